@@ -1,0 +1,287 @@
+package unnamed;
+
+public final class Animator extends Actor3 {
+   final ActorState context;
+   static final String REFRESH_TOKEN_KEY = "JX_REFRESH_TOKEN";
+   static int cycleCount;
+   static int cycleTotal;
+
+   @Override
+   int getFrameCount5() {
+      return 1985081143 * this.context.frameCount;
+   }
+
+   @Override
+   int getFrameIndex(int unused) {
+      try {
+         return -1769018723 * this.context.frameIndex;
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "cw.aa(" + ')');
+      }
+   }
+
+   @Override
+   int getFrameIndex3() {
+      return this.context.frameIndex * -1769018723;
+   }
+
+   @Override
+   int getFrameIndex() {
+      return -1769018723 * this.context.frameIndex;
+   }
+
+   /**
+    * Visits every id in view.entityIds. It skips missing entities, entities owned by the local
+    * player and entities of any other level kind. A guard of 82 or more throws as soon as the list
+    * is non-empty.
+    */
+   static void processNodes(WorldView2 view, LevelKind kind, byte guard) {
+      try {
+         int processed = 0;
+
+         for(int index = 0; index < view.entityIds.size((byte)0); ++index) {
+            if(guard >= 82) {
+               throw new IllegalStateException();
+            }
+
+            Entity entity = (Entity)NodeList.get(view.entities, IntBuffer.readAt(view.entityIds, index, -276413425));
+            if(null != entity && Client.localPlayerId * -1394847997 != entity.owner.id * 1185998487 && entity.getLevelKind(-1132214886) == kind) {
+               boolean withinLimit;
+               // Only entities that pass the filters count toward Client.renderLimit. Once the
+               // limit is reached the loop keeps running but updates nothing more.
+               if(processed < -1186040363 * Client.renderLimit) {
+                  withinLimit = true;
+               } else {
+                  withinLimit = false;
+               }
+
+               if(withinLimit) {
+                  ++processed;
+                  boolean overlapping = false;
+                  // Overlap is tested only for PRIMARY. Every other kind is updated with
+                  // overlapping set to false.
+                  if(LevelKind.PRIMARY == kind) {
+                     overlapping = SpotAnimation.isOverlapping(entity, view, (byte)88);
+                  }
+
+                  Trend.updateWorld(view, entity, overlapping, -949293381);
+               }
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "cw.cq(" + ')');
+      }
+   }
+
+   @Override
+   int getFrameCount4(int unused) {
+      try {
+         return this.context.frameIndex * -1769018723;
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "cw.as(" + ')');
+      }
+   }
+
+   @Override
+   void refresh() {
+      if(this.context != null) {
+         if(null == this.context.actor) {
+            this.reload((byte)120);
+         } else {
+            if(null != this.context.actor.targetRef) {
+               ByteStream target = this.context.actor.resolveTarget((byte)51);
+               if(target == null) {
+                  // An unresolved target also marks it dirty, leaving the position unchanged.
+                  this.dirty = true;
+               } else {
+                  // Snapshot the change counter so that any change made by moveTo marks this
+                  // animator dirty.
+                  int before = 402371399 * Engine.changeCount;
+                  this.moveTo(target.x, target.y, -938910237);
+                  if(Engine.changeCount * 402371399 != before) {
+                     this.dirty = true;
+                  }
+               }
+
+            }
+         }
+      }
+   }
+
+   @Override
+   void reload() {
+      if(this.context != null) {
+         if(null == this.context.actor) {
+            this.reload((byte)89);
+         } else {
+            if(null != this.context.actor.targetRef) {
+               ByteStream target = this.context.actor.resolveTarget((byte)102);
+               if(target == null) {
+                  this.dirty = true;
+               } else {
+                  // Same steps as refresh: a counter change made by moveTo marks this dirty.
+                  int before = 402371399 * Engine.changeCount;
+                  this.moveTo(target.x, target.y, -938910237);
+                  if(Engine.changeCount * 402371399 != before) {
+                     this.dirty = true;
+                  }
+               }
+
+            }
+         }
+      }
+   }
+
+   public static void clearHolder(NameableCache cache) {
+      if(cache == null) {
+         cache.clearEverything();
+      }
+
+      cache.comparator = null;
+   }
+
+   @Override
+   int getFrameCount3() {
+      return -1652157000 * this.context.frameCount;
+   }
+
+   @Override
+   int getFrameCount(byte unused) {
+      try {
+         return -1531135713 * this.context.frameCount;
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "cw.ae(" + ')');
+      }
+   }
+
+   @Override
+   int getFrameCount4Alt() {
+      return this.context.frameCount * -1531135713;
+   }
+
+   @Override
+   int getFrameCount6() {
+      return 1791803301 * this.context.frameCount;
+   }
+
+   @Override
+   int getFrameCount2() {
+      return this.context.frameCount * -1531135713;
+   }
+
+   @Override
+   int getFrameCount() {
+      return -1531135713 * this.context.frameCount;
+   }
+
+   @Override
+   int getFrameIndex2() {
+      return this.context.frameIndex * -1769018723;
+   }
+
+   @Override
+   int getFrameIndex4() {
+      return -1769018723 * this.context.frameIndex;
+   }
+
+   /**
+    * The guard must be below -1359302947. Otherwise every path that would reload or set dirty
+    * throws. A null context does nothing.
+    */
+   @Override
+   void advance(int guard) {
+      try {
+         if(this.context == null) {
+            if(guard >= -1359302947) {
+               throw new IllegalStateException();
+            }
+         } else {
+            if(null == this.context.actor) {
+               if(guard >= -1359302947) {
+                  throw new IllegalStateException();
+               }
+
+               this.reload((byte)40);
+               return;
+            }
+
+            if(null != this.context.actor.targetRef) {
+               ByteStream target = this.context.actor.resolveTarget((byte)107);
+               if(target == null) {
+                  if(guard >= -1359302947) {
+                     throw new IllegalStateException();
+                  }
+
+                  this.dirty = true;
+               } else {
+                  // After a successful move this returns, whether or not it became dirty.
+                  int before = 402371399 * Engine.changeCount;
+                  this.moveTo(target.x, target.y, -938910237);
+                  if(Engine.changeCount * 402371399 != before) {
+                     if(guard >= -1359302947) {
+                        throw new IllegalStateException();
+                     }
+
+                     this.dirty = true;
+                  }
+
+                  return;
+               }
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "cw.ag(" + ')');
+      }
+   }
+
+   @Override
+   int getFrameCount(int unused) {
+      try {
+         return this.context.frameCount * -1531135713;
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "cw.af(" + ')');
+      }
+   }
+
+   @Override
+   int getFrameOffset() {
+      return this.context.frameIndex * -832779718;
+   }
+
+   Animator(ActorState state) {
+      // Starts at the actor's own position and then jumps to the target if it resolves. The
+      // constructor never sets dirty.
+      super(state.getDefinition(-2037906200), state.actor.x, state.actor.y);
+      this.context = state;
+      if(null != state.actor.targetRef) {
+         ByteStream target = state.actor.resolveTarget((byte)76);
+         if(target != null) {
+            this.moveTo(target.x, target.y, -938910237);
+         }
+      }
+   }
+
+   /**
+    * Reverses values[start..end] in place, with end inclusive. For {1,2,3,4}, start 0 and end 3,
+    * the result is {4,3,2,1}. A guard of 873011143 or less returns before any swap.
+    */
+   static void reverseArray(int[] values, int start, int end, int guard) {
+      try {
+         for(int last = end; start < last; --last) {
+            if(guard <= 873011143) {
+               return;
+            }
+
+            int swap = values[start];
+            values[start] = values[last];
+            values[last] = swap;
+            ++start;
+         }
+
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "cw.aw(" + ')');
+      }
+   }
+}

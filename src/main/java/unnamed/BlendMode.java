@@ -1,0 +1,117 @@
+package unnamed;
+
+import net.runelite.api.events.PostAnimation;
+
+public class BlendMode implements Indexed {
+
+	static final BlendMode NONE = new BlendMode(1, 0);
+	static final BlendMode SMOOTH = new BlendMode(2, 1);
+	static final BlendMode FAST = new BlendMode(0, 2);
+	static final int DEFAULT_STAGE = 30;
+	static final int MAX_STAGE = 111;
+	static Cache cachedClient;
+	public final int index;
+	final int stage;
+
+	BlendMode(int index, int stage) {
+		// values are stored scaled by obfuscation keys
+		this.index = index * 1509813757;
+		this.stage = stage * -525134579;
+	}
+
+	@Override
+	public int getWidth() {
+		return this.stage * -1976688296;
+	}
+
+	@Override
+	public int getHeight() {
+		return this.stage * -1340423739;
+	}
+
+	@Override
+	public int getX() {
+		return this.stage * -1340423739;
+	}
+
+	@Override
+	public int getY() {
+		return this.stage * -1340423739;
+	}
+
+	@Override
+	public int getValue(int opaque) {
+		try {
+			return this.stage * -1340423739;
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "oo.af(" + ')');
+		}
+	}
+
+	// loads the definition on a cache miss and reports each newly assigned id
+	public static AnimationDefinition getAnimation(int id, byte opaque) {
+		AnimationDefinition animation;
+		// The lookup, the load and the id check all run under the cache lock, so concurrent
+		// callers get one shared instance per id.
+		synchronized (AnimationDefinition.cache) {
+			int key = id;
+			int guard = -95;
+			AnimationDefinition result;
+			try {
+				AnimationDefinition cached = (AnimationDefinition) AnimationDefinition.cache.get(key);
+				if (cached != null) {
+					if (guard >= 0) {
+						throw new IllegalStateException();
+					}
+					result = cached;
+				} else {
+					byte[] data = Archive.takeFile(ArchiveRegistry.archive, 12, key, 819190611);
+					AnimationDefinition loaded = new AnimationDefinition(new Buffer(data), key);
+					CacheUtil.put(AnimationDefinition.cache, loaded, key);
+					result = loaded;
+				}
+			} catch (RuntimeException e) {
+				throw FriendsManager.wrapException(e, "oo.af(" + ')');
+			}
+			animation = result;
+			// Only a definition still at -1 takes the id and posts the event, so later cache hits
+			// do not post it again.
+			if (animation.id == -1) {
+				animation.id = id;
+				Client.instance.getCallbacks().post(new PostAnimation(animation));
+			}
+		}
+		return animation;
+	}
+
+	public static ClientState getClientState(Client client) {
+		return client.clientState;
+	}
+
+	// reads a big-endian signed 16-bit value
+	public static int readShort(Buffer buffer) {
+		if (buffer == null) {
+			buffer.validate();
+		}
+		buffer.offset += 1738460482;
+		int value = ((buffer.array[769523041 * buffer.offset - 1] & 0xff) << 8) + (buffer.array[buffer.offset * 769523041 - 2] & 0xff);
+		// Values above 32767 wrap to negative: 65534 becomes -2.
+		if (value > 32767) {
+			value -= 65536;
+		}
+		return value;
+	}
+
+	/**
+	 * The order follows the index argument (FAST 0, NONE 1, SMOOTH 2). A new array is returned on
+	 * each call.
+	 */
+	static BlendMode[] values() {
+		return new BlendMode[]{FAST, NONE, SMOOTH};
+	}
+
+	static BlendMode[] allValues() {
+		return new BlendMode[]{FAST, NONE, SMOOTH};
+	}
+
+}

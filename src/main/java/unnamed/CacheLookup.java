@@ -1,0 +1,89 @@
+package unnamed;
+
+public class CacheLookup
+{
+	public static BaseBuffer sharedCacheRef;
+	public static final int STATE_ACTIVE = 1;
+	public static final int STATE_IDLE = 0;
+
+	/**
+	 * Returns the cached entry, or builds one on a miss; check must equal the constant tested
+	 * below or a miss throws IllegalStateException.
+	 */
+	static RecordSet getOrCreateEntry(int id, int check)
+	{
+		try
+		{
+			RecordSet entry = (RecordSet) client.recordSetCache.get(id);
+			if (entry == null)
+			{
+				if (check != -1827648067)
+				{
+					throw new IllegalStateException();
+				}
+
+				entry = new RecordSet(
+						ResourceProvider.sharedUi,
+						IdUnpacker.unpackId(id, 324442523),
+						IntBits.extractBits(id, -286684772)
+				);
+
+				// An entry that is not loaded yet is returned as null and is not cached, so a
+				// later call builds it again.
+				if (RecordSet.isLoadedOf(entry, (byte) 91) == false)
+				{
+					if (check != -1827648067)
+					{
+						throw new IllegalStateException();
+					}
+					return null;
+				}
+
+				// Only loaded entries are cached under id.
+				ValueType.insertNode(client.recordSetCache, entry, id);
+			}
+			return entry;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("ly.hb(").append(')').toString());
+		}
+	}
+
+	static int lookupIndex(int id, int check)
+	{
+		try
+		{
+			ChatMessage2 chat = (ChatMessage2) HashTable2.getEntry(ChatHistory.chatList, id);
+			if (chat == null)
+			{
+				if (check <= -1051373757)
+				{
+					throw new IllegalStateException();
+				}
+				// -1 means no entry exists for id; callers must treat it as "not found".
+				return -1;
+			}
+
+			if (chat.previous2 == ChatHistory.chatIndex.id)
+			{
+				if (check <= -1051373757)
+				{
+					throw new IllegalStateException();
+				}
+				return -1;
+			}
+
+			return ((ChatMessage2) chat.previous2).id * -657608167;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("ly.al(").append(')').toString());
+		}
+	}
+
+	CacheLookup() throws Throwable
+	{
+		throw new Error();
+	}
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+public class CharacterState extends SceneTileBase {
+
+   byte characterFlag;
+   String characterName;
+   int characterSlot = -292567385;
+   int characterValue;
+   final SpriteSet spriteSet;
+   static final String characterIdKey = "JX_CHARACTER_ID";
+
+   /**
+    * Every reader here takes the same layout: unsigned short slot, flag byte, unsigned short
+    * value, an eight-byte long that is discarded, then a string. The long must still be read so
+    * the string lines up.
+    */
+   @Override
+   void visitF(PacketBuffer2 buffer) {
+      this.characterSlot = buffer.readUShort(-332132257) * -468841399;
+      this.characterFlag = buffer.readByte(176581882);
+      this.characterValue = buffer.readUShort(-1572298547) * 2026683743;
+      buffer.readLong(-1975774986);
+      this.characterName = PacketBuffer2.readString3(buffer, (byte)6);
+   }
+
+   @Override
+   void applyB(PacketBuffer2 buffer, int guard) {
+      try {
+         this.characterSlot = buffer.readUShort(1735641927) * 292567385;
+         this.characterFlag = buffer.readByte(176581882);
+         this.characterValue = buffer.readUShort(102621838) * 2026683743;
+         buffer.readLong(-1704872958);
+         this.characterName = PacketBuffer2.readString3(buffer, (byte)6);
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "iz.ag(" + ')');
+      }
+   }
+
+   /**
+    * Overwrites rank, world and name of the member at characterSlot. The entry must be a
+    * ClanMember2 or the cast throws. Any failure is rethrown through FriendsManager.wrapException.
+    */
+   @Override
+   void applyA(ClanChannelImpl channel, int guard) {
+      try {
+         ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
+         member.rank = this.characterFlag;
+         member.world = -1014496841 * this.characterValue;
+         member.memberData = new PlayerName(this.characterName);
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "iz.af(" + ')');
+      }
+   }
+
+   CharacterState(SpriteSet spriteSet) {
+      this.spriteSet = spriteSet;
+   }
+
+   @Override
+   void visitC(PacketBuffer2 buffer) {
+      this.characterSlot = buffer.readUShort(-1884377814) * 292567385;
+      this.characterFlag = buffer.readByte(176581882);
+      this.characterValue = buffer.readUShort(451110530) * 2026683743;
+      buffer.readLong(-1528478659);
+      this.characterName = PacketBuffer2.readString3(buffer, (byte)6);
+   }
+
+   @Override
+   void visitB(PacketBuffer2 buffer) {
+      this.characterSlot = buffer.readUShort(-722908026) * 292567385;
+      this.characterFlag = buffer.readByte(176581882);
+      this.characterValue = buffer.readUShort(27583712) * 2026683743;
+      buffer.readLong(-2129966253);
+      this.characterName = PacketBuffer2.readString3(buffer, (byte)6);
+   }
+
+   @Override
+   void visitE(PacketBuffer2 buffer) {
+      this.characterSlot = buffer.readUShort(-74035140) * 292567385;
+      this.characterFlag = buffer.readByte(176581882);
+      this.characterValue = buffer.readUShort(1741703522) * 2026683743;
+      buffer.readLong(-1168642214);
+      this.characterName = PacketBuffer2.readString3(buffer, (byte)6);
+   }
+
+   /**
+    * Same member update as applyA, but exceptions are not wrapped.
+    */
+   @Override
+   void visitD(ClanChannelImpl channel) {
+      ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
+      member.rank = this.characterFlag;
+      member.world = -1014496841 * this.characterValue;
+      member.memberData = new PlayerName(this.characterName);
+   }
+
+   /**
+    * Same member update as visitD, except world is scaled by a different constant.
+    */
+   @Override
+   void visitG(ClanChannelImpl channel) {
+      ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
+      member.rank = this.characterFlag;
+      member.world = 442648289 * this.characterValue;
+      member.memberData = new PlayerName(this.characterName);
+   }
+
+   @Override
+   void visitA(ClanChannelImpl channel) {
+      ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
+      member.rank = this.characterFlag;
+      member.world = -1014496841 * this.characterValue;
+      member.memberData = new PlayerName(this.characterName);
+   }
+}

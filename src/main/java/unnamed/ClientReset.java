@@ -1,0 +1,299 @@
+package unnamed;
+
+/**
+ * Node carrying a mode byte, a listener and an index; the static helpers in this class do not
+ * touch these fields.
+ */
+public class ClientReset extends BaseNode {
+	byte mode;
+	GroupLoader listener;
+	int index;
+
+	public static void setName(SoundSettings dialog, String ingameName)
+	{
+		if (dialog == null) {
+			dialog.getDialogLevel();
+		}
+
+		// Preferences are flushed on every call, right after the name is assigned, even when the
+		// name is unchanged.
+		dialog.rememberedUsername = ingameName;
+		LocationData.flushPreferences(443053103);
+	}
+
+
+	ClientReset() {
+	}
+
+	/**
+	 * Reads a bit field from the IntStack.names entry picked by the operator's base variable. The
+	 * entry is shifted right by the start bit, then masked with CharRange.powersOfTwo at the field
+	 * width. Example: start 3 and end 7 give width 4, so powersOfTwo[4] is the mask. The width
+	 * must be a valid index, or the failure is rethrown wrapped.
+	 */
+	public static int lookupFlags(int encoded, int bitPosition)
+   {
+      Operator op;
+
+      try {
+         op = Bounds.getOperator(encoded, 423160970);
+         int otherwise = 1221438197 * op.baseVar;
+         int lshift = -3335571 * op.startBit;
+         int bitCount = 87173041 * op.endBit;
+         int mask = CharRange.powersOfTwo[(bitCount - lshift)];
+
+         int result = IntStack.names[otherwise] >> lshift & mask;
+
+         return result;
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "ul.af(" + ')');
+      }
+   }
+
+   /**
+    * Clears every cache in a fixed order: plain static caches first, then the optional shared
+    * instances. Callers must not pass -1861597322. With that value, the first present instance at
+    * a guarded step either ends the method early or throws, and later caches stay untouched.
+    */
+   public static final void clearAllCaches(int check) {
+      try {
+         Sprites2.cache.clear();
+         WorldViewManager.flushStaticCache((byte) -39);
+         TextEditor.clearCache((byte) 1);
+         Font.cache.clear();
+         ColorPalette.cache.clear();
+         SceneGraph.primaryCache.clear();
+         SceneGraph.secondaryCache.clear();
+         ScriptSession.clearCache(-838421749);
+         EntryList.cache.clear();
+         ButtonSize.cache.clear();
+         MathUtils2.cache.clear();
+         RegionCollisionMap.flushCaches(1177710801);
+         MapElementDefinition.cache.clear();
+         ByteStream.primaryCache.clear();
+         ByteStream.secondaryCache.clear();
+         Component2.primaryCache.clear();
+         Component2.secondaryCache.clear();
+         Component2.tertiaryCache.clear();
+         CollisionMap.resetCache((byte) 0);
+         DefinitionStore.primaryCache.clear();
+         DefinitionStore.secondaryCache.clear();
+         DefinitionStore.tertiaryCache.clear();
+         ObjectDefinition.modelCache.clear();
+         ObjectDefinition.finishedModelCache.clear();
+         Event.cache.clear();
+         RecordList.flush(-154676245);
+         StringLongEntry.flush(2122887732);
+         // Each optional instance below is null-checked because it may not exist yet; only present
+         // instances get their caches cleared.
+         if(null != LevelKind.waterTable) {
+            // At this step the special check value returns quietly instead of throwing, so nothing
+            // after it is cleared.
+            if(check == -1861597322) {
+               return;
+            }
+
+            LevelKind.waterTable.clearCache(-2146826526);
+         }
+
+         if(null != NodeArray.sharedInstance) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            NodeArray.sharedInstance.clearCache(-2114588420);
+         }
+
+         PerspectiveMath.cache.clear();
+         LayoutState.clearCache((byte) 101);
+         ByteStream.clearCache(-994967076);
+         CacheChannel.clearCache(874304882);
+         client.primaryCache.clear();
+         client.secondaryCache.clear();
+         ActionHandler.clearCache(-1504835375);
+         if(null != FontSpec.instance) {
+            FontSpec.instance.clearCache(-911012625);
+         }
+
+         // Camera.instance itself is used without a null check; only its target may be null. A
+         // target that is not a Widget3 throws ClassCastException, which is rethrown wrapped.
+         if(null != Camera.instance.target) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            ((Widget3)Camera.instance.target).clearCache(-379315953);
+         }
+
+         DisplayConfig.clearCache((short) 326);
+         // HudOverlay.instance has no null check, so it must exist before this method runs.
+         HudOverlay.instance.clearCache((byte) 31);
+         if(PacketWriter.store != null) {
+            PacketWriter.store.clearCache(-511035401);
+         }
+
+         if(ResourceLoader.sharedUi != null) {
+            if(check == -1861597322) {
+               return;
+            }
+
+            ResourceLoader.sharedUi.clearCache(-981364071);
+         }
+
+         if(DefinitionCache.primaryStore != null) {
+            DefinitionCache.primaryStore.clearCache(640724841);
+         }
+
+         if(HeightMap.store != null) {
+            HeightMap.store.clearCache(-1720219898);
+         }
+
+         if(StringFieldEntry.sharedState != null) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            StringFieldEntry.sharedState.clearCache(-1011537843);
+         }
+
+         if(client.store != null) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            client.store.clearCache(-225644619);
+         }
+
+         if(null != ResourceProvider.sharedUi) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            ResourceProvider.sharedUi.clearCache(610550113);
+         }
+
+         if(null != PlayerEntity.playerPredicate) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            PlayerEntity.playerPredicate.clearCache(707281000);
+         }
+
+         if(null != CurveLoadWorker.sharedQueue) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            CurveLoadWorker.sharedQueue.clearCache(704581392);
+         }
+
+         if(null != DefinitionCache.secondaryStore) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            DefinitionCache.secondaryStore.clearCache(-1150477189);
+         }
+
+         if(NameableCache.sharedUi != null) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            NameableCache.sharedUi.clearCache(1578837385);
+         }
+
+         if(null != ClientState.screenHandle) {
+            if(check == -1861597322) {
+               return;
+            }
+
+            ClientState.screenHandle.clearCache(-519760014);
+         }
+
+         if(MapLookupUtil.uiCache != null) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            MapLookupUtil.uiCache.clearCache(-151047221);
+         }
+
+         if(null != ConfigTable.uiCache) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            ConfigTable.uiCache.clearCache(-1750471029);
+         }
+
+         if(MoveHelper.currentPanel != null) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            MoveHelper.currentPanel.clearCache(513032119);
+         }
+
+         if(ColorTables.canvasRef != null) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            ColorTables.canvasRef.clearCache(-378549426);
+         }
+
+         if(null != CacheFiles.cacheListener) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            CacheFiles.cacheListener.clearCache(-260795619);
+         }
+
+         if(null != RegionType.store) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            RegionType.store.clearCache(-584638697);
+         }
+
+         if(null != Mode2.stateHolder) {
+            Mode2.stateHolder.clearCache(295856591);
+         }
+
+         if(RangeTable.helper != null) {
+            RangeTable.helper.clearCache(1494656946);
+         }
+
+         if(null != Tier.mapState) {
+            if(check == -1861597322) {
+               return;
+            }
+
+            Tier.mapState.clearCache(-385781584);
+         }
+
+         if(null != WorldMapArea.sharedState) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            WorldMapArea.sharedState.clearCache(-238605089);
+         }
+
+         if(RecordComparator.cachedSorter != null) {
+            if(check == -1861597322) {
+               throw new IllegalStateException();
+            }
+
+            RecordComparator.cachedSorter.clearCache(-1135663675);
+         }
+
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "ul.aw(" + ')');
+      }
+   }
+}

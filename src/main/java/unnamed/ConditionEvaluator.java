@@ -1,0 +1,291 @@
+package unnamed;
+
+public class ConditionEvaluator {
+
+
+	// constants
+
+
+	static final int KIND_THREE = 3;
+
+	static final int KIND_ONE = 1;
+
+	static final int KIND_TWO = 2;
+
+
+	// variables
+
+
+	public static boolean active;
+
+	public boolean enabled;
+
+	public static boolean defaultEnabled;
+
+
+	// class instances
+
+
+	int kind;
+
+	int operand;
+
+
+	// construction
+
+
+	ConditionEvaluator(int conditionKind, int conditionOperand) {
+		// enabled copies defaultEnabled at construction, so later changes to the default leave
+		// existing instances unchanged.
+		int kindCopy = conditionKind;
+		int operandCopy = conditionOperand;
+		this.enabled = defaultEnabled;
+		this.kind = -876708777 * conditionKind;
+		this.operand = conditionOperand * -173996083;
+	}
+
+
+	// methods
+
+
+	boolean evaluateWithCleanup(InputListener listener, int flags) {
+
+		// Runs before the null check, so active is set even for a null listener. Every normal
+		// return clears it, but an exception leaves it set.
+		beginEvaluation(listener);
+
+		try {
+			if (null == listener) {
+				if (flags != -448873770) {
+					throw new IllegalStateException();
+				}
+
+				endEvaluation(listener);
+				return false;
+            }
+
+			switch (1773678439 * this.kind) {
+				case 1: {
+						boolean result = listener.testKey(this.operand * -335856379, 825241857);
+						endEvaluation(listener);
+						return result;
+					}
+
+				case 2: {
+						boolean result = listener.testButton(-335856379 * this.operand, -707803534);
+						endEvaluation(listener);
+						return result;
+					}
+
+				case 3: {
+						boolean result = listener.testChar((char) (this.operand * -335856379), (byte) -125);
+						endEvaluation(listener);
+						return result;
+					}
+
+				case 4: {
+						boolean flag;
+                        // Operand 1 maps to true; any other operand maps to false.
+                        if (-335856379 * this.operand == 1) {
+                            if (flags != -448873770) {
+                                throw new IllegalStateException();
+                            }
+
+                            flag = true;
+                        } else {
+                            flag = false;
+                        }
+
+						boolean result = listener.testFlag(flag, (byte) -86);
+						endEvaluation(listener);
+						return result;
+					}
+
+				default: {
+					endEvaluation(listener);
+					return false;
+                }
+			}
+		} catch (RuntimeException ex) {
+			throw FriendsManager.wrapException(ex, "tn.ag(" + ')');
+		}
+	}
+
+
+	public static boolean evaluate(ConditionEvaluator evaluator, InputListener listener) {
+
+		if (evaluator == null) {
+			evaluator.evaluateKindA(listener);
+		}
+
+		if (null == listener) {
+			return false;
+        }
+
+		switch (1773678439 * evaluator.kind) {
+			case 1:
+				return listener.testKey(evaluator.operand * -335856379, 825241857);
+
+			case 2:
+				return listener.testButton(-335856379 * evaluator.operand, -235384116);
+
+			case 3:
+				return listener.testChar((char) (evaluator.operand * -335856379), (byte) -120);
+
+			case 4:
+				return listener.testFlag(-335856379 * evaluator.operand == 1, (byte) -48);
+
+			default:
+				return false;
+        }
+	}
+
+
+	boolean evaluateKindB(InputListener listener) {
+
+		// Unlike the other variants, each case here scales operand with its own multiplier. A
+		// change to how operand is stored must update every case.
+		if (null == listener) {
+			return false;
+		}
+
+		switch (1773678439 * this.kind) {
+			case 1:
+				return listener.testKey(this.operand * 1228785749, 825241857);
+
+			case 2:
+				return listener.testButton(1402997513 * this.operand, 1219804811);
+
+			case 3:
+				return listener.testChar((char) (this.operand * -496590467), (byte) -65);
+
+			case 4:
+				return listener.testFlag(2108620305 * this.operand == 1, (byte) -83);
+
+			default:
+				return false;
+		}
+	}
+
+
+	boolean evaluateKindA(InputListener listener) {
+
+		// evaluateKindA, C and D share one dispatch, and none of them touch active.
+		if (null == listener) {
+			return false;
+		}
+
+		switch (1773678439 * this.kind) {
+			case 1:
+				return listener.testKey(this.operand * -335856379, 825241857);
+
+			case 2:
+				return listener.testButton(-335856379 * this.operand, 1092124737);
+
+			case 3:
+				return listener.testChar((char) (this.operand * -335856379), (byte) -30);
+
+			case 4:
+				return listener.testFlag(-335856379 * this.operand == 1, (byte) -41);
+
+			default:
+				return false;
+		}
+	}
+
+
+	boolean evaluateKindC(InputListener listener) {
+
+		if (null == listener) {
+			return false;
+		}
+
+		switch (1773678439 * this.kind) {
+			case 1:
+				return listener.testKey(this.operand * -335856379, 825241857);
+
+			case 2:
+				return listener.testButton(-335856379 * this.operand, 9505541);
+
+			case 3:
+				return listener.testChar((char) (this.operand * -335856379), (byte) -31);
+
+			case 4:
+				return listener.testFlag(-335856379 * this.operand == 1, (byte) -63);
+
+			default:
+				return false;
+		}
+	}
+
+
+	public static void drainQueue(IntrusiveList list) {
+
+		// Stops only when the sentinel points to itself, so unlinkAndNotify must remove the head
+		// or this never ends. An empty list returns at once.
+		while (list.sentinel.next != list.sentinel) {
+			list.sentinel.next.unlinkAndNotify();
+		}
+	}
+
+
+	boolean evaluateKindD(InputListener listener) {
+
+		if (null == listener) {
+			return false;
+		}
+
+		switch (1773678439 * this.kind) {
+			case 1:
+				return listener.testKey(this.operand * -335856379, 825241857);
+
+			case 2:
+				return listener.testButton(-335856379 * this.operand, -542287297);
+
+			case 3:
+				return listener.testChar((char) (this.operand * -335856379), (byte) -99);
+
+			case 4:
+				return listener.testFlag(-335856379 * this.operand == 1, (byte) -85);
+
+			default:
+				return false;
+		}
+	}
+
+
+	public void beginEvaluation(InputListener listener) {
+		// active is one static shared by all instances. In a nested evaluation, the inner end
+		// clears it before the outer one finishes.
+		ConditionEvaluator.active = this.enabled;
+	}
+
+
+	public void endEvaluation(InputListener listener) {
+		ConditionEvaluator.active = false;
+	}
+
+
+	static JointPool obtainInstance(JointPool source, int check) {
+
+		try {
+			// Refills a pooled JointPool from source when one is free, otherwise builds a new one,
+			// all under the pool lock.
+			synchronized (JointPool.pool) {
+				if (0 == JointPool.poolCount * -1497207405) {
+					if (check == -1429977528) {
+						throw new IllegalStateException();
+					}
+
+					return new JointPool(source);
+				} else {
+					JointPool.set(JointPool.pool[(JointPool.poolCount -= -735922021) * -1497207405], source, (byte) -61);
+					return JointPool.pool[JointPool.poolCount * -1497207405];
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw FriendsManager.wrapException(ex, "tn.af(" + ')');
+		}
+	}
+
+}

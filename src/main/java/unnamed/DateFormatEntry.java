@@ -1,0 +1,135 @@
+package unnamed;
+
+/**
+ * Optional name with two level bytes. Every read variant fills them, and every apply variant
+ * copies them onto a ClanChannelImpl.
+ */
+public class DateFormatEntry extends SceneTileBase {
+	String name;
+	byte minLevel;
+	byte maxLevel;
+
+	@Override
+	void visitB(PacketBuffer2 buf) {
+		this.name = buf.readNullableString(1889136590);
+
+		// A null name ends the record, and minLevel and maxLevel keep their earlier values.
+		if (null != this.name) {
+			// One unsigned byte between the name and the levels is skipped.
+			buf.readUByte((byte) -22);
+			this.minLevel = buf.readByte(176581882);
+			this.maxLevel = buf.readByte(176581882);
+		}
+	}
+
+	@Override
+	void applyB(PacketBuffer2 buf, int var) {
+		try {
+			this.name = buf.readNullableString(1889136590);
+
+			if (this.name != null) {
+				buf.readUByte((byte) -93);
+				this.minLevel = buf.readByte(176581882);
+				this.maxLevel = buf.readByte(176581882);
+			}
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "iu.ag(" + ')');
+		}
+	}
+
+	@Override
+	void applyA(ClanChannelImpl channel, int var) {
+		try {
+			// The name is copied even when null. rank and type change only when a name is present,
+			// so a null name leaves the channel's previous rank and type.
+			channel.name = this.name;
+
+			if (null != this.name) {
+				// minLevel goes to rank and maxLevel goes to type.
+				channel.rank = this.minLevel;
+				channel.type = this.maxLevel;
+			}
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "iu.af(" + ')');
+		}
+	}
+
+	@Override
+	void visitD(ClanChannelImpl channel) {
+		channel.name = this.name;
+
+		if (null != this.name) {
+			channel.rank = this.minLevel;
+			channel.type = this.maxLevel;
+		}
+	}
+
+	@Override
+	void visitC(PacketBuffer2 buf) {
+		this.name = buf.readNullableString(1889136590);
+
+		if (null != this.name) {
+			buf.readUByte((byte) -110);
+			this.minLevel = buf.readByte(176581882);
+			this.maxLevel = buf.readByte(176581882);
+		}
+	}
+
+	@Override
+	void visitE(PacketBuffer2 buf) {
+		this.name = buf.readNullableString(1889136590);
+
+		if (null != this.name) {
+			buf.readUByte((byte) -6);
+			this.minLevel = buf.readByte(176581882);
+			this.maxLevel = buf.readByte(176581882);
+		}
+	}
+
+	@Override
+	void visitF(PacketBuffer2 buf) {
+		this.name = buf.readNullableString(1889136590);
+
+		if (null != this.name) {
+			buf.readUByte((byte) -10);
+			this.minLevel = buf.readByte(176581882);
+			this.maxLevel = buf.readByte(176581882);
+		}
+	}
+
+	@Override
+	void visitG(ClanChannelImpl channel) {
+		channel.name = this.name;
+
+		if (null != this.name) {
+			channel.rank = this.minLevel;
+			channel.type = this.maxLevel;
+		}
+	}
+
+	public static final String DATE_FORMAT_HINT = "Please ensure date follows the format";
+
+	static final int WIDTH = 334;
+
+	static final int HEIGHT = 19;
+
+	final SpriteSet spriteSet;
+
+	DateFormatEntry(SpriteSet oldSet) {
+		this.spriteSet = oldSet;
+	}
+
+	@Override
+	void visitA(ClanChannelImpl channel) {
+		channel.name = this.name;
+
+		if (null != this.name) {
+			channel.rank = this.minLevel;
+			channel.type = this.maxLevel;
+		}
+	}
+
+	static boolean initialized;
+
+	static final int NONE = 0;
+}

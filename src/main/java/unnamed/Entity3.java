@@ -1,0 +1,414 @@
+package unnamed;
+
+/**
+ * Animates the value of a ClanState sprite from a start value toward a target over time, shaped by
+ * an EasingSpec. Without a sprite, every getter returns 0 and every update does nothing.
+ */
+public class Entity3 {
+   // Numeric fields are kept scaled by constant multipliers and decoded on every read.
+   long lastTime = 0L;
+   EasingSpec easing = EasingSpec.DEFAULT;
+   int progress;
+   int startValue;
+   ClanState sprite;
+   int targetValue;
+
+   /**
+    * The first argument is only compared with the decoded target. If equal, it is returned as is;
+    * if larger, the falling curve is used; if smaller, the rising one. Rising example: start 0,
+    * target 100 and eased 0.25 give 25. Falling from 100 to 0 with eased 0.25 gives 0 + 0.75 * 100
+    * = 75.
+    */
+   int interpolate(int target, long time) {
+      if (target == -1379861177 * this.targetValue) {
+         return target;
+      } else if (target > -1379861177 * this.targetValue) {
+         // Inverting the eased fraction makes the falling result begin at the start value and
+         // reach the target as the easing nears 1.
+         double ratio = 1.0D - TileRenderer.applyEasing(time, this.progress * -195283525, this.easing, 2108489841);
+         return -1379861177 * this.targetValue + (int)(ratio * (double)(-2025788565 * this.startValue - -1379861177 * this.targetValue));
+      } else {
+         double eased = TileRenderer.applyEasing(time, -195283525 * this.progress, this.easing, 1226850720);
+         return (int)((this.targetValue * -1379861177 - -2025788565 * this.startValue) * eased) + this.startValue * -2025788565;
+      }
+   }
+
+   /**
+    * Compares the sprite's current value with target. Rising and falling read their span value and
+    * easing from different MenuState getters; an equal value leaves the animation untouched. When
+    * a change is needed, a guard other than 1538626549 throws IllegalStateException.
+    */
+   public void advance(int target, int span, MenuState menu, int guard) {
+      try {
+         int current = getFrameCountStatic(this, 1213772512);
+         if (current < target) {
+            if (guard != 1538626549) throw new IllegalStateException();
+
+            this.setTargetEasing(target, span, menu.getFlags((byte)2), menu.getCurrentState(-1854738700), 1168616043);
+         } else if (current > target) {
+            if (guard != 1538626549) throw new IllegalStateException();
+
+            this.setTargetEasing(target, span, menu.getPendingTicks(2034978895), menu.getPendingStateAlt(1844657738), 452964317);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "wd.ag(" + ')');
+      }
+   }
+
+   int interpolateFrame(int target, long time) {
+      if (target == -1379861177 * this.targetValue) {
+         return target;
+      } else if (target > -1379861177 * this.targetValue) {
+         double ratio = 1.0D - TileRenderer.applyEasing(time, this.progress * -195283525, this.easing, -115853179);
+         return -1379861177 * this.targetValue + (int)(ratio * (double)(-2025788565 * this.startValue - -1379861177 * this.targetValue));
+      } else {
+         double eased = TileRenderer.applyEasing(time, -195283525 * this.progress, this.easing, 259129936);
+         return (int)((this.targetValue * -1379861177 - -2025788565 * this.startValue) * eased) + this.startValue * -2025788565;
+      }
+   }
+
+   /**
+    * With a sprite present, a guard at or below 1670610608 skips the whole update.
+    */
+   public void step(int guard) {
+      try {
+         if (null != this.sprite) {
+            if (guard <= 1670610608) return;
+
+            int current = this.sprite.getValue();
+            // Elapsed time is now minus the decoded start time, so the curve restarts only when a
+            // new target is set.
+            int nextValue = this.interpolateSpan(current, Clock.currentTimeStamp(908065513) - this.lastTime * 5087739345002206097L);
+            // The sprite is written only when the value actually moved.
+            if (nextValue != current) {
+               if (guard <= 1670610608) throw new IllegalStateException();
+
+               this.sprite.setValue(nextValue);
+            }
+
+            // Once the sprite stops being chained it is dropped, and later updates become no-ops.
+            if (!Node3.isChained(this.sprite)) {
+               if (guard <= 1670610608) throw new IllegalStateException();
+
+               this.sprite = null;
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "wd.ae(" + ')');
+      }
+   }
+
+   public ClanState getSprite(int guard) {
+      try {
+         return this.sprite;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "wd.as(" + ')');
+      }
+   }
+
+   /**
+    * Returns value unchanged when num >= den; otherwise it scales by num/den in float and
+    * truncates toward zero, e.g. 200, 50, 100 gives 100. On the unchanged path, guard must be 16.
+    */
+   int scaleChecked(int value, int num, int den, byte guard) {
+      try {
+         if (num >= den) {
+            if (guard != 16) throw new IllegalStateException();
+
+            return value;
+         } else {
+            return (int)((float)value * ((float)num / (float)den));
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "wd.ax(" + ')');
+      }
+   }
+
+   int interpolateSpan(int target, long time) {
+      try {
+         if (target == -1379861177 * this.targetValue) return target;
+
+         if (target > -1379861177 * this.targetValue) {
+            double ratio = 1.0D - TileRenderer.applyEasing(time, this.progress * -195283525, this.easing, -987405300);
+            return -1379861177 * this.targetValue + (int)(ratio * (double)(-2025788565 * this.startValue - -1379861177 * this.targetValue));
+         }
+
+         double eased = TileRenderer.applyEasing(time, -195283525 * this.progress, this.easing, -880944037);
+         return (int)((this.targetValue * -1379861177 - -2025788565 * this.startValue) * eased) + this.startValue * -2025788565;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "wd.ap(" + ')');
+      }
+   }
+
+   public ClanState getSpriteCopy() {
+      return this.sprite;
+   }
+
+   public void refresh() {
+      if (null != this.sprite) {
+         int current = this.sprite.getValue();
+         int nextValue = this.interpolateSpan(current, Clock.currentTimeStamp(336285245) - this.lastTime * 5087739345002206097L);
+         if (nextValue != current) {
+            this.sprite.setValue(nextValue);
+         }
+
+         if (!Node3.isChained(this.sprite)) {
+            this.sprite = null;
+         }
+
+      }
+   }
+
+   /**
+    * entity must not be null; a null one ends in a NullPointerException.
+    */
+   public static int getCurrentValue(Entity3 entity) {
+      if (entity == null) {
+         entity.getFrameCount();
+      }
+
+      return entity.sprite != null ? entity.sprite.getValue() : 0;
+   }
+
+   public static int interpolateStatic(Entity3 entity, int target, long time) {
+      if (entity == null) {
+         entity.refreshSprite();
+      }
+
+      if (target == -1379861177 * entity.targetValue) {
+         return target;
+      } else if (target > -1379861177 * entity.targetValue) {
+         double ratio = 1.0D - TileRenderer.applyEasing(time, entity.progress * -195283525, entity.easing, -778912967);
+         return -1379861177 * entity.targetValue + (int)(ratio * (double)(-2025788565 * entity.startValue - -1379861177 * entity.targetValue));
+      } else {
+         double eased = TileRenderer.applyEasing(time, -195283525 * entity.progress, entity.easing, -1760932759);
+         return (int)((entity.targetValue * -1379861177 - -2025788565 * entity.startValue) * eased) + entity.startValue * -2025788565;
+      }
+   }
+
+   /**
+    * ClanState.create may return null; then setFrame is skipped and the instance stays inert.
+    */
+   public Entity3(Resource resource, int spriteId, int frame) {
+      this.lastTime = 0L;
+      this.startValue = 0;
+      this.progress = 0;
+      this.targetValue = 0;
+      this.sprite = ClanState.create(resource, 100, spriteId);
+      if (this.sprite == null) {
+         return;
+      }
+
+      this.sprite.setFrame(frame);
+   }
+
+   int scale(int value, int num, int den) {
+      return num >= den ? value : (int)((float)value * ((float)num / (float)den));
+   }
+
+   public int getValue() {
+      return this.sprite != null ? this.sprite.getValue() : 0;
+   }
+
+   /**
+    * The three modes are searched linearly; an unmatched code returns null, so callers must check.
+    */
+   public static Mode fromCode(int code, int guard) {
+      try {
+         Mode[] values = new Mode[]{Mode.FIRST, Mode.SECOND, Mode.THIRD};
+
+         for(int index = 0; index < values.length; ++index) {
+            if (guard <= -6653576) throw new IllegalStateException();
+
+            Mode candidate = values[index];
+            if (code == candidate.code * 1554857731) {
+               if (guard <= -6653576) throw new IllegalStateException();
+
+               return candidate;
+            }
+         }
+
+         return null;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "wd.ag(" + ')');
+      }
+   }
+
+   public ClanState getSpriteRef() {
+      return this.sprite;
+   }
+
+   public void refreshSprite() {
+      if (null != this.sprite) {
+         int current = this.sprite.getValue();
+         int nextValue = this.interpolateSpan(current, Clock.currentTimeStamp(539985251) - this.lastTime * 5087739345002206097L);
+         if (nextValue != current) {
+            this.sprite.setValue(nextValue);
+         }
+
+         if (!Node3.isChained(this.sprite)) {
+            this.sprite = null;
+         }
+
+      }
+   }
+
+   /**
+    * entity must not be null; a null one fails inside getLimit. A guard at or below 315313321
+    * throws when a sprite exists.
+    */
+   public static int getFrameCountStatic(Entity3 entity, int guard) {
+      if (entity == null) {
+         return entity.getLimit(guard);
+      } else {
+         try {
+            if (entity.sprite != null) {
+               if (guard <= 315313321) throw new IllegalStateException();
+
+               return entity.sprite.getValue();
+            } else {
+               return 0;
+            }
+         } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "wd.aa(" + ')');
+         }
+      }
+   }
+
+   int scaleRatio(int value, int num, int den) {
+      return num >= den ? value : (int)((float)value * ((float)num / (float)den));
+   }
+
+   /**
+    * Does nothing without a sprite, or when target already equals the decoded target, so repeating
+    * a target does not restart the clock.
+    */
+   public void setTarget(int target, int span, int value, EasingSpec easing) {
+      if (null != this.sprite && target != this.targetValue * -1379861177) {
+         // The start is captured before the target is overwritten, because progress is derived
+         // from their difference, scaled by value against span.
+         this.startValue = this.sprite.getValue() * 1757079875;
+         // Stored encoded; updates subtract the decoded form from the current timestamp.
+         this.lastTime = Clock.currentTimeStamp(1090177071) * 5617500928465079665L;
+         this.targetValue = target * -453665673;
+         this.progress = this.scaleChecked(value, -2025788565 * this.startValue - this.targetValue * -1379861177, span, (byte)16) * 1303857011;
+         this.easing = easing;
+      }
+   }
+
+   int interpolateTime(int target, long time) {
+      if (target == -1379861177 * this.targetValue) {
+         return target;
+      } else if (target > -1379861177 * this.targetValue) {
+         double ratio = 1.0D - TileRenderer.applyEasing(time, this.progress * -195283525, this.easing, -682749619);
+         return -1379861177 * this.targetValue + (int)(ratio * (double)(-2025788565 * this.startValue - -1379861177 * this.targetValue));
+      } else {
+         double eased = TileRenderer.applyEasing(time, -195283525 * this.progress, this.easing, -1410573093);
+         return (int)((this.targetValue * -1379861177 - -2025788565 * this.startValue) * eased) + this.startValue * -2025788565;
+      }
+   }
+
+   /**
+    * Same rules as setTarget: no sprite or an unchanged target leaves all state as it was.
+    */
+   public void reset(int target, int span, int value, EasingSpec easing) {
+      if (null != this.sprite && target != this.targetValue * -1379861177) {
+         this.startValue = this.sprite.getValue() * 1757079875;
+         this.lastTime = Clock.currentTimeStamp(174204420) * 5617500928465079665L;
+         this.targetValue = target * -453665673;
+         this.progress = this.scaleChecked(value, -2025788565 * this.startValue - this.targetValue * -1379861177, span, (byte)16) * 1303857011;
+         this.easing = easing;
+      }
+   }
+
+   // Grows the child array to fit index; an occupied slot is detached, or rejected when replace is set.
+   static void insertChild(Widget4 parent, int index, boolean replace, ScriptFrame frame, int guard) {
+      try {
+         // A freshly created array has length index + 1, so it takes the else branch below and
+         // finds the slot empty.
+         if (parent.children == null) {
+            if (guard >= 194831138) throw new IllegalStateException();
+
+            parent.children = new Widget4[index + 1];
+         }
+
+         if (parent.children.length <= index) {
+            // The new array has exactly index + 1 slots; copying keeps existing children at their
+            // indices.
+            Widget4[] children = new Widget4[index + 1];
+            System.arraycopy(parent.children, 0, children, 0, parent.children.length);
+            parent.children = children;
+         } else {
+            Widget4 existing = parent.children[index];
+            if (existing != null) {
+               if (guard >= 194831138) throw new IllegalStateException();
+
+               // The exception has an empty message and is wrapped below like any other failure.
+               if (replace) {
+                  if (guard >= 194831138) throw new IllegalStateException();
+
+                  throw new RuntimeException("");
+               }
+
+               // Nothing is stored into the slot here; the method only makes room.
+               PinState.detach(existing, parent, -607337359);
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "wd.ap(" + ')');
+      }
+   }
+
+   /**
+    * Same rules as setTarget; additionally, a guard at or below -1583168919 throws once a sprite
+    * exists.
+    */
+   public void setTargetEasing(int target, int span, int value, EasingSpec easing, int guard) {
+      try {
+         if (null != this.sprite) {
+            if (guard <= -1583168919) throw new IllegalStateException();
+
+            if (target != this.targetValue * -1379861177) {
+               if (guard <= -1583168919) throw new IllegalStateException();
+
+               this.startValue = this.sprite.getValue() * 1757079875;
+               this.lastTime = Clock.currentTimeStamp(1339688807) * 5617500928465079665L;
+               this.targetValue = target * -453665673;
+               this.progress = this.scaleChecked(value, -2025788565 * this.startValue - this.targetValue * -1379861177, span, (byte)16) * 1303857011;
+               this.easing = easing;
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "wd.af(" + ')');
+      }
+   }
+
+   /**
+    * A guard at or below 315313321 throws when a sprite exists; without one, 0 is returned.
+    */
+   public int getLimit(int guard) {
+      try {
+         if (this.sprite != null) {
+            if (guard <= 315313321) throw new IllegalStateException();
+
+            return this.sprite.getLimit();
+         } else {
+            return 0;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "wd.aa(" + ')');
+      }
+   }
+
+   public int getFrameCount() {
+      return this.sprite != null ? this.sprite.getFrameCount() : 0;
+   }
+
+   int scaleLinear(int value, int num, int den) {
+      return num >= den ? value : (int)((float)value * ((float)num / (float)den));
+   }
+}

@@ -1,0 +1,217 @@
+package unnamed;
+
+/**
+ * Orders chat player entries by name when both are on the client's current world; any other pair
+ * falls back to the inherited item comparison.
+ */
+public class FlagComparator extends ComparatorChain
+{
+	static final int DEFAULT_RANK = 66;
+	
+	final boolean ascending;
+	public static String label;
+	
+	static final int MAX_RANK = 1076101519;
+	
+	public static final int MIN_RANK = 84;
+	
+	static final int PRIORITY = 8;
+	public static short[][] tileFlags;
+	int compareSpans(ChatPlayerEntry var1, ChatPlayerEntry var2, short var3)
+	{
+		try
+		{
+			// The same-world check decodes both world fields the same way, so they compare on
+			// equal terms.
+			if (var1.world * -558682177 == client.worldId * 184087319)
+			{
+				// Every caller passes 3202; any other value throws IllegalStateException.
+				if (var3 != 3202)
+				{
+					throw new IllegalStateException();
+				}
+				
+				if (var2.world * -558682177 == 184087319 * client.worldId)
+				{
+					int var5;
+					if (this.ascending)
+					{
+						if (var3 != 3202)
+						{
+							throw new IllegalStateException();
+						}
+						
+						// Swapping the operands below reverses the order, and the constructor flag
+						// alone picks the direction.
+						var5 = var1.getName(-1060460404).compareName(var2.getName(606534142), (byte) 4);
+						return var5;
+					}
+					else
+					{
+						var5 = var2.getName(-375208213).compareName(var1.getName(2116489243), (byte) 4);
+						return var5;
+					}
+				}
+			}
+			
+			return this.compareItemsChecked(var1, var2, -1456917131);
+		}
+		catch (RuntimeException var6)
+		{
+			throw ErrorHandler.wrapException(var6, "ev.ag(" + ')');
+		}
+	}
+	
+	public int compareAscending(Object var1, Object var2)
+	{
+		return this.compareSpans((ChatPlayerEntry) var1, (ChatPlayerEntry) var2, (short) 3202);
+	}
+	
+	@Override
+	public int compare(Object var1, Object var2)
+	{
+		try
+		{
+			return this.compareSpans((ChatPlayerEntry) var1, (ChatPlayerEntry) var2, (short) 3202);
+		}
+		catch (RuntimeException var4)
+		{
+			throw ErrorHandler.wrapException(var4, "ev.compare(" + ')');
+		}
+	}
+	
+	public int compareDescending(Object var1, Object var2)
+	{
+		return this.compareSpans((ChatPlayerEntry) var1, (ChatPlayerEntry) var2, (short) 3202);
+	}
+	
+	public FlagComparator(boolean var1)
+	{
+		this.ascending = var1;
+	}
+	
+	int compareFlagged(ChatPlayerEntry var1, ChatPlayerEntry var2)
+	{
+		boolean var3 = var1.world * -558682177 == client.worldId * 184087319 && var2.world * -558682177 == 184087319 * client.worldId;
+		if (!var3)
+		{
+			return this.compareItemsChecked(var1, var2, -704357405);
+		}
+		else
+		{
+			int var4;
+			if (this.ascending)
+			{
+				var4 = var1.getName(1171886570).compareName(var2.getName(1422594499), (byte) 4);
+			}
+			else
+			{
+				var4 = var2.getName(1345019032).compareName(var1.getName(-1631736169), (byte) 4);
+			}
+			
+			return var4;
+		}
+	}
+	
+	public static int compareWith(FlagComparator var0, Object var1, Object var2)
+	{
+		int var3;
+		if (var0 == null)
+		{
+			var3 = var0.compareDescending(var1, var1);
+		}
+		else
+		{
+			var3 = var0.compareSpans((ChatPlayerEntry) var1, (ChatPlayerEntry) var2, (short) 3202);
+		}
+		
+		return var3;
+	}
+	
+	public static void fillTileData(int var0, int[][][] var1, int var2, int var3, int var4, int[] var5, int[] var6, int[] var7, int var8)
+	{
+		try
+		{
+			// Outputs var5, var6 and var7 must be at least as long as this shape's vertex list;
+			// each index receives the x, the height sampled from var1[var2], and the y of one
+			// vertex.
+			int[] var15 = TileShapes.vertexIndices[var0];
+			
+			for (int var16 = 0; var16 < var15.length; ++var16)
+			{
+				var5[var16] = TileShapeX.compute(var15[var16], var3, (byte) 46);
+				var6[var16] = var1[var2][var3 + TileShapes.vertexOffsetX[var15[var16]]][var4 + TileShapes.vertexOffsetY[var15[var16]]];
+				var7[var16] = TileShapeY.compute(var15[var16], var4, 1986970358);
+			}
+			
+		}
+		catch (RuntimeException var17)
+		{
+			throw ErrorHandler.wrapException(var17, "ev.ag(" + ')');
+		}
+	}
+	
+	public static TextLayout getTileData(TextEditor var0)
+	{
+		return var0.secondaryBuffer;
+	}
+	
+	public static byte[] decodeBytes(Object var0, boolean var1, int var2)
+	{
+		try
+		{
+			// Null input gives null; byte[] is returned as is, or copied when var1 is true;
+			// ByteData is converted; any other type throws IllegalArgumentException.
+			if (var0 == null)
+			{
+				// Every branch requires var2 to be -41679015.
+				if (var2 != -41679015)
+				{
+					throw new IllegalStateException();
+				}
+				
+				Object var5 = null;
+				return (byte[]) var5;
+			}
+			else if (var0 instanceof byte[])
+			{
+				if (var2 != -41679015)
+				{
+					throw new IllegalStateException();
+				}
+				
+				byte[] var6 = (byte[]) ((byte[]) var0);
+				if (var1)
+				{
+					if (var2 != -41679015)
+					{
+						throw new IllegalStateException();
+					}
+					
+					var6 = ByteArrays.copy(var6, (byte) (-62));
+				}
+				
+				return var6;
+			}
+			else if (var0 instanceof ByteData)
+			{
+				if (var2 != -41679015)
+				{
+					throw new IllegalStateException();
+				}
+				
+				ByteData var7 = (ByteData) var0;
+				byte[] var4 = var7.toBytes(-387655618);
+				return var4;
+			}
+			else
+			{
+				throw new IllegalArgumentException();
+			}
+		}
+		catch (RuntimeException var8)
+		{
+			throw ErrorHandler.wrapException(var8, "ev.af(" + ')');
+		}
+	}
+}

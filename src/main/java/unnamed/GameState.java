@@ -1,0 +1,932 @@
+package unnamed;
+
+/**
+ * Keeps the current target, a cache of flag overrides keyed by widget group and child key, a route
+ * graph and a move queue. A null currentTarget means nothing is selected; isIdle, isNotSelected,
+ * isLoggedIn and isConnected all report that same condition.
+ */
+public class GameState extends ComponentLookup {
+   public int stateMask;
+
+   public boolean isIdle() {
+      return null == this.currentTarget;
+   }
+
+   public Buffer4 entityCache;
+
+   public int seed;
+
+   /**
+    * Uses the cached span's masked flags when one exists for this widget, and derives a value from
+    * the widget's default flags otherwise. The guard only throws on the cached path, and every
+    * shown caller passes a positive value.
+    */
+   public int getEntityCost(Widget4 widget, int guard) { 
+      try {
+      // This is a two-level lookup: the group key picks the bucket, then the child key picks the
+      // span within it. A miss at either level falls through to the defaults.
+      Span bucket = (Span)Buffer4.findNode(this.entityCache, 1830693845 * widget.groupKey);
+      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, -1906217529);
+      if(null != span) {
+         if(guard <= -235754311) {
+            throw new IllegalStateException();
+         } else {
+            return Span.getMaskedFlags(span, 2113087505);
+         }
+      } else {
+         return HeightMap.shiftMask(100386737 * widget.defaultFlags, 2113087505);
+      }
+      } catch (RuntimeException e) {
+         // Any RuntimeException is rethrown through ErrorWrapper, tagged with this method's name;
+         // the other wrapped methods follow the same pattern.
+         throw ErrorWrapper.wrapException(e, "us.aw(" + ')');
+      }
+   }
+
+   public Buffer4 secondaryCache;
+
+   public static final int pathBudget = 38;
+   Widget4 currentTarget;
+   final ClientHost routeGraph;
+   final InteractionHandler moveQueue;
+   public boolean dirty;
+
+   /**
+    * Returns the name only when the flag test on mask 1 passes and the name has non-whitespace
+    * characters. A blank or missing name gives null, never an empty string.
+    */
+   public static String getNameText(GameState state, Widget4 widget) {
+      if(state == null) {
+         return state.getNameOrNull(widget);
+      } else {
+         if(BitUtil.testFlag(getFlags(state, widget, (byte) -64), (byte)1) == 0) {
+            return null;
+         } else if(widget.name != null && !widget.name.trim().isEmpty()) {
+            return widget.name;
+         } else {
+            return null;
+         }
+      }
+   }
+
+   public static final int flagBit = 1;
+   public Widget4 focusEntity;
+
+   /**
+    * This compares by identity, not equals. The guard is checked only when the widget is the
+    * current target.
+    */
+   public boolean isCurrent(Widget4 widget, short guard) {
+      try {
+         boolean result;
+         if(this.currentTarget == widget) {
+            if(guard >= 187) {
+               throw new IllegalStateException();
+            }
+
+            result = true;
+         } else {
+            result = false;
+         }
+
+         return result;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.bf(" + ')');
+      }
+   }
+
+   /**
+    * Returns actions[index] only if it has non-whitespace text. When the option bit is clear and
+    * actionName is null, the actions are never consulted. For example, cost 0b101 sets the bit for
+    * index 2 (0b101 >> 2 = 1) but not for index 1. Java uses only the low five bits of a shift
+    * count, so index 33 tests the same bit as index 1.
+    */
+   public String getOptionText(Widget4 widget, int index, int guard) {
+      try {
+         // the option bit for this index is taken from the widget's cost flags
+         if((0 != (this.getEntityCost(widget, 1916786122) >> index & 1) ? 1 : 0) == 0) {
+            if(guard == 830144977) {
+               throw new IllegalStateException();
+            }
+
+            if(null == widget.actionName) {
+               return null;
+            }
+         }
+
+         if(null != widget.actions) {
+            if(guard == 830144977) {
+               throw new IllegalStateException();
+            }
+
+            // The length check must stay ahead of the indexing. A negative index still passes it
+            // and throws, and that exception is then wrapped.
+            if(widget.actions.length > index) {
+               if(guard == 830144977) {
+                  throw new IllegalStateException();
+               }
+
+               if(null != widget.actions[index]) {
+                  if(guard == 830144977) {
+                     throw new IllegalStateException();
+                  }
+
+                  // A whitespace-only action counts as absent.
+                  if(!widget.actions[index].trim().isEmpty()) {
+                     return widget.actions[index];
+                  }
+
+                  if(guard == 830144977) {
+                     throw new IllegalStateException();
+                  }
+               }
+            }
+         }
+
+         return null;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.ay(" + ')');
+      }
+   }
+
+   public int pendingCount;
+
+   /**
+    * Gives the same result as getTextName, with a guard that throws on every path when it is at or
+    * above its threshold.
+    */
+   public String getLabel(Widget4 widget, int guard) {
+      try {
+         if(BitUtil.testFlag(getFlags(this, widget, (byte) -64), (byte)1) == 0) {
+            if(guard >= -1833355349) {
+               throw new IllegalStateException();
+            }
+
+            return null;
+         } else if(widget.name != null) {
+            if(guard >= -1833355349) {
+               throw new IllegalStateException();
+            }
+
+            if(!widget.name.trim().isEmpty()) {
+               return widget.name;
+            }
+         }
+
+         return null;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.at(" + ')');
+      }
+   }
+
+   public boolean isNotSelected(byte guard) {
+      try {
+         return null == this.currentTarget;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.bc(" + ')');
+      }
+   }
+
+   public static ClientHost getRouteGraphOf(GameState state, int guard) {
+      if(state == null) {
+         return state.getRouteGraphAt(guard);
+      } else {
+         try {
+            return state.routeGraph;
+         } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "us.bh(" + ')');
+         }
+      }
+   }
+
+   public void setCurrent(Widget4 target) {
+      this.currentTarget = target;
+   }
+
+   /**
+    * Climbs parents as the flags direct. It falls back to widget.fallback when the climb yields
+    * null, either because the count is zero or because a parent is missing. The fallback path
+    * throws unless the guard is exactly -1217366324, which is the value every shown caller passes.
+    */
+   Widget4 getNextEntity(Widget4 widget, int guard) {
+      try {
+         Widget4 next = walkSteps(this, widget, -1183289594);
+         if(null == next) {
+            if(guard != -1217366324) {
+               throw new IllegalStateException();
+            }
+
+            next = widget.fallback;
+         }
+
+         return next;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.bo(" + ')');
+      }
+   }
+
+   Widget4 resolveNext(Widget4 widget) { 
+      Widget4 next = walkSteps(this, widget, -1493597223);
+      if(null == next) {
+         next = widget.fallback;
+      }
+
+      return next;
+   }
+
+   public boolean isRouteEmpty(byte guard) {
+      try {
+         return this.routeGraph.isActive(1716141238);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.bp(" + ')');
+      }
+   }
+
+   public static final int bitLimit = 68;
+
+   public ClientHost getRoute() {
+      return this.routeGraph;
+   }
+
+   public InteractionHandler getQueue() {
+      return this.moveQueue;
+   }
+
+   public void assignTarget(Widget4 target, byte guard) {
+      try {
+         this.currentTarget = target;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.bs(" + ')');
+      }
+   }
+
+   public void clearTarget(byte guard) {
+      try {
+         this.currentTarget = null;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.bm(" + ')');
+      }
+   }
+
+   /**
+    * Returns true when the widget is enabled, has nonzero flags, has nonzero cost, or is the route
+    * graph's selected widget. Because of short-circuiting, the flag and cost lookups run only when
+    * the earlier tests fail. isSelectable computes the same thing without guards.
+    */
+   public static boolean isReachable(GameState state, Widget4 widget, int guard) {
+      if(state == null) {
+         state.isRelevant(widget, guard);
+      }
+
+      try {
+         if(!widget.isEnabled(1255235883)) {
+            if(guard >= 1511823831) {
+               throw new IllegalStateException();
+            }
+
+            if(getFlags(state, widget, (byte) -64) == 0) {
+               if(guard >= 1511823831) {
+                  throw new IllegalStateException();
+               }
+
+               if(state.getEntityCost(widget, 1121060346) == 0) {
+                  if(guard >= 1511823831) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(widget != state.routeGraph.getSelected(466882388)) {
+                     return false;
+                  }
+
+                  if(guard >= 1511823831) {
+                     throw new IllegalStateException();
+                  }
+               }
+            }
+         }
+
+         return true;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.au(" + ')');
+      }
+   }
+
+   /**
+    * Refuses while the route graph is active. Otherwise it starts a route from the widget to its
+    * next entity at (x, y). It returns false for a null widget or when no next entity resolves.
+    */
+   public static boolean tryMove(GameState state, Widget4 widget, int x, int y, int guard) {
+      if(state == null) {
+         return state.tryMoveTo(widget, x, x, x);
+      } else {
+         try {
+            if(state.routeGraph.isActive(1476852011)) {
+               if(guard != -508381001) {
+                  throw new IllegalStateException();
+               } else {
+                  return false;
+               }
+            } else {
+               if(widget != null) {
+                  if(guard != -508381001) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(state.getNextEntity(widget, -1217366324) != null) {
+                     // getNextEntity is evaluated again here rather than reused, so its result
+                     // depends on the flags at the moment of the call.
+                     state.routeGraph.start(widget, state.getNextEntity(widget, -1217366324), x, y, -911633263);
+                     return true;
+                  }
+
+                  if(guard != -508381001) {
+                     throw new IllegalStateException();
+                  }
+               }
+
+               return false;
+            }
+         } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "us.bi(" + ')');
+         }
+      }
+   }
+
+   /**
+    * The primary cache is built with 512 and the secondary with 8. Nothing is selected and the
+    * route graph is fresh at construction.
+    */
+   public GameState(Archive archive1, Archive archive2, Archive archive3, Archive archive4, Archive archive5) {
+      super(archive1, archive2, archive3, archive4, archive5);
+      this.seed = 1010132451;
+      this.stateMask = -1797455671;
+      this.entityCache = new Buffer4(512);
+      this.secondaryCache = new Buffer4(8);
+      this.focusEntity = null;
+      this.pendingCount = 0;
+      this.currentTarget = null;
+      this.routeGraph = new ClientHost();
+      this.moveQueue = new InteractionHandler();
+      this.dirty = false;
+   }
+
+   public InteractionHandler getQueueAlt() {
+      return this.moveQueue;
+   }
+
+   /**
+    * Reads a flag override from entityCache, or falls back to the widget's default flags.
+    */
+   public static int getFlags(GameState state, Widget4 widget, byte guard) {
+      if(state == null) {
+         return state.getFlagsAlt(widget, guard);
+      } else {
+         int check = -64;
+         int flags;
+         try {
+            Span bucket = (Span)Buffer4.findNode(state.entityCache, 1830693845 * widget.groupKey);
+            Span span = CacheIndex.findNodeInRange(bucket, widget.childKey * 1904804107, 617844994);
+            if(span != null) {
+               if(check != -64) {
+                  throw new IllegalStateException();
+               }
+
+               flags = span.getFlags(1507003970);
+            } else {
+               flags = widget.defaultFlags * 100386737;
+            }
+         } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "us.aj(" + ')');
+         }
+
+         // This is applied after the lookup and outside the try, so bit 21 (0x200000) is forced on
+         // for both cached and default flags.
+         if(client.forceFlagBit) {
+            flags |= 0x200000;
+         }
+
+         return flags;
+      }
+   }
+
+   public Widget4 getRouteHead() {
+      return this.routeGraph.getHead(757956107);
+   }
+
+   /**
+    * Unlinks every span in entityCache whose type field equals type. A type outside 0..65535 can
+    * never match.
+    */
+   public static void clearByType(GameState state, int type, int guard) {
+      if(state == null) {
+         state.clearEvents(type, type);
+      }
+
+      try {
+         for(Span span = (Span)state.entityCache.getFirst(); span != null; span = (Span)Buffer4.getNext(state.entityCache)) {
+            if(guard <= -1540699919) {
+               throw new IllegalStateException();
+            }
+
+            // bits 16-31 of the hash hold the entry's type
+            if((span.hash >> 16 & 65535L) == type) {
+               if(guard <= -1540699919) {
+                  throw new IllegalStateException();
+               }
+
+               span.unlinkAndNotify();
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.ah(" + ')');
+      }
+   }
+
+   /**
+    * Same test as isReachable, written as one short-circuit expression.
+    */
+   public boolean isSelectable(Widget4 widget) {
+      return widget.isEnabled(1563570309) || getFlags(this, widget, (byte) -64) != 0 || this.getEntityCost(widget, 843454190) != 0 || widget == this.routeGraph.getSelected(466882388);
+   }
+
+   public String getTextName(Widget4 widget) {
+      return BitUtil.testFlag(getFlags(this, widget, (byte) -64), (byte)1) == 0?null:(widget.name != null && !widget.name.trim().isEmpty()?widget.name:null);
+   }
+
+   public String getOptionLabel(Widget4 widget, int index) {
+      return (0 != (this.getEntityCost(widget, 1034514800) >> index & 1) ? 1 : 0) == 0 && null == widget.actionName?null:(widget.actions != null && widget.actions.length > index && null != widget.actions[index] && !widget.actions[index].trim().isEmpty()?widget.actions[index]:null);
+   }
+
+   /**
+    * Climbs up to seven parent levels. For example, flags 0x60000 give (0x60000 >> 17) & 7 = 3
+    * climbs. A count of zero returns null, and so does a missing parent at any level. The forced
+    * bit 21 lies outside bits 17-19, so it never changes the count.
+    */
+   public static Widget4 walkSteps(GameState state, Widget4 widget, int guard) { 
+      if(state == null) {
+         return state.getNext(widget, guard);
+      }
+
+      try {
+      // bits 17-19 of the flags give how many parent levels to climb
+      int steps = getFlags(state, widget, (byte) -64);
+      steps = steps >> 17 & 7;
+      if(0 == steps) {
+         if(guard >= -925934559) {
+            throw new IllegalStateException();
+         }
+
+         return null;
+      } else {
+         for(int step = 0; step < steps; ++step) {
+            widget = ComponentLookup.getComponent(state, -1345100447 * widget.parentId, 1913240055);
+            if(widget == null) {
+               if(guard >= -925934559) {
+                  throw new IllegalStateException();
+               }
+
+               return null;
+            }
+         }
+
+         return widget;
+      }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.an(" + ')');
+      }
+   }
+
+   /**
+    * Same removal as clearByType, with no guard; discardByType and purgeByType are identical.
+    */
+   public void removeByType(int type) {
+      Span span = (Span)this.entityCache.getFirst();
+
+      while(span != null) {
+         if((span.hash >> 16 & 65535L) == type) {
+            span.unlinkAndNotify();
+         }
+
+         span = (Span)Buffer4.getNext(this.entityCache);
+      }
+
+   }
+
+   /**
+    * Returns the climbed-to widget, or widget.fallback when the climb yields null.
+    */
+   public static Widget4 getNextOrDefault(GameState state, Widget4 widget) {
+      if(state == null) {
+         state.getSlotCost(widget);
+      }
+
+      Widget4 next = walkSteps(state, widget, -2060497692);
+      if(null == next) {
+         next = widget.fallback;
+      }
+
+      return next;
+   }
+
+   public void discardByType(int type) {
+      Span span = (Span)this.entityCache.getFirst();
+
+      while(span != null) {
+         if((span.hash >> 16 & 65535L) == type) {
+            span.unlinkAndNotify();
+         }
+
+         span = (Span)Buffer4.getNext(this.entityCache);
+      }
+
+   }
+
+   public void purgeByType(int type) {
+      Span span = (Span)this.entityCache.getFirst();
+
+      while(span != null) {
+         if((span.hash >> 16 & 65535L) == type) {
+            span.unlinkAndNotify();
+         }
+
+         span = (Span)Buffer4.getNext(this.entityCache);
+      }
+
+   }
+
+   public int getEntityCostAlt(Widget4 widget) { 
+      Span bucket = (Span)Buffer4.findNode(this.entityCache, 1830693845 * widget.groupKey);
+      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, 711426067);
+      return null != span?span.getFlags(1507003970):100386737 * widget.defaultFlags;
+   }
+
+   /**
+    * Restores the seed, replaces secondaryCache, clears the target and resets the route graph.
+    * entityCache and its overrides survive; resetAll is the variant that replaces entityCache
+    * instead.
+    */
+   public static void resetState(GameState state, int guard) {
+      if(state == null) {
+         state.resetAll(guard);
+      }
+
+      try {
+         state.seed = 1010132451;
+         state.secondaryCache = new Buffer4(8);
+         state.currentTarget = null;
+         ClientHost.reset(state.routeGraph, -1471329515);
+         state.routeGraph.clear(1897902355);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.ar(" + ')');
+      }
+   }
+
+   public int getEntityCostB(Widget4 widget) {
+      Span bucket = (Span)Buffer4.findNode(this.entityCache, 1830693845 * widget.groupKey);
+      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, 1988112400);
+      return null != span?span.getFlags(1507003970):100386737 * widget.defaultFlags;
+   }
+
+   /**
+    * Same value as getEntityCost, with no guard.
+    */
+   public int getSlotCost(Widget4 widget) {
+      Span bucket = (Span)Buffer4.findNode(this.entityCache, 1830693845 * widget.groupKey);
+      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, 451772760);
+      return null != span?Span.getMaskedFlags(span, 2113087505):HeightMap.shiftMask(100386737 * widget.defaultFlags, 2113087505);
+   }
+
+   /**
+    * Same climb as walkSteps, with no guard; getRouteTargetAlt is identical.
+    */
+   public Widget4 getRouteTarget(Widget4 widget) { 
+      int steps = getFlags(this, widget, (byte) -64);
+      steps = steps >> 17 & 7;
+      if(0 == steps) {
+         return null;
+      } else {
+         for(int step = 0; step < steps; ++step) {
+            widget = ComponentLookup.getComponent(this, -1345100447 * widget.parentId, 1922448321);
+            if(widget == null) {
+               return null;
+            }
+         }
+
+         return widget;
+      }
+   }
+
+   public Widget4 getRouteTargetAlt(Widget4 widget) { 
+      int steps = getFlags(this, widget, (byte) -64);
+      steps = steps >> 17 & 7;
+      if(0 == steps) {
+         return null;
+      } else {
+         for(int step = 0; step < steps; ++step) {
+            widget = ComponentLookup.getComponent(this, -1345100447 * widget.parentId, 1926750469);
+            if(widget == null) {
+               return null;
+            }
+         }
+
+         return widget;
+      }
+   }
+
+   public InteractionHandler getMoveQueue(byte guard) {
+      try {
+         return this.moveQueue;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.ad(" + ')');
+      }
+   }
+
+   public static String getDisplayText(GameState state, Widget4 widget) {
+      if(state == null) {
+         state.getFlagsFor(widget);
+      }
+
+      if(BitUtil.testFlag(getFlags(state, widget, (byte) -64), (byte)1) == 0) {
+         return null;
+      } else if(widget.name != null && !widget.name.trim().isEmpty()) {
+         return widget.name;
+      } else {
+         return null;
+      }
+   }
+
+   public ClientHost getRouteGraphAlt() {
+      return this.routeGraph;
+   }
+
+   public Widget4 getRouteLast() {
+      return this.routeGraph.getHead(1055352876);
+   }
+
+   public boolean isIdleFlag(Widget4 widget) {
+      return widget.flagged;
+   }
+
+   Widget4 resolveNextAlt(Widget4 widget) { 
+      Widget4 next = walkSteps(this, widget, -1892774081);
+      if(null == next) {
+         next = widget.fallback;
+      }
+
+      return next;
+   }
+
+   public boolean hasRouteEntries() {
+      return this.routeGraph.isActive(2130337773);
+   }
+
+   /**
+    * Same outcome as tryMove, with no guard.
+    */
+   public boolean tryQueue(Widget4 widget, int x, int y) {
+      if(this.routeGraph.isActive(1471231254)) {
+         return false;
+      } else if(widget != null && this.getNextEntity(widget, -1217366324) != null) {
+         this.routeGraph.start(widget, this.getNextEntity(widget, -1217366324), x, y, -59794928);
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   public static Widget4 getFirstEntity(GameState state, byte guard) {
+      if(state == null) {
+         return state.getStepOrHead(guard);
+      } else {
+         try {
+            return state.routeGraph.getHead(648009763);
+         } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "us.bv(" + ')');
+         }
+      }
+   }
+
+   public boolean isFlagged(Widget4 widget, int guard) {
+      try {
+         return widget.flagged;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.ai(" + ')');
+      }
+   }
+
+   public boolean isLoggedIn() {
+      return null == this.currentTarget;
+   }
+
+   public boolean isConnected() {
+      return null == this.currentTarget;
+   }
+
+   public void setCurrentTarget(Widget4 target) {
+      this.currentTarget = target;
+   }
+
+   public void setActive(Widget4 target) {
+      this.currentTarget = target;
+   }
+
+   public Widget4 getRouteLastAlt() {
+      return this.routeGraph.getHead(501876102);
+   }
+
+   public boolean isSelectedEntity(Widget4 widget) {
+      return widget.flagged;
+   }
+
+   public void clearSelection() {
+      this.currentTarget = null;
+   }
+
+   public void resetSelection() {
+      this.currentTarget = null;
+   }
+
+   public boolean isSelected(Widget4 widget) {
+      return this.currentTarget == widget;
+   }
+
+   public boolean isSelectedEntityAlt(Widget4 widget) {
+      return this.currentTarget == widget;
+   }
+
+   public int getFlagsFor(Widget4 widget) {
+      return getFlags(this, widget, (byte) -64);
+   }
+
+   /**
+    * Like isReachable, but it tests isHighlighted and compares against the route graph's head
+    * instead of its selected widget.
+    */
+   public boolean isRelevant(Widget4 widget, int guard) {
+      try {
+         if(!widget.isHighlighted(1255235883)) {
+            if(guard >= 1511823831) {
+               throw new IllegalStateException();
+            }
+
+            if(getFlags(this, widget, (byte) -64) == 0) {
+               if(guard >= 1511823831) {
+                  throw new IllegalStateException();
+               }
+
+               if(this.getEntityCost(widget, 1121060346) == 0) {
+                  if(guard >= 1511823831) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(widget != this.routeGraph.getHead(466882388)) {
+                     return false;
+                  }
+
+                  if(guard >= 1511823831) {
+                     throw new IllegalStateException();
+                  }
+               }
+            }
+         }
+
+         return true;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.au(" + ')');
+      }
+   }
+
+   /**
+    * This is the secondary counterpart of getFlags. It uses secondaryCache, the alt keys and
+    * altDefaultFlags, and bit 21 is forced by forceFlagBitAlt.
+    */
+   public int getFlagsAlt(Widget4 widget, byte guard) {
+      int check = -64;
+      int flags;
+      try {
+         Span bucket = (Span)Buffer4.findNode(this.secondaryCache, 1830693845 * widget.altGroupKey);
+         Span span = CacheIndex.findNodeInRange(bucket, widget.altChildKey * 1904804107, 617844994);
+         if(span != null) {
+            if(check != -64) {
+               throw new IllegalStateException();
+            }
+
+            flags = span.getFlags(1507003970);
+         } else {
+            flags = widget.altDefaultFlags * 100386737;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.aj(" + ')');
+      }
+
+      if(client.forceFlagBitAlt) {
+         flags |= 0x200000;
+      }
+
+      return flags;
+   }
+
+   public Widget4 getStepOrHead(byte guard) {
+      try {
+         return this.routeGraph.getSelected(648009763);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.bv(" + ')');
+      }
+   }
+
+   public ClientHost getRouteGraphAt(int guard) {
+      try {
+         return this.routeGraph;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.bh(" + ')');
+      }
+   }
+
+   public String getNameOrNull(Widget4 widget) {
+      return BitUtil.testFlag(getFlags(this, widget, (byte) -64), (byte)1) == 0?null:(widget.secondaryName != null && !widget.name.trim().isEmpty()?widget.name:null);
+   }
+
+   public boolean tryMoveTo(Widget4 widget, int x, int y, int guard) {
+      try {
+         if(this.routeGraph.isLocked(1476852011)) {
+            if(guard != -508381001) {
+               throw new IllegalStateException();
+            } else {
+               return false;
+            }
+         } else {
+            if(widget != null) {
+               if(guard != -508381001) {
+                  throw new IllegalStateException();
+               }
+
+               if(this.getNextEntity(widget, -1217366324) != null) {
+                  this.routeGraph.start(widget, this.getNextEntity(widget, -1217366324), x, y, -911633263);
+                  return true;
+               }
+
+               if(guard != -508381001) {
+                  throw new IllegalStateException();
+               }
+            }
+
+            return false;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.bi(" + ')');
+      }
+   }
+
+   public Widget4 getNext(Widget4 widget, int guard) {
+      try {
+         Widget4 next = walkSteps(this, widget, -1183289594);
+         if(null == next) {
+            if(guard != -1217366324) {
+               throw new IllegalStateException();
+            }
+
+            next = widget.fallback;
+         }
+
+         return next;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.bo(" + ')');
+      }
+   }
+
+   /**
+    * Restores the seed, replaces entityCache, clears the target and resets the route graph;
+    * secondaryCache is kept.
+    */
+   public void resetAll(int guard) {
+      try {
+         this.seed = 1010132451;
+         this.entityCache = new Buffer4(8);
+         this.currentTarget = null;
+         ClientHost.reset(this.routeGraph, -1471329515);
+         this.routeGraph.clear(1897902355);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.ar(" + ')');
+      }
+   }
+
+   public void clearEvents(int type, int guard) {
+      try {
+         for(Span span = (Span)this.secondaryCache.peekFirst(); span != null; span = (Span)Buffer4.getNext(this.entityCache)) {
+            if(guard <= -1540699919) {
+               throw new IllegalStateException();
+            }
+
+            if((span.hash >> 16 & 65535L) == type) {
+               if(guard <= -1540699919) {
+                  throw new IllegalStateException();
+               }
+
+               span.remove();
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "us.ah(" + ')');
+      }
+   }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+/**
+ * Action entry with an int id and a string name. All three write variants send the same pair
+ * through putIntString.
+ */
+public class IndexedStringEntry extends ActionHandler {
+	int id;
+	String name;
+
+	static final int BUFFER_SIZE = 2048;
+
+	@Override
+	void apply(PacketWriter writer, short var) {
+		try {
+			PacketWriter.putIntString(writer, this.id * 1366793937, this.name,
+					(byte) 87);
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "io.af(" + ')');
+		}
+	}
+
+	final PacketDispatcher dispatcher;
+
+	IndexedStringEntry(PacketDispatcher dispatcher) {
+		this.dispatcher = dispatcher;
+	}
+
+	@Override
+	void readBody(PacketBuffer2 buf) {
+		this.id = buf.readInt(-336064156) * 766904144;
+		this.name = PacketBuffer2.readString3(buf, (byte) 6);
+	}
+
+	public static final int CHANNEL = 11;
+
+	/**
+	 * Sorts every entry of WorldEntry.worlds by a primary and a secondary mode, each with its own
+	 * direction. Nothing happens when worlds is null, and a nonzero token throws.
+	 */
+	static void applyRegion(int mode, boolean ascending, int secondaryMode,
+			boolean secondaryAscending, byte token) {
+		try {
+			if (null != WorldEntry.worlds) {
+				if (token != 0) {
+					throw new IllegalStateException();
+				}
+
+				EntryRecord.sortRange(0, WorldEntry.worlds.length - 1, mode,
+						ascending, secondaryMode, secondaryAscending, (byte) 79);
+			}
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "io.aa(" + ')');
+		}
+	}
+
+	@Override
+	void applyState(PacketWriter writer) {
+		PacketWriter.putIntString(writer, this.id * 1366793937, this.name,
+				(byte) 87);
+	}
+
+	static final int CHUNK = 512;
+
+	@Override
+	void read(PacketBuffer2 buf, int len) {
+		try {
+			this.id = buf.readInt(-91222863) * -1736738255;
+			this.name = PacketBuffer2.readString3(buf, (byte) 6);
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "io.ag(" + ')');
+		}
+	}
+
+	@Override
+	void applyStateAlt(PacketWriter writer) {
+		PacketWriter.putIntString(writer, this.id * 1366793937, this.name,
+				(byte) 87);
+	}
+
+	static void sendRefresh(int unused) {
+		try {
+			Skeleton.renderer.refresh(-470434881 * client.refreshTarget,
+					(byte) 119);
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "io.hi(" + ')');
+		}
+	}
+
+	/**
+	 * Stores both corners, the centre and the half-extents of a box in shared statics. Halving
+	 * truncates toward zero, so x1=0, x2=5 gives centre 2 and half-extent 2.
+	 */
+	static void setViewBounds(int x1, int y1, int z1, int x2, int y2,
+			int z2, short unused) {
+		try {
+			SceneBuilder.sceneCounter = x1 * 2147023999;
+			IntegerCodec.lastIndex = y1 * 1556924797;
+			ColourComparator.sessionCounter = z1 * 1372415745;
+			ChildRenderer.boundsMaxX = x2 * 1115689495;
+			TrigTables2.scratchInt = y2 * -1634267921;
+			LayoutState.boundsMaxZ = z2 * -1495731315;
+			MapRegion2.cacheSize = (x2 + x1) / 2 * -2094213341;
+			ValueCodec.centerY = (y1 + y2) / 2 * 702485833;
+			ScriptEventBuilderImpl.nextId = (z1 + z2) / 2 * -152958837;
+			LongCodec.pendingCount = (x2 - x1) / 2 * 389525981;
+			ChatBuffer.nextId = (y2 - y1) / 2 * 1631774443;
+			PlayerState.mask = (z2 - z1) / 2 * 1218344811;
+			// Absolute half-extents are derived from the values just stored, so this must come
+			// after those assignments.
+			EntryRecord.instanceCount = Math.abs(LongCodec.pendingCount
+					* -1920061835) * -1410552869;
+			LazyRef.counter = Math.abs(ChatBuffer.nextId * -1375891005) * 409045573;
+			ClientScript.lastId = Math.abs(PlayerState.mask * 1107754307) * -586874351;
+			// Direction runs from the first corner to the second. directionValid is set only after
+			// normalizeChecked returns without throwing.
+			Vector3.set(CameraState.direction, x2 - x1, y2 - y1,
+					z2 - z1, -568763619);
+			CameraState.direction.normalizeChecked(416686296);
+			CameraState.directionValid = true;
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "io.av(" + ')');
+		}
+	}
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+public class ItemState extends ActionHandler {
+
+   int itemId = -1993623381;
+   byte itemFlag;
+   final PacketDispatcher dispatcher;
+   static final int SIZE = 4;
+   static final int TYPE_ID = 3;
+
+   @Override
+   void applyStateAlt(PacketWriter writer) {
+      PacketWriter.setItemFlag(writer, this.itemId * -1035397506, this.itemFlag, 1327732918);
+   }
+
+   /**
+    * Reads an unsigned short id, then one flag byte. The field holds that short scaled by a
+    * constant, not the raw value.
+    */
+   @Override
+   void read(PacketBuffer2 buffer, int guard) {
+      try {
+         this.itemId = buffer.readUShort(327682399) * 1993623381;
+         this.itemFlag = buffer.readByte(176581882);
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "iy.ag(" + ')');
+      }
+   }
+
+   @Override
+   void apply(PacketWriter writer, short guard) {
+      try {
+         PacketWriter.setItemFlag(writer, this.itemId * 31292925, this.itemFlag, 1327732918);
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "iy.af(" + ')');
+      }
+   }
+
+   public static int length(MapRegion3 request) {
+      return request == null?request.size():request.ids.length;
+   }
+
+   ItemState(PacketDispatcher dispatcher) {
+      this.dispatcher = dispatcher;
+   }
+
+   @Override
+   void applyState(PacketWriter writer) {
+      PacketWriter.setItemFlag(writer, this.itemId * 564793892, this.itemFlag, 1327732918);
+   }
+
+   @Override
+   void readBody(PacketBuffer2 buffer) {
+      // Same wire order as read: unsigned short id, then the flag byte.
+      this.itemId = buffer.readUShort(797881675) * 728118629;
+      this.itemFlag = buffer.readByte(176581882);
+   }
+
+   /**
+    * With no ClientCore.dataFile the loader gets a null CacheIndex. Otherwise archiveId must be a
+    * valid index into ObjectSpawn.pool, and guard 2 throws.
+    */
+   static GroupLoader createRequest(int archiveId, boolean releaseGroups, boolean releaseFiles, boolean priority, boolean verify, byte guard) {
+      try {
+         CacheIndex cacheIndex = null;
+         if(null != ClientCore.dataFile) {
+            if(guard == 2) {
+               throw new IllegalStateException();
+            }
+
+            cacheIndex = new CacheIndex(archiveId, ClientCore.dataFile, ObjectSpawn.pool[archiveId], 1000000);
+         }
+
+         return new GroupLoader(cacheIndex, Vector3.sceneState, ClientCore.requestWorker, archiveId, releaseGroups, releaseFiles, priority, verify, false);
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "iy.az(" + ')');
+      }
+   }
+}

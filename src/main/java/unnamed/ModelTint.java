@@ -1,0 +1,280 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+public class ModelTint {
+
+	static int		pendingCount;
+	int 			width;
+	String 			label;
+	int 			rotation;
+	String 			name;
+	int 			depth;
+	public Consumer listener;
+	int 			offsetX;
+	int 			height;
+	int 			modelId;
+	boolean 		hidden;
+
+
+	public static final int DEFAULT_CAPACITY = 16;
+
+	/**
+	 * True only when value lies strictly between -1/1024 and 1/1024; a pad at or above the
+	 * threshold turns a near-zero result into an exception instead.
+	 */
+	static boolean isNearZero(float value, int pad) {
+		try {
+			boolean nearZero = value < 9.765625E-4F && value > -9.765625E-4F;
+			if(nearZero && pad >= -1751673088) {
+				throw new IllegalStateException();
+			} else {
+				return nearZero;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ba.ag(" + ')');
+		}
+	}
+
+	public void setHeight(int value) {
+		height = -2109238693 * value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getModelId() {
+		return 759696283 * modelId;
+	}
+
+	/**
+	 * Colour precedence is overlay colour, then texture average, then base colour; a missing
+	 * definition returns defaultColour.
+	 */
+	static int resolveTint(int id, int defaultColour, WidgetLookup definitions, byte pad) {
+		try {
+			ItemDefinition2 definition = definitions.lookup(id, -1616598674);
+			// pad must exceed 16 on every returning path, otherwise the call throws.
+			if(definition == null) {
+				if(pad > 16) {
+					return defaultColour;
+				} else {
+					throw new IllegalStateException();
+				}
+			} else if(-1483828439 * definition.overlayColour >= 0) {
+				if(pad > 16) {
+					int hue = definition.overlayHue * 1856618729;
+					int saturation = definition.overlaySaturation * -2065285243;
+					int lightness = definition.overlayLightness * -1102702183;
+					// saturation is halved at each lightness step
+					if(lightness > 179) {
+						saturation /= 2;
+					}
+
+					if(lightness > 192) {
+						if(pad > 16) {
+							saturation /= 2;
+						} else {
+							throw new IllegalStateException();
+						}
+					}
+
+					if(lightness > 217) {
+						if(pad > 16) {
+							saturation /= 2;
+						} else {
+							throw new IllegalStateException();
+						}
+					}
+
+					if(lightness > 243) {
+						if(pad > 16) {
+							saturation /= 2;
+						} else {
+							throw new IllegalStateException();
+						}
+					}
+
+					// Packs hue, saturation and lightness into one palette index, e.g. hue 128,
+					// saturation 64, lightness 100 gives (32<<10)+(2<<7)+50 = 33074.
+					int index = ColourMath.adjustLightness((hue / 4 << 10) + (saturation / 32 << 7) + lightness / 2, 96, 1804828939);
+					// OR-ing 0xFF000000 forces a fully opaque alpha byte onto the palette colour.
+					return Rasterizer2.palette[index] | -16777216;
+				} else {
+					throw new IllegalStateException();
+				}
+			} else if(definition.textureId * 479556071 >= 0) {
+				// A texture is used only when no overlay colour is set; its average colour goes
+				// through the same lightness adjustment.
+				int index = ColourMath.adjustLightness(Rasterizer2.textureProvider.textures.getAverageColour(definition.textureId * 479556071, -2093701795), 96, 886585632);
+				return Rasterizer2.palette[index] | -16777216;
+			} else if(1415627435 * definition.baseColour == 16711935) {
+				if(pad > 16) {
+					return defaultColour;
+				} else {
+					throw new IllegalStateException();
+				}
+			} else {
+				int hue = definition.hue * -247723361;
+				int saturation = -1269298031 * definition.saturation;
+				int lightness = 1267474195 * definition.lightness;
+				if(lightness > 179) {
+					if(pad > 16) {
+						saturation /= 2;
+					} else {
+						throw new IllegalStateException();
+					}
+				}
+
+				if(lightness > 192) {
+					if(pad > 16) {
+						saturation /= 2;
+					} else {
+						throw new IllegalStateException();
+					}
+				}
+
+				if(lightness > 217) {
+					if(pad > 16) {
+						saturation /= 2;
+					} else {
+						throw new IllegalStateException();
+					}
+				}
+
+				if(lightness > 243) {
+					if(pad > 16) {
+						saturation /= 2;
+					} else {
+						throw new IllegalStateException();
+					}
+				}
+
+				int index = ColourMath.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96, 1322502498);
+				return Rasterizer2.palette[index] | -16777216;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ba.ag(" + ')');
+		}
+	}
+
+	public void setOffsetX(int value) {
+		offsetX = -754616159 * value;
+	}
+
+	public void setDepth(int value) {
+		depth = 509710153 * value;
+	}
+
+	public void setLabel(String value) {
+		label = value;
+	}
+
+	public int getOffsetX() {
+		return offsetX * -1472042143;
+	}
+
+	public int getWidth() {
+		return width * 1249246145;
+	}
+
+	public int getHeight() {
+		return -561558061 * height;
+	}
+
+	public void setRotation(int value) {
+		rotation = 1313010671 * value;
+	}
+
+	public int getDepth() {
+		return -1069247751 * depth;
+	}
+
+	/**
+	 * Returns true for kinds 14, 15 and 44 to 51 inclusive, and false for everything else.
+	 */
+	final static boolean isSpecialKind(int fontKind, int pad) {
+		try {
+			boolean result;
+			if(fontKind != 14) {
+				if(pad == -1810975272) {
+					throw new IllegalStateException();
+				}
+
+				if(15 != fontKind) {
+					if(pad == -1810975272) {
+						throw new IllegalStateException();
+					}
+					if(fontKind < 44 || fontKind > 51) {
+						result = false;
+						return result;
+					}
+
+					if(pad == -1810975272) {
+						throw new IllegalStateException();
+					}
+				}
+			}
+
+			result = true;
+			return result;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ba.af(" + ')');
+		}
+	}
+
+	public void setWidth(int value) {
+		width = 2019562561 * value;
+	}
+
+	/**
+	 * Does nothing when the volume is zero or id is -1; otherwise queues a single request at the
+	 * current volume.
+	 */
+	static void queueMenuEntry(int id, int unused, int pad) {
+		try {
+			if(ItemDefinition2.getVolume(1657322493) != 0) {
+				if(pad <= -554511661) {
+					return;
+				}
+
+				if(-1 != id) {
+					if(pad <= -554511661) {
+						throw new IllegalStateException();
+					}
+
+					ArrayList requests = new ArrayList();
+					requests.add(new MidiJingleRequest(MapLookupUtil.uiCache, id, 0, ItemDefinition2.getVolume(1165330131), false));
+					Layout2.populateQueues(requests, 0, 0, 0, 0, true, 219014681);
+					// Set only after the queues are populated, so the flag never precedes a queued
+					// request.
+					client.musicQueued = true;
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ba.bp(" + ')');
+		}
+	}
+
+	public void setName(String value) {
+		name = value;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setModelId(int value) {
+		modelId = -326081901 * value;
+	}
+
+	public int getRotation() {
+		return 2076089103 * rotation;
+	}
+
+	ModelTint() {
+	}
+}

@@ -1,0 +1,297 @@
+package unnamed;
+
+import java.util.Iterator;
+
+import net.runelite.api.HashTable;
+import net.runelite.api.Node;
+
+/**
+ * A fixed-size chained hash table. Each bucket holds a self-linked sentinel, and a key's bucket is
+ * key & (capacity - 1).
+ */
+public final class NodeHashTable2 implements HashTable {
+    LinkNode bucketHead;
+    LinkNode cursor;
+    LinkNode[] buckets;
+    int bucketCursor = 0;
+    /**
+     * Must be a power of two for the mask to reach every bucket. Capacity 8 gives mask 7, so hash
+     * 13 lands in bucket 5. With capacity 6 the mask is 5, and buckets 2 and 3 are never used.
+     */
+    int capacity;
+
+    /**
+     * Walks every chain, so the cost is O(capacity + entries) and no running total is kept.
+     */
+    public int countEntries() {
+        int count = 0;
+        for (int b = 0; b < this.capacity; ++b) {
+            LinkNode sentinel = this.buckets[b];
+            for (LinkNode node = sentinel.next; node != sentinel; node = node.next) {
+                ++count;
+            }
+        }
+        return count;
+    }
+
+    public static void putNode(NodeHashTable2 table, LinkNode node, long hash) {
+        if (table == null) {
+            table.countAll();
+        }
+        // A node that is still linked is detached first, so it never sits in two chains at once.
+        if (node.previous != null) {
+            node.unlinkAndNotify();
+        }
+        LinkNode sentinel = table.buckets[(int)(hash & (long)(table.capacity - 1))];
+        // Appends at the chain's tail, just before the sentinel. The node's own links are set
+        // before its neighbours are patched to point at it.
+        node.previous = sentinel.previous;
+        node.next = sentinel;
+        node.previous.next = node;
+        node.next.previous = node;
+        // The full 64-bit key is stored because many keys share a bucket, and lookup compares it
+        // exactly.
+        node.hash = hash;
+    }
+
+    public void insertNode(LinkNode node, long hash) {
+        if (node.previous != null) {
+            node.unlinkAndNotify();
+        }
+        LinkNode sentinel = this.buckets[(int)(hash & (long)(this.capacity - 1))];
+        node.previous = sentinel.previous;
+        node.next = sentinel;
+        node.previous.next = node;
+        node.next.previous = node;
+        node.hash = hash;
+    }
+
+    public LinkNode advanceCursor() {
+        // The traversal state lives on the table, so only one walk can run at a time. The
+        // bucketCursor > 0 test keeps a fresh walk from reading buckets[-1] and makes any stale
+        // cursor irrelevant.
+        if (this.bucketCursor > 0 && this.cursor != this.buckets[this.bucketCursor - 1]) {
+            LinkNode node = this.cursor;
+            this.cursor = node.next;
+            return node;
+        }
+        while (this.bucketCursor < this.capacity) {
+            LinkNode next = this.buckets[this.bucketCursor++].next;
+            if (next != this.buckets[this.bucketCursor - 1]) {
+                this.cursor = next.next;
+                return next;
+            }
+        }
+        return null;
+    }
+
+    public LinkNode firstNode() {
+        // Resetting only bucketCursor is enough, because cursor is ignored while bucketCursor is
+        // 0.
+        this.bucketCursor = 0;
+        return nextNode(this);
+    }
+
+    public LinkNode startIteration() {
+        this.bucketCursor = 0;
+        return nextNode(this);
+    }
+
+    public int countAll() {
+        int count = 0;
+        for (int b = 0; b < this.capacity; ++b) {
+            LinkNode sentinel = this.buckets[b];
+            for (LinkNode node = sentinel.next; node != sentinel; node = node.next) {
+                ++count;
+            }
+        }
+        return count;
+    }
+
+    public int countNodes() {
+        int count = 0;
+        for (int b = 0; b < this.capacity; ++b) {
+            LinkNode sentinel = this.buckets[b];
+            for (LinkNode node = sentinel.next; node != sentinel; node = node.next) {
+                ++count;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return new BucketIterator(this);
+    }
+
+    public int countItems() {
+        int count = 0;
+        for (int b = 0; b < this.capacity; ++b) {
+            LinkNode sentinel = this.buckets[b];
+            for (LinkNode node = sentinel.next; node != sentinel; node = node.next) {
+                ++count;
+            }
+        }
+        return count;
+    }
+
+    public static LinkNode nextNode(NodeHashTable2 table) {
+        if (table == null) {
+            return table.previousNode();
+        }
+        if (table.bucketCursor > 0 && table.cursor != table.buckets[table.bucketCursor - 1]) {
+            LinkNode node = table.cursor;
+            table.cursor = node.next;
+            return node;
+        }
+        while (table.bucketCursor < table.capacity) {
+            LinkNode next = table.buckets[table.bucketCursor++].next;
+            if (next != table.buckets[table.bucketCursor - 1]) {
+                table.cursor = next.next;
+                return next;
+            }
+        }
+        return null;
+    }
+
+    public static LinkNode rewindNode(NodeHashTable2 table) {
+        if (table == null) {
+            table.advanceCursor();
+        }
+        table.bucketCursor = 0;
+        return nextNode(table);
+    }
+
+    public static LinkNode nextNodeFast(NodeHashTable2 table) {
+        if (table.bucketCursor > 0 && table.cursor != table.buckets[table.bucketCursor - 1]) {
+            LinkNode node = table.cursor;
+            table.cursor = node.next;
+            return node;
+        }
+        while (table.bucketCursor < table.capacity) {
+            LinkNode next = table.buckets[table.bucketCursor++].next;
+            if (next != table.buckets[table.bucketCursor - 1]) {
+                table.cursor = next.next;
+                return next;
+            }
+        }
+        return null;
+    }
+
+    public void addNode(LinkNode node, long hash) {
+        if (node.previous != null) {
+            node.unlinkAndNotify();
+        }
+        LinkNode sentinel = this.buckets[(int)(hash & (long)(this.capacity - 1))];
+        node.previous = sentinel.previous;
+        node.next = sentinel;
+        node.previous.next = node;
+        node.next.previous = node;
+        node.hash = hash;
+    }
+
+    /**
+     * A sentinel that points to itself in both directions means an empty bucket.
+     */
+    public NodeHashTable2(int capacity) {
+        this.capacity = capacity;
+        this.buckets = new LinkNode[capacity];
+        for (int i = 0; i < capacity; ++i) {
+            LinkNode sentinel;
+            this.buckets[i] = sentinel = new LinkNode();
+            sentinel.next = sentinel;
+            sentinel.previous = sentinel;
+        }
+    }
+
+    /**
+     * Returns the first node in the key's bucket whose stored hash equals the key. bucketHead is
+     * left on the node after the match, or null when there is no match.
+     */
+    public static LinkNode findNode(NodeHashTable2 table, long key) {
+        if (table == null) {
+            table.lookupNode(key);
+        }
+        LinkNode sentinel = table.buckets[(int)(key & (long)(table.capacity - 1))];
+        table.bucketHead = sentinel.next;
+        while (table.bucketHead != sentinel) {
+            if (table.bucketHead.hash == key) {
+                LinkNode node = table.bucketHead;
+                table.bucketHead = table.bucketHead.next;
+                return node;
+            }
+            table.bucketHead = table.bucketHead.next;
+        }
+        table.bucketHead = null;
+        return null;
+    }
+
+    public void put(LinkNode node, long key) {
+        insertNode(node, key);
+    }
+
+    public void insertAtBucket(LinkNode node, long hash) {
+        if (node.previous != null) {
+            node.unlinkAndNotify();
+        }
+        LinkNode sentinel = this.buckets[(int)(hash & (long)(this.capacity - 1))];
+        node.previous = sentinel.previous;
+        node.next = sentinel;
+        node.previous.next = node;
+        node.next.previous = node;
+        node.hash = hash;
+    }
+
+    public LinkNode nextNodeOrNull() {
+        if (this.bucketCursor > 0 && this.cursor != this.buckets[this.bucketCursor - 1]) {
+            LinkNode node = this.cursor;
+            this.cursor = node.next;
+            return node;
+        }
+        while (this.bucketCursor < this.capacity) {
+            LinkNode next = this.buckets[this.bucketCursor++].next;
+            if (next != this.buckets[this.bucketCursor - 1]) {
+                this.cursor = next.next;
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public Node get(long key) {
+        // Lookup is delegated to NodeLookup.find.
+        return NodeLookup.find(this, key);
+    }
+
+    public LinkNode lookupNode(long key) {
+        LinkNode sentinel = this.buckets[(int)(key & (long)(this.bucketCursor - 1))];
+        this.bucketHead = sentinel.previous;
+        while (this.cursor != sentinel) {
+            if (this.bucketHead.hash == key) {
+                LinkNode node = this.bucketHead;
+                this.cursor = this.bucketHead.next;
+                return node;
+            }
+            this.cursor = this.cursor.previous;
+        }
+        this.cursor = null;
+        return null;
+    }
+
+    public LinkNode previousNode() {
+        if (this.capacity > 0 && this.cursor != this.buckets[this.capacity - 1]) {
+            LinkNode node = this.bucketHead;
+            this.bucketHead = node.previous;
+            return node;
+        }
+        while (this.capacity < this.capacity) {
+            LinkNode prev = this.buckets[this.capacity++].previous;
+            if (prev != this.buckets[this.capacity - 1]) {
+                this.cursor = prev.previous;
+                return prev;
+            }
+        }
+        return null;
+    }
+}

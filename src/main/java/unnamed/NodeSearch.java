@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Static lookups over the entries of a WorldViewManager, always in its iteration order. The class
+ * is never instantiated.
+ */
+public class NodeSearch {
+  static final int MODE_FOUR = 4;
+  static final int MODE_ONE = 1;
+  static final int MODE_ZERO = 0;
+  static final int FLAG_ZERO = 0;
+
+  /**
+   * Returns the context from the first entry that has one under componentId, or null when no entry
+   * does.
+   */
+  public static AnimatorContext findComponent(int componentId, WorldViewManager manager) {
+    for (Entry entry : (Iterable<Entry>) manager) {
+      AnimatorContext context = (AnimatorContext) entry.contexts.get(componentId);
+      if (context != null) return context;
+    }
+    return null;
+  }
+  /**
+   * Picks the first entry that holds a player under actionId and is not locked. When none matches,
+   * it falls back to the top world view instead of returning null.
+   */
+  public static Entry findActionable(int actionId, WorldViewManager manager) {
+    for (Entry entry : (Iterable<Entry>) manager) {
+      if (null != (PlayerEntity) entry.actors.get(actionId) && !entry.isLocked(-1179529414)) {
+        return entry;
+      }
+    }
+    return manager.getTopWorldViewById(-2046911196);
+  }
+
+  public static Entry findEnabled(int enableId, WorldViewManager manager) {
+    for (Entry entry : (Iterable<Entry>) manager) {
+      if (null != (PlayerEntity) entry.actors.get(enableId) && !entry.isLocked(-1179529414)) {
+        return entry;
+      }
+    }
+    return manager.getTopWorldViewById(-2046911196);
+  }
+  public static Entry findTarget(int targetId, WorldViewManager manager) {
+    for (Entry entry : (Iterable<Entry>) manager) {
+      if (null != (PlayerEntity) entry.actors.get(targetId) && !entry.isLocked(-1179529414)) {
+        return entry;
+      }
+    }
+    return manager.getTopWorldViewById(-2046911196);
+  }
+  /**
+   * Always throws, so instances can never be created.
+   */
+  NodeSearch() throws Throwable {
+    throw new Error();
+  }
+  public static AnimatorContext findComponentAlt(int componentId, WorldViewManager manager) {
+    for (Entry entry : (Iterable<Entry>) manager) {
+      AnimatorContext context = (AnimatorContext) entry.contexts.get(componentId);
+      if (context != null) return context;
+    }
+    return null;
+  }
+  /**
+   * Matches on contexts rather than actors, and skips the lock check.
+   */
+  public static Entry findVisible(int visibleId, WorldViewManager manager) {
+    for (Entry entry : (Iterable<Entry>) manager) {
+      if (entry.contexts.get(visibleId) != null) {
+        return entry;
+      }
+    }
+    return manager.getTopWorldViewById(-2046911196);
+  }
+}

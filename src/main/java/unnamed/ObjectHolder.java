@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A list node carrying one value fixed at construction; null is accepted.
+ */
+public class ObjectHolder extends LinkNode {
+	
+	public final Object value;
+	
+	public Object getValue() {
+		return value;
+		}
+	
+	public ObjectHolder(Object value) {
+		this.value = value;
+		}
+	}

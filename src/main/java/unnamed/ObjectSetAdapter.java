@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.common.collect.Iterators;
+
+import java.util.Iterator;
+
+import net.runelite.api.IndexedObjectSet;
+
+class ObjectSetAdapter implements IndexedObjectSet {
+   public final Entry owner;
+
+   public ObjectSetAdapter(Entry entry) {
+      this.owner = entry;
+   }
+
+   public Entry byIndex(int i) {
+      Entity entity = (Entity)this.owner.entities.byIndex(i);
+      // An empty index returns null instead of failing.
+      return entity == null ? null : entity.entry;
+   }
+
+   public Iterator iterator() {
+      // The view is lazy: each entity is mapped to its entry as iteration proceeds.
+      return Iterators.transform(this.owner.entities.iterator(), (entity) -> {
+         return entity.entry;
+      });
+   }
+}

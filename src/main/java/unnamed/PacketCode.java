@@ -1,0 +1,157 @@
+package unnamed;
+
+public class PacketCode implements Identifiable {
+
+	final int code;
+
+	final static PacketCode ONE;
+
+	final static PacketCode TWO;
+
+	public final int index;
+
+	static final PacketCode ZERO;
+
+	public static final int MAX_LENGTH = 62;
+
+	static Collidable lookupEntry(int i) {
+		try {
+			return CacheLoader.getEntry(client.entryGroup, -1143132409 * client.entryIndex, 1806782632);
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "pz.ea(" + ')');
+		}
+	}
+
+	@Override
+	public int getValue(int i) {
+		try {
+			return -782988237 * this.code;
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "pz.af(" + ')');
+		}
+	}
+
+	static PacketCode[] values() {
+		// A new array is built on each call, so callers may change it freely.
+		return (new PacketCode[] { ZERO, ONE, TWO });
+	}
+
+	@Override
+	public int getWidth() {
+		return this.code * -337562830;
+	}
+
+	@Override
+	public int getHeight() {
+		return -782988237 * this.code;
+	}
+
+	@Override
+	public int getX() {
+		return -1243703972 * this.code;
+	}
+
+	@Override
+	public int getY() {
+		return -782988237 * this.code;
+	}
+
+	static void sendMessage(int i, int i1, int i2, int i3, Object[] objects, int i4) {
+		try {
+			boolean bool = false;
+			GidgetPlugin component = GroupCache.getChildWithGuardStatic(FontSpec.cache, i, i1, 1768818108);
+			// No packet is sent when i4 is at or below the threshold or when no component is
+			// found.
+			if (!bool) {
+				if (i4 <= -311046898)
+					return;
+				if (component == null)
+					return;
+			}
+			if (!bool) {
+				if (i4 <= -311046898) {
+					throw new IllegalStateException();
+				}
+				// The packet is only built when the component's flags pass isFlagSet.
+				if (!SceneFlag.isFlagSet(MoveController.getFlags(FontSpec.cache, component, (byte) -64), (byte) -73)) {
+					if (i4 <= -311046898) {
+						throw new IllegalStateException();
+					}
+					return;
+				}
+			}
+			PoolableBuffer packet = PacketFactory.create(CacheKind.MESSAGE, client.packetWriter.context, -2111588182);
+			packet.buffer.writeByte(0, 55999321);
+			// remember where the payload starts so its length can be written afterwards
+			int i5 = 769523041 * packet.buffer.offset;
+			packet.buffer.writeWord(i1, -331373926);
+			packet.buffer.writeByte(i2, 104356779);
+			packet.buffer.writeShort(i, 39127088);
+			packet.buffer.writeShort(i3, -537046058);
+			Object[] items = objects;
+			// Each argument is encoded by its runtime type: Integer as int, String as string,
+			// TypedArray as a count then its elements, null as a null marker. Any other type
+			// writes nothing.
+			for (int i6 = 0; i6 < items.length; i6++) {
+				if (i4 <= -311046898)
+					throw new IllegalStateException();
+				Object object = items[i6];
+				if (object instanceof Integer) {
+					if (i4 <= -311046898)
+						throw new IllegalStateException();
+					Integer integer = (Integer) object;
+					packet.buffer.writeInt(integer.intValue(), (byte) -102);
+				} else if (object instanceof String) {
+					if (i4 <= -311046898)
+						throw new IllegalStateException();
+					String string = (String) object;
+					packet.buffer.writeString(string, -1425047318);
+				} else if (object instanceof TypedArray) {
+					if (i4 <= -311046898)
+						throw new IllegalStateException();
+					TypedArray typedArray = (TypedArray) object;
+					int i7 = typedArray.getSize(-875032570);
+					packet.buffer.writeCount(i7, 1285586835);
+					if (typedArray.type == ValueType.INT) {
+						int[] is = typedArray.getInts(-1403189353);
+						for (int i8 = 0; i8 < i7; i8++) {
+							// Unlike the other branches, this one returns rather than throwing, so
+							// the packet is never queued.
+							if (i4 <= -311046898)
+								return;
+							packet.buffer.writeInt(is[i8], (byte) -121);
+						}
+					} else {
+						Object[] strings = TypedArray.stringsOf(typedArray, 972199345);
+						for (int i8 = 0; i8 < i7; i8++) {
+							if (i4 <= -311046898)
+								throw new IllegalStateException();
+							packet.buffer.writeString((String) strings[i8], -1285845320);
+						}
+					}
+				} else if (object == null) {
+					if (i4 <= -311046898)
+						throw new IllegalStateException();
+					packet.buffer.writeNull(0, 442942030);
+				}
+			}
+			// Both offsets go through the same multiplier, so the difference measures only what
+			// was written after the start was recorded.
+			packet.buffer.writeLength(769523041 * packet.buffer.offset - i5, (byte) -25);
+			client.packetWriter.addPacket(packet, 2034800314);
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "pz.fq(" + ')');
+		}
+	}
+
+	PacketCode(int i, int i1) {
+		index = -446371281 * i;
+		code = i1 * -1877913861;
+	}
+
+	static {
+		ZERO = new PacketCode(0, 0);
+		ONE = new PacketCode(1, 1);
+		TWO = new PacketCode(2, 2);
+	}
+}

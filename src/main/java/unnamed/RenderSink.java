@@ -1,0 +1,142 @@
+package unnamed;
+
+public interface RenderSink {
+    void beginFrame();
+
+    void setTint(short shortPayload);
+
+    void drawQuad(int i, int i1, int i2, int i3, int i4);
+
+    void setAlpha(short shortPayload);
+
+
+    void drawLine(int x1,
+                  int y0,
+                  int alphaTest);
+
+    /**
+     * Returns the index just before the next glyph whose decoded offset rises. With skipFirst, the
+     * first rise is passed over and the search continues from the new offset. For offsets
+     * [0,0,5,5,9] from index 0, the result is 1, or 3 with skipFirst. An out-of-range index or no
+     * further rise returns glyphs.size().
+     */
+    static int findNextLayer(TextLayout layout, int index, boolean skipFirst) {
+        if (index < layout.glyphs.size()) {
+            int i1 = -2113079047 * ((CharEntry) layout.glyphs.get(index)).offset;
+            // The loop stops one short of the end because it reads the glyph at i2 + 1.
+            for (int i2 = index; i2 < layout.glyphs.size() - 1; i2++) {
+                if (((CharEntry) layout.glyphs.get(1 + i2)).offset * -2113079047 > i1) {
+                    if (!skipFirst) {
+                        return i2;
+                    }
+                    skipFirst = false;
+                    i1 = -2113079047 * ((CharEntry) layout.glyphs.get(1 + i2)).offset;
+                }
+            }
+        }
+
+        return layout.glyphs.size();
+    }
+
+    void drawText(int i, int i1, int i2, int i3, String text, String fontName, byte fontSizeParam);
+
+    void setClip(int clip);
+
+
+    void drawLabel(int i, int i1, int i2, int i3, String label, int paletteIndex);
+
+
+    void moveTo(int i, int i1);
+
+    void endFrame();
+
+    void drawModel(Widget2 model, byte skin);
+
+    void queueModel(Widget2 model, int i);
+
+    void drawEntity(ArgList state);
+
+    void selectModel(Widget2 model);
+
+
+    void resetState();
+
+    void highlightEntity(ArgList state, byte typeOfTextureParam);
+
+    void fillRect(int i, int i1, int i2, int i3);
+
+    void setCursor(int i, int i1, byte params);
+
+    void strokeRect(int i, int i1, int i2, int i3);
+
+    void pushModel(Widget2 model);
+
+    void attachModel(Widget2 model, int i);
+
+    void drawTooltip(int i, int i1, int i2, int i3, String text);
+
+
+    void drawHint(int x,
+                  int y,
+                  int height,
+                  int alpha,
+                  String text);
+
+
+    void clipRegion(int i,
+                    int i1,
+                    int i2,
+                    int i3);
+
+
+    void outlineEntity(ArgList state, byte aByte);
+
+    void clearScreen();
+
+    void flushBuffer();
+
+    void beginBatch();
+
+
+    void swapModels(Widget2 model1, Widget2 model2);
+
+    void endBatch();
+
+
+    void blendModels(Widget2 model1,
+                     Widget2 model0);
+
+
+    void markDirty(ArgList state);
+
+    void drawShadow(ArgList state);
+
+
+    void drawOverlay(ArgList state);
+
+    void resetBatch();
+
+
+
+    void drawBadge(ArgList state);
+
+
+    void drawSelection(ArgList state);
+
+    void releaseModel(Widget2 model);
+
+
+    void mergeModels(Widget2 source, Widget2 model, byte typeOfLightParam);
+
+
+    void unloadModel(Widget2 model);
+
+    void drawDialog(int x, int y, int direction, int nextPage, String maskParam, String earlyPayload);
+
+
+    void linkModels(Widget2 model, Widget2 paramsBuffer);
+
+    void finishFrame();
+
+    void scrollTo(int i, int i1);
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public class ResourceProvider implements TileSource {
+	static final int MODE_DEFAULT = 2;
+	static GroupLoader sharedUi;
+	static final int MASK = 63;
+	public static final int MAX_SIZE = 1024;
+
+	public static void resetQueue(SequenceState state) {
+		if (state == null) {
+			state.resetSequenceDefault();
+			return;
+		}
+		state.setSequenceId(-1, -1672379531);
+	}
+
+	ResourceProvider() {
+	}
+
+	/**
+	 * index is ignored; both overloads return ValueType.load for level alone.
+	 */
+	@Override
+	public Font getLevelAt(int level, int index) {
+		try {
+			return ValueType.load(level, -1813338594);
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "hi.ag(" + ')');
+		}
+	}
+
+	@Override
+	public Font getLevel(int level) {
+		return ValueType.load(level, -1823789557);
+	}
+}

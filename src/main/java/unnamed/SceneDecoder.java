@@ -1,0 +1,304 @@
+package unnamed;
+
+/**
+ * Handler for type 15 in PacketDispatcher. Its whole body is one unsigned short, kept in seq and
+ * handed to Loader2.applyWithSeq by each of the three apply paths.
+ */
+public class SceneDecoder extends ActionHandler {
+
+   final PacketDispatcher dispatcher;
+   int seq = 377003809;
+   static final int SHIFT_AMOUNT = 31;
+
+   /**
+    * Hands out the top pooled entry when the pool is not empty, otherwise allocates a new one. The
+    * check and the take both run under the pool lock, so two callers cannot receive the same slot.
+    */
+   public static PoolEntry obtainFromPool(int check) {
+      try {
+         synchronized(PoolEntry.pool) {
+            if(562643985 * PoolEntry.poolCount == 0) {
+               if(check <= -216154529) {
+                  throw new IllegalStateException();
+               } else {
+                  return new PoolEntry();
+               }
+            } else {
+               // The count is stepped down before indexing, so the slot taken is the last occupied
+               // one, and that entry is reset before it is returned.
+               PoolEntry.pool[(PoolEntry.poolCount -= -120312591) * 562643985].resetState(2026703672);
+               return PoolEntry.pool[PoolEntry.poolCount * 562643985];
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ih.ag(" + ')');
+      }
+   }
+
+   /**
+    * Replaces every scene array with a fresh zero-filled one, discarding earlier contents. Tile
+    * arrays are 4 planes of 104 by 104; the height, flag and sort-key arrays carry one extra row
+    * and column, 105 by 105.
+    */
+   static void initArrays(byte check) {
+      try {
+         SceneArrays.stamp = 668044725;
+         HeightMap.tileIds = new short[4][104][104];
+         OverlayMap.tiles = new short[4][104][104];
+         FrameIdTable.heightTable = new byte[4][104][104];
+         TileShadow.scratch = new byte[4][104][104];
+         TileMeta.tileHeights = new int[4][105][105];
+         ByteTransform.tileFlags = new byte[4][105][105];
+         Loader.sortKeys = new int[105][105];
+         PathCosts.cachedTable = new int[104];
+         SceneArrays.rowOffsets = new int[104];
+         RouteCosts.sinTable = new int[104];
+         BitPackedTables.bitMaskTable = new int[104];
+         Angles.cache = new int[104];
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ih.ag(" + ')');
+      }
+   }
+
+   @Override
+   void apply(Loader2 loader, short check) {
+      try {
+         Loader2.applyWithSeq(loader, this.seq * 810834719, 1718108263);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ih.af(" + ')');
+      }
+   }
+
+   /**
+    * Reads the same two bytes as read, so seq holds an unsigned short, 0 to 65535.
+    */
+   @Override
+   void readBody(ByteBuffer3 buffer) {
+      this.seq = buffer.readUShort(-188534429) * 284199655;
+   }
+
+   public static int sizeOf(IntStack2 stack) {
+      return 363344932 * stack.objTop;
+   }
+
+   SceneDecoder(PacketDispatcher dispatcher) {
+      this.dispatcher = dispatcher;
+   }
+
+   /**
+    * Looks the object up by a key with high in the upper 16 bits and low in the lower, e.g. high
+    * 3, low 5 gives 3 * 65536 + 5 = 196613. A low above 65535 would overlap high's bits. A missing
+    * key leaves the scene unchanged.
+    */
+   public static void removeFromScene(Scene2 scene, int high, int low) {
+      if(scene == null) {
+         scene.getPercentComplete(high, high);
+      }
+
+      SceneObject object = (SceneObject)Buffer4.findNode(scene.lowQueue, low + (high << 16));
+      if(object != null) {
+         ObjectList.insertLast(scene.waitingList, object);
+      }
+
+   }
+
+   @Override
+   void read(ByteBuffer3 buffer, int check) {
+      try {
+         this.seq = buffer.readUShort(1655079519) * -377003809;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ih.ag(" + ')');
+      }
+   }
+
+   /**
+    * Advances each queued actor once per call. While spanBase runs it delays the actor; when it
+    * reaches zero the C values are applied and the actor is removed. Otherwise spanValue counts
+    * down, and at zero the B values are applied, subject to bounds and definition checks.
+    */
+   static final void processQueue(WorldView2 view, byte check) {
+      try {
+         for(Actor3 actor = (Actor3)view.actors.first(); actor != null; actor = (Actor3)view.actors.next()) {
+            if(94877499 * actor.spanBase > 0) {
+               if(check != 0) {
+                  throw new IllegalStateException();
+               }
+
+               actor.spanBase -= 122948083;
+            }
+
+            if(0 == actor.spanBase * 94877499) {
+               if(824417173 * actor.countC >= 0) {
+                  if(check != 0) {
+                     throw new IllegalStateException();
+                  }
+
+                  // An impassable target skips the actor without unlinking it, so it is tried
+                  // again on the next call.
+                  if(!Pathing2.isPassable(actor.countC * 824417173, actor.indexA * -615955827, -763398511)) {
+                     continue;
+                  }
+
+                  if(check != 0) {
+                     throw new IllegalStateException();
+                  }
+               }
+
+               Movement.processTileObjects(view, -1487304567 * actor.countA, 117248555 * actor.valueE, actor.indexB * -1938598795, 440765807 * actor.indexC, actor.countC * 824417173, -1619580207 * actor.offsetB, -615955827 * actor.indexA, -891225453 * actor.countE, -1871469474);
+               actor.unlinkAndNotify();
+            } else {
+               if(actor.spanValue * -1668122167 > 0) {
+                  if(check != 0) {
+                     throw new IllegalStateException();
+                  }
+
+                  actor.spanValue -= 332984441;
+               }
+
+               if(0 == -1668122167 * actor.spanValue) {
+                  if(check != 0) {
+                     return;
+                  }
+
+                  if(-1938598795 * actor.indexB >= 1) {
+                     if(check != 0) {
+                        return;
+                     }
+
+                     if(actor.indexC * 440765807 >= 1) {
+                        if(check != 0) {
+                           throw new IllegalStateException();
+                        }
+
+                        // Only tiles 1 to 102 on both axes are changed, so the outer ring of the
+                        // 104-wide grid is never touched here.
+                        if(-1938598795 * actor.indexB <= 102) {
+                           if(check != 0) {
+                              throw new IllegalStateException();
+                           }
+
+                           if(440765807 * actor.indexC <= 102) {
+                              if(check != 0) {
+                                 return;
+                              }
+
+                              if(actor.countB * -1615006907 >= 0) {
+                                 if(check != 0) {
+                                    throw new IllegalStateException();
+                                 }
+
+                                 int id = actor.countB * -1615006907;
+                                 int type = 1673120289 * actor.countD;
+                                 StringUtil definition = IdMapper.lookupDefinition(id, (byte)31);
+                                 // Type 11 is matched as 10, and types 5 to 8 as 4, before the
+                                 // format check.
+                                 if(11 == type) {
+                                    if(check != 0) {
+                                       throw new IllegalStateException();
+                                    }
+
+                                    type = 10;
+                                 }
+
+                                 if(type >= 5) {
+                                    if(check != 0) {
+                                       throw new IllegalStateException();
+                                    }
+
+                                    if(type <= 8) {
+                                       if(check != 0) {
+                                          throw new IllegalStateException();
+                                       }
+
+                                       type = 4;
+                                    }
+                                 }
+
+                                 // On a mismatch spanValue stays at zero, so the actor is retried
+                                 // on every later call until it matches.
+                                 if(!StringUtil.matchesFormat(definition, type, 1351006434)) {
+                                    if(check != 0) {
+                                       throw new IllegalStateException();
+                                    }
+                                    continue;
+                                 }
+                              }
+
+                              Movement.processTileObjects(view, -1487304567 * actor.countA, actor.valueE * 117248555, actor.indexB * -1938598795, 440765807 * actor.indexC, actor.countB * -1615006907, actor.offsetA * 552696877, actor.countD * 1673120289, -891225453 * actor.countE, -1941457970);
+                              // Re-arms the countdown so the B values are not applied again on the
+                              // next pass.
+                              actor.spanValue = -332984441;
+                              // When both ids are -1 there is nothing left to apply and the actor
+                              // is dropped.
+                              if(-1615006907 * actor.countB == actor.countC * 824417173) {
+                                 if(check != 0) {
+                                    return;
+                                 }
+
+                                 if(-1 == actor.countC * 824417173) {
+                                    if(check != 0) {
+                                       throw new IllegalStateException();
+                                    }
+
+                                    actor.unlinkAndNotify();
+                                    continue;
+                                 }
+                              }
+
+                              // If the applied id, offset and type all equal the C values, the
+                              // actor's work is done and it is unlinked; otherwise it stays for
+                              // another round.
+                              if(actor.countB * -1615006907 == actor.countC * 824417173) {
+                                 if(check != 0) {
+                                    throw new IllegalStateException();
+                                 }
+
+                                 if(actor.offsetB * -1619580207 == actor.offsetA * 552696877) {
+                                    if(check != 0) {
+                                       return;
+                                    }
+
+                                    if(actor.countD * 1673120289 == actor.indexA * -615955827) {
+                                       if(check != 0) {
+                                          return;
+                                       }
+
+                                       actor.unlinkAndNotify();
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ih.en(" + ')');
+      }
+   }
+
+   @Override
+   void applyState(Loader2 loader) {
+      Loader2.applyWithSeq(loader, this.seq * 810834719, 2037818337);
+   }
+
+   /**
+    * The mask wraps any index, negatives included, into 0 to 16383: 16384 reads slot 0 and -1
+    * reads slot 16383.
+    */
+   public static int lookupFlag(int index, byte check) {
+      try {
+         return TrigTables.COS_TABLE[index & 16383];
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ih.aa(" + ')');
+      }
+   }
+
+   @Override
+   void applyStateAlt(Loader2 loader) {
+      Loader2.applyWithSeq(loader, this.seq * 810834719, 1849199852);
+   }
+}

@@ -1,0 +1,595 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders Element values by decoded timestamp, ascending.
+ */
+final class SceneHelper implements Comparator {
+
+	final public static String ERROR_MESSAGE = "Please try again later. If the problem ";
+
+    final static int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 1;
+    }
+
+    public static int angleToIndex(int angle, int angleFraction, int arg) {
+        try {
+            // The first argument goes to atan2 as y. The 0x3fff mask keeps the result in 0..16383
+            // and wraps negative angles. For example, (1, 0) gives about 4096, (0, -1) gives 8192,
+            // and (-1, 0) gives -4096 & 0x3fff = 12288.
+            return (int) Math.round(Math.atan2(angle, angleFraction)
+                    * 2607.5945876176133D) & 0x3fff;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "mk.af(" + ')');
+        }
+    }
+
+    public static int compareStatic(SceneHelper instance, Object o1,
+                                    Object o2) {
+        if (instance == null) {
+            instance.equalsIdentity(o1);
+        }
+
+        return instance.compareByKey((Element) o1, (Element) o2,
+                (byte) 1);
+    }
+
+    int compareByKey(Element a, Element b, byte criteria) {
+        try {
+            int result;
+            // Timestamps are compared after decoding. Multiplying by the constant does not
+            // preserve order, so the raw fields cannot be compared directly.
+            if (7356148256189066347L * a.timestamp < 7356148256189066347L * b.timestamp) {
+                // A criteria other than 1 throws on the less and equal branches. The greater
+                // branch returns 1 without checking it.
+                if (criteria != 1) {
+                    throw new IllegalStateException();
+                }
+
+                result = -1;
+            } else if (7356148256189066347L * b.timestamp == 7356148256189066347L * a.timestamp) {
+                if (criteria != 1) {
+                    throw new IllegalStateException();
+                }
+
+                result = 0;
+            } else {
+                result = 1;
+            }
+
+            return result;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "mk.ag(" + ')');
+        }
+    }
+
+    public static int compareKeys(
+            SceneHelper instance, Element a, Element b) {
+        return instance == null ? instance.compareFallback(a, a)
+                : 7356148256189066347L
+                * a.timestamp < 7356148256189066347L * b.timestamp ? -1
+                : 7356148256189066347L
+                        * b.timestamp == 7356148256189066347L
+                        * a.timestamp ? 0 : 1;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        try {
+            return compareByKey((Element) o1, (Element) o2, (byte) 1);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "mk.compare(" + ')');
+        }
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        try {
+            return super.equals(object);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "mk.equals(" + ')');
+        }
+    }
+
+    static final void updateSprite(Selection selection, WorldView part, int baseX, int baseY, int clientCycle,
+                                   int cacheSeed) {
+        try {
+            // Acts only in mode 4. Any other mode falls through, apart from the cacheSeed check.
+            if (selection.getMode((byte) 47) == 4) {
+                Actor6 sprite = (Actor6) NodeList
+                        .find(part.entityId,
+                                selection.getCountScaled((byte) -59));
+                if (sprite != null) {
+                    int currentX = 276668480 * sprite.model.x;
+                    int currentY = sprite.model.y * 1121066688;
+                    int blendSpeed = 2 * selection.getOffsetX((short) 21378);
+                    Drawer.drawAt(sprite.model, currentX, currentY, blendSpeed, 0,
+                            -641014409);
+                    // A decoded markerX of -1 or less means there is no marker.
+                    if (868913501 * Marker.markerX > -1) {
+                        if (cacheSeed <= 1424382792) {
+                            throw new IllegalStateException();
+                        }
+                        // The viewport moves only when clientCycle % 20 < 10. For example, 25
+                        // moves it and 35 does not. In Java the remainder of a negative cycle is
+                        // negative, so negative cycles always pass.
+                        if (clientCycle % 20 < 10) {
+                            if (cacheSeed <= 1424382792) {
+                                return;
+                            }
+                            // Offsets the marker position by -12 and -28 from baseX and baseY.
+                            client.viewports[0].moveTo(baseX
+                                            + 868913501 * Marker.markerX - 12,
+                                    baseY + -2039083537 * Marker.markerY - 28);
+                        }
+                    }
+                }
+            } else if (cacheSeed <= 1424382792) {
+                throw new IllegalStateException();
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "mk.aa(" + ')');
+        }
+    }
+
+    public boolean equalsBase(Object o1) {
+        return super.equals(o1);
+    }
+
+    public int compareObjects(Object o1, Object o2) {
+        return compareByKey((Element) o1, (Element) o2, (byte) 1);
+    }
+
+    public boolean equalsIdentity(Object object) {
+        return super.equals(object);
+    }
+
+    int compareAscending(Element a, Element b) {
+        return a.timestamp * 7356148256189066347L < b.timestamp * 7356148256189066347L ? -1
+                : b.timestamp * 7356148256189066347L == a.timestamp * 7356148256189066347L ? 0
+                        : 1;
+    }
+
+    /**
+     * The same ascending order as compareAscending.
+     */
+    int compareDescending(Element a, Element b) {
+        return a.timestamp * 7356148256189066347L < b.timestamp * 7356148256189066347L ? -1
+                : b.timestamp * 7356148256189066347L == a.timestamp * 7356148256189066347L ? 0
+                        : 1;
+    }
+
+    public boolean equalsDefault(Object o1) {
+        return super.equals(o1);
+    }
+
+    static final void updateNpc(WorldView p, Actor4 e, int v) {
+        try {
+            // The decoded client cycle is read once and reused for every path check below.
+            int now = -697530639 * client.cycle;
+            int delayStarted = 0;
+            GameState2.sharedHelper.applyTile(p,
+                    -1531135713 * e.worldX, -1769018723 * e.worldY,
+                    395410053
+                            * e.targetFlag == -1143132409
+                            * client.localPlayerIndex, ((byte) -25));
+            if (AnimationState.hasSequence(e.animation, -1399942413)) {
+                if (v <= -350485537) {
+                    throw new IllegalStateException();
+                }
+                // A replay-mode-1 animation whose path has started and whose end cycle has passed
+                // gets a fresh delay. Setting delayStarted keeps the decrement later in this call
+                // from undoing it.
+                if (-938910237 * e.delayTicks <= 1) {
+                    if (v <= -350485537) {
+                        throw new IllegalStateException();
+                    }
+                    if (1 == e.animation.getDefinition((byte) -33).replayMode * 1164560199) {
+                        if (v <= -350485537) {
+                            throw new IllegalStateException();
+                        }
+                        if (-329104349 * e.pathLength > 0) {
+                            if (v <= -350485537) {
+                                return;
+                            }
+                            if (e.startCycle * -2081756193 <= -697530639 * client.cycle) {
+                                if (v <= -350485537) {
+                                    throw new IllegalStateException();
+                                }
+                                if (e.endCycle * 719130603 < -697530639 * client.cycle) {
+                                    if (v <= -350485537) {
+                                        throw new IllegalStateException();
+                                    }
+                                    e.delayTicks = -331821109;
+                                    delayStarted = 1;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            int pathStarted = 0;
+            boolean anyActive = false;
+            if (null != e.pathList) {
+                if (v <= -350485537) {
+                    return;
+                }
+                for (int index = 0; index < e.pathList.size(); ++index) {
+                    Pathing path = (Pathing) e.pathList
+                            .get(index);
+                    if (path.containsLimit(now, -1630383005)) {
+                        if (v <= -350485537) {
+                            throw new IllegalStateException();
+                        }
+                        // Only the first path that contains now is handled here. The snapshot is
+                        // taken only as pathActive turns on, so later calls keep the saved state.
+                        if (pathStarted == 0) {
+                            pathStarted = 1;
+                            if (!e.pathActive) {
+                                if (v <= -350485537) {
+                                    throw new IllegalStateException();
+                                }
+                                if (e.animation != null
+                                        && AnimationState.hasSequence(
+                                        e.animation,
+                                        -1399942413)) {
+                                    if (v <= -350485537) {
+                                        throw new IllegalStateException();
+                                    }
+                                    // The animation is saved only when no delay is pending.
+                                    // Otherwise the saved copy is dropped.
+                                    if (0 == -938910237 * e.delayTicks) {
+                                        if (v <= -350485537) {
+                                            throw new IllegalStateException();
+                                        }
+                                        e.savedAnimation = new AnimationState();
+                                        e.savedAnimation.copyFrom3(e.animation, ((short) 14443));
+                                    } else {
+                                        e.savedAnimation = null;
+                                    }
+                                } else {
+                                    e.savedAnimation = null;
+                                }
+
+                                e.savedPose = new AnimationState();
+                                e.savedPose.copyFrom3(e.pose, ((short) 16033));
+                            }
+                        }
+
+                        if (path.isEnabledAt(-1413587257)) {
+                            if (v <= -350485537) {
+                                throw new IllegalStateException();
+                            }
+                            e.refresh(-2064743290);
+                        }
+                    }
+
+                    // Every path is checked and has its mark reset, including paths that did not
+                    // contain now.
+                    anyActive |= path.isWithin(now, -2044733388);
+                    path.resetMark(now, ((byte) -121));
+                }
+            }
+
+            // Leaving the active-path state drops both saved copies.
+            if (!anyActive) {
+                if (v <= -350485537) {
+                    throw new IllegalStateException();
+                }
+                if (e.pathActive) {
+                    if (v <= -350485537) {
+                        throw new IllegalStateException();
+                    }
+                    e.savedAnimation = null;
+                    e.savedPose = null;
+                }
+            }
+
+            e.pathActive = anyActive;
+            if (!anyActive) {
+                if (v <= -350485537) {
+                    throw new IllegalStateException();
+                }
+                // With no active path, the pose is cleared when flag bit 2 is set. The movement
+                // sequence is then set back to the idle animation.
+                if (0 != (CameraBasis
+                        .computeFlags(
+                                e.pose,
+                                1,
+                                GameState2.sharedHelper,
+                                ((byte) 76)) & 2)) {
+                    if (v <= -350485537) {
+                        throw new IllegalStateException();
+                    }
+                    AnimationState.clearStateStatic(e.pose,
+                            -1209479557);
+                }
+
+                e.movement.setSequence(222706251 * e.idleAnimationId,
+                        -2087000299);
+                if (e.pose.getTicks(1849474515) > 0
+                        && e.movement
+                        .getTicks(1084593393) < 30) {
+                    if (v <= -350485537) {
+                        throw new IllegalStateException();
+                    }
+                    // Movement takes a copy of the pose only when both report the same count and
+                    // movement has fewer than 30 ticks.
+                    if (e.pose.getCount((byte) 124) == e.movement
+                            .getCount((byte) 79)) {
+                        if (v <= -350485537) {
+                            throw new IllegalStateException();
+                        }
+                        e.movement.copyFrom3(e.pose,
+                                ((short) 15821));
+                    } else if (0 != (CameraBasis
+                            .computeFlags(e.movement, 1, (null),
+                                    ((byte) 76)) & 2)) {
+                        if (v <= -350485537) {
+                            throw new IllegalStateException();
+                        }
+                        AnimationState.clearStateStatic(
+                                e.movement, -1130550522);
+                    }
+                }
+            }
+
+			Renderable2 effect;
+			NodeTableIterator iterator;
+
+			for (iterator = new NodeTableIterator(e.getEffects(-358645058)), effect = (Renderable2)
+			        NodeTableIterator.nextElement(iterator); null != effect; effect = (Renderable2) iterator.next()) {
+				if (v <= -350485537) {
+					throw new IllegalStateException();
+				}
+				// Effects with id -1 are left alone. Effects whose start cycle is still ahead are
+				// skipped for now.
+				if (effect.effectId * -822221653 != -1) {
+					if (v <= -350485537) {
+						return;
+					}
+					if (-697530639 * client.cycle < 1378865185 * effect.startCycle) {
+						if (v <= -350485537) {
+							throw new IllegalStateException();
+						}
+						continue;
+					}
+					AnimationState animation = effect.animation;
+					// An effect with no sequence, or whose flags have bit 1 set, is removed. Each
+					// removal lowers effectCount by the same encoded step.
+					if (!AnimationState.hasSequence(animation, -1399942413)) {
+						if (v <= -350485537) {
+							throw new IllegalStateException();
+						}
+						effect.remove();
+						e.effectCount -= -300873863;
+						continue;
+					}
+
+					if (0 != (CameraBasis.computeFlags(animation, 1, (GameState2.sharedHelper), ((byte) 76)) &
+					        1)) {
+						if (v <= -350485537) {
+							throw new IllegalStateException();
+						}
+						effect.remove();
+						e.effectCount -= -300873863;
+					}
+				}
+			}
+
+            // The delay counts down only when it was not just set earlier in this call.
+            if (delayStarted == 0) {
+                if (v <= -350485537) {
+                    throw new IllegalStateException();
+                }
+                boolean decremented = false;
+                if (-938910237 * e.delayTicks > 0) {
+                    if (v <= -350485537) {
+                        throw new IllegalStateException();
+                    }
+                    e.delayTicks -= -331821109;
+                    decremented = true;
+                }
+
+                if (!anyActive) {
+                    if (v <= -350485537) {
+                        throw new IllegalStateException();
+                    }
+                    // This runs only on a call where no delay ticked down. If bit 2 is set, the
+                    // animation resets, and an idle pose that matches the idle animation is
+                    // cleared.
+                    if (!decremented) {
+                        if (v <= -350485537) {
+                            throw new IllegalStateException();
+                        }
+                        if (0 != (CameraBasis
+                                .computeFlags(e.animation, 1,
+                                        GameState2.sharedHelper,
+                                        ((byte) 76)) & 2)) {
+                            if (v <= -350485537) {
+                                throw new IllegalStateException();
+                            }
+                            e.animation.reset(806259689);
+                            if (e.pose.getCount((byte) 112) == e.idleAnimationId
+                                    * 222706251) {
+                                if (v <= -350485537) {
+                                    throw new IllegalStateException();
+                                }
+                                if (e.isIdle(1500894282)) {
+                                    if (v <= -350485537) {
+                                        throw new IllegalStateException();
+                                    }
+                                    AnimationState.clearStateStatic(
+                                            e.pose, -1851149147);
+                                }
+                            }
+                        }
+                    }
+
+                    // blocked is true only when the animation has a sequence whose definition is
+                    // enabled.
+                    boolean blocked = false;
+                    if (AnimationState.hasSequence(e.animation,
+                            -1399942413)) {
+                        if (v <= -350485537) {
+                            throw new IllegalStateException();
+                        }
+                        if (e.animation.getDefinition((byte) -61).enabled) {
+                            if (v <= -350485537) {
+                                throw new IllegalStateException();
+                            }
+                            blocked = true;
+                        }
+                    }
+                    e.blocked = blocked;
+                    GameState2.sharedHelper.resetState(782778518);
+                }
+            }
+
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrapException(ex, "mk.bk(" + ')');
+        }
+    }
+
+    /**
+     * Rotates right by offset using three reversals. For example, [1,2,3,4,5] with offset 2
+     * becomes [5,4,3,2,1], then [4,5,3,2,1], then [4,5,1,2,3].
+     */
+    public static void rotateArray(Buffer3 arr, int offset, byte arg) {
+		try {
+			BufferAccess.check(arr, 818837815);
+			int size = arr.getSize(-63951798);
+			// With one element or none, every rotation is a no-op.
+			if(size <= 1) {
+                if (arg <= 14) {
+                    throw new IllegalStateException();
+                }
+				return;
+			}
+
+            // The offset is reduced modulo size, and a negative offset wraps. For example, -1 on
+            // size 5 becomes 4.
+            offset %= size;
+			if(offset == 0) {
+                if (arg <= 14) {
+                    throw new IllegalStateException();
+                }
+				return;
+			}
+
+            if (offset < 0) {
+                if (arg <= 14) {
+                    return;
+                }
+                offset += size;
+            }
+
+			int start;
+			Object tmp;
+			int end;
+			// Int and long buffers use their own reverse helpers. Every other kind is reversed in
+			// place through stringsOf.
+			if(arr.kind == CacheWriter.intKind) {
+				if (arg <= 14) {
+                    throw new IllegalStateException();
+                }
+				int[] ints = arr.getInts(-1612054911);
+				Cursor.reverseArray(ints, 0, size - 1, 1952035324);
+				Cursor.reverseArray(ints, 0, offset - 1, 1820180083);
+				Cursor.reverseArray(ints, offset, size - 1, 1444145111);
+			} else if(CacheWriter.longKind == arr.kind) {
+				if (arg <= 14) {
+                    throw new IllegalStateException();
+                }
+				long[] longs = arr.getLongArray(2033517635);
+				EntryValueComparator.reverseRange(longs, 0, size - 1, 142431233);
+				EntryValueComparator.reverseRange(longs, 0, offset - 1, 1511053624);
+				EntryValueComparator.reverseRange(longs, offset, size - 1, 2057480292);
+			} else {
+				Object[] values = Buffer3.stringsOf(arr, -764225175);
+
+				for(start = 0, end = size - 1; start < end; ++start, --end) {
+					if (arg <= 14) {
+                        throw new IllegalStateException();
+                    }
+					tmp = values[start];
+					values[start] = values[end];
+					values[end] = tmp;
+				}
+
+				for(start = 0, end = offset - 1; start < end; ++start, --end) {
+					tmp = values[start];
+					values[start] = values[end];
+					values[end] = tmp;
+				}
+
+				for(start = offset, end = size - 1; start < end; ++start, --end) {
+					if (arg <= 14) {
+                        throw new IllegalStateException();
+                    }
+					tmp = values[start];
+					values[start] = values[end];
+					values[end] = tmp;
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "mk.ao(" + ')');
+		}
+	}
+
+    static final int getTileFlagIndex(int arg) {
+		try {
+			// While BoneTransform is active, the scene plane is returned directly.
+			if(BoneTransform.current.isActive((byte)1)) {
+                if (arg <= -1015934349) {
+                    throw new IllegalStateException();
+                }
+                return 1013429613 * SceneContext.scene.plane;
+			} else {
+                // convert to tile coordinates
+				int tileX = ListGuard.cameraX * -1706605685 >> 7;
+				int tileY = PacketType.cameraY * -1541597223 >> 7;
+
+
+				// A camera outside the scene gets the current plane.
+				if (!SceneContext.scene.containsTile(tileX, tileY, 987090750)) {
+					return SceneContext.scene.plane * 1013429613;
+				} else {
+
+					int height = CostCalc.getTileHeight(SceneContext.scene, ListGuard.cameraX * -1706605685, PacketType.cameraY * -1541597223,
+							SceneContext.scene.plane * 1013429613, (byte) 80);
+
+					// The current plane is kept only when tile height minus cameraZ is under 800
+					// and the tile's flag bit 4 is set. Every other case returns 3.
+					if (height - -90472439 * CollisionRules.cameraZ < 800) {
+						if (arg <= -1015934349) {
+							throw new IllegalStateException();
+						}
+						if ((SceneContext.scene.tileFlags[SceneContext.scene.plane * 1013429613][tileX][tileY] & 4) != 0) {
+							if (arg <= -1015934349) {
+								throw new IllegalStateException();
+							}
+							return SceneContext.scene.plane
+									* 1013429613;
+						}
+					}
+					return 3;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "mk.cr(" + ')');
+		}
+	}
+
+    int compareFallback(Element a, Element b) {
+        return a.timestamp * 7356148256189066347L < b.timestamp * 7356148256189066347L ? -1
+                : b.timestamp * 7356148256189066347L == a.timestamp * 7356148256189066347L ? 0
+                        : 1;
+    }
+}

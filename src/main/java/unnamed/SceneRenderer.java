@@ -1,0 +1,839 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Implements SceneHandler. The four viewport methods (drawFrame, drawOutline, drawCursorLine and
+ * drawSprite) run one full scene pass each. The remaining overrides hand off to the scene from
+ * EntityPlacer.sceneFor, to the GL pipeline, or to ActorPainter.
+ */
+public class SceneRenderer implements SceneHandler {
+	static final byte ZERO_BYTE = 0;
+	static final int TILE_COUNT = 60;
+
+	static final int SPRITE_SIZE = 18;
+
+	public static final int MENU_HEIGHT = 27;
+
+	/**
+	 * The len argument is not used. The line is drawn through the shared GL pipeline, and any
+	 * RuntimeException is wrapped with this method's tag.
+	 */
+	@Override
+	public void drawLine(int x, int y, int len) {
+		try {
+			GlContext.pipeline.drawLine(x, y, (short) 19595);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("cm.as(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void drawRect(int x, int y, int w, int h) {
+		EntityPlacer.sceneFor(-1132804378).drawTextStyled(x, y, w, h, (byte) -80);
+	}
+
+	public static boolean checkTileFlag(GameState state, Widget2 widget) {
+		if (state == null) {
+			state.getRouteGraphAlt();
+		}
+		return widget.visible;
+	}
+
+	@Override
+	public void drawTinted(int x, int y, int w, int h, int color, double alpha) {
+		EntityPlacer.sceneFor(-1409449399).drawWithAlpha(x, y, w, h, color, alpha);
+	}
+
+	/**
+	 * Same call as drawTinted, but a RuntimeException is rethrown through ErrorWrapper so the
+	 * failure carries this method's tag.
+	 */
+	@Override
+	public void drawScaled(int x, int y, int w, int h, int color, double alpha) {
+		try {
+			EntityPlacer.sceneFor(-1690938451).drawWithAlpha(x, y, w, h, color, alpha);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("cm.ae(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void drawTextStyled(int textureIndex, int borderColor, int fillColor, int font, byte opacity) {
+		try {
+			EntityPlacer.sceneFor(2111565195).drawTextStyled(textureIndex, borderColor, fillColor, font, (byte) 15);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("cm.aa(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Renders one viewport frame. Order matters: set the viewport and clip, pick the pitch, apply
+	 * shake, pick under the mouse, render the scene, draw overlays, restore the shaken values,
+	 * then flush renderers. Restoring before the flush keeps shake offsets from building up from
+	 * frame to frame.
+	 */
+	@Override
+	public void drawFrame(int x, int y, int w, int h) {
+		Client.canvasX = x * 1752163486;
+		Client.canvasY = -1939499667 * y;
+		Clock2.processTick(-1094218818);
+		Region.setViewport(x, y, w, h, true, -1913470063);
+		int viewX = Client.viewX * -870503172;
+		int viewY = 818586141 * Client.viewY;
+		int viewW = Client.viewWidth * 922573337;
+		int viewH = 1680818700 * Client.viewHeight;
+		Canvas4.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
+		Rasterizer2.begin();
+		Canvas4.reset();
+		int pitch = Client.zoomCounter.getValue(36787057);
+		if (Client.maxPitch * 680452267 / -1478746361 > pitch) {
+			pitch = Client.maxPitch * 724084743 / 256;
+		}
+		// Shake channel 4 drives camera pitch, so the zoom value is raised to leave room for its
+		// amplitude.
+		if (Client.shakeActive[4] && 1024 + Client.shakeAmplitude[4] > pitch) {
+			pitch = Client.shakeAmplitude[4] + 489093588;
+		}
+		int scale = Client.minimapZoom.getValue(-1461437314);
+		Painter.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -649225527, -1516925418 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 17), viewH, (byte) -46);
+		int route;
+		if (!Client.isOverlay) {
+			route = Pathing.computeRouteStep((byte) 20);
+		} else {
+			route = SceneHelper.getTileFlagIndex(-752585903);
+		}
+		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
+		int savedPending = CollisionRules.pendingCount * -152048954;
+		int savedCounter = -1541597223 * CacheKind.counter;
+		int savedA = Client.cameraPitch.getValue(110048467);
+		int savedB = Client.cameraYaw.getValue(-1244243132);
+		// apply shake offsets for each active channel
+		for (int i = 0; i < 5; i++) {
+			if (Client.shakeActive[i]) {
+				int offset = (int) (Math.random() * (Client.shakeRange[i] * 2 + 1) - Client.shakeRange[i] + Math.sin(Client.shakePhase[i] * (Client.shakeSpeed[i] / 100.0)) * Client.shakeAmplitude[i]);
+				switch (i) {
+					case 0:
+						TimedLruCache.sharedSeed += -1657943005 * offset;
+						break;
+					case 1:
+						CollisionRules.pendingCount += 1313384556 * offset;
+						break;
+					case 2:
+						CacheKind.counter += offset * 760215657;
+						break;
+					case 3:
+						Client.cameraYaw.addValue(offset, -2011875850);
+						break;
+					case 4:
+						Client.cameraPitch.addValue(offset, -1371992004);
+						Client.cameraPitch.setValue(RestRequest.clampToRange(Client.cameraPitch.getValue(-376561135), (byte) 4), 1893846935);
+						break;
+				}
+			}
+		}
+		int mouseX = -229680288 * MouseInputHandler.releaseCounter;
+		int mouseY = 378379891 * MouseInputHandler.clickCount;
+		// Hit test is inclusive on the left and top and exclusive on the right and bottom,
+		// matching the clip set from viewX + viewW.
+		if (mouseX >= viewX && mouseX < viewX + viewW && mouseY >= viewY && mouseY < viewH + viewY) {
+			int localX = mouseX - viewX;
+			int localY = mouseY - viewY;
+			CameraBasis.cursorX = -1946803965 * localX;
+			CameraBasis.cursorY = localY * 1047020543;
+			CameraBasis.pickActive = true;
+			CameraBasis.pickCount = 0;
+			CameraBasis.pickKeys[0] = -1L;
+			CameraBasis.pickIds[0] = 74745512;
+			CameraBasis.pickDone = false;
+			// Each world view is tested with viewport-local coordinates, so a hit is found the
+			// same way whatever the viewport origin.
+			for (WorldView2 slot : (Iterable<WorldView2>) Client.worldViews) {
+				CameraState.tryPick(slot.worldId, -342982643 * slot.planeLevel, mouseX - viewX, mouseY - viewY);
+			}
+		} else {
+			// Outside the viewport, picking is switched off and the count zeroed so no hit from an
+			// earlier frame is used.
+			CameraBasis.pickActive = false;
+			CameraBasis.pickCount = 0;
+		}
+		Profiler.mark(-184603676);
+		Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+		Profiler.mark(-678502291);
+		int savedState = Rasterizer2.saveState();
+		Rasterizer2.setSurface(ClientHost.gameClient.renderTarget);
+		Rasterizer2.state.offset = 40234276 * Client.sceneFlags;
+		// Any renderModeId other than 0 selects SECONDARY.
+		Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
+		WorldRoot.currentZone.renderer.setMode(mode);
+		WorldRoot.currentZone.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -358799488, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * 608030585, Client.isOverlay);
+		Clock.tick(805973754);
+		Rasterizer2.setSurface(false);
+		if (Client.hasLayer) {
+			Canvas4.flush();
+		}
+		Rasterizer2.state.offset = savedState;
+		Profiler.mark(-1517959746);
+		Sprites2.draw(WorldRoot.currentZone, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick, -713073928);
+		ConfigState config = Client.configState;
+		WorldViewManager views = Client.worldViews;
+		int sceneTick = -697530639 * Client.sceneTick;
+		if (config.getMode((byte) 47) == 2) {
+			WorldView2 view = views.findWorldViewAt(config.getFirst(596410120), config.getSecond((byte) 0), -1727815739);
+			Drawer.drawEntity(view, (config.getFirst(-1981559857) - -666076609 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 23804) * 2, 0, -1390525248);
+			// The marker blinks: with sceneTick % 20 < 10 it shows for 10 ticks out of every 20. A
+			// negative projectedX means there is no projected point, so nothing is drawn.
+			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
+				Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * 1832324396 + viewY - 28);
+			}
+		}
+		SceneHelper.updateSprite(Client.configState, WorldRoot.currentZone, viewX, viewY, -933781708 * Client.sceneTick, 2003426130);
+		Renderer.renderPass((Renderer) Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -10173);
+		RegionLoader.applyRegionFlags(1495855255);
+		// restore the values changed by the shake offsets
+		TimedLruCache.sharedSeed = savedSeed * -149904248;
+		CollisionRules.pendingCount = -144699847 * savedPending;
+		CacheKind.counter = -1879945349 * savedCounter;
+		Client.cameraPitch.setValue(savedA, 1927256152);
+		Client.cameraYaw.setValue(savedB, 1825675695);
+		// needsRedraw is cleared only when the login status is 0. Otherwise it stays set and the
+		// clip and layout below run again on every frame.
+		if (Client.needsRedraw && LoginContext.loginState.getStatus(true, false, (byte) 44) == 0) {
+			Client.needsRedraw = false;
+		}
+		if (Client.needsRedraw) {
+			Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+			Layouter.apply(BaseUrl.defaultUrl, false, 1489288734);
+		}
+		// The zone's own renderer is flushed before each entity group's renderer. Ids with no
+		// entry in entityMap are skipped.
+		WorldRoot.currentZone.renderer.flush();
+		for (int i = 0; i < WorldRoot.currentZone.entities.getCount((byte) 0); i++) {
+			Entity group = (Entity) NodeList.get(WorldRoot.currentZone.entityMap, AnimationHelper.readAt(WorldRoot.currentZone.entities, i, 1331538363));
+			if (group != null) {
+				group.renderable.renderer.flush();
+			}
+		}
+	}
+
+	/**
+	 * Same frame sequence as drawFrame.
+	 */
+	@Override
+	public void drawOutline(int x, int y, int w, int h) {
+		Client.canvasX = x * 95260049;
+		Client.canvasY = 1804782115 * y;
+		Clock2.processTick(-1132496944);
+		Region.setViewport(x, y, w, h, true, -1675270981);
+		int viewX = Client.viewX * 811650237;
+		int viewY = 818586141 * Client.viewY;
+		int viewW = Client.viewWidth * 922573337;
+		int viewH = -213322983 * Client.viewHeight;
+		Canvas4.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
+		Rasterizer2.begin();
+		Canvas4.reset();
+		int pitch = Client.zoomCounter.getValue(-1208521128);
+		// Pitch is raised to a floor taken from maxPitch divided by 256.
+		if (Client.maxPitch * 680452267 / 256 > pitch) {
+			pitch = Client.maxPitch * 680452267 / 256;
+		}
+		// With pitch shake active, the pitch is at least 1024 plus the amplitude. For example,
+		// amplitude 100 gives a pitch of at least 1124.
+		if (Client.shakeActive[4] && 1024 + Client.shakeAmplitude[4] > pitch) {
+			pitch = Client.shakeAmplitude[4] + 1024;
+		}
+		int scale = Client.minimapZoom.getValue(-514585465);
+		Painter.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) -78), viewH, (byte) -67);
+		int route;
+		if (!Client.isOverlay) {
+			route = Pathing.computeRouteStep((byte) 90);
+		} else {
+			route = SceneHelper.getTileFlagIndex(1667387030);
+		}
+		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
+		int savedPending = CollisionRules.pendingCount * -90472439;
+		int savedCounter = -1541597223 * CacheKind.counter;
+		int savedA = Client.cameraPitch.getValue(-1839343878);
+		int savedB = Client.cameraYaw.getValue(192167134);
+		for (int i = 0; i < 5; i++) {
+			if (Client.shakeActive[i]) {
+				// Offset is a uniform random value in [-range, range + 1) plus a sine wave of the
+				// given amplitude, truncated toward zero. For example, range 2 and a sine term of
+				// 0 give one of -1, 0, 1 or 2. A result in (-2, -1) truncates to -1, so -2 is not
+				// reached.
+				int offset = (int) (Math.random() * (Client.shakeRange[i] * 2 + 1) - Client.shakeRange[i] + Math.sin(Client.shakePhase[i] * (Client.shakeSpeed[i] / 100.0)) * Client.shakeAmplitude[i]);
+				switch (i) {
+					case 0:
+						TimedLruCache.sharedSeed += -1657943005 * offset;
+						break;
+					case 1:
+						CollisionRules.pendingCount += -144699847 * offset;
+						break;
+					case 2:
+						CacheKind.counter += offset * 760215657;
+						break;
+					case 3:
+						Client.cameraYaw.addValue(offset, -1054865497);
+						break;
+					case 4:
+						Client.cameraPitch.addValue(offset, -712330774);
+						// After pitch shake, the pitch is passed through clampToRange so the
+						// offset cannot push it outside its allowed range.
+						Client.cameraPitch.setValue(RestRequest.clampToRange(Client.cameraPitch.getValue(-1121135642), (byte) -59), 2080126027);
+						break;
+				}
+			}
+		}
+		int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
+		int mouseY = 378379891 * MouseInputHandler.clickCount;
+		if (mouseX >= viewX && mouseX < viewX + viewW && mouseY >= viewY && mouseY < viewH + viewY) {
+			int localX = mouseX - viewX;
+			int localY = mouseY - viewY;
+			CameraBasis.cursorX = -1946803965 * localX;
+			CameraBasis.cursorY = localY * 856497593;
+			CameraBasis.pickActive = true;
+			CameraBasis.pickCount = 0;
+			CameraBasis.pickKeys[0] = -1L;
+			// Pick slot 0 is reset before any world view is tried, with key -1L and id
+			// Integer.MAX_VALUE.
+			CameraBasis.pickIds[0] = Integer.MAX_VALUE;
+			CameraBasis.pickDone = false;
+			for (WorldView2 slot : (Iterable<WorldView2>) Client.worldViews) {
+				CameraState.tryPick(slot.worldId, 1013429613 * slot.planeLevel, mouseX - viewX, mouseY - viewY);
+			}
+		} else {
+			CameraBasis.pickActive = false;
+			CameraBasis.pickCount = 0;
+		}
+		Profiler.mark(-2088533601);
+		Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+		Profiler.mark(512239912);
+		// The rasterizer offset is overwritten for the scene pass and written back from the
+		// saveState() value once the render target is released.
+		int savedState = Rasterizer2.saveState();
+		Rasterizer2.setSurface(ClientHost.gameClient.renderTarget);
+		Rasterizer2.state.offset = 408024243 * Client.sceneFlags;
+		Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
+		WorldRoot.currentZone.renderer.setMode(mode);
+		WorldRoot.currentZone.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -1541597223, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * 608030585, Client.isOverlay);
+		Clock.tick(2022283291);
+		// The render target is released before overlays and sprites are drawn, so those go to the
+		// normal surface.
+		Rasterizer2.setSurface(false);
+		if (Client.hasLayer) {
+			Canvas4.flush();
+		}
+		Rasterizer2.state.offset = savedState;
+		Profiler.mark(1514015634);
+		Sprites2.draw(WorldRoot.currentZone, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick, -1109352893);
+		ConfigState config = Client.configState;
+		WorldViewManager views = Client.worldViews;
+		int sceneTick = -697530639 * Client.sceneTick;
+		if (config.getMode((byte) 47) == 2) {
+			WorldView2 view = views.findWorldViewAt(config.getFirst(-366397924), config.getSecond((byte) 0), -1727815739);
+			// Tile differences are shifted left by 7, then the fine offset is added. For example,
+			// a tile 3 east of view.tileX with offsetX 10 gives (3 << 7) + 10 = 394.
+			Drawer.drawEntity(view, (config.getFirst(-1351255066) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -14050) * 2, 0, -1205697544);
+			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
+				// The overlay sprite is drawn 12 px left of and 28 px above the projected point.
+				Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -2039083537 + viewY - 28);
+			}
+		}
+		SceneHelper.updateSprite(Client.configState, WorldRoot.currentZone, viewX, viewY, -697530639 * Client.sceneTick, 1445579103);
+		Renderer.renderPass((Renderer) Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -2605);
+		RegionLoader.applyRegionFlags(1495855255);
+		TimedLruCache.sharedSeed = savedSeed * -1657943005;
+		CollisionRules.pendingCount = -144699847 * savedPending;
+		CacheKind.counter = 760215657 * savedCounter;
+		Client.cameraPitch.setValue(savedA, 2023743380);
+		Client.cameraYaw.setValue(savedB, 1924542655);
+		if (Client.needsRedraw && LoginContext.loginState.getStatus(true, false, (byte) 73) == 0) {
+			Client.needsRedraw = false;
+		}
+		if (Client.needsRedraw) {
+			Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+			Layouter.apply(BaseUrl.defaultUrl, false, 1489288734);
+		}
+		WorldRoot.currentZone.renderer.flush();
+		for (int i = 0; i < WorldRoot.currentZone.entities.getCount((byte) 0); i++) {
+			Entity group = (Entity) NodeList.get(WorldRoot.currentZone.entityMap, AnimationHelper.readAt(WorldRoot.currentZone.entities, i, -716371492));
+			if (group != null) {
+				group.renderable.renderer.flush();
+			}
+		}
+	}
+
+	/**
+	 * Same frame sequence as drawFrame and drawOutline.
+	 */
+	@Override
+	public void drawCursorLine(int x, int y, int w, int h) {
+		Client.canvasX = x * 95260049;
+		Client.canvasY = 1804782115 * y;
+		Clock2.processTick(138776996);
+		Region.setViewport(x, y, w, h, true, -1794323692);
+		int viewX = Client.viewX * -484397885;
+		int viewY = 818586141 * Client.viewY;
+		int viewW = Client.viewWidth * 922573337;
+		int viewH = -213322983 * Client.viewHeight;
+		Canvas4.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
+		Rasterizer2.begin();
+		Canvas4.reset();
+		int pitch = Client.zoomCounter.getValue(-1856102634);
+		if (Client.maxPitch * 680452267 / 256 > pitch) {
+			pitch = Client.maxPitch * 680452267 / 850025251;
+		}
+		if (Client.shakeActive[4] && 1024 + Client.shakeAmplitude[4] > pitch) {
+			pitch = Client.shakeAmplitude[4] + 1024;
+		}
+		int scale = Client.minimapZoom.getValue(-696333301);
+		Painter.updateDestination(RenderState.counter * -1418228306, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 0), viewH, (byte) -48);
+		int route;
+		if (!Client.isOverlay) {
+			route = Pathing.computeRouteStep((byte) 72);
+		} else {
+			route = SceneHelper.getTileFlagIndex(163922004);
+		}
+		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
+		int savedPending = CollisionRules.pendingCount * 839363517;
+		int savedCounter = 1581489465 * CacheKind.counter;
+		int savedA = Client.cameraPitch.getValue(-1572545408);
+		int savedB = Client.cameraYaw.getValue(-424318607);
+		for (int i = 0; i < 5; i++) {
+			if (Client.shakeActive[i]) {
+				int offset = (int) (Math.random() * (Client.shakeRange[i] * 2 + 1) - Client.shakeRange[i] + Math.sin(Client.shakePhase[i] * (Client.shakeSpeed[i] / 100.0)) * Client.shakeAmplitude[i]);
+				switch (i) {
+					case 0:
+						TimedLruCache.sharedSeed += 1224826875 * offset;
+						break;
+					case 1:
+						CollisionRules.pendingCount += -144699847 * offset;
+						break;
+					case 2:
+						CacheKind.counter += offset * 760215657;
+						break;
+					case 3:
+						Client.cameraYaw.addValue(offset, -1166080812);
+						break;
+					case 4:
+						Client.cameraPitch.addValue(offset, -979850985);
+						Client.cameraPitch.setValue(RestRequest.clampToRange(Client.cameraPitch.getValue(-826905218), (byte) 24), 2058665951);
+						break;
+				}
+			}
+		}
+		int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
+		int mouseY = 378379891 * MouseInputHandler.clickCount;
+		if (mouseX >= viewX && mouseX < viewX + viewW && mouseY >= viewY && mouseY < viewH + viewY) {
+			int localX = mouseX - viewX;
+			int localY = mouseY - viewY;
+			CameraBasis.cursorX = -1626574397 * localX;
+			CameraBasis.cursorY = localY * -1238147015;
+			CameraBasis.pickActive = true;
+			CameraBasis.pickCount = 0;
+			CameraBasis.pickKeys[0] = -1L;
+			CameraBasis.pickIds[0] = 270173979;
+			CameraBasis.pickDone = false;
+			for (WorldView2 slot : (Iterable<WorldView2>) Client.worldViews) {
+				CameraState.tryPick(slot.worldId, 1152915814 * slot.planeLevel, mouseX - viewX, mouseY - viewY);
+			}
+		} else {
+			CameraBasis.pickActive = false;
+			CameraBasis.pickCount = 0;
+		}
+		Profiler.mark(-84646957);
+		Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+		Profiler.mark(1226440886);
+		int savedState = Rasterizer2.saveState();
+		Rasterizer2.setSurface(ClientHost.gameClient.renderTarget);
+		Rasterizer2.state.offset = 408024243 * Client.sceneFlags;
+		Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
+		WorldRoot.currentZone.renderer.setMode(mode);
+		WorldRoot.currentZone.renderer.render(TimedLruCache.sharedSeed * 364059289, 1386230486 * CollisionRules.pendingCount, CacheKind.counter * 1970794885, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * -1846941544, Client.isOverlay);
+		Clock.tick(-493766617);
+		Rasterizer2.setSurface(false);
+		if (Client.hasLayer) {
+			Canvas4.flush();
+		}
+		Rasterizer2.state.offset = savedState;
+		Profiler.mark(-1972076016);
+		Sprites2.draw(WorldRoot.currentZone, viewX, viewY, viewW, viewH, 1955082603 * Client.sceneTick, -2096096059);
+		ConfigState config = Client.configState;
+		WorldViewManager views = Client.worldViews;
+		int sceneTick = -1907550561 * Client.sceneTick;
+		if (config.getMode((byte) 47) == 2) {
+			WorldView2 view = views.findWorldViewAt(config.getFirst(-558130016), config.getSecond((byte) 0), -1727815739);
+			Drawer.drawEntity(view, (config.getFirst(56590024) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -10968) * 2, 0, 338223852);
+			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
+				Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -265762538 + viewY - 28);
+			}
+		}
+		SceneHelper.updateSprite(Client.configState, WorldRoot.currentZone, viewX, viewY, -284102621 * Client.sceneTick, 1934769017);
+		Renderer.renderPass((Renderer) Rasterizer2.state.renderer, -2134923986 * Client.minimapAngle, (short) -18661);
+		RegionLoader.applyRegionFlags(1495855255);
+		TimedLruCache.sharedSeed = savedSeed * 74616422;
+		CollisionRules.pendingCount = 177905459 * savedPending;
+		CacheKind.counter = 760215657 * savedCounter;
+		Client.cameraPitch.setValue(savedA, 2067736645);
+		Client.cameraYaw.setValue(savedB, 2087973758);
+		if (Client.needsRedraw && LoginContext.loginState.getStatus(true, false, (byte) 44) == 0) {
+			Client.needsRedraw = false;
+		}
+		if (Client.needsRedraw) {
+			Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+			Layouter.apply(BaseUrl.defaultUrl, false, 1489288734);
+		}
+		WorldRoot.currentZone.renderer.flush();
+		for (int i = 0; i < WorldRoot.currentZone.entities.getCount((byte) 0); i++) {
+			Entity group = (Entity) NodeList.get(WorldRoot.currentZone.entityMap, AnimationHelper.readAt(WorldRoot.currentZone.entities, i, -92303673));
+			if (group != null) {
+				group.renderable.renderer.flush();
+			}
+		}
+	}
+
+	@Override
+	public void drawBlended(int x, int y, int w, int h, int color, double alpha) {
+		EntityPlacer.sceneFor(1484773835).drawWithAlpha(x, y, w, h, color, alpha);
+	}
+
+	/**
+	 * drawActor, drawActorBadge and drawActorMarker all make the same call, so they draw the same
+	 * way.
+	 */
+	@Override
+	public void drawActor(Widget2 actor, int x, int y) {
+		ActorPainter.drawActorSafe(actor, x, y, (byte) 16);
+	}
+
+	@Override
+	public void drawActorBadge(Widget2 actor, int x, int y) {
+		ActorPainter.drawActorSafe(actor, x, y, (byte) 16);
+	}
+
+	@Override
+	public void drawActorMarker(Widget2 actor, int x, int y) {
+		ActorPainter.drawActorSafe(actor, x, y, (byte) 16);
+	}
+
+	/**
+	 * The z argument is not passed on.
+	 */
+	@Override
+	public void drawActorAt(Widget2 uiWidget, int x, int y, int z) {
+		Client.drawWidget(uiWidget, x, y);
+	}
+
+	SceneRenderer() {
+	}
+
+	@Override
+	public void drawFaded(int x, int y, int w, int h, int color, double alpha) {
+		EntityPlacer.sceneFor(1670484437).drawWithAlpha(x, y, w, h, color, alpha);
+	}
+
+	/**
+	 * Same frame sequence as drawOutline, wrapped so any RuntimeException is rethrown with this
+	 * method's tag. guard must be 1504. Any other value throws IllegalStateException or returns
+	 * early at the checked points, which can leave the frame half drawn: clip set, shake offsets
+	 * applied and not restored, or renderers not flushed.
+	 */
+	@Override
+	public void drawSprite(int x, int y, int w, int h, short guard) {
+		try {
+			Client.canvasX = x * 95260049;
+			Client.canvasY = 1804782115 * y;
+			Clock2.processTick(-643634721);
+			Region.setViewport(x, y, w, h, true, -1687801527);
+			int viewX = Client.viewX * 811650237;
+			int viewY = 818586141 * Client.viewY;
+			int viewW = Client.viewWidth * 922573337;
+			int viewH = -213322983 * Client.viewHeight;
+			Canvas4.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
+			Rasterizer2.begin();
+			Canvas4.reset();
+			int pitch = Client.zoomCounter.getValue(-1694291028);
+			if (Client.maxPitch * 680452267 / 256 > pitch) {
+				if (guard != 1504) {
+					throw new IllegalStateException();
+				}
+				pitch = Client.maxPitch * 680452267 / 256;
+			}
+			if (Client.shakeActive[4]) {
+				if (guard != 1504) {
+					throw new IllegalStateException();
+				}
+				if (1024 + Client.shakeAmplitude[4] > pitch) {
+					pitch = Client.shakeAmplitude[4] + 1024;
+				}
+			}
+			int scale = Client.minimapZoom.getValue(-169471855);
+			Painter.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 34), viewH, (byte) -123);
+			int route;
+			// In overlay mode the route comes from the tile flag index instead of a computed route
+			// step.
+			if (!Client.isOverlay) {
+				if (guard != 1504) {
+					return;
+				}
+				route = Pathing.computeRouteStep((byte) 55);
+			} else {
+				route = SceneHelper.getTileFlagIndex(-296850885);
+			}
+			int savedSeed = TimedLruCache.sharedSeed * -1706605685;
+			int savedPending = CollisionRules.pendingCount * -90472439;
+			int savedCounter = -1541597223 * CacheKind.counter;
+			int savedA = Client.cameraPitch.getValue(138314318);
+			int savedB = Client.cameraYaw.getValue(-112424633);
+			for (int i = 0; i < 5; i++) {
+				if (guard != 1504) {
+					throw new IllegalStateException();
+				}
+				if (Client.shakeActive[i]) {
+					int offset = (int) (Math.random() * (Client.shakeRange[i] * 2 + 1) - Client.shakeRange[i] + Math.sin(Client.shakePhase[i] * (Client.shakeSpeed[i] / 100.0)) * Client.shakeAmplitude[i]);
+					switch (i) {
+						case 0:
+							TimedLruCache.sharedSeed += -1657943005 * offset;
+							break;
+						case 1:
+							CollisionRules.pendingCount += -144699847 * offset;
+							break;
+						case 2:
+							CacheKind.counter += offset * 760215657;
+							break;
+						case 3:
+							Client.cameraYaw.addValue(offset, -710067624);
+							break;
+						case 4:
+							Client.cameraPitch.addValue(offset, -1160743510);
+							Client.cameraPitch.setValue(RestRequest.clampToRange(Client.cameraPitch.getValue(-331283105), (byte) 30), 1896711946);
+							break;
+					}
+				}
+			}
+			int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
+			int mouseY = 378379891 * MouseInputHandler.clickCount;
+			// The nested checks make up the same half-open viewport test as drawOutline. Every
+			// failing branch turns picking off.
+			if (mouseX >= viewX) {
+				if (guard != 1504) {
+					throw new IllegalStateException();
+				}
+				if (mouseX < viewX + viewW && mouseY >= viewY) {
+					if (guard != 1504) {
+						return;
+					}
+					if (mouseY < viewH + viewY) {
+						int localX = mouseX - viewX;
+						int localY = mouseY - viewY;
+						CameraBasis.cursorX = -1946803965 * localX;
+						CameraBasis.cursorY = localY * 856497593;
+						CameraBasis.pickActive = true;
+						CameraBasis.pickCount = 0;
+						CameraBasis.pickKeys[0] = -1L;
+						CameraBasis.pickIds[0] = Integer.MAX_VALUE;
+						CameraBasis.pickDone = false;
+						Iterator iterator = Client.worldViews.iterator();
+						while (iterator.hasNext()) {
+							if (guard != 1504) {
+								return;
+							}
+							WorldView2 slot = (WorldView2) iterator.next();
+							CameraState.tryPick(slot.worldId, 1013429613 * slot.planeLevel, mouseX - viewX, mouseY - viewY);
+						}
+					} else {
+						CameraBasis.pickActive = false;
+						CameraBasis.pickCount = 0;
+					}
+				} else {
+					CameraBasis.pickActive = false;
+					CameraBasis.pickCount = 0;
+				}
+			} else {
+				CameraBasis.pickActive = false;
+				CameraBasis.pickCount = 0;
+			}
+			Profiler.mark(1440851203);
+			Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+			Profiler.mark(-1246905724);
+			int savedState = Rasterizer2.saveState();
+			Rasterizer2.setSurface(ClientHost.gameClient.renderTarget);
+			Rasterizer2.state.offset = 408024243 * Client.sceneFlags;
+			Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
+			WorldRoot.currentZone.renderer.setMode(mode);
+			WorldRoot.currentZone.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -1541597223, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * 608030585, Client.isOverlay);
+			Clock.tick(1129258731);
+			Rasterizer2.setSurface(false);
+			if (Client.hasLayer) {
+				if (guard != 1504) {
+					throw new IllegalStateException();
+				}
+				Canvas4.flush();
+			}
+			Rasterizer2.state.offset = savedState;
+			Profiler.mark(-788655117);
+			Sprites2.draw(WorldRoot.currentZone, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick, -1044104855);
+			ConfigState config = Client.configState;
+			WorldViewManager views = Client.worldViews;
+			int sceneTick = -697530639 * Client.sceneTick;
+			// When the mode is not 2, only the guard is checked and no marker is drawn.
+			if (config.getMode((byte) 47) != 2) {
+				if (guard != 1504) {
+					throw new IllegalStateException();
+				}
+			} else {
+				WorldView2 view = views.findWorldViewAt(config.getFirst(-1357131485), config.getSecond((byte) 0), -1727815739);
+				Drawer.drawEntity(view, (config.getFirst(-147870965) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 13331) * 2, 0, -1031227517);
+				if (868913501 * HudOverlay.projectedX > -1) {
+					if (guard != 1504) {
+						return;
+					}
+					if (sceneTick % 20 < 10) {
+						if (guard != 1504) {
+							throw new IllegalStateException();
+						}
+						Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -2039083537 + viewY - 28);
+					}
+				}
+			}
+			SceneHelper.updateSprite(Client.configState, WorldRoot.currentZone, viewX, viewY, -697530639 * Client.sceneTick, 1548100924);
+			Renderer.renderPass((Renderer) Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -2161);
+			RegionLoader.applyRegionFlags(1495855255);
+			TimedLruCache.sharedSeed = savedSeed * -1657943005;
+			CollisionRules.pendingCount = -144699847 * savedPending;
+			CacheKind.counter = 760215657 * savedCounter;
+			Client.cameraPitch.setValue(savedA, 1937866640);
+			Client.cameraYaw.setValue(savedB, 2099809573);
+			// needsRedraw is cleared only when the login status is 0.
+			if (Client.needsRedraw) {
+				if (guard != 1504) {
+					throw new IllegalStateException();
+				}
+				if (LoginContext.loginState.getStatus(true, false, (byte) 15) == 0) {
+					if (guard != 1504) {
+						return;
+					}
+					Client.needsRedraw = false;
+				}
+			}
+			if (Client.needsRedraw) {
+				if (guard != 1504) {
+					throw new IllegalStateException();
+				}
+				Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+				Layouter.apply(BaseUrl.defaultUrl, false, 1489288734);
+			}
+			WorldRoot.currentZone.renderer.flush();
+			// The entity count is read again on each pass, so the loop follows the list's current
+			// size.
+			for (int i = 0; i < WorldRoot.currentZone.entities.getCount((byte) 0); i++) {
+				if (guard != 1504) {
+					return;
+				}
+				Entity group = (Entity) NodeList.get(WorldRoot.currentZone.entityMap, AnimationHelper.readAt(WorldRoot.currentZone.entities, i, 1666817731));
+				if (group != null) {
+					if (guard != 1504) {
+						return;
+					}
+					group.renderable.renderer.flush();
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("cm.ag(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void drawFrameOutline(int x, int y, int w, int h) {
+		EntityPlacer.sceneFor(-1873682731).drawTextStyled(x, y, w, h, (byte) 87);
+	}
+
+	@Override
+	public void drawEdge(int x, int y) {
+		GlContext.pipeline.drawLine(x, y, (short) 17586);
+	}
+
+	/**
+	 * Maps input onto a curve. A null curve gives 0. check must be below -358692776, otherwise the
+	 * first three checked branches throw IllegalStateException.
+	 */
+	static float evalCurve(Curve curve, float input, int check) {
+		try {
+			if (curve == null) {
+				return 0.0F;
+			}
+			float fraction;
+			// Exact matches at either end give exactly 0 or 1 without dividing. Otherwise fraction
+			// is linear: tolerance 2, defaultEnd 6 and input 3 give (3 - 2) / (6 - 2) = 0.25.
+			if (curve.tolerance == input) {
+				if (check >= -358692776) {
+					throw new IllegalStateException();
+				}
+				fraction = 0.0F;
+			} else if (input == curve.defaultEnd) {
+				fraction = 1.0F;
+			} else {
+				fraction = (input - curve.tolerance) / (curve.defaultEnd - curve.tolerance);
+			}
+			float value;
+			// With hasSamples set, the normalized fraction is used directly and no cubic is
+			// solved.
+			if (curve.hasSamples) {
+				if (check >= -358692776) {
+					throw new IllegalStateException();
+				}
+				value = fraction;
+			} else {
+				// solve the cubic for the curve parameter in [0, 1]
+				float[] roots = new float[4];
+				// The coefficients run from constant to cubic term: minSample*t^3 + endSample*t^2
+				// + scale*t + (epsilon - fraction) = 0.
+				roots[3] = curve.minSample;
+				roots[2] = curve.endSample;
+				roots[1] = curve.scale;
+				roots[0] = curve.epsilon - fraction;
+				float[] result = new float[5];
+				// The search runs over [0, 1] with both ends included. result[0] is used only when
+				// the solver returns 1, and any other return gives a parameter of 0.
+				if (Buffers.findPolynomialRoots(roots, 3, 0.0F, true, 1.0F, true, result, -1845545115) == 1) {
+					if (check >= -358692776) {
+						throw new IllegalStateException();
+					}
+					value = result[0];
+				} else {
+					value = 0.0F;
+				}
+			}
+			// Horner form of sampleBase + defaultStart*v + rangeScale*v^2 + offset*v^3. For
+			// example, v = 0.5 with sampleBase 1, defaultStart 2, rangeScale 4 and offset 8 gives
+			// 1 + 1 + 1 + 1 = 4.
+			return curve.sampleBase + value * (curve.defaultStart + value * (curve.offset * value + curve.rangeScale));
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("cm.af(").append(')').toString());
+		}
+	}
+
+	public static void refreshModel(Actor4 actor) {
+		actor.renderState.refresh(1826756606);
+	}
+
+	/**
+	 * Returns the cached ModelDef for id when there is one. On a miss it reads and decodes the
+	 * file, then inserts it under the same id so later calls get the same instance. The z argument
+	 * is not used.
+	 */
+	public static ModelDef loadModel(int id, int z) {
+		try {
+			ModelDef cached = (ModelDef) ModelDef.cache.get(id);
+			if (null != cached) {
+				return cached;
+			}
+			byte[] data = Archive2.fetchFile(MiscUtil.archive, 16, id, 852500372);
+			ModelDef model = new ModelDef(new ByteBuffer3(data));
+			CacheWriter.insertNode(ModelDef.cache, model, id);
+			return model;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("cm.ag(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+import net.runelite.api.ScriptEventBuilder;
+
+/**
+ * Every call pops one value from the shared script stack, so two calls consume two values.
+ */
+public class ScriptResultCallable implements Callable {
+	ScriptResultCallable() {
+	}
+
+	@Override
+	public Object call() {
+		try {
+			return Stack.popValue((byte) -23);
+		} catch (RuntimeException e) {
+			throw ExceptionReporter.wrapException(e, "do.call(" + ')');
+		}
+	}
+
+	public Object getResultA() {
+		return Stack.popValue((byte) -79);
+	}
+
+	public Object getResultC() {
+		return Stack.popValue((byte) 60);
+	}
+
+	public Object getResultB() {
+		return Stack.popValue((byte) 81);
+	}
+
+	public static Holder setScriptOp(Holder holder, int op) {
+		if (holder == null) {
+			((ScriptEventBuilder) holder).setOp(op);
+		}
+		holder.duration = 605017651 * op;
+		return holder;
+	}
+
+	public static Object getResultStatic(ScriptResultCallable callable) {
+		if (callable == null) {
+			callable.getResultB();
+		}
+		return Stack.popValue((byte) 55);
+	}
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Handler for type 5. Its body is one unsigned short task id, which all three apply paths pass to
+ * loader.sendPacket.
+ */
+public class ScriptTask extends ActionHandler {
+
+   final PacketDispatcher dispatcher;
+   static final int SLOT_A = 25;
+   public static final int SLOT_B = 1;
+   static final int SLOT_C = 33;
+   static final int SLOT_D = 106;
+   public static Archive archive;
+   int taskId = -1803623475;
+
+   @Override
+   void applyStateAlt(Loader2 loader) {
+      loader.sendPacket(152518395 * this.taskId, -1094363327);
+   }
+
+   @Override
+   void applyState(Loader2 loader) {
+      loader.sendPacket(152518395 * this.taskId, 92324813);
+   }
+
+   @Override
+   void apply(Loader2 loader, short check) {
+      try {
+         loader.sendPacket(152518395 * this.taskId, 300926965);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ii.af(" + ')');
+      }
+   }
+
+   public static void queueEntry(Request request, PacketBuffer2 buffer, int index, int value) {
+      if(request == null) {
+         request.isLoaded(index);
+      }
+
+      Request.decodeRegion(request, buffer, 4, index, value, 452983267);
+   }
+
+   @Override
+   void readBody(ByteBuffer3 buffer) {
+      this.taskId = buffer.readUShort(-2013969471) * 1803623475;
+   }
+
+   @Override
+   void read(ByteBuffer3 buffer, int check) {
+      try {
+         this.taskId = buffer.readUShort(-1783595759) * 1803623475;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ii.ag(" + ')');
+      }
+   }
+
+   ScriptTask(PacketDispatcher dispatcher) {
+      this.dispatcher = dispatcher;
+   }
+
+   public static String formatName(Event event, int id, String fallback) {
+      if(event == null) {
+         event.record(id, fallback, id);
+      }
+
+      return NameFormatter.getStringOrDefault(event.source, id, fallback, 1213728477);
+   }
+
+   /**
+    * With all set, stops every selected request, zeroes its level, tells every listener its
+    * archive id and sequence, then empties the list. Otherwise works in two passes: a live request
+    * is first only marked ended, and a later call stops and removes it.
+    */
+   static void flushRequests(boolean all, int check) {
+      try {
+         if(all) {
+            if(check >= 1190829475) {
+               throw new IllegalStateException();
+            }
+
+            Iterator iterator = SessionRegistry.selectedItems.iterator();
+
+            while(iterator.hasNext()) {
+               if(check >= 1190829475) {
+                  return;
+               }
+
+               MidiJingleRequest request = (MidiJingleRequest)iterator.next();
+               // Null entries are skipped here and go away with the clear below.
+               if(null == request) {
+                  continue;
+               }
+
+               request.instrument.silence(-47207598);
+               request.instrument.release((byte) -47);
+               Cursor2.stopInstrument(request.instrument, 0, -1735481937);
+               request.instrument.level = 0;
+               int archiveId = request.archiveId * 1779416531;
+               int sequence = request.sequence * 909942113;
+               Iterator listeners = SessionRegistry.listeners.iterator();
+
+               while(listeners.hasNext()) {
+                  if(check >= 1190829475) {
+                     throw new IllegalStateException();
+                  }
+
+                  SessionListener listener = (SessionListener)listeners.next();
+                  listener.drawSprite(archiveId, sequence, 1894912170);
+               }
+            }
+
+            // Emptied after the loop instead of through the iterator, so the list is not changed
+            // while it is being iterated.
+            SessionRegistry.selectedItems.clear();
+         } else {
+            for(int index = 0; index < SessionRegistry.selectedItems.size(); ++index) {
+               if(check >= 1190829475) {
+                  throw new IllegalStateException();
+               }
+
+               MidiJingleRequest request = (MidiJingleRequest)SessionRegistry.selectedItems.get(index);
+               if(request == null) {
+                  if(check >= 1190829475) {
+                     throw new IllegalStateException();
+                  }
+
+                  SessionRegistry.selectedItems.remove(index);
+                  // Removal shifts the next entry into this index; stepping back makes the loop
+                  // visit it instead of skipping it.
+                  --index;
+               } else if(request.ended) {
+                  if(check >= 1190829475) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(request.instrument.level * -1620941067 > 0) {
+                     if(check >= 1190829475) {
+                        throw new IllegalStateException();
+                     }
+
+                     request.instrument.level -= -1450928803;
+                  }
+
+                  request.instrument.silence(-1942540459);
+                  request.instrument.release((byte) -31);
+                  Cursor2.stopInstrument(request.instrument, 0, -1735481937);
+                  SessionRegistry.selectedItems.remove(index);
+                  --index;
+               } else {
+                  // Marked only; the next call takes the ended branch and stops it.
+                  request.ended = true;
+               }
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ii.ab(" + ')');
+      }
+   }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.lang.ref.SoftReference;
+
+public class SoftHolder extends CacheNode {
+
+    SoftReference ref;
+
+    @Override
+    boolean isLinked() {
+        return true;
+    }
+
+    /**
+     * Flushes the {@code spriteCache}. The close call is only
+     * reached for a {@code null} item.
+     *
+     * @param item the stream to check.
+     */
+    public static void flushOrClose(IOStream item) {
+        if (item == null) item.close();
+        MapRegionView.spriteCache.flush();
+    }
+
+    SoftHolder(Object value, int size) {
+        super(size);
+        this.ref = new SoftReference<Object>(value);
+    }
+
+    public static int readSize(ConfigState state) {
+        return 1523990347 * state.count;
+    }
+
+    @Override
+    boolean isDirect() {
+        return true;
+    }
+
+    @Override
+    Object getValue() {
+        return ref.get();
+    }
+
+    @Override
+    Object getRaw() {
+        return ref.get();
+    }
+
+    @Override
+    Object getData() {
+        return ref.get();
+    }
+}

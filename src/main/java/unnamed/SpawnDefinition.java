@@ -1,0 +1,214 @@
+package unnamed;
+
+/**
+ * One entry with an id, kind, level and label read from a buffer and copied onto the matching
+ * member of a ClanChannelImpl; it also hosts a scene decoder.
+ */
+public class SpawnDefinition extends SceneTileBase {
+	static final int ENTRY_TYPE = 3;
+	byte kind;
+	int id = -2076860317;
+	String label;
+	int level;
+	final SpriteSet spriteSet;
+	static final String PLAY_PATH = "public/v1/games/GAME_ID/play";
+
+	// Reads delta-encoded location entries and places each one that lies inside the region.
+	static final void decodeScene(Entry entry, byte[] data, int baseX, int baseY, int mode) {
+		try {
+			PacketBuffer2 reader = new PacketBuffer2(data);
+			// Starts at -1 so a first delta of 1 gives 0. The running total goes to placeLocation
+			// after the tile coordinates.
+			int accumY = -1;
+			while (true) {
+				int deltaY = reader.readBigSmart2(1592848105);
+				// A zero delta ends the whole stream.
+				if (deltaY == 0) {
+					if (mode <= 911043640)
+						throw new IllegalStateException();
+					return;
+				}
+				accumY += deltaY;
+				// The X accumulator restarts for every outer entry. Inner deltas are stored plus
+				// one so that zero can end the list; a stored 1 adds 0.
+				int accumX = 0;
+				while (true) {
+					int deltaX = reader.readSmartUnsigned(-160125822);
+					if (deltaX == 0) {
+						if (mode <= 911043640)
+							throw new IllegalStateException();
+						break;
+					}
+					accumX += deltaX - 1;
+					// Bits 0-5 hold offsetY, bits 6-11 offsetX and the rest the level. For
+					// example, 4161 = 4096 + 64 + 1 gives level 1, offsetX 1, offsetY 1.
+					int offsetY = accumX & 0x3f;
+					int offsetX = accumX >> 6 & 0x3f;
+					int level = accumX >> 12;
+					// The upper six bits are the type and the low two the orientation; 45 gives
+					// type 11, orientation 1.
+					int packed = reader.readUByte((byte) -13);
+					int type = packed >> 2;
+					int orientation = packed & 0x3;
+					int tileX = baseX + offsetX;
+					int tileY = offsetY + baseY;
+					// Only tiles with X from 1 to length-3 and Y from 1 to length-3 are placed;
+					// the rest are read and dropped.
+					if (tileX > 0) {
+						if (mode <= 911043640)
+							throw new IllegalStateException();
+						if (tileY > 0 && tileX < entry.tileHeights[0].length - 2) {
+							if (mode <= 911043640)
+								throw new IllegalStateException();
+							if (tileY < entry.tileHeights[0][0].length - 2) {
+								if (mode <= 911043640)
+									throw new IllegalStateException();
+								int plane = level;
+								// Flag bit 2 on level 1 lowers only the plane used for the
+								// collision map; placeLocation still gets the unadjusted level.
+								if ((entry.tileFlags[1][tileX][tileY] & 2) == 2) {
+									if (mode <= 911043640)
+										throw new IllegalStateException();
+									plane--;
+								}
+								CollisionMap2 collisionMap = null;
+								// Plane -1 (level 0 under a flagged tile) or absent collisionMaps
+								// passes a null map.
+								if (plane >= 0) {
+									if (mode <= 911043640)
+										return;
+									if (null != entry.collisionMaps)
+										collisionMap = entry.collisionMaps[plane];
+								}
+								LocationKey.placeLocation(entry, level, tileX, tileY, accumY, orientation, type, collisionMap, 1202213472);
+							}
+						}
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "hd.av(" + ')');
+		}
+	}
+
+	/**
+	 * Reads a skipped ubyte, ushort id, byte kind, ushort level, a skipped long, the label string
+	 * and a skipped ubyte; every reader here must consume the same order.
+	 */
+	@Override
+	void applyB(PacketBuffer2 buffer, int a) {
+		try {
+			buffer.readUByte((byte) -73);
+			id = buffer.readUShort(-638385494) * 2076860317;
+			kind = buffer.readByte(176581882);
+			level = buffer.readUShort(1871962057) * -998139791;
+			buffer.readLong(-1364121022);
+			label = PacketBuffer2.readString3(buffer, (byte) 6);
+			buffer.readUByte((byte) -44);
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "hd.ag(" + ')');
+		}
+	}
+
+	/**
+	 * Looks the member up by id and assumes it is a ClanMember2; memberData is replaced with a new
+	 * SafeName built from label.
+	 */
+	@Override
+	void applyA(ClanChannelImpl channel, int u) {
+		try {
+			ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
+			member.rank = kind;
+			member.world = level * 1496774905;
+			member.memberData = new SafeName(label);
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "hd.af(" + ')');
+		}
+	}
+
+	public static boolean isNotInSet(IOStream set, int id) {
+		return !set.ids.contains(id);
+	}
+
+	@Override
+	void visitB(PacketBuffer2 buffer) {
+		buffer.readUByte((byte) -64);
+		id = buffer.readUShort(556356793) * 2076860317;
+		kind = buffer.readByte(176581882);
+		level = buffer.readUShort(-1331411104) * -998139791;
+		buffer.readLong(-1625410915);
+		label = PacketBuffer2.readString3(buffer, (byte) 6);
+		buffer.readUByte((byte) -70);
+	}
+
+	@Override
+	void visitF(PacketBuffer2 buffer) {
+		buffer.readUByte((byte) -48);
+		id = buffer.readUShort(-1243763148) * 2076860317;
+		kind = buffer.readByte(176581882);
+		level = buffer.readUShort(1080922808) * -998139791;
+		buffer.readLong(-1401472114);
+		label = PacketBuffer2.readString3(buffer, (byte) 6);
+		buffer.readUByte((byte) -108);
+	}
+
+	@Override
+	void visitE(PacketBuffer2 buffer) {
+		buffer.readUByte((byte) -88);
+		id = buffer.readUShort(-597217518) * 2076860317;
+		kind = buffer.readByte(176581882);
+		level = buffer.readUShort(-1340127669) * 1805712577;
+		buffer.readLong(-1274331528);
+		label = PacketBuffer2.readString3(buffer, (byte) 6);
+		buffer.readUByte((byte) -46);
+	}
+
+	@Override
+	void visitD(ClanChannelImpl channel) {
+		ClanMember2 member = (ClanMember2) channel.members.get(id * 1221656464);
+		member.rank = kind;
+		member.world = level * 1349818899;
+		member.memberData = new SafeName(label);
+	}
+
+	/**
+	 * spriteSet is fixed for the life of the entry.
+	 */
+	SpawnDefinition(SpriteSet spriteSet) {
+		super();
+		this.spriteSet = spriteSet;
+	}
+
+	public static void setIndex(Entity entity, int index) {
+		if (entity == null)
+			entity.update(index, index);
+		entity.index = -1143161269 * index;
+	}
+
+	@Override
+	void visitG(ClanChannelImpl channel) {
+		ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
+		member.rank = kind;
+		member.world = level * 1496774905;
+		member.memberData = new SafeName(label);
+	}
+
+	@Override
+	void visitA(ClanChannelImpl channel) {
+		ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
+		member.rank = kind;
+		member.world = level * 1578396710;
+		member.memberData = new SafeName(label);
+	}
+
+	@Override
+	void visitC(PacketBuffer2 buffer) {
+		buffer.readUByte((byte) -118);
+		id = buffer.readUShort(-2021484849) * 2076860317;
+		kind = buffer.readByte(176581882);
+		level = buffer.readUShort(-1027716694) * -998139791;
+		buffer.readLong(-2108896523);
+		label = PacketBuffer2.readString3(buffer, (byte) 6);
+		buffer.readUByte((byte) -85);
+	}
+}

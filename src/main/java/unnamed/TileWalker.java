@@ -1,0 +1,348 @@
+package unnamed;
+
+public class TileWalker {
+
+	public static final int FLAG_WRAP = 1;
+
+	public static final int FLAG_BLOCKED = 8;
+
+	static int[] sharedBuffer;
+
+	// Advances the frame position by the given time and returns bit flags (4 = frame changed, 1 = looped, 2 = finished).
+	static int advanceCursor(AnimationState state, int steps, ViewListener listener) {
+		int flags = 0;
+		Animation2 animation = state.getSequenceRef((byte) 18);
+		// Sequences with a positive loop and period drop whole periods from steps first, which
+		// bounds the walk below.
+		if (1408308425 * animation.columns > 0 && -396165098 * animation.period > 0) {
+			steps %= animation.period * -278744185;
+		}
+		int frameGroup = state.getFrameGroupSafe((byte) -52);
+		int frameIndex = state.getFrameIndex(637789257);
+		int cycle = state.getCycle(-372554883);
+		// A frame group past the end restarts the walk at group 0, index 0.
+		if (frameGroup >= animation.frames.length) {
+			frameGroup = 0;
+			frameIndex = 0;
+		}
+		int remaining = frameIndex + steps;
+		// Strict > keeps a position exactly at a frame's length inside that frame. Example:
+		// lengths [5, 5], index 3 and steps 4 give 7, so the walk ends in group 1 with 2 left.
+		while (remaining > animation.frameLengths[frameGroup]) {
+			remaining -= animation.frameLengths[frameGroup];
+			frameGroup += 1;
+			flags |= 4;
+			// The listener hears every frame change until the finished bit (2) is set.
+			if (0 == (flags & 2) && null != listener) {
+				listener.onResize(animation, frameGroup, -142015369);
+			}
+			if (frameGroup >= animation.frames.length) {
+				cycle += 1;
+				flags |= 1;
+				// Past the last frame the group steps back by the loop length. A result outside
+				// the frames ends the sequence and resets it to group 0.
+				frameGroup -= animation.columns * 1492559514;
+				if (cycle >= animation.rows * 2075367257) {
+					flags |= 2;
+				}
+				if (frameGroup < 0 || frameGroup >= animation.frames.length) {
+					flags |= 2;
+					frameGroup = 0;
+				}
+				if (0 == (flags & 2) && null != listener) {
+					listener.onResize(animation, frameGroup, 1583396210);
+				}
+			}
+		}
+		// Group, leftover index and cycle are stored together, after the walk.
+		AnimationState.setFrameStatic(state, frameGroup, remaining, cycle, -822686652);
+		return flags;
+	}
+
+	/**
+	 * Returns the same flag bits as advanceCursor, plus 8 (FLAG_BLOCKED) when columns decodes to
+	 * -1. Without a sequence the delay is reset and 0 is returned.
+	 */
+	public static int advanceWithin(AnimationState state, int steps, ViewListener listener) {
+		int flags = 0;
+		if (!AnimationState.hasSequence(state, -1399942413)) {
+			state.setDelay(0, -604905050);
+			return flags;
+		}
+		Animation2 animation = state.getSequenceRef((byte) -12);
+		if (1408308425 * animation.columns == -1) {
+			flags |= 8;
+		}
+		// Frameless sequences keep the delay at zero; others add steps to it.
+		if (animation.isFrameless(1551628407)) {
+			state.setDelay(0, -1192092620);
+		}
+		else {
+			state.setDelay(state.getDelay(1231634525) + steps, -1745063726);
+		}
+		if (!animation.isSimple((byte) 91)) {
+			flags |= StepHelper.advanceSteps(state, steps, listener, -445231750);
+		}
+		else {
+			// flags restarts at zero for the walk, while savedFlags keeps bit 8 so it can be
+			// merged back at the end.
+			int savedFlags = flags;
+			int remaining = steps;
+			flags = 0;
+			animation = state.getSequenceRef((byte) -5);
+			if (1408308425 * animation.columns > 0 && remaining > 0) {
+				// Reduces remaining into 1..columns, keeping its place within the loop. Example:
+				// columns 4 and steps 10 give 9 / 4 * 4 = 8, so 2 steps are walked.
+				remaining -= (remaining - 1) / (1408308425 * animation.columns) * (1408308425 * animation.columns);
+			}
+			int frameGroup = state.getFrameGroupSafe((byte) -11);
+			int cycle = state.getCycle(454446343);
+			// Each remaining step advances exactly one frame group; the frame count is re-read on
+			// every step.
+			while (remaining > 0) {
+				remaining -= 1;
+				frameGroup += 1;
+				flags |= 4;
+				if ((flags & 2) == 0 && null != listener) {
+					listener.onResize(animation, frameGroup, -424105645);
+				}
+				int frameCount = Animation2.getFrameCount(animation, 154490019);
+				if (frameGroup >= frameCount) {
+					cycle += 1;
+					flags |= 1;
+					frameGroup -= 1408308425 * animation.columns;
+					if (cycle >= 2075367257 * animation.rows) {
+						flags |= 2;
+					}
+					if (frameGroup < 0 || frameGroup >= frameCount) {
+						flags |= 2;
+						frameGroup = 0;
+					}
+					if ((flags & 2) == 0 && null != listener) {
+						listener.onResize(animation, frameGroup, 714595336);
+					}
+				}
+			}
+			state.setFrameGroupAndCycle(frameGroup, cycle, (byte) 80);
+			flags = savedFlags | flags;
+		}
+		return flags;
+	}
+
+	/**
+	 * Same stepping, flags and delay rules as advanceWithin.
+	 */
+	public static int advanceAll(AnimationState state, int steps, ViewListener listener) {
+		int flags = 0;
+		if (!AnimationState.hasSequence(state, -1399942413)) {
+			state.setDelay(0, -1829068244);
+			return flags;
+		}
+		Animation2 animation = state.getSequenceRef((byte) -29);
+		if (1408308425 * animation.columns == -1) {
+			flags |= 8;
+		}
+		if (animation.isFrameless(1961225080)) {
+			state.setDelay(0, -1725213972);
+		}
+		else {
+			state.setDelay(state.getDelay(1652027826) + steps, -1667545368);
+		}
+		if (!animation.isSimple((byte) 94)) {
+			flags |= StepHelper.advanceSteps(state, steps, listener, -445231750);
+		}
+		else {
+			int savedFlags = flags;
+			int remaining = steps;
+			flags = 0;
+			animation = state.getSequenceRef((byte) -24);
+			if (1408308425 * animation.columns > 0 && remaining > 0) {
+				remaining -= (remaining - 1) / (1408308425 * animation.columns) * (1408308425 * animation.columns);
+			}
+			int frameGroup = state.getFrameGroupSafe((byte) -38);
+			int cycle = state.getCycle(-1076075972);
+			while (remaining > 0) {
+				remaining -= 1;
+				frameGroup += 1;
+				flags |= 4;
+				if ((flags & 2) == 0 && null != listener) {
+					listener.onResize(animation, frameGroup, 691512615);
+				}
+				int frameCount = Animation2.getFrameCount(animation, -1321180997);
+				if (frameGroup >= frameCount) {
+					cycle += 1;
+					flags |= 1;
+					frameGroup -= 1408308425 * animation.columns;
+					if (cycle >= 2075367257 * animation.rows) {
+						flags |= 2;
+					}
+					if (frameGroup < 0 || frameGroup >= frameCount) {
+						flags |= 2;
+						frameGroup = 0;
+					}
+					if ((flags & 2) == 0 && null != listener) {
+						listener.onResize(animation, frameGroup, 1775832953);
+					}
+				}
+			}
+			state.setFrameGroupAndCycle(frameGroup, cycle, (byte) -38);
+			flags = savedFlags | flags;
+		}
+		return flags;
+	}
+
+	/**
+	 * Same stepping, flags and delay rules as advanceWithin.
+	 */
+	public static int advanceSteps(AnimationState state, int steps, ViewListener listener) {
+		int flags = 0;
+		if (!AnimationState.hasSequence(state, -1399942413)) {
+			state.setDelay(0, 129374594);
+			return flags;
+		}
+		Animation2 animation = state.getSequenceRef((byte) -30);
+		if (1408308425 * animation.columns == -1) {
+			flags |= 8;
+		}
+		if (animation.isFrameless(1106526453)) {
+			state.setDelay(0, -2046856175);
+		}
+		else {
+			state.setDelay(state.getDelay(1286230899) + steps, 474181540);
+		}
+		if (!animation.isSimple((byte) 5)) {
+			flags |= StepHelper.advanceSteps(state, steps, listener, -445231750);
+		}
+		else {
+			int savedFlags = flags;
+			int remaining = steps;
+			flags = 0;
+			animation = state.getSequenceRef((byte) 36);
+			if (1408308425 * animation.columns > 0 && remaining > 0) {
+				remaining -= (remaining - 1) / (1408308425 * animation.columns) * (1408308425 * animation.columns);
+			}
+			int frameGroup = state.getFrameGroupSafe((byte) -84);
+			int cycle = state.getCycle(2079234215);
+			while (remaining > 0) {
+				remaining -= 1;
+				frameGroup += 1;
+				flags |= 4;
+				if ((flags & 2) == 0 && null != listener) {
+					listener.onResize(animation, frameGroup, -1651163192);
+				}
+				int frameCount = Animation2.getFrameCount(animation, -1160928576);
+				if (frameGroup >= frameCount) {
+					cycle += 1;
+					flags |= 1;
+					frameGroup -= 1408308425 * animation.columns;
+					if (cycle >= 2075367257 * animation.rows) {
+						flags |= 2;
+					}
+					if (frameGroup < 0 || frameGroup >= frameCount) {
+						flags |= 2;
+						frameGroup = 0;
+					}
+					if ((flags & 2) == 0 && null != listener) {
+						listener.onResize(animation, frameGroup, 1435619699);
+					}
+				}
+			}
+			state.setFrameGroupAndCycle(frameGroup, cycle, (byte) -36);
+			flags = savedFlags | flags;
+		}
+		return flags;
+	}
+
+	/**
+	 * Draws a marker for every non-null tile on the current plane. A guard of -977989732 throws as
+	 * soon as any tile column is visited, so nothing is drawn with it.
+	 */
+	static void drawTiles(WorldView2 view, int offsetX, int offsetY, AngleTable table, RangeTable clipRegion, int guard) {
+		try {
+			for (int tileX = 0; tileX < view.width * 675411585; tileX++) {
+				if (guard == -977989732) {
+					throw new IllegalStateException();
+				}
+				for (int tileY = 0; tileY < view.height * -1391769477; tileY++) {
+					if (guard == -977989732) {
+						throw new IllegalStateException();
+					}
+					if (view.tiles[view.plane * 1013429613][tileX][tileY] != null) {
+						if (guard == -977989732) {
+							throw new IllegalStateException();
+						}
+						if (view.isMarked(-1179529414)) {
+							if (guard == -977989732) {
+								throw new IllegalStateException();
+							}
+							// Marked views place markers on a grid of 4 units per tile, centred at
+							// +2, so tile 3 sits at 14. The camera offset, divided by 32, is then
+							// subtracted.
+							ModelLoader2.drawMarker(offsetX, offsetY, 4 * tileX + 2 - 1074683503 * client.cameraX / 32, 4 * tileY + 2 - 608030585 * client.cameraY / 32, table, ImageDecoder.decodedImages[0], clipRegion, -624512778);
+						}
+						else {
+							Vector3 position = IdCodec.createFor(view, MoveState.regionToCoord(tileX, (byte) 1), MoveState.regionToCoord(tileY, (byte) 1), 2105915032);
+							// x and z must be read before position is passed to recycleStatic. z
+							// serves as the screen Y.
+							int screenX = (int) position.x;
+							int screenY = (int) position.z;
+							Vector3.recycleStatic(position, 2134423209);
+							ModelLoader2.drawMarker(offsetX, offsetY, screenX / 32 - 1074683503 * client.cameraX / 32, screenY / 32 - 608030585 * client.cameraY / 32, table, ImageDecoder.decodedImages[0], clipRegion, 66118801);
+						}
+					}
+				}
+			}
+		}
+		catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "py.ae(" + ')');
+		}
+	}
+
+	/**
+	 * Same walk and flag bits as advanceCursor, with its own decoding multipliers.
+	 */
+	static int advanceRange(AnimationState state, int steps, ViewListener listener) {
+		int flags = 0;
+		Animation2 animation = state.getSequenceRef((byte) -5);
+		if (-1838127069 * animation.columns > 0 && -278744185 * animation.period > 0) {
+			steps %= animation.period * -278744185;
+		}
+		int frameGroup = state.getFrameGroupSafe((byte) -84);
+		int frameIndex = state.getFrameIndex(302352664);
+		int cycle = state.getCycle(832395141);
+		if (frameGroup >= animation.frames.length) {
+			frameGroup = 0;
+			frameIndex = 0;
+		}
+		int remaining = frameIndex + steps;
+		while (remaining > animation.frameLengths[frameGroup]) {
+			remaining -= animation.frameLengths[frameGroup];
+			frameGroup += 1;
+			flags |= 4;
+			if (0 == (flags & 2) && null != listener) {
+				listener.onResize(animation, frameGroup, 842422611);
+			}
+			if (frameGroup >= animation.frames.length) {
+				cycle += 1;
+				flags |= 1;
+				frameGroup -= animation.columns * 1396376302;
+				if (cycle >= animation.rows * -703796517) {
+					flags |= 2;
+				}
+				if (frameGroup < 0 || frameGroup >= animation.frames.length) {
+					flags |= 2;
+					frameGroup = 0;
+				}
+				if (0 == (flags & 2) && null != listener) {
+					listener.onResize(animation, frameGroup, -1089609921);
+				}
+			}
+		}
+		AnimationState.setFrameStatic(state, frameGroup, remaining, cycle, -366616837);
+		return flags;
+	}
+
+	TileWalker() throws Throwable {
+		throw new Error();
+	}
+}

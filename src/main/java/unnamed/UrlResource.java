@@ -1,0 +1,235 @@
+package unnamed;
+
+import java.net.URL;
+
+public class UrlResource {
+	/**
+	 * Url instance
+	 */
+	final URL url;
+	/**
+	 * Scaled copy of hashSeed at construction; the version checks below compare the two.
+	 */
+	volatile int version = 694920327 * hashSeed;
+	static int hashSeed = -310980425;
+	/**
+	 * Volatile, so readers on other threads see the latest assigned array.
+	 */
+	volatile byte[] data;
+	public static final int MAX_SLOT = 127;
+	static final int KIND_THREE = 3;
+	public static int counter;
+	public static final int MASK_LIMIT = 85;
+	static int initFlag = -84652726;
+
+	public String urlString(byte b) {
+		try {
+			return url.toString();
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "ef.ae(" + ')');
+		}
+	}
+
+	/**
+	 * Outdated when the scaled version no longer matches the scaled hashSeed.
+	 */
+	public boolean isOutdated(int i) {
+		try {
+			boolean outdated;
+			if (version * -1021440897 != -1259408647 * hashSeed) {
+				if (i == -1441774239) {
+					throw new IllegalStateException();
+				}
+				outdated = true;
+			} else {
+				outdated = false;
+			}
+			return outdated;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "ef.ag(" + ')');
+		}
+	}
+
+	/**
+	 * Returns the stored array itself, not a copy.
+	 */
+	public byte[] getData(int i) {
+		try {
+			return data;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "ef.af(" + ')');
+		}
+	}
+
+	UrlResource(URL resource) {
+		url = resource;
+	}
+
+	public boolean hasVersionChanged() {
+		return version * -1021440897 != 1208517715 * hashSeed;
+	}
+
+	public static String urlOf(UrlResource urlResource2) {
+		return urlResource2.url.toString();
+	}
+
+	public boolean isModified() {
+		return version * -1021440897 != (-1259408647 * hashSeed);
+	}
+
+	/**
+	 * b must be 2, or the first projectile throws IllegalStateException.
+	 */
+	static final void flushPending(byte b)  {
+		try {
+			for (ActiveProjectile proj = (ActiveProjectile) client.projectiles
+					.first(); null != proj; proj = (ActiveProjectile) client.projectiles
+							.next()) {
+				if (b != 2)
+					throw new IllegalStateException();
+					// Projectiles past their end cycle are unlinked. Started ones are advanced to
+					// the current cycle and added to the scene. Projectiles not yet started are
+					// left untouched.
+					if ((-697530639 * client.currentCycle > proj.endCycle
+							* (-725061357))) {
+						if (b != 2) {
+							throw new IllegalStateException();
+						}
+						 proj.unlinkAndNotify();
+					} else if ((-697530639 * client.currentCycle >= 256747229 * (proj.startCycle))) {
+						proj.advance( client.worldMap, -697530639 * client.currentCycle, 2074293677 * client.cycleOffset,
+								(byte) -3);
+						WorldState.currentZone.engine.addProjectile(-352657963 * proj.sourceLevel,
+								((int) proj.x), ((int) proj.y),
+								((int) proj.z), 60, proj,
+								(43121263 * proj.orientation), -1L, false);
+					}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "ef.cv(" + ')');
+		}
+	}
+
+	/**
+	 * Each config field is rescaled by its own multiplier. A null config throws, and the exception
+	 * is wrapped.
+	 */
+	static void copyConfig(AnimatorContext ac, byte b) {
+		try {
+			ac.startFrame = (-779814069 * ac.config.startFrame);
+			ac.endFrame = (-817954585 * ac.config.endFrame);
+			ac.blendIn = (-898292869 * ac.config.blendIn);
+			ac.blendOut = (-2107022279 * ac.config.blendOut);
+			ac.speed = (-313191371 * ac.config.speed);
+			ac.weight = (-754713665 * ac.config.weight);
+			ac.loopCount = (1661691471 * ac.config.loopCount);
+			ac.priority = (105777623 * ac.config.priority);
+			ac.layerMask = (-1981517359 * ac.config.layerMask);
+			ac.offsetX = (-1376803927 * ac.config.offsetX);
+			ac.offsetY = (-1906458727 * ac.config.offsetY);
+			ac.offsetZ = (1735755465 * ac.config.offsetZ);
+			ac.rotation = (2020680133 * ac.config.rotation);
+			ac.scale = (1194127441 * ac.config.scale);
+			ac.tint = (1611387147 * ac.config.tint);
+			ac.alpha = (298151893 * ac.config.alpha);
+			ac.mode = (608381563 * ac.config.mode);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "ef.es(" + ')');
+		}
+	}
+
+	/**
+	 * Index of the largest element, keeping the earliest on ties because the comparison is strict.
+	 * Example: [3, 7, 7] gives 1. Returns -1 for an empty array or an unhandled type.
+	 */
+	public static int indexOfMax(TypedArray arr, int hint) {
+
+		try {
+			LayerType.checkAccess(arr, null, false, 908574763);
+			int i = 0;
+			int arrSize = arr.getSize(-1912626917);
+			int pos = -1;
+			if (arr.type == CacheWriter.INT) {
+				// Any hint other than 1027660851 throws here.
+				if (hint != 1027660851) {
+					throw new IllegalStateException();
+				}
+				int[] data = arr.getInts(-544131960);
+
+				for (int iter = i; iter < arrSize; ++iter) {
+					if (hint != 1027660851) {
+						throw new IllegalStateException();
+					}
+
+					if (pos == -1 || (hint != 1027660851)
+							|| data[iter] > data[pos]) {
+						pos = iter;
+					}
+				}
+
+			} else if (arr.type == CacheWriter.LONG) {
+				if (hint != 1027660851) {
+					throw new IllegalStateException();
+				}
+
+				long[] longs = arr.getLongArray(2033517635);
+				for (int iter = i; iter < arrSize; ++iter) {
+					if (pos == -1
+							|| (hint != 1027660851)
+							|| longs[iter] > longs[pos]) {
+						pos = iter;
+					}
+				}
+
+			} else if (arr.type == CacheWriter.STRING) {
+				String max = null;
+				Object[] strings = TypedArray.stringsOf(arr, 168218809);
+
+				for (int iter = i; iter < arrSize; ++iter) {
+					if (hint != 1027660851) {
+						throw new IllegalStateException();
+					}
+
+					String value = (String) strings[iter];
+					if (pos == -1) {
+						max = value;
+					} else {
+						if (hint != 1027660851) {
+							throw new IllegalStateException();
+						}
+
+						// Null strings after the first element are skipped and never become the
+						// maximum.
+						if (value == null) {
+							continue;
+						}
+
+						if (hint != 1027660851) {
+							throw new IllegalStateException();
+						}
+
+						if (value.compareTo(max) > 0) {
+							if (hint != 1027660851) {
+								throw new IllegalStateException();
+							}
+
+							max = value;
+						} else {
+							continue;
+						}
+					}
+
+					pos = iter;
+				}
+			}
+
+			return pos;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "ef.ax(" + ')');
+		}
+	}
+
+	public boolean isDirty() {
+		return this.version * -1021440897 != 1208517715 * this.hashSeed;
+	}
+}
