@@ -41,7 +41,7 @@ public class AbsOrientation2 {
 			return ( double ) TrigTables2.SIN_TABLE[angle & 2047] / 65536.0D;
 		}
 		catch( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "kq.ae(" + ')' );
+			throw FriendsManager.wrapException( e, "kq.ae(" + ')' );
 		}
 	}
 
@@ -218,7 +218,7 @@ public class AbsOrientation2 {
 					Opcode.OPCODE_148};
 		}
 		catch( RuntimeException e ) {
-			throw ExceptionWrapper.wrap( e, "kq.ag(" + ')' );
+			throw FriendsManager.wrapException( e, "kq.ag(" + ')' );
 		}
 	}
 

@@ -74,7 +74,7 @@ public abstract class AbstractHandler {
 
                   return 1007 == code;
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "mf.eg(" + ')');
+                  throw FriendsManager.wrapException(e, "mf.eg(" + ')');
             }
       }
 

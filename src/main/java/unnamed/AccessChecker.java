@@ -99,7 +99,7 @@ public class AccessChecker {
             }
             masks[4][3] = mask;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.aq(" + ')');
+            throw FriendsManager.wrapException(e, "hr.aq(" + ')');
         }
     }
 
@@ -145,7 +145,7 @@ public class AccessChecker {
             }
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.ae(" + ')');
+            throw FriendsManager.wrapException(e, "hr.ae(" + ')');
         }
     }
 
@@ -177,7 +177,7 @@ public class AccessChecker {
             fillMaskGroup6Checked(2135744339);
             fillMaskGroup7Checked(-724502181);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.aa(" + ')');
+            throw FriendsManager.wrapException(e, "hr.aa(" + ')');
         }
     }
 
@@ -268,7 +268,7 @@ public class AccessChecker {
             }
             masks[1][3] = mask;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.ax(" + ')');
+            throw FriendsManager.wrapException(e, "hr.ax(" + ')');
         }
     }
 
@@ -409,7 +409,7 @@ public class AccessChecker {
             }
             masks[2][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.ap(" + ')');
+            throw FriendsManager.wrapException(e, "hr.ap(" + ')');
         }
     }
 
@@ -674,7 +674,7 @@ public class AccessChecker {
             }
             masks[6][3] = mask;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.av(" + ')');
+            throw FriendsManager.wrapException(e, "hr.av(" + ')');
         }
     }
 
@@ -773,7 +773,7 @@ public class AccessChecker {
             }
             masks[7][3] = mask;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.ak(" + ')');
+            throw FriendsManager.wrapException(e, "hr.ak(" + ')');
         }
     }
 
@@ -954,7 +954,7 @@ public class AccessChecker {
             }
             return direction;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.af(" + ')');
+            throw FriendsManager.wrapException(e, "hr.af(" + ')');
         }
     }
 
@@ -1301,7 +1301,7 @@ public class AccessChecker {
             }
             obj.masks[0][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.as(" + ')');
+            throw FriendsManager.wrapException(e, "hr.as(" + ')');
         }
     }
 
@@ -1751,7 +1751,7 @@ public class AccessChecker {
             // tests above is allowed.
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.fp(" + ')');
+            throw FriendsManager.wrapException(e, "hr.fp(" + ')');
         }
     }
 
@@ -2016,7 +2016,7 @@ public class AccessChecker {
             // drive t toward infinity.
             final float EPSILON = 1.0E-5F;
 
-            ErrorWrapper.clearFlag((byte) -127);
+            FriendsManager.clearFlag((byte) -127);
 
             CameraCore.drawWorldViewOverlay(cameraState.x, cameraState.y, cameraState.z, cameraState.radius, pivotX, pivotY, pivotZ, 1535257804);
 
@@ -2071,7 +2071,7 @@ public class AccessChecker {
             Vector3.recycleStatic(rayOrigin, 2134423209);
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.ad(" + ')');
+            throw FriendsManager.wrapException(e, "hr.ad(" + ')');
         }
     }
 
@@ -2149,7 +2149,7 @@ public class AccessChecker {
             }
             masks[5][3] = mask4;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.ao(" + ')');
+            throw FriendsManager.wrapException(e, "hr.ao(" + ')');
         }
     }
 
@@ -2306,7 +2306,7 @@ public class AccessChecker {
             // returning silently.
             if (guard == -71553749) throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.ag(" + ')');
+            throw FriendsManager.wrapException(e, "hr.ag(" + ')');
         }
     }
 
@@ -2438,7 +2438,7 @@ public class AccessChecker {
             }
             masks[3][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.al(" + ')');
+            throw FriendsManager.wrapException(e, "hr.al(" + ')');
         }
     }
 
@@ -2461,7 +2461,7 @@ public class AccessChecker {
             }
             return value;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.af(" + ')');
+            throw FriendsManager.wrapException(e, "hr.af(" + ')');
         }
     }
 
@@ -2536,7 +2536,7 @@ public class AccessChecker {
             }
             masks[0][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hr.as(" + ')');
+            throw FriendsManager.wrapException(e, "hr.as(" + ')');
         }
     }
 

@@ -19,7 +19,7 @@ public class AnimationHelper {
          // one. Going past the array's end throws, and the exception is wrapped.
          this.data[(this.count -= 800141529) * -1816153961 - 1] = object;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yc.ag(" + ')');
+         throw FriendsManager.wrapException(e, "yc.ag(" + ')');
       }
    }
 
@@ -34,7 +34,7 @@ public class AnimationHelper {
             // return stale values.
             return helper.data[i];
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "yc.af(" + ')');
+            throw FriendsManager.wrapException(e, "yc.af(" + ')');
          }
       } else {
          return helper.getAt(i, i);
@@ -45,7 +45,7 @@ public class AnimationHelper {
       try {
          return -1816153961 * this.count;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yc.ae(" + ')');
+         throw FriendsManager.wrapException(e, "yc.ae(" + ')');
       }
    }
 
@@ -87,7 +87,7 @@ public class AnimationHelper {
             // until later pushes overwrite them.
             helper.count = 0;
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "yc.aa(" + ')');
+            throw FriendsManager.wrapException(e, "yc.aa(" + ')');
          }
       } else {
          helper.reset(b);
@@ -107,7 +107,7 @@ public class AnimationHelper {
       try {
          return this.data[i];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yc.af(" + ')');
+         throw FriendsManager.wrapException(e, "yc.af(" + ')');
       }
    }
 
@@ -115,7 +115,7 @@ public class AnimationHelper {
       try {
          this.count = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yc.aa(" + ')');
+         throw FriendsManager.wrapException(e, "yc.aa(" + ')');
       }
    }
 

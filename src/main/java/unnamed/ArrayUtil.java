@@ -65,7 +65,7 @@ public class ArrayUtil {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "kd.aq(" + ')');
+            throw FriendsManager.wrapException(e, "kd.aq(" + ')');
         }
     }
 }

@@ -36,7 +36,7 @@ public class BoundingBox {
 			bounds.right = PacketBuffer2.readFloatStatic(buffer, -1343474832);
 			bounds.top = PacketBuffer2.readFloatStatic(buffer, -1356059977);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rp.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("rp.ag(").append(')').toString());
 		}
 	}
 
@@ -65,7 +65,7 @@ public class BoundingBox {
 			this.scale = PacketBuffer2.readFloatStatic(buffer, -1343474832);
 			this.scale = PacketBuffer2.readFloatStatic(buffer, -1356059977);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rp.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("rp.ag(").append(')').toString());
 		}
 	}
 }

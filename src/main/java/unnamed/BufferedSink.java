@@ -22,7 +22,7 @@ public class BufferedSink extends Utf8Decoder
             /* empty */
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw FriendsManager.wrapException(runtimeexception,
                                              "te.ag(" + ')');
         }
     }
@@ -49,7 +49,7 @@ public class BufferedSink extends Utf8Decoder
             return 8192;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw FriendsManager.wrapException(runtimeexception,
                                              "te.ae(" + ')');
         }
     }

@@ -30,7 +30,7 @@ public class CacheWriter implements Identifiable {
          Geometry2.updateCurrent(7, 1994132439);
          Movement.setSessionInfo(username, password, candidate, (byte)1);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yd.ab(" + ')');
+         throw FriendsManager.wrapException(e, "yd.ab(" + ')');
       }
    }
 
@@ -50,7 +50,7 @@ public class CacheWriter implements Identifiable {
             client.packetWriter.addPacket(packet, 2034800314);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yd.gg(" + ')');
+         throw FriendsManager.wrapException(e, "yd.gg(" + ')');
       }
    }
 
@@ -60,7 +60,7 @@ public class CacheWriter implements Identifiable {
          // order used by forClass.
          return new CacheWriter[]{OBJECT, INT, LONG, STRING};
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yd.ag(" + ')');
+         throw FriendsManager.wrapException(e, "yd.ag(" + ')');
       }
    }
 
@@ -79,7 +79,7 @@ public class CacheWriter implements Identifiable {
             return found.codec;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yd.al(" + ')');
+         throw FriendsManager.wrapException(e, "yd.al(" + ')');
       }
    }
 
@@ -92,7 +92,7 @@ public class CacheWriter implements Identifiable {
       try {
          return code * -1348644267;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yd.af(" + ')');
+         throw FriendsManager.wrapException(e, "yd.af(" + ')');
       }
    }
 
@@ -100,7 +100,7 @@ public class CacheWriter implements Identifiable {
       try {
          return codec.readObjectWithFlags(bb, -1770422249);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yd.aq(" + ')');
+         throw FriendsManager.wrapException(e, "yd.aq(" + ')');
       }
    }
 
@@ -147,7 +147,7 @@ public class CacheWriter implements Identifiable {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yd.ae(" + ')');
+         throw FriendsManager.wrapException(e, "yd.ae(" + ')');
       }
    }
 
@@ -199,7 +199,7 @@ public class CacheWriter implements Identifiable {
          packet.buffer.putCString(string, -1433067290);
          client.packetWriter.addPacket(packet, 2034800314);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yd.as(" + ')');
+         throw FriendsManager.wrapException(e, "yd.as(" + ')');
       }
    }
 
@@ -279,7 +279,7 @@ public class CacheWriter implements Identifiable {
             return newFont;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yd.af(" + ')');
+         throw FriendsManager.wrapException(e, "yd.af(" + ')');
       }
    }
 

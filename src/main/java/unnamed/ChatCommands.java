@@ -231,7 +231,7 @@ public class ChatCommands extends MapIconBase {
 			packet.buffer.writeString(command, -1560879775);
 			client.session.send(packet, 2034800314);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ha.bm(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ha.bm(").append(')').toString());
 		}
 	}
 	/**
@@ -243,7 +243,7 @@ public class ChatCommands extends MapIconBase {
 		try {
 			return 584831681 * this.width;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ha.af(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ha.af(").append(')').toString());
 		}
 	}
 	@Override
@@ -251,7 +251,7 @@ public class ChatCommands extends MapIconBase {
 		try {
 			return this.model;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ha.ae(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ha.ae(").append(')').toString());
 		}
 	}
 	@Override
@@ -259,7 +259,7 @@ public class ChatCommands extends MapIconBase {
 		try {
 			return 862955885 * this.depth;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ha.as(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ha.as(").append(')').toString());
 		}
 	}
 	@Override
@@ -287,7 +287,7 @@ public class ChatCommands extends MapIconBase {
 		try {
 			return 922801249 * this.height;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ha.aa(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ha.aa(").append(')').toString());
 		}
 	}
 	@Override

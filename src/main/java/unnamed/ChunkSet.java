@@ -368,7 +368,7 @@ public class ChunkSet {
 			}
 		} catch (RuntimeException e) {
 			// Failures are rethrown wrapped with a method tag rather than swallowed.
-			throw ErrorWrapper.wrapException(e, "dc.by(" + ')');
+			throw FriendsManager.wrapException(e, "dc.by(" + ')');
 		}
 	}
 
@@ -422,7 +422,7 @@ public class ChunkSet {
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dc.ag(" + ')');
+			throw FriendsManager.wrapException(e, "dc.ag(" + ')');
 		}
 	}
 
@@ -456,7 +456,7 @@ public class ChunkSet {
 			ClientState.updateClientState(30, 216976175);
 			MapSize.sendRefresh((byte) 84);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dc.au(" + ')');
+			throw FriendsManager.wrapException(e, "dc.au(" + ')');
 		}
 	}
 
@@ -496,7 +496,7 @@ public class ChunkSet {
 
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dc.ag(" + ')');
+            throw FriendsManager.wrapException(e, "dc.ag(" + ')');
         }
     }
 }

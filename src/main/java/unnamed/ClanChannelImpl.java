@@ -144,7 +144,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             }
         } catch (RuntimeException e) {
             // Rethrown with a tag naming this method so the failure can be traced.
-            throw ErrorContext.wrapException(e, "im.ax(" + ')');
+            throw FriendsManager.wrapException(e, "im.ax(" + ')');
         }
     }
 
@@ -176,7 +176,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             }
             return this.sortedIndices;
         } catch (RuntimeException e) {
-            throw ErrorContext.wrapException(e, "im.ag(" + ')');
+            throw FriendsManager.wrapException(e, "im.ag(" + ')');
         }
     }
 
@@ -205,7 +205,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             // at the wrong members after the list shifts.
             this.sortedIndices = null;
         } catch (RuntimeException e) {
-            throw ErrorContext.wrapException(e, "im.ae(" + ')');
+            throw FriendsManager.wrapException(e, "im.ae(" + ')');
         }
     }
 
@@ -223,7 +223,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
         try {
             return this.members.size();
         } catch (RuntimeException e) {
-            throw ErrorContext.wrapException(e, "im.aa(" + ')');
+            throw FriendsManager.wrapException(e, "im.aa(" + ')');
         }
     }
 
@@ -254,7 +254,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorContext.wrapException(e, "im.as(" + ')');
+            throw FriendsManager.wrapException(e, "im.as(" + ')');
         }
     }
 
@@ -276,7 +276,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             this.sortedIndices = null;
             this.notifyMemberJoined(clanUserImpl);
         } catch (RuntimeException e) {
-            throw ErrorContext.wrapException(e, "im.af(" + ')');
+            throw FriendsManager.wrapException(e, "im.af(" + ')');
         }
     }
 
@@ -631,7 +631,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             packet.buffer.putByte(0, 1700455642);
             client.packetWriter.addPacket(packet, 2034800314);
         } catch (RuntimeException e) {
-            throw ErrorContext.wrapException(e, "im.gx(" + ')');
+            throw FriendsManager.wrapException(e, "im.gx(" + ')');
         }
     }
 
@@ -1549,7 +1549,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             }
         } catch (RuntimeException e) {
             // Rethrown with a tag naming this method so the failure can be traced.
-            throw ErrorContext.wrapException(e, "im.bc(" + ')');
+            throw FriendsManager.wrapException(e, "im.bc(" + ')');
         }
     }
 }

@@ -16,7 +16,7 @@ public class ClanMember2 implements ClanChannelMember {
 		try {
 			return AABB2.sendAction(sender, target, type, param1, param2, param3, -1, false, 0, 1907375409);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hc.fv(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("hc.fv(").append(')').toString());
 		}
 	}
 	@Override

@@ -46,7 +46,7 @@ public class ClientActionHandler implements RenderSink {
 			client.renderState.reset(-1);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ag(").append(')').toString());
 		}
 	}
 
@@ -60,7 +60,7 @@ public class ClientActionHandler implements RenderSink {
 			EventDispatcher.dispatch(scriptMessage, (short) 1024);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.aq(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.aq(").append(')').toString());
 		}
 	}
 
@@ -76,7 +76,7 @@ public class ClientActionHandler implements RenderSink {
 			DefinitionLookup.drawBox(x, y, width, height, text, 1531311872);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.aa(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.aa(").append(')').toString());
 		}
 	}
 
@@ -86,7 +86,7 @@ public class ClientActionHandler implements RenderSink {
 			Loader2.drawWithTitle(x, y, width, height, title, text, -270641595);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.as(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.as(").append(')').toString());
 		}
 	}
 
@@ -106,7 +106,7 @@ public class ClientActionHandler implements RenderSink {
 			UiRefresher.refresh(2146184806);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.ap(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ap(").append(')').toString());
 		}
 	}
 
@@ -121,7 +121,7 @@ public class ClientActionHandler implements RenderSink {
 			ActorState.open(widget, -51146778);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.ae(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ae(").append(')').toString());
 		}
 	}
 
@@ -131,7 +131,7 @@ public class ClientActionHandler implements RenderSink {
 			Dispatcher.schedule(packet, 5000000, 0, -300778050);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.ao(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ao(").append(')').toString());
 		}
 	}
 
@@ -141,7 +141,7 @@ public class ClientActionHandler implements RenderSink {
 			Actor4Helper.close(widget, (byte) -11);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.av(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.av(").append(')').toString());
 		}
 	}
 
@@ -191,7 +191,7 @@ public class ClientActionHandler implements RenderSink {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.ab(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ab(").append(')').toString());
 		}
 	}
 
@@ -229,7 +229,7 @@ public class ClientActionHandler implements RenderSink {
 			ClientHost.gameClient.sendTap(x, y, 1706902428);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.ac(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ac(").append(')').toString());
 		}
 	}
 
@@ -1460,7 +1460,7 @@ public class ClientActionHandler implements RenderSink {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.ak(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ak(").append(')').toString());
 		}
 	}
 
@@ -1500,7 +1500,7 @@ public class ClientActionHandler implements RenderSink {
 			client.clearPending(-1);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.al(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.al(").append(')').toString());
 		}
 	}
 
@@ -2267,7 +2267,7 @@ public class ClientActionHandler implements RenderSink {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.af(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.af(").append(')').toString());
 		}
 	}
 
@@ -2315,7 +2315,7 @@ public class ClientActionHandler implements RenderSink {
 			LoginHelper.reset((byte) 0);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.ax(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ax(").append(')').toString());
 		}
 	}
 
@@ -2423,7 +2423,7 @@ public class ClientActionHandler implements RenderSink {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.as(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.as(").append(')').toString());
 		}
 	}
 
@@ -2439,7 +2439,7 @@ public class ClientActionHandler implements RenderSink {
         try {
             return x >> 8;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.af(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("dx.af(").append(')').toString());
         }
     }
 }

@@ -37,7 +37,7 @@ public class ClientHost {
         } catch (RuntimeException e) {
             // Any runtime failure is rethrown wrapped with a fixed method tag. The same pattern
             // repeats in the methods below.
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ag(").append(')').toString());
         }
     }
 
@@ -45,7 +45,7 @@ public class ClientHost {
         try {
             return this.delay * 1763482155;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.am(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.am(").append(')').toString());
         }
     }
 
@@ -54,7 +54,7 @@ public class ClientHost {
             this.current=null;
             this.next=null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.af(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.af(").append(')').toString());
         }
     }
 
@@ -73,7 +73,7 @@ public class ClientHost {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.aa(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.aa(").append(')').toString());
         }
     }
 
@@ -90,7 +90,7 @@ public class ClientHost {
             client.target=null;
             client.next=null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.af(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.af(").append(')').toString());
         }
     }
 
@@ -111,7 +111,7 @@ public class ClientHost {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.aa(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.aa(").append(')').toString());
         }
     }
 
@@ -138,7 +138,7 @@ public class ClientHost {
         try {
             return this.active;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ah(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ah(").append(')').toString());
         }
     }
 
@@ -149,7 +149,7 @@ public class ClientHost {
         try {
             return 1396691073*client.endValue;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ar(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ar(").append(')').toString());
         }
     }
 
@@ -157,7 +157,7 @@ public class ClientHost {
         try {
             return this.ready;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.at(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.at(").append(')').toString());
         }
     }
 
@@ -165,7 +165,7 @@ public class ClientHost {
         try {
             this.finished=true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ai(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ai(").append(')').toString());
         }
     }
 
@@ -173,7 +173,7 @@ public class ClientHost {
         try {
             return this.ready;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ay(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ay(").append(')').toString());
         }
     }
 
@@ -196,7 +196,7 @@ public class ClientHost {
         try {
             return 1787045363* this.startValue;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ab(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ab(").append(')').toString());
         }
     }
 
@@ -241,7 +241,7 @@ public class ClientHost {
         try {
             client.timer-=1010361123;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ap(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ap(").append(')').toString());
         }
     }
 
@@ -253,7 +253,7 @@ public class ClientHost {
         try {
             return 1787045363*this.endTime;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ab(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ab(").append(')').toString());
         }
     }
 
@@ -277,7 +277,7 @@ public class ClientHost {
                 release(client,-1853660559);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.au(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.au(").append(')').toString());
         }
     }
 
@@ -300,7 +300,7 @@ public class ClientHost {
         try {
             return 1396691073 * this.endTime;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ar(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ar(").append(')').toString());
         }
     }
 
@@ -308,7 +308,7 @@ public class ClientHost {
         try {
             return this.next;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.av(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.av(").append(')').toString());
         }
     }
 
@@ -320,7 +320,7 @@ public class ClientHost {
         try {
             this.current=current;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ax(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ax(").append(')').toString());
         }
     }
 
@@ -338,7 +338,7 @@ public class ClientHost {
         try {
             return client.current;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.av(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.av(").append(')').toString());
         }
     }
 
@@ -346,7 +346,7 @@ public class ClientHost {
         try {
             return -974193073*this.speed;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ac(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ac(").append(')').toString());
         }
     }
 
@@ -390,7 +390,7 @@ public class ClientHost {
             }
             return var2;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.al(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.al(").append(')').toString());
         }
     }
 
@@ -431,7 +431,7 @@ public class ClientHost {
         try {
             return this.next;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ao(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ao(").append(')').toString());
         }
     }
 
@@ -443,7 +443,7 @@ public class ClientHost {
         try {
             return 1111399285*this.delay;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ad(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ad(").append(')').toString());
         }
     }
 
@@ -478,7 +478,7 @@ public class ClientHost {
         try {
             return client.delay * 1495555251;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.az(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.az(").append(')').toString());
         }
     }
 
@@ -543,7 +543,7 @@ public class ClientHost {
             this.speed=1304733521;
             this.delay=-1344385659;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ae(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ae(").append(')').toString());
         }
     }
 
@@ -564,7 +564,7 @@ public class ClientHost {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.as(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.as(").append(')').toString());
         }
     }
 
@@ -572,7 +572,7 @@ public class ClientHost {
         try {
             return this.target;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.aq(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.aq(").append(')').toString());
         }
     }
 
@@ -580,7 +580,7 @@ public class ClientHost {
         try {
             return -416227043*this.startTime;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ak(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ak(").append(')').toString());
         }
     }
 
@@ -591,7 +591,7 @@ public class ClientHost {
         try {
             return 1111399285*client.timer;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ad(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ad(").append(')').toString());
         }
     }
 
@@ -602,7 +602,7 @@ public class ClientHost {
         try {
             return client.finished;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ay(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ay(").append(')').toString());
         }
     }
 
@@ -619,7 +619,7 @@ public class ClientHost {
         try {
             return 1763482155*client.startValue;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.am(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.am(").append(')').toString());
         }
     }
 
@@ -687,7 +687,7 @@ public class ClientHost {
                 release(this,-1853660559);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.au(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.au(").append(')').toString());
         }
     }
 
@@ -699,7 +699,7 @@ public class ClientHost {
         try {
             this.timer=this.startValue-1010361123;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uw.ap(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ap(").append(')').toString());
         }
     }
 }

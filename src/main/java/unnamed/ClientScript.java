@@ -40,7 +40,7 @@ public class ClientScript extends LinkNode implements Script {
 		try {
 			return 600 + 3 * (int) (level / 8.0F);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "bk.av(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "bk.av(" + ')');
 		}
 	}
 
@@ -121,7 +121,7 @@ public class ClientScript extends LinkNode implements Script {
 		try {
 			return longOperands[i];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "bk.ax(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "bk.ax(" + ')');
 		}
 	}
 
@@ -139,7 +139,7 @@ public class ClientScript extends LinkNode implements Script {
 		try {
 			return low + (high << 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "bk.ag(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "bk.ag(" + ')');
 		}
 	}
 
@@ -237,7 +237,7 @@ public class ClientScript extends LinkNode implements Script {
 		try {
 			return new NodeList[i];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "bk.al(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "bk.al(" + ')');
 		}
 	}
 
@@ -427,7 +427,7 @@ public class ClientScript extends LinkNode implements Script {
 		try {
 			return stringOperands[i];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "bk.as(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "bk.as(" + ')');
 		}
 	}
 
@@ -729,7 +729,7 @@ public class ClientScript extends LinkNode implements Script {
 			}
 			return 2;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "bk.cc(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "bk.cc(" + ')');
 		}
 	}
 

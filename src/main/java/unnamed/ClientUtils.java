@@ -42,7 +42,7 @@ public class ClientUtils {
 					client.pendingHighlights.add(Integer.valueOf(anim.id * -1148980121));
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("gx.hc(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("gx.hc(").append(')').toString());
 		}
 	}
 	/**
@@ -63,7 +63,7 @@ public class ClientUtils {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("gx.ae(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("gx.ae(").append(')').toString());
 		}
 	}
 	ClientUtils(int x, int y, int plane) {

@@ -94,7 +94,7 @@ public class ColorTables {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ux.af(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ux.af(").append(')').toString());
 		}
 	}
 
@@ -102,7 +102,7 @@ public class ColorTables {
 		try {
 			return 25286;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ux.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ux.ag(").append(')').toString());
 		}
 	}
 
@@ -283,7 +283,7 @@ public class ColorTables {
 		try {
 			return (byte) (a & 127);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ux.af(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ux.af(").append(')').toString());
 		}
 	}
 
@@ -294,7 +294,7 @@ public class ColorTables {
 		try {
 			return (byte) (a >> 7 & 7);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ux.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ux.ag(").append(')').toString());
 		}
 	}
 
@@ -313,7 +313,7 @@ public class ColorTables {
 		try {
 			return 255 - (a & 255);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ux.ae(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ux.ae(").append(')').toString());
 		}
 	}
 
@@ -377,7 +377,7 @@ public class ColorTables {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ux.dz(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ux.dz(").append(')').toString());
 		}
 
 	}

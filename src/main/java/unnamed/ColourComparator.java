@@ -86,7 +86,7 @@ public class ColourComparator implements Comparator {
         } catch (RuntimeException e) {
             // Runtime failures come back out through ErrorReporter.wrap, tagged with this method's
             // label.
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ex.fs(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("ex.fs(").append(')').toString());
         }
     }
 
@@ -113,7 +113,7 @@ public class ColourComparator implements Comparator {
             }
             ErrorContext.updateFlag = 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ex.al(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("ex.al(").append(')').toString());
         }
     }
 
@@ -129,7 +129,7 @@ public class ColourComparator implements Comparator {
             } else
                 return second.sceneY * -1739770281 - -1739770281 * first.sceneY;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ex.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("ex.ag(").append(')').toString());
         }
     }
 
@@ -167,7 +167,7 @@ public class ColourComparator implements Comparator {
         try {
             return compareByAx((SortableEntry) first, (SortableEntry) second, (byte) 122);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ex.compare(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("ex.compare(").append(')').toString());
         }
     }
 
@@ -179,7 +179,7 @@ public class ColourComparator implements Comparator {
         try {
             return super.equals(other);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ex.equals(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("ex.equals(").append(')').toString());
         }
     }
 
@@ -248,7 +248,7 @@ public class ColourComparator implements Comparator {
             }
             return ((int) (green * 256.0) << 8) + ((int) (256.0 * red) << 16) + (int) (256.0 * blue);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ex.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("ex.ag(").append(')').toString());
         }
     }
 
@@ -1161,7 +1161,7 @@ public class ColourComparator implements Comparator {
             } else
                 return 2;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ex.aq(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("ex.aq(").append(')').toString());
         }
     }
 

@@ -141,7 +141,7 @@ public class ConfigDefinition extends LinkNode {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "yi.cc(" + ')');
+         throw FriendsManager.wrapException(e, "yi.cc(" + ')');
       }
    }
 }

@@ -301,7 +301,7 @@ public class ConfigReader {
 			return Handler.newHandle(key, 1452141211);
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pv.ag(" + ')');
+			throw FriendsManager.wrapException(exception, "pv.ag(" + ')');
 		}
 	}
 

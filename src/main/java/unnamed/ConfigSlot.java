@@ -52,7 +52,7 @@ public class ConfigSlot {
             this.shiftValue = -202607913;
             this.extraValue = -2073032039;
         } catch (RuntimeException runtimeException) {
-            throw ErrorReporter.wrapException(runtimeException, "bl.ag(" + ')');
+            throw FriendsManager.wrapException(runtimeException, "bl.ag(" + ')');
         }
     }
 
@@ -139,7 +139,7 @@ public class ConfigSlot {
             }
         }
         catch (RuntimeException runtimeException) {
-            throw ErrorReporter.wrapException(runtimeException, "bl.ae(" + ')');
+            throw FriendsManager.wrapException(runtimeException, "bl.ae(" + ')');
         }
     }
 
@@ -438,7 +438,7 @@ public class ConfigSlot {
             }
         }
         catch (RuntimeException runtimeException) {
-            throw ErrorReporter.wrapException(runtimeException, "bl.fc(" + ')');
+            throw FriendsManager.wrapException(runtimeException, "bl.fc(" + ')');
         }
     }
 
@@ -520,7 +520,7 @@ public class ConfigSlot {
             }
         }
         catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "bl.af(" + ')');
+            throw FriendsManager.wrapException(ex, "bl.af(" + ')');
         }
     }
 
@@ -534,7 +534,7 @@ public class ConfigSlot {
             this.maskValue = 87115217;
         }
         catch (RuntimeException runtimeException) {
-            throw ErrorReporter.wrapException(runtimeException, "bl.aa(" + ')');
+            throw FriendsManager.wrapException(runtimeException, "bl.aa(" + ')');
         }
     }
 
@@ -551,7 +551,7 @@ public class ConfigSlot {
             target.scale = 87115217;
         }
         catch (RuntimeException runtimeException) {
-            throw ErrorReporter.wrapException(runtimeException, "bl.aa(" + ')');
+            throw FriendsManager.wrapException(runtimeException, "bl.aa(" + ')');
         }
     }
 
@@ -600,7 +600,7 @@ public class ConfigSlot {
             }
         }
         catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "bl.af(" + ')');
+            throw FriendsManager.wrapException(ex, "bl.af(" + ')');
         }
     }
 }

@@ -40,7 +40,7 @@ public class ConfigTable extends LinkedNode {
         try {
             return entries[value].hasFive;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fg.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fg.ag(").append(')').toString());
         }
     }
 
@@ -57,7 +57,7 @@ public class ConfigTable extends LinkedNode {
             // are rethrown wrapped.
             return config.entries[id].hasFive;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fg.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fg.ag(").append(')').toString());
         }
     }
 
@@ -307,7 +307,7 @@ public class ConfigTable extends LinkedNode {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fg.gd(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fg.gd(").append(')').toString());
         }
     }
 
@@ -329,7 +329,7 @@ public class ConfigTable extends LinkedNode {
                 return 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fg.ad(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fg.ad(").append(')').toString());
         }
     }
 }

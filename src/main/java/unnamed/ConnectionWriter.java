@@ -68,7 +68,7 @@ public class ConnectionWriter {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dw.af(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dw.af(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class ConnectionWriter {
 		try {
 			return connection;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dw.ax(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dw.ax(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class ConnectionWriter {
 				connection = null;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dw.aa(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dw.aa(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class ConnectionWriter {
 					Trend.FOURTH, Trend.FIFTH, Trend.SIXTH, Trend.SEVENTH,
 					Trend.EIGHTH, Trend.NINTH });
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dw.ag(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dw.ag(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ public class ConnectionWriter {
 			pendingPackets.clearNodes();
 			pendingBytes = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dw.ag(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dw.ag(" + ')');
 		}
 	}
 
@@ -125,7 +125,7 @@ public class ConnectionWriter {
 		try {
 			connection = owner;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dw.ap(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dw.ap(" + ')');
 		}
 	}
 
@@ -246,7 +246,7 @@ public class ConnectionWriter {
 				connectionwriter.connection = null;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dw.aa(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dw.aa(" + ')');
 		}
 	}
 
@@ -257,7 +257,7 @@ public class ConnectionWriter {
 			outgoingpacket.buffer.position = 0;
 			pendingBytes += -45998455 * outgoingpacket.offset;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dw.ae(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dw.ae(" + ')');
 		}
 	}
 
@@ -280,7 +280,7 @@ public class ConnectionWriter {
 			holder.value = heldvalue;
 			return holder;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dw.ag(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dw.ag(" + ')');
 		}
 	}
 
@@ -299,7 +299,7 @@ public class ConnectionWriter {
 		try {
 			connection = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dw.as(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dw.as(" + ')');
 		}
 	}
 
@@ -355,7 +355,7 @@ public class ConnectionWriter {
 			} else if (check >= -1920546011)
 				throw new IllegalStateException();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dw.at(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dw.at(" + ')');
 		}
 	}
 

@@ -36,7 +36,7 @@ public class ConstantsHolder extends IdCodec {
 			table.keys[key] = value1;
 			table.values[key] = value2;
 		} catch (RuntimeException runtimeexception) {
-			throw unnamed.ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					("oi.ar(" + ')'));
 		}
 	}
@@ -132,7 +132,7 @@ public class ConstantsHolder extends IdCodec {
 				CollisionUtil.cellFlags[segmentIndex] = flags;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw unnamed.ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					("oi.af(" + ')'));
 		}
 	}
@@ -324,7 +324,7 @@ public class ConstantsHolder extends IdCodec {
 
 			ReflectiveSnapshotter.cache.put(loader);
 		} catch (RuntimeException runtimeexception) {
-			throw unnamed.ErrorWrapper.wrapException(runtimeexception, "oi.aa(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "oi.aa(" + ')');
 		}
 	}
 }

@@ -212,7 +212,7 @@ public class Cp1252Codec {
 		try {
 			return (value & MaskSettings.mask * 1844182539) - 1;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("").append(')').toString());
 		}
 	}
 

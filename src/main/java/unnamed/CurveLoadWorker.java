@@ -34,7 +34,7 @@ class CurveLoadWorker implements Callable {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "si.call(" + ')');
+         throw FriendsManager.wrapException(e, "si.call(" + ')');
       }
    }
 
@@ -144,7 +144,7 @@ class CurveLoadWorker implements Callable {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "si.af(" + ')');
+         throw FriendsManager.wrapException(e, "si.af(" + ')');
       }
    }
 }

@@ -52,7 +52,7 @@ public class DataUtil {
 				return bytes;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "kk.ag(" + ')');
+			throw FriendsManager.wrapException(e, "kk.ag(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class DataUtil {
 
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "kk.az(" + ')');
+			throw FriendsManager.wrapException(e, "kk.az(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class DataUtil {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "kk.af(" + ')');
+			throw FriendsManager.wrapException(e, "kk.af(" + ')');
 		}
 	}
 
@@ -128,7 +128,7 @@ public class DataUtil {
 		try {
 			FileCache.archive = archive;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "kk.ag(" + ')');
+			throw FriendsManager.wrapException(e, "kk.ag(" + ')');
 		}
 	}
 
@@ -149,7 +149,7 @@ public class DataUtil {
 			}
 			return enabled;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "kk.cy(" + ')');
+			throw FriendsManager.wrapException(e, "kk.cy(" + ')');
 		}
 	}
 
@@ -174,7 +174,7 @@ public class DataUtil {
 				client.session.reset((short) 419);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "kk.bo(" + ')');
+			throw FriendsManager.wrapException(e, "kk.bo(" + ')');
 		}
 	}
 

@@ -11,7 +11,7 @@ final class DefaultLayout implements TreeAccessor {
       try {
          return TreeNode.DEFAULT;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "we.ag(" + ')');
+         throw FriendsManager.wrapException(e, "we.ag(" + ')');
       }
    }
 

@@ -59,7 +59,7 @@ public class DelayFadeTask extends Task {
             }
             return true;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "va.ag(" + ')');
+            throw FriendsManager.wrapException(ex, "va.ag(" + ')');
         }
     }
 
@@ -119,7 +119,7 @@ public class DelayFadeTask extends Task {
         return names;
 
         }catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "va.ae(" + ')' );
+            throw FriendsManager.wrapException(ex, "va.ae(" + ')' );
         }
     }
 }

@@ -52,7 +52,7 @@ public class Entity3 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "wd.ag(" + ')');
+         throw FriendsManager.wrapException(e, "wd.ag(" + ')');
       }
    }
 
@@ -96,7 +96,7 @@ public class Entity3 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "wd.ae(" + ')');
+         throw FriendsManager.wrapException(e, "wd.ae(" + ')');
       }
    }
 
@@ -104,7 +104,7 @@ public class Entity3 {
       try {
          return this.sprite;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "wd.as(" + ')');
+         throw FriendsManager.wrapException(e, "wd.as(" + ')');
       }
    }
 
@@ -122,7 +122,7 @@ public class Entity3 {
             return (int)((float)value * ((float)num / (float)den));
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "wd.ax(" + ')');
+         throw FriendsManager.wrapException(e, "wd.ax(" + ')');
       }
    }
 
@@ -138,7 +138,7 @@ public class Entity3 {
          double eased = TileRenderer.applyEasing(time, -195283525 * this.progress, this.easing, -880944037);
          return (int)((this.targetValue * -1379861177 - -2025788565 * this.startValue) * eased) + this.startValue * -2025788565;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "wd.ap(" + ')');
+         throw FriendsManager.wrapException(e, "wd.ap(" + ')');
       }
    }
 
@@ -232,7 +232,7 @@ public class Entity3 {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "wd.ag(" + ')');
+         throw FriendsManager.wrapException(e, "wd.ag(" + ')');
       }
    }
 
@@ -272,7 +272,7 @@ public class Entity3 {
                return 0;
             }
          } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "wd.aa(" + ')');
+            throw FriendsManager.wrapException(e, "wd.aa(" + ')');
          }
       }
    }
@@ -358,7 +358,7 @@ public class Entity3 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "wd.ap(" + ')');
+         throw FriendsManager.wrapException(e, "wd.ap(" + ')');
       }
    }
 
@@ -383,7 +383,7 @@ public class Entity3 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "wd.af(" + ')');
+         throw FriendsManager.wrapException(e, "wd.af(" + ')');
       }
    }
 
@@ -400,7 +400,7 @@ public class Entity3 {
             return 0;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "wd.aa(" + ')');
+         throw FriendsManager.wrapException(e, "wd.aa(" + ')');
       }
    }
 

@@ -81,7 +81,7 @@ public class Entity4 {
         try {
             return (Glyph) this.glyphs.get(index);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ag(").append(')').toString());
         }
     }
 
@@ -89,7 +89,7 @@ public class Entity4 {
         try {
             return this.glyphs.isEmpty();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ae(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ae(").append(')').toString());
         }
     }
 
@@ -101,7 +101,7 @@ public class Entity4 {
         try {
             return this.glyphs.size();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.as(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.as(").append(')').toString());
         }
     }
 
@@ -130,7 +130,7 @@ public class Entity4 {
                 relayout(1691461221);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ao(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ao(").append(')').toString());
         }
     }
 
@@ -166,7 +166,7 @@ public class Entity4 {
             }
             return new IntRange(this, 0, 0);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.av(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.av(").append(')').toString());
         }
     }
 
@@ -212,7 +212,7 @@ public class Entity4 {
             }
             return n;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bq(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bq(").append(')').toString());
         }
     }
 
@@ -224,7 +224,7 @@ public class Entity4 {
             // Clearing does not lay out again. Callers insert text right after it.
             w.glyphs.clear();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.am(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.am(").append(')').toString());
         }
     }
 
@@ -259,7 +259,7 @@ public class Entity4 {
             }
             return (Glyph) this.glyphs.get(this.glyphs.size() - 1);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.af(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.af(").append(')').toString());
         }
     }
 
@@ -267,7 +267,7 @@ public class Entity4 {
         try {
             return (-535308319 * this.passwordMask);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bc(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bc(").append(')').toString());
         }
     }
 
@@ -320,7 +320,7 @@ public class Entity4 {
             updateRows(m, end, (byte) -53);
             return start;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ad(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ad(").append(')').toString());
         }
     }
 
@@ -463,7 +463,7 @@ public class Entity4 {
             }
             return 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ai(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ai(").append(')').toString());
         }
     }
 
@@ -506,7 +506,7 @@ public class Entity4 {
             }
             return d2;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ay(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ay(").append(')').toString());
         }
     }
 
@@ -555,7 +555,7 @@ public class Entity4 {
         try {
             return totalHeightOf(this, 8198341) / this.metrics.height;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.aj(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.aj(").append(')').toString());
         }
     }
 
@@ -573,7 +573,7 @@ public class Entity4 {
             }
             return glyphWidth(((Glyph) this.glyphs.get((this.glyphs.size() - 1))), false, (byte) 113);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.aw(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.aw(").append(')').toString());
         }
     }
 
@@ -584,7 +584,7 @@ public class Entity4 {
         try {
             return (1080909591 * this.wrapWidth);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.an(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.an(").append(')').toString());
         }
     }
 
@@ -620,7 +620,7 @@ public class Entity4 {
                 relayout(-530555542);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bv(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bv(").append(')').toString());
         }
     }
 
@@ -660,7 +660,7 @@ public class Entity4 {
 
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bm(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bm(").append(')').toString());
         }
     }
 
@@ -671,7 +671,7 @@ public class Entity4 {
         try {
             updateRows(0, this.glyphs.size(), (byte) -90);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bf(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bf(").append(')').toString());
         }
     }
 
@@ -913,7 +913,7 @@ public class Entity4 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bb(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bb(").append(')').toString());
         }
     }
 
@@ -930,7 +930,7 @@ public class Entity4 {
                     + ((((Glyph) w.glyphs.get(w.glyphs.size() - 1)).offset)
                     * -2113079047)));
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.at(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.at(").append(')').toString());
         }
     }
 
@@ -948,7 +948,7 @@ public class Entity4 {
             }
             return 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.be(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.be(").append(')').toString());
         }
     }
 
@@ -961,7 +961,7 @@ public class Entity4 {
             if ((n & 1) != 0) return true;
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ag(").append(')').toString());
         }
     }
 
@@ -1027,7 +1027,7 @@ public class Entity4 {
                     return new IntPair(0, n2);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bn(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bn(").append(')').toString());
         }
     }
 
@@ -1046,7 +1046,7 @@ public class Entity4 {
                 w.relayout(87073123);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ap(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ap(").append(')').toString());
         }
     }
 
@@ -1135,7 +1135,7 @@ public class Entity4 {
             }
             return new InsertResult(m, false);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ab(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ab(").append(')').toString());
         }
     }
 
@@ -1167,7 +1167,7 @@ public class Entity4 {
             }
             return this.glyphs.size();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bj(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bj(").append(')').toString());
         }
     }
 
@@ -1182,7 +1182,7 @@ public class Entity4 {
         try {
             return deleteRange(index, (1 + index), (byte) 55);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ar(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ar(").append(')').toString());
         }
     }
 
@@ -1214,7 +1214,7 @@ public class Entity4 {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.aa(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.aa(").append(')').toString());
         }
     }
 
@@ -1337,7 +1337,7 @@ public class Entity4 {
             }
             return this.glyphs.size();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.au(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.au(").append(')').toString());
         }
     }
 
@@ -1373,7 +1373,7 @@ public class Entity4 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bz(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bz(").append(')').toString());
         }
         return 0;
     }
@@ -1404,7 +1404,7 @@ public class Entity4 {
                 relayout(219427606);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bi(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bi(").append(')').toString());
         }
     }
 
@@ -1510,7 +1510,7 @@ public class Entity4 {
                 w.relayout(842678220);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bo(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bo(").append(')').toString());
         }
     }
 
@@ -1597,7 +1597,7 @@ public class Entity4 {
         try {
             return (-982399169 * this.maxLength);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bh(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bh(").append(')').toString());
         }
     }
 
@@ -1675,7 +1675,7 @@ public class Entity4 {
             this.relayout(1958065608);
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.aq(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.aq(").append(')').toString());
         }
     }
 
@@ -1900,7 +1900,7 @@ public class Entity4 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.al(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.al(").append(')').toString());
         }
     }
 
@@ -1921,7 +1921,7 @@ public class Entity4 {
 
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bs(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bs(").append(')').toString());
         }
     }
 
@@ -1949,7 +1949,7 @@ public class Entity4 {
         try {
             return (1454813673 * w.wordWrap);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bp(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bp(").append(')').toString());
         }
     }
 
@@ -2398,7 +2398,7 @@ public class Entity4 {
             }
             return sb.toString();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ax(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ax(").append(')').toString());
         }
     }
 
@@ -2412,7 +2412,7 @@ public class Entity4 {
         try {
             return (-2054501615 * w.lineHeight);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ah(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ah(").append(')').toString());
         }
     }
 
@@ -2626,7 +2626,7 @@ public class Entity4 {
             InsertResult insertS = insertTextOf(this, str, 0, 917451202);
             return insertS;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.az(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.az(").append(')').toString());
         }
     }
 
@@ -2638,7 +2638,7 @@ public class Entity4 {
                 relayout(87073123);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ap(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ap(").append(')').toString());
         }
     }
 
@@ -2669,7 +2669,7 @@ public class Entity4 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.al(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.al(").append(')').toString());
         }
     }
 
@@ -2682,7 +2682,7 @@ public class Entity4 {
                     offset, length, -1658427224);
             return progress;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ak(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ak(").append(')').toString());
         }
     }
 
@@ -2698,7 +2698,7 @@ public class Entity4 {
                     offset, length, -1658427224);
             return progress;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ak(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ak(").append(')').toString());
         }
     }
 
@@ -2711,7 +2711,7 @@ public class Entity4 {
                     -1658427224);
             return theN;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ac(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ac(").append(')').toString());
         }
     }
 
@@ -2819,7 +2819,7 @@ public class Entity4 {
                     + ((((Glyph) this.glyphs.get(this.glyphs.size() - 1)).offset)
                     * -2113079047)));
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.at(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.at(").append(')').toString());
         }
     }
 
@@ -2827,7 +2827,7 @@ public class Entity4 {
         try {
             return (-535308319 * this.passwordMask);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bc(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bc(").append(')').toString());
         }
     }
 
@@ -2843,7 +2843,7 @@ public class Entity4 {
                     -1658427224);
             return theN;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ac(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ac(").append(')').toString());
         }
     }
 
@@ -2854,7 +2854,7 @@ public class Entity4 {
         try {
             updateRows(0, this.glyphs.size(), (byte) -90);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bf(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bf(").append(')').toString());
         }
     }
 
@@ -2897,7 +2897,7 @@ public class Entity4 {
                 rebuildAll(842678220);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.bo(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bo(").append(')').toString());
         }
     }
 
@@ -2909,7 +2909,7 @@ public class Entity4 {
         try {
             return (-2054501615 * this.justify);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.ah(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ah(").append(')').toString());
         }
     }
 
@@ -3008,7 +3008,7 @@ public class Entity4 {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("zi.aa(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("zi.aa(").append(')').toString());
         }
     }
 

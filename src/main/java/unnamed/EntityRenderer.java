@@ -75,7 +75,7 @@ public class EntityRenderer implements Loader {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bb.aa(" + ')');
+			throw FriendsManager.wrapException(e, "bb.aa(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public class EntityRenderer implements Loader {
 		try {
 			return ClientState.frames;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bb.af(" + ')');
+			throw FriendsManager.wrapException(e, "bb.af(" + ')');
 		}
 	}
 
@@ -101,7 +101,7 @@ public class EntityRenderer implements Loader {
 			// returns the same frames array.
 			return ActiveProjectile.sharedProjectiles;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bb.ae(" + ')');
+			throw FriendsManager.wrapException(e, "bb.ae(" + ')');
 		}
 	}
 
@@ -150,7 +150,7 @@ public class EntityRenderer implements Loader {
 		try {
 			return (FontCanvas) client.spriteCache.get(flags);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bb.ag(" + ')');
+			throw FriendsManager.wrapException(e, "bb.ag(" + ')');
 		}
 	}
 

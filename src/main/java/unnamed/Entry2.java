@@ -73,7 +73,7 @@ public class Entry2 extends LinkNode {
 
          return (List)((Map)this.maps.get(i)).get(o);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ye.ae(" + ')');
+         throw FriendsManager.wrapException(e, "ye.ae(" + ')');
       }
    }
 
@@ -163,7 +163,7 @@ public class Entry2 extends LinkNode {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ye.af(" + ')');
+         throw FriendsManager.wrapException(e, "ye.af(" + ')');
       }
    }
 
@@ -288,7 +288,7 @@ public class Entry2 extends LinkNode {
          try {
             return entry.types != null;
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ye.ag(" + ')');
+            throw FriendsManager.wrapException(e, "ye.ag(" + ')');
          }
       }
    }
@@ -305,7 +305,7 @@ public class Entry2 extends LinkNode {
       try {
          return this.types != null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ye.ag(" + ')');
+         throw FriendsManager.wrapException(e, "ye.ag(" + ')');
       }
    }
 

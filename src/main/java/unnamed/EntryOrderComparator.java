@@ -31,7 +31,7 @@ final class EntryOrderComparator implements Comparator {
                   // method, so callers see the wrapped form rather than the raw exception.
                   return compareEntries(this, (EntryRecord)o1, (EntryRecord)o2, 1722887387);
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "md.compare(" + ')');
+                  throw FriendsManager.wrapException(e, "md.compare(" + ')');
             }
       }
 
@@ -40,7 +40,7 @@ final class EntryOrderComparator implements Comparator {
             try {
                   return super.equals(other);
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "md.equals(" + ')');
+                  throw FriendsManager.wrapException(e, "md.equals(" + ')');
             }
       }
 
@@ -68,7 +68,7 @@ final class EntryOrderComparator implements Comparator {
                   }
                   return result;
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "md.ag(" + ')');
+                  throw FriendsManager.wrapException(e, "md.ag(" + ')');
             }
       }
 
@@ -97,7 +97,7 @@ final class EntryOrderComparator implements Comparator {
             try {
                   return Region.sendAction(text, subText, first, second, third, fourth, fifth, false, 0, 1907375409);
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "md.fw(" + ')');
+                  throw FriendsManager.wrapException(e, "md.fw(" + ')');
             }
       }
 
@@ -195,7 +195,7 @@ final class EntryOrderComparator implements Comparator {
                   }
 
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "md.ae(" + ')');
+                  throw FriendsManager.wrapException(e, "md.ae(" + ')');
             }
       }
 
@@ -225,7 +225,7 @@ final class EntryOrderComparator implements Comparator {
 
                   throw new IllegalArgumentException();
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "md.af(" + ')');
+                  throw FriendsManager.wrapException(e, "md.af(" + ')');
             }
       }
 
@@ -267,7 +267,7 @@ final class EntryOrderComparator implements Comparator {
 
                   return result;
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "md.ag(" + ')');
+                  throw FriendsManager.wrapException(e, "md.ag(" + ')');
             }
       }
 }

@@ -18,7 +18,7 @@ public class EntryRecord {
             try {
                   return this.name;
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "me.af(" + ')');
+                  throw FriendsManager.wrapException(e, "me.af(" + ')');
             }
       }
 
@@ -26,7 +26,7 @@ public class EntryRecord {
             try {
                   return this.description;
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "me.ag(" + ')');
+                  throw FriendsManager.wrapException(e, "me.ag(" + ')');
             }
       }
 
@@ -34,7 +34,7 @@ public class EntryRecord {
             try {
                   return ClientGlobals.buildInfo.getValue(2016327459);
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "me.ahm(" + ')');
+                  throw FriendsManager.wrapException(e, "me.ahm(" + ')');
             }
       }
 
@@ -147,7 +147,7 @@ public class EntryRecord {
                         sortRange(store + 1, high, key1, desc1, key2, desc2, (byte)89);
                   }
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "me.as(" + ')');
+                  throw FriendsManager.wrapException(e, "me.as(" + ')');
             }
       }
 
@@ -159,7 +159,7 @@ public class EntryRecord {
             try {
                   SelectionRegistry.listeners.remove(listener);
             } catch (RuntimeException e) {
-                  throw ErrorWrapper.wrapException(e, "me.af(" + ')');
+                  throw FriendsManager.wrapException(e, "me.af(" + ')');
             }
       }
 }

@@ -39,7 +39,7 @@ class EntryValueComparator implements Comparator
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "qx.compare(" + ')');
+			throw FriendsManager.wrapException(e, "qx.compare(" + ')');
 		}
 	}
 
@@ -70,7 +70,7 @@ class EntryValueComparator implements Comparator
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "qx.bl(" + ')');
+			throw FriendsManager.wrapException(e, "qx.bl(" + ')');
 		}
 	}
 	public boolean isSameInstance(Object other)
@@ -99,7 +99,7 @@ class EntryValueComparator implements Comparator
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "qx.an(" + ')');
+			throw FriendsManager.wrapException(e, "qx.an(" + ')');
 		}
 	}
 	public static boolean isEighteen(int value, byte trigger)
@@ -115,7 +115,7 @@ class EntryValueComparator implements Comparator
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "qx.af(" + ')');
+			throw FriendsManager.wrapException(e, "qx.af(" + ')');
 		}
 	}
 
@@ -133,7 +133,7 @@ class EntryValueComparator implements Comparator
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "qx.equals(" + ')');
+			throw FriendsManager.wrapException(e, "qx.equals(" + ')');
 		}
 	}
 	
@@ -149,7 +149,7 @@ class EntryValueComparator implements Comparator
         }
         catch (RuntimeException e)
         {
-            throw ErrorWrapper.wrap(e, "qx.ag(" + ')');
+            throw FriendsManager.wrapException(e, "qx.ag(" + ')');
         }
 	}
 

@@ -21,7 +21,7 @@ public final class FixedSizeFileStore {
       try {
          return this.backingFile;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "zz.ag(" + ')');
+         throw FriendsManager.wrapException(e, "zz.ag(" + ')');
       }
    }
 
@@ -36,7 +36,7 @@ public final class FixedSizeFileStore {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "zz.finalize(" + ')');
+         throw FriendsManager.wrapException(e, "zz.finalize(" + ')');
       }
    }
 
@@ -48,7 +48,7 @@ public final class FixedSizeFileStore {
          this.raf.seek(offset);
          this.position = 7549091252264224165L * offset;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "zz.af(" + ')');
+         throw FriendsManager.wrapException(e, "zz.af(" + ')');
       }
    }
 
@@ -77,7 +77,7 @@ public final class FixedSizeFileStore {
          // Position advances only after the write returned without an exception.
          this.position += 7549091252264224165L * (long) count;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "zz.ae(" + ')');
+         throw FriendsManager.wrapException(e, "zz.ae(" + ')');
       }
    }
 
@@ -85,7 +85,7 @@ public final class FixedSizeFileStore {
       try {
          closeInternal(this, false, (byte)81);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "zz.aa(" + ')');
+         throw FriendsManager.wrapException(e, "zz.aa(" + ')');
       }
    }
 
@@ -279,7 +279,7 @@ public final class FixedSizeFileStore {
             }
 
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "zz.as(" + ')');
+            throw FriendsManager.wrapException(e, "zz.as(" + ')');
          }
       }
    }
@@ -313,7 +313,7 @@ public final class FixedSizeFileStore {
 
          return read;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "zz.ap(" + ')');
+         throw FriendsManager.wrapException(e, "zz.ap(" + ')');
       }
    }
 
@@ -336,7 +336,7 @@ public final class FixedSizeFileStore {
       try {
          return this.raf.length();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "zz.ax(" + ')');
+         throw FriendsManager.wrapException(e, "zz.ax(" + ')');
       }
    }
 
@@ -427,7 +427,7 @@ public final class FixedSizeFileStore {
                this.raf = null;
             }
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "zz.as(" + ')');
+            throw FriendsManager.wrapException(e, "zz.as(" + ')');
          }
       } catch (Throwable t) {
          throw rethrow(t);
@@ -452,7 +452,7 @@ public final class FixedSizeFileStore {
 
             return read;
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "zz.ap(" + ')');
+            throw FriendsManager.wrapException(e, "zz.ap(" + ')');
          }
       } catch (Throwable t) {
          throw rethrow(t);

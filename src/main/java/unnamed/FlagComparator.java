@@ -58,7 +58,7 @@ public class FlagComparator extends ComparatorChain
 		}
 		catch (RuntimeException var6)
 		{
-			throw ErrorHandler.wrapException(var6, "ev.ag(" + ')');
+			throw FriendsManager.wrapException(var6, "ev.ag(" + ')');
 		}
 	}
 	
@@ -76,7 +76,7 @@ public class FlagComparator extends ComparatorChain
 		}
 		catch (RuntimeException var4)
 		{
-			throw ErrorHandler.wrapException(var4, "ev.compare(" + ')');
+			throw FriendsManager.wrapException(var4, "ev.compare(" + ')');
 		}
 	}
 	
@@ -147,7 +147,7 @@ public class FlagComparator extends ComparatorChain
 		}
 		catch (RuntimeException var17)
 		{
-			throw ErrorHandler.wrapException(var17, "ev.ag(" + ')');
+			throw FriendsManager.wrapException(var17, "ev.ag(" + ')');
 		}
 	}
 	
@@ -211,7 +211,7 @@ public class FlagComparator extends ComparatorChain
 		}
 		catch (RuntimeException var8)
 		{
-			throw ErrorHandler.wrapException(var8, "ev.af(" + ')');
+			throw FriendsManager.wrapException(var8, "ev.af(" + ')');
 		}
 	}
 }

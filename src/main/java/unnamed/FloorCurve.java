@@ -133,7 +133,7 @@ public class FloorCurve {
 
     } catch (RuntimeException ex) {
         // Any RuntimeException leaves this method wrapped, with a tag naming it.
-        throw ErrorWrapper.wrapException(ex, "bc.ag(" + ')');
+        throw FriendsManager.wrapException(ex, "bc.ag(" + ')');
     }
 }
 
@@ -144,7 +144,7 @@ public class FloorCurve {
         try {
             return flag;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "bc.af(" + ')');
+            throw FriendsManager.wrapException(e, "bc.af(" + ')');
         }
     }
 
@@ -329,7 +329,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
                 quickSort(pivotIndex + 1, right, 468546615);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "bc.ae(" + ')');
+            throw FriendsManager.wrapException(e, "bc.ae(" + ')');
         }
     }
 
@@ -673,7 +673,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
             Geometry2.updateCurrent(24, 2007088987);
             Movement.setSessionInfo(Constants2.sessionPrimary, Constants2.sessionSecondary, Constants2.sessionTertiary, (byte)1);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "bc.aw(" + ')');
+            throw FriendsManager.wrapException(e, "bc.aw(" + ')');
         }
     }
 

@@ -201,7 +201,7 @@ public final class FrameLoader
 		{
 			// Any runtime failure is rethrown through ErrorWrapper.readLevel, tagged with this
 			// method's label.
-			throw ErrorWrapper.readLevel(e, "xs.af(" + ')');
+			throw FriendsManager.wrapException(e, "xs.af(" + ')');
 		}
 	}
 
@@ -273,7 +273,7 @@ public final class FrameLoader
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.readLevel(e, "xs.ae(" + ')');
+			throw FriendsManager.wrapException(e, "xs.ae(" + ')');
 		}
 	}
 
@@ -439,7 +439,7 @@ public final class FrameLoader
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.readLevel(e, "xs.aa(" + ')');
+			throw FriendsManager.wrapException(e, "xs.aa(" + ')');
 		}
 	}
 
@@ -510,7 +510,7 @@ public final class FrameLoader
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.readLevel(e, "xs.ag(" + ')');
+			throw FriendsManager.wrapException(e, "xs.ag(" + ')');
 		}
 	}
 
@@ -1121,7 +1121,7 @@ public final class FrameLoader
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.readLevel(e, "xs.aq(" + ')');
+			throw FriendsManager.wrapException(e, "xs.aq(" + ')');
 		}
 	}
 
@@ -1153,7 +1153,7 @@ public final class FrameLoader
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.readLevel(e, "xs.as(" + ')');
+			throw FriendsManager.wrapException(e, "xs.as(" + ')');
 		}
 	}
 

@@ -52,7 +52,7 @@ public class FriendEntry extends ChatPlayerEntry implements Friend {
 				return -1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rq.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("rq.ag(").append(')').toString());
 		}
 	}
 
@@ -67,7 +67,7 @@ public class FriendEntry extends ChatPlayerEntry implements Friend {
 		try {
 			return compareFriends((FriendEntry) o, -345583485);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rq.compareTo(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("rq.compareTo(").append(')').toString());
 		}
 	}
 
@@ -223,7 +223,7 @@ public class FriendEntry extends ChatPlayerEntry implements Friend {
 		try {
 			return compareFriends((FriendEntry) name, -345583485);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rq.at(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("rq.at(").append(')').toString());
 		}
 	}
 

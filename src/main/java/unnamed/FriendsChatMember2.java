@@ -70,7 +70,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			return rank == NodeFactory.first;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "qb.af(" + ')');
+			throw FriendsManager.wrapException(e, "qb.af(" + ')');
 		}
 	}
 
@@ -89,7 +89,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			member.status = NodeFactory.defaultInstance;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "qb.aa(" + ')');
+			throw FriendsManager.wrapException(e, "qb.aa(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			status = NodeFactory.defaultInstance;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "qb.aa(" + ')');
+			throw FriendsManager.wrapException(e, "qb.aa(" + ')');
 		}
 	}
 
@@ -137,7 +137,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			return result;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "qb.al(" + ')');
+			throw FriendsManager.wrapException(e, "qb.al(" + ')');
 		}
 	}
 
@@ -171,7 +171,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				member.rank = value;
 			} catch (RuntimeException e)
 			{
-				throw ErrorWrapper.wrapException(e, "qb.ae(" + ')');
+				throw FriendsManager.wrapException(e, "qb.ae(" + ')');
 			}
 		}
 	}
@@ -201,7 +201,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			status = value;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "qb.aq(" + ')');
+			throw FriendsManager.wrapException(e, "qb.aq(" + ')');
 		}
 	}
 
@@ -230,7 +230,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			status = NodeFactory.defaultInstance;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "qb.aa(" + ')');
+			throw FriendsManager.wrapException(e, "qb.aa(" + ')');
 		}
 	}
 
@@ -275,7 +275,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			rank = NodeFactory.defaultInstance;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "qb.aa(" + ')');
+			throw FriendsManager.wrapException(e, "qb.aa(" + ')');
 		}
 	}
 
@@ -295,7 +295,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			member.rank = NodeFactory.defaultInstance;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "qb.ag(" + ')');
+			throw FriendsManager.wrapException(e, "qb.ag(" + ')');
 		}
 	}
 
@@ -361,7 +361,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "qb.ac(" + ')');
+			throw FriendsManager.wrapException(e, "qb.ac(" + ')');
 		}
 	}
 
@@ -705,7 +705,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (LoginButtons.isActive(-1966321083)) {
 					LoginFlow.advance(-480442290);
 				} else {
-					ErrorWrapper.updateLoginState(false, -1082765541);
+					FriendsManager.updateLoginState(false, -1082765541);
 				}
 			} else if (1 == ErrorContext.screenState * -505223025) {
 				// canLogin is 0 only when all three shell checks are false.
@@ -722,7 +722,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							client.loginStatus = Skeleton.renderer.containsEntry(ErrorContext.username, 111242739) ? Priority.HALF : Priority.OFF;
 							ClientState.updateClientState(20, 216976175);
 						} else {
-							ErrorWrapper.updateLoginState(false, -562496059);
+							FriendsManager.updateLoginState(false, -562496059);
 						}
 						return;
 					}
@@ -742,7 +742,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						client.loginStatus = Skeleton.renderer.containsEntry(ErrorContext.username, -1986514747) ? Priority.HALF : Priority.OFF;
 						ClientState.updateClientState(20, 216976175);
 					} else {
-						ErrorWrapper.updateLoginState(false, -720936188);
+						FriendsManager.updateLoginState(false, -720936188);
 					}
 					return;
 				}
@@ -1139,7 +1139,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (1 == type) {
 					if(guard <= 162)return;
 					if (layoutThird >= rightX - 75 && layoutThird <= rightX + 75 && y >= buttonY - 20 && y <= 20 + buttonY) {
-						ErrorWrapper.updateLoginState(true, -1638023321);
+						FriendsManager.updateLoginState(true, -1638023321);
 					}
 				}
 
@@ -1170,7 +1170,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 
 					if (13 == keyBuffer.currentCode * -1564694469) {
-						ErrorWrapper.updateLoginState(true, -1774131621);
+						FriendsManager.updateLoginState(true, -1774131621);
 					} else {
 						if (keyBuffer.currentCode * -1564694469 == 85 && !ErrorContext.username.isEmpty()) {
 							if(guard <= 162)return;
@@ -1200,13 +1200,13 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						}
 						if(guard <= 162)return;
 					}
-					ErrorWrapper.updateLoginState(true, -1677870503);
+					FriendsManager.updateLoginState(true, -1677870503);
 				}
 
 				int buttonY = 321;
 				if (type == 1 && y >= buttonY - 20 && y <= buttonY + 20) {
 					if(guard <= 162)return;
-					ErrorWrapper.updateLoginState(true, 1154475462);
+					FriendsManager.updateLoginState(true, 1154475462);
 				}
 			} else if (ErrorContext.screenState * -505223025 == 7) {
 				if (WidgetSet.dateEntryEnabled && !client.dateEntryDisabled) {
@@ -1242,7 +1242,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if (1 == type && layoutThird >= rightX - 75 && layoutThird <= rightX + 75 && y >= buttonY - 20 && y <= 20 + buttonY) {
 						// This resets all 8 digit slots to null before leaving the screen.
 						ErrorContext.codeDigits = new String[8];
-						ErrorWrapper.updateLoginState(true, 607662613);
+						FriendsManager.updateLoginState(true, 607662613);
 					}
 
 					while (keyBuffer.pollEntry(1428887330)) {
@@ -1304,7 +1304,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if (type == 1 && layoutThird >= rightX - 75 && layoutThird <= 75 + rightX && y >= buttonY - 20) {
 						if(guard <= 162)return;
 						if (y <= 20 + buttonY) {
-							ErrorWrapper.updateLoginState(true, 2026513100);
+							FriendsManager.updateLoginState(true, 2026513100);
 						}
 					}
 				}
@@ -1321,7 +1321,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 				int rightX = ErrorContext.panelX * -1572042069 + 180 + 80;
 				if (1 == type && layoutThird >= rightX - 75 && layoutThird <= 75 + rightX && y >= buttonY - 20 && y <= buttonY + 20) {
-					ErrorWrapper.updateLoginState(true, 1641537856);
+					FriendsManager.updateLoginState(true, 1641537856);
 				}
 			} else if (9 == ErrorContext.screenState * -505223025) {
 				int buttonX = 180 + ErrorContext.panelX * -1572042069;
@@ -1457,7 +1457,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						url = "https://support.runescape.com/hc/en-gb/articles/207256855-Settle-an-Unpaid-Balance";
 						break;
 					default:
-						ErrorWrapper.updateLoginState(false, -504024237);
+						FriendsManager.updateLoginState(false, -504024237);
 						break;
 				}
 
@@ -1477,7 +1477,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if(guard <= 162)return;
 					if (y >= secondY - 20 && y <= secondY + 20) {
 						if(guard <= 162)return;
-						ErrorWrapper.updateLoginState(false, -413933981);
+						FriendsManager.updateLoginState(false, -413933981);
 					}
 				}
 			} else if (24 == -505223025 * ErrorContext.screenState) {
@@ -1503,7 +1503,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if (y >= buttonY - 20) {
 						if(guard <= 162)return;
 						if (y <= 20 + buttonY) {
-							ErrorWrapper.updateLoginState(true, 207902835);
+							FriendsManager.updateLoginState(true, 207902835);
 						}
 					}
 				}
@@ -1528,7 +1528,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							if(guard <= 162)return;
 							if (y <= 20 + secondY) {
 								if(guard <= 162)return;
-								ErrorWrapper.updateLoginState(true, 906954570);
+								FriendsManager.updateLoginState(true, 906954570);
 							}
 						}
 					}
@@ -1567,7 +1567,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				int secondX = 180 + -1572042069 * ErrorContext.panelX;
 				int secondY = 326;
 				if (type == 1 && layoutThird >= secondX - 75 && layoutThird <= secondX + 75 && y >= secondY - 20 && y <= 20 + secondY) {
-					ErrorWrapper.updateLoginState(false, 117762130);
+					FriendsManager.updateLoginState(false, 117762130);
 				}
 			}
 		}

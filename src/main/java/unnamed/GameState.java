@@ -39,7 +39,7 @@ public class GameState extends ComponentLookup {
       } catch (RuntimeException e) {
          // Any RuntimeException is rethrown through ErrorWrapper, tagged with this method's name;
          // the other wrapped methods follow the same pattern.
-         throw ErrorWrapper.wrapException(e, "us.aw(" + ')');
+         throw FriendsManager.wrapException(e, "us.aw(" + ')');
       }
    }
 
@@ -91,7 +91,7 @@ public class GameState extends ComponentLookup {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.bf(" + ')');
+         throw FriendsManager.wrapException(e, "us.bf(" + ')');
       }
    }
 
@@ -145,7 +145,7 @@ public class GameState extends ComponentLookup {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.ay(" + ')');
+         throw FriendsManager.wrapException(e, "us.ay(" + ')');
       }
    }
 
@@ -175,7 +175,7 @@ public class GameState extends ComponentLookup {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.at(" + ')');
+         throw FriendsManager.wrapException(e, "us.at(" + ')');
       }
    }
 
@@ -183,7 +183,7 @@ public class GameState extends ComponentLookup {
       try {
          return null == this.currentTarget;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.bc(" + ')');
+         throw FriendsManager.wrapException(e, "us.bc(" + ')');
       }
    }
 
@@ -194,7 +194,7 @@ public class GameState extends ComponentLookup {
          try {
             return state.routeGraph;
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "us.bh(" + ')');
+            throw FriendsManager.wrapException(e, "us.bh(" + ')');
          }
       }
    }
@@ -221,7 +221,7 @@ public class GameState extends ComponentLookup {
 
          return next;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.bo(" + ')');
+         throw FriendsManager.wrapException(e, "us.bo(" + ')');
       }
    }
 
@@ -238,7 +238,7 @@ public class GameState extends ComponentLookup {
       try {
          return this.routeGraph.isActive(1716141238);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.bp(" + ')');
+         throw FriendsManager.wrapException(e, "us.bp(" + ')');
       }
    }
 
@@ -256,7 +256,7 @@ public class GameState extends ComponentLookup {
       try {
          this.currentTarget = target;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.bs(" + ')');
+         throw FriendsManager.wrapException(e, "us.bs(" + ')');
       }
    }
 
@@ -264,7 +264,7 @@ public class GameState extends ComponentLookup {
       try {
          this.currentTarget = null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.bm(" + ')');
+         throw FriendsManager.wrapException(e, "us.bm(" + ')');
       }
    }
 
@@ -307,7 +307,7 @@ public class GameState extends ComponentLookup {
 
          return true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.au(" + ')');
+         throw FriendsManager.wrapException(e, "us.au(" + ')');
       }
    }
 
@@ -347,7 +347,7 @@ public class GameState extends ComponentLookup {
                return false;
             }
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "us.bi(" + ')');
+            throw FriendsManager.wrapException(e, "us.bi(" + ')');
          }
       }
    }
@@ -396,7 +396,7 @@ public class GameState extends ComponentLookup {
                flags = widget.defaultFlags * 100386737;
             }
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "us.aj(" + ')');
+            throw FriendsManager.wrapException(e, "us.aj(" + ')');
          }
 
          // This is applied after the lookup and outside the try, so bit 21 (0x200000) is forced on
@@ -438,7 +438,7 @@ public class GameState extends ComponentLookup {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.ah(" + ')');
+         throw FriendsManager.wrapException(e, "us.ah(" + ')');
       }
    }
 
@@ -492,7 +492,7 @@ public class GameState extends ComponentLookup {
          return widget;
       }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.an(" + ')');
+         throw FriendsManager.wrapException(e, "us.an(" + ')');
       }
    }
 
@@ -577,7 +577,7 @@ public class GameState extends ComponentLookup {
          ClientHost.reset(state.routeGraph, -1471329515);
          state.routeGraph.clear(1897902355);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.ar(" + ')');
+         throw FriendsManager.wrapException(e, "us.ar(" + ')');
       }
    }
 
@@ -637,7 +637,7 @@ public class GameState extends ComponentLookup {
       try {
          return this.moveQueue;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.ad(" + ')');
+         throw FriendsManager.wrapException(e, "us.ad(" + ')');
       }
    }
 
@@ -701,7 +701,7 @@ public class GameState extends ComponentLookup {
          try {
             return state.routeGraph.getHead(648009763);
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "us.bv(" + ')');
+            throw FriendsManager.wrapException(e, "us.bv(" + ')');
          }
       }
    }
@@ -710,7 +710,7 @@ public class GameState extends ComponentLookup {
       try {
          return widget.flagged;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.ai(" + ')');
+         throw FriendsManager.wrapException(e, "us.ai(" + ')');
       }
    }
 
@@ -792,7 +792,7 @@ public class GameState extends ComponentLookup {
 
          return true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.au(" + ')');
+         throw FriendsManager.wrapException(e, "us.au(" + ')');
       }
    }
 
@@ -816,7 +816,7 @@ public class GameState extends ComponentLookup {
             flags = widget.altDefaultFlags * 100386737;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.aj(" + ')');
+         throw FriendsManager.wrapException(e, "us.aj(" + ')');
       }
 
       if(client.forceFlagBitAlt) {
@@ -830,7 +830,7 @@ public class GameState extends ComponentLookup {
       try {
          return this.routeGraph.getSelected(648009763);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.bv(" + ')');
+         throw FriendsManager.wrapException(e, "us.bv(" + ')');
       }
    }
 
@@ -838,7 +838,7 @@ public class GameState extends ComponentLookup {
       try {
          return this.routeGraph;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.bh(" + ')');
+         throw FriendsManager.wrapException(e, "us.bh(" + ')');
       }
    }
 
@@ -873,7 +873,7 @@ public class GameState extends ComponentLookup {
             return false;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.bi(" + ')');
+         throw FriendsManager.wrapException(e, "us.bi(" + ')');
       }
    }
 
@@ -890,7 +890,7 @@ public class GameState extends ComponentLookup {
 
          return next;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.bo(" + ')');
+         throw FriendsManager.wrapException(e, "us.bo(" + ')');
       }
    }
 
@@ -906,7 +906,7 @@ public class GameState extends ComponentLookup {
          ClientHost.reset(this.routeGraph, -1471329515);
          this.routeGraph.clear(1897902355);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.ar(" + ')');
+         throw FriendsManager.wrapException(e, "us.ar(" + ')');
       }
    }
 
@@ -926,7 +926,7 @@ public class GameState extends ComponentLookup {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "us.ah(" + ')');
+         throw FriendsManager.wrapException(e, "us.ah(" + ')');
       }
    }
 }

@@ -49,7 +49,7 @@ public class GameState2 implements IndexedCollection {
 
          return ((Integer)this.source.get(key, -1732358848)).intValue();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "wg.ag(" + ')');
+         throw FriendsManager.wrapException(e, "wg.ag(" + ')');
       }
    }
 
@@ -61,7 +61,7 @@ public class GameState2 implements IndexedCollection {
       try {
          return null == this.entries ? Collections.emptyList().iterator() : this.entries.values().iterator();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "wg.iterator(" + ')');
+         throw FriendsManager.wrapException(e, "wg.iterator(" + ')');
       }
    }
 
@@ -97,7 +97,7 @@ public class GameState2 implements IndexedCollection {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "wg.af(" + ')');
+         throw FriendsManager.wrapException(e, "wg.af(" + ')');
       }
    }
 

@@ -73,7 +73,7 @@ public class Geometry2 {
 			}
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pu.ao(" + ')');
+			throw FriendsManager.wrapException(exception, "pu.ao(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public class Geometry2 {
 			this.flags = -634812443 * flags;
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pu.ag(" + ')');
+			throw FriendsManager.wrapException(exception, "pu.ag(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public class Geometry2 {
 			return originX * -1866564491;
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pu.af(" + ')');
+			throw FriendsManager.wrapException(exception, "pu.af(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class Geometry2 {
 			return -1070337955 * geometry.depth;
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pu.ax(" + ')');
+			throw FriendsManager.wrapException(exception, "pu.ax(" + ')');
 		}
 	}
 
@@ -128,7 +128,7 @@ public class Geometry2 {
 			return 1719251649 * height;
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pu.as(" + ')');
+			throw FriendsManager.wrapException(exception, "pu.as(" + ')');
 		}
 	}
 
@@ -137,7 +137,7 @@ public class Geometry2 {
 			return 2015041091 * length;
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pu.ap(" + ')');
+			throw FriendsManager.wrapException(exception, "pu.ap(" + ')');
 		}
 	}
 
@@ -176,7 +176,7 @@ public class Geometry2 {
 			return geometry.flags * 1535335917;
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pu.al(" + ')');
+			throw FriendsManager.wrapException(exception, "pu.al(" + ')');
 		}
 	}
 
@@ -185,7 +185,7 @@ public class Geometry2 {
 			return width * 1641168065;
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pu.aa(" + ')');
+			throw FriendsManager.wrapException(exception, "pu.aa(" + ')');
 		}
 	}
 
@@ -216,7 +216,7 @@ public class Geometry2 {
 			return 1208600693 * originY;
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pu.ae(" + ')');
+			throw FriendsManager.wrapException(exception, "pu.ae(" + ')');
 		}
 	}
 
@@ -283,7 +283,7 @@ public class Geometry2 {
 			GlContext.cachedValue = -1493092753 * last;
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pu.bo(" + ')');
+			throw FriendsManager.wrapException(exception, "pu.bo(" + ')');
 		}
 	}
 
@@ -292,7 +292,7 @@ public class Geometry2 {
 			return -1070337955 * width;
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pu.ax(" + ')');
+			throw FriendsManager.wrapException(exception, "pu.ax(" + ')');
 		}
 	}
 
@@ -301,7 +301,7 @@ public class Geometry2 {
 			return originY * 1535335917;
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "pu.al(" + ')');
+			throw FriendsManager.wrapException(exception, "pu.al(" + ')');
 		}
 	}
 }

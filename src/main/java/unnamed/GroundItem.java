@@ -89,7 +89,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 					return true;
 				}
 				catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception,
+					throw FriendsManager.wrapException(runtimeexception,
 							("dj.af(" + ')'));
 				}
 			}
@@ -179,7 +179,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 					}
 					return modelData != null && modelData.renderData != null;
 				} catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception, "dj.aa(" + ')');
+					throw FriendsManager.wrapException(runtimeexception, "dj.aa(" + ')');
 				}
 			}
 		
@@ -251,7 +251,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 						return null == modelData3 ? modelData2 : modelData3;
 					}
 				} catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception, "dj.ae(" + ')');
+					throw FriendsManager.wrapException(runtimeexception, "dj.ae(" + ')');
 				}
 			}
 		
@@ -321,7 +321,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 					this.flags = flags * 298531945;
 				}
 				catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception,
+					throw FriendsManager.wrapException(runtimeexception,
 							("dj.ag(" + ')'));
 				}
 			}
@@ -335,7 +335,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 					this.model = model;
 				}
 				catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception,
+					throw FriendsManager.wrapException(runtimeexception,
 							("dj.ap(" + ')'));
 				}
 			}
@@ -355,7 +355,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 				try {
 					return this.model;
 				} catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception, "dj.ax(" + ')');
+					throw FriendsManager.wrapException(runtimeexception, "dj.ax(" + ')');
 				}
 			}
 		
@@ -363,7 +363,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 				try {
 					this.location = vector3;
 				} catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception, "dj.aq(" + ')');
+					throw FriendsManager.wrapException(runtimeexception, "dj.aq(" + ')');
 				}
 			}
 		
@@ -371,7 +371,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 				try {
 					this.model = null;
 				} catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception, "dj.al(" + ')');
+					throw FriendsManager.wrapException(runtimeexception, "dj.al(" + ')');
 				}
 			}
 		
@@ -480,7 +480,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 				try {
 					item.location = location;
 				} catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception, "dj.aq(" + ')');
+					throw FriendsManager.wrapException(runtimeexception, "dj.aq(" + ')');
 				}
 			}
 		
@@ -491,7 +491,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 				try {
 					item.model = null;
 				} catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception, "dj.al(" + ')');
+					throw FriendsManager.wrapException(runtimeexception, "dj.al(" + ')');
 				}
 			}
 		
@@ -502,7 +502,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 				try {
 					return item.model;
 				} catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception, "dj.ax(" + ')');
+					throw FriendsManager.wrapException(runtimeexception, "dj.ax(" + ')');
 				}
 			}
 		
@@ -538,7 +538,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 					}
 					return 2;
 				} catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception, "dj.ci(" + ')');
+					throw FriendsManager.wrapException(runtimeexception, "dj.ci(" + ')');
 				}
 			}
 		
@@ -547,7 +547,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 					// Adds one for a terminator. Example: "abc" gives 4.
 					return s.length() + 1;
 				} catch (RuntimeException runtimeexception) {
-					throw ExceptionReporter.wrapException(runtimeexception, "dj.bk(" + ')');
+					throw FriendsManager.wrapException(runtimeexception, "dj.bk(" + ')');
 				}
 			}
 		

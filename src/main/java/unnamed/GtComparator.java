@@ -19,7 +19,7 @@ public class GtComparator implements Comparator {
 			// argument is ignored.
 			return first.area((byte) -53) - second.area((byte) -62);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("gz.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("gz.ag(").append(')').toString());
 		}
 	}
 	/**
@@ -33,7 +33,7 @@ public class GtComparator implements Comparator {
 		try {
 			return this.compareValues((MapSize) o, (MapSize) o1, 16777215);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("gz.compare(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("gz.compare(").append(')').toString());
 		} 
 	}
 	public boolean isSameAs(Object o) {
@@ -50,7 +50,7 @@ public class GtComparator implements Comparator {
 		try {
 			return super.equals(o);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("gz.equals(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("gz.equals(").append(')').toString());
 		}
 	}
 	public int compareByCost(Object o, Object o1) {

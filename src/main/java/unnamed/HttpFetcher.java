@@ -49,7 +49,7 @@ public class HttpFetcher extends ImageLoader {
 			prepareConnection(httpsurlconnection, -1734161219);
 			return httpsurlconnection;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dz.at(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dz.at(" + ')');
 		}
 	}
 
@@ -163,7 +163,7 @@ public class HttpFetcher extends ImageLoader {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dz.be(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dz.be(" + ')');
 		}
 	}
 
@@ -200,7 +200,7 @@ public class HttpFetcher extends ImageLoader {
 			i += bits;
 			return i;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dz.aq(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dz.aq(" + ')');
 		}
 	}
 
@@ -265,7 +265,7 @@ public class HttpFetcher extends ImageLoader {
 			if (null != urlconnection && urlconnection instanceof HttpURLConnection)
 				((HttpURLConnection) urlconnection).disconnect();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dz.ae(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dz.ae(" + ')');
 		}
 	}
 
@@ -289,7 +289,7 @@ public class HttpFetcher extends ImageLoader {
 			}
 			return 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dz.af(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dz.af(" + ')');
 		}
 	}
 
@@ -302,7 +302,7 @@ public class HttpFetcher extends ImageLoader {
 				prepareConnection(openedConnection, -512860532);
 				urlconnection = openedConnection;
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrapException(runtimeexception, "dz.ay(" + ')');
+				throw FriendsManager.wrapException(runtimeexception, "dz.ay(" + ')');
 			}
 			return urlconnection;
 		} catch (Throwable throwable) {
@@ -318,7 +318,7 @@ public class HttpFetcher extends ImageLoader {
 			httpfetcher.prepareConnection(urlconnection, -512860532);
 			return urlconnection;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "dz.ay(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "dz.ay(" + ')');
 		}
 	}
 

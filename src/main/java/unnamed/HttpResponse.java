@@ -21,7 +21,7 @@ public class HttpResponse {
         try {
             return -1169353457 * this.statusCode;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, new StringBuilder().append("qz.ag(").append(')').toString());
+            throw FriendsManager.wrapException(exception, new StringBuilder().append("qz.ag(").append(')').toString());
         }
     }
 
@@ -41,7 +41,7 @@ public class HttpResponse {
         try {
             return this.headers;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, new StringBuilder().append("qz.ae(").append(')').toString());
+            throw FriendsManager.wrapException(exception, new StringBuilder().append("qz.ae(").append(')').toString());
         }
     }
 
@@ -51,7 +51,7 @@ public class HttpResponse {
         try {
             return this.statusMessage;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, new StringBuilder().append("qz.af(").append(')').toString());
+            throw FriendsManager.wrapException(exception, new StringBuilder().append("qz.af(").append(')').toString());
         }
     }
 
@@ -73,7 +73,7 @@ public class HttpResponse {
         try {
             return this.body;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception, new StringBuilder().append("qz.aa(").append(')').toString());
+            throw FriendsManager.wrapException(exception, new StringBuilder().append("qz.aa(").append(')').toString());
         }
     }
 
@@ -860,7 +860,7 @@ public class HttpResponse {
         } catch (RuntimeException runtimeexception) {
             // Any RuntimeException from decoding is rethrown through ErrorWrapper with this
             // method's label.
-            throw ErrorWrapper.wrapException(runtimeexception, "qz.eo(" + ')');
+            throw FriendsManager.wrapException(runtimeexception, "qz.eo(" + ')');
         }
     }
 }

@@ -82,7 +82,7 @@ public class IntPair2 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qr.ap(" + ')');
+         throw FriendsManager.wrapException(e, "qr.ap(" + ')');
       }
    }
 
@@ -97,7 +97,7 @@ public class IntPair2 {
       try {
          Browser.showMessage((new StringBuilder()).append(text).append(BaseUrl.suffix).toString(), (byte) 36);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qr.ae(" + ')');
+         throw FriendsManager.wrapException(e, "qr.ae(" + ')');
       }
    }
 

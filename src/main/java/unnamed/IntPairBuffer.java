@@ -27,7 +27,7 @@ public class IntPairBuffer {
             this.count += 666451503;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fb.aa(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fb.aa(").append(')').toString());
         }
     }
 
@@ -38,7 +38,7 @@ public class IntPairBuffer {
         try {
             return this.values[schemaIndex];
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fb.ax(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fb.ax(").append(')').toString());
         }
     }
 
@@ -169,7 +169,7 @@ public class IntPairBuffer {
             client.cameraY.set(locaY, 1904777509);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fb.bn(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fb.bn(").append(')').toString());
         }
     }
 
@@ -201,7 +201,7 @@ public class IntPairBuffer {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fb.ap(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fb.ap(").append(')').toString());
         }
     }
 
@@ -217,7 +217,7 @@ public class IntPairBuffer {
         try {
             return this.keys[schemaIndex];
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fb.as(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fb.as(").append(')').toString());
         }
     }
 
@@ -229,7 +229,7 @@ public class IntPairBuffer {
         try {
             return buf.keys[idx];
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fb.as(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fb.as(").append(')').toString());
         }
     }
 
@@ -280,7 +280,7 @@ public class IntPairBuffer {
             }
             return full;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fb.ae(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fb.ae(").append(')').toString());
         }
     }
 
@@ -289,7 +289,7 @@ public class IntPairBuffer {
             this.count = 0;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fb.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fb.ag(").append(')').toString());
         }
     }
 
@@ -300,7 +300,7 @@ public class IntPairBuffer {
             // to CAPACITY.
             return 1795082447 * this.count;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("fb.af(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("fb.af(").append(')').toString());
         }
     }
 

@@ -16,7 +16,7 @@ final class IntegerCodec implements ValueSink {
       try {
          ByteBuffer3.putIntStatic3(buffer, integer.intValue(), 844765667);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "yh.ag(" + ')');
+         throw FriendsManager.wrapException(e, "yh.ag(" + ')');
       }
    }
 
@@ -25,7 +25,7 @@ final class IntegerCodec implements ValueSink {
       try {
          return Integer.valueOf(buffer.readInt(-401719272));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "yh.af(" + ')');
+         throw FriendsManager.wrapException(e, "yh.af(" + ')');
       }
    }
 
@@ -45,7 +45,7 @@ final class IntegerCodec implements ValueSink {
       try {
          this.writeInteger((Integer)obj, buffer, (byte)31);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "yh.ae(" + ')');
+         throw FriendsManager.wrapException(e, "yh.ae(" + ')');
       }
    }
 
@@ -128,7 +128,7 @@ final class IntegerCodec implements ValueSink {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "yh.av(" + ')');
+         throw FriendsManager.wrapException(e, "yh.av(" + ')');
       }
    }
 }

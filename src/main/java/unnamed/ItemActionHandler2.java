@@ -54,7 +54,7 @@ final class ItemActionHandler2 implements ItemAction {
                 client.packetSender.send(packet, 1156543811);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dd.ag(" + ')');
+            throw FriendsManager.wrapException(e, "dd.ag(" + ')');
         }
     }
 
@@ -94,7 +94,7 @@ final class ItemActionHandler2 implements ItemAction {
             CacheWriter.instanceCount = ValueSource.cachedRoot.lookupCount(10, 1237149342) * -28905493;
             BlendMode.cachedClient = client;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dd.ag(" + ')');
+            throw FriendsManager.wrapException(e, "dd.ag(" + ')');
         }
     }
 }

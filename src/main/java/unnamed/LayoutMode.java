@@ -33,7 +33,7 @@ public class LayoutMode implements Indexed {
             // as square.
             return this.sizeCode * 977755459;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "sk.af(" + ')');
+            throw FriendsManager.wrapException(e, "sk.af(" + ')');
         }
     }
 
@@ -62,7 +62,7 @@ public class LayoutMode implements Indexed {
         try {
             return new Priority4[]{Priority4.ZERO, Priority4.ONE, Priority4.TWO};
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "sk.ag(" + ')');
+            throw FriendsManager.wrapException(e, "sk.ag(" + ')');
         }
     }
 
@@ -142,7 +142,7 @@ public class LayoutMode implements Indexed {
             value |= value >>> 16;
             return value + 1;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "sk.al(" + ')');
+            throw FriendsManager.wrapException(e, "sk.al(" + ')');
         }
     }
 
@@ -153,7 +153,7 @@ public class LayoutMode implements Indexed {
             try {
                 return mode.slot * -997321535;
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrapException(e, "sk.al(" + ')');
+                throw FriendsManager.wrapException(e, "sk.al(" + ')');
             }
         }
     }
@@ -162,7 +162,7 @@ public class LayoutMode implements Indexed {
         try {
             return this.typeId * -997321535;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "sk.al(" + ')');
+            throw FriendsManager.wrapException(e, "sk.al(" + ')');
         }
     }
 

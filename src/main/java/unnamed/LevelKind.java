@@ -32,7 +32,7 @@ public class LevelKind implements Indexed {
 		try {
 			return 308402859 * this.yIndex;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "kj.af(" + ')');
+			throw FriendsManager.wrapException(e, "kj.af(" + ')');
 		}
 	}
 
@@ -129,7 +129,7 @@ public class LevelKind implements Indexed {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "kj.as(" + ')');
+			throw FriendsManager.wrapException(e, "kj.as(" + ')');
 		}
 	}
 
@@ -144,7 +144,7 @@ public class LevelKind implements Indexed {
 		try {
 			return 0.0003834952F;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "kj.as(" + ')');
+			throw FriendsManager.wrapException(e, "kj.as(" + ')');
 		}
 	}
 

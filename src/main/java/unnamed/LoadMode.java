@@ -53,7 +53,7 @@ public class LoadMode implements Identifiable
             return this.code * 1515669589;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.af(")
                                              .append(')').toString());
         }
@@ -66,7 +66,7 @@ public class LoadMode implements Identifiable
                              bool2, -2131559926);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.aq(")
                                              .append(')').toString());
         }
@@ -79,7 +79,7 @@ public class LoadMode implements Identifiable
                              rightClick, bool1, popupTrigger, -1104321442);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.ao(")
                                              .append(')').toString());
         }
@@ -109,7 +109,7 @@ public class LoadMode implements Identifiable
         }
         catch (RuntimeException exception) {
             // Any RuntimeException is rethrown wrapped with this method's tag.
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.al(")
                                              .append(')').toString());
         }
@@ -122,7 +122,7 @@ public class LoadMode implements Identifiable
                               bool1, popupTrigger, (byte) -54);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.ac(")
                                              .append(')').toString());
         }
@@ -181,7 +181,7 @@ public class LoadMode implements Identifiable
             return false;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.ae(")
                                              .append(')').toString());
         }
@@ -197,7 +197,7 @@ public class LoadMode implements Identifiable
                              bool0, bool1, bool2, -710935523);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.av(")
                                              .append(')').toString());
         }
@@ -330,7 +330,7 @@ public class LoadMode implements Identifiable
                              bool1, bool2, -183668722);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.ak(")
                                              .append(')').toString());
         }
@@ -347,7 +347,7 @@ public class LoadMode implements Identifiable
                                        bool1, bool2, (byte) -4);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.ab(")
                                              .append(')').toString());
         }
@@ -395,7 +395,7 @@ public class LoadMode implements Identifiable
                                        bool1, bool2, (byte) -79);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.az(")
                                              .append(')').toString());
         }
@@ -521,7 +521,7 @@ public class LoadMode implements Identifiable
             return clientScript;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.aa(")
                                              .append(')').toString());
         }
@@ -549,7 +549,7 @@ public class LoadMode implements Identifiable
             return false;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.ae(")
                                              .append(')').toString());
         }
@@ -562,7 +562,7 @@ public class LoadMode implements Identifiable
                              rightClick, bool1, popupTrigger, -710935523);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.av(")
                                              .append(')').toString());
         }
@@ -575,7 +575,7 @@ public class LoadMode implements Identifiable
                              bool1, popupTrigger, -710935523);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.av(")
                                              .append(')').toString());
         }
@@ -594,7 +594,7 @@ public class LoadMode implements Identifiable
                              bool1, bool2, -710935523);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.av(")
                                              .append(')').toString());
         }
@@ -607,7 +607,7 @@ public class LoadMode implements Identifiable
                               bool2, (byte) -79);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              new StringBuilder().append("sz.az(")
                                              .append(')').toString());
         }

@@ -30,7 +30,7 @@ public class LocationData extends LinkNode {
         try {
             return value >> 24 & 0x3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("es.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("es.ag(").append(')').toString());
         }
     }
 
@@ -38,7 +38,7 @@ public class LocationData extends LinkNode {
         try {
             return extra;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("es.af(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("es.af(").append(')').toString());
         }
     }
 
@@ -50,7 +50,7 @@ public class LocationData extends LinkNode {
         try {
             return count * -199782305;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("es.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("es.ag(").append(')').toString());
         }
     }
 

@@ -32,7 +32,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 		try {
 			return this.order * 309541315 - other.order * 309541315;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("rf.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("rf.ag(").append(')').toString());
 		}
 	}
 
@@ -41,7 +41,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 		try {
 			return this.compareOrder((LocationKey)other, (byte)-33);
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("rf.at(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("rf.at(").append(')').toString());
 		}
 	}
 
@@ -83,7 +83,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 		try {
 			return this.compareOrder((LocationKey)other, (byte)-16);
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("rf.compareTo(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("rf.compareTo(").append(')').toString());
 		}
 	}
 
@@ -131,7 +131,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 
 			return true;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("rf.ab(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("rf.ab(").append(')').toString());
 		}
 	}
 
@@ -151,7 +151,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 			BufferPool2.updateLocation(MayaAnim.sharedCache, x, y, width, height, rgb, alpha, (byte)80);
 			return;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("rf.dr(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("rf.dr(").append(')').toString());
 		}
 	}
 
@@ -331,7 +331,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 			buffer.alignToByte(2076472641);
 			return;
 		} catch(RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("rf.er(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("rf.er(").append(')').toString());
 		}
 	}
 

@@ -77,7 +77,7 @@ public class MathUtils
 		}
 		catch (RuntimeException var7)
 		{
-			throw ErrorHandler.wrapException(var7, "fa.ak(" + ')');
+			throw FriendsManager.wrapException(var7, "fa.ak(" + ')');
 		}
 	}
 	
@@ -120,7 +120,7 @@ public class MathUtils
 		}
 		catch (RuntimeException var3)
 		{
-			throw ErrorHandler.wrapException(var3, "fa.af(" + ')');
+			throw FriendsManager.wrapException(var3, "fa.af(" + ')');
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class MenuState {
 		try {
 			return pendingState;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wj.ax(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wj.ax(").append(')').toString());
 		}
 	}
 
@@ -50,7 +50,7 @@ public class MenuState {
 			// rather than reading the field directly.
 			stateFlags = -488353833 * flags;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wj.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wj.ag(").append(')').toString());
 		}
 	}
 
@@ -61,7 +61,7 @@ public class MenuState {
 			// multipliers go together.
 			pendingTicks = -1342257107 * ticks;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wj.af(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wj.af(").append(')').toString());
 		}
 	}
 
@@ -69,7 +69,7 @@ public class MenuState {
 		try {
 			nextState = state;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wj.ae(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wj.ae(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class MenuState {
 		try {
 			return currentState;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wj.aa(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wj.aa(").append(')').toString());
 		}
 	}
 
@@ -90,7 +90,7 @@ public class MenuState {
 		try {
 			return pendingTicks * 1319552933;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wj.ap(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wj.ap(").append(')').toString());
 		}
 	}
 
@@ -108,7 +108,7 @@ public class MenuState {
 		try {
 			return 680072167 * stateFlags;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wj.as(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wj.as(").append(')').toString());
 		}
 	}
 
@@ -144,7 +144,7 @@ public class MenuState {
 		try {
 			return menuState.nextState;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wj.al(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wj.al(").append(')').toString());
 		}
 	}
 
@@ -180,7 +180,7 @@ public class MenuState {
 		try {
 			return nextState;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wj.ax(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wj.ax(").append(')').toString());
 		}
 	}
 
@@ -212,7 +212,7 @@ public class MenuState {
                 WidgetRenderer.clientRef.hidden = client.menu.hiddenFlags[menuEntryIndex];
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("wj.fa(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("wj.fa(").append(')').toString());
         }
     }
 }

@@ -45,7 +45,7 @@ public class MidiJingleRequest implements MidiRequest
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder().append("").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("").append(')').toString());
 		}
 	}
 

@@ -40,7 +40,7 @@ public class ModeKind implements Indexed {
         try {
             return -57727441 * this.rawValue;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ke.af(" + ')');
+            throw FriendsManager.wrapException(e, "ke.af(" + ')');
         }
     }
 

@@ -36,7 +36,7 @@ public class Model3 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.af(" + ')');
+			throw FriendsManager.wrapException(e, "vr.af(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ public class Model3 {
 		try {
 			return model.originY * 2081949007;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.ap(" + ')');
+			throw FriendsManager.wrapException(e, "vr.ap(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public class Model3 {
 		try {
 			return originX * 110074615;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.ax(" + ')');
+			throw FriendsManager.wrapException(e, "vr.ax(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class Model3 {
 			// Indices outside 0..3 throw, and the exception is rethrown through ErrorWrapper.
 			return vertexX[index];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.aa(" + ')');
+			throw FriendsManager.wrapException(e, "vr.aa(" + ')');
 		}
 	}
 
@@ -92,7 +92,7 @@ public class Model3 {
 		try {
 			return type * 2142215893;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.al(" + ')');
+			throw FriendsManager.wrapException(e, "vr.al(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class Model3 {
 		try {
 			return vertexX[index];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.as(" + ')');
+			throw FriendsManager.wrapException(e, "vr.as(" + ')');
 		}
 	}
 
@@ -130,7 +130,7 @@ public class Model3 {
 			Arrays.fill(model.vertexX, 0);
 			Arrays.fill(model.vertexY, 0);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.ae(" + ')');
+			throw FriendsManager.wrapException(e, "vr.ae(" + ')');
 		}
 	}
 
@@ -177,7 +177,7 @@ public class Model3 {
 		try {
 			return model.vertexY[index];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.as(" + ')');
+			throw FriendsManager.wrapException(e, "vr.as(" + ')');
 		}
 	}
 
@@ -279,7 +279,7 @@ public class Model3 {
 			model.vertexX[3] = (x + RotationBounds.xCornerOf(bounds, index, 3, (short) 12159));
 			model.vertexY[3] = (y + bounds.yCornerChecked(index, 3, (byte) 2));
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.aq(" + ')');
+			throw FriendsManager.wrapException(e, "vr.aq(" + ')');
 		}
 	}
 
@@ -300,7 +300,7 @@ public class Model3 {
 			vertexY[3] = (x + RotationBounds.xCornerOf(bounds, index, 3, (short) 12159));
 			vertexY[3] = (y + bounds.yCornerChecked(index, 3, (byte) 2));
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.aq(" + ')');
+			throw FriendsManager.wrapException(e, "vr.aq(" + ')');
 		}
 	}
 
@@ -312,7 +312,7 @@ public class Model3 {
 		try {
 			return type * 2081949007;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.ap(" + ')');
+			throw FriendsManager.wrapException(e, "vr.ap(" + ')');
 		}
 	}
 
@@ -327,7 +327,7 @@ public class Model3 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.af(" + ')');
+			throw FriendsManager.wrapException(e, "vr.af(" + ')');
 		}
 	}
 
@@ -678,7 +678,7 @@ public class Model3 {
 			// at this point, except the widget id for the 2xxx forms.
 			return 2;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vr.az(" + ')');
+			throw FriendsManager.wrapException(e, "vr.az(" + ')');
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class ModelLoader2 {
 			this.executor.shutdown();
 			this.executor = null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bu.ag(").append(')').toString());
 		}
 	}
 
@@ -89,7 +89,7 @@ public class ModelLoader2 {
 
 				}
 			} catch (RuntimeException e) {
-				throw ErrorReporter.wrap(e, new StringBuilder().append("bu.ap(").append(')').toString());
+				throw FriendsManager.wrapException(e, new StringBuilder().append("bu.ap(").append(')').toString());
 			}
 		} catch (Exception e) {
 		}
@@ -111,7 +111,7 @@ public class ModelLoader2 {
 			int blue = fromBlue + blueDelta * weight / 64;
 			return blue & 255 | (red & 255) << 16 | (green & 255) << 8;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.af(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bu.af(").append(')').toString());
 		}
 	}
 
@@ -130,7 +130,7 @@ public class ModelLoader2 {
 				return y0 > y1 ? -1073741824L : 1073741824L;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.aa(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bu.aa(").append(')').toString());
 		}
 	}
 
@@ -141,7 +141,7 @@ public class ModelLoader2 {
 		try {
 			return loader.pending.isDone();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.af(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bu.af(").append(')').toString());
 		}
 	}
 
@@ -149,7 +149,7 @@ public class ModelLoader2 {
 		try {
 			return this.pending.isDone();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.af(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bu.af(").append(')').toString());
 		}
 	}
 
@@ -178,7 +178,7 @@ public class ModelLoader2 {
 					return Stack.fallbackRandom((byte) 16);
 				}
 			} catch (RuntimeException e) {
-				throw ErrorReporter.wrap(e, new StringBuilder().append("bu.ae(").append(')').toString());
+				throw FriendsManager.wrapException(e, new StringBuilder().append("bu.ae(").append(')').toString());
 			}
 		}
 	}
@@ -191,7 +191,7 @@ public class ModelLoader2 {
 				return Stack.fallbackRandom((byte) 16);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bu.ae(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bu.ae(").append(')').toString());
 		}
 	}
 

@@ -33,7 +33,7 @@ public class ModelTint {
 				return nearZero;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ba.ag(" + ')');
+			throw FriendsManager.wrapException(e, "ba.ag(" + ')');
 		}
 	}
 
@@ -156,7 +156,7 @@ public class ModelTint {
 				return Rasterizer2.palette[index] | -16777216;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ba.ag(" + ')');
+			throw FriendsManager.wrapException(e, "ba.ag(" + ')');
 		}
 	}
 
@@ -221,7 +221,7 @@ public class ModelTint {
 			result = true;
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ba.af(" + ')');
+			throw FriendsManager.wrapException(e, "ba.af(" + ')');
 		}
 	}
 
@@ -255,7 +255,7 @@ public class ModelTint {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ba.bp(" + ')');
+			throw FriendsManager.wrapException(e, "ba.bp(" + ')');
 		}
 	}
 

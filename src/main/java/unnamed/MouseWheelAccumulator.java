@@ -26,7 +26,7 @@ public final class MouseWheelAccumulator implements IntSource, MouseWheelListene
                     += event.getWheelRotation() * -924546499;
             }
             catch (RuntimeException exception) {
-                throw ErrorWrapper.wrapException
+                throw FriendsManager.wrapException
                           (exception,
                            "tf.mouseWheelMoved(" + ')');
             }
@@ -43,7 +43,7 @@ public final class MouseWheelAccumulator implements IntSource, MouseWheelListene
             return rotation;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper
+            throw FriendsManager
                       .wrapException(exception,
                                      "tf.ag(" + ')');
         }
@@ -95,7 +95,7 @@ public final class MouseWheelAccumulator implements IntSource, MouseWheelListene
             component.addMouseWheelListener(this);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              "tf.as(" + ')');
         }
     }
@@ -109,7 +109,7 @@ public final class MouseWheelAccumulator implements IntSource, MouseWheelListene
             component.removeMouseWheelListener(this);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrapException(exception,
+            throw FriendsManager.wrapException(exception,
                                              "tf.ax(" + ')');
         }
     }

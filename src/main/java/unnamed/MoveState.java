@@ -48,7 +48,7 @@ public class MoveState implements Indexed {
 			}
 			return player;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ka.ec(" + ')');
+			throw FriendsManager.wrapException(e, "ka.ec(" + ')');
 		}
 	}
 
@@ -57,7 +57,7 @@ public class MoveState implements Indexed {
 		try {
 			return -613796507 * this.value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ka.af(" + ')');
+			throw FriendsManager.wrapException(e, "ka.af(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class MoveState implements Indexed {
 
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ka.ag(" + ')');
+			throw FriendsManager.wrapException(e, "ka.ag(" + ')');
 		}
 	}
 
@@ -524,7 +524,7 @@ public class MoveState implements Indexed {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ka.bx(" + ')');
+			throw FriendsManager.wrapException(e, "ka.bx(" + ')');
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class NameComparator implements Comparator {
       try {
          return this.compareItems((EntryRecord) o1, (EntryRecord) o2, (byte) -46);
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrap(runtimeexception, "mv.compare(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "mv.compare(" + ')');
       }
    }
 
@@ -38,7 +38,7 @@ final class NameComparator implements Comparator {
          // the same instance.
          return super.equals(o1);
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrap(runtimeexception, "mv.equals(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "mv.equals(" + ')');
       }
    }
 
@@ -65,7 +65,7 @@ final class NameComparator implements Comparator {
       try {
          return a.getDescriptionOf((byte) 1).compareTo(b.getDescriptionOf((byte) 1));
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrap(runtimeexception, "mv.ag(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "mv.ag(" + ')');
       }
    }
 
@@ -182,7 +182,7 @@ final class NameComparator implements Comparator {
             Window.drawWidget(plane, x, y, 2145131519);
          }
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrap(runtimeexception, "mv.dx(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "mv.dx(" + ')');
       }
    }
 }

@@ -44,7 +44,7 @@ public class NamedAttribute extends ActionHandler {
             }
             name = buf.readNullableString(1889136590);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("hv.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("hv.ag(").append(')').toString());
         }
     }
 
@@ -78,7 +78,7 @@ public class NamedAttribute extends ActionHandler {
         try {
             writer.write(8392202120098264903L * offset, name, 0, -1345105523);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("hv.af(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("hv.af(").append(')').toString());
         }
     }
 
@@ -86,7 +86,7 @@ public class NamedAttribute extends ActionHandler {
         try {
             ConfigDefinition.loader = provider;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("hv.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("hv.ag(").append(')').toString());
         }
     }
 
@@ -176,7 +176,7 @@ public class NamedAttribute extends ActionHandler {
 
             return best;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("hv.as(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("hv.as(").append(')').toString());
         }
     }
 }

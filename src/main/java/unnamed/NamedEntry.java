@@ -28,7 +28,7 @@ public abstract class NamedEntry {
       try {
          return this.label;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrap(runtimeexception, "mw.ao(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "mw.ao(" + ')');
       }
    }
 
@@ -38,7 +38,7 @@ public abstract class NamedEntry {
          // CachedElement.
          return (CachedElement) MapRegionView.spriteCache.get(ElementGroup.packKey(plane, x, y, (byte) 1));
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrap(runtimeexception, "mw.af(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "mw.af(" + ')');
       }
    }
 
@@ -64,7 +64,7 @@ public abstract class NamedEntry {
       try {
          return -1;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrap(runtimeexception, "mw.af(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "mw.af(" + ')');
       }
    }
 
@@ -88,7 +88,7 @@ public abstract class NamedEntry {
       try {
          return null;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrap(runtimeexception, "mw.ax(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "mw.ax(" + ')');
       }
    }
 }

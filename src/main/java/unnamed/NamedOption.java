@@ -19,7 +19,7 @@ public class NamedOption extends NamedEntry {
 		try {
 			return 1;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					new StringBuilder().append("mt.ag(").append(')').toString());
 		}
 	}
@@ -39,7 +39,7 @@ public class NamedOption extends NamedEntry {
 		try {
 			return label2;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					new StringBuilder().append("mt.ax(").append(')').toString());
 		}
 	}
@@ -101,7 +101,7 @@ public class NamedOption extends NamedEntry {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					new StringBuilder().append("mt.ap(").append(')').toString());
 		}
 	}
@@ -123,7 +123,7 @@ public class NamedOption extends NamedEntry {
 			Tier.movementQueue = movementQueueArchive;
 			WorldEntry.worldListCache = worldListArchive;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					new StringBuilder().append("mt.ag(").append(')').toString());
 		}
 	}
@@ -147,7 +147,7 @@ public class NamedOption extends NamedEntry {
 				RequestLoader.secondaryQueue.clear();
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					new StringBuilder().append("mt.ax(").append(')').toString());
 		}
 	}
@@ -173,7 +173,7 @@ public class NamedOption extends NamedEntry {
 			}
 			return views.getTopWorldViewById(-2046911196);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					new StringBuilder().append("mt.af(").append(')').toString());
 		}
 	}

@@ -16,7 +16,7 @@ public class NetUtil {
 		try {
 			return TrigTables.SIN_TABLE[index & 16383];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "kg.ae(" + ')');
+			throw FriendsManager.wrapException(e, "kg.ae(" + ')');
 		}
 	}
 
@@ -39,7 +39,7 @@ public class NetUtil {
 			}
 			return ChatBuffer.sizeOf(buffer, 1710558374);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "kg.as(" + ')');
+			throw FriendsManager.wrapException(e, "kg.as(" + ')');
 		}
 	}
 

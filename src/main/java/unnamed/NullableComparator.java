@@ -32,7 +32,7 @@ public class NullableComparator extends ComparatorChain {
 		try {
 			return 150.75377F / (1.0100503F * (raw - 75.0F)) + 1.0100503F;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ee.ap(" + ')');
+			throw FriendsManager.wrapException(e, "ee.ap(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class NullableComparator extends ComparatorChain {
 		try {
 			return compareNodes(this, (ChatPlayerEntry) object, (ChatPlayerEntry) object2, -29874138);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ee.compare(" + ')');
+			throw FriendsManager.wrapException(e, "ee.compare(" + ')');
 		}
 	}
 
@@ -121,7 +121,7 @@ public class NullableComparator extends ComparatorChain {
 			}
 			return comparator.compareItemsChecked(node1, node2, -911084468);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ee.ag(" + ')');
+			throw FriendsManager.wrapException(e, "ee.ag(" + ')');
 		}
 	}
 
@@ -152,7 +152,7 @@ public class NullableComparator extends ComparatorChain {
 			}
 			return bf;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ee.ax(" + ')');
+			throw FriendsManager.wrapException(e, "ee.ax(" + ')');
 		}
 	}
 
@@ -187,7 +187,7 @@ public class NullableComparator extends ComparatorChain {
 			CacheWriter.insertNode(EntryList.cache, loaded, modelID);
 			return loaded;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ee.ag(" + ')');
+			throw FriendsManager.wrapException(e, "ee.ag(" + ')');
 		}
 	}
 
@@ -211,7 +211,7 @@ public class NullableComparator extends ComparatorChain {
 			// Example: i 2 and stripeSize 4 give an offset of 2 * 334 / 4 = 167.
 			ChunkRenderer.renderChunks(WorldState.currentZone.engine, waterColors, 500, 800, i * 334 / stripeSize, 334);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ee.ak(" + ')');
+			throw FriendsManager.wrapException(e, "ee.ak(" + ')');
 		}
 	}
 
@@ -264,7 +264,7 @@ public class NullableComparator extends ComparatorChain {
 			}
 			return compareItemsChecked(nd1, nd2, -911084468);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ee.ag(" + ')');
+			throw FriendsManager.wrapException(e, "ee.ag(" + ')');
 		}
 	}
 }

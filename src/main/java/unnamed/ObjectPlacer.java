@@ -42,7 +42,7 @@ public class ObjectPlacer implements CoordUtils {
       );
     } catch (RuntimeException e) {
       // Any runtime failure is rethrown wrapped, tagged with this method's name.
-      throw ErrorWrapper.wrapException(e, "sj.am(" + ')');
+      throw FriendsManager.wrapException(e, "sj.am(" + ')');
     }
   }
 }

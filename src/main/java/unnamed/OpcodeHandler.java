@@ -35,7 +35,7 @@ public class OpcodeHandler implements Provider
             return 2;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw FriendsManager.wrapException(runtimeexception,
                                              "th.cz(" + ')');
         }
     }
@@ -67,7 +67,7 @@ public class OpcodeHandler implements Provider
             return new SourceLineOutput();
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception,
+            throw FriendsManager.wrapException(runtimeexception,
                                              "th.ag(" + ')');
         }
     }

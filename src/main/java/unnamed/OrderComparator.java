@@ -46,7 +46,7 @@ public class OrderComparator extends EntryComparator {
         } catch (RuntimeException e) {
             // Every RuntimeException leaves wrapped with this method's tag, so callers see
             // ErrorWrapper's exception, not the original type.
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("en.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("en.ag(").append(')').toString());
         }
     }
 
@@ -94,7 +94,7 @@ public class OrderComparator extends EntryComparator {
         try {
             return compareNodes(this, (ChatPlayerEntry) left, (ChatPlayerEntry) right, (byte) 0);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("en.compare(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("en.compare(").append(')').toString());
         }
     }
 
@@ -122,7 +122,7 @@ public class OrderComparator extends EntryComparator {
             packet.buffer.putCString(command, -1513904489);
             client.connection.queue(packet, 2034800314);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("en.gb(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("en.gb(").append(')').toString());
         }
     }
 
@@ -144,7 +144,7 @@ public class OrderComparator extends EntryComparator {
         try {
             return new ValueCodec[] { ValueCodec.EMPTY };
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("en.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("en.ag(").append(')').toString());
         }
     }
 
@@ -163,7 +163,7 @@ public class OrderComparator extends EntryComparator {
             }
             return compareDefault(a, b, -2111646511);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("en.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("en.ag(").append(')').toString());
         }
     }
 }

@@ -60,7 +60,7 @@ public class PacketDispatcher {
 
             throw new RuntimeException("");
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ik.af(" + ')');
+            throw FriendsManager.wrapException(e, "ik.af(" + ')');
         }
     }
 
@@ -96,7 +96,7 @@ public class PacketDispatcher {
                 client.activeCanvas = canvas;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ik.ac(" + ')');
+            throw FriendsManager.wrapException(e, "ik.ac(" + ')');
         }
     }
 
@@ -219,7 +219,7 @@ public class PacketDispatcher {
 
             return new String(chars);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ik.am(" + ')');
+            throw FriendsManager.wrapException(e, "ik.am(" + ')');
         }
     }
 
@@ -231,7 +231,7 @@ public class PacketDispatcher {
         try {
             return AngleTable.COSINE[index];
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ik.ag(" + ')');
+            throw FriendsManager.wrapException(e, "ik.ag(" + ')');
         }
     }
 
@@ -243,7 +243,7 @@ public class PacketDispatcher {
         try {
             ValueComparator2.resetSharedState((byte) -127);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ik.an(" + ')');
+            throw FriendsManager.wrapException(e, "ik.an(" + ')');
         }
     }
 
@@ -348,7 +348,7 @@ public class PacketDispatcher {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ik.ag(" + ')');
+            throw FriendsManager.wrapException(e, "ik.ag(" + ')');
         }
     }
 
@@ -445,7 +445,7 @@ public class PacketDispatcher {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ik.ag(" + ')');
+            throw FriendsManager.wrapException(e, "ik.ag(" + ')');
         }
     }
 

@@ -35,7 +35,7 @@ public class PathNode {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.hg(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("hb.hg(").append(')').toString());
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class PixelBuffers {
 		try {
 			target.entries = new CacheEntry[0];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wy.ag(" + ')');
+			throw FriendsManager.wrapException(e, "wy.ag(" + ')');
 		}
 
 	}
@@ -92,7 +92,7 @@ public class PixelBuffers {
 			
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wy.af(" + ')');
+			throw FriendsManager.wrapException(e, "wy.af(" + ')');
 		}
 	}
 	
@@ -112,7 +112,7 @@ public class PixelBuffers {
 			
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wy.as(" + ')');
+			throw FriendsManager.wrapException(e, "wy.as(" + ')');
 		}
 	}
 
@@ -136,7 +136,7 @@ public class PixelBuffers {
 
 				return null;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrapException(e, "wy.ax(" + ')');
+				throw FriendsManager.wrapException(e, "wy.ax(" + ')');
 			}
 		}
 	}
@@ -250,7 +250,7 @@ public class PixelBuffers {
 				}
 
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrapException(e, "wy.aa(" + ')');
+				throw FriendsManager.wrapException(e, "wy.aa(" + ')');
 			}
 		}
 	}
@@ -263,7 +263,7 @@ public class PixelBuffers {
 		try {
 			EventDispatcher.resetView(PageLoader.createHolder(85, -451623951).pack(new Object[]{Integer.valueOf(type), Integer.valueOf(index), Long.valueOf(key)}, (byte) -22).finish((byte) 34), (short) 1024);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wy.ap(" + ')');
+			throw FriendsManager.wrapException(e, "wy.ap(" + ')');
 		}
 	}
 
@@ -436,7 +436,7 @@ public class PixelBuffers {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wy.ae(" + ')');
+			throw FriendsManager.wrapException(e, "wy.ae(" + ')');
 		}
 	}
 
@@ -848,7 +848,7 @@ public class PixelBuffers {
 				return -1624029269 * first.worldId - -1624029269 * second.worldId;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wy.ax(" + ')');
+			throw FriendsManager.wrapException(e, "wy.ax(" + ')');
 		}
 	}
 
@@ -856,7 +856,7 @@ public class PixelBuffers {
 		try {
 			entries = new CacheEntry[0];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wy.ag(" + ')');
+			throw FriendsManager.wrapException(e, "wy.ag(" + ')');
 		}
 
 	}
@@ -913,7 +913,7 @@ public class PixelBuffers {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wy.ax(" + ')');
+			throw FriendsManager.wrapException(e, "wy.ax(" + ')');
 		}
 	}
 
@@ -1007,7 +1007,7 @@ public class PixelBuffers {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wy.aa(" + ')');
+			throw FriendsManager.wrapException(e, "wy.aa(" + ')');
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class Position {
 		try {
 			return this.x * 175582653;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrapException(e, "dn.ag(" + ')');
+			throw FriendsManager.wrapException(e, "dn.ag(" + ')');
 		}
 	}
 
@@ -73,7 +73,7 @@ public class Position {
 				return definition;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrapException(e, "dn.ag(" + ')');
+			throw FriendsManager.wrapException(e, "dn.ag(" + ')');
 		}
 	}
 
@@ -85,7 +85,7 @@ public class Position {
 		try {
 			return WorldEntry.parseRadix(sequence, radix, true, (short) 7337);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrapException(e, "dn.ax(" + ')');
+			throw FriendsManager.wrapException(e, "dn.ax(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class Position {
 		try {
 			return this.z * -1944738619;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrapException(e, "dn.aa(" + ')');
+			throw FriendsManager.wrapException(e, "dn.aa(" + ')');
 		}
 	}
 
@@ -101,7 +101,7 @@ public class Position {
 		try {
 			return this.y * 1103845867;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrapException(e, "dn.af(" + ')');
+			throw FriendsManager.wrapException(e, "dn.af(" + ')');
 		}
 	}
 
@@ -109,7 +109,7 @@ public class Position {
 		try {
 			return this.plane * -1685131339;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrapException(e, "dn.ae(" + ')');
+			throw FriendsManager.wrapException(e, "dn.ae(" + ')');
 		}
 	}
 
@@ -155,7 +155,7 @@ public class Position {
 		try {
 			return position.z * -1944738619;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrapException(e, "dn.aa(" + ')');
+			throw FriendsManager.wrapException(e, "dn.aa(" + ')');
 		}
 	}
 

@@ -21,7 +21,7 @@ class PositionComparator implements Comparator {
     try {
       return compareNodes(this,(SortableEntry) first, (SortableEntry) second, (byte) 126);
     } catch (RuntimeException exception) {
-      throw ErrorWrapper.wrapException(exception,("qs.compare(" + ')'));
+      throw FriendsManager.wrapException(exception,("qs.compare(" + ')'));
     }
   }
 
@@ -29,7 +29,7 @@ class PositionComparator implements Comparator {
     try {
       return super.equals(other);
     } catch (RuntimeException exception) {
-      throw ErrorWrapper.wrapException(exception,("qs.equals(" + ')'));
+      throw FriendsManager.wrapException(exception,("qs.equals(" + ')'));
     }
   }
 
@@ -43,7 +43,7 @@ class PositionComparator implements Comparator {
       // Always 2, whatever the arguments.
       return 2;
     } catch (RuntimeException exception) {
-      throw ErrorWrapper.wrapException(exception,("qs.ck(" + ')'));
+      throw FriendsManager.wrapException(exception,("qs.ck(" + ')'));
     }
   }
 
@@ -90,7 +90,7 @@ class PositionComparator implements Comparator {
         return 0;
       }
     } catch (RuntimeException exception) {
-      throw ErrorWrapper.wrapException(exception,("qs.ag(" + ')'));
+      throw FriendsManager.wrapException(exception,("qs.ag(" + ')'));
     }
   }
 
@@ -129,7 +129,7 @@ class PositionComparator implements Comparator {
       }
 
     } catch (RuntimeException exception) {
-      throw ErrorWrapper.wrapException(exception,("qs.ak(" + ')'));
+      throw FriendsManager.wrapException(exception,("qs.ak(" + ')'));
     }
   }
 final TimedLruCache outer;
@@ -149,7 +149,7 @@ int compareNodesChecked(SortableEntry first, SortableEntry second, byte check) {
         return 0;
       }
     } catch (RuntimeException exception) {
-      throw ErrorWrapper.wrapException(exception,("qs.ag(" + ')'));
+      throw FriendsManager.wrapException(exception,("qs.ag(" + ')'));
     }
   }
 private boolean baseEquals(Object other) {

@@ -41,7 +41,7 @@ public class PrecisionFrameThrottle extends AbstractHandler {
         try {
             lastTickNanos = System.nanoTime() * -7596997319193033267L;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "mj.ag(" + ')');
+            throw FriendsManager.wrapException(e, "mj.ag(" + ')');
         }
     }
 

@@ -33,7 +33,7 @@ public class Priority implements Identifiable {
 		try {
 			return 1791259865 * rank;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ea.af(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "ea.af(" + ')');
 		}
 	}
 

@@ -34,7 +34,7 @@ public class PriorityComparator extends EntryComparator {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("eq.ax(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("eq.ax(").append(')').toString());
         }
     }
 
@@ -43,7 +43,7 @@ public class PriorityComparator extends EntryComparator {
         try {
             return compareFull((ChatPlayerEntry) left, (ChatPlayerEntry) right, 566474785);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("eq.compare(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("eq.compare(").append(')').toString());
         }
     }
 
@@ -130,7 +130,7 @@ public class PriorityComparator extends EntryComparator {
             }
             return compareDefault(a, b, -786286507);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("eq.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("eq.ag(").append(')').toString());
         }
     }
 
@@ -224,7 +224,7 @@ public class PriorityComparator extends EntryComparator {
             ValueType.insertNode(Component2.cache, loaded, id);
             return loaded;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("eq.aa(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("eq.aa(").append(')').toString());
         }
     }
 
@@ -457,7 +457,7 @@ public class PriorityComparator extends EntryComparator {
             widget.listenersSet = true;
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("eq.au(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("eq.au(").append(')').toString());
         }
     }
 }

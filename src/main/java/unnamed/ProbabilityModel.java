@@ -26,7 +26,7 @@ public class ProbabilityModel extends AbstractHandler
         }
         catch (RuntimeException e)
         {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("mm.ae(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("mm.ae(").append(')').toString());
         }
     }
 
@@ -153,7 +153,7 @@ public class ProbabilityModel extends AbstractHandler
         }
         catch (RuntimeException e)
         {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("mm.af(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("mm.af(").append(')').toString());
         }
     }
 
@@ -173,7 +173,7 @@ public class ProbabilityModel extends AbstractHandler
         }
         catch (RuntimeException e)
         {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("mm.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("mm.ag(").append(')').toString());
         }
     }
 
@@ -285,7 +285,7 @@ public class ProbabilityModel extends AbstractHandler
         }
         catch (RuntimeException e)
         {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("mm.at(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("mm.at(").append(')').toString());
         }
     }
 
@@ -330,7 +330,7 @@ public class ProbabilityModel extends AbstractHandler
         }
         catch (RuntimeException e)
         {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("mm.af(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("mm.af(").append(')').toString());
         }
     }
 }

@@ -34,7 +34,7 @@ public class RecordComparator extends ComparatorChain {
 		try {
 			return compareRecords((ChatPlayerEntry) o, (ChatPlayerEntry) other, -1700698640);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ec.compare(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "ec.compare(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class RecordComparator extends ComparatorChain {
 			return compareItemsChecked(chatplayerentry,
 					other, -1074408905);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ec.ag(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "ec.ag(" + ')');
 		}
 	}
 
@@ -133,7 +133,7 @@ public class RecordComparator extends ComparatorChain {
 					throw new IllegalStateException();
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ec.gw(" + ')');
+			throw FriendsManager.wrapException(runtimeexception, "ec.gw(" + ')');
 		}
 	}
 }

@@ -67,7 +67,7 @@ public class Rect2 {
 			}
 			return false;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.ax(" + ')');
 		}
 	}
@@ -77,7 +77,7 @@ public class Rect2 {
 		try {
 			return null;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.toString(" + ')');
 		}
 	}
@@ -97,7 +97,7 @@ public class Rect2 {
 				}
 			}
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.af(" + ')');
 		}
 	}
@@ -106,7 +106,7 @@ public class Rect2 {
 		try {
 			return this.originY * 1228838001;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.av(" + ')');
 		}
 	}
@@ -118,7 +118,7 @@ public class Rect2 {
 		try {
 			return this.originY * 1228838001 + this.height * 740651503;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.ab(" + ')');
 		}
 	}
@@ -130,7 +130,7 @@ public class Rect2 {
 
 			return;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.ae(" + ')');
 		}
 	}
@@ -142,7 +142,7 @@ public class Rect2 {
 
 			return;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.aa(" + ')');
 		}
 	}
@@ -194,7 +194,7 @@ public class Rect2 {
 
 			return;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.aq(" + ')');
 		}
 	}
@@ -228,7 +228,7 @@ public class Rect2 {
 
 			return;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.al(" + ')');
 		}
 	}
@@ -344,7 +344,7 @@ public class Rect2 {
 
 			return false;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.as(" + ')');
 		}
 	}
@@ -389,7 +389,7 @@ public class Rect2 {
 
 			return;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.al(" + ')');
 		}
 	}
@@ -489,7 +489,7 @@ public class Rect2 {
 					MayaAnim.sharedCache.level * 1013429613, paramInt1, paramInt2,
 					paramInt3, paramInt4, paramInt5, paramInt6, (byte) 52);
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.dy(" + ')');
 		}
 	}
@@ -505,7 +505,7 @@ public class Rect2 {
 			return paramRect2.originX * 1985160161 + paramRect2.width
 					* -1165582827;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.ak(" + ')');
 		}
 	}
@@ -527,7 +527,7 @@ public class Rect2 {
 			int j = Archive.getFileId(paramArchive, i, paramString2, 1804188211);
 			return EntryList.loadBitmaps(paramArchive, i, j, (byte) 47);
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.ax(" + ')');
 		}
 	}
@@ -554,7 +554,7 @@ public class Rect2 {
 
 			return;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.ap(" + ')');
 		}
 	}
@@ -585,7 +585,7 @@ public class Rect2 {
 			SelectionRegistry.selectedPair = paramArrayList;
 			return true;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.ag(" + ')');
 		}
 	}
@@ -604,7 +604,7 @@ public class Rect2 {
 		try {
 			return this.originX * 1985160161;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.ao(" + ')');
 		}
 	}
@@ -623,7 +623,7 @@ public class Rect2 {
 		try {
 			return this.height * -1165582827 + this.originY * 1985160161;
 		} catch (RuntimeException localRuntimeException) {
-			throw ErrorWrapper.wrapException(localRuntimeException,
+			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.ak(" + ')');
 		}
 	}

@@ -65,7 +65,7 @@ public class RegionCollisionMap implements CollisionChecker {
 
          return false;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.af(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.af(").append(')').toString());
       }
    }
 
@@ -100,7 +100,7 @@ public class RegionCollisionMap implements CollisionChecker {
 
          return false;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.ae(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.ae(").append(')').toString());
       }
    }
 
@@ -119,7 +119,7 @@ public class RegionCollisionMap implements CollisionChecker {
             return new int[]{x + (minTileX * -1785836096 - 499643456 * minRegionX), y + (-1360660800 * minTileY - minRegionY * -83670976)};
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.aa(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.aa(").append(')').toString());
       }
    }
 
@@ -260,7 +260,7 @@ public class RegionCollisionMap implements CollisionChecker {
 
          return args;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.ag(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.ag(").append(')').toString());
       }
    }
 
@@ -310,7 +310,7 @@ public class RegionCollisionMap implements CollisionChecker {
             return new PackedCoord(-1536913919 * minLevel, x, y);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.as(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.as(").append(')').toString());
       }
    }
 
@@ -329,7 +329,7 @@ public class RegionCollisionMap implements CollisionChecker {
          maxPlaneY = buffer.readUShort(1246908976) * -1090945525;
          notifyChanged(this, -1507967677);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.ax(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.ax(").append(')').toString());
       }
    }
 
@@ -341,7 +341,7 @@ public class RegionCollisionMap implements CollisionChecker {
       try {
          return;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.ap(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.ap(").append(')').toString());
       }
    }
 
@@ -351,7 +351,7 @@ public class RegionCollisionMap implements CollisionChecker {
          // 128 gives about 181, and -256 gives 64. The cast truncates the fractional part.
          return (int)Math.pow(2.0D, (double)(7.0F + (float)level / 256.0F));
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.bu(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.bu(").append(')').toString());
       }
    }
 
@@ -386,7 +386,7 @@ public class RegionCollisionMap implements CollisionChecker {
             bounds.maxY = -1031370487 * maxPlaneY;
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.ag(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.ag(").append(')').toString());
       }
    }
 
@@ -400,7 +400,7 @@ public class RegionCollisionMap implements CollisionChecker {
          ObjectDefinition2.cacheC.clear();
          ObjectDefinition2.cacheD.clear();
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.ae(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.ae(").append(')').toString());
       }
    }
 
@@ -637,7 +637,7 @@ public class RegionCollisionMap implements CollisionChecker {
 
          return 1;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.ac(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.ac(").append(')').toString());
       }
    }
 
@@ -658,7 +658,7 @@ public class RegionCollisionMap implements CollisionChecker {
             return new SlotModelTable(data);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.ag(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.ag(").append(')').toString());
       }
    }
 
@@ -669,7 +669,7 @@ public class RegionCollisionMap implements CollisionChecker {
       try {
          return;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("gk.ap(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("gk.ap(").append(')').toString());
       }
    }
 }

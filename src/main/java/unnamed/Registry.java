@@ -20,7 +20,7 @@ public class Registry {
 		try {
 			return -519293139 * backend.getChild(2052383493).size;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wm.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wm.ag(").append(')').toString());
 		}
 	}
 

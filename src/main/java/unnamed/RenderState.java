@@ -62,7 +62,7 @@ public class RenderState {
             return crc;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "fx.bu(" + ')');
+            throw FriendsManager.wrapException(runtimeexception, "fx.bu(" + ')');
         }
     }
 
@@ -247,7 +247,7 @@ public class RenderState {
                 sortEntries(entries,rUp + 1,r,keys,reverse,(short) 8211);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "fx.ae(" + ')');
+            throw FriendsManager.wrapException(runtimeexception, "fx.ae(" + ')');
         }
     }
 }

@@ -50,7 +50,7 @@ public class RenderUtil {
             // 334 gives scaleLow scaled by volume / 256.
             return (client.scaleLow + step * (client.scaleHigh - client.scaleLow) / 100) * volume / 256;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ij.cn(" + ')');
+            throw FriendsManager.wrapException(e, "ij.cn(" + ')');
         }
     }
 
@@ -65,7 +65,7 @@ public class RenderUtil {
         try {
             RegionObjectLoader.addRegionObject(ByteBuffer2.sharedCache, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, flag, -576828791);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ij.dj(" + ')');
+            throw FriendsManager.wrapException(e, "ij.dj(" + ')');
         }
     }
 }

@@ -19,7 +19,7 @@ public class ResourceIndex {
 			this.fifth = fifth * -1847405137;
 			this.sixth = sixth * 989736813;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrapException(e, "dr.ag(" + ')');
+			throw FriendsManager.wrapException(e, "dr.ag(" + ')');
 		}
 	}
 

@@ -114,7 +114,7 @@ public class RestQueryTask implements Callable
         }
         catch (RuntimeException e)
         {
-            throw ErrorWrapper.wrap(e, "qw.af(" + ')');
+            throw FriendsManager.wrapException(e, "qw.af(" + ')');
         }
 	}
 	
@@ -133,7 +133,7 @@ public class RestQueryTask implements Callable
         }
         catch (RuntimeException e)
         {
-            throw ErrorWrapper.wrap(e, "qw.hp(" + ')');
+            throw FriendsManager.wrapException(e, "qw.hp(" + ')');
         }
 	}
 	
@@ -205,7 +205,7 @@ public class RestQueryTask implements Callable
         }
         catch (RuntimeException e)
         {
-            throw ErrorWrapper.wrap(e, "qw.call(" + ')');
+            throw FriendsManager.wrapException(e, "qw.call(" + ')');
         }
     }	
 

@@ -130,7 +130,7 @@ public class RingBufferWriter implements Runnable {
             // running past the end of src.
             throw new IOException();
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "uz.aa(" + ')');
+            throw FriendsManager.wrapException(ex, "uz.aa(" + ')');
         }
     }
 
@@ -219,7 +219,7 @@ public class RingBufferWriter implements Runnable {
                 }
             } while (!closeIfRequested(1606193090));
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "uz.run(" + ')');
+            throw FriendsManager.wrapException(ex, "uz.run(" + ')');
         }
     }
 
@@ -245,7 +245,7 @@ public class RingBufferWriter implements Runnable {
             } catch (InterruptedException ignored2) {
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "uz.as(" + ')');
+            throw FriendsManager.wrapException(ex, "uz.as(" + ')');
         }
     }
 
@@ -341,7 +341,7 @@ public class RingBufferWriter implements Runnable {
             }
             return false;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "uz.ae(" + ')');
+            throw FriendsManager.wrapException(ex, "uz.ae(" + ')');
         }
     }
 
@@ -638,7 +638,7 @@ public class RingBufferWriter implements Runnable {
             }
             throw new IOException();
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "uz.aa(" + ')');
+            throw FriendsManager.wrapException(ex, "uz.aa(" + ')');
         }
     }
 

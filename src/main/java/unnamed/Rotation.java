@@ -68,7 +68,7 @@ public final class Rotation {
 
             return x;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("hu.ae(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("hu.ae(").append(')').toString());
         }
     }
 

@@ -416,7 +416,7 @@ public class Scene2 {
             this.enqueue(null, 1716374429 * IndexedEnum.LEVEL_25.value, 255, 0, (byte)0, true, -1790756332);
             this.listeners[groupStart] = listener;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uy.aa(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uy.aa(").append(')').toString());
         }
     }
 
@@ -451,7 +451,7 @@ public class Scene2 {
             }
             listener.requestEntry(groupId, entryId, (byte)73);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uy.as(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uy.as(").append(')').toString());
         }
     }
 
@@ -507,7 +507,7 @@ public class Scene2 {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uy.ax(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uy.ax(").append(')').toString());
         }
     }
 
@@ -826,7 +826,7 @@ public class Scene2 {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uy.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uy.ag(").append(')').toString());
         }
     }
 
@@ -973,7 +973,7 @@ public class Scene2 {
 
             return count;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uy.aq(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uy.aq(").append(')').toString());
         }
     }
 
@@ -1007,7 +1007,7 @@ public class Scene2 {
                 ObjectList.insertLast(this.waitingList, sceneObj);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uy.ap(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uy.ap(").append(')').toString());
         }
     }
 
@@ -1137,7 +1137,7 @@ public class Scene2 {
             }
             listener.requestEntry(groupId, fileId, (byte)73);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uy.as(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uy.as(").append(')').toString());
         }
     }
 
@@ -1300,7 +1300,7 @@ public class Scene2 {
             scene.enqueue(null, 1716374429 * IndexedEnum.MAX.value, 255, 0, (byte)0, true, -1790756332);
             scene.listeners[fileIndex] = listener;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uy.aa(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uy.aa(").append(')').toString());
         }
     }
 
@@ -1344,7 +1344,7 @@ public class Scene2 {
                 this.connection = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uy.af(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uy.af(").append(')').toString());
         }
     }
 
@@ -1417,7 +1417,7 @@ public class Scene2 {
             this.timeoutCounter = 0;
             this.lastTime = Clock.currentTimeStamp(216302751) * 3456685345879494917L;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uy.ae(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uy.ae(").append(')').toString());
         }
     }
 
@@ -1867,7 +1867,7 @@ public class Scene2 {
                 this.connection = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uy.ao(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uy.ao(").append(')').toString());
         }
     }
 
@@ -1896,7 +1896,7 @@ public class Scene2 {
             }
             return 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uy.al(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("uy.al(").append(')').toString());
         }
     }
 

@@ -31,7 +31,7 @@ public class SceneDecoder extends ActionHandler {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ih.ag(" + ')');
+         throw FriendsManager.wrapException(e, "ih.ag(" + ')');
       }
    }
 
@@ -56,7 +56,7 @@ public class SceneDecoder extends ActionHandler {
          BitPackedTables.bitMaskTable = new int[104];
          Angles.cache = new int[104];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ih.ag(" + ')');
+         throw FriendsManager.wrapException(e, "ih.ag(" + ')');
       }
    }
 
@@ -65,7 +65,7 @@ public class SceneDecoder extends ActionHandler {
       try {
          Loader2.applyWithSeq(loader, this.seq * 810834719, 1718108263);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ih.af(" + ')');
+         throw FriendsManager.wrapException(e, "ih.af(" + ')');
       }
    }
 
@@ -107,7 +107,7 @@ public class SceneDecoder extends ActionHandler {
       try {
          this.seq = buffer.readUShort(1655079519) * -377003809;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ih.ag(" + ')');
+         throw FriendsManager.wrapException(e, "ih.ag(" + ')');
       }
    }
 
@@ -276,7 +276,7 @@ public class SceneDecoder extends ActionHandler {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ih.en(" + ')');
+         throw FriendsManager.wrapException(e, "ih.en(" + ')');
       }
    }
 
@@ -293,7 +293,7 @@ public class SceneDecoder extends ActionHandler {
       try {
          return TrigTables.COS_TABLE[index & 16383];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ih.aa(" + ')');
+         throw FriendsManager.wrapException(e, "ih.aa(" + ')');
       }
    }
 

@@ -23,7 +23,7 @@ final class SceneHelper implements Comparator {
             return (int) Math.round(Math.atan2(angle, angleFraction)
                     * 2607.5945876176133D) & 0x3fff;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "mk.af(" + ')');
+            throw FriendsManager.wrapException(e, "mk.af(" + ')');
         }
     }
 
@@ -62,7 +62,7 @@ final class SceneHelper implements Comparator {
 
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "mk.ag(" + ')');
+            throw FriendsManager.wrapException(e, "mk.ag(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ final class SceneHelper implements Comparator {
         try {
             return compareByKey((Element) o1, (Element) o2, (byte) 1);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "mk.compare(" + ')');
+            throw FriendsManager.wrapException(e, "mk.compare(" + ')');
         }
     }
 
@@ -90,7 +90,7 @@ final class SceneHelper implements Comparator {
         try {
             return super.equals(object);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "mk.equals(" + ')');
+            throw FriendsManager.wrapException(e, "mk.equals(" + ')');
         }
     }
 
@@ -132,7 +132,7 @@ final class SceneHelper implements Comparator {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "mk.aa(" + ')');
+            throw FriendsManager.wrapException(e, "mk.aa(" + ')');
         }
     }
 
@@ -452,7 +452,7 @@ final class SceneHelper implements Comparator {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "mk.bk(" + ')');
+            throw FriendsManager.wrapException(ex, "mk.bk(" + ')');
         }
     }
 
@@ -539,7 +539,7 @@ final class SceneHelper implements Comparator {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "mk.ao(" + ')');
+			throw FriendsManager.wrapException(e, "mk.ao(" + ')');
 		}
 	}
 
@@ -583,7 +583,7 @@ final class SceneHelper implements Comparator {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "mk.cr(" + ')');
+			throw FriendsManager.wrapException(e, "mk.cr(" + ')');
 		}
 	}
 

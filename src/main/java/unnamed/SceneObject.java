@@ -123,7 +123,7 @@ public final class SceneObject implements GroundObject, TileObject
 		}
 		catch (RuntimeException var4)
 		{
-			throw ErrorHandler.wrapException(var4, "eu.af(" + ')');
+			throw FriendsManager.wrapException(var4, "eu.af(" + ')');
 		}
 	}
 	
@@ -339,7 +339,7 @@ public final class SceneObject implements GroundObject, TileObject
 		}
 		catch (RuntimeException var3)
 		{
-			throw ErrorHandler.wrapException(var3, "eu.ag(" + ')');
+			throw FriendsManager.wrapException(var3, "eu.ag(" + ')');
 		}
 	}
 	
@@ -410,7 +410,7 @@ public final class SceneObject implements GroundObject, TileObject
 		}
 		catch (RuntimeException var7)
 		{
-			throw ErrorHandler.wrapException(var7, "eu.go(" + ')');
+			throw FriendsManager.wrapException(var7, "eu.go(" + ')');
 		}
 	}
 	
@@ -459,7 +459,7 @@ public final class SceneObject implements GroundObject, TileObject
 		}
 		catch (RuntimeException var3)
 		{
-			throw ErrorHandler.wrapException(var3, "eu.ag(" + ')');
+			throw FriendsManager.wrapException(var3, "eu.ag(" + ')');
 		}
 	}
 }

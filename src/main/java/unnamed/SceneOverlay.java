@@ -1405,7 +1405,7 @@ public class SceneOverlay {
          return params;
       } catch (RuntimeException e) {
          // Runtime failures are rethrown wrapped with a fixed context string.
-         throw ErrorHandler.wrap(e, new StringBuilder().append("bn.ag(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("bn.ag(").append(')').toString());
       }
    }
 
@@ -1416,7 +1416,7 @@ public class SceneOverlay {
          ScriptRunner.run(event, null, true, 881320147);
          return;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("bn.aj(").append(')').toString());
+         throw FriendsManager.wrapException(e, new StringBuilder().append("bn.aj(").append(')').toString());
       }
    }
 }

@@ -24,7 +24,7 @@ public class SceneRenderer implements SceneHandler {
 		try {
 			GlContext.pipeline.drawLine(x, y, (short) 19595);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("cm.as(").append(')').toString());
+			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("cm.as(").append(')').toString());
 		}
 	}
 
@@ -54,7 +54,7 @@ public class SceneRenderer implements SceneHandler {
 		try {
 			EntityPlacer.sceneFor(-1690938451).drawWithAlpha(x, y, w, h, color, alpha);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("cm.ae(").append(')').toString());
+			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("cm.ae(").append(')').toString());
 		}
 	}
 
@@ -63,7 +63,7 @@ public class SceneRenderer implements SceneHandler {
 		try {
 			EntityPlacer.sceneFor(2111565195).drawTextStyled(textureIndex, borderColor, fillColor, font, (byte) 15);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("cm.aa(").append(')').toString());
+			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("cm.aa(").append(')').toString());
 		}
 	}
 
@@ -739,7 +739,7 @@ public class SceneRenderer implements SceneHandler {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("cm.ag(").append(')').toString());
+			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("cm.ag(").append(')').toString());
 		}
 	}
 
@@ -809,7 +809,7 @@ public class SceneRenderer implements SceneHandler {
 			// 1 + 1 + 1 + 1 = 4.
 			return curve.sampleBase + value * (curve.defaultStart + value * (curve.offset * value + curve.rangeScale));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("cm.af(").append(')').toString());
+			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("cm.af(").append(')').toString());
 		}
 	}
 
@@ -833,7 +833,7 @@ public class SceneRenderer implements SceneHandler {
 			CacheWriter.insertNode(ModelDef.cache, model, id);
 			return model;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("cm.ag(").append(')').toString());
+			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("cm.ag(").append(')').toString());
 		}
 	}
 }

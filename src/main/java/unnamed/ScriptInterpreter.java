@@ -320,14 +320,14 @@ public class ScriptInterpreter {
 				// the first argument and values[size + 1] the second.
 				ScriptStack.size -= 1637675630;
 				// The only difference from 6620 is the false flag.
-				ErrorWrapper.submitWorldRequest(ScriptStack.values[ScriptStack.size * -942895993], new MoveState(ScriptStack.values[ScriptStack.size * -942895993 + 1]), false, 132323221);
+				FriendsManager.submitWorldRequest(ScriptStack.values[ScriptStack.size * -942895993], new PackedCoord(ScriptStack.values[ScriptStack.size * -942895993 + 1]), false, 132323221);
 				return 1;
 			} else if(6620 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
 					ScriptStack.size -= 1637675630;
-					ErrorWrapper.submitWorldRequest(ScriptStack.values[-942895993 * ScriptStack.size], new MoveState(ScriptStack.values[ScriptStack.size * -942895993 + 1]), true, 132323221);
+					FriendsManager.submitWorldRequest(ScriptStack.values[-942895993 * ScriptStack.size], new PackedCoord(ScriptStack.values[ScriptStack.size * -942895993 + 1]), true, 132323221);
 					return 1;
 				}
 			} else if(6621 == opcode) {
@@ -722,7 +722,7 @@ public class ScriptInterpreter {
 		} catch (RuntimeException exception) {
 			// Every RuntimeException, including the guard's IllegalStateException, leaves the
 			// method wrapped with this tag.
-			throw ErrorWrapper.wrapException(exception, "bf.bl(" + ')');
+			throw FriendsManager.wrapException(exception, "bf.bl(" + ')');
 		}
 	}
 

@@ -144,7 +144,7 @@ public class ScriptOps {
 			return 2;
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("gw.bf(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("gw.bf(").append(')').toString());
 		}
 	}
 	public static void resetState(Actor4 actor) {

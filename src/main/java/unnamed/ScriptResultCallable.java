@@ -16,7 +16,7 @@ public class ScriptResultCallable implements Callable {
 		try {
 			return Stack.popValue((byte) -23);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrapException(e, "do.call(" + ')');
+			throw FriendsManager.wrapException(e, "do.call(" + ')');
 		}
 	}
 

@@ -459,7 +459,7 @@ public class ScriptRunner {
 		} catch (RuntimeException e) {
 			// Every runtime failure is rethrown through ErrorWrapper, tagged with this method's
 			// label.
-			throw ErrorWrapper.wrap(e, "fn.bd(" + ')');
+			throw FriendsManager.wrapException(e, "fn.bd(" + ')');
 		}
 	}
 
@@ -468,7 +468,7 @@ public class ScriptRunner {
 			// For example, x=2, y=3, a=4, b=5 gives 2*4 - 5*3 = -7.
 			return x * a - b * y;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fn.ae(" + ')');
+			throw FriendsManager.wrapException(e, "fn.ae(" + ')');
 		}
 	}
 
@@ -572,7 +572,7 @@ public class ScriptRunner {
 
 			return percent;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fn.ahp(" + ')');
+			throw FriendsManager.wrapException(e, "fn.ahp(" + ')');
 		}
 	}
 }

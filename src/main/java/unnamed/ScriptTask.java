@@ -31,7 +31,7 @@ public class ScriptTask extends ActionHandler {
       try {
          loader.sendPacket(152518395 * this.taskId, 300926965);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ii.af(" + ')');
+         throw FriendsManager.wrapException(e, "ii.af(" + ')');
       }
    }
 
@@ -53,7 +53,7 @@ public class ScriptTask extends ActionHandler {
       try {
          this.taskId = buffer.readUShort(-1783595759) * 1803623475;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ii.ag(" + ')');
+         throw FriendsManager.wrapException(e, "ii.ag(" + ')');
       }
    }
 
@@ -157,7 +157,7 @@ public class ScriptTask extends ActionHandler {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ii.ab(" + ')');
+         throw FriendsManager.wrapException(e, "ii.ab(" + ')');
       }
    }
 }

@@ -82,7 +82,7 @@ public class SequenceState {
 
          this.notifyAnimationChanged(id);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.ae(" + ')');
+         throw FriendsManager.wrapException(e, "qp.ae(" + ')');
       }
    }
 
@@ -90,7 +90,7 @@ public class SequenceState {
       try {
          this.setSequenceId(-1, -1624164968);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.af(" + ')');
+         throw FriendsManager.wrapException(e, "qp.af(" + ')');
       }
    }
 
@@ -122,7 +122,7 @@ public class SequenceState {
       try {
          return this.frameGroup * 1980491437;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.ap(" + ')');
+         throw FriendsManager.wrapException(e, "qp.ap(" + ')');
       }
    }
 
@@ -134,7 +134,7 @@ public class SequenceState {
       try {
          return 445354479 * this.cycleCount;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.aq(" + ')');
+         throw FriendsManager.wrapException(e, "qp.aq(" + ')');
       }
    }
 
@@ -154,7 +154,7 @@ public class SequenceState {
       try {
          return 1730384835 * this.frameDelay;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.ak(" + ')');
+         throw FriendsManager.wrapException(e, "qp.ak(" + ')');
       }
    }
 
@@ -172,7 +172,7 @@ public class SequenceState {
       try {
          this.frameDelay = delay * 132216043;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.ab(" + ')');
+         throw FriendsManager.wrapException(e, "qp.ab(" + ')');
       }
    }
 
@@ -198,7 +198,7 @@ public class SequenceState {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.ac(" + ')');
+         throw FriendsManager.wrapException(e, "qp.ac(" + ')');
       }
    }
 
@@ -228,7 +228,7 @@ public class SequenceState {
 
          return true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.az(" + ')');
+         throw FriendsManager.wrapException(e, "qp.az(" + ')');
       }
    }
 
@@ -345,7 +345,7 @@ public class SequenceState {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.aa(" + ')');
+         throw FriendsManager.wrapException(e, "qp.aa(" + ')');
       }
    }
 
@@ -357,7 +357,7 @@ public class SequenceState {
       try {
          this.cycleCount = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.av(" + ')');
+         throw FriendsManager.wrapException(e, "qp.av(" + ')');
       }
    }
 
@@ -425,7 +425,7 @@ public class SequenceState {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.ad(" + ')');
+         throw FriendsManager.wrapException(e, "qp.ad(" + ')');
       }
    }
 
@@ -441,7 +441,7 @@ public class SequenceState {
       try {
          return 264291475 * this.sequenceId;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.ax(" + ')');
+         throw FriendsManager.wrapException(e, "qp.ax(" + ')');
       }
    }
 
@@ -455,7 +455,7 @@ public class SequenceState {
       try {
          return this.sequence;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.as(" + ')');
+         throw FriendsManager.wrapException(e, "qp.as(" + ')');
       }
    }
 
@@ -484,7 +484,7 @@ public class SequenceState {
          this.cycleCount = 1 * other.cycleCount;
          this.frameDelay = 1 * other.frameDelay;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.ag(" + ')');
+         throw FriendsManager.wrapException(e, "qp.ag(" + ')');
       }
    }
 
@@ -509,7 +509,7 @@ public class SequenceState {
          this.frameGroup = 223374629 * group;
          this.cycleCount = -1959019249 * cycle;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.ar(" + ')');
+         throw FriendsManager.wrapException(e, "qp.ar(" + ')');
       }
    }
 
@@ -521,7 +521,7 @@ public class SequenceState {
       try {
          return this.frameIndex * -355394819;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.al(" + ')');
+         throw FriendsManager.wrapException(e, "qp.al(" + ')');
       }
    }
 
@@ -571,7 +571,7 @@ public class SequenceState {
          state.frameIndex = 0;
          state.cycleCount = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.ao(" + ')');
+         throw FriendsManager.wrapException(e, "qp.ao(" + ')');
       }
    }
 
@@ -667,7 +667,7 @@ public class SequenceState {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.em(" + ')');
+         throw FriendsManager.wrapException(e, "qp.em(" + ')');
       }
    }
 
@@ -686,7 +686,7 @@ public class SequenceState {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.aa(" + ')');
+         throw FriendsManager.wrapException(e, "qp.aa(" + ')');
       }
    }
 
@@ -704,7 +704,7 @@ public class SequenceState {
          state.frameIndex = -1984867755 * index;
          state.cycleCount = cycle * -1959019249;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.am(" + ')');
+         throw FriendsManager.wrapException(e, "qp.am(" + ')');
       }
    }
 
@@ -722,7 +722,7 @@ public class SequenceState {
          this.sequenceId = 0;
          this.frameIndex = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.ao(" + ')');
+         throw FriendsManager.wrapException(e, "qp.ao(" + ')');
       }
    }
 
@@ -732,7 +732,7 @@ public class SequenceState {
          this.cycleCount = -1984867755 * cycle;
          this.frameIndex = index * -1959019249;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "qp.am(" + ')');
+         throw FriendsManager.wrapException(e, "qp.am(" + ')');
       }
    }
 

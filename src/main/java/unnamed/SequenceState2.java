@@ -55,7 +55,7 @@ public class SequenceState2 {
         }
       }
     } catch (RuntimeException var2) {
-      throw ErrorWrapper.wrapException(var2, "uj.ag(" + ')');
+      throw FriendsManager.wrapException(var2, "uj.ag(" + ')');
     }
   }
 
@@ -140,7 +140,7 @@ public class SequenceState2 {
 
       return var3;
     } catch (RuntimeException var4) {
-      throw ErrorWrapper.wrapException(var4, "uj.af(" + ')');
+      throw FriendsManager.wrapException(var4, "uj.af(" + ')');
     }
   }
 
@@ -176,7 +176,7 @@ public class SequenceState2 {
     try {
       par1.target = par2;
     } catch (RuntimeException var4) {
-      throw ErrorWrapper.wrapException(var4, "uj.as(" + ')');
+      throw FriendsManager.wrapException(var4, "uj.as(" + ')');
     }
   }
 
@@ -195,7 +195,7 @@ public class SequenceState2 {
     try {
       pending = par1;
     } catch (RuntimeException var4) {
-      throw ErrorWrapper.wrapException(var4, "uj.ae(" + ')');
+      throw FriendsManager.wrapException(var4, "uj.ae(" + ')');
     }
   }
 
@@ -222,7 +222,7 @@ public class SequenceState2 {
 
       return false;
     } catch (RuntimeException var4) {
-      throw ErrorWrapper.wrapException(var4, "uj.aa(" + ')');
+      throw FriendsManager.wrapException(var4, "uj.aa(" + ')');
     }
   }
 
@@ -266,7 +266,7 @@ public class SequenceState2 {
       // This runs after the write, so the marked word already holds the new value.
       client.markDirty(var4);
     } catch (RuntimeException var9) {
-      throw ErrorWrapper.wrapException(var9, "uj.ae(" + ')');
+      throw FriendsManager.wrapException(var9, "uj.ae(" + ')');
     }
   }
 
@@ -275,7 +275,7 @@ public class SequenceState2 {
     try {
       pending = par1;
     } catch (RuntimeException var4) {
-      throw ErrorWrapper.wrapException(var4, "uj.as(" + ')');
+      throw FriendsManager.wrapException(var4, "uj.as(" + ')');
     }
   }
 

@@ -67,7 +67,7 @@ public class ShadowRenderer {
 			Bitmap kernel = new Bitmap(pixels, diameter, diameter);
 			kernels.put(radius, kernel);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zg.af(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("zg.af(").append(')').toString());
 		}
 	}
 	
@@ -98,7 +98,7 @@ public class ShadowRenderer {
 			renderer.ys[renderer.count * -1569054499] = worldY;
 			renderer.count += 132495221;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zg.aa(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("zg.aa(").append(')').toString());
 		}
 	}
 	
@@ -247,7 +247,7 @@ public class ShadowRenderer {
 			ys[count * -1569054499] = worldY;
 			count += 132495221;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zg.aa(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("zg.aa(").append(')').toString());
 		}
 	}
 	
@@ -255,7 +255,7 @@ public class ShadowRenderer {
 		try {
 			count = 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zg.as(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("zg.as(").append(')').toString());
 		}
 	}
 	
@@ -331,7 +331,7 @@ public class ShadowRenderer {
 			}
 			System.nanoTime();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zg.ax(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("zg.ax(").append(')').toString());
 		}
 	}
 	
@@ -363,7 +363,7 @@ public class ShadowRenderer {
 			}
 			return (Bitmap) renderer.kernels.get(radius);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zg.ae(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("zg.ae(").append(')').toString());
 		}
 	}
 	
@@ -404,7 +404,7 @@ public class ShadowRenderer {
 				if (guard == -1284898760) throw new IllegalStateException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zg.ap(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("zg.ap(").append(')').toString());
 		}
 	}
 	
@@ -439,7 +439,7 @@ public class ShadowRenderer {
 			}
 			return (Bitmap) kernels.get(radius);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zg.ae(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("zg.ae(").append(')').toString());
 		}
 	}
 	

@@ -33,7 +33,7 @@ public abstract class SingleSpriteLoader {
             }
             return sprite;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wk.as(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wk.as(").append(')').toString());
 		}
 	}
 
@@ -58,7 +58,7 @@ public abstract class SingleSpriteLoader {
 		try {
 			return Extrapolator.parseRadix(sequence, 10, true, 749159305);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wk.ae(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wk.ae(").append(')').toString());
 		}
 	}
 
@@ -72,7 +72,7 @@ public abstract class SingleSpriteLoader {
 			Fonts.names = new int[size];
 			client.refreshTables(-1);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wk.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wk.ag(").append(')').toString());
 		}
 	}
 

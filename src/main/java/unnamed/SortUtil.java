@@ -52,7 +52,7 @@ public class SortUtil {
             sortPairs(arr1, arr2, i + 1, end, (byte) -29);
          }
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception,
+         throw FriendsManager.wrapException(runtimeexception,
                new StringBuilder().append("ms.aa(").append(')').toString());
       }
    }

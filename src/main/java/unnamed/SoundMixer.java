@@ -60,7 +60,7 @@ public class SoundMixer
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.as(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ay.as(").append(')').toString());
 		}
 	}
 
@@ -80,7 +80,7 @@ public class SoundMixer
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.ap(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ay.ap(").append(')').toString());
 		}
 	}
 
@@ -114,7 +114,7 @@ public class SoundMixer
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.ao(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ay.ao(").append(')').toString());
 		}
 	}
 
@@ -150,7 +150,7 @@ public class SoundMixer
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.ak(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ay.ak(").append(')').toString());
 		}
 	}
 
@@ -176,7 +176,7 @@ public class SoundMixer
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.al(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ay.al(").append(')').toString());
 		}
 	}
 
@@ -202,7 +202,7 @@ public class SoundMixer
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.az(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ay.az(").append(')').toString());
 		}
 	}
 
@@ -694,7 +694,7 @@ public class SoundMixer
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.ax(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ay.ax(").append(')').toString());
 		}
 	}
 
@@ -1243,7 +1243,7 @@ public class SoundMixer
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.aq(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ay.aq(").append(')').toString());
 		}
 	}
 
@@ -1678,7 +1678,7 @@ public class SoundMixer
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.al(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("ay.al(").append(')').toString());
 		}
 	}
 

@@ -50,7 +50,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return this.voiceVolume * -1694150777;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ab(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ab(").append(')').toString());
 		}
 	}
 
@@ -163,7 +163,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.af(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.af(").append(')').toString());
 		}
 	}
 
@@ -177,7 +177,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.at(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.at(").append(')').toString());
 		}
 	}
 
@@ -272,7 +272,7 @@ public class SoundSettings implements Preferences {
 			buf.putByte(ambientFlag, 1755796964);
 			return buf;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ae(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ae(").append(')').toString());
 		}
 	}
 
@@ -287,7 +287,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ap(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ap(").append(')').toString());
 		}
 	}
 
@@ -297,7 +297,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.as(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.as(").append(')').toString());
 		}
 	}
 
@@ -305,7 +305,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return this.hideUsername;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ax(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ax(").append(')').toString());
 		}
 	}
 
@@ -319,7 +319,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.aq(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.aq(").append(')').toString());
 		}
 	}
 
@@ -342,7 +342,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.bs(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bs(").append(')').toString());
 		}
 	}
 
@@ -350,7 +350,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return this.dialogVolume * -770174905;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.bm(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bm(").append(')').toString());
 		}
 	}
 
@@ -362,7 +362,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return this.areaVolume * -1603355193;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ay(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ay(").append(')').toString());
 		}
 	}
 
@@ -370,7 +370,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return -829074891 * this.musicVolume;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ar(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ar(").append(')').toString());
 		}
 	}
 
@@ -389,7 +389,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ai(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ai(").append(')').toString());
 		}
 	}
 
@@ -400,7 +400,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return settings.volumeScale;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.az(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.az(").append(')').toString());
 		}
 	}
 
@@ -410,7 +410,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.aj(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.aj(").append(')').toString());
 		}
 	}
 
@@ -433,7 +433,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ak(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ak(").append(')').toString());
 		}
 	}
 
@@ -449,7 +449,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return this.speechVolume * -1181324165;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.bo(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bo(").append(')').toString());
 		}
 	}
 
@@ -472,7 +472,7 @@ public class SoundSettings implements Preferences {
 			this.setMuted(newMuted, (byte) 1);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ao(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ao(").append(')').toString());
 		}
 	}
 
@@ -480,7 +480,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return 1580273869 * this.effectsVolume;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.au(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.au(").append(')').toString());
 		}
 	}
 
@@ -513,7 +513,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.bv(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bv(").append(')').toString());
 		}
 	}
 
@@ -531,7 +531,7 @@ public class SoundSettings implements Preferences {
 			int key = this.hashKey(name, 371954821);
 			return this.rememberedSettings.containsKey(key);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.bp(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bp(").append(')').toString());
 		}
 	}
 
@@ -556,7 +556,7 @@ public class SoundSettings implements Preferences {
 
 			return hash;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.bc(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bc(").append(')').toString());
 		}
 	}
 
@@ -579,7 +579,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return -1915450357 * settings.instrumentVolume;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.aw(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.aw(").append(')').toString());
 		}
 	}
 
@@ -603,7 +603,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return (float) (1895198409 * this.interfaceVolume) / 100.0F;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.bf(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bf(").append(')').toString());
 		}
 	}
 
@@ -613,7 +613,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.bb(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bb(").append(')').toString());
 		}
 	}
 
@@ -787,7 +787,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ad(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ad(").append(')').toString());
 		}
 	}
 
@@ -811,7 +811,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ac(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ac(").append(')').toString());
 		}
 	}
 
@@ -849,7 +849,7 @@ public class SoundSettings implements Preferences {
 				return value;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.bi(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bi(").append(')').toString());
 		}
 	}
 
@@ -923,7 +923,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.bh(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bh(").append(')').toString());
 		}
 	}
 
@@ -956,7 +956,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return settings.musicEnabled;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.al(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.al(").append(')').toString());
 		}
 	}
 
@@ -966,7 +966,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.bq(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bq(").append(')').toString());
 		}
 	}
 
@@ -999,7 +999,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return this.altSoundEnabled;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.aa(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.aa(").append(')').toString());
 		}
 	}
 
@@ -1033,7 +1033,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.an(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.an(").append(')').toString());
 		}
 	}
 
@@ -1086,7 +1086,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return settings.muted;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.av(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.av(").append(')').toString());
 		}
 	}
 
@@ -1131,7 +1131,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return this.rememberedUsername;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ah(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ah(").append(')').toString());
 		}
 	}
 
@@ -1139,7 +1139,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return this.ambientEnabled;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.be(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.be(").append(')').toString());
 		}
 	}
 
@@ -1216,7 +1216,7 @@ public class SoundSettings implements Preferences {
 
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.ax(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ax(").append(')').toString());
 		}
 	}
 
@@ -1285,7 +1285,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.am(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.am(").append(')').toString());
 		}
 	}
 
@@ -1293,7 +1293,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return this.muted;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.av(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.av(").append(')').toString());
 		}
 	}
 
@@ -1301,7 +1301,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return this.ambientEnabled;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.av(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.av(").append(')').toString());
 		}
 	}
 
@@ -1309,7 +1309,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return this.volumeScale;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.az(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.az(").append(')').toString());
 		}
 	}
 
@@ -1319,7 +1319,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.bb(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bb(").append(')').toString());
 		}
 	}
 
@@ -1327,7 +1327,7 @@ public class SoundSettings implements Preferences {
 		try {
 			return -1915450357 * this.instrumentVolume;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.aw(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.aw(").append(')').toString());
 		}
 	}
 
@@ -1342,7 +1342,7 @@ public class SoundSettings implements Preferences {
 			Input.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("cu.am(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.am(").append(')').toString());
 		}
 	}
 

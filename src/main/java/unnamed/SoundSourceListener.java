@@ -46,7 +46,7 @@ public class SoundSourceListener implements ViewListener {
          this.baseY = y * 1647924207;
          this.enabled = enabled;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "zy.ax(" + ')');
+         throw FriendsManager.wrapException(e, "zy.ax(" + ')');
       }
    }
 
@@ -224,7 +224,7 @@ public class SoundSourceListener implements ViewListener {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "zy.ag(" + ')');
+         throw FriendsManager.wrapException(e, "zy.ag(" + ')');
       }
    }
 
@@ -438,7 +438,7 @@ public class SoundSourceListener implements ViewListener {
       try {
          this.source = null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "zy.ap(" + ')');
+         throw FriendsManager.wrapException(e, "zy.ap(" + ')');
       }
    }
 

@@ -73,7 +73,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 			}
 			return done;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bt.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bt.ag(").append(')').toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 			}
 			return arguments;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bt.bo(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bt.bo(").append(')').toString());
 		}
 	}
 
@@ -225,7 +225,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bt.aa(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bt.aa(").append(')').toString());
 		}
 	}
 
@@ -249,7 +249,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 			}
 			return index;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bt.as(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bt.as(").append(')').toString());
 		}
 	}
 
@@ -278,7 +278,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bt.af(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bt.af(").append(')').toString());
 		}
 	}
 
@@ -406,7 +406,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 			bounds.release(-1132192964);
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bt.cp(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bt.cp(").append(')').toString());
 		}
 	}
 
@@ -432,7 +432,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bt.ae(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bt.ae(").append(')').toString());
 		}
 	}
 
@@ -629,7 +629,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 			client.packets.send(arguments, 1120685696);
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("bt.an(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("bt.an(").append(')').toString());
 		}
 	}
 

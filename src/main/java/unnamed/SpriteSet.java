@@ -149,7 +149,7 @@ public class SpriteSet {
         } catch (RuntimeException e) {
             // Mismatch exceptions thrown above are also caught here and rethrown wrapped with this
             // method's tag.
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ht.af(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("ht.af(").append(')').toString());
         }
     }
 
@@ -223,7 +223,7 @@ public class SpriteSet {
                 children.addLast(tile);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ht.ag(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("ht.ag(").append(')').toString());
         }
     }
 
@@ -276,7 +276,7 @@ public class SpriteSet {
             // With a=2, b=3, c=4, d=5 this returns 2*5 + 3*4 = 22.
             return a * d + b * c;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ht.aa(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("ht.aa(").append(')').toString());
         }
     }
 
@@ -451,7 +451,7 @@ public class SpriteSet {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ht.ak(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("ht.ak(").append(')').toString());
         }
     }
 
@@ -483,7 +483,7 @@ public class SpriteSet {
                 view.clearEntries((byte) 1);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ht.bt(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("ht.bt(").append(')').toString());
         }
     }
 }

@@ -24,7 +24,7 @@ public class SpriteSheetFactory {
             CacheMaintenance.reset(-1989073515);
             return canvas;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wl.ao(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wl.ao(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class SpriteSheetFactory {
 					EasingSpec.IN_OUT_ELASTIC
 			};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wl.ag(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("wl.ag(").append(')').toString());
 		}
 	}
 }

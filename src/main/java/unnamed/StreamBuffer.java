@@ -107,7 +107,7 @@ public class StreamBuffer implements Runnable {
 	    return count;
 	} catch (RuntimeException runtimeexception) {
 	    // Runtime failures leave through ErrorWrapper with a fixed label for this method.
-	    throw ErrorWrapper.wrapException(runtimeexception,
+	    throw FriendsManager.wrapException(runtimeexception,
 					     ("ug.aa("
 					      + ')'));
 	}
@@ -160,7 +160,7 @@ public class StreamBuffer implements Runnable {
 	    }
 	    return count;
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrapException(runtimeexception,
+	    throw FriendsManager.wrapException(runtimeexception,
 					     ("ug.ax("
 					      + ')'));
 	}
@@ -191,7 +191,7 @@ public class StreamBuffer implements Runnable {
 		return value;
 	    }
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrapException(runtimeexception,
+	    throw FriendsManager.wrapException(runtimeexception,
 					     ("ug.as("
 					      + ')'));
 	}
@@ -216,7 +216,7 @@ public class StreamBuffer implements Runnable {
 		/* empty */
 	    }
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrapException(runtimeexception,
+	    throw FriendsManager.wrapException(runtimeexception,
 					     ("ug.ap(" + ')'));
 	}
     }
@@ -422,7 +422,7 @@ public class StreamBuffer implements Runnable {
 	    // Reached for negative counts and for counts not below capacity.
 	    throw new IOException();
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrapException(runtimeexception,
+	    throw FriendsManager.wrapException(runtimeexception,
 					     ("ug.ae("
 					      + ')'));
 	}
@@ -651,7 +651,7 @@ public class StreamBuffer implements Runnable {
 		}
 	    }
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrapException(runtimeexception,
+	    throw FriendsManager.wrapException(runtimeexception,
 					     ("ug.run(" + ')'));
 	}
     }
@@ -711,7 +711,7 @@ public class StreamBuffer implements Runnable {
 		    return value;
 		}
 	    } catch (RuntimeException runtimeexception) {
-		throw ErrorWrapper.wrapException(runtimeexception,
+		throw FriendsManager.wrapException(runtimeexception,
 						 ("ug.as("
 						  + ')'));
 	    }

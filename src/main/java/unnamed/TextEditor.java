@@ -88,7 +88,7 @@ public class TextEditor {
         } catch (RuntimeException throwable) {
             // RuntimeExceptions leave wrapped with a tag naming this method; every wrapped method
             // in the class does the same.
-            throw ErrorWrapper.wrapException(throwable, "lh.br(" + ')');
+            throw FriendsManager.wrapException(throwable, "lh.br(" + ')');
         }
     }
 
@@ -111,7 +111,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ag(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ag(" + ')');
         }
     }
 
@@ -159,7 +159,7 @@ public class TextEditor {
 
             return stateChanged;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.af(" + ')');
+            throw FriendsManager.wrapException(e, "lh.af(" + ')');
         }
     }
 
@@ -203,7 +203,7 @@ public class TextEditor {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.aa(" + ')');
+            throw FriendsManager.wrapException(e, "lh.aa(" + ')');
         }
     }
 
@@ -256,7 +256,7 @@ public class TextEditor {
 
             return changed;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.al(" + ')');
+            throw FriendsManager.wrapException(e, "lh.al(" + ')');
         }
     }
 
@@ -278,7 +278,7 @@ public class TextEditor {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ao(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ao(" + ')');
         }
     }
 
@@ -325,7 +325,7 @@ public class TextEditor {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.av(" + ')');
+            throw FriendsManager.wrapException(e, "lh.av(" + ')');
         }
     }
 
@@ -402,7 +402,7 @@ public class TextEditor {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ay(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ay(" + ')');
         }
     }
 
@@ -413,7 +413,7 @@ public class TextEditor {
         try {
             this.setCursorPosition(0, this.buffer.length((byte) -85), 652272434);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.at(" + ')');
+            throw FriendsManager.wrapException(e, "lh.at(" + ')');
         }
     }
 
@@ -503,7 +503,7 @@ public class TextEditor {
                 return changed;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ah(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ah(" + ')');
         }
     }
 
@@ -518,7 +518,7 @@ public class TextEditor {
         try {
             this.moveCaret((Integer) this.findLineBoundsRaw(-1662143183 * this.selectionEnd, 765778678).value, extendSelection, -1139804661);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.aw(" + ')');
+            throw FriendsManager.wrapException(e, "lh.aw(" + ')');
         }
     }
 
@@ -599,7 +599,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bh(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bh(" + ')');
         }
     }
 
@@ -631,7 +631,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bv(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bv(" + ')');
         }
     }
 
@@ -649,7 +649,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bp(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bp(" + ')');
         }
     }
 
@@ -666,7 +666,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bi(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bi(" + ')');
         }
     }
 
@@ -681,7 +681,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bc(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bc(" + ')');
         }
     }
 
@@ -697,7 +697,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bs(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bs(" + ')');
         }
     }
 
@@ -739,7 +739,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bf(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bf(" + ')');
         }
     }
 
@@ -771,7 +771,7 @@ public class TextEditor {
 
             this.changed = focused;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ae(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ae(" + ')');
         }
     }
 
@@ -854,7 +854,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bq(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bq(" + ')');
         }
     }
 
@@ -896,7 +896,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bn(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bn(" + ')');
         }
     }
 
@@ -904,7 +904,7 @@ public class TextEditor {
         try {
             this.moveCaret(0, extendSelection, -879217809);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.an(" + ')');
+            throw FriendsManager.wrapException(e, "lh.an(" + ')');
         }
     }
 
@@ -925,7 +925,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bj(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bj(" + ')');
         }
     }
 
@@ -938,7 +938,7 @@ public class TextEditor {
             // Scrolls up one line height, floored at 0. The caret does not move.
             this.scrollY = Math.max(0, 1905150943 * this.scrollY - Entity4.getLineHeightOf(this.buffer, -770465336)) * -1344983009;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.by(" + ')');
+            throw FriendsManager.wrapException(e, "lh.by(" + ')');
         }
     }
 
@@ -948,7 +948,7 @@ public class TextEditor {
             // fits). The caret does not move.
             this.scrollY = Math.min(Math.max(0, Entity4.totalHeightOf(this.buffer, 995810134) - 502572555 * this.viewHeight), this.scrollY * 1905150943 + Entity4.getLineHeightOf(this.buffer, -926392828)) * -1344983009;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ba(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ba(" + ')');
         }
     }
 
@@ -963,7 +963,7 @@ public class TextEditor {
         try {
             return this.buffer;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.br(" + ')');
+            throw FriendsManager.wrapException(e, "lh.br(" + ')');
         }
     }
 
@@ -1015,7 +1015,7 @@ public class TextEditor {
                     return false;
                 }
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrapException(e, "lh.ac(" + ')');
+                throw FriendsManager.wrapException(e, "lh.ac(" + ')');
             }
         }
     }
@@ -1024,7 +1024,7 @@ public class TextEditor {
         try {
             return this.scrollY * 1905150943;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.co(" + ')');
+            throw FriendsManager.wrapException(e, "lh.co(" + ')');
         }
     }
 
@@ -1032,7 +1032,7 @@ public class TextEditor {
         try {
             return this.changed;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bw(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bw(" + ')');
         }
     }
 
@@ -1067,7 +1067,7 @@ public class TextEditor {
 
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bl(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bl(" + ')');
         }
     }
 
@@ -1075,7 +1075,7 @@ public class TextEditor {
         try {
             return this.selectionEnd * -1662143183;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cg(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cg(" + ')');
         }
     }
 
@@ -1083,7 +1083,7 @@ public class TextEditor {
         try {
             return this.selectionStart * 840727099;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ci(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ci(" + ')');
         }
     }
 
@@ -1091,7 +1091,7 @@ public class TextEditor {
         try {
             return this.active;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cf(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cf(" + ')');
         }
     }
 
@@ -1099,7 +1099,7 @@ public class TextEditor {
         try {
             return -1864471277 * this.scrollX;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cb(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cb(" + ')');
         }
     }
 
@@ -1134,7 +1134,7 @@ public class TextEditor {
         try {
             return this.buffer.getWrapLimit(-481123941);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ce(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ce(" + ')');
         }
     }
 
@@ -1146,7 +1146,7 @@ public class TextEditor {
         try {
             return this.buffer.getCountAlt(1868663947);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cc(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cc(" + ')');
         }
     }
 
@@ -1158,7 +1158,7 @@ public class TextEditor {
         try {
             return this.buffer.getVisibleRows((byte) -29);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cx(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cx(" + ')');
         }
     }
 
@@ -1170,7 +1170,7 @@ public class TextEditor {
         try {
             return editor.secondaryBuffer;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bu(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bu(" + ')');
         }
     }
 
@@ -1178,7 +1178,7 @@ public class TextEditor {
         try {
             Entity4.setIndentOf(this.buffer, indent, -527048396);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ct(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ct(" + ')');
         }
     }
 
@@ -1216,7 +1216,7 @@ public class TextEditor {
 
             return filtered.toString();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cw(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cw(" + ')');
         }
     }
 
@@ -1302,7 +1302,7 @@ public class TextEditor {
 
             return new IntPair(start, end);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cr(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cr(" + ')');
         }
     }
 
@@ -1350,7 +1350,7 @@ public class TextEditor {
 
             return new IntPair(start, end);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cy(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cy(" + ')');
         }
     }
 
@@ -1429,7 +1429,7 @@ public class TextEditor {
                 return trimmed;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ca(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ca(" + ')');
         }
     }
 
@@ -1441,7 +1441,7 @@ public class TextEditor {
         try {
             return this.viewHeight * 502572555 / Entity4.getLineHeightOf(this.buffer, -694036093);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cd(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cd(" + ')');
         }
     }
 
@@ -1500,7 +1500,7 @@ public class TextEditor {
 
             this.setSelectionRaw(targetScrollX, targetScrollY, 1238566321);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cl(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cl(" + ')');
         }
     }
 
@@ -1528,7 +1528,7 @@ public class TextEditor {
 
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cn(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cn(" + ')');
         }
     }
 
@@ -1546,7 +1546,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.dk(" + ')');
+            throw FriendsManager.wrapException(e, "lh.dk(" + ')');
         }
     }
 
@@ -1611,7 +1611,7 @@ public class TextEditor {
                     return true;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.df(" + ')');
+            throw FriendsManager.wrapException(e, "lh.df(" + ')');
         }
     }
 
@@ -1757,7 +1757,7 @@ public class TextEditor {
 
             return dirty;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ax(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ax(" + ')');
         }
     }
 
@@ -1906,7 +1906,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cm(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cm(" + ')');
         }
     }
 
@@ -1954,7 +1954,7 @@ public class TextEditor {
 
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.am(" + ')');
+            throw FriendsManager.wrapException(e, "lh.am(" + ')');
         }
     }
 
@@ -2051,7 +2051,7 @@ public class TextEditor {
         try {
             editor.changeListener = listener;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bg(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bg(" + ')');
         }
     }
 
@@ -2060,7 +2060,7 @@ public class TextEditor {
             IntPair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -368101553).getStartEnd((byte) 27);
             this.moveCaret(this.buffer.alignOffset((Integer) range.key, this.viewHeight * 502572555 + this.scrollY * 1905150943, -288182824), extendSelection, 790539448);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.be(" + ')');
+            throw FriendsManager.wrapException(e, "lh.be(" + ')');
         }
     }
 
@@ -2096,7 +2096,7 @@ public class TextEditor {
         try {
             return this.getPageLinesValue(893278405) > 1;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cp(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cp(" + ')');
         }
     }
 
@@ -2148,7 +2148,7 @@ public class TextEditor {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ak(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ak(" + ')');
         }
     }
 
@@ -2160,7 +2160,7 @@ public class TextEditor {
         try {
             return SoundQueue.parseSoundIndex(soundData, 0, 0, 63, 63, (byte) 1);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.aq(" + ')');
+            throw FriendsManager.wrapException(e, "lh.aq(" + ')');
         }
     }
 
@@ -2215,7 +2215,7 @@ public class TextEditor {
         try {
             SharedState.instance.process();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.af(" + ')');
+            throw FriendsManager.wrapException(e, "lh.af(" + ')');
         }
     }
 
@@ -2261,7 +2261,7 @@ public class TextEditor {
             this.viewHeight = 1053701539 * height;
             return changed | this.setSelectionRaw(-1864471277 * this.scrollX, this.scrollY * 1905150943, 143352683);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ap(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ap(" + ')');
         }
     }
 
@@ -2288,7 +2288,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ad(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ad(" + ')');
         }
     }
 
@@ -2344,7 +2344,7 @@ public class TextEditor {
             try {
                 editor.buffer.setLineHeight(width, -718783710);
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrapException(e, "lh.ab(" + ')');
+                throw FriendsManager.wrapException(e, "lh.ab(" + ')');
             }
         }
     }
@@ -2353,7 +2353,7 @@ public class TextEditor {
         try {
             this.active = false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.az(" + ')');
+            throw FriendsManager.wrapException(e, "lh.az(" + ')');
         }
     }
 
@@ -2387,7 +2387,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bz(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bz(" + ')');
         }
     }
 
@@ -2501,7 +2501,7 @@ public class TextEditor {
         try {
             this.caretListener = listener;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bx(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bx(" + ')');
         }
     }
 
@@ -2530,7 +2530,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ar(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ar(" + ')');
         }
     }
 
@@ -2715,7 +2715,7 @@ public class TextEditor {
         try {
             return 1726926401 * this.tabWidth;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cz(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cz(" + ')');
         }
     }
 
@@ -2775,7 +2775,7 @@ public class TextEditor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bt(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bt(" + ')');
         }
     }
 
@@ -2841,7 +2841,7 @@ public class TextEditor {
         try {
             return this.buffer.rangeOf(this.selectionStart * 840727099, this.selectionEnd * -1662143183, -690123291);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bk(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bk(" + ')');
         }
     }
 
@@ -2869,7 +2869,7 @@ public class TextEditor {
         try {
             return Entity4.wordWrapOf(editor.buffer, (byte) 8);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cu(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cu(" + ')');
         }
     }
 
@@ -2897,7 +2897,7 @@ public class TextEditor {
                 int scrollY = editor.buffer.verticalOffset(editor.viewHeight * 502572555, -1078344767);
                 return new IntPair(scrollX, scrollY);
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrapException(e, "lh.dm(" + ')');
+                throw FriendsManager.wrapException(e, "lh.dm(" + ')');
             }
         }
     }
@@ -3008,7 +3008,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ai(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ai(" + ')');
         }
     }
 
@@ -3050,7 +3050,7 @@ public class TextEditor {
 
             return nonEmpty;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cv(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cv(" + ')');
         }
     }
 
@@ -3071,7 +3071,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cj(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cj(" + ')');
         }
     }
 
@@ -3084,7 +3084,7 @@ public class TextEditor {
             IntPair range = editor.buffer.rangeOf(0, editor.selectionEnd * -1662143183, 1619178670).getStartEnd((byte) -1);
             editor.moveCaret(editor.buffer.alignOffset((Integer) range.key, 1905150943 * editor.scrollY, -1766920831), extendSelection, -863801030);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bb(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bb(" + ')');
         }
     }
 
@@ -3116,7 +3116,7 @@ public class TextEditor {
         try {
             return editor.inputMode * -371172399;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cq(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cq(" + ')');
         }
     }
 
@@ -3135,7 +3135,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bm(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bm(" + ')');
         }
     }
 
@@ -3164,7 +3164,7 @@ public class TextEditor {
                     return false;
                 }
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrapException(e, "lh.aq(" + ')');
+                throw FriendsManager.wrapException(e, "lh.aq(" + ')');
             }
         }
     }
@@ -3177,7 +3177,7 @@ public class TextEditor {
         try {
             return this.editable;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bd(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bd(" + ')');
         }
     }
 
@@ -3243,7 +3243,7 @@ public class TextEditor {
         try {
             this.moveCaret((Integer) this.findLineBoundsRaw(-1662143183 * this.selectionEnd, 883378038).key, extendSelection, 1372751600);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.aj(" + ')');
+            throw FriendsManager.wrapException(e, "lh.aj(" + ')');
         }
     }
 
@@ -3259,7 +3259,7 @@ public class TextEditor {
         try {
             client.ObjectList = inList;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.hr(" + ')');
+            throw FriendsManager.wrapException(e, "lh.hr(" + ')');
         }
     }
 
@@ -3349,7 +3349,7 @@ public class TextEditor {
         try {
             return editor.maxLength * 1501386379;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ck(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ck(" + ')');
         }
     }
 
@@ -3576,7 +3576,7 @@ public class TextEditor {
         try {
             this.buffer.setWordWrap(value, -779579618);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ch(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ch(" + ')');
         }
     }
 
@@ -3592,7 +3592,7 @@ public class TextEditor {
         try {
             editor.tabWidth = 228082113 * width;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cs(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cs(" + ')');
         }
     }
 
@@ -3715,7 +3715,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.au(" + ')');
+            throw FriendsManager.wrapException(e, "lh.au(" + ')');
         }
     }
 
@@ -3797,7 +3797,7 @@ public class TextEditor {
             editor.secondaryBuffer.replaceAll(text, -1856874661);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.as(" + ')');
+            throw FriendsManager.wrapException(e, "lh.as(" + ')');
         }
     }
 
@@ -3805,7 +3805,7 @@ public class TextEditor {
         try {
             this.moveCaret(this.buffer.length((byte) -104), extendSelection, 344229568);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bo(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bo(" + ')');
         }
     }
 
@@ -3820,7 +3820,7 @@ public class TextEditor {
         try {
             this.buffer.setLineHeight(width, -718783710);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ab(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ab(" + ')');
         }
     }
 
@@ -3850,7 +3850,7 @@ public class TextEditor {
 
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.am(" + ')');
+            throw FriendsManager.wrapException(e, "lh.am(" + ')');
         }
     }
 
@@ -3858,7 +3858,7 @@ public class TextEditor {
         try {
             this.viewWidth = 228082113 * width;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cs(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cs(" + ')');
         }
     }
 
@@ -3881,7 +3881,7 @@ public class TextEditor {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ar(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ar(" + ')');
         }
     }
 
@@ -3889,7 +3889,7 @@ public class TextEditor {
         try {
             this.caretListener = listener;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bg(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bg(" + ')');
         }
     }
 
@@ -3897,7 +3897,7 @@ public class TextEditor {
         try {
             return this.blinkTimer * 1501386379;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.ck(" + ')');
+            throw FriendsManager.wrapException(e, "lh.ck(" + ')');
         }
     }
 
@@ -3905,7 +3905,7 @@ public class TextEditor {
         try {
             return Entity4.wordWrapOf(this.secondaryBuffer, (byte) 8);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cu(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cu(" + ')');
         }
     }
 
@@ -3914,7 +3914,7 @@ public class TextEditor {
             IntPair range = this.secondaryBuffer.rangeOf(0, this.inputMode * -1662143183, 1619178670).getStartEnd((byte) -1);
             this.moveCaret(this.secondaryBuffer.alignOffset((Integer) range.value, 1905150943 * this.viewHeight, -1766920831), extendSelection, -863801030);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.bb(" + ')');
+            throw FriendsManager.wrapException(e, "lh.bb(" + ')');
         }
     }
 
@@ -3922,7 +3922,7 @@ public class TextEditor {
         try {
             return this.scrollY * -371172399;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cq(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cq(" + ')');
         }
     }
 
@@ -3941,7 +3941,7 @@ public class TextEditor {
 
             return mismatch;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.cv(" + ')');
+            throw FriendsManager.wrapException(e, "lh.cv(" + ')');
         }
     }
 
@@ -3951,7 +3951,7 @@ public class TextEditor {
             int vertical = this.buffer.layoutOffset(this.pending * 502572555, -1078344767);
             return new IntPair(horizontal, vertical);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.dm(" + ')');
+            throw FriendsManager.wrapException(e, "lh.dm(" + ')');
         }
     }
 
@@ -3989,7 +3989,7 @@ public class TextEditor {
 
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "lh.aa(" + ')');
+            throw FriendsManager.wrapException(e, "lh.aa(" + ')');
         }
     }
 

@@ -34,7 +34,7 @@ public class TextRange {
       } catch (RuntimeException runtimeexception) {
          // Failures are rewrapped with a short tag naming this method, so a trace shows which
          // range call failed.
-         throw ErrorWrapper.wrapException(runtimeexception, "" + "zt.af(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "" + "zt.af(" + ')');
       }
    }
 
@@ -52,7 +52,7 @@ public class TextRange {
             stringbuilder.append(this.source.glyphAt(index, (byte) -63).symbol);
          return stringbuilder.toString();
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "" + "zt.ag(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "" + "zt.ag(" + ')');
       }
    }
 
@@ -74,7 +74,7 @@ public class TextRange {
             bool = false;
          return bool;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "" + "zt.ae(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "" + "zt.ae(" + ')');
       }
    }
 
@@ -84,7 +84,7 @@ public class TextRange {
          // gives 0.
          return -1373735413 * this.end - -367510475 * this.start;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "" + "zt.aa(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "" + "zt.aa(" + ')');
       }
    }
 
@@ -136,7 +136,7 @@ public class TextRange {
                          + getEndWidth(1947748848)),
                         -2113079047 * glyph.offset));
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "" + "zt.ap(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "" + "zt.ap(" + ')');
       }
    }
 
@@ -245,7 +245,7 @@ public class TextRange {
          }
          return null;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "" + "zt.al(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "" + "zt.al(" + ')');
       }
    }
 
@@ -299,7 +299,7 @@ public class TextRange {
          }
          return false;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "" + "zt.as(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "" + "zt.as(" + ')');
       }
    }
 
@@ -347,7 +347,7 @@ public class TextRange {
          }
          return width;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "" + "zt.ax(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "" + "zt.ax(" + ')');
       }
    }
 
@@ -391,7 +391,7 @@ public class TextRange {
             bool = false;
          return bool;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "" + "zt.ae(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "" + "zt.ae(" + ')');
       }
    }
 
@@ -410,7 +410,7 @@ public class TextRange {
          }
          return null;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "" + "zt.al(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "" + "zt.al(" + ')');
       }
    }
 }

@@ -279,7 +279,7 @@ public class TileRenderer {
          }
       } catch (RuntimeException runtimeexception) {
          // Runtime failures are rethrown wrapped together with a location tag.
-         throw ErrorWrapper.wrap(runtimeexception, "mu.ao(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "mu.ao(" + ')');
       }
    }
 
@@ -440,7 +440,7 @@ public class TileRenderer {
             return 1.0;
          }
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrap(runtimeexception, "mu.ae(" + ')');
+         throw FriendsManager.wrapException(runtimeexception, "mu.ae(" + ')');
       }
    }
 

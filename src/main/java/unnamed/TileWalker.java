@@ -294,7 +294,7 @@ public class TileWalker {
 			}
 		}
 		catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "py.ae(" + ')');
+			throw FriendsManager.wrapException(exception, "py.ae(" + ')');
 		}
 	}
 

@@ -51,7 +51,7 @@ public class TimingTracker {
       try {
          activateChecked(this, -365915141);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ld.ax(" + ')');
+         throw FriendsManager.wrapException(e, "ld.ax(" + ')');
       }
    }
 
@@ -116,7 +116,7 @@ public class TimingTracker {
          this.startMillis = Clock.currentTimeStamp(1523779510) * 347275798208170979L;
          this.elapsedTicks = value * 114107125;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ld.ae(" + ')');
+         throw FriendsManager.wrapException(e, "ld.ae(" + ')');
       }
    }
 
@@ -190,7 +190,7 @@ public class TimingTracker {
          tracker.count += 1933892095;
          tracker.active = true;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ld.aa(" + ')');
+         throw FriendsManager.wrapException(e, "ld.aa(" + ')');
       }
    }
 
@@ -293,7 +293,7 @@ public class TimingTracker {
                tracker.startMark = -6834338897775791381L;
             }
          } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ld.af(" + ')');
+            throw FriendsManager.wrapException(e, "ld.af(" + ')');
          }
 
       }
@@ -347,7 +347,7 @@ public class TimingTracker {
          buffer.putShort(this.count * 1528243711, -958770767);
          buffer.putShort(this.slot * 1916210231, -292917422);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ld.ap(" + ')');
+         throw FriendsManager.wrapException(e, "ld.ap(" + ')');
       }
    }
 
@@ -369,7 +369,7 @@ public class TimingTracker {
          this.elapsedTicks = this.state + 1933892095;
          this.active = true;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ld.aa(" + ')');
+         throw FriendsManager.wrapException(e, "ld.aa(" + ')');
       }
    }
 
@@ -398,7 +398,7 @@ public class TimingTracker {
             tracker.active = false;
             tracker.state = 0;
          } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ld.as(" + ')');
+            throw FriendsManager.wrapException(e, "ld.as(" + ')');
          }
       }
    }
@@ -507,7 +507,7 @@ public class TimingTracker {
       try {
          this.startMark = Clock.currentTimeStamp(461629826) * 6834338897775791381L;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ld.ag(" + ')');
+         throw FriendsManager.wrapException(e, "ld.ag(" + ')');
       }
    }
 
@@ -824,7 +824,7 @@ public class TimingTracker {
             return 2;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ld.ax(" + ')');
+         throw FriendsManager.wrapException(e, "ld.ax(" + ')');
       }
    }
 }

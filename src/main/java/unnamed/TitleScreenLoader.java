@@ -114,7 +114,7 @@ public class TitleScreenLoader extends LinkNode {
 				client.afterTitleLoad(imageArchive, spriteArchive, config, resetLogin, mode);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zf.ae(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("zf.ae(").append(')').toString());
 		}
 	}
 	
@@ -146,7 +146,7 @@ public class TitleScreenLoader extends LinkNode {
 			// An out-of-range index surfaces as a wrapped RuntimeException.
 			return BindingTarget.items[index];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zf.al(").append(')').toString());
+			throw FriendsManager.wrapException(e, new StringBuilder().append("zf.al(").append(')').toString());
 		}
 	}
 	

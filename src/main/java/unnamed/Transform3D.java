@@ -88,7 +88,7 @@ public class Transform3D {
       ty = var3 * var8 - var4 * tz;
       tz = var4 * var8 + var3 * tz;
     } catch (RuntimeException var9) {
-      throw ErrorWrapper.wrapException(var9, "uk.af(" + ')');
+      throw FriendsManager.wrapException(var9, "uk.af(" + ')');
     }
   }
 
@@ -116,7 +116,7 @@ public class Transform3D {
       ty += par2;
       tz += par3;
     } catch (RuntimeException var6) {
-      throw ErrorWrapper.wrapException(var6, "uk.as(" + ')');
+      throw FriendsManager.wrapException(var6, "uk.as(" + ')');
     }
   }
 
@@ -127,7 +127,7 @@ public class Transform3D {
       // first row reads "1.0,0.0,0.0,0.0".
       return m00 + "," + m01 + "," + m02 + "," + tx + "\n" + m10 + "," + m11 + "," + m12 + "," + ty + "\n" + m20 + "," + m21 + "," + m22 + "," + tz;
     } catch (RuntimeException var2) {
-      throw ErrorWrapper.wrapException(var2, "uk.toString(" + ')');
+      throw FriendsManager.wrapException(var2, "uk.toString(" + ')');
     }
   }
 
@@ -154,7 +154,7 @@ public class Transform3D {
       m22 = 1.0F;
       tz = 0.0F;
     } catch (RuntimeException var3) {
-      throw ErrorWrapper.wrapException(var3, "uk.ag(" + ')');
+      throw FriendsManager.wrapException(var3, "uk.ag(" + ')');
     }
   }
 
@@ -188,7 +188,7 @@ public class Transform3D {
       tx = var3 * var8 + var4 * tz;
       tz = var3 * tz - var4 * var8;
     } catch (RuntimeException var9) {
-      throw ErrorWrapper.wrapException(var9, "uk.ae(" + ')');
+      throw FriendsManager.wrapException(var9, "uk.ae(" + ')');
     }
   }
 
@@ -379,7 +379,7 @@ public class Transform3D {
       par1.tx = var4 * var9 - var5 * par1.ty;
       par1.ty = var4 * par1.ty + var5 * var9;
     } catch (RuntimeException var10) {
-      throw ErrorWrapper.wrapException(var10, "uk.aa(" + ')');
+      throw FriendsManager.wrapException(var10, "uk.aa(" + ')');
     }
   }
 
@@ -555,7 +555,7 @@ public class Transform3D {
       Collision.updateRegion(client.activeRequest, var3, var2, false, (byte) 90);
       client.endPacket(par1);
     } catch (RuntimeException var5) {
-      throw ErrorWrapper.wrapException(var5, "uk.df(" + ')');
+      throw FriendsManager.wrapException(var5, "uk.df(" + ')');
     }
   }
 
@@ -581,7 +581,7 @@ public class Transform3D {
       m02 = var8 * var3 + var4 * m00;
       tx = var3 * tz - var4 * var8;
     } catch (RuntimeException var9) {
-      throw ErrorWrapper.wrapException(var9, "uk.ae(" + ')');
+      throw FriendsManager.wrapException(var9, "uk.ae(" + ')');
     }
   }
 

@@ -60,7 +60,7 @@ public class TrigTables2 {
 	try {
 	    ReflectiveSnapshotter.cache = new IntrusiveList();
 	} catch (RuntimeException runtimeexception) {
-	    throw ErrorWrapper.wrapException(runtimeexception, "uh.ag(" + ')');
+	    throw FriendsManager.wrapException(runtimeexception, "uh.ag(" + ')');
 	}
     }
 

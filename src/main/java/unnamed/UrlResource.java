@@ -26,7 +26,7 @@ public class UrlResource {
 		try {
 			return url.toString();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ef.ae(" + ')');
+			throw FriendsManager.wrapException(e, "ef.ae(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ public class UrlResource {
 			}
 			return outdated;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ef.ag(" + ')');
+			throw FriendsManager.wrapException(e, "ef.ag(" + ')');
 		}
 	}
 
@@ -57,7 +57,7 @@ public class UrlResource {
 		try {
 			return data;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ef.af(" + ')');
+			throw FriendsManager.wrapException(e, "ef.af(" + ')');
 		}
 	}
 
@@ -106,7 +106,7 @@ public class UrlResource {
 					}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ef.cv(" + ')');
+			throw FriendsManager.wrapException(e, "ef.cv(" + ')');
 		}
 	}
 
@@ -134,7 +134,7 @@ public class UrlResource {
 			ac.alpha = (298151893 * ac.config.alpha);
 			ac.mode = (608381563 * ac.config.mode);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ef.es(" + ')');
+			throw FriendsManager.wrapException(e, "ef.es(" + ')');
 		}
 	}
 
@@ -225,7 +225,7 @@ public class UrlResource {
 
 			return pos;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ef.ax(" + ')');
+			throw FriendsManager.wrapException(e, "ef.ax(" + ')');
 		}
 	}
 

@@ -60,7 +60,7 @@ public class ValueComparator extends ComparatorChain
 		}
 		catch (RuntimeException var6)
 		{
-			throw ErrorHandler.wrapException(var6, "ey.ag(" + ')');
+			throw FriendsManager.wrapException(var6, "ey.ag(" + ')');
 		}
 	}
 	
@@ -73,7 +73,7 @@ public class ValueComparator extends ComparatorChain
 		}
 		catch (RuntimeException var4)
 		{
-			throw ErrorHandler.wrapException(var4, "ey.compare(" + ')');
+			throw FriendsManager.wrapException(var4, "ey.compare(" + ')');
 		}
 	}
 	
@@ -201,7 +201,7 @@ public class ValueComparator extends ComparatorChain
 		}
 		catch (RuntimeException var4)
 		{
-			throw ErrorHandler.wrapException(var4, "ey.aa(" + ')');
+			throw FriendsManager.wrapException(var4, "ey.aa(" + ')');
 		}
 	}
 }

@@ -35,7 +35,7 @@ final class ValueComparator2 implements Comparator {
 				result = 1;
 			return result;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					new StringBuilder().append("mr.ag(").append(')').toString());
 		}
 	}
@@ -73,7 +73,7 @@ final class ValueComparator2 implements Comparator {
 		try {
 			return super.equals(object);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					new StringBuilder().append("mr.equals(").append(')').toString());
 		}
 	}
@@ -134,7 +134,7 @@ final class ValueComparator2 implements Comparator {
 			}
 			return new String(cs);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					new StringBuilder().append("mr.ad(").append(')').toString());
 		}
 	}
@@ -145,7 +145,7 @@ final class ValueComparator2 implements Comparator {
 			SceneEntity.scene = null;
 			ColorPalette.frameCounter = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					new StringBuilder().append("mr.af(").append(')').toString());
 		}
 	}
@@ -162,7 +162,7 @@ final class ValueComparator2 implements Comparator {
 		try {
 			return this.compareByKey((SortableEntry) first, (SortableEntry) second, 1645944548);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw FriendsManager.wrapException(runtimeexception,
 					new StringBuilder().append("mr.compare(").append(')').toString());
 		}
 	}

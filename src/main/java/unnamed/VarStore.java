@@ -61,7 +61,7 @@ public class VarStore {
 				this.dirty = true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.ae(" + ')');
+			throw FriendsManager.wrapException(e, "dl.ae(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class VarStore {
 
 			this.postIntChanged(id, value);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.ag(" + ')');
+			throw FriendsManager.wrapException(e, "dl.ag(" + ')');
 		}
 	}
 
@@ -112,7 +112,7 @@ public class VarStore {
 			this.values.put(id, value);
 			this.postStrChanged(id, value);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.as(" + ')');
+			throw FriendsManager.wrapException(e, "dl.as(" + ')');
 		}
 	}
 
@@ -145,7 +145,7 @@ public class VarStore {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.ap(" + ')');
+			throw FriendsManager.wrapException(e, "dl.ap(" + ')');
 		}
 	}
 
@@ -161,7 +161,7 @@ public class VarStore {
 			}
 			return "";
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.ax(" + ')');
+			throw FriendsManager.wrapException(e, "dl.ax(" + ')');
 		}
 	}
 
@@ -272,7 +272,7 @@ public class VarStore {
 			this.dirty = false;
 			this.lastSaveTime = -7502532268832698283L * currentTimeStamp(175027294);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.aq(" + ')');
+			throw FriendsManager.wrapException(e, "dl.aq(" + ')');
 		}
 	}
 
@@ -431,7 +431,7 @@ public class VarStore {
 			} catch (Exception e) {
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.ao(" + ')');
+			throw FriendsManager.wrapException(e, "dl.ao(" + ')');
 		}
 	}
 
@@ -494,7 +494,7 @@ public class VarStore {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.au(" + ')');
+			throw FriendsManager.wrapException(e, "dl.au(" + ')');
 		}
 	}
 
@@ -502,7 +502,7 @@ public class VarStore {
 		try {
 			return this.dirty;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.ak(" + ')');
+			throw FriendsManager.wrapException(e, "dl.ak(" + ')');
 		}
 	}
 
@@ -523,7 +523,7 @@ public class VarStore {
 				return -1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.af(" + ')');
+			throw FriendsManager.wrapException(e, "dl.af(" + ')');
 		}
 	}
 
@@ -648,7 +648,7 @@ public class VarStore {
 		try {
 			return ResourceLoader.openPreferences(FILE_NAME, MenuHandler.gameState.directory, write, (byte) -1);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.al(" + ')');
+			throw FriendsManager.wrapException(e, "dl.al(" + ')');
 		}
 	}
 
@@ -748,7 +748,7 @@ public class VarStore {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.cw(" + ')');
+			throw FriendsManager.wrapException(e, "dl.cw(" + ')');
 		}
 	}
 
@@ -767,7 +767,7 @@ public class VarStore {
 			MonotonicClock.lastTime = -6380259523207580615L * now;
 			return now + MonotonicClock.drift * 7713356712504478969L;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.ag(" + ')');
+			throw FriendsManager.wrapException(e, "dl.ag(" + ')');
 		}
 	}
 
@@ -909,7 +909,7 @@ public class VarStore {
 				return -1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.af(" + ')');
+			throw FriendsManager.wrapException(e, "dl.af(" + ')');
 		}
 	}
 
@@ -1062,7 +1062,7 @@ public class VarStore {
 			} catch (Exception e) {
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.ao(" + ')');
+			throw FriendsManager.wrapException(e, "dl.ao(" + ')');
 		}
 	}
 
@@ -1211,7 +1211,7 @@ public class VarStore {
 			} catch (Exception e) {
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.ao(" + ')');
+			throw FriendsManager.wrapException(e, "dl.ao(" + ')');
 		}
 	}
 
@@ -1235,7 +1235,7 @@ public class VarStore {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.av(" + ')');
+			throw FriendsManager.wrapException(e, "dl.av(" + ')');
 		}
 	}
 
@@ -1255,7 +1255,7 @@ public class VarStore {
 				return value instanceof Long ? (Long) value : -1L;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "dl.aa(" + ')');
+			throw FriendsManager.wrapException(e, "dl.aa(" + ')');
 		}
 	}
 
@@ -1275,7 +1275,7 @@ public class VarStore {
 					return value instanceof Long ? (Long) value : -1L;
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrapException(e, "dl.aa(" + ')');
+				throw FriendsManager.wrapException(e, "dl.aa(" + ')');
 			}
 		}
 	}

@@ -72,7 +72,7 @@ public class WorldMapArea implements WorldMapData
 			// later elements unclamped.
 			applyBoundsToElements(this, -755625389);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ag(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ag(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class WorldMapArea implements WorldMapData
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ae(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ae(" + ')');
 		}
 	}
 
@@ -152,7 +152,7 @@ public class WorldMapArea implements WorldMapData
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.aa(" + ')');
+			throw FriendsManager.wrapException(e, "gy.aa(" + ')');
 		}
 	}
 
@@ -173,7 +173,7 @@ public class WorldMapArea implements WorldMapData
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.as(" + ')');
+			throw FriendsManager.wrapException(e, "gy.as(" + ')');
 		}
 	}
 
@@ -200,7 +200,7 @@ public class WorldMapArea implements WorldMapData
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ax(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ax(" + ')');
 		}
 	}
 
@@ -208,7 +208,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return this.enabled;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.aq(" + ')');
+			throw FriendsManager.wrapException(e, "gy.aq(" + ')');
 		}
 	}
 
@@ -216,7 +216,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return this.name;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ao(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ao(" + ')');
 		}
 	}
 
@@ -236,7 +236,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return -317458607 * this.layer;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ac(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ac(" + ')');
 		}
 	}
 
@@ -244,7 +244,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return this.bounds.minX * -1476667251;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.az(" + ')');
+			throw FriendsManager.wrapException(e, "gy.az(" + ')');
 		}
 	}
 
@@ -264,7 +264,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return 1271368847 * this.position.y;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ay(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ay(" + ')');
 		}
 	}
 
@@ -272,7 +272,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return this.bounds.maxY * -1734297525;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ad(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ad(" + ')');
 		}
 	}
 
@@ -441,7 +441,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return 142090397 * this.revision;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ak(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ak(" + ')');
 		}
 	}
 
@@ -452,7 +452,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return new MoveState(this.position);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.at(" + ')');
+			throw FriendsManager.wrapException(e, "gy.at(" + ')');
 		}
 	}
 
@@ -488,7 +488,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return this.position.x * 315313321;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.au(" + ')');
+			throw FriendsManager.wrapException(e, "gy.au(" + ')');
 		}
 	}
 
@@ -576,7 +576,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return area.key;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.av(" + ')');
+			throw FriendsManager.wrapException(e, "gy.av(" + ')');
 		}
 	}
 
@@ -616,7 +616,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return -1664990521 * this.position.plane;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ai(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ai(" + ')');
 		}
 	}
 
@@ -628,7 +628,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return 729425901 * this.id;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.al(" + ')');
+			throw FriendsManager.wrapException(e, "gy.al(" + ')');
 		}
 	}
 
@@ -650,7 +650,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return area.bounds.maxX * 1582470199;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.am(" + ')');
+			throw FriendsManager.wrapException(e, "gy.am(" + ')');
 		}
 	}
 
@@ -772,7 +772,7 @@ public class WorldMapArea implements WorldMapData
 			}
 			return hasDigits;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.af(" + ')');
+			throw FriendsManager.wrapException(e, "gy.af(" + ')');
 		}
 	}
 
@@ -808,7 +808,7 @@ public class WorldMapArea implements WorldMapData
 			element.readFrom(buffer, -853301674);
 			return element;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.af(" + ')');
+			throw FriendsManager.wrapException(e, "gy.af(" + ')');
 		}
 	}
 
@@ -965,7 +965,7 @@ public class WorldMapArea implements WorldMapData
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ag(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ag(" + ')');
 		}
 	}
 
@@ -980,7 +980,7 @@ public class WorldMapArea implements WorldMapData
 			SecondaryCache.instance = null;
 			TertiaryCache.instance = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ag(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ag(" + ')');
 		}
 	}
 
@@ -1003,7 +1003,7 @@ public class WorldMapArea implements WorldMapData
 			CacheUtil.put(CachedDefinition.cache, definition, id);
 			return definition;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ag(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ag(" + ')');
 		}
 	}
 
@@ -1036,7 +1036,7 @@ public class WorldMapArea implements WorldMapData
 			element.readFrom(buffer, -853301674);
 			return element;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.af(" + ')');
+			throw FriendsManager.wrapException(e, "gy.af(" + ')');
 		}
 	}
 
@@ -1046,7 +1046,7 @@ public class WorldMapArea implements WorldMapData
 				element.clampTo(this.bounds, -1733175148);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ap(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ap(" + ')');
 		}
 	}
 
@@ -1057,7 +1057,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return area.state * 2056347095;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ab(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ab(" + ')');
 		}
 	}
 
@@ -1068,7 +1068,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return -1201750569 * area.bounds.minY;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ar(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ar(" + ')');
 		}
 	}
 
@@ -1076,7 +1076,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return this.name;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.av(" + ')');
+			throw FriendsManager.wrapException(e, "gy.av(" + ')');
 		}
 	}
 
@@ -1093,7 +1093,7 @@ public class WorldMapArea implements WorldMapData
 				element.clampTo(area.bounds, -1733175148);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ap(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ap(" + ')');
 		}
 	}
 
@@ -1141,7 +1141,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return this.layer * 2056347095;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ab(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ab(" + ')');
 		}
 	}
 
@@ -1149,7 +1149,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return this.position.plane * 315313321;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.au(" + ')');
+			throw FriendsManager.wrapException(e, "gy.au(" + ')');
 		}
 	}
 
@@ -1157,7 +1157,7 @@ public class WorldMapArea implements WorldMapData
 		try {
 			return -1201750569 * this.bounds.minY;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ar(" + ')');
+			throw FriendsManager.wrapException(e, "gy.ar(" + ')');
 		}
 	}
 

@@ -43,7 +43,7 @@ public class WorldViewManager implements Iterable {
             this.topWorldView = WorldViewManager.createWorldViewOn(this, 0, sizeX, sizeY, sizeZ, Mode.PRIMARY, (byte) -88);
             return this.topWorldView;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.ag(" + ')');
+            throw FriendsManager.wrapException(e, "cc.ag(" + ')');
         }
     }
 
@@ -80,7 +80,7 @@ public class WorldViewManager implements Iterable {
                 return;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.aq(" + ')');
+            throw FriendsManager.wrapException(e, "cc.aq(" + ')');
         }
     }
 
@@ -108,7 +108,7 @@ public class WorldViewManager implements Iterable {
                 this.worldViewCount -= 1078643495;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.aa(" + ')');
+            throw FriendsManager.wrapException(e, "cc.aa(" + ')');
         }
     }
 
@@ -120,7 +120,7 @@ public class WorldViewManager implements Iterable {
         try {
             return this.topWorldView;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.ax(" + ')');
+            throw FriendsManager.wrapException(e, "cc.ax(" + ')');
         }
     }
 
@@ -128,7 +128,7 @@ public class WorldViewManager implements Iterable {
         try {
             return (Actor6) NodeList.findNode(this.getTopWorldViewById(-2046911196).worldEntities, id);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.al(" + ')');
+            throw FriendsManager.wrapException(e, "cc.al(" + ')');
         }
     }
 
@@ -153,7 +153,7 @@ public class WorldViewManager implements Iterable {
                 Component2.activeScreen.flush(-2079890102);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.bw(" + ')');
+            throw FriendsManager.wrapException(e, "cc.bw(" + ')');
         }
     }
 
@@ -166,7 +166,7 @@ public class WorldViewManager implements Iterable {
             this.scenes.put(id, scene);
             this.sceneSettings.put(id, settings);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.av(" + ')');
+            throw FriendsManager.wrapException(e, "cc.av(" + ')');
         }
     }
 
@@ -183,7 +183,7 @@ public class WorldViewManager implements Iterable {
         try {
             ConfigDefinition.cache.flush();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.af(" + ')');
+            throw FriendsManager.wrapException(e, "cc.af(" + ')');
         }
     }
 
@@ -192,7 +192,7 @@ public class WorldViewManager implements Iterable {
             Scene scene = (Scene) this.scenes.get(id);
             return scene != null ? scene : this.defaultScene;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.ab(" + ')');
+            throw FriendsManager.wrapException(e, "cc.ab(" + ')');
         }
     }
 
@@ -201,7 +201,7 @@ public class WorldViewManager implements Iterable {
         try {
             return this.worldViews.iterator();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.iterator(" + ')');
+            throw FriendsManager.wrapException(e, "cc.iterator(" + ')');
         }
     }
 
@@ -237,7 +237,7 @@ public class WorldViewManager implements Iterable {
                 this.worldViewCount = 1078643495;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.az(" + ')');
+            throw FriendsManager.wrapException(e, "cc.az(" + ')');
         }
     }
 
@@ -397,7 +397,7 @@ public class WorldViewManager implements Iterable {
         try {
             return (WorldView2) NodeList.findNode(manager.worldViews, id);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.as(" + ')');
+            throw FriendsManager.wrapException(e, "cc.as(" + ')');
         }
     }
 
@@ -436,7 +436,7 @@ public class WorldViewManager implements Iterable {
             manager.worldViewCount += 1078643495;
             return worldView;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.af(" + ')');
+            throw FriendsManager.wrapException(e, "cc.af(" + ')');
         }
     }
 
@@ -445,7 +445,7 @@ public class WorldViewManager implements Iterable {
             this.scenes.remove(Integer.valueOf(id));
             this.sceneSettings.remove(Integer.valueOf(id));
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.ak(" + ')');
+            throw FriendsManager.wrapException(e, "cc.ak(" + ')');
         }
     }
 
@@ -463,7 +463,7 @@ public class WorldViewManager implements Iterable {
             this.defaultScene = scene;
             this.defaultSceneSettings = settings;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.ao(" + ')');
+            throw FriendsManager.wrapException(e, "cc.ao(" + ')');
         }
     }
 
@@ -493,7 +493,7 @@ public class WorldViewManager implements Iterable {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.ac(" + ')');
+            throw FriendsManager.wrapException(e, "cc.ac(" + ')');
         }
     }
 
@@ -528,7 +528,7 @@ public class WorldViewManager implements Iterable {
         try {
             return manager.worldViewCount * 1079506071;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.aq(" + ')');
+            throw FriendsManager.wrapException(e, "cc.aq(" + ')');
         }
     }
 
@@ -580,7 +580,7 @@ public class WorldViewManager implements Iterable {
             }
             return this.topWorldView;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.ap(" + ')');
+            throw FriendsManager.wrapException(e, "cc.ap(" + ')');
         }
     }
 
@@ -837,7 +837,7 @@ public class WorldViewManager implements Iterable {
             }
             return new File(cacheDir);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.af(" + ')');
+            throw FriendsManager.wrapException(e, "cc.af(" + ')');
         }
     }
 
@@ -864,7 +864,7 @@ public class WorldViewManager implements Iterable {
             Vector3.recycleStatic(position, 2134423209);
             Bounds3.drawMinimapRegion(drawX, drawY, posX / 32 - client.baseX * 1074683503 / 32, posZ / 32 - 608030585 * client.baseY / 32, table, bitmap, ranges, (byte) -64);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.al(" + ')');
+            throw FriendsManager.wrapException(e, "cc.al(" + ')');
         }
     }
 
@@ -891,7 +891,7 @@ public class WorldViewManager implements Iterable {
             this.removeWorldView((WorldView2) NodeList.findNode(this.worldViews, id), -1597343337);
             this.fireWorldEntityDespawned(id);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.ae(" + ')');
+            throw FriendsManager.wrapException(e, "cc.ae(" + ')');
         }
     }
 
@@ -906,7 +906,7 @@ public class WorldViewManager implements Iterable {
             this.worldViewCount += 1078643495;
             return worldView;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.af(" + ')');
+            throw FriendsManager.wrapException(e, "cc.af(" + ')');
         }
     }
 
@@ -942,7 +942,7 @@ public class WorldViewManager implements Iterable {
         try {
             return (WorldView2) NodeList.findNode(this.worldViews, index);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.as(" + ')');
+            throw FriendsManager.wrapException(e, "cc.as(" + ')');
         }
     }
 
@@ -950,7 +950,7 @@ public class WorldViewManager implements Iterable {
         try {
             return this.worldViewCount * 1079506071;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.aq(" + ')');
+            throw FriendsManager.wrapException(e, "cc.aq(" + ')');
         }
     }
 
@@ -968,7 +968,7 @@ public class WorldViewManager implements Iterable {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "cc.ac(" + ')');
+            throw FriendsManager.wrapException(e, "cc.ac(" + ')');
         }
     }
 

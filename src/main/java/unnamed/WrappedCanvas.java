@@ -167,7 +167,7 @@ public final class WrappedCanvas extends Canvas {
                 return 'Y';
             return paramChar;
         } catch (RuntimeException localRuntimeException) {
-            throw ErrorWrapper.wrapException(localRuntimeException,
+            throw FriendsManager.wrapException(localRuntimeException,
                     "tw.af(" + ')');
         }
     }
@@ -181,7 +181,7 @@ public final class WrappedCanvas extends Canvas {
         try {
             this.target.update(paramGraphics);
         } catch (RuntimeException localRuntimeException) {
-            throw ErrorWrapper.wrapException(localRuntimeException,
+            throw FriendsManager.wrapException(localRuntimeException,
                     "tw.update(" + ')');
         }
     }
@@ -192,7 +192,7 @@ public final class WrappedCanvas extends Canvas {
             this.target.paint(paramGraphics);
             return;
         } catch (RuntimeException localRuntimeException) {
-            throw ErrorWrapper.wrapException(localRuntimeException,
+            throw FriendsManager.wrapException(localRuntimeException,
                     "tw.paint(" + ')');
         }
     }

@@ -46,7 +46,7 @@ public class XpTable {
 			array.capacity = values.length * 286297;
 			return array;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "kc.ab(" + ')');
+			throw FriendsManager.wrapException(e, "kc.ab(" + ')');
 		}
 	}
 }
