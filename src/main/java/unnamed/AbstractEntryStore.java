@@ -19,7 +19,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 
 	/** Reads an entry id, then a value of the type that the matching slot declares. */
-	public EntryRecord readEntry(final PacketBuffer2 packet) {
+	public EntryRecord readEntry(final ByteBuffer3 packet) {
 
 		// The id comes first in the stream because its slot decides how many of the following
 		// bytes are read and how they are read.
@@ -100,7 +100,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 
 	/** Reads an entry id, then a value of the type that the matching slot declares. */
-	public EntryRecord readEntryChecked(PacketBuffer2 packet, int check) {
+	public EntryRecord readEntryChecked(ByteBuffer3 packet, int check) {
 
 		// check must stay below the guard value in every branch. A non-Bounds4 class still fails
 		// its type test first.
@@ -178,7 +178,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 
 	/** Reads an entry id, then a value of the type that the matching slot declares. */
-	public EntryRecord readEntryAlt(PacketBuffer2 packet) {
+	public EntryRecord readEntryAlt(ByteBuffer3 packet) {
 
 		int entryId = packet.readKey(917125820);
 		EntrySlot slot = this.getEntrySlot(entryId, -1807790090);
@@ -269,7 +269,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 
 	/** Reads an entry id, then a value of the type that the matching slot declares. */
-	public EntryRecord readEntryLegacy(PacketBuffer2 packet) {
+	public EntryRecord readEntryLegacy(ByteBuffer3 packet) {
 
 		int entryId = packet.readKey(743897945);
 		EntrySlot slot = this.getEntrySlot(entryId, -1807790090);

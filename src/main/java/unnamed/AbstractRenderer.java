@@ -153,7 +153,7 @@ public abstract class AbstractRenderer extends Rasterizer2 {
 	abstract void drawTexturedPolygon(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color0, int color1, int color2, int u0, int v0, int w0, int u1, int v1, int w1, int u2, int v2, int w2, int textureId);
 
 	public static void drawSprite(int x, int y, int width, int height, int color) {
-		Rasterizer2.blitSprite(x, y, width, height, color);
+		Rasterizer2.fillRect(x, y, width, height, color);
 	}
 
 	static void assignActiveIndex(int index) {
@@ -290,13 +290,13 @@ public abstract class AbstractRenderer extends Rasterizer2 {
 	}
 
 	public static void drawGradient(int x, int y, int length, int color) {
-		Rasterizer2.fillGradient(x, y, length, color);
+		Rasterizer2.drawHorizontalLine(x, y, length, color);
 	}
 
 	abstract boolean isReady();
 
 	public static void drawGlyph(int x, int y, int width, int height, int color) {
-		Rasterizer2.drawGlyphStrip(x, y, width, height, color);
+		Rasterizer2.drawRect(x, y, width, height, color);
 	}
 
 	public static void resetRenderer() {
@@ -334,7 +334,7 @@ public abstract class AbstractRenderer extends Rasterizer2 {
 	}
 
 	public static void drawRasterRect(int x, int y, int width, int height, int color) {
-		Rasterizer2.fillRasterRect(x, y, width, height, color);
+		Rasterizer2.fillRect(x, y, width, height, color);
 	}
 
 	/**
@@ -374,19 +374,19 @@ public abstract class AbstractRenderer extends Rasterizer2 {
 	abstract void drawWireTriangle(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color0, int color1, int color2);
 
 	public static void drawTile(int x, int y, int width, int height, int color) {
-		Rasterizer2.fillTile(x, y, width, height, color);
+		Rasterizer2.fillRect(x, y, width, height, color);
 	}
 
 	abstract void drawShadedLine(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color);
 
 	public static void drawImage(int x, int y, int width, int height, int color) {
-		Rasterizer2.blitImage(x, y, width, height, color);
+		Rasterizer2.drawRect(x, y, width, height, color);
 	}
 
 	abstract void drawPoint(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color);
 
 	public static void drawLineSegment(int x, int y, int length, int color) {
-		Rasterizer2.drawLine(x, y, length, color);
+		Rasterizer2.drawVerticalLine(x, y, length, color);
 	}
 
 	abstract void drawLineGlow(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color);

@@ -2064,7 +2064,7 @@ public class AccessChecker {
             // Scale the camera forward vector by t, then add to ray origin
             Vector3 scaled = VectorUtil.scaleTransform(CameraBasis.forward, t, (byte) 1);
             // t of 0 is accepted, so an origin already on the plane yields a point at the origin.
-            Vector3 result = GcSampleState.add(rayOrigin, scaled, -1765319551);
+            Vector3 result = Vector3.plus(rayOrigin, scaled);
             // scaled is released only after add has consumed it.
             Vector3.recycleStatic(scaled, 2134423209);
             Vector3.recycleStatic(shifted, 2134423209);

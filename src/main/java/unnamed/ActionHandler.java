@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ActionHandler extends LinkNode {
+public abstract class ActionHandler extends Node3 {
 	static final void showMessage(String message, byte s) {
 		try {
 			CharRange.addMessage(30, "", message, 903221);
@@ -13,11 +13,11 @@ public abstract class ActionHandler extends LinkNode {
 		}
 	}
 
-	abstract void read(PacketBuffer2 buffer, int arg1);
+	abstract void read(ByteBuffer3 buffer, int arg1);
 
 	abstract void apply(PacketWriter writer, short code);
 
-	abstract void readBody(PacketBuffer2 buffer);
+	abstract void readBody(ByteBuffer3 buffer);
 
 	/**
 	 * Stages run 0, then 33, then 66. It returns early while the primary or secondary config is

@@ -7,7 +7,7 @@ import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.ProjectileMoved;
 
-public final class ActiveProjectile extends Renderable2 implements Projectile {
+public final class ActiveProjectile extends Renderable implements Projectile {
    
    // Integer fields are stored multiplied by a constant; reads multiply by its inverse.
    int sourceX;
@@ -38,7 +38,7 @@ public final class ActiveProjectile extends Renderable2 implements Projectile {
    // Uses the actor's position when an index is given, otherwise the centre of the tile.
    static Vector3 resolveObjectTile(int targetIndex, int tileX, int tileY, int cost, WorldViewManager manager) {
       Vector3 point = null;
-      Entry entry = null;
+      WorldView2 entry = null;
       if ((0 != targetIndex ? 1 : 0) != 0) {
          Actor4 actor;
          if (IntPair.toBoolean(targetIndex, -747695370)) {
@@ -83,7 +83,7 @@ public final class ActiveProjectile extends Renderable2 implements Projectile {
     */
    static Vector3 resolveNpcTile(int targetIndex, int tileX, int tileY, int cost, WorldViewManager manager) {
       Vector3 point = null;
-      Entry entry = null;
+      WorldView2 entry = null;
       if ((0 != targetIndex ? 1 : 0) != 0) {
          Actor4 actor;
          if (IntPair.toBoolean(targetIndex, -747695370)) {
@@ -388,7 +388,7 @@ public final class ActiveProjectile extends Renderable2 implements Projectile {
     */
    static Vector3 resolveGroundTile(int targetIndex, int tileX, int tileY, int cost, WorldViewManager manager) {
       Vector3 point = null;
-      Entry entry = null;
+      WorldView2 entry = null;
       if ((0 != targetIndex ? 1 : 0) != 0) {
          Actor4 actor;
          if (IntPair.toBoolean(targetIndex, -747695370)) {
@@ -494,7 +494,7 @@ public final class ActiveProjectile extends Renderable2 implements Projectile {
     */
    static Vector3 resolveSceneTile(int targetIndex, int tileX, int tileY, int cost, WorldViewManager manager) {
       Vector3 point = null;
-      Entry entry = null;
+      WorldView2 entry = null;
       if ((0 != targetIndex ? 1 : 0) != 0) {
          Actor4 actor;
          if (IntPair.toBoolean(targetIndex, -747695370)) {
@@ -545,7 +545,7 @@ public final class ActiveProjectile extends Renderable2 implements Projectile {
    @Override
    public Actor getTargetActor() {
       int index = this.targetActorIndex * -759224251;
-      Entry zone = DayTime.currentZone;
+      WorldView2 zone = DayTime.currentZone;
       // Positive indices look up the first actor list, negative ones the second.
       if (index > 0) {
          return (Actor) zone.npcs.find(index - 1);
@@ -656,7 +656,7 @@ public final class ActiveProjectile extends Renderable2 implements Projectile {
    @Override
    public Actor getSourceActor() {
       int index = this.sourceActorIndex * -676651061;
-      Entry zone = DayTime.currentZone;
+      WorldView2 zone = DayTime.currentZone;
       if (index > 0) {
          return (Actor) zone.npcs.find(index - 1);
       } else {
@@ -884,7 +884,7 @@ public final class ActiveProjectile extends Renderable2 implements Projectile {
     */
    static Vector3 resolveModelTile(int targetIndex, int tileX, int tileY, int cost, WorldViewManager manager) {
       Vector3 point = null;
-      Entry entry = null;
+      WorldView2 entry = null;
       if ((0 != targetIndex ? 1 : 0) != 0) {
          Actor4 actor;
          if (IntPair.toBoolean(targetIndex, -747695370)) {

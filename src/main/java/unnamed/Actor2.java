@@ -4,7 +4,7 @@ package unnamed;
  * An actor placed from its entity data, optionally anchored to another actor, that moves along a
  * curved path between tiles while animating.
  */
-public class Actor2 extends Renderable2 {
+public class Actor2 extends Renderable {
 
     int waitTicks;
     boolean halted;
@@ -196,7 +196,7 @@ public class Actor2 extends Renderable2 {
         }
 
         try {
-            Entry entry = null;
+            WorldView2 entry = null;
             Vector3 vec = MapRegion.takeFromPool((byte) 0);
             // seed selects an anchor. 0 means none; a positive n means index n - 1 looked up
             // through LongIntEntry; a negative -n means index n - 1 through NamedOption. So 3
@@ -330,9 +330,9 @@ public class Actor2 extends Renderable2 {
         EventDispatcher.dispatch(
                 ScriptRegistry.get(1347658162, 1056353086).bind(this.argBuffer, (byte) -99).prepare((byte) 80),
                 (short) 1024);
-        // The script leaves its result in Stack.intValues[0] as 16.16 fixed point, so 98304 reads
+        // The script leaves its result in Stack.intStack[0] as 16.16 fixed point, so 98304 reads
         // as 1.5.
-        return Stack.intValues[0] / 65536.0F;
+        return Stack.intStack[0] / 65536.0F;
     }
 
     int getTileXCopy(final byte guard) {
@@ -349,7 +349,7 @@ public class Actor2 extends Renderable2 {
         EventDispatcher.dispatch(
                 ScriptRegistry.get(86, -194650547).bind(this.argBuffer, (byte) -30).prepare((byte) 58),
                 (short) 1024);
-        return Stack.intValues[0] / 65536.0F;
+        return Stack.intStack[0] / 65536.0F;
     }
 
     public static float progressOfStatic(final Actor2 actor, final float value) {
@@ -389,7 +389,7 @@ public class Actor2 extends Renderable2 {
             EventDispatcher.dispatch(
                     ScriptRegistry.get(86, 876443466).bind(this.argBuffer, (byte) -45).prepare((byte) 75),
                     (short) 1024);
-            return Stack.intValues[0] / 65536.0F;
+            return Stack.intStack[0] / 65536.0F;
         } catch (final RuntimeException e) {
             throw FriendsManager.wrap(e, "ca.al(" + ')');
         }
@@ -651,7 +651,7 @@ public class Actor2 extends Renderable2 {
      * checks.
      */
     Vector3 findRoute(final int seed, final int tileX, final int tileZ, final int tileY, final WorldViewManager worldView) {
-        Entry entry = null;
+        WorldView2 entry = null;
         Vector3 vec = MapRegion.takeFromPool((byte) 0);
         if (seed != 0) {
             Actor4 actor;
@@ -712,7 +712,7 @@ public class Actor2 extends Renderable2 {
         EventDispatcher.dispatch(
                 ScriptRegistry.get(86, 429918385).bind(this.argBuffer, (byte) -118).prepare((byte) 16),
                 (short) 1024);
-        return Stack.intValues[0] / 65536.0F;
+        return Stack.intStack[0] / 65536.0F;
     }
 
     void refreshPosition(final WorldViewManager worldView) {
@@ -733,7 +733,7 @@ public class Actor2 extends Renderable2 {
         EventDispatcher.dispatch(
                 ScriptRegistry.get(86, -1646802698).bind(this.argBuffer, (byte) 0).prepare((byte) 109),
                 (short) 1024);
-        return Stack.intValues[0] / 65536.0F;
+        return Stack.intStack[0] / 65536.0F;
     }
 
     void scheduleMoveRequest(final MoveRequest request, final int ticks, final boolean halted) {
@@ -804,7 +804,7 @@ public class Actor2 extends Renderable2 {
     }
 
     Vector3 findRouteFallback(final int seed, final int tileX, final int tileZ, final int tileY, final WorldViewManager worldView) {
-        Entry entry = null;
+        WorldView2 entry = null;
         Vector3 vec = MapRegion.takeFromPool((byte) 0);
         if (seed != 0) {
             Actor4 actor;
@@ -949,7 +949,7 @@ public class Actor2 extends Renderable2 {
 
     Vector3 computeRoute(final int seed, final int tileX, final int tileZ, final int tileY, final WorldViewManager worldView, final int guard) {
         try {
-            Entry entry = null;
+            WorldView2 entry = null;
             Vector3 vec = MapRegion.takeFromPool((byte) 0);
             if (seed != 0) {
                 if (guard >= 1929649260) {

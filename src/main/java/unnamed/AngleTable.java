@@ -29,7 +29,7 @@ public class AngleTable {
 		return (int) (angle * -307613937 / TILE_SCALE);
 	}
 
-	static int sumObjectCost(Entry e, int x, int y, int z, byte flag) {
+	static int sumObjectCost(WorldView2 e, int x, int y, int z, byte flag) {
 		try {
 			int sum = VorbisDecoder.readBitsChecked(e, x, y, z, (byte) 108);
 			// Entries whose key has no entity in the current zone's table add nothing beyond their

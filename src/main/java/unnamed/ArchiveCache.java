@@ -159,31 +159,31 @@ public class ArchiveCache extends AbstractEntryStore implements Sequence {
 	}
 
 	BufferedSink loadEntry(int i) {
-		byte[] data = Archive.readGroup(source, -2109633233 * capacity, i, 471690801);
+		byte[] data = Archive.getFile(source, -2109633233 * capacity, i, 471690801);
 		BufferedSink entry = new BufferedSink(i);
 		// Missing group data yields an undecoded entry, never null.
 		if (null != data) {
-			entry.decode(new PacketBuffer2(data), -422254465);
+			entry.decode(new ByteBuffer3(data), -422254465);
 		}
 
 		return entry;
 	}
 
 	BufferedSink loadEntryAlt(int i) {
-		byte[] data = Archive.readGroup(source, -1899541670 * capacity, i, 605386490);
+		byte[] data = Archive.getFile(source, -1899541670 * capacity, i, 605386490);
 		BufferedSink entry = new BufferedSink(i);
 		if (null != data) {
-			entry.decode(new PacketBuffer2(data), -422254465);
+			entry.decode(new ByteBuffer3(data), -422254465);
 		}
 
 		return entry;
 	}
 
 	BufferedSink loadEntryAlt2(int i) {
-		byte[] data = Archive.readGroup(source, 1696102481 * capacity, i, 910690651);
+		byte[] data = Archive.getFile(source, 1696102481 * capacity, i, 910690651);
 		BufferedSink entry = new BufferedSink(i);
 		if (null != data) {
-			entry.decode(new PacketBuffer2(data), -422254465);
+			entry.decode(new ByteBuffer3(data), -422254465);
 		}
 
 		return entry;
@@ -191,10 +191,10 @@ public class ArchiveCache extends AbstractEntryStore implements Sequence {
 
 	BufferedSink loadEntryAlt3(int i, int i1) {
 		try {
-			byte[] data = Archive.readGroup(source, 1696102481 * capacity, i, -792896154);
+			byte[] data = Archive.getFile(source, 1696102481 * capacity, i, -792896154);
 			BufferedSink entry = new BufferedSink(i);
 			if (null != data) {
-				entry.decode(new PacketBuffer2(data), -422254465);
+				entry.decode(new ByteBuffer3(data), -422254465);
 			}
 
 			return entry;
@@ -205,7 +205,7 @@ public class ArchiveCache extends AbstractEntryStore implements Sequence {
 
 	public ArchiveCache(final ItemType itemSet, final int archiveId, final MathUtil2 mathUtil, final Archive source) {
 		// A null source gives the store a group count of 0.
-		super(itemSet, mathUtil, null != source ? source.getGroupCount(archiveId, 644152950) : 0);
+		super(itemSet, mathUtil, null != source ? source.getFileCount(archiveId, 644152950) : 0);
 		this.source = source;
 		this.capacity = 1633931441 * archiveId;
 	}

@@ -54,7 +54,7 @@ public final class ArgUtil {
 		// becomes the new limit.
 		task.unlinkAndNotify();
 		task.reset();
-		LinkNode next = mixer.delayQueue.activeStreams.next;
+		Node3 next = mixer.delayQueue.activeStreams.next;
 		// The head pointing back to the list itself means no delayed tasks remain.
 		if (next == mixer.delayQueue.activeStreams) {
 			mixer.limit = -1;

@@ -11,7 +11,7 @@ final class ArrayCodec implements ValueSink
 
 	// Reads a length-prefixed array tagged as ints (0), longs (1) or strings (2).
 	@Override
-	public Object readValue(PacketBuffer2 buffer) {
+	public Object readValue(ByteBuffer3 buffer) {
 		int size = buffer.readUShort(-408880613);
 		// The count is checked before any array is allocated, so allocation below never exceeds
 		// 5000 elements. A larger count throws before the tag byte is read.
@@ -35,7 +35,7 @@ final class ArrayCodec implements ValueSink
 
 				// Long arrays are assembled here rather than by a helper. Both size and capacity
 				// come from the element count, so the array starts full with no spare room.
-				ta = new TypedArray(ValueType.LONG, false);
+				ta = new TypedArray(CacheWriter.LONG, false);
 				ta.longs = l;
 				ta.size = l.length * 760271497;
 				ta.capacity = 286297 * l.length;
@@ -49,7 +49,7 @@ final class ArrayCodec implements ValueSink
 				String[] s = new String[size];
 
 				for(int idx = 0; idx < size; ++idx) {
-					s[idx] = PacketBuffer2.readString3(buffer, (byte)6);
+					s[idx] = ByteBuffer3.readString3(buffer, (byte)6);
 				}
 
 				// All strings are read before the set is built, so a failure partway leaves no
@@ -67,7 +67,7 @@ final class ArrayCodec implements ValueSink
 	 * Serialization is entirely TypedArray.writeTo. A RuntimeException from it is rethrown
 	 * wrapped, with a tag naming this method.
 	 */
-	public static void writeArray(ArrayCodec codec, TypedArray arr, PacketBuffer2 buffer, int value) {
+	public static void writeArray(ArrayCodec codec, TypedArray arr, ByteBuffer3 buffer, int value) {
 		if(codec == null) {
 			codec.writeArrayGuarded(arr, buffer, value);
 		}
@@ -80,12 +80,12 @@ final class ArrayCodec implements ValueSink
 	}
 
 	@Override
-	public void writeRaw(Object object, PacketBuffer2 buffer) {
+	public void writeRaw(Object object, ByteBuffer3 buffer) {
 		writeArray(this, (TypedArray) object, buffer, -2144005740);
 	}
 
 	@Override
-	public Object readObject(PacketBuffer2 buffer) {
+	public Object readObject(ByteBuffer3 buffer) {
 		int size = buffer.readUShort(-1923142335);
 		if(size >= 0 && size <= -998690364) {
 			int type = buffer.readUByte((byte)-51);
@@ -105,7 +105,7 @@ final class ArrayCodec implements ValueSink
 					l[idx] = buffer.readLong(-1867822801);
 				}
 
-				ta = new TypedArray(ValueType.LONG, false);
+				ta = new TypedArray(CacheWriter.LONG, false);
 				ta.longs = l;
 				ta.size = l.length * 760271497;
 				ta.capacity = 286297 * l.length;
@@ -117,7 +117,7 @@ final class ArrayCodec implements ValueSink
 				String[] s = new String[size];
 
 				for(int idx = 0; idx < size; ++idx) {
-					s[idx] = PacketBuffer2.readString3(buffer, (byte)6);
+					s[idx] = ByteBuffer3.readString3(buffer, (byte)6);
 				}
 
 				ta = MapRegionView.createLabelSet(s, 1230714391);
@@ -130,7 +130,7 @@ final class ArrayCodec implements ValueSink
 	}
 
 	@Override
-	public Object readCompressed(PacketBuffer2 buffer) {
+	public Object readCompressed(ByteBuffer3 buffer) {
 		int size = buffer.readUShort(523476642);
 		if(size >= 0 && size <= 5000) {
 			int type = buffer.readUByte((byte)-35);
@@ -150,7 +150,7 @@ final class ArrayCodec implements ValueSink
 					l[idx] = buffer.readLong(-1796748257);
 				}
 
-				ta = new TypedArray(ValueType.LONG, false);
+				ta = new TypedArray(CacheWriter.LONG, false);
 				ta.longs = l;
 				ta.size = l.length * 760271497;
 				ta.capacity = 286297 * l.length;
@@ -162,7 +162,7 @@ final class ArrayCodec implements ValueSink
 				String[] s = new String[size];
 
 				for(int idx = 0; idx < size; ++idx) {
-					s[idx] = PacketBuffer2.readString3(buffer, (byte)6);
+					s[idx] = ByteBuffer3.readString3(buffer, (byte)6);
 				}
 
 				ta = MapRegionView.createLabelSet(s, -477584086);
@@ -175,7 +175,7 @@ final class ArrayCodec implements ValueSink
 	}
 
 	@Override
-	public void writeObjectWithFlags(Object object, PacketBuffer2 buffer, int flags) {
+	public void writeObjectWithFlags(Object object, ByteBuffer3 buffer, int flags) {
 		try {
 			writeArray(this, (TypedArray) object, buffer, -1884667863);
 		} catch (RuntimeException ex) {
@@ -186,7 +186,7 @@ final class ArrayCodec implements ValueSink
 	/**
 	 * Unlike writeArray, failures from writeTo propagate unwrapped.
 	 */
-	public static void writeArrayDirect(ArrayCodec codec, TypedArray arr, PacketBuffer2 buffer) {
+	public static void writeArrayDirect(ArrayCodec codec, TypedArray arr, ByteBuffer3 buffer) {
 		if(codec == null) {
 			codec.readObject(buffer);
 		}
@@ -195,7 +195,7 @@ final class ArrayCodec implements ValueSink
 	}
 
 	@Override
-	public Object readRaw(PacketBuffer2 buffer) {
+	public Object readRaw(ByteBuffer3 buffer) {
 		int size = buffer.readUShort(-1574587691);
 		if(size >= 0 && size <= 5000) {
 			int type = buffer.readUByte((byte)-44);
@@ -215,7 +215,7 @@ final class ArrayCodec implements ValueSink
 					l[idx] = buffer.readLong(-2037620483);
 				}
 
-				arr = new TypedArray(ValueType.LONG, false);
+				arr = new TypedArray(CacheWriter.LONG, false);
 				arr.longs = l;
 				arr.size = l.length * 1992767068;
 				arr.capacity = 816021800 * l.length;
@@ -227,7 +227,7 @@ final class ArrayCodec implements ValueSink
 				String[] s = new String[size];
 
 				for(int idx = 0; idx < size; ++idx) {
-					s[idx] = PacketBuffer2.readString3(buffer, (byte)6);
+					s[idx] = ByteBuffer3.readString3(buffer, (byte)6);
 				}
 
 				arr = MapRegionView.createLabelSet(s, 361394969);
@@ -240,17 +240,17 @@ final class ArrayCodec implements ValueSink
 	}
 
 	@Override
-	public void writeObject(Object object, PacketBuffer2 buffer) {
+	public void writeObject(Object object, ByteBuffer3 buffer) {
 		writeArray(this, (TypedArray) object, buffer, -912724222);
 	}
 
 	@Override
-	public void writeValue(Object object, PacketBuffer2 buffer) {
+	public void writeValue(Object object, ByteBuffer3 buffer) {
 		writeArray(this, (TypedArray) object, buffer, -1278393241);
 	}
 
 	@Override
-	public Object readObjectWithFlags(PacketBuffer2 buffer, int flags) {
+	public Object readObjectWithFlags(ByteBuffer3 buffer, int flags) {
 		// flags must equal one fixed value, or IllegalStateException is thrown. The catch below
 		// wraps it like any other failure. The check runs after the count is read, so a mismatch
 		// still consumes two bytes.
@@ -293,7 +293,7 @@ final class ArrayCodec implements ValueSink
 							longs[idx] = buffer.readLong(-1727679094);
 						}
 
-						arr = new TypedArray(ValueType.LONG, false);
+						arr = new TypedArray(CacheWriter.LONG, false);
 						arr.longs = longs;
 						arr.size = longs.length * 760271497;
 						arr.capacity = 286297 * longs.length;
@@ -313,7 +313,7 @@ final class ArrayCodec implements ValueSink
 								throw new IllegalStateException();
 							}
 
-							strings[idx] = PacketBuffer2.readString3(buffer, (byte)6);
+							strings[idx] = ByteBuffer3.readString3(buffer, (byte)6);
 						}
 
 						arr = MapRegionView.createLabelSet(strings, -1493301245);
@@ -337,7 +337,7 @@ final class ArrayCodec implements ValueSink
 	/**
 	 * Same write and wrapping as writeArray, as an instance method without the codec argument.
 	 */
-	void writeArrayGuarded(TypedArray arr, PacketBuffer2 buffer, int value) {
+	void writeArrayGuarded(TypedArray arr, ByteBuffer3 buffer, int value) {
 		try {
 			arr.writeTo(buffer, (short) 30026);
 		} catch (RuntimeException ex) {

@@ -22,7 +22,7 @@ public class ArrayOps {
      * type, or when mustBeResizable is set and victim is not resizable. A null type accepts any
      * element type.
      */
-    static void checkElementType(TypedArray victim, ValueType type, boolean mustBeResizable) {
+    static void checkElementType(TypedArray victim, CacheWriter type, boolean mustBeResizable) {
         if (victim == null) {
             throw new RuntimeException();
         } else if (null != type && victim.type != type) {
@@ -35,7 +35,7 @@ public class ArrayOps {
     /**
      * Same checks as checkElementType.
      */
-    static void checkElementTypeCopy(TypedArray victim, ValueType type, boolean mustBeResizable) {
+    static void checkElementTypeCopy(TypedArray victim, CacheWriter type, boolean mustBeResizable) {
         if (victim == null) {
             throw new RuntimeException();
         } else if (null != type && victim.type != type) {
@@ -48,7 +48,7 @@ public class ArrayOps {
     /**
      * Same checks as checkElementType.
      */
-    static void checkElementTypeAgain(TypedArray victim, ValueType type, boolean mustBeResizable) {
+    static void checkElementTypeAgain(TypedArray victim, CacheWriter type, boolean mustBeResizable) {
         if (victim == null) {
             throw new RuntimeException();
         } else if (null != type && victim.type != type) {
@@ -100,7 +100,7 @@ public class ArrayOps {
      * initialValue 10, step 3, start 2 and length 3, slots 2, 3 and 4 get 10, 13 and 16.
      */
     public static void fillArithmetic(TypedArray victim, int initialValue, int step, int start, int length) {
-        LayerType.checkAccess(victim, ValueType.INT, true, 174651761);
+        LayerType.checkAccess(victim, CacheWriter.INT, true, 174651761);
         int
             indexLim;
         // A negative start is treated as 0 rather than as an error.
@@ -125,7 +125,7 @@ public class ArrayOps {
      * Same clamping and sequence as fillArithmetic.
      */
     public static void fillSequence(TypedArray victim, int initialValue, int step, int start, int length) {
-        LayerType.checkAccess(victim, ValueType.INT, true, 323342954);
+        LayerType.checkAccess(victim, CacheWriter.INT, true, 323342954);
         int
             indexLim;
         if (start < 0) {
@@ -165,7 +165,7 @@ public class ArrayOps {
      * Same clamping and sequence as fillArithmetic.
      */
     public static void fillProgression(TypedArray victim, int initialValue, int step, int start, int length) {
-        LayerType.checkAccess(victim, ValueType.INT, true, 928160194);
+        LayerType.checkAccess(victim, CacheWriter.INT, true, 928160194);
         int
             indexLim;
         if (start < 0) {
@@ -185,7 +185,7 @@ public class ArrayOps {
      * Same clamping and sequence as fillArithmetic.
      */
     public static void fillStepRange(TypedArray victim, int initialValue, int step, int start, int length) {
-        LayerType.checkAccess(victim, ValueType.INT, true, 1179096057);
+        LayerType.checkAccess(victim, CacheWriter.INT, true, 1179096057);
         int
             indexLim;
         if (start < 0) {
@@ -233,11 +233,11 @@ public class ArrayOps {
         }
         // Int and long arrays unbox value. A null value throws NullPointerException, and a box of
         // the other type throws ClassCastException.
-        if (ValueType.INT == victim.type) {
+        if (CacheWriter.INT == victim.type) {
             // Arrays.fill throws IllegalArgumentException when startFrom lies past the clamped
             // end, which happens whenever startFrom exceeds the size.
             Arrays.fill(victim.getInts(-522102165), startFrom, indexLim, ((Integer) value));
-        } else if (ValueType.LONG == victim.type) {
+        } else if (CacheWriter.LONG == victim.type) {
             Arrays.fill(victim.getLongArray(2033517635), startFrom, indexLim, ((Long) value));
         } else {
             Arrays.fill(TypedArray.stringsOf(victim, 1675351015), startFrom, indexLim, value);
@@ -406,12 +406,12 @@ public class ArrayOps {
         if (i < 0 || j < 0 || i >= victim.getSize(162926020) || j >= victim.getSize(227567452)) {
             throw new RuntimeException();
         } else if (j != i) {
-            if (ValueType.INT == victim.type) {
+            if (CacheWriter.INT == victim.type) {
                 int[] values = victim.getInts(-867291713);
                 int t = values[i];
                 values[i] = values[j];
                 values[j] = t;
-            } else if (ValueType.LONG == victim.type) {
+            } else if (CacheWriter.LONG == victim.type) {
                 long[] values = victim.getLongArray(2033517635);
                 long t = values[i];
                 values[i] = values[j];
@@ -434,9 +434,9 @@ public class ArrayOps {
         if (len <= 1) {
             return;
         }
-        if (ValueType.INT == arr.type) {
+        if (CacheWriter.INT == arr.type) {
             Animator.reverseArray(arr.getInts(-1162406925), 0, len - 1, 900905662);
-        } else if (ValueType.LONG == arr.type) {
+        } else if (CacheWriter.LONG == arr.type) {
             EntryValueComparator.reverseRange(arr.getLongArray(2033517635), 0, len - 1, 996490518);
         } else {
             int min = 0, max = len - 1;
@@ -478,9 +478,9 @@ public class ArrayOps {
         if (len <= 1) {
             return;
         } else {
-            if (ValueType.INT == arr.type) {
+            if (CacheWriter.INT == arr.type) {
                 Animator.reverseArray(arr.getInts(-259619754), 0, len - 1, 1437768089);
-            } else if (ValueType.LONG == arr.type) {
+            } else if (CacheWriter.LONG == arr.type) {
                 EntryValueComparator.reverseRange(arr.getLongArray(2033517635), 0, len - 1, 1122607909);
             } else {
                 int a = 0, b = len - 1;
@@ -522,14 +522,14 @@ public class ArrayOps {
             }
         }
         // rotation by reversing the whole range, then each of the two parts
-        if (arr.type == ValueType.INT) {
+        if (arr.type == CacheWriter.INT) {
             int[] values = arr.getInts(-445591693);
             Animator.reverseArray(values, 0, len - 1, 1505472718);
             // The first count slots now hold the old tail and the rest hold the old head, so both
             // of these bounds depend on the normalized count, which is at least 1 here.
             Animator.reverseArray(values, 0, count - 1, 1789544962);
             Animator.reverseArray(values, count, len - 1, 1987650471);
-        } else if (ValueType.LONG == arr.type) {
+        } else if (CacheWriter.LONG == arr.type) {
             long[] values = arr.getLongArray(2033517635);
             EntryValueComparator.reverseRange(values, 0, len - 1, 464929690);
             EntryValueComparator.reverseRange(values, 0, count - 1, 908904428);
@@ -587,12 +587,12 @@ public class ArrayOps {
                 count += len;
             }
         }
-        if (arr.type == ValueType.INT) {
+        if (arr.type == CacheWriter.INT) {
             int[] values = arr.getInts(-1264429243);
             Animator.reverseArray(values, 0, len - 1, 966485303);
             Animator.reverseArray(values, 0, count - 1, 1693483732);
             Animator.reverseArray(values, count, len - 1, 1625344976);
-        } else if (ValueType.LONG == arr.type) {
+        } else if (CacheWriter.LONG == arr.type) {
             long[] values = arr.getLongArray(2033517635);
             EntryValueComparator.reverseRange(values, 0, len - 1, 1437972162);
             EntryValueComparator.reverseRange(values, 0, count - 1, 1084765785);
@@ -648,12 +648,12 @@ public class ArrayOps {
                 count += len;
             }
         }
-        if (arr.type == ValueType.INT) {
+        if (arr.type == CacheWriter.INT) {
             int[] values = arr.getInts(-1363189223);
             Animator.reverseArray(values, 0, len - 1, 1952817296);
             Animator.reverseArray(values, 0, count - 1, 1726605952);
             Animator.reverseArray(values, count, len - 1, 1915373360);
-        } else if (ValueType.LONG == arr.type) {
+        } else if (CacheWriter.LONG == arr.type) {
             long[] values = arr.getLongArray(2033517635);
             EntryValueComparator.reverseRange(values, 0, len - 1, -110965195);
             EntryValueComparator.reverseRange(values, 0, count - 1, 310958384);
@@ -709,12 +709,12 @@ public class ArrayOps {
                 count += len;
             }
         }
-        if (arr.type == ValueType.INT) {
+        if (arr.type == CacheWriter.INT) {
             int[] values = arr.getInts(-1751522404);
             Animator.reverseArray(values, 0, len - 1, 1163860033);
             Animator.reverseArray(values, 0, count - 1, 977740884);
             Animator.reverseArray(values, count, len - 1, 1202082960);
-        } else if (ValueType.LONG == arr.type) {
+        } else if (CacheWriter.LONG == arr.type) {
             long[] values = arr.getLongArray(2033517635);
             EntryValueComparator.reverseRange(values, 0, len - 1, 374562749);
             EntryValueComparator.reverseRange(values, 0, count - 1, 1343636757);
@@ -771,7 +771,7 @@ public class ArrayOps {
         for (a = 0; (sep = str.indexOf(arg, a)) != -1; a = sep + len) {
             ++sz;
         }
-        TypedArray result = new TypedArray(ValueType.STRING, null, sz, sz);
+        TypedArray result = new TypedArray(CacheWriter.STRING, null, sz, sz);
         int
             position,
             i = 0;
@@ -799,7 +799,7 @@ public class ArrayOps {
         if (actualSearchLength < 0 || actualSearchLength > arr.getSize(-621599680)) {
             actualSearchLength = arr.getSize(-1763078706);
         }
-        if (arr.type == ValueType.INT) {
+        if (arr.type == CacheWriter.INT) {
             int[] values = arr.getInts(-1718531075);
             // For int and long arrays item is unboxed, so null or a box of another type throws.
             int value = ((Integer) item);
@@ -808,7 +808,7 @@ public class ArrayOps {
                     return i;
                 }
             }
-        } else if (arr.type == ValueType.LONG) {
+        } else if (arr.type == CacheWriter.LONG) {
             long[] values = arr.getLongArray(2033517635);
             long value = ((Long) item);
             for (i = start; i < actualSearchLength; ++i) {
@@ -842,7 +842,7 @@ public class ArrayOps {
         if (actualSearchLength < 0 || actualSearchLength > arr.getSize(-1896631724)) {
             actualSearchLength = arr.getSize(-908964753);
         }
-        if (arr.type == ValueType.INT) {
+        if (arr.type == CacheWriter.INT) {
             int[] values = arr.getInts(-1554757511);
             int value = ((Integer) item);
             for (i = actualSearchLength - 1; i >= start; --i) {
@@ -850,7 +850,7 @@ public class ArrayOps {
                     return i;
                 }
             }
-        } else if (arr.type == ValueType.LONG) {
+        } else if (arr.type == CacheWriter.LONG) {
             long[] values = arr.getLongArray(2033517635);
             long value = ((Long) item);
             for (i = actualSearchLength - 1; i >= start; --i) {
@@ -881,7 +881,7 @@ public class ArrayOps {
         if (actualSearchLength < 0 || actualSearchLength > arr.getSize(-1936038073)) {
             actualSearchLength = arr.getSize(-290292375);
         }
-        if (arr.type == ValueType.INT) {
+        if (arr.type == CacheWriter.INT) {
             int[] values = arr.getInts(-1675254499);
             int value = ((Integer) item);
             for (i = actualSearchLength - 1; i >= start; --i) {
@@ -889,7 +889,7 @@ public class ArrayOps {
                     return i;
                 }
             }
-        } else if (arr.type == ValueType.LONG) {
+        } else if (arr.type == CacheWriter.LONG) {
             long[] values = arr.getLongArray(2033517635);
             long value = ((Long) item);
             for (i = actualSearchLength - 1; i >= start; --i) {
@@ -920,7 +920,7 @@ public class ArrayOps {
         if (actualSearchLength < 0 || actualSearchLength > arr.getSize(-554262205)) {
             actualSearchLength = arr.getSize(1256830247);
         }
-        if (arr.type == ValueType.INT) {
+        if (arr.type == CacheWriter.INT) {
             int[] values = arr.getInts(-1184735468);
             int value = ((Integer) item);
             for (i = actualSearchLength - 1; i >= start; --i) {
@@ -928,7 +928,7 @@ public class ArrayOps {
                     return i;
                 }
             }
-        } else if (arr.type == ValueType.LONG) {
+        } else if (arr.type == CacheWriter.LONG) {
             long[] values = arr.getLongArray(2033517635);
             long value = ((Long) item);
             for (i = actualSearchLength - 1; i >= start; --i) {
@@ -959,7 +959,7 @@ public class ArrayOps {
         if (actualSearchLength < 0 || actualSearchLength > arr.getSize(140623392)) {
             actualSearchLength = arr.getSize(-795730637);
         }
-        if (arr.type == ValueType.INT) {
+        if (arr.type == CacheWriter.INT) {
             int[] values = arr.getInts(-1639212570);
             int value = ((Integer) item);
             for (i = actualSearchLength - 1; i >= start; --i) {
@@ -967,7 +967,7 @@ public class ArrayOps {
                     return i;
                 }
             }
-        } else if (arr.type == ValueType.LONG) {
+        } else if (arr.type == CacheWriter.LONG) {
             long[] values = arr.getLongArray(2033517635);
             long value = ((Long) item);
             for (i = actualSearchLength - 1; i >= start; --i) {
@@ -1002,8 +1002,8 @@ public class ArrayOps {
         }
         int a, lhsLen = lhs.getSize(-1069105828), rhsLen = rhs.getSize(2071303097), min = Math.min(lhsLen, rhsLen);
         // Both arrays must share one of the three element types; any other pairing throws.
-        if (lhs.type == ValueType.INT &&
-            ValueType.INT == rhs.type
+        if (lhs.type == CacheWriter.INT &&
+            CacheWriter.INT == rhs.type
         ) {
             int[] lhsValues = lhs.getInts(-1152325800),
                 rhsValues = rhs.getInts(-1191868833);
@@ -1014,8 +1014,8 @@ public class ArrayOps {
                     return 1;
                 }
             }
-        } else if (lhs.type == ValueType.LONG &&
-            rhs.type == ValueType.LONG
+        } else if (lhs.type == CacheWriter.LONG &&
+            rhs.type == CacheWriter.LONG
         ) {
             long[] lhsValues = lhs.getLongArray(2033517635),
                 rhsValues = rhs.getLongArray(2033517635);
@@ -1027,8 +1027,8 @@ public class ArrayOps {
                 }
             }
         } else if (
-            ValueType.STRING == lhs.type &&
-            ValueType.STRING == rhs.type
+            CacheWriter.STRING == lhs.type &&
+            CacheWriter.STRING == rhs.type
         ) {
             Object[]
                 lhsValues = TypedArray.stringsOf(lhs, 801534011),
@@ -1067,8 +1067,8 @@ public class ArrayOps {
             return 1;
         }
         int a, lhsLen = lhs.getSize(587148815), rhsLen = rhs.getSize(-871066084), min = Math.min(lhsLen, rhsLen);
-        if (lhs.type == ValueType.INT &&
-            ValueType.INT == rhs.type
+        if (lhs.type == CacheWriter.INT &&
+            CacheWriter.INT == rhs.type
         ) {
             int[] lhsValues = lhs.getInts(-207018594),
                 rhsValues = rhs.getInts(-314952762);
@@ -1079,8 +1079,8 @@ public class ArrayOps {
                     return 1;
                 }
             }
-        } else if (lhs.type == ValueType.LONG &&
-            rhs.type == ValueType.LONG
+        } else if (lhs.type == CacheWriter.LONG &&
+            rhs.type == CacheWriter.LONG
         ) {
             long[] lhsValues = lhs.getLongArray(2033517635),
                 rhsValues = rhs.getLongArray(2033517635);
@@ -1092,8 +1092,8 @@ public class ArrayOps {
                 }
             }
         } else if (
-            ValueType.STRING == lhs.type &&
-            ValueType.STRING == rhs.type
+            CacheWriter.STRING == lhs.type &&
+            CacheWriter.STRING == rhs.type
         ) {
             Object[]
                 lhsValues = TypedArray.stringsOf(lhs, -950621523),
@@ -1129,8 +1129,8 @@ public class ArrayOps {
             return 1;
         }
         int a, lhsLen = lhs.getSize(1497352862), rhsLen = rhs.getSize(611894102), min = Math.min(lhsLen, rhsLen);
-        if (lhs.type == ValueType.INT &&
-            ValueType.INT == rhs.type
+        if (lhs.type == CacheWriter.INT &&
+            CacheWriter.INT == rhs.type
         ) {
             int[] lhsValues = lhs.getInts(-1528961047),
                 rhsValues = rhs.getInts(-2003486903);
@@ -1141,8 +1141,8 @@ public class ArrayOps {
                     return 1;
                 }
             }
-        } else if (lhs.type == ValueType.LONG &&
-            rhs.type == ValueType.LONG
+        } else if (lhs.type == CacheWriter.LONG &&
+            rhs.type == CacheWriter.LONG
         ) {
             long[] lhsValues = lhs.getLongArray(2033517635),
                 rhsValues = rhs.getLongArray(2033517635);
@@ -1154,8 +1154,8 @@ public class ArrayOps {
                 }
             }
         } else if (
-            ValueType.STRING == lhs.type &&
-            ValueType.STRING == rhs.type
+            CacheWriter.STRING == lhs.type &&
+            CacheWriter.STRING == rhs.type
         ) {
             Object[]
                 lhsValues = TypedArray.stringsOf(lhs, 1659831599),
@@ -1191,8 +1191,8 @@ public class ArrayOps {
             return 1;
         }
         int a, lhsLen = lhs.getSize(-1366236004), rhsLen = rhs.getSize(1188699866), min = Math.min(lhsLen, rhsLen);
-        if (lhs.type == ValueType.INT &&
-            ValueType.INT == rhs.type
+        if (lhs.type == CacheWriter.INT &&
+            CacheWriter.INT == rhs.type
         ) {
             int[] lhsValues = lhs.getInts(-1139429519),
                 rhsValues = rhs.getInts(-1794490670);
@@ -1203,8 +1203,8 @@ public class ArrayOps {
                     return 1;
                 }
             }
-        } else if (lhs.type == ValueType.LONG &&
-            rhs.type == ValueType.LONG
+        } else if (lhs.type == CacheWriter.LONG &&
+            rhs.type == CacheWriter.LONG
         ) {
             long[] lhsValues = lhs.getLongArray(2033517635),
                 rhsValues = rhs.getLongArray(2033517635);
@@ -1216,8 +1216,8 @@ public class ArrayOps {
                 }
             }
         } else if (
-            ValueType.STRING == lhs.type &&
-            ValueType.STRING == rhs.type
+            CacheWriter.STRING == lhs.type &&
+            CacheWriter.STRING == rhs.type
         ) {
             Object[]
                 lhsValues = TypedArray.stringsOf(lhs, 440512892),
@@ -1250,21 +1250,21 @@ public class ArrayOps {
         LayerType.checkAccess(arg, null, false, -5253324);
         int location, i = 0, len = arg.getSize(-1802601863);
         location = -1;
-        if (arg.type == ValueType.INT) {
+        if (arg.type == CacheWriter.INT) {
             int[] values = arg.getInts(-1186627641);
             for (; i < len; ++i) {
                 if (-1 == location || values[i] < values[location]) {
                     location = i;
                 }
             }
-        } else if (ValueType.LONG == arg.type) {
+        } else if (CacheWriter.LONG == arg.type) {
             long[] values = arg.getLongArray(2033517635);
             for (; i < len; ++i) {
                 if (-1 == location || values[i] < values[location]) {
                     location = i;
                 }
             }
-        } else if (ValueType.STRING == arg.type) {
+        } else if (CacheWriter.STRING == arg.type) {
             String value = null, alt;
             Object[] values = TypedArray.stringsOf(arg, -619954316);
             for (; i < len; ++i) {
@@ -1290,21 +1290,21 @@ public class ArrayOps {
         LayerType.checkAccess(arg, null, false, -176320141);
         int location, i = 0, len = arg.getSize(627603899);
         location = -1;
-        if (arg.type == ValueType.INT) {
+        if (arg.type == CacheWriter.INT) {
             int[] values = arg.getInts(-642790236);
             for (; i < len; ++i) {
                 if (-1 == location || values[i] < values[location]) {
                     location = i;
                 }
             }
-        } else if (ValueType.LONG == arg.type) {
+        } else if (CacheWriter.LONG == arg.type) {
             long[] values = arg.getLongArray(2033517635);
             for (; i < len; ++i) {
                 if (-1 == location || values[i] < values[location]) {
                     location = i;
                 }
             }
-        } else if (ValueType.STRING == arg.type) {
+        } else if (CacheWriter.STRING == arg.type) {
             String value = null, alt;
             Object[] values = TypedArray.stringsOf(arg, 2027801407);
             for (; i < len; ++i) {
@@ -1329,21 +1329,21 @@ public class ArrayOps {
         LayerType.checkAccess(arg, null, false, 2060138465);
         int location, i = 0, len = arg.getSize(2091790149);
         location = -1;
-        if (arg.type == ValueType.INT) {
+        if (arg.type == CacheWriter.INT) {
             int[] values = arg.getInts(-1412316864);
             for (; i < len; ++i) {
                 if (location == -1 || values[i] > values[location]) {
                     location = i;
                 }
             }
-        } else if (arg.type == ValueType.LONG) {
+        } else if (arg.type == CacheWriter.LONG) {
             long[] values = arg.getLongArray(2033517635);
             for (; i < len; ++i) {
                 if (location == -1 || values[i] > values[location]) {
                     location = i;
                 }
             }
-        } else if (arg.type == ValueType.STRING) {
+        } else if (arg.type == CacheWriter.STRING) {
             String value = null, alt;
             Object[] values = TypedArray.stringsOf(arg, -699904777);
             for (; i < len; ++i) {
@@ -1367,21 +1367,21 @@ public class ArrayOps {
         LayerType.checkAccess(arg, null, false, 1773365917);
         int location, i = 0, len = arg.getSize(865462002);
         location = -1;
-        if (arg.type == ValueType.INT) {
+        if (arg.type == CacheWriter.INT) {
             int[] values = arg.getInts(-967681705);
             for (; i < len; ++i) {
                 if (location == -1 || values[i] > values[location]) {
                     location = i;
                 }
             }
-        } else if (arg.type == ValueType.LONG) {
+        } else if (arg.type == CacheWriter.LONG) {
             long[] values = arg.getLongArray(2033517635);
             for (; i < len; ++i) {
                 if (location == -1 || values[i] > values[location]) {
                     location = i;
                 }
             }
-        } else if (arg.type == ValueType.STRING) {
+        } else if (arg.type == CacheWriter.STRING) {
             String value = null, alt;
             Object[] values = TypedArray.stringsOf(arg, -1053878879);
             for (; i < len; ++i) {
@@ -1406,9 +1406,9 @@ public class ArrayOps {
             return;
         }
         SceneOverlay.runScriptSafely(arg, 818837815);
-        if (ValueType.INT == arg.type) {
+        if (CacheWriter.INT == arg.type) {
             MenuRenderer.sortInts(arg.getInts(-2001407537), arg.getSize(-2046298221), indexLo, indexHi);
-        } else if (ValueType.LONG == arg.type) {
+        } else if (CacheWriter.LONG == arg.type) {
             MenuRenderer.sortLongs(arg.getLongArray(2033517635), arg.getSize(-1539760340), indexLo, indexHi);
         } else {
             MenuRenderer.sortObjects(TypedArray.stringsOf(arg, -594016026), arg.getSize(-595023644), indexLo, indexHi);
@@ -1423,9 +1423,9 @@ public class ArrayOps {
             return;
         }
         SceneOverlay.runScriptSafely(arg, 818837815);
-        if (ValueType.INT == arg.type) {
+        if (CacheWriter.INT == arg.type) {
             MenuRenderer.sortInts(arg.getInts(-1008906090), arg.getSize(-378345334), indexLo, indexHi);
-        } else if (ValueType.LONG == arg.type) {
+        } else if (CacheWriter.LONG == arg.type) {
             MenuRenderer.sortLongs(arg.getLongArray(2033517635), arg.getSize(-1907716514), indexLo, indexHi);
         } else {
             MenuRenderer.sortObjects(TypedArray.stringsOf(arg, 1270712492), arg.getSize(-1603573205), indexLo, indexHi);
@@ -1442,9 +1442,9 @@ public class ArrayOps {
      * and overlap.
      */
     static void rawCopy(TypedArray srcArr, int srcOffset, TypedArray dstArr, int dstOffset, int length) {
-        if (srcArr.type == ValueType.INT) {
+        if (srcArr.type == CacheWriter.INT) {
             System.arraycopy(srcArr.ints, srcOffset, dstArr.ints, dstOffset, length);
-        } else if (ValueType.LONG == srcArr.type) {
+        } else if (CacheWriter.LONG == srcArr.type) {
             System.arraycopy(srcArr.longs, srcOffset, dstArr.longs, dstOffset, length);
         } else {
             System.arraycopy(srcArr.strings, srcOffset, dstArr.strings, dstOffset, length);
@@ -1455,9 +1455,9 @@ public class ArrayOps {
      * Same copy as rawCopy.
      */
     static void rawCopyAlt(TypedArray srcArr, int srcOffset, TypedArray dstArr, int dstOffset, int length) {
-        if (srcArr.type == ValueType.INT) {
+        if (srcArr.type == CacheWriter.INT) {
             System.arraycopy(srcArr.ints, srcOffset, dstArr.ints, dstOffset, length);
-        } else if (ValueType.LONG == srcArr.type) {
+        } else if (CacheWriter.LONG == srcArr.type) {
             System.arraycopy(srcArr.longs, srcOffset, dstArr.longs, dstOffset, length);
         } else {
             System.arraycopy(srcArr.strings, srcOffset, dstArr.strings, dstOffset, length);
@@ -1468,9 +1468,9 @@ public class ArrayOps {
      * Same copy as rawCopy.
      */
     static void rawCopyInto(TypedArray srcArr, int srcOffset, TypedArray dstArr, int dstOffset, int length) {
-        if (srcArr.type == ValueType.INT) {
+        if (srcArr.type == CacheWriter.INT) {
             System.arraycopy(srcArr.ints, srcOffset, dstArr.ints, dstOffset, length);
-        } else if (ValueType.LONG == srcArr.type) {
+        } else if (CacheWriter.LONG == srcArr.type) {
             System.arraycopy(srcArr.longs, srcOffset, dstArr.longs, dstOffset, length);
         } else {
             System.arraycopy(srcArr.strings, srcOffset, dstArr.strings, dstOffset, length);
@@ -1508,7 +1508,7 @@ public class ArrayOps {
         }
 
         int count = 0;
-        if (arg0.type == ValueType.INT) {
+        if (arg0.type == CacheWriter.INT) {
             int[] values = arg0.getInts(-1519753621);
             int target = ((Integer) arg1);
             for (int i = indexLo; i < indexHi; ++i) {
@@ -1516,7 +1516,7 @@ public class ArrayOps {
                     ++count;
                 }
             }
-        } else if (ValueType.LONG == arg0.type) {
+        } else if (CacheWriter.LONG == arg0.type) {
             long[] values = arg0.getLongArray(2033517635);
             long target = ((Long) arg1);
             for (int i = indexLo; i < indexHi; ++i) {
@@ -1553,7 +1553,7 @@ public class ArrayOps {
         }
 
         int count = 0;
-        if (arg0.type == ValueType.INT) {
+        if (arg0.type == CacheWriter.INT) {
             int[] values = arg0.getInts(-1754636027);
             int target = ((Integer) arg1);
             for (int i = indexLo; i < indexHi; ++i) {
@@ -1561,7 +1561,7 @@ public class ArrayOps {
                     ++count;
                 }
             }
-        } else if (ValueType.LONG == arg0.type) {
+        } else if (CacheWriter.LONG == arg0.type) {
             long[] values = arg0.getLongArray(2033517635);
             long target = ((Long) arg1);
             for (int i = indexLo; i < indexHi; ++i) {
@@ -1589,7 +1589,7 @@ public class ArrayOps {
      * MAX_VALUE ints give 4294967294, which would wrap in an int.
      */
     public static long sumAll(TypedArray arr) {
-        LayerType.checkAccess(arr, ValueType.INT, false, 1708222147);
+        LayerType.checkAccess(arr, CacheWriter.INT, false, 1708222147);
         int len;
         int[] values = arr.getInts(-1684082135);
         len = arr.getSize(-842907135);
@@ -1605,7 +1605,7 @@ public class ArrayOps {
      * Same summation as sumAll.
      */
     public static long sumOf(TypedArray arr) {
-        LayerType.checkAccess(arr, ValueType.INT, false, 205913067);
+        LayerType.checkAccess(arr, CacheWriter.INT, false, 205913067);
         int len;
         int[] values = arr.getInts(-1901734048);
         len = arr.getSize(-1721350198);
@@ -1621,7 +1621,7 @@ public class ArrayOps {
      * Same summation as sumAll.
      */
     public static long sumTotal(TypedArray arr) {
-        LayerType.checkAccess(arr, ValueType.INT, false, 1570981806);
+        LayerType.checkAccess(arr, CacheWriter.INT, false, 1570981806);
         int len;
         int[] values = arr.getInts(-530716093);
         len = arr.getSize(-622139028);
@@ -1638,7 +1638,7 @@ public class ArrayOps {
      * it. For ["ab", "c"] and "-", the length is 1 * (2 - 1) + 2 + 1 = 4, giving "ab-c".
      */
     public static String join(TypedArray arg0, String arg1) {
-        LayerType.checkAccess(arg0, ValueType.STRING, false, 1711958682);
+        LayerType.checkAccess(arg0, CacheWriter.STRING, false, 1711958682);
         int len = arg0.getSize(645489666);
         // The cast requires the backing store to be a String[]. Any other Object[] throws
         // ClassCastException here, before the size checks run.
@@ -1677,7 +1677,7 @@ public class ArrayOps {
      * Same steps and edge cases as join.
      */
     public static String joinWith(TypedArray arg0, String arg1) {
-        LayerType.checkAccess(arg0, ValueType.STRING, false, 1254494366);
+        LayerType.checkAccess(arg0, CacheWriter.STRING, false, 1254494366);
         int len = arg0.getSize(-1987560327);
         String[] arr = (String[]) TypedArray.stringsOf(arg0, 1254432400);
         if (len == 0) {
@@ -1707,7 +1707,7 @@ public class ArrayOps {
 
     // finds the slot whose running total of sizes contains the given position
     public static int positionToIndex(TypedArray arr, int index) {
-        LayerType.checkAccess(arr, ValueType.INT, false, 762770458);
+        LayerType.checkAccess(arr, CacheWriter.INT, false, 762770458);
         // Treats the ints as consecutive slot lengths. With sizes [3, 2, 4], positions 0-2 map to
         // 0, 3-4 map to 1 and 5-8 map to 2, so index 4 returns 1. A negative index, or one at or
         // past the total of 9, returns -1.

@@ -7,7 +7,7 @@ public class ArrayUtil {
     static final int ZERO_HIDDEN = 0;
     public static final int FIVE = 5;
     static Archive tileCache;
-    static Layout sceneCache;
+    static Bitmap sceneCache;
     public static final int TWENTY_TWO = 22;
     static final int FOUR_HIDDEN = 4;
     public static final int FOUR = 4;
@@ -38,14 +38,14 @@ public class ArrayUtil {
             }
 
             int end;
-            if (array.type == ValueType.INT) {
+            if (array.type == CacheWriter.INT) {
                 if (dummy != -899975681) {
                     throw new IllegalStateException();
                 }
 
                 int[] ints = array.getInts(-1041890324);
                 Animator.reverseRange(ints, 0, size - 1, 1240233426);
-            } else if (ValueType.LONG == array.type) {
+            } else if (CacheWriter.LONG == array.type) {
                 long[] longs = array.getLongArray(2033517635);
                 EntryValueComparator.reverseRange(longs, 0, size - 1, 1268664033);
             } else {

@@ -5,7 +5,7 @@ package unnamed;
  * floors, residues, mappings, modes) are static and shared by every instance. Each instance holds
  * only its own packets and the overlap state carried from one block to the next.
  */
-public class AudioDecoder extends LinkNode {
+public class AudioDecoder extends Node3 {
 
 	static BitBuffer bitReader = new BitBuffer();
 
@@ -360,7 +360,7 @@ public class AudioDecoder extends LinkNode {
 	 */
 	static boolean loadSetupIfNeeded(Archive archive) {
 		if (!initialized) {
-			byte[] data = Archive.readFile(archive, 0, 0, -419258854);
+			byte[] data = Archive.getFile(archive, 0, 0, -419258854);
 			if (data == null) {
 				return false;
 			}
@@ -580,7 +580,7 @@ public class AudioDecoder extends LinkNode {
 	 */
 	static boolean loadSetupIfNeededB(Archive archive) {
 		if (!initialized) {
-			byte[] data = Archive.readFile(archive, 0, 0, 28614737);
+			byte[] data = Archive.getFile(archive, 0, 0, 28614737);
 			if (data == null) {
 				return false;
 			}
@@ -968,7 +968,7 @@ public class AudioDecoder extends LinkNode {
 			archive.requestFile(group, file, -1690276968);
 			return null;
 		}
-		byte[] data = Archive.readFile(archive, group, file, 248747331);
+		byte[] data = Archive.getFile(archive, group, file, 248747331);
 		if (data == null) {
 			return null;
 		}
@@ -1158,7 +1158,7 @@ public class AudioDecoder extends LinkNode {
 	 */
 	static boolean loadSetupIfNeededC(Archive archive) {
 		if (!initialized) {
-			byte[] data = Archive.readFile(archive, 0, 0, -402756184);
+			byte[] data = Archive.getFile(archive, 0, 0, -402756184);
 			if (data == null) {
 				return false;
 			}
@@ -1265,7 +1265,7 @@ public class AudioDecoder extends LinkNode {
 		if (decoder == null) {
 			decoder.readHeader(data);
 		}
-		PacketBuffer2 buffer = new PacketBuffer2(data);
+		ByteBuffer3 buffer = new ByteBuffer3(data);
 		decoder.channels = buffer.readInt(-2077847732);
 		decoder.sampleCount = buffer.readInt(-646827950);
 		decoder.sampleRate = buffer.readInt(-1078245880);
@@ -1290,7 +1290,7 @@ public class AudioDecoder extends LinkNode {
 			// Example lengths: bytes 255, 255, 10 give 520. A length of exactly 255 is written
 			// 255, 0, and a single 0 byte gives an empty packet.
 			byte[] packet = new byte[length];
-			PacketBuffer2.readBytesStatic(buffer, packet, 0, length, -1744894252);
+			ByteBuffer3.readBytesStatic(buffer, packet, 0, length, -1744894252);
 			decoder.packets[i] = packet;
 		}
 	}
@@ -1300,7 +1300,7 @@ public class AudioDecoder extends LinkNode {
 	 */
 	static boolean loadSetupIfNeededD(Archive archive) {
 		if (!initialized) {
-			byte[] data = Archive.readFile(archive, 0, 0, 1307777208);
+			byte[] data = Archive.getFile(archive, 0, 0, 1307777208);
 			if (data == null) {
 				return false;
 			}
@@ -1404,7 +1404,7 @@ public class AudioDecoder extends LinkNode {
 	 */
 	static boolean loadSetupIfNeededE(Archive archive) {
 		if (!initialized) {
-			byte[] data = Archive.readFile(archive, 0, 0, 1278402562);
+			byte[] data = Archive.getFile(archive, 0, 0, 1278402562);
 			if (data == null) {
 				return false;
 			}
@@ -1418,7 +1418,7 @@ public class AudioDecoder extends LinkNode {
 	 * Same header and packet layout as parseHeader, read into this instance.
 	 */
 	void readPackets(byte[] data) {
-		PacketBuffer2 buffer = new PacketBuffer2(data);
+		ByteBuffer3 buffer = new ByteBuffer3(data);
 		channels = buffer.readInt(-1523526046);
 		sampleCount = buffer.readInt(-224754216);
 		sampleRate = buffer.readInt(43916528);
@@ -1438,7 +1438,7 @@ public class AudioDecoder extends LinkNode {
 			}
 			while (chunk >= 255);
 			byte[] packet = new byte[length];
-			PacketBuffer2.readBytesStatic(buffer, packet, 0, length, -1259044586);
+			ByteBuffer3.readBytesStatic(buffer, packet, 0, length, -1259044586);
 			packets[p] = packet;
 		}
 	}
@@ -1729,7 +1729,7 @@ public class AudioDecoder extends LinkNode {
 	 */
 	static boolean loadSetupIfNeededF(Archive archive) {
 		if (!initialized) {
-			byte[] data = Archive.readFile(archive, 0, 0, -739152302);
+			byte[] data = Archive.getFile(archive, 0, 0, -739152302);
 			if (data == null) {
 				return false;
 			}
@@ -1740,7 +1740,7 @@ public class AudioDecoder extends LinkNode {
 	}
 
 	void readHeader(byte[] data) {
-		PacketBuffer2 buffer = new PacketBuffer2(data);
+		ByteBuffer3 buffer = new ByteBuffer3(data);
 		packetIndex = buffer.readInt(-1523526046);
 		previousBlockSize = buffer.readMediumMixed3(-224754216);
 		sampleCount = buffer.crc32Calc(43916528);
@@ -1760,7 +1760,7 @@ public class AudioDecoder extends LinkNode {
 			}
 			while (chunk >= 255);
 			byte[] packet = new byte[length];
-			PacketBuffer2.readBytesStatic(buffer, packet, 0, length, -1259044586);
+			ByteBuffer3.readBytesStatic(buffer, packet, 0, length, -1259044586);
 			packets[p] = packet;
 		}
 	}

@@ -16,14 +16,14 @@ public class AuthScheme
 		BEARER = new AuthScheme("Bearer");
 	}
 
-	public static void setAuthorization(Widget2 widget, PacketBuffer2 buffer) {
+	public static void setAuthorization(Widget2 widget, ByteBuffer3 buffer) {
 		if (widget == null) {
 			widget.refresh();
 		}
 
 		// The previous widget text is replaced by a string read from the buffer at its current
 		// position.
-		widget.text = PacketBuffer2.readString3(buffer, (byte) 6);
+		widget.text = ByteBuffer3.readString3(buffer, (byte) 6);
 	}
 
 	AuthScheme(String label) {

@@ -219,7 +219,7 @@ public class BiquadCascade {
 	/**
 	 * Static form of readParams with the same stream layout.
 	 */
-	public static void readFilterParams(BiquadCascade base, PacketBuffer2 src, Envelope env) {
+	public static void readFilterParams(BiquadCascade base, ByteBuffer3 src, Envelope env) {
 		if (base == null)
 			base.readFilterBands(src, env);
 		int temp = src.readUByte((byte) -102);
@@ -266,7 +266,7 @@ public class BiquadCascade {
 			+ phase * (frequencyTable[direction][1][idx] - frequencyTable[direction][0][idx])) * 0.00012207031F, sampleRate);
 	}
 
-	final void readParams(PacketBuffer2 src, Envelope env) {
+	final void readParams(ByteBuffer3 src, Envelope env) {
 		// The high nibble is the direction 0 band count and the low nibble is the direction 1
 		// count. A low nibble above 4 throws after bandCount[0] has already been set.
 		int temp = src.readUByte((byte) -95);
@@ -309,7 +309,7 @@ public class BiquadCascade {
 		return 32.703197F * (float)Math.pow(2.0D, octave) * 3.1415927F / (float)(sampleRate / 2);
 	}
 
-	final void readFilterBands(PacketBuffer2 src, Envelope env) {
+	final void readFilterBands(ByteBuffer3 src, Envelope env) {
 		int temp = src.readUByteOffset((byte) -102);
 		bandCount[0] = checkBandCount(temp >> 4);
 		levelRange[1] = temp & 15;

@@ -37,7 +37,7 @@ public class BitBuffer {
 
 					return null;
 				}
-				ValueType.insertNode(client.recordCache, fresh, recordId);
+				CacheWriter.insertNode(client.recordCache, fresh, recordId);
 				return fresh;
 			}
 			return cached;
@@ -169,7 +169,7 @@ public class BitBuffer {
 		return value;
 	}
 
-	static void applyUpdate(Entry entry, PacketBitBufferPlaceholder packet, int unused) {
+	static void applyUpdate(WorldView2 entry, PacketBitBufferPlaceholder packet, int unused) {
 		try {
 			// The first byte is how many previously tracked ids are kept.
 			int count = packet.readUnsignedByte((byte) -31);
@@ -356,7 +356,7 @@ public class BitBuffer {
 	 * regions. It clears the per-level input tables as it goes, so it can run only once per set of
 	 * inputs.
 	 */
-	static final void shadeTerrain(Entry entry, byte unused) {
+	static final void shadeTerrain(WorldView2 entry, byte unused) {
 		try {
 			int sizeX = entry.sizeX * 675411585;
 			int sizeY = entry.sizeY * -1391769477;
@@ -480,7 +480,7 @@ public class BitBuffer {
 						throw new java.lang.IllegalStateException();
 					}
 					MathUtils.sinTable[y] = 0;
-					LoginButtons.rowSum[y] = 0;
+					SceneArrays.rowOffsets[y] = 0;
 					BitMaskUtil.cachedTable[y] = 0;
 					CharRange.bitMaskTable[y] = 0;
 					SceneFlag.cache[y] = 0;
@@ -513,7 +513,7 @@ public class BitBuffer {
 								}
 								ColorPalette palette = ObjectFactory.colorPalette(id - 1, -1174041063);
 								MathUtils.sinTable[y] += palette.widthUnits * -1356386095;
-								LoginButtons.rowSum[y] += 400729169 * palette.heightUnits;
+								SceneArrays.rowOffsets[y] += 400729169 * palette.heightUnits;
 								BitMaskUtil.cachedTable[y] += -215165763 * palette.depthUnits;
 								CharRange.bitMaskTable[y] += -1559729969 * palette.sizeUnits;
 								SceneFlag.cache[y]++;
@@ -537,7 +537,7 @@ public class BitBuffer {
 									}
 									ColorPalette palette = ObjectFactory.colorPalette(id - 1, -487602518);
 									MathUtils.sinTable[y] -= -1356386095 * palette.widthUnits;
-									LoginButtons.rowSum[y] -= palette.heightUnits * 400729169;
+									SceneArrays.rowOffsets[y] -= palette.heightUnits * 400729169;
 									BitMaskUtil.cachedTable[y] -= palette.depthUnits * -215165763;
 									CharRange.bitMaskTable[y] -= palette.sizeUnits * -1559729969;
 									SceneFlag.cache[y]--;
@@ -576,7 +576,7 @@ public class BitBuffer {
 											throw new java.lang.IllegalStateException();
 										}
 										accumSum += MathUtils.sinTable[add];
-										accumCount += LoginButtons.rowSum[add];
+										accumCount += SceneArrays.rowOffsets[add];
 										accumRed += BitMaskUtil.cachedTable[add];
 										accumGreen += CharRange.bitMaskTable[add];
 										accumBlue += SceneFlag.cache[add];
@@ -590,7 +590,7 @@ public class BitBuffer {
 									}
 									if (subtract < sizeY) {
 										accumSum -= MathUtils.sinTable[subtract];
-										accumCount -= LoginButtons.rowSum[subtract];
+										accumCount -= SceneArrays.rowOffsets[subtract];
 										accumRed -= BitMaskUtil.cachedTable[subtract];
 										accumGreen -= CharRange.bitMaskTable[subtract];
 										accumBlue -= SceneFlag.cache[subtract];
@@ -624,8 +624,8 @@ public class BitBuffer {
 										}
 
 										// Keeps the lowest level that has produced a tile so far.
-										if (level < -1776982857 * LoginButtons.maxPlane) {
-											LoginButtons.maxPlane = level * 527350023;
+										if (level < -1776982857 * SceneData.lowestPlane) {
+											SceneData.lowestPlane = level * 527350023;
 										}
 
 										int mask = (int) Widget2.bitMask(15, -1581942005);
@@ -711,7 +711,7 @@ public class BitBuffer {
 												if (unused != 0) {
 													throw new java.lang.IllegalStateException();
 												}
-												if (!ValueType.load(secondaryId - 1, -1880021454).occludes) {
+												if (!CacheWriter.load(secondaryId - 1, -1880021454).occludes) {
 													if (unused != 0) {
 														return;
 													}
@@ -774,7 +774,7 @@ public class BitBuffer {
 											int textureOffset = TerrainTables.heightTable[level][x][y] + 1;
 											byte rotation = StreamBuffer.scratch[level][x][y];
 
-											Font definition = ValueType.load(secondaryId - 1, -2002454244);
+											Font definition = CacheWriter.load(secondaryId - 1, -2002454244);
 											int textureId = definition.textureId * 479556071;
 
 											int overlaySnap;

@@ -63,7 +63,7 @@ public class BitMaskUtil {
 	 * Moves the read position first, then reads the byte one below it and returns 128 minus it cut
 	 * to a byte, so a stored 0 reads as -128.
 	 */
-	public static byte readNegatedByte(PacketBuffer2 buffer) {
+	public static byte readNegatedByte(ByteBuffer3 buffer) {
 		return (byte) (128 - (buffer.data[(buffer.position -= 1278253407) * 769523041 - 1]));
 	}
 

@@ -90,7 +90,7 @@ public class BitSetNode extends Node3
 	 * tile at x,y has flag 2. Any taken branch throws IllegalStateException unless dummy exceeds
 	 * 920834474.
 	 */
-	static int adjustLevel(Entry entry, int level, int x, int y, int dummy)
+	static int adjustLevel(WorldView2 entry, int level, int x, int y, int dummy)
 	{
 		try
 		{

@@ -9,7 +9,7 @@ public class BlendMode implements Indexed {
 	static final BlendMode FAST = new BlendMode(0, 2);
 	static final int DEFAULT_STAGE = 30;
 	static final int MAX_STAGE = 111;
-	static Cache cachedClient;
+	static FontCanvas cachedClient;
 	public final int index;
 	final int stage;
 
@@ -65,8 +65,8 @@ public class BlendMode implements Indexed {
 					}
 					result = cached;
 				} else {
-					byte[] data = Archive.takeFile(ArchiveRegistry.archive, 12, key, 819190611);
-					AnimationDefinition loaded = new AnimationDefinition(new Buffer(data), key);
+					byte[] data = Archive.getFile(ArchiveRegistry.archive, 12, key, 819190611);
+					AnimationDefinition loaded = new AnimationDefinition(new ByteBuffer3(data), key);
 					CacheUtil.put(AnimationDefinition.cache, loaded, key);
 					result = loaded;
 				}
@@ -89,12 +89,12 @@ public class BlendMode implements Indexed {
 	}
 
 	// reads a big-endian signed 16-bit value
-	public static int readShort(Buffer buffer) {
+	public static int readShort(ByteBuffer3 buffer) {
 		if (buffer == null) {
-			buffer.validate();
+			buffer.getPosition();
 		}
-		buffer.offset += 1738460482;
-		int value = ((buffer.array[769523041 * buffer.offset - 1] & 0xff) << 8) + (buffer.array[buffer.offset * 769523041 - 2] & 0xff);
+		buffer.position += 1738460482;
+		int value = ((buffer.data[769523041 * buffer.position - 1] & 0xff) << 8) + (buffer.data[buffer.position * 769523041 - 2] & 0xff);
 		// Values above 32767 wrap to negative: 65534 becomes -2.
 		if (value > 32767) {
 			value -= 65536;

@@ -4,7 +4,7 @@ package unnamed;
  * Every Encoder method here writes the same single 8-byte value.
  */
 public class BlockEncoder implements Encoder {
-    public static void encodeAll(BlockEncoder encoder, PacketBuffer2 in, PacketBuffer2 out) {
+    public static void encodeAll(BlockEncoder encoder, ByteBuffer3 in, ByteBuffer3 out) {
         if (encoder == null) {
             encoder.encodeInto(in, in);
         }
@@ -22,7 +22,7 @@ public class BlockEncoder implements Encoder {
         out.putLongSafe(nonce);
     }
 
-    public static void encodeTo(BlockEncoder blockEncoder, PacketBuffer2 in, PacketBuffer2 out) {
+    public static void encodeTo(BlockEncoder blockEncoder, ByteBuffer3 in, ByteBuffer3 out) {
         if (blockEncoder == null) {
             blockEncoder.decodeBlock(in);
         }
@@ -43,7 +43,7 @@ public class BlockEncoder implements Encoder {
      * Counts up from 0 until verifyBits accepts the value. There is no upper bound, so the cost
      * depends entirely on how hard the check is to pass.
      */
-    void encodeInto(PacketBuffer2 in, PacketBuffer2 out) {
+    void encodeInto(ByteBuffer3 in, ByteBuffer3 out) {
         ResourceKey resKey = new ResourceKey(in);
         HashVerifier verifier = new HashVerifier(resKey);
 
@@ -58,21 +58,21 @@ public class BlockEncoder implements Encoder {
     }
 
     @Override
-    public PacketBuffer2 decodeBlock(PacketBuffer2 in) {
+    public ByteBuffer3 decodeBlock(ByteBuffer3 in) {
         // The 100-byte buffer is larger than the 8 bytes this method needs.
-        PacketBuffer2 out = new PacketBuffer2(100);
+        ByteBuffer3 out = new ByteBuffer3(100);
         this.encodeInto(in, out);
         return out;
     }
 
     @Override
-    public PacketBuffer2 encodeBlock(PacketBuffer2 in) {
-        PacketBuffer2 out = new PacketBuffer2(100);
+    public ByteBuffer3 encodeBlock(ByteBuffer3 in) {
+        ByteBuffer3 out = new ByteBuffer3(100);
         this.encodeInto(in, out);
         return out;
     }
 
-    void decodeInto(PacketBuffer2 in, PacketBuffer2 out) {
+    void decodeInto(ByteBuffer3 in, ByteBuffer3 out) {
         ResourceKey resKey = new ResourceKey(in);
         HashVerifier verifier = new HashVerifier(resKey);
 
@@ -86,10 +86,10 @@ public class BlockEncoder implements Encoder {
     }
 
     @Override
-    public PacketBuffer2 transformBlock(PacketBuffer2 in) {
+    public ByteBuffer3 transformBlock(ByteBuffer3 in) {
         // This is identical to encodeBlock and decodeBlock, and a fresh buffer is returned each
         // call.
-        PacketBuffer2 out = new PacketBuffer2(100);
+        ByteBuffer3 out = new ByteBuffer3(100);
         this.encodeInto(in, out);
         return out;
     }

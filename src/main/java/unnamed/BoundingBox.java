@@ -23,18 +23,18 @@ public class BoundingBox {
 	 * Reads a signed short into flags, then five floats in a fixed order: bottom, left, scale,
 	 * right, top. The order must match the buffer's layout.
 	 */
-	public static void readBounds(BoundingBox bounds, PacketBuffer2 buffer, int i, int j) {
+	public static void readBounds(BoundingBox bounds, ByteBuffer3 buffer, int i, int j) {
 		// deliberately dereferences null input
 		if (bounds == null) {
 			bounds.readFields(buffer, i, i);
 		}
 		try {
 			bounds.flags = buffer.readSignedShortChecked(111032917) * -1688151019;
-			bounds.bottom = PacketBuffer2.readFloatStatic(buffer, -877356095);
-			bounds.left = PacketBuffer2.readFloatStatic(buffer, -1140543547);
-			bounds.scale = PacketBuffer2.readFloatStatic(buffer, -1785945329);
-			bounds.right = PacketBuffer2.readFloatStatic(buffer, -1343474832);
-			bounds.top = PacketBuffer2.readFloatStatic(buffer, -1356059977);
+			bounds.bottom = ByteBuffer3.readFloatStatic(buffer, -877356095);
+			bounds.left = ByteBuffer3.readFloatStatic(buffer, -1140543547);
+			bounds.scale = ByteBuffer3.readFloatStatic(buffer, -1785945329);
+			bounds.right = ByteBuffer3.readFloatStatic(buffer, -1343474832);
+			bounds.top = ByteBuffer3.readFloatStatic(buffer, -1356059977);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("rp.ag(").append(')').toString());
 		}
@@ -56,14 +56,14 @@ public class BoundingBox {
 		return layout.insertText(Character.toString(character), i, j, -1658427224);
 	}
 
-	void readFields(PacketBuffer2 buffer, int i, int j) {
+	void readFields(ByteBuffer3 buffer, int i, int j) {
 		try {
 			this.flags = buffer.readSignedShortChecked(111032917) * -1688151019;
-			this.left = PacketBuffer2.readFloatStatic(buffer, -877356095);
-			this.scale = PacketBuffer2.readFloatStatic(buffer, -1140543547);
-			this.scale = PacketBuffer2.readFloatStatic(buffer, -1785945329);
-			this.scale = PacketBuffer2.readFloatStatic(buffer, -1343474832);
-			this.scale = PacketBuffer2.readFloatStatic(buffer, -1356059977);
+			this.left = ByteBuffer3.readFloatStatic(buffer, -877356095);
+			this.scale = ByteBuffer3.readFloatStatic(buffer, -1140543547);
+			this.scale = ByteBuffer3.readFloatStatic(buffer, -1785945329);
+			this.scale = ByteBuffer3.readFloatStatic(buffer, -1343474832);
+			this.scale = ByteBuffer3.readFloatStatic(buffer, -1356059977);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("rp.ag(").append(')').toString());
 		}

@@ -10,19 +10,19 @@ import java.util.NoSuchElementException;
 class BucketIterator implements Iterator {
   public final NodeHashTable2 buckets;
   public int bucketIndex;
-  public LinkNode current;
+  public Node3 current;
   @Override
-  public LinkNode next() {
+  public Node3 next() {
     // Still inside a chain while current has not wrapped back to that bucket's sentinel.
     if (this.bucketIndex > 0 && this.buckets.buckets[this.bucketIndex - 1] != this.current) {
-      LinkNode next = this.current;
+      Node3 next = this.current;
       this.current = next.getNext();
       return next;
     }
     // advance to the next non-empty bucket
     while (this.bucketIndex < this.buckets.capacity) {
-      LinkNode bucket = this.buckets.buckets[this.bucketIndex++];
-      LinkNode head = bucket.getNext();
+      Node3 bucket = this.buckets.buckets[this.bucketIndex++];
+      Node3 head = bucket.getNext();
       if (bucket != head) {
         this.current = head.getNext();
         return head;
@@ -42,7 +42,7 @@ class BucketIterator implements Iterator {
     // Scans ahead without moving bucketIndex, so hasNext has no side effects; only next advances.
     if (this.bucketIndex <= 0 || this.buckets.buckets[this.bucketIndex - 1] == this.current) {
       for(int i = this.bucketIndex; i < this.buckets.capacity; ++i) {
-        LinkNode bucket = this.buckets.buckets[i];
+        Node3 bucket = this.buckets.buckets[i];
         if (bucket != bucket.getNext()) {
           return true;
         }

@@ -156,7 +156,7 @@ public class BufferPool2 implements Identifiable {
 	 * Only the first item at the tile with matching id and oldQuantity changes; later duplicates
 	 * keep their quantity.
 	 */
-	static void updateLocation(Entry entry, int plane, int x, int y, int itemId, int oldQuantity, int newQuantity, byte check) {
+	static void updateLocation(WorldView2 entry, int plane, int x, int y, int itemId, int oldQuantity, int newQuantity, byte check) {
 		try {
 			LinkedDeque deque = entry.tileNodes[plane][x][y];
 			if (null != deque) {

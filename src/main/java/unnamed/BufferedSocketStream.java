@@ -140,7 +140,7 @@ public class BufferedSocketStream extends SocketStream {
       try {
          // A missing world view returns without removing anything. Callers must pass check below
          // 2010242167, or this throws.
-         Entry worldView = WorldViewManager.getWorldViewFrom(client.worldViews, id, (byte) -1);
+         WorldView2 worldView = WorldViewManager.getWorldViewFrom(client.worldViews, id, (byte) -1);
          if (worldView == null) {
              if (check >= 2010242167) {
                  throw new IllegalStateException();

@@ -1017,15 +1017,15 @@ public class ByteBuffer3 extends Node3 {
 
 	/**
 	 * The buffer must end in a 4-byte big-endian checksum. The cursor first steps back four bytes,
-	 * Crc32.crc32 is taken over everything before that trailer, and readInt then consumes the
+	 * crc32 is taken over everything before that trailer, and readInt then consumes the
 	 * trailer, so the cursor ends where it started. With fewer than 4 bytes written, the index
 	 * goes negative and the read throws.
 	 */
 	public boolean verifyChecksum(byte var1) {
 		try {
 			this.position -= -818046332;
-			int var2 = Crc32.crc32(this.data, 0,
-					this.position * 769523041, 246673372);
+			int var2 = crc32(this.data, 0,
+					this.position * 769523041);
 			int var3 = this.readInt(-264178502);
 			return var2 == var3;
 		} catch (RuntimeException var4) {
@@ -3323,8 +3323,8 @@ public class ByteBuffer3 extends Node3 {
 	 */
 	public boolean verifyChecksum2() {
 		this.position -= -818046332;
-		int var1 = Crc32.crc32(this.data, 0,
-				this.position * 769523041, -97778206);
+		int var1 = crc32(this.data, 0,
+				this.position * 769523041);
 		int var2 = this.readInt(-262989687);
 		return var1 == var2;
 	}
@@ -3334,8 +3334,8 @@ public class ByteBuffer3 extends Node3 {
 	 */
 	public boolean verifyChecksum3() {
 		this.position -= -818046332;
-		int var1 = Crc32.crc32(this.data, 0,
-				this.position * 769523041, 1990326928);
+		int var1 = crc32(this.data, 0,
+				this.position * 769523041);
 		int var2 = this.readInt(-2130010576);
 		return var1 == var2;
 	}
@@ -3730,8 +3730,8 @@ public class ByteBuffer3 extends Node3 {
 		}
 
 		target.position -= 1361627512;
-		int var1 = Crc32.crc32(target.data, 0,
-				target.position * 769523041, 1136074451);
+		int var1 = crc32(target.data, 0,
+				target.position * 769523041);
 		int var2 = target.readInt(-614346538);
 		return var1 == var2;
 	}
@@ -3984,8 +3984,8 @@ public class ByteBuffer3 extends Node3 {
 		}
 
 		target.position -= -818046332;
-		int var1 = Crc32.crc32(target.data, 0,
-				target.position * 769523041, -284399732);
+		int var1 = crc32(target.data, 0,
+				target.position * 769523041);
 		int var2 = target.readInt(-1968039063);
 		return var1 == var2;
 	}
@@ -4625,5 +4625,383 @@ public class ByteBuffer3 extends Node3 {
 			this.position -= 1278253407;
 			dest[var4] = this.data[this.position * 769523041 - 1];
 		}
+	}
+
+	// The forms below are the names that callers use for readers and writers written above; each
+	// one does the same work as the method it calls.
+
+	public void putLongSafe(long value) {
+		this.putLong(value);
+	}
+
+	/**
+	 * Writes value + 128 as one byte, the form that readByteAdd and readUnsignedByteAdd undo.
+	 */
+	public void offsetByte(int value, int var2) {
+		this.putShortOffset3(value, var2);
+	}
+
+	/**
+	 * Writes 128 - value as one byte, the form that readByteSub and readUnsignedByteSub undo.
+	 */
+	public void putOffsetByte2(int value, int var2) {
+		this.putOffsetByte(value, var2);
+	}
+
+	/**
+	 * Big-endian 16 bits with 128 added to the low byte; readShortAdd reads it back.
+	 */
+	public void putShortOffset(int value, byte var2) {
+		this.putOffsetShort(value, var2);
+	}
+
+	/**
+	 * Little-endian 16 bits with 128 added to the low byte; readShortAddLE reads it back.
+	 */
+	public void putShortLeOffset(int value) {
+		this.position -= 1278253407;
+		this.data[this.position * 769523041 - 1] = (byte) (value + 128);
+		this.position -= 1278253407;
+		this.data[this.position * 769523041 - 1] = (byte) (value >> 8);
+	}
+
+	public static void putIntStatic(ByteBuffer3 buffer, int value, int var2) {
+		buffer.putIntStatic(value, var2);
+	}
+
+	public int readUnsignedByte() {
+		return this.readUByte((byte) 0);
+	}
+
+	public int readUnsignedByte(int var1) {
+		return this.readUByte((byte) var1);
+	}
+
+	public int readUByteStatic() {
+		return this.readUByte((byte) 0);
+	}
+
+	public int readTypeId(byte var1) {
+		return this.readUByte(var1);
+	}
+
+	/**
+	 * One byte stored as value + 128, returned as 0..255.
+	 */
+	public int readUnsignedByteAdd(byte var1) {
+		return this.readMediumBeAlt(var1);
+	}
+
+	public int readUByteOffset(byte var1) {
+		return this.readMediumBeAlt(var1);
+	}
+
+	/**
+	 * One byte stored negated, returned as 0..255.
+	 */
+	public int readUnsignedByteNeg(byte var1) {
+		return this.readNegByte(var1);
+	}
+
+	/**
+	 * One byte stored as 128 - value, returned as 0..255.
+	 */
+	public int readUnsignedByteSub(byte var1) {
+		return this.readNegOffsetUByte(var1);
+	}
+
+	/**
+	 * One byte stored as value + 128, returned signed.
+	 */
+	public byte readByteAdd(int var1) {
+		return this.readByteOffset3();
+	}
+
+	/**
+	 * One byte stored negated, returned signed.
+	 */
+	public byte readByteNeg(byte var1) {
+		return this.readNegatedByte(var1);
+	}
+
+	/**
+	 * One byte stored as 128 - value, returned signed.
+	 */
+	public byte readByteSub(byte var1) {
+		return this.readOffsetByte(var1);
+	}
+
+	public static byte readByteSub(ByteBuffer3 buffer, int var1) {
+		return buffer.readOffsetByte(var1);
+	}
+
+	public int readUnsignedShort(int var1) {
+		return this.readUShort(var1);
+	}
+
+	public int readKey(int var1) {
+		return this.readUShort(var1);
+	}
+
+	public int readEntryCount(int var1) {
+		return this.readUShort(var1);
+	}
+
+	/**
+	 * Signed big-endian 16 bits, -32768..32767.
+	 */
+	public int readShort(int var1) {
+		return this.readShortSigned(var1);
+	}
+
+	public int readShort3() {
+		return this.readShortSigned(0);
+	}
+
+	public int readSignedShort(int var1) {
+		return this.readShortSigned(var1);
+	}
+
+	public int readSignedShortChecked(int var1) {
+		return this.readShortSigned(var1);
+	}
+
+	public int readShortValue(int var1) {
+		return this.readShortSigned(var1);
+	}
+
+	public int readWord(int var1) {
+		return this.readShortSigned(var1);
+	}
+
+	public int readInt16(int var1) {
+		return this.readShortSigned(var1);
+	}
+
+	public int readHalfWord(int var1) {
+		return this.readShortSigned(var1);
+	}
+
+	public int readSignedWord(int var1) {
+		return this.readShortSigned(var1);
+	}
+
+	/**
+	 * Big-endian 16 bits with 128 added to the low byte, returned as 0..65535.
+	 */
+	public int readShortAdd(int var1) {
+		return this.readShortOffset(var1);
+	}
+
+	public int readUnsignedShortAdd(byte var1) {
+		return this.readShortOffset(var1);
+	}
+
+	public int readShortMixed3() {
+		return this.readShortOffset(0);
+	}
+
+	/**
+	 * Little-endian 16 bits with 128 added to the low byte, returned as 0..65535.
+	 */
+	public int readShortAddLE(int var1) {
+		return this.readShortOffsetBe((byte) var1);
+	}
+
+	public int readShortLeAdd(int var1) {
+		return this.readShortOffsetBe((byte) var1);
+	}
+
+	public int readUnsignedShortAddLE(byte var1) {
+		return this.readShortOffsetBe(var1);
+	}
+
+	public int readShortOffsetLe(int var1) {
+		return this.readShortOffsetBe((byte) var1);
+	}
+
+	/**
+	 * Little-endian 16 bits, returned as 0..65535.
+	 */
+	public int readShortLE(byte var1) {
+		return this.readShortBe(var1);
+	}
+
+	public int readShortLe(byte var1) {
+		return this.readShortBe(var1);
+	}
+
+	public int readUnsignedShortLE(byte var1) {
+		return this.readShortBe(var1);
+	}
+
+	/**
+	 * Big-endian 16 bits whose low byte is stored negated, returned as 0..65535.
+	 */
+	public int readShortNeg(byte var1) {
+		this.position += 1738460482;
+		return ((this.data[this.position * 769523041 - 2] & 255) << 8)
+				+ (0 - this.data[this.position * 769523041 - 1] & 255);
+	}
+
+	/**
+	 * Big-endian 16 bits whose low byte is stored as 128 - value, returned as 0..65535.
+	 */
+	public int readShortSub(int var1) {
+		this.position += 1738460482;
+		return ((this.data[this.position * 769523041 - 2] & 255) << 8)
+				+ (128 - this.data[this.position * 769523041 - 1] & 255);
+	}
+
+	public int readMedium(byte var1) {
+		return this.readMediumBe(var1);
+	}
+
+	public int readSignedMedium(byte var1) {
+		return this.readMediumSigned(var1);
+	}
+
+	public int readInt() {
+		return this.readInt(0);
+	}
+
+	public int readIntBe(int var1) {
+		return this.readInt(var1);
+	}
+
+	public int readIntValue(int var1) {
+		return this.readInt(var1);
+	}
+
+	/**
+	 * A count sent as a big-endian int.
+	 */
+	public int readCount(int var1) {
+		return this.readInt(var1);
+	}
+
+	/**
+	 * Bytes 16..23, 24..31, 0..7, 8..15 in that order.
+	 */
+	public int readIntIME(int var1) {
+		return this.readIntMixed(var1);
+	}
+
+	public int readIntMixed3() {
+		return this.readIntMixed(0);
+	}
+
+	/**
+	 * Bytes 8..15, 0..7, 24..31, 16..23 in that order.
+	 */
+	public int readIntME(int var1) {
+		return this.readShortOffsetLe3(var1);
+	}
+
+	/**
+	 * Little-endian 32 bits.
+	 */
+	public int readIntLE(int var1) {
+		this.position -= 818046332;
+		return (this.data[this.position * 769523041 - 4] & 255)
+				+ ((this.data[this.position * 769523041 - 3] & 255) << 8)
+				+ ((this.data[this.position * 769523041 - 2] & 255) << 16)
+				+ ((this.data[this.position * 769523041 - 1] & 255) << 24);
+	}
+
+	public int readIntLe(int var1) {
+		return this.readIntLE(var1);
+	}
+
+	public float readReal() {
+		return this.readFloat();
+	}
+
+	public float readSingle() {
+		return this.readFloat();
+	}
+
+	public float readFloat32() {
+		return this.readFloat();
+	}
+
+	public float readDecimal() {
+		return this.readFloat();
+	}
+
+	public float readValue() {
+		return this.readFloat();
+	}
+
+	public static float readFloatFrom(ByteBuffer3 buffer, int var1) {
+		return readFloatStatic(buffer, var1);
+	}
+
+	/**
+	 * One or two bytes: below 128 the byte itself, else a big-endian short less 32768.
+	 */
+	public int readSmart(int var1) {
+		return this.readSmartUnsigned(var1);
+	}
+
+	public int readUnsignedSmart(int var1) {
+		return this.readSmartUnsigned(var1);
+	}
+
+	public int readLength(int var1) {
+		return this.readSmartUnsigned(var1);
+	}
+
+	public int readSmartStatic2() {
+		return this.readSmartUnsigned(0);
+	}
+
+	/**
+	 * A sum of smarts: each 32767 read adds 32767 and reads again.
+	 */
+	public int readBigSmart(int var1) {
+		return this.readBigSmart2(1592848105);
+	}
+
+	public int readUBigSmart(int var1) {
+		return this.readBigSmart2(1592848105);
+	}
+
+	public int readSmartOrNegative(int var1) {
+		return this.readBigSmart2(1592848105);
+	}
+
+	public int readEncodedValue(int var1) {
+		return this.readBigSmart2(1592848105);
+	}
+
+	public int readSmartZigZag(int var1) {
+		return this.readBigSmart2(1592848105);
+	}
+
+	/**
+	 * A 0-terminated string with no leading marker.
+	 */
+	public String readString(int var1) {
+		return readString3Static(this, (byte) 6);
+	}
+
+	public static String readString(ByteBuffer3 buffer, byte var1) {
+		return readString3Static(buffer, var1);
+	}
+
+	public static String readString3(ByteBuffer3 buffer, byte var1) {
+		return readString3Static(buffer, var1);
+	}
+
+	/**
+	 * A 0 marker, a varint length, then that many bytes.
+	 */
+	public String readStringChecked(int var1) {
+		return this.readString3(var1);
+	}
+
+	public void readBytes2(byte[] dest, int offset, int length) {
+		readBytesStatic(this, dest, offset, length, 0);
 	}
 }

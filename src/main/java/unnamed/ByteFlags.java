@@ -18,7 +18,7 @@ public class ByteFlags extends ActionHandler {
     static final int VERSION = 1;
 
     @Override
-    void read(PacketBuffer2 buffer, int guard) {
+    void read(ByteBuffer3 buffer, int guard) {
         try {
             boolean flag;
             if(buffer.readUByte((byte) -112) == 1) {
@@ -62,7 +62,7 @@ public class ByteFlags extends ActionHandler {
     }
 
     @Override
-    void readBody(PacketBuffer2 buffer) {
+    void readBody(ByteBuffer3 buffer) {
         enabled = buffer.readUByte((byte) -124) == 1;
         red = buffer.readByte(176581882);
         green = buffer.readByte(176581882);

@@ -750,7 +750,7 @@ public class CacheChannel extends AudioStream {
 	 */
 	public static void flushAll(int dummy) {
 		try {
-			Script2.cache.clearCache();
+			Script2.cache.clear();
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "nh.af(" + ')');
 		}

@@ -94,7 +94,7 @@ public class CacheEntry {
 		Object[] objects = new Object[ids.length];
 		int i = 0;
 		while (i < ids.length) {
-			switch (ArgType.forId(ids[i], 901673346).typeCode * 123309273) {
+			switch (ArgType.forId(ids[i], 901673346).width * 123309273) {
 			case 0:
 				objects[i] = null;
 				break;
@@ -120,7 +120,7 @@ public class CacheEntry {
 		Object[] objects = new Object[ids.length];
 		int i = 0;
 		while (i < ids.length) {
-			switch (ArgType.forId(ids[i], 1960748790).typeCode * 123309273) {
+			switch (ArgType.forId(ids[i], 1960748790).width * 123309273) {
 			case 0:
 				objects[i] = null;
 				break;
@@ -146,7 +146,7 @@ public class CacheEntry {
 		Object[] objects = new Object[ids.length];
 		int i = 0;
 		while (i < ids.length) {
-			switch (ArgType.forId(ids[i], 961620064).typeCode * 123309273) {
+			switch (ArgType.forId(ids[i], 961620064).width * 123309273) {
 			case 0:
 				objects[i] = null;
 				break;

@@ -40,7 +40,7 @@ public class CacheLookup
 				}
 
 				// Only loaded entries are cached under id.
-				ValueType.insertNode(client.recordSetCache, entry, id);
+				CacheWriter.insertNode(client.recordSetCache, entry, id);
 			}
 			return entry;
 		}
@@ -54,7 +54,7 @@ public class CacheLookup
 	{
 		try
 		{
-			ChatMessage2 chat = (ChatMessage2) HashTable2.getEntry(ChatHistory.chatList, id);
+			ChatMessage2 chat = (ChatMessage2) NodeHashTable2.findNode(ChatHistory.chatList, (long) id);
 			if (chat == null)
 			{
 				if (check <= -1051373757)
@@ -65,7 +65,7 @@ public class CacheLookup
 				return -1;
 			}
 
-			if (chat.previous2 == ChatHistory.chatIndex.id)
+			if (chat.previous2 == ChatHistory.chatIndex.head)
 			{
 				if (check <= -1051373757)
 				{

@@ -37,13 +37,13 @@ public class CacheWriter implements Identifiable {
    static final void sendMessage(String message, int i) {
       try {
          // With no current chat target nothing is sent, and both branches just return.
-         if(ChatMessage2.current == null) {
+         if(ChatMessage2.friendsChat == null) {
             if(i >= -685519092) {
                return;
             }
             return;
          } else {
-            OutgoingPacket packet = PacketFactory.create(PacketType.SEND_MESSAGE, client.packetWriter.cipher, -2111588182);
+            PoolableBuffer packet = PacketFactory.create(PacketType.SEND_MESSAGE, client.packetWriter.cipher, -2111588182);
             // A length byte comes before the null-terminated text.
             packet.buffer.putByte(Placement.stringLength(message, 595623397), 1937346025);
             packet.buffer.putCString(message, -1691246730);
@@ -192,7 +192,7 @@ public class CacheWriter implements Identifiable {
 
    static final void sendAction(String string, int i, int opaque) {
       try {
-         OutgoingPacket packet = PacketFactory.create(PacketType.SEND_ACTION, client.packetWriter.cipher, -2111588182);
+         PoolableBuffer packet = PacketFactory.create(PacketType.SEND_ACTION, client.packetWriter.cipher, -2111588182);
          // Unlike sendMessage, the length byte here is the string length plus one.
          packet.buffer.putByte(Placement.stringLength(string, 595623397) + 1, 206551209);
          packet.buffer.putOffsetByte(i, 2082616562);
@@ -203,22 +203,22 @@ public class CacheWriter implements Identifiable {
       }
    }
 
-   public static void insertNode(LruCache lruCache, LinkNode linkedListNode, long i) {
+   public static void insertNode(LruCache2 lruCache, LinkedNode linkedListNode, long i) {
       if(lruCache == null) {
          lruCache.put(linkedListNode, i);
       }
 
       // When full, evict the oldest node (skipping the placeholder node).
       if(lruCache.remaining == 0) {
-         LinkNode node = TileRegion.pollNode(lruCache.queue);
+         Node3 node = TileRegion.pollNode(lruCache.queue);
          node.remove();
-         LinkNode.unlink(node);
+         Node3.unlink(node);
          // The placeholder must stay cached. If it was polled, a second node is evicted in its
          // place, so exactly one real entry leaves.
          if(node == lruCache.placeholder) {
-            LinkNode nextNode = TileRegion.pollNode(lruCache.queue);
+            Node3 nextNode = TileRegion.pollNode(lruCache.queue);
             nextNode.remove();
-            LinkNode.unlink(nextNode);
+            Node3.unlink(nextNode);
          }
       } else {
          // Not full yet, so one free slot is used up and nothing is evicted.
@@ -227,7 +227,7 @@ public class CacheWriter implements Identifiable {
 
       // The new node goes into the lookup table and onto the queue's tail, making it the newest
       // entry and the last to be evicted.
-      NodeList.put(lruCache.table, linkedListNode, i);
+      NodeHashTable2.putNode(lruCache.table, linkedListNode, i);
       lruCache.queue.addLast(linkedListNode);
    }
 
@@ -273,7 +273,7 @@ public class CacheWriter implements Identifiable {
          } else {
             // On a miss the font data is loaded, decoded into a Font and cached under fontId
             // before it is returned, so a later call hits the cache.
-            byte[] data = Archive2.getFile(ArchiveIndex.archive, 4, fontId, -350603516);
+            byte[] data = Archive.getFile(ArchiveIndex.archive, 4, fontId, -350603516);
             Font newFont = new Font(new ByteBuffer3(data), fontId);
             insertNode(Font.cache, newFont, fontId);
             return newFont;

@@ -27,13 +27,13 @@ public class CallableTask implements Callable {
     /**
      * The final fields capture the task's inputs once, at construction.
      */
-    final PacketBuffer2 input;
+    final ByteBuffer3 input;
     final Encoder encoder;
     final ResourceLoader loader;
     static final int BUFFER_SIZE = 32;
     static final int DEFAULT_FLAG = 1;
 
-    CallableTask(ResourceLoader loader, PacketBuffer2 input, Encoder encoder) {
+    CallableTask(ResourceLoader loader, ByteBuffer3 input, Encoder encoder) {
         this.loader = loader;
         this.input = input;
         this.encoder = encoder;

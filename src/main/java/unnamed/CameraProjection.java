@@ -65,9 +65,9 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             } else {
                // This pops two entries at once. The step is twice the single-push step used by
                // 5505, and the two values are read from the new top and the slot above it.
-               Stack.size -= 1637675630;
-               int first = Stack.values[Stack.size * -942895993];
-               int second = Stack.values[Stack.size * -942895993 + 1];
+               Stack.intStackPointer -= 1637675630;
+               int first = Stack.intStack[Stack.intStackPointer * -942895993];
+               int second = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
                // While settings are frozen, both values are still popped and then discarded, which
                // keeps the stack balanced.
                if(!client.settingsFrozen) {
@@ -85,14 +85,14 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             if(guard <= 818837815) {
                throw new IllegalStateException();
             } else {
-               Stack.values[(Stack.size += 818837815) * -942895993 - 1] = client.primarySelection.selectedId((byte)10);
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.primarySelection.selectedId((byte)10);
                return 1;
             }
          } else if(5506 == opcode) {
             if(guard <= 818837815) {
                throw new IllegalStateException();
             } else {
-               Stack.values[(Stack.size += 818837815) * -942895993 - 1] = client.secondarySelection.selectedId((byte)10);
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.secondarySelection.selectedId((byte)10);
                return 1;
             }
          } else if(opcode == 5530) {
@@ -101,7 +101,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             } else {
                // Pops one value and clamps negatives to 0 before storing, so 5531 never pushes a
                // limit below 0.
-               int value = Stack.values[(Stack.size -= 818837815) * -942895993];
+               int value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                if(value < 0) {
                   if(guard <= 818837815) {
                      throw new IllegalStateException();
@@ -117,7 +117,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             if(guard <= 818837815) {
                throw new IllegalStateException();
             } else {
-               Stack.values[(Stack.size += 818837815) * -942895993 - 1] = client.scriptLimit * -1829963535;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.scriptLimit * -1829963535;
                return 1;
             }
          } else {
@@ -131,7 +131,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
    }
 
    @Override
-   void drawModel(Renderable2 renderable, int orientation, int x, int y, int z, long hash) {
+   void drawModel(Renderable renderable, int orientation, int x, int y, int z, long hash) {
       // The mask tests two bits: bit 0 must be set and bit 4 (value 16) must be clear. Only then
       // do the draw callbacks take over, with y raised by the model's animation height offset.
       if((client.drawFlags & 17) == 1) {
@@ -147,12 +147,12 @@ public class CameraProjection extends SceneEntity implements IntProjection {
     * subtracted, so 0x05 gives 4 and this form covers -1..126. Otherwise a two-byte value is read
     * and offset by the constant below.
     */
-   public static int readSmart(PacketBuffer2 buffer) {
+   public static int readSmart(ByteBuffer3 buffer) {
       if(buffer == null) {
-         buffer.touch();
+         buffer.getPosition();
       }
 
-      if((buffer.payload[769523041 * buffer.position] & 255) < 128) {
+      if((buffer.data[769523041 * buffer.position] & 255) < 128) {
          return buffer.readUnsignedByte((byte) -65) - 1;
       } else {
          return buffer.readUnsignedShort(1043500918) - 1912239618;
@@ -265,7 +265,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             // (53+5+36+1+1+2+1) plus the unweighted binary archive sum to 100. Because each term
             // rounds down, the total reaches 100 only when every archive reports 100. For example,
             // sound at 50% adds 53*50/100 = 26.
-            int progress = 0 + 53 * ClientState.soundArchive.getProgress((byte) -59) / 100 + 5 * MoveHelper.musicArchive.getProgress((byte) -11) / 100 + 36 * RegionType.spriteArchive.getProgress((byte) 86) / 100 + ValueCodec.binaryArchive.getProgress((byte) 51) / 100 + 1 * RegionObjectLoader.fontArchive.getProgress((byte) 5) / 100 + 2 * RangeTable.sampleArchive.getProgress((byte) 24) / 100 + 1 * CacheFiles.patchArchive.getProgress((byte) 12) / 100;
+            int progress = 0 + 53 * ClientState.soundArchive.getLoadPercentChecked((byte) -59) / 100 + 5 * MoveHelper.musicArchive.getLoadPercentChecked((byte) -11) / 100 + 36 * RegionType.spriteArchive.getLoadPercentChecked((byte) 86) / 100 + ValueCodec.binaryArchive.getLoadPercentChecked((byte) 51) / 100 + 1 * RegionObjectLoader.fontArchive.getLoadPercentChecked((byte) 5) / 100 + 2 * RangeTable.sampleArchive.getLoadPercentChecked((byte) 24) / 100 + 1 * CacheFiles.patchArchive.getLoadPercentChecked((byte) 12) / 100;
             int defaultsReady = 0;
             if(PlayerEntity.defaultsArchive.isAvailable((byte) 108)) {
                if(guard != 189) {
@@ -388,7 +388,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                throw new IllegalStateException();
             }
 
-            int loaded = Entry.loadTitleSprites(ValueCodec.binaryArchive, RegionType.spriteArchive, -1759043501);
+            int loaded = WorldView2.loadTitleSprites(ValueCodec.binaryArchive, RegionType.spriteArchive, -1759043501);
             int total = HslColours.titleSpriteCount(RegionType.spriteArchive, -155449291);
             if(loaded < total) {
                if(guard != 189) {
@@ -432,7 +432,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                return;
             }
 
-            PacketWriter.animationArchive = ItemState.openArchive(IndexedEnum.ANIMATIONS.id * 1716374429, false, true, true, false, (byte) -48);
+            PacketWriter.animationArchive = ItemState.createRequest(IndexedEnum.ANIMATIONS.id * 1716374429, false, true, true, false, (byte) -48);
             ResourceLoader.keyframeArchive = ItemState.openArchive(1716374429 * IndexedEnum.ANIMATION_KEYFRAMES.id, false, true, true, true, (byte) 71);
             EntityTypeLoader.skeletonArchive = ItemState.openArchive(1716374429 * IndexedEnum.SKELETONS.id, false, true, true, false, (byte) 23);
             client.configArchive = ItemState.openArchive(1716374429 * IndexedEnum.CONFIGS.id, true, false, true, false, (byte) -5);
@@ -472,7 +472,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             // The weights sum to exactly 100 (65 of them on models, 10 on maps). As in the core
             // stage, per-term rounding means 100 is reached only when all fifteen archives report
             // 100.
-            int progress = 0 + 4 * PacketWriter.animationArchive.getProgress((byte) -31) / 100 + 1 * ResourceLoader.keyframeArchive.getProgress((byte) -79) / 100 + 2 * EntityTypeLoader.skeletonArchive.getProgress((byte) -101) / 100 + 1 * client.configArchive.getProgress((byte) 4) / 100 + 1 * EntityTypeLoader.interfaceArchive.getProgress((byte) -55) / 100 + 10 * ConfigTable.mapArchive.getProgress((byte) 43) / 100 + 65 * ColorTables.modelArchive.getProgress((byte) 34) / 100 + 1 * Mode2.textureArchive.getProgress((byte) 30) / 100 + 1 * MapLookupUtil.jingleArchive.getProgress((byte) -35) / 100 + 6 * StringFieldEntry.scriptArchive.getProgress((byte) -40) / 100 + 1 * RecordComparator.worldMapArchive.getProgress((byte) 20) / 100 + 2 * WorldMapArea.geographyArchive.getProgress((byte) 16) / 100 + 2 * ColorPalette.groundArchive.getProgress((byte) 39) / 100 + 1 * ItemKind.extraConfigArchive.getProgress((byte) 20) / 100 + 2 * NameableCache.extraArchive.getProgress((byte) -82) / 100;
+            int progress = 0 + 4 * PacketWriter.animationArchive.getLoadPercentChecked((byte) -31) / 100 + 1 * ResourceLoader.keyframeArchive.getLoadPercentChecked((byte) -79) / 100 + 2 * EntityTypeLoader.skeletonArchive.getLoadPercentChecked((byte) -101) / 100 + 1 * client.configArchive.getLoadPercentChecked((byte) 4) / 100 + 1 * EntityTypeLoader.interfaceArchive.getLoadPercentChecked((byte) -55) / 100 + 10 * ConfigTable.mapArchive.getLoadPercentChecked((byte) 43) / 100 + 65 * ColorTables.modelArchive.getLoadPercentChecked((byte) 34) / 100 + 1 * Mode2.textureArchive.getLoadPercentChecked((byte) 30) / 100 + 1 * MapLookupUtil.jingleArchive.getLoadPercentChecked((byte) -35) / 100 + 6 * StringFieldEntry.scriptArchive.getLoadPercentChecked((byte) -40) / 100 + 1 * RecordComparator.worldMapArchive.getLoadPercentChecked((byte) 20) / 100 + 2 * WorldMapArea.geographyArchive.getLoadPercentChecked((byte) 16) / 100 + 2 * ColorPalette.groundArchive.getLoadPercentChecked((byte) 39) / 100 + 1 * ItemKind.extraConfigArchive.getLoadPercentChecked((byte) 20) / 100 + 2 * NameableCache.extraArchive.getLoadPercentChecked((byte) -82) / 100;
             if(progress != 100) {
                if(guard != 189) {
                   throw new IllegalStateException();
@@ -530,7 +530,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   throw new IllegalStateException();
                }
 
-               ModelLoader.showProgress(40, Constants2.loadingConfigText + client.configArchive.getLoadedPercent((short) 8180) + "%", (byte) -10);
+               ModelLoader.showProgress(40, Constants2.loadingConfigText + client.configArchive.getAverageProgress((short) 8180) + "%", (byte) -10);
                return;
             }
 
@@ -541,7 +541,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
                // The value shown is 80 plus one sixth of the script archive's percent, so it stays
                // within 80..96.
-               ModelLoader.showProgress(40, Constants2.loadingConfigText + (80 + StringFieldEntry.scriptArchive.getLoadedPercent((short) 17377) / 6) + "%", (byte) -97);
+               ModelLoader.showProgress(40, Constants2.loadingConfigText + (80 + StringFieldEntry.scriptArchive.getAverageProgress((short) 17377) / 6) + "%", (byte) -97);
                return;
             }
 
@@ -553,7 +553,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             GroupLoader models = ColorTables.modelArchive;
             WorldMapArea.configArchive = configs;
             SceneEntity.modelArchive = models;
-            ConfigCounts.groupCount = WorldMapArea.configArchive.fileCount(3, 436437207) * -37377125;
+            ConfigCounts.groupCount = WorldMapArea.configArchive.getFileCount(3, 436437207) * -37377125;
             GroupLoader objectConfigs = client.configArchive;
             GroupLoader objectModels = ColorTables.modelArchive;
             boolean lowDetail = client.lowDetail;
@@ -573,14 +573,14 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             SortUtil.models = definitionModels;
             Region.init(client.configArchive, -1330530932);
             CacheChannel.configs = client.configArchive;
-            CacheChannel.configs.fileCount(16, 1074280206);
-            ClientUtil.setCount(client.configArchive.fileCount(16, 1216026375), 1073667379);
+            CacheChannel.configs.getFileCount(16, 1074280206);
+            ClientUtil.setCount(client.configArchive.getFileCount(16, 1216026375), 1073667379);
             FontSpec.interfaceLoader = new InterfaceLoader(EntityTypeLoader.interfaceArchive, ColorTables.modelArchive, RegionType.spriteArchive, RegionObjectLoader.fontArchive, NameableCache.extraArchive);
             DataUtil.init(client.configArchive, 1600831497);
             ConfigRefs.configs = client.configArchive;
             ModelUtil.configs = client.configArchive;
             NoOpUtil.init(client.configArchive, 1349796518);
-            Opcode2.configs = client.configArchive;
+            ArgType.configs = client.configArchive;
             FriendsManager.init(client.configArchive, RegionType.spriteArchive, -1118684357);
             ConfigDefinition.configs = client.configArchive;
             ValueStore.configs = client.configArchive;
@@ -593,7 +593,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             ConfigSprites.init(client.configArchive, RegionType.spriteArchive, -2101044702);
             BitFlags.configs = client.configArchive;
             Script2.configs = client.configArchive;
-            Script2.configs.fileCount(75, -238660635);
+            Script2.configs.getFileCount(75, -238660635);
             ModelLoader.showProgress(50, Constants2.configLoadedText, (byte) 50);
             PacketDispatcher.setLoadStage(ComponentBase2.loadSprites, (byte) 1);
             return;
@@ -632,7 +632,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   throw new IllegalStateException();
                }
 
-               byte[] fileData = Archive.readFile(RegionType.spriteArchive, VarStore.defaults.tintedSpritesId * -1091820177, 0, 720367970);
+               byte[] fileData = Archive.getFile(RegionType.spriteArchive, VarStore.defaults.tintedSpritesId * -1091820177, 0, 720367970);
                boolean decoded;
                // A missing file leaves tintedSprites null, so the stage keeps waiting.
                if(fileData == null) {
@@ -642,7 +642,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   decoded = true;
                }
 
-               MapElement[] sprites;
+               FlagSprite[] sprites;
                if(decoded == false) {
                   if(guard != 189) {
                      return;
@@ -717,13 +717,13 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             byte[] data;
             boolean decodedSprites;
-            MapElement[] spriteArray;
+            FlagSprite[] spriteArray;
             if(ClientState.badgeSprites == null) {
                if(guard != 189) {
                   throw new IllegalStateException();
                }
 
-               data = Archive.readFile(RegionType.spriteArchive, VarStore.defaults.badgeSpritesId * -1576554861, 0, 725542536);
+               data = Archive.getFile(RegionType.spriteArchive, VarStore.defaults.badgeSpritesId * -1576554861, 0, 725542536);
                if(data == null) {
                   if(guard != 189) {
                      throw new IllegalStateException();
@@ -755,7 +755,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   return;
                }
 
-               data = Archive.readFile(RegionType.spriteArchive, -2098032751 * VarStore.defaults.shadowSpritesId, 0, 564917927);
+               data = Archive.getFile(RegionType.spriteArchive, -2098032751 * VarStore.defaults.shadowSpritesId, 0, 564917927);
                if(null == data) {
                   if(guard != 189) {
                      throw new IllegalStateException();
@@ -925,7 +925,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                return;
             }
 
-            TextCodec.huffman = new HuffmanCodec(Archive.readNamedFile(ValueCodec.binaryArchive, "huffman", "", 1120301677));
+            TextCodec.huffman = new HuffmanCodec(Archive.loadFile(ValueCodec.binaryArchive, "huffman", "", 1120301677));
             ModelLoader.showProgress(94, Constants2.huffmanLoadedText, (byte) 71);
             PacketDispatcher.setLoadStage(ComponentBase2.loadInterfaces, (byte) 1);
             return;
@@ -943,12 +943,12 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
                // The four waits below share one message. The interface archive maps to 0..80,
                // scripts to 80..96 and fonts to 96..98, so the percent keeps climbing across them.
-               ModelLoader.showProgress(96, Constants2.loadingInterfacesText + 4 * EntityTypeLoader.interfaceArchive.getLoadedPercent((short) 32751) / 5 + "%", (byte) 18);
+               ModelLoader.showProgress(96, Constants2.loadingInterfacesText + 4 * EntityTypeLoader.interfaceArchive.getAverageProgress((short) 32751) / 5 + "%", (byte) 18);
                return;
             }
 
             if(!NameableCache.extraArchive.isFullyLoaded(916305906)) {
-               ModelLoader.showProgress(96, Constants2.loadingInterfacesText + 4 * NameableCache.extraArchive.getLoadedPercent((short) 2023) / 5 + "%", (byte) 46);
+               ModelLoader.showProgress(96, Constants2.loadingInterfacesText + 4 * NameableCache.extraArchive.getAverageProgress((short) 2023) / 5 + "%", (byte) 46);
                return;
             }
 
@@ -957,7 +957,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   return;
                }
 
-               ModelLoader.showProgress(96, Constants2.loadingInterfacesText + (80 + StringFieldEntry.scriptArchive.getLoadedPercent((short) 19836) / 6) + "%", (byte) -84);
+               ModelLoader.showProgress(96, Constants2.loadingInterfacesText + (80 + StringFieldEntry.scriptArchive.getAverageProgress((short) 19836) / 6) + "%", (byte) -84);
                return;
             }
 
@@ -966,13 +966,13 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   throw new IllegalStateException();
                }
 
-               ModelLoader.showProgress(96, Constants2.loadingInterfacesText + (96 + RegionObjectLoader.fontArchive.getLoadedPercent((short) 25465) / 50) + "%", (byte) 15);
+               ModelLoader.showProgress(96, Constants2.loadingInterfacesText + (96 + RegionObjectLoader.fontArchive.getAverageProgress((short) 25465) / 50) + "%", (byte) 15);
                return;
             }
 
             ModelLoader.showProgress(98, Constants2.interfacesLoadedText, (byte) -71);
             if(StringFieldEntry.scriptArchive.hasFile("version.dat", "", 832538945)) {
-               new PacketBuffer2(Archive.readNamedFile(StringFieldEntry.scriptArchive, "version.dat", "", -45468059)).readUnsignedShort(-1274006585);
+               new ByteBuffer3(Archive.loadFile(StringFieldEntry.scriptArchive, "version.dat", "", -45468059)).readUnsignedShort(-1274006585);
             }
 
             PacketDispatcher.setLoadStage(ComponentBase2.loadWorldMap, (byte) 1);
@@ -987,7 +987,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   return;
                }
 
-               if(!RecordComparator.worldMapArchive.isGroupLoaded(MapConfig.worldMapData.groupId * 489786535, -1872432136)) {
+               if(!RecordComparator.worldMapArchive.isGroupReady(MapConfig.worldMapData.groupId * 489786535, -1872432136)) {
                   if(guard != 189) {
                      throw new IllegalStateException();
                   }
@@ -1124,7 +1124,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
     * drawSpriteAt and drawSprite make the same call with the same arguments.
     */
    @Override
-   void drawSpriteAt(Renderable2 renderable, int orientation, int x, int y, int z, long hash) {
+   void drawSpriteAt(Renderable renderable, int orientation, int x, int y, int z, long hash) {
       renderable.renderAt(orientation, this.pitchAngle, this.yawAngle, x, y, z, this.cameraX * -576142997, -1077348633 * this.cameraY, -47903021 * this.cameraZ, hash, -949089419 * this.sizeWidth, 910863883 * this.sizeHeight, false);
    }
 
@@ -1165,7 +1165,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
    }
 
    @Override
-   void drawSprite(Renderable2 renderable, int orientation, int x, int y, int z, long hash) {
+   void drawSprite(Renderable renderable, int orientation, int x, int y, int z, long hash) {
       renderable.renderAt(orientation, this.pitchAngle, this.yawAngle, x, y, z, this.cameraX * -576142997, -1077348633 * this.cameraY, -47903021 * this.cameraZ, hash, -949089419 * this.sizeWidth, 910863883 * this.sizeHeight, false);
    }
 

@@ -15,22 +15,22 @@ public class CharacterState extends SceneTileBase {
     * the string lines up.
     */
    @Override
-   void visitF(PacketBuffer2 buffer) {
+   void visitF(ByteBuffer3 buffer) {
       this.characterSlot = buffer.readUShort(-332132257) * -468841399;
       this.characterFlag = buffer.readByte(176581882);
       this.characterValue = buffer.readUShort(-1572298547) * 2026683743;
       buffer.readLong(-1975774986);
-      this.characterName = PacketBuffer2.readString3(buffer, (byte)6);
+      this.characterName = ByteBuffer3.readString3(buffer, (byte)6);
    }
 
    @Override
-   void applyB(PacketBuffer2 buffer, int guard) {
+   void applyB(ByteBuffer3 buffer, int guard) {
       try {
          this.characterSlot = buffer.readUShort(1735641927) * 292567385;
          this.characterFlag = buffer.readByte(176581882);
          this.characterValue = buffer.readUShort(102621838) * 2026683743;
          buffer.readLong(-1704872958);
-         this.characterName = PacketBuffer2.readString3(buffer, (byte)6);
+         this.characterName = ByteBuffer3.readString3(buffer, (byte)6);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "iz.ag(" + ')');
       }
@@ -57,30 +57,30 @@ public class CharacterState extends SceneTileBase {
    }
 
    @Override
-   void visitC(PacketBuffer2 buffer) {
+   void visitC(ByteBuffer3 buffer) {
       this.characterSlot = buffer.readUShort(-1884377814) * 292567385;
       this.characterFlag = buffer.readByte(176581882);
       this.characterValue = buffer.readUShort(451110530) * 2026683743;
       buffer.readLong(-1528478659);
-      this.characterName = PacketBuffer2.readString3(buffer, (byte)6);
+      this.characterName = ByteBuffer3.readString3(buffer, (byte)6);
    }
 
    @Override
-   void visitB(PacketBuffer2 buffer) {
+   void visitB(ByteBuffer3 buffer) {
       this.characterSlot = buffer.readUShort(-722908026) * 292567385;
       this.characterFlag = buffer.readByte(176581882);
       this.characterValue = buffer.readUShort(27583712) * 2026683743;
       buffer.readLong(-2129966253);
-      this.characterName = PacketBuffer2.readString3(buffer, (byte)6);
+      this.characterName = ByteBuffer3.readString3(buffer, (byte)6);
    }
 
    @Override
-   void visitE(PacketBuffer2 buffer) {
+   void visitE(ByteBuffer3 buffer) {
       this.characterSlot = buffer.readUShort(-74035140) * 292567385;
       this.characterFlag = buffer.readByte(176581882);
       this.characterValue = buffer.readUShort(1741703522) * 2026683743;
       buffer.readLong(-1168642214);
-      this.characterName = PacketBuffer2.readString3(buffer, (byte)6);
+      this.characterName = ByteBuffer3.readString3(buffer, (byte)6);
    }
 
    /**

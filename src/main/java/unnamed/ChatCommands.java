@@ -217,7 +217,7 @@ public class ChatCommands extends MapIconBase {
 					if (guard <= -1464593936)
 						throw new IllegalStateException();
 					else
-						Browser.setClientSlot(1, 2121400762);
+						ActionHandler.setClientSlot(1, 2121400762);
 				}
 				if (command.startsWith("unlockcam")) {
 					// parseBoolean treats anything other than "true" (any case) as false. A
@@ -226,10 +226,10 @@ public class ChatCommands extends MapIconBase {
 				}
 			}
 			// The length written is one more than the character count, so "gc" writes 3.
-			OutgoingPacket packet = PacketFactory.createPacket(PacketType.CHAT_COMMAND, client.session.id, -2111588182);
+			PoolableBuffer packet = PacketFactory.createPacket(PacketType.CHAT_COMMAND, client.session.cipher, -2111588182);
 			packet.buffer.writeLength(1 + command.length(), 1411702633);
 			packet.buffer.writeString(command, -1560879775);
-			client.session.send(packet, 2034800314);
+			client.session.addPacket(packet, 2034800314);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("ha.bm(").append(')').toString());
 		}
@@ -321,7 +321,7 @@ public class ChatCommands extends MapIconBase {
 		Bitmap bitmap = MapElementDefinition.getIconForState(ModelFactory.cachedOrNew(this.getIconIndex(647857141), 1363740149), false, (short) 24629);
 		if (null != bitmap) {
 			this.height = -188690527 * bitmap.height;
-			this.depth = -87439259 * bitmap.depth;
+			this.depth = -87439259 * bitmap.width;
 		} else {
 			this.height = 0;
 			this.depth = 0;

@@ -25,14 +25,14 @@ public class ChunkSet {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
-					ScriptStack.objStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = PriorityComparator.loadDefinition(id, -1872194011).getString(1506827246);
+					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = PriorityComparator.loadDefinition(id, -1872194011).getString(1506827246);
 					return 1;
 				}
 			} else if (4201 == opcode) {
-				ScriptStack.intStackPointer -= 1637675630;
-				int id = ScriptStack.intStack[ScriptStack.intStackPointer * -942895993];
-				int slot = ScriptStack.intStack[1 + -942895993 * ScriptStack.intStackPointer];
+				Stack.intStackPointer -= 1637675630;
+				int id = Stack.intStack[Stack.intStackPointer * -942895993];
+				int slot = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
 				ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
 				if (slot >= 1) {
 					if (guard != 8) {
@@ -47,21 +47,21 @@ public class ChunkSet {
 						// The option is read only after hasOption confirms it, so getOption never
 						// sees an empty slot.
 						if (definition.getOptions(655567374).hasOption(slot - 1, -1976812227)) {
-							ScriptStack.objStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = definition.getOptions(1104071215).getOption(slot - 1, Fonts.defaultFont, -888040988);
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = definition.getOptions(1104071215).getOption(slot - 1, Fonts.defaultFont, -888040988);
 							return 1;
 						}
 					}
 				}
 
-				ScriptStack.objStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 				return 1;
 			} else if (4202 == opcode) {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStackPointer -= 1637675630;
-					int id = ScriptStack.intStack[ScriptStack.intStackPointer * -942895993];
-					int slot = ScriptStack.intStack[-942895993 * ScriptStack.intStackPointer + 1];
+					Stack.intStackPointer -= 1637675630;
+					int id = Stack.intStack[Stack.intStackPointer * -942895993];
+					int slot = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
 					ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
 					if (slot >= 1 && slot <= 5) {
 						if (guard != 8) {
@@ -73,22 +73,22 @@ public class ChunkSet {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.objStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = definition.labels[slot - 1];
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = definition.labels[slot - 1];
 							return 1;
 						}
 					}
 
-					ScriptStack.objStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 					return 1;
 				}
 			} else if (opcode == 4222) {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStackPointer -= -1838453851;
-					int id = ScriptStack.intStack[ScriptStack.intStackPointer * -942895993];
-					int slot = ScriptStack.intStack[ScriptStack.intStackPointer * -942895993 + 1];
-					int paramIndex = ScriptStack.intStack[ScriptStack.intStackPointer * -942895993 + 2];
+					Stack.intStackPointer -= -1838453851;
+					int id = Stack.intStack[Stack.intStackPointer * -942895993];
+					int slot = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
+					int paramIndex = Stack.intStack[Stack.intStackPointer * -942895993 + 2];
 					ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
 					String value = null;
 					if (slot >= 1) {
@@ -114,23 +114,23 @@ public class ChunkSet {
 					}
 
 					// Null is never pushed, so scripts can always treat the result as a string.
-					ScriptStack.objStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = null != value ? value : "";
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != value ? value : "";
 					return 1;
 				}
 			} else if (opcode == 4203) {
-				int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
-				ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).count * -2072462099;
+				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).count * -2072462099;
 				return 1;
 			} else if (opcode == 4204) {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).mode * -977463497 == 1 ? 1 : 0;
+					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).mode * -977463497 == 1 ? 1 : 0;
 					return 1;
 				}
 			} else if (4205 == opcode) {
-				int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
+				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
 				if (762644867 * definition.slotIndex == -1) {
 					if (guard != 8) {
@@ -142,15 +142,15 @@ public class ChunkSet {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = -1929816877 * definition.intValue;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1929816877 * definition.intValue;
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = id;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = id;
 				return 1;
 			} else if (opcode == 4206) {
-				int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
+				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
 				if (definition.slotIndex * 762644867 >= 0) {
 					if (guard != 8) {
@@ -158,17 +158,17 @@ public class ChunkSet {
 					}
 
 					if (definition.intValue * -1929816877 >= 0) {
-						ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = -1929816877 * definition.intValue;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1929816877 * definition.intValue;
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = id;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = id;
 				return 1;
 			} else if (4207 == opcode) {
-				int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
-				int[] intStack = ScriptStack.intStack;
-				int index = (ScriptStack.intStackPointer += 818837815) * -942895993 - 1;
+				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+				int[] intStack = Stack.intStack;
+				int index = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 				int result;
 				if (PriorityComparator.loadDefinition(id, -1872194011).flagEnabled) {
 					if (guard != 8) {
@@ -186,7 +186,7 @@ public class ChunkSet {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
+					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 					ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
 					// Same pattern as 4205, using kind and rawLimit instead of slotIndex and
 					// intValue.
@@ -200,19 +200,19 @@ public class ChunkSet {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = -1879887965 * definition.rawLimit;
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1879887965 * definition.rawLimit;
 							return 1;
 						}
 					}
 
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = id;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = id;
 					return 1;
 				}
 			} else if (opcode == 4209) {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
+					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 					ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
 					// Mirror of 4208 for a non-negative kind.
 					if (definition.kind * 176378975 >= 0) {
@@ -225,12 +225,12 @@ public class ChunkSet {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = definition.rawLimit * -1879887965;
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = definition.rawLimit * -1879887965;
 							return 1;
 						}
 					}
 
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = id;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = id;
 					return 1;
 				}
 			} else if (4210 == opcode) {
@@ -239,24 +239,24 @@ public class ChunkSet {
 				} else {
 					// Runs the search, then pushes ZoneLevel.counter as read after the call; 4211
 					// uses that value as the bound for reading entries.
-					String query = (String) ScriptStack.objStack[(StackCounters.stackPointer -= -1540699919) * 2113087505];
-					boolean exact = 1 == ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
+					String query = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+					boolean exact = 1 == Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 					NodeArray.searchOffers(query, exact, (byte) 92);
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = ZoneLevel.counter * -1902510727;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ZoneLevel.counter * -1902510727;
 					return 1;
 				}
 			} else if (opcode == 4211) {
 				if (guard != 8) {
 					throw new IllegalStateException();
-				} else if (null != ErrorReporter.buffer && Counted.readIndex * 419557225 < ZoneLevel.counter * -1902510727) {
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = ErrorReporter.buffer[(Counted.readIndex += 1812566233) * 419557225 - 1] & '\uffff';
+				} else if (null != ErrorReporter.searchResults && Counted.readIndex * 419557225 < ZoneLevel.counter * -1902510727) {
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ErrorReporter.searchResults[(Counted.readIndex += 1812566233) * 419557225 - 1] & '\uffff';
 					return 1;
 				} else {
 					if (guard != 8) {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = -1;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 					return 1;
 				}
 			} else if (4212 == opcode) {
@@ -266,68 +266,68 @@ public class ChunkSet {
 			} else if (4213 == opcode) {
 				// findSlot's -1 is passed through unchanged; any other slot is pushed 1-based, so
 				// 0 becomes 1.
-				int slotIndex = ArchiveRef.findSlot(PriorityComparator.loadDefinition(ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993], -1872194011), -1572381770);
+				int slotIndex = ArchiveRef.findSlot(PriorityComparator.loadDefinition(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -1872194011), -1572381770);
 				if (slotIndex == -1) {
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = slotIndex;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = slotIndex;
 					return 1;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = 1 + slotIndex;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1 + slotIndex;
 					return 1;
 				}
 			} else if (opcode == 4214) {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).group * -1332874147;
+					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).group * -1332874147;
 					return 1;
 				}
 			} else if (opcode == 4215) {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).extent * 517422995;
+					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).extent * 517422995;
 					return 1;
 				}
 			} else if (opcode == 4216) {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).slotCount * 1501285181;
+					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).slotCount * 1501285181;
 					return 1;
 				}
 			} else if (opcode == 4217) {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					ArchiveRef definition = PriorityComparator.loadDefinition(ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993], -1872194011);
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = 933765897 * definition.timer;
+					ArchiveRef definition = PriorityComparator.loadDefinition(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -1872194011);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 933765897 * definition.timer;
 					return 1;
 				}
 			} else if (opcode == 4218) {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
-					ScriptStack.objStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = PriorityComparator.loadDefinition(id, -1872194011).name;
+					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = PriorityComparator.loadDefinition(id, -1872194011).name;
 					return 1;
 				}
 			} else if (opcode == 4219) {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).weight * 1944041635;
+					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).weight * 1944041635;
 					return 1;
 				}
 			} else if (4220 == opcode) {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).hasAlt(1761637980) ? 1 : 0;
+					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).hasAlt(1761637980) ? 1 : 0;
 					return 1;
 				}
 			} else if (opcode == 4223) {
@@ -341,7 +341,7 @@ public class ChunkSet {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					int value = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815) * -942895993];
+					int value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 					// Values below 0 or above Counted.getLimit both collapse to -1; values from 0
 					// to the limit, inclusive, pass through.
 					if (value >= 0) {
@@ -360,7 +360,7 @@ public class ChunkSet {
 						value = -1;
 					}
 
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993 - 1] = value;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
 					return 1;
 				}
 			} else {
@@ -432,7 +432,7 @@ public class ChunkSet {
 	 */
 	static void resetClientState(int check) {
 		try {
-			client.session.reset((short) 26401);
+			client.session.resetConnection((short) 26401);
 			client.session.pendingCount = 0;
 			client.session.buffer.length = 0;
 			client.session.readBuffer = null;

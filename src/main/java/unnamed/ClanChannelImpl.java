@@ -72,7 +72,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
      * @param serverBuffer the buffer read from the server.
      * @param dummy        check value; anything other than -281469295 aborts decoding.
      */
-    void decode(PacketBuffer2 serverBuffer, int dummy) {
+    void decode(ByteBuffer3 serverBuffer, int dummy) {
         // Fields must be read in exactly this order. Each read advances the buffer, so skipping or
         // reordering one shifts every later field. An unexpected check value either throws or
         // returns, leaving the channel with only the fields read so far.
@@ -103,7 +103,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             }
             this.key = serverBuffer.readLong(-1658696893);
             this.joinedAt = serverBuffer.readLong(-1971497657) * -7310237317590276549L;
-            this.name = PacketBuffer2.readString3(serverBuffer, (byte) 6);
+            this.name = ByteBuffer3.readString3(serverBuffer, (byte) 6);
             // Read only to advance past it; the value is discarded.
             serverBuffer.readBoolean(-1006814491);
             this.type = serverBuffer.readByte(176581882);
@@ -128,7 +128,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                             return;
                         // Without this flag memberData stays unset on every member, and the name
                         // lookups and sorting below dereference it.
-                        member.memberData = new PlayerName(PacketBuffer2.readString3(serverBuffer, (byte) 6));
+                        member.memberData = new PlayerName(ByteBuffer3.readString3(serverBuffer, (byte) 6));
                     }
                     member.rank = serverBuffer.readByte(176581882);
                     member.world = serverBuffer.readUShort(2116422125) * 512802281;
@@ -309,7 +309,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
      * stay in step, or the same buffer would decode differently. Flags left true by an earlier
      * decode stay true, and members is only replaced when the count is nonzero.
      */
-    public static void decodeInto(ClanChannelImpl channel, PacketBuffer2 buffer) {
+    public static void decodeInto(ClanChannelImpl channel, ByteBuffer3 buffer) {
         // Decodes directly into an existing channel object.
 
         if (channel == null) {
@@ -326,7 +326,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             version = buffer.readUByte((byte) -121);
         channel.key = buffer.readLong(-2002822787);
         channel.joinedAt = buffer.readLong(-1158649712) * -7310237317590276549L;
-        channel.name = PacketBuffer2.readString3(buffer, (byte) 6);
+        channel.name = ByteBuffer3.readString3(buffer, (byte) 6);
         buffer.readBoolean(-1634793560);
         channel.type = buffer.readByte(176581882);
         channel.rank = buffer.readByte(176581882);
@@ -339,7 +339,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     buffer.readLong(-1472644685);
                 }
                 if (channel.hasDisplayNames)
-                    member.memberData = new PlayerName(PacketBuffer2.readString3(buffer, (byte) 6));
+                    member.memberData = new PlayerName(ByteBuffer3.readString3(buffer, (byte) 6));
                 member.rank = buffer.readByte(176581882);
                 member.world = buffer.readUShort(242458175) * 512802281;
                 if (version >= 3) {
@@ -425,7 +425,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
     /**
      * Same layout and rules as decodeInto; the two must be kept identical.
      */
-    public static void decodeIntoAlt(ClanChannelImpl channel, PacketBuffer2 buffer) {
+    public static void decodeIntoAlt(ClanChannelImpl channel, ByteBuffer3 buffer) {
         // Decodes directly into an existing channel object.
 
         if (channel == null) {
@@ -442,7 +442,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             version = buffer.readUByte((byte) -49);
         channel.key = buffer.readLong(-1546649500);
         channel.joinedAt = buffer.readLong(-2102956191) * -7310237317590276549L;
-        channel.name = PacketBuffer2.readString3(buffer, (byte) 6);
+        channel.name = ByteBuffer3.readString3(buffer, (byte) 6);
         buffer.readBoolean(-1752708442);
         channel.type = buffer.readByte(176581882);
         channel.rank = buffer.readByte(176581882);
@@ -455,7 +455,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     buffer.readLong(-1965995759);
                 }
                 if (channel.hasDisplayNames)
-                    member.memberData = new PlayerName(PacketBuffer2.readString3(buffer, (byte) 6));
+                    member.memberData = new PlayerName(ByteBuffer3.readString3(buffer, (byte) 6));
                 member.rank = buffer.readByte(176581882);
                 member.world = buffer.readUShort(-196285877) * 512802281;
                 if (version >= 3) {
@@ -486,7 +486,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
      *
      * @param buffer The buffer read from the server.
      */
-    public ClanChannelImpl(PacketBuffer2 buffer) {
+    public ClanChannelImpl(ByteBuffer3 buffer) {
         // The channel starts with no name and with display names on; decode can set that flag but
         // never clears it.
         this.name = null;
@@ -498,7 +498,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
     /**
      * Same layout and rules as decodeInto; the two must be kept identical.
      */
-    public static void decodeIntoLegacy(ClanChannelImpl channel, PacketBuffer2 buffer) {
+    public static void decodeIntoLegacy(ClanChannelImpl channel, ByteBuffer3 buffer) {
         // Decodes directly into an existing channel object.
 
         if (channel == null) {
@@ -515,7 +515,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             version = buffer.readUByte((byte) -67);
         channel.key = buffer.readLong(-1308262530);
         channel.joinedAt = buffer.readLong(-1460476116) * -7310237317590276549L;
-        channel.name = PacketBuffer2.readString3(buffer, (byte) 6);
+        channel.name = ByteBuffer3.readString3(buffer, (byte) 6);
         buffer.readBoolean(-2111397093);
         channel.type = buffer.readByte(176581882);
         channel.rank = buffer.readByte(176581882);
@@ -528,7 +528,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     buffer.readLong(-1472880766);
                 }
                 if (channel.hasDisplayNames)
-                    member.memberData = new PlayerName(PacketBuffer2.readString3(buffer, (byte) 6));
+                    member.memberData = new PlayerName(ByteBuffer3.readString3(buffer, (byte) 6));
                 member.rank = buffer.readByte(176581882);
                 member.world = buffer.readUShort(32009975) * 512802281;
                 if (version >= 3) {
@@ -654,10 +654,10 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 1637675630;
+                    Stack.intStackPointer -= 1637675630;
                     // The two ints are read from the slots just released: the lower slot first,
                     // then the one above it.
-                    MovementMode.applyMovement(MoveState.loadRegion(-1283641244), Stack.intStack[-942895993 * Stack.intStackSize], Stack.intStack[1 + Stack.intStackSize * -942895993], (byte) 58);
+                    MovementMode.applyMovement(MoveState.loadRegion(-1283641244), Stack.intStack[-942895993 * Stack.intStackPointer], Stack.intStack[1 + Stack.intStackPointer * -942895993], (byte) 58);
                     return 1;
                 }
             } else if (3103 == opcode) {
@@ -692,7 +692,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     }
 
                     PoolableBuffer buffer = PacketFactory.create(CacheKind.INT_INPUT, client.packetWriter.cipher, -2111588182);
-                    PacketBuffer2.putIntStatic3(buffer.buffer, worldId, 844765667);
+                    ByteBuffer3.putIntStatic3(buffer.buffer, worldId, 844765667);
                     client.packetWriter.addPacket(buffer, 2034800314);
                     return 1;
                 }
@@ -725,17 +725,17 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     // The int and the string are popped from separate stacks and passed together.
-                    Trend.sendFriendAction(Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993], (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], 923819961);
+                    Trend.sendFriendAction(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], 923819961);
                     return 1;
                 }
             } else if (opcode == 3108) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= -1838453851;
-                    int first = Stack.intStack[Stack.intStackSize * -942895993];
-                    int second = Stack.intStack[-942895993 * Stack.intStackSize + 1];
-                    int widgetKey = Stack.intStack[Stack.intStackSize * -942895993 + 2];
+                    Stack.intStackPointer -= -1838453851;
+                    int first = Stack.intStack[Stack.intStackPointer * -942895993];
+                    int second = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
+                    int widgetKey = Stack.intStack[Stack.intStackPointer * -942895993 + 2];
                     // The third int selects the widget; the first two are the move arguments.
                     widget = GroupCache.lookupEntry(FontSpec.cache, widgetKey, 2100328697);
                     // Nothing moves while input is locked. The menu entry is refreshed only after
@@ -760,9 +760,9 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 1637675630;
-                    int first = Stack.intStack[-942895993 * Stack.intStackSize];
-                    int second = Stack.intStack[1 + Stack.intStackSize * -942895993];
+                    Stack.intStackPointer -= 1637675630;
+                    int first = Stack.intStack[-942895993 * Stack.intStackPointer];
+                    int second = Stack.intStack[1 + Stack.intStackPointer * -942895993];
                     // primary selects which of the two current widgets is moved. Opcode 3140 makes
                     // the same choice.
                     if (primary) {
@@ -799,7 +799,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     boolean enabled;
                     // Only exactly 1 enables; any other popped value disables. The same rule
                     // applies to every 0/1 argument below.
-                    if (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }
@@ -817,7 +817,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     int[] stack = Stack.intStack;
-                    int slot = (Stack.intStackSize += 818837815) * -942895993 - 1;
+                    int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                     int result;
                     // Pushes 1 or 0 into the slot just reserved on the int stack.
                     if (Skeleton.renderer.isSoundEnabledAlt((byte) 1)) {
@@ -839,7 +839,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 } else {
                     SoundSettings settings = Skeleton.renderer;
                     boolean enabled;
-                    if (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }
@@ -855,7 +855,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             } else if (3113 == opcode) {
                 String url = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
                 // The int popped alongside the URL is not used.
-                Stack.intStackSize -= 818837815;
+                Stack.intStackPointer -= 818837815;
                 MiscUtil.openUrl2(url, -881089536);
                 return 1;
             } else if (3114 == opcode) {
@@ -879,13 +879,13 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     return 1;
                 }
             } else if (opcode == 3115) {
-                int value = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+                int value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 PoolableBuffer packet = PacketFactory.create(CacheKind.SHORT_INPUT, client.packetWriter.cipher, -2111588182);
                 packet.buffer.putShort(value, -680118596);
                 client.packetWriter.addPacket(packet, 2034800314);
                 return 1;
             } else if (opcode == 3116) {
-                int value = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+                int value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 NamedNode.stackPointer -= 1213567458;
                 String firstText = (String) Stack.objectStack[2113087505 * NamedNode.stackPointer];
                 String secondText = (String) Stack.objectStack[1 + NamedNode.stackPointer * 2113087505];
@@ -919,7 +919,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 818837815;
+                    Stack.intStackPointer -= 818837815;
                     return 1;
                 }
             } else if (opcode == 3118) {
@@ -927,7 +927,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     boolean enabled;
-                    if (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }
@@ -945,7 +945,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     boolean enabled;
-                    if (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }
@@ -962,7 +962,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    if (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }
@@ -978,7 +978,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     return 1;
                 }
             } else if (3121 == opcode) {
-                if (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1) {
+                if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                     if (check == -1497258301) {
                         throw new IllegalStateException();
                     }
@@ -993,7 +993,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    if (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }
@@ -1006,7 +1006,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     return 1;
                 }
             } else if (3123 == opcode) {
-                if (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1) {
+                if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                     if (check == -1497258301) {
                         throw new IllegalStateException();
                     }
@@ -1026,7 +1026,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     boolean enabled;
-                    if (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }
@@ -1044,7 +1044,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     boolean enabled;
-                    if (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }
@@ -1062,7 +1062,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     boolean enabled;
-                    if (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }
@@ -1080,7 +1080,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     int[] stack = Stack.intStack;
-                    int slot = (Stack.intStackSize += 818837815) * -942895993 - 1;
+                    int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                     int result;
                     if (ArgUtil.isEnabled(-2146975534)) {
                         if (check == -1497258301) {
@@ -1099,38 +1099,38 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 1637675630;
-                    client.opcode3129First = -1348546255 * Stack.intStack[-942895993 * Stack.intStackSize];
-                    client.opcode3129Second = Stack.intStack[-942895993 * Stack.intStackSize + 1] * 1101365945;
+                    Stack.intStackPointer -= 1637675630;
+                    client.opcode3129First = -1348546255 * Stack.intStack[-942895993 * Stack.intStackPointer];
+                    client.opcode3129Second = Stack.intStack[-942895993 * Stack.intStackPointer + 1] * 1101365945;
                     return 1;
                 }
             } else if (opcode == 3130) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 1637675630;
+                    Stack.intStackPointer -= 1637675630;
                     return 1;
                 }
             } else if (3131 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 818837815;
+                    Stack.intStackPointer -= 818837815;
                     return 1;
                 }
             } else if (3132 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = UrlResource.counter * 926144533;
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = ChunkSet.sharedCounter * -2046872825;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = UrlResource.counter * 926144533;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ChunkSet.sharedCounter * -2046872825;
                     return 1;
                 }
             } else if (3133 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 818837815;
+                    Stack.intStackPointer -= 818837815;
                     return 1;
                 }
             } else if (3134 == opcode) {
@@ -1143,7 +1143,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 1637675630;
+                    Stack.intStackPointer -= 1637675630;
                     return 1;
                 }
             } else if (opcode == 3136) {
@@ -1151,14 +1151,14 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     FontSpec.cache.mode = 1779380039;
-                    FontSpec.cache.value = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] * 1797455671;
+                    FontSpec.cache.value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 1797455671;
                     return 1;
                 }
             } else if (opcode == 3137) {
                 // 3136 and 3137 store the popped value the same way and differ only in the mode
                 // they set.
                 FontSpec.cache.mode = -245402406;
-                FontSpec.cache.value = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] * 1797455671;
+                FontSpec.cache.value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 1797455671;
                 return 1;
             } else if (3138 == opcode) {
                 if (check == -1497258301) {
@@ -1195,7 +1195,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     boolean enabled;
-                    if (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }
@@ -1213,11 +1213,11 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = Skeleton.renderer.isHideUsername((byte) 62) ? 1 : 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Skeleton.renderer.isHideUsername((byte) 62) ? 1 : 0;
                     return 1;
                 }
             } else if (3143 == opcode) {
-                boolean keep = (Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1);
+                boolean keep = (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1);
                 client.keepRememberedName = keep;
                 // Choosing not to keep the name also clears the stored one, so it cannot be
                 // restored later.
@@ -1230,7 +1230,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 return 1;
             } else if (opcode == 3144) {
                 int[] stack = Stack.intStack;
-                int slot = (Stack.intStackSize += 818837815) * -942895993 - 1;
+                int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int result;
                 if (client.keepRememberedName) {
                     if (check == -1497258301) {
@@ -1254,7 +1254,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    boolean popped = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                    boolean popped = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                     SoundSettings settings = Skeleton.renderer;
                     boolean enabled;
                     // The sense is inverted: a popped 1 disables music and any other value enables
@@ -1277,7 +1277,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = SoundSettings.isMusicEnabledStatic(Skeleton.renderer, 1807880346) ? 0 : 1;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = SoundSettings.isMusicEnabledStatic(Skeleton.renderer, 1807880346) ? 0 : 1;
                     return 1;
                 }
             } else if (3148 == opcode) {
@@ -1292,31 +1292,31 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 } else {
                     // Always pushes 0. Opcodes 3149 to 3152, 3158 to 3160, 3170, 3171 and 3175 do
                     // the same.
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (opcode == 3150) {
-                Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 return 1;
             } else if (3151 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (3152 == opcode) {
-                Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 return 1;
             } else if (3153 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = SessionStats.value * -640852623;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = SessionStats.value * -640852623;
                     return 1;
                 }
             } else if (opcode == 3154) {
-                Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = SceneEntity.currentValue(1034386032);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = SceneEntity.currentValue(1034386032);
                 return 1;
             } else if (3155 == opcode) {
                 if (check == -1497258301) {
@@ -1335,28 +1335,28 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 1637675630;
+                    Stack.intStackPointer -= 1637675630;
                     return 1;
                 }
             } else if (3158 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (3159 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (3160 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (3161 == opcode) {
@@ -1364,16 +1364,16 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     // Consumes the argument and always pushes 0 in its place.
-                    Stack.intStackSize -= 818837815;
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStackPointer -= 818837815;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (opcode == 3162) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 818837815;
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStackPointer -= 818837815;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (3163 == opcode) {
@@ -1381,14 +1381,14 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     NamedNode.stackPointer -= -1540699919;
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (opcode == 3164) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 818837815;
+                    Stack.intStackPointer -= 818837815;
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                     return 1;
                 }
@@ -1396,27 +1396,27 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 818837815;
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStackPointer -= 818837815;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (3166 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 1637675630;
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStackPointer -= 1637675630;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (opcode == 3167) {
-                Stack.intStackSize -= 1637675630;
-                Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                Stack.intStackPointer -= 1637675630;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 return 1;
             } else if (opcode == 3168) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 1637675630;
+                    Stack.intStackPointer -= 1637675630;
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
@@ -1438,43 +1438,43 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (3171 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (3172 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 818837815;
+                    Stack.intStackPointer -= 818837815;
                     return 1;
                 }
             } else if (opcode == 3173) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 818837815;
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStackPointer -= 818837815;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (opcode == 3174) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStackSize -= 818837815;
+                    Stack.intStackPointer -= 818837815;
                     return 1;
                 }
             } else if (3175 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 }
             } else if (opcode == 3176) {
@@ -1509,21 +1509,21 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Tier.setBrightness(Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993], (byte) 6);
+                    Tier.setBrightness(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte) 6);
                     return 1;
                 }
             } else if (opcode == 3182) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = RecordComparator2.randomOffset(210296548);
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = RecordComparator2.randomOffset(210296548);
                     return 1;
                 }
             } else if (opcode == 3185) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    int volume = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+                    int volume = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                     Skeleton.renderer.setTuneVolume(volume, -974245842);
                     return 1;
                 }
@@ -1532,14 +1532,14 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     int volume = Skeleton.renderer.getDialogVolume(613243450);
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = volume;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = volume;
                     return 1;
                 }
             } else if (3189 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    int copyId = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+                    int copyId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                     ClientUtils.addToPendingList(copyId, -1671857537);
                     return 1;
                 }

@@ -55,7 +55,7 @@ public class ClientActionHandler implements RenderSink {
      * EventDispatcher with the same argument.
      */
     @Override
-	public void queueEvent(Packet scriptMessage, byte token) {
+	public void queueEvent(ArgList scriptMessage, byte token) {
 		try {
 			EventDispatcher.dispatch(scriptMessage, (short) 1024);
 			return;
@@ -65,7 +65,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void markDirty(Packet packet) {
+	public void markDirty(ArgList packet) {
 		// markDirty, outlineEntity and drawEntity schedule the packet with identical arguments.
 		Dispatcher.schedule(packet, 5000000, 0, -285267911);
 	}
@@ -126,7 +126,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void outlineEntity(Packet packet, byte token) {
+	public void outlineEntity(ArgList packet, byte token) {
 		try {
 			Dispatcher.schedule(packet, 5000000, 0, -300778050);
 			return;
@@ -155,14 +155,14 @@ public class ClientActionHandler implements RenderSink {
 		if (target != null) {
 			if (GameState.walkSteps(RenderFlags.openInterfaces, source, -1643034395) != null) {
 				// A new packet is built for each call, using the connection's cipher.
-				OutgoingPacket packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
+				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.packedId * 1830693845, 1832499754);
 				packet.buffer.putShortLe(-1340245069 * source.childIndex, 1725938713);
 				packet.buffer.putShortOffset3(source.itemId * 1904804107, -1412516103);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.packedId * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.childIndex * -1340245069, (byte) 78);
 				packet.buffer.putShortOffset(target.itemId * 1904804107, (byte) 78);
-				client.connection.sendPacket(packet, 2034800314);
+				client.connection.addPacket(packet, 2034800314);
 			}
 		}
 	}
@@ -179,14 +179,14 @@ public class ClientActionHandler implements RenderSink {
 					throw new IllegalStateException();
 				}
 				if (GameState.walkSteps(RenderFlags.openInterfaces, source, -942502828) != null) {
-					OutgoingPacket packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
+					PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
 					packet.buffer.putIntLeChecked(source.packedId * 1830693845, 62103655);
 					packet.buffer.putShortLe(-1340245069 * source.childIndex, 1433238524);
 					packet.buffer.putShortOffset3(source.itemId * 1904804107, 700066078);
 					ByteBuffer3.putIntStatic3(packet.buffer, target.packedId * 1830693845, 844765667);
 					packet.buffer.putShortOffset(target.childIndex * -1340245069, (byte) 78);
 					packet.buffer.putShortOffset(target.itemId * 1904804107, (byte) 78);
-					client.connection.sendPacket(packet, 2034800314);
+					client.connection.addPacket(packet, 2034800314);
 				}
 			}
 			return;
@@ -251,7 +251,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void drawShadow(Packet packet) {
+	public void drawShadow(ArgList packet) {
 		EventDispatcher.dispatch(packet, (short) 1024);
 	}
 
@@ -1393,7 +1393,7 @@ public class ClientActionHandler implements RenderSink {
 	 * Messages are appended without checking for duplicates, so the same message added twice is
 	 * queued twice.
 	 */
-	public static void enqueue(Connection connection, PendingMessage message) {
+	public static void enqueue(EntityWorld connection, PendingMessage message) {
 		connection.queue.add(message);
 	}
 
@@ -1505,7 +1505,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void drawBadge(Packet scriptMessage) {
+	public void drawBadge(ArgList scriptMessage) {
 		EventDispatcher.dispatch(scriptMessage, (short) 1024);
 	}
 
@@ -1515,12 +1515,12 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void drawOverlay(Packet scriptMessage) {
+	public void drawOverlay(ArgList scriptMessage) {
 		EventDispatcher.dispatch(scriptMessage, (short) 1024);
 	}
 
     @Override
-	public void drawSelection(Packet packet) {
+	public void drawSelection(ArgList packet) {
 		EventDispatcher.dispatch(packet, (short) 1024);
 	}
 
@@ -1530,7 +1530,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void drawEntity(Packet packet) {
+	public void drawEntity(ArgList packet) {
 		Dispatcher.schedule(packet, 5000000, 0, 791014231);
 	}
 
@@ -2278,14 +2278,14 @@ public class ClientActionHandler implements RenderSink {
 	public void swapModelsAlt(Widget2 source, Widget2 target) {
 		if (target != null) {
 			if (GameState.walkSteps(RenderFlags.openInterfaces, source, -963576000) != null) {
-				OutgoingPacket packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
+				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.packedId * -446135285, 1859854852);
 				packet.buffer.putShortLe(-1340245069 * source.childIndex, 1993728874);
 				packet.buffer.putShortOffset3(source.itemId * 663850703, 1161242316);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.packedId * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.childIndex * 594265343, (byte) 78);
 				packet.buffer.putShortOffset(target.itemId * 1904804107, (byte) 78);
-				client.connection.sendPacket(packet, 2034800314);
+				client.connection.addPacket(packet, 2034800314);
 			}
 		}
 	}
@@ -2297,14 +2297,14 @@ public class ClientActionHandler implements RenderSink {
 	public void linkModels(Widget2 source, Widget2 target) {
 		if (target != null) {
 			if (GameState.walkSteps(RenderFlags.openInterfaces, source, -2035013481) != null) {
-				OutgoingPacket packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
+				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.packedId * 1830693845, -1627983010);
 				packet.buffer.putShortLe(source.childIndex * -1340245069, 2038772900);
 				packet.buffer.putShortOffset3(source.itemId * 1904804107, 1455715436);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.packedId * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.childIndex * -1340245069, (byte) 78);
 				packet.buffer.putShortOffset(target.itemId * 1904804107, (byte) 78);
-				client.connection.sendPacket(packet, 2034800314);
+				client.connection.addPacket(packet, 2034800314);
 			}
 		}
 	}
@@ -2345,7 +2345,7 @@ public class ClientActionHandler implements RenderSink {
 	 * from the far edge, and mode 2 takes a fraction in 1/16384 units of the parent size. A raw
 	 * 8192 in mode 2 gives half the parent width. A token of -942895993 aborts partway through.
 	 */
-	static void moveEntity(Widget2 widget, int parentWidth, int parentHeight, boolean notify, GameState state, Connection connection, int token) {
+	static void moveEntity(Widget2 widget, int parentWidth, int parentHeight, boolean notify, GameState state, EntityWorld connection, int token) {
 		try {
 			int previousX = widget.x * 1518404257;
 			int previousY = -499109713 * widget.y;

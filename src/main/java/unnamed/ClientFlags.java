@@ -33,21 +33,21 @@ public class ClientFlags {
 	static final void flushPendingPacket(boolean force, int check) {
 		try {
 			Tween.noop(2014788039);
-			client.outgoing.countdown -= 1359302947;
-			if (1004312949 * client.outgoing.countdown < 50) {
+			client.outgoing.lastCount -= 1359302947;
+			if (1004312949 * client.outgoing.lastCount < 50) {
 				if (check != -1676618117) throw new IllegalStateException();
 				if (!force) {
 					if (check != -1676618117) throw new IllegalStateException();
 					return;
 				}
 			}
-			client.outgoing.countdown = 0;
-			if (!client.disconnected && client.outgoing.peek((byte)122) != null) {
+			client.outgoing.lastCount = 0;
+			if (!client.disconnected && client.outgoing.peekConnection((byte)122) != null) {
 				if (check != -1676618117) return;
-				PoolableBuffer buffer = PacketFactory.createPacket(CacheKind.outgoingKind, client.outgoing.opcode, -2111588182);
-				client.outgoing.send(buffer, 2034800314);
+				PoolableBuffer buffer = PacketFactory.createPacket(CacheKind.outgoingKind, client.outgoing.cipher, -2111588182);
+				client.outgoing.addPacket(buffer, 2034800314);
 				try {
-					client.outgoing.flush(-321504902);
+					client.outgoing.flushPackets(-321504902);
 				} catch (IOException ioexception) {
 					client.disconnected = true;
 				}

@@ -10,7 +10,7 @@ import net.runelite.api.Script;
  * indexed by instruction position. For each opcode only one operand array holds that slot's value;
  * the others keep their defaults. switchTables map a case hash to a jump value.
  */
-public class ClientScript extends LinkNode implements Script {
+public class ClientScript extends Node3 implements Script {
 	static int sharedCounter;
 	NodeList[] switchTables;
 	int[] intOperands;
@@ -185,17 +185,17 @@ public class ClientScript extends LinkNode implements Script {
 			return cached;
 		String name = String.valueOf(scriptId);
 		// Archive entries are named by the decimal script id.
-		int fileIndex = Archive2.findEntry(ArchiveIndex.sharedState, name, (byte) 0);
+		int fileIndex = Archive.getGroupId(ArchiveIndex.sharedState, name, (byte) 0);
 		if (fileIndex == -1)
 			return null;
-		byte[] data = Archive2.getEntryData(ArchiveIndex.sharedState, fileIndex, -1560828881);
+		byte[] data = Archive.getFlatFile(ArchiveIndex.sharedState, fileIndex, -1560828881);
 		if (data == null)
 			return null;
 		if (data.length <= 1)
 			return null;
 		ClientScript decoded = DefinitionDecoder.decodeBlock(data, -1098183601);
 		if (null != decoded) {
-			CacheWriter.insertNode(cache, decoded, scriptId << 16);
+			cache.put(decoded, scriptId << 16);
 			return decoded;
 		}
 		return null;
@@ -217,17 +217,17 @@ public class ClientScript extends LinkNode implements Script {
 		if (null != cached)
 			return cached;
 		String name = String.valueOf(scriptId);
-		int fileIndex = Archive2.findEntry(ArchiveIndex.sharedState, name, (byte) 0);
+		int fileIndex = Archive.getGroupId(ArchiveIndex.sharedState, name, (byte) 0);
 		if (fileIndex == -1)
 			return null;
-		byte[] data = Archive2.getEntryData(ArchiveIndex.sharedState, fileIndex, 630613099);
+		byte[] data = Archive.getFlatFile(ArchiveIndex.sharedState, fileIndex, 630613099);
 		if (data == null)
 			return null;
 		if (data.length <= 1)
 			return null;
 		ClientScript decoded = DefinitionDecoder.decodeBlock(data, -1098183601);
 		if (null != decoded) {
-			CacheWriter.insertNode(cache, decoded, scriptId << 16);
+			cache.put(decoded, scriptId << 16);
 			return decoded;
 		}
 		return null;
@@ -246,17 +246,17 @@ public class ClientScript extends LinkNode implements Script {
 		if (null != cached)
 			return cached;
 		String name = String.valueOf(scriptId);
-		int fileIndex = Archive2.findEntry(ArchiveIndex.sharedState, name, (byte) 0);
+		int fileIndex = Archive.getGroupId(ArchiveIndex.sharedState, name, (byte) 0);
 		if (fileIndex == -1)
 			return null;
-		byte[] data = Archive2.getEntryData(ArchiveIndex.sharedState, fileIndex, 2084631489);
+		byte[] data = Archive.getFlatFile(ArchiveIndex.sharedState, fileIndex, 2084631489);
 		if (data == null)
 			return null;
 		if (data.length <= 1)
 			return null;
 		ClientScript decoded = DefinitionDecoder.decodeBlock(data, -1098183601);
 		if (null != decoded) {
-			CacheWriter.insertNode(cache, decoded, scriptId << 16);
+			cache.put(decoded, scriptId << 16);
 			return decoded;
 		}
 		return null;
@@ -392,17 +392,17 @@ public class ClientScript extends LinkNode implements Script {
 		if (null != cached)
 			return cached;
 		String name = String.valueOf(scriptId);
-		int fileIndex = Archive2.findEntry(ArchiveIndex.sharedState, name, (byte) 0);
+		int fileIndex = Archive.getGroupId(ArchiveIndex.sharedState, name, (byte) 0);
 		if (fileIndex == -1)
 			return null;
-		byte[] data = Archive2.getEntryData(ArchiveIndex.sharedState, fileIndex, -187003299);
+		byte[] data = Archive.getFlatFile(ArchiveIndex.sharedState, fileIndex, -187003299);
 		if (data == null)
 			return null;
 		if (data.length <= 1)
 			return null;
 		ClientScript decoded = DefinitionDecoder.decodeBlock(data, -1098183601);
 		if (null != decoded) {
-			CacheWriter.insertNode(cache, decoded, scriptId << 16);
+			cache.put(decoded, scriptId << 16);
 			return decoded;
 		}
 		return null;
@@ -449,8 +449,8 @@ public class ClientScript extends LinkNode implements Script {
 			// id before the key. On a hit, the list and its iterator are stored for 7501, 7506 and
 			// 7507, and the size is pushed. On a miss the iterator is cleared and 0 is pushed.
 			if (7500 == operationCode) {
-				Object lookupKey = CacheLookup.lookupEntry(ScriptStack.intStack[(ScriptStack.stackPointer -= 818837815) * -942895993], 1102645977);
-				int packedId = ScriptStack.intStack[(ScriptStack.stackPointer -= 818837815) * -942895993];
+				Object lookupKey = CacheLookup.lookupEntry(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1102645977);
+				int packedId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				Entry2 entry = GameRenderer.getOrCreateEntry(packedId, -1827648067);
 				if (entry == null) {
 					if (boolFlag != 0)
@@ -462,14 +462,14 @@ public class ClientScript extends LinkNode implements Script {
 					client.clientCounter = KeyCodec.unpackGroup(packedId, -1990499862) * -1949582223;
 					ButtonSize.pendingIterator = GameUtils.cachedList.iterator();
 					if (operationCode == 7500)
-						ScriptStack.intStack[(ScriptStack.stackPointer += 818837815) * -942895993 - 1] = GameUtils.cachedList.size();
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = GameUtils.cachedList.size();
 				} else {
 					client.clientCounter = 1949582223;
 					ButtonSize.pendingIterator = null;
 					if (7500 == operationCode) {
 						if (boolFlag != 0)
 							throw new IllegalStateException();
-						ScriptStack.intStack[(ScriptStack.stackPointer += 818837815) * -942895993 - 1] = 0;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					}
 				}
 				return 1;
@@ -482,9 +482,9 @@ public class ClientScript extends LinkNode implements Script {
 				if (ButtonSize.pendingIterator != null && ButtonSize.pendingIterator.hasNext()) {
 					if (boolFlag != 0)
 						throw new IllegalStateException();
-					ScriptStack.intStack[(ScriptStack.stackPointer += 818837815) * -942895993 - 1] = (Integer) ButtonSize.pendingIterator.next();
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (Integer) ButtonSize.pendingIterator.next();
 				} else
-					ScriptStack.intStack[(ScriptStack.stackPointer += 818837815) * -942895993 - 1] = -1;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 				return 1;
 			}
 			// Reads three ints in this order: groupId, configId, row index (count). configId is
@@ -492,10 +492,10 @@ public class ClientScript extends LinkNode implements Script {
 			if (7502 == operationCode) {
 				if (boolFlag != 0)
 					throw new IllegalStateException();
-				ScriptStack.stackPointer -= -1838453851;
-				int groupId = ScriptStack.intStack[ScriptStack.stackPointer * -942895993];
-				int configId = ScriptStack.intStack[ScriptStack.stackPointer * -942895993 + 1];
-				int count = ScriptStack.intStack[ScriptStack.stackPointer * -942895993 + 2];
+				Stack.intStackPointer -= -1838453851;
+				int groupId = Stack.intStack[Stack.intStackPointer * -942895993];
+				int configId = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
+				int count = Stack.intStack[Stack.intStackPointer * -942895993 + 2];
 				int group = KeyCodec.unpackGroup(configId, 1824650074);
 				int configFile = EventDispatcher.extractBits(configId, -746344089);
 				int tupleIndex = Cp1252Codec.maskMinusOne(configId, -841578871);
@@ -511,17 +511,17 @@ public class ClientScript extends LinkNode implements Script {
 					for (int k = start; k < end; k++) {
 						if (boolFlag != 0)
 							throw new IllegalStateException();
-						CacheWriter type = ArgType.getArgType(types[k], 1735004096);
+						CacheWriter type = ArgType.forId(types[k], 1735004096);
 						if (type == CacheWriter.STRING) {
 							if (boolFlag != 0)
 								throw new IllegalStateException();
-							ScriptStack.stringStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 						} else if (CacheWriter.LONG == type) {
 							if (boolFlag != 0)
 								throw new IllegalStateException();
-							ScriptStack.longStack[(ScriptStack.longStackPointer += 1907375409) * 1364196305 - 1] = -1L;
+							Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = -1L;
 						} else
-							ScriptStack.intStack[(ScriptStack.stackPointer += 818837815) * -942895993 - 1] = WorldEntry.toFlagValue(types[k], (byte) 19);
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = WorldEntry.toFlagValue(types[k], (byte) 19);
 					}
 					return 1;
 				}
@@ -555,13 +555,13 @@ public class ClientScript extends LinkNode implements Script {
 						if (boolFlag != 0)
 							throw new IllegalStateException();
 						int kind = types[k];
-						CacheWriter type = ArgType.getArgType(kind, 1610578769);
+						CacheWriter type = ArgType.forId(kind, 1610578769);
 						if (type == CacheWriter.STRING) {
 							if (boolFlag != 0)
 								throw new IllegalStateException();
-							ScriptStack.stringStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 						} else
-							ScriptStack.intStack[(ScriptStack.stackPointer += 818837815) * -942895993 - 1] = WorldEntry.toFlagValue(kind, (byte) 109);
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = WorldEntry.toFlagValue(kind, (byte) 109);
 					}
 					return 1;
 				}
@@ -576,13 +576,13 @@ public class ClientScript extends LinkNode implements Script {
 							// Example: with 3 columns, row 2 and column 1, the index is 1 + 2 * 3
 							// = 7.
 							int index = k + count * types.length;
-							CacheWriter type = ArgType.getArgType(types[k], 866615596);
+							CacheWriter type = ArgType.forId(types[k], 866615596);
 							if (CacheWriter.STRING == type) {
 								if (boolFlag != 0)
 									throw new IllegalStateException();
-								ScriptStack.stringStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = values[index];
+								Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = values[index];
 							} else
-								ScriptStack.intStack[(ScriptStack.stackPointer += 818837815) * -942895993 - 1] = (Integer) values[index];
+								Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (Integer) values[index];
 						}
 						return 1;
 					}
@@ -597,9 +597,9 @@ public class ClientScript extends LinkNode implements Script {
 			if (7503 == operationCode) {
 				if (boolFlag != 0)
 					throw new IllegalStateException();
-				ScriptStack.stackPointer -= 1637675630;
-				int groupId = ScriptStack.intStack[-942895993 * ScriptStack.stackPointer];
-				int configId = ScriptStack.intStack[ScriptStack.stackPointer * -942895993 + 1];
+				Stack.intStackPointer -= 1637675630;
+				int groupId = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int configId = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
 				int multiplier = 0;
 				int group = KeyCodec.unpackGroup(configId, 447697172);
 				int configFile = EventDispatcher.extractBits(configId, 1249387880);
@@ -621,7 +621,7 @@ public class ClientScript extends LinkNode implements Script {
 						throw new IllegalStateException();
 					multiplier = values.length / types.length;
 				}
-				ScriptStack.intStack[(ScriptStack.stackPointer += 818837815) * -942895993 - 1] = multiplier;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = multiplier;
 				return 1;
 			}
 			// Loads by packed id alone and pushes the list size, or 0 when the lookup returns
@@ -629,8 +629,8 @@ public class ClientScript extends LinkNode implements Script {
 			if (7504 == operationCode) {
 				if (boolFlag != 0)
 					throw new IllegalStateException();
-				ScriptStack.stackPointer -= 818837815;
-				int packedId = ScriptStack.intStack[ScriptStack.stackPointer * -942895993];
+				Stack.intStackPointer -= 818837815;
+				int packedId = Stack.intStack[Stack.intStackPointer * -942895993];
 				Entry2 entry = BitReader.loadDefinition(packedId, -1981681488);
 				if (entry == null) {
 					if (boolFlag != 0)
@@ -649,7 +649,7 @@ public class ClientScript extends LinkNode implements Script {
 				if (7504 == operationCode) {
 					if (boolFlag != 0)
 						throw new IllegalStateException();
-					ScriptStack.intStack[(ScriptStack.stackPointer += 818837815) * -942895993 - 1] = count;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = count;
 				}
 				return 1;
 			}
@@ -657,9 +657,9 @@ public class ClientScript extends LinkNode implements Script {
 			if (operationCode == 7505) {
 				if (boolFlag != 0)
 					throw new IllegalStateException();
-				int groupId = ScriptStack.intStack[(ScriptStack.stackPointer -= 818837815) * -942895993];
+				int groupId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				Sprites2 storage = SoundSlot.getSprites(groupId, 2040220293);
-				ScriptStack.intStack[(ScriptStack.stackPointer += 818837815) * -942895993 - 1] = storage.count * 857128055;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = storage.count * 857128055;
 				return 1;
 			}
 			// Pushes the stored list element at the popped index. Pushes -1 when there is no list
@@ -667,7 +667,7 @@ public class ClientScript extends LinkNode implements Script {
 			if (7506 == operationCode) {
 				if (boolFlag != 0)
 					throw new IllegalStateException();
-				int groupId = ScriptStack.intStack[(ScriptStack.stackPointer -= 818837815) * -942895993];
+				int groupId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				int configFile = -1;
 				if (null != GameUtils.cachedList) {
 					if (boolFlag != 0)
@@ -678,7 +678,7 @@ public class ClientScript extends LinkNode implements Script {
 						configFile = (Integer) GameUtils.cachedList.get(groupId);
 					}
 				}
-				ScriptStack.intStack[(ScriptStack.stackPointer += 818837815) * -942895993 - 1] = configFile;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = configFile;
 				return 1;
 			}
 			// Narrows the list stored by 7500 or 7504 to the elements also in this lookup. The
@@ -687,8 +687,8 @@ public class ClientScript extends LinkNode implements Script {
 			if (7507 == operationCode) {
 				if (boolFlag != 0)
 					throw new IllegalStateException();
-				Object lookupKey = CacheLookup.lookupEntry(ScriptStack.intStack[(ScriptStack.stackPointer -= 818837815) * -942895993], 1102645977);
-				int packedId = ScriptStack.intStack[(ScriptStack.stackPointer -= 818837815) * -942895993];
+				Object lookupKey = CacheLookup.lookupEntry(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1102645977);
+				int packedId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				Entry2 entry = GameRenderer.getOrCreateEntry(packedId, -1827648067);
 				if (entry == null) {
 					if (boolFlag != 0)
@@ -724,7 +724,7 @@ public class ClientScript extends LinkNode implements Script {
 				// intersection.
 				ButtonSize.pendingIterator = GameUtils.cachedList.iterator();
 				if (operationCode == 7507)
-					ScriptStack.intStack[(ScriptStack.stackPointer += 818837815) * -942895993 - 1] = GameUtils.cachedList.size();
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = GameUtils.cachedList.size();
 				return 1;
 			}
 			return 2;

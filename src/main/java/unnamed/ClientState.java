@@ -170,7 +170,7 @@ public class ClientState implements Indexed {
 							throw new IllegalStateException();
 						}
 
-						client.priority = Skeleton.renderer.contains(ErrorContext.primaryText, -1661070405) ? Priority.HALF : Priority.OFF;
+						client.priority = Skeleton.renderer.contains(ErrorContext.username, -1661070405) ? Priority.HALF : Priority.OFF;
 					}
 				}
 

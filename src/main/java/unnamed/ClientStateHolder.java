@@ -46,7 +46,7 @@ public class ClientStateHolder {
                 client.destinationX = 0;
                 client.destinationY = 0;
             }
-            Entry zone = DayTime.currentZone;
+            WorldView2 zone = DayTime.currentZone;
             if (InputHandler.handlerHolder != null) {
                 if (pass >= 601291185) {
                     throw new IllegalStateException();
@@ -56,7 +56,7 @@ public class ClientStateHolder {
                     Font.renderMarker(zone, client.markerPosition * -760626304, InputHandler.handlerHolder, 1458990374);
                 }
             }
-            Entry zone1 = DayTime.currentZone;
+            WorldView2 zone1 = DayTime.currentZone;
             // This is -1 when the event log is empty, and that case is skipped below.
             int lastIndex = client.eventLog.count * 1968096801 - 1;
             if (null != ModelLoader2.cachedModel) {
@@ -93,7 +93,7 @@ public class ClientStateHolder {
                 }
             }
             ConfigDefinition.flushClientState(DayTime.currentZone, -1257459584);
-            Entry zone2 = DayTime.currentZone;
+            WorldView2 zone2 = DayTime.currentZone;
             // The focused entity is rendered first, alone and with false. The loop below skips it
             // and the local index, so neither is rendered with true.
             if (-2000684273 * client.focusedIndex >= 0) {
@@ -113,7 +113,7 @@ public class ClientStateHolder {
             Animator.processNodes(DayTime.currentZone, LevelKind.HIGH, (byte) 41);
             Animator.processNodes(DayTime.currentZone, LevelKind.NONE, (byte) -9);
             IntStack2.updateEntities(DayTime.currentZone, AnimationFrames.DEFAULT, (byte) 105);
-            Entry zone3 = DayTime.currentZone;
+            WorldView2 zone3 = DayTime.currentZone;
             int count = client.entityIndex.count * -673515097;
             int[] ids = client.entityIndex.ids;
             for (int index = 0; index < count; index++) {
@@ -137,7 +137,7 @@ public class ClientStateHolder {
             IntStack2.updateEntities(DayTime.currentZone, AnimationFrames.STATE_ACTIVE, (byte) -14);
             UrlResource.flushPending((byte) 2);
             VarStore.updateTimers(1754658591);
-            Entry zone4 = DayTime.currentZone;
+            WorldView2 zone4 = DayTime.currentZone;
             // Spots on another plane are unlinked. On this plane a spot waits until startCycle,
             // then advances by elapsedCycles. It is unlinked when isPlaying returns true, before
             // or after advancing, and otherwise added to the scene.

@@ -13,7 +13,7 @@ public class ClientUtils {
 	/**
 	 * Reads the slot through the same multiplier used wherever slot is read.
 	 */
-	public static int getSlot(Packet packet) {
+	public static int getSlot(ArgList packet) {
 		return packet.slot * -981077647;
 	}
 	public static void setDrawMode(Renderer renderer, int mode) {

@@ -158,7 +158,7 @@ public class CollisionMap implements CollisionChecker {
 
 
 	@Override
-	public void readBoundsFrom(PacketBuffer2 packetbuffer, int check) {
+	public void readBoundsFrom(ByteBuffer3 packetbuffer, int check) {
 		try {
 			// This method reads six byte fields and four short fields in exactly this order. The
 			// sender must write them in the same order, or every later field is misread.
@@ -299,7 +299,7 @@ public class CollisionMap implements CollisionChecker {
 
 
 	@Override
-	public void readBoundsSimple(PacketBuffer2 buf) {
+	public void readBoundsSimple(ByteBuffer3 buf) {
 		// The field order matches readBoundsFrom, so both methods consume the same layout.
 		plane = 1731330977 * buf.readUByte((byte) -77);
 		planeCount = buf.readUByte((byte) -104) * -892599335;
@@ -329,11 +329,11 @@ public class CollisionMap implements CollisionChecker {
 
 
 	/**
-	 * The check argument is not used. This resets the shared Opcode2 instance.
+	 * The check argument is not used. This resets the shared ArgType instance.
 	 */
 	public static void resetCache(byte check) {
 		try {
-			Opcode2.instance.reset();
+			ArgType.instance.reset();
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gb.af(" + ')');
 		}
@@ -341,7 +341,7 @@ public class CollisionMap implements CollisionChecker {
 
 
 	@Override
-	public void readBoundsLegacy(PacketBuffer2 buf) {
+	public void readBoundsLegacy(ByteBuffer3 buf) {
 		// Reads the same ten fields in the same order as readBoundsSimple.
 		plane = 1731330977 * buf.readUByte((byte) -126);
 		planeCount = buf.readUByte((byte) -50) * -534488121;

@@ -39,8 +39,8 @@ public class CollisionUtil {
 		int locY = Location.getYOf(loc, (byte) 93);
 		// The cosine is divided by 65536, so a raw value of 65536 becomes 1.0 and 32768 becomes
 		// 0.5.
-		double cosine = Entry.cosine(rotationAngle, -1959231360) / 65536.0;
-		double sine = Orientation2.sine(rotationAngle, -1585081451);
+		double cosine = TrigTables2.cos(rotationAngle) / 65536.0;
+		double sine = TrigTables2.sin(rotationAngle);
 		// Rotates the offset from the location to the point the corners are placed around. The
 		// (int) casts truncate toward zero, so the result can move by up to one unit.
 		int rotatedHalfWidth = (int) (halfWidth * cosine - halfHeight * sine);
@@ -288,8 +288,8 @@ public class CollisionUtil {
 		int rotationAngle = loc.getRotation(1755992975);
 		int locX = loc.getXChecked((byte) -7);
 		int locY = Location.getYOf(loc, (byte) 85);
-		double cosine = Entry.cosine(rotationAngle, -1626980478) / 65536.0;
-		double sine = Orientation2.sine(rotationAngle, -1051030819);
+		double cosine = TrigTables2.cos(rotationAngle) / 65536.0;
+		double sine = TrigTables2.sin(rotationAngle);
 		int rotatedHalfWidth = (int) (halfWidth * cosine - halfHeight * sine);
 		int rotatedHalfHeight = (int) (sine * halfWidth + cosine * halfHeight);
 		int minX = locX + rotatedHalfWidth;

@@ -503,7 +503,7 @@ public class ColorPalette extends LinkedNode {
      * Reads opcodes until a 0. Opcode 1 carries a 3-byte big-endian colour, and a later opcode 1
      * overwrites an earlier one. Other opcodes read no payload and are ignored.
      */
-    ColorPalette(PacketBuffer2 buf) {
+    ColorPalette(ByteBuffer3 buf) {
         // With a null buffer or null data the colour stays 0 (black): hue 0, saturation 0,
         // lightness 0, scale 1.
         int i = 0;
@@ -542,8 +542,8 @@ public class ColorPalette extends LinkedNode {
      */
     static final void flushQueue(int guard) {
         try {
-            PoolableBuffer buf = PacketFactory.create(CacheKind.flushKind, client.packetQueue.context, -2111588182);
-            client.packetQueue.enqueue(buf, 2034800314);
+            PoolableBuffer buf = PacketFactory.create(CacheKind.flushKind, client.packetQueue.cipher, -2111588182);
+            client.packetQueue.addPacket(buf, 2034800314);
             Stack.flushing = true;
             for (Widget3 node = (Widget3) FontSpec.active.nodes.first(); node != null; node = (Widget3) NodeHashTable2.nextNode(FontSpec.active.nodes)) {
                 if (guard != -957794444)

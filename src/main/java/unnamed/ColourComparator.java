@@ -91,7 +91,7 @@ public class ColourComparator implements Comparator {
     }
 
     /**
-     * Sets ErrorContext.updateFlag to a non-zero value only when tracking is pending and
+     * Sets ErrorContext.fieldFocus to a non-zero value only when tracking is pending and
      * ErrorContext.pending holds at least one item. Every other case, including a null pending
      * collection, resets it to 0. isDebug must be above -1275378541.
      */
@@ -106,12 +106,12 @@ public class ColourComparator implements Comparator {
                         throw new IllegalStateException();
                     }
                     if (!ErrorContext.pending.isEmpty()) {
-                        ErrorContext.updateFlag = 1215768175;
+                        ErrorContext.fieldFocus = 1215768175;
                         return;
                     }
                 }
             }
-            ErrorContext.updateFlag = 0;
+            ErrorContext.fieldFocus = 0;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("ex.al(").append(')').toString());
         }
@@ -834,8 +834,8 @@ public class ColourComparator implements Comparator {
                 int int_0 = Stack.intStack[-942895993 * Stack.intStackPointer];
                 Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[1 + -942895993 * Stack.intStackPointer], 2084362718);
                 int int_1 = Stack.intStack[Stack.intStackPointer * -942895993 + 2];
-                Stack.stackOps.setNode(int_0, widget_2, int_1, -1156143731);
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Stack.stackOps.count((byte) 124);
+                Stack.stackOps.initialize(int_0, widget_2, int_1, -1156143731);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Stack.stackOps.getCountChecked((byte) 124);
                 return 1;
 
             } else if (212 == opcode) {
@@ -856,30 +856,30 @@ public class ColourComparator implements Comparator {
                     if (isDebug <= 758638791) {
                         throw new IllegalStateException();
                     }
-                    Stack.stackOps.setNode(int_0, widget_1, -1, -1156143731);
+                    Stack.stackOps.initialize(int_0, widget_1, -1, -1156143731);
                 } else {
                     Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, widget_1.childId * -1345100447, 1834416703);
-                    Stack.stackOps.setNode(int_0, widget_2, widget_1.index * 1904804107, -1156143731);
+                    Stack.stackOps.initialize(int_0, widget_2, widget_1.index * 1904804107, -1156143731);
                 }
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Stack.stackOps.count((byte) 82);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Stack.stackOps.getCountChecked((byte) 82);
                 return 1;
             } else if (opcode == 213) {
                 if (isDebug <= 758638791) {
                     throw new IllegalStateException();
                 }
                 // The target is whatever stackOps.getNode returns, which may be null.
-                ChatMessage2.setTarget(Stack.stackOps.getNode((short) -2213), predicate, -2073887445);
+                ChatMessage2.setTarget(Stack.stackOps.getCurrent((short) -2213), predicate, -2073887445);
                 return 1;
             } else if (opcode == 214) {
                 if (isDebug <= 758638791) {
                     throw new IllegalStateException();
                 }
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Stack.stackOps.index((byte) 13);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Stack.stackOps.popIndex((byte) 13);
                 return 1;
             } else if (215 == opcode) {
                 // Writes into the object stack through NamedNode.stackPointer, not into the int
                 // stack.
-                Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = PoolableBuffer.createFromArray(Stack.stackOps.getValues(-1802931388), -1500241244);
+                Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = PoolableBuffer.createFromArray(Stack.stackOps.toArray(-1802931388), -1500241244);
                 return 1;
 
             } else if (opcode == 216) {
@@ -888,8 +888,8 @@ public class ColourComparator implements Comparator {
                 Object obj_2 = MathUtil.lookupEntry(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1102645977);
                 int int_2 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 Object obj_3 = ObjectFactory.create(int_2, (byte) 105).build(-1954321519);
-                Stack.stackOps.setKeyed(int_2, obj_2, obj_3, 1562883218);
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Stack.stackOps.count((byte) 77);
+                Stack.stackOps.dispatchMatches(int_2, obj_2, obj_3, 1562883218);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Stack.stackOps.getCountChecked((byte) 77);
                 return 1;
             } else if (opcode == 217) {
                 // The current widget and its parent must both be type 0. LazyRef.findMatchingNode

@@ -9,7 +9,7 @@ import java.util.Comparator;
 public abstract class ComparatorChain implements Comparator {
 
 	Comparator comparator;
-	static MapElement sharedCache;
+	static FlagSprite sharedCache;
 
 	/**
 	 * The first comparator attached is kept. Later ones are passed down only when the held one is

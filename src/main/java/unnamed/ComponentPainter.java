@@ -70,7 +70,7 @@ public class ComponentPainter {
 	}
 
 	/* Draws the text split into the parts before, inside and after the selection, then the caret line. */
-	void paint(TextLayout textlayout, Cache cache, byte guard) {
+	void paint(TextLayout textlayout, FontCanvas cache, byte guard) {
 		try {
 			if (null != cache) {
 				int lineHeight = cache.lineHeight;
@@ -85,9 +85,9 @@ public class ComponentPainter {
 				int textX = -2005201317 * originX + alignX - -1027027207 * offsetX;
 				int textY = lineHeight + (originY * 1550723385 - -904507539 * offsetY + alignY);
 				// The box is given as left, top, right and bottom edges, with the right and bottom
-				// edges being origin plus size. It is filled before anything else so the text and
-				// caret land on top of it.
-				Rasterizer2.fillRect(-2005201317 * originX, 1550723385 * originY, originX * -2005201317 + 1499192389 * sizeX, 1550723385 * originY + sizeY * 80859337);
+				// edges being origin plus size. It is set as the clip before anything else so the
+				// text and caret stay inside it.
+				Rasterizer2.setClip(-2005201317 * originX, 1550723385 * originY, originX * -2005201317 + 1499192389 * sizeX, 1550723385 * originY + sizeY * 80859337);
 				int selStart = -483788841 * endIndex;
 				int selEnd = 506024029 * startIndex;
 				// endIndex and startIndex may be in either order, since a selection can be dragged
@@ -123,7 +123,7 @@ public class ComponentPainter {
 						int glyphWidth = cache.glyphWidth(charentry.symbol);
 						// Subtracting lineHeight undoes the baseline shift in textY, so the cell
 						// starts at the top of the character's line.
-						Rasterizer2.drawText(glyphX, textY + charentry.offset * -2113079047 - lineHeight, glyphWidth, glyphHeight, -1227727939 * colorD);
+						Rasterizer2.fillRect(glyphX, textY + charentry.offset * -2113079047 - lineHeight, glyphWidth, glyphHeight, -1227727939 * colorD);
 					}
 				}
 				// Text before and after the selection uses colorA, selected text uses colorC, and
@@ -164,7 +164,7 @@ public class ComponentPainter {
 	/**
 	 * Same sequence as paint, without the guard checks or the exception wrapping.
 	 */
-	void paintScaled(TextLayout textlayout, Cache cache) {
+	void paintScaled(TextLayout textlayout, FontCanvas cache) {
 		if (null != cache) {
 			int lineHeight = cache.lineHeight;
 			int caretHeight = Math.min(sizeY * 80859337, (int) ((float) lineHeight * 0.9F));
@@ -172,7 +172,7 @@ public class ComponentPainter {
 			int alignY = textlayout.alignOffset(2109154182 * sizeY, 938076613);
 			int textX = originX * 474912373 - -1027027207 * offsetX + alignX;
 			int textY = lineHeight + (604424538 * originY - -904507539 * offsetY + alignY);
-			Rasterizer2.fillRect(-243144631 * originX, 1550723385 * originY, originX * 1140436298 + 1499192389 * sizeX, -443626815 * originY + sizeY * 80859337);
+			Rasterizer2.setClip(-243144631 * originX, 1550723385 * originY, originX * 1140436298 + 1499192389 * sizeX, -443626815 * originY + sizeY * 80859337);
 			int selStart = -483788841 * endIndex;
 			int selEnd = -1706448350 * startIndex;
 			if (selStart > selEnd) {
@@ -190,7 +190,7 @@ public class ComponentPainter {
 					CharEntry charentry = TextRange.charAtIndex(selected, index, 1492749135);
 					int glyphX = charentry.advance * -1780033869 + textX;
 					int glyphWidth = cache.glyphWidth(charentry.symbol);
-					Rasterizer2.drawText(glyphX, textY + charentry.offset * -2113079047 - lineHeight, glyphWidth, glyphHeight, -1227727939 * colorD);
+					Rasterizer2.fillRect(glyphX, textY + charentry.offset * -2113079047 - lineHeight, glyphWidth, glyphHeight, -1227727939 * colorD);
 				}
 			}
 			if (!TextRange.isEmpty(before, 2020490837))
@@ -212,7 +212,7 @@ public class ComponentPainter {
 		}
 	}
 
-	void paintShifted(TextLayout textlayout, Cache cache) {
+	void paintShifted(TextLayout textlayout, FontCanvas cache) {
 		if (null != cache) {
 			int lineHeight = cache.lineHeight;
 			int caretHeight = Math.min(sizeY * 80859337, (int) ((float) lineHeight * 0.9F));
@@ -220,7 +220,7 @@ public class ComponentPainter {
 			int alignY = textlayout.alignOffset(1936285734 * sizeY, 965129737);
 			int textX = -1384783764 * originX + alignX - -1676618117 * offsetX;
 			int textY = lineHeight + (-1231109132 * originY - -904507539 * offsetY + alignY);
-			Rasterizer2.fillRect(-2005201317 * originX, -233128458 * originY, originX * 399197653 + 1499192389 * sizeX, -1515091735 * originY + sizeY * 80859337);
+			Rasterizer2.setClip(-2005201317 * originX, -233128458 * originY, originX * 399197653 + 1499192389 * sizeX, -1515091735 * originY + sizeY * 80859337);
 			int selStart = -483788841 * endIndex;
 			int selEnd = 506024029 * startIndex;
 			if (selStart > selEnd) {
@@ -238,7 +238,7 @@ public class ComponentPainter {
 					CharEntry charentry = TextRange.charAtIndex(selected, index, 1492749135);
 					int glyphX = -1551432421 * charentry.advance + textX;
 					int glyphWidth = cache.glyphWidth(charentry.symbol);
-					Rasterizer2.drawText(glyphX, textY + charentry.offset * 456912749 - lineHeight, glyphWidth, glyphHeight, -1157013965 * colorD);
+					Rasterizer2.fillRect(glyphX, textY + charentry.offset * 456912749 - lineHeight, glyphWidth, glyphHeight, -1157013965 * colorD);
 				}
 			}
 			if (!TextRange.isEmpty(before, 1940958252))
@@ -274,7 +274,7 @@ public class ComponentPainter {
 	/**
 	 * Same sequence as paint, without the guard checks or the exception wrapping.
 	 */
-	void paintRaw(TextLayout textlayout, Cache cache) {
+	void paintRaw(TextLayout textlayout, FontCanvas cache) {
 		if (null != cache) {
 			int lineHeight = cache.lineHeight;
 			int caretHeight = Math.min(sizeY * 80859337, (int) ((float) lineHeight * 0.9F));
@@ -282,7 +282,7 @@ public class ComponentPainter {
 			int alignY = textlayout.alignOffset(80859337 * sizeY, -417486386);
 			int textX = -2005201317 * originX + alignX - -1027027207 * offsetX;
 			int textY = lineHeight + (originY * 1550723385 - -904507539 * offsetY + alignY);
-			Rasterizer2.fillRect(-2005201317 * originX, 1550723385 * originY, originX * -2005201317 + 1499192389 * sizeX, 1550723385 * originY + sizeY * 80859337);
+			Rasterizer2.setClip(-2005201317 * originX, 1550723385 * originY, originX * -2005201317 + 1499192389 * sizeX, 1550723385 * originY + sizeY * 80859337);
 			int selStart = -483788841 * endIndex;
 			int selEnd = 506024029 * startIndex;
 			if (selStart > selEnd) {
@@ -300,7 +300,7 @@ public class ComponentPainter {
 					CharEntry charentry = TextRange.charAtIndex(selected, index, 1492749135);
 					int glyphX = charentry.advance * -1551432421 + textX;
 					int glyphWidth = cache.glyphWidth(charentry.symbol);
-					Rasterizer2.drawText(glyphX, textY + -2113079047 * charentry.offset - lineHeight, glyphWidth, glyphHeight, -1227727939 * colorD);
+					Rasterizer2.fillRect(glyphX, textY + -2113079047 * charentry.offset - lineHeight, glyphWidth, glyphHeight, -1227727939 * colorD);
 				}
 			}
 			if (!TextRange.isEmpty(before, 1945253149))
@@ -353,7 +353,7 @@ public class ComponentPainter {
 	 * valueE all equal the arguments, or null when none match or the list is empty. With a
 	 * non-empty list, any guard other than 65280 throws.
 	 */
-	static final FlaggedStringList findEntry(Entry entry, int countA, int indexB, int indexC, int valueE, int guard) {
+	static final FlaggedStringList findEntry(WorldView2 entry, int countA, int indexB, int indexC, int valueE, int guard) {
 		try {
 			FlaggedStringList flaggedstringlist = (FlaggedStringList) entry.list.first();
 			for (; null != flaggedstringlist; flaggedstringlist = (FlaggedStringList) entry.list.next()) {

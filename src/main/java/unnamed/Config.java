@@ -11,7 +11,7 @@ public class Config {
          // An id with no chat buffer makes buffer null. The NullPointerException leaves wrapped
          // with the tag "jp.ae()".
          ChatBuffer buffer = (ChatBuffer)ChatHistory.chatMap.get(id);
-         return buffer.getNodeChecked(key, 1747614829);
+         return buffer.getMessage(key, 1747614829);
       } catch (RuntimeException ex) {
          throw FriendsManager.wrapException(ex, "jp.ae(" + ')');
       }

@@ -51,7 +51,7 @@ public class ConfigData {
 	 * nothing more, so its payload would be taken as the next opcode.
 	 */
 	public void load(Archive archive) {
-		byte[] bs = Archive.readFile(archive, ArchiveIndex.CONFIG.fileId * 1241074275, 1370645308);
+		byte[] bs = Archive.getFlatFile(archive, ArchiveIndex.CONFIG.fileId * 1241074275, 1370645308);
 
 		ByteBuffer3 object = new ByteBuffer3(bs);
 		while (true) {
@@ -105,7 +105,7 @@ public class ConfigData {
 	 */
 	public void loadChecked(Archive archive, int n) {
 		try {
-			byte[] bs = Archive.readFile(archive, ArchiveIndex.CONFIG.fileId * -1250575513, -970005977);
+			byte[] bs = Archive.getFlatFile(archive, ArchiveIndex.CONFIG.fileId * -1250575513, -970005977);
 
 			ByteBuffer3 object = new ByteBuffer3(bs);
 			while (true) {
@@ -158,7 +158,7 @@ public class ConfigData {
 	 * Uses the same opcode format as load.
 	 */
 	public void parse(Archive archive) {
-		byte[] bs = Archive.readFile(archive, ArchiveIndex.CONFIG.fileId * -1250575513, 1586506604);
+		byte[] bs = Archive.getFlatFile(archive, ArchiveIndex.CONFIG.fileId * -1250575513, 1586506604);
 
 		ByteBuffer3 object = new ByteBuffer3(bs);
 		while (true) {

@@ -4,10 +4,10 @@ package unnamed;
  * A definition decoded from archive group 39, with the 64 most recently used kept in an LRU cache
  * keyed by id.
  */
-public class ConfigDefinition extends LinkNode {
+public class ConfigDefinition extends Node3 {
    static LruCache cache = new LruCache(64);
    static final int END_MARKER = 255;
-   public static Archive2 archive;
+   public static Archive archive;
    static Provider loader;
    public final int[][] intArrays;
    public final Object[][] objectArrays;
@@ -53,9 +53,9 @@ public class ConfigDefinition extends LinkNode {
       if(null != cached) {
          return cached;
       } else {
-         byte[] data = Archive2.fetch(archive, 39, id, -42037305);
+         byte[] data = Archive.getFile(archive, 39, id, -42037305);
          ConfigDefinition definition = new ConfigDefinition(new ByteBuffer3(data), id, -1);
-         CacheWriter.insertNode(cache, definition, (long)id);
+         cache.put(definition, (long)id);
          return definition;
       }
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One entry whose layer, mode and flag come from a packed header int, plus one mode-specific group
- * of fields read from a DataBuffer. Only the group that matches the mode is read or copied, and
+ * of fields read from a ByteBuffer3. Only the group that matches the mode is read or copied, and
  * fields of the other groups keep whatever they held before.
  */
 public class ConfigSlot {
@@ -60,7 +60,7 @@ public class ConfigSlot {
      * The header keeps the layer index in bits 0-2, the mode index in bits 3-5 and the flag in bit
      * 6. For example, packed 0x49 (binary 1001001) gives layer 1, mode 1 and flagged true.
      */
-    void decode(final int packed, final DataBuffer in) {
+    void decode(final int packed, final ByteBuffer3 in) {
         this.layer = (LayerType) EnumLookup.find(ConfigSlot.LAYERS, packed & 0x7, -951561273);
         this.mode = (ModeType) EnumLookup.find(ConfigSlot.MODES, packed >> 3 & 0x7, -951561273);
         this.flagged = ((packed >> 6 & 0x1) == 0x1);
@@ -100,7 +100,7 @@ public class ConfigSlot {
      * and limit is at least 1292195526. By then layer and mode have already been overwritten,
      * while the flag and the mode group have not. The exception leaves wrapped by ErrorReporter.
      */
-    void decodeChecked(final int packed, final DataBuffer in, final int limit) {
+    void decodeChecked(final int packed, final ByteBuffer3 in, final int limit) {
         try {
             this.layer = (LayerType) EnumLookup.find(ConfigSlot.LAYERS, packed & 0x7, -951561273);
             this.mode = (ModeType) EnumLookup.find(ConfigSlot.MODES, packed >> 3 & 0x7, -951561273);
@@ -161,7 +161,7 @@ public class ConfigSlot {
      * The static form of decode, filling target instead of this. It reads the same header bits and
      * the same byte groups.
      */
-    public static void decodeInto(final ConfigSlot target, final int packed, final DataBuffer in) {
+    public static void decodeInto(final ConfigSlot target, final int packed, final ByteBuffer3 in) {
         if (target == null) {
             target.clearAll();
         }
@@ -275,7 +275,7 @@ public class ConfigSlot {
                     // This is an arithmetic shift, so a negative packedId gives a negative
                     // extraId. For example, packedId 0x00050012 gives nodeId 18 and extraId 5.
                     final int extraId = packedId >> 16;
-                    final OutgoingPacket packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FIRST, client.connection.cipher, -2111588182);
+                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FIRST, client.connection.cipher, -2111588182);
                     // Each opcode writes its fields in its own order and byte form. Changing
                     // either one changes that packet's layout.
                     packet.buffer.writeShortLittle(nodeId, 2093948903);
@@ -292,7 +292,7 @@ public class ConfigSlot {
                         keyHeld = 0;
                     }
                     packet.buffer.writeValueReversed(keyHeld, 2032949453);
-                    client.connection.queue(packet, 2034800314);
+                    client.connection.addPacket(packet, 2034800314);
                 }
             }
             if (action == 10) {
@@ -312,7 +312,7 @@ public class ConfigSlot {
                     client.selectedX = -21292293 * selectedX;
                     client.selectedY = selectedY * 1896745179;
                     final int extraId = packedId >> 16;
-                    final OutgoingPacket packet = PacketFactory.create(ClientOpcode.NODE_OPTION_SECOND, client.connection.cipher, -2111588182);
+                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_SECOND, client.connection.cipher, -2111588182);
                     packet.buffer.writeShortOffset(nodeId, -1369933042);
                     packet.buffer.writeValue(extraId, -1390409672);
                     final int keyHeld;
@@ -326,7 +326,7 @@ public class ConfigSlot {
                         keyHeld = 0;
                     }
                     packet.buffer.writeValueReversed(keyHeld, 2046763978);
-                    client.connection.queue(packet, 2034800314);
+                    client.connection.addPacket(packet, 2034800314);
                 }
             }
             if (11 == action) {
@@ -346,7 +346,7 @@ public class ConfigSlot {
                     client.selectedX = -21292293 * selectedX;
                     client.selectedY = selectedY * 1896745179;
                     final int extraId = packedId >> 16;
-                    final OutgoingPacket packet = PacketFactory.create(ClientOpcode.NODE_OPTION_THIRD, client.connection.cipher, -2111588182);
+                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_THIRD, client.connection.cipher, -2111588182);
                     final int keyHeld;
                     if (client.keyboard.isKeyDown(82, -1888829879)) {
                         if (guard <= 4) {
@@ -362,7 +362,7 @@ public class ConfigSlot {
                     packet.buffer.writeValue(keyHeld, 432801355);
                     packet.buffer.writeValueReversed(extraId, 1925971181);
                     packet.buffer.writeShortLittleOffset(nodeId, (byte)78);
-                    client.connection.queue(packet, 2034800314);
+                    client.connection.addPacket(packet, 2034800314);
                 }
             }
             if (12 == action) {
@@ -382,7 +382,7 @@ public class ConfigSlot {
                     client.selectedX = -21292293 * selectedX;
                     client.selectedY = selectedY * 1896745179;
                     final int extraId = packedId >> 16;
-                    final OutgoingPacket packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FOURTH, client.connection.cipher, -2111588182);
+                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FOURTH, client.connection.cipher, -2111588182);
                     // For this opcode extraId precedes nodeId.
                     packet.buffer.writeShortInverted(extraId, 510356490);
                     packet.buffer.writeShortBig(nodeId, -21769073);
@@ -397,7 +397,7 @@ public class ConfigSlot {
                         keyHeld = 0;
                     }
                     packet.buffer.writeValue(keyHeld, -347942197);
-                    client.connection.queue(packet, 2034800314);
+                    client.connection.addPacket(packet, 2034800314);
                 }
             }
             if (13 == action) {
@@ -417,7 +417,7 @@ public class ConfigSlot {
                     client.selectedX = -21292293 * selectedX;
                     client.selectedY = selectedY * 1896745179;
                     final int extraId = packedId >> 16;
-                    final OutgoingPacket packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FIFTH, client.connection.cipher, -2111588182);
+                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FIFTH, client.connection.cipher, -2111588182);
                     // For this opcode extraId is written before the key flag, and nodeId is
                     // written last.
                     packet.buffer.writeShortInverted(extraId, 1305913009);
@@ -433,7 +433,7 @@ public class ConfigSlot {
                     }
                     packet.buffer.writeValue(keyHeld, 405501979);
                     packet.buffer.writeShortLittleOffset(nodeId, (byte)78);
-                    client.connection.queue(packet, 2034800314);
+                    client.connection.addPacket(packet, 2034800314);
                 }
             }
         }
@@ -555,7 +555,7 @@ public class ConfigSlot {
         }
     }
 
-    public static void writeShort(final RawBuffer out, final int value) {
+    public static void writeShort(final ByteBuffer3 out, final int value) {
         out.data[(out.position -= 1278253407) * 769523041 - 1] = (byte)(value >> 8);
         out.data[(out.position -= 402749932) * -538609122 - 1] = (byte)(value + 128);
     }

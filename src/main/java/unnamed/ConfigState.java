@@ -108,7 +108,7 @@ public class ConfigState {
    }
 
    // Reads the mode from a type byte, then the payload that mode carries.
-   public void readState(PacketBuffer2 buffer) {
+   public void readState(ByteBuffer3 buffer) {
       // Type bytes 1 to 6, 10 and 11 set the stored mode, and 2 to 6 also preset offsetX and
       // offsetY. Any other byte leaves mode and both offsets as they were, so the payload switch
       // below runs on the previous mode.
@@ -200,7 +200,7 @@ public class ConfigState {
       return 260135024 * mode != 0;
    }
 
-   public static void readStateInto(ConfigState target, PacketBuffer2 buffer) {
+   public static void readStateInto(ConfigState target, ByteBuffer3 buffer) {
       // A null target dereferences here and throws NullPointerException before any byte is read.
       if(target == null) {
          target.isModeActive();
@@ -282,7 +282,7 @@ public class ConfigState {
       return value * 1200369641;
    }
 
-   public void readOptions(PacketBuffer2 buffer, int dummy) {
+   public void readOptions(ByteBuffer3 buffer, int dummy) {
       // The plane is refreshed before any byte is read, so it updates even when decoding later
       // throws.
       this.updatePlane(buffer);
@@ -351,7 +351,7 @@ public class ConfigState {
       }
    }
 
-   public void updatePlane(PacketBuffer2 buffer) {
+   public void updatePlane(ByteBuffer3 buffer) {
       // The buffer is not read. Plane is copied from the game client's current plane.
       this.plane = ActorState.gameClient.getPlane();
    }
@@ -446,7 +446,7 @@ public class ConfigState {
       return value * 1200369641;
    }
 
-   public void readSettings(PacketBuffer2 buffer) {
+   public void readSettings(ByteBuffer3 buffer) {
       // Same type-byte and payload handling as readState, including the empty-message throw for an
       // unknown decoded mode.
       switch (buffer.readUByte((byte)-68)) {
@@ -511,12 +511,12 @@ public class ConfigState {
       return -1924968557 * first;
    }
 
-   static void enterGame(Entry entry, BitPacketBuffer bits, byte dummy) {
+   static void enterGame(WorldView2 entry, BitPacketBuffer bits, byte dummy) {
       // prepareGame runs outside the try, so its failures propagate without the wrapper tag.
       client.prepareGame(entry, bits);
 
       try {
-         Entry scene = MayaAnim.sharedCache;
+         WorldView2 scene = MayaAnim.sharedCache;
          // The origin is read from bits before bits is handed to loadRegionAt. Keep this order so
          // both take their values in sequence.
          scene.originX = bits.readUShort(-608440766) * -1603846371;
@@ -557,8 +557,8 @@ public class ConfigState {
 
             // The decrement uncovers the three slots read at offsets 0 to 2 from the new top. They
             // are passed lowest first, which is the order they were pushed.
-            Stack.top -= -1838453851;
-            Entry.opHandler.handle(Stack.values[-942895993 * Stack.top], Stack.values[1 + -942895993 * Stack.top], Stack.values[2 + Stack.top * -942895993], -1251915812);
+            Stack.intStackPointer -= -1838453851;
+            WorldView2.opHandler.handle(Stack.intStack[-942895993 * Stack.intStackPointer], Stack.intStack[1 + -942895993 * Stack.intStackPointer], Stack.intStack[2 + Stack.intStackPointer * -942895993], -1251915812);
             return 1;
          }
 
@@ -569,12 +569,12 @@ public class ConfigState {
 
             // This takes five slots: an id at offset 0 and four arguments after it. The id is
             // wrapped in a one-element list for showMemberList.
-            Stack.top -= -200778221;
-            int id = Stack.values[-942895993 * Stack.top];
-            int arg1 = Stack.values[Stack.top * -942895993 + 1];
-            int arg2 = Stack.values[2 + Stack.top * -942895993];
-            int arg3 = Stack.values[3 + Stack.top * -942895993];
-            int arg4 = Stack.values[Stack.top * -942895993 + 4];
+            Stack.intStackPointer -= -200778221;
+            int id = Stack.intStack[-942895993 * Stack.intStackPointer];
+            int arg1 = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
+            int arg2 = Stack.intStack[2 + Stack.intStackPointer * -942895993];
+            int arg3 = Stack.intStack[3 + Stack.intStackPointer * -942895993];
+            int arg4 = Stack.intStack[Stack.intStackPointer * -942895993 + 4];
             ArrayList ids = new ArrayList();
             ids.add(Integer.valueOf(id));
             FriendsChatList.showMemberList(ids, arg1, arg2, arg3, arg4, (byte)-83);
@@ -587,8 +587,8 @@ public class ConfigState {
             }
 
             // Two slots, at offsets 0 and 1, go to queueMenuEntry.
-            Stack.top -= 1637675630;
-            ModelTint.queueMenuEntry(Stack.values[Stack.top * -942895993], Stack.values[1 + Stack.top * -942895993], 6805759);
+            Stack.intStackPointer -= 1637675630;
+            ModelTint.queueMenuEntry(Stack.intStack[Stack.intStackPointer * -942895993], Stack.intStack[1 + Stack.intStackPointer * -942895993], 6805759);
             return 1;
          }
 
@@ -657,7 +657,7 @@ public class ConfigState {
                                              // device option other than Trend.NONE. An unknown id
                                              // pushes 0 instead of throwing, unlike the range and
                                              // getter opcodes. Stack depth ends unchanged.
-                                             int optionId = Stack.values[(Stack.top -= 818837815) * -942895993];
+                                             int optionId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                                              int known = 0;
                                              Trend deviceOption = (Trend)SceneBuilder.findBySlot(ConnectionWriter.allCodes(1705744316), optionId, -951561273);
                                              if(null != deviceOption) {
@@ -678,7 +678,7 @@ public class ConfigState {
 
                                              // Writes into the slot the pop just vacated. The
                                              // matching increment returns top to where it started.
-                                             Stack.values[(Stack.top += 818837815) * -942895993 - 1] = known;
+                                             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = known;
                                              return 1;
                                           }
 
@@ -689,7 +689,7 @@ public class ConfigState {
 
                                              // Same existence test as 3216, but against the game
                                              // option list.
-                                             int optionId = Stack.values[(Stack.top -= 818837815) * -942895993];
+                                             int optionId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                                              int known = 0;
                                              ClientState gameOption = (ClientState)SceneBuilder.findBySlot(ComponentPainter.getCategories(2068130041), optionId, -951561273);
                                              if(null != gameOption) {
@@ -708,7 +708,7 @@ public class ConfigState {
                                                 }
                                              }
 
-                                             Stack.values[(Stack.top += 818837815) * -942895993 - 1] = known;
+                                             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = known;
                                              return 1;
                                           }
 
@@ -723,10 +723,10 @@ public class ConfigState {
                                                       throw new IllegalStateException();
                                                    }
 
-                                                   Stack.top -= 1637675630;
+                                                   Stack.intStackPointer -= 1637675630;
                                                    // Two slots, at offsets 0 and 1, go to
                                                    // flushSceneLists.
-                                                   SceneBuilder.flushSceneLists(Stack.values[Stack.top * -942895993], Stack.values[1 + -942895993 * Stack.top], -1824963308);
+                                                   SceneBuilder.flushSceneLists(Stack.intStack[Stack.intStackPointer * -942895993], Stack.intStack[1 + -942895993 * Stack.intStackPointer], -1824963308);
                                                    return 1;
                                                 }
 
@@ -737,13 +737,13 @@ public class ConfigState {
 
                                                    // Same call as 3201 with two ids in the list, so the
                                                    // four trailing arguments sit at offsets 2 to 5.
-                                                   Stack.top -= 618059594;
-                                                   int firstId = Stack.values[Stack.top * -942895993];
-                                                   int secondId = Stack.values[-942895993 * Stack.top + 1];
-                                                   int arg1 = Stack.values[-942895993 * Stack.top + 2];
-                                                   int arg2 = Stack.values[3 + Stack.top * -942895993];
-                                                   int arg3 = Stack.values[4 + Stack.top * -942895993];
-                                                   int arg4 = Stack.values[-942895993 * Stack.top + 5];
+                                                   Stack.intStackPointer -= 618059594;
+                                                   int firstId = Stack.intStack[Stack.intStackPointer * -942895993];
+                                                   int secondId = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
+                                                   int arg1 = Stack.intStack[-942895993 * Stack.intStackPointer + 2];
+                                                   int arg2 = Stack.intStack[3 + Stack.intStackPointer * -942895993];
+                                                   int arg3 = Stack.intStack[4 + Stack.intStackPointer * -942895993];
+                                                   int arg4 = Stack.intStack[-942895993 * Stack.intStackPointer + 5];
                                                    ArrayList ids = new ArrayList();
                                                    ids.add(Integer.valueOf(firstId));
                                                    ids.add(Integer.valueOf(secondId));
@@ -756,9 +756,9 @@ public class ConfigState {
                                                       throw new IllegalStateException();
                                                    }
 
-                                                   Stack.top -= -1019616036;
+                                                   Stack.intStackPointer -= -1019616036;
                                                    // Four slots, at offsets 0 to 3, go to applyLayout.
-                                                   NamedOption.applyLayout(Stack.values[Stack.top * -942895993], Stack.values[-942895993 * Stack.top + 1], Stack.values[2 + Stack.top * -942895993], Stack.values[-942895993 * Stack.top + 3], 109476356);
+                                                   NamedOption.applyLayout(Stack.intStack[Stack.intStackPointer * -942895993], Stack.intStack[-942895993 * Stack.intStackPointer + 1], Stack.intStack[2 + Stack.intStackPointer * -942895993], Stack.intStack[-942895993 * Stack.intStackPointer + 3], 109476356);
                                                    return 1;
                                                 }
 
@@ -784,7 +784,7 @@ public class ConfigState {
 
                                              // Unlike 3216, an unknown id throws here, with the id
                                              // in the message.
-                                             int optionId = Stack.values[(Stack.top -= 818837815) * -942895993];
+                                             int optionId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                                              deviceOption = (Trend)SceneBuilder.findBySlot(ConnectionWriter.allCodes(1705744316), optionId, -951561273);
                                              if(deviceOption == null) {
                                                 if(pass == -826479725) {
@@ -800,7 +800,7 @@ public class ConfigState {
                                                 throw new IllegalStateException();
                                              }
 
-                                             int optionId = Stack.values[(Stack.top -= 818837815) * -942895993];
+                                             int optionId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                                              gameOption = (ClientState)SceneBuilder.findBySlot(ComponentPainter.getCategories(2068130041), optionId, -951561273);
                                              if(gameOption == null) {
                                                 if(pass == -826479725) {
@@ -863,8 +863,8 @@ public class ConfigState {
 
                                           // min is pushed first, so max ends on top. After the
                                           // one-slot pop the net depth is one more.
-                                          Stack.values[(Stack.top += 818837815) * -942895993 - 1] = min;
-                                          Stack.values[(Stack.top += 818837815) * -942895993 - 1] = max;
+                                          Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = min;
+                                          Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = max;
                                           return 1;
                                        }
 
@@ -889,7 +889,7 @@ public class ConfigState {
                                  throw new IllegalStateException();
                               }
 
-                              int optionId = Stack.values[(Stack.top -= 818837815) * -942895993];
+                              int optionId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                               deviceOption = (Trend)SceneBuilder.findBySlot(ConnectionWriter.allCodes(1705744316), optionId, -951561273);
                               if(null == deviceOption) {
                                  if(pass == -826479725) {
@@ -905,7 +905,7 @@ public class ConfigState {
                                  throw new IllegalStateException();
                               }
 
-                              int optionId = Stack.values[(Stack.top -= 818837815) * -942895993];
+                              int optionId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                               gameOption = (ClientState)SceneBuilder.findBySlot(ComponentPainter.getCategories(2068130041), optionId, -951561273);
                               if(gameOption == null) {
                                  if(pass == -826479725) {
@@ -921,7 +921,7 @@ public class ConfigState {
                                  throw new IllegalStateException();
                               }
 
-                              int optionId = Stack.values[(Stack.top -= 818837815) * -942895993];
+                              int optionId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                               deviceOption = (Trend)SceneBuilder.findBySlot(ConnectionWriter.allCodes(1705744316), optionId, -951561273);
                               if(deviceOption == null) {
                                  if(pass == -826479725) {
@@ -1054,7 +1054,7 @@ public class ConfigState {
                            // One value is pushed. After the one-slot pop of 3214, 3215 and 3210
                            // the depth is unchanged, while the fixed-option opcodes grow it by
                            // one.
-                           Stack.values[(Stack.top += 818837815) * -942895993 - 1] = result;
+                           Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = result;
                            return 1;
                         }
 
@@ -1072,7 +1072,7 @@ public class ConfigState {
          ClientState gameOption = ClientState.NONE;
          // The new value is popped before the option id, so scripts must push the id first and the
          // value last.
-         int newValue = Stack.values[(Stack.top -= 818837815) * -942895993];
+         int newValue = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
          // 3212 and 3213 pop an id and throw when it is unknown to their list. 3209 pops an id and
          // prefers the device list over the game list. 3181, 3203, 3205 and 3207 pop nothing more
          // and target a fixed option.
@@ -1081,7 +1081,7 @@ public class ConfigState {
                throw new IllegalStateException();
             }
 
-            int optionId = Stack.values[(Stack.top -= 818837815) * -942895993];
+            int optionId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
             deviceOption = (Trend)SceneBuilder.findBySlot(ConnectionWriter.allCodes(1705744316), optionId, -951561273);
             if(null == deviceOption) {
                if(pass == -826479725) {
@@ -1097,7 +1097,7 @@ public class ConfigState {
                throw new IllegalStateException();
             }
 
-            int optionId = Stack.values[(Stack.top -= 818837815) * -942895993];
+            int optionId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
             gameOption = (ClientState)SceneBuilder.findBySlot(ComponentPainter.getCategories(2068130041), optionId, -951561273);
             if(gameOption == null) {
                if(pass == -826479725) {
@@ -1113,7 +1113,7 @@ public class ConfigState {
                throw new IllegalStateException();
             }
 
-            int optionId = Stack.values[(Stack.top -= 818837815) * -942895993];
+            int optionId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
             deviceOption = (Trend)SceneBuilder.findBySlot(ConnectionWriter.allCodes(1705744316), optionId, -951561273);
             if(deviceOption == null) {
                if(pass == -826479725) {

@@ -18,14 +18,14 @@ public class ConfigTable extends LinkedNode {
         // Ordered list of child indices present in this group.
         int[] entryIds = outer.getFileIds(groupId, -1685862769);
         for (int i = 0; i < entryIds.length; i++) {
-            byte[] raw = Archive.readFile(outer, groupId, entryIds[i], -251026059);
+            byte[] raw = Archive.getFile(outer, groupId, entryIds[i], -251026059);
             // The schema is read once, from the first file only. Later files are assumed to share
             // it, and their leading bytes are not read here. An empty group leaves the schema null
             // and every slot empty. A first file shorter than two bytes throws.
             if (schema == null) {
                 // schemaId = first 2 bytes of the first entry, big-endian.
                 int schemaId = (raw[0] & 0xFF) << 8 | raw[1] & 0xFF;
-                schema = new LocationData(schemaId, ignore_tag.takeFile(schemaId, 0, (byte) 42));
+                schema = new LocationData(schemaId, ignore_tag.getFile(schemaId, 0, (byte) 42));
             }
             // Each FrameMapDecoder receives the raw bytes and the shared schema.
             entries[entryIds[i]] = new FrameMapDecoder(raw, schema);
@@ -73,7 +73,7 @@ public class ConfigTable extends LinkedNode {
                 if (callerId != 393083959) {
                     throw new IllegalStateException();
                 }
-                ((Entry) iterator.next()).refresh((byte) 1);
+                ((WorldView2) iterator.next()).refresh((byte) 1);
             }
             // The decoded type selects at most one branch below. Type 0 stops here, and types with
             // no branch do nothing after the listener refresh. callerId must be 393083959, or

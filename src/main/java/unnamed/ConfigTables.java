@@ -297,7 +297,7 @@ public class ConfigTables {
 
    /**
     * Takes the value from loader.pending. If retrieving it throws any Exception, a fresh
-    * SecureRandom from ScriptStack.newRandom is used instead.
+    * SecureRandom from Stack.newRandom is used instead.
     */
    public static SecureRandom secureRandomFrom(ModelLoader2 loader) {
       SecureRandom random;
@@ -307,7 +307,7 @@ public class ConfigTables {
          try {
             random = (SecureRandom)loader.pending.get();
          } catch (Exception e) {
-            random = ScriptStack.newRandom((byte)-45);
+            random = Stack.newRandom((byte)-45);
          }
       }
 

@@ -10,7 +10,7 @@ public class ConnectionWriter {
 
 	ByteBuffer3 packetBuffer;
 
-	PacketBuffer2 inputBuffer;
+	ByteBuffer3 inputBuffer;
 
 	Opcode cachedBuffer;
 
@@ -40,7 +40,7 @@ public class ConnectionWriter {
 						throw new IllegalStateException();
 					packetBuffer.position = 0;
 					while (true) {
-						OutgoingPacket packet = (OutgoingPacket) pendingPackets
+						PoolableBuffer packet = (PoolableBuffer) pendingPackets
 								.nextNode();
 						if (null == packet)
 							if (i == 1199265397)
@@ -146,10 +146,10 @@ public class ConnectionWriter {
 		if (connection != null && pendingBytes * 1496991791 > 0) {
 			packetBuffer.position = 0;
 			while (true) {
-				OutgoingPacket packet = (OutgoingPacket) pendingPackets
+				PoolableBuffer packet = (PoolableBuffer) pendingPackets
 						.nextNode();
 				if (null == packet || -1547427033 * packet.offset > packetBuffer.data.length
-						- 972205416 * packetBuffer.position)
+						- 769523041 * packetBuffer.position)
 					break;
 				ByteBuffer3.putBytesChecked(packetBuffer, packet.buffer.data, 0, -1547427033
 						* packet.offset, 951256696);
@@ -158,14 +158,14 @@ public class ConnectionWriter {
 				packet.buffer.release(-44007517);
 				packet.returnToPool(552498329);
 			}
-			connection.writeBytes(packetBuffer.data, 0, -1385154619 * packetBuffer.position, 867728325);
+			connection.writeBytes(packetBuffer.data, 0, 769523041 * packetBuffer.position, 867728325);
 			lastCount = 0;
 		}
 	}
 
-	public final void queuePacket(OutgoingPacket newPacket) {
+	public final void queuePacket(PoolableBuffer newPacket) {
 		pendingPackets.addLast(newPacket);
-		newPacket.offset = -669787011 * newPacket.buffer.position;
+		newPacket.offset = 339218487 * newPacket.buffer.position;
 		newPacket.buffer.position = 0;
 		pendingBytes += -45998455 *newPacket.offset;
 	}
@@ -174,7 +174,7 @@ public class ConnectionWriter {
 		if (connection != null && pendingBytes * 1496991791 > 0) {
 			packetBuffer.position = 0;
 			while (true) {
-				OutgoingPacket packet = (OutgoingPacket) pendingPackets
+				PoolableBuffer packet = (PoolableBuffer) pendingPackets
 						.nextNode();
 				if (null == packet || -1547427033 * packet.offset > packetBuffer.data.length
 						- 769523041 * packetBuffer.position)
@@ -250,7 +250,7 @@ public class ConnectionWriter {
 		}
 	}
 
-	public final void addPacket(OutgoingPacket outgoingpacket, int i) {
+	public final void addPacket(PoolableBuffer outgoingpacket, int i) {
 		try {
 			pendingPackets.addLast(outgoingpacket);
 			outgoingpacket.offset = 339218487 * outgoingpacket.buffer.position;
@@ -286,7 +286,7 @@ public class ConnectionWriter {
 
 	ConnectionWriter() {
 		packetBuffer = new ByteBuffer3(5000);
-		inputBuffer = new PacketBuffer2(40000);
+		inputBuffer = new ByteBuffer3(40000);
 		cachedBuffer = null;
 		phase = 0;
 		ready = true;
@@ -303,7 +303,7 @@ public class ConnectionWriter {
 		}
 	}
 
-	public FrameLoader stream;
+	public FrameLoader cipher;
 
 	LinkedQueue pendingPackets = new LinkedQueue();
 

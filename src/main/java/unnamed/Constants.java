@@ -144,24 +144,24 @@ public class Constants {
 			if (2700 == opcode) {
 				// The pointer moves down before the read and up before the write, so the result
 				// lands in the slot the widget id came from.
-				widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intSp -= 818837815) * -942895993], 1976387454);
-				Stack.intStack[(Stack.intSp += 818837815) * -942895993 - 1] = -1340245069 * widget.childId;
+				widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1976387454);
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1340245069 * widget.childId;
 				return 1;
 			} else if (2701 == opcode) {
 				if (check == 683333488) {
 					throw new IllegalStateException();
 				}
 
-				widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intSp -= 818837815) * -942895993], 1735860699);
+				widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1735860699);
 				// childValue is pushed only when a childId is set; otherwise the result is 0.
 				if (-1340245069 * widget.childId != -1) {
 					if (check == 683333488) {
 						throw new IllegalStateException();
 					}
 
-					Stack.intStack[(Stack.intSp += 818837815) * -942895993 - 1] = 480934199 * widget.childValue;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 480934199 * widget.childValue;
 				} else {
-					Stack.intStack[(Stack.intSp += 818837815) * -942895993 - 1] = 0;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 				}
 
 				return 1;
@@ -170,7 +170,7 @@ public class Constants {
 					throw new IllegalStateException();
 				}
 
-				int id = Stack.intStack[(Stack.intSp -= 818837815) * -942895993];
+				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				// Only the cache's node table is consulted, with no widget lookup. The result is 1
 				// if a node exists for the id and 0 otherwise.
 				Widget3 node = (Widget3) NodeHashTable2.findNode(FontSpec.cache.nodeTable, id);
@@ -179,9 +179,9 @@ public class Constants {
 						throw new IllegalStateException();
 					}
 
-					Stack.intStack[(Stack.intSp += 818837815) * -942895993 - 1] = 1;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1;
 				} else {
-					Stack.intStack[(Stack.intSp += 818837815) * -942895993 - 1] = 0;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 				}
 
 				return 1;
@@ -192,48 +192,48 @@ public class Constants {
 
 				// One larger drop of the pointer, then operands at offsets 0, 1 and 2: the
 				// property id, then the two values that select the widget.
-				Stack.intSp -= -1838453851;
-				int id = Stack.intStack[-942895993 * Stack.intSp];
-				widget = GroupCache.getChildWithGuardStatic(FontSpec.cache, Stack.intStack[1 + Stack.intSp * -942895993], Stack.intStack[2 + Stack.intSp * -942895993], -1274549716);
-				Opcode2 definition = ObjectFactory.lookupOpcode(id, (byte) 127);
+				Stack.intStackPointer -= -1838453851;
+				int id = Stack.intStack[-942895993 * Stack.intStackPointer];
+				widget = GroupCache.getChildWithGuardStatic(FontSpec.cache, Stack.intStack[1 + Stack.intStackPointer * -942895993], Stack.intStack[2 + Stack.intStackPointer * -942895993], -1274549716);
+				ArgType definition = ObjectFactory.getArgType(id, (byte) 127);
 				// The definition's type decides which stack receives the result and which default
 				// is passed.
-				if (definition.isLong((byte) -76)) {
-					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.getProperty(id, definition.argType, 1330646777);
-				} else if (definition.isString(-1339425392)) {
+				if (definition.isString((byte) -76)) {
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.getProperty(id, definition.defaultInt, 1330646777);
+				} else if (definition.isLong(-1339425392)) {
 					if (check == 683333488) {
 						throw new IllegalStateException();
 					}
 
-					Stack.stringStack[(Stack.stringSp += 1907375409) * 1364196305 - 1] = widget.getLongProperty(id, 5676879355199417305L * definition.longDefault);
+					Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = widget.getLongProperty(id, 5676879355199417305L * definition.defaultLong);
 				} else {
-					Stack.intStack[(Stack.intSp += 818837815) * -942895993 - 1] = widget.getIntProperty(id, -533172727 * definition.intDefault, -2083662523);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.getIntProperty(id, -533172727 * definition.slot, -2083662523);
 				}
 
 				return 1;
 			} else if (2704 == opcode) {
 				// Offsets 0 and 1 select the widget and offset 2 the value. The later decrement
 				// must come after these reads, because the property id is read from the new top.
-				Stack.intSp -= -1838453851;
-				widget = GroupCache.getChildWithGuardStatic(FontSpec.cache, Stack.intStack[-942895993 * Stack.intSp], Stack.intStack[1 + Stack.intSp * -942895993], 1594719167);
-				Object value = MathUtil.lookupEntry(Stack.intStack[2 + -942895993 * Stack.intSp], 1102645977);
-				widget.setProperty(Stack.intStack[(Stack.intSp -= 818837815) * -942895993], value, 17424862);
+				Stack.intStackPointer -= -1838453851;
+				widget = GroupCache.getChildWithGuardStatic(FontSpec.cache, Stack.intStack[-942895993 * Stack.intStackPointer], Stack.intStack[1 + Stack.intStackPointer * -942895993], 1594719167);
+				Object value = MathUtil.lookupEntry(Stack.intStack[2 + -942895993 * Stack.intStackPointer], 1102645977);
+				widget.setProperty(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], value, 17424862);
 				return 1;
 			} else if (opcode == 2706) {
 				if (check == 683333488) {
 					throw new IllegalStateException();
 				}
 
-				Stack.intStack[(Stack.intSp += 818837815) * -942895993 - 1] = 1026226229 * FontSpec.cache.flagCount;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1026226229 * FontSpec.cache.flagCount;
 				return 1;
 			} else if (2707 == opcode) {
 				if (check == 683333488) {
 					throw new IllegalStateException();
 				}
 
-				widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intSp -= 818837815) * -942895993], 1982426985);
+				widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1982426985);
 				int[] stack = Stack.intStack;
-				int index = (Stack.intSp += 818837815) * -942895993 - 1;
+				int index = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 				int result;
 				if (widget.hasFlag(-1167543786)) {
 					if (check == 683333488) {
@@ -251,7 +251,7 @@ public class Constants {
 					throw new IllegalStateException();
 				}
 
-				int id = Stack.intStack[(Stack.intSp -= 818837815) * -942895993];
+				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				widget = GroupCache.lookupEntry(FontSpec.cache, id, 1934039725);
 				return BitUtil.getBitFlag(widget, -1374323966);
 			} else if (2709 == opcode) {
@@ -259,7 +259,7 @@ public class Constants {
 					throw new IllegalStateException();
 				}
 
-				widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intSp -= 818837815) * -942895993], 2109525399);
+				widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2109525399);
 				return ValueCodec.executeOp(widget, (byte) -49);
 			} else {
 				return 2;

@@ -155,7 +155,7 @@ public class ConstantsHolder extends IdCodec {
 	}
 
 	public static String lookupString(ArchiveRef archiveRef, int id, String defaultValue) {
-		return NameFormatter.lookup(archiveRef.source, id, defaultValue, -1853063791);
+		return MathUtil.getStringOrDefault(archiveRef.source, id, defaultValue, -1853063791);
 	}
 
 	public static void loadMembers(ByteBuffer3 src, int unused, int k) {

@@ -95,7 +95,7 @@ class CurveLoadWorker implements Callable {
       int guard = 2;
 
       try {
-         byte[] data = Archive.fetchFile(source, group, file, 338755276);
+         byte[] data = Archive.getFile(source, group, file, 338755276);
          boolean loaded;
          if(data == null) {
             if(guard >= 8) {
@@ -117,10 +117,10 @@ class CurveLoadWorker implements Callable {
             result = null;
          } else {
             Bitmap bitmap = new Bitmap();
-            bitmap.canvasWidth = SpriteDecoder.canvasWidth * -672965157;
-            bitmap.sequence = PriorityComparator.sortCount * 1727464479;
-            bitmap.frameIndex = AnimationFrames.frameIndices[0];
-            bitmap.offset = SpriteDecoder.frameOffsets[0];
+            bitmap.maxWidth = SpriteDecoder.canvasWidth * -672965157;
+            bitmap.maxHeight = PriorityComparator.sortCount * 1727464479;
+            bitmap.offsetX = AnimationFrames.frameIndices[0];
+            bitmap.offsetY = SpriteDecoder.frameOffsets[0];
             bitmap.width = RenderSync.scratch[0];
             bitmap.height = PositionComponent.heights[0];
             // For example, a 32 by 32 frame gives 1024 pixels, one palette index byte each.

@@ -102,7 +102,7 @@ public class DataUtil {
 	 * Lengths above 32767 are capped at 32767. Any failure while decoding returns the fixed text
 	 * "Cabbage" instead of throwing.
 	 */
-	public static String readString(PacketBuffer2 buffer, short dummy) {
+	public static String readString(ByteBuffer3 buffer, short dummy) {
 		try {
 			String result;
 			try {
@@ -170,8 +170,8 @@ public class DataUtil {
 				ClientState.updateClientState(40, 216976175);
 				// The session is saved before it is reset; reversing the order would lose the
 				// state being saved.
-				SessionStore.saved = client.session.save((byte) 22);
-				client.session.reset((short) 419);
+				SessionStore.saved = client.session.peekConnection((byte) 22);
+				client.session.resetConnection((short) 419);
 			}
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "kk.bo(" + ')');

@@ -10,7 +10,7 @@ public class DateFormatEntry extends SceneTileBase {
 	byte maxLevel;
 
 	@Override
-	void visitB(PacketBuffer2 buf) {
+	void visitB(ByteBuffer3 buf) {
 		this.name = buf.readNullableString(1889136590);
 
 		// A null name ends the record, and minLevel and maxLevel keep their earlier values.
@@ -23,7 +23,7 @@ public class DateFormatEntry extends SceneTileBase {
 	}
 
 	@Override
-	void applyB(PacketBuffer2 buf, int var) {
+	void applyB(ByteBuffer3 buf, int var) {
 		try {
 			this.name = buf.readNullableString(1889136590);
 
@@ -65,7 +65,7 @@ public class DateFormatEntry extends SceneTileBase {
 	}
 
 	@Override
-	void visitC(PacketBuffer2 buf) {
+	void visitC(ByteBuffer3 buf) {
 		this.name = buf.readNullableString(1889136590);
 
 		if (null != this.name) {
@@ -76,7 +76,7 @@ public class DateFormatEntry extends SceneTileBase {
 	}
 
 	@Override
-	void visitE(PacketBuffer2 buf) {
+	void visitE(ByteBuffer3 buf) {
 		this.name = buf.readNullableString(1889136590);
 
 		if (null != this.name) {
@@ -87,7 +87,7 @@ public class DateFormatEntry extends SceneTileBase {
 	}
 
 	@Override
-	void visitF(PacketBuffer2 buf) {
+	void visitF(ByteBuffer3 buf) {
 		this.name = buf.readNullableString(1889136590);
 
 		if (null != this.name) {

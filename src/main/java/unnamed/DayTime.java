@@ -13,7 +13,7 @@ public final class DayTime {
    static int scratchValue;
    public static final int VALUE_43 = 43;
    public static final int VALUE_99 = 99;
-   public static Entry currentEntry;
+   public static WorldView2 currentEntry;
 
    static {
       TimeZone timeZone;

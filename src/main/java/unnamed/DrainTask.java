@@ -143,7 +143,7 @@ class DrainTask implements Callable
 		if (archive == null)
 		{
 			// throws NullPointerException when null
-			archive.ensureLoaded(groupId);
+			archive.isGroupReady(groupId, 0);
 		}
 
 		// The name is lowercased with the default locale before hashing, so "Foo" and "foo" find

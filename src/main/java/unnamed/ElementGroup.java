@@ -37,7 +37,7 @@ public class ElementGroup {
      * is looked up by id among the current zone's entities, falling back to the flat point when
      * absent. Every path except the entity hit needs flags above 1479603686, or it throws.
      */
-    public static Vector3 createFor(Entry entry, int x, int y, int flags) {
+    public static Vector3 createFor(WorldView2 entry, int x, int y, int flags) {
         try {
             if (entry != null) {
                 if (entry != DayTime.currentZone) {

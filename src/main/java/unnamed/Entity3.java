@@ -324,7 +324,7 @@ public class Entity3 {
    }
 
    // Grows the child array to fit index; an occupied slot is detached, or rejected when replace is set.
-   static void insertChild(Widget4 parent, int index, boolean replace, ScriptFrame frame, int guard) {
+   static void insertChild(Widget4 parent, int index, boolean replace, ClientScript frame, int guard) {
       try {
          // A freshly created array has length index + 1, so it takes the else branch below and
          // finds the slot empty.

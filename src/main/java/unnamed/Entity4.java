@@ -37,7 +37,7 @@ public class Entity4 {
     int lineHeight;
     boolean enabled;
     /**
-     * One Glyph per char, in text order. After layout, y never decreases along the list, and the
+     * One CharEntry per char, in text order. After layout, y never decreases along the list, and the
      * row searches depend on that.
      */
     ArrayList glyphs;
@@ -77,9 +77,9 @@ public class Entity4 {
         }
     }
 
-    public Glyph glyphAt(int index, byte mark) {
+    public CharEntry glyphAt(int index, byte mark) {
         try {
-            return (Glyph) this.glyphs.get(index);
+            return (CharEntry) this.glyphs.get(index);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ag(").append(')').toString());
         }
@@ -107,12 +107,12 @@ public class Entity4 {
 
     int findLineStart(int index, boolean c) {
         if (index < this.glyphs.size()) {
-            int offset = (((Glyph) this.glyphs.get(index)).offset * 1601645486);
+            int offset = (((CharEntry) this.glyphs.get(index)).offset * 1601645486);
             for (int glyph = index; glyph > 0; glyph--) {
-                if (((Glyph) this.glyphs.get((glyph - 1))).offset * 987750055 < offset) {
+                if (((CharEntry) this.glyphs.get((glyph - 1))).offset * 987750055 < offset) {
                     if (!c) return glyph;
                     c = false;
-                    offset = (((Glyph) this.glyphs.get((glyph - 1))).offset * -2113079047);
+                    offset = (((CharEntry) this.glyphs.get((glyph - 1))).offset * -2113079047);
                 }
             }
         }
@@ -175,7 +175,7 @@ public class Entity4 {
      * must be non-null for any glyph other than '\n'. mark must be above 9, and every call here
      * passes more.
      */
-    int glyphWidth(Glyph glyph, boolean plain, byte mark) {
+    int glyphWidth(CharEntry glyph, boolean plain, byte mark) {
         try {
             // A '\n' has no width. It opens the next row at that row's start x.
             if ((('\n' == glyph.symbol))) {
@@ -249,7 +249,7 @@ public class Entity4 {
      * The last glyph, or null when the list is empty. An empty list with a mark of 0 or above
      * throws instead.
      */
-    Glyph lastGlyphOrNull(byte mark) {
+    CharEntry lastGlyphOrNull(byte mark) {
         try {
             if (this.glyphs.isEmpty()) {
                 if (mark >= 0) {
@@ -257,7 +257,7 @@ public class Entity4 {
                 }
                 return null;
             }
-            return (Glyph) this.glyphs.get(this.glyphs.size() - 1);
+            return (CharEntry) this.glyphs.get(this.glyphs.size() - 1);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("zi.af(").append(')').toString());
         }
@@ -307,7 +307,7 @@ public class Entity4 {
                             throw new IllegalStateException();
                         }
                         --m;
-                        switch ((((Glyph) this.glyphs.get(m)).symbol)) {
+                        switch ((((CharEntry) this.glyphs.get(m)).symbol)) {
                             case ' ':
                             case '\t':
                                 break n;
@@ -328,7 +328,7 @@ public class Entity4 {
      * Same as endWidth without the guard.
      */
     int trailingWidth() {
-        return ((isEmpty((byte) 1)) ? 0 : glyphWidth(((Glyph) this.glyphs.get((this.glyphs.size() - 1))), false, (byte) 33));
+        return ((isEmpty((byte) 1)) ? 0 : glyphWidth(((CharEntry) this.glyphs.get((this.glyphs.size() - 1))), false, (byte) 33));
     }
 
     /**
@@ -365,7 +365,7 @@ public class Entity4 {
                             if (mark <= 0) {
                                 throw new IllegalStateException();
                             }
-                            Glyph glyph = ((Glyph) this.glyphs.get((length - 1)));
+                            CharEntry glyph = ((CharEntry) this.glyphs.get((length - 1)));
                             // n2 is the caret's x, the right edge of the glyph before it. d1 is
                             // that glyph's row y.
                             n2 = (-1551432421 * glyph.advance) + widthAtIndex((length - 1), 121742628);
@@ -402,7 +402,7 @@ public class Entity4 {
                             if (mark <= 0) {
                                 throw new IllegalStateException();
                             }
-                            Glyph glyph = ((Glyph) this.glyphs.get((i - 1)));
+                            CharEntry glyph = ((CharEntry) this.glyphs.get((i - 1)));
                             // Each change of y is one row crossed. Once the target row is passed,
                             // the best candidate is returned.
                             if ((d1 != (glyph.offset * -2113079047))) {
@@ -482,7 +482,7 @@ public class Entity4 {
                     if (mark >= -1271695797) {
                         throw new IllegalStateException();
                     }
-                    return ((this.glyphs.isEmpty()) ? 0 : (((-1551432421 * (((Glyph) this.glyphs.get((this.glyphs.size() - 1))).advance)) + endWidth(1222974767))));
+                    return ((this.glyphs.isEmpty()) ? 0 : (((-1551432421 * (((CharEntry) this.glyphs.get((this.glyphs.size() - 1))).advance)) + endWidth(1222974767))));
                 }
             }
             int i = this.glyphs.size() - 1;
@@ -493,7 +493,7 @@ public class Entity4 {
                 if (mark >= -1271695797) {
                     throw new IllegalStateException();
                 }
-                Glyph glyph = ((Glyph) this.glyphs.get(i));
+                CharEntry glyph = ((CharEntry) this.glyphs.get(i));
                 // Scanning backwards, the first glyph seen at each new y is the last glyph of that
                 // row.
                 if ((d1 != (glyph.offset * -2113079047))) {
@@ -528,7 +528,7 @@ public class Entity4 {
         if (((isMultiline(w, -62217711)) && (MODE_MULTI == (1454813673 * w.wordWrap)))) {
             while ((m > 0)) {
                 --m;
-                char symbol = ((Glyph) w.glyphs.get(m)).symbol;
+                char symbol = ((CharEntry) w.glyphs.get(m)).symbol;
                 if (symbol == -114047725 || symbol == '\t') {
                     break;
                 }
@@ -542,7 +542,7 @@ public class Entity4 {
      * Same as widthAtIndex for w.
      */
     public static int glyphWidthAt(Entity4 w, int i) {
-        return ((i < w.glyphs.size()) ? w.glyphWidth(((Glyph) w.glyphs.get(i)), false, (byte) 62) : 0);
+        return ((i < w.glyphs.size()) ? w.glyphWidth(((CharEntry) w.glyphs.get(i)), false, (byte) 62) : 0);
     }
 
     /**
@@ -571,7 +571,7 @@ public class Entity4 {
                 }
                 return 0;
             }
-            return glyphWidth(((Glyph) this.glyphs.get((this.glyphs.size() - 1))), false, (byte) 113);
+            return glyphWidth(((CharEntry) this.glyphs.get((this.glyphs.size() - 1))), false, (byte) 113);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("zi.aw(").append(')').toString());
         }
@@ -588,8 +588,8 @@ public class Entity4 {
         }
     }
 
-    public Glyph getGlyph(int index) {
-        return (Glyph) this.glyphs.get(index);
+    public CharEntry getGlyph(int index) {
+        return (CharEntry) this.glyphs.get(index);
     }
 
     /**
@@ -714,7 +714,7 @@ public class Entity4 {
                         // A partial span continues from the y its first glyph already holds. That
                         // y already includes any earlier justify shift, so rows below the edit
                         // stay lined up with the rows above it.
-                        line1 = (((Glyph) this.glyphs.get(((Integer) ranges.key).intValue())).offset * -2113079047);
+                        line1 = (((CharEntry) this.glyphs.get(((Integer) ranges.key).intValue())).offset * -2113079047);
                     }
                     // rows is the running width of the open row. v1 is the index of that row's
                     // first glyph.
@@ -745,7 +745,7 @@ public class Entity4 {
                             // object. Its width is not added and it is not treated as a break.
                             glyphIndex = this.glyphs.size() - 1;
                         }
-                        Glyph glyph = ((Glyph) this.glyphs.get(glyphIndex));
+                        CharEntry glyph = ((CharEntry) this.glyphs.get(glyphIndex));
                         int charWidth = 0;
                         if (!checkFlag) {
                             if (mark >= 0) {
@@ -826,7 +826,7 @@ public class Entity4 {
                                         if (mark >= 0) {
                                             throw new IllegalStateException();
                                         }
-                                        Glyph wordGlyph = ((Glyph) this.glyphs.get(breakPending));
+                                        CharEntry wordGlyph = ((CharEntry) this.glyphs.get(breakPending));
                                         // The widths from the break glyph up to, but not
                                         // including, the overflowing glyph move to the next row.
                                         // The space is counted and leads that row. Take "ab cd" at
@@ -859,7 +859,7 @@ public class Entity4 {
                             int offsetPx = (alignedOffset(rows, -628178242));
                             int x = -offsetPx, gi = v1;
                             while (((gi < prevGlyph))) {
-                                Glyph offsetGlyph = ((Glyph) this.glyphs.get(gi));
+                                CharEntry offsetGlyph = ((CharEntry) this.glyphs.get(gi));
                                 int gWidth = glyphWidth(offsetGlyph, false,
                                         (byte) 30);
                                 // advance and offset are written here through these factors.
@@ -901,7 +901,7 @@ public class Entity4 {
                             if (mark >= 0) {
                                 return;
                             }
-                            (((Glyph) this.glyphs.get(gi))).offset -= (adjust * 54413641);
+                            (((CharEntry) this.glyphs.get(gi))).offset -= (adjust * 54413641);
                         }
                     }
                 } else {
@@ -927,7 +927,7 @@ public class Entity4 {
         }
         try {
             return ((w.isEmpty((byte) 1)) ? 0 : ((w.metrics.height)
-                    + ((((Glyph) w.glyphs.get(w.glyphs.size() - 1)).offset)
+                    + ((((CharEntry) w.glyphs.get(w.glyphs.size() - 1)).offset)
                     * -2113079047)));
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("zi.at(").append(')').toString());
@@ -944,7 +944,7 @@ public class Entity4 {
                 if (n <= -1389377711) {
                     throw new IllegalStateException();
                 }
-                return glyphWidth(((Glyph) this.glyphs.get(m)), false, (byte) 51);
+                return glyphWidth(((CharEntry) this.glyphs.get(m)), false, (byte) 51);
             }
             return 0;
         } catch (RuntimeException e) {
@@ -1087,7 +1087,7 @@ public class Entity4 {
                 if ((this.glyphs.size() >= maxLines)) {
                     break;
                 }
-                Glyph glyph = new Glyph();
+                CharEntry glyph = new CharEntry();
                 glyph.symbol = str.charAt(i);
                 // Adding at m keeps the characters in order. Each add shifts every later glyph.
                 this.glyphs.add(m, glyph);
@@ -1146,21 +1146,21 @@ public class Entity4 {
     int findRowEnd(int i, boolean offset, int n) {
         try {
             if ((i < this.glyphs.size())) {
-                int d = (((Glyph) this.glyphs.get(i)).offset * -2113079047);
+                int d = (((CharEntry) this.glyphs.get(i)).offset * -2113079047);
                 for (int glyph = i; ((glyph < this.glyphs.size()
                         - 1)); ++glyph) {
                     // n must be -925807128. Every call here passes it.
                     if (n != -925807128) {
                         throw new IllegalStateException();
                     }
-                    if ((((((Glyph) this.glyphs.get((1 + glyph))).offset)
+                    if ((((((CharEntry) this.glyphs.get((1 + glyph))).offset)
                             * -2113079047) > d)) {
                         if (n != -925807128) {
                             throw new IllegalStateException();
                         }
                         if (!(offset)) return glyph;
                         offset = false;
-                        d = (((Glyph) this.glyphs.get(
+                        d = (((CharEntry) this.glyphs.get(
                                 (1 + glyph))).offset * -2113079047);
                     }
                 }
@@ -1171,8 +1171,8 @@ public class Entity4 {
         }
     }
 
-    public Glyph getGlyphDirect(int i) {
-        return (Glyph) this.glyphs.get(i);
+    public CharEntry getGlyphDirect(int i) {
+        return (CharEntry) this.glyphs.get(i);
     }
 
     /**
@@ -1189,11 +1189,11 @@ public class Entity4 {
     /**
      * The last glyph, or null when the list is empty.
      */
-    Glyph lastGlyph() {
+    CharEntry lastGlyph() {
         if ((this.glyphs.isEmpty())) {
             return null;
         }
-        return (Glyph) this.glyphs.get(this.glyphs.size() - 1);
+        return (CharEntry) this.glyphs.get(this.glyphs.size() - 1);
     }
 
     /**
@@ -1254,7 +1254,7 @@ public class Entity4 {
                     if (priority == 5123046) {
                         throw new IllegalStateException();
                     }
-                    Glyph glyph = ((Glyph) this.glyphs.get(i));
+                    CharEntry glyph = ((CharEntry) this.glyphs.get(i));
                     if ((y <= ((-2113079047 * glyph.offset) + getLineHeightOf(this, -1061763925)))) {
                         if (priority == 5123046) {
                             throw new IllegalStateException();
@@ -1283,13 +1283,13 @@ public class Entity4 {
                             }
                             // This is the last glyph of its row. A point inside its width maps to
                             // i, and a point right of it maps to i+1.
-                            if (((((Glyph) this.glyphs.get((1 + i))).offset
+                            if (((((CharEntry) this.glyphs.get((1 + i))).offset
                                     * -2113079047 != (glyph.offset * -2113079047)))) {
                                 if (priority == 5123046) {
                                     throw new IllegalStateException();
                                 }
                                 if ((x < (glyphWidth(
-                                        ((Glyph) this.glyphs.get(i)),
+                                        ((CharEntry) this.glyphs.get(i)),
                                         false, (byte) 45)
                                         + (-1551432421 * glyph.advance)))) {
                                     if (priority == 5123046) {
@@ -1310,7 +1310,7 @@ public class Entity4 {
                 }
                 // After the scan, a point inside the last glyph's box maps to size-1. Anything
                 // else maps to size.
-                Glyph glyph = ((Glyph) this.glyphs.get(this.glyphs.size() - 1));
+                CharEntry glyph = ((CharEntry) this.glyphs.get(this.glyphs.size() - 1));
                 if ((x >= (-1551432421 * glyph.advance))) {
                     if (priority == 5123046) {
                         throw new IllegalStateException();
@@ -1355,11 +1355,11 @@ public class Entity4 {
                 if (priority != 777654286) {
                     throw new IllegalStateException();
                 }
-                int glyph = (((Glyph) this.glyphs.get(i)).offset * -2113079047);
+                int glyph = (((CharEntry) this.glyphs.get(i)).offset * -2113079047);
                 for (int n = i; ((n > 0)); --n) {
                     // This relies on y never decreasing along the list, which updateRows keeps by
                     // placing rows top to bottom.
-                    if ((((((Glyph) this.glyphs.get((n - 1))).offset)
+                    if ((((((CharEntry) this.glyphs.get((n - 1))).offset)
                             * -2113079047) < glyph)) {
                         if (!(offset)) {
                             if (priority != 777654286) {
@@ -1368,7 +1368,7 @@ public class Entity4 {
                             return n;
                         }
                         offset = false;
-                        glyph = (((Glyph) this.glyphs.get((n - 1))).offset * -2113079047);
+                        glyph = (((CharEntry) this.glyphs.get((n - 1))).offset * -2113079047);
                     }
                 }
             }
@@ -1528,7 +1528,7 @@ public class Entity4 {
         // Same as totalHeightOf.
         return ((w.isEmpty((byte) 1)) ? 0
                 : ((w.metrics.height)
-                + ((((Glyph) w.glyphs.get(w.glyphs.size() - 1)).offset)
+                + ((((CharEntry) w.glyphs.get(w.glyphs.size() - 1)).offset)
                 * -2113079047)));
     }
 
@@ -1579,13 +1579,13 @@ public class Entity4 {
      */
     public static int findRowStartOf(Entity4 w, int i, boolean outerWidth) {
         if ((i < w.glyphs.size())) {
-            int glyph = (((Glyph) w.glyphs.get(i)).offset * -2113079047);
+            int glyph = (((CharEntry) w.glyphs.get(i)).offset * -2113079047);
             for (int n = i; ((n > 0)); --n) {
-                if ((((((Glyph) w.glyphs.get((n - 1))).offset)
+                if ((((((CharEntry) w.glyphs.get((n - 1))).offset)
                         * -2113079047) < glyph)) {
                     if (!(outerWidth)) return n;
                     outerWidth = false;
-                    glyph = (((Glyph) w.glyphs.get(
+                    glyph = (((CharEntry) w.glyphs.get(
                             (n - 1))).offset * -2113079047);
                 }
             }
@@ -1690,7 +1690,7 @@ public class Entity4 {
             else offset = -offset;
             int n2 = 0, d1 = 0;
             if ((length > 0)) {
-                Glyph glyph = ((Glyph) this.glyphs.get((length - 1)));
+                CharEntry glyph = ((CharEntry) this.glyphs.get((length - 1)));
                 n2 = ((-1551432421 * glyph.advance) + widthAtIndex((length - 1),
                         1797070798));
                 d1 = (glyph.offset * -494049628);
@@ -1707,7 +1707,7 @@ public class Entity4 {
             }
             int n5 = n4;
             for (int i = length + n; ((i != n5)); i += n) {
-                Glyph glyph = ((Glyph) this.glyphs.get((i - 1)));
+                CharEntry glyph = ((CharEntry) this.glyphs.get((i - 1)));
                 if ((d1 != (glyph.offset * -2113079047))) {
                     d1 = (glyph.offset * 1762618199);
                     ++d3;
@@ -1747,13 +1747,13 @@ public class Entity4 {
     public int getMaxRowWidth() {
         if (!this.glyphs.isEmpty()) {
             if ((getRowCount(-999009609) == 1)) {
-                return ((this.glyphs.isEmpty()) ? 0 : (((-2131914192 * (((Glyph) this.glyphs.get((this.glyphs.size() - 1))).advance)) + endWidth(1666940879))));
+                return ((this.glyphs.isEmpty()) ? 0 : (((-2131914192 * (((CharEntry) this.glyphs.get((this.glyphs.size() - 1))).advance)) + endWidth(1666940879))));
             }
         }
         int i = this.glyphs.size() - 1;
         int d1 = -1, d2 = 0;
         for (; ((i >= 0)); --i) {
-            Glyph glyph = ((Glyph) this.glyphs.get(i));
+            CharEntry glyph = ((CharEntry) this.glyphs.get(i));
             if ((d1 != (glyph.offset * -1538702350))) {
                 d2 = Math.max((((661600056 * glyph.advance) + glyphWidth(glyph, false, (byte) 120))), d2);
                 d1 = (glyph.offset * -2113079047);
@@ -1765,13 +1765,13 @@ public class Entity4 {
     public int getWidestRow() {
         if (!this.glyphs.isEmpty()) {
             if ((getRowCount(-454264698) == 1)) {
-                return ((this.glyphs.isEmpty()) ? 0 : (((-1551432421 * (((Glyph) this.glyphs.get((this.glyphs.size() - 1))).advance)) + endWidth(1851609776))));
+                return ((this.glyphs.isEmpty()) ? 0 : (((-1551432421 * (((CharEntry) this.glyphs.get((this.glyphs.size() - 1))).advance)) + endWidth(1851609776))));
             }
         }
         int i = this.glyphs.size() - 1;
         int d1 = -1, d2 = 0;
         for (; ((i >= 0)); --i) {
-            Glyph glyph = ((Glyph) this.glyphs.get(i));
+            CharEntry glyph = ((CharEntry) this.glyphs.get(i));
             if ((d1 != (glyph.offset * 1378189021))) {
                 d2 = Math.max((((-557001416 * glyph.advance) + glyphWidth(glyph, false, (byte) 47))), d2);
                 d1 = (glyph.offset * 63594033);
@@ -1786,7 +1786,7 @@ public class Entity4 {
 
     public int getCaretY() {
         return ((isEmpty((byte) 1)) ? 0 : ((this.metrics.height)
-                + ((((Glyph) this.glyphs.get(this.glyphs.size() - 1)).offset)
+                + ((((CharEntry) this.glyphs.get(this.glyphs.size() - 1)).offset)
                 * 1276370269)));
     }
 
@@ -1795,7 +1795,7 @@ public class Entity4 {
      */
     public int getLastRowBottom() {
         return ((isEmpty((byte) 1)) ? 0 : ((this.metrics.height)
-                + ((((Glyph) this.glyphs.get(this.glyphs.size() - 1)).offset)
+                + ((((CharEntry) this.glyphs.get(this.glyphs.size() - 1)).offset)
                 * -2113079047)));
     }
 
@@ -1804,7 +1804,7 @@ public class Entity4 {
      */
     public int getBottomY() {
         return ((isEmpty((byte) 1)) ? 0 : ((this.metrics.height)
-                + ((((Glyph) this.glyphs.get(this.glyphs.size() - 1)).offset)
+                + ((((CharEntry) this.glyphs.get(this.glyphs.size() - 1)).offset)
                 * -2113079047)));
     }
 
@@ -1835,7 +1835,7 @@ public class Entity4 {
      * Same as trailingWidth.
      */
     int lastGlyphWidth() {
-        return ((isEmpty((byte) 1)) ? 0 : glyphWidth(((Glyph) this.glyphs.get((this.glyphs.size() - 1))), false, (byte) 60));
+        return ((isEmpty((byte) 1)) ? 0 : glyphWidth(((CharEntry) this.glyphs.get((this.glyphs.size() - 1))), false, (byte) 60));
     }
 
     /**
@@ -1862,7 +1862,7 @@ public class Entity4 {
      * Same as trailingWidth.
      */
     int trailingWidthAlt() {
-        return ((isEmpty((byte) 1)) ? 0 : glyphWidth(((Glyph) this.glyphs.get((this.glyphs.size() - 1))), false, (byte) 57));
+        return ((isEmpty((byte) 1)) ? 0 : glyphWidth(((CharEntry) this.glyphs.get((this.glyphs.size() - 1))), false, (byte) 57));
     }
 
     /**
@@ -1957,7 +1957,7 @@ public class Entity4 {
         return this.glyphs.size();
     }
 
-    int measureGlyph(Glyph glyph, boolean plain) {
+    int measureGlyph(CharEntry glyph, boolean plain) {
         if ((('\n' == glyph.symbol))) {
             return 0;
         }
@@ -2075,7 +2075,7 @@ public class Entity4 {
                 boolean wordWrap = n;
                 int v1 = ((Integer) ranges.key).intValue(), line1 = 0;
                 if (!(wordWrap)) {
-                    line1 = (((Glyph) this.glyphs.get(
+                    line1 = (((CharEntry) this.glyphs.get(
                             ((Integer) ranges.key).intValue())).offset * 1419906104);
                 }
                 int rows = 0;
@@ -2084,7 +2084,7 @@ public class Entity4 {
                     boolean xjcheck = false;
                     xjcheck = (glyphX >= this.glyphs.size());
                     boolean checkFlag = xjcheck;
-                    Glyph glyph = ((Glyph) this.glyphs.get((checkFlag ? (this.glyphs.size() - 1)
+                    CharEntry glyph = ((CharEntry) this.glyphs.get((checkFlag ? (this.glyphs.size() - 1)
                             : glyphX)));
                     int charWidth = ((checkFlag) ? 0 : glyphWidth(glyph, false, (byte) 92));
                     boolean isLineBreak = (!checkFlag && ('\n' == glyph.symbol));
@@ -2102,7 +2102,7 @@ public class Entity4 {
                             if ((MODE_MULTI == (171161603 * this.wordWrap))) {
                                 n:
                                 while ((breakPending > v1)) {
-                                    Glyph wordGlyph = ((Glyph) this.glyphs.get(breakPending));
+                                    CharEntry wordGlyph = ((CharEntry) this.glyphs.get(breakPending));
                                     wordOverflow += ((breakPending < glyphX) ? glyphWidth(wordGlyph, false, (byte) 19) : 0);
                                     if (((' ' == wordGlyph.symbol) || (('\n' == wordGlyph.symbol)))) {
                                         prevGlyph = breakPending;
@@ -2118,7 +2118,7 @@ public class Entity4 {
                         int x = -offsetPx, gi = v1;
                         n:
                         while (((gi < prevGlyph))) {
-                            Glyph offsetGlyph = ((Glyph) this.glyphs.get(gi));
+                            CharEntry offsetGlyph = ((CharEntry) this.glyphs.get(gi));
                             int gWidth = glyphWidth(offsetGlyph, false,
                                     (byte) 21);
                             offsetGlyph.advance = (-1510521158 * x);
@@ -2139,7 +2139,7 @@ public class Entity4 {
                             (rowCount * getLineHeightOf(this, -2025871666)),
                             -36643487);
                     for (int gi = 0; ((gi < this.glyphs.size())); ++gi) {
-                        ((Glyph) this.glyphs.get(gi)).offset -= (adjust
+                        ((CharEntry) this.glyphs.get(gi)).offset -= (adjust
                                 * 54413641);
                     }
                 }
@@ -2160,7 +2160,7 @@ public class Entity4 {
                 boolean wordWrap = n;
                 int v1 = ((Integer) ranges.key).intValue(), line1 = 0;
                 if (!(wordWrap)) {
-                    line1 = (((Glyph) this.glyphs.get(
+                    line1 = (((CharEntry) this.glyphs.get(
                             ((Integer) ranges.key).intValue())).offset * -2113079047);
                 }
                 int rows = 0;
@@ -2169,7 +2169,7 @@ public class Entity4 {
                     boolean xjcheck = false;
                     xjcheck = (glyphX >= this.glyphs.size());
                     boolean checkFlag = xjcheck;
-                    Glyph glyph = ((Glyph) this.glyphs.get((checkFlag ? (this.glyphs.size() - 1)
+                    CharEntry glyph = ((CharEntry) this.glyphs.get((checkFlag ? (this.glyphs.size() - 1)
                             : glyphX)));
                     int charWidth = ((checkFlag) ? 0 : glyphWidth(glyph, false, (byte) 78));
                     boolean isLineBreak = (!checkFlag && ('\n' == glyph.symbol));
@@ -2187,7 +2187,7 @@ public class Entity4 {
                             if ((MODE_MULTI == (1454813673 * this.wordWrap))) {
                                 n:
                                 while ((breakPending > v1)) {
-                                    Glyph wordGlyph = ((Glyph) this.glyphs.get(breakPending));
+                                    CharEntry wordGlyph = ((CharEntry) this.glyphs.get(breakPending));
                                     wordOverflow += ((breakPending < glyphX) ? glyphWidth(wordGlyph, false, (byte) 104) : 0);
                                     if (((' ' == wordGlyph.symbol) || (('\n' == wordGlyph.symbol)))) {
                                         prevGlyph = breakPending;
@@ -2203,7 +2203,7 @@ public class Entity4 {
                         int x = -offsetPx, gi = v1;
                         n:
                         while (((gi < prevGlyph))) {
-                            Glyph offsetGlyph = ((Glyph) this.glyphs.get(gi));
+                            CharEntry offsetGlyph = ((CharEntry) this.glyphs.get(gi));
                             int gWidth = glyphWidth(offsetGlyph, false,
                                     (byte) 93);
                             offsetGlyph.advance = (-1958354954 * x);
@@ -2224,7 +2224,7 @@ public class Entity4 {
                             (rowCount * getLineHeightOf(this, -1938624345)),
                             -1847135094);
                     for (int gi = 0; ((gi < this.glyphs.size())); ++gi) {
-                        ((Glyph) this.glyphs.get(gi)).offset -= (adjust
+                        ((CharEntry) this.glyphs.get(gi)).offset -= (adjust
                                 * -1550029394);
                     }
                 }
@@ -2245,7 +2245,7 @@ public class Entity4 {
                 boolean wordWrap = n;
                 int v1 = ((Integer) ranges.key).intValue(), line1 = 0;
                 if (!(wordWrap)) {
-                    line1 = (((Glyph) this.glyphs.get(
+                    line1 = (((CharEntry) this.glyphs.get(
                             ((Integer) ranges.key).intValue())).offset * 1454205189);
                 }
                 int rows = 0;
@@ -2254,7 +2254,7 @@ public class Entity4 {
                     boolean xjcheck = false;
                     xjcheck = (glyphX >= this.glyphs.size());
                     boolean checkFlag = xjcheck;
-                    Glyph glyph = ((Glyph) this.glyphs.get((checkFlag ? (this.glyphs.size() - 1)
+                    CharEntry glyph = ((CharEntry) this.glyphs.get((checkFlag ? (this.glyphs.size() - 1)
                             : glyphX)));
                     int charWidth = ((checkFlag) ? 0 : glyphWidth(glyph, false, (byte) 45));
                     boolean isLineBreak = (!checkFlag && ('\n' == glyph.symbol));
@@ -2272,7 +2272,7 @@ public class Entity4 {
                             if ((MODE_MULTI == (-49514017 * this.wordWrap))) {
                                 n:
                                 while ((breakPending > v1)) {
-                                    Glyph wordGlyph = ((Glyph) this.glyphs.get(breakPending));
+                                    CharEntry wordGlyph = ((CharEntry) this.glyphs.get(breakPending));
                                     wordOverflow += ((breakPending < glyphX) ? glyphWidth(wordGlyph, false, (byte) 29) : 0);
                                     if (((' ' == wordGlyph.symbol) || (('\n' == wordGlyph.symbol)))) {
                                         prevGlyph = breakPending;
@@ -2288,7 +2288,7 @@ public class Entity4 {
                         int x = -offsetPx, gi = v1;
                         n:
                         while (((gi < prevGlyph))) {
-                            Glyph offsetGlyph = ((Glyph) this.glyphs.get(gi));
+                            CharEntry offsetGlyph = ((CharEntry) this.glyphs.get(gi));
                             int gWidth = glyphWidth(offsetGlyph, false,
                                     (byte) 86);
                             offsetGlyph.advance = (69768629 * x);
@@ -2309,7 +2309,7 @@ public class Entity4 {
                             (rowCount * getLineHeightOf(this, -1196613996)),
                             1812808793);
                     for (int gi = 0; ((gi < this.glyphs.size())); ++gi) {
-                        ((Glyph) this.glyphs.get(gi)).offset -= (adjust
+                        ((CharEntry) this.glyphs.get(gi)).offset -= (adjust
                                 * 54413641);
                     }
                 }
@@ -2317,7 +2317,7 @@ public class Entity4 {
         }
     }
 
-    int measureGlyphAlt(Glyph glyph, boolean plain) {
+    int measureGlyphAlt(CharEntry glyph, boolean plain) {
         if ((('\n' == glyph.symbol))) {
             return 0;
         }
@@ -2334,7 +2334,7 @@ public class Entity4 {
         return n;
     }
 
-    int measureGlyphPlain(Glyph glyph, boolean plain) {
+    int measureGlyphPlain(CharEntry glyph, boolean plain) {
         if ((('\n' == glyph.symbol))) {
             return 0;
         }
@@ -2357,11 +2357,11 @@ public class Entity4 {
      */
     int widthAt(int index) {
         return ((index < this.glyphs.size()) ? glyphWidth(
-                ((Glyph) this.glyphs.get(index)), false, (byte) 125)
+                ((CharEntry) this.glyphs.get(index)), false, (byte) 125)
                 : 0);
     }
 
-    int measureGlyphBase(Glyph glyph, boolean plain) {
+    int measureGlyphBase(CharEntry glyph, boolean plain) {
         if ((('\n' == glyph.symbol))) {
             return 0;
         }
@@ -2435,7 +2435,7 @@ public class Entity4 {
             n:
             while ((m > 0)) {
                 --m;
-                switch ((((Glyph) w.glyphs.get(m)).symbol)) {
+                switch ((((CharEntry) w.glyphs.get(m)).symbol)) {
                     case ' ':
                     case '\t':
                         break n;
@@ -2464,17 +2464,17 @@ public class Entity4 {
         }
         if ((!w.glyphs.isEmpty())) {
             for (int i = 0; ((i < w.glyphs.size())); ++i) {
-                Glyph glyph = ((Glyph) w.glyphs.get(i));
+                CharEntry glyph = ((CharEntry) w.glyphs.get(i));
                 if ((offset <= ((-2113079047 * glyph.offset) + getLineHeightOf(w, -472915877)))) {
                     if ((offset < (glyph.offset * -2113079047))) break;
                     if ((length < (glyph.advance * -1551432421)))
                         return ((i > 0)
                                 ? (i - 1)
                                 : 0);
-                    if (((i + 1 != w.glyphs.size()) && (((((Glyph) w.glyphs.get((1 + i))).offset)
+                    if (((i + 1 != w.glyphs.size()) && (((((CharEntry) w.glyphs.get((1 + i))).offset)
                             * -2113079047 != (glyph.offset * -2113079047))))) {
                         if ((length < (w.glyphWidth(
-                                ((Glyph) w.glyphs.get(i)), false,
+                                ((CharEntry) w.glyphs.get(i)), false,
                                 (byte) 18)
                                 + (-1551432421 * glyph.advance)))) {
                             return i;
@@ -2485,7 +2485,7 @@ public class Entity4 {
                     }
                 }
             }
-            Glyph glyph = ((Glyph) w.glyphs.get(w.glyphs.size() - 1));
+            CharEntry glyph = ((CharEntry) w.glyphs.get(w.glyphs.size() - 1));
             if (((length >= (-1551432421 * glyph.advance))
                     && ((length <= ((-1551432421 * glyph.advance)
                     + w.endWidth(1899426371)))
@@ -2536,13 +2536,13 @@ public class Entity4 {
      */
     int findPrevRowStart(int i, boolean offset) {
         if ((i < this.glyphs.size())) {
-            int glyph = (((Glyph) this.glyphs.get(i)).offset * -2113079047);
+            int glyph = (((CharEntry) this.glyphs.get(i)).offset * -2113079047);
             for (int n = i; ((n > 0)); --n) {
-                if ((((((Glyph) this.glyphs.get((n - 1))).offset)
+                if ((((((CharEntry) this.glyphs.get((n - 1))).offset)
                         * -2113079047) < glyph)) {
                     if (!(offset)) return n;
                     offset = false;
-                    glyph = (((Glyph) this.glyphs.get(
+                    glyph = (((CharEntry) this.glyphs.get(
                             (n - 1))).offset * -2113079047);
                 }
             }
@@ -2566,7 +2566,7 @@ public class Entity4 {
             n:
             while ((m > 0)) {
                 --m;
-                switch ((((Glyph) this.glyphs.get(m)).symbol)) {
+                switch ((((CharEntry) this.glyphs.get(m)).symbol)) {
                     case ' ':
                     case '\t':
                         break n;
@@ -2582,14 +2582,14 @@ public class Entity4 {
      */
     int findNextRow(int i, boolean offset) {
         if ((i < this.glyphs.size())) {
-            int glyph = (((Glyph) this.glyphs.get(i)).offset * -2113079047);
+            int glyph = (((CharEntry) this.glyphs.get(i)).offset * -2113079047);
             for (int n = i; ((n < this.glyphs.size()
                     - 1)); ++n) {
-                if ((((((Glyph) this.glyphs.get((1 + n))).offset)
+                if ((((((CharEntry) this.glyphs.get((1 + n))).offset)
                         * -2113079047) > glyph)) {
                     if (!(offset)) return n;
                     offset = false;
-                    glyph = (((Glyph) this.glyphs.get(
+                    glyph = (((CharEntry) this.glyphs.get(
                             (1 + n))).offset * -2113079047);
                 }
             }
@@ -2602,14 +2602,14 @@ public class Entity4 {
      */
     int findNextRowAlt(int i, boolean offset) {
         if ((i < this.glyphs.size())) {
-            int glyph = (((Glyph) this.glyphs.get(i)).offset * -2113079047);
+            int glyph = (((CharEntry) this.glyphs.get(i)).offset * -2113079047);
             for (int n = i; ((n < this.glyphs.size()
                     - 1)); ++n) {
-                if ((((((Glyph) this.glyphs.get((1 + n))).offset)
+                if ((((((CharEntry) this.glyphs.get((1 + n))).offset)
                         * -2113079047) > glyph)) {
                     if (!(offset)) return n;
                     offset = false;
-                    glyph = (((Glyph) this.glyphs.get(
+                    glyph = (((CharEntry) this.glyphs.get(
                             (1 + n))).offset * -2113079047);
                 }
             }
@@ -2734,7 +2734,7 @@ public class Entity4 {
                 boolean wordWrap = n;
                 int v1 = ((Integer) ranges.key).intValue(), line1 = 0;
                 if (!(wordWrap)) {
-                    line1 = (((Glyph) w.glyphs.get(
+                    line1 = (((CharEntry) w.glyphs.get(
                             ((Integer) ranges.key).intValue())).offset * -2113079047);
                 }
                 int rows = 0;
@@ -2743,7 +2743,7 @@ public class Entity4 {
                     boolean xjcheck = false;
                     xjcheck = (glyphX >= w.glyphs.size());
                     boolean checkFlag = xjcheck;
-                    Glyph glyph = ((Glyph) w.glyphs.get((checkFlag ? (w.glyphs.size() - 1)
+                    CharEntry glyph = ((CharEntry) w.glyphs.get((checkFlag ? (w.glyphs.size() - 1)
                             : glyphX)));
                     int charWidth = ((checkFlag) ? 0 : w.glyphWidth(glyph, false, (byte) 92));
                     boolean isLineBreak = (!checkFlag && ('\n' == glyph.symbol));
@@ -2763,7 +2763,7 @@ public class Entity4 {
                             if ((MODE_MULTI == (1454813673 * w.wordWrap))) {
                                 n:
                                 while ((breakPending > v1)) {
-                                    Glyph wordGlyph = ((Glyph) w.glyphs.get(breakPending));
+                                    CharEntry wordGlyph = ((CharEntry) w.glyphs.get(breakPending));
                                     wordOverflow += ((breakPending < glyphX) ? w.glyphWidth(wordGlyph, false, (byte) 98) : 0);
                                     if (((' ' == wordGlyph.symbol) || (('\n' == wordGlyph.symbol)))) {
                                         prevGlyph = breakPending;
@@ -2779,7 +2779,7 @@ public class Entity4 {
                         int x = -offsetPx, gi = v1;
                         n:
                         while (((gi < prevGlyph))) {
-                            Glyph offsetGlyph = ((Glyph) w.glyphs.get(gi));
+                            CharEntry offsetGlyph = ((CharEntry) w.glyphs.get(gi));
                             int gWidth = w.glyphWidth(offsetGlyph, false,
                                     (byte) 118);
                             offsetGlyph.advance = (-1410544365 * x);
@@ -2802,7 +2802,7 @@ public class Entity4 {
                             (rowCount * getLineHeightOf(w, -1242347002)),
                             -406155887);
                     for (int gi = 0; ((gi < w.glyphs.size())); ++gi) {
-                        ((Glyph) w.glyphs.get(gi)).offset -= (adjust
+                        ((CharEntry) w.glyphs.get(gi)).offset -= (adjust
                                 * 54413641);
                     }
                 }
@@ -2816,7 +2816,7 @@ public class Entity4 {
     public int getLineHeightAlt(int priority) {
         try {
             return ((isEmpty((byte) 1)) ? 0 : ((this.metrics.height)
-                    + ((((Glyph) this.glyphs.get(this.glyphs.size() - 1)).offset)
+                    + ((((CharEntry) this.glyphs.get(this.glyphs.size() - 1)).offset)
                     * -2113079047)));
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("zi.at(").append(')').toString());
@@ -2926,7 +2926,7 @@ public class Entity4 {
                 boolean wordWrap = n;
                 int v1 = ((Integer) ranges.key).intValue(), line1 = 0;
                 if (!(wordWrap)) {
-                    line1 = (((Glyph) this.glyphs.get(
+                    line1 = (((CharEntry) this.glyphs.get(
                             ((Integer) ranges.value).intValue())).offset * 1419906104);
                 }
                 int rows = 0;
@@ -2935,7 +2935,7 @@ public class Entity4 {
                     boolean xjcheck = false;
                     xjcheck = (glyphX >= this.glyphs.size());
                     boolean checkFlag = xjcheck;
-                    Glyph glyph = ((Glyph) this.glyphs.get((checkFlag ? (this.glyphs.size() - 1)
+                    CharEntry glyph = ((CharEntry) this.glyphs.get((checkFlag ? (this.glyphs.size() - 1)
                             : glyphX)));
                     int charWidth = ((checkFlag) ? 0 : glyphWidth(glyph, false, (byte) 92));
                     boolean isLineBreak = (!checkFlag && ('\n' == glyph.symbol));
@@ -2953,7 +2953,7 @@ public class Entity4 {
                             if ((MODE_MULTI == (171161603 * this.wordWrap))) {
                                 n:
                                 while ((breakPending > v1)) {
-                                    Glyph wordGlyph = ((Glyph) this.glyphs.get(breakPending));
+                                    CharEntry wordGlyph = ((CharEntry) this.glyphs.get(breakPending));
                                     wordOverflow += ((breakPending < glyphX) ? glyphWidth(wordGlyph, false, (byte) 19) : 0);
                                     if (((' ' == wordGlyph.symbol) || (('\n' == wordGlyph.symbol)))) {
                                         prevGlyph = breakPending;
@@ -2969,7 +2969,7 @@ public class Entity4 {
                         int x = -offsetPx, gi = v1;
                         n:
                         while (((gi < prevGlyph))) {
-                            Glyph offsetGlyph = ((Glyph) this.glyphs.get(gi));
+                            CharEntry offsetGlyph = ((CharEntry) this.glyphs.get(gi));
                             int gWidth = glyphWidth(offsetGlyph, false,
                                     (byte) 21);
                             offsetGlyph.advance = (-1510521158 * x);
@@ -2990,7 +2990,7 @@ public class Entity4 {
                             (rowCount * getLineHeightOf(this, -2025871666)),
                             -36643487);
                     for (int gi = 0; ((gi < this.glyphs.size())); ++gi) {
-                        ((Glyph) this.glyphs.get(gi)).offset -= (adjust
+                        ((CharEntry) this.glyphs.get(gi)).offset -= (adjust
                                 * 54413641);
                     }
                 }

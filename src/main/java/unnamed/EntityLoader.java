@@ -24,7 +24,7 @@ public class EntityLoader {
 		// Only a sprite that loaded is cached, so an id that failed to load is tried again on the
 		// next call.
 		if (node != null)
-			ValueType.insertNode(groupCache.animationCache, node, widget.groupId * 1344434305);
+			CacheWriter.insertNode(groupCache.animationCache, node, widget.groupId * 1344434305);
 		return node;
 	}
 

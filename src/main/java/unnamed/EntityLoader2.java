@@ -373,7 +373,7 @@ public class EntityLoader2 {
 			// Only groups with one or two variants are built. One variant gives index 0 and
 			// toPlayableRaw with the cached flag, two give toPlayableNoArg, and any other count
 			// returns null.
-			int variant = this.context.getVariantCount(groupId, 1788460146) - 1;
+			int variant = this.context.getFileCount(groupId, 1788460146) - 1;
 			ModelDecoder decoder = ModelDecoder.fromGroup(this.context, groupId, variant);
 			if (null != decoder) {
 				if (check != 1314654152) {
@@ -533,9 +533,9 @@ public class EntityLoader2 {
 				actor.yaw = ((int) (Math.atan2(dy, horizontal) * 325.9493103027344D) & 2047) * 1905084571;
 			}
 			
-			ScriptFrame.sharedHelper.setTile(DayTime.currentZone, (int) actor.posX, (int) actor.posZ, false, (byte) -51);
-			CameraState.applyMovement(actor.movement, cycles, ScriptFrame.sharedHelper, (byte) 76);
-			ScriptFrame.sharedHelper.flush(1596784925);
+			GameState2.sharedHelper.setTile(DayTime.currentZone, (int) actor.posX, (int) actor.posZ, false, (byte) -51);
+			CameraState.applyMovement(actor.movement, cycles, GameState2.sharedHelper, (byte) 76);
+			GameState2.sharedHelper.flush(1596784925);
 			actor.beginMove(progress, 138471547);
 			// Each of the seven vectors used above is passed to recycleStatic after its last read;
 			// none may be read after this point.
@@ -656,7 +656,7 @@ public class EntityLoader2 {
 	}
 	
 	Tween2 createTrackedEntity(int groupId, int startTick, int repeatMode) {
-		int variant = this.context.getVariantCount(groupId, 75597125) - 1;
+		int variant = this.context.getFileCount(groupId, 75597125) - 1;
 		ModelDecoder decoder = ModelDecoder.fromGroup(this.context, groupId, variant);
 		if (null != decoder) {
 			Model2 model;
@@ -834,7 +834,7 @@ public class EntityLoader2 {
 	}
 	
 	Tween2 createEntityAlt(int groupId, int startTick, int repeatMode) {
-		int variant = this.context.getVariantCount(groupId, -1314122) - 1;
+		int variant = this.context.getFileCount(groupId, -1314122) - 1;
 		ModelDecoder decoder = ModelDecoder.fromGroup(this.context, groupId, variant);
 		if (null != decoder) {
 			Model2 model;

@@ -23,7 +23,7 @@ public class EntityWorld {
 			world.destroyAndReset( mode );
 		} else {
 			try {
-				for(Packet entity = (Packet) world.entities.nextNode(); null != entity ; entity = (Packet) world.entities.nextCursor()) {
+				for(ArgList entity = (ArgList) world.entities.nextNode(); null != entity ; entity = (ArgList) world.entities.nextCursor()) {
 				       if (mode != 1527330154) {
 				    	   throw new IllegalStateException();
 				       }
@@ -47,15 +47,15 @@ public class EntityWorld {
 		}
 	}
 
-	Packet pollDeferred(byte b) {
+	ArgList pollDeferred(byte b) {
 		try {
-		       return (Packet) this.deferredEntities.takeFirst();
+		       return (ArgList) this.deferredEntities.takeFirst();
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pb.ax(" + ')');
 		}
 	}
 
-	public void addEntity(Packet entity, int mode){
+	public void addEntity(ArgList entity, int mode){
 		try {
 		       this.entities.addLast(entity);
 		} catch (RuntimeException e) {
@@ -63,7 +63,7 @@ public class EntityWorld {
 		}
 	}
 
-	void addDeferred(Packet entity, byte b){
+	void addDeferred(ArgList entity, byte b){
 		try {
 		       this.deferredEntities.addLast(entity);
 		} catch (RuntimeException e) {
@@ -79,15 +79,15 @@ public class EntityWorld {
 		if(null == world){
 			world.destroyStaged();
 		} else {
-			for(Packet entity = (Packet) world.entities.nextNode(); null != entity ; entity = (Packet) world.entities.nextCursor()) {
-				if(entity.isReady(1622103029) && Packet.computeKey(entity, (byte)37) == entity.getOwnerState((byte)27).owner) {
+			for(ArgList entity = (ArgList) world.entities.nextNode(); null != entity ; entity = (ArgList) world.entities.nextCursor()) {
+				if(entity.isReady(1622103029) && ArgList.computeKey(entity, (byte)37) == entity.getOwnerState((byte)27).owner) {
 				      entity.unlinkAndNotify();
 				}
 			}
 		}
 	}
 
-	void addStaged(Packet entity, int mode){
+	void addStaged(ArgList entity, int mode){
 		try {
 		       this.stagedEntities.addLast(entity);
 		} catch (RuntimeException e) {
@@ -107,13 +107,13 @@ public class EntityWorld {
 		}
 	}
 
-	void stageEntity(Packet entity){
+	void stageEntity(ArgList entity){
 		this.stagedEntities.addLast(entity);
 	}
 
-	Packet nextEntity(int mode){
+	ArgList nextEntity(int mode){
 		try {
-		       return (Packet) this.entities.takeFirst();
+		       return (ArgList) this.entities.takeFirst();
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pb.as(" + ')');
 		}
@@ -140,10 +140,10 @@ public class EntityWorld {
 		    throw FriendsManager.wrapException(e, "pb.ao(" + ')');
 	    }
 	}
-	void queueDeferred(Packet entity){
+	void queueDeferred(ArgList entity){
 		this.deferredEntities.addLast(entity);
 	}
-	void queueEntity(Packet entity){
+	void queueEntity(ArgList entity){
 		this.deferredEntities.addLast(entity);
 	}
 	/**
@@ -151,7 +151,7 @@ public class EntityWorld {
 	 * must not be null.
 	 */
 	public static void refreshAll(EntityWorld world){
-		for(Packet entity = (Packet) world.entities.nextNode(); null != entity ; entity = (Packet) world.entities.nextCursor()) {
+		for(ArgList entity = (ArgList) world.entities.nextNode(); null != entity ; entity = (ArgList) world.entities.nextCursor()) {
 			if(entity.isReady(1544336821)) {
 				entity.unlinkAndNotify();
 				entity.getOwnerState((byte) 120).flagged = false;
@@ -160,7 +160,7 @@ public class EntityWorld {
 		world.destroyTasks( (byte)0 );
 	}
 	
-	public void addActive(Packet entity){
+	public void addActive(ArgList entity){
 		this.entities.addLast(entity);
 	}
 	/**
@@ -169,13 +169,13 @@ public class EntityWorld {
 	 */
 	void destroyByFlag(int mode){
 		try {
-			for(Packet entity = (Packet) this.entities.nextNode(); null != entity ; entity = (Packet) this.entities.nextCursor()) {
+			for(ArgList entity = (ArgList) this.entities.nextNode(); null != entity ; entity = (ArgList) this.entities.nextCursor()) {
 				if(entity.isReady(1794994166)){
 					if (mode <= -311046798) {
 					       throw new IllegalStateException();
 					}
 		           
-		           if(Packet.computeKey(entity,(byte) -28) == entity.getOwnerState((byte)63).owner){
+		           if(ArgList.computeKey(entity,(byte) -28) == entity.getOwnerState((byte)63).owner){
 		        	   if (mode <= -311046798) {
 		                   throw new IllegalStateException();
 		                }
@@ -192,9 +192,9 @@ public class EntityWorld {
 	 * Does the same as destroyByFlag, but with no mode guard and no exception wrapping.
 	 */
 	public static void destroyFlagged(EntityWorld world){
-		for(Packet entity = (Packet) world.entities.nextNode(); null != entity ; entity = (Packet) world.entities.nextCursor()) {
+		for(ArgList entity = (ArgList) world.entities.nextNode(); null != entity ; entity = (ArgList) world.entities.nextCursor()) {
 			if(entity.isReady(2035348043)){
-				if(Packet.computeKey(entity,(byte) -11) == entity.getOwnerState((byte)79).owner){
+				if(ArgList.computeKey(entity,(byte) -11) == entity.getOwnerState((byte)79).owner){
 					entity.unlinkAndNotify();
 				}
 			}
@@ -205,24 +205,24 @@ public class EntityWorld {
 	 * This method and entityAtCursor both remove the head of the active list; neither only peeks
 	 * at it.
 	 */
-	Packet activeEntity(){
-		return (Packet) this.entities.takeFirst();
+	ArgList activeEntity(){
+		return (ArgList) this.entities.takeFirst();
 	}
-	Packet entityAtCursor(){
-		return (Packet) this.entities.takeFirst();
+	ArgList entityAtCursor(){
+		return (ArgList) this.entities.takeFirst();
 	}
-	Packet stagedEntity(){
-		return (Packet) this.stagedEntities.takeFirst();
+	ArgList stagedEntity(){
+		return (ArgList) this.stagedEntities.takeFirst();
 	}
 	ObjectSpawn currentTask(){
 		return (ObjectSpawn)this.tasks.takeFirst();
 	}
-	public static Packet pollStaged(EntityWorld world, short s){
+	public static ArgList pollStaged(EntityWorld world, short s){
 		if(null == world){
 			return world.pollStagedShort( s );
 		} else {
 			try {
-				return (Packet) world.stagedEntities.takeFirst();
+				return (ArgList) world.stagedEntities.takeFirst();
 			} catch (RuntimeException e) {
 				throw FriendsManager.wrapException(e, "pb.ap(" + ')');
 			}
@@ -236,7 +236,7 @@ public class EntityWorld {
 	 * tasks are unlinked.
 	 */
 	void refreshActive(){
-		for(Packet entity = (Packet) this.entities.nextNode(); null != entity ; entity = (Packet) this.entities.nextCursor()) {
+		for(ArgList entity = (ArgList) this.entities.nextNode(); null != entity ; entity = (ArgList) this.entities.nextCursor()) {
 			   if(entity.isReady(1646250467)) {
 			        entity.unlinkAndNotify();
 			        entity.getOwnerState((byte) 72).flagged = false;
@@ -264,7 +264,7 @@ public class EntityWorld {
 		a4.counters.enabled = false;
 		a4.counters.ticks = -2073032039;
 	}
-	void addWaiting(Packet entity){
+	void addWaiting(ArgList entity){
 		this.deferredEntities.addLast(entity);
 	}
 	void addTaskStaged(ObjectSpawn task, int mode){
@@ -293,11 +293,11 @@ public class EntityWorld {
 			throw FriendsManager.wrapException(e, "pb.al(" + ')');
 		}
 	}
-	public static Packet firstDeferred(EntityWorld world){
+	public static ArgList firstDeferred(EntityWorld world){
 		if(null == world){
 			world.currentTask();
 		}
-		return (Packet) world.deferredEntities.takeFirst();
+		return (ArgList) world.deferredEntities.takeFirst();
 	}
 	
 	/**
@@ -306,7 +306,7 @@ public class EntityWorld {
 	 */
 	void destroyAndReset(int mode){
 		try {
-		       for(Packet entity = (Packet) this.tasks.firstCursor(); null != entity ; entity = (Packet) this.deferredEntities.pollNext()) {
+		       for(ArgList entity = (ArgList) this.tasks.firstCursor(); null != entity ; entity = (ArgList) this.deferredEntities.pollNext()) {
 		           if (mode != 1527330154) {
 		               throw new IllegalStateException();
 		           }
@@ -327,16 +327,16 @@ public class EntityWorld {
 		}
 	}
 
-	Packet pollStagedShort(short s){
+	ArgList pollStagedShort(short s){
 		try {
-		       return (Packet) this.stagedEntities.pollNext();
+		       return (ArgList) this.stagedEntities.pollNext();
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pb.ap(" + ')');
 		}
 	}
 	void destroyStaged(){
-		for(Packet entity = (Packet) this.stagedEntities.removeHead(); null != entity; entity = (Packet) this.stagedEntities.firstCursor()) {
-			if(entity.isReady(1622103029) && Packet.computeKey(entity, (byte)37) == entity.getOwnerState((byte)27).ownerOther) {
+		for(ArgList entity = (ArgList) this.stagedEntities.removeHead(); null != entity; entity = (ArgList) this.stagedEntities.firstCursor()) {
+			if(entity.isReady(1622103029) && ArgList.computeKey(entity, (byte)37) == entity.getOwnerState((byte)27).ownerOther) {
 				entity.unlinkAndNotify();
 			}
 		}

@@ -10,15 +10,15 @@ import java.util.Map;
  * Holds one map per column. Column i has key type types[i], and each key maps to a list of ints.
  * types == null means nothing has been decoded.
  */
-public class Entry2 extends LinkNode {
+public class Entry2 extends Node3 {
    CacheWriter[] types;
    List maps;
    public static final int FLAG_A = 0;
    public static final int FLAG_B = 0;
    static final int FLAG_C = 0;
 
-   public Entry2(Archive2 archive, int id) {
-      byte[] data = Archive2.getFile(archive, id, 0, -171799348);
+   public Entry2(Archive archive, int id) {
+      byte[] data = Archive.getFile(archive, id, 0, -171799348);
       // If the archive returns no data, types stays null and isLoaded reports false.
       if(null != data) {
          this.decode(new ByteBuffer3(data), -1635194102);
@@ -167,9 +167,9 @@ public class Entry2 extends LinkNode {
       }
    }
 
-   public Entry2(Archive2 archive, int id, int d) {
+   public Entry2(Archive archive, int id, int d) {
       // The file number is 1 + d here, while the two-argument constructor always reads file 0.
-      byte[] data = Archive2.getFile(archive, id, 1 + d, -501552871);
+      byte[] data = Archive.getFile(archive, id, 1 + d, -501552871);
       if(data != null) {
          this.decode(new ByteBuffer3(data), -1377181603);
       }
@@ -184,7 +184,7 @@ public class Entry2 extends LinkNode {
 
          // Pack queued packets into the buffer until it would overflow, then write it out.
          while(true) {
-            OutgoingPacket node = (OutgoingPacket)out.pendingPackets.obtain();
+            PoolableBuffer node = (PoolableBuffer)out.pendingPackets.obtain();
             // Packing stops when the queue is empty or the next packet exceeds the space left.
             // Everything packed so far goes out in one write. A packet that did not fit stays
             // queued for the next flush.

@@ -43,9 +43,9 @@ public class EntryRecord {
        * timestamp, int price, int quantity. Swapping any two reads misaligns every later field.
        * Details start with status bits 2, nothing sold and nothing spent.
        */
-      EntryRecord(PacketBuffer2 buf, byte sellFlag, int itemId) {
-            this.description = PacketBuffer2.readString3(buf, (byte)6);
-            this.name = PacketBuffer2.readString3(buf, (byte)6);
+      EntryRecord(ByteBuffer3 buf, byte sellFlag, int itemId) {
+            this.description = ByteBuffer3.readString3(buf, (byte)6);
+            this.name = ByteBuffer3.readString3(buf, (byte)6);
             this.rank = buf.readUShort(-399860095) * -1574046303;
             this.timestamp = buf.readLong(-1704380447) * 2918535612487376963L;
             int price = buf.readInt(-2033473622);

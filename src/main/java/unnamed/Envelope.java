@@ -34,7 +34,7 @@ public class Envelope {
         this.currentValue = 0;
         this.sampleIndex = 0;
     }
-    final void readPoints(PacketBuffer2 read_buffer) {
+    final void readPoints(ByteBuffer3 read_buffer) {
         // The point count is an unsigned byte, so 0 to 255. nextSample reads levels[0], so it
         // needs at least one point.
         this.pointCount = read_buffer.readUByte((byte) -63);
@@ -54,7 +54,7 @@ public class Envelope {
         this.currentValue = 0;
         this.sampleIndex = 0;
     }
-    public static void readPointsFrom(Envelope envelope, PacketBuffer2 buffer) {
+    public static void readPointsFrom(Envelope envelope, ByteBuffer3 buffer) {
         if (envelope == null) {
             envelope.resetPlayback();
         }
@@ -98,13 +98,13 @@ public class Envelope {
     /**
      * The read order must match the stream: mode byte, two ints, then the points.
      */
-    final void readHeader(PacketBuffer2 buffer) {
+    final void readHeader(ByteBuffer3 buffer) {
         this.mode = buffer.readUByte((byte) -111);
         this.startOffset = buffer.readInt(-1953245307);
         this.endLevel = buffer.readInt(-1951705909);
         this.readPoints(buffer);
     }
-    final void readBreakpoints(PacketBuffer2 buffer) {
+    final void readBreakpoints(ByteBuffer3 buffer) {
         this.pointCount = buffer.readUByte((byte) -8);
         this.times = new int[this.pointCount];
         this.levels = new int[this.pointCount];
@@ -115,7 +115,7 @@ public class Envelope {
         }
 
     }
-    final void readEnvelopeHeader(PacketBuffer2 buffer) {
+    final void readEnvelopeHeader(ByteBuffer3 buffer) {
         this.mode = buffer.readUByte((byte) -5);
         this.startOffset = buffer.readInt(-907570928);
         this.endLevel = buffer.readInt(-1482585265);
@@ -203,7 +203,7 @@ public class Envelope {
         // An arithmetic shift by 7 divides by 128, rounding toward negative infinity.
         return -1432139516 * location.y >> 7;
     }
-    final void readCurvePoints(PacketBuffer2 buffer) {
+    final void readCurvePoints(ByteBuffer3 buffer) {
         this.pointCount = buffer.readUByte((byte) -24);
         this.times = new int[this.pointCount];
         this.levels = new int[this.pointCount];
@@ -214,7 +214,7 @@ public class Envelope {
         }
 
     }
-    final void readLevelPoints(PacketBuffer2 buffer) {
+    final void readLevelPoints(ByteBuffer3 buffer) {
         this.pointCount = buffer.readUByte((byte) -105);
         this.times = new int[this.pointCount];
         this.levels = new int[this.pointCount];

@@ -4,7 +4,7 @@ package unnamed;
  * Linked node holding an optional label array and a small flag set. All label reads tolerate a
  * null array and an out-of-range index.
  */
-public final class FlaggedStringList extends LinkNode {
+public final class FlaggedStringList extends Node3 {
 
 	int indexA;
 	int flagBits;

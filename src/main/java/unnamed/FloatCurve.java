@@ -39,7 +39,7 @@ public class FloatCurve {
 	 * postWrap id, a ubyte loop flag, then count keys through BoundingBox.readBounds. A count of 0
 	 * leaves an empty keys array, not null.
 	 */
-	int readKeys(PacketBuffer2 buffer, int variant, byte junk) {
+	int readKeys(ByteBuffer3 buffer, int variant, byte junk) {
 		try {
 			int count = buffer.readUShort(-1746580573);
 			SpeedMode speedMode;
@@ -195,7 +195,7 @@ public class FloatCurve {
 	 * Same stream layout as readKeys, without the junk checks. An unknown speed id always falls
 	 * back to EIGHT.
 	 */
-	int readKeysRaw(PacketBuffer2 buffer, int variant) {
+	int readKeysRaw(ByteBuffer3 buffer, int variant) {
 		int count = buffer.readUShort(856516642);
 		SpeedMode speedMode;
 		int speedId = buffer.readUByte((byte) -34);
@@ -276,7 +276,7 @@ public class FloatCurve {
 	/**
 	 * Same stream layout as readKeys, but it fills the given curve.
 	 */
-	public static int readKeysInto(FloatCurve curve, PacketBuffer2 buffer, int variant) {
+	public static int readKeysInto(FloatCurve curve, ByteBuffer3 buffer, int variant) {
 		if (curve == null)
 			return curve.spanLength();
 
@@ -324,7 +324,7 @@ public class FloatCurve {
 	/**
 	 * Same stream layout as readKeysRaw.
 	 */
-	int readKeysAlt(PacketBuffer2 buffer, int variant) {
+	int readKeysAlt(ByteBuffer3 buffer, int variant) {
 		int count = buffer.readUShort(1788138283);
 		SpeedMode speedMode;
 		int speedId = buffer.readUByte((byte) -3);
@@ -358,7 +358,7 @@ public class FloatCurve {
 	/**
 	 * Same stream layout as readKeysRaw.
 	 */
-	int readKeysFallback(PacketBuffer2 buffer, int variant) {
+	int readKeysFallback(ByteBuffer3 buffer, int variant) {
 		int count = buffer.readUShort(-427250387);
 		SpeedMode speedMode;
 		int speedId = buffer.readUByte((byte) -116);
@@ -556,7 +556,7 @@ public class FloatCurve {
 	/**
 	 * Same stream layout as readKeysRaw.
 	 */
-	int readKeysFromStream(PacketBuffer2 buffer, int variant) {
+	int readKeysFromStream(ByteBuffer3 buffer, int variant) {
 		int count = buffer.readUShort(-1032865346);
 		SpeedMode speedMode;
 		int speedId = buffer.readUByte((byte) 0);

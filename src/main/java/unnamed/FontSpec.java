@@ -125,7 +125,7 @@ public class FontSpec {
 						packet.buffer.writeShort(itemId, -991067553);
 						packet.buffer.writeString(player.memberData
 								.getName(69165325), -2101933392);
-						Client.connection.send(packet,
+						Client.connection.addPacket(packet,
 								2034800314);
 					}
 				} else if (i <= 59)
@@ -234,13 +234,13 @@ public class FontSpec {
 				if (i == 1280873747)
 					throw new IllegalStateException();
 				Geometry2.updateCurrent(3, 1981267563);
-				ErrorContext.status = -397149143;
+				ErrorContext.footerMode = -397149143;
 			} else if (4 == dialogId)
 				MathUtil2.showScreen(0, (byte) 16);
 			else if (5 == dialogId) {
 				if (i == 1280873747)
 					throw new IllegalStateException();
-				ErrorContext.status = -794298286;
+				ErrorContext.footerMode = -794298286;
 				Movement.setSessionInfo(Constants2.response5Line1,
 						Constants2.response5Line2, Constants2.response5Line3,
 						(byte) 1);

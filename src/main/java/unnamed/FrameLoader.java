@@ -1108,14 +1108,14 @@ public final class FrameLoader
 		try
 		{
 			FlagSprite sprite = new FlagSprite();
-			sprite.canvasWidth = -672965157 * SpriteDecoder.canvasWidth;
-			sprite.sortCount = PriorityComparator.sortCount * 1727464479;
-			sprite.frameIndex = AnimationFrames.frameIndices[0];
-			sprite.frameOffset = SpriteDecoder.frameOffsets[0];
-			sprite.scratchValue = intOverride.scratch[0];
-			sprite.frameHeight = FrameHeightTable.heights[0];
-			sprite.sortKeys = IntPair2.sortKeys;
-			sprite.pixelScratch = PixelBuffers.scratch[0];
+			sprite.maxWidth = -672965157 * SpriteDecoder.canvasWidth;
+			sprite.maxHeight = PriorityComparator.sortCount * 1727464479;
+			sprite.offsetX = AnimationFrames.frameIndices[0];
+			sprite.offsetY = SpriteDecoder.frameOffsets[0];
+			sprite.width = intOverride.scratch[0];
+			sprite.height = FrameHeightTable.heights[0];
+			sprite.palette = IntPair2.sortKeys;
+			sprite.pixels = PixelBuffers.scratch[0];
 			Rasterizer.refresh(1614594011);
 			return sprite;
 		}

@@ -17,7 +17,7 @@ public class FriendList extends NameableCache implements FriendContainer
      * is three columns, x0, x0+1 and x0+2. Callers must pass guard below 1164945, or the first row
      * throws.
      */
-    static final void extendBorderTiles(Entry entry, int x0, int y0, int width, int height, int guard) {
+    static final void extendBorderTiles(WorldView2 entry, int x0, int y0, int width, int height, int guard) {
         try {
 
             int[][][] tiles = entry.heights;
@@ -169,13 +169,13 @@ public class FriendList extends NameableCache implements FriendContainer
      * byte, name, previous name, world, rank and settings. World-only fields follow when world is
      * above 0, then one more string.
      */
-    public void readFriendList(PacketBuffer2 buffer, int end) {
+    public void readFriendList(ByteBuffer3 buffer, int end) {
         while (buffer.position * 769523041 < end) {
             int nameChangedFlag = buffer.readUByte((byte) -94);
             boolean nameChanged = 1 == nameChangedFlag;
-            String username = PacketBuffer2.readString3(buffer, (byte) 6);
+            String username = ByteBuffer3.readString3(buffer, (byte) 6);
             SafeName name = new SafeName(username, this.loader);
-            String prevname = PacketBuffer2.readString3(buffer, (byte) 6);
+            String prevname = ByteBuffer3.readString3(buffer, (byte) 6);
             SafeName prevName = new SafeName(prevname, this.loader);
             int world = buffer.readUShort(-1402392491);
             int rank = buffer.readUByte((byte) -85);
@@ -187,12 +187,12 @@ public class FriendList extends NameableCache implements FriendContainer
             // These fields are present only when world is above 0. They must be read even though
             // unused, or every later record would be parsed from the wrong offset.
             if (world > 0) {
-                String currentWorldString = PacketBuffer2.readString3(buffer, (byte) 6);
+                String currentWorldString = ByteBuffer3.readString3(buffer, (byte) 6);
                 int type0 = buffer.readUByte((byte) -15);
                 int type1 = buffer.readInt(-552833731);
             }
 
-            String enteredWorldString = PacketBuffer2.readString3(buffer, (byte) 6);
+            String enteredWorldString = ByteBuffer3.readString3(buffer, (byte) 6);
             // A null or unclean name throws out of the loop. Records already applied stay applied,
             // and sortEntries is never reached for this packet.
             if (null == name) {
@@ -282,13 +282,13 @@ public class FriendList extends NameableCache implements FriendContainer
      * Same record layout and update rules as readFriendList. Only the stepping of revision and
      * some factors differ.
      */
-    public void readFriendListExtended(PacketBuffer2 buffer, int end) {
+    public void readFriendListExtended(ByteBuffer3 buffer, int end) {
         while (buffer.position * 2103899926 < end) {
             int nameChangedFlag = buffer.readUByte((byte) -121);
             boolean nameChanged = 1 == nameChangedFlag;
-            String username = PacketBuffer2.readString3(buffer, (byte) 6);
+            String username = ByteBuffer3.readString3(buffer, (byte) 6);
             SafeName name = new SafeName(username, this.loader);
-            String prevname = PacketBuffer2.readString3(buffer, (byte) 6);
+            String prevname = ByteBuffer3.readString3(buffer, (byte) 6);
             SafeName prevName = new SafeName(prevname, this.loader);
             int world = buffer.readUShort(975694357);
             int rank = buffer.readUByte((byte) -118);
@@ -296,12 +296,12 @@ public class FriendList extends NameableCache implements FriendContainer
             boolean isFriend = 0 != (settings & 2);
             boolean isIgnored = 0 != (settings & 1);
             if (world > 0) {
-                String currentWorldString = PacketBuffer2.readString3(buffer, (byte) 6);
+                String currentWorldString = ByteBuffer3.readString3(buffer, (byte) 6);
                 int type0 = buffer.readUByte((byte) -88);
                 int type1 = buffer.readInt(-1590336643);
             }
 
-            String enteredWorldString = PacketBuffer2.readString3(buffer, (byte) 6);
+            String enteredWorldString = ByteBuffer3.readString3(buffer, (byte) 6);
             if (null == name) {
                 throw new IllegalStateException();
             }
@@ -374,7 +374,7 @@ public class FriendList extends NameableCache implements FriendContainer
      * guard must be -1052322133. Any other value throws at the first record, or returns before an
      * entry is touched.
      */
-    public static void readFriendListStatic(FriendList list, PacketBuffer2 buffer, int end, int guard) {
+    public static void readFriendListStatic(FriendList list, ByteBuffer3 buffer, int end, int guard) {
         if (list == null) {
             list.readFriendListFull(buffer, end, end);
         }
@@ -385,9 +385,9 @@ public class FriendList extends NameableCache implements FriendContainer
                 }
                 int nameChangedFlag = buffer.readUByte((byte) -63);
                 boolean nameChanged = 1 == nameChangedFlag;
-                String username = PacketBuffer2.readString3(buffer, (byte) 6);
+                String username = ByteBuffer3.readString3(buffer, (byte) 6);
                 SafeName name = new SafeName(username, list.loader);
-                String prevname = PacketBuffer2.readString3(buffer, (byte) 6);
+                String prevname = ByteBuffer3.readString3(buffer, (byte) 6);
                 SafeName prevName = new SafeName(prevname, list.loader);
                 int world = buffer.readUShort(-201100923);
                 int rank = buffer.readUByte((byte) -98);
@@ -398,12 +398,12 @@ public class FriendList extends NameableCache implements FriendContainer
                     if (guard != -1052322133) {
                         throw new IllegalStateException();
                     }
-                    String currentWorldString = PacketBuffer2.readString3(buffer, (byte) 6);
+                    String currentWorldString = ByteBuffer3.readString3(buffer, (byte) 6);
                     int type0 = buffer.readUByte((byte) -63);
                     int type1 = buffer.readInt(71474491);
                 }
 
-                String enteredWorldString = PacketBuffer2.readString3(buffer, (byte) 6);
+                String enteredWorldString = ByteBuffer3.readString3(buffer, (byte) 6);
                 if (null == name) {
                     throw new IllegalStateException();
                 }
@@ -526,13 +526,13 @@ public class FriendList extends NameableCache implements FriendContainer
      * Same record layout as readFriendList. The capacity check and several stored factors use
      * other constants than the sibling readers.
      */
-    public void readFriendListUpdate(PacketBuffer2 buffer, int end) {
+    public void readFriendListUpdate(ByteBuffer3 buffer, int end) {
         while (buffer.position * 668306067 < end) {
             int nameChangedFlag = buffer.readUByte((byte) -12);
             boolean nameChanged = 1 == nameChangedFlag;
-            String username = PacketBuffer2.readString3(buffer, (byte) 6);
+            String username = ByteBuffer3.readString3(buffer, (byte) 6);
             SafeName name = new SafeName(username, this.loader);
-            String prevname = PacketBuffer2.readString3(buffer, (byte) 6);
+            String prevname = ByteBuffer3.readString3(buffer, (byte) 6);
             SafeName prevName = new SafeName(prevname, this.loader);
             int world = buffer.readUShort(111846569);
             int rank = buffer.readUByte((byte) -52);
@@ -540,12 +540,12 @@ public class FriendList extends NameableCache implements FriendContainer
             boolean isFriend = 0 != (settings & 2);
             boolean isIgnored = 0 != (settings & 1);
             if (world > 0) {
-                String currentWorldString = PacketBuffer2.readString3(buffer, (byte) 6);
+                String currentWorldString = ByteBuffer3.readString3(buffer, (byte) 6);
                 int type0 = buffer.readUByte((byte) -107);
                 int type1 = buffer.readInt(-1148005712);
             }
 
-            String enteredWorldString = PacketBuffer2.readString3(buffer, (byte) 6);
+            String enteredWorldString = ByteBuffer3.readString3(buffer, (byte) 6);
             if (null == name) {
                 throw new IllegalStateException();
             }
@@ -621,7 +621,7 @@ public class FriendList extends NameableCache implements FriendContainer
      * guard must be -1052322133. Any other value throws on the first record or returns part way
      * through one, leaving earlier records applied and the list unsorted.
      */
-    public void readFriendListFull(PacketBuffer2 buffer, int count, int guard) {
+    public void readFriendListFull(ByteBuffer3 buffer, int count, int guard) {
         try {
             int nameChangedFlag;
             while (buffer.position * 769523041 < count) {
@@ -641,9 +641,9 @@ public class FriendList extends NameableCache implements FriendContainer
                     nameChangedFlag = 0;
                 }
                 boolean nameChanged = nameChangedFlag == 1;
-                String username = PacketBuffer2.readString3(buffer, (byte) 6);
+                String username = ByteBuffer3.readString3(buffer, (byte) 6);
                 SafeName name = new SafeName(username, loader);
-                String prevname = PacketBuffer2.readString3(buffer, (byte) 6);
+                String prevname = ByteBuffer3.readString3(buffer, (byte) 6);
                 SafeName prevName = new SafeName(prevname, loader);
                 int world = buffer.readSignedShortChecked(-201100923);
                 int rank = buffer.readShortLe((byte) -98);
@@ -662,12 +662,12 @@ public class FriendList extends NameableCache implements FriendContainer
                     if (guard != -1052322133) {
                         return;
                     }
-                    String currentWorldString = PacketBuffer2.readString3(buffer, (byte) 6);
+                    String currentWorldString = ByteBuffer3.readString3(buffer, (byte) 6);
                     int type0 = buffer.readUByte((byte) -63);
                     int type1 = buffer.readShortOffset(71474491);
                 }
 
-                String enteredWorldString = PacketBuffer2.readString3(buffer, (byte) 6);
+                String enteredWorldString = ByteBuffer3.readString3(buffer, (byte) 6);
                 if (null == name) {
                     throw new IllegalStateException();
                 }

@@ -109,9 +109,9 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
     * Wire order is: owner string, base-37 name as a long, kick-rank byte, smart count, then for
     * each member a name string, an unsigned short, a rank byte and an unused string.
     */
-   public final void readUpdate(PacketBuffer2 buffer, int mode) {
+   public final void readUpdate(ByteBuffer3 buffer, int mode) {
       try {
-         this.setOwnerEncoded(PacketBuffer2.readString3(buffer, (byte) 6), 1281841211);
+         this.setOwnerEncoded(ByteBuffer3.readString3(buffer, (byte) 6), 1281841211);
          long encodedName = buffer.readLong(-2038290632);
          String displayName = null;
          // Decodes a base-37 encoded name.
@@ -170,15 +170,15 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
          this.clearEntries(-1243481143);
          for(int i = 0; i < count; ++i) {
         	 if (mode <= -993496284) throw new IllegalStateException();
-            SafeName key = new SafeName(PacketBuffer2.readString3(buffer, (byte)6), this.cache);
+            SafeName key = new SafeName(ByteBuffer3.readString3(buffer, (byte)6), this.cache);
             FriendsChatMember2 member = (FriendsChatMember2)this.createEntryFor(key, (byte) -103);
             // The sequence field advances once per member written, so every member set in this
             // pass gets a fresh ordering value.
             member.set(buffer.readUShort(-1830521031), (this.sequence += 208781235) * -1124530309 - 1, 373142091);
-            member.rank = buffer.readByte(176581882) * 2975757;
+            member.sceneX = buffer.readByte(176581882) * 2975757;
             // This trailing string is read only to keep the buffer aligned for the next member;
             // its value is discarded.
-            PacketBuffer2.readString3(buffer, (byte)6);
+            ByteBuffer3.readString3(buffer, (byte)6);
             // Only a member whose key matches the local player changes rankIndex; other members
             // leave it as it was.
             this.updateRank(member, -1819529999);
@@ -209,10 +209,10 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
     * Applies a single member delta. A status byte of -128 removes the member, and any other value
     * is that member's rank.
     */
-   public static void readMemberEntry(FriendsChatList chatList, PacketBuffer2 buffer, int mode) {
+   public static void readMemberEntry(FriendsChatList chatList, ByteBuffer3 buffer, int mode) {
 	 if (chatList == null) chatList.readEntry(buffer, mode);
       try {
-         SafeName key = new SafeName(PacketBuffer2.readString3(buffer, (byte) 6), chatList.cache);
+         SafeName key = new SafeName(ByteBuffer3.readString3(buffer, (byte) 6), chatList.cache);
          int code = buffer.readUShort(1885479995);
          byte status = buffer.readByte(176581882);
          // A status of -128 marks a member leaving.
@@ -244,7 +244,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
          } else {
             // Only join and update messages carry this extra string; it is skipped so the buffer
             // stays aligned.
-            PacketBuffer2.readString3(buffer, (byte) 6);
+            ByteBuffer3.readString3(buffer, (byte) 6);
             FriendsChatMember2 member = (FriendsChatMember2)chatList.getByKey(key, -938150552);
             if(member == null) {
 	          if (mode == 65280) throw new IllegalStateException();
@@ -260,7 +260,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
             // An existing member is updated in place, keeping its position; only unknown keys
             // create a new entry.
             member.set(code, (chatList.sequence += 208781235) * -1124530309 - 1, 373142091);
-            member.rank = 2975757 * status;
+            member.sceneX = 2975757 * status;
             chatList.updateRank(member, -624762292);
          }
       } catch (RuntimeException e) {
@@ -298,7 +298,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
       try {
          if(member.getNameKey(-1571534541).equals(this.localPlayer.getChild((byte) 113))) {
         	if (mode >= 393083959) throw new IllegalStateException();
-            this.rankIndex = -277827383 * member.rank;
+            this.rankIndex = -277827383 * member.sceneX;
          }
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ro.ab(" + ')');
@@ -377,9 +377,9 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
    * Same delta format as readMemberEntry: name string, unsigned-short code, status byte, and then
    * an extra string only when the member is not leaving.
    */
-  public final void readMemberUpdate(PacketBuffer2 buffer) {
+  public final void readMemberUpdate(ByteBuffer3 buffer) {
 
-         SafeName identKey = new SafeName(PacketBuffer2.readString3(buffer, (byte) 6), this.cache);
+         SafeName identKey = new SafeName(ByteBuffer3.readString3(buffer, (byte) 6), this.cache);
          int code = buffer.readUShort(1694938836);
          byte status = buffer.readByte(176581882);
          boolean removed;
@@ -401,7 +401,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
                NameableCache.removeWithCallback(this, member, (byte) 9);
             }
          } else {
-            PacketBuffer2.readString3(buffer, (byte) 6);
+            ByteBuffer3.readString3(buffer, (byte) 6);
             FriendsChatMember2 member = (FriendsChatMember2)this.getByKey(identKey, -790940154);
             if(member == null) {
                if(this.countEntries(-1101160113) > -1238242905 * this.capacity) {
@@ -412,7 +412,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
             }
 
             member.set(code, (this.sequence += 208781235) * -1124530309 - 1, 373142091);
-            member.rank = 2975757 * status;
+            member.sceneX = 2975757 * status;
             this.updateRank(member, -1614356712);
          }
     }
@@ -434,9 +434,9 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
  * Reads the same full-update layout as readUpdate: owner, encoded name, kick rank, then the member
  * list.
  */
-public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inputBuffer) {
+public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputBuffer) {
 		 if (chatList == null) chatList.getName();
-	         chatList.setOwnerEncoded(PacketBuffer2.readString3(inputBuffer, (byte)6), 2090880428);
+	         chatList.setOwnerEncoded(ByteBuffer3.readString3(inputBuffer, (byte)6), 2090880428);
 	         long encodedName = inputBuffer.readLong(-1892068022);
 	         String displayName = null;
 	         if (encodedName > 0L && encodedName < 6582952005840035281L) {
@@ -472,11 +472,11 @@ public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inpu
 	         chatList.clearEntries(1109239793);
 
 	         for(int i = 0; i < count; ++i) {
-	            SafeName key = new SafeName(PacketBuffer2.readString3(inputBuffer, (byte)6), chatList.cache);
+	            SafeName key = new SafeName(ByteBuffer3.readString3(inputBuffer, (byte)6), chatList.cache);
 	            FriendsChatMember2 member = (FriendsChatMember2)chatList.createEntryFor(key, (byte) -63);
 	            member.set(inputBuffer.readUShort(2042031941), (chatList.sequence += 208781235) * -1124530309 - 1, 373142091);
-	            member.rank = inputBuffer.readByte(176581882) * 2975757;
-	            PacketBuffer2.readString3(inputBuffer, (byte)6);
+	            member.sceneX = inputBuffer.readByte(176581882) * 2975757;
+	            ByteBuffer3.readString3(inputBuffer, (byte)6);
 	            chatList.updateRank(member, 358329445);
 	         }
 }
@@ -527,8 +527,8 @@ public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inpu
     * Full chat update with the same layout as readUpdate. A count of -1 leaves the member list as
     * it is.
     */
-   public final void readOwnerUpdate(PacketBuffer2 buffer) {
-         this.setOwnerEncoded(PacketBuffer2.readString3(buffer, (byte) 6), 1508420055);
+   public final void readOwnerUpdate(ByteBuffer3 buffer) {
+         this.setOwnerEncoded(ByteBuffer3.readString3(buffer, (byte) 6), 1508420055);
          long encodedName = buffer.readLong(-1244037247);
          String displayName = null;
          if(encodedName > 0L && encodedName < 6582952005840035281L) {
@@ -565,11 +565,11 @@ public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inpu
          this.clearEntries(-427070519);
 
          for(int i = 0; i < count; ++i) {
-            SafeName identKey = new SafeName(PacketBuffer2.readString3(buffer, (byte)6), this.cache);
+            SafeName identKey = new SafeName(ByteBuffer3.readString3(buffer, (byte)6), this.cache);
             FriendsChatMember2 member = (FriendsChatMember2)this.createEntryFor(identKey, (byte) -70);
             member.set(buffer.readUShort(982144421), (this.sequence -= 1157912636) * -1266598545 - 1, 373142091);
-            member.rank = buffer.readByte(176581882) * 2975757;
-            PacketBuffer2.readString3(buffer, (byte)6);
+            member.sceneX = buffer.readByte(176581882) * 2975757;
+            ByteBuffer3.readString3(buffer, (byte)6);
             this.updateRank(member, -1405552512);
          }
   }
@@ -584,8 +584,8 @@ public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inpu
    /**
     * Member delta in the same format as readMemberUpdate, applied to this list.
     */
-   public final void readMemberDelta(PacketBuffer2 buffer) {
-          SafeName key = new SafeName(PacketBuffer2.readString3(buffer, (byte)6), this.cache);
+   public final void readMemberDelta(ByteBuffer3 buffer) {
+          SafeName key = new SafeName(ByteBuffer3.readString3(buffer, (byte)6), this.cache);
           int code = buffer.readUShort(-18843862);
           byte status = buffer.readByte(176581882);
           boolean removed;
@@ -607,7 +607,7 @@ public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inpu
                 NameableCache.removeWithCallback(this, member, (byte) 9);
              }
           } else {
-             PacketBuffer2.readString3(buffer, (byte)6);
+             ByteBuffer3.readString3(buffer, (byte)6);
              FriendsChatMember2 member = (FriendsChatMember2)this.getByKey(key, -1913938098);
              if (member == null) {
                 // Once past this limit, unknown members are dropped while known members are still
@@ -620,7 +620,7 @@ public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inpu
              }
 
              member.set(code, (this.sequence += 208781235) * -1124530309 - 1, 373142091);
-             member.rank = 2975757 * status;
+             member.sceneX = 2975757 * status;
              this.updateRank(member, -181831326);
           }
 
@@ -634,12 +634,12 @@ public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inpu
 	/**
 	 * Full update with the same field order as readUpdate, applied to the given list.
 	 */
-	public static void readFullUpdate(FriendsChatList chatList, PacketBuffer2 buffer) {
+	public static void readFullUpdate(FriendsChatList chatList, ByteBuffer3 buffer) {
 		if (chatList == null) {
 			chatList.readOwnerUpdate(buffer);
 			return;
 		}
-			chatList.setOwnerEncoded(PacketBuffer2.readString3(buffer, (byte) 6), 261732476);
+			chatList.setOwnerEncoded(ByteBuffer3.readString3(buffer, (byte) 6), 261732476);
 	         long encodedName = buffer.readLong(-1881609265);
 	         String displayName = null;
 	         if (encodedName > 0L && encodedName < 6582952005840035281L) {
@@ -673,11 +673,11 @@ public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inpu
 
 	         chatList.clearEntries(-721696219);
 	         for (int i = 0; i < count; ++i) {
-	            SafeName key = new SafeName(PacketBuffer2.readString3(buffer, (byte)6), chatList.cache);
+	            SafeName key = new SafeName(ByteBuffer3.readString3(buffer, (byte)6), chatList.cache);
 	            FriendsChatMember2 member = (FriendsChatMember2)chatList.createEntryFor(key, (byte) -96);
 	            member.set(buffer.readUShort(-1960183917), (chatList.sequence += 208781235) * -1124530309 - 1, 373142091);
-	            member.rank = buffer.readByte(176581882) * 2975757;
-	            PacketBuffer2.readString3(buffer, (byte) 6);
+	            member.sceneX = buffer.readByte(176581882) * 2975757;
+	            ByteBuffer3.readString3(buffer, (byte) 6);
 	            chatList.updateRank(member, -953535127);
 	         }
 	}
@@ -756,7 +756,7 @@ public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inpu
 	 */
 	final void updateRankFromMember(FriendsChatMember2 member) {
         if(member.getNameKey(1552765348).equals(localPlayer.getChild((byte) 102))) {
-           this.rankIndex = -277827383 * member.rank;
+           this.rankIndex = -277827383 * member.sceneX;
         }
 	  }
 
@@ -878,9 +878,9 @@ public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inpu
 	 * Member delta where a status of -128 means leaving and any other status byte is the member's
 	 * rank.
 	 */
-	public final void readEntry(PacketBuffer2 buffer, int mode) {
+	public final void readEntry(ByteBuffer3 buffer, int mode) {
 	      try {
-	         SafeName key = new SafeName(PacketBuffer2.readString3(buffer, (byte)6), this.cache);
+	         SafeName key = new SafeName(ByteBuffer3.readString3(buffer, (byte)6), this.cache);
 	         int code = buffer.crc32Calc(1885479995);
 	         byte status = buffer.readByte(176581882);
 	         boolean removed;
@@ -906,7 +906,7 @@ public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inpu
 	        		 }
 	        	 }
 	         } else {
-	            PacketBuffer2.readString3(buffer, (byte)6);
+	            ByteBuffer3.readString3(buffer, (byte)6);
 	            FriendsChatMember2 member = (FriendsChatMember2)this.getByKey(key, -938150552);
 	            if (member == null) {
 	               if (mode == 65280) throw new IllegalStateException();
@@ -919,7 +919,7 @@ public static void readNamedMembers(FriendsChatList chatList, PacketBuffer2 inpu
 	            }
 
 	            member.set(code, (this.sequence += 208781235) * -1124530309 - 1, 373142091);
-	            member.rank = 2975757 * status;
+	            member.sceneX = 2975757 * status;
 	            this.updateRank(member, -624762292);
 	         }
 

@@ -13,8 +13,9 @@ import net.runelite.api.FriendsChatRank;
 /**
  * Friends chat member whose rank and status flags each have three states:
  * NodeFactory.defaultInstance means not yet resolved, first means the name is in the matching
- * client.friendsChatManager list, and second means it is not. Readers resolve a flag lazily by
- * name and keep the result until a reset puts defaultInstance back.
+ * client.friendsManager list (friendList for rank, ignoreList for status), and second means it
+ * is not. Readers resolve a flag lazily by name and keep the result until a reset puts
+ * defaultInstance back.
  */
 public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMember
 {
@@ -46,7 +47,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 	 */
 	void syncRankFromClient()
 	{
-		rank = client.friendsChatManager.rankList.containsName(name, (byte) 1) ? NodeFactory.first : NodeFactory.second;
+		rank = client.friendsManager.friendList.containsName(name) ? NodeFactory.first : NodeFactory.second;
 	}
 
 	/**
@@ -155,7 +156,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			try
 			{
 				NodeFactory value;
-				if (client.friendsChatManager.rankList.containsName(member.name, (byte) 1))
+				if (client.friendsManager.friendList.containsName(member.name))
 				{
 					if (guard >= -1553849318)
 					{
@@ -185,7 +186,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 		try
 		{
 			NodeFactory value;
-			if (client.friendsChatManager.statusList.containsName(name, (byte) 1))
+			if (client.friendsManager.ignoreList.containsName(name))
 			{
 				if (guard >= -1088347423)
 				{
@@ -207,7 +208,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 	void refreshStatus()
 	{
-		status = client.friendsChatManager.statusList.containsName(name, (byte) 1) ? NodeFactory.first : NodeFactory.second;
+		status = client.friendsManager.ignoreList.containsName(name) ? NodeFactory.first : NodeFactory.second;
 	}
 
 	/**
@@ -262,7 +263,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 	void syncStatusFromClient()
 	{
-		status = client.friendsChatManager.statusList.containsName(name, (byte) 1) ? NodeFactory.first : NodeFactory.second;
+		status = client.friendsManager.ignoreList.containsName(name) ? NodeFactory.first : NodeFactory.second;
 	}
 
 	/**
@@ -301,17 +302,17 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 	void syncRankFlag()
 	{
-		rank = client.friendsChatManager.rankList.containsName(name, (byte) 1) ? NodeFactory.first : NodeFactory.second;
+		rank = client.friendsManager.friendList.containsName(name) ? NodeFactory.first : NodeFactory.second;
 	}
 
 	void syncStatusFlag()
 	{
-		status = client.friendsChatManager.statusList.containsName(name, (byte) 1) ? NodeFactory.first : NodeFactory.second;
+		status = client.friendsManager.ignoreList.containsName(name) ? NodeFactory.first : NodeFactory.second;
 	}
 
 	void refreshStatusFlag()
 	{
-		status = client.friendsChatManager.statusList.containsName(name, (byte) 1) ? NodeFactory.first : NodeFactory.second;
+		status = client.friendsManager.ignoreList.containsName(name) ? NodeFactory.first : NodeFactory.second;
 	}
 
 	void clearStatus()
@@ -338,10 +339,10 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (spriteLoader.getSize(-1722685283) > 1)
 				{
 					SceneOverlay.runScriptSafely(spriteLoader, 818837815);
-					if (ValueType.INT == spriteLoader.type)
+					if (CacheWriter.INT == spriteLoader.type)
 					{
 						ArrayUtils2.drawInts(spriteLoader.getInts(-1482169628), spriteLoader.getSize(-857560416), x, y);
-					} else if (ValueType.LONG == spriteLoader.type)
+					} else if (CacheWriter.LONG == spriteLoader.type)
 					{
 						if (guard == 895609878)
 						{
@@ -380,7 +381,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 	 * key codes are read through fixed multipliers. A new read of these fields must use the same
 	 * factor as the reads around it.
 	 */
-	static void processInput(InputEvent inputEvent, Cache canvasA, Cache canvasB, short guard)
+	static void processInput(InputEvent inputEvent, FontCanvas canvasA, FontCanvas canvasB, short guard)
 	{
 		// When sessionReady is set, this branch owns all input. Keys are drained first, and mouse
 		// hits are tested only after the buffer is empty.
@@ -405,7 +406,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					// 610. The first is 15 px wide ([x, x+14]) and the second spans [x+15, x+80].
 					// Both need y in [4, 18]. Pair member 0 or 1 is passed to handleSlot with the
 					// column.
-					int layoutThird = ErrorContext.layoutX * 1176649901 + 280;
+					int layoutThird = ErrorContext.viewportX * 1176649901 + 280;
 					if (1071058731 * MouseInputHandler.dragCounter >= layoutThird) {
 						if(guard <= 162)return;
 						if (MouseInputHandler.dragCounter * 1071058731 <= layoutThird + 14 && 500507943 * MouseInputHandler.buttonMask >= 4 && 500507943 * MouseInputHandler.buttonMask <= 18) {
@@ -422,7 +423,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						}
 					}
 
-					layoutThird = ErrorContext.layoutX * 1176649901 + 390;
+					layoutThird = ErrorContext.viewportX * 1176649901 + 390;
 					if (MouseInputHandler.dragCounter * 1071058731 >= layoutThird && 1071058731 * MouseInputHandler.dragCounter <= layoutThird + 14 && 500507943 * MouseInputHandler.buttonMask >= 4 && MouseInputHandler.buttonMask * 500507943 <= 18) {
 						SceneArrays.handleSlot(1, 0, (byte) -48);
 					} else {
@@ -435,7 +436,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							}
 						}
 
-						layoutThird = 500 + 1176649901 * ErrorContext.layoutX;
+						layoutThird = 500 + 1176649901 * ErrorContext.viewportX;
 						if (MouseInputHandler.dragCounter * 1071058731 >= layoutThird) {
 							if(guard <= 162)return;
 							if (MouseInputHandler.dragCounter * 1071058731 <= layoutThird + 14) {
@@ -455,7 +456,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							}
 						}
 
-						layoutThird = ErrorContext.layoutX * 1176649901 + 610;
+						layoutThird = ErrorContext.viewportX * 1176649901 + 610;
 						if (1071058731 * MouseInputHandler.dragCounter >= layoutThird && 1071058731 * MouseInputHandler.dragCounter <= layoutThird + 14 && 500507943 * MouseInputHandler.buttonMask >= 4) {
 							if(guard <= 162)return;
 							if (MouseInputHandler.buttonMask * 500507943 <= 18) {
@@ -467,11 +468,11 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						if (1071058731 * MouseInputHandler.dragCounter >= layoutThird + 15 && MouseInputHandler.dragCounter * 1071058731 <= layoutThird + 80 && 500507943 * MouseInputHandler.buttonMask >= 4 && 500507943 * MouseInputHandler.buttonMask <= 18) {
 							if(guard <= 162)return;
 							SceneArrays.handleSlot(3, 1, (byte) -48);
-						} else if (MouseInputHandler.dragCounter * 1071058731 >= ErrorContext.layoutX * 1176649901 + 708 && MouseInputHandler.buttonMask * 500507943 >= 4 && MouseInputHandler.dragCounter * 1071058731 <= 708 + 1176649901 * ErrorContext.layoutX + 50 && MouseInputHandler.buttonMask * 500507943 <= 20) {
+						} else if (MouseInputHandler.dragCounter * 1071058731 >= ErrorContext.viewportX * 1176649901 + 708 && MouseInputHandler.buttonMask * 500507943 >= 4 && MouseInputHandler.dragCounter * 1071058731 <= 708 + 1176649901 * ErrorContext.viewportX + 50 && MouseInputHandler.buttonMask * 500507943 <= 20) {
 							PanelUtils.resetScene((byte) -30);
-						} else if (-1 != ErrorContext.selectedWorldIndex * -1240605281) {
+						} else if (-1 != ErrorContext.hoverIndex * -1240605281) {
 							if(guard <= 162)return;
-							WorldEntry world = WorldEntry.worlds[ErrorContext.selectedWorldIndex * -1240605281];
+							WorldEntry world = WorldEntry.worlds[ErrorContext.hoverIndex * -1240605281];
 							boolean beta = RankComparator.hasFlag(-853419867 * client.mouseBits, BitFlag.FLAG_65536, 1215137919);
 							boolean ok = world.canLogin((byte) -74);
 							BulletEntry.ready = ok;
@@ -500,7 +501,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							if (1544791303 * ErrorContext.scrollTicks > 0) {
 								if(guard <= 162)return;
 
-								if (null != NamedNode.sharedCache && MouseInputHandler.dragCounter * 1071058731 >= 0 && MouseInputHandler.dragCounter * 1071058731 <= NamedNode.sharedCache.limit && MouseInputHandler.buttonMask * 500507943 >= ChunkSet.sharedCounter * -2046872825 / 2 - 50 && 500507943 * MouseInputHandler.buttonMask <= ChunkSet.sharedCounter * -2046872825 / 2 + 50) {
+								if (null != NamedNode.sharedCache && MouseInputHandler.dragCounter * 1071058731 >= 0 && MouseInputHandler.dragCounter * 1071058731 <= NamedNode.sharedCache.width && MouseInputHandler.buttonMask * 500507943 >= ChunkSet.sharedCounter * -2046872825 / 2 - 50 && 500507943 * MouseInputHandler.buttonMask <= ChunkSet.sharedCounter * -2046872825 / 2 + 50) {
 									ErrorContext.scrollTicks -= 937998519;
 								}
 							}
@@ -549,7 +550,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				if (MouseInputHandler.dragCounter * 1071058731 >= 765 + ErrorContext.layoutX * 1176649901 - 50 && 500507943 * MouseInputHandler.buttonMask >= 453 && 1071058731 * MouseInputHandler.dragCounter < ErrorContext.layoutX * 1176649901 + 765) {
+				if (MouseInputHandler.dragCounter * 1071058731 >= 765 + ErrorContext.viewportX * 1176649901 - 50 && 500507943 * MouseInputHandler.buttonMask >= 453 && 1071058731 * MouseInputHandler.dragCounter < ErrorContext.viewportX * 1176649901 + 765) {
 					if(guard <= 162)return;
 					if (MouseInputHandler.buttonMask * 500507943 < 503) {
 						SoundSettings renderer = Skeleton.renderer;
@@ -619,7 +620,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					// This button spans x in [layoutX+5, layoutX+105] and y in [463, 498]. A hit
 					// returns whether or not loadLocations succeeds. Without a hit, loadLocations
 					// is still tried when HeightMap.data is present.
-					int buttonX = ErrorContext.layoutX * 1176649901 + 5;
+					int buttonX = ErrorContext.viewportX * 1176649901 + 5;
 					int buttonY = 463;
 					if (1071058731 * MouseInputHandler.dragCounter >= buttonX && 1071058731 * MouseInputHandler.dragCounter <= buttonX + 100 && 500507943 * MouseInputHandler.buttonMask >= buttonY && 500507943 * MouseInputHandler.buttonMask <= 35 + buttonY) {
 						if(guard <= 162)return;
@@ -661,7 +662,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			// Buttons are 150 x 40, spanning x ±75 and y ±20 around their centre. Paired buttons
 			// sit 80 to either side of a centre. For example, with anchor 380, the left button
 			// covers x 225..375 and the right button covers 385..535.
-			if (0 == -505223025 * ErrorContext.screenState) {
+			if (0 == -505223025 * ErrorContext.loginIndex) {
 				int enterPressed = 0;
 
 				// The whole key buffer is drained. Code 84 anywhere in it counts, the same as
@@ -681,7 +682,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						if (layoutThird <= leftX + 75 && y >= buttonY - 20) {
 							if(guard <= 162)return;
 							if (y <= buttonY + 20) {
-								MiscUtil.openUrl2(UrlConfig.buildServerUrl("secure", true, -2130532768) + "m=account-creation/g=oldscape/create_account_funnel.ws", -1259954175);
+								MiscUtil.openUrl2(Base64.buildServerUrl("secure", true, -2130532768) + "m=account-creation/g=oldscape/create_account_funnel.ws", -1259954175);
 							}
 						}
 					}
@@ -707,7 +708,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				} else {
 					FriendsManager.updateLoginState(false, -1082765541);
 				}
-			} else if (1 == ErrorContext.screenState * -505223025) {
+			} else if (1 == ErrorContext.loginIndex * -505223025) {
 				// canLogin is 0 only when all three shell checks are false.
 				int canLogin = !client.isEnabled(ShellHolder.shell, 1365932432) && !ShellHolder.shell.isLoaded((byte) -75) && !client.hasFlag(ShellHolder.shell, (byte) -86) ? 0 : 1;
 
@@ -756,7 +757,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						return;
 					}
 				}
-			} else if (ErrorContext.screenState * -505223025 == 2) {
+			} else if (ErrorContext.loginIndex * -505223025 == 2) {
 				// The rows are hit-tested by y only. The username row is y in [241, 255), from 201
 				// + 52 = 253. The row below is [256, 270), from 268.
 				int rowY = 201;
@@ -782,7 +783,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if (type == 1 && layoutThird >= LoginLinks.supportLink.height * 1985160161 - halfWidth && layoutThird <= halfWidth + LoginLinks.supportLink.height * 1985160161 && y >= linkY - 15 && y < linkY) {
 						// Page 1 returns after opening. Page 2 falls through, so the checks below
 						// still run for the same click.
-						switch (1324703769 * ErrorContext.supportPage) {
+						switch (1324703769 * ErrorContext.footerMode) {
 							case 1:
 								MiscUtil.openUrl2(Constants2.helpPageUrl, -1044181986);
 								return;
@@ -824,13 +825,13 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					return;
 				}
 
-				int cancelX = -1572042069 * ErrorContext.panelX + 180 + 80;
+				int cancelX = -1572042069 * ErrorContext.loginBoxX + 180 + 80;
 				if (type == 1) {
 					if(guard <= 162)return;
 					if (layoutThird >= cancelX - 75) {
 						if(guard <= 162)return;
 						if (layoutThird <= cancelX + 75 && y >= buttonY - 20 && y <= 20 + buttonY) {
-							LoginPanel.updateCurrent(0, 2127185518);
+							Geometry2.updateCurrent(0, 2127185518);
 							ErrorContext.username = "";
 							client.clearInput(-1);
 							ErrorContext.password = "";
@@ -884,7 +885,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					// Code 13 clears every field and keeps draining, so keys after it apply to the
 					// cleared form.
 					if (keyBuffer.currentCode * -1564694469 == 13) {
-						LoginPanel.updateCurrent(0, 2113976672);
+						Geometry2.updateCurrent(0, 2113976672);
 						ErrorContext.username = "";
 						client.clearInput(-1);
 						ErrorContext.password = "";
@@ -961,7 +962,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						// 15-character password and a 10-character clipboard, only the first 5 are
 						// checked and appended. One character that is not printable or not in
 						// allowedChars rejects the whole paste and calls
-						// LoginPanel.updateCurrent(3). A non-string clipboard or an I/O failure is
+						// Geometry2.updateCurrent(3). A non-string clipboard or an I/O failure is
 						// ignored, and the password stays unchanged.
 						if ((keyBuffer.isLatched(82, -1827604514) || keyBuffer.isLatched(87, -2015885568)) && 67 == keyBuffer.currentCode * -1564694469) {
 							Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(ShellHolder.shell);
@@ -973,7 +974,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 									for (int index = 0; index < pasteLength; ++index) {
 										if (!WorldEntry.isPrintableChar(pasted.charAt(index), (byte) -11) || ErrorContext.allowedChars.indexOf(pasted.charAt(index)) == -1) {
-											LoginPanel.updateCurrent(3, 1947621472);
+											Geometry2.updateCurrent(3, 1947621472);
 											return;
 										}
 									}
@@ -996,8 +997,8 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						}
 					}
 				}
-			} else if (-505223025 * ErrorContext.screenState == 3) {
-				int textX = 180 + ErrorContext.panelX * -1572042069;
+			} else if (-505223025 * ErrorContext.loginIndex == 3) {
+				int textX = 180 + ErrorContext.loginBoxX * -1572042069;
 				// The info text link is laid out from character 25 and leaves out the last 34
 				// characters of Constants2.infoText.
 				TextBox infoBox = canvasA.layoutText(25, Constants2.infoText.length() - 34, Constants2.infoText, textX, 241);
@@ -1005,7 +1006,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					MiscUtil.openUrl2(Constants2.infoPageUrl, -820831151);
 				}
 
-				int buttonX = ErrorContext.panelX * -1572042069 + 180;
+				int buttonX = ErrorContext.loginBoxX * -1572042069 + 180;
 				int buttonY = 276;
 				if (1 == type && layoutThird >= buttonX - 75 && layoutThird <= buttonX + 75) {
 					if(guard <= 162)return;
@@ -1014,14 +1015,14 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				int secondX = -1572042069 * ErrorContext.panelX + 180;
+				int secondX = -1572042069 * ErrorContext.loginBoxX + 180;
 				int secondY = 326;
 				if (type == 1 && layoutThird >= secondX - 75 && layoutThird <= 75 + secondX && y >= secondY - 20 && y <= 20 + secondY) {
 					MiscUtil.openUrl2(Constants2.helpPageUrl, -1394439639);
 					return;
 				}
-			} else if (-505223025 * ErrorContext.screenState == 4) {
-				int leftX = 180 + ErrorContext.panelX * -1572042069 - 80;
+			} else if (-505223025 * ErrorContext.loginIndex == 4) {
+				int leftX = 180 + ErrorContext.loginBoxX * -1572042069 - 80;
 				int buttonY = 321;
 				if (type == 1 && layoutThird >= leftX - 75) {
 					if(guard <= 162)return;
@@ -1049,7 +1050,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if(guard <= 162)return;
 					// The toggle area spans 9 px left to 130 px right of the panel centre, with y
 					// in [263, 296].
-					if (layoutThird >= 180 + -1572042069 * ErrorContext.panelX - 9 && layoutThird <= 130 + (180 + ErrorContext.panelX * -1572042069)) {
+					if (layoutThird >= 180 + -1572042069 * ErrorContext.loginBoxX - 9 && layoutThird <= 130 + (180 + ErrorContext.loginBoxX * -1572042069)) {
 						if(guard <= 162)return;
 						if (y >= 263 && y <= 296) {
 							if(guard <= 162)return;
@@ -1058,15 +1059,15 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				if (1 == type && layoutThird >= -1572042069 * ErrorContext.panelX + 180 - 34 && layoutThird <= 34 + (180 + -1572042069 * ErrorContext.panelX) && y >= 351 && y <= 363) {
+				if (1 == type && layoutThird >= -1572042069 * ErrorContext.loginBoxX + 180 - 34 && layoutThird <= 34 + (180 + -1572042069 * ErrorContext.loginBoxX) && y >= 351 && y <= 363) {
 					MiscUtil.openUrl2(Constants2.helpPageUrl, -2012280362);
 				}
 
-				int rightX = 180 + ErrorContext.panelX * -1572042069 + 80;
+				int rightX = 180 + ErrorContext.loginBoxX * -1572042069 + 80;
 				if (type == 1 && layoutThird >= rightX - 75) {
 					if(guard <= 162)return;
 					if (layoutThird <= rightX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
-						LoginPanel.updateCurrent(0, 2116387838);
+						Geometry2.updateCurrent(0, 2116387838);
 						ErrorContext.username = "";
 						client.clearInput(-1);
 						ErrorContext.password = "";
@@ -1091,7 +1092,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 					if (-1564694469 * keyBuffer.currentCode == 13) {
 						if(guard <= 162)return;
-						LoginPanel.updateCurrent(0, 2042470657);
+						Geometry2.updateCurrent(0, 2042470657);
 						ErrorContext.username = "";
 						client.clearInput(-1);
 						ErrorContext.password = "";
@@ -1121,8 +1122,8 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						}
 					}
 				}
-			} else if (5 == ErrorContext.screenState * -505223025) {
-				int leftX = ErrorContext.panelX * -1572042069 + 180 - 80;
+			} else if (5 == ErrorContext.loginIndex * -505223025) {
+				int leftX = ErrorContext.loginBoxX * -1572042069 + 180 - 80;
 				int buttonY = 321;
 				if (type == 1) {
 					if(guard <= 162)return;
@@ -1135,7 +1136,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				int rightX = 80 + (180 + ErrorContext.panelX * -1572042069);
+				int rightX = 80 + (180 + ErrorContext.loginBoxX * -1572042069);
 				if (1 == type) {
 					if(guard <= 162)return;
 					if (layoutThird >= rightX - 75 && layoutThird <= rightX + 75 && y >= buttonY - 20 && y <= 20 + buttonY) {
@@ -1151,7 +1152,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						// This link is centred on the value read from pathCache.height, extends
 						// halfWidth to either side, and covers y in [346, 361).
 						if (layoutThird >= 1985160161 * MoveState.pathCache.height - halfWidth && layoutThird <= 1985160161 * MoveState.pathCache.height + halfWidth && y >= linkY - 15 && y < linkY) {
-							MiscUtil.openUrl2(UrlConfig.buildServerUrl("secure", true, -1262820520) + "m=weblogin/g=oldscape/cant_log_in", -1630431389);
+							MiscUtil.openUrl2(Base64.buildServerUrl("secure", true, -1262820520) + "m=weblogin/g=oldscape/cant_log_in", -1630431389);
 						}
 					}
 				}
@@ -1190,7 +1191,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						}
 					}
 				}
-			} else if (6 == -505223025 * ErrorContext.screenState) {
+			} else if (6 == -505223025 * ErrorContext.loginIndex) {
 				while (keyBuffer.pollEntry(-428443107)) {
 					// Codes 84 and 13 both confirm. A click anywhere in the y band [301, 341] does
 					// the same, because x is not checked.
@@ -1208,7 +1209,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if(guard <= 162)return;
 					FriendsManager.updateLoginState(true, 1154475462);
 				}
-			} else if (ErrorContext.screenState * -505223025 == 7) {
+			} else if (ErrorContext.loginIndex * -505223025 == 7) {
 				if (WidgetSet.dateEntryEnabled && !client.dateEntryDisabled) {
 					if(guard <= 162)return;
 					// The date field spans anchor - 150 to anchor + 155, from 25 + 240 + 40 past
@@ -1228,7 +1229,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						}
 					}
 
-					int leftX = 180 + ErrorContext.panelX * -1572042069 - 80;
+					int leftX = 180 + ErrorContext.loginBoxX * -1572042069 - 80;
 					int buttonY = 321;
 					if (1 == type && layoutThird >= leftX - 75) {
 						if(guard <= 162)return;
@@ -1238,7 +1239,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						}
 					}
 
-					int rightX = 80 + (ErrorContext.panelX * -1572042069 + 180);
+					int rightX = 80 + (ErrorContext.loginBoxX * -1572042069 + 180);
 					if (1 == type && layoutThird >= rightX - 75 && layoutThird <= rightX + 75 && y >= buttonY - 20 && y <= 20 + buttonY) {
 						// This resets all 8 digit slots to null before leaving the screen.
 						ErrorContext.codeDigits = new String[8];
@@ -1287,20 +1288,20 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						}
 					}
 				} else {
-					int leftX = ErrorContext.panelX * -1572042069 + 180 - 80;
+					int leftX = ErrorContext.loginBoxX * -1572042069 + 180 - 80;
 					int buttonY = 321;
 					if (type == 1 && layoutThird >= leftX - 75 && layoutThird <= 75 + leftX && y >= buttonY - 20) {
 						if(guard <= 162)return;
 						if (y <= buttonY + 20) {
 							if(guard <= 162)return;
-							MiscUtil.openUrl2(UrlConfig.buildServerUrl("secure", true, -1509485377) + "m=dob/set_dob.ws", -1985913472);
+							MiscUtil.openUrl2(Base64.buildServerUrl("secure", true, -1509485377) + "m=dob/set_dob.ws", -1985913472);
 							LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
-							LoginPanel.updateCurrent(6, 2086789834);
+							Geometry2.updateCurrent(6, 2086789834);
 							return;
 						}
 					}
 
-					int rightX = 80 + (180 + -1572042069 * ErrorContext.panelX);
+					int rightX = 80 + (180 + -1572042069 * ErrorContext.loginBoxX);
 					if (type == 1 && layoutThird >= rightX - 75 && layoutThird <= 75 + rightX && y >= buttonY - 20) {
 						if(guard <= 162)return;
 						if (y <= 20 + buttonY) {
@@ -1308,23 +1309,23 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						}
 					}
 				}
-			} else if (-505223025 * ErrorContext.screenState == 8) {
+			} else if (-505223025 * ErrorContext.loginIndex == 8) {
 				if(guard <= 162)return;
-				int leftX = ErrorContext.panelX * -1572042069 + 180 - 80;
+				int leftX = ErrorContext.loginBoxX * -1572042069 + 180 - 80;
 				int buttonY = 321;
 				if (type == 1 && layoutThird >= leftX - 75 && layoutThird <= leftX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
 					MiscUtil.openUrl2("https://legal.jagex.com/docs/policies/privacy", -1294559343);
 					LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
-					LoginPanel.updateCurrent(6, 2038409354);
+					Geometry2.updateCurrent(6, 2038409354);
 					return;
 				}
 
-				int rightX = ErrorContext.panelX * -1572042069 + 180 + 80;
+				int rightX = ErrorContext.loginBoxX * -1572042069 + 180 + 80;
 				if (1 == type && layoutThird >= rightX - 75 && layoutThird <= 75 + rightX && y >= buttonY - 20 && y <= buttonY + 20) {
 					FriendsManager.updateLoginState(true, 1641537856);
 				}
-			} else if (9 == ErrorContext.screenState * -505223025) {
-				int buttonX = 180 + ErrorContext.panelX * -1572042069;
+			} else if (9 == ErrorContext.loginIndex * -505223025) {
+				int buttonX = 180 + ErrorContext.loginBoxX * -1572042069;
 				int buttonY = 311;
 				boolean clicked;
 				// A click on the button or code 84 or 13 in the buffer confirms. All keys are
@@ -1356,8 +1357,8 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if(guard <= 162)return;
 					NodeCache.resetSession(false, (short) -21907);
 				}
-			} else if (10 == -505223025 * ErrorContext.screenState) {
-				int buttonX = 180 + -1572042069 * ErrorContext.panelX;
+			} else if (10 == -505223025 * ErrorContext.loginIndex) {
+				int buttonX = 180 + -1572042069 * ErrorContext.loginBoxX;
 				int buttonY = 209;
 				boolean clicked;
 				if (type == 1) {
@@ -1396,7 +1397,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					client.loginStatus = loginStatus;
 					ClientState.updateClientState(20, 216976175);
 				}
-			} else if (ErrorContext.screenState * -505223025 == 12) {
+			} else if (ErrorContext.loginIndex * -505223025 == 12) {
 				int textX = LayoutState.anchor * -498315039;
 				int textY = 233;
 				// Three link boxes share termsLine1 at different character offsets, and a fourth
@@ -1434,19 +1435,19 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				int rightX = -498315039 * LayoutState.anchor + 80;
 				if (type == 1 && layoutThird >= rightX - 75 && layoutThird <= rightX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
 					if(guard <= 162)return;
-					ErrorContext.screenState = 2064630691;
+					ErrorContext.loginIndex = 2064630691;
 				}
-			} else if (13 == ErrorContext.screenState * -505223025) {
+			} else if (13 == ErrorContext.loginIndex * -505223025) {
 				int buttonX = LayoutState.anchor * -498315039;
 				int buttonY = 321;
 				if (type == 1 && layoutThird >= buttonX - 75 && layoutThird <= buttonX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
 					NodeCache.resetSession(true, (short) -2458);
 				}
-			} else if (-505223025 * ErrorContext.screenState == 14) {
+			} else if (-505223025 * ErrorContext.loginIndex == 14) {
 				String url = "";
 				// An unknown appeal page leaves url as "" and falls back through
 				// updateLoginState(false).
-				switch (ErrorContext.appealPage * 1639312969) {
+				switch (ErrorContext.tabIndex * 1639312969) {
 					case 0:
 						url = "https://secure.runescape.com/m=offence-appeal/account-history";
 						break;
@@ -1461,17 +1462,17 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						break;
 				}
 
-				int buttonX = 180 + ErrorContext.panelX * -1572042069;
+				int buttonX = 180 + ErrorContext.loginBoxX * -1572042069;
 				int buttonY = 276;
 				if (1 == type && layoutThird >= buttonX - 75 && layoutThird <= buttonX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
 					if(guard <= 162)return;
 					MiscUtil.openUrl2(url, -1258375223);
 					LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
-					LoginPanel.updateCurrent(6, 2049158418);
+					Geometry2.updateCurrent(6, 2049158418);
 					return;
 				}
 
-				int secondX = 180 + ErrorContext.panelX * -1572042069;
+				int secondX = 180 + ErrorContext.loginBoxX * -1572042069;
 				int secondY = 326;
 				if (1 == type && layoutThird >= secondX - 75 && layoutThird <= secondX + 75) {
 					if(guard <= 162)return;
@@ -1480,24 +1481,24 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						FriendsManager.updateLoginState(false, -413933981);
 					}
 				}
-			} else if (24 == -505223025 * ErrorContext.screenState) {
-				int buttonX = ErrorContext.panelX * -1572042069 + 180;
+			} else if (24 == -505223025 * ErrorContext.loginIndex) {
+				int buttonX = ErrorContext.loginBoxX * -1572042069 + 180;
 				int buttonY = 301;
 				if (1 == type && layoutThird >= buttonX - 75 && layoutThird <= buttonX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
 					if(guard <= 162)return;
 					NodeCache.resetSession(false, (short) -24327);
 				}
-			} else if (32 == ErrorContext.screenState * -505223025) {
-				int leftX = -1572042069 * ErrorContext.panelX + 180 - 80;
+			} else if (32 == ErrorContext.loginIndex * -505223025) {
+				int leftX = -1572042069 * ErrorContext.loginBoxX + 180 - 80;
 				int buttonY = 321;
 				if (1 == type && layoutThird >= leftX - 75 && layoutThird <= leftX + 75 && y >= buttonY - 20 && y <= 20 + buttonY) {
-					MiscUtil.openUrl2(UrlConfig.buildServerUrl("secure", true, -323269441) + "m=dob/set_dob.ws", -2057888415);
+					MiscUtil.openUrl2(Base64.buildServerUrl("secure", true, -323269441) + "m=dob/set_dob.ws", -2057888415);
 					LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
-					LoginPanel.updateCurrent(6, 2041284869);
+					Geometry2.updateCurrent(6, 2041284869);
 					return;
 				}
 
-				int rightX = 180 + ErrorContext.panelX * -1572042069 + 80;
+				int rightX = 180 + ErrorContext.loginBoxX * -1572042069 + 80;
 				if (1 == type && layoutThird >= rightX - 75 && layoutThird <= rightX + 75) {
 					if(guard <= 162)return;
 					if (y >= buttonY - 20) {
@@ -1507,8 +1508,8 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						}
 					}
 				}
-			} else if (ErrorContext.screenState * -505223025 == 33) {
-				int buttonX = ErrorContext.panelX * -1572042069 + 180;
+			} else if (ErrorContext.loginIndex * -505223025 == 33) {
+				int buttonX = ErrorContext.loginBoxX * -1572042069 + 180;
 				int buttonY = 276;
 				if (1 == type && layoutThird >= buttonX - 75 && layoutThird <= buttonX + 75) {
 					if(guard <= 162)return;
@@ -1518,7 +1519,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				int secondX = -1572042069 * ErrorContext.panelX + 180;
+				int secondX = -1572042069 * ErrorContext.loginBoxX + 180;
 				int secondY = 326;
 				if (1 == type) {
 					if(guard <= 162)return;
@@ -1533,8 +1534,8 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						}
 					}
 				}
-			} else if (34 == -505223025 * ErrorContext.screenState) {
-				int buttonX = 180 + -1572042069 * ErrorContext.panelX;
+			} else if (34 == -505223025 * ErrorContext.loginIndex) {
+				int buttonX = 180 + -1572042069 * ErrorContext.loginBoxX;
 				int buttonY = 276;
 				if (1 == type) {
 					if(guard <= 162)return;
@@ -1564,7 +1565,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				int secondX = 180 + -1572042069 * ErrorContext.panelX;
+				int secondX = 180 + -1572042069 * ErrorContext.loginBoxX;
 				int secondY = 326;
 				if (type == 1 && layoutThird >= secondX - 75 && layoutThird <= secondX + 75 && y >= secondY - 20 && y <= 20 + secondY) {
 					FriendsManager.updateLoginState(false, 117762130);

@@ -111,12 +111,12 @@ public class FriendsManager {
       if(ignoreList.removeByName(safeName, -1330472571)) {
          client.socialState.markChanged(400154302);
          if(notify) {
-            OutgoingPacket packet = PacketFactory.create(CacheKind.removeIgnore, client.packetWriter.cipher, -2111588182);
+            PoolableBuffer packet = PacketFactory.create(CacheKind.removeIgnore, client.packetWriter.cipher, -2111588182);
             // The size byte has to be written before the name, because the name is written
             // straight after it.
             packet.buffer.putByte(GroundItem.stringLength(name, 595623397), 976673703);
             packet.buffer.putCString(name, -1370746656);
-            client.packetWriter.send(packet, 2034800314);
+            client.packetWriter.addPacket(packet, 2034800314);
          }
       }
 
@@ -188,10 +188,10 @@ public class FriendsManager {
             return;
          }
 
-         OutgoingPacket packet = PacketFactory.create(CacheKind.addIgnore, client.packetWriter.cipher, -2111588182);
+         PoolableBuffer packet = PacketFactory.create(CacheKind.addIgnore, client.packetWriter.cipher, -2111588182);
          packet.buffer.putByte(GroundItem.stringLength(getModes, 595623397), 1459456661);
          packet.buffer.putCString(getModes, -1384949038);
-         client.packetWriter.send(packet, 2034800314);
+         client.packetWriter.addPacket(packet, 2034800314);
       } catch (RuntimeException e) {
          throw wrapException(e, new StringBuilder().append("bz.az(").append(')').toString());
       }
@@ -261,10 +261,10 @@ public class FriendsManager {
             return;
          }
 
-         OutgoingPacket packet = PacketFactory.create(CacheKind.addFriend, client.packetWriter.cipher, -2111588182);
+         PoolableBuffer packet = PacketFactory.create(CacheKind.addFriend, client.packetWriter.cipher, -2111588182);
          packet.buffer.putByte(GroundItem.stringLength(getModes, 595623397), 854535720);
          packet.buffer.putCString(getModes, -1066310697);
-         client.packetWriter.send(packet, 2034800314);
+         client.packetWriter.addPacket(packet, 2034800314);
       } catch (RuntimeException e) {
          throw wrapException(e, new StringBuilder().append("bz.ab(").append(')').toString());
       }
@@ -291,10 +291,10 @@ public class FriendsManager {
          } else if(this.containsName(safeName, false, (byte) 65)) {
             PlayerManager.sendGlobalMessage(getModes, -1464399805);
          } else {
-            OutgoingPacket packet = PacketFactory.create(CacheKind.addIgnore, client.packetWriter.cipher, -2111588182);
+            PoolableBuffer packet = PacketFactory.create(CacheKind.addIgnore, client.packetWriter.cipher, -2111588182);
             packet.buffer.putByte(GroundItem.stringLength(getModes, 595623397), 402566147);
             packet.buffer.putCString(getModes, -1253841434);
-            client.packetWriter.send(packet, 2034800314);
+            client.packetWriter.addPacket(packet, 2034800314);
          }
       }
    }
@@ -392,10 +392,10 @@ public class FriendsManager {
             }
 
             client.socialState.markChanged(400154302);
-            OutgoingPacket packet = PacketFactory.create(CacheKind.removeFriend, client.packetWriter.cipher, -2111588182);
+            PoolableBuffer packet = PacketFactory.create(CacheKind.removeFriend, client.packetWriter.cipher, -2111588182);
             packet.buffer.putByte(GroundItem.stringLength(s, 595623397), 978472394);
             packet.buffer.putCString(s, -969263836);
-            client.packetWriter.send(packet, 2034800314);
+            client.packetWriter.addPacket(packet, 2034800314);
          }
 
          ObjectBuffer.clearClientCaches(-165955998);
@@ -428,10 +428,10 @@ public class FriendsManager {
       if(this.ignoreList.removeByName(safeName, -1579105195)) {
          client.socialState.markChanged(400154302);
          if(count) {
-            OutgoingPacket packet = PacketFactory.create(CacheKind.removeIgnore, client.packetWriter.cipher, -2111588182);
+            PoolableBuffer packet = PacketFactory.create(CacheKind.removeIgnore, client.packetWriter.cipher, -2111588182);
             packet.buffer.putByte(GroundItem.stringLength(s, 595623397), 2077499329);
             packet.buffer.putCString(s, -2076687318);
-            client.packetWriter.send(packet, 2034800314);
+            client.packetWriter.addPacket(packet, 2034800314);
          }
       }
 
@@ -459,10 +459,10 @@ public class FriendsManager {
 
       if (manager.friendList.removeByName(safeName, -605609433)) {
          client.socialState.markChanged(400154302);
-         OutgoingPacket packet = PacketFactory.create(CacheKind.removeFriend, client.packetWriter.cipher, -2111588182);
+         PoolableBuffer packet = PacketFactory.create(CacheKind.removeFriend, client.packetWriter.cipher, -2111588182);
          packet.buffer.putByte(GroundItem.stringLength(s, 595623397), 1235339115);
          packet.buffer.putCString(s, -2132737718);
-         client.packetWriter.send(packet, 2034800314);
+         client.packetWriter.addPacket(packet, 2034800314);
       }
 
       ObjectBuffer.clearClientCaches(-1695050718);
@@ -626,10 +626,10 @@ public class FriendsManager {
          } else if (manager.containsName(foo, false, (byte) -59)) {
             PlayerManager.sendGlobalMessage(s, -1014830614);
          } else {
-            OutgoingPacket packet = PacketFactory.create(CacheKind.addIgnore, client.packetWriter.cipher, -2111588182);
+            PoolableBuffer packet = PacketFactory.create(CacheKind.addIgnore, client.packetWriter.cipher, -2111588182);
             packet.buffer.putByte(GroundItem.stringLength(s, 595623397), 1281498434);
             packet.buffer.putCString(s, -1501988403);
-            client.packetWriter.send(packet, 2034800314);
+            client.packetWriter.addPacket(packet, 2034800314);
          }
       }
    }
@@ -654,9 +654,9 @@ public class FriendsManager {
                }
 
                if (!client.checkWorld(ClientHost.gameClient, (byte) -22)) {
-                  ErrorContext.line1 = Constants2.loginLine1;
-                  ErrorContext.line2 = Constants2.loginLine2;
-                  ErrorContext.line3 = Constants2.loginLine3;
+                  ErrorContext.responseLine1 = Constants2.loginLine1;
+                  ErrorContext.responseLine2 = Constants2.loginLine2;
+                  ErrorContext.responseLine3 = Constants2.loginLine3;
 
                   Geometry2.updateCurrent(2, 2025086096);
                   // Clears the typed input only on request. guard must be above -1999159669 here,
@@ -666,7 +666,7 @@ public class FriendsManager {
                         throw new IllegalStateException();
                      }
 
-                     ErrorContext.inputText = "";
+                     ErrorContext.password = "";
                   }
 
                   MiscUtil.loadSession(1351037414);
@@ -732,10 +732,10 @@ public class FriendsManager {
       // Only an actual removal changes state or sends a packet.
       if (this.friendList.removeByName(safeName, -732290223)) {
          client.socialState.markChanged(400154302);
-         OutgoingPacket packet = PacketFactory.create(CacheKind.removeFriend, client.packetWriter.cipher, -2111588182);
+         PoolableBuffer packet = PacketFactory.create(CacheKind.removeFriend, client.packetWriter.cipher, -2111588182);
          packet.buffer.putByte(GroundItem.stringLength(name, 595623397), 1213733231);
          packet.buffer.putCString(name, -2071833940);
-         client.packetWriter.send(packet, 2034800314);
+         client.packetWriter.addPacket(packet, 2034800314);
       }
 
       ObjectBuffer.clearClientCaches(608836011);
@@ -762,10 +762,10 @@ public class FriendsManager {
       if(ignoreList.removeByName(foo, -2135704889)) {
          client.socialState.markChanged(400154302);
          if(msg) {
-            OutgoingPacket packet = PacketFactory.create(CacheKind.removeIgnore, client.packetWriter.cipher, -2111588182);
+            PoolableBuffer packet = PacketFactory.create(CacheKind.removeIgnore, client.packetWriter.cipher, -2111588182);
             packet.buffer.putByte(GroundItem.stringLength(s, 595623397), 1112467362);
             packet.buffer.putCString(s, -2055872498);
-            client.packetWriter.send(packet, 2034800314);
+            client.packetWriter.addPacket(packet, 2034800314);
          }
       }
 
@@ -828,10 +828,10 @@ public class FriendsManager {
                   throw new IllegalStateException();
                }
 
-               OutgoingPacket packet = PacketFactory.create(CacheKind.removeIgnore, client.packetWriter.cipher, -2111588182);
+               PoolableBuffer packet = PacketFactory.create(CacheKind.removeIgnore, client.packetWriter.cipher, -2111588182);
                packet.buffer.putByte(GroundItem.stringLength(s, 595623397), 1859217120);
                packet.buffer.putCString(s, -1550277323);
-               client.packetWriter.send(packet, 2034800314);
+               client.packetWriter.addPacket(packet, 2034800314);
             }
          }
 
@@ -881,7 +881,7 @@ public class FriendsManager {
     * Reads the list first, then stores the new state, so the state checks change only after the
     * list is filled.
     */
-   final void applyUpdate(PacketBuffer2 updateBuf, int version) {
+   final void applyUpdate(ByteBuffer3 updateBuf, int version) {
       FriendList.readFriendListStatic(this.friendList, updateBuf, version, -1052322133);
       this.state = -2042823711;
       ObjectBuffer.clearClientCaches(-2028315444);
@@ -894,7 +894,7 @@ public class FriendsManager {
    /**
     * size is passed on to readFriendListStatic. flags is not read.
     */
-   final void loadEntry(PacketBuffer2 loadBuf, int size, int flags) {
+   final void loadEntry(ByteBuffer3 loadBuf, int size, int flags) {
       try {
          FriendList.readFriendListStatic(this.friendList, loadBuf, size, -1052322133);
          this.state = 1197994422;
@@ -1211,10 +1211,10 @@ public class FriendsManager {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(CacheKind.addFriend, client.packetWriter.cipher, -2111588182);
+      PoolableBuffer packet = PacketFactory.create(CacheKind.addFriend, client.packetWriter.cipher, -2111588182);
       packet.buffer.putByte(GroundItem.stringLength(name, 595623397), 1897273725);
       packet.buffer.putCString(name, -1097475532);
-      client.packetWriter.send(packet, 2034800314);
+      client.packetWriter.addPacket(packet, 2034800314);
    }
 
    /**
@@ -1275,10 +1275,10 @@ public class FriendsManager {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(CacheKind.addFriend, client.packetWriter.cipher, -2111588182);
+      PoolableBuffer packet = PacketFactory.create(CacheKind.addFriend, client.packetWriter.cipher, -2111588182);
       packet.buffer.putByte(GroundItem.stringLength(name, 595623397), 612332682);
       packet.buffer.putCString(name, -932138386);
-      client.packetWriter.send(packet, 2034800314);
+      client.packetWriter.addPacket(packet, 2034800314);
    }
 
    /**
@@ -1364,10 +1364,10 @@ public class FriendsManager {
             }
 
             client.socialState.invalidate(400154302);
-            OutgoingPacket packet = PacketFactory.create(CacheKind.removeFriendConfirm, client.packetWriter.cipher, -2111588182);
+            PoolableBuffer packet = PacketFactory.create(CacheKind.removeFriendConfirm, client.packetWriter.cipher, -2111588182);
             packet.buffer.putLength(GroundItem.stringLength(s, 595623397), 978472394);
             packet.buffer.putCString(s, -969263836);
-            client.packetWriter.send(packet, 2034800314);
+            client.packetWriter.addPacket(packet, 2034800314);
          }
 
          ObjectBuffer.clearClientCaches(-165955998);
@@ -1415,10 +1415,10 @@ public class FriendsManager {
          return;
       }
 
-      OutgoingPacket packet = PacketFactory.create(CacheKind.addFriend, client.packetWriter.cipher, -2111588182);
+      PoolableBuffer packet = PacketFactory.create(CacheKind.addFriend, client.packetWriter.cipher, -2111588182);
       packet.buffer.putByte(GroundItem.stringLength(name, 595623397), 1505041423);
       packet.buffer.putCString(name, -1003892667);
-      client.packetWriter.send(packet, 2034800314);
+      client.packetWriter.addPacket(packet, 2034800314);
    }
 
    static final void sendWarning(String message) {
@@ -1437,22 +1437,22 @@ public class FriendsManager {
    }
 
    static final void sendNameUpdate(String name, int value) {
-      OutgoingPacket packet = PacketFactory.create(CacheKind.friendRank, client.packetWriter.cipher, -2111588182);
+      PoolableBuffer packet = PacketFactory.create(CacheKind.friendRank, client.packetWriter.cipher, -2111588182);
       // The size byte counts the name plus the one value byte written next, e.g. a name measuring
       // 5 gives 6.
       packet.buffer.putByte(GroundItem.stringLength(name, 595623397) + 1, 297363283);
       // The value byte must come before the name, matching the size sent just above.
       packet.buffer.offsetByte(value, 1830790589);
       packet.buffer.putCString(name, -855438653);
-      client.packetWriter.send(packet, 2034800314);
+      client.packetWriter.addPacket(packet, 2034800314);
    }
 
    static final void sendFriendPacket(String name, int value) {
-      OutgoingPacket packet = PacketFactory.create(CacheKind.friendRank, client.packetWriter.cipher, -2111588182);
+      PoolableBuffer packet = PacketFactory.create(CacheKind.friendRank, client.packetWriter.cipher, -2111588182);
       packet.buffer.putByte(GroundItem.stringLength(name, 595623397) + 1, 1990817146);
       packet.buffer.offsetByte(value, 1981245256);
       packet.buffer.putCString(name, -2029362992);
-      client.packetWriter.send(packet, 2034800314);
+      client.packetWriter.addPacket(packet, 2034800314);
    }
 
 }

@@ -274,13 +274,13 @@ public class Geometry2 {
 		try {
 			// The cache is written only when its decoded value differs from last. current never
 			// changes the outcome.
-			if (-505223025 * GlContext.cachedValue == last) {
+			if (-505223025 * ErrorContext.loginIndex == last) {
 				if (current <= 1891603473) {
 					return;
 				}
 				return;
 			}
-			GlContext.cachedValue = -1493092753 * last;
+			ErrorContext.loginIndex = -1493092753 * last;
 		}
 		catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "pu.bo(" + ')');

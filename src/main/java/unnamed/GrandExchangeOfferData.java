@@ -155,7 +155,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
         this.flags = (byte)(this.flags | status & 7);
     }
 
-    static Integer readOptionalIntUnbounded(PacketBuffer2 buffer) {
+    static Integer readOptionalIntUnbounded(ByteBuffer3 buffer) {
         boolean found = false;
         int value = 0;
 
@@ -193,7 +193,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
      * Reads an optional int as a run of groups. Each group is a 0 marker, then entries of a ushort
      * tag 0 and an int, closed by a 255 byte. A 255 marker ends the run.
      */
-    static Integer readNullableInt(PacketBuffer2 buffer) {
+    static Integer readNullableInt(ByteBuffer3 buffer) {
         boolean found = false;
         int value = 0;
 
@@ -243,7 +243,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
      * Outer framing is the same as readNullableInt: a 0 marker opens a group, 255 ends, anything
      * else throws.
      */
-    static Integer parseOptionalInt(PacketBuffer2 buffer) {
+    static Integer parseOptionalInt(ByteBuffer3 buffer) {
         boolean found = false;
         int value = 0;
 
@@ -281,7 +281,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
      * Same format and rules as readNullableInt: one value at most, tag must be 0, and the result
      * is null when no entry is present.
      */
-    static Integer decodeOptionalInt(PacketBuffer2 buffer) {
+    static Integer decodeOptionalInt(ByteBuffer3 buffer) {
         boolean found = false;
         int value = 0;
 
@@ -322,7 +322,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
      * price, total quantity, quantity sold and amount spent. Reordering these reads shifts every
      * later field.
      */
-    public GrandExchangeOfferData(PacketBuffer2 buffer, boolean readExtra) {
+    public GrandExchangeOfferData(ByteBuffer3 buffer, boolean readExtra) {
         this.flags = buffer.readByte(176581882);
         // Each field is stored multiplied by an encode constant that its getter undoes.
         this.itemId = buffer.readUShort(-834844806) * 1912070077;
@@ -369,7 +369,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
      * Same framing as readNullableInt: a 0 marker opens a group of tag-0 ushort plus int entries
      * closed by 255, and a 255 marker ends the run. It returns null if no entry was read.
      */
-    static Integer readOptionalInt(PacketBuffer2 buffer) {
+    static Integer readOptionalInt(ByteBuffer3 buffer) {
         boolean found = false;
         int value = 0;
 
@@ -444,11 +444,11 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // Pushes -2 or -1 for the first two manager states. Otherwise it pushes the friend
                 // count, so scripts can tell "not loaded" from a real count of zero.
                 if (0 == -1876999341 * client.friendsManager.state) {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = -2;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -2;
                 } else if (1 == -1876999341 * client.friendsManager.state) {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = -1;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = client.friendsManager.friendsList.getSize(-494521975);
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.friendsManager.friendList.getSize(-494521975);
                 }
 
                 return 1;
@@ -459,14 +459,14 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // Pops the index. Either branch then pushes exactly two strings, the display name
                 // and the previous name, so the string stack stays balanced even for a bad index
                 // or a disconnected manager.
-                int index = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
-                if(FriendsManager.isConnectedStatic(client.friendsManager, (byte)107) && index >= 0 && index < client.friendsManager.friendsList.getSize(1018343993)) {
-                    FriendEntry var46 = (FriendEntry)client.friendsManager.friendsList.get(index, (short)192);
-                    Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var46.getDisplayName(1533476278);
-                    Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var46.getPreviousName((byte)23);
+                int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+                if(FriendsManager.isConnectedStatic(client.friendsManager, (byte)107) && index >= 0 && index < client.friendsManager.friendList.getSize(1018343993)) {
+                    FriendEntry var46 = (FriendEntry)client.friendsManager.friendList.get(index, (short)192);
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var46.getDisplayName(1533476278);
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var46.getPreviousName((byte)23);
                 } else {
-                    Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
-                    Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                 }
 
                 return 1;
@@ -476,11 +476,11 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 // Pops an index and pushes the friend's world, or 0 when not connected or when the
                 // index is outside 0 to size - 1.
-                int index = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
-                if(FriendsManager.isConnectedStatic(client.friendsManager, (byte)95) && index >= 0 && index < client.friendsManager.friendsList.getSize(-1223934053)) {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)client.friendsManager.friendsList.get(index, (short)192)).world * -558682177;
+                int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+                if(FriendsManager.isConnectedStatic(client.friendsManager, (byte)95) && index >= 0 && index < client.friendsManager.friendList.getSize(-1223934053)) {
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)client.friendsManager.friendList.get(index, (short)192)).world * -558682177;
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
 
                 return 1;
@@ -490,43 +490,43 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 // Pops an index and pushes the friend's rank, or 0 under the same conditions as
                 // the world lookup.
-                int index = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
-                if(FriendsManager.isConnectedStatic(client.friendsManager, (byte)16) && index >= 0 && index < client.friendsManager.friendsList.getSize(1753297084)) {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)client.friendsManager.friendsList.get(index, (short)192)).rank * -1580128571;
+                int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+                if(FriendsManager.isConnectedStatic(client.friendsManager, (byte)16) && index >= 0 && index < client.friendsManager.friendList.getSize(1753297084)) {
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)client.friendsManager.friendList.get(index, (short)192)).sceneX * -1580128571;
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
 
                 return 1;
             } else if(opcode == 3604) {
                 // Java evaluates arguments left to right, so the string is popped before the int.
                 // The script must have pushed them in that order.
-                ValueType.sendAction((String)Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993], 900345953);
+                CacheWriter.sendAction((String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 900345953);
                 return 1;
             } else if(opcode == 3605) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                text = (String)Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
-                client.friendsManager.addFriend(text, (byte)0);
+                text = (String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+                client.friendsManager.addFriendSafe(text, (byte)0);
                 return 1;
             } else if(3606 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                text = (String)Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+                text = (String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
                 FriendsManager.addFriendInternal(client.friendsManager, text, -799481729);
                 return 1;
             } else if(3607 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                text = (String)Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
-                client.friendsManager.addIgnore(text, 1196225253);
+                text = (String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+                client.friendsManager.processAddFriend(text, 1196225253);
                 return 1;
             } else if(3608 == opcode) {
-                text = (String)Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
-                client.friendsManager.removeEntry(text, true, -385556386);
+                text = (String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+                client.friendsManager.addIgnoreEntry(text, true, -385556386);
                 return 1;
             } else if(3609 == opcode) {
                 if (guard != -1854278319) {
@@ -535,15 +535,15 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // The name is normalized before the lookup, so differently formatted spellings of
                 // one name give the same answer. Pushes 1 when the name is a friend and 0
                 // otherwise.
-                text = Archive.normalizeName((String)Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], -1636245364);
-                Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = (client.friendsManager.isFriend(new SafeName(text, MeComparator.sortCache), false, (byte)27) ? 1 : 0);
+                text = Archive.normalizeName((String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], -1636245364);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (client.friendsManager.isFriend(new SafeName(text, MeComparator.sortCache), false, (byte)27) ? 1 : 0);
                 return 1;
             } else if(3611 == opcode) {
                 // Pushes the friends-chat name, or an empty string when no channel is joined.
                 if(null != ChatMessage2.friendsChat) {
-                    Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ChatMessage2.friendsChat.name;
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ChatMessage2.friendsChat.name;
                 } else {
-                    Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                 }
 
                 return 1;
@@ -553,9 +553,9 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 if(null != ChatMessage2.friendsChat) {
                     // Pushes the member count, or 0 when no friends chat exists.
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = ChatMessage2.friendsChat.getSize(1011904424);
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ChatMessage2.friendsChat.getSize(1011904424);
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
 
                 return 1;
@@ -563,14 +563,14 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                int index = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+                int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 // Pops an index and pushes that member's name. When there is no channel or the
                 // index is at or past the size, an empty string is pushed instead so the stack
                 // stays balanced.
                 if(ChatMessage2.friendsChat != null && index < ChatMessage2.friendsChat.getSize(1698774806)) {
-                    Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ChatMessage2.friendsChat.get(index, (short)192).getUsername(1753510911).getName(690762026);
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ChatMessage2.friendsChat.get(index, (short)192).getUsername(1753510911).getName(690762026);
                 } else {
-                    Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                 }
 
                 return 1;
@@ -578,24 +578,24 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                int index = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+                int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.getSize(1718346116)) {
                     // Pushes the member's world, or 0 in the fallback case.
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)ChatMessage2.friendsChat.get(index, (short)192)).getWorld((byte)106);
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)ChatMessage2.friendsChat.get(index, (short)192)).getWorld((byte)106);
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
 
                 return 1;
             } else if(opcode == 3615) {
-                int index = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+                int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 if(ChatMessage2.friendsChat != null && index < ChatMessage2.friendsChat.getSize(951927012)) {
                     if (guard != -1854278319) {
                         throw new IllegalStateException();
                     }
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)ChatMessage2.friendsChat.get(index, (short)192)).rank * -1580128571;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)ChatMessage2.friendsChat.get(index, (short)192)).sceneX * -1580128571;
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
 
                 return 1;
@@ -604,13 +604,13 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                     throw new IllegalStateException();
                 }
                 // Pushes the channel's kick rank, or 0 when no friends chat exists.
-                Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = null != ChatMessage2.friendsChat ? ChatMessage2.friendsChat.kickRank : 0;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != ChatMessage2.friendsChat ? ChatMessage2.friendsChat.kickRank : 0;
                 return 1;
             } else if(3617 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                ValueType.sendMessage((String)Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], -1847098800);
+                CacheWriter.sendMessage((String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], -1847098800);
                 return 1;
             } else if(opcode == 3618) {
                 if (guard != -1854278319) {
@@ -618,13 +618,13 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 // Pushes the channel's rank value decoded by its multiplier, or 0 when no friends
                 // chat exists.
-                Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = null != ChatMessage2.friendsChat ? ChatMessage2.friendsChat.rank * 441720861 : 0;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != ChatMessage2.friendsChat ? ChatMessage2.friendsChat.rankIndex * 441720861 : 0;
                 return 1;
             } else if(3619 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                OrderComparator.sendCommand((String)Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], 896114135);
+                OrderComparator.sendCommand((String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], 896114135);
                 return 1;
             } else if(opcode == 3620) {
                 if (guard != -1854278319) {
@@ -639,9 +639,9 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // Pushes -1 when not connected, which keeps "not loaded" distinct from an empty
                 // ignore list.
                 if(!FriendsManager.isConnectedStatic(client.friendsManager, (byte)88)) {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = -1;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = client.friendsManager.ignoreList.getSize(-827090168);
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.friendsManager.ignoreList.getSize(-827090168);
                 }
 
                 return 1;
@@ -649,15 +649,15 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                int index = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+                int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 // Same two-string contract as opcode 3601, applied to the ignore list.
                 if(FriendsManager.isConnectedStatic(client.friendsManager, (byte)29) && index >= 0 && index < client.friendsManager.ignoreList.getSize(-886234159)) {
                     LocationKey var45 = (LocationKey)client.friendsManager.ignoreList.get(index, (short)192);
-                    Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var45.getDisplayName(1533476278);
-                    Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var45.getPreviousName((byte)38);
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var45.getDisplayName(1533476278);
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var45.getPreviousName((byte)38);
                 } else {
-                    Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
-                    Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                 }
 
                 return 1;
@@ -665,21 +665,21 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                text = Archive.normalizeName((String)Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], -1130013427);
+                text = Archive.normalizeName((String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], -1130013427);
                 // The name is normalized as in 3609; pushes 1 when it is ignored and 0 otherwise.
-                Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = (client.friendsManager.isIgnored(new SafeName(text, MeComparator.sortCache), (byte)-54)?1:0);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (client.friendsManager.isIgnored(new SafeName(text, MeComparator.sortCache), (byte)-54)?1:0);
                 return 1;
             } else if(opcode == 3624) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                int index = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+                int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 // Pushes 1 only when the member at the index has the same username as the local
                 // player.
                 if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.getSize(497992549) && ChatMessage2.friendsChat.get(index, (short)192).getUsername(-902464160).equals(ActorState.gameClient.getLocalUsername((byte)32))) {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 1;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1;
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
 
                 return 1;
@@ -691,23 +691,23 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                     // Pushes the owner only when both the channel and its owner are present; every
                     // other path pushes an empty string.
                     if(ChatMessage2.friendsChat.owner != null) {
-                        Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ChatMessage2.friendsChat.owner;
+                        Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ChatMessage2.friendsChat.owner;
                         return 1;
                     }
                 }
-                Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+                Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 
                 return 1;
             } else if(3626 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                int index = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+                int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 // Pushes 1 when the member at the index is flagged as a friend, 0 otherwise.
-                if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.getSize(2038813542) && ((FriendsChatMember2)ChatMessage2.friendsChat.get(index, (short)192)).isFriend(540331785)) {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 1;
+                if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.getSize(2038813542) && ((FriendsChatMember2)ChatMessage2.friendsChat.get(index, (short)192)).isRankActive(540331785)) {
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1;
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
 
                 return 1;
@@ -715,12 +715,12 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                int index = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+                int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 // Pushes 1 when the member at the index is flagged as ignored, 0 otherwise.
-                if(ChatMessage2.friendsChat != null && index < ChatMessage2.friendsChat.getSize(-701283473) && ((FriendsChatMember2)ChatMessage2.friendsChat.get(index, (short)192)).isIgnored((byte) -127)) {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 1;
+                if(ChatMessage2.friendsChat != null && index < ChatMessage2.friendsChat.getSize(-701283473) && ((FriendsChatMember2)ChatMessage2.friendsChat.get(index, (short)192)).isStatusActive((byte) -127)) {
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1;
                 } else {
-                    Stack.intStack[(Stack.intStackSize += 818837815) * -942895993 - 1] = 0;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
 
                 return 1;
@@ -730,7 +730,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 // Opcode 3628 clears the friends-list comparators, 3629 to 3638 and 3656 each add
                 // one, and 3639 sorts.
-                client.friendsManager.friendsList.resetComparator(606852551);
+                client.friendsManager.friendList.resetComparator(606852551);
                 return 1;
             } else if(3629 == opcode) {
                 if (guard != -1854278319) {
@@ -738,72 +738,72 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 // Only a popped value of exactly 1 selects reverse order; every other value sorts
                 // forward.
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendsList.addComparator(new PacketFactory(reversed), 1322747757);
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
+                client.friendsManager.friendList.addComparator(new PacketFactory(reversed), 1322747757);
                 return 1;
             } else if(opcode == 3630) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendsList.addComparator(new RankComparator(reversed), 1774669048);
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
+                client.friendsManager.friendList.addComparator(new RankComparator(reversed), 1774669048);
                 return 1;
             } else if(3631 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendsList.addComparator(new RecordComparator2(reversed), -510222370);
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
+                client.friendsManager.friendList.addComparator(new RecordComparator2(reversed), -510222370);
                 return 1;
             } else if(3632 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed =  Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendsList.addComparator(new ColourComparator(reversed), -521025797);
+                boolean reversed =  Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
+                client.friendsManager.friendList.addComparator(new ColourComparator(reversed), -521025797);
                 return 1;
             } else if(3633 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendsList.addComparator(new NullableComparator(reversed), 996293265);
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
+                client.friendsManager.friendList.addComparator(new NullableComparator(reversed), 996293265);
                 return 1;
             } else if(3634 == opcode) {
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendsList.addComparator(new PinState(reversed), -1948344947);
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
+                client.friendsManager.friendList.addComparator(new PinState(reversed), -1948344947);
                 return 1;
             } else if(3635 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendsList.addComparator(new OrderComparator(reversed), 1778695278);
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
+                client.friendsManager.friendList.addComparator(new OrderComparator(reversed), 1778695278);
                 return 1;
             } else if(3636 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendsList.addComparator(new PriorityComparator(reversed), -53984134);
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
+                client.friendsManager.friendList.addComparator(new PriorityComparator(reversed), -53984134);
                 return 1;
             } else if(3637 == opcode) {
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if (reversed && guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                client.friendsManager.friendsList.addComparator(new FlagComparator(reversed), 1521727181);
+                client.friendsManager.friendList.addComparator(new FlagComparator(reversed), 1521727181);
                 return 1;
             } else if(opcode == 3638) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendsList.addComparator(new ValueComparator(reversed), -1225075731);
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
+                client.friendsManager.friendList.addComparator(new ValueComparator(reversed), -1225075731);
                 return 1;
             } else if(opcode == 3639) {
                 // Sorting pops nothing from the stack.
-                client.friendsManager.friendsList.sort(-1804516174);
+                client.friendsManager.friendList.sort(-1804516174);
                 return 1;
             } else if(3640 == opcode) {
                 if (guard != -1854278319) {
@@ -813,14 +813,14 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 client.friendsManager.ignoreList.resetComparator(253736487);
                 return 1;
             } else if(3641 == opcode) {
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if (reversed && guard != -1854278319) {
                     throw new IllegalStateException();
                 }
                 client.friendsManager.ignoreList.addComparator(new PacketFactory(reversed), -1062429303);
                 return 1;
             } else if(3642 == opcode) {
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 client.friendsManager.ignoreList.addComparator(new RankComparator(reversed), 1782011125);
                 return 1;
             } else if(3643 == opcode) {
@@ -838,7 +838,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 
                 return 1;
             } else if(opcode == 3645) {
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if (reversed && guard != -1854278319) {
                     throw new IllegalStateException();
                 }
@@ -856,7 +856,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 // The reverse flag is popped before the null check, so the script's argument is
                 // consumed even when no channel exists.
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(null != ChatMessage2.friendsChat) {
                     ChatMessage2.friendsChat.addComparator(new RankComparator(reversed), -696957157);
                 }
@@ -866,14 +866,14 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(null != ChatMessage2.friendsChat) {
                     ChatMessage2.friendsChat.addComparator(new RecordComparator2(reversed), -456591516);
                 }
 
                 return 1;
             } else if(opcode == 3648) {
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if (reversed && guard != -1854278319) {
                     throw new IllegalStateException();
                 }
@@ -889,7 +889,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(null != ChatMessage2.friendsChat) {
                     ChatMessage2.friendsChat.addComparator(new NullableComparator(reversed), -1621560499);
                 }
@@ -899,7 +899,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(ChatMessage2.friendsChat != null) {
                     ChatMessage2.friendsChat.addComparator(new PinState(reversed), -1603404376);
                 }
@@ -909,7 +909,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(null != ChatMessage2.friendsChat) {
                     ChatMessage2.friendsChat.addComparator(new OrderComparator(reversed), -638705595);
                 }
@@ -919,7 +919,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(ChatMessage2.friendsChat != null) {
                     ChatMessage2.friendsChat.addComparator(new PriorityComparator(reversed), 1747919246);
                 }
@@ -929,7 +929,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(null != ChatMessage2.friendsChat) {
                     ChatMessage2.friendsChat.addComparator(new FlagComparator(reversed), -719631206);
                 }
@@ -939,7 +939,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(null != ChatMessage2.friendsChat) {
                     ChatMessage2.friendsChat.addComparator(new ValueComparator(reversed), 628887475);
                 }
@@ -958,14 +958,14 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendsList.addComparator(new RecordComparator(reversed), 993411710);
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
+                client.friendsManager.friendList.addComparator(new RecordComparator(reversed), 993411710);
                 return 1;
             } else if (3657 == opcode ) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                boolean reversed = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+                boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(ChatMessage2.friendsChat != null) ChatMessage2.friendsChat.addComparator(new RecordComparator(reversed), -1397713299);
                 return 1;
             } else {

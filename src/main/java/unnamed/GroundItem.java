@@ -7,7 +7,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 		 * Ground item on a scene tile. sceneX/sceneY of -1 means it is not placed, and several
 		 * methods skip work in that state.
 		 */
-		public final class GroundItem extends Renderable2 implements TileItem {
+		public final class GroundItem extends Renderable implements TileItem {
 		
 			/**
 			 * New items start unplaced (-1, -1) with location ZERO, which differs from NEG_Y_AXIS,
@@ -511,7 +511,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 			}
 		
 			// Opcode 6809 pops an id from the int stack and pushes its name (or "") onto the object stack
-			static int runScriptOpcode(int opcode, ScriptFrame frame, boolean flag, int check) {
+			static int runScriptOpcode(int opcode, ClientScript frame, boolean flag, int check) {
 				try {
 					// Returns 1 when opcode 6809 was handled and 2 for any other opcode. check
 					// 662963793 throws.
@@ -519,9 +519,9 @@ import net.runelite.api.events.ItemQuantityChanged;
 						if (check == 662963793) {
 							throw new IllegalStateException();
 						}
-						NamedEntry entry = DefinitionLookup.lookup(Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993], (byte) 51);
+						NamedEntry entry = DefinitionLookup.lookup(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte) 51);
 						Object[] objectStack = Stack.objectStack;
-						int index = (ScriptState.objectStackSize -= 1540699919) * 2113087505 - 1;
+						int index = (NamedNode.stackPointer -= 1540699919) * 2113087505 - 1;
 						String name;
 						if (null != entry) {
 							if (check == 662963793) {

@@ -88,7 +88,7 @@ public class GroupCache {
 
                         // A null result leaves the slot null. The group is still marked loaded
                         // below, so that slot stays empty until the group is unloaded.
-                        byte[] data = Archive.takeFile(this.index, groupId, fileIndex, 1539075824);
+                        byte[] data = Archive.getFile(this.index, groupId, fileIndex, 1539075824);
                         if(data != null) {
                            Widget2 widget = new Widget2();
                            this.entries[groupId][fileIndex] = widget;
@@ -99,9 +99,9 @@ public class GroupCache {
                            // The first byte selects the format: -1 marks the extended layout. An
                            // empty array throws here, and the exception is wrapped below.
                            if(-1 == data[0]) {
-                              widget.decodeExtended(new PacketBuffer2(data), -1057103642);
+                              widget.decodeExtended(new ByteBuffer3(data), -1057103642);
                            } else {
-                              widget.decode(new PacketBuffer2(data), 811812146);
+                              widget.decode(new ByteBuffer3(data), 811812146);
                            }
 
                            // The patch is decoded after the base data, so its fields override what
@@ -111,7 +111,7 @@ public class GroupCache {
                                  throw new IllegalStateException();
                               }
 
-                              data = Archive.takeFile(this.patchIndex, groupId, fileIndex, 1225607887);
+                              data = Archive.getFile(this.patchIndex, groupId, fileIndex, 1225607887);
                               if(null != data) {
                                  if(guard <= 1303471887) {
                                     throw new IllegalStateException();
@@ -122,7 +122,7 @@ public class GroupCache {
                                        throw new IllegalStateException();
                                     }
 
-                                    widget.decodePatch(new PacketBuffer2(data), -2139233825);
+                                    widget.decodePatch(new ByteBuffer3(data), -2139233825);
                                     // Registration depends on the patch, so unpatched widgets
                                     // never appear in nameToGroup.
                                     this.nameToGroup.put(widget.name, groupId);
@@ -220,21 +220,21 @@ public class GroupCache {
                int fileIndex;
                for(fileIndex = 0; fileIndex < fileCount; ++fileIndex) {
                   if(this.entries[groupId][fileIndex] == null) {
-                     byte[] data = Archive.takeFile(this.index, groupId, fileIndex, 1932059881);
+                     byte[] data = Archive.getFile(this.index, groupId, fileIndex, 1932059881);
                      if(data != null) {
                         Widget2 widget = new Widget2();
                         this.entries[groupId][fileIndex] = widget;
                         widget.id = -1589546446 * ((groupId << 16) + fileIndex);
                         if(-1 == data[0]) {
-                           widget.decodeExtended(new PacketBuffer2(data), -1959936153);
+                           widget.decodeExtended(new ByteBuffer3(data), -1959936153);
                         } else {
-                           widget.decode(new PacketBuffer2(data), 811812146);
+                           widget.decode(new ByteBuffer3(data), 811812146);
                         }
 
                         if(null != this.patchIndex) {
-                           data = Archive.takeFile(this.patchIndex, groupId, fileIndex, -77006593);
+                           data = Archive.getFile(this.patchIndex, groupId, fileIndex, -77006593);
                            if(null != data && data.length > 0) {
-                              widget.decodePatch(new PacketBuffer2(data), -2131485926);
+                              widget.decodePatch(new ByteBuffer3(data), -2131485926);
                               this.nameToGroup.put(widget.name, groupId);
                            }
                         }
@@ -401,21 +401,21 @@ public class GroupCache {
                int fileIndex;
                for(fileIndex = 0; fileIndex < fileCount; ++fileIndex) {
                   if(this.entries[groupId][fileIndex] == null) {
-                     byte[] data = Archive.takeFile(this.index, groupId, fileIndex, 354330891);
+                     byte[] data = Archive.getFile(this.index, groupId, fileIndex, 354330891);
                      if(data != null) {
                         Widget2 widget = new Widget2();
                         this.entries[groupId][fileIndex] = widget;
                         widget.id = -1857972923 * ((groupId << 16) + fileIndex);
                         if(-1 == data[0]) {
-                           widget.decodeExtended(new PacketBuffer2(data), -1485462723);
+                           widget.decodeExtended(new ByteBuffer3(data), -1485462723);
                         } else {
-                           widget.decode(new PacketBuffer2(data), 811812146);
+                           widget.decode(new ByteBuffer3(data), 811812146);
                         }
 
                         if(null != this.patchIndex) {
-                           data = Archive.takeFile(this.patchIndex, groupId, fileIndex, -633175717);
+                           data = Archive.getFile(this.patchIndex, groupId, fileIndex, -633175717);
                            if(null != data && data.length > 0) {
-                              widget.decodePatch(new PacketBuffer2(data), -2135884461);
+                              widget.decodePatch(new ByteBuffer3(data), -2135884461);
                               this.nameToGroup.put(widget.name, groupId);
                            }
                         }

@@ -37,11 +37,11 @@ public class GroupLoader extends Archive
 	 * holds its monitor for the whole reset, update and read.
 	 */
 	static CRC32 crc = new CRC32();
-	ResourceRequester requester;
+	Scene2 requester;
 	static final byte FLAG_CHECK = 4;
 	static final int MAX_QUEUE = 200;
 
-	public GroupLoader(CacheIndex source, CacheIndex masterSource, ResourceRequester requester, int groupId, boolean firstArchiveFlag, boolean secondArchiveFlag, boolean reportErrors, boolean readOnly, boolean preloaded)
+	public GroupLoader(CacheIndex source, CacheIndex masterSource, Scene2 requester, int groupId, boolean firstArchiveFlag, boolean secondArchiveFlag, boolean reportErrors, boolean readOnly, boolean preloaded)
 	{
 		super(firstArchiveFlag, secondArchiveFlag);
 		this.reportErrors = false;
@@ -53,7 +53,7 @@ public class GroupLoader extends Archive
 		this.readOnly = readOnly;
 		this.preloaded = preloaded;
 		this.requester = requester;
-		ResourceRequester.dispatch(this.requester, this, this.groupId * -1390613075, 1009981542);
+		Scene2.dispatch(this.requester, this, this.groupId * -1390613075, 1009981542);
 		this.registerSelf(source, masterSource, requester, groupId, firstArchiveFlag, secondArchiveFlag, reportErrors);
 	}
 
@@ -61,7 +61,7 @@ public class GroupLoader extends Archive
 	 * Only slots 0 to 22 are recorded in client.groupLoaders. Any other slot leaves the table
 	 * untouched.
 	 */
-	public void registerSelf(CacheIndex source, CacheIndex masterSource, ResourceRequester requester, int slot, boolean firstArchiveFlag, boolean secondArchiveFlag, boolean reportErrors) {
+	public void registerSelf(CacheIndex source, CacheIndex masterSource, Scene2 requester, int slot, boolean firstArchiveFlag, boolean secondArchiveFlag, boolean reportErrors) {
 		if (slot >= 0 && slot < 23) {
 			client.groupLoaders[slot] = this;
 		}
@@ -265,7 +265,7 @@ public class GroupLoader extends Archive
 				return;
 			}
 
-			PacketBuffer2 buffer = new PacketBuffer2(MayaThreadFactory.decompress(data, -1880377294));
+			ByteBuffer3 buffer = new ByteBuffer3(MayaThreadFactory.decompress(data, -1880377294));
 			int format = buffer.readUByte((byte) -71);
 
 			// Only formats 5 to 7 are accepted. Any other format throws a message made of format,
@@ -344,7 +344,7 @@ public class GroupLoader extends Archive
 			// Entry data is kept only when store is set. Otherwise only the loaded flag records
 			// that the data checked out.
 			if (store) {
-				this.entries[entry] = DataUtil.wrapData(data, false, -515697922);
+				this.entries[entry] = DataUtil.decodeBytes(data, false, -515697922);
 			}
 		}
 	}
@@ -368,7 +368,7 @@ public class GroupLoader extends Archive
 				return;
 			}
 
-			PacketBuffer2 buffer = new PacketBuffer2(MayaThreadFactory.decompress(data, -1157664193));
+			ByteBuffer3 buffer = new ByteBuffer3(MayaThreadFactory.decompress(data, -1157664193));
 			int format = buffer.readUByte((byte) -67);
 
 			if (format < 5 || format > 7) {
@@ -427,7 +427,7 @@ public class GroupLoader extends Archive
 			this.loaded[entry] = true;
 
 			if (store) {
-				this.entries[entry] = DataUtil.wrapData(data, false, 505084206);
+				this.entries[entry] = DataUtil.decodeBytes(data, false, 505084206);
 			}
 		}
 	}
@@ -606,11 +606,11 @@ public class GroupLoader extends Archive
 	}
 
 	public void enqueueEntry(int entry) {
-		this.requester.removeWaiting(this.groupId * -1390613075, entry, -697530639);
+		this.requester.cancelPending(this.groupId * -1390613075, entry, -697530639);
 	}
 
 	public void enqueueEntryAlt(int entry) {
-		this.requester.removeWaiting(this.groupId * -1390613075, entry, -697530639);
+		this.requester.cancelPending(this.groupId * -1390613075, entry, -697530639);
 	}
 
 	/**
@@ -639,7 +639,7 @@ public class GroupLoader extends Archive
 			loader.sendRequest(entry, check);
 		} else {
 			try {
-				loader.requester.removeWaiting(loader.groupId * -1390613075, entry, -697530639);
+				loader.requester.cancelPending(loader.groupId * -1390613075, entry, -697530639);
 			} catch (RuntimeException exception) {
 				throw FriendsManager.wrapException(exception, "ui.ae(" + ')');
 			}
@@ -648,7 +648,7 @@ public class GroupLoader extends Archive
 
 	public void sendRequest(int entry, byte check) {
 		try {
-			this.requester.removeWaiting(this.groupId * -1390613075, entry, -697530639);
+			this.requester.cancelPending(this.groupId * -1390613075, entry, -697530639);
 		} catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "ui.ae(" + ')');
 		}
@@ -779,7 +779,7 @@ public class GroupLoader extends Archive
 			// keep decides whether the stamped payload is also held in memory. The trailer stays
 			// inside the stored bytes.
 			if (keep) {
-				loader.entries[entry] = DataUtil.wrapData(data, false, -730023155);
+				loader.entries[entry] = DataUtil.decodeBytes(data, false, -730023155);
 			}
 		}
 	}
@@ -831,7 +831,7 @@ public class GroupLoader extends Archive
 			}
 
 			if (keep) {
-				this.entries[entry] = DataUtil.wrapData(data, false, 1033308285);
+				this.entries[entry] = DataUtil.decodeBytes(data, false, 1033308285);
 			}
 		}
 	}
@@ -904,7 +904,7 @@ public class GroupLoader extends Archive
 						throw new IllegalStateException();
 					}
 
-					this.entries[entry] = DataUtil.wrapData(data, false, 597986713);
+					this.entries[entry] = DataUtil.decodeBytes(data, false, 597986713);
 				}
 			}
 		} catch (RuntimeException exception) {
@@ -959,7 +959,7 @@ public class GroupLoader extends Archive
 			}
 
 			if (keep) {
-				this.entries[entry] = DataUtil.wrapData(data, false, 1277586387);
+				this.entries[entry] = DataUtil.decodeBytes(data, false, 1277586387);
 			}
 		}
 	}
@@ -987,9 +987,9 @@ public class GroupLoader extends Archive
 			if (null != data) {
 				processIncomingData(loader, index, entry, data, true, -733464840);
 			} else {
-				// readEntry may return null. processIncomingData then marks the entry not loaded
+				// readFile may return null. processIncomingData then marks the entry not loaded
 				// and requests it again, since store is true.
-				processIncomingData(loader, index, entry, index.readEntry(entry, -1020222411), true, -825864139);
+				processIncomingData(loader, index, entry, index.readFile(entry, -1020222411), true, -825864139);
 			}
 		} else {
 			this.requester.enqueue(this, -1390613075 * this.groupId, entry, this.entryCrcs[entry], (byte) 4, true, -1336256743);
@@ -1015,7 +1015,7 @@ public class GroupLoader extends Archive
 			if (null != data) {
 				processIncomingData(loader, index, entry, data, true, -749367663);
 			} else {
-				processIncomingData(loader, index, entry, index.readEntry(entry, -1542863572), true, -1469462251);
+				processIncomingData(loader, index, entry, index.readFile(entry, -1542863572), true, -1469462251);
 			}
 		} else {
 			this.requester.enqueue(this, 494385002 * this.groupId, entry, this.entryCrcs[entry], (byte) 4, true, -1395220684);
@@ -1041,7 +1041,7 @@ public class GroupLoader extends Archive
 			if (null != data) {
 				processIncomingData(loader, index, entry, data, true, -1027369666);
 			} else {
-				processIncomingData(loader, index, entry, index.readEntry(entry, -1791153798), true, -990265606);
+				processIncomingData(loader, index, entry, index.readFile(entry, -1791153798), true, -990265606);
 			}
 		} else {
 			this.requester.enqueue(this, -1390613075 * this.groupId, entry, this.entryCrcs[entry], (byte) 4, true, -1851925422);
@@ -1104,7 +1104,7 @@ public class GroupLoader extends Archive
 							return;
 						}
 
-						processIncomingData(loader, index, entry, index.readEntry(entry, 747531078), true, -517703400);
+						processIncomingData(loader, index, entry, index.readFile(entry, 747531078), true, -517703400);
 						return;
 					}
 				}
@@ -1135,7 +1135,7 @@ public class GroupLoader extends Archive
 			if (null != data) {
 				processIncomingData(loader, index, entry, data, true, -1066379942);
 			} else {
-				processIncomingData(loader, index, entry, index.readEntry(entry, -707838704), true, -1055797432);
+				processIncomingData(loader, index, entry, index.readFile(entry, -707838704), true, -1055797432);
 			}
 		} else {
 			this.requester.enqueue(this, -1390613075 * this.groupId, entry, this.entryCrcs[entry], (byte) 4, true, -2011852776);
@@ -1171,7 +1171,7 @@ public class GroupLoader extends Archive
 				if (checksum != loader.expectedCrc * 1944148617) {
 					loader.requester.request(loader, 255, loader.groupId * -1390613075, loader.expectedCrc * 1944148617, (byte) 0, true);
 				} else {
-					PacketBuffer2 buffer = new PacketBuffer2(decompressGroup(data));
+					ByteBuffer3 buffer = new ByteBuffer3(decompressGroup(data));
 					int format = buffer.readUByteStatic();
 
 					if (format < 5 || format > 7) {
@@ -1180,7 +1180,7 @@ public class GroupLoader extends Archive
 
 					int version = 0;
 					if (format >= 6) {
-						version = buffer.readInt();
+						version = buffer.readInt(0);
 					}
 
 					if (version != loader.expectedVersion * -1036073911) {
@@ -1270,7 +1270,7 @@ public class GroupLoader extends Archive
 				return;
 			}
 
-			PacketBuffer2 buffer = new PacketBuffer2(MayaThreadFactory.decompress(data, -2052457830));
+			ByteBuffer3 buffer = new ByteBuffer3(MayaThreadFactory.decompress(data, -2052457830));
 			int format = buffer.readUByte((byte) -36);
 
 			if (format < 5 || format > 7) {
@@ -1329,7 +1329,7 @@ public class GroupLoader extends Archive
 			loader.loaded[entry] = true;
 
 			if (store) {
-				loader.entries[entry] = DataUtil.wrapData(data, false, 1817979105);
+				loader.entries[entry] = DataUtil.decodeBytes(data, false, 1817979105);
 			}
 		}
 	}
@@ -1353,7 +1353,7 @@ public class GroupLoader extends Archive
 				if (checksum != this.expectedVersion * 1944148617) {
 					this.requester.request(this, 255, this.pendingIndex * -1390613075, this.groupId * 1944148617, (byte) 0, true);
 				} else {
-					PacketBuffer2 buffer = new PacketBuffer2(decompressGroup(data));
+					ByteBuffer3 buffer = new ByteBuffer3(decompressGroup(data));
 					int format = buffer.readUnsignedByte();
 
 					if (format < 5 || format > 7) {
@@ -1411,14 +1411,14 @@ public class GroupLoader extends Archive
 					this.loaded[entry] = false;
 
 					if (this.readOnly || store) {
-						this.requester.request(this, this.groupId * -1390613075, entry, this.entryAltCrcs[entry], (byte) 4, store);
+						this.requester.request(this, this.groupId * -1390613075, entry, this.entryCrcs[entry], (byte) 4, store);
 					}
 				}
 			} else {
 				this.loaded[entry] = false;
 
 				if (this.reportErrors || store) {
-					this.requester.request(this, this.expectedCrc * -1390613075, entry, this.entryFallbacks[entry], (byte) 4, store);
+					this.requester.request(this, this.expectedCrc * -1390613075, entry, this.entryCrcs[entry], (byte) 4, store);
 				}
 			}
 		}

@@ -9,7 +9,7 @@ import java.util.Comparator;
 public class GtComparator implements Comparator {
 	static FlagSprite pendingQueue;
 	static final int COUNT_A = 5;
-	static Archive2 sharedCache;
+	static Archive sharedCache;
 	static final int FLAG_A = 1;
 	static final int COUNT_B = 4;
 	public static final int COUNT_C = 11;

@@ -15,7 +15,7 @@ public class GzipDecompressor {
 	}
 	Inflater inflater;
 
-	public void inflateGzipChecked(PacketBuffer2 packet, byte[] out, int flag) {
+	public void inflateGzipChecked(ByteBuffer3 packet, byte[] out, int flag) {
 		try {
 			// A gzip stream must open with the magic bytes 0x1F 0x8B, which compare as 31 and -117
 			// because Java bytes are signed.
@@ -59,7 +59,7 @@ public class GzipDecompressor {
 
 	GzipDecompressor(int first, int second, int third) {
 	}
-	public void inflateGzip(PacketBuffer2 packet, byte[] out) {
+	public void inflateGzip(ByteBuffer3 packet, byte[] out) {
 		if (-1430141400 == packet.data[packet.position * -1571431595] && -117 == packet.data[packet.position * 769523041 + 1]) {
 			if (null == this.inflater) {
 				this.inflater = new Inflater(true);
@@ -78,11 +78,11 @@ public class GzipDecompressor {
 			throw new RuntimeException("");
 		}
 	}
-	public void inflateGzipWrapper(PacketBuffer2 packet, byte[] out) {
+	public void inflateGzipWrapper(ByteBuffer3 packet, byte[] out) {
 		// -883356667 is below -863369228, so neither guard in inflateGzipChecked throws.
 		this.inflateGzipChecked(packet, out, -883356667);
 	}
-	public void inflateGzipSimple(PacketBuffer2 packet, byte[] out) {
+	public void inflateGzipSimple(ByteBuffer3 packet, byte[] out) {
 		if (31 == packet.data[packet.position * 769523041] && -117 == packet.data[packet.position * 769523041 + 1]) {
 			if (null == this.inflater) {
 				this.inflater = new Inflater(true);

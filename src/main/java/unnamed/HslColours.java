@@ -142,7 +142,7 @@ public class HslColours {
         try {
             int cnt = Login.primaryNames.length + Login.secondaryNames.length;
             for(String name : Login.extraNames) {
-                if(Archive.find(archive, name, (byte) 0) != -1) {
+                if(Archive.getGroupId(archive, name, (byte) 0) != -1) {
                     if(guard != -155449291) throw new IllegalStateException();
                     cnt++;
                 }
@@ -156,7 +156,7 @@ public class HslColours {
     static void drawLabels(int x, int y, int width, int height, int tick, byte guard) {
         try {
             int mode = client.flags * 1074807179;
-            Cache item = StateConstants.sharedState;
+            FontCanvas item = StateConstants.sharedState;
             for(int index = 0; index < -1506152691 * HudOverlay.entryCount; index++) {
                 if(guard != 15) return;
                 int labelX = HudOverlay.entryX[index];
@@ -292,9 +292,9 @@ public class HslColours {
                     }
                     if(4 == HudOverlay.entryStyles[index]) {
                         int scroll = (item.measureWidth(label) + 100) * (150 - HudOverlay.entryValues[index]) / 150;
-                        Rasterizer2.setClipRect(x + HudOverlay.projectedX * 868913501 - 50, y, x + HudOverlay.projectedX * 868913501 + 50, y + height);
+                        Rasterizer2.setClip(x + HudOverlay.projectedX * 868913501 - 50, y, x + HudOverlay.projectedX * 868913501 + 50, y + height);
                         item.drawStringClipped(label, x + HudOverlay.projectedX * 868913501 + 50 - scroll, y + HudOverlay.projectedY * -2039083537, colour, 0, HudOverlay.entryGlyphs[index]);
-                        Rasterizer2.setClipRegion(x, y, x + width, y + height);
+                        Rasterizer2.setClip(x, y, x + width, y + height);
                     }
                     if(5 == HudOverlay.entryStyles[index]) {
                         if(guard != 15) throw new IllegalStateException();
@@ -306,9 +306,9 @@ public class HslColours {
                         } else if(elapsed > 125) {
                             shift = elapsed - 125;
                         }
-                        Rasterizer2.setClipRect(x, y + HudOverlay.projectedY * -2039083537 - item.ascent - 1, x + width, y + HudOverlay.projectedY * -2039083537 + 5);
+                        Rasterizer2.setClip(x, y + HudOverlay.projectedY * -2039083537 - item.ascent - 1, x + width, y + HudOverlay.projectedY * -2039083537 + 5);
                         item.drawStringGlyphs(label, x + HudOverlay.projectedX * 868913501, y + HudOverlay.projectedY * -2039083537 + shift, colour, 0, HudOverlay.entryGlyphs[index]);
-                        Rasterizer2.setClipRegion(x, y, x + width, y + height);
+                        Rasterizer2.setClip(x, y, x + width, y + height);
                     }
                 } else {
                     item.drawString(label, HudOverlay.projectedX * 868913501 + x, y + HudOverlay.projectedY * -2039083537, 16776960, 0);

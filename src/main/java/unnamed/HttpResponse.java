@@ -174,7 +174,7 @@ public class HttpResponse {
      * IllegalStateException or by returning, so callers pass a value below 1.
      */
     final static void decodeEntityUpdate(WorldView2 worldView,
-                                         PacketBuffer2 packet, byte b) {
+                                         ByteBuffer3 packet, byte b) {
         try {
             // The stored count is multiplied by 1789475505 to get the number of entries.
             for (int i = 0; i < client.updateCount * 1789475505; i++) {

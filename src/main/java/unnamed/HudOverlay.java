@@ -12,7 +12,7 @@ public class HudOverlay {
      * Indexed by player.skullIcon. It must be loaded before drawEntity meets a player with a
      * skull, since it is read without a null check.
      */
-    static PixelSprite[] iconSprites;
+    static Bitmap[] iconSprites;
 
     /**
      * Number of labels queued this frame. It is reset to 0 by each draw*Scene method and grows
@@ -233,7 +233,7 @@ public class HudOverlay {
                     Rasterizer2.setClip((-1012041859 * projectedX + x - 50),
                             y, (x + 868913501 * projectedX + 1145134711), y + depth);
                     font.drawLeftColored(titleText, x + -668208185 * projectedX + 1555867386 - scrollOffset, y + -2039083537 * projectedY, color, 0, entryGlyphs[index]);
-                    Rasterizer2.resetClip(x, y, x + scale, y + depth);
+                    Rasterizer2.setClip(x, y, x + scale, y + depth);
                 }
                 if(5 == entryStyles[index]) {
                     int elapsed = 1948218037 - entryValues[index];
@@ -247,7 +247,7 @@ public class HudOverlay {
                     Rasterizer2.setClip(x, projectedY * -2039083537 + y - font.ascent - 1, x + scale, y + (projectedY * -1624851496 + 5));
                     font.drawCenteredColored(titleText, x + projectedX * -94953943, y + slideOffset + 806097633 * projectedY, color, 0, entryGlyphs[index]
                     );
-                    Rasterizer2.resetClip(x, y, x + scale, depth + y);
+                    Rasterizer2.setClip(x, y, x + scale, depth + y);
                 }
             } else {
                 font.drawCentered(titleText, x + 868913501 * projectedX, y + -1105319368 * projectedY, 16776960, 0);
@@ -354,7 +354,7 @@ public class HudOverlay {
                     Rasterizer2.setClip((-2125571965 * projectedX + x - 50),
                             y, (x + 1535153384 * projectedX - 1178232742), y + depth);
                     font.drawLeftColored(titleText, x + 1395145242 * projectedX + 838968276 - scrollOffset, y + -296128903 * projectedY, color, 0, entryGlyphs[index]);
-                    Rasterizer2.resetClip(x, y, x + scale, y + depth);
+                    Rasterizer2.setClip(x, y, x + scale, y + depth);
                 }
                 if(5 == entryStyles[index]) {
                     int elapsed = -558861742 - entryValues[index];
@@ -368,7 +368,7 @@ public class HudOverlay {
                     Rasterizer2.setClip(x, projectedY * 993324741 + y - font.ascent - 1, x + scale, y + (projectedY * 863598988 + 5));
                     font.drawCenteredColored(titleText, x + projectedX * 868913501, y + slideOffset + -2039083537 * projectedY, color, 0, entryGlyphs[index]
                     );
-                    Rasterizer2.resetClip(x, y, x + scale, depth + y);
+                    Rasterizer2.setClip(x, y, x + scale, depth + y);
                 }
             } else {
                 font.drawCentered(titleText, x + -1966272249 * projectedX, y + -2039083537 * projectedY, 16776960, 0);
@@ -518,7 +518,7 @@ public class HudOverlay {
                     Rasterizer2.setClip(868913501 * projectedX + x - 50, y, (x + 868913501 * projectedX + 50), y + depth);
                     font.drawLeftColored(titleText, x + 868913501 * projectedX + 50 - scrollOffset, y + -2039083537 * projectedY, color, 0, entryGlyphs[index]);
                     // Restores the whole-viewport clip; the next label and the caller assume it.
-                    Rasterizer2.resetClip(x, y, x + scale, y + depth);
+                    Rasterizer2.setClip(x, y, x + scale, y + depth);
                 }
                 // Style 5 slides the text. In the first 25 ticks the offset runs -25 to -1, so the
                 // text moves down into place. After tick 125 it runs from 1 upward, so the text
@@ -537,7 +537,7 @@ public class HudOverlay {
                     Rasterizer2.setClip(x, projectedY * -2039083537 + y - font.ascent - 1, x + scale, y + (projectedY * -2039083537 + 5));
                     font.drawCenteredColored(titleText, x + projectedX * 868913501, y + slideOffset + -2039083537 * projectedY, color, 0, entryGlyphs[index]
                     );
-                    Rasterizer2.resetClip(x, y, x + scale, depth + y);
+                    Rasterizer2.setClip(x, y, x + scale, depth + y);
                 }
             } else {
                 // Effects off: fixed colour, no per-character colours, no motion.
@@ -643,7 +643,7 @@ public class HudOverlay {
                     int scrollOffset = (150 - entryValues[index]) * (font.stringWidth(titleText) + 100) / 150;
                     Rasterizer2.setClip(868913501 * projectedX + x - 50, y, (x + 868913501 * projectedX + 50), y + depth);
                     font.drawLeftColored(titleText, x + 868913501 * projectedX + 50 - scrollOffset, y + -2039083537 * projectedY, color, 0, entryGlyphs[index]);
-                    Rasterizer2.resetClip(x, y, x + scale, y + depth);
+                    Rasterizer2.setClip(x, y, x + scale, y + depth);
                 }
                 if(5 == entryStyles[index]) {
                     int elapsed = 150 - entryValues[index];
@@ -657,7 +657,7 @@ public class HudOverlay {
                     Rasterizer2.setClip(x, projectedY * -2039083537 + y - font.ascent - 1, x + scale, y + (projectedY * -2039083537 + 5));
                     font.drawCenteredColored(titleText, x + projectedX * 868913501, y + slideOffset + -2039083537 * projectedY, color, 0, entryGlyphs[index]
                     );
-                    Rasterizer2.resetClip(x, y, x + scale, depth + y);
+                    Rasterizer2.setClip(x, y, x + scale, depth + y);
                 }
             } else {
                 font.drawCentered(titleText, x + 868913501 * projectedX, y + -2039083537 * projectedY, 16776960, 0);
@@ -1031,8 +1031,8 @@ public class HudOverlay {
                     CacheNode hitsplat = sprite.getUpdate(gameCycle, -359141731);
                     if(null != hitsplat) {
                         SceneGraph amount = sprite.scene;
-                        PixelSprite topSprite = amount.getFrontSprite((byte) -2);
-                        PixelSprite middleSprite = SceneGraph.getBackSprite(amount, -823499044);
+                        Bitmap topSprite = amount.getFrontSprite((byte) -2);
+                        Bitmap middleSprite = SceneGraph.getBackSprite(amount, -823499044);
                         int capHeight = 0;
                         int healthWidth;
                         if(topSprite != null && null != middleSprite) {
@@ -1093,16 +1093,16 @@ public class HudOverlay {
                             // Only alpha values from 0 to 254 blend. 255 and values outside that
                             // range draw opaque.
                             if(hitMarkAlpha >= 0 && hitMarkAlpha < 255) {
-                                PixelSprite.drawAlpha(topSprite, drawX, barTop, hitMarkAlpha);
+                                Bitmap.drawAlpha(topSprite, drawX, barTop, hitMarkAlpha);
                                 Rasterizer2.setClip(drawX, barTop, clipWidth + drawX, barHeight + barTop);
-                                PixelSprite.drawAlpha(middleSprite, drawX, barTop, hitMarkAlpha);
+                                Bitmap.drawAlpha(middleSprite, drawX, barTop, hitMarkAlpha);
                             } else {
-                                topSprite.draw(drawX, barTop);
+                                topSprite.drawAt(drawX, barTop);
                                 Rasterizer2.setClip(drawX, barTop, drawX + clipWidth, barHeight + barTop);
-                                middleSprite.draw(drawX, barTop);
+                                middleSprite.drawAt(drawX, barTop);
                             }
                             // Restores the viewport clip before the next bar or element.
-                            Rasterizer2.resetClip(offsetX, offsetY, offsetX + width, height + offsetY);
+                            Rasterizer2.setClip(offsetX, offsetY, offsetX + width, height + offsetY);
                             textOffset += 2;
                         } else {
                             // Fallback bar: a 5-pixel strip. It adds 5 before drawing and 2 after,
@@ -1169,7 +1169,7 @@ public class HudOverlay {
                             // Each icon adds 25 before drawing, so the prayer icon stacks above
                             // the skull.
                             textOffset += 25;
-                            iconSprites[player.skullIcon * -466208453].draw(offsetX + 868913501 * projectedX - 12, -2039083537 * projectedY + offsetY - textOffset);
+                            iconSprites[player.skullIcon * -466208453].drawAt(offsetX + 868913501 * projectedX - 12, -2039083537 * projectedY + offsetY - textOffset);
                         }
                         if(-1 != player.prayerIcon * 1967063317) {
                             textOffset += 25;
@@ -1198,12 +1198,12 @@ public class HudOverlay {
                             // 3 give 1283. It is unique only while sprite ids stay below 256:
                             // archive 4 with sprite 259 also gives 1283.
                             long cacheKey = (long) archiveIds[iconIndex] << 8 | (long) spriteIds[iconIndex];
-                            PixelSprite icon = (PixelSprite) spriteCache.get(cacheKey, 515605013);
+                            Bitmap icon = (Bitmap) spriteCache.get(cacheKey, 515605013);
                             if(null == icon) {
                                 // A cache miss loads the archive group but caches only the
                                 // requested sprite. A null group or an out-of-range id caches
                                 // nothing, so the load is tried again on the next frame.
-                                PixelSprite[] icons = SpriteLoader.loadSprites(ItemSource.spriteArchive, archiveIds[iconIndex], 0, (byte) 69);
+                                Bitmap[] icons = SpriteLoader.loadSprites(ItemSource.spriteArchive, archiveIds[iconIndex], 0, (byte) 69);
                                 if(icons != null && spriteIds[iconIndex] < icons.length) {
                                     icon = icons[spriteIds[iconIndex]];
                                     spriteCache.put(cacheKey, icon, -1892027590);
@@ -1212,7 +1212,7 @@ public class HudOverlay {
                             if(null != icon) {
                                 Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, -739182078);
                                 if(868913501 * projectedX > -1) {
-                                    icon.draw(868913501 * projectedX + offsetX - (icon.width >> 1), (iconIndex + 1) * (offsetY - icon.height - 2) - icon.height +
+                                    icon.drawAt(868913501 * projectedX + offsetX - (icon.width >> 1), (iconIndex + 1) * (offsetY - icon.height - 2) - icon.height +
                                             -2039083537 * projectedY - 4);
                                 }
                             }
@@ -1230,7 +1230,7 @@ public class HudOverlay {
                 }
             }
             // Hitsplats are drawn last and only when none of the early returns above were taken.
-            SoundTask.drawHitsplats(entity, tile, gameCycle, offsetX, offsetY, (short) 10500);
+            RenderTask.drawItems(entity, tile, gameCycle, offsetX, offsetY, (short) 10500);
         }
     }
 
@@ -1286,8 +1286,8 @@ public class HudOverlay {
                     CacheNode hitsplat = sprite.getUpdate(gameCycle, -1059021760);
                     if(null != hitsplat) {
                         SceneGraph amount = sprite.scene;
-                        PixelSprite topSprite = amount.getFrontSprite((byte) -18);
-                        PixelSprite middleSprite = SceneGraph.getBackSprite(amount, 698210837);
+                        Bitmap topSprite = amount.getFrontSprite((byte) -18);
+                        Bitmap middleSprite = SceneGraph.getBackSprite(amount, 698210837);
                         int capHeight = 0;
                         int healthWidth;
                         if(topSprite != null && null != middleSprite) {
@@ -1329,15 +1329,15 @@ public class HudOverlay {
                             int barTop = 1377217608 * projectedY + offsetY - textOffset;
                             int drawX = barLeft - capHeight;
                             if(hitMarkAlpha >= 0 && hitMarkAlpha < 255) {
-                                PixelSprite.drawAlpha(topSprite, drawX, barTop, hitMarkAlpha);
+                                Bitmap.drawAlpha(topSprite, drawX, barTop, hitMarkAlpha);
                                 Rasterizer2.setClip(drawX, barTop, clipWidth + drawX, barHeight + barTop);
-                                PixelSprite.drawAlpha(middleSprite, drawX, barTop, hitMarkAlpha);
+                                Bitmap.drawAlpha(middleSprite, drawX, barTop, hitMarkAlpha);
                             } else {
-                                topSprite.draw(drawX, barTop);
+                                topSprite.drawAt(drawX, barTop);
                                 Rasterizer2.setClip(drawX, barTop, drawX + clipWidth, barHeight + barTop);
-                                middleSprite.draw(drawX, barTop);
+                                middleSprite.drawAt(drawX, barTop);
                             }
-                            Rasterizer2.resetClip(offsetX, offsetY, offsetX + width, height + offsetY);
+                            Rasterizer2.setClip(offsetX, offsetY, offsetX + width, height + offsetY);
                             textOffset += 2;
                         } else {
                             textOffset += 5;
@@ -1391,7 +1391,7 @@ public class HudOverlay {
                     if(-1344632499 * projectedX > -1) {
                         if(player.skullIcon * -466208453 != -1) {
                             textOffset += 25;
-                            iconSprites[player.skullIcon * -1425840709].draw(offsetX + 693397771 * projectedX - 12, 620073173 * projectedY + offsetY - textOffset);
+                            iconSprites[player.skullIcon * -1425840709].drawAt(offsetX + 693397771 * projectedX - 12, 620073173 * projectedY + offsetY - textOffset);
                         }
                         if(-1 != player.prayerIcon * 1617457912) {
                             textOffset += 25;
@@ -1414,9 +1414,9 @@ public class HudOverlay {
                     for(int iconIndex = 0; iconIndex < spriteIds.length; ++iconIndex) {
                         if(spriteIds[iconIndex] >= 0 && archiveIds[iconIndex] >= 0) {
                             long cacheKey = (long) archiveIds[iconIndex] << 8 | (long) spriteIds[iconIndex];
-                            PixelSprite icon = (PixelSprite) spriteCache.get(cacheKey, -1869766368);
+                            Bitmap icon = (Bitmap) spriteCache.get(cacheKey, -1869766368);
                             if(null == icon) {
-                                PixelSprite[] icons = SpriteLoader.loadSprites(ItemSource.spriteArchive, archiveIds[iconIndex], 0, (byte) 86);
+                                Bitmap[] icons = SpriteLoader.loadSprites(ItemSource.spriteArchive, archiveIds[iconIndex], 0, (byte) 86);
                                 if(icons != null && spriteIds[iconIndex] < icons.length) {
                                     icon = icons[spriteIds[iconIndex]];
                                     spriteCache.put(cacheKey, icon, -1595328830);
@@ -1425,7 +1425,7 @@ public class HudOverlay {
                             if(null != icon) {
                                 Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, -785777233);
                                 if(745935247 * projectedX > -1) {
-                                    icon.draw(-321314318 * projectedX + offsetX - (icon.width >> 1), (iconIndex + 1) * (offsetY - icon.height - 2) - icon.height +
+                                    icon.drawAt(-321314318 * projectedX + offsetX - (icon.width >> 1), (iconIndex + 1) * (offsetY - icon.height - 2) - icon.height +
                                             -2039083537 * projectedY - 4);
                                 }
                             }
@@ -1440,7 +1440,7 @@ public class HudOverlay {
                     }
                 }
             }
-            SoundTask.drawHitsplats(entity, tile, gameCycle, offsetX, offsetY, (short) 10377);
+            RenderTask.drawItems(entity, tile, gameCycle, offsetX, offsetY, (short) 10377);
         }
     }
 
@@ -1474,10 +1474,10 @@ public class HudOverlay {
                 continue;
             }
             int padding = 2;
-            PixelSprite lSprite = sprite.getLeftSprite(107879773);
-            PixelSprite cSprite = sprite.getCenterSprite(-1767062239);
-            PixelSprite tSprite = sprite.getTileSprite((byte) -38);
-            PixelSprite rSprite = sprite.getRightSprite(-1215189655);
+            Bitmap lSprite = sprite.getLeftSprite(107879773);
+            Bitmap cSprite = sprite.getCenterSprite(-1767062239);
+            Bitmap tSprite = sprite.getTileSprite((byte) -38);
+            Bitmap rSprite = sprite.getRightSprite(-1215189655);
             FontRenderer font = sprite.getFont((byte) -31);
             if(null == font) {
                 // Falls back to the default font when the definition names none.
@@ -1543,38 +1543,38 @@ public class HudOverlay {
             // Alpha values from 0 to 254 blend every piece; anything else takes the opaque path.
             if(alpha >= 0 && alpha < 255) {
                 if(null != lSprite) {
-                    PixelSprite.drawAlpha(lSprite, -lSprite.offsetX + drawX, drawY, alpha);
+                    Bitmap.drawAlpha(lSprite, -lSprite.offsetX + drawX, drawY, alpha);
                 }
                 if(null != cSprite) {
-                    PixelSprite.drawAlpha(cSprite, centerX - cSprite.offsetX + drawX, drawY, alpha);
+                    Bitmap.drawAlpha(cSprite, centerX - cSprite.offsetX + drawX, drawY, alpha);
                 }
                 if(null != tSprite) {
                     int tile = 0;
                     while(tile < tileCount) {
-                        PixelSprite.drawAlpha(tSprite, -tSprite.offsetX + drawX + (tileStart + tSprite.width * tile), drawY, alpha);
+                        Bitmap.drawAlpha(tSprite, -tSprite.offsetX + drawX + (tileStart + tSprite.width * tile), drawY, alpha);
                         ++tile;
                     }
                 }
                 if(null != rSprite) {
-                    PixelSprite.drawAlpha(rSprite, drawX + rightX - rSprite.offsetX, drawY, alpha);
+                    Bitmap.drawAlpha(rSprite, drawX + rightX - rSprite.offsetX, drawY, alpha);
                 }
                 font.drawLeftAlpha(sprite.formatText(bubble.getText(2144302659), (byte) 1), drawX + textX, textY, sprite.textColor * 559121033, 0, alpha);
             } else {
                 if(null != lSprite) {
-                    lSprite.draw(drawX - lSprite.offsetX, drawY);
+                    lSprite.drawAt(drawX - lSprite.offsetX, drawY);
                 }
                 if(null != cSprite) {
-                    cSprite.draw(centerX + drawX - cSprite.offsetX, drawY);
+                    cSprite.drawAt(centerX + drawX - cSprite.offsetX, drawY);
                 }
                 if(null != tSprite) {
                     int tile = 0;
                     while(tile < tileCount) {
-                        tSprite.draw(drawX + tileStart + tSprite.width * tile - tSprite.offsetX, drawY);
+                        tSprite.drawAt(drawX + tileStart + tSprite.width * tile - tSprite.offsetX, drawY);
                         ++tile;
                     }
                 }
                 if(null != rSprite) {
-                    rSprite.draw(rightX + drawX - rSprite.offsetX, drawY);
+                    rSprite.drawAt(rightX + drawX - rSprite.offsetX, drawY);
                 }
                 // The opaque path forces the top byte of the text colour to 0xff.
                 font.drawLeft(sprite.formatText(bubble.getText(2122568417), (byte) 1), drawX + textX, textY, 0xff000000 | sprite.textColor * -848720865, 0);
@@ -1606,10 +1606,10 @@ public class HudOverlay {
                 continue;
             }
             int padding = 2;
-            PixelSprite lSprite = sprite.getLeftSprite(107879773);
-            PixelSprite cSprite = sprite.getCenterSprite(-1767062239);
-            PixelSprite tSprite = sprite.getTileSprite((byte) -81);
-            PixelSprite rSprite = sprite.getRightSprite(-1215189655);
+            Bitmap lSprite = sprite.getLeftSprite(107879773);
+            Bitmap cSprite = sprite.getCenterSprite(-1767062239);
+            Bitmap tSprite = sprite.getTileSprite((byte) -81);
+            Bitmap rSprite = sprite.getRightSprite(-1215189655);
             FontRenderer font = sprite.getFont((byte) 36);
             if(null == font) {
                 font = TileRenderer2.defaultFont;
@@ -1662,38 +1662,38 @@ public class HudOverlay {
             }
             if(alpha >= 0 && alpha < -1744123210) {
                 if(null != lSprite) {
-                    PixelSprite.drawAlpha(lSprite, -lSprite.offsetX + drawX, drawY, alpha);
+                    Bitmap.drawAlpha(lSprite, -lSprite.offsetX + drawX, drawY, alpha);
                 }
                 if(null != cSprite) {
-                    PixelSprite.drawAlpha(cSprite, centerX - cSprite.offsetX + drawX, drawY, alpha);
+                    Bitmap.drawAlpha(cSprite, centerX - cSprite.offsetX + drawX, drawY, alpha);
                 }
                 if(null != tSprite) {
                     int tile = 0;
                     while(tile < tileCount) {
-                        PixelSprite.drawAlpha(tSprite, -tSprite.offsetX + drawX + (tileStart + tSprite.width * tile), drawY, alpha);
+                        Bitmap.drawAlpha(tSprite, -tSprite.offsetX + drawX + (tileStart + tSprite.width * tile), drawY, alpha);
                         ++tile;
                     }
                 }
                 if(null != rSprite) {
-                    PixelSprite.drawAlpha(rSprite, drawX + rightX - rSprite.offsetX, drawY, alpha);
+                    Bitmap.drawAlpha(rSprite, drawX + rightX - rSprite.offsetX, drawY, alpha);
                 }
                 font.drawLeftAlpha(sprite.formatText(bubble.getText(2105835059), (byte) 1), drawX + textX, textY, sprite.textColor * 21723459, 0, alpha);
             } else {
                 if(null != lSprite) {
-                    lSprite.draw(drawX - lSprite.offsetX, drawY);
+                    lSprite.drawAt(drawX - lSprite.offsetX, drawY);
                 }
                 if(null != cSprite) {
-                    cSprite.draw(centerX + drawX - cSprite.offsetX, drawY);
+                    cSprite.drawAt(centerX + drawX - cSprite.offsetX, drawY);
                 }
                 if(null != tSprite) {
                     int tile = 0;
                     while(tile < tileCount) {
-                        tSprite.draw(drawX + tileStart + tSprite.width * tile - tSprite.offsetX, drawY);
+                        tSprite.drawAt(drawX + tileStart + tSprite.width * tile - tSprite.offsetX, drawY);
                         ++tile;
                     }
                 }
                 if(null != rSprite) {
-                    rSprite.draw(rightX + drawX - rSprite.offsetX, drawY);
+                    rSprite.drawAt(rightX + drawX - rSprite.offsetX, drawY);
                 }
                 font.drawLeft(sprite.formatText(bubble.getText(2111910524), (byte) 1), drawX + textX, textY, 1305111918 * sprite.textColor | 0x7158da7c, 0);
             }

@@ -42,12 +42,12 @@ public class IndexedEnum {
       world.tasks.add(spawn);
    }
 
-   public static void copyArray(PacketBuffer2 stuff, PacketBuffer2 arr) {
+   public static void copyArray(ByteBuffer3 stuff, ByteBuffer3 arr) {
       if(stuff == null) {
          stuff.readSmartSigned();
       }
 
-      PacketBuffer2.putBytesChecked(stuff, arr.data, 0, 769523041 * arr.position, 2012785743);
+      ByteBuffer3.putBytesChecked(stuff, arr.data, 0, 769523041 * arr.position, 2012785743);
    }
 
     IndexedEnum(int level) {

@@ -27,9 +27,9 @@ public class IndexedStringEntry extends ActionHandler {
 	}
 
 	@Override
-	void readBody(PacketBuffer2 buf) {
+	void readBody(ByteBuffer3 buf) {
 		this.id = buf.readInt(-336064156) * 766904144;
-		this.name = PacketBuffer2.readString3(buf, (byte) 6);
+		this.name = ByteBuffer3.readString3(buf, (byte) 6);
 	}
 
 	public static final int CHANNEL = 11;
@@ -63,10 +63,10 @@ public class IndexedStringEntry extends ActionHandler {
 	static final int CHUNK = 512;
 
 	@Override
-	void read(PacketBuffer2 buf, int len) {
+	void read(ByteBuffer3 buf, int len) {
 		try {
 			this.id = buf.readInt(-91222863) * -1736738255;
-			this.name = PacketBuffer2.readString3(buf, (byte) 6);
+			this.name = ByteBuffer3.readString3(buf, (byte) 6);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "io.ag(" + ')');
 		}

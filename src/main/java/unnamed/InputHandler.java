@@ -16,7 +16,7 @@ public class InputHandler implements InputListener
             // therefore taken off the stack even when the method returns 2 for an opcode it does
             // not handle. Subtracting 818837815 from stackPointer pops, adding it pushes, and the
             // product with -942895993 gives the slot index.
-            final Widget2 widget = ComponentLookup.lookup(FontSpec.activeController, Stack.intStack[(Stack.stackPointer -= 818837815) * -942895993], 1736234314);
+            final Widget2 widget = ComponentLookup.lookup(FontSpec.activeController, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1736234314);
             if (2500 == i) {
                 if (lexStart >= -275069043) {
                     throw new IllegalStateException();
@@ -25,28 +25,28 @@ public class InputHandler implements InputListener
                 // The pointer is advanced first, so "- 1" addresses the slot just pushed. lexStart
                 // must be below -275069043; any other value throws IllegalStateException for
                 // opcodes 2500 to 2504 and in the 2506 search.
-                Stack.intStack[(Stack.stackPointer += 818837815) * -942895993 - 1] = widget.x * 232955487;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.x * 232955487;
                 return 1;
             } else if (2501 == i) {
                 if (lexStart >= -275069043) {
                     throw new IllegalStateException();
                 }
 
-                Stack.intStack[(Stack.stackPointer += 818837815) * -942895993 - 1] = widget.y * -1969663517;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.y * -1969663517;
                 return 1;
             } else if (2502 == i) {
                 if (lexStart >= -275069043) {
                     throw new IllegalStateException();
                 }
 
-                Stack.intStack[(Stack.stackPointer += 818837815) * -942895993 - 1] = 1518404257 * widget.width;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1518404257 * widget.width;
                 return 1;
             } else if (2503 == i) {
                 if (lexStart >= -275069043) {
                     throw new IllegalStateException();
                 }
 
-                Stack.intStack[(Stack.stackPointer += 818837815) * -942895993 - 1] = -499109713 * widget.height;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -499109713 * widget.height;
                 return 1;
             } else if (2504 == i) {
                 if (lexStart >= -275069043) {
@@ -54,7 +54,7 @@ public class InputHandler implements InputListener
                 }
 
                 int[] stack = Stack.intStack;
-                int pointerContents = (Stack.stackPointer += 818837815) * -942895993 - 1;
+                int pointerContents = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int currPointerVal;
                 // Pushes 1 for a hidden widget and 0 otherwise.
                 if (widget.hidden) {
@@ -70,7 +70,7 @@ public class InputHandler implements InputListener
             } else if (2505 == i) {
                 // Opcode 2505 has no lexStart check and pushes the parent id as computed,
                 // including -1.
-                Stack.intStack[(Stack.stackPointer += 818837815) * -942895993 - 1] = widget.parentId * -1345100447;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.parentId * -1345100447;
                 return 1;
             } else {
                 if (2506 == i) {
@@ -103,7 +103,7 @@ public class InputHandler implements InputListener
                         }
                     }
 
-                    Stack.intStack[(Stack.stackPointer += 818837815) * -942895993 - 1] = secondary;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = secondary;
                     return 1;
                 }
                 // 1 means the opcode was handled and one value was pushed; 2 means nothing was
@@ -383,9 +383,9 @@ public class InputHandler implements InputListener
                                 // The packet is built and sent for the current target before
                                 // clearTarget runs, because clearTarget sets target to null.
                                 Session session = inputHandler.target.getSession(566698001);
-                                Packet packet = ConfigReader.loadByKey(inputHandler.target, -1285432689).bind(session.tags,
+                                ArgList packet = ConfigReader.loadByKey(inputHandler.target, -1285432689).bind(session.tags,
                                         (byte) -10).build((byte) 85);
-                                client.connection.send(packet, 1124417739);
+                                client.connection.addPacket(packet, 1124417739);
                                 inputHandler.clearTarget(1361802765);
                             }
                             return true;
@@ -551,8 +551,8 @@ public class InputHandler implements InputListener
                         TextEditor.insertChar(textEditor, 10, (byte) 53);
                     } else {
                         Session session = target.getSession(566698001);
-                        Packet packet = ConfigReader.loadByKey(target, -791909327).bind(session.tags, (byte) -4).build((byte) 55);
-                        client.connection.send(packet, 1343799220);
+                        ArgList packet = ConfigReader.loadByKey(target, -791909327).bind(session.tags, (byte) -4).build((byte) 55);
+                        client.connection.addPacket(packet, 1343799220);
                         clearTarget(1565396545);
                     }
 
@@ -586,8 +586,8 @@ public class InputHandler implements InputListener
             if (session != null) {
                 if (!session.settings.isFocused(650393975)) {
                     if (null != session.values) {
-                        Packet packet = ConfigReader.loadByKey(newTarget, 352966908).bind(session.values, (byte) 4).build((byte) 51);
-                        client.connection.send(packet, 633304802);
+                        ArgList packet = ConfigReader.loadByKey(newTarget, 352966908).bind(session.values, (byte) 4).build((byte) 51);
+                        client.connection.addPacket(packet, 633304802);
                     }
                 }
 
@@ -612,8 +612,8 @@ public class InputHandler implements InputListener
             Session session = newTarget.getSession(566698001);
             if (session != null) {
                 if (!session.settings.isFocused(650393975) && null != session.values) {
-                    Packet packet = ConfigReader.loadByKey(newTarget, -1600863984).bind(session.values, (byte) 0).build((byte) 30);
-                    client.connection.send(packet, 1076500702);
+                    ArgList packet = ConfigReader.loadByKey(newTarget, -1600863984).bind(session.values, (byte) 0).build((byte) 30);
+                    client.connection.addPacket(packet, 1076500702);
                 }
 
                 session.settings.setFocused(true, 2088879668);
@@ -653,9 +653,9 @@ public class InputHandler implements InputListener
                             throw new IllegalStateException();
                         }
                         if (null != session.values) {
-                            Packet packet = ConfigReader.loadByKey(newTarget, 629795829).bind(session.values, (byte) -118).build(
+                            ArgList packet = ConfigReader.loadByKey(newTarget, 629795829).bind(session.values, (byte) -118).build(
                                     (byte) 2);
-                            client.connection.send(packet, 1775189468);
+                            client.connection.addPacket(packet, 1775189468);
                         }
                     }
 
@@ -715,8 +715,8 @@ public class InputHandler implements InputListener
                                 throw new IllegalStateException();
                             }
 
-                            Packet packet = ConfigReader.loadByKey(previous, -1827811276).bind(session.values, (byte) 4).build((byte) 118);
-                            client.connection.send(packet, 1414311434);
+                            ArgList packet = ConfigReader.loadByKey(previous, -1827811276).bind(session.values, (byte) 4).build((byte) 118);
+                            client.connection.addPacket(packet, 1414311434);
                         }
                     }
 
@@ -745,8 +745,8 @@ public class InputHandler implements InputListener
 
             } else {
                 if (session.settings.isFocused(650393975) && session.values != null) {
-                    Packet packet = ConfigReader.loadByKey(previous, 234078019).bind(session.values, (byte) -27).build((byte) 83);
-                    client.connection.send(packet, 1092749804);
+                    ArgList packet = ConfigReader.loadByKey(previous, 234078019).bind(session.values, (byte) -27).build((byte) 83);
+                    client.connection.addPacket(packet, 1092749804);
                 }
 
                 session.settings.setFocused(false, 1496030821);
@@ -1433,8 +1433,8 @@ public class InputHandler implements InputListener
                                 }
 
                                 Session session = target.getSession(566698001);
-                                Packet packet = ConfigReader.loadByKey(target, -1285432689).bind(session.entries, (byte) -10).build((byte) 85);
-                                client.connection.send(packet, 1124417739);
+                                ArgList packet = ConfigReader.loadByKey(target, -1285432689).bind(session.entries, (byte) -10).build((byte) 85);
+                                client.connection.addPacket(packet, 1124417739);
                                 clearTarget(1361802765);
                             }
                             return true;

@@ -91,11 +91,11 @@ public class IntPair2 {
    }
 
    /**
-    * Shows the text followed by BaseUrl.suffix through Browser.
+    * Shows the text followed by BaseUrl.suffix through ActionHandler.showMessage.
     */
    static final void openPage(String text, byte guard) {
       try {
-         Browser.showMessage((new StringBuilder()).append(text).append(BaseUrl.suffix).toString(), (byte) 36);
+         ActionHandler.showMessage((new StringBuilder()).append(text).append(BaseUrl.suffix).toString(), (byte) 36);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "qr.ae(" + ')');
       }

@@ -241,9 +241,9 @@ public class IntPairBuffer {
         }
         int i = 0;
         while (i < ht.bucketCount) {
-            LinkNode sentinel = ht.buckets[i];
+            Node3 sentinel = ht.buckets[i];
             while (true) {
-                LinkNode next = sentinel.next;
+                Node3 next = sentinel.next;
                 if (next == sentinel) {
                     i++;
                     break;

@@ -639,7 +639,7 @@ public class IntStack {
         try {
             PoolableBuffer packet = PacketFactory.create(CacheKind.MESSAGE, client.connection.cipher, -2111588182);
             packet.buffer.writeValue(value, 297546188);
-            client.connection.send(packet, 2034800314);
+            client.connection.addPacket(packet, 2034800314);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lm.bc(" + ')');
         }

@@ -228,8 +228,7 @@ public class IntStack2 {
 							Constants2.sortIntInt(keys.getInts(-2048918929), values.getInts(-1671218582), 0, length - 1,
 									-125081948);
 						} else if (CacheWriter.LONG == values.type) {
-							IntPair2.sortIntLong(keys.getInts(-649529396), values.getLongArray(2033517635), 0, length - 1,
-									1947519286);
+							SortHelper.quickSortIntLongPairs(keys.getInts(-649529396), values.getLongArray(2033517635), 0, length - 1);
 						} else {
 							// Any value type other than int or long is passed as an object array.
 							HuffmanCodec.sortIntObject(keys.getInts(-610717987), TypedArray.getStrings(values, -260038874),
@@ -247,8 +246,7 @@ public class IntStack2 {
 							// inclusive one. For 5 keys, both forms cover indices 0 to 4.
 							Arrays.sort(keys.getLongArray(2033517635), 0, length);
 						} else if (values.type == CacheWriter.INT) {
-							Stack.sortLongInt(keys.getLongArray(2033517635), values.getInts(-1457346372), 0, length - 1,
-									2028204894);
+							SortHelper.quickSortLongIntPairs(keys.getLongArray(2033517635), values.getInts(-1457346372), 0, length - 1);
 						} else if (values.type == CacheWriter.LONG) {
 							if (guard == -8946258) {
 								return;

@@ -7,7 +7,7 @@ import net.runelite.api.IntegerNode;
 /**
  * Linked-list node holding one mutable int, read and written through the IntegerNode interface.
  */
-public class IntegerValueNode extends LinkNode implements IntegerNode {
+public class IntegerValueNode extends Node3 implements IntegerNode {
 	@Override
 	public void setValue(int ex) {
 		value = ex;

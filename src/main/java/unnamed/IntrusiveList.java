@@ -13,14 +13,14 @@ public class IntrusiveList implements Iterable, Collection {
      * Marks both ends of the ring and is never handed out as an element. Its next is the first
      * node and its previous is the last.
      */
-    LinkNode sentinel;
+    Node3 sentinel;
     /**
      * Node that the next cursor step will return. Null once a walk has reached the sentinel.
      */
-    LinkNode cursor;
+    Node3 cursor;
 
     public IntrusiveList() {
-        this.sentinel = new LinkNode();
+        this.sentinel = new Node3();
         // A self-looped sentinel lets every insert and unlink patch neighbours without null
         // checks.
         this.sentinel.next = this.sentinel;
@@ -32,7 +32,7 @@ public class IntrusiveList implements Iterable, Collection {
      * non-null previous means the node is linked somewhere, so it is detached from that list
      * first.
      */
-    public static void spliceAfter(LinkNode node, LinkNode anchor) {
+    public static void spliceAfter(Node3 node, Node3 anchor) {
         if (node.previous != null) {
             node.unlinkAndNotify();
         }
@@ -44,7 +44,7 @@ public class IntrusiveList implements Iterable, Collection {
         node.next.previous = node;
     }
 
-    public static void linkAfter(LinkNode node, LinkNode anchor) {
+    public static void linkAfter(Node3 node, Node3 anchor) {
         if (node.previous != null) {
             node.unlinkAndNotify();
         }
@@ -54,7 +54,7 @@ public class IntrusiveList implements Iterable, Collection {
         node.next.previous = node;
     }
 
-    public static void placeAfter(LinkNode node, LinkNode anchor) {
+    public static void placeAfter(Node3 node, Node3 anchor) {
         if (node.previous != null) {
             node.unlinkAndNotify();
         }
@@ -78,8 +78,8 @@ public class IntrusiveList implements Iterable, Collection {
     /**
      * Returns null on an empty list, otherwise the first node, already detached.
      */
-    public LinkNode pollFirst() {
-        LinkNode next = this.sentinel.next;
+    public Node3 pollFirst() {
+        Node3 next = this.sentinel.next;
         if (next == this.sentinel) {
             return null;
         }
@@ -87,7 +87,7 @@ public class IntrusiveList implements Iterable, Collection {
         return next;
     }
 
-    public LinkNode pollNext() {
+    public Node3 pollNext() {
         return this.nextCursor();
     }
 
@@ -96,7 +96,7 @@ public class IntrusiveList implements Iterable, Collection {
         return this.countNodes();
     }
 
-    public void prependNode(LinkNode node) {
+    public void prependNode(Node3 node) {
         if (node.previous != null) {
             node.unlinkAndNotify();
         }
@@ -106,8 +106,8 @@ public class IntrusiveList implements Iterable, Collection {
         node.next.previous = node;
     }
 
-    public LinkNode takeFirst() {
-        LinkNode next = this.sentinel.next;
+    public Node3 takeFirst() {
+        Node3 next = this.sentinel.next;
         if (next == this.sentinel) {
             return null;
         }
@@ -124,7 +124,7 @@ public class IntrusiveList implements Iterable, Collection {
         xdBundle.orientation = orientation;
     }
 
-    public LinkNode nextNode() {
+    public Node3 nextNode() {
         return this.nextFrom(null);
     }
 
@@ -132,8 +132,8 @@ public class IntrusiveList implements Iterable, Collection {
      * Continues a walk started by nextFrom or nextNode, which set the cursor. On a cursor that was
      * never set, next.next throws.
      */
-    public LinkNode nextCursor() {
-        LinkNode next = this.cursor;
+    public Node3 nextCursor() {
+        Node3 next = this.cursor;
         if (next == sentinel) {
             this.cursor = null;
             return null;
@@ -149,7 +149,7 @@ public class IntrusiveList implements Iterable, Collection {
      */
     public Object[] copyToArray(Object[] objects) {
         int nodes = 0;
-        for (LinkNode next = this.sentinel.next; next != this.sentinel; objects[nodes++] = next, next = next.next) {
+        for (Node3 next = this.sentinel.next; next != this.sentinel; objects[nodes++] = next, next = next.next) {
         }
         return objects;
     }
@@ -157,10 +157,10 @@ public class IntrusiveList implements Iterable, Collection {
     /**
      * Counts first and then fills, so the list must not change between the two passes.
      */
-    LinkNode[] toNodeArray() {
-        LinkNode[] nodes = new LinkNode[this.countNodes()];
+    Node3[] toNodeArray() {
+        Node3[] nodes = new Node3[this.countNodes()];
         int linkNodeCount = 0;
-        for (LinkNode next = this.sentinel.next; next != this.sentinel; nodes[linkNodeCount++] = next, next = next.next) {
+        for (Node3 next = this.sentinel.next; next != this.sentinel; nodes[linkNodeCount++] = next, next = next.next) {
         }
         return nodes;
     }
@@ -170,7 +170,7 @@ public class IntrusiveList implements Iterable, Collection {
         return new LinkedIterator(this);
     }
 
-    public static LinkNode advanceFrom(IntrusiveList list, LinkNode current) {
+    public static Node3 advanceFrom(IntrusiveList list, Node3 current) {
         if (list == null) {
             return list.sentinelNode();
         }
@@ -193,7 +193,7 @@ public class IntrusiveList implements Iterable, Collection {
         return this.toNodeArray();
     }
 
-    public LinkNode firstCursor() {
+    public Node3 firstCursor() {
         return this.nextNode();
     }
 
@@ -210,12 +210,12 @@ public class IntrusiveList implements Iterable, Collection {
     }
 
     /**
-     * Any object that is not a LinkNode throws ClassCastException. Always returns true, even when
+     * Any object that is not a Node3 throws ClassCastException. Always returns true, even when
      * the node is moved here from another list.
      */
     @Override
     public boolean add(Object object) {
-        return this.addNode((LinkNode) object);
+        return this.addNode((Node3) object);
     }
 
     /**
@@ -246,7 +246,7 @@ public class IntrusiveList implements Iterable, Collection {
 
     public static Object[] copyToArrayStatic(IntrusiveList intrusiveList, Object[] objects) {
         int nodes = 0;
-        for (LinkNode next = intrusiveList.sentinel.next; next != intrusiveList.sentinel; objects[nodes++] = next, next = next.next) {
+        for (Node3 next = intrusiveList.sentinel.next; next != intrusiveList.sentinel; objects[nodes++] = next, next = next.next) {
         }
         return objects;
     }
@@ -260,7 +260,7 @@ public class IntrusiveList implements Iterable, Collection {
     }
 
     public boolean addNodeFromObject(Object object) {
-        return this.addNode((LinkNode) object);
+        return this.addNode((Node3) object);
     }
 
     public static boolean equalsStatic(IntrusiveList intrusiveList, Object object) {
@@ -274,7 +274,7 @@ public class IntrusiveList implements Iterable, Collection {
      * Appends at the tail. sentinel.previous is the current last node, or the sentinel itself when
      * the list is empty.
      */
-    public static void pushLast(IntrusiveList intrusiveList, LinkNode node) {
+    public static void pushLast(IntrusiveList intrusiveList, Node3 node) {
         if (intrusiveList == null) {
             intrusiveList.isEmpty();
         }
@@ -287,7 +287,7 @@ public class IntrusiveList implements Iterable, Collection {
         node.next.previous = node;
     }
 
-    public static void pushLastAlt(IntrusiveList intrusiveList, LinkNode node) {
+    public static void pushLastAlt(IntrusiveList intrusiveList, Node3 node) {
         if (intrusiveList == null) {
             intrusiveList.iterator();
         }
@@ -314,7 +314,7 @@ public class IntrusiveList implements Iterable, Collection {
         return this.toNodeArray();
     }
 
-    LinkNode advanceCursor(LinkNode current) {
+    Node3 advanceCursor(Node3 current) {
         if (current == null) {
             current = this.sentinel.next;
         }
@@ -331,7 +331,7 @@ public class IntrusiveList implements Iterable, Collection {
      * The cursor is set to the successor before the node is returned. The caller may then unlink
      * the returned node and still continue the walk.
      */
-    LinkNode nextFrom(LinkNode current) {
+    Node3 nextFrom(Node3 current) {
         if (current == null) {
             current = this.sentinel.next;
         }
@@ -343,7 +343,7 @@ public class IntrusiveList implements Iterable, Collection {
         return current;
     }
 
-    public static void insertAfter(LinkNode node, LinkNode anchor) {
+    public static void insertAfter(Node3 node, Node3 anchor) {
         if (node.previous != null) {
             node.unlinkAndNotify();
         }
@@ -359,11 +359,11 @@ public class IntrusiveList implements Iterable, Collection {
         throw new RuntimeException();
     }
 
-    public LinkNode sentinelNode() {
+    public Node3 sentinelNode() {
         return this.sentinel;
     }
 
-    LinkNode stepCursor(LinkNode current) {
+    Node3 stepCursor(Node3 current) {
         if (current == null) {
             current = this.sentinel.next;
         }
@@ -378,23 +378,23 @@ public class IntrusiveList implements Iterable, Collection {
     @Override
     public Object[] toArray(Object[] objects) {
         int i = 0;
-        for (LinkNode node = this.sentinel.next; node != this.sentinel; node = node.next) {
+        for (Node3 node = this.sentinel.next; node != this.sentinel; node = node.next) {
             objects[i++] = node;
         }
         return objects;
     }
 
-    boolean addNode(LinkNode node) {
+    boolean addNode(Node3 node) {
         addLast(node);
         return true;
     }
 
-    boolean addNodeB(LinkNode node) {
+    boolean addNodeB(Node3 node) {
         addLast(node);
         return true;
     }
 
-    boolean addNodeC(LinkNode node) {
+    boolean addNodeC(Node3 node) {
         addLast(node);
         return true;
     }
@@ -419,7 +419,7 @@ public class IntrusiveList implements Iterable, Collection {
     /**
      * Tail insert. On an empty list both of the node's links end up pointing at the sentinel.
      */
-    public void addLast(LinkNode node) {
+    public void addLast(Node3 node) {
         if (node.previous != null) {
             node.unlinkAndNotify();
         }
@@ -429,7 +429,7 @@ public class IntrusiveList implements Iterable, Collection {
         node.next.previous = node;
     }
 
-    public void appendNode(LinkNode node) {
+    public void appendNode(Node3 node) {
         if (node.previous != null) {
             node.unlinkAndNotify();
         }
@@ -439,7 +439,7 @@ public class IntrusiveList implements Iterable, Collection {
         node.next.previous = node;
     }
 
-    public void insertFirst(LinkNode node) {
+    public void insertFirst(Node3 node) {
         if (node.previous != null) {
             node.unlinkAndNotify();
         }
@@ -493,8 +493,8 @@ public class IntrusiveList implements Iterable, Collection {
         return isEmptyStatic(this);
     }
 
-    public LinkNode removeHead() {
-        LinkNode first = this.sentinel.next;
+    public Node3 removeHead() {
+        Node3 first = this.sentinel.next;
         if (first == this.sentinel) {
             return null;
         }
@@ -502,8 +502,8 @@ public class IntrusiveList implements Iterable, Collection {
         return first;
     }
 
-    public LinkNode unlinkFirst() {
-        LinkNode first = this.sentinel.next;
+    public Node3 unlinkFirst() {
+        Node3 first = this.sentinel.next;
         if (first == this.sentinel) {
             return null;
         }
@@ -511,8 +511,8 @@ public class IntrusiveList implements Iterable, Collection {
         return first;
     }
 
-    public LinkNode popFirst() {
-        LinkNode first = this.sentinel.next;
+    public Node3 popFirst() {
+        Node3 first = this.sentinel.next;
         if (first == this.sentinel) {
             return null;
         }
@@ -520,7 +520,7 @@ public class IntrusiveList implements Iterable, Collection {
         return first;
     }
 
-    public LinkNode nextEntry() {
+    public Node3 nextEntry() {
         return this.nextFrom(null);
     }
 
@@ -532,7 +532,7 @@ public class IntrusiveList implements Iterable, Collection {
         return entry.sentinel.next == entry.sentinel;
     }
 
-    public LinkNode peekCursor() {
+    public Node3 peekCursor() {
         return this.nextFrom(null);
     }
 
@@ -553,14 +553,14 @@ public class IntrusiveList implements Iterable, Collection {
      */
     int countNodes() {
         int count = 0;
-        for (LinkNode current = this.sentinel.next; current != this.sentinel; current = current.next, ++count) {
+        for (Node3 current = this.sentinel.next; current != this.sentinel; current = current.next, ++count) {
         }
         return count;
     }
 
     int countNodesB() {
         int counter = 0;
-        for(LinkNode node = this.sentinel.next; node != this.sentinel; node = node.next) {
+        for(Node3 node = this.sentinel.next; node != this.sentinel; node = node.next) {
             ++counter;
         }
 
@@ -569,7 +569,7 @@ public class IntrusiveList implements Iterable, Collection {
 
     int countLinked() {
         int counter = 0;
-        for (LinkNode node = sentinel.next; node != sentinel; node = node.next) {
+        for (Node3 node = sentinel.next; node != sentinel; node = node.next) {
             ++counter;
         }
 
@@ -580,11 +580,11 @@ public class IntrusiveList implements Iterable, Collection {
         throw new RuntimeException();
     }
 
-    LinkNode[] toNodeArrayA() {
-        LinkNode[] nodes = new LinkNode[countNodes()];
+    Node3[] toNodeArrayA() {
+        Node3[] nodes = new Node3[countNodes()];
         int index = 0;
 
-        for(LinkNode current = this.sentinel.next; current != this.sentinel; current = current.next) {
+        for(Node3 current = this.sentinel.next; current != this.sentinel; current = current.next) {
             nodes[index++] = current;
         }
 
@@ -598,10 +598,10 @@ public class IntrusiveList implements Iterable, Collection {
         throw new RuntimeException();
     }
 
-    LinkNode[] toNodeArrayC() {
-        LinkNode[] nodes = new LinkNode[this.countNodes()];
+    Node3[] toNodeArrayC() {
+        Node3[] nodes = new Node3[this.countNodes()];
         int index = 0;
-        for (LinkNode node = this.sentinel.next; node != this.sentinel; node = node.next) {
+        for (Node3 node = this.sentinel.next; node != this.sentinel; node = node.next) {
             nodes[index++] = node;
         }
         return nodes;
@@ -614,10 +614,10 @@ public class IntrusiveList implements Iterable, Collection {
         throw new RuntimeException();
     }
 
-    LinkNode[] toNodeArrayD() {
-        LinkNode[] nodes = new LinkNode[this.countNodes()];
+    Node3[] toNodeArrayD() {
+        Node3[] nodes = new Node3[this.countNodes()];
         int index = 0;
-        for (LinkNode node = this.sentinel.next; node != this.sentinel; node = node.next) {
+        for (Node3 node = this.sentinel.next; node != this.sentinel; node = node.next) {
             nodes[index++] = node;
         }
         return nodes;
@@ -625,7 +625,7 @@ public class IntrusiveList implements Iterable, Collection {
 
     public Object[] copyToArrayB(Object[] objects) {
         int i = 0;
-        for (LinkNode node = this.sentinel.next; node != this.sentinel; node = node.next) {
+        for (Node3 node = this.sentinel.next; node != this.sentinel; node = node.next) {
             objects[i++] = node;
         }
         return objects;
@@ -633,14 +633,14 @@ public class IntrusiveList implements Iterable, Collection {
 
     public Object[] copyToArrayC(Object[] objects) {
         int i = 0;
-        for (LinkNode node = this.sentinel.next; node != this.sentinel; node = node.next) {
+        for (Node3 node = this.sentinel.next; node != this.sentinel; node = node.next) {
             objects[i++] = node;
         }
         return objects;
     }
 
     public boolean addNodeFromObjectB(Object object) {
-        return this.addNode((LinkNode) object);
+        return this.addNode((Node3) object);
     }
 
     public int baseHashCodeB() {

@@ -20,24 +20,24 @@ final class ItemActionHandler implements Handler {
 		// With no key nothing is queued. onUpdate, onOpen, onReset and onEvent follow the same
 		// rule.
 		if (item.getInfo(566698001).key != null) {
-			Packet pkt = ConfigReader.loadByKey(item, -1911778102).withKey(item.getInfo(566698001).key, (byte) -38).build((byte) 84);
-			client.packetQueue.add(pkt, 615910797);
+			ArgList pkt = ConfigReader.loadByKey(item, -1911778102).withKey(item.getInfo(566698001).key, (byte) -38).build((byte) 84);
+			client.packetQueue.addPacket(pkt, 615910797);
 		}
 	}
 
 	@Override
 	public void onUpdate() {
 		if (item.getInfo(566698001).key != null) {
-			Packet pkt = ConfigReader.loadByKey(item, -1306411235).withKey(item.getInfo(566698001).key, (byte) -21).build((byte) 99);
-			client.packetQueue.add(pkt, 1972958592);
+			ArgList pkt = ConfigReader.loadByKey(item, -1306411235).withKey(item.getInfo(566698001).key, (byte) -21).build((byte) 99);
+			client.packetQueue.addPacket(pkt, 1972958592);
 		}
 	}
 
 	@Override
 	public void onOpen() {
 		if (item.getInfo(566698001).key != null) {
-			Packet pkt = ConfigReader.loadByKey(item, 27085147).withKey(item.getInfo(566698001).key, (byte) -39).build((byte) 92);
-			client.packetQueue.add(pkt, 1030165883);
+			ArgList pkt = ConfigReader.loadByKey(item, 27085147).withKey(item.getInfo(566698001).key, (byte) -39).build((byte) 92);
+			client.packetQueue.addPacket(pkt, 1030165883);
 		}
 	}
 
@@ -54,93 +54,93 @@ final class ItemActionHandler implements Handler {
 				// The pointer drops first; operands sit at the new index and index+1. The result
 				// is written just below the pointer after it is raised again, which is the slot of
 				// the first operand.
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[Stack.intPointer * -942895993];
-				int other = Stack.intStack[1 + Stack.intPointer * -942895993];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value + other;
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[Stack.intStackPointer * -942895993];
+				int other = Stack.intStack[1 + Stack.intStackPointer * -942895993];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value + other;
 				return 1;
 			}
 
 			if (4001 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[Stack.intPointer * -942895993];
-				int other = Stack.intStack[1 + Stack.intPointer * -942895993];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value - other;
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[Stack.intStackPointer * -942895993];
+				int other = Stack.intStack[1 + Stack.intStackPointer * -942895993];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value - other;
 				return 1;
 			}
 
 			if (opcode == 4002) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				int other = Stack.intStack[Stack.intPointer * -942895993 + 1];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = other * value;
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int other = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = other * value;
 				return 1;
 			}
 
 			if (4003 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[Stack.intPointer * -942895993];
-				int other = Stack.intStack[1 + Stack.intPointer * -942895993];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value / other;
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[Stack.intStackPointer * -942895993];
+				int other = Stack.intStack[1 + Stack.intStackPointer * -942895993];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value / other;
 				return 1;
 			}
 
 			if (4004 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				value = Stack.intStack[(Stack.intPointer -= 818837815) * -942895993];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = (int) (Math.random() * value);
+				value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (int) (Math.random() * value);
 				return 1;
 			}
 
 			if (opcode == 4005) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				value = Stack.intStack[(Stack.intPointer -= 818837815) * -942895993];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = (int) (Math.random() * (1 + value));
+				value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (int) (Math.random() * (1 + value));
 				return 1;
 			}
 
 			if (opcode == 4006) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= -200778221;
-				value = Stack.intStack[Stack.intPointer * -942895993];
-				int endValue = Stack.intStack[Stack.intPointer * -942895993 + 1];
-				int rangeStart = Stack.intStack[2 + Stack.intPointer * -942895993];
-				int rangeEnd = Stack.intStack[3 + -942895993 * Stack.intPointer];
-				int position = Stack.intStack[4 + Stack.intPointer * -942895993];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value + (endValue - value) * (position - rangeStart) / (rangeEnd - rangeStart);
+				Stack.intStackPointer -= -200778221;
+				value = Stack.intStack[Stack.intStackPointer * -942895993];
+				int endValue = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
+				int rangeStart = Stack.intStack[2 + Stack.intStackPointer * -942895993];
+				int rangeEnd = Stack.intStack[3 + -942895993 * Stack.intStackPointer];
+				int position = Stack.intStack[4 + Stack.intStackPointer * -942895993];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value + (endValue - value) * (position - rangeStart) / (rangeEnd - rangeStart);
 				return 1;
 			}
 
 			if (opcode == 4007) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				int percent = Stack.intStack[1 + -942895993 * Stack.intPointer];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value + value * percent / 100;
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int percent = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value + value * percent / 100;
 				return 1;
 			}
 
 			if (4008 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[Stack.intPointer * -942895993];
-				int bit = Stack.intStack[1 + -942895993 * Stack.intPointer];
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[Stack.intStackPointer * -942895993];
+				int bit = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
 				if (bit >= 0) {
 					if (guard >= 7)
 						throw new IllegalStateException();
 					if (bit <= 31) {
-						Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value | 1 << bit;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value | 1 << bit;
 						return 1;
 					}
 
@@ -148,19 +148,19 @@ final class ItemActionHandler implements Handler {
 						throw new IllegalStateException();
 				}
 
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
 				return 1;
 			}
 
 			if (4009 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				int bit = Stack.intStack[1 + -942895993 * Stack.intPointer];
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int bit = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
 				if (bit >= 0) {
 					if (bit <= 31) {
-						Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value & -1 - (1 << bit);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value & -1 - (1 << bit);
 						return 1;
 					}
 
@@ -168,22 +168,22 @@ final class ItemActionHandler implements Handler {
 						throw new IllegalStateException();
 				}
 
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
 				return 1;
 			}
 
 			if (opcode == 4010) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[Stack.intPointer * -942895993];
-				int bit = Stack.intStack[-942895993 * Stack.intPointer + 1];
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[Stack.intStackPointer * -942895993];
+				int bit = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
 				if (bit >= 0) {
 					if (guard >= 7)
 						throw new IllegalStateException();
 					if (bit <= 31) {
 						int[] stack = Stack.intStack;
-						int index = (Stack.intPointer += 818837815) * -942895993 - 1;
+						int index = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 						int result;
 						if (0 != (value & 1 << bit)) {
 							if (guard >= 7)
@@ -199,30 +199,30 @@ final class ItemActionHandler implements Handler {
 						throw new IllegalStateException();
 				}
 
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = 0;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 				return 1;
 			}
 
 			if (4011 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[Stack.intPointer * -942895993];
-				int other = Stack.intStack[Stack.intPointer * -942895993 + 1];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value % other;
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[Stack.intStackPointer * -942895993];
+				int other = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value % other;
 				return 1;
 			}
 
 			if (4012 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				int exponent = Stack.intStack[1 + -942895993 * Stack.intPointer];
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int exponent = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
 				if (value == 0)
-					Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = 0;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 				else
-					Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = (int) Math.pow(value, exponent);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (int) Math.pow(value, exponent);
 
 				return 1;
 			}
@@ -230,35 +230,35 @@ final class ItemActionHandler implements Handler {
 			if (4013 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[Stack.intPointer * -942895993];
-				int root = Stack.intStack[Stack.intPointer * -942895993 + 1];
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[Stack.intStackPointer * -942895993];
+				int root = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
 				if (value == 0) {
 					if (guard >= 7)
 						throw new IllegalStateException();
 
-					Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = 0;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					return 1;
 				}
 
 				switch (root) {
 				case 0:
-					Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = Integer.MAX_VALUE;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Integer.MAX_VALUE;
 					break;
 				case 1:
-					Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
 					break;
 				case 2:
-					Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = (int) Math.sqrt(value);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (int) Math.sqrt(value);
 					break;
 				case 3:
-					Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = (int) Math.cbrt(value);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (int) Math.cbrt(value);
 					break;
 				case 4:
-					Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = (int) Math.sqrt(Math.sqrt(value));
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (int) Math.sqrt(Math.sqrt(value));
 					break;
 				default:
-					Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = (int) Math.pow(value, 1.0D / root);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (int) Math.pow(value, 1.0D / root);
 				}
 
 				return 1;
@@ -267,31 +267,31 @@ final class ItemActionHandler implements Handler {
 			if (opcode == 4014) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				int other = Stack.intStack[1 + Stack.intPointer * -942895993];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value & other;
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int other = Stack.intStack[1 + Stack.intStackPointer * -942895993];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value & other;
 				return 1;
 			}
 
 			if (4015 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[Stack.intPointer * -942895993];
-				int other = Stack.intStack[1 + -942895993 * Stack.intPointer];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value | other;
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[Stack.intStackPointer * -942895993];
+				int other = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value | other;
 				return 1;
 			}
 
 			if (4016 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[Stack.intPointer * -942895993];
-				int other = Stack.intStack[1 + -942895993 * Stack.intPointer];
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[Stack.intStackPointer * -942895993];
+				int other = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
 				int[] stack = Stack.intStack;
-				int index = (Stack.intPointer += 818837815) * -942895993 - 1;
+				int index = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 				int result;
 				if (value < other) {
 					if (guard >= 7)
@@ -306,11 +306,11 @@ final class ItemActionHandler implements Handler {
 			if (opcode == 4017) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				int other = Stack.intStack[1 + -942895993 * Stack.intPointer];
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int other = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
 				int[] stack = Stack.intStack;
-				int index = (Stack.intPointer += 818837815) * -942895993 - 1;
+				int index = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 				int result;
 				if (value > other) {
 					if (guard >= 7)
@@ -325,37 +325,37 @@ final class ItemActionHandler implements Handler {
 			if (4018 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= -1838453851;
-				long base = Stack.intStack[-942895993 * Stack.intPointer];
-				long divisor = Stack.intStack[-942895993 * Stack.intPointer + 1];
-				long factor = Stack.intStack[Stack.intPointer * -942895993 + 2];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = (int) (base * factor / divisor);
+				Stack.intStackPointer -= -1838453851;
+				long base = Stack.intStack[-942895993 * Stack.intStackPointer];
+				long divisor = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
+				long factor = Stack.intStack[Stack.intStackPointer * -942895993 + 2];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (int) (base * factor / divisor);
 				return 1;
 			}
 
 			if (4025 == opcode) {
-				value = CacheKind.bitCount(Stack.intStack[(Stack.intPointer -= 818837815) * -942895993], 1910734451);
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value;
+				value = CacheKind.bitCount(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1910734451);
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
 				return 1;
 			}
 
 			if (4026 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				int bit = Stack.intStack[-942895993 * Stack.intPointer + 1];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value ^ 1 << bit;
+				Stack.intStackPointer -= 1637675630;
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int bit = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value ^ 1 << bit;
 				return 1;
 			}
 
 			if (4027 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= -1838453851;
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				int low = Stack.intStack[-942895993 * Stack.intPointer + 1];
-				int high = Stack.intStack[-942895993 * Stack.intPointer + 2];
+				Stack.intStackPointer -= -1838453851;
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int low = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
+				int high = Stack.intStack[-942895993 * Stack.intStackPointer + 2];
 				if (low >= 0) {
 					if (guard >= 7)
 						throw new IllegalStateException();
@@ -366,7 +366,7 @@ final class ItemActionHandler implements Handler {
 							if (guard >= 7)
 								throw new IllegalStateException();
 							if (high <= 31) {
-								Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = BitField.setBitRange(value, low, high,
+								Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = BitField.setBitRange(value, low, high,
 										1111810594);
 								return 1;
 							}
@@ -377,17 +377,17 @@ final class ItemActionHandler implements Handler {
 					}
 				}
 
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
 				return 1;
 			}
 
 			if (opcode == 4028) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= -1838453851;
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				int low = Stack.intStack[1 + Stack.intPointer * -942895993];
-				int high = Stack.intStack[Stack.intPointer * -942895993 + 2];
+				Stack.intStackPointer -= -1838453851;
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int low = Stack.intStack[1 + Stack.intStackPointer * -942895993];
+				int high = Stack.intStack[Stack.intStackPointer * -942895993 + 2];
 				if (low >= 0) {
 					if (guard >= 7)
 						throw new IllegalStateException();
@@ -398,7 +398,7 @@ final class ItemActionHandler implements Handler {
 							if (guard >= 7)
 								throw new IllegalStateException();
 							if (high <= 31) {
-								Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = BitBuffer.clearBitRange(value, low, high, (byte) 1);
+								Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = BitBuffer.clearBitRange(value, low, high, (byte) 1);
 								return 1;
 							}
 
@@ -408,17 +408,17 @@ final class ItemActionHandler implements Handler {
 					}
 				}
 
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
 				return 1;
 			}
 
 			if (opcode == 4029) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= -1838453851;
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				int low = Stack.intStack[1 + -942895993 * Stack.intPointer];
-				int high = Stack.intStack[-942895993 * Stack.intPointer + 2];
+				Stack.intStackPointer -= -1838453851;
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int low = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
+				int high = Stack.intStack[-942895993 * Stack.intStackPointer + 2];
 				if (low >= 0) {
 					if (guard >= 7)
 						throw new IllegalStateException();
@@ -427,7 +427,7 @@ final class ItemActionHandler implements Handler {
 							throw new IllegalStateException();
 						if (high <= 31) {
 							int shift = 31 - high;
-							Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value << shift >>> shift + low;
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value << shift >>> shift + low;
 							return 1;
 						}
 
@@ -436,16 +436,16 @@ final class ItemActionHandler implements Handler {
 					}
 				}
 
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
 				return 1;
 			}
 
 			if (4030 == opcode) {
-				Stack.intPointer -= -1019616036;
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				int inserted = Stack.intStack[1 + -942895993 * Stack.intPointer];
-				int low = Stack.intStack[2 + -942895993 * Stack.intPointer];
-				int high = Stack.intStack[Stack.intPointer * -942895993 + 3];
+				Stack.intStackPointer -= -1019616036;
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int inserted = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
+				int low = Stack.intStack[2 + -942895993 * Stack.intStackPointer];
+				int high = Stack.intStack[Stack.intStackPointer * -942895993 + 3];
 				if (low >= 0) {
 					if (guard >= 7)
 						throw new IllegalStateException();
@@ -464,7 +464,7 @@ final class ItemActionHandler implements Handler {
 									inserted = maxValue;
 								}
 
-								Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = cleared | inserted << low;
+								Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = cleared | inserted << low;
 								return 1;
 							}
 
@@ -474,14 +474,14 @@ final class ItemActionHandler implements Handler {
 					}
 				}
 
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
 				return 1;
 			}
 
 			if (4032 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intStack[Stack.intPointer * -942895993 - 1] = NetUtil.lookupMask(Stack.intStack[Stack.intPointer * -942895993 - 1],
+				Stack.intStack[Stack.intStackPointer * -942895993 - 1] = NetUtil.lookupMask(Stack.intStack[Stack.intStackPointer * -942895993 - 1],
 						842943100);
 				return 1;
 			}
@@ -489,26 +489,26 @@ final class ItemActionHandler implements Handler {
 			if (4033 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intStack[Stack.intPointer * -942895993 - 1] = SceneDecoder.lookupFlag(Stack.intStack[-942895993 * Stack.intPointer - 1], (byte) 67);
+				Stack.intStack[Stack.intStackPointer * -942895993 - 1] = SceneDecoder.lookupFlag(Stack.intStack[-942895993 * Stack.intStackPointer - 1], (byte) 67);
 				return 1;
 			}
 
 			if (opcode == 4034) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				value = SceneHelper.angleToIndex(Stack.intStack[Stack.intPointer * -942895993], Stack.intStack[1 + -942895993 * Stack.intPointer], -1119692649);
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value;
+				Stack.intStackPointer -= 1637675630;
+				value = SceneHelper.angleToIndex(Stack.intStack[Stack.intStackPointer * -942895993], Stack.intStack[1 + -942895993 * Stack.intStackPointer], -1119692649);
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
 				return 1;
 			}
 
 			if (opcode == 4035) {
-				Stack.intStack[Stack.intPointer * -942895993 - 1] = Math.abs(Stack.intStack[Stack.intPointer * -942895993 - 1]);
+				Stack.intStack[Stack.intStackPointer * -942895993 - 1] = Math.abs(Stack.intStack[Stack.intStackPointer * -942895993 - 1]);
 				return 1;
 			}
 
 			if (4036 == opcode) {
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				value = -1;
 				if (WorldMapArea.parseInt(text, (byte) -114)) {
 					if (guard >= 7)
@@ -516,16 +516,16 @@ final class ItemActionHandler implements Handler {
 					value = ClientUtils2.indexOf(text, 2081252099);
 				}
 
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
 				return 1;
 			}
 
 			if (4037 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= -480216478;
-				long left = Stack.longStack[Stack.longPointer * 1364196305];
-				long right = Stack.longStack[Stack.longPointer * 1364196305 + 1];
+				Stack.longStackPointer -= -480216478;
+				long left = Stack.longStack[Stack.longStackPointer * 1364196305];
+				long right = Stack.longStack[Stack.longStackPointer * 1364196305 + 1];
 				long sum = left + right;
 				int positive;
 				if (right > 0L) {
@@ -548,14 +548,14 @@ final class ItemActionHandler implements Handler {
 					throw new RuntimeException("");
 				}
 
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = sum;
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = sum;
 				return 1;
 			}
 
 			if (opcode == 4038) {
-				Stack.longPointer -= -480216478;
-				long left = Stack.longStack[1364196305 * Stack.longPointer];
-				long right = Stack.longStack[Stack.longPointer * 1364196305 + 1];
+				Stack.longStackPointer -= -480216478;
+				long left = Stack.longStack[1364196305 * Stack.longStackPointer];
+				long right = Stack.longStack[Stack.longStackPointer * 1364196305 + 1];
 				long difference = left - right;
 				int negative = right < 0L ? 1 : 0;
 				int increased;
@@ -572,16 +572,16 @@ final class ItemActionHandler implements Handler {
 					throw new RuntimeException("");
 				}
 
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = difference;
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = difference;
 				return 1;
 			}
 
 			if (opcode == 4039) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= -480216478;
-				long left = Stack.longStack[1364196305 * Stack.longPointer];
-				long right = Stack.longStack[Stack.longPointer * 1364196305 + 1];
+				Stack.longStackPointer -= -480216478;
+				long left = Stack.longStack[1364196305 * Stack.longStackPointer];
+				long right = Stack.longStack[Stack.longStackPointer * 1364196305 + 1];
 				long product = right * left;
 				if (right != 0L) {
 					if (guard >= 7)
@@ -590,38 +590,38 @@ final class ItemActionHandler implements Handler {
 						throw new RuntimeException("");
 				}
 
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = product;
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = product;
 				return 1;
 			}
 
 			if (4040 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= -480216478;
-				long left = Stack.longStack[1364196305 * Stack.longPointer];
-				long right = Stack.longStack[Stack.longPointer * 1364196305 + 1];
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = left / right;
+				Stack.longStackPointer -= -480216478;
+				long left = Stack.longStack[1364196305 * Stack.longStackPointer];
+				long right = Stack.longStack[Stack.longStackPointer * 1364196305 + 1];
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = left / right;
 				return 1;
 			}
 
 			if (opcode == 4041) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= -480216478;
-				long left = Stack.longStack[1364196305 * Stack.longPointer];
-				long right = Stack.longStack[1 + 1364196305 * Stack.longPointer];
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = left < right ? left : right;
+				Stack.longStackPointer -= -480216478;
+				long left = Stack.longStack[1364196305 * Stack.longStackPointer];
+				long right = Stack.longStack[1 + 1364196305 * Stack.longStackPointer];
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = left < right ? left : right;
 				return 1;
 			}
 
 			if (opcode == 4042) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= -480216478;
-				long left = Stack.longStack[1364196305 * Stack.longPointer];
-				long right = Stack.longStack[Stack.longPointer * 1364196305 + 1];
+				Stack.longStackPointer -= -480216478;
+				long left = Stack.longStack[1364196305 * Stack.longStackPointer];
+				long right = Stack.longStack[Stack.longStackPointer * 1364196305 + 1];
 				long[] stack = Stack.longStack;
-				int index = (Stack.longPointer += 1907375409) * 1364196305 - 1;
+				int index = (Stack.longStackPointer += 1907375409) * 1364196305 - 1;
 				long result;
 				if (left > right) {
 					if (guard >= 7)
@@ -636,10 +636,10 @@ final class ItemActionHandler implements Handler {
 			if (4043 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= 1427158931;
-				BigInteger base = BigInteger.valueOf(Stack.longStack[1364196305 * Stack.longPointer]);
-				BigInteger divisor = BigInteger.valueOf(Stack.longStack[1 + Stack.longPointer * 1364196305]);
-				BigInteger factor = BigInteger.valueOf(Stack.longStack[1364196305 * Stack.longPointer + 2]);
+				Stack.longStackPointer -= 1427158931;
+				BigInteger base = BigInteger.valueOf(Stack.longStack[1364196305 * Stack.longStackPointer]);
+				BigInteger divisor = BigInteger.valueOf(Stack.longStack[1 + Stack.longStackPointer * 1364196305]);
+				BigInteger factor = BigInteger.valueOf(Stack.longStack[1364196305 * Stack.longStackPointer + 2]);
 				if (divisor == BigInteger.ZERO) {
 					if (guard >= 7)
 						throw new IllegalStateException();
@@ -651,7 +651,7 @@ final class ItemActionHandler implements Handler {
 					if (guard >= 7)
 						throw new IllegalStateException();
 					if (result.compareTo(BigInteger.valueOf(Long.MAX_VALUE)) <= 0) {
-						Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = result.longValue();
+						Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = result.longValue();
 						return 1;
 					}
 				}
@@ -660,104 +660,104 @@ final class ItemActionHandler implements Handler {
 			}
 
 			if (4044 == opcode) {
-				value = Stack.intStack[(Stack.intPointer -= 818837815) * -942895993];
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = value;
+				value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = value;
 				return 1;
 			}
 
 			if (opcode == 4047) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= 1907375409;
-				Stack.intPointer -= 818837815;
-				long bits = Stack.longStack[Stack.longPointer * 1364196305];
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = bits | 1L << value;
+				Stack.longStackPointer -= 1907375409;
+				Stack.intStackPointer -= 818837815;
+				long bits = Stack.longStack[Stack.longStackPointer * 1364196305];
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = bits | 1L << value;
 				return 1;
 			}
 
 			if (opcode == 4048) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= 1907375409;
-				Stack.intPointer -= 818837815;
-				long bits = Stack.longStack[1364196305 * Stack.longPointer];
-				value = Stack.intStack[Stack.intPointer * -942895993];
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = bits & -1L - (1L << value);
+				Stack.longStackPointer -= 1907375409;
+				Stack.intStackPointer -= 818837815;
+				long bits = Stack.longStack[1364196305 * Stack.longStackPointer];
+				value = Stack.intStack[Stack.intStackPointer * -942895993];
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = bits & -1L - (1L << value);
 				return 1;
 			}
 
 			if (4049 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= 1907375409;
-				Stack.intPointer -= 818837815;
-				long bits = Stack.longStack[Stack.longPointer * 1364196305];
-				value = Stack.intStack[Stack.intPointer * -942895993];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = (bits & 1L << value) != 0L ? 1 : 0;
+				Stack.longStackPointer -= 1907375409;
+				Stack.intStackPointer -= 818837815;
+				long bits = Stack.longStack[Stack.longStackPointer * 1364196305];
+				value = Stack.intStack[Stack.intStackPointer * -942895993];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (bits & 1L << value) != 0L ? 1 : 0;
 				return 1;
 			}
 
 			if (opcode == 4050) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				value = ObjectEntry.bitCount(Stack.longStack[(Stack.longPointer -= 1907375409) * 1364196305]);
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = value;
+				value = ObjectEntry.bitCount(Stack.longStack[(Stack.longStackPointer -= 1907375409) * 1364196305]);
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
 				return 1;
 			}
 
 			if (opcode == 4051) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= 1907375409;
-				Stack.intPointer -= 818837815;
-				long bits = Stack.longStack[Stack.longPointer * 1364196305];
-				value = Stack.intStack[-942895993 * Stack.intPointer];
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = bits ^ 1L << value;
+				Stack.longStackPointer -= 1907375409;
+				Stack.intStackPointer -= 818837815;
+				long bits = Stack.longStack[Stack.longStackPointer * 1364196305];
+				value = Stack.intStack[-942895993 * Stack.intStackPointer];
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = bits ^ 1L << value;
 				return 1;
 			}
 
 			if (4052 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= 1907375409;
-				Stack.intPointer -= 1637675630;
-				long bits = Stack.longStack[1364196305 * Stack.longPointer];
-				value = MathUtil2.clamp(0, 63, Stack.intStack[Stack.intPointer * -942895993], -1548109237);
-				int high = MathUtil2.clamp(0, 63, Stack.intStack[Stack.intPointer * -942895993 + 1], -1699096936);
+				Stack.longStackPointer -= 1907375409;
+				Stack.intStackPointer -= 1637675630;
+				long bits = Stack.longStack[1364196305 * Stack.longStackPointer];
+				value = MathUtil2.clamp(0, 63, Stack.intStack[Stack.intStackPointer * -942895993], -1548109237);
+				int high = MathUtil2.clamp(0, 63, Stack.intStack[Stack.intStackPointer * -942895993 + 1], -1699096936);
 				if (high < value) {
 					if (guard >= 7)
 						throw new IllegalStateException();
 					throw new RuntimeException("");
 				}
 
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = Script2.packBits(bits, value, high, (byte) 78);
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = Script2.packBits(bits, value, high, (byte) 78);
 				return 1;
 			}
 
 			if (4053 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= 1907375409;
-				Stack.intPointer -= 1637675630;
-				long bits = Stack.longStack[Stack.longPointer * 1364196305];
-				value = MathUtil2.clamp(0, 63, Stack.intStack[Stack.intPointer * -942895993], -2123064109);
-				int high = MathUtil2.clamp(0, 63, Stack.intStack[Stack.intPointer * -942895993 + 1], 479538641);
+				Stack.longStackPointer -= 1907375409;
+				Stack.intStackPointer -= 1637675630;
+				long bits = Stack.longStack[Stack.longStackPointer * 1364196305];
+				value = MathUtil2.clamp(0, 63, Stack.intStack[Stack.intStackPointer * -942895993], -2123064109);
+				int high = MathUtil2.clamp(0, 63, Stack.intStack[Stack.intStackPointer * -942895993 + 1], 479538641);
 				if (high < value)
 					throw new RuntimeException("");
 
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = IsaacRandom.clearBits(bits, value, high, 1439083715);
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = FrameLoader.clearBits(bits, value, high, 1439083715);
 				return 1;
 			}
 
 			if (opcode == 4054) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= 1907375409;
-				Stack.intPointer -= 1637675630;
-				long bits = Stack.longStack[1364196305 * Stack.longPointer];
-				value = MathUtil2.clamp(0, 63, Stack.intStack[Stack.intPointer * -942895993], -983633785);
-				int high = MathUtil2.clamp(0, 63, Stack.intStack[-942895993 * Stack.intPointer + 1], -1876591634);
+				Stack.longStackPointer -= 1907375409;
+				Stack.intStackPointer -= 1637675630;
+				long bits = Stack.longStack[1364196305 * Stack.longStackPointer];
+				value = MathUtil2.clamp(0, 63, Stack.intStack[Stack.intStackPointer * -942895993], -983633785);
+				int high = MathUtil2.clamp(0, 63, Stack.intStack[-942895993 * Stack.intStackPointer + 1], -1876591634);
 				if (high < value) {
 					if (guard >= 7)
 						throw new IllegalStateException();
@@ -765,57 +765,57 @@ final class ItemActionHandler implements Handler {
 				}
 
 				int shift = 63 - high;
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = bits << shift >>> value + shift;
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = bits << shift >>> value + shift;
 				return 1;
 			}
 
 			if (4055 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= -480216478;
-				long left = Stack.longStack[Stack.longPointer * 1364196305];
-				long right = Stack.longStack[1364196305 * Stack.longPointer + 1];
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = left % right;
+				Stack.longStackPointer -= -480216478;
+				long left = Stack.longStack[Stack.longStackPointer * 1364196305];
+				long right = Stack.longStack[1364196305 * Stack.longStackPointer + 1];
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = left % right;
 				return 1;
 			}
 
 			if (4056 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= -480216478;
-				long left = Stack.longStack[Stack.longPointer * 1364196305];
-				long right = Stack.longStack[1 + 1364196305 * Stack.longPointer];
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = left & right;
+				Stack.longStackPointer -= -480216478;
+				long left = Stack.longStack[Stack.longStackPointer * 1364196305];
+				long right = Stack.longStack[1 + 1364196305 * Stack.longStackPointer];
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = left & right;
 				return 1;
 			}
 
 			if (opcode == 4057) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= -480216478;
-				long left = Stack.longStack[1364196305 * Stack.longPointer];
-				long right = Stack.longStack[Stack.longPointer * 1364196305 + 1];
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = left | right;
+				Stack.longStackPointer -= -480216478;
+				long left = Stack.longStack[1364196305 * Stack.longStackPointer];
+				long right = Stack.longStack[Stack.longStackPointer * 1364196305 + 1];
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = left | right;
 				return 1;
 			}
 
 			if (opcode == 4058) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= 1907375409;
-				long bits = Stack.longStack[Stack.longPointer * 1364196305];
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = ~bits;
+				Stack.longStackPointer -= 1907375409;
+				long bits = Stack.longStack[Stack.longStackPointer * 1364196305];
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = ~bits;
 				return 1;
 			}
 
 			if (4059 == opcode) {
-				Stack.intPointer -= 1637675630;
-				Stack.longPointer -= -480216478;
-				long bits = Stack.longStack[1364196305 * Stack.longPointer];
-				long inserted = Stack.longStack[1 + 1364196305 * Stack.longPointer];
-				int low = Stack.intStack[-942895993 * Stack.intPointer];
-				int high = Stack.intStack[1 + -942895993 * Stack.intPointer];
-				long cleared = IsaacRandom.clearBits(bits, low, high, 1439083715);
+				Stack.intStackPointer -= 1637675630;
+				Stack.longStackPointer -= -480216478;
+				long bits = Stack.longStack[1364196305 * Stack.longStackPointer];
+				long inserted = Stack.longStack[1 + 1364196305 * Stack.longStackPointer];
+				int low = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int high = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
+				long cleared = FrameLoader.clearBits(bits, low, high, 1439083715);
 				long maxValue = CameraProjection.getLongConstant(1 + (high - low), (byte) -86);
 				if (inserted > maxValue) {
 					if (guard >= 7)
@@ -823,27 +823,27 @@ final class ItemActionHandler implements Handler {
 					inserted = maxValue;
 				}
 
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = cleared | inserted << low;
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = cleared | inserted << low;
 				return 1;
 			}
 
 			if (opcode == 4060) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intPointer -= 1637675630;
-				long upper = Stack.intStack[Stack.intPointer * -942895993];
-				long lower = Stack.intStack[Stack.intPointer * -942895993 + 1];
-				Stack.longStack[(Stack.longPointer += 1907375409) * 1364196305 - 1] = upper << 32 | lower & 0xffffffffL;
+				Stack.intStackPointer -= 1637675630;
+				long upper = Stack.intStack[Stack.intStackPointer * -942895993];
+				long lower = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
+				Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = upper << 32 | lower & 0xffffffffL;
 				return 1;
 			}
 
 			if (4061 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.longPointer -= 1907375409;
-				long bits = Stack.longStack[1364196305 * Stack.longPointer];
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = (int) (bits >> 32);
-				Stack.intStack[(Stack.intPointer += 818837815) * -942895993 - 1] = (int) bits;
+				Stack.longStackPointer -= 1907375409;
+				long bits = Stack.longStack[1364196305 * Stack.longStackPointer];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (int) (bits >> 32);
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (int) bits;
 				return 1;
 			}
 
@@ -861,8 +861,8 @@ final class ItemActionHandler implements Handler {
 	@Override
 	public void onReset() {
 		if (item.getInfo(566698001).key != null) {
-			Packet pkt = ConfigReader.loadByKey(item, 260424253).withKey(item.getInfo(566698001).key, (byte) -20).build((byte) 94);
-			client.packetQueue.add(pkt, 587257366);
+			ArgList pkt = ConfigReader.loadByKey(item, 260424253).withKey(item.getInfo(566698001).key, (byte) -20).build((byte) 94);
+			client.packetQueue.addPacket(pkt, 587257366);
 		}
 	}
 
@@ -870,7 +870,7 @@ final class ItemActionHandler implements Handler {
 	 * Passes the entry's scaled width and height, each reduced by one, together with the ids to
 	 * SoundQueue.parseSoundIndex.
 	 */
-	static boolean matchRegion(Entry entry, byte[] data, int objId, int shapeId, byte guard) {
+	static boolean matchRegion(WorldView2 entry, byte[] data, int objId, int shapeId, byte guard) {
 		try {
 			return SoundQueue.parseSoundIndex(data, objId, shapeId, 675411585 * entry.width - 1, entry.height * -1391769477 - 1, (byte) 1);
 		} catch (RuntimeException ex) {
@@ -915,7 +915,7 @@ final class ItemActionHandler implements Handler {
 					keyHeld = 0;
 				pkt.buffer.writeByte(keyHeld, 1776444857);
 				pkt.buffer.writeShort(objX + nearbyX, -839220415);
-				client.connection.send(pkt, 2034800314);
+				client.connection.addPacket(pkt, 2034800314);
 			}
 
 			if (19 == objId) {
@@ -940,7 +940,7 @@ final class ItemActionHandler implements Handler {
 				pkt.buffer.writeShort(nearbyY + objY, 427573390);
 				pkt.buffer.writeShortMixed(lowWord, -859856065);
 				pkt.buffer.writeShortReversed(objX + nearbyX, 376375880);
-				client.connection.send(pkt, 2034800314);
+				client.connection.addPacket(pkt, 2034800314);
 			}
 
 			if (objId == 20) {
@@ -969,7 +969,7 @@ final class ItemActionHandler implements Handler {
 				pkt.buffer.writeShortReversed(lowWord, 378704099);
 				pkt.buffer.writeByteMixed(highWord, -297706444);
 				pkt.buffer.writeShortAlt(nearbyY + objY, (byte) 78);
-				client.connection.send(pkt, 2034800314);
+				client.connection.addPacket(pkt, 2034800314);
 			}
 
 			if (21 == objId) {
@@ -989,7 +989,7 @@ final class ItemActionHandler implements Handler {
 				pkt.buffer.writeShort(objX + nearbyX, -906649071);
 				pkt.buffer.writeShortMixed(objY + nearbyY, -1719685995);
 				pkt.buffer.writeByteAlt(client.keyboard.isKeyDown(82, -1950122532) ? 1 : 0, -1346422502);
-				client.connection.send(pkt, 2034800314);
+				client.connection.addPacket(pkt, 2034800314);
 			}
 
 			if (objId == 22) {
@@ -1016,7 +1016,7 @@ final class ItemActionHandler implements Handler {
 				} else
 					keyHeld = 0;
 				pkt.buffer.writeByteMixed(keyHeld, 79886476);
-				client.connection.send(pkt, 2034800314);
+				client.connection.addPacket(pkt, 2034800314);
 			}
 
 		} catch (RuntimeException ex) {
@@ -1025,7 +1025,7 @@ final class ItemActionHandler implements Handler {
 	}
 
 	// Zigzag-decodes the next value read from the buffer.
-	public static int readSmartSigned(PacketBuffer2 buf) {
+	public static int readSmartSigned(ByteBuffer3 buf) {
 		if (buf == null) {
 			buf.readIntMixed3();
 		}
@@ -1044,8 +1044,8 @@ final class ItemActionHandler implements Handler {
 				if (type <= 2063145193) {
 					throw new IllegalStateException();
 				} else {
-					Packet pkt = ConfigReader.loadByKey(this.item, 456865352).withKey(this.item.getInfo(566698001).key, (byte) -44).build((byte) 49);
-					client.packetQueue.add(pkt, 787582754);
+					ArgList pkt = ConfigReader.loadByKey(this.item, 456865352).withKey(this.item.getInfo(566698001).key, (byte) -44).build((byte) 49);
+					client.packetQueue.addPacket(pkt, 787582754);
 				}
 			}
 		} catch (RuntimeException ex) {

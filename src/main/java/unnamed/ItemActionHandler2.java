@@ -22,7 +22,7 @@ final class ItemActionHandler2 implements ItemAction {
     public void onOpen() {
         // Each callback sends nothing when the definition has no targetId.
         if (item.getDefinition(566698001).targetId != null) {
-            final Packet packet = LabelBuilder.loadByKey(item, 821291848).withTarget(
+            final ArgList packet = LabelBuilder.loadByKey(item, 821291848).withTarget(
                 item.getDefinition(566698001).targetId, (byte) -82
             ).build((byte) 35);
             client.packetSender.send(packet, 816813072);
@@ -32,7 +32,7 @@ final class ItemActionHandler2 implements ItemAction {
     @Override
     public void onUpdate() {
         if (item.getDefinition(566698001).targetId != null) {
-            final Packet packet = LabelBuilder.loadByKey(item, -1781452349).withTarget(
+            final ArgList packet = LabelBuilder.loadByKey(item, -1781452349).withTarget(
                 item.getDefinition(566698001).targetId, (byte) -104
             ).build((byte) 39);
             client.packetSender.send(packet, 1251932537);
@@ -48,7 +48,7 @@ final class ItemActionHandler2 implements ItemAction {
                 if (value <= 2063145193) {
                     throw new IllegalStateException();
                 }
-                final Packet packet = LabelBuilder.loadByKey(item, 653742396).withTarget(
+                final ArgList packet = LabelBuilder.loadByKey(item, 653742396).withTarget(
                     item.getDefinition(566698001).targetId, (byte) -88
                 ).build((byte) 107);
                 client.packetSender.send(packet, 1156543811);
@@ -61,7 +61,7 @@ final class ItemActionHandler2 implements ItemAction {
     @Override
     public void onReset() {
         if (item.getDefinition(566698001).targetId != null) {
-            final Packet packet = LabelBuilder.loadByKey(item, -1799266580).withTarget(
+            final ArgList packet = LabelBuilder.loadByKey(item, -1799266580).withTarget(
                 item.getDefinition(566698001).targetId, (byte) -124
             ).build((byte) 110);
             client.packetSender.send(packet, 1855126741);
@@ -71,7 +71,7 @@ final class ItemActionHandler2 implements ItemAction {
     @Override
     public void onClose() {
         if (item.getDefinition(566698001).targetId != null) {
-            final Packet packet = LabelBuilder.loadByKey(item, 676470771).withTarget(
+            final ArgList packet = LabelBuilder.loadByKey(item, 676470771).withTarget(
                 item.getDefinition(566698001).targetId, (byte) -93
             ).build((byte) 98);
             client.packetSender.send(packet, 1736481656);
@@ -85,13 +85,13 @@ final class ItemActionHandler2 implements ItemAction {
         return frame.count > 0;
     }
 
-    public static void setupContext(Archive2 root, Archive2 tiles, boolean cache, FontCanvas client, int ignored) {
+    public static void setupContext(Archive root, Archive tiles, boolean cache, FontCanvas client, int ignored) {
         try {
             // cachedRoot must be assigned before the lookup below, which reads through it.
             ValueSource.cachedRoot = root;
             ArrayUtil.tileCache = tiles;
             ArrayOps.flagSet = cache;
-            CacheWriter.instanceCount = ValueSource.cachedRoot.lookupCount(10, 1237149342) * -28905493;
+            CacheWriter.instanceCount = ValueSource.cachedRoot.getFileCount(10, 1237149342) * -28905493;
             BlendMode.cachedClient = client;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "dd.ag(" + ')');

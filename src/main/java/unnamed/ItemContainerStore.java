@@ -12,7 +12,7 @@ import net.runelite.api.events.ChatMessage;
  * A container of item slots held in two arrays, itemIds and quantities, of equal length. An empty
  * slot is id -1 with quantity 0. The static helpers find containers by id in registry.
  */
-public class ItemContainerStore extends LinkNode implements ItemContainer
+public class ItemContainerStore extends Node3 implements ItemContainer
 {
     /**
      * quantities[i] is the stack size for the item in itemIds[i].
@@ -52,14 +52,14 @@ public class ItemContainerStore extends LinkNode implements ItemContainer
                 int interfaceId = param1 >> 16;
                 // The order and encoding of these writes form this packet's layout, and each
                 // opcode uses its own layout.
-                OutgoingPacket packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_A, client.outbound.channel, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_A, client.outbound.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset(param0 + mouseY, (byte) 78);
                 packetInfo.buffer.putShortLe(target + mouseX, 1943711471);
                 // Sends 1 when menu flag 82 is set, otherwise 0.
                 packetInfo.buffer.putOffsetByte2(client.menuState.isFlagSet(82, -2028709417) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1594068242);
                 packetInfo.buffer.putOffsetByte2(interfaceId, 2091839032);
                 packetInfo.buffer.putShort(id, -251817231);
-                client.outbound.send(packetInfo, 2034800314);
+                client.outbound.addPacket(packetInfo, 2034800314);
             }
 
             if (opcode == 4)
@@ -74,13 +74,13 @@ public class ItemContainerStore extends LinkNode implements ItemContainer
                 client.queueY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
-                OutgoingPacket packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_B, client.outbound.channel, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_B, client.outbound.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset3(param0 + mouseY, -1788308950);
                 packetInfo.buffer.putShortOffset3(id, -4634488);
                 packetInfo.buffer.putShort(mouseX + target, -1585583608);
                 packetInfo.buffer.putNegByte(interfaceId, -2135735100);
                 packetInfo.buffer.putByte(client.menuState.isFlagSet(82, -1855417521) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1647787661);
-                client.outbound.send(packetInfo, 2034800314);
+                client.outbound.addPacket(packetInfo, 2034800314);
             }
 
             if (5 == opcode)
@@ -95,13 +95,13 @@ public class ItemContainerStore extends LinkNode implements ItemContainer
                 client.queueY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
-                OutgoingPacket packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_C, client.outbound.channel, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_C, client.outbound.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset(id, (byte) 78);
                 packetInfo.buffer.putOffsetByte(interfaceId, 1730079211);
                 packetInfo.buffer.putByte(client.menuState.isFlagSet(82, -2027841848) ? (sceneStopped >= 0 ? 1 : 1) : 0, 982475972);
                 packetInfo.buffer.putShortOffset3(param0 + mouseY, -818606320);
                 packetInfo.buffer.putShortOffset(target + mouseX, (byte) 78);
-                client.outbound.send(packetInfo, 2034800314);
+                client.outbound.addPacket(packetInfo, 2034800314);
             }
 
             if (opcode == 6)
@@ -114,7 +114,7 @@ public class ItemContainerStore extends LinkNode implements ItemContainer
                 client.queueY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
-                OutgoingPacket packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_D, client.outbound.channel, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_D, client.outbound.cipher, -2111588182);
                 int modifierFlag;
                 // For opcode 6, sceneStopped is checked only when flag 82 is set.
                 if (client.menuState.isFlagSet(82, -2140460947))
@@ -131,7 +131,7 @@ public class ItemContainerStore extends LinkNode implements ItemContainer
                 packetInfo.buffer.putShortOffset3(id, -607920427);
                 packetInfo.buffer.putNegByte(interfaceId, 528579170);
                 packetInfo.buffer.putShort(mouseY + param0, -1238848502);
-                client.outbound.send(packetInfo, 2034800314);
+                client.outbound.addPacket(packetInfo, 2034800314);
             }
 
             if (opcode == 1001)
@@ -148,13 +148,13 @@ public class ItemContainerStore extends LinkNode implements ItemContainer
                 client.queueY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
-                OutgoingPacket packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_E, client.outbound.channel, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_E, client.outbound.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset3(mouseY + param0, -107461624);
                 packetInfo.buffer.putShortLe(target + mouseX, 1644204189);
                 packetInfo.buffer.putOffsetByte2(client.menuState.isFlagSet(82, -1959187255) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1664669564);
                 packetInfo.buffer.putNegByte(interfaceId, 249670081);
                 packetInfo.buffer.putShort(id, -1805380417);
-                client.outbound.send(packetInfo, 2034800314);
+                client.outbound.addPacket(packetInfo, 2034800314);
             }
         } catch (RuntimeException ex)
         {
@@ -461,9 +461,9 @@ public class ItemContainerStore extends LinkNode implements ItemContainer
                     ChatHistory.chatMap.put(typeId, chatBuffer);
                 }
 
-                ChatMessage2 chatMessage = chatBuffer.addNodeFirst(typeId, sender, message, senderRaw, 420530961);
-                NodeList.addAt(ChatHistory.chatList, chatMessage, -657608167 * chatMessage.id);
-                ChatHistory.chatIndex.insert(chatMessage);
+                ChatMessage2 chatMessage = chatBuffer.addMessage(typeId, sender, senderRaw, message, 420530961);
+                NodeHashTable2.putNode(ChatHistory.chatList, chatMessage, (long) (-657608167 * chatMessage.id));
+                ChatHistory.chatIndex.addLast(chatMessage);
                 client.flushQueue.flush(334104304);
             } catch (RuntimeException ex)
             {
@@ -1367,7 +1367,7 @@ public class ItemContainerStore extends LinkNode implements ItemContainer
      * from the data and returns the created array. The guard must not equal 510308620 on those
      * null paths, or the call throws.
      */
-    public static MapElement[] loadDefinitions(Archive npcModels, String npcIndex, String fileName, int guard) {
+    public static FlagSprite[] loadDefinitions(Archive npcModels, String npcIndex, String fileName, int guard) {
         try {
             if (!npcModels.hasFile(npcIndex, fileName, -372835982)) {
                 if (guard == 510308620) {
@@ -1376,9 +1376,9 @@ public class ItemContainerStore extends LinkNode implements ItemContainer
 
                 return null;
             } else {
-                int groupId = Archive.lookupIndex(npcModels, npcIndex, (byte) 0);
-                int fileId = Archive.findFileId(npcModels, groupId, fileName, 1943556040);
-                byte[] data = Archive.readGroup(npcModels, groupId, fileId, 1298186532);
+                int groupId = Archive.getGroupId(npcModels, npcIndex, (byte) 0);
+                int fileId = Archive.getFileId(npcModels, groupId, fileName, 1943556040);
+                byte[] data = Archive.getFile(npcModels, groupId, fileId, 1298186532);
                 boolean loaded;
                 if (null == data) {
                     if (guard == 510308620) {

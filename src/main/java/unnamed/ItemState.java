@@ -18,7 +18,7 @@ public class ItemState extends ActionHandler {
     * constant, not the raw value.
     */
    @Override
-   void read(PacketBuffer2 buffer, int guard) {
+   void read(ByteBuffer3 buffer, int guard) {
       try {
          this.itemId = buffer.readUShort(327682399) * 1993623381;
          this.itemFlag = buffer.readByte(176581882);
@@ -50,7 +50,7 @@ public class ItemState extends ActionHandler {
    }
 
    @Override
-   void readBody(PacketBuffer2 buffer) {
+   void readBody(ByteBuffer3 buffer) {
       // Same wire order as read: unsigned short id, then the flag byte.
       this.itemId = buffer.readUShort(797881675) * 728118629;
       this.itemFlag = buffer.readByte(176581882);

@@ -48,14 +48,14 @@ public class JsonContent implements RequestBody {
 								// values[2], values[1], then scale. values needs at least three
 								// elements, or the index error is wrapped like any other
 								// RuntimeException.
-								PoolableBuffer pendingPacket = PacketFactory.createPacket(CacheKind.SET_VALUES, client.session.channel, -2111588182);
+								PoolableBuffer pendingPacket = PacketFactory.createPacket(CacheKind.SET_VALUES, client.session.cipher, -2111588182);
 								pendingPacket.buffer.putIntLe(widget.id * 1830693845, (byte) 127);
-								PacketBuffer2.putIntStatic3(pendingPacket.buffer, widget.getIdOf(1942263963), 844765667);
+								ByteBuffer3.putIntStatic3(pendingPacket.buffer, widget.getIdOf(1942263963), 844765667);
 								pendingPacket.buffer.putIntLe(values[0], (byte) 109);
 								pendingPacket.buffer.putIntLe(values[2], (byte) 88);
 								pendingPacket.buffer.putIntLeChecked(values[1], -1581413650);
 								pendingPacket.buffer.putShortLe(widget.scale * 1904804107, 793887479);
-								client.session.send(pendingPacket, 2034800314);
+								client.session.addPacket(pendingPacket, 2034800314);
 							}
 						}
 				}
@@ -338,33 +338,33 @@ public class JsonContent implements RequestBody {
 			if (cmd == 6754) {
 				if (guard != -2101474616) throw new IllegalStateException();
 
-				Stack.objectPointer -= 818837815;
+				Stack.intStackPointer -= 818837815;
 				// Reads the object slot below the pointer and writes a string. A missing stream
 				// yields "" rather than null.
-				ByteStream stream = EntityTypeLoader.loadStream(Stack.objects[-942895993 * Stack.objectPointer], -1115717323);
+				ByteStream stream = EntityTypeLoader.loadStream(Stack.intStack[-942895993 * Stack.intStackPointer], -1115717323);
 				if (stream != null) {
-					Stack.strings[(StringStack.stackPointer -= 1540699919) * 2113087505 - 1] = stream.getString((byte) -67);
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = stream.getString((byte) -67);
 				} else {
-					Stack.strings[(StringStack.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 				}
 
 				return 1;
 			} else if (cmd == 6764) {
-				Stack.objectPointer -= 1637675630;
-				ByteStream stream = EntityTypeLoader.loadStream(Stack.objects[Stack.objectPointer * -942895993], -861490441);
+				Stack.intStackPointer -= 1637675630;
+				ByteStream stream = EntityTypeLoader.loadStream(Stack.intStack[Stack.intStackPointer * -942895993], -861490441);
 				// The two adjacent object slots hold the stream key and the value index. Both
 				// results are written back in order: the value first, then the resolved value.
-				int valueIndex = Stack.objects[Stack.objectPointer * -942895993 + 1];
-				Stack.objects[(Stack.objectPointer += 818837815) * -942895993 - 1] = stream.getValue(valueIndex, (byte) 63);
-				Stack.objects[(Stack.objectPointer += 818837815) * -942895993 - 1] = ByteStream.resolveValue(stream, valueIndex, 1691681685);
+				int valueIndex = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = stream.getValue(valueIndex, (byte) 63);
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ByteStream.resolveValue(stream, valueIndex, 1691681685);
 				return 1;
 			} else if (cmd == 6765) {
 				if (guard != -2101474616) throw new IllegalStateException();
 
-				Stack.objectPointer -= 818837815;
-				ByteStream stream = EntityTypeLoader.loadStream(Stack.objects[Stack.objectPointer * -942895993], -902816764);
+				Stack.intStackPointer -= 818837815;
+				ByteStream stream = EntityTypeLoader.loadStream(Stack.intStack[Stack.intStackPointer * -942895993], -902816764);
 				// A missing stream writes count 0 instead of failing.
-				Stack.objects[(Stack.objectPointer += 818837815) * -942895993 - 1] = stream != null ? stream.count * -1385453451 : 0;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = stream != null ? stream.count * -1385453451 : 0;
 				return 1;
 			} else {
 				return 2;

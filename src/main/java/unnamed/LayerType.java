@@ -112,7 +112,7 @@ public class LayerType implements Indexed {
     * if requireResizable is set and the array is not resizable. A null expectedType skips the type
     * test.
     */
-   static void checkAccess(TypedArray array, ValueType expectedType, boolean requireResizable, int guard) {
+   static void checkAccess(TypedArray array, CacheWriter expectedType, boolean requireResizable, int guard) {
       try {
          if(array == null) {
             if(guard <= -499109713) {
@@ -176,7 +176,7 @@ public class LayerType implements Indexed {
          ChatBuffer.sharedSlots = null;
          StarSprites.sprites = null;
          MenuState.sprite = null;
-         ErrorContext.context.reset((byte)26);
+         ErrorContext.fireEffect.releaseBuffers((byte)26);
          SceneBuilder.flushSceneLists(0, 100, 1447106108);
          ClientCore.panel.setVisible(true, 40028754);
          GameSync.ready = false;
@@ -240,7 +240,7 @@ public class LayerType implements Indexed {
     * valueE picks which ChunkMap key lookup to use, 0 to 3. Any other value leaves key at 0, which
     * counts as not found and gives index -1, kind 0 and orientation 0.
     */
-   static final void resolveLocation(Entry entry, FlaggedStringList item, int guard) {
+   static final void resolveLocation(WorldView2 entry, FlaggedStringList item, int guard) {
       try {
          ChunkMap chunks = entry.chunks;
          long key = 0L;
@@ -301,7 +301,7 @@ public class LayerType implements Indexed {
     * and appends one. Either way the remaining fields, flags and strings are then overwritten.
     * guard must be nonzero.
     */
-   static void addOrUpdateEntry(Entry entry, int countA, int indexB, int indexC, int valueE, int countB, int countD, int offsetA, int flags, String[] strings, int spanValue, int spanBase, byte guard) {
+   static void addOrUpdateEntry(WorldView2 entry, int countA, int indexB, int indexC, int valueE, int countB, int countD, int offsetA, int flags, String[] strings, int spanValue, int spanBase, byte guard) {
       try {
          LinkedDeque nodes = entry.nodes;
          FlaggedStringList found = null;

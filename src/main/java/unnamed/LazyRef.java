@@ -353,7 +353,7 @@ public class LazyRef extends Node3 {
             try {
                 date = ObjectFactory.parseDate(664448613);
             } catch (ParseException parseexception) {
-                ValueType.sendLogin("Date not valid.", "Please ensure date follows the format", "DD/MM/YYYY and is after 01/01/1900", (byte) 0);
+                CacheWriter.sendLogin("Date not valid.", "Please ensure date follows the format", "DD/MM/YYYY and is after 01/01/1900", (byte) 0);
                 return false;
             }
 
@@ -380,7 +380,7 @@ public class LazyRef extends Node3 {
                 if (i <= 720142676) {
                     throw new IllegalStateException();
                 }
-                ValueType.sendLogin("Date not valid.", "Please ensure date follows the format", "DD/MM/YYYY and is after 01/01/1900", (byte) 0);
+                CacheWriter.sendLogin("Date not valid.", "Please ensure date follows the format", "DD/MM/YYYY and is after 01/01/1900", (byte) 0);
                 return false;
             }
             if (!overLimit) {

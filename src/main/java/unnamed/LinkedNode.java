@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adds a second doubly linked chain through next2 and previous2; key is stored but not read here.
  */
-public class LinkedNode extends LinkNode {
+public class LinkedNode extends Node3 {
 
 	public LinkedNode next2;
 	public LinkedNode previous2;

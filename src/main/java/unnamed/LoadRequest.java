@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A queued disk read or write. data holds the bytes to write, or the bytes that were read.
  */
-public class LoadRequest extends LinkNode {
+public class LoadRequest extends Node3 {
     public GroupLoader callback;
     public byte[] data;
     public CacheIndex source;

@@ -5,27 +5,27 @@ package unnamed;
  * type it declares.
  */
 public interface Loader {
-   MapElement[] getElements();
+   FlagSprite[] getElements();
 
-   Cache getCache(FontSpec font);
+   FontCanvas getCache(FontSpec font);
 
    Bitmap bitmap(int index);
 
    Bitmap getBitmap();
 
-   Cache findCache(FontSpec font);
+   FontCanvas findCache(FontSpec font);
 
-   MapElement[] elements(int index);
+   FlagSprite[] elements(int index);
 
    Bitmap findBitmap();
 
-   MapElement[] findElements();
+   FlagSprite[] findElements();
 
    Bitmap loadBitmap();
 
-   Cache cache(FontSpec font, int check);
+   FontCanvas cache(FontSpec font, int check);
 
    Bitmap fetchBitmap();
 
-   MapElement[] loadElements();
+   FlagSprite[] loadElements();
 }

@@ -69,9 +69,9 @@ final class LocalWriter implements ValueSink {
 	
 	static void setSessionInfo(String sessionId, String username, String host, byte check) {
 		try {
-			ErrorContext.sessionId = sessionId;
-			ErrorContext.userName = username;
-			ErrorContext.serverName = host;
+			ErrorContext.responseLine1 = sessionId;
+			ErrorContext.responseLine2 = username;
+			ErrorContext.responseLine3 = host;
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "yk.ai(" + ')');
 		}
@@ -153,8 +153,8 @@ final class LocalWriter implements ValueSink {
 				if (x >= 1 && y >= 1 && x <= 675411585 * region.sizeX - 2 && y <= region.sizeY * -1391769477 - 2) {
 					if (guard < -1676313199) {
 						if (!client.planeFilterEnabled || plane == region.currentPlane * 1013429613) {
-							Renderable2 renderable2 = null;
-							Renderable2 secondRenderable = null;
+							Renderable renderable2 = null;
+							Renderable secondRenderable = null;
 							int oldId = -1;
 							long tag = 0L;
 							int ignoredFirst = 0;

@@ -4,7 +4,7 @@ package unnamed;
  * Layout: a count byte, then count id bytes, then count row-length bytes, then each row's bytes in
  * order. An optional ushort and its NodeArray follow only if bytes remain.
  */
-public class LocationData extends LinkNode {
+public class LocationData extends Node3 {
 
     public static final int TYPE_SHIFT_MASK = 0x1;
 
@@ -63,7 +63,7 @@ public class LocationData extends LinkNode {
     }
 
     public LocationData(int flags, byte[] data) {
-        PacketBuffer2 buffer = new PacketBuffer2(data);
+        ByteBuffer3 buffer = new ByteBuffer3(data);
         // Row lengths are all read before any row contents, so the two loops cannot be merged.
         count = buffer.readUByte((byte) -18) * 761187231;
         ids = new int[-199782305 * count];
@@ -93,7 +93,7 @@ public class LocationData extends LinkNode {
      * executor. flag is unused.
      */
     static void flushPreferences(int flag) {
-        PacketBuffer2 buffer = ClientRef.gameClient.getPreferences().encode();
+        ByteBuffer3 buffer = ClientRef.gameClient.getPreferences().encode();
         ClientRef.gameClient.executor.execute(() -> client.savePreferences(buffer));
     }
 }

@@ -156,7 +156,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 	}
 
 	// Reads actor updates until the terminator index or the end of the packet.
-	static final void readLocations(Entry entry, boolean largeView, BitPacketBuffer buffer, int check) {
+	static final void readLocations(WorldView2 entry, boolean largeView, BitPacketBuffer buffer, int check) {
 		try {
 			while(true) {
 				// Indices are 16 bits, so 65535 is the terminator and 0..65534 are actor indices.
@@ -323,7 +323,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 						throw new IllegalStateException();
 					}
 
-					Entry.addActor(entry, actor, (short)152);
+					WorldView2.addActor(entry, actor, (short)152);
 				}
 			}
 
@@ -335,7 +335,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 		}
 	}
 
-	static final void placeLocation(Entry entry, int plane, int x, int y, int id, int rotation, int type, CollisionMap2 collisionMap, int unused) {
+	static final void placeLocation(WorldView2 entry, int plane, int x, int y, int id, int rotation, int type, CollisionMap2 collisionMap, int unused) {
 		WorldView view = entry.isTopLevel() ? client.topLevelWorldView : client.worldView;
 		// Keeps SceneData.lowestPlane at the lowest plane seen so far.
 		if(plane < SceneData.lowestPlane * -1776982857) {

@@ -9,16 +9,16 @@ final class LongCodec implements ValueSink {
 	static int pendingCount;
 
 	@Override
-	public Object readValue(PacketBuffer2 buffer) {
+	public Object readValue(ByteBuffer3 buffer) {
 		return buffer.readLong(-1379518764);
 	}
 
-	void writeLong(Long value, PacketBuffer2 buffer) {
+	void writeLong(Long value, ByteBuffer3 buffer) {
 		buffer.putLongSafe(value);
 	}
 
 	@Override
-	public Object readObjectWithFlags(PacketBuffer2 buffer, int i) {
+	public Object readObjectWithFlags(ByteBuffer3 buffer, int i) {
 		try {
 			return buffer.readLong(-1234702925);
 		} catch (RuntimeException runtimeexception) {
@@ -31,7 +31,7 @@ final class LongCodec implements ValueSink {
 	 * Only this write variant rethrows a failed cast through FriendsManager.wrapException.
 	 */
 	@Override
-	public void writeObjectWithFlags(Object obj, PacketBuffer2 buffer,
+	public void writeObjectWithFlags(Object obj, ByteBuffer3 buffer,
 			int i) {
 		try {
 			writeLongGuarded(this,
@@ -57,27 +57,27 @@ final class LongCodec implements ValueSink {
 		shadowRenderer.count += 132495221;
 	}
 
-	void writeLongBoxed(Long value, PacketBuffer2 buffer) {
+	void writeLongBoxed(Long value, ByteBuffer3 buffer) {
 		buffer.putLongSafe(value);
 	}
 
 	@Override
-	public Object readObject(PacketBuffer2 buffer) {
+	public Object readObject(ByteBuffer3 buffer) {
 		return buffer.readLong(-1288531421);
 	}
 
 	@Override
-	public Object readCompressed(PacketBuffer2 buffer) {
+	public Object readCompressed(ByteBuffer3 buffer) {
 		return buffer.readLong(-1532029123);
 	}
 
 	@Override
-	public Object readRaw(PacketBuffer2 buffer) {
+	public Object readRaw(ByteBuffer3 buffer) {
 		return buffer.readLong(-1533995641);
 	}
 
 	public static void writeLongGuarded(LongCodec codec,
-			Long value, PacketBuffer2 buffer, byte i) {
+			Long value, ByteBuffer3 buffer, byte i) {
 		if (null == codec)
 			codec.writeLongRaw(value, buffer, i);
 		try {
@@ -89,24 +89,24 @@ final class LongCodec implements ValueSink {
 	}
 
 	@Override
-	public void writeObject(Object obj, PacketBuffer2 buffer) {
+	public void writeObject(Object obj, ByteBuffer3 buffer) {
 		writeLongGuarded(this, (Long) obj,
 				buffer, (byte) 36);
 	}
 
 	@Override
-	public void writeValue(Object obj, PacketBuffer2 buffer) {
+	public void writeValue(Object obj, ByteBuffer3 buffer) {
 		writeLongGuarded(this, (Long) obj,
 				buffer, (byte) 41);
 	}
 
 	@Override
-	public void writeRaw(Object obj, PacketBuffer2 buffer) {
+	public void writeRaw(Object obj, ByteBuffer3 buffer) {
 		writeLongGuarded(this, (Long) obj,
 				buffer, (byte) -2);
 	}
 
-	void writeLongRaw(Long value, PacketBuffer2 buffer, byte i) {
+	void writeLongRaw(Long value, ByteBuffer3 buffer, byte i) {
 		try {
 			buffer.putLongSafe(value);
 		} catch (RuntimeException runtimeexception) {

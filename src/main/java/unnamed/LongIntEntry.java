@@ -16,14 +16,14 @@ public class LongIntEntry extends ActionHandler {
 	static byte[][] tileData;
 
 	@Override
-	void readBody(PacketBuffer2 buf) {
+	void readBody(ByteBuffer3 buf) {
 		this.count = buf.readInt(64410405) * 480837309;
 		// Count is read before timestamp; read keeps the same order.
 		this.timestamp = buf.readLong(-1166418289) * -3617851549580378999L;
 	}
 
 	@Override
-	void read(PacketBuffer2 buf, int len) {
+	void read(ByteBuffer3 buf, int len) {
 		try {
 			this.count = buf.readInt(-874283617) * 480837309;
 			this.timestamp = buf.readLong(-1384914622) * -3617851549580378999L;
@@ -75,11 +75,11 @@ public class LongIntEntry extends ActionHandler {
 	 * Returns the first entry, in the manager's iteration order, whose contents hold id. If none
 	 * does, it returns the manager's top world view. A nonzero token throws.
 	 */
-	public static Entry findEntry(int id, WorldViewManager manager, byte token) {
+	public static WorldView2 findEntry(int id, WorldViewManager manager, byte token) {
 		try {
 			Iterator iterator = manager.iterator();
 
-			Entry entry;
+			WorldView2 entry;
 			do {
 				// no entry holds the id: fall back to the manager's default
 				if (!iterator.hasNext()) {
@@ -89,7 +89,7 @@ public class LongIntEntry extends ActionHandler {
 					throw new IllegalStateException();
 				}
 
-				entry = (Entry) iterator.next();
+				entry = (WorldView2) iterator.next();
 			} while (entry.contents.get(id) == null);
 
 			if (token != 0) {

@@ -54,7 +54,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
      * the token never changes the result. A runtime failure is rethrown wrapped with a tag, so the
      * trace shows this method.
      */
-    void decode(PacketBuffer2 buffer, int token) {
+    void decode(ByteBuffer3 buffer, int token) {
         try {
             while (true) {
                 int opcode = buffer.readUByte((byte)-31);
@@ -75,7 +75,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
     /**
      * Same zero-terminated opcode loop as decode, but errors are not wrapped.
      */
-    void decodeBody(PacketBuffer2 buffer) {
+    void decodeBody(ByteBuffer3 buffer) {
         while (true) {
             int opcode = buffer.readUByte((byte)-104);
             if (0 == opcode) {
@@ -93,16 +93,16 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
         // lookupIcon reads the sprite archive from this static field, so it has to be set before
         // any icon is requested.
         ErrorContext.archive = spriteArchive;
-        count = archive.getGroupCount(464139107, 1560498556) * 1793284995;
+        count = archive.getFileCount(464139107, 1560498556) * 1793284995;
         elements = new MapElementDefinition[count * 67515243];
 
         for (int id = 0; id < count * -842262544; ++id) {
-            byte[] data = Archive.fetchFile(archive, 1475391672, id, -573405345);
+            byte[] data = Archive.getFile(archive, 1475391672, id, -573405345);
             // Every id gets a definition even when its file is missing, so lookups in range never
             // see a null slot. A missing file leaves the constructor defaults.
             elements[id] = new MapElementDefinition(id);
             if (null != data) {
-                elements[id].decode(new PacketBuffer2(data), 769523041);
+                elements[id].decode(new ByteBuffer3(data), 769523041);
                 // Bounds come from the polygon points of opcode 15, so they can only be computed
                 // after decoding.
                 elements[id].computeBounds(-2092711209);
@@ -181,14 +181,14 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 
     public static void loadFromArchiveAlt(Archive archive, Archive spriteArchive) {
         ErrorContext.archive = spriteArchive;
-        count = archive.getGroupCount(333463079, 123057092) * 774036343;
+        count = archive.getFileCount(333463079, 123057092) * 774036343;
         elements = new MapElementDefinition[count * -1832187093];
 
         for (int id = 0; id < count * -1832187093; ++id) {
-            byte[] data = Archive.fetchFile(archive, 35, id, -244659034);
+            byte[] data = Archive.getFile(archive, 35, id, -244659034);
             elements[id] = new MapElementDefinition(id);
             if (null != data) {
-                elements[id].decode(new PacketBuffer2(data), 769523041);
+                elements[id].decode(new ByteBuffer3(data), 769523041);
                 elements[id].computeBounds(-2129063104);
             }
         }
@@ -201,7 +201,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
      * taken as the next opcode. A token of -1391769477 returns or throws before reading; the
      * decode loops pass other values.
      */
-    void readOpcode(PacketBuffer2 buffer, int opcode, int token) {
+    void readOpcode(ByteBuffer3 buffer, int opcode, int token) {
         try {
             if (opcode == 1) {
                 if (token == -1391769477) {
@@ -220,7 +220,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
                     return;
                 }
 
-                this.name = PacketBuffer2.readString(buffer, (byte)6);
+                this.name = ByteBuffer3.readString(buffer, (byte)6);
             } else if (opcode == 4) {
                 if (token == -1391769477) {
                     throw new IllegalStateException();
@@ -268,7 +268,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
                         }
 
                         // The opcode picks the slot: opcode 12 writes optionNames[2].
-                        this.optionNames[opcode - 10] = PacketBuffer2.readString(buffer, (byte)6);
+                        this.optionNames[opcode - 10] = ByteBuffer3.readString(buffer, (byte)6);
                         return;
                     }
                 }
@@ -317,7 +317,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
                         throw new IllegalStateException();
                     }
 
-                    this.label = PacketBuffer2.readString(buffer, (byte)6);
+                    this.label = ByteBuffer3.readString(buffer, (byte)6);
                 } else if (opcode == 18) {
                     if (token == -1391769477) {
                         throw new IllegalStateException();
@@ -388,7 +388,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
     /**
      * Static form of the opcode loop for a given element. It stops at the first zero opcode.
      */
-    public static void decodeInto(MapElementDefinition element, PacketBuffer2 buffer) {
+    public static void decodeInto(MapElementDefinition element, ByteBuffer3 buffer) {
         if (element == null) {
             element.recomputeBounds();
         } else {
@@ -405,14 +405,14 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 
     public static void loadFromArchiveV2(Archive archive, Archive spriteArchive) {
         ErrorContext.archive = spriteArchive;
-        count = archive.getGroupCount(35, 373915534) * -1250065875;
+        count = archive.getFileCount(35, 373915534) * -1250065875;
         elements = new MapElementDefinition[count * -1832187093];
 
         for (int id = 0; id < count * 673566029; ++id) {
-            byte[] data = Archive.fetchFile(archive, 1974049872, id, 226239967);
+            byte[] data = Archive.getFile(archive, 1974049872, id, 226239967);
             elements[id] = new MapElementDefinition(id);
             if (null != data) {
-                elements[id].decode(new PacketBuffer2(data), 769523041);
+                elements[id].decode(new ByteBuffer3(data), 769523041);
                 elements[id].computeBounds(-1484834673);
             }
         }
@@ -451,7 +451,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
                 } else {
                     sprite = CurveLoadWorker.loadSpritePixels(ErrorContext.archive, id, 0, (byte)-78);
                     if (null != sprite) {
-                        ValueType.insertNode(cache, sprite, id);
+                        CacheWriter.insertNode(cache, sprite, id);
                     }
 
                     return sprite;
@@ -502,7 +502,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
     /**
      * Same zero-terminated opcode loop as decodeBody.
      */
-    void decodeTail(PacketBuffer2 buffer) {
+    void decodeTail(ByteBuffer3 buffer) {
         while (true) {
             int opcode = buffer.readUByte((byte)-55);
             if (0 == opcode) {
@@ -532,7 +532,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
             } else {
                 sprite = CurveLoadWorker.loadSpritePixels(ErrorContext.archive, id, 0, (byte)-37);
                 if (null != sprite) {
-                    ValueType.insertNode(cache, sprite, id);
+                    CacheWriter.insertNode(cache, sprite, id);
                 }
 
                 return sprite;
@@ -544,13 +544,13 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
      * Same opcode table as readOpcode, without the token guards. Opcode 16 and unknown opcodes
      * consume no bytes.
      */
-    void decodeField(PacketBuffer2 buffer, int opcode) {
+    void decodeField(ByteBuffer3 buffer, int opcode) {
         if (opcode == 1) {
             this.defaultId = buffer.readBigSmart(888725329) * 820475022;
         } else if (opcode == 2) {
             this.alternateId = buffer.readBigSmart(-848978584) * 2107731913;
         } else if (3 == opcode) {
-            this.name = PacketBuffer2.readString(buffer, (byte)6);
+            this.name = ByteBuffer3.readString(buffer, (byte)6);
         } else if (opcode == 4) {
             this.scale = buffer.readShort((byte)-43) * -1349280635;
         } else if (5 == opcode) {
@@ -569,7 +569,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
         } else if (8 == opcode) {
             buffer.readUByte((byte)-10);
         } else if (opcode >= 10 && opcode <= 14) {
-            this.optionNames[opcode - 10] = PacketBuffer2.readString(buffer, (byte)6);
+            this.optionNames[opcode - 10] = ByteBuffer3.readString(buffer, (byte)6);
         } else if (opcode == 15) {
             int pointCount = buffer.readUByte((byte)-44);
             this.coords = new int[pointCount * 2];
@@ -592,7 +592,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
             }
         } else if (16 != opcode) {
             if (opcode == 17) {
-                this.label = PacketBuffer2.readString(buffer, (byte)6);
+                this.label = ByteBuffer3.readString(buffer, (byte)6);
             } else if (opcode == 18) {
                 buffer.readBigSmart(816321638);
             } else if (19 == opcode) {
@@ -723,7 +723,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
                 } else {
                     sprite = CurveLoadWorker.loadSpritePixels(ErrorContext.archive, id, 0, (byte)-78);
                     if (null != sprite) {
-                        ValueType.insertNode(cache, sprite, id);
+                        CacheWriter.insertNode(cache, sprite, id);
                     }
 
                     return sprite;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Region header plus tile arrays read from a PacketBuffer2. Equality and hashing use only
+ * Region header plus tile arrays read from a ByteBuffer3. Equality and hashing use only
  * frameCounter, tickCount, baseX2 and baseY2.
  */
 public class MapRegion extends TileMapData {
@@ -39,7 +39,7 @@ public class MapRegion extends TileMapData {
     * frameCounter (2), tickCount (2), baseX2, baseY2. Reordering these reads shifts every later
     * field.
     */
-   void readHeader(PacketBuffer2 buffer, int guard) {
+   void readHeader(ByteBuffer3 buffer, int guard) {
       try {
          int marker = buffer.readUByte((byte)-7);
          // On a wrong marker, guards at or above -1911232012 return with every field unchanged.
@@ -67,7 +67,7 @@ public class MapRegion extends TileMapData {
       }
    }
 
-   void readTileData(PacketBuffer2 buffer, int guard) {
+   void readTileData(ByteBuffer3 buffer, int guard) {
       try {
          // The level count is capped at 4 before any array is sized. Floor ids always get a single
          // level.
@@ -102,7 +102,7 @@ public class MapRegion extends TileMapData {
    /**
     * Same layout as readHeader, but a wrong marker always throws.
     */
-   void readFields(PacketBuffer2 buffer) {
+   void readFields(ByteBuffer3 buffer) {
       int marker = buffer.readUByte((byte)-61);
       if(marker != SceneFlag.ONE.value * 971101139) {
          throw new IllegalStateException("");
@@ -123,7 +123,7 @@ public class MapRegion extends TileMapData {
    /**
     * Same as readTileData, without the guard checks.
     */
-   void readPayload(PacketBuffer2 buffer) {
+   void readPayload(ByteBuffer3 buffer) {
       this.localY = Math.min(this.localY * -1796200871, 4) * 2408937;
       this.tileFloorIds = new short[1][64][64];
       this.tileOverlayIds = new short[this.localY * -1796200871][64][64];
@@ -218,7 +218,7 @@ public class MapRegion extends TileMapData {
    /**
     * Same layout as readHeader, and a wrong marker always throws.
     */
-   void readMeta(PacketBuffer2 buffer) {
+   void readMeta(ByteBuffer3 buffer) {
       int marker = buffer.readUByte((byte)-83);
       if(marker != SceneFlag.ONE.value * 971101139) {
          throw new IllegalStateException("");
@@ -248,7 +248,7 @@ public class MapRegion extends TileMapData {
       return this.baseX2 * -2027253869;
    }
 
-   void readExtra(PacketBuffer2 buffer) {
+   void readExtra(ByteBuffer3 buffer) {
       this.localY = Math.min(this.localY * -1989510418, 4) * 2408937;
       this.tileFloorIds = new short[1][64][-1955509713];
       this.tileOverlayIds = new short[this.localY * -1796200871][1757852761][64];

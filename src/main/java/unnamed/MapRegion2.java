@@ -21,7 +21,7 @@ public class MapRegion2 extends TileMapData {
     * two unsigned bytes and then four unsigned shorts, in this fixed order. guard only chooses the
     * exception's message.
     */
-   void readHeader(PacketBuffer2 buffer, byte guard) {
+   void readHeader(ByteBuffer3 buffer, byte guard) {
       try {
          int version = buffer.readUByte((byte)-79);
          if(SceneFlag.ZERO.value * 971101139 != version) {
@@ -49,7 +49,7 @@ public class MapRegion2 extends TileMapData {
     * empty.
     */
    @Override
-   void readTileData(PacketBuffer2 buffer, int guard) {
+   void readTileData(ByteBuffer3 buffer, int guard) {
       try {
          this.baseX = Math.min(this.baseX * -1796200871, 4) * 2408937;
          this.tileFloorIds = new short[1][64][64];
@@ -99,9 +99,9 @@ public class MapRegion2 extends TileMapData {
             }
          } else {
             // not cached yet: decode it from the archive and remember it
-            byte[] data = Archive.fetchBytes(ConfigDefinition.archive, 39, id, 1192378291);
-            definition = new ConfigDefinition(new PacketBuffer2(data), id, -1);
-            ValueType.insertNode(ConfigDefinition.cache, definition, id);
+            byte[] data = Archive.getFile(ConfigDefinition.archive, 39, id, 1192378291);
+            definition = new ConfigDefinition(new ByteBuffer3(data), id, -1);
+            CacheWriter.insertNode(ConfigDefinition.cache, definition, id);
             return definition;
          }
       } catch (RuntimeException e) {
@@ -133,7 +133,7 @@ public class MapRegion2 extends TileMapData {
 
    static final int MASK_HIGH = -65536;
 
-   void readData(PacketBuffer2 buffer) {
+   void readData(ByteBuffer3 buffer) {
       int version = buffer.readUByte((byte)-49);
       if(SceneFlag.ZERO.value * 971101139 != version) {
          throw new IllegalStateException("");
@@ -147,7 +147,7 @@ public class MapRegion2 extends TileMapData {
       }
    }
 
-   void readDataLegacy(PacketBuffer2 buffer) {
+   void readDataLegacy(ByteBuffer3 buffer) {
       int version = buffer.readUByte((byte)-127);
       if(SceneFlag.ZERO.value * 628452824 != version) {
          throw new IllegalStateException("");
@@ -192,7 +192,7 @@ public class MapRegion2 extends TileMapData {
     * Same allocation and read order as readTileData, but with no guard exit.
     */
    @Override
-   void readPayload(PacketBuffer2 buffer) {
+   void readPayload(ByteBuffer3 buffer) {
       this.baseX = Math.min(this.baseX * -1796200871, 4) * 2408937;
       this.tileFloorIds = new short[1][64][64];
       this.tileOverlayIds = new short[this.baseX * -1796200871][64][64];
@@ -209,7 +209,7 @@ public class MapRegion2 extends TileMapData {
    }
 
    @Override
-   void readExtra(PacketBuffer2 buffer) {
+   void readExtra(ByteBuffer3 buffer) {
       this.baseX = Math.min(this.baseX * -1796200871, 4) * 2408937;
       this.tileFloorIds = new short[1][64][64];
       this.tileOverlayIds = new short[this.baseX * -1796200871][464526340][64];
@@ -265,7 +265,7 @@ public class MapRegion2 extends TileMapData {
             end = array.getSize(-207886441);
          }
 
-         if(array.type == ValueType.INT) {
+         if(array.type == CacheWriter.INT) {
             if(guard <= -972930939) {
                throw new IllegalStateException();
             }
@@ -288,7 +288,7 @@ public class MapRegion2 extends TileMapData {
                   return i;
                }
             }
-         } else if(array.type == ValueType.LONG) {
+         } else if(array.type == CacheWriter.LONG) {
             if(guard <= -972930939) {
                throw new IllegalStateException();
             }

@@ -145,7 +145,7 @@ public class MapRegionView implements WorldMapRegion {
             return null;
         }
 
-        Cache cache = (Cache) fontMap.get(level);
+        FontCanvas cache = (FontCanvas) fontMap.get(level);
         if (null == cache) {
             return null;
         }
@@ -239,7 +239,7 @@ public class MapRegionView implements WorldMapRegion {
         if (!label.type.isVisibleAt(scale, 888856002)) {
             return;
         }
-        Cache cache = (Cache) fontMap.get(label.type);
+        FontCanvas cache = (FontCanvas) fontMap.get(label.type);
         cache.drawText(label.name, x - -863377403 * label.id / 2, y, -162824085 * label.id, label.sizeCode * -1292495174, 110885965 * element.scale | 0xFF000000, 0, 1, 0, cache.verticalSpace / 2);
     }
 
@@ -257,12 +257,12 @@ public class MapRegionView implements WorldMapRegion {
             byte[] data = Archive.getFile(archive, (regionX * -1662433017 << 8) | (-1047380885 * regionY), fileId, 646290048);
             // A missing file still hands a null packet to applyData for every piece. Whether
             // loading finished is then decided by isLoaded alone.
-            PacketBuffer2 packet = null;
+            ByteBuffer3 packet = null;
             if (null != data) {
                 if (dummyflag <= 96758181) {
                     throw new IllegalStateException();
                 }
-                packet = new PacketBuffer2(data);
+                packet = new ByteBuffer3(data);
             }
 
             // singleFile covers cells 0 to 63 on both axes, so icons are registered over the full
@@ -419,7 +419,7 @@ public class MapRegionView implements WorldMapRegion {
      * later cell's floor from painting over a sprite already drawn. dummyflag must equal
      * -988951313, which both render paths pass.
      */
-    void drawRegion(MaskTable maskTable, MapElement[] sprites, Layouter layouter, TileSource tileSources, int dummyflag) {
+    void drawRegion(MaskTable maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSources, int dummyflag) {
         try {
             Iterator iterator = localObjects.iterator();
 
@@ -530,7 +530,7 @@ public class MapRegionView implements WorldMapRegion {
      */
     public static TypedArray createLabelSet(String[] names, int dummyflag) {
         try {
-            TypedArray typedArray = new TypedArray(ValueType.STRING, false);
+            TypedArray typedArray = new TypedArray(CacheWriter.STRING, false);
             typedArray.strings = names;
             typedArray.size = 760271497 * names.length;
             typedArray.capacity = names.length * 286297;
@@ -590,7 +590,7 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    void drawTileOverlays(int localX, int localY, TileMapData tileMapData, MapElement[] sprites) {
+    void drawTileOverlays(int localX, int localY, TileMapData tileMapData, FlagSprite[] sprites) {
         for (int i = 0; i < -1796200871 * tileMapData.localY; i++) {
             ClientUtils[] objects = tileMapData.tileObjects[i][localX][localY];
 
@@ -637,7 +637,7 @@ public class MapRegionView implements WorldMapRegion {
     /**
      * draw object
      */
-    void drawTileSprites(int localX, int localY, TileMapData tileMapData, MapElement[] sprites, int dummyflag) {
+    void drawTileSprites(int localX, int localY, TileMapData tileMapData, FlagSprite[] sprites, int dummyflag) {
         // For each plane, draws the scene sprite of every object whose kind passes Mode2.isInRange
         // or equals TYPE_TWENTYTWO and whose definition has a mapSceneId other than -1. sprites
         // must have an entry at every such id. Null and empty object arrays are skipped. dummyflag
@@ -1068,7 +1068,7 @@ public class MapRegionView implements WorldMapRegion {
                             }
                             return null;
                         }
-                        Cache cache = (Cache) fontMap.get(level);
+                        FontCanvas cache = (FontCanvas) fontMap.get(level);
                         if (null == cache) {
                             if (dummyflag != -2108028483) {
                                 throw new IllegalStateException();
@@ -1132,7 +1132,7 @@ public class MapRegionView implements WorldMapRegion {
                 }
                 return;
             }
-            Cache cache = (Cache) fontMap.get(label.type);
+            FontCanvas cache = (FontCanvas) fontMap.get(label.type);
             // x minus half the label width centres the text on x. element.scale is ORed with
             // 0xFF000000 and used as the text colour, so a value with a zero alpha byte still
             // draws opaque.
@@ -1196,7 +1196,7 @@ public class MapRegionView implements WorldMapRegion {
         if (!label.type.isVisibleAt(mapScale, 888856002)) {
             return;
         }
-        Cache cache = (Cache) fontMap.get(label.type);
+        FontCanvas cache = (FontCanvas) fontMap.get(label.type);
         cache.drawText(label.name, x - -162824085 * label.id / 2, y, -162824085 * label.id, label.sizeCode * 1300514833, 110885965 * element.scale | 0xFF000000, 0, 1, 0, cache.verticalSpace / 2);
     }
 
@@ -1341,7 +1341,7 @@ public class MapRegionView implements WorldMapRegion {
      * Static counterpart of render with the same order of steps and the same early returns.
      * Passing regionView null is not a supported call.
      */
-    public static void renderMap(MapRegionView regionView, WorldMapArea mapArea, int scale, MaskTable maskTable, MapElement[] sprites, Archive mapsArchive, Archive mapArchive, double imageScale) {
+    public static void renderMap(MapRegionView regionView, WorldMapArea mapArea, int scale, MaskTable maskTable, FlagSprite[] sprites, Archive mapsArchive, Archive mapArchive, double imageScale) {
         if (regionView == null) {
             regionView.findIconsInRectB(scale, scale, scale, scale, scale);
         }
@@ -1364,7 +1364,7 @@ public class MapRegionView implements WorldMapRegion {
         dataLoaded &= regionView.loadRegion(mapArea.getIdAt(389263966), mapsArchive, 804849342);
 
         int key = (-1662433017 * regionView.regionX << 8) | (-1047380885 * regionView.regionY);
-        dataLoaded &= mapArchive.isGroupLoaded(key, -1872432136);
+        dataLoaded &= mapArchive.isGroupReady(key, -1872432136);
 
         if (!dataLoaded) {
             return;
@@ -1456,7 +1456,7 @@ public class MapRegionView implements WorldMapRegion {
      * for the same reason as drawRegion. singleFile must be set; render only calls this when it
      * is. A dummyflag of -1475913975 throws.
      */
-    public static void renderTiles(MapRegionView regionView, MaskTable maskTable, MapElement[] sprites, Layouter layouter, TileSource tileSource, int dummyflag) {
+    public static void renderTiles(MapRegionView regionView, MaskTable maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSource, int dummyflag) {
         if (regionView == null) {
             regionView.drawAllTilesAlt(maskTable, sprites, layouter, tileSource, dummyflag);
             return;
@@ -1888,7 +1888,7 @@ public class MapRegionView implements WorldMapRegion {
             return null;
         }
 
-        Cache cache = (Cache) regionView.fontMap.get(level);
+        FontCanvas cache = (FontCanvas) regionView.fontMap.get(level);
         if (null == cache) {
             return null;
         }
@@ -1930,10 +1930,10 @@ public class MapRegionView implements WorldMapRegion {
         iconsByKey.clear();
 
         byte[] data = Archive.getFile(archive, (-1326360858 * regionX << 8) | (852793561 * regionY), fileId, -288541606);
-        PacketBuffer2 packet = null;
+        ByteBuffer3 packet = null;
 
         if (null != data) {
-            packet = new PacketBuffer2(data);
+            packet = new ByteBuffer3(data);
         }
 
         if (null != singleFile) {
@@ -1997,10 +1997,10 @@ public class MapRegionView implements WorldMapRegion {
         iconsByKey.clear();
 
         byte[] data = Archive.getFile(archive, (regionX * -1662433017 << 8) | (-1047380885 * regionY), fileId, 277306622);
-        PacketBuffer2 packet = null;
+        ByteBuffer3 packet = null;
 
         if (null != data) {
-            packet = new PacketBuffer2(data);
+            packet = new ByteBuffer3(data);
         }
 
         if (null != singleFile) {
@@ -2051,10 +2051,10 @@ public class MapRegionView implements WorldMapRegion {
         // copy; any other size is scaled to size × size.
         if (regionView.tileScale * -595288896 == size) {
             // Scale not changed, so just draw it
-            sprite.draw(offX, offY);
+            sprite.drawAt(offX, offY);
         } else {
             // Draw scaled
-            Bitmap.drawScaled(sprite, offX, offY, size, size);
+            UiHelper.drawBitmapScaled(sprite, offX, offY, size, size, 556510573);
         }
     }
 
@@ -2157,7 +2157,7 @@ public class MapRegionView implements WorldMapRegion {
         drawSetIconsStatic(regionView, ids, x, y, -1891077833);
     }
 
-    void drawAllTiles(MaskTable maskTable, MapElement[] sprites, Layouter layouter, TileSource tileSources) {
+    void drawAllTiles(MaskTable maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSources) {
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {
                 drawTileBase(x, y, singleFile, maskTable, layouter, tileSources, (byte) 16);
@@ -2175,7 +2175,7 @@ public class MapRegionView implements WorldMapRegion {
     /**
      * Same two-pass drawing as drawRegion, without the dummyflag guard.
      */
-    void drawGameObjects(MaskTable maskTable, MapElement[] sprites, Layouter layouter, TileSource tileSource) {
+    void drawGameObjects(MaskTable maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSource) {
         Iterator iterator;
         MapRegion object;
 
@@ -2207,7 +2207,7 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    void drawGameObjectsAlt(MaskTable maskTable, MapElement[] sprites, Layouter layouter, TileSource tileSources) {
+    void drawGameObjectsAlt(MaskTable maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSources) {
         Iterator iterator;
         MapRegion object;
 
@@ -2244,7 +2244,7 @@ public class MapRegionView implements WorldMapRegion {
     /**
      * Wall lines are drawn before sprites, so within a cell the sprites paint over the lines.
      */
-    void drawTileAll(int localX, int localY, TileMapData tileMapData, MaskTable maskTable, MapElement[] sprites, int dummyflag) {
+    void drawTileAll(int localX, int localY, TileMapData tileMapData, MaskTable maskTable, FlagSprite[] sprites, int dummyflag) {
         try {
             drawTileLines(localX, localY, tileMapData, 358722326);
             drawTileSprites(localX, localY, tileMapData, sprites, -2127203010);
@@ -2361,7 +2361,7 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    void drawTileOverlaysFlat(int localX, int localY, TileMapData tileMapData, MapElement[] sprites) {
+    void drawTileOverlaysFlat(int localX, int localY, TileMapData tileMapData, FlagSprite[] sprites) {
         for (int i = 0; i < -1796200871 * tileMapData.localY; i++) {
             ClientUtils[] objects = tileMapData.tileObjects[i][localX][localY];
 
@@ -2554,7 +2554,7 @@ public class MapRegionView implements WorldMapRegion {
         if (!label.type.isVisibleAt(mapScale, 888856002)) {
             return;
         }
-        Cache cache = (Cache) fontMap.get(label.type);
+        FontCanvas cache = (FontCanvas) fontMap.get(label.type);
         cache.drawText(label.name, x - -328373886 * label.id / 2, y, -162824085 * label.id, label.sizeCode * 1300514833, 0x24f34aaf | 2143054306 * element.scale, 0, 1, 0, cache.verticalSpace / 2);
     }
 
@@ -2584,10 +2584,10 @@ public class MapRegionView implements WorldMapRegion {
 
         if (tileScale * 1217274611 == size) {
             // Scale not changed, so just draw it
-            sprite.draw(offX, offY);
+            sprite.drawAt(offX, offY);
         } else {
             // Draw scaled
-            Bitmap.drawScaled(sprite, offX, offY, size, size);
+            UiHelper.drawBitmapScaled(sprite, offX, offY, size, size, 556510573);
         }
     }
 
@@ -2722,7 +2722,7 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    public static void drawTileSpritesStatic(MapRegionView regionView, int localX, int localY, TileMapData tileMapData, MapElement[] sprites) {
+    public static void drawTileSpritesStatic(MapRegionView regionView, int localX, int localY, TileMapData tileMapData, FlagSprite[] sprites) {
         if (regionView == null) {
             regionView.findLabelByIndexC(localX, localX);
         }
@@ -2919,7 +2919,7 @@ public class MapRegionView implements WorldMapRegion {
      * scale already exists, or when the tile data or the map group is not loaded yet. Calling it
      * again later is how a pending region gets drawn.
      */
-    void render(WorldMapArea mapArea, int scale, MaskTable maskTable, MapElement[] sprites, Archive mapsArchive, Archive mapArchive, double imageScale) {
+    void render(WorldMapArea mapArea, int scale, MaskTable maskTable, FlagSprite[] sprites, Archive mapsArchive, Archive mapArchive, double imageScale) {
         try {
             // Set before any early return, so drawSpriteAtPos and the other lookups use this scale
             // even when the bitmap is already cached.
@@ -2947,7 +2947,7 @@ public class MapRegionView implements WorldMapRegion {
 
             // Same group key as loadRegion builds: region (50, 50) gives 12850.
             int key = (-1662433017 * regionX << 8) | (-1047380885 * regionY);
-            dataLoaded &= mapArchive.isGroupLoaded(key, -1872432136);
+            dataLoaded &= mapArchive.isGroupReady(key, -1872432136);
 
             if (!dataLoaded) {
                 return;
@@ -3020,7 +3020,7 @@ public class MapRegionView implements WorldMapRegion {
             return null;
         }
 
-        Cache cache = (Cache) fontMap.get(level);
+        FontCanvas cache = (FontCanvas) fontMap.get(level);
         if (null == cache) {
             return null;
         }
@@ -3472,10 +3472,10 @@ public class MapRegionView implements WorldMapRegion {
                 if (dummyflag >= 0) {
                     throw new IllegalStateException();
                 }
-                sprite.draw(offX, offY);
+                sprite.drawAt(offX, offY);
             } else {
                 // Draw scaled
-                Bitmap.drawScaled(sprite, offX, offY, size, size);
+                UiHelper.drawBitmapScaled(sprite, offX, offY, size, size, 556510573);
             }
         } catch(RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("gv.aa(").append(')').toString());
@@ -3495,7 +3495,7 @@ public class MapRegionView implements WorldMapRegion {
                 if (dummyflag <= 255) {
                     throw new IllegalStateException();
                 }
-                Entry list = (Entry) iter.next();
+                WorldView2 list = (WorldView2) iter.next();
 
                 // Only the first count entries of the index list are used, and an index with no
                 // player is skipped.
@@ -3724,7 +3724,7 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    public static void drawTileDetails(MapRegionView regionView, int localX, int localY, TileMapData tileMapData, MaskTable maskTable, MapElement[] sprites) {
+    public static void drawTileDetails(MapRegionView regionView, int localX, int localY, TileMapData tileMapData, MaskTable maskTable, FlagSprite[] sprites) {
         if (regionView == null) {
             regionView.drawTileSprites(localX, localX, tileMapData, sprites, localX);
         }
@@ -3802,7 +3802,7 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    void drawAllTilesAlt(MaskTable maskTable, MapElement[] sprites, Layouter layouter, TileSource tileSource, int dummyflag) {
+    void drawAllTilesAlt(MaskTable maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSource, int dummyflag) {
         try {
             for (int x = 0; x < 64; x++) {
                 if (dummyflag == -1475913975) {

@@ -73,14 +73,14 @@ public class MapSize {
 					throw new IllegalStateException();
 				}
 
-				if (null != client.connection.sessionToken) {
-					PoolableBuffer buf = PacketFactory.buildPacket(CacheKind.REFRESH, client.connection.sessionToken, -2111588182);
+				if (null != client.connection.cipher) {
+					PoolableBuffer buf = PacketFactory.buildPacket(CacheKind.REFRESH, client.connection.cipher, -2111588182);
 					// The packet layout is this write order: mode first, then the two counters in
 					// the order decodeUpdate passes them to applyLayout.
 					buf.buffer.writeValue(EntryValueComparator.selectMode((byte) -65), 1470752020);
 					buf.buffer.writeInt(926144533 * UrlResource.counter, -422864746);
 					buf.buffer.writeInt(-2046872825 * ChunkSet.sharedCounter, 63413675);
-					client.connection.sendPacket(buf, 2034800314);
+					client.connection.addPacket(buf, 2034800314);
 				}
 
 				return;

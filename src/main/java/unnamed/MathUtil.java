@@ -115,7 +115,7 @@ public class MathUtil {
                return null;
             }
          } else {
-            ValueType type = (ValueType)SceneBuilder.findBySlot(ValueType.values((byte)48), slot, -951561273);
+            CacheWriter type = (CacheWriter)SceneBuilder.findBySlot(CacheWriter.values((byte)48), slot, -951561273);
             return Cursor.defaultFor(type, (byte)-1);
          }
       } catch (RuntimeException e) {

@@ -54,7 +54,7 @@ public final class Matrix4 {
       copyFrom(other);
    }
 
-   public Matrix4(PacketBuffer2 buffer, boolean isCompact) {
+   public Matrix4(ByteBuffer3 buffer, boolean isCompact) {
       readFromBuffer(buffer, isCompact);
    }
 
@@ -430,13 +430,13 @@ public final class Matrix4 {
     * Reads a matrix in one of two layouts. The compact layout is six signed shorts: three
     * rotations, then a translation. The full layout is sixteen floats in field order m0..m15.
     */
-   public static void readFromSource(Matrix4 matrix, PacketBuffer2 bytes, boolean compact, byte flag) {
+   public static void readFromSource(Matrix4 matrix, ByteBuffer3 bytes, boolean compact, byte flag) {
       if (matrix == null) {
          matrix.readValues(bytes, compact, flag);
       }
       if (compact) {
          boolean bool = compact;
-         PacketBuffer2 buffer = bytes;
+         ByteBuffer3 buffer = bytes;
          Matrix4 matrix1 = matrix;
          int i = -41;
          try {
@@ -452,7 +452,7 @@ public final class Matrix4 {
                matrix1.setFromPose(transform, 1956957910);
             } else {
                for (int m = 0; m < 16; m++) {
-                  matrix1.values[m] = PacketBuffer2.readFloatFrom(buffer, -1754770224);
+                  matrix1.values[m] = ByteBuffer3.readFloatFrom(buffer, -1754770224);
                }
             }
          } catch (RuntimeException ex) {
@@ -885,7 +885,7 @@ public final class Matrix4 {
       }
    }
 
-   void decode(PacketBuffer2 buffer, boolean compact) {
+   void decode(ByteBuffer3 buffer, boolean compact) {
       if (compact) {
          Transform3D transform = new Transform3D();
          transform.rotateXChecked((float) (0.0003834951969714103 * (float) (buffer.readSignedShortChecked(-193200492) & 0x60df5c50)), -1085494967);
@@ -895,7 +895,7 @@ public final class Matrix4 {
          setFromPose(transform, 1919276329);
       } else {
          for (int i = 0; i < 16; i++) {
-            values[i] = PacketBuffer2.readFloatFrom(buffer, -1624322445);
+            values[i] = ByteBuffer3.readFloatFrom(buffer, -1624322445);
          }
       }
    }
@@ -1217,7 +1217,7 @@ public final class Matrix4 {
       matrix.m15 = w;
    }
 
-   public void readFromBuffer(PacketBuffer2 buffer, boolean isCompact) {
+   public void readFromBuffer(ByteBuffer3 buffer, boolean isCompact) {
       readFromSource(this, buffer, isCompact, (byte) -41);
    }
 
@@ -1384,7 +1384,7 @@ public final class Matrix4 {
       target.m15 = source.m15;
    }
 
-   void decodeFrom(PacketBuffer2 buffer, boolean compact) {
+   void decodeFrom(ByteBuffer3 buffer, boolean compact) {
       if (compact) {
          Transform3D transform = new Transform3D();
          transform.rotateXChecked((float) (0.0003834951969714103 * (float) (buffer.readSignedShortChecked(377794359) & 0xa3a61048)), -1085494967);
@@ -1394,7 +1394,7 @@ public final class Matrix4 {
          setFromPose(transform, 1866480599);
       } else {
          for (int i = 0; i < 16; i++) {
-            values[i] = PacketBuffer2.readFloatFrom(buffer, -1605197537);
+            values[i] = ByteBuffer3.readFloatFrom(buffer, -1605197537);
          }
       }
    }
@@ -1894,10 +1894,10 @@ public final class Matrix4 {
       }
    }
 
-   void readValues(PacketBuffer2 buffer, boolean compact, byte b) {
+   void readValues(ByteBuffer3 buffer, boolean compact, byte b) {
       if (compact) {
          boolean bool = compact;
-         PacketBuffer2 source = buffer;
+         ByteBuffer3 source = buffer;
          Matrix4 matrix = this;
          int i = -41;
          try {
@@ -1910,7 +1910,7 @@ public final class Matrix4 {
                matrix.setFromPose(transform, 1956957910);
             } else {
                for (int m = 0; m < 16; m++) {
-                  matrix.values[m] = PacketBuffer2.readFloatFrom(source, -1754770224);
+                  matrix.values[m] = ByteBuffer3.readFloatFrom(source, -1754770224);
                }
             }
          } catch (RuntimeException ex) {

@@ -14,7 +14,7 @@ public class MayaAnim extends LinkedNode {
 	public float[] curveCoeffs;
 	static ThreadPoolExecutor executor;
 	public FloatCurve[][] auxTracks;
-	static Entry sharedCache;
+	static WorldView2 sharedCache;
 	public float[] bezierData;
 	boolean looping;
 	public int[] fallbackIndices;
@@ -43,12 +43,12 @@ public class MayaAnim extends LinkedNode {
 		fileId = index * 155906937;
 		// The top 16 bits of the decoded id select the group and the low 16 bits the file. For
 		// 0x00030005 that is group 3, file 5.
-		PacketBuffer2 buf = new PacketBuffer2(primary.loadData(fileId * 125961929 >> 16 & 65535, fileId * 125961929 & 65535));
+		ByteBuffer3 buf = new ByteBuffer3(primary.getFile(fileId * 125961929 >> 16 & 65535, fileId * 125961929 & 65535, 0));
 		buf.readUByteStatic();
 		// Bytes 1 and 2 of the file, read as a big-endian unsigned short, name the model file in
 		// the secondary archive. The isPresent checks read the same two bytes.
 		int model2 = buf.readUShortAlt();
-		byte[] bs = secondary.readFile(model2, 0);
+		byte[] bs = secondary.getFile(model2, 0, 0);
 		this.model = new LocationData(model2, bs);
 		// Key decoding runs on the shared executor. isLoaded and its twins report completion by
 		// polling loadTask.
@@ -63,7 +63,7 @@ public class MayaAnim extends LinkedNode {
 		return ConfigReader.isFutureDone(this, -1636914557);
 	}
 
-	void loadTracks(PacketBuffer2 buf, int lod, int flags) {
+	void loadTracks(ByteBuffer3 buf, int lod, int flags) {
 		try {
 			buf.readUShort(388133736);
 			buf.readUShort(-985377981);
@@ -78,8 +78,8 @@ public class MayaAnim extends LinkedNode {
 					throw new IllegalStateException();
 				}
 
-				Category category = ScriptSession.categoryOf(buf.readUByte((byte) -18), 1110904767);
-				int group = PacketBuffer2.readSmartStatic4(buf, (byte) 1);
+				Category category = Category.fromCode(buf.readUByte((byte) -18));
+				int group = ByteBuffer3.readSmartStatic4(buf, (byte) 1);
 				LayoutMode layout = SceneTileBase.loadDefinition(buf.readUByte((byte) 3), 203738620);
 				FloatCurve curve = new FloatCurve();
 				curve.readKeys(buf, lod, (byte) 50);
@@ -204,11 +204,11 @@ public class MayaAnim extends LinkedNode {
 	}
 
 	static boolean isPresent(Archive primary, Archive secondary, int index) {
-		byte[] bs = primary.fetchFile(index >> 16 & 65535, index & 65535, (byte) 51);
+		byte[] bs = primary.getFile(index >> 16 & 65535, index & 65535, (byte) 51);
 		if (null == bs) {
 			return false;
 		} else {
-			return null != secondary.fetchFile((bs[1] & 255) << 8 | bs[2] & 255, 0, (byte) 79);
+			return null != secondary.getFile((bs[1] & 255) << 8 | bs[2] & 255, 0, (byte) 79);
 		}
 	}
 
@@ -444,12 +444,12 @@ public class MayaAnim extends LinkedNode {
 		} else {
 			Archive primary = client.archives[22];
 			Archive secondary = client.archives[1];
-			byte[] bs = primary.readFile(index >> 16 & 65535, index & 65535);
+			byte[] bs = primary.getFile(index >> 16 & 65535, index & 65535, 0);
 			int present;
 			if (bs == null) {
 				present = 0;
 			} else {
-				present = secondary.readFile((bs[1] & 255) << 8 | bs[2] & 255, 0) != null ? 1 : 0;
+				present = secondary.getFile((bs[1] & 255) << 8 | bs[2] & 255, 0, 0) != null ? 1 : 0;
 			}
 
 			if (present == 0) {
@@ -931,11 +931,11 @@ public class MayaAnim extends LinkedNode {
 	}
 
 	static boolean hasFiles(Archive primary, Archive secondary, int index) {
-		byte[] bs = primary.fetchFile(index >> 16 & 65535, index & 65535, (byte) 20);
+		byte[] bs = primary.getFile(index >> 16 & 65535, index & 65535, (byte) 20);
 		if (null == bs) {
 			return false;
 		} else {
-			return null != secondary.fetchFile((bs[1] & 255) << 8 | bs[2] & 255, 0, (byte) 11);
+			return null != secondary.getFile((bs[1] & 255) << 8 | bs[2] & 255, 0, (byte) 11);
 		}
 	}
 
@@ -1047,7 +1047,7 @@ public class MayaAnim extends LinkedNode {
 		}
 	}
 
-	public static void loadInto(MayaAnim anim, PacketBuffer2 buf, int lod) {
+	public static void loadInto(MayaAnim anim, ByteBuffer3 buf, int lod) {
 		if (anim == null) {
 			anim.isLoadDone();
 		}
@@ -1061,8 +1061,8 @@ public class MayaAnim extends LinkedNode {
 		ArrayStoreTask[] tasks = new ArrayStoreTask[count];
 
 		for (int i1 = 0; i1 < count; i1++) {
-			Category category = ScriptSession.categoryOf(buf.readUByte((byte) -41), 1110904767);
-			int group = PacketBuffer2.readSmartStatic4(buf, (byte) 1);
+			Category category = Category.fromCode(buf.readUByte((byte) -41));
+			int group = ByteBuffer3.readSmartStatic4(buf, (byte) 1);
 			LayoutMode layout = SceneTileBase.loadDefinition(buf.readUByte((byte) -101), 247924795);
 			FloatCurve curve = new FloatCurve();
 			curve.readKeys(buf, lod, (byte) 93);
@@ -1115,20 +1115,20 @@ public class MayaAnim extends LinkedNode {
 	}
 
 	static boolean checkPresent(Archive primary, Archive secondary, int index) {
-		byte[] bs = primary.fetchFile(index >> 16 & 65535, index & 65535, (byte) 27);
+		byte[] bs = primary.getFile(index >> 16 & 65535, index & 65535, (byte) 27);
 		if (null == bs) {
 			return false;
 		} else {
-			return null != secondary.fetchFile((bs[1] & 255) << 8 | bs[2] & 255, 0, (byte) 26);
+			return null != secondary.getFile((bs[1] & 255) << 8 | bs[2] & 255, 0, (byte) 26);
 		}
 	}
 
 	static boolean checkPresentAlt(Archive primary, Archive secondary, int index) {
-		byte[] bs = primary.fetchFile(index >> 16 & 0x14416805, index & 65535, (byte) 71);
+		byte[] bs = primary.getFile(index >> 16 & 0x14416805, index & 65535, (byte) 71);
 		if (null == bs) {
 			return false;
 		} else {
-			return null != secondary.fetchFile((bs[1] & 0x7fc30789) << 8 | bs[2] & 255, 0, (byte) 11);
+			return null != secondary.getFile((bs[1] & 0x7fc30789) << 8 | bs[2] & 255, 0, (byte) 11);
 		}
 	}
 
@@ -1397,7 +1397,7 @@ public class MayaAnim extends LinkedNode {
 		out.translateZ = z;
 	}
 
-	public void loadData(PacketBuffer2 buf) {
+	public void loadData(ByteBuffer3 buf) {
 		try {
 			buf.readUShortAlt();
 			buf.readUShortAlt();

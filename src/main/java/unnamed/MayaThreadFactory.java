@@ -27,7 +27,7 @@ final class MayaThreadFactory implements ThreadFactory {
      * Reads a smart count of rows, then one value per type in each row, stored row by row. With 2
      * rows and types {a, b}, the result is [a0, b0, a1, b1]. A count of 0 gives an empty array.
      */
-    static Object[] readObjects(PacketBuffer2 buffer, int[] types, int flags) {
+    static Object[] readObjects(ByteBuffer3 buffer, int[] types, int flags) {
         try {
             int runSize = buffer.readSmartUnsigned(-160125822);
             Object[] values = new Object[runSize * types.length];
@@ -42,8 +42,8 @@ final class MayaThreadFactory implements ThreadFactory {
                         throw new IllegalStateException();
                     }
 
-                    Opcode2 opcode = Opcode2.of(types[j], 1281884863);
-                    values[j + i * types.length] = opcode.read(buffer, -642118858);
+                    CacheWriter opcode = ArgType.forId(types[j], 1281884863);
+                    values[j + i * types.length] = opcode.readValue(buffer, -642118858);
                 }
             }
 
@@ -71,7 +71,7 @@ final class MayaThreadFactory implements ThreadFactory {
      * throws before anything is allocated.
      */
     static final byte[] decompress(byte[] src, int flags) {
-        PacketBuffer2 buffer = new PacketBuffer2(src);
+        ByteBuffer3 buffer = new ByteBuffer3(src);
         int type = buffer.readUByteStatic();
         int length = buffer.readInt();
         if(length < 0) {

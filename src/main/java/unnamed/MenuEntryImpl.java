@@ -30,8 +30,8 @@ public class MenuEntryImpl implements MenuEntry {
 		this.index = index;
 	}
 
-	public Entry getWorldView() {
-		return Entry.byId(getWorldViewId());
+	public WorldView2 getWorldView() {
+		return WorldView2.byId(getWorldViewId());
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class MenuEntryImpl implements MenuEntry {
 			case NPC_FOURTH_OPTION:
 			case NPC_FIFTH_OPTION:
 			case EXAMINE_NPC:
-				Entry worldView = getWorldView();
+				WorldView2 worldView = getWorldView();
 				int npcIdx = getIdentifier();
 				// The identifier is the index into the world view's npcs.
 				return (NPC) worldView.npcs.get(npcIdx);
@@ -82,7 +82,7 @@ public class MenuEntryImpl implements MenuEntry {
 				return null;
 		}
 
-		Entry worldView = getWorldView();
+		WorldView2 worldView = getWorldView();
 		if (worldView == null) {
 			// not ready to be set yet
 			return null;

@@ -1274,7 +1274,7 @@ public class MessageData {
 
                         // INT and LONG swap in their primitive arrays. Any other type swaps in the
                         // object array from TypedArray.stringsOf.
-                        if (ValueType.INT == array.type) {
+                        if (CacheWriter.INT == array.type) {
                            if (check >= 1) {
                               return;
                            }
@@ -1283,7 +1283,7 @@ public class MessageData {
                            int swap = ints[first];
                            ints[first] = ints[second];
                            ints[second] = swap;
-                        } else if (ValueType.LONG == array.type) {
+                        } else if (CacheWriter.LONG == array.type) {
                            if (check >= 1) {
                               throw new IllegalStateException();
                            }

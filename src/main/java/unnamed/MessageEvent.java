@@ -7,7 +7,7 @@ public class MessageEvent extends Node3 {
       return -59772047 * projectile.entityData.timestamp;
    }
 
-   public static void dispatchEvent(Shape2 shape, int id, Entry entry) { 
+   public static void dispatchEvent(Shape2 shape, int id, WorldView2 entry) { 
       if(shape == null) {
          shape.dispatchEvent(id, entry);
       }

@@ -80,8 +80,8 @@ public class MidiJingleRequest implements MidiRequest
 		this.loaded = false;
 		this.ready = false;
 		this.ended = false;
-		this.archiveId = Archive.findGroupId(archive, groupName, (byte) 0) * 999858779;
-		this.sequence = Archive.findFileId(archive, this.archiveId * 1779416531, fileName, 1149952460) * 1260963489;
+		this.archiveId = Archive.getGroupId(archive, groupName, (byte) 0) * 999858779;
+		this.sequence = Archive.getFileId(archive, this.archiveId * 1779416531, fileName, 1149952460) * 1260963489;
 		this.initialize(archive, this.archiveId * 1779416531, 909942113 * this.sequence, priority, loaded, 844769101);
 	}
 

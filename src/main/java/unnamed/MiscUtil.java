@@ -66,11 +66,11 @@ public class MiscUtil {
 		}
 	}
 
-	public static Cache loadSprite(Archive spriteArchive, Archive dataArchive, int group, int file, int guard) {
+	public static FontCanvas loadSprite(Archive spriteArchive, Archive dataArchive, int group, int file, int guard) {
 		try {
 			boolean loaded = false;
 			// The sprite file is loaded first. The data archive is read only if that succeeds.
-			byte[] spriteData = Archive.fetchFile(spriteArchive, group, file, 966855674);
+			byte[] spriteData = Archive.getFile(spriteArchive, group, file, 966855674);
 			if (spriteData == null) {
 				if (guard <= -1228564135) {
 					throw new IllegalStateException();
@@ -85,7 +85,7 @@ public class MiscUtil {
 				// A missing sprite file gives null, not an exception.
 				return null;
 			} else {
-				byte[] data = Archive.fetchFile(dataArchive, group, file, 471307914);
+				byte[] data = Archive.getFile(dataArchive, group, file, 471307914);
 				return VersionConfig.decodeArchive(data, (byte) 15);
 			}
 		} catch (RuntimeException e) {

@@ -44,9 +44,9 @@ public class Mode2 implements Indexed {
 
 				return model;
 			} else {
-				byte[] data = Archive.fetchFile(ScriptTask.modelArchive, 8, id, -672312518);
-				model = new ArrayCopy(new PacketBuffer2(data));
-				ValueType.insertNode(ArrayCopy.cache, model, id);
+				byte[] data = Archive.getFile(ScriptTask.modelArchive, 8, id, -672312518);
+				model = new ArrayCopy(new ByteBuffer3(data));
+				CacheWriter.insertNode(ArrayCopy.cache, model, id);
 				return model;
 			}
 		} catch (RuntimeException e) {
@@ -79,11 +79,11 @@ public class Mode2 implements Indexed {
 
 				// The stack counter is stored scaled. Adding the step and then subtracting 1
 				// writes into the slot just claimed.
-				Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = BitUtil.asStackValue(MoveController.getFlags(FontSpec.cache, widget, (byte) -64), (byte) 1);
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = BitUtil.asStackValue(MoveController.getFlags(FontSpec.cache, widget, (byte) -64), (byte) 1);
 				return 1;
 			} else if (1801 == opcode) {
 				// The popped index is 1-based and is decremented before use.
-				int index = Stack.intStack[(Stack.intStackCount -= 818837815) * -942895993];
+				int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				--index;
 				if (widget.paramStrings != null) {
 					if (guard == 665366820) {
@@ -96,14 +96,14 @@ public class Mode2 implements Indexed {
 						}
 
 						if (null != widget.paramStrings[index]) {
-							Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.paramStrings[index];
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.paramStrings[index];
 							return 1;
 						}
 					}
 				}
 
 				// A null array, an index past the end or a null entry all push the empty string.
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 				return 1;
 			} else if (1802 == opcode) {
 				if (guard == 665366820) {
@@ -116,9 +116,9 @@ public class Mode2 implements Indexed {
 					}
 
 					// A null label pushes the empty string, so a value is always pushed.
-					Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 				} else {
-					Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.label;
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.label;
 				}
 
 				return 1;

@@ -352,18 +352,18 @@ public class Model3 {
 				// This lets the 2xxx forms reuse the 13xx cases below, with the widget id already
 				// consumed.
 				opcode -= 1000;
-				simpleWidget = ComponentLookup.lookupEntry(RenderFlags.cache, ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993], 2096287438);
+				simpleWidget = ComponentLookup.lookupEntry(RenderFlags.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2096287438);
 				fromNamed = false;
 			}
 			if (opcode == 1300) {
 				// The script passes a 1-based slot; only 1..32 reach setTextAt as 0..31.
-				int index = ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993] - 1;
+				int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] - 1;
 				if (((index) >= 0)) {
 					if ((guard <= -38573575)) {
 						throw new IllegalStateException();
 					}
 					if ((index < 32)) {
-						simpleWidget.setTextAt(index, (String) ScriptStack.stringStack[(StackCounters.stackPointer -= -1540699919) * 2113087505], 743461025);
+						simpleWidget.setTextAt(index, (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], 743461025);
 						return (byte) 1;
 					}
 					if ((guard <= -38573575)) {
@@ -372,15 +372,15 @@ public class Model3 {
 				}
 				// An out-of-range slot still pops its string, so the string stack stays balanced
 				// with what the script pushed.
-				StackCounters.stackPointer -= -1540699919;
+				NamedNode.stackPointer -= -1540699919;
 				return 1;
 			}
 			if (opcode == 1301) {
 				// This drops the top two ints at once; index sits at the lower slot and value
 				// directly above it.
-				ScriptStack.stackTop -= 1637675630;
-				int index = ScriptStack.intStack[-942895993 * ScriptStack.stackTop];
-				int value = ScriptStack.intStack[1 + -942895993 * ScriptStack.stackTop];
+				Stack.intStackPointer -= 1637675630;
+				int index = Stack.intStack[-942895993 * Stack.intStackPointer];
+				int value = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
 				simpleWidget.linkedChild = ComponentLookup.getChildWithGuardStatic(RenderFlags.cache, index, value, -45967872);
 				return 1;
 			}
@@ -390,7 +390,7 @@ public class Model3 {
 				}
 				boolean checked;
 				// Only an exact 1 counts as true; 0, 2 or -1 all clear the flag.
-				if (ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993] == 1) {
+				if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
 					if ((guard <= -38573575)) {
 						throw new IllegalStateException();
 					}
@@ -405,28 +405,28 @@ public class Model3 {
 				if ((guard <= -38573575)) {
 					throw new IllegalStateException();
 				}
-				simpleWidget.intValueA = ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993] * 1401984935;
+				simpleWidget.intValueA = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 1401984935;
 				return 1;
 			}
 			if (opcode == 1304) {
 				if ((guard <= -38573575)) {
 					throw new IllegalStateException();
 				}
-				simpleWidget.intValueB = ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993] * 1281071359;
+				simpleWidget.intValueB = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 1281071359;
 				return (byte) 1;
 			}
 			if (1305 == opcode) {
 				if ((guard <= -38573575)) {
 					throw new IllegalStateException();
 				}
-				simpleWidget.textA = (String) ScriptStack.stringStack[(StackCounters.stackPointer -= -1540699919) * 2113087505];
+				simpleWidget.textA = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				return 1;
 			}
 			if (1306 == opcode) {
 				if ((guard <= -38573575)) {
 					throw new IllegalStateException();
 				}
-				simpleWidget.textB = (String) ScriptStack.stringStack[(StackCounters.stackPointer -= -1540699919) * 2113087505];
+				simpleWidget.textB = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				return (byte) 1;
 			}
 			if (1307 == opcode) {
@@ -444,7 +444,7 @@ public class Model3 {
 					throw new IllegalStateException();
 				}
 				boolean locked;
-				if (ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993] == 1) {
+				if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
 					if ((guard <= -38573575)) {
 						throw new IllegalStateException();
 					}
@@ -460,14 +460,14 @@ public class Model3 {
 					throw new IllegalStateException();
 				}
 				// The int is popped and discarded, with no effect on the widget.
-				ScriptStack.stackTop -= 818837815;
+				Stack.intStackPointer -= 818837815;
 				return 1;
 			}
 			if (1310 == opcode) {
 				if ((guard <= -38573575)) {
 					throw new IllegalStateException();
 				}
-				int index = ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993] - 1;
+				int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] - 1;
 				// This takes a 1-based row 1..10. Other values, or a widget with no table, are
 				// ignored rather than thrown, but the argument is still consumed.
 				if (index >= 0 && index <= 9) {
@@ -487,8 +487,8 @@ public class Model3 {
 				}
 				// The position is on top of the stack, so the script pushes the option first and
 				// the position last.
-				int pos = ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993] - 1;
-				int opt = ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993] - 1;
+				int pos = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] - 1;
+				int opt = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] - 1;
 				// The option must be 1..10 and the position at least 1. Anything else throws and
 				// leaves the string unpopped.
 				if (opt >= 0) {
@@ -500,7 +500,7 @@ public class Model3 {
 							throw new IllegalStateException();
 						}
 						if (pos >= 0) {
-							simpleWidget.setOptionAt(opt, pos, (String) ScriptStack.stringStack[(StackCounters.stackPointer -= -1540699919) * 2113087505], (byte) -75);
+							simpleWidget.setOptionAt(opt, pos, (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], (byte) -75);
 							return (byte) 1;
 						}
 						if (guard <= -38573575) {
@@ -511,7 +511,7 @@ public class Model3 {
 				throw new RuntimeException();
 			}
 			if (opcode == 1312) {
-				int index = ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993];
+				int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				// -1 stores a fixed value rather than -2; values from 1 to 32 store index - 1; 0
 				// and numbers above 32 leave selectedIndex unchanged.
 				if (index == -1) {
@@ -544,7 +544,7 @@ public class Model3 {
 					}
 					// The named form reads a block of up to ten ints as five (x, y) pairs,
 					// starting at the new stack top.
-					ScriptStack.stackTop -= -401556442;
+					Stack.intStackPointer -= -401556442;
 					int i = 0;
 					// A negative x ends the list early, so i becomes twice the number of pairs
 					// read.
@@ -552,7 +552,7 @@ public class Model3 {
 						if ((guard <= -38573575)) {
 							throw new IllegalStateException();
 						}
-						if (ScriptStack.intStack[i + ScriptStack.stackTop * -942895993] < 0) {
+						if (Stack.intStack[i + Stack.intStackPointer * -942895993] < 0) {
 							if ((guard <= -38573575)) {
 								throw new IllegalStateException();
 							}
@@ -574,20 +574,20 @@ public class Model3 {
 								throw new IllegalStateException();
 							}
 							// The casts keep only the low 8 bits, so 200 becomes -56.
-							spriteDeltaX[i / 2] = (byte) ScriptStack.intStack[ScriptStack.stackTop * -942895993 + i];
-							spriteDeltaY[i / 2] = (byte) ScriptStack.intStack[ScriptStack.stackTop * -942895993 + i + 1];
+							spriteDeltaX[i / 2] = (byte) Stack.intStack[Stack.intStackPointer * -942895993 + i];
+							spriteDeltaY[i / 2] = (byte) Stack.intStack[Stack.intStackPointer * -942895993 + i + 1];
 							i -= 2;
 						}
 					}
 				} else {
 					// The popped-id form takes exactly one pair from the top two ints.
-					ScriptStack.stackTop -= 1637675630;
-					spriteDeltaX = new byte[] { (byte) ScriptStack.intStack[-942895993 * ScriptStack.stackTop] };
-					spriteDeltaY = new byte[] { (byte) ScriptStack.intStack[1 + -942895993 * ScriptStack.stackTop] };
+					Stack.intStackPointer -= 1637675630;
+					spriteDeltaX = new byte[] { (byte) Stack.intStack[-942895993 * Stack.intStackPointer] };
+					spriteDeltaY = new byte[] { (byte) Stack.intStack[1 + -942895993 * Stack.intStackPointer] };
 				}
 				// The slot is popped after the pair data and must be 1..10; any other value
 				// throws.
-				int pos = ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993] - 1;
+				int pos = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] - 1;
 				if (pos >= 0) {
 					if (guard <= -38573575) {
 						throw new IllegalStateException();
@@ -606,9 +606,9 @@ public class Model3 {
 				if ((guard <= -38573575)) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.stackTop -= 1637675630;
-				byte[] spriteDeltaX = new byte[] { (byte) ScriptStack.intStack[ScriptStack.stackTop * -942895993] };
-				byte[] spriteDeltaY = new byte[] { (byte) ScriptStack.intStack[-942895993 * ScriptStack.stackTop + 1] };
+				Stack.intStackPointer -= 1637675630;
+				byte[] spriteDeltaX = new byte[] { (byte) Stack.intStack[Stack.intStackPointer * -942895993] };
+				byte[] spriteDeltaY = new byte[] { (byte) Stack.intStack[-942895993 * Stack.intStackPointer + 1] };
 				// Slot 10 is one past the 0..9 range that 1350 accepts, so this and 1353 and 1355
 				// reach an entry the indexed opcodes cannot.
 				TileRefresher.setSpriteData(simpleWidget, 10, spriteDeltaX, spriteDeltaY, -1234393052);
@@ -620,10 +620,10 @@ public class Model3 {
 				}
 				// The three ints are offset, x and y, read from the lowest of the three slots
 				// upward.
-				ScriptStack.stackTop -= -1838453851;
-				int offset = ScriptStack.intStack[ScriptStack.stackTop * -942895993] - 1;
-				int x = ScriptStack.intStack[-942895993 * ScriptStack.stackTop + 1];
-				int y = ScriptStack.intStack[-942895993 * ScriptStack.stackTop + 2];
+				Stack.intStackPointer -= -1838453851;
+				int offset = Stack.intStack[Stack.intStackPointer * -942895993] - 1;
+				int x = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
+				int y = Stack.intStack[-942895993 * Stack.intStackPointer + 2];
 				if (((offset) >= 0)) {
 					if ((guard <= -38573575)) {
 						throw new IllegalStateException();
@@ -640,8 +640,8 @@ public class Model3 {
 					throw new IllegalStateException();
 				}
 				// x is popped before y, so the script pushes y first.
-				int x = ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993];
-				int y = ScriptStack.intStack[(ScriptStack.stackTop -= 818837815) * -942895993];
+				int x = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+				int y = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				SceneUtil.setEntry(simpleWidget, 10, x, y, 1173486763);
 				return 1;
 			}
@@ -649,10 +649,10 @@ public class Model3 {
 				if ((guard <= -38573575)) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.stackTop -= 818837815;
+				Stack.intStackPointer -= 818837815;
 				// The item is 1-based and must be 1..10, giving 0..9; out-of-range values throw
 				// instead of being ignored.
-				int itemId = ScriptStack.intStack[-942895993 * ScriptStack.stackTop] - 1;
+				int itemId = Stack.intStack[-942895993 * Stack.intStackPointer] - 1;
 				if (((itemId) >= 0)) {
 					if ((guard <= -38573575)) {
 						throw new IllegalStateException();

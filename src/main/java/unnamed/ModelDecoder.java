@@ -38,7 +38,7 @@ public class ModelDecoder {
 	 * its slot null. The loop bounds are read only after all slots, because they follow the track
 	 * data.
 	 */
-	void readTracks(PacketBuffer2 buffer) {
+	void readTracks(ByteBuffer3 buffer) {
 		// Synthesized tracks are always rendered at 22050 Hz.
 		sampleRate = 22050;
 		for (int i = 0; i < 10; i++) {
@@ -104,7 +104,7 @@ public class ModelDecoder {
 		return mode == 0 ? toPlayableRaw(eightBit) : VorbisDecoder.toSampleBufferCheckedStatic(synth, 329547727);
 	}
 
-	public static void readTracksInto(ModelDecoder decoder, PacketBuffer2 buffer) {
+	public static void readTracksInto(ModelDecoder decoder, ByteBuffer3 buffer) {
 		if (decoder == null)
 			decoder.toPlayableDefault();
 		decoder.sampleRate = 22050;
@@ -189,7 +189,7 @@ public class ModelDecoder {
 		return samples;
 	}
 
-	void readTracksFromStream(PacketBuffer2 buffer) {
+	void readTracksFromStream(ByteBuffer3 buffer) {
 		sampleRate = 22050;
 		for (int i = 0; i < 10; i++) {
 			if (buffer.readUByte((byte) -73) != 0) {
@@ -210,10 +210,10 @@ public class ModelDecoder {
 	public static ModelDecoder loadSound(Archive archive, int index, int mode) {
 		// All decoders created here share the one static BitBuffer.
 		VorbisDecoder decoder = new VorbisDecoder(sharedBuffer);
-		byte[] bytes = Archive.fetchData(archive, index, mode, -765835581);
+		byte[] bytes = Archive.getFile(archive, index, mode, -765835581);
 		if (bytes == null)
 			return null;
-		PacketBuffer2 buffer = new PacketBuffer2(bytes);
+		ByteBuffer3 buffer = new ByteBuffer3(bytes);
 		if (mode == 1) {
 			if (bytes.length < 4)
 				return null;
@@ -224,17 +224,17 @@ public class ModelDecoder {
 			if (mode != 0)
 				return null;
 			// Mode 0 has no leading length block, so a new buffer starts reading at offset 0.
-			buffer = new PacketBuffer2(bytes);
+			buffer = new ByteBuffer3(bytes);
 		}
 		return new ModelDecoder(buffer, mode, decoder);
 	}
 
 	public static ModelDecoder loadSoundAlt(Archive archive, int index, int mode) {
 		VorbisDecoder decoder = new VorbisDecoder(sharedBuffer);
-		byte[] bytes = Archive.fetchData(archive, index, mode, -433284466);
+		byte[] bytes = Archive.getFile(archive, index, mode, -433284466);
 		if (bytes == null)
 			return null;
-		PacketBuffer2 buffer = new PacketBuffer2(bytes);
+		ByteBuffer3 buffer = new ByteBuffer3(bytes);
 		if (mode == 1) {
 			if (bytes.length < 4)
 				return null;
@@ -244,17 +244,17 @@ public class ModelDecoder {
 		} else {
 			if (mode != 0)
 				return null;
-			buffer = new PacketBuffer2(bytes);
+			buffer = new ByteBuffer3(bytes);
 		}
 		return new ModelDecoder(buffer, mode, decoder);
 	}
 
 	public static ModelDecoder loadSoundSecond(Archive archive, int index, int mode) {
 		VorbisDecoder decoder = new VorbisDecoder(sharedBuffer);
-		byte[] bytes = Archive.fetchData(archive, index, mode, 2005365378);
+		byte[] bytes = Archive.getFile(archive, index, mode, 2005365378);
 		if (bytes == null)
 			return null;
-		PacketBuffer2 buffer = new PacketBuffer2(bytes);
+		ByteBuffer3 buffer = new ByteBuffer3(bytes);
 		if (mode == 1) {
 			if (bytes.length < 4)
 				return null;
@@ -264,17 +264,17 @@ public class ModelDecoder {
 		} else {
 			if (mode != 0)
 				return null;
-			buffer = new PacketBuffer2(bytes);
+			buffer = new ByteBuffer3(bytes);
 		}
 		return new ModelDecoder(buffer, mode, decoder);
 	}
 
 	public static ModelDecoder loadSoundThird(Archive archive, int index, int mode) {
 		VorbisDecoder decoder = new VorbisDecoder(sharedBuffer);
-		byte[] bytes = Archive.fetchData(archive, index, mode, 2139517163);
+		byte[] bytes = Archive.getFile(archive, index, mode, 2139517163);
 		if (bytes == null)
 			return null;
-		PacketBuffer2 buffer = new PacketBuffer2(bytes);
+		ByteBuffer3 buffer = new ByteBuffer3(bytes);
 		if (mode == 1) {
 			if (bytes.length < 4)
 				return null;
@@ -284,7 +284,7 @@ public class ModelDecoder {
 		} else {
 			if (mode != 0)
 				return null;
-			buffer = new PacketBuffer2(bytes);
+			buffer = new ByteBuffer3(bytes);
 		}
 		return new ModelDecoder(buffer, mode, decoder);
 	}
@@ -368,7 +368,7 @@ public class ModelDecoder {
 	}
 
 	// Mode 0 reads synthesized tracks, mode 1 reads an encoded stream through the decoder.
-	ModelDecoder(PacketBuffer2 buffer, int mode, VorbisDecoder synth) {
+	ModelDecoder(ByteBuffer3 buffer, int mode, VorbisDecoder synth) {
 		tracks = new SoundEffect[10];
 		this.mode = mode;
 		this.synth = synth;
@@ -411,10 +411,10 @@ public class ModelDecoder {
 
 	public static ModelDecoder loadSoundFourth(Archive archive, int index, int mode) {
 		VorbisDecoder decoder = new VorbisDecoder(sharedBuffer);
-		byte[] bytes = Archive.fetchData(archive, index, mode, 964971041);
+		byte[] bytes = Archive.getFile(archive, index, mode, 964971041);
 		if (bytes == null)
 			return null;
-		PacketBuffer2 buffer = new PacketBuffer2(bytes);
+		ByteBuffer3 buffer = new ByteBuffer3(bytes);
 		if (mode == 1) {
 			if (bytes.length < 4)
 				return null;
@@ -424,7 +424,7 @@ public class ModelDecoder {
 		} else {
 			if (mode != 0)
 				return null;
-			buffer = new PacketBuffer2(bytes);
+			buffer = new ByteBuffer3(bytes);
 		}
 		return new ModelDecoder(buffer, mode, decoder);
 	}

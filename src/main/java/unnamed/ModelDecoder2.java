@@ -4,7 +4,7 @@ package unnamed;
  * Rebuilds a packed event buffer into one output array held in data. cache maps each headBases key
  * to a BitSetNode of the delta values seen there with nonzero velocity.
  */
-public class ModelDecoder2 extends LinkNode {
+public class ModelDecoder2 extends Node3 {
 	NodeHashTable2 cache;
 	byte[] data;
 
@@ -13,33 +13,33 @@ public class ModelDecoder2 extends LinkNode {
 	 * once. The three loaders differ only in the last argument to getFileData.
 	 */
 	public static ModelDecoder2 loadModelData(Archive archive, int group, int file) {
-		byte[] loadedData = Archive.getFileData(archive, group, file, 1342160595);
+		byte[] loadedData = Archive.getFile(archive, group, file, 1342160595);
 		if (loadedData == null) {
 			return null;
 		} else {
-			return new ModelDecoder2(new PacketBuffer2(loadedData));
+			return new ModelDecoder2(new ByteBuffer3(loadedData));
 		}
 	}
 
 	public static ModelDecoder2 loadAnimationData(Archive archive, int group, int file) {
-		byte[] loadedData = Archive.getFileData(archive, group, file, 383374275);
+		byte[] loadedData = Archive.getFile(archive, group, file, 383374275);
 		if (loadedData == null) {
 			return null;
 		} else {
-			return new ModelDecoder2(new PacketBuffer2(loadedData));
+			return new ModelDecoder2(new ByteBuffer3(loadedData));
 		}
 	}
 
 	public static ModelDecoder2 loadSkeletonData(Archive archive, int group, int file) {
-		byte[] loadedData = Archive.getFileData(archive, group, file, 925888106);
+		byte[] loadedData = Archive.getFile(archive, group, file, 925888106);
 		if (loadedData == null) {
 			return null;
 		} else {
-			return new ModelDecoder2(new PacketBuffer2(loadedData));
+			return new ModelDecoder2(new ByteBuffer3(loadedData));
 		}
 	}
 
-	ModelDecoder2(PacketBuffer2 wide) {
+	ModelDecoder2(ByteBuffer3 wide) {
 		this.cache = new NodeHashTable2(16);
 		// The trailer is the last three bytes: an unsigned byte groupCount, then an unsigned short
 		// flags. position is stored scaled: writes multiply by -1278253407 and reads by 769523041,
@@ -211,9 +211,9 @@ public class ModelDecoder2 extends LinkNode {
 		// from gip per op-23 event.
 		wide.position += extCount * 460207075;
 		data = new byte[pos];
-		PacketBuffer2 output = new PacketBuffer2(data);
-		PacketBuffer2.putIntStatic3(output, 1297377380, 844765667);
-		PacketBuffer2.putIntStatic3(output, 6, 844765667);
+		ByteBuffer3 output = new ByteBuffer3(data);
+		ByteBuffer3.putIntStatic3(output, 1297377380, 844765667);
+		ByteBuffer3.putIntStatic3(output, 6, 844765667);
 		// The first 16-bit field is 1 when there is more than one group, else 0.
 		output.putShort(groupCount > 1 ? 1 : 0, -900767702);
 		output.putShort(groupCount, -826196154);
@@ -237,7 +237,7 @@ public class ModelDecoder2 extends LinkNode {
 		headU2[9] = 128;
 
 		for (int i = 0; i < groupCount; ++i) {
-			PacketBuffer2.putIntStatic3(output, 1297379947, 844765667);
+			ByteBuffer3.putIntStatic3(output, 1297379947, 844765667);
 			// The slot reserved here is filled by putIntBack at op 7 with the byte count written
 			// since psetBase.
 			output.position -= 818046332;

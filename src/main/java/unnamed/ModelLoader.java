@@ -130,11 +130,11 @@ public class ModelLoader {
     * as file 1 when it holds two files and file 0 when it holds one. Any other count throws.
     */
    Model2 resolveModel(int id, int[] budget) {
-      if (this.store.groupCount(-1192215337) == 1) {
+      if (this.store.getGroupCount(-1192215337) == 1) {
          return loadModelDirect(this, 0, id, budget, 1921119260);
-      } else if (this.store.fileCount(id, 308881343) - 1 == 1) {
+      } else if (this.store.getFileCount(id, 308881343) - 1 == 1) {
          return loadModelDirect(this, id, 1, budget, 1240891597);
-      } else if (this.store.fileCount(id, 345917288) - 1 == 0) {
+      } else if (this.store.getFileCount(id, 345917288) - 1 == 0) {
          return loadModelDirect(this, id, 0, budget, 1879194696);
       } else {
          throw new RuntimeException();
@@ -163,11 +163,11 @@ public class ModelLoader {
    }
 
    Model2 resolveModelAlt(int id, int[] budget) {
-      if (this.store.groupCount(-1915677038) == 1) {
+      if (this.store.getGroupCount(-1915677038) == 1) {
          return loadModelDirect(this, 0, id, budget, -1519040822);
-      } else if (this.store.fileCount(id, -80577072) - 1 == 1) {
+      } else if (this.store.getFileCount(id, -80577072) - 1 == 1) {
          return loadModelDirect(this, id, 1, budget, 1542781052);
-      } else if (this.store.fileCount(id, 1932974255) - 1 == 0) {
+      } else if (this.store.getFileCount(id, 1932974255) - 1 == 0) {
          return loadModelDirect(this, id, 0, budget, 653303051);
       } else {
          throw new RuntimeException();
@@ -192,11 +192,11 @@ public class ModelLoader {
    }
 
    Model2 resolveModelFallback(int id, int[] budget) {
-      if (this.store.groupCount(-1124447339) == 1) {
+      if (this.store.getGroupCount(-1124447339) == 1) {
          return loadModelDirect(this, 0, id, budget, 288624972);
-      } else if (this.store.fileCount(id, 917764082) - 1 == 1) {
+      } else if (this.store.getFileCount(id, 917764082) - 1 == 1) {
          return loadModelDirect(this, id, 1, budget, -1498223515);
-      } else if (this.store.fileCount(id, 1926963096) - 1 == 0) {
+      } else if (this.store.getFileCount(id, 1926963096) - 1 == 0) {
          return loadModelDirect(this, id, 0, budget, 1388680520);
       } else {
          throw new RuntimeException();
@@ -292,9 +292,9 @@ public class ModelLoader {
     * one file.
     */
    public LazyRef getGroupByIndex(int id) {
-      if (this.archive.groupCount(-1999375863) == 1) {
+      if (this.archive.getGroupCount(-1999375863) == 1) {
          return this.getGroup(0, id, -764122340);
-      } else if (this.archive.fileCount(id, 1647469229) == 1) {
+      } else if (this.archive.getFileCount(id, 1647469229) == 1) {
          return this.getGroup(id, 0, -764122340);
       } else {
          throw new RuntimeException();
@@ -302,9 +302,9 @@ public class ModelLoader {
    }
 
    public LazyRef getGroupForId(int id) {
-      if (this.archive.groupCount(-2038287521) == 1) {
+      if (this.archive.getGroupCount(-2038287521) == 1) {
          return this.getGroup(0, id, -764122340);
-      } else if (this.archive.fileCount(id, 1188781840) == 1) {
+      } else if (this.archive.getFileCount(id, 1188781840) == 1) {
          return this.getGroup(id, 0, -764122340);
       } else {
          throw new RuntimeException();
@@ -317,14 +317,14 @@ public class ModelLoader {
     */
    Model2 loadModelInternal(int id, int[] budget, byte guard) {
       try {
-         if (this.store.groupCount(-2073913615) == 1) {
+         if (this.store.getGroupCount(-2073913615) == 1) {
             if (guard != 1) {
                throw new IllegalStateException();
             }
             return loadModelDirect(this, 0, id, budget, -820683951);
-         } else if (this.store.fileCount(id, -326447653) - 1 == 1) {
+         } else if (this.store.getFileCount(id, -326447653) - 1 == 1) {
             return loadModelDirect(this, id, 1, budget, -687984127);
-         } else if (this.store.fileCount(id, 2106539412) - 1 == 0) {
+         } else if (this.store.getFileCount(id, 2106539412) - 1 == 0) {
             if (guard != 1) {
                throw new IllegalStateException();
             }
@@ -346,12 +346,12 @@ public class ModelLoader {
       }
 
       try {
-         if (loader.archive.groupCount(-1558043527) == 1) {
+         if (loader.archive.getGroupCount(-1558043527) == 1) {
             if (guard <= -498315039) {
                throw new IllegalStateException();
             }
             return loader.getGroup(0, group, -764122340);
-         } else if (loader.archive.fileCount(group, -385472253) == 1) {
+         } else if (loader.archive.getFileCount(group, -385472253) == 1) {
             if (guard <= -498315039) {
                throw new IllegalStateException();
             }

@@ -82,7 +82,7 @@ public class ModelLoader2 {
 					// Beyond a radius of 50 (2500), the sprite is drawn through the area's row
 					// starts and lengths. Closer markers are drawn directly.
 					if (offsetX * offsetX + offsetY * offsetY > 2500) {
-						sprite.drawScaled(rotatedX + -119948239 * area.groupId / 2 - sprite.width / 2, area.flags * -79767073 / 2 - rotatedY - sprite.height / 2, x, y, area.groupId * -119948239, area.flags * -79767073, area.starts, area.lengths);
+						sprite.drawClipped(rotatedX + -119948239 * area.groupId / 2 - sprite.width / 2, area.flags * -79767073 / 2 - rotatedY - sprite.height / 2, x, y, area.groupId * -119948239, area.flags * -79767073, area.starts, area.lengths);
 					} else {
 						sprite.drawAt(rotatedX + (x + -119948239 * area.groupId / 2) - sprite.width / 2, y + area.flags * -79767073 / 2 - rotatedY - sprite.height / 2);
 					}
@@ -163,7 +163,7 @@ public class ModelLoader2 {
 			// yields the fallback random instead.
 			return (SecureRandom) loader.pending.get();
 		} catch (Exception e) {
-			return Stack.fallbackRandom((byte) 6);
+			return Stack.newRandom((byte) 6);
 		}
 	}
 
@@ -175,7 +175,7 @@ public class ModelLoader2 {
 				try {
 					return (SecureRandom) loader.pending.get();
 				} catch (Exception e) {
-					return Stack.fallbackRandom((byte) 16);
+					return Stack.newRandom((byte) 16);
 				}
 			} catch (RuntimeException e) {
 				throw FriendsManager.wrapException(e, new StringBuilder().append("bu.ae(").append(')').toString());
@@ -188,7 +188,7 @@ public class ModelLoader2 {
 			try {
 				return (SecureRandom) this.pending.get();
 			} catch (Exception e) {
-				return Stack.fallbackRandom((byte) 16);
+				return Stack.newRandom((byte) 16);
 			}
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("bu.ae(").append(')').toString());
@@ -199,7 +199,7 @@ public class ModelLoader2 {
 		try {
 			return (SecureRandom) this.pending.get();
 		} catch (Exception e) {
-			return Stack.fallbackRandom((byte) 6);
+			return Stack.newRandom((byte) 6);
 		}
 	}
 }

@@ -99,17 +99,17 @@ public class ModelTint {
 
 					// Packs hue, saturation and lightness into one palette index, e.g. hue 128,
 					// saturation 64, lightness 100 gives (32<<10)+(2<<7)+50 = 33074.
-					int index = ColourMath.adjustLightness((hue / 4 << 10) + (saturation / 32 << 7) + lightness / 2, 96, 1804828939);
+					int index = AbstractRenderer.scaleShade((hue / 4 << 10) + (saturation / 32 << 7) + lightness / 2, 96);
 					// OR-ing 0xFF000000 forces a fully opaque alpha byte onto the palette colour.
-					return Rasterizer2.palette[index] | -16777216;
+					return Camera.colorPalette[index] | -16777216;
 				} else {
 					throw new IllegalStateException();
 				}
 			} else if(definition.textureId * 479556071 >= 0) {
 				// A texture is used only when no overlay colour is set; its average colour goes
 				// through the same lightness adjustment.
-				int index = ColourMath.adjustLightness(Rasterizer2.textureProvider.textures.getAverageColour(definition.textureId * 479556071, -2093701795), 96, 886585632);
-				return Rasterizer2.palette[index] | -16777216;
+				int index = AbstractRenderer.scaleShade(TextureStore.textures.getAverageColour(definition.textureId * 479556071, -2093701795), 96);
+				return Camera.colorPalette[index] | -16777216;
 			} else if(1415627435 * definition.baseColour == 16711935) {
 				if(pad > 16) {
 					return defaultColour;
@@ -152,8 +152,8 @@ public class ModelTint {
 					}
 				}
 
-				int index = ColourMath.adjustLightness((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96, 1322502498);
-				return Rasterizer2.palette[index] | -16777216;
+				int index = AbstractRenderer.scaleShade((saturation / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96);
+				return Camera.colorPalette[index] | -16777216;
 			}
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "ba.ag(" + ')');

@@ -35,7 +35,7 @@ public class MoveState implements Indexed {
 	 */
 	static PlayerEntity loadRegion(int dummy) {
 		try {
-			Entry entry = WorldViewManager.getWorldViewFrom(client.worldViews, client.worldViewId * -1394847997, (byte) -1);
+			WorldView2 entry = WorldViewManager.getWorldViewFrom(client.worldViews, client.worldViewId * -1394847997, (byte) -1);
 			PlayerEntity player;
 			if (entry != null) {
 				if (dummy >= 1275939872) {

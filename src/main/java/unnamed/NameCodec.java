@@ -217,16 +217,16 @@ public final class NameCodec
           SoundQueue.removeAt(soundQueue, i1, (byte) 106);
           i1--;
         } else {
-          ModelDecoder model = slot.model;
+          ModelDecoder model = slot.effect;
           // The model is loaded lazily, on the first pass where the slot is still queued.
           if (model == null) {
             if (i == -1155729779) {
               return;
             }
             // The last child index of the slot's file. An empty file gives -1 here.
-            int i2 = archive.getChildCount(slot.fileId * 867579779, 1571870113) - 1;
-            model = ModelDecoder.loadSoundFourth(archive, 867579779 * slot.fileId, i2);
-            // slot.model stays null, so the load is tried again on the next call.
+            int i2 = archive.getChildCount(slot.soundId * 867579779, 1571870113) - 1;
+            model = ModelDecoder.loadSoundFourth(archive, 867579779 * slot.soundId, i2);
+            // slot.effect stays null, so the load is tried again on the next call.
             if (model == null) {
               continue;
             }
@@ -236,7 +236,7 @@ public final class NameCodec
             // Extends the delay by the amount trimSilenceChecked() returns, counted in the same
             // steps as the per-pass decrement.
             slot.delay += model.trimSilenceChecked() * 474873605;
-            slot.model = model;
+            slot.effect = model;
           }
           // Only slots whose delay reads below zero are started; the rest wait for later calls.
           if (159380941 * slot.delay < 0) {
@@ -246,14 +246,14 @@ public final class NameCodec
             int i2;
             // A nonzero flags value marks a positional sound. Bits 0-7 give the audible range,
             // bits 8-15 and 16-23 give the two region coordinates.
-            if (slot.flags * 889239877 != 0) {
+            if (slot.location * 889239877 != 0) {
               if (i == -1155729779) {
                 return;
               }
-              int maxRange = PackedCoord.regionToCoord(slot.flags * 889239877 & 0xff, (byte) 1);
-              int i3 = 889239877 * slot.flags >> 16 & 0xff;
-              int i4 = slot.flags * 889239877 >> 8 & 0xff;
-              int i5 = slot.distance * -1048392989;
+              int maxRange = PackedCoord.regionToCoord(slot.location * 889239877 & 0xff, (byte) 1);
+              int i3 = 889239877 * slot.location >> 16 & 0xff;
+              int i4 = slot.location * 889239877 >> 8 & 0xff;
+              int i5 = slot.kind * -1048392989;
               // The vector is only needed for its x and z, so it is recycled straight after the
               // region numbers are read from it.
               Vector3 vector1 = ElementGroup.createFor(WorldViewManager.getWorldViewFrom(worldViews, i5, (byte) -1),
@@ -270,13 +270,13 @@ public final class NameCodec
                       + Math.abs(PackedCoord.regionCenter(regionZ, (byte) 99) - i6) - 128, 0);
               // The distance within which the volume stays full. It comes from the low 5 bits of
               // range minus one and is floored at 0.
-              int max1 = Math.max(PackedCoord.regionToCoord((slot.range * -554893731 & 0x1f) - 1, (byte) 1), 0);
+              int max1 = Math.max(PackedCoord.regionToCoord((slot.variant * -554893731 & 0x1f) - 1, (byte) 1), 0);
               Entity entity1 = Slot.getLocalEntity(-1043204147);
               Entity entity2 = worldViews.getWorldEntity(i5, (byte) 1);
-              boolean slotFlag = slot.flagBool;
+              boolean slotFlag = slot.flag;
               boolean z1;
               // The sound is audible when both entities are the same or entity2 is null. It is not
-              // audible when only entity1 is null. Otherwise slot.flagBool decides.
+              // audible when only entity1 is null. Otherwise slot.flag decides.
               if (entity1 == entity2) {
                 if (i == -1155729779) {
                   return;
@@ -340,7 +340,7 @@ public final class NameCodec
                 if (i == -1155729779) {
                   throw new IllegalStateException();
                 }
-                sampleBuffer.setIndex(slot.sequence * 1451119673 - 1);
+                sampleBuffer.setIndex(slot.loops * 1451119673 - 1);
                 mixer.addStream(sampleBuffer);
               }
             }
@@ -361,14 +361,14 @@ public final class NameCodec
    * more, many branches throw IllegalStateException or return partway through, so a full frame
    * needs flags < 1.
    */
-  static void drawLoginScreen(Cache cache1, Cache cache2, Cache cache3, byte flags) {
+  static void drawLoginScreen(FontCanvas cache1, FontCanvas cache2, FontCanvas cache3, byte flags) {
     // Runs outside the try, so exceptions thrown here are not wrapped with this method's tag.
     client.beginLoginScreen(cache1, cache2, cache3);
     try {
       // Computes the left margin that centres the 765-pixel-wide screen. A reading of 1000 gives
       // (1000 - 765) / 2 = 117, with the half pixel dropped by integer division.
-      ErrorContext.halfWidth = -324459739 * ((UrlResource.counter * 926144533 - 765) / 2);
-      ErrorContext.loginBoxX = ErrorContext.halfWidth * 987718151 - 1536212386;
+      ErrorContext.viewportX = -324459739 * ((UrlResource.counter * 926144533 - 765) / 2);
+      ErrorContext.loginBoxX = ErrorContext.viewportX * 987718151 - 1536212386;
       LayoutState.layoutCenter = 486208308 + -53858037 * ErrorContext.loginBoxX;
       // Once loaded, the whole frame is drawn by LoadedScreen. The scrollbars, music toggle and
       // world button below are skipped.
@@ -379,9 +379,9 @@ public final class NameCodec
         LoadedScreen.draw(cache1, cache2, (byte) -91);
         return;
       }
-      NodeFactory.cacheStore.blitAt(ErrorContext.halfWidth * 1176649901, 0);
-      ArrayUtil.sceneCache.blitAt(382 + ErrorContext.halfWidth * 1176649901, 0);
-      GtComparator.pendingQueue.drawAt(ErrorContext.halfWidth * 1176649901 + 382 - GtComparator.pendingQueue.width / 2, 18);
+      NodeFactory.cacheStore.drawAt(ErrorContext.viewportX * 1176649901, 0);
+      ArrayUtil.sceneCache.drawAt(382 + ErrorContext.viewportX * 1176649901, 0);
+      GtComparator.pendingQueue.drawAt(ErrorContext.viewportX * 1176649901 + 382 - GtComparator.pendingQueue.width / 2, 18);
       // States 0 and 5 show the loading bar.
       if (424879599 * client.stateCode == 0 || 424879599 * client.stateCode == 5) {
         int i = 20;
@@ -526,7 +526,7 @@ public final class NameCodec
           int i2;
           // The cursor goes to the username field when flagA reads 0 and to the password field
           // when it reads 1.
-          if (ErrorContext.flagA * -701826929 == 0) {
+          if (ErrorContext.fieldFocus * -701826929 == 0) {
             if (flags >= 1) {
               return;
             }
@@ -563,7 +563,7 @@ public final class NameCodec
           }
           StringBuilder builder1 = new StringBuilder().append(Constants2.PASSWORD_LABEL).append(s3);
           int i4;
-          if (1 == ErrorContext.flagA * -701826929) {
+          if (1 == ErrorContext.fieldFocus * -701826929) {
             if (flags >= 1) {
               throw new IllegalStateException();
             }
@@ -586,12 +586,12 @@ public final class NameCodec
           i += 15;
           int i6 = 277;
           int i7 = LayoutState.layoutCenter * -498315039 - 117;
-          MapElement leftCheckboxSprite = EntryList.createSprite(client.fontIndex, ErrorContext.leftCheckbox, -2006835425);
+          FlagSprite leftCheckboxSprite = EntryList.createSprite(client.fontIndex, ErrorContext.leftCheckbox, -2006835425);
           leftCheckboxSprite.drawAt(i7, i6);
           int i8 = i7 + (5 + leftCheckboxSprite.width);
           cache2.drawLeft(Constants2.LEFT_CHECKBOX_LABEL, i8, i6 + 13, 16776960, 0);
           int i9 = -498315039 * LayoutState.layoutCenter + 24;
-          MapElement rightCheckboxSprite = EntryList.createSprite(LoginPreferences.preferences.hideUsername((byte) 4), ErrorContext.rightCheckbox, -2029852966);
+          FlagSprite rightCheckboxSprite = EntryList.createSprite(LoginPreferences.preferences.hideUsername((byte) 4), ErrorContext.rightCheckbox, -2029852966);
           rightCheckboxSprite.drawAt(i9, i6);
           int i10 = i9 + (rightCheckboxSprite.width + 5);
           cache2.drawLeft(Constants2.RIGHT_CHECKBOX_LABEL, i10, i6 + 13, 16776960, 0);
@@ -648,7 +648,7 @@ public final class NameCodec
           i += 15;
           cache1.drawCentered(ErrorContext.responseLine3, ErrorContext.loginBoxX * -1572042069 + 180, i, 16777215, 0);
           i += 15;
-          Cache cache4 = cache1;
+          FontCanvas cache4 = cache1;
           String codeLabel = Constants2.CODE_LABEL;
           String s = PacketDispatcher.repeatChar('*', CodeEntry.input.length(), 2121055891);
           StringBuilder builder = new StringBuilder().append(codeLabel).append(s);
@@ -672,7 +672,7 @@ public final class NameCodec
           // Subtracting the ascent aligns the sprite's top with the top of the text drawn on
           // baseline i.
           int i2 = i - cache1.ascent;
-          MapElement checkboxSprite;
+          FlagSprite checkboxSprite;
           if (ErrorContext.checkboxTicked) {
             if (flags >= 1) {
               throw new IllegalStateException();
@@ -788,7 +788,7 @@ public final class NameCodec
                 ComparatorChain.sharedCache.drawScaled(i1, i, 30, 40);
                 int i3;
                 // Only the box at activeFieldIndex gets the blinking cursor.
-                if (i2 == 705222717 * ErrorContext.activeFieldIndex) {
+                if (i2 == 705222717 * ErrorContext.codeIndex) {
                   if (flags >= 1) {
                     throw new IllegalStateException();
                   }
@@ -809,13 +809,13 @@ public final class NameCodec
                 StringBuilder builder = new StringBuilder();
                 String s;
                 // A null entry is drawn as empty text.
-                if (ErrorContext.fieldInputs[i2] == null) {
+                if (ErrorContext.codeDigits[i2] == null) {
                   if (flags >= 1) {
                     throw new IllegalStateException();
                   }
                   s = "";
                 } else {
-                  s = ErrorContext.fieldInputs[i2];
+                  s = ErrorContext.codeDigits[i2];
                 }
                 StringBuilder builder1 = builder.append(s);
                 String s1;
@@ -1080,12 +1080,12 @@ public final class NameCodec
         // The clip is saved first and restored afterwards, so the 765-pixel clip set here does not
         // carry over into later drawing.
         Rasterizer2.saveClip(clip);
-        Rasterizer2.setClip(ErrorContext.halfWidth * 1176649901, 0, 1176649901 * ErrorContext.halfWidth + 765, DispatchCounter.sharedCounter * -2046872825);
-        ErrorContext.scrollbar.drawAnimated(1176649901 * ErrorContext.halfWidth - 22, -697530639 * client.tickCount, (short) 28755);
-        ErrorContext.scrollbar.drawAnimated(22 + (765 + 1176649901 * ErrorContext.halfWidth) - 128, -697530639 * client.tickCount, (short) 12328);
+        Rasterizer2.setClip(ErrorContext.viewportX * 1176649901, 0, 1176649901 * ErrorContext.viewportX + 765, DispatchCounter.sharedCounter * -2046872825);
+        ErrorContext.fireEffect.drawFire(1176649901 * ErrorContext.viewportX - 22, -697530639 * client.tickCount, (short) 28755);
+        ErrorContext.fireEffect.drawFire(22 + (765 + 1176649901 * ErrorContext.viewportX) - 128, -697530639 * client.tickCount, (short) 12328);
         Rasterizer2.restoreClip(clip);
       }
-      MapElement[] toggleSprites = ModeKind.filters;
+      FlagSprite[] toggleSprites = ModeKind.filters;
       int i;
       // The music toggle uses entry 1 when music is enabled and entry 0 otherwise, so filters
       // needs at least two sprites.
@@ -1097,7 +1097,7 @@ public final class NameCodec
       } else {
         i = 0;
       }
-      toggleSprites[i].drawAt(1176649901 * ErrorContext.halfWidth + 765 - 40, 463);
+      toggleSprites[i].drawAt(1176649901 * ErrorContext.viewportX + 765 - 40, 463);
       if (client.stateCode * 424879599 > 5) {
         if (flags >= 1) {
           throw new IllegalStateException();
@@ -1108,7 +1108,7 @@ public final class NameCodec
             if (flags >= 1) {
               return;
             }
-            int i1 = 5 + 1176649901 * ErrorContext.halfWidth;
+            int i1 = 5 + 1176649901 * ErrorContext.viewportX;
             int i2 = 463;
             int i3 = 100;
             int i4 = 35;

@@ -90,7 +90,7 @@ final class NameComparator implements Comparator {
     * match. Only that first match is updated. If the tile has no item list, nothing changes and
     * nothing is redrawn. Any seed other than -1523707163 throws or returns early.
     */
-   static void applyOverlay(Entry entry, int plane, int x, int y, int itemId, int quantity, short primaryValue, int primaryIndex, short secondaryValue, int secondaryIndex, int extra, int seed) {
+   static void applyOverlay(WorldView2 entry, int plane, int x, int y, int itemId, int quantity, short primaryValue, int primaryIndex, short secondaryValue, int secondaryIndex, int extra, int seed) {
       try {
          LinkedDeque deque = entry.tiles[plane][x][y];
          if (deque != null) {

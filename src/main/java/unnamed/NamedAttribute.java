@@ -76,7 +76,7 @@ public class NamedAttribute extends ActionHandler {
     @Override
     void apply(PacketWriter writer, short item) {
         try {
-            writer.write(8392202120098264903L * offset, name, 0, -1345105523);
+            writer.addEntry(8392202120098264903L * offset, name, 0, -1345105523);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("hv.af(").append(')').toString());
         }

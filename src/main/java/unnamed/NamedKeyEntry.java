@@ -6,7 +6,7 @@ public class NamedKeyEntry extends ActionHandler {
    String label;
 
    @Override
-   void read(PacketBuffer2 buffer, int guard) {
+   void read(ByteBuffer3 buffer, int guard) {
       try {
          int marker = buffer.readUByte((byte) -127);
          if(marker != 255) {
@@ -59,7 +59,7 @@ public class NamedKeyEntry extends ActionHandler {
    }
 
    @Override
-   void readBody(PacketBuffer2 buffer) {
+   void readBody(ByteBuffer3 buffer) {
       int marker = buffer.readUByte((byte) -52);
       if(marker != 255) {
          buffer.position += 1278253407;
@@ -96,27 +96,27 @@ public class NamedKeyEntry extends ActionHandler {
       this.index = 0;
    }
 
-   public static MapElement[] createArray(int guard) {
+   public static FlagSprite[] createArray(int guard) {
       // A sprite count of zero yields an empty array. In that case the guard is never checked, but
       // the cache is still cleared.
       try {
-         MapElement[] elements = new MapElement[SpriteDecoder.spriteCount * -1251078707];
+         FlagSprite[] elements = new FlagSprite[SpriteDecoder.spriteCount * -1251078707];
          for (int i = 0; i < -1251078707 * SpriteDecoder.spriteCount; ++i) {
             // With a nonzero count, guard must be below -571143489.
             if (guard >= -571143489) {
                throw new IllegalStateException();
             }
 
-            MapElement element = elements[i] = new MapElement();
-            element.canvasWidth = -672965157 * SpriteDecoder.canvasWidth;
-            element.sortCount = PriorityComparator.sortCount * 1727464479;
-            element.frameIndex = AnimationFrames.frameIndices[i];
-            element.frameOffset = SpriteDecoder.frameOffsets[i];
-            element.syncValue = RenderSync.scratch[i];
-            element.position = PositionComponent.positions[i];
+            FlagSprite element = elements[i] = new FlagSprite();
+            element.maxWidth = -672965157 * SpriteDecoder.canvasWidth;
+            element.maxHeight = PriorityComparator.sortCount * 1727464479;
+            element.offsetX = AnimationFrames.frameIndices[i];
+            element.offsetY = SpriteDecoder.frameOffsets[i];
+            element.width = RenderSync.scratch[i];
+            element.height = PositionComponent.positions[i];
             // Every element shares the same sortKeys array instead of holding its own copy.
-            element.sortKeys = CacheConstants.sortKeys;
-            element.entryData = EntryTable.scratch[i];
+            element.palette = CacheConstants.sortKeys;
+            element.pixels = EntryTable.scratch[i];
          }
 
          // Clearing runs only after every element has copied its per-index data.

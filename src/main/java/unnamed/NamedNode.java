@@ -72,7 +72,7 @@ public class NamedNode extends NamedEntry {
 
 	int rank;
 
-	static MapElement sharedCache;
+	static FlagSprite sharedCache;
 
 	static int stackPointer;
 }

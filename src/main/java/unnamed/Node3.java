@@ -44,6 +44,13 @@ public class Node3 implements Node {
     }
 
     /**
+     * Static form of unlinkNode: the hook is not run, and an unlinked node is left as it is.
+     */
+    public static void unlink(Node3 node) {
+        node.unlinkNode();
+    }
+
+    /**
      * Empty by default. Subclasses override it to react to removal.
      */
     public void onDetach() {

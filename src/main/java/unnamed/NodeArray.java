@@ -126,7 +126,7 @@ public class NodeArray {
    * Reads a count byte, then decodes i nodes in sequence from the same buffer. Parents are linked
    * only after every node exists, because a node may refer to a later one.
    */
-  NodeArray(PacketBuffer2 buffer, int i) {
+  NodeArray(ByteBuffer3 buffer, int i) {
     this.nodes = new Skeleton[i];
     // count is stored scaled here and always read back through the same factor, as in the
     // constructor loop and updateNodes. Any change must keep both sides together.
@@ -324,7 +324,7 @@ public class NodeArray {
               if (found >= 250) {
                 if (guard == 3)
                   throw new IllegalStateException(); 
-                ScriptLoader.resultCount = -811916489;
+                ZoneLevel.counter = -811916489;
                 ErrorReporter.searchResults = null;
                 return;
               } 
@@ -349,9 +349,9 @@ public class NodeArray {
         // are valid.
         ErrorReporter.searchResults = results;
         SearchCursor.offset = 0;
-        ScriptLoader.resultCount = found * 811916489;
-        String[] names = new String[-1902510727 * ScriptLoader.resultCount];
-        for (int k = 0; k < ScriptLoader.resultCount * -1902510727; k++) {
+        ZoneLevel.counter = found * 811916489;
+        String[] names = new String[-1902510727 * ZoneLevel.counter];
+        for (int k = 0; k < ZoneLevel.counter * -1902510727; k++) {
           if (guard == 3)
             throw new IllegalStateException(); 
           names[k] = ItemLookup.get(results[k], -1872194011).getName(-1977508467);
@@ -405,8 +405,8 @@ public class NodeArray {
       // Slot 0 of the argument values is skipped by the loop below. Only entries from index 1
       // onward become locals.
       Object[] values = ArgList.getValues(stringParams, (byte)-16);
-      Stack.intSp = 0;
-      Stack.longSp = 0;
+      Stack.intStackPointer = 0;
+      Stack.longStackPointer = 0;
       NamedNode.stackPointer = 0;
       client.currentOp = -1;
       int pc = -1;
@@ -508,7 +508,7 @@ public class NodeArray {
             Task2.longs[longIndex++] = longValue;
           }  
         } 
-        Stack.argCount = stringParams.readCount((byte)39) * -866073263;
+        Stack.actionCount = stringParams.readCount((byte)39) * -866073263;
         while (true) {
           // The op counter is bumped before each instruction, so the instruction that crosses
           // maxOps is never run. The exception that follows lands in the catch below and is
@@ -551,21 +551,21 @@ public class NodeArray {
             if (localPadding >= 65280)
               return; 
             // Pushes the instruction's inline int operand onto the int stack.
-            Stack.ints[((Stack.intSp += 818837815) * -942895993 - 1)] = operands[pc];
+            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = operands[pc];
             continue;
           } 
           if (opcode == 1) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
             int varp = operands[pc];
-            Stack.ints[((Stack.intSp += 818837815) * -942895993 - 1)] = ScriptStack.intValues[varp];
+            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = IntStack.names[varp];
             continue;
           } 
           if (opcode == 2) {
             int varp = operands[pc];
             // The value is stored first and the change is marked before config is applied.
             // applyConfig then sees the new value.
-            ScriptStack.intValues[varp] = Stack.ints[((Stack.intSp -= 818837815) * -942895993)];
+            IntStack.names[varp] = Stack.intStack[((Stack.intStackPointer -= 818837815) * -942895993)];
             client.markChanged(varp);
             ConfigTable.applyConfig(varp, 393083959);
             continue;
@@ -573,7 +573,7 @@ public class NodeArray {
           if (3 == opcode) {
             if (localPadding >= 65280)
               return; 
-            Stack.objects[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = activeScript.getStringOperandChecked(pc, -447337625);
+            Stack.objectStack[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = activeScript.getStringOperandChecked(pc, -447337625);
             continue;
           } 
           if (opcode == 6) {
@@ -587,15 +587,15 @@ public class NodeArray {
               return; 
             // The decrement is twice the single-push step, so two ints are popped. The deeper one
             // is compared against the one above it. The branch is taken when they differ.
-            if ((Stack.ints[(Stack.intSp -= 1637675630)* -942895993]) != Stack.ints[(Stack.intSp* -942895993 + 1)])
+            if ((Stack.intStack[(Stack.intStackPointer -= 1637675630)* -942895993]) != Stack.intStack[(Stack.intStackPointer* -942895993 + 1)])
               pc = client.currentOp = pc + operands[pc]; 
             continue;
           } 
           if (8 == opcode || 9 == opcode) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            int left = Stack.ints[(Stack.intSp -= 1637675630) * -942895993];
-            int right = Stack.ints[(Stack.intSp * -942895993 + 1)];
+            int left = Stack.intStack[(Stack.intStackPointer -= 1637675630) * -942895993];
+            int right = Stack.intStack[(Stack.intStackPointer * -942895993 + 1)];
             // Opcode 8 branches on equal and 9 on left < right, where left is the deeper of the
             // two popped values.
             if ((opcode == 8 && left == right) || (opcode == 9 && left < right)) {
@@ -608,8 +608,8 @@ public class NodeArray {
           if (opcode == 10) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            int left = Stack.ints[(Stack.intSp -= 1637675630) * -942895993];
-            int right = Stack.ints[(Stack.intSp * -942895993 + 1)];
+            int left = Stack.intStack[(Stack.intStackPointer -= 1637675630) * -942895993];
+            int right = Stack.intStack[(Stack.intStackPointer * -942895993 + 1)];
             if (left > right) {
               if (localPadding >= 65280)
                 return; 
@@ -622,8 +622,8 @@ public class NodeArray {
               throw new IllegalStateException(); 
             // The long compares 68 to 73 mirror the int compares, popping two longs at once. 68
             // branches on not equal and 69 on equal.
-            long left = Stack.longValues[(Stack.longSp -= -480216478) * 1364196305];
-            long right = Stack.longValues[(Stack.longSp * 1364196305 + 1)];
+            long left = Stack.longStack[(Stack.longStackPointer -= -480216478) * 1364196305];
+            long right = Stack.longStack[(Stack.longStackPointer * 1364196305 + 1)];
             if (right != left) {
               if (localPadding >= 65280)
                 return; 
@@ -634,8 +634,8 @@ public class NodeArray {
           if (opcode == 69) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            long left = Stack.longValues[(Stack.longSp -= -480216478) * 1364196305];
-            long right = Stack.longValues[(Stack.longSp * 1364196305 + 1)];
+            long left = Stack.longStack[(Stack.longStackPointer -= -480216478) * 1364196305];
+            long right = Stack.longStack[(Stack.longStackPointer * 1364196305 + 1)];
             if (right == left) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
@@ -646,8 +646,8 @@ public class NodeArray {
           if (opcode == 70) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            long left = Stack.longValues[(Stack.longSp -= -480216478) * 1364196305];
-            long right = Stack.longValues[(Stack.longSp * 1364196305 + 1)];
+            long left = Stack.longStack[(Stack.longStackPointer -= -480216478) * 1364196305];
+            long right = Stack.longStack[(Stack.longStackPointer * 1364196305 + 1)];
             if (left < right) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
@@ -658,8 +658,8 @@ public class NodeArray {
           if (opcode == 71) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            long left = Stack.longValues[(Stack.longSp -= -480216478) * 1364196305];
-            long right = Stack.longValues[(Stack.longSp * 1364196305 + 1)];
+            long left = Stack.longStack[(Stack.longStackPointer -= -480216478) * 1364196305];
+            long right = Stack.longStack[(Stack.longStackPointer * 1364196305 + 1)];
             if (left > right) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
@@ -694,20 +694,20 @@ public class NodeArray {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
             int varp = operands[pc];
-            Stack.ints[((Stack.intSp += 818837815) * -942895993 - 1)] = ClientReset.lookupFlags(varp, -2033779534);
+            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = ClientReset.lookupFlags(varp, -2033779534);
             continue;
           } 
           if (27 == opcode) {
             int varp = operands[pc];
-            int value = Stack.ints[((Stack.intSp -= 818837815) * -942895993)];
+            int value = Stack.intStack[((Stack.intStackPointer -= 818837815) * -942895993)];
             SequenceState2.writeIdBits(varp, value, 917542294);
             continue;
           } 
           if (opcode == 31) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            int jmpModi = Stack.ints[(Stack.intSp -= 1637675630) * -942895993];
-            int right = Stack.ints[(Stack.intSp * -942895993 + 1)];
+            int jmpModi = Stack.intStack[(Stack.intStackPointer -= 1637675630) * -942895993];
+            int right = Stack.intStack[(Stack.intStackPointer * -942895993 + 1)];
             if (jmpModi <= right) {
               if (localPadding >= 65280)
                 return; 
@@ -718,8 +718,8 @@ public class NodeArray {
           if (opcode == 32) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            int jmpModi = Stack.ints[(Stack.intSp -= 1637675630) * -942895993];
-            int right = Stack.ints[(Stack.intSp * -942895993 + 1)];
+            int jmpModi = Stack.intStack[(Stack.intStackPointer -= 1637675630) * -942895993];
+            int right = Stack.intStack[(Stack.intStackPointer * -942895993 + 1)];
             if (jmpModi >= right) {
               if (localPadding >= 65280)
                 return; 
@@ -728,8 +728,8 @@ public class NodeArray {
             continue;
           } 
           if (opcode == 72) {
-            long jmpModi = Stack.longValues[(Stack.longSp -= -480216478) * 1364196305];
-            long right = Stack.longValues[(Stack.longSp * 1364196305 + 1)];
+            long jmpModi = Stack.longStack[(Stack.longStackPointer -= -480216478) * 1364196305];
+            long right = Stack.longStack[(Stack.longStackPointer * 1364196305 + 1)];
             if (jmpModi <= right) {
               if (localPadding >= 65280)
                 return; 
@@ -740,8 +740,8 @@ public class NodeArray {
           if (opcode == 73) {
             if (localPadding >= 65280)
               return; 
-            long jmpModi = Stack.longValues[(Stack.longSp -= -480216478) * 1364196305];
-            long right = Stack.longValues[(Stack.longSp * 1364196305 + 1)];
+            long jmpModi = Stack.longStack[(Stack.longStackPointer -= -480216478) * 1364196305];
+            long right = Stack.longStack[(Stack.longStackPointer * 1364196305 + 1)];
             if (jmpModi >= right) {
               if (localPadding >= 65280)
                 return; 
@@ -752,25 +752,25 @@ public class NodeArray {
           if (opcode == 33) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Stack.ints[((Stack.intSp += 818837815) * -942895993 - 1)] = TileRenderer2.tileHeights[operands[pc]];
+            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = TileRenderer2.tileHeights[operands[pc]];
             continue;
           } 
           if (34 == opcode) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            TileRenderer2.tileHeights[operands[pc]] = Stack.ints[((Stack.intSp -= 818837815) * -942895993)];
+            TileRenderer2.tileHeights[operands[pc]] = Stack.intStack[((Stack.intStackPointer -= 818837815) * -942895993)];
             continue;
           } 
           if (35 == opcode) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Stack.objects[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = Script2.pooledObjects[operands[pc]];
+            Stack.objectStack[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = Script2.pooledObjects[operands[pc]];
             continue;
           } 
           if (36 == opcode) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Script2.pooledObjects[operands[pc]] = Stack.objects[((NamedNode.stackPointer -= -1540699919) * 2113087505)];
+            Script2.pooledObjects[operands[pc]] = Stack.objectStack[((NamedNode.stackPointer -= -1540699919) * 2113087505)];
             continue;
           } 
           if (opcode == 37) {
@@ -778,12 +778,12 @@ public class NodeArray {
               throw new IllegalStateException(); 
             int partCount = operands[pc];
             NamedNode.stackPointer -= -1540699919 * partCount;
-            String joined = LayerType.concat(Stack.objects, 2113087505 * NamedNode.stackPointer, partCount, -923727372);
-            Stack.objects[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = joined;
+            String joined = LayerType.concat(Stack.objectStack, 2113087505 * NamedNode.stackPointer, partCount, -923727372);
+            Stack.objectStack[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = joined;
             continue;
           } 
           if (38 == opcode) {
-            Stack.intSp -= 818837815;
+            Stack.intStackPointer -= 818837815;
             continue;
           } 
           if (39 == opcode) {
@@ -802,7 +802,7 @@ public class NodeArray {
                 throw new IllegalStateException(); 
               throw new RuntimeException();
             } 
-            ClientScript newScript = ScriptLoader.getDefinition(operands[pc], (byte)16);
+            ClientScript newScript = ZoneLevel.getScript(operands[pc], (byte)16);
             int[] newInts = new int[1199874883 * newScript.intStackCount];
             Object[] newObjects = new Object[-437688945 * newScript.stringStackCount];
             long[] newLongs = new long[-60542297 * newScript.stringLocalCount];
@@ -812,21 +812,21 @@ public class NodeArray {
             if (1647069045 * newScript.localCount >= 0) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              System.arraycopy(Stack.ints, Stack.intSp * -942895993 - newScript.localCount * 1647069045 + 0, newInts, 0, 1647069045 * newScript.localCount);
+              System.arraycopy(Stack.intStack, Stack.intStackPointer * -942895993 - newScript.localCount * 1647069045 + 0, newInts, 0, 1647069045 * newScript.localCount);
             } 
             if (17313503 * newScript.intLocalCount >= 0) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              System.arraycopy(Stack.objects, 0 + (NamedNode.stackPointer * 2113087505 - newScript.intLocalCount * 17313503), newObjects, 0, 17313503 * newScript.intLocalCount);
+              System.arraycopy(Stack.objectStack, 0 + (NamedNode.stackPointer * 2113087505 - newScript.intLocalCount * 17313503), newObjects, 0, 17313503 * newScript.intLocalCount);
             } 
             if (-790009321 * newScript.totalOps >= 0) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              System.arraycopy(Stack.longValues, 1364196305 * Stack.longSp - newScript.totalOps * -790009321 + 0, newLongs, 0, newScript.totalOps * -790009321);
+              System.arraycopy(Stack.longStack, 1364196305 * Stack.longStackPointer - newScript.totalOps * -790009321 + 0, newLongs, 0, newScript.totalOps * -790009321);
             } 
-            Stack.intSp -= newScript.localCount * 1970251555;
+            Stack.intStackPointer -= newScript.localCount * 1970251555;
             NamedNode.stackPointer -= -370649105 * newScript.intLocalCount;
-            Stack.longSp -= newScript.totalOps * -1312503449;
+            Stack.longStackPointer -= newScript.totalOps * -1312503449;
             // The caller's script, pc and locals are saved as a frame so that opcode 21 can resume
             // it.
             ScriptInterpreter intStack = new ScriptInterpreter();
@@ -851,25 +851,25 @@ public class NodeArray {
           if (42 == opcode) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Stack.ints[((Stack.intSp += 818837815) * -942895993 - 1)] = VarStore.readInt(Trend.cache, operands[pc], 1858792262);
+            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = VarStore.readInt(Trend.cache, operands[pc], 1858792262);
             continue;
           } 
           if (opcode == 43) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Trend.cache.writeInt(operands[pc], Stack.ints[(Stack.intSp -= 818837815) * -942895993], (byte)-35);
+            Trend.cache.writeInt(operands[pc], Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte)-35);
             continue;
           } 
           if (opcode == 51) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Stack.longValues[((Stack.longSp += 1907375409) * 1364196305 - 1)] = VarStore.readLong(Trend.cache, operands[pc], -1170076519);
+            Stack.longStack[((Stack.longStackPointer += 1907375409) * 1364196305 - 1)] = VarStore.readLong(Trend.cache, operands[pc], -1170076519);
             continue;
           } 
           if (opcode == 52) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Trend.cache.writeLong(operands[pc], Stack.longValues[(Stack.longSp -= 1907375409) * 1364196305]);
+            Trend.cache.writeLong(operands[pc], Stack.longStack[(Stack.longStackPointer -= 1907375409) * 1364196305]);
             continue;
           } 
           if (opcode == 44) {
@@ -879,7 +879,7 @@ public class NodeArray {
             // 16. For example 0x00030069 gives slot 3 and type 105.
             int slot = operands[pc] >> 16;
             int typeChar = operands[pc] & 0xFFFF;
-            int jmpModi = Stack.ints[(Stack.intSp -= 818837815) * -942895993];
+            int jmpModi = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
             // Array size must lie in 0..5000. Anything outside that throws and is reported as a
             // script error.
             if (jmpModi < 0)
@@ -896,20 +896,20 @@ public class NodeArray {
             if (115 == typeChar) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              Script2.pooledObjects[slot] = new TypedArray(ValueType.STRING, "", jmpModi, jmpModi);
+              Script2.pooledObjects[slot] = new TypedArray(CacheWriter.STRING, "", jmpModi, jmpModi);
               continue;
             } 
             if (105 != typeChar) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
               if (49 != typeChar) {
-                Script2.pooledObjects[slot] = new TypedArray(ValueType.INT, Integer.valueOf(-1), jmpModi, jmpModi);
+                Script2.pooledObjects[slot] = new TypedArray(CacheWriter.INT, Integer.valueOf(-1), jmpModi, jmpModi);
                 continue;
               } 
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
             } 
-            Script2.pooledObjects[slot] = new TypedArray(ValueType.INT, Integer.valueOf(0), jmpModi, jmpModi);
+            Script2.pooledObjects[slot] = new TypedArray(CacheWriter.INT, Integer.valueOf(0), jmpModi, jmpModi);
             continue;
           } 
           if (opcode == 45) {
@@ -918,13 +918,13 @@ public class NodeArray {
             // Reads one element. The index is popped and checked by validateIndex before use. An
             // int array pushes to the int stack and any other type pushes to the object stack.
             TypedArray arr = PriorityComparator.castSpan(operands[pc], Script2.pooledObjects[operands[pc]], -2005660888);
-            int index = Stack.ints[(Stack.intSp -= 818837815) * -942895993];
+            int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
             ErrorReporter.validateIndex(arr, index, -1170161182);
-            if (arr.type == ValueType.INT) {
-              Stack.ints[((Stack.intSp += 818837815) * -942895993 - 1)] = arr.getInts(-1476841534)[index];
+            if (arr.type == CacheWriter.INT) {
+              Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = arr.getInts(-1476841534)[index];
               continue;
             } 
-            Stack.objects[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = TypedArray.stringsOf(arr, -1543390137)[index];
+            Stack.objectStack[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = TypedArray.stringsOf(arr, -1543390137)[index];
             continue;
           } 
           if (46 == opcode) {
@@ -935,29 +935,29 @@ public class NodeArray {
             // the index being the deeper entry.
             if (!arr.resizable)
               throw new RuntimeException(); 
-            if (ValueType.INT == arr.type) {
+            if (CacheWriter.INT == arr.type) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              Stack.intSp -= 1637675630;
-              int index = Stack.ints[-942895993* Stack.intSp];
+              Stack.intStackPointer -= 1637675630;
+              int index = Stack.intStack[-942895993* Stack.intStackPointer];
               ErrorReporter.validateIndex(arr, index, 908215326);
-              arr.getInts(-1578186647)[index] = Stack.ints[-942895993* Stack.intSp + 1];
+              arr.getInts(-1578186647)[index] = Stack.intStack[-942895993* Stack.intStackPointer + 1];
               continue;
             } 
-            int index = Stack.ints[(Stack.intSp -= 818837815) * -942895993];
+            int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
             ErrorReporter.validateIndex(arr, index, -2022839694);
-            TypedArray.stringsOf(arr, -1809203644)[index] = Stack.objects[((NamedNode.stackPointer -= -1540699919) * 2113087505)];
+            TypedArray.stringsOf(arr, -1809203644)[index] = Stack.objectStack[((NamedNode.stackPointer -= -1540699919) * 2113087505)];
             continue;
           } 
           if (49 == opcode) {
             String text = Trend.cache.readString(operands[pc], (byte)28);
-            Stack.objects[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = text;
+            Stack.objectStack[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = text;
             continue;
           } 
           if (50 == opcode) {
             if (localPadding >= 65280)
               return; 
-            Trend.cache.writeString(operands[pc], (String)Stack.objects[((NamedNode.stackPointer -= -1540699919) * 2113087505)], -1423612939);
+            Trend.cache.writeString(operands[pc], (String)Stack.objectStack[((NamedNode.stackPointer -= -1540699919) * 2113087505)], -1423612939);
             continue;
           } 
           if (60 == opcode) {
@@ -965,7 +965,7 @@ public class NodeArray {
               throw new IllegalStateException(); 
             // Switch lookup on the popped int. A key missing from the table falls through to the
             // next instruction.
-            IntegerValueNode jumpOffset = (IntegerValueNode)HashTable2.lookup(activeScript.switchTables[operands[pc]], Stack.ints[(Stack.intSp -= 818837815)* -942895993]);
+            IntegerValueNode jumpOffset = (IntegerValueNode)HashTable2.lookup(activeScript.switchTables[operands[pc]], Stack.intStack[(Stack.intStackPointer -= 818837815)* -942895993]);
             if (null != jumpOffset) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
@@ -976,31 +976,31 @@ public class NodeArray {
           if (opcode == 63) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Stack.objects[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = null;
+            Stack.objectStack[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = null;
             continue;
           } 
           if (opcode == 61) {
             if (localPadding >= 65280)
               return; 
-            Stack.longValues[((Stack.longSp += 1907375409) * 1364196305 - 1)] = activeScript.getLongOperand(pc, (byte)7);
+            Stack.longStack[((Stack.longStackPointer += 1907375409) * 1364196305 - 1)] = activeScript.getLongOperand(pc, (byte)7);
             continue;
           } 
           if (62 == opcode) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Stack.longSp -= 1907375409;
+            Stack.longStackPointer -= 1907375409;
             continue;
           } 
           if (66 == opcode) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Stack.longValues[((Stack.longSp += 1907375409) * 1364196305 - 1)] = Task2.longs[operands[pc]];
+            Stack.longStack[((Stack.longStackPointer += 1907375409) * 1364196305 - 1)] = Task2.longs[operands[pc]];
             continue;
           } 
           if (67 == opcode) {
             if (localPadding >= 65280)
               return; 
-            Task2.longs[operands[pc]] = Stack.longValues[(Stack.longSp -= 1907375409) * 1364196305];
+            Task2.longs[operands[pc]] = Stack.longStack[(Stack.longStackPointer -= 1907375409) * 1364196305];
             continue;
           } 
           if (opcode == 74) {
@@ -1011,10 +1011,10 @@ public class NodeArray {
             if (null == mapped) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              Stack.ints[((Stack.intSp += 818837815) * -942895993 - 1)] = -1;
+              Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = -1;
               continue;
             } 
-            Stack.ints[((Stack.intSp += 818837815) * -942895993 - 1)] = mapped;
+            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = mapped;
             continue;
           } 
           if (opcode == 76) {
@@ -1024,10 +1024,10 @@ public class NodeArray {
             if (mapped == null) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              Stack.ints[(Stack.intSp += 818837815) * -942895993 - 1] = -1;
+              Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
               continue;
             } 
-            Stack.ints[((Stack.intSp += 818837815) * -942895993 - 1)] = mapped;
+            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = mapped;
             continue;
           } 
           throw new IllegalStateException();

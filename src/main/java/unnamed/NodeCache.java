@@ -6,7 +6,7 @@ import net.runelite.api.events.PostStructComposition;
  * Keeps Rect entries in one list on top of the scene. Lookups move forward through it and unlink
  * every entry that a later entry has superseded.
  */
-public class NodeCache extends LinkNode {
+public class NodeCache extends Node3 {
 	static final int MAX_DEPTH = 4;
 	public static final int REGION_FLAG = 262144;
 	static final int MIN_NODES = 4;
@@ -66,8 +66,8 @@ public class NodeCache extends LinkNode {
 				structComp1 = structComp;
 			} else {
 				byte[] structCompEncoded = Archive.getFile(Event.archive, 34, id, -456964816);
-				structComp = new Event(new PacketBuffer2(structCompEncoded), id);
-				ValueType.putEntry(Event.cache, structComp, id);
+				structComp = new Event(new ByteBuffer3(structCompEncoded), id);
+				CacheWriter.insertNode(Event.cache, structComp, id);
 				structComp1 = structComp;
 			}
 		} catch (RuntimeException e) {
@@ -398,9 +398,9 @@ public class NodeCache extends LinkNode {
 					throw new IllegalStateException();
 				}
 
-				ErrorContext.primaryText = "";
+				ErrorContext.username = "";
 				client.resetInput(-1);
-				ErrorContext.secondaryText = "";
+				ErrorContext.password = "";
 				PinState.count = 0;
 				SoundMixer.label = "";
 			}

@@ -31,7 +31,7 @@ public class NodeDeque implements Deque
 		this.head.previous = this.head;
 	}
 
-	public static Entry topOf(WorldViewManager mgr)
+	public static WorldView2 topOf(WorldViewManager mgr)
 	{
 		return mgr.topWorldView;
 	}

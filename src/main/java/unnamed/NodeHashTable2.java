@@ -10,9 +10,9 @@ import net.runelite.api.Node;
  * key & (capacity - 1).
  */
 public final class NodeHashTable2 implements HashTable {
-    LinkNode bucketHead;
-    LinkNode cursor;
-    LinkNode[] buckets;
+    Node3 bucketHead;
+    Node3 cursor;
+    Node3[] buckets;
     int bucketCursor = 0;
     /**
      * Must be a power of two for the mask to reach every bucket. Capacity 8 gives mask 7, so hash
@@ -26,15 +26,15 @@ public final class NodeHashTable2 implements HashTable {
     public int countEntries() {
         int count = 0;
         for (int b = 0; b < this.capacity; ++b) {
-            LinkNode sentinel = this.buckets[b];
-            for (LinkNode node = sentinel.next; node != sentinel; node = node.next) {
+            Node3 sentinel = this.buckets[b];
+            for (Node3 node = sentinel.next; node != sentinel; node = node.next) {
                 ++count;
             }
         }
         return count;
     }
 
-    public static void putNode(NodeHashTable2 table, LinkNode node, long hash) {
+    public static void putNode(NodeHashTable2 table, Node3 node, long hash) {
         if (table == null) {
             table.countAll();
         }
@@ -42,7 +42,7 @@ public final class NodeHashTable2 implements HashTable {
         if (node.previous != null) {
             node.unlinkAndNotify();
         }
-        LinkNode sentinel = table.buckets[(int)(hash & (long)(table.capacity - 1))];
+        Node3 sentinel = table.buckets[(int)(hash & (long)(table.capacity - 1))];
         // Appends at the chain's tail, just before the sentinel. The node's own links are set
         // before its neighbours are patched to point at it.
         node.previous = sentinel.previous;
@@ -54,11 +54,11 @@ public final class NodeHashTable2 implements HashTable {
         node.hash = hash;
     }
 
-    public void insertNode(LinkNode node, long hash) {
+    public void insertNode(Node3 node, long hash) {
         if (node.previous != null) {
             node.unlinkAndNotify();
         }
-        LinkNode sentinel = this.buckets[(int)(hash & (long)(this.capacity - 1))];
+        Node3 sentinel = this.buckets[(int)(hash & (long)(this.capacity - 1))];
         node.previous = sentinel.previous;
         node.next = sentinel;
         node.previous.next = node;
@@ -66,17 +66,17 @@ public final class NodeHashTable2 implements HashTable {
         node.hash = hash;
     }
 
-    public LinkNode advanceCursor() {
+    public Node3 advanceCursor() {
         // The traversal state lives on the table, so only one walk can run at a time. The
         // bucketCursor > 0 test keeps a fresh walk from reading buckets[-1] and makes any stale
         // cursor irrelevant.
         if (this.bucketCursor > 0 && this.cursor != this.buckets[this.bucketCursor - 1]) {
-            LinkNode node = this.cursor;
+            Node3 node = this.cursor;
             this.cursor = node.next;
             return node;
         }
         while (this.bucketCursor < this.capacity) {
-            LinkNode next = this.buckets[this.bucketCursor++].next;
+            Node3 next = this.buckets[this.bucketCursor++].next;
             if (next != this.buckets[this.bucketCursor - 1]) {
                 this.cursor = next.next;
                 return next;
@@ -85,14 +85,14 @@ public final class NodeHashTable2 implements HashTable {
         return null;
     }
 
-    public LinkNode firstNode() {
+    public Node3 firstNode() {
         // Resetting only bucketCursor is enough, because cursor is ignored while bucketCursor is
         // 0.
         this.bucketCursor = 0;
         return nextNode(this);
     }
 
-    public LinkNode startIteration() {
+    public Node3 startIteration() {
         this.bucketCursor = 0;
         return nextNode(this);
     }
@@ -100,8 +100,8 @@ public final class NodeHashTable2 implements HashTable {
     public int countAll() {
         int count = 0;
         for (int b = 0; b < this.capacity; ++b) {
-            LinkNode sentinel = this.buckets[b];
-            for (LinkNode node = sentinel.next; node != sentinel; node = node.next) {
+            Node3 sentinel = this.buckets[b];
+            for (Node3 node = sentinel.next; node != sentinel; node = node.next) {
                 ++count;
             }
         }
@@ -111,8 +111,8 @@ public final class NodeHashTable2 implements HashTable {
     public int countNodes() {
         int count = 0;
         for (int b = 0; b < this.capacity; ++b) {
-            LinkNode sentinel = this.buckets[b];
-            for (LinkNode node = sentinel.next; node != sentinel; node = node.next) {
+            Node3 sentinel = this.buckets[b];
+            for (Node3 node = sentinel.next; node != sentinel; node = node.next) {
                 ++count;
             }
         }
@@ -127,25 +127,25 @@ public final class NodeHashTable2 implements HashTable {
     public int countItems() {
         int count = 0;
         for (int b = 0; b < this.capacity; ++b) {
-            LinkNode sentinel = this.buckets[b];
-            for (LinkNode node = sentinel.next; node != sentinel; node = node.next) {
+            Node3 sentinel = this.buckets[b];
+            for (Node3 node = sentinel.next; node != sentinel; node = node.next) {
                 ++count;
             }
         }
         return count;
     }
 
-    public static LinkNode nextNode(NodeHashTable2 table) {
+    public static Node3 nextNode(NodeHashTable2 table) {
         if (table == null) {
             return table.previousNode();
         }
         if (table.bucketCursor > 0 && table.cursor != table.buckets[table.bucketCursor - 1]) {
-            LinkNode node = table.cursor;
+            Node3 node = table.cursor;
             table.cursor = node.next;
             return node;
         }
         while (table.bucketCursor < table.capacity) {
-            LinkNode next = table.buckets[table.bucketCursor++].next;
+            Node3 next = table.buckets[table.bucketCursor++].next;
             if (next != table.buckets[table.bucketCursor - 1]) {
                 table.cursor = next.next;
                 return next;
@@ -154,7 +154,7 @@ public final class NodeHashTable2 implements HashTable {
         return null;
     }
 
-    public static LinkNode rewindNode(NodeHashTable2 table) {
+    public static Node3 rewindNode(NodeHashTable2 table) {
         if (table == null) {
             table.advanceCursor();
         }
@@ -162,14 +162,14 @@ public final class NodeHashTable2 implements HashTable {
         return nextNode(table);
     }
 
-    public static LinkNode nextNodeFast(NodeHashTable2 table) {
+    public static Node3 nextNodeFast(NodeHashTable2 table) {
         if (table.bucketCursor > 0 && table.cursor != table.buckets[table.bucketCursor - 1]) {
-            LinkNode node = table.cursor;
+            Node3 node = table.cursor;
             table.cursor = node.next;
             return node;
         }
         while (table.bucketCursor < table.capacity) {
-            LinkNode next = table.buckets[table.bucketCursor++].next;
+            Node3 next = table.buckets[table.bucketCursor++].next;
             if (next != table.buckets[table.bucketCursor - 1]) {
                 table.cursor = next.next;
                 return next;
@@ -178,11 +178,11 @@ public final class NodeHashTable2 implements HashTable {
         return null;
     }
 
-    public void addNode(LinkNode node, long hash) {
+    public void addNode(Node3 node, long hash) {
         if (node.previous != null) {
             node.unlinkAndNotify();
         }
-        LinkNode sentinel = this.buckets[(int)(hash & (long)(this.capacity - 1))];
+        Node3 sentinel = this.buckets[(int)(hash & (long)(this.capacity - 1))];
         node.previous = sentinel.previous;
         node.next = sentinel;
         node.previous.next = node;
@@ -195,10 +195,10 @@ public final class NodeHashTable2 implements HashTable {
      */
     public NodeHashTable2(int capacity) {
         this.capacity = capacity;
-        this.buckets = new LinkNode[capacity];
+        this.buckets = new Node3[capacity];
         for (int i = 0; i < capacity; ++i) {
-            LinkNode sentinel;
-            this.buckets[i] = sentinel = new LinkNode();
+            Node3 sentinel;
+            this.buckets[i] = sentinel = new Node3();
             sentinel.next = sentinel;
             sentinel.previous = sentinel;
         }
@@ -208,15 +208,15 @@ public final class NodeHashTable2 implements HashTable {
      * Returns the first node in the key's bucket whose stored hash equals the key. bucketHead is
      * left on the node after the match, or null when there is no match.
      */
-    public static LinkNode findNode(NodeHashTable2 table, long key) {
+    public static Node3 findNode(NodeHashTable2 table, long key) {
         if (table == null) {
             table.lookupNode(key);
         }
-        LinkNode sentinel = table.buckets[(int)(key & (long)(table.capacity - 1))];
+        Node3 sentinel = table.buckets[(int)(key & (long)(table.capacity - 1))];
         table.bucketHead = sentinel.next;
         while (table.bucketHead != sentinel) {
             if (table.bucketHead.hash == key) {
-                LinkNode node = table.bucketHead;
+                Node3 node = table.bucketHead;
                 table.bucketHead = table.bucketHead.next;
                 return node;
             }
@@ -226,15 +226,15 @@ public final class NodeHashTable2 implements HashTable {
         return null;
     }
 
-    public void put(LinkNode node, long key) {
+    public void put(Node3 node, long key) {
         insertNode(node, key);
     }
 
-    public void insertAtBucket(LinkNode node, long hash) {
+    public void insertAtBucket(Node3 node, long hash) {
         if (node.previous != null) {
             node.unlinkAndNotify();
         }
-        LinkNode sentinel = this.buckets[(int)(hash & (long)(this.capacity - 1))];
+        Node3 sentinel = this.buckets[(int)(hash & (long)(this.capacity - 1))];
         node.previous = sentinel.previous;
         node.next = sentinel;
         node.previous.next = node;
@@ -242,14 +242,14 @@ public final class NodeHashTable2 implements HashTable {
         node.hash = hash;
     }
 
-    public LinkNode nextNodeOrNull() {
+    public Node3 nextNodeOrNull() {
         if (this.bucketCursor > 0 && this.cursor != this.buckets[this.bucketCursor - 1]) {
-            LinkNode node = this.cursor;
+            Node3 node = this.cursor;
             this.cursor = node.next;
             return node;
         }
         while (this.bucketCursor < this.capacity) {
-            LinkNode next = this.buckets[this.bucketCursor++].next;
+            Node3 next = this.buckets[this.bucketCursor++].next;
             if (next != this.buckets[this.bucketCursor - 1]) {
                 this.cursor = next.next;
                 return next;
@@ -264,12 +264,12 @@ public final class NodeHashTable2 implements HashTable {
         return NodeLookup.find(this, key);
     }
 
-    public LinkNode lookupNode(long key) {
-        LinkNode sentinel = this.buckets[(int)(key & (long)(this.bucketCursor - 1))];
+    public Node3 lookupNode(long key) {
+        Node3 sentinel = this.buckets[(int)(key & (long)(this.bucketCursor - 1))];
         this.bucketHead = sentinel.previous;
         while (this.cursor != sentinel) {
             if (this.bucketHead.hash == key) {
-                LinkNode node = this.bucketHead;
+                Node3 node = this.bucketHead;
                 this.cursor = this.bucketHead.next;
                 return node;
             }
@@ -279,14 +279,14 @@ public final class NodeHashTable2 implements HashTable {
         return null;
     }
 
-    public LinkNode previousNode() {
+    public Node3 previousNode() {
         if (this.capacity > 0 && this.cursor != this.buckets[this.capacity - 1]) {
-            LinkNode node = this.bucketHead;
+            Node3 node = this.bucketHead;
             this.bucketHead = node.previous;
             return node;
         }
         while (this.capacity < this.capacity) {
-            LinkNode prev = this.buckets[this.capacity++].previous;
+            Node3 prev = this.buckets[this.capacity++].previous;
             if (prev != this.buckets[this.capacity - 1]) {
                 this.cursor = prev.previous;
                 return prev;

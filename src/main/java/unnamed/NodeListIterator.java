@@ -7,13 +7,13 @@ import java.util.NoSuchElementException;
  * Walks a circular list whose head is a sentinel, and stops on returning to it.
  */
 class NodeListIterator implements Iterator {
-  public LinkNode current;
+  public Node3 current;
   public final LinkedDeque list;
   @Override
   public void remove() {
     // Removes the node before current, which is the last one returned. Throws if that node is the
     // head, meaning nothing has been returned yet.
-    LinkNode node = this.current.getPrevious();
+    Node3 node = this.current.getPrevious();
     if (node == this.list.head) {
       throw new IllegalStateException();
     } else {
@@ -24,11 +24,11 @@ class NodeListIterator implements Iterator {
     return skeleton.currentFrame;
   }
   @Override
-  public LinkNode next() {
+  public Node3 next() {
     if (this.current == this.list.head) {
       throw new NoSuchElementException();
     } else {
-      LinkNode next = this.current;
+      Node3 next = this.current;
       this.current = this.current.getNext();
       return next;
     }

@@ -15,7 +15,7 @@ public class NodeSearch {
    * does.
    */
   public static AnimatorContext findComponent(int componentId, WorldViewManager manager) {
-    for (Entry entry : (Iterable<Entry>) manager) {
+    for (WorldView2 entry : (Iterable<WorldView2>) manager) {
       AnimatorContext context = (AnimatorContext) entry.contexts.get(componentId);
       if (context != null) return context;
     }
@@ -25,8 +25,8 @@ public class NodeSearch {
    * Picks the first entry that holds a player under actionId and is not locked. When none matches,
    * it falls back to the top world view instead of returning null.
    */
-  public static Entry findActionable(int actionId, WorldViewManager manager) {
-    for (Entry entry : (Iterable<Entry>) manager) {
+  public static WorldView2 findActionable(int actionId, WorldViewManager manager) {
+    for (WorldView2 entry : (Iterable<WorldView2>) manager) {
       if (null != (PlayerEntity) entry.actors.get(actionId) && !entry.isLocked(-1179529414)) {
         return entry;
       }
@@ -34,16 +34,16 @@ public class NodeSearch {
     return manager.getTopWorldViewById(-2046911196);
   }
 
-  public static Entry findEnabled(int enableId, WorldViewManager manager) {
-    for (Entry entry : (Iterable<Entry>) manager) {
+  public static WorldView2 findEnabled(int enableId, WorldViewManager manager) {
+    for (WorldView2 entry : (Iterable<WorldView2>) manager) {
       if (null != (PlayerEntity) entry.actors.get(enableId) && !entry.isLocked(-1179529414)) {
         return entry;
       }
     }
     return manager.getTopWorldViewById(-2046911196);
   }
-  public static Entry findTarget(int targetId, WorldViewManager manager) {
-    for (Entry entry : (Iterable<Entry>) manager) {
+  public static WorldView2 findTarget(int targetId, WorldViewManager manager) {
+    for (WorldView2 entry : (Iterable<WorldView2>) manager) {
       if (null != (PlayerEntity) entry.actors.get(targetId) && !entry.isLocked(-1179529414)) {
         return entry;
       }
@@ -57,7 +57,7 @@ public class NodeSearch {
     throw new Error();
   }
   public static AnimatorContext findComponentAlt(int componentId, WorldViewManager manager) {
-    for (Entry entry : (Iterable<Entry>) manager) {
+    for (WorldView2 entry : (Iterable<WorldView2>) manager) {
       AnimatorContext context = (AnimatorContext) entry.contexts.get(componentId);
       if (context != null) return context;
     }
@@ -66,8 +66,8 @@ public class NodeSearch {
   /**
    * Matches on contexts rather than actors, and skips the lock check.
    */
-  public static Entry findVisible(int visibleId, WorldViewManager manager) {
-    for (Entry entry : (Iterable<Entry>) manager) {
+  public static WorldView2 findVisible(int visibleId, WorldViewManager manager) {
+    for (WorldView2 entry : (Iterable<WorldView2>) manager) {
       if (entry.contexts.get(visibleId) != null) {
         return entry;
       }

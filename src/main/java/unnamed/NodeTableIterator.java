@@ -7,7 +7,7 @@ import java.util.Iterator;
  * sentinel heading a circular chain, so meeting it again marks the end of that bucket.
  */
 public class NodeTableIterator implements Iterator {
-    LinkNode nextNode;
+    Node3 nextNode;
     /**
      * Always one past the bucket that nextNode belongs to, so buckets[bucketIndex - 1] is the
      * sentinel that ends the current chain.
@@ -18,7 +18,7 @@ public class NodeTableIterator implements Iterator {
      * The node handed out by the last next call. It is null after a rewind or a removal, so a
      * second remove in a row throws.
      */
-    LinkNode lastReturned = null;
+    Node3 lastReturned = null;
 
     public static void removeLast(NodeTableIterator it) {
         if (it.lastReturned == null) {
@@ -32,12 +32,12 @@ public class NodeTableIterator implements Iterator {
      * Rewinds before fetching, so this always returns the table's first node (or null), never the
      * following one.
      */
-    public static LinkNode nextElement(NodeTableIterator it) {
+    public static Node3 nextElement(NodeTableIterator it) {
         if (it == null) {
             it.restartAndFetch();
         }
         it.rewind();
-        return (LinkNode)it.next();
+        return (Node3)it.next();
     }
 
     public static boolean findNext(NodeTableIterator it) {
@@ -74,9 +74,9 @@ public class NodeTableIterator implements Iterator {
     /**
      * Rewinds first, so repeated calls keep returning the same first node.
      */
-    public LinkNode nextNode() {
+    public Node3 nextNode() {
         rewind();
-        return (LinkNode)next();
+        return (Node3)next();
     }
 
     void rewind() {
@@ -107,7 +107,7 @@ public class NodeTableIterator implements Iterator {
     public Object next() {
         // Returns null rather than throwing when the table is exhausted.
         if (nextNode != this.table.buckets[this.bucketIndex - 1]) {
-            LinkNode node = nextNode;
+            Node3 node = nextNode;
             this.nextNode = node.next;
             this.lastReturned = node;
             return (Object)node;
@@ -115,7 +115,7 @@ public class NodeTableIterator implements Iterator {
         // Empty buckets are skipped by comparing each bucket's first node with that bucket's
         // sentinel.
         while (this.bucketIndex < this.table.bucketCount) {
-            LinkNode first = this.table.buckets[this.bucketIndex++].next;
+            Node3 first = this.table.buckets[this.bucketIndex++].next;
             if (first != this.table.buckets[this.bucketIndex - 1]) {
                 this.nextNode = first.next;
                 this.lastReturned = first;
@@ -156,13 +156,13 @@ public class NodeTableIterator implements Iterator {
 
     public Object nextValue() {
         if (nextNode != this.table.buckets[this.bucketIndex - 1]) {
-            LinkNode node = nextNode;
+            Node3 node = nextNode;
             this.nextNode = node.next;
             this.lastReturned = node;
             return (Object)node;
         }
         while (this.bucketIndex < this.table.bucketCount) {
-            LinkNode first = this.table.buckets[this.bucketIndex++].next;
+            Node3 first = this.table.buckets[this.bucketIndex++].next;
             if (first != this.table.buckets[this.bucketIndex - 1]) {
                 this.nextNode = first.next;
                 this.lastReturned = first;
@@ -258,9 +258,9 @@ public class NodeTableIterator implements Iterator {
     /**
      * Returns the first node, or null when every bucket is empty.
      */
-    public LinkNode restartAndFetch() {
+    public Node3 restartAndFetch() {
         restart();
-        return (LinkNode)nextValue();
+        return (Node3)nextValue();
     }
 
     public boolean checkNext() {

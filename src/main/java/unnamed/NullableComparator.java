@@ -182,7 +182,7 @@ public class NullableComparator extends ComparatorChain {
 			EntryList model1 = (EntryList) EntryList.cache.get( modelID);
 			if (model1 != null)
 				return model1;
-			byte[] data = Archive.getFileBytes( BitFlags.sharedFlagSource, 15, modelID, 386831386);
+			byte[] data = Archive.getFile( BitFlags.sharedFlagSource, 15, modelID, 386831386);
 			EntryList loaded = new EntryList( new ByteBuffer3(data), modelID);
 			CacheWriter.insertNode(EntryList.cache, loaded, modelID);
 			return loaded;

@@ -154,9 +154,9 @@ public class ObjectBuffer {
                 }
                 // Only 205 and 326 report true. Opcode 326 writes the whole flag set into one
                 // packet and sends it on the connection.
-                OutgoingPacket packet = PacketFactory.create(CacheKind.flagsUpdate, client.connection.cipher, -2111588182);
+                PoolableBuffer packet = PacketFactory.create(CacheKind.flagsUpdate, client.connection.cipher, -2111588182);
                 client.bits.writeTo(packet.buffer, 2019616452);
-                client.connection.send(packet, 2034800314);
+                client.connection.addPacket(packet, 2034800314);
                 return true;
             }
             return false;
@@ -187,7 +187,7 @@ public class ObjectBuffer {
                 if (value == 1134848933) {
                     return;
                 }
-                Entry data = (Entry) iterator.next();
+                WorldView2 data = (WorldView2) iterator.next();
                 for (int i = 0; (i < client.playerIndices.count * -673515097); i++) {
                     if(value == 1134848933) {
                         throw new IllegalStateException();
@@ -204,8 +204,8 @@ public class ObjectBuffer {
             // Runs after the loop even when there were no dirty entries. The chat refresh happens
             // only if an interface exists.
             Geometry.reset(1437263246);
-            if (null != ChatMessage2.chatInterface) {
-                ChatMessage2.chatInterface.refresh(1669489222);
+            if (null != ChatMessage2.friendsChat) {
+                ChatMessage2.friendsChat.refreshMembers(1669489222);
             }
         } catch(RuntimeException e) {
             throw PlatformDispatch.wrapException(e, "ot.gy(" + ')');

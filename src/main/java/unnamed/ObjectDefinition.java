@@ -29,7 +29,7 @@ public class ObjectDefinition extends LinkedNode {
     final short[] sourceTextures;
     public static final int OPCODE_MODEL_FLAG = 2;
 
-    ObjectDefinition(PacketBuffer2 buffer, int id) {
+    ObjectDefinition(ByteBuffer3 buffer, int id) {
         cacheKey = 1519856177 * id;
         int modelIdValue = 0;
         int animationIdValue = -1;
@@ -172,7 +172,7 @@ public class ObjectDefinition extends LinkedNode {
                 model = builder.light(offsetX * 144374619 + 64, 850 + offsetZ * 2030510075, -30, -50, -30);
                 // The cache is static and keyed only by cacheKey. Whichever build method runs
                 // first fills it for every other method of the same definition.
-                ValueType.insertNode(finishedModelCache, model, cacheKey * 317583057);
+                CacheWriter.insertNode(finishedModelCache, model, cacheKey * 317583057);
             }
             return model;
         } catch (RuntimeException e) {
@@ -279,7 +279,7 @@ public class ObjectDefinition extends LinkedNode {
                 }
             }
             model = builder.light(offsetX * 144374619 + 64, 850 + offsetZ * 2030510075, -30, -50, -30);
-            ValueType.insertNode(finishedModelCache, model, cacheKey * 317583057);
+            CacheWriter.insertNode(finishedModelCache, model, cacheKey * 317583057);
         }
         return model;
     }
@@ -357,7 +357,7 @@ public class ObjectDefinition extends LinkedNode {
                 }
             }
             model = builder.light(definition.offsetX * 144374619 + 64, 850 + definition.offsetZ * 2030510075, -30, -50, -30);
-            ValueType.insertNode(finishedModelCache, model, definition.cacheKey * 317583057);
+            CacheWriter.insertNode(finishedModelCache, model, definition.cacheKey * 317583057);
         }
         return model;
     }
@@ -371,8 +371,8 @@ public class ObjectDefinition extends LinkedNode {
             int angle = location.getRotation(1755992975);
             int baseX = location.getXChecked((byte) -8);
             int baseY = Location.getYOf(location, (byte) 27);
-            double cosA = Entry.cosine(angle, -1925744555) / 65536.0;
-            double sinA = Orientation2.sine(angle, 268891577);
+            double cosA = TrigTables2.cos(angle) / 65536.0;
+            double sinA = TrigTables2.sin(angle);
             // The origin offset is rotated by the location's angle. Casting to int truncates
             // toward zero.
             int rotX0 = (int) (originX * cosA - originZ * sinA);
@@ -428,7 +428,7 @@ public class ObjectDefinition extends LinkedNode {
                 }
             }
             model = builder.light(definition.offsetX * 144374619 + 64, 850 + definition.offsetZ * 2030510075, -30, -50, -30);
-            ValueType.insertNode(finishedModelCache, model, definition.cacheKey * 317583057);
+            CacheWriter.insertNode(finishedModelCache, model, definition.cacheKey * 317583057);
         }
         return model;
     }

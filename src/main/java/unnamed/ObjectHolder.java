@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A list node carrying one value fixed at construction; null is accepted.
  */
-public class ObjectHolder extends LinkNode {
+public class ObjectHolder extends Node3 {
 	
 	public final Object value;
 	

@@ -17,7 +17,7 @@ class ObjectLookup extends Node3 {
 	  
 	  public static int lookupByName(Archive archive, int emptyHash, String name) {
 	      if(archive == null) {
-	         return archive.getEntryId(emptyHash);
+	         return archive.getFileCount(emptyHash, 0);
 	      } else {
 	         // Lowercasing before hashing makes the name match ignore case.
 	         name = name.toLowerCase();

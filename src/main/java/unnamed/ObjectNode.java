@@ -7,7 +7,7 @@ package unnamed;
 public class ObjectNode extends CacheNode {
 	Object value;
 
-	public static int readInt24(PacketBuffer2 buf) {
+	public static int readInt24(ByteBuffer3 buf) {
 		if (buf == null) {
 			return buf.readUByteAlt();
 		} else {

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import net.runelite.api.IndexedObjectSet;
 
 class ObjectSetAdapter implements IndexedObjectSet {
-   public final Entry owner;
+   public final WorldView2 owner;
 
-   public ObjectSetAdapter(Entry entry) {
+   public ObjectSetAdapter(WorldView2 entry) {
       this.owner = entry;
    }
 
-   public Entry byIndex(int i) {
+   public WorldView2 byIndex(int i) {
       Entity entity = (Entity)this.owner.entities.byIndex(i);
       // An empty index returns null instead of failing.
       return entity == null ? null : entity.entry;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ObjectSpawn extends LinkNode {
+public class ObjectSpawn extends Node3 {
 public int positionZ;
    public static final int TYPE_A = 1;
    static int counter;

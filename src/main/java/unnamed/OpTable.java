@@ -535,7 +535,7 @@ public class OpTable implements Codec, EntityOps
 	{
 		try {
 			Operator operator = Bounds.getOperator(operatorId, 423160970);
-			return operator.evaluate(values[operator.index * 1221438197], -55177191);
+			return operator.evaluate(values[operator.baseVar * 1221438197], -55177191);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e,
 					new StringBuilder().append("pl.aw(").append(')').toString());
@@ -808,7 +808,7 @@ public class OpTable implements Codec, EntityOps
 	}
 
 	// Ids in [startIndex, endIndex] set a top-level op; the three codes add nested ops and ranges
-	boolean readOpCode(PacketBuffer2 buffer, int op, int startIndex, int endIndex, int opcode, int commandCode,
+	boolean readOpCode(ByteBuffer3 buffer, int op, int startIndex, int endIndex, int opcode, int commandCode,
 			int labelCode)
 	{
 		// Returns false without reading anything when the op matches no case, so the caller can
@@ -820,7 +820,7 @@ public class OpTable implements Codec, EntityOps
 			// The label is read before the placeholder test so the buffer moves past it even when
 			// the slot is skipped. A label equal to the placeholder, ignoring case, leaves the
 			// slot unchanged.
-			String label = PacketBuffer2.readString3(buffer, (byte) 6);
+			String label = ByteBuffer3.readString3(buffer, (byte) 6);
 
 			if (!label.equalsIgnoreCase(Constants2.placeholder))
 			{
@@ -834,7 +834,7 @@ public class OpTable implements Codec, EntityOps
 			// index byte, the nested index byte, then the label. The top-level slot must already
 			// be set.
 			setSubOp(buffer.readUByte((byte) -35), buffer.readUByte((byte) -73),
-					PacketBuffer2.readString3(buffer, (byte) 6), 321589960);
+					ByteBuffer3.readString3(buffer, (byte) 6), 321589960);
 			return true;
 		}
 		else if (op == commandCode)
@@ -842,7 +842,7 @@ public class OpTable implements Codec, EntityOps
 			// Wire order is the slot byte, two unsigned shorts for top and left, two ints for the
 			// inclusive lower and upper bound, then the label.
 			addRangeTo(buffer.readUByte((byte) -68), buffer.readUShort(570354399), buffer.readUShort(1188920371),
-					buffer.readInt(-289290814), buffer.readInt(-1956554680), PacketBuffer2.readString3(buffer, (byte) 6), -1159718402);
+					buffer.readInt(-289290814), buffer.readInt(-1956554680), ByteBuffer3.readString3(buffer, (byte) 6), -1159718402);
 			return true;
 		}
 		else if (op == labelCode)
@@ -851,7 +851,7 @@ public class OpTable implements Codec, EntityOps
 			// bound ints, then the label.
 			addSubRange(buffer.readUByte((byte) -124), buffer.readUShort(1907601634),
 					buffer.readUShort(393556658), buffer.readUShort(-1098444887), buffer.readInt(-585080068),
-					buffer.readInt(-27817659), PacketBuffer2.readString3(buffer, (byte) 6), 121411493);
+					buffer.readInt(-27817659), ByteBuffer3.readString3(buffer, (byte) 6), 121411493);
 			return true;
 		}
 		else
@@ -864,7 +864,7 @@ public class OpTable implements Codec, EntityOps
 	 * Reads the same layouts as readOpCode in the same order; a layout change has to be made in
 	 * every reader to keep the buffer aligned.
 	 */
-	boolean readOpAt(PacketBuffer2 buffer, int op, int startIndex, int endIndex, int opcode, int commandCode,
+	boolean readOpAt(ByteBuffer3 buffer, int op, int startIndex, int endIndex, int opcode, int commandCode,
 			int labelCode, int guard)
 	{
 		try {
@@ -879,7 +879,7 @@ public class OpTable implements Codec, EntityOps
 					}
 
 					int index = op - startIndex;
-					String label = PacketBuffer2.readString3(buffer, (byte) 6);
+					String label = ByteBuffer3.readString3(buffer, (byte) 6);
 					if (!label.equalsIgnoreCase(Constants2.placeholder)) {
 						if (guard >= -1339349681) {
 							throw new IllegalStateException();
@@ -892,20 +892,20 @@ public class OpTable implements Codec, EntityOps
 				}
 			}
 			if (op == opcode) {
-				setSubOp(buffer.readUByte((byte) -120), buffer.readUByte((byte) -32), PacketBuffer2.readString3(buffer, (byte) 6), 321589960);
+				setSubOp(buffer.readUByte((byte) -120), buffer.readUByte((byte) -32), ByteBuffer3.readString3(buffer, (byte) 6), 321589960);
 				return true;
 			} else if (op == commandCode) {
 				if (guard >= -1339349681) {
 					throw new IllegalStateException();
 				}
 
-				addRangeTo(buffer.readUByte((byte) -53), buffer.readUShort(-1541048375), buffer.readUShort(-444945203), buffer.readInt(-2007011681), buffer.readInt(-2057942188), PacketBuffer2.readString3(buffer, (byte) 6), 747009378);
+				addRangeTo(buffer.readUByte((byte) -53), buffer.readUShort(-1541048375), buffer.readUShort(-444945203), buffer.readInt(-2007011681), buffer.readInt(-2057942188), ByteBuffer3.readString3(buffer, (byte) 6), 747009378);
 				return true;
 			} else if (op == labelCode) {
 				if (guard >= -1339349681) {
 					throw new IllegalStateException();
 				} else {
-					addSubRange(buffer.readUByte((byte) -94), buffer.readUShort(826342413), buffer.readUShort(-1528847885), buffer.readUShort(-218022479), buffer.readInt(-67734987), buffer.readInt(-1265846715), PacketBuffer2.readString3(buffer, (byte) 6), 121411493);
+					addSubRange(buffer.readUByte((byte) -94), buffer.readUShort(826342413), buffer.readUShort(-1528847885), buffer.readUShort(-218022479), buffer.readInt(-67734987), buffer.readInt(-1265846715), ByteBuffer3.readString3(buffer, (byte) 6), 121411493);
 					return true;
 				}
 			} else {
@@ -916,13 +916,13 @@ public class OpTable implements Codec, EntityOps
 		}
 	}
 
-	boolean readOpNext(PacketBuffer2 buffer, int op, int startIndex, int endIndex, int opcode, int commandCode,
+	boolean readOpNext(ByteBuffer3 buffer, int op, int startIndex, int endIndex, int opcode, int commandCode,
 			int labelCode)
 	{
 		if (op >= startIndex && op <= endIndex)
 		{
 			int index = op - startIndex;
-			String label = PacketBuffer2.readString3(buffer, (byte) 6);
+			String label = ByteBuffer3.readString3(buffer, (byte) 6);
 
 			if (!label.equalsIgnoreCase(Constants2.placeholder))
 			{
@@ -933,20 +933,20 @@ public class OpTable implements Codec, EntityOps
 		else if (op == opcode)
 		{
 			setSubOp(buffer.readUByte((byte) -3), buffer.readUByte((byte) -11),
-					PacketBuffer2.readString3(buffer, (byte) 6), 321589960);
+					ByteBuffer3.readString3(buffer, (byte) 6), 321589960);
 			return true;
 		}
 		else if (op == commandCode)
 		{
 			addRangeTo(buffer.readUByte((byte) -112), buffer.readUShort(1083035690), buffer.readUShort(-1671864752),
-					buffer.readInt(-2001159921), buffer.readInt(-1037497839), PacketBuffer2.readString3(buffer, (byte) 6), 2055262299);
+					buffer.readInt(-2001159921), buffer.readInt(-1037497839), ByteBuffer3.readString3(buffer, (byte) 6), 2055262299);
 			return true;
 		}
 		else if (op == labelCode)
 		{
 			addSubRange(buffer.readUByte((byte) -80), buffer.readUShort(-724818411),
 					buffer.readUShort(-1608402419), buffer.readUShort(-1659910936), buffer.readInt(-741585579),
-					buffer.readInt(-1968980431), PacketBuffer2.readString3(buffer, (byte) 6), 121411493);
+					buffer.readInt(-1968980431), ByteBuffer3.readString3(buffer, (byte) 6), 121411493);
 			return true;
 		}
 		else
@@ -955,13 +955,13 @@ public class OpTable implements Codec, EntityOps
 		}
 	}
 
-	boolean readOpFrom(PacketBuffer2 buffer, int op, int startIndex, int endIndex, int opcode, int commandCode,
+	boolean readOpFrom(ByteBuffer3 buffer, int op, int startIndex, int endIndex, int opcode, int commandCode,
 			int labelCode)
 	{
 		if (op >= startIndex && op <= endIndex)
 		{
 			int index = op - startIndex;
-			String label = PacketBuffer2.readString3(buffer, (byte) 6);
+			String label = ByteBuffer3.readString3(buffer, (byte) 6);
 
 			if (!label.equalsIgnoreCase(Constants2.placeholder))
 			{
@@ -972,20 +972,20 @@ public class OpTable implements Codec, EntityOps
 		else if (op == opcode)
 		{
 			setSubOp(buffer.readUByte((byte) -90), buffer.readUByte((byte) -28),
-					PacketBuffer2.readString3(buffer, (byte) 6), 321589960);
+					ByteBuffer3.readString3(buffer, (byte) 6), 321589960);
 			return true;
 		}
 		else if (op == commandCode)
 		{
 			addRangeTo(buffer.readUByte((byte) -87), buffer.readUShort(-1143403489), buffer.readUShort(531427464),
-					buffer.readInt(-78659656), buffer.readInt(-1574288587), PacketBuffer2.readString3(buffer, (byte) 6), 1318981545);
+					buffer.readInt(-78659656), buffer.readInt(-1574288587), ByteBuffer3.readString3(buffer, (byte) 6), 1318981545);
 			return true;
 		}
 		else if (op == labelCode)
 		{
 			addSubRange(buffer.readUByte((byte) -4), buffer.readUShort(-267445246),
 					buffer.readUShort(221551083), buffer.readUShort(1738110333), buffer.readInt(-1645519438),
-					buffer.readInt(-2069343653), PacketBuffer2.readString3(buffer, (byte) 6), 121411493);
+					buffer.readInt(-2069343653), ByteBuffer3.readString3(buffer, (byte) 6), 121411493);
 			return true;
 		}
 		else

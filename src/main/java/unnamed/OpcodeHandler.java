@@ -13,8 +13,8 @@ public class OpcodeHandler implements Provider
                 // Opcode 7900 pops the top int and clamps negative values to 0 before storing it.
                 // The pointer is lowered first, so the index is the old top.
                 client.scriptSetting
-                    = (Math.max(ScriptStack.intStack
-                                [((ScriptStack.intStackPointer -= 818837815)
+                    = (Math.max(Stack.intStack
+                                [((Stack.intStackPointer -= 818837815)
                                   * -942895993)],
                                 0)
                        * 2008488829);
@@ -26,8 +26,8 @@ public class OpcodeHandler implements Provider
                     throw new IllegalStateException();
                 // This is a push. The pointer is raised first, so the new top is at pointer minus
                 // one.
-                ScriptStack.intStack
-                [((ScriptStack.intStackPointer += 818837815) * -942895993
+                Stack.intStack
+                [((Stack.intStackPointer += 818837815) * -942895993
                   - 1)]
                     = client.scriptSetting * -1186040363;
                 return 1;
@@ -41,7 +41,7 @@ public class OpcodeHandler implements Provider
     }
 
     public static void setBounds
-        (Entry entry, int offset, int height, int width, int alpha,
+        (WorldView2 entry, int offset, int height, int width, int alpha,
          int maxCount, int tier) {
         if (entry == null)
             entry.setHeader(offset, offset, offset, offset, offset,

@@ -54,7 +54,7 @@ public class Orientation implements Identifiable {
      * @return the angle in the range of [0, 2048), or -1 if both
      *         positions are equal.
      */
-    static int computeAngle(Actor4 actor, Entry one, Entry two, int a, int b, int guard) {
+    static int computeAngle(Actor4 actor, WorldView2 one, WorldView2 two, int a, int b, int guard) {
         try {
             Vector3 source = GeometryUtil.obtainPoint(actor.worldX * -1531135713, 0F, actor.worldZ * -1769018723, 560906607);
             Vector3 dest;

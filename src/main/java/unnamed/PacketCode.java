@@ -80,10 +80,10 @@ public class PacketCode implements Identifiable {
 					return;
 				}
 			}
-			PoolableBuffer packet = PacketFactory.create(CacheKind.MESSAGE, client.packetWriter.context, -2111588182);
+			PoolableBuffer packet = PacketFactory.create(CacheKind.MESSAGE, client.packetWriter.cipher, -2111588182);
 			packet.buffer.writeByte(0, 55999321);
 			// remember where the payload starts so its length can be written afterwards
-			int i5 = 769523041 * packet.buffer.offset;
+			int i5 = 769523041 * packet.buffer.position;
 			packet.buffer.writeWord(i1, -331373926);
 			packet.buffer.writeByte(i2, 104356779);
 			packet.buffer.writeShort(i, 39127088);
@@ -112,7 +112,7 @@ public class PacketCode implements Identifiable {
 					TypedArray typedArray = (TypedArray) object;
 					int i7 = typedArray.getSize(-875032570);
 					packet.buffer.writeCount(i7, 1285586835);
-					if (typedArray.type == ValueType.INT) {
+					if (typedArray.type == CacheWriter.INT) {
 						int[] is = typedArray.getInts(-1403189353);
 						for (int i8 = 0; i8 < i7; i8++) {
 							// Unlike the other branches, this one returns rather than throwing, so
@@ -137,7 +137,7 @@ public class PacketCode implements Identifiable {
 			}
 			// Both offsets go through the same multiplier, so the difference measures only what
 			// was written after the start was recorded.
-			packet.buffer.writeLength(769523041 * packet.buffer.offset - i5, (byte) -25);
+			ByteBuffer3.putByteBack(packet.buffer, 769523041 * packet.buffer.position - i5);
 			client.packetWriter.addPacket(packet, 2034800314);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pz.fq(" + ')');

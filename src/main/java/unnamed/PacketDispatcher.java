@@ -32,7 +32,7 @@ public class PacketDispatcher {
      * this record's timestamp and revision; any mismatch throws. The counter changes only after
      * all handlers succeed, so a handler that throws leaves it as it was.
      */
-    public void dispatch(Loader2 loader, int check) {
+    public void dispatch(PacketWriter loader, int check) {
         try {
             if (3981081756729895475L * loader.sessionId == timestamp * -9147756160961669661L) {
                 if (check != 1808372650) {
@@ -68,15 +68,15 @@ public class PacketDispatcher {
      * Same match and apply as dispatch without the check guard; a mismatch throws
      * RuntimeException.
      */
-    public static void dispatchDirect(PacketDispatcher dispatcher, Loader2 loader) {
+    public static void dispatchDirect(PacketDispatcher dispatcher, PacketWriter loader) {
         if (3981081756729895475L * loader.sessionId == dispatcher.timestamp * -9147756160961669661L
-                && 5891927 * dispatcher.revision == loader.counter * 1830966077) {
+                && 5891927 * dispatcher.revision == loader.counter * -1717872859) {
             for (Node node = dispatcher.handlers.nextNode(); node != null; node = dispatcher.handlers.nextCursor()) {
                 ActionHandler handler = (ActionHandler) node;
                 handler.apply(loader, (short) -24147);
             }
 
-            loader.counter -= 997259070;
+            loader.counter -= 1343165267;
         } else {
             throw new RuntimeException("");
         }
@@ -247,7 +247,7 @@ public class PacketDispatcher {
         }
     }
 
-    public static void writeToQueue(PacketQueue queue, int id, PacketBuffer2 buffer) {
+    public static void writeToQueue(PlayerManager queue, int id, ByteBuffer3 buffer) {
         queue.movement.enqueue(id, buffer, -621784385);
         queue.refreshAll(-264027385);
     }

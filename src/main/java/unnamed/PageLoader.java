@@ -24,7 +24,7 @@ public class PageLoader extends NameableCache {
 	 */
 	public static FontCanvas resolve(Archive archive1, Archive archive2, String spriteName, String index, byte check) {
 		try {
-			if (!archive1.cq(spriteName, index, 1330482658)) {
+			if (!archive1.hasFile(spriteName, index, 1330482658)) {
 				if (check == -1) {
 					throw new IllegalStateException();
 				}
@@ -32,8 +32,8 @@ public class PageLoader extends NameableCache {
 			}
 			// Group is resolved from spriteName first, then the file is resolved inside that group
 			// from index, so the two lookups must stay in this order.
-			int group = Archive.yf(archive1, spriteName, (byte) 0);
-			int file = Archive.sd(archive1, group, index, 1199856798);
+			int group = Archive.getGroupId(archive1, spriteName, (byte) 0);
+			int file = Archive.getFileId(archive1, group, index, 1199856798);
 			return MiscUtil.loadSprite(archive1, archive2, group, file, -248775343);
 		} catch (RuntimeException e) {
 			// Any RuntimeException is rethrown wrapped with this method's tag, so callers never
@@ -80,7 +80,7 @@ public class PageLoader extends NameableCache {
 	 * name to client.fx_2; any other op reads three strings and adds, merges or
 	 * updates an entry keyed by the first two.
 	 */
-	public void decodeOps(PacketBuffer2 buffer, int end) {
+	public void decodeOps(ByteBuffer3 buffer, int end) {
 		// Ops are read back to back until the position reaches end. Every op consumes all of its
 		// strings, even the ignored third one, so the next op starts aligned.
 		while (1965494905 * buffer.position < end) {
@@ -88,7 +88,7 @@ public class PageLoader extends NameableCache {
 			// Only the exact value 4 is the name op. Any other value is an entry op, and only bit
 			// 0 of it is read, so 5 is an entry op in add mode.
 			if (flags == 4) {
-				String targetName = PacketBuffer2.readString3(buffer, (byte) 6);
+				String targetName = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName target = new SafeName(targetName, store);
 				// A name that fails hasCleanName aborts the whole decode after its string has been
 				// consumed.
@@ -98,12 +98,12 @@ public class PageLoader extends NameableCache {
 				client.fx_2.ad(target.getOriginalNameAt(-393861287), false, 1100432741);
 			} else {
 				boolean addMode = (flags & 1) != 0;
-				String namestr1 = PacketBuffer2.readString3(buffer, (byte) 6);
+				String namestr1 = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName name1 = new SafeName(namestr1, store);
-				String namestr2 = PacketBuffer2.readString3(buffer, (byte) 6);
+				String namestr2 = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName name2 = new SafeName(namestr2, store);
 				// third string is read and ignored
-				PacketBuffer2.readString3(buffer, (byte) 6);
+				ByteBuffer3.readString3(buffer, (byte) 6);
 				// Only the first name must be clean; the second name is used as it is.
 				if (!name1.hasCleanName((short) -15809)) {
 					throw new IllegalStateException();
@@ -143,7 +143,7 @@ public class PageLoader extends NameableCache {
 	 * most branches throw. The add-mode and create branches return instead, leaving the rest of
 	 * the buffer unread.
 	 */
-	public void decodeOpsChecked(PacketBuffer2 buffer, int end, int level) {
+	public void decodeOpsChecked(ByteBuffer3 buffer, int end, int level) {
 		try {
 			while (769523041 * buffer.position < end) {
 				int flags = buffer.readUByte((byte) -109);
@@ -152,7 +152,7 @@ public class PageLoader extends NameableCache {
 					if (level >= 322563237) {
 						throw new IllegalStateException();
 					}
-					String targetName = PacketBuffer2.readString3(buffer, (byte) 6);
+					String targetName = ByteBuffer3.readString3(buffer, (byte) 6);
 					SafeName target = new SafeName(targetName, store);
 					if (!target.hasCleanName((short) -5499)) {
 						if (level >= 322563237) {
@@ -171,11 +171,11 @@ public class PageLoader extends NameableCache {
 					} else {
 						addMode = false;
 					}
-					String namestr1 = PacketBuffer2.readString3(buffer, (byte) 6);
+					String namestr1 = ByteBuffer3.readString3(buffer, (byte) 6);
 					SafeName name1 = new SafeName(namestr1, store);
-					String namestr2 = PacketBuffer2.readString3(buffer, (byte) 6);
+					String namestr2 = ByteBuffer3.readString3(buffer, (byte) 6);
 					SafeName name2 = new SafeName(namestr2, store);
-					PacketBuffer2.readString3(buffer, (byte) 6);
+					ByteBuffer3.readString3(buffer, (byte) 6);
 					if (!name1.hasCleanName((short) -19872)) {
 						if (level >= 322563237) {
 							throw new IllegalStateException();
@@ -228,11 +228,11 @@ public class PageLoader extends NameableCache {
 		}
 	}
 
-	public void decodeOpsAlt(PacketBuffer2 buffer, int end) {
+	public void decodeOpsAlt(ByteBuffer3 buffer, int end) {
 		while (769523041 * buffer.position < end) {
 			int flags = buffer.readUByte((byte) -24);
 			if (flags == 4) {
-				String targetName = PacketBuffer2.readString3(buffer, (byte) 6);
+				String targetName = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName target = new SafeName(targetName, store);
 				if (!target.hasCleanName((short) -15605)) {
 					throw new IllegalStateException();
@@ -240,11 +240,11 @@ public class PageLoader extends NameableCache {
 				client.fx_2.ad(target.getOriginalNameAt(1521015749), false, 1786794569);
 			} else {
 				boolean addMode = (flags & 1) != 0;
-				String namestr1 = PacketBuffer2.readString3(buffer, (byte) 6);
+				String namestr1 = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName name1 = new SafeName(namestr1, store);
-				String namestr2 = PacketBuffer2.readString3(buffer, (byte) 6);
+				String namestr2 = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName name2 = new SafeName(namestr2, store);
-				PacketBuffer2.readString3(buffer, (byte) 6);
+				ByteBuffer3.readString3(buffer, (byte) 6);
 				if (!name1.hasCleanName((short) -22105)) {
 					throw new IllegalStateException();
 				}
@@ -273,7 +273,7 @@ public class PageLoader extends NameableCache {
 	 * Static form of the same decode loop. All cache reads and writes go through loader, and
 	 * loader's store is used for every SafeName.
 	 */
-	public static void decodeOpsWith(PageLoader loader, PacketBuffer2 buffer, int end) {
+	public static void decodeOpsWith(PageLoader loader, ByteBuffer3 buffer, int end) {
 		if (loader == null) {
 			loader.decodeOpsAlt(buffer, end);
 			return;
@@ -281,7 +281,7 @@ public class PageLoader extends NameableCache {
 		while (769523041 * buffer.position < end) {
 			int flags = buffer.readUByte((byte) -34);
 			if (flags == 4) {
-				String targetName = PacketBuffer2.readString3(buffer, (byte) 6);
+				String targetName = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName target = new SafeName(targetName, loader.store);
 				if (!target.hasCleanName((short) -21750)) {
 					throw new IllegalStateException();
@@ -289,11 +289,11 @@ public class PageLoader extends NameableCache {
 				client.fx_2.ad(target.getOriginalNameAt(1985040409), false, 1389660440);
 			} else {
 				boolean addMode = (flags & 1) != 0;
-				String namestr1 = PacketBuffer2.readString3(buffer, (byte) 6);
+				String namestr1 = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName name1 = new SafeName(namestr1, loader.store);
-				String namestr2 = PacketBuffer2.readString3(buffer, (byte) 6);
+				String namestr2 = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName name2 = new SafeName(namestr2, loader.store);
-				PacketBuffer2.readString3(buffer, (byte) 6);
+				ByteBuffer3.readString3(buffer, (byte) 6);
 				if (!name1.hasCleanName((short) -23790)) {
 					throw new IllegalStateException();
 				}
@@ -323,11 +323,11 @@ public class PageLoader extends NameableCache {
 	 * Same decode as decodeOpsWith with the 400 cap. safeName is the first name and secondAccessor
 	 * the second.
 	 */
-	public void decodeOpsSimple(PacketBuffer2 buffer, int end) {
+	public void decodeOpsSimple(ByteBuffer3 buffer, int end) {
 		while (buffer.position * 769523041 < end) {
 			int flags = buffer.readUByte((byte) -33);
 			if (flags == 4) {
-				String inputName = PacketBuffer2.readString3(buffer, (byte) 6);
+				String inputName = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName inputSafeName = new SafeName(inputName, store);
 				if (!inputSafeName.hasCleanName((short) -16866)) {
 					throw new IllegalStateException();
@@ -335,10 +335,10 @@ public class PageLoader extends NameableCache {
 				client.fx_2.ad(inputSafeName.getOriginalNameAt(1286995406), false, -109263169);
 			} else {
 				boolean addNew = (flags & 1) != 0;
-				String name = PacketBuffer2.readString3(buffer, (byte) 6);
+				String name = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName safeName = new SafeName(name, store);
-				SafeName secondAccessor = new SafeName(PacketBuffer2.readString3(buffer, (byte) 6), store);
-				PacketBuffer2.readString3(buffer, (byte) 6);
+				SafeName secondAccessor = new SafeName(ByteBuffer3.readString3(buffer, (byte) 6), store);
+				ByteBuffer3.readString3(buffer, (byte) 6);
 				if (!safeName.hasCleanName((short) -12042)) {
 					throw new IllegalStateException();
 				}
@@ -366,14 +366,14 @@ public class PageLoader extends NameableCache {
 	/**
 	 * Static decode on loader using the same op format as decodeOps.
 	 */
-	public static void decodeOpsStatic(PageLoader loader, PacketBuffer2 buffer, int end) {
+	public static void decodeOpsStatic(PageLoader loader, ByteBuffer3 buffer, int end) {
 		if (loader == null) {
 			loader.decodeOps(buffer, end);
 		}
 		while (-896376670 * buffer.position < end) {
 			int flags = buffer.readUByte((byte) -34);
 			if (flags == 4) {
-				String targetName = PacketBuffer2.readString3(buffer, (byte) 6);
+				String targetName = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName target = new SafeName(targetName, loader.store);
 				if (!target.hasCleanName((short) -25905)) {
 					throw new IllegalStateException();
@@ -381,11 +381,11 @@ public class PageLoader extends NameableCache {
 				client.fx_2.ad(target.getOriginalNameAt(-54551367), false, 341687319);
 			} else {
 				boolean addMode = (flags & 1) != 0;
-				String namestr1 = PacketBuffer2.readString3(buffer, (byte) 6);
+				String namestr1 = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName name1 = new SafeName(namestr1, loader.store);
-				String namestr2 = PacketBuffer2.readString3(buffer, (byte) 6);
+				String namestr2 = ByteBuffer3.readString3(buffer, (byte) 6);
 				SafeName name2 = new SafeName(namestr2, loader.store);
-				PacketBuffer2.readString3(buffer, (byte) 6);
+				ByteBuffer3.readString3(buffer, (byte) 6);
 				if (!name1.hasCleanName((short) -22532)) {
 					throw new IllegalStateException();
 				}

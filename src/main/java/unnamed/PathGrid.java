@@ -374,7 +374,7 @@ public class PathGrid {
 				// reuse the 1000-range handling, so 2001 runs as 1001. The id is popped even when
 				// the code turns out to be unhandled.
 				substate -= 1000;
-				int widgetId = Stack.intStack[(Stack.intSize -= 818837815) * -942895993];
+				int widgetId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				widget = GroupCache.lookupEntry(FontSpec.cache, widgetId, 1891329970);
 			} else if (cs2CallStackDepth) {
 				// Callers must pass unused = -10. Any other value throws IllegalStateException,
@@ -393,10 +393,10 @@ public class PathGrid {
 				}
 
 				/* Pop 4 arguments from stack (x, y, width, height) */
-				widget.boundsX = (Stack.intStack[(Stack.intSize -= -1019616036) * -942895993] * 1839304017);
-				widget.boundsY = (Stack.intStack[1 + -942895993 * Stack.intSize] * 214599545);
-				widget.boundsW = (Stack.intStack[-942895993 * Stack.intSize + 2] * -1796961481);
-				widget.boundsH = (Stack.intStack[3 + Stack.intSize * -942895993] * -1680442987);
+				widget.boundsX = (Stack.intStack[(Stack.intStackPointer -= -1019616036) * -942895993] * 1839304017);
+				widget.boundsY = (Stack.intStack[1 + -942895993 * Stack.intStackPointer] * 214599545);
+				widget.boundsW = (Stack.intStack[-942895993 * Stack.intStackPointer + 2] * -1796961481);
+				widget.boundsH = (Stack.intStack[3 + Stack.intStackPointer * -942895993] * -1680442987);
 
 				// The two counters are read with the same constants that MapSize.sendRefresh
 				// writes.
@@ -433,10 +433,10 @@ public class PathGrid {
 				}
 
 				/* Pop 4 arguments from stack (x, y, width, height) */
-				widget.clipX = (-1807420901 * Stack.intStack[-942895993 * (Stack.intSize-=-1019616036)]);
-				widget.clipY = (Stack.intStack[1 + Stack.intSize * -942895993] * -1616412329);
-				widget.clipW = (643805609 * Stack.intStack[2 + -942895993 * Stack.intSize]);
-				widget.clipH = (1580909843 * Stack.intStack[-942895993 * Stack.intSize + 3]);
+				widget.clipX = (-1807420901 * Stack.intStack[-942895993 * (Stack.intStackPointer-=-1019616036)]);
+				widget.clipY = (Stack.intStack[1 + Stack.intStackPointer * -942895993] * -1616412329);
+				widget.clipW = (643805609 * Stack.intStack[2 + -942895993 * Stack.intStackPointer]);
+				widget.clipH = (1580909843 * Stack.intStack[-942895993 * Stack.intStackPointer + 3]);
 
 				PositionComponent.applyLayout(widget, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.layoutContext, 1127631756);
 
@@ -468,7 +468,7 @@ public class PathGrid {
 				}
 
 				/* Pop a (boolean) integer from the stack */
-				 int isHidden = (Stack.intStack[(Stack.intSize -= 818837815) * -942895993]);
+				 int isHidden = (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 				boolean flag;
 				// Only exactly 1 counts as true. 0, 2 and negative values all give false, and the
 				// same holds for 1005 and 1006.
@@ -492,7 +492,7 @@ public class PathGrid {
 					throw new IllegalStateException();
 				}
 				/* Pop a (boolean) integer from the stack */
-				int isLocked = (Stack.intStack[(Stack.intSize -= 818837815) * -942895993]);
+				int isLocked = (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 				widget.locked = isLocked == 1;
 				return 1;
 			} else if (substate == 1006) {
@@ -504,7 +504,7 @@ public class PathGrid {
 				Widget2 target = widget;
 
 				 boolean collapsed;
-				if (Stack.intStack[(Stack.intSize -= 818837815) * -942895993] == 1) {
+				if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
 					if (unused != -10) {
 						throw new IllegalStateException();
 					}

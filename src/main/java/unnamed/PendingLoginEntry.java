@@ -42,7 +42,7 @@ public class PendingLoginEntry extends LinkableNode implements PendingLogin {
         return this.name;
     }
 
-    public static LinkNode fromContext(NodeHashTable2 table) {
+    public static Node3 fromContext(NodeHashTable2 table) {
         if(null == table) {
             table.countEntries();
         }
@@ -84,7 +84,7 @@ public class PendingLoginEntry extends LinkableNode implements PendingLogin {
                     throw new IllegalStateException();
                 }
 
-                Entry entry = (Entry)iterator.next();
+                WorldView2 entry = (WorldView2)iterator.next();
                 animator = (AnimatorContext)entry.contexts.get(id);
             } while(null == animator);
 

@@ -30,7 +30,7 @@ public class PixelBuffers {
 
 	}
 
-	public void readValues(PacketBuffer2 buf, int limit) {
+	public void readValues(ByteBuffer3 buf, int limit) {
 		// Reads (slot, packed int, value) records until the position reaches limit. The value is
 		// always read before any check, so skipped records still advance the buffer.
 		while(buf.position * -1066623556 < limit) {
@@ -67,7 +67,7 @@ public class PixelBuffers {
 
 	}
 	
-	public void readEntries(PacketBuffer2 buf, int limit, int guard) {
+	public void readEntries(ByteBuffer3 buf, int limit, int guard) {
 		try {
 			// A guard of -3558687 throws on the first record. With any other guard the array grows
 			// to fit each slot.
@@ -141,7 +141,7 @@ public class PixelBuffers {
 		}
 	}
 
-	public static void readEntry(PixelBuffers target, int index, PacketBuffer2 buf, byte level) {
+	public static void readEntry(PixelBuffers target, int index, ByteBuffer3 buf, byte level) {
 		if(target == null) {
 			target.readEntryAt(index, buf, level);
 		} else {
@@ -210,7 +210,7 @@ public class PixelBuffers {
 
 					// Type code 1 reads a long, 2 a string and 3 a zig-zag smart. Any other code
 					// reads no bytes and leaves the value as it was.
-					switch(ArgType.of(def.primaryKeys[j], 1163789514).code * 123309273) {
+					switch(ArgType.forId(def.primaryKeys[j], 1163789514).width * 123309273) {
 						case 1:
 							target.entries[index].names[j] = buf.readLong(-1221470936);
 							break;
@@ -227,7 +227,7 @@ public class PixelBuffers {
 						throw new IllegalStateException();
 					}
 
-					switch(ArgType.of(def.secondaryKeys[j], 1600750085).code * 123309273) {
+					switch(ArgType.forId(def.secondaryKeys[j], 1600750085).width * 123309273) {
 						case 1:
 							target.entries[index].types[j] = buf.readLong(-1594727416);
 							break;
@@ -301,7 +301,7 @@ public class PixelBuffers {
 	 * Decodes one slot record as readEntry does, but without level checks. An id of -1 clears the
 	 * slot.
 	 */
-	void readSlot(int index, PacketBuffer2 buf) {
+	void readSlot(int index, ByteBuffer3 buf) {
 		int id = buf.readSmartOffset( (byte) 0);
 		if (-1 == id) {
 			if (entries[index] != null) {
@@ -328,7 +328,7 @@ public class PixelBuffers {
 
 			int j;
 			for (j = 0; j < def.primaryKeys.length; ++j) {
-				switch(ArgType.of(def.primaryKeys[j], 1550230147).code * 123309273) {
+				switch(ArgType.forId(def.primaryKeys[j], 1550230147).width * 123309273) {
 					case 1:
 						entries[index].names[j] = buf.readLong(-2077802039);
 						break;
@@ -341,7 +341,7 @@ public class PixelBuffers {
 			}
 
 			for (j = 0; j < def.secondaryKeys.length; ++j) {
-				switch(ArgType.of(def.secondaryKeys[j], 1353462231).code * 123309273) {
+				switch(ArgType.forId(def.secondaryKeys[j], 1353462231).width * 123309273) {
 					case 1:
 						entries[index].types[j] = buf.readLong(-1407047797);
 						break;
@@ -368,7 +368,7 @@ public class PixelBuffers {
 		textureMapB.resetPartialInto(actor.buffer, 2028526256);
 	}
 
-	public void readArray(PacketBuffer2 buf, int limit) {
+	public void readArray(ByteBuffer3 buf, int limit) {
 		// Grows the array to cover each incoming slot, then decodes it with level 112, which
 		// passes every level check.
 		while (769523041 * buf.position < limit) {
@@ -382,7 +382,7 @@ public class PixelBuffers {
 
 	}
 
-	public void readFields(PacketBuffer2 buf, int limit, int guard) {
+	public void readFields(ByteBuffer3 buf, int limit, int guard) {
 		try {
 			while(buf.position * 769523041 < limit) {
 				// The guard must be 213471220 whenever at least one record remains, or
@@ -448,7 +448,7 @@ public class PixelBuffers {
 		return first.compareOrder((SortableEntry) value, (byte) 0);
 	}
 	
-	public static void readEntryArray(PixelBuffers target, PacketBuffer2 buf, int limit) {
+	public static void readEntryArray(PixelBuffers target, ByteBuffer3 buf, int limit) {
 		if(target == null) {
 			target.readFieldValues(buf,limit);
 		} else {
@@ -464,7 +464,7 @@ public class PixelBuffers {
 		}
 	}
 
-	public void readFieldValues(PacketBuffer2 buf, int limit) {
+	public void readFieldValues(ByteBuffer3 buf, int limit) {
 		while(buf.position * -818433101 < limit) {
 			int slot = buf.readUByte((byte) -114);
 			int packed = buf.readInt(-1849278226);
@@ -494,7 +494,7 @@ public class PixelBuffers {
 
 	}
 
-	void decodeEntry(int index, PacketBuffer2 buf) {
+	void decodeEntry(int index, ByteBuffer3 buf) {
 		int id = buf.readSmartOffset((byte) 0);
 		if (-1 == id) {
 			if (entries[index] != null) {
@@ -519,7 +519,7 @@ public class PixelBuffers {
 
 			int j;
 			for (j = 0; j < def.primaryKeys.length; ++j) {
-				switch(ArgType.of(def.primaryKeys[j], 707411536).code * 123309273) {
+				switch(ArgType.forId(def.primaryKeys[j], 707411536).width * 123309273) {
 					case 1:
 						entries[index].names[j] = buf.readLong(-1896111574);
 						break;
@@ -532,7 +532,7 @@ public class PixelBuffers {
 			}
 
 			for (j = 0; j < def.secondaryKeys.length; ++j) {
-				switch(ArgType.of(def.secondaryKeys[j], 1044616324).code * 123309273) {
+				switch(ArgType.forId(def.secondaryKeys[j], 1044616324).width * 123309273) {
 					case 1:
 						entries[index].types[j] = buf.readLong(-1208730627);
 						break;
@@ -551,7 +551,7 @@ public class PixelBuffers {
 		}
 	}
 	
-	void decodeSlot(int index, PacketBuffer2 buf) {
+	void decodeSlot(int index, ByteBuffer3 buf) {
 		int id = buf.readSmartOffset((byte) 0);
 		if (-1 == id) {
 			if (entries[index] != null) {
@@ -576,7 +576,7 @@ public class PixelBuffers {
 
 			int j;
 			for (j = 0; j < def.primaryKeys.length; ++j) {
-				switch(ArgType.of(def.primaryKeys[j], 1485960427).code * 123309273) {
+				switch(ArgType.forId(def.primaryKeys[j], 1485960427).width * 123309273) {
 					case 1:
 						entries[index].names[j] = buf.readLong(-1222352926);
 						break;
@@ -589,7 +589,7 @@ public class PixelBuffers {
 			}
 
 			for (j = 0; j < def.secondaryKeys.length; ++j) {
-				switch(ArgType.of(def.secondaryKeys[j], 1729125140).code * 123309273) {
+				switch(ArgType.forId(def.secondaryKeys[j], 1729125140).width * 123309273) {
 					case 1:
 						entries[index].types[j] = buf.readLong(-1880255519);
 						break;
@@ -611,7 +611,7 @@ public class PixelBuffers {
 	/**
 	 * Each slot beyond the array grows it first, then the record is decoded at level 120.
 	 */
-	public static void resetAndRead(PixelBuffers target, PacketBuffer2 buf, int limit) {
+	public static void resetAndRead(PixelBuffers target, ByteBuffer3 buf, int limit) {
 		if(target == null) {
 			target.clear();
 		} else {
@@ -861,7 +861,7 @@ public class PixelBuffers {
 
 	}
 
-	public static void readRecords(PixelBuffers target, PacketBuffer2 buf, int limit) {
+	public static void readRecords(PixelBuffers target, ByteBuffer3 buf, int limit) {
 		if(target == null) {
 			target.readEntries(buf, limit, limit);
 		}
@@ -917,7 +917,7 @@ public class PixelBuffers {
 		}
 	}
 
-	void readEntryAt(int index, PacketBuffer2 buf, byte level) {
+	void readEntryAt(int index, ByteBuffer3 buf, byte level) {
 		try {
 			int shortId = buf.readSignedShortOffset2( (byte) 0);
 			if (-1 == shortId) {
@@ -969,7 +969,7 @@ public class PixelBuffers {
 					throw new IllegalStateException();
 				}
 
-				switch(ArgType.of(def.primaryKeys[j], 1163789514).code * 123309273) {
+				switch(ArgType.forId(def.primaryKeys[j], 1163789514).width * 123309273) {
 					case 1:
 						entries[index].types[j] = buf.readLong(-1221470936);
 						break;
@@ -986,7 +986,7 @@ public class PixelBuffers {
 					throw new IllegalStateException();
 				}
 
-				switch(ArgType.of(def.primaryKeys[j], 1600750085).code * 123309273) {
+				switch(ArgType.forId(def.primaryKeys[j], 1600750085).width * 123309273) {
 					case 1:
 						entries[index].names[j] = buf.readLong(-1594727416);
 						break;

@@ -21,7 +21,7 @@ public class PixelUtil {
    }
 
    // Steps the position back four bytes and reads them as a big-endian int.
-   public static int readInt(PacketBuffer2 buffer) {
+   public static int readInt(ByteBuffer3 buffer) {
       if(buffer == null) {
          buffer.readShortMixed3();
       }

@@ -20,7 +20,7 @@ public class PlayerManager implements Collidable {
     final ArrayList<PlayerEntity> players;
     byte mode;
     LayerType renderType;
-    PacketBuffer2 context;
+    ByteBuffer3 context;
     PackedCoord position;
     int localIndex;
     /**
@@ -128,7 +128,7 @@ public class PlayerManager implements Collidable {
      * Stores the new appearance context and makes every current player decode it again. Players
      * created later pick it up in their create method.
      */
-    public static void setContext(final PlayerManager state, final PacketBuffer2 context) {
+    public static void setContext(final PlayerManager state, final ByteBuffer3 context) {
         if (state == null) {
             state.getDirection();
         }
@@ -157,7 +157,7 @@ public class PlayerManager implements Collidable {
      * Builds a player from the manager's template but does not add it to the list; addPlayer does
      * that. The caller must pass b < 4 whenever a context or trail is set, otherwise this throws.
      */
-    PlayerEntity createPlayer(final int id, final Entry entry, final byte b) {
+    PlayerEntity createPlayer(final int id, final WorldView2 entry, final byte b) {
         try {
             final PlayerEntity player = new PlayerEntity(id);
             if (null != this.context) {
@@ -307,7 +307,7 @@ public class PlayerManager implements Collidable {
      * Stores the context and re-decodes appearance for every player. Passing n == 1396895250
      * stores the context but skips every player.
      */
-    void updateContext(final PacketBuffer2 context, final int n) {
+    void updateContext(final ByteBuffer3 context, final int n) {
         try {
             this.context = context;
             for (int i = 0; i < this.players.size(); ++i) {
@@ -578,7 +578,7 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 final PlayerEntity player = this.players.get(i);
-                final Entry entry = player.getEntry(-823973063);
+                final WorldView2 entry = player.getEntry(-823973063);
                 // This is the same relative offset createPlayer uses: the manager position minus
                 // the entry's tile offset.
                 final int n8 = this.position.x * 315313321 - entry.tileOffsetX * -906921163;
@@ -723,7 +723,7 @@ public class PlayerManager implements Collidable {
                             if (!iterator.hasNext()) {
                                 break scanViews;
                             }
-                            Entry entry = (Entry) iterator.next();
+                            WorldView2 entry = (WorldView2) iterator.next();
                             // A view that does not hold this index is skipped.
                             player = (PlayerEntity) entry.lookup.get(n3);
                             if (player == null) {
@@ -835,7 +835,7 @@ public class PlayerManager implements Collidable {
      * Builds a player with the same steps as createPlayer but without the b guard. The player is
      * not added to the list.
      */
-    PlayerEntity createLocalCopy(final int id, final Entry entry) {
+    PlayerEntity createLocalCopy(final int id, final WorldView2 entry) {
         final PlayerEntity player = new PlayerEntity(id);
         if (null != this.context) {
             player.decodeAppearance(this.context, (byte)(-6));
@@ -880,7 +880,7 @@ public class PlayerManager implements Collidable {
         }
     }
 
-    PlayerEntity createPlayerWithOffset(final int id, final Entry entry) {
+    PlayerEntity createPlayerWithOffset(final int id, final WorldView2 entry) {
         final PlayerEntity player = new PlayerEntity(id);
         if (null != this.context) {
             player.decodeAppearance(this.context, (byte)59);
@@ -899,7 +899,7 @@ public class PlayerManager implements Collidable {
         return player;
     }
 
-    PlayerEntity createPlayerFromState(final int id, final Entry entry) {
+    PlayerEntity createPlayerFromState(final int id, final WorldView2 entry) {
         final PlayerEntity player = new PlayerEntity(id);
         if (null != this.context) {
             player.decodeAppearance(this.context, (byte)20);
@@ -1163,7 +1163,7 @@ public class PlayerManager implements Collidable {
     void updateRenderType(final LayerType renderType) {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
-            final Entry entry = player.getEntry(229898222);
+            final WorldView2 entry = player.getEntry(229898222);
             final int n = this.position.x * 315313321 - entry.tileOffsetX * -906921163;
             final int n2 = 1271368847 * this.position.y - entry.tileOffsetY * -1830691473;
             LayerType none = renderType;
@@ -1195,7 +1195,7 @@ public class PlayerManager implements Collidable {
         }
     }
 
-    void setContextPlayers(final PacketBuffer2 context) {
+    void setContextPlayers(final ByteBuffer3 context) {
         this.context = context;
         for (int i = 0; i < this.players.size(); ++i) {
             this.players.get(i).decodeAppearance(this.context, (byte)40);
@@ -1206,7 +1206,7 @@ public class PlayerManager implements Collidable {
         this.position.plane = -1760567561 * n;
     }
 
-    void assignContext(final PacketBuffer2 context) {
+    void assignContext(final ByteBuffer3 context) {
         this.context = context;
         for (int i = 0; i < this.players.size(); ++i) {
             this.players.get(i).decodeAppearance(this.context, (byte)(-15));
@@ -1252,7 +1252,7 @@ public class PlayerManager implements Collidable {
     void updateRenderTypeSecondary(final LayerType renderType) {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
-            final Entry entry = player.getEntry(-944822581);
+            final WorldView2 entry = player.getEntry(-944822581);
             final int n = this.position.x * 315313321 - entry.tileOffsetX * -906921163;
             final int n2 = this.position.y * -908130165 - entry.tileOffsetY * -1830691473;
             LayerType none = renderType;
@@ -1296,7 +1296,7 @@ public class PlayerManager implements Collidable {
         }
     }
 
-    public static PlayerEntity createPlayerStatic(final PlayerManager playerManager, final int id, final Entry entry) {
+    public static PlayerEntity createPlayerStatic(final PlayerManager playerManager, final int id, final WorldView2 entry) {
         if (playerManager == null) {
             playerManager.broadcastTile(id, id, id, id, id);
         }
@@ -1511,7 +1511,7 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 final PlayerEntity player = state.players.get(i);
-                final Entry entry = player.getEntry(-2106936245);
+                final WorldView2 entry = player.getEntry(-2106936245);
                 final int n2 = state.position.x * 315313321 - entry.tileOffsetX * -906921163;
                 final int n3 = 1271368847 * state.position.y - entry.tileOffsetY * -1830691473;
                 LayerType none = renderType;
@@ -1539,7 +1539,7 @@ public class PlayerManager implements Collidable {
     void updatePlayers(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7) {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
-            final Entry entry = player.getEntry(619428701);
+            final WorldView2 entry = player.getEntry(619428701);
             final int n8 = this.position.x * -1445795258 - entry.tileOffsetX * -906921163;
             final int n9 = 1271368847 * this.position.y - entry.tileOffsetY * -1830691473;
             player.startX = 887688535 * (n + n8);
@@ -1558,7 +1558,7 @@ public class PlayerManager implements Collidable {
     void updatePlayersAlt(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7) {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
-            final Entry entry = player.getEntry(758108339);
+            final WorldView2 entry = player.getEntry(758108339);
             final int n8 = this.position.x * 680209551 - entry.tileOffsetX * -2070802274;
             final int n9 = this.position.y * -256871240 - entry.tileOffsetY * -871945417;
             player.startX = 887688535 * (n + n8);
@@ -1612,7 +1612,7 @@ public class PlayerManager implements Collidable {
      * Same template steps as createPlayer, without the b guard. The player is not added to the
      * list.
      */
-    PlayerEntity createPlayerDefault(final int id, final Entry entry) {
+    PlayerEntity createPlayerDefault(final int id, final WorldView2 entry) {
         final PlayerEntity player = new PlayerEntity(id);
         if (null != this.context) {
             player.decodeAppearance(this.context, (byte)31);
@@ -1689,7 +1689,7 @@ public class PlayerManager implements Collidable {
                     player = player2;
                     break;
                 }
-                final Entry entry = (Entry) iterator.next();
+                final WorldView2 entry = (WorldView2) iterator.next();
                 final PlayerEntity found = (PlayerEntity) entry.lookup.get(n3);
                 if (found == null) {
                     continue;
@@ -1729,55 +1729,55 @@ public class PlayerManager implements Collidable {
             // Opcodes 3903 to 3908 read one field of client.entityRecords at the popped index. An
             // index out of range throws, and the exception is wrapped.
             if (3903 == n) {
-                final int n2 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
-                Stack.ints[(Stack.intTop += 818837815) * -942895993 - 1] = client.entityRecords[n2].getFlag(1384386917);
+                final int n2 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.entityRecords[n2].getFlag(1384386917);
                 return 1;
             }
             if (n == 3904) {
-                final int n3 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
-                Stack.ints[(Stack.intTop += 818837815) * -942895993 - 1] = -423963755 * client.entityRecords[n3].level;
+                final int n3 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -423963755 * client.entityRecords[n3].level;
                 return 1;
             }
             if (n == 3905) {
                 if (b2 == 0) {
                     throw new IllegalStateException();
                 }
-                final int n4 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
-                Stack.ints[(Stack.intTop += 818837815) * -942895993 - 1] = 320649935 * client.entityRecords[n4].id;
+                final int n4 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 320649935 * client.entityRecords[n4].id;
                 return 1;
             }
             else if (n == 3906) {
                 if (b2 == 0) {
                     throw new IllegalStateException();
                 }
-                final int n5 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
-                Stack.ints[(Stack.intTop += 818837815) * -942895993 - 1] = -1194010479 * client.entityRecords[n5].count;
+                final int n5 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1194010479 * client.entityRecords[n5].count;
                 return 1;
             }
             else if (3907 == n) {
                 if (b2 == 0) {
                     throw new IllegalStateException();
                 }
-                final int n6 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
-                Stack.ints[(Stack.intTop += 818837815) * -942895993 - 1] = client.entityRecords[n6].flags * -1070028793;
+                final int n6 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.entityRecords[n6].flags * -1070028793;
                 return 1;
             }
             else {
                 if (n == 3908) {
-                    final int n7 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
-                    Stack.ints[(Stack.intTop += 818837815) * -942895993 - 1] = client.entityRecords[n7].state * 1469391441;
+                    final int n7 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.entityRecords[n7].state * 1469391441;
                     return 1;
                 }
                 if (3910 == n) {
                     if (b2 == 0) {
                         throw new IllegalStateException();
                     }
-                    final int n8 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
+                    final int n8 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                     // Opcodes 3910 to 3913 push 1 when the record's status is 0, 2, 5 and 1
                     // respectively, and 0 otherwise.
                     final int statusOf = GrandExchangeOfferData.getStatusOf(client.entityRecords[n8], 1673256532);
-                    final int[] ints = Stack.ints;
-                    final int n9 = (Stack.intTop += 818837815) * -942895993 - 1;
+                    final int[] ints = Stack.intStack;
+                    final int n9 = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                     int n10;
                     if (0 == statusOf) {
                         if (b2 == 0) {
@@ -1792,10 +1792,10 @@ public class PlayerManager implements Collidable {
                     return 1;
                 }
                 else if (n == 3911) {
-                    final int n11 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
+                    final int n11 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                     final int statusOf2 = GrandExchangeOfferData.getStatusOf(client.entityRecords[n11], 1607070707);
-                    final int[] ints2 = Stack.ints;
-                    final int n12 = (Stack.intTop += 818837815) * -942895993 - 1;
+                    final int[] ints2 = Stack.intStack;
+                    final int n12 = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                     int n13;
                     if (2 == statusOf2) {
                         if (b2 == 0) {
@@ -1813,10 +1813,10 @@ public class PlayerManager implements Collidable {
                     if (b2 == 0) {
                         throw new IllegalStateException();
                     }
-                    final int n14 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
+                    final int n14 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                     final int statusOf3 = GrandExchangeOfferData.getStatusOf(client.entityRecords[n14], 1004852692);
-                    final int[] ints3 = Stack.ints;
-                    final int n15 = (Stack.intTop += 818837815) * -942895993 - 1;
+                    final int[] ints3 = Stack.intStack;
+                    final int n15 = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                     int n16;
                     if (statusOf3 == 5) {
                         if (b2 == 0) {
@@ -1834,10 +1834,10 @@ public class PlayerManager implements Collidable {
                     if (b2 == 0) {
                         throw new IllegalStateException();
                     }
-                    final int n17 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
+                    final int n17 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                     final int statusOf4 = GrandExchangeOfferData.getStatusOf(client.entityRecords[n17], 1838951697);
-                    final int[] ints4 = Stack.ints;
-                    final int n18 = (Stack.intTop += 818837815) * -942895993 - 1;
+                    final int[] ints4 = Stack.intStack;
+                    final int n18 = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                     int n19;
                     if (statusOf4 == 1) {
                         if (b2 == 0) {
@@ -1858,7 +1858,7 @@ public class PlayerManager implements Collidable {
                     // Opcodes 3914, 3915, 3917 and 3918 treat a popped 1 as true and any other
                     // value as false. The setting is only applied when a cache holder exists, but
                     // the value is popped either way.
-                    final boolean b3 = Stack.ints[(Stack.intTop -= 818837815) * -942895993] == 1;
+                    final boolean b3 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                     if (null != ScriptSession.cacheHolder) {
                         ScriptSession.cacheHolder.setSetting(RecordList.PRIMARY, b3, 2097501874);
                     }
@@ -1869,7 +1869,7 @@ public class PlayerManager implements Collidable {
                         throw new IllegalStateException();
                     }
                     boolean b4;
-                    if (Stack.ints[(Stack.intTop -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (b2 == 0) {
                             throw new IllegalStateException();
                         }
@@ -1890,9 +1890,9 @@ public class PlayerManager implements Collidable {
                 else if (3916 == n) {
                     // This is 2 × 818837815, so both operands are popped at once. The lower slot
                     // becomes the setting flag and the slot above it becomes customSetting.value.
-                    Stack.intTop -= 1637675630;
+                    Stack.intStackPointer -= 1637675630;
                     boolean b6;
-                    if (Stack.ints[Stack.intTop * -942895993] == 1) {
+                    if (Stack.intStack[Stack.intStackPointer * -942895993] == 1) {
                         if (b2 == 0) {
                             throw new IllegalStateException();
                         }
@@ -1902,7 +1902,7 @@ public class PlayerManager implements Collidable {
                         b6 = false;
                     }
                     final boolean b7 = b6;
-                    final boolean b8 = Stack.ints[-942895993 * Stack.intTop + 1] == 1;
+                    final boolean b8 = Stack.intStack[-942895993 * Stack.intStackPointer + 1] == 1;
                     if (ScriptSession.cacheHolder != null) {
                         client.customSetting.value = b8;
                         ScriptSession.cacheHolder.setSetting(client.customSetting, b7, 2047115184);
@@ -1914,7 +1914,7 @@ public class PlayerManager implements Collidable {
                         throw new IllegalStateException();
                     }
                     boolean b9;
-                    if (Stack.ints[(Stack.intTop -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (b2 == 0) {
                             throw new IllegalStateException();
                         }
@@ -1934,7 +1934,7 @@ public class PlayerManager implements Collidable {
                 }
                 else if (n == 3918) {
                     boolean b11;
-                    if (Stack.ints[(Stack.intTop -= 818837815) * -942895993] == 1) {
+                    if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if (b2 == 0) {
                             throw new IllegalStateException();
                         }
@@ -1956,8 +1956,8 @@ public class PlayerManager implements Collidable {
                     if (b2 == 0) {
                         throw new IllegalStateException();
                     }
-                    final int[] ints5 = Stack.ints;
-                    final int n20 = (Stack.intTop += 818837815) * -942895993 - 1;
+                    final int[] ints5 = Stack.intStack;
+                    final int n20 = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                     int size;
                     if (null == ScriptSession.cacheHolder) {
                         if (b2 == 0) {
@@ -1978,27 +1978,27 @@ public class PlayerManager implements Collidable {
                     }
                     // Opcodes 3920 to 3926 index cacheHolder.items directly, so they need an
                     // existing holder and an index below the count from opcode 3919.
-                    final int n21 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
+                    final int n21 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                     final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n21);
-                    Stack.ints[(Stack.intTop += 818837815) * -942895993 - 1] = record.rank * -544002463;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = record.rank * -544002463;
                     return 1;
                 }
                 else if (3921 == n) {
                     if (b2 == 0) {
                         throw new IllegalStateException();
                     }
-                    final int n22 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
+                    final int n22 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                     final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n22);
-                    Stack.strings[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = record.getDescriptionOf((byte)1);
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = record.getDescriptionOf((byte)1);
                     return 1;
                 }
                 else if (3922 == n) {
                     if (b2 == 0) {
                         throw new IllegalStateException();
                     }
-                    final int n23 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
+                    final int n23 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                     final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n23);
-                    Stack.strings[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = record.getNameOf((byte)(-73));
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = record.getNameOf((byte)(-73));
                     return 1;
                 }
                 else {
@@ -2006,7 +2006,7 @@ public class PlayerManager implements Collidable {
                         if (b2 == 0) {
                             throw new IllegalStateException();
                         }
-                        final int n24 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
+                        final int n24 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                         final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n24);
                         // Elapsed time formatted as h:mm:ss
                         final long n25 = VarStore.currentTimeStamp(2100714599) - 6695529913300250305L * SessionProvider.lastSeenTime - record.timestamp * 7356148256189066347L;
@@ -2017,41 +2017,41 @@ public class PlayerManager implements Collidable {
                         final int n27 = (int)((n25 - n26 * 3600000) / 60000L);
                         final int n28 = (int)((n25 - 3600000 * n26 - n27 * 60000) / 1000L);
                         final String string = new StringBuilder().append(n26).append(":").append(n27 / 10).append(n27 % 10).append(":").append(n28 / 10).append(n28 % 10).toString();
-                        Stack.strings[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = string;
+                        Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = string;
                         return 1;
                     }
                     if (n == 3924) {
                         if (b2 == 0) {
                             throw new IllegalStateException();
                         }
-                        final int n29 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
+                        final int n29 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                         final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n29);
-                        Stack.ints[(Stack.intTop += 818837815) * -942895993 - 1] = record.details.count * -1194010479;
+                        Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = record.details.count * -1194010479;
                         return 1;
                     }
                     else if (3925 == n) {
                         if (b2 == 0) {
                             throw new IllegalStateException();
                         }
-                        final int n30 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
+                        final int n30 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                         final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n30);
-                        Stack.ints[(Stack.intTop += 818837815) * -942895993 - 1] = record.details.id * 320649935;
+                        Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = record.details.id * 320649935;
                         return 1;
                     }
                     else if (3926 == n) {
                         if (b2 == 0) {
                             throw new IllegalStateException();
                         }
-                        final int n31 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
+                        final int n31 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                         final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n31);
-                        Stack.ints[(Stack.intTop += 818837815) * -942895993 - 1] = -423963755 * record.details.level;
+                        Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -423963755 * record.details.level;
                         return 1;
                     }
                     else {
                         if (n == 3931) {
-                            final int n32 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
-                            final int[] ints6 = Stack.ints;
-                            final int n33 = (Stack.intTop += 818837815) * -942895993 - 1;
+                            final int n32 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+                            final int[] ints6 = Stack.intStack;
+                            final int n33 = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                             int n35;
                             // Opcodes 3931 and 3939 push 1 when the loaded definition is active or
                             // visible respectively.
@@ -2071,9 +2071,9 @@ public class PlayerManager implements Collidable {
                             if (b2 == 0) {
                                 throw new IllegalStateException();
                             }
-                            final int n36 = Stack.ints[(Stack.intTop -= 818837815) * -942895993];
-                            final int[] ints7 = Stack.ints;
-                            final int n37 = (Stack.intTop += 818837815) * -942895993 - 1;
+                            final int n36 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+                            final int[] ints7 = Stack.intStack;
+                            final int n37 = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                             int n39;
                             if (PriorityComparator.loadDefinition(n36, -1872194011).visible) {
                                 if (b2 == 0) {
@@ -2122,7 +2122,7 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 final PlayerEntity player = this.players.get(i);
-                final Entry entry = player.getEntry(-2106936245);
+                final WorldView2 entry = player.getEntry(-2106936245);
                 final int n2 = this.position.y * 315313321 - entry.tileOffsetX * -906921163;
                 final int n3 = 1271368847 * this.position.x - entry.tileOffsetY * -1830691473;
                 LayerType none = renderType;
@@ -2196,7 +2196,7 @@ public class PlayerManager implements Collidable {
         }
         for (int i = 0; i < state.players.size(); ++i) {
             final PlayerEntity player = state.players.get(i);
-            final Entry entry = player.getEntry(2048312618);
+            final WorldView2 entry = player.getEntry(2048312618);
             final int n = state.position.x * 1016252042 - entry.tileOffsetX * 918190788;
             final int n2 = -642194128 * state.position.y - entry.tileOffsetY * 2039523984;
             LayerType none = renderType;
@@ -2235,7 +2235,7 @@ public class PlayerManager implements Collidable {
     void updateRenderType3(final LayerType renderType) {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
-            final Entry entry = player.getEntry(-944822581);
+            final WorldView2 entry = player.getEntry(-944822581);
             final int n = this.position.y * 315313321 - entry.tileOffsetX * -906921163;
             final int n2 = this.position.x * -908130165 - entry.tileOffsetX * -1830691473;
             LayerType none = renderType;

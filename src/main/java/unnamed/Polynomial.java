@@ -807,7 +807,7 @@ public class Polynomial {
     static Entity resolveHandle(int handleId) {
         try {
             Scene classInfo = TileRenderer2.selectScene((byte) 6);
-            LinkNode result;
+            Node3 result;
             if (DayTime.currentZone == classInfo) {
                 if (handleId != -619696846)
                     throw new IllegalStateException();

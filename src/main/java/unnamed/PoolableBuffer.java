@@ -4,7 +4,7 @@ package unnamed;
  * A reusable wrapper around a BitPacketBuffer; up to pool.length (300) instances are kept in a
  * static stack.
  */
-public class PoolableBuffer extends LinkNode {
+public class PoolableBuffer extends Node3 {
 
 	CacheKind source;
 	public static final int MAX_POOL_TIME = 10000;
@@ -83,7 +83,7 @@ public class PoolableBuffer extends LinkNode {
 	/**
 	 * Sizes the buffer from the kind's flags; the tests run in order and the first match wins.
 	 */
-	public static PoolableBuffer createFromSource(CacheKind kind, IsaacRandom random) {
+	public static PoolableBuffer createFromSource(CacheKind kind, FrameLoader random) {
 		PoolableBuffer pooled;
 		if (0 == (poolCount * -534940538)) {
 			pooled = new PoolableBuffer();
@@ -149,7 +149,7 @@ public class PoolableBuffer extends LinkNode {
 	 */
 	public static TypedArray createFromArray(int[] values, int flag) {
 		try {
-			TypedArray array = new TypedArray(ValueType.INT, true);
+			TypedArray array = new TypedArray(CacheWriter.INT, true);
 			array.ints = values;
 			array.size = (760271497 * values.length);
 			array.capacity = (values.length * 286297);
@@ -160,7 +160,7 @@ public class PoolableBuffer extends LinkNode {
 		}
 	}
 
-	public static PoolableBuffer createWithCapacity(CacheKind kind, IsaacRandom random) {
+	public static PoolableBuffer createWithCapacity(CacheKind kind, FrameLoader random) {
 		PoolableBuffer pooled;
 		if (0 == (poolCount * -905510331)) {
 			pooled = new PoolableBuffer();

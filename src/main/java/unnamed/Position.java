@@ -67,9 +67,9 @@ public class Position {
 				}
 				return cached;
 			} else {
-				byte[] data = Archive.loadFile(ArchiveDefinition.archive, 13, id, 1576085313);
-				ArchiveDefinition definition = new ArchiveDefinition(new PacketBuffer2(data), id);
-				ValueType.insertNode(ArchiveDefinition.cache, definition, id);
+				byte[] data = Archive.getFile(ArchiveDefinition.archive, 13, id, 1576085313);
+				ArchiveDefinition definition = new ArchiveDefinition(new ByteBuffer3(data), id);
+				CacheWriter.insertNode(ArchiveDefinition.cache, definition, id);
 				return definition;
 			}
 		} catch (RuntimeException e) {

@@ -38,7 +38,7 @@ class PositionComparator implements Comparator {
     return state.pending == widget;
   }
 
-  static int fixedRank(int x, ScriptFrame frame, boolean flag, int y) {
+  static int fixedRank(int x, ClientScript frame, boolean flag, int y) {
     try {
       // Always 2, whatever the arguments.
       return 2;

@@ -43,12 +43,12 @@ public class Priority4 implements Indexed {
 
     public static int findIndexByName(Archive var0, String var1) {
         if (var0 == null) {
-            var0.load(var1, var1);
+            var0.hasFile(var1, var1, 0);
         }
 
         // Lower-casing before hashing makes names that differ only in case find the same entry.
         final String var2 = var1.toLowerCase();
-        return var0.nameTable.indexOf(NamedNode.hashString(var2, 438576093), -1439826610);
+        return var0.nameIndex.lookupChecked(NamedNode.hashString(var2, 438576093), -1439826610);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class Priority4 implements Indexed {
      * Returns the node under the cursor and advances the cursor. At the sentinel it clears the
      * cursor and returns null.
      */
-    public static LinkNode pollHead(IntrusiveList var0) {
-        LinkNode var1 = var0.cursor;
+    public static Node3 pollHead(IntrusiveList var0) {
+        Node3 var1 = var0.cursor;
         if (var0.sentinel == var1) {
             var0.cursor = null;
             return null;

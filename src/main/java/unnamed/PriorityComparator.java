@@ -165,7 +165,7 @@ public class PriorityComparator extends EntryComparator {
                 if (guard != -1872194011) throw new IllegalStateException();
                 result = new Component2(null, id, null, null, true);
             } else {
-                PacketBuffer2 buffer = new PacketBuffer2(bytes);
+                ByteBuffer3 buffer = new ByteBuffer3(bytes);
                 int[] slots = new int[2];
 
                 // A first byte of 97, 139 or 148 means two child ids follow, written as ushort,
@@ -221,7 +221,7 @@ public class PriorityComparator extends EntryComparator {
             }
 
             Component2 loaded = result;
-            ValueType.insertNode(Component2.cache, loaded, id);
+            CacheWriter.insertNode(Component2.cache, loaded, id);
             return loaded;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("eq.aa(").append(')').toString());
@@ -240,8 +240,8 @@ public class PriorityComparator extends EntryComparator {
             if (op >= 2000) {
                 if (guard == -697172549) throw new IllegalStateException();
                 op -= 1000;
-                ScriptStack.intStackSize -= 818837815;
-                int id = ScriptStack.intStack[ScriptStack.intStackSize * -942895993];
+                Stack.intStackPointer -= 818837815;
+                int id = Stack.intStack[Stack.intStackPointer * -942895993];
                 widget = GroupCache.lookupEntry(FontSpec.cache, id, 1962648955);
             } else {
                 if (useAlt) {
@@ -253,7 +253,7 @@ public class PriorityComparator extends EntryComparator {
             }
 
             NamedNode.stackPointer -= -1540699919;
-            String signature = (String) ScriptStack.objectStack[NamedNode.stackPointer * 2113087505];
+            String signature = (String) Stack.objectStack[NamedNode.stackPointer * 2113087505];
 
             int[] triggers;
             if (signature.isEmpty()) {
@@ -266,15 +266,15 @@ public class PriorityComparator extends EntryComparator {
                 // they were pushed. A count of 0 or less leaves triggers null.
                 if (last == 'Y') {
                     if (guard == -697172549) throw new IllegalStateException();
-                    ScriptStack.intStackSize -= 818837815;
-                    int count = ScriptStack.intStack[ScriptStack.intStackSize * -942895993];
+                    Stack.intStackPointer -= 818837815;
+                    int count = Stack.intStack[Stack.intStackPointer * -942895993];
                     if (count > 0) {
                         if (guard == -697172549) throw new IllegalStateException();
                         triggers = new int[count];
 
                         while (count-- > 0) {
-                            ScriptStack.intStackSize -= 818837815;
-                            triggers[count] = ScriptStack.intStack[ScriptStack.intStackSize * -942895993];
+                            Stack.intStackPointer -= 818837815;
+                            triggers[count] = Stack.intStack[Stack.intStackPointer * -942895993];
                         }
                     } else {
                         triggers = null;
@@ -300,22 +300,22 @@ public class PriorityComparator extends EntryComparator {
                     case 'X':
                     case 's':
                         NamedNode.stackPointer -= -1540699919;
-                        args[idx] = ScriptStack.objectStack[NamedNode.stackPointer * 2113087505];
+                        args[idx] = Stack.objectStack[NamedNode.stackPointer * 2113087505];
                         break;
                     case 'Ï':
-                        ScriptStack.longStackSize -= 1907375409;
-                        args[idx] = new Long(ScriptStack.longStack[ScriptStack.longStackSize * 1364196305]);
+                        Stack.longStackPointer -= 1907375409;
+                        args[idx] = new Long(Stack.longStack[Stack.longStackPointer * 1364196305]);
                         break;
                     default:
-                        ScriptStack.intStackSize -= 818837815;
-                        args[idx] = ScriptStack.intStack[ScriptStack.intStackSize * -942895993];
+                        Stack.intStackPointer -= 818837815;
+                        args[idx] = Stack.intStack[Stack.intStackPointer * -942895993];
                 }
             }
 
             // The script id is popped last, after the args. -1 clears the listener by storing null
             // in place of args.
-            ScriptStack.intStackSize -= 818837815;
-            int return1 = ScriptStack.intStack[ScriptStack.intStackSize * -942895993];
+            Stack.intStackPointer -= 818837815;
+            int return1 = Stack.intStack[Stack.intStackPointer * -942895993];
 
             if (-1 != return1) {
                 if (guard == -697172549) throw new IllegalStateException();

@@ -157,7 +157,7 @@ public abstract class Profiler {
 					throw new IllegalStateException();
 				}
 
-				boolean abort = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993] == 1;
+				boolean abort = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
 				if (stackSize >= 65535) {
 					throw new IllegalStateException();
 				}

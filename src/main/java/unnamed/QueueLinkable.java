@@ -6,7 +6,7 @@ public interface QueueLinkable {
 
    int getY(int value);
 
-   static void unlinkNode(WorldViewManager manager, Entry entry) {
+   static void unlinkNode(WorldViewManager manager, WorldView2 entry) {
       if(manager == null) {
          manager.getWorldViewTotal();
       }
@@ -16,7 +16,7 @@ public interface QueueLinkable {
       if(null != entry) {
          manager.scenes.remove(Integer.valueOf(entry.id * 1185998487));
          manager.sceneSettings.remove(Integer.valueOf(entry.id * 1185998487));
-         Entry.detach(entry, 443911013);
+         WorldView2.detach(entry, 443911013);
          entry.release();
          manager.worldViewCount -= 1078643495;
       }

@@ -107,9 +107,9 @@ public class RecordComparator extends ComparatorChain {
 				if (index < client.clanChannels[i].memberCount((short) -8174)) {
 					ClanMember2 member = (ClanMember2) (client.clanChannels[i].members
 							.get(index));
-					OutgoingPacket packet = PacketFactory.createPacket(
+					PoolableBuffer packet = PacketFactory.createPacket(
 							PacketType.CLAN_MEMBER_ACTION,
-							client.connectionWriter.stream, -2111588182);
+							client.connectionWriter.cipher, -2111588182);
 					packet.buffer
 							.putByte(
 									((4)

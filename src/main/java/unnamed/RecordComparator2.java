@@ -128,7 +128,7 @@ public class RecordComparator2 extends ComparatorChain {
       return first.world * -558682177 != -558682177 * second.world?(this.ascending?first.world * -558682177 - -558682177 * second.world:second.world * -558682177 - -558682177 * first.world):this.compareItemsChecked(first, second, -1401254546);
    }
 
-   static void queueMenuEntry(Entry entry, int x, int y, ArrayTable table, RangeTable ranges, int mode, byte guard) {
+   static void queueMenuEntry(WorldView2 entry, int x, int y, ArrayTable table, RangeTable ranges, int mode, byte guard) {
       try {
          // Only modes 1 to 4 draw anything. Any other mode falls through and does nothing.
          if(mode == 1) {
@@ -145,7 +145,7 @@ public class RecordComparator2 extends ComparatorChain {
                return;
             }
 
-            Entry view = client.worldViews.findAt(client.pendingInput.getWorldX(-1369242693), client.pendingInput.getWorldY((byte) 0), -1727815739);
+            WorldView2 view = client.worldViews.findAt(client.pendingInput.getWorldX(-1369242693), client.pendingInput.getWorldY((byte) 0), -1727815739);
             // The world coordinates are made relative to the view's base before conversion, and
             // the sub-tile offsets are then added.
             WorldViewManager.drawWorldViewOnMinimap(view, PackedCoord.regionToCoord(client.pendingInput.getWorldX(-1251353931) - -906921163 * view.baseX, (byte)1) + client.pendingInput.getOffsetX((short) 219), PackedCoord.regionToCoord(client.pendingInput.getWorldY((byte) 0) - view.baseY * -1830691473, (byte)1) + client.pendingInput.getOffsetY((byte) 0), x, y, table, MoveInterpolator.cache[1], ranges, -1732382932);
@@ -158,14 +158,14 @@ public class RecordComparator2 extends ComparatorChain {
             PlayerEntity found = null;
             Iterator iterator = client.worldViews.iterator();
 
-            Entry candidate;
+            WorldView2 candidate;
             // Prefers a world view that is not secondary, else the last one holding the player
             while(iterator.hasNext()) {
                if(guard != 6) {
                   throw new IllegalStateException();
                }
 
-               candidate = (Entry)iterator.next();
+               candidate = (WorldView2)iterator.next();
                PlayerEntity player = (PlayerEntity)candidate.players.get(playerId);
                if(null != player) {
                   if(guard != 6) {

@@ -97,7 +97,7 @@ public class RecordList {
     * unsigned short count, then count records. Every record receives the same flag and id, and
     * count ranges from 0 to 65535.
     */
-   public RecordList(PacketBuffer2 source, boolean boolFlag) {
+   public RecordList(ByteBuffer3 source, boolean boolFlag) {
       int id = source.readUShort(1919861746);
       boolean statusFlag = 1 == source.readUByte((byte) -124);
       int count = source.readUShort(-16138951);

@@ -33,7 +33,7 @@ public class ReflectiveCalls extends ActionHandler {
     }
 
     @Override
-    void read(PacketBuffer2 buffer, int guard) {
+    void read(ByteBuffer3 buffer, int guard) {
         try {
             value = buffer.readUShort(-1592283765) * 380539279;
         } catch (java.lang.RuntimeException runtimeException) {
@@ -46,7 +46,7 @@ public class ReflectiveCalls extends ActionHandler {
     }
 
     @Override
-    void readBody(PacketBuffer2 buffer) {
+    void readBody(ByteBuffer3 buffer) {
         value = buffer.readUShort(-1186038320) * 380539279;
     }
 
@@ -74,8 +74,8 @@ public class ReflectiveCalls extends ActionHandler {
             if (reader == null) {
                 return;
             }
-            int current = 769523041 * buffer.bytePosition;
-            PacketBuffer2.putIntStatic(buffer, reader.fieldCount * 1664245833, 844765667);
+            int current = 769523041 * buffer.position;
+            ByteBuffer3.putIntStatic(buffer, reader.fieldCount * 1664245833, 844765667);
             for (int i = 0; i < 845039533 * reader.methodCount; i++) {
                 if (guard != 1042221171) {
                     throw new IllegalStateException();
@@ -91,7 +91,7 @@ public class ReflectiveCalls extends ActionHandler {
                             }
                             int value = reader.fields[i].getInt(null);
                             buffer.writeByte(0, 670169750);
-                            PacketBuffer2.putIntStatic(buffer, value, 844765667);
+                            ByteBuffer3.putIntStatic(buffer, value, 844765667);
                         } else if (1 == type) {
                             if (guard != 1042221171) {
                                 return;
@@ -104,7 +104,7 @@ public class ReflectiveCalls extends ActionHandler {
                             }
                             int modifiers = reader.fields[i].getModifiers();
                             buffer.writeByte(0, 1837991103);
-                            PacketBuffer2.putIntStatic(buffer, modifiers, 844765667);
+                            ByteBuffer3.putIntStatic(buffer, modifiers, 844765667);
                         }
                         if (3 == type) {
                             if (guard != 1042221171) {
@@ -143,7 +143,7 @@ public class ReflectiveCalls extends ActionHandler {
                         } else if (4 == type) {
                             int m = reader.methods[i].getModifiers();
                             buffer.writeByte(0, 176553004);
-                            PacketBuffer2.putIntStatic(buffer, m, 844765667);
+                            ByteBuffer3.putIntStatic(buffer, m, 844765667);
                         }
                     } catch (ClassNotFoundException classnotfoundexception) {
                         buffer.writeByte(-10, 172421039);
@@ -172,7 +172,7 @@ public class ReflectiveCalls extends ActionHandler {
                     }
                 }
             }
-            buffer.setPosition(current, 1678152607);
+            buffer.setPosition(current);
             reader.reset();
         } catch (RuntimeException runtimeException) {
             throw FriendsManager.wrapException(runtimeException, (new StringBuilder()).append("ia.ae(").append(')').toString());

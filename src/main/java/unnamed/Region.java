@@ -326,13 +326,13 @@ public class Region implements AABB {
 					return false;
 				}
 
-				if(!Downloader.pendingDownload.isDone(37675302)) return false;
+				if(!Downloader.pendingDownload.isOutdated(37675302)) return false;
 
 				if(dummy <= 818837815) throw new IllegalStateException();
 
 				byte[] data = Downloader.pendingDownload.getData(2043655076);
 
-				Buffer buffer = new Buffer(data);
+				ByteBuffer3 buffer = new ByteBuffer3(data);
 				// The leading int is read and discarded.
 				buffer.readInt(75793293);
 
@@ -347,8 +347,8 @@ public class Region implements AABB {
 					WorldEntry.worlds[i] = new WorldEntry();
 					WorldEntry.worlds[i].worldId = buffer.readUnsignedShort(1827076258) * 702905091;
 					WorldEntry.worlds[i].typesMask = buffer.readInt(-2050814454) * -1880337577;
-					WorldEntry.worlds[i].address = Buffer.readString(buffer,(byte) 6);
-					WorldEntry.worlds[i].activity = Buffer.readString(buffer,(byte)6);
+					WorldEntry.worlds[i].address = ByteBuffer3.readString(buffer,(byte) 6);
+					WorldEntry.worlds[i].activity = ByteBuffer3.readString(buffer,(byte)6);
 					WorldEntry.worlds[i].location = buffer.readUnsignedByte((byte) -12) * 1943357229;
 					WorldEntry.worlds[i].playerCount = buffer.readShort(-146893698) * 1823125251;
 					WorldEntry.worlds[i].postWorldListLoad(-1);
@@ -479,7 +479,7 @@ public class Region implements AABB {
 		}
 	}
 
-	public static void setCurrentSource(Archive2 source,int dummy) {
+	public static void setCurrentSource(Archive source,int dummy) {
 		try {
 			Operator.currentSource = source;
 		} catch (RuntimeException runtimeexception) {

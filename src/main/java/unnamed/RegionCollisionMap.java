@@ -243,7 +243,7 @@ public class RegionCollisionMap implements CollisionChecker {
                throw new IllegalStateException();
             }
 
-            switch(Opcode2.lookupType(types[i], 1629230669).typeCode * 123309273) {
+            switch(ArgType.forId(types[i], 1629230669).width * 123309273) {
             case 0:
                args[i] = null;
                break;
@@ -265,7 +265,7 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public void readFromBuffer(PacketBuffer2 buffer) {
+   public void readFromBuffer(ByteBuffer3 buffer) {
       minLevel = buffer.readByte((byte)-113) * -497061375;
       levelCount = buffer.readByte((byte)-21) * -104231355;
       minRegionX = buffer.readUShort(-2060498679) * -1627416271;
@@ -280,7 +280,7 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public void readFromBufferLegacy(PacketBuffer2 buffer) {
+   public void readFromBufferLegacy(ByteBuffer3 buffer) {
       minLevel = buffer.readByte((byte)-38) * -497061375;
       levelCount = buffer.readByte((byte)-70) * -1349854177;
       minRegionX = buffer.readUShort(691921912) * 1996156333;
@@ -315,7 +315,7 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public void readFromBufferChecked(PacketBuffer2 buffer, int dummy) {
+   public void readFromBufferChecked(ByteBuffer3 buffer, int dummy) {
       try {
          minLevel = buffer.readByte((byte)-28) * -497061375;
          levelCount = buffer.readByte((byte)-76) * -104231355;
@@ -414,7 +414,7 @@ public class RegionCollisionMap implements CollisionChecker {
             }
 
             opcode -= 1000;
-            widget = GroupCache.lookupEntry(FontSpec.cache, Stack.values[(Stack.size -= 818837815) * -942895993], 1896777851);
+            widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1896777851);
          } else {
             Widget2 source;
             if(useAlt) {
@@ -447,7 +447,7 @@ public class RegionCollisionMap implements CollisionChecker {
                      }
 
                      widget.valueType = 1852006814;
-                     widget.intValue = Stack.values[(Stack.size -= 818837815) * -942895993] * 92617231;
+                     widget.intValue = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 92617231;
                      return 1;
                   }
 
@@ -466,7 +466,7 @@ public class RegionCollisionMap implements CollisionChecker {
                   if(opcode == 1207) {
                      boolean flag;
                      // Only a stack value of exactly 1 sets the flag. Any other value clears it.
-                     if(Stack.values[(Stack.size -= 818837815) * -942895993] == 1) {
+                     if(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
                         if(dummy == -1506152691) {
                            throw new IllegalStateException();
                         }
@@ -487,7 +487,7 @@ public class RegionCollisionMap implements CollisionChecker {
                         throw new IllegalStateException();
                      }
 
-                     int slot = Stack.values[(Stack.size -= 818837815) * -942895993];
+                     int slot = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                      // 1208 to 1210 need a scriptTarget. Without one they throw a RuntimeException
                      // with an empty message, which the outer catch wraps.
                      if(null == widget.scriptTarget) {
@@ -507,9 +507,9 @@ public class RegionCollisionMap implements CollisionChecker {
                         throw new IllegalStateException();
                      }
 
-                     Stack.size -= 1637675630;
-                     int slot = Stack.values[-942895993 * Stack.size];
-                     int value = Stack.values[-942895993 * Stack.size + 1];
+                     Stack.intStackPointer -= 1637675630;
+                     int slot = Stack.intStack[-942895993 * Stack.intStackPointer];
+                     int value = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
                      if(widget.scriptTarget == null) {
                         if(dummy == -1506152691) {
                            throw new IllegalStateException();
@@ -523,7 +523,7 @@ public class RegionCollisionMap implements CollisionChecker {
                   }
 
                   if(opcode == 1210) {
-                     int slot = Stack.values[(Stack.size -= 818837815) * -942895993];
+                     int slot = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                      if(widget.scriptTarget == null) {
                         if(dummy == -1506152691) {
                            throw new IllegalStateException();
@@ -545,13 +545,13 @@ public class RegionCollisionMap implements CollisionChecker {
                      }
 
                      widget.valueType = -1181907336;
-                     widget.intValue = Stack.values[(Stack.size -= 818837815) * -942895993] * 92617231;
+                     widget.intValue = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 92617231;
                      return 1;
                   }
 
                   if(1215 == opcode) {
                      widget.valueType = -255903929;
-                     widget.intValue = Stack.values[(Stack.size -= 818837815) * -942895993] * 92617231;
+                     widget.intValue = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 92617231;
                      return 1;
                   }
 
@@ -569,9 +569,9 @@ public class RegionCollisionMap implements CollisionChecker {
          // 1200, 1205 and 1212 all reach this shared path. It reads two stack entries, the item id
          // at the new top and the count just above it, and copies size and display fields from the
          // loaded component.
-         Stack.size -= 1637675630;
-         int itemId = Stack.values[Stack.size * -942895993];
-         int itemCount = Stack.values[Stack.size * -942895993 + 1];
+         Stack.intStackPointer -= 1637675630;
+         int itemId = Stack.intStack[Stack.intStackPointer * -942895993];
+         int itemCount = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
          widget.itemId = 276278139 * itemId;
          widget.itemCount = 1051757703 * itemCount;
          Component2 component = PriorityComparator.loadDefinition(itemId, -1872194011);
@@ -647,7 +647,7 @@ public class RegionCollisionMap implements CollisionChecker {
     */
    static SlotModelTable loadArchiveBytes(Archive archive, int groupId, int dummy) {
       try {
-         byte[] data = Archive.readBytes(archive, groupId, 1847890310);
+         byte[] data = Archive.getFlatFile(archive, groupId, 1847890310);
          if(data == null) {
             if(dummy != -2035064860) {
                throw new IllegalStateException();

@@ -79,7 +79,7 @@ public class RegionLoader {
 		}
 	}
 
-	static final void loadRegion(Entry entry, byte[] data, int baseX, int baseY, int offsetX, int offsetY, int check) {
+	static final void loadRegion(WorldView2 entry, byte[] data, int baseX, int baseY, int offsetX, int offsetY, int check) {
 		try {
 			// Every in-bounds cell of the 64x64 block on all four collision planes gets 1073741824
 			// (1 << 30) before tiles are read.
@@ -100,7 +100,7 @@ public class RegionLoader {
 			}
 			// readTile consumes the buffer sequentially, so tiles must appear in plane, x, y
 			// order.
-			PacketBuffer2 buffer = new PacketBuffer2(data);
+			ByteBuffer3 buffer = new ByteBuffer3(data);
 			for (int plane = 0; plane < 4; plane++) {
 				for (int x = 0; x < 64; x++) {
 					if (check >= -1277966083) return;

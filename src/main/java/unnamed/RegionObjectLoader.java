@@ -11,7 +11,7 @@ public class RegionObjectLoader {
 	 * Appends a ground item to the list at [level][x][y], creating the list on first use, then
 	 * updates that tile.
 	 */
-	static void addRegionObject(Entry entry, int level, int x, int y, int itemId, int quantity, int flags, int visibleOffset, int despawnOffset, int ownership, boolean isPrivate, int guard) {
+	static void addRegionObject(WorldView2 entry, int level, int x, int y, int itemId, int quantity, int flags, int visibleOffset, int despawnOffset, int ownership, boolean isPrivate, int guard) {
 		try {
 			GroundItem groundItem = new GroundItem();
 			groundItem.itemId = (1030880459 * itemId);
@@ -51,7 +51,7 @@ public class RegionObjectLoader {
 	 */
 	public static int findIndex(TypedArray array, int value, int guard) {
 		try {
-			LayerType.checkAccess(array, ValueType.INT, false, -75546160);
+			LayerType.checkAccess(array, CacheWriter.INT, false, -75546160);
 			if (value >= 0) {
 				// A guard of -1676458747 or less throws for any value of 0 or more.
 				if (guard <= -1676458747) {

@@ -30,7 +30,7 @@ public class RenderState {
             if(view.tileScale * -595288896 == size) {
                 icon.drawAt(x,y);
             } else {
-                Bitmap.drawScaled(icon,x,y,size,size);
+                UiHelper.drawBitmapScaled(icon,x,y,size,size, 556510573);
             }
         }
     }
@@ -56,7 +56,7 @@ public class RenderState {
             int crc = -1;
             for(int i = offset; i < len; ++i) {
                 if (dummy >= 2075126322) throw new IllegalStateException();
-                crc = crc >>> 8 ^ Buffer.crc32Table[(crc ^ data[i]) & 255];
+                crc = crc >>> 8 ^ ByteBuffer3.crc32Table[(crc ^ data[i]) & 255];
             }
             crc = ~crc;
             return crc;

@@ -10,7 +10,7 @@ class RenderTask implements Callable {
 
     public static final int FLAG = 1;
 
-    final PacketBuffer2 packet;
+    final ByteBuffer3 packet;
 
     final int version;
 
@@ -21,7 +21,7 @@ class RenderTask implements Callable {
      * Adds the spawn-table entries under var1.tableKey to the scene at the actor's position, but
      * only those whose start cycle has been reached. Pending entries are left in the table.
      */
-    static void queueRenderables(Entry var0, Actor4 var1, int var2, int var3, long var4) {
+    static void queueRenderables(WorldView2 var0, Actor4 var1, int var2, int var3, long var4) {
         try {
             // No entities means the table is not searched at all.
             if (1780986569 * var1.entityCount == 0) {
@@ -80,7 +80,7 @@ class RenderTask implements Callable {
         return 0;
     }
 
-    RenderTask(MayaAnim var1, PacketBuffer2 var2, int var3) {
+    RenderTask(MayaAnim var1, ByteBuffer3 var2, int var3) {
         this.outer = var1;
         this.packet = var2;
 
@@ -111,7 +111,7 @@ class RenderTask implements Callable {
      * repeated middle, last) with the formatted amount on top, drifting and fading as the slot
      * nears its end. var2 is the current cycle; var3 and var4 shift the position.
      */
-    static void drawItems(Actor4 var0, Entry var1, int var2, int var3, int var4, short var5) {
+    static void drawItems(Actor4 var0, WorldView2 var1, int var2, int var3, int var4, short var5) {
         try {
             if (var0.slots.isEmpty()) {
                 if (var5 <= 257) {
@@ -164,7 +164,7 @@ class RenderTask implements Callable {
                         Bitmap var11 = var8.getSecondBitmap(-1767062239);
                         Bitmap var12 = var8.getMiddleBitmap((byte) -96);
                         Bitmap var13 = var8.getLastBitmap(-1215189655);
-                        Cache var14 = var8.getFont((byte) 65);
+                        FontCanvas var14 = var8.getFont((byte) 65);
                         if (null == var14) {
                             // Falls back to TileRenderer2.cachedScene when the sprite gives no
                             // font.
@@ -339,7 +339,7 @@ class RenderTask implements Callable {
                                 throw new IllegalStateException();
                             }
 
-                            var10.draw(var29 - var10.offsetX, var30);
+                            var10.drawAt(var29 - var10.offsetX, var30);
                         }
 
                         if (null != var11) {
@@ -347,7 +347,7 @@ class RenderTask implements Callable {
                                 throw new IllegalStateException();
                             }
 
-                            var11.draw(var29 + var18 - var11.offsetX, var30);
+                            var11.drawAt(var29 + var18 - var11.offsetX, var30);
                         }
 
                         if (null != var12) {
@@ -360,12 +360,12 @@ class RenderTask implements Callable {
                                     throw new IllegalStateException();
                                 }
 
-                                var12.draw(var29 + var19 - var12.offsetX + var34 * var12.width, var30);
+                                var12.drawAt(var29 + var19 - var12.offsetX + var34 * var12.width, var30);
                             }
                         }
 
                         if (var13 != null) {
-                            var13.draw(var29 + var21 - var13.offsetX, var30);
+                            var13.drawAt(var29 + var21 - var13.offsetX, var30);
                         }
 
                         // The top byte is set to 0xff here, while the alpha path passes var32

@@ -12,18 +12,18 @@ public class RenderUtil {
     public static final int CHUNK_BITS = 8;
 
     /**
-     * Fills dest from the buffer backwards: offset moves down before each read, and each byte has
-     * the next key from buffer.keys subtracted. Keys are drawn in dest order, so changing the loop
+     * Fills dest from the buffer: the position moves forward one byte before each read, and each
+     * byte has the next key from buffer.keys subtracted. Keys are drawn in dest order, so changing the loop
      * direction changes every result.
      */
-    public static void copyBytes(PacketBuffer2 buffer, byte[] dest, int offset, int length) {
+    public static void copyBytes(BitPacketBuffer buffer, byte[] dest, int offset, int length) {
         if (buffer == null) {
             buffer.release(offset);
         }
 
         for (int i = 0; i < length; ++i) {
-            dest[offset + i] = (byte) (buffer.buffer[-137493901 * (buffer.offset -= 1278253407) - 1]
-                    - buffer.keys.nextKey((byte) 23));
+            dest[offset + i] = (byte) (buffer.data[769523041 * (buffer.position -= 1278253407) - 1]
+                    - buffer.keys.previousInt((byte) 23));
         }
     }
 

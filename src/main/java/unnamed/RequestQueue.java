@@ -408,7 +408,7 @@ public class RequestQueue implements Runnable {
 		}
 	}
 
-	static void pushValueOfType2(ValueType baseType, Object value, short dummy) {
+	static void pushValueOfType2(CacheWriter baseType, Object value, short dummy) {
 		try {
 			if (null == baseType) {
 				if (dummy >= 10000) {
@@ -420,13 +420,13 @@ public class RequestQueue implements Runnable {
 			// stack; any other width throws.
 			switch (123309273 * baseType.width) {
 				case 1:
-					Stack.longStack[(Stack.longSp += 1907375409) * 1364196305 - 1] = (Long) value;
+					Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = (Long) value;
 					break;
 				case 2:
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = value;
 					break;
 				case 3:
-					Stack.intStack[(Stack.intSp += 818837815) * -942895993 - 1] = (Integer) value;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (Integer) value;
 					break;
 				default:
 					throw new IllegalStateException("pushValueOfType() failure - unsupported type");

@@ -15,10 +15,10 @@ public class ResourceArchive {
 				if (flag != 615477113) throw new IllegalStateException();
 				return cached;
 			}
-			byte[] data = Archive.readFile(SceneGraph.archive, 33, modelId, 1846727843);
-			SceneGraph model = new SceneGraph(new PacketBuffer2(data), modelId);
+			byte[] data = Archive.getFile(SceneGraph.archive, 33, modelId, 1846727843);
+			SceneGraph model = new SceneGraph(new ByteBuffer3(data), modelId);
 			// The parsed model is cached under the same id, so later calls skip the file read.
-			ValueType.insertNode(SceneGraph.cache, model, modelId);
+			CacheWriter.insertNode(SceneGraph.cache, model, modelId);
 			return model;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("nz.af(").append(')').toString());

@@ -31,7 +31,7 @@ public class ResourceLoader {
 	          throw new IllegalStateException();
 	        }
 
-	        Entry entry = (Entry)iterator.next();
+	        WorldView2 entry = (WorldView2)iterator.next();
 	        SceneDecoder.processQueue(entry, (byte)0);
 	      }
 

@@ -18,12 +18,12 @@ public class ResourceProvider implements TileSource {
 	}
 
 	/**
-	 * index is ignored; both overloads return ValueType.load for level alone.
+	 * index is ignored; both overloads return CacheWriter.load for level alone.
 	 */
 	@Override
 	public Font getLevelAt(int level, int index) {
 		try {
-			return ValueType.load(level, -1813338594);
+			return CacheWriter.load(level, -1813338594);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "hi.ag(" + ')');
 		}
@@ -31,6 +31,6 @@ public class ResourceProvider implements TileSource {
 
 	@Override
 	public Font getLevel(int level) {
-		return ValueType.load(level, -1823789557);
+		return CacheWriter.load(level, -1823789557);
 	}
 }

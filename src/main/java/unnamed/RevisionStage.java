@@ -108,7 +108,7 @@ public class RevisionStage {
                   typed = idx + dlen;
                }
 
-               TypedArray result = new TypedArray(ValueType.STRING, null, count, count);
+               TypedArray result = new TypedArray(CacheWriter.STRING, null, count, count);
                typed = 0;
                int cursor = 0;
                int i = 0;

@@ -34,7 +34,7 @@ public class RotationBounds extends FrameRegion {
             // Steps of 128 give angles 0 to 1920, all below 2048, so the 0x7ff mask on the table
             // index never wraps here.
             int angle = 128 * step;
-            int cos = Entry.cosine(angle, -1276694704);
+            int cos = TrigTables2.cos(angle);
             int sin = TrigTables2.SIN_TABLE[angle & 0x7ff];
             // The shift binds after the subtraction and addition, so it rescales the whole result,
             // not only the last product.

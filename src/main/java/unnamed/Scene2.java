@@ -140,7 +140,7 @@ public class Scene2 {
                         opcodeBuffer.putByte(0, 766088585);
                         opcodeBuffer.putMedium((int)waiting.hash, (byte)1);
                         this.connection.writeBytes(opcodeBuffer.data, 0, 4, 867728325);
-                        LinkNode.unlink(waiting);
+                        Node3.unlink(waiting);
                         this.idleQueue.insertNode(waiting, waiting.hash);
                         this.waitingCount -= -854408607;
                         this.idleCount -= 1686079103;
@@ -481,7 +481,7 @@ public class Scene2 {
             existingEntry = (SceneObject)Buffer4.findNode(this.lowQueue, packedHash);
             if (existingEntry != null) {
                 if (urgent) {
-                    LinkNode.unlink(existingEntry);
+                    Node3.unlink(existingEntry);
                     this.readyQueue.insertNode(existingEntry, packedHash);
                     this.waitingCount -= -854408607;
                     this.readyCount -= 584935057;
@@ -592,7 +592,7 @@ public class Scene2 {
                     opcodeBuffer.putByte(0, 1551821448);
                     opcodeBuffer.putMedium((int)waiting.hash, (byte)1);
                     this.connection.writeBytes(opcodeBuffer.data, 0, 4, 867728325);
-                    LinkNode.unlink(waiting);
+                    Node3.unlink(waiting);
                     this.idleQueue.insertNode(waiting, waiting.hash);
                     this.waitingCount -= -854408607;
                     this.idleCount -= 1686079103;
@@ -885,7 +885,7 @@ public class Scene2 {
         existingEntry = (SceneObject)Buffer4.findNode(this.lowQueue, packedHash);
         if (existingEntry != null) {
             if (urgent) {
-                LinkNode.unlink(existingEntry);
+                Node3.unlink(existingEntry);
                 this.readyQueue.insertNode(existingEntry, packedHash);
                 this.waitingCount -= -854408607;
                 this.readyCount += 318304049;
@@ -929,7 +929,7 @@ public class Scene2 {
         existingEntry = (SceneObject)Buffer4.findNode(this.lowQueue, packedHash);
         if (existingEntry != null) {
             if (urgent) {
-                LinkNode.unlink(existingEntry);
+                Node3.unlink(existingEntry);
                 this.readyQueue.insertNode(existingEntry, packedHash);
                 this.waitingCount -= -563848727;
                 this.readyCount -= 584935057;
@@ -1162,7 +1162,7 @@ public class Scene2 {
         node = (SceneObject) Buffer4.findNode(scene.lowQueue, packedHash);
         if (node != null) {
             if (urgent) {
-                LinkNode.unlink(node);
+                Node3.unlink(node);
                 scene.readyQueue.insertNode(node, packedHash);
                 scene.waitingCount -= -854408607;
                 scene.readyCount += 1678124730;
@@ -1212,7 +1212,7 @@ public class Scene2 {
         node = (SceneObject) Buffer4.findNode(scene.lowQueue, packedHash);
         if (node != null) {
             if (urgent) {
-                LinkNode.unlink(node);
+                Node3.unlink(node);
                 scene.readyQueue.insertNode(node, packedHash);
                 scene.waitingCount -= 1905490769;
                 scene.readyCount += 851135996;
@@ -1555,7 +1555,7 @@ public class Scene2 {
                         opcodeBuffer.putByte(0, 1793841298);
                         opcodeBuffer.putMedium((int)waiting.hash, (byte)1);
                         this.connection.writeBytes(opcodeBuffer.data, 0, 4, 867728325);
-                        LinkNode.unlink(waiting);
+                        Node3.unlink(waiting);
                         this.idleQueue.insertNode(waiting, waiting.hash);
                         this.waitingCount -= -854408607;
                         this.idleCount -= 597379175;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Handler for type 15 in PacketDispatcher. Its whole body is one unsigned short, kept in seq and
- * handed to Loader2.applyWithSeq by each of the three apply paths.
+ * handed to PacketWriter.applyWithSeq by each of the three apply paths.
  */
 public class SceneDecoder extends ActionHandler {
 
@@ -61,9 +61,9 @@ public class SceneDecoder extends ActionHandler {
    }
 
    @Override
-   void apply(Loader2 loader, short check) {
+   void apply(PacketWriter loader, short check) {
       try {
-         Loader2.applyWithSeq(loader, this.seq * 810834719, 1718108263);
+         PacketWriter.applyWithSeq(loader, this.seq * 810834719, 1718108263);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ih.af(" + ')');
       }
@@ -281,8 +281,8 @@ public class SceneDecoder extends ActionHandler {
    }
 
    @Override
-   void applyState(Loader2 loader) {
-      Loader2.applyWithSeq(loader, this.seq * 810834719, 2037818337);
+   void applyState(PacketWriter loader) {
+      PacketWriter.applyWithSeq(loader, this.seq * 810834719, 2037818337);
    }
 
    /**
@@ -298,7 +298,7 @@ public class SceneDecoder extends ActionHandler {
    }
 
    @Override
-   void applyStateAlt(Loader2 loader) {
-      Loader2.applyWithSeq(loader, this.seq * 810834719, 1849199852);
+   void applyStateAlt(PacketWriter loader) {
+      PacketWriter.applyWithSeq(loader, this.seq * 810834719, 1849199852);
    }
 }

@@ -35,19 +35,19 @@ public class SceneFlag {
 	 * Writes the client's preset data into the buffer, or the key bytes when no preset data is set.
 	 *
 	 */
-	static void writeClientData(PacketBuffer2 buffer, byte check) {
+	static void writeClientData(ByteBuffer3 buffer, byte check) {
 		try {
 			// Preset data takes priority over the key bytes. The check guard applies only on this
 			// branch.
 			if (null != client.presetData) {
 				if (check <= 74)
 					throw new IllegalStateException();
-				PacketBuffer2.putBytesChecked(buffer, client.presetData, 0,
+				ByteBuffer3.putBytesChecked(buffer, client.presetData, 0,
 						client.presetData.length, -701668937);
 			} else {
 				// The full key array is written from offset 0.
 				byte[] encryptionKey = NullableComparator.readKeyBytes(1907838473);
-				PacketBuffer2.putBytesChecked(buffer, encryptionKey, 0,
+				ByteBuffer3.putBytesChecked(buffer, encryptionKey, 0,
 						encryptionKey.length, -907581405);
 			}
 		} catch (RuntimeException e) {

@@ -27,7 +27,7 @@ public final class SceneObject implements GroundObject, TileObject
 	
 	public long hash;
 	
-	public Renderable2 renderable;
+	public Renderable renderable;
 	
 	int z;
 	
@@ -43,10 +43,10 @@ public final class SceneObject implements GroundObject, TileObject
 	}
 	
 	@Override
-	public Entry getWorldView()
+	public WorldView2 getWorldView()
 	{
 		// Resolves the world view from bits 52 to 63 of the hash; see getWorldViewId.
-		return Entry.forId(this.getWorldViewId());
+		return WorldView2.forId(this.getWorldViewId());
 	}
 	
 	@Override
@@ -61,7 +61,7 @@ public final class SceneObject implements GroundObject, TileObject
 	 */
 	public ModelData getModel()
 	{
-		Renderable2 var0 = this.getRenderable();
+		Renderable var0 = this.getRenderable();
 		if (var0 == null)
 		{
 			return null;
@@ -163,7 +163,7 @@ public final class SceneObject implements GroundObject, TileObject
 		return this.plane;
 	}
 	
-	public void setRenderable(Renderable2 var1)
+	public void setRenderable(Renderable var1)
 	{
 		this.renderable = var1;
 	}
@@ -295,7 +295,7 @@ public final class SceneObject implements GroundObject, TileObject
 	@Override
 	public WorldPoint getWorldLocation()
 	{
-		Entry var1 = Entry.forId(this.getWorldViewId());
+		WorldView2 var1 = WorldView2.forId(this.getWorldViewId());
 		// An id that resolves to no entry falls back to the current zone.
 		if (var1 == null)
 		{
@@ -415,7 +415,7 @@ public final class SceneObject implements GroundObject, TileObject
 	}
 	
 	@Override
-	public Renderable2 getRenderable()
+	public Renderable getRenderable()
 	{
 		return this.renderable;
 	}

@@ -38,7 +38,7 @@ public class SceneOverlay {
     * Draws one marker for every listed player who is present in this entry, initialised and not
     * hidden. Ids missing from the entry are skipped.
     */
-   static void drawPlayerMarkers(Entry entry, int x, int y, AngleTable angles, RangeTable bounds) {
+   static void drawPlayerMarkers(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       int count = -673515097 * client.playerIndices.count;
       int[] ids = client.playerIndices.ids;
       int currentPlane = CameraProjection.getCurrentPlane(991267084);
@@ -87,7 +87,7 @@ public class SceneOverlay {
     * a player and 4 a zone entity. Other types draw nothing. Every type uses
     * MoveInterpolator.cache[1].
     */
-   static void drawHintTarget(Entry entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
+   static void drawHintTarget(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
       if (type == 1) {
          AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getTargetIndex((byte)-29), client.worldViews, 667161433);
          if (null != npc) {
@@ -96,7 +96,7 @@ public class SceneOverlay {
       } else if (type == 2) {
          // The coordinate is made relative to the base of the view that contains it before
          // conversion, and the arrow's fine offset is then added.
-         Entry target = client.worldViews.getAt(client.hintArrow.getX(-1646790714), client.hintArrow.getY((byte)0), -1727815739);
+         WorldView2 target = client.worldViews.getAt(client.hintArrow.getX(-1646790714), client.hintArrow.getY((byte)0), -1727815739);
          WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getX(-1890451160) - 396802889 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getY((byte)0) - target.baseY * 1073820082, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
       } else {
          if (type == 3) {
@@ -114,7 +114,7 @@ public class SceneOverlay {
                   break;
                }
 
-               Entry view = (Entry)iterator.next();
+               WorldView2 view = (WorldView2)iterator.next();
                PlayerEntity candidate = (PlayerEntity)view.players.get(playerIndex);
                if (null == candidate) {
                   continue;
@@ -147,14 +147,14 @@ public class SceneOverlay {
 
    }
 
-   static void drawHintTargetSecondary(Entry entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
+   static void drawHintTargetSecondary(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
       if (type == 1) {
          AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getTargetIndex((byte)-9), client.worldViews, -1853432829);
          if (null != npc) {
             WorldViewManager.drawWorldViewOnMinimap(npc.getEntry(-902548326), -1531135713 * npc.tileX, 1513145644 * npc.tileY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
-         Entry target = client.worldViews.getAt(client.hintArrow.getX(-471296496), client.hintArrow.getY((byte)0), -1727815739);
+         WorldView2 target = client.worldViews.getAt(client.hintArrow.getX(-471296496), client.hintArrow.getY((byte)0), -1727815739);
          WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getX(-1757763113) - -906921163 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getY((byte)0) - target.baseY * -1830691473, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
       } else {
          if (type == 3) {
@@ -170,7 +170,7 @@ public class SceneOverlay {
                   break;
                }
 
-               Entry view = (Entry)iterator.next();
+               WorldView2 view = (WorldView2)iterator.next();
                PlayerEntity candidate = (PlayerEntity)view.players.get(playerIndex);
                if (null == candidate) {
                   continue;
@@ -249,7 +249,7 @@ public class SceneOverlay {
 
          ViewMode.drawEntryMarkers(DayTime.currentZone, x, y, client.minimapAngle, bounds, 1701454834);
          ModelHolder.drawObjectMarkers(DayTime.currentZone, x, y, client.minimapAngle, bounds, 1974289385);
-         Entry zone = DayTime.currentZone;
+         WorldView2 zone = DayTime.currentZone;
          AngleTable zoneAngles = client.minimapAngle;
 
          for(int index = 0; index < zone.entityIds.size((byte)0); ++index) {
@@ -279,7 +279,7 @@ public class SceneOverlay {
                      int drawY = -79767073 * bounds.flags / 2 + y - rotatedY;
                      int drawWidth = sprite.width * scale;
                      int drawHeight = scale * sprite.height;
-                     sprite.drawScaled(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, angle, scale * 256, x, y, bounds.starts, bounds.lengths);
+                     sprite.drawScaled(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.maxWidth / 2, sprite.maxHeight / 2, angle, scale * 256, x, y, bounds.starts, bounds.lengths);
                   }
 
                   // Markers of the entity's own entry are drawn after its sprite so they sit on
@@ -320,10 +320,10 @@ public class SceneOverlay {
                int angle = 128 * direction + client.minimapAngle.getYaw((byte)10) & 0x7ff;
                // The radius matches hintRadius.
                int radius = 30;
-               int pointerX = midX - (int)(Orientation2.sine(angle, 1286818791) * radius);
-               int pointerY = (int)(Entry.cosine(angle, -1307183436) / 65536.0 * radius) + midY;
-               int half = Math.max(pointer.fullWidth, pointer.fullHeight) / 2;
-               pointer.drawRotated(pointerX - half, pointerY - half, pointer.fullWidth, pointer.fullHeight, pointer.fullWidth / 2, pointer.fullHeight / 2, ManifestLoader.angleToRadians(angle, -1355916871), 256);
+               int pointerX = midX - (int)(TrigTables2.sin(angle) * radius);
+               int pointerY = (int)(TrigTables2.cos(angle) / 65536.0 * radius) + midY;
+               int half = Math.max(pointer.maxWidth, pointer.maxHeight) / 2;
+               pointer.drawRotated(pointerX - half, pointerY - half, pointer.maxWidth, pointer.maxHeight, pointer.maxWidth / 2, pointer.maxHeight / 2, ManifestLoader.angleToRadians(angle, -1355916871), 256);
             }
 
             // This pointer stays visible while headingTimer is positive. handleMinimapClick sets
@@ -333,10 +333,10 @@ public class SceneOverlay {
                Bitmap pointer = MoveInterpolator.cache[3];
                int angle = heading * 128 + client.minimapAngle.getYaw((byte)10) & 0x7ff;
                int radius = 30;
-               int pointerX = midX - (int)(Orientation2.sine(angle, -1472277411) * radius);
-               int pointerY = midY + (int)(Entry.cosine(angle, -1763800732) / 65536.0 * radius);
-               int half = Math.max(pointer.fullWidth, pointer.fullHeight) / 2;
-               pointer.drawRotated(pointerX - half, pointerY - half, pointer.fullWidth, pointer.fullHeight, pointer.fullWidth / 2, pointer.fullHeight / 2, ManifestLoader.angleToRadians(angle, -1355916871), 256);
+               int pointerX = midX - (int)(TrigTables2.sin(angle) * radius);
+               int pointerY = midY + (int)(TrigTables2.cos(angle) / 65536.0 * radius);
+               int half = Math.max(pointer.maxWidth, pointer.maxHeight) / 2;
+               pointer.drawRotated(pointerX - half, pointerY - half, pointer.maxWidth, pointer.maxHeight, pointer.maxWidth / 2, pointer.maxHeight / 2, ManifestLoader.angleToRadians(angle, -1355916871), 256);
             }
          }
 
@@ -377,7 +377,7 @@ public class SceneOverlay {
 
          ViewMode.drawEntryMarkers(DayTime.currentZone, x, y, client.minimapAngle, range, 1372381894);
          ModelHolder.drawObjectMarkers(DayTime.currentZone, x, y, client.minimapAngle, range, 1121877674);
-         Entry zone = DayTime.currentZone;
+         WorldView2 zone = DayTime.currentZone;
          AngleTable zoneAngles = client.minimapAngle;
 
          for(int index = 0; index < zone.entityIds.size((byte)0); ++index) {
@@ -400,7 +400,7 @@ public class SceneOverlay {
                      int destY = -79767073 * range.flags / 2 + y - rotatedY;
                      int drawWidth = sprite.width * scale;
                      int drawHeight = scale * sprite.height;
-                     sprite.drawScaled(destX - drawWidth / 2, destY - drawHeight / 2, drawWidth, drawHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, angle, scale * 256, x, y, range.starts, range.lengths);
+                     sprite.drawScaled(destX - drawWidth / 2, destY - drawHeight / 2, drawWidth, drawHeight, sprite.maxWidth / 2, sprite.maxHeight / 2, angle, scale * 256, x, y, range.starts, range.lengths);
                   }
 
                   ViewMode.drawEntryMarkers(entity.entry, x, y, zoneAngles, range, 1060851379);
@@ -429,10 +429,10 @@ public class SceneOverlay {
                Bitmap pointer = MoveInterpolator.cache[2];
                int angle = 128 * direction + client.minimapAngle.getYaw((byte)10) & 0x7ff;
                int radius = 30;
-               int pointerX = midX - (int)(Orientation2.sine(angle, -1779313890) * radius);
-               int pointerY = (int)(Entry.cosine(angle, -1889799946) / 65536.0 * radius) + midY;
-               int half = Math.max(pointer.fullWidth, pointer.fullHeight) / 2;
-               pointer.drawRotated(pointerX - half, pointerY - half, pointer.fullWidth, pointer.fullHeight, pointer.fullWidth / 2, pointer.fullHeight / 2, ManifestLoader.angleToRadians(angle, -1355916871), 256);
+               int pointerX = midX - (int)(TrigTables2.sin(angle) * radius);
+               int pointerY = (int)(TrigTables2.cos(angle) / 65536.0 * radius) + midY;
+               int half = Math.max(pointer.maxWidth, pointer.maxHeight) / 2;
+               pointer.drawRotated(pointerX - half, pointerY - half, pointer.maxWidth, pointer.maxHeight, pointer.maxWidth / 2, pointer.maxHeight / 2, ManifestLoader.angleToRadians(angle, -1355916871), 256);
             }
 
             if (-1954694827 * client.headingTimer > 0) {
@@ -440,10 +440,10 @@ public class SceneOverlay {
                Bitmap pointer = MoveInterpolator.cache[3];
                int angle = heading * 128 + client.minimapAngle.getYaw((byte)10) & 0x7ff;
                int radius = 30;
-               int pointerX = midX - (int)(Orientation2.sine(angle, 1129298232) * radius);
-               int pointerY = midY + (int)(Entry.cosine(angle, -1830078202) / 65536.0 * radius);
-               int half = Math.max(pointer.fullWidth, pointer.fullHeight) / 2;
-               pointer.drawRotated(pointerX - half, pointerY - half, pointer.fullWidth, pointer.fullHeight, pointer.fullWidth / 2, pointer.fullHeight / 2, ManifestLoader.angleToRadians(angle, -1355916871), 256);
+               int pointerX = midX - (int)(TrigTables2.sin(angle) * radius);
+               int pointerY = midY + (int)(TrigTables2.cos(angle) / 65536.0 * radius);
+               int half = Math.max(pointer.maxWidth, pointer.maxHeight) / 2;
+               pointer.drawRotated(pointerX - half, pointerY - half, pointer.maxWidth, pointer.maxHeight, pointer.maxWidth / 2, pointer.maxHeight / 2, ManifestLoader.angleToRadians(angle, -1355916871), 256);
             }
          }
 
@@ -463,7 +463,7 @@ public class SceneOverlay {
     * 4-pixel cells. Other entries are projected through createFor first, then divided by 32 into
     * minimap pixels.
     */
-   static void drawTileMarkers(Entry entry, int x, int y, AngleTable angles, RangeTable bounds) {
+   static void drawTileMarkers(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       for(int tileX = 0; tileX < entry.sizeX * 675411585; ++tileX) {
          for(int tileY = 0; tileY < entry.sizeY * -1391769477; ++tileY) {
             if (entry.tiles[entry.plane * 1013429613][tileX][tileY] != null) {
@@ -491,7 +491,7 @@ public class SceneOverlay {
    /**
     * Uses the same tile marking rules as drawTileMarkers.
     */
-   static void drawTileMarkersFast(Entry entry, int x, int y, AngleTable angles, RangeTable bounds) {
+   static void drawTileMarkersFast(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       for(int tileX = 0; tileX < entry.sizeX * 675411585; ++tileX) {
          for(int tileY = 0; tileY < entry.sizeY * -1391769477; ++tileY) {
             if (entry.tiles[entry.plane * 1013429613][tileX][tileY] != null) {
@@ -514,7 +514,7 @@ public class SceneOverlay {
 
    }
 
-   static void drawTileMarkersScaled(Entry entry, int x, int y, AngleTable angles, RangeTable bounds) {
+   static void drawTileMarkersScaled(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       for(int tileX = 0; tileX < entry.sizeX * 669899120; ++tileX) {
          for(int tileY = 0; tileY < entry.sizeY * -1391769477; ++tileY) {
             if (entry.tiles[entry.plane * 1013429613][tileX][tileY] != null) {
@@ -541,7 +541,7 @@ public class SceneOverlay {
     * Same marker rules as drawPlayerMarkers: a player targeting the local player index only
     * updates the hint offsets, and the others get a sprite by priority.
     */
-   static void drawPlayerMarkersSecondary(Entry entry, int x, int y, AngleTable angles, RangeTable bounds) {
+   static void drawPlayerMarkersSecondary(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       int count = -673515097 * client.playerIndices.count;
       int[] ids = client.playerIndices.ids;
       int currentPlane = CameraProjection.getCurrentPlane(-1675904693);
@@ -742,7 +742,7 @@ public class SceneOverlay {
     * through getChild. An NPC gets marker 1 only if the final definition exists and is both shown
     * on the minimap and visible.
     */
-   static void drawLocMarkers(Entry entry, int x, int y, AngleTable angles, RangeTable bounds) {
+   static void drawLocMarkers(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       for(int index = 0; index < entry.npcIds.size((byte)0); ++index) {
          AnimatorContext npc = (AnimatorContext)entry.npcs.get(IntBuffer.readAt(entry.npcIds, index, -1056981458));
          if (null != npc && npc.isReady((byte)86)) {
@@ -830,14 +830,14 @@ public class SceneOverlay {
       throw new Error();
    }
 
-   static void drawHintTargetTertiary(Entry entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
+   static void drawHintTargetTertiary(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
       if (type == 1) {
          AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getTargetIndex((byte)-86), client.worldViews, 1223590391);
          if (null != npc) {
             WorldViewManager.drawWorldViewOnMinimap(npc.getEntry(643150222), -1531135713 * npc.tileX, -1769018723 * npc.tileY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
-         Entry target = client.worldViews.getAt(client.hintArrow.getX(-1073167764), client.hintArrow.getY((byte)0), -1727815739);
+         WorldView2 target = client.worldViews.getAt(client.hintArrow.getX(-1073167764), client.hintArrow.getY((byte)0), -1727815739);
          WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getX(-223273440) - -906921163 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getY((byte)0) - target.baseY * -1830691473, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
       } else {
          if (type == 3) {
@@ -853,7 +853,7 @@ public class SceneOverlay {
                   break;
                }
 
-               Entry view = (Entry)iterator.next();
+               WorldView2 view = (WorldView2)iterator.next();
                PlayerEntity candidate = (PlayerEntity)view.players.get(playerIndex);
                if (null == candidate) {
                   continue;
@@ -908,19 +908,19 @@ public class SceneOverlay {
       if (distanceSq > 2500) {
          sprite.drawClipped(rotatedX + -119948239 * bounds.groupId / 2 - sprite.width / 2, bounds.flags * -79767073 / 2 - rotatedY - sprite.height / 2, x, y, bounds.groupId * -119948239, bounds.flags * -79767073, bounds.starts, bounds.lengths);
       } else {
-         sprite.draw(rotatedX + (x + -119948239 * bounds.groupId / 2) - sprite.width / 2, y + bounds.flags * -79767073 / 2 - rotatedY - sprite.height / 2);
+         sprite.drawAt(rotatedX + (x + -119948239 * bounds.groupId / 2) - sprite.width / 2, y + bounds.flags * -79767073 / 2 - rotatedY - sprite.height / 2);
       }
 
    }
 
-   static void drawHintTargetQuaternary(Entry entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
+   static void drawHintTargetQuaternary(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
       if (type == 1) {
          AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getTargetIndex((byte)-81), client.worldViews, -1508128989);
          if (null != npc) {
             WorldViewManager.drawWorldViewOnMinimap(npc.getEntry(-1100565065), -1531135713 * npc.tileX, 2109935512 * npc.tileY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
-         Entry target = client.worldViews.getAt(client.hintArrow.getX(-1248111588), client.hintArrow.getY((byte)0), -1727815739);
+         WorldView2 target = client.worldViews.getAt(client.hintArrow.getX(-1248111588), client.hintArrow.getY((byte)0), -1727815739);
          WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getX(-1403290845) - -906921163 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getY((byte)0) - target.baseY * 1861234368, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
       } else {
          if (type == 3) {
@@ -936,7 +936,7 @@ public class SceneOverlay {
                   break;
                }
 
-               Entry view = (Entry)iterator.next();
+               WorldView2 view = (WorldView2)iterator.next();
                PlayerEntity candidate = (PlayerEntity)view.players.get(playerIndex);
                if (null == candidate) {
                   continue;
@@ -968,7 +968,7 @@ public class SceneOverlay {
 
    }
 
-   static final void drawProjectedHintSkewed(Entry entry, int localX, int localY, int x, int y, AngleTable angles, Bitmap sprite, RangeTable bounds) {
+   static final void drawProjectedHintSkewed(WorldView2 entry, int localX, int localY, int x, int y, AngleTable angles, Bitmap sprite, RangeTable bounds) {
       Vector3 position = ElementGroup.createFor(entry, localX, localY, 1891048895);
       int worldX = (int)position.x;
       int worldY = (int)position.z;
@@ -980,7 +980,7 @@ public class SceneOverlay {
     * Projects a local coordinate in the entry to minimap pixels relative to the local player, then
     * chooses between an arrow and a marker.
     */
-   static final void drawProjectedHint(Entry entry, int localX, int localY, int x, int y, AngleTable angles, Bitmap sprite, RangeTable bounds) {
+   static final void drawProjectedHint(WorldView2 entry, int localX, int localY, int x, int y, AngleTable angles, Bitmap sprite, RangeTable bounds) {
       Vector3 position = ElementGroup.createFor(entry, localX, localY, 1916895818);
       int worldX = (int)position.x;
       int worldY = (int)position.z;
@@ -988,7 +988,7 @@ public class SceneOverlay {
       MinimapArrows.drawDirectional(x, y, worldX / 32 - client.localPlayerX * 1074683503 / 32, worldY / 32 - 608030585 * client.localPlayerY / 32, angles, sprite, bounds, (byte)-29);
    }
 
-   static final void drawProjectedHintWarped(Entry entry, int localX, int localY, int x, int y, AngleTable angles, Bitmap sprite, RangeTable bounds) {
+   static final void drawProjectedHintWarped(WorldView2 entry, int localX, int localY, int x, int y, AngleTable angles, Bitmap sprite, RangeTable bounds) {
       Vector3 position = ElementGroup.createFor(entry, localX, localY, 1915724228);
       int worldX = (int)position.x;
       int worldY = (int)position.z;
@@ -996,7 +996,7 @@ public class SceneOverlay {
       MinimapArrows.drawDirectional(x, y, worldX / 312370429 - client.localPlayerX * -1370108189 / -2106079099, worldY / -1409303497 - -416755282 * client.localPlayerY / -184092571, angles, sprite, bounds, (byte)-5);
    }
 
-   static final void drawProjectedHintShifted(Entry entry, int localX, int localY, int x, int y, AngleTable angles, Bitmap sprite, RangeTable bounds) {
+   static final void drawProjectedHintShifted(WorldView2 entry, int localX, int localY, int x, int y, AngleTable angles, Bitmap sprite, RangeTable bounds) {
       Vector3 position = ElementGroup.createFor(entry, localX, localY, 2086041588);
       int worldX = (int)position.x;
       int worldY = (int)position.z;
@@ -1051,7 +1051,7 @@ public class SceneOverlay {
       ImageDecoder.decodedImages = null;
    }
 
-   static final void drawProjectedHintOffset(Entry entry, int localX, int localY, int x, int y, AngleTable angles, Bitmap sprite, RangeTable bounds) {
+   static final void drawProjectedHintOffset(WorldView2 entry, int localX, int localY, int x, int y, AngleTable angles, Bitmap sprite, RangeTable bounds) {
       Vector3 position = ElementGroup.createFor(entry, localX, localY, 1581170708);
       int worldX = (int)position.x;
       int worldY = (int)position.z;
@@ -1361,7 +1361,7 @@ public class SceneOverlay {
     * is created sized to the next power of two of the count. Entries go into the given list, which
     * is also the one returned.
     */
-   static final NodeList readParams(Buffer buffer, NodeList params, int guard) {
+   static final NodeList readParams(ByteBuffer3 buffer, NodeList params, int guard) {
       try {
          int count = buffer.readUnsignedByte((byte)-54);
          if (null == params) {
@@ -1388,7 +1388,7 @@ public class SceneOverlay {
                   throw new IllegalStateException();
                }
 
-               value = new StringParam(Buffer.readString(buffer, (byte)6));
+               value = new StringParam(ByteBuffer3.readString(buffer, (byte)6));
             } else if (2 == valueType) {
                if (guard <= -23846183) {
                   throw new IllegalStateException();

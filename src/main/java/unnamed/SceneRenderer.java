@@ -828,7 +828,7 @@ public class SceneRenderer implements SceneHandler {
 			if (null != cached) {
 				return cached;
 			}
-			byte[] data = Archive2.fetchFile(MiscUtil.archive, 16, id, 852500372);
+			byte[] data = Archive.getFile(MiscUtil.archive, 16, id, 852500372);
 			ModelDef model = new ModelDef(new ByteBuffer3(data));
 			CacheWriter.insertNode(ModelDef.cache, model, id);
 			return model;

@@ -65,7 +65,7 @@ public class SceneTile implements Tile {
     } else {
       List items = new ArrayList<>();
 
-      for (LinkNode node = itemLayer.getTop(); node instanceof GroundItem; node = node.getNext()) {
+      for (Node3 node = itemLayer.getTop(); node instanceof GroundItem; node = node.getNext()) {
         items.add((GroundItem)node);
       }
       return items;

@@ -1,15 +1,15 @@
 package unnamed;
 
-public abstract class SceneTileBase extends LinkNode {
+public abstract class SceneTileBase extends Node3 {
    static final int TILE_LIMIT = 107;
 
    abstract void visitA(ClanChannelImpl channel);
 
-   abstract void applyB(PacketBuffer2 buffer, int value);
+   abstract void applyB(ByteBuffer3 buffer, int value);
 
    abstract void applyA(ClanChannelImpl channel, int value);
 
-   abstract void decode(PacketBuffer2 buffer);
+   abstract void decode(ByteBuffer3 buffer);
 
    public static boolean isTileVisible(ChunkMap map, int plane, int tileX, int tileY) {
       if(map == null) {
@@ -34,7 +34,7 @@ public abstract class SceneTileBase extends LinkNode {
       }
    }
 
-   abstract void visitC(PacketBuffer2 buffer);
+   abstract void visitC(ByteBuffer3 buffer);
 
    abstract void visitD(ClanChannelImpl channel);
 
@@ -76,9 +76,9 @@ public abstract class SceneTileBase extends LinkNode {
 
    SceneTileBase() {}
 
-   abstract void visitE(PacketBuffer2 buffer);
+   abstract void visitE(ByteBuffer3 buffer);
 
-   abstract void visitF(PacketBuffer2 buffer);
+   abstract void visitF(ByteBuffer3 buffer);
 
    abstract void visitG(ClanChannelImpl channel);
 

@@ -182,16 +182,16 @@ public class ScopeCodec {
      * Subtraction binds tighter than the shift, so this reads bits 16 and 17. Because the mask
      * leaves 0 to 3, the default branch is never reached.
      */
-    public static ValueType baseTypeOf(int value) {
+    public static CacheWriter baseTypeOf(int value) {
         switch(value >> SCOPE_BITS -4 & 3) {
             case 0:
-                return ValueType.INT;
+                return CacheWriter.INT;
             case 1:
-                return ValueType.LONG;
+                return CacheWriter.LONG;
             case 2:
-                return ValueType.STRING;
+                return CacheWriter.STRING;
             case 3:
-                return ValueType.OBJECT;
+                return CacheWriter.OBJECT;
             default:
                 throw new IllegalArgumentException("invalid base type");
         }
@@ -201,16 +201,16 @@ public class ScopeCodec {
         return value >> SCOPE_BITS & 2047;
     }
 
-    public static ValueType getBaseType(int value) {
+    public static CacheWriter getBaseType(int value) {
         switch(value >> SCOPE_BITS -4 & 3) {
             case 0:
-                return ValueType.INT;
+                return CacheWriter.INT;
             case 1:
-                return ValueType.LONG;
+                return CacheWriter.LONG;
             case 2:
-                return ValueType.STRING;
+                return CacheWriter.STRING;
             case 3:
-                return ValueType.OBJECT;
+                return CacheWriter.OBJECT;
             default:
                 throw new IllegalArgumentException("invalid base type");
         }
@@ -223,16 +223,16 @@ public class ScopeCodec {
         throw new Error();
     }
 
-    public static ValueType getBaseTypeAlt(int value) {
+    public static CacheWriter getBaseTypeAlt(int value) {
         switch(value >> SCOPE_BITS -4 & 3) {
             case 0:
-                return ValueType.INT;
+                return CacheWriter.INT;
             case 1:
-                return ValueType.LONG;
+                return CacheWriter.LONG;
             case 2:
-                return ValueType.STRING;
+                return CacheWriter.STRING;
             case 3:
-                return ValueType.OBJECT;
+                return CacheWriter.OBJECT;
             default:
                 throw new IllegalArgumentException("invalid base type");
         }

@@ -40,9 +40,9 @@ public class Script2 extends LinkedNode {
       if(script != null) {
          return script;
       } else {
-         byte[] data = Archive.readFile(archive, 75, id, 1561299139);
-         script = new Script2(new PacketBuffer2(data), id);
-         ValueType.insertNode(cache, script, id);
+         byte[] data = Archive.getFile(archive, 75, id, 1561299139);
+         script = new Script2(new ByteBuffer3(data), id);
+         CacheWriter.insertNode(cache, script, id);
          return script;
       }
    }
@@ -53,7 +53,7 @@ public class Script2 extends LinkedNode {
     * a value whose reader is chosen by that key. A repeated opcode replaces the earlier table.
     * Other opcode bytes are consumed and ignored.
     */
-   Script2(PacketBuffer2 buffer, int id) {
+   Script2(ByteBuffer3 buffer, int id) {
       int[] primary = new int[0];
       int[] secondary = new int[0];
       Object[] primaryObjects = new Object[0];
@@ -71,7 +71,7 @@ public class Script2 extends LinkedNode {
 
                for(int index = 0; index < primary.length; ++index) {
                   primary[index] = buffer.readUnsignedSmart(728939852);
-                  primaryObjects[index] = Opcode2.opcodeFor(primary[index], 829165853).readValue(buffer, -642118858);
+                  primaryObjects[index] = ArgType.forId(primary[index], 829165853).readValue(buffer, -642118858);
                }
                break;
             case 8:
@@ -80,7 +80,7 @@ public class Script2 extends LinkedNode {
 
                for(int index = 0; index < secondary.length; ++index) {
                   secondary[index] = buffer.readUnsignedSmart(-155465995);
-                  secondaryObjects[index] = Opcode2.opcodeFor(secondary[index], 1795604155).readValue(buffer, -642118858);
+                  secondaryObjects[index] = ArgType.forId(secondary[index], 1795604155).readValue(buffer, -642118858);
                }
             }
          }

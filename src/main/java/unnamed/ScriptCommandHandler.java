@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ScriptCommandHandler extends ChannelUpdate {
 
-   static Archive2 sharedPool;
+   static Archive sharedPool;
    final SpriteSet owner;
    public static final int OPCODE_LIMIT = 12;
    /**
@@ -17,7 +17,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
 
 
    @Override
-   void visitE(PacketBuffer2 buffer) {
+   void visitE(ByteBuffer3 buffer) {
       this.value = buffer.readUShort(-1154867612) * 851260307;
       buffer.readUByte((byte) -53);
       int marker = buffer.readUByte((byte) -119);
@@ -41,11 +41,11 @@ public class ScriptCommandHandler extends ChannelUpdate {
 
                // 1637675630 is twice the one-slot step of 818837815, so this pops two ints. The
                // lower slot is first and the one above it is second.
-               Stack.intStackCount -= 1637675630;
-               first = Stack.intStack[-942895993 * Stack.intStackCount];
-               second = Stack.intStack[-942895993 * Stack.intStackCount + 1];
+               Stack.intStackPointer -= 1637675630;
+               first = Stack.intStack[-942895993 * Stack.intStackPointer];
+               second = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
                // Pushes the single result into the slot the two arguments used.
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = MoveState.lookupTileValue(first, second, -1795351119);
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = MoveState.lookupTileValue(first, second, -1795351119);
                return 1;
             }
 
@@ -54,26 +54,26 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               Stack.intStackCount -= 1637675630;
-               first = Stack.intStack[-942895993 * Stack.intStackCount];
-               second = Stack.intStack[-942895993 * Stack.intStackCount + 1];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = AnimationFrames.getFrameValue(first, second, (byte) 45);
+               Stack.intStackPointer -= 1637675630;
+               first = Stack.intStack[-942895993 * Stack.intStackPointer];
+               second = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = AnimationFrames.getFrameValue(first, second, (byte) 45);
                return 1;
             }
 
             if(3303 == opcode) {
-               Stack.intStackCount -= 1637675630;
-               first = Stack.intStack[-942895993 * Stack.intStackCount];
-               second = Stack.intStack[1 + -942895993 * Stack.intStackCount];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = Renderer.lookupValue(first, second, (byte) -41);
+               Stack.intStackPointer -= 1637675630;
+               first = Stack.intStack[-942895993 * Stack.intStackPointer];
+               second = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Renderer.lookupValue(first, second, (byte) -41);
                return 1;
             }
 
             if(3304 == opcode) {
                // Pop one and push one. The net count is unchanged, so the result overwrites the
                // argument's slot.
-               first = Stack.intStack[(Stack.intStackCount -= 818837815) * -942895993];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = ModelStyler.forId(first, -795765054).amount * 310496787;
+               first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ModelStyler.forId(first, -795765054).amount * 310496787;
                return 1;
             }
 
@@ -82,8 +82,8 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               first = Stack.intStack[(Stack.intStackCount -= 818837815) * -942895993];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = client.widgetTypes[first];
+               first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.widgetTypes[first];
                return 1;
             }
 
@@ -92,8 +92,8 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               first = Stack.intStack[(Stack.intStackCount -= 818837815) * -942895993];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = client.widgetFlags[first];
+               first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.widgetFlags[first];
                return 1;
             }
 
@@ -102,8 +102,8 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               first = Stack.intStack[(Stack.intStackCount -= 818837815) * -942895993];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = client.widgetSizes[first];
+               first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.widgetSizes[first];
                return 1;
             }
 
@@ -129,12 +129,12 @@ public class ScriptCommandHandler extends ChannelUpdate {
                      second = entity.getX((byte) 2);
                      int third = entity.getY((byte) 1);
                      // The argument order is plane, x, y. Opcode 3325 relies on the same order.
-                     Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = PackedCoord.pack(first, second, third, -760114613);
+                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PackedCoord.pack(first, second, third, -760114613);
                      return 1;
                   }
                }
 
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = -1;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
                return 1;
             }
 
@@ -143,8 +143,8 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               first = Stack.intStack[(Stack.intStackCount -= 818837815) * -942895993];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = PackedCoord.xOf(first, -1214673941);
+               first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PackedCoord.xOf(first, -1214673941);
                return 1;
             }
 
@@ -153,8 +153,8 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               first = Stack.intStack[(Stack.intStackCount -= 818837815) * -942895993];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = PackedCoord.planeOf(first, (short) 23410);
+               first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PackedCoord.planeOf(first, (short) 23410);
                return 1;
             }
 
@@ -163,8 +163,8 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               first = Stack.intStack[(Stack.intStackCount -= 818837815) * -942895993];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = PackedCoord.lowBitsMasked(first, -703923029);
+               first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PackedCoord.lowBitsMasked(first, -703923029);
                return 1;
             }
 
@@ -176,7 +176,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
                int[] ints = Stack.intStack;
                // The push reserves the slot before the flag is computed. The slot is always filled
                // with 1 or 0.
-               int slot = (Stack.intStackCount += 818837815) * -942895993 - 1;
+               int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                int flagValue;
                if(client.sceneFocused) {
                   if(guard != 4033) {
@@ -197,12 +197,12 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               Stack.intStackCount -= 1637675630;
+               Stack.intStackPointer -= 1637675630;
                // Same lookup as 3301, but the first argument is offset by 32768. For example, a
                // script value of 5 looks up 32773.
-               first = 32768 + Stack.intStack[-942895993 * Stack.intStackCount];
-               second = Stack.intStack[1 + Stack.intStackCount * -942895993];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = MoveState.lookupTileValue(first, second, 213091613);
+               first = 32768 + Stack.intStack[-942895993 * Stack.intStackPointer];
+               second = Stack.intStack[1 + Stack.intStackPointer * -942895993];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = MoveState.lookupTileValue(first, second, 213091613);
                return 1;
             }
 
@@ -211,11 +211,11 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               Stack.intStackCount -= 1637675630;
+               Stack.intStackPointer -= 1637675630;
                // Same offset of 32768 as 3313, applied to the 3302 lookup.
-               first = 32768 + Stack.intStack[-942895993 * Stack.intStackCount];
-               second = Stack.intStack[1 + -942895993 * Stack.intStackCount];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = AnimationFrames.getFrameValue(first, second, (byte) 3);
+               first = 32768 + Stack.intStack[-942895993 * Stack.intStackPointer];
+               second = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = AnimationFrames.getFrameValue(first, second, (byte) 3);
                return 1;
             }
 
@@ -224,11 +224,11 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               Stack.intStackCount -= 1637675630;
+               Stack.intStackPointer -= 1637675630;
                // Same offset of 32768 as 3313, applied to the 3303 lookup.
-               first = 32768 + Stack.intStack[-942895993 * Stack.intStackCount];
-               second = Stack.intStack[Stack.intStackCount * -942895993 + 1];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = Renderer.lookupValue(first, second, (byte) -70);
+               first = 32768 + Stack.intStack[-942895993 * Stack.intStackPointer];
+               second = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Renderer.lookupValue(first, second, (byte) -70);
                return 1;
             }
 
@@ -239,9 +239,9 @@ public class ScriptCommandHandler extends ChannelUpdate {
                      throw new IllegalStateException();
                   }
 
-                  Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = -1342166827 * client.energyLevel;
+                  Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1342166827 * client.energyLevel;
                } else {
-                  Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = 0;
+                  Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                }
 
                return 1;
@@ -252,7 +252,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = 366762135 * client.tickCount;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 366762135 * client.tickCount;
                return 1;
             }
 
@@ -261,7 +261,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = 184087319 * client.cameraYaw;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 184087319 * client.cameraYaw;
                return 1;
             }
 
@@ -272,7 +272,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
                }
 
                // Integer division truncates toward zero. A scaled volume of 250 yields 2.
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = client.volume * 208606187 / 100;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.volume * 208606187 / 100;
                return 1;
             }
 
@@ -281,7 +281,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = -1386143537 * client.cameraPitch;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1386143537 * client.cameraPitch;
                return 1;
             }
 
@@ -295,9 +295,9 @@ public class ScriptCommandHandler extends ChannelUpdate {
                      throw new IllegalStateException();
                   }
 
-                  Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = 1;
+                  Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1;
                } else {
-                  Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = 0;
+                  Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                }
 
                return 1;
@@ -308,7 +308,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = client.mouseX * -853419867;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.mouseX * -853419867;
                return 1;
             }
 
@@ -319,13 +319,13 @@ public class ScriptCommandHandler extends ChannelUpdate {
 
                // -1019616036 is four times 818837815 after 32-bit wraparound, so this pops four
                // ints. The result goes into the lowest of the four slots.
-               Stack.intStackCount -= -1019616036;
-               first = Stack.intStack[-942895993 * Stack.intStackCount];
-               second = Stack.intStack[-942895993 * Stack.intStackCount + 1];
+               Stack.intStackPointer -= -1019616036;
+               first = Stack.intStack[-942895993 * Stack.intStackPointer];
+               second = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
                // Slots 2, 1 and 3 become plane, x and y. The popped first value is added to the
                // packed result as a plain integer sum.
-               int packed = PackedCoord.pack(Stack.intStack[2 + Stack.intStackCount * -942895993], second, Stack.intStack[Stack.intStackCount * -942895993 + 3], -760114613);
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = first + packed;
+               int packed = PackedCoord.pack(Stack.intStack[2 + Stack.intStackPointer * -942895993], second, Stack.intStack[Stack.intStackPointer * -942895993 + 3], -760114613);
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = first + packed;
                return 1;
             }
 
@@ -334,7 +334,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = 1434086337 * client.fps;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1434086337 * client.fps;
                return 1;
             }
 
@@ -343,7 +343,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = 749159305 * client.frameCount;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 749159305 * client.frameCount;
                return 1;
             }
 
@@ -352,13 +352,13 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = client.volume * 208606187;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.volume * 208606187;
                return 1;
             }
 
             if(3332 == opcode) {
-               first = Stack.intStack[(Stack.intStackCount -= 818837815) * -942895993];
-               Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = client.widgetActions[first];
+               first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.widgetActions[first];
                return 1;
             }
 
@@ -369,7 +369,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
 
                // Writes the string slot just below the updated pointer. The same pointer step is
                // used by 3334 and 3339.
-               Stack.stringStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = client.mouseY;
+               Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = client.mouseY;
                return 1;
             }
 
@@ -378,7 +378,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               Stack.stringStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = client.viewportWidth;
+               Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = client.viewportWidth;
                return 1;
             }
 
@@ -387,18 +387,18 @@ public class ScriptCommandHandler extends ChannelUpdate {
                   throw new IllegalStateException();
                }
 
-               first = Stack.intStack[(Stack.intStackCount -= 818837815) * -942895993];
+               first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                // -1 pushes an empty string without doing any lookup.
                if(-1 == first) {
                   if(guard != 4033) {
                      throw new IllegalStateException();
                   }
 
-                  Stack.stringStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+                  Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                } else {
                   Engine engine = EngineLookup.find(first, (byte) -49);
-                  Object[] strings = Stack.stringStack;
-                  int slot = (StackCounters.stackPointer -= 1540699919) * 2113087505 - 1;
+                  Object[] strings = Stack.objectStack;
+                  int slot = (NamedNode.stackPointer -= 1540699919) * 2113087505 - 1;
                   if(engine == null) {
                      if(guard != 4033) {
                         throw new IllegalStateException();
@@ -423,7 +423,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
          } else if(guard != 4033) {
             throw new IllegalStateException();
          } else {
-            Stack.intStack[(Stack.intStackCount += 818837815) * -942895993 - 1] = client.gameClock * -697530639;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.gameClock * -697530639;
             return 1;
          }
       } catch (RuntimeException e) {
@@ -444,7 +444,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
    }
 
    @Override
-   void visitB(PacketBuffer2 buffer) {
+   void visitB(ByteBuffer3 buffer) {
       // Layout is an unsigned short, one ignored byte, then a marker byte. A marker other than 255
       // is followed by a skipped field and a long that is read but not kept.
       this.value = buffer.readUShort(1126384331) * 851260307;
@@ -458,7 +458,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
    }
 
    @Override
-   void applyB(PacketBuffer2 buffer, int guard) {
+   void applyB(ByteBuffer3 buffer, int guard) {
       try {
          this.value = buffer.readUShort(-162267997) * 851260307;
          buffer.readUByte((byte) -80);
@@ -480,7 +480,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
    }
 
    @Override
-   void visitC(PacketBuffer2 buffer) {
+   void visitC(ByteBuffer3 buffer) {
       this.value = buffer.readUShort(212734551) * -384738321;
       buffer.readUByte((byte) -94);
       int marker = buffer.readUByte((byte) -112);
@@ -492,7 +492,7 @@ public class ScriptCommandHandler extends ChannelUpdate {
    }
 
    @Override
-   void visitF(PacketBuffer2 buffer) {
+   void visitF(ByteBuffer3 buffer) {
       this.value = buffer.readUShort(965329877) * 851260307;
       buffer.readUByte((byte) -45);
       int marker = buffer.readUByte((byte) -54);

@@ -51,9 +51,9 @@ public abstract class ScriptEngine {
 					throw new IllegalStateException();
 				}
 				// Pops the string, then the int, and pushes one string: "x" and 5 give "x5".
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				int value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text + value;
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text + value;
 				return 1;
 			} else if (4101 == opcode) {
 				if (guard != 94268220) {
@@ -62,24 +62,24 @@ public abstract class ScriptEngine {
 				// Both strings sit in adjacent slots, and the lower slot is the left operand, so
 				// "a" below "b" gives "ab".
 				NamedNode.stackPointer -= 1213567458;
-				String first = (String) Stack.stringStack[NamedNode.stackPointer * 2113087505];
-				String second = (String) Stack.stringStack[2113087505 * NamedNode.stackPointer + 1];
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = first + second;
+				String first = (String) Stack.objectStack[NamedNode.stackPointer * 2113087505];
+				String second = (String) Stack.objectStack[2113087505 * NamedNode.stackPointer + 1];
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = first + second;
 				return 1;
 			} else if (opcode == 4102) {
 				if (guard != 94268220) {
 					throw new IllegalStateException();
 				}
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				int value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text + CacheFiles.toSignedString(value, true, 1699146255);
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text + CacheFiles.toSignedString(value, true, 1699146255);
 				return 1;
 			} else if (opcode == 4103) {
 				if (guard != 94268220) {
 					throw new IllegalStateException();
 				}
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text.toLowerCase();
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text.toLowerCase();
 				return 1;
 			} else if (4104 == opcode) {
 				if (guard != 94268220) {
@@ -94,11 +94,11 @@ public abstract class ScriptEngine {
 				int day = Stack.calendar.get(5);
 				int month = Stack.calendar.get(2);
 				int year = Stack.calendar.get(1);
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = day + "-" + Stack.monthNames[month] + "-" + year;
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = day + "-" + Stack.monthNames[month] + "-" + year;
 				return 1;
 			} else if (opcode == 4106) {
 				int value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = Integer.toString(value);
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = Integer.toString(value);
 				return 1;
 			} else if (4107 == opcode) {
 				if (guard != 94268220) {
@@ -107,31 +107,31 @@ public abstract class ScriptEngine {
 				NamedNode.stackPointer -= 1213567458;
 				// The comparison result passes through ConfigTable.signum before it is pushed as
 				// an int.
-				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ConfigTable.signum(WorldMapArea.compareStrings((String) Stack.stringStack[2113087505 * NamedNode.stackPointer], (String) Stack.stringStack[2113087505 * NamedNode.stackPointer + 1], ChatBuffer.cacheRef, -1176200261),
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ConfigTable.signum(WorldMapArea.compareStrings((String) Stack.objectStack[2113087505 * NamedNode.stackPointer], (String) Stack.objectStack[2113087505 * NamedNode.stackPointer + 1], ChatBuffer.cacheRef, -1176200261),
 						(byte) -76);
 				return 1;
 			} else if (opcode == 4108) {
 				if (guard != 94268220) {
 					throw new IllegalStateException();
 				}
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				// Pops two ints together. The lower slot is the line width and the slot above it
 				// is the file id. Each call loads the file and builds a new Cache, so nothing is
 				// kept between calls.
 				Stack.intStackPointer -= 1637675630;
 				int lineWidth = Stack.intStack[Stack.intStackPointer * -942895993];
 				int fileId = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
-				byte[] data = Archive.loadFile(CurveLoadWorker.sharedQueue, fileId, 0, 781173396);
-				Cache cache = new Cache(data);
+				byte[] data = Archive.getFile(CurveLoadWorker.sharedQueue, fileId, 0, 781173396);
+				FontCanvas cache = new FontCanvas(data);
 				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = cache.measureWidth(text, lineWidth);
 				return 1;
 			} else if (4109 == opcode) {
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				Stack.intStackPointer -= 1637675630;
 				int lineWidth = Stack.intStack[-942895993 * Stack.intStackPointer];
 				int fileId = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
-				byte[] data = Archive.loadFile(CurveLoadWorker.sharedQueue, fileId, 0, -561586865);
-				Cache cache = new Cache(data);
+				byte[] data = Archive.getFile(CurveLoadWorker.sharedQueue, fileId, 0, -561586865);
+				FontCanvas cache = new FontCanvas(data);
 				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = cache.measureHeight(text, lineWidth);
 				return 1;
 			} else if (4110 == opcode) {
@@ -139,33 +139,33 @@ public abstract class ScriptEngine {
 					throw new IllegalStateException();
 				}
 				NamedNode.stackPointer -= 1213567458;
-				String whenTrue = (String) Stack.stringStack[2113087505 * NamedNode.stackPointer];
-				String whenFalse = (String) Stack.stringStack[NamedNode.stackPointer * 2113087505 + 1];
+				String whenTrue = (String) Stack.objectStack[2113087505 * NamedNode.stackPointer];
+				String whenFalse = (String) Stack.objectStack[NamedNode.stackPointer * 2113087505 + 1];
 				// Only an exact 1 picks the first string. 0 or any other value picks the second.
 				if (Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
 					if (guard != 94268220) {
 						throw new IllegalStateException();
 					}
-					Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = whenTrue;
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = whenTrue;
 				} else {
-					Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = whenFalse;
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = whenFalse;
 				}
 				return 1;
 			} else if (4111 == opcode) {
 				if (guard != 94268220) {
 					throw new IllegalStateException();
 				}
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = FontRenderer.measureText(text);
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = FontRenderer.measureText(text);
 				return 1;
 			} else if (4112 == opcode) {
 				if (guard != 94268220) {
 					throw new IllegalStateException();
 				}
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				int charCode = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				// The cast to char keeps only the low 16 bits of the int, so 65 appends 'A'.
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text + (char) charCode;
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text + (char) charCode;
 				return 1;
 			} else if (opcode == 4113) {
 				if (guard != 94268220) {
@@ -200,7 +200,7 @@ public abstract class ScriptEngine {
 				if (guard != 94268220) {
 					throw new IllegalStateException();
 				}
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				// A null string pushes length 0 instead of failing.
 				if (text != null) {
 					if (guard != 94268220) {
@@ -212,16 +212,16 @@ public abstract class ScriptEngine {
 				}
 				return 1;
 			} else if (4118 == opcode) {
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				Stack.intStackPointer -= 1637675630;
 				int start = Stack.intStack[-942895993 * Stack.intStackPointer];
 				int end = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
 				// start is inclusive and end is exclusive, so "hello" with 1 and 3 gives "el".
 				// Out-of-range values throw, and the outer catch wraps them.
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text.substring(start, end);
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text.substring(start, end);
 				return 1;
 			} else if (4119 == opcode) {
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				StringBuilder builder = new StringBuilder(text.length());
 				// Drops every character from '<' through the next '>', brackets included, so
 				// "a<b>c" gives "ac". An unclosed '<' drops the rest of the string. A stray '>' is
@@ -249,10 +249,10 @@ public abstract class ScriptEngine {
 						builder.append(ch);
 					}
 				}
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = builder.toString();
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = builder.toString();
 				return 1;
 			} else if (4120 == opcode) {
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				int charCode = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				// Pushes -1 when the char does not occur.
 				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = text.indexOf(charCode);
@@ -264,14 +264,14 @@ public abstract class ScriptEngine {
 				// The text is in the lower slot and the search string is above it. The popped int
 				// is the start index, and -1 is pushed when nothing is found.
 				NamedNode.stackPointer -= 1213567458;
-				String text = (String) Stack.stringStack[2113087505 * NamedNode.stackPointer];
-				String search = (String) Stack.stringStack[1 + NamedNode.stackPointer * 2113087505];
+				String text = (String) Stack.objectStack[2113087505 * NamedNode.stackPointer];
+				String search = (String) Stack.objectStack[1 + NamedNode.stackPointer * 2113087505];
 				int fromIndex = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = text.indexOf(search, fromIndex);
 				return 1;
 			} else if (opcode == 4122) {
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text.toUpperCase();
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text.toUpperCase();
 				return 1;
 			} else if (4123 == opcode) {
 				if (guard != 94268220) {
@@ -280,9 +280,9 @@ public abstract class ScriptEngine {
 				// Reads three adjacent strings. The player composition index chooses among them: 0
 				// picks the first, 1 the second, and anything else the third.
 				NamedNode.stackPointer -= -327132461;
-				String first = (String) Stack.stringStack[NamedNode.stackPointer * 2113087505];
-				String second = (String) Stack.stringStack[NamedNode.stackPointer * 2113087505 + 1];
-				String other = (String) Stack.stringStack[2 + 2113087505 * NamedNode.stackPointer];
+				String first = (String) Stack.objectStack[NamedNode.stackPointer * 2113087505];
+				String second = (String) Stack.objectStack[NamedNode.stackPointer * 2113087505 + 1];
+				String other = (String) Stack.objectStack[2 + 2113087505 * NamedNode.stackPointer];
 				PlayerEntity clientPlayer = MoveState.loadRegion(-709951642);
 				if (null != clientPlayer) {
 					if (guard != 94268220) {
@@ -291,13 +291,13 @@ public abstract class ScriptEngine {
 					if (clientPlayer.playerComposition != null) {
 						switch (-815226861 * clientPlayer.playerComposition.index) {
 							case 0:
-								Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = first;
+								Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = first;
 								break;
 							case 1:
-								Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = second;
+								Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = second;
 								break;
 							default:
-								Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = other;
+								Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = other;
 						}
 						return 1;
 					}
@@ -306,7 +306,7 @@ public abstract class ScriptEngine {
 					}
 				}
 				// With no player, or a player without a composition, the third string is pushed.
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = other;
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = other;
 				return 1;
 			} else if (opcode == 4124) {
 				if (guard != 94268220) {
@@ -328,14 +328,14 @@ public abstract class ScriptEngine {
 					throw new IllegalStateException();
 				}
 				long value = Stack.longStack[(Stack.longStackPointer -= 1907375409) * 1364196305];
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = Long.toString(value);
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = Long.toString(value);
 				return 1;
 			} else if (4126 == opcode) {
 				if (guard != 94268220) {
 					throw new IllegalStateException();
 				}
 				long value = Stack.longStack[(Stack.longStackPointer -= 1907375409) * 1364196305];
-				String format = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				String format = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				String result;
 				// Zero gives "0" whatever the format string is. An empty format gives plain digits
 				// without separators.
@@ -396,13 +396,13 @@ public abstract class ScriptEngine {
 				} else {
 					result = Long.toString(value);
 				}
-				Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = result;
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = result;
 				return 1;
 			} else if (opcode == 4127) {
 				if (guard != 94268220) {
 					throw new IllegalStateException();
 				}
-				String text = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				try {
 					// Pushes two ints: the parsed value, then 1. On failure both are 0, so the
 					// flag on top tells a parsed 0 apart from a failed parse.

@@ -5,7 +5,7 @@ public class ScriptInterpreter {
 
 	int[] intStack;
 	long[] longStack;
-	ScriptFrame context;
+	ClientScript context;
 	Object[] objectStack;
 	int hashSeed = -244681751;
 	static final int SLOT_SIZE = 11;
@@ -14,7 +14,7 @@ public class ScriptInterpreter {
 	static final int FRAME_SIZE = 13;
 
 	// Returns 1 when the opcode was handled here, 2 otherwise.
-	static int executeOpcode(int opcode, ScriptFrame frame, boolean flag, short guard) {
+	static int executeOpcode(int opcode, ClientScript frame, boolean flag, short guard) {
 		// Every opcode except 6607, 6617, 6619, 6626, 6627, 6629, 6632, 6636 and 6695 throws
 		// IllegalStateException when guard is 128 or less, so callers must pass a guard above 128.
 		try {
@@ -46,7 +46,7 @@ public class ScriptInterpreter {
 					// The stack size is kept in scaled form: subtracting 818837815 pops one value,
 					// and multiplying by -942895993 gives its index. Adding the same amount
 					// pushes, and the push index then needs the -1.
-					int id = ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993];
+					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 					// The key stays empty when no element matches the id.
 					String key = "";
 					Actor5 element = maintenance.findElement(id, 1863147865);
@@ -58,38 +58,38 @@ public class ScriptInterpreter {
 						key = Actor5.getKeyOf(element, -701124475);
 					}
 
-					ScriptStack.strings[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = key;
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = key;
 					return 1;
 				}
 			} else if(opcode == 6602) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					CacheMaintenance.clearSlot(maintenance, ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], (byte)-12);
+					CacheMaintenance.clearSlot(maintenance, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte)-12);
 					return 1;
 				}
 			} else if(6603 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = maintenance.getCount(450530148);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getCount(450530148);
 					return 1;
 				}
 			} else if(6604 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					maintenance.setPair(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], -998025705);
+					maintenance.setPair(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -998025705);
 					return 1;
 				}
 			} else if(opcode == 6605) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					int[] values = ScriptStack.values;
+					int[] values = Stack.intStack;
 					// The slot is taken before the check runs, so exactly one value is pushed,
 					// either 1 or 0.
-					int slot = (ScriptStack.size += 818837815) * -942895993 - 1;
+					int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 					int result;
 					if(maintenance.isReady((byte)-16)) {
 						if(guard <= 128) {
@@ -110,19 +110,19 @@ public class ScriptInterpreter {
 				} else {
 					// A single packed int is popped and split into plane, x and y by the MoveState
 					// constructor.
-					MoveState position = new MoveState(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993]);
+					MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 					maintenance.setTileFlag(position.x * 315313321, position.y * 1271368847, (byte)106);
 					return 1;
 				}
 			} else if(6607 == opcode) {
-				MoveState position = new MoveState(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993]);
+				MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 				maintenance.setTileState(position.x * 315313321, position.y * 1271368847, -494135932);
 				return 1;
 			} else if(opcode == 6608) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					MoveState position = new MoveState(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993]);
+					MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 					maintenance.setTileBlock(position.plane * -1664990521, position.x * 315313321, position.y * 1271368847, (byte)-119);
 					return 1;
 				}
@@ -130,7 +130,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					MoveState position = new MoveState(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993]);
+					MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 					CacheMaintenance.writeTile(maintenance, -1664990521 * position.plane, 315313321 * position.x, position.y * 1271368847, -297514092);
 					return 1;
 				}
@@ -140,15 +140,15 @@ public class ScriptInterpreter {
 				} else {
 					// The first value is pushed first, so it ends up below the second one on the
 					// stack.
-					ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = maintenance.getFirstValue(-1283174783);
-					ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = maintenance.getSecondValue(-1803921823);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getFirstValue(-1283174783);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getSecondValue(-1803921823);
 					return 1;
 				}
 			} else if(6611 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					Actor5 element = maintenance.findElement(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], 2098452411);
+					Actor5 element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2098452411);
 					if(null == element) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -156,9 +156,9 @@ public class ScriptInterpreter {
 
 						// When no element matches, 0 is pushed in place of a packed origin, so the
 						// stack depth matches the found case.
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = 0;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					} else {
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = element.getOrigin(-471832540).packed(-2068789580);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.getOrigin(-471832540).packed(-2068789580);
 					}
 
 					return 1;
@@ -167,7 +167,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					Actor5 element = maintenance.findElement(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], 2024676232);
+					Actor5 element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2024676232);
 					if(element == null) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -175,13 +175,13 @@ public class ScriptInterpreter {
 
 						// Both sizes are 0 when nothing matches, which keeps the pushed count at
 						// two.
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = 0;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = 0;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					} else {
 						// Widths are in units of 64 and count both ends. For example, minX 2 and
 						// maxX 4 give (4 - 2 + 1) * 64 = 192.
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = (Actor5.getBoundsMaxXOf(element, (byte)-95) - element.getBoundsMinX((byte)-26) + 1) * 64;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = (element.getBoundsMaxY(-1971691226) - Actor5.getBoundsMinYOf(element, 1853155268) + 1) * 64;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (Actor5.getBoundsMaxXOf(element, (byte)-95) - element.getBoundsMinX((byte)-26) + 1) * 64;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (element.getBoundsMaxY(-1971691226) - Actor5.getBoundsMinYOf(element, 1853155268) + 1) * 64;
 					}
 
 					return 1;
@@ -190,23 +190,23 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					Actor5 element = maintenance.findElement(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], 1901847354);
+					Actor5 element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1901847354);
 					if(null == element) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = 0;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = 0;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = 0;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = 0;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					} else {
 						// The minimums scale to the first unit, and the maximums reach the last
 						// unit inclusive. For example, maxX 4 gives 4 * 64 + 63 = 319.
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = element.getBoundsMinX((byte)-47) * 64;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = Actor5.getBoundsMinYOf(element, 1853155268) * 64;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = Actor5.getBoundsMaxXOf(element, (byte)47) * 64 + 64 - 1;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = element.getBoundsMaxY(396279681) * 64 + 64 - 1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.getBoundsMinX((byte)-47) * 64;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Actor5.getBoundsMinYOf(element, 1853155268) * 64;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Actor5.getBoundsMaxXOf(element, (byte)47) * 64 + 64 - 1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.getBoundsMaxY(396279681) * 64 + 64 - 1;
 					}
 
 					return 1;
@@ -216,16 +216,16 @@ public class ScriptInterpreter {
 					throw new IllegalStateException();
 				} else {
 					Actor5 element;
-					if(null == (element = maintenance.findElement(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], 2045650228))) {
+					if(null == (element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2045650228))) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
 
 						// -1 marks a missing element. Either way exactly one value is pushed.
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = element.getProperty(2138520863);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.getProperty(2138520863);
 						return 1;
 					}
 				}
@@ -240,12 +240,12 @@ public class ScriptInterpreter {
 						}
 
 						// Two -1 values keep the pushed count equal to the found case.
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = position.x * 315313321;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = 1271368847 * position.y;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = position.x * 315313321;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1271368847 * position.y;
 						return 1;
 					}
 				}
@@ -253,20 +253,20 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = maintenance.getCapacity((byte)32);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getCapacity((byte)32);
 					return 1;
 				}
 			} else if(opcode == 6617) {
 				// No guard check runs before this pop, so this opcode works with any guard value.
-				MoveState position = new MoveState(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993]);
+				MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 				Actor5 area;
 				if(null == (area = CacheMaintenance.findElementArea(maintenance, 1788080775))) {
 					if(guard <= 128) {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
-					ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 					return 1;
 				} else {
 					int[] local;
@@ -277,12 +277,12 @@ public class ScriptInterpreter {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = local[0];
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = local[1];
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = local[0];
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = local[1];
 						return 1;
 					}
 				}
@@ -290,15 +290,15 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					MoveState position = new MoveState(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993]);
+					MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 					Actor5 area;
 					if(null == (area = CacheMaintenance.findElementArea(maintenance, 45870155))) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
 						MoveState world = area.toWorldPosition(position.x * 315313321, position.y * 1271368847, -2119547702);
@@ -307,10 +307,10 @@ public class ScriptInterpreter {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 							return 1;
 						} else {
-							ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = world.packed(277249848);
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = world.packed(277249848);
 							return 1;
 						}
 					}
@@ -318,38 +318,38 @@ public class ScriptInterpreter {
 			} else if(opcode == 6619) {
 				// 1637675630 is 2 * 818837815, so this pops two values at once. values[size] is
 				// the first argument and values[size + 1] the second.
-				ScriptStack.size -= 1637675630;
+				Stack.intStackPointer -= 1637675630;
 				// The only difference from 6620 is the false flag.
-				FriendsManager.submitWorldRequest(ScriptStack.values[ScriptStack.size * -942895993], new PackedCoord(ScriptStack.values[ScriptStack.size * -942895993 + 1]), false, 132323221);
+				FriendsManager.submitWorldRequest(Stack.intStack[Stack.intStackPointer * -942895993], new PackedCoord(Stack.intStack[Stack.intStackPointer * -942895993 + 1]), false, 132323221);
 				return 1;
 			} else if(6620 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.size -= 1637675630;
-					FriendsManager.submitWorldRequest(ScriptStack.values[-942895993 * ScriptStack.size], new PackedCoord(ScriptStack.values[ScriptStack.size * -942895993 + 1]), true, 132323221);
+					Stack.intStackPointer -= 1637675630;
+					FriendsManager.submitWorldRequest(Stack.intStack[-942895993 * Stack.intStackPointer], new PackedCoord(Stack.intStack[Stack.intStackPointer * -942895993 + 1]), true, 132323221);
 					return 1;
 				}
 			} else if(6621 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.size -= 1637675630;
+					Stack.intStackPointer -= 1637675630;
 					// The id and the packed position are popped together. Every path after this
 					// pushes exactly one result.
-					int id = ScriptStack.values[-942895993 * ScriptStack.size];
-					MoveState position = new MoveState(ScriptStack.values[-942895993 * ScriptStack.size + 1]);
+					int id = Stack.intStack[-942895993 * Stack.intStackPointer];
+					MoveState position = new MoveState(Stack.intStack[-942895993 * Stack.intStackPointer + 1]);
 					Actor5 element = maintenance.findElement(id, 2113248918);
 					if(null == element) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						} else {
-							ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = 0;
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 							return 1;
 						}
 					} else {
-						int[] values = ScriptStack.values;
-						int slot = (ScriptStack.size += 818837815) * -942895993 - 1;
+						int[] values = Stack.intStack;
+						int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 						int result;
 						// The position is passed as plane, x, y in that order, read through the
 						// usual multipliers.
@@ -371,25 +371,25 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = maintenance.getFirstSetting(-799255963);
-					ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = maintenance.getSecondSetting((byte)59);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getFirstSetting(-799255963);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getSecondSetting((byte)59);
 					return 1;
 				}
 			} else if(6623 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					MoveState position = new MoveState(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993]);
+					MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 					Actor5 element = CacheMaintenance.locateElement(maintenance, position.plane * -1664990521, 315313321 * position.x, 1271368847 * position.y, (byte)50);
 					if(element == null) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = element.getId(1622826757);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.getId(1622826757);
 						return 1;
 					}
 				}
@@ -397,7 +397,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					CacheMaintenance.setLayer(maintenance, ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], 2138315035);
+					CacheMaintenance.setLayer(maintenance, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2138315035);
 					return 1;
 				}
 			} else if(6625 == opcode) {
@@ -408,7 +408,7 @@ public class ScriptInterpreter {
 					return 1;
 				}
 			} else if(opcode == 6626) {
-				maintenance.setMode(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], (byte)72);
+				maintenance.setMode(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte)72);
 				return 1;
 			} else if(6627 == opcode) {
 				maintenance.clearMode((byte)-41);
@@ -420,7 +420,7 @@ public class ScriptInterpreter {
 					boolean value;
 					// Only exactly 1 counts as true. Every other value, including 2 or -1, becomes
 					// false.
-					if(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993] == 1) {
+					if(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
@@ -435,13 +435,13 @@ public class ScriptInterpreter {
 					return 1;
 				}
 			} else if(opcode == 6629) {
-				CacheMaintenance.setCounter(maintenance, ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], (byte)-30);
+				CacheMaintenance.setCounter(maintenance, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte)-30);
 				return 1;
 			} else if(opcode == 6630) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					maintenance.setStateShort(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], (short)-21635);
+					maintenance.setStateShort(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (short)-21635);
 					return 1;
 				}
 			} else if(opcode == 6631) {
@@ -454,7 +454,7 @@ public class ScriptInterpreter {
 			} else if(opcode == 6632) {
 				boolean value;
 				// Same rule as 6628: only 1 means true. No guard check runs before this pop.
-				if(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993] == 1) {
+				if(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1) {
 					if(guard <= 128) {
 						throw new IllegalStateException();
 					}
@@ -471,12 +471,12 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.size -= 1637675630;
+					Stack.intStackPointer -= 1637675630;
 					// The first popped value is the index and the second the flag. Only a flag of
 					// exactly 1 enables it.
-					int index = ScriptStack.values[ScriptStack.size * -942895993];
+					int index = Stack.intStack[Stack.intStackPointer * -942895993];
 					boolean value;
-					if(ScriptStack.values[ScriptStack.size * -942895993 + 1] == 1) {
+					if(Stack.intStack[Stack.intStackPointer * -942895993 + 1] == 1) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
@@ -494,10 +494,10 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.size -= 1637675630;
-					int index = ScriptStack.values[ScriptStack.size * -942895993];
+					Stack.intStackPointer -= 1637675630;
+					int index = Stack.intStack[Stack.intStackPointer * -942895993];
 					boolean value;
-					if(1 == ScriptStack.values[1 + ScriptStack.size * -942895993]) {
+					if(1 == Stack.intStack[1 + Stack.intStackPointer * -942895993]) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
@@ -515,8 +515,8 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					int[] values = ScriptStack.values;
-					int slot = (ScriptStack.size += 818837815) * -942895993 - 1;
+					int[] values = Stack.intStack;
+					int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 					int result;
 					if(maintenance.isBuilt(454635234)) {
 						if(guard <= 128) {
@@ -533,9 +533,9 @@ public class ScriptInterpreter {
 				}
 			} else if(opcode == 6636) {
 				// This pops one value and pushes one, so the stack depth is unchanged.
-				int flagId = ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993];
-				int[] values = ScriptStack.values;
-				int slot = (ScriptStack.size += 818837815) * -942895993 - 1;
+				int flagId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+				int[] values = Stack.intStack;
+				int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 				int result;
 				if(CacheMaintenance.hasTileFlag(maintenance, flagId, (byte)53)) {
 					if(guard <= 128) {
@@ -553,9 +553,9 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					int flagId = ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993];
-					int[] values = ScriptStack.values;
-					int slot = (ScriptStack.size += 818837815) * -942895993 - 1;
+					int flagId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+					int[] values = Stack.intStack;
+					int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 					int result;
 					if(maintenance.hasFlag(flagId, 461882973)) {
 						if(guard <= 128) {
@@ -574,19 +574,19 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.size -= 1637675630;
+					Stack.intStackPointer -= 1637675630;
 					// The first value is passed as a plain int and the second as a packed
 					// position. On a miss, one -1 is pushed.
-					MoveState position = maintenance.findCoordSlot(ScriptStack.values[-942895993 * ScriptStack.size], new MoveState(ScriptStack.values[1 + -942895993 * ScriptStack.size]), 1827433697);
+					MoveState position = maintenance.findCoordSlot(Stack.intStack[-942895993 * Stack.intStackPointer], new MoveState(Stack.intStack[1 + -942895993 * Stack.intStackPointer]), 1827433697);
 					if(null == position) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = position.packed(1989263546);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = position.packed(1989263546);
 						return 1;
 					}
 				}
@@ -602,13 +602,13 @@ public class ScriptInterpreter {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
 						// The id is pushed before the packed tile.
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = queue.getId(827630606);
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = queue.tile.packed(1013183297);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = queue.getId(827630606);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = queue.tile.packed(1013183297);
 						return 1;
 					}
 				}
@@ -622,12 +622,12 @@ public class ScriptInterpreter {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = queue.getId(-1028660114);
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = queue.tile.packed(-137312570);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = queue.getId(-1028660114);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = queue.tile.packed(-137312570);
 						return 1;
 					}
 				}
@@ -639,17 +639,17 @@ public class ScriptInterpreter {
 					} else {
 						// This opcode and 6694 read fields without a null check on the definition,
 						// unlike 6695 and 6696.
-						definition = ModelFactory.cachedOrNew(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], -500563786);
+						definition = ModelFactory.cachedOrNew(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -500563786);
 						// A null name is pushed as an empty string, so scripts never see null.
 						if(definition.name == null) {
 							if(guard <= 128) {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.strings[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 							return 1;
 						} else {
-							ScriptStack.strings[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = definition.name;
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = definition.name;
 							return 1;
 						}
 					}
@@ -657,38 +657,38 @@ public class ScriptInterpreter {
 					if(guard <= 128) {
 						throw new IllegalStateException();
 					} else {
-						definition = ModelFactory.cachedOrNew(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], 1613498574);
+						definition = ModelFactory.cachedOrNew(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1613498574);
 						// pageCount is stored scaled and read back through -1620835117.
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1620835117 * definition.pageCount;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1620835117 * definition.pageCount;
 						return 1;
 					}
 				} else if(6695 == opcode) {
-					definition = ModelFactory.cachedOrNew(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], -200265558);
+					definition = ModelFactory.cachedOrNew(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -200265558);
 					if(definition == null) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -2079543149 * definition.category;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -2079543149 * definition.category;
 						return 1;
 					}
 				} else if(6696 == opcode) {
 					if(guard <= 128) {
 						throw new IllegalStateException();
 					} else {
-						definition = ModelFactory.cachedOrNew(ScriptStack.values[(ScriptStack.size -= 818837815) * -942895993], -133643670);
+						definition = ModelFactory.cachedOrNew(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -133643670);
 						if(definition == null) {
 							if(guard <= 128) {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1;
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 							return 1;
 						} else {
-							ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = -1249637047 * definition.defaultId;
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1249637047 * definition.defaultId;
 							return 1;
 						}
 					}
@@ -698,21 +698,21 @@ public class ScriptInterpreter {
 					} else {
 						// These three opcodes pop nothing and each pushes one value from the
 						// current session.
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = ChunkSet.currentSession.capacity * -390429467;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ChunkSet.currentSession.capacity * -390429467;
 						return 1;
 					}
 				} else if(6698 == opcode) {
 					if(guard <= 128) {
 						throw new IllegalStateException();
 					} else {
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = ChunkSet.currentSession.chunkCount.getSize(1662053526);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ChunkSet.currentSession.chunkCount.getSize(1662053526);
 						return 1;
 					}
 				} else if(opcode == 6699) {
 					if(guard <= 128) {
 						throw new IllegalStateException();
 					} else {
-						ScriptStack.values[(ScriptStack.size += 818837815) * -942895993 - 1] = ChunkSet.currentSession.source.getSize(-273821682);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ChunkSet.currentSession.source.getSize(-273821682);
 						return 1;
 					}
 				} else {

@@ -55,12 +55,12 @@ public class ScriptOps {
 				sat /= 2;
 			// Packs hue/4 from bit 10, sat/32 into bits 7..9 and light/2 into the low 7 bits.
 			// OR-ing 0xff000000 into the palette entry forces full alpha.
-			int index = ColourMath.clampRange((hue / 4 << 10) + (sat / 32 << 7) + light / 2, 96, 1504519481);
-			return Rasterizer2.palette[index] | 0xff000000;
+			int index = AbstractRenderer.scaleShade((hue / 4 << 10) + (sat / 32 << 7) + light / 2, 96);
+			return Camera.colorPalette[index] | 0xff000000;
 		}
 		if (itemDef.textureId * 479556071 >= 0) {
-			int index = ColourMath.clampRange(Rasterizer2.textures.costCalc.scaleValue(itemDef.textureId * 479556071, -2139234427), 96, 2018555813);
-			return Rasterizer2.palette[index] | 0xff000000;
+			int index = AbstractRenderer.scaleShade(TextureStore.textures.getAverageColour(itemDef.textureId * 479556071, -2139234427), 96);
+			return Camera.colorPalette[index] | 0xff000000;
 		}
 		if (1415627435 * itemDef.transparentKey == 16711935)
 			return fallback;
@@ -76,26 +76,26 @@ public class ScriptOps {
 				sat /= 2;
 			if (light > 243)
 				sat /= 2;
-			int index = ColourMath.clampRange((sat / 32 << 7) + (hue / 4 << 10) + light / 2, 96, 1307319107);
-			return Rasterizer2.palette[index] | 0xff000000;
+			int index = AbstractRenderer.scaleShade((sat / 32 << 7) + (hue / 4 << 10) + light / 2, 96);
+			return Camera.colorPalette[index] | 0xff000000;
 		}
 	}
 	/**
 	 * Returns 1 when the opcode was handled and 2 when it was not recognised. Any RuntimeException
 	 * is rethrown wrapped.
 	 */
-	static int executeScriptOp(int opcode, ScriptFrame frame, boolean flag, int limit) {
+	static int executeScriptOp(int opcode, ClientScript frame, boolean flag, int limit) {
 		try {
 			if (opcode == 3400) {
 				if (limit <= -1728700902)
 					throw new IllegalStateException();
 				// Pops two ints: the table id from the lower slot and the argument above it.
-				ScriptStack.intSp -= 1637675630;
-				int id = ScriptStack.intStack[ScriptStack.intSp * -942895993];
-				int arg = ScriptStack.intStack[1 + -942895993 * ScriptStack.intSp];
+				Stack.intStackPointer -= 1637675630;
+				int id = Stack.intStack[Stack.intStackPointer * -942895993];
+				int arg = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
 				ArrayUtils table = ScriptTable.loadModel(id, (byte) 13);
 				if (table.hasFlag('s', (byte) -35) || limit > -1728700902)
-					ScriptStack.stringStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = ArrayUtils.readValue(table, arg, 649283236);
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ArrayUtils.readValue(table, arg, 649283236);
 				else
 					throw new IllegalStateException();
 				return 1;
@@ -103,20 +103,20 @@ public class ScriptOps {
 			if (3408 == opcode) {
 				if (limit <= -1728700902)
 					throw new IllegalStateException();
-				ScriptStack.intSp -= -1019616036;
-				char first = (char) ScriptStack.intStack[ScriptStack.intSp * -942895993];
-				char second = (char) ScriptStack.intStack[1 + -942895993 * ScriptStack.intSp];
-				int id = ScriptStack.intStack[-942895993 * ScriptStack.intSp + 2];
-				int arg = ScriptStack.intStack[3 + -942895993 * ScriptStack.intSp];
+				Stack.intStackPointer -= -1019616036;
+				char first = (char) Stack.intStack[Stack.intStackPointer * -942895993];
+				char second = (char) Stack.intStack[1 + -942895993 * Stack.intStackPointer];
+				int id = Stack.intStack[-942895993 * Stack.intStackPointer + 2];
+				int arg = Stack.intStack[3 + -942895993 * Stack.intStackPointer];
 				ArrayUtils table = ScriptTable.loadModel(id, (byte) 115);
 				if (table.hasKind(first, 1683351194))
 					if (table.hasFlag(second, (byte) -105)) {
 						if (table.hasFlag('s', (byte) -64))
-							ScriptStack.stringStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = ArrayUtils.readValue(table, arg, 649283236);
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ArrayUtils.readValue(table, arg, 649283236);
 						else if (table.hasFlag('\u00cf', (byte) -29))
-							ScriptStack.longStack[(ScriptStack.longSp += 1907375409) * 1364196305 - 1] = table.getLongAt(arg, -519537610);
+							Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = table.getLongAt(arg, -519537610);
 						else
-							ScriptStack.intStack[(ScriptStack.intSp += 818837815) * -942895993 - 1] = table.getIntAt(arg, -1269185637);
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = table.getIntAt(arg, -1269185637);
 						return 1;
 					} else if (limit <= -1728700902)
 						throw new IllegalStateException();
@@ -124,21 +124,21 @@ public class ScriptOps {
 				// instead: the default string, 0L or 0. Callers still get one value on the
 				// matching stack.
 				if ('s' == second)
-					ScriptStack.stringStack[(StackCounters.stackPointer -= 1540699919) * 2113087505 - 1] = BaseUrl.defaultString;
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = BaseUrl.defaultString;
 				else if (second == '\u00cf') {
 					if (limit <= -1728700902)
 						throw new IllegalStateException();
-					ScriptStack.longStack[(ScriptStack.longSp += 1907375409) * 1364196305 - 1] = 0L;
+					Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = 0L;
 				} else
-					ScriptStack.intStack[(ScriptStack.intSp += 818837815) * -942895993 - 1] = 0;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 				return 1;
 			}
 			if (3411 == opcode) {
 				if (limit <= -1728700902)
 					throw new IllegalStateException();
 				// Pops a table id and pushes that table's size.
-				ArrayUtils table = ScriptTable.loadModel(ScriptStack.intStack[(ScriptStack.intSp -= 818837815) * -942895993], (byte) 85);
-				ScriptStack.intStack[(ScriptStack.intSp += 818837815) * -942895993 - 1] = table.getSize((byte) -38);
+				ArrayUtils table = ScriptTable.loadModel(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte) 85);
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = table.getSize((byte) -38);
 				return 1;
 			}
 			return 2;

@@ -100,17 +100,17 @@ public class ScriptOps2 extends ActionHandler {
             if (6200 == opcode) {
                 // The stack top is lowered first and the arguments are then read upward from it,
                 // so the deeper slot is the first argument.
-                Stack.intSize -= 1637675630;
+                Stack.intStackPointer -= 1637675630;
                 // The cast to short truncates: a zoom of 40000 becomes -25536, which the check
                 // below then replaces with 256.
-                client.zoomPrimary = (short) RegionCollisionMap.levelToZoom(Stack.intValues[Stack.intSize * -942895993], (byte) 12);
+                client.zoomPrimary = (short) RegionCollisionMap.levelToZoom(Stack.intStack[Stack.intStackPointer * -942895993], (byte) 12);
                 if (client.zoomPrimary <= 0) {
                     if (guard >= 1585755293) {
                         throw new IllegalStateException();
                     }
                     client.zoomPrimary = 256;
                 }
-                client.zoomSecondary = (short) RegionCollisionMap.levelToZoom(Stack.intValues[Stack.intSize * -942895993 + 1], (byte) 70);
+                client.zoomSecondary = (short) RegionCollisionMap.levelToZoom(Stack.intStack[Stack.intStackPointer * -942895993 + 1], (byte) 70);
                 if (client.zoomSecondary <= 0) {
                     client.zoomSecondary = 256;
                 }
@@ -120,12 +120,12 @@ public class ScriptOps2 extends ActionHandler {
                 if (guard >= 1585755293) {
                     throw new IllegalStateException();
                 }
-                Stack.intSize -= 1637675630;
-                client.viewportZoomX = (short) Stack.intValues[Stack.intSize * -942895993];
+                Stack.intStackPointer -= 1637675630;
+                client.viewportZoomX = (short) Stack.intStack[Stack.intStackPointer * -942895993];
                 if (client.viewportZoomX <= 0) {
                     client.viewportZoomX = 256;
                 }
-                client.viewportZoomY = (short) Stack.intValues[1 + Stack.intSize * -942895993];
+                client.viewportZoomY = (short) Stack.intStack[1 + Stack.intStackPointer * -942895993];
                 if (client.viewportZoomY <= 0) {
                     // Y falls back to 320, unlike the 256 used for X.
                     client.viewportZoomY = 320;
@@ -137,15 +137,15 @@ public class ScriptOps2 extends ActionHandler {
                     throw new IllegalStateException();
                 }
                 // Four arguments are read here: min and max for A, then min and max for B.
-                Stack.intSize -= -1019616036;
-                client.minZoomA = (short) Stack.intValues[-942895993 * Stack.intSize];
+                Stack.intStackPointer -= -1019616036;
+                client.minZoomA = (short) Stack.intStack[-942895993 * Stack.intStackPointer];
                 if (client.minZoomA <= 0) {
                     if (guard >= 1585755293) {
                         throw new IllegalStateException();
                     }
                     client.minZoomA = 1;
                 }
-                client.maxZoomA = (short) Stack.intValues[1 + -942895993 * Stack.intSize];
+                client.maxZoomA = (short) Stack.intStack[1 + -942895993 * Stack.intStackPointer];
                 if (client.maxZoomA <= 0) {
                     if (guard >= 1585755293) {
                         throw new IllegalStateException();
@@ -159,14 +159,14 @@ public class ScriptOps2 extends ActionHandler {
                     }
                     client.maxZoomA = client.minZoomA;
                 }
-                client.minZoomB = (short) Stack.intValues[2 + -942895993 * Stack.intSize];
+                client.minZoomB = (short) Stack.intStack[2 + -942895993 * Stack.intStackPointer];
                 if (client.minZoomB <= 0) {
                     if (guard >= 1585755293) {
                         throw new IllegalStateException();
                     }
                     client.minZoomB = 1;
                 }
-                client.maxZoomB = (short) Stack.intValues[3 + Stack.intSize * -942895993];
+                client.maxZoomB = (short) Stack.intStack[3 + Stack.intStackPointer * -942895993];
                 if (client.maxZoomB <= 0) {
                     client.maxZoomB = 32767;
                 } else if (client.maxZoomB < client.minZoomB) {
@@ -182,12 +182,12 @@ public class ScriptOps2 extends ActionHandler {
                     // The viewport is set to the root's size before width and height are pushed,
                     // so the pushed values reflect that size.
                     Region.setViewport(0, 0, FontSpec.cache.root.width * 1518404257, FontSpec.cache.root.height * -499109713, false, -1552324072);
-                    Stack.intValues[(Stack.intSize += 818837815) * -942895993 - 1] = client.viewportWidth * 922573337;
-                    Stack.intValues[(Stack.intSize += 818837815) * -942895993 - 1] = -213322983 * client.viewportHeight;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.viewportWidth * 922573337;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -213322983 * client.viewportHeight;
                 } else {
                     // Without a root, -1 is pushed twice so that scripts still find two values.
-                    Stack.intValues[(Stack.intSize += 818837815) * -942895993 - 1] = -1;
-                    Stack.intValues[(Stack.intSize += 818837815) * -942895993 - 1] = -1;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
                 }
                 return 1;
             }
@@ -195,8 +195,8 @@ public class ScriptOps2 extends ActionHandler {
                 if (guard >= 1585755293) {
                     throw new IllegalStateException();
                 }
-                Stack.intValues[(Stack.intSize += 818837815) * -942895993 - 1] = client.viewportZoomX;
-                Stack.intValues[(Stack.intSize += 818837815) * -942895993 - 1] = client.viewportZoomY;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.viewportZoomX;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.viewportZoomY;
                 return 1;
             }
             if (6205 == opcode) {
@@ -204,34 +204,34 @@ public class ScriptOps2 extends ActionHandler {
                     throw new IllegalStateException();
                 }
                 // Pushes the log-scale form of the two zooms that 6200 sets.
-                Stack.intValues[(Stack.intSize += 818837815) * -942895993 - 1] = StateLevel.computeLogScale(client.zoomPrimary, 579774793);
-                Stack.intValues[(Stack.intSize += 818837815) * -942895993 - 1] = StateLevel.computeLogScale(client.zoomSecondary, 579774793);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = StateLevel.computeLogScale(client.zoomPrimary, 579774793);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = StateLevel.computeLogScale(client.zoomSecondary, 579774793);
                 return 1;
             }
             if (6220 == opcode) {
                 // 6220 and 6221 push 0 and consume nothing.
-                Stack.intValues[(Stack.intSize += 818837815) * -942895993 - 1] = 0;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 return 1;
             }
             if (opcode == 6221) {
                 if (guard >= 1585755293) {
                     throw new IllegalStateException();
                 }
-                Stack.intValues[(Stack.intSize += 818837815) * -942895993 - 1] = 0;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 return 1;
             }
             if (6222 == opcode) {
                 if (guard >= 1585755293) {
                     throw new IllegalStateException();
                 }
-                Stack.intValues[(Stack.intSize += 818837815) * -942895993 - 1] = 926144533 * UrlResource.counter;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 926144533 * UrlResource.counter;
                 return 1;
             }
             if (6223 == opcode) {
                 if (guard >= 1585755293) {
                     throw new IllegalStateException();
                 }
-                Stack.intValues[(Stack.intSize += 818837815) * -942895993 - 1] = ChunkSet.sharedCounter * -2046872825;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ChunkSet.sharedCounter * -2046872825;
                 return 1;
             }
             return 2;

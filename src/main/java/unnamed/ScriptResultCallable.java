@@ -14,22 +14,22 @@ public class ScriptResultCallable implements Callable {
 	@Override
 	public Object call() {
 		try {
-			return Stack.popValue((byte) -23);
+			return Stack.newRandom((byte) -23);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "do.call(" + ')');
 		}
 	}
 
 	public Object getResultA() {
-		return Stack.popValue((byte) -79);
+		return Stack.newRandom((byte) -79);
 	}
 
 	public Object getResultC() {
-		return Stack.popValue((byte) 60);
+		return Stack.newRandom((byte) 60);
 	}
 
 	public Object getResultB() {
-		return Stack.popValue((byte) 81);
+		return Stack.newRandom((byte) 81);
 	}
 
 	public static Holder setScriptOp(Holder holder, int op) {
@@ -44,6 +44,6 @@ public class ScriptResultCallable implements Callable {
 		if (callable == null) {
 			callable.getResultB();
 		}
-		return Stack.popValue((byte) 55);
+		return Stack.newRandom((byte) 55);
 	}
 }

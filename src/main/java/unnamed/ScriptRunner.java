@@ -26,7 +26,7 @@ public class ScriptRunner {
 				// Every int push adds 818837815 to the stored pointer and indexes through
 				// -942895993, minus 1. Any new push must use this same pair of constants, or it
 				// will miss the slot other opcodes read.
-				ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 						- 1] = AABB.test(2127105598) ? 1
 						: 0;
 				return 1;
@@ -38,32 +38,32 @@ public class ScriptRunner {
 						throw new IllegalStateException();
 					// Push order is id, mask, activity, location, count, address: four ints and
 					// two strings. Scripts pop in exactly this order.
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.worldId * -1624029269;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.typesMask * -518633369;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = world.activity;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.location * 1063362725;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.playerCount * 1049277355;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = world.address;
 				} else {
 					// The placeholder values have the same shape as a real entry (-1, 0, "", 0, 0,
 					// ""). Scripts therefore pop the same count whether or not a world exists.
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = -1;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = 0;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = "";
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = 0;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = 0;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = "";
 				}
 
@@ -77,30 +77,30 @@ public class ScriptRunner {
 				if (world != null) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.worldId * -1624029269;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = -518633369 * world.typesMask;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = world.activity;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.location * 1063362725;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.playerCount * 1049277355;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = world.address;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = -1;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = 0;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = "";
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = 0;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = 0;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = "";
 				}
 
@@ -109,7 +109,7 @@ public class ScriptRunner {
 				if (flags >= -2036994967)
 					throw new IllegalStateException();
 				// Pops the world id to look up.
-				int targetId = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815)
+				int targetId = Stack.intStack[(Stack.intStackPointer -= 818837815)
 						* -942895993];
 				WorldEntry world = null;
 
@@ -131,30 +131,30 @@ public class ScriptRunner {
 				if (null != world) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = -1624029269 * world.worldId;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.typesMask * -518633369;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = world.activity;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.location * 1063362725;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.playerCount * 1049277355;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = world.address;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = -1;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = 0;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = "";
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = 0;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = 0;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = "";
 				}
 
@@ -163,19 +163,19 @@ public class ScriptRunner {
 				// Pops four ints in one step, because four times 818837815 wraps to -1019616036 in
 				// 32-bit arithmetic. The values are then read at offsets 0 to 3 from the new
 				// pointer.
-				ScriptStack.intStackPointer -= -1019616036;
-				int firstValue = ScriptStack.intStack[ScriptStack.intStackPointer
+				Stack.intStackPointer -= -1019616036;
+				int firstValue = Stack.intStack[Stack.intStackPointer
 						* -942895993];
-				boolean firstFlag = 1 == ScriptStack.intStack[1
-						+ ScriptStack.intStackPointer * -942895993];
+				boolean firstFlag = 1 == Stack.intStack[1
+						+ Stack.intStackPointer * -942895993];
 				// Only a set flag triggers the guard, so a call with both flags clear never
 				// throws.
 				if (firstFlag && flags >= -2036994967)
 					throw new IllegalStateException();
-				int secondValue = ScriptStack.intStack[2
-						+ ScriptStack.intStackPointer * -942895993];
-				boolean secondFlag = ScriptStack.intStack[3
-						+ ScriptStack.intStackPointer * -942895993] == 1;
+				int secondValue = Stack.intStack[2
+						+ Stack.intStackPointer * -942895993];
+				boolean secondFlag = Stack.intStack[3
+						+ Stack.intStackPointer * -942895993] == 1;
 				if (secondFlag && flags >= -2036994967)
 					throw new IllegalStateException();
 				RegionSwitcher.applyRegion(firstValue, firstFlag, secondValue, secondFlag, (byte) 0);
@@ -183,7 +183,7 @@ public class ScriptRunner {
 			} else if (6511 == opcode) {
 				if (flags >= -2036994967)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815)
+				int index = Stack.intStack[(Stack.intStackPointer -= 818837815)
 						* -942895993];
 				// Out-of-range or negative indexes push the placeholder entry instead of failing.
 				if (index >= 0
@@ -191,36 +191,36 @@ public class ScriptRunner {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
 					WorldEntry world = WorldEntry.worlds[index];
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.worldId * -1624029269;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = -518633369 * world.typesMask;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = world.activity;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.location * 1063362725;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.playerCount * 1049277355;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = world.address;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = -1;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = 0;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = "";
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = 0;
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = 0;
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = "";
 				}
 
 				return 1;
 			} else if (6512 == opcode) {
-				boolean enabled = ScriptStack.intStack[(ScriptStack.intStackPointer -= 818837815)
+				boolean enabled = Stack.intStack[(Stack.intStackPointer -= 818837815)
 						* -942895993] == 1;
 				// Disabling never checks flags; only enabling does.
 				if (enabled && flags >= -2036994967)
@@ -232,29 +232,29 @@ public class ScriptRunner {
 					throw new IllegalStateException();
 				// 1637675630 is twice 818837815, so this pops two ints: the archive id at offset 0
 				// and the arg id at offset 1.
-				ScriptStack.intStackPointer -= 1637675630;
-				int archiveId = ScriptStack.intStack[-942895993
-						* ScriptStack.intStackPointer];
-				int argId = ScriptStack.intStack[1
-						+ -942895993 * ScriptStack.intStackPointer];
+				Stack.intStackPointer -= 1637675630;
+				int archiveId = Stack.intStack[-942895993
+						* Stack.intStackPointer];
+				int argId = Stack.intStack[1
+						+ -942895993 * Stack.intStackPointer];
 				ArgType argType = ObjectFactory.getArgType(argId, (byte) 22);
 				// The arg type decides which stack gets the result: string, long, or int. The
 				// type's own default is passed along for use when the arg is missing.
 				if (argType.isString((byte) 29)) {
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = DefinitionCache
 									.forArchive(archiveId, -422894347)
 							.getString(argId, argType.defaultInt, (short) -22077);
 				} else if (argType.isLong(-1770510051)) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
-					ScriptStack.longStack[(ScriptStack.longStackPointer += 1907375409) * 1364196305
+					Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305
 							- 1] = DefinitionCache.forArchive(archiveId,
 									-478280509)
 							.getLong(argId, argType.defaultLong
 									* 5676879355199417305L);
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = DefinitionCache.forArchive(archiveId,
 									-1962590337)
 							.getInt(argId, -533172727 * argType.slot,
@@ -265,23 +265,23 @@ public class ScriptRunner {
 			} else if (opcode == 6514) {
 				// Unlike 6513, this opcode has no up-front guard. Only the string and long paths
 				// check flags.
-				ScriptStack.intStackPointer -= 1637675630;
-				int definitionId = ScriptStack.intStack[-942895993
-						* ScriptStack.intStackPointer];
-				int argId = ScriptStack.intStack[1
-						+ ScriptStack.intStackPointer * -942895993];
+				Stack.intStackPointer -= 1637675630;
+				int definitionId = Stack.intStack[-942895993
+						* Stack.intStackPointer];
+				int argId = Stack.intStack[1
+						+ Stack.intStackPointer * -942895993];
 				ArgType argType = ObjectFactory.getArgType(argId, (byte) 80);
 				if (argType.isString((byte) -22)) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = DefinitionLookup.lookup(definitionId, (byte) 25)
 							.getStringArg(argId, argType.defaultInt,
 									(byte) -85);
 				} else if (argType.isLong(-2064655500)) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
-					ScriptStack.longStack[(ScriptStack.longStackPointer += 1907375409) * 1364196305
+					Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305
 							- 1] = ObjectDefinition2
 									.getLongValue(
 											DefinitionLookup.lookup(definitionId,
@@ -289,7 +289,7 @@ public class ScriptRunner {
 											argId,
 											argType.defaultLong * 5676879355199417305L);
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = DefinitionLookup.lookup(definitionId, (byte) 104)
 							.getIntArg(argId, -533172727 * argType.slot,
 									(byte) -13);
@@ -299,14 +299,14 @@ public class ScriptRunner {
 			} else if (opcode == 6515) {
 				if (flags >= -2036994967)
 					throw new IllegalStateException();
-				ScriptStack.intStackPointer -= 1637675630;
-				int definitionId = ScriptStack.intStack[-942895993
-						* ScriptStack.intStackPointer];
-				int argId = ScriptStack.intStack[ScriptStack.intStackPointer
+				Stack.intStackPointer -= 1637675630;
+				int definitionId = Stack.intStack[-942895993
+						* Stack.intStackPointer];
+				int argId = Stack.intStack[Stack.intStackPointer
 						* -942895993 + 1];
 				ArgType argType = ObjectFactory.getArgType(argId, (byte) 110);
 				if (argType.isString((byte) 55)) {
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = Component2.resolveString(
 									PriorityComparator.loadDefinition(
 											definitionId, -1872194011),
@@ -314,13 +314,13 @@ public class ScriptRunner {
 				} else if (argType.isLong(-265062696)) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
-					ScriptStack.longStack[(ScriptStack.longStackPointer += 1907375409) * 1364196305
+					Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305
 							- 1] = PriorityComparator
 									.loadDefinition(definitionId, -1872194011)
 							.getLong(argId, argType.defaultLong
 									* 5676879355199417305L);
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = PriorityComparator
 									.loadDefinition(definitionId, -1872194011)
 							.getInt(argId, argType.slot * -533172727,
@@ -331,14 +331,14 @@ public class ScriptRunner {
 			} else if (6516 == opcode) {
 				if (flags >= -2036994967)
 					throw new IllegalStateException();
-				ScriptStack.intStackPointer -= 1637675630;
-				int structId = ScriptStack.intStack[ScriptStack.intStackPointer
+				Stack.intStackPointer -= 1637675630;
+				int structId = Stack.intStack[Stack.intStackPointer
 						* -942895993];
-				int argId = ScriptStack.intStack[1
-						+ -942895993 * ScriptStack.intStackPointer];
+				int argId = Stack.intStack[1
+						+ -942895993 * Stack.intStackPointer];
 				ArgType argType = ObjectFactory.getArgType(argId, (byte) 76);
 				if (argType.isString((byte) -40)) {
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = EventResolver.resolveString(
 									NodeCache.loadStructComposition(
 											structId, 957458040),
@@ -346,14 +346,14 @@ public class ScriptRunner {
 				} else if (argType.isLong(-674848513)) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
-					ScriptStack.longStack[(ScriptStack.longStackPointer += 1907375409) * 1364196305
+					Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305
 							- 1] = NodeCache
 									.loadStructComposition(structId,
 											957458040)
 							.getLong(argId, 5676879355199417305L
 									* argType.defaultLong);
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = NodeCache
 									.loadStructComposition(structId,
 											957458040)
@@ -365,13 +365,13 @@ public class ScriptRunner {
 			} else if (opcode == 6518) {
 				if (flags >= -2036994967)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 						- 1] = client.isReady ? 1 : 0;
 				return 1;
 			} else if (6519 == opcode) {
 				if (flags >= -2036994967)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 						- 1] = 2031354155 * client.gameState;
 				return 1;
 			} else if (6520 == opcode) {
@@ -388,55 +388,55 @@ public class ScriptRunner {
 					throw new IllegalStateException();
 				// The string stack moves the opposite way to a push, so this pops one string, and
 				// the next line pops one int.
-				Actor2.stackPointer -= -1540699919;
-				ScriptStack.intStackPointer -= 818837815;
+				NamedNode.stackPointer -= -1540699919;
+				Stack.intStackPointer -= 818837815;
 				return 1;
 			} else if (opcode == 6523) {
 				if (flags >= -2036994967)
 					throw new IllegalStateException();
-				Actor2.stackPointer -= -1540699919;
-				ScriptStack.intStackPointer -= 818837815;
+				NamedNode.stackPointer -= -1540699919;
+				Stack.intStackPointer -= 818837815;
 				return 1;
 			} else if (6524 == opcode) {
 				if (flags >= -2036994967)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 						- 1] = -1;
 				return 1;
 			} else if (6525 == opcode) {
 				if (flags >= -2036994967)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 						- 1] = 1;
 				return 1;
 			} else if (opcode == 6526) {
 				// This opcode is never guarded by flags.
-				ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 						- 1] = 1;
 				return 1;
 			} else if (opcode == 6527) {
 				if (flags >= -2036994967)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 						- 1] = client.sessionCounter * -800863361;
 				return 1;
 			} else if (opcode == 6528) {
-				ScriptStack.intStackPointer -= 1637675630;
-				int definitionId = ScriptStack.intStack[ScriptStack.intStackPointer
+				Stack.intStackPointer -= 1637675630;
+				int definitionId = Stack.intStack[Stack.intStackPointer
 						* -942895993];
-				int argId = ScriptStack.intStack[-942895993
-						* ScriptStack.intStackPointer + 1];
+				int argId = Stack.intStack[-942895993
+						* Stack.intStackPointer + 1];
 				ArgType argType = ObjectFactory.getArgType(argId, (byte) 24);
 				// There is no long branch here, so a long arg type takes the int path.
 				if (argType.isString((byte) 31)) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
-					ScriptStack.stringStack[(Actor2.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = ModelStyler
 									.getStyler(definitionId, -795765054)
 							.getString(argId, argType.defaultInt, 1447612798);
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = MathUtils2.computeInt(
 									ModelStyler.getStyler(definitionId, -795765054),
 									argId, argType.slot * -533172727, 995392339);
@@ -447,9 +447,9 @@ public class ScriptRunner {
 				if (flags >= -2036994967)
 					throw new IllegalStateException();
 				// Pushes 239 and then 1, so 1 ends up on top.
-				ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 						- 1] = 239;
-				ScriptStack.intStack[(ScriptStack.intStackPointer += 818837815) * -942895993
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 						- 1] = 1;
 				return 1;
 			} else {

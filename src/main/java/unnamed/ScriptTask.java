@@ -17,17 +17,17 @@ public class ScriptTask extends ActionHandler {
    int taskId = -1803623475;
 
    @Override
-   void applyStateAlt(Loader2 loader) {
+   void applyStateAlt(PacketWriter loader) {
       loader.sendPacket(152518395 * this.taskId, -1094363327);
    }
 
    @Override
-   void applyState(Loader2 loader) {
+   void applyState(PacketWriter loader) {
       loader.sendPacket(152518395 * this.taskId, 92324813);
    }
 
    @Override
-   void apply(Loader2 loader, short check) {
+   void apply(PacketWriter loader, short check) {
       try {
          loader.sendPacket(152518395 * this.taskId, 300926965);
       } catch (RuntimeException e) {
@@ -35,7 +35,7 @@ public class ScriptTask extends ActionHandler {
       }
    }
 
-   public static void queueEntry(Request request, PacketBuffer2 buffer, int index, int value) {
+   public static void queueEntry(Request request, BitPacketBuffer buffer, int index, int value) {
       if(request == null) {
          request.isLoaded(index);
       }
@@ -66,7 +66,7 @@ public class ScriptTask extends ActionHandler {
          event.record(id, fallback, id);
       }
 
-      return NameFormatter.getStringOrDefault(event.source, id, fallback, 1213728477);
+      return MathUtil.getStringOrDefault(event.source, id, fallback, 1213728477);
    }
 
    /**

@@ -9,7 +9,7 @@ import net.runelite.api.events.AnimationChanged;
  */
 public class SequenceState {
 
-   static Archive2 animationCache;
+   static Archive animationCache;
 
    /**
     * Shared instance built by the no-arg constructor, so it starts with no sequence. Being static,
@@ -581,11 +581,11 @@ public class SequenceState {
    }
 
    // Reads the bit-packed update of the locally tracked actors
-   static final void decodeAnimationUpdate(WorldView2 view, PacketBuffer2 buffer, byte guard) {
+   static final void decodeAnimationUpdate(WorldView2 view, BitPacketBuffer buffer, byte guard) {
       try {
          // Bit reads must start before the first readBitsStatic call.
          buffer.markBitStart(1997489059);
-         int count = PacketBuffer2.readBitsStatic(buffer, 8, -2062698589);
+         int count = BitPacketBuffer.readBitsStatic(buffer, 8, -2062698589);
          int index;
          if(count < view.localIndices.getCount((byte) 0)) {
             for(index = count; index < view.localIndices.getCount((byte) 0); ++index) {
@@ -611,7 +611,7 @@ public class SequenceState {
             int actorIndex = AnimationHelper.readAt(view.localIndices, index, 339850343);
             ActorState state = (ActorState)view.stateTable.get(actorIndex);
             // A 0 bit means no change: the actor is only kept.
-            if(0 == PacketBuffer2.readBitsStatic(buffer, 1, -1830478674)) {
+            if(0 == BitPacketBuffer.readBitsStatic(buffer, 1, -1830478674)) {
                if(guard != 4) {
                   throw new IllegalStateException();
                }
@@ -621,7 +621,7 @@ public class SequenceState {
                // Type 0 keeps the actor and queues an update. Type 1 reads one 3-bit step. Type 2
                // reads two steps when its flag bit is 1, else one. Type 3 removes the actor. Types
                // 1 and 2 then read one more bit that queues an update.
-               int type = PacketBuffer2.readBitsStatic(buffer, 2, -730795471);
+               int type = BitPacketBuffer.readBitsStatic(buffer, 2, -730795471);
                int flag;
                if(0 == type) {
                   if(guard != 4) {
@@ -632,8 +632,8 @@ public class SequenceState {
                   client.updatedIndices[(client.updatedCount -= 1051013551) * 1789475505 - 1] = actorIndex;
                } else if(1 == type) {
                   view.localIndices.add(actorIndex, 768093292);
-                  state.addStep(PacketBuffer2.readBitsStatic(buffer, 3, -677105635), EventQueue.ONE, 657986748);
-                  flag = PacketBuffer2.readBitsStatic(buffer, 1, -1837804723);
+                  state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -677105635), EventQueue.ONE, 657986748);
+                  flag = BitPacketBuffer.readBitsStatic(buffer, 1, -1837804723);
                   if(1 == flag) {
                      if(guard != 4) {
                         throw new IllegalStateException();
@@ -643,15 +643,15 @@ public class SequenceState {
                   }
                } else if(2 == type) {
                   view.localIndices.add(actorIndex, 1688682504);
-                  flag = PacketBuffer2.readBitsStatic(buffer, 1, -1135751705);
+                  flag = BitPacketBuffer.readBitsStatic(buffer, 1, -1135751705);
                   if(flag == 1) {
-                     state.addStep(PacketBuffer2.readBitsStatic(buffer, 3, -524468972), EventQueue.TWO, 1364638260);
-                     state.addStep(PacketBuffer2.readBitsStatic(buffer, 3, -2133805848), EventQueue.TWO, 2134710984);
+                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -524468972), EventQueue.TWO, 1364638260);
+                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -2133805848), EventQueue.TWO, 2134710984);
                   } else {
-                     state.addStep(PacketBuffer2.readBitsStatic(buffer, 3, -763866630), EventQueue.ZERO, 766104035);
+                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -763866630), EventQueue.ZERO, 766104035);
                   }
 
-                  flag = PacketBuffer2.readBitsStatic(buffer, 1, -1791568443);
+                  flag = BitPacketBuffer.readBitsStatic(buffer, 1, -1791568443);
                   if(1 == flag) {
                      if(guard != 4) {
                         return;

@@ -238,7 +238,7 @@ public class SequenceState2 {
     // bits of that word are left unchanged, and the word is then marked dirty.
     try {
       Operator var3 = Shading.lookup(par1, 423160970);
-      int var4 = 1221438197 * var3.index;
+      int var4 = 1221438197 * var3.baseVar;
       int var5 = var3.startBit * -3335571;
       int var6 = 87173041 * var3.endBit;
       // var7 bounds the value and, shifted by the start bit, forms the mask. Example: var7 = 7 and

@@ -1162,7 +1162,7 @@ public final class Shape2 {
     public static long readChecksum(TypedArray array, byte add) {
         try {
             // The access check with ValueType.INT runs before the ints and size are read.
-            LayerType.checkAccess(array, ValueType.INT, false, 163327495);
+            LayerType.checkAccess(array, CacheWriter.INT, false, 163327495);
             int[] values = array.getInts(-1714869660);
             int size = array.getSize(-1441404373);
             long sum = 0L;

@@ -7,14 +7,14 @@ public abstract class SingleSpriteLoader {
 	 * other value throws IllegalStateException, wrapped. On success the returned sprite comes from
 	 * FrameLoader.createState after Checksum.loadSprites has consumed the bytes.
 	 */
-	public static FlagSprite loadSpriteFromArchive(Archive2 archive, String group, String file, byte check) {
+	public static FlagSprite loadSpriteFromArchive(Archive archive, String group, String file, byte check) {
 		try {
 			if (!archive.hasFile(group, file, -761666803)) {
 				return null;
 			}
-            int groupId = Archive2.getGroupId(archive, group, (byte) 0);
-            int spriteId = Archive2.getFileId(archive, groupId, file, 1635689864);
-            byte[] data = Archive2.getFile(archive, groupId, spriteId, -421532835);
+            int groupId = Archive.getGroupId(archive, group, (byte) 0);
+            int spriteId = Archive.getFileId(archive, groupId, file, 1635689864);
+            byte[] data = Archive.getFile(archive, groupId, spriteId, -421532835);
             boolean loaded;
             if (data == null) {
 				loaded = false;

@@ -267,7 +267,7 @@ public class Skeleton {
 	 * Each joint record is followed by three floats that are read and discarded, keeping the
 	 * buffer aligned. Arrays are sized by count, not by jointCount.
 	 */
-	public Skeleton(int count, PacketBuffer2 buffer, boolean bool) {
+	public Skeleton(int count, ByteBuffer3 buffer, boolean bool) {
 		this.dirty = true;
 		this.jointCount = buffer.readShort3() * -2087064991;
 		this.joints = new Matrix4[count];

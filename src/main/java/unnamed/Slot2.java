@@ -59,7 +59,7 @@ public class Slot2 implements Identifiable {
 		return new Slot2[]{SECOND, NONE, FIRST};
 	}
 
-	static int pushOpcodeArg(int opcode, Stack stack, boolean flag, int guard) {
+	static int pushOpcodeArg(int opcode, ClientScript script, boolean flag, int guard) {
 		try {
 			if(opcode == 13337) {
 				if(guard <= 1609352118) {
@@ -68,7 +68,7 @@ public class Slot2 implements Identifiable {
 
 				// The size is raised before the write, so the value lands at the new top. A full
 				// stack throws ArrayIndexOutOfBoundsException, which is rethrown wrapped.
-				ScriptState.intStack[(ScriptState.intStackSize += 818837815) * -942895993 - 1] = -1836333957 * ScriptState.lastValue;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1836333957 * Stack.opsExecuted;
 				return 1;
 			} else {
 				// Any opcode other than 13337 returns 2 and leaves the stack unchanged.

@@ -7,7 +7,7 @@ import java.util.BitSet;
  * Per-slot data for 128 slots decoded from one archive file. Models are loaded lazily by the
  * collect methods, and a nonzero slotFlags entry marks a slot still to load.
  */
-public class SlotModelTable extends LinkNode {
+public class SlotModelTable extends Node3 {
 	static final int PENDING_CAPACITY = 8;
 	int slotCount;
 	byte[] slotLevels;
@@ -41,7 +41,7 @@ public class SlotModelTable extends LinkNode {
 	}
 
 	static SlotModelTable loadFromArchive(Archive archive, int fileId) {
-		byte[] data = Archive.getFileStatic(archive, fileId, 1807421273);
+		byte[] data = Archive.getFlatFile(archive, fileId, 1807421273);
 		// Null when the archive returns no data for the file.
 		if (data == null) {
 			return null;
@@ -218,7 +218,7 @@ public class SlotModelTable extends LinkNode {
 		this.slotGroups = new ResourceArchive[128];
 		this.slotLevels = new byte[128];
 		this.slotFlags = new int[128];
-		PacketBuffer2 buffer = new PacketBuffer2(data);
+		ByteBuffer3 buffer = new ByteBuffer3(data);
 		int len1;
 		// Counts the bytes up to the next zero; these are the run lengths for the level values.
 		for (len1 = 0; 0 != buffer.data[769523041 * buffer.position + len1]; len1++) {

@@ -68,8 +68,8 @@ public class SortHelper {
 			values[store] = pivotValue;
 			// The pivot at store is excluded from both ranges. Either side may be empty: store ==
 			// lo gives lo..lo-1, and store == hi gives hi+1..hi.
-			BaseUrl.sortPairs(keys, values, lo, store - 1, -2079662275);
-			BaseUrl.sortPairs(keys, values, store + 1, hi, -1141906435);
+			quickSortIntPairs(keys, values, lo, store - 1);
+			quickSortIntPairs(keys, values, store + 1, hi);
 		}
 	}
 
@@ -174,7 +174,7 @@ public class SortHelper {
 	// returns the value decoded from a complete reply, 0 on a full buffer or any error.
 	static long requestAccountLogin(byte flag) {
 		try {
-			URLConnection connection = new URL(UrlConfig.buildServerUrl("services", false, -1912896313) + "m=accountappeal/login.ws").openConnection();
+			URLConnection connection = new URL(Base64.buildServerUrl("services", false, -1912896313) + "m=accountappeal/login.ws").openConnection();
 			// The request asks the server to close after one reply, so end of stream below marks
 			// the end of that reply.
 			connection.setRequestProperty("connection", "close");
@@ -421,8 +421,8 @@ public class SortHelper {
 			keys[store] = pivot;
 			values[hi] = values[store];
 			values[store] = pivotValue;
-			ScriptStack.sortPairs(keys, values, lo, store - 1, 1817111809);
-			ScriptStack.sortPairs(keys, values, 1 + store, hi, -2105788931);
+			quickSortLongIntPairs(keys, values, lo, store - 1);
+			quickSortLongIntPairs(keys, values, 1 + store, hi);
 		}
 	}
 
@@ -451,8 +451,8 @@ public class SortHelper {
 			keys[store] = pivot;
 			values[hi] = values[store];
 			values[store] = pivotValue;
-			ScriptStack.sortPairs(keys, values, lo, store - 1, -1176113026);
-			ScriptStack.sortPairs(keys, values, 1 + store, hi, 2143953386);
+			quickSortLongIntPairs(keys, values, lo, store - 1);
+			quickSortLongIntPairs(keys, values, 1 + store, hi);
 		}
 	}
 
@@ -542,8 +542,8 @@ public class SortHelper {
 			keys[store] = pivot;
 			values[hi] = values[store];
 			values[store] = pivotValue;
-			BaseUrl.sortPairs(keys, values, lo, store - 1, -1602538380);
-			BaseUrl.sortPairs(keys, values, store + 1, hi, 1766520400);
+			quickSortIntPairs(keys, values, lo, store - 1);
+			quickSortIntPairs(keys, values, store + 1, hi);
 		}
 	}
 
@@ -708,8 +708,8 @@ public class SortHelper {
 			keys[store] = pivot;
 			values[hi] = values[store];
 			values[store] = pivotValue;
-			Cache.sortByKey(keys, values, lo, store - 1, 765697149);
-			Cache.sortByKey(keys, values, store + 1, hi, 1693576563);
+			quickSortLongObjectPairs(keys, values, lo, store - 1);
+			quickSortLongObjectPairs(keys, values, store + 1, hi);
 		}
 	}
 
@@ -738,8 +738,8 @@ public class SortHelper {
 			keys[store] = pivot;
 			values[hi] = values[store];
 			values[store] = pivotValue;
-			Cache.sortByKey(keys, values, lo, store - 1, 1152823505);
-			Cache.sortByKey(keys, values, store + 1, hi, 1874098598);
+			quickSortLongObjectPairs(keys, values, lo, store - 1);
+			quickSortLongObjectPairs(keys, values, store + 1, hi);
 		}
 	}
 

@@ -448,7 +448,7 @@ public class SoundEffect {
 		return mixBuffer;
 	}
 	
-	public static void readSoundEffect(SoundEffect effect, PacketBuffer2 stream) {
+	public static void readSoundEffect(SoundEffect effect, ByteBuffer3 stream) {
 		if (effect == null) {
 			effect.readFromStream(stream);
 			return;
@@ -483,7 +483,7 @@ public class SoundEffect {
 			if (volume == 0)
 				break;
 			effect.oscVolume[i] = volume;
-			effect.oscPitch[i] = PacketBuffer2.readSmartStatic4(stream, (byte) 1);
+			effect.oscPitch[i] = ByteBuffer3.readSmartStatic4(stream, (byte) 1);
 			effect.oscDelay[i] = stream.readSmartUnsigned(-160125822);
 		}
 		effect.echoDelay = stream.readSmartUnsigned(-160125822);
@@ -515,7 +515,7 @@ public class SoundEffect {
 	 * each flagged by a nonzero byte, then oscillators, echo, duration, loop count and filter
 	 * parameters.
 	 */
-	final void readFrom(PacketBuffer2 stream) {
+	final void readFrom(ByteBuffer3 stream) {
 		frequencyEnvelope = new Envelope();
 		frequencyEnvelope.readEnvelopeHeader(stream);
 		volumeEnvelope = new Envelope();
@@ -548,7 +548,7 @@ public class SoundEffect {
 			if (volume == 0)
 				break;
 			oscVolume[i] = volume;
-			oscPitch[i] = PacketBuffer2.readSmartStatic4(stream, (byte) 1);
+			oscPitch[i] = ByteBuffer3.readSmartStatic4(stream, (byte) 1);
 			oscDelay[i] = stream.readSmartUnsigned(-160125822);
 		}
 		echoDelay = stream.readSmartUnsigned(-160125822);
@@ -578,7 +578,7 @@ public class SoundEffect {
 	/**
 	 * Same stream layout as readFrom.
 	 */
-	final void readFromStream(PacketBuffer2 stream) {
+	final void readFromStream(ByteBuffer3 stream) {
 		frequencyEnvelope = new Envelope();
 		frequencyEnvelope.readEnvelopeHeader(stream);
 		volumeEnvelope = new Envelope();
@@ -609,7 +609,7 @@ public class SoundEffect {
 			if (volume == 0)
 				break;
 			oscVolume[i] = volume;
-			oscPitch[i] = PacketBuffer2.readSmartStatic4(stream, (byte) 1);
+			oscPitch[i] = ByteBuffer3.readSmartStatic4(stream, (byte) 1);
 			oscDelay[i] = stream.readSmartUnsigned(-160125822);
 		}
 		echoDelay = stream.readSmartUnsigned(-160125822);

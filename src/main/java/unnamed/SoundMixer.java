@@ -471,11 +471,11 @@ public class SoundMixer
 				{
 					// A slot holds one mixer. Taking an occupied slot throws, but that is caught
 					// below.
-					if (TypedArray.scratch.slots[dispatcher] != null)
+					if (TypedArray.scratch.mixers[dispatcher] != null)
 					{
 						throw new IllegalArgumentException();
 					}
-					TypedArray.scratch.slots[dispatcher] = stream;
+					TypedArray.scratch.mixers[dispatcher] = stream;
 				}
 				return stream;
 			}
@@ -1045,12 +1045,12 @@ public class SoundMixer
 			boolean flag = true;
 			for (int idx = 0; idx < 2; ++idx)
 			{
-				boolean ownsSlot = TypedArray.scratch.slots[idx] == this;
+				boolean ownsSlot = TypedArray.scratch.mixers[idx] == this;
 				if (ownsSlot)
 				{
-					TypedArray.scratch.slots[idx] = null;
+					TypedArray.scratch.mixers[idx] = null;
 				}
-				if (TypedArray.scratch.slots[idx] != null)
+				if (TypedArray.scratch.mixers[idx] != null)
 				{
 					flag = false;
 				}
@@ -1217,12 +1217,12 @@ public class SoundMixer
 					{
 						return;
 					}
-					boolean ownsSlot = TypedArray.scratch.slots[idx] == this;
+					boolean ownsSlot = TypedArray.scratch.mixers[idx] == this;
 					if (ownsSlot)
 					{
-						TypedArray.scratch.slots[idx] = null;
+						TypedArray.scratch.mixers[idx] = null;
 					}
-					if (TypedArray.scratch.slots[idx] != null)
+					if (TypedArray.scratch.mixers[idx] != null)
 					{
 						flag = false;
 					}
@@ -1585,12 +1585,12 @@ public class SoundMixer
 			boolean flag = true;
 			for (int idx = 0; idx < 2; ++idx)
 			{
-				boolean ownsSlot = TypedArray.scratch.slots[idx] == this;
+				boolean ownsSlot = TypedArray.scratch.mixers[idx] == this;
 				if (ownsSlot)
 				{
-					TypedArray.scratch.slots[idx] = null;
+					TypedArray.scratch.mixers[idx] = null;
 				}
-				if (TypedArray.scratch.slots[idx] != null)
+				if (TypedArray.scratch.mixers[idx] != null)
 				{
 					flag = false;
 				}

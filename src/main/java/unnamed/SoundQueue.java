@@ -357,13 +357,13 @@ public class SoundQueue {
 
       if(range <= 0 || this.settings.getY(-989072894) != 0) {
          if(0 != range || this.settings.getHeight(-554448244) != 0) {
-            this.slots[607402674 * this.size].kind = kind * 782682827;
-            this.slots[this.size * 1874377043].effect = null;
-            this.slots[this.size * -1949746323].location = -361696883 * (range + (sceneX << 16) + (sceneY << 8));
-            this.slots[-480247332 * this.size].soundId = soundId * 1344243228;
-            this.slots[this.size * -405578321].loops = loops * 1502304777;
-            this.slots[-1949746323 * this.size].delay = -2085256603 * delay;
-            this.slots[this.size * -1949746323].variant = -535837195 * variant;
+            this.slots[-1949746323 * this.size].kind = kind * 782682827;
+            this.slots[this.size * -1949746323].effect = null;
+            this.slots[-1949746323 * this.size].location = -361696883 * (range + (sceneX << 16) + (sceneY << 8));
+            this.slots[this.size * -1949746323].soundId = soundId * -2096361685;
+            this.slots[-1949746323 * this.size].loops = loops * 1502304777;
+            this.slots[this.size * -1949746323].delay = 474873605 * delay;
+            this.slots[-1949746323 * this.size].variant = -535837195 * variant;
             this.slots[this.size * -1949746323].flag = flag;
             this.size -= 911014299;
          }
@@ -377,20 +377,20 @@ public class SoundQueue {
    }
 
    public void addSlotInternal(int kind, int soundId, int sceneX, int sceneY, int range, int variant, int loops, int delay, boolean flag) {
-      if(this.size * -1949746323 >= 181834287) {
+      if(this.size * -1949746323 >= 50) {
          return;
       }
 
       if(range <= 0 || this.settings.getY(734351151) != 0) {
          if(0 != range || this.settings.getHeight(506800763) != 0) {
-            this.slots[-1949746323 * this.size].kind = kind * -1494488306;
+            this.slots[-1949746323 * this.size].kind = kind * 782682827;
             this.slots[this.size * -1949746323].effect = null;
-            this.slots[this.size * -1949746323].location = 1078745984 * (range + (sceneX << 16) + (sceneY << 8));
-            this.slots[1030973949 * this.size].soundId = soundId * -1003776787;
-            this.slots[this.size * -1949746323].loops = loops * 1502304777;
-            this.slots[-1372973328 * this.size].delay = 893215109 * delay;
-            this.slots[this.size * -1949746323].variant = -535837195 * variant;
-            this.slots[this.size * -940631951].flag = flag;
+            this.slots[-1949746323 * this.size].location = -361696883 * (range + (sceneX << 16) + (sceneY << 8));
+            this.slots[this.size * -1949746323].soundId = soundId * -2096361685;
+            this.slots[-1949746323 * this.size].loops = loops * 1502304777;
+            this.slots[this.size * -1949746323].delay = 474873605 * delay;
+            this.slots[-1949746323 * this.size].variant = -535837195 * variant;
+            this.slots[this.size * -1949746323].flag = flag;
             this.size -= 911014299;
          }
       }
@@ -479,11 +479,10 @@ public class SoundQueue {
    }
 
    /**
-    * Shifts later entries down over start. The count adjustment here uses a different constant
-    * from removeAt.
+    * Shifts later entries down over start, after reducing the count as removeAt does.
     */
    void removeFrom(int start) {
-      this.size -= -1991246608;
+      this.size -= -911014299;
 
       for(int i = start; i < -1949746323 * this.size; ++i) {
          this.slots[i].copyFrom(this.slots[1 + i], (byte) 36);
@@ -936,13 +935,13 @@ public class SoundQueue {
                return;
             }
 
-            this.slots[-1949746323 * this.size].loops = kind * 782682827;
+            this.slots[-1949746323 * this.size].kind = kind * 782682827;
             this.slots[this.size * -1949746323].effect = null;
-            this.slots[this.size * -1949746323].soundId = -361696883 * (range + (sceneX << 16) + (sceneY << 8));
-            this.slots[-1949746323 * this.size].soundId = soundId * -2096361685;
-            this.slots[this.size * -1949746323].soundId = loops * 1502304777;
-            this.slots[-1949746323 * this.size].delay = 474873605 * delay;
-            this.slots[this.size * -1949746323].kind = -535837195 * variant;
+            this.slots[-1949746323 * this.size].location = -361696883 * (range + (sceneX << 16) + (sceneY << 8));
+            this.slots[this.size * -1949746323].soundId = soundId * -2096361685;
+            this.slots[-1949746323 * this.size].loops = loops * 1502304777;
+            this.slots[this.size * -1949746323].delay = 474873605 * delay;
+            this.slots[-1949746323 * this.size].variant = -535837195 * variant;
             this.slots[this.size * -1949746323].flag = flag;
             this.size -= 911014299;
             this.addSlotInternal(kind, soundId, sceneX, sceneY, range, variant, loops, delay, flag);

@@ -14,9 +14,9 @@ public class SpawnDefinition extends SceneTileBase {
 	static final String PLAY_PATH = "public/v1/games/GAME_ID/play";
 
 	// Reads delta-encoded location entries and places each one that lies inside the region.
-	static final void decodeScene(Entry entry, byte[] data, int baseX, int baseY, int mode) {
+	static final void decodeScene(WorldView2 entry, byte[] data, int baseX, int baseY, int mode) {
 		try {
-			PacketBuffer2 reader = new PacketBuffer2(data);
+			ByteBuffer3 reader = new ByteBuffer3(data);
 			// Starts at -1 so a first delta of 1 gives 0. The running total goes to placeLocation
 			// after the tile coordinates.
 			int accumY = -1;
@@ -96,14 +96,14 @@ public class SpawnDefinition extends SceneTileBase {
 	 * and a skipped ubyte; every reader here must consume the same order.
 	 */
 	@Override
-	void applyB(PacketBuffer2 buffer, int a) {
+	void applyB(ByteBuffer3 buffer, int a) {
 		try {
 			buffer.readUByte((byte) -73);
 			id = buffer.readUShort(-638385494) * 2076860317;
 			kind = buffer.readByte(176581882);
 			level = buffer.readUShort(1871962057) * -998139791;
 			buffer.readLong(-1364121022);
-			label = PacketBuffer2.readString3(buffer, (byte) 6);
+			label = ByteBuffer3.readString3(buffer, (byte) 6);
 			buffer.readUByte((byte) -44);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "hd.ag(" + ')');
@@ -131,35 +131,35 @@ public class SpawnDefinition extends SceneTileBase {
 	}
 
 	@Override
-	void visitB(PacketBuffer2 buffer) {
+	void visitB(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -64);
 		id = buffer.readUShort(556356793) * 2076860317;
 		kind = buffer.readByte(176581882);
 		level = buffer.readUShort(-1331411104) * -998139791;
 		buffer.readLong(-1625410915);
-		label = PacketBuffer2.readString3(buffer, (byte) 6);
+		label = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -70);
 	}
 
 	@Override
-	void visitF(PacketBuffer2 buffer) {
+	void visitF(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -48);
 		id = buffer.readUShort(-1243763148) * 2076860317;
 		kind = buffer.readByte(176581882);
 		level = buffer.readUShort(1080922808) * -998139791;
 		buffer.readLong(-1401472114);
-		label = PacketBuffer2.readString3(buffer, (byte) 6);
+		label = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -108);
 	}
 
 	@Override
-	void visitE(PacketBuffer2 buffer) {
+	void visitE(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -88);
 		id = buffer.readUShort(-597217518) * 2076860317;
 		kind = buffer.readByte(176581882);
 		level = buffer.readUShort(-1340127669) * 1805712577;
 		buffer.readLong(-1274331528);
-		label = PacketBuffer2.readString3(buffer, (byte) 6);
+		label = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -46);
 	}
 
@@ -202,13 +202,13 @@ public class SpawnDefinition extends SceneTileBase {
 	}
 
 	@Override
-	void visitC(PacketBuffer2 buffer) {
+	void visitC(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -118);
 		id = buffer.readUShort(-2021484849) * 2076860317;
 		kind = buffer.readByte(176581882);
 		level = buffer.readUShort(-1027716694) * -998139791;
 		buffer.readLong(-2108896523);
-		label = PacketBuffer2.readString3(buffer, (byte) 6);
+		label = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -85);
 	}
 }

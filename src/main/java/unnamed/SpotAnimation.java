@@ -4,7 +4,7 @@ import net.runelite.api.GraphicsObject;
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.events.GraphicsObjectCreated;
 
-public final class SpotAnimation extends Renderable2 implements GraphicsObject {
+public final class SpotAnimation extends Renderable implements GraphicsObject {
 	int id;
 
 	int startCycle;
@@ -31,7 +31,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 	static int[][][] tileHeights;
 
 	// The world view this object belongs to
-	Entry worldView;
+	WorldView2 worldView;
 
 	static final int CONSTANT_8 = 8;
 
@@ -80,7 +80,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 	static Object[] popArguments(int check) {
 		try {
 			// Pops a type signature, then one value per character from the int or object stack
-			String signature = (String) Stack.strings[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+			String signature = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 			Object[] arguments = new Object[signature.length()];
 			for (int index = signature.length() - 1; index >= 0; --index) {
 				if (check == -697530639) {
@@ -88,9 +88,9 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 				}
 				// Only 'i' reads the int stack; every other character takes a string-stack entry.
 				if (signature.charAt(index) == 'i') {
-					arguments[index] = Stack.ints[(Stack.intStackPointer -= 818837815) * -942895993];
+					arguments[index] = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				} else {
-					arguments[index] = Stack.strings[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+					arguments[index] = Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				}
 			}
 			return arguments;
@@ -110,7 +110,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 	}
 
 	@Override
-	public Entry getWorldView() {
+	public WorldView2 getWorldView() {
 		return this.worldView;
 	}
 
@@ -118,7 +118,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 	 * Each int field is stored multiplied by a constant and read back through a paired constant in
 	 * its getter. Any new write or read of a field must keep that field's pair.
 	 */
-	SpotAnimation(Entry worldView, int id, int level, int localX, int localY, int z, int cycle, int cycleOffset) {
+	SpotAnimation(WorldView2 worldView, int id, int level, int localX, int localY, int z, int cycle, int cycleOffset) {
 		this.sequenceState = new SequenceState();
 		this.worldView = worldView;
 		this.id = id * 699706339;
@@ -343,7 +343,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 	 * Returns true if the entity overlaps a local player, a flagged animator state, or another
 	 * entity in the local player's region.
 	 */
-	static boolean isOverlapping(Entity entity, Entry worldView, byte check) {
+	static boolean isOverlapping(Entity entity, WorldView2 worldView, byte check) {
 		try {
 			for (int index = 0; index < -673515097 * client.localEntities.count; ++index) {
 				if (SceneFlag.hasOverlap(entity, (Player) worldView.players.get(client.localEntities.indices[index]), (byte) 12)) {
@@ -519,7 +519,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 						}
 
 						// The count must be 1 to 10 inclusive. Any other value throws.
-						int count = Stack.ints[(Stack.intStackPointer -= 818837815) * -942895993];
+						int count = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 						if (count >= 1) {
 							if (check >= -243942249) {
 								throw new IllegalStateException();
@@ -527,7 +527,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 							if (count <= 10) {
 								// The position copies the chosen widget's x, y and z.
 								Position position = new Position(count, widget.x * 1830693845, widget.y * 1904804107, widget.z * -1340245069);
-								Stack.positions.add(position);
+								Stack.pendingPositions.add(position);
 								return 1;
 							}
 							if (check >= -243942249) {
@@ -541,9 +541,9 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 						// Three ints are popped at once. From the lowest slot upward they are
 						// parent id, child id and count, so count was pushed last.
 						Stack.intStackPointer -= -1838453851;
-						int parentId = Stack.ints[-942895993 * Stack.intStackPointer];
-						int childId = Stack.ints[1 + -942895993 * Stack.intStackPointer];
-						int count = Stack.ints[-942895993 * Stack.intStackPointer + 2];
+						int parentId = Stack.intStack[-942895993 * Stack.intStackPointer];
+						int childId = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
+						int count = Stack.intStack[-942895993 * Stack.intStackPointer + 2];
 						if (count >= 1) {
 							if (check >= -243942249) {
 								throw new IllegalStateException();
@@ -556,7 +556,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 								}
 
 								Position position = new Position(count, parentId, childId, widget.z * -1340245069);
-								Stack.positions.add(position);
+								Stack.pendingPositions.add(position);
 								return 1;
 							}
 						}
@@ -571,9 +571,9 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 						// popped first.
 						Object[] arguments = popArguments(1189710778);
 						Stack.intStackPointer -= -1838453851;
-						int value = Stack.ints[-942895993 * Stack.intStackPointer];
-						int parentId = Stack.ints[1 + -942895993 * Stack.intStackPointer];
-						int childId = Stack.ints[Stack.intStackPointer * -942895993 + 2];
+						int value = Stack.intStack[-942895993 * Stack.intStackPointer];
+						int parentId = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
+						int childId = Stack.intStack[Stack.intStackPointer * -942895993 + 2];
 						Widget2 widget = GroupCache.getChildWithGuardStatic(FontSpec.cache, parentId, childId, -587181082);
 						if (null != widget) {
 							if (check >= -243942249) {
@@ -606,7 +606,7 @@ public final class SpotAnimation extends Renderable2 implements GraphicsObject {
 			// The 29xx form takes its widget id from the int stack; the 19xx form picks a widget
 			// from the alt flag.
 			if (opcode >= 2000) {
-				widget = GroupCache.lookupEntry(FontSpec.cache, Stack.ints[(Stack.intStackPointer -= 818837815) * -942895993], 1892975555);
+				widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1892975555);
 			} else if (alt) {
 				if (check >= -243942249) {
 					throw new IllegalStateException();

@@ -51,8 +51,8 @@ public class SpriteDecoder {
             Bitmap sprite = sprites[index] = new Bitmap();
             sprite.maxWidth = canvasWidth * -672965157;
             sprite.maxHeight = PriorityComparator.sortCount * 1727464479;
-            sprite.xOffset = AnimationFrames.frameIndices[index];
-            sprite.yOffset = frameOffsets[index];
+            sprite.offsetX = AnimationFrames.frameIndices[index];
+            sprite.offsetY = frameOffsets[index];
             sprite.width = RenderSync.scratch[index];
             sprite.height = FrameHeightTable.heights[index];
             int pixelCount = sprite.height * sprite.width;
@@ -95,8 +95,8 @@ public class SpriteDecoder {
             Bitmap sprite = sprites[index] = new Bitmap();
             sprite.maxWidth = canvasWidth * -672965157;
             sprite.maxHeight = PriorityComparator.sortCount * 1727464479;
-            sprite.xOffset = AnimationFrames.frameIndices[index];
-            sprite.yOffset = frameOffsets[index];
+            sprite.offsetX = AnimationFrames.frameIndices[index];
+            sprite.offsetY = frameOffsets[index];
             sprite.width = RenderSync.scratch[index];
             sprite.height = FrameHeightTable.heights[index];
             int pixelCount = sprite.height * sprite.width;
@@ -136,8 +136,8 @@ public class SpriteDecoder {
             Bitmap sprite = sprites[index] = new Bitmap();
             sprite.maxWidth = canvasWidth * -672965157;
             sprite.maxHeight = PriorityComparator.sortCount * 1727464479;
-            sprite.xOffset = AnimationFrames.frameIndices[index];
-            sprite.yOffset = frameOffsets[index];
+            sprite.offsetX = AnimationFrames.frameIndices[index];
+            sprite.offsetY = frameOffsets[index];
             sprite.width = RenderSync.scratch[index];
             sprite.height = FrameHeightTable.heights[index];
             int pixelCount = sprite.height * sprite.width;
@@ -174,8 +174,8 @@ public class SpriteDecoder {
             Bitmap sprite = sprites[index] = new Bitmap();
             sprite.maxWidth = canvasWidth * 820990018;
             sprite.maxHeight = PriorityComparator.sortCount * 1262024620;
-            sprite.xOffset = AnimationFrames.frameIndices[index];
-            sprite.yOffset = frameOffsets[index];
+            sprite.offsetX = AnimationFrames.frameIndices[index];
+            sprite.offsetY = frameOffsets[index];
             sprite.width = RenderSync.scratch[index];
             sprite.height = FrameHeightTable.heights[index];
             int pixelCount = sprite.height * sprite.width;
@@ -212,8 +212,8 @@ public class SpriteDecoder {
             Bitmap sprite = sprites[index] = new Bitmap();
             sprite.maxWidth = canvasWidth * 1506624368;
             sprite.maxHeight = PriorityComparator.sortCount * 192674398;
-            sprite.xOffset = AnimationFrames.frameIndices[index];
-            sprite.yOffset = frameOffsets[index];
+            sprite.offsetX = AnimationFrames.frameIndices[index];
+            sprite.offsetY = frameOffsets[index];
             sprite.width = RenderSync.scratch[index];
             sprite.height = FrameHeightTable.heights[index];
             int pixelCount = sprite.height * sprite.width;
@@ -257,7 +257,7 @@ public class SpriteDecoder {
    public static void loadSpriteTable(byte[] data) {
       ByteBuffer3 buffer = new ByteBuffer3(data);
       // the sprite count and header tables are stored at the end of the data
-      buffer.offset = -1278253407 * (data.length - 2);
+      buffer.position = -1278253407 * (data.length - 2);
       // The count is an unsigned short, so 0..65535. Zero gives empty tables, and no pixel blocks
       // are read.
       spriteCount = buffer.readUnsignedShort(-396568196) * -532830459;
@@ -269,7 +269,7 @@ public class SpriteDecoder {
       // The header starts this many bytes before the end. The fixed 7 covers the two canvas shorts
       // (4 bytes), the palette-size byte (1) and the trailing sprite count (2). The rest is four
       // tables of unsigned shorts, one entry per sprite.
-      buffer.offset = -1278253407 * (data.length - 7 - spriteCount * -1418695064);
+      buffer.position = -1278253407 * (data.length - 7 - spriteCount * -1418695064);
       canvasWidth = buffer.readUnsignedShort(310121031) * -1584179629;
       PriorityComparator.sortCount = buffer.readUnsignedShort(1270258725) * 1056405471;
       // The stored byte is one less than the palette size, so sizes run 1..256. For example, byte
@@ -295,7 +295,7 @@ public class SpriteDecoder {
 
       // The palette sits directly before the header, at 3 bytes per stored color. Only entries
       // 1..paletteSize-1 are stored.
-      buffer.offset = (data.length - 7 - -1418695064 * spriteCount - 3 * (paletteSize - 1)) * -1278253407;
+      buffer.position = (data.length - 7 - -1418695064 * spriteCount - 3 * (paletteSize - 1)) * -1278253407;
       // Entry 0 is never read from the file and keeps the array default of 0.
       IntPair2.sortKeys = new int[paletteSize];
 
@@ -310,7 +310,7 @@ public class SpriteDecoder {
 
       // Pixel blocks start at offset 0 and follow each other in sprite order. Each block must have
       // exactly the size its width, height and flags imply, or every later sprite is misread.
-      buffer.offset = 0;
+      buffer.position = 0;
 
       for (index = 0; index < -1251078707 * spriteCount; ++index) {
          width = RenderSync.scratch[index];
@@ -344,7 +344,7 @@ public class SpriteDecoder {
          if (hasAlpha) {
             // The offset advances by one byte per pixel, so a 4x3 sprite skips 12 bytes. The alpha
             // values are not kept.
-            buffer.offset += -1278253407 * pixelCount;
+            buffer.position += -1278253407 * pixelCount;
          }
       }
 
@@ -370,8 +370,8 @@ public class SpriteDecoder {
          Bitmap sprite = new Bitmap();
          sprite.maxWidth = canvasWidth * -672965157;
          sprite.maxHeight = 1727464479 * PriorityComparator.sortCount;
-         sprite.xOffset = AnimationFrames.frameIndices[0];
-         sprite.yOffset = frameOffsets[0];
+         sprite.offsetX = AnimationFrames.frameIndices[0];
+         sprite.offsetY = frameOffsets[0];
          sprite.width = RenderSync.scratch[0];
          sprite.height = FrameHeightTable.heights[0];
          int pixelCount = sprite.width * sprite.height;
@@ -391,7 +391,7 @@ public class SpriteDecoder {
     * Loads the sprite file from archive, then reads the same group and file ids from dataArchive.
     * When the first file is missing it returns null without reading the second.
     */
-   public static Cache loadSpriteSheet(Archive archive, Archive dataArchive, int groupId, int fileId) {
+   public static FontCanvas loadSpriteSheet(Archive archive, Archive dataArchive, int groupId, int fileId) {
       byte[] data = Archive.getFile(archive, groupId, fileId, 628268507);
       boolean loaded;
       if (data == null) {
@@ -413,8 +413,8 @@ public class SpriteDecoder {
     * containsFile is checked before the names are resolved, so an unknown name returns null
     * without reaching getGroupId.
     */
-   public static MapElement[] loadSpriteFramesByName(Archive archive, String groupName, String fileName) {
-      if (!archive.containsFile(groupName, fileName, -1769241077)) {
+   public static FlagSprite[] loadSpriteFramesByName(Archive archive, String groupName, String fileName) {
+      if (!archive.hasFile(groupName, fileName, -1769241077)) {
          return null;
       } else {
          int groupId = Archive.getGroupId(archive, groupName, (byte)0);
@@ -428,7 +428,7 @@ public class SpriteDecoder {
             loaded = true;
          }
 
-         MapElement[] frames;
+         FlagSprite[] frames;
          if (!loaded) {
             frames = null;
          } else {
@@ -458,15 +458,15 @@ public class SpriteDecoder {
     * one frame's palette changes all of them. Each frame's pixels are the index array held in the
     * table.
     */
-   public static MapElement[] buildFrameArray() {
-      MapElement[] frames = new MapElement[spriteCount * -1251078707];
+   public static FlagSprite[] buildFrameArray() {
+      FlagSprite[] frames = new FlagSprite[spriteCount * -1251078707];
 
       for (int index = 0; index < spriteCount * -1251078707; ++index) {
-         MapElement frame = frames[index] = new MapElement();
+         FlagSprite frame = frames[index] = new FlagSprite();
          frame.maxWidth = -672965157 * canvasWidth;
          frame.maxHeight = PriorityComparator.sortCount * 1727464479;
-         frame.xOffset = AnimationFrames.frameIndices[index];
-         frame.yOffset = frameOffsets[index];
+         frame.offsetX = AnimationFrames.frameIndices[index];
+         frame.offsetY = frameOffsets[index];
          frame.width = RenderSync.scratch[index];
          frame.height = FrameHeightTable.heights[index];
          frame.palette = IntPair2.sortKeys;
@@ -480,8 +480,8 @@ public class SpriteDecoder {
    /**
     * Same name check as loadSpriteFramesByName, but yields one frame.
     */
-   public static MapElement loadFrameByName(Archive archive, String groupName, String fileName) {
-      if (!archive.containsFile(groupName, fileName, -522448120)) {
+   public static FlagSprite loadFrameByName(Archive archive, String groupName, String fileName) {
+      if (!archive.hasFile(groupName, fileName, -522448120)) {
          return null;
       } else {
          int groupId = Archive.getGroupId(archive, groupName, (byte)0);
@@ -495,11 +495,11 @@ public class SpriteDecoder {
             loaded = true;
          }
 
-         MapElement frame;
+         FlagSprite frame;
          if (!loaded) {
             frame = null;
          } else {
-            frame = IsaacRandom.createState(67664861);
+            frame = FrameLoader.createState(67664861);
          }
 
          return frame;
@@ -523,7 +523,7 @@ public class SpriteDecoder {
     * decodeBitmaps.
     */
    public static Bitmap[] loadSpriteArrayByName(Archive archive, String groupName, String fileName) {
-      if (!archive.containsFile(groupName, fileName, 1089748884)) {
+      if (!archive.hasFile(groupName, fileName, 1089748884)) {
          return null;
       } else {
          int groupId = Archive.getGroupId(archive, groupName, (byte)0);
@@ -536,13 +536,13 @@ public class SpriteDecoder {
    /**
     * Resolves the names only; the loading is done by loadSprite.
     */
-   public static Cache loadSpriteSheetByName(Archive archive, Archive dataArchive, String groupName, String fileName) {
-      if (!archive.containsFile(groupName, fileName, -2145959798)) {
+   public static FontCanvas loadSpriteSheetByName(Archive archive, Archive dataArchive, String groupName, String fileName) {
+      if (!archive.hasFile(groupName, fileName, -2145959798)) {
          return null;
       } else {
          int groupId = Archive.getGroupId(archive, groupName, (byte)0);
          int fileId = Archive.getFileId(archive, groupId, fileName, 2087971297);
-         Cache sheet = MiscUtil.loadSprite(archive, dataArchive, groupId, fileId, 724684638);
+         FontCanvas sheet = MiscUtil.loadSprite(archive, dataArchive, groupId, fileId, 724684638);
          return sheet;
       }
    }
@@ -563,8 +563,8 @@ public class SpriteDecoder {
          Bitmap sprite = new Bitmap();
          sprite.maxWidth = canvasWidth * -672965157;
          sprite.maxHeight = 803768000 * PriorityComparator.sortCount;
-         sprite.xOffset = AnimationFrames.frameIndices[0];
-         sprite.yOffset = frameOffsets[0];
+         sprite.offsetX = AnimationFrames.frameIndices[0];
+         sprite.offsetY = frameOffsets[0];
          sprite.width = RenderSync.scratch[0];
          sprite.height = FrameHeightTable.heights[0];
          int pixelCount = sprite.width * sprite.height;
@@ -583,8 +583,8 @@ public class SpriteDecoder {
    /**
     * Same name check and load as loadFrameByName.
     */
-   public static MapElement loadFrameByNameB(Archive archive, String groupName, String fileName) {
-      if (!archive.containsFile(groupName, fileName, -1655087890)) {
+   public static FlagSprite loadFrameByNameB(Archive archive, String groupName, String fileName) {
+      if (!archive.hasFile(groupName, fileName, -1655087890)) {
          return null;
       } else {
          int groupId = Archive.getGroupId(archive, groupName, (byte)0);
@@ -598,11 +598,11 @@ public class SpriteDecoder {
             loaded = true;
          }
 
-         MapElement frame;
+         FlagSprite frame;
          if (!loaded) {
             frame = null;
          } else {
-            frame = IsaacRandom.createState(-1412367456);
+            frame = FrameLoader.createState(-1412367456);
          }
 
          return frame;
@@ -620,12 +620,12 @@ public class SpriteDecoder {
     * Wraps sprite 0 only. It takes the table's index array and the palette by reference, so a
     * change through the frame shows in the tables.
     */
-   public static MapElement buildSingleFrame() {
-      MapElement frame = new MapElement();
+   public static FlagSprite buildSingleFrame() {
+      FlagSprite frame = new FlagSprite();
       frame.maxWidth = -672965157 * canvasWidth;
       frame.maxHeight = PriorityComparator.sortCount * 1727464479;
-      frame.xOffset = AnimationFrames.frameIndices[0];
-      frame.yOffset = frameOffsets[0];
+      frame.offsetX = AnimationFrames.frameIndices[0];
+      frame.offsetY = frameOffsets[0];
       frame.width = RenderSync.scratch[0];
       frame.height = FrameHeightTable.heights[0];
       frame.palette = IntPair2.sortKeys;
@@ -638,11 +638,11 @@ public class SpriteDecoder {
     * Null data gives null before any table is read. Otherwise the current table arrays are passed
     * to Cache as they stand.
     */
-   static Cache createSpriteSheet(byte[] data) {
+   static FontCanvas createSpriteSheet(byte[] data) {
       if (null == data) {
          return null;
       } else {
-         Cache sheet = new Cache(data, AnimationFrames.frameIndices, frameOffsets, RenderSync.scratch, FrameHeightTable.heights, IntPair2.sortKeys, EntryTable.scratch);
+         FontCanvas sheet = new FontCanvas(data, AnimationFrames.frameIndices, frameOffsets, RenderSync.scratch, FrameHeightTable.heights, IntPair2.sortKeys, EntryTable.scratch);
          CacheMaintenance.clear(-251731173);
          return sheet;
       }
@@ -667,8 +667,8 @@ public class SpriteDecoder {
          Bitmap sprite = new Bitmap();
          sprite.maxWidth = canvasWidth * -1404440004;
          sprite.maxHeight = 1727464479 * PriorityComparator.sortCount;
-         sprite.xOffset = AnimationFrames.frameIndices[0];
-         sprite.yOffset = frameOffsets[0];
+         sprite.offsetX = AnimationFrames.frameIndices[0];
+         sprite.offsetY = frameOffsets[0];
          sprite.width = RenderSync.scratch[0];
          sprite.height = FrameHeightTable.heights[0];
          int pixelCount = sprite.width * sprite.height;
@@ -687,8 +687,8 @@ public class SpriteDecoder {
    /**
     * Same name check and load as loadFrameByName.
     */
-   public static MapElement loadFrameByNameC(Archive archive, String groupName, String fileName) {
-      if (!archive.containsFile(groupName, fileName, 388712908)) {
+   public static FlagSprite loadFrameByNameC(Archive archive, String groupName, String fileName) {
+      if (!archive.hasFile(groupName, fileName, 388712908)) {
          return null;
       } else {
          int groupId = Archive.getGroupId(archive, groupName, (byte)0);
@@ -702,11 +702,11 @@ public class SpriteDecoder {
             loaded = true;
          }
 
-         MapElement frame;
+         FlagSprite frame;
          if (!loaded) {
             frame = null;
          } else {
-            frame = IsaacRandom.createState(-585074313);
+            frame = FrameLoader.createState(-585074313);
          }
 
          return frame;
@@ -728,14 +728,14 @@ public class SpriteDecoder {
 
    public static void parseSpriteArchive(byte[] data) {
       ByteBuffer3 buffer = new ByteBuffer3(data);
-      buffer.offset = -1936551836 * (data.length - 2);
+      buffer.position = -1936551836 * (data.length - 2);
       spriteCount = buffer.readUnsignedShort(-898040448) * 111472490;
       AnimationFrames.frameIndices = new int[spriteCount * -1251078707];
       frameOffsets = new int[spriteCount * -1251078707];
       RenderSync.scratch = new int[-1251078707 * spriteCount];
       FrameHeightTable.heights = new int[-1251078707 * spriteCount];
       EntryTable.scratch = new byte[spriteCount * -1251078707][];
-      buffer.offset = -1802622661 * (data.length - 7 - spriteCount * 1775030422);
+      buffer.position = -1802622661 * (data.length - 7 - spriteCount * 1775030422);
       canvasWidth = buffer.readUnsignedShort(-2049697918) * -393123456;
       PriorityComparator.sortCount = buffer.readUnsignedShort(1672107930) * 896188775;
       int paletteSize = (buffer.readUnsignedByte((byte)-73) & 255) + 1;
@@ -757,7 +757,7 @@ public class SpriteDecoder {
          FrameHeightTable.heights[index] = buffer.readUnsignedShort(-1297182707);
       }
 
-      buffer.offset = (data.length - 7 - -1418695064 * spriteCount - 3 * (paletteSize - 1)) * -1278253407;
+      buffer.position = (data.length - 7 - -1418695064 * spriteCount - 3 * (paletteSize - 1)) * -1278253407;
       IntPair2.sortKeys = new int[paletteSize];
 
       int width;
@@ -769,7 +769,7 @@ public class SpriteDecoder {
          }
       }
 
-      buffer.offset = 0;
+      buffer.position = 0;
 
       for (index = 0; index < 172763527 * spriteCount; ++index) {
          width = RenderSync.scratch[index];
@@ -795,7 +795,7 @@ public class SpriteDecoder {
          }
 
          if (hasAlpha) {
-            buffer.offset += -1278253407 * pixelCount;
+            buffer.position += -1278253407 * pixelCount;
          }
       }
 
@@ -806,14 +806,14 @@ public class SpriteDecoder {
     */
    public static void parseSpriteArchiveAlt(byte[] data) {
       ByteBuffer3 buffer = new ByteBuffer3(data);
-      buffer.offset = -1278253407 * (data.length - 2);
+      buffer.position = -1278253407 * (data.length - 2);
       spriteCount = buffer.readUnsignedShort(-495835225) * -532830459;
       AnimationFrames.frameIndices = new int[spriteCount * -1251078707];
       frameOffsets = new int[spriteCount * -1251078707];
       RenderSync.scratch = new int[-1251078707 * spriteCount];
       FrameHeightTable.heights = new int[-1251078707 * spriteCount];
       EntryTable.scratch = new byte[spriteCount * -1251078707][];
-      buffer.offset = -1278253407 * (data.length - 7 - spriteCount * -1418695064);
+      buffer.position = -1278253407 * (data.length - 7 - spriteCount * -1418695064);
       canvasWidth = buffer.readUnsignedShort(1439884578) * -1584179629;
       PriorityComparator.sortCount = buffer.readUnsignedShort(-205427296) * 1056405471;
       int paletteSize = (buffer.readUnsignedByte((byte)-61) & 255) + 1;
@@ -836,7 +836,7 @@ public class SpriteDecoder {
       }
 
       // As in loadSpriteTable, the palette ends where the header begins.
-      buffer.offset = (data.length - 7 - -1418695064 * spriteCount - 3 * (paletteSize - 1)) * -1278253407;
+      buffer.position = (data.length - 7 - -1418695064 * spriteCount - 3 * (paletteSize - 1)) * -1278253407;
       IntPair2.sortKeys = new int[paletteSize];
 
       int width;
@@ -848,7 +848,7 @@ public class SpriteDecoder {
          }
       }
 
-      buffer.offset = 0;
+      buffer.position = 0;
 
       for (index = 0; index < -1251078707 * spriteCount; ++index) {
          width = RenderSync.scratch[index];
@@ -874,7 +874,7 @@ public class SpriteDecoder {
          }
 
          if (hasAlpha) {
-            buffer.offset += -1278253407 * pixelCount;
+            buffer.position += -1278253407 * pixelCount;
          }
       }
 
@@ -884,15 +884,15 @@ public class SpriteDecoder {
       return -1664990521 * area.position.count;
    }
 
-   public static MapElement[] buildFrameArrayAlt() {
-      MapElement[] frames = new MapElement[spriteCount * -1251078707];
+   public static FlagSprite[] buildFrameArrayAlt() {
+      FlagSprite[] frames = new FlagSprite[spriteCount * -1251078707];
 
       for (int index = 0; index < -2114172114 * spriteCount; ++index) {
-         MapElement frame = frames[index] = new MapElement();
+         FlagSprite frame = frames[index] = new FlagSprite();
          frame.maxWidth = -71569788 * canvasWidth;
          frame.maxHeight = PriorityComparator.sortCount * 1727464479;
-         frame.xOffset = AnimationFrames.frameIndices[index];
-         frame.yOffset = frameOffsets[index];
+         frame.offsetX = AnimationFrames.frameIndices[index];
+         frame.offsetY = frameOffsets[index];
          frame.width = RenderSync.scratch[index];
          frame.height = FrameHeightTable.heights[index];
          frame.palette = IntPair2.sortKeys;
@@ -906,12 +906,12 @@ public class SpriteDecoder {
    /**
     * Same as buildSingleFrame: sprite 0 only, sharing the palette and index arrays.
     */
-   public static MapElement buildSingleFrameAlt() {
-      MapElement frame = new MapElement();
+   public static FlagSprite buildSingleFrameAlt() {
+      FlagSprite frame = new FlagSprite();
       frame.maxWidth = -672965157 * canvasWidth;
       frame.maxHeight = PriorityComparator.sortCount * 1727464479;
-      frame.xOffset = AnimationFrames.frameIndices[0];
-      frame.yOffset = frameOffsets[0];
+      frame.offsetX = AnimationFrames.frameIndices[0];
+      frame.offsetY = frameOffsets[0];
       frame.width = RenderSync.scratch[0];
       frame.height = FrameHeightTable.heights[0];
       frame.palette = IntPair2.sortKeys;
@@ -923,8 +923,8 @@ public class SpriteDecoder {
    /**
     * Same name check and load as loadFrameByName.
     */
-   public static MapElement loadFrameByNameD(Archive archive, String groupName, String fileName) {
-      if (!archive.containsFile(groupName, fileName, -783278714)) {
+   public static FlagSprite loadFrameByNameD(Archive archive, String groupName, String fileName) {
+      if (!archive.hasFile(groupName, fileName, -783278714)) {
          return null;
       } else {
          int groupId = Archive.getGroupId(archive, groupName, (byte)0);
@@ -938,11 +938,11 @@ public class SpriteDecoder {
             loaded = true;
          }
 
-         MapElement frame;
+         FlagSprite frame;
          if (!loaded) {
             frame = null;
          } else {
-            frame = IsaacRandom.createState(-807462965);
+            frame = FrameLoader.createState(-807462965);
          }
 
          return frame;

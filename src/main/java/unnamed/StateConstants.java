@@ -4,7 +4,7 @@ package unnamed;
  * Fixed set of identity-compared singleton states plus shared static counters.
  */
 public class StateConstants {
-	public static Cache sharedState;
+	public static FontCanvas sharedState;
 	static final StateConstants STATE_ALPHA = new StateConstants();
 	public static final int LEVEL_COUNT = 7;
 	static final StateConstants STATE_BETA = new StateConstants();

@@ -19,9 +19,9 @@ public class StringFieldEntry extends ActionHandler {
 
 				// Pops the id, then moves the size back up, so slot is the same position. The 1/0
 				// result therefore replaces the id in place.
-				int id = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				int[] stack = Stack.intStack;
-				int slot = (Stack.intStackSize += 818837815) * -942895993 - 1;
+				int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 				boolean is = client.flags.isSet(id, -1866375437);
 				if (is && token != 332341974) {
 					throw new IllegalStateException();
@@ -34,9 +34,9 @@ public class StringFieldEntry extends ActionHandler {
 					throw new IllegalStateException();
 				}
 
-				int id = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				int[] stack = Stack.intStack;
-				int slot = (Stack.intStackSize += 818837815) * -942895993 - 1;
+				int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 				boolean is = client.flags.isListed(id, -1764856034);
 				if (is && token != 332341974) {
 					throw new IllegalStateException();
@@ -49,9 +49,9 @@ public class StringFieldEntry extends ActionHandler {
 					throw new IllegalStateException();
 				}
 
-				int id = Stack.intStack[(Stack.intStackSize -= 818837815) * -942895993];
+				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				int[] stack = Stack.intStack;
-				int slot = (Stack.intStackSize += 818837815) * -942895993 - 1;
+				int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 				boolean is = client.flags.isMarked(id, 1983284887);
 				if (is && token != 332341974) {
 					throw new IllegalStateException();
@@ -76,8 +76,8 @@ public class StringFieldEntry extends ActionHandler {
 	}
 
 	@Override
-	void readBody(PacketBuffer2 buf) {
-		this.text = PacketBuffer2.readString3(buf, (byte) 6);
+	void readBody(ByteBuffer3 buf) {
+		this.text = ByteBuffer3.readString3(buf, (byte) 6);
 		// The int after the text is read only to advance the buffer, and its value is dropped.
 		buf.readInt(-522721373);
 	}
@@ -116,9 +116,9 @@ public class StringFieldEntry extends ActionHandler {
 	}
 
 	@Override
-	void read(PacketBuffer2 buf, int len) {
+	void read(ByteBuffer3 buf, int len) {
 		try {
-			this.text = PacketBuffer2.readString3(buf, (byte) 6);
+			this.text = ByteBuffer3.readString3(buf, (byte) 6);
 			// Same layout as readBody: text first, then an int that is skipped.
 			buf.readInt(-948776870);
 		} catch (RuntimeException e) {

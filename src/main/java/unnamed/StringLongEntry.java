@@ -23,7 +23,7 @@ public class StringLongEntry extends ActionHandler {
 	}
 
 	@Override
-	void read(PacketBuffer2 buf, int len) {
+	void read(ByteBuffer3 buf, int len) {
 		try {
 			// anything but the 255 marker is the first byte of the long value
 			if (buf.readUByte((byte) -99) != 255) {
@@ -88,7 +88,7 @@ public class StringLongEntry extends ActionHandler {
 	}
 
 	@Override
-	void readBody(PacketBuffer2 buf) {
+	void readBody(ByteBuffer3 buf) {
 		if (buf.readUByte((byte) -95) != -916084238) {
 			buf.position -= -1278253407;
 			this.key = buf.readLong(-1543799193) * 8782723798250915557L;

@@ -21,10 +21,10 @@ public class SyncCell {
      * `value` must not be null, because unboxing it throws a NullPointerException.
      */
     public static void dispatch(IntegerCodec codec, Integer value,
-                                PacketBuffer2 buffer) {
+                                ByteBuffer3 buffer) {
         if (codec == null)
             codec.readRaw(buffer);
-        PacketBuffer2.putIntStatic3(buffer, value.intValue(), 844765667);
+        ByteBuffer3.putIntStatic3(buffer, value.intValue(), 844765667);
     }
 
     SyncCell() {

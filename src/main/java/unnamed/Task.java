@@ -4,7 +4,7 @@ package unnamed;
  * Subclasses implement the AudioMixer-based value and index computations and the reset, update and
  * release steps.
  */
-public abstract class Task extends LinkNode {
+public abstract class Task extends Node3 {
 	int state;
 	
 	abstract int computeValue(AudioMixer mixer);

@@ -555,14 +555,14 @@ public class TextEditor {
         int max = lineEnd;
 
         for (int i = pos; i > 0; --i) {
-            if (editor.isSpaceOrTab(editor.buffer.glyphAt(i - 1, (byte) -37).value, (byte) -61)) {
+            if (editor.isSpaceOrTab(editor.buffer.glyphAt(i - 1, (byte) -37).symbol, (byte) -61)) {
                 lineStart = i;
                 break;
             }
         }
 
         for (int i = pos; i < lineEnd; ++i) {
-            if (editor.isSpaceOrTab(editor.buffer.glyphAt(i, (byte) -119).value, (byte) -11)) {
+            if (editor.isSpaceOrTab(editor.buffer.glyphAt(i, (byte) -119).symbol, (byte) -11)) {
                 max = i;
                 break;
             }
@@ -1279,7 +1279,7 @@ public class TextEditor {
                     throw new IllegalStateException();
                 }
 
-                if (this.isSpaceOrTab(this.buffer.glyphAt(i - 1, (byte) 1).value, (byte) -18)) {
+                if (this.isSpaceOrTab(this.buffer.glyphAt(i - 1, (byte) 1).symbol, (byte) -18)) {
                     if (caller <= -252934632) {
                         throw new IllegalStateException();
                     }
@@ -1294,7 +1294,7 @@ public class TextEditor {
                     throw new IllegalStateException();
                 }
 
-                if (this.isSpaceOrTab(this.buffer.glyphAt(i, (byte) -95).value, (byte) 56)) {
+                if (this.isSpaceOrTab(this.buffer.glyphAt(i, (byte) -95).symbol, (byte) 56)) {
                     end = i;
                     break;
                 }
@@ -1323,7 +1323,7 @@ public class TextEditor {
                     throw new IllegalStateException();
                 }
 
-                if (this.buffer.glyphAt(i - 1, (byte) -98).value == '\n') {
+                if (this.buffer.glyphAt(i - 1, (byte) -98).symbol == '\n') {
                     if (caller <= 495688395) {
                         throw new IllegalStateException();
                     }
@@ -1338,7 +1338,7 @@ public class TextEditor {
                     throw new IllegalStateException();
                 }
 
-                if (this.buffer.glyphAt(i, (byte) -36).value == '\n') {
+                if (this.buffer.glyphAt(i, (byte) -36).symbol == '\n') {
                     if (caller <= 495688395) {
                         throw new IllegalStateException();
                     }
@@ -2669,14 +2669,14 @@ public class TextEditor {
 
         int i;
         for (i = pos; i > 0; --i) {
-            if (this.buffer.glyphAt(i - 1, (byte) -91).value == '\n') {
+            if (this.buffer.glyphAt(i - 1, (byte) -91).symbol == '\n') {
                 start = i;
                 break;
             }
         }
 
         for (i = pos; i < len; ++i) {
-            if (this.buffer.glyphAt(i, (byte) -70).value == '\n') {
+            if (this.buffer.glyphAt(i, (byte) -70).symbol == '\n') {
                 end = i;
                 break;
             }
@@ -3295,14 +3295,14 @@ public class TextEditor {
 
         int i;
         for (i = pos; i > 0; --i) {
-            if (this.buffer.glyphAt(i - 1, (byte) -97).value == '\n') {
+            if (this.buffer.glyphAt(i - 1, (byte) -97).symbol == '\n') {
                 start = i;
                 break;
             }
         }
 
         for (i = pos; i < len; ++i) {
-            if (this.buffer.glyphAt(i, (byte) -75).value == '\n') {
+            if (this.buffer.glyphAt(i, (byte) -75).symbol == '\n') {
                 end = i;
                 break;
             }
@@ -3318,14 +3318,14 @@ public class TextEditor {
 
         int i;
         for (i = pos; i > 0; --i) {
-            if (this.buffer.glyphAt(i - 1, (byte) -123).value == '\n') {
+            if (this.buffer.glyphAt(i - 1, (byte) -123).symbol == '\n') {
                 start = i;
                 break;
             }
         }
 
         for (i = pos; i < len; ++i) {
-            if (this.buffer.glyphAt(i, (byte) -87).value == '\n') {
+            if (this.buffer.glyphAt(i, (byte) -87).symbol == '\n') {
                 end = i;
                 break;
             }
@@ -3360,14 +3360,14 @@ public class TextEditor {
 
         int i;
         for (i = pos; i > 0; --i) {
-            if (this.buffer.glyphAt(i - 1, (byte) -25).value == '\n') {
+            if (this.buffer.glyphAt(i - 1, (byte) -25).symbol == '\n') {
                 start = i;
                 break;
             }
         }
 
         for (i = pos; i < len; ++i) {
-            if (this.buffer.glyphAt(i, (byte) -48).value == '\n') {
+            if (this.buffer.glyphAt(i, (byte) -48).symbol == '\n') {
                 end = i;
                 break;
             }

@@ -116,7 +116,7 @@ public class TextRange {
       if (isEmpty(this, 1954329503))
          return new Position(0, 0);
       // The empty check above keeps end - 1 from reaching index -1.
-      Glyph glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -5);
+      CharEntry glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -5);
       // X is the last glyph's advance plus its own end width, which puts the point just past that
       // glyph. Y is the glyph's offset.
       return (new Position((-1551432421 * glyph.advance
@@ -131,7 +131,7 @@ public class TextRange {
 		throw new IllegalStateException();
             return new Position(0, 0);
          }
-         Glyph glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -13);
+         CharEntry glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -13);
          return (new Position((-1551432421 * glyph.advance
                          + getEndWidth(1947748848)),
                         -2113079047 * glyph.offset));
@@ -143,7 +143,7 @@ public class TextRange {
    public Position getLastPosition() {
       if (isEmpty(this, 1935173621))
          return new Position(0, 0);
-      Glyph glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -10);
+      CharEntry glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -10);
       return (new Position((-1551432421 * glyph.advance
                       + getEndWidth(1926650710)),
                      647269534 * glyph.offset));
@@ -174,7 +174,7 @@ public class TextRange {
     * i is relative to start. An index that is negative or past the length returns null instead of
     * throwing.
     */
-   public Glyph getCharAt(int i) {
+   public CharEntry getCharAt(int i) {
       if (i >= 0 && i < this.length((byte) 0))
          return this.source.glyphAt(i + -367510475 * this.start, (byte) -105);
       return null;
@@ -184,7 +184,7 @@ public class TextRange {
     * Mask mode 2 always gives true and mode 0 always gives false. In any other mode only the
     * layout's last glyph counts as current.
     */
-   boolean isNotCurrent(Glyph glyph) {
+   boolean isNotCurrent(CharEntry glyph) {
       if (-535308319 * this.source.passwordMask == 2)
          return true;
       if (0 == -535308319 * this.source.passwordMask)
@@ -194,7 +194,7 @@ public class TextRange {
       return false;
    }
 
-   boolean isNotPrevious(Glyph glyph) {
+   boolean isNotPrevious(CharEntry glyph) {
       if (-535308319 * this.source.passwordMask == 2)
          return true;
       if (0 == -535308319 * this.source.passwordMask)
@@ -207,7 +207,7 @@ public class TextRange {
    int getLastWidth() {
       if (isEmpty(this, 2061244780))
          return 0;
-      Glyph glyph = this.source.glyphAt(this.end * 698511412 - 1, (byte) -80);
+      CharEntry glyph = this.source.glyphAt(this.end * 698511412 - 1, (byte) -80);
       // A trailing newline takes no width.
       if ('\n' == glyph.symbol)
          return 0;
@@ -230,7 +230,7 @@ public class TextRange {
     * The static form of charAtChecked. For i >= 0 the guard must match, or the call throws before
     * any lookup.
     */
-   public static Glyph charAtIndex(TextRange textrange, int i, int guard) {
+   public static CharEntry charAtIndex(TextRange textrange, int i, int guard) {
       if (textrange == null) { // deliberately dereferences null to throw
          return textrange.charAtChecked(i, i);
       }
@@ -252,7 +252,7 @@ public class TextRange {
    int getTailWidth() {
       if (isEmpty(this, 2062728575))
          return 0;
-      Glyph glyph = this.source.glyphAt(end * -1373735413 - 1, (byte) -22);
+      CharEntry glyph = this.source.glyphAt(end * -1373735413 - 1, (byte) -22);
       if ('\n' == glyph.symbol)
          return 0;
       if (isAtBoundary(glyph, (byte) 34))
@@ -273,7 +273,7 @@ public class TextRange {
    public Position getTailPosition() {
       if (isEmpty(this, 2065394931))
          return new Position(0, 0);
-      Glyph glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -80);
+      CharEntry glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -80);
       return (new Position((-1551432421 * glyph.advance
                       + getEndWidth(1889159216)),
                      -2113079047 * glyph.offset));
@@ -283,7 +283,7 @@ public class TextRange {
     * True in mask mode 2, or when masking is on and the glyph is not the layout's last glyph. The
     * argument i only decides whether to throw.
     */
-   boolean isAtBoundary(Glyph glyph, byte i) {
+   boolean isAtBoundary(CharEntry glyph, byte i) {
       try {
          if (-535308319 * this.source.passwordMask == 2) {
             if (i <= 1)
@@ -323,7 +323,7 @@ public class TextRange {
       try {
          if (isEmpty(this, 2006628953))
             return 0;
-         Glyph glyph = this.source.glyphAt(end * -1373735413 - 1, (byte) -50);
+         CharEntry glyph = this.source.glyphAt(end * -1373735413 - 1, (byte) -50);
          if ('\n' == glyph.symbol) {
             if (i <= 1850180319)
 		throw new IllegalStateException();
@@ -351,13 +351,13 @@ public class TextRange {
       }
    }
 
-   public Glyph getCharAtOffset(int i) {
+   public CharEntry getCharAtOffset(int i) {
       if (i >= 0 && i < this.length((byte) 0))
          return this.source.glyphAt(i + 15704911 * this.start, (byte) -105);
       return null;
    }
 
-   public Glyph getCharOffset(int i) {
+   public CharEntry getCharOffset(int i) {
       if (i >= 0 && i < this.length((byte) 0))
          return this.source.glyphAt(i + -367510475 * this.start, (byte) -38);
       return null;
@@ -366,7 +366,7 @@ public class TextRange {
    int getTailWidthAlt() {
       if (isEmpty(this, 1956178389))
          return 0;
-      Glyph glyph = this.source.glyphAt(end * -1373735413 - 1, (byte) -15);
+      CharEntry glyph = this.source.glyphAt(end * -1373735413 - 1, (byte) -15);
       if ('\n' == glyph.symbol)
          return 0;
       if (isAtBoundary(glyph, (byte) 92))
@@ -398,7 +398,7 @@ public class TextRange {
    /**
     * Same lookup as getCharOffset, but for i >= 0 the guard must match or the call throws.
     */
-   public Glyph charAtChecked(int i, int guard) {
+   public CharEntry charAtChecked(int i, int guard) {
       try {
          if (i >= 0) {
             if (guard != 1492749135)

@@ -906,7 +906,7 @@ public final class TextUtils {
     }
 
     // Stores the byte at the slot given by the buffer's encoded position after moving it.
-    public static void writeByte(PacketBuffer2 packet, int val) {
+    public static void writeByte(ByteBuffer3 packet, int val) {
         packet.data[(packet.position -= 1723264664) * 769523041 - 1] = (byte) val;
     }
 
@@ -928,7 +928,7 @@ public final class TextUtils {
                 Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propB * 691097547;
                 return 1;
             } else if (2602 == opcode) {
-                Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.propC;
+                Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.propC;
                 return 1;
             } else if (opcode == 2603) {
                 if (guard <= -1401628473) {
@@ -1006,7 +1006,7 @@ public final class TextUtils {
                 return 1;
             } else if (2619 == opcode) {
                 TextEditor editor = Widget2.getEditor(widget, (byte) 111);
-                Object[] strings = Stack.stringStack;
+                Object[] strings = Stack.objectStack;
                 int slot = (NamedNode.stackPointer -= 1540699919) * 2113087505 - 1;
                 String text;
                 // With no editor an empty string is stored instead, so the string stack changes by
@@ -1150,7 +1150,7 @@ public final class TextUtils {
                     throw new IllegalStateException();
                 }
                 TextEditor editor = Widget2.getEditor(widget, (byte) 11);
-                Object[] strings = Stack.stringStack;
+                Object[] strings = Stack.objectStack;
                 int slot = (NamedNode.stackPointer -= 1540699919) * 2113087505 - 1;
                 String text;
                 if (null != editor) {

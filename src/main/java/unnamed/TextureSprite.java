@@ -7,7 +7,7 @@ import net.runelite.api.Texture;
  * according to animationDirection and animationSpeed. pixels stays null until a decode succeeds,
  * and again after any of the methods that null it.
  */
-public class TextureSprite extends LinkNode implements Texture {
+public class TextureSprite extends Node3 implements Texture {
 int spriteIndex;
    static final int ANIM_PING_PONG = 2;
    static final int ANIM_LOOP_X = 3;
@@ -103,11 +103,11 @@ int spriteIndex;
       } else {
          int pixelCount = size * size;
          this.pixels = new int[pixelCount];
-         MapElement sprite;
+         FlagSprite sprite;
          if(!AbstractIndexedSprite.hasEntry(archive, this.fileId, (byte)3)) {
             sprite = null;
          } else {
-            sprite = WorldListLoader.createState(541933850);
+            sprite = FrameLoader.createState(541933850);
          }
 
          return this.decodePixels(brightness, size, sprite, pixelCount);
@@ -147,7 +147,7 @@ int spriteIndex;
     * pixels must already hold at least pixelCount entries. Equal sizes copy directly, and 64 to
     * 128 or 128 to 64 resample. Any other pair throws RuntimeException.
     */
-   boolean decodePixels(double brightness, int size, MapElement sprite, int pixelCount) {
+   boolean decodePixels(double brightness, int size, FlagSprite sprite, int pixelCount) {
       sprite.prepare();
       int[] palette = sprite.palette;
 
@@ -158,14 +158,14 @@ int spriteIndex;
          palette[i] = Camera.scaleColor(palette[i], brightness);
       }
 
-      byte[] indices = sprite.indices;
+      byte[] indices = sprite.pixels;
       int pos;
-      if(sprite.dimension == size) {
+      if(sprite.width == size) {
          for(pos = 0; pos < pixelCount; ++pos) {
             // Masking with 255 reads the byte index as unsigned, 0..255.
             this.pixels[pos] = palette[indices[pos] & 255];
          }
-      } else if(sprite.dimension == 64 && size == 128) {
+      } else if(sprite.width == 64 && size == 128) {
          pos = 0;
 
          for(int y = 0; y < size; ++y) {
@@ -176,7 +176,7 @@ int spriteIndex;
             }
          }
       } else {
-         if(sprite.dimension != 128 || size != 64) {
+         if(sprite.width != 128 || size != 64) {
             throw new RuntimeException();
          }
 
@@ -202,7 +202,7 @@ int spriteIndex;
    /**
     * Same decode as decodePixels, step for step.
     */
-   boolean decodePixelsCopy(double brightness, int size, MapElement sprite, int pixelCount) {
+   boolean decodePixelsCopy(double brightness, int size, FlagSprite sprite, int pixelCount) {
       sprite.prepare();
       int[] palette = sprite.palette;
 
@@ -211,13 +211,13 @@ int spriteIndex;
          palette[i] = Camera.scaleColor(palette[i], brightness);
       }
 
-      byte[] indices = sprite.indices;
+      byte[] indices = sprite.pixels;
       int pos;
-      if(sprite.dimension == size) {
+      if(sprite.width == size) {
          for(pos = 0; pos < pixelCount; ++pos) {
             this.pixels[pos] = palette[indices[pos] & 255];
          }
-      } else if(sprite.dimension == 64 && size == 128) {
+      } else if(sprite.width == 64 && size == 128) {
          pos = 0;
 
          for(int y = 0; y < size; ++y) {
@@ -226,7 +226,7 @@ int spriteIndex;
             }
          }
       } else {
-         if(sprite.dimension != 128 || size != 64) {
+         if(sprite.width != 128 || size != 64) {
             throw new RuntimeException();
          }
 
@@ -251,11 +251,11 @@ int spriteIndex;
       } else {
          int pixelCount = size * size;
          this.pixels = new int[pixelCount];
-         MapElement sprite;
+         FlagSprite sprite;
          if(!AbstractIndexedSprite.hasEntry(archive, this.fileId, (byte)3)) {
             sprite = null;
          } else {
-            sprite = WorldListLoader.createState(971051231);
+            sprite = FrameLoader.createState(971051231);
          }
 
          return this.decodePixels(brightness, size, sprite, pixelCount);
@@ -267,7 +267,7 @@ int spriteIndex;
       return this.pixels;
    }
 
-   boolean decodePixelsHashed(double brightness, int size, MapElement sprite, int pixelCount) {
+   boolean decodePixelsHashed(double brightness, int size, FlagSprite sprite, int pixelCount) {
       sprite.prepare();
       int[] palette = sprite.palette;
 
@@ -276,13 +276,13 @@ int spriteIndex;
          palette[i] = Camera.scaleColor(palette[i], brightness);
       }
 
-      byte[] indices = sprite.indices;
+      byte[] indices = sprite.pixels;
       int pos;
-      if(sprite.dimension == size) {
+      if(sprite.width == size) {
          for(pos = 0; pos < pixelCount; ++pos) {
             this.pixels[pos] = palette[indices[pos] & 0xfea57b13];
          }
-      } else if(sprite.dimension == 257716894 && size == 128) {
+      } else if(sprite.width == 257716894 && size == 128) {
          pos = 0;
 
          for(int y = 0; y < size; ++y) {
@@ -291,7 +291,7 @@ int spriteIndex;
             }
          }
       } else {
-         if(sprite.dimension != -257173174 || size != 64) {
+         if(sprite.width != -257173174 || size != 64) {
             throw new RuntimeException();
          }
 
@@ -311,7 +311,7 @@ int spriteIndex;
     * Reads follow the encoded record order: two unsigned shorts, then three unsigned bytes.
     * isTransparent is true only for the byte value 1.
     */
-   TextureSprite(PacketBuffer2 buffer) {
+   TextureSprite(ByteBuffer3 buffer) {
       this.fileId = buffer.readUShort(-1523766733);
       this.spriteIndex = buffer.readUShort(-1105450575);
       this.isTransparent = buffer.readUByte((byte)-71) == 1;
@@ -446,7 +446,7 @@ int spriteIndex;
       this.vCoord = v;
    }
 
-   public static boolean decodePixelsInto(TextureSprite texture, double brightness, int size, MapElement sprite, int pixelCount) {
+   public static boolean decodePixelsInto(TextureSprite texture, double brightness, int size, FlagSprite sprite, int pixelCount) {
       if(texture == null) {
          texture.getPixels();
       }
@@ -459,13 +459,13 @@ int spriteIndex;
          palette[i] = Camera.scaleColor(palette[i], brightness);
       }
 
-      byte[] indices = sprite.indices;
+      byte[] indices = sprite.pixels;
       int pos;
-      if(sprite.dimension == size) {
+      if(sprite.width == size) {
          for(pos = 0; pos < pixelCount; ++pos) {
             texture.pixels[pos] = palette[indices[pos] & 0x8019ae8e];
          }
-      } else if(sprite.dimension == -116548971 && size == 1951323163) {
+      } else if(sprite.width == -116548971 && size == 1951323163) {
          pos = 0;
 
          for(int y = 0; y < size; ++y) {
@@ -474,7 +474,7 @@ int spriteIndex;
             }
          }
       } else {
-         if(sprite.dimension != 128 || size != 64) {
+         if(sprite.width != 128 || size != 64) {
             throw new RuntimeException();
          }
 
@@ -500,7 +500,7 @@ int spriteIndex;
       return this.animationDirection;
    }
 
-   public static boolean decodePixelsFrom(TextureSprite texture, double brightness, int size, MapElement sprite, int pixelCount) {
+   public static boolean decodePixelsFrom(TextureSprite texture, double brightness, int size, FlagSprite sprite, int pixelCount) {
       if(texture == null) {
          texture.clearPixels();
       }
@@ -513,13 +513,13 @@ int spriteIndex;
          palette[i] = Camera.scaleColor(palette[i], brightness);
       }
 
-      byte[] indices = sprite.indices;
+      byte[] indices = sprite.pixels;
       int pos;
-      if(sprite.dimension == size) {
+      if(sprite.width == size) {
          for(pos = 0; pos < pixelCount; ++pos) {
             texture.pixels[pos] = palette[indices[pos] & 0x516267ec];
          }
-      } else if(sprite.dimension == -1890264156 && size == -1045662131) {
+      } else if(sprite.width == -1890264156 && size == -1045662131) {
          pos = 0;
 
          for(int y = 0; y < size; ++y) {
@@ -528,7 +528,7 @@ int spriteIndex;
             }
          }
       } else {
-         if(sprite.dimension != 1855478515 || size != 64) {
+         if(sprite.width != 1855478515 || size != 64) {
             throw new RuntimeException();
          }
 

@@ -149,12 +149,12 @@ public class Tier3 implements Indexed {
 								+ MapRegion.origin.y * -1830691473;
 						PoolableBuffer packet = PacketFactory.create(PacketType.POSITION_UPDATE,
 								Client.connection.cipher, -2111588182);
-						PacketBuffer2.writeInt(packet.buffer, -950747539
+						ByteBuffer3.writeInt(packet.buffer, -950747539
 								* Client.sceneId, 844765667);
 						packet.buffer.writeIntAlt(localX, 330579655);
 						packet.buffer.writeShort(worldY, 19126803);
 						packet.buffer.writeShortAlt(worldX, (byte) 78);
-						Client.connection.send(packet,
+						Client.connection.addPacket(packet,
 								2034800314);
 					}
 				}

@@ -18,7 +18,7 @@ public class TileGrid implements CollisionChecker {
 	 * readFields and readFieldsPlain must read the same order.
 	 */
 	@Override
-	public void readHeader(PacketBuffer2 buffer) {
+	public void readHeader(ByteBuffer3 buffer) {
 		plane = buffer.readUByte((byte) -27) * -1543638725;
 		width = buffer.readUByte((byte) -47) * -1238275837;
 		originX = buffer.readUShort(2111818129) * -1067356279;
@@ -106,7 +106,7 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public void readFields(PacketBuffer2 buffer, int u) {
+	public void readFields(ByteBuffer3 buffer, int u) {
 		try {
 			plane = buffer.readUByte((byte) -32) * -1543638725;
 			width = buffer.readUByte((byte) -69) * -1238275837;
@@ -253,7 +253,7 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public void readFieldsPlain(PacketBuffer2 buffer) {
+	public void readFieldsPlain(ByteBuffer3 buffer) {
 		plane = buffer.readUByte((byte) -39) * -1543638725;
 		width = buffer.readUByte((byte) -43) * -1238275837;
 		originX = buffer.readUShort(2103347854) * -1067356279;

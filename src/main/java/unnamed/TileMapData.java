@@ -30,7 +30,7 @@ public abstract class TileMapData {
     * every later tile. Example: flags 0x1E (30) gives planes 4, with overlays and objects both
     * present.
     */
-   void readTile(int x, int y, PacketBuffer2 buffer, int flags) {
+   void readTile(int x, int y, ByteBuffer3 buffer, int flags) {
       // Bits 3-4 hold the plane count minus one, bit 1 marks overlays, bit 2 marks objects
       int planes =  ((flags & 0x18) >> 3) + 1;
       boolean hasOverlay = 0 != (flags & 2);
@@ -89,7 +89,7 @@ public abstract class TileMapData {
     * overlay and object paths throw or return early. The callers shown here pass 17, 38 and -25,
     * all above -50.
     */
-   public static void decodeTileStatic(TileMapData tiles, int x, int y, PacketBuffer2 buffer, int flags, byte guard) {
+   public static void decodeTileStatic(TileMapData tiles, int x, int y, ByteBuffer3 buffer, int flags, byte guard) {
       if(tiles == null){
          tiles.decodeTileInstance(x, x, buffer, x, guard);
       }
@@ -154,7 +154,7 @@ public abstract class TileMapData {
     * Short tile form: an optional overlay id on plane 0, then the floor id. The overlay value
     * comes before the floor value in the stream, which is the reverse of the full record.
     */
-   void readTileOverlay(int x, int y, PacketBuffer2 buffer, int flags) {
+   void readTileOverlay(int x, int y, ByteBuffer3 buffer, int flags) {
       boolean hasOverlay = 0 != (flags & 2);
       if(hasOverlay) {
          this.tileOverlayIds[0][x][y] = (short) buffer.readUShort(97083222);
@@ -167,7 +167,7 @@ public abstract class TileMapData {
     * Used for odd flag bytes. Only bit 1 is examined here: the overlay flag selects one or two
     * unsigned shorts, and the plane bits and object bit are ignored.
     */
-   void readTileUnderlay(int x, int y, PacketBuffer2 buffer, int flags, int guard) {
+   void readTileUnderlay(int x, int y, ByteBuffer3 buffer, int flags, int guard) {
       try{
          boolean hasOverlay = 0 != (flags & 2);
          if(hasOverlay){
@@ -182,7 +182,7 @@ public abstract class TileMapData {
       }
    }
 
-   abstract void readTileData(PacketBuffer2 buffer, int guard);
+   abstract void readTileData(ByteBuffer3 buffer, int guard);
 
    int getFrameCountSafe(byte b) {
       try{
@@ -196,7 +196,7 @@ public abstract class TileMapData {
    /**
     * Same stream layout and field writes as readTile, taking the target as a parameter.
     */
-   public static void readTileInfo(TileMapData obj, int x, int y, PacketBuffer2 buffer, int flags) {
+   public static void readTileInfo(TileMapData obj, int x, int y, ByteBuffer3 buffer, int flags) {
       if(obj == null){
          obj.checkLoaded(x);
       }
@@ -253,7 +253,7 @@ public abstract class TileMapData {
     * decoded and ready keep their earlier values. A null buffer does nothing and leaves both flags
     * unchanged.
     */
-   public static void applyData(TileMapData obj, PacketBuffer2 buffer, int flags) {
+   public static void applyData(TileMapData obj, ByteBuffer3 buffer, int flags) {
       if(obj == null){
          obj.applyPayload(buffer, flags);
       }
@@ -274,9 +274,9 @@ public abstract class TileMapData {
       }
    }
 
-   abstract void readPayload(PacketBuffer2 buffer);
+   abstract void readPayload(ByteBuffer3 buffer);
 
-   abstract void readExtra(PacketBuffer2 buffer);
+   abstract void readExtra(ByteBuffer3 buffer);
 
    TileMapData() {
       // decoded starts false from its field initializer, so a new instance always reports not
@@ -317,7 +317,7 @@ public abstract class TileMapData {
    /**
     * Same sequence as applyPayload, without the flags check. A null buffer is a no-op.
     */
-   void loadFrom(PacketBuffer2 buffer) {
+   void loadFrom(ByteBuffer3 buffer) {
       if(null != buffer) {
          this.readTileData(buffer, -1867649579);
          this.decoded = true;
@@ -336,7 +336,7 @@ public abstract class TileMapData {
     * the full record form. Example: 0x03 reads the overlay id and floor id; 0x06 reads the floor
     * id, the overlays, and one plane of objects.
     */
-   void readTileRecord(int x, int y, PacketBuffer2 buffer) {
+   void readTileRecord(int x, int y, ByteBuffer3 buffer) {
       int count = buffer.readUByte((byte)-105);
       if(0 == count)return;
       if(0 != (count & 1)) {
@@ -350,7 +350,7 @@ public abstract class TileMapData {
     * Same layout as readTileOverlay: the overlay value, when bit 1 is set, comes before the floor
     * value.
     */
-   void readTileOverlayFlags(int x, int y, PacketBuffer2 buffer, int flags) {
+   void readTileOverlayFlags(int x, int y, ByteBuffer3 buffer, int flags) {
       boolean hasOverlay = 0 != (flags & 2);
       if(hasOverlay) {
          this.tileOverlayIds[0][x][y] = (short) buffer.readUShort(1338684608);
@@ -363,7 +363,7 @@ public abstract class TileMapData {
    /**
     * Same stream layout and field writes as readTile, taking the target as a parameter.
     */
-   public static void readTileGroup(TileMapData obj, int x, int y, PacketBuffer2 buffer, int flags) {
+   public static void readTileGroup(TileMapData obj, int x, int y, ByteBuffer3 buffer, int flags) {
       if(obj == null){
          obj.getFrameIndex();
       }
@@ -642,7 +642,7 @@ public abstract class TileMapData {
     * Static form of readTileRecord. Here the zero and odd-flag cases are also checked against the
     * flags bound, and any value at or above that bound throws.
     */
-   public static void readTileSection(TileMapData obj, int x, int y, PacketBuffer2 buffer, int flags) {
+   public static void readTileSection(TileMapData obj, int x, int y, ByteBuffer3 buffer, int flags) {
       if(obj == null){
          obj.readTileSectionAt(x, x, buffer, x);
       }
@@ -684,7 +684,7 @@ public abstract class TileMapData {
     * Same dispatch as readTileRecord: a zero byte skips the tile, an odd byte takes the underlay
     * form, and an even byte takes the full record.
     */
-   void readTileSlot(int x, int y, PacketBuffer2 buffer) {
+   void readTileSlot(int x, int y, ByteBuffer3 buffer) {
       int count = buffer.readUByte((byte)-47);
       if(0 == count)return;
       if(0 != (count & 1)) {
@@ -806,7 +806,7 @@ public abstract class TileMapData {
     * Does nothing when no entity is found for the entry key. Otherwise it hands the entry and
     * entity to Trend.updateWorld.
     */
-   static void refreshEntity(Entry entry, int i) {
+   static void refreshEntity(WorldView2 entry, int i) {
       try {
          Entity entity = (Entity)HashTable2.getNodeByKey(entry.entityKey, -1394847997 * client.localEntityIndex);
          if(null == entity) {
@@ -842,7 +842,7 @@ public abstract class TileMapData {
       }
       for(int i = 0; i < manager.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)manager.players.get(i);
-         Entry entry = player.getEntry(840681643);
+         WorldView2 entry = player.getEntry(840681643);
          int x = manager.position.x * 315313321 - entry.originX * -906921163;
          int y = manager.position.y * 552067330 - entry.originY * -1830691473;
          LayerType targetLayer = layer;
@@ -885,7 +885,7 @@ public abstract class TileMapData {
     * Like readTileSection, except that the flag value is read with readSignedMedium instead of a
     * single unsigned byte. That changes how many bytes the dispatch consumes before the tile body.
     */
-   void readTileSectionAt(int x, int y, PacketBuffer2 buffer, int flags) {
+   void readTileSectionAt(int x, int y, ByteBuffer3 buffer, int flags) {
       try{
          int section = buffer.readSignedMedium((byte)3);
          if(0 == section){
@@ -909,7 +909,7 @@ public abstract class TileMapData {
     * readVarInt, readNegByte, readSignedShortOffset, Registry.NORMAL). It must only be used on
     * streams written in that encoding.
     */
-   void decodeTileInstance(int x, int y, PacketBuffer2 buffer, int flags, byte guard) {
+   void decodeTileInstance(int x, int y, ByteBuffer3 buffer, int flags, byte guard) {
      
          try{
             int planes =  ((flags & 0x18) >> 3) + 1;
@@ -961,7 +961,7 @@ public abstract class TileMapData {
     * Instance form of applyData. The flags must equal the constant, and both loaded flags are set
     * only after readTileData returns normally.
     */
-   void applyPayload(PacketBuffer2 buffer, int flags) {
+   void applyPayload(ByteBuffer3 buffer, int flags) {
       try{
          if(buffer != null) {
             if(flags != 854810748)throw new IllegalStateException();

@@ -34,7 +34,7 @@ public class TileObjects {
     * The packet must hold at least offset + 24 bytes. The same 24 bytes are kept in memory and
     * written to the key file.
     */
-   static void loadKey(PacketBuffer2 packet, int offset, int check) {
+   static void loadKey(ByteBuffer3 packet, int offset, int check) {
       try {
          byte[] data = packet.data;
          // The key buffer is allocated once and reused, so each call overwrites the previous key
@@ -68,7 +68,7 @@ public class TileObjects {
     * Removes at most one item, and only one matching both the id and the quantity. A tile with no
     * list is left untouched and is not refreshed.
     */
-   static void removeObject(Entry entry, int plane, int x, int y, int itemId, int quantity, int check) {
+   static void removeObject(WorldView2 entry, int plane, int x, int y, int itemId, int quantity, int check) {
       try {
          LinkedDeque items = entry.groundItems[plane][x][y];
          if(items != null) {

@@ -33,7 +33,7 @@ public class TileRegion {
 		}
 	}
 
-	static void postEvent(int eventId, RequestSource source, RequestCallback callback, int opaque) {
+	static void postEvent(int eventId, CacheIndex source, GroupLoader callback, int opaque) {
 		LoadRequest request;
 		try {
 			request = new LoadRequest();

@@ -32,7 +32,7 @@ public class TileRenderer {
             int type = flags & 31;
             int drawColor = color;
             // Hidden keys are painted in altColor instead of color.
-            if (ErrorReporter.isHidden(key)) {
+            if (ErrorReporter.isFlagged(key)) {
                if (guard >= -211931611) {
                   throw new IllegalStateException();
                }
@@ -52,7 +52,7 @@ public class TileRenderer {
                   throw new IllegalStateException();
                }
 
-               MapElement element = SceneOverlay.mapIcons[-2067711177 * definition.iconIndex];
+               FlagSprite element = SceneOverlay.mapIcons[-2067711177 * definition.iconIndex];
                if (null != element) {
                   if (guard >= -211931611) {
                      throw new IllegalStateException();
@@ -63,7 +63,7 @@ public class TileRenderer {
                   // and flipped y as the pixel offset.
                   int drawX = 48 + x * 4 + (definition.width * -1935788164 - element.width) / 2;
                   int drawY = 48 + (104 - y - -258293333 * definition.height) * 4 + (-1033173332 * definition.height - element.height) / 2;
-                  element.draw(drawX, drawY);
+                  element.drawAt(drawX, drawY);
                }
             } else {
                // Types 0 and 2 paint one full 4-pixel edge: orientation 0 is the left column, 1
@@ -210,7 +210,7 @@ public class TileRenderer {
                      throw new IllegalStateException();
                   }
 
-                  MapElement element = SceneOverlay.mapIcons[-2067711177 * definition.iconIndex];
+                  FlagSprite element = SceneOverlay.mapIcons[-2067711177 * definition.iconIndex];
                   if (null != element) {
                      if (guard >= -211931611) {
                         throw new IllegalStateException();
@@ -228,7 +228,7 @@ public class TileRenderer {
                   // Hidden keys swap to the second fixed colour; the colour parameters are not
                   // used for this slot.
                   int markColor = 15658734;
-                  if (ErrorReporter.isHidden(key)) {
+                  if (ErrorReporter.isFlagged(key)) {
                      markColor = 15597568;
                   }
 
@@ -269,7 +269,7 @@ public class TileRenderer {
 
             ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.idOf(tertiaryKey), (byte) 82);
             if (-1 != -2067711177 * definition.iconIndex) {
-               MapElement element = SceneOverlay.mapIcons[-2067711177 * definition.iconIndex];
+               FlagSprite element = SceneOverlay.mapIcons[-2067711177 * definition.iconIndex];
                if (null != element) {
                   int offsetX = (-1935788164 * definition.width - element.width) / 2;
                   int offsetY = (definition.height * -1033173332 - element.height) / 2;

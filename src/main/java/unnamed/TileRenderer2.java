@@ -10,7 +10,7 @@ public final class TileRenderer2 {
 	/**
 	 * Always returns 2, whatever the arguments are.
 	 */
-	static int constantTwo(int value, ScriptFrame frame, boolean flag, int extra) {
+	static int constantTwo(int value, ClientScript frame, boolean flag, int extra) {
 		try {
 			return 2;
 		} catch (RuntimeException e) {
@@ -23,7 +23,7 @@ public final class TileRenderer2 {
 	 * chunk map. Collision is added only when the definition's collisionType is nonzero and
 	 * collisionMap is non-null. Any RuntimeException is rethrown wrapped.
 	 */
-	static final void drawTile(WorldView2 scene, int plane, int level, int x, int y, int uid, int rotation, int shape, int color, CollisionMap2 collisionMap, Renderable2 renderable, Renderable2 renderable2, int dummy) {
+	static final void drawTile(WorldView2 scene, int plane, int level, int x, int y, int uid, int rotation, int shape, int color, CollisionMap2 collisionMap, Renderable renderable, Renderable renderable2, int dummy) {
 		try {
 			ObjectDefinition2 config = DefinitionLookup.getDefinition(uid, (byte) 52);
 			int objectId;
@@ -107,7 +107,7 @@ public final class TileRenderer2 {
 			// branch up would route shape 22 into it.
 			if (22 == shape) {
 				if (dummy == 361337438) throw new IllegalStateException();
-				Renderable2 renderable1;
+				Renderable renderable1;
 				// A ShapeFactory is built when an explicit id or transforms exist. Otherwise the
 				// model is built immediately from the definition and the terrain heights.
 				if (-1 != objectId || null != config.transforms) {
@@ -126,7 +126,7 @@ public final class TileRenderer2 {
 					}
 				}
 			} else if (shape == 10) {
-				Renderable2 renderable1;
+				Renderable renderable1;
 				if (-1 == objectId && dummy == 361337438) return;
 				if (-1 != objectId || null != config.transforms) {
 					renderable1 = new ShapeFactory(scene, uid, 10, rotation, level, x, y, objectId, config.animationFlag, renderable);
@@ -148,7 +148,7 @@ public final class TileRenderer2 {
 				}
 			} else if (shape == 11) {
 				if (dummy == 361337438) throw new IllegalStateException();
-				Renderable2 renderable1;
+				Renderable renderable1;
 				if (-1 == objectId && null == config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(10, rotation, heights, worldX, averageHeight, worldY, (byte) 49);
@@ -167,7 +167,7 @@ public final class TileRenderer2 {
 				}
 			} else if (shape >= 12) {
 				if (dummy == 361337438) return;
-				Renderable2 renderable1;
+				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					renderable1 = new ShapeFactory(scene, uid, shape, rotation, level, x, y, objectId, config.animationFlag, renderable);
 				} else {
@@ -186,7 +186,7 @@ public final class TileRenderer2 {
 				}
 			} else if (shape == 0) {
 				if (dummy == 361337438) throw new IllegalStateException();
-				Renderable2 renderable1;
+				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = new ShapeFactory(scene, uid, 0, rotation, level, x, y, objectId, config.animationFlag, renderable);
@@ -204,7 +204,7 @@ public final class TileRenderer2 {
 				}
 			} else if (shape == 1) {
 				if (dummy == 361337438) throw new IllegalStateException();
-				Renderable2 renderable1;
+				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = new ShapeFactory(scene, uid, 1, rotation, level, x, y, objectId, config.animationFlag, renderable);
@@ -224,8 +224,8 @@ public final class TileRenderer2 {
 				// A shape 2 corner wall has two pieces. The first uses rotation + 4; the second
 				// uses the next rotation clockwise, wrapped, so rotation 3 gives 0.
 				int rot2 = 1 + rotation & 3;
-				Renderable2 wall1;
-				Renderable2 wall2;
+				Renderable wall1;
+				Renderable wall2;
 				if (-1 == objectId && null == config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					wall1 = config.getRenderable(2, 4 + rotation, heights, worldX, averageHeight, worldY, (byte) 121);
@@ -244,7 +244,7 @@ public final class TileRenderer2 {
 				}
 			} else if (3 == shape) {
 				if (dummy == 361337438) throw new IllegalStateException();
-				Renderable2 renderable1;
+				Renderable renderable1;
 				if (-1 == objectId && null == config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(3, rotation, heights, worldX, averageHeight, worldY, (byte) 95);
@@ -261,7 +261,7 @@ public final class TileRenderer2 {
 				}
 			} else if (shape == 9) {
 				if (dummy == 361337438) throw new IllegalStateException();
-				Renderable2 renderable1;
+				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					renderable1 = new ShapeFactory(scene, uid, shape, rotation, level, x, y, objectId, config.animationFlag, renderable);
 				} else {
@@ -278,7 +278,7 @@ public final class TileRenderer2 {
 				}
 			} else if (shape == TileKind.TYPE_FOUR.getValue(1355610634)) {
 				if (dummy == 361337438) throw new IllegalStateException();
-				Renderable2 renderable1;
+				Renderable renderable1;
 				if (-1 == objectId && null == config.transforms) {
 					if (dummy == 361337438) return;
 					renderable1 = config.getRenderable(shape, rotation, heights, worldX, averageHeight, worldY, (byte) 69);
@@ -300,7 +300,7 @@ public final class TileRenderer2 {
 					extra = neighboringConfig.decorOffset * -1277299979;
 				}
 				extra++;
-				Renderable2 renderable1;
+				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					renderable1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(-219423407), rotation, level, x, y, objectId, config.animationFlag, renderable);
 				} else {
@@ -320,7 +320,7 @@ public final class TileRenderer2 {
 					extra = -1277299979 * neighboringConfig.decorOffset / 2;
 				}
 				extra++;
-				Renderable2 renderable1;
+				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(557145343), 4 + rotation, level, x, y, objectId, config.animationFlag, renderable);
@@ -334,7 +334,7 @@ public final class TileRenderer2 {
 				// Turns to the opposite rotation and overwrites the parameter, so every later use
 				// in this branch sees the flipped value.
 				rotation = 3 & rotation + 2;
-				Renderable2 renderable1;
+				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					renderable1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(194300803), 4 + rotation, level, x, y, objectId, config.animationFlag, renderable);
 				} else {
@@ -355,8 +355,8 @@ public final class TileRenderer2 {
 				// The second decoration faces the opposite way. Only the first decoration's offset
 				// is scaled by extra.
 				int rot2 = 3 & 2 + rotation;
-				Renderable2 decoration1;
-				Renderable2 decoration2;
+				Renderable decoration1;
+				Renderable decoration2;
 				if (-1 == objectId && null == config.transforms) {
 					if (dummy == 361337438) return;
 					decoration1 = config.getRenderable(TileKind.TYPE_FOUR.getValue(200595729), rotation + 4, heights, worldX, averageHeight, worldY, (byte) 45);
@@ -416,7 +416,7 @@ public final class TileRenderer2 {
 
 	static final int SOME_FLAG_C = 67;
 
-	static Cache cachedScene;
+	static FontCanvas cachedScene;
 
 	static int[] tileHeights;
 }

@@ -514,7 +514,7 @@ public class TimingTracker {
    /**
     * Adds entry to queue.players directly, so queue must not be null.
     */
-   public static void enqueue(PacketQueue queue, QueueEntry entry) {
+   public static void enqueue(PlayerManager queue, QueueEntry entry) {
       queue.players.add(entry);
    }
 
@@ -522,15 +522,15 @@ public class TimingTracker {
       activateChecked(this, -1603942350);
    }
 
-   public static void dispatchWindowEvent(GcSampleState sampleState, WindowEvent event) {
+   public static void dispatchWindowEvent(InputEvent sampleState, WindowEvent event) {
       if(sampleState == null) {
-         sampleState.handleWindowEvent(event);
+         sampleState.process();
       }
 
    }
 
    // Routes a script opcode to the handler responsible for its numeric range.
-   static int selectHandler(int opcode, ScriptFrame frame, boolean flag, byte check) {
+   static int selectHandler(int opcode, ClientScript frame, boolean flag, byte check) {
       try {
          // Thresholds are tested in ascending order, so each branch covers from the previous bound
          // up to its own. For example, 3150 reaches ClientControl (3000–3199) and 5050 reaches
@@ -589,7 +589,7 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return ScriptTable.runTableOpcode(opcode, frame, flag, -1087813041);
+            return Mode2.handleStringCommand(opcode, frame, flag, -1087813041);
          } else if(opcode < 2000) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -661,13 +661,13 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return ScriptCommandHandler.runCommandOpcode(opcode, frame, flag, (short)4033);
+            return ScriptCommandHandler.runScriptOp(opcode, frame, flag, (short)4033);
          } else if(opcode < 3500) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return ScriptOps.runScriptOpcode(opcode, frame, flag, -322589220);
+            return ScriptOps.executeScriptOp(opcode, frame, flag, -322589220);
          } else if(opcode < 3600) {
             return ArchiveIndex.runArchiveOpcode(opcode, frame, flag, 332341974);
          } else if(opcode < 3700) {
@@ -693,7 +693,7 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return PacketQueue.runQueueOpcode(opcode, frame, flag, (byte)-74);
+            return PlayerManager.runScriptOp(opcode, frame, flag, (byte)-74);
          } else if(opcode < 4100) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -739,19 +739,19 @@ public class TimingTracker {
 
             return WidgetReparenter.runWidgetOpcode(opcode, frame, flag, 990068718);
          } else if(opcode < 6600) {
-            return ScriptRunner.runRunnerOpcode(opcode, frame, flag, -2083991618);
+            return ScriptRunner.runScriptOp(opcode, frame, flag, -2083991618);
          } else if(opcode < 6700) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return ScriptInterpreter.runInterpreterOpcode(opcode, frame, flag, (short)21969);
+            return ScriptInterpreter.executeOpcode(opcode, frame, flag, (short)21969);
          } else if(opcode < 6800) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return JsonContent.runJsonOpcode(opcode, frame, flag, -2101474616);
+            return JsonContent.executeStackOp(opcode, frame, flag, -2101474616);
          } else if(opcode < 6900) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -787,7 +787,7 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return ScriptFrame.runFrameStackOpcode(opcode, frame, flag, (byte)0);
+            return ClientScript.executeScriptOp(opcode, frame, flag, (byte)0);
          } else if(opcode < 7700) {
             return PositionComparator.runPositionOpcode(opcode, frame, flag, 64548102);
          } else if(opcode < 8000) {
@@ -795,7 +795,7 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return OpcodeHandler.runHandlerOpcode(opcode, frame, flag, -2145328721);
+            return OpcodeHandler.handleScript(opcode, frame, flag, -2145328721);
          } else if(opcode < 8100) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -817,7 +817,7 @@ public class TimingTracker {
                      throw new IllegalStateException();
                   }
 
-                  return Slot2.runSlotOpcode(opcode, frame, flag, 1744901585);
+                  return Slot2.pushOpcodeArg(opcode, frame, flag, 1744901585);
                }
             }
 

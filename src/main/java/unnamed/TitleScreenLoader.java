@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-public class TitleScreenLoader extends LinkNode {
+public class TitleScreenLoader extends Node3 {
 	Field[] fields;
 
 	int fieldCount;
@@ -55,7 +55,7 @@ public class TitleScreenLoader extends LinkNode {
 				// The title image is decoded first, because sceneCache is taken from its pixels on
 				// the next line.
 				NodeFactory.cacheStore = InputHandler.decodeImage(Archive.loadFile(imageArchive, "title.jpg", "", -370875106), -158939683);
-				ArrayUtil.sceneCache = NodeFactory.cacheStore.getPixels();
+				ArrayUtil.sceneCache = NodeFactory.cacheStore.copy();
 				ConfigState.loadLogo(spriteArchive, client.logoVariant * -853419867, -96920249);
 				NamedAttribute.defaultSource = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "titlebox", "", (byte) 1);
 				ComparatorChain.sharedCache = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "titlebutton", "", (byte) 1);
@@ -76,11 +76,11 @@ public class TitleScreenLoader extends LinkNode {
 				// Login text and the 8-slot message buffer are cleared only when resetLogin is
 				// set. The pin index, label and title flags below are reset every time.
 				if (resetLogin) {
-					ErrorContext.pendingText = "";
+					ErrorContext.username = "";
 					client.resetLoginState(-1);
-					ErrorContext.pendingInput = "";
-					ErrorContext.messageBuffer = new String[8];
-					ErrorContext.messageCount = 0;
+					ErrorContext.password = "";
+					ErrorContext.codeDigits = new String[8];
+					ErrorContext.codeIndex = 0;
 				}
 				PinState.pinIndex = 0;
 				SoundMixer.label = "";
@@ -103,14 +103,14 @@ public class TitleScreenLoader extends LinkNode {
 				// next call retries the whole load.
 				GameSync.ready = true;
 				client.onTitleReady(-1);
-				ErrorContext.centerX = -324459739 * ((UrlResource.counter * 926144533 - 765) / 2);
-				ErrorContext.panelX = -1536212386 + ErrorContext.centerX * 987718151;
-				LayoutState.layoutX = -53858037 * ErrorContext.panelX + 486208308;
+				ErrorContext.viewportX = -324459739 * ((UrlResource.counter * 926144533 - 765) / 2);
+				ErrorContext.loginBoxX = -1536212386 + ErrorContext.viewportX * 987718151;
+				LayoutState.layoutX = -53858037 * ErrorContext.loginBoxX + 486208308;
 				// The background sits at centerX, and sceneCache sits 382 pixels to its right.
 				// pendingQueue is centred on that same x at y 18.
-				NodeFactory.cacheStore.setPosition(1176649901 * ErrorContext.centerX, 0);
-				ArrayUtil.sceneCache.setPosition(ErrorContext.centerX * 1176649901 + 382, 0);
-				GtComparator.pendingQueue.setPosition(382 + 1176649901 * ErrorContext.centerX - GtComparator.pendingQueue.width / 2, 18);
+				NodeFactory.cacheStore.drawAt(1176649901 * ErrorContext.viewportX, 0);
+				ArrayUtil.sceneCache.drawAt(ErrorContext.viewportX * 1176649901 + 382, 0);
+				GtComparator.pendingQueue.drawAt(382 + 1176649901 * ErrorContext.viewportX - GtComparator.pendingQueue.width / 2, 18);
 				client.afterTitleLoad(imageArchive, spriteArchive, config, resetLogin, mode);
 			}
 		} catch (RuntimeException e) {

@@ -537,7 +537,7 @@ public class Transform3D {
   }
 
   // par1 = buffer
-  static final void readUpdate(PacketBuffer2 par1, int par2) {
+  static final void readUpdate(ByteBuffer3 par1, int par2) {
     // The packet is begun before any read and ended only after both region calls have run.
     client.beginPacket(par1);
 

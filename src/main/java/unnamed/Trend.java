@@ -94,7 +94,7 @@ public class Trend implements Identifiable {
 				}
 
 				model = context.light(-1976973599 * rec.ambient - 1103788157, 1587938467 * rec.contrast + 850, -1799141521, -50, 673629841);
-				ValueType.insertNode(ByteStream.modelCache, model, cacheKey);
+				CacheWriter.insertNode(ByteStream.modelCache, model, cacheKey);
 			}
 
 			ModelData model2;
@@ -140,7 +140,7 @@ public class Trend implements Identifiable {
 			int[] indices = client.playerIndexList.indices;
 			boolean found = false;
 			SafeName safeName = new SafeName(name, MeComparator.sortCache);
-			Entry world = WorldViewManager.getWorldViewFrom(client.worldViews, -1394847997 * client.currentWorldViewId, (byte) -1);
+			WorldView2 world = WorldViewManager.getWorldViewFrom(client.worldViews, -1394847997 * client.currentWorldViewId, (byte) -1);
 			if (world == null) {
 				if (guard == -738662218) {
 					throw new IllegalStateException();
@@ -167,7 +167,7 @@ public class Trend implements Identifiable {
 							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_1, client.serverConnection.cipher, -2111588182);
 							packet.buffer.writeByte(0, 1756069985);
 							packet.buffer.writeShort(indices[i], 973240839);
-							client.serverConnection.send(packet, 2034800314);
+							client.serverConnection.addPacket(packet, 2034800314);
 						} else if (4 == option) {
 							if (guard == -738662218) {
 								throw new IllegalStateException();
@@ -176,7 +176,7 @@ public class Trend implements Identifiable {
 							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_4, client.serverConnection.cipher, -2111588182);
 							packet.buffer.writeShortAlt(indices[i], -1984100702);
 							packet.buffer.writeByteAlt(0, 675612790);
-							client.serverConnection.send(packet, 2034800314);
+							client.serverConnection.addPacket(packet, 2034800314);
 						} else if (6 == option) {
 							if (guard == -738662218) {
 								throw new IllegalStateException();
@@ -185,7 +185,7 @@ public class Trend implements Identifiable {
 							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_6, client.serverConnection.cipher, -2111588182);
 							packet.buffer.writeShortMixed(indices[i], -1706163899);
 							packet.buffer.writeByte(0, 2017686421);
-							client.serverConnection.send(packet, 2034800314);
+							client.serverConnection.addPacket(packet, 2034800314);
 						} else if (7 == option) {
 							if (guard == -738662218) {
 								throw new IllegalStateException();
@@ -194,7 +194,7 @@ public class Trend implements Identifiable {
 							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_7, client.serverConnection.cipher, -2111588182);
 							packet.buffer.writeByteAlt(0, 430523526);
 							packet.buffer.writeShortAlt(indices[i], -222703889);
-							client.serverConnection.send(packet, 2034800314);
+							client.serverConnection.addPacket(packet, 2034800314);
 						}
 
 						found = true;
@@ -216,7 +216,7 @@ public class Trend implements Identifiable {
 		}
 	}
 
-	static void updateWorld(Entry world, Entity entity, boolean deferred, int guard) {
+	static void updateWorld(WorldView2 world, Entity entity, boolean deferred, int guard) {
 		try {
 			int flag;
 			if (entity.definition.clickable) {
@@ -295,13 +295,13 @@ public class Trend implements Identifiable {
 				}
 
 				ConfigDefinition.beginUpdate(entity.world, -1257459584);
-				Entry focusWorld = entity.world;
+				WorldView2 focusWorld = entity.world;
 				if (client.focusedPlayerIndex * -2000684273 >= 0 && focusWorld.players.get(-2000684273 * client.focusedPlayerIndex) != null && guard == -949293381) {
 					Collision.renderPlayer(focusWorld, -2000684273 * client.focusedPlayerIndex, false, -1309434095);
 				}
 
 				IntStack2.renderGroup(entity.world, AnimationFrames.PRIMARY, (byte) 40);
-				Entry playerWorld = entity.world;
+				WorldView2 playerWorld = entity.world;
 				int count = -673515097 * client.playerIndexList.count;
 				int[] indices = client.playerIndexList.indices;
 
@@ -328,7 +328,7 @@ public class Trend implements Identifiable {
 				IntStack2.renderGroup(entity.world, AnimationFrames.SECONDARY, (byte) -81);
 				IntStack2.renderGroup(entity.world, AnimationFrames.TERTIARY, (byte) -51);
 
-				Entry animationWorld = entity.world;
+				WorldView2 animationWorld = entity.world;
 				// Animations on another plane are detached. On this plane, one not yet due is kept
 				// as is. One that is due is advanced to the graphics cycle: if isPlaying is then
 				// true it is detached, otherwise it is added to the scene. One for which isPlaying

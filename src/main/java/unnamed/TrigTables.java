@@ -135,11 +135,11 @@ public class TrigTables {
 				msg.buffer.putByte(1660144047 * client.publicChatMode, 1629645523);
 				msg.buffer.putByte(1554857731 * Component2.privateChatMode.id, 2008563917);
 				msg.buffer.putByte(client.tradeChatMode * -706990355, 2043936053);
-				client.connection.send(buf, 2034800314);
+				client.connection.addPacket(buf, 2034800314);
 				return 1;
 			} else {
 				if (5002 == opcode) {
-					String string = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+					String string = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 					Stack.intStackPointer -= 1637675630;
 					int i = Stack.intStack[-942895993 * Stack.intStackPointer];
 					int i_606_ = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
@@ -151,7 +151,7 @@ public class TrigTables {
 					// The first int is sent reduced by one; for example, 1 is written as 0.
 					var_packet.buffer.putByte(i - 1, 1483938929);
 					var_packet.buffer.putByte(i_606_, 826024678);
-					client.connection.send(var_packet, 2034800314);
+					client.connection.addPacket(var_packet, 2034800314);
 					return 1;
 				} else if (opcode == 5003) {
 					Stack.intStackPointer -= 1637675630;
@@ -165,11 +165,11 @@ public class TrigTables {
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1990423255 * data.world;
 						// A null name, sender or value is pushed as "", so scripts never receive
 						// null from this opcode.
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.name ? data.name
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.name ? data.name
 								: "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.sender ? data.sender
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.sender ? data.sender
 								: "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.value ? data.value
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.value ? data.value
 								: "";
 						// The flag is 1 when isStatusTrue holds, otherwise 2 when isStateOn holds,
 						// otherwise 0.
@@ -181,9 +181,9 @@ public class TrigTables {
 						// the same layout either way.
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					}
 					return 1;
@@ -200,20 +200,20 @@ public class TrigTables {
 								* data.messageType;
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1990423255
 								* data.world;
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.name ? data.name
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.name ? data.name
 								: "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.sender ? data.sender
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.sender ? data.sender
 								: "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.value ? data.value
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.value ? data.value
 								: "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (data
 								.isStatusTrue((byte) 31)) ? 1 : data.isStateOn(-867387593) ? 2 : 0;
 					} else {
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					}
 					return 1;
@@ -235,21 +235,21 @@ public class TrigTables {
 					if (obfKey >= 1280373585) {
 						throw new IllegalStateException();
 					}
-					username = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919)
+					username = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919)
 							* 2113087505];
-					PoolableBuffer msg = BitPacketBuffer.encodeUrlPacket(
+					PoolableBuffer msg = TextTagParser.createColoredText(
 							Stack.intStack[(Stack.intStackPointer -= 818837815)
 									* -942895993],
-							username, ChatBuffer.cacheRef, -1, 2092379630);
-					client.connection.send(msg, 2034800314);
+							username, ChatBuffer.cacheRef, -1);
+					client.connection.addPacket(msg, 2034800314);
 					return 1;
 				} else if (5009 == opcode) {
 					if (obfKey >= 1280373585) {
 						throw new IllegalStateException();
 					}
 					NamedNode.stackPointer -= 1213567458;
-					username = (String) Stack.stringStack[2113087505 * NamedNode.stackPointer];
-					String option = (String) Stack.stringStack[1 + NamedNode.stackPointer
+					username = (String) Stack.objectStack[2113087505 * NamedNode.stackPointer];
+					String option = (String) Stack.objectStack[1 + NamedNode.stackPointer
 							* 2113087505];
 					PoolableBuffer buf = PacketFactory.create(CacheKind.PRIVATE_MESSAGE,
 							client.connection.cipher, -2111588182);
@@ -261,20 +261,20 @@ public class TrigTables {
 					Component2.writeMessage(buf.buffer, option, -639649421);
 					// back-fills the size written after the placeholder short
 					buf.buffer.putShortAt(769523041 * buf.buffer.position - i_106_, (byte) -46);
-					client.connection.send(buf, 2034800314);
+					client.connection.addPacket(buf, 2034800314);
 					return 1;
 				} else if (5010 == opcode) {
 					if (obfKey >= 1280373585) {
 						throw new IllegalStateException();
 					}
-					username = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919)
+					username = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919)
 							* 2113087505];
 					Stack.intStackPointer -= 1637675630;
 					int i_111_ = Stack.intStack[-942895993 * Stack.intStackPointer];
 					int type = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
-					PoolableBuffer msg = BitPacketBuffer.encodeUrlPacket(i_111_, username,
-							ChatBuffer.cacheRef, type, 464908238);
-					client.connection.send(msg, 2034800314);
+					PoolableBuffer msg = TextTagParser.createColoredText(i_111_, username,
+							ChatBuffer.cacheRef, type);
+					client.connection.addPacket(msg, 2034800314);
 					return 1;
 				} else if (5015 == opcode) {
 					SafeName ref = ActorState.gameClient.getLocalName((byte) 17);
@@ -288,7 +288,7 @@ public class TrigTables {
 						username = "";
 					}
 					String string_31_ = username;
-					Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = string_31_;
 					return 1;
 				} else if (opcode == 5016) {
@@ -323,7 +323,7 @@ public class TrigTables {
 					if (obfKey >= 1280373585) {
 						throw new IllegalStateException();
 					}
-					String arg = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919)
+					String arg = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919)
 							* 2113087505];
 					ChatCommands.handleChatCommand(arg, -849742894);
 					return 1;
@@ -333,18 +333,18 @@ public class TrigTables {
 					}
 					// Stored lowercased and trimmed; for example, "  Foo " becomes "foo". A null
 					// string here throws NullPointerException.
-					client.filterText = ((String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919)
+					client.filterText = ((String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919)
 							* 2113087505]).toLowerCase().trim();
 					return 1;
 				} else if (5022 == opcode) {
 					if (obfKey >= 1280373585) {
 						throw new IllegalStateException();
 					}
-					Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = client.filterText;
 					return 1;
 				} else if (opcode == 5023) {
-					String arg = (String) Stack.stringStack[(NamedNode.stackPointer -= -1540699919)
+					String arg = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919)
 							* 2113087505];
 					// Writes the string to standard output.
 					System.out.println(arg);
@@ -364,26 +364,26 @@ public class TrigTables {
 								* data.id;
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1990423255
 								* data.world;
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.name ? data.name
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.name ? data.name
 								: "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.sender ? data.sender
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.sender ? data.sender
 								: "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.value ? data.value
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.value ? data.value
 								: "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (data
 								.isStatusTrue((byte) 94)) ? 1 : data.isStateOn(-867387593) ? 2 : 0;
 						// 5030 and 5031 push one extra string and int after the 5003-style fields.
 						// Both branches push them, so their layouts match.
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					} else {
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					}
 					return 1;
@@ -401,24 +401,24 @@ public class TrigTables {
 								* -1912704653;
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = data.world
 								* -1990423255;
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.name ? data.name
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.name ? data.name
 								: "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.sender ? data.sender
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.sender ? data.sender
 								: "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.value ? data.value
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.value ? data.value
 								: "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (data
 								.isStatusTrue((byte) 51)) ? 1 : data.isStateOn(-867387593) ? 2 : 0;
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					} else {
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
-						Stack.stringStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					}
 					return 1;
@@ -443,7 +443,7 @@ public class TrigTables {
 	 * player is the local player, is targeted, and on how their plane compares with the current
 	 * one.
 	 */
-	static void drawEntities(Entry entry, int sinVal, int cosVal, AngleTable angleTable, RangeTable rangeTable,
+	static void drawEntities(WorldView2 entry, int sinVal, int cosVal, AngleTable angleTable, RangeTable rangeTable,
 			int angleStep) {
 		try {
 			int renderable = client.playerIndexList.count * -673515097;

@@ -4,7 +4,7 @@ import java.awt.Graphics;
 import java.util.Arrays;
 
 public class TypedArray {
-	public final ValueType type;
+	public final CacheWriter type;
 	// size and capacity are kept multiplied by constants and are read back through their inverses
 	public int size;
 	/**
@@ -35,9 +35,9 @@ public class TypedArray {
 	 * Any type other than INT or LONG reads the strings array. Ints and longs come back boxed.
 	 */
 	final Object getElement(int index) {
-		if(type == ValueType.INT) {
+		if(type == CacheWriter.INT) {
 			return ints[index];
-		} else if(ValueType.LONG == type) {
+		} else if(CacheWriter.LONG == type) {
 			return longs[index];
 		} else {
 			return strings[index];
@@ -77,16 +77,16 @@ public class TypedArray {
 	 * into them. With a nonzero fill, capacity must be at least size. The arrays and fill are set
 	 * before that call because it reads both. Only INT, LONG and STRING get a backing array.
 	 */
-	public TypedArray(ValueType type, Object fill, int size, int capacity) {
+	public TypedArray(CacheWriter type, Object fill, int size, int capacity) {
 		resizable = true;
 		this.type = type;
 		this.capacity = capacity * 286297;
 		this.fill = fill;
-		if(ValueType.INT == type) {
+		if(CacheWriter.INT == type) {
 			this.ints = new int[capacity];
-		} else if(type == ValueType.LONG) {
+		} else if(type == CacheWriter.LONG) {
 			this.longs = new long[capacity];
-		} else if(ValueType.STRING == type) {
+		} else if(CacheWriter.STRING == type) {
 			this.strings = new String[capacity];
 		}
 		resizeAndFill(this, size, 1134099222);
@@ -97,10 +97,10 @@ public class TypedArray {
 	 */
 	final Object getValueChecked(int index, int argValue) {
 		try {
-			if (type == ValueType.INT) {
+			if (type == CacheWriter.INT) {
 				return this.ints[index];
 			}
-			if (ValueType.LONG == type) {
+			if (CacheWriter.LONG == type) {
 				if (argValue <= -1278253407) {
 					throw new IllegalStateException();
 				}
@@ -134,7 +134,7 @@ public class TypedArray {
 		resizeAndFill(this, length, 440524852);
 	}
 
-	public TypedArray(ValueType type, boolean resizable) {
+	public TypedArray(CacheWriter type, boolean resizable) {
 		this.type = type;
 		this.resizable = resizable;
 	}
@@ -148,7 +148,7 @@ public class TypedArray {
 	 * It is not resizable, so every growth path throws.
 	 */
 	public static TypedArray ofInts(int[] ints) {
-		TypedArray array = new TypedArray(ValueType.INT, false);
+		TypedArray array = new TypedArray(CacheWriter.INT, false);
 		array.ints = ints;
 		array.size = ints.length * -618746555;
 		array.capacity = ints.length * 379973675;
@@ -162,11 +162,11 @@ public class TypedArray {
 	void setCapacity(int capacity) {
 		if(-172160535 * this.capacity != capacity) {
 			this.capacity = capacity * 286297;
-			if(ValueType.INT == type) {
+			if(CacheWriter.INT == type) {
 				this.ints = Arrays.copyOf(this.ints, capacity);
-			} else if(ValueType.LONG == type) {
+			} else if(CacheWriter.LONG == type) {
 				this.longs = Arrays.copyOf(this.longs, capacity);
-			} else if(ValueType.STRING == type) {
+			} else if(CacheWriter.STRING == type) {
 				this.strings = Arrays.copyOf(this.strings, capacity);
 			}
 		}
@@ -199,13 +199,13 @@ public class TypedArray {
 					throw new IllegalStateException();
 				}
 
-				if (target.type == ValueType.INT) {
+				if (target.type == CacheWriter.INT) {
 					if (dummy1 <= 399084396) {
 						throw new IllegalStateException();
 					}
 
 					Arrays.fill(target.ints, length, currentSize, 0);
-				} else if (ValueType.LONG == target.type) {
+				} else if (CacheWriter.LONG == target.type) {
 					if (dummy1 <= 399084396) {
 						throw new IllegalStateException();
 					}
@@ -220,7 +220,7 @@ public class TypedArray {
 				}
 
 				Object fillValue;
-				if (ValueType.INT == target.type) {
+				if (CacheWriter.INT == target.type) {
 					if (dummy1 <= 399084396) {
 						throw new IllegalStateException();
 					}
@@ -236,7 +236,7 @@ public class TypedArray {
 
 						Arrays.fill(target.ints, currentSize, length, value);
 					}
-				} else if (ValueType.LONG == target.type) {
+				} else if (CacheWriter.LONG == target.type) {
 					fillValue = target.fill;
 					long value1 = ((Long) fillValue).longValue();
 					if (value1 != 0L) {
@@ -316,7 +316,7 @@ public class TypedArray {
 	}
 
 	final Object getElementAt(int index) {
-		return type == ValueType.INT ? this.ints[index] : (ValueType.LONG == type ? this.longs[index] : this.strings[index]);
+		return type == CacheWriter.INT ? this.ints[index] : (CacheWriter.LONG == type ? this.longs[index] : this.strings[index]);
 	}
 
 	/**
@@ -326,13 +326,13 @@ public class TypedArray {
 	 */
 	final void setElement(int index, Object value, byte arg2) {
 		try {
-			if (ValueType.INT == type) {
+			if (CacheWriter.INT == type) {
 				if (arg2 >= -1) {
 					throw new IllegalStateException();
 				}
 
 				this.ints[index] = ((Integer) value);
-			} else if (this.type == ValueType.LONG) {
+			} else if (this.type == CacheWriter.LONG) {
 				if (arg2 >= -1) {
 					throw new IllegalStateException();
 				}
@@ -347,9 +347,9 @@ public class TypedArray {
 	}
 
 	final void setElementUnchecked(int index, Object value) {
-		if (ValueType.INT == type) {
+		if (CacheWriter.INT == type) {
 			this.ints[index] = ((Integer) value);
-		} else if (this.type == ValueType.LONG) {
+		} else if (this.type == CacheWriter.LONG) {
 			this.longs[index] = ((Long) value).longValue();
 		} else {
 			this.strings[index] = value;
@@ -443,19 +443,19 @@ public class TypedArray {
 				}
 
 				target.capacity = newCapacity * 286297;
-				if (ValueType.INT == target.type) {
+				if (CacheWriter.INT == target.type) {
 					if (dummy1 == 2110538421) {
 						throw new IllegalStateException();
 					}
 
 					target.ints = Arrays.copyOf(target.ints, newCapacity);
-				} else if (ValueType.LONG == target.type) {
+				} else if (CacheWriter.LONG == target.type) {
 					if (dummy1 == 2110538421) {
 						return;
 					}
 
 					target.longs = Arrays.copyOf(target.longs, newCapacity);
-				} else if (ValueType.STRING == target.type) {
+				} else if (CacheWriter.STRING == target.type) {
 					target.strings = Arrays.copyOf(target.strings, newCapacity);
 				}
 			}
@@ -483,21 +483,21 @@ public class TypedArray {
 	 * then the elements in order. Other types write only the count. Sizes up to 5000 fit in a
 	 * short. STRING slots must hold Strings, or the cast throws ClassCastException.
 	 */
-	public static void writeOut(TypedArray source, PacketBuffer2 buffer) {
+	public static void writeOut(TypedArray source, ByteBuffer3 buffer) {
 		buffer.putShort(source.size * 1712210873, 214522919);
-		if(ValueType.INT == source.type) {
+		if(CacheWriter.INT == source.type) {
 			buffer.putByte(0, 1377397042);
 
 			for(int e = 0; e < 1712210873 * source.size; ++e) {
-				PacketBuffer2.putIntStatic3(buffer, source.ints[e], 844765667);
+				ByteBuffer3.putIntStatic3(buffer, source.ints[e], 844765667);
 			}
-		} else if(source.type == ValueType.LONG) {
+		} else if(source.type == CacheWriter.LONG) {
 			buffer.putByte(1, 443677020);
 
 			for(int e = 0; e < 1712210873 * source.size; ++e) {
 				buffer.putLongSafe(source.longs[e]);
 			}
-		} else if(ValueType.STRING == source.type) {
+		} else if(CacheWriter.STRING == source.type) {
 			buffer.putByte(2, 2024809191);
 
 			for(int e = 0; e < source.size * 1712210873; ++e) {
@@ -525,20 +525,20 @@ public class TypedArray {
 		int currentSize = 1095759184 * target.size;
 		target.size = length * 760271497;
 		if(length < currentSize) {
-			if(target.type == ValueType.INT) {
+			if(target.type == CacheWriter.INT) {
 				Arrays.fill(target.ints, length, currentSize, 0);
-			} else if(ValueType.LONG == target.type) {
+			} else if(CacheWriter.LONG == target.type) {
 				Arrays.fill(target.longs, length, currentSize, 0L);
 			} else {
 				Arrays.fill(target.strings, length, currentSize, null);
 			}
 		} else if(length > currentSize) {
-			if(ValueType.INT == target.type) {
+			if(CacheWriter.INT == target.type) {
 				int value = (Integer)target.fill;
 				if(value != 0) {
 					Arrays.fill(target.ints, currentSize, length, value);
 				}
-			} else if(ValueType.LONG == target.type) {
+			} else if(CacheWriter.LONG == target.type) {
 				long value1 = (Long)target.fill;
 				if(value1 != 0L) {
 					Arrays.fill(target.longs, currentSize, length, value1);
@@ -553,11 +553,11 @@ public class TypedArray {
 	void setCapacityAlt(int capacity) {
 		if(541027327 * this.capacity != capacity) {
 			this.capacity = capacity * -1635297545;
-			if(ValueType.INT == type) {
+			if(CacheWriter.INT == type) {
 				this.ints = Arrays.copyOf(this.ints, capacity);
-			} else if(ValueType.LONG == type) {
+			} else if(CacheWriter.LONG == type) {
 				this.longs = Arrays.copyOf(this.longs, capacity);
-			} else if(ValueType.STRING == type) {
+			} else if(CacheWriter.STRING == type) {
 				this.strings = Arrays.copyOf(this.strings, capacity);
 			}
 		}
@@ -572,20 +572,20 @@ public class TypedArray {
 		int currentSize = 1712210873 * this.size;
 		this.size = length * 760271497;
 		if(length < currentSize) {
-			if(this.type == ValueType.INT) {
+			if(this.type == CacheWriter.INT) {
 				Arrays.fill(this.ints, length, currentSize, 0);
-			} else if(ValueType.LONG == this.type) {
+			} else if(CacheWriter.LONG == this.type) {
 				Arrays.fill(this.longs, length, currentSize, 0L);
 			} else {
 				Arrays.fill(this.strings, length, currentSize, null);
 			}
 		} else if(length > currentSize) {
-			if(ValueType.INT == this.type) {
+			if(CacheWriter.INT == this.type) {
 				int value = (Integer)this.fill;
 				if(value != 0) {
 					Arrays.fill(this.ints, currentSize, length, value);
 				}
-			} else if(ValueType.LONG == this.type) {
+			} else if(CacheWriter.LONG == this.type) {
 				long value1 = (Long)this.fill;
 				if(value1 != 0L) {
 					Arrays.fill(this.longs, currentSize, length, value1);
@@ -601,20 +601,20 @@ public class TypedArray {
 		int currentSize = 1712210873 * this.size;
 		this.size = length * 760271497;
 		if(length < currentSize) {
-			if(this.type == ValueType.INT) {
+			if(this.type == CacheWriter.INT) {
 				Arrays.fill(this.ints, length, currentSize, 0);
-			} else if(ValueType.LONG == this.type) {
+			} else if(CacheWriter.LONG == this.type) {
 				Arrays.fill(this.longs, length, currentSize, 0L);
 			} else {
 				Arrays.fill(this.strings, length, currentSize, null);
 			}
 		} else if(length > currentSize) {
-			if(ValueType.INT == this.type) {
+			if(CacheWriter.INT == this.type) {
 				int value = (Integer)this.fill;
 				if(value != 0) {
 					Arrays.fill(this.ints, currentSize, length, value);
 				}
-			} else if(ValueType.LONG == this.type) {
+			} else if(CacheWriter.LONG == this.type) {
 				long value1 = (Long)this.fill;
 				if(value1 != 0L) {
 					Arrays.fill(this.longs, currentSize, length, value1);
@@ -631,7 +631,7 @@ public class TypedArray {
 	 * after that the caller's array no longer tracks this one.
 	 */
 	public static TypedArray ofIntsResizable(int[] ints) {
-		TypedArray array = new TypedArray(ValueType.INT, true);
+		TypedArray array = new TypedArray(CacheWriter.INT, true);
 		array.ints = ints;
 		array.size = ints.length * 760271497;
 		array.capacity = ints.length * 1164129496;
@@ -642,7 +642,7 @@ public class TypedArray {
 	 * Fixed wrapper sharing the caller's array; size and capacity both equal its length.
 	 */
 	public static TypedArray ofIntsFixed(int[] ints) {
-		TypedArray array = new TypedArray(ValueType.INT, false);
+		TypedArray array = new TypedArray(CacheWriter.INT, false);
 		array.ints = ints;
 		array.size = ints.length * 760271497;
 		array.capacity = ints.length * 286297;
@@ -653,11 +653,11 @@ public class TypedArray {
 	 * Same layout as writeOut. A guard of 240 throws IllegalStateException after the count is
 	 * already in buffer, leaving a partial record.
 	 */
-	public void writeTo(PacketBuffer2 buffer, short guard) {
+	public void writeTo(ByteBuffer3 buffer, short guard) {
 		try {
 			buffer.putShort(1712210873 * this.size, -2039193302);
 
-			if (ValueType.INT == this.type) {
+			if (CacheWriter.INT == this.type) {
 				if (guard == 240) {
 					throw new IllegalStateException();
 				}
@@ -669,9 +669,9 @@ public class TypedArray {
 						throw new IllegalStateException();
 					}
 
-					PacketBuffer2.putIntStatic3(buffer, this.ints[e], 844765667);
+					ByteBuffer3.putIntStatic3(buffer, this.ints[e], 844765667);
 				}
-			} else if (this.type == ValueType.LONG) {
+			} else if (this.type == CacheWriter.LONG) {
 				buffer.putByte(1, 1782719076);
 
 				for (int e = 0; e < 1712210873 * this.size; ++e) {
@@ -681,7 +681,7 @@ public class TypedArray {
 
 					buffer.putLongSafe(this.longs[e]);
 				}
-			} else if (ValueType.STRING == this.type) {
+			} else if (CacheWriter.STRING == this.type) {
 				if (guard == 240) {
 					throw new IllegalStateException();
 				}
@@ -714,7 +714,7 @@ public class TypedArray {
 	}
 
 	public static TypedArray ofStrings(String[] strings) {
-		TypedArray array = new TypedArray(ValueType.STRING, false);
+		TypedArray array = new TypedArray(CacheWriter.STRING, false);
 		array.strings = strings;
 		array.size = strings.length * 798773123;
 		array.capacity = strings.length * -1633511582;
@@ -725,7 +725,7 @@ public class TypedArray {
 	 * Fixed wrapper sharing the caller's array; size and capacity both equal its length.
 	 */
 	public static TypedArray ofStringsFixed(String[] strings) {
-		TypedArray array = new TypedArray(ValueType.STRING, false);
+		TypedArray array = new TypedArray(CacheWriter.STRING, false);
 		array.strings = strings;
 		array.size = strings.length * 760271497;
 		array.capacity = strings.length * 286297;
@@ -733,7 +733,7 @@ public class TypedArray {
 	}
 
 	public static TypedArray ofStringsAlt(String[] strings) {
-		TypedArray array = new TypedArray(ValueType.STRING, false);
+		TypedArray array = new TypedArray(CacheWriter.STRING, false);
 		array.strings = strings;
 		array.size = strings.length * -933109452;
 		array.capacity = strings.length * 298034886;
@@ -741,7 +741,7 @@ public class TypedArray {
 	}
 
 	public static TypedArray ofStringsCustom(String[] strings) {
-		TypedArray array = new TypedArray(ValueType.STRING, false);
+		TypedArray array = new TypedArray(CacheWriter.STRING, false);
 		array.strings = strings;
 		array.size = strings.length * -454910058;
 		array.capacity = strings.length * 357507802;
@@ -755,21 +755,21 @@ public class TypedArray {
 	/**
 	 * Same layout as writeOut: count, type byte, then the elements.
 	 */
-	public void writeToStream(PacketBuffer2 buffer) {
+	public void writeToStream(ByteBuffer3 buffer) {
 		buffer.putShort(1712210873 * this.size, -667039465);
-		if(ValueType.INT == this.type) {
+		if(CacheWriter.INT == this.type) {
 			buffer.putByte(0, 1979878847);
 
 			for(int i = 0; i < 1712210873 * this.size; ++i) {
-				PacketBuffer2.putIntStatic3(buffer, this.ints[i], 844765667);
+				ByteBuffer3.putIntStatic3(buffer, this.ints[i], 844765667);
 			}
-		} else if(this.type == ValueType.LONG) {
+		} else if(this.type == CacheWriter.LONG) {
 			buffer.putByte(1, 1312899841);
 
 			for(int i = 0; i < 1712210873 * this.size; ++i) {
 				buffer.putLongSafe(this.longs[i]);
 			}
-		} else if(ValueType.STRING == this.type) {
+		} else if(CacheWriter.STRING == this.type) {
 			buffer.putByte(2, 467369460);
 
 			for(int i = 0; i < this.size * 1712210873; ++i) {
@@ -783,7 +783,7 @@ public class TypedArray {
 	 * Shares the caller's array until the first growth replaces it with a copy.
 	 */
 	public static TypedArray ofIntsOwned(int[] ints) {
-		TypedArray array = new TypedArray(ValueType.INT, true);
+		TypedArray array = new TypedArray(CacheWriter.INT, true);
 		array.ints = ints;
 		array.size = ints.length * 760271497;
 		array.capacity = ints.length * 286297;
@@ -798,19 +798,19 @@ public class TypedArray {
 				}
 
 				this.size = length * 286297;
-				if (ValueType.OBJECT == this.type) {
+				if (CacheWriter.OBJECT == this.type) {
 					if (dummy1 == 2110538421) {
 						throw new IllegalStateException();
 					}
 
 					this.ints = Arrays.copyOf(this.ints, length);
-				} else if (ValueType.STRING == this.type) {
+				} else if (CacheWriter.STRING == this.type) {
 					if (dummy1 == 2110538421) {
 						return;
 					}
 
 					this.longs = Arrays.copyOf(this.longs, length);
-				} else if (ValueType.INT == this.type) {
+				} else if (CacheWriter.INT == this.type) {
 					this.strings = Arrays.copyOf(this.strings, length);
 				}
 			}
@@ -828,13 +828,13 @@ public class TypedArray {
 					throw new IllegalStateException();
 				}
 
-				if (this.type == ValueType.OBJECT) {
+				if (this.type == CacheWriter.OBJECT) {
 					if (dummy1 <= 399084396) {
 						throw new IllegalStateException();
 					}
 
 					Arrays.fill(this.ints, length, currentSize, 0);
-				} else if (ValueType.OBJECT == this.type) {
+				} else if (CacheWriter.OBJECT == this.type) {
 					if (dummy1 <= 399084396) {
 						throw new IllegalStateException();
 					}
@@ -849,7 +849,7 @@ public class TypedArray {
 				}
 
 				Object fillValue;
-				if (ValueType.LONG == this.type) {
+				if (CacheWriter.LONG == this.type) {
 					if (dummy1 <= 399084396) {
 						throw new IllegalStateException();
 					}
@@ -863,7 +863,7 @@ public class TypedArray {
 
 						Arrays.fill(this.ints, currentSize, length, value);
 					}
-				} else if (ValueType.LONG == this.type) {
+				} else if (CacheWriter.LONG == this.type) {
 					fillValue = this.fill;
 					long value1 = ((Long) fillValue).longValue();
 					if (value1 != 0L) {
@@ -893,33 +893,33 @@ public class TypedArray {
 	public final void setLengthInternal(int length) {
 		if(541027327 * this.size != length) {
 			this.capacity = length * -1635297545;
-			if(ValueType.STRING == this.type) {
+			if(CacheWriter.STRING == this.type) {
 				this.ints = Arrays.copyOf(this.ints, length);
-			} else if(ValueType.OBJECT == this.type) {
+			} else if(CacheWriter.OBJECT == this.type) {
 				this.longs = Arrays.copyOf(this.longs, length);
-			} else if(this.type == ValueType.LONG) {
+			} else if(this.type == CacheWriter.LONG) {
 				this.strings = Arrays.copyOf(this.strings, length);
 			}
 		}
 
 	}
 
-	public static void writeOutAlt(TypedArray source, PacketBuffer2 buffer) {
+	public static void writeOutAlt(TypedArray source, ByteBuffer3 buffer) {
 		buffer.putShort(source.size * 1712210873, -470074100);
 
-		if (ValueType.INT == source.type) {
+		if (CacheWriter.INT == source.type) {
 			buffer.putByte(0, 1959605131);
 
 			for (int i = 0; i < 1778525081 * source.size; ++i) {
-				PacketBuffer2.putIntStatic3(buffer, source.ints[i], 844765667);
+				ByteBuffer3.putIntStatic3(buffer, source.ints[i], 844765667);
 			}
-		} else if (source.type == ValueType.LONG) {
+		} else if (source.type == CacheWriter.LONG) {
 			buffer.putByte(1, 1121011401);
 
 			for (int i = 0; i < 1712210873 * source.size; ++i) {
 				buffer.putLongSafe(source.longs[i]);
 			}
-		} else if (ValueType.STRING == source.type) {
+		} else if (CacheWriter.STRING == source.type) {
 			buffer.putByte(2, 933441350);
 
 			for (int i = 0; i < source.size * 1721395781; ++i) {
@@ -936,19 +936,19 @@ public class TypedArray {
 				}
 
 				this.size = length * 286297;
-				if (ValueType.STRING == this.type) {
+				if (CacheWriter.STRING == this.type) {
 					if (dummy1 == 2110538421) {
 						throw new IllegalStateException();
 					}
 
 					this.ints = Arrays.copyOf(this.ints, length);
-				} else if (ValueType.OBJECT == this.type) {
+				} else if (CacheWriter.OBJECT == this.type) {
 					if (dummy1 == 2110538421) {
 						return;
 					}
 
 					this.longs = Arrays.copyOf(this.longs, length);
-				} else if (ValueType.LONG == this.type) {
+				} else if (CacheWriter.LONG == this.type) {
 					this.strings = Arrays.copyOf(this.strings, length);
 				}
 			}

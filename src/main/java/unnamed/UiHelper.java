@@ -14,7 +14,7 @@ public class UiHelper {
     static final int MODE_DEFAULT = 1;
 
     // a guard value of 1 or more aborts drawing
-    static void drawToolbar(Cache boldFont, Cache plainFont, byte guard) {
+    static void drawToolbar(FontCanvas boldFont, FontCanvas plainFont, byte guard) {
         // Any runtime failure is rethrown wrapped with this method's tag.
         try {
             // Sprite sets load lazily and are reloaded only while still null, so a failed load is
@@ -296,11 +296,11 @@ public class UiHelper {
                                 // The left arrow shows only when scrolled past the first column.
                                 // The right arrow shows only while scrollRow is below the limit,
                                 // placed 8 pixels in from UrlResource.counter.
-                                if (ErrorContext.scrollRow * 1544791303 > 0) {
+                                if (ErrorContext.scrollTicks * 1544791303 > 0) {
                                     if (guard >= 1) {
                                         throw new IllegalStateException();
                                     }
-                                    NamedNode.sharedCache.draw(8, -2046872825 * ChunkSet.sharedCounter / 2 - NamedNode.sharedCache.imageHeight / 2);
+                                    NamedNode.sharedCache.drawAt(8, -2046872825 * ChunkSet.sharedCounter / 2 - NamedNode.sharedCache.height / 2);
                                 }
                             }
 
@@ -308,7 +308,7 @@ public class UiHelper {
                                 if (guard >= 1) {
                                     throw new IllegalStateException();
                                 }
-                                if (ErrorContext.scrollRow * 1544791303 < ErrorContext.scrollLimit * 1341064267) {
+                                if (ErrorContext.scrollTicks * 1544791303 < ErrorContext.scrollLimit * 1341064267) {
                                     if (guard >= 1) {
                                         throw new IllegalStateException();
                                     }
@@ -323,7 +323,7 @@ public class UiHelper {
                             int hovered = 0;
                             // Worlds are laid out column-major, so scrolling by one moves the
                             // first index by a whole column of rows.
-                            int column = 1544791303 * ErrorContext.scrollRow;
+                            int column = 1544791303 * ErrorContext.scrollTicks;
                             int index = rows * column;
 
                             while (index < 718755051 * WorldEntry.worldCount) {
@@ -332,7 +332,7 @@ public class UiHelper {
                                 }
                                 // Stops once the visible column count is used up, even if worlds
                                 // remain past the scroll limit.
-                                if (column - ErrorContext.scrollRow * 1544791303 >= columns) {
+                                if (column - ErrorContext.scrollTicks * 1544791303 >= columns) {
                                     if (guard >= 1) {
                                         throw new IllegalStateException();
                                     }
@@ -508,7 +508,7 @@ public class UiHelper {
                                         flagOffset = 0;
                                     }
                                     FormatException.cache[flagOffset + 1063362725
-                                            * world.location].draw(cellX + 29, cellY);
+                                            * world.location].drawAt(cellX + 29, cellY);
                                 }
 
                                 // The id is centred at +15 and the player text at +60, both with a
@@ -773,7 +773,7 @@ public class UiHelper {
                 int[] savedPixels = Rasterizer2.pixels;
                 int savedWidth = Rasterizer2.width;
                 int savedHeight = Rasterizer2.height;
-                float[] savedDepth = Rasterizer2.depth;
+                float[] savedDepth = Rasterizer2.depths;
                 int[] savedClip = new int[4];
                 Rasterizer2.saveClip(savedClip);
                 Bitmap icon = new Bitmap(width, height);
@@ -788,7 +788,7 @@ public class UiHelper {
                     if (guard <= 997320978) {
                         throw new IllegalStateException();
                     }
-                    overlay.setOffset(0, 0);
+                    overlay.drawAt(0, 0);
                 }
 
                 // Non-36 widths rescale zoom by 32 / width. A base of 2000 at width 72 gives 888.
@@ -824,7 +824,7 @@ public class UiHelper {
                     if (guard <= 997320978) {
                         throw new IllegalStateException();
                     }
-                    overlay.setOffset(0, 0);
+                    overlay.drawAt(0, 0);
                 }
 
                 // Border 2 runs both fills, first with 1 and then with 16777215.
@@ -840,7 +840,7 @@ public class UiHelper {
                 }
 
                 if (shadowColor != 0) {
-                    icon.applyFilter(shadowColor);
+                    TextureSprite.expandBorder(icon, shadowColor);
                 }
 
                 Camera.setTarget(icon.pixels, width, height, null);
@@ -848,7 +848,7 @@ public class UiHelper {
                     if (guard <= 997320978) {
                         throw new IllegalStateException();
                     }
-                    overlay.setOffset(0, 0);
+                    overlay.drawAt(0, 0);
                 }
 
                 // Quantity text is drawn for stack mode 1, or for mode 2 when flagOpt is 1.
@@ -861,12 +861,12 @@ public class UiHelper {
                         if (guard <= 997320978) {
                             throw new IllegalStateException();
                         }
-                        FontSet.cachedClient
+                        BlendMode.cachedClient
                                 .drawString(formatAmount(quantity, (byte) 100), 0, 9, 16776960,
                                         1);
                     }
                 } else {
-                    FontSet.cachedClient
+                    BlendMode.cachedClient
                             .drawString(formatAmount(quantity, (byte) 100), 0, 9, 16776960,
                                     1);
                 }
@@ -879,7 +879,7 @@ public class UiHelper {
                         if (guard <= 997320978) {
                             throw new IllegalStateException();
                         }
-                        ValueType.insertNode(Component2.modelCache, icon, key);
+                        CacheWriter.insertNode(Component2.modelCache, icon, key);
                     }
                 }
 
@@ -896,14 +896,14 @@ public class UiHelper {
 
     public static void drawBitmapScaled(Bitmap bitmap, int x, int y, int drawWidth, int drawHeight, int mode) {
         if (bitmap == null) {
-            bitmap.cn();
+            bitmap.copy();
         } else if (drawWidth > 0 && drawHeight > 0) {
-            int fullWidth = bitmap.fullWidth;
-            int fullHeight = bitmap.fullHeight;
+            int fullWidth = bitmap.width;
+            int fullHeight = bitmap.height;
             int sourceX = 0;
             int sourceY = 0;
-            int sourceWidth = bitmap.drawWidth;
-            int sourceHeight = bitmap.drawHeight;
+            int sourceWidth = bitmap.maxWidth;
+            int sourceHeight = bitmap.maxHeight;
             // Steps are 16.16 fixed-point source pixels per target pixel. A 32-wide source drawn
             // 64 wide gives 32768, or half a pixel.
             int stepX = (sourceWidth << 16) / drawWidth;
@@ -935,8 +935,8 @@ public class UiHelper {
 
             // Index into the shared target for the top-left pixel. targetSkip is the jump from a
             // row's end to the next row's start.
-            int targetOffset = x + y * Bitmap.width;
-            int targetSkip = Bitmap.width - drawWidth;
+            int targetOffset = x + y * Rasterizer2.width;
+            int targetSkip = Rasterizer2.width - drawWidth;
             // Bottom and right are trimmed before top and left, so those trims use the unclipped y
             // and x.
             if (y + drawHeight > Bitmap.clipBottom) {
@@ -946,7 +946,7 @@ public class UiHelper {
             if (y < Bitmap.clipTop) {
                 int clipped = Bitmap.clipTop - y;
                 drawHeight -= clipped;
-                targetOffset += clipped * Bitmap.width;
+                targetOffset += clipped * Rasterizer2.width;
                 sourceY += stepY * clipped;
             }
 
@@ -969,10 +969,10 @@ public class UiHelper {
             // This mode value selects the opaque copy. Any other value is passed to the blended
             // copy as its mode. Height is passed negated.
             if (mode == 556510573) {
-                Bitmap.drawRegion(0, 0, 0, sourceX, bitmap.pixels, Bitmap.targetPixels, 0, 0, -drawHeight, sourceY, targetOffset, targetSkip,
+                Bitmap.drawRegion(0, 0, 0, sourceX, bitmap.pixels, Rasterizer2.pixels, 0, 0, -drawHeight, sourceY, targetOffset, targetSkip,
                         drawWidth, stepX, stepY, fullWidth);
             } else {
-                Bitmap.drawRegionAlpha(0, 0, 0, sourceX, bitmap.pixels, Bitmap.targetPixels, 0, 0, -drawHeight, sourceY, targetOffset, targetSkip,
+                Bitmap.drawRegionAlpha(0, 0, 0, sourceX, bitmap.pixels, Rasterizer2.pixels, 0, 0, -drawHeight, sourceY, targetOffset, targetSkip,
                         drawWidth, stepX, stepY, fullWidth, mode);
             }
 

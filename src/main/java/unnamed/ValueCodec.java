@@ -77,11 +77,11 @@ public class ValueCodec implements Indexed {
 			if (widget.kind * -148762541 != 11) {
 				if (guard == 0)
 					throw new IllegalStateException();
-				Stack.slots[NamedNode.stackPointer * 2113087505 - 1] = "";
+				Stack.objectStack[NamedNode.stackPointer * 2113087505 - 1] = "";
 				return 1;
 			}
-			String json = (String) Stack.slots[(NamedNode.stackPointer -= -1540699919) * 2113087505];
-			Stack.slots[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.resolveText(json, (byte) 112);
+			String json = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+			Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.resolveText(json, (byte) 112);
 			return 1;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "ax.aj(" + ')');

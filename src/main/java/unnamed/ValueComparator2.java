@@ -82,7 +82,7 @@ final class ValueComparator2 implements Comparator {
 		return super.equals(object);
 	}
 
-	public static void setBounds(FloatQuad quad, float x, float y, float z, float w) {
+	public static void setBounds(Quaternion quad, float x, float y, float z, float w) {
 		if (quad == null)
 			quad.set(x, x, x, x);
 		else {
@@ -93,12 +93,12 @@ final class ValueComparator2 implements Comparator {
 		}
 	}
 
-	public static String joinStrings(ValueStack stack, String separator, byte i) {
+	public static String joinStrings(TypedArray stack, String separator, byte i) {
 		try {
 			// The access check runs before the stack size or strings are read.
 			EventQueue.checkAccess(stack, CacheWriter.STRING, false, 764778669);
 			int count = stack.getSize(1790232337);
-			String[] strings = (String[]) (String[]) ValueStack.stringsOf(stack, -141180747);
+			String[] strings = (String[]) (String[]) TypedArray.stringsOf(stack, -141180747);
 			// No strings gives an empty string. One string is returned as is, with no separator.
 			if (count == 0) {
 				if (i == 1)

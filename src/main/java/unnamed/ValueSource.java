@@ -135,10 +135,10 @@ public class ValueSource implements Stateful {
      */
     public static int lookupConfigIndex(Archive archive, String name) {
         if (archive == null) {
-            archive.registerName(name, name);
+            archive.hasFile(name, name, 0);
         }
         var lowerName = name.toLowerCase();
-        return archive.nameIndex.findByHash(NamedNode.hashString(lowerName, 2128401511), -1390894656);
+        return archive.nameIndex.lookupChecked(NamedNode.hashString(lowerName, 2128401511), -1390894656);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ValueSource implements Stateful {
         return 481587281 * InputEvent.eventTick;
     }
 
-    public static void writeWidgetLayout(PacketBuffer2 buffer, Location loc, int baseX, int baseY, int guard) {
+    public static void writeWidgetLayout(ByteBuffer3 buffer, Location loc, int baseX, int baseY, int guard) {
         try {
             // The location is moved, set to plane 0 and reset to rotation 0 before the size byte
             // is read. This happens even when the bounds are left as they are.

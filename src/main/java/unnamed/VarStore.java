@@ -70,7 +70,7 @@ public class VarStore {
 	 * id is watched.
 	 */
 	VarStore() {
-		int count = client.configArchive.getGroupFileCount(19, 616599716);
+		int count = client.configArchive.getFileCount(19, 616599716);
 		this.values = new HashMap();
 		this.watched = new boolean[count];
 		for (int id = 0; id < count; ++id) {

@@ -435,8 +435,8 @@ public class Vector3 {
                throw new IllegalStateException();
             }
 
-            Entry entry = (Entry)iterator.next();
-            Entry.release(entry, -1975957032);
+            WorldView2 entry = (WorldView2)iterator.next();
+            WorldView2.release(entry, -1975957032);
          }
 
          client.inputState.setEnabled(false, 2127550854);
@@ -449,7 +449,7 @@ public class Vector3 {
             SettingIndex.config.flush(1297677245);
          }
 
-         ClientCore.requester.shutdown(720404992);
+         ClientCore.requester.disconnect(720404992);
          NamedOption.flushQueue((byte)14);
          if(MeComparator.playerCache != null) {
             MeComparator.playerCache.close((byte)-87);
@@ -468,7 +468,7 @@ public class Vector3 {
          // ClientCore.primaryStore and ClientCore.secondaryStore, which were set to null above. If
          // the index were built before initCacheDirectory, it would see only what the earlier
          // steps left in those fields.
-         ClientCore.requester = new ResourceRequester();
+         ClientCore.requester = new Scene2();
          MeComparator.playerCache = new HttpFetcher(ActorState.gameClient.fetchContext, 239);
 
          try {

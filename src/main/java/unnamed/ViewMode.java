@@ -14,7 +14,7 @@ public class ViewMode {
     ViewMode() {
     }
 
-    public static Object lookupValue(ValueType valueType, PacketBuffer2 buffer) {
+    public static Object lookupValue(CacheWriter valueType, ByteBuffer3 buffer) {
         return valueType.codec.decode(buffer, -1770422249);
     }
 

@@ -34,10 +34,10 @@ public class ViewMode2 implements Indexed {
                         throw new IllegalStateException();
                     }
                     // Only this case sets an empty title. The other cases use warningTitle.
-                    ErrorContext.title = "";
-                    ErrorContext.line1 = Constants2.flag33554432Line1;
-                    ErrorContext.line2 = Constants2.flag33554432Line2;
-                    ErrorContext.line3 = Constants2.flag33554432Line3;
+                    ErrorContext.headerText = "";
+                    ErrorContext.responseLine1 = Constants2.flag33554432Line1;
+                    ErrorContext.responseLine2 = Constants2.flag33554432Line2;
+                    ErrorContext.responseLine3 = Constants2.flag33554432Line3;
                     Geometry2.updateCurrent(1, 2124582159);
                     return true;
                 }
@@ -54,16 +54,16 @@ public class ViewMode2 implements Indexed {
                             if (guard >= -1916127757) {
                                 throw new IllegalStateException();
                             }
-                            ErrorContext.line1 = Constants2.flag4And1024Line1;
-                            ErrorContext.line2 = Constants2.flag4And1024Line2;
-                            ErrorContext.line3 = Constants2.flag4And1024Line3;
+                            ErrorContext.responseLine1 = Constants2.flag4And1024Line1;
+                            ErrorContext.responseLine2 = Constants2.flag4And1024Line2;
+                            ErrorContext.responseLine3 = Constants2.flag4And1024Line3;
                         }
                     } else {
-                        ErrorContext.line1 = Constants2.flag4Line1;
-                        ErrorContext.line2 = Constants2.flag4Line2;
-                        ErrorContext.line3 = Constants2.flag4Line3;
+                        ErrorContext.responseLine1 = Constants2.flag4Line1;
+                        ErrorContext.responseLine2 = Constants2.flag4Line2;
+                        ErrorContext.responseLine3 = Constants2.flag4Line3;
                     }
-                    ErrorContext.title = Constants2.warningTitle;
+                    ErrorContext.headerText = Constants2.warningTitle;
                     Geometry2.updateCurrent(1, 2075953157);
                     return true;
                 }
@@ -73,10 +73,10 @@ public class ViewMode2 implements Indexed {
                     if (guard >= -1916127757) {
                         throw new IllegalStateException();
                     }
-                    ErrorContext.line1 = Constants2.flag1024Line1;
-                    ErrorContext.line2 = Constants2.flag1024Line2;
-                    ErrorContext.line3 = Constants2.flag1024Line3;
-                    ErrorContext.title = Constants2.warningTitle;
+                    ErrorContext.responseLine1 = Constants2.flag1024Line1;
+                    ErrorContext.responseLine2 = Constants2.flag1024Line2;
+                    ErrorContext.responseLine3 = Constants2.flag1024Line3;
+                    ErrorContext.headerText = Constants2.warningTitle;
                     Geometry2.updateCurrent(1, 2101088791);
                     return true;
                 }
@@ -191,12 +191,12 @@ public class ViewMode2 implements Indexed {
         }
     }
 
-    static void drawEntityOverlay(Entry entry, Actor4 actor, int index, int x, int y, int width, int height, int cycle, byte guard) {
+    static void drawEntityOverlay(WorldView2 entry, Actor4 actor, int index, int x, int y, int width, int height, int cycle, byte guard) {
         if (ChunkMap.isInView(actor, true)) {
             try {
                 if (null != actor) {
                     if (actor.isRenderable((byte) 86)) {
-                        Cache textFont;
+                        FontCanvas textFont;
                         if (actor instanceof AnimatorContext) {
                             ByteStream definition = ((AnimatorContext) actor).definition;
                             if (definition.variants != null) {
@@ -212,7 +212,7 @@ public class ViewMode2 implements Indexed {
 
                         CacheLoader renderList = client.renderList;
                         textFont = StateConstants.sharedState;
-                        Cache nameFont = SpriteHelper.spriteCache;
+                        FontCanvas nameFont = SpriteHelper.spriteCache;
                         int textMode = 1660144047 * client.overheadTextMode;
                         ConfigState hintTarget = client.hintTarget;
                         int playerCount = client.renderList.playerCount * -673515097;
@@ -331,12 +331,12 @@ public class ViewMode2 implements Indexed {
                                             // sprites opaque. Only values from 0 to 254 go through
                                             // the alpha blend.
                                             if (alpha < 0 || alpha >= 255) {
-                                                front.draw(drawX, top);
+                                                front.drawAt(drawX, top);
                                                 // The clip limits the back sprite to the filled
                                                 // width, so the back sprite covers the front sprite
                                                 // only up to fill.
                                                 Rasterizer2.setClip(drawX, top, drawX + fill, spriteHeight + top);
-                                                back.draw(drawX, top);
+                                                back.drawAt(drawX, top);
                                             } else {
                                                 Bitmap.drawAlpha(front, drawX, top, alpha);
                                                 Rasterizer2.setClip(drawX, top, drawX + fill, spriteHeight + top);
@@ -346,7 +346,7 @@ public class ViewMode2 implements Indexed {
                                             // This resets the clip to the viewport after the
                                             // partial draw. Without it, every later overlay for
                                             // this actor would be cut to the bar's fill.
-                                            Rasterizer2.setBounds(x, y, x + width, y + height);
+                                            Rasterizer2.setClip(x, y, x + width, y + height);
                                             offset += 2;
                                         }
                                     } else if (bar.isFinished((byte) -87))
@@ -458,7 +458,7 @@ public class ViewMode2 implements Indexed {
                                             if (null != icon) {
                                                 Layouter.projectAbove(entry, actor, actor.getOverheadHeight(-1154588446) + 15, 1417260117);
                                                 if (868913501 * HudOverlay.projectedX > -1)
-                                                    icon.draw(868913501 * HudOverlay.projectedX + x - (icon.width >> 1), (1 + slot) * (y - icon.height - 2) - icon.height + -2039083537 * HudOverlay.projectedY - 4);
+                                                    icon.drawAt(868913501 * HudOverlay.projectedX + x - (icon.width >> 1), (1 + slot) * (y - icon.height - 2) - icon.height + -2039083537 * HudOverlay.projectedY - 4);
                                             }
                                         }
                                     }
@@ -498,7 +498,7 @@ public class ViewMode2 implements Indexed {
         this.code = -1877198681 * value;
     }
 
-    static final void updateInteractionTarget(Entry entry, Actor4 target, int guard) {
+    static final void updateInteractionTarget(WorldView2 entry, Actor4 target, int guard) {
         try {
             int angle = -1;
             boolean snap = false;
@@ -522,7 +522,7 @@ public class ViewMode2 implements Indexed {
                     if (guard != -155318199) {
                         return;
                     }
-                    Entry origin = entry;
+                    WorldView2 origin = entry;
                     // The interact target's angle aims at the middle of its footprint. For
                     // example, tileX 10 with sizeX 3 spans tiles 10 to 12, and the centre is the
                     // average of the converted first and last tiles.
@@ -541,7 +541,7 @@ public class ViewMode2 implements Indexed {
                     if (guard != -155318199) {
                         throw new IllegalStateException();
                     }
-                    Entry owner = null;
+                    WorldView2 owner = null;
                     EntityView view = null;
                     if (target.getFacingKind(-1555614517) == ModeKind.HIGH) {
                         owner = LongIntEntry.findEntry(target.getFacingId(-2132892605), client.entityStore, (byte) 0);

@@ -1288,9 +1288,9 @@ public class VorbisDecoder {
 		}
 	}
 
-	static final int readBitsChecked(Entry entry, int elseChoice, int bitIndex, int bits, byte dummy) {
+	static final int readBitsChecked(WorldView2 entry, int elseChoice, int bitIndex, int bits, byte dummy) {
 		try {
-			return Entry.readValue(entry, elseChoice, bitIndex, bits, 371180865);
+			return WorldView2.readValue(entry, elseChoice, bitIndex, bits, 371180865);
 		} catch (RuntimeException runtimeexception2) {
 			throw FriendsManager.wrapException(runtimeexception2, new StringBuilder().append("ad.cj(").append(')').toString());
 		}

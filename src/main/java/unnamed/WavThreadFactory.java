@@ -110,7 +110,7 @@ class WavThreadFactory implements ThreadFactory {
 
             positionBuffer.putShort(position, -1223707937);
             loadPacket.buffer.putByte(63, 1136773518);
-            client.packetWriter.queuePacket(loadPacket, 2034800314);
+            client.packetWriter.addPacket(loadPacket, 2034800314);
             // The destination is recorded only after the packet has been queued. If anything above
             // throws, it keeps its old value.
             client.destinationX = worldX * -21292293;

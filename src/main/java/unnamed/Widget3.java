@@ -7,7 +7,7 @@ import net.runelite.api.WidgetNode;
 /**
  * Node holding a widget id and modal mode, exposed through WidgetNode.
  */
-public class Widget3 extends LinkNode implements WidgetNode {
+public class Widget3 extends Node3 implements WidgetNode {
    public int widgetId;
    public int modalMode;
    public boolean hidden = false;
@@ -49,7 +49,7 @@ public class Widget3 extends LinkNode implements WidgetNode {
             }
          } else {
             String name = String.valueOf(id);
-            int fileId = Archive.findFile(StringFieldEntry.sharedState, name, (byte) 0);
+            int fileId = Archive.getGroupId(StringFieldEntry.sharedState, name, (byte) 0);
             if (fileId == -1) {
                if(guard <= -1830691473) {
                   throw new IllegalStateException();
@@ -57,7 +57,7 @@ public class Widget3 extends LinkNode implements WidgetNode {
                   return null;
                }
             } else {
-               byte[] data = Archive.readFileData(StringFieldEntry.sharedState, fileId, -1992179932);
+               byte[] data = Archive.getFlatFile(StringFieldEntry.sharedState, fileId, -1992179932);
                if (data != null) {
                   if(guard <= -1830691473) {
                      throw new IllegalStateException();
@@ -77,7 +77,7 @@ public class Widget3 extends LinkNode implements WidgetNode {
                         throw new IllegalStateException();
                      }
 
-                     ValueType.insertNode(ClientScript.cache, decoded, id << 16);
+                     CacheWriter.insertNode(ClientScript.cache, decoded, id << 16);
                      return decoded;
                   }
                }

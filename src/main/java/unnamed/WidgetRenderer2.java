@@ -42,13 +42,13 @@ public class WidgetRenderer2 {
 			Widget4 child = children[i];
 			if (child.scriptRef != null) {
 				Holder holder = LabelBuilder.loadByKey(child, -1646382257).withSource(child.scriptRef, (byte) -50);
-				Packet packet = holder.buildWithFlag((byte) 10);
+				ArgList packet = holder.buildWithFlag((byte) 10);
 				renderer.outlineEntity(packet, (byte) 0);
 			}
 		}
 	}
 
-	public void swapWidgets(int fromId, int toId, GameState state, Connection conn) {
+	public void swapWidgets(int fromId, int toId, GameState state, EntityWorld conn) {
 		ComponentNode from = (ComponentNode) Buffer4.findNode(state.secondaryCache, fromId);
 
 		ComponentNode to = (ComponentNode) Buffer4.findNode(state.secondaryCache, toId);
@@ -79,7 +79,7 @@ public class WidgetRenderer2 {
 	}
 
 	public void translateWidgets(Widget4[] widgets, int from, int to, int parentId, int parentIndex, int dx, int dy,
-			int offsetX, int offsetY, int baseX, int baseY, GameState state, int cycle, Connection conn) {
+			int offsetX, int offsetY, int baseX, int baseY, GameState state, int cycle, EntityWorld conn) {
 		// The range is inclusive at both ends. Only widgets whose parent and parent index both
 		// match are moved, so one call touches exactly one layer.
 		for (int i = from; i <= to; i++) {
@@ -158,7 +158,7 @@ public class WidgetRenderer2 {
 		}
 	}
 
-	public void swapWidgetsChecked(int fromId, int toId, GameState state, Connection conn, int guard) {
+	public void swapWidgetsChecked(int fromId, int toId, GameState state, EntityWorld conn, int guard) {
 		try {
 			ComponentNode from = (ComponentNode) Buffer4.findNode(state.secondaryCache, fromId);
 
@@ -234,7 +234,7 @@ public class WidgetRenderer2 {
 				// secondary clock.
 				if (Clock2.defaultInstance == clock && null != widget.onTimerScript) {
 					Holder holder = LabelBuilder.loadByKey(widget, 639083834).withSource(widget.onTimerScript, (byte) -90);
-					Packet packet = holder.buildWithFlag((byte) 35);
+					ArgList packet = holder.buildWithFlag((byte) 35);
 					renderer.highlightEntity(packet, (byte) -37);
 				}
 
@@ -250,14 +250,14 @@ public class WidgetRenderer2 {
 					}
 
 					Holder holder = LabelBuilder.loadByKey(widget, -1040525709).withSource(widget.onClickScript, (byte) -75);
-					Packet packet = holder.buildWithFlag((byte) 109);
+					ArgList packet = holder.buildWithFlag((byte) 109);
 					renderer.highlightEntity(packet, (byte) -46);
 				}
 			}
 		}
 	}
 
-	public static void setModalTarget(WidgetRenderer2 renderer, int widgetId, int x, int y, GameState state, Connection conn) {
+	public static void setModalTarget(WidgetRenderer2 renderer, int widgetId, int x, int y, GameState state, EntityWorld conn) {
 		if(renderer==null) {
 			renderer.addDragItem(widgetId, widgetId, widgetId, state, conn, widgetId);
 		}
@@ -303,7 +303,7 @@ public class WidgetRenderer2 {
 	}
 
 	void renderWidgetRange(int widgetId, int left, int top, int width, int height, int scale, int parentIndex,
-			GameState state, int cycle, Connection conn, int guard) {
+			GameState state, int cycle, EntityWorld conn, int guard) {
 		try {
 			if (!state.isLoaded(widgetId, 2084843069)) {
 				return;
@@ -391,7 +391,7 @@ public class WidgetRenderer2 {
 				Holder dispatchHolder = Holder.withDurationStatic(scriptHolder, deltaX, -487440133);
 				dispatchHolder = dispatchHolder.withPriority(deltaY, (byte) 4);
 
-				Packet packet = dispatchHolder.buildWithFlag((byte) 37);
+				ArgList packet = dispatchHolder.buildWithFlag((byte) 37);
 				EventDispatcher.dispatch(packet, (short) 1024);
 			}
 
@@ -407,7 +407,7 @@ public class WidgetRenderer2 {
 						Widget4 target = ClientHost.currentOf(dragTracker, (byte) -10);
 						dispatchHolder = dispatchHolder.withTarget(target, 799185297);
 
-						Packet packet = dispatchHolder.buildWithFlag((byte) 29);
+						ArgList packet = dispatchHolder.buildWithFlag((byte) 29);
 						renderer.renderer.highlightEntity(packet, (byte) -87);
 					}
 
@@ -441,7 +441,7 @@ public class WidgetRenderer2 {
     * content origin after scrolling. guard must be 1. Any other value makes the walk throw
     * IllegalStateException or return partway, and every recursive call here passes 1.
     */
-   void renderLayer(Widget2[] widgets, int startIndex, int endIndex, int layeredPanel, int layer, int minX, int minY, int maxX, int maxY, int originX, int originY, GameState state, int timer, Connection connection, byte guard) {
+   void renderLayer(Widget2[] widgets, int startIndex, int endIndex, int layeredPanel, int layer, int minX, int minY, int maxX, int maxY, int originX, int originY, GameState state, int timer, EntityWorld connection, byte guard) {
       // Runs over the same range and bounds before any widget in it is handled.
       this.translateWidgets(widgets, startIndex, endIndex, layeredPanel, layer, minX, minY, maxX, maxY, originX, originY, state, timer, connection);
 
@@ -735,7 +735,7 @@ public class WidgetRenderer2 {
                                     return;
                                  }
 
-                                 Connection.refreshEntities(connection, 1527330154);
+                                 EntityWorld.refreshEntities(connection, 1527330154);
                                  ClientHost.consumeClick(GameState.getHost(state, -1946158508), 40140574);
                                  if (!hideOverlays) {
                                     if (guard != 1) {
@@ -1269,7 +1269,7 @@ public class WidgetRenderer2 {
                            // Event kind 0 marks a press and 1 a hold; both are relative to the
                            // widget origin.
                            if (onInput) {
-                              Connection.addTask(
+                              EntityWorld.addTask(
                                  connection, new InputEvent(0, CameraPosition.mouseX * 1924109177 - x, CameraPosition.mouseY * 378379891 - y, widget), -906271800
                               );
                            }
@@ -1279,7 +1279,7 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              Connection.addTask(
+                              EntityWorld.addTask(
                                  connection, new InputEvent(1, CameraPosition.mouseX * 1924109177 - x, CameraPosition.mouseY * 378379891 - y, widget), 118325483
                               );
                            }
@@ -2029,7 +2029,7 @@ public class WidgetRenderer2 {
                                                 throw new IllegalStateException();
                                              }
 
-                                             Connection.refreshEntities(connection, 1527330154);
+                                             EntityWorld.refreshEntities(connection, 1527330154);
                                              ClientHost.consumeClick(GameState.getHost(state, -1946158508), 1787553291);
                                              if (!hideOverlays) {
                                                 if (guard != 1) {
@@ -2787,7 +2787,7 @@ public class WidgetRenderer2 {
           if (b == 4) {
             throw new IllegalStateException();
           }
-          Packet packet = ConfigReader.forWidget(widget, 342572063).bind(widget.onLoad, (byte) -73).toPacket((byte) 127);
+          ArgList packet = ConfigReader.forWidget(widget, 342572063).bind(widget.onLoad, (byte) -73).toPacket((byte) 127);
           this.renderer.outlineEntity(packet, (byte) 0);
         }
       }

@@ -53,7 +53,7 @@ public class WorldEntry implements World {
 				return false;
 			}
 			byte[] data = HeightMap.pendingRequest.getBytes(2133002617);
-			Buffer buffer = new Buffer(data);
+			ByteBuffer3 buffer = new ByteBuffer3(data);
 			// The leading int is read only to reach the world count.
 			buffer.readInt(-303181858);
 			worldCount = buffer.readUnsignedShort(222395447) * -1930359495;
@@ -65,8 +65,8 @@ public class WorldEntry implements World {
 				WorldEntry world = worlds[index] = new WorldEntry();
 				world.numericId = buffer.readUnsignedShort(-1496249485) * 702905091;
 				world.typesMask = buffer.readInt(-996132695) * -1880337577;
-				world.address = Buffer.readString(buffer, (byte)6);
-				world.activity = Buffer.readString(buffer, (byte)6);
+				world.address = ByteBuffer3.readString(buffer, (byte)6);
+				world.activity = ByteBuffer3.readString(buffer, (byte)6);
 				world.west = buffer.readUnsignedByte((byte)-4) * 779751894;
 				world.playerCount = buffer.readShort(-38137386) * 1823125251;
 				// order keeps the download position, and sort column 2 restores that order.
@@ -348,7 +348,7 @@ public class WorldEntry implements World {
 				return false;
 			}
 			byte[] data = HeightMap.pendingRequest.getBytes(2032819724);
-			Buffer buffer = new Buffer(data);
+			ByteBuffer3 buffer = new ByteBuffer3(data);
 			buffer.readInt(-1560162493);
 			worldCount = buffer.readUnsignedShort(-56468510) * 1246671811;
 			worlds = new WorldEntry[worldCount * 718755051];
@@ -356,8 +356,8 @@ public class WorldEntry implements World {
 				WorldEntry world = worlds[index] = new WorldEntry();
 				world.numericId = buffer.readUnsignedShort(168226241) * 702905091;
 				world.typesMask = buffer.readInt(-155007980) * -1880337577;
-				world.address = Buffer.readString(buffer, (byte)6);
-				world.activity = Buffer.readString(buffer, (byte)6);
+				world.address = ByteBuffer3.readString(buffer, (byte)6);
+				world.activity = ByteBuffer3.readString(buffer, (byte)6);
 				world.west = buffer.readUnsignedByte((byte)-28) * 1943357229;
 				world.playerCount = buffer.readShort(1628092586) * 1823125251;
 				world.order = index * -1748006293;

@@ -18,7 +18,7 @@ public class WorldMapArea implements WorldMapData
 	boolean enabled;
 	LinkedList elements;
 	static final int DEFAULT_VALUE = 1013;
-	public static Archive2 fileStore;
+	public static Archive fileStore;
 	static int registryCounter;
 	static Archive3 sharedState;
 	MoveState position;
@@ -998,7 +998,7 @@ public class WorldMapArea implements WorldMapData
 				}
 				return cached;
 			}
-			byte[] data = Archive2.getFile(Archives.mainArchive, 19, id, 1871050801);
+			byte[] data = Archive.getFile(Archives.mainArchive, 19, id, 1871050801);
 			CachedDefinition definition = new CachedDefinition(new ByteBuffer3(data));
 			CacheUtil.put(CachedDefinition.cache, definition, id);
 			return definition;

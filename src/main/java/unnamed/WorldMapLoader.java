@@ -37,7 +37,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
    */
   MapRegionView[][] squares;
   int height;
-  MapElement[] overlays;
+  FlagSprite[] overlays;
   int originX;
   int originY;
   int width;
@@ -61,10 +61,10 @@ public final class WorldMapLoader implements WorldMapRenderer {
       System.nanoTime();
       decoder = new MapDecoder();
       try {
-        PacketBuffer2 indexBuffer = new PacketBuffer2(Archive.fetchFile(
+        ByteBuffer3 indexBuffer = new ByteBuffer3(Archive.getFile(
             archive, MapConfig.regionFileA.fileId * 489786535,
             area.getIdAt(1036323963), 261080045));
-        PacketBuffer2 data = new PacketBuffer2(Archive.fetchFile(archive,
+        ByteBuffer3 data = new ByteBuffer3(Archive.getFile(archive,
             489786535 * MapConfig.regionFileB.fileId,
             area.getIdAt(75181216), -16712565));
         System.nanoTime();
@@ -139,7 +139,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
       System.nanoTime();
       // The background image is optional. A null fetch leaves backgroundImage null, and every
       // marker method then returns before drawing anything.
-      byte[] backgroundData = Archive.fetchFile(
+      byte[] backgroundData = Archive.getFile(
           archive, MapConfig.backgroundFile.fileId * 489786535,
           area.getIdAt(1023134463), 992984247);
       if (backgroundData != null) {
@@ -150,7 +150,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
       }
       System.nanoTime();
       // The archive is flushed and released only after the last fetch, the background image.
-      archive.flushCache(-366908555);
+      archive.clearCache(-366908555);
       archive.releaseAll(466554845);
       // This is the only place loaded becomes true, and only after every cell exists and the
       // archive is released.
@@ -173,10 +173,10 @@ public final class WorldMapLoader implements WorldMapRenderer {
     System.nanoTime();
     decoder = new MapDecoder();
     try {
-      PacketBuffer2 indexBuffer = new PacketBuffer2(Archive.fetchFile(
+      ByteBuffer3 indexBuffer = new ByteBuffer3(Archive.getFile(
           archive, MapConfig.regionFileA.fileId * -15097142,
           area.getIdAt(1225382619), 1933229915));
-      PacketBuffer2 data = new PacketBuffer2(Archive.fetchFile(archive,
+      ByteBuffer3 data = new ByteBuffer3(Archive.getFile(archive,
           489786535 * MapConfig.regionFileB.fileId,
           area.getIdAt(1577646285), 894161805));
       System.nanoTime();
@@ -224,14 +224,14 @@ public final class WorldMapLoader implements WorldMapRenderer {
     }
     System.nanoTime();
     System.nanoTime();
-    byte[] backgroundData = Archive.fetchFile(
+    byte[] backgroundData = Archive.getFile(
         archive, MapConfig.backgroundFile.fileId * 489786535,
         area.getIdAt(1301325285), -100801037);
     if (backgroundData != null) {
       backgroundImage = InputHandler.decodeImage(backgroundData, -158939683);
     }
     System.nanoTime();
-    archive.flushCache(1843230549);
+    archive.clearCache(1843230549);
     archive.releaseAll(-976947532);
     loaded = true;
   }
@@ -245,11 +245,11 @@ public final class WorldMapLoader implements WorldMapRenderer {
     try {
       // Save Rasterizer2 state
       int[] pixels = Rasterizer2.pixels;
-      int viewWidth = Rasterizer2.viewWidth;
-      int viewHeight = Rasterizer2.viewHeight;
+      int viewWidth = Rasterizer2.width;
+      int viewHeight = Rasterizer2.height;
       float[] depths = Rasterizer2.depths;
       int[] savedState = new int[4];
-      Rasterizer2.saveState(savedState);
+      Rasterizer2.saveClip(savedState);
 
       // Compute range of tiles to draw
       Rotation bounds = computeClippedBounds(x1, y1, x2, y2, 873108931);
@@ -291,8 +291,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
       }
 
       // Restore the raster target and clip state
-      RasterTarget.restore(pixels, viewWidth, viewHeight, depths);
-      Rasterizer2.restoreState(savedState);
+      Rasterizer2.replace(pixels, viewWidth, viewHeight, depths);
+      Rasterizer2.restoreClip(savedState);
 
       // Draw Sprite
       int scaled = (int) (zoom * 64.0F);
@@ -528,7 +528,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
   /**
    * zoomCaches starts empty. iconsByKey stays null until the first rebuild.
    */
-  public WorldMapLoader(MapElement[] overlays, HashMap spriteCache, Archive primaryStore, Archive secondaryStore) {
+  public WorldMapLoader(FlagSprite[] overlays, HashMap spriteCache, Archive primaryStore, Archive secondaryStore) {
     this.initialized = false;
     this.zoomCaches = new HashMap();
     this.overlays = overlays;
@@ -548,11 +548,11 @@ public final class WorldMapLoader implements WorldMapRenderer {
     // The raster state is captured before rendering and restored before the sprite pass, as in
     // drawRegion.
     int[] pixels = Rasterizer2.pixels;
-    int viewWidth = Rasterizer2.viewWidth;
-    int viewHeight = Rasterizer2.viewHeight;
+    int viewWidth = Rasterizer2.width;
+    int viewHeight = Rasterizer2.height;
     float[] depths = Rasterizer2.depths;
     int[] savedState = new int[4];
-    Rasterizer2.saveState(savedState);
+    Rasterizer2.saveClip(savedState);
     Rotation bounds = loader.computeClippedBounds(x1, y1, x2, y2, -335719075);
     float zoom = loader.getZoom(screenRight - screenX, x2 - x1, (byte) -11);
     int tileSize = (int) Math.ceil(zoom);
@@ -572,8 +572,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
             loader.overlays, loader.primaryStore, loader.secondaryStore, 0.725D);
       }
     }
-    RasterTarget.restore(pixels, viewWidth, viewHeight, depths);
-    Rasterizer2.restoreState(savedState);
+    Rasterizer2.replace(pixels, viewWidth, viewHeight, depths);
+    Rasterizer2.restoreClip(savedState);
     int scaled = (int) (zoom * 64.0F);
     int baseX = x1 + loader.originX * 1557925055;
     int baseY = y1 + loader.originY * 1507672349;
@@ -597,7 +597,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     if (null == backgroundImage) {
       return;
     }
-    Bitmap.drawImage(backgroundImage, x1, y1, x2, y2);
+    UiHelper.drawBitmapScaled(backgroundImage, x1, y1, x2, y2, 556510573);
     if (x6 > 0 && x6 % x7 < x7 / 2) {
       if (null == iconsByKey) {
         rebuildIconMap((byte) 59);
@@ -610,7 +610,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         }
         for (Iterator iterator1 = list.iterator(); iterator1.hasNext();) {
           MapIconBase icon = (MapIconBase) iterator1.next();
-          Rasterizer2.drawDot((315313321 * icon.tile.tileX - -543336390 * originX) * x2 / (width * 2024913301) + x1,
+          Rasterizer2.fillCircle((315313321 * icon.tile.tileX - -543336390 * originX) * x2 / (width * 2024913301) + x1,
               y1 + (y2 - (y2 * ((1271368847 * icon.tile.tileY) - (1507672349 * originY)) / (height * -1472063117))), 2, 16776960, 256);
         }
       }
@@ -625,7 +625,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     if (null == backgroundImage) {
       return;
     }
-    Bitmap.drawImage(backgroundImage, x1, y1, x2, y2);
+    UiHelper.drawBitmapScaled(backgroundImage, x1, y1, x2, y2, 556510573);
     // Icons blink with period x7: they show only while x6 % x7 is in the first half. With x7 = 40
     // they show for x6 % 40 from 0 to 19. When x6 is 0 or less they never show, and an x7 of zero
     // would divide by zero.
@@ -646,7 +646,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
           MapIconBase icon = (MapIconBase) iterator1.next();
           // Each icon is placed in proportion to its tile offset from the origin across the map
           // width. Y is flipped within the target height so that north is up.
-          Rasterizer2.drawDot((315313321 * icon.tile.tileX - 1557925055 * originX) * x2 / (width * 26634163) + x1,
+          Rasterizer2.fillCircle((315313321 * icon.tile.tileX - 1557925055 * originX) * x2 / (width * 26634163) + x1,
               y1 + (y2 - (y2 * ((1271368847 * icon.tile.tileY) - (1507672349 * originY)) / (height * -1472063117))), 2, 16776960, 256);
         }
       }
@@ -658,11 +658,11 @@ public final class WorldMapLoader implements WorldMapRenderer {
       loader.getMapRegions();
     }
     int[] pixels = Rasterizer2.pixels;
-    int viewWidth = Rasterizer2.viewWidth;
-    int viewHeight = Rasterizer2.viewHeight;
+    int viewWidth = Rasterizer2.width;
+    int viewHeight = Rasterizer2.height;
     float[] depths = Rasterizer2.depths;
     int[] savedState = new int[4];
-    Rasterizer2.saveState(savedState);
+    Rasterizer2.saveClip(savedState);
     Rotation bounds = loader.computeClippedBounds(x1, y1, x2, y2, -493576956);
     float zoom = loader.getZoom(screenRight - screenX, x2 - x1, (byte) -122);
     int tileSize = (int) Math.ceil(zoom);
@@ -682,8 +682,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
             loader.overlays, loader.primaryStore, loader.secondaryStore, 0.725D);
       }
     }
-    RasterTarget.restore(pixels, viewWidth, viewHeight, depths);
-    Rasterizer2.restoreState(savedState);
+    Rasterizer2.replace(pixels, viewWidth, viewHeight, depths);
+    Rasterizer2.restoreClip(savedState);
     int scaled = (int) (zoom * 64.0F);
     int baseX = x1 + loader.originX * 1557925055;
     int baseY = y1 + loader.originY * 1507672349;
@@ -1039,7 +1039,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     if (null == backgroundImage) {
       return;
     }
-    Bitmap.drawImage(backgroundImage, x1, y1, x2, y2);
+    UiHelper.drawBitmapScaled(backgroundImage, x1, y1, x2, y2, 556510573);
     if (x6 > 0 && x6 % x7 < x7 / 2) {
       if (null == iconsByKey) {
         rebuildIconMap((byte) 59);
@@ -1052,7 +1052,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         }
         for (Iterator iterator1 = list.iterator(); iterator1.hasNext();) {
           MapIconBase icon = (MapIconBase) iterator1.next();
-          Rasterizer2.drawDot((333153801 * icon.tile.tileX - -271306356 * originX) * x2 / (width * 477013164) + x1,
+          Rasterizer2.fillCircle((333153801 * icon.tile.tileX - -271306356 * originX) * x2 / (width * 477013164) + x1,
               y1 + (y2 - (y2 * ((-1278345670 * icon.tile.tileY) - (-193622943 * originY)) / (height * -1472063117))), 2, -1882437082, 256);
         }
       }
@@ -1110,7 +1110,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         }
         return;
       }
-      Bitmap.drawImage(backgroundImage, x1, y1, x2, y2);
+      UiHelper.drawBitmapScaled(backgroundImage, x1, y1, x2, y2, 556510573);
       if (x6 <= 0) {
         return;
       }
@@ -1138,7 +1138,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
               throw new IllegalStateException();
             }
             MapIconBase icon = (MapIconBase) iterator1.next();
-            Rasterizer2.drawDotAlt((315313321 * icon.origin.originX - 1557925055 * originY) * x2 / (originX * 26634163) + x1,
+            Rasterizer2.fillCircle((315313321 * icon.origin.originX - 1557925055 * originY) * x2 / (originX * 26634163) + x1,
                 y1 + (y2 - (y2 * ((1271368847 * icon.origin.originX) - (1507672349 * width)) / (width * -1472063117))), 2, 16776960, 256);
           }
         }
@@ -1162,11 +1162,11 @@ public final class WorldMapLoader implements WorldMapRenderer {
 
   public final void drawRegionMapped(int x1, int y1, int x2, int y2, int screenX, int screenTop, int screenRight, int screenBottom) {
     int[] pixels = Rasterizer2.pixels;
-    int viewX = Rasterizer2.viewX;
-    int viewY = Rasterizer2.viewY;
+    int viewX = Rasterizer2.width;
+    int viewY = Rasterizer2.height;
     float[] depths = Rasterizer2.depths;
     int[] savedState = new int[4];
-    Rasterizer2.saveStateAlt(savedState);
+    Rasterizer2.saveClip(savedState);
     Rotation bounds = computeClippedBounds(x1, y1, x2, y2, -335719075);
     float zoom = getZoom(screenRight - screenX, x2 - x1, (byte) -11);
     int tileSize = (int) Math.ceil(zoom);
@@ -1186,8 +1186,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
             overlays, secondaryStore, primaryStore, 0.725D);
       }
     }
-    RasterTarget.restoreAlt(pixels, viewX, viewY, depths);
-    Rasterizer2.restoreStateAlt(savedState);
+    Rasterizer2.replace(pixels, viewX, viewY, depths);
+    Rasterizer2.restoreClip(savedState);
     int scaled = (int) (zoom * 64.0F);
     int baseX = x1 + width * 1557925055;
     int baseY = y1 + height * 1507672349;
@@ -1260,7 +1260,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         }
         return;
       }
-      Bitmap.drawImage(loader.backgroundImage, x1, y1, x2, y2);
+      UiHelper.drawBitmapScaled(loader.backgroundImage, x1, y1, x2, y2, 556510573);
       if (x6 <= 0) {
         return;
       }
@@ -1288,7 +1288,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
               throw new IllegalStateException();
             }
             MapIconBase icon = (MapIconBase) iterator1.next();
-            Rasterizer2.drawDot((315313321 * icon.tile.tileX - 1557925055 * loader.originX) * x2 / (loader.width * 26634163) + x1,
+            Rasterizer2.fillCircle((315313321 * icon.tile.tileX - 1557925055 * loader.originX) * x2 / (loader.width * 26634163) + x1,
                 y1 + (y2 - (y2 * ((1271368847 * icon.tile.tileY) - (1507672349 * loader.originY)) / (loader.height * -1472063117))), 2, 16776960, 256);
           }
         }

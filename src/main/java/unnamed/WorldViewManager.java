@@ -773,8 +773,8 @@ public class WorldViewManager implements Iterable {
                         if (dummy <= 22) {
                             throw new IllegalStateException();
                         }
-                        for (int rootIndex = 0; rootIndex < NameFormatter.stringTable.length; ++rootIndex) {
-                            File candidate = new File(NameFormatter.stringTable[rootIndex] + AuthScheme.names[nameIndex] + File.separatorChar + cacheName + File.separatorChar);
+                        for (int rootIndex = 0; rootIndex < MathUtil.stringTable.length; ++rootIndex) {
+                            File candidate = new File(MathUtil.stringTable[rootIndex] + AuthScheme.names[nameIndex] + File.separatorChar + cacheName + File.separatorChar);
                             if (candidate.exists()) {
                                 if (dummy <= 22) {
                                     throw new IllegalStateException();

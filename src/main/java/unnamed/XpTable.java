@@ -40,7 +40,7 @@ public class XpTable {
 
 	public static TypedArray wrapArray(int[] values, int dummy) {
 		try {
-			TypedArray array = new TypedArray(ValueType.INT, false);
+			TypedArray array = new TypedArray(CacheWriter.INT, false);
 			array.ints = values;
 			array.size = 760271497 * values.length;
 			array.capacity = values.length * 286297;

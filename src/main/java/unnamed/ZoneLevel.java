@@ -126,7 +126,7 @@ public class ZoneLevel {
                 }
                 return script;
             }
-            byte[] data = Archive.readFile(ArchiveSource.sharedState, id, 0, 1463625055);
+            byte[] data = Archive.getFile(ArchiveSource.sharedState, id, 0, 1463625055);
             // A missing file returns null and is not cached, so later calls retry the read.
             if (data == null) {
                 if(value == 1) {
@@ -135,7 +135,7 @@ public class ZoneLevel {
                 return null;
             }
             script = LoadMode.decodeBlock(data, -1098183601);
-            ValueType.insertNode(ClientScript.cache, script, id);
+            CacheWriter.insertNode(ClientScript.cache, script, id);
             return script;
         } catch(RuntimeException e) {
             throw PlatformDispatch.wrapException(e, "ox.ag(" + ')');

@@ -1,0 +1,109 @@
+package unnamed;
+
+/**
+ * A script event: the script's arguments (values[0] is the script, the rest become its locals) and
+ * the event data that the argument sentinels are replaced with when the script starts. It is built
+ * by ScriptEventBuilderImpl and keeps the builder's encoded ints as they are, read with the same
+ * constants; size is the nesting count, kept with its own pair.
+ */
+public class ArgList extends LinkNode {
+	Object[] values;
+	/**
+	 * The widget that the event is for.
+	 */
+	Widget2 section;
+	/**
+	 * The widget that a drag ends on.
+	 */
+	Widget2 frame;
+	/**
+	 * The op's base text, replacing the "event_opbase" argument.
+	 */
+	String name;
+	int size;
+	int duration;
+	int priority;
+	int op;
+	int index;
+	int offsetX;
+	int timeout;
+
+	ArgList(ScriptEventBuilderImpl builder) {
+		this.values = builder.arguments;
+		this.section = builder.source;
+		this.frame = builder.target;
+		this.name = builder.text;
+		this.size = 786489327 * (-215047955 * builder.count);
+		this.duration = builder.duration;
+		this.priority = builder.priority;
+		this.op = builder.op;
+		this.index = builder.index;
+		this.offsetX = builder.offsetX;
+		this.timeout = builder.timeout;
+	}
+
+	static Object[] getValues(ArgList list, byte unused) {
+		return list.values;
+	}
+
+	Widget2 getWidget(byte unused) {
+		return section;
+	}
+
+	Widget2 getSource() {
+		return section;
+	}
+
+	Widget2 nextSlot(byte unused) {
+		return section;
+	}
+
+	Widget2 nextBoundSlot(int unused) {
+		return frame;
+	}
+
+	Widget2 loadFrame() {
+		return frame;
+	}
+
+	/**
+	 * The mouse x of the event.
+	 */
+	int readIntArg(int unused) {
+		return 2052003067 * duration;
+	}
+
+	/**
+	 * The mouse y of the event.
+	 */
+	static int readInteger(ArgList list, int unused) {
+		return -414523571 * list.priority;
+	}
+
+	/**
+	 * The op index of the event.
+	 */
+	static int readWord(ArgList list, int unused) {
+		return -1666910541 * list.op;
+	}
+
+	int readByteArg(byte unused) {
+		return -10009607 * index;
+	}
+
+	int readShortArg(int unused) {
+		return -1666910541 * offsetX;
+	}
+
+	static int readSmall(ArgList list, int unused) {
+		return -631075795 * list.timeout;
+	}
+
+	String readStringArg(int unused) {
+		return name;
+	}
+
+	int readCount(byte unused) {
+		return -307613937 * size;
+	}
+}

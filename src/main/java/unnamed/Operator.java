@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * A bit field inside one var: the var it lives in (baseVar) and its lowest and highest bit,
+ * both inclusive. The int fields are kept encoded like the other int fields.
+ */
+public class Operator extends Node3 {
+	/**
+	 * The config archive that the definitions are read from.
+	 */
+	static Archive currentSource;
+	int baseVar;
+	int startBit;
+	int endBit;
+
+	/**
+	 * Returns this field's bits of value, shifted down to bit 0. For bits 2 to 4, 0b11100 gives 7.
+	 */
+	int evaluate(int value, int unused) {
+		try {
+			int start = -3335571 * startBit;
+			return value >> start & -1 >>> 31 - (87173041 * endBit - start);
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, "op.ev(" + ')');
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Text typed into the login screen's six-digit code field; it is parsed and cleared once the code
+ * is sent.
+ */
+public class ScriptUtils {
+	static String label = "";
+
+	ScriptUtils() throws Throwable {
+		throw new Error();
+	}
+}

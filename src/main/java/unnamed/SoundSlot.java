@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * One queued sound: its kind, packed location (range in bits 0-7, region coordinates in bits 8-15
+ * and 16-23), sound id, loop count, delay, variant, flag, and the effect once loaded.
+ */
+public class SoundSlot {
+	// stored encoded: multiply by -1048392989 to read, by 782682827 to write
+	int kind;
+	// stored encoded: multiply by 889239877 to read, by -361696883 to write
+	int location;
+	// stored encoded: multiply by 867579779 to read, by -2096361685 to write
+	int soundId;
+	// stored encoded: multiply by 1451119673 to read, by 1502304777 to write
+	int loops;
+	// stored encoded: multiply by 159380941 to read, by 474873605 to write
+	int delay;
+	// stored encoded: multiply by -554893731 to read, by -535837195 to write
+	int variant;
+	boolean flag;
+	ModelDecoder effect;
+
+	SoundSlot() {
+	}
+
+	/**
+	 * Copies every field of other, the loaded effect included.
+	 */
+	void copyFrom(SoundSlot other, byte guard) {
+		this.kind = other.kind;
+		this.location = other.location;
+		this.soundId = other.soundId;
+		this.loops = other.loops;
+		this.delay = other.delay;
+		this.variant = other.variant;
+		this.flag = other.flag;
+		this.effect = other.effect;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in of the host program's API: only the members that this client uses.
+package net.runelite.api;
+
+public interface ChatLineBuffer {
+	MessageNode[] getLines();
+
+	int getLength();
+
+	void removeMessageNode(MessageNode node);
+}

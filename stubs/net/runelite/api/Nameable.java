@@ -1,0 +1,8 @@
+// Stand-in of the host program's API: only the members that this client uses.
+package net.runelite.api;
+
+public interface Nameable {
+	String getName();
+
+	String getPrevName();
+}

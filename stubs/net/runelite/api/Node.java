@@ -1,0 +1,10 @@
+// Stand-in of the host program's API: only the members that this client uses.
+package net.runelite.api;
+
+public interface Node {
+	Node getNext();
+
+	Node getPrevious();
+
+	long getHash();
+}

@@ -1,0 +1,6 @@
+// Stand-in of the host program's API: only the members that this client uses.
+package net.runelite.api;
+
+public interface WorldMapData {
+	boolean surfaceContainsPosition(int x, int y);
+}

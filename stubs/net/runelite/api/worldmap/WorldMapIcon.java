@@ -1,0 +1,10 @@
+// Stand-in of the host program's API: only the members that this client uses.
+package net.runelite.api.worldmap;
+
+import net.runelite.api.coords.WorldPoint;
+
+public interface WorldMapIcon {
+	WorldPoint getCoordinate();
+
+	int getType();
+}
