@@ -25,8 +25,8 @@ public class ArgList extends LinkNode {
 	int priority;
 	int op;
 	int index;
-	int offsetX;
 	int timeout;
+	int depth;
 
 	ArgList(ScriptEventBuilderImpl builder) {
 		this.values = builder.arguments;
@@ -38,8 +38,8 @@ public class ArgList extends LinkNode {
 		this.priority = builder.priority;
 		this.op = builder.op;
 		this.index = builder.index;
-		this.offsetX = builder.offsetX;
 		this.timeout = builder.timeout;
+		this.depth = builder.depth;
 	}
 
 	static Object[] getValues(ArgList list, byte unused) {
@@ -92,11 +92,11 @@ public class ArgList extends LinkNode {
 	}
 
 	int readShortArg(int unused) {
-		return -1666910541 * offsetX;
+		return -631075795 * timeout;
 	}
 
 	static int readSmall(ArgList list, int unused) {
-		return -631075795 * list.timeout;
+		return -578086859 * list.depth;
 	}
 
 	String readStringArg(int unused) {

@@ -122,7 +122,7 @@ public class AudioDecoder extends Node3 {
 				for (int i = 0; i < length; i++) {
 					// Scales to 16 bits and clamps. For example 1.0 gives 32768, which clamps to
 					// 32767, and -1.0 gives -32768.
-					decoder.pcmOutput[pos++] = (short) IntMath.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), -477821600);
+					decoder.pcmOutput[pos++] = (short) MathUtil2.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), -477821600);
 				}
 				if (budget != null) {
 					// The budget is charged by samples actually written. It can go below zero
@@ -620,7 +620,7 @@ public class AudioDecoder extends Node3 {
 					length = sampleCount - pos;
 				}
 				for (int i = 0; i < length; i++) {
-					pcmOutput[pos++] = (short) IntMath.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), 700678421);
+					pcmOutput[pos++] = (short) MathUtil2.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), 700678421);
 				}
 				if (budget != null) {
 					budget[0] -= pos - pcmWritePos;
@@ -931,7 +931,7 @@ public class AudioDecoder extends Node3 {
 					length = decoder.sampleCount - pos;
 				}
 				for (int i = 0; i < length; i++) {
-					decoder.pcmOutput[pos++] = (short) IntMath.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), -2041746514);
+					decoder.pcmOutput[pos++] = (short) MathUtil2.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), -2041746514);
 				}
 				if (budget != null) {
 					budget[0] -= pos - decoder.pcmWritePos;
@@ -1671,7 +1671,7 @@ public class AudioDecoder extends Node3 {
 					length = sampleCount - pos;
 				}
 				for (int i = 0; i < length; i++) {
-					pcmOutput[pos++] = (short) IntMath.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), -1310843165);
+					pcmOutput[pos++] = (short) MathUtil2.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), -1310843165);
 				}
 				if (budget != null) {
 					budget[0] -= pos - pcmWritePos;
@@ -1709,7 +1709,7 @@ public class AudioDecoder extends Node3 {
 					length = sampleCount - pos;
 				}
 				for (int i = 0; i < length; i++) {
-					pcmOutput[pos++] = (short) IntMath.clamp(234386461, 32767, (int) (samples[i] * 32768.0F), -2015545903);
+					pcmOutput[pos++] = (short) MathUtil2.clamp(234386461, 32767, (int) (samples[i] * 32768.0F), -2015545903);
 				}
 				if (budget != null) {
 					budget[0] -= pos - pcmWritePos;

@@ -169,10 +169,10 @@ public class BitBuffer {
 		return value;
 	}
 
-	static void applyUpdate(WorldView2 entry, PacketBitBufferPlaceholder packet, int unused) {
+	static void applyUpdate(WorldView2 entry, ByteBuffer3 packet, int unused) {
 		try {
 			// The first byte is how many previously tracked ids are kept.
-			int count = packet.readUnsignedByte((byte) -31);
+			int count = packet.readUByte((byte) -31);
 			// When the list shrinks, every id from count onward is reported as removed, and its
 			// entity is destroyed if it is still in the map.
 			if (count < entry.activeIds.size((byte) 0)) {
@@ -219,7 +219,7 @@ public class BitBuffer {
 				// Per-entry mode: 0 removes the entity. Any other value re-adds the id. 1 reads
 				// only the extras, 2 applies the update at once, and any other value queues it on
 				// the entity.
-				int mode = packet.readUnsignedByte((byte) -70);
+				int mode = packet.readUByte((byte) -70);
 				if (0 == mode) {
 					if (unused != 1745360445) {
 						throw new java.lang.IllegalStateException();
@@ -259,20 +259,20 @@ public class BitBuffer {
 							existing.queue(update, -1980331187);
 						}
 					}
-					EntityReader.readExtras(existing, packet, packet.readUnsignedByte((byte) -39), (byte) 1);
+					EntityReader.readExtras(existing, packet, packet.readUByte((byte) -39), (byte) 1);
 				}
 			}
 
 			// remaining data describes newly added entities
-			while (PacketBitBufferPlaceholder.remaining(packet, client.packetState.length * -1372224049, (byte) 49) > 0) {
+			while (client.packetState.length * -1372224049 - packet.position * 769523041 > 0) {
 				if (unused != 1745360445) {
 					throw new java.lang.IllegalStateException();
 				}
-				int id = packet.readEntityId(613423441);
-				int extraFlags = packet.readUnsignedByte((byte) -73);
-				int packedSize = packet.readPackedSize((byte) 65);
-				int definitionId = packet.readDefinitionId((byte) 24);
-				int typeId = packet.readTypeId((byte) 40);
+				int id = packet.readUShort(613423441);
+				int extraFlags = packet.readUByte((byte) -73);
+				int packedSize = packet.readUByte((byte) 65);
+				int definitionId = packet.readUShort(24);
+				int typeId = packet.readUByte((byte) 40);
 				entry.activeIds.add(id, -225074703);
 				// packedSize holds two 4-bit sizes, each multiplied by 8. For example, 0x23 gives
 				// 16 and 24.
@@ -772,7 +772,7 @@ public class BitBuffer {
 											);
 										} else {
 											int textureOffset = TerrainTables.heightTable[level][x][y] + 1;
-											byte rotation = StreamBuffer.scratch[level][x][y];
+											byte rotation = StreamBuffer.sharedBuffers[level][x][y];
 
 											Font definition = CacheWriter.load(secondaryId - 1, -2002454244);
 											int textureId = definition.textureId * 479556071;
@@ -889,7 +889,7 @@ public class BitBuffer {
 				ValueCodec.underlayIds[level] = (short[][]) null;
 				ItemActionHandler2.tiles[level] = (short[][]) null;
 				TerrainTables.heightTable[level] = (byte[][]) null;
-				StreamBuffer.scratch[level] = (byte[][]) null;
+				StreamBuffer.sharedBuffers[level] = (byte[][]) null;
 				Compression.shadeMaps[level] = (byte[][]) null;
 			}
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Callbacks that receive a ByteBuffer3; onEnd also takes an extra byte.
+ * Callbacks that receive a ByteBuffer3; read also takes an extra byte.
  */
 public interface Bounds4 {
     void onStart(ByteBuffer3 buffer);
 
     void onUpdate(ByteBuffer3 buffer);
 
-    void onEnd(ByteBuffer3 buffer, byte b);
+    void read(ByteBuffer3 buffer, byte b);
 
     // Sum of the larger horizontal and the larger vertical distance from the point to the bounds' edges.
     static int computeDistance(ChunkMap chunk, BitField bits, int i, int i1) {

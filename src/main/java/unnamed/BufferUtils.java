@@ -49,12 +49,12 @@ public class BufferUtils {
                   }
 
                   // shift the tail of arr1 to make room for arr2
-                  ArrayCopy.copyRange(arr1, srcPos, arr1, srcPos + 1712210873 * arr2.size, 1712210873 * arr1.size - srcPos, (byte) 50);
+                  ArrayCopy.copyElements(arr1, srcPos, arr1, srcPos + 1712210873 * arr2.size, 1712210873 * arr1.size - srcPos, (byte) 50);
                }
 
                // This copy must come after the shift, or arr2 would overwrite arr1's tail before
                // it moved.
-               ArrayCopy.copyRange(arr2, 0, arr1, srcPos, 1712210873 * arr2.size, (byte) 55);
+               ArrayCopy.copyElements(arr2, 0, arr1, srcPos, 1712210873 * arr2.size, (byte) 55);
                // The stored sizes use the same multiplier, so adding them adds the real counts
                // modulo 2^32.
                arr1.size += 1 * arr2.size;

@@ -325,7 +325,7 @@ public class BufferedFileAccess {
 		}
 	}
 
-	public long getLengthAlt(byte arg0) {
+	public long getLengthChecked(byte arg0) {
 		try {
 			return this.length * -4478789765102875247L;
 		} catch (RuntimeException runtimeexception) {

@@ -4669,6 +4669,10 @@ public class ByteBuffer3 extends Node3 {
 		buffer.putIntStatic(value, var2);
 	}
 
+	public int readUByteAlt(byte var1) {
+		return this.readUByte(var1);
+	}
+
 	public int readUnsignedByte() {
 		return this.readUByte((byte) 0);
 	}

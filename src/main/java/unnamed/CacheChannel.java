@@ -761,7 +761,7 @@ public class CacheChannel extends AudioStream {
 	 */
 	public static final Vector3 cloneState(final Vector3 src, final Vector3 dst, byte dummy) {
 		try {
-			final Vector3 ret = MathUtil2.copy(src, -1767728827);
+			final Vector3 ret = MathUtil2.copyOf(src, -1767728827);
 			Vector3.subtractInto(ret, dst, ((byte) -42));
 			return ret;
 		} catch (RuntimeException runtimeexception) {

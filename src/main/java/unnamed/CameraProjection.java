@@ -592,8 +592,8 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             DefinitionLookup.init(client.configArchive, RegionType.spriteArchive, (byte) 40);
             ConfigSprites.init(client.configArchive, RegionType.spriteArchive, -2101044702);
             BitFlags.configs = client.configArchive;
-            Script2.configs = client.configArchive;
-            Script2.configs.getFileCount(75, -238660635);
+            Script2.archive = client.configArchive;
+            Script2.archive.getFileCount(75, -238660635);
             ModelLoader.showProgress(50, Constants2.configLoadedText, (byte) 50);
             PacketDispatcher.setLoadStage(ComponentBase2.loadSprites, (byte) 1);
             return;
@@ -659,7 +659,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             }
 
             if(!SpriteChecks.crossSpritesLoaded(-2034163216)) {
-               SlotModelTable.crossSprites = EntryList.loadSprites(RegionType.spriteArchive, -230524425 * VarStore.defaults.crossSpritesId, 0, (byte) 79);
+               SlotModelTable.crossSprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, -230524425 * VarStore.defaults.crossSpritesId, 0);
             } else {
                ++loadedCount;
             }
@@ -670,7 +670,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   throw new IllegalStateException();
                }
 
-               ValueCodec.markerSprites = EntryList.loadSprites(RegionType.spriteArchive, -926005777 * VarStore.defaults.markerSpritesId, 0, (byte) 34);
+               ValueCodec.markerSprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, -926005777 * VarStore.defaults.markerSpritesId, 0);
             } else {
                ++loadedCount;
             }
@@ -680,7 +680,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   throw new IllegalStateException();
                }
 
-               client.headIconSprites = EntryList.loadSprites(RegionType.spriteArchive, VarStore.defaults.headIconSpritesId * -1432989251, 0, (byte) 9);
+               client.headIconSprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, VarStore.defaults.headIconSpritesId * -1432989251, 0);
             } else {
                ++loadedCount;
             }
@@ -690,7 +690,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   throw new IllegalStateException();
                }
 
-               MoveInterpolator.hintSprites = EntryList.loadSprites(RegionType.spriteArchive, -5302253 * VarStore.defaults.hintSpritesId, 0, (byte) 100);
+               MoveInterpolator.hintSprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, -5302253 * VarStore.defaults.hintSpritesId, 0);
             } else {
                ++loadedCount;
             }
@@ -700,7 +700,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   throw new IllegalStateException();
                }
 
-               SpriteGroups.dotSprites = EntryList.loadSprites(RegionType.spriteArchive, VarStore.defaults.dotSpritesId * -243823373, 0, (byte) 58);
+               SpriteGroups.dotSprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, VarStore.defaults.dotSpritesId * -243823373, 0);
             } else {
                ++loadedCount;
             }
@@ -710,7 +710,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   throw new IllegalStateException();
                }
 
-               ImageDecoder.scrollbarSprites = EntryList.loadSprites(RegionType.spriteArchive, VarStore.defaults.scrollbarSpritesId * 1695226093, 0, (byte) 72);
+               ImageDecoder.scrollbarSprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, VarStore.defaults.scrollbarSpritesId * 1695226093, 0);
             } else {
                ++loadedCount;
             }
@@ -1413,26 +1413,26 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             int first = data[index] & 255;
             // & 255 above makes the byte unsigned, so >>> 2 yields 0..63.
-            builder.append(Base64.alphabet[first >>> 2]);
+            builder.append(Base64.standardAlphabet[first >>> 2]);
             if(index < length - 1) {
                if(guard <= -942895993) {
                   throw new IllegalStateException();
                }
 
                int second = data[index + 1] & 255;
-               builder.append(Base64.alphabet[(first & 3) << 4 | second >>> 4]);
+               builder.append(Base64.standardAlphabet[(first & 3) << 4 | second >>> 4]);
                if(index < length - 2) {
                   if(guard <= -942895993) {
                      throw new IllegalStateException();
                   }
 
                   int third = data[index + 2] & 255;
-                  builder.append(Base64.alphabet[(second & 15) << 2 | third >>> 6]).append(Base64.alphabet[third & 63]);
+                  builder.append(Base64.standardAlphabet[(second & 15) << 2 | third >>> 6]).append(Base64.standardAlphabet[third & 63]);
                } else {
-                  builder.append(Base64.alphabet[(second & 15) << 2]).append("=");
+                  builder.append(Base64.standardAlphabet[(second & 15) << 2]).append("=");
                }
             } else {
-               builder.append(Base64.alphabet[(first & 3) << 4]).append("==");
+               builder.append(Base64.standardAlphabet[(first & 3) << 4]).append("==");
             }
          }
 

@@ -110,7 +110,7 @@ public class ClientReset extends BaseNode {
          CacheChannel.clearCache(874304882);
          client.primaryCache.clear();
          client.secondaryCache.clear();
-         ActionHandler.clearCache(-1504835375);
+         ActionHandler.resetUi(-1504835375);
          if(null != FontSpec.instance) {
             FontSpec.instance.clearCache(-911012625);
          }
@@ -260,8 +260,8 @@ public class ClientReset extends BaseNode {
             RegionType.store.clearCache(-584638697);
          }
 
-         if(null != Mode2.stateHolder) {
-            Mode2.stateHolder.clearCache(295856591);
+         if(null != Mode2.textureArchive) {
+            Mode2.textureArchive.clearCache(295856591);
          }
 
          if(RangeTable.helper != null) {

@@ -16,6 +16,14 @@ public class ClientScript extends Node3 implements Script {
 	int[] intOperands;
 	int[] instructions;
 	static FlagSprite[] triggers;
+	/**
+	 * The sprites loaded at start-up for the shadow marks, handed on to the scene once loaded.
+	 */
+	static FlagSprite[] shadowSprites;
+	/**
+	 * The camera origin's y, kept encoded; the code that draws the scene subtracts it.
+	 */
+	static int pendingCount;
 	String[] stringOperands;
 	long[] longOperands;
 	int intLocalCount;

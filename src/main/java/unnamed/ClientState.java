@@ -180,9 +180,9 @@ public class ClientState implements Indexed {
 						throw new IllegalStateException();
 					}
 
-					if (RequestHolder.active != null) {
-						RequestHolder.active.close(-1448358278);
-						RequestHolder.active = null;
+					if (SessionStore.saved != null) {
+						SessionStore.saved.close(-1448358278);
+						SessionStore.saved = null;
 					}
 				}
 

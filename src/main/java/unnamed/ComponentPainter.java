@@ -73,7 +73,7 @@ public class ComponentPainter {
 	void paint(TextLayout textlayout, FontCanvas cache, byte guard) {
 		try {
 			if (null != cache) {
-				int lineHeight = cache.lineHeight;
+				int lineHeight = cache.ascent;
 				// The caret is at most 90% of the line height and never taller than the box: a 20
 				// px line gives 18, but a 12 px box caps it at 12.
 				int caretHeight = Math.min(sizeY * 80859337, (int) ((float) lineHeight * 0.9F));
@@ -166,7 +166,7 @@ public class ComponentPainter {
 	 */
 	void paintScaled(TextLayout textlayout, FontCanvas cache) {
 		if (null != cache) {
-			int lineHeight = cache.lineHeight;
+			int lineHeight = cache.ascent;
 			int caretHeight = Math.min(sizeY * 80859337, (int) ((float) lineHeight * 0.9F));
 			int alignX = textlayout.alignedOffset(sizeX * 626570383, -619955104);
 			int alignY = textlayout.alignOffset(2109154182 * sizeY, 938076613);
@@ -214,7 +214,7 @@ public class ComponentPainter {
 
 	void paintShifted(TextLayout textlayout, FontCanvas cache) {
 		if (null != cache) {
-			int lineHeight = cache.lineHeight;
+			int lineHeight = cache.ascent;
 			int caretHeight = Math.min(sizeY * 80859337, (int) ((float) lineHeight * 0.9F));
 			int alignX = textlayout.alignedOffset(sizeX * 1499192389, 2081773935);
 			int alignY = textlayout.alignOffset(1936285734 * sizeY, 965129737);
@@ -276,7 +276,7 @@ public class ComponentPainter {
 	 */
 	void paintRaw(TextLayout textlayout, FontCanvas cache) {
 		if (null != cache) {
-			int lineHeight = cache.lineHeight;
+			int lineHeight = cache.ascent;
 			int caretHeight = Math.min(sizeY * 80859337, (int) ((float) lineHeight * 0.9F));
 			int alignX = textlayout.alignedOffset(sizeX * 1499192389, 547730182);
 			int alignY = textlayout.alignOffset(80859337 * sizeY, -417486386);

@@ -89,7 +89,7 @@ public class ConfigState {
       }
    }
 
-   public static boolean isFutureDone(AsyncRequest request) {
+   public static boolean isFutureDone(RestRequest request) {
       // This only polls the future and returns at once. It never waits for completion.
       return request.future.isDone();
    }

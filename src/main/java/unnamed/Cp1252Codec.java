@@ -208,7 +208,7 @@ public class Cp1252Codec {
 		return new String(chars, 0, count);
 	}
 
-	public static int mask(int value, int unused) {
+	public static int maskMinusOne(int value, int unused) {
 		try {
 			return (value & MaskSettings.mask * 1844182539) - 1;
 		} catch (RuntimeException e) {

@@ -124,7 +124,7 @@ public class DataUtil {
 		}
 	}
 
-	public static void setFileCache(Archive archive, int dummy) {
+	public static void init(Archive archive, int dummy) {
 		try {
 			FileCache.archive = archive;
 		} catch (RuntimeException e) {

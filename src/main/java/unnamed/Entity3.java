@@ -79,7 +79,7 @@ public class Entity3 {
             int current = this.sprite.getValue();
             // Elapsed time is now minus the decoded start time, so the curve restarts only when a
             // new target is set.
-            int nextValue = this.interpolateSpan(current, Clock.currentTimeStamp(908065513) - this.lastTime * 5087739345002206097L);
+            int nextValue = this.interpolateSpan(current, VarStore.currentTimeStamp(908065513) - this.lastTime * 5087739345002206097L);
             // The sprite is written only when the value actually moved.
             if (nextValue != current) {
                if (guard <= 1670610608) throw new IllegalStateException();
@@ -149,7 +149,7 @@ public class Entity3 {
    public void refresh() {
       if (null != this.sprite) {
          int current = this.sprite.getValue();
-         int nextValue = this.interpolateSpan(current, Clock.currentTimeStamp(336285245) - this.lastTime * 5087739345002206097L);
+         int nextValue = this.interpolateSpan(current, VarStore.currentTimeStamp(336285245) - this.lastTime * 5087739345002206097L);
          if (nextValue != current) {
             this.sprite.setValue(nextValue);
          }
@@ -243,7 +243,7 @@ public class Entity3 {
    public void refreshSprite() {
       if (null != this.sprite) {
          int current = this.sprite.getValue();
-         int nextValue = this.interpolateSpan(current, Clock.currentTimeStamp(539985251) - this.lastTime * 5087739345002206097L);
+         int nextValue = this.interpolateSpan(current, VarStore.currentTimeStamp(539985251) - this.lastTime * 5087739345002206097L);
          if (nextValue != current) {
             this.sprite.setValue(nextValue);
          }
@@ -291,7 +291,7 @@ public class Entity3 {
          // from their difference, scaled by value against span.
          this.startValue = this.sprite.getValue() * 1757079875;
          // Stored encoded; updates subtract the decoded form from the current timestamp.
-         this.lastTime = Clock.currentTimeStamp(1090177071) * 5617500928465079665L;
+         this.lastTime = VarStore.currentTimeStamp(1090177071) * 5617500928465079665L;
          this.targetValue = target * -453665673;
          this.progress = this.scaleChecked(value, -2025788565 * this.startValue - this.targetValue * -1379861177, span, (byte)16) * 1303857011;
          this.easing = easing;
@@ -316,7 +316,7 @@ public class Entity3 {
    public void reset(int target, int span, int value, EasingSpec easing) {
       if (null != this.sprite && target != this.targetValue * -1379861177) {
          this.startValue = this.sprite.getValue() * 1757079875;
-         this.lastTime = Clock.currentTimeStamp(174204420) * 5617500928465079665L;
+         this.lastTime = VarStore.currentTimeStamp(174204420) * 5617500928465079665L;
          this.targetValue = target * -453665673;
          this.progress = this.scaleChecked(value, -2025788565 * this.startValue - this.targetValue * -1379861177, span, (byte)16) * 1303857011;
          this.easing = easing;
@@ -375,7 +375,7 @@ public class Entity3 {
                if (guard <= -1583168919) throw new IllegalStateException();
 
                this.startValue = this.sprite.getValue() * 1757079875;
-               this.lastTime = Clock.currentTimeStamp(1339688807) * 5617500928465079665L;
+               this.lastTime = VarStore.currentTimeStamp(1339688807) * 5617500928465079665L;
                this.targetValue = target * -453665673;
                this.progress = this.scaleChecked(value, -2025788565 * this.startValue - this.targetValue * -1379861177, span, (byte)16) * 1303857011;
                this.easing = easing;

@@ -44,7 +44,7 @@ public class Entity4 {
     /**
      * While null, nothing is laid out, and any glyph but '\n' cannot be measured.
      */
-    FontMetrics2 metrics;
+    FontRenderer metrics;
     /**
      * MODE_MULTI breaks an overflowing row at a space. Any other value cuts it at the overflowing
      * glyph.
@@ -171,7 +171,7 @@ public class Entity4 {
     }
 
     /**
-     * Width in pixels of one glyph, read from metrics.charWidths indexed by char value. metrics
+     * Width in pixels of one glyph, read from metrics.advances indexed by char value. metrics
      * must be non-null for any glyph other than '\n'. mark must be above 9, and every call here
      * passes more.
      */
@@ -189,13 +189,13 @@ public class Entity4 {
                 // 42). Rows then wrap by mask width, not by the width of the text. plain true
                 // would skip this, but every call here passes false.
                 if (((-535308319 * this.passwordMask) != 0)) {
-                    return this.metrics.charWidths[42];
+                    return this.metrics.advances[42];
                 }
                 if (mark <= 9) {
                     throw new IllegalStateException();
                 }
             }
-            int n = (this.metrics.charWidths[glyph.symbol]);
+            int n = (this.metrics.advances[glyph.symbol]);
             // A width of 0 is measured as a space (index 32), and a tab as three spaces. With a
             // space 4 px wide a tab is 12.
             if ((n == 0)) {
@@ -206,9 +206,9 @@ public class Entity4 {
                     if (mark <= 9) {
                         throw new IllegalStateException();
                     }
-                    return (this.metrics.charWidths[32] * 3);
+                    return (this.metrics.advances[32] * 3);
                 }
-                return this.metrics.charWidths[32];
+                return this.metrics.advances[32];
             }
             return n;
         } catch (RuntimeException e) {
@@ -548,12 +548,12 @@ public class Entity4 {
     /**
      * The row count is the bottom of the last row divided by the font height. With the last row at
      * y 24 and height 12, that is 36 / 12 = 3. Rows are spaced by lineHeight, so the count matches
-     * the real rows when lineHeight equals metrics.height. metrics must be set even when the list
+     * the real rows when lineHeight equals metrics.verticalSpace. metrics must be set even when the list
      * is empty.
      */
     public int getRowCount(int n) {
         try {
-            return totalHeightOf(this, 8198341) / this.metrics.height;
+            return totalHeightOf(this, 8198341) / this.metrics.verticalSpace;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("zi.aj(").append(')').toString());
         }
@@ -875,7 +875,7 @@ public class Entity4 {
                             // moved over from this row.
                             v1 = prevGlyph;
                             rows = overflowDelta;
-                            // Rows are spaced by lineHeight, not by metrics.height.
+                            // Rows are spaced by lineHeight, not by metrics.verticalSpace.
                             line1 += getLineHeightOf(this, -1539965259);
                             rowCount++;
                         }
@@ -926,7 +926,7 @@ public class Entity4 {
             return w.getLineHeightAlt(n);
         }
         try {
-            return ((w.isEmpty((byte) 1)) ? 0 : ((w.metrics.height)
+            return ((w.isEmpty((byte) 1)) ? 0 : ((w.metrics.verticalSpace)
                     + ((((CharEntry) w.glyphs.get(w.glyphs.size() - 1)).offset)
                     * -2113079047)));
         } catch (RuntimeException e) {
@@ -1439,14 +1439,14 @@ public class Entity4 {
      * Swaps the font metrics. Rows are laid out again only when the new metrics are non-null and
      * the list is not empty. Setting null leaves the glyph positions as they were.
      */
-    public void setMetrics(FontMetrics2 metrics) {
+    public void setMetrics(FontRenderer metrics) {
         if ((this.metrics != metrics)) {
             this.metrics = metrics;
             if ((this.metrics != null)) {
                 // A lineHeight of 0, never set, takes the font height. An explicit lineHeight is
                 // kept.
                 if (((1953253331 * this.lineHeight) == 0)) {
-                    this.lineHeight = (386690671 * this.metrics.height);
+                    this.lineHeight = (386690671 * this.metrics.verticalSpace);
                 }
                 if (!(isEmpty((byte) 1))) {
                     relayout(1502803517);
@@ -1495,7 +1495,7 @@ public class Entity4 {
                 }
                 // A limit under two font heights disables wrapping through Integer.MAX_VALUE. With
                 // height 12, a width of 20 becomes MAX_VALUE while 24 is kept.
-                if ((wrapWidth < (w.metrics.height * 2))) {
+                if ((wrapWidth < (w.metrics.verticalSpace * 2))) {
                     if (priority >= -1110112313) {
                         throw new IllegalStateException();
                     }
@@ -1527,7 +1527,7 @@ public class Entity4 {
         }
         // Same as totalHeightOf.
         return ((w.isEmpty((byte) 1)) ? 0
-                : ((w.metrics.height)
+                : ((w.metrics.verticalSpace)
                 + ((((CharEntry) w.glyphs.get(w.glyphs.size() - 1)).offset)
                 * -2113079047)));
     }
@@ -1559,13 +1559,13 @@ public class Entity4 {
     /**
      * Same as setMetrics.
      */
-    public void replaceMetrics(FontMetrics2 metrics) {
+    public void replaceMetrics(FontRenderer metrics) {
         if ((this.metrics != metrics)) {
             this.metrics = metrics;
             if ((this.metrics != null)) {
                 if (((this.lineHeight * -2054501615)
                         == 0)) {
-                    this.lineHeight = (-379091471 * this.metrics.height);
+                    this.lineHeight = (-379091471 * this.metrics.verticalSpace);
                 }
                 if (!(isEmpty((byte) 1))) {
                     relayout(797948427);
@@ -1785,7 +1785,7 @@ public class Entity4 {
     }
 
     public int getCaretY() {
-        return ((isEmpty((byte) 1)) ? 0 : ((this.metrics.height)
+        return ((isEmpty((byte) 1)) ? 0 : ((this.metrics.verticalSpace)
                 + ((((CharEntry) this.glyphs.get(this.glyphs.size() - 1)).offset)
                 * 1276370269)));
     }
@@ -1794,7 +1794,7 @@ public class Entity4 {
      * Same as totalHeightOf.
      */
     public int getLastRowBottom() {
-        return ((isEmpty((byte) 1)) ? 0 : ((this.metrics.height)
+        return ((isEmpty((byte) 1)) ? 0 : ((this.metrics.verticalSpace)
                 + ((((CharEntry) this.glyphs.get(this.glyphs.size() - 1)).offset)
                 * -2113079047)));
     }
@@ -1803,7 +1803,7 @@ public class Entity4 {
      * Same as totalHeightOf.
      */
     public int getBottomY() {
-        return ((isEmpty((byte) 1)) ? 0 : ((this.metrics.height)
+        return ((isEmpty((byte) 1)) ? 0 : ((this.metrics.verticalSpace)
                 + ((((CharEntry) this.glyphs.get(this.glyphs.size() - 1)).offset)
                 * -2113079047)));
     }
@@ -1828,7 +1828,7 @@ public class Entity4 {
     }
 
     public int getVisibleRows() {
-        return totalHeightOf(this, 708195008) / this.metrics.height;
+        return totalHeightOf(this, 708195008) / this.metrics.verticalSpace;
     }
 
     /**
@@ -1868,7 +1868,7 @@ public class Entity4 {
     /**
      * Same as setMetrics for w. Each guard requires priority 5310.
      */
-    public static void setMetricsOf(Entity4 w, FontMetrics2 metrics,
+    public static void setMetricsOf(Entity4 w, FontRenderer metrics,
                                     short priority) {
         if (w == null) {
             w.setMetricsChecked(metrics, priority);
@@ -1889,7 +1889,7 @@ public class Entity4 {
                         if (priority != 5310) {
                             throw new IllegalStateException();
                         }
-                        w.lineHeight = (-379091471 * w.metrics.height);
+                        w.lineHeight = (-379091471 * w.metrics.verticalSpace);
                     }
                     if (!(w.isEmpty((byte) 1))) {
                         if (priority != 5310) {
@@ -1962,14 +1962,14 @@ public class Entity4 {
             return 0;
         }
         if ((!plain && ((-535308319 * this.passwordMask) != 0))) {
-            return this.metrics.charWidths[-1330651223];
+            return this.metrics.advances[-1330651223];
         }
-        int n = (this.metrics.charWidths[glyph.symbol]);
+        int n = (this.metrics.advances[glyph.symbol]);
         if ((n == 0)) {
             if ((('\t' == glyph.symbol))) {
-                return (this.metrics.charWidths[32] * 3);
+                return (this.metrics.advances[32] * 3);
             }
-            return this.metrics.charWidths[32];
+            return this.metrics.advances[32];
         }
         return n;
     }
@@ -2322,14 +2322,14 @@ public class Entity4 {
             return 0;
         }
         if ((!plain && ((-2142910536 * this.passwordMask) != 0))) {
-            return this.metrics.charWidths[-1189756686];
+            return this.metrics.advances[-1189756686];
         }
-        int n = (this.metrics.charWidths[glyph.symbol]);
+        int n = (this.metrics.advances[glyph.symbol]);
         if ((n == 0)) {
             if ((('\t' == glyph.symbol))) {
-                return (this.metrics.charWidths[32] * 3);
+                return (this.metrics.advances[32] * 3);
             }
-            return this.metrics.charWidths[-357896989];
+            return this.metrics.advances[-357896989];
         }
         return n;
     }
@@ -2339,15 +2339,15 @@ public class Entity4 {
             return 0;
         }
         if ((!plain && ((1736515100 * this.passwordMask) != 0))) {
-            return this.metrics.charWidths[42];
+            return this.metrics.advances[42];
         }
-        int n = (this.metrics.charWidths[glyph.symbol]);
+        int n = (this.metrics.advances[glyph.symbol]);
         if ((n == 0)) {
             // As in glyphWidth, a tab with no width of its own counts as three spaces.
             if ((('\t' == glyph.symbol))) {
-                return (this.metrics.charWidths[32] * 3);
+                return (this.metrics.advances[32] * 3);
             }
-            return this.metrics.charWidths[32];
+            return this.metrics.advances[32];
         }
         return n;
     }
@@ -2366,14 +2366,14 @@ public class Entity4 {
             return 0;
         }
         if ((!plain && ((-984668788 * this.passwordMask) != 0))) {
-            return this.metrics.charWidths[42];
+            return this.metrics.advances[42];
         }
-        int n = (this.metrics.charWidths[glyph.symbol]);
+        int n = (this.metrics.advances[glyph.symbol]);
         if ((n == 0)) {
             if ((('\t' == glyph.symbol))) {
-                return (this.metrics.charWidths[160122164] * 3);
+                return (this.metrics.advances[160122164] * 3);
             }
-            return this.metrics.charWidths[1248105703];
+            return this.metrics.advances[1248105703];
         }
         return n;
     }
@@ -2642,7 +2642,7 @@ public class Entity4 {
         }
     }
 
-    public void setMetricsChecked(FontMetrics2 metrics, short priority) {
+    public void setMetricsChecked(FontRenderer metrics, short priority) {
         try {
             if ((this.metrics != metrics)) {
                 if (priority != 5310) {
@@ -2658,7 +2658,7 @@ public class Entity4 {
                         if (priority != 5310) {
                             throw new IllegalStateException();
                         }
-                        this.justify = (-379091471 * this.metrics.height);
+                        this.justify = (-379091471 * this.metrics.verticalSpace);
                     }
                     if (!(isEmpty((byte) 1))) {
                         if (priority != 5310) {
@@ -2815,7 +2815,7 @@ public class Entity4 {
      */
     public int getLineHeightAlt(int priority) {
         try {
-            return ((isEmpty((byte) 1)) ? 0 : ((this.metrics.height)
+            return ((isEmpty((byte) 1)) ? 0 : ((this.metrics.verticalSpace)
                     + ((((CharEntry) this.glyphs.get(this.glyphs.size() - 1)).offset)
                     * -2113079047)));
         } catch (RuntimeException e) {
@@ -2882,7 +2882,7 @@ public class Entity4 {
                 if (priority >= -1110112313) {
                     return;
                 }
-                if ((width < (this.metrics.width * 2))) {
+                if ((width < (this.metrics.verticalSpace * 2))) {
                     if (priority >= -1110112313) {
                         throw new IllegalStateException();
                     }

@@ -287,7 +287,7 @@ public class EntityModelLoader implements ComponentFactory {
 		try {
 			// Trims the shared sprite cache with 5. The tag passed to wrapException is the same
 			// one createByteWidget uses.
-			MapRegionView.spriteCache.trim(5);
+			MapRegionView.spriteCache.expireEntries(5);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "be.ae(" + ')');
 		}

@@ -155,7 +155,7 @@ public class EntryRecord {
             return this.description;
       }
 
-      public static void removeFromQueue(SessionListener listener, int unused) {
+      public static void removeFromQueue(PixelCanvas listener, int unused) {
             try {
                   SelectionRegistry.listeners.remove(listener);
             } catch (RuntimeException e) {

@@ -1653,7 +1653,7 @@ public class FireEffect {
 		drawFireToScreen(this, shift, -1921160270);
 	}
 
-	public static int charAdvance(GlyphFont keyState, char c) {
+	public static int charAdvance(FontRenderer keyState, char c) {
 		if (keyState == null) {
 			return keyState.glyphWidth(c);
 		} else {

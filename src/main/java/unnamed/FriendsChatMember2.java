@@ -586,10 +586,10 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			// ticksB is set once after SceneArrays.isReady, and it pushes ticksA later when it is
 			// the larger of the two.
 			if (-8809235333361246473L * ErrorContext.ticksA == -1L) {
-				ErrorContext.ticksA = (Clock.currentTimeStamp(1045334481) + 1000L) * -6383946639352839481L;
+				ErrorContext.ticksA = (VarStore.currentTimeStamp(1045334481) + 1000L) * -6383946639352839481L;
 			}
 
-			long now = Clock.currentTimeStamp(1574979493);
+			long now = VarStore.currentTimeStamp(1574979493);
 			if (SceneArrays.isReady(-466796183) && -2554583856755362813L * ErrorContext.ticksB == -1L) {
 				ErrorContext.ticksB = -2830043844580403541L * now;
 				if (ErrorContext.ticksB * -2554583856755362813L > ErrorContext.ticksA * -8809235333361246473L) {
@@ -602,7 +602,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				return;
 			}
 
-			if (ChatBuffer.cacheRef == MathUtil2.defaultRef) {
+			if (ChatBuffer.cacheRef == MenuState.MODE_ACTIVE) {
 				if(guard <= 162)return;
 				init:
 				{

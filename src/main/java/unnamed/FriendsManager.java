@@ -22,7 +22,7 @@ public class FriendsManager {
    static final int STATE_IDLE = 0;
 
     public static Object resolve(CallableTask task) {
-      return task.encoder.getModes(task.input);
+      return task.encoder.transformBlock(task.input);
    }
 
    public FriendList getFriendList() {
@@ -54,7 +54,7 @@ public class FriendsManager {
          return false;
       } else if(name.equals(ClientHost.gameClient.getLocalName((byte) 71))) {
          return true;
-      } else if(manager.friendList.hasName(name, includeEmpty, 493063943)) {
+      } else if(manager.friendList.isValidMember(name, includeEmpty, 493063943)) {
          return true;
       } else {
          return false;
@@ -71,7 +71,7 @@ public class FriendsManager {
          manager.isActive();
       }
   
-      return 2 == manager.state * -1630629126;
+      return 2 == manager.state * -1876999341;
    }
   
    /**
@@ -79,7 +79,7 @@ public class FriendsManager {
     * does not decode to 1. Only the ignore list is read.
     */
    public static boolean hasFreeFriendSlot(FriendsManager manager) {
-      if(!NameableCache.checkFull(manager.ignoreList, 617329389) && (manager.ignoreList.getSize(-1853531852) < 100 || client.memberFlag * -1928193687 == 1)) {
+      if(!NameableCache.checkFull(manager.ignoreList, 617329389) && (manager.ignoreList.countEntries(-1853531852) < 100 || client.memberFlag * -1928193687 == 1)) {
          return false;
       } else {
          return true;
@@ -87,7 +87,7 @@ public class FriendsManager {
    }
   
    public static boolean hasFreeIgnoreSlot(FriendsManager manager) {
-      if(!NameableCache.checkFull(manager.ignoreList, 1016047460) && (manager.ignoreList.getSize(-1873931476) < 100 || client.memberFlag * -1928193687 == 1)) {
+      if(!NameableCache.checkFull(manager.ignoreList, 1016047460) && (manager.ignoreList.countEntries(-1873931476) < 100 || client.memberFlag * -1928193687 == 1)) {
          return false;
       } else {
          return true;
@@ -108,7 +108,7 @@ public class FriendsManager {
          return;
       }
 
-      if(ignoreList.removeByName(safeName, -1330472571)) {
+      if(ignoreList.removeByKey(safeName, -1330472571)) {
          client.socialState.markChanged(400154302);
          if(notify) {
             PoolableBuffer packet = PacketFactory.create(CacheKind.removeIgnore, client.packetWriter.cipher, -2111588182);
@@ -305,9 +305,9 @@ public class FriendsManager {
     */
    final void expireEntries(int guard) {
       try {
-         PendingLoginEntry entry = (PendingLoginEntry) this.friendList.pendingEntries.first();
+         PendingLoginEntry entry = (PendingLoginEntry) this.friendList.pendingLogins.first();
 
-         for (; entry != null; entry = (PendingLoginEntry) this.friendList.pendingEntries.next()) {
+         for (; entry != null; entry = (PendingLoginEntry) this.friendList.pendingLogins.next()) {
             if (guard <= 33280) {
                return;
             }
@@ -346,9 +346,9 @@ public class FriendsManager {
     * Same expiry rule as expireEntries, with no guard.
     */
    final void expireStaleEntries() {
-      PendingLoginEntry entry = (PendingLoginEntry) this.friendList.pendingEntries.first();
+      PendingLoginEntry entry = (PendingLoginEntry) this.friendList.pendingLogins.first();
 
-      for (; entry != null; entry = (PendingLoginEntry) this.friendList.pendingEntries.next()) {
+      for (; entry != null; entry = (PendingLoginEntry) this.friendList.pendingLogins.next()) {
          if (entry.timestamp * 246632051 < VarStore.currentTimeStamp(1072029837) / 1000L - 5L) {
             if (entry.world > 0) {
                CharRange.addMessage(5, "", new StringBuilder().append(entry.name).append(Constants2.loggedInSuffix).toString(), 1052313397);
@@ -386,7 +386,7 @@ public class FriendsManager {
             return;
          }
 
-         if (manager.friendList.removeByName(safeName, -632457041)) {
+         if (manager.friendList.removeByKey(safeName, -632457041)) {
             if (guard == -1418493243) {
                throw new IllegalStateException();
             }
@@ -425,7 +425,7 @@ public class FriendsManager {
       }
 
       // markChanged runs only when an entry was actually removed.
-      if(this.ignoreList.removeByName(safeName, -1579105195)) {
+      if(this.ignoreList.removeByKey(safeName, -1579105195)) {
          client.socialState.markChanged(400154302);
          if(count) {
             PoolableBuffer packet = PacketFactory.create(CacheKind.removeIgnore, client.packetWriter.cipher, -2111588182);
@@ -457,7 +457,7 @@ public class FriendsManager {
          return;
       }
 
-      if (manager.friendList.removeByName(safeName, -605609433)) {
+      if (manager.friendList.removeByKey(safeName, -605609433)) {
          client.socialState.markChanged(400154302);
          PoolableBuffer packet = PacketFactory.create(CacheKind.removeFriend, client.packetWriter.cipher, -2111588182);
          packet.buffer.putByte(GroundItem.stringLength(s, 595623397), 1235339115);
@@ -504,7 +504,7 @@ public class FriendsManager {
    }
 
    final boolean hasIgnoreSpace() {
-      if (!NameableCache.checkFull(this.ignoreList, -35596475) && (this.ignoreList.getSize(2074627232) < 51482354 || client.memberFlag * -1043182619 == 1)) {
+      if (!NameableCache.checkFull(this.ignoreList, -35596475) && (this.ignoreList.countEntries(2074627232) < 51482354 || client.memberFlag * -1043182619 == 1)) {
          return false;
       } else {
          return true;
@@ -516,7 +516,7 @@ public class FriendsManager {
          return false;
       } else if (name.equals(ClientHost.gameClient.getLocalName((byte) 54))) {
          return true;
-      } else if (this.friendList.hasName(name, includeEmpty, -555975932)) {
+      } else if (this.friendList.isValidMember(name, includeEmpty, -555975932)) {
          return true;
       } else {
          return false;
@@ -528,17 +528,17 @@ public class FriendsManager {
     * friend gives false.
     */
    final boolean hasOnlineFriend(SafeName name) {
-      FriendNode node = (FriendNode) this.friendList.getByName(name, 1531213366);
-      return null != node && node.isOnline((byte) 0);
+      FriendEntry node = (FriendEntry) this.friendList.getByKey(name, 1531213366);
+      return null != node && node.isWorldValid((byte) 0);
    }
 
    /**
     * Same expiry rule as expireEntries, with no guard.
     */
    final void expireEntriesTimed() {
-      PendingLoginEntry entry = (PendingLoginEntry) this.friendList.pendingEntries.first();
+      PendingLoginEntry entry = (PendingLoginEntry) this.friendList.pendingLogins.first();
 
-      for (; entry != null; entry = (PendingLoginEntry) this.friendList.pendingEntries.next()) {
+      for (; entry != null; entry = (PendingLoginEntry) this.friendList.pendingLogins.next()) {
          if (entry.timestamp * 246632051 < VarStore.currentTimeStamp(350185630) / 1000L - 5L) {
             if (entry.world > 0) {
                CharRange.addMessage(5, "", new StringBuilder().append(entry.name).append(Constants2.loggedInSuffix).toString(), 48062430);
@@ -564,7 +564,7 @@ public class FriendsManager {
          if (!NameableCache.checkFull(manager.friendList, 395716957)) {
             // Friend cap: 200 entries, unless memberFlag decodes to 1. A mode of 0 or above throws
             // once the size reaches 200, so callers pass negative modes.
-            if (manager.friendList.getSize(-692978287) >= 200) {
+            if (manager.friendList.countEntries(-692978287) >= 200) {
                if (mode >= 0) {
                   throw new IllegalStateException();
                }
@@ -587,8 +587,8 @@ public class FriendsManager {
       // Resets state to 0 as well as emptying both lists, so the state checks read false
       // afterwards.
       this.state = 0;
-      this.friendList.clear(1210195487);
-      this.ignoreList.clear(-1552381594);
+      this.friendList.clearEntries(1210195487);
+      this.ignoreList.clearEntries(-1552381594);
    }
 
 
@@ -687,14 +687,14 @@ public class FriendsManager {
     */
    final boolean isFriend(SafeName name, int guard) {
       try {
-         FriendNode node = (FriendNode) this.friendList.getByName(name, 1247883018);
+         FriendEntry node = (FriendEntry) this.friendList.getByKey(name, 1247883018);
 
          if (null != node) {
             if (guard >= 481898720) {
                throw new IllegalStateException();
             }
 
-            if (node.isOnline((byte) 0)) {
+            if (node.isWorldValid((byte) 0)) {
                return true;
             }
          }
@@ -706,7 +706,7 @@ public class FriendsManager {
    }
 
    final boolean isIgnoreFull() {
-      if (!NameableCache.checkFull(this.ignoreList, -540691470) && (this.ignoreList.getSize(27583823) < -986992002 || client.memberFlag * -1100032371 == 1)) {
+      if (!NameableCache.checkFull(this.ignoreList, -540691470) && (this.ignoreList.countEntries(27583823) < -986992002 || client.memberFlag * -1100032371 == 1)) {
          return false;
       } else {
          return true;
@@ -715,8 +715,8 @@ public class FriendsManager {
 
    final void resetLists() {
       this.state = 0;
-      this.friendList.clear(248957592);
-      this.ignoreList.clear(-1170096344);
+      this.friendList.clearEntries(248957592);
+      this.ignoreList.clearEntries(-1170096344);
    }
 
    final void removeFriendSafe(String name) {
@@ -730,7 +730,7 @@ public class FriendsManager {
       }
 
       // Only an actual removal changes state or sends a packet.
-      if (this.friendList.removeByName(safeName, -732290223)) {
+      if (this.friendList.removeByKey(safeName, -732290223)) {
          client.socialState.markChanged(400154302);
          PoolableBuffer packet = PacketFactory.create(CacheKind.removeFriend, client.packetWriter.cipher, -2111588182);
          packet.buffer.putByte(GroundItem.stringLength(name, 595623397), 1213733231);
@@ -759,7 +759,7 @@ public class FriendsManager {
          return;
       }
 
-      if(ignoreList.removeByName(foo, -2135704889)) {
+      if(ignoreList.removeByKey(foo, -2135704889)) {
          client.socialState.markChanged(400154302);
          if(msg) {
             PoolableBuffer packet = PacketFactory.create(CacheKind.removeIgnore, client.packetWriter.cipher, -2111588182);
@@ -820,7 +820,7 @@ public class FriendsManager {
             return;
          }
 
-         if (this.ignoreList.removeByName(safeName, -1003136281)) {
+         if (this.ignoreList.removeByKey(safeName, -1003136281)) {
             client.socialState.markChanged(400154302);
             if (msg) {
 
@@ -859,7 +859,7 @@ public class FriendsManager {
             }
 
             return true;
-         } else if (this.friendList.hasName(name, includeEmpty, -1490712121)) {
+         } else if (this.friendList.isValidMember(name, includeEmpty, -1490712121)) {
             if (fid == 15) {
                throw new IllegalStateException();
             }
@@ -888,7 +888,7 @@ public class FriendsManager {
    }
 
    boolean isLoggedIn() {
-      return 2 == this.state * -72601595;
+      return 2 == this.state * -1876999341;
    }
 
    /**
@@ -1090,7 +1090,7 @@ public class FriendsManager {
             }
             // Ignore cap: 100 entries, unless memberFlag decodes to 1. mode must be 1 or this
             // throws. Every call in this class passes 1.
-            if (ignoreList.getSize(-1253116863) >= 100) {
+            if (ignoreList.countEntries(-1253116863) >= 100) {
                if (mode != 1) {
                   throw new IllegalStateException();
                }
@@ -1171,8 +1171,8 @@ public class FriendsManager {
     * Same rule as hasOnlineFriend.
     */
    final boolean hasFriend(SafeName name) {
-      FriendNode fNode = (FriendNode) this.friendList.getByName(name, -603400301);
-      return null != fNode && fNode.isOnline((byte) 0);
+      FriendEntry fNode = (FriendEntry) this.friendList.getByKey(name, -603400301);
+      return null != fNode && fNode.isWorldValid((byte) 0);
    }
 
    /**
@@ -1225,7 +1225,7 @@ public class FriendsManager {
       
       try {
          if (!NameableCache.checkFull(friendList, 395716957)) {
-            if (friendList.getSize(-692978287) >= 200) {
+            if (friendList.countEntries(-692978287) >= 200) {
                if (mode >= 0) {
                   throw new IllegalStateException();
                }
@@ -1290,15 +1290,15 @@ public class FriendsManager {
 
    final void clearLists() {
       this.state = 0;
-      this.friendList.clear(654685756);
-      this.ignoreList.clear(-525349156);
+      this.friendList.clearEntries(654685756);
+      this.ignoreList.clearEntries(-525349156);
    }
 
    final void reset(byte guard) {
       try {
          this.state = 0;
-         this.friendList.clear(1679918061);
-         this.ignoreList.clear(970063300);
+         this.friendList.clearEntries(1679918061);
+         this.ignoreList.clearEntries(970063300);
       } catch (RuntimeException e) {
          throw wrapException(e, new StringBuilder().append("bz.ao(").append(')').toString());
       }
@@ -1358,7 +1358,7 @@ public class FriendsManager {
             return;
          }
 
-         if (friendList.removeByName(safeName, -632457041)) {
+         if (friendList.removeByKey(safeName, -632457041)) {
             if (ver == -1418493243) {
                throw new IllegalStateException();
             }

@@ -448,7 +448,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 } else if (1 == -1876999341 * client.friendsManager.state) {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
                 } else {
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.friendsManager.friendList.getSize(-494521975);
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.friendsManager.friendList.countEntries(-494521975);
                 }
 
                 return 1;
@@ -460,8 +460,8 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // and the previous name, so the string stack stays balanced even for a bad index
                 // or a disconnected manager.
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                if(FriendsManager.isConnectedStatic(client.friendsManager, (byte)107) && index >= 0 && index < client.friendsManager.friendList.getSize(1018343993)) {
-                    FriendEntry var46 = (FriendEntry)client.friendsManager.friendList.get(index, (short)192);
+                if(FriendsManager.isWorldReady(client.friendsManager) && index >= 0 && index < client.friendsManager.friendList.countEntries(1018343993)) {
+                    FriendEntry var46 = (FriendEntry)client.friendsManager.friendList.getAt(index, (short)192);
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var46.getDisplayName(1533476278);
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var46.getPreviousName((byte)23);
                 } else {
@@ -477,8 +477,8 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // Pops an index and pushes the friend's world, or 0 when not connected or when the
                 // index is outside 0 to size - 1.
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                if(FriendsManager.isConnectedStatic(client.friendsManager, (byte)95) && index >= 0 && index < client.friendsManager.friendList.getSize(-1223934053)) {
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)client.friendsManager.friendList.get(index, (short)192)).world * -558682177;
+                if(FriendsManager.isWorldReady(client.friendsManager) && index >= 0 && index < client.friendsManager.friendList.countEntries(-1223934053)) {
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)client.friendsManager.friendList.getAt(index, (short)192)).world * -558682177;
                 } else {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
@@ -491,8 +491,8 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // Pops an index and pushes the friend's rank, or 0 under the same conditions as
                 // the world lookup.
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                if(FriendsManager.isConnectedStatic(client.friendsManager, (byte)16) && index >= 0 && index < client.friendsManager.friendList.getSize(1753297084)) {
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)client.friendsManager.friendList.get(index, (short)192)).sceneX * -1580128571;
+                if(FriendsManager.isWorldReady(client.friendsManager) && index >= 0 && index < client.friendsManager.friendList.countEntries(1753297084)) {
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)client.friendsManager.friendList.getAt(index, (short)192)).sceneX * -1580128571;
                 } else {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
@@ -553,7 +553,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 if(null != ChatMessage2.friendsChat) {
                     // Pushes the member count, or 0 when no friends chat exists.
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ChatMessage2.friendsChat.getSize(1011904424);
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ChatMessage2.friendsChat.countEntries(1011904424);
                 } else {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
@@ -567,8 +567,8 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // Pops an index and pushes that member's name. When there is no channel or the
                 // index is at or past the size, an empty string is pushed instead so the stack
                 // stays balanced.
-                if(ChatMessage2.friendsChat != null && index < ChatMessage2.friendsChat.getSize(1698774806)) {
-                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ChatMessage2.friendsChat.get(index, (short)192).getUsername(1753510911).getName(690762026);
+                if(ChatMessage2.friendsChat != null && index < ChatMessage2.friendsChat.countEntries(1698774806)) {
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ChatMessage2.friendsChat.getAt(index, (short)192).getUsername(1753510911).getName(690762026);
                 } else {
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                 }
@@ -579,9 +579,9 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                     throw new IllegalStateException();
                 }
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.getSize(1718346116)) {
+                if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.countEntries(1718346116)) {
                     // Pushes the member's world, or 0 in the fallback case.
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)ChatMessage2.friendsChat.get(index, (short)192)).getWorld((byte)106);
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)ChatMessage2.friendsChat.getAt(index, (short)192)).getWorld((byte)106);
                 } else {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
@@ -589,11 +589,11 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 return 1;
             } else if(opcode == 3615) {
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                if(ChatMessage2.friendsChat != null && index < ChatMessage2.friendsChat.getSize(951927012)) {
+                if(ChatMessage2.friendsChat != null && index < ChatMessage2.friendsChat.countEntries(951927012)) {
                     if (guard != -1854278319) {
                         throw new IllegalStateException();
                     }
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)ChatMessage2.friendsChat.get(index, (short)192)).sceneX * -1580128571;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)ChatMessage2.friendsChat.getAt(index, (short)192)).sceneX * -1580128571;
                 } else {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
@@ -638,10 +638,10 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 // Pushes -1 when not connected, which keeps "not loaded" distinct from an empty
                 // ignore list.
-                if(!FriendsManager.isConnectedStatic(client.friendsManager, (byte)88)) {
+                if(!FriendsManager.isWorldReady(client.friendsManager)) {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
                 } else {
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.friendsManager.ignoreList.getSize(-827090168);
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.friendsManager.ignoreList.countEntries(-827090168);
                 }
 
                 return 1;
@@ -651,8 +651,8 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 // Same two-string contract as opcode 3601, applied to the ignore list.
-                if(FriendsManager.isConnectedStatic(client.friendsManager, (byte)29) && index >= 0 && index < client.friendsManager.ignoreList.getSize(-886234159)) {
-                    LocationKey var45 = (LocationKey)client.friendsManager.ignoreList.get(index, (short)192);
+                if(FriendsManager.isWorldReady(client.friendsManager) && index >= 0 && index < client.friendsManager.ignoreList.countEntries(-886234159)) {
+                    LocationKey var45 = (LocationKey)client.friendsManager.ignoreList.getAt(index, (short)192);
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var45.getDisplayName(1533476278);
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var45.getPreviousName((byte)38);
                 } else {
@@ -676,7 +676,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 // Pushes 1 only when the member at the index has the same username as the local
                 // player.
-                if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.getSize(497992549) && ChatMessage2.friendsChat.get(index, (short)192).getUsername(-902464160).equals(ActorState.gameClient.getLocalUsername((byte)32))) {
+                if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.countEntries(497992549) && ChatMessage2.friendsChat.getAt(index, (short)192).getUsername(-902464160).equals(ActorState.gameClient.getLocalUsername((byte)32))) {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1;
                 } else {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
@@ -704,7 +704,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 // Pushes 1 when the member at the index is flagged as a friend, 0 otherwise.
-                if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.getSize(2038813542) && ((FriendsChatMember2)ChatMessage2.friendsChat.get(index, (short)192)).isRankActive(540331785)) {
+                if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.countEntries(2038813542) && ((FriendsChatMember2)ChatMessage2.friendsChat.getAt(index, (short)192)).isRankActive(540331785)) {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1;
                 } else {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
@@ -717,7 +717,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 // Pushes 1 when the member at the index is flagged as ignored, 0 otherwise.
-                if(ChatMessage2.friendsChat != null && index < ChatMessage2.friendsChat.getSize(-701283473) && ((FriendsChatMember2)ChatMessage2.friendsChat.get(index, (short)192)).isStatusActive((byte) -127)) {
+                if(ChatMessage2.friendsChat != null && index < ChatMessage2.friendsChat.countEntries(-701283473) && ((FriendsChatMember2)ChatMessage2.friendsChat.getAt(index, (short)192)).isStatusActive((byte) -127)) {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1;
                 } else {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
@@ -739,67 +739,67 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // Only a popped value of exactly 1 selects reverse order; every other value sorts
                 // forward.
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendList.addComparator(new PacketFactory(reversed), 1322747757);
+                client.friendsManager.friendList.setComparatorChecked(new PacketFactory(reversed), 1322747757);
                 return 1;
             } else if(opcode == 3630) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendList.addComparator(new RankComparator(reversed), 1774669048);
+                client.friendsManager.friendList.setComparatorChecked(new RankComparator(reversed), 1774669048);
                 return 1;
             } else if(3631 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendList.addComparator(new RecordComparator2(reversed), -510222370);
+                client.friendsManager.friendList.setComparatorChecked(new RecordComparator2(reversed), -510222370);
                 return 1;
             } else if(3632 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
                 boolean reversed =  Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendList.addComparator(new ColourComparator(reversed), -521025797);
+                client.friendsManager.friendList.setComparatorChecked(new ColourComparator(reversed), -521025797);
                 return 1;
             } else if(3633 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendList.addComparator(new NullableComparator(reversed), 996293265);
+                client.friendsManager.friendList.setComparatorChecked(new NullableComparator(reversed), 996293265);
                 return 1;
             } else if(3634 == opcode) {
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendList.addComparator(new PinState(reversed), -1948344947);
+                client.friendsManager.friendList.setComparatorChecked(new PinState(reversed), -1948344947);
                 return 1;
             } else if(3635 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendList.addComparator(new OrderComparator(reversed), 1778695278);
+                client.friendsManager.friendList.setComparatorChecked(new OrderComparator(reversed), 1778695278);
                 return 1;
             } else if(3636 == opcode) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendList.addComparator(new PriorityComparator(reversed), -53984134);
+                client.friendsManager.friendList.setComparatorChecked(new PriorityComparator(reversed), -53984134);
                 return 1;
             } else if(3637 == opcode) {
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if (reversed && guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                client.friendsManager.friendList.addComparator(new FlagComparator(reversed), 1521727181);
+                client.friendsManager.friendList.setComparatorChecked(new FlagComparator(reversed), 1521727181);
                 return 1;
             } else if(opcode == 3638) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendList.addComparator(new ValueComparator(reversed), -1225075731);
+                client.friendsManager.friendList.setComparatorChecked(new ValueComparator(reversed), -1225075731);
                 return 1;
             } else if(opcode == 3639) {
                 // Sorting pops nothing from the stack.
@@ -817,11 +817,11 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (reversed && guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                client.friendsManager.ignoreList.addComparator(new PacketFactory(reversed), -1062429303);
+                client.friendsManager.ignoreList.setComparatorChecked(new PacketFactory(reversed), -1062429303);
                 return 1;
             } else if(3642 == opcode) {
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
-                client.friendsManager.ignoreList.addComparator(new RankComparator(reversed), 1782011125);
+                client.friendsManager.ignoreList.setComparatorChecked(new RankComparator(reversed), 1782011125);
                 return 1;
             } else if(3643 == opcode) {
                 client.friendsManager.ignoreList.sort(-1680121773);
@@ -846,7 +846,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                     if (guard != -1854278319) {
                         throw new IllegalStateException();
                     }
-                    ChatMessage2.friendsChat.addComparator(new PacketFactory(reversed), 1206701581);
+                    ChatMessage2.friendsChat.setComparatorChecked(new PacketFactory(reversed), 1206701581);
                 }
 
                 return 1;
@@ -858,7 +858,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // consumed even when no channel exists.
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(null != ChatMessage2.friendsChat) {
-                    ChatMessage2.friendsChat.addComparator(new RankComparator(reversed), -696957157);
+                    ChatMessage2.friendsChat.setComparatorChecked(new RankComparator(reversed), -696957157);
                 }
 
                 return 1;
@@ -868,7 +868,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(null != ChatMessage2.friendsChat) {
-                    ChatMessage2.friendsChat.addComparator(new RecordComparator2(reversed), -456591516);
+                    ChatMessage2.friendsChat.setComparatorChecked(new RecordComparator2(reversed), -456591516);
                 }
 
                 return 1;
@@ -881,7 +881,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                     if (guard != -1854278319) {
                         throw new IllegalStateException();
                     }
-                    ChatMessage2.friendsChat.addComparator(new ColourComparator(reversed), -1592987917);
+                    ChatMessage2.friendsChat.setComparatorChecked(new ColourComparator(reversed), -1592987917);
                 }
 
                 return 1;
@@ -891,7 +891,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(null != ChatMessage2.friendsChat) {
-                    ChatMessage2.friendsChat.addComparator(new NullableComparator(reversed), -1621560499);
+                    ChatMessage2.friendsChat.setComparatorChecked(new NullableComparator(reversed), -1621560499);
                 }
 
                 return 1;
@@ -901,7 +901,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(ChatMessage2.friendsChat != null) {
-                    ChatMessage2.friendsChat.addComparator(new PinState(reversed), -1603404376);
+                    ChatMessage2.friendsChat.setComparatorChecked(new PinState(reversed), -1603404376);
                 }
 
                 return 1;
@@ -911,7 +911,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(null != ChatMessage2.friendsChat) {
-                    ChatMessage2.friendsChat.addComparator(new OrderComparator(reversed), -638705595);
+                    ChatMessage2.friendsChat.setComparatorChecked(new OrderComparator(reversed), -638705595);
                 }
 
                 return 1;
@@ -921,7 +921,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(ChatMessage2.friendsChat != null) {
-                    ChatMessage2.friendsChat.addComparator(new PriorityComparator(reversed), 1747919246);
+                    ChatMessage2.friendsChat.setComparatorChecked(new PriorityComparator(reversed), 1747919246);
                 }
 
                 return 1;
@@ -931,7 +931,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(null != ChatMessage2.friendsChat) {
-                    ChatMessage2.friendsChat.addComparator(new FlagComparator(reversed), -719631206);
+                    ChatMessage2.friendsChat.setComparatorChecked(new FlagComparator(reversed), -719631206);
                 }
 
                 return 1;
@@ -941,7 +941,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                 if(null != ChatMessage2.friendsChat) {
-                    ChatMessage2.friendsChat.addComparator(new ValueComparator(reversed), 628887475);
+                    ChatMessage2.friendsChat.setComparatorChecked(new ValueComparator(reversed), 628887475);
                 }
 
                 return 1;
@@ -959,14 +959,14 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                     throw new IllegalStateException();
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
-                client.friendsManager.friendList.addComparator(new RecordComparator(reversed), 993411710);
+                client.friendsManager.friendList.setComparatorChecked(new RecordComparator(reversed), 993411710);
                 return 1;
             } else if (3657 == opcode ) {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
                 boolean reversed = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
-                if(ChatMessage2.friendsChat != null) ChatMessage2.friendsChat.addComparator(new RecordComparator(reversed), -1397713299);
+                if(ChatMessage2.friendsChat != null) ChatMessage2.friendsChat.setComparatorChecked(new RecordComparator(reversed), -1397713299);
                 return 1;
             } else {
                 // Not an opcode this handler owns; 2 tells the caller to look elsewhere.

@@ -276,24 +276,24 @@ public class HslColours {
                         }
                     }
                     if(HudOverlay.entryStyles[index] == 0) {
-                        item.drawStringGlyphs(label, x + HudOverlay.projectedX * 868913501, y + HudOverlay.projectedY * -2039083537, colour, 0, HudOverlay.entryGlyphs[index]);
+                        item.drawCenteredColored(label, x + HudOverlay.projectedX * 868913501, y + HudOverlay.projectedY * -2039083537, colour, 0, HudOverlay.entryGlyphs[index]);
                     }
                     if(1 == HudOverlay.entryStyles[index]) {
                         if(guard != 15) return;
-                        item.drawStringAnimated(label, x + HudOverlay.projectedX * 868913501, y + HudOverlay.projectedY * -2039083537, colour, 0, tick, HudOverlay.entryGlyphs[index]);
+                        item.drawCenteredWave(label, x + HudOverlay.projectedX * 868913501, y + HudOverlay.projectedY * -2039083537, colour, 0, tick, HudOverlay.entryGlyphs[index]);
                     }
                     if(2 == HudOverlay.entryStyles[index]) {
                         if(guard != 15) throw new IllegalStateException();
-                        FontRenderer.drawStyledString(item, label, HudOverlay.projectedX * 868913501 + x, HudOverlay.projectedY * -2039083537 + y, colour, 0, tick, HudOverlay.entryGlyphs[index]);
+                        TextEffects.drawCenteredWave2(item, label, HudOverlay.projectedX * 868913501 + x, HudOverlay.projectedY * -2039083537 + y, colour, 0, tick, HudOverlay.entryGlyphs[index]);
                     }
                     if(3 == HudOverlay.entryStyles[index]) {
                         if(guard != 15) throw new IllegalStateException();
-                        item.drawStringFaded(label, x + HudOverlay.projectedX * 868913501, y + HudOverlay.projectedY * -2039083537, colour, 0, tick, 150 - HudOverlay.entryValues[index], HudOverlay.entryGlyphs[index]);
+                        item.drawCenteredShake(label, x + HudOverlay.projectedX * 868913501, y + HudOverlay.projectedY * -2039083537, colour, 0, tick, 150 - HudOverlay.entryValues[index], HudOverlay.entryGlyphs[index]);
                     }
                     if(4 == HudOverlay.entryStyles[index]) {
-                        int scroll = (item.measureWidth(label) + 100) * (150 - HudOverlay.entryValues[index]) / 150;
+                        int scroll = (item.stringWidth(label) + 100) * (150 - HudOverlay.entryValues[index]) / 150;
                         Rasterizer2.setClip(x + HudOverlay.projectedX * 868913501 - 50, y, x + HudOverlay.projectedX * 868913501 + 50, y + height);
-                        item.drawStringClipped(label, x + HudOverlay.projectedX * 868913501 + 50 - scroll, y + HudOverlay.projectedY * -2039083537, colour, 0, HudOverlay.entryGlyphs[index]);
+                        item.drawLeftColored(label, x + HudOverlay.projectedX * 868913501 + 50 - scroll, y + HudOverlay.projectedY * -2039083537, colour, 0, HudOverlay.entryGlyphs[index]);
                         Rasterizer2.setClip(x, y, x + width, y + height);
                     }
                     if(5 == HudOverlay.entryStyles[index]) {
@@ -307,11 +307,11 @@ public class HslColours {
                             shift = elapsed - 125;
                         }
                         Rasterizer2.setClip(x, y + HudOverlay.projectedY * -2039083537 - item.ascent - 1, x + width, y + HudOverlay.projectedY * -2039083537 + 5);
-                        item.drawStringGlyphs(label, x + HudOverlay.projectedX * 868913501, y + HudOverlay.projectedY * -2039083537 + shift, colour, 0, HudOverlay.entryGlyphs[index]);
+                        item.drawCenteredColored(label, x + HudOverlay.projectedX * 868913501, y + HudOverlay.projectedY * -2039083537 + shift, colour, 0, HudOverlay.entryGlyphs[index]);
                         Rasterizer2.setClip(x, y, x + width, y + height);
                     }
                 } else {
-                    item.drawString(label, HudOverlay.projectedX * 868913501 + x, y + HudOverlay.projectedY * -2039083537, 16776960, 0);
+                    item.drawCentered(label, HudOverlay.projectedX * 868913501 + x, y + HudOverlay.projectedY * -2039083537, 16776960, 0);
                 }
             }
             return ;

@@ -1138,7 +1138,7 @@ public class HudOverlay {
                 if(1240037313 * client.playerNameFlags == 0) {
                     showName = false;
                 } else if(395410053 * player.index != -1143132409 * client.localPlayerIndex) {
-                    boolean shown = 0 != (client.playerNameFlags * 1240037313 & 4) || FriendsState.isLoaded(-2074205079) && Actor2.isFriend(player, 84819097);
+                    boolean shown = 0 != (client.playerNameFlags * 1240037313 & 4) || FriendsManager.isWorldReady(client.friendsManager) && Actor2.isFriend(player, 84819097);
                     if(!shown) {
                         shown = 0 != (1240037313 * client.playerNameFlags & 2) && Actor2.isClanMember(player, 1997594826);
                     }
@@ -1363,7 +1363,7 @@ public class HudOverlay {
                 if(1052108376 * client.playerNameFlags == 0) {
                     showName = false;
                 } else if(395410053 * player.index != -1143132409 * client.localPlayerIndex) {
-                    boolean shown = 0 != (client.playerNameFlags * 1240037313 & 4) || FriendsState.isLoaded(-660212529) && Actor2.isFriend(player, 1829189757);
+                    boolean shown = 0 != (client.playerNameFlags * 1240037313 & 4) || FriendsManager.isWorldReady(client.friendsManager) && Actor2.isFriend(player, 1829189757);
                     if(!shown) {
                         shown = 0 != (501734826 * client.playerNameFlags & 2) && Actor2.isClanMember(player, 1833173467);
                     }

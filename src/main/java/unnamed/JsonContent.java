@@ -326,7 +326,7 @@ public class JsonContent implements RequestBody {
 		}
 	}
 
-	public static int getSizeOf(ScriptSlot script) {
+	public static int getSizeOf(Span script) {
 		return script.size * 194803435;
 	}
 

@@ -9,7 +9,7 @@ public class LongIntEntry extends ActionHandler {
 	int count;
 	long timestamp;
 
-	public static int getIndex(ScriptSlot slot) {
+	public static int getIndex(Span slot) {
 		return slot.index * -244161591;
 	}
 

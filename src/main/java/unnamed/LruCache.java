@@ -12,7 +12,7 @@ public final class LruCache {
 
 	int capacity;
 
-	NodeList index;
+	NodeHashTable2 index;
 
 	Visitor listener;
 
@@ -31,7 +31,7 @@ public final class LruCache {
 			// others idle for more than limit rounds are replaced by a SoftHolder
 			if (node.isDirect()) {
 				if (node.getValue() == null) {
-					node.unlinkHash();
+					node.remove();
 					LinkedNode.unlink(node);
 					cache.freeSpace += node.size;
 				}
@@ -41,9 +41,9 @@ public final class LruCache {
 				// adjustment.
 				SoftHolder holder = new SoftHolder(node.getValue(), node.size);
 
-				NodeList.insert(cache.index, holder, node.hashKey);
+				NodeHashTable2.putNode(cache.index, holder, node.hash);
 				IntrusiveDeque.insertLast(holder, node);
-				node.unlinkHash();
+				node.remove();
 				LinkedNode.unlink(node);
 			}
 
@@ -65,7 +65,7 @@ public final class LruCache {
 		for (i = 1; (i + i) < mult && i < maxBuckets; i += i)
 			;
 
-		this.index = new NodeList(i);
+		this.index = new NodeHashTable2(i);
 	}
 
 	public static void expireOld(LruCache cache, int limit) {
@@ -74,16 +74,16 @@ public final class LruCache {
 		while (node != null) {
 			if (node.isDirect()) {
 				if (node.getValue() == null) {
-					node.unlinkHash();
+					node.remove();
 					LinkedNode.unlink(node);
 					cache.freeSpace += node.size;
 				}
 			} else if (++node.key > limit) {
 				SoftHolder holder = new SoftHolder(node.getValue(), node.size);
 
-				NodeList.insert(cache.index, holder, node.hashKey);
+				NodeHashTable2.putNode(cache.index, holder, node.hash);
 				IntrusiveDeque.insertLast(holder, node);
-				node.unlinkHash();
+				node.remove();
 				LinkedNode.unlink(node);
 			}
 
@@ -97,7 +97,7 @@ public final class LruCache {
 	 * ObjectNode under the same key.
 	 */
 	public Object getCached(long key) {
-		CacheNode node = (CacheNode) NodeList.lookup(this.index, key);
+		CacheNode node = (CacheNode) NodeHashTable2.findNode(this.index, key);
 
 		if (node == null)
 			return null;
@@ -105,7 +105,7 @@ public final class LruCache {
 		Object object = node.getValue();
 
 		if (object == null) {
-			node.unlinkHash();
+			node.remove();
 			LinkedNode.unlink(node);
 			this.freeSpace += node.size;
 			return null;
@@ -113,11 +113,11 @@ public final class LruCache {
 
 		if (node.isDirect()) {
 			CacheNode wrapped = new ObjectNode(object, node.size);
-			NodeList.insert(this.index, wrapped, node.hashKey);
+			NodeHashTable2.putNode(this.index, wrapped, node.hash);
 			this.nodes.addLast(wrapped);
 			// key counts idle expiry passes, and 0 marks the entry as just used.
 			wrapped.key = 0L;
-			node.unlinkHash();
+			node.remove();
 			LinkedNode.unlink(node);
 		} else {
 			this.nodes.addLast(node);
@@ -128,7 +128,7 @@ public final class LruCache {
 	}
 
 	void removeKey(long totalKey) {
-		this.unlinkNode((CacheNode) NodeList.lookup(this.index, totalKey));
+		this.unlinkNode((CacheNode) NodeHashTable2.findNode(this.index, totalKey));
 	}
 
 	public static EntryMatch findByName(EntryLookup lookup, String name, int type) {
@@ -166,7 +166,7 @@ public final class LruCache {
 		}
 
 		CacheNode wrap = new ObjectNode(value, size);
-		NodeList.insert(cache.index, wrap, key);
+		NodeHashTable2.putNode(cache.index, wrap, key);
 		cache.nodes.addLast(wrap);
 		wrap.key = 0L;
 	}
@@ -213,7 +213,7 @@ public final class LruCache {
 			}
 
 			CacheNode wrap = new ObjectNode(value, size);
-			NodeList.insert(this.index, wrap, key);
+			NodeHashTable2.putNode(this.index, wrap, key);
 			this.nodes.addLast(wrap);
 			wrap.key = 0L;
 		}
@@ -224,15 +224,15 @@ public final class LruCache {
 				.nextEntryA()) {
 			if (node.isDirect()) {
 				if (node.getValue() == null) {
-					node.unlinkHash();
+					node.remove();
 					LinkedNode.unlink(node);
 					this.freeSpace += node.size;
 				}
 			} else if (++node.key > limit) {
 				SoftHolder holder = new SoftHolder(node.getValue(), node.size);
-				NodeList.insert(this.index, holder, node.hashKey);
+				NodeHashTable2.putNode(this.index, holder, node.hash);
 				IntrusiveDeque.insertLast(holder, node);
-				node.unlinkHash();
+				node.remove();
 				LinkedNode.unlink(node);
 			}
 		}
@@ -248,7 +248,7 @@ public final class LruCache {
 	}
 
 	public Object getCopy(long key) {
-		CacheNode node = (CacheNode) NodeList.lookup(this.index, key);
+		CacheNode node = (CacheNode) NodeHashTable2.findNode(this.index, key);
 
 		if (node == null)
 			return null;
@@ -256,7 +256,7 @@ public final class LruCache {
 		Object value = node.getValue();
 
 		if (value == null) {
-			node.unlinkHash();
+			node.remove();
 			LinkedNode.unlink(node);
 			this.freeSpace += node.size;
 			return null;
@@ -264,10 +264,10 @@ public final class LruCache {
 
 		if (node.isDirect()) {
 			CacheNode newNode = new ObjectNode(value, node.size);
-			NodeList.insert(this.index, newNode, node.hashKey);
+			NodeHashTable2.putNode(this.index, newNode, node.hash);
 			this.nodes.addLast(newNode);
 			newNode.key = 0L;
-			node.unlinkHash();
+			node.remove();
 			LinkedNode.unlink(node);
 		} else {
 			this.nodes.addLast(node);
@@ -278,7 +278,7 @@ public final class LruCache {
 	}
 
 	public Object getSafe(long key) {
-		CacheNode node = (CacheNode) NodeList.lookup(this.index, key);
+		CacheNode node = (CacheNode) NodeHashTable2.findNode(this.index, key);
 
 		if (node == null)
 			return null;
@@ -286,7 +286,7 @@ public final class LruCache {
 		Object value = node.getValue();
 
 		if (value == null) {
-			node.unlinkHash();
+			node.remove();
 			LinkedNode.unlink(node);
 			this.freeSpace += node.size;
 			return null;
@@ -294,10 +294,10 @@ public final class LruCache {
 
 		if (node.isDirect()) {
 			CacheNode newNode = new ObjectNode(value, node.size);
-			NodeList.insert(this.index, newNode, node.hashKey);
+			NodeHashTable2.putNode(this.index, newNode, node.hash);
 			this.nodes.addLast(newNode);
 			newNode.key = 0L;
-			node.unlinkHash();
+			node.remove();
 			LinkedNode.unlink(node);
 		} else {
 			this.nodes.addLast(node);
@@ -311,7 +311,7 @@ public final class LruCache {
 	 * A missing key is a no-op, since unlinkNode ignores null.
 	 */
 	void evictKey(long key) {
-		this.unlinkNode((CacheNode) NodeList.lookup(this.index, key));
+		this.unlinkNode((CacheNode) NodeHashTable2.findNode(this.index, key));
 	}
 
 	public void expireOlder(int limit) {
@@ -319,15 +319,15 @@ public final class LruCache {
 				.nextEntryA()) {
 			if (node.isDirect()) {
 				if (node.getValue() == null) {
-					node.unlinkHash();
+					node.remove();
 					LinkedNode.unlink(node);
 					this.freeSpace += node.size;
 				}
 			} else if (++node.key > limit) {
 				SoftHolder holder = new SoftHolder(node.getValue(), node.size);
-				NodeList.insert(this.index, holder, node.hashKey);
+				NodeHashTable2.putNode(this.index, holder, node.hash);
 				IntrusiveDeque.insertLast(holder, node);
-				node.unlinkHash();
+				node.remove();
 				LinkedNode.unlink(node);
 			}
 		}
@@ -335,7 +335,7 @@ public final class LruCache {
 
 	void removeNode(CacheNode node) {
 		if (node != null) {
-			node.unlinkHash();
+			node.remove();
 			LinkedNode.unlink(node);
 			this.freeSpace += node.size;
 		}
@@ -351,7 +351,7 @@ public final class LruCache {
 
 	void unlinkNode(CacheNode node) {
 		if (node != null) {
-			node.unlinkHash();
+			node.remove();
 			LinkedNode.unlink(node);
 			this.freeSpace += node.size;
 		}
@@ -362,22 +362,22 @@ public final class LruCache {
 				.nextEntryA()) {
 			if (node.isDirect()) {
 				if (node.getValue() == null) {
-					node.unlinkHash();
+					node.remove();
 					LinkedNode.unlink(node);
 					this.freeSpace += node.size;
 				}
 			} else if (++node.key > limit) {
 				SoftHolder holder = new SoftHolder(node.getValue(), node.size);
-				NodeList.insert(this.index, holder, node.hashKey);
+				NodeHashTable2.putNode(this.index, holder, node.hash);
 				IntrusiveDeque.insertLast(holder, node);
-				node.unlinkHash();
+				node.remove();
 				LinkedNode.unlink(node);
 			}
 		}
 	}
 
 	public Object getAndTouch(long key) {
-		CacheNode cacheNode = (CacheNode) NodeList.lookup(this.index, key);
+		CacheNode cacheNode = (CacheNode) NodeHashTable2.findNode(this.index, key);
 
 		if (cacheNode == null) {
 			return null;
@@ -386,7 +386,7 @@ public final class LruCache {
 		Object object = cacheNode.getValue();
 
 		if (object == null) {
-			cacheNode.unlinkHash();
+			cacheNode.remove();
 			LinkedNode.unlink(cacheNode);
 			this.freeSpace += cacheNode.size;
 			return null;
@@ -394,10 +394,10 @@ public final class LruCache {
 
 		if (cacheNode.isDirect()) {
 			ObjectNode objectNode = new ObjectNode(object, cacheNode.size);
-			NodeList.insert(this.index, objectNode, cacheNode.hashKey);
+			NodeHashTable2.putNode(this.index, objectNode, cacheNode.hash);
 			this.nodes.addLast(objectNode);
 			objectNode.key = 0L;
-			cacheNode.unlinkHash();
+			cacheNode.remove();
 			LinkedNode.unlink(cacheNode);
 		} else {
 			this.nodes.addLast(cacheNode);

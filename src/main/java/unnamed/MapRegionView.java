@@ -937,7 +937,7 @@ public class MapRegionView implements WorldMapRegion {
      * cache. The key is built exactly as render builds it when storing.
      */
     static Bitmap getSprite(int x, int y, int scale) {
-        return (Bitmap) spriteCache.get(ElementGroup.packKey(x, y, scale, (byte)1));
+        return (Bitmap) spriteCache.getCached(ElementGroup.packKey(x, y, scale, (byte)1));
     }
 
     public static void loadIcons(MapRegionView regionView, ArrayList mapRegions, List mapIcons) {
@@ -1574,7 +1574,7 @@ public class MapRegionView implements WorldMapRegion {
     }
 
     static Bitmap getSpriteAlt(int x, int y, int scale) {
-        return (Bitmap) spriteCache.get(ElementGroup.packKey(x, y, scale, (byte)1));
+        return (Bitmap) spriteCache.getCached(ElementGroup.packKey(x, y, scale, (byte)1));
     }
 
     /**
@@ -2032,7 +2032,7 @@ public class MapRegionView implements WorldMapRegion {
     }
 
     static Bitmap getSpriteB(int x, int y, int scale) {
-        return (Bitmap) spriteCache.get(ElementGroup.packKey(x, y, scale, (byte) 1));
+        return (Bitmap) spriteCache.getCached(ElementGroup.packKey(x, y, scale, (byte) 1));
     }
 
     /**

@@ -86,7 +86,7 @@ public class MathUtils
 		Object var1;
 		if (var0 == null)
 		{
-			var1 = var0.getResult();
+			var1 = var0.getResultB();
 		}
 		else
 		{

@@ -94,7 +94,7 @@ final class MayaThreadFactory implements ThreadFactory {
                         // Archive.instance is shared, so the lock is held for the whole
                         // decompression to keep two threads from using it at once.
                         synchronized(Archive.instance) {
-                            Archive.instance.decompressInto(buffer, dst);
+                            Archive.instance.inflateGzipWrapper(buffer, dst);
                             return dst;
                         }
                     }

@@ -44,7 +44,7 @@ public class Mode2 implements Indexed {
 
 				return model;
 			} else {
-				byte[] data = Archive.getFile(ScriptTask.modelArchive, 8, id, -672312518);
+				byte[] data = Archive.getFile(ScriptTask.archive, 8, id, -672312518);
 				model = new ArrayCopy(new ByteBuffer3(data));
 				CacheWriter.insertNode(ArrayCopy.cache, model, id);
 				return model;
@@ -146,7 +146,7 @@ public class Mode2 implements Indexed {
 
 	public static final Mode2 DEFAULT = TWO;
 
-	static GroupLoader stateHolder;
+	static GroupLoader textureArchive;
 
 	@Override
 	public int getWidth() {

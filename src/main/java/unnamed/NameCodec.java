@@ -224,7 +224,7 @@ public final class NameCodec
               return;
             }
             // The last child index of the slot's file. An empty file gives -1 here.
-            int i2 = archive.getChildCount(slot.soundId * 867579779, 1571870113) - 1;
+            int i2 = archive.getFileCount(slot.soundId * 867579779, 1571870113) - 1;
             model = ModelDecoder.loadSoundFourth(archive, 867579779 * slot.soundId, i2);
             // slot.effect stays null, so the load is tried again on the next call.
             if (model == null) {

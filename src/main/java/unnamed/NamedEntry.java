@@ -36,7 +36,7 @@ public abstract class NamedEntry {
       try {
          // Plane, x and y are packed into one key for the sprite cache, and the result is cast to
          // CachedElement.
-         return (CachedElement) MapRegionView.spriteCache.get(ElementGroup.packKey(plane, x, y, (byte) 1));
+         return (CachedElement) MapRegionView.spriteCache.getCached(ElementGroup.packKey(plane, x, y, (byte) 1));
       } catch (RuntimeException runtimeexception) {
          throw FriendsManager.wrapException(runtimeexception, "mw.af(" + ')');
       }

@@ -13,7 +13,7 @@ class NodeIterator2 implements Iterator {
    public Object next() {
       try {
          int key = (this.index += 363982377) * 1778224665 - 1;
-         BufferedSink entry = (BufferedSink)this.archive.cache.getEntry(key);
+         BufferedSink entry = (BufferedSink)this.archive.cache.getCached(key);
          return null != entry?entry:this.archive.loadEntryAlt3(key, 1727560302);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "wo.next(" + ')');
@@ -64,7 +64,7 @@ class NodeIterator2 implements Iterator {
       }
 
       int key = (iterator.index += 363982377) * -865496781 - 1;
-      BufferedSink entry = (BufferedSink)iterator.archive.cache.getEntry(key);
+      BufferedSink entry = (BufferedSink)iterator.archive.cache.getCached(key);
       return entry != null?entry:iterator.archive.loadEntryAlt3(key, 1812414046);
    }
 

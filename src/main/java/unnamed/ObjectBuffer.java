@@ -70,7 +70,7 @@ public class ObjectBuffer {
                 if (value != 96797249) {
                     throw new IllegalStateException();
                 }
-                ArrayCopy.copyRange(array, index + 1, array, index, (1712210873 * array.size) - (index + 1), (byte) -15);
+                ArrayCopy.copyElements(array, index + 1, array, index, (1712210873 * array.size) - (index + 1), (byte) -15);
             }
             // Shrinking last drops the final element, which is now duplicated after the shift.
             TypedArray.resizeAndFill(array, (1712210873 * array.size) - 1, 1909960765);

@@ -525,7 +525,7 @@ public class Rect2 {
 			}
 			int i = Archive.getGroupId(paramArchive, paramString1, (byte) 0);
 			int j = Archive.getFileId(paramArchive, i, paramString2, 1804188211);
-			return EntryList.loadBitmaps(paramArchive, i, j, (byte) 47);
+			return SpriteDecoder.decodeSpriteSet(paramArchive, i, j);
 		} catch (RuntimeException localRuntimeException) {
 			throw FriendsManager.wrapException(localRuntimeException,
 					"tu.ax(" + ')');

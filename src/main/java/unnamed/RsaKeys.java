@@ -11,9 +11,9 @@ public class RsaKeys {
 	
 	public static final int REVISION = 67;
 	
-	public static boolean isActive(ClanPacket packet) {
+	public static boolean isActive(TextEditor packet) {
 		if(packet == null) {
-			packet.requireLoaded();
+			packet.isEditable();
 		}
 
 		return packet.editable;

@@ -91,7 +91,7 @@ public class Scene2 {
      * is no connection or on an I/O or checksum error.
      */
     public boolean pumpStep() {
-        long currentTime = Clock.currentTimeStamp(337389915);
+        long currentTime = VarStore.currentTimeStamp(337389915);
         int elapsed = (int)(currentTime - this.lastTime * -1386321472152071219L);
         this.lastTime = currentTime * 3456685345879494917L;
         // Cap each gap at 200, so one long pause between calls adds at most that much toward the
@@ -520,7 +520,7 @@ public class Scene2 {
         // This runs the same steps as pumpStep. guard must be above 1072096355, or the first
         // checked branch throws IllegalStateException, which is wrapped by ErrorReporter.
         try {
-            long currentTime = Clock.currentTimeStamp(523718173);
+            long currentTime = VarStore.currentTimeStamp(523718173);
             int elapsed = (int)(currentTime - this.lastTime * -1386321472152071219L);
             this.lastTime = currentTime * 3456685345879494917L;
             if (elapsed > 200) {
@@ -1415,7 +1415,7 @@ public class Scene2 {
             }
             // The timeout and elapsed-time measurement start fresh for the new connection.
             this.timeoutCounter = 0;
-            this.lastTime = Clock.currentTimeStamp(216302751) * 3456685345879494917L;
+            this.lastTime = VarStore.currentTimeStamp(216302751) * 3456685345879494917L;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uy.ae(").append(')').toString());
         }
@@ -1468,7 +1468,7 @@ public class Scene2 {
             }
         }
         this.timeoutCounter = 0;
-        this.lastTime = Clock.currentTimeStamp(1111047556) * 3456685345879494917L;
+        this.lastTime = VarStore.currentTimeStamp(1111047556) * 3456685345879494917L;
     }
 
     public void request(GroupLoader listener, int groupId, int fileId, int index, byte type, boolean urgent) {
@@ -1518,7 +1518,7 @@ public class Scene2 {
     public boolean pumpAll() {
         // Same flow as pumpStep: clamp the elapsed time, send the queued requests, then read up to
         // 100 steps of response data.
-        long currentTime = Clock.currentTimeStamp(1048174999);
+        long currentTime = VarStore.currentTimeStamp(1048174999);
         int elapsed = (int)(currentTime - -1386321472152071219L * this.lastTime);
         this.lastTime = currentTime * 3456685345879494917L;
         if (elapsed > 200) {
@@ -1769,7 +1769,7 @@ public class Scene2 {
         }
 
         this.timeoutCounter = 0;
-        this.lastTime = Clock.currentTimeStamp(2092530032) * 3456685345879494917L;
+        this.lastTime = VarStore.currentTimeStamp(2092530032) * 3456685345879494917L;
     }
 
     /**
@@ -1819,7 +1819,7 @@ public class Scene2 {
             }
         }
         this.timeoutCounter = 0;
-        this.lastTime = Clock.currentTimeStamp(857484267) * 3456685345879494917L;
+        this.lastTime = VarStore.currentTimeStamp(857484267) * 3456685345879494917L;
     }
 
     /**

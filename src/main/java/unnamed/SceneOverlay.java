@@ -1388,15 +1388,15 @@ public class SceneOverlay {
                   throw new IllegalStateException();
                }
 
-               value = new StringParam(ByteBuffer3.readString(buffer, (byte)6));
+               value = new ObjectHolder(ByteBuffer3.readString(buffer, (byte)6));
             } else if (2 == valueType) {
                if (guard <= -23846183) {
                   throw new IllegalStateException();
                }
 
-               value = new LongParam(buffer.readLong(-1132248503));
+               value = new ObjectHolder(buffer.readLong(-1132248503));
             } else {
-               value = new IntParam(buffer.readInt(-628562557));
+               value = new IntegerValueNode(buffer.readInt(-628562557));
             }
 
             NodeList.put(params, value, key);

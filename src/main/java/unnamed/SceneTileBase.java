@@ -76,6 +76,8 @@ public abstract class SceneTileBase extends Node3 {
 
    SceneTileBase() {}
 
+   abstract void visitB(ByteBuffer3 buffer);
+
    abstract void visitE(ByteBuffer3 buffer);
 
    abstract void visitF(ByteBuffer3 buffer);

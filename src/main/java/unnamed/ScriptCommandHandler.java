@@ -4,7 +4,7 @@ package unnamed;
  * Handles opcodes 3300-3339 for client scripts and decodes a record that names one clan channel
  * member to remove.
  */
-public class ScriptCommandHandler extends ChannelUpdate {
+public class ScriptCommandHandler extends SceneTileBase {
 
    static Archive sharedPool;
    final SpriteSet owner;

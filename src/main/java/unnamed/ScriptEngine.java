@@ -156,7 +156,7 @@ public abstract class ScriptEngine {
 					throw new IllegalStateException();
 				}
 				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
-				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = FontRenderer.measureText(text);
+				Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = FontRenderer.formatText(text);
 				return 1;
 			} else if (4112 == opcode) {
 				if (guard != 94268220) {

@@ -93,9 +93,9 @@ public class ScriptOps {
 				Stack.intStackPointer -= 1637675630;
 				int id = Stack.intStack[Stack.intStackPointer * -942895993];
 				int arg = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
-				ArrayUtils table = ScriptTable.loadModel(id, (byte) 13);
+				ArrayCopy table = Mode2.loadModel(id, (byte) 13);
 				if (table.hasFlag('s', (byte) -35) || limit > -1728700902)
-					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ArrayUtils.readValue(table, arg, 649283236);
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ArrayCopy.readValue(table, arg, 649283236);
 				else
 					throw new IllegalStateException();
 				return 1;
@@ -108,11 +108,11 @@ public class ScriptOps {
 				char second = (char) Stack.intStack[1 + -942895993 * Stack.intStackPointer];
 				int id = Stack.intStack[-942895993 * Stack.intStackPointer + 2];
 				int arg = Stack.intStack[3 + -942895993 * Stack.intStackPointer];
-				ArrayUtils table = ScriptTable.loadModel(id, (byte) 115);
+				ArrayCopy table = Mode2.loadModel(id, (byte) 115);
 				if (table.hasKind(first, 1683351194))
 					if (table.hasFlag(second, (byte) -105)) {
 						if (table.hasFlag('s', (byte) -64))
-							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ArrayUtils.readValue(table, arg, 649283236);
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ArrayCopy.readValue(table, arg, 649283236);
 						else if (table.hasFlag('\u00cf', (byte) -29))
 							Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = table.getLongAt(arg, -519537610);
 						else
@@ -137,7 +137,7 @@ public class ScriptOps {
 				if (limit <= -1728700902)
 					throw new IllegalStateException();
 				// Pops a table id and pushes that table's size.
-				ArrayUtils table = ScriptTable.loadModel(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte) 85);
+				ArrayCopy table = Mode2.loadModel(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte) 85);
 				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = table.getSize((byte) -38);
 				return 1;
 			}

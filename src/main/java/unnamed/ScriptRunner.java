@@ -27,7 +27,7 @@ public class ScriptRunner {
 				// -942895993, minus 1. Any new push must use this same pair of constants, or it
 				// will miss the slot other opcodes read.
 				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
-						- 1] = AABB.test(2127105598) ? 1
+						- 1] = Region.loadLocations(2127105598) ? 1
 						: 0;
 				return 1;
 			} else if (opcode == 6501) {
@@ -543,7 +543,7 @@ public class ScriptRunner {
 			if (Widget3.gcMonitor != null) {
 				if (z <= 1013429613)
 					throw new IllegalStateException();
-				long now = Clock.currentTime(1798881531);
+				long now = VarStore.currentTimeStamp(1798881531);
 				long collectionTime = Widget3.gcMonitor.getCollectionTime();
 				// A baseline of -1 means there is no previous sample yet, so the result stays 0.
 				if (InputEvent.lastCollectionTime

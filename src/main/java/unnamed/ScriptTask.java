@@ -81,7 +81,7 @@ public class ScriptTask extends ActionHandler {
                throw new IllegalStateException();
             }
 
-            Iterator iterator = SessionRegistry.selectedItems.iterator();
+            Iterator iterator = SelectionRegistry.selectedItems.iterator();
 
             while(iterator.hasNext()) {
                if(check >= 1190829475) {
@@ -100,34 +100,34 @@ public class ScriptTask extends ActionHandler {
                request.instrument.level = 0;
                int archiveId = request.archiveId * 1779416531;
                int sequence = request.sequence * 909942113;
-               Iterator listeners = SessionRegistry.listeners.iterator();
+               Iterator listeners = SelectionRegistry.listeners.iterator();
 
                while(listeners.hasNext()) {
                   if(check >= 1190829475) {
                      throw new IllegalStateException();
                   }
 
-                  SessionListener listener = (SessionListener)listeners.next();
+                  PixelCanvas listener = (PixelCanvas)listeners.next();
                   listener.drawSprite(archiveId, sequence, 1894912170);
                }
             }
 
             // Emptied after the loop instead of through the iterator, so the list is not changed
             // while it is being iterated.
-            SessionRegistry.selectedItems.clear();
+            SelectionRegistry.selectedItems.clear();
          } else {
-            for(int index = 0; index < SessionRegistry.selectedItems.size(); ++index) {
+            for(int index = 0; index < SelectionRegistry.selectedItems.size(); ++index) {
                if(check >= 1190829475) {
                   throw new IllegalStateException();
                }
 
-               MidiJingleRequest request = (MidiJingleRequest)SessionRegistry.selectedItems.get(index);
+               MidiJingleRequest request = (MidiJingleRequest)SelectionRegistry.selectedItems.get(index);
                if(request == null) {
                   if(check >= 1190829475) {
                      throw new IllegalStateException();
                   }
 
-                  SessionRegistry.selectedItems.remove(index);
+                  SelectionRegistry.selectedItems.remove(index);
                   // Removal shifts the next entry into this index; stepping back makes the loop
                   // visit it instead of skipping it.
                   --index;
@@ -147,7 +147,7 @@ public class ScriptTask extends ActionHandler {
                   request.instrument.silence(-1942540459);
                   request.instrument.release((byte) -31);
                   Cursor2.stopInstrument(request.instrument, 0, -1735481937);
-                  SessionRegistry.selectedItems.remove(index);
+                  SelectionRegistry.selectedItems.remove(index);
                   --index;
                } else {
                   // Marked only; the next call takes the ended branch and stops it.

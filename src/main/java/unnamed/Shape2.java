@@ -1088,8 +1088,8 @@ public final class Shape2 {
             };
             IntBits payload = PageLoader
                 .createHolder(18, 1572498355)
-                .encode(values, (byte) -80)
-                .finish((byte) 56);
+                .withArguments(values, (byte) -80)
+                .buildWithFlag((byte) 56);
             NodeBuilder.resetView(payload, (short) 1024);
         } catch (final RuntimeException e) {
             throw FriendsManager.wrapException(e, "da.ap(" + ')');
@@ -1108,8 +1108,8 @@ public final class Shape2 {
         };
         IntBits payload = PageLoader
             .createHolder(18, 1629080976)
-            .encode(values, (byte) -122)
-            .finish((byte) 18);
+            .withArguments(values, (byte) -122)
+            .buildWithFlag((byte) 18);
         NodeBuilder.resetView(payload, (short) 1024);
     }
 
@@ -1125,8 +1125,8 @@ public final class Shape2 {
         };
         IntBits payload = PageLoader
             .createHolder(18, 198657670)
-            .encode(values, (byte) -26)
-            .finish((byte) 94);
+            .withArguments(values, (byte) -26)
+            .buildWithFlag((byte) 94);
         NodeBuilder.resetView(payload, (short) 1024);
     }
 

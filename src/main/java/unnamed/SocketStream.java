@@ -70,7 +70,7 @@ public abstract class SocketStream {
 
         // Example: 'a' (97) gives 1552 and 'A' gives 1553. Callers must pass check below -1, or
         // any character that is not upper case throws. Character code 241 maps to the fixed index
-        // 1762 only for MathUtil2.SPECIAL.
+        // 1762 only for MathUtil2.spanish.
         try {
             int index = c << 4;
             if (Character.isUpperCase(c)) {
@@ -92,7 +92,7 @@ public abstract class SocketStream {
                     throw new IllegalStateException();
                 }
 
-                if (variant == MathUtil2.SPECIAL) {
+                if (variant == MathUtil2.spanish) {
                     if (check >= -1) {
                         throw new IllegalStateException();
                     }

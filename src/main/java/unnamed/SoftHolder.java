@@ -19,7 +19,7 @@ public class SoftHolder extends CacheNode {
      */
     public static void flushOrClose(IOStream item) {
         if (item == null) item.close();
-        MapRegionView.spriteCache.flush();
+        MapRegionView.spriteCache.clear();
     }
 
     SoftHolder(Object value, int size) {

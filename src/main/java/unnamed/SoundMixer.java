@@ -37,7 +37,7 @@ public class SoundMixer
 	int mixLimit = 1070347360;
 	long nextSyncTime = 0L;
 	int clock = 0;
-	long lastTickTime = TimeSource.currentTimeStamp(177239518) * 2571627240864398375L;
+	long lastTickTime = VarStore.currentTimeStamp(177239518) * 2571627240864398375L;
 	int extraSamples;
 	AudioNode outputSink = null;
 	/**
@@ -171,7 +171,7 @@ public class SoundMixer
 			catch (Exception ex)
 			{
 				onReset(966714982);
-				this.retryDeadline = (TimeSource.currentTimeStamp(1838918174) + 2000L) * -5577586570876888041L;
+				this.retryDeadline = (VarStore.currentTimeStamp(1838918174) + 2000L) * -5577586570876888041L;
 			}
 		}
 		catch (RuntimeException e)
@@ -190,7 +190,7 @@ public class SoundMixer
 		catch (Exception ex)
 		{
 			onReset(753269692);
-			this.retryDeadline = (TimeSource.currentTimeStamp(368166127) + 2000L) * -5577586570876888041L;
+			this.retryDeadline = (VarStore.currentTimeStamp(368166127) + 2000L) * -5577586570876888041L;
 		}
 	}
 
@@ -340,7 +340,7 @@ public class SoundMixer
 		{
 			this.outputSink.mixSamples(target, 0, offset);
 		}
-		this.lastTickTime = TimeSource.currentTimeStamp(154810759) * 2571627240864398375L;
+		this.lastTickTime = VarStore.currentTimeStamp(154810759) * 2571627240864398375L;
 	}
 
 	protected void onPrepare(int versionHint) throws Exception
@@ -534,7 +534,7 @@ public class SoundMixer
 			{
 				return;
 			}
-			long now = TimeSource.currentTimeStamp(1951453354);
+			long now = VarStore.currentTimeStamp(1951453354);
 			try
 			{
 				// A nonzero deadline means output failed earlier. Nothing happens until the
@@ -705,7 +705,7 @@ public class SoundMixer
 		{
 			return;
 		}
-		long now = TimeSource.currentTimeStamp(234811547);
+		long now = VarStore.currentTimeStamp(234811547);
 		try
 		{
 			if (this.retryDeadline * 5185856049440234407L != 0L)
@@ -978,7 +978,7 @@ public class SoundMixer
 			}
 			// Mixing stamps the tick clock, so pump's catch-up loop only advances time when no
 			// block was mixed.
-			accumulator.lastTickTime = TimeSource.currentTimeStamp(1881990268) * 2571627240864398375L;
+			accumulator.lastTickTime = VarStore.currentTimeStamp(1881990268) * 2571627240864398375L;
 		}
 	}
 
@@ -1016,7 +1016,7 @@ public class SoundMixer
 		catch (Exception ex)
 		{
 			onReset(-276018709);
-			this.retryDeadline = (TimeSource.currentTimeStamp(319828463) + 2000) * -5577586570876888041L;
+			this.retryDeadline = (VarStore.currentTimeStamp(319828463) + 2000) * -5577586570876888041L;
 		}
 	}
 
@@ -1030,7 +1030,7 @@ public class SoundMixer
 		catch (Exception ex)
 		{
 			onReset(349486448);
-			this.retryDeadline = (TimeSource.currentTimeStamp(113359711) + 2000) * -5577586570876888041L;
+			this.retryDeadline = (VarStore.currentTimeStamp(113359711) + 2000) * -5577586570876888041L;
 		}
 	}
 
@@ -1196,7 +1196,7 @@ public class SoundMixer
 			{
 				accumulator.outputSink.mixSamples(samples, 0, lengthInfo);
 			}
-			accumulator.lastTickTime = TimeSource.currentTimeStamp(1575687945) * 2571627240864398375L;
+			accumulator.lastTickTime = VarStore.currentTimeStamp(1575687945) * 2571627240864398375L;
 		}
 	}
 
@@ -1374,7 +1374,7 @@ public class SoundMixer
 		{
 			this.outputSink.mixSamples(target, 0, offset);
 		}
-		this.lastTickTime = TimeSource.currentTimeStamp(2054809559) * 2571627240864398375L;
+		this.lastTickTime = VarStore.currentTimeStamp(2054809559) * 2571627240864398375L;
 	}
 
 	/**
@@ -1504,7 +1504,7 @@ public class SoundMixer
 		{
 			this.outputSink.mixSamples(target, 0, offset);
 		}
-		this.lastTickTime = TimeSource.currentTimeStamp(965356549) * 2571627240864398375L;
+		this.lastTickTime = VarStore.currentTimeStamp(965356549) * 2571627240864398375L;
 	}
 
 	protected void onTick(int versionHint) throws Exception
@@ -1822,7 +1822,7 @@ public class SoundMixer
 		{
 			this.outputSink.mixSamples(target, 0, offset);
 		}
-		this.nextSyncTime = TimeSource.currentTimeStamp(1881990268) * 2571627240864398375L;
+		this.nextSyncTime = VarStore.currentTimeStamp(1881990268) * 2571627240864398375L;
 	}
 
 	final void mixOutAlt(int[] target, int offset)
@@ -1949,7 +1949,7 @@ public class SoundMixer
 		{
 			this.outputSink.writeBlock(target, 0, offset);
 		}
-		this.retryDeadline = TimeSource.currentTimeStamp(1575687945) * 2571627240864398375L;
+		this.retryDeadline = VarStore.currentTimeStamp(1575687945) * 2571627240864398375L;
 	}
 
 	/**

@@ -528,7 +528,7 @@ public class SpriteDecoder {
       } else {
          int groupId = Archive.getGroupId(archive, groupName, (byte)0);
          int fileId = Archive.getFileId(archive, groupId, fileName, 2105915329);
-         Bitmap[] sprites = EntryList.decodeBitmaps(archive, groupId, fileId, (byte)126);
+         Bitmap[] sprites = SpriteDecoder.decodeSpriteSet(archive, groupId, fileId);
          return sprites;
       }
    }

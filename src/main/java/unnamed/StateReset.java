@@ -15,19 +15,19 @@ public class StateReset {
 
 	public static void resetChannels( byte ignored ) {
 		try {
-			ChannelControl.reset( SharedChannels.first, (byte) 31 );
+			BufferedFileAccess.closeQuietly( ClientCore.cacheDataFile, (byte) 31 );
 			// the stored count is encoded and decoded by the multiplication
-			for( int i = 0; i < ChannelRegistry.count * 1680489917; ++i ) {
+			for( int i = 0; i < ArgUtil.indexCount * 1680489917; ++i ) {
 
 				// The catch swallows this throw, so when ignored is 14 or less no table entry,
 				// second or third channel is reset.
 				if( ignored <= 14 )
 					throw new IllegalStateException();
 
-				ChannelControl.reset( ChannelTable.entries[i], (byte) 6 );
+				BufferedFileAccess.closeQuietly( ObjectSpawn.pool[i], (byte) 6 );
 			}
-			ChannelControl.reset( SharedChannels.second, (byte) 109 );
-			ChannelControl.reset( SharedChannels.third, (byte) 108 );
+			BufferedFileAccess.closeQuietly( ClientCore.masterIndexFile, (byte) 109 );
+			BufferedFileAccess.closeQuietly( ClientCore.randomDat, (byte) 108 );
 		}
 		catch( final Exception e ) {
 			// failures while resetting are ignored

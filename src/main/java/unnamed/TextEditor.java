@@ -526,7 +526,7 @@ public class TextEditor {
         this.moveCaret(0, extendSelection, 1129002838);
     }
 
-    public static boolean setStyleOf(TextEditor editor, FontMetrics2 metrics) {
+    public static boolean setStyleOf(TextEditor editor, FontRenderer metrics) {
         if (editor == null) {
             editor.deleteGlyphAtCaretAlt();
         }
@@ -1724,7 +1724,7 @@ public class TextEditor {
      * Applies font metrics to both buffers and activates the editor. caller must be below 60 on
      * the first activation and whenever trimming happens.
      */
-    public boolean setStyle(FontMetrics2 fontMetrics, byte caller) {
+    public boolean setStyle(FontRenderer fontMetrics, byte caller) {
         try {
             boolean dirty;
             if (!this.active) {
@@ -3379,7 +3379,7 @@ public class TextEditor {
     /**
      * Unchecked setStyle: metrics on both buffers, activation, re-clamp, trim, notify.
      */
-    boolean setStyleAlt(FontMetrics2 fontMetrics) {
+    boolean setStyleAlt(FontRenderer fontMetrics) {
         boolean dirty = !this.active;
         Entity4.setMetricsOf(this.buffer, fontMetrics, (short) 5310);
         Entity4.setMetricsOf(this.secondaryBuffer, fontMetrics, (short) 5310);

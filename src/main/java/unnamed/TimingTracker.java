@@ -61,7 +61,7 @@ public class TimingTracker {
       if(-1L != this.startMark * 249883122666723901L) {
          // The difference is taken between decoded timestamps, and the result is then multiplied
          // into endTime's stored scale.
-         this.endTime = (Clock.currentTimeStamp(1492649266) - this.startMark * 249883122666723901L) * 2967829907250961305L;
+         this.endTime = (VarStore.currentTimeStamp(1492649266) - this.startMark * 249883122666723901L) * 2967829907250961305L;
          this.startMark = -6834338897775791381L;
       }
 
@@ -73,7 +73,7 @@ public class TimingTracker {
     */
    public void capture() {
       if(-1L != this.startMark * 249883122666723901L) {
-         this.endTime = (Clock.currentTimeStamp(1514328839) - this.startMark * 249883122666723901L) * 2967829907250961305L;
+         this.endTime = (VarStore.currentTimeStamp(1514328839) - this.startMark * 249883122666723901L) * 2967829907250961305L;
          this.startMark = -6834338897775791381L;
       }
 
@@ -84,12 +84,12 @@ public class TimingTracker {
     * snapshot, never directly.
     */
    public void beginMark() {
-      this.startMark = Clock.currentTimeStamp(1427402069) * 6834338897775791381L;
+      this.startMark = VarStore.currentTimeStamp(1427402069) * 6834338897775791381L;
    }
 
    public void checkpoint() {
       if(-1L != this.startMark * 249883122666723901L) {
-         this.endTime = (Clock.currentTimeStamp(1808212236) - this.startMark * 249883122666723901L) * 2967829907250961305L;
+         this.endTime = (VarStore.currentTimeStamp(1808212236) - this.startMark * 249883122666723901L) * 2967829907250961305L;
          this.startMark = -6834338897775791381L;
       }
 
@@ -101,7 +101,7 @@ public class TimingTracker {
     */
    public void start() {
       if(this.startMillis * -5760158321993723445L != -1L) {
-         this.totalTime = (Clock.currentTimeStamp(1005293649) - this.startMillis * -5760158321993723445L) * -963478805469663229L;
+         this.totalTime = (VarStore.currentTimeStamp(1005293649) - this.startMillis * -5760158321993723445L) * -963478805469663229L;
          this.startMillis = -347275798208170979L;
       }
 
@@ -113,7 +113,7 @@ public class TimingTracker {
 
    public void checkpointAt(int value, int check) {
       try {
-         this.startMillis = Clock.currentTimeStamp(1523779510) * 347275798208170979L;
+         this.startMillis = VarStore.currentTimeStamp(1523779510) * 347275798208170979L;
          this.elapsedTicks = value * 114107125;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ld.ae(" + ')');
@@ -126,7 +126,7 @@ public class TimingTracker {
 
    public void resume() {
       if(this.startMillis * -5760158321993723445L != -1L) {
-         this.totalTime = (Clock.currentTimeStamp(1282301359) - this.startMillis * -5760158321993723445L) * -963478805469663229L;
+         this.totalTime = (VarStore.currentTimeStamp(1282301359) - this.startMillis * -5760158321993723445L) * -963478805469663229L;
          this.startMillis = -347275798208170979L;
       }
 
@@ -141,19 +141,19 @@ public class TimingTracker {
       if(tracker == null) {
          tracker.refresh();
       } else {
-         tracker.startMillis = Clock.currentTimeStamp(421555414) * 347275798208170979L;
+         tracker.startMillis = VarStore.currentTimeStamp(421555414) * 347275798208170979L;
          tracker.elapsedTicks = value * 114107125;
       }
    }
 
    public void setTime(int value) {
-      this.lastTime = Clock.currentTimeStamp(1588791092) * 347275798208170979L;
+      this.lastTime = VarStore.currentTimeStamp(1588791092) * 347275798208170979L;
       this.count = value * 114107125;
    }
 
    public void activate() {
       if(this.startMillis * -5760158321993723445L != -1L) {
-         this.totalTime = (Clock.currentTimeStamp(540654753) - this.startMillis * -5760158321993723445L) * -963478805469663229L;
+         this.totalTime = (VarStore.currentTimeStamp(540654753) - this.startMillis * -5760158321993723445L) * -963478805469663229L;
          this.startMillis = -347275798208170979L;
       }
 
@@ -162,7 +162,7 @@ public class TimingTracker {
    }
 
    public void setMark(int value) {
-      this.endTime = Clock.currentTimeStamp(1588791092) * 347275798208170979L;
+      this.endTime = VarStore.currentTimeStamp(1588791092) * 347275798208170979L;
       this.slot = value * 114107125;
    }
 
@@ -183,7 +183,7 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            tracker.totalTime = (Clock.currentTimeStamp(1174149325) - tracker.startMillis * -5760158321993723445L) * -963478805469663229L;
+            tracker.totalTime = (VarStore.currentTimeStamp(1174149325) - tracker.startMillis * -5760158321993723445L) * -963478805469663229L;
             tracker.startMillis = -347275798208170979L;
          }
 
@@ -267,7 +267,7 @@ public class TimingTracker {
    }
 
    public void setStamp(int value) {
-      this.startMillis = Clock.currentTimeStamp(960570529) * 347275798208170979L;
+      this.startMillis = VarStore.currentTimeStamp(960570529) * 347275798208170979L;
       this.elapsedTicks = value * 114107125;
    }
 
@@ -289,7 +289,7 @@ public class TimingTracker {
                   return;
                }
 
-               tracker.endTime = (Clock.currentTimeStamp(1697337197) - tracker.startMark * 249883122666723901L) * 2967829907250961305L;
+               tracker.endTime = (VarStore.currentTimeStamp(1697337197) - tracker.startMark * 249883122666723901L) * 2967829907250961305L;
                tracker.startMark = -6834338897775791381L;
             }
          } catch (RuntimeException e) {
@@ -362,7 +362,7 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            this.endTime = (Clock.currentTimeStamp(1174149325) - this.totalTime * -5760158321993723445L) * -963478805469663229L;
+            this.endTime = (VarStore.currentTimeStamp(1174149325) - this.totalTime * -5760158321993723445L) * -963478805469663229L;
             this.endTime = -347275798208170979L;
          }
 
@@ -386,7 +386,7 @@ public class TimingTracker {
    }
 
    public void setStartTime(int value) {
-      this.startMillis = Clock.currentTimeStamp(1588791092) * 347275798208170979L;
+      this.startMillis = VarStore.currentTimeStamp(1588791092) * 347275798208170979L;
       this.elapsedTicks = value * 114107125;
    }
 
@@ -505,7 +505,7 @@ public class TimingTracker {
     */
    public void setStartMark(int check) {
       try {
-         this.startMark = Clock.currentTimeStamp(461629826) * 6834338897775791381L;
+         this.startMark = VarStore.currentTimeStamp(461629826) * 6834338897775791381L;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ld.ag(" + ')');
       }

@@ -124,7 +124,7 @@ public class TitleScreenLoader extends Node3 {
 	 * per space. Text wider than gap gives a negative value.
 	 */
 	public static void setWordSpacing(FontRenderer renderer, String input, int gap) {
-		if (renderer == null) renderer.drawText(input, gap, gap, gap, gap);
+		if (renderer == null) renderer.drawLeft(input, gap, gap, gap, gap);
 		int spaces = 0;
 		boolean inMarkup = false;
 		for (int i = 0; i < input.length(); i++) {
@@ -137,7 +137,7 @@ public class TitleScreenLoader extends Node3 {
 		}
 		// With no counted spaces, wordSpacing keeps its previous value.
 		if (spaces > 0) {
-			FontRenderer.wordSpacing = (gap - renderer.measureWidth(input) << 8) / spaces;
+			FontRenderer.wordSpacing = (gap - renderer.stringWidth(input) << 8) / spaces;
 		}
 	}
 	

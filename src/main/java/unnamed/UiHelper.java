@@ -63,7 +63,7 @@ public class UiHelper {
                     9135624);
             Rasterizer2.fillRectGradient(ErrorContext.viewportX * 1176649901 + 125, 0, 640, 23,
                     5197647, 2697513);
-            boldFont.drawTextCentered(Constants2.menuBack, ErrorContext.viewportX * 1176649901 + 62, 15, 0,
+            boldFont.drawCentered(Constants2.menuBack, ErrorContext.viewportX * 1176649901 + 62, 15, 0,
                     -1);
             // Reads entries 1 and 0, so the star set needs at least two sprites.
             if (null != StarSprites.sprites) {
@@ -213,7 +213,7 @@ public class UiHelper {
 
             // A 50-wide box at 708 with its label centred at 708 + 25.
             Rasterizer2.fillRect(ErrorContext.viewportX * 1176649901 + 708, 4, 50, 16, 0);
-            plainFont.drawTextCentered(Constants2.labelSettings, 708 + ErrorContext.viewportX * 1176649901 + 25, 16, 16777215, -1);
+            plainFont.drawCentered(Constants2.labelSettings, 708 + ErrorContext.viewportX * 1176649901 + 25, 16, 16777215, -1);
             // Reset every draw. The loop overwrites it only when a selectable cell is under the
             // mouse, and the tooltip reads it only when hovered is set.
             ErrorContext.hoverIndex = 5636513;
@@ -513,9 +513,9 @@ public class UiHelper {
 
                                 // The id is centred at +15 and the player text at +60, both with a
                                 // baseline 5 below the cell's middle.
-                                boldFont.drawTextCentered(Integer.toString(world.worldId * -1624029269), cellX + 15,
+                                boldFont.drawCentered(Integer.toString(world.worldId * -1624029269), cellX + 15,
                                         cellHeight / 2 + cellY + 5, idColor, -1);
-                                plainFont.drawTextCentered(playerText, cellX + 60, cellY + cellHeight / 2 + 5, 268435455,
+                                plainFont.drawCentered(playerText, cellX + 60, cellY + cellHeight / 2 + 5, 268435455,
                                         -1);
                                 // Each cell moves down. After rows cells, drawing wraps to the top
                                 // of the next column.
@@ -541,8 +541,8 @@ public class UiHelper {
                                 // Tooltip is the text width + 6 wide and lineHeight + 8 tall. It
                                 // sits 25 below the mouse and flips to 25 above when it would pass
                                 // y = 480.
-                                int tooltipWidth = 6 + plainFont.measureWidth(WorldEntry.worlds[ErrorContext.hoverIndex * -1240605281].activity);
-                                int tooltipHeight = 8 + plainFont.lineHeight;
+                                int tooltipWidth = 6 + plainFont.stringWidth(WorldEntry.worlds[ErrorContext.hoverIndex * -1240605281].activity);
+                                int tooltipHeight = 8 + plainFont.ascent;
                                 int tooltipY = 378379891 * MouseInputHandler.clickCount + 25;
                                 if (tooltipY + tooltipHeight > 480) {
                                     if (guard >= 1) {
@@ -555,9 +555,9 @@ public class UiHelper {
                                         tooltipY, tooltipWidth, tooltipHeight, 16777120);
                                 Rasterizer2.drawRect(1924109177 * MouseInputHandler.releaseCounter - tooltipWidth / 2, tooltipY,
                                         tooltipWidth, tooltipHeight, 0);
-                                plainFont.drawTextCentered(WorldEntry.worlds[-1240605281 * ErrorContext.hoverIndex].activity,
+                                plainFont.drawCentered(WorldEntry.worlds[-1240605281 * ErrorContext.hoverIndex].activity,
                                         MouseInputHandler.releaseCounter * 1924109177,
-                                        tooltipY + plainFont.lineHeight + 4, 0, -1);
+                                        tooltipY + plainFont.ascent + 4, 0, -1);
                             }
                             // Leaves after one full grid draw. The shrink loop above has no other
                             // exit.
@@ -862,12 +862,12 @@ public class UiHelper {
                             throw new IllegalStateException();
                         }
                         BlendMode.cachedClient
-                                .drawString(formatAmount(quantity, (byte) 100), 0, 9, 16776960,
+                                .drawLeft(formatAmount(quantity, (byte) 100), 0, 9, 16776960,
                                         1);
                     }
                 } else {
                     BlendMode.cachedClient
-                            .drawString(formatAmount(quantity, (byte) 100), 0, 9, 16776960,
+                            .drawLeft(formatAmount(quantity, (byte) 100), 0, 9, 16776960,
                                     1);
                 }
 

@@ -10,7 +10,7 @@ public class ValueCodec implements Indexed {
 	final int width;
 	static GroupLoader groupLoader;
 	static Bitmap[] extraBitmaps;
-	static short[][][] shortData;
+	static short[][][] underlayIds;
 	static final ValueCodec EMPTY = new ValueCodec(0, 0);
 	static int storedValue;
 	public final int id;

@@ -58,7 +58,7 @@ public class ValueSource implements Stateful {
      * Walks the list from head and returns the first node whose range holds key, with both ends
      * inclusive. Returns null for an empty list or when no range matches.
      */
-    public static ScriptSlot findNodeInRange(ScriptSlot head, int key, int guard) {
+    public static Span findNodeInRange(Span head, int key, int guard) {
         try {
             for (var node = head; null != node; node = node.next) {
                 if (guard == -768152929) {

@@ -234,8 +234,8 @@ public class ViewMode2 implements Indexed {
                             // here. It is queued only when the projection landed on screen and the
                             // queue has room. The stored width is half the text width.
                             if (HudOverlay.projectedX * 868913501 > -1 && HudOverlay.entryCount * -1506152691 < HudOverlay.inverseMultiplier * 2114563195) {
-                                HudOverlay.entryWidths[-1506152691 * HudOverlay.entryCount] = textFont.getTextWidth(actor.overheadText) / 2;
-                                HudOverlay.entryHeights[-1506152691 * HudOverlay.entryCount] = textFont.lineHeight;
+                                HudOverlay.entryWidths[-1506152691 * HudOverlay.entryCount] = textFont.stringWidth(actor.overheadText) / 2;
+                                HudOverlay.entryHeights[-1506152691 * HudOverlay.entryCount] = textFont.ascent;
                                 HudOverlay.entryX[-1506152691 * HudOverlay.entryCount] = HudOverlay.projectedX * 868913501;
                                 HudOverlay.entryY[-1506152691 * HudOverlay.entryCount] = -2039083537 * HudOverlay.projectedY - offset;
                                 HudOverlay.entryTypes[-1506152691 * HudOverlay.entryCount] = actor.overheadType * 617713735;
@@ -376,7 +376,7 @@ public class ViewMode2 implements Indexed {
                                 } else if (player.groupId * 395410053 != -1143132409 * client.localGroupId) {
                                     if (0 != (client.nameDisplayFlags * 1240037313 & 4)) {
                                         showName = true;
-                                    } else if (SocialState.isReady(1993962817) && PlayerEntity.isFriend(player, 1835308201)) {
+                                    } else if (FriendsManager.isWorldReady(client.friendsManager) && PlayerEntity.isFriend(player, 1835308201)) {
                                         showName = true;
                                     } else {
                                         showName = 0 != (client.nameDisplayFlags * 1240037313 & 2) && PlayerEntity.isGroupMember(player, 1866457209);
@@ -445,7 +445,7 @@ public class ViewMode2 implements Indexed {
                                             long key = (long) groupIds[slot] << 8 | (long) frameIds[slot];
                                             Bitmap icon = (Bitmap) HudOverlay.iconCache.get(key, -1210296775);
                                             if (null == icon) {
-                                                Bitmap[] sprites = EntryList.loadSpriteGroup(RegionType.spriteArchive, groupIds[slot], 0, (byte) 67);
+                                                Bitmap[] sprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, groupIds[slot], 0);
                                                 // A sprite is cached only when the group loaded and
                                                 // the frame exists. Otherwise the load is tried
                                                 // again on every draw.

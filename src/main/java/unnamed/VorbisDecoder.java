@@ -904,7 +904,7 @@ public class VorbisDecoder {
 		return loopEnd * 1690374177;
 	}
 
-	void readHeader(PacketBuffer buffer) {
+	void readHeader(ByteBuffer3 buffer) {
 		this.channelCount = buffer.readInt(-423967670) * 1955580113;
 		this.sampleCount = buffer.readInt(-1419022385) * 688626375;
 		this.sampleRate = buffer.readInt(-2018968902) * 117665253;
@@ -920,17 +920,17 @@ public class VorbisDecoder {
 			int len = 255;
 			// packet length is a run of bytes, continued while a byte equals 255
 			while (len >= 255) {
-				len = buffer.readUnsignedByte((byte) -50);
+				len = buffer.readUByte((byte) -50);
 				count += len;
 			}
 			byte[] packet = new byte[count];
-			PacketBuffer.readBytes(buffer, packet, 0, count, -1921000823);
+			buffer.readBytes(packet, 0, count);
 			packetList.add(packet);
 		}
 		this.packets = packetList.toArray(new byte[0][]);
 	}
 
-	void readHeaderAlt(PacketBuffer buffer) {
+	void readHeaderAlt(ByteBuffer3 buffer) {
 		this.channelCount = buffer.readInt(-1137656390) * 1955580113;
 		this.sampleCount = buffer.readInt(-1459274462) * 688626375;
 		this.sampleRate = buffer.readInt(38551040) * 117665253;
@@ -945,17 +945,17 @@ public class VorbisDecoder {
 			int count = 0;
 			int len = 255;
 			while (len >= 255) {
-				len = buffer.readUnsignedByte((byte) -84);
+				len = buffer.readUByte((byte) -84);
 				count += len;
 			}
 			byte[] packet = new byte[count];
-			PacketBuffer.readBytes(buffer, packet, 0, count, 1472395988);
+			buffer.readBytes(packet, 0, count);
 			packetList.add(packet);
 		}
 		this.packets = packetList.toArray(new byte[0][]);
 	}
 
-	void readHeaderB(PacketBuffer buffer) {
+	void readHeaderB(ByteBuffer3 buffer) {
 		channelCount = buffer.readInt(-467393126) * 1955580113;
 		sampleCount = buffer.readInt(-1838802644) * 688626375;
 		sampleRate = buffer.readInt(-976056741) * 117665253;
@@ -970,17 +970,17 @@ public class VorbisDecoder {
 			int count = 0;
 			int len = 255;
 			while (len >= 255) {
-				len = buffer.readUnsignedByte((byte) -58);
+				len = buffer.readUByte((byte) -58);
 				count += len;
 			}
 			byte[] packet = new byte[count];
-			PacketBuffer.readBytes(buffer, packet, 0, count, 883445045);
+			buffer.readBytes(packet, 0, count);
 			packetList.add(packet);
 		}
 		packets = packetList.toArray(new byte[0][]);
 	}
 
-	public static void readHeaderStatic(VorbisDecoder decoder, PacketBuffer buffer, int dummy) {
+	public static void readHeaderStatic(VorbisDecoder decoder, ByteBuffer3 buffer, int dummy) {
 
 		if(decoder == null){
 			decoder.readHeaderFallback(buffer,dummy);
@@ -1003,14 +1003,14 @@ public class VorbisDecoder {
 				int offset = 0;
 				int len = 255;
 				while (len >= 255) {
-					len = buffer.readUnsignedByte((byte) -121);
+					len = buffer.readUByte((byte) -121);
 					offset += len;
 				}
 				if (dummy <= -1278253407) {
 					throw new IllegalStateException();
 				}
 				byte[] packet = new byte[offset];
-				PacketBuffer.readBytes(buffer, packet, 0, offset, 184198057);
+				buffer.readBytes(packet, 0, offset);
 				packetList.add(packet);
 			}
 			decoder.packets = packetList.toArray(new byte[0][]);
@@ -1019,7 +1019,7 @@ public class VorbisDecoder {
 		}
 	}
 
-	void readHeaderC(PacketBuffer buffer) {
+	void readHeaderC(ByteBuffer3 buffer) {
 		channelCount = buffer.readInt(13090951) * 1955580113;
 		sampleCount = buffer.readInt(-706501033) * 688626375;
 		sampleRate = buffer.readInt(-2147257237) * 117665253;
@@ -1034,11 +1034,11 @@ public class VorbisDecoder {
 			int count = 0;
 			int len = 255;
 			while (len >= 255) {
-				len = buffer.readUnsignedByte((byte) -84);
+				len = buffer.readUByte((byte) -84);
 				count += len;
 			}
 			byte[] packet = new byte[count];
-			PacketBuffer.readBytes(buffer, packet, 0, count, -1153868734);
+			buffer.readBytes(packet, 0, count);
 			packetList.add(packet);
 		}
 		packets = packetList.toArray(new byte[0][]);
@@ -1376,17 +1376,17 @@ public class VorbisDecoder {
 		return new Model2(decoder.channelCount * -2005561295, samples, decoder.sampleRate * -1251342355, 1690374177 * decoder.loopEnd, decoder.loopFlag, false);
 	}
 
-	void readHeaderFallback(PacketBuffer buffer, int checking) {
+	void readHeaderFallback(ByteBuffer3 buffer, int checking) {
 		try {
-			longBlockSize = buffer.readHeaderValue(-444783107) * 1955580113;
-			sampleCount = buffer.readCount(-616573116) * 688626375;
-			channelCount = buffer.readChannelValue(-1570640308) * 117665253;
+			longBlockSize = buffer.readInt(-444783107) * 1955580113;
+			sampleCount = buffer.readInt(-616573116) * 688626375;
+			channelCount = buffer.readInt(-1570640308) * 117665253;
 			longBlockSize = buffer.readInt(-1890273457) * -573410335;
 			if (channelCount * 1690374177 < 0) {
 				shortBlockSize = -573410335 * ~(1690374177 * shortBlockSize);
 				loopFlag = true;
 			}
-			int offCount = buffer.readCount(-945699498);
+			int offCount = buffer.readInt(-945699498);
 			List<byte[]> packetList = new ArrayList<byte[]>();
 			for (
 				int i = 0;
@@ -1399,14 +1399,14 @@ public class VorbisDecoder {
 				int offset = 0;
 				int len = 255;
 				while (len >= 255) {
-					len = buffer.readSizeByte((byte) -121);
+					len = buffer.readUByte((byte) -121);
 					offset += len;
 				}
 				if (checking <= -1278253407) {
 					throw new IllegalStateException();
 				}
 				byte[] packet = new byte[offset];
-				PacketBuffer.readBytes(buffer, packet, 0, offset, 184198057);
+				buffer.readBytes(packet, 0, offset);
 				packetList.add(packet);
 			}
 			packets = packetList.toArray(new byte[0][]);

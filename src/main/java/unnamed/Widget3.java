@@ -40,7 +40,7 @@ public class Widget3 extends Node3 implements WidgetNode {
     */
    static ClientScript loadDefinitionById(int id, int ignored, int guard) {
       try {
-         ClientScript cached = (ClientScript)ClientScript.cache.get(id << 16);
+         ClientScript cached = (ClientScript)ClientScript.cache.getCached(id << 16);
          if (null != cached) {
             if(guard <= -1830691473) {
                throw new IllegalStateException();

@@ -879,7 +879,7 @@ public class WorldMapArea implements WorldMapData
 									if (guard >= -728968135) {
 										throw new IllegalStateException();
 									}
-									return CharRank.rankOf(lower, mode, (byte) -49) - CharRank.rankOf(otherLower, mode, (byte) -95);
+									return SocketStream.charIndex(lower, mode, (byte) -49) - SocketStream.charIndex(otherLower, mode, (byte) -95);
 								}
 							}
 						}
@@ -900,7 +900,7 @@ public class WorldMapArea implements WorldMapData
 								if (guard >= -728968135) {
 									throw new IllegalStateException();
 								}
-								return CharRank.rankOf(ch, mode, (byte) -29) - CharRank.rankOf(otherCh, mode, (byte) -116);
+								return SocketStream.charIndex(ch, mode, (byte) -29) - SocketStream.charIndex(otherCh, mode, (byte) -116);
 							}
 						}
 						return 0;
@@ -959,7 +959,7 @@ public class WorldMapArea implements WorldMapData
 							if (guard >= -728968135) {
 								throw new IllegalStateException();
 							}
-							return CharRank.rankOf(lower, mode, (byte) -78) - CharRank.rankOf(otherLower, mode, (byte) -86);
+							return SocketStream.charIndex(lower, mode, (byte) -78) - SocketStream.charIndex(otherLower, mode, (byte) -86);
 						}
 					}
 				}

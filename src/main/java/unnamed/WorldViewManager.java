@@ -181,7 +181,7 @@ public class WorldViewManager implements Iterable {
 
     public static void flushStaticCache(byte dummy) {
         try {
-            ConfigDefinition.cache.flush();
+            ConfigDefinition.cache.clear();
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "cc.af(" + ')');
         }

@@ -119,7 +119,7 @@ public class ZoneLevel {
         // Checks the cache first. On a miss, file id is read from the shared archive, decoded and
         // cached under id.
         try {
-            ClientScript script = (ClientScript) ClientScript.cache.get(id);
+            ClientScript script = (ClientScript) ClientScript.cache.getCached(id);
             if (script != null) {
                 if(value == 1) {
                     throw new IllegalStateException();

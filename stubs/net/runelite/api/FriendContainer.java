@@ -2,5 +2,5 @@
 package net.runelite.api;
 
 public interface FriendContainer extends NameableContainer {
-	Deque getPendingLogins();
+	Deque<PendingLogin> getPendingLogins();
 }

@@ -44,9 +44,9 @@ public interface MenuEntry {
 
 	MenuEntry setDeprioritized(boolean deprioritized);
 
-	Consumer onClick();
+	Consumer<MenuEntry> onClick();
 
-	MenuEntry onClick(Consumer callback);
+	MenuEntry onClick(Consumer<MenuEntry> callback);
 
 	NPC getNpc();
 

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * A language that text is sorted, folded and looked up in; it is compared by identity. The class
+ * also holds the clamp, the pooled vector copy and the login notice screen.
+ */
+public class MathUtil2 {
+
+	/** Spanish keeps the tilde on n and sorts it after n. */
+	static final MathUtil2 spanish = new MathUtil2();
+
+	MathUtil2() {
+	}
+
+	/**
+	 * Limits value to min..max; for example, clamp(-128, 127, 300) gives 127.
+	 */
+	static int clamp(int min, int max, int value, int dummy) {
+		if (value < min) {
+			return min;
+		}
+		return value > max ? max : value;
+	}
+
+	/**
+	 * A vector from the pool holding the components of source; source itself is left unchanged.
+	 */
+	static Vector3 copyOf(Vector3 source, int dummy) {
+		return Vector3.obtainXyz(source.x, source.y, source.z);
+	}
+
+	/**
+	 * Shows login screen 14, whose three lines and buttons tabIndex (0 to 2) chooses.
+	 */
+	static void showScreen(int mode, byte dummy) {
+		ErrorContext.tabIndex = mode * 935158777;
+		Geometry2.updateCurrent(14, 1963142806);
+	}
+}
