@@ -54,9 +54,9 @@ public final class ArgUtil {
 		// becomes the new limit.
 		task.unlinkAndNotify();
 		task.reset();
-		Node3 next = mixer.delayQueue.activeStreams.next;
+		Node3 next = mixer.delayQueue.head.next;
 		// The head pointing back to the list itself means no delayed tasks remain.
-		if (next == mixer.delayQueue.activeStreams) {
+		if (next == mixer.delayQueue.head) {
 			mixer.limit = -1;
 		} else {
 			// Every node in this list must be a Task, or the cast fails.

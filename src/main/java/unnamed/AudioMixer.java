@@ -9,13 +9,13 @@ public class AudioMixer extends AudioStream {
 	
 	int position;
 	int limit;
-	LinkedNodes delayQueue;
-	LinkedNodes activeStreams;
+	LinkedDeque delayQueue;
+	LinkedDeque activeStreams;
 
 	public AudioMixer() {
-		delayQueue = new LinkedNodes();
+		delayQueue = new LinkedDeque();
 		position = 0;
-		activeStreams = new LinkedNodes();
+		activeStreams = new LinkedDeque();
 		limit = -1;
 	}
 	
@@ -32,19 +32,19 @@ public class AudioMixer extends AudioStream {
 	 * place.
 	 */
 	public final synchronized void addStream(AudioStream stream) {
-		activeStreams.add(stream);
+		activeStreams.addLast(stream);
 	}
 	
 	public final synchronized void addStreamLast(AudioStream stream) {
-		activeStreams.add(stream);
+		activeStreams.addLast(stream);
 	}
 	
 	public final synchronized void addStreamBack(AudioStream stream) {
-		activeStreams.add(stream);
+		activeStreams.addLast(stream);
 	}
 
 	public final synchronized void addStreamFront(AudioStream stream) {
-		activeStreams.add(stream);
+		activeStreams.addLast(stream);
 	}
 	
 	public final synchronized void releaseStream(AudioStream stream) {
@@ -61,7 +61,7 @@ public class AudioMixer extends AudioStream {
 	
 	void rewindDelayed() {
 		if(this.limit > 0) {
-			for(Task t = (Task)this.delayQueue.peekFirst(); t != null; t = (Task)this.activeStreams.peekNext()) {
+			for(Task t = (Task)this.delayQueue.nextCursorD(); t != null; t = (Task)this.activeStreams.stepCursorNext()) {
 				t.state -= this.position;
 			}
 			this.position -= this.limit;
@@ -71,7 +71,7 @@ public class AudioMixer extends AudioStream {
 	
 	void rewindPosition() {
 		if(this.limit > 0) {
-			for(Task t = (Task)this.activeStreams.resetScan(); t != null; t = (Task)this.activeStreams.scanNext()) {
+			for(Task t = (Task)this.activeStreams.nextCursorD(); t != null; t = (Task)this.activeStreams.stepCursorNext()) {
 				t.state -= this.position;
 			}
 			this.position -= this.limit;
@@ -85,7 +85,7 @@ public class AudioMixer extends AudioStream {
 	 */
 	void trimPosition() {
 		if(this.position > 0) {
-			for(Task t = (Task)this.delayQueue.nextCursor(); t != null; t = (Task)this.delayQueue.advanceCursor()) {
+			for(Task t = (Task)this.delayQueue.nextCursorD(); t != null; t = (Task)this.delayQueue.stepCursorNext()) {
 				t.state -= this.position;
 			}
 			this.limit -= this.position;
@@ -106,7 +106,7 @@ public class AudioMixer extends AudioStream {
 	
 	void advanceStreams(int samples) {
 		AudioStream current;
-		for(current = (AudioStream)this.activeStreams.nextCursor(); current != null; current = (AudioStream)this.activeStreams.advanceCursor()) {
+		for(current = (AudioStream)this.activeStreams.nextCursorD(); current != null; current = (AudioStream)this.activeStreams.stepCursorNext()) {
 			current.advance(samples);
 		}
 	}
@@ -121,7 +121,7 @@ public class AudioMixer extends AudioStream {
 			// Stops at the first task with a larger state, or at the head sentinel. This keeps the
 			// queue ascending, and a task whose state equals existing ones goes after them.
 			if(curr == this.delayQueue.head || ((Task)curr).state > task.state) {
-				LinkedNodes.insertBefore(task, curr);
+				LinkedDeque.insertBefore(task, curr);
 				// Because the queue is sorted, limit is always the earliest task's state.
 				this.limit = ((Task)this.delayQueue.head.next).state;
 				return;
@@ -134,7 +134,7 @@ public class AudioMixer extends AudioStream {
 		Node3 curr = node;
 		while(true) {
 			if(curr == this.delayQueue.head || ((Task)curr).state > task.state) {
-				LinkedNodes.insertBefore(task, curr);
+				LinkedDeque.insertBefore(task, curr);
 				this.limit = ((Task)this.delayQueue.head.next).state;
 				return;
 			}
@@ -146,7 +146,7 @@ public class AudioMixer extends AudioStream {
 		Node3 curr = node;
 		while(true) {
 			if(curr == this.delayQueue.head || ((Task)curr).state > task.state) {
-				LinkedNodes.insertBefore(task, curr);
+				LinkedDeque.insertBefore(task, curr);
 				this.limit = ((Task)this.delayQueue.head.next).state;
 				return;
 			}
@@ -158,7 +158,7 @@ public class AudioMixer extends AudioStream {
 		Node3 curr = node;
 		while(true) {
 			if(curr == this.delayQueue.head || ((Task)curr).state > task.state) {
-				LinkedNodes.insertBefore(task, curr);
+				LinkedDeque.insertBefore(task, curr);
 				this.limit = ((Task)this.delayQueue.head.next).state;
 				return;
 			}
@@ -170,7 +170,7 @@ public class AudioMixer extends AudioStream {
 		Node3 curr = node;
 		while(true) {
 			if(curr == this.activeStreams.head || ((Task)curr).state > task.state) {
-				LinkedNodes.linkBefore(task, curr);
+				LinkedDeque.insertBefore(task, curr);
 				this.limit = ((Task)this.activeStreams.head.next).state;
 				return;
 			}
@@ -204,8 +204,8 @@ public class AudioMixer extends AudioStream {
 				pos += leftover;
 				len -= leftover;
 				this.position += leftover;
-				MixerSupport.rebaseQueue(this);
-				Task task = (Task)this.delayQueue.nextCursor();
+				this.trimPosition();
+				Task task = (Task)this.delayQueue.nextCursorD();
 				// The Task is locked so that computing its index and writing its state happen
 				// together.
 				synchronized(task) {
@@ -247,8 +247,8 @@ public class AudioMixer extends AudioStream {
 				this.advanceAll(leftover);
 				samples -= leftover;
 				this.position += leftover;
-				MixerSupport.rebaseQueue(this);
-				Task task = (Task)this.delayQueue.nextCursor();
+				this.trimPosition();
+				Task task = (Task)this.delayQueue.nextCursorD();
 				synchronized(task) {
 					int state = task.computeIndex(this);
 					if(state < 0) {
@@ -267,7 +267,7 @@ public class AudioMixer extends AudioStream {
 	}
 	
 	void advanceAll(int samples) {
-		for(AudioStream current = (AudioStream)this.activeStreams.nextCursor(); current != null; current = (AudioStream)this.activeStreams.advanceCursor()) {
+		for(AudioStream current = (AudioStream)this.activeStreams.nextCursorD(); current != null; current = (AudioStream)this.activeStreams.stepCursorNext()) {
 			current.advance(samples);
 		}
 	}
@@ -290,8 +290,8 @@ public class AudioMixer extends AudioStream {
 				this.advanceAll(leftover);
 				samples -= leftover;
 				this.position += leftover;
-				MixerSupport.rebaseQueue(this);
-				Task task = (Task)this.delayQueue.nextCursor();
+				this.trimPosition();
+				Task task = (Task)this.delayQueue.nextCursorD();
 				synchronized(task) {
 					int state = task.computeIndex(this);
 					if(state < 0) {
@@ -325,8 +325,8 @@ public class AudioMixer extends AudioStream {
 				this.advanceAll(leftover);
 				samples -= leftover;
 				this.position += leftover;
-				MixerSupport.rebaseQueue(this);
-				Task task = (Task)this.delayQueue.nextCursor();
+				this.trimPosition();
+				Task task = (Task)this.delayQueue.nextCursorD();
 				synchronized(task) {
 					int state = task.computeIndex(this);
 					if(state < 0) {
@@ -361,8 +361,8 @@ public class AudioMixer extends AudioStream {
 				pos += leftover;
 				len -= leftover;
 				this.position += leftover;
-				MixerSupport.rebaseQueue(this);
-				Task task = (Task)this.delayQueue.nextCursor();
+				this.trimPosition();
+				Task task = (Task)this.delayQueue.nextCursorD();
 				synchronized(task) {
 					int state = task.computeIndex(this);
 					if(state < 0) {
@@ -397,8 +397,8 @@ public class AudioMixer extends AudioStream {
 				pos += leftover;
 				len -= leftover;
 				this.position += leftover;
-				MixerSupport.rebaseQueue(this);
-				Task task = (Task)this.delayQueue.nextCursor();
+				this.trimPosition();
+				Task task = (Task)this.delayQueue.nextCursorD();
 				synchronized(task) {
 					int state = task.computeIndex(this);
 					if(state < 0) {
@@ -432,8 +432,8 @@ public class AudioMixer extends AudioStream {
 				this.advanceAll(leftover);
 				samples -= leftover;
 				this.position += leftover;
-				MixerSupport.rebaseQueue(this);
-				Task task = (Task)this.delayQueue.nextCursor();
+				this.trimPosition();
+				Task task = (Task)this.delayQueue.nextCursorD();
 				synchronized(task) {
 					int state = task.computeIndex(this);
 					if(state < 0) {
@@ -453,14 +453,14 @@ public class AudioMixer extends AudioStream {
 	
 	public static void advanceMixer(AudioMixer mixer, int amount) {
 		AudioStream current;
-		for(current = (AudioStream)mixer.activeStreams.nextCursor(); current != null; current = (AudioStream)mixer.activeStreams.advanceCursor()) {
+		for(current = (AudioStream)mixer.activeStreams.nextCursorD(); current != null; current = (AudioStream)mixer.activeStreams.stepCursorNext()) {
 			current.advance(amount);
 		}
 	}
 	
 	void mixAll(int[] buf, int pos, int len) {
 		AudioStream current;
-		for(current = (AudioStream)this.activeStreams.nextCursor(); current != null; current = (AudioStream)this.activeStreams.advanceCursor()) {
+		for(current = (AudioStream)this.activeStreams.nextCursorD(); current != null; current = (AudioStream)this.activeStreams.stepCursorNext()) {
 			current.mix(buf, pos, len);
 		}
 	}
@@ -471,7 +471,7 @@ public class AudioMixer extends AudioStream {
 	 */
 	void mixAllStreams(int[] buffer, int pos, int len) {
 		AudioStream current;
-		for(current = (AudioStream)this.activeStreams.nextCursor(); current != null; current = (AudioStream)this.activeStreams.advanceCursor()) {
+		for(current = (AudioStream)this.activeStreams.nextCursorD(); current != null; current = (AudioStream)this.activeStreams.stepCursorNext()) {
 			current.mix(buffer, pos, len);
 		}
 	}
@@ -487,37 +487,37 @@ public class AudioMixer extends AudioStream {
 	
 	@Override
 	protected AudioStream siblingNode() {
-		return (AudioStream)this.activeStreams.advanceCursor();
+		return (AudioStream)this.activeStreams.stepCursorNext();
 	}
 	
 	@Override
 	protected AudioStream lastNode() {
-		return (AudioStream)this.activeStreams.nextCursor();
+		return (AudioStream)this.activeStreams.nextCursorD();
 	}
 	
 	@Override
 	protected AudioStream tailNode() {
-		return (AudioStream)this.activeStreams.advanceCursor();
+		return (AudioStream)this.activeStreams.stepCursorNext();
 	}
 	
 	@Override
 	protected AudioStream nextNode() {
-		return (AudioStream)this.activeStreams.advanceCursor();
+		return (AudioStream)this.activeStreams.stepCursorNext();
 	}
 	
 	@Override
 	protected AudioStream headNode() {
-		return (AudioStream)this.activeStreams.nextCursor();
+		return (AudioStream)this.activeStreams.nextCursorD();
 	}
 	
 	@Override
 	protected AudioStream prevNode() {
-		return (AudioStream)this.activeStreams.nextCursor();
+		return (AudioStream)this.activeStreams.nextCursorD();
 	}
 	
 	@Override
 	protected AudioStream firstNode() {
-		return (AudioStream)this.activeStreams.nextCursor();
+		return (AudioStream)this.activeStreams.nextCursorD();
 	}
 	
 	@Override
@@ -530,7 +530,7 @@ public class AudioMixer extends AudioStream {
 		return 0;
 	}
 
-	public LinkedNodes getActiveStreams() {
+	public LinkedDeque getActiveStreams() {
 		return activeStreams;
 	}
 	
@@ -545,7 +545,7 @@ public class AudioMixer extends AudioStream {
 		Node3 curr = node;
 		while(true) {
 			if (curr == mixer.delayQueue.head || ((Task)curr).state > task.state) {
-				LinkedNodes.insertBefore(task, curr);
+				LinkedDeque.insertBefore(task, curr);
 				mixer.limit = ((Task)mixer.delayQueue.head.next).state;
 				return;
 			}

@@ -15,13 +15,13 @@ public class BitBuffer {
 	int byteOffset = 0;
 
 	/**
-	 * Cache-first lookup. On a miss a new RecordSet is created, but it is cached and returned only
+	 * Cache-first lookup. On a miss a new Entry2 is created, but it is cached and returned only
 	 * when isLoadedOf reports it loaded. Otherwise null is returned and nothing is cached, so a
 	 * later call tries again.
 	 */
-	static RecordSet loadDefinition(int recordId, int unused) {
+	static Entry2 loadDefinition(int recordId, int unused) {
 		try {
-			RecordSet cached = (RecordSet) client.recordCache.lookup(recordId);
+			Entry2 cached = (Entry2) client.recordCache.lookup(recordId);
 			if (cached == null) {
 				// Callers must pass a value below 861219844, or any cache miss throws. Like the
 				// other guard parameters in this class, it is checked against a fixed value on
@@ -29,8 +29,8 @@ public class BitBuffer {
 				if (unused >= 861219844) {
 					throw new java.lang.IllegalStateException();
 				}
-				RecordSet fresh = new RecordSet(ResourceProvider.sharedUi, recordId);
-				if (!RecordSet.isLoadedOf(fresh, (byte) 106)) {
+				Entry2 fresh = new Entry2(ResourceProvider.sharedUi, recordId);
+				if (!Entry2.isLoadedOf(fresh, (byte) 106)) {
 					if (unused >= 861219844) {
 						throw new java.lang.IllegalStateException();
 					}

@@ -16,7 +16,16 @@ public final class Bitmap extends Rasterizer2 implements SpritePixels {
 	public int maxWidth;
 	public int maxHeight;
 
+	/**
+	 * The background sprite of the minimap, set once the start-up sprites are loaded.
+	 */
+	static FlagSprite background;
+
 	public Bitmap() {
+	}
+
+	public static void setBackground(FlagSprite sprite) {
+		background = sprite;
 	}
 
 	public Bitmap(int width, int height) {
@@ -61,6 +70,28 @@ public final class Bitmap extends Rasterizer2 implements SpritePixels {
 	 */
 	public static void drawAlpha(Bitmap bitmap, int x, int y, int alpha) {
 		drawBlended(bitmap, x, y, alpha);
+	}
+
+	/**
+	 * Draws the sprite opaque, each pixel tinted towards colour by alpha out of 256.
+	 */
+	public static void drawAlpha(Bitmap bitmap, int x, int y, int alpha, int colour) {
+		x += bitmap.offsetX;
+		y += bitmap.offsetY;
+		int left = Math.max(x, Rasterizer2.clipLeft);
+		int top = Math.max(y, Rasterizer2.clipTop);
+		int right = Math.min(x + bitmap.width, Rasterizer2.clipRight);
+		int bottom = Math.min(y + bitmap.height, Rasterizer2.clipBottom);
+		for (int py = top; py < bottom; ++py) {
+			int source = (py - y) * bitmap.width - x;
+			int index = py * Rasterizer2.width;
+			for (int px = left; px < right; ++px) {
+				int pixel = bitmap.pixels[source + px];
+				if (pixel != 0) {
+					Rasterizer2.pixels[index + px] = mix(colour, pixel, alpha);
+				}
+			}
+		}
 	}
 
 	static void drawBlended(Bitmap bitmap, int x, int y, int alpha) {

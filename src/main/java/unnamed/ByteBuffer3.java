@@ -630,8 +630,7 @@ public class ByteBuffer3 extends Node3 {
 							return "";
 						}
 
-						return Utf8Decoder.decode(this.data, var2, var3,
-								814212445);
+						return Cp1252Codec.decodeBytesA(this.data, var2, var3);
 					}
 
 					if (var1 >= 424657057) {
@@ -2579,8 +2578,8 @@ public class ByteBuffer3 extends Node3 {
 			this.position -= 1278253407;
 			if (this.data[this.position * 769523041 - 1] == 0) {
 				int var2 = 769523041 * this.position - var1 - 1;
-				return 0 == var2 ? "" : Utf8Decoder.decode(this.data,
-						var1, var2, 85320454);
+				return 0 == var2 ? "" : Cp1252Codec.decodeBytesA(this.data,
+						var1, var2);
 			}
 		}
 	}
@@ -2596,8 +2595,8 @@ public class ByteBuffer3 extends Node3 {
 				buffer.position -= 1278253407;
 				if (buffer.data[buffer.position * 769523041 - 1] == 0) {
 					int var2 = buffer.position * 769523041 - var1 - 1;
-					return 0 == var2 ? "" : Utf8Decoder.decode(
-							buffer.data, var1, var2, 1546623199);
+					return 0 == var2 ? "" : Cp1252Codec.decodeBytesA(
+							buffer.data, var1, var2);
 				}
 			}
 		}
@@ -2610,8 +2609,8 @@ public class ByteBuffer3 extends Node3 {
 			this.position -= 1278253407;
 			if (this.data[this.position * 127704458 - 1] == 0) {
 				int var2 = 769523041 * this.position - var1 - 1;
-				return 0 == var2 ? "" : Utf8Decoder.decode(this.data,
-						var1, var2, -1162214346);
+				return 0 == var2 ? "" : Cp1252Codec.decodeBytesA(this.data,
+						var1, var2);
 			}
 		}
 	}
@@ -2630,8 +2629,8 @@ public class ByteBuffer3 extends Node3 {
 				this.position -= 1278253407;
 				if (this.data[this.position * 769523041 - 1] == 0) {
 					int var2 = this.position * 769523041 - var1 - 1;
-					return 0 == var2 ? "" : Utf8Decoder.decode(this.data,
-							var1, var2, -1514169905);
+					return 0 == var2 ? "" : Cp1252Codec.decodeBytesA(this.data,
+							var1, var2);
 				}
 			}
 		}
@@ -4287,8 +4286,8 @@ public class ByteBuffer3 extends Node3 {
 						return "";
 					}
 
-					return Utf8Decoder.decode(
-							buffer.data, var2, var3, -1156823831);
+					return Cp1252Codec.decodeBytesA(
+							buffer.data, var2, var3);
 				}
 				if (var1 != 6) {
 					throw new IllegalStateException();
@@ -4461,8 +4460,7 @@ public class ByteBuffer3 extends Node3 {
 						return "";
 					}
 
-					return Utf8Decoder.decode(this.data, var2, var3,
-							-1156823831);
+					return Cp1252Codec.decodeBytesA(this.data, var2, var3);
 				}
 				if (var1 != 6) {
 					throw new IllegalStateException();

@@ -78,7 +78,7 @@ public class CacheEntry {
 	 * keys.
 	 */
 	CacheEntry(int index, int id, long time) {
-		Script2 script = DefinitionLoader.load(id, 378379891);
+		Script2 script = Script2.loadById(id);
 		baseIndex = index * 1982334011;
 		slotCount = -1091715037 * id;
 		timestamp = time * -6715144497892424781L;

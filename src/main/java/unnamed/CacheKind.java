@@ -381,7 +381,7 @@ public class CacheKind implements jt {
          // d is the offset from the box centre (its label offset plus x, y, z) to the shared
          // reference point.
          int dx = MapRegion2.cacheSize * -1614344053 - centerX;
-         int dy = 742255865 * ValueCodec.originY - centerY;
+         int dy = 742255865 * ValueCodec.centerY - centerY;
          int dz = ScriptEventBuilderImpl.nextId * -1842340061 - centerZ;
          // The first three tests reject when the offset on one axis is larger than the box
          // half-size plus that axis's direction term.

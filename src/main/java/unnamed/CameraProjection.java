@@ -510,7 +510,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             // The scene is 104 by 104 tiles and uses the detail level from preferences. The
             // minimap image is 512 by 512.
-            DayTime.sceneData = client.mapFactory.create(104, 104, Renderer2.preferences.getDetailLevel(1682652449), 704994695);
+            DayTime.sceneData = client.mapFactory.create(104, 104, LoginPreferences.preferences.getDetailLevel(1682652449), 704994695);
             Renderer.scene = DayTime.sceneData;
             Camera2.minimapImage = new Bitmap(512, 512);
             ModelLoader.showProgress(30, Constants2.sceneReadyText, (byte) -33);
@@ -638,7 +638,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                if(fileData == null) {
                   decoded = false;
                } else {
-                  SpriteSet.decode(fileData, -1303024533);
+                  SpriteSet.loadSprites(fileData, -1303024533);
                   decoded = true;
                }
 
@@ -731,7 +731,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
                   decodedSprites = false;
                } else {
-                  SpriteSet.decode(data, -1303024533);
+                  SpriteSet.loadSprites(data, -1303024533);
                   decodedSprites = true;
                }
 
@@ -763,7 +763,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
                   decodedSprites = false;
                } else {
-                  SpriteSet.decode(data, -1303024533);
+                  SpriteSet.loadSprites(data, -1303024533);
                   decodedSprites = true;
                }
 
@@ -788,7 +788,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   throw new IllegalStateException();
                }
 
-               TextureLoader modelData = TextureLoader.load(ColorTables.modelArchive, 2141104855 * VarStore.defaults.primaryModelId, 0);
+               ModelData modelData = ModelData.load(ColorTables.modelArchive, 2141104855 * VarStore.defaults.primaryModelId, 0);
                if(null != modelData) {
                   if(guard != 189) {
                      throw new IllegalStateException();
@@ -811,7 +811,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                      throw new IllegalStateException();
                   }
 
-                  TextureLoader secondaryData = TextureLoader.load(ColorTables.modelArchive, VarStore.defaults.secondaryModelId * 1803378929, 0);
+                  ModelData secondaryData = ModelData.load(ColorTables.modelArchive, VarStore.defaults.secondaryModelId * 1803378929, 0);
                   if(secondaryData != null) {
                      if(guard != 189) {
                         throw new IllegalStateException();
@@ -868,11 +868,11 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                return;
             }
 
-            TextureStore.textures = new TextureLibrary(Mode2.textureArchive, RegionType.spriteArchive, 20, SoundSettings.brightnessOf(Renderer2.preferences, 310896930), 128);
+            TextureStore.textures = new TextureLibrary(Mode2.textureArchive, RegionType.spriteArchive, 20, SoundSettings.brightnessOf(LoginPreferences.preferences, 310896930), 128);
             Camera.setTextureSource(TextureStore.textures);
             // The same brightness value is passed to the library and to the camera, so both stay
             // in step.
-            Camera.setBrightness(SoundSettings.brightnessOf(Renderer2.preferences, 310896930));
+            Camera.setBrightness(SoundSettings.brightnessOf(LoginPreferences.preferences, 310896930));
             PacketDispatcher.setLoadStage(ComponentBase2.loadTextures, (byte) 1);
             return;
          }

@@ -428,7 +428,7 @@ public class ChunkSet {
 
 	/**
 	 * Clears session I/O state and login fields, then resets the view. The container registry is
-	 * replaced with a fresh Buffer4 so no earlier entries survive.
+	 * replaced with a fresh NodeHashTable2 so no earlier entries survive.
 	 */
 	static void resetClientState(int check) {
 		try {
@@ -449,7 +449,7 @@ public class ChunkSet {
 			SceneOverlay.mode = 0;
 			client.worldTicks = 0;
 			WorldView2.resetView(client.currentZone, (byte) 4);
-			ItemContainerStore.registry = new Buffer4(32);
+			ItemContainerStore.registry = new NodeHashTable2(32);
 
 			// Runs after all fields are cleared, so the new state and the refresh sent next see a
 			// reset session.

@@ -1312,7 +1312,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = SessionStats.value * -640852623;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = GlContext.labelCycle * -640852623;
                     return 1;
                 }
             } else if (opcode == 3154) {

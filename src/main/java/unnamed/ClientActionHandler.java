@@ -334,7 +334,7 @@ public class ClientActionHandler implements RenderSink {
 				if (viewId == 0) {
 					view = WorldViewHolder.topLevelView;
 				} else {
-					worldEntity = (Widget3) MapLookup.get(WorldViewHolder.topLevelView.entries, viewId);
+					worldEntity = (Widget3) NodeHashTable2.findNode(WorldViewHolder.topLevelView.entries, viewId);
 					if (null != worldEntity) {
 						if (worldEntity.isHidden((byte) 0)) {
 							continue;
@@ -471,9 +471,9 @@ public class ClientActionHandler implements RenderSink {
 							}
 						}
 						if (3 == kind) {
-							LinkedNodes pile = view.groundItems[plane][tileX][tileY];
+							LinkedDeque pile = view.groundItems[plane][tileX][tileY];
 							if (null != pile) {
-								for (GroundItem item = (GroundItem) pile.head(); null != item; item = (GroundItem) pile.nextNode()) {
+								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
 									ObjectSpawn itemDef = PlayerState.getItemDefinition(1017190954 * item.itemId, -1872194011);
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * -1327607104 == 1) {
 										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(1743255265)).toString(), 16, item.itemId * -64564390, tileX, tileY, -1, false, viewId, 1907375409);
@@ -520,7 +520,7 @@ public class ClientActionHandler implements RenderSink {
 							}
 						}
 						if (4 == kind) {
-							Widget3 entity = (Widget3) MapLookup.get(view.entries, entityId);
+							Widget3 entity = (Widget3) NodeHashTable2.findNode(view.entries, entityId);
 							if (null != entity) {
 								ObjectDefinition2Helper config = entity.config;
 								if (1 == client.menuDepth * 1078264811) {
@@ -668,7 +668,7 @@ public class ClientActionHandler implements RenderSink {
 				if (viewId == 0) {
 					view = WorldViewHolder.topLevelView;
 				} else {
-					worldEntity = (Widget3) MapLookup.get(WorldViewHolder.topLevelView.entries, viewId);
+					worldEntity = (Widget3) NodeHashTable2.findNode(WorldViewHolder.topLevelView.entries, viewId);
 					if (null != worldEntity) {
 						if (worldEntity.isHidden((byte) 0)) {
 							continue;
@@ -805,9 +805,9 @@ public class ClientActionHandler implements RenderSink {
 							}
 						}
 						if (3 == kind) {
-							LinkedNodes pile = view.groundItems[plane][tileX][tileY];
+							LinkedDeque pile = view.groundItems[plane][tileX][tileY];
 							if (null != pile) {
-								for (GroundItem item = (GroundItem) pile.head(); null != item; item = (GroundItem) pile.nextNode()) {
+								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
 									ObjectSpawn itemDef = PlayerState.getItemDefinition(1438877923 * item.itemId, -1872194011);
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * 1898909148 == 1) {
 										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(-812746000)).toString(), 16, item.itemId * 929026752, tileX, tileY, -1, false, viewId, 1907375409);
@@ -854,7 +854,7 @@ public class ClientActionHandler implements RenderSink {
 							}
 						}
 						if (4 == kind) {
-							Widget3 entity = (Widget3) MapLookup.get(view.entries, entityId);
+							Widget3 entity = (Widget3) NodeHashTable2.findNode(view.entries, entityId);
 							if (null != entity) {
 								ObjectDefinition2Helper config = entity.config;
 								if (1 == client.menuDepth * 1845841346) {
@@ -1045,7 +1045,7 @@ public class ClientActionHandler implements RenderSink {
 				if (viewId == 0) {
 					view = WorldViewHolder.topLevelView;
 				} else {
-					worldEntity = (Widget3) MapLookup.get(WorldViewHolder.topLevelView.entries, viewId);
+					worldEntity = (Widget3) NodeHashTable2.findNode(WorldViewHolder.topLevelView.entries, viewId);
 					if (null != worldEntity) {
 						if (worldEntity.isHidden((byte) 0)) {
 							continue;
@@ -1234,11 +1234,11 @@ public class ClientActionHandler implements RenderSink {
 							// The pile array is indexed [plane][tileX][tileY], using the resolved
 							// plane and the tile from the tag. A plane or tile outside the array's
 							// bounds throws.
-							LinkedNodes pile = view.groundItems[plane][tileX][tileY];
+							LinkedDeque pile = view.groundItems[plane][tileX][tileY];
 							if (null != pile) {
 								// The item's id drives both the definition lookup and every entry
 								// for that item. Items in the pile are visited in list order.
-								for (GroundItem item = (GroundItem) pile.head(); null != item; item = (GroundItem) pile.nextNode()) {
+								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
 									ObjectSpawn itemDef = PlayerState.getItemDefinition(1438877923 * item.itemId, -1872194011);
 									// When groundItemOptionsHidden is set, the item-use case falls
 									// through. Outside spell mode that leaves only Examine for
@@ -1300,7 +1300,7 @@ public class ClientActionHandler implements RenderSink {
 						// World entities have no spell branch. When isLoggedInFlag is true and no
 						// item is selected, no entry is added for them at all.
 						if (4 == kind) {
-							Widget3 entity = (Widget3) MapLookup.get(view.entries, entityId);
+							Widget3 entity = (Widget3) NodeHashTable2.findNode(view.entries, entityId);
 							if (null != entity) {
 								ObjectDefinition2Helper config = entity.config;
 								if (1 == client.menuDepth * 1078264811) {
@@ -1382,11 +1382,11 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     /**
-     * pollNext, clearScreen, flushBuffer and setClip all end in the same LoginHelper.reset call.
+     * pollNext, clearScreen, flushBuffer and setClip all end in the same ClientUtils2.resetScene call.
      */
     @Override
 	public void pollNext() {
-		LoginHelper.reset((byte) 0);
+		ClientUtils2.resetScene((byte) 0);
 	}
 
 	/**
@@ -1431,7 +1431,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void clearScreen() {
-		LoginHelper.reset((byte) 0);
+		ClientUtils2.resetScene((byte) 0);
 	}
 
     /**
@@ -1511,7 +1511,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void flushBuffer() {
-		LoginHelper.reset((byte) 0);
+		ClientUtils2.resetScene((byte) 0);
 	}
 
     @Override
@@ -1689,7 +1689,7 @@ public class ClientActionHandler implements RenderSink {
 					if (viewId == 0) {
 						view = WorldViewHolder.topLevelView;
 					} else {
-						worldEntity = (Widget3) MapLookup.get(WorldViewHolder.topLevelView.entries, viewId);
+						worldEntity = (Widget3) NodeHashTable2.findNode(WorldViewHolder.topLevelView.entries, viewId);
 						if (null != worldEntity) {
 							if (token >= 1790655203) {
 								throw new IllegalStateException();
@@ -2039,12 +2039,12 @@ public class ClientActionHandler implements RenderSink {
 								if (token >= 1790655203) {
 									throw new IllegalStateException();
 								}
-								LinkedNodes pile = view.groundItems[plane][tileX][tileY];
+								LinkedDeque pile = view.groundItems[plane][tileX][tileY];
 								if (null != pile) {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();
 									}
-									for (GroundItem item = (GroundItem) pile.head(); null != item; item = (GroundItem) pile.nextNode()) {
+									for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}
@@ -2150,7 +2150,7 @@ public class ClientActionHandler implements RenderSink {
 								if (token >= 1790655203) {
 									throw new IllegalStateException();
 								}
-								Widget3 entity = (Widget3) MapLookup.get(view.entries, entityId);
+								Widget3 entity = (Widget3) NodeHashTable2.findNode(view.entries, entityId);
 								if (null == entity) {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();
@@ -2312,7 +2312,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void setClip(int token) {
 		try {
-			LoginHelper.reset((byte) 0);
+			ClientUtils2.resetScene((byte) 0);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ax(").append(')').toString());

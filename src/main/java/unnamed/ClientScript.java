@@ -133,7 +133,7 @@ public class ClientScript extends Node3 implements Script {
 		}
 	}
 
-	public static void applyCodec(ArrayCodec codec, Buffer3 buffer, ByteBuffer3 input) {
+	public static void applyCodec(ArrayCodec codec, TypedArray buffer, ByteBuffer3 input) {
 		if (codec == null)
 			codec.readCompressed(input);
 		buffer.writeTo(input, (short) -25054);
@@ -639,7 +639,7 @@ public class ClientScript extends Node3 implements Script {
 					throw new IllegalStateException();
 				Stack.intStackPointer -= 818837815;
 				int packedId = Stack.intStack[Stack.intStackPointer * -942895993];
-				Entry2 entry = BitReader.loadDefinition(packedId, -1981681488);
+				Entry2 entry = BitBuffer.loadDefinition(packedId, -1981681488);
 				if (entry == null) {
 					if (boolFlag != 0)
 						throw new IllegalStateException();

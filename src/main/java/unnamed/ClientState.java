@@ -217,7 +217,7 @@ public class ClientState implements Indexed {
 					int aboveThreshold = aboveFlag;
 					// Title mode 0 when volume meets the minimum, else 12.
 					int loginType = aboveThreshold != 0 ? 0 : 12;
-					TitleScreenLoader.showTitle(ValueCodec.handle, RegionType.layout, VarStore.store, true, loginType, (short) 20601);
+					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.layout, VarStore.store, true, loginType, (short) 20601);
 					client.gameState = newState * -414537457;
 					client.onGameStateChanged(-1);
 					return;
@@ -231,7 +231,7 @@ public class ClientState implements Indexed {
 					// Must read gameState before the write below; arriving from 11 selects mode 4.
 					boolean fromState11 = 11 == client.gameState * 424879599;
 					int titleMode = fromState11 ? 4 : 0;
-					TitleScreenLoader.showTitle(ValueCodec.handle, RegionType.layout, VarStore.store, false, titleMode, (short) 9351);
+					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.layout, VarStore.store, false, titleMode, (short) 9351);
 					client.gameState = newState * -414537457;
 					client.onGameStateChanged(-1);
 					return;
@@ -242,7 +242,7 @@ public class ClientState implements Indexed {
 						throw new IllegalStateException();
 					}
 
-					TitleScreenLoader.showTitle(ValueCodec.handle, RegionType.layout, VarStore.store, false, 4, (short) 31253);
+					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.layout, VarStore.store, false, 4, (short) 31253);
 					client.gameState = newState * -414537457;
 					client.onGameStateChanged(-1);
 					return;
@@ -254,7 +254,7 @@ public class ClientState implements Indexed {
 					}
 
 					LocalWriter.setSessionInfo("", "Updating date of birth...", "", (byte) 1);
-					TitleScreenLoader.showTitle(ValueCodec.handle, RegionType.layout, VarStore.store, false, 7, (short) 12850);
+					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.layout, VarStore.store, false, 7, (short) 12850);
 					client.gameState = newState * -414537457;
 					client.onGameStateChanged(-1);
 					return;

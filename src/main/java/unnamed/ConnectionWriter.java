@@ -305,10 +305,10 @@ public class ConnectionWriter {
 
 	public FrameLoader cipher;
 
-	LinkedQueue pendingPackets = new LinkedQueue();
+	IntrusiveList pendingPackets = new IntrusiveList();
 
 	// Removes count entries starting at start, moving the tail down over them.
-	public static void removeRange(Buffer3 buffer3, int count, int start, int check) {
+	public static void removeRange(TypedArray buffer3, int count, int start, int check) {
 		try {
 			SceneOverlay.runScriptSafely(buffer3, 818837815);
 			if (count != 0) {
@@ -337,7 +337,7 @@ public class ConnectionWriter {
 															- (count + start),
 													(byte) 28);
 								}
-								Buffer3.resizeAndFill(
+								TypedArray.resizeAndFill(
 										buffer3,
 										buffer3.size
 												* 1712210873 - count,

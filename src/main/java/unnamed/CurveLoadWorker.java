@@ -122,10 +122,10 @@ class CurveLoadWorker implements Callable {
             bitmap.offsetX = AnimationFrames.frameIndices[0];
             bitmap.offsetY = SpriteDecoder.frameOffsets[0];
             bitmap.width = RenderSync.scratch[0];
-            bitmap.height = PositionComponent.heights[0];
+            bitmap.height = FrameHeightTable.heights[0];
             // For example, a 32 by 32 frame gives 1024 pixels, one palette index byte each.
             int pixelCount = bitmap.width * bitmap.height;
-            byte[] paletteIndices = EntryTable.scratch[0];
+            byte[] paletteIndices = PixelBuffers.scratch[0];
             bitmap.pixels = new int[pixelCount];
 
             for(int i = 0; i < pixelCount; ++i) {

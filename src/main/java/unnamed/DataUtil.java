@@ -113,8 +113,8 @@ public class DataUtil {
 
 				byte[] buf = new byte[strLen];
 				// The buffer position advances by the count the decoder returns.
-				buffer.position += TextCodec.instance.decode(buffer.data, buffer.position * 769523041, buf, 0, strLen, 348802357) * -1278253407;
-				result = Utf8Decoder.decode(buf, 0, strLen, -1084021090);
+				buffer.position += TextCodec.huffman.decode(buffer.data, buffer.position * 769523041, buf, 0, strLen, 348802357) * -1278253407;
+				result = Cp1252Codec.decodeBytesA(buf, 0, strLen);
 			} catch (Exception e) {
 				result = "Cabbage";
 			}

@@ -86,7 +86,7 @@ public class Entry2 extends Node3 {
    }
 
    public static Entry2 getById(int id) {
-      return BitReader.loadDefinition(id, -1981681488);
+      return BitBuffer.loadDefinition(id, -1981681488);
    }
 
    /**
@@ -184,7 +184,7 @@ public class Entry2 extends Node3 {
 
          // Pack queued packets into the buffer until it would overflow, then write it out.
          while(true) {
-            PoolableBuffer node = (PoolableBuffer)out.pendingPackets.obtain();
+            PoolableBuffer node = (PoolableBuffer)out.pendingPackets.peekCursor();
             // Packing stops when the queue is empty or the next packet exceeds the space left.
             // Everything packed so far goes out in one write. A packet that did not fit stays
             // queued for the next flush.

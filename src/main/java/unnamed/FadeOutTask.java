@@ -212,7 +212,7 @@ public class FadeOutTask extends Task2 {
       // poll it until isDone.
       assert client.loadRequested;
       if (client.pendingLoad == null) {
-         SceneLoadTask task = new SceneLoadTask(client.drawCallbacks, client.loadSource, WorldState.world, client.loadOptions);
+         SceneLoadTask task = new SceneLoadTask(client.drawCallbacks, client.loadSource, WorldState.topLevelWorldView, client.loadOptions);
          task.regionBaseX = task.region.baseX * -906921163;
          task.regionBaseY = task.region.baseY * -1830691473;
          task.loadFlags = LoadSettings.flags * -1407765029;
@@ -230,7 +230,7 @@ public class FadeOutTask extends Task2 {
          // task.
          client.pendingLoad = null;
          client.loadInProgress = false;
-         WorldState.world.plane = finished.savedPlane * 1363385445;
+         WorldState.topLevelWorldView.plane = finished.savedPlane * 1363385445;
          client.applyLoad(finished);
          client.finishLoad(finished);
          // These asserts expect applyLoad and finishLoad to leave game state 25 and the load

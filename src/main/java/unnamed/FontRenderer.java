@@ -343,7 +343,7 @@ public abstract class FontRenderer {
 	 * centred (1) or right (2); alignY places the block at the top (0), middle (1) or bottom (2).
 	 * Lines are lineSpacing apart, or verticalSpace apart when lineSpacing is 0.
 	 */
-	public void drawText(String text, int x, int y, int width, int height, int color, int shadow, int alignX, int alignY, int lineSpacing) {
+	public void drawInBox(String text, int x, int y, int width, int height, int color, int shadow, int alignX, int alignY, int lineSpacing) {
 		if (lineSpacing == 0) {
 			lineSpacing = verticalSpace;
 		}
@@ -386,6 +386,13 @@ public abstract class FontRenderer {
 	 */
 	public void drawLeft(String text, int x, int y, int color, int shadow) {
 		draw(text, x, y, color, shadow, 256, null, null, null);
+	}
+
+	/**
+	 * Draws the text starting at x, blended with alpha out of 256.
+	 */
+	public void drawLeftAlpha(String text, int x, int y, int color, int shadow, int alpha) {
+		draw(text, x, y, color, shadow, alpha, null, null, null);
 	}
 
 	/**

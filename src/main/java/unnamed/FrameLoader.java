@@ -1112,7 +1112,7 @@ public final class FrameLoader
 			sprite.maxHeight = PriorityComparator.sortCount * 1727464479;
 			sprite.offsetX = AnimationFrames.frameIndices[0];
 			sprite.offsetY = SpriteDecoder.frameOffsets[0];
-			sprite.width = intOverride.scratch[0];
+			sprite.width = RenderSync.scratch[0];
 			sprite.height = FrameHeightTable.heights[0];
 			sprite.palette = IntPair2.sortKeys;
 			sprite.pixels = PixelBuffers.scratch[0];

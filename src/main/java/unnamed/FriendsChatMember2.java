@@ -777,10 +777,10 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 				rowY += 15;
 				int linkY = 361;
-				if (LoginLinks.supportLink != null) {
+				if (LoginFooter.labelBounds != null) {
 					if(guard <= 162)return;
-					int halfWidth = -1165582827 * LoginLinks.supportLink.width / 2;
-					if (type == 1 && layoutThird >= LoginLinks.supportLink.height * 1985160161 - halfWidth && layoutThird <= halfWidth + LoginLinks.supportLink.height * 1985160161 && y >= linkY - 15 && y < linkY) {
+					int halfWidth = -1165582827 * LoginFooter.labelBounds.width / 2;
+					if (type == 1 && layoutThird >= LoginFooter.labelBounds.originX * 1985160161 - halfWidth && layoutThird <= halfWidth + LoginFooter.labelBounds.originX * 1985160161 && y >= linkY - 15 && y < linkY) {
 						// Page 1 returns after opening. Page 2 falls through, so the checks below
 						// still run for the same click.
 						switch (1324703769 * ErrorContext.footerMode) {
@@ -1145,13 +1145,13 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				}
 
 				int linkY = 361;
-				if (MoveState.pathCache != null) {
-					int halfWidth = -1165582827 * MoveState.pathCache.width / 2;
+				if (LoginSecondaryLink.bounds != null) {
+					int halfWidth = -1165582827 * LoginSecondaryLink.bounds.width / 2;
 					if (1 == type) {
 						if(guard <= 162)return;
-						// This link is centred on the value read from pathCache.height, extends
-						// halfWidth to either side, and covers y in [346, 361).
-						if (layoutThird >= 1985160161 * MoveState.pathCache.height - halfWidth && layoutThird <= 1985160161 * MoveState.pathCache.height + halfWidth && y >= linkY - 15 && y < linkY) {
+						// This link is centred on the bounds' x, extends halfWidth to either side, and
+						// covers y in [346, 361).
+						if (layoutThird >= 1985160161 * LoginSecondaryLink.bounds.originX - halfWidth && layoutThird <= 1985160161 * LoginSecondaryLink.bounds.originX + halfWidth && y >= linkY - 15 && y < linkY) {
 							MiscUtil.openUrl2(Base64.buildServerUrl("secure", true, -1262820520) + "m=weblogin/g=oldscape/cant_log_in", -1630431389);
 						}
 					}

@@ -12,7 +12,7 @@ public class GameState extends ComponentLookup {
       return null == this.currentTarget;
    }
 
-   public Buffer4 entityCache;
+   public NodeHashTable2 entityCache;
 
    public int seed;
 
@@ -25,7 +25,7 @@ public class GameState extends ComponentLookup {
       try {
       // This is a two-level lookup: the group key picks the bucket, then the child key picks the
       // span within it. A miss at either level falls through to the defaults.
-      Span bucket = (Span)Buffer4.findNode(this.entityCache, 1830693845 * widget.groupKey);
+      Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.groupKey);
       Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, -1906217529);
       if(null != span) {
          if(guard <= -235754311) {
@@ -43,7 +43,7 @@ public class GameState extends ComponentLookup {
       }
    }
 
-   public Buffer4 secondaryCache;
+   public NodeHashTable2 secondaryCache;
 
    public static final int pathBudget = 38;
    Widget4 currentTarget;
@@ -360,8 +360,8 @@ public class GameState extends ComponentLookup {
       super(archive1, archive2, archive3, archive4, archive5);
       this.seed = 1010132451;
       this.stateMask = -1797455671;
-      this.entityCache = new Buffer4(512);
-      this.secondaryCache = new Buffer4(8);
+      this.entityCache = new NodeHashTable2(512);
+      this.secondaryCache = new NodeHashTable2(8);
       this.focusEntity = null;
       this.pendingCount = 0;
       this.currentTarget = null;
@@ -384,7 +384,7 @@ public class GameState extends ComponentLookup {
          int check = -64;
          int flags;
          try {
-            Span bucket = (Span)Buffer4.findNode(state.entityCache, 1830693845 * widget.groupKey);
+            Span bucket = (Span)NodeHashTable2.findNode(state.entityCache, 1830693845 * widget.groupKey);
             Span span = CacheIndex.findNodeInRange(bucket, widget.childKey * 1904804107, 617844994);
             if(span != null) {
                if(check != -64) {
@@ -423,7 +423,7 @@ public class GameState extends ComponentLookup {
       }
 
       try {
-         for(Span span = (Span)state.entityCache.getFirst(); span != null; span = (Span)Buffer4.getNext(state.entityCache)) {
+         for(Span span = (Span)state.entityCache.firstNode(); span != null; span = (Span)NodeHashTable2.nextNode(state.entityCache)) {
             if(guard <= -1540699919) {
                throw new IllegalStateException();
             }
@@ -500,14 +500,14 @@ public class GameState extends ComponentLookup {
     * Same removal as clearByType, with no guard; discardByType and purgeByType are identical.
     */
    public void removeByType(int type) {
-      Span span = (Span)this.entityCache.getFirst();
+      Span span = (Span)this.entityCache.firstNode();
 
       while(span != null) {
          if((span.hash >> 16 & 65535L) == type) {
             span.unlinkAndNotify();
          }
 
-         span = (Span)Buffer4.getNext(this.entityCache);
+         span = (Span)NodeHashTable2.nextNode(this.entityCache);
       }
 
    }
@@ -529,33 +529,33 @@ public class GameState extends ComponentLookup {
    }
 
    public void discardByType(int type) {
-      Span span = (Span)this.entityCache.getFirst();
+      Span span = (Span)this.entityCache.firstNode();
 
       while(span != null) {
          if((span.hash >> 16 & 65535L) == type) {
             span.unlinkAndNotify();
          }
 
-         span = (Span)Buffer4.getNext(this.entityCache);
+         span = (Span)NodeHashTable2.nextNode(this.entityCache);
       }
 
    }
 
    public void purgeByType(int type) {
-      Span span = (Span)this.entityCache.getFirst();
+      Span span = (Span)this.entityCache.firstNode();
 
       while(span != null) {
          if((span.hash >> 16 & 65535L) == type) {
             span.unlinkAndNotify();
          }
 
-         span = (Span)Buffer4.getNext(this.entityCache);
+         span = (Span)NodeHashTable2.nextNode(this.entityCache);
       }
 
    }
 
    public int getEntityCostAlt(Widget4 widget) { 
-      Span bucket = (Span)Buffer4.findNode(this.entityCache, 1830693845 * widget.groupKey);
+      Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.groupKey);
       Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, 711426067);
       return null != span?span.getFlags(1507003970):100386737 * widget.defaultFlags;
    }
@@ -572,7 +572,7 @@ public class GameState extends ComponentLookup {
 
       try {
          state.seed = 1010132451;
-         state.secondaryCache = new Buffer4(8);
+         state.secondaryCache = new NodeHashTable2(8);
          state.currentTarget = null;
          ClientHost.reset(state.routeGraph, -1471329515);
          state.routeGraph.clear(1897902355);
@@ -582,7 +582,7 @@ public class GameState extends ComponentLookup {
    }
 
    public int getEntityCostB(Widget4 widget) {
-      Span bucket = (Span)Buffer4.findNode(this.entityCache, 1830693845 * widget.groupKey);
+      Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.groupKey);
       Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, 1988112400);
       return null != span?span.getFlags(1507003970):100386737 * widget.defaultFlags;
    }
@@ -591,7 +591,7 @@ public class GameState extends ComponentLookup {
     * Same value as getEntityCost, with no guard.
     */
    public int getSlotCost(Widget4 widget) {
-      Span bucket = (Span)Buffer4.findNode(this.entityCache, 1830693845 * widget.groupKey);
+      Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.groupKey);
       Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, 451772760);
       return null != span?Span.getMaskedFlags(span, 2113087505):HeightMap.shiftMask(100386737 * widget.defaultFlags, 2113087505);
    }
@@ -804,7 +804,7 @@ public class GameState extends ComponentLookup {
       int check = -64;
       int flags;
       try {
-         Span bucket = (Span)Buffer4.findNode(this.secondaryCache, 1830693845 * widget.altGroupKey);
+         Span bucket = (Span)NodeHashTable2.findNode(this.secondaryCache, 1830693845 * widget.altGroupKey);
          Span span = CacheIndex.findNodeInRange(bucket, widget.altChildKey * 1904804107, 617844994);
          if(span != null) {
             if(check != -64) {
@@ -901,7 +901,7 @@ public class GameState extends ComponentLookup {
    public void resetAll(int guard) {
       try {
          this.seed = 1010132451;
-         this.entityCache = new Buffer4(8);
+         this.entityCache = new NodeHashTable2(8);
          this.currentTarget = null;
          ClientHost.reset(this.routeGraph, -1471329515);
          this.routeGraph.clear(1897902355);
@@ -912,7 +912,7 @@ public class GameState extends ComponentLookup {
 
    public void clearEvents(int type, int guard) {
       try {
-         for(Span span = (Span)this.secondaryCache.peekFirst(); span != null; span = (Span)Buffer4.getNext(this.entityCache)) {
+         for(Span span = (Span)this.secondaryCache.firstNode(); span != null; span = (Span)NodeHashTable2.nextNode(this.entityCache)) {
             if(guard <= -1540699919) {
                throw new IllegalStateException();
             }

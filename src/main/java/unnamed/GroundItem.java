@@ -506,8 +506,8 @@ import net.runelite.api.events.ItemQuantityChanged;
 				}
 			}
 		
-			public static ListEntry getEntry(EntryList list, int index) {
-				return (ListEntry) list.entries.get(index);
+			public static RenderSync getEntry(EntryList list, int index) {
+				return (RenderSync) list.entries.get(index);
 			}
 		
 			// Opcode 6809 pops an id from the int stack and pushes its name (or "") onto the object stack

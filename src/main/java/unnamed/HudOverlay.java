@@ -117,7 +117,7 @@ public class HudOverlay {
         if(selection.getType((byte) 47) != 4) {
             return;
         }
-        Actor6 worldEntity = (Actor6) MapUtil.lookup(world.worldEntities, selection.getTargetIndex((byte) -62));
+        Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, selection.getTargetIndex((byte) -62));
         if(worldEntity == null) {
             return;
         }
@@ -672,7 +672,7 @@ public class HudOverlay {
         if(selection.getType((byte) 47) != 4) {
             return;
         }
-        Actor6 worldEntity = (Actor6) MapUtil.lookup(world.worldEntities, selection.getTargetIndex((byte) 24));
+        Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, selection.getTargetIndex((byte) 24));
         if(worldEntity == null) {
             return;
         }
@@ -694,7 +694,7 @@ public class HudOverlay {
         entryCount = 0;
         Canvas4.drawScene(world, offsetX, offsetY, width, vpHeight, gameCycle, 2018233484);
         for(int entityIndex = 0; entityIndex < world.worldEntityIds.size((byte) 0); ++entityIndex) {
-            Actor6 worldEntity = (Actor6) MapUtil.lookup(world.worldEntities, AnimationHelper.readAt(world.worldEntityIds, entityIndex, -375034781));
+            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, AnimationHelper.readAt(world.worldEntityIds, entityIndex, -375034781));
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
@@ -752,7 +752,7 @@ public class HudOverlay {
         entryCount = 0;
         Canvas4.drawScene(world, offsetX, offsetY, width, vpHeight, gameCycle, -310924877);
         for(int entityIndex = 0; entityIndex < world.worldEntityIds.size((byte) 0); ++entityIndex) {
-            Actor6 worldEntity = (Actor6) MapUtil.lookup(world.worldEntities, AnimationHelper.readAt(world.worldEntityIds, entityIndex, 1518639206));
+            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, AnimationHelper.readAt(world.worldEntityIds, entityIndex, 1518639206));
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
@@ -805,7 +805,7 @@ public class HudOverlay {
         entryCount = 0;
         Canvas4.drawScene(world, offsetX, offsetY, width, vpHeight, gameCycle, -1101118034);
         for(int entityIndex = 0; entityIndex < world.worldEntityIds.size((byte) 0); ++entityIndex) {
-            Actor6 worldEntity = (Actor6) MapUtil.lookup(world.worldEntities, AnimationHelper.readAt(world.worldEntityIds, entityIndex, 1284196649));
+            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, AnimationHelper.readAt(world.worldEntityIds, entityIndex, 1284196649));
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
@@ -858,7 +858,7 @@ public class HudOverlay {
         entryCount = 0;
         Canvas4.drawScene(world, offsetX, offsetY, width, vpHeight, gameCycle, -510432266);
         for(int entityIndex = 0; entityIndex < world.worldEntityIds.size((byte) 0); ++entityIndex) {
-            Actor6 worldEntity = (Actor6) MapUtil.lookup(world.worldEntities, AnimationHelper.readAt(world.worldEntityIds, entityIndex, -955427085));
+            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, AnimationHelper.readAt(world.worldEntityIds, entityIndex, -955427085));
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
@@ -1203,7 +1203,7 @@ public class HudOverlay {
                                 // A cache miss loads the archive group but caches only the
                                 // requested sprite. A null group or an out-of-range id caches
                                 // nothing, so the load is tried again on the next frame.
-                                Bitmap[] icons = SpriteLoader.loadSprites(ItemSource.spriteArchive, archiveIds[iconIndex], 0, (byte) 69);
+                                Bitmap[] icons = SpriteDecoder.decodeSpriteSet(ItemSource.spriteArchive, archiveIds[iconIndex], 0);
                                 if(icons != null && spriteIds[iconIndex] < icons.length) {
                                     icon = icons[spriteIds[iconIndex]];
                                     spriteCache.put(cacheKey, icon, -1892027590);
@@ -1416,7 +1416,7 @@ public class HudOverlay {
                             long cacheKey = (long) archiveIds[iconIndex] << 8 | (long) spriteIds[iconIndex];
                             Bitmap icon = (Bitmap) spriteCache.get(cacheKey, -1869766368);
                             if(null == icon) {
-                                Bitmap[] icons = SpriteLoader.loadSprites(ItemSource.spriteArchive, archiveIds[iconIndex], 0, (byte) 86);
+                                Bitmap[] icons = SpriteDecoder.decodeSpriteSet(ItemSource.spriteArchive, archiveIds[iconIndex], 0);
                                 if(icons != null && spriteIds[iconIndex] < icons.length) {
                                     icon = icons[spriteIds[iconIndex]];
                                     spriteCache.put(cacheKey, icon, -1595328830);
@@ -1707,7 +1707,7 @@ public class HudOverlay {
         if(selection.getType((byte) 47) != 4) {
             return;
         }
-        Actor6 worldEntity = (Actor6) MapUtil.lookup(world.worldEntities, selection.getTargetIndex((byte) 5));
+        Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, selection.getTargetIndex((byte) 5));
         if(worldEntity == null) {
             return;
         }
@@ -1729,7 +1729,7 @@ public class HudOverlay {
         int py = posY;
         int height = TerrainHeight.getHeightAt(world, posX, posY, world.plane * -1992947511, offsetY, -1985904584) - posZ;
         if(!world.isTopLevel(-1179529414)) {
-            Actor6 owner = (Actor6) MapUtil.lookup(WorldState.topLevelWorldView.worldEntities, world.id * 1185998487);
+            Actor6 owner = (Actor6) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, world.id * 1185998487);
             if(null != owner) {
                 // Views inside a moving world entity are placed relative to the top-level view.
                 Vector3 coords = IdCodec.toWorldPosition(world, posX, posY, 2146102279);

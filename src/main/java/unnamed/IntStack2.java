@@ -336,7 +336,7 @@ public class IntStack2 {
 					throw new IllegalStateException();
 				}
 				ActorState playerEntity = (ActorState) view.actorTable
-						.get(IntBuffer.readAt(view.actorIndices, i, 852179694));
+						.get(AnimationHelper.valueAt(view.actorIndices, i, 852179694));
 				if (playerEntity != null) {
 					if (guard == 68) {
 						throw new IllegalStateException();

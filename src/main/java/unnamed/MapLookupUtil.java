@@ -10,14 +10,14 @@ public class MapLookupUtil {
 	/**
 	 * Returns null without reading the map when the name has no clean form.
 	 */
-	public static BaseNode lookupEntry(NameableCache cache, SafeName name) {
+	public static NamedEntity lookupEntry(NameableCache cache, SafeName name) {
 		if (cache == null) {
 			cache.getCount();
 		}
 		if (!name.hasCleanName((short) -3143)) {
 			return null;
 		} else {
-			return (BaseNode) cache.entriesByName.get(name);
+			return (NamedEntity) cache.entriesByName.get(name);
 		}
 	}
 

@@ -240,7 +240,7 @@ public class MapRegionView implements WorldMapRegion {
             return;
         }
         FontCanvas cache = (FontCanvas) fontMap.get(label.type);
-        cache.drawText(label.name, x - -863377403 * label.id / 2, y, -162824085 * label.id, label.sizeCode * -1292495174, 110885965 * element.scale | 0xFF000000, 0, 1, 0, cache.verticalSpace / 2);
+        cache.drawInBox(label.name, x - -863377403 * label.id / 2, y, -162824085 * label.id, label.sizeCode * -1292495174, 110885965 * element.scale | 0xFF000000, 0, 1, 0, cache.verticalSpace / 2);
     }
 
     /**
@@ -1136,7 +1136,7 @@ public class MapRegionView implements WorldMapRegion {
             // x minus half the label width centres the text on x. element.scale is ORed with
             // 0xFF000000 and used as the text colour, so a value with a zero alpha byte still
             // draws opaque.
-            cache.drawText(label.name, x - -162824085 * label.id / 2, y, -162824085 * label.id, label.sizeCode * 1300514833, 110885965 * element.scale | 0xFF000000, 0, 1, 0, cache.verticalSpace / 2);
+            cache.drawInBox(label.name, x - -162824085 * label.id / 2, y, -162824085 * label.id, label.sizeCode * 1300514833, 110885965 * element.scale | 0xFF000000, 0, 1, 0, cache.verticalSpace / 2);
             return;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("gv.bv(").append(')').toString());
@@ -1197,7 +1197,7 @@ public class MapRegionView implements WorldMapRegion {
             return;
         }
         FontCanvas cache = (FontCanvas) fontMap.get(label.type);
-        cache.drawText(label.name, x - -162824085 * label.id / 2, y, -162824085 * label.id, label.sizeCode * 1300514833, 110885965 * element.scale | 0xFF000000, 0, 1, 0, cache.verticalSpace / 2);
+        cache.drawInBox(label.name, x - -162824085 * label.id / 2, y, -162824085 * label.id, label.sizeCode * 1300514833, 110885965 * element.scale | 0xFF000000, 0, 1, 0, cache.verticalSpace / 2);
     }
 
     int getAlignOffset(Bitmap bitmap, VerticalAlignment align) {
@@ -2555,7 +2555,7 @@ public class MapRegionView implements WorldMapRegion {
             return;
         }
         FontCanvas cache = (FontCanvas) fontMap.get(label.type);
-        cache.drawText(label.name, x - -328373886 * label.id / 2, y, -162824085 * label.id, label.sizeCode * 1300514833, 0x24f34aaf | 2143054306 * element.scale, 0, 1, 0, cache.verticalSpace / 2);
+        cache.drawInBox(label.name, x - -328373886 * label.id / 2, y, -162824085 * label.id, label.sizeCode * 1300514833, 0x24f34aaf | 2143054306 * element.scale, 0, 1, 0, cache.verticalSpace / 2);
     }
 
     public static void drawMarkerStatic(MapRegionView regionView, MapElementDefinition element, int x, int y, int renderTime, int blinkTime) {

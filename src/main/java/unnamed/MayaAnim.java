@@ -526,7 +526,7 @@ public class MayaAnim extends LinkedNode {
 	}
 
 	public static MayaAnim create(Archive primary, Archive secondary, int index) {
-		if (!MapDecoder.isPresent(primary, secondary, index, -587051284)) {
+		if (!isPresent(primary, secondary, index)) {
 			return null;
 		} else {
 			if (null == executor) {
@@ -813,7 +813,7 @@ public class MayaAnim extends LinkedNode {
 	}
 
 	public static MayaAnim tryCreate(Archive primary, Archive secondary, int index) {
-		if (!MapDecoder.isPresent(primary, secondary, index, -1440170823)) {
+		if (!isPresent(primary, secondary, index)) {
 			return null;
 		} else {
 			if (null == executor) {
@@ -1030,7 +1030,7 @@ public class MayaAnim extends LinkedNode {
 	}
 
 	public static MayaAnim tryCreateWithPool(Archive primary, Archive secondary, int index) {
-		if (!MapDecoder.isPresent(primary, secondary, index, 1044916750)) {
+		if (!isPresent(primary, secondary, index)) {
 			return null;
 		} else {
 			if (null == executor) {

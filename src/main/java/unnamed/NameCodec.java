@@ -397,7 +397,7 @@ public final class NameCodec
         cache1.drawCentered(ErrorContext.loadingText, 180 + -1572042069 * ErrorContext.loginBoxX, 276 - i, 16777215, -1);
       }
       if (20 == client.stateCode * 424879599) {
-        LoginLogo.sprite.drawAt(-1572042069 * ErrorContext.loginBoxX + 180 - LoginLogo.sprite.width / 2, 271 - LoginLogo.sprite.height / 2);
+        NamedAttribute.defaultSource.drawAt(-1572042069 * ErrorContext.loginBoxX + 180 - NamedAttribute.defaultSource.width / 2, 271 - NamedAttribute.defaultSource.height / 2);
         int i = 201;
         cache1.drawCentered(ErrorContext.responseLine1, 180 + ErrorContext.loginBoxX * -1572042069, i, 16776960, 0);
         i += 15;
@@ -414,7 +414,7 @@ public final class NameCodec
           cache1.drawLeft(Constants2.USERNAME_LABEL, -1572042069 * ErrorContext.loginBoxX + 180 - 110, i, 16777215, 0);
           int i1 = 200;
           String s;
-          if (LoginPreferences.preferences.hideUsername((byte) 9)) {
+          if (Skeleton.renderer.isHideUsername((byte) 9)) {
             if (flags >= 1) {
               throw new IllegalStateException();
             }
@@ -464,7 +464,7 @@ public final class NameCodec
             }
           }
         }
-        LoginLogo.sprite.drawAt(-1572042069 * ErrorContext.loginBoxX, 171);
+        NamedAttribute.defaultSource.drawAt(-1572042069 * ErrorContext.loginBoxX, 171);
         if (0 == ErrorContext.loginIndex * -505223025) {
           if (flags >= 1) {
             throw new IllegalStateException();
@@ -511,7 +511,7 @@ public final class NameCodec
           cache1.drawLeft(Constants2.USERNAME_LABEL, LayoutState.layoutCenter * -498315039 - 110, i, 16777215, 0);
           int i1 = 200;
           String s;
-          if (LoginPreferences.preferences.hideUsername((byte) 49)) {
+          if (Skeleton.renderer.isHideUsername((byte) 49)) {
             s = PacketDispatcher.repeatChar('*', ErrorContext.username.length(), 1068708313);
           } else {
             s = ErrorContext.username;
@@ -591,7 +591,7 @@ public final class NameCodec
           int i8 = i7 + (5 + leftCheckboxSprite.width);
           cache2.drawLeft(Constants2.LEFT_CHECKBOX_LABEL, i8, i6 + 13, 16776960, 0);
           int i9 = -498315039 * LayoutState.layoutCenter + 24;
-          FlagSprite rightCheckboxSprite = EntryList.createSprite(LoginPreferences.preferences.hideUsername((byte) 4), ErrorContext.rightCheckbox, -2029852966);
+          FlagSprite rightCheckboxSprite = EntryList.createSprite(Skeleton.renderer.isHideUsername((byte) 4), ErrorContext.rightCheckbox, -2029852966);
           rightCheckboxSprite.drawAt(i9, i6);
           int i10 = i9 + (rightCheckboxSprite.width + 5);
           cache2.drawLeft(Constants2.RIGHT_CHECKBOX_LABEL, i10, i6 + 13, 16776960, 0);
@@ -707,7 +707,7 @@ public final class NameCodec
           cache1.drawLeft(Constants2.RECOVERY_LABEL, ErrorContext.loginBoxX * -1572042069 + 180 - 145, i, 16777215, 0);
           int i1 = 174;
           String s;
-          if (LoginPreferences.preferences.hideUsername((byte) 109)) {
+          if (Skeleton.renderer.isHideUsername((byte) 109)) {
             if (flags >= 1) {
               throw new IllegalStateException();
             }
@@ -1089,7 +1089,7 @@ public final class NameCodec
       int i;
       // The music toggle uses entry 1 when music is enabled and entry 0 otherwise, so filters
       // needs at least two sprites.
-      if (SoundSettings.isMusicEnabledStatic(LoginPreferences.preferences, 1807880346)) {
+      if (SoundSettings.isMusicEnabledStatic(Skeleton.renderer, 1807880346)) {
         if (flags >= 1) {
           throw new IllegalStateException();
         }

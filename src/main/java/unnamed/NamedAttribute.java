@@ -91,7 +91,7 @@ public class NamedAttribute extends ActionHandler {
     }
 
     /**
-     * Returns the index of the minimum value in the supplied {@link Buffer3}
+     * Returns the index of the minimum value in the supplied {@link TypedArray}
      * element array, comparing values according to the element type. For
      * {@link CacheWriter#INT INT} arrays the minimum is taken numerically;
      * for {@link CacheWriter#LONG LONG} arrays the minimum is taken
@@ -101,7 +101,7 @@ public class NamedAttribute extends ActionHandler {
      *
      * @param buffer the element array to scan
      */
-    public static int findMinIndex(Buffer3 buffer, int guard) {
+    public static int findMinIndex(TypedArray buffer, int guard) {
         try {
             BufferChecks.checkAccess(buffer, null, false, -156267240);
             // Returns -1 when count is 0 or the type is none of INT, LONG or STRING.
@@ -150,7 +150,7 @@ public class NamedAttribute extends ActionHandler {
                 }
             } else if (CacheWriter.STRING == buffer.type) {
                 String s = null;
-                Object[] objects = Buffer3.stringsOf(buffer, -1056146086);
+                Object[] objects = TypedArray.stringsOf(buffer, -1056146086);
                 for (int i = start; i < count; i++) {
                     if (guard >= -737694501) {
                         throw new IllegalStateException();

@@ -113,10 +113,10 @@ public class NamedKeyEntry extends ActionHandler {
             element.offsetX = AnimationFrames.frameIndices[i];
             element.offsetY = SpriteDecoder.frameOffsets[i];
             element.width = RenderSync.scratch[i];
-            element.height = PositionComponent.positions[i];
+            element.height = FrameHeightTable.heights[i];
             // Every element shares the same sortKeys array instead of holding its own copy.
-            element.palette = CacheConstants.sortKeys;
-            element.pixels = EntryTable.scratch[i];
+            element.palette = IntPair2.sortKeys;
+            element.pixels = PixelBuffers.scratch[i];
          }
 
          // Clearing runs only after every element has copied its per-index data.

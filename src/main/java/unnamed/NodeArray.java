@@ -358,7 +358,7 @@ public class NodeArray {
         } 
         // Sorts the names and rearranges the stored id array to the same order, across indices
         // 0..found-1.
-        NameSorter.sort(names, ErrorReporter.searchResults, 0, names.length - 1, 587346132);
+        MapRegionView.sortStrings(names, ErrorReporter.searchResults, 0, names.length - 1, 587346132);
       } catch (RuntimeException e) {
         throw FriendsManager.wrapException(e, new StringBuilder().append("eo.hm(").append(')').toString());
       } 

@@ -137,7 +137,7 @@ public class ObjectDefinition extends LinkedNode {
                 if (i <= 1969401121) {
                     throw new IllegalStateException();
                 }
-                TextureLoader builder = TextureLoader.load(SortUtil.sharedContext, -1858212217 * modelId, 0);
+                ModelData builder = ModelData.load(SortUtil.sharedContext, -1858212217 * modelId, 0);
                 // A null builder returns null before anything is cached, so the next call tries
                 // the load again.
                 if (null == builder) {
@@ -164,7 +164,7 @@ public class ObjectDefinition extends LinkedNode {
                         if (i <= 1969401121) {
                             throw new IllegalStateException();
                         }
-                        TextureLoader.retexture(builder, sourceTextures[k], targetTextures[k]);
+                        ModelData.retexture(builder, sourceTextures[k], targetTextures[k]);
                     }
                 }
                 // With both offsets 0 this call is light(64, 850, -30, -50, -30). The offsets only
@@ -264,7 +264,7 @@ public class ObjectDefinition extends LinkedNode {
         if (model == null) {
             // The model id is resolved against SortUtil.sharedContext, so that context must be set
             // before any model is built.
-            TextureLoader builder = TextureLoader.load(SortUtil.sharedContext, -1858212217 * modelId, 0);
+            ModelData builder = ModelData.load(SortUtil.sharedContext, -1858212217 * modelId, 0);
             if (null == builder) {
                 return null;
             }
@@ -275,7 +275,7 @@ public class ObjectDefinition extends LinkedNode {
             }
             if (null != sourceTextures) {
                 for (int i = 0; i < sourceTextures.length; i++) {
-                    TextureLoader.retexture(builder, sourceTextures[i], targetTextures[i]);
+                    ModelData.retexture(builder, sourceTextures[i], targetTextures[i]);
                 }
             }
             model = builder.light(offsetX * 144374619 + 64, 850 + offsetZ * 2030510075, -30, -50, -30);
@@ -342,7 +342,7 @@ public class ObjectDefinition extends LinkedNode {
         // buildModel.
         Model model = (Model) finishedModelCache.get(317583057 * definition.cacheKey);
         if (model == null) {
-            TextureLoader builder = TextureLoader.load(SortUtil.sharedContext, -1858212217 * definition.modelId, 0);
+            ModelData builder = ModelData.load(SortUtil.sharedContext, -1858212217 * definition.modelId, 0);
             if (null == builder) {
                 return null;
             }
@@ -353,7 +353,7 @@ public class ObjectDefinition extends LinkedNode {
             }
             if (null != definition.sourceTextures) {
                 for (int i = 0; i < definition.sourceTextures.length; i++) {
-                    TextureLoader.retexture(builder, definition.sourceTextures[i], definition.targetTextures[i]);
+                    ModelData.retexture(builder, definition.sourceTextures[i], definition.targetTextures[i]);
                 }
             }
             model = builder.light(definition.offsetX * 144374619 + 64, 850 + definition.offsetZ * 2030510075, -30, -50, -30);
@@ -413,7 +413,7 @@ public class ObjectDefinition extends LinkedNode {
     public static Model buildModelCopy(ObjectDefinition definition) {
         Model model = (Model) finishedModelCache.get(317583057 * definition.cacheKey);
         if (model == null) {
-            TextureLoader builder = TextureLoader.load(SortUtil.sharedContext, -1858212217 * definition.modelId, 0);
+            ModelData builder = ModelData.load(SortUtil.sharedContext, -1858212217 * definition.modelId, 0);
             if (null == builder) {
                 return null;
             }
@@ -424,7 +424,7 @@ public class ObjectDefinition extends LinkedNode {
             }
             if (null != definition.sourceTextures) {
                 for (int i = 0; i < definition.sourceTextures.length; i++) {
-                    TextureLoader.retexture(builder, definition.sourceTextures[i], definition.targetTextures[i]);
+                    ModelData.retexture(builder, definition.sourceTextures[i], definition.targetTextures[i]);
                 }
             }
             model = builder.light(definition.offsetX * 144374619 + 64, 850 + definition.offsetZ * 2030510075, -30, -50, -30);

@@ -30,7 +30,7 @@ public class OpTable implements Codec, EntityOps
 
 	public static void syncSize(IntStack2 stack){
 		if(stack == null){
-			stack.getArTop();
+			stack.getArScaled();
 		}
 		stack.asTop = -881273529 * stack.counter;
 	}

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class PacketDispatcher {
 
-    LinkedQueue handlers;
+    IntrusiveList handlers;
     static final int KIND_TWO = 2;
     public int revision = -1932784743;
     static final int KIND_ELEVEN = 11;
@@ -23,7 +23,7 @@ public class PacketDispatcher {
      * fire.
      */
     public PacketDispatcher(ByteBuffer3 buffer) {
-        this.handlers = new LinkedQueue();
+        this.handlers = new IntrusiveList();
         decodeInto(this, buffer, 2085963782);
     }
 
@@ -40,7 +40,7 @@ public class PacketDispatcher {
                 }
 
                 if (5891927 * revision == loader.counter * -1717872859) {
-                    for (Node node = handlers.nextNode(); node != null; node = handlers.nextCursor()) {
+                    for (Node3 node = handlers.nextNode(); node != null; node = handlers.nextCursor()) {
                         if (check != 1808372650) {
                             throw new IllegalStateException();
                         }
@@ -71,7 +71,7 @@ public class PacketDispatcher {
     public static void dispatchDirect(PacketDispatcher dispatcher, PacketWriter loader) {
         if (3981081756729895475L * loader.sessionId == dispatcher.timestamp * -9147756160961669661L
                 && 5891927 * dispatcher.revision == loader.counter * -1717872859) {
-            for (Node node = dispatcher.handlers.nextNode(); node != null; node = dispatcher.handlers.nextCursor()) {
+            for (Node3 node = dispatcher.handlers.nextNode(); node != null; node = dispatcher.handlers.nextCursor()) {
                 ActionHandler handler = (ActionHandler) node;
                 handler.apply(loader, (short) -24147);
             }

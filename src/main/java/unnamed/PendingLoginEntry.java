@@ -8,7 +8,7 @@ import net.runelite.api.PendingLogin;
  * Linked node holding a name and world for a pending login, with a timestamp in seconds stored in
  * encoded form.
  */
-public class PendingLoginEntry extends LinkableNode implements PendingLogin {
+public class PendingLoginEntry extends ListNode implements PendingLogin {
     public static final int FLAG = 9;
 
     public SafeName name;

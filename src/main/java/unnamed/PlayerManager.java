@@ -714,7 +714,7 @@ public class PlayerManager implements Collidable {
                 }
                 final int n3 = this.players.get(i).index * 395410053;
                 PlayerEntity player = null;
-                final EntryCollection views = client.playerViews;
+                final WorldViewManager views = client.worldViews;
                 PlayerEntity player2 = null;
                 final Iterator iterator = views.iterator();
                 findPlayer: {
@@ -1680,7 +1680,7 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final int n3 = this.players.get(i).index * 395410053;
             PlayerEntity player = null;
-            final EntryCollection views = client.playerViews;
+            final WorldViewManager views = client.worldViews;
             PlayerEntity player2 = null;
             final Iterator iterator = views.iterator();
             // Prefer the player from an inactive view, else the last one found

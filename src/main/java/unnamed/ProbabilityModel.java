@@ -37,11 +37,11 @@ public class ProbabilityModel extends AbstractHandler
             history[idx] = 0L;
     }
 
-    public static int slotOf(IntStack c)
+    public static int slotOf(IntStack2 c)
     {
         if (c == null)
             c.decAeStep();
-        return c.slot * -1965447389;
+        return c.abTop * -1965447389;
     }
 
     @Override

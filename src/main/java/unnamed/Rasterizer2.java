@@ -6,7 +6,7 @@ package unnamed;
  * the client writes to the target that was set last. The clip is left and top inclusive, right
  * and bottom exclusive.
  */
-public class Rasterizer2 {
+public class Rasterizer2 extends LinkedNode {
 	public static int[] pixels;
 	public static int width;
 	public static int height;
@@ -110,7 +110,7 @@ public class Rasterizer2 {
 	/**
 	 * Clears the whole buffer to black, and its depths to 0.
 	 */
-	public static void reset() {
+	public static void clear() {
 		if (pixels != null) {
 			java.util.Arrays.fill(pixels, 0, width * height, 0);
 		}

@@ -20,18 +20,18 @@ public class Scene2 {
 
     int maxPriority;
 
-    Buffer4 readyQueue;
+    NodeHashTable2 readyQueue;
     int readyCount;
 
-    Buffer4 urgentQueue;
+    NodeHashTable2 urgentQueue;
     int urgentCount;
 
     ObjectList waitingList;
 
-    Buffer4 lowQueue;
+    NodeHashTable2 lowQueue;
     int waitingCount;
 
-    Buffer4 idleQueue;
+    NodeHashTable2 idleQueue;
     int idleCount;
 
     ByteBuffer3 headerBuffer;
@@ -62,14 +62,14 @@ public class Scene2 {
     public Scene2() {
         // These are hash tables keyed by the packed (group << 16) + file value. The send loops
         // keep at most 200 entries in flight on each side.
-        this.readyQueue = new Buffer4(4096);
+        this.readyQueue = new NodeHashTable2(4096);
         this.readyCount = 0;
-        this.urgentQueue = new Buffer4(32);
+        this.urgentQueue = new NodeHashTable2(32);
         this.urgentCount = 0;
         this.waitingList = new ObjectList();
-        this.lowQueue = new Buffer4(4096);
+        this.lowQueue = new NodeHashTable2(4096);
         this.waitingCount = 0;
-        this.idleQueue = new Buffer4(4096);
+        this.idleQueue = new NodeHashTable2(4096);
         this.idleCount = 0;
         // Holds one 8-byte response header or one 1-byte block marker.
         this.headerBuffer = new ByteBuffer3(8);
@@ -203,10 +203,10 @@ public class Scene2 {
                                 // In-flight urgent entries are matched first. fromUrgentQueue
                                 // records which queue held the entry, so completion decrements the
                                 // matching counter.
-                                SceneObject sceneObj = (SceneObject)Buffer4.findNode(this.urgentQueue, fullHash);
+                                SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.urgentQueue, fullHash);
                                 this.fromUrgentQueue = true;
                                 if (sceneObj == null) {
-                                    sceneObj = (SceneObject)Buffer4.findNode(this.idleQueue, fullHash);
+                                    sceneObj = (SceneObject)NodeHashTable2.findNode(this.idleQueue, fullHash);
                                     this.fromUrgentQueue = false;
                                 }
 
@@ -465,12 +465,12 @@ public class Scene2 {
             SceneObject newEntry;
             // If the entry is already in readyQueue or urgentQueue, the urgent path has it, so
             // nothing changes, even for a non-urgent call.
-            existingEntry = (SceneObject)Buffer4.findNode(this.readyQueue, packedHash);
+            existingEntry = (SceneObject)NodeHashTable2.findNode(this.readyQueue, packedHash);
             if (null != existingEntry) {
                 return;
             }
 
-            existingEntry = (SceneObject)Buffer4.findNode(this.urgentQueue, packedHash);
+            existingEntry = (SceneObject)NodeHashTable2.findNode(this.urgentQueue, packedHash);
             if (existingEntry != null) {
                 return;
             }
@@ -478,7 +478,7 @@ public class Scene2 {
             // A request that is queued but not sent is promoted to readyQueue by an urgent call,
             // and one count moves from waitingCount to readyCount. A non-urgent call leaves it
             // where it is.
-            existingEntry = (SceneObject)Buffer4.findNode(this.lowQueue, packedHash);
+            existingEntry = (SceneObject)NodeHashTable2.findNode(this.lowQueue, packedHash);
             if (existingEntry != null) {
                 if (urgent) {
                     Node3.unlink(existingEntry);
@@ -487,7 +487,7 @@ public class Scene2 {
                     this.readyCount -= 584935057;
                 }
 
-            } else if (urgent || null == (SceneObject)Buffer4.findNode(this.idleQueue, packedHash)) {
+            } else if (urgent || null == (SceneObject)NodeHashTable2.findNode(this.idleQueue, packedHash)) {
                 newEntry = new SceneObject();
                 newEntry.listener = listener;
                 // index is the expected CRC, checked when the response completes. mode is the
@@ -662,10 +662,10 @@ public class Scene2 {
                             int compressionFlag = this.headerBuffer.readUByte((byte)-84);
                             int dataLength = this.headerBuffer.readInt(-1772455506);
                             long fullHash = fileId + (groupId << 16);
-                            SceneObject sceneObj = (SceneObject)Buffer4.findNode(this.urgentQueue, fullHash);
+                            SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.urgentQueue, fullHash);
                             this.fromUrgentQueue = true;
                             if (sceneObj == null) {
-                                sceneObj = (SceneObject)Buffer4.findNode(this.idleQueue, fullHash);
+                                sceneObj = (SceneObject)NodeHashTable2.findNode(this.idleQueue, fullHash);
                                 this.fromUrgentQueue = false;
                             }
 
@@ -856,7 +856,7 @@ public class Scene2 {
     void cancelWaiting(int groupId, int fileId) {
         // Looks in lowQueue only, and relinks the found entry on waitingList without changing any
         // count.
-        SceneObject sceneObj = (SceneObject)Buffer4.findNode(this.lowQueue, fileId + (groupId << 16));
+        SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
         if (sceneObj == null) {
             return;
         }
@@ -872,17 +872,17 @@ public class Scene2 {
 
         SceneObject existingEntry;
         SceneObject newEntry;
-        existingEntry = (SceneObject)Buffer4.findNode(this.readyQueue, packedHash);
+        existingEntry = (SceneObject)NodeHashTable2.findNode(this.readyQueue, packedHash);
         if (null != existingEntry) {
             return;
         }
 
-        existingEntry = (SceneObject)Buffer4.findNode(this.urgentQueue, packedHash);
+        existingEntry = (SceneObject)NodeHashTable2.findNode(this.urgentQueue, packedHash);
         if (existingEntry != null) {
             return;
         }
 
-        existingEntry = (SceneObject)Buffer4.findNode(this.lowQueue, packedHash);
+        existingEntry = (SceneObject)NodeHashTable2.findNode(this.lowQueue, packedHash);
         if (existingEntry != null) {
             if (urgent) {
                 Node3.unlink(existingEntry);
@@ -891,7 +891,7 @@ public class Scene2 {
                 this.readyCount += 318304049;
             }
 
-        } else if (urgent || null == (SceneObject)Buffer4.findNode(this.idleQueue, packedHash)) {
+        } else if (urgent || null == (SceneObject)NodeHashTable2.findNode(this.idleQueue, packedHash)) {
             newEntry = new SceneObject();
             newEntry.listener = listener;
             newEntry.index = entryId * -529077609;
@@ -916,17 +916,17 @@ public class Scene2 {
 
         SceneObject existingEntry;
         SceneObject newEntry;
-        existingEntry = (SceneObject)Buffer4.findNode(this.readyQueue, packedHash);
+        existingEntry = (SceneObject)NodeHashTable2.findNode(this.readyQueue, packedHash);
         if (null != existingEntry) {
             return;
         }
 
-        existingEntry = (SceneObject)Buffer4.findNode(this.urgentQueue, packedHash);
+        existingEntry = (SceneObject)NodeHashTable2.findNode(this.urgentQueue, packedHash);
         if (existingEntry != null) {
             return;
         }
 
-        existingEntry = (SceneObject)Buffer4.findNode(this.lowQueue, packedHash);
+        existingEntry = (SceneObject)NodeHashTable2.findNode(this.lowQueue, packedHash);
         if (existingEntry != null) {
             if (urgent) {
                 Node3.unlink(existingEntry);
@@ -935,7 +935,7 @@ public class Scene2 {
                 this.readyCount -= 584935057;
             }
 
-        } else if (urgent || null == (SceneObject)Buffer4.findNode(this.idleQueue, packedHash)) {
+        } else if (urgent || null == (SceneObject)NodeHashTable2.findNode(this.idleQueue, packedHash)) {
             newEntry = new SceneObject();
             newEntry.listener = listener;
             newEntry.index = entryId * 1086099447;
@@ -980,7 +980,7 @@ public class Scene2 {
     void cancelLow(int groupId, int fileId) {
         // Looks in lowQueue only, and relinks the found entry on waitingList without changing any
         // count.
-        SceneObject sceneObj = (SceneObject)Buffer4.findNode(this.lowQueue, fileId + (groupId << 16));
+        SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
         if (sceneObj == null) {
             return;
         }
@@ -990,7 +990,7 @@ public class Scene2 {
 
     void cancelIdle(int groupId, int fileId) {
         // This also searches lowQueue, not idleQueue, and relinks the found entry on waitingList.
-        SceneObject sceneObj = (SceneObject)Buffer4.findNode(this.lowQueue, fileId + (groupId << 16));
+        SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
         if (sceneObj == null) {
             return;
         }
@@ -1002,7 +1002,7 @@ public class Scene2 {
         try {
             // The entry is not removed. It is relinked with insertLast on waitingList and stays in
             // lowQueue, so waitingCount is unchanged. An unknown file does nothing.
-            SceneObject sceneObj = (SceneObject)Buffer4.findNode(this.lowQueue, fileId + (groupId << 16));
+            SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
             if (sceneObj != null) {
                 ObjectList.insertLast(this.waitingList, sceneObj);
             }
@@ -1149,17 +1149,17 @@ public class Scene2 {
         // when urgent, and drop a non-urgent duplicate of an idle one.
         long packedHash = (groupId << 16) + fileId;
 
-        SceneObject node = (SceneObject) Buffer4.findNode(scene.readyQueue, packedHash);
+        SceneObject node = (SceneObject) NodeHashTable2.findNode(scene.readyQueue, packedHash);
         if (null != node) {
             return;
         }
 
-        node = (SceneObject) Buffer4.findNode(scene.urgentQueue, packedHash);
+        node = (SceneObject) NodeHashTable2.findNode(scene.urgentQueue, packedHash);
         if (node != null) {
             return;
         }
 
-        node = (SceneObject) Buffer4.findNode(scene.lowQueue, packedHash);
+        node = (SceneObject) NodeHashTable2.findNode(scene.lowQueue, packedHash);
         if (node != null) {
             if (urgent) {
                 Node3.unlink(node);
@@ -1170,7 +1170,7 @@ public class Scene2 {
             return;
         }
 
-        if (!urgent && null != (SceneObject) Buffer4.findNode(scene.idleQueue, packedHash)) {
+        if (!urgent && null != (SceneObject) NodeHashTable2.findNode(scene.idleQueue, packedHash)) {
             return;
         }
 
@@ -1197,19 +1197,19 @@ public class Scene2 {
         long packedHash = (groupId << 16) + fileId;
 
         // Check ready queue — already pending, skip duplicate
-        SceneObject node = (SceneObject) Buffer4.findNode(scene.readyQueue, packedHash);
+        SceneObject node = (SceneObject) NodeHashTable2.findNode(scene.readyQueue, packedHash);
         if (null != node) {
             return;
         }
 
         // Check urgent queue — already pending, skip duplicate
-        node = (SceneObject) Buffer4.findNode(scene.urgentQueue, packedHash);
+        node = (SceneObject) NodeHashTable2.findNode(scene.urgentQueue, packedHash);
         if (node != null) {
             return;
         }
 
         // Check low/waiting queue — promote if urgent
-        node = (SceneObject) Buffer4.findNode(scene.lowQueue, packedHash);
+        node = (SceneObject) NodeHashTable2.findNode(scene.lowQueue, packedHash);
         if (node != null) {
             if (urgent) {
                 Node3.unlink(node);
@@ -1221,7 +1221,7 @@ public class Scene2 {
         }
 
         // Check idle queue — already pending (non-urgent), skip
-        if (!urgent && null != (SceneObject) Buffer4.findNode(scene.idleQueue, packedHash)) {
+        if (!urgent && null != (SceneObject) NodeHashTable2.findNode(scene.idleQueue, packedHash)) {
             return;
         }
 
@@ -1601,10 +1601,10 @@ public class Scene2 {
                                 int compressionFlag = this.headerBuffer.readUByte((byte)-47);
                                 int dataLength = this.headerBuffer.readInt(-1533043641);
                                 long fullHash = fileId + (groupId << 16);
-                                SceneObject sceneObj = (SceneObject)Buffer4.findNode(this.urgentQueue, fullHash);
+                                SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.urgentQueue, fullHash);
                                 this.fromUrgentQueue = true;
                                 if (sceneObj == null) {
-                                    sceneObj = (SceneObject)Buffer4.findNode(this.idleQueue, fullHash);
+                                    sceneObj = (SceneObject)NodeHashTable2.findNode(this.idleQueue, fullHash);
                                     this.fromUrgentQueue = false;
                                 }
 

@@ -95,7 +95,7 @@ public class SceneDecoder extends ActionHandler {
          scene.getPercentComplete(high, high);
       }
 
-      SceneObject object = (SceneObject)Buffer4.findNode(scene.lowQueue, low + (high << 16));
+      SceneObject object = (SceneObject)NodeHashTable2.findNode(scene.lowQueue, low + (high << 16));
       if(object != null) {
          ObjectList.insertLast(scene.waitingList, object);
       }

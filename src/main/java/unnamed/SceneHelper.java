@@ -109,7 +109,7 @@ final class SceneHelper implements Comparator {
                     Drawer.drawAt(sprite.model, currentX, currentY, blendSpeed, 0,
                             -641014409);
                     // A decoded markerX of -1 or less means there is no marker.
-                    if (868913501 * Marker.markerX > -1) {
+                    if (868913501 * HudOverlay.projectedX > -1) {
                         if (cacheSeed <= 1424382792) {
                             throw new IllegalStateException();
                         }
@@ -122,8 +122,8 @@ final class SceneHelper implements Comparator {
                             }
                             // Offsets the marker position by -12 and -28 from baseX and baseY.
                             client.viewports[0].moveTo(baseX
-                                            + 868913501 * Marker.markerX - 12,
-                                    baseY + -2039083537 * Marker.markerY - 28);
+                                            + 868913501 * HudOverlay.projectedX - 12,
+                                    baseY + -2039083537 * HudOverlay.projectedY - 28);
                         }
                     }
                 }
@@ -460,7 +460,7 @@ final class SceneHelper implements Comparator {
      * Rotates right by offset using three reversals. For example, [1,2,3,4,5] with offset 2
      * becomes [5,4,3,2,1], then [4,5,3,2,1], then [4,5,1,2,3].
      */
-    public static void rotateArray(Buffer3 arr, int offset, byte arg) {
+    public static void rotateArray(TypedArray arr, int offset, byte arg) {
 		try {
 			BufferAccess.check(arr, 818837815);
 			int size = arr.getSize(-63951798);
@@ -511,7 +511,7 @@ final class SceneHelper implements Comparator {
 				EntryValueComparator.reverseRange(longs, 0, offset - 1, 1511053624);
 				EntryValueComparator.reverseRange(longs, offset, size - 1, 2057480292);
 			} else {
-				Object[] values = Buffer3.stringsOf(arr, -764225175);
+				Object[] values = TypedArray.stringsOf(arr, -764225175);
 
 				for(start = 0, end = size - 1; start < end; ++start, --end) {
 					if (arg <= 14) {

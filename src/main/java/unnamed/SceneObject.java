@@ -84,7 +84,7 @@ public final class SceneObject implements GroundObject, TileObject
 	@Override
 	public Point getCanvasLocation(int var1)
 	{
-		return Perspective.localToCanvas(Globals.client, this.getLocalLocation(), this.getPlane(), var1);
+		return Perspective.localToCanvas(ClientHost.clientInstance, this.getLocalLocation(), this.getPlane(), var1);
 	}
 	
 	int configValue()
@@ -112,7 +112,7 @@ public final class SceneObject implements GroundObject, TileObject
 			var2 = var3.endY * -1660401663 - var3.startY * -723022205 + 1;
 		}
 		
-		return Perspective.getCanvasTileAreaPoly(Globals.client, this.getLocalLocation(), var1, var2, this.getPlane(), 0);
+		return Perspective.getCanvasTileAreaPoly(ClientHost.clientInstance, this.getLocalLocation(), var1, var2, this.getPlane(), 0);
 	}
 	
 	void setConfigChecked(int var1, byte var2)
@@ -143,7 +143,7 @@ public final class SceneObject implements GroundObject, TileObject
 	{
 		// Passes the same scaled reads that getX, getY and getZ use, so the clickbox lines up with
 		// the object's location.
-		return Perspective.getClickbox(Globals.client, this.getWorldView(), this.getModel(), 0, this.x * -1440016847, this.y * -823422745, this.z * -2094021081);
+		return Perspective.getClickbox(ClientHost.clientInstance, this.getWorldView(), this.getModel(), 0, this.x * -1440016847, this.y * -823422745, this.z * -2094021081);
 	}
 	
 	int configRaw()
@@ -154,7 +154,7 @@ public final class SceneObject implements GroundObject, TileObject
 	@Override
 	public Point getCanvasTextLocation(Graphics2D var1, String var2, int var3)
 	{
-		return Perspective.getCanvasTextLocation(Globals.client, var1, this.getLocalLocation(), var2, var3);
+		return Perspective.getCanvasTextLocation(ClientHost.clientInstance, var1, this.getLocalLocation(), var2, var3);
 	}
 	
 	@Override
@@ -289,7 +289,7 @@ public final class SceneObject implements GroundObject, TileObject
 	@Override
 	public Point getMinimapLocation()
 	{
-		return Perspective.localToMinimap(Globals.client, this.getLocalLocation());
+		return Perspective.localToMinimap(ClientHost.clientInstance, this.getLocalLocation());
 	}
 	
 	@Override

@@ -228,7 +228,7 @@ public class SceneOverlay {
 
       // The clip spans exactly the bounds rectangle, so everything drawn below is cut to the
       // minimap area.
-      Canvas4.setClip(x, y, x + bounds.groupId * -119948239, -79767073 * bounds.flags + y);
+      Rasterizer2.setClip(x, y, x + bounds.groupId * -119948239, -79767073 * bounds.flags + y);
       // Modes 2 and 5 blank the minimap instead of drawing it. Clicks are handled only in modes 0
       // and 3.
       if (mode * -307522127 != 2 && 5 != -307522127 * mode) {
@@ -253,7 +253,7 @@ public class SceneOverlay {
          AngleTable zoneAngles = client.minimapAngle;
 
          for(int index = 0; index < zone.entityIds.size((byte)0); ++index) {
-            Entity entity = (Entity)NodeList.getNode(zone.entities, IntBuffer.readAt(zone.entityIds, index, 414154728));
+            Entity entity = (Entity)NodeList.getNode(zone.entities, AnimationHelper.valueAt(zone.entityIds, index, 414154728));
             if (null != entity) {
                int dx = entity.getSceneX(-1958537704) / 32 - client.localPlayerX * 1074683503 / 32;
                int dy = entity.getSceneY(-306049455) / 32 - 608030585 * client.localPlayerY / 32;
@@ -344,11 +344,11 @@ public class SceneOverlay {
          if (null != localPlayer && !localPlayer.hidden) {
             // The 3×3 dot in 0xFFFFFF is centred on the minimap plus the offset recorded by the
             // player marker pass; the -1 centres the dot. It is drawn last so nothing covers it.
-            Canvas4.fillRect(-119948239 * bounds.groupId / 2 + x + -676778283 * hintOffsetX - 1, y + bounds.flags * -79767073 / 2 - 1510692531 * hintOffsetY - 1, 3, 3, 16777215);
+            Rasterizer2.fillRect(-119948239 * bounds.groupId / 2 + x + -676778283 * hintOffsetX - 1, y + bounds.flags * -79767073 / 2 - 1510692531 * hintOffsetY - 1, 3, 3, 16777215);
          }
       } else {
          // Clears the clipped area with colour 0 instead of drawing.
-         Canvas4.fillBlank(x, y, 0, bounds.starts, bounds.lengths);
+         Rasterizer2.fillIndexedSpans(x, y, 0, bounds.starts, bounds.lengths);
       }
 
    }
@@ -363,7 +363,7 @@ public class SceneOverlay {
          return;
       }
 
-      Canvas4.setClip(x, y, x + range.groupId * -119948239, -79767073 * range.flags + y);
+      Rasterizer2.setClip(x, y, x + range.groupId * -119948239, -79767073 * range.flags + y);
       if (mode * -307522127 != 2 && 5 != -307522127 * mode) {
          // See drawMinimap for how the centre point is derived and what the 464 start means.
          int centerX = 48 + 1074683503 * client.localPlayerX / 32;
@@ -381,7 +381,7 @@ public class SceneOverlay {
          AngleTable zoneAngles = client.minimapAngle;
 
          for(int index = 0; index < zone.entityIds.size((byte)0); ++index) {
-            Entity entity = (Entity)NodeList.getNode(zone.entities, IntBuffer.readAt(zone.entityIds, index, 1477828961));
+            Entity entity = (Entity)NodeList.getNode(zone.entities, AnimationHelper.valueAt(zone.entityIds, index, 1477828961));
             if (null != entity) {
                int localX = entity.getSceneX(-1465404391) / 32 - client.localPlayerX * 1074683503 / 32;
                int localY = entity.getSceneY(-180797629) / 32 - 608030585 * client.localPlayerY / 32;
@@ -450,10 +450,10 @@ public class SceneOverlay {
          PlayerEntity player = MoveState.loadRegion(-1447778372);
          if (null != player && !player.hidden) {
             // The local player dot is drawn last, offset by the recorded hint offsets.
-            Canvas4.fillRect(-119948239 * range.groupId / 2 + x + -676778283 * hintOffsetX - 1, y + range.flags * -79767073 / 2 - 1510692531 * hintOffsetY - 1, 3, 3, 16777215);
+            Rasterizer2.fillRect(-119948239 * range.groupId / 2 + x + -676778283 * hintOffsetX - 1, y + range.flags * -79767073 / 2 - 1510692531 * hintOffsetY - 1, 3, 3, 16777215);
          }
       } else {
-         Canvas4.fillBlank(x, y, 0, range.starts, range.lengths);
+         Rasterizer2.fillIndexedSpans(x, y, 0, range.starts, range.lengths);
       }
 
    }
@@ -744,7 +744,7 @@ public class SceneOverlay {
     */
    static void drawLocMarkers(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       for(int index = 0; index < entry.npcIds.size((byte)0); ++index) {
-         AnimatorContext npc = (AnimatorContext)entry.npcs.get(IntBuffer.readAt(entry.npcIds, index, -1056981458));
+         AnimatorContext npc = (AnimatorContext)entry.npcs.get(AnimationHelper.valueAt(entry.npcIds, index, -1056981458));
          if (null != npc && npc.isReady((byte)86)) {
             ByteStream definition = npc.definition;
             if (null != definition && definition.transforms != null) {
@@ -817,10 +817,10 @@ public class SceneOverlay {
 
    public static void initBuffer(IntStack2 stack) {
       if (stack == null) {
-         stack.syncScaled();
+         IntStack2.syncAmStatic(stack);
       }
 
-      stack.stackTop = stack.counter * -1481914301;
+      stack.amTop = stack.counter * -1481914301;
    }
 
    /**
@@ -973,7 +973,7 @@ public class SceneOverlay {
       int worldX = (int)position.x;
       int worldY = (int)position.z;
       Vector3.recycleStatic(position, 2134423209);
-      MinimapArrows.drawDirectional(x, y, worldX / -1354047779 - client.localPlayerX * -409198848 / -314901708, worldY / 844742679 - 1089151208 * client.localPlayerY / 32, angles, sprite, bounds, (byte)-21);
+      drawDirectionalSprite(x, y, worldX / 32 - client.localPlayerX * 1074683503 / 32, worldY / 32 - 608030585 * client.localPlayerY / 32, angles, sprite, bounds);
    }
 
    /**
@@ -985,7 +985,7 @@ public class SceneOverlay {
       int worldX = (int)position.x;
       int worldY = (int)position.z;
       Vector3.recycleStatic(position, 2134423209);
-      MinimapArrows.drawDirectional(x, y, worldX / 32 - client.localPlayerX * 1074683503 / 32, worldY / 32 - 608030585 * client.localPlayerY / 32, angles, sprite, bounds, (byte)-29);
+      drawDirectionalSprite(x, y, worldX / 32 - client.localPlayerX * 1074683503 / 32, worldY / 32 - 608030585 * client.localPlayerY / 32, angles, sprite, bounds);
    }
 
    static final void drawProjectedHintWarped(WorldView2 entry, int localX, int localY, int x, int y, AngleTable angles, Bitmap sprite, RangeTable bounds) {
@@ -993,7 +993,7 @@ public class SceneOverlay {
       int worldX = (int)position.x;
       int worldY = (int)position.z;
       Vector3.recycleStatic(position, 2134423209);
-      MinimapArrows.drawDirectional(x, y, worldX / 312370429 - client.localPlayerX * -1370108189 / -2106079099, worldY / -1409303497 - -416755282 * client.localPlayerY / -184092571, angles, sprite, bounds, (byte)-5);
+      drawDirectionalSprite(x, y, worldX / 32 - client.localPlayerX * 1074683503 / 32, worldY / 32 - 608030585 * client.localPlayerY / 32, angles, sprite, bounds);
    }
 
    static final void drawProjectedHintShifted(WorldView2 entry, int localX, int localY, int x, int y, AngleTable angles, Bitmap sprite, RangeTable bounds) {
@@ -1001,7 +1001,7 @@ public class SceneOverlay {
       int worldX = (int)position.x;
       int worldY = (int)position.z;
       Vector3.recycleStatic(position, 2134423209);
-      MinimapArrows.drawDirectional(x, y, worldX / -384198657 - client.localPlayerX * 741513212 / 32, worldY / 32 - -1296067186 * client.localPlayerY / 32537061, angles, sprite, bounds, (byte)-89);
+      drawDirectionalSprite(x, y, worldX / 32 - client.localPlayerX * 1074683503 / 32, worldY / 32 - 608030585 * client.localPlayerY / 32, angles, sprite, bounds);
    }
 
    static void drawDirectionalSpriteSkewed(int x, int y, int dx, int dy, AngleTable angles, Bitmap sprite, RangeTable bounds) {
@@ -1056,7 +1056,7 @@ public class SceneOverlay {
       int worldX = (int)position.x;
       int worldY = (int)position.z;
       Vector3.recycleStatic(position, 2134423209);
-      MinimapArrows.drawDirectional(x, y, worldX / 32 - client.localPlayerX * 1304507800 / 32, worldY / 32 - 608030585 * client.localPlayerY / 32, angles, sprite, bounds, (byte)-41);
+      drawDirectionalSprite(x, y, worldX / 32 - client.localPlayerX * 1074683503 / 32, worldY / 32 - 608030585 * client.localPlayerY / 32, angles, sprite, bounds);
    }
 
    static final void drawTileObjectsAlt(int plane, int tileX, int tileY, int colour, int flaggedColour) {
@@ -1409,7 +1409,7 @@ public class SceneOverlay {
       }
    }
 
-   static void runScriptEvent(ScriptEvent event, int guard) {
+   static void runScriptEvent(ArgList event, int guard) {
       try {
          // Runs the event through ScriptRunner, passing null and true. Failures come back wrapped
          // with context.

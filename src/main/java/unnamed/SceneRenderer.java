@@ -83,7 +83,7 @@ public class SceneRenderer implements SceneHandler {
 		int viewY = 818586141 * Client.viewY;
 		int viewW = Client.viewWidth * 922573337;
 		int viewH = 1680818700 * Client.viewHeight;
-		Canvas4.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
+		Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 		Rasterizer2.begin();
 		Canvas4.reset();
 		int pitch = Client.zoomCounter.getValue(36787057);
@@ -165,8 +165,8 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.state.offset = 40234276 * Client.sceneFlags;
 		// Any renderModeId other than 0 selects SECONDARY.
 		Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
-		WorldRoot.currentZone.renderer.setMode(mode);
-		WorldRoot.currentZone.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -358799488, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * 608030585, Client.isOverlay);
+		WorldState.topLevelWorldView.renderer.setMode(mode);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -358799488, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * 608030585, Client.isOverlay);
 		Clock.tick(805973754);
 		Rasterizer2.setSurface(false);
 		if (Client.hasLayer) {
@@ -174,7 +174,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(-1517959746);
-		Sprites2.draw(WorldRoot.currentZone, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick, -713073928);
+		Sprites2.draw(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick, -713073928);
 		ConfigState config = Client.configState;
 		WorldViewManager views = Client.worldViews;
 		int sceneTick = -697530639 * Client.sceneTick;
@@ -187,7 +187,7 @@ public class SceneRenderer implements SceneHandler {
 				Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * 1832324396 + viewY - 28);
 			}
 		}
-		SceneHelper.updateSprite(Client.configState, WorldRoot.currentZone, viewX, viewY, -933781708 * Client.sceneTick, 2003426130);
+		SceneHelper.updateSprite(Client.configState, WorldState.topLevelWorldView, viewX, viewY, -933781708 * Client.sceneTick, 2003426130);
 		Renderer.renderPass((Renderer) Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -10173);
 		RegionLoader.applyRegionFlags(1495855255);
 		// restore the values changed by the shake offsets
@@ -198,7 +198,7 @@ public class SceneRenderer implements SceneHandler {
 		Client.cameraYaw.setValue(savedB, 1825675695);
 		// needsRedraw is cleared only when the login status is 0. Otherwise it stays set and the
 		// clip and layout below run again on every frame.
-		if (Client.needsRedraw && LoginContext.loginState.getStatus(true, false, (byte) 44) == 0) {
+		if (Client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 44) == 0) {
 			Client.needsRedraw = false;
 		}
 		if (Client.needsRedraw) {
@@ -207,9 +207,9 @@ public class SceneRenderer implements SceneHandler {
 		}
 		// The zone's own renderer is flushed before each entity group's renderer. Ids with no
 		// entry in entityMap are skipped.
-		WorldRoot.currentZone.renderer.flush();
-		for (int i = 0; i < WorldRoot.currentZone.entities.getCount((byte) 0); i++) {
-			Entity group = (Entity) NodeList.get(WorldRoot.currentZone.entityMap, AnimationHelper.readAt(WorldRoot.currentZone.entities, i, 1331538363));
+		WorldState.topLevelWorldView.renderer.flush();
+		for (int i = 0; i < WorldState.topLevelWorldView.entities.getCount((byte) 0); i++) {
+			Entity group = (Entity) NodeList.get(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, 1331538363));
 			if (group != null) {
 				group.renderable.renderer.flush();
 			}
@@ -229,7 +229,7 @@ public class SceneRenderer implements SceneHandler {
 		int viewY = 818586141 * Client.viewY;
 		int viewW = Client.viewWidth * 922573337;
 		int viewH = -213322983 * Client.viewHeight;
-		Canvas4.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
+		Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 		Rasterizer2.begin();
 		Canvas4.reset();
 		int pitch = Client.zoomCounter.getValue(-1208521128);
@@ -314,8 +314,8 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.setSurface(ClientHost.gameClient.renderTarget);
 		Rasterizer2.state.offset = 408024243 * Client.sceneFlags;
 		Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
-		WorldRoot.currentZone.renderer.setMode(mode);
-		WorldRoot.currentZone.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -1541597223, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * 608030585, Client.isOverlay);
+		WorldState.topLevelWorldView.renderer.setMode(mode);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -1541597223, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * 608030585, Client.isOverlay);
 		Clock.tick(2022283291);
 		// The render target is released before overlays and sprites are drawn, so those go to the
 		// normal surface.
@@ -325,7 +325,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(1514015634);
-		Sprites2.draw(WorldRoot.currentZone, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick, -1109352893);
+		Sprites2.draw(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick, -1109352893);
 		ConfigState config = Client.configState;
 		WorldViewManager views = Client.worldViews;
 		int sceneTick = -697530639 * Client.sceneTick;
@@ -339,7 +339,7 @@ public class SceneRenderer implements SceneHandler {
 				Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -2039083537 + viewY - 28);
 			}
 		}
-		SceneHelper.updateSprite(Client.configState, WorldRoot.currentZone, viewX, viewY, -697530639 * Client.sceneTick, 1445579103);
+		SceneHelper.updateSprite(Client.configState, WorldState.topLevelWorldView, viewX, viewY, -697530639 * Client.sceneTick, 1445579103);
 		Renderer.renderPass((Renderer) Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -2605);
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.sharedSeed = savedSeed * -1657943005;
@@ -347,16 +347,16 @@ public class SceneRenderer implements SceneHandler {
 		CacheKind.counter = 760215657 * savedCounter;
 		Client.cameraPitch.setValue(savedA, 2023743380);
 		Client.cameraYaw.setValue(savedB, 1924542655);
-		if (Client.needsRedraw && LoginContext.loginState.getStatus(true, false, (byte) 73) == 0) {
+		if (Client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 73) == 0) {
 			Client.needsRedraw = false;
 		}
 		if (Client.needsRedraw) {
 			Client.clipRegion(viewX, viewY, viewW, viewH, 0);
 			Layouter.apply(BaseUrl.defaultUrl, false, 1489288734);
 		}
-		WorldRoot.currentZone.renderer.flush();
-		for (int i = 0; i < WorldRoot.currentZone.entities.getCount((byte) 0); i++) {
-			Entity group = (Entity) NodeList.get(WorldRoot.currentZone.entityMap, AnimationHelper.readAt(WorldRoot.currentZone.entities, i, -716371492));
+		WorldState.topLevelWorldView.renderer.flush();
+		for (int i = 0; i < WorldState.topLevelWorldView.entities.getCount((byte) 0); i++) {
+			Entity group = (Entity) NodeList.get(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, -716371492));
 			if (group != null) {
 				group.renderable.renderer.flush();
 			}
@@ -376,7 +376,7 @@ public class SceneRenderer implements SceneHandler {
 		int viewY = 818586141 * Client.viewY;
 		int viewW = Client.viewWidth * 922573337;
 		int viewH = -213322983 * Client.viewHeight;
-		Canvas4.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
+		Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 		Rasterizer2.begin();
 		Canvas4.reset();
 		int pitch = Client.zoomCounter.getValue(-1856102634);
@@ -448,8 +448,8 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.setSurface(ClientHost.gameClient.renderTarget);
 		Rasterizer2.state.offset = 408024243 * Client.sceneFlags;
 		Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
-		WorldRoot.currentZone.renderer.setMode(mode);
-		WorldRoot.currentZone.renderer.render(TimedLruCache.sharedSeed * 364059289, 1386230486 * CollisionRules.pendingCount, CacheKind.counter * 1970794885, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * -1846941544, Client.isOverlay);
+		WorldState.topLevelWorldView.renderer.setMode(mode);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * 364059289, 1386230486 * CollisionRules.pendingCount, CacheKind.counter * 1970794885, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * -1846941544, Client.isOverlay);
 		Clock.tick(-493766617);
 		Rasterizer2.setSurface(false);
 		if (Client.hasLayer) {
@@ -457,7 +457,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(-1972076016);
-		Sprites2.draw(WorldRoot.currentZone, viewX, viewY, viewW, viewH, 1955082603 * Client.sceneTick, -2096096059);
+		Sprites2.draw(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, 1955082603 * Client.sceneTick, -2096096059);
 		ConfigState config = Client.configState;
 		WorldViewManager views = Client.worldViews;
 		int sceneTick = -1907550561 * Client.sceneTick;
@@ -468,7 +468,7 @@ public class SceneRenderer implements SceneHandler {
 				Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -265762538 + viewY - 28);
 			}
 		}
-		SceneHelper.updateSprite(Client.configState, WorldRoot.currentZone, viewX, viewY, -284102621 * Client.sceneTick, 1934769017);
+		SceneHelper.updateSprite(Client.configState, WorldState.topLevelWorldView, viewX, viewY, -284102621 * Client.sceneTick, 1934769017);
 		Renderer.renderPass((Renderer) Rasterizer2.state.renderer, -2134923986 * Client.minimapAngle, (short) -18661);
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.sharedSeed = savedSeed * 74616422;
@@ -476,16 +476,16 @@ public class SceneRenderer implements SceneHandler {
 		CacheKind.counter = 760215657 * savedCounter;
 		Client.cameraPitch.setValue(savedA, 2067736645);
 		Client.cameraYaw.setValue(savedB, 2087973758);
-		if (Client.needsRedraw && LoginContext.loginState.getStatus(true, false, (byte) 44) == 0) {
+		if (Client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 44) == 0) {
 			Client.needsRedraw = false;
 		}
 		if (Client.needsRedraw) {
 			Client.clipRegion(viewX, viewY, viewW, viewH, 0);
 			Layouter.apply(BaseUrl.defaultUrl, false, 1489288734);
 		}
-		WorldRoot.currentZone.renderer.flush();
-		for (int i = 0; i < WorldRoot.currentZone.entities.getCount((byte) 0); i++) {
-			Entity group = (Entity) NodeList.get(WorldRoot.currentZone.entityMap, AnimationHelper.readAt(WorldRoot.currentZone.entities, i, -92303673));
+		WorldState.topLevelWorldView.renderer.flush();
+		for (int i = 0; i < WorldState.topLevelWorldView.entities.getCount((byte) 0); i++) {
+			Entity group = (Entity) NodeList.get(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, -92303673));
 			if (group != null) {
 				group.renderable.renderer.flush();
 			}
@@ -549,7 +549,7 @@ public class SceneRenderer implements SceneHandler {
 			int viewY = 818586141 * Client.viewY;
 			int viewW = Client.viewWidth * 922573337;
 			int viewH = -213322983 * Client.viewHeight;
-			Canvas4.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
+			Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 			Rasterizer2.begin();
 			Canvas4.reset();
 			int pitch = Client.zoomCounter.getValue(-1694291028);
@@ -660,8 +660,8 @@ public class SceneRenderer implements SceneHandler {
 			Rasterizer2.setSurface(ClientHost.gameClient.renderTarget);
 			Rasterizer2.state.offset = 408024243 * Client.sceneFlags;
 			Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
-			WorldRoot.currentZone.renderer.setMode(mode);
-			WorldRoot.currentZone.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -1541597223, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * 608030585, Client.isOverlay);
+			WorldState.topLevelWorldView.renderer.setMode(mode);
+			WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -1541597223, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * 608030585, Client.isOverlay);
 			Clock.tick(1129258731);
 			Rasterizer2.setSurface(false);
 			if (Client.hasLayer) {
@@ -672,7 +672,7 @@ public class SceneRenderer implements SceneHandler {
 			}
 			Rasterizer2.state.offset = savedState;
 			Profiler.mark(-788655117);
-			Sprites2.draw(WorldRoot.currentZone, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick, -1044104855);
+			Sprites2.draw(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick, -1044104855);
 			ConfigState config = Client.configState;
 			WorldViewManager views = Client.worldViews;
 			int sceneTick = -697530639 * Client.sceneTick;
@@ -696,7 +696,7 @@ public class SceneRenderer implements SceneHandler {
 					}
 				}
 			}
-			SceneHelper.updateSprite(Client.configState, WorldRoot.currentZone, viewX, viewY, -697530639 * Client.sceneTick, 1548100924);
+			SceneHelper.updateSprite(Client.configState, WorldState.topLevelWorldView, viewX, viewY, -697530639 * Client.sceneTick, 1548100924);
 			Renderer.renderPass((Renderer) Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -2161);
 			RegionLoader.applyRegionFlags(1495855255);
 			TimedLruCache.sharedSeed = savedSeed * -1657943005;
@@ -709,7 +709,7 @@ public class SceneRenderer implements SceneHandler {
 				if (guard != 1504) {
 					throw new IllegalStateException();
 				}
-				if (LoginContext.loginState.getStatus(true, false, (byte) 15) == 0) {
+				if (ClientCore.requester.countQueued(true, false, (byte) 15) == 0) {
 					if (guard != 1504) {
 						return;
 					}
@@ -723,14 +723,14 @@ public class SceneRenderer implements SceneHandler {
 				Client.clipRegion(viewX, viewY, viewW, viewH, 0);
 				Layouter.apply(BaseUrl.defaultUrl, false, 1489288734);
 			}
-			WorldRoot.currentZone.renderer.flush();
+			WorldState.topLevelWorldView.renderer.flush();
 			// The entity count is read again on each pass, so the loop follows the list's current
 			// size.
-			for (int i = 0; i < WorldRoot.currentZone.entities.getCount((byte) 0); i++) {
+			for (int i = 0; i < WorldState.topLevelWorldView.entities.getCount((byte) 0); i++) {
 				if (guard != 1504) {
 					return;
 				}
-				Entity group = (Entity) NodeList.get(WorldRoot.currentZone.entityMap, AnimationHelper.readAt(WorldRoot.currentZone.entities, i, 1666817731));
+				Entity group = (Entity) NodeList.get(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, 1666817731));
 				if (group != null) {
 					if (guard != 1504) {
 						return;

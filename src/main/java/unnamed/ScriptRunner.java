@@ -463,6 +463,19 @@ public class ScriptRunner {
 		}
 	}
 
+	/**
+	 * Runs the script of a script event. values[0] of the event names the script by id; a script
+	 * passed in is run instead. The op budget is the fixed 500000 with a warning at 475000, raised
+	 * to the client's minimums by executeScript. A script that cannot be loaded runs nothing. flag is
+	 * not read.
+	 */
+	static void run(ArgList event, ClientScript script, boolean flag, int unused) {
+		if (script == null)
+			script = ZoneLevel.getScript((Integer) event.values[0], (byte) 0);
+		if (script != null)
+			NodeArray.executeScript(event, script, 500000, 475000, 0);
+	}
+
 	static final float cross(float x, float y, float a, float b, int z) {
 		try {
 			// For example, x=2, y=3, a=4, b=5 gives 2*4 - 5*3 = -7.

@@ -396,7 +396,7 @@ public class SequenceState {
     * Picks the array that matches the buffer's type. Any type other than INT or LONG reads the
     * strings array. Numbers come back boxed.
     */
-   public static Object getArrayElement(Buffer3 buffer, int index) {
+   public static Object getArrayElement(TypedArray buffer, int index) {
       return buffer.type == CacheWriter.INT?buffer.ints[index]:(CacheWriter.LONG == buffer.type?buffer.longs[index]:buffer.strings[index]);
    }
 

@@ -66,10 +66,10 @@ public class SessionProvider implements Lookup {
 
 	public static int stackSize(IntStack2 stack) {
 		if (stack == null) {
-			stack.reset();
+			stack.resetAq();
 		}
 
-		return stack.size * 775335825;
+		return stack.shortTop * 775335825;
 	}
 
 	@Override

@@ -5,7 +5,7 @@ public abstract class SingleSpriteLoader {
 	/**
 	 * Returns null when the file is absent. When the data is null, check 1 gives null and any
 	 * other value throws IllegalStateException, wrapped. On success the returned sprite comes from
-	 * FrameLoader.createState after Checksum.loadSprites has consumed the bytes.
+	 * FrameLoader.createState after SpriteSet.loadSprites has consumed the bytes.
 	 */
 	public static FlagSprite loadSpriteFromArchive(Archive archive, String group, String file, byte check) {
 		try {
@@ -19,7 +19,7 @@ public abstract class SingleSpriteLoader {
             if (data == null) {
 				loaded = false;
 			} else {
-				Checksum.loadSprites(data, -1303024533);
+				SpriteSet.loadSprites(data, -1303024533);
 				loaded = true;
 			}
             FlagSprite sprite;
@@ -56,7 +56,7 @@ public abstract class SingleSpriteLoader {
 	 */
 	public static boolean isValidDigits(CharSequence sequence, byte dummy) {
 		try {
-			return Extrapolator.parseRadix(sequence, 10, true, 749159305);
+			return MapRegionView.parseRadix(sequence, 10, true, 749159305);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("wk.ae(").append(')').toString());
 		}

@@ -39,20 +39,20 @@ public class SoundMixer
 	int clock = 0;
 	long lastTickTime = VarStore.currentTimeStamp(177239518) * 2571627240864398375L;
 	int extraSamples;
-	AudioNode outputSink = null;
+	AudioStream outputSink = null;
 	/**
-	 * One singly linked FIFO per bucket, chained through AudioNode.parent. Head and tail must be
+	 * One singly linked FIFO per bucket, chained through AudioStream.linkedStream. Head and tail must be
 	 * set or cleared together. insertNode tests only the tail to decide whether a list is empty.
 	 */
-	AudioNode[] bucketHeads = new AudioNode[8];
-	AudioNode[] bucketTails = new AudioNode[8];
+	AudioStream[] bucketHeads = new AudioStream[8];
+	AudioStream[] bucketTails = new AudioStream[8];
 	static String label;
 
 	protected void resizeBuffer(int newSize, int versionHint) throws Exception
 	{
 	}
 
-	public final synchronized void setOutputTagged(AudioNode output, byte tag)
+	public final synchronized void setOutputTagged(AudioStream output, byte tag)
 	{
 		try
 		{
@@ -109,7 +109,7 @@ public class SoundMixer
 				{
 					throw new IllegalStateException();
 				}
-				this.outputSink.skip(samples);
+				this.outputSink.skipSamples(samples);
 			}
 		}
 		catch (RuntimeException e)
@@ -127,7 +127,7 @@ public class SoundMixer
 	 * negative value gives a negative index, and both throw. Example: offset 100 goes to bucket 3.
 	 * Nodes in one bucket keep insertion order.
 	 */
-	final void insertNode(AudioNode input, int offset, int flags)
+	final void insertNode(AudioStream input, int offset, int flags)
 	{
 		try
 		{
@@ -141,7 +141,7 @@ public class SoundMixer
 			{
 				// The old tail is linked to the new node. This relies on the tail's parent being
 				// null, which the cleanup at the end of each walk guarantees.
-				bucketTails[downsampled].parent = input;
+				bucketTails[downsampled].linkedStream = input;
 			}
 			bucketTails[downsampled] = input;
 			// The exact offset is kept as well as the bucket, because children are placed relative
@@ -217,7 +217,7 @@ public class SoundMixer
 	final void mixInto(int[] target, int offset)
 	{
 		int displacement = offset;
-		if (AudioSettings.flagged)
+		if (SortHelper.flagged)
 		{
 			displacement = offset << 1;
 		}
@@ -260,8 +260,8 @@ public class SoundMixer
 					if (0 != (branchMask & 1))
 					{
 						levelBits &= ~(1 << baseBit);
-						AudioNode previous = null;
-						AudioNode node = this.bucketHeads[baseBit];
+						AudioStream previous = null;
+						AudioStream node = this.bucketHeads[baseBit];
 						while (node != null)
 						{
 							Renderable intermediate = node.owner;
@@ -270,7 +270,7 @@ public class SoundMixer
 							{
 								levelBits |= 1 << baseBit;
 								previous = node;
-								node = node.parent;
+								node = node.linkedStream;
 							}
 							else
 							{
@@ -285,7 +285,7 @@ public class SoundMixer
 								{
 									break B;
 								}
-								AudioNode child = node.lastNode();
+								AudioStream child = node.lastNode();
 								if (child != null)
 								{
 									int baseOffset = node.offset;
@@ -295,15 +295,15 @@ public class SoundMixer
 										child = node.tailNode();
 									}
 								}
-								AudioNode successor = node.parent;
-								node.parent = null;
+								AudioStream successor = node.linkedStream;
+								node.linkedStream = null;
 								if (previous == null)
 								{
 									this.bucketHeads[baseBit] = successor;
 								}
 								else
 								{
-									previous.parent = successor;
+									previous.linkedStream = successor;
 								}
 								if (successor == null)
 								{
@@ -321,13 +321,13 @@ public class SoundMixer
 			}
 			for (int idx = 0; idx < 8; idx++)
 			{
-				AudioNode head = this.bucketHeads[idx];
+				AudioStream head = this.bucketHeads[idx];
 				this.bucketTails[idx] = null;
 				this.bucketHeads[idx] = null;
 				while (head != null)
 				{
-					AudioNode next = head.parent;
-					head.parent = null;
+					AudioStream next = head.linkedStream;
+					head.linkedStream = null;
 					head = next;
 				}
 			}
@@ -349,12 +349,12 @@ public class SoundMixer
 
 	public static final void setSourceProvider(Provider renderFlag)
 	{
-		MixerRegistry.loader = renderFlag;
+		ConfigDefinition.loader = renderFlag;
 	}
 
 	public static final void setSourceProviderAlt(Provider renderFlag)
 	{
-		MixerRegistry.loader = renderFlag;
+		ConfigDefinition.loader = renderFlag;
 	}
 
 	protected void onRelease() throws Exception
@@ -373,7 +373,7 @@ public class SoundMixer
 		if (sampleRateInfo >= 8000 && sampleRateInfo <= 1774413074)
 		{
 			Layout2.sampleRate = sampleRateInfo * -1402971000;
-			AudioSettings.flagged = isStereo;
+			SortHelper.flagged = isStereo;
 			Pair.sequence = 645506829 * channelHint;
 		}
 		else
@@ -382,7 +382,7 @@ public class SoundMixer
 		}
 	}
 
-	public static void insertNodeStatic(SoundMixer accumulator, AudioNode descriptor, int lengthInfo)
+	public static void insertNodeStatic(SoundMixer accumulator, AudioStream descriptor, int lengthInfo)
 	{
 		try
 		{
@@ -398,7 +398,7 @@ public class SoundMixer
 			}
 			else
 			{
-				accumulator.bucketTails[downsampled].parent = descriptor;
+				accumulator.bucketTails[downsampled].linkedStream = descriptor;
 			}
 			accumulator.bucketTails[downsampled] = descriptor;
 			descriptor.offset = lengthInfo;
@@ -418,7 +418,7 @@ public class SoundMixer
 		if (sampleRateInfo >= 8000 && sampleRateInfo <= 48000)
 		{
 			Layout2.sampleRate = sampleRateInfo * 122461471;
-			AudioSettings.flagged = flagged2;
+			SortHelper.flagged = flagged2;
 			Pair.sequence = 645506829 * maxChannelOverride;
 		}
 		else
@@ -446,9 +446,9 @@ public class SoundMixer
 			}
 			try
 			{
-				SoundMixer stream = MixerRegistry.loader.obtain((byte) 11);
+				SoundMixer stream = ConfigDefinition.loader.obtain((byte) 11);
 				// One block of frames, doubled when stereo.
-				stream.buffer = new int[(AudioSettings.flagged ?2 :1) * 512];
+				stream.buffer = new int[(SortHelper.flagged ?2 :1) * 512];
 				stream.writePosition = -1856883375 * capacityHint;
 				stream.onSetup(1855552909);
 				// Rounded down to a multiple of 2048 and then 2048 added. Examples: 512 gives
@@ -497,14 +497,14 @@ public class SoundMixer
 	 * Returns the node to an idle state. Zeroing the owner's counter lets its nodes run at depth 0
 	 * in the next walk, and each child subtree is reset too.
 	 */
-	static final void clearNode(AudioNode descriptor)
+	static final void clearNode(AudioStream descriptor)
 	{
 		descriptor.running = false;
 		if (null != descriptor.owner)
 		{
 			descriptor.owner.renderFlags = 0;
 		}
-		AudioNode current = descriptor.lastNode();
+		AudioStream current = descriptor.lastNode();
 		while (null != current)
 		{
 			Opcode.resetTree(current, 902755918);
@@ -512,7 +512,7 @@ public class SoundMixer
 		}
 	}
 
-	public final synchronized void setOutputNode(AudioNode descriptor)
+	public final synchronized void setOutputNode(AudioStream descriptor)
 	{
 		this.outputSink = descriptor;
 	}
@@ -816,7 +816,7 @@ public class SoundMixer
 		else
 		{
 			int displacement = lengthInfo;
-			if (AudioSettings.flagged)
+			if (SortHelper.flagged)
 			{
 				displacement = lengthInfo << 1;
 			}
@@ -872,8 +872,8 @@ public class SoundMixer
 							// The bit is cleared before the walk. It is set again only if some
 							// node here still has to wait.
 							levelBits &= ~(1 << baseBit);
-							AudioNode previous = null;
-							AudioNode node = accumulator.bucketHeads[baseBit];
+							AudioStream previous = null;
+							AudioStream node = accumulator.bucketHeads[baseBit];
 							while (node != null)
 							{
 								Renderable intermediate = node.owner;
@@ -887,7 +887,7 @@ public class SoundMixer
 									// larger depth.
 									levelBits |= 1 << baseBit;
 									previous = node;
-									node = node.parent;
+									node = node.linkedStream;
 								}
 								else
 								{
@@ -906,7 +906,7 @@ public class SoundMixer
 									{
 										break B;
 									}
-									AudioNode child = node.lastNode();
+									AudioStream child = node.lastNode();
 									if (child != null)
 									{
 										int baseOffset = node.offset;
@@ -924,15 +924,15 @@ public class SoundMixer
 									}
 									// The node is unlinked before moving on. previous stays put,
 									// since it still points into the list.
-									AudioNode successor = node.parent;
-									node.parent = null;
+									AudioStream successor = node.linkedStream;
+									node.linkedStream = null;
 									if (previous == null)
 									{
 										accumulator.bucketHeads[baseBit] = successor;
 									}
 									else
 									{
-										previous.parent = successor;
+										previous.linkedStream = successor;
 									}
 									// Removing the last node moves the tail back to previous, or
 									// to null when the bucket is now empty.
@@ -956,13 +956,13 @@ public class SoundMixer
 				// old nodes onto the next walk's lists.
 				for (int idx = 0; idx < 8; idx++)
 				{
-					AudioNode head = accumulator.bucketHeads[idx];
+					AudioStream head = accumulator.bucketHeads[idx];
 					accumulator.bucketTails[idx] = null;
 					accumulator.bucketHeads[idx] = null;
 					while (head != null)
 					{
-						AudioNode next = head.parent;
-						head.parent = null;
+						AudioStream next = head.linkedStream;
+						head.linkedStream = null;
 						head = next;
 					}
 				}
@@ -987,7 +987,7 @@ public class SoundMixer
 		this.dirty = true;
 	}
 
-	public static void insertNodeAt(SoundMixer accumulator, AudioNode descriptor, int lengthInfo)
+	public static void insertNodeAt(SoundMixer accumulator, AudioStream descriptor, int lengthInfo)
 	{
 		int downsampled = lengthInfo >> 5;
 		if (null == accumulator.bucketTails[downsampled])
@@ -996,7 +996,7 @@ public class SoundMixer
 		}
 		else
 		{
-			accumulator.bucketTails[downsampled].parent = descriptor;
+			accumulator.bucketTails[downsampled].linkedStream = descriptor;
 		}
 		accumulator.bucketTails[downsampled] = descriptor;
 		descriptor.offset = lengthInfo;
@@ -1075,7 +1075,7 @@ public class SoundMixer
 		else
 		{
 			int displacement = lengthInfo;
-			if (AudioSettings.flagged)
+			if (SortHelper.flagged)
 			{
 				displacement = lengthInfo << 1;
 			}
@@ -1116,8 +1116,8 @@ public class SoundMixer
 						if (0 != (branchMask & 1))
 						{
 							levelBits &= ~(1 << baseBit);
-							AudioNode previous = null;
-							AudioNode node = accumulator.bucketHeads[baseBit];
+							AudioStream previous = null;
+							AudioStream node = accumulator.bucketHeads[baseBit];
 							while (node != null)
 							{
 								Renderable intermediate = node.owner;
@@ -1126,7 +1126,7 @@ public class SoundMixer
 								{
 									levelBits |= 1 << baseBit;
 									previous = node;
-									node = node.parent;
+									node = node.linkedStream;
 								}
 								else
 								{
@@ -1141,7 +1141,7 @@ public class SoundMixer
 									{
 										break B;
 									}
-									AudioNode child = node.lastNode();
+									AudioStream child = node.lastNode();
 									if (child != null)
 									{
 										int baseOffset = node.offset;
@@ -1151,15 +1151,15 @@ public class SoundMixer
 											child = node.tailNode();
 										}
 									}
-									AudioNode successor = node.parent;
-									node.parent = null;
+									AudioStream successor = node.linkedStream;
+									node.linkedStream = null;
 									if (previous == null)
 									{
 										accumulator.bucketHeads[baseBit] = successor;
 									}
 									else
 									{
-										previous.parent = successor;
+										previous.linkedStream = successor;
 									}
 									if (successor == null)
 									{
@@ -1177,13 +1177,13 @@ public class SoundMixer
 				}
 				for (int idx = 0; idx < 8; idx++)
 				{
-					AudioNode head = accumulator.bucketHeads[idx];
+					AudioStream head = accumulator.bucketHeads[idx];
 					accumulator.bucketTails[idx] = null;
 					accumulator.bucketHeads[idx] = null;
 					while (head != null)
 					{
-						AudioNode next = head.parent;
-						head.parent = null;
+						AudioStream next = head.linkedStream;
+						head.linkedStream = null;
 						head = next;
 					}
 				}
@@ -1253,7 +1253,7 @@ public class SoundMixer
 	final void mixIntoLow(int[] target, int offset)
 	{
 		int displacement = offset;
-		if (AudioSettings.flagged)
+		if (SortHelper.flagged)
 		{
 			displacement = offset << 1;
 		}
@@ -1294,8 +1294,8 @@ public class SoundMixer
 					if (0 != (branchMask & 1))
 					{
 						levelBits &= ~(1 << baseBit);
-						AudioNode previous = null;
-						AudioNode node = this.bucketHeads[baseBit];
+						AudioStream previous = null;
+						AudioStream node = this.bucketHeads[baseBit];
 						while (node != null)
 						{
 							Renderable intermediate = node.owner;
@@ -1304,7 +1304,7 @@ public class SoundMixer
 							{
 								levelBits |= 1 << baseBit;
 								previous = node;
-								node = node.parent;
+								node = node.linkedStream;
 							}
 							else
 							{
@@ -1319,7 +1319,7 @@ public class SoundMixer
 								{
 									break B;
 								}
-								AudioNode child = node.lastNode();
+								AudioStream child = node.lastNode();
 								if (child != null)
 								{
 									int baseOffset = node.offset;
@@ -1329,15 +1329,15 @@ public class SoundMixer
 										child = node.tailNode();
 									}
 								}
-								AudioNode successor = node.parent;
-								node.parent = null;
+								AudioStream successor = node.linkedStream;
+								node.linkedStream = null;
 								if (previous == null)
 								{
 									this.bucketHeads[baseBit] = successor;
 								}
 								else
 								{
-									previous.parent = successor;
+									previous.linkedStream = successor;
 								}
 								if (successor == null)
 								{
@@ -1355,13 +1355,13 @@ public class SoundMixer
 			}
 			for (int idx = 0; idx < 8; idx++)
 			{
-				AudioNode head = this.bucketHeads[idx];
+				AudioStream head = this.bucketHeads[idx];
 				this.bucketTails[idx] = null;
 				this.bucketHeads[idx] = null;
 				while (head != null)
 				{
-					AudioNode next = head.parent;
-					head.parent = null;
+					AudioStream next = head.linkedStream;
+					head.linkedStream = null;
 					head = next;
 				}
 			}
@@ -1383,7 +1383,7 @@ public class SoundMixer
 	final void mixIntoAlt(int[] target, int offset)
 	{
 		int displacement = offset;
-		if (AudioSettings.flagged)
+		if (SortHelper.flagged)
 		{
 			displacement = offset << 1;
 		}
@@ -1424,8 +1424,8 @@ public class SoundMixer
 					if (0 != (branchMask & 1))
 					{
 						levelBits &= ~(1 << baseBit);
-						AudioNode previous = null;
-						AudioNode node = this.bucketHeads[baseBit];
+						AudioStream previous = null;
+						AudioStream node = this.bucketHeads[baseBit];
 						while (node != null)
 						{
 							Renderable intermediate = node.owner;
@@ -1434,7 +1434,7 @@ public class SoundMixer
 							{
 								levelBits |= 1 << baseBit;
 								previous = node;
-								node = node.parent;
+								node = node.linkedStream;
 							}
 							else
 							{
@@ -1449,7 +1449,7 @@ public class SoundMixer
 								{
 									break B;
 								}
-								AudioNode child = node.lastNode();
+								AudioStream child = node.lastNode();
 								if (child != null)
 								{
 									int baseOffset = node.offset;
@@ -1459,15 +1459,15 @@ public class SoundMixer
 										child = node.tailNode();
 									}
 								}
-								AudioNode successor = node.parent;
-								node.parent = null;
+								AudioStream successor = node.linkedStream;
+								node.linkedStream = null;
 								if (previous == null)
 								{
 									this.bucketHeads[baseBit] = successor;
 								}
 								else
 								{
-									previous.parent = successor;
+									previous.linkedStream = successor;
 								}
 								if (successor == null)
 								{
@@ -1485,13 +1485,13 @@ public class SoundMixer
 			}
 			for (int idx = 0; idx < 8; idx++)
 			{
-				AudioNode head = this.bucketHeads[idx];
+				AudioStream head = this.bucketHeads[idx];
 				this.bucketTails[idx] = null;
 				this.bucketHeads[idx] = null;
 				while (head != null)
 				{
-					AudioNode next = head.parent;
-					head.parent = null;
+					AudioStream next = head.linkedStream;
+					head.linkedStream = null;
 					head = next;
 				}
 			}
@@ -1514,7 +1514,7 @@ public class SoundMixer
 	/**
 	 * Same rules as insertNode: lengthInfo must be in 0..255.
 	 */
-	final void insertNodeLinked(AudioNode descriptor, int lengthInfo)
+	final void insertNodeLinked(AudioStream descriptor, int lengthInfo)
 	{
 		int downsampled = lengthInfo >> 5;
 		if (null == this.bucketTails[downsampled])
@@ -1523,7 +1523,7 @@ public class SoundMixer
 		}
 		else
 		{
-			this.bucketTails[downsampled].parent = descriptor;
+			this.bucketTails[downsampled].linkedStream = descriptor;
 		}
 		this.bucketTails[downsampled] = descriptor;
 		descriptor.offset = lengthInfo;
@@ -1541,7 +1541,7 @@ public class SoundMixer
 	/**
 	 * Same rules as insertNode: lengthInfo must be in 0..255.
 	 */
-	final void insertNodeAlt(AudioNode descriptor, int lengthInfo)
+	final void insertNodeAlt(AudioStream descriptor, int lengthInfo)
 	{
 		int downsampled = lengthInfo >> 5;
 		if (null == this.bucketTails[downsampled])
@@ -1550,7 +1550,7 @@ public class SoundMixer
 		}
 		else
 		{
-			this.bucketTails[downsampled].parent = descriptor;
+			this.bucketTails[downsampled].linkedStream = descriptor;
 		}
 		this.bucketTails[downsampled] = descriptor;
 		descriptor.offset = lengthInfo;
@@ -1560,7 +1560,7 @@ public class SoundMixer
 	{
 	}
 
-	public final synchronized void setOutput(AudioNode voiceNode)
+	public final synchronized void setOutput(AudioStream voiceNode)
 	{
 		this.outputSink = voiceNode;
 	}
@@ -1571,7 +1571,7 @@ public class SoundMixer
 
 	public static final void setSourceProviderStatic(Provider loader)
 	{
-		MixerRegistry.loader = loader;
+		ConfigDefinition.loader = loader;
 	}
 
 	protected void onRefill(int versionHint) throws Exception
@@ -1636,7 +1636,7 @@ public class SoundMixer
 		if (sampleRateInfo >= 8000 && sampleRateInfo <= 48000)
 		{
 			Layout2.sampleRate = sampleRateInfo * 122461471;
-			AudioSettings.flagged = isStereo;
+			SortHelper.flagged = isStereo;
 			Pair.sequence = 645506829 * channelHint;
 		}
 		else
@@ -1649,7 +1649,7 @@ public class SoundMixer
 	{
 	}
 
-	public final synchronized void setOutputChannel(AudioNode outputNode)
+	public final synchronized void setOutputChannel(AudioStream outputNode)
 	{
 		this.outputSink = outputNode;
 	}
@@ -1701,7 +1701,7 @@ public class SoundMixer
 	final void mixOut(int[] target, int offset)
 	{
 		int displacement = offset;
-		if (AudioSettings.flagged)
+		if (SortHelper.flagged)
 		{
 			displacement = offset << 1;
 		}
@@ -1742,8 +1742,8 @@ public class SoundMixer
 					if (0 != (branchMask & 1))
 					{
 						levelBits &= ~(1 << baseBit);
-						AudioNode previous = null;
-						AudioNode node = this.bucketHeads[baseBit];
+						AudioStream previous = null;
+						AudioStream node = this.bucketHeads[baseBit];
 						while (node != null)
 						{
 							Renderable intermediate = node.owner;
@@ -1752,7 +1752,7 @@ public class SoundMixer
 							{
 								levelBits |= 1 << baseBit;
 								previous = node;
-								node = node.parent;
+								node = node.linkedStream;
 							}
 							else
 							{
@@ -1767,7 +1767,7 @@ public class SoundMixer
 								{
 									break B;
 								}
-								AudioNode child = node.prevNode();
+								AudioStream child = node.prevNode();
 								if (child != null)
 								{
 									int baseOffset = node.offset;
@@ -1777,15 +1777,15 @@ public class SoundMixer
 										child = node.siblingNode();
 									}
 								}
-								AudioNode successor = node.parent;
-								node.parent = null;
+								AudioStream successor = node.linkedStream;
+								node.linkedStream = null;
 								if (previous == null)
 								{
 									this.bucketHeads[baseBit] = successor;
 								}
 								else
 								{
-									previous.parent = successor;
+									previous.linkedStream = successor;
 								}
 								if (successor == null)
 								{
@@ -1803,13 +1803,13 @@ public class SoundMixer
 			}
 			for (int idx = 0; idx < 8; idx++)
 			{
-				AudioNode head = this.bucketHeads[idx];
+				AudioStream head = this.bucketHeads[idx];
 				this.bucketHeads[idx] = null;
 				this.bucketHeads[idx] = null;
 				while (head != null)
 				{
-					AudioNode next = head.parent;
-					head.parent = null;
+					AudioStream next = head.linkedStream;
+					head.linkedStream = null;
 					head = next;
 				}
 			}
@@ -1828,7 +1828,7 @@ public class SoundMixer
 	final void mixOutAlt(int[] target, int offset)
 	{
 		int displacement = offset;
-		if (AudioSettings.flagged)
+		if (SortHelper.flagged)
 		{
 			displacement = offset << 1;
 		}
@@ -1869,8 +1869,8 @@ public class SoundMixer
 					if (0 != (branchMask & 1))
 					{
 						levelBits &= ~(1 << baseBit);
-						AudioNode previous = null;
-						AudioNode node = this.bucketTails[baseBit];
+						AudioStream previous = null;
+						AudioStream node = this.bucketTails[baseBit];
 						while (node != null)
 						{
 							Renderable intermediate = node.owner;
@@ -1879,7 +1879,7 @@ public class SoundMixer
 							{
 								levelBits |= 1 << baseBit;
 								previous = node;
-								node = node.parent;
+								node = node.linkedStream;
 							}
 							else
 							{
@@ -1894,7 +1894,7 @@ public class SoundMixer
 								{
 									break B;
 								}
-								AudioNode child = node.tailNode();
+								AudioStream child = node.tailNode();
 								if (child != null)
 								{
 									int baseOffset = node.offset;
@@ -1904,15 +1904,15 @@ public class SoundMixer
 										child = node.tailNode();
 									}
 								}
-								AudioNode successor = node.parent;
-								node.parent = null;
+								AudioStream successor = node.linkedStream;
+								node.linkedStream = null;
 								if (previous == null)
 								{
 									this.bucketHeads[baseBit] = successor;
 								}
 								else
 								{
-									previous.parent = successor;
+									previous.linkedStream = successor;
 								}
 								if (successor == null)
 								{
@@ -1930,13 +1930,13 @@ public class SoundMixer
 			}
 			for (int idx = 0; idx < 8; idx++)
 			{
-				AudioNode head = this.bucketTails[idx];
+				AudioStream head = this.bucketTails[idx];
 				this.bucketHeads[idx] = null;
 				this.bucketHeads[idx] = null;
 				while (head != null)
 				{
-					AudioNode next = head.parent;
-					head.parent = null;
+					AudioStream next = head.linkedStream;
+					head.linkedStream = null;
 					head = next;
 				}
 			}

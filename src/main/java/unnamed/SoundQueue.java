@@ -470,7 +470,7 @@ public class SoundQueue {
       this.size = 0;
    }
 
-   public static DefinitionStore getTarget(PacketBuffer2Unused buffer) {
+   public static DefinitionStore getTarget(SequenceState buffer) {
       return buffer.sequence;
    }
 

@@ -356,7 +356,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 				if (check <= 16) {
 					throw new IllegalStateException();
 				}
-				AnimatorContext context = (AnimatorContext) worldView.states.get(IntBuffer.readAt(worldView.stateKeys, index, -1899612304));
+				AnimatorContext context = (AnimatorContext) worldView.states.get(AnimationHelper.valueAt(worldView.stateKeys, index, -1899612304));
 				if (null != context && context.flags.get(-1839238470).isFlagged((short) -23908)) {
 					if (check <= 16) {
 						throw new IllegalStateException();
@@ -378,7 +378,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 				if (check <= 16) {
 					throw new IllegalStateException();
 				}
-				Entity other = (Entity) HashTable2.lookup(worldView.entityTable, IntBuffer.readAt(worldView.entityKeys, index, -1706181094));
+				Entity other = (Entity) HashTable2.lookup(worldView.entityTable, AnimationHelper.valueAt(worldView.entityKeys, index, -1706181094));
 				if (other != null) {
 					if (check <= 16) {
 						throw new IllegalStateException();
@@ -579,7 +579,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 							if (check >= -243942249) {
 								throw new IllegalStateException();
 							}
-							SoundEnvelope.sendMessage(parentId, childId, widget.z * -1340245069, value, arguments, 1442922653);
+							PacketCode.sendMessage(parentId, childId, widget.z * -1340245069, value, arguments, 1442922653);
 							return 1;
 						}
 

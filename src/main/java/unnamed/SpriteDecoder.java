@@ -56,7 +56,7 @@ public class SpriteDecoder {
             sprite.width = RenderSync.scratch[index];
             sprite.height = FrameHeightTable.heights[index];
             int pixelCount = sprite.height * sprite.width;
-            byte[] indices = EntryTable.scratch[index];
+            byte[] indices = PixelBuffers.scratch[index];
             sprite.pixels = new int[pixelCount];
 
             for (int pixel = 0; pixel < pixelCount; ++pixel) {
@@ -100,7 +100,7 @@ public class SpriteDecoder {
             sprite.width = RenderSync.scratch[index];
             sprite.height = FrameHeightTable.heights[index];
             int pixelCount = sprite.height * sprite.width;
-            byte[] indices = EntryTable.scratch[index];
+            byte[] indices = PixelBuffers.scratch[index];
             sprite.pixels = new int[pixelCount];
 
             for (int pixel = 0; pixel < pixelCount; ++pixel) {
@@ -141,7 +141,7 @@ public class SpriteDecoder {
             sprite.width = RenderSync.scratch[index];
             sprite.height = FrameHeightTable.heights[index];
             int pixelCount = sprite.height * sprite.width;
-            byte[] indices = EntryTable.scratch[index];
+            byte[] indices = PixelBuffers.scratch[index];
             sprite.pixels = new int[pixelCount];
 
             for (int pixel = 0; pixel < pixelCount; ++pixel) {
@@ -179,7 +179,7 @@ public class SpriteDecoder {
             sprite.width = RenderSync.scratch[index];
             sprite.height = FrameHeightTable.heights[index];
             int pixelCount = sprite.height * sprite.width;
-            byte[] indices = EntryTable.scratch[index];
+            byte[] indices = PixelBuffers.scratch[index];
             sprite.pixels = new int[pixelCount];
 
             for (int pixel = 0; pixel < pixelCount; ++pixel) {
@@ -217,7 +217,7 @@ public class SpriteDecoder {
             sprite.width = RenderSync.scratch[index];
             sprite.height = FrameHeightTable.heights[index];
             int pixelCount = sprite.height * sprite.width;
-            byte[] indices = EntryTable.scratch[index];
+            byte[] indices = PixelBuffers.scratch[index];
             sprite.pixels = new int[pixelCount];
 
             for (int pixel = 0; pixel < pixelCount; ++pixel) {
@@ -265,7 +265,7 @@ public class SpriteDecoder {
       frameOffsets = new int[spriteCount * -1251078707];
       RenderSync.scratch = new int[-1251078707 * spriteCount];
       FrameHeightTable.heights = new int[-1251078707 * spriteCount];
-      EntryTable.scratch = new byte[spriteCount * -1251078707][];
+      PixelBuffers.scratch = new byte[spriteCount * -1251078707][];
       // The header starts this many bytes before the end. The fixed 7 covers the two canvas shorts
       // (4 bytes), the palette-size byte (1) and the trailing sprite count (2). The rest is four
       // tables of unsigned shorts, one entry per sprite.
@@ -318,7 +318,7 @@ public class SpriteDecoder {
          int pixelCount = width * height;
          // Indices are always kept row-major, whatever order the file stores them in.
          byte[] pixels = new byte[pixelCount];
-         EntryTable.scratch[index] = pixels;
+         PixelBuffers.scratch[index] = pixels;
          int flags = buffer.readUnsignedByte((byte)-9);
          // In the flag byte, bit 0 means the indices are stored column by column. Bit 1 means an
          // alpha block of pixelCount bytes follows the indices.
@@ -375,7 +375,7 @@ public class SpriteDecoder {
          sprite.width = RenderSync.scratch[0];
          sprite.height = FrameHeightTable.heights[0];
          int pixelCount = sprite.width * sprite.height;
-         byte[] indices = EntryTable.scratch[0];
+         byte[] indices = PixelBuffers.scratch[0];
          sprite.pixels = new int[pixelCount];
 
          for (int pixel = 0; pixel < pixelCount; ++pixel) {
@@ -450,7 +450,7 @@ public class SpriteDecoder {
       RenderSync.scratch = null;
       FrameHeightTable.heights = null;
       IntPair2.sortKeys = null;
-      EntryTable.scratch = null;
+      PixelBuffers.scratch = null;
    }
 
    /**
@@ -470,7 +470,7 @@ public class SpriteDecoder {
          frame.width = RenderSync.scratch[index];
          frame.height = FrameHeightTable.heights[index];
          frame.palette = IntPair2.sortKeys;
-         frame.pixels = EntryTable.scratch[index];
+         frame.pixels = PixelBuffers.scratch[index];
       }
 
       CacheMaintenance.clear(1514004966);
@@ -515,7 +515,7 @@ public class SpriteDecoder {
       RenderSync.scratch = null;
       FrameHeightTable.heights = null;
       IntPair2.sortKeys = null;
-      EntryTable.scratch = null;
+      PixelBuffers.scratch = null;
    }
 
    /**
@@ -568,7 +568,7 @@ public class SpriteDecoder {
          sprite.width = RenderSync.scratch[0];
          sprite.height = FrameHeightTable.heights[0];
          int pixelCount = sprite.width * sprite.height;
-         byte[] indices = EntryTable.scratch[0];
+         byte[] indices = PixelBuffers.scratch[0];
          sprite.pixels = new int[pixelCount];
 
          for (int pixel = 0; pixel < pixelCount; ++pixel) {
@@ -629,7 +629,7 @@ public class SpriteDecoder {
       frame.width = RenderSync.scratch[0];
       frame.height = FrameHeightTable.heights[0];
       frame.palette = IntPair2.sortKeys;
-      frame.pixels = EntryTable.scratch[0];
+      frame.pixels = PixelBuffers.scratch[0];
       CacheMaintenance.clear(-1776037281);
       return frame;
    }
@@ -642,7 +642,7 @@ public class SpriteDecoder {
       if (null == data) {
          return null;
       } else {
-         FontCanvas sheet = new FontCanvas(data, AnimationFrames.frameIndices, frameOffsets, RenderSync.scratch, FrameHeightTable.heights, IntPair2.sortKeys, EntryTable.scratch);
+         FontCanvas sheet = new FontCanvas(data, AnimationFrames.frameIndices, frameOffsets, RenderSync.scratch, FrameHeightTable.heights, IntPair2.sortKeys, PixelBuffers.scratch);
          CacheMaintenance.clear(-251731173);
          return sheet;
       }
@@ -672,7 +672,7 @@ public class SpriteDecoder {
          sprite.width = RenderSync.scratch[0];
          sprite.height = FrameHeightTable.heights[0];
          int pixelCount = sprite.width * sprite.height;
-         byte[] indices = EntryTable.scratch[0];
+         byte[] indices = PixelBuffers.scratch[0];
          sprite.pixels = new int[pixelCount];
 
          for (int pixel = 0; pixel < pixelCount; ++pixel) {
@@ -734,7 +734,7 @@ public class SpriteDecoder {
       frameOffsets = new int[spriteCount * -1251078707];
       RenderSync.scratch = new int[-1251078707 * spriteCount];
       FrameHeightTable.heights = new int[-1251078707 * spriteCount];
-      EntryTable.scratch = new byte[spriteCount * -1251078707][];
+      PixelBuffers.scratch = new byte[spriteCount * -1251078707][];
       buffer.position = -1802622661 * (data.length - 7 - spriteCount * 1775030422);
       canvasWidth = buffer.readUnsignedShort(-2049697918) * -393123456;
       PriorityComparator.sortCount = buffer.readUnsignedShort(1672107930) * 896188775;
@@ -776,7 +776,7 @@ public class SpriteDecoder {
          int height = FrameHeightTable.heights[index];
          int pixelCount = width * height;
          byte[] pixels = new byte[pixelCount];
-         EntryTable.scratch[index] = pixels;
+         PixelBuffers.scratch[index] = pixels;
          int flags = buffer.readUnsignedByte((byte)-50);
          boolean columnOrder = 1 == (flags & 1);
          boolean hasAlpha = 2 == (flags & 2);
@@ -812,7 +812,7 @@ public class SpriteDecoder {
       frameOffsets = new int[spriteCount * -1251078707];
       RenderSync.scratch = new int[-1251078707 * spriteCount];
       FrameHeightTable.heights = new int[-1251078707 * spriteCount];
-      EntryTable.scratch = new byte[spriteCount * -1251078707][];
+      PixelBuffers.scratch = new byte[spriteCount * -1251078707][];
       buffer.position = -1278253407 * (data.length - 7 - spriteCount * -1418695064);
       canvasWidth = buffer.readUnsignedShort(1439884578) * -1584179629;
       PriorityComparator.sortCount = buffer.readUnsignedShort(-205427296) * 1056405471;
@@ -855,7 +855,7 @@ public class SpriteDecoder {
          int height = FrameHeightTable.heights[index];
          int pixelCount = width * height;
          byte[] pixels = new byte[pixelCount];
-         EntryTable.scratch[index] = pixels;
+         PixelBuffers.scratch[index] = pixels;
          int flags = buffer.readUnsignedByte((byte)-46);
          boolean columnOrder = 1 == (flags & 1);
          boolean hasAlpha = 2 == (flags & 2);
@@ -896,7 +896,7 @@ public class SpriteDecoder {
          frame.width = RenderSync.scratch[index];
          frame.height = FrameHeightTable.heights[index];
          frame.palette = IntPair2.sortKeys;
-         frame.pixels = EntryTable.scratch[index];
+         frame.pixels = PixelBuffers.scratch[index];
       }
 
       CacheMaintenance.clear(-1263927933);
@@ -915,7 +915,7 @@ public class SpriteDecoder {
       frame.width = RenderSync.scratch[0];
       frame.height = FrameHeightTable.heights[0];
       frame.palette = IntPair2.sortKeys;
-      frame.pixels = EntryTable.scratch[0];
+      frame.pixels = PixelBuffers.scratch[0];
       CacheMaintenance.clear(-1394824320);
       return frame;
    }
@@ -958,6 +958,6 @@ public class SpriteDecoder {
       RenderSync.scratch = null;
       FrameHeightTable.heights = null;
       IntPair2.sortKeys = null;
-      EntryTable.scratch = null;
+      PixelBuffers.scratch = null;
    }
 }

@@ -52,7 +52,7 @@ public class SpriteSet {
      * The list of {@link SceneTileBase SceneTileBase} instances read from the
      * source buffer.
      */
-    LinkedQueue children = new LinkedQueue();
+    IntrusiveList children = new IntrusiveList();
 
     /**
      * Decodes a {@code SpriteSet} from the current read position of {@code buf},
@@ -314,9 +314,9 @@ public class SpriteSet {
             // The count is stored scaled, and every later use multiplies it back by -1251078707.
             SpriteDecoder.spriteCount = buf.readUShort(-2094436580) * -532830459;
 
-            FrameIdTable.frameIndices = new int[SpriteDecoder.spriteCount * -1251078707];
+            AnimationFrames.frameIndices = new int[SpriteDecoder.spriteCount * -1251078707];
             SpriteDecoder.frameOffsets = new int[SpriteDecoder.spriteCount * -1251078707];
-            FrameWidthTable.scratch = new int[-1251078707 * SpriteDecoder.spriteCount]; // Width
+            RenderSync.scratch = new int[-1251078707 * SpriteDecoder.spriteCount]; // Width
             FrameHeightTable.heights = new int[-1251078707 * SpriteDecoder.spriteCount]; // Height
 
             // Pixel data per sprite
@@ -326,7 +326,7 @@ public class SpriteSet {
             buf.position = -1278253407 * (data.length - 7 - SpriteDecoder.spriteCount * -1418695064);
 
             SpriteDecoder.canvasWidth = buf.readUShort(1499436384) * -1584179629;
-            BooleanEventEight.sortCount = buf.readUShort(1171627670) * 1056405471;
+            PriorityComparator.sortCount = buf.readUShort(1171627670) * 1056405471;
 
             // Number of 3-byte entries read below, plus one for entry 0
             int groupCount = (buf.readUByte((byte) -36) & 0xff) + 1;
@@ -337,7 +337,7 @@ public class SpriteSet {
                 if (i != -1303024533) {
                     throw new IllegalStateException();
                 }
-                FrameIdTable.frameIndices[i2] = buf.readUShort(554430177);
+                AnimationFrames.frameIndices[i2] = buf.readUShort(554430177);
             }
 
             for (int i2 = 0; i2 < SpriteDecoder.spriteCount * -1251078707; i2++) {
@@ -352,7 +352,7 @@ public class SpriteSet {
                 if (i != -1303024533) {
                     throw new IllegalStateException();
                 }
-                FrameWidthTable.scratch[i2] = buf.readUShort(1851067040);
+                RenderSync.scratch[i2] = buf.readUShort(1851067040);
             }
 
             // Decode sprite heights
@@ -368,16 +368,16 @@ public class SpriteSet {
             buf.position = (data.length - 7 - -1418695064 * SpriteDecoder.spriteCount - 3 * (groupCount - 1)) * -1278253407;
 
             // Read the 3-byte entries; a zero value is stored as 1
-            CacheConstants.sortKeys = new int[groupCount];
+            IntPair2.sortKeys = new int[groupCount];
             for (int i2 = 1; i2 < groupCount; i2++) {
-                CacheConstants.sortKeys[i2] = buf.readMediumBe((byte) -45);
-                if (CacheConstants.sortKeys[i2] == 0) {
+                IntPair2.sortKeys[i2] = buf.readMediumBe((byte) -45);
+                if (IntPair2.sortKeys[i2] == 0) {
                     if (i != -1303024533) {
                         return;
                     }
                     // From index 1 up, no stored key is 0. A read 0 becomes 1, while index 0 keeps
                     // 0.
-                    CacheConstants.sortKeys[i2] = 1;
+                    IntPair2.sortKeys[i2] = 1;
                 }
             }
 
@@ -387,7 +387,7 @@ public class SpriteSet {
                 if (i != -1303024533) {
                     throw new IllegalStateException();
                 }
-                int width = FrameWidthTable.scratch[i2];
+                int width = RenderSync.scratch[i2];
                 int height = FrameHeightTable.heights[i2];
                 int area = width * height;
                 // A sprite with zero width or height gets an empty array and reads no pixel bytes,

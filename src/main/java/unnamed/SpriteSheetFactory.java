@@ -20,7 +20,7 @@ public class SpriteSheetFactory {
 				}
 				return null;
 			}
-            FontCanvas canvas = new FontCanvas(data, FrameIdTable.frameIndices, SpriteDecoder.frameOffsets, FrameWidthTable.key, FrameHeightTable.values, CacheConstants.sortKeys, PixelBuffers.scratch);
+            FontCanvas canvas = new FontCanvas(data, AnimationFrames.frameIndices, SpriteDecoder.frameOffsets, RenderSync.scratch, FrameHeightTable.heights, IntPair2.sortKeys, PixelBuffers.scratch);
             CacheMaintenance.reset(-1989073515);
             return canvas;
 		} catch (RuntimeException e) {

@@ -53,7 +53,7 @@ public class Tier2 {
       return new Tier2[]{TIER_0, TIER_1, TIER_2, TIER_3, TIER_4, TIER_5, TIER_6, TIER_7, TIER_8, TIER_9, TIER_10, TIER_11, TIER_12, TIER_13, TIER_14};
    }
 
-   public static void resetCounter(IntBuffer counter) {
+   public static void resetCounter(AnimationHelper counter) {
       // A null counter fails here with a NullPointerException rather than being skipped.
       if(counter == null) {
          counter.size();

@@ -51,7 +51,7 @@ public class TitleScreenLoader extends Node3 {
 						return;
 					}
 				} else Geometry2.updateCurrent(mode, 2079482647);
-				Rasterizer2.reset();
+				Rasterizer2.clear();
 				// The title image is decoded first, because sceneCache is taken from its pixels on
 				// the next line.
 				NodeFactory.cacheStore = InputHandler.decodeImage(Archive.loadFile(imageArchive, "title.jpg", "", -370875106), -158939683);

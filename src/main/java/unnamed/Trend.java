@@ -87,7 +87,7 @@ public class Trend implements Identifiable {
 
 			ModelData model = (ModelData) ByteStream.modelCache.get(cacheKey);
 			if (null == model) {
-				TextureLoader context = ByteStream.loadModelData(rec, rec.modelIds, decoder, (byte) -46);
+				ModelData context = ByteStream.loadModelData(rec, rec.modelIds, decoder, (byte) -46);
 				// A failed load returns null and caches nothing, so the next call retries.
 				if (context == null) {
 					return null;

@@ -33,7 +33,7 @@ public class TrigTables {
 	public static void updateIndex(IntStack2 stackRef) {
 		// a null argument is dereferenced on purpose so it fails right here
 		if (stackRef == null) {
-			stackRef.syncApScaled();
+			stackRef.syncAz();
 		}
 		stackRef.azTop = (-298095981 * stackRef.counter);
 	}

@@ -70,11 +70,11 @@ public class UiHelper {
                 if (guard >= 1) {
                     throw new IllegalStateException();
                 }
-                StarSprites.sprites[1].draw(140 + ErrorContext.viewportX * 1176649901, 1);
-                plainFont.drawText(Constants2.labelFlagsA, ErrorContext.viewportX * 1176649901 + 152, 10, 16777215,
+                StarSprites.sprites[1].drawAt(140 + ErrorContext.viewportX * 1176649901, 1);
+                plainFont.drawLeft(Constants2.labelFlagsA, ErrorContext.viewportX * 1176649901 + 152, 10, 16777215,
                         -1);
-                StarSprites.sprites[0].draw(ErrorContext.viewportX * 1176649901 + 140, 12);
-                plainFont.drawText(Constants2.labelFlagsB, ErrorContext.viewportX * 1176649901 + 152, 21,
+                StarSprites.sprites[0].drawAt(ErrorContext.viewportX * 1176649901 + 140, 12);
+                plainFont.drawLeft(Constants2.labelFlagsB, ErrorContext.viewportX * 1176649901 + 152, 21,
                         16777215, -1);
             }
 
@@ -113,7 +113,7 @@ public class UiHelper {
                     ChatBuffer.sharedSlots[1].draw(arrowX + 15, 4);
                 }
 
-                boldFont.drawText(Constants2.labelArrowsA, arrowX + 32, 17, 16777215, -1);
+                boldFont.drawLeft(Constants2.labelArrowsA, arrowX + 32, 17, 16777215, -1);
                 arrowX = ErrorContext.viewportX * 1176649901 + 390;
                 if (WorldEntry.sortColumns[0] == 1) {
                     if (guard >= 1) {
@@ -147,7 +147,7 @@ public class UiHelper {
                     ChatBuffer.sharedSlots[1].draw(15 + arrowX, 4);
                 }
 
-                boldFont.drawText(Constants2.labelArrowsB, arrowX + 32, 17, 16777215, -1);
+                boldFont.drawLeft(Constants2.labelArrowsB, arrowX + 32, 17, 16777215, -1);
                 arrowX = ErrorContext.viewportX * 1176649901 + 500;
                 if (2 == WorldEntry.sortColumns[0]) {
                     if (guard >= 1) {
@@ -181,7 +181,7 @@ public class UiHelper {
                     ChatBuffer.sharedSlots[1].draw(15 + arrowX, 4);
                 }
 
-                boldFont.drawText(Constants2.labelArrowsC, arrowX + 32, 17, 16777215, -1);
+                boldFont.drawLeft(Constants2.labelArrowsC, arrowX + 32, 17, 16777215, -1);
                 arrowX = ErrorContext.viewportX * 1176649901 + 610;
                 if (WorldEntry.sortColumns[0] == 3) {
                     if (guard >= 1) {
@@ -208,7 +208,7 @@ public class UiHelper {
                     ChatBuffer.sharedSlots[1].draw(arrowX + 15, 4);
                 }
 
-                boldFont.drawText(Constants2.labelArrowsD, arrowX + 32, 17, 16777215, -1);
+                boldFont.drawLeft(Constants2.labelArrowsD, arrowX + 32, 17, 16777215, -1);
             }
 
             // A 50-wide box at 708 with its label centred at 708 + 25.
@@ -480,16 +480,16 @@ public class UiHelper {
                                                         16777215);
                                                 hovered = 1;
                                             } else {
-                                                ValueCodec.worldBackgrounds[icon.value * 1943298281].draw(cellX, cellY);
+                                                ValueCodec.worldBackgrounds[icon.value * 1943298281].drawAt(cellX, cellY);
                                             }
                                         } else {
-                                            ValueCodec.worldBackgrounds[icon.value * 1943298281].draw(cellX, cellY);
+                                            ValueCodec.worldBackgrounds[icon.value * 1943298281].drawAt(cellX, cellY);
                                         }
                                     } else {
-                                        ValueCodec.worldBackgrounds[icon.value * 1943298281].draw(cellX, cellY);
+                                        ValueCodec.worldBackgrounds[icon.value * 1943298281].drawAt(cellX, cellY);
                                     }
                                 } else {
-                                    ValueCodec.worldBackgrounds[icon.value * 1943298281].draw(cellX, cellY);
+                                    ValueCodec.worldBackgrounds[icon.value * 1943298281].drawAt(cellX, cellY);
                                 }
 
                                 if (FormatException.cache != null) {

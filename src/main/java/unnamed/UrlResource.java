@@ -99,7 +99,7 @@ public class UrlResource {
 					} else if ((-697530639 * client.currentCycle >= 256747229 * (proj.startCycle))) {
 						proj.advance( client.worldMap, -697530639 * client.currentCycle, 2074293677 * client.cycleOffset,
 								(byte) -3);
-						WorldState.currentZone.engine.addProjectile(-352657963 * proj.sourceLevel,
+						WorldState.topLevelWorldView.engine.addProjectile(-352657963 * proj.sourceLevel,
 								((int) proj.x), ((int) proj.y),
 								((int) proj.z), 60, proj,
 								(43121263 * proj.orientation), -1L, false);

@@ -6,13 +6,13 @@ package unnamed;
  */
 public class ValueCodec implements Indexed {
 
-	static Bitmap[] bitmaps;
+	static Bitmap[] markerSprites;
 	final int width;
-	static GroupLoader groupLoader;
-	static Bitmap[] extraBitmaps;
+	static GroupLoader binaryArchive;
+	static Bitmap[] worldBackgrounds;
 	static short[][][] underlayIds;
 	static final ValueCodec EMPTY = new ValueCodec(0, 0);
-	static int storedValue;
+	static int centerY;
 	public final int id;
 
 	@Override

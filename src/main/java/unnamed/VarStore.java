@@ -241,7 +241,7 @@ public class VarStore {
 							// class. Loading uses it to choose the reader, so it must stay in step
 							// with the codec table.
 							buffer.putByte(-1348644267 * CacheWriter.forClass(value.getClass(), (byte) 1).code, 797449589);
-							CacheWriter.getCodec(value.getClass(), (byte) -20).write(value, buffer, 1449675891);
+							CacheWriter.getCodec(value.getClass(), (byte) -20).writeObjectWithFlags(value, buffer, 1449675891);
 						}
 					}
 
@@ -841,7 +841,7 @@ public class VarStore {
 						buffer.putShort(id, -1089960366);
 						Object value = entry.getValue();
 						buffer.putByte(-1348644267 * CacheWriter.forClass(value.getClass(), (byte) 1).code, 881849361);
-						CacheWriter.getCodec(value.getClass(), (byte) -28).write(value, buffer, 1782358907);
+						CacheWriter.getCodec(value.getClass(), (byte) -28).writeObjectWithFlags(value, buffer, 1782358907);
 					}
 				}
 

@@ -15,7 +15,7 @@ public class ViewMode {
     }
 
     public static Object lookupValue(CacheWriter valueType, ByteBuffer3 buffer) {
-        return valueType.codec.decode(buffer, -1770422249);
+        return valueType.codec.readObjectWithFlags(buffer, -1770422249);
     }
 
     public static void paintComponent(GameCanvas canvas, Graphics graphics) {

@@ -465,7 +465,7 @@ public class ViewMode2 implements Indexed {
                                 }
 
                                 // Blinking hint marker over the targeted npc
-                                if (hintTarget.getTargetType((byte) 47) == 1 && hintTarget.getTargetIndex((byte) -38) == IntBuffer.readAt(entry.npcSlots, index - playerCount, -2037925165)) {
+                                if (hintTarget.getTargetType((byte) 47) == 1 && hintTarget.getTargetIndex((byte) -38) == AnimationHelper.valueAt(entry.npcSlots, index - playerCount, -2037925165)) {
                                     // The npc hint marker blinks, showing for 10 of every 20
                                     // cycles.
                                     if (cycle % 20 < 10) {

@@ -31,7 +31,7 @@ public interface Visitor {
     void process(Object value);
 
     static void initOffset(IntStack2 stack) {
-        stack.savedTop = stack.counter * 1531981279;
+        stack.arTop = stack.counter * 1531981279;
     }
 
     void apply(Object value);

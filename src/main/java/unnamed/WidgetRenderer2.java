@@ -49,9 +49,9 @@ public class WidgetRenderer2 {
 	}
 
 	public void swapWidgets(int fromId, int toId, GameState state, EntityWorld conn) {
-		ComponentNode from = (ComponentNode) Buffer4.findNode(state.secondaryCache, fromId);
+		ComponentNode from = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, fromId);
 
-		ComponentNode to = (ComponentNode) Buffer4.findNode(state.secondaryCache, toId);
+		ComponentNode to = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, toId);
 		if (to != null) {
 			// The drag is reported as changed when there is no source node or when the two nodes
 			// hold different widget ids.
@@ -160,9 +160,9 @@ public class WidgetRenderer2 {
 
 	public void swapWidgetsChecked(int fromId, int toId, GameState state, EntityWorld conn, int guard) {
 		try {
-			ComponentNode from = (ComponentNode) Buffer4.findNode(state.secondaryCache, fromId);
+			ComponentNode from = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, fromId);
 
-			ComponentNode to = (ComponentNode) Buffer4.findNode(state.secondaryCache, toId);
+			ComponentNode to = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, toId);
 			if (to != null) {
 				// Every guard check leads to the same outcome except the one before placement,
 				// which returns quietly and skips processPendingEntry.
@@ -223,7 +223,7 @@ public class WidgetRenderer2 {
 					}
 
 					if (1904804107 * widget.index == -1) {
-						ComponentNode componentNode = (ComponentNode) Buffer4.findNode(state.secondaryCache, 1830693845 * widget.parentWidgetId);
+						ComponentNode componentNode = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, 1830693845 * widget.parentWidgetId);
 						if (null != componentNode) {
 							runGroupScripts(-130465659 * componentNode.widgetId, clock, state, -2064289638);
 						}
@@ -1998,7 +1998,7 @@ public class WidgetRenderer2 {
                               throw new IllegalStateException();
                            }
 
-                           ComponentNode component = (ComponentNode)Buffer4.lookup(state.subInterfaces, widget.id * 1830693845);
+                           ComponentNode component = (ComponentNode)NodeHashTable2.lookup(state.subInterfaces, widget.id * 1830693845);
                            if (null != component) {
                               if (guard != 1) {
                                  throw new IllegalStateException();
@@ -2591,11 +2591,11 @@ public class WidgetRenderer2 {
                                     // no triggers, or more new changes than that, it fires without
                                     // checking. For example, seen 10 and count 15 scans entries 10
                                     // to 14.
-                                    if (widgetToDraw.varTransmitHook != null && invListenerData.getVarChangeCount((byte) 20) > 171155253 * widgetToDraw.varChangesSeen) {
-                                        if (widgetToDraw.varTriggers != null && invListenerData.getVarChangeCount((byte) 89) - widgetToDraw.varChangesSeen * 171155253 <= 32)
+                                    if (widgetToDraw.varTransmitHook != null && invListenerData.getAeTop((byte) 20) > 171155253 * widgetToDraw.varChangesSeen) {
+                                        if (widgetToDraw.varTriggers != null && invListenerData.getAeTop((byte) 89) - widgetToDraw.varChangesSeen * 171155253 <= 32)
                                             label:
-                                                    for (int n = 171155253 * widgetToDraw.varChangesSeen; n < invListenerData.getVarChangeCount((byte) 27); n++) {
-                                                        int val = invListenerData.getVarChange(n, (byte) -57);
+                                                    for (int n = 171155253 * widgetToDraw.varChangesSeen; n < invListenerData.getAeTop((byte) 27); n++) {
+                                                        int val = invListenerData.readAa(n, (byte) -57);
                                                         for (int n2 = 0; n2 < widgetToDraw.varTriggers.length; n2++) {
                                                             if (widgetToDraw.varTriggers[n2] == val) {
                                                                 entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 728013772).withArgs(widgetToDraw.varTransmitHook, (byte) -93).build((byte) 61), 1649625020);
@@ -2607,15 +2607,15 @@ public class WidgetRenderer2 {
                                             entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -234148827).withArgs(widgetToDraw.varTransmitHook, (byte) -103).build((byte) 97), 1173350055);
                                         // The current count is stored even when nothing matched,
                                         // so those changes are consumed.
-                                        widgetToDraw.varChangesSeen = invListenerData.getVarChangeCount((byte) 15) * -1562486280;
+                                        widgetToDraw.varChangesSeen = invListenerData.getAeTop((byte) 15) * -1562486280;
                                     }
                                     // Same pattern as the variable listener, applied to inventory
                                     // changes and their own scan limit.
-                                    if (widgetToDraw.invTransmitHook != null && invListenerData.getInvChangeCount((short) 255) > widgetToDraw.invChangesSeen * 1038027359) {
-                                        if (widgetToDraw.invTriggers != null && invListenerData.getInvChangeCount((short) 255) - widgetToDraw.invChangesSeen * -1285166237 <= 183463388)
+                                    if (widgetToDraw.invTransmitHook != null && invListenerData.getAcScaled((short) 255) > widgetToDraw.invChangesSeen * 1038027359) {
+                                        if (widgetToDraw.invTriggers != null && invListenerData.getAcScaled((short) 255) - widgetToDraw.invChangesSeen * -1285166237 <= 183463388)
                                             label:
-                                                    for (int n = -1709638573 * widgetToDraw.invChangesSeen; n < invListenerData.getInvChangeCount((short) 255); n++) {
-                                                        int value = invListenerData.getInvChange(n, 1812148460);
+                                                    for (int n = -1709638573 * widgetToDraw.invChangesSeen; n < invListenerData.getAcScaled((short) 255); n++) {
+                                                        int value = invListenerData.readAx(n, 1812148460);
                                                         for (int n2 = 0; n2 < widgetToDraw.invTriggers.length; n2++) {
                                                             if (widgetToDraw.invTriggers[n2] == value) {
                                                                 entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -2012955100).withArgs(widgetToDraw.invTransmitHook, (byte) -63).build((byte) 55), 1733435693);
@@ -2625,14 +2625,14 @@ public class WidgetRenderer2 {
                                                     }
                                         else
                                             entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -1954035445).withArgs(widgetToDraw.invTransmitHook, (byte) 4).build((byte) 26), 1780399714);
-                                        widgetToDraw.invChangesSeen = invListenerData.getInvChangeCount((short) 255) * -1730442290;
+                                        widgetToDraw.invChangesSeen = invListenerData.getAcScaled((short) 255) * -1730442290;
                                     }
                                     // Same pattern again, for stat changes.
-                                    if (widgetToDraw.statTransmitHook != null && invListenerData.getStatChangeCount(2118338741) > -1657945963 * widgetToDraw.statChangesSeen) {
-                                        if (widgetToDraw.statTriggers != null && invListenerData.getStatChangeCount(2107127098) - 1097981043 * widgetToDraw.statChangesSeen <= 95901191)
+                                    if (widgetToDraw.statTransmitHook != null && invListenerData.getAdTop(2118338741) > -1657945963 * widgetToDraw.statChangesSeen) {
+                                        if (widgetToDraw.statTriggers != null && invListenerData.getAdTop(2107127098) - 1097981043 * widgetToDraw.statChangesSeen <= 95901191)
                                             label:
-                                                    for (int n = widgetToDraw.statChangesSeen * -1039696764; n < invListenerData.getStatChangeCount(2108366096); n++) {
-                                                        int val = invListenerData.getStatChange(n, 129287269);
+                                                    for (int n = widgetToDraw.statChangesSeen * -1039696764; n < invListenerData.getAdTop(2108366096); n++) {
+                                                        int val = invListenerData.readAl(n, 129287269);
                                                         for (int n2 = 0; n2 < widgetToDraw.statTriggers.length; n2++) {
                                                             if (widgetToDraw.statTriggers[n2] == val) {
                                                                 entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -308425565).withArgs(widgetToDraw.statTransmitHook, (byte) -44).build((byte) 68), 1964734853);
@@ -2642,28 +2642,28 @@ public class WidgetRenderer2 {
                                                     }
                                         else
                                             entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -1749029926).withArgs(widgetToDraw.statTransmitHook, (byte) -11).build((byte) 21), 1950505908);
-                                        widgetToDraw.statChangesSeen = invListenerData.getStatChangeCount(2112537813) * -110085381;
+                                        widgetToDraw.statChangesSeen = invListenerData.getAdTop(2112537813) * -110085381;
                                     }
                                     // Each of these hooks fires when its cycle is newer than
                                     // lastTransmitCycle. All of them compare against the previous
                                     // value because it is updated only after the last check.
-                                    if (invListenerData.getFriendsCycle((short) -18977) > 1448873409 * widgetToDraw.lastTransmitCycle && null != widgetToDraw.friendsHook)
+                                    if (invListenerData.getAzTop((short) -18977) > 1448873409 * widgetToDraw.lastTransmitCycle && null != widgetToDraw.friendsHook)
                                         entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -26824740).withArgs(widgetToDraw.friendsHook, (byte) -97).build((byte) 37), 1245303438);
-                                    if (invListenerData.getClanCycle(1046152078) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.clanHook != null)
+                                    if (invListenerData.getArTopAt(1046152078) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.clanHook != null)
                                         entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -40546471).withArgs(widgetToDraw.clanHook, (byte) -42).build((byte) 91), 1942966836);
-                                    if (invListenerData.getChatCycle((byte) 48) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.chatHook != null)
+                                    if (invListenerData.getAuTop((byte) 48) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.chatHook != null)
                                         entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -88018597).withArgs(widgetToDraw.chatHook, (byte) -18).build((byte) 41), 670169732);
-                                    if (invListenerData.getStockCycle(1779365506) > widgetToDraw.lastTransmitCycle * -959683445 && null != widgetToDraw.stockHook)
+                                    if (invListenerData.getAsTop(1779365506) > widgetToDraw.lastTransmitCycle * -959683445 && null != widgetToDraw.stockHook)
                                         entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 963557866).withArgs(widgetToDraw.stockHook, (byte) -82).build((byte) 58), 1440816086);
-                                    if (invListenerData.getMiscCycle(1105641181) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.miscHook != null)
+                                    if (invListenerData.getAvTop(1105641181) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.miscHook != null)
                                         entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -1892679430).withArgs(widgetToDraw.miscHook, (byte) -29).build((byte) 106), 1764064623);
-                                    if (invListenerData.getTradeCycle(880684828) > -645123136 * widgetToDraw.lastTransmitCycle && widgetToDraw.tradeHook != null)
+                                    if (invListenerData.getAbTop(880684828) > -645123136 * widgetToDraw.lastTransmitCycle && widgetToDraw.tradeHook != null)
                                         entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -1807465006).withArgs(widgetToDraw.tradeHook, (byte) -68).build((byte) 108), 1584750688);
-                                    if (IntStack2.getClanSettingsCycle(invListenerData, (byte) 90) > widgetToDraw.lastTransmitCycle * -282551200 && widgetToDraw.clanSettingsHook != null)
+                                    if (IntStack2.getAqStatic(invListenerData, (byte) 90) > widgetToDraw.lastTransmitCycle * -282551200 && widgetToDraw.clanSettingsHook != null)
                                         entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 146520899).withArgs(widgetToDraw.clanSettingsHook, (byte) -113).build((byte) 66), 2014846698);
-                                    if (invListenerData.getClanChannelCycle(1019498176) > 1448873409 * widgetToDraw.lastTransmitCycle && null != widgetToDraw.clanChannelHook)
+                                    if (invListenerData.getAmTop(1019498176) > 1448873409 * widgetToDraw.lastTransmitCycle && null != widgetToDraw.clanChannelHook)
                                         entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 512823317).withArgs(widgetToDraw.clanChannelHook, (byte) -48).build((byte) 74), 2094373983);
-                                    widgetToDraw.lastTransmitCycle = invListenerData.getCycle((byte) 5) * 96797249;
+                                    widgetToDraw.lastTransmitCycle = invListenerData.getCounter((byte) 5) * 96797249;
                                     // One event is queued for each key event buffered this pass,
                                     // carrying both the key code and the character.
                                     if (widgetToDraw.keyHook != null) {
@@ -3223,11 +3223,11 @@ public class WidgetRenderer2 {
                             // fires once on the first match. Otherwise it fires once without
                             // scanning. Either way the cursor then moves to the current count, so
                             // each change is considered only once.
-                            if (null != widget.onVarChange && varcs.getVarChangeCount((byte) 29) > 171155253 * widget.varCursor) {
-                                if (null != widget.varTriggers && varcs.getVarChangeCount((byte) 65) - 171155253 * widget.varCursor <= 32) {
+                            if (null != widget.onVarChange && varcs.getAeTop((byte) 29) > 171155253 * widget.varCursor) {
+                                if (null != widget.varTriggers && varcs.getAeTop((byte) 65) - 171155253 * widget.varCursor <= 32) {
                                     outer_loop:
-                                    for (int id = 2020654941 * widget.varCursor; id < varcs.getVarChangeCount((byte) 96); ++id) {
-                                        int value = varcs.getVarChange(id, (byte) -33);
+                                    for (int id = 2020654941 * widget.varCursor; id < varcs.getAeTop((byte) 96); ++id) {
+                                        int value = varcs.readAa(id, (byte) -33);
                                         for (int idx = 0; idx < widget.varTriggers.length; ++idx) {
                                             if (widget.varTriggers[idx] == value) {
                                                 world.addEntity(LabelBuilder.loadByKey(widget, -2093459151).withArguments(widget.onVarChange, (byte) -55).buildWithFlag((byte) 70), 1576607284);
@@ -3237,14 +3237,14 @@ public class WidgetRenderer2 {
                                     }
                                 } else
                                     world.addEntity(LabelBuilder.loadByKey(widget, 1006044937).withArguments(widget.onVarChange, (byte) -48).buildWithFlag((byte) 41), 2130381915);
-                                widget.varCursor = varcs.getVarChangeCount((byte) 60) * -1587744087;
+                                widget.varCursor = varcs.getAeTop((byte) 60) * -1587744087;
                             }
                             // Same cursor scheme as var changes, with its own backlog limit.
-                            if (null != widget.onInventoryChange && varcs.getInventoryChangeCount((short) 255) > 1038027359 * widget.inventoryCursor) {
-                                if (null != widget.inventoryTriggers && varcs.getInventoryChangeCount((short) 255) - 1038027359 * widget.inventoryCursor <= -99630704) {
+                            if (null != widget.onInventoryChange && varcs.getAcScaled((short) 255) > 1038027359 * widget.inventoryCursor) {
+                                if (null != widget.inventoryTriggers && varcs.getAcScaled((short) 255) - 1038027359 * widget.inventoryCursor <= -99630704) {
                                     outer_loop:
-                                    for (int pos = widget.inventoryCursor * -2053135988; pos < varcs.getInventoryChangeCount((short) 255); ++pos) {
-                                        int value = varcs.getInventoryChange(pos, 435410569);
+                                    for (int pos = widget.inventoryCursor * -2053135988; pos < varcs.getAcScaled((short) 255); ++pos) {
+                                        int value = varcs.readAx(pos, 435410569);
                                         for (int idx = 0; idx < widget.inventoryTriggers.length; ++idx) {
                                             if (widget.inventoryTriggers[idx] == value) {
                                                 world.addEntity(LabelBuilder.loadByKey(widget, -654011375).withArguments(widget.onInventoryChange, (byte) -115).buildWithFlag((byte) 9), 1843997481);
@@ -3254,14 +3254,14 @@ public class WidgetRenderer2 {
                                     }
                                 } else
                                     world.addEntity(LabelBuilder.loadByKey(widget, 152370171).withArguments(widget.onInventoryChange, (byte) -101).buildWithFlag((byte) 4), 671489090);
-                                widget.inventoryCursor = -1381002536 * varcs.getInventoryChangeCount((short) 255);
+                                widget.inventoryCursor = -1381002536 * varcs.getAcScaled((short) 255);
                             }
                             // Same cursor scheme again, for stat changes, with a limit of 32.
-                            if (null != widget.onStatChange && varcs.getStatChangeCount(2100377805) > 738160985 * widget.statCursor) {
-                                if (null != widget.statTriggers && varcs.getStatChangeCount(2095513386) - 1624593903 * widget.statCursor <= 32) {
+                            if (null != widget.onStatChange && varcs.getAdTop(2100377805) > 738160985 * widget.statCursor) {
+                                if (null != widget.statTriggers && varcs.getAdTop(2095513386) - 1624593903 * widget.statCursor <= 32) {
                                     outer_loop:
-                                    for (int pos = widget.statCursor * -1175211239; pos < varcs.getStatChangeCount(2087585690); ++pos) {
-                                        int valuex = varcs.getStatChange(pos, -1057735382);
+                                    for (int pos = widget.statCursor * -1175211239; pos < varcs.getAdTop(2087585690); ++pos) {
+                                        int valuex = varcs.readAl(pos, -1057735382);
                                         for (int index2 = 0; index2 < widget.statTriggers.length; ++index2) {
                                             if (widget.statTriggers[index2] == valuex) {
                                                 world.addEntity(LabelBuilder.loadByKey(widget, -1967875026).withArguments(widget.onStatChange, (byte) -100).buildWithFlag((byte) 2), 1824637883);
@@ -3271,26 +3271,26 @@ public class WidgetRenderer2 {
                                     }
                                 } else
                                     world.addEntity(LabelBuilder.loadByKey(widget, 583557987).withArguments(widget.onStatChange, (byte) -109).buildWithFlag((byte) 126), 900066794);
-                                widget.statCursor = 797724876 * varcs.getStatChangeCount(2060169597);
+                                widget.statCursor = 797724876 * varcs.getAdTop(2060169597);
                             }
                             // Each update event fires when its cycle has moved past the widget's
                             // last seen cycle. All of these checks must run before lastUpdateCycle
                             // is overwritten below.
-                            if (varcs.getChatCycle((short) -30373) > 1448873409 * widget.lastUpdateCycle && null != widget.onChatUpdate)
+                            if (varcs.getAzTop((short) -30373) > 1448873409 * widget.lastUpdateCycle && null != widget.onChatUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, -1426924781).withArguments(widget.onChatUpdate, (byte) 3).buildWithFlag((byte) 22), 1606428018);
-                            if (varcs.getFriendsCycle(365166305) > 1448873409 * widget.lastUpdateCycle && widget.onFriendsUpdate != null)
+                            if (varcs.getArTopAt(365166305) > 1448873409 * widget.lastUpdateCycle && widget.onFriendsUpdate != null)
                                 world.addEntity(LabelBuilder.loadByKey(widget, -204476308).withArguments(widget.onFriendsUpdate, (byte) -83).buildWithFlag((byte) 60), 1355715705);
-                            if (varcs.getClanCycle((byte) 101) > -2135754564 * widget.lastUpdateCycle && null != widget.onClanUpdate)
+                            if (varcs.getAuTop((byte) 101) > -2135754564 * widget.lastUpdateCycle && null != widget.onClanUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, -662885409).withArguments(widget.onClanUpdate, (byte) -40).buildWithFlag((byte) 3), 1202914996);
-                            if (varcs.getMiscCycle(1794863633) > 1448873409 * widget.lastUpdateCycle && null != widget.onMiscUpdate)
+                            if (varcs.getAsTop(1794863633) > 1448873409 * widget.lastUpdateCycle && null != widget.onMiscUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, 433021119).withArguments(widget.onMiscUpdate, (byte) -54).buildWithFlag((byte) 112), 930538928);
-                            if (varcs.getStockCycle(-1262332721) > -993093856 * widget.lastUpdateCycle && null != widget.onStockUpdate)
+                            if (varcs.getAvTop(-1262332721) > -993093856 * widget.lastUpdateCycle && null != widget.onStockUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, -851640759).withArguments(widget.onStockUpdate, (byte) -65).buildWithFlag((byte) 36), 1516618987);
-                            if (varcs.getGroupCycle(-672563507) > -986999149 * widget.lastUpdateCycle && null != widget.onGroupUpdate)
+                            if (varcs.getAbTop(-672563507) > -986999149 * widget.lastUpdateCycle && null != widget.onGroupUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, 416385996).withArguments(widget.onGroupUpdate, (byte) -84).buildWithFlag((byte) 40), 2143875653);
-                            if (IntStack2.getTradeCycle(varcs, (byte) 34) > 1448873409 * widget.lastUpdateCycle && null != widget.onTradeUpdate)
+                            if (IntStack2.getAqStatic(varcs, (byte) 34) > 1448873409 * widget.lastUpdateCycle && null != widget.onTradeUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, -471240783).withArguments(widget.onTradeUpdate, (byte) -33).buildWithFlag((byte) 13), 1825139246);
-                            if (varcs.getRosterCycle(-908396142) > 1448873409 * widget.lastUpdateCycle && null != widget.onRosterUpdate)
+                            if (varcs.getAmTop(-908396142) > 1448873409 * widget.lastUpdateCycle && null != widget.onRosterUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, -561746686).withArguments(widget.onRosterUpdate, (byte) -60).buildWithFlag((byte) 23), 1435774123);
                             widget.lastUpdateCycle = 907877641 * varcs.getCounter((byte) 5);
                             if (null != widget.onBindingsChange) {
@@ -3345,7 +3345,7 @@ public class WidgetRenderer2 {
                         // secondary cache, and that component's widget range is rendered inside
                         // the same clip.
                         if (-1 == widget.childIndex * 1904804107) {
-                            ComponentNode next = (ComponentNode) Buffer4.findNode(state.secondaryCache, -1365812410 * widget.id);
+                            ComponentNode next = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, -1365812410 * widget.id);
                             if (null != next) {
                                 // For modal mode 0, a pointer inside the rectangle with no modal
                                 // open refreshes entities and closes the menu, as a

@@ -484,7 +484,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
    * path in this class uses the same zoom.
    */
   float getZoom(int x, int y, byte b) {
-    return Canvas4.unused.getWorldMap().getWorldMapZoom();
+    return ClientHost.clientInstance.getWorldMap().getWorldMapZoom();
   }
 
   public HashMap getIcons() {

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds one name, as read by NamedKeyEntry.nameOf.
+ */
+public class NameHolder {
+	String name;
+
+	NameHolder() {
+	}
+}
