@@ -1558,7 +1558,7 @@ public class AccessChecker {
 
             // Both lookups use the source index, not the target kind.
             DefinitionDecoder sceneSettings = CameraCore.getSceneSettingsOr(client.world, sourceTileIndex, 1666632951);
-            Actor6 selfPlayer = (Actor6) NodeList.findNode(client.world.getRegistry(-2046911196).entries, sourceTileIndex);
+            Actor6 selfPlayer = (Actor6) NodeHashTable2.findNode(client.world.getRegistry(-2046911196).entries, sourceTileIndex);
 
             boolean isOwnedByServer;
             // Source index 0 is the only value that sets isOwnedByServer.

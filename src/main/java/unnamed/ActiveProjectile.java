@@ -753,13 +753,13 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          }
          
          // Pick the logo sprite that matches the world type flags.
-         if (-853419867 * client.worldFlags != -518633369 * entry.flags) {
+         if (-853419867 * client.worldFlags != -518633369 * entry.typesMask) {
             if (mode == -1995356041) {
                throw new IllegalStateException();
             }
             
             GroupLoader archive = RegionType.spriteArchive;
-            int flagBits = entry.flags * -518633369;
+            int flagBits = entry.typesMask * -518633369;
             // The checks run in order, so a world with several flags shows the first match:
             // deadman, then seasonal, then speedrunning, then UGC, and the plain logo when none
             // are set.
@@ -794,7 +794,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          
          ModelLoader2.version = entry.address;
          client.worldId = entry.id * 1061436557;
-         client.worldFlags = entry.flags * 1904771867;
+         client.worldFlags = entry.typesMask * 1904771867;
          Bounds2.label = entry.activity;
          int portA;
          // With environment 0 both ports are fixed. Otherwise they come from the world id: id 5

@@ -328,7 +328,7 @@ public class Actor2 extends Renderable {
         this.argBuffer[0] = n;
         this.argBuffer[1] = n2;
         EventDispatcher.dispatch(
-                ScriptRegistry.get(1347658162, 1056353086).bind(this.argBuffer, (byte) -99).prepare((byte) 80),
+                PageLoader.createHolder(1347658162, 1056353086).withArguments(this.argBuffer, (byte) -99).buildWithFlag((byte) 80),
                 (short) 1024);
         // The script leaves its result in Stack.intStack[0] as 16.16 fixed point, so 98304 reads
         // as 1.5.
@@ -347,7 +347,7 @@ public class Actor2 extends Renderable {
         this.argBuffer[0] = n;
         this.argBuffer[1] = n2;
         EventDispatcher.dispatch(
-                ScriptRegistry.get(86, -194650547).bind(this.argBuffer, (byte) -30).prepare((byte) 58),
+                PageLoader.createHolder(86, -194650547).withArguments(this.argBuffer, (byte) -30).buildWithFlag((byte) 58),
                 (short) 1024);
         return Stack.intStack[0] / 65536.0F;
     }
@@ -387,7 +387,7 @@ public class Actor2 extends Renderable {
             this.argBuffer[0] = curve;
             this.argBuffer[1] = fraction;
             EventDispatcher.dispatch(
-                    ScriptRegistry.get(86, 876443466).bind(this.argBuffer, (byte) -45).prepare((byte) 75),
+                    PageLoader.createHolder(86, 876443466).withArguments(this.argBuffer, (byte) -45).buildWithFlag((byte) 75),
                     (short) 1024);
             return Stack.intStack[0] / 65536.0F;
         } catch (final RuntimeException e) {
@@ -710,7 +710,7 @@ public class Actor2 extends Renderable {
         this.argBuffer[0] = n;
         this.argBuffer[1] = n2;
         EventDispatcher.dispatch(
-                ScriptRegistry.get(86, 429918385).bind(this.argBuffer, (byte) -118).prepare((byte) 16),
+                PageLoader.createHolder(86, 429918385).withArguments(this.argBuffer, (byte) -118).buildWithFlag((byte) 16),
                 (short) 1024);
         return Stack.intStack[0] / 65536.0F;
     }
@@ -731,7 +731,7 @@ public class Actor2 extends Renderable {
         this.argBuffer[0] = n;
         this.argBuffer[1] = n2;
         EventDispatcher.dispatch(
-                ScriptRegistry.get(86, -1646802698).bind(this.argBuffer, (byte) 0).prepare((byte) 109),
+                PageLoader.createHolder(86, -1646802698).withArguments(this.argBuffer, (byte) 0).buildWithFlag((byte) 109),
                 (short) 1024);
         return Stack.intStack[0] / 65536.0F;
     }

@@ -44,7 +44,7 @@ public final class Animator extends Actor3 {
                throw new IllegalStateException();
             }
 
-            Entity entity = (Entity)NodeList.get(view.entities, AnimationHelper.valueAt(view.entityIds, index, -276413425));
+            Entity entity = (Entity)NodeHashTable2.findNode(view.entities, AnimationHelper.valueAt(view.entityIds, index, -276413425));
             if(null != entity && Client.localPlayerId * -1394847997 != entity.owner.id * 1185998487 && entity.getLevelKind(-1132214886) == kind) {
                boolean withinLimit;
                // Only entities that pass the filters count toward Client.renderLimit. Once the

@@ -67,7 +67,7 @@ public class BlendMode implements Indexed {
 				} else {
 					byte[] data = Archive.getFile(ArchiveRegistry.archive, 12, key, 819190611);
 					AnimationDefinition loaded = new AnimationDefinition(new ByteBuffer3(data), key);
-					CacheUtil.put(AnimationDefinition.cache, loaded, key);
+					CacheWriter.insertNode(AnimationDefinition.cache, loaded, key);
 					result = loaded;
 				}
 			} catch (RuntimeException e) {

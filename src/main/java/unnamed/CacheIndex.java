@@ -513,7 +513,7 @@ public final class CacheIndex
 	}
 
 	public static WorldView2 loadRecord(Camera camera, int id) {
-		return (WorldView2) NodeList.get(camera.worldViews, id);
+		return (WorldView2) NodeHashTable2.findNode(camera.worldViews, id);
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class CallableTask implements Callable {
             ClientScript.triggers = null;
             WorldMapArea.clearStatics(1972054988);
             client.cachedData = null;
-            ValueCodec.cachedData = null;
+            ValueCodec.worldBackgrounds = null;
             HudOverlay.iconSprites = null;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "af.ax(" + ')');

@@ -569,7 +569,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             NamedOption.init(client.configArchive, PacketWriter.animationArchive, ResourceLoader.keyframeArchive, EntityTypeLoader.skeletonArchive, -2061756080);
             GroupLoader definitionConfigs = client.configArchive;
             GroupLoader definitionModels = ColorTables.modelArchive;
-            ObjectDefinition.configs = definitionConfigs;
+            ObjectDefinition.sharedLoader = definitionConfigs;
             SortUtil.models = definitionModels;
             Region.init(client.configArchive, -1330530932);
             CacheChannel.configs = client.configArchive;
@@ -582,14 +582,14 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             NoOpUtil.init(client.configArchive, 1349796518);
             ArgType.configs = client.configArchive;
             FriendsManager.init(client.configArchive, RegionType.spriteArchive, -1118684357);
-            ConfigDefinition.configs = client.configArchive;
+            ConfigDefinition.archive = client.configArchive;
             ValueStore.configs = client.configArchive;
             // These two caches share one source and memory limit but use different ids, 54 and 47.
             KindLevel.archiveCache = new ArchiveCache(ColorPalette.cacheSource, 54, ChatBuffer.memoryLimit, client.configArchive);
             NodeArray.archiveCache = new ArchiveCache(ColorPalette.cacheSource, 47, ChatBuffer.memoryLimit, client.configArchive);
             Trend.varStore = new VarStore();
             DisplayConfig.init(client.configArchive, RegionType.spriteArchive, RegionObjectLoader.fontArchive, (byte) 6);
-            DefinitionLookup.init(client.configArchive, RegionType.spriteArchive, (byte) 40);
+            MapElementDefinition.loadFromArchive(client.configArchive, RegionType.spriteArchive);
             ConfigSprites.init(client.configArchive, RegionType.spriteArchive, -2101044702);
             BitFlags.configs = client.configArchive;
             Script2.archive = client.configArchive;
@@ -1272,7 +1272,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
          VertexBuffer.screenX[index] = Camera.getCenterX() + projX * Camera.getZoom() / depth;
          VertexBuffer.screenY[index] = Camera.getCenterY() + projY * Camera.getZoom() / depth;
          // The depth is converted by EffectEngine rather than stored raw, unlike viewZ above.
-         VertexBuffer.depths[index] = EffectEngine.toDepth(depth, -1201942670);
+         VertexBuffer.depths[index] = AbstractRenderer.computeDepthCurve(depth);
       }
 
       this.projectTerrainVertices(map, buffer, sceneX, sceneY, 834053842);
@@ -1317,7 +1317,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
          VertexBuffer.screenX[index] = Camera.getCenterX() + projX * Camera.getZoom() / depth;
          VertexBuffer.screenY[index] = Camera.getCenterY() + projY * Camera.getZoom() / depth;
-         VertexBuffer.depths[index] = EffectEngine.toDepth(depth, -599341916);
+         VertexBuffer.depths[index] = AbstractRenderer.computeDepthCurve(depth);
       }
 
       this.projectTerrainVertices(map, buffer, sceneX, sceneY, 834053842);
@@ -1362,7 +1362,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
          VertexBuffer.screenX[index] = Camera.getCenterX() + projX * Camera.getZoom() / depth;
          VertexBuffer.screenY[index] = Camera.getCenterY() + projY * Camera.getZoom() / depth;
-         VertexBuffer.depths[index] = EffectEngine.toDepth(depth, -2040449592);
+         VertexBuffer.depths[index] = AbstractRenderer.computeDepthCurve(depth);
       }
 
       this.projectTerrainVertices(map, buffer, sceneX, sceneY, 834053842);
@@ -1374,7 +1374,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
     */
    static int getCurrentPlane(int guard) {
       try {
-         PlayerEntity player = LevelKind2.localPlayer(-992731320);
+         PlayerEntity player = MoveState.loadRegion(-992731320);
          int plane;
          if(player != null) {
             if(guard == 1380199162) {
@@ -1443,7 +1443,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
    }
 
    public static String describe(MessageData message) {
-      return TextFormatter.format(message.text, 1093232434);
+      return TextUtils.unescapeTags(message.text);
    }
 
    /**
@@ -1517,7 +1517,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
                VertexBuffer.screenX[index] = Camera.getCenterX() + projX * Camera.getZoom() / depth;
                VertexBuffer.screenY[index] = Camera.getCenterY() + projY * Camera.getZoom() / depth;
-               VertexBuffer.depths[index] = EffectEngine.toDepth(depth, -1901912542);
+               VertexBuffer.depths[index] = AbstractRenderer.computeDepthCurve(depth);
             }
 
             this.projectTerrainVertices(map, buffer, sceneX, sceneY, 834053842);

@@ -241,7 +241,7 @@ public class ChunkSet {
 					// uses that value as the bound for reading entries.
 					String query = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 					boolean exact = 1 == Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-					NodeArray.searchOffers(query, exact, (byte) 92);
+					NodeArray.searchItems(query, exact, (byte) 92);
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ZoneLevel.counter * -1902510727;
 					return 1;
 				}

@@ -37,6 +37,11 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
     boolean hasDisplayNames;
 
     /**
+     * The channel's key, the first long of the channel header.
+     */
+    long key;
+
+    /**
      * A long value read from the channel header.
      */
     public long joinedAt;

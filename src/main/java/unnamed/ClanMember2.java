@@ -14,7 +14,7 @@ public class ClanMember2 implements ClanChannelMember {
 	 */
 	public static final int buildMessage(String sender, String target, int type, int param1, int param2, int param3, final int unused) {
 		try {
-			return AABB2.sendAction(sender, target, type, param1, param2, param3, -1, false, 0, 1907375409);
+			return Region.sendAction(sender, target, type, param1, param2, param3, -1, false, 0, 1907375409);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("hc.fv(").append(')').toString());
 		}

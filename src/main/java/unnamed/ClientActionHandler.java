@@ -294,7 +294,7 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldViewHolder.topLevelView.scene, client.cameraPosY * 2081277567, CameraState.pitch * -491366962, TrackedClient.cameraYaw * -90472439, -2102200082 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, CameraState.pitch * -491366962, TrackedClient.cameraYaw * -90472439, -2102200082 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
 							Vector3 cameraPosition = VectorFactory.create(327577189 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 922866965);
 							Vector3 direction = VectorDifference.between(worldPoint, cameraPosition, (byte) -119);
@@ -332,9 +332,9 @@ public class ClientActionHandler implements RenderSink {
 				WorldView2 view = null;
 				Widget3 worldEntity = null;
 				if (viewId == 0) {
-					view = WorldViewHolder.topLevelView;
+					view = WorldState.topLevelWorldView;
 				} else {
-					worldEntity = (Widget3) NodeHashTable2.findNode(WorldViewHolder.topLevelView.entries, viewId);
+					worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.entries, viewId);
 					if (null != worldEntity) {
 						if (worldEntity.isHidden((byte) 0)) {
 							continue;
@@ -376,10 +376,10 @@ public class ClientActionHandler implements RenderSink {
 								}
 							}
 							if (!ObjectOptionsToggle.hidden && 1 == 548760206 * client.menuDepth) {
-								MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(-9290680)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+								MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-9290680)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 							} else if (client.isLoggedInFlag) {
 								if (!ObjectOptionsToggle.hidden && (SpellState.targetFlags * -454606616 & 4) == 4) {
-									MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(2116795778, -831183279)).append(objectDef.getName(-889552748)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+									MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(2116795778, -831183279)).append(objectDef.getName(-889552748)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
 								if (objectDef.getActions((byte) -1).hasActions((short) -9289)) {
@@ -410,13 +410,13 @@ public class ClientActionHandler implements RenderSink {
 													if (4 == option) {
 														opcode = 1578483698;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(ColorTags.tag(-28066155, -831183279)).append(objectDef.getName(-1919862146)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(-1370884593)).toString(), opcode, entityId, tileX, tileY, viewId, 1707765613);
+													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(-28066155, -831183279)).append(objectDef.getName(-1919862146)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1370884593)).toString(), opcode, entityId, tileX, tileY, viewId, 1707765613);
 												}
 											}
 										}
 									}
 								}
-								MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(1254571194)).toString(), 1002, 515971237 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
+								MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1254571194)).toString(), 1002, 515971237 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
 							}
 						}
 						if (1 == kind) {
@@ -476,10 +476,10 @@ public class ClientActionHandler implements RenderSink {
 								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
 									ObjectSpawn itemDef = PlayerState.getItemDefinition(1017190954 * item.itemId, -1872194011);
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * -1327607104 == 1) {
-										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(1743255265)).toString(), 16, item.itemId * -64564390, tileX, tileY, -1, false, viewId, 1907375409);
+										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1743255265)).toString(), 16, item.itemId * -64564390, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
 										if (!EntityLoader.groundItemOptionsHidden && (113754199 * SpellState.targetFlags & 1) == 1) {
-											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(411910179, -831183279)).append(itemDef.getName(-320531819)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(411910179, -831183279)).append(itemDef.getName(-320531819)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									} else {
 										for (int option = 4; option >= 0; option--) {
@@ -510,11 +510,11 @@ public class ClientActionHandler implements RenderSink {
 													if (option == 4) {
 														opcode = 22;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(1523626184)).toString(), opcode, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(1293948617), option, new StringBuilder().append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(480801084)).toString(), opcode, item.itemId * -696211067, tileX, tileY, viewId, 1383247991);
+													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1523626184)).toString(), opcode, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(1293948617), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(480801084)).toString(), opcode, item.itemId * -696211067, tileX, tileY, viewId, 1383247991);
 												}
 											}
 										}
-										MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(ColorTags.tag(423271220, -831183279)).append(itemDef.getName(544610675)).toString(), 1004, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+										MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(423271220, -831183279)).append(itemDef.getName(544610675)).toString(), 1004, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 									}
 								}
 							}
@@ -524,7 +524,7 @@ public class ClientActionHandler implements RenderSink {
 							if (null != entity) {
 								ObjectDefinition2Helper config = entity.config;
 								if (1 == client.menuDepth * 1078264811) {
-									MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+									MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								} else if (!client.isLoggedInFlag) {
 									String[] actions = config.actions;
 									if (actions != null) {
@@ -546,11 +546,11 @@ public class ClientActionHandler implements RenderSink {
 												if (4 == option) {
 													opcode = 67;
 												}
-												MenuBuilder.addEntry(actions[option], new StringBuilder().append(ColorTags.tag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+												MenuBuilder.addEntry(actions[option], new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 											}
 										}
 									}
-									MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(ColorTags.tag(15574765, -831183279)).append(config.name).toString(), 1869520239, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
+									MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1869520239, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							}
 						}
@@ -630,7 +630,7 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 1965482576 * client.viewportWidth / 2;
 						int centerY = -585917917 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldViewHolder.topLevelView.scene, client.cameraPosY * 2090133827, CameraState.pitch * -305141995, TrackedClient.cameraYaw * 206338554, -1541597223 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2090133827, CameraState.pitch * -305141995, TrackedClient.cameraYaw * 206338554, -1541597223 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
 							Vector3 cameraPosition = VectorFactory.create(-10939061 * client.cameraPosX, 1396165224 * client.cameraPosY, client.cameraPosZ * 608030585, 837314589);
 							Vector3 direction = VectorDifference.between(worldPoint, cameraPosition, (byte) -36);
@@ -666,9 +666,9 @@ public class ClientActionHandler implements RenderSink {
 				WorldView2 view = null;
 				Widget3 worldEntity = null;
 				if (viewId == 0) {
-					view = WorldViewHolder.topLevelView;
+					view = WorldState.topLevelWorldView;
 				} else {
-					worldEntity = (Widget3) NodeHashTable2.findNode(WorldViewHolder.topLevelView.entries, viewId);
+					worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.entries, viewId);
 					if (null != worldEntity) {
 						if (worldEntity.isHidden((byte) 0)) {
 							continue;
@@ -710,10 +710,10 @@ public class ClientActionHandler implements RenderSink {
 								}
 							}
 							if (!ObjectOptionsToggle.hidden && 1 == 152526289 * client.menuDepth) {
-								MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(1688834126, -831183279)).append(objectDef.getName(940419036)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+								MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(1688834126, -831183279)).append(objectDef.getName(940419036)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 							} else if (client.isLoggedInFlag) {
 								if (!ObjectOptionsToggle.hidden && (SpellState.targetFlags * 1913220034 & 4) == 4) {
-									MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(1254068552)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+									MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1254068552)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
 								if (objectDef.getActions((byte) -1).hasActions((short) -500)) {
@@ -744,13 +744,13 @@ public class ClientActionHandler implements RenderSink {
 													if (4 == option) {
 														opcode = -786381914;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(284015467)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(ColorTags.tag(-590278697, -831183279)).append(objectDef.getName(556659648)).toString(), opcode, entityId, tileX, tileY, viewId, 126267842);
+													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(284015467)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(-590278697, -831183279)).append(objectDef.getName(556659648)).toString(), opcode, entityId, tileX, tileY, viewId, 126267842);
 												}
 											}
 										}
 									}
 								}
-								MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(ColorTags.tag(1677996158, -831183279)).append(objectDef.getName(145490718)).toString(), 1002, -1326446714 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
+								MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(1677996158, -831183279)).append(objectDef.getName(145490718)).toString(), 1002, -1326446714 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
 							}
 						}
 						if (1 == kind) {
@@ -810,10 +810,10 @@ public class ClientActionHandler implements RenderSink {
 								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
 									ObjectSpawn itemDef = PlayerState.getItemDefinition(1438877923 * item.itemId, -1872194011);
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * 1898909148 == 1) {
-										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(-812746000)).toString(), 16, item.itemId * 929026752, tileX, tileY, -1, false, viewId, 1907375409);
+										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-812746000)).toString(), 16, item.itemId * 929026752, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
 										if (!EntityLoader.groundItemOptionsHidden && (1749849932 * SpellState.targetFlags & 1) == 1) {
-											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(1884061062)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1884061062)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									} else {
 										for (int option = 4; option >= 0; option--) {
@@ -844,11 +844,11 @@ public class ClientActionHandler implements RenderSink {
 													if (option == 4) {
 														opcode = 22;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(ColorTags.tag(-1791615441, -831183279)).append(itemDef.getName(-157345992)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(2009208741), option, new StringBuilder().append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(-203217809)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, -1426906337);
+													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(-1791615441, -831183279)).append(itemDef.getName(-157345992)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(2009208741), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-203217809)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, -1426906337);
 												}
 											}
 										}
-										MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(ColorTags.tag(-493390866, -831183279)).append(itemDef.getName(1025434636)).toString(), 2111083656, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
+										MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(-493390866, -831183279)).append(itemDef.getName(1025434636)).toString(), 2111083656, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
 									}
 								}
 							}
@@ -858,7 +858,7 @@ public class ClientActionHandler implements RenderSink {
 							if (null != entity) {
 								ObjectDefinition2Helper config = entity.config;
 								if (1 == client.menuDepth * 1845841346) {
-									MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+									MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								} else if (!client.isLoggedInFlag) {
 									String[] actions = config.actions;
 									if (actions != null) {
@@ -880,11 +880,11 @@ public class ClientActionHandler implements RenderSink {
 												if (4 == option) {
 													opcode = -254635303;
 												}
-												MenuBuilder.addEntry(actions[option], new StringBuilder().append(ColorTags.tag(-392215520, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+												MenuBuilder.addEntry(actions[option], new StringBuilder().append(RecordList.colorTag(-392215520, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 											}
 										}
 									}
-									MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(ColorTags.tag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
+									MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							}
 						}
@@ -981,7 +981,7 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldViewHolder.topLevelView.scene, client.cameraPosY * 2081277567, CameraState.pitch * -1706605685, TrackedClient.cameraYaw * -90472439, -1541597223 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, CameraState.pitch * -1706605685, TrackedClient.cameraYaw * -90472439, -1541597223 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
 						// When unproject returns null, no face entry is added and none of the
 						// temporary vectors below are created.
 						if (null != worldPoint) {
@@ -1043,9 +1043,9 @@ public class ClientActionHandler implements RenderSink {
 				// view's entries. A hidden entity skips the tag outright, and a missing entity
 				// leaves view null so the tag adds nothing.
 				if (viewId == 0) {
-					view = WorldViewHolder.topLevelView;
+					view = WorldState.topLevelWorldView;
 				} else {
-					worldEntity = (Widget3) NodeHashTable2.findNode(WorldViewHolder.topLevelView.entries, viewId);
+					worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.entries, viewId);
 					if (null != worldEntity) {
 						if (worldEntity.isHidden((byte) 0)) {
 							continue;
@@ -1103,12 +1103,12 @@ public class ClientActionHandler implements RenderSink {
 							// ObjectOptionsToggle.hidden is set, the item-use case falls through
 							// to the later branches, so only Examine is added outside spell mode.
 							if (!ObjectOptionsToggle.hidden && 1 == 1078264811 * client.menuDepth) {
-								MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(-1167099759)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+								MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1167099759)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 							} else if (client.isLoggedInFlag) {
 								// Bit value 4 of targetFlags allows spells on objects. Ground
 								// items test bit value 1 instead.
 								if (!ObjectOptionsToggle.hidden && (SpellState.targetFlags * 113754199 & 4) == 4) {
-									MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(-816300971)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+									MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-816300971)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
 								if (objectDef.getActions((byte) -1).hasActions((short) -7745)) {
@@ -1147,7 +1147,7 @@ public class ClientActionHandler implements RenderSink {
 													if (4 == option) {
 														opcode = 1001;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(-496721516)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(-1081074043)).toString(), opcode, entityId, tileX, tileY, viewId, 1408692231);
+													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-496721516)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1081074043)).toString(), opcode, entityId, tileX, tileY, viewId, 1408692231);
 												}
 											}
 										}
@@ -1157,7 +1157,7 @@ public class ClientActionHandler implements RenderSink {
 								// the object has no actions or every option is hidden. It carries
 								// objectDef.id rather than entityId, which differs when a
 								// transform was resolved.
-								MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(-1622266982)).toString(), 1002, 1091600219 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
+								MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1622266982)).toString(), 1002, 1091600219 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
 							}
 						}
 						if (1 == kind) {
@@ -1244,10 +1244,10 @@ public class ClientActionHandler implements RenderSink {
 									// through. Outside spell mode that leaves only Examine for
 									// each item.
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * 1078264811 == 1) {
-										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(-181365768)).toString(), 16, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-181365768)).toString(), 16, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
 										if (!EntityLoader.groundItemOptionsHidden && (113754199 * SpellState.targetFlags & 1) == 1) {
-											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(377129958)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(377129958)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									} else {
 										for (int option = 4; option >= 0; option--) {
@@ -1285,14 +1285,14 @@ public class ClientActionHandler implements RenderSink {
 													if (option == 4) {
 														opcode = 22;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(-881492785)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(506717251), option, new StringBuilder().append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(983002322)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, 2039362446);
+													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-881492785)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(506717251), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(983002322)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, 2039362446);
 												}
 											}
 										}
 										// Each item in the pile gets its own Examine entry (opcode
 										// 1004), so a pile of three items yields three Examine
 										// entries.
-										MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(-455614433)).toString(), 1004, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
+										MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-455614433)).toString(), 1004, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
 									}
 								}
 							}
@@ -1304,7 +1304,7 @@ public class ClientActionHandler implements RenderSink {
 							if (null != entity) {
 								ObjectDefinition2Helper config = entity.config;
 								if (1 == client.menuDepth * 1078264811) {
-									MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+									MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								} else if (!client.isLoggedInFlag) {
 									String[] actions = config.actions;
 									if (actions != null) {
@@ -1329,13 +1329,13 @@ public class ClientActionHandler implements RenderSink {
 												if (4 == option) {
 													opcode = 67;
 												}
-												MenuBuilder.addEntry(actions[option], new StringBuilder().append(ColorTags.tag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+												MenuBuilder.addEntry(actions[option], new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 											}
 										}
 									}
 									// Examine here carries the config's id, not the entityId taken
 									// from the tag.
-									MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(ColorTags.tag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
+									MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							}
 						}
@@ -1634,7 +1634,7 @@ public class ClientActionHandler implements RenderSink {
 								int centerX = 922573337 * client.viewportWidth / 2;
 								int centerY = -213322983 * client.viewportHeight / 2;
 								int zoom = client.viewportZoom * 408024243;
-								Vector3 worldPoint = ScreenRay.unproject(WorldViewHolder.topLevelView.scene, client.cameraPosY * 2081277567, CameraState.pitch * -1706605685, TrackedClient.cameraYaw * -90472439, -1541597223 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
+								Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, CameraState.pitch * -1706605685, TrackedClient.cameraYaw * -90472439, -1541597223 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
 								if (null != worldPoint) {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();
@@ -1687,9 +1687,9 @@ public class ClientActionHandler implements RenderSink {
 					WorldView2 view = null;
 					Widget3 worldEntity = null;
 					if (viewId == 0) {
-						view = WorldViewHolder.topLevelView;
+						view = WorldState.topLevelWorldView;
 					} else {
-						worldEntity = (Widget3) NodeHashTable2.findNode(WorldViewHolder.topLevelView.entries, viewId);
+						worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.entries, viewId);
 						if (null != worldEntity) {
 							if (token >= 1790655203) {
 								throw new IllegalStateException();
@@ -1795,7 +1795,7 @@ public class ClientActionHandler implements RenderSink {
 										if (token >= 1790655203) {
 											return;
 										}
-										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(1588705918)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1588705918)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 										// An item-use entry replaces every other object entry for
 										// this tag, Examine included.
 										break;
@@ -1808,7 +1808,7 @@ public class ClientActionHandler implements RenderSink {
 											if (token >= 1790655203) {
 												return;
 											}
-											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(-1943712060)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1943712060)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 										// In spell mode only the spell entry can be added. Examine
 										// is skipped.
@@ -1881,12 +1881,12 @@ public class ClientActionHandler implements RenderSink {
 														}
 														opcode = 1001;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(417978410)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(386862724)).toString(), opcode, entityId, tileX, tileY, viewId, -1254106809);
+													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(417978410)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(386862724)).toString(), opcode, entityId, tileX, tileY, viewId, -1254106809);
 												}
 											}
 										}
 									}
-									MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(ColorTags.tag(65535, -831183279)).append(objectDef.getName(-625126947)).toString(), 1002, 1091600219 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
+									MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-625126947)).toString(), 1002, 1091600219 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
 									break;
 								}
 							}
@@ -2057,7 +2057,7 @@ public class ClientActionHandler implements RenderSink {
 												if (token >= 1790655203) {
 													throw new IllegalStateException();
 												}
-												MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(-980669727)).toString(), 16, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+												MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-980669727)).toString(), 16, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 												// This moves on to the next item in the pile, so an
 												// item-use entry replaces that item's other entries.
 												continue;
@@ -2072,7 +2072,7 @@ public class ClientActionHandler implements RenderSink {
 													throw new IllegalStateException();
 												}
 												if ((113754199 * SpellState.targetFlags & 1) == 1) {
-													MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(410766419)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+													MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(410766419)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 												}
 											}
 										} else {
@@ -2136,12 +2136,12 @@ public class ClientActionHandler implements RenderSink {
 																}
 																opcode = 22;
 															}
-															DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(-1408238820)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(979142010), option, new StringBuilder().append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(1686400848)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, 1596885132);
+															DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-1408238820)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(979142010), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1686400848)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, 1596885132);
 														}
 													}
 												}
 											}
-											MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(ColorTags.tag(16748608, -831183279)).append(itemDef.getName(-441444143)).toString(), 1004, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
+											MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-441444143)).toString(), 1004, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									}
 								}
@@ -2161,7 +2161,7 @@ public class ClientActionHandler implements RenderSink {
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}
-										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(ColorTags.tag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
 										if (token >= 1790655203) {
 											return;
@@ -2212,11 +2212,11 @@ public class ClientActionHandler implements RenderSink {
 														}
 														opcode = 67;
 													}
-													MenuBuilder.addEntry(actions[option], new StringBuilder().append(ColorTags.tag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+													MenuBuilder.addEntry(actions[option], new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 												}
 											}
 										}
-										MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(ColorTags.tag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
+										MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
 									}
 								}
 							}

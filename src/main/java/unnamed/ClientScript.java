@@ -12,7 +12,7 @@ import net.runelite.api.Script;
  */
 public class ClientScript extends Node3 implements Script {
 	static int sharedCounter;
-	NodeList[] switchTables;
+	NodeHashTable2[] switchTables;
 	int[] intOperands;
 	int[] instructions;
 	static FlagSprite[] triggers;
@@ -84,14 +84,14 @@ public class ClientScript extends Node3 implements Script {
 				int switchCaseCount = buff.readUShort(-193975100);
 				// A table with zero cases still gets capacity 1, so tableCapacity is only called
 				// with a positive count.
-				NodeList switchTable = new NodeList(switchCaseCount > 0 ? LayoutMode.tableCapacity(switchCaseCount, 1160857755) : 1);
+				NodeHashTable2 switchTable = new NodeHashTable2(switchCaseCount > 0 ? LayoutMode.tableCapacity(switchCaseCount, 1160857755) : 1);
 				def.switchTables[tableIndex] = switchTable;
 				while (switchCaseCount-- > 0) {
 					int switchCaseHash = buff.readInt(-1632647897);
 					int switchCaseJump = buff.readInt(-164400398);
 					// Each case is stored as two ints: the case hash used as the key, then the
 					// jump value wrapped in a node.
-					NodeList.addEntry(switchTable, new IntegerValueNode(switchCaseJump), switchCaseHash);
+					NodeHashTable2.putNode(switchTable, new IntegerValueNode(switchCaseJump), switchCaseHash);
 				}
 			}
 		}
@@ -241,9 +241,9 @@ public class ClientScript extends Node3 implements Script {
 		return null;
 	}
 
-	NodeList[] newSwitchTables(int i, int unused) {
+	NodeHashTable2[] newSwitchTables(int i, int unused) {
 		try {
-			return new NodeList[i];
+			return new NodeHashTable2[i];
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "bk.al(" + ')');
 		}
@@ -293,12 +293,12 @@ public class ClientScript extends Node3 implements Script {
 			def.switchTables = def.newSwitchTables(switchTableCount, -805094283);
 			for (int tableIndex = 0; tableIndex < switchTableCount; tableIndex++) {
 				int switchCaseCount = buff.readUShort(890187706);
-				NodeList switchTable = new NodeList(switchCaseCount > 0 ? LayoutMode.tableCapacity(switchCaseCount, 930889628) : 1);
+				NodeHashTable2 switchTable = new NodeHashTable2(switchCaseCount > 0 ? LayoutMode.tableCapacity(switchCaseCount, 930889628) : 1);
 				def.switchTables[tableIndex] = switchTable;
 				while (switchCaseCount-- > 0) {
 					int switchCaseHash = buff.readInt(-1910309288);
 					int switchCaseJump = buff.readInt(-577257673);
-					NodeList.addEntry(switchTable, new IntegerValueNode(switchCaseJump), switchCaseHash);
+					NodeHashTable2.putNode(switchTable, new IntegerValueNode(switchCaseJump), switchCaseHash);
 				}
 			}
 		}
@@ -349,12 +349,12 @@ public class ClientScript extends Node3 implements Script {
 			def.switchTables = def.newSwitchTables(switchTableCount, -1320230298);
 			for (int tableIndex = 0; tableIndex < switchTableCount; tableIndex++) {
 				int switchCaseCount = buff.readUShort(694586056);
-				NodeList switchTable = new NodeList(switchCaseCount > 0 ? LayoutMode.tableCapacity(switchCaseCount, 1344114901) : 1);
+				NodeHashTable2 switchTable = new NodeHashTable2(switchCaseCount > 0 ? LayoutMode.tableCapacity(switchCaseCount, 1344114901) : 1);
 				def.switchTables[tableIndex] = switchTable;
 				while (switchCaseCount-- > 0) {
 					int switchCaseHash = buff.readInt(-600968378);
 					int switchCaseJump = buff.readInt(-1939524281);
-					NodeList.addEntry(switchTable, new IntegerValueNode(switchCaseJump), switchCaseHash);
+					NodeHashTable2.putNode(switchTable, new IntegerValueNode(switchCaseJump), switchCaseHash);
 				}
 			}
 		}
@@ -416,11 +416,11 @@ public class ClientScript extends Node3 implements Script {
 		return null;
 	}
 
-	public static NodeList[] createTables(ClientScript script, int i) {
+	public static NodeHashTable2[] createTables(ClientScript script, int i) {
 		if (script == null)
 			return script.newSwitchTables(i, i);
 		else
-			return new NodeList[i];
+			return new NodeHashTable2[i];
 	}
 
 	long getLongOperandValue(int i) {
@@ -459,7 +459,7 @@ public class ClientScript extends Node3 implements Script {
 			if (7500 == operationCode) {
 				Object lookupKey = CacheLookup.lookupEntry(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1102645977);
 				int packedId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-				Entry2 entry = GameRenderer.getOrCreateEntry(packedId, -1827648067);
+				Entry2 entry = BitBuffer.loadDefinition(packedId, -1827648067);
 				if (entry == null) {
 					if (boolFlag != 0)
 						throw new IllegalStateException();
@@ -697,7 +697,7 @@ public class ClientScript extends Node3 implements Script {
 					throw new IllegalStateException();
 				Object lookupKey = CacheLookup.lookupEntry(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1102645977);
 				int packedId = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-				Entry2 entry = GameRenderer.getOrCreateEntry(packedId, -1827648067);
+				Entry2 entry = BitBuffer.loadDefinition(packedId, -1827648067);
 				if (entry == null) {
 					if (boolFlag != 0)
 						throw new IllegalStateException();

@@ -22,11 +22,11 @@ public class ConfigReader {
 	 * Returns fallbackValue when the list is null or has no entry at targetIndex. An entry of
 	 * another type under that key raises ClassCastException.
 	 */
-	static long readLongProperty(NodeList source, int targetIndex, long fallbackValue) {
+	static long readLongProperty(NodeHashTable2 source, int targetIndex, long fallbackValue) {
 		if (null == source) {
 			return fallbackValue;
 		}
-		MessageEvent holder = (MessageEvent) NodeList.getNode(source, targetIndex);
+		MessageEvent holder = (MessageEvent) NodeHashTable2.findNode(source, targetIndex);
 		if (null == holder) {
 			return fallbackValue;
 		}
@@ -34,14 +34,14 @@ public class ConfigReader {
 	}
 
 	// Reads a count, then that many (type, key, value) entries into the list.
-	static final NodeList readMapValues(ByteBuffer3 buffer, NodeList source) {
+	static final NodeHashTable2 readMapValues(ByteBuffer3 buffer, NodeHashTable2 source) {
 		// The count is one unsigned byte, so at most 255 entries are read. A count of zero reads
 		// nothing and returns the list, which is created if none was passed.
 		int count = buffer.readUByte((byte) -9);
 		if (null == source) {
 			// A new list is made only when none is passed; otherwise entries are added to the
 			// caller's list.
-			source = new NodeList(LayoutMode.nextPowerOfTwo(count, 770375926));
+			source = new NodeHashTable2(LayoutMode.nextPowerOfTwo(count, 770375926));
 		}
 		for (int index = 0; index < count; index++) {
 			// Each entry is read as type byte, then key, then value. The value's width depends on
@@ -60,7 +60,7 @@ public class ConfigReader {
 			else {
 				entry = new IntegerValueNode(buffer.readInt(-1734637657));
 			}
-			NodeList.addNode(source, entry, key);
+			NodeHashTable2.putNode(source, entry, key);
 		}
 		return source;
 	}
@@ -68,10 +68,10 @@ public class ConfigReader {
 	/**
 	 * Same layout, type rules and list handling as readMapValues.
 	 */
-	static final NodeList readListValues(ByteBuffer3 buffer, NodeList destination) {
+	static final NodeHashTable2 readListValues(ByteBuffer3 buffer, NodeHashTable2 destination) {
 		int count = buffer.readUByte((byte) -10);
 		if (null == destination) {
-			destination = new NodeList(LayoutMode.nextPowerOfTwo(count, 297829878));
+			destination = new NodeHashTable2(LayoutMode.nextPowerOfTwo(count, 297829878));
 		}
 		for (int index = 0; index < count; index++) {
 			int type = buffer.readUByte((byte) -47);
@@ -86,7 +86,7 @@ public class ConfigReader {
 			else {
 				entry = new IntegerValueNode(buffer.readInt(-472153531));
 			}
-			NodeList.addNode(destination, entry, key);
+			NodeHashTable2.putNode(destination, entry, key);
 		}
 		return destination;
 	}
@@ -94,10 +94,10 @@ public class ConfigReader {
 	/**
 	 * Same layout, type rules and list handling as readMapValues.
 	 */
-	static final NodeList readSetValues(ByteBuffer3 buffer, NodeList seen) {
+	static final NodeHashTable2 readSetValues(ByteBuffer3 buffer, NodeHashTable2 seen) {
 		int count = buffer.readUByte((byte) -121);
 		if (null == seen) {
-			seen = new NodeList(LayoutMode.nextPowerOfTwo(count, 1776527326));
+			seen = new NodeHashTable2(LayoutMode.nextPowerOfTwo(count, 1776527326));
 		}
 		for (int index = 0; index < count; index++) {
 			int type = buffer.readUByte((byte) -25);
@@ -112,7 +112,7 @@ public class ConfigReader {
 			else {
 				entry = new IntegerValueNode(buffer.readInt(-2136295611));
 			}
-			NodeList.addNode(seen, entry, key);
+			NodeHashTable2.putNode(seen, entry, key);
 		}
 		return seen;
 	}
@@ -125,11 +125,11 @@ public class ConfigReader {
 	 * Same null and missing-key fallback as readLongProperty, but the stored value is cast to
 	 * String.
 	 */
-	static String stringPropertyOrDefault(NodeList source, int targetIndex, String fallbackValue) {
+	static String stringPropertyOrDefault(NodeHashTable2 source, int targetIndex, String fallbackValue) {
 		if (null == source) {
 			return fallbackValue;
 		}
-		ObjectHolder holder = (ObjectHolder) NodeList.getNode(source, targetIndex);
+		ObjectHolder holder = (ObjectHolder) NodeHashTable2.findNode(source, targetIndex);
 		if (null == holder) {
 			return fallbackValue;
 		}
@@ -150,44 +150,44 @@ public class ConfigReader {
 	/**
 	 * Same fallback rules. An entry that is not an IntegerValueNode raises ClassCastException.
 	 */
-	static int intPropertyOrFallback(NodeList source, int targetIndex, int fallbackValue) {
+	static int intPropertyOrFallback(NodeHashTable2 source, int targetIndex, int fallbackValue) {
 		if (null == source) {
 			return fallbackValue;
 		}
-		IntegerValueNode entry = (IntegerValueNode) NodeList.getNode(source, targetIndex);
+		IntegerValueNode entry = (IntegerValueNode) NodeHashTable2.findNode(source, targetIndex);
 		if (entry == null) {
 			return fallbackValue;
 		}
 		return entry.value;
 	}
 
-	static int intPropertyOrElse(NodeList source, int targetIndex, int fallbackValue) {
+	static int intPropertyOrElse(NodeHashTable2 source, int targetIndex, int fallbackValue) {
 		if (null == source) {
 			return fallbackValue;
 		}
-		IntegerValueNode entry = (IntegerValueNode) NodeList.getNode(source, targetIndex);
+		IntegerValueNode entry = (IntegerValueNode) NodeHashTable2.findNode(source, targetIndex);
 		if (entry == null) {
 			return fallbackValue;
 		}
 		return entry.value;
 	}
 
-	static long longPropertyOrDefault(NodeList source, int targetIndex, long fallbackValue) {
+	static long longPropertyOrDefault(NodeHashTable2 source, int targetIndex, long fallbackValue) {
 		if (null == source) {
 			return fallbackValue;
 		}
-		MessageEvent event = (MessageEvent) NodeList.getNode(source, targetIndex);
+		MessageEvent event = (MessageEvent) NodeHashTable2.findNode(source, targetIndex);
 		if (null == event) {
 			return fallbackValue;
 		}
 		return event.value;
 	}
 
-	static long longPropertyOrZero(NodeList source, int targetIndex, long fallbackValue) {
+	static long longPropertyOrZero(NodeHashTable2 source, int targetIndex, long fallbackValue) {
 		if (null == source) {
 			return fallbackValue;
 		}
-		MessageEvent event = (MessageEvent) NodeList.getNode(source, targetIndex);
+		MessageEvent event = (MessageEvent) NodeHashTable2.findNode(source, targetIndex);
 		if (null == event) {
 			return fallbackValue;
 		}
@@ -197,11 +197,11 @@ public class ConfigReader {
 	/**
 	 * Same layout, type rules and list handling as readMapValues.
 	 */
-	static final NodeList readTableValues(ByteBuffer3 buffer, NodeList destination) {
+	static final NodeHashTable2 readTableValues(ByteBuffer3 buffer, NodeHashTable2 destination) {
 		int count = buffer.readUByte((byte) -56);
 		if (null == destination) {
 			int capacity = LayoutMode.nextPowerOfTwo(count, 766295372);
-			destination = new NodeList(capacity);
+			destination = new NodeHashTable2(capacity);
 		}
 		for (int index = 0; index < count; index++) {
 			int type = buffer.readUByte((byte) -43);
@@ -216,38 +216,38 @@ public class ConfigReader {
 			else {
 				entry = new IntegerValueNode(buffer.readInt(-625945781));
 			}
-			NodeList.addNode(destination, entry, key);
+			NodeHashTable2.putNode(destination, entry, key);
 		}
 		return destination;
 	}
 
-	static String stringPropertyOrNull(NodeList source, int targetIndex, String fallbackValue) {
+	static String stringPropertyOrNull(NodeHashTable2 source, int targetIndex, String fallbackValue) {
 		if (null == source) {
 			return fallbackValue;
 		}
-		ObjectHolder holder = (ObjectHolder) NodeList.getNode(source, targetIndex);
+		ObjectHolder holder = (ObjectHolder) NodeHashTable2.findNode(source, targetIndex);
 		if (null == holder) {
 			return fallbackValue;
 		}
 		return (String) holder.value;
 	}
 
-	static int intPropertyOrDefaultValue(NodeList source, int targetIndex, int fallbackValue) {
+	static int intPropertyOrDefaultValue(NodeHashTable2 source, int targetIndex, int fallbackValue) {
 		if (null == source) {
 			return fallbackValue;
 		}
-		IntegerValueNode entry = (IntegerValueNode) NodeList.getNode(source, targetIndex);
+		IntegerValueNode entry = (IntegerValueNode) NodeHashTable2.findNode(source, targetIndex);
 		if (entry == null) {
 			return fallbackValue;
 		}
 		return entry.value;
 	}
 
-	static String stringPropertyOrEmpty(NodeList source, int targetIndex, String fallbackValue) {
+	static String stringPropertyOrEmpty(NodeHashTable2 source, int targetIndex, String fallbackValue) {
 		if (null == source) {
 			return fallbackValue;
 		}
-		ObjectHolder holder = (ObjectHolder) NodeList.getNode(source, targetIndex);
+		ObjectHolder holder = (ObjectHolder) NodeHashTable2.findNode(source, targetIndex);
 		if (null == holder) {
 			return fallbackValue;
 		}
@@ -274,29 +274,29 @@ public class ConfigReader {
 		return false;
 	}
 
-	static String stringPropertyOrNone(NodeList source, int targetIndex, String fallbackValue) {
+	static String stringPropertyOrNone(NodeHashTable2 source, int targetIndex, String fallbackValue) {
 		if (null == source) {
 			return fallbackValue;
 		}
-		ObjectHolder holder = (ObjectHolder) NodeList.getNode(source, targetIndex);
+		ObjectHolder holder = (ObjectHolder) NodeHashTable2.findNode(source, targetIndex);
 		if (null == holder) {
 			return fallbackValue;
 		}
 		return (String) holder.value;
 	}
 
-	static String stringPropertyOrBlank(NodeList source, int targetIndex, String fallbackValue) {
+	static String stringPropertyOrBlank(NodeHashTable2 source, int targetIndex, String fallbackValue) {
 		if (null == source) {
 			return fallbackValue;
 		}
-		ObjectHolder holder = (ObjectHolder) NodeList.getNode(source, targetIndex);
+		ObjectHolder holder = (ObjectHolder) NodeHashTable2.findNode(source, targetIndex);
 		if (null == holder) {
 			return fallbackValue;
 		}
 		return (String) holder.value;
 	}
 
-	public static Holder loadByKey(Widget4 key, int x) {
+	public static Holder loadByKey(Widget2 key, int x) {
 		try {
 			return Handler.newHandle(key, 1452141211);
 		}

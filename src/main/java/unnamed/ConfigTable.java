@@ -78,7 +78,7 @@ public class ConfigTable extends LinkedNode {
             // The decoded type selects at most one branch below. Type 0 stops here, and types with
             // no branch do nothing after the listener refresh. callerId must be 393083959, or
             // branches throw or return partway.
-            int slot = IncomingRequest.loadModel(configId, 936302763).type * -1623126133;
+            int slot = SceneRenderer.loadModel(configId, 936302763).type * -1623126133;
             if (slot == 0) {
                 return;
             }

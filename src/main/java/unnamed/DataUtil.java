@@ -113,7 +113,7 @@ public class DataUtil {
 
 				byte[] buf = new byte[strLen];
 				// The buffer position advances by the count the decoder returns.
-				buffer.position += TextCodec.huffman.decode(buffer.data, buffer.position * 769523041, buf, 0, strLen, 348802357) * -1278253407;
+				buffer.position += TextCodec.huffman.decodeWithTree(buffer.data, buffer.position * 769523041, buf, 0, strLen, 348802357) * -1278253407;
 				result = Cp1252Codec.decodeBytesA(buf, 0, strLen);
 			} catch (Exception e) {
 				result = "Cabbage";

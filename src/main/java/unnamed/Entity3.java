@@ -324,24 +324,24 @@ public class Entity3 {
    }
 
    // Grows the child array to fit index; an occupied slot is detached, or rejected when replace is set.
-   static void insertChild(Widget4 parent, int index, boolean replace, ClientScript frame, int guard) {
+   static void insertChild(Widget2 parent, int index, boolean replace, ClientScript frame, int guard) {
       try {
          // A freshly created array has length index + 1, so it takes the else branch below and
          // finds the slot empty.
          if (parent.children == null) {
             if (guard >= 194831138) throw new IllegalStateException();
 
-            parent.children = new Widget4[index + 1];
+            parent.children = new Widget2[index + 1];
          }
 
          if (parent.children.length <= index) {
             // The new array has exactly index + 1 slots; copying keeps existing children at their
             // indices.
-            Widget4[] children = new Widget4[index + 1];
+            Widget2[] children = new Widget2[index + 1];
             System.arraycopy(parent.children, 0, children, 0, parent.children.length);
             parent.children = children;
          } else {
-            Widget4 existing = parent.children[index];
+            Widget2 existing = parent.children[index];
             if (existing != null) {
                if (guard >= 194831138) throw new IllegalStateException();
 

@@ -13,11 +13,11 @@ public class EntityLoader {
 	/**
 	 * Returns the widget's sprite, loading it and caching it by id when not cached yet.
 	 */
-	public static Sprite findEntity(Widget2 widget, GroupCache groupCache) {
+	public static FontCanvas findEntity(Widget2 widget, GroupCache groupCache) {
 		// A group id of -1 means the widget has no sprite, so nothing is looked up or loaded.
 		if (widget.groupId * 1344434305 == -1)
 			return null;
-		Sprite node = (Sprite) groupCache.animationCache.get(widget.groupId * 1344434305);
+		FontCanvas node = (FontCanvas) groupCache.animationCache.get(widget.groupId * 1344434305);
 		if (null != node)
 			return node;
 		node = MiscUtil.loadSprite(groupCache.auxIndex, groupCache.mapIndex, widget.groupId * 1344434305, 0, 844157757);

@@ -5,7 +5,7 @@ public interface EventDispatch
 
     public static void dispatchEvent(LruCache cache, long key) {
         // Looks up the node stored under key in the cache index, then unlinks it.
-        CacheNode node = (CacheNode) NodeList.getNode(cache.index, key);
+        CacheNode node = (CacheNode) NodeHashTable2.findNode(cache.index, key);
         cache.unlinkNode(node);
     }
 

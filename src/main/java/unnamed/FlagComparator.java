@@ -188,7 +188,7 @@ public class FlagComparator extends ComparatorChain
 						throw new IllegalStateException();
 					}
 					
-					var6 = ByteArrays.copy(var6, (byte) (-62));
+					var6 = ByteData.copyArray(var6);
 				}
 				
 				return var6;

@@ -259,19 +259,19 @@ public class FriendList extends NameableCache implements FriendContainer
             // order is only restamped when the world actually changes. Each restamp first advances
             // revision, so every change gets a fresh value.
             if (entry.world * -558682177 != world) {
-                entry.order = ((this.revision += 2012024953) * 1816418761 - 1) * 135664999;
+                entry.sceneY = ((this.revision += 2012024953) * 1816418761 - 1) * 135664999;
                 // If the stored world was -1 and the new world is 0, the freshly stamped order is
                 // negated.
                 if (-558682177 * entry.world == -1 && 0 == world) {
-                    entry.order = -(entry.order * 1);
+                    entry.sceneY = -(entry.sceneY * 1);
                 }
 
                 entry.world = world * -1209483201;
             }
 
-            entry.rank = rank * 2975757;
-            entry.friend = isFriend;
-            entry.ignored = isIgnored;
+            entry.sceneX = rank * 2975757;
+            entry.member = isFriend;
+            entry.hidden = isIgnored;
         }
 
         // Entries are sorted once after the whole packet rather than per record.
@@ -279,11 +279,10 @@ public class FriendList extends NameableCache implements FriendContainer
     }
 
     /**
-     * Same record layout and update rules as readFriendList. Only the stepping of revision and
-     * some factors differ.
+     * Same record layout and update rules as readFriendList.
      */
     public void readFriendListExtended(ByteBuffer3 buffer, int end) {
-        while (buffer.position * 2103899926 < end) {
+        while (buffer.position * 769523041 < end) {
             int nameChangedFlag = buffer.readUByte((byte) -121);
             boolean nameChanged = 1 == nameChangedFlag;
             String username = ByteBuffer3.readString3(buffer, (byte) 6);
@@ -352,19 +351,19 @@ public class FriendList extends NameableCache implements FriendContainer
             }
 
             if (entry.world * -558682177 != world) {
-                entry.order = ((this.revision += 30649517) * 1816418761 - 1) * 135664999;
+                entry.sceneY = ((this.revision += 2012024953) * 1816418761 - 1) * 135664999;
                 // Same negation rule as readFriendList, but the stored world is read here with a
                 // different factor.
-                if (286296014 * entry.world == -1 && 0 == world) {
-                    entry.order = -(entry.order * 1);
+                if (-558682177 * entry.world == -1 && 0 == world) {
+                    entry.sceneY = -(entry.sceneY * 1);
                 }
 
                 entry.world = world * -1209483201;
             }
 
-            entry.rank = rank * 2975757;
-            entry.friend = isFriend;
-            entry.ignored = isIgnored;
+            entry.sceneX = rank * 2975757;
+            entry.member = isFriend;
+            entry.hidden = isIgnored;
         }
 
         this.sortEntries(174834354);
@@ -484,7 +483,7 @@ public class FriendList extends NameableCache implements FriendContainer
                     if (guard != -1052322133) {
                         throw new IllegalStateException();
                     }
-                    entry.order = ((list.revision += 2012024953) * 1816418761 - 1) * 135664999;
+                    entry.sceneY = ((list.revision += 2012024953) * 1816418761 - 1) * 135664999;
                     if (-558682177 * entry.world == -1) {
                         if (guard != -1052322133) {
                             throw new IllegalStateException();
@@ -493,16 +492,16 @@ public class FriendList extends NameableCache implements FriendContainer
                             if (guard != -1052322133) {
                                 throw new IllegalStateException();
                             }
-                            entry.order = -(entry.order * 1);
+                            entry.sceneY = -(entry.sceneY * 1);
                         }
                     }
 
                     entry.world = world * -1209483201;
                 }
 
-                entry.rank = rank * 2975757;
-                entry.friend = isFriend;
-                entry.ignored = isIgnored;
+                entry.sceneX = rank * 2975757;
+                entry.member = isFriend;
+                entry.hidden = isIgnored;
             }
 
             // Runs only if every record parsed, since any exception above bypasses it.
@@ -527,7 +526,7 @@ public class FriendList extends NameableCache implements FriendContainer
      * other constants than the sibling readers.
      */
     public void readFriendListUpdate(ByteBuffer3 buffer, int end) {
-        while (buffer.position * 668306067 < end) {
+        while (buffer.position * 769523041 < end) {
             int nameChangedFlag = buffer.readUByte((byte) -12);
             boolean nameChanged = 1 == nameChangedFlag;
             String username = ByteBuffer3.readString3(buffer, (byte) 6);
@@ -568,7 +567,7 @@ public class FriendList extends NameableCache implements FriendContainer
 
             if (null != entry) {
                 this.addEntry(entry, name, prevName, 442890192);
-                if (2107332808 * entry.world != world) {
+                if (-558682177 * entry.world != world) {
                     boolean isNew = true;
 
                     for (PendingLoginEntry pending = (PendingLoginEntry) this.pendingLogins.removeFirst(); null != pending; pending = (PendingLoginEntry) this.pendingLogins.next()) {
@@ -596,17 +595,17 @@ public class FriendList extends NameableCache implements FriendContainer
             }
 
             if (entry.world * -558682177 != world) {
-                entry.order = ((this.revision += 2012024953) * -506207246 - 1) * 135664999;
+                entry.sceneY = ((this.revision += 2012024953) * 1816418761 - 1) * 135664999;
                 if (-558682177 * entry.world == -1 && 0 == world) {
-                    entry.order = -(entry.order * 1);
+                    entry.sceneY = -(entry.sceneY * 1);
                 }
 
                 entry.world = world * -1209483201;
             }
 
-            entry.rank = rank * -288309808;
-            entry.friend = isFriend;
-            entry.ignored = isIgnored;
+            entry.sceneX = rank * 2975757;
+            entry.member = isFriend;
+            entry.hidden = isIgnored;
         }
 
         this.sortEntries(1316763500);
@@ -745,8 +744,8 @@ public class FriendList extends NameableCache implements FriendContainer
                     if (guard != -1052322133) {
                         throw new IllegalStateException();
                     }
-                    entry.world = ((revision += 2012024953) * 1816418761 - 1) * 135664999;
-                    if (-558682177 * entry.order == -1) {
+                    entry.sceneY = ((revision += 2012024953) * 1816418761 - 1) * 135664999;
+                    if (-558682177 * entry.world == -1) {
                         if (guard != -1052322133) {
                             throw new IllegalStateException();
                         }
@@ -754,16 +753,16 @@ public class FriendList extends NameableCache implements FriendContainer
                             if (guard != -1052322133) {
                                 throw new IllegalStateException();
                             }
-                            entry.rank = -(entry.order * 1);
+                            entry.sceneY = -(entry.sceneY * 1);
                         }
                     }
 
-                    entry.order = world * -1209483201;
+                    entry.world = world * -1209483201;
                 }
 
-                entry.world = rank * 2975757;
-                entry.ignored = isFriend;
-                entry.ignored = isIgnored;
+                entry.sceneX = rank * 2975757;
+                entry.member = isFriend;
+                entry.hidden = isIgnored;
             }
 
             sortEntries(2133870449);

@@ -174,7 +174,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
             FriendsChatMember2 member = (FriendsChatMember2)this.createEntryFor(key, (byte) -103);
             // The sequence field advances once per member written, so every member set in this
             // pass gets a fresh ordering value.
-            member.set(buffer.readUShort(-1830521031), (this.sequence += 208781235) * -1124530309 - 1, 373142091);
+            member.setPosition(buffer.readUShort(-1830521031), (this.sequence += 208781235) * -1124530309 - 1, 373142091);
             member.sceneX = buffer.readByte(176581882) * 2975757;
             // This trailing string is read only to keep the buffer aligned for the next member;
             // its value is discarded.
@@ -198,7 +198,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
          for(int i = 0; i < this.countEntries(1895401802); ++i) {
             if (mode == 49301) return;
             FriendsChatMember2 member = (FriendsChatMember2)this.getAt(i, (short)192);
-            FriendsChatMember2.clearRank(member, -37522236);
+            FriendsChatMember2.resetRankOf(member, -37522236);
          }
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ro.av(" + ')');
@@ -236,7 +236,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
                if (mode == 65280) return;
                // A member is removed only when the received code matches its stored world, so a
                // leave carrying another world's code does nothing.
-               if(member.getWorldId((byte) 98) == code) {
+               if(member.getWorldChecked((byte) 98) == code) {
             	  if (mode == 65280) throw new IllegalStateException();
                   NameableCache.removeWithCallback(chatList, member, (byte) 9);
                }
@@ -259,7 +259,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
 
             // An existing member is updated in place, keeping its position; only unknown keys
             // create a new entry.
-            member.set(code, (chatList.sequence += 208781235) * -1124530309 - 1, 373142091);
+            member.setPosition(code, (chatList.sequence += 208781235) * -1124530309 - 1, 373142091);
             member.sceneX = 2975757 * status;
             chatList.updateRank(member, -624762292);
          }
@@ -276,7 +276,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
       if (chatList == null) chatList.getName();
       for(int i = 0; i < chatList.countEntries(-522606529); ++i) {
          FriendsChatMember2 member = (FriendsChatMember2)chatList.getAt(i, (short)192);
-         FriendsChatMember2.resetRank(member, -2040843445);
+         FriendsChatMember2.resetRankOf(member, -2040843445);
       }
 
    }
@@ -296,7 +296,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
     */
    final void updateRank(FriendsChatMember2 member, int mode) {
       try {
-         if(member.getNameKey(-1571534541).equals(this.localPlayer.getChild((byte) 113))) {
+         if(member.getNameObject(-1571534541).equals(this.localPlayer.getChild((byte) 113))) {
         	if (mode >= 393083959) throw new IllegalStateException();
             this.rankIndex = -277827383 * member.sceneX;
          }
@@ -312,7 +312,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
       }
       for(int i = 0; i < chatList.countEntries(1752901063); ++i) {
          FriendsChatMember2 member = (FriendsChatMember2)chatList.getAt(i, (short)192);
-         FriendsChatMember2.resetRank(member, -1848424121);
+         FriendsChatMember2.resetRankOf(member, -1848424121);
       }
    }
 
@@ -397,7 +397,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
             FriendsChatMember2 member = (FriendsChatMember2)this.getByKey(identKey, -1766152656);
             // The removal needs both the key lookup and a matching world code; otherwise the entry
             // is kept.
-            if(member != null && member.getWorldId((byte) 56) == code) {
+            if(member != null && member.getWorldChecked((byte) 56) == code) {
                NameableCache.removeWithCallback(this, member, (byte) 9);
             }
          } else {
@@ -411,7 +411,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
                member = (FriendsChatMember2)this.createEntryFor(identKey, (byte) -2);
             }
 
-            member.set(code, (this.sequence += 208781235) * -1124530309 - 1, 373142091);
+            member.setPosition(code, (this.sequence += 208781235) * -1124530309 - 1, 373142091);
             member.sceneX = 2975757 * status;
             this.updateRank(member, -1614356712);
          }
@@ -420,7 +420,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
    public final void refreshMemberDisplay() {
       for(int i = 0; i < this.countEntries(417651925); ++i) {
          FriendsChatMember2 member = (FriendsChatMember2)this.getAt(i, (short)192);
-         FriendsChatMember2.clearRank(member, 1185505033);
+         FriendsChatMember2.resetRankOf(member, 1185505033);
       }
    }
 
@@ -474,7 +474,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
 	         for(int i = 0; i < count; ++i) {
 	            SafeName key = new SafeName(ByteBuffer3.readString3(inputBuffer, (byte)6), chatList.cache);
 	            FriendsChatMember2 member = (FriendsChatMember2)chatList.createEntryFor(key, (byte) -63);
-	            member.set(inputBuffer.readUShort(2042031941), (chatList.sequence += 208781235) * -1124530309 - 1, 373142091);
+	            member.setPosition(inputBuffer.readUShort(2042031941), (chatList.sequence += 208781235) * -1124530309 - 1, 373142091);
 	            member.sceneX = inputBuffer.readByte(176581882) * 2975757;
 	            ByteBuffer3.readString3(inputBuffer, (byte)6);
 	            chatList.updateRank(member, 358329445);
@@ -567,7 +567,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
          for(int i = 0; i < count; ++i) {
             SafeName identKey = new SafeName(ByteBuffer3.readString3(buffer, (byte)6), this.cache);
             FriendsChatMember2 member = (FriendsChatMember2)this.createEntryFor(identKey, (byte) -70);
-            member.set(buffer.readUShort(982144421), (this.sequence -= 1157912636) * -1266598545 - 1, 373142091);
+            member.setPosition(buffer.readUShort(982144421), (this.sequence -= 1157912636) * -1266598545 - 1, 373142091);
             member.sceneX = buffer.readByte(176581882) * 2975757;
             ByteBuffer3.readString3(buffer, (byte)6);
             this.updateRank(member, -1405552512);
@@ -577,7 +577,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
    public final void resetMembers() {
       for(int i = 0; i < this.countEntries(2029586619); ++i) {
          FriendsChatMember2 member = (FriendsChatMember2)this.getAt(i, (short)192);
-         FriendsChatMember2.resetRank(member, -2052371448);
+         FriendsChatMember2.resetRankOf(member, -2052371448);
       }
    }
 
@@ -603,7 +603,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
 
              FriendsChatMember2 member = (FriendsChatMember2)this.getByKey(key, 25871170);
              // The leave takes effect only when the stored world equals the received code.
-             if (member != null && member.getWorldId((byte) 34) == code) {
+             if (member != null && member.getWorldChecked((byte) 34) == code) {
                 NameableCache.removeWithCallback(this, member, (byte) 9);
              }
           } else {
@@ -619,7 +619,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
                 member = (FriendsChatMember2)this.createEntryFor(key, (byte) -50);
              }
 
-             member.set(code, (this.sequence += 208781235) * -1124530309 - 1, 373142091);
+             member.setPosition(code, (this.sequence += 208781235) * -1124530309 - 1, 373142091);
              member.sceneX = 2975757 * status;
              this.updateRank(member, -181831326);
           }
@@ -675,7 +675,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
 	         for (int i = 0; i < count; ++i) {
 	            SafeName key = new SafeName(ByteBuffer3.readString3(buffer, (byte)6), chatList.cache);
 	            FriendsChatMember2 member = (FriendsChatMember2)chatList.createEntryFor(key, (byte) -96);
-	            member.set(buffer.readUShort(-1960183917), (chatList.sequence += 208781235) * -1124530309 - 1, 373142091);
+	            member.setPosition(buffer.readUShort(-1960183917), (chatList.sequence += 208781235) * -1124530309 - 1, 373142091);
 	            member.sceneX = buffer.readByte(176581882) * 2975757;
 	            ByteBuffer3.readString3(buffer, (byte) 6);
 	            chatList.updateRank(member, -953535127);
@@ -685,7 +685,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
    public final void refreshMemberList() {
       for(int i = 0; i < this.countEntries(344919940); ++i) {
          FriendsChatMember2 member = (FriendsChatMember2)this.getAt(i, (short)192);
-         FriendsChatMember2.clearRank(member, 1375845158);
+         FriendsChatMember2.resetRankOf(member, 1375845158);
       }
    }
 
@@ -695,7 +695,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
          for(int i = 0; i < this.countEntries(1742530585); ++i) {
         	 if (mode <= 2) throw new IllegalStateException();
             FriendsChatMember2 member = (FriendsChatMember2)this.getAt(i, (short)192);
-            FriendsChatMember2.resetRank(member, -1828947907);
+            FriendsChatMember2.resetRankOf(member, -1828947907);
          }
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ro.ak(" + ')');
@@ -755,7 +755,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
 	 * Updates rankIndex only when the member is the local player.
 	 */
 	final void updateRankFromMember(FriendsChatMember2 member) {
-        if(member.getNameKey(1552765348).equals(localPlayer.getChild((byte) 102))) {
+        if(member.getNameObject(1552765348).equals(localPlayer.getChild((byte) 102))) {
            this.rankIndex = -277827383 * member.sceneX;
         }
 	  }
@@ -900,7 +900,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
 	        	 FriendsChatMember2 member = (FriendsChatMember2)this.getByKey(key, 1157488118);
 	        	 if (member != null) {
 	        		 if (mode == 65280) return;
-	        		 if (member.getWorldId((byte) 98) == code) {
+	        		 if (member.getWorldChecked((byte) 98) == code) {
 	        			  if (mode == 65280) throw new IllegalStateException();
 	        			  NameableCache.removeWithCallback(this, member, (byte) 9);
 	        		 }
@@ -918,7 +918,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
 	               member = (FriendsChatMember2)this.createEntryFor(key, (byte) -49);
 	            }
 
-	            member.set(code, (this.sequence += 208781235) * -1124530309 - 1, 373142091);
+	            member.setPosition(code, (this.sequence += 208781235) * -1124530309 - 1, 373142091);
 	            member.sceneX = 2975757 * status;
 	            this.updateRank(member, -624762292);
 	         }

@@ -341,7 +341,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					SceneOverlay.runScriptSafely(spriteLoader, 818837815);
 					if (CacheWriter.INT == spriteLoader.type)
 					{
-						ArrayUtils2.drawInts(spriteLoader.getInts(-1482169628), spriteLoader.getSize(-857560416), x, y);
+						MenuRenderer.sortInts(spriteLoader.getInts(-1482169628), spriteLoader.getSize(-857560416), x, y);
 					} else if (CacheWriter.LONG == spriteLoader.type)
 					{
 						if (guard == 895609878)
@@ -349,10 +349,10 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							throw new IllegalStateException();
 						}
 
-						ArrayUtils2.drawLongs(spriteLoader.getLongArray(2033517635), spriteLoader.getSize(1255194383), x, y);
+						MenuRenderer.sortLongs(spriteLoader.getLongArray(2033517635), spriteLoader.getSize(1255194383), x, y);
 					} else
 					{
-						ArrayUtils2.drawStrings(SpriteLoader.stringsOf(spriteLoader, -139727904), spriteLoader.getSize(1944296564), x, y);
+						MenuRenderer.sortObjects(SpriteLoader.stringsOf(spriteLoader, -139727904), spriteLoader.getSize(1944296564), x, y);
 					}
 				} else if (guard == 895609878)
 				{

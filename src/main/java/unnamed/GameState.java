@@ -21,7 +21,7 @@ public class GameState extends ComponentLookup {
     * the widget's default flags otherwise. The guard only throws on the cached path, and every
     * shown caller passes a positive value.
     */
-   public int getEntityCost(Widget4 widget, int guard) { 
+   public int getEntityCost(Widget2 widget, int guard) { 
       try {
       // This is a two-level lookup: the group key picks the bucket, then the child key picks the
       // span within it. A miss at either level falls through to the defaults.
@@ -46,7 +46,7 @@ public class GameState extends ComponentLookup {
    public NodeHashTable2 secondaryCache;
 
    public static final int pathBudget = 38;
-   Widget4 currentTarget;
+   Widget2 currentTarget;
    final ClientHost routeGraph;
    final InteractionHandler moveQueue;
    public boolean dirty;
@@ -55,7 +55,7 @@ public class GameState extends ComponentLookup {
     * Returns the name only when the flag test on mask 1 passes and the name has non-whitespace
     * characters. A blank or missing name gives null, never an empty string.
     */
-   public static String getNameText(GameState state, Widget4 widget) {
+   public static String getNameText(GameState state, Widget2 widget) {
       if(state == null) {
          return state.getNameOrNull(widget);
       } else {
@@ -70,13 +70,13 @@ public class GameState extends ComponentLookup {
    }
 
    public static final int flagBit = 1;
-   public Widget4 focusEntity;
+   public Widget2 focusEntity;
 
    /**
     * This compares by identity, not equals. The guard is checked only when the widget is the
     * current target.
     */
-   public boolean isCurrent(Widget4 widget, short guard) {
+   public boolean isCurrent(Widget2 widget, short guard) {
       try {
          boolean result;
          if(this.currentTarget == widget) {
@@ -101,7 +101,7 @@ public class GameState extends ComponentLookup {
     * index 2 (0b101 >> 2 = 1) but not for index 1. Java uses only the low five bits of a shift
     * count, so index 33 tests the same bit as index 1.
     */
-   public String getOptionText(Widget4 widget, int index, int guard) {
+   public String getOptionText(Widget2 widget, int index, int guard) {
       try {
          // the option bit for this index is taken from the widget's cost flags
          if((0 != (this.getEntityCost(widget, 1916786122) >> index & 1) ? 1 : 0) == 0) {
@@ -155,7 +155,7 @@ public class GameState extends ComponentLookup {
     * Gives the same result as getTextName, with a guard that throws on every path when it is at or
     * above its threshold.
     */
-   public String getLabel(Widget4 widget, int guard) {
+   public String getLabel(Widget2 widget, int guard) {
       try {
          if(BitUtil.testFlag(getFlags(this, widget, (byte) -64), (byte)1) == 0) {
             if(guard >= -1833355349) {
@@ -199,7 +199,7 @@ public class GameState extends ComponentLookup {
       }
    }
 
-   public void setCurrent(Widget4 target) {
+   public void setCurrent(Widget2 target) {
       this.currentTarget = target;
    }
 
@@ -208,9 +208,9 @@ public class GameState extends ComponentLookup {
     * null, either because the count is zero or because a parent is missing. The fallback path
     * throws unless the guard is exactly -1217366324, which is the value every shown caller passes.
     */
-   Widget4 getNextEntity(Widget4 widget, int guard) {
+   Widget2 getNextEntity(Widget2 widget, int guard) {
       try {
-         Widget4 next = walkSteps(this, widget, -1183289594);
+         Widget2 next = walkSteps(this, widget, -1183289594);
          if(null == next) {
             if(guard != -1217366324) {
                throw new IllegalStateException();
@@ -225,8 +225,8 @@ public class GameState extends ComponentLookup {
       }
    }
 
-   Widget4 resolveNext(Widget4 widget) { 
-      Widget4 next = walkSteps(this, widget, -1493597223);
+   Widget2 resolveNext(Widget2 widget) { 
+      Widget2 next = walkSteps(this, widget, -1493597223);
       if(null == next) {
          next = widget.fallback;
       }
@@ -252,7 +252,7 @@ public class GameState extends ComponentLookup {
       return this.moveQueue;
    }
 
-   public void assignTarget(Widget4 target, byte guard) {
+   public void assignTarget(Widget2 target, byte guard) {
       try {
          this.currentTarget = target;
       } catch (RuntimeException e) {
@@ -273,7 +273,7 @@ public class GameState extends ComponentLookup {
     * graph's selected widget. Because of short-circuiting, the flag and cost lookups run only when
     * the earlier tests fail. isSelectable computes the same thing without guards.
     */
-   public static boolean isReachable(GameState state, Widget4 widget, int guard) {
+   public static boolean isReachable(GameState state, Widget2 widget, int guard) {
       if(state == null) {
          state.isRelevant(widget, guard);
       }
@@ -315,7 +315,7 @@ public class GameState extends ComponentLookup {
     * Refuses while the route graph is active. Otherwise it starts a route from the widget to its
     * next entity at (x, y). It returns false for a null widget or when no next entity resolves.
     */
-   public static boolean tryMove(GameState state, Widget4 widget, int x, int y, int guard) {
+   public static boolean tryMove(GameState state, Widget2 widget, int x, int y, int guard) {
       if(state == null) {
          return state.tryMoveTo(widget, x, x, x);
       } else {
@@ -377,7 +377,7 @@ public class GameState extends ComponentLookup {
    /**
     * Reads a flag override from entityCache, or falls back to the widget's default flags.
     */
-   public static int getFlags(GameState state, Widget4 widget, byte guard) {
+   public static int getFlags(GameState state, Widget2 widget, byte guard) {
       if(state == null) {
          return state.getFlagsAlt(widget, guard);
       } else {
@@ -409,7 +409,7 @@ public class GameState extends ComponentLookup {
       }
    }
 
-   public Widget4 getRouteHead() {
+   public Widget2 getRouteHead() {
       return this.routeGraph.getHead(757956107);
    }
 
@@ -445,15 +445,15 @@ public class GameState extends ComponentLookup {
    /**
     * Same test as isReachable, written as one short-circuit expression.
     */
-   public boolean isSelectable(Widget4 widget) {
+   public boolean isSelectable(Widget2 widget) {
       return widget.isEnabled(1563570309) || getFlags(this, widget, (byte) -64) != 0 || this.getEntityCost(widget, 843454190) != 0 || widget == this.routeGraph.getSelected(466882388);
    }
 
-   public String getTextName(Widget4 widget) {
+   public String getTextName(Widget2 widget) {
       return BitUtil.testFlag(getFlags(this, widget, (byte) -64), (byte)1) == 0?null:(widget.name != null && !widget.name.trim().isEmpty()?widget.name:null);
    }
 
-   public String getOptionLabel(Widget4 widget, int index) {
+   public String getOptionLabel(Widget2 widget, int index) {
       return (0 != (this.getEntityCost(widget, 1034514800) >> index & 1) ? 1 : 0) == 0 && null == widget.actionName?null:(widget.actions != null && widget.actions.length > index && null != widget.actions[index] && !widget.actions[index].trim().isEmpty()?widget.actions[index]:null);
    }
 
@@ -462,7 +462,7 @@ public class GameState extends ComponentLookup {
     * climbs. A count of zero returns null, and so does a missing parent at any level. The forced
     * bit 21 lies outside bits 17-19, so it never changes the count.
     */
-   public static Widget4 walkSteps(GameState state, Widget4 widget, int guard) { 
+   public static Widget2 walkSteps(GameState state, Widget2 widget, int guard) { 
       if(state == null) {
          return state.getNext(widget, guard);
       }
@@ -515,12 +515,12 @@ public class GameState extends ComponentLookup {
    /**
     * Returns the climbed-to widget, or widget.fallback when the climb yields null.
     */
-   public static Widget4 getNextOrDefault(GameState state, Widget4 widget) {
+   public static Widget2 getNextOrDefault(GameState state, Widget2 widget) {
       if(state == null) {
          state.getSlotCost(widget);
       }
 
-      Widget4 next = walkSteps(state, widget, -2060497692);
+      Widget2 next = walkSteps(state, widget, -2060497692);
       if(null == next) {
          next = widget.fallback;
       }
@@ -554,7 +554,7 @@ public class GameState extends ComponentLookup {
 
    }
 
-   public int getEntityCostAlt(Widget4 widget) { 
+   public int getEntityCostAlt(Widget2 widget) { 
       Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.groupKey);
       Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, 711426067);
       return null != span?span.getFlags(1507003970):100386737 * widget.defaultFlags;
@@ -581,7 +581,7 @@ public class GameState extends ComponentLookup {
       }
    }
 
-   public int getEntityCostB(Widget4 widget) {
+   public int getEntityCostB(Widget2 widget) {
       Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.groupKey);
       Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, 1988112400);
       return null != span?span.getFlags(1507003970):100386737 * widget.defaultFlags;
@@ -590,7 +590,7 @@ public class GameState extends ComponentLookup {
    /**
     * Same value as getEntityCost, with no guard.
     */
-   public int getSlotCost(Widget4 widget) {
+   public int getSlotCost(Widget2 widget) {
       Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.groupKey);
       Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, 451772760);
       return null != span?Span.getMaskedFlags(span, 2113087505):HeightMap.shiftMask(100386737 * widget.defaultFlags, 2113087505);
@@ -599,7 +599,7 @@ public class GameState extends ComponentLookup {
    /**
     * Same climb as walkSteps, with no guard; getRouteTargetAlt is identical.
     */
-   public Widget4 getRouteTarget(Widget4 widget) { 
+   public Widget2 getRouteTarget(Widget2 widget) { 
       int steps = getFlags(this, widget, (byte) -64);
       steps = steps >> 17 & 7;
       if(0 == steps) {
@@ -616,7 +616,7 @@ public class GameState extends ComponentLookup {
       }
    }
 
-   public Widget4 getRouteTargetAlt(Widget4 widget) { 
+   public Widget2 getRouteTargetAlt(Widget2 widget) { 
       int steps = getFlags(this, widget, (byte) -64);
       steps = steps >> 17 & 7;
       if(0 == steps) {
@@ -641,7 +641,7 @@ public class GameState extends ComponentLookup {
       }
    }
 
-   public static String getDisplayText(GameState state, Widget4 widget) {
+   public static String getDisplayText(GameState state, Widget2 widget) {
       if(state == null) {
          state.getFlagsFor(widget);
       }
@@ -659,16 +659,16 @@ public class GameState extends ComponentLookup {
       return this.routeGraph;
    }
 
-   public Widget4 getRouteLast() {
+   public Widget2 getRouteLast() {
       return this.routeGraph.getHead(1055352876);
    }
 
-   public boolean isIdleFlag(Widget4 widget) {
+   public boolean isIdleFlag(Widget2 widget) {
       return widget.flagged;
    }
 
-   Widget4 resolveNextAlt(Widget4 widget) { 
-      Widget4 next = walkSteps(this, widget, -1892774081);
+   Widget2 resolveNextAlt(Widget2 widget) { 
+      Widget2 next = walkSteps(this, widget, -1892774081);
       if(null == next) {
          next = widget.fallback;
       }
@@ -683,7 +683,7 @@ public class GameState extends ComponentLookup {
    /**
     * Same outcome as tryMove, with no guard.
     */
-   public boolean tryQueue(Widget4 widget, int x, int y) {
+   public boolean tryQueue(Widget2 widget, int x, int y) {
       if(this.routeGraph.isActive(1471231254)) {
          return false;
       } else if(widget != null && this.getNextEntity(widget, -1217366324) != null) {
@@ -694,7 +694,7 @@ public class GameState extends ComponentLookup {
       }
    }
 
-   public static Widget4 getFirstEntity(GameState state, byte guard) {
+   public static Widget2 getFirstEntity(GameState state, byte guard) {
       if(state == null) {
          return state.getStepOrHead(guard);
       } else {
@@ -706,7 +706,7 @@ public class GameState extends ComponentLookup {
       }
    }
 
-   public boolean isFlagged(Widget4 widget, int guard) {
+   public boolean isFlagged(Widget2 widget, int guard) {
       try {
          return widget.flagged;
       } catch (RuntimeException e) {
@@ -722,19 +722,19 @@ public class GameState extends ComponentLookup {
       return null == this.currentTarget;
    }
 
-   public void setCurrentTarget(Widget4 target) {
+   public void setCurrentTarget(Widget2 target) {
       this.currentTarget = target;
    }
 
-   public void setActive(Widget4 target) {
+   public void setActive(Widget2 target) {
       this.currentTarget = target;
    }
 
-   public Widget4 getRouteLastAlt() {
+   public Widget2 getRouteLastAlt() {
       return this.routeGraph.getHead(501876102);
    }
 
-   public boolean isSelectedEntity(Widget4 widget) {
+   public boolean isSelectedEntity(Widget2 widget) {
       return widget.flagged;
    }
 
@@ -746,15 +746,15 @@ public class GameState extends ComponentLookup {
       this.currentTarget = null;
    }
 
-   public boolean isSelected(Widget4 widget) {
+   public boolean isSelected(Widget2 widget) {
       return this.currentTarget == widget;
    }
 
-   public boolean isSelectedEntityAlt(Widget4 widget) {
+   public boolean isSelectedEntityAlt(Widget2 widget) {
       return this.currentTarget == widget;
    }
 
-   public int getFlagsFor(Widget4 widget) {
+   public int getFlagsFor(Widget2 widget) {
       return getFlags(this, widget, (byte) -64);
    }
 
@@ -762,7 +762,7 @@ public class GameState extends ComponentLookup {
     * Like isReachable, but it tests isHighlighted and compares against the route graph's head
     * instead of its selected widget.
     */
-   public boolean isRelevant(Widget4 widget, int guard) {
+   public boolean isRelevant(Widget2 widget, int guard) {
       try {
          if(!widget.isHighlighted(1255235883)) {
             if(guard >= 1511823831) {
@@ -800,7 +800,7 @@ public class GameState extends ComponentLookup {
     * This is the secondary counterpart of getFlags. It uses secondaryCache, the alt keys and
     * altDefaultFlags, and bit 21 is forced by forceFlagBitAlt.
     */
-   public int getFlagsAlt(Widget4 widget, byte guard) {
+   public int getFlagsAlt(Widget2 widget, byte guard) {
       int check = -64;
       int flags;
       try {
@@ -826,7 +826,7 @@ public class GameState extends ComponentLookup {
       return flags;
    }
 
-   public Widget4 getStepOrHead(byte guard) {
+   public Widget2 getStepOrHead(byte guard) {
       try {
          return this.routeGraph.getSelected(648009763);
       } catch (RuntimeException e) {
@@ -842,11 +842,11 @@ public class GameState extends ComponentLookup {
       }
    }
 
-   public String getNameOrNull(Widget4 widget) {
+   public String getNameOrNull(Widget2 widget) {
       return BitUtil.testFlag(getFlags(this, widget, (byte) -64), (byte)1) == 0?null:(widget.secondaryName != null && !widget.name.trim().isEmpty()?widget.name:null);
    }
 
-   public boolean tryMoveTo(Widget4 widget, int x, int y, int guard) {
+   public boolean tryMoveTo(Widget2 widget, int x, int y, int guard) {
       try {
          if(this.routeGraph.isLocked(1476852011)) {
             if(guard != -508381001) {
@@ -877,9 +877,9 @@ public class GameState extends ComponentLookup {
       }
    }
 
-   public Widget4 getNext(Widget4 widget, int guard) {
+   public Widget2 getNext(Widget2 widget, int guard) {
       try {
-         Widget4 next = walkSteps(this, widget, -1183289594);
+         Widget2 next = walkSteps(this, widget, -1183289594);
          if(null == next) {
             if(guard != -1217366324) {
                throw new IllegalStateException();

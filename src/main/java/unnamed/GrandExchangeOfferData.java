@@ -462,8 +462,8 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 if(FriendsManager.isWorldReady(client.friendsManager) && index >= 0 && index < client.friendsManager.friendList.countEntries(1018343993)) {
                     FriendEntry var46 = (FriendEntry)client.friendsManager.friendList.getAt(index, (short)192);
-                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var46.getDisplayName(1533476278);
-                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var46.getPreviousName((byte)23);
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var46.getNameText(1533476278);
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var46.getPrevNameText((byte)23);
                 } else {
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";

@@ -699,4 +699,33 @@ public class IntrusiveList implements Iterable, Collection {
     private boolean superEquals(Object object) {
         return super.equals(object);
     }
+
+    public void addFirst(Node3 node) {
+        this.insertFirst(node);
+    }
+
+    /**
+     * Starts a walk, as nextNode does.
+     */
+    public Node3 first() {
+        return this.nextNode();
+    }
+
+    /**
+     * Continues a walk, as nextCursor does.
+     */
+    public Node3 next() {
+        return this.nextCursor();
+    }
+
+    /**
+     * Unlinks every node, as clearNodes does.
+     */
+    public void reset() {
+        this.clearNodes();
+    }
+
+    public void dispose() {
+        this.clearNodes();
+    }
 }

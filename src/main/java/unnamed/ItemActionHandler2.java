@@ -12,9 +12,9 @@ final class ItemActionHandler2 implements ItemAction {
     public static final int TYPE_SECONDARY = 6;
     static final int WIDGET_SLOT = 32;
     static short[][][] tiles;
-    final Widget4 item;
+    final Widget2 item;
 
-    ItemActionHandler2(Widget4 item) {
+    ItemActionHandler2(Widget2 item) {
         this.item = item;
     }
 

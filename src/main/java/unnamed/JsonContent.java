@@ -339,7 +339,7 @@ public class JsonContent implements RequestBody {
 				if (guard != -2101474616) throw new IllegalStateException();
 
 				Stack.intStackPointer -= 818837815;
-				// Reads the object slot below the pointer and writes a string. A missing stream
+				// Pops the stream id from the int stack and pushes a string. A missing stream
 				// yields "" rather than null.
 				ByteStream stream = EntityTypeLoader.loadStream(Stack.intStack[-942895993 * Stack.intStackPointer], -1115717323);
 				if (stream != null) {
@@ -352,8 +352,8 @@ public class JsonContent implements RequestBody {
 			} else if (cmd == 6764) {
 				Stack.intStackPointer -= 1637675630;
 				ByteStream stream = EntityTypeLoader.loadStream(Stack.intStack[Stack.intStackPointer * -942895993], -861490441);
-				// The two adjacent object slots hold the stream key and the value index. Both
-				// results are written back in order: the value first, then the resolved value.
+				// The two popped ints are the stream key and the value index. Both results are
+				// pushed in order: the value first, then the resolved value.
 				int valueIndex = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
 				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = stream.getValue(valueIndex, (byte) 63);
 				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ByteStream.resolveValue(stream, valueIndex, 1691681685);

@@ -171,7 +171,7 @@ public class LayerType implements Indexed {
          ModeKind.filters = null;
          WidgetRenderer.scrollbarSprites = null;
          PacketDispatcher.cache = null;
-         ValueCodec.cachedData = null;
+         ValueCodec.worldBackgrounds = null;
          FormatException.cache = null;
          ChatBuffer.sharedSlots = null;
          StarSprites.sprites = null;

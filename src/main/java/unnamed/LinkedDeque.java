@@ -705,4 +705,45 @@ public class LinkedDeque implements Deque
 			return node;
 		}
 	}
+
+	public void add(Node3 node)
+	{
+		this.linkLast(node);
+	}
+
+	/**
+	 * Starts a forward walk, as nextCursorD does.
+	 */
+	public Node3 first()
+	{
+		return this.nextCursorD();
+	}
+
+	public Node3 nextCursor()
+	{
+		return this.nextCursorD();
+	}
+
+	/**
+	 * Continues a forward walk, as stepCursorNext does.
+	 */
+	public Node3 next()
+	{
+		return this.stepCursorNext();
+	}
+
+	public Node3 advance()
+	{
+		return this.stepCursorNext();
+	}
+
+	public Node3 advanceCursor()
+	{
+		return this.stepCursorNext();
+	}
+
+	public Node3 stepCursor()
+	{
+		return this.stepCursorNext();
+	}
 }

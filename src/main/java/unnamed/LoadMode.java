@@ -467,8 +467,8 @@ public class LoadMode implements Identifiable
                     int caseCount = buf.readUShort(941740308);
                     // The table capacity is rounded up to a power of two, with 1 used for a table
                     // that has no cases.
-                    NodeList switchTable
-                        = new NodeList(caseCount > 0 ? LayoutMode
+                    NodeHashTable2 switchTable
+                        = new NodeHashTable2(caseCount > 0 ? LayoutMode
                                                        .nextPowerOfTwo(caseCount,
                                                                        168334678)
                                        : 1);
@@ -476,7 +476,7 @@ public class LoadMode implements Identifiable
                     while (caseCount-- > 0) {
                         int key = buf.readInt(55926238);
                         int value = buf.readInt(-1571080679);
-                        NodeList.putNode(switchTable, new IntegerValueNode(value),
+                        NodeHashTable2.putNode(switchTable, new IntegerValueNode(value),
                                          key);
                     }
                 }

@@ -1250,7 +1250,7 @@ public class MessageData {
     */
    public static void swapElements(TypedArray array, int first, int second, byte check) {
       try {
-         BaseScript.runScriptSafely(array, 818837815);
+         BufferAccess.check(array, 818837815);
          if (first >= 0) {
             if (check >= 1) {
                throw new IllegalStateException();

@@ -335,7 +335,7 @@ public class Model3 {
 	// from the stack); returns 2 when the opcode is not handled here.
 	static int executeScript(int opcode, ClientScript script, boolean isActive, int guard) {
 		try {
-			Widget4 simpleWidget = null;
+			Widget2 simpleWidget = null;
 			boolean fromNamed = true;
 			// Opcodes below 2000 act on a widget chosen by isActive; higher ones name their widget
 			// by an id popped from the int stack, and fromNamed records which form was used.

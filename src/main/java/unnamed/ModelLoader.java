@@ -371,18 +371,18 @@ public class ModelLoader {
     */
    public static int probeState(int index, byte guard) {
       try {
-         MayaAnim cached = (MayaAnim)DefinitionStore.definitions.lookup(index);
+         MayaAnim cached = (MayaAnim)MayaAnim.cache.get(index);
          MayaAnim found;
          if(null != cached) {
             found = cached;
          } else {
-            MayaAnim loaded = DefinitionLoader.load(Tier.movementQueue, WorldEntry.worldListCache, index, 2098342615);
+            MayaAnim loaded = MayaAnim.create(Tier.movementQueue, WorldEntry.worldListCache, index);
             if(null != loaded) {
                if(guard == 1) {
                   throw new IllegalStateException();
                }
 
-               CacheUtils.put(DefinitionStore.definitions, loaded, index);
+               CacheWriter.insertNode(MayaAnim.cache, loaded, index);
             }
 
             found = loaded;

@@ -103,7 +103,7 @@ public class NamedAttribute extends ActionHandler {
      */
     public static int findMinIndex(TypedArray buffer, int guard) {
         try {
-            BufferChecks.checkAccess(buffer, null, false, -156267240);
+            LayerType.checkAccess(buffer, null, false, -156267240);
             // Returns -1 when count is 0 or the type is none of INT, LONG or STRING.
             int start = 0;
             int count = buffer.getSize(234468659);

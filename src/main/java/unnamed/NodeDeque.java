@@ -75,6 +75,7 @@ public class NodeDeque implements Deque
 
 		while (iterator.hasNext())
 		{
+			iterator.next();
 			iterator.remove();
 		}
 
@@ -303,4 +304,34 @@ public class NodeDeque implements Deque
 		}
 	}
 
+	public void addNode(ListNode node)
+	{
+		this.addLastNode(node);
+	}
+
+	/**
+	 * Starts a forward walk, as firstNode does.
+	 */
+	public ListNode first()
+	{
+		return this.firstNode();
+	}
+
+	public ListNode head()
+	{
+		return this.firstNode();
+	}
+
+	/**
+	 * Continues a forward walk, as nextCursor does.
+	 */
+	public ListNode next()
+	{
+		return this.nextCursor();
+	}
+
+	public ListNode advance()
+	{
+		return this.nextCursor();
+	}
 }

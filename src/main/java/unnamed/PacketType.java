@@ -51,6 +51,11 @@ public class PacketType {
 	public static final CacheKind SEND_MESSAGE = CacheKind.KIND_97;
 
 	/**
+	 * Nine bytes: the widget id, the child index, the item id and the option number.
+	 */
+	public static final CacheKind WIDGET_OP = CacheKind.KIND_50;
+
+	/**
 	 * Encoded with the pair 760215657 and -1541597223, as its readers decode it.
 	 */
 	static int cameraZoom;

@@ -58,18 +58,18 @@ public class Position {
 	 * the index argument, parsed, and cached under id so the next call hits. A cache hit throws
 	 * unless check is below -809908730.
 	 */
-	public static ArchiveDefinition loadDefinition(int id, int check) {
+	public static ObjectDefinition loadDefinition(int id, int check) {
 		try {
-			ArchiveDefinition cached = (ArchiveDefinition) ArchiveDefinition.cache.get(id);
+			ObjectDefinition cached = (ObjectDefinition) ObjectDefinition.modelCache.get(id);
 			if (null != cached) {
 				if (check >= -809908730) {
 					throw new IllegalStateException();
 				}
 				return cached;
 			} else {
-				byte[] data = Archive.getFile(ArchiveDefinition.archive, 13, id, 1576085313);
-				ArchiveDefinition definition = new ArchiveDefinition(new ByteBuffer3(data), id);
-				CacheWriter.insertNode(ArchiveDefinition.cache, definition, id);
+				byte[] data = Archive.getFile(ObjectDefinition.sharedLoader, 13, id, 1576085313);
+				ObjectDefinition definition = new ObjectDefinition(new ByteBuffer3(data), id);
+				CacheWriter.insertNode(ObjectDefinition.modelCache, definition, id);
 				return definition;
 			}
 		} catch (RuntimeException e) {

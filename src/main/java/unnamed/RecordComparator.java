@@ -104,7 +104,7 @@ public class RecordComparator extends ComparatorChain {
 			if (index >= 0) {
 				if (b != 19)
 					throw new IllegalStateException();
-				if (index < client.clanChannels[i].memberCount((short) -8174)) {
+				if (index < client.clanChannels[i].getMemberCount((short) -8174)) {
 					ClanMember2 member = (ClanMember2) (client.clanChannels[i].members
 							.get(index));
 					PoolableBuffer packet = PacketFactory.createPacket(

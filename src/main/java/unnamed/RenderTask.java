@@ -136,14 +136,14 @@ class RenderTask implements Callable {
                         return;
                     }
                 } else {
-                    Sprite var8 = SpriteLookup.lookup(var7.getTypeId((byte) 1), -518696728);
-                    if (var8.variants != null) {
+                    Sprite var8 = OverheadDefs.get(var7.getTypeId((byte) 1), -518696728);
+                    if (var8.transforms != null) {
                         if (var5 <= 257) {
                             throw new IllegalStateException();
                         }
                         // A sprite with variants is replaced by the one resolveVariant picks; when
                         // none applies, the slot is skipped.
-                        var8 = var8.resolveVariant(-136813271);
+                        var8 = var8.transform(-136813271);
                         if (null == var8) {
                             if (var5 <= 257) {
                                 throw new IllegalStateException();
@@ -160,10 +160,10 @@ class RenderTask implements Callable {
                         }
                     } else {
                         int var9 = 2;
-                        Bitmap var10 = var8.getFirstBitmap(107879773);
-                        Bitmap var11 = var8.getSecondBitmap(-1767062239);
-                        Bitmap var12 = var8.getMiddleBitmap((byte) -96);
-                        Bitmap var13 = var8.getLastBitmap(-1215189655);
+                        Bitmap var10 = var8.getLeftSprite(107879773);
+                        Bitmap var11 = var8.getCenterSprite(-1767062239);
+                        Bitmap var12 = var8.getTileSprite((byte) -96);
+                        Bitmap var13 = var8.getRightSprite(-1215189655);
                         FontCanvas var14 = var8.getFont((byte) 65);
                         if (null == var14) {
                             // Falls back to TileRenderer2.cachedScene when the sprite gives no
@@ -171,7 +171,7 @@ class RenderTask implements Callable {
                             var14 = TileRenderer2.cachedScene;
                         }
 
-                        int var15 = var14.textWidth(var8.formatAmount(var7.getAmount(2117276881), (byte) 1));
+                        int var15 = var14.stringWidth(var8.formatAmount(var7.getAmount(2117276881), (byte) 1));
                         int var16 = 0;
                         int var17;
                         // Middle tiles repeat to cover the text. Text 30 px wide with 8 px tiles
@@ -265,7 +265,7 @@ class RenderTask implements Callable {
                         int var29 = var27 + (var24 + var3 - (var17 >> 1));
                         int var30 = var28 + (var25 + var4 - 12);
                         // Text sits 15 px below the strip top plus the sprite's text offset.
-                        int var31 = var30 + 15 + -463816837 * var8.textOffsetY;
+                        int var31 = var30 + 15 + -463816837 * var8.textYOffset;
                         int var32 = 255;
                         if (-452280605 * var8.fadeStart >= 0) {
                             if (var5 <= 257) {

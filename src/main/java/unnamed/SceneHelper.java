@@ -99,8 +99,8 @@ final class SceneHelper implements Comparator {
         try {
             // Acts only in mode 4. Any other mode falls through, apart from the cacheSeed check.
             if (selection.getMode((byte) 47) == 4) {
-                Actor6 sprite = (Actor6) NodeList
-                        .find(part.entityId,
+                Actor6 sprite = (Actor6) NodeHashTable2
+                        .findNode(part.entityId,
                                 selection.getCountScaled((byte) -59));
                 if (sprite != null) {
                     int currentX = 276668480 * sprite.model.x;
@@ -494,7 +494,7 @@ final class SceneHelper implements Comparator {
 			int end;
 			// Int and long buffers use their own reverse helpers. Every other kind is reversed in
 			// place through stringsOf.
-			if(arr.kind == CacheWriter.intKind) {
+			if(arr.type == CacheWriter.INT) {
 				if (arg <= 14) {
                     throw new IllegalStateException();
                 }
@@ -502,7 +502,7 @@ final class SceneHelper implements Comparator {
 				Cursor.reverseArray(ints, 0, size - 1, 1952035324);
 				Cursor.reverseArray(ints, 0, offset - 1, 1820180083);
 				Cursor.reverseArray(ints, offset, size - 1, 1444145111);
-			} else if(CacheWriter.longKind == arr.kind) {
+			} else if(CacheWriter.LONG == arr.type) {
 				if (arg <= 14) {
                     throw new IllegalStateException();
                 }

@@ -138,7 +138,7 @@ public class SceneOverlay {
          if (type == 4) {
             int entityIndex = client.hintArrow.getTargetIndex((byte)-38);
             // Type 4 always looks the entity up in the current zone, whatever entry is passed in.
-            Entity target = (Entity)NodeList.getNode(DayTime.currentZone.entities, entityIndex);
+            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityIndex);
             if (null != target) {
                WorldViewManager.drawWorldViewOnMinimap(DayTime.currentZone, target.getSceneX(-1634884025), target.getSceneY(-1317106791), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
@@ -193,7 +193,7 @@ public class SceneOverlay {
 
          if (type == 4) {
             int entityIndex = client.hintArrow.getTargetIndex((byte)-81);
-            Entity target = (Entity)NodeList.getNode(DayTime.currentZone.entities, entityIndex);
+            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityIndex);
             if (null != target) {
                WorldViewManager.drawWorldViewOnMinimap(DayTime.currentZone, target.getSceneX(-1926278763), target.getSceneY(1536794542), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
@@ -253,7 +253,7 @@ public class SceneOverlay {
          AngleTable zoneAngles = client.minimapAngle;
 
          for(int index = 0; index < zone.entityIds.size((byte)0); ++index) {
-            Entity entity = (Entity)NodeList.getNode(zone.entities, AnimationHelper.valueAt(zone.entityIds, index, 414154728));
+            Entity entity = (Entity)NodeHashTable2.findNode(zone.entities, AnimationHelper.valueAt(zone.entityIds, index, 414154728));
             if (null != entity) {
                int dx = entity.getSceneX(-1958537704) / 32 - client.localPlayerX * 1074683503 / 32;
                int dy = entity.getSceneY(-306049455) / 32 - 608030585 * client.localPlayerY / 32;
@@ -381,7 +381,7 @@ public class SceneOverlay {
          AngleTable zoneAngles = client.minimapAngle;
 
          for(int index = 0; index < zone.entityIds.size((byte)0); ++index) {
-            Entity entity = (Entity)NodeList.getNode(zone.entities, AnimationHelper.valueAt(zone.entityIds, index, 1477828961));
+            Entity entity = (Entity)NodeHashTable2.findNode(zone.entities, AnimationHelper.valueAt(zone.entityIds, index, 1477828961));
             if (null != entity) {
                int localX = entity.getSceneX(-1465404391) / 32 - client.localPlayerX * 1074683503 / 32;
                int localY = entity.getSceneY(-180797629) / 32 - 608030585 * client.localPlayerY / 32;
@@ -876,7 +876,7 @@ public class SceneOverlay {
 
          if (type == 4) {
             int entityIndex = client.hintArrow.getTargetIndex((byte)24);
-            Entity target = (Entity)NodeList.getNode(DayTime.currentZone.entities, entityIndex);
+            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityIndex);
             if (null != target) {
                WorldViewManager.drawWorldViewOnMinimap(DayTime.currentZone, target.getSceneX(-1311470156), target.getSceneY(1225884142), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
@@ -959,7 +959,7 @@ public class SceneOverlay {
 
          if (type == 4) {
             int entityIndex = client.hintArrow.getTargetIndex((byte)-106);
-            Entity target = (Entity)NodeList.getNode(DayTime.currentZone.entities, entityIndex);
+            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityIndex);
             if (null != target) {
                WorldViewManager.drawWorldViewOnMinimap(DayTime.currentZone, target.getSceneX(-1720568230), target.getSceneY(478019650), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
@@ -1361,7 +1361,7 @@ public class SceneOverlay {
     * is created sized to the next power of two of the count. Entries go into the given list, which
     * is also the one returned.
     */
-   static final NodeList readParams(ByteBuffer3 buffer, NodeList params, int guard) {
+   static final NodeHashTable2 readParams(ByteBuffer3 buffer, NodeHashTable2 params, int guard) {
       try {
          int count = buffer.readUnsignedByte((byte)-54);
          if (null == params) {
@@ -1370,7 +1370,7 @@ public class SceneOverlay {
             }
 
             int capacity = MathUtil.nextPowerOfTwo(count, 1769968688);
-            params = new NodeList(capacity);
+            params = new NodeHashTable2(capacity);
          }
 
          for(int index = 0; index < count; ++index) {
@@ -1399,7 +1399,7 @@ public class SceneOverlay {
                value = new IntegerValueNode(buffer.readInt(-628562557));
             }
 
-            NodeList.put(params, value, key);
+            NodeHashTable2.putNode(params, value, key);
          }
 
          return params;

@@ -85,7 +85,7 @@ public class SceneRenderer implements SceneHandler {
 		int viewH = 1680818700 * Client.viewHeight;
 		Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 		Rasterizer2.begin();
-		Canvas4.reset();
+		AbstractRenderer.resetRenderer();
 		int pitch = Client.zoomCounter.getValue(36787057);
 		if (Client.maxPitch * 680452267 / -1478746361 > pitch) {
 			pitch = Client.maxPitch * 724084743 / 256;
@@ -170,7 +170,7 @@ public class SceneRenderer implements SceneHandler {
 		Clock.tick(805973754);
 		Rasterizer2.setSurface(false);
 		if (Client.hasLayer) {
-			Canvas4.flush();
+			AbstractRenderer.flushBuffer();
 		}
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(-1517959746);
@@ -209,7 +209,7 @@ public class SceneRenderer implements SceneHandler {
 		// entry in entityMap are skipped.
 		WorldState.topLevelWorldView.renderer.flush();
 		for (int i = 0; i < WorldState.topLevelWorldView.entities.getCount((byte) 0); i++) {
-			Entity group = (Entity) NodeList.get(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, 1331538363));
+			Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, 1331538363));
 			if (group != null) {
 				group.renderable.renderer.flush();
 			}
@@ -231,7 +231,7 @@ public class SceneRenderer implements SceneHandler {
 		int viewH = -213322983 * Client.viewHeight;
 		Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 		Rasterizer2.begin();
-		Canvas4.reset();
+		AbstractRenderer.resetRenderer();
 		int pitch = Client.zoomCounter.getValue(-1208521128);
 		// Pitch is raised to a floor taken from maxPitch divided by 256.
 		if (Client.maxPitch * 680452267 / 256 > pitch) {
@@ -321,7 +321,7 @@ public class SceneRenderer implements SceneHandler {
 		// normal surface.
 		Rasterizer2.setSurface(false);
 		if (Client.hasLayer) {
-			Canvas4.flush();
+			AbstractRenderer.flushBuffer();
 		}
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(1514015634);
@@ -356,7 +356,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		WorldState.topLevelWorldView.renderer.flush();
 		for (int i = 0; i < WorldState.topLevelWorldView.entities.getCount((byte) 0); i++) {
-			Entity group = (Entity) NodeList.get(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, -716371492));
+			Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, -716371492));
 			if (group != null) {
 				group.renderable.renderer.flush();
 			}
@@ -378,7 +378,7 @@ public class SceneRenderer implements SceneHandler {
 		int viewH = -213322983 * Client.viewHeight;
 		Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 		Rasterizer2.begin();
-		Canvas4.reset();
+		AbstractRenderer.resetRenderer();
 		int pitch = Client.zoomCounter.getValue(-1856102634);
 		if (Client.maxPitch * 680452267 / 256 > pitch) {
 			pitch = Client.maxPitch * 680452267 / 850025251;
@@ -453,7 +453,7 @@ public class SceneRenderer implements SceneHandler {
 		Clock.tick(-493766617);
 		Rasterizer2.setSurface(false);
 		if (Client.hasLayer) {
-			Canvas4.flush();
+			AbstractRenderer.flushBuffer();
 		}
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(-1972076016);
@@ -485,7 +485,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		WorldState.topLevelWorldView.renderer.flush();
 		for (int i = 0; i < WorldState.topLevelWorldView.entities.getCount((byte) 0); i++) {
-			Entity group = (Entity) NodeList.get(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, -92303673));
+			Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, -92303673));
 			if (group != null) {
 				group.renderable.renderer.flush();
 			}
@@ -551,7 +551,7 @@ public class SceneRenderer implements SceneHandler {
 			int viewH = -213322983 * Client.viewHeight;
 			Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 			Rasterizer2.begin();
-			Canvas4.reset();
+			AbstractRenderer.resetRenderer();
 			int pitch = Client.zoomCounter.getValue(-1694291028);
 			if (Client.maxPitch * 680452267 / 256 > pitch) {
 				if (guard != 1504) {
@@ -668,7 +668,7 @@ public class SceneRenderer implements SceneHandler {
 				if (guard != 1504) {
 					throw new IllegalStateException();
 				}
-				Canvas4.flush();
+				AbstractRenderer.flushBuffer();
 			}
 			Rasterizer2.state.offset = savedState;
 			Profiler.mark(-788655117);
@@ -730,7 +730,7 @@ public class SceneRenderer implements SceneHandler {
 				if (guard != 1504) {
 					return;
 				}
-				Entity group = (Entity) NodeList.get(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, 1666817731));
+				Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, 1666817731));
 				if (group != null) {
 					if (guard != 1504) {
 						return;
@@ -795,7 +795,7 @@ public class SceneRenderer implements SceneHandler {
 				float[] result = new float[5];
 				// The search runs over [0, 1] with both ends included. result[0] is used only when
 				// the solver returns 1, and any other return gives a parameter of 0.
-				if (Buffers.findPolynomialRoots(roots, 3, 0.0F, true, 1.0F, true, result, -1845545115) == 1) {
+				if (ItemContainerStore.findPolynomialRoots(roots, 3, 0.0F, true, 1.0F, true, result, -1845545115) == 1) {
 					if (check >= -358692776) {
 						throw new IllegalStateException();
 					}

@@ -173,7 +173,7 @@ public abstract class ScriptEngine {
 				}
 				int charCode = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				// Character predicates push 1 for true and 0 for false.
-				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = CharFilter.isPrintableChar((char) charCode, (byte) 0) ? 1 : 0;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ImageRenderer.isPrintableChar((char) charCode, (byte) 0) ? 1 : 0;
 				return 1;
 			} else if (opcode == 4114) {
 				if (guard != 94268220) {

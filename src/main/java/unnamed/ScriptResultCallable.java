@@ -5,7 +5,8 @@ import java.util.concurrent.Callable;
 import net.runelite.api.ScriptEventBuilder;
 
 /**
- * Every call pops one value from the shared script stack, so two calls consume two values.
+ * Every call makes a new SecureRandom; ModelLoader2 runs one on a background thread so that the
+ * seeding does not hold up the client.
  */
 public class ScriptResultCallable implements Callable {
 	ScriptResultCallable() {

@@ -33,6 +33,18 @@ class ServerNameTlsClient extends DefaultTlsClient {
 	
 	final Callback callback;
 
+	/**
+	 * The server's chain as ClientAuthentication received it; null until the handshake has seen it.
+	 */
+	java.security.cert.Certificate[] peerCertificates;
+
+	/**
+	 * The cipher suite code the server chose; 0 before the handshake.
+	 */
+	int selectedSuite() {
+		return selectedCipherSuite;
+	}
+
 	public Hashtable createServerNameExtensions() throws IOException {
 		Hashtable clientExtensions = super.getClientExtensions();
 		if (null == clientExtensions)

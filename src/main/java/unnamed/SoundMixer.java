@@ -1705,7 +1705,7 @@ public class SoundMixer
 		{
 			displacement = offset << 1;
 		}
-		ArrayUtils2.resetRange(target, 0, displacement);
+		ArrayUtils2.clearRange(target, 0, displacement);
 		this.mixLimit = this.latency - -2030651933 * offset;
 		if (this.outputSink != null && this.latency * -1817298997 <= 0)
 		{

@@ -161,7 +161,7 @@ public class Vector3 {
     * one returns false.
     */
    public final boolean isFiniteAll() {
-      return Graphics2D.isNearZero(this.x, -1772381075) & Graphics2D.isNearZero(this.y, -1900349532) & Graphics2D.isNearZero(this.z, -2124312450);
+      return ModelTint.isNearZero(this.x, -1772381075) & ModelTint.isNearZero(this.y, -1900349532) & ModelTint.isNearZero(this.z, -2124312450);
    }
 
    final float dot(Vector3 other) {
@@ -192,7 +192,7 @@ public class Vector3 {
     */
    public final boolean isFinite(int check) {
       try {
-         return Graphics2D.isNearZero(this.x, -1768846853) & Graphics2D.isNearZero(this.y, -1933941680) & Graphics2D.isNearZero(this.z, -1994472824);
+         return ModelTint.isNearZero(this.x, -1768846853) & ModelTint.isNearZero(this.y, -1933941680) & ModelTint.isNearZero(this.z, -1994472824);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "to.ac(" + ')');
       }
@@ -313,7 +313,7 @@ public class Vector3 {
     * Same three-component test as isFiniteAll, on the given vector.
     */
    public static boolean isFiniteStatic(Vector3 vector) {
-      return Graphics2D.isNearZero(vector.x, -1872592384) & Graphics2D.isNearZero(vector.y, -1971994389) & Graphics2D.isNearZero(vector.z, -1877878238);
+      return ModelTint.isNearZero(vector.x, -1872592384) & ModelTint.isNearZero(vector.y, -1971994389) & ModelTint.isNearZero(vector.z, -1877878238);
    }
 
    public static float dotStatic(Vector3 first, Vector3 second) {

@@ -417,7 +417,7 @@ public class ViewMode2 implements Indexed {
 
                                         if (-1 != player.secondaryIconId * 1967063317) {
                                             offset += 25;
-                                            ValueCodec.secondaryIcons[player.secondaryIconId * 1967063317].draw(x + 868913501 * HudOverlay.projectedX - 12, y + -2039083537 * HudOverlay.projectedY - offset);
+                                            ValueCodec.markerSprites[player.secondaryIconId * 1967063317].draw(x + 868913501 * HudOverlay.projectedX - 12, y + -2039083537 * HudOverlay.projectedY - offset);
                                         }
                                     }
                                 }

@@ -37,9 +37,9 @@ public class WidgetRenderer2 {
 			return;
 		}
 
-		Widget4[] children = state.widgetTable[widgetId];
+		Widget2[] children = state.widgetTable[widgetId];
 		for (int i = 0; i < children.length; i++) {
-			Widget4 child = children[i];
+			Widget2 child = children[i];
 			if (child.scriptRef != null) {
 				Holder holder = LabelBuilder.loadByKey(child, -1646382257).withSource(child.scriptRef, (byte) -50);
 				ArgList packet = holder.buildWithFlag((byte) 10);
@@ -65,25 +65,25 @@ public class WidgetRenderer2 {
 			state.secondaryCache.insertNode(from, toId);
 		}
 
-		Widget4 anchor = ComponentLookup.lookupEntry(state, toId, 2012754064);
+		Widget2 anchor = ComponentLookup.lookupEntry(state, toId, 2012754064);
 		if (anchor != null) {
-			Widget4[] siblings = state.widgetTable[anchor.parentWidgetId * 1830693845 >>> 16];
+			Widget2[] siblings = state.widgetTable[anchor.parentWidgetId * 1830693845 >>> 16];
 			EntityPlacer.placeWidget(siblings, anchor, true, state, conn, (byte) 0);
 		}
 
 		processPendingEntry(Clock2.secondaryInstance, state, 1622659134);
 	}
 
-	public void updateWidgetList(Widget4[] widgets, Clock2 clock, GameState state) {
+	public void updateWidgetList(Widget2[] widgets, Clock2 clock, GameState state) {
 		runScripts(widgets, clock, state, -1288384182);
 	}
 
-	public void translateWidgets(Widget4[] widgets, int from, int to, int parentId, int parentIndex, int dx, int dy,
+	public void translateWidgets(Widget2[] widgets, int from, int to, int parentId, int parentIndex, int dx, int dy,
 			int offsetX, int offsetY, int baseX, int baseY, GameState state, int cycle, EntityWorld conn) {
 		// The range is inclusive at both ends. Only widgets whose parent and parent index both
 		// match are moved, so one call touches exactly one layer.
 		for (int i = from; i <= to; i++) {
-			Widget4 widget = widgets[i];
+			Widget2 widget = widgets[i];
 
 			if (widget != null && widget.parentId * -1345100447 == parentId && widget.parentIndex * 1737846573 == parentIndex && !widget.isSelfHidden()) {
 				if (parentId != -1) {
@@ -106,7 +106,7 @@ public class WidgetRenderer2 {
 						int componentId = componentNode.getId();
 
 						// Top-level children of the attached interface take this widget as their parent
-						for (Widget4 child : RenderFlags.cache.entries[componentId]) {
+						for (Widget2 child : RenderFlags.cache.entries[componentId]) {
 							if (child.parentId * -1345100447 == -1) {
 								child.setParentIndex(widgetId);
 							}
@@ -128,7 +128,7 @@ public class WidgetRenderer2 {
 		// Events whose target has been replaced or detached since the event was queued are
 		// dropped.
 		if (2014072985 * event.target.index >= 0) {
-			Widget4 parent = ComponentLookup.lookupEntry(state, -1345100447 * event.target.parentId, 1994089357);
+			Widget2 parent = ComponentLookup.lookupEntry(state, -1345100447 * event.target.parentId, 1994089357);
 			if (parent == null || (parent.childWidgets == null || 0 == parent.childWidgets.length
 					|| 1904804107 * event.target.index >= parent.childWidgets.length)
 					|| parent.childWidgets[1904804107 * event.target.index] != event.target) {
@@ -141,7 +141,7 @@ public class WidgetRenderer2 {
 				renderer.renderer.drawModel(event.target, (byte) -69);
 			}
 		} else if (-148762541 * event.target.type == 12) {
-			TextEditor editor = Widget4.textEditorFor(event.target, (byte) 117);
+			TextEditor editor = Widget2.textEditorFor(event.target, (byte) 117);
 			if (editor != null && editor.isEditing(-666373222)) {
 				// Kind 0 is a press and kind 1 is a drag. Any other kind is ignored.
 				switch (event.kind * 495415313) {
@@ -196,12 +196,12 @@ public class WidgetRenderer2 {
 				state.secondaryCache.insertNode(from, toId);
 			}
 
-			Widget4 anchor = ComponentLookup.lookupEntry(state, toId, 1842044635);
+			Widget2 anchor = ComponentLookup.lookupEntry(state, toId, 1842044635);
 			if (anchor != null) {
 				if (guard >= 1844182539) {
 					return;
 				}
-				Widget4[] siblings = state.widgetTable[anchor.parentWidgetId * 1830693845 >>> 16];
+				Widget2[] siblings = state.widgetTable[anchor.parentWidgetId * 1830693845 >>> 16];
 				EntityPlacer.placeWidget(siblings, anchor, true, state, conn, (byte) 0);
 			}
 
@@ -212,9 +212,9 @@ public class WidgetRenderer2 {
 		}
 	}
 
-	void dispatchWidgetChanges(Widget4[] widgets, Clock2 clock, GameState state) {
+	void dispatchWidgetChanges(Widget2[] widgets, Clock2 clock, GameState state) {
 		for (int i = 0; i < widgets.length; i++) {
-			Widget4 widget = widgets[i];
+			Widget2 widget = widgets[i];
 
 			if (widget != null) {
 				if (0 == widget.type * -148762541) {
@@ -242,7 +242,7 @@ public class WidgetRenderer2 {
 					// A widget with a slot index must still be in that slot of its parent's child
 					// array. A stale widget is skipped, and so is its click script.
 					if (widget.index * 1904804107 >= 0) {
-						Widget4 parent = ComponentLookup.lookupEntry(state, widget.parentWidgetId * 1830693845, 1891488063);
+						Widget2 parent = ComponentLookup.lookupEntry(state, widget.parentWidgetId * 1830693845, 1891488063);
 						if (null == parent || null == parent.childWidgets || 1904804107 * widget.index >= parent.childWidgets.length
 								|| parent.childWidgets[1904804107 * widget.index] != widget) {
 							continue;
@@ -308,7 +308,7 @@ public class WidgetRenderer2 {
 			if (!state.isLoaded(widgetId, 2084843069)) {
 				return;
 			}
-			Widget4[] children = state.widgetTable[widgetId];
+			Widget2[] children = state.widgetTable[widgetId];
 			// The whole child array is rendered as the top layer, with -1 as both parent id and
 			// parent index.
 			renderLayer(children, 0, children.length - 1, -1, -1, left, top, width, height, scale, parentIndex, state,
@@ -335,8 +335,8 @@ public class WidgetRenderer2 {
 		int originY = dragTracker.getEndTime(-904518336);
 
 		if (dragTracker.isReady(-2020722946) && dragTracker.checkActive((byte) -46)) {
-			Widget4 source = dragTracker.getTarget(-738464207);
-			Widget4 drop = dragTracker.getNext(466882388);
+			Widget2 source = dragTracker.getTarget(-738464207);
+			Widget2 drop = dragTracker.getNext(466882388);
 
 			int axisX = ClientHost.getStartValueOf(dragTracker, -357558230);
 			int axisY = ClientHost.endValueOf(dragTracker, -1443669605);
@@ -404,14 +404,14 @@ public class WidgetRenderer2 {
 								(byte) -50);
 						Holder dispatchHolder = Holder.withDurationStatic(statHolder, deltaX, 2141977240);
 						dispatchHolder = dispatchHolder.withPriority(deltaY, (byte) 4);
-						Widget4 target = ClientHost.currentOf(dragTracker, (byte) -10);
+						Widget2 target = ClientHost.currentOf(dragTracker, (byte) -10);
 						dispatchHolder = dispatchHolder.withTarget(target, 799185297);
 
 						ArgList packet = dispatchHolder.buildWithFlag((byte) 29);
 						renderer.renderer.highlightEntity(packet, (byte) -87);
 					}
 
-					Widget4 position = ClientHost.currentOf(dragTracker, (byte) 23);
+					Widget2 position = ClientHost.currentOf(dragTracker, (byte) 23);
 					renderer.renderer.mergeModels(source, position, (byte) 87);
 				} else {
 					int startX = originX + dragTolerance;

@@ -126,7 +126,7 @@ public class Window extends MapIconBase {
 			int squareDefinitionIndex = getIconIndex(-419799652);
 
 			CacheEntry squareInfo = RestQueryTask.cachedOrNew(squareDefinitionIndex, 970539783);
-			Bitmap square = SpriteFactory.getIconForState(squareInfo, false, (short) 10363);
+			Bitmap square = MapElementDefinition.getIconForState(squareInfo, false, (short) 10363);
 
 			// Without a bitmap both offsets fall back to 0. With one, unused must be below
 			// -990955103 or the call throws.

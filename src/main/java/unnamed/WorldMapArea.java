@@ -1000,7 +1000,7 @@ public class WorldMapArea implements WorldMapData
 			}
 			byte[] data = Archive.getFile(Archives.mainArchive, 19, id, 1871050801);
 			CachedDefinition definition = new CachedDefinition(new ByteBuffer3(data));
-			CacheUtil.put(CachedDefinition.cache, definition, id);
+			CacheWriter.insertNode(CachedDefinition.cache, definition, id);
 			return definition;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gy.ag(" + ')');

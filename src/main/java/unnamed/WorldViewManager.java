@@ -17,7 +17,7 @@ import net.runelite.api.hooks.Callbacks;
  */
 public class WorldViewManager implements Iterable {
 
-    final NodeList worldViews;
+    final NodeHashTable2 worldViews;
 
     final HashMap scenes;
 
@@ -113,7 +113,7 @@ public class WorldViewManager implements Iterable {
     }
 
     public WorldView2 getWorldViewAt(int id) {
-        return (WorldView2) NodeList.findNode(this.worldViews, id);
+        return (WorldView2) NodeHashTable2.findNode(this.worldViews, id);
     }
 
     public WorldView2 getTopWorldViewById(int dummy) {
@@ -126,7 +126,7 @@ public class WorldViewManager implements Iterable {
 
     public Actor6 getWorldEntity(int id, byte dummy) {
         try {
-            return (Actor6) NodeList.findNode(this.getTopWorldViewById(-2046911196).worldEntities, id);
+            return (Actor6) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, id);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "cc.al(" + ')');
         }
@@ -233,7 +233,7 @@ public class WorldViewManager implements Iterable {
             // to the step used for one added view.
             if (this.topWorldView != null) {
                 this.topWorldView.reset(-1771762746);
-                NodeList.insertNode(this.worldViews, this.topWorldView, 0L);
+                NodeHashTable2.putNode(this.worldViews, this.topWorldView, 0L);
                 this.worldViewCount = 1078643495;
             }
         } catch (RuntimeException e) {
@@ -254,7 +254,7 @@ public class WorldViewManager implements Iterable {
     WorldView2 addWorldView(int id, int sizeX, int sizeY, int sizeZ, Mode mode) {
         WorldView2 worldView = new WorldView2(id, sizeX, sizeY, sizeZ, mode);
         // The id becomes the NodeList key, so lookups by id find this view.
-        NodeList.insertNode(this.worldViews, worldView, id);
+        NodeHashTable2.putNode(this.worldViews, worldView, id);
         this.worldViewCount += 1078643495;
         return worldView;
     }
@@ -265,7 +265,7 @@ public class WorldViewManager implements Iterable {
 
     WorldView2 addWorldViewEntry(int id, int sizeX, int sizeY, int sizeZ, Mode mode) {
         WorldView2 worldView = new WorldView2(id, sizeX, sizeY, sizeZ, mode);
-        NodeList.insertNode(this.worldViews, worldView, id);
+        NodeHashTable2.putNode(this.worldViews, worldView, id);
         this.worldViewCount += 1078643495;
         return worldView;
     }
@@ -275,12 +275,12 @@ public class WorldViewManager implements Iterable {
     }
 
     void removeWorldViewAt(int id) {
-        this.removeWorldView((WorldView2) NodeList.findNode(this.worldViews, id), -1284416493);
+        this.removeWorldView((WorldView2) NodeHashTable2.findNode(this.worldViews, id), -1284416493);
     }
 
     WorldView2 addWorldViewSlot(int id, int sizeX, int sizeY, int sizeZ, Mode mode) {
         WorldView2 worldView = new WorldView2(id, sizeX, sizeY, sizeZ, mode);
-        NodeList.insertNode(this.worldViews, worldView, id);
+        NodeHashTable2.putNode(this.worldViews, worldView, id);
         this.worldViewCount += 1122246110;
         return worldView;
     }
@@ -289,7 +289,7 @@ public class WorldViewManager implements Iterable {
      * Reads the top view's entity list; with no top view set this throws NullPointerException.
      */
     public Actor6 getWorldEntityByIndex(int index) {
-        return (Actor6) NodeList.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
+        return (Actor6) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
     }
 
     /**
@@ -297,7 +297,7 @@ public class WorldViewManager implements Iterable {
      * the list starts empty with a count of 0.
      */
     WorldViewManager() {
-        this.worldViews = new NodeList(16);
+        this.worldViews = new NodeHashTable2(16);
         this.scenes = new HashMap(16);
         this.sceneSettings = new HashMap(16);
         this.reset(-247886185);
@@ -387,7 +387,7 @@ public class WorldViewManager implements Iterable {
     }
 
     public Actor6 getWorldEntityById(int index) {
-        return (Actor6) NodeList.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
+        return (Actor6) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
     }
 
     public static WorldView2 getWorldViewFrom(WorldViewManager manager, int id, byte dummy) {
@@ -395,18 +395,18 @@ public class WorldViewManager implements Iterable {
             manager.getWorldViewSlot(id, dummy);
         }
         try {
-            return (WorldView2) NodeList.findNode(manager.worldViews, id);
+            return (WorldView2) NodeHashTable2.findNode(manager.worldViews, id);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "cc.as(" + ')');
         }
     }
 
     public Actor6 getEntityAt(int index) {
-        return (Actor6) NodeList.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
+        return (Actor6) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
     }
 
     void removeWorldViewById(int id) {
-        this.removeWorldView((WorldView2) NodeList.findNode(this.worldViews, id), -1388508277);
+        this.removeWorldView((WorldView2) NodeHashTable2.findNode(this.worldViews, id), -1388508277);
     }
 
     void unregisterWorldViewData(WorldView2 worldView) {
@@ -432,7 +432,7 @@ public class WorldViewManager implements Iterable {
         }
         try {
             WorldView2 worldView = new WorldView2(id, sizeX, sizeY, sizeZ, mode);
-            NodeList.insertNode(manager.worldViews, worldView, id);
+            NodeHashTable2.putNode(manager.worldViews, worldView, id);
             manager.worldViewCount += 1078643495;
             return worldView;
         } catch (RuntimeException e) {
@@ -598,7 +598,7 @@ public class WorldViewManager implements Iterable {
         this.defaultSceneSettings = DefinitionDecoder.ACTIVE;
         if (this.topWorldView != null) {
             this.topWorldView.reset(-837610706);
-            NodeList.insertNode(this.worldViews, this.topWorldView, 0L);
+            NodeHashTable2.putNode(this.worldViews, this.topWorldView, 0L);
             this.worldViewCount = 1078643495;
         }
     }
@@ -617,7 +617,7 @@ public class WorldViewManager implements Iterable {
         this.defaultSceneSettings = DefinitionDecoder.ACTIVE;
         if (this.topWorldView != null) {
             this.topWorldView.reset(-771299933);
-            NodeList.insertNode(this.worldViews, this.topWorldView, 0L);
+            NodeHashTable2.putNode(this.worldViews, this.topWorldView, 0L);
             this.worldViewCount = 1078643495;
         }
     }
@@ -636,7 +636,7 @@ public class WorldViewManager implements Iterable {
         this.defaultSceneSettings = DefinitionDecoder.ACTIVE;
         if (this.topWorldView != null) {
             this.topWorldView.reset(-2099317538);
-            NodeList.insertNode(this.worldViews, this.topWorldView, 0L);
+            NodeHashTable2.putNode(this.worldViews, this.topWorldView, 0L);
             this.worldViewCount = 1078643495;
         }
     }
@@ -888,7 +888,7 @@ public class WorldViewManager implements Iterable {
     void removeWorldViewEntry(int id, int dummy) {
         this.fireNpcDespawns(id);
         try {
-            this.removeWorldView((WorldView2) NodeList.findNode(this.worldViews, id), -1597343337);
+            this.removeWorldView((WorldView2) NodeHashTable2.findNode(this.worldViews, id), -1597343337);
             this.fireWorldEntityDespawned(id);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "cc.ae(" + ')');
@@ -902,7 +902,7 @@ public class WorldViewManager implements Iterable {
     WorldView2 createWorldViewInstance(int id, int sizeX, int sizeY, int sizeZ, Mode mode, byte dummy) {
         try {
             WorldView2 worldView = new WorldView2(id, sizeX, sizeY, sizeZ, mode);
-            NodeList.insertNode(this.worldViews, worldView, id);
+            NodeHashTable2.putNode(this.worldViews, worldView, id);
             this.worldViewCount += 1078643495;
             return worldView;
         } catch (RuntimeException e) {
@@ -940,7 +940,7 @@ public class WorldViewManager implements Iterable {
 
     public WorldView2 getWorldViewSlot(int index, byte dummy) {
         try {
-            return (WorldView2) NodeList.findNode(this.worldViews, index);
+            return (WorldView2) NodeHashTable2.findNode(this.worldViews, index);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "cc.as(" + ')');
         }
@@ -990,6 +990,6 @@ public class WorldViewManager implements Iterable {
      * NullPointerException if no view has that key.
      */
     public Actor6 getWorldEntityByIndexSafe(int index) {
-        return (Actor6) NodeList.findNode(this.getWorldViewAt(-2046911196).worldEntities, index);
+        return (Actor6) NodeHashTable2.findNode(this.getWorldViewAt(-2046911196).worldEntities, index);
     }
 }

@@ -30,7 +30,7 @@ public class client {
     public static int buildEnvironment;
     public static byte[] cachedData;
     public static AngleTable camera;
-    public static PacketBuffer2 cameraFocus;
+    public static ByteBuffer3 cameraFocus;
     public static int cameraMode;
     public static int cameraPitch;
     public static int cameraPosX;
@@ -230,7 +230,7 @@ public class client {
     public static int nameDisplayMode;
     public static boolean np;
     public static HitTester nr;
-    public static PacketBuffer2 nrState;
+    public static ByteBuffer3 nrState;
     public static int offsetSeed;
     public static boolean opcode3118Flag;
     public static boolean opcode3119Flag;
