@@ -217,12 +217,12 @@ public final class ActiveProjectile extends Renderable implements Projectile {
             // Pitch uses the already updated zVelocity against the horizontal speed, so it follows
             // the current slope of the arc.
             pitch = ((int) (Math.atan2(zVelocity, speed) * 325.949D) & 2047) * -2054850535;
-            // EntryMap.sharedHelper is one shared static. It is prepared at this projectile's x
+            // GameState2.sharedHelper is one shared static. It is prepared at this projectile's x
             // and y, used for the animation step, and released before returning, so the three
             // calls must stay together and in this order.
-            EntryMap.sharedHelper.prepare(DayTime.currentZone, (int) x, (int) y, false, (byte) 2);
-            CameraState.applyAnimation(this.state, ticks, EntryMap.sharedHelper, (byte) 76);
-            EntryMap.sharedHelper.release(1614902335);
+            GameState2.sharedHelper.prepare(DayTime.currentZone, (int) x, (int) y, false, (byte) 2);
+            CameraState.applyAnimation(this.state, ticks, GameState2.sharedHelper, (byte) 76);
+            GameState2.sharedHelper.release(1614902335);
          }
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "br.ap(" + ')');

@@ -287,23 +287,26 @@ public abstract class Archive
 	}
 
 	/**
+	 * The group's packed data while it is held, or null.
+	 */
+	public Object getEntry(int group, int check) {
+		return this.entries[group];
+	}
+
+	/**
 	 * A file addressed by one number: the group of an archive with a single group, or the only file
 	 * of a group.
 	 */
-	public byte[] getEntry(int id, int check) {
-		if (this.entries.length == 1) {
-			return this.getFile(0, id, check);
+	public static byte[] getFlatFile(Archive archive, int id, int check) {
+		if (archive.entries.length == 1) {
+			return archive.getFile(0, id, check);
 		}
 
-		if (this.entryObjects[id].length == 1) {
-			return this.getFile(id, 0, check);
+		if (archive.entryObjects[id].length == 1) {
+			return archive.getFile(id, 0, check);
 		}
 
 		throw new RuntimeException();
-	}
-
-	public static byte[] getFlatFile(Archive archive, int id, int check) {
-		return archive.getEntry(id, check);
 	}
 
 	/**

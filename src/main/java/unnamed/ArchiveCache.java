@@ -144,7 +144,7 @@ public class ArchiveCache extends AbstractEntryStore implements Sequence {
 	}
 
 	@Override
-	protected Utf8Decoder getEntrySlotById(int i) {
+	protected Utf8Decoder getEntryById(int i) {
 		BufferedSink entry;
 
 		synchronized (cache) {

@@ -45,7 +45,7 @@ public class CacheWriter implements Identifiable {
          } else {
             PoolableBuffer packet = PacketFactory.create(PacketType.SEND_MESSAGE, client.packetWriter.cipher, -2111588182);
             // A length byte comes before the null-terminated text.
-            packet.buffer.putByte(Placement.stringLength(message, 595623397), 1937346025);
+            packet.buffer.putByte(GroundItem.stringLength(message, 595623397), 1937346025);
             packet.buffer.putCString(message, -1691246730);
             client.packetWriter.addPacket(packet, 2034800314);
          }
@@ -194,7 +194,7 @@ public class CacheWriter implements Identifiable {
       try {
          PoolableBuffer packet = PacketFactory.create(PacketType.SEND_ACTION, client.packetWriter.cipher, -2111588182);
          // Unlike sendMessage, the length byte here is the string length plus one.
-         packet.buffer.putByte(Placement.stringLength(string, 595623397) + 1, 206551209);
+         packet.buffer.putByte(GroundItem.stringLength(string, 595623397) + 1, 206551209);
          packet.buffer.putOffsetByte(i, 2082616562);
          packet.buffer.putCString(string, -1433067290);
          client.packetWriter.addPacket(packet, 2034800314);

@@ -510,7 +510,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             // The scene is 104 by 104 tiles and uses the detail level from preferences. The
             // minimap image is 512 by 512.
-            DayTime.sceneData = client.mapFactory.create(104, 104, LoginPreferences.preferences.getDetailLevel(1682652449), 704994695);
+            DayTime.sceneData = client.mapFactory.create(104, 104, Skeleton.renderer.getDetailLevel(1682652449), 704994695);
             Renderer.scene = DayTime.sceneData;
             Camera2.minimapImage = new Bitmap(512, 512);
             ModelLoader.showProgress(30, Constants2.sceneReadyText, (byte) -33);
@@ -868,11 +868,11 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                return;
             }
 
-            TextureStore.textures = new TextureLibrary(Mode2.textureArchive, RegionType.spriteArchive, 20, SoundSettings.brightnessOf(LoginPreferences.preferences, 310896930), 128);
+            TextureStore.textures = new TextureLibrary(Mode2.textureArchive, RegionType.spriteArchive, 20, SoundSettings.brightnessOf(Skeleton.renderer, 310896930), 128);
             Camera.setTextureSource(TextureStore.textures);
             // The same brightness value is passed to the library and to the camera, so both stay
             // in step.
-            Camera.setBrightness(SoundSettings.brightnessOf(LoginPreferences.preferences, 310896930));
+            Camera.setBrightness(SoundSettings.brightnessOf(Skeleton.renderer, 310896930));
             PacketDispatcher.setLoadStage(ComponentBase2.loadTextures, (byte) 1);
             return;
          }

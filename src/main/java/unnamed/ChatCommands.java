@@ -18,7 +18,7 @@ public class ChatCommands extends MapIconBase {
 			if (command.equalsIgnoreCase("toggleroof")) {
 				if (guard <= -1464593936)
 					throw new IllegalStateException();
-				Renderer renderer = BoneTransform.renderer;
+				SoundSettings renderer = BoneTransform.renderer;
 				boolean roofsHidden;
 				// Flips the current roof state. The state is then read back so the message
 				// reflects what the renderer now reports.

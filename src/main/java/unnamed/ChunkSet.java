@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Tracks how many chunks of one Archive3 are ready; chunkCount is fixed when the set is built.
+ * Tracks how many chunks of one GroupLoader are ready; chunkCount is fixed when the set is built.
  */
 public class ChunkSet {
     final int chunkCount;
@@ -10,7 +10,7 @@ public class ChunkSet {
 
     static final int CAPACITY = 10000;
 
-    final Archive3 source;
+    final GroupLoader source;
 
 	public static int sharedCounter;
 
@@ -380,7 +380,7 @@ public class ChunkSet {
         // Reset on every call; otherwise counts would accumulate across calls.
         loadedCount = 0;
         for (int i = 0; i < chunkCount * 1107178643; i++) {
-            if (!source.isChunkLoaded(i, 1665042068) || source.isChunkValid(i, (byte) 64)) {
+            if (!source.isEntryLoaded(i) || source.hasLoadedObject(i, (byte) 64)) {
                 loadedCount -= 1627325393;
             }
         }
@@ -404,7 +404,7 @@ public class ChunkSet {
 					throw new IllegalStateException();
 				}
 
-				if (!chunkSet.source.isChunkLoaded(index, -591952866) || chunkSet.source.isChunkValid(index, (byte) 62)) {
+				if (!chunkSet.source.isEntryLoaded(index) || chunkSet.source.hasLoadedObject(index, (byte) 62)) {
 					chunkSet.loadedCount -= 1627325393;
 				}
 			}
@@ -433,14 +433,14 @@ public class ChunkSet {
 	static void resetClientState(int check) {
 		try {
 			client.session.resetConnection((short) 26401);
-			client.session.pendingCount = 0;
-			client.session.buffer.length = 0;
-			client.session.readBuffer = null;
-			client.session.readerState = null;
-			client.session.outputStream = null;
-			client.session.socket = null;
-			client.session.retryCount = 0;
-			client.session.timeout = 0;
+			client.session.pendingBytes = 0;
+			client.session.inputBuffer.position = 0;
+			client.session.cachedBuffer = null;
+			client.session.spareBuffer = null;
+			client.session.queuedBuffer = null;
+			client.session.cacheEntry = null;
+			client.session.packetLength = 0;
+			client.session.lastCount = 0;
 			client.loginCode = 0;
 			client.loginMessage = "";
 			client.nrState.position = 0;
@@ -460,10 +460,10 @@ public class ChunkSet {
 		}
 	}
 
-	ChunkSet(Archive3 source, String name) {
+	ChunkSet(GroupLoader source, String name) {
 		this.source = source;
 		// chunkCount is read once here; chunks added to the source later are not counted.
-		this.chunkCount = source.getChunkCount(-1194690960) * -1561392741;
+		this.chunkCount = source.getGroupCount(-1194690960) * -1561392741;
     }
 
     /**
@@ -478,7 +478,7 @@ public class ChunkSet {
                     throw new IllegalStateException();
                 }
 
-                if (!source.isChunkLoaded(i, -591952866) || source.isChunkValid(i, (byte) 62)) {
+                if (!source.isEntryLoaded(i) || source.hasLoadedObject(i, (byte) 62)) {
                     loadedCount -= 1627325393;
                 }
             }

@@ -156,12 +156,12 @@ public class ClientActionHandler implements RenderSink {
 			if (GameState.walkSteps(RenderFlags.openInterfaces, source, -1643034395) != null) {
 				// A new packet is built for each call, using the connection's cipher.
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
-				packet.buffer.putIntLeChecked(source.packedId * 1830693845, 1832499754);
-				packet.buffer.putShortLe(-1340245069 * source.childIndex, 1725938713);
-				packet.buffer.putShortOffset3(source.itemId * 1904804107, -1412516103);
-				ByteBuffer3.putIntStatic3(packet.buffer, target.packedId * 1830693845, 844765667);
-				packet.buffer.putShortOffset(target.childIndex * -1340245069, (byte) 78);
-				packet.buffer.putShortOffset(target.itemId * 1904804107, (byte) 78);
+				packet.buffer.putIntLeChecked(source.id * 1830693845, 1832499754);
+				packet.buffer.putShortLe(-1340245069 * source.itemId, 1725938713);
+				packet.buffer.putShortOffset3(source.childIndex * 1904804107, -1412516103);
+				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
+				packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
+				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
 				client.connection.addPacket(packet, 2034800314);
 			}
 		}
@@ -180,12 +180,12 @@ public class ClientActionHandler implements RenderSink {
 				}
 				if (GameState.walkSteps(RenderFlags.openInterfaces, source, -942502828) != null) {
 					PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
-					packet.buffer.putIntLeChecked(source.packedId * 1830693845, 62103655);
-					packet.buffer.putShortLe(-1340245069 * source.childIndex, 1433238524);
-					packet.buffer.putShortOffset3(source.itemId * 1904804107, 700066078);
-					ByteBuffer3.putIntStatic3(packet.buffer, target.packedId * 1830693845, 844765667);
-					packet.buffer.putShortOffset(target.childIndex * -1340245069, (byte) 78);
-					packet.buffer.putShortOffset(target.itemId * 1904804107, (byte) 78);
+					packet.buffer.putIntLeChecked(source.id * 1830693845, 62103655);
+					packet.buffer.putShortLe(-1340245069 * source.itemId, 1433238524);
+					packet.buffer.putShortOffset3(source.childIndex * 1904804107, 700066078);
+					ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
+					packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
+					packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
 					client.connection.addPacket(packet, 2034800314);
 				}
 			}
@@ -361,7 +361,7 @@ public class ClientActionHandler implements RenderSink {
 					int plane = resolvedPlane;
 					if (plane != -1) {
 						if (2 == kind && view.scene.findTag(plane, tileX, tileY, tag) >= 0) {
-							SceneObjectDefinition objectDef = SceneLookup.objectDefinition(entityId, (byte) 122);
+							ObjectDefinition2 objectDef = DefinitionLookup.getDefinition(entityId, (byte) 122);
 							if (objectDef.transforms != null) {
 								objectDef = objectDef.resolveTransform(-1136920328);
 							}
@@ -695,7 +695,7 @@ public class ClientActionHandler implements RenderSink {
 					int plane = resolvedPlane;
 					if (plane != -1) {
 						if (2 == kind && view.scene.findTag(plane, tileX, tileY, tag) >= 0) {
-							SceneObjectDefinition objectDef = SceneLookup.objectDefinition(entityId, (byte) 34);
+							ObjectDefinition2 objectDef = DefinitionLookup.getDefinition(entityId, (byte) 34);
 							if (objectDef.transforms != null) {
 								objectDef = objectDef.resolveTransform(714213362);
 							}
@@ -1079,7 +1079,7 @@ public class ClientActionHandler implements RenderSink {
 						// The tag must still be present in the scene at this plane and tile. A tag
 						// whose object has since gone adds no object entries.
 						if (2 == kind && view.scene.findTag(plane, tileX, tileY, tag) >= 0) {
-							SceneObjectDefinition objectDef = SceneLookup.objectDefinition(entityId, (byte) 116);
+							ObjectDefinition2 objectDef = DefinitionLookup.getDefinition(entityId, (byte) 116);
 							// A definition with transforms is replaced by its resolved form, which
 							// can be null. In that case the whole tag is skipped, including its
 							// Examine entry.
@@ -1746,7 +1746,7 @@ public class ClientActionHandler implements RenderSink {
 								if (token >= 1790655203) {
 									throw new IllegalStateException();
 								}
-								SceneObjectDefinition objectDef = SceneLookup.objectDefinition(entityId, (byte) 54);
+								ObjectDefinition2 objectDef = DefinitionLookup.getDefinition(entityId, (byte) 54);
 								if (objectDef.transforms != null) {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();
@@ -2280,11 +2280,11 @@ public class ClientActionHandler implements RenderSink {
 			if (GameState.walkSteps(RenderFlags.openInterfaces, source, -963576000) != null) {
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.packedId * -446135285, 1859854852);
-				packet.buffer.putShortLe(-1340245069 * source.childIndex, 1993728874);
+				packet.buffer.putShortLe(-1340245069 * source.itemId, 1993728874);
 				packet.buffer.putShortOffset3(source.itemId * 663850703, 1161242316);
-				ByteBuffer3.putIntStatic3(packet.buffer, target.packedId * 1830693845, 844765667);
+				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.childIndex * 594265343, (byte) 78);
-				packet.buffer.putShortOffset(target.itemId * 1904804107, (byte) 78);
+				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
 				client.connection.addPacket(packet, 2034800314);
 			}
 		}
@@ -2298,12 +2298,12 @@ public class ClientActionHandler implements RenderSink {
 		if (target != null) {
 			if (GameState.walkSteps(RenderFlags.openInterfaces, source, -2035013481) != null) {
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
-				packet.buffer.putIntLeChecked(source.packedId * 1830693845, -1627983010);
-				packet.buffer.putShortLe(source.childIndex * -1340245069, 2038772900);
-				packet.buffer.putShortOffset3(source.itemId * 1904804107, 1455715436);
-				ByteBuffer3.putIntStatic3(packet.buffer, target.packedId * 1830693845, 844765667);
-				packet.buffer.putShortOffset(target.childIndex * -1340245069, (byte) 78);
-				packet.buffer.putShortOffset(target.itemId * 1904804107, (byte) 78);
+				packet.buffer.putIntLeChecked(source.id * 1830693845, -1627983010);
+				packet.buffer.putShortLe(source.itemId * -1340245069, 2038772900);
+				packet.buffer.putShortOffset3(source.childIndex * 1904804107, 1455715436);
+				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
+				packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
+				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
 				client.connection.addPacket(packet, 2034800314);
 			}
 		}
@@ -2347,46 +2347,46 @@ public class ClientActionHandler implements RenderSink {
 	 */
 	static void moveEntity(Widget2 widget, int parentWidth, int parentHeight, boolean notify, GameState state, EntityWorld connection, int token) {
 		try {
-			int previousX = widget.x * 1518404257;
-			int previousY = -499109713 * widget.y;
-			if (widget.xMode * -1069579623 == 0) {
+			int previousX = widget.width * 1518404257;
+			int previousY = -499109713 * widget.height;
+			if (widget.xRule * -1069579623 == 0) {
 				if (token == -942895993) {
 					return;
 				}
 				widget.x = -1630809549 * widget.rawX;
-			} else if (1 == -1069579623 * widget.xMode) {
+			} else if (1 == -1069579623 * widget.xRule) {
 				if (token == -942895993) {
 					return;
 				}
-				widget.x = -1111531167 * (parentWidth - 1334220819 * widget.rawX);
-			} else if (2 == -1069579623 * widget.xMode) {
+				widget.x = -1111531167 * (parentWidth - 1334220819 * widget.xBase);
+			} else if (2 == -1069579623 * widget.xRule) {
 				if (token == -942895993) {
 					throw new IllegalStateException();
 				}
-				widget.x = (widget.rawX * 1334220819 * parentWidth >> 14) * -1111531167;
+				widget.width = (widget.xBase * 1334220819 * parentWidth >> 14) * -1111531167;
 			}
-			if (0 == -1733309157 * widget.yMode) {
+			if (0 == -1733309157 * widget.yRule) {
 				widget.y = -854356023 * widget.rawY;
-			} else if (1 == -1733309157 * widget.yMode) {
+			} else if (1 == -1733309157 * widget.yRule) {
 				if (token == -942895993) {
 					throw new IllegalStateException();
 				}
-				widget.y = (parentHeight - 1066728039 * widget.rawY) * 809051727;
+				widget.height = (parentHeight - 1066728039 * widget.yBase) * 809051727;
 			} else if (-1733309157 * widget.yMode == 2) {
-				widget.y = (widget.rawY * 1066728039 * parentHeight >> 14) * 809051727;
+				widget.height = (widget.yBase * 1066728039 * parentHeight >> 14) * 809051727;
 			}
 			// mode 4 keeps the aspect ratio of the other axis
 			if (-1069579623 * widget.xMode == 4) {
-				widget.x = widget.aspectWidth * 1880016893 * (-499109713 * widget.y) / (widget.aspectHeight * -931937775) * -1111531167;
+				widget.width = widget.aspectWidth * 1880016893 * (-499109713 * widget.height) / (widget.aspectHeight * -931937775) * -1111531167;
 			}
 			// Mode 4 on y uses the x just computed. When both axes are in mode 4, x was derived
 			// from y's value before this step. A zero aspect width throws ArithmeticException,
 			// which is then wrapped.
-			if (4 == -1733309157 * widget.yMode) {
+			if (4 == -1733309157 * widget.yRule) {
 				if (token == -942895993) {
 					return;
 				}
-				widget.y = -931937775 * widget.aspectHeight * (widget.x * 1518404257) / (widget.aspectWidth * 1880016893) * 809051727;
+				widget.height = -931937775 * widget.aspectHeight * (widget.width * 1518404257) / (widget.aspectWidth * 1880016893) * 809051727;
 			}
 			// Content type 1337 makes this widget the state's viewport widget.
 			if (widget.contentType * -1125111103 == 1337) {
@@ -2401,7 +2401,7 @@ public class ClientActionHandler implements RenderSink {
 				if (token == -942895993) {
 					return;
 				}
-				Widget2.getTextEditor(widget, (byte) 84).resize(widget.x * 1518404257, widget.y * -499109713, 1145220605);
+				Widget2.getTextEditor(widget, (byte) 84).resize(widget.width * 1518404257, widget.height * -499109713, 1145220605);
 			}
 			// The listener is submitted only when the position actually changed. previousX and
 			// previousY were captured before any mode was applied.
@@ -2410,11 +2410,11 @@ public class ClientActionHandler implements RenderSink {
 					throw new IllegalStateException();
 				}
 				if (widget.positionListener != null) {
-					if (widget.x * 1518404257 == previousX) {
+					if (widget.width * 1518404257 == previousX) {
 						if (token == -942895993) {
 							return;
 						}
-						if (previousY == widget.y * -499109713) {
+						if (previousY == widget.height * -499109713) {
 							return;
 						}
 					}

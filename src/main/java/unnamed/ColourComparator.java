@@ -311,7 +311,7 @@ public class ColourComparator implements Comparator {
                 // The new child takes the parent's uid, and childId is derived from it. Later
                 // opcodes reach a widget's parent by looking up its childId.
                 widget_3.childId = (widget_3.uid = 1 * widget_2.uid) * 2086266613;
-                widget_3.index = int_7 * -114376029;
+                widget_3.childIndex = int_7 * -114376029;
                 widget_3.dynamic = true;
                 // Type 12 gets the extra initPanel setup before the child is stored.
                 if (int_6 == 12) {
@@ -342,7 +342,7 @@ public class ColourComparator implements Comparator {
                     widget_1 = ColorPalette.currentModel;
                 } else
                     widget_1 = KeyInputBuffer.sharedBuffer;
-                PinState.attachPanel(widget_1, GroupCache.lookupEntry(FontSpec.cache, 1830693845 * widget_1.uid, 1761986245), -1851203999);
+                PinState.attachPanel(widget_1, GroupCache.lookupEntry(FontSpec.cache, 1830693845 * widget_1.id, 1761986245), -1851203999);
                 return 1;
             } else if (opcode == 102) {
                 if (isDebug <= 758638791) {
@@ -399,7 +399,7 @@ public class ColourComparator implements Comparator {
                     }
                     // Built with Widget2(widget_2). Only index is set afterwards.
                     Widget2 widget_3 = new Widget2(widget_2);
-                    widget_3.index = int_2 * -114376029;
+                    widget_3.childIndex = int_2 * -114376029;
                     if (12 == widget_2.type * -148762541) {
                         if (isDebug <= 758638791) {
                             throw new IllegalStateException();
@@ -430,7 +430,7 @@ public class ColourComparator implements Comparator {
                 } else {
                     // The parent is resolved from the current widget's childId. Both the current
                     // widget and its parent must be type 0.
-                    Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, widget_1.childId * -1345100447, 1982862775);
+                    Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, widget_1.parentId * -1345100447, 1982862775);
                     if (widget_1.type * -148762541 != 0) {
                         throw new RuntimeException("");
                     } else if (widget_2.type * -148762541 != 0) {
@@ -489,8 +489,8 @@ public class ColourComparator implements Comparator {
                     // Unlike opcode 106, the source here is the widget at the current widget's
                     // sourceIndex. The new child is placed under that widget's parent, and its
                     // sourceIndex is that widget's index.
-                    Widget2 widget_2 = GroupCache.getChildWithGuardStatic(FontSpec.cache, widget_1.childId * -1345100447, 1737846573 * widget_1.sourceIndex, 1861610600);
-                    Widget2 widget_3 = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget_2.childId, 2091986376);
+                    Widget2 widget_2 = GroupCache.getChildWithGuardStatic(FontSpec.cache, widget_1.parentId * -1345100447, 1737846573 * widget_1.sourceIndex, 1861610600);
+                    Widget2 widget_3 = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget_2.parentId, 2091986376);
                     if (0 != -148762541 * widget_2.type) {
                         if (isDebug <= 758638791) {
                             throw new IllegalStateException();
@@ -505,7 +505,7 @@ public class ColourComparator implements Comparator {
                         widget_4.type = -1014582309 * int_0;
                         widget_4.childId = (widget_4.uid = 1 * widget_3.uid) * 2086266613;
                         widget_4.sourceIndex = widget_2.index * -806448105;
-                        widget_4.index = int_1 * -114376029;
+                        widget_4.childIndex = int_1 * -114376029;
                         widget_4.dynamic = true;
                         if (int_0 == 12) {
                             if (isDebug <= 758638791) {
@@ -563,7 +563,7 @@ public class ColourComparator implements Comparator {
                         throw new IllegalStateException();
                     }
                     widget_2 = GroupCache.getChildWithGuardStatic(FontSpec.cache,
-                            widget_1.childId * -1345100447, widget_1.sourceIndex * 1737846573,
+                            widget_1.parentId * -1345100447, widget_1.sourceIndex * 1737846573,
                             -2126627689);
                 } else
                     widget_2 = null;
@@ -582,7 +582,7 @@ public class ColourComparator implements Comparator {
                         throw new IllegalStateException();
                     }
                     widget_2 = GroupCache.lookupEntry(FontSpec.cache,
-                            widget_1.childId * -1345100447,
+                            widget_1.parentId * -1345100447,
                             2063644640);
                 } else
                     widget_2 = null;
@@ -607,7 +607,7 @@ public class ColourComparator implements Comparator {
                     }
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
-                } else if (-1 == 1904804107 * widget_1.index) {
+                } else if (-1 == 1904804107 * widget_1.childIndex) {
                     if (isDebug <= 758638791) {
                         throw new IllegalStateException();
                     }
@@ -615,13 +615,13 @@ public class ColourComparator implements Comparator {
                     return 1;
                 } else {
                     Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache,
-                            widget_1.childId * -1345100447,
+                            widget_1.parentId * -1345100447,
                             1881294808);
                     Widget2 widget_3 = null;
                     // Scans forward from the slot after the current widget's index for the first
                     // non-null child with the same sourceIndex. If none is found, the target is
                     // null.
-                    for (int i = 1 + widget_1.index * 1904804107; i < widget_2.children.length; i++) {
+                    for (int i = 1 + widget_1.childIndex * 1904804107; i < widget_2.children.length; i++) {
                         if (isDebug <= 758638791) {
                             throw new IllegalStateException();
                         }
@@ -658,18 +658,18 @@ public class ColourComparator implements Comparator {
                     }
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
-                } else if (-1 == widget_1.index * 1904804107) {
+                } else if (-1 == widget_1.childIndex * 1904804107) {
                     if (isDebug <= 758638791) {
                         throw new IllegalStateException();
                     }
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 } else {
-                    Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget_1.childId, 2124683241);
+                    Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget_1.parentId, 2124683241);
                     Widget2 widget_3 = null;
                     // Same search as opcode 206, but scanning backwards from the slot before the
                     // current index.
-                    for (int i = 1904804107 * widget_1.index - 1; i >= 0; i--) {
+                    for (int i = 1904804107 * widget_1.childIndex - 1; i >= 0; i--) {
                         if (isDebug <= 758638791) {
                             throw new IllegalStateException();
                         }
@@ -707,7 +707,7 @@ public class ColourComparator implements Comparator {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 } else {
-                    Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget_1.childId, 2100470131);
+                    Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget_1.parentId, 2100470131);
                     if (widget_2.children == null) {
                         if (isDebug <= 758638791) {
                             throw new IllegalStateException();
@@ -724,7 +724,7 @@ public class ColourComparator implements Comparator {
                                 if (isDebug <= 758638791) {
                                     throw new IllegalStateException();
                                 }
-                            } else if (1737846573 * widget_3.sourceIndex == 1904804107 * widget_1.index) {
+                            } else if (1737846573 * widget_3.sourceIndex == 1904804107 * widget_1.childIndex) {
                                 int_0++;
                             }
                         }
@@ -852,14 +852,14 @@ public class ColourComparator implements Comparator {
                     widget_1 = KeyInputBuffer.sharedBuffer;
                 // With index -1, the current widget itself is stored with -1. Otherwise the stored
                 // pair is its parent and its index. Either way the count is pushed afterwards.
-                if (widget_1.index * 1904804107 == -1) {
+                if (widget_1.childIndex * 1904804107 == -1) {
                     if (isDebug <= 758638791) {
                         throw new IllegalStateException();
                     }
                     Stack.stackOps.initialize(int_0, widget_1, -1, -1156143731);
                 } else {
-                    Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, widget_1.childId * -1345100447, 1834416703);
-                    Stack.stackOps.initialize(int_0, widget_2, widget_1.index * 1904804107, -1156143731);
+                    Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, widget_1.parentId * -1345100447, 1834416703);
+                    Stack.stackOps.initialize(int_0, widget_2, widget_1.childIndex * 1904804107, -1156143731);
                 }
                 Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Stack.stackOps.getCountChecked((byte) 82);
                 return 1;
@@ -907,7 +907,7 @@ public class ColourComparator implements Comparator {
                 } else if (-148762541 * widget_1.type != 0) {
                     throw new RuntimeException("");
                 } else {
-                    Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, widget_1.childId * -1345100447, 1953770473);
+                    Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, widget_1.parentId * -1345100447, 1953770473);
                     if (-148762541 * widget_2.type != 0) {
                         if (isDebug <= 758638791) {
                             throw new IllegalStateException();
@@ -941,7 +941,7 @@ public class ColourComparator implements Comparator {
                     // The target is the first child of the parent with the current widget's
                     // sourceIndex. When there is no current widget, no parent or no child array, a
                     // 0 is pushed and setTarget is not called.
-                    Widget2 widget_3 = GroupCache.lookupEntry(FontSpec.cache, widget_1.childId * -1345100447, 1948986713);
+                    Widget2 widget_3 = GroupCache.lookupEntry(FontSpec.cache, widget_1.parentId * -1345100447, 1948986713);
                     if (widget_3 != null) {
                         if (widget_3.children != null) {
                             widget_2 = null;
@@ -991,7 +991,7 @@ public class ColourComparator implements Comparator {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 } else {
-                    Widget2 widget_3 = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget_1.childId, 2128402460);
+                    Widget2 widget_3 = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget_1.parentId, 2128402460);
                     if (widget_3 != null) {
                         if (null != widget_3.children) {
                             widget_2 = null;
@@ -1045,7 +1045,7 @@ public class ColourComparator implements Comparator {
                     // The target is the first child whose sourceIndex equals the current widget's
                     // index, meaning one derived from the current widget. A 0 is pushed for a
                     // missing or non-type-0 current widget, or a parent without children.
-                    Widget2 widget_3 = GroupCache.lookupEntry(FontSpec.cache, widget_1.childId * -1345100447, 1776389653);
+                    Widget2 widget_3 = GroupCache.lookupEntry(FontSpec.cache, widget_1.parentId * -1345100447, 1776389653);
                     if (widget_3 != null) {
                         if (isDebug <= 758638791) {
                             throw new IllegalStateException();
@@ -1061,7 +1061,7 @@ public class ColourComparator implements Comparator {
                                     if (isDebug <= 758638791) {
                                         throw new IllegalStateException();
                                     }
-                                } else if (widget_4.sourceIndex * 1737846573 == 1904804107 * widget_1.index) {
+                                } else if (widget_4.sourceIndex * 1737846573 == 1904804107 * widget_1.childIndex) {
                                     if (isDebug <= 758638791) {
                                         throw new IllegalStateException();
                                     }
@@ -1103,7 +1103,7 @@ public class ColourComparator implements Comparator {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
                 } else {
-                    Widget2 widget_3 = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget_1.childId, 2032223580);
+                    Widget2 widget_3 = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget_1.parentId, 2032223580);
                     if (null != widget_3) {
                         if (isDebug <= 758638791) {
                             throw new IllegalStateException();

@@ -145,7 +145,7 @@ public class Constants {
 				// The pointer moves down before the read and up before the write, so the result
 				// lands in the slot the widget id came from.
 				widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1976387454);
-				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1340245069 * widget.childId;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1340245069 * widget.itemId;
 				return 1;
 			} else if (2701 == opcode) {
 				if (check == 683333488) {
@@ -154,12 +154,12 @@ public class Constants {
 
 				widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1735860699);
 				// childValue is pushed only when a childId is set; otherwise the result is 0.
-				if (-1340245069 * widget.childId != -1) {
+				if (-1340245069 * widget.itemId != -1) {
 					if (check == 683333488) {
 						throw new IllegalStateException();
 					}
 
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 480934199 * widget.childValue;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 480934199 * widget.subIndex;
 				} else {
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 				}

@@ -95,7 +95,7 @@ public class DisplayConfig extends ActionHandler {
                 return;
             }
             int span = 50;
-            int index = Graphics2.getActiveIndex();
+            int index = AbstractRenderer.getActiveIndex();
             // This is the pointer offset from the center, projected to depth span (50) and to
             // depth index. Integer division truncates toward zero.
             int ax = span * (CameraState.pointerX * 1432506795 - centerX) / scale;

@@ -50,7 +50,7 @@ public class EntityModelLoader implements ComponentFactory {
 	@Override
 	public ModelData createIndexedWidget(Widget2 widget, int level) {
 		try {
-			Component2 component = PriorityComparator.loadDefinition(widget.definitionId * -1340245069, -1872194011);
+			Component2 component = PriorityComparator.loadDefinition(widget.itemId * -1340245069, -1872194011);
 			if (component != null) {
 				// This only throws after a component is found. A missing component returns null
 				// whatever level is.
@@ -205,7 +205,7 @@ public class EntityModelLoader implements ComponentFactory {
 	@Override
 	public ModelData createOptionWidget(Widget2 widget) {
 
-		Component2 component = PriorityComparator.loadDefinition(-1340245069 * widget.definitionId, -1872194011);
+		Component2 component = PriorityComparator.loadDefinition(-1340245069 * widget.itemId, -1872194011);
 		if (component != null) {
 			return component.getChild(widget.subIndex * 480934199, 1869072760).getPart(1, (byte) 44);
 		}
@@ -214,7 +214,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 	@Override
 	public ModelData createTextWidget(Widget2 widget) {
-		Component2 component = PriorityComparator.loadDefinition(-1340245069 * widget.definitionId, -1872194011);
+		Component2 component = PriorityComparator.loadDefinition(-1340245069 * widget.itemId, -1872194011);
 		if (component != null) {
 			return component.getChild(widget.subIndex * 480934199, 1884712502).getPart(1, (byte) 77);
 		}

@@ -214,7 +214,7 @@ final class EntryOrderComparator implements Comparator {
                         if(rate <= 48000) {
                               sampleRate = rate * 122461471;
                               SortHelper.flagged = flagged;
-                              IntPair.sequence = 645506829 * sequence;
+                              Pair.sequence = 645506829 * sequence;
                               return;
                         }
 

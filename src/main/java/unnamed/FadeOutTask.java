@@ -74,7 +74,7 @@ public class FadeOutTask extends Task2 {
                   } else {
                      // Float division spreads the start volume evenly, e.g. initialVolume 100 over
                      // 20 frames removes 5 per call and reaches 0 after 20 calls.
-                     step = (float) (881618817 * fade.initialVolume) / (fadeStep * -499804665);
+                     step = (float) (881618817 * fade.priority) / (fadeStep * -499804665);
                   }
                   float amount;
                   // With no step count the whole start volume is removed at once, so the jingle is
@@ -83,7 +83,7 @@ public class FadeOutTask extends Task2 {
                      if (arg >= -1989681090) {
                         throw new IllegalStateException();
                      }
-                     amount = 881618817 * fade.initialVolume;
+                     amount = 881618817 * fade.priority;
                   } else {
                      amount = step;
                   }
@@ -135,9 +135,9 @@ public class FadeOutTask extends Task2 {
                if (fadeStep * -499804665 == 0) {
                   step = -499804665 * fadeStep;
                } else {
-                  step = (float) (881618817 * fade.initialVolume) / (fadeStep * -499804665);
+                  step = (float) (881618817 * fade.priority) / (fadeStep * -499804665);
                }
-               fade.volume -= (0.f == step ? 881618817 * fade.initialVolume : step);
+               fade.volume -= (0.f == step ? 881618817 * fade.priority : step);
                if (fade.volume < 0) {
                   fade.volume = 0;
                }
@@ -172,9 +172,9 @@ public class FadeOutTask extends Task2 {
                if (fadeStep * -499804665 == 0) {
                   step = -499804665 * fadeStep;
                } else {
-                  step = (float) (881618817 * fade.initialVolume) / (fadeStep * -499804665);
+                  step = (float) (881618817 * fade.priority) / (fadeStep * -499804665);
                }
-               fade.volume -= (0.f == step ? 881618817 * fade.initialVolume : step);
+               fade.volume -= (0.f == step ? 881618817 * fade.priority : step);
                if (fade.volume < 0) {
                   fade.volume = 0;
                }

@@ -96,12 +96,12 @@ public class FireEffect {
 	/**
 	 * Advances the fire by the time elapsed since the last call and draws it at offset, rebuilding
 	 * the buffers if they were released. Any failure is logged and swallowed so the effect cannot
-	 * stop the rest of the frame. Nothing is drawn while enabled is false, though the bounds
-	 * outline still is when showFireBounds is set.
+	 * stop the rest of the frame. Nothing is drawn while enabled is false. With showFireBounds set,
+	 * the clip is first narrowed to the fire's bounds.
 	 */
 	void drawFire(final int offset, final int time, final short mode) {
 		if (client.showFireBounds) {
-			Graphics2.drawRect(-22 + offset, 0, offset + fireWidth, DeltaColors.canvasHeight * -2046872825);
+			Rasterizer2.setClip(-22 + offset, 0, offset + fireWidth, DeltaColors.canvasHeight * -2046872825);
 		}
 
 		if (FireEffect.enabled) {

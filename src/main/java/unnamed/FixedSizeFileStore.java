@@ -94,7 +94,7 @@ public final class FixedSizeFileStore {
     * after every put.
     */
    public static void setClampedValue(RequestHeaders headers, MediaType type, float value) {
-      headers.qualities.put(type, Math.max(0.0F, Math.min(1.0F, value)));
+      headers.acceptTypes.put(type, Math.max(0.0F, Math.min(1.0F, value)));
       headers.refreshAcceptHeader(-2101253168);
    }
 

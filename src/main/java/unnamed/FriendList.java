@@ -714,7 +714,7 @@ public class FriendList extends NameableCache implements FriendContainer
                                     if (guard != -1052322133) {
                                         throw new IllegalStateException();
                                     }
-                                    pending.detach();
+                                    pending.unlink();
                                     isNew = false;
                                 }
                             }

@@ -8,7 +8,7 @@ public class FriendsManager {
 
    public final FriendList friendList;
    public final PageLoader ignoreList;
-   final CacheRef nameContext;
+   final TextEnum nameContext;
    // Stored scrambled: reads multiply it by a constant before comparing.
    int state;
    static final int STATUS_NONE = 0;
@@ -494,7 +494,7 @@ public class FriendsManager {
     * Both lists are built from the same nameContext used for every SafeName made here, so names
     * compare the same way on both lists.
     */
-   FriendsManager(CacheRef cacheRef) {
+   FriendsManager(TextEnum cacheRef) {
       // A state of 0 decodes to 0 whatever the multiplier, so every "== 2" state check returns
       // false until a load sets a new value.
       this.state = 0;

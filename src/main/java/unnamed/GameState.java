@@ -25,8 +25,8 @@ public class GameState extends ComponentLookup {
       try {
       // This is a two-level lookup: the group key picks the bucket, then the child key picks the
       // span within it. A miss at either level falls through to the defaults.
-      Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.groupKey);
-      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, -1906217529);
+      Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.id);
+      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childIndex, -1906217529);
       if(null != span) {
          if(guard <= -235754311) {
             throw new IllegalStateException();
@@ -204,7 +204,7 @@ public class GameState extends ComponentLookup {
    }
 
    /**
-    * Climbs parents as the flags direct. It falls back to widget.fallback when the climb yields
+    * Climbs parents as the flags direct. It falls back to widget.defaultLayer when the climb yields
     * null, either because the count is zero or because a parent is missing. The fallback path
     * throws unless the guard is exactly -1217366324, which is the value every shown caller passes.
     */
@@ -216,7 +216,7 @@ public class GameState extends ComponentLookup {
                throw new IllegalStateException();
             }
 
-            next = widget.fallback;
+            next = widget.defaultLayer;
          }
 
          return next;
@@ -228,7 +228,7 @@ public class GameState extends ComponentLookup {
    Widget2 resolveNext(Widget2 widget) { 
       Widget2 next = walkSteps(this, widget, -1493597223);
       if(null == next) {
-         next = widget.fallback;
+         next = widget.defaultLayer;
       }
 
       return next;
@@ -384,8 +384,8 @@ public class GameState extends ComponentLookup {
          int check = -64;
          int flags;
          try {
-            Span bucket = (Span)NodeHashTable2.findNode(state.entityCache, 1830693845 * widget.groupKey);
-            Span span = CacheIndex.findNodeInRange(bucket, widget.childKey * 1904804107, 617844994);
+            Span bucket = (Span)NodeHashTable2.findNode(state.entityCache, 1830693845 * widget.id);
+            Span span = CacheIndex.findNodeInRange(bucket, widget.childIndex * 1904804107, 617844994);
             if(span != null) {
                if(check != -64) {
                   throw new IllegalStateException();
@@ -513,7 +513,7 @@ public class GameState extends ComponentLookup {
    }
 
    /**
-    * Returns the climbed-to widget, or widget.fallback when the climb yields null.
+    * Returns the climbed-to widget, or widget.defaultLayer when the climb yields null.
     */
    public static Widget2 getNextOrDefault(GameState state, Widget2 widget) {
       if(state == null) {
@@ -522,7 +522,7 @@ public class GameState extends ComponentLookup {
 
       Widget2 next = walkSteps(state, widget, -2060497692);
       if(null == next) {
-         next = widget.fallback;
+         next = widget.defaultLayer;
       }
 
       return next;
@@ -555,8 +555,8 @@ public class GameState extends ComponentLookup {
    }
 
    public int getEntityCostAlt(Widget2 widget) { 
-      Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.groupKey);
-      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, 711426067);
+      Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.id);
+      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childIndex, 711426067);
       return null != span?span.getFlags(1507003970):100386737 * widget.defaultFlags;
    }
 
@@ -582,8 +582,8 @@ public class GameState extends ComponentLookup {
    }
 
    public int getEntityCostB(Widget2 widget) {
-      Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.groupKey);
-      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, 1988112400);
+      Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.id);
+      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childIndex, 1988112400);
       return null != span?span.getFlags(1507003970):100386737 * widget.defaultFlags;
    }
 
@@ -591,8 +591,8 @@ public class GameState extends ComponentLookup {
     * Same value as getEntityCost, with no guard.
     */
    public int getSlotCost(Widget2 widget) {
-      Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.groupKey);
-      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childKey, 451772760);
+      Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.id);
+      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childIndex, 451772760);
       return null != span?Span.getMaskedFlags(span, 2113087505):HeightMap.shiftMask(100386737 * widget.defaultFlags, 2113087505);
    }
 
@@ -670,7 +670,7 @@ public class GameState extends ComponentLookup {
    Widget2 resolveNextAlt(Widget2 widget) { 
       Widget2 next = walkSteps(this, widget, -1892774081);
       if(null == next) {
-         next = widget.fallback;
+         next = widget.defaultLayer;
       }
 
       return next;
@@ -804,8 +804,8 @@ public class GameState extends ComponentLookup {
       int check = -64;
       int flags;
       try {
-         Span bucket = (Span)NodeHashTable2.findNode(this.secondaryCache, 1830693845 * widget.altGroupKey);
-         Span span = CacheIndex.findNodeInRange(bucket, widget.altChildKey * 1904804107, 617844994);
+         Span bucket = (Span)NodeHashTable2.findNode(this.secondaryCache, 1830693845 * widget.id);
+         Span span = CacheIndex.findNodeInRange(bucket, widget.childIndex * 1904804107, 617844994);
          if(span != null) {
             if(check != -64) {
                throw new IllegalStateException();
@@ -813,7 +813,7 @@ public class GameState extends ComponentLookup {
 
             flags = span.getFlags(1507003970);
          } else {
-            flags = widget.altDefaultFlags * 100386737;
+            flags = widget.defaultFlags * 100386737;
          }
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "us.aj(" + ')');
@@ -885,7 +885,7 @@ public class GameState extends ComponentLookup {
                throw new IllegalStateException();
             }
 
-            next = widget.fallback;
+            next = widget.defaultLayer;
          }
 
          return next;

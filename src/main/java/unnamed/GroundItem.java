@@ -27,7 +27,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 					client.logger.debug("Item quantity changed: {} ({} -> {})", this.getId(), this.getQuantity(), quantity);
 		
 					ItemQuantityChanged itemQuantityChanged = new ItemQuantityChanged(this, getTile(), this.getQuantity(), quantity);
-					ClientHolder.gameClient.getCallbacks().post(itemQuantityChanged);
+					ClientHost.gameClient.getCallbacks().post(itemQuantityChanged);
 				}
 			}
 		

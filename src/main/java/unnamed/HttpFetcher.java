@@ -11,7 +11,7 @@ public class HttpFetcher extends ImageLoader {
 	final boolean verifyCerts;
 
 	@Override
-	void sendRequest(UrlResource urlresource) throws IOException {
+	void fetch(UrlResource urlresource) throws IOException {
 		URLConnection urlconnection = null;
 		try {
 			String s = urlresource.url.getProtocol();
@@ -23,7 +23,7 @@ public class HttpFetcher extends ImageLoader {
 				urlresource.version = UrlResource.initFlag * 2090681261;
 				return;
 			}
-			readFromConnection(urlconnection, urlresource, -2080241899);
+			readResponse(urlconnection, urlresource, -2080241899);
 		} catch (IOException ioexception) {
 			urlresource.version = UrlResource.initFlag * 2090681261;
 		} finally {
@@ -46,7 +46,7 @@ public class HttpFetcher extends ImageLoader {
 				secureConnection
 						.setSSLSocketFactory(ClientSocketFactory.instance);
 			}
-			prepareConnection(httpsurlconnection, -1734161219);
+			configureConnection(httpsurlconnection, -1734161219);
 			return httpsurlconnection;
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "dz.at(" + ')');
@@ -54,7 +54,7 @@ public class HttpFetcher extends ImageLoader {
 	}
 
 	@Override
-	void submitRequest(UrlResource urlresource) throws IOException {
+	void download(UrlResource urlresource) throws IOException {
 		URLConnection urlconnection = null;
 		try {
 			String s = urlresource.url.getProtocol();
@@ -66,7 +66,7 @@ public class HttpFetcher extends ImageLoader {
 				urlresource.version = UrlResource.initFlag * 2090681261;
 				return;
 			}
-			readFromConnection(urlconnection, urlresource, -2039000005);
+			readResponse(urlconnection, urlresource, -2039000005);
 		} catch (IOException ioexception) {
 			urlresource.version = UrlResource.initFlag * 2090681261;
 		} finally {
@@ -76,7 +76,7 @@ public class HttpFetcher extends ImageLoader {
 	}
 
 	@Override
-	void issueRequest(UrlResource urlresource) throws IOException {
+	void load(UrlResource urlresource) throws IOException {
 		URLConnection urlconnection = null;
 		try {
 			String s = urlresource.url.getProtocol();
@@ -88,7 +88,7 @@ public class HttpFetcher extends ImageLoader {
 				urlresource.version = UrlResource.initFlag * 2090681261;
 				return;
 			}
-			readFromConnection(urlconnection, urlresource, -1734457739);
+			readResponse(urlconnection, urlresource, -1734457739);
 		} catch (IOException ioexception) {
 			urlresource.version = UrlResource.initFlag * 2090681261;
 		} finally {
@@ -104,9 +104,9 @@ public class HttpFetcher extends ImageLoader {
 
 	public static URLConnection openConnectionFor(HttpFetcher httpfetcher, UrlResource urlresource) throws IOException {
 		if (httpfetcher == null)
-			httpfetcher.submitRequest(urlresource);
+			httpfetcher.download(urlresource);
 		URLConnection urlconnection = urlresource.url.openConnection();
-		httpfetcher.prepareConnection(urlconnection, -1919681041);
+		httpfetcher.configureConnection(urlconnection, -1919681041);
 		return urlconnection;
 	}
 
@@ -206,13 +206,13 @@ public class HttpFetcher extends ImageLoader {
 
 	URLConnection openPlainConnection(UrlResource urlresource) throws IOException {
 		URLConnection urlconnection = urlresource.url.openConnection();
-		prepareConnection(urlconnection, -1817023851);
+		configureConnection(urlconnection, -1817023851);
 		return urlconnection;
 	}
 
 	public static URLConnection openHttps(HttpFetcher httpfetcher, UrlResource urlresource) throws IOException {
 		if (httpfetcher == null)
-			httpfetcher.submitRequest(urlresource);
+			httpfetcher.download(urlresource);
 		HttpsURLConnection httpsurlconnection = ((HttpsURLConnection) urlresource.url
 				.openConnection());
 		if (!httpfetcher.verifyCerts) {
@@ -222,12 +222,12 @@ public class HttpFetcher extends ImageLoader {
 			secureConnection
 					.setSSLSocketFactory(ClientSocketFactory.instance);
 		}
-		httpfetcher.prepareConnection(httpsurlconnection, -1750494031);
+		httpfetcher.configureConnection(httpsurlconnection, -1750494031);
 		return httpsurlconnection;
 	}
 
 	@Override
-	void processRequest(UrlResource urlresource, int i) throws IOException {
+	void process(UrlResource urlresource, int i) throws IOException {
 		try {
 			URLConnection urlconnection = null;
 			try {
@@ -244,7 +244,7 @@ public class HttpFetcher extends ImageLoader {
 					urlresource.version = UrlResource.initFlag * 2090681261;
 					return;
 				}
-				readFromConnection(urlconnection, urlresource, -535844233);
+				readResponse(urlconnection, urlresource, -535844233);
 			} catch (IOException ioexception) {
 				urlresource.version = UrlResource.initFlag * 2090681261;
 				if (null != urlconnection) {
@@ -299,7 +299,7 @@ public class HttpFetcher extends ImageLoader {
 			try {
 				URLConnection openedConnection = urlresource.url
 						.openConnection();
-				prepareConnection(openedConnection, -512860532);
+				configureConnection(openedConnection, -512860532);
 				urlconnection = openedConnection;
 			} catch (RuntimeException runtimeexception) {
 				throw FriendsManager.wrapException(runtimeexception, "dz.ay(" + ')');
@@ -315,7 +315,7 @@ public class HttpFetcher extends ImageLoader {
 			httpfetcher.openRawConnection(urlresource, b);
 		try {
 			URLConnection urlconnection = urlresource.url.openConnection();
-			httpfetcher.prepareConnection(urlconnection, -512860532);
+			httpfetcher.configureConnection(urlconnection, -512860532);
 			return urlconnection;
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "dz.ay(" + ')');
@@ -324,7 +324,7 @@ public class HttpFetcher extends ImageLoader {
 
 	URLConnection openConnection(UrlResource urlresource) throws IOException {
 		URLConnection urlconnection = urlresource.url.openConnection();
-		prepareConnection(urlconnection, -981401070);
+		configureConnection(urlconnection, -981401070);
 		return urlconnection;
 	}
 
@@ -338,7 +338,7 @@ public class HttpFetcher extends ImageLoader {
 			secureConnection
 					.setSSLSocketFactory(ClientSocketFactory.instance);
 		}
-		prepareConnection(httpsurlconnection, 916785110);
+		configureConnection(httpsurlconnection, 916785110);
 		return httpsurlconnection;
 	}
 
@@ -347,7 +347,7 @@ public class HttpFetcher extends ImageLoader {
 	}
 
 	@Override
-	void performRequest(UrlResource urlresource) throws IOException {
+	void retrieve(UrlResource urlresource) throws IOException {
 		URLConnection urlconnection = null;
 		try {
 			String s = urlresource.url.getProtocol();
@@ -359,7 +359,7 @@ public class HttpFetcher extends ImageLoader {
 				urlresource.version = UrlResource.initFlag * 2090681261;
 				return;
 			}
-			readFromConnection(urlconnection, urlresource, -1376605482);
+			readResponse(urlconnection, urlresource, -1376605482);
 		} catch (IOException ioexception) {
 			urlresource.version = UrlResource.initFlag * 2090681261;
 		} finally {

@@ -1732,7 +1732,7 @@ public class HudOverlay {
             Actor6 owner = (Actor6) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, world.id * 1185998487);
             if(null != owner) {
                 // Views inside a moving world entity are placed relative to the top-level view.
-                Vector3 coords = IdCodec.toWorldPosition(world, posX, posY, 2146102279);
+                Vector3 coords = ElementGroup.createFor(world, posX, posY, 2146102279);
                 px = (int) coords.x;
                 py = (int) coords.y;
                 height += HeightLookup.getHeight(WorldState.topLevelWorldView, owner.getTileX(-1962498383), owner.getTileY(1094121963), 1013429613 * WorldState.topLevelWorldView.plane, (byte) 63);

@@ -385,7 +385,7 @@ public class InputHandler implements InputListener
                                 Session session = inputHandler.target.getSession(566698001);
                                 ArgList packet = ConfigReader.loadByKey(inputHandler.target, -1285432689).bind(session.tags,
                                         (byte) -10).build((byte) 85);
-                                client.connection.addPacket(packet, 1124417739);
+                                client.connection.send(packet, 1124417739);
                                 inputHandler.clearTarget(1361802765);
                             }
                             return true;
@@ -552,7 +552,7 @@ public class InputHandler implements InputListener
                     } else {
                         Session session = target.getSession(566698001);
                         ArgList packet = ConfigReader.loadByKey(target, -791909327).bind(session.tags, (byte) -4).build((byte) 55);
-                        client.connection.addPacket(packet, 1343799220);
+                        client.connection.send(packet, 1343799220);
                         clearTarget(1565396545);
                     }
 
@@ -587,7 +587,7 @@ public class InputHandler implements InputListener
                 if (!session.settings.isFocused(650393975)) {
                     if (null != session.values) {
                         ArgList packet = ConfigReader.loadByKey(newTarget, 352966908).bind(session.values, (byte) 4).build((byte) 51);
-                        client.connection.addPacket(packet, 633304802);
+                        client.connection.send(packet, 633304802);
                     }
                 }
 
@@ -613,7 +613,7 @@ public class InputHandler implements InputListener
             if (session != null) {
                 if (!session.settings.isFocused(650393975) && null != session.values) {
                     ArgList packet = ConfigReader.loadByKey(newTarget, -1600863984).bind(session.values, (byte) 0).build((byte) 30);
-                    client.connection.addPacket(packet, 1076500702);
+                    client.connection.send(packet, 1076500702);
                 }
 
                 session.settings.setFocused(true, 2088879668);
@@ -655,7 +655,7 @@ public class InputHandler implements InputListener
                         if (null != session.values) {
                             ArgList packet = ConfigReader.loadByKey(newTarget, 629795829).bind(session.values, (byte) -118).build(
                                     (byte) 2);
-                            client.connection.addPacket(packet, 1775189468);
+                            client.connection.send(packet, 1775189468);
                         }
                     }
 
@@ -716,7 +716,7 @@ public class InputHandler implements InputListener
                             }
 
                             ArgList packet = ConfigReader.loadByKey(previous, -1827811276).bind(session.values, (byte) 4).build((byte) 118);
-                            client.connection.addPacket(packet, 1414311434);
+                            client.connection.send(packet, 1414311434);
                         }
                     }
 
@@ -746,7 +746,7 @@ public class InputHandler implements InputListener
             } else {
                 if (session.settings.isFocused(650393975) && session.values != null) {
                     ArgList packet = ConfigReader.loadByKey(previous, 234078019).bind(session.values, (byte) -27).build((byte) 83);
-                    client.connection.addPacket(packet, 1092749804);
+                    client.connection.send(packet, 1092749804);
                 }
 
                 session.settings.setFocused(false, 1496030821);
@@ -1434,7 +1434,7 @@ public class InputHandler implements InputListener
 
                                 Session session = target.getSession(566698001);
                                 ArgList packet = ConfigReader.loadByKey(target, -1285432689).bind(session.entries, (byte) -10).build((byte) 85);
-                                client.connection.addPacket(packet, 1124417739);
+                                client.connection.send(packet, 1124417739);
                                 clearTarget(1361802765);
                             }
                             return true;

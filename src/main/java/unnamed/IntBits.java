@@ -24,7 +24,7 @@ public class IntBits {
    public static void applyDefaultRange(ArgList args, short check) {
       try {
          // Fixed range bounds: 500000 first, then 475000.
-         Renderer.setRange(args, 500000, 475000, -340867549);
+         Dispatcher.schedule(args, 500000, 475000, -340867549);
       } catch (RuntimeException ex) {
          throw FriendsManager.wrapException(ex, "ji.ag(" + ')');
       }

@@ -26,15 +26,15 @@ public class IntStack {
      * descendants.
      */
     final void pushChildren(Widget2 node, boolean recursive) {
-        int start = root == node ? 0 : node.firstChild * -710700777;
-        int end = (node == root ? node.children.length - 1 : -1568784291 * node.lastChild);
+        int start = root == node ? 0 : node.firstChildIndex * -710700777;
+        int end = (node == root ? node.children.length - 1 : -1568784291 * node.lastChildIndex);
         for (int j = start; j <= end; j++) {
             Widget2 child = root.children[j];
-            if (child != null && node.id * 1904804107 == 1737846573 * child.parentId) {
-                pushGrow(child.id * 1904804107, 1532982174);
+            if (child != null && node.childIndex * 1904804107 == 1737846573 * child.sourceIndex) {
+                pushGrow(child.childIndex * 1904804107, 1532982174);
                 // Recursion happens only when the child's own range is not empty (first not after
                 // last).
-                if (recursive && child.firstChild * -710700777 <= child.lastChild * -1568784291) pushSubtreeRecursive(child, true, 12105912);
+                if (recursive && child.firstChildIndex * -710700777 <= child.lastChildIndex * -1568784291) pushSubtreeRecursive(child, true, 12105912);
             }
         }
     }
@@ -53,13 +53,13 @@ public class IntStack {
             if (mode >= 0 && mode < 3) {
                 // The root must pass this id and depth check, otherwise nothing is pushed and the
                 // call throws.
-                if (null != root && (1904804107 * root.id != -1 || 0 != -148762541 * root.depth)) throw new RuntimeException("");
+                if (null != root && (1904804107 * root.childIndex != -1 || 0 != -148762541 * root.depth)) throw new RuntimeException("");
                 if (null != root && null != root.children) {
                     if (0 == mode) {
                         Widget2[] children = root.children;
                         for (int j = 0; j < children.length; j++) {
                             Widget2 child = children[j];
-                            if (null != child) stack.pushGrow(child.id * 1904804107, 1496514959);
+                            if (null != child) stack.pushGrow(child.childIndex * 1904804107, 1496514959);
                         }
                     } else {
                         boolean recursive = mode != 1;
@@ -165,13 +165,13 @@ public class IntStack {
         stack.count = 0;
         stack.readIndex = 0;
         if (mode >= 0 && mode < 3) {
-            if (null != root && (1904804107 * root.id != -1 || 0 != -148762541 * root.depth)) throw new RuntimeException("");
+            if (null != root && (1904804107 * root.childIndex != -1 || 0 != -148762541 * root.depth)) throw new RuntimeException("");
             if (null != root && null != root.children) {
                 if (0 == mode) {
                     Widget2[] children = root.children;
                     for (int j = 0; j < children.length; j++) {
                         Widget2 child = children[j];
-                        if (null != child) stack.pushGrow(child.id * 1904804107, -1725335073);
+                        if (null != child) stack.pushGrow(child.childIndex * 1904804107, -1725335073);
                     }
                 } else {
                     boolean recursive = mode != 1;
@@ -229,13 +229,13 @@ public class IntStack {
         count = 0;
         readIndex = 0;
         if (mode >= 0 && mode < 3) {
-            if (null != root && (1904804107 * root.id != -1 || 0 != 1035873131 * root.depth)) throw new RuntimeException("");
+            if (null != root && (1904804107 * root.childIndex != -1 || 0 != 1035873131 * root.depth)) throw new RuntimeException("");
             if (null != root && null != root.children) {
                 if (0 == mode) {
                     Widget2[] children = root.children;
                     for (int j = 0; j < children.length; j++) {
                         Widget2 child = children[j];
-                        if (null != child) pushGrow(child.id * 1904804107, 699518165);
+                        if (null != child) pushGrow(child.childIndex * 1904804107, 699518165);
                     }
                 } else {
                     boolean recursive = mode != 1;
@@ -280,9 +280,9 @@ public class IntStack {
         int end = (node == root ? node.children.length - 1 : -130087736 * node.lastChild);
         for (int j = start; j <= end; j++) {
             Widget2 child = root.children[j];
-            if (child != null && node.id * 1904804107 == 1737846573 * child.parentId) {
+            if (child != null && node.childIndex * 1904804107 == 1737846573 * child.sourceIndex) {
                 pushGrow(child.id * -330802667, -1288446307);
-                if (recursive && child.firstChild * -710700777 <= child.lastChild * -1568784291) pushSubtreeRecursive(child, true, 12105912);
+                if (recursive && child.firstChildIndex * -710700777 <= child.lastChildIndex * -1568784291) pushSubtreeRecursive(child, true, 12105912);
             }
         }
     }
@@ -292,13 +292,13 @@ public class IntStack {
     }
 
     final void pushSubtreeFiltered(Widget2 node, boolean recursive) {
-        int start = root == node ? 0 : node.firstChild * -710700777;
-        int end = (node == root ? node.children.length - 1 : -1568784291 * node.lastChild);
+        int start = root == node ? 0 : node.firstChildIndex * -710700777;
+        int end = (node == root ? node.children.length - 1 : -1568784291 * node.lastChildIndex);
         for (int j = start; j <= end; j++) {
             Widget2 child = root.children[j];
-            if (child != null && node.id * 1904804107 == 1737846573 * child.parentId) {
-                pushGrow(child.id * 1904804107, -402293502);
-                if (recursive && child.firstChild * -710700777 <= child.lastChild * -1568784291) pushSubtreeRecursive(child, true, 12105912);
+            if (child != null && node.childIndex * 1904804107 == 1737846573 * child.sourceIndex) {
+                pushGrow(child.childIndex * 1904804107, -402293502);
+                if (recursive && child.firstChildIndex * -710700777 <= child.lastChildIndex * -1568784291) pushSubtreeRecursive(child, true, 12105912);
             }
         }
     }
@@ -429,24 +429,24 @@ public class IntStack {
      */
     final void pushSubtreeRecursive(Widget2 node, boolean recursive, int mode) {
         try {
-            int start = root == node ? 0 : node.firstChild * -710700777;
+            int start = root == node ? 0 : node.firstChildIndex * -710700777;
             int end;
             if (node == root) {
                 if (mode != 12105912) throw new IllegalStateException();
                 end = node.children.length - 1;
-            } else end = -1568784291 * node.lastChild;
+            } else end = -1568784291 * node.lastChildIndex;
             int limit = end;
             for (int j = start; j <= limit; j++) {
                 if (mode != 12105912) throw new IllegalStateException();
                 Widget2 child = root.children[j];
                 if (child != null) {
                     if (mode != 12105912) return;
-                    if (node.id * 1904804107 == 1737846573 * child.parentId) {
+                    if (node.childIndex * 1904804107 == 1737846573 * child.sourceIndex) {
                         if (mode != 12105912) throw new IllegalStateException();
-                        pushGrow(child.id * 1904804107, 776665822);
+                        pushGrow(child.childIndex * 1904804107, 776665822);
                         if (recursive) {
                             if (mode != 12105912) return;
-                            if (child.firstChild * -710700777 <= child.lastChild * -1568784291) {
+                            if (child.firstChildIndex * -710700777 <= child.lastChildIndex * -1568784291) {
                                 if (mode != 12105912) throw new IllegalStateException();
                                 pushSubtreeRecursive(child, true, 12105912);
                             }
@@ -518,13 +518,13 @@ public class IntStack {
         stack.count = 0;
         stack.readIndex = 0;
         if (mode >= 0 && mode < 3) {
-            if (null != root && (1904804107 * root.id != -1 || 0 != -148762541 * root.depth)) throw new RuntimeException("");
+            if (null != root && (1904804107 * root.childIndex != -1 || 0 != -148762541 * root.depth)) throw new RuntimeException("");
             if (null != root && null != root.children) {
                 if (0 == mode) {
                     Widget2[] children = root.children;
                     for (int j = 0; j < children.length; j++) {
                         Widget2 child = children[j];
-                        if (null != child) stack.pushGrow(child.id * 1904804107, -1438198570);
+                        if (null != child) stack.pushGrow(child.childIndex * 1904804107, -1438198570);
                     }
                 } else {
                     boolean recursive = mode != 1;
@@ -589,7 +589,7 @@ public class IntStack {
                                 Widget2 child = children[j];
                                 if (null != child) {
                                     if (guard != -1156143731) return;
-                                    pushGrow(child.id * 1904804107, 1522802137);
+                                    pushGrow(child.childIndex * 1904804107, 1522802137);
                                 }
                             }
                         } else {
@@ -650,12 +650,12 @@ public class IntStack {
      * range.
      */
     final void pushChildrenDeep(Widget2 node, boolean recursive) {
-        int start = root == node ? 0 : node.firstChild * -710700777;
-        int end = (node == root ? node.children.length - 1 : -1568784291 * node.lastChild);
+        int start = root == node ? 0 : node.firstChildIndex * -710700777;
+        int end = (node == root ? node.children.length - 1 : -1568784291 * node.lastChildIndex);
         for (int j = start; j <= end; j++) {
             Widget2 child = root.children[j];
-            if (child != null && node.id * 1904804107 == -313890288 * child.parentId) {
-                pushGrow(child.id * 1904804107, -1380791566);
+            if (child != null && node.childIndex * 1904804107 == -313890288 * child.parentId) {
+                pushGrow(child.childIndex * 1904804107, -1380791566);
                 if (recursive && child.firstChild * -221181689 <= child.lastChild * 640868066) pushSubtreeRecursive(child, true, 12105912);
             }
         }

@@ -231,7 +231,7 @@ public class IntStack2 {
 							SortHelper.quickSortIntLongPairs(keys.getInts(-649529396), values.getLongArray(2033517635), 0, length - 1);
 						} else {
 							// Any value type other than int or long is passed as an object array.
-							HuffmanCodec.sortIntObject(keys.getInts(-610717987), TypedArray.getStrings(values, -260038874),
+							HuffmanCodec.sortIntObject(keys.getInts(-610717987), TypedArray.stringsOf(values, -260038874),
 									0, length - 1, 123306599);
 						}
 					} else if (CacheWriter.LONG == keys.type) {
@@ -255,26 +255,26 @@ public class IntStack2 {
 									length - 1, 1386220272);
 						} else {
 							FireEffect.sortLongObject(keys.getLongArray(2033517635),
-									TypedArray.getStrings(values, -961810203), 0, length - 1, 2090816839);
+									TypedArray.stringsOf(values, -961810203), 0, length - 1, 2090816839);
 						}
 					} else if (keys.type == CacheWriter.STRING) {
 						if (values == null) {
 							if (guard == -8946258) {
 								throw new IllegalStateException();
 							}
-							Arrays.sort(TypedArray.getStrings(keys, -1552824467), 0, length);
+							Arrays.sort(TypedArray.stringsOf(keys, -1552824467), 0, length);
 						} else if (values.type == CacheWriter.INT) {
-							InputHandler.sortStringInt((String[]) TypedArray.getStrings(keys, -636172800),
+							InputHandler.sortStringInt((String[]) TypedArray.stringsOf(keys, -636172800),
 									values.getInts(-2072659500), 0, length - 1, -1422286088);
 						} else if (CacheWriter.LONG == values.type) {
 							if (guard == -8946258) {
 								throw new IllegalStateException();
 							}
-							SortUtil.sortStringLong((String[]) TypedArray.getStrings(keys, 1920646223),
+							SortUtil.sortStringLong((String[]) TypedArray.stringsOf(keys, 1920646223),
 									values.getLongArray(2033517635), 0, length - 1, (byte) -47);
 						} else {
-							StringObjectSorter.sortStringObject((String[]) TypedArray.getStrings(keys, -1983616265),
-									TypedArray.getStrings(values, 668917690), 0, length - 1, -710574973);
+							StringObjectSorter.sortStringObject((String[]) TypedArray.stringsOf(keys, -1983616265),
+									TypedArray.stringsOf(values, 668917690), 0, length - 1, -710574973);
 						}
 					} else {
 						// Key types other than int, long and string are rejected rather than left
@@ -795,11 +795,11 @@ public class IntStack2 {
 		if (value < 0 || value >= skills.length) {
 			return;
 		}
-		int[] experiences = ClientHolder.gameClient.getSkillExperiences();
-		int[] boosted = ClientHolder.gameClient.getBoostedSkillLevels();
-		int[] real = ClientHolder.gameClient.getRealSkillLevels();
+		int[] experiences = ClientHost.gameClient.getSkillExperiences();
+		int[] boosted = ClientHost.gameClient.getBoostedSkillLevels();
+		int[] real = ClientHost.gameClient.getRealSkillLevels();
 		StatChanged changed = new StatChanged(skills[value], experiences[value], real[value], boosted[value]);
-		ClientHolder.gameClient.getCallbacks().post(changed);
+		ClientHost.gameClient.getCallbacks().post(changed);
 	}
 
 	/**
@@ -809,9 +809,9 @@ public class IntStack2 {
 	 */
 	public void collectItemContainers(int value) {
 		int containerId = value & '\u7fff';
-		NodeHashTable2 itemContainers = ClientHolder.gameClient.getItemContainers();
-		ItemContainerStore primary = (ItemContainerStore) NodeLookup.lookup(itemContainers, containerId);
-		ItemContainerStore secondary = (ItemContainerStore) NodeLookup.lookup(itemContainers, containerId | 0x8000);
+		NodeHashTable2 itemContainers = ClientHost.gameClient.getItemContainers();
+		ItemContainerStore primary = (ItemContainerStore) NodeHashTable2.findNode(itemContainers, containerId);
+		ItemContainerStore secondary = (ItemContainerStore) NodeHashTable2.findNode(itemContainers, containerId | 0x8000);
 		if (primary != null) {
 			ItemContainerChanged changed = new ItemContainerChanged(containerId, primary);
 			pendingEvents.add(changed);
@@ -831,15 +831,15 @@ public class IntStack2 {
 		client.beforeTick();
 
 		for (ItemContainerChanged changed : (List<ItemContainerChanged>) pendingEvents) {
-			ClientHolder.gameClient.getCallbacks().post(changed);
+			ClientHost.gameClient.getCallbacks().post(changed);
 		}
 		// The queue is cleared after posting so that each event is delivered once.
 		pendingEvents.clear();
 
-		ClientHolder.gameClient.getCallbacks().post(new ClientTick());
+		ClientHost.gameClient.getCallbacks().post(new ClientTick());
 		// While the orb camera is active, entries that target world objects are dropped from the menu
-		if (ClientHolder.gameClient.getOculusOrbState() != 0) {
-			MenuEntry[] menuEntries = ClientHolder.gameClient.getMenuEntries();
+		if (ClientHost.gameClient.getOculusOrbState() != 0) {
+			MenuEntry[] menuEntries = ClientHost.gameClient.getMenuEntries();
 			// Kept entries stay in their original order. With orb state 0 the menu is not touched.
 			List menus2 = new ArrayList(menuEntries.length);
 
@@ -879,7 +879,7 @@ public class IntStack2 {
 				}
 				menus2.add(entry);
 			}
-			ClientHolder.gameClient
+			ClientHost.gameClient
 					.setMenuEntries((MenuEntry[]) menus2.toArray(new MenuEntry[menus2.size()]));
 		}
 		DayTime.currentZone.scene.update();

@@ -21,7 +21,7 @@ final class ItemActionHandler implements Handler {
 		// rule.
 		if (item.getInfo(566698001).key != null) {
 			ArgList pkt = ConfigReader.loadByKey(item, -1911778102).withKey(item.getInfo(566698001).key, (byte) -38).build((byte) 84);
-			client.packetQueue.addPacket(pkt, 615910797);
+			client.packetQueue.add(pkt, 615910797);
 		}
 	}
 
@@ -29,7 +29,7 @@ final class ItemActionHandler implements Handler {
 	public void onUpdate() {
 		if (item.getInfo(566698001).key != null) {
 			ArgList pkt = ConfigReader.loadByKey(item, -1306411235).withKey(item.getInfo(566698001).key, (byte) -21).build((byte) 99);
-			client.packetQueue.addPacket(pkt, 1972958592);
+			client.packetQueue.add(pkt, 1972958592);
 		}
 	}
 
@@ -37,7 +37,7 @@ final class ItemActionHandler implements Handler {
 	public void onOpen() {
 		if (item.getInfo(566698001).key != null) {
 			ArgList pkt = ConfigReader.loadByKey(item, 27085147).withKey(item.getInfo(566698001).key, (byte) -39).build((byte) 92);
-			client.packetQueue.addPacket(pkt, 1030165883);
+			client.packetQueue.add(pkt, 1030165883);
 		}
 	}
 
@@ -862,7 +862,7 @@ final class ItemActionHandler implements Handler {
 	public void onReset() {
 		if (item.getInfo(566698001).key != null) {
 			ArgList pkt = ConfigReader.loadByKey(item, 260424253).withKey(item.getInfo(566698001).key, (byte) -20).build((byte) 94);
-			client.packetQueue.addPacket(pkt, 587257366);
+			client.packetQueue.add(pkt, 587257366);
 		}
 	}
 
@@ -1045,7 +1045,7 @@ final class ItemActionHandler implements Handler {
 					throw new IllegalStateException();
 				} else {
 					ArgList pkt = ConfigReader.loadByKey(this.item, 456865352).withKey(this.item.getInfo(566698001).key, (byte) -44).build((byte) 49);
-					client.packetQueue.addPacket(pkt, 787582754);
+					client.packetQueue.add(pkt, 787582754);
 				}
 			}
 		} catch (RuntimeException ex) {

@@ -54,7 +54,7 @@ public class JsonContent implements RequestBody {
 								pendingPacket.buffer.putIntLe(values[0], (byte) 109);
 								pendingPacket.buffer.putIntLe(values[2], (byte) 88);
 								pendingPacket.buffer.putIntLeChecked(values[1], -1581413650);
-								pendingPacket.buffer.putShortLe(widget.scale * 1904804107, 793887479);
+								pendingPacket.buffer.putShortLe(widget.childIndex * 1904804107, 793887479);
 								client.session.addPacket(pendingPacket, 2034800314);
 							}
 						}

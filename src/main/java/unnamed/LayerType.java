@@ -170,7 +170,7 @@ public class LayerType implements Indexed {
          GtComparator.pendingQueue = null;
          ModeKind.filters = null;
          WidgetRenderer.scrollbarSprites = null;
-         PacketDispatcher.cache = null;
+         PacketDispatcher.flagSprite = null;
          ValueCodec.worldBackgrounds = null;
          FormatException.cache = null;
          ChatBuffer.sharedSlots = null;

@@ -419,7 +419,7 @@ public class LazyRef extends Node3 {
         try {
             int count = 0;
             Widget2 found = null;
-            for (int i = 1 + start.id * 1904804107; i < table.children.length; i++) {
+            for (int i = 1 + start.childIndex * 1904804107; i < table.children.length; i++) {
                 if (guard >= 63) {
                     throw new IllegalStateException();
                 }
@@ -428,7 +428,7 @@ public class LazyRef extends Node3 {
                     if (guard >= 63) {
                         throw new IllegalStateException();
                     }
-                } else if (start.id * 1904804107 == candidate.parentId * 1737846573) {
+                } else if (start.childIndex * 1904804107 == candidate.sourceIndex * 1737846573) {
                     if (guard >= 63) {
                         throw new IllegalStateException();
                     }

@@ -343,7 +343,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 		}
 
 		Scene scene = view.scene;
-		LocDefinition definition = LocDefinition.get(id);
+		ObjectDefinition2 definition = DefinitionLookup.getDefinition(id, (byte) 0);
 		int sizeX;
 		int sizeY;
 		// Rotations 1 and 3 turn the object a quarter, so width and length swap, e.g. 2x3 becomes
@@ -602,7 +602,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 					int displacement = 16;
 					WallObject wall = scene.getWall(plane, x, y);
 					if(wall != null) {
-						displacement = LocDefinition.get(wall.getId()).decorDisplacement * -1277299979;
+						displacement = DefinitionLookup.getDefinition(wall.getId(), (byte) 0).decorDisplacement * -1277299979;
 					}
 
 					displacement++;
@@ -622,7 +622,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 					int displacement = 8;
 					BoundaryObject boundary = scene.getBoundary(plane, x, y);
 					if(boundary != null) {
-						displacement = LocDefinition.get(boundary.getId()).decorDisplacement * -1277299979 / 2;
+						displacement = DefinitionLookup.getDefinition(boundary.getId(), (byte) 0).decorDisplacement * -1277299979 / 2;
 					}
 
 					displacement++;
@@ -655,7 +655,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 					int displacement = 8;
 					BoundaryObject boundary = scene.getBoundary(plane, x, y);
 					if(boundary != null) {
-						displacement = LocDefinition.get(boundary.getId()).decorDisplacement * -1277299979 / 2;
+						displacement = DefinitionLookup.getDefinition(boundary.getId(), (byte) 0).decorDisplacement * -1277299979 / 2;
 					}
 
 					displacement++;

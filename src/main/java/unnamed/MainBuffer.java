@@ -26,13 +26,13 @@ public final class MainBuffer extends BaseBuffer implements MainBufferProvider {
 
    public static URLConnection openUrl(HttpFetcher fetcher, UrlResource resource) throws IOException {
       if (fetcher == null) {
-         fetcher.performRequest(resource);
+         fetcher.retrieve(resource);
       }
 
-      // URLConnection.openConnection does not connect yet, so verifyCerts receives the connection
+      // URLConnection.openConnection does not connect yet, so configureConnection receives the connection
       // before any request is sent.
       URLConnection connection = resource.url.openConnection();
-      fetcher.verifyCerts(connection, -483212809);
+      fetcher.configureConnection(connection, -483212809);
       return connection;
    }
 

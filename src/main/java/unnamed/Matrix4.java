@@ -312,11 +312,11 @@ public final class Matrix4 {
       m15 = 1;
    }
 
-   public static void applyDouble(Renderer renderer, double d) {
+   public static void applyDouble(TextureLibrary renderer, double d) {
       if (renderer == null) {
          ((TextureProvider) renderer).getTextures();
       }
-      renderer.value = d;
+      renderer.brightness = d;
       renderer.apply(1316889411);
    }
 

@@ -28,6 +28,11 @@ public class MidiJingleRequest implements MidiRequest
 
 	boolean ended;
 
+	/**
+	 * Set while FadeOutTask lowers the volume, and cleared when it reaches zero or the player stops.
+	 */
+	boolean fading;
+
 	public boolean ready;
 
 	public boolean jingle;

@@ -405,14 +405,14 @@ public class Model3 {
 				if ((guard <= -38573575)) {
 					throw new IllegalStateException();
 				}
-				simpleWidget.intValueA = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 1401984935;
+				simpleWidget.dragThreshold = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 1401984935;
 				return 1;
 			}
 			if (opcode == 1304) {
 				if ((guard <= -38573575)) {
 					throw new IllegalStateException();
 				}
-				simpleWidget.intValueB = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 1281071359;
+				simpleWidget.dragDeadTime = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 1281071359;
 				return (byte) 1;
 			}
 			if (1305 == opcode) {

@@ -66,30 +66,30 @@ public class MoveHelper {
       if(0 == 1726028423 * widget.xMode) {
          widget.screenX = 1446354927 * widget.xOffset;
       } else if(1726028423 * widget.xMode == 1) {
-         widget.screenX = (1788468145 * widget.xOffset + (parentWidth - widget.x * 1518404257) / 2) * 677199263;
+         widget.x = (1788468145 * widget.xOffset + (parentWidth - widget.width * 1518404257) / 2) * 677199263;
       } else if(widget.xMode * 1726028423 == 2) {
-         widget.screenX = 677199263 * (parentWidth - 1518404257 * widget.x - widget.xOffset * 1788468145);
+         widget.screenX = 677199263 * (parentWidth - 1518404257 * widget.width - widget.xOffset * 1788468145);
       } else if(3 == 1726028423 * widget.xMode) {
-         widget.screenX = (parentWidth * (1788468145 * widget.xOffset) >> 14) * 677199263;
+         widget.x = (parentWidth * (1788468145 * widget.xOffset) >> 14) * 677199263;
       } else if(4 == widget.xMode * 1726028423) {
-         widget.screenX = 677199263 * ((parentWidth - widget.x * 1518404257) / 2 + (parentWidth * (1788468145 * widget.xOffset) >> 14));
+         widget.screenX = 677199263 * ((parentWidth - widget.width * 1518404257) / 2 + (parentWidth * (1788468145 * widget.xOffset) >> 14));
       } else {
-         widget.screenX = 677199263 * (parentWidth - 1518404257 * widget.x - (parentWidth * (widget.xOffset * 1788468145) >> 14));
+         widget.screenX = 677199263 * (parentWidth - 1518404257 * widget.width - (parentWidth * (widget.xOffset * 1788468145) >> 14));
       }
 
       // Same six vertical modes, using parentHeight, y and yOffset.
       if(0 == widget.yMode * -2108028483) {
          widget.screenY = 1075632227 * widget.yOffset;
       } else if(widget.yMode * -2108028483 == 1) {
-         widget.screenY = (widget.yOffset * -1422511415 + (parentHeight - -499109713 * widget.y) / 2) * -438535221;
+         widget.screenY = (widget.yOffset * -1422511415 + (parentHeight - -499109713 * widget.height) / 2) * -438535221;
       } else if(widget.yMode * -2108028483 == 2) {
-         widget.screenY = (parentHeight - widget.y * -499109713 - -1422511415 * widget.yOffset) * -438535221;
+         widget.screenY = (parentHeight - widget.height * -499109713 - -1422511415 * widget.yOffset) * -438535221;
       } else if(widget.yMode * -2108028483 == 3) {
          widget.screenY = -438535221 * (-1422511415 * widget.yOffset * parentHeight >> 14);
       } else if(widget.yMode * -2108028483 == 4) {
-         widget.screenY = ((-1422511415 * widget.yOffset * parentHeight >> 14) + (parentHeight - widget.y * -499109713) / 2) * -438535221;
+         widget.screenY = ((-1422511415 * widget.yOffset * parentHeight >> 14) + (parentHeight - widget.height * -499109713) / 2) * -438535221;
       } else {
-         widget.screenY = -438535221 * (parentHeight - widget.y * -499109713 - (-1422511415 * widget.yOffset * parentHeight >> 14));
+         widget.screenY = -438535221 * (parentHeight - widget.height * -499109713 - (-1422511415 * widget.yOffset * parentHeight >> 14));
       }
 
    }
@@ -100,13 +100,13 @@ public class MoveHelper {
       } else if(1726028423 * widget.xMode == 1) {
          widget.screenX = (1788468145 * widget.xOffset + (parentWidth - widget.x * -282803304) / 2) * 2004480572;
       } else if(widget.xMode * 1726028423 == 2) {
-         widget.screenX = 677199263 * (parentWidth - 1518404257 * widget.x - widget.xOffset * -27438406);
+         widget.screenX = 677199263 * (parentWidth - 1518404257 * widget.width - widget.xOffset * -27438406);
       } else if(3 == -599872686 * widget.xMode) {
          widget.screenX = (parentWidth * (1374189563 * widget.xOffset) >> 14) * -678913175;
       } else if(4 == 1295376504 * widget.xMode) {
-         widget.screenX = -524526126 * ((parentWidth - widget.x * 1518404257) / 2 + (parentWidth * (1708835 * widget.xOffset) >> 14));
+         widget.screenX = -524526126 * ((parentWidth - widget.width * 1518404257) / 2 + (parentWidth * (1708835 * widget.xOffset) >> 14));
       } else {
-         widget.screenX = 677199263 * (parentWidth - 1518404257 * widget.x - (parentWidth * (widget.xOffset * 1999810564) >> 14));
+         widget.screenX = 677199263 * (parentWidth - 1518404257 * widget.width - (parentWidth * (widget.xOffset * 1999810564) >> 14));
       }
 
       if(0 == -137529396 * widget.yMode) {
@@ -114,13 +114,13 @@ public class MoveHelper {
       } else if(widget.yMode * -2108028483 == 1) {
          widget.screenY = (widget.yOffset * -1422511415 + (parentHeight - 1009464744 * widget.y) / 2) * -438535221;
       } else if(widget.yMode * -2108028483 == 2) {
-         widget.screenY = (parentHeight - widget.y * -499109713 - -1422511415 * widget.yOffset) * 1401142702;
+         widget.screenY = (parentHeight - widget.height * -499109713 - -1422511415 * widget.yOffset) * 1401142702;
       } else if(widget.yMode * -2108028483 == 3) {
          widget.screenY = -318775582 * (-1422511415 * widget.yOffset * parentHeight >> 14);
       } else if(widget.yMode * 1771224920 == 4) {
-         widget.screenY = ((-1212927361 * widget.yOffset * parentHeight >> 14) + (parentHeight - widget.y * -499109713) / 2) * -438535221;
+         widget.screenY = ((-1212927361 * widget.yOffset * parentHeight >> 14) + (parentHeight - widget.height * -499109713) / 2) * -438535221;
       } else {
-         widget.screenY = -1287160346 * (parentHeight - widget.y * -499109713 - (421104946 * widget.yOffset * parentHeight >> 14));
+         widget.screenY = -1287160346 * (parentHeight - widget.height * -499109713 - (421104946 * widget.yOffset * parentHeight >> 14));
       }
 
    }
@@ -169,28 +169,28 @@ public class MoveHelper {
     */
    public static void renderActorGroup(Widget2[] widgets, Widget2 parent, boolean fireEvents, MoveController controller, EntityWorld world) {
       int width;
-      if(0 != parent.altX * 1656514659) {
-         width = 1656514659 * parent.altX;
+      if(0 != parent.contentWidth * 1656514659) {
+         width = 1656514659 * parent.contentWidth;
       } else {
-         width = parent.x * 1518404257;
+         width = parent.width * 1518404257;
       }
 
       int height;
-      if(-1721518921 * parent.altY != 0) {
-         height = -1721518921 * parent.altY;
+      if(-1721518921 * parent.scrollHeight != 0) {
+         height = -1721518921 * parent.scrollHeight;
       } else {
-         height = -499109713 * parent.y;
+         height = -499109713 * parent.height;
       }
 
-      MapConfig.renderGroup(widgets, -710700777 * parent.startIndex, parent.endIndex * -1568784291, parent.groupId * 1830693845, parent.childId * 1904804107, width, height, fireEvents, controller, world, -839145147);
+      MapConfig.renderGroup(widgets, -710700777 * parent.firstChildIndex, parent.lastChildIndex * -1568784291, parent.id * 1830693845, parent.childIndex * 1904804107, width, height, fireEvents, controller, world, -839145147);
       if(null != parent.children) {
-         MapConfig.renderGroup(parent.children, 0, parent.children.length - 1, parent.groupId * 1830693845, -1, width, height, fireEvents, controller, world, -300229748);
+         MapConfig.renderGroup(parent.children, 0, parent.children.length - 1, parent.id * 1830693845, -1, width, height, fireEvents, controller, world, -300229748);
       }
 
       if(1904804107 * parent.childId == -1) {
-         Widget3 node = (Widget3)NodeHashTable2.findNode(controller.secondaryCache, 1830693845 * parent.groupId);
+         Widget3 node = (Widget3)NodeHashTable2.findNode(controller.secondaryCache, 1830693845 * parent.id);
          if(null != node) {
-            ChildRenderer.renderChildren(node.widgetId * -130465659, width, height, fireEvents, controller, world, -638773069);
+            MoveHelper.renderGroupOne(node.widgetId * -130465659, width, height, fireEvents, controller, world);
          }
       }
 
@@ -223,34 +223,34 @@ public class MoveHelper {
     * Rule 0 = base, 1 = parent size minus base, 2 = base as a 1/16384 fraction of the parent size.
     */
    static void updateActorLayout(Widget2 widget, int parentWidth, int parentHeight, boolean fireEvents, MoveController controller, EntityWorld world) {
-      int oldX = widget.x * 1518404257;
-      int oldY = -499109713 * widget.y;
+      int oldX = widget.width * 1518404257;
+      int oldY = -499109713 * widget.height;
       if(widget.xRule * -1069579623 == 0) {
          widget.x = -1630809549 * widget.xBase;
       } else if(1 == -1069579623 * widget.xRule) {
          widget.x = -1111531167 * (parentWidth - 1334220819 * widget.xBase);
       } else if(2 == -1069579623 * widget.xRule) {
-         widget.x = (widget.xBase * 1334220819 * parentWidth >> 14) * -1111531167;
+         widget.width = (widget.xBase * 1334220819 * parentWidth >> 14) * -1111531167;
       }
 
       if(0 == -1733309157 * widget.yRule) {
          widget.y = -854356023 * widget.yBase;
       } else if(1 == -1733309157 * widget.yRule) {
-         widget.y = (parentHeight - 1066728039 * widget.yBase) * 809051727;
+         widget.height = (parentHeight - 1066728039 * widget.yBase) * 809051727;
       } else if(-1733309157 * widget.yRule == 2) {
-         widget.y = (widget.yBase * 1066728039 * parentHeight >> 14) * 809051727;
+         widget.height = (widget.yBase * 1066728039 * parentHeight >> 14) * 809051727;
       }
 
       // Rule 4 runs after both axes' rules 0-2, so it sees the new other coordinate. If both axes
       // use rule 4, x is derived from y before y is recomputed. Integer division truncates: y 100
       // with scaleNum 4 and scaleDen 3 gives x 133. A zero scaleDen throws ArithmeticException.
       if(-1069579623 * widget.xRule == 4) {
-         widget.x = widget.scaleNum * 1880016893 * (-499109713 * widget.y) / (-931937775 * widget.scaleDen) * -1111531167;
+         widget.width = widget.aspectWidth * 1880016893 * (-499109713 * widget.height) / (-931937775 * widget.aspectHeight) * -1111531167;
       }
 
       // Uses the x just set, so a zero scaleNum throws ArithmeticException.
       if(4 == -1733309157 * widget.yRule) {
-         widget.y = -931937775 * widget.scaleDen * (1518404257 * widget.x) / (widget.scaleNum * 1880016893) * 809051727;
+         widget.height = -931937775 * widget.aspectHeight * (1518404257 * widget.width) / (widget.aspectWidth * 1880016893) * 809051727;
       }
 
       // Each widget carrying this marker overwrites focusEntity, so the last one laid out wins.
@@ -261,11 +261,11 @@ public class MoveHelper {
       // Kind 12 widgets push their new position to the widget that findWidget returns, keeping the
       // two in step.
       if(-148762541 * widget.kind == 12) {
-         Widget2.findWidget(widget, (byte)68).setPosition(widget.x * 1518404257, -499109713 * widget.y, 1766921099);
+         Widget2.findWidget(widget, (byte)68).setPosition(widget.width * 1518404257, -499109713 * widget.height, 1766921099);
       }
 
       // Report the move only when the position actually changed
-      if(fireEvents && widget.actionTarget != null && (widget.x * 1518404257 != oldX || oldY != widget.y * -499109713)) {
+      if(fireEvents && widget.actionTarget != null && (widget.width * 1518404257 != oldX || oldY != widget.height * -499109713)) {
          world.addEntity(ConfigReader.loadByKey(widget, -800249495).withTarget(widget.actionTarget, (byte) -27).build((byte)35), 1794878117);
       }
 
@@ -292,30 +292,30 @@ public class MoveHelper {
     * Identical rules to updateActorLayout. Any change to one must be mirrored in the other.
     */
    static void updateActorLayoutAlt(Widget2 widget, int parentWidth, int parentHeight, boolean fireEvents, MoveController controller, EntityWorld world) {
-      int oldX = widget.x * 1518404257;
-      int oldY = -499109713 * widget.y;
+      int oldX = widget.width * 1518404257;
+      int oldY = -499109713 * widget.height;
       if(widget.xRule * -1069579623 == 0) {
          widget.x = -1630809549 * widget.xBase;
       } else if(1 == -1069579623 * widget.xRule) {
          widget.x = -1111531167 * (parentWidth - 1334220819 * widget.xBase);
       } else if(2 == -1069579623 * widget.xRule) {
-         widget.x = (widget.xBase * 1334220819 * parentWidth >> 14) * -1111531167;
+         widget.width = (widget.xBase * 1334220819 * parentWidth >> 14) * -1111531167;
       }
 
       if(0 == -1733309157 * widget.yRule) {
          widget.y = -854356023 * widget.yBase;
       } else if(1 == -1733309157 * widget.yRule) {
-         widget.y = (parentHeight - 1066728039 * widget.yBase) * 809051727;
+         widget.height = (parentHeight - 1066728039 * widget.yBase) * 809051727;
       } else if(-1733309157 * widget.yRule == 2) {
-         widget.y = (widget.yBase * 1066728039 * parentHeight >> 14) * 809051727;
+         widget.height = (widget.yBase * 1066728039 * parentHeight >> 14) * 809051727;
       }
 
       if(-1069579623 * widget.xRule == 4) {
-         widget.x = widget.scaleNum * 1880016893 * (-499109713 * widget.y) / (-931937775 * widget.scaleDen) * -1111531167;
+         widget.width = widget.aspectWidth * 1880016893 * (-499109713 * widget.height) / (-931937775 * widget.aspectHeight) * -1111531167;
       }
 
       if(4 == -1733309157 * widget.yRule) {
-         widget.y = -931937775 * widget.scaleDen * (1518404257 * widget.x) / (widget.scaleNum * 1880016893) * 809051727;
+         widget.height = -931937775 * widget.aspectHeight * (1518404257 * widget.width) / (widget.aspectWidth * 1880016893) * 809051727;
       }
 
       if(-1125111103 * widget.focusMarker == 1337) {
@@ -323,10 +323,10 @@ public class MoveHelper {
       }
 
       if(-148762541 * widget.kind == 12) {
-         Widget2.findWidget(widget, (byte)61).setPosition(widget.x * 1518404257, -499109713 * widget.y, 2146784885);
+         Widget2.findWidget(widget, (byte)61).setPosition(widget.width * 1518404257, -499109713 * widget.height, 2146784885);
       }
 
-      if(fireEvents && widget.actionTarget != null && (widget.x * 1518404257 != oldX || oldY != widget.y * -499109713)) {
+      if(fireEvents && widget.actionTarget != null && (widget.width * 1518404257 != oldX || oldY != widget.height * -499109713)) {
          world.addEntity(ConfigReader.loadByKey(widget, -1133826793).withTarget(widget.actionTarget, (byte) -11).build((byte)47), 1365748759);
       }
 

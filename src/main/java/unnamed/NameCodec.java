@@ -677,7 +677,7 @@ public final class NameCodec
             if (flags >= 1) {
               throw new IllegalStateException();
             }
-            checkboxSprite = PacketDispatcher.checkSprite;
+            checkboxSprite = PacketDispatcher.flagSprite;
           } else {
             checkboxSprite = CheckboxSprites.unchecked;
           }

@@ -29,7 +29,7 @@ public class NamedAttribute extends ActionHandler {
     @Override
     void applyStateAlt(PacketWriter writer) {
         // offset is held scaled and is multiplied back before it is written.
-        writer.write(8392202120098264903L * offset, name, 0, 1112086375);
+        writer.addEntry(8392202120098264903L * offset, name, 0, 1112086375);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class NamedAttribute extends ActionHandler {
 
     @Override
     void applyState(PacketWriter writer) {
-        writer.write(8392202120098264903L * offset, name, 0, -953227242);
+        writer.addEntry(8392202120098264903L * offset, name, 0, -953227242);
     }
 
     /**

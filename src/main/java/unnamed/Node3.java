@@ -82,6 +82,10 @@ public class Node3 implements Node {
         this.unlinkAndNotify();
     }
 
+    public void unlink() {
+        this.unlinkAndNotify();
+    }
+
     public boolean hasPreviousNode() {
         return this.previous != null;
     }

@@ -20,12 +20,12 @@ public class NodeComparator implements Comparator {
 			Widget2 ret = new Widget2();
 			ret.type = id * -1014582309;
 			ret.parentId = parent.id * 2086266613;
-			ret.grid = grid * -114376029;
+			ret.childIndex = grid * -114376029;
 			ret.dynamic = true;
 			ret.paperDoll = paperDoll * -1796961481;
 			ret.titleProtection = -1680442987 * titleProtection;
-			ret.targetType = targetType * 643805609;
-			ret.targetConId = targetConId * 1580909843;
+			ret.xRule = targetType * 643805609;
+			ret.yRule = targetConId * 1580909843;
 			ret.rawX = 1839304017 * (int) ((float) (parent.width * 1518404257) * modOptions[0]);
 			ret.rawY = 214599545 * (int) ((float) (parent.height * -499109713) * modOptions[1]);
 			ret.rawWidth = -1807420901 * (int) (modOptions[2] * (float) (1518404257 * parent.width));

@@ -261,7 +261,7 @@ public final class NodeHashTable2 implements HashTable {
     @Override
     public Node get(long key) {
         // Lookup is delegated to NodeLookup.find.
-        return NodeLookup.find(this, key);
+        return NodeHashTable2.findNode(this, key);
     }
 
     public Node3 lookupNode(long key) {

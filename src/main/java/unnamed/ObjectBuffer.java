@@ -92,7 +92,7 @@ public class ObjectBuffer {
             // Opcodes 300-313 and 314-323 come in pairs: an odd opcode sets a flag and an even one
             // clears it. The flag index is (opcode - start) / 2, so 307 sets flag 3 and 316 clears
             // secondary flag 1.
-            int i = widget.opcode * -1125111103;
+            int i = widget.contentType * -1125111103;
             if (i == 205) {
                 if (value != -671673570) {
                     throw new IllegalStateException();

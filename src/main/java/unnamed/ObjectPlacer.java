@@ -34,7 +34,7 @@ public class ObjectPlacer implements CoordUtils {
         SceneBuilder.sceneCounter * -1445280897,
         1344583637 * IntegerCodec.lastIndex,
         1453562113 * ColourComparator.sessionCounter,
-        -1819523673 * ChildRenderer.childIndex,
+        -1819523673 * ChildRenderer.boundsMaxX,
         511287823 * TrigTables2.scratchInt,
         36931397 * LayoutState.layoutCounter,
         model.findLabel(label),

@@ -6,12 +6,12 @@ package unnamed;
  */
 public class PageLoader extends NameableCache {
 
-	final CacheRef store;
+	final TextEnum store;
 
 	static final int LEVEL_LIMIT = 81;
 	static final int DEFAULT_SIZE = 400;
 
-	public PageLoader(CacheRef store) {
+	public PageLoader(TextEnum store) {
 		// DEFAULT_SIZE of 400 is handed to the base cache; decodeOpsChecked and the static and
 		// simple variants use the same 400 as their cap on new entries.
 		super(DEFAULT_SIZE);

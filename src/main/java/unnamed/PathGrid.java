@@ -404,21 +404,21 @@ public class PathGrid {
 
 				// Children are refreshed only when childCount reads zero. Otherwise only the
 				// widget's own layout changes.
-				if (0 == widget.childCount * -148762541) {
+				if (0 == widget.type * -148762541) {
 					if (unused != -10) {
 						throw new IllegalStateException();
 					}
 
 					Widget2[] children;
-					if (widget.groupType * 1904804107 == -1) {
+					if (widget.childIndex * 1904804107 == -1) {
 						if (unused != -10) {
 							throw new IllegalStateException();
 						}
 						// With no group type, children come from the cache entry at the upper bits
 						// (>> 16) of the adjusted packedGroup.
-						children = FontSpec.cache.entries[(1830693845 * widget.packedGroup >> 16)];
+						children = FontSpec.cache.entries[(1830693845 * widget.id >> 16)];
 					} else {
-						children = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget.childGroupId, 1902548318).children;
+						children = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget.parentId, 1902548318).children;
 					}
 
 					 Widget2[] childList = children;
@@ -434,26 +434,26 @@ public class PathGrid {
 
 				/* Pop 4 arguments from stack (x, y, width, height) */
 				widget.clipX = (-1807420901 * Stack.intStack[-942895993 * (Stack.intStackPointer-=-1019616036)]);
-				widget.clipY = (Stack.intStack[1 + Stack.intStackPointer * -942895993] * -1616412329);
+				widget.yBase = (Stack.intStack[1 + Stack.intStackPointer * -942895993] * -1616412329);
 				widget.clipW = (643805609 * Stack.intStack[2 + -942895993 * Stack.intStackPointer]);
 				widget.clipH = (1580909843 * Stack.intStack[-942895993 * Stack.intStackPointer + 3]);
 
 				PositionComponent.applyLayout(widget, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.layoutContext, 1127631756);
 
-				if (0 == widget.childCount * -148762541) {
+				if (0 == widget.type * -148762541) {
 					if (unused != -10) {
 						throw new IllegalStateException();
 					}
 
 					Widget2[] children;
-					if (-1 == widget.groupType * 1904804107) {
+					if (-1 == widget.childIndex * 1904804107) {
 						if (unused != -10) {
 							throw new IllegalStateException();
 						}
-						children = FontSpec.cache.entries[(1830693845 * widget.packedGroup >> 16)];
+						children = FontSpec.cache.entries[(1830693845 * widget.id >> 16)];
 					} else {
 						/* Return component children */
-						children = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget.childGroupId, 2147257965).children;
+						children = GroupCache.lookupEntry(FontSpec.cache, -1345100447 * widget.parentId, 2147257965).children;
 					}
 
 					Widget2[] childList = children;

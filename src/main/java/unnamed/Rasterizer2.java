@@ -33,12 +33,13 @@ public class Rasterizer2 extends LinkedNode {
 	public static final State state = new State();
 
 	/**
-	 * Draw state of the current frame: the scene flags offset and the zone renderer that draws
-	 * the overlay pass.
+	 * Draw state of the current frame: the scene flags offset, the texture source that textured
+	 * faces are drawn from, and the world view that the viewport shows.
 	 */
 	public static final class State {
 		public int offset;
-		public Object renderer;
+		public TextureLibrary renderer;
+		public WorldView2 zone;
 	}
 
 	public Rasterizer2() {
@@ -56,7 +57,7 @@ public class Rasterizer2 extends LinkedNode {
 	}
 
 	public static void setZone(WorldView2 zone) {
-		state.renderer = zone.renderer;
+		state.zone = zone;
 	}
 
 	/**

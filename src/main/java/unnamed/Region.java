@@ -257,9 +257,9 @@ public class Region implements AABB {
 				int a2 = (int)((width - height * aspectWidth * 512.0 / (limit * 334.0)) / 2.0);
 
 				if(clear) {
-					Graphics2.finishFrame();
-					Graphics2.drawSprite(x, y, a2, height, 0xFF000000);
-					Graphics2.drawSprite(x + width - a2,y,a2,height,0xFF000000);
+					AbstractRenderer.finishFrame();
+					AbstractRenderer.drawSprite(x, y, a2, height, 0xFF000000);
+					AbstractRenderer.drawSprite(x + width - a2,y,a2,height,0xFF000000);
 				}
 
 				// The viewport shifts right by one bar and loses two bars of width.
@@ -278,9 +278,9 @@ public class Region implements AABB {
 				int newHeight = (int)((height - limit * width * 334.0 / (aspectWidth * 512.0)) / 2.0);
 
 				if(clear) {
-					Graphics2.finishFrame();
-					Graphics2.drawSprite(x, y, width, newHeight, 0xFF000000);
-					Graphics2.drawSprite(x,height + y - newHeight,width,newHeight,0xFF000000);
+					AbstractRenderer.finishFrame();
+					AbstractRenderer.drawSprite(x, y, width, newHeight, 0xFF000000);
+					AbstractRenderer.drawSprite(x,height + y - newHeight,width,newHeight,0xFF000000);
 				}
 
 				y = newHeight + y;

@@ -627,12 +627,12 @@ public class RegionCollisionMap implements CollisionChecker {
             }
 
             widget.scale = widget.scale * 1442609120 / (-572550389 * widget.divisorA) * 1786121279;
-         } else if(widget.divisorB * 1334220819 > 0) {
+         } else if(widget.xBase * 1334220819 > 0) {
             if(dummy == -1506152691) {
                throw new IllegalStateException();
             }
 
-            widget.scale = 1786121279 * (1442609120 * widget.scale / (1334220819 * widget.divisorB));
+            widget.scale = 1786121279 * (1442609120 * widget.scale / (1334220819 * widget.xBase));
          }
 
          return 1;

@@ -188,7 +188,7 @@ public class SceneRenderer implements SceneHandler {
 			}
 		}
 		SceneHelper.updateSprite(Client.configState, WorldState.topLevelWorldView, viewX, viewY, -933781708 * Client.sceneTick, 2003426130);
-		Renderer.renderPass((Renderer) Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -10173);
+		TextureLibrary.animate(Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -10173);
 		RegionLoader.applyRegionFlags(1495855255);
 		// restore the values changed by the shake offsets
 		TimedLruCache.sharedSeed = savedSeed * -149904248;
@@ -340,7 +340,7 @@ public class SceneRenderer implements SceneHandler {
 			}
 		}
 		SceneHelper.updateSprite(Client.configState, WorldState.topLevelWorldView, viewX, viewY, -697530639 * Client.sceneTick, 1445579103);
-		Renderer.renderPass((Renderer) Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -2605);
+		TextureLibrary.animate(Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -2605);
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.sharedSeed = savedSeed * -1657943005;
 		CollisionRules.pendingCount = -144699847 * savedPending;
@@ -469,7 +469,7 @@ public class SceneRenderer implements SceneHandler {
 			}
 		}
 		SceneHelper.updateSprite(Client.configState, WorldState.topLevelWorldView, viewX, viewY, -284102621 * Client.sceneTick, 1934769017);
-		Renderer.renderPass((Renderer) Rasterizer2.state.renderer, -2134923986 * Client.minimapAngle, (short) -18661);
+		TextureLibrary.animate(Rasterizer2.state.renderer, -2134923986 * Client.minimapAngle, (short) -18661);
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.sharedSeed = savedSeed * 74616422;
 		CollisionRules.pendingCount = 177905459 * savedPending;
@@ -697,7 +697,7 @@ public class SceneRenderer implements SceneHandler {
 				}
 			}
 			SceneHelper.updateSprite(Client.configState, WorldState.topLevelWorldView, viewX, viewY, -697530639 * Client.sceneTick, 1548100924);
-			Renderer.renderPass((Renderer) Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -2161);
+			TextureLibrary.animate(Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -2161);
 			RegionLoader.applyRegionFlags(1495855255);
 			TimedLruCache.sharedSeed = savedSeed * -1657943005;
 			CollisionRules.pendingCount = -144699847 * savedPending;

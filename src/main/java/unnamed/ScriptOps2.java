@@ -56,23 +56,23 @@ public class ScriptOps2 extends ActionHandler {
         try {
             // Only widgets of kind 0 with a linkedId of 0 or more are adjusted. mode must be
             // negative, or the guarded branches throw.
-            if (0 == -148762541 * widget.kind) {
+            if (0 == -148762541 * widget.type) {
                 if (mode >= 0) {
                     throw new IllegalStateException();
                 }
-                if (1904804107 * widget.linkedId > -1) {
+                if (1904804107 * widget.childIndex > -1) {
                     if (mode >= 0) {
                         throw new IllegalStateException();
                     }
                     // Widens the range so it includes value. Example: min 10, max 20 and value 25
                     // give max 25 with min unchanged.
-                    if (value > widget.maxValue * -1568784291) {
+                    if (value > widget.lastChildIndex * -1568784291) {
                         if (mode >= 0) {
                             throw new IllegalStateException();
                         }
-                        widget.maxValue = value * -542927883;
+                        widget.lastChildIndex = value * -542927883;
                     }
-                    if (value < widget.minValue * -710700777) {
+                    if (value < widget.firstChildIndex * -710700777) {
                         widget.minValue = 734705319 * value;
                     }
                 }

@@ -149,23 +149,24 @@ public class SelectionRegistry {
         actions.add(new ClearCommand(null));
         actions.add(new InitCommand(null, context, GtComparator.sharedCache, ScriptCommandHandler.sharedPool));
         ArrayList l = new ArrayList();
-        l.add(new WrapCommand(new ArgCommand((Task) null, 0, true, spacingY * -1377246801)));
-        // If requests are already selected, both parts go into one Group, each with its own delay.
+        l.add(new WrapCommand(new Pathing2((Task2) null, 0, true, spacingY * -1377246801)));
+        // If requests are already selected, both parts go into one ConcurrentMidiTask, each with
+        // its own delay.
         // Otherwise a delay and then the group are added as separate actions.
         if (!selectedItems.isEmpty()) {
             ArrayList components = new ArrayList();
-            components.add(new DelayFadeTask(new Group((Task) null, l), spacingX * 737067161));
+            components.add(new DelayFadeTask(new ConcurrentMidiTask((Task2) null, l), spacingX * 737067161));
             ArrayList l2 = new ArrayList();
             // Copies selectedItems, so later changes to that list do not reach the ListCommand.
             for (MidiJingleRequest request : (ArrayList<MidiJingleRequest>) selectedItems) {
                 l2.add(request);
             }
-            components.add(new DelayFadeTask(new Node3(new ListCommand((Task) null, l2), 0, false,
+            components.add(new DelayFadeTask(new FadeOutTask(new ListCommand((Task2) null, l2), 0, false,
                     anchorY * 323225485), -1818525253 * anchorX));
-            actions.add(new Group((Task) null, components));
+            actions.add(new ConcurrentMidiTask((Task2) null, components));
         } else {
-            actions.add(new DelayFadeTask((Task) null, spacingX * 737067161));
-            actions.add(new Group((Task) null, l));
+            actions.add(new DelayFadeTask((Task2) null, spacingX * 737067161));
+            actions.add(new ConcurrentMidiTask((Task2) null, l));
         }
     }
 
@@ -215,20 +216,20 @@ public class SelectionRegistry {
         actions.add(new ClearCommand(null));
         actions.add(new InitCommand(null, context, GtComparator.sharedCache, ScriptCommandHandler.sharedPool));
         ArrayList l = new ArrayList();
-        l.add(new WrapCommand(new ArgCommand((Task) null, 0, true, spacingY * -1377246801)));
+        l.add(new WrapCommand(new Pathing2((Task2) null, 0, true, spacingY * -1377246801)));
         if (!selectedItems.isEmpty()) {
             ArrayList components = new ArrayList();
-            components.add(new DelayFadeTask(new Group((Task) null, l), spacingX * -602699235));
+            components.add(new DelayFadeTask(new ConcurrentMidiTask((Task2) null, l), spacingX * -602699235));
             ArrayList l2 = new ArrayList();
             for (MidiJingleRequest request : (ArrayList<MidiJingleRequest>) selectedItems) {
                 l2.add(request);
             }
-            components.add(new DelayFadeTask(new Node3(new ListCommand((Task) null, l2), 0, false,
+            components.add(new DelayFadeTask(new FadeOutTask(new ListCommand((Task2) null, l2), 0, false,
                     anchorY * 971658281), 1408122993 * anchorX));
-            actions.add(new Group((Task) null, components));
+            actions.add(new ConcurrentMidiTask((Task2) null, components));
         } else {
-            actions.add(new DelayFadeTask((Task) null, spacingX * 737067161));
-            actions.add(new Group((Task) null, l));
+            actions.add(new DelayFadeTask((Task2) null, spacingX * 737067161));
+            actions.add(new ConcurrentMidiTask((Task2) null, l));
         }
     }
 
@@ -243,13 +244,13 @@ public class SelectionRegistry {
         actions.clear();
         // Both coordinates 0 means an immediate stop rather than a queued fade.
         if (!selectedItems.isEmpty() && (0 != x || 0 != y)) {
-            actions.add(new DelayFadeTask((Task) null, -1818525253 * anchorX));
-            actions.add(new Node3((Task) null, 0, false, anchorY * 323225485));
+            actions.add(new DelayFadeTask((Task2) null, -1818525253 * anchorX));
+            actions.add(new FadeOutTask((Task2) null, 0, false, anchorY * 323225485));
             ArrayList l = new ArrayList();
             for (MidiJingleRequest request : (ArrayList<MidiJingleRequest>) selectedItems) {
                 l.add(request);
             }
-            actions.add(new ListCommand((Task) null, l));
+            actions.add(new ListCommand((Task2) null, l));
         } else {
             Iterator requestIterator = selectedItems.iterator();
             while (requestIterator.hasNext()) {
@@ -291,13 +292,13 @@ public class SelectionRegistry {
         activeItems.clear();
         actions.clear();
         if (!selectedItems.isEmpty() && (0 != x || 0 != y)) {
-            actions.add(new DelayFadeTask((Task) null, -1818525253 * anchorX));
-            actions.add(new Node3((Task) null, 0, false, anchorY * 323225485));
+            actions.add(new DelayFadeTask((Task2) null, -1818525253 * anchorX));
+            actions.add(new FadeOutTask((Task2) null, 0, false, anchorY * 323225485));
             ArrayList l = new ArrayList();
             for (MidiJingleRequest request : (ArrayList<MidiJingleRequest>) selectedItems) {
                 l.add(request);
             }
-            actions.add(new ListCommand((Task) null, l));
+            actions.add(new ListCommand((Task2) null, l));
         } else {
             Iterator requestIterator = selectedItems.iterator();
             while (requestIterator.hasNext()) {
@@ -386,13 +387,13 @@ public class SelectionRegistry {
             if (selectedItems.get(1) != null) {
                 if (((MidiJingleRequest) selectedItems.get(1)).instrument.isActive((byte) 78)) {
                     MapRegionView.setMapState(x, y, width, height, 2059103169);
-                    actions.add(new Header((Task) null));
+                    actions.add(new Header((Task2) null));
                     ArrayList l = new ArrayList();
-                    l.add(new DelayFadeTask(new ArgCommand((Task) null, 1, false, spacingY * 676082741),
+                    l.add(new DelayFadeTask(new Pathing2((Task2) null, 1, false, spacingY * 676082741),
                             1800998233 * spacingX));
-                    l.add(new DelayFadeTask(new Node3((Task) null, 0, false, 323225485 * anchorY),
+                    l.add(new DelayFadeTask(new FadeOutTask((Task2) null, 0, false, 323225485 * anchorY),
                             anchorX * 1361232359));
-                    actions.add(new Group((Task) null, l));
+                    actions.add(new ConcurrentMidiTask((Task2) null, l));
                     if (activeItems.get(0) != null && activeItems.get(1) != null) {
                         MidiJingleRequest request = (MidiJingleRequest) activeItems.get(0);
                         // Index 0 receives the second selected request, not activeItems' own

@@ -105,10 +105,10 @@ public abstract class SingleSpriteLoader {
             view.plane = loader.region.plane;
             view.baseX = loader.region.x;
             view.baseY = loader.region.y;
-            if (!client.$assertionsOff && ByteBuffer2.sharedCache != view) {
+            if (!client.$assertionsOff && ConnectionWriter.sharedHelper != view) {
                 throw new AssertionError();
             } else {
-                loader.viewIndex = ByteBuffer2.sharedCache.index * 1013429613;
+                loader.viewIndex = ConnectionWriter.sharedHelper.index * 1013429613;
                 if (!client.$assertionsOff && Handler.sharedHelper != view) {
                     throw new AssertionError();
                 } else if (!client.$assertionsOff && client.worldLoading) {

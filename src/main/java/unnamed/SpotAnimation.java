@@ -526,7 +526,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 							}
 							if (count <= 10) {
 								// The position copies the chosen widget's x, y and z.
-								Position position = new Position(count, widget.x * 1830693845, widget.y * 1904804107, widget.z * -1340245069);
+								Position position = new Position(count, widget.id * 1830693845, widget.childIndex * 1904804107, widget.itemId * -1340245069);
 								Stack.pendingPositions.add(position);
 								return 1;
 							}
@@ -555,7 +555,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 									throw new RuntimeException();
 								}
 
-								Position position = new Position(count, parentId, childId, widget.z * -1340245069);
+								Position position = new Position(count, parentId, childId, widget.itemId * -1340245069);
 								Stack.pendingPositions.add(position);
 								return 1;
 							}
@@ -579,7 +579,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 							if (check >= -243942249) {
 								throw new IllegalStateException();
 							}
-							PacketCode.sendMessage(parentId, childId, widget.z * -1340245069, value, arguments, 1442922653);
+							PacketCode.sendMessage(parentId, childId, widget.itemId * -1340245069, value, arguments, 1442922653);
 							return 1;
 						}
 

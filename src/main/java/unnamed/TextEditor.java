@@ -344,18 +344,18 @@ public class TextEditor {
         } else {
             int scrolledX = mouseX + -1864471277 * this.scrollX;
             int scrolledY = mouseY + this.scrollY * 1905150943;
-            IntPair caretPos = getCaretPositionStatic(this, (short) 23425);
+            Pair caretPos = getCaretPositionStatic(this, (short) 23425);
             offset = this.buffer.alignOffset(scrolledX - (Integer) caretPos.key, scrolledY - (Integer) caretPos.value, -76027010);
         }
 
         if (shiftHeld && justPressed) {
             this.selectionMode = -974619861;
-            IntPair newBounds = this.findLineBoundsBy2(offset, -155920577);
-            IntPair refBounds = this.findLineBoundsBy2(-107250648 * this.anchor, 481663004);
+            Pair newBounds = this.findLineBoundsBy2(offset, -155920577);
+            Pair refBounds = this.findLineBoundsBy2(-107250648 * this.anchor, 481663004);
             this.setSelectionRange(refBounds, newBounds, -611191927);
         } else if (shiftHeld) {
             this.selectionMode = -480144525;
-            IntPair bounds = this.findLineBoundsBy2(offset, 456478755);
+            Pair bounds = this.findLineBoundsBy2(offset, 456478755);
             this.setCursorPosition((Integer) bounds.key, (Integer) bounds.value, 642605881);
             this.anchor = (Integer) bounds.key * 956107293;
         } else if (justPressed) {
@@ -363,11 +363,11 @@ public class TextEditor {
         } else if (this.pending * -1789212486 > 0 && -41407453 * this.anchor == offset) {
             if (840727099 * this.selectionStart == 1638159004 * this.selectionEnd) {
                 this.selectionMode = -974619861;
-                IntPair bounds = this.findLineBoundsBy2(offset, -86172530);
+                Pair bounds = this.findLineBoundsBy2(offset, -86172530);
                 this.setCursorPosition((Integer) bounds.key, (Integer) bounds.value, -1890171085);
             } else {
                 this.selectionMode = -723811465;
-                IntPair bounds = this.findLineBoundsRaw(offset, 679069905);
+                Pair bounds = this.findLineBoundsRaw(offset, 679069905);
                 this.setCursorPosition((Integer) bounds.key, (Integer) bounds.value, 1065406758);
             }
 
@@ -549,7 +549,7 @@ public class TextEditor {
         this.tabWidth = 228082113 * width;
     }
 
-    public static IntPair findWordBoundsOf(TextEditor editor, int pos) {
+    public static Pair findWordBoundsOf(TextEditor editor, int pos) {
         int lineEnd = editor.buffer.length((byte) -109);
         int lineStart = 0;
         int max = lineEnd;
@@ -568,7 +568,7 @@ public class TextEditor {
             }
         }
 
-        return new IntPair(lineStart, max);
+        return new Pair(lineStart, max);
     }
 
     public void moveCaretBack(boolean extendSelection, int caller) {
@@ -795,7 +795,7 @@ public class TextEditor {
                 // inactive editor maps every press to offset 0.
                 int absX = x + -1864471277 * this.scrollX;
                 int absY = y + this.scrollY * 1905150943;
-                IntPair caretPos = getCaretPositionStatic(this, (short) 12535);
+                Pair caretPos = getCaretPositionStatic(this, (short) 12535);
                 charIndex = this.buffer.alignOffset(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, -477882723);
             }
 
@@ -803,8 +803,8 @@ public class TextEditor {
             // word under the pointer.
             if (shiftHeld && justPressed) {
                 this.selectionMode = -974619861;
-                IntPair line = this.findLineBoundsBy2(charIndex, 1238853308);
-                IntPair word = this.findLineBoundsBy2(-155449291 * this.anchor, 2027943088);
+                Pair line = this.findLineBoundsBy2(charIndex, 1238853308);
+                Pair word = this.findLineBoundsBy2(-155449291 * this.anchor, 2027943088);
                 this.setSelectionRange(word, line, 270504662);
             } else if (shiftHeld) {
                 if (caller != -316816922) {
@@ -812,7 +812,7 @@ public class TextEditor {
                 }
 
                 this.selectionMode = -974619861;
-                IntPair line = this.findLineBoundsBy2(charIndex, 920982983);
+                Pair line = this.findLineBoundsBy2(charIndex, 920982983);
                 this.setCursorPosition((Integer) line.key, (Integer) line.value, -1971466150);
                 this.anchor = (Integer) line.key * 956107293;
             } else if (justPressed) {
@@ -832,11 +832,11 @@ public class TextEditor {
                     }
 
                     this.selectionMode = -974619861;
-                    IntPair line = this.findLineBoundsBy2(charIndex, 1024406747);
+                    Pair line = this.findLineBoundsBy2(charIndex, 1024406747);
                     this.setCursorPosition((Integer) line.key, (Integer) line.value, 797093604);
                 } else {
                     this.selectionMode = -1949239722;
-                    IntPair line = this.findLineBoundsRaw(charIndex, 1705214846);
+                    Pair line = this.findLineBoundsRaw(charIndex, 1705214846);
                     this.setCursorPosition((Integer) line.key, (Integer) line.value, 649577641);
                 }
 
@@ -869,7 +869,7 @@ public class TextEditor {
             if (this.active && this.isFocused(650393975)) {
                 int absX = x + -1864471277 * this.scrollX;
                 int absY = y + this.scrollY * 1905150943;
-                IntPair caretPos = getCaretPositionStatic(this, (short) 7230);
+                Pair caretPos = getCaretPositionStatic(this, (short) 7230);
                 int charIndex = this.buffer.alignOffset(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, -702954751);
                 switch (this.selectionMode * 1286237059) {
                     case 0:
@@ -881,13 +881,13 @@ public class TextEditor {
                         // Word and line modes rebuild the selection from the anchor's span each
                         // time, so the span that was pressed stays fully selected whichever way
                         // the pointer moves.
-                        IntPair anchor = this.findLineBoundsBy2(this.anchor * -155449291, 27604300);
-                        IntPair end = this.findLineBoundsBy2(charIndex, 52695912);
+                        Pair anchor = this.findLineBoundsBy2(this.anchor * -155449291, 27604300);
+                        Pair end = this.findLineBoundsBy2(charIndex, 52695912);
                         this.setSelectionRange(anchor, end, 504059199);
                         break;
                     case 2:
-                        IntPair anchor2 = this.findLineBoundsRaw(-155449291 * this.anchor, 1293726323);
-                        IntPair end2 = this.findLineBoundsRaw(charIndex, 693360525);
+                        Pair anchor2 = this.findLineBoundsRaw(-155449291 * this.anchor, 1293726323);
+                        Pair end2 = this.findLineBoundsRaw(charIndex, 693360525);
                         this.setSelectionRange(anchor2, end2, 1336775867);
                         break;
                     default:
@@ -955,7 +955,7 @@ public class TextEditor {
     public void moveCaretRightLine(boolean extendSelection) {
         // Uses the caret's x from rangeOf(0, caret).getStartEnd() and picks the offset at that x
         // on the bottom edge of the view (scrollY + viewHeight).
-        IntPair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -990283500).getStartEnd((byte) 12);
+        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -990283500).getStartEnd((byte) 12);
         this.moveCaret(this.buffer.alignOffset((Integer) range.key, this.viewHeight * 502572555 + this.scrollY * 1905150943, 1316141826), extendSelection, 1059921554);
     }
 
@@ -1265,7 +1265,7 @@ public class TextEditor {
      * Example in "ab cd": pos 4 gives (3, 5); pos 2, on the space, gives (0, 2), the word before
      * it.
      */
-    IntPair findLineBoundsBy2(int pos, int caller) {
+    Pair findLineBoundsBy2(int pos, int caller) {
         try {
             int len = this.buffer.length((byte) -115);
             int start = 0;
@@ -1300,7 +1300,7 @@ public class TextEditor {
                 }
             }
 
-            return new IntPair(start, end);
+            return new Pair(start, end);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.cr(" + ')');
         }
@@ -1311,7 +1311,7 @@ public class TextEditor {
      * with end excluding the newline. Example in "ab\ncd": pos 4 gives (3, 5); pos 2 gives (0, 2).
      * caller must be above 495688395 once a loop runs.
      */
-    IntPair findLineBoundsRaw(int pos, int caller) {
+    Pair findLineBoundsRaw(int pos, int caller) {
         try {
             int len = this.buffer.length((byte) -41);
             int start = 0;
@@ -1348,7 +1348,7 @@ public class TextEditor {
                 }
             }
 
-            return new IntPair(start, end);
+            return new Pair(start, end);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.cy(" + ')');
         }
@@ -1452,7 +1452,7 @@ public class TextEditor {
      */
     void scrollToCaret(int caller) {
         try {
-            IntPair lineRange = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -883483476).getStartEnd((byte) -11);
+            Pair lineRange = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -883483476).getStartEnd((byte) -11);
             int lineHeight = Entity4.getLineHeightOf(this.buffer, -1309213254);
             // Example: caret at (50, 40) with line height 12 gives a box with x from 40 to 60 and
             // y from 37 to 55. With scrollY 0 and viewHeight 50, bottomEdge is 50 and 55 > 50, so
@@ -1710,14 +1710,14 @@ public class TextEditor {
         }
     }
 
-    public static IntPair getTextOffsetOf(TextEditor editor) {
+    public static Pair getTextOffsetOf(TextEditor editor) {
         if (editor == null) {
             editor.getRowCountFromCaret();
         }
 
         int scrollX = editor.buffer.horizontalOffset(editor.viewWidth * -2022006253, -594834019);
         int scrollY = editor.buffer.verticalOffset(editor.viewHeight * 502572555, 1602032550);
-        return new IntPair(scrollX, scrollY);
+        return new Pair(scrollX, scrollY);
     }
 
     /**
@@ -1892,7 +1892,7 @@ public class TextEditor {
      * so the caret follows the pointer. Example: anchor (10, 15) with pointer (3, 7) gives start
      * 15 and caret 3; with pointer (18, 20) it gives 10 to 20.
      */
-    void setSelectionRange(IntPair first, IntPair second, int caller) {
+    void setSelectionRange(Pair first, Pair second, int caller) {
         try {
             if ((Integer) second.key < (Integer) first.key) {
                 // caller must not be 698568821 when the second span starts before the first.
@@ -1922,10 +1922,10 @@ public class TextEditor {
         this.active = false;
     }
 
-    IntPair getCaretPositionPair() {
+    Pair getCaretPositionPair() {
         int scrollX = this.buffer.horizontalOffset(this.viewWidth * -2022006253, 997745078);
         int scrollY = this.buffer.verticalOffset(this.viewHeight * 502572555, -1556943402);
-        return new IntPair(scrollX, scrollY);
+        return new Pair(scrollX, scrollY);
     }
 
     public static boolean typeCharOf(TextEditor editor, int codePoint, byte caller) {
@@ -1986,18 +1986,18 @@ public class TextEditor {
         } else {
             int absX = mouseX + -1864471277 * this.scrollX;
             int absY = mouseY + this.scrollY * 1905150943;
-            IntPair caretPos = getCaretPositionStatic(this, (short) -20593);
+            Pair caretPos = getCaretPositionStatic(this, (short) -20593);
             offset = this.buffer.alignOffset(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, 1470769532);
         }
 
         if (shiftHeld && justPressed) {
             this.selectionMode = -974619861;
-            IntPair line = this.findLineBoundsBy2(offset, 69815349);
-            IntPair old = this.findLineBoundsBy2(-155449291 * this.anchor, 269755281);
+            Pair line = this.findLineBoundsBy2(offset, 69815349);
+            Pair old = this.findLineBoundsBy2(-155449291 * this.anchor, 269755281);
             this.setSelectionRange(old, line, -207708719);
         } else if (shiftHeld) {
             this.selectionMode = -1810598538;
-            IntPair line = this.findLineBoundsBy2(offset, 25152877);
+            Pair line = this.findLineBoundsBy2(offset, 25152877);
             this.setCursorPosition((Integer) line.key, (Integer) line.value, 941399255);
             this.anchor = (Integer) line.key * 956107293;
         } else if (justPressed) {
@@ -2005,11 +2005,11 @@ public class TextEditor {
         } else if (this.pending * 2038234025 > 0 && -304090364 * this.anchor == offset) {
             if (840727099 * this.selectionStart == -1662143183 * this.selectionEnd) {
                 this.selectionMode = -245771358;
-                IntPair line = this.findLineBoundsBy2(offset, 1034609189);
+                Pair line = this.findLineBoundsBy2(offset, 1034609189);
                 this.setCursorPosition((Integer) line.key, (Integer) line.value, -1137952987);
             } else {
                 this.selectionMode = 1250211280;
-                IntPair line = this.findLineBoundsRaw(offset, 1592352309);
+                Pair line = this.findLineBoundsRaw(offset, 1592352309);
                 this.setCursorPosition((Integer) line.key, (Integer) line.value, -1118598426);
             }
 
@@ -2057,7 +2057,7 @@ public class TextEditor {
 
     public void moveCaretRightLine2(boolean extendSelection, int unused) {
         try {
-            IntPair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -368101553).getStartEnd((byte) 27);
+            Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -368101553).getStartEnd((byte) 27);
             this.moveCaret(this.buffer.alignOffset((Integer) range.key, this.viewHeight * 502572555 + this.scrollY * 1905150943, -288182824), extendSelection, 790539448);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.be(" + ')');
@@ -2070,7 +2070,7 @@ public class TextEditor {
         // caret 3 deletes "ab ". && makes hasSelectionFlag run first, so a selection is deleted
         // instead and nothing more.
         if (!this.hasSelectionFlag(440765807) && this.selectionEnd * -1662143183 > 0) {
-            IntPair lineRange = this.findLineBoundsBy2(-1662143183 * this.selectionEnd - 1, 1618567135);
+            Pair lineRange = this.findLineBoundsBy2(-1662143183 * this.selectionEnd - 1, 1618567135);
             int pos = this.buffer.deleteRange((Integer) lineRange.key, this.selectionEnd * -1662143183, (byte) 26);
             this.notifyChange((byte) -40);
             this.setCursorPosition(pos, pos, -1066964631);
@@ -2080,7 +2080,7 @@ public class TextEditor {
 
     public void deleteToLineStartAlt() {
         if (!this.hasSelectionFlag(440765807) && this.selectionEnd * 781594247 > 0) {
-            IntPair lineRange = this.findLineBoundsBy2(-1662143183 * this.selectionEnd - 1, 566240715);
+            Pair lineRange = this.findLineBoundsBy2(-1662143183 * this.selectionEnd - 1, 566240715);
             int pos = this.buffer.deleteRange((Integer) lineRange.key, this.selectionEnd * -1662143183, (byte) 47);
             this.notifyChange((byte) 28);
             this.setCursorPosition(pos, pos, -100420522);
@@ -2401,27 +2401,27 @@ public class TextEditor {
 
     public void moveCaretRightAll(boolean extendSelection) {
         // Same x as the caret, but on the top edge of the view (scrollY).
-        IntPair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -1773704128).getStartEnd((byte) -68);
+        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -1773704128).getStartEnd((byte) -68);
         this.moveCaret(this.buffer.alignOffset((Integer) range.key, 1905150943 * this.scrollY, -579275879), extendSelection, -618751546);
     }
 
     public void moveCaretLeftAll(boolean extendSelection) {
-        IntPair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, 1638449993).getStartEnd((byte) -70);
+        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, 1638449993).getStartEnd((byte) -70);
         this.moveCaret(this.buffer.alignOffset((Integer) range.key, 1905150943 * this.scrollY, -1738225949), extendSelection, -1768682505);
     }
 
     public void moveCaretWordEnd(boolean extendSelection) {
-        IntPair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -1196325504).getStartEnd((byte) -69);
+        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -1196325504).getStartEnd((byte) -69);
         this.moveCaret(this.buffer.alignOffset((Integer) range.key, 1905150943 * this.scrollY, -1449044446), extendSelection, -1837230334);
     }
 
     public void moveCaretWordStart(boolean extendSelection) {
-        IntPair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -1810860397).getStartEnd((byte) -65);
+        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -1810860397).getStartEnd((byte) -65);
         this.moveCaret(this.buffer.alignOffset((Integer) range.key, -405215992 * this.scrollY, 409691976), extendSelection, -335357648);
     }
 
     public void moveCaretRightEdge(boolean extendSelection) {
-        IntPair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, 468806184).getStartEnd((byte) -65);
+        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, 468806184).getStartEnd((byte) -65);
         this.moveCaret(this.buffer.alignOffset((Integer) range.key, this.viewHeight * 502572555 + this.scrollY * 1905150943, 1458791809), extendSelection, 490305391);
     }
 
@@ -2458,19 +2458,19 @@ public class TextEditor {
         } else {
             int absX = mouseX + -1864471277 * this.scrollX;
             int absY = mouseY + this.scrollY * 1905150943;
-            IntPair caretPos = getCaretPositionStatic(this, (short) -14872);
+            Pair caretPos = getCaretPositionStatic(this, (short) -14872);
             offset = this.buffer.alignOffset(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, 148879287);
         }
 
         // Both flags: extend by words from the anchor's word to the pointer's word.
         if (shiftHeld && justPressed) {
             this.selectionMode = -974619861;
-            IntPair line = this.findLineBoundsBy2(offset, 1459640385);
-            IntPair old = this.findLineBoundsBy2(-155449291 * this.anchor, 1530302858);
+            Pair line = this.findLineBoundsBy2(offset, 1459640385);
+            Pair old = this.findLineBoundsBy2(-155449291 * this.anchor, 1530302858);
             this.setSelectionRange(old, line, -437846151);
         } else if (shiftHeld) {
             this.selectionMode = -974619861;
-            IntPair line = this.findLineBoundsBy2(offset, 2146666498);
+            Pair line = this.findLineBoundsBy2(offset, 2146666498);
             this.setCursorPosition((Integer) line.key, (Integer) line.value, -1897550176);
             this.anchor = (Integer) line.key * 956107293;
         } else if (justPressed) {
@@ -2478,11 +2478,11 @@ public class TextEditor {
         } else if (this.pending * 2038234025 > 0 && -155449291 * this.anchor == offset) {
             if (840727099 * this.selectionStart == -1662143183 * this.selectionEnd) {
                 this.selectionMode = -974619861;
-                IntPair line = this.findLineBoundsBy2(offset, -6664606);
+                Pair line = this.findLineBoundsBy2(offset, -6664606);
                 this.setCursorPosition((Integer) line.key, (Integer) line.value, 394134136);
             } else {
                 this.selectionMode = -1949239722;
-                IntPair line = this.findLineBoundsRaw(offset, 981569770);
+                Pair line = this.findLineBoundsRaw(offset, 981569770);
                 this.setCursorPosition((Integer) line.key, (Integer) line.value, 424919517);
             }
 
@@ -2560,20 +2560,20 @@ public class TextEditor {
         if (this.active && this.isFocused(650393975)) {
             int absX = x + -1864471277 * this.scrollX;
             int absY = y + this.scrollY * 1905150943;
-            IntPair caretPos = getCaretPositionStatic(this, (short) -12101);
+            Pair caretPos = getCaretPositionStatic(this, (short) -12101);
             int charIndex = this.buffer.alignOffset(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, -1308279987);
             switch (this.selectionMode * 1286237059) {
                 case 0:
                     this.setCursorPosition(this.selectionStart * 840727099, charIndex, 301176525);
                     break;
                 case 1:
-                    IntPair anchor = this.findLineBoundsBy2(this.anchor * -155449291, 1990183265);
-                    IntPair end = this.findLineBoundsBy2(charIndex, 523268974);
+                    Pair anchor = this.findLineBoundsBy2(this.anchor * -155449291, 1990183265);
+                    Pair end = this.findLineBoundsBy2(charIndex, 523268974);
                     this.setSelectionRange(anchor, end, -370175899);
                     break;
                 case 2:
-                    IntPair anchor2 = this.findLineBoundsRaw(-155449291 * this.anchor, 616379550);
-                    IntPair end2 = this.findLineBoundsRaw(charIndex, 1861142978);
+                    Pair anchor2 = this.findLineBoundsRaw(-155449291 * this.anchor, 616379550);
+                    Pair end2 = this.findLineBoundsRaw(charIndex, 1861142978);
                     this.setSelectionRange(anchor2, end2, -976098400);
                     break;
                 default:
@@ -2598,20 +2598,20 @@ public class TextEditor {
         if (this.active && this.isFocused(650393975)) {
             int absX = x + -1864471277 * this.scrollX;
             int absY = y + this.scrollY * 1905150943;
-            IntPair caretPos = getCaretPositionStatic(this, (short) 8043);
+            Pair caretPos = getCaretPositionStatic(this, (short) 8043);
             int charIndex = this.buffer.alignOffset(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, 132830056);
             switch (this.selectionMode * 1286237059) {
                 case 0:
                     this.setCursorPosition(this.selectionStart * 840727099, charIndex, -1140812113);
                     break;
                 case 1:
-                    IntPair anchor = this.findLineBoundsBy2(this.anchor * -155449291, 1668842261);
-                    IntPair end = this.findLineBoundsBy2(charIndex, 406837409);
+                    Pair anchor = this.findLineBoundsBy2(this.anchor * -155449291, 1668842261);
+                    Pair end = this.findLineBoundsBy2(charIndex, 406837409);
                     this.setSelectionRange(anchor, end, -1775903015);
                     break;
                 case 2:
-                    IntPair anchor2 = this.findLineBoundsRaw(-155449291 * this.anchor, 1472388129);
-                    IntPair end2 = this.findLineBoundsRaw(charIndex, 1791676975);
+                    Pair anchor2 = this.findLineBoundsRaw(-155449291 * this.anchor, 1472388129);
+                    Pair end2 = this.findLineBoundsRaw(charIndex, 1791676975);
                     this.setSelectionRange(anchor2, end2, -1821329867);
                     break;
                 default:
@@ -2632,10 +2632,10 @@ public class TextEditor {
         }
     }
 
-    IntPair getCaretPositionTwo() {
+    Pair getCaretPositionTwo() {
         int scrollX = this.buffer.horizontalOffset(this.viewWidth * -1738779346, 97381450);
         int scrollY = this.buffer.verticalOffset(this.viewHeight * 1779772296, -1923583871);
-        return new IntPair(scrollX, scrollY);
+        return new Pair(scrollX, scrollY);
     }
 
     int getPageLinesTwo() {
@@ -2662,7 +2662,7 @@ public class TextEditor {
     /**
      * Same newline scan as findLineBoundsRaw, without caller checks.
      */
-    IntPair findLineBoundsBy3(int pos) {
+    Pair findLineBoundsBy3(int pos) {
         int len = this.buffer.length((byte) -2);
         int start = 0;
         int end = len;
@@ -2682,7 +2682,7 @@ public class TextEditor {
             }
         }
 
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
     public void scrollLeft() {
@@ -2816,7 +2816,7 @@ public class TextEditor {
         return this.editable;
     }
 
-    public static void setSelectionRangeOf(TextEditor editor, IntPair anchor, IntPair end) {
+    public static void setSelectionRangeOf(TextEditor editor, Pair anchor, Pair end) {
         if (editor == null) {
             editor.applyRange(anchor, anchor);
         } else if ((Integer) end.key < (Integer) anchor.key) {
@@ -2886,7 +2886,7 @@ public class TextEditor {
 
     }
 
-    public static IntPair getCaretPositionStatic(TextEditor editor, short caller) {
+    public static Pair getCaretPositionStatic(TextEditor editor, short caller) {
         if (editor == null) {
             return editor.getOffsetPair(caller);
         } else {
@@ -2895,7 +2895,7 @@ public class TextEditor {
                 // view size. Press and drag mapping subtract it from content coordinates.
                 int scrollX = editor.buffer.horizontalOffset(editor.viewWidth * -2022006253, 1997739360);
                 int scrollY = editor.buffer.verticalOffset(editor.viewHeight * 502572555, -1078344767);
-                return new IntPair(scrollX, scrollY);
+                return new Pair(scrollX, scrollY);
             } catch (RuntimeException e) {
                 throw FriendsManager.wrapException(e, "lh.dm(" + ')');
             }
@@ -3000,7 +3000,7 @@ public class TextEditor {
                 // on a separator, that end is the caret itself and nothing is removed. A caller of
                 // 1057799575 returns before this point.
                 if (this.selectionEnd * -1662143183 < this.buffer.length((byte) -6)) {
-                    IntPair lineRange = this.findLineBoundsBy2(-1662143183 * this.selectionEnd, 861134461);
+                    Pair lineRange = this.findLineBoundsBy2(-1662143183 * this.selectionEnd, 861134461);
                     int pos = this.buffer.deleteRange(this.selectionEnd * -1662143183, (Integer) lineRange.value, (byte) 27);
                     this.notifyChange((byte) 32);
                     this.setCursorPosition(pos, pos, 1257067408);
@@ -3081,7 +3081,7 @@ public class TextEditor {
         }
 
         try {
-            IntPair range = editor.buffer.rangeOf(0, editor.selectionEnd * -1662143183, 1619178670).getStartEnd((byte) -1);
+            Pair range = editor.buffer.rangeOf(0, editor.selectionEnd * -1662143183, 1619178670).getStartEnd((byte) -1);
             editor.moveCaret(editor.buffer.alignOffset((Integer) range.key, 1905150943 * editor.scrollY, -1766920831), extendSelection, -863801030);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.bb(" + ')');
@@ -3270,7 +3270,7 @@ public class TextEditor {
     /**
      * Same span joining as setSelectionRange.
      */
-    void selectRange(IntPair anchorCaret, IntPair dragCaret) {
+    void selectRange(Pair anchorCaret, Pair dragCaret) {
         if ((Integer) dragCaret.key < (Integer) anchorCaret.key) {
             this.setCursorPosition((Integer) anchorCaret.value, (Integer) dragCaret.key, 775296423);
         } else {
@@ -3279,7 +3279,7 @@ public class TextEditor {
 
     }
 
-    void selectRangeAlt(IntPair anchorCaret, IntPair dragCaret) {
+    void selectRangeAlt(Pair anchorCaret, Pair dragCaret) {
         if ((Integer) dragCaret.key < (Integer) anchorCaret.key) {
             this.setCursorPosition((Integer) anchorCaret.value, (Integer) dragCaret.key, -1683736855);
         } else {
@@ -3288,7 +3288,7 @@ public class TextEditor {
 
     }
 
-    IntPair findLineBoundsAt(int pos) {
+    Pair findLineBoundsAt(int pos) {
         int len = this.buffer.length((byte) -66);
         int start = 0;
         int end = len;
@@ -3308,10 +3308,10 @@ public class TextEditor {
             }
         }
 
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
-    IntPair findLineBoundsFrom(int pos) {
+    Pair findLineBoundsFrom(int pos) {
         int len = this.buffer.length((byte) -104);
         int start = 0;
         int end = len;
@@ -3331,7 +3331,7 @@ public class TextEditor {
             }
         }
 
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
     /**
@@ -3353,7 +3353,7 @@ public class TextEditor {
         }
     }
 
-    IntPair findLineBoundsNear(int pos) {
+    Pair findLineBoundsNear(int pos) {
         int len = this.buffer.length((byte) -32);
         int start = 0;
         int end = len;
@@ -3373,7 +3373,7 @@ public class TextEditor {
             }
         }
 
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
     /**
@@ -3517,7 +3517,7 @@ public class TextEditor {
     }
 
     void scrollToCaretAlt() {
-        IntPair lineRange = this.buffer.rangeOf(0, this.selectionEnd * -2082058416, -1566317278).getStartEnd((byte) -95);
+        Pair lineRange = this.buffer.rangeOf(0, this.selectionEnd * -2082058416, -1566317278).getStartEnd((byte) -95);
         int lineHeight = Entity4.getLineHeightOf(this.buffer, -1475148065);
         int caretLeft = (Integer) lineRange.key - 10;
         int caretRight = caretLeft + 20;
@@ -3545,7 +3545,7 @@ public class TextEditor {
     }
 
     void scrollToCaretThird() {
-        IntPair lineRange = this.buffer.rangeOf(0, this.selectionEnd * 194347675, -603712005).getStartEnd((byte) -67);
+        Pair lineRange = this.buffer.rangeOf(0, this.selectionEnd * 194347675, -603712005).getStartEnd((byte) -67);
         int lineHeight = Entity4.getLineHeightOf(this.buffer, -1721568396);
         int caretLeft = (Integer) lineRange.key - 10;
         int caretRight = caretLeft + 20;
@@ -3608,7 +3608,7 @@ public class TextEditor {
         if (editor == null) {
             editor.scrollRight();
         } else if (!editor.hasSelectionFlag(440765807) && editor.selectionEnd * -1177280479 > 0) {
-            IntPair lineRange = editor.findLineBoundsBy2(1636838442 * editor.selectionEnd - 1, 2053485340);
+            Pair lineRange = editor.findLineBoundsBy2(1636838442 * editor.selectionEnd - 1, 2053485340);
             int pos = editor.buffer.deleteRange((Integer) lineRange.key, editor.selectionEnd * -1662143183, (byte) 45);
             editor.notifyChange((byte) 16);
             editor.setCursorPosition(pos, pos, -548763016);
@@ -3707,7 +3707,7 @@ public class TextEditor {
                         throw new IllegalStateException();
                     }
 
-                    IntPair lineRange = this.findLineBoundsBy2(-1662143183 * this.selectionEnd - 1, 1958709051);
+                    Pair lineRange = this.findLineBoundsBy2(-1662143183 * this.selectionEnd - 1, 1958709051);
                     int pos = this.buffer.deleteRange((Integer) lineRange.key, this.selectionEnd * -1662143183, (byte) 23);
                     this.notifyChange((byte) 20);
                     this.setCursorPosition(pos, pos, 990397800);
@@ -3911,7 +3911,7 @@ public class TextEditor {
 
     public void moveCaretInSecondary(boolean extendSelection, int unused) {
         try {
-            IntPair range = this.secondaryBuffer.rangeOf(0, this.inputMode * -1662143183, 1619178670).getStartEnd((byte) -1);
+            Pair range = this.secondaryBuffer.rangeOf(0, this.inputMode * -1662143183, 1619178670).getStartEnd((byte) -1);
             this.moveCaret(this.secondaryBuffer.alignOffset((Integer) range.value, 1905150943 * this.viewHeight, -1766920831), extendSelection, -863801030);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.bb(" + ')');
@@ -3945,11 +3945,11 @@ public class TextEditor {
         }
     }
 
-    IntPair getOffsetPair(short unused) {
+    Pair getOffsetPair(short unused) {
         try {
             int horizontal = this.secondaryBuffer.verticalOffset(this.blinkTimer * -2022006253, 1997739360);
             int vertical = this.buffer.layoutOffset(this.pending * 502572555, -1078344767);
-            return new IntPair(horizontal, vertical);
+            return new Pair(horizontal, vertical);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.dm(" + ')');
         }
@@ -4003,7 +4003,7 @@ public class TextEditor {
         return false;
     }
 
-    void applyRange(IntPair first, IntPair second) {
+    void applyRange(Pair first, Pair second) {
         if ((Integer) second.value < (Integer) first.key) {
             this.setCursorPositionSized((Integer) first.key, (Integer) second.key, -845298743);
         } else {

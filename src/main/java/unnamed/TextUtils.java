@@ -922,61 +922,61 @@ public final class TextUtils {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propA * 1235669439;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.scrollX * 1235669439;
                 return 1;
             } else if (2601 == opcode) {
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propB * 691097547;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.scrollY * 691097547;
                 return 1;
             } else if (2602 == opcode) {
-                Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.propC;
+                Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.textValue;
                 return 1;
             } else if (opcode == 2603) {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propD * 1656514659;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.contentWidth * 1656514659;
                 return 1;
             } else if (2604 == opcode) {
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propE * -1721518921;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.scrollHeight * -1721518921;
                 return 1;
             } else if (opcode == 2605) {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propF * -89136193;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.scale * -89136193;
                 return 1;
             } else if (2606 == opcode) {
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propG * -2108428495;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.alpha * -2108428495;
                 return 1;
             } else if (opcode == 2607) {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propH * -98325393;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.colorId * -98325393;
                 return 1;
             } else if (2608 == opcode) {
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propI * 1609818501;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.spriteId * 1609818501;
                 return 1;
             } else if (2609 == opcode) {
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propJ * 2130936867;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.offsetX * 2130936867;
                 return 1;
             } else if (opcode == 2610) {
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propK * -531174251;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.offsetY * -531174251;
                 return 1;
             } else if (2611 == opcode) {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propL * 594747865;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.rowHeight * 594747865;
                 return 1;
             } else if (opcode == 2612) {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propM * -567087799;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.flags * -567087799;
                 return 1;
             } else if (2613 == opcode) {
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.propHandle.lookup(-72974099);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.dataSource.getValue(-72974099);
                 return 1;
             } else if (2614 == opcode) {
                 if (guard <= -1401628473) {
@@ -986,7 +986,7 @@ public final class TextUtils {
                 int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int value;
                 // Booleans go onto the int stack as 1 or 0.
-                if (widget.propFlag) {
+                if (widget.hidden) {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }

@@ -104,7 +104,7 @@ int spriteIndex;
          int pixelCount = size * size;
          this.pixels = new int[pixelCount];
          FlagSprite sprite;
-         if(!AbstractIndexedSprite.hasEntry(archive, this.fileId, (byte)3)) {
+         if(!SpriteDecoder.prefetchSpriteData(archive, this.fileId)) {
             sprite = null;
          } else {
             sprite = FrameLoader.createState(541933850);
@@ -252,7 +252,7 @@ int spriteIndex;
          int pixelCount = size * size;
          this.pixels = new int[pixelCount];
          FlagSprite sprite;
-         if(!AbstractIndexedSprite.hasEntry(archive, this.fileId, (byte)3)) {
+         if(!SpriteDecoder.prefetchSpriteData(archive, this.fileId)) {
             sprite = null;
          } else {
             sprite = FrameLoader.createState(971051231);

@@ -419,13 +419,13 @@ public abstract class TileMapData {
             return 1;
          } else if(opcode == 1601) {
             if(file != -1769928670)throw new IllegalStateException();
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.width * 691097547;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.scrollY * 691097547;
             return 1;
          } else if(opcode == 1602) {
             if(file != -1769928670)throw new IllegalStateException();
             // The text-editor path applies only to widget type 12, or when findTextEditor returns
             // an editor. Otherwise the widget's own textValue is used.
-            if(12 == -148762541 * widget.widgetType) {
+            if(12 == -148762541 * widget.type) {
                TextEditor editor = Widget2.findTextEditor(widget, (byte) 11);
                if(null != editor) {
                   if(file != -1769928670)throw new IllegalStateException();
@@ -442,11 +442,11 @@ public abstract class TileMapData {
             return 1;
          } else if(opcode == 1604) {
             if(file != -1769928670)throw new IllegalStateException();
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.height * -1721518921;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.scrollHeight * -1721518921;
             return 1;
          } else if(opcode == 1605) {
             if(file != -1769928670)throw new IllegalStateException();
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.borderWidth * -89136193;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.scale * -89136193;
             return 1;
          } else if(1606 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();

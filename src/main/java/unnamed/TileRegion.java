@@ -38,7 +38,7 @@ public class TileRegion {
 		try {
 			request = new LoadRequest();
 			request.requestType = -181744811;
-			request.eventId = eventId;
+			request.hash = eventId;
 			request.source = source;
 			request.callback = callback;
 			// Adds are made under the queue's own lock. The update thread is started only after

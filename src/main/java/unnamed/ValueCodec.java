@@ -74,7 +74,7 @@ public class ValueCodec implements Indexed {
 	 */
 	static int executeOp(Widget2 widget, byte guard) {
 		try {
-			if (widget.kind * -148762541 != 11) {
+			if (widget.type * -148762541 != 11) {
 				if (guard == 0)
 					throw new IllegalStateException();
 				Stack.objectStack[NamedNode.stackPointer * 2113087505 - 1] = "";

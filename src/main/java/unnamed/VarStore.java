@@ -216,7 +216,7 @@ public class VarStore {
 									return;
 								}
 
-								size += Placement.stringLength((String) value, 595623397);
+								size += GroundItem.stringLength((String) value, 595623397);
 							}
 							++count;
 						}
@@ -825,7 +825,7 @@ public class VarStore {
 						if (value instanceof Long) {
 							size += 8;
 						} else if (value instanceof String) {
-							size += Placement.stringLength((String) value, 595623397);
+							size += GroundItem.stringLength((String) value, 595623397);
 						}
 						++count;
 					}

@@ -413,7 +413,7 @@ public class Vector3 {
             // A failure while closing the old loader is swallowed so the rest of the reset still
             // runs. The field is set to null below either way.
             try {
-               AnimationFrames.loader.close(1524966343);
+               AnimationFrames.loader.stop(1524966343);
             } catch (Exception e) {
             }
          }
@@ -452,7 +452,7 @@ public class Vector3 {
          ClientCore.requester.disconnect(720404992);
          NamedOption.flushQueue((byte)14);
          if(MeComparator.playerCache != null) {
-            MeComparator.playerCache.close((byte)-87);
+            MeComparator.playerCache.stop((byte)-87);
          }
 
          StateReset.resetChannels((byte)97);

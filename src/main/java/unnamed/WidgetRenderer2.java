@@ -67,7 +67,7 @@ public class WidgetRenderer2 {
 
 		Widget2 anchor = ComponentLookup.lookupEntry(state, toId, 2012754064);
 		if (anchor != null) {
-			Widget2[] siblings = state.widgetTable[anchor.parentWidgetId * 1830693845 >>> 16];
+			Widget2[] siblings = state.widgetTable[anchor.id * 1830693845 >>> 16];
 			EntityPlacer.placeWidget(siblings, anchor, true, state, conn, (byte) 0);
 		}
 
@@ -85,7 +85,7 @@ public class WidgetRenderer2 {
 		for (int i = from; i <= to; i++) {
 			Widget2 widget = widgets[i];
 
-			if (widget != null && widget.parentId * -1345100447 == parentId && widget.parentIndex * 1737846573 == parentIndex && !widget.isSelfHidden()) {
+			if (widget != null && widget.parentId * -1345100447 == parentId && widget.sourceIndex * 1737846573 == parentIndex && !widget.isSelfHidden()) {
 				if (parentId != -1) {
 					widget.setParentIndex(parentId);
 				}
@@ -100,7 +100,7 @@ public class WidgetRenderer2 {
 				// A type 0 widget with index -1 hosts another interface. The hosted interface's
 				// top-level children are re-parented to this widget so that they follow it.
 				if (widget.getType() == 0 && widget.getIndex() == -1) {
-					ComponentNode componentNode = (ComponentNode) NodeLookup.findByKey(state.secondaryCache, widget.getId());
+					ComponentNode componentNode = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, widget.getId());
 					if (componentNode != null) {
 						int widgetId = widget.getId();
 						int componentId = componentNode.getId();
@@ -130,8 +130,8 @@ public class WidgetRenderer2 {
 		if (2014072985 * event.target.index >= 0) {
 			Widget2 parent = ComponentLookup.lookupEntry(state, -1345100447 * event.target.parentId, 1994089357);
 			if (parent == null || (parent.childWidgets == null || 0 == parent.childWidgets.length
-					|| 1904804107 * event.target.index >= parent.childWidgets.length)
-					|| parent.childWidgets[1904804107 * event.target.index] != event.target) {
+					|| 1904804107 * event.target.childIndex >= parent.childWidgets.length)
+					|| parent.childWidgets[1904804107 * event.target.childIndex] != event.target) {
 				return;
 			}
 		}
@@ -201,7 +201,7 @@ public class WidgetRenderer2 {
 				if (guard >= 1844182539) {
 					return;
 				}
-				Widget2[] siblings = state.widgetTable[anchor.parentWidgetId * 1830693845 >>> 16];
+				Widget2[] siblings = state.widgetTable[anchor.id * 1830693845 >>> 16];
 				EntityPlacer.placeWidget(siblings, anchor, true, state, conn, (byte) 0);
 			}
 
@@ -223,7 +223,7 @@ public class WidgetRenderer2 {
 					}
 
 					if (1904804107 * widget.index == -1) {
-						ComponentNode componentNode = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, 1830693845 * widget.parentWidgetId);
+						ComponentNode componentNode = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, 1830693845 * widget.id);
 						if (null != componentNode) {
 							runGroupScripts(-130465659 * componentNode.widgetId, clock, state, -2064289638);
 						}
@@ -241,10 +241,10 @@ public class WidgetRenderer2 {
 				if (clock == Clock2.secondaryInstance && null != widget.onClickScript) {
 					// A widget with a slot index must still be in that slot of its parent's child
 					// array. A stale widget is skipped, and so is its click script.
-					if (widget.index * 1904804107 >= 0) {
-						Widget2 parent = ComponentLookup.lookupEntry(state, widget.parentWidgetId * 1830693845, 1891488063);
-						if (null == parent || null == parent.childWidgets || 1904804107 * widget.index >= parent.childWidgets.length
-								|| parent.childWidgets[1904804107 * widget.index] != widget) {
+					if (widget.childIndex * 1904804107 >= 0) {
+						Widget2 parent = ComponentLookup.lookupEntry(state, widget.id * 1830693845, 1891488063);
+						if (null == parent || null == parent.childWidgets || 1904804107 * widget.childIndex >= parent.childWidgets.length
+								|| parent.childWidgets[1904804107 * widget.childIndex] != widget) {
 							continue;
 						}
 					}
@@ -264,7 +264,7 @@ public class WidgetRenderer2 {
 		// The field is stored encoded and read back through the matching multiplier, so
 		// renderChildren and refreshGroup get the plain id.
 		state.rootInterfaceId = widgetId * -1010132451;
-		ChildRenderer.renderChildren(state.rootInterfaceId * 1026226229, x, y, false, state, conn, -1353988821);
+		MoveHelper.renderGroupOne(state.rootInterfaceId * 1026226229, x, y, false, state, conn);
 		renderer.resetScrollState(widgetId, state, (byte) -52);
 		renderer.refreshGroup(state.rootInterfaceId * 1026226229, state, (byte) 3);
 	}
@@ -369,18 +369,18 @@ public class WidgetRenderer2 {
 
 			// The offset is relative to the drop area's origin plus its scroll offset, so a source
 			// clamped at axisX with a scroll of 30 gives deltaX 30.
-			int deltaX = localMouseX - axisX + 1235669439 * drop.offsetX;
-			int deltaY = 691097547 * drop.offsetY + (localMouseY - axisY);
+			int deltaX = localMouseX - axisX + 1235669439 * drop.scrollX;
+			int deltaY = 691097547 * drop.scrollY + (localMouseY - axisY);
 
 			int dragDuration = ClientHost.getTimerOf(dragTracker, -82014621);
 			int dragWidth = localMouseX - dragTolerance;
 			int dragHeight = localMouseY - deadzone;
-			int deadzoneBuffer = 238460951 * source.clipSize;
+			int deadzoneBuffer = 238460951 * source.dragThreshold;
 
 			// The drag becomes finished only after the hold time has passed and the pointer has
 			// left a square of clipSize around the start point on either axis. With clipSize 5, a
 			// 5-pixel move stays inside and a 6-pixel move finishes it.
-			if (dragDuration > 154363647 * source.holdTime && (dragWidth > deadzoneBuffer || dragWidth < -deadzoneBuffer
+			if (dragDuration > 154363647 * source.dragDeadTime && (dragWidth > deadzoneBuffer || dragWidth < -deadzoneBuffer
 					|| dragHeight > deadzoneBuffer || dragHeight < -deadzoneBuffer)) {
 				dragTracker.markFinished(-379686509);
 			}
@@ -468,7 +468,7 @@ public class WidgetRenderer2 {
                   throw new IllegalStateException();
                }
 
-               if (widget.layer * 1737846573 != layer) {
+               if (widget.sourceIndex * 1737846573 != layer) {
                   if (guard != 1) {
                      throw new IllegalStateException();
                   }
@@ -1047,7 +1047,7 @@ public class WidgetRenderer2 {
                                     label = Strings.defaultSelectLabel;
                                  }
 
-                                 String tooltip = widget.targetName + BitUtils.colorTag(16777215, -831183279);
+                                 String tooltip = widget.targetName + RecordList.colorTag(16777215, -831183279);
                                  int flags = GameState.getFlags(state, widget, (byte)-64);
                                  this.renderer.selectTarget(1830693845 * widget.id, 1904804107 * widget.childIndex, AnimationSet.selectMask(flags, (byte)1), widget.itemId * -1340245069, label, tooltip, (byte)-118);
                               }
@@ -1984,7 +1984,7 @@ public class WidgetRenderer2 {
                         // origin shifted back by the scroll offset, so scrolled content moves up
                         // and left. Static children in firstChild..lastChild come first with layer
                         // childIndex; dynamic children follow with layer -1.
-                        this.renderLayer(widgets, widget.firstChild * -710700777, widget.lastChild * -1568784291, 1830693845 * widget.id, 1904804107 * widget.childIndex, clip_minX, clip_minY, clip_maxX, clip_maxY, x - 1235669439 * widget.scrollX, y - widget.scrollY * 691097547, state, timer, connection, (byte)1);
+                        this.renderLayer(widgets, widget.firstChildIndex * -710700777, widget.lastChildIndex * -1568784291, 1830693845 * widget.id, 1904804107 * widget.childIndex, clip_minX, clip_minY, clip_maxX, clip_maxY, x - 1235669439 * widget.scrollX, y - widget.scrollY * 691097547, state, timer, connection, (byte)1);
                         if (null != widget.children) {
                            this.renderLayer(widget.children, 0, widget.children.length - 1, widget.id * 1830693845, -1, clip_minX, clip_minY, clip_maxX, clip_maxY, x - 1235669439 * widget.scrollX, y - 691097547 * widget.scrollY, state, timer, connection, (byte)1);
                         }
@@ -2591,10 +2591,10 @@ public class WidgetRenderer2 {
                                     // no triggers, or more new changes than that, it fires without
                                     // checking. For example, seen 10 and count 15 scans entries 10
                                     // to 14.
-                                    if (widgetToDraw.varTransmitHook != null && invListenerData.getAeTop((byte) 20) > 171155253 * widgetToDraw.varChangesSeen) {
-                                        if (widgetToDraw.varTriggers != null && invListenerData.getAeTop((byte) 89) - widgetToDraw.varChangesSeen * 171155253 <= 32)
+                                    if (widgetToDraw.varTransmitHook != null && invListenerData.getAeTop((byte) 20) > 171155253 * widgetToDraw.lastVarCount) {
+                                        if (widgetToDraw.varTriggers != null && invListenerData.getAeTop((byte) 89) - widgetToDraw.lastVarCount * 171155253 <= 32)
                                             label:
-                                                    for (int n = 171155253 * widgetToDraw.varChangesSeen; n < invListenerData.getAeTop((byte) 27); n++) {
+                                                    for (int n = 171155253 * widgetToDraw.lastVarCount; n < invListenerData.getAeTop((byte) 27); n++) {
                                                         int val = invListenerData.readAa(n, (byte) -57);
                                                         for (int n2 = 0; n2 < widgetToDraw.varTriggers.length; n2++) {
                                                             if (widgetToDraw.varTriggers[n2] == val) {
@@ -2611,7 +2611,7 @@ public class WidgetRenderer2 {
                                     }
                                     // Same pattern as the variable listener, applied to inventory
                                     // changes and their own scan limit.
-                                    if (widgetToDraw.invTransmitHook != null && invListenerData.getAcScaled((short) 255) > widgetToDraw.invChangesSeen * 1038027359) {
+                                    if (widgetToDraw.invTransmitHook != null && invListenerData.getAcScaled((short) 255) > widgetToDraw.lastInvCount * 1038027359) {
                                         if (widgetToDraw.invTriggers != null && invListenerData.getAcScaled((short) 255) - widgetToDraw.invChangesSeen * -1285166237 <= 183463388)
                                             label:
                                                     for (int n = -1709638573 * widgetToDraw.invChangesSeen; n < invListenerData.getAcScaled((short) 255); n++) {
@@ -2629,7 +2629,7 @@ public class WidgetRenderer2 {
                                     }
                                     // Same pattern again, for stat changes.
                                     if (widgetToDraw.statTransmitHook != null && invListenerData.getAdTop(2118338741) > -1657945963 * widgetToDraw.statChangesSeen) {
-                                        if (widgetToDraw.statTriggers != null && invListenerData.getAdTop(2107127098) - 1097981043 * widgetToDraw.statChangesSeen <= 95901191)
+                                        if (widgetToDraw.statTriggers != null && invListenerData.getAdTop(2107127098) - 1097981043 * widgetToDraw.lastStatCount <= 95901191)
                                             label:
                                                     for (int n = widgetToDraw.statChangesSeen * -1039696764; n < invListenerData.getAdTop(2108366096); n++) {
                                                         int val = invListenerData.readAl(n, 129287269);
@@ -2693,8 +2693,8 @@ public class WidgetRenderer2 {
                                     continue;
                                 // hoverTargetIndex indexes into the same widgets array, so it must
                                 // be a valid index there when it is non-negative.
-                                if ((widgetToDraw.hoverTargetIndex * 1318119777 >= 0 || -774290325 * widgetToDraw.mouseOverMode != 0) && widgetRendeerer.viewport.getMouseX(968810538) >= clipLeft && widgetRendeerer.viewport.getMouseY((byte) -67) >= clipTop && widgetRendeerer.viewport.getMouseX(2033189184) < clipRight && widgetRendeerer.viewport.getMouseY((byte) -33) < clipBottom)
-                                    if (widgetToDraw.hoverTargetIndex * 1318119777 >= 0)
+                                if ((widgetToDraw.dragParentIndex * 1318119777 >= 0 || -774290325 * widgetToDraw.mouseOverMode != 0) && widgetRendeerer.viewport.getMouseX(968810538) >= clipLeft && widgetRendeerer.viewport.getMouseY((byte) -67) >= clipTop && widgetRendeerer.viewport.getMouseX(2033189184) < clipRight && widgetRendeerer.viewport.getMouseY((byte) -33) < clipBottom)
+                                    if (widgetToDraw.dragParentIndex * 1318119777 >= 0)
                                         moveController.getHoverTracker((byte) 24).setHovered(widgets[702753584 * widgetToDraw.hoverTargetIndex], (short) 3305);
                                     else
                                         moveController.getHoverTracker((byte) 55).setHovered(widgetToDraw, (short) 3305);
@@ -2709,7 +2709,7 @@ public class WidgetRenderer2 {
                             // Their offsets subtract this widget's scroll, so scrolled content
                             // shifts up and left.
                             if (-148762541 * widgetToDraw.type == 0) {
-                                widgetRendeerer.renderLayer(widgets, widgetToDraw.firstChild * -499937402, widgetToDraw.lastChild * -1568784291, -1037512483 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, clipLeft, clipTop, clipRight, clipBottom, absoluteX - 1997830770 * widgetToDraw.scrollX, absoluteY - 691097547 * widgetToDraw.scrollY, moveController, varpBase, entityWorld, (byte) 1);
+                                widgetRendeerer.renderLayer(widgets, widgetToDraw.firstChild * -499937402, widgetToDraw.lastChildIndex * -1568784291, -1037512483 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, clipLeft, clipTop, clipRight, clipBottom, absoluteX - 1997830770 * widgetToDraw.scrollX, absoluteY - 691097547 * widgetToDraw.scrollY, moveController, varpBase, entityWorld, (byte) 1);
                                 // Dynamic children are drawn after the ranged ones, with child
                                 // index -1.
                                 if (null != widgetToDraw.children)
@@ -2966,7 +2966,7 @@ public class WidgetRenderer2 {
                 }
             } else if (widget.type * 314502535 == 12)
                 widget.update(state, (byte) -84);
-            int absLeft = offsetX + 232955487 * widget.relativeX;
+            int absLeft = offsetX + 232955487 * widget.x;
             int absTop = offsetY + widget.relativeY * -1557457732;
             int dLeft;
             int dTop;
@@ -3116,7 +3116,7 @@ public class WidgetRenderer2 {
                                     // A null target name falls back to the default text.
                                     if (null == selectedItem)
                                         selectedItem = BaseUrl.defaultText;
-                                    String colorizedOptionLabel = widget.targetName + BitUtils.colorTag(-645947738, -831183279);
+                                    String colorizedOptionLabel = widget.targetName + RecordList.colorTag(-645947738, -831183279);
                                     int flags = GameState.getFlags(state, widget, (byte) -64);
                                     this.renderer.addTargetOption(-1600506293 * widget.id, 1904804107 * widget.childIndex, AnimationSet.forFlags(flags, (byte) 1), widget.itemId * -1340245069, selectedItem, colorizedOptionLabel, (byte) -17);
                                 }
@@ -3223,8 +3223,8 @@ public class WidgetRenderer2 {
                             // fires once on the first match. Otherwise it fires once without
                             // scanning. Either way the cursor then moves to the current count, so
                             // each change is considered only once.
-                            if (null != widget.onVarChange && varcs.getAeTop((byte) 29) > 171155253 * widget.varCursor) {
-                                if (null != widget.varTriggers && varcs.getAeTop((byte) 65) - 171155253 * widget.varCursor <= 32) {
+                            if (null != widget.onVarChange && varcs.getAeTop((byte) 29) > 171155253 * widget.lastVarCount) {
+                                if (null != widget.varTriggers && varcs.getAeTop((byte) 65) - 171155253 * widget.lastVarCount <= 32) {
                                     outer_loop:
                                     for (int id = 2020654941 * widget.varCursor; id < varcs.getAeTop((byte) 96); ++id) {
                                         int value = varcs.readAa(id, (byte) -33);
@@ -3240,8 +3240,8 @@ public class WidgetRenderer2 {
                                 widget.varCursor = varcs.getAeTop((byte) 60) * -1587744087;
                             }
                             // Same cursor scheme as var changes, with its own backlog limit.
-                            if (null != widget.onInventoryChange && varcs.getAcScaled((short) 255) > 1038027359 * widget.inventoryCursor) {
-                                if (null != widget.inventoryTriggers && varcs.getAcScaled((short) 255) - 1038027359 * widget.inventoryCursor <= -99630704) {
+                            if (null != widget.onInventoryChange && varcs.getAcScaled((short) 255) > 1038027359 * widget.lastInvCount) {
+                                if (null != widget.inventoryTriggers && varcs.getAcScaled((short) 255) - 1038027359 * widget.lastInvCount <= -99630704) {
                                     outer_loop:
                                     for (int pos = widget.inventoryCursor * -2053135988; pos < varcs.getAcScaled((short) 255); ++pos) {
                                         int value = varcs.readAx(pos, 435410569);
@@ -3276,21 +3276,21 @@ public class WidgetRenderer2 {
                             // Each update event fires when its cycle has moved past the widget's
                             // last seen cycle. All of these checks must run before lastUpdateCycle
                             // is overwritten below.
-                            if (varcs.getAzTop((short) -30373) > 1448873409 * widget.lastUpdateCycle && null != widget.onChatUpdate)
+                            if (varcs.getAzTop((short) -30373) > 1448873409 * widget.lastTransmitCycle && null != widget.onChatUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, -1426924781).withArguments(widget.onChatUpdate, (byte) 3).buildWithFlag((byte) 22), 1606428018);
-                            if (varcs.getArTopAt(365166305) > 1448873409 * widget.lastUpdateCycle && widget.onFriendsUpdate != null)
+                            if (varcs.getArTopAt(365166305) > 1448873409 * widget.lastTransmitCycle && widget.onFriendsUpdate != null)
                                 world.addEntity(LabelBuilder.loadByKey(widget, -204476308).withArguments(widget.onFriendsUpdate, (byte) -83).buildWithFlag((byte) 60), 1355715705);
                             if (varcs.getAuTop((byte) 101) > -2135754564 * widget.lastUpdateCycle && null != widget.onClanUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, -662885409).withArguments(widget.onClanUpdate, (byte) -40).buildWithFlag((byte) 3), 1202914996);
-                            if (varcs.getAsTop(1794863633) > 1448873409 * widget.lastUpdateCycle && null != widget.onMiscUpdate)
+                            if (varcs.getAsTop(1794863633) > 1448873409 * widget.lastTransmitCycle && null != widget.onMiscUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, 433021119).withArguments(widget.onMiscUpdate, (byte) -54).buildWithFlag((byte) 112), 930538928);
                             if (varcs.getAvTop(-1262332721) > -993093856 * widget.lastUpdateCycle && null != widget.onStockUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, -851640759).withArguments(widget.onStockUpdate, (byte) -65).buildWithFlag((byte) 36), 1516618987);
                             if (varcs.getAbTop(-672563507) > -986999149 * widget.lastUpdateCycle && null != widget.onGroupUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, 416385996).withArguments(widget.onGroupUpdate, (byte) -84).buildWithFlag((byte) 40), 2143875653);
-                            if (IntStack2.getAqStatic(varcs, (byte) 34) > 1448873409 * widget.lastUpdateCycle && null != widget.onTradeUpdate)
+                            if (IntStack2.getAqStatic(varcs, (byte) 34) > 1448873409 * widget.lastTransmitCycle && null != widget.onTradeUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, -471240783).withArguments(widget.onTradeUpdate, (byte) -33).buildWithFlag((byte) 13), 1825139246);
-                            if (varcs.getAmTop(-908396142) > 1448873409 * widget.lastUpdateCycle && null != widget.onRosterUpdate)
+                            if (varcs.getAmTop(-908396142) > 1448873409 * widget.lastTransmitCycle && null != widget.onRosterUpdate)
                                 world.addEntity(LabelBuilder.loadByKey(widget, -561746686).withArguments(widget.onRosterUpdate, (byte) -60).buildWithFlag((byte) 23), 1435774123);
                             widget.lastUpdateCycle = 907877641 * varcs.getCounter((byte) 5);
                             if (null != widget.onBindingsChange) {
@@ -3320,8 +3320,8 @@ public class WidgetRenderer2 {
                             continue;
                         // The hover target is the widget at hoverParentIndex in the same array
                         // when that index is non-negative, otherwise the widget itself.
-                        if ((widget.hoverParentIndex * 1318119777 >= 0 || 263854007 * widget.hoverMode != 0) && geometry.getX(626087636) >= dLeft && geometry.getY((byte) -114) >= dTop && geometry.getX(-725030212) < dRight && geometry.getY((byte) -25) < dBottom) {
-                            if (widget.hoverParentIndex * 1318119777 >= 0)
+                        if ((widget.dragParentIndex * 1318119777 >= 0 || 263854007 * widget.hoverMode != 0) && geometry.getX(626087636) >= dLeft && geometry.getY((byte) -114) >= dTop && geometry.getX(-725030212) < dRight && geometry.getY((byte) -25) < dBottom) {
+                            if (widget.dragParentIndex * 1318119777 >= 0)
                                 state.getInteraction((byte) 43).setHoverTarget(widgets[-1504477239 * widget.hoverParentIndex], (short) 3305);
                             else
                                 state.getInteraction((byte) 108).setHoverTarget(widget, (short) 3305);
@@ -3403,7 +3403,7 @@ public class WidgetRenderer2 {
 						widgetRenderer.runScripts(widget.children, state, moveController, -1984355563);
 					}
 					if (1904804107 * widget.childIndex == -1) {
-						Widget3 subInterface = (Widget3) NodeHashTable2.findNode(moveController.secondaryCache, 1830693845 * widget.groupKey);
+						Widget3 subInterface = (Widget3) NodeHashTable2.findNode(moveController.secondaryCache, 1830693845 * widget.id);
 						if (null != subInterface) {
 							widgetRenderer.processEntryAt(-130465659 * subInterface.widgetId, state, moveController, -1887671098);
 						}
@@ -3416,7 +3416,7 @@ public class WidgetRenderer2 {
 				if (state == ClientStateHolder.secondaryInstance && null != widget.onTickArgs) {
 					// a child only runs its script while its parent still holds it at the same index
 					if (widget.childIndex * 1904804107 >= 0) {
-						Widget2 parent = ComponentLookup.lookupEntry(moveController, widget.groupKey * 1830693845, 1784983298);
+						Widget2 parent = ComponentLookup.lookupEntry(moveController, widget.id * 1830693845, 1784983298);
 						if (null == parent || null == parent.children || 1904804107 * widget.childIndex >= parent.children.length ||
 								parent.children[1904804107 * widget.childIndex] != widget) {
 							continue;
@@ -3500,7 +3500,7 @@ public class WidgetRenderer2 {
 					// threshold around the anchor on either axis marks the drag finished. Inside
 					// the square nothing changes. E.g. threshold 5 and delta (3, -7) finishes the
 					// drag.
-					if (ActorState.timerOf(actorState, -82014621) > 154363647 * dragged.timerLimit) {
+					if (ActorState.timerOf(actorState, -82014621) > 154363647 * dragged.dragDeadTime) {
 						if (guard != 8) {
 							throw new IllegalStateException();
 						}
@@ -3532,7 +3532,7 @@ public class WidgetRenderer2 {
 
 					// Converts to container content coordinates by adding the container's scroll
 					// offsets.
-					int scrollX = x - containerX + 1235669439 * container.scrollXOffset;
+					int scrollX = x - containerX + 1235669439 * container.scrollX;
 					int scrollY = y - containerY + 691097547 * container.scrollY;
 					// The drag script runs on each step only after the drag is finished, and it
 					// carries scrollX and scrollY.
@@ -3616,7 +3616,7 @@ public class WidgetRenderer2 {
 	public void layoutWidget(int groupId, int x, int y, MoveController moveController, EntityWorld world, byte guard) {
 		try {
 			moveController.seed = groupId * -1010132451;
-			ChildRenderer.renderChild(moveController.seed * 1026226229, x, y, false, moveController, world, -1933578362);
+			MoveHelper.renderGroupOne(moveController.seed * 1026226229, x, y, false, moveController, world);
 			this.resetScrollState(groupId, moveController, (byte) -38);
 			this.runGroupScripts(moveController.seed * 1026226229, moveController, (byte) -5);
 		} catch (RuntimeException e) {
@@ -3682,7 +3682,7 @@ public class WidgetRenderer2 {
 							throw new IllegalStateException();
 						}
 
-						Widget2 parent = ComponentLookup.lookupEntry(moveController, -1345100447 * widget.lookupKey, 1939769579);
+						Widget2 parent = ComponentLookup.lookupEntry(moveController, -1345100447 * widget.parentId, 1939769579);
 						if (null == parent) {
 							continue;
 						}
@@ -3739,7 +3739,7 @@ public class WidgetRenderer2 {
 									throw new IllegalStateException();
 								}
 
-								Widget2 entityParent = ComponentLookup.lookupEntry(moveController, -1345100447 * widget.lookupKey, 1895549765);
+								Widget2 entityParent = ComponentLookup.lookupEntry(moveController, -1345100447 * widget.parentId, 1895549765);
 								if (entityParent == null) {
 									continue;
 								}
@@ -3780,7 +3780,7 @@ public class WidgetRenderer2 {
 							throw new IllegalStateException();
 						}
 
-						Widget2 stagedParent = ComponentLookup.lookupEntry(moveController, widget.lookupKey * -1345100447, 1904499293);
+						Widget2 stagedParent = ComponentLookup.lookupEntry(moveController, widget.parentId * -1345100447, 1904499293);
 						if (stagedParent == null || stagedParent.children == null) {
 							continue;
 						}
@@ -3923,7 +3923,7 @@ public class WidgetRenderer2 {
 								throw new IllegalStateException();
 							}
 
-							Widget3 subInterface = (Widget3) NodeHashTable2.findNode(moveController.secondaryCache, 1830693845 * widget.groupKey);
+							Widget3 subInterface = (Widget3) NodeHashTable2.findNode(moveController.secondaryCache, 1830693845 * widget.id);
 							if (null != subInterface) {
 								if (guard >= -1151527691) {
 									return;
@@ -3963,7 +3963,7 @@ public class WidgetRenderer2 {
 									return;
 								}
 
-								Widget2 parent = ComponentLookup.lookupEntry(moveController, widget.groupKey * 1830693845, 1760945345);
+								Widget2 parent = ComponentLookup.lookupEntry(moveController, widget.id * 1830693845, 1760945345);
 								if (null == parent) {
 									continue;
 								}
@@ -4021,7 +4021,7 @@ public class WidgetRenderer2 {
 					}
 
 					if (1904804107 * widget.childIndex == -1) {
-						Widget3 subInterface = (Widget3) NodeHashTable2.findNode(moveController.secondaryCache, 1830693845 * widget.groupKey);
+						Widget3 subInterface = (Widget3) NodeHashTable2.findNode(moveController.secondaryCache, 1830693845 * widget.id);
 						if (null != subInterface) {
 							this.processEntryAt(-130465659 * subInterface.widgetId, state, moveController, -1811963152);
 						}
@@ -4035,7 +4035,7 @@ public class WidgetRenderer2 {
 
 				if (state == ClientStateHolder.secondaryInstance && null != widget.onTickArgs) {
 					if (widget.childIndex * 1904804107 >= 0) {
-						Widget2 parent = ComponentLookup.lookupEntry(moveController, widget.groupKey * 1830693845, 1840968801);
+						Widget2 parent = ComponentLookup.lookupEntry(moveController, widget.id * 1830693845, 1840968801);
 						if (null == parent || null == parent.children || 1904804107 * widget.childIndex >= parent.children.length ||
 								parent.children[1904804107 * widget.childIndex] != widget) {
 							continue;
@@ -4225,7 +4225,7 @@ public class WidgetRenderer2 {
 
             int deltaX = dragX - routeGraph.speed * -974193073;
             int deltaY = dragY - routeGraph.delay * 1495555251;
-            int deadZone = 238460951 * routeGraph.target.dragDeadZone;
+            int deadZone = 238460951 * routeGraph.target.dragThreshold;
             // The event fires only after the dead time has passed and the movement leaves the
             // dead-zone square on either axis. It is posted on every call while this holds and
             // carries no fields.
@@ -4344,7 +4344,7 @@ public class WidgetRenderer2 {
                     // For a component not held in a parent's children array, an item stored under
                     // its parentId in secondaryCache is processed as well.
                     if (1904804107 * component.childIndex == -1) {
-                        Widget3 item = (Widget3) NodeHashTable2.findNode(pipeline.secondaryCache, 1830693845 * component.parentId);
+                        Widget3 item = (Widget3) NodeHashTable2.findNode(pipeline.secondaryCache, 1830693845 * component.id);
                         if (null != item) {
                             this.processEntryAt(-130465659 * item.widgetId, phase, pipeline, -1884203439);
                         }
@@ -4360,7 +4360,7 @@ public class WidgetRenderer2 {
                 // continue drops only this component.
                 if (phase == ClientStateHolder.secondaryInstance && null != component.secondaryListener) {
                     if (component.childIndex * 1904804107 >= 0) {
-                        Widget2 parent = ComponentLookup.getComponent(pipeline, component.parentId * 1830693845, 2015418547);
+                        Widget2 parent = ComponentLookup.getComponent(pipeline, component.id * 1830693845, 2015418547);
                         if (null == parent || null == parent.children || 1904804107 * component.childIndex >= parent.children.length || parent.children[1904804107 * component.childIndex] != component) {
                             continue;
                         }
@@ -4469,7 +4469,7 @@ public class WidgetRenderer2 {
             // A non-negative childIndex marks a child held in its parent's children array; events
             // for a child no longer at that slot are dropped.
             if (widget.childIndex * 1904804107 >= 0) {
-                Widget2 parent = ComponentLookup.getComponent(pipeline, -1345100447 * widget.layerId, 2067622805);
+                Widget2 parent = ComponentLookup.getComponent(pipeline, -1345100447 * widget.parentId, 2067622805);
                 if (null == parent || null == parent.children || widget.childIndex * 1904804107 >= parent.children.length || widget != parent.children[1904804107 * widget.childIndex]) {
                     continue;
                 }
@@ -4485,7 +4485,7 @@ public class WidgetRenderer2 {
             event = EntityWorld.pollQueued(world, (short) 180);
             widget = current.getWidget((byte) 48);
             if (widget.childIndex * 1904804107 >= 0) {
-                Widget2 parent = ComponentLookup.getComponent(pipeline, -1345100447 * widget.layerId, 1847898770);
+                Widget2 parent = ComponentLookup.getComponent(pipeline, -1345100447 * widget.parentId, 1847898770);
                 if (parent == null || parent.children == null || widget.childIndex * 1904804107 >= parent.children.length || parent.children[widget.childIndex * 1904804107] != widget) {
                     continue;
                 }
@@ -4501,7 +4501,7 @@ public class WidgetRenderer2 {
             event = world.nextEntity(-1182851581);
             widget = current.getWidget((byte) 20);
             if (widget.childIndex * 1904804107 >= 0) {
-                Widget2 parent = ComponentLookup.getComponent(pipeline, -1345100447 * widget.layerId, 2031706358);
+                Widget2 parent = ComponentLookup.getComponent(pipeline, -1345100447 * widget.parentId, 2031706358);
                 if (parent == null || parent.children == null || widget.childIndex * 1904804107 >= parent.children.length || widget != parent.children[widget.childIndex * 1904804107]) {
                     continue;
                 }
@@ -4682,7 +4682,7 @@ public class WidgetRenderer2 {
                             return;
                         }
 
-                        if (owner.children[1904804107 * spawn.widget.animFrame] != spawn.widget) {
+                        if (owner.children[1904804107 * spawn.widget.childIndex] != spawn.widget) {
                             if (check <= 12) {
                                 throw new IllegalStateException();
                             }

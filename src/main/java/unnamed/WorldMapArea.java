@@ -20,7 +20,7 @@ public class WorldMapArea implements WorldMapData
 	static final int DEFAULT_VALUE = 1013;
 	public static Archive fileStore;
 	static int registryCounter;
-	static Archive3 sharedState;
+	static GroupLoader sharedState;
 	MoveState position;
 
 	public int getPositionZ() {

@@ -49,7 +49,7 @@ public class WorldViewManager implements Iterable {
 
     /**
      * Projects the segment (ax, ay)-(bx, by) onto a near plane fixed at 50 and a far plane taken
-     * from Graphics2.getActiveIndex(), then hands both projected ends to UiActions.setViewBounds.
+     * from AbstractRenderer.getActiveIndex(), then hands both projected ends to UiActions.setViewBounds.
      * When CameraBasis.ready is set, nothing is computed.
      */
     static final void drawWorldViewOverlay(float ax, float ay, float bx, float by, int centerX, int centerY, int scale, int dummy) {
@@ -64,7 +64,7 @@ public class WorldViewManager implements Iterable {
                 float x1 = bx;
                 float y1 = by;
                 float near = 50.0F;
-                float far = (float) Graphics2.getActiveIndex();
+                float far = (float) AbstractRenderer.getActiveIndex();
                 // The origin-minus-center offset is scaled by depth over scale; an offset of 100
                 // with scale 200 gives 50 * 100 / 200 = 25. A scale of 0 yields infinite or NaN
                 // floats, which the int casts below turn into Integer.MAX_VALUE, MIN_VALUE or 0.
