@@ -4,7 +4,7 @@ package unnamed;
  * Moves a point along the circular arc through (x0,y0), (x1,y1) and (x2,y2), positioned by the
  * tween value from getValue.
  */
-public class ArcTween extends Dimensions {
+public class ArcTween extends ProgressBase {
 
    static String label;
    int startIndex;

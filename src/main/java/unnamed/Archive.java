@@ -91,6 +91,16 @@ public abstract class Archive
 	abstract void requestEntryFromSourceOther(int group);
 
 	/**
+	 * Percent of the index that has arrived, 100 once it is decoded.
+	 */
+	abstract int getLoadPercentChecked(byte check);
+
+	/**
+	 * Percent of the groups with files that are held or checked on disk.
+	 */
+	abstract int getAverageProgress(short check);
+
+	/**
 	 * Decodes the archive's index. Formats 5 to 7 are read; 6 and up carry a version, and 7 gives
 	 * the group and file counts and ids as large smarts. Bit 1 of the flags marks name hashes.
 	 */

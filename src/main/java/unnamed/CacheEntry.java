@@ -99,13 +99,13 @@ public class CacheEntry {
 				objects[i] = null;
 				break;
 			case 1:
-				objects[i] = (long) MenuEntry2.toFlagValue(ids[i], (byte) 17);
+				objects[i] = (long) WorldEntry.toFlagValue(ids[i], (byte) 17);
 				break;
 			case 2:
 				objects[i] = "";
 				break;
 			case 3:
-				objects[i] = MenuEntry2.toFlagValue(ids[i], (byte) 40);
+				objects[i] = WorldEntry.toFlagValue(ids[i], (byte) 40);
 				break;
 			}
 			i++;
@@ -125,13 +125,13 @@ public class CacheEntry {
 				objects[i] = null;
 				break;
 			case 1:
-				objects[i] = (long) MenuEntry2.toFlagValue(ids[i], (byte) 64);
+				objects[i] = (long) WorldEntry.toFlagValue(ids[i], (byte) 64);
 				break;
 			case 2:
 				objects[i] = "";
 				break;
 			case 3:
-				objects[i] = MenuEntry2.toFlagValue(ids[i], (byte) 96);
+				objects[i] = WorldEntry.toFlagValue(ids[i], (byte) 96);
 				break;
 			}
 			i++;
@@ -151,13 +151,13 @@ public class CacheEntry {
 				objects[i] = null;
 				break;
 			case 1:
-				objects[i] = (long) MenuEntry2.toFlagValue(ids[i], (byte) 55);
+				objects[i] = (long) WorldEntry.toFlagValue(ids[i], (byte) 55);
 				break;
 			case 2:
 				objects[i] = "";
 				break;
 			case 3:
-				objects[i] = MenuEntry2.toFlagValue(ids[i], (byte) 23);
+				objects[i] = WorldEntry.toFlagValue(ids[i], (byte) 23);
 				break;
 			}
 			i++;

@@ -441,7 +441,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             ColorTables.modelArchive = ItemState.openArchive(1716374429 * IndexedEnum.MODELS.id, false, true, true, false, (byte) 13);
             Mode2.textureArchive = ItemState.openArchive(1716374429 * IndexedEnum.TEXTURES.id, false, true, true, false, (byte) 7);
             MapLookupUtil.jingleArchive = ItemState.openArchive(IndexedEnum.MUSIC_JINGLES.id * 1716374429, false, true, true, false, (byte) 15);
-            StringFieldEntry.scriptArchive = ItemState.openArchive(1716374429 * IndexedEnum.SCRIPTS.id, false, true, true, false, (byte) -100);
+            StringFieldEntry.sharedState = ItemState.openArchive(1716374429 * IndexedEnum.SCRIPTS.id, false, true, true, false, (byte) -100);
             WorldMapArea.geographyArchive = ItemState.openArchive(IndexedEnum.WORLD_MAP_GEOGRAPHY.id * 1716374429, false, true, true, false, (byte) 34);
             RecordComparator.worldMapArchive = ItemState.openArchive(1716374429 * IndexedEnum.WORLD_MAP.id, false, true, true, false, (byte) 23);
             ColorPalette.groundArchive = ItemState.openArchive(IndexedEnum.WORLD_MAP_GROUND.id * 1716374429, false, true, true, false, (byte) -15);
@@ -472,7 +472,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             // The weights sum to exactly 100 (65 of them on models, 10 on maps). As in the core
             // stage, per-term rounding means 100 is reached only when all fifteen archives report
             // 100.
-            int progress = 0 + 4 * PacketWriter.animationArchive.getLoadPercentChecked((byte) -31) / 100 + 1 * ResourceLoader.keyframeArchive.getLoadPercentChecked((byte) -79) / 100 + 2 * EntityTypeLoader.skeletonArchive.getLoadPercentChecked((byte) -101) / 100 + 1 * client.configArchive.getLoadPercentChecked((byte) 4) / 100 + 1 * EntityTypeLoader.interfaceArchive.getLoadPercentChecked((byte) -55) / 100 + 10 * ConfigTable.mapArchive.getLoadPercentChecked((byte) 43) / 100 + 65 * ColorTables.modelArchive.getLoadPercentChecked((byte) 34) / 100 + 1 * Mode2.textureArchive.getLoadPercentChecked((byte) 30) / 100 + 1 * MapLookupUtil.jingleArchive.getLoadPercentChecked((byte) -35) / 100 + 6 * StringFieldEntry.scriptArchive.getLoadPercentChecked((byte) -40) / 100 + 1 * RecordComparator.worldMapArchive.getLoadPercentChecked((byte) 20) / 100 + 2 * WorldMapArea.geographyArchive.getLoadPercentChecked((byte) 16) / 100 + 2 * ColorPalette.groundArchive.getLoadPercentChecked((byte) 39) / 100 + 1 * ItemKind.extraConfigArchive.getLoadPercentChecked((byte) 20) / 100 + 2 * NameableCache.extraArchive.getLoadPercentChecked((byte) -82) / 100;
+            int progress = 0 + 4 * PacketWriter.animationArchive.getLoadPercentChecked((byte) -31) / 100 + 1 * ResourceLoader.keyframeArchive.getLoadPercentChecked((byte) -79) / 100 + 2 * EntityTypeLoader.skeletonArchive.getLoadPercentChecked((byte) -101) / 100 + 1 * client.configArchive.getLoadPercentChecked((byte) 4) / 100 + 1 * EntityTypeLoader.interfaceArchive.getLoadPercentChecked((byte) -55) / 100 + 10 * ConfigTable.mapArchive.getLoadPercentChecked((byte) 43) / 100 + 65 * ColorTables.modelArchive.getLoadPercentChecked((byte) 34) / 100 + 1 * Mode2.textureArchive.getLoadPercentChecked((byte) 30) / 100 + 1 * MapLookupUtil.jingleArchive.getLoadPercentChecked((byte) -35) / 100 + 6 * StringFieldEntry.sharedState.getLoadPercentChecked((byte) -40) / 100 + 1 * RecordComparator.worldMapArchive.getLoadPercentChecked((byte) 20) / 100 + 2 * WorldMapArea.geographyArchive.getLoadPercentChecked((byte) 16) / 100 + 2 * ColorPalette.groundArchive.getLoadPercentChecked((byte) 39) / 100 + 1 * ItemKind.extraConfigArchive.getLoadPercentChecked((byte) 20) / 100 + 2 * NameableCache.extraArchive.getLoadPercentChecked((byte) -82) / 100;
             if(progress != 100) {
                if(guard != 189) {
                   throw new IllegalStateException();
@@ -541,7 +541,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
                // The value shown is 80 plus one sixth of the script archive's percent, so it stays
                // within 80..96.
-               ModelLoader.showProgress(40, Constants2.loadingConfigText + (80 + StringFieldEntry.scriptArchive.getAverageProgress((short) 17377) / 6) + "%", (byte) -97);
+               ModelLoader.showProgress(40, Constants2.loadingConfigText + (80 + StringFieldEntry.sharedState.getAverageProgress((short) 17377) / 6) + "%", (byte) -97);
                return;
             }
 
@@ -916,7 +916,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             // The huffman codec needs the named file in the binary archive. Until it is present,
             // 0% is shown.
-            if(!ValueCodec.binaryArchive.isFileLoaded("huffman", "", (byte) -57)) {
+            if(!ValueCodec.binaryArchive.hasFile("huffman", "", -57)) {
                if(guard != 189) {
                   throw new IllegalStateException();
                }
@@ -952,12 +952,12 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                return;
             }
 
-            if(!StringFieldEntry.scriptArchive.isFullyLoaded(1764223032)) {
+            if(!StringFieldEntry.sharedState.isFullyLoaded(1764223032)) {
                if(guard != 189) {
                   return;
                }
 
-               ModelLoader.showProgress(96, Constants2.loadingInterfacesText + (80 + StringFieldEntry.scriptArchive.getAverageProgress((short) 19836) / 6) + "%", (byte) -84);
+               ModelLoader.showProgress(96, Constants2.loadingInterfacesText + (80 + StringFieldEntry.sharedState.getAverageProgress((short) 19836) / 6) + "%", (byte) -84);
                return;
             }
 
@@ -971,8 +971,8 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             }
 
             ModelLoader.showProgress(98, Constants2.interfacesLoadedText, (byte) -71);
-            if(StringFieldEntry.scriptArchive.hasFile("version.dat", "", 832538945)) {
-               new ByteBuffer3(Archive.loadFile(StringFieldEntry.scriptArchive, "version.dat", "", -45468059)).readUnsignedShort(-1274006585);
+            if(StringFieldEntry.sharedState.hasFile("version.dat", "", 832538945)) {
+               new ByteBuffer3(Archive.loadFile(StringFieldEntry.sharedState, "version.dat", "", -45468059)).readUnsignedShort(-1274006585);
             }
 
             PacketDispatcher.setLoadStage(ComponentBase2.loadWorldMap, (byte) 1);

@@ -33,7 +33,7 @@ public class ChunkSet {
 				Stack.intStackPointer -= 1637675630;
 				int id = Stack.intStack[Stack.intStackPointer * -942895993];
 				int slot = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
-				ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
+				Component2 definition = PriorityComparator.loadDefinition(id, -1872194011);
 				if (slot >= 1) {
 					if (guard != 8) {
 						throw new IllegalStateException();
@@ -47,7 +47,7 @@ public class ChunkSet {
 						// The option is read only after hasOption confirms it, so getOption never
 						// sees an empty slot.
 						if (definition.getOptions(655567374).hasOption(slot - 1, -1976812227)) {
-							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = definition.getOptions(1104071215).getOption(slot - 1, Fonts.defaultFont, -888040988);
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = definition.getOptions(1104071215).getOption(slot - 1, IntStack.names, -888040988);
 							return 1;
 						}
 					}
@@ -62,7 +62,7 @@ public class ChunkSet {
 					Stack.intStackPointer -= 1637675630;
 					int id = Stack.intStack[Stack.intStackPointer * -942895993];
 					int slot = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
-					ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
+					Component2 definition = PriorityComparator.loadDefinition(id, -1872194011);
 					if (slot >= 1 && slot <= 5) {
 						if (guard != 8) {
 							throw new IllegalStateException();
@@ -89,7 +89,7 @@ public class ChunkSet {
 					int id = Stack.intStack[Stack.intStackPointer * -942895993];
 					int slot = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
 					int paramIndex = Stack.intStack[Stack.intStackPointer * -942895993 + 2];
-					ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
+					Component2 definition = PriorityComparator.loadDefinition(id, -1872194011);
 					String value = null;
 					if (slot >= 1) {
 						if (guard != 8) {
@@ -131,7 +131,7 @@ public class ChunkSet {
 				}
 			} else if (4205 == opcode) {
 				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-				ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
+				Component2 definition = PriorityComparator.loadDefinition(id, -1872194011);
 				if (762644867 * definition.slotIndex == -1) {
 					if (guard != 8) {
 						throw new IllegalStateException();
@@ -151,7 +151,7 @@ public class ChunkSet {
 				return 1;
 			} else if (opcode == 4206) {
 				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-				ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
+				Component2 definition = PriorityComparator.loadDefinition(id, -1872194011);
 				if (definition.slotIndex * 762644867 >= 0) {
 					if (guard != 8) {
 						throw new IllegalStateException();
@@ -187,7 +187,7 @@ public class ChunkSet {
 					throw new IllegalStateException();
 				} else {
 					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-					ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
+					Component2 definition = PriorityComparator.loadDefinition(id, -1872194011);
 					// Same pattern as 4205, using kind and rawLimit instead of slotIndex and
 					// intValue.
 					if (176378975 * definition.kind == -1) {
@@ -213,7 +213,7 @@ public class ChunkSet {
 					throw new IllegalStateException();
 				} else {
 					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-					ArchiveRef definition = PriorityComparator.loadDefinition(id, -1872194011);
+					Component2 definition = PriorityComparator.loadDefinition(id, -1872194011);
 					// Mirror of 4208 for a non-negative kind.
 					if (definition.kind * 176378975 >= 0) {
 						if (guard != 8) {
@@ -302,7 +302,7 @@ public class ChunkSet {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				} else {
-					ArchiveRef definition = PriorityComparator.loadDefinition(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -1872194011);
+					Component2 definition = PriorityComparator.loadDefinition(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -1872194011);
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 933765897 * definition.timer;
 					return 1;
 				}

@@ -153,7 +153,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void swapModels(Widget2 source, Widget2 target) {
 		if (target != null) {
-			if (GameState.walkSteps(RenderFlags.openInterfaces, source, -1643034395) != null) {
+			if (GameState.walkSteps(FontSpec.cache, source, -1643034395) != null) {
 				// A new packet is built for each call, using the connection's cipher.
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.id * 1830693845, 1832499754);
@@ -178,7 +178,7 @@ public class ClientActionHandler implements RenderSink {
 				if (token <= -1) {
 					throw new IllegalStateException();
 				}
-				if (GameState.walkSteps(RenderFlags.openInterfaces, source, -942502828) != null) {
+				if (GameState.walkSteps(FontSpec.cache, source, -942502828) != null) {
 					PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
 					packet.buffer.putIntLeChecked(source.id * 1830693845, 62103655);
 					packet.buffer.putShortLe(-1340245069 * source.itemId, 1433238524);
@@ -2277,7 +2277,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void swapModelsAlt(Widget2 source, Widget2 target) {
 		if (target != null) {
-			if (GameState.walkSteps(RenderFlags.openInterfaces, source, -963576000) != null) {
+			if (GameState.walkSteps(FontSpec.cache, source, -963576000) != null) {
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.packedId * -446135285, 1859854852);
 				packet.buffer.putShortLe(-1340245069 * source.itemId, 1993728874);
@@ -2296,7 +2296,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void linkModels(Widget2 source, Widget2 target) {
 		if (target != null) {
-			if (GameState.walkSteps(RenderFlags.openInterfaces, source, -2035013481) != null) {
+			if (GameState.walkSteps(FontSpec.cache, source, -2035013481) != null) {
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.id * 1830693845, -1627983010);
 				packet.buffer.putShortLe(source.itemId * -1340245069, 2038772900);

@@ -158,13 +158,13 @@ public class ClientScript extends Node3 implements Script {
 	 */
 	static ClientScript findScript(int id, int plane, int level) {
 		ClientScript script;
-		ClientScript def = ComponentNode.loadDefinitionById(id + (plane << 8), id, 1513203438);
+		ClientScript def = Widget3.loadDefinitionById(id + (plane << 8), id, 1513203438);
 		if (null != def)
 			return def;
-		ClientScript retry = ComponentNode.loadDefinitionById(id + ((-3 - level) << 8), id, -1417138695);
+		ClientScript retry = Widget3.loadDefinitionById(id + ((-3 - level) << 8), id, -1417138695);
 		if (retry != null)
 			return retry;
-		return null != (script = ComponentNode.loadDefinitionById(id - 512, id, -301701275)) ? script : null;
+		return null != (script = Widget3.loadDefinitionById(id - 512, id, -301701275)) ? script : null;
 	}
 
 	static void clearCache() {
@@ -173,13 +173,13 @@ public class ClientScript extends Node3 implements Script {
 
 	static ClientScript findScriptAlt(int id, int plane, int level) {
 		ClientScript script;
-		ClientScript def = ComponentNode.loadDefinitionById(id + (plane << 8), id, 2095708492);
+		ClientScript def = Widget3.loadDefinitionById(id + (plane << 8), id, 2095708492);
 		if (null != def)
 			return def;
-		ClientScript retry = ComponentNode.loadDefinitionById(id + ((-3 - level) << 8), id, -613279253);
+		ClientScript retry = Widget3.loadDefinitionById(id + ((-3 - level) << 8), id, -613279253);
 		if (retry != null)
 			return retry;
-		return null != (script = ComponentNode.loadDefinitionById(id - 512, id, 940990324)) ? script : null;
+		return null != (script = Widget3.loadDefinitionById(id - 512, id, 940990324)) ? script : null;
 	}
 
 	/**
@@ -193,10 +193,10 @@ public class ClientScript extends Node3 implements Script {
 			return cached;
 		String name = String.valueOf(scriptId);
 		// Archive entries are named by the decimal script id.
-		int fileIndex = Archive.getGroupId(ArchiveIndex.sharedState, name, (byte) 0);
+		int fileIndex = Archive.getGroupId(StringFieldEntry.sharedState, name, (byte) 0);
 		if (fileIndex == -1)
 			return null;
-		byte[] data = Archive.getFlatFile(ArchiveIndex.sharedState, fileIndex, -1560828881);
+		byte[] data = Archive.getFlatFile(StringFieldEntry.sharedState, fileIndex, -1560828881);
 		if (data == null)
 			return null;
 		if (data.length <= 1)
@@ -211,13 +211,13 @@ public class ClientScript extends Node3 implements Script {
 
 	static ClientScript findScriptLate(int id, int plane, int level) {
 		ClientScript script;
-		ClientScript def = ComponentNode.loadDefinitionById(id + (plane << 8), id, 1302029578);
+		ClientScript def = Widget3.loadDefinitionById(id + (plane << 8), id, 1302029578);
 		if (null != def)
 			return def;
-		ClientScript retry = ComponentNode.loadDefinitionById(id + ((-3 - level) << 8), id, 1550360226);
+		ClientScript retry = Widget3.loadDefinitionById(id + ((-3 - level) << 8), id, 1550360226);
 		if (retry != null)
 			return retry;
-		return null != (script = ComponentNode.loadDefinitionById(id - 512, id, 631260257)) ? script : null;
+		return null != (script = Widget3.loadDefinitionById(id - 512, id, 631260257)) ? script : null;
 	}
 
 	static ClientScript loadScriptFromArchive(int scriptId, int unused) {
@@ -225,10 +225,10 @@ public class ClientScript extends Node3 implements Script {
 		if (null != cached)
 			return cached;
 		String name = String.valueOf(scriptId);
-		int fileIndex = Archive.getGroupId(ArchiveIndex.sharedState, name, (byte) 0);
+		int fileIndex = Archive.getGroupId(StringFieldEntry.sharedState, name, (byte) 0);
 		if (fileIndex == -1)
 			return null;
-		byte[] data = Archive.getFlatFile(ArchiveIndex.sharedState, fileIndex, 630613099);
+		byte[] data = Archive.getFlatFile(StringFieldEntry.sharedState, fileIndex, 630613099);
 		if (data == null)
 			return null;
 		if (data.length <= 1)
@@ -254,10 +254,10 @@ public class ClientScript extends Node3 implements Script {
 		if (null != cached)
 			return cached;
 		String name = String.valueOf(scriptId);
-		int fileIndex = Archive.getGroupId(ArchiveIndex.sharedState, name, (byte) 0);
+		int fileIndex = Archive.getGroupId(StringFieldEntry.sharedState, name, (byte) 0);
 		if (fileIndex == -1)
 			return null;
-		byte[] data = Archive.getFlatFile(ArchiveIndex.sharedState, fileIndex, 2084631489);
+		byte[] data = Archive.getFlatFile(StringFieldEntry.sharedState, fileIndex, 2084631489);
 		if (data == null)
 			return null;
 		if (data.length <= 1)
@@ -400,10 +400,10 @@ public class ClientScript extends Node3 implements Script {
 		if (null != cached)
 			return cached;
 		String name = String.valueOf(scriptId);
-		int fileIndex = Archive.getGroupId(ArchiveIndex.sharedState, name, (byte) 0);
+		int fileIndex = Archive.getGroupId(StringFieldEntry.sharedState, name, (byte) 0);
 		if (fileIndex == -1)
 			return null;
-		byte[] data = Archive.getFlatFile(ArchiveIndex.sharedState, fileIndex, -187003299);
+		byte[] data = Archive.getFlatFile(StringFieldEntry.sharedState, fileIndex, -187003299);
 		if (data == null)
 			return null;
 		if (data.length <= 1)

@@ -528,8 +528,8 @@ public class ConfigState {
          MapRegion3.loadRegionAt(client.mapArchive, bits, regionX, regionY, 1746321923);
          // Both tables get one empty slot per id in the map archive. They are allocated after the
          // region load.
-         Tier3.cachedBytes = new byte[client.mapArchive.getIdCount(-1949624431)][];
-         LongIntEntry.tileData = new byte[client.mapArchive.getIdCount(-1915256256)][];
+         Tier3.cachedBytes = new byte[client.mapArchive.getGroupCount(-1949624431)][];
+         LongIntEntry.tileData = new byte[client.mapArchive.getGroupCount(-1915256256)][];
          client.sceneLoader.setupScene(scene, 498448213);
          ClientState.updateClientState(25, 216976175);
          client.sessionReady = true;

@@ -154,7 +154,7 @@ public class ConstantsHolder extends IdCodec {
 		}
 	}
 
-	public static String lookupString(ArchiveRef archiveRef, int id, String defaultValue) {
+	public static String lookupString(Component2 archiveRef, int id, String defaultValue) {
 		return MathUtil.getStringOrDefault(archiveRef.source, id, defaultValue, -1853063791);
 	}
 

@@ -132,4 +132,12 @@ public class DateFormatEntry extends SceneTileBase {
 	static boolean initialized;
 
 	static final int NONE = 0;
+
+	/**
+	 * Same read as visitB.
+	 */
+	@Override
+	void decode(ByteBuffer3 buf) {
+		this.visitB(buf);
+	}
 }

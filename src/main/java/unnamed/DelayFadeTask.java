@@ -5,7 +5,7 @@ package unnamed;
  * It counts elapsed ticks and signals readiness / completion
  * only once the configured delay period has passed.
  */
-public class DelayFadeTask extends Task {
+public class DelayFadeTask extends Task2 {
     static final int PRIORITY = 12;
 
     /** Time units elapsed since the task started waiting. */
@@ -17,10 +17,10 @@ public class DelayFadeTask extends Task {
     /**
      * Constructs a new DelayFadeTask with the given parent and delay duration.
      *
-     * @param parent the parent task (see {@link Task}).
+     * @param parent the parent task (see {@link Task2}).
      * @param delay the delay after which this task will finish.
      */
-    public DelayFadeTask(Task parent, int delay) {
+    public DelayFadeTask(Task2 parent, int delay) {
         super(parent);
         // The delay is fixed at construction and is never changed later.
         this.delayTicks = -1276782757 * delay;
@@ -28,7 +28,7 @@ public class DelayFadeTask extends Task {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean advance() {
         // There is no clock here: each check that finds the delay not yet reached advances the
         // elapsed count. Readiness therefore depends on how often the task is polled.
         if (5819071558728258663L * elapsedTicks < -1320779565 * delayTicks) {
@@ -39,7 +39,7 @@ public class DelayFadeTask extends Task {
     }
 
     @Override
-    public boolean isDone() {
+    public boolean tick() {
         if (5819071558728258663L * elapsedTicks < -1320779565 * delayTicks) {
             elapsedTicks += -8869184133137414313L;
             return false;
@@ -48,7 +48,7 @@ public class DelayFadeTask extends Task {
     }
 
     @Override
-    public boolean isReadyAfter(int accelerator) {
+    public boolean update(int accelerator) {
         try {
             if (5819071558728258663L * elapsedTicks < -1320779565 * delayTicks) {
                 if (accelerator >= -1989681090) {

@@ -149,7 +149,7 @@ class DrainTask implements Callable
 		// The name is lowercased with the default locale before hashing, so "Foo" and "foo" find
 		// the same entry.
 		String lower = s.toLowerCase();
-		return archive.groups[groupId].lookup(NamedNode.hashString(lower, 1116251677), -2063739455);
+		return archive.groups[groupId].lookupChecked(NamedNode.hashString(lower, 1116251677), -2063739455);
 	}
 
 	public static boolean isChanged(UrlResource resource)

@@ -432,7 +432,7 @@ public class EntityLoader2 {
 	 * cached flag.
 	 */
 	public static Tween2 createEntityStatic(EntityLoader2 loader, int groupId, int startTick, int repeatMode) {
-		int variant = loader.context.getVariantCount(groupId, -154977165) - 1;
+		int variant = loader.context.getFileCount(groupId, -154977165) - 1;
 		ModelDecoder decoder = ModelDecoder.fromGroup(loader.context, groupId, variant);
 		if (null != decoder) {
 			Model2 model;

@@ -80,7 +80,7 @@ public class EntityRenderer implements Loader {
 	}
 
 	@Override
-	public FontCanvas lookupSprite(RenderFlags flags) {
+	public FontCanvas lookupSprite(FontSpec flags) {
 		// All three sprite lookups read the same cache with the same key, so their results agree.
 		return (FontCanvas) client.spriteCache.get(flags);
 	}
@@ -146,7 +146,7 @@ public class EntityRenderer implements Loader {
 	}
 
 	@Override
-	public FontCanvas lookupSpriteIndexed(RenderFlags flags, int pad) {
+	public FontCanvas lookupSpriteIndexed(FontSpec flags, int pad) {
 		try {
 			return (FontCanvas) client.spriteCache.get(flags);
 		} catch (RuntimeException e) {
@@ -160,7 +160,7 @@ public class EntityRenderer implements Loader {
 	}
 
 	@Override
-	public FontCanvas findSprite(RenderFlags flags) {
+	public FontCanvas findSprite(FontSpec flags) {
 		return (FontCanvas) client.spriteCache.get(flags);
 	}
 }

@@ -167,16 +167,16 @@ final class EntryOrderComparator implements Comparator {
                   }
 
                   MapRegionView.setMapState(first, second, third, fourth, 1841322062);
-                  SelectionRegistry.actions.add(new ClearCommand((GtComparator)null));
-                  SelectionRegistry.actions.add(new InitCommand((InitCommand)null, SelectionRegistry.context, GtComparator.sharedCache, ScriptCommandHandler.sharedPool));
+                  SelectionRegistry.actions.add(new ClearCommand((Task2)null));
+                  SelectionRegistry.actions.add(new InitCommand((Task2)null, SelectionRegistry.context, GtComparator.sharedCache, ScriptCommandHandler.sharedPool));
                   ArrayList wrapped = new ArrayList();
-                  wrapped.add(new WrapCommand(new Pathing2((Comparator)null, 0, true, SelectionRegistry.spacingY * -1377246801)));
+                  wrapped.add(new WrapCommand(new Pathing2((Task2)null, 0, true, SelectionRegistry.spacingY * -1377246801)));
                   // With selected items, one concurrent task runs the delayed wrapped command
                   // alongside a fade-out of those items. Otherwise a delay and the wrapped command
                   // are added as two separate actions.
                   if(!SelectionRegistry.selectedItems.isEmpty()) {
                         ArrayList stages = new ArrayList();
-                        stages.add(new DelayFadeTask(new ConcurrentMidiTask((Comparator)null, wrapped), SelectionRegistry.spacingX * 737067161));
+                        stages.add(new DelayFadeTask(new ConcurrentMidiTask((Task2)null, wrapped), SelectionRegistry.spacingX * 737067161));
                         // A new list is filled from selectedItems, so later changes to the
                         // registry list do not show through it.
                         ArrayList selected = new ArrayList();
@@ -187,11 +187,11 @@ final class EntryOrderComparator implements Comparator {
                               selected.add(request);
                         }
 
-                        stages.add(new DelayFadeTask(new FadeOutTask(new ListCommand((ListCommand)null, selected), 0, false, SelectionRegistry.anchorY * 323225485), -1818525253 * SelectionRegistry.anchorX));
-                        SelectionRegistry.actions.add(new ConcurrentMidiTask((Comparator)null, stages));
+                        stages.add(new DelayFadeTask(new FadeOutTask(new ListCommand((Task2)null, selected), 0, false, SelectionRegistry.anchorY * 323225485), -1818525253 * SelectionRegistry.anchorX));
+                        SelectionRegistry.actions.add(new ConcurrentMidiTask((Task2)null, stages));
                   } else {
-                        SelectionRegistry.actions.add(new DelayFadeTask((Comparator)null, SelectionRegistry.spacingX * 737067161));
-                        SelectionRegistry.actions.add(new ConcurrentMidiTask((Comparator)null, wrapped));
+                        SelectionRegistry.actions.add(new DelayFadeTask((Task2)null, SelectionRegistry.spacingX * 737067161));
+                        SelectionRegistry.actions.add(new ConcurrentMidiTask((Task2)null, wrapped));
                   }
 
             } catch (RuntimeException e) {

@@ -59,7 +59,7 @@ public class GameState extends ComponentLookup {
       if(state == null) {
          return state.getNameOrNull(widget);
       } else {
-         if(BitUtil.testFlag(getFlags(state, widget, (byte) -64), (byte)1) == 0) {
+         if(BitFlags.getBits11To16(getFlags(state, widget, (byte) -64)) == 0) {
             return null;
          } else if(widget.name != null && !widget.name.trim().isEmpty()) {
             return widget.name;
@@ -157,7 +157,7 @@ public class GameState extends ComponentLookup {
     */
    public String getLabel(Widget2 widget, int guard) {
       try {
-         if(BitUtil.testFlag(getFlags(this, widget, (byte) -64), (byte)1) == 0) {
+         if(BitFlags.getBits11To16(getFlags(this, widget, (byte) -64)) == 0) {
             if(guard >= -1833355349) {
                throw new IllegalStateException();
             }
@@ -450,7 +450,7 @@ public class GameState extends ComponentLookup {
    }
 
    public String getTextName(Widget2 widget) {
-      return BitUtil.testFlag(getFlags(this, widget, (byte) -64), (byte)1) == 0?null:(widget.name != null && !widget.name.trim().isEmpty()?widget.name:null);
+      return BitFlags.getBits11To16(getFlags(this, widget, (byte) -64)) == 0?null:(widget.name != null && !widget.name.trim().isEmpty()?widget.name:null);
    }
 
    public String getOptionLabel(Widget2 widget, int index) {
@@ -646,7 +646,7 @@ public class GameState extends ComponentLookup {
          state.getFlagsFor(widget);
       }
 
-      if(BitUtil.testFlag(getFlags(state, widget, (byte) -64), (byte)1) == 0) {
+      if(BitFlags.getBits11To16(getFlags(state, widget, (byte) -64)) == 0) {
          return null;
       } else if(widget.name != null && !widget.name.trim().isEmpty()) {
          return widget.name;
@@ -843,7 +843,7 @@ public class GameState extends ComponentLookup {
    }
 
    public String getNameOrNull(Widget2 widget) {
-      return BitUtil.testFlag(getFlags(this, widget, (byte) -64), (byte)1) == 0?null:(widget.secondaryName != null && !widget.name.trim().isEmpty()?widget.name:null);
+      return BitFlags.getBits11To16(getFlags(this, widget, (byte) -64)) == 0?null:(widget.secondaryName != null && !widget.name.trim().isEmpty()?widget.name:null);
    }
 
    public boolean tryMoveTo(Widget2 widget, int x, int y, int guard) {

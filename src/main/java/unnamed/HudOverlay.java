@@ -124,7 +124,7 @@ public class HudOverlay {
         int width = worldEntity.worldView.sizeX * 289910505;
         int height = -41390582 * worldEntity.worldView.sizeY;
         // Projects at twice the selection height; the result lands in projectedX and projectedY.
-        Drawer.projectPoint(worldEntity.worldView, width, height, selection.getHeight((short) -9825) * 2, 0, -798639461);
+        HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getHeight((short) -9825) * 2, 0);
         // Drawn only when the projected x is above -1, and only for 10 of every 20 ticks.
         if(868913501 * projectedX > -1 && timer % 20 < 10) {
             // The marker is placed LABEL_OFFSET left of and 28 above the projected point.
@@ -678,7 +678,7 @@ public class HudOverlay {
         }
         int width = worldEntity.worldView.sizeX * 276668480;
         int height = 1121066688 * worldEntity.worldView.sizeY;
-        Drawer.projectPoint(worldEntity.worldView, width, height, selection.getHeight((short) 3406) * 2, 0, -1915406012);
+        HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getHeight((short) 3406) * 2, 0);
         if(868913501 * projectedX > -1 && gameCycle % 20 < 10) {
             client.markerSprites[0].draw(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
         }
@@ -1713,7 +1713,7 @@ public class HudOverlay {
         }
         int width = worldEntity.worldView.sizeX * 276668480;
         int height = 1121066688 * worldEntity.worldView.sizeY;
-        Drawer.projectPoint(worldEntity.worldView, width, height, selection.getHeight((short) 5835) * 2, 0, -1692755110);
+        HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getHeight((short) 5835) * 2, 0);
         if(868913501 * projectedX > -1 && timer % 20 < 10) {
             client.markerSprites[0].draw(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
         }
@@ -1847,13 +1847,13 @@ public class HudOverlay {
      * Projects the entity's local position; the result is left in projectedX and projectedY.
      */
     static void drawWidgetSprite(WorldView2 tile, Actor4 entity, int gameCycle) {
-        Drawer.projectPoint(tile, entity.localX * -1531135713, -1769018723 * entity.localY, gameCycle, entity.getZOffset(1682832340)
-                , 577634190);
+        HudOverlay.computeTooltipOffset(tile, entity.localX * -1531135713, -1769018723 * entity.localY, gameCycle, entity.getZOffset(1682832340)
+                );
     }
 
     static void drawWidgetOutline(WorldView2 tile, Actor4 entity, int gameCycle) {
-        Drawer.projectPoint(tile, entity.localX * -1531135713, -1769018723 * entity.localY, gameCycle, entity.getZOffset(1912955627)
-                , 1339811847);
+        HudOverlay.computeTooltipOffset(tile, entity.localX * -1531135713, -1769018723 * entity.localY, gameCycle, entity.getZOffset(1912955627)
+                );
     }
 
     static boolean hasOverlayIcons() {

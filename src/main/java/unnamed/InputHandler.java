@@ -1433,7 +1433,7 @@ public class InputHandler implements InputListener
                                 }
 
                                 Session session = target.getSession(566698001);
-                                ArgList packet = ConfigReader.loadByKey(target, -1285432689).bind(session.entries, (byte) -10).build((byte) 85);
+                                ArgList packet = ConfigReader.loadByKey(target, -1285432689).bind(session.tags, (byte) -10).build((byte) 85);
                                 client.connection.send(packet, 1124417739);
                                 clearTarget(1361802765);
                             }

@@ -231,7 +231,7 @@ public class IntStack2 {
 							SortHelper.quickSortIntLongPairs(keys.getInts(-649529396), values.getLongArray(2033517635), 0, length - 1);
 						} else {
 							// Any value type other than int or long is passed as an object array.
-							HuffmanCodec.sortIntObject(keys.getInts(-610717987), TypedArray.stringsOf(values, -260038874),
+							HuffmanCodec.sortPairs(keys.getInts(-610717987), TypedArray.stringsOf(values, -260038874),
 									0, length - 1, 123306599);
 						}
 					} else if (CacheWriter.LONG == keys.type) {
@@ -400,7 +400,7 @@ public class IntStack2 {
 									clickable = false;
 								}
 
-								long hash = Shading.tag(0, 0, 0, 1, clickable, playerEntity.index * 395410053,
+								long hash = Bounds.computeTag(0, 0, 0, 1, clickable, playerEntity.index * 395410053,
 										view.id * 1185998487, (byte) -10);
 								// lastCycle is set before the scene add, so it changes even when
 								// addEntity rejects the actor.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Class implementing animated (anim-controlled) positions and sizes.
  */
-public class InterpolatedBounds extends Dimensions {
+public class InterpolatedBounds extends ProgressBase {
 
    /**
     * Instantiates a new animated offset.
@@ -30,7 +30,7 @@ public class InterpolatedBounds extends Dimensions {
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getOffset(int)
+    * @see ProgressBase#getOffset(int)
     */
    @Override
    public int getOffset(int arg) {
@@ -38,7 +38,7 @@ public class InterpolatedBounds extends Dimensions {
          // Linear interpolation, start + (end - start) * fraction, e.g. start 10, end 30, fraction
          // 0.25 gives 15. Math.round rounds halves upward to a long, and the int cast drops high
          // bits for results outside int range.
-         double fraction = fraction(-870099031);
+         double fraction = getValue(-870099031);
          double v2 = 506270879 * startA + (1476730679 * endA - 506270879 * startA) * fraction;
          long lg = Math.round(v2);
          return (int) lg;
@@ -49,12 +49,12 @@ public class InterpolatedBounds extends Dimensions {
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getCell(int)
+    * @see ProgressBase#getCell(int)
     */
    @Override
    public int getCell(int arg) {
       try {
-         double fraction = fraction(1321259808);
+         double fraction = getValue(1321259808);
          // Same interpolation over the second pair; getTop, getBottom, getRight and getDepth
          // compute the identical value.
          double v2 = -536752829 * startB + (1575956103 * endB - -536752829 * startB) * fraction;
@@ -67,12 +67,12 @@ public class InterpolatedBounds extends Dimensions {
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getFlags(byte)
+    * @see ProgressBase#getFlags(byte)
     */
    @Override
    public int getFlags(byte arg) {
       try {
-         double fraction = fraction(-687671945);
+         double fraction = getValue(-687671945);
          // Interpolation over the third pair; getCount, getIndex and getSize compute the identical
          // value.
          double v2 = -592082215 * startC + (-2006626507 * endC - -592082215 * startC) * fraction;
@@ -93,110 +93,110 @@ public class InterpolatedBounds extends Dimensions {
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getTop()
+    * @see ProgressBase#getTop()
     */
    @Override
    public int getTop() {
-      double fraction = fraction(-1522582096);
+      double fraction = getValue(-1522582096);
       double v2 = -536752829 * startB + (1575956103 * endB - -536752829 * startB) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getBottom()
+    * @see ProgressBase#getBottom()
     */
    @Override
    public int getBottom() {
-      double fraction = fraction(548436578);
+      double fraction = getValue(548436578);
       double v2 = -536752829 * startB + (1575956103 * endB - -536752829 * startB) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getLeft()
+    * @see ProgressBase#getLeft()
     */
    @Override
    public int getLeft() {
-      double fraction = fraction(-698805013);
+      double fraction = getValue(-698805013);
       double v2 = 506270879 * startA + (1462324985 * endA - 2069451663 * startA) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getRight()
+    * @see ProgressBase#getRight()
     */
    @Override
    public int getRight() {
-      double fraction = fraction(-815747823);
+      double fraction = getValue(-815747823);
       double v2 = -536752829 * startB + (1575956103 * endB - -536752829 * startB) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getCount()
+    * @see ProgressBase#getCount()
     */
    @Override
    public int getCount() {
-      double fraction = fraction(-37561960);
+      double fraction = getValue(-37561960);
       double v2 = -592082215 * startC + (-2006626507 * endC - -592082215 * startC) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getIndex()
+    * @see ProgressBase#getIndex()
     */
    @Override
    public int getIndex() {
-      double fraction = fraction(1086973044);
+      double fraction = getValue(1086973044);
       double v2 = -592082215 * startC + (-2006626507 * endC - -592082215 * startC) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getDepth()
+    * @see ProgressBase#getDepth()
     */
    @Override
    public int getDepth() {
-      double fraction = fraction(133366066);
+      double fraction = getValue(133366066);
       double v2 = -536752829 * startB + (1575956103 * endB - -536752829 * startB) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getHeight()
+    * @see ProgressBase#getHeight()
     */
    @Override
    public int getHeight() {
-      double fraction = fraction(707900951);
+      double fraction = getValue(707900951);
       double v2 = -592082215 * startC + (-1948267590 * endC - -592082215 * startC) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getY()
+    * @see ProgressBase#getY()
     */
    @Override
    public int getY() {
-      double fraction = fraction(-1287480926);
+      double fraction = getValue(-1287480926);
       double v2 = -503260417 * startA + (1476730679 * endA - 506270879 * startA) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getX()
+    * @see ProgressBase#getX()
     */
    @Override
    public int getX() {
-      double fraction = fraction(-1651311966);
+      double fraction = getValue(-1651311966);
       // getOffset, getX and getWidth share this expression over the first pair.
       double v2 = 506270879 * startA + (1476730679 * endA - 506270879 * startA) * fraction;
       long lg = Math.round(v2);
@@ -204,22 +204,22 @@ public class InterpolatedBounds extends Dimensions {
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getWidth()
+    * @see ProgressBase#getWidth()
     */
    @Override
    public int getWidth() {
-      double fraction = fraction(-1265548495);
+      double fraction = getValue(-1265548495);
       double v2 = 506270879 * startA + (1476730679 * endA - 506270879 * startA) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }
 
    /* (non-Javadoc)
-    * @see Dimensions#getSize()
+    * @see ProgressBase#getSize()
     */
    @Override
    public int getSize() {
-      double fraction = fraction(945030654);
+      double fraction = getValue(945030654);
       double v2 = -592082215 * startC + (-2006626507 * endC - -592082215 * startC) * fraction;
       long lg = Math.round(v2);
       return (int) lg;

@@ -133,7 +133,7 @@ public class LevelKind implements Indexed {
 		}
 	}
 
-	public static boolean isFlagSet(MenuEntry2 entry) {
+	public static boolean isFlagSet(WorldEntry entry) {
 		if (entry == null) {
 			entry.testFlagCb();
 		}

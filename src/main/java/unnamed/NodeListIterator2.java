@@ -37,7 +37,7 @@ class NodeListIterator2 implements Iterator<PendingLoginEntry> {
       this.current = this.owner.head.getPrevious();;
    }
    
-   public static boolean isFlagSet(ArchiveRef archiveRef) {
+   public static boolean isFlagSet(Component2 archiveRef) {
 	      return archiveRef.flagged;
 	   }
    public final NodeDeque owner;

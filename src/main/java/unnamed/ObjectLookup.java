@@ -23,7 +23,7 @@ class ObjectLookup extends Node3 {
 	         name = name.toLowerCase();
 	         int nameHash = NamedNode.hashString(name, -230268155);
 	         // emptyHash serves as the index into archive.groups.
-	         int index = archive.groups[emptyHash].lookupHash(nameHash, -2056474347);
+	         int index = archive.groups[emptyHash].lookupChecked(nameHash, -2056474347);
 	         return index;
 	      }
 	   }

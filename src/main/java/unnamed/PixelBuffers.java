@@ -652,7 +652,7 @@ public class PixelBuffers {
 	 * The mode selects the key: 1 player count, 2 location, 3 activity, 4 to 7 a flag each, and
 	 * any other mode the world id. The result is negative, zero or positive like compareTo.
 	 */
-	static int compareRecords(MenuEntry2 first, MenuEntry2 second, int mode, boolean reverse, int guard) {
+	static int compareRecords(WorldEntry first, WorldEntry second, int mode, boolean reverse, int guard) {
 		try {
 			if (mode == 1) {
 				if(guard <= -856482642) {

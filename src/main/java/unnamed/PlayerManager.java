@@ -2009,7 +2009,7 @@ public class PlayerManager implements Collidable {
                         final int n24 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                         final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n24);
                         // Elapsed time formatted as h:mm:ss
-                        final long n25 = VarStore.currentTimeStamp(2100714599) - 6695529913300250305L * SessionProvider.lastSeenTime - record.timestamp * 7356148256189066347L;
+                        final long n25 = VarStore.currentTimeStamp(2100714599) - 6695529913300250305L * SessionProvider.sessionStart - record.timestamp * 7356148256189066347L;
                         // For example, 3,725,000 ms gives 1 hour, 2 minutes and 5 seconds, shown
                         // as "1:02:05". Minutes and seconds are padded to two digits; hours are
                         // not padded or capped.

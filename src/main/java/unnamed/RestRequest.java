@@ -36,7 +36,7 @@ public class RestRequest {
 		} else if (entity.name == null) {
 			return "";
 		} else {
-			return entity.name.getText(2068847032);
+			return entity.name.getOriginalNameAt(2068847032);
 		}
 	}
 

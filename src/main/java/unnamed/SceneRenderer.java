@@ -174,13 +174,13 @@ public class SceneRenderer implements SceneHandler {
 		}
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(-1517959746);
-		Sprites2.draw(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick, -713073928);
+		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick);
 		ConfigState config = Client.configState;
 		WorldViewManager views = Client.worldViews;
 		int sceneTick = -697530639 * Client.sceneTick;
 		if (config.getMode((byte) 47) == 2) {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(596410120), config.getSecond((byte) 0), -1727815739);
-			Drawer.drawEntity(view, (config.getFirst(-1981559857) - -666076609 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 23804) * 2, 0, -1390525248);
+			HudOverlay.computeTooltipOffset(view, (config.getFirst(-1981559857) - -666076609 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 23804) * 2, 0);
 			// The marker blinks: with sceneTick % 20 < 10 it shows for 10 ticks out of every 20. A
 			// negative projectedX means there is no projected point, so nothing is drawn.
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
@@ -325,7 +325,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(1514015634);
-		Sprites2.draw(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick, -1109352893);
+		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick);
 		ConfigState config = Client.configState;
 		WorldViewManager views = Client.worldViews;
 		int sceneTick = -697530639 * Client.sceneTick;
@@ -333,7 +333,7 @@ public class SceneRenderer implements SceneHandler {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(-366397924), config.getSecond((byte) 0), -1727815739);
 			// Tile differences are shifted left by 7, then the fine offset is added. For example,
 			// a tile 3 east of view.tileX with offsetX 10 gives (3 << 7) + 10 = 394.
-			Drawer.drawEntity(view, (config.getFirst(-1351255066) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -14050) * 2, 0, -1205697544);
+			HudOverlay.computeTooltipOffset(view, (config.getFirst(-1351255066) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -14050) * 2, 0);
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
 				// The overlay sprite is drawn 12 px left of and 28 px above the projected point.
 				Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -2039083537 + viewY - 28);
@@ -457,13 +457,13 @@ public class SceneRenderer implements SceneHandler {
 		}
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(-1972076016);
-		Sprites2.draw(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, 1955082603 * Client.sceneTick, -2096096059);
+		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, 1955082603 * Client.sceneTick);
 		ConfigState config = Client.configState;
 		WorldViewManager views = Client.worldViews;
 		int sceneTick = -1907550561 * Client.sceneTick;
 		if (config.getMode((byte) 47) == 2) {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(-558130016), config.getSecond((byte) 0), -1727815739);
-			Drawer.drawEntity(view, (config.getFirst(56590024) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -10968) * 2, 0, 338223852);
+			HudOverlay.computeTooltipOffset(view, (config.getFirst(56590024) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -10968) * 2, 0);
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
 				Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -265762538 + viewY - 28);
 			}
@@ -503,17 +503,17 @@ public class SceneRenderer implements SceneHandler {
 	 */
 	@Override
 	public void drawActor(Widget2 actor, int x, int y) {
-		ActorPainter.drawActorSafe(actor, x, y, (byte) 16);
+		Client.drawWidget(actor, x, y);
 	}
 
 	@Override
 	public void drawActorBadge(Widget2 actor, int x, int y) {
-		ActorPainter.drawActorSafe(actor, x, y, (byte) 16);
+		Client.drawWidget(actor, x, y);
 	}
 
 	@Override
 	public void drawActorMarker(Widget2 actor, int x, int y) {
-		ActorPainter.drawActorSafe(actor, x, y, (byte) 16);
+		Client.drawWidget(actor, x, y);
 	}
 
 	/**
@@ -672,7 +672,7 @@ public class SceneRenderer implements SceneHandler {
 			}
 			Rasterizer2.state.offset = savedState;
 			Profiler.mark(-788655117);
-			Sprites2.draw(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick, -1044104855);
+			HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick);
 			ConfigState config = Client.configState;
 			WorldViewManager views = Client.worldViews;
 			int sceneTick = -697530639 * Client.sceneTick;
@@ -683,7 +683,7 @@ public class SceneRenderer implements SceneHandler {
 				}
 			} else {
 				WorldView2 view = views.findWorldViewAt(config.getFirst(-1357131485), config.getSecond((byte) 0), -1727815739);
-				Drawer.drawEntity(view, (config.getFirst(-147870965) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 13331) * 2, 0, -1031227517);
+				HudOverlay.computeTooltipOffset(view, (config.getFirst(-147870965) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 13331) * 2, 0);
 				if (868913501 * HudOverlay.projectedX > -1) {
 					if (guard != 1504) {
 						return;

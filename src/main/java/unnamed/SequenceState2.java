@@ -234,10 +234,10 @@ public class SequenceState2 {
   // par2 = bit value
   // par3 = guard
   public static void writeIdBits(int par1, int par2, int par3) {
-    // Writes par2 into the bit field of Fonts.names that the Operator for par1 describes. Other
+    // Writes par2 into the bit field of IntStack.names that the Operator for par1 describes. Other
     // bits of that word are left unchanged, and the word is then marked dirty.
     try {
-      Operator var3 = Shading.lookup(par1, 423160970);
+      Operator var3 = Bounds.getOperator(par1, 423160970);
       int var4 = 1221438197 * var3.baseVar;
       int var5 = var3.startBit * -3335571;
       int var6 = 87173041 * var3.endBit;
@@ -262,7 +262,7 @@ public class SequenceState2 {
       int var8 = var7 << var5;
       // Masking the shifted value stops it spilling into neighbouring bits. Writing 5 with the
       // mask above clears bits 2 to 4 and stores 20.
-      Fonts.names[var4] = Fonts.names[var4] & ~var8 | par2 << var5 & var8;
+      IntStack.names[var4] = IntStack.names[var4] & ~var8 | par2 << var5 & var8;
       // This runs after the write, so the marked word already holds the new value.
       client.markDirty(var4);
     } catch (RuntimeException var9) {

@@ -464,8 +464,8 @@ public class SoundMixer
 				if (Pair.sequence * 332365765 > 0 && null == TypedArray.scratch)
 				{
 					TypedArray.scratch = new SoundTask();
-					RenderFlags.scheduler = Executors.newScheduledThreadPool(1);
-					RenderFlags.scheduler.scheduleAtFixedRate(TypedArray.scratch, 0L, 10L, TimeUnit.MILLISECONDS);
+					FontSpec.scheduler = Executors.newScheduledThreadPool(1);
+					FontSpec.scheduler.scheduleAtFixedRate(TypedArray.scratch, 0L, 10L, TimeUnit.MILLISECONDS);
 				}
 				if (TypedArray.scratch != null)
 				{
@@ -1057,8 +1057,8 @@ public class SoundMixer
 			}
 			if (flag)
 			{
-				RenderFlags.scheduler.shutdownNow();
-				RenderFlags.scheduler = null;
+				FontSpec.scheduler.shutdownNow();
+				FontSpec.scheduler = null;
 				TypedArray.scratch = null;
 			}
 		}
@@ -1233,8 +1233,8 @@ public class SoundMixer
 					{
 						throw new IllegalStateException();
 					}
-					RenderFlags.scheduler.shutdownNow();
-					RenderFlags.scheduler = null;
+					FontSpec.scheduler.shutdownNow();
+					FontSpec.scheduler = null;
 					TypedArray.scratch = null;
 				}
 			}
@@ -1597,8 +1597,8 @@ public class SoundMixer
 			}
 			if (flag)
 			{
-				RenderFlags.scheduler.shutdownNow();
-				RenderFlags.scheduler = null;
+				FontSpec.scheduler.shutdownNow();
+				FontSpec.scheduler = null;
 				TypedArray.scratch = null;
 			}
 		}

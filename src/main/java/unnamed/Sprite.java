@@ -42,12 +42,9 @@ public class Sprite {
 	Sprite transform(int dummy) {
 		int value = -1;
 		if (transformVarbit != -1) {
-			Operator field = Shading.lookup(transformVarbit, 423160970);
-			int start = field.startBit * -3335571;
-			int end = 87173041 * field.endBit;
-			value = Fonts.names[1221438197 * field.baseVar] >> start & (int) ((1L << end - start + 1) - 1);
+			value = ClientReset.lookupFlags(transformVarbit, 0);
 		} else if (transformVarp != -1) {
-			value = Fonts.names[transformVarp];
+			value = IntStack.names[transformVarp];
 		}
 
 		int id = value >= 0 && value < transforms.length - 1 ? transforms[value] : transforms[transforms.length - 1];

@@ -669,7 +669,7 @@ public class TimingTracker {
 
             return ScriptOps.executeScriptOp(opcode, frame, flag, -322589220);
          } else if(opcode < 3600) {
-            return ArchiveIndex.runArchiveOpcode(opcode, frame, flag, 332341974);
+            return StringFieldEntry.runScriptOp(opcode, frame, flag, 332341974);
          } else if(opcode < 3700) {
             if(check >= 0) {
                throw new IllegalStateException();

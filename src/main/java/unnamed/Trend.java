@@ -259,7 +259,7 @@ public class Trend implements Identifiable {
 					return;
 				}
 
-				tag = Shading.packKey(0, 0, 0, 5, false, 0, 0, (byte) -13);
+				tag = Bounds.computeTag(0, 0, 0, 5, false, 0, 0, (byte) -13);
 			} else if (tagged && guard == -949293381 && mode != Mode2.ONE && guard == -949293381) {
 				boolean isZero = Mode2.ZERO == mode;
 				int angle = entity.getAngle(-964062404);
@@ -278,7 +278,7 @@ public class Trend implements Identifiable {
 
 				// Packs angle, scene coordinates, entity id and world id, so picking can map a hit
 				// back to this entity.
-				tag = Shading.packKey(angle, sceneX, sceneY, 4, nonZero, -623640081 * entity.entityId, 1185998487 * world.id, (byte) -113);
+				tag = Bounds.computeTag(angle, sceneX, sceneY, 4, nonZero, -623640081 * entity.entityId, 1185998487 * world.id, (byte) -113);
 			}
 
 			// Elevation comes from the tile height at the entity's position on the world's current

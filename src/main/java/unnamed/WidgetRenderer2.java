@@ -49,9 +49,9 @@ public class WidgetRenderer2 {
 	}
 
 	public void swapWidgets(int fromId, int toId, GameState state, EntityWorld conn) {
-		ComponentNode from = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, fromId);
+		Widget3 from = (Widget3) NodeHashTable2.findNode(state.secondaryCache, fromId);
 
-		ComponentNode to = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, toId);
+		Widget3 to = (Widget3) NodeHashTable2.findNode(state.secondaryCache, toId);
 		if (to != null) {
 			// The drag is reported as changed when there is no source node or when the two nodes
 			// hold different widget ids.
@@ -100,13 +100,13 @@ public class WidgetRenderer2 {
 				// A type 0 widget with index -1 hosts another interface. The hosted interface's
 				// top-level children are re-parented to this widget so that they follow it.
 				if (widget.getType() == 0 && widget.getIndex() == -1) {
-					ComponentNode componentNode = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, widget.getId());
+					Widget3 componentNode = (Widget3) NodeHashTable2.findNode(state.secondaryCache, widget.getId());
 					if (componentNode != null) {
 						int widgetId = widget.getId();
 						int componentId = componentNode.getId();
 
 						// Top-level children of the attached interface take this widget as their parent
-						for (Widget2 child : RenderFlags.cache.entries[componentId]) {
+						for (Widget2 child : FontSpec.cache.entries[componentId]) {
 							if (child.parentId * -1345100447 == -1) {
 								child.setParentIndex(widgetId);
 							}
@@ -160,9 +160,9 @@ public class WidgetRenderer2 {
 
 	public void swapWidgetsChecked(int fromId, int toId, GameState state, EntityWorld conn, int guard) {
 		try {
-			ComponentNode from = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, fromId);
+			Widget3 from = (Widget3) NodeHashTable2.findNode(state.secondaryCache, fromId);
 
-			ComponentNode to = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, toId);
+			Widget3 to = (Widget3) NodeHashTable2.findNode(state.secondaryCache, toId);
 			if (to != null) {
 				// Every guard check leads to the same outcome except the one before placement,
 				// which returns quietly and skips processPendingEntry.
@@ -223,7 +223,7 @@ public class WidgetRenderer2 {
 					}
 
 					if (1904804107 * widget.index == -1) {
-						ComponentNode componentNode = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, 1830693845 * widget.id);
+						Widget3 componentNode = (Widget3) NodeHashTable2.findNode(state.secondaryCache, 1830693845 * widget.id);
 						if (null != componentNode) {
 							runGroupScripts(-130465659 * componentNode.widgetId, clock, state, -2064289638);
 						}
@@ -269,7 +269,7 @@ public class WidgetRenderer2 {
 		renderer.refreshGroup(state.rootInterfaceId * 1026226229, state, (byte) 3);
 	}
 
-	public void closeWidget(ComponentNode componentNode, boolean unloadGroups, GameState state) {
+	public void closeWidget(Widget3 componentNode, boolean unloadGroups, GameState state) {
 		// The close event is posted before any queued script events are dismissed.
 		ClientHost.gameClient.getCallbacks().post(new WidgetClosed(componentNode.getId(), componentNode.getModalMode(), unloadGroups));
 		if (unloadGroups) {
@@ -283,7 +283,7 @@ public class WidgetRenderer2 {
 		}
 	}
 
-	public static void finishWidgetClose(WidgetRenderer2 renderer, ComponentNode node, boolean unloadGroups, GameState state) {
+	public static void finishWidgetClose(WidgetRenderer2 renderer, Widget3 node, boolean unloadGroups, GameState state) {
 		if(renderer==null) {
 			renderer.postWidgetDragEvent(state);
 		}
@@ -1998,7 +1998,7 @@ public class WidgetRenderer2 {
                               throw new IllegalStateException();
                            }
 
-                           ComponentNode component = (ComponentNode)NodeHashTable2.lookup(state.subInterfaces, widget.id * 1830693845);
+                           Widget3 component = (Widget3)NodeHashTable2.lookup(state.subInterfaces, widget.id * 1830693845);
                            if (null != component) {
                               if (guard != 1) {
                                  throw new IllegalStateException();
@@ -2482,7 +2482,7 @@ public class WidgetRenderer2 {
                                                 actionName = Constants2.defaultVerb;
                                             String toolTip = widgetToDraw.targetName + RecordList.colorTag(16777215, -831183279);
                                             int flags = MoveController.getFlags(moveController, widgetToDraw, (byte) -64);
-                                            widgetRendeerer.renderer.addTargetOption(435864602 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, BitUtil.extractTargetFlags(flags, (byte) 1), 784352398 * widgetToDraw.optionParam, actionName, toolTip, (byte) -35);
+                                            widgetRendeerer.renderer.addTargetOption(435864602 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, BitFlags.getBits11To16(flags), 784352398 * widgetToDraw.optionParam, actionName, toolTip, (byte) -35);
                                         }
                                         // optionDelays, and optionInitialDelays once it exists,
                                         // must have an entry for every index of optionKeys.
@@ -3345,7 +3345,7 @@ public class WidgetRenderer2 {
                         // secondary cache, and that component's widget range is rendered inside
                         // the same clip.
                         if (-1 == widget.childIndex * 1904804107) {
-                            ComponentNode next = (ComponentNode) NodeHashTable2.findNode(state.secondaryCache, -1365812410 * widget.id);
+                            Widget3 next = (Widget3) NodeHashTable2.findNode(state.secondaryCache, -1365812410 * widget.id);
                             if (null != next) {
                                 // For modal mode 0, a pointer inside the rectangle with no modal
                                 // open refreshes entities and closes the menu, as a

@@ -14,7 +14,7 @@ public class WorldMapArea implements WorldMapData
 	int state;
 	String key;
 	int revision = 116431435;
-	Shading bounds;
+	Bounds bounds;
 	boolean enabled;
 	LinkedList elements;
 	static final int DEFAULT_VALUE = 1013;
@@ -404,7 +404,7 @@ public class WorldMapArea implements WorldMapData
 		this.state = 419430400;
 		this.layer = -2101588401;
 		this.position = null;
-		this.bounds = new Shading();
+		this.bounds = new Bounds();
 		this.enabled = false;
 	}
 

@@ -62,10 +62,10 @@ public final class WorldMapLoader implements WorldMapRenderer {
       decoder = new MapDecoder();
       try {
         ByteBuffer3 indexBuffer = new ByteBuffer3(Archive.getFile(
-            archive, MapConfig.regionFileA.fileId * 489786535,
+            archive, MapConfig.regionFileA.groupId * 489786535,
             area.getIdAt(1036323963), 261080045));
         ByteBuffer3 data = new ByteBuffer3(Archive.getFile(archive,
-            489786535 * MapConfig.regionFileB.fileId,
+            489786535 * MapConfig.regionFileB.groupId,
             area.getIdAt(75181216), -16712565));
         System.nanoTime();
         System.nanoTime();
@@ -140,7 +140,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
       // The background image is optional. A null fetch leaves backgroundImage null, and every
       // marker method then returns before drawing anything.
       byte[] backgroundData = Archive.getFile(
-          archive, MapConfig.backgroundFile.fileId * 489786535,
+          archive, MapConfig.backgroundFile.groupId * 489786535,
           area.getIdAt(1023134463), 992984247);
       if (backgroundData != null) {
         if (phase >= 78028789) {
@@ -174,10 +174,10 @@ public final class WorldMapLoader implements WorldMapRenderer {
     decoder = new MapDecoder();
     try {
       ByteBuffer3 indexBuffer = new ByteBuffer3(Archive.getFile(
-          archive, MapConfig.regionFileA.fileId * -15097142,
+          archive, MapConfig.regionFileA.groupId * 489786535,
           area.getIdAt(1225382619), 1933229915));
       ByteBuffer3 data = new ByteBuffer3(Archive.getFile(archive,
-          489786535 * MapConfig.regionFileB.fileId,
+          489786535 * MapConfig.regionFileB.groupId,
           area.getIdAt(1577646285), 894161805));
       System.nanoTime();
       System.nanoTime();
@@ -225,7 +225,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     System.nanoTime();
     System.nanoTime();
     byte[] backgroundData = Archive.getFile(
-        archive, MapConfig.backgroundFile.fileId * 489786535,
+        archive, MapConfig.backgroundFile.groupId * 489786535,
         area.getIdAt(1301325285), -100801037);
     if (backgroundData != null) {
       backgroundImage = InputHandler.decodeImage(backgroundData, -158939683);

@@ -1,0 +1,334 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.Principal;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.net.ssl.HandshakeCompletedEvent;
+import javax.net.ssl.HandshakeCompletedListener;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSessionContext;
+import javax.net.ssl.SSLSocket;
+
+import org.bouncycastle.crypto.tls.ProtocolVersion;
+import org.bouncycastle.crypto.tls.TlsClientProtocol;
+
+/**
+ * The TLS socket that ClientSocketFactory makes. The handshake, reads and writes all run through
+ * BouncyCastle's TlsClientProtocol over the plain socket it was made on; ServerNameTlsClient sends
+ * host as the server name and keeps the server's chain, which the session reports. It is always
+ * the client side. Cipher suites are named by their four-digit hex codes, as in
+ * ClientSocketFactory; the protocols are TLSv1 to TLSv1.2.
+ */
+class Callback extends SSLSocket {
+	static final String[] PROTOCOLS = {"TLSv1", "TLSv1.1", "TLSv1.2"};
+
+	final String host;
+	final TlsClientProtocol val$tlsClientProtocol;
+	String[] enabledCipherSuites;
+	String[] enabledProtocols = PROTOCOLS.clone();
+	boolean sessionCreation = true;
+	final List listeners = new ArrayList();
+	/**
+	 * Set by the handshake; null before it.
+	 */
+	ServerNameTlsClient client;
+	Session session;
+
+	Callback(String host, TlsClientProtocol tlsClientProtocol) {
+		this.host = host;
+		this.val$tlsClientProtocol = tlsClientProtocol;
+	}
+
+	@Override
+	public InputStream getInputStream() throws IOException {
+		return this.val$tlsClientProtocol.getInputStream();
+	}
+
+	@Override
+	public OutputStream getOutputStream() throws IOException {
+		return NetUtil.getOutput(this);
+	}
+
+	@Override
+	public synchronized void close() throws IOException {
+		this.val$tlsClientProtocol.close();
+	}
+
+	/**
+	 * Runs the handshake once, offering only the enabled suites and protocols, then tells each
+	 * listener.
+	 */
+	@Override
+	public void startHandshake() throws IOException {
+		if (this.client != null)
+			return;
+		final int[] suites = new int[this.enabledCipherSuites == null ? 0 : this.enabledCipherSuites.length];
+		for (int i = 0; i < suites.length; ++i)
+			suites[i] = Integer.decode(this.enabledCipherSuites[i]);
+		final List protocols = Arrays.asList(this.enabledProtocols);
+		this.client = new ServerNameTlsClient(this) {
+			@Override
+			public int[] getCipherSuites() {
+				return enabledCipherSuites == null ? super.getCipherSuites() : suites;
+			}
+
+			@Override
+			public ProtocolVersion getMinimumVersion() {
+				return versionOf((String) protocols.get(0));
+			}
+
+			@Override
+			public ProtocolVersion getClientVersion() {
+				return versionOf((String) protocols.get(protocols.size() - 1));
+			}
+		};
+		this.val$tlsClientProtocol.connect(this.client);
+		this.session = new Session(System.currentTimeMillis());
+		HandshakeCompletedEvent event = new HandshakeCompletedEvent(this, this.session);
+		for (Object listener : new ArrayList(this.listeners))
+			((HandshakeCompletedListener) listener).handshakeCompleted(event);
+	}
+
+	static ProtocolVersion versionOf(String name) {
+		return "TLSv1".equals(name) ? ProtocolVersion.TLSv10 : "TLSv1.1".equals(name) ? ProtocolVersion.TLSv11 : ProtocolVersion.TLSv12;
+	}
+
+	/**
+	 * Starts the handshake when it has not run yet, as the SSLSocket contract asks.
+	 */
+	@Override
+	public SSLSession getSession() {
+		try {
+			this.startHandshake();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return this.session;
+	}
+
+	@Override
+	public String[] getSupportedCipherSuites() {
+		return ClientSocketFactory.instance.getSupportedCipherSuites();
+	}
+
+	@Override
+	public String[] getEnabledCipherSuites() {
+		return this.enabledCipherSuites == null ? this.getSupportedCipherSuites() : this.enabledCipherSuites.clone();
+	}
+
+	@Override
+	public void setEnabledCipherSuites(String[] suites) {
+		this.enabledCipherSuites = suites.clone();
+	}
+
+	@Override
+	public String[] getSupportedProtocols() {
+		return PROTOCOLS.clone();
+	}
+
+	@Override
+	public String[] getEnabledProtocols() {
+		return this.enabledProtocols.clone();
+	}
+
+	/**
+	 * Keeps the supported names among protocols, in the supported order.
+	 */
+	@Override
+	public void setEnabledProtocols(String[] protocols) {
+		List wanted = Arrays.asList(protocols);
+		List kept = new ArrayList();
+		for (String name : PROTOCOLS)
+			if (wanted.contains(name))
+				kept.add(name);
+		this.enabledProtocols = (String[]) kept.toArray(new String[kept.size()]);
+	}
+
+	@Override
+	public void addHandshakeCompletedListener(HandshakeCompletedListener listener) {
+		this.listeners.add(listener);
+	}
+
+	@Override
+	public void removeHandshakeCompletedListener(HandshakeCompletedListener listener) {
+		this.listeners.remove(listener);
+	}
+
+	@Override
+	public boolean getUseClientMode() {
+		return true;
+	}
+
+	/**
+	 * Only the client side is implemented, so server mode is refused.
+	 */
+	@Override
+	public void setUseClientMode(boolean mode) {
+		if (!mode)
+			throw new IllegalArgumentException();
+	}
+
+	/**
+	 * Client authentication is a server-side setting, so a client never needs or wants it.
+	 */
+	@Override
+	public boolean getNeedClientAuth() {
+		return false;
+	}
+
+	@Override
+	public void setNeedClientAuth(boolean need) {
+		this.setUseClientMode(!need);
+	}
+
+	@Override
+	public boolean getWantClientAuth() {
+		return false;
+	}
+
+	@Override
+	public void setWantClientAuth(boolean want) {
+		this.setUseClientMode(!want);
+	}
+
+	@Override
+	public boolean getEnableSessionCreation() {
+		return this.sessionCreation;
+	}
+
+	@Override
+	public void setEnableSessionCreation(boolean flag) {
+		this.sessionCreation = flag;
+	}
+
+	/**
+	 * The session of one handshake. It is never resumed, so its id is empty and it belongs to no
+	 * session context, and this side sends no certificate.
+	 */
+	class Session implements SSLSession {
+		final long creationTime;
+		long lastAccessedTime;
+		boolean valid = true;
+		final Map values = new HashMap();
+
+		Session(long creationTime) {
+			this.creationTime = creationTime;
+			this.lastAccessedTime = creationTime;
+		}
+
+		@Override
+		public byte[] getId() {
+			return new byte[0];
+		}
+
+		@Override
+		public SSLSessionContext getSessionContext() {
+			return null;
+		}
+
+		@Override
+		public long getCreationTime() {
+			return this.creationTime;
+		}
+
+		@Override
+		public long getLastAccessedTime() {
+			return this.lastAccessedTime;
+		}
+
+		@Override
+		public void invalidate() {
+			this.valid = false;
+		}
+
+		@Override
+		public boolean isValid() {
+			return this.valid;
+		}
+
+		@Override
+		public void putValue(String name, Object value) {
+			this.values.put(name, value);
+		}
+
+		@Override
+		public Object getValue(String name) {
+			return this.values.get(name);
+		}
+
+		@Override
+		public void removeValue(String name) {
+			this.values.remove(name);
+		}
+
+		@Override
+		public String[] getValueNames() {
+			return (String[]) this.values.keySet().toArray(new String[this.values.size()]);
+		}
+
+		@Override
+		public Certificate[] getPeerCertificates() throws SSLPeerUnverifiedException {
+			if (client.peerCertificates == null)
+				throw new SSLPeerUnverifiedException(host);
+			return client.peerCertificates.clone();
+		}
+
+		@Override
+		public Certificate[] getLocalCertificates() {
+			return null;
+		}
+
+		@Override
+		public Principal getPeerPrincipal() throws SSLPeerUnverifiedException {
+			return ((X509Certificate) this.getPeerCertificates()[0]).getSubjectX500Principal();
+		}
+
+		@Override
+		public Principal getLocalPrincipal() {
+			return null;
+		}
+
+		@Override
+		public String getCipherSuite() {
+			return String.format("0x%04X", client.selectedSuite());
+		}
+
+		@Override
+		public String getProtocol() {
+			return enabledProtocols[enabledProtocols.length - 1];
+		}
+
+		@Override
+		public String getPeerHost() {
+			return host;
+		}
+
+		@Override
+		public int getPeerPort() {
+			return getPort();
+		}
+
+		/**
+		 * The largest TLS record: a 5-byte header and up to 16384 + 2048 bytes of ciphertext.
+		 */
+		@Override
+		public int getPacketBufferSize() {
+			return 18437;
+		}
+
+		@Override
+		public int getApplicationBufferSize() {
+			return 16384;
+		}
+	}
+}
