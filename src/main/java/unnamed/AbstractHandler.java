@@ -36,7 +36,7 @@ public abstract class AbstractHandler {
       public static void invokeSafely(Callback handler, boolean flag) {
             try {
                   if (handler == null) {
-                        handler.execute();
+                        handler.startHandshake();
                   }
             } catch (Throwable thrown) {
                   // rethrow always throws, so this throw is never reached. Checked throwables pass

@@ -806,7 +806,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
             
             portA = 43594;
          } else {
-            portA = entry.id * -1624029269 + 40000;
+            portA = entry.numericId * -1624029269 + 40000;
          }
          
          WorldMapArea.registryCounter = 1750885789 * portA;
@@ -818,7 +818,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
             
             portB = 443;
          } else {
-            portB = 50000 + -1624029269 * entry.id;
+            portB = 50000 + -1624029269 * entry.numericId;
          }
          
          BitField.securePort = 1296776867 * portB;

@@ -6,7 +6,7 @@ package unnamed;
  * by ScriptEventBuilderImpl and keeps the builder's encoded ints as they are, read with the same
  * constants; size is the nesting count, kept with its own pair.
  */
-public class ArgList extends LinkNode {
+public class ArgList extends Node3 {
 	Object[] values;
 	/**
 	 * The widget that the event is for.

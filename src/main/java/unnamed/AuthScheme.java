@@ -18,7 +18,7 @@ public class AuthScheme
 
 	public static void setAuthorization(Widget2 widget, ByteBuffer3 buffer) {
 		if (widget == null) {
-			widget.refresh();
+			widget.getId();
 		}
 
 		// The previous widget text is replaced by a string read from the buffer at its current

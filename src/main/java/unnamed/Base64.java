@@ -85,8 +85,9 @@ public class Base64 {
 
 	/**
 	 * Environments 1, 2, 3 and 5 append a suffix to server; environment 4 replaces it with
-	 * "local". /p= is added only when defaultName is non-null. Any RuntimeException comes back
-	 * wrapped.
+	 * "local". /p= is added only when defaultName is non-null. The system property unnamed.webHost,
+	 * when set, replaces the whole host, so a run can point these pages at this machine. Any
+	 * RuntimeException comes back wrapped.
 	 */
 	static String buildServerUrl(String server, boolean secure, int world) {
 		try {
@@ -131,7 +132,7 @@ public class Base64 {
 				profileSuffix = "/p=" + HttpMethod.defaultName;
 			}
 
-			String url = protocol + server + "." + "game.example" + "/l=" + ChatBuffer.cacheRef + "/a="
+			String url = protocol + System.getProperty("unnamed.webHost", server + "." + "game.example") + "/l=" + ChatBuffer.memoryLimit + "/a="
 					+ -1777360699 * ObjectSpawn.counter + profileSuffix + "/";
 			return url;
 		} catch (RuntimeException runtimeException) {

@@ -506,7 +506,7 @@ public class BitBuffer {
 							}
 							// An id of 0 means no underlay. Palette entries are indexed from id -
 							// 1.
-							int id = (int) Widget2.bitMask(15, 460346373) & ValueCodec.underlayIds[level][left][y];
+							int id = (int) BitMath.lowBitMask(15, (byte) 460346373) & ValueCodec.underlayIds[level][left][y];
 							if (id > 0) {
 								if (unused != 0) {
 									throw new java.lang.IllegalStateException();
@@ -530,7 +530,7 @@ public class BitBuffer {
 								if (unused != 0) {
 									throw new java.lang.IllegalStateException();
 								}
-								int id = (int) Widget2.bitMask(15, -1094211061) & ValueCodec.underlayIds[level][right][y];
+								int id = (int) BitMath.lowBitMask(15, (byte) -1094211061) & ValueCodec.underlayIds[level][right][y];
 								if (id > 0) {
 									if (unused != 0) {
 										throw new java.lang.IllegalStateException();
@@ -628,7 +628,7 @@ public class BitBuffer {
 											SceneData.lowestPlane = level * 527350023;
 										}
 
-										int mask = (int) Widget2.bitMask(15, -1581942005);
+										int mask = (int) BitMath.lowBitMask(15, (byte) -1581942005);
 										int primaryId = ValueCodec.underlayIds[level][x][y] & mask;
 										int secondaryId = ItemActionHandler2.tiles[level][x][y] & mask;
 										// A tile with neither a primary nor a secondary id is

@@ -15,14 +15,14 @@ public interface Bounds4 {
         if (chunk == null) chunk.update(i, i, i);
         // For each axis the larger of the two edge distances is kept. A point inside the bounds is
         // therefore measured to its farther edge.
-        int horizontal = i - bits.left * 1433102381;
-        int right = bits.right * -1156417727 - i;
+        int horizontal = i - bits.startX * 1433102381;
+        int right = bits.endX * -1751559301 - i;
         if (right > horizontal) {
             horizontal = right;
         }
 
-        int vertical = i1 - bits.bottom * -1854970265;
-        int top = bits.top * 321046694 - i1;
+        int vertical = i1 - bits.startY * -723022205;
+        int top = bits.endY * -1660401663 - i1;
         if (top > vertical) {
             return horizontal + top;
         } else {

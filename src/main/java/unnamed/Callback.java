@@ -37,11 +37,17 @@ class Callback extends SSLSocket {
 	String[] enabledCipherSuites;
 	String[] enabledProtocols = PROTOCOLS.clone();
 	boolean sessionCreation = true;
+	boolean needClientAuth;
+	boolean wantClientAuth;
 	final List listeners = new ArrayList();
 	/**
 	 * Set by the handshake; null before it.
 	 */
 	ServerNameTlsClient client;
+	/**
+	 * The version the server chose, set during the handshake.
+	 */
+	ProtocolVersion serverVersion;
 	Session session;
 
 	Callback(String host, TlsClientProtocol tlsClientProtocol) {
@@ -91,6 +97,12 @@ class Callback extends SSLSocket {
 			public ProtocolVersion getClientVersion() {
 				return versionOf((String) protocols.get(protocols.size() - 1));
 			}
+
+			@Override
+			public void notifyServerVersion(ProtocolVersion version) throws IOException {
+				super.notifyServerVersion(version);
+				serverVersion = version;
+			}
 		};
 		this.val$tlsClientProtocol.connect(this.client);
 		this.session = new Session(System.currentTimeMillis());
@@ -104,14 +116,16 @@ class Callback extends SSLSocket {
 	}
 
 	/**
-	 * Starts the handshake when it has not run yet, as the SSLSocket contract asks.
+	 * Starts the handshake when it has not run yet, as the SSLSocket contract asks. A failed
+	 * handshake gives an invalid session whose suite is 0x0000, the null suite.
 	 */
 	@Override
 	public SSLSession getSession() {
 		try {
 			this.startHandshake();
 		} catch (IOException e) {
-			throw new IllegalStateException(e);
+			this.session = new Session(System.currentTimeMillis());
+			this.session.invalidate();
 		}
 		return this.session;
 	}
@@ -179,26 +193,27 @@ class Callback extends SSLSocket {
 	}
 
 	/**
-	 * Client authentication is a server-side setting, so a client never needs or wants it.
+	 * Client authentication is asked for by a server, so on this client side the two settings are
+	 * only kept.
 	 */
 	@Override
 	public boolean getNeedClientAuth() {
-		return false;
+		return this.needClientAuth;
 	}
 
 	@Override
 	public void setNeedClientAuth(boolean need) {
-		this.setUseClientMode(!need);
+		this.needClientAuth = need;
 	}
 
 	@Override
 	public boolean getWantClientAuth() {
-		return false;
+		return this.wantClientAuth;
 	}
 
 	@Override
 	public void setWantClientAuth(boolean want) {
-		this.setUseClientMode(!want);
+		this.wantClientAuth = want;
 	}
 
 	@Override
@@ -217,13 +232,11 @@ class Callback extends SSLSocket {
 	 */
 	class Session implements SSLSession {
 		final long creationTime;
-		long lastAccessedTime;
 		boolean valid = true;
 		final Map values = new HashMap();
 
 		Session(long creationTime) {
 			this.creationTime = creationTime;
-			this.lastAccessedTime = creationTime;
 		}
 
 		@Override
@@ -241,9 +254,12 @@ class Callback extends SSLSocket {
 			return this.creationTime;
 		}
 
+		/**
+		 * A session is used by its one connection only, which made it.
+		 */
 		@Override
 		public long getLastAccessedTime() {
-			return this.lastAccessedTime;
+			return this.creationTime;
 		}
 
 		@Override
@@ -305,7 +321,7 @@ class Callback extends SSLSocket {
 
 		@Override
 		public String getProtocol() {
-			return enabledProtocols[enabledProtocols.length - 1];
+			return serverVersion == null ? "NONE" : PROTOCOLS[serverVersion.getMinorVersion() - 1];
 		}
 
 		@Override

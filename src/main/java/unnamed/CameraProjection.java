@@ -359,8 +359,8 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                RangeTable.fontLoader = new Loader2(RegionType.spriteArchive, RegionObjectLoader.fontArchive);
             }
 
-            int fontCount = FontSpec.all(-832312317).length;
-            client.fonts = RangeTable.fontLoader.loadFonts(FontSpec.all(-1712380244), (short) 1002);
+            int fontCount = FontSpec.fontValues(-832312317).length;
+            client.fonts = RangeTable.fontLoader.loadFonts(FontSpec.fontValues(-1712380244), (short) 1002);
             if(client.fonts.size() < fontCount) {
                if(guard != 189) {
                   return;
@@ -375,7 +375,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             // loadConfigs passes it to ItemActionHandler2.
             SceneOverlay.smallFont = (FontCanvas)client.fonts.get(FontSpec.P11_FULL);
             SpriteHelper.plainFont = (FontCanvas)client.fonts.get(FontSpec.P12_FULL);
-            ComponentBase2.boldFont = (FontCanvas)client.fonts.get(FontSpec.B12_FULL);
+            StateConstants.sharedState = (FontCanvas)client.fonts.get(FontSpec.B12_FULL);
             ErrorWrapper2.titleState = client.titleFactory.create(-2033817713);
             Vector3.resetTitle(-1);
             ModelLoader.showProgress(80, Constants2.fontsLoadedText, (byte) 35);
@@ -558,7 +558,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             GroupLoader objectModels = ColorTables.modelArchive;
             boolean lowDetail = client.lowDetail;
             SoundSettings.objectConfigs = objectConfigs;
-            ClientCore.objectModels = objectModels;
+            ObjectDefinition2.models = objectModels;
             ObjectDefinition2.lowDetail = lowDetail;
             GroupLoader interpConfigs = client.configArchive;
             GroupLoader interpModels = ColorTables.modelArchive;
@@ -1005,7 +1005,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                }
 
                Component2.worldMap = new IOStream();
-               Component2.worldMap.init(RecordComparator.worldMapArchive, WorldMapArea.geographyArchive, ColorPalette.groundArchive, ComponentBase2.boldFont, client.fonts, MapSprites.tintedSprites, (byte) 39);
+               Component2.worldMap.init(RecordComparator.worldMapArchive, WorldMapArea.geographyArchive, ColorPalette.groundArchive, StateConstants.sharedState, client.fonts, MapSprites.tintedSprites, (byte) 39);
             }
 
             ModelLoader.showProgress(100, Constants2.worldMapLoadedText, (byte) -24);

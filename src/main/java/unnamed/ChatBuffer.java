@@ -17,6 +17,11 @@ public class ChatBuffer implements ChatLineBuffer {
 	static final int BLOCK_SIZE = 34;
 	public static final int SHORT_RANGE = 32768;
 	static ArchiveLoader archiveLoader;
+	// the language that text is shown, sorted and looked up in
+	static MathUtil2 memoryLimit;
+	// stored encoded: multiply by -1375891005 to read, by 1631774443 to write
+	static int nextId;
+	static FlagSprite[] sharedSlots;
 
 	/**
 	 * Any index outside 0 to size-1 gives null, so stale slots past the count are never returned.

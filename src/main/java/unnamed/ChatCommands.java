@@ -226,7 +226,7 @@ public class ChatCommands extends MapIconBase {
 				}
 			}
 			// The length written is one more than the character count, so "gc" writes 3.
-			PoolableBuffer packet = PacketFactory.createPacket(PacketType.CHAT_COMMAND, client.session.cipher, -2111588182);
+			PoolableBuffer packet = PacketFactory.create(PacketType.CHAT_COMMAND, client.session.cipher, -2111588182);
 			packet.buffer.writeLength(1 + command.length(), 1411702633);
 			packet.buffer.writeString(command, -1560879775);
 			client.session.addPacket(packet, 2034800314);

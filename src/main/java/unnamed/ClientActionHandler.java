@@ -2358,7 +2358,7 @@ public class ClientActionHandler implements RenderSink {
 				if (token == -942895993) {
 					return;
 				}
-				widget.x = -1111531167 * (parentWidth - 1334220819 * widget.xBase);
+				widget.width = -1111531167 * (parentWidth - 1334220819 * widget.xBase);
 			} else if (2 == -1069579623 * widget.xRule) {
 				if (token == -942895993) {
 					throw new IllegalStateException();

@@ -44,7 +44,7 @@ public class ClientFlags {
 			client.outgoing.lastCount = 0;
 			if (!client.disconnected && client.outgoing.peekConnection((byte)122) != null) {
 				if (check != -1676618117) return;
-				PoolableBuffer buffer = PacketFactory.createPacket(CacheKind.outgoingKind, client.outgoing.cipher, -2111588182);
+				PoolableBuffer buffer = PacketFactory.create(CacheKind.outgoingKind, client.outgoing.cipher, -2111588182);
 				client.outgoing.addPacket(buffer, 2034800314);
 				try {
 					client.outgoing.flushPackets(-321504902);

@@ -101,7 +101,7 @@ public class ClientReset extends Node3 {
                throw new IllegalStateException();
             }
 
-            NodeArray.sharedInstance.clearCache(-2114588420);
+            NodeArray.sharedInstance.clear(-2114588420);
          }
 
          PerspectiveMath.cache.clear();
@@ -111,8 +111,8 @@ public class ClientReset extends Node3 {
          client.primaryCache.clear();
          client.secondaryCache.clear();
          ActionHandler.resetUi(-1504835375);
-         if(null != FontSpec.instance) {
-            FontSpec.instance.clearCache(-911012625);
+         if(null != FontSpec.interfaceLoader) {
+            FontSpec.interfaceLoader.clearCache(-911012625);
          }
 
          // Camera.instance itself is used without a null check; only its target may be null. A
@@ -127,7 +127,7 @@ public class ClientReset extends Node3 {
 
          DisplayConfig.clearCache((short) 326);
          // HudOverlay.instance has no null check, so it must exist before this method runs.
-         HudOverlay.instance.clearCache((byte) 31);
+         HudOverlay.spriteCache.clear();
          if(PacketWriter.store != null) {
             PacketWriter.store.clearCache(-511035401);
          }

@@ -280,7 +280,7 @@ public class ClientState implements Indexed {
 
 	static void buildTileDecal(int plane, int x, int y, int shape, int orientation, int type, int id, int startDelay, int endDelay, int x1, int y1, int x2, int y2, PlayerEntity actor, byte guard) {
 		try {
-			ObjectDefinition2 locType = DefinitionLookup.getObjectDefinition(id, (byte) 13);
+			ObjectDefinition2 locType = DefinitionLookup.getDefinition(id, (byte) 13);
 			int sizeX;
 			int sizeY;
 			// Orientations 1 and 3 swap the footprint's axes.

@@ -545,7 +545,7 @@ public class ColorPalette extends LinkedNode {
             PoolableBuffer buf = PacketFactory.create(CacheKind.flushKind, client.packetQueue.cipher, -2111588182);
             client.packetQueue.addPacket(buf, 2034800314);
             Stack.flushing = true;
-            for (Widget3 node = (Widget3) FontSpec.active.nodes.first(); node != null; node = (Widget3) NodeHashTable2.nextNode(FontSpec.active.nodes)) {
+            for (Widget3 node = (Widget3) FontSpec.cache.nodes.first(); node != null; node = (Widget3) NodeHashTable2.nextNode(FontSpec.cache.nodes)) {
                 if (guard != -957794444)
                     return;
                 if (0 != -1160486069 * node.modalMode) {
@@ -555,11 +555,11 @@ public class ColorPalette extends LinkedNode {
                     if (3 != node.modalMode * -1160486069)
                         continue;
                 }
-                Actor3.instance.process(node, true, FontSpec.active, 144189907);
+                Actor3.instance.process(node, true, FontSpec.cache, 144189907);
             }
             // The refresh runs once, after every node has been processed, and only then is the
             // flag cleared.
-            FontSpec.active.refresh((byte) 79);
+            FontSpec.cache.refresh((byte) 79);
             Stack.flushing = false;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "pf.gm(" + ')');

@@ -800,7 +800,7 @@ public class ColourComparator implements Comparator {
                                 if (isDebug <= 758638791) {
                                     throw new IllegalStateException();
                                 }
-                                if (!widget_4.getParam(int_3, obj_2, 1780012104).equals(obj_1)) {
+                                if (!widget_4.getProperty(int_3, obj_2, 1780012104).equals(obj_1)) {
                                     if (isDebug <= 758638791) {
                                         throw new IllegalStateException();
                                     }
@@ -812,7 +812,7 @@ public class ColourComparator implements Comparator {
                                 if (isDebug <= 758638791) {
                                     throw new IllegalStateException();
                                 }
-                                if (!widget_4.getParam(int_2, obj_3, 1579096794).equals(obj_0)) {
+                                if (!widget_4.getProperty(int_2, obj_3, 1579096794).equals(obj_0)) {
                                     if (isDebug <= 758638791) {
                                         throw new IllegalStateException();
                                     }

@@ -67,7 +67,7 @@ public abstract class ComparatorChain implements Comparator {
 	// Returns the value stored under key, or defaultValue when the key is absent.
 	public static Object lookup(Widget2 widget, int key, Object defaultValue) {
 		if (widget == null) {
-			widget.getAnimationId();
+			widget.getId();
 		}
 		// Linear scan, so with duplicate keys the first match wins.
 		for (int i = 0; i < 586210583 * widget.entryCount; i++) {

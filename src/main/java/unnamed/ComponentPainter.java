@@ -141,7 +141,7 @@ public class ComponentPainter {
 				if (hasOutline) {
 					// The end point of the range up to the caret is relative to the text origin,
 					// so it is added to textX and textY.
-					IntPair intpair = toCaret.getEndPoint((byte) -23);
+					Pair intpair = toCaret.getEndPoint((byte) -23);
 					int caretX = textX + (Integer) intpair.key;
 					int caretY = textY + (Integer) intpair.value;
 					int caretTop = caretY - caretHeight;
@@ -200,7 +200,7 @@ public class ComponentPainter {
 			if (!TextRange.isEmpty(after, 2064503707))
 				FontRenderer.drawLayout(cache, after, textX, textY, colorA * -99708033, colorB * -723995361, -1);
 			if (hasOutline) {
-				IntPair intpair = toCaret.getEndPoint((byte) 79);
+				Pair intpair = toCaret.getEndPoint((byte) 79);
 				int caretX = textX + (Integer) intpair.key;
 				int caretY = textY + (Integer) intpair.value;
 				int caretTop = caretY - caretHeight;
@@ -248,7 +248,7 @@ public class ComponentPainter {
 			if (!TextRange.isEmpty(after, 1920514231))
 				FontRenderer.drawLayout(cache, after, textX, textY, colorA * 995024531, colorB * 991763653, -1);
 			if (hasOutline) {
-				IntPair intpair = toCaret.getEndPoint((byte) -56);
+				Pair intpair = toCaret.getEndPoint((byte) -56);
 				int caretX = textX + (Integer) intpair.key;
 				int caretY = textY + (Integer) intpair.value;
 				int caretTop = caretY - caretHeight;
@@ -310,7 +310,7 @@ public class ComponentPainter {
 			if (!TextRange.isEmpty(after, 1958109479))
 				FontRenderer.drawLayout(cache, after, textX, textY, colorA * -1051668519, colorB * 991763653, -1);
 			if (hasOutline) {
-				IntPair intpair = toCaret.getEndPoint((byte) -85);
+				Pair intpair = toCaret.getEndPoint((byte) -85);
 				int caretX = textX + (Integer) intpair.key;
 				int caretY = textY + (Integer) intpair.value;
 				int caretTop = caretY - caretHeight;

@@ -139,13 +139,13 @@ public class Entity4 {
      * index above size, give the empty range (0, 0). size itself is allowed and negative indices
      * are not checked. n must not be -1474732232.
      */
-    public IntRange rangeOf(int i, int j, int n) {
+    public TextRange rangeOf(int i, int j, int n) {
         try {
             if (i == j) {
                 if (n == -1474732232) {
                     throw new IllegalStateException();
                 }
-                return new IntRange(this, 0, 0);
+                return new TextRange(this, 0, 0);
             }
             if (i <= this.glyphs.size()) {
                 if (n == -1474732232) {
@@ -156,15 +156,15 @@ public class Entity4 {
                         if (n == -1474732232) {
                             throw new IllegalStateException();
                         }
-                        return new IntRange(this, j, i);
+                        return new TextRange(this, j, i);
                     }
-                    return new IntRange(this, i, j);
+                    return new TextRange(this, i, j);
                 }
                 if (n == -1474732232) {
                     throw new IllegalStateException();
                 }
             }
-            return new IntRange(this, 0, 0);
+            return new TextRange(this, 0, 0);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("zi.av(").append(')').toString());
         }
@@ -595,17 +595,17 @@ public class Entity4 {
     /**
      * Same as rangeOf without the n guard.
      */
-    public IntRange rangeBetween(int i, int j) {
+    public TextRange rangeBetween(int i, int j) {
         if ((i == j)) {
-            return new IntRange(this, 0, 0);
+            return new TextRange(this, 0, 0);
         }
         if (((i <= this.glyphs.size()) && (j <= this.glyphs.size()))) {
             if ((j < i)) {
-                return new IntRange(this, j, i);
+                return new TextRange(this, j, i);
             }
-            return new IntRange(this, i, j);
+            return new TextRange(this, i, j);
         }
-        return new IntRange(this, 0, 0);
+        return new TextRange(this, 0, 0);
     }
 
     /**
@@ -692,7 +692,7 @@ public class Entity4 {
                     throw new IllegalStateException();
                 }
                 if ((null != this.metrics)) {
-                    IntPair ranges = rowSpan(lines, l, -2127421309);
+                    Pair ranges = rowSpan(lines, l, -2127421309);
                     boolean n = false;
                     // Only a span that runs from 0 to size counts as a whole-list layout. Only
                     // then does y restart at 0 and the vertical justify shift get applied at the
@@ -970,7 +970,7 @@ public class Entity4 {
      * order. key is the first glyph index. value is the last index visited, and value == size
      * makes the layout flush through the end.
      */
-    IntPair rowSpan(int lines, int length, int priority) {
+    Pair rowSpan(int lines, int length, int priority) {
         try {
             int n = Math.min(lines, length);
             int length2 = Math.max(lines, length);
@@ -985,7 +985,7 @@ public class Entity4 {
                     if (priority != -2127421309) {
                         throw new IllegalStateException();
                     }
-                    return new IntPair(0, n2);
+                    return new Pair(0, n2);
                 }
             }
             // n3 is the first glyph of the row holding the lower index. n4 is the last glyph of
@@ -1004,13 +1004,13 @@ public class Entity4 {
                         if (priority != -2127421309) {
                             throw new IllegalStateException();
                         }
-                        return new IntPair(n3, n2);
+                        return new Pair(n3, n2);
                     }
-                    return new IntPair(findRowStartBefore(n, true, 777654286), n2);
+                    return new Pair(findRowStartBefore(n, true, 777654286), n2);
                 // Centred vertically: the shift depends on the total row count, and it is applied
                 // only to a whole-list span.
                 case 1:
-                    return new IntPair(0, n2);
+                    return new Pair(0, n2);
                 // Bottom anchored: the layout starts at glyph 0 and ends at the edited row. Unless
                 // alignment is 2, it ends one row further.
                 case 2:
@@ -1019,12 +1019,12 @@ public class Entity4 {
                         if (priority != -2127421309) {
                             throw new IllegalStateException();
                         }
-                        return new IntPair(0, n4);
+                        return new Pair(0, n4);
                     }
                     n4 = findRowEnd(length2, true, -925807128);
-                    return new IntPair(0, n4);
+                    return new Pair(0, n4);
                 default:
-                    return new IntPair(0, n2);
+                    return new Pair(0, n2);
             }
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("zi.bn(").append(')').toString());
@@ -1422,17 +1422,17 @@ public class Entity4 {
     /**
      * Same as rangeBetween.
      */
-    public IntRange orderedRange(int i1, int i2) {
+    public TextRange orderedRange(int i1, int i2) {
         if ((i1 == i2)) {
-            return new IntRange(this, 0, 0);
+            return new TextRange(this, 0, 0);
         }
         if (((i1 <= this.glyphs.size()) && (i2 <= this.glyphs.size()))) {
             if ((i2 < i1)) {
-                return new IntRange(this, i2, i1);
+                return new TextRange(this, i2, i1);
             }
-            return new IntRange(this, i1, i2);
+            return new TextRange(this, i1, i2);
         }
-        return new IntRange(this, 0, 0);
+        return new TextRange(this, 0, 0);
     }
 
     /**
@@ -1535,17 +1535,17 @@ public class Entity4 {
     /**
      * Same as rangeBetween.
      */
-    public IntRange orderedRangeB(int i, int j) {
+    public TextRange orderedRangeB(int i, int j) {
         if ((i == j)) {
-            return new IntRange(this, 0, 0);
+            return new TextRange(this, 0, 0);
         }
         if (((i <= this.glyphs.size()) && (j <= this.glyphs.size()))) {
             if ((j < i)) {
-                return new IntRange(this, j, i);
+                return new TextRange(this, j, i);
             }
-            return new IntRange(this, i, j);
+            return new TextRange(this, i, j);
         }
-        return new IntRange(this, 0, 0);
+        return new TextRange(this, 0, 0);
     }
 
     public static void setSpacingOf(Actor3 w, int n) {
@@ -1604,17 +1604,17 @@ public class Entity4 {
     /**
      * Same as rangeBetween.
      */
-    public IntRange sortedRange(int i, int j) {
+    public TextRange sortedRange(int i, int j) {
         if ((i == j)) {
-            return new IntRange(this, 0, 0);
+            return new TextRange(this, 0, 0);
         }
         if (((i <= this.glyphs.size()) && (j <= this.glyphs.size()))) {
             if ((j < i)) {
-                return new IntRange(this, j, i);
+                return new TextRange(this, j, i);
             }
-            return new IntRange(this, i, j);
+            return new TextRange(this, i, j);
         }
-        return new IntRange(this, 0, 0);
+        return new TextRange(this, 0, 0);
     }
 
     /**
@@ -1978,13 +1978,13 @@ public class Entity4 {
         return (783694768 * this.wordWrap);
     }
 
-    IntPair rowBoundsFor(int lines, int length) {
+    Pair rowBoundsFor(int lines, int length) {
         int n = Math.min(lines, length);
         int length2 = Math.max(lines, length);
         int n2 = this.glyphs.size();
         if (((0 == n)
                 && (length2 == n2))) {
-            return new IntPair(0, n2);
+            return new Pair(0, n2);
         }
         int n3 = findRowStartBefore(n, false, 777654286), n4 = findRowEnd(
                 length2, false, -925807128);
@@ -1992,19 +1992,19 @@ public class Entity4 {
             case 2:
                 if ((((-937315797 * this.alignment)
                         == 2))) {
-                    return new IntPair(0, n4);
+                    return new Pair(0, n4);
                 }
                 n4 = findRowEnd(length2, true, -925807128);
-                return new IntPair(0, n4);
+                return new Pair(0, n4);
             case 0:
                 if (!((0 == (-1042239809 * this.alignment)))) {
                     n3 = findRowStartBefore(n, true, 777654286);
                 }
-                return new IntPair(n3, n2);
+                return new Pair(n3, n2);
             case 1:
-                return new IntPair(0, n2);
+                return new Pair(0, n2);
             default:
-                return new IntPair(0, n2);
+                return new Pair(0, n2);
         }
     }
 
@@ -2065,7 +2065,7 @@ public class Entity4 {
     void reflowRange(int lines, int length) {
         if (!(isEmpty((byte) 1))) {
             if ((null != metrics)) {
-                IntPair ranges = rowSpan(lines, length, -2127421309);
+                Pair ranges = rowSpan(lines, length, -2127421309);
                 boolean n = false;
                 if ((0 == ((Integer) ranges.key).intValue())) {
                     if ((((Integer) ranges.value).intValue() == this.glyphs.size())) {
@@ -2150,7 +2150,7 @@ public class Entity4 {
     void reflowRangeAlt(int lines, int length) {
         if (!(isEmpty((byte) 1))) {
             if ((null != metrics)) {
-                IntPair ranges = rowSpan(lines, length, -2127421309);
+                Pair ranges = rowSpan(lines, length, -2127421309);
                 boolean n = false;
                 if ((0 == ((Integer) ranges.key).intValue())) {
                     if ((((Integer) ranges.value).intValue() == this.glyphs.size())) {
@@ -2235,7 +2235,7 @@ public class Entity4 {
     void reflowRangeOther(int lines, int length) {
         if (!(isEmpty((byte) 1))) {
             if ((null != metrics)) {
-                IntPair ranges = rowSpan(lines, length, -2127421309);
+                Pair ranges = rowSpan(lines, length, -2127421309);
                 boolean n = false;
                 if ((0 == ((Integer) ranges.key).intValue())) {
                     if ((((Integer) ranges.value).intValue() == this.glyphs.size())) {
@@ -2501,13 +2501,13 @@ public class Entity4 {
     /**
      * Same span choice as rowSpan without the priority guards.
      */
-    IntPair rowBounds(int lines, int length) {
+    Pair rowBounds(int lines, int length) {
         int n = Math.min(lines, length);
         int length2 = Math.max(lines, length);
         int n2 = this.glyphs.size();
         if (((0 == n)
                 && (length2 == n2))) {
-            return new IntPair(0, n2);
+            return new Pair(0, n2);
         }
         int n3 = findRowStartBefore(n, false, 777654286), n4 = findRowEnd(
                 length2, false, -925807128);
@@ -2515,19 +2515,19 @@ public class Entity4 {
             case 2:
                 if ((((-1042239809 * this.alignment)
                         == 2))) {
-                    return new IntPair(0, n4);
+                    return new Pair(0, n4);
                 }
                 n4 = findRowEnd(length2, true, -925807128);
-                return new IntPair(0, n4);
+                return new Pair(0, n4);
             case 0:
                 if (!((0 == (-1042239809 * this.alignment)))) {
                     n3 = findRowStartBefore(n, true, 777654286);
                 }
-                return new IntPair(n3, n2);
+                return new Pair(n3, n2);
             case 1:
-                return new IntPair(0, n2);
+                return new Pair(0, n2);
             default:
-                return new IntPair(0, n2);
+                return new Pair(0, n2);
         }
     }
 
@@ -2724,7 +2724,7 @@ public class Entity4 {
         }
         if (!(w.isEmpty((byte) 1))) {
             if ((null != w.metrics)) {
-                IntPair ranges = w.rowSpan(i, j, -2127421309);
+                Pair ranges = w.rowSpan(i, j, -2127421309);
                 boolean n = false;
                 if ((0 == ((Integer) ranges.key).intValue())) {
                     if ((((Integer) ranges.value).intValue() == w.glyphs.size())) {
@@ -2916,7 +2916,7 @@ public class Entity4 {
     void reflowRangeLast(int lines, int length) {
         if (!(isEmpty((byte) 1))) {
             if ((null != metrics)) {
-                IntPair ranges = rowSpan(lines, length, -2127421309);
+                Pair ranges = rowSpan(lines, length, -2127421309);
                 boolean n = false;
                 if ((((Integer) ranges.value).intValue() == 0)) {
                     if ((((Integer) ranges.key).intValue() == this.glyphs.size())) {

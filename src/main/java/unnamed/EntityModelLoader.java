@@ -24,10 +24,10 @@ public class EntityModelLoader implements ComponentFactory {
 			AnimatorContext animator = (AnimatorContext) DayTime.currentZone.cache.lookup(typeId);
 			if (animator != null && animator.stream != null) {
 				stream = animator.stream;
-				// A stream with compressed data is replaced by its decompressed form before use.
+				// A definition with transforms is replaced by the one it shows as before use.
 				// The update is read from the animator only when it has a stream.
-				if (stream.compressed != null) {
-					stream = stream.decompress((byte) 99);
+				if (stream.transforms != null) {
+					stream = stream.transform((byte) 99);
 				}
 
 				update = animator.getUpdate((byte) 32);
@@ -161,8 +161,8 @@ public class EntityModelLoader implements ComponentFactory {
 			// The loaded stream is dereferenced without a null check. A NullPointerException from
 			// here is wrapped like any other RuntimeException.
 			ByteStream stream = EntityTypeLoader.load(1890612463 * widget.typeId, -609202846);
-			if (stream.compressed != null) {
-				stream = stream.decompress((byte) 120);
+			if (stream.transforms != null) {
+				stream = stream.transform((byte) 120);
 			}
 
 			PlayerEntity player = MoveState.loadRegion(-2114287458);
@@ -307,8 +307,8 @@ public class EntityModelLoader implements ComponentFactory {
 	@Override
 	public ModelData createDataWidget(Widget2 widget, DefinitionStore definitions, int level, boolean flag) {
 		ByteStream stream = EntityTypeLoader.load(1890612463 * widget.typeId, -1844330837);
-		if (stream.compressed != null) {
-			stream = stream.decompress((byte) 121);
+		if (stream.transforms != null) {
+			stream = stream.transform((byte) 121);
 		}
 
 		PlayerEntity player = MoveState.loadRegion(-286515980);
@@ -389,8 +389,8 @@ public class EntityModelLoader implements ComponentFactory {
 			AnimatorContext animator = (AnimatorContext) DayTime.currentZone.cache.lookup(typeId);
 			if (animator != null && animator.stream != null) {
 				stream = animator.stream;
-				if (stream.compressed != null) {
-					stream = stream.decompress((byte) 103);
+				if (stream.transforms != null) {
+					stream = stream.transform((byte) 103);
 				}
 
 				update = animator.getUpdate((byte) 42);
@@ -439,8 +439,8 @@ public class EntityModelLoader implements ComponentFactory {
 					}
 					if (animator.stream != null) {
 						stream = animator.stream;
-						if (stream.compressed != null) {
-							stream = stream.decompress((byte) 80);
+						if (stream.transforms != null) {
+							stream = stream.transform((byte) 80);
 						}
 
 						update = animator.getUpdate((byte) -12);

@@ -198,7 +198,7 @@ public class EntryRecordComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					int lookupId = DefinitionLookup.lookupId(floor.tag * -2630043222628188595L);
+					int lookupId = DefinitionLookup.idFromTag(floor.tag * -2630043222628188595L);
 					// This type gets two shapes: the first with rotation plus 4, the second with
 					// the next quarter turn. Rotation 3 gives 7 and (3+1)&3 = 0.
 					if (type == TileKind.TYPE_TWO.code * 434012087) {
@@ -228,7 +228,7 @@ public class EntryRecordComparator implements Comparator {
 
 				IdUnpacker idUnpacker = chunkMap.findIdUnpacker(plane, chunkX, chunkY);
 				if (null != idUnpacker) {
-					int lookupId = DefinitionLookup.lookupId(idUnpacker.tag * 7201363808514418023L);
+					int lookupId = DefinitionLookup.idFromTag(idUnpacker.tag * 7201363808514418023L);
 					// Types FOUR and FIVE skip the inner chain and get the plain type-4 shape
 					// below with rotation unchanged.
 					if (434012087 * TileKind.TYPE_FOUR.code != type) {
@@ -305,7 +305,7 @@ public class EntryRecordComparator implements Comparator {
 					}
 
 					bitField.shape = new ShapeFactory(MayaAnim.sharedCache,
-							DefinitionLookup.lookupId(-7504614478518352623L
+							DefinitionLookup.idFromTag(-7504614478518352623L
 									* bitField.tag),
 							type, rotation, plane, chunkX, chunkY, flags, false, bitField.shape);
 					ChunkMap.endEdit(plane, chunkX, chunkY, type, rotation, kind, flags);
@@ -322,7 +322,7 @@ public class EntryRecordComparator implements Comparator {
 					// This kind always builds shape type 22, whatever type was passed in.
 					sceneObject.shape = new ShapeFactory(
 							MayaAnim.sharedCache,
-							DefinitionLookup.lookupId(
+							DefinitionLookup.idFromTag(
 									sceneObject.tag * 5040257161430188251L),
 							22, rotation, plane, chunkX, chunkY, flags, false,
 							sceneObject.shape);

@@ -602,7 +602,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				return;
 			}
 
-			if (ChatBuffer.cacheRef == MenuState.MODE_ACTIVE) {
+			if (ChatBuffer.memoryLimit == MenuState.MODE_ACTIVE) {
 				if(guard <= 162)return;
 				init:
 				{
@@ -973,7 +973,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 									int pasteLength = Math.min(remaining, pasted.length());
 
 									for (int index = 0; index < pasteLength; ++index) {
-										if (!WorldEntry.isPrintableChar(pasted.charAt(index), (byte) -11) || ErrorContext.allowedChars.indexOf(pasted.charAt(index)) == -1) {
+										if (!WorldEntry.isCp1252Char(pasted.charAt(index), (byte) -11) || ErrorContext.allowedChars.indexOf(pasted.charAt(index)) == -1) {
 											Geometry2.updateCurrent(3, 1947621472);
 											return;
 										}
@@ -984,7 +984,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 								} catch (IOException e) {
 								}
 							}
-						} else if (WorldEntry.isPrintableChar(keyBuffer.currentChar, (byte) -14)) {
+						} else if (WorldEntry.isCp1252Char(keyBuffer.currentChar, (byte) -14)) {
 							if(guard <= 162)return;
 							char allowedChar = keyBuffer.currentChar;
 

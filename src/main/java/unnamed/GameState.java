@@ -279,7 +279,7 @@ public class GameState extends ComponentLookup {
       }
 
       try {
-         if(!widget.isEnabled(1255235883)) {
+         if(!widget.scripted) {
             if(guard >= 1511823831) {
                throw new IllegalStateException();
             }
@@ -446,7 +446,7 @@ public class GameState extends ComponentLookup {
     * Same test as isReachable, written as one short-circuit expression.
     */
    public boolean isSelectable(Widget2 widget) {
-      return widget.isEnabled(1563570309) || getFlags(this, widget, (byte) -64) != 0 || this.getEntityCost(widget, 843454190) != 0 || widget == this.routeGraph.getSelected(466882388);
+      return widget.scripted || getFlags(this, widget, (byte) -64) != 0 || this.getEntityCost(widget, 843454190) != 0 || widget == this.routeGraph.getSelected(466882388);
    }
 
    public String getTextName(Widget2 widget) {
@@ -764,7 +764,7 @@ public class GameState extends ComponentLookup {
     */
    public boolean isRelevant(Widget2 widget, int guard) {
       try {
-         if(!widget.isHighlighted(1255235883)) {
+         if(!widget.scripted) {
             if(guard >= 1511823831) {
                throw new IllegalStateException();
             }

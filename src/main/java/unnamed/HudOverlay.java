@@ -56,7 +56,7 @@ public class HudOverlay {
 
     static int projectedY;
 
-    static NodeCache spriteCache;
+    static LruCache2 spriteCache;
 
     public static final int TILE_SIZE = 32;
 
@@ -96,7 +96,7 @@ public class HudOverlay {
         // Six colours, matching the types below 6 test in the label drawers.
         colorPalette = new int[] { 16776960, 16711680, 65280, 65535, 16711935, 16777215 };
         // Holds NPC icon sprites keyed by archive id << 8 | sprite id.
-        spriteCache = new NodeCache(8, CacheMode.defaultMode);
+        spriteCache = new LruCache2(8);
         projectedX = -498486005;
         projectedY = -1588379919;
     }
@@ -128,7 +128,7 @@ public class HudOverlay {
         // Drawn only when the projected x is above -1, and only for 10 of every 20 ticks.
         if(868913501 * projectedX > -1 && timer % 20 < 10) {
             // The marker is placed LABEL_OFFSET left of and 28 above the projected point.
-            client.markerSprites[0].draw(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
+            client.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
         }
     }
 
@@ -680,7 +680,7 @@ public class HudOverlay {
         int height = 1121066688 * worldEntity.worldView.sizeY;
         HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getHeight((short) 3406) * 2, 0);
         if(868913501 * projectedX > -1 && gameCycle % 20 < 10) {
-            client.markerSprites[0].draw(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
+            client.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
         }
     }
 
@@ -980,7 +980,7 @@ public class HudOverlay {
             }
             RightArrowHolder playerList = client.playerList;
             FontRenderer hud = StateConstants.sharedState;
-            FontRenderer font2 = FontStore.nameFont;
+            FontRenderer font2 = SpriteHelper.plainFont;
             int menuState = client.nameDisplayMode * 1660144047;
             Selection selection = client.activeSelection;
             int playerEnd = client.playerList.count * -673515097;
@@ -1184,7 +1184,7 @@ public class HudOverlay {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 2009141233);
                     if(868913501 * projectedX > -1) {
                         int markerOffset = textOffset + client.markerSprites[1].height;
-                        client.markerSprites[1].draw(offsetX + projectedX * 868913501 - 12, -2039083537 * projectedY + offsetY - markerOffset);
+                        client.markerSprites[1].drawAt(offsetX + projectedX * 868913501 - 12, -2039083537 * projectedY + offsetY - markerOffset);
                     }
                 }
             } else {
@@ -1198,7 +1198,7 @@ public class HudOverlay {
                             // 3 give 1283. It is unique only while sprite ids stay below 256:
                             // archive 4 with sprite 259 also gives 1283.
                             long cacheKey = (long) archiveIds[iconIndex] << 8 | (long) spriteIds[iconIndex];
-                            Bitmap icon = (Bitmap) spriteCache.get(cacheKey, 515605013);
+                            Bitmap icon = (Bitmap) spriteCache.get(cacheKey);
                             if(null == icon) {
                                 // A cache miss loads the archive group but caches only the
                                 // requested sprite. A null group or an out-of-range id caches
@@ -1206,7 +1206,7 @@ public class HudOverlay {
                                 Bitmap[] icons = SpriteDecoder.decodeSpriteSet(ItemSource.spriteArchive, archiveIds[iconIndex], 0);
                                 if(icons != null && spriteIds[iconIndex] < icons.length) {
                                     icon = icons[spriteIds[iconIndex]];
-                                    spriteCache.put(cacheKey, icon, -1892027590);
+                                    spriteCache.put(icon, cacheKey);
                                 }
                             }
                             if(null != icon) {
@@ -1225,7 +1225,7 @@ public class HudOverlay {
                         && gameCycle % 20 < 10) {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, -2140737644);
                     if(projectedX * 868913501 > -1) {
-                        client.markerSprites[0].draw(projectedX * 868913501 + offsetX - LABEL_OFFSET, offsetY + projectedY * -2039083537 - 28);
+                        client.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, offsetY + projectedY * -2039083537 - 28);
                     }
                 }
             }
@@ -1251,7 +1251,7 @@ public class HudOverlay {
             }
             RightArrowHolder playerList = client.playerList;
             FontRenderer hud = StateConstants.sharedState;
-            FontRenderer font2 = FontStore.nameFont;
+            FontRenderer font2 = SpriteHelper.plainFont;
             int menuState = client.nameDisplayMode * 1971474778;
             Selection selection = client.activeSelection;
             int playerEnd = client.playerList.count * -673515097;
@@ -1403,7 +1403,7 @@ public class HudOverlay {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 30972517);
                     if(868913501 * projectedX > -1) {
                         int markerOffset = textOffset + client.markerSprites[1].height;
-                        client.markerSprites[1].draw(offsetX + projectedX * 868913501 - 12, -2039083537 * projectedY + offsetY - markerOffset);
+                        client.markerSprites[1].drawAt(offsetX + projectedX * 868913501 - 12, -2039083537 * projectedY + offsetY - markerOffset);
                     }
                 }
             } else {
@@ -1414,12 +1414,12 @@ public class HudOverlay {
                     for(int iconIndex = 0; iconIndex < spriteIds.length; ++iconIndex) {
                         if(spriteIds[iconIndex] >= 0 && archiveIds[iconIndex] >= 0) {
                             long cacheKey = (long) archiveIds[iconIndex] << 8 | (long) spriteIds[iconIndex];
-                            Bitmap icon = (Bitmap) spriteCache.get(cacheKey, -1869766368);
+                            Bitmap icon = (Bitmap) spriteCache.get(cacheKey);
                             if(null == icon) {
                                 Bitmap[] icons = SpriteDecoder.decodeSpriteSet(ItemSource.spriteArchive, archiveIds[iconIndex], 0);
                                 if(icons != null && spriteIds[iconIndex] < icons.length) {
                                     icon = icons[spriteIds[iconIndex]];
-                                    spriteCache.put(cacheKey, icon, -1595328830);
+                                    spriteCache.put(icon, cacheKey);
                                 }
                             }
                             if(null != icon) {
@@ -1436,7 +1436,7 @@ public class HudOverlay {
                         gameCycle % 20 < 10) {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, -59508624);
                     if(projectedX * -791100333 > -1) {
-                        client.markerSprites[0].draw(projectedX * 868913501 + offsetX - LABEL_OFFSET, offsetY + projectedY * -2039083537 - 28);
+                        client.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, offsetY + projectedY * -2039083537 - 28);
                     }
                 }
             }
@@ -1481,7 +1481,7 @@ public class HudOverlay {
             FontRenderer font = sprite.getFont((byte) -31);
             if(null == font) {
                 // Falls back to the default font when the definition names none.
-                font = TileRenderer2.defaultFont;
+                font = SceneOverlay.smallFont;
             }
             int textWidth = font.stringWidth(sprite.formatText(bubble.getText(2101710330), (byte) 1));
             // With only a tile sprite, one tile is drawn. Otherwise enough tiles are drawn to
@@ -1612,7 +1612,7 @@ public class HudOverlay {
             Bitmap rSprite = sprite.getRightSprite(-1215189655);
             FontRenderer font = sprite.getFont((byte) 36);
             if(null == font) {
-                font = TileRenderer2.defaultFont;
+                font = SceneOverlay.smallFont;
             }
             int textWidth = font.stringWidth(sprite.formatText(bubble.getText(2129790420), (byte) 1));
             int tileCount = 0;
@@ -1715,7 +1715,7 @@ public class HudOverlay {
         int height = 1121066688 * worldEntity.worldView.sizeY;
         HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getHeight((short) 5835) * 2, 0);
         if(868913501 * projectedX > -1 && timer % 20 < 10) {
-            client.markerSprites[0].draw(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
+            client.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
         }
     }
 

@@ -16,7 +16,7 @@ public class InputHandler implements InputListener
             // therefore taken off the stack even when the method returns 2 for an opcode it does
             // not handle. Subtracting 818837815 from stackPointer pops, adding it pushes, and the
             // product with -942895993 gives the slot index.
-            final Widget2 widget = ComponentLookup.lookup(FontSpec.activeController, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1736234314);
+            final Widget2 widget = ComponentLookup.lookup(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1736234314);
             if (2500 == i) {
                 if (lexStart >= -275069043) {
                     throw new IllegalStateException();
@@ -81,7 +81,7 @@ public class InputHandler implements InputListener
                         if (lexStart >= -275069043) {
                             throw new IllegalStateException();
                         }
-                        final MoveController controller = FontSpec.activeController;
+                        final MoveController controller = FontSpec.cache;
                         // look for the node whose group matches the widget's group id
                         for (Widget3 node = (Widget3) controller.nodes.first(); node != null; node = (Widget3) NodeIterator.next(controller.nodes))
                         {
@@ -803,7 +803,7 @@ public class InputHandler implements InputListener
     {
         if (null == target) {
             return false;
-        } else if (!WorldEntry.isPrintable(ch, (byte) -36)) {
+        } else if (!WorldEntry.isCp1252Char(ch, (byte) -36)) {
             return false;
         } else {
             TextEditor textEditor = Widget2.getTextEditor(target, (byte) 80);
@@ -832,7 +832,7 @@ public class InputHandler implements InputListener
     {
         if (null == target) {
 
-        } else if (!WorldEntry.isPrintable(ch, (byte) -54)) {
+        } else if (!WorldEntry.isCp1252Char(ch, (byte) -54)) {
 
         } else {
             TextEditor textEditor = Widget2.getTextEditor(target, (byte) 107);
@@ -858,7 +858,7 @@ public class InputHandler implements InputListener
     {
         if (null == target) {
 
-        } else if (!WorldEntry.isPrintable(ch, (byte) -107)) {
+        } else if (!WorldEntry.isCp1252Char(ch, (byte) -107)) {
 
         } else {
             TextEditor textEditor = Widget2.getTextEditor(target, (byte) 100);
@@ -884,7 +884,7 @@ public class InputHandler implements InputListener
     {
         if (null == target) {
 
-        } else if (!WorldEntry.isPrintable(ch, (byte) -59)) {
+        } else if (!WorldEntry.isCp1252Char(ch, (byte) -59)) {
 
         } else {
             TextEditor textEditor = Widget2.getTextEditor(target, (byte) 45);
@@ -910,7 +910,7 @@ public class InputHandler implements InputListener
     {
         if (null == target) {
 
-        } else if (!WorldEntry.isPrintable(ch, (byte) -104)) {
+        } else if (!WorldEntry.isCp1252Char(ch, (byte) -104)) {
 
         } else {
             TextEditor textEditor = Widget2.getTextEditor(target, (byte) 106);
@@ -1216,7 +1216,7 @@ public class InputHandler implements InputListener
         try {
             if (null == target) {
                 return false;
-            } else if (!WorldEntry.isPrintable(ch, (byte) -42)) {
+            } else if (!WorldEntry.isCp1252Char(ch, (byte) -42)) {
                 if (flag >= 1) {
                     throw new IllegalStateException();
                 }

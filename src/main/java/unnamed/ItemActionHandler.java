@@ -19,24 +19,24 @@ final class ItemActionHandler implements Handler {
 	public void onClose() {
 		// With no key nothing is queued. onUpdate, onOpen, onReset and onEvent follow the same
 		// rule.
-		if (item.getInfo(566698001).key != null) {
-			ArgList pkt = ConfigReader.loadByKey(item, -1911778102).withKey(item.getInfo(566698001).key, (byte) -38).build((byte) 84);
+		if (item.getSession(566698001).keys != null) {
+			ArgList pkt = ConfigReader.loadByKey(item, -1911778102).withKey(item.getSession(566698001).keys, (byte) -38).build((byte) 84);
 			client.packetQueue.add(pkt, 615910797);
 		}
 	}
 
 	@Override
 	public void onUpdate() {
-		if (item.getInfo(566698001).key != null) {
-			ArgList pkt = ConfigReader.loadByKey(item, -1306411235).withKey(item.getInfo(566698001).key, (byte) -21).build((byte) 99);
+		if (item.getSession(566698001).keys != null) {
+			ArgList pkt = ConfigReader.loadByKey(item, -1306411235).withKey(item.getSession(566698001).keys, (byte) -21).build((byte) 99);
 			client.packetQueue.add(pkt, 1972958592);
 		}
 	}
 
 	@Override
 	public void onOpen() {
-		if (item.getInfo(566698001).key != null) {
-			ArgList pkt = ConfigReader.loadByKey(item, 27085147).withKey(item.getInfo(566698001).key, (byte) -39).build((byte) 92);
+		if (item.getSession(566698001).keys != null) {
+			ArgList pkt = ConfigReader.loadByKey(item, 27085147).withKey(item.getSession(566698001).keys, (byte) -39).build((byte) 92);
 			client.packetQueue.add(pkt, 1030165883);
 		}
 	}
@@ -860,8 +860,8 @@ final class ItemActionHandler implements Handler {
 
 	@Override
 	public void onReset() {
-		if (item.getInfo(566698001).key != null) {
-			ArgList pkt = ConfigReader.loadByKey(item, 260424253).withKey(item.getInfo(566698001).key, (byte) -20).build((byte) 94);
+		if (item.getSession(566698001).keys != null) {
+			ArgList pkt = ConfigReader.loadByKey(item, 260424253).withKey(item.getSession(566698001).keys, (byte) -20).build((byte) 94);
 			client.packetQueue.add(pkt, 587257366);
 		}
 	}
@@ -901,7 +901,7 @@ final class ItemActionHandler implements Handler {
 				int highWord = arg >> 16;
 				// Field order and write variant differ in every case and must stay exactly as
 				// written for each packet type.
-				pkt = PacketFactory.createPacket(CacheKind.MENU_ACTION_18, client.connection.cipher, -2111588182);
+				pkt = PacketFactory.create(CacheKind.MENU_ACTION_18, client.connection.cipher, -2111588182);
 				pkt.buffer.writeShortAlt(lowWord, (byte) 78);
 				pkt.buffer.writeByte(highWord, 1975032267);
 				pkt.buffer.writeShortAlt(objY + nearbyY, (byte) 78);
@@ -927,7 +927,7 @@ final class ItemActionHandler implements Handler {
 				client.actionTargetY = objY * 1896745179;
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
-				pkt = PacketFactory.createPacket(CacheKind.MENU_ACTION_19, client.connection.cipher, -2111588182);
+				pkt = PacketFactory.create(CacheKind.MENU_ACTION_19, client.connection.cipher, -2111588182);
 				int keyHeld;
 				if (client.keyboard.isKeyDown(82, -2083014423)) {
 					if (guard != 7)
@@ -956,7 +956,7 @@ final class ItemActionHandler implements Handler {
 				client.actionTargetY = objY * 1896745179;
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
-				pkt = PacketFactory.createPacket(CacheKind.MENU_ACTION_20, client.connection.cipher, -2111588182);
+				pkt = PacketFactory.create(CacheKind.MENU_ACTION_20, client.connection.cipher, -2111588182);
 				int keyHeld;
 				if (client.keyboard.isKeyDown(82, -1887449979)) {
 					if (guard != 7)
@@ -983,7 +983,7 @@ final class ItemActionHandler implements Handler {
 				client.actionTargetY = 1896745179 * objY;
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
-				pkt = PacketFactory.createPacket(CacheKind.MENU_ACTION_21, client.connection.cipher, -2111588182);
+				pkt = PacketFactory.create(CacheKind.MENU_ACTION_21, client.connection.cipher, -2111588182);
 				pkt.buffer.writeByte(highWord, 2046489299);
 				pkt.buffer.writeShort(lowWord, -361717829);
 				pkt.buffer.writeShort(objX + nearbyX, -906649071);
@@ -1003,7 +1003,7 @@ final class ItemActionHandler implements Handler {
 				client.actionTargetY = objY * 1896745179;
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
-				pkt = PacketFactory.createPacket(CacheKind.MENU_ACTION_22, client.connection.cipher, -2111588182);
+				pkt = PacketFactory.create(CacheKind.MENU_ACTION_22, client.connection.cipher, -2111588182);
 				pkt.buffer.writeByteAlt(highWord, -1788114695);
 				pkt.buffer.writeShortAlt(objX + nearbyX, (byte) 78);
 				pkt.buffer.writeShort(lowWord, -1279623204);
@@ -1039,12 +1039,12 @@ final class ItemActionHandler implements Handler {
 	@Override
 	public void onEvent(int type) {
 		try {
-			if (this.item.getInfo(566698001).key != null) {
+			if (this.item.getSession(566698001).keys != null) {
 				// Type values up to 2063145193 throw instead of sending.
 				if (type <= 2063145193) {
 					throw new IllegalStateException();
 				} else {
-					ArgList pkt = ConfigReader.loadByKey(this.item, 456865352).withKey(this.item.getInfo(566698001).key, (byte) -44).build((byte) 49);
+					ArgList pkt = ConfigReader.loadByKey(this.item, 456865352).withKey(this.item.getSession(566698001).keys, (byte) -44).build((byte) 49);
 					client.packetQueue.add(pkt, 787582754);
 				}
 			}

@@ -21,9 +21,9 @@ final class ItemActionHandler2 implements ItemAction {
     @Override
     public void onOpen() {
         // Each callback sends nothing when the definition has no targetId.
-        if (item.getDefinition(566698001).targetId != null) {
+        if (item.getSession(566698001).targetId != null) {
             final ArgList packet = LabelBuilder.loadByKey(item, 821291848).withTarget(
-                item.getDefinition(566698001).targetId, (byte) -82
+                item.getSession(566698001).targetId, (byte) -82
             ).build((byte) 35);
             client.packetSender.send(packet, 816813072);
         }
@@ -31,9 +31,9 @@ final class ItemActionHandler2 implements ItemAction {
 
     @Override
     public void onUpdate() {
-        if (item.getDefinition(566698001).targetId != null) {
+        if (item.getSession(566698001).targetId != null) {
             final ArgList packet = LabelBuilder.loadByKey(item, -1781452349).withTarget(
-                item.getDefinition(566698001).targetId, (byte) -104
+                item.getSession(566698001).targetId, (byte) -104
             ).build((byte) 39);
             client.packetSender.send(packet, 1251932537);
         }
@@ -42,14 +42,14 @@ final class ItemActionHandler2 implements ItemAction {
     @Override
     public void onEvent(int value) {
         try {
-            if (item.getDefinition(566698001).targetId != null) {
+            if (item.getSession(566698001).targetId != null) {
                 // With a target set, value must be above 2063145193 or IllegalStateException is
                 // thrown. With no target, value is never checked.
                 if (value <= 2063145193) {
                     throw new IllegalStateException();
                 }
                 final ArgList packet = LabelBuilder.loadByKey(item, 653742396).withTarget(
-                    item.getDefinition(566698001).targetId, (byte) -88
+                    item.getSession(566698001).targetId, (byte) -88
                 ).build((byte) 107);
                 client.packetSender.send(packet, 1156543811);
             }
@@ -60,9 +60,9 @@ final class ItemActionHandler2 implements ItemAction {
 
     @Override
     public void onReset() {
-        if (item.getDefinition(566698001).targetId != null) {
+        if (item.getSession(566698001).targetId != null) {
             final ArgList packet = LabelBuilder.loadByKey(item, -1799266580).withTarget(
-                item.getDefinition(566698001).targetId, (byte) -124
+                item.getSession(566698001).targetId, (byte) -124
             ).build((byte) 110);
             client.packetSender.send(packet, 1855126741);
         }
@@ -70,9 +70,9 @@ final class ItemActionHandler2 implements ItemAction {
 
     @Override
     public void onClose() {
-        if (item.getDefinition(566698001).targetId != null) {
+        if (item.getSession(566698001).targetId != null) {
             final ArgList packet = LabelBuilder.loadByKey(item, 676470771).withTarget(
-                item.getDefinition(566698001).targetId, (byte) -93
+                item.getSession(566698001).targetId, (byte) -93
             ).build((byte) 98);
             client.packetSender.send(packet, 1736481656);
         }

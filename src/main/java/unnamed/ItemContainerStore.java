@@ -52,7 +52,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 int interfaceId = param1 >> 16;
                 // The order and encoding of these writes form this packet's layout, and each
                 // opcode uses its own layout.
-                PoolableBuffer packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_A, client.outbound.cipher, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_A, client.outbound.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset(param0 + mouseY, (byte) 78);
                 packetInfo.buffer.putShortLe(target + mouseX, 1943711471);
                 // Sends 1 when menu flag 82 is set, otherwise 0.
@@ -74,7 +74,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 client.queueY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
-                PoolableBuffer packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_B, client.outbound.cipher, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_B, client.outbound.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset3(param0 + mouseY, -1788308950);
                 packetInfo.buffer.putShortOffset3(id, -4634488);
                 packetInfo.buffer.putShort(mouseX + target, -1585583608);
@@ -95,7 +95,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 client.queueY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
-                PoolableBuffer packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_C, client.outbound.cipher, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_C, client.outbound.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset(id, (byte) 78);
                 packetInfo.buffer.putOffsetByte(interfaceId, 1730079211);
                 packetInfo.buffer.putByte(client.menuState.isFlagSet(82, -2027841848) ? (sceneStopped >= 0 ? 1 : 1) : 0, 982475972);
@@ -114,7 +114,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 client.queueY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
-                PoolableBuffer packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_D, client.outbound.cipher, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_D, client.outbound.cipher, -2111588182);
                 int modifierFlag;
                 // For opcode 6, sceneStopped is checked only when flag 82 is set.
                 if (client.menuState.isFlagSet(82, -2140460947))
@@ -148,7 +148,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 client.queueY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
-                PoolableBuffer packetInfo = PacketFactory.createPacket(PacketType.ITEM_OP_E, client.outbound.cipher, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_E, client.outbound.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset3(mouseY + param0, -107461624);
                 packetInfo.buffer.putShortLe(target + mouseX, 1644204189);
                 packetInfo.buffer.putOffsetByte2(client.menuState.isFlagSet(82, -1959187255) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1664669564);

@@ -48,7 +48,7 @@ public class JsonContent implements RequestBody {
 								// values[2], values[1], then scale. values needs at least three
 								// elements, or the index error is wrapped like any other
 								// RuntimeException.
-								PoolableBuffer pendingPacket = PacketFactory.createPacket(CacheKind.SET_VALUES, client.session.cipher, -2111588182);
+								PoolableBuffer pendingPacket = PacketFactory.create(CacheKind.SET_VALUES, client.session.cipher, -2111588182);
 								pendingPacket.buffer.putIntLe(widget.id * 1830693845, (byte) 127);
 								ByteBuffer3.putIntStatic3(pendingPacket.buffer, widget.getIdOf(1942263963), 844765667);
 								pendingPacket.buffer.putIntLe(values[0], (byte) 109);
@@ -364,7 +364,7 @@ public class JsonContent implements RequestBody {
 				Stack.intStackPointer -= 818837815;
 				ByteStream stream = EntityTypeLoader.loadStream(Stack.intStack[Stack.intStackPointer * -942895993], -902816764);
 				// A missing stream writes count 0 instead of failing.
-				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = stream != null ? stream.count * -1385453451 : 0;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = stream != null ? stream.level * -1385453451 : 0;
 				return 1;
 			} else {
 				return 2;

@@ -281,7 +281,7 @@ public class LayerType implements Indexed {
             }
 
             int flags = chunks.lookupFlags(-1487304567 * item.countA, item.indexB * -1938598795, item.indexC * 440765807, key);
-            index = DefinitionLookup.extractIndex(key);
+            index = DefinitionLookup.idFromTag(key);
             // Kind is the low 5 bits and orientation is bits 6 to 7. Bit 5 is ignored. For
             // example, flags 197 (binary 11000101) gives kind 5 and orientation 3.
             kind = flags & 31;

@@ -192,7 +192,7 @@ public class LazyRef extends Node3 {
                         targetHeight = VorbisDecoder.readBitsChecked(DayTime.currentZone, targetX, targetY, 1013429613 * DayTime.currentZone.plane, (byte) 62)
                                 - client.lookAtTween.getHeight((byte) 1);
                         Tween.stepBackStatic(client.lookAtTween, (byte) 87);
-                        ScaleLevel.pendingCount = 1196723499 * DeltaColors.cycle;
+                        ScaleLevel.pendingCount = 1196723499 * (client.cycle * -697530639);
                         // A finished look-at tween is dropped, so later calls fall back to the
                         // focus point.
                         if (Tween.isFinishedStatic(client.lookAtTween, (byte) -24)) {
@@ -271,7 +271,7 @@ public class LazyRef extends Node3 {
                     client.pitchTween = null;
                     client.yawTween = null;
                     client.angleTweening = false;
-                    ScaleLevel.pendingCount = 1196723499 * DeltaColors.cycle;
+                    ScaleLevel.pendingCount = 1196723499 * (client.cycle * -697530639);
                     client.clearAngleTweensWhenDone = false;
                 }
             }

@@ -180,7 +180,7 @@ final class LocalWriter implements ValueSink {
 								// flags 138 give shape 10 and orientation 2.
 								int oldShape = objectFlags & 0x1f;
 								int oldOrientation = objectFlags >> 6 & 3;
-								ObjectDefinition2 objectdefinition = DefinitionLookup.getObjectDefinition(oldId, (byte) 75);
+								ObjectDefinition2 objectdefinition = DefinitionLookup.getDefinition(oldId, (byte) 75);
 								region.onObjectRemoved(plane, x, y, objectdefinition, oldOrientation, 1635253422);
 								if (layer == 0) {
 									ClientStateHandler clientstatehandler = chunkmap.getWall(plane, x, y);
@@ -253,7 +253,7 @@ final class LocalWriter implements ValueSink {
 									secondRenderable = null;
 								}
 								TileRenderer2.drawTile(region, plane, renderPlane, x, y, objectId, orientation, shape, extra, region.collisionMaps[plane], renderable2, secondRenderable, 1830990552);
-								ObjectDefinition2 newDefinition = DefinitionLookup.getObjectDefinition(objectId, (byte) 55);
+								ObjectDefinition2 newDefinition = DefinitionLookup.getDefinition(objectId, (byte) 55);
 								if (null != newDefinition) {
 									if (guard >= -1676313199) {
 										throw new IllegalStateException();

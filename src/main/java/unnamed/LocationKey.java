@@ -410,7 +410,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 		if(type == 22) {
 			// In low detail, a decoration that is not interactive, not interact type 1 and does
 			// not block projectiles is skipped, unless the floor check below keeps it.
-			int visible = client.lowDetail && definition.interactive * -1463765295 == 0 && definition.interactType * 1708751815 != 1 && !definition.blocksProjectiles ? 0 : 1;
+			int visible = client.lowDetail && definition.interactive * -1463765295 == 0 && definition.interactType * 1708751815 != 1 && !definition.keepInLowDetail ? 0 : 1;
 			if(visible == 0) {
 				if(!client.assertionsDisabled && !client.lowDetail) {
 					throw new AssertionError();
@@ -460,7 +460,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 			}
 
 			if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
-				collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles);
+				collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectile);
 			}
 		} else if(type != 10 && type != 11) {
 			// Type 0 is a straight wall. Its edge mask is 1 << rotation, and shadow and occlusion
@@ -515,7 +515,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				}
 
 				if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
-					collisionMap.addWall(x, y, type, rotation, definition.projectileClipped);
+					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectile);
 				}
 
 				// A displacement of 16 is the default and leaves the wall unchanged. Others are
@@ -560,7 +560,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 					}
 
 					if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
-						collisionMap.addWall(x, y, type, rotation, definition.projectileClipped);
+						collisionMap.addWall(x, y, type, rotation, definition.blocksProjectile);
 					}
 
 					if(definition.decorDisplacement * -1277299979 != 16) {
@@ -578,7 +578,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 
 					scene.addGameObject(plane, x, y, height, 1, 1, renderable, 0, tag, config);
 					if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
-						collisionMap.addObject(x, y, sizeX, sizeY, definition.projectileClipped);
+						collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectile);
 					}
 
 					if(definition.decorDisplacement * -1277299979 != 16) {
@@ -705,7 +705,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				}
 
 				if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
-					collisionMap.addWall(x, y, type, rotation, definition.projectileClipped);
+					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectile);
 				}
 			}
 		} else {
@@ -746,7 +746,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 			}
 
 			if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
-				collisionMap.addObject(x, y, sizeX, sizeY, definition.projectileClipped);
+				collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectile);
 			}
 		}
 	}

@@ -361,16 +361,16 @@ public abstract class MapIconBase implements WorldMapIcon {
          return context.displayName;
       } else {
          ByteStream stream = context.stream;
-         // When next returns null, reading falls back to the context's own stream, so readString
-         // never runs on a null stream.
-         if(null != stream.nextStream) {
-            stream = stream.next((byte)78);
+         // When transform returns null, reading falls back to the context's own definition, so
+         // getString never runs on null.
+         if(null != stream.transforms) {
+            stream = stream.transform((byte)78);
             if(null == stream) {
                stream = context.stream;
             }
          }
 
-         return stream.readString((byte)-43);
+         return stream.getString((byte)-43);
       }
    }
 

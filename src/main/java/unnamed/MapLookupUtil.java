@@ -6,6 +6,7 @@ public class MapLookupUtil {
 	public static final int TYPE_NINE = 9;
 	public static final int LIMIT_MILLION = 1000000;
 	static GroupLoader uiCache;
+	static GroupLoader jingleArchive;
 
 	/**
 	 * Returns null without reading the map when the name has no clean form.

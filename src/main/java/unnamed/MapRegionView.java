@@ -739,7 +739,7 @@ public class MapRegionView implements WorldMapRegion {
                             }
                             // The colour depends only on the definition's interactType. The line
                             // drawing below does not look at plane i.
-                            int colour = 0 != DefinitionLookup.getDefinition(tile.regionX * -899114423, (byte) 102).interactType * -1463765295 ? warningColor : lightGreyColor;
+                            int colour = 0 != DefinitionLookup.getDefinition(tile.regionX * -899114423, (byte) 102).interactive * -1463765295 ? warningColor : lightGreyColor;
 
                             if (434012087 * TileKind.TYPE_ZERO.code == tile.regionY * 1785324239) {
                                 if (dummyflag >= 720395094) {
@@ -886,7 +886,7 @@ public class MapRegionView implements WorldMapRegion {
                     doDraw = doDraw || (434012087 * TileKind.TYPE_NINE.code == kind);
 
                     if (doDraw) {
-                        int val = 0 != DefinitionLookup.getDefinition(tile.regionX * -1772626624, (byte) 24).interactType * -1463765295 ? warningColor : lightGreyColor;
+                        int val = 0 != DefinitionLookup.getDefinition(tile.regionX * -1772626624, (byte) 24).interactive * -1463765295 ? warningColor : lightGreyColor;
 
                         if (434012087 * TileKind.TYPE_ZERO.code == tile.regionY * 1531585554) {
                             regionView.drawWallOrEdge(localX, localY, 662252941 * tile.regionPlane, val, (byte) 86);
@@ -1724,7 +1724,7 @@ public class MapRegionView implements WorldMapRegion {
         }
         MapIconBase icon = null;
         if (null != definition.transforms) {
-            icon = new Window (worldCoord, regionCoord, definition.objectId * 1091600219, this);
+            icon = new Window (worldCoord, regionCoord, definition.id * 1091600219, this);
         } else {
             MapElementDefinition element = ModelFactory.cachedOrNew(2058282103 * definition.mapIconId, -482735141);
             icon = new ChatCommands (worldCoord, regionCoord, 1783579665 * element.elementId, buildLabel(element, -2108028483));
@@ -2786,7 +2786,7 @@ public class MapRegionView implements WorldMapRegion {
                 if (dummyflag <= 1578417711) {
                     return;
                 }
-                icon = new Window (worldCoord, regionCoord, definition.objectId * 1091600219, regionView);
+                icon = new Window (worldCoord, regionCoord, definition.id * 1091600219, regionView);
             } else {
                 MapElementDefinition element = ModelFactory.cachedOrNew(2058282103 * definition.mapIconId, 1725781578);
                 icon = new ChatCommands (worldCoord, regionCoord, 1783579665 * element.elementId, regionView.buildLabel(element, -2108028483));
@@ -3665,7 +3665,7 @@ public class MapRegionView implements WorldMapRegion {
                                         break;
                                     }
                                 }
-                            } else if (definition.mapSceneId * 2058282103 != -1) {
+                            } else if (definition.mapIconId * 2058282103 != -1) {
                                 if (dummyflag != 0) {
                                     throw new IllegalStateException();
                                 }
@@ -3709,9 +3709,9 @@ public class MapRegionView implements WorldMapRegion {
                 if (dummyflag <= 1578417711) {
                     return;
                 }
-                icon = new Window (worldCoord, regionCoord, definition.secondaryId * 1091600219, this);
+                icon = new Window (worldCoord, regionCoord, definition.id * 1091600219, this);
             } else {
-                MapElementDefinition element = ModelFactory.cachedOrNew(2058282103 * definition.sizeY, 1725781578);
+                MapElementDefinition element = ModelFactory.cachedOrNew(2058282103 * definition.mapIconId, 1725781578);
                 icon = new ChatCommands (worldCoord, regionCoord, 1783579665 * element.elementId, buildLabel(element, -2108028483));
             }
 

@@ -74,7 +74,7 @@ public class MapSize {
 				}
 
 				if (null != client.connection.cipher) {
-					PoolableBuffer buf = PacketFactory.buildPacket(CacheKind.REFRESH, client.connection.cipher, -2111588182);
+					PoolableBuffer buf = PacketFactory.create(CacheKind.REFRESH, client.connection.cipher, -2111588182);
 					// The packet layout is this write order: mode first, then the two counters in
 					// the order decodeUpdate passes them to applyLayout.
 					buf.buffer.writeValue(EntryValueComparator.selectMode((byte) -65), 1470752020);

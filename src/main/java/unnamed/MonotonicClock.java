@@ -39,7 +39,7 @@ public final class MonotonicClock {
 	}
 
 	public static String getText(ObjectDefinition2 definition) {
-		return definition.text;
+		return definition.name;
 	}
 
 	public static final synchronized long currentTimeMonotonicBeta() {

@@ -68,28 +68,28 @@ public class MoveHelper {
       } else if(1726028423 * widget.xMode == 1) {
          widget.x = (1788468145 * widget.xOffset + (parentWidth - widget.width * 1518404257) / 2) * 677199263;
       } else if(widget.xMode * 1726028423 == 2) {
-         widget.screenX = 677199263 * (parentWidth - 1518404257 * widget.width - widget.xOffset * 1788468145);
+         widget.x = 677199263 * (parentWidth - 1518404257 * widget.width - widget.xOffset * 1788468145);
       } else if(3 == 1726028423 * widget.xMode) {
          widget.x = (parentWidth * (1788468145 * widget.xOffset) >> 14) * 677199263;
       } else if(4 == widget.xMode * 1726028423) {
-         widget.screenX = 677199263 * ((parentWidth - widget.width * 1518404257) / 2 + (parentWidth * (1788468145 * widget.xOffset) >> 14));
+         widget.x = 677199263 * ((parentWidth - widget.width * 1518404257) / 2 + (parentWidth * (1788468145 * widget.xOffset) >> 14));
       } else {
-         widget.screenX = 677199263 * (parentWidth - 1518404257 * widget.width - (parentWidth * (widget.xOffset * 1788468145) >> 14));
+         widget.x = 677199263 * (parentWidth - 1518404257 * widget.width - (parentWidth * (widget.xOffset * 1788468145) >> 14));
       }
 
       // Same six vertical modes, using parentHeight, y and yOffset.
       if(0 == widget.yMode * -2108028483) {
          widget.screenY = 1075632227 * widget.yOffset;
       } else if(widget.yMode * -2108028483 == 1) {
-         widget.screenY = (widget.yOffset * -1422511415 + (parentHeight - -499109713 * widget.height) / 2) * -438535221;
+         widget.y = (widget.yOffset * -1422511415 + (parentHeight - -499109713 * widget.height) / 2) * -438535221;
       } else if(widget.yMode * -2108028483 == 2) {
-         widget.screenY = (parentHeight - widget.height * -499109713 - -1422511415 * widget.yOffset) * -438535221;
+         widget.y = (parentHeight - widget.height * -499109713 - -1422511415 * widget.yOffset) * -438535221;
       } else if(widget.yMode * -2108028483 == 3) {
-         widget.screenY = -438535221 * (-1422511415 * widget.yOffset * parentHeight >> 14);
+         widget.y = -438535221 * (-1422511415 * widget.yOffset * parentHeight >> 14);
       } else if(widget.yMode * -2108028483 == 4) {
-         widget.screenY = ((-1422511415 * widget.yOffset * parentHeight >> 14) + (parentHeight - widget.height * -499109713) / 2) * -438535221;
+         widget.y = ((-1422511415 * widget.yOffset * parentHeight >> 14) + (parentHeight - widget.height * -499109713) / 2) * -438535221;
       } else {
-         widget.screenY = -438535221 * (parentHeight - widget.height * -499109713 - (-1422511415 * widget.yOffset * parentHeight >> 14));
+         widget.y = -438535221 * (parentHeight - widget.height * -499109713 - (-1422511415 * widget.yOffset * parentHeight >> 14));
       }
 
    }
@@ -100,25 +100,25 @@ public class MoveHelper {
       } else if(1726028423 * widget.xMode == 1) {
          widget.screenX = (1788468145 * widget.xOffset + (parentWidth - widget.x * -282803304) / 2) * 2004480572;
       } else if(widget.xMode * 1726028423 == 2) {
-         widget.screenX = 677199263 * (parentWidth - 1518404257 * widget.width - widget.xOffset * -27438406);
+         widget.x = 677199263 * (parentWidth - 1518404257 * widget.width - widget.xOffset * -27438406);
       } else if(3 == -599872686 * widget.xMode) {
          widget.screenX = (parentWidth * (1374189563 * widget.xOffset) >> 14) * -678913175;
       } else if(4 == 1295376504 * widget.xMode) {
          widget.screenX = -524526126 * ((parentWidth - widget.width * 1518404257) / 2 + (parentWidth * (1708835 * widget.xOffset) >> 14));
       } else {
-         widget.screenX = 677199263 * (parentWidth - 1518404257 * widget.width - (parentWidth * (widget.xOffset * 1999810564) >> 14));
+         widget.x = 677199263 * (parentWidth - 1518404257 * widget.width - (parentWidth * (widget.xOffset * 1999810564) >> 14));
       }
 
       if(0 == -137529396 * widget.yMode) {
          widget.screenY = 1075632227 * widget.yOffset;
       } else if(widget.yMode * -2108028483 == 1) {
-         widget.screenY = (widget.yOffset * -1422511415 + (parentHeight - 1009464744 * widget.y) / 2) * -438535221;
+         widget.y = (widget.yOffset * -1422511415 + (parentHeight - 1009464744 * widget.y) / 2) * -438535221;
       } else if(widget.yMode * -2108028483 == 2) {
          widget.screenY = (parentHeight - widget.height * -499109713 - -1422511415 * widget.yOffset) * 1401142702;
       } else if(widget.yMode * -2108028483 == 3) {
          widget.screenY = -318775582 * (-1422511415 * widget.yOffset * parentHeight >> 14);
       } else if(widget.yMode * 1771224920 == 4) {
-         widget.screenY = ((-1212927361 * widget.yOffset * parentHeight >> 14) + (parentHeight - widget.height * -499109713) / 2) * -438535221;
+         widget.y = ((-1212927361 * widget.yOffset * parentHeight >> 14) + (parentHeight - widget.height * -499109713) / 2) * -438535221;
       } else {
          widget.screenY = -1287160346 * (parentHeight - widget.height * -499109713 - (421104946 * widget.yOffset * parentHeight >> 14));
       }
@@ -228,7 +228,7 @@ public class MoveHelper {
       if(widget.xRule * -1069579623 == 0) {
          widget.x = -1630809549 * widget.xBase;
       } else if(1 == -1069579623 * widget.xRule) {
-         widget.x = -1111531167 * (parentWidth - 1334220819 * widget.xBase);
+         widget.width = -1111531167 * (parentWidth - 1334220819 * widget.xBase);
       } else if(2 == -1069579623 * widget.xRule) {
          widget.width = (widget.xBase * 1334220819 * parentWidth >> 14) * -1111531167;
       }
@@ -261,7 +261,7 @@ public class MoveHelper {
       // Kind 12 widgets push their new position to the widget that findWidget returns, keeping the
       // two in step.
       if(-148762541 * widget.kind == 12) {
-         Widget2.findWidget(widget, (byte)68).setPosition(widget.width * 1518404257, -499109713 * widget.height, 1766921099);
+         Widget2.getTextEditor(widget, (byte)68).setPosition(widget.width * 1518404257, -499109713 * widget.height, 1766921099);
       }
 
       // Report the move only when the position actually changed
@@ -297,7 +297,7 @@ public class MoveHelper {
       if(widget.xRule * -1069579623 == 0) {
          widget.x = -1630809549 * widget.xBase;
       } else if(1 == -1069579623 * widget.xRule) {
-         widget.x = -1111531167 * (parentWidth - 1334220819 * widget.xBase);
+         widget.width = -1111531167 * (parentWidth - 1334220819 * widget.xBase);
       } else if(2 == -1069579623 * widget.xRule) {
          widget.width = (widget.xBase * 1334220819 * parentWidth >> 14) * -1111531167;
       }
@@ -323,7 +323,7 @@ public class MoveHelper {
       }
 
       if(-148762541 * widget.kind == 12) {
-         Widget2.findWidget(widget, (byte)61).setPosition(widget.width * 1518404257, -499109713 * widget.height, 2146784885);
+         Widget2.getTextEditor(widget, (byte)61).setPosition(widget.width * 1518404257, -499109713 * widget.height, 2146784885);
       }
 
       if(fireEvents && widget.actionTarget != null && (widget.width * 1518404257 != oldX || oldY != widget.height * -499109713)) {

@@ -1102,8 +1102,8 @@ public final class NameCodec
         if (flags >= 1) {
           throw new IllegalStateException();
         }
-        // The world button is shown only in states above 5 while cacheRef is MODE_ACTIVE.
-        if (ChatBuffer.cacheRef == MenuState.MODE_ACTIVE) {
+        // The world button is shown only in states above 5 while the language is MODE_ACTIVE.
+        if (ChatBuffer.memoryLimit == MenuState.MODE_ACTIVE) {
           if (WorldSwitchButton.sprite != null) {
             if (flags >= 1) {
               return;

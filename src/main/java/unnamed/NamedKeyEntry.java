@@ -48,7 +48,7 @@ public class NamedKeyEntry extends ActionHandler {
 
    public static void setEntryFlag(GrandExchangeOfferData offer, int state) {
       if(offer == null) {
-         offer.setValues(state, state);
+         offer.setSellFlag(state, state);
       }
 
       offer.flags &= -9;

@@ -450,7 +450,7 @@ public class NodeArray {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
               // A missing slot yields -1 rather than failing.
-              value = (stringParams.nextSlot((byte)102) != null) ? (stringParams.nextSlot((byte)80)).baseIndex * 1830693845 : -1;
+              value = (stringParams.nextSlot((byte)102) != null) ? (stringParams.nextSlot((byte)80)).id * 1830693845 : -1;
             } 
             if (-2147483644 == value) {
               if (localPadding >= 65280)
@@ -460,17 +460,17 @@ public class NodeArray {
             if (value == -2147483643) {
               if (localPadding >= 65280)
                 return; 
-              value = (stringParams.nextSlot((byte)107) != null) ? (stringParams.nextSlot((byte)105)).extraIndex * 1904804107 : -1;
+              value = (stringParams.nextSlot((byte)107) != null) ? (stringParams.nextSlot((byte)105)).childIndex * 1904804107 : -1;
             } 
             if (-2147483642 == value) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              value = (stringParams.nextBoundSlot(-1627714704) != null) ? (stringParams.nextBoundSlot(-1209174405)).baseIndex * 1830693845 : -1;
+              value = (stringParams.nextBoundSlot(-1627714704) != null) ? (stringParams.nextBoundSlot(-1209174405)).id * 1830693845 : -1;
             } 
             if (-2147483641 == value) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              value = (stringParams.nextBoundSlot(1448360805) != null) ? (stringParams.nextBoundSlot(-1481421146)).extraIndex * 1904804107 : -1;
+              value = (stringParams.nextBoundSlot(1448360805) != null) ? (stringParams.nextBoundSlot(-1481421146)).childIndex * 1904804107 : -1;
             } 
             if (value == -2147483640) {
               if (localPadding >= 65280)

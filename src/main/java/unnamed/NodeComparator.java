@@ -28,8 +28,8 @@ public class NodeComparator implements Comparator {
 			ret.yRule = targetConId * 1580909843;
 			ret.rawX = 1839304017 * (int) ((float) (parent.width * 1518404257) * modOptions[0]);
 			ret.rawY = 214599545 * (int) ((float) (parent.height * -499109713) * modOptions[1]);
-			ret.rawWidth = -1807420901 * (int) (modOptions[2] * (float) (1518404257 * parent.width));
-			ret.rawHeight = -1616412329 * (int) (modOptions[3] * (float) (-499109713 * parent.height));
+			ret.xBase = -1807420901 * (int) (modOptions[2] * (float) (1518404257 * parent.width));
+			ret.yBase = -1616412329 * (int) (modOptions[3] * (float) (-499109713 * parent.height));
 			return ret;
 		} catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "nn.ag(" + ')');

@@ -23,7 +23,7 @@ class NodeIterator2 implements Iterator {
    @Override
    public boolean hasNext() {
       try {
-         return this.index * 1778224665 < this.archive.getCapacity((byte) -113);
+         return this.index * 1778224665 < this.archive.getCapacity();
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "wo.hasNext(" + ')');
       }
@@ -34,7 +34,7 @@ class NodeIterator2 implements Iterator {
    }
 
    public boolean hasMore() {
-      return this.index * -1638371616 < this.archive.getCapacity((byte) -113);
+      return this.index * 1778224665 < this.archive.getCapacity();
    }
 
    @Override
@@ -51,11 +51,11 @@ class NodeIterator2 implements Iterator {
    }
 
    public boolean checkHasNext() {
-      return this.index * 1778224665 < this.archive.getCapacity((byte) -113);
+      return this.index * 1778224665 < this.archive.getCapacity();
    }
 
    public boolean canAdvance() {
-      return this.index * 1778224665 < this.archive.getCapacity((byte) -26);
+      return this.index * 1778224665 < this.archive.getCapacity();
    }
 
    public static Object advance(NodeIterator2 iterator) {
@@ -63,7 +63,7 @@ class NodeIterator2 implements Iterator {
          iterator.rejectUpdate();
       }
 
-      int key = (iterator.index += 363982377) * -865496781 - 1;
+      int key = (iterator.index += 363982377) * 1778224665 - 1;
       BufferedSink entry = (BufferedSink)iterator.archive.cache.getCached(key);
       return entry != null?entry:iterator.archive.loadEntryAlt3(key, 1812414046);
    }

@@ -25,20 +25,6 @@ public class PacketFactory extends ComparatorChain {
 	}
 
 	/**
-	 * Same packet as create.
-	 */
-	public static PoolableBuffer createPacket(CacheKind kind, FrameLoader cipher, int dummy) {
-		return PoolableBuffer.createWithCapacity(kind, cipher);
-	}
-
-	/**
-	 * Same packet as create.
-	 */
-	public static PoolableBuffer buildPacket(CacheKind kind, FrameLoader cipher, int dummy) {
-		return PoolableBuffer.createWithCapacity(kind, cipher);
-	}
-
-	/**
 	 * Names are compared as SafeName orders them; the flag picks the direction, and names that are
 	 * equal fall through to the next comparator in the chain.
 	 */

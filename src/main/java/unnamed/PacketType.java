@@ -36,7 +36,8 @@ public class PacketType {
 	public static final CacheKind ITEM_OP_E = CacheKind.KIND_74;
 
 	/**
-	 * The scene id, the local x, then the world y and world x.
+	 * The scene id, the local x, then the world y and world x: twelve bytes as Tier3 writes them,
+	 * while no kind in CacheKind has twelve; this one has eleven.
 	 */
 	public static final CacheKind POSITION_UPDATE = CacheKind.KIND_90;
 

@@ -433,10 +433,10 @@ public class PathGrid {
 				}
 
 				/* Pop 4 arguments from stack (x, y, width, height) */
-				widget.clipX = (-1807420901 * Stack.intStack[-942895993 * (Stack.intStackPointer-=-1019616036)]);
+				widget.xBase = (-1807420901 * Stack.intStack[-942895993 * (Stack.intStackPointer-=-1019616036)]);
 				widget.yBase = (Stack.intStack[1 + Stack.intStackPointer * -942895993] * -1616412329);
-				widget.clipW = (643805609 * Stack.intStack[2 + -942895993 * Stack.intStackPointer]);
-				widget.clipH = (1580909843 * Stack.intStack[-942895993 * Stack.intStackPointer + 3]);
+				widget.xRule = (643805609 * Stack.intStack[2 + -942895993 * Stack.intStackPointer]);
+				widget.yRule = (1580909843 * Stack.intStack[-942895993 * Stack.intStackPointer + 3]);
 
 				PositionComponent.applyLayout(widget, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.layoutContext, 1127631756);
 

@@ -688,7 +688,7 @@ public class PixelBuffers {
 					throw new IllegalStateException();
 				}
 				
-				return first.location * 1063362725 - second.location * 1063362725;
+				return first.west * 1063362725 - second.west * 1063362725;
 			} else if (3 == mode) {
 				// An activity of "-" is kept apart from real text. Its sign flips with reverse,
 				// unlike the plain compareTo at the end.
@@ -845,7 +845,7 @@ public class PixelBuffers {
 				return a;
 			} else {
 				// The world ids are scaled by the same constant on both sides before subtracting.
-				return -1624029269 * first.worldId - -1624029269 * second.worldId;
+				return -1624029269 * first.numericId - -1624029269 * second.numericId;
 			}
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "wy.ax(" + ')');

@@ -2026,7 +2026,7 @@ public class PlayerManager implements Collidable {
                         }
                         final int n29 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                         final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n29);
-                        Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = record.details.count * -1194010479;
+                        Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = record.details.totalQuantity * -1194010479;
                         return 1;
                     }
                     else if (3925 == n) {
@@ -2035,7 +2035,7 @@ public class PlayerManager implements Collidable {
                         }
                         final int n30 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                         final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n30);
-                        Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = record.details.id * 320649935;
+                        Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = record.details.price * 320649935;
                         return 1;
                     }
                     else if (3926 == n) {
@@ -2044,7 +2044,7 @@ public class PlayerManager implements Collidable {
                         }
                         final int n31 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                         final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n31);
-                        Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -423963755 * record.details.level;
+                        Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -423963755 * record.details.itemId;
                         return 1;
                     }
                     else {

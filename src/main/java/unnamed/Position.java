@@ -161,7 +161,7 @@ public class Position {
 
 	public static void releaseCallback(Callback callback, boolean flag) {
 		if (callback == null) {
-			callback.release();
+			callback.setEnableSessionCreation(flag);
 		}
 	}
 

@@ -34,7 +34,7 @@ public class Priority4 implements Indexed {
     public static void invokeCallback(Callback var0, boolean var1) {
         try {
             if (var0 == null) {
-                var0.invoke();
+                var0.close();
             }
         } catch (Throwable var3) {
             throw rethrowUnchecked(var3);

@@ -107,7 +107,7 @@ public class RecordComparator extends ComparatorChain {
 				if (index < client.clanChannels[i].getMemberCount((short) -8174)) {
 					ClanMember2 member = (ClanMember2) (client.clanChannels[i].members
 							.get(index));
-					PoolableBuffer packet = PacketFactory.createPacket(
+					PoolableBuffer packet = PacketFactory.create(
 							PacketType.CLAN_MEMBER_ACTION,
 							client.connectionWriter.cipher, -2111588182);
 					packet.buffer

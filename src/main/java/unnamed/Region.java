@@ -345,15 +345,15 @@ public class Region implements AABB {
 					if(dummy <= 818837815) throw new IllegalStateException();
 
 					WorldEntry.worlds[i] = new WorldEntry();
-					WorldEntry.worlds[i].worldId = buffer.readUnsignedShort(1827076258) * 702905091;
+					WorldEntry.worlds[i].numericId = buffer.readUnsignedShort(1827076258) * 702905091;
 					WorldEntry.worlds[i].typesMask = buffer.readInt(-2050814454) * -1880337577;
 					WorldEntry.worlds[i].address = ByteBuffer3.readString(buffer,(byte) 6);
 					WorldEntry.worlds[i].activity = ByteBuffer3.readString(buffer,(byte)6);
-					WorldEntry.worlds[i].location = buffer.readUnsignedByte((byte) -12) * 1943357229;
+					WorldEntry.worlds[i].west = buffer.readUnsignedByte((byte) -12) * 1943357229;
 					WorldEntry.worlds[i].playerCount = buffer.readShort(-146893698) * 1823125251;
-					WorldEntry.worlds[i].postWorldListLoad(-1);
+					WorldEntry.worlds[i].post(-1);
 					// Keeps the position in the received list, used as sort key 2.
-					WorldEntry.worlds[i].sortIndex = i * -1748006293;
+					WorldEntry.worlds[i].order = i * -1748006293;
 				}
 
 				// pendingDownload is cleared only after a full parse and sort.

@@ -20,7 +20,7 @@ public interface RenderSink {
      * [0,0,5,5,9] from index 0, the result is 1, or 3 with skipFirst. An out-of-range index or no
      * further rise returns glyphs.size().
      */
-    static int findNextLayer(TextLayout layout, int index, boolean skipFirst) {
+    static int findNextLayer(Entity4 layout, int index, boolean skipFirst) {
         if (index < layout.glyphs.size()) {
             int i1 = -2113079047 * ((CharEntry) layout.glyphs.get(index)).offset;
             // The loop stops one short of the end because it reads the glyph at i2 + 1.

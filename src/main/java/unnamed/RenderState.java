@@ -111,8 +111,8 @@ public class RenderState {
                         // is worldId. keys and reverse need at least four elements.
                         for(int i = 0; i < 4; ++i) {
                             if(2 == keys[i]) {
-                                b1 = entries[rUp].sortIndex * 237621827;
-                                b2 = pivotEntry.sortIndex * 237621827;
+                                b1 = entries[rUp].order * 237621827;
+                                b2 = pivotEntry.order * 237621827;
                             } else if(1 == keys[i]) {
                                 if(dummy <= 255) throw new IllegalStateException();
                                 b1 = entries[rUp].playerCount * 1049277355;
@@ -134,11 +134,11 @@ public class RenderState {
                                 }
                             } else if(3 == keys[i]) {
                                 if(dummy <= 255) throw new IllegalStateException();
-                                b1 = entries[rUp].testFlag((byte) 114) ? 1 : 0;
-                                b2 = pivotEntry.testFlag((byte) 91) ? 1 : 0;
+                                b1 = entries[rUp].isSeventhColumnType((byte) 114) ? 1 : 0;
+                                b2 = pivotEntry.isSeventhColumnType((byte) 91) ? 1 : 0;
                             } else {
-                                b1 = entries[rUp].worldId * -1624029269;
-                                b2 = pivotEntry.worldId * -1624029269;
+                                b1 = entries[rUp].numericId * -1624029269;
+                                b2 = pivotEntry.numericId * -1624029269;
                             }
 
                             // A tie moves to the next key, and a tie on all four stops the scan.
@@ -180,8 +180,8 @@ public class RenderState {
                         for(int i = 0; i < 4; ++i) {
                             if(dummy <= 255) return;
                             if(keys[i] == 2) {
-                                a1 = entries[lDown].sortIndex * 237621827;
-                                a2 = pivotEntry.sortIndex * 237621827;
+                                a1 = entries[lDown].order * 237621827;
+                                a2 = pivotEntry.order * 237621827;
                             }
                             else if(keys[i] == 1) {
                                 if(dummy <= 255) return;
@@ -204,11 +204,11 @@ public class RenderState {
                                 }
                             } else if(3 == keys[i]) {
                                 if(dummy <= 255) throw new IllegalStateException();
-                                a1 = entries[lDown].testFlag((byte) 120) ? 1 : 0;
-                                a2 = pivotEntry.testFlag((byte) 57) ? 1 : 0;
+                                a1 = entries[lDown].isSeventhColumnType((byte) 120) ? 1 : 0;
+                                a2 = pivotEntry.isSeventhColumnType((byte) 57) ? 1 : 0;
                             } else {
-                                a1 = -1624029269 * entries[lDown].worldId;
-                                a2 = pivotEntry.worldId * -1624029269;
+                                a1 = -1624029269 * entries[lDown].numericId;
+                                a2 = pivotEntry.numericId * -1624029269;
                             }
 
                             if(a2 == a1) {

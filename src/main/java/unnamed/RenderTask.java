@@ -166,9 +166,9 @@ class RenderTask implements Callable {
                         Bitmap var13 = var8.getRightSprite(-1215189655);
                         FontCanvas var14 = var8.getFont((byte) 65);
                         if (null == var14) {
-                            // Falls back to TileRenderer2.cachedScene when the sprite gives no
+                            // Falls back to SceneOverlay.smallFont when the sprite gives no
                             // font.
-                            var14 = TileRenderer2.cachedScene;
+                            var14 = SceneOverlay.smallFont;
                         }
 
                         int var15 = var14.stringWidth(var8.formatAmount(var7.getAmount(2117276881), (byte) 1));
@@ -251,8 +251,8 @@ class RenderTask implements Callable {
                         // Slot i reads its (x, y) offset from entries 2i and 2i+1.
                         int var22 = WidgetLookup.offsets[var6 << 1];
                         int var23 = WidgetLookup.offsets[var6 << 1 | 1];
-                        int var24 = HudOverlay.originX * 868913501 + var22;
-                        int var25 = var23 + -2039083537 * HudOverlay.originY;
+                        int var24 = HudOverlay.projectedX * 868913501 + var22;
+                        int var25 = var23 + -2039083537 * HudOverlay.projectedY;
                         int var26 = var7.getEndCycle(-1154376683) - var2;
                         // var26 is the cycles left. The horizontal offset runs from 0 at the start
                         // (var26 equals duration) to the full drift at the end, and the vertical

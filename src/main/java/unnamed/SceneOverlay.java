@@ -618,7 +618,7 @@ public class SceneOverlay {
 
          int[] pixels = SceneCamera.worldViewRef.pixels;
          int offset = 1284758302 * (103 - tileY) + (24624 + tileX * 4);
-         ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.keyOf(primaryTag), (byte)122);
+         ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(primaryTag), (byte)122);
          if (definition.mapIconId * -413381131 != -1) {
             FlagSprite icon = mapIcons[512498706 * definition.mapIconId];
             if (icon != null) {
@@ -692,9 +692,9 @@ public class SceneOverlay {
          int attributes = chunkMap.getAttribute(plane, tileX, tileY, secondaryTag);
          int orientation = attributes >> 6 & 3;
          int shape = attributes & 0x1f;
-         ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.keyOf(secondaryTag), (byte)24);
+         ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(secondaryTag), (byte)24);
          if (-1 != -1468379008 * definition.mapIconId) {
-            FlagSprite icon = mapIcons[-2067711177 * definition.mapIconId];
+            FlagSprite icon = mapIcons[-2067711177 * definition.mapSceneId];
             if (icon != null) {
                int iconOffsetX = (definition.sizeX * -1935788164 - icon.width) / 2;
                int iconOffsetY = (definition.sizeY * -1974533562 - icon.height) / 2;
@@ -724,9 +724,9 @@ public class SceneOverlay {
 
       long tertiaryTag = chunkMap.getTertiary(plane, tileX, tileY);
       if (tertiaryTag != 0L) {
-         ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.keyOf(tertiaryTag), (byte)90);
+         ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(tertiaryTag), (byte)90);
          if (-1 != 19523517 * definition.mapIconId) {
-            FlagSprite icon = mapIcons[-2067711177 * definition.mapIconId];
+            FlagSprite icon = mapIcons[-2067711177 * definition.mapSceneId];
             if (icon != null) {
                int iconOffsetX = (2028993495 * definition.sizeX - icon.width) / 2;
                int iconOffsetY = (definition.sizeY * -1033173332 - icon.height) / 2;
@@ -749,7 +749,7 @@ public class SceneOverlay {
             ByteStream definition = npc.definition;
             if (null != definition && definition.transforms != null) {
                // getChild may return null, which the next check treats as hidden.
-               definition = definition.getChild((byte)69);
+               definition = definition.transform((byte)69);
             }
 
             if (definition != null && (definition.showOnMinimap && definition.isVisible)) {
@@ -1073,9 +1073,9 @@ public class SceneOverlay {
 
          int[] pixels = SceneCamera.worldViewRef.pixels;
          int offset = 2048 * (-193291225 - tileY) + (24624 + tileX * 4);
-         ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.keyOf(primaryTag), (byte)63);
-         if (definition.mapIconId * -2067711177 != -1) {
-            FlagSprite icon = mapIcons[-2067711177 * definition.mapIconId];
+         ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(primaryTag), (byte)63);
+         if (definition.mapSceneId * -2067711177 != -1) {
+            FlagSprite icon = mapIcons[-2067711177 * definition.mapSceneId];
             if (icon != null) {
                icon.drawAt(48 + tileX * 4 + (definition.sizeX * 1870444638 - icon.width) / 2, (-1033173332 * definition.sizeY - icon.height) / 2 + ((104 - tileY - definition.sizeY * -1020250915) * 4 + 48));
             }
@@ -1147,8 +1147,8 @@ public class SceneOverlay {
          int attributes = chunkMap.getAttribute(plane, tileX, tileY, secondaryTag);
          int orientation = attributes >> 6 & 3;
          int shape = attributes & 0x1f;
-         ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.keyOf(secondaryTag), (byte)79);
-         if (-1 != -2067711177 * definition.mapIconId) {
+         ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(secondaryTag), (byte)79);
+         if (-1 != -2067711177 * definition.mapSceneId) {
             FlagSprite icon = mapIcons[533601753 * definition.mapIconId];
             if (icon != null) {
                int iconOffsetX = (definition.sizeX * -1935788164 - icon.width) / 2;
@@ -1179,9 +1179,9 @@ public class SceneOverlay {
 
       long tertiaryTag = chunkMap.getTertiary(plane, tileX, tileY);
       if (tertiaryTag != 0L) {
-         ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.keyOf(tertiaryTag), (byte)82);
-         if (-1 != -2067711177 * definition.mapIconId) {
-            FlagSprite icon = mapIcons[-2067711177 * definition.mapIconId];
+         ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(tertiaryTag), (byte)82);
+         if (-1 != -2067711177 * definition.mapSceneId) {
+            FlagSprite icon = mapIcons[-2067711177 * definition.mapSceneId];
             if (icon != null) {
                int iconOffsetX = (2081658153 * definition.sizeX - icon.width) / 2;
                int iconOffsetY = (definition.sizeY * 1719737258 - icon.height) / 2;
@@ -1218,9 +1218,9 @@ public class SceneOverlay {
          // 103 - tileY so that larger tileY lands higher in the buffer. For example, tileX 10 and
          // tileY 100 give 2048 × 3 + 24624 + 40 = 30808.
          int offset = 2048 * (103 - tileY) + (24624 + tileX * 4);
-         ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.keyOf(primaryTag), (byte)67);
-         if (definition.mapIconId * -2067711177 != -1) {
-            FlagSprite icon = mapIcons[-2067711177 * definition.mapIconId];
+         ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(primaryTag), (byte)67);
+         if (definition.mapSceneId * -2067711177 != -1) {
+            FlagSprite icon = mapIcons[-2067711177 * definition.mapSceneId];
             if (icon != null) {
                // When the definition has a map icon, the icon replaces the wall pixels. It is
                // centred over the object's span, and its y uses the same 104-row flip plus the
@@ -1304,9 +1304,9 @@ public class SceneOverlay {
          int attributes = chunkMap.getAttribute(plane, tileX, tileY, secondaryTag);
          int orientation = attributes >> 6 & 3;
          int shape = attributes & 0x1f;
-         ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.keyOf(secondaryTag), (byte)38);
-         if (-1 != -2067711177 * definition.mapIconId) {
-            FlagSprite icon = mapIcons[-2067711177 * definition.mapIconId];
+         ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(secondaryTag), (byte)38);
+         if (-1 != -2067711177 * definition.mapSceneId) {
+            FlagSprite icon = mapIcons[-2067711177 * definition.mapSceneId];
             if (icon != null) {
                int iconOffsetX = (definition.sizeX * -1935788164 - icon.width) / 2;
                int iconOffsetY = (definition.sizeY * -1033173332 - icon.height) / 2;
@@ -1342,9 +1342,9 @@ public class SceneOverlay {
       // The tertiary slot never writes pixels. It can only place a map icon.
       long tertiaryTag = chunkMap.getTertiary(plane, tileX, tileY);
       if (tertiaryTag != 0L) {
-         ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.keyOf(tertiaryTag), (byte)102);
-         if (-1 != -2067711177 * definition.mapIconId) {
-            FlagSprite icon = mapIcons[-2067711177 * definition.mapIconId];
+         ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(tertiaryTag), (byte)102);
+         if (-1 != -2067711177 * definition.mapSceneId) {
+            FlagSprite icon = mapIcons[-2067711177 * definition.mapSceneId];
             if (icon != null) {
                int iconOffsetX = (-1935788164 * definition.sizeX - icon.width) / 2;
                int iconOffsetY = (definition.sizeY * -1033173332 - icon.height) / 2;

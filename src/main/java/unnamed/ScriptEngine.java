@@ -107,7 +107,7 @@ public abstract class ScriptEngine {
 				NamedNode.stackPointer -= 1213567458;
 				// The comparison result passes through ConfigTable.signum before it is pushed as
 				// an int.
-				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ConfigTable.signum(WorldMapArea.compareStrings((String) Stack.objectStack[2113087505 * NamedNode.stackPointer], (String) Stack.objectStack[2113087505 * NamedNode.stackPointer + 1], ChatBuffer.cacheRef, -1176200261),
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ConfigTable.signum(WorldMapArea.compareStrings((String) Stack.objectStack[2113087505 * NamedNode.stackPointer], (String) Stack.objectStack[2113087505 * NamedNode.stackPointer + 1], ChatBuffer.memoryLimit, -1176200261),
 						(byte) -76);
 				return 1;
 			} else if (opcode == 4108) {
@@ -194,7 +194,7 @@ public abstract class ScriptEngine {
 					throw new IllegalStateException();
 				}
 				int charCode = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = CharRange.isValidChar((char) charCode, 1464229196) ? 1 : 0;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = TextUtils.isAsciiDigit((char) charCode) ? 1 : 0;
 				return 1;
 			} else if (4117 == opcode) {
 				if (guard != 94268220) {

@@ -39,13 +39,13 @@ public class ScriptRunner {
 					// Push order is id, mask, activity, location, count, address: four ints and
 					// two strings. Scripts pop in exactly this order.
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
-							- 1] = world.worldId * -1624029269;
+							- 1] = world.numericId * -1624029269;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.typesMask * -518633369;
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = world.activity;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
-							- 1] = world.location * 1063362725;
+							- 1] = world.west * 1063362725;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.playerCount * 1049277355;
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
@@ -78,13 +78,13 @@ public class ScriptRunner {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
-							- 1] = world.worldId * -1624029269;
+							- 1] = world.numericId * -1624029269;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = -518633369 * world.typesMask;
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = world.activity;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
-							- 1] = world.location * 1063362725;
+							- 1] = world.west * 1063362725;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.playerCount * 1049277355;
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
@@ -119,7 +119,7 @@ public class ScriptRunner {
 						* WorldEntry.worldCount; ++index) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
-					if (targetId == WorldEntry.worlds[index].worldId
+					if (targetId == WorldEntry.worlds[index].numericId
 							* -1624029269) {
 						if (flags >= -2036994967)
 							throw new IllegalStateException();
@@ -132,13 +132,13 @@ public class ScriptRunner {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
-							- 1] = -1624029269 * world.worldId;
+							- 1] = -1624029269 * world.numericId;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.typesMask * -518633369;
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = world.activity;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
-							- 1] = world.location * 1063362725;
+							- 1] = world.west * 1063362725;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.playerCount * 1049277355;
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
@@ -192,13 +192,13 @@ public class ScriptRunner {
 						throw new IllegalStateException();
 					WorldEntry world = WorldEntry.worlds[index];
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
-							- 1] = world.worldId * -1624029269;
+							- 1] = world.numericId * -1624029269;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = -518633369 * world.typesMask;
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = world.activity;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
-							- 1] = world.location * 1063362725;
+							- 1] = world.west * 1063362725;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = world.playerCount * 1049277355;
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
@@ -275,7 +275,7 @@ public class ScriptRunner {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
-							- 1] = DefinitionLookup.lookup(definitionId, (byte) 25)
+							- 1] = DefinitionLookup.getDefinition(definitionId, (byte) 25)
 							.getStringArg(argId, argType.defaultInt,
 									(byte) -85);
 				} else if (argType.isLong(-2064655500)) {
@@ -284,13 +284,13 @@ public class ScriptRunner {
 					Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305
 							- 1] = ObjectDefinition2
 									.getLongValue(
-											DefinitionLookup.lookup(definitionId,
+											DefinitionLookup.getDefinition(definitionId,
 													(byte) 77),
 											argId,
 											argType.defaultLong * 5676879355199417305L);
 				} else {
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
-							- 1] = DefinitionLookup.lookup(definitionId, (byte) 104)
+							- 1] = DefinitionLookup.getDefinition(definitionId, (byte) 104)
 							.getIntArg(argId, -533172727 * argType.slot,
 									(byte) -13);
 				}

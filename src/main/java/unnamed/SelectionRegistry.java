@@ -408,7 +408,7 @@ public class SelectionRegistry {
 
     public static void notifyOptional(Callback callback, boolean status) {
         if (callback == null) {
-            callback.onNotify(status);
+            callback.setUseClientMode(status);
             return;
         }
     }

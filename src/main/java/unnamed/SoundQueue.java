@@ -828,7 +828,7 @@ public class SoundQueue {
                            {
                               throw new IllegalStateException();
                            }
-                           ObjectDefinition2 definition = DefinitionLookup.get(objectId, (byte) 112);
+                           ObjectDefinition2 definition = DefinitionLookup.getDefinition(objectId, (byte) 112);
                            boolean groundDecoration = type == 434012087 * TileKind.TYPE_TWENTYTWO.code;
                            if(groundDecoration) {
                               if (guard != 1)
@@ -839,12 +839,12 @@ public class SoundQueue {
                               // other than 1 and no keepInLowDetail is skipped without marking the
                               // object checked. A later placement of the same object can still be
                               // checked.
-                              if(client.lowDetail && definition.interactType * -1463765295 == 0) {
+                              if(client.lowDetail && definition.interactive * -1463765295 == 0) {
                                  if (guard != 1)
                                  {
                                     throw new IllegalStateException();
                                  }
-                                 if(1 != definition.clipType * 1708751815) {
+                                 if(1 != definition.interactType * 1708751815) {
                                     if (guard != 1)
                                     {
                                        throw new IllegalStateException();

@@ -19,6 +19,7 @@ public class SoundSettings implements Preferences {
 	 */
 	static final int bufferSize = 419;
 	static final int ALT_BUFFER_SIZE = 320;
+	static GroupLoader objectConfigs;
 	int effectsVolume;
 	boolean altSoundEnabled;
 	boolean musicEnabled;

@@ -7,7 +7,7 @@ public class SpriteHelper {
 	static final int FLAG_1 = 1;
 	static final int CONST_24 = 24;
 	public static final int CONST_90 = 90;
-	public static FontCanvas spriteCache;
+	public static FontCanvas plainFont;
 	static Image image;
 	public static final int CONST_2 = FLAG_1 + 1;
 

@@ -168,8 +168,8 @@ public class TextEditor {
      * no clipboard owner is registered.
      */
     public void copySelection(Clipboard clipboard) {
-        IntRange selection = this.buffer.rangeOf(840727099 * this.selectionStart, this.selectionEnd * -1662143183, 80571532);
-        if (!IntRange.isEmpty(selection, 1940519082)) {
+        TextRange selection = this.buffer.rangeOf(840727099 * this.selectionStart, this.selectionEnd * -1662143183, 80571532);
+        if (!TextRange.isEmpty(selection, 1940519082)) {
             String selectedText = selection.getText(-1819148363);
             if (!selectedText.isEmpty()) {
                 clipboard.setContents(new StringSelection(selectedText), null);
@@ -211,7 +211,7 @@ public class TextEditor {
         return this.maxLength * 1501386379;
     }
 
-    public static IntRange getBufferStatic(TextEditor editor) {
+    public static TextRange getBufferStatic(TextEditor editor) {
         return editor.buffer.rangeOf(editor.selectionStart * 840727099, editor.selectionEnd * -1662143183, 570736136);
     }
 
@@ -345,7 +345,7 @@ public class TextEditor {
             int scrolledX = mouseX + -1864471277 * this.scrollX;
             int scrolledY = mouseY + this.scrollY * 1905150943;
             Pair caretPos = getCaretPositionStatic(this, (short) 23425);
-            offset = this.buffer.alignOffset(scrolledX - (Integer) caretPos.key, scrolledY - (Integer) caretPos.value, -76027010);
+            offset = this.buffer.indexAt(scrolledX - (Integer) caretPos.key, scrolledY - (Integer) caretPos.value, -76027010);
         }
 
         if (shiftHeld && justPressed) {
@@ -796,7 +796,7 @@ public class TextEditor {
                 int absX = x + -1864471277 * this.scrollX;
                 int absY = y + this.scrollY * 1905150943;
                 Pair caretPos = getCaretPositionStatic(this, (short) 12535);
-                charIndex = this.buffer.alignOffset(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, -477882723);
+                charIndex = this.buffer.indexAt(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, -477882723);
             }
 
             // Both flags set: word granularity, extending from the word around the anchor to the
@@ -870,7 +870,7 @@ public class TextEditor {
                 int absX = x + -1864471277 * this.scrollX;
                 int absY = y + this.scrollY * 1905150943;
                 Pair caretPos = getCaretPositionStatic(this, (short) 7230);
-                int charIndex = this.buffer.alignOffset(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, -702954751);
+                int charIndex = this.buffer.indexAt(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, -702954751);
                 switch (this.selectionMode * 1286237059) {
                     case 0:
                         // Character mode keeps selectionStart as the fixed end and moves only the
@@ -953,10 +953,10 @@ public class TextEditor {
     }
 
     public void moveCaretRightLine(boolean extendSelection) {
-        // Uses the caret's x from rangeOf(0, caret).getStartEnd() and picks the offset at that x
+        // Uses the caret's x from rangeOf(0, caret).getEndPoint() and picks the offset at that x
         // on the bottom edge of the view (scrollY + viewHeight).
-        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -990283500).getStartEnd((byte) 12);
-        this.moveCaret(this.buffer.alignOffset((Integer) range.key, this.viewHeight * 502572555 + this.scrollY * 1905150943, 1316141826), extendSelection, 1059921554);
+        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -990283500).getEndPoint((byte) 12);
+        this.moveCaret(this.buffer.indexAt((Integer) range.key, this.viewHeight * 502572555 + this.scrollY * 1905150943, 1316141826), extendSelection, 1059921554);
     }
 
     public Entity4 getBuffer(int unused) {
@@ -1144,7 +1144,7 @@ public class TextEditor {
      */
     public int getPageLinesValue(int unused) {
         try {
-            return this.buffer.getCountAlt(1868663947);
+            return this.buffer.getCountAlt();
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.cc(" + ')');
         }
@@ -1156,7 +1156,7 @@ public class TextEditor {
 
     public int getRowCountValue(int unused) {
         try {
-            return this.buffer.getVisibleRows((byte) -29);
+            return this.buffer.getVisibleRows();
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.cx(" + ')');
         }
@@ -1249,8 +1249,8 @@ public class TextEditor {
     }
 
     public static void copySelectionOf(TextEditor editor, Clipboard cb) {
-        IntRange range = editor.buffer.rangeOf(-447664279 * editor.selectionStart, editor.selectionEnd * -1662143183, 1686308816);
-        if (!IntRange.isEmpty(range, 2120266336)) {
+        TextRange range = editor.buffer.rangeOf(-447664279 * editor.selectionStart, editor.selectionEnd * -1662143183, 1686308816);
+        if (!TextRange.isEmpty(range, 2120266336)) {
             String text = range.getText(-1728703320);
             if (!text.isEmpty()) {
                 cb.setContents(new StringSelection(text), null);
@@ -1452,7 +1452,7 @@ public class TextEditor {
      */
     void scrollToCaret(int caller) {
         try {
-            Pair lineRange = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -883483476).getStartEnd((byte) -11);
+            Pair lineRange = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -883483476).getEndPoint((byte) -11);
             int lineHeight = Entity4.getLineHeightOf(this.buffer, -1309213254);
             // Example: caret at (50, 40) with line height 12 gives a box with x from 40 to 60 and
             // y from 37 to 55. With scrollY 0 and viewHeight 50, bottomEdge is 50 and 55 > 50, so
@@ -1987,7 +1987,7 @@ public class TextEditor {
             int absX = mouseX + -1864471277 * this.scrollX;
             int absY = mouseY + this.scrollY * 1905150943;
             Pair caretPos = getCaretPositionStatic(this, (short) -20593);
-            offset = this.buffer.alignOffset(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, 1470769532);
+            offset = this.buffer.indexAt(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, 1470769532);
         }
 
         if (shiftHeld && justPressed) {
@@ -2057,8 +2057,8 @@ public class TextEditor {
 
     public void moveCaretRightLine2(boolean extendSelection, int unused) {
         try {
-            Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -368101553).getStartEnd((byte) 27);
-            this.moveCaret(this.buffer.alignOffset((Integer) range.key, this.viewHeight * 502572555 + this.scrollY * 1905150943, -288182824), extendSelection, 790539448);
+            Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -368101553).getEndPoint((byte) 27);
+            this.moveCaret(this.buffer.indexAt((Integer) range.key, this.viewHeight * 502572555 + this.scrollY * 1905150943, -288182824), extendSelection, 790539448);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.be(" + ')');
         }
@@ -2330,7 +2330,7 @@ public class TextEditor {
     }
 
     public int getRowCountAlt() {
-        return this.buffer.getCountAlt(346117963);
+        return this.buffer.getCountAlt();
     }
 
     public int getScrollXAlt() {
@@ -2374,8 +2374,8 @@ public class TextEditor {
      */
     public void copySelectionChecked(Clipboard cb, byte caller) {
         try {
-            IntRange range = this.buffer.rangeOf(840727099 * this.selectionStart, this.selectionEnd * -1662143183, 25210196);
-            if (!IntRange.isEmpty(range, 2032210113)) {
+            TextRange range = this.buffer.rangeOf(840727099 * this.selectionStart, this.selectionEnd * -1662143183, 25210196);
+            if (!TextRange.isEmpty(range, 2032210113)) {
                 String text = range.getText(-1777091744);
                 if (!text.isEmpty()) {
                     if (caller == 1) {
@@ -2401,28 +2401,28 @@ public class TextEditor {
 
     public void moveCaretRightAll(boolean extendSelection) {
         // Same x as the caret, but on the top edge of the view (scrollY).
-        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -1773704128).getStartEnd((byte) -68);
-        this.moveCaret(this.buffer.alignOffset((Integer) range.key, 1905150943 * this.scrollY, -579275879), extendSelection, -618751546);
+        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -1773704128).getEndPoint((byte) -68);
+        this.moveCaret(this.buffer.indexAt((Integer) range.key, 1905150943 * this.scrollY, -579275879), extendSelection, -618751546);
     }
 
     public void moveCaretLeftAll(boolean extendSelection) {
-        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, 1638449993).getStartEnd((byte) -70);
-        this.moveCaret(this.buffer.alignOffset((Integer) range.key, 1905150943 * this.scrollY, -1738225949), extendSelection, -1768682505);
+        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, 1638449993).getEndPoint((byte) -70);
+        this.moveCaret(this.buffer.indexAt((Integer) range.key, 1905150943 * this.scrollY, -1738225949), extendSelection, -1768682505);
     }
 
     public void moveCaretWordEnd(boolean extendSelection) {
-        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -1196325504).getStartEnd((byte) -69);
-        this.moveCaret(this.buffer.alignOffset((Integer) range.key, 1905150943 * this.scrollY, -1449044446), extendSelection, -1837230334);
+        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -1196325504).getEndPoint((byte) -69);
+        this.moveCaret(this.buffer.indexAt((Integer) range.key, 1905150943 * this.scrollY, -1449044446), extendSelection, -1837230334);
     }
 
     public void moveCaretWordStart(boolean extendSelection) {
-        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -1810860397).getStartEnd((byte) -65);
-        this.moveCaret(this.buffer.alignOffset((Integer) range.key, -405215992 * this.scrollY, 409691976), extendSelection, -335357648);
+        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -1810860397).getEndPoint((byte) -65);
+        this.moveCaret(this.buffer.indexAt((Integer) range.key, -405215992 * this.scrollY, 409691976), extendSelection, -335357648);
     }
 
     public void moveCaretRightEdge(boolean extendSelection) {
-        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, 468806184).getStartEnd((byte) -65);
-        this.moveCaret(this.buffer.alignOffset((Integer) range.key, this.viewHeight * 502572555 + this.scrollY * 1905150943, 1458791809), extendSelection, 490305391);
+        Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, 468806184).getEndPoint((byte) -65);
+        this.moveCaret(this.buffer.indexAt((Integer) range.key, this.viewHeight * 502572555 + this.scrollY * 1905150943, 1458791809), extendSelection, 490305391);
     }
 
     public static boolean setMaxLengthOf(TextEditor editor, int limit) {
@@ -2459,7 +2459,7 @@ public class TextEditor {
             int absX = mouseX + -1864471277 * this.scrollX;
             int absY = mouseY + this.scrollY * 1905150943;
             Pair caretPos = getCaretPositionStatic(this, (short) -14872);
-            offset = this.buffer.alignOffset(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, 148879287);
+            offset = this.buffer.indexAt(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, 148879287);
         }
 
         // Both flags: extend by words from the anchor's word to the pointer's word.
@@ -2561,7 +2561,7 @@ public class TextEditor {
             int absX = x + -1864471277 * this.scrollX;
             int absY = y + this.scrollY * 1905150943;
             Pair caretPos = getCaretPositionStatic(this, (short) -12101);
-            int charIndex = this.buffer.alignOffset(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, -1308279987);
+            int charIndex = this.buffer.indexAt(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, -1308279987);
             switch (this.selectionMode * 1286237059) {
                 case 0:
                     this.setCursorPosition(this.selectionStart * 840727099, charIndex, 301176525);
@@ -2599,7 +2599,7 @@ public class TextEditor {
             int absX = x + -1864471277 * this.scrollX;
             int absY = y + this.scrollY * 1905150943;
             Pair caretPos = getCaretPositionStatic(this, (short) 8043);
-            int charIndex = this.buffer.alignOffset(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, 132830056);
+            int charIndex = this.buffer.indexAt(absX - (Integer) caretPos.key, absY - (Integer) caretPos.value, 132830056);
             switch (this.selectionMode * 1286237059) {
                 case 0:
                     this.setCursorPosition(this.selectionStart * 840727099, charIndex, -1140812113);
@@ -2622,8 +2622,8 @@ public class TextEditor {
     }
 
     public void copySelectionAlt(Clipboard cb) {
-        IntRange range = this.buffer.rangeOf(840727099 * this.selectionStart, this.selectionEnd * -2131330447, -344137501);
-        if (!IntRange.isEmpty(range, 1927270285)) {
+        TextRange range = this.buffer.rangeOf(840727099 * this.selectionStart, this.selectionEnd * -2131330447, -344137501);
+        if (!TextRange.isEmpty(range, 1927270285)) {
             String text = range.getText(-1867516768);
             if (!text.isEmpty()) {
                 cb.setContents(new StringSelection(text), null);
@@ -2837,7 +2837,7 @@ public class TextEditor {
         return this.isFocused(650393975) && 1561412879 * this.blinkTimer % 60 < 30;
     }
 
-    public IntRange getRangeByte(byte unused) {
+    public TextRange getRangeByte(byte unused) {
         try {
             return this.buffer.rangeOf(this.selectionStart * 840727099, this.selectionEnd * -1662143183, -690123291);
         } catch (RuntimeException e) {
@@ -2846,7 +2846,7 @@ public class TextEditor {
     }
 
     public int getPageLinesAlt() {
-        return this.buffer.getCountAlt(2107877428);
+        return this.buffer.getCountAlt();
     }
 
     boolean isWhitespaceAlt(int codePoint) {
@@ -3024,7 +3024,7 @@ public class TextEditor {
     }
 
     public int getPageLinesThird() {
-        return this.buffer.getCountAlt(717702871);
+        return this.buffer.getCountAlt();
     }
 
     /**
@@ -3081,8 +3081,8 @@ public class TextEditor {
         }
 
         try {
-            Pair range = editor.buffer.rangeOf(0, editor.selectionEnd * -1662143183, 1619178670).getStartEnd((byte) -1);
-            editor.moveCaret(editor.buffer.alignOffset((Integer) range.key, 1905150943 * editor.scrollY, -1766920831), extendSelection, -863801030);
+            Pair range = editor.buffer.rangeOf(0, editor.selectionEnd * -1662143183, 1619178670).getEndPoint((byte) -1);
+            editor.moveCaret(editor.buffer.indexAt((Integer) range.key, 1905150943 * editor.scrollY, -1766920831), extendSelection, -863801030);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.bb(" + ')');
         }
@@ -3214,11 +3214,11 @@ public class TextEditor {
     }
 
     public int getVisibleRows() {
-        return this.buffer.getVisibleRows((byte) -113);
+        return this.buffer.getVisibleRows();
     }
 
     public int getVisibleRowsAlt() {
-        return this.buffer.getVisibleRows((byte) 19);
+        return this.buffer.getVisibleRows();
     }
 
     public void setIndentValue(int value) {
@@ -3394,8 +3394,8 @@ public class TextEditor {
     }
 
     public static void copySelectionStatic(TextEditor editor, Clipboard cb) {
-        IntRange range = editor.buffer.rangeOf(840727099 * editor.selectionStart, editor.selectionEnd * -1662143183, 692321371);
-        if (!IntRange.isEmpty(range, 2047369630)) {
+        TextRange range = editor.buffer.rangeOf(840727099 * editor.selectionStart, editor.selectionEnd * -1662143183, 692321371);
+        if (!TextRange.isEmpty(range, 2047369630)) {
             String text = range.getText(-1639636889);
             if (!text.isEmpty()) {
                 cb.setContents(new StringSelection(text), null);
@@ -3517,7 +3517,7 @@ public class TextEditor {
     }
 
     void scrollToCaretAlt() {
-        Pair lineRange = this.buffer.rangeOf(0, this.selectionEnd * -2082058416, -1566317278).getStartEnd((byte) -95);
+        Pair lineRange = this.buffer.rangeOf(0, this.selectionEnd * -2082058416, -1566317278).getEndPoint((byte) -95);
         int lineHeight = Entity4.getLineHeightOf(this.buffer, -1475148065);
         int caretLeft = (Integer) lineRange.key - 10;
         int caretRight = caretLeft + 20;
@@ -3545,7 +3545,7 @@ public class TextEditor {
     }
 
     void scrollToCaretThird() {
-        Pair lineRange = this.buffer.rangeOf(0, this.selectionEnd * 194347675, -603712005).getStartEnd((byte) -67);
+        Pair lineRange = this.buffer.rangeOf(0, this.selectionEnd * 194347675, -603712005).getEndPoint((byte) -67);
         int lineHeight = Entity4.getLineHeightOf(this.buffer, -1721568396);
         int caretLeft = (Integer) lineRange.key - 10;
         int caretRight = caretLeft + 20;
@@ -3911,8 +3911,8 @@ public class TextEditor {
 
     public void moveCaretInSecondary(boolean extendSelection, int unused) {
         try {
-            Pair range = this.secondaryBuffer.rangeOf(0, this.inputMode * -1662143183, 1619178670).getStartEnd((byte) -1);
-            this.moveCaret(this.secondaryBuffer.alignOffset((Integer) range.value, 1905150943 * this.viewHeight, -1766920831), extendSelection, -863801030);
+            Pair range = this.secondaryBuffer.rangeOf(0, this.inputMode * -1662143183, 1619178670).getEndPoint((byte) -1);
+            this.moveCaret(this.secondaryBuffer.indexAt((Integer) range.value, 1905150943 * this.viewHeight, -1766920831), extendSelection, -863801030);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.bb(" + ')');
         }
@@ -3966,7 +3966,7 @@ public class TextEditor {
     }
 
     public void moveCaretSecondaryLine(boolean extendSelection) {
-        if (this.blinkTimer * -1662143183 < this.buffer.getVisibleRows((byte) -117)) {
+        if (this.blinkTimer * -1662143183 < this.buffer.getVisibleRows()) {
             this.moveCaret(this.secondaryBuffer.hitTest(this.viewWidth * -1662143183, 1, (byte) 40), extendSelection, -1238798198);
         }
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * A span of glyphs in a TextLayout, from start inclusive to end exclusive, so the last glyph is at
+ * A span of glyphs in a Entity4, from start inclusive to end exclusive, so the last glyph is at
  * end - 1.
  */
 public class TextRange {
    int start;
    int end;
-   TextLayout source;
+   Entity4 source;
 
    /**
     * True when the mask query gives 2, or gives 1 and the layout is disabled or i is not the last
@@ -106,33 +106,33 @@ public class TextRange {
     * Both indices are stored multiplied by a constant, and every reader multiplies again. New code
     * that reads start or end must use the same read multiplier as the existing readers.
     */
-   TextRange(TextLayout textlayout, int startIndex, int endIndex) {
+   TextRange(Entity4 textlayout, int startIndex, int endIndex) {
       source = textlayout;
       start = startIndex * -1441384931;
       end = endIndex * 971629987;
    }
 
-   public Position getEndPosition() {
+   public Pair getEndPosition() {
       if (isEmpty(this, 1954329503))
-         return new Position(0, 0);
+         return new Pair(0, 0);
       // The empty check above keeps end - 1 from reaching index -1.
       CharEntry glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -5);
       // X is the last glyph's advance plus its own end width, which puts the point just past that
       // glyph. Y is the glyph's offset.
-      return (new Position((-1551432421 * glyph.advance
+      return (new Pair((-1551432421 * glyph.advance
                       + getEndWidth(1962330751)),
                      -2113079047 * glyph.offset));
    }
 
-   public Position getEndPoint(byte i) {
+   public Pair getEndPoint(byte i) {
       try {
          if (isEmpty(this, 2071210400)) {
             if (i == 1)
 		throw new IllegalStateException();
-            return new Position(0, 0);
+            return new Pair(0, 0);
          }
          CharEntry glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -13);
-         return (new Position((-1551432421 * glyph.advance
+         return (new Pair((-1551432421 * glyph.advance
                          + getEndWidth(1947748848)),
                         -2113079047 * glyph.offset));
       } catch (RuntimeException runtimeexception) {
@@ -140,11 +140,11 @@ public class TextRange {
       }
    }
 
-   public Position getLastPosition() {
+   public Pair getLastPosition() {
       if (isEmpty(this, 1935173621))
-         return new Position(0, 0);
+         return new Pair(0, 0);
       CharEntry glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -10);
-      return (new Position((-1551432421 * glyph.advance
+      return (new Pair((-1551432421 * glyph.advance
                       + getEndWidth(1926650710)),
                      647269534 * glyph.offset));
    }
@@ -270,11 +270,11 @@ public class TextRange {
       return i;
    }
 
-   public Position getTailPosition() {
+   public Pair getTailPosition() {
       if (isEmpty(this, 2065394931))
-         return new Position(0, 0);
+         return new Pair(0, 0);
       CharEntry glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -80);
-      return (new Position((-1551432421 * glyph.advance
+      return (new Pair((-1551432421 * glyph.advance
                       + getEndWidth(1889159216)),
                      -2113079047 * glyph.offset));
    }

@@ -1005,7 +1005,7 @@ public final class TextUtils {
                 Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != config ? config.levelIndex * -298509197 : 0;
                 return 1;
             } else if (2619 == opcode) {
-                TextEditor editor = Widget2.getEditor(widget, (byte) 111);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 111);
                 Object[] strings = Stack.objectStack;
                 int slot = (NamedNode.stackPointer -= 1540699919) * 2113087505 - 1;
                 String text;
@@ -1045,7 +1045,7 @@ public final class TextUtils {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                TextEditor editor = Widget2.getEditor(widget, (byte) 57);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 57);
                 int[] ints = Stack.intStack;
                 int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int value;
@@ -1063,7 +1063,7 @@ public final class TextUtils {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                TextEditor editor = Widget2.getEditor(widget, (byte) 86);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 86);
                 int[] ints = Stack.intStack;
                 int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int value;
@@ -1081,7 +1081,7 @@ public final class TextUtils {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                TextEditor editor = Widget2.getEditor(widget, (byte) 106);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 106);
                 int[] ints = Stack.intStack;
                 int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int value;
@@ -1099,7 +1099,7 @@ public final class TextUtils {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                TextEditor editor = Widget2.getEditor(widget, (byte) 116);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 116);
                 int[] ints = Stack.intStack;
                 int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int value;
@@ -1124,7 +1124,7 @@ public final class TextUtils {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                TextEditor editor = Widget2.getEditor(widget, (byte) 14);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 14);
                 int[] ints = Stack.intStack;
                 int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int value;
@@ -1149,7 +1149,7 @@ public final class TextUtils {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                TextEditor editor = Widget2.getEditor(widget, (byte) 11);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 11);
                 Object[] strings = Stack.objectStack;
                 int slot = (NamedNode.stackPointer -= 1540699919) * 2113087505 - 1;
                 String text;
@@ -1164,7 +1164,7 @@ public final class TextUtils {
                 strings[slot] = text;
                 return 1;
             } else if (2627 == opcode) {
-                TextEditor editor = Widget2.getEditor(widget, (byte) 48);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 48);
                 int start;
                 if (null != editor) {
                     if (guard <= -1401628473) {
@@ -1192,7 +1192,7 @@ public final class TextUtils {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                TextEditor editor = Widget2.getEditor(widget, (byte) 40);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 40);
                 int[] ints = Stack.intStack;
                 int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int value;
@@ -1207,7 +1207,7 @@ public final class TextUtils {
                 ints[slot] = value;
                 return 1;
             } else if (2629 == opcode) {
-                TextEditor editor = Widget2.getEditor(widget, (byte) 96);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 96);
                 int[] ints = Stack.intStack;
                 int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int value;
@@ -1225,7 +1225,7 @@ public final class TextUtils {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                TextEditor editor = Widget2.getEditor(widget, (byte) 74);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 74);
                 int[] ints = Stack.intStack;
                 int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int value;
@@ -1243,7 +1243,7 @@ public final class TextUtils {
                 if (guard <= -1401628473) {
                     throw new IllegalStateException();
                 }
-                TextEditor editor = Widget2.getEditor(widget, (byte) 37);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 37);
                 int[] ints = Stack.intStack;
                 int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int value;
@@ -1258,7 +1258,7 @@ public final class TextUtils {
                 ints[slot] = value;
                 return 1;
             } else if (opcode == 2632) {
-                TextEditor editor = Widget2.getEditor(widget, (byte) 90);
+                TextEditor editor = Widget2.getTextEditor(widget, (byte) 90);
                 int[] ints = Stack.intStack;
                 int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                 int value;

@@ -426,7 +426,7 @@ public abstract class TileMapData {
             // The text-editor path applies only to widget type 12, or when findTextEditor returns
             // an editor. Otherwise the widget's own textValue is used.
             if(12 == -148762541 * widget.type) {
-               TextEditor editor = Widget2.findTextEditor(widget, (byte) 11);
+               TextEditor editor = Widget2.getTextEditor(widget, (byte) 11);
                if(null != editor) {
                   if(file != -1769928670)throw new IllegalStateException();
                   Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = editor.getTextBuffer(1500492085).getTextValue(-445150209);
@@ -492,7 +492,7 @@ public abstract class TileMapData {
             return 1;
          } else if(1619 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 112);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 112);
             Object[] stack = Stack.objectStack;
             int index = (NamedNode.stackPointer -= 1540699919) * 2113087505 - 1;
             String text;
@@ -511,7 +511,7 @@ public abstract class TileMapData {
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != config?(file != -1769928670?null:config).widthUnits * -307549251:0;
             return 1;
          } else if(1621 == opcode) {
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 122);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 122);
             int[] stack = Stack.intStack;
             int index = (Stack.intStackPointer += 818837815) * -942895993 - 1;
             int caretLine;
@@ -524,26 +524,26 @@ public abstract class TileMapData {
             return 1;
          } else if(1622 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 42);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 42);
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?(file != -1769928670?null:editor).getLineCount(1834588648):0;
             return 1;
          } else if(opcode == 1623) {
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 45);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 45);
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?TextEditor.getTextWidth(editor, 1090841823):0;
             return 1;
          } else if(1624 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 114);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 114);
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor && (file != -1769928670?null:editor).isFocused(650393975)?1:0;
             return 1;
          } else if(opcode == 1625) {
             if(file != -1769928670)throw new IllegalStateException();
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 50);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 50);
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor && (file != -1769928670?null:editor).hasSelection(1078289501)?1:0;
             return 1;
          } else if(1626 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 104);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 104);
             Object[] stack = Stack.objectStack;
             int index = (NamedNode.stackPointer -= 1540699919) * 2113087505 - 1;
             String text;
@@ -556,7 +556,7 @@ public abstract class TileMapData {
             return 1;
          } else if(opcode == 1627) {
             if(file != -1769928670)throw new IllegalStateException();
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 120);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 120);
             // Start and end are read separately and then ordered. Example: start 7 and end 3 push
             // 3 and then 7, so the lower bound is always pushed first whatever the selection
             // direction.
@@ -569,32 +569,32 @@ public abstract class TileMapData {
             return 1;
          } else if(1628 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 70);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 70);
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?editor.getSelectionEnd((short) -6537):0;
             return 1;
          } else if(1629 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 52);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 52);
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = editor != null?TextEditor.getTextMode(editor, (byte) 1):0;
             return 1;
          } else if(opcode == 1630) {
             if(file != -1769928670)throw new IllegalStateException();
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 13);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 13);
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?editor.getCursorIndex(-942895993):0;
             return 1;
          } else if(1631 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 122);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 122);
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?TextEditor.getCharacterCount(editor, (byte) 50):0;
             return 1;
          } else if(opcode == 1632) {
             if(file != -1769928670)throw new IllegalStateException();
-            TextEditor editor = Widget2.findTextEditor(widget, (byte) 105);
+            TextEditor editor = Widget2.getTextEditor(widget, (byte) 105);
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?editor.getScrollOffset(14999263):0;
             return 1;
          } else if(opcode == 1633) {
             if(file != -1769928670)throw new IllegalStateException();
-            KeyState keyState = Widget2.findKeyState(widget, -319170599);
+            KeyState keyState = Widget2.getKeyState(widget, -319170599);
             // Neither the int stack pointer nor the top value's position moves here. The top value
             // is the input, and it is replaced in place by the result, or by 0 when there is no
             // key state.
@@ -602,7 +602,7 @@ public abstract class TileMapData {
             return 1;
          } else if(1634 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
-            KeyState keyState = Widget2.findKeyState(widget, -1484053547);
+            KeyState keyState = Widget2.getKeyState(widget, -1484053547);
             // The input is narrowed to char before the lookup, so only its low 16 bits are used.
             Stack.intStack[-942895993 * Stack.intStackPointer - 1] = keyState != null?keyState.lookup((char)Stack.intStack[-942895993 * Stack.intStackPointer - 1], 2002174227):0;
             return 1;

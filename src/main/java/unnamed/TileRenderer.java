@@ -45,14 +45,14 @@ public class TileRenderer {
             // row is 2048 entries. 24624 = 48 * 512 + 48, which puts the origin at pixel (48, 48).
             // y is flipped: for example, x = 0, y = 103 gives offset 24624, the top-left tile.
             int offset = 2048 * (103 - y) + (24624 + x * 4);
-            ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.idOf(key), (byte) 127);
+            ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(key), (byte) 127);
             // An object with an icon gets only the icon and no edge marker.
-            if (-1 != -2067711177 * definition.iconIndex) {
+            if (-1 != -2067711177 * definition.mapSceneId) {
                if (guard >= -211931611) {
                   throw new IllegalStateException();
                }
 
-               FlagSprite element = SceneOverlay.mapIcons[-2067711177 * definition.iconIndex];
+               FlagSprite element = SceneOverlay.mapIcons[-2067711177 * definition.mapSceneId];
                if (null != element) {
                   if (guard >= -211931611) {
                      throw new IllegalStateException();
@@ -204,13 +204,13 @@ public class TileRenderer {
                int flags = chunkmap.getFlags(plane, x, y, key);
                int orientation = flags >> 6 & 3;
                int type = flags & 31;
-               ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.idOf(key), (byte) 2);
-               if (-1 != -2067711177 * definition.iconIndex) {
+               ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(key), (byte) 2);
+               if (-1 != -2067711177 * definition.mapSceneId) {
                   if (guard >= -211931611) {
                      throw new IllegalStateException();
                   }
 
-                  FlagSprite element = SceneOverlay.mapIcons[-2067711177 * definition.iconIndex];
+                  FlagSprite element = SceneOverlay.mapIcons[-2067711177 * definition.mapSceneId];
                   if (null != element) {
                      if (guard >= -211931611) {
                         throw new IllegalStateException();
@@ -267,9 +267,9 @@ public class TileRenderer {
                return;
             }
 
-            ObjectDefinition2 definition = DefinitionLookup.lookup(DefinitionLookup.idOf(tertiaryKey), (byte) 82);
-            if (-1 != -2067711177 * definition.iconIndex) {
-               FlagSprite element = SceneOverlay.mapIcons[-2067711177 * definition.iconIndex];
+            ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(tertiaryKey), (byte) 82);
+            if (-1 != -2067711177 * definition.mapSceneId) {
+               FlagSprite element = SceneOverlay.mapIcons[-2067711177 * definition.mapSceneId];
                if (null != element) {
                   int offsetX = (-1935788164 * definition.width - element.width) / 2;
                   int offsetY = (definition.height * -1033173332 - element.height) / 2;

@@ -33,7 +33,7 @@ public final class TileRenderer2 {
 				if (dummy == 361337438) return;
 				objectId = color;
 			} else {
-				objectId = config.defaultId * 804721243;
+				objectId = config.animationId * 804721243;
 			}
 			int sizeX;
 			int sizeZ;
@@ -86,7 +86,7 @@ public final class TileRenderer2 {
 			int worldY = (y << 7) + (sizeZ << 6);
 			ChunkMap chunkMap = scene.chunkMap;
 			boolean nonBlocking;
-			if (config.interactFlag * -1463765295 == 0) {
+			if (config.interactive * -1463765295 == 0) {
 				if (dummy == 361337438) throw new IllegalStateException();
 				nonBlocking = true;
 			} else {
@@ -96,7 +96,7 @@ public final class TileRenderer2 {
 			// Packs shape into the low 6 bits and rotation (0..3) into bits 6-7, leaving bit 8 for
 			// extraFlag. This only stays unambiguous while shape is below 64.
 			int flags = (rotation << 6) + shape;
-			if (1342979341 * config.extraFlag == 1) {
+			if (1342979341 * config.contourMode == 1) {
 				if (dummy == 361337438) throw new IllegalStateException();
 				flags += 1 << 8;
 			}
@@ -112,13 +112,13 @@ public final class TileRenderer2 {
 				// model is built immediately from the definition and the terrain heights.
 				if (-1 != objectId || null != config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
-					renderable1 = new ShapeFactory(scene, uid, 22, rotation, level, x, y, objectId, config.animationFlag, renderable);
+					renderable1 = new ShapeFactory(scene, uid, 22, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(22, rotation, heights, worldX, averageHeight, worldY, (byte) 121);
 				}
 				chunkMap.addFloorDecoration(plane, x, y, averageHeight, renderable1, tag, flags);
-				if (config.collisionType * 1708751815 == 1) {
+				if (config.interactType * 1708751815 == 1) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (collisionMap != null) {
 						if (dummy == 361337438) throw new IllegalStateException();
@@ -129,7 +129,7 @@ public final class TileRenderer2 {
 				Renderable renderable1;
 				if (-1 == objectId && dummy == 361337438) return;
 				if (-1 != objectId || null != config.transforms) {
-					renderable1 = new ShapeFactory(scene, uid, 10, rotation, level, x, y, objectId, config.animationFlag, renderable);
+					renderable1 = new ShapeFactory(scene, uid, 10, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					renderable1 = config.getRenderable(10, rotation, heights, worldX, averageHeight, worldY, (byte) 49);
 				}
@@ -140,10 +140,10 @@ public final class TileRenderer2 {
 					// passes 256 and also builds its model as type 10.
 					chunkMap.addObject(plane, x, y, averageHeight, sizeX, sizeZ, renderable1, shape == 11 ? 256 : 0, tag, flags);
 				}
-				if (0 != config.collisionType * 1708751815) {
+				if (0 != config.interactType * 1708751815) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (null != collisionMap) {
-						collisionMap.addSolidObject(x, y, sizeX, sizeZ, config.blockFlag, (byte) 42);
+						collisionMap.addSolidObject(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) 42);
 					}
 				}
 			} else if (shape == 11) {
@@ -153,23 +153,23 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(10, rotation, heights, worldX, averageHeight, worldY, (byte) 49);
 				} else {
-					renderable1 = new ShapeFactory(scene, uid, 10, rotation, level, x, y, objectId, config.animationFlag, renderable);
+					renderable1 = new ShapeFactory(scene, uid, 10, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				}
 				if (null != renderable1) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					chunkMap.addObject(plane, x, y, averageHeight, sizeX, sizeZ, renderable1, shape == 11 ? 256 : 0, tag, flags);
 				}
-				if (0 != config.collisionType * 1708751815) {
+				if (0 != config.interactType * 1708751815) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (null != collisionMap) {
-						collisionMap.addSolidObject(x, y, sizeX, sizeZ, config.blockFlag, (byte) 42);
+						collisionMap.addSolidObject(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) 42);
 					}
 				}
 			} else if (shape >= 12) {
 				if (dummy == 361337438) return;
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
-					renderable1 = new ShapeFactory(scene, uid, shape, rotation, level, x, y, objectId, config.animationFlag, renderable);
+					renderable1 = new ShapeFactory(scene, uid, shape, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) return;
 					renderable1 = config.getRenderable(shape, rotation, heights, worldX, averageHeight, worldY, (byte) 80);
@@ -177,11 +177,11 @@ public final class TileRenderer2 {
 				// Shapes 12 and up take a 1x1 slot in the chunk map, yet collision below uses the
 				// full rotated footprint.
 				chunkMap.addObject(plane, x, y, averageHeight, 1, 1, renderable1, 0, tag, flags);
-				if (0 != 1708751815 * config.collisionType) {
+				if (0 != 1708751815 * config.interactType) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (collisionMap != null) {
 						if (dummy == 361337438) throw new IllegalStateException();
-						collisionMap.addSolidObject(x, y, sizeX, sizeZ, config.blockFlag, (byte) -2);
+						collisionMap.addSolidObject(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) -2);
 					}
 				}
 			} else if (shape == 0) {
@@ -189,17 +189,17 @@ public final class TileRenderer2 {
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
-					renderable1 = new ShapeFactory(scene, uid, 0, rotation, level, x, y, objectId, config.animationFlag, renderable);
+					renderable1 = new ShapeFactory(scene, uid, 0, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(0, rotation, heights, worldX, averageHeight, worldY, (byte) 36);
 				}
 				// Shapes 0 and 2 use straight orientations; shapes 1 and 3 use diagonal ones.
 				chunkMap.addBoundary(plane, x, y, averageHeight, renderable1, null, RotationTables.straightOrientations[rotation], 0, tag, flags);
-				if (0 != config.collisionType * 1708751815) {
+				if (0 != config.interactType * 1708751815) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (collisionMap != null) {
-						CollisionMap2.addWall(collisionMap, x, y, shape, rotation, config.blockFlag, (byte) -128);
+						CollisionMap2.addWall(collisionMap, x, y, shape, rotation, config.blocksProjectile, (byte) -128);
 					}
 				}
 			} else if (shape == 1) {
@@ -207,16 +207,16 @@ public final class TileRenderer2 {
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
-					renderable1 = new ShapeFactory(scene, uid, 1, rotation, level, x, y, objectId, config.animationFlag, renderable);
+					renderable1 = new ShapeFactory(scene, uid, 1, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(1, rotation, heights, worldX, averageHeight, worldY, (byte) 109);
 				}
 				chunkMap.addBoundary(plane, x, y, averageHeight, renderable1, null, RotationTables.diagonalOrientations[rotation], 0, tag, flags);
-				if (0 != config.collisionType * 1708751815) {
+				if (0 != config.interactType * 1708751815) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (collisionMap != null) {
-						CollisionMap2.addWall(collisionMap, x, y, shape, rotation, config.blockFlag, (byte) -86);
+						CollisionMap2.addWall(collisionMap, x, y, shape, rotation, config.blocksProjectile, (byte) -86);
 					}
 				}
 			} else if (2 == shape) {
@@ -231,15 +231,15 @@ public final class TileRenderer2 {
 					wall1 = config.getRenderable(2, 4 + rotation, heights, worldX, averageHeight, worldY, (byte) 121);
 					wall2 = config.getRenderable(2, rot2, heights, worldX, averageHeight, worldY, (byte) 124);
 				} else {
-					wall1 = new ShapeFactory(scene, uid, 2, 4 + rotation, level, x, y, objectId, config.animationFlag, renderable);
-					wall2 = new ShapeFactory(scene, uid, 2, rot2, level, x, y, objectId, config.animationFlag, renderable2);
+					wall1 = new ShapeFactory(scene, uid, 2, 4 + rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					wall2 = new ShapeFactory(scene, uid, 2, rot2, level, x, y, objectId, config.randomizeAnimation, renderable2);
 				}
 				chunkMap.addBoundary(plane, x, y, averageHeight, wall1, wall2, RotationTables.straightOrientations[rotation], RotationTables.straightOrientations[rot2], tag, flags);
-				if (1708751815 * config.collisionType != 0) {
+				if (1708751815 * config.interactType != 0) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (null != collisionMap) {
 						if (dummy == 361337438) throw new IllegalStateException();
-						CollisionMap2.addWall(collisionMap, x, y, shape, rotation, config.blockFlag, (byte) -36);
+						CollisionMap2.addWall(collisionMap, x, y, shape, rotation, config.blocksProjectile, (byte) -36);
 					}
 				}
 			} else if (3 == shape) {
@@ -249,31 +249,31 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(3, rotation, heights, worldX, averageHeight, worldY, (byte) 95);
 				} else {
-					renderable1 = new ShapeFactory(scene, uid, 3, rotation, level, x, y, objectId, config.animationFlag, renderable);
+					renderable1 = new ShapeFactory(scene, uid, 3, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				}
 				chunkMap.addBoundary(plane, x, y, averageHeight, renderable1, null, RotationTables.diagonalOrientations[rotation], 0, tag, flags);
-				if (0 != 1708751815 * config.collisionType) {
+				if (0 != 1708751815 * config.interactType) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (collisionMap != null) {
 						if (dummy == 361337438) throw new IllegalStateException();
-						CollisionMap2.addWall(collisionMap, x, y, shape, rotation, config.blockFlag, (byte) -85);
+						CollisionMap2.addWall(collisionMap, x, y, shape, rotation, config.blocksProjectile, (byte) -85);
 					}
 				}
 			} else if (shape == 9) {
 				if (dummy == 361337438) throw new IllegalStateException();
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
-					renderable1 = new ShapeFactory(scene, uid, shape, rotation, level, x, y, objectId, config.animationFlag, renderable);
+					renderable1 = new ShapeFactory(scene, uid, shape, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(shape, rotation, heights, worldX, averageHeight, worldY, (byte) 26);
 				}
 				chunkMap.addObject(plane, x, y, averageHeight, 1, 1, renderable1, 0, tag, flags);
-				if (config.collisionType * 1708751815 != 0) {
+				if (config.interactType * 1708751815 != 0) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (null != collisionMap) {
 						if (dummy == 361337438) return;
-						collisionMap.addSolidObject(x, y, sizeX, sizeZ, config.blockFlag, (byte) -42);
+						collisionMap.addSolidObject(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) -42);
 					}
 				}
 			} else if (shape == TileKind.TYPE_FOUR.getValue(1355610634)) {
@@ -283,7 +283,7 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) return;
 					renderable1 = config.getRenderable(shape, rotation, heights, worldX, averageHeight, worldY, (byte) 69);
 				} else {
-					renderable1 = new ShapeFactory(scene, uid, shape, rotation, level, x, y, objectId, config.animationFlag, renderable);
+					renderable1 = new ShapeFactory(scene, uid, shape, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				}
 				// TYPE_FOUR offsets are used unscaled.
 				chunkMap.addDecoration(plane, x, y, averageHeight, renderable1, null, RotationTables.straightOrientations[rotation], 0, RotationTables.decorOffsetX[rotation], RotationTables.decorOffsetY[rotation], 0, 0, tag, flags);
@@ -297,12 +297,12 @@ public final class TileRenderer2 {
 				if (encoded != 0L) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					ObjectDefinition2 neighboringConfig = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(encoded), (byte) 84);
-					extra = neighboringConfig.decorOffset * -1277299979;
+					extra = neighboringConfig.decorDisplacement * -1277299979;
 				}
 				extra++;
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
-					renderable1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(-219423407), rotation, level, x, y, objectId, config.animationFlag, renderable);
+					renderable1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(-219423407), rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(TileKind.TYPE_FOUR.getValue(693984766), rotation, heights, worldX, averageHeight, worldY, (byte) 47);
@@ -317,13 +317,13 @@ public final class TileRenderer2 {
 				if (0L != cached) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					ObjectDefinition2 neighboringConfig = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(cached), (byte) 92);
-					extra = -1277299979 * neighboringConfig.decorOffset / 2;
+					extra = -1277299979 * neighboringConfig.decorDisplacement / 2;
 				}
 				extra++;
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
-					renderable1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(557145343), 4 + rotation, level, x, y, objectId, config.animationFlag, renderable);
+					renderable1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(557145343), 4 + rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) return;
 					renderable1 = config.getRenderable(TileKind.TYPE_FOUR.getValue(-623840525), rotation + 4, heights, worldX, averageHeight, worldY, (byte) 108);
@@ -336,7 +336,7 @@ public final class TileRenderer2 {
 				rotation = 3 & rotation + 2;
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
-					renderable1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(194300803), 4 + rotation, level, x, y, objectId, config.animationFlag, renderable);
+					renderable1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(194300803), 4 + rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(TileKind.TYPE_FOUR.getValue(29907975), rotation + 4, heights, worldX, averageHeight, worldY, (byte) 120);
@@ -349,7 +349,7 @@ public final class TileRenderer2 {
 				if (0L != cached) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					ObjectDefinition2 neighboringConfig = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(cached), (byte) 124);
-					extra = neighboringConfig.decorOffset * -1277299979 / 2;
+					extra = neighboringConfig.decorDisplacement * -1277299979 / 2;
 				}
 				extra++;
 				// The second decoration faces the opposite way. Only the first decoration's offset
@@ -362,8 +362,8 @@ public final class TileRenderer2 {
 					decoration1 = config.getRenderable(TileKind.TYPE_FOUR.getValue(200595729), rotation + 4, heights, worldX, averageHeight, worldY, (byte) 45);
 					decoration2 = config.getRenderable(TileKind.TYPE_FOUR.getValue(679789738), rot2 + 4, heights, worldX, averageHeight, worldY, (byte) 92);
 				} else {
-					decoration1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(486557789), rotation + 4, level, x, y, objectId, config.animationFlag, renderable);
-					decoration2 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(1598089416), rot2 + 4, level, x, y, objectId, config.animationFlag, renderable2);
+					decoration1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(486557789), rotation + 4, level, x, y, objectId, config.randomizeAnimation, renderable);
+					decoration2 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(1598089416), rot2 + 4, level, x, y, objectId, config.randomizeAnimation, renderable2);
 				}
 				chunkMap.addDecoration(plane, x, y, averageHeight, decoration1, decoration2, 256, rotation, RotationTables.diagonalOffsetX[rotation] * extra, extra * RotationTables.diagonalOffsetY[rotation], RotationTables.diagonalOffsetX[rot2], RotationTables.diagonalOffsetY[rot2], tag, flags);
 			}

@@ -553,7 +553,7 @@ public class TimingTracker {
             // 1000–1099 and 2000–2099 both reach SignalUtil.decodeUpdate. Likewise 1100–1499 and
             // 2100–2499 share BitField, RegionCollisionMap, Model3 and PriorityComparator range
             // for range, and each handler receives the original opcode.
-            return SignalUtil.decodeUpdate(opcode, frame, flag, (byte)-10);
+            return PathGrid.decodeUpdate(opcode, frame, flag, (byte)-10);
          } else if(opcode < 1200) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -565,23 +565,23 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return RegionCollisionMap.runCollisionOpcode(opcode, frame, flag, 1278916502);
+            return RegionCollisionMap.runScriptOp(opcode, frame, flag, 1278916502);
          } else if(opcode < 1400) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return Model3.runModelOpcode(opcode, frame, flag, 1653362280);
+            return Model3.executeScript(opcode, frame, flag, 1653362280);
          } else if(opcode < 1500) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return PriorityComparator.runPriorityOpcode(opcode, frame, flag, 1228044219);
+            return PriorityComparator.executeScript(opcode, frame, flag, 1228044219);
          } else if(opcode < 1600) {
             return ArrayOps.runArrayOpcode(opcode, frame, flag, (byte)75);
          } else if(opcode < 1700) {
-            return TileMapData.runTileMapOpcode(opcode, frame, flag, -1769928670);
+            return TileMapData.runScriptOp(opcode, frame, flag, -1769928670);
          } else if(opcode < 1800) {
             return WrapCommand.runWrapOpcode(opcode, frame, flag, (byte)-19);
          } else if(opcode < 1900) {
@@ -595,13 +595,13 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return TileMeta.runTileMetaOpcode(opcode, frame, flag, -1639250289);
+            return SpotAnimation.executeCommand(opcode, frame, flag, -1639250289);
          } else if(opcode < 2100) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return SignalUtil.decodeUpdate(opcode, frame, flag, (byte)-10);
+            return PathGrid.decodeUpdate(opcode, frame, flag, (byte)-10);
          } else if(opcode < 2200) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -613,33 +613,33 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return RegionCollisionMap.runCollisionOpcode(opcode, frame, flag, -1487904257);
+            return RegionCollisionMap.runScriptOp(opcode, frame, flag, -1487904257);
          } else if(opcode < 2400) {
-            return Model3.runModelOpcode(opcode, frame, flag, -347071);
+            return Model3.executeScript(opcode, frame, flag, -347071);
          } else if(opcode < 2500) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return PriorityComparator.runPriorityOpcode(opcode, frame, flag, 1458480991);
+            return PriorityComparator.executeScript(opcode, frame, flag, 1458480991);
          } else if(opcode < 2600) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return MinimapBuffer.runMinimapOpcode(opcode, frame, flag, -1301339225);
+            return InputHandler.runIntOpcode(opcode, frame, flag, -1301339225);
          } else if(opcode < 2700) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return TextUtils.runTextOpcode(opcode, frame, flag, -649403734);
+            return TextUtils.executeOpcode(opcode, frame, flag, -649403734);
          } else if(opcode < 2800) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return Constants.runConstantsOpcode(opcode, frame, flag, 672809665);
+            return Constants.executeScriptOp(opcode, frame, flag, 672809665);
          } else if(opcode < 2900) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -651,11 +651,11 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return TileMeta.runTileMetaOpcode(opcode, frame, flag, -522429589);
+            return SpotAnimation.executeCommand(opcode, frame, flag, -522429589);
          } else if(opcode < 3200) {
-            return ClientControl.runClientOpcode(opcode, frame, flag, 582534992);
+            return ClanChannelImpl.runClientScript(opcode, frame, flag, 582534992);
          } else if(opcode < 3300) {
-            return Selection.runSelectionOpcode(opcode, frame, flag, 1679534963);
+            return ConfigState.executeOp(opcode, frame, flag, 1679534963);
          } else if(opcode < 3400) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -675,7 +675,7 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return Listener.runListenerOpcode(opcode, frame, flag, -1854278319);
+            return GrandExchangeOfferData.runScriptOp(opcode, frame, flag, -1854278319);
          } else if(opcode < 3800) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -699,21 +699,21 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return ItemActionHandler.runItemOpcode(opcode, frame, flag, (byte)-41);
+            return ItemActionHandler.executeOpcode(opcode, frame, flag, (byte)-41);
          } else if(opcode < 4200) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return Matcher.runMatcherOpcode(opcode, frame, flag, 94268220);
+            return ScriptEngine.executeOpcode(opcode, frame, flag, 94268220);
          } else if(opcode < 4300) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return ChunkSet.runChunkOpcode(opcode, frame, flag, (byte)8);
+            return ChunkSet.executeScriptOp(opcode, frame, flag, (byte)8);
          } else if(opcode < 5100) {
-            return SceneTable.runSceneOpcode(opcode, frame, flag, -100947780);
+            return TrigTables.runScriptOp(opcode, frame, flag, -100947780);
          } else if(opcode < 5400) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -725,19 +725,19 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return CameraProjection.runCameraOpcode(opcode, frame, flag, 2110149790);
+            return CameraProjection.runClientOp(opcode, frame, flag, 2110149790);
          } else if(opcode < 5700) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return CacheLoader.runCacheOpcode(opcode, frame, flag, 2124330413);
+            return RevisionStage.setClientState(opcode, frame, flag, 2124330413);
          } else if(opcode < 6300) {
             if(check >= 0) {
                throw new IllegalStateException();
             }
 
-            return WidgetReparenter.runWidgetOpcode(opcode, frame, flag, 990068718);
+            return ScriptOps2.executeOp(opcode, frame, flag, 990068718);
          } else if(opcode < 6600) {
             return ScriptRunner.runScriptOp(opcode, frame, flag, -2083991618);
          } else if(opcode < 6700) {
@@ -757,7 +757,7 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return Placement.runPlacementOpcode(opcode, frame, flag, -922803246);
+            return GroundItem.runScriptOpcode(opcode, frame, flag, -922803246);
          } else if(opcode < 7000) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -769,7 +769,7 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return TileRenderer2.runTileRenderOpcode(opcode, frame, flag, -1995801025);
+            return TileRenderer2.constantTwo(opcode, frame, flag, -1995801025);
          } else if(opcode < 7200) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -781,7 +781,7 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return Profiler.runProfilerOpcode(opcode, frame, flag, -1063717515);
+            return Profiler.applyChatState(opcode, frame, flag, -1063717515);
          } else if(opcode < 7600) {
             if(check >= 0) {
                throw new IllegalStateException();
@@ -789,7 +789,7 @@ public class TimingTracker {
 
             return ClientScript.executeScriptOp(opcode, frame, flag, (byte)0);
          } else if(opcode < 7700) {
-            return PositionComparator.runPositionOpcode(opcode, frame, flag, 64548102);
+            return PositionComparator.fixedRank(opcode, frame, flag, 64548102);
          } else if(opcode < 8000) {
             if(check >= 0) {
                throw new IllegalStateException();

@@ -75,7 +75,7 @@ public class Trend implements Identifiable {
 	public static ModelData resolveModel(ByteStream rec, DefinitionStore anim, int id1, DefinitionStore anim2, int id2, EntityUpdate decoder) {
 		if (null != rec.transforms) {
 			ByteStream base = rec.transform((byte) 60);
-			return base == null ? null : ByteStream.resolveModelOf(base, anim, id1, anim2, id2, decoder, (byte) -16);
+			return base == null ? null : resolveModel(base, anim, id1, anim2, id2, decoder);
 		} else {
 			long cacheKey = -974080593 * rec.id;
 			if (null != decoder) {

@@ -240,7 +240,7 @@ public class TrigTables {
 					PoolableBuffer msg = TextTagParser.createColoredText(
 							Stack.intStack[(Stack.intStackPointer -= 818837815)
 									* -942895993],
-							username, ChatBuffer.cacheRef, -1);
+							username, ChatBuffer.memoryLimit, -1);
 					client.connection.addPacket(msg, 2034800314);
 					return 1;
 				} else if (5009 == opcode) {
@@ -273,7 +273,7 @@ public class TrigTables {
 					int i_111_ = Stack.intStack[-942895993 * Stack.intStackPointer];
 					int type = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
 					PoolableBuffer msg = TextTagParser.createColoredText(i_111_, username,
-							ChatBuffer.cacheRef, type);
+							ChatBuffer.memoryLimit, type);
 					client.connection.addPacket(msg, 2034800314);
 					return 1;
 				} else if (5015 == opcode) {

@@ -508,12 +508,12 @@ public class UiHelper {
                                         flagOffset = 0;
                                     }
                                     FormatException.cache[flagOffset + 1063362725
-                                            * world.location].drawAt(cellX + 29, cellY);
+                                            * world.west].drawAt(cellX + 29, cellY);
                                 }
 
                                 // The id is centred at +15 and the player text at +60, both with a
                                 // baseline 5 below the cell's middle.
-                                boldFont.drawCentered(Integer.toString(world.worldId * -1624029269), cellX + 15,
+                                boldFont.drawCentered(Integer.toString(world.numericId * -1624029269), cellX + 15,
                                         cellHeight / 2 + cellY + 5, idColor, -1);
                                 plainFont.drawCentered(playerText, cellX + 60, cellY + cellHeight / 2 + 5, 268435455,
                                         -1);

@@ -460,7 +460,7 @@ public class ValueSource implements Stateful {
                                 value = bitSet;
                             }
                             if (14 == opcode) {
-                                value = VarbitTable.getValue(ops[pos++], -1261275959);
+                                value = ClientReset.lookupFlags(ops[pos++], -1261275959);
                             }
                             if (15 == opcode) {
                                 if (guard == 16748608) {
@@ -705,7 +705,7 @@ public class ValueSource implements Stateful {
                         value = (varValue & 1 << bit) != 0 ? 1 : 0;
                     }
                     if (14 == opcode) {
-                        value = VarbitTable.getValue(ops[pos++], -1186021532);
+                        value = ClientReset.lookupFlags(ops[pos++], -1186021532);
                     }
                     if (15 == opcode) {
                         modifier = 1;

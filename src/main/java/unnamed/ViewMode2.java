@@ -98,7 +98,7 @@ public class ViewMode2 implements Indexed {
 
     public static void setSlotId(FriendsManager manager) {
         if (manager == null) {
-            manager.validate();
+            manager.setIdleState();
         }
         manager.state = 598997211;
     }
@@ -199,8 +199,8 @@ public class ViewMode2 implements Indexed {
                         FontCanvas textFont;
                         if (actor instanceof AnimatorContext) {
                             ByteStream definition = ((AnimatorContext) actor).definition;
-                            if (definition.variants != null) {
-                                definition = definition.resolveVariant((byte) 57);
+                            if (definition.transforms != null) {
+                                definition = definition.transform((byte) 57);
                             }
 
                             // An npc whose definition resolves to null through its variants gets
@@ -212,7 +212,7 @@ public class ViewMode2 implements Indexed {
 
                         CacheLoader renderList = client.renderList;
                         textFont = StateConstants.sharedState;
-                        FontCanvas nameFont = SpriteHelper.spriteCache;
+                        FontCanvas nameFont = SpriteHelper.plainFont;
                         int textMode = 1660144047 * client.overheadTextMode;
                         ConfigState hintTarget = client.hintTarget;
                         int playerCount = client.renderList.playerCount * -673515097;
@@ -412,12 +412,12 @@ public class ViewMode2 implements Indexed {
                                             // Each icon takes 25 pixels of stack. The primary icon
                                             // is placed below the secondary one.
                                             offset += 25;
-                                            HudOverlay.primaryIcons[player.primaryIconId * -466208453].draw(x + 868913501 * HudOverlay.projectedX - 12, y + -2039083537 * HudOverlay.projectedY - offset);
+                                            HudOverlay.iconSprites[player.primaryIconId * -466208453].draw(x + 868913501 * HudOverlay.projectedX - 12, y + -2039083537 * HudOverlay.projectedY - offset);
                                         }
 
                                         if (-1 != player.secondaryIconId * 1967063317) {
                                             offset += 25;
-                                            ValueCodec.markerSprites[player.secondaryIconId * 1967063317].draw(x + 868913501 * HudOverlay.projectedX - 12, y + -2039083537 * HudOverlay.projectedY - offset);
+                                            ValueCodec.markerSprites[player.secondaryIconId * 1967063317].drawAt(x + 868913501 * HudOverlay.projectedX - 12, y + -2039083537 * HudOverlay.projectedY - offset);
                                         }
                                     }
                                 }
@@ -430,7 +430,7 @@ public class ViewMode2 implements Indexed {
                                         // elements. Its own height is added to offset rather than
                                         // stored in it.
                                         int hintY = offset + client.hintSprites[1].height;
-                                        client.hintSprites[1].draw(x + HudOverlay.projectedX * 868913501 - 12, y + -2039083537 * HudOverlay.projectedY - hintY);
+                                        client.hintSprites[1].drawAt(x + HudOverlay.projectedX * 868913501 - 12, y + -2039083537 * HudOverlay.projectedY - hintY);
                                     }
                                 }
                             } else {
@@ -443,7 +443,7 @@ public class ViewMode2 implements Indexed {
                                             // The cache key combines the sprite group in the upper
                                             // bits with the frame id in the low 8 bits.
                                             long key = (long) groupIds[slot] << 8 | (long) frameIds[slot];
-                                            Bitmap icon = (Bitmap) HudOverlay.iconCache.get(key, -1210296775);
+                                            Bitmap icon = (Bitmap) HudOverlay.spriteCache.get(key);
                                             if (null == icon) {
                                                 Bitmap[] sprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, groupIds[slot], 0);
                                                 // A sprite is cached only when the group loaded and
@@ -451,7 +451,7 @@ public class ViewMode2 implements Indexed {
                                                 // again on every draw.
                                                 if (sprites != null && frameIds[slot] < sprites.length) {
                                                     icon = sprites[frameIds[slot]];
-                                                    HudOverlay.iconCache.put(key, icon, -1097719262);
+                                                    HudOverlay.spriteCache.put(icon, key);
                                                 }
                                             }
 
@@ -471,7 +471,7 @@ public class ViewMode2 implements Indexed {
                                     if (cycle % 20 < 10) {
                                         Layouter.projectAbove(entry, actor, actor.getOverheadHeight(-1154588446) + 15, 1340324279);
                                         if (HudOverlay.projectedX * 868913501 > -1) {
-                                            client.hintSprites[0].draw(x + HudOverlay.projectedX * 868913501 - 12, y + -2039083537 * HudOverlay.projectedY - 28);
+                                            client.hintSprites[0].drawAt(x + HudOverlay.projectedX * 868913501 - 12, y + -2039083537 * HudOverlay.projectedY - 28);
                                         }
                                     }
                                 }

@@ -129,9 +129,9 @@ public class WidgetRenderer2 {
 		// dropped.
 		if (2014072985 * event.target.index >= 0) {
 			Widget2 parent = ComponentLookup.lookupEntry(state, -1345100447 * event.target.parentId, 1994089357);
-			if (parent == null || (parent.childWidgets == null || 0 == parent.childWidgets.length
-					|| 1904804107 * event.target.childIndex >= parent.childWidgets.length)
-					|| parent.childWidgets[1904804107 * event.target.childIndex] != event.target) {
+			if (parent == null || (parent.children == null || 0 == parent.children.length
+					|| 1904804107 * event.target.childIndex >= parent.children.length)
+					|| parent.children[1904804107 * event.target.childIndex] != event.target) {
 				return;
 			}
 		}
@@ -218,8 +218,8 @@ public class WidgetRenderer2 {
 
 			if (widget != null) {
 				if (0 == widget.type * -148762541) {
-					if (widget.childWidgets != null) {
-						runScripts(widget.childWidgets, clock, state, -1746735140);
+					if (widget.children != null) {
+						runScripts(widget.children, clock, state, -1746735140);
 					}
 
 					if (1904804107 * widget.index == -1) {
@@ -243,8 +243,8 @@ public class WidgetRenderer2 {
 					// array. A stale widget is skipped, and so is its click script.
 					if (widget.childIndex * 1904804107 >= 0) {
 						Widget2 parent = ComponentLookup.lookupEntry(state, widget.id * 1830693845, 1891488063);
-						if (null == parent || null == parent.childWidgets || 1904804107 * widget.childIndex >= parent.childWidgets.length
-								|| parent.childWidgets[1904804107 * widget.childIndex] != widget) {
+						if (null == parent || null == parent.children || 1904804107 * widget.childIndex >= parent.children.length
+								|| parent.children[1904804107 * widget.childIndex] != widget) {
 							continue;
 						}
 					}
@@ -1547,7 +1547,7 @@ public class WidgetRenderer2 {
                               connection.queueTimerEvent(LabelBuilder.forWidget(widget, 64138541).withArgs(widget.onTimer, (byte)-29).build((byte)28), (byte)1);
                            }
 
-                           Buffer2 profile = this.config.getChangeLog(1428094772);
+                           IntStack2 profile = this.config.getChangeLog(1428094772);
                            if (widget.onVarTransmit != null) {
                               if (guard != 1) {
                                  throw new IllegalStateException();
@@ -1775,7 +1775,7 @@ public class WidgetRenderer2 {
                               }
                            }
 
-                           if (Buffer2.channelUpdateCycle(profile, (byte)61) > widget.lastTransmitCycle * 1448873409) {
+                           if (IntStack2.channelUpdateCycle(profile, (byte)61) > widget.lastTransmitCycle * 1448873409) {
                               if (guard != 1) {
                                  throw new IllegalStateException();
                               }
@@ -2885,7 +2885,7 @@ public class WidgetRenderer2 {
             if (b <= 12) {
               throw new IllegalStateException();
             }
-            TextEditor editor = Widget2.editorOf(modelObject.model, (byte) 26);
+            TextEditor editor = Widget2.getTextEditor(modelObject.model, (byte) 26);
             if (editor != null) {
               if (b <= 12) {
                 throw new IllegalStateException();

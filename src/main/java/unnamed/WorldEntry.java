@@ -56,18 +56,18 @@ public class WorldEntry implements World {
 			ByteBuffer3 buffer = new ByteBuffer3(data);
 			// The leading int is read only to reach the world count.
 			buffer.readInt(-303181858);
-			worldCount = buffer.readUnsignedShort(222395447) * -1930359495;
+			worldCount = buffer.readUnsignedShort(222395447) * 1246671811;
 			worlds = new WorldEntry[worldCount * 718755051];
 			// Each record holds an id (unsigned short), a type mask (int), an address, an
 			// activity, a location (unsigned byte) and a player count. The player count is a
 			// signed short, so -1 can occur, which the sorts treat specially.
-			for(int index = 0; index < worldCount * -137629455; index++) {
+			for(int index = 0; index < worldCount * 718755051; index++) {
 				WorldEntry world = worlds[index] = new WorldEntry();
 				world.numericId = buffer.readUnsignedShort(-1496249485) * 702905091;
 				world.typesMask = buffer.readInt(-996132695) * -1880337577;
 				world.address = ByteBuffer3.readString(buffer, (byte)6);
 				world.activity = ByteBuffer3.readString(buffer, (byte)6);
-				world.west = buffer.readUnsignedByte((byte)-4) * 779751894;
+				world.west = buffer.readUnsignedByte((byte)-4) * 1943357229;
 				world.playerCount = buffer.readShort(-38137386) * 1823125251;
 				// order keeps the download position, and sort column 2 restores that order.
 				world.order = index * -1748006293;

@@ -8,6 +8,8 @@ import net.runelite.api.WorldMapData;
 public class WorldMapArea implements WorldMapData
 {
 	static int sharedCounter;
+	static GroupLoader configArchive;
+	static GroupLoader geographyArchive;
 	String name;
 	int id = -764956133;
 	int layer;

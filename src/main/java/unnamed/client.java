@@ -1,22 +1,109 @@
 package unnamed;
 
-public class client {
+import java.awt.Canvas;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import net.runelite.api.Player;
+import net.runelite.api.hooks.Callbacks;
+import net.runelite.api.hooks.DrawCallbacks;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * The game engine that the host starts. It is a canvas that the host puts in its window; start
+ * runs the loop on its own thread, which runs the logic at 50 ticks a second and draws one frame
+ * after each batch of ticks. The key listener below, and MouseInputHandler for the mouse and focus,
+ * listen on the canvas.
+ *
+ * The static fields hold the state that the rest of the client reads as client.name. Like the
+ * other classes, int fields are kept encoded: each is written multiplied by one constant and read
+ * multiplied by its inverse, the pair that the readers use.
+ */
+public final class client extends Canvas implements net.runelite.api.Client, Runnable, KeyListener, FocusListener {
+    /** Milliseconds that one logic tick takes: 50 ticks a second. */
+    static final int TICK_MILLIS = 20;
+    /** The fixed size of the frame buffer, which the login screen is laid out for. */
+    static final int FRAME_WIDTH = 765;
+    static final int FRAME_HEIGHT = 503;
+
+    /**
+     * The client's own key codes for the AWT ones. Unlisted keys map to -1 and are ignored. 82 is
+     * shift and 81 ctrl (see InputHandler), 85 backspace and 96 to 99 the arrows.
+     */
+    static final int[] KEY_CODES = new int[256];
+
+    static {
+        java.util.Arrays.fill(KEY_CODES, -1);
+        KEY_CODES[KeyEvent.VK_ESCAPE] = 13;
+        for (int f = 0; f < 12; f++) {
+            KEY_CODES[KeyEvent.VK_F1 + f] = 1 + f;
+        }
+        String row = "QWERTYUIOP";
+        for (int i = 0; i < row.length(); i++) {
+            KEY_CODES[row.charAt(i)] = 16 + i;
+        }
+        for (int digit = 0; digit < 10; digit++) {
+            KEY_CODES['0' + digit] = 26 + digit;
+        }
+        row = "SDFGHJKL";
+        for (int i = 0; i < row.length(); i++) {
+            KEY_CODES[row.charAt(i)] = 49 + i;
+        }
+        KEY_CODES['A'] = 48;
+        KEY_CODES['Z'] = 64;
+        KEY_CODES['V'] = 65;
+        KEY_CODES['X'] = 66;
+        KEY_CODES['C'] = 67;
+        KEY_CODES['B'] = 68;
+        KEY_CODES['N'] = 69;
+        KEY_CODES['M'] = 70;
+        KEY_CODES[KeyEvent.VK_TAB] = 80;
+        KEY_CODES[KeyEvent.VK_CONTROL] = 81;
+        KEY_CODES[KeyEvent.VK_SHIFT] = 82;
+        KEY_CODES[KeyEvent.VK_SPACE] = 83;
+        KEY_CODES[KeyEvent.VK_ENTER] = 84;
+        KEY_CODES[KeyEvent.VK_BACK_SPACE] = 85;
+        KEY_CODES[KeyEvent.VK_ALT] = 86;
+        KEY_CODES[KeyEvent.VK_LEFT] = 96;
+        KEY_CODES[KeyEvent.VK_RIGHT] = 97;
+        KEY_CODES[KeyEvent.VK_UP] = 98;
+        KEY_CODES[KeyEvent.VK_DOWN] = 99;
+        KEY_CODES[KeyEvent.VK_DELETE] = 101;
+        KEY_CODES[KeyEvent.VK_HOME] = 102;
+        KEY_CODES[KeyEvent.VK_END] = 103;
+        KEY_CODES[KeyEvent.VK_PAGE_UP] = 104;
+        KEY_CODES[KeyEvent.VK_PAGE_DOWN] = 105;
+    }
+
     public static boolean $assertionsOff;
-    public static boolean ObjectList;
     public static int accountFlag;
     public static int actionMarkerState;
     public static int actionMarkerTimer;
     public static int actionMarkerX;
     public static int actionMarkerY;
     public static MenuState actionQueue;
+    public static boolean actionsDisabled;
     public static int actionTargetX;
     public static int actionTargetY;
-    public static boolean actionsDisabled;
     public static java.awt.Canvas activeCanvas;
     public static boolean activeFlag;
     public static Request activeRequest;
     public static Selection activeSelection;
     public static int activeWorldViewId;
+    public static java.util.List<Object[]> ambientSounds = new java.util.ArrayList<>();
     public static boolean angleTweening;
     public static Archive[] archives;
     public static boolean assertionsDisabled;
@@ -30,7 +117,7 @@ public class client {
     public static int buildEnvironment;
     public static byte[] cachedData;
     public static AngleTable camera;
-    public static ByteBuffer3 cameraFocus;
+    public static PacketBuffer2 cameraFocus;
     public static int cameraMode;
     public static int cameraPitch;
     public static int cameraPosX;
@@ -40,9 +127,9 @@ public class client {
     public static int cameraX;
     public static int cameraY;
     public static int cameraYaw;
-    public static IntrusiveList changedVars;
+    public static IntrusiveList changedVars = new IntrusiveList();
     public static int chatEffects;
-    public static String chatFilter;
+    public static String chatFilter = "";
     public static MessageData chatLines;
     public static int chatMode;
     public static ClanChannelImpl[] clanChannels;
@@ -56,11 +143,9 @@ public class client {
     public static ClientState clientState;
     public static Archive configArchive;
     public static boolean connected;
-    public static ConnectionWriter connection;
-    public static ConnectionWriter connectionWriter;
     public static long counterValue;
-    public static int currentCycle;
     public static int currentOp;
+    public static ClientScript currentScript;
     public static Tier currentTier;
     public static int currentWorld;
     public static int currentWorldViewId;
@@ -73,7 +158,7 @@ public class client {
     public static ActiveProjectile defaultModels;
     public static int destinationX;
     public static int destinationY;
-    public static IntrusiveList dirtyEntities;
+    public static IntrusiveList dirtyEntities = new IntrusiveList();
     public static boolean disconnected;
     public static String displayName;
     public static net.runelite.api.hooks.DrawCallbacks drawCallbacks;
@@ -89,7 +174,6 @@ public class client {
     public static boolean easingY;
     public static boolean easingZ;
     public static int elapsedCycles;
-    public static int elapsedTime;
     public static int energyLevel;
     public static RightArrowHolder entityIndex;
     public static ConfigTable[] entityRecords;
@@ -107,7 +191,6 @@ public class client {
     public static boolean flag;
     public static int flags;
     public static boolean flushEnabled;
-    public static ConnectionWriter flushQueue;
     public static int flushValue;
     public static int focusedIndex;
     public static int focusedPlayerIndex;
@@ -119,13 +202,10 @@ public class client {
     public static int frameCount;
     public static boolean frameSyncEnabled;
     public static long frameSyncNanos;
-    public static int frameSyncRate;
     public static FriendsChatList friendsChatManager;
-    public static FriendsManager friendsManager;
+    public static FriendsManager friendsManager = new FriendsManager(MeComparator.sortCache);
     public static boolean fullscreenFlag;
     public static FriendsManager fx_2;
-    public static int gameClock;
-    public static int gameCycle;
     public static int gameState;
     public static int graphicsCycle;
     public static GroupLoader[] groupLoaders;
@@ -136,12 +216,11 @@ public class client {
     public static boolean hideFlaggedTiles;
     public static int highlightId;
     public static Selection hintArrow;
-    public static SpriteSet[] hintSprites;
     public static ConfigState hintTarget;
     public static boolean inputLocked;
     public static Rasterizer2 inputState;
     public static client instance;
-    public static IntStack2 intStack;
+    public static IntStack2 intStack = new IntStack2();
     public static boolean isLoading;
     public static boolean isLoggedIn;
     public static boolean isLoggedInFlag;
@@ -149,13 +228,13 @@ public class client {
     public static boolean isReady;
     public static int itemSelectionState;
     public static boolean keepRememberedName;
-    public static byte[] keyBuffer;
-    public static KeyInputBuffer keyHandler;
-    public static KeyInputBuffer keyboard;
+    /** The keys: held, latched and released flags and the queue of typed keys. */
+    public static KeyInputBuffer keyboard = new KeyInputBuffer();
     public static long lastFrameTime;
+    public static long lastInputTime;
     public static Object layoutContext;
-    public static boolean loadInProgress;
     public static int loadIndex;
+    public static boolean loadInProgress;
     public static Object loadOptions;
     public static int loadProgress;
     public static boolean loadRequested;
@@ -170,16 +249,16 @@ public class client {
     public static PlayerEntity localPlayer;
     public static int localPlayerId;
     public static int localPlayerIndex;
+    public static RightArrowHolder localPlayers;
     public static int localPlayerX;
     public static int localPlayerY;
-    public static RightArrowHolder localPlayers;
     public static int localY;
-    public static org.slf4j.Logger log;
     public static boolean loggedIn;
-    public static org.slf4j.Logger logger;
+    public static org.slf4j.Logger logger = LoggerFactory.getLogger(client.class);
     public static int loginCode;
     public static IntEnum loginCursor;
-    public static String loginMessage;
+    public static FontCanvas[] loginFonts = new FontCanvas[3];
+    public static String loginMessage = "";
     public static Priority loginStatus;
     public static int logoVariant;
     public static Tween lookAtTween;
@@ -192,7 +271,6 @@ public class client {
     public static int mapRegionY;
     public static int mapRegionZ;
     public static int markerPosition;
-    public static SpriteSet[] markerSprites;
     public static int markerTicks;
     public static double maxAspectRatio;
     public static double maxZoom;
@@ -214,11 +292,11 @@ public class client {
     public static Animation2 menuState;
     public static String menuTargetName;
     public static double minAspectRatio;
+    public static AngleTable minimapAngle;
+    public static int minimumVolume;
     public static double minZoom;
     public static short minZoomA;
     public static short minZoomB;
-    public static AngleTable minimapAngle;
-    public static int minimumVolume;
     public static int mode;
     public static int mouseBits;
     public static boolean mouseOverText;
@@ -230,7 +308,9 @@ public class client {
     public static int nameDisplayMode;
     public static boolean np;
     public static HitTester nr;
-    public static ByteBuffer3 nrState;
+    public static PacketBuffer2 nrState;
+    public static boolean ObjectList;
+    public static int oculusOrbState;
     public static int offsetSeed;
     public static boolean opcode3118Flag;
     public static boolean opcode3119Flag;
@@ -242,16 +322,10 @@ public class client {
     public static int optionLevel;
     public static Tier optionTier;
     public static int[] orientations;
-    public static ConnectionWriter outbound;
-    public static ConnectionWriter outgoing;
     public static int overheadTextMode;
     public static boolean overrideOptions;
     public static int packedPosition;
-    public static ConnectionWriter packetQueue;
-    public static ConnectionWriter packetSender;
-    public static ConnectionWriter packetState;
     public static ConnectionWriter packetWriter;
-    public static ConnectionWriter packets;
     public static IntPairBuffer pairBuffer;
     public static int pathTick;
     public static boolean paused;
@@ -268,7 +342,6 @@ public class client {
     public static int pendingRequests;
     public static boolean pendingTracking;
     public static boolean pendingUpdate;
-    public static int pinnedRank;
     public static Tween pitchTween;
     public static boolean planeFilterEnabled;
     public static int playerIndex;
@@ -297,6 +370,7 @@ public class client {
     public static int queueTick;
     public static int queueX;
     public static int queueY;
+    public static ByteBuffer3 readingPacket;
     public static boolean ready;
     public static LruCache recordCache;
     public static LruCache recordSetCache;
@@ -336,8 +410,6 @@ public class client {
     public static String selectedSpellVerb;
     public static int selectedX;
     public static int selectedY;
-    public static ConnectionWriter serverConnection;
-    public static ConnectionWriter session;
     public static boolean sessionActive;
     public static int sessionCounter;
     public static Owner sessionHandler;
@@ -356,14 +428,14 @@ public class client {
     public static client socialState;
     public static AudioMixer soundSystem;
     public static NodeTableIterator spawnTable;
+    public static Set<Integer> specialOps = new HashSet<>();
     public static boolean spellSelected;
     public static LruCache spriteCache;
     public static LruCache spritePixelsCache;
-    public static int stateCode;
+    public static boolean stateChanged;
     public static int stateFlags;
     public static ClientState stateTracker;
     public static Archive store;
-    public static int tickCount;
     public static int tickCounter;
     public static WorldViewManager tickDelta;
     public static TimingTracker timer;
@@ -374,9 +446,9 @@ public class client {
     public static int unloadedObjectCount;
     public static boolean unlockCam;
     public static int updateCount;
-    public static int[] updateIndices;
     public static int updatedCount;
     public static int[] updatedIndices;
+    public static int[] updateIndices;
     public static boolean useAltPlayback;
     public static boolean useLegacyMenu;
     public static String username;
@@ -384,18 +456,18 @@ public class client {
     public static int[] varps;
     public static boolean viewMoving;
     public static IntStack viewPitch;
-    public static boolean viewRotating;
-    public static int viewScaleA;
-    public static int viewScaleB;
-    public static IntStack viewYaw;
     public static int viewportHeight;
+    public static RenderSink[] viewports;
     public static int viewportWidth;
     public static int viewportX;
     public static int viewportY;
     public static int viewportZoom;
     public static short viewportZoomX;
     public static short viewportZoomY;
-    public static RenderSink[] viewports;
+    public static boolean viewRotating;
+    public static int viewScaleA;
+    public static int viewScaleB;
+    public static IntStack viewYaw;
     public static int volume;
     public static int wheelRotation;
     public static int[] widgetActions;
@@ -404,23 +476,707 @@ public class client {
     public static int[] widgetTypes;
     public static PageLoader world;
     public static int worldFlags;
-    public static int worldId;
-    public static boolean worldLoadPending;
     public static WorldLoader worldLoader;
     public static boolean worldLoading;
+    public static boolean worldLoadPending;
     public static WorldViewManager worldMap;
     public static int worldTicks;
     public static WorldView worldView;
     public static int worldViewId;
     public static WorldViewManager worldViewListener;
-    public static WorldViewManager worldViewManager;
-    public static WorldViewManager worldViews;
+    public static WorldViewManager worldViews = new WorldViewManager();
     public static Tween yawTween;
     public static boolean zBuffer;
-    public static double zoom;
+    public static double zoom = 4.0D;
     public static double zoomAtMaxHeight;
     public static double zoomAtMinHeight;
     public static boolean zoomEnabled;
     public static short zoomPrimary;
     public static short zoomSecondary;
+
+    /** What the host handed in; every event is posted here. */
+    Callbacks callbacks;
+    /** The thread that runs the loop, null until start. */
+    Thread thread;
+    /** Cleared by stop; the loop ends at its next pass. */
+    volatile boolean running;
+    /** Paces the loop: each pass sleeps and returns how many ticks are due. */
+    final AbstractHandler throttle = new PrecisionFrameThrottle();
+    /** The buffer that each frame is drawn into before it is shown. */
+    MainBuffer frameBuffer;
+    /** The component that the frames are drawn on: this canvas. */
+    public Component component = this;
+    /** Runs work off the loop's thread, such as writing the preferences. */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+        Thread worker = new Thread(r, "client worker");
+        worker.setDaemon(true);
+        return worker;
+    });
+    /** When set, the scene is drawn to the rasterizer's surface. */
+    public boolean renderTarget = true;
+    /** The floor for a script's op budget and for its warning threshold. */
+    public int minOpLimit = 500000;
+    public int minWarnLimit = 0;
+    /** Hands the world list fetcher its settings. */
+    public ResourceLoader fetchContext;
+    /** The preferences that flushPreferences writes out. */
+    Preferences2 preferences;
+
+    public client() {
+        setPreferredSize(new Dimension(FRAME_WIDTH, FRAME_HEIGHT));
+        setFocusTraversalKeysEnabled(false);
+        instance = this;
+        ClientHost.clientInstance = this;
+    }
+
+    public void setCallbacks(Callbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public Callbacks getCallbacks() {
+        return callbacks;
+    }
+
+    /**
+     * Makes the frame buffer and puts the listeners on the canvas. Called once, before start.
+     */
+    public void init() {
+        frameBuffer = new MainBuffer(FRAME_WIDTH, FRAME_HEIGHT, this, false);
+        addKeyListener(this);
+        addFocusListener(this);
+        addMouseListener(MouseInputHandler.instance);
+        addMouseMotionListener(MouseInputHandler.instance);
+        addFocusListener(MouseInputHandler.instance);
+        requestFocusInWindow();
+        ClientState.updateClientState(0, 216976175);
+    }
+
+    /**
+     * Starts the loop on its own thread. A second call while it runs does nothing.
+     */
+    public synchronized void start() {
+        if (thread != null) {
+            return;
+        }
+        running = true;
+        thread = new Thread(this, "client");
+        thread.start();
+    }
+
+    /**
+     * Ends the loop after its current pass.
+     */
+    public synchronized void stop() {
+        running = false;
+        thread = null;
+    }
+
+    /**
+     * The loop: the throttle sleeps until the next tick is due and says how many are due, at most
+     * 10, so a slow frame is caught up with ticks rather than frames. Then one frame is drawn.
+     */
+    @Override
+    public void run() {
+        throttle.reset();
+        while (running) {
+            try {
+                int ticks = throttle.computeDefault(TICK_MILLIS, 1);
+                for (int i = 0; i < ticks; i++) {
+                    tick();
+                }
+                draw();
+            } catch (RuntimeException e) {
+                reportError(e);
+            }
+        }
+    }
+
+    /**
+     * One logic tick: input for the current screen, then the step that the game state calls for.
+     */
+    void tick() {
+        cycle = (cycle * -697530639 + 1) * -98588143;
+        int state = gameState * 424879599;
+        if (state == 0) {
+            CameraProjection.advanceLoadState((short) 189);
+        } else if (state == 5 || state == 10 || state == 11) {
+            FriendsChatMember2.processInput(null, SceneOverlay.smallFont, SpriteHelper.plainFont, (short) 200);
+        } else if (state == 25 || state == 30) {
+            if (loadRequested) {
+                FadeOutTask.processPendingLoad(0);
+            }
+            if (intStack != null) {
+                intStack.advanceTick(0);
+            }
+        }
+        keyboard.reset();
+    }
+
+    /**
+     * Draws one frame into the frame buffer and shows it through the host's callbacks.
+     */
+    void draw() {
+        if (frameBuffer == null) {
+            return;
+        }
+        frameBuffer.apply();
+        int state = gameState * 424879599;
+        if (state == 5 || state == 10 || state == 11 || state == 20 || state == 50) {
+            NameCodec.drawLoginScreen(ComponentBase2.boldFont, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
+        } else if ((state == 25 || state == 30) && WorldState.topLevelWorldView != null) {
+            HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, 0, 0, viewportWidth * 922573337, viewportHeight * -213322983, cycle * -697530639);
+        }
+        frameBuffer.flush();
+    }
+
+    @Override
+    public void update(Graphics g) {
+        paint(g);
+    }
+
+    /**
+     * The window asks for a repaint: the last frame is shown again.
+     */
+    @Override
+    public void paint(Graphics g) {
+        if (frameBuffer != null && callbacks != null) {
+            callbacks.draw(frameBuffer, g, 0, 0);
+        }
+    }
+
+    @Override
+    public void keyPressed(KeyEvent e) {
+        int code = translateKey(e);
+        if (code >= 0) {
+            keyboard.onKeyPressed(code);
+            onInputActivity(-1);
+        }
+        e.consume();
+    }
+
+    @Override
+    public void keyReleased(KeyEvent e) {
+        int code = translateKey(e);
+        if (code >= 0) {
+            keyboard.onKeyUp(code);
+        }
+        e.consume();
+    }
+
+    @Override
+    public void keyTyped(KeyEvent e) {
+        char c = e.getKeyChar();
+        if (c != KeyEvent.CHAR_UNDEFINED && c >= ' ') {
+            keyboard.onCharTyped(c, (byte) 0);
+        }
+        e.consume();
+    }
+
+    static int translateKey(KeyEvent e) {
+        int awt = e.getKeyCode();
+        return awt >= 0 && awt < KEY_CODES.length ? KEY_CODES[awt] : -1;
+    }
+
+    @Override
+    public void focusGained(FocusEvent e) {
+        sceneFocused = true;
+    }
+
+    /**
+     * Keys still held when the focus goes would never see their release, so all are let go.
+     */
+    @Override
+    public void focusLost(FocusEvent e) {
+        sceneFocused = false;
+        keyboard.resetAll((byte) 0);
+    }
+
+    /**
+     * Keeps an object's ambient sound source, so that the sound system can play the loops of the
+     * objects around the player. Each entry is the view, plane, tile, definition and rotation.
+     */
+    static void addAmbientSound(WorldView view, int plane, int x, int y, LocDefinition definition, int rotation) {
+        ambientSounds.add(new Object[] {view, plane, x, y, definition, rotation});
+    }
+
+    /**
+     * The title screen's assets are about to load: the screen counts as loading until
+     * afterTitleLoad.
+     */
+    static void beforeTitleLoad(Archive imageArchive, Archive spriteArchive, ConfigData config, boolean resetLogin, int mode) {
+        isLoading = true;
+    }
+
+    static void afterTitleLoad(Archive imageArchive, Archive spriteArchive, ConfigData config, boolean resetLogin, int mode) {
+        isLoading = false;
+    }
+
+    /**
+     * The title screen is ready to show.
+     */
+    static void onTitleReady(int dummy) {
+        ready = true;
+    }
+
+    /**
+     * Resizes the canvas to the layout that fullscreenFlag asks for: the whole screen, or the fixed
+     * frame size.
+     */
+    static void applyLayout(int dummy) {
+        client game = ClientHost.clientInstance;
+        if (game == null) {
+            return;
+        }
+        Dimension size = fullscreenFlag ? game.getToolkit().getScreenSize() : new Dimension(FRAME_WIDTH, FRAME_HEIGHT);
+        game.setViewportSize(size.width, size.height, 0);
+    }
+
+    /**
+     * A scene load has finished: the game goes to state 25, where the world view is set up.
+     */
+    static void applyLoad(SceneLoadTask task) {
+        ClientState.updateClientState(25, 216976175);
+    }
+
+    /**
+     * Ends a scene load: the request that started it is cleared.
+     */
+    static void finishLoad(SceneLoadTask task) {
+        loadRequested = false;
+        backgroundLoad = null;
+    }
+
+    /**
+     * A world load has finished: the player is in the game, state 30.
+     */
+    static void finishWorldLoad(WorldLoader loader) {
+        ClientState.updateClientState(30, 216976175);
+    }
+
+    /**
+     * Runs before a tick's events are handed to the host: the tick is counted.
+     */
+    static void beforeTick() {
+        tickCounter = (tickCounter * -126701367 + 1) * 2030594425;
+    }
+
+    /**
+     * Runs before the disk worker starts: no request is pending yet.
+     */
+    static void beforeWorkerStart(int dummy) {
+        pendingRequests = 0;
+    }
+
+    /**
+     * Shows the login screen with the three fonts: they are kept for the frames that follow.
+     */
+    static void beginLoginScreen(FontCanvas bold, FontCanvas plain, FontCanvas small) {
+        loginFonts[0] = bold;
+        loginFonts[1] = plain;
+        loginFonts[2] = small;
+    }
+
+    /**
+     * A region update packet starts: the lists of actors that it updates and removes start empty.
+     */
+    static void beginPacket(ByteBuffer3 packet) {
+        updatedCount = 0;
+        removedCount = 0;
+        pendingActorCount = 0;
+        readingPacket = packet;
+    }
+
+    static void endPacket(ByteBuffer3 packet) {
+        readingPacket = null;
+    }
+
+    /**
+     * True while an account is set for the session: a username was entered.
+     */
+    static boolean checkAccount(client game, int dummy) {
+        return ErrorContext.username != null && !ErrorContext.username.isEmpty();
+    }
+
+    /**
+     * True when a world has been chosen to log in to.
+     */
+    static boolean checkWorld(client game, byte dummy) {
+        return currentWorld * 184087319 > 0;
+    }
+
+    static net.runelite.api.clan.ClanRank getClanRank(int rank) {
+        return net.runelite.api.clan.ClanRank.valueOf(rank);
+    }
+
+    /**
+     * The login fields lost their typed text: the cursor goes back to the username field.
+     */
+    static void clearInput(int dummy) {
+        loginCursor = IntEnum.TWO;
+    }
+
+    static void resetInput(int dummy) {
+        loginCursor = IntEnum.TWO;
+    }
+
+    static void resetLoginState(int dummy) {
+        loginMessage = "";
+        loginCursor = IntEnum.TWO;
+    }
+
+    /**
+     * The pending menu option was consumed: no menu entry is pending any more.
+     */
+    static void clearPending(int dummy) {
+        menuOpen = false;
+    }
+
+    static void resetMenuEntry(int dummy) {
+        menuOpen = false;
+    }
+
+    /**
+     * A random token for this run of the client.
+     */
+    static String createToken() {
+        return UUID.randomUUID().toString();
+    }
+
+    /**
+     * Moves the camera's focus to the given tile, with the camera's own encoding.
+     */
+    static void dragCamera(int tileX, int tileY) {
+        cameraX = ((tileX << 7) + 64) * -1271218033;
+        cameraY = ((tileY << 7) + 64) * -602903863;
+    }
+
+    /**
+     * Turns an angle in radians into the client's units, 2048 a turn.
+     */
+    static int toAngle(float radians) {
+        return (int) Math.round(radians * 1024.0 / Math.PI) & 2047;
+    }
+
+    /**
+     * Sets the camera's heading, in 2048ths of a turn.
+     */
+    static void turnTo(int direction) {
+        heading = (direction & 2047) * 797704759;
+    }
+
+    /**
+     * An entity update ended before all its ids were read: the view drops its pending update.
+     */
+    static void finishEntityUpdate(Entry entry, PacketBitBufferPlaceholder packet) {
+        dirtyEntities.addLast(entry);
+    }
+
+    static String getEnv(String name) {
+        return System.getenv(name);
+    }
+
+    /**
+     * The shell's checks, as the login screen asks them: a shell that is enabled or flagged lets
+     * the player log in.
+     */
+    static boolean isEnabled(Shell shell, int dummy) {
+        return shell != null && !isLoading;
+    }
+
+    static boolean hasFlag(Shell shell, byte dummy) {
+        return shell != null && membersWorld;
+    }
+
+    /**
+     * True when the render flag bit is set in the world's flags.
+     */
+    static boolean hasRenderFlag(int flag) {
+        return (worldFlags * -853419867 & flag) != 0;
+    }
+
+    /**
+     * Ops that the interpreter steps over without running them: those put in specialOps.
+     */
+    static boolean isSpecialOp(int opcode) {
+        return specialOps.contains(opcode);
+    }
+
+    /**
+     * A variable changed: it is kept in changedVars until its listeners have run.
+     */
+    static void markChanged(int varp) {
+        changedVars.add(varp);
+    }
+
+    static void markDirty(int index) {
+        changedVars.add(index);
+    }
+
+    /**
+     * A different script is active: it is recorded for the host.
+     */
+    static void onActiveScriptChanged(int dummy) {
+        scriptActive = false;
+    }
+
+    /**
+     * Runs before the game is entered: a world load becomes pending, which the loading step then
+     * carries out.
+     */
+    static void prepareGame(WorldView2 view, BitPacketBuffer bits) {
+        sessionReady = false;
+        worldLoadPending = true;
+    }
+
+    /**
+     * The game is entered: the player counts as logged in.
+     */
+    static void onEnter(WorldView2 view, BitPacketBuffer bits) {
+        isLoggedInFlag = true;
+    }
+
+    /**
+     * The game state changed: the frame buffer is cleared, so that nothing of the last screen
+     * stays.
+     */
+    static void onGameStateChanged(int dummy) {
+        stateChanged = true;
+    }
+
+    /**
+     * Input came in: the idle timer starts again.
+     */
+    static void onInputActivity(int dummy) {
+        lastInputTime = System.currentTimeMillis();
+    }
+
+    static void refresh() {
+        stateChanged = true;
+    }
+
+    static void refreshTables(int dummy) {
+        changedVars.clear();
+    }
+
+    /**
+     * The world's members flag changed: the definitions that differ for members are reloaded on
+     * the next load.
+     */
+    static void refreshWorld() {
+        loadRequested = true;
+    }
+
+    /**
+     * Reports an error from any part of the client to the log; the client goes on.
+     */
+    static void reportError(Throwable throwable) {
+        logger.error("client error", throwable);
+    }
+
+    /**
+     * Sizes the viewport: the frame buffer matches it from the next frame on.
+     */
+    static void resizeViewport(int width, int height) {
+        viewportWidth = width * -129539543;
+        viewportHeight = height * -1757103831;
+        client game = ClientHost.clientInstance;
+        if (game != null) {
+            game.frameBuffer = new MainBuffer(width, height, game, false);
+        }
+    }
+
+    /**
+     * Writes the encoded preferences to the preferences file in the user's home.
+     */
+    static void savePreferences(ByteBuffer3 buffer) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(System.getProperty("user.home"), ".client_preferences"))) {
+            out.write(buffer.array, 0, buffer.offset);
+        } catch (java.io.IOException e) {
+            reportError(e);
+        }
+    }
+
+    /**
+     * The script that the interpreter runs now, kept for the host's script callbacks.
+     */
+    static void setScript(ClientScript script) {
+        currentScript = script;
+    }
+
+    static void setState(int dummy) {
+        stateChanged = true;
+    }
+
+    static void updateState(int dummy) {
+        stateChanged = true;
+    }
+
+    /**
+     * True once per state change: the first draw after it clears the whole buffer.
+     */
+    static boolean shouldClearBuffer() {
+        boolean clear = stateChanged;
+        stateChanged = false;
+        return clear;
+    }
+
+    /**
+     * Whether the chat rows use the compact layout: only when the client prefers it.
+     */
+    static boolean usesCompactRows(client game, int dummy) {
+        return game.prefersCompactRows((byte) 0);
+    }
+
+    static boolean needsCompactRows(client game, byte dummy) {
+        return game.prefersCompactRows((byte) 0) && lowDetail;
+    }
+
+    public boolean prefersCompactRows(byte dummy) {
+        return viewportHeight * -213322983 < FRAME_HEIGHT;
+    }
+
+    /**
+     * Called when the loading stage leaves state 0: the loading screen is done.
+     */
+    public void finishStartup(byte dummy) {
+        ready = true;
+    }
+
+    public void reinitialize(byte dummy) {
+        ClientState.updateClientState(0, 216976175);
+    }
+
+    public SafeName getLocalName(byte dummy) {
+        return new SafeName(ErrorContext.username, MeComparator.sortCache);
+    }
+
+    public String getLocalUsername() {
+        return ErrorContext.username;
+    }
+
+    public void setViewportSize(int width, int height, int dummy) {
+        setSize(width, height);
+        resizeViewport(width, height);
+    }
+
+    /**
+     * A tap at a point of the screen: it is taken as a click there.
+     */
+    public void sendTap(int x, int y, int dummy) {
+        clickX = x * 1958475801;
+        clickY = y * 101985707;
+    }
+
+    /**
+     * Busy while a menu is open or the screen is loading.
+     */
+    public boolean isBusy(int x, int y, int dummy) {
+        return menuOpen || isLoading;
+    }
+
+    public void setSceneFlag(boolean enabled, int dummy) {
+        renderTarget = enabled;
+    }
+
+    public int getGameState() {
+        return gameState * 424879599;
+    }
+
+    public int getGameCycle() {
+        return cycle * -697530639;
+    }
+
+    public AudioMixer getAudioMixer() {
+        return soundSystem;
+    }
+
+    /**
+     * True while a connection to the server is open.
+     */
+    public boolean checkSession(byte dummy) {
+        return packetWriter != null && packetWriter.activeConnection() != null;
+    }
+
+    public int getOculusOrbState() {
+        return oculusOrbState;
+    }
+
+    public boolean isMenuOpen() {
+        return menuOpen;
+    }
+
+    public boolean isGpu() {
+        return drawCallbacks != null;
+    }
+
+    public SoundSettings getPreferences() {
+        return Skeleton.renderer;
+    }
+
+    @Override
+    public int getCameraX() {
+        return cameraPosX * 1074683503;
+    }
+
+    @Override
+    public int getCameraY() {
+        return cameraPosY * 2081277567;
+    }
+
+    @Override
+    public int getCameraZ() {
+        return cameraPosZ * 608030585;
+    }
+
+    @Override
+    public int getCameraPitch() {
+        return cameraPitch * -1386143537;
+    }
+
+    @Override
+    public int getCameraYaw() {
+        return cameraYaw * 184087319;
+    }
+
+    @Override
+    public int getScale() {
+        return viewportZoom * 408024243;
+    }
+
+    @Override
+    public int getViewportXOffset() {
+        return viewportX * 811650237;
+    }
+
+    @Override
+    public int getViewportYOffset() {
+        return viewportY * 818586141;
+    }
+
+    @Override
+    public int getViewportWidth() {
+        return viewportWidth * 922573337;
+    }
+
+    @Override
+    public int getViewportHeight() {
+        return viewportHeight * -213322983;
+    }
+
+    @Override
+    public int getPlane() {
+        return WorldState.topLevelWorldView == null ? 0 : WorldState.topLevelWorldView.plane * 1013429613;
+    }
+
+    @Override
+    public int[][][] getTileHeights() {
+        return WorldState.topLevelWorldView == null ? null : WorldState.topLevelWorldView.tileHeights;
+    }
+
+    @Override
+    public Player getLocalPlayer() {
+        return localPlayer;
+    }
+
 }

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Shared statics: the bit-field masks, the lowered name of the operating system and one of the
+ * option sprites of the title screen.
+ */
+public class CharRange {
+	/**
+	 * Entry i masks a field of i + 1 bits, from start bit to end bit inclusive: entry 4 is 31.
+	 */
+	static final int[] powersOfTwo = new int[32];
+
+	static {
+		for (int i = 0; i < 32; ++i) {
+			powersOfTwo[i] = (2 << i) - 1;
+		}
+	}
+
+	static String lastError;
+
+	static FlagSprite tileCache;
+}
