@@ -128,7 +128,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
             moved.setProjectile(this);
             moved.setPosition(this.getTarget());
             moved.setZ(this.endHeight * 165537793);
-            ActorState.gameClient.getCallbacks().post(moved);
+            ClientHost.clientInstance.getCallbacks().post(moved);
          }
          
          if (cycle < startCycle * 256747229) {
@@ -357,7 +357,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
     */
    @Override
    public int getRemainingCycles() {
-      int gameCycle = ActorState.gameClient.getGameCycle();
+      int gameCycle = ClientHost.clientInstance.getGameCycle();
       return this.getEndCycle() - gameCycle;
    }
    
@@ -793,7 +793,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          }
          
          ModelLoader2.version = entry.address;
-         client.worldId = entry.id * 1061436557;
+         client.currentWorld = entry.id * 1061436557;
          client.worldFlags = entry.typesMask * 1904771867;
          Bounds2.label = entry.activity;
          int portA;

@@ -69,7 +69,7 @@ public class Actor2 extends Renderable {
                 }
             }
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.ag(" + ')');
+            throw FriendsManager.wrapException(e, "ca.ag(" + ')');
         }
     }
 
@@ -122,7 +122,7 @@ public class Actor2 extends Renderable {
                 }
             }
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.ae(" + ')');
+            throw FriendsManager.wrapException(e, "ca.ae(" + ')');
         }
     }
 
@@ -161,7 +161,7 @@ public class Actor2 extends Renderable {
             }
             return false;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.aa(" + ')');
+            throw FriendsManager.wrapException(e, "ca.aa(" + ')');
         }
     }
 
@@ -184,7 +184,7 @@ public class Actor2 extends Renderable {
             instance.posY = instance.prevY = vec.y;
             instance.posZ = instance.prevZ = vec.z;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.af(" + ')');
+            throw FriendsManager.wrapException(e, "ca.af(" + ')');
         }
     }
 
@@ -257,7 +257,7 @@ public class Actor2 extends Renderable {
             vec.y = AngleTable.heightAt(entry, (int) vec.x, (int) vec.z, tileZ, (byte) -99);
             return vec;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.ax(" + ')');
+            throw FriendsManager.wrapException(e, "ca.ax(" + ')');
         }
     }
 
@@ -279,7 +279,7 @@ public class Actor2 extends Renderable {
             }
             return id;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.as(" + ')');
+            throw FriendsManager.wrapException(e, "ca.as(" + ')');
         }
     }
 
@@ -317,7 +317,7 @@ public class Actor2 extends Renderable {
             // nothing pending returns without change.
             this.pendingMove = null;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.ao(" + ')');
+            throw FriendsManager.wrapException(e, "ca.ao(" + ')');
         }
     }
 
@@ -339,7 +339,7 @@ public class Actor2 extends Renderable {
         try {
             return -59772047 * this.entityData.level;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.at(" + ')');
+            throw FriendsManager.wrapException(e, "ca.at(" + ')');
         }
     }
 
@@ -374,7 +374,7 @@ public class Actor2 extends Renderable {
         try {
             return (int) this.posY;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.aj(" + ')');
+            throw FriendsManager.wrapException(e, "ca.aj(" + ')');
         }
     }
 
@@ -391,7 +391,7 @@ public class Actor2 extends Renderable {
                     (short) 1024);
             return Stack.intStack[0] / 65536.0F;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.al(" + ')');
+            throw FriendsManager.wrapException(e, "ca.al(" + ')');
         }
     }
 
@@ -403,7 +403,7 @@ public class Actor2 extends Renderable {
         try {
             return (int) instance.posX;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.ah(" + ')');
+            throw FriendsManager.wrapException(e, "ca.ah(" + ')');
         }
     }
 
@@ -497,7 +497,7 @@ public class Actor2 extends Renderable {
                 }
             }
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.aq(" + ')');
+            throw FriendsManager.wrapException(e, "ca.aq(" + ')');
         }
     }
 
@@ -702,7 +702,7 @@ public class Actor2 extends Renderable {
         try {
             return -1634761289 * this.entityData.endTime;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.ay(" + ')');
+            throw FriendsManager.wrapException(e, "ca.ay(" + ')');
         }
     }
 
@@ -751,7 +751,7 @@ public class Actor2 extends Renderable {
         try {
             return this.pitch * 2115138633;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.an(" + ')');
+            throw FriendsManager.wrapException(e, "ca.an(" + ')');
         }
     }
 
@@ -855,7 +855,7 @@ public class Actor2 extends Renderable {
         try {
             return (int) this.posZ;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.aw(" + ')');
+            throw FriendsManager.wrapException(e, "ca.aw(" + ')');
         }
     }
 
@@ -895,7 +895,7 @@ public class Actor2 extends Renderable {
             this.posX += (float) PackedCoord.toWorldDelta(dx, (byte) 1);
             this.posZ += (float) PackedCoord.toWorldDelta(dz, (byte) 1);
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.av(" + ')');
+            throw FriendsManager.wrapException(e, "ca.av(" + ')');
         }
     }
 
@@ -931,7 +931,7 @@ public class Actor2 extends Renderable {
             this.posY = this.posZ = vec.y;
             this.posY = this.posZ = vec.x;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.af(" + ')');
+            throw FriendsManager.wrapException(e, "ca.af(" + ')');
         }
     }
 
@@ -943,7 +943,7 @@ public class Actor2 extends Renderable {
         try {
             return 2119362007 * instance.entityData.startTime;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.ai(" + ')');
+            throw FriendsManager.wrapException(e, "ca.ai(" + ')');
         }
     }
 
@@ -997,7 +997,7 @@ public class Actor2 extends Renderable {
             vec.x = AngleTable.heightAt(entry, (int) vec.y, (int) vec.x, tileZ, (byte) -99);
             return vec;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.ax(" + ')');
+            throw FriendsManager.wrapException(e, "ca.ax(" + ')');
         }
     }
 
@@ -1129,7 +1129,7 @@ public class Actor2 extends Renderable {
                 Vector3.release(vec, 2134423209);
             }
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.ap(" + ')');
+            throw FriendsManager.wrapException(e, "ca.ap(" + ')');
         }
     }
 
@@ -1213,7 +1213,7 @@ public class Actor2 extends Renderable {
                 Vector3.release(vec, 2134423209);
             }
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.ap(" + ')');
+            throw FriendsManager.wrapException(e, "ca.ap(" + ')');
         }
     }
 
@@ -1221,7 +1221,7 @@ public class Actor2 extends Renderable {
         try {
             return 2119362007 * this.entityData.verticalCurve;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.ai(" + ')');
+            throw FriendsManager.wrapException(e, "ca.ai(" + ')');
         }
     }
 
@@ -1229,7 +1229,7 @@ public class Actor2 extends Renderable {
         try {
             return (int) this.startRatio;
         } catch (final RuntimeException e) {
-            throw FriendsManager.wrap(e, "ca.ah(" + ')');
+            throw FriendsManager.wrapException(e, "ca.ah(" + ')');
         }
     }
 

@@ -264,7 +264,7 @@ public class BitBuffer {
 			}
 
 			// remaining data describes newly added entities
-			while (client.packetState.packetLength * -1372224049 - packet.position * 769523041 > 0) {
+			while (client.packetWriter.packetLength * -1372224049 - packet.position * 769523041 > 0) {
 				if (unused != 1745360445) {
 					throw new java.lang.IllegalStateException();
 				}

@@ -43,7 +43,7 @@ public class BitFlag implements Indexed {
 
     @Override
     public int getHeight() {
-        return -458748932 * mask;
+        return 1260538443 * mask;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class BlendMode implements Indexed {
 			// do not post it again.
 			if (animation.id == -1) {
 				animation.id = id;
-				Client.instance.getCallbacks().post(new PostAnimation(animation));
+				ClientHost.clientInstance.getCallbacks().post(new PostAnimation(animation));
 			}
 		}
 		return animation;

@@ -1088,7 +1088,7 @@ public class ByteBuffer3 extends Node3 {
 			if (buffer.position * 769523041 + var1 > buffer.data.length) {
 				throw new IllegalStateException("");
 			} else {
-				String var2 = RenderState.decodeString(buffer.data,
+				String var2 = SoundQueue.decodeUtf8(buffer.data,
 						buffer.position * 769523041, var1, (byte) -45);
 				buffer.position += -1278253407 * var1;
 				return var2;
@@ -2645,7 +2645,7 @@ public class ByteBuffer3 extends Node3 {
 			if (this.position * 556559893 + var1 > this.data.length) {
 				throw new IllegalStateException("");
 			} else {
-				String var2 = RenderState.decodeString(this.data,
+				String var2 = SoundQueue.decodeUtf8(this.data,
 						this.position * 1914495737, var1, (byte) -42);
 				this.position += -1983592224 * var1;
 				return var2;
@@ -2677,7 +2677,7 @@ public class ByteBuffer3 extends Node3 {
 			if (this.position * 769523041 + var1 > this.data.length) {
 				throw new IllegalStateException("");
 			} else {
-				String var2 = RenderState.decodeString(this.data,
+				String var2 = SoundQueue.decodeUtf8(this.data,
 						this.position * 769523041, var1, (byte) -65);
 				this.position += -1278253407 * var1;
 				return var2;
@@ -2767,7 +2767,7 @@ public class ByteBuffer3 extends Node3 {
 						throw new IllegalStateException("");
 					}
 				} else {
-					String var3 = RenderState.decodeString(this.data,
+					String var3 = SoundQueue.decodeUtf8(this.data,
 							this.position * 769523041, var2, (byte) -15);
 					this.position += -1278253407 * var2;
 					return var3;
@@ -3386,7 +3386,7 @@ public class ByteBuffer3 extends Node3 {
 			if (buffer.position * 769523041 + var1 > buffer.data.length) {
 				throw new IllegalStateException("");
 			} else {
-				String var2 = RenderState.decodeString(buffer.data,
+				String var2 = SoundQueue.decodeUtf8(buffer.data,
 						buffer.position * -1699366594, var1, (byte) -127);
 				buffer.position += 1856568595 * var1;
 				return var2;

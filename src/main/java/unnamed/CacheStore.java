@@ -323,7 +323,7 @@ public class CacheStore {
    static boolean isClientLoaded(int check) {
       try {
          boolean loaded;
-         if(client.instance != null) {
+         if(ClientHost.clientInstance != null) {
             // check must differ from this value whenever a client instance exists.
             if(check == -1114521301) {
                throw new IllegalStateException();

@@ -685,12 +685,12 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                ++loadedCount;
             }
 
-            if(null == MoveInterpolator.hintSprites) {
+            if(null == client.hintSprites) {
                if(guard != 189) {
                   throw new IllegalStateException();
                }
 
-               MoveInterpolator.hintSprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, -5302253 * VarStore.defaults.hintSpritesId, 0);
+               client.hintSprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, -5302253 * VarStore.defaults.hintSpritesId, 0);
             } else {
                ++loadedCount;
             }
@@ -1028,7 +1028,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
          if(client.loadStage == ComponentBase2.finished) {
             Overlay.loading = false;
             ClientState.setGameState(20, 216976175);
-            MinimapBuffer.dispatch(PlayerState.loadedEvent, -1074490027);
+            SceneOverlay.runScriptEvent(PlayerState.loadedEvent, -1074490027);
          }
 
 

@@ -52,7 +52,7 @@ public class ChatCommands extends MapIconBase {
 					boolean enabled = parsed;
 					// The same flag goes to both the scene and the rasterizer so they stay in
 					// step.
-					ClientHost.gameClient.setSceneFlag(enabled, -1853864669);
+					ClientHost.clientInstance.setSceneFlag(enabled, -1853864669);
 					Rasterizer2.setEnabled(enabled);
 				}
 			}
@@ -226,10 +226,10 @@ public class ChatCommands extends MapIconBase {
 				}
 			}
 			// The length written is one more than the character count, so "gc" writes 3.
-			PoolableBuffer packet = PacketFactory.create(PacketType.CHAT_COMMAND, client.session.cipher, -2111588182);
+			PoolableBuffer packet = PacketFactory.create(PacketType.CHAT_COMMAND, client.packetWriter.cipher, -2111588182);
 			packet.buffer.writeLength(1 + command.length(), 1411702633);
 			packet.buffer.writeString(command, -1560879775);
-			client.session.addPacket(packet, 2034800314);
+			client.packetWriter.addPacket(packet, 2034800314);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("ha.bm(").append(')').toString());
 		}

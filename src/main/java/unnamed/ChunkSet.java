@@ -432,15 +432,15 @@ public class ChunkSet {
 	 */
 	static void resetClientState(int check) {
 		try {
-			client.session.resetConnection((short) 26401);
-			client.session.pendingBytes = 0;
-			client.session.inputBuffer.position = 0;
-			client.session.cachedBuffer = null;
-			client.session.spareBuffer = null;
-			client.session.queuedBuffer = null;
-			client.session.cacheEntry = null;
-			client.session.packetLength = 0;
-			client.session.lastCount = 0;
+			client.packetWriter.resetConnection((short) 26401);
+			client.packetWriter.pendingBytes = 0;
+			client.packetWriter.inputBuffer.position = 0;
+			client.packetWriter.cachedBuffer = null;
+			client.packetWriter.spareBuffer = null;
+			client.packetWriter.queuedBuffer = null;
+			client.packetWriter.cacheEntry = null;
+			client.packetWriter.packetLength = 0;
+			client.packetWriter.lastCount = 0;
 			client.loginCode = 0;
 			client.loginMessage = "";
 			client.nrState.position = 0;

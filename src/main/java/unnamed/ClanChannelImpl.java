@@ -194,7 +194,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
         // memberIndex must be valid in the current list; an out-of-range index throws from the
         // list.
         ClanMember2 member = (ClanMember2) this.getMembers().get(memberIndex);
-        ClientHost.gameClient.getCallbacks().post(new ClanMemberLeft(this, member));
+        ClientHost.clientInstance.getCallbacks().post(new ClanMemberLeft(this, member));
     }
 
     /**
@@ -361,7 +361,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
      * propagates to the caller.
      */
     public void notifyMemberJoined(ClanMember2 clanMember2) {
-        ClientHost.gameClient.getCallbacks().post(new ClanMemberJoined(this, clanMember2));
+        ClientHost.clientInstance.getCallbacks().post(new ClanMemberJoined(this, clanMember2));
     }
 
     /**

@@ -78,7 +78,7 @@ public class ClanMemberImpl implements ClanMember {
   }
   @Override
   public ClanRank getRank() {
-    return client.clanRankOf(this.clan.getRankIds()[this.index]);
+    return client.getClanRank(this.clan.getRankIds()[this.index]);
   }
   public static void assignTaskName(Task2 task, String name) {
       if (task == null) {

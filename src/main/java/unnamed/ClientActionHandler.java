@@ -33,17 +33,17 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void setTint(short token) {
 		try {
-			client.renderState.stateCode = 0;
-			client.renderState.reset(-1);
+			client.menu.stateCode = 0;
+			client.menu.reset(-1);
 			client.isLoading = false;
-			client.renderState.flagsArray[0] = 0;
-			client.renderState.idArray[0] = BaseUrl.DEFAULT_URL;
-			client.renderState.strArray[0] = "";
-			client.renderState.intArray[0] = 1006;
-			client.renderState.boolArray[0] = false;
-			client.renderState.objArray[0] = null;
-			client.renderState.stateCode = 1926118881;
-			client.renderState.reset(-1);
+			client.menu.flagsArray[0] = 0;
+			client.menu.idArray[0] = BaseUrl.DEFAULT_URL;
+			client.menu.strArray[0] = "";
+			client.menu.intArray[0] = 1006;
+			client.menu.boolArray[0] = false;
+			client.menu.objArray[0] = null;
+			client.menu.stateCode = 1926118881;
+			client.menu.reset(-1);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ag(").append(')').toString());
@@ -155,14 +155,14 @@ public class ClientActionHandler implements RenderSink {
 		if (target != null) {
 			if (GameState.walkSteps(FontSpec.cache, source, -1643034395) != null) {
 				// A new packet is built for each call, using the connection's cipher.
-				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
+				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.id * 1830693845, 1832499754);
 				packet.buffer.putShortLe(-1340245069 * source.itemId, 1725938713);
 				packet.buffer.putShortOffset3(source.childIndex * 1904804107, -1412516103);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
 				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
-				client.connection.addPacket(packet, 2034800314);
+				client.packetWriter.addPacket(packet, 2034800314);
 			}
 		}
 	}
@@ -179,14 +179,14 @@ public class ClientActionHandler implements RenderSink {
 					throw new IllegalStateException();
 				}
 				if (GameState.walkSteps(FontSpec.cache, source, -942502828) != null) {
-					PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
+					PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
 					packet.buffer.putIntLeChecked(source.id * 1830693845, 62103655);
 					packet.buffer.putShortLe(-1340245069 * source.itemId, 1433238524);
 					packet.buffer.putShortOffset3(source.childIndex * 1904804107, 700066078);
 					ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 					packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
 					packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
-					client.connection.addPacket(packet, 2034800314);
+					client.packetWriter.addPacket(packet, 2034800314);
 				}
 			}
 			return;
@@ -205,8 +205,8 @@ public class ClientActionHandler implements RenderSink {
 				// When the client is not busy, the pending option is consumed only while the state
 				// code is positive, and no tap is sent either way. A tap goes out only when there
 				// is no pending option or the client is busy.
-				if (!ClientHost.gameClient.isBusy(-1472042143 * WidgetRenderer.clientRef.offsetX, WidgetRenderer.clientRef.subIndex, -259801557)) {
-					if (client.renderState.stateCode * 1968096801 > 0) {
+				if (!ClientHost.clientInstance.isBusy(-1472042143 * WidgetRenderer.clientRef.offsetX, WidgetRenderer.clientRef.subIndex, -259801557)) {
+					if (client.menu.stateCode * 1968096801 > 0) {
 						if (token == 0) {
 							throw new IllegalStateException();
 						}
@@ -226,7 +226,7 @@ public class ClientActionHandler implements RenderSink {
 					throw new IllegalStateException();
 				}
 			}
-			ClientHost.gameClient.sendTap(x, y, 1706902428);
+			ClientHost.clientInstance.sendTap(x, y, 1706902428);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ac(").append(')').toString());
@@ -239,15 +239,15 @@ public class ClientActionHandler implements RenderSink {
      */
     @Override
 	public void resetState() {
-		client.renderState.stateCode = 0;
+		client.menu.stateCode = 0;
 		client.isLoading = false;
-		client.renderState.flagsArray[0] = 0;
-		client.renderState.idArray[0] = BaseUrl.DEFAULT_URL;
-		client.renderState.strArray[0] = "";
-		client.renderState.intArray[0] = 1006;
-		client.renderState.boolArray[0] = false;
-		client.renderState.objArray[0] = null;
-		client.renderState.stateCode = 1754723768;
+		client.menu.flagsArray[0] = 0;
+		client.menu.idArray[0] = BaseUrl.DEFAULT_URL;
+		client.menu.strArray[0] = "";
+		client.menu.intArray[0] = 1006;
+		client.menu.boolArray[0] = false;
+		client.menu.objArray[0] = null;
+		client.menu.stateCode = 1754723768;
 	}
 
     @Override
@@ -1422,7 +1422,7 @@ public class ClientActionHandler implements RenderSink {
 			client.menuHandler.clearFocus(1103238855);
 		} else {
 			TextEditor editor = Widget2.getTextEditor(widget, (byte) 124);
-			if (editor != null && editor.isEditable(-1542977)) {
+			if (editor != null && editor.isEditableChecked(-1542977)) {
 				client.menuHandler.setFocus(widget, 1534972477);
 				editor.setFocused(true, 1663121808);
 			}
@@ -1449,7 +1449,7 @@ public class ClientActionHandler implements RenderSink {
 					if (token >= -1463241076) {
 						return;
 					}
-					if (editor.isEditable(-83746208)) {
+					if (editor.isEditableChecked(-83746208)) {
 						if (token >= -1463241076) {
 							throw new IllegalStateException();
 						}
@@ -1540,15 +1540,15 @@ public class ClientActionHandler implements RenderSink {
      */
     @Override
 	public void endFrame() {
-		client.renderState.stateCode = 0;
+		client.menu.stateCode = 0;
 		client.isLoading = false;
-		client.renderState.flagsArray[0] = 0;
-		client.renderState.idArray[0] = BaseUrl.DEFAULT_URL;
-		client.renderState.strArray[0] = "";
-		client.renderState.intArray[0] = 1006;
-		client.renderState.boolArray[0] = false;
-		client.renderState.objArray[0] = null;
-		client.renderState.stateCode = 1926118881;
+		client.menu.flagsArray[0] = 0;
+		client.menu.idArray[0] = BaseUrl.DEFAULT_URL;
+		client.menu.strArray[0] = "";
+		client.menu.intArray[0] = 1006;
+		client.menu.boolArray[0] = false;
+		client.menu.objArray[0] = null;
+		client.menu.stateCode = 1926118881;
 	}
 
     @Override
@@ -2278,14 +2278,14 @@ public class ClientActionHandler implements RenderSink {
 	public void swapModelsAlt(Widget2 source, Widget2 target) {
 		if (target != null) {
 			if (GameState.walkSteps(FontSpec.cache, source, -963576000) != null) {
-				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
+				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.packedId * -446135285, 1859854852);
 				packet.buffer.putShortLe(-1340245069 * source.itemId, 1993728874);
 				packet.buffer.putShortOffset3(source.itemId * 663850703, 1161242316);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.childIndex * 594265343, (byte) 78);
 				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
-				client.connection.addPacket(packet, 2034800314);
+				client.packetWriter.addPacket(packet, 2034800314);
 			}
 		}
 	}
@@ -2297,14 +2297,14 @@ public class ClientActionHandler implements RenderSink {
 	public void linkModels(Widget2 source, Widget2 target) {
 		if (target != null) {
 			if (GameState.walkSteps(FontSpec.cache, source, -2035013481) != null) {
-				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.connection.cipher, -2111588182);
+				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.id * 1830693845, -1627983010);
 				packet.buffer.putShortLe(source.itemId * -1340245069, 2038772900);
 				packet.buffer.putShortOffset3(source.childIndex * 1904804107, 1455715436);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
 				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
-				client.connection.addPacket(packet, 2034800314);
+				client.packetWriter.addPacket(packet, 2034800314);
 			}
 		}
 	}
@@ -2326,8 +2326,8 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void scrollTo(int x, int y) {
 		if (WidgetRenderer.clientRef != null) {
-			if (!ClientHost.gameClient.isBusy(-1472042143 * WidgetRenderer.clientRef.offsetX, WidgetRenderer.clientRef.subIndex, -259801557)) {
-				if (client.renderState.stateCode * 1968096801 > 0) {
+			if (!ClientHost.clientInstance.isBusy(-1472042143 * WidgetRenderer.clientRef.offsetX, WidgetRenderer.clientRef.subIndex, -259801557)) {
+				if (client.menu.stateCode * 1968096801 > 0) {
 					TrackedClient tracked = WidgetRenderer.clientRef;
 					if (null != tracked) {
 						TerrainProjector.processMenuOption(tracked.modelId * 2132263617, tracked.height * -157282775, tracked.offsetX * 1615358223, tracked.width * 1249246145, tracked.depth * -1069247751, tracked.rotation * 2076089103, tracked.name, tracked.label, x, y, -856110822);
@@ -2337,7 +2337,7 @@ public class ClientActionHandler implements RenderSink {
 				return;
 			}
 		}
-		ClientHost.gameClient.sendTap(x, y, 2099567287);
+		ClientHost.clientInstance.sendTap(x, y, 2099567287);
 	}
 
 	/**

@@ -33,21 +33,21 @@ public class ClientFlags {
 	static final void flushPendingPacket(boolean force, int check) {
 		try {
 			Tween.noop(2014788039);
-			client.outgoing.lastCount -= 1359302947;
-			if (1004312949 * client.outgoing.lastCount < 50) {
+			client.packetWriter.lastCount -= 1359302947;
+			if (1004312949 * client.packetWriter.lastCount < 50) {
 				if (check != -1676618117) throw new IllegalStateException();
 				if (!force) {
 					if (check != -1676618117) throw new IllegalStateException();
 					return;
 				}
 			}
-			client.outgoing.lastCount = 0;
-			if (!client.disconnected && client.outgoing.peekConnection((byte)122) != null) {
+			client.packetWriter.lastCount = 0;
+			if (!client.disconnected && client.packetWriter.peekConnection((byte)122) != null) {
 				if (check != -1676618117) return;
-				PoolableBuffer buffer = PacketFactory.create(CacheKind.outgoingKind, client.outgoing.cipher, -2111588182);
-				client.outgoing.addPacket(buffer, 2034800314);
+				PoolableBuffer buffer = PacketFactory.create(CacheKind.outgoingKind, client.packetWriter.cipher, -2111588182);
+				client.packetWriter.addPacket(buffer, 2034800314);
 				try {
-					client.outgoing.flushPackets(-321504902);
+					client.packetWriter.flushPackets(-321504902);
 				} catch (IOException ioexception) {
 					client.disconnected = true;
 				}

@@ -128,7 +128,7 @@ public class ClientState implements Indexed {
 				}
 
 				if (424879599 * client.gameState == 0) {
-					ActorState.gameClient.finishStartup((byte) 1);
+					ClientHost.clientInstance.finishStartup((byte) 1);
 				}
 
 				// states 20, 40, 45 and 50 reset the retry counters

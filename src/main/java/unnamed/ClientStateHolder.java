@@ -53,12 +53,12 @@ public class ClientStateHolder {
                 }
                 // The marker is drawn only while markerTicks is positive.
                 if (client.markerTicks * -1954694827 > 0) {
-                    Font.renderMarker(zone, client.markerPosition * -760626304, InputHandler.handlerHolder, 1458990374);
+                    Font.renderMarker(zone, client.markerPosition * 1034244999, InputHandler.handlerHolder, 1458990374);
                 }
             }
             WorldView2 zone1 = DayTime.currentZone;
             // This is -1 when the event log is empty, and that case is skipped below.
-            int lastIndex = client.eventLog.count * 1968096801 - 1;
+            int lastIndex = client.menu.count * 1968096801 - 1;
             if (null != ModelLoader2.cachedModel) {
                 if (pass >= 601291185) {
                     throw new IllegalStateException();
@@ -74,7 +74,7 @@ public class ClientStateHolder {
                         // Only a last event of type 60 is marked. While a marker is active, the
                         // same position is not drawn again. Positions are multiplied by 128, the
                         // same scale as the shift by 7 above; position 12 gives 1536.
-                        if (60 == client.eventLog.types[lastIndex]) {
+                        if (60 == client.menu.types[lastIndex]) {
                             if (pass >= 601291185) {
                                 throw new IllegalStateException();
                             }
@@ -82,11 +82,11 @@ public class ClientStateHolder {
                                 if (pass >= 601291185) {
                                     throw new IllegalStateException();
                                 }
-                                if (client.eventLog.positions[lastIndex] != client.markerPosition * 1034244999) {
-                                    Font.renderMarker(zone1, 128 * client.eventLog.positions[lastIndex], ModelLoader2.cachedModel, -1237904543);
+                                if (client.menu.positions[lastIndex] != client.markerPosition * 1034244999) {
+                                    Font.renderMarker(zone1, 128 * client.menu.positions[lastIndex], ModelLoader2.cachedModel, -1237904543);
                                 }
                             } else {
-                                Font.renderMarker(zone1, 128 * client.eventLog.positions[lastIndex], ModelLoader2.cachedModel, -1237904543);
+                                Font.renderMarker(zone1, 128 * client.menu.positions[lastIndex], ModelLoader2.cachedModel, -1237904543);
                             }
                         }
                     }

@@ -46,7 +46,7 @@ public class ClientUtils2 extends LinkedNode {
             // Parses text as a base-10 number. The int argument is not used.
             return WorldEntry.parseRadix(text, 10, true, (short) 6771);
             }catch(RuntimeException e) {
-                throw PlatformDispatch.wrapException(e,"pa.as("+')');
+                throw FriendsManager.wrapException(e,"pa.as("+')');
             }
     }
 
@@ -57,7 +57,7 @@ public class ClientUtils2 extends LinkedNode {
                 if (value == 84) {
                     throw new IllegalStateException();
                 }
-                PlatformDispatch.updateLoginState(false,1598732320);
+                FriendsManager.updateLoginState(false,1598732320);
             }
             ErrorContext.pendingReset = false;
             // The fill comes first so later images draw on top. The scene image sits 382 pixels
@@ -67,7 +67,7 @@ public class ClientUtils2 extends LinkedNode {
             ArrayUtil.sceneCache.drawAt(382 + 1176649901 * ErrorContext.viewportX, 0);
             GtComparator.pendingQueue.drawAt((-GtComparator.pendingQueue.width / 2) + 382 + 1176649901 * ErrorContext.viewportX,18);
         }catch(RuntimeException e) {
-            throw PlatformDispatch.wrapException(e,"pa.aj("+')');
+            throw FriendsManager.wrapException(e,"pa.aj("+')');
         }
     }
 }

@@ -7,6 +7,14 @@ package unnamed;
 public class ColorPalette extends LinkedNode {
     public final int widthUnits;
     static Archive handler;
+    /**
+     * The item type set that the definition caches of archives 54 and 47 are built over.
+     */
+    static ItemType cacheSource;
+    /**
+     * The world map ground archive, opened with the other archives at start.
+     */
+    static GroupLoader groundArchive;
     public static LruCache2 cache = new LruCache2(64);
     public final int heightUnits;
     static final int DEFAULT_FLAG = 1;
@@ -542,8 +550,8 @@ public class ColorPalette extends LinkedNode {
      */
     static final void flushQueue(int guard) {
         try {
-            PoolableBuffer buf = PacketFactory.create(CacheKind.flushKind, client.packetQueue.cipher, -2111588182);
-            client.packetQueue.addPacket(buf, 2034800314);
+            PoolableBuffer buf = PacketFactory.create(CacheKind.flushKind, client.packetWriter.cipher, -2111588182);
+            client.packetWriter.addPacket(buf, 2034800314);
             Stack.flushing = true;
             for (Widget3 node = (Widget3) FontSpec.cache.nodes.first(); node != null; node = (Widget3) NodeHashTable2.nextNode(FontSpec.cache.nodes)) {
                 if (guard != -957794444)

@@ -4,8 +4,8 @@ package unnamed;
  * A definition decoded from archive group 39, with the 64 most recently used kept in an LRU cache
  * keyed by id.
  */
-public class ConfigDefinition extends Node3 {
-   static LruCache cache = new LruCache(64);
+public class ConfigDefinition extends LinkedNode {
+   static LruCache2 cache = new LruCache2(64);
    static final int END_MARKER = 255;
    public static Archive archive;
    static Provider loader;
@@ -49,7 +49,7 @@ public class ConfigDefinition extends Node3 {
     * becoming empty arrays.
     */
    public static ConfigDefinition load(int id) {
-      ConfigDefinition cached = (ConfigDefinition)cache.getCached((long)id);
+      ConfigDefinition cached = (ConfigDefinition)cache.get((long)id);
       if(null != cached) {
          return cached;
       } else {

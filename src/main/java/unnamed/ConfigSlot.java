@@ -275,7 +275,7 @@ public class ConfigSlot {
                     // This is an arithmetic shift, so a negative packedId gives a negative
                     // extraId. For example, packedId 0x00050012 gives nodeId 18 and extraId 5.
                     final int extraId = packedId >> 16;
-                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FIRST, client.connection.cipher, -2111588182);
+                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FIRST, client.packetWriter.cipher, -2111588182);
                     // Each opcode writes its fields in its own order and byte form. Changing
                     // either one changes that packet's layout.
                     packet.buffer.writeShortLittle(nodeId, 2093948903);
@@ -292,7 +292,7 @@ public class ConfigSlot {
                         keyHeld = 0;
                     }
                     packet.buffer.writeValueReversed(keyHeld, 2032949453);
-                    client.connection.addPacket(packet, 2034800314);
+                    client.packetWriter.addPacket(packet, 2034800314);
                 }
             }
             if (action == 10) {
@@ -312,7 +312,7 @@ public class ConfigSlot {
                     client.selectedX = -21292293 * selectedX;
                     client.selectedY = selectedY * 1896745179;
                     final int extraId = packedId >> 16;
-                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_SECOND, client.connection.cipher, -2111588182);
+                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_SECOND, client.packetWriter.cipher, -2111588182);
                     packet.buffer.writeShortOffset(nodeId, -1369933042);
                     packet.buffer.writeValue(extraId, -1390409672);
                     final int keyHeld;
@@ -326,7 +326,7 @@ public class ConfigSlot {
                         keyHeld = 0;
                     }
                     packet.buffer.writeValueReversed(keyHeld, 2046763978);
-                    client.connection.addPacket(packet, 2034800314);
+                    client.packetWriter.addPacket(packet, 2034800314);
                 }
             }
             if (11 == action) {
@@ -346,7 +346,7 @@ public class ConfigSlot {
                     client.selectedX = -21292293 * selectedX;
                     client.selectedY = selectedY * 1896745179;
                     final int extraId = packedId >> 16;
-                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_THIRD, client.connection.cipher, -2111588182);
+                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_THIRD, client.packetWriter.cipher, -2111588182);
                     final int keyHeld;
                     if (client.keyboard.isKeyDown(82, -1888829879)) {
                         if (guard <= 4) {
@@ -362,7 +362,7 @@ public class ConfigSlot {
                     packet.buffer.writeValue(keyHeld, 432801355);
                     packet.buffer.writeValueReversed(extraId, 1925971181);
                     packet.buffer.writeShortLittleOffset(nodeId, (byte)78);
-                    client.connection.addPacket(packet, 2034800314);
+                    client.packetWriter.addPacket(packet, 2034800314);
                 }
             }
             if (12 == action) {
@@ -382,7 +382,7 @@ public class ConfigSlot {
                     client.selectedX = -21292293 * selectedX;
                     client.selectedY = selectedY * 1896745179;
                     final int extraId = packedId >> 16;
-                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FOURTH, client.connection.cipher, -2111588182);
+                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FOURTH, client.packetWriter.cipher, -2111588182);
                     // For this opcode extraId precedes nodeId.
                     packet.buffer.writeShortInverted(extraId, 510356490);
                     packet.buffer.writeShortBig(nodeId, -21769073);
@@ -397,7 +397,7 @@ public class ConfigSlot {
                         keyHeld = 0;
                     }
                     packet.buffer.writeValue(keyHeld, -347942197);
-                    client.connection.addPacket(packet, 2034800314);
+                    client.packetWriter.addPacket(packet, 2034800314);
                 }
             }
             if (13 == action) {
@@ -417,7 +417,7 @@ public class ConfigSlot {
                     client.selectedX = -21292293 * selectedX;
                     client.selectedY = selectedY * 1896745179;
                     final int extraId = packedId >> 16;
-                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FIFTH, client.connection.cipher, -2111588182);
+                    final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FIFTH, client.packetWriter.cipher, -2111588182);
                     // For this opcode extraId is written before the key flag, and nodeId is
                     // written last.
                     packet.buffer.writeShortInverted(extraId, 1305913009);
@@ -433,7 +433,7 @@ public class ConfigSlot {
                     }
                     packet.buffer.writeValue(keyHeld, 405501979);
                     packet.buffer.writeShortLittleOffset(nodeId, (byte)78);
-                    client.connection.addPacket(packet, 2034800314);
+                    client.packetWriter.addPacket(packet, 2034800314);
                 }
             }
         }

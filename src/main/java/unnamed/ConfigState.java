@@ -353,7 +353,7 @@ public class ConfigState {
 
    public void updatePlane(ByteBuffer3 buffer) {
       // The buffer is not read. Plane is copied from the game client's current plane.
-      this.plane = ActorState.gameClient.getPlane();
+      this.plane = ClientHost.clientInstance.getPlane();
    }
 
    public int getCount() {

@@ -28,7 +28,7 @@ public class ConnectionWriter {
 
 	int state;
 
-	Owner connection;
+	SocketStream connection;
 
 	final void flushPackets(int i) throws IOException {
 		try {
@@ -76,7 +76,7 @@ public class ConnectionWriter {
 		connection = null;
 	}
 
-	Owner peekConnection(byte b) {
+	SocketStream peekConnection(byte b) {
 		try {
 			return connection;
 		} catch (RuntimeException runtimeexception) {
@@ -121,7 +121,7 @@ public class ConnectionWriter {
 		}
 	}
 
-	void setConnection(Owner owner, int i) {
+	void setConnection(SocketStream owner, int i) {
 		try {
 			connection = owner;
 		} catch (RuntimeException runtimeexception) {
@@ -129,7 +129,7 @@ public class ConnectionWriter {
 		}
 	}
 
-	Owner activeConnection() {
+	SocketStream activeConnection() {
 		return connection;
 	}
 
@@ -266,11 +266,11 @@ public class ConnectionWriter {
 		pendingBytes = 0;
 	}
 
-	Owner currentConnection() {
+	SocketStream currentConnection() {
 		return connection;
 	}
 
-	Owner getConnection() {
+	SocketStream getConnection() {
 		return connection;
 	}
 

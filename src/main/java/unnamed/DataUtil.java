@@ -170,8 +170,8 @@ public class DataUtil {
 				ClientState.updateClientState(40, 216976175);
 				// The session is saved before it is reset; reversing the order would lose the
 				// state being saved.
-				SessionStore.saved = client.session.peekConnection((byte) 22);
-				client.session.resetConnection((short) 419);
+				SessionStore.saved = client.packetWriter.peekConnection((byte) 22);
+				client.packetWriter.resetConnection((short) 419);
 			}
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "kk.bo(" + ')');

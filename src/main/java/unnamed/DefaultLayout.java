@@ -37,12 +37,12 @@ final class DefaultLayout implements TreeAccessor {
       return TreeNode.DEFAULT;
    }
 
-   public static int getWidth(Buffer2 buffer) {
+   public static int getWidth(IntStack2 buffer) {
       if (buffer == null) {
-         buffer.clear();
+         buffer.getCounter((byte) 0);
       }
 
-      return buffer.width * 30700163;
+      return buffer.counter * 30700163;
    }
 
    @Override

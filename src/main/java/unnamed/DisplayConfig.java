@@ -77,7 +77,7 @@ public class DisplayConfig extends ActionHandler {
             Bounds3 pool = RecordComparator2.sharedPool;
             // getSigners returns null for an unsigned class, and Arrays.hashCode(null) is 0. In
             // that case the hash depends only on the assertion flag.
-            pool.signerHash = (Arrays.hashCode(ActorState.gameClient.component.getClass().getSigners()) >> 2) * 564523008 + 1748669896 + ((IntegrityFlags.$assertionsOff ? 1 : 0) - 1) * -1104457280;
+            pool.signerHash = (Arrays.hashCode(ClientHost.clientInstance.component.getClass().getSigners()) >> 2) * 564523008 + 1748669896 + ((IntegrityFlags.$assertionsOff ? 1 : 0) - 1) * -1104457280;
             pool.token = client.createToken();
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "ie.ag(" + ')');

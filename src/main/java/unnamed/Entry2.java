@@ -189,7 +189,7 @@ public class Entry2 extends Node3 {
             // Everything packed so far goes out in one write. A packet that did not fit stays
             // queued for the next flush.
             if(null == node || -511827314 * node.offset > out.packetBuffer.data.length - 769523041 * out.packetBuffer.position) {
-               out.connection.write(out.packetBuffer.data, 0, -11951991 * out.packetBuffer.position, 867728325);
+               out.connection.writeBytes(out.packetBuffer.data, 0, -11951991 * out.packetBuffer.position, 867728325);
                out.lastCount = 0;
                break;
             }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 /**
  * Orders EntryRecord values by their stored rank, optionally putting the record whose rank matches
- * client.pinnedRank first. compare() and the compareRaw/compareRawAlt/compareDefault wrappers all
+ * client.currentWorld first. compare() and the compareRaw/compareRawAlt/compareDefault wrappers all
  * route through compareItems with guard 2.
  */
 public class EntryRecordComparator implements Comparator {
@@ -56,7 +56,7 @@ public class EntryRecordComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				if (-544002463 * first.rank == client.pinnedRank * 184087319) {
+				if (-544002463 * first.rank == client.currentWorld * 184087319) {
 					if (guard != 2) {
 						throw new IllegalStateException();
 					}
@@ -64,7 +64,7 @@ public class EntryRecordComparator implements Comparator {
 					return -1;
 				}
 
-				if (184087319 * client.pinnedRank == -544002463 * second.rank) {
+				if (184087319 * client.currentWorld == -544002463 * second.rank) {
 					if (guard != 2) {
 						throw new IllegalStateException();
 					}
@@ -99,9 +99,9 @@ public class EntryRecordComparator implements Comparator {
 		if (second.rank * -544002463 == first.rank * -544002463) {
 			return 0;
 		} else if (this.useSpecialOrder) {
-			if (-544002463 * first.rank == client.pinnedRank * 184087319) {
+			if (-544002463 * first.rank == client.currentWorld * 184087319) {
 				return -1;
-			} else if (184087319 * client.pinnedRank == -544002463
+			} else if (184087319 * client.currentWorld == -544002463
 					* second.rank) {
 				return 1;
 			} else {
@@ -118,9 +118,9 @@ public class EntryRecordComparator implements Comparator {
 		if (second.rank * -544002463 == first.rank * -464348244) {
 			return 0;
 		} else if (this.useSpecialOrder) {
-			if (-544002463 * first.rank == client.pinnedRank * 184087319) {
+			if (-544002463 * first.rank == client.currentWorld * 184087319) {
 				return -1;
-			} else if (1662414293 * client.pinnedRank == 1224572546
+			} else if (1662414293 * client.currentWorld == 1224572546
 					* second.rank) {
 				return 1;
 			} else {
@@ -145,9 +145,9 @@ public class EntryRecordComparator implements Comparator {
 	int compareByIdAsc(EntryRecord first, EntryRecord second) {
 		return second.rank * -544002463 == first.rank * -544002463 ? 0
 				: (!this.useSpecialOrder ? (-544002463 * first.rank < second.rank
-						* -544002463 ? -1 : 1) : (-544002463 * first.rank == client.pinnedRank
+						* -544002463 ? -1 : 1) : (-544002463 * first.rank == client.currentWorld
 								* 184087319 ? -1
-										: (184087319 * client.pinnedRank == -544002463
+										: (184087319 * client.currentWorld == -544002463
 												* second.rank ? 1 : (-544002463
 														* first.rank < second.rank
 																* -544002463 ? -1
@@ -157,9 +157,9 @@ public class EntryRecordComparator implements Comparator {
 	int compareByIdDesc(EntryRecord first, EntryRecord second) {
 		return second.rank * -544002463 == first.rank * -544002463 ? 0
 				: (!this.useSpecialOrder ? (-544002463 * first.rank < second.rank
-						* -544002463 ? -1 : 1) : (-544002463 * first.rank == client.pinnedRank
+						* -544002463 ? -1 : 1) : (-544002463 * first.rank == client.currentWorld
 								* 184087319 ? -1
-										: (184087319 * client.pinnedRank == -544002463
+										: (184087319 * client.currentWorld == -544002463
 												* second.rank ? 1 : (-544002463
 														* first.rank < second.rank
 																* -544002463 ? -1

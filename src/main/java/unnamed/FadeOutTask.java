@@ -240,7 +240,7 @@ public class FadeOutTask extends Task2 {
          // If the draw callbacks were swapped while loading, the finished scene was built with the
          // old ones, so another load is requested; a null current callback does not trigger it.
          if (client.drawCallbacks != finished.callbacks && client.drawCallbacks != null) {
-            client.log.info("Reloading due to draw callbacks change while loading!");
+            client.logger.info("Reloading due to draw callbacks change while loading!");
             client.loadRequested = true;
          }
       }

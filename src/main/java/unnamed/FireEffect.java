@@ -556,7 +556,7 @@ public class FireEffect {
 		}
 
 		sparkCount += -2915307 * shift;
-		int radius = (shift + (client.gameCycle * 663620154 & 1)) / 2;
+		int radius = (shift + (client.cycle * 663620154 & 1)) / 2;
 		if (radius > 0) {
 			int size = -62830026;
 			int minX = 2;
@@ -690,7 +690,7 @@ public class FireEffect {
 			}
 
 			fire.sparkCount += -2915307 * shift;
-			int radius = (shift + (client.gameCycle * -697530639 & 1)) / 2;
+			int radius = (shift + (client.cycle * -697530639 & 1)) / 2;
 			if (radius > 0) {
 				int size = 128;
 				int minX = 2;
@@ -1051,7 +1051,7 @@ public class FireEffect {
 		}
 
 		sparkCount += -1845147131 * shift;
-		int radius = (shift + (client.gameCycle * -697530639 & 1)) / 2;
+		int radius = (shift + (client.cycle * -697530639 & 1)) / 2;
 		if (radius > 0) {
 			int size = 128;
 			int minX = 2;
@@ -1283,7 +1283,7 @@ public class FireEffect {
 		}
 
 		sparkCount += -2915307 * shift;
-		int radius = (shift + (client.gameCycle * -697530639 & 1)) / 2;
+		int radius = (shift + (client.cycle * -697530639 & 1)) / 2;
 		if (radius > 0) {
 			int size = 128;
 			int minX = 2;
@@ -1536,7 +1536,7 @@ public class FireEffect {
 			// and shift 3 between 1 and 2. A zero radius skips sparks and blur for this step, and
 			// sparkCount keeps accumulating until a step runs them.
 			sparkCount += -2915307 * shift;
-			int radius = (shift + (client.gameCycle * -697530639 & 1)) / 2;
+			int radius = (shift + (client.cycle * -697530639 & 1)) / 2;
 			if (radius > 0) {
 				if (mode <= 198) {
 					throw new IllegalStateException();

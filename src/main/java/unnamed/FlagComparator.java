@@ -23,7 +23,7 @@ public class FlagComparator extends ComparatorChain
 		{
 			// The same-world check decodes both world fields the same way, so they compare on
 			// equal terms.
-			if (var1.world * -558682177 == client.worldId * 184087319)
+			if (var1.world * -558682177 == client.currentWorld * 184087319)
 			{
 				// Every caller passes 3202; any other value throws IllegalStateException.
 				if (var3 != 3202)
@@ -31,7 +31,7 @@ public class FlagComparator extends ComparatorChain
 					throw new IllegalStateException();
 				}
 				
-				if (var2.world * -558682177 == 184087319 * client.worldId)
+				if (var2.world * -558682177 == 184087319 * client.currentWorld)
 				{
 					int var5;
 					if (this.ascending)
@@ -92,7 +92,7 @@ public class FlagComparator extends ComparatorChain
 	
 	int compareFlagged(ChatPlayerEntry var1, ChatPlayerEntry var2)
 	{
-		boolean var3 = var1.world * -558682177 == client.worldId * 184087319 && var2.world * -558682177 == 184087319 * client.worldId;
+		boolean var3 = var1.world * -558682177 == client.currentWorld * 184087319 && var2.world * -558682177 == 184087319 * client.currentWorld;
 		if (!var3)
 		{
 			return this.compareItemsChecked(var1, var2, -704357405);

@@ -5,7 +5,7 @@ package unnamed;
  * the colour, <lt> and <gt> stand for '<' and '>', and <br> breaks a line. Any other tag is left
  * out. y is the baseline; ascent pixels of each glyph cell lie above it.
  */
-public abstract class FontRenderer {
+public abstract class FontRenderer extends LinkedNode {
 	/**
 	 * Extra width of each space in 1/256 pixels, spread over a line's spaces to fill it.
 	 */

@@ -770,7 +770,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
 
         FriendsChatMemberJoined joined = new FriendsChatMemberJoined(member);
        // The event is posted deferred rather than dispatched inside this call.
-       ActorState.gameClient.getCallbacks().postDeferred(joined);
+       ClientHost.clientInstance.getCallbacks().postDeferred(joined);
      }
 
     @Override
@@ -783,7 +783,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
         }
 
         FriendsChatMemberLeft left = new FriendsChatMemberLeft(member);
-       ActorState.gameClient.getCallbacks().postDeferred(left);
+       ClientHost.clientInstance.getCallbacks().postDeferred(left);
      }
 
    final void setOwnerFromText(String text, byte mode) {

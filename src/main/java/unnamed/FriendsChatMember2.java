@@ -387,7 +387,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 		// hits are tested only after the buffer is empty.
 		if (ErrorContext.sessionReady)
 		{
-			KeyInputBuffer keyBuffer = client.keyBuffer;
+			KeyInputBuffer keyBuffer = client.keyboard;
 
 			while (true)
 			{
@@ -658,7 +658,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				type = 1;
 			}
 
-			KeyInputBuffer keyBuffer = client.keyBuffer;
+			KeyInputBuffer keyBuffer = client.keyboard;
 			// Buttons are 150 x 40, spanning x ±75 and y ±20 around their centre. Paired buttons
 			// sit 80 to either side of a centre. For example, with anchor 380, the left button
 			// covers x 225..375 and the right button covers 385..535.

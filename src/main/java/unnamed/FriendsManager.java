@@ -52,7 +52,7 @@ public class FriendsManager {
   
       if(null == name) {
          return false;
-      } else if(name.equals(ClientHost.gameClient.getLocalName((byte) 71))) {
+      } else if(name.equals(ClientHost.clientInstance.getLocalName((byte) 71))) {
          return true;
       } else if(manager.friendList.isValidMember(name, includeEmpty, 493063943)) {
          return true;
@@ -127,7 +127,7 @@ public class FriendsManager {
    public void removeIgnore(String name, boolean notify) {
       Ignore ignore = (Ignore)this.getIgnoreList().findByName(name);
       if (ignore != null)
-         ClientHost.gameClient.getCallbacks().post(new RemovedFriend(ignore));
+         ClientHost.clientInstance.getCallbacks().post(new RemovedFriend(ignore));
    }
 
    /**
@@ -158,7 +158,7 @@ public class FriendsManager {
             return;
          }
 
-         SafeName localName = ClientHost.gameClient.getLocalName((byte) 116);
+         SafeName localName = ClientHost.clientInstance.getLocalName((byte) 116);
          // The own-name check comes before containsName, which also counts the local name as a
          // friend. That way the self message is shown instead of the already-friend one.
          if (null != localName && localName.equals(safeName)) {
@@ -225,7 +225,7 @@ public class FriendsManager {
             return;
          }
 
-         SafeName localName = ClientHost.gameClient.getLocalName((byte) 110);
+         SafeName localName = ClientHost.clientInstance.getLocalName((byte) 110);
          // With a non-zero mode and a known local name, the method stops here, so no packet is
          // sent.
          if (localName != null) {
@@ -283,7 +283,7 @@ public class FriendsManager {
       if(this.isIgnoreListFull((byte) 1)) {
          ActionHandler.showMessage(Constants2.ignoreListFull, (byte) 80);
       } else {
-         SafeName localName = ClientHost.gameClient.getLocalName((byte) 127);
+         SafeName localName = ClientHost.clientInstance.getLocalName((byte) 127);
          if(null != localName && localName.equals(safeName)) {
             ActionHandler.showMessage(Constants2.cannotIgnoreSelf, (byte) 9);
          } else if(this.isIgnored(safeName, (byte) -22)) {
@@ -407,7 +407,7 @@ public class FriendsManager {
     public void postRemovedFriend(String name) {
         Friend friend = (Friend) getFriendList().findByName(name);
         if (friend != null)
-            ClientHost.gameClient.getCallbacks().post(new RemovedFriend(friend));
+            ClientHost.clientInstance.getCallbacks().post(new RemovedFriend(friend));
     }
 
     /**
@@ -514,7 +514,7 @@ public class FriendsManager {
    final boolean containsFriend(SafeName name, boolean includeEmpty) {
       if (null == name) {
          return false;
-      } else if (name.equals(ClientHost.gameClient.getLocalName((byte) 54))) {
+      } else if (name.equals(ClientHost.clientInstance.getLocalName((byte) 54))) {
          return true;
       } else if (this.friendList.isValidMember(name, includeEmpty, -555975932)) {
          return true;
@@ -618,7 +618,7 @@ public class FriendsManager {
       if (manager.isIgnoreListFull((byte) 1)) {
          ActionHandler.showMessage(Constants2.ignoreListFull, (byte) 92);
       } else {
-         SafeName localName = ClientHost.gameClient.getLocalName((byte) 20);
+         SafeName localName = ClientHost.clientInstance.getLocalName((byte) 20);
          if (null != localName && localName.equals(foo)) {
             ActionHandler.showMessage(Constants2.cannotIgnoreSelf, (byte) 90);
          } else if (manager.isIgnored(foo, (byte) -104)) {
@@ -641,19 +641,19 @@ public class FriendsManager {
     */
    static void updateLoginState(boolean clearInput, int guard) {
       try {
-         if (!client.checkAccount(ClientHost.gameClient, 735409965)) {
+         if (!client.checkAccount(ClientHost.clientInstance, 735409965)) {
 
             if (guard <= -1999159669) {
                throw new IllegalStateException();
             }
 
-            if (!ClientHost.gameClient.checkSession((byte) -80)) {
+            if (!ClientHost.clientInstance.checkSession((byte) -80)) {
 
                if (guard <= -1999159669) {
                   throw new IllegalStateException();
                }
 
-               if (!client.checkWorld(ClientHost.gameClient, (byte) -22)) {
+               if (!client.checkWorld(ClientHost.clientInstance, (byte) -22)) {
                   ErrorContext.responseLine1 = Constants2.loginLine1;
                   ErrorContext.responseLine2 = Constants2.loginLine2;
                   ErrorContext.responseLine3 = Constants2.loginLine3;
@@ -853,7 +853,7 @@ public class FriendsManager {
             }
 
             return false;
-         } else if (name.equals(ClientHost.gameClient.getLocalName((byte) 27))) {
+         } else if (name.equals(ClientHost.clientInstance.getLocalName((byte) 27))) {
             if (fid == 15) {
                throw new IllegalStateException();
             }
@@ -1194,7 +1194,7 @@ public class FriendsManager {
          return;
       }
 
-      SafeName localName = ClientHost.gameClient.getLocalName((byte) 99);
+      SafeName localName = ClientHost.clientInstance.getLocalName((byte) 99);
       if (localName != null && localName.equals(safeName)) {
          ActionHandler.showMessage(Constants2.cannotFriendSelf, (byte) 18);
          return;
@@ -1259,7 +1259,7 @@ public class FriendsManager {
          return;
       }
 
-      SafeName localName = ClientHost.gameClient.getLocalName((byte) 108);
+      SafeName localName = ClientHost.clientInstance.getLocalName((byte) 108);
       if (localName != null && localName.equals(safeName)) {
          ActionHandler.showMessage(Constants2.cannotFriendSelf, (byte) 68);
          return;
@@ -1399,7 +1399,7 @@ public class FriendsManager {
          return;
       }
 
-      SafeName localName = ClientHost.gameClient.getLocalName((byte) 92);
+      SafeName localName = ClientHost.clientInstance.getLocalName((byte) 92);
       if (localName != null && localName.equals(safeName)) {
          ActionHandler.showMessage(Constants2.cannotFriendSelf, (byte) 24);
          return;

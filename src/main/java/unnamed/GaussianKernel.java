@@ -16,7 +16,7 @@ public class GaussianKernel {
 		// to 2. A negative range throws.
 		double[] kernel = new double[1 + 2 * range];
 		for (int i = -range, j = 0; i <= range; ++i, ++j) {
-			kernel[j] = NormalDistribution.density((i - mean) / sigma) / sigma;
+			kernel[j] = normalDensity((i - mean) / sigma) / sigma;
 		}
 		return kernel;
 	}
@@ -28,7 +28,7 @@ public class GaussianKernel {
 	public static double[] buildKernel(double mean, double sigma, int range) {
 		double[] kernel = new double[1 + 2 * range];
 		for (int i = -range, j = 0; i <= range; ++i, ++j) {
-			kernel[j] = NormalDistribution.density((i - mean) / sigma) / sigma;
+			kernel[j] = normalDensity((i - mean) / sigma) / sigma;
 		}
 		return kernel;
 	}

@@ -146,7 +146,7 @@ public class Geometry2 {
 		this.originY = y * -495990819;
 		this.width = 2129417025 * width;
 		this.height = 1661590849 * height;
-		this.depth = 972833130 * depth;
+		this.depth = 1346593781 * depth;
 		this.length = length * 998598251;
 		this.flags = -634812443 * flags;
 	}
@@ -163,9 +163,9 @@ public class Geometry2 {
 		geometry.originY = 1916009927 * y;
 		geometry.width = 2129417025 * width;
 		geometry.height = 1661590849 * height;
-		geometry.depth = -1351055258 * depth;
+		geometry.depth = 1346593781 * depth;
 		geometry.length = 998598251 * length;
-		geometry.flags = -292167314 * flags;
+		geometry.flags = -634812443 * flags;
 	}
 
 	public static int getFlagsOf(Geometry2 geometry, int ignored) {

@@ -59,7 +59,7 @@ public class GeometryUtil {
 
 
 	public static ConfigHelper getShapeData(Widget2 widget) {
-		return null != widget.shapeData ? widget.shapeData.levelIndex : null;
+		return null != widget.session ? widget.session.cache : null;
 	}
 
 

@@ -676,7 +676,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 // Pushes 1 only when the member at the index has the same username as the local
                 // player.
-                if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.countEntries(497992549) && ChatMessage2.friendsChat.getAt(index, (short)192).getUsername(-902464160).equals(ActorState.gameClient.getLocalUsername((byte)32))) {
+                if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.countEntries(497992549) && ChatMessage2.friendsChat.getAt(index, (short)192).getUsername(-902464160).equals(ClientHost.clientInstance.getLocalUsername((byte)32))) {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1;
                 } else {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;

@@ -27,7 +27,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 					client.logger.debug("Item quantity changed: {} ({} -> {})", this.getId(), this.getQuantity(), quantity);
 		
 					ItemQuantityChanged itemQuantityChanged = new ItemQuantityChanged(this, getTile(), this.getQuantity(), quantity);
-					ClientHost.gameClient.getCallbacks().post(itemQuantityChanged);
+					ClientHost.clientInstance.getCallbacks().post(itemQuantityChanged);
 				}
 			}
 		
@@ -294,13 +294,13 @@ import net.runelite.api.events.ItemQuantityChanged;
 				// Cycles left until visibleUntil. Example: if the scaled field reads 500 at scaled
 				// cycle 450 with offset 0, the result is 50. A negative result means the time has
 				// passed.
-				return -2115613293 * this.visibleUntil - 192021541 * client.gameCycle + client.cycleOffset;
+				return -2115613293 * this.visibleUntil - 192021541 * client.cycle + client.cycleOffset;
 			}
 		
 			@Override
 			public int getDespawnTime() {
 				// Same arithmetic as getVisibleTime, applied to despawnTime.
-				return 1727485259 * this.despawnTime - 192021541 * client.gameCycle + client.cycleOffset;
+				return 1727485259 * this.despawnTime - 192021541 * client.cycle + client.cycleOffset;
 			}
 		
 			@Override

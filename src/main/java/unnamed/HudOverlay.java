@@ -128,7 +128,7 @@ public class HudOverlay {
         // Drawn only when the projected x is above -1, and only for 10 of every 20 ticks.
         if(868913501 * projectedX > -1 && timer % 20 < 10) {
             // The marker is placed LABEL_OFFSET left of and 28 above the projected point.
-            client.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
+            ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
         }
     }
 
@@ -680,7 +680,7 @@ public class HudOverlay {
         int height = 1121066688 * worldEntity.worldView.sizeY;
         HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getHeight((short) 3406) * 2, 0);
         if(868913501 * projectedX > -1 && gameCycle % 20 < 10) {
-            client.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
+            ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
         }
     }
 
@@ -724,7 +724,7 @@ public class HudOverlay {
         if(client.renderSelf) {
             int localIndex = client.localPlayerIndex * -1143132409;
             if(localIndex >= 0) {
-                WorldView2 playerView = WorldViews.get(localIndex, client.worldViewManager, 1182341194);
+                WorldView2 playerView = WorldViews.get(localIndex, client.worldViews, 1182341194);
                 Actor2 player = playerView.getPlayer(localIndex, -233092321);
                 if(null != player) {
                     ViewMode2.drawEntityOverlay(playerView, player, client.playerList.indexOf(localIndex, -1176836811), offsetX, offsetY,
@@ -734,7 +734,7 @@ public class HudOverlay {
         }
         int focusedIndex = client.focusedPlayerIndex * -2000684273;
         if(focusedIndex >= 0) {
-            WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViewManager, 1724291550);
+            WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViews, 1724291550);
             Actor2 focused = focusedView.getPlayer(focusedIndex, -233092321);
             if(null != focused) {
                 ViewMode2.drawEntityOverlay(focusedView, focused, client.playerList.indexOf(focusedIndex, -1176836811), offsetX, offsetY,
@@ -778,7 +778,7 @@ public class HudOverlay {
         if(client.renderSelf) {
             int localIndex = 688566115 * client.localPlayerIndex;
             if(localIndex >= 0) {
-                WorldView2 playerView = WorldViews.get(localIndex, client.worldViewManager, 908066777);
+                WorldView2 playerView = WorldViews.get(localIndex, client.worldViews, 908066777);
                 Actor2 player = playerView.getPlayer(localIndex, -233092321);
                 if(null != player) {
                     ViewMode2.drawEntityOverlay(playerView, player, client.playerList.indexOf(localIndex, -1176836811), offsetX, offsetY,
@@ -788,7 +788,7 @@ public class HudOverlay {
         }
         int focusedIndex = -825501 * client.focusedPlayerIndex;
         if(focusedIndex >= 0) {
-            WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViewManager, 1356938206);
+            WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViews, 1356938206);
             Actor2 focused = focusedView.getPlayer(focusedIndex, -233092321);
             if(null != focused) {
                 ViewMode2.drawEntityOverlay(focusedView, focused, client.playerList.indexOf(focusedIndex, -1176836811), offsetX, offsetY,
@@ -831,7 +831,7 @@ public class HudOverlay {
         if(client.renderSelf) {
             int localIndex = -25988996 * client.localPlayerIndex;
             if(localIndex >= 0) {
-                WorldView2 playerView = WorldViews.get(localIndex, client.worldViewManager, 1685394584);
+                WorldView2 playerView = WorldViews.get(localIndex, client.worldViews, 1685394584);
                 Actor2 player = playerView.getPlayer(localIndex, -233092321);
                 if(null != player) {
                     ViewMode2.drawEntityOverlay(playerView, player, client.playerList.indexOf(localIndex, -1176836811), offsetX, offsetY,
@@ -841,7 +841,7 @@ public class HudOverlay {
         }
         int focusedIndex = client.focusedPlayerIndex * 676484066;
         if(focusedIndex >= 0) {
-            WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViewManager, 1285507019);
+            WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViews, 1285507019);
             Actor2 focused = focusedView.getPlayer(focusedIndex, -233092321);
             if(null != focused) {
                 ViewMode2.drawEntityOverlay(focusedView, focused, client.playerList.indexOf(focusedIndex, -1176836811), offsetX, offsetY,
@@ -884,7 +884,7 @@ public class HudOverlay {
         if(client.renderSelf) {
             int localIndex = -1143132409 * client.localPlayerIndex;
             if(localIndex >= 0) {
-                WorldView2 playerView = WorldViews.get(localIndex, client.worldViewManager, 1123766306);
+                WorldView2 playerView = WorldViews.get(localIndex, client.worldViews, 1123766306);
                 Actor2 player = playerView.getPlayer(localIndex, -233092321);
                 if(null != player) {
                     ViewMode2.drawEntityOverlay(playerView, player, client.playerList.indexOf(localIndex, -1176836811), offsetX, offsetY,
@@ -894,7 +894,7 @@ public class HudOverlay {
         }
         int focusedIndex = client.focusedPlayerIndex * -2000684273;
         if(focusedIndex >= 0) {
-            WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViewManager, 900752216);
+            WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViews, 900752216);
             Actor2 focused = focusedView.getPlayer(focusedIndex, -233092321);
             if(null != focused) {
                 ViewMode2.drawEntityOverlay(focusedView, focused, client.playerList.indexOf(focusedIndex, -1176836811), offsetX, offsetY,
@@ -919,7 +919,7 @@ public class HudOverlay {
      * True once markerSprites is set; the selection markers read entries 0 and 1.
      */
     static boolean hasOverlaySprites() {
-        return client.markerSprites != null;
+        return ValueCodec.markerSprites != null;
     }
 
     // Projects a scene point to the screen; the result is kept in projectedX and projectedY.
@@ -1017,7 +1017,7 @@ public class HudOverlay {
                     }
                 }
             }
-            Actor6 owner = client.worldViewManager.getWorldEntity(-808607629 * entity.worldViewId, (byte) 1);
+            Actor6 owner = client.worldViews.getWorldEntity(-808607629 * entity.worldViewId, (byte) 1);
             // When the owning world entity is hidden, the method returns after the text is queued.
             // Bars, name, icons, markers and hitsplats are then skipped.
             if(null != owner && owner.isHidden((byte) 0)) {
@@ -1183,8 +1183,8 @@ public class HudOverlay {
                 if(attachmentIndex >= 0 && selection.getType((byte) 47) == 3 && selection.getTargetIndex((byte) -121) == playerIds[attachmentIndex]) {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 2009141233);
                     if(868913501 * projectedX > -1) {
-                        int markerOffset = textOffset + client.markerSprites[1].height;
-                        client.markerSprites[1].drawAt(offsetX + projectedX * 868913501 - 12, -2039083537 * projectedY + offsetY - markerOffset);
+                        int markerOffset = textOffset + ValueCodec.markerSprites[1].height;
+                        ValueCodec.markerSprites[1].drawAt(offsetX + projectedX * 868913501 - 12, -2039083537 * projectedY + offsetY - markerOffset);
                     }
                 }
             } else {
@@ -1225,7 +1225,7 @@ public class HudOverlay {
                         && gameCycle % 20 < 10) {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, -2140737644);
                     if(projectedX * 868913501 > -1) {
-                        client.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, offsetY + projectedY * -2039083537 - 28);
+                        ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, offsetY + projectedY * -2039083537 - 28);
                     }
                 }
             }
@@ -1276,7 +1276,7 @@ public class HudOverlay {
                     }
                 }
             }
-            Actor6 owner = client.worldViewManager.getWorldEntity(2065587499 * entity.worldViewId, (byte) 1);
+            Actor6 owner = client.worldViews.getWorldEntity(2065587499 * entity.worldViewId, (byte) 1);
             if(null != owner && owner.isHidden((byte) 0)) {
                 return;
             }
@@ -1402,8 +1402,8 @@ public class HudOverlay {
                 if(attachmentIndex >= 0 && selection.getType((byte) 47) == 3 && selection.getTargetIndex((byte) 25) == playerIds[attachmentIndex]) {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 30972517);
                     if(868913501 * projectedX > -1) {
-                        int markerOffset = textOffset + client.markerSprites[1].height;
-                        client.markerSprites[1].drawAt(offsetX + projectedX * 868913501 - 12, -2039083537 * projectedY + offsetY - markerOffset);
+                        int markerOffset = textOffset + ValueCodec.markerSprites[1].height;
+                        ValueCodec.markerSprites[1].drawAt(offsetX + projectedX * 868913501 - 12, -2039083537 * projectedY + offsetY - markerOffset);
                     }
                 }
             } else {
@@ -1436,7 +1436,7 @@ public class HudOverlay {
                         gameCycle % 20 < 10) {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, -59508624);
                     if(projectedX * -791100333 > -1) {
-                        client.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, offsetY + projectedY * -2039083537 - 28);
+                        ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, offsetY + projectedY * -2039083537 - 28);
                     }
                 }
             }
@@ -1715,7 +1715,7 @@ public class HudOverlay {
         int height = 1121066688 * worldEntity.worldView.sizeY;
         HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getHeight((short) 5835) * 2, 0);
         if(868913501 * projectedX > -1 && timer % 20 < 10) {
-            client.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
+            ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
         }
     }
 
@@ -1857,11 +1857,11 @@ public class HudOverlay {
     }
 
     static boolean hasOverlayIcons() {
-        return client.markerSprites != null;
+        return ValueCodec.markerSprites != null;
     }
 
     static boolean hasOverlayFrames() {
-        return client.markerSprites != null;
+        return ValueCodec.markerSprites != null;
     }
 
     /**
@@ -1872,7 +1872,7 @@ public class HudOverlay {
         try {
             return InputEvent.current.isPending((byte) 1);
         } catch(RuntimeException e) {
-            throw FriendsManager.wrap(e, new StringBuilder().append("cl.ahb(").append(')').toString());
+            throw FriendsManager.wrapException(e, new StringBuilder().append("cl.ahb(").append(')').toString());
         }
     }
 }

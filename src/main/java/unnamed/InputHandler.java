@@ -198,7 +198,7 @@ public class InputHandler implements InputListener
                     if (biggest >= -337300633) {
                         throw new IllegalStateException();
                     }
-                    if (textEditor.isEditable(-1075168228)) {
+                    if (textEditor.isEditableChecked(-1075168228)) {
                         // With shiftDown, keys 67, 65, 66 and 48 copy, paste, cut and select all
                         // through the shared clipboard. Without it they do nothing but are still
                         // consumed.
@@ -208,7 +208,7 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.copy(MapIconBase.getClipboard((short) 8250), -1353444811);
+                                textEditor.copySelection(MapIconBase.getClipboard((short) 8250));
                             }
                             return true;
                         }
@@ -222,14 +222,14 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.paste(MapIconBase.getClipboard((short) 8250), -1895467531);
+                                textEditor.pasteFromClipboard(MapIconBase.getClipboard((short) 8250));
                             }
                             return true;
                         }
 
                         case 66: {
                             if (inputHandler.shiftDown) {
-                                textEditor.cut(MapIconBase.getClipboard((short) 8250), (byte) -14);
+                                textEditor.pasteFromClipboardSafe(MapIconBase.getClipboard((short) 8250), (byte) -14);
                             }
                             return true;
                         }
@@ -239,7 +239,7 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.selectAll((byte) 46);
+                                textEditor.selectAll();
                             }
                             return true;
                         }
@@ -248,9 +248,9 @@ public class InputHandler implements InputListener
                         // variant, and ctrlDown is passed through to the editor call.
                         case 85: {
                             if (inputHandler.shiftDown) {
-                                textEditor.deleteWordBackward((byte) -9);
+                                textEditor.deleteToLineStart();
                             } else {
-                                TextEditor.deleteBackward(textEditor, (byte) -39);
+                                TextEditor.deleteBackwardOf(textEditor, (byte) -39);
                             }
                             return true;
                         }
@@ -260,9 +260,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveWordLeft(inputHandler.ctrlDown, -1076596646);
+                                textEditor.moveCaretUpByRow(inputHandler.ctrlDown, -1076596646);
                             } else {
-                                textEditor.moveLeft(inputHandler.ctrlDown, -873583993);
+                                textEditor.moveCaretBack(inputHandler.ctrlDown, -873583993);
                             }
                             return true;
                         }
@@ -272,9 +272,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveWordRight(inputHandler.ctrlDown, -1693792514);
+                                textEditor.moveCaretDownByRow(inputHandler.ctrlDown, -1693792514);
                             } else {
-                                textEditor.moveRight(inputHandler.ctrlDown, 1540469731);
+                                textEditor.moveCaretForward(inputHandler.ctrlDown, 1540469731);
                             }
                             return true;
                         }
@@ -284,9 +284,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.scrollUp((short) 255);
+                                textEditor.scrollLeftBy((short) 255);
                             } else {
-                                textEditor.moveUp(inputHandler.ctrlDown, 1496418763);
+                                textEditor.moveCaretLeftWord(inputHandler.ctrlDown, 1496418763);
                             }
                             return true;
                         }
@@ -296,18 +296,18 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.scrollDown(1027062259);
+                                textEditor.scrollRightBy(1027062259);
                             } else {
-                                textEditor.moveDown(inputHandler.ctrlDown, -1029966449);
+                                textEditor.moveCaretRightWord(inputHandler.ctrlDown, -1029966449);
                             }
                             return true;
                         }
 
                         case 101: {
                             if (inputHandler.shiftDown) {
-                                textEditor.deleteWordForward(-411782928);
+                                textEditor.deleteToWordEnd(-411782928);
                             } else {
-                                textEditor.deleteForward(-2088795165);
+                                textEditor.deleteForward();
                             }
                             return true;
                         }
@@ -317,9 +317,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveToStart(inputHandler.ctrlDown, -1811308629);
+                                textEditor.moveCaretHome(inputHandler.ctrlDown, -1811308629);
                             } else {
-                                textEditor.moveToLineStart(inputHandler.ctrlDown, -2055234402);
+                                textEditor.moveCaretLeftWrap(inputHandler.ctrlDown);
                             }
                             return true;
                         }
@@ -329,9 +329,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveToEnd(inputHandler.ctrlDown, (byte) 1);
+                                textEditor.moveCaretToEnd(inputHandler.ctrlDown);
                             } else {
-                                textEditor.moveToLineEnd(inputHandler.ctrlDown, (byte) -85);
+                                textEditor.moveCaretDownWrap(inputHandler.ctrlDown, (byte) -85);
                             }
                             return true;
                         }
@@ -341,9 +341,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                TextEditor.pageUpToTop(textEditor, inputHandler.ctrlDown, -2106629294);
+                                TextEditor.moveCaretToVisibleRowOf(textEditor, inputHandler.ctrlDown, -2106629294);
                             } else {
-                                textEditor.pageUp(inputHandler.ctrlDown, -1513967729);
+                                textEditor.moveCaretPageUp(inputHandler.ctrlDown, -1513967729);
                             }
                             return true;
                         }
@@ -353,9 +353,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.pageDownToBottom(inputHandler.ctrlDown, 1637324012);
+                                textEditor.moveCaretRightLine2(inputHandler.ctrlDown, 1637324012);
                             } else {
-                                textEditor.pageDown(inputHandler.ctrlDown, 1074764470);
+                                textEditor.moveCaretLeftRow(inputHandler.ctrlDown, 1074764470);
                             }
                             return true;
                         }
@@ -364,18 +364,18 @@ public class InputHandler implements InputListener
                         // newline goes in only with ctrlDown on a multiline editor. Otherwise the
                         // session's tags are sent and the target is cleared.
                         case 84: {
-                            if (textEditor.getEnterMode(-942895993) == 0) {
-                                TextEditor.insertChar(textEditor, 10, (byte) 124);
+                            if (TextEditor.getInputModeOf(textEditor, (byte) 0) == 0) {
+                                TextEditor.typeCharOf(textEditor, 10, (byte) 124);
                             } else {
                                 if (inputHandler.ctrlDown) {
                                     if (biggest >= -337300633) {
                                         throw new IllegalStateException();
                                     }
-                                    if (textEditor.isMultiline(-492779148)) {
+                                    if (textEditor.hasMultipleLines(-492779148)) {
                                         if (biggest >= -337300633) {
                                             throw new IllegalStateException();
                                         }
-                                        TextEditor.insertChar(textEditor, 10, (byte) 67);
+                                        TextEditor.typeCharOf(textEditor, 10, (byte) 67);
                                         return true;
                                     }
                                 }
@@ -385,7 +385,7 @@ public class InputHandler implements InputListener
                                 Session session = inputHandler.target.getSession(566698001);
                                 ArgList packet = ConfigReader.loadByKey(inputHandler.target, -1285432689).bind(session.tags,
                                         (byte) -10).build((byte) 85);
-                                client.connection.send(packet, 1124417739);
+                                client.packetWriter.send(packet, 1124417739);
                                 inputHandler.clearTarget(1361802765);
                             }
                             return true;
@@ -420,122 +420,122 @@ public class InputHandler implements InputListener
             return false;
         } else {
             TextEditor textEditor = Widget2.getTextEditor(target, (byte) 83);
-            if (null != textEditor && textEditor.isEditable(-989233201)) {
+            if (null != textEditor && textEditor.isEditableChecked(-989233201)) {
                 switch (keyCode) {
                 case 67:
                     if (shiftDown) {
-                        textEditor.copy(MapIconBase.getClipboard((short) 8250), 1589054384);
+                        textEditor.copySelection(MapIconBase.getClipboard((short) 8250));
                     }
 
                     return true;
 
                 case 65:
                     if (shiftDown) {
-                        textEditor.paste(MapIconBase.getClipboard((short) 8250), -1735625871);
+                        textEditor.pasteFromClipboard(MapIconBase.getClipboard((short) 8250));
                     }
 
                     return true;
 
                 case 66:
                     if (shiftDown) {
-                        textEditor.cut(MapIconBase.getClipboard((short) 8250), (byte) -44);
+                        textEditor.pasteFromClipboardSafe(MapIconBase.getClipboard((short) 8250), (byte) -44);
                     }
 
                     return true;
 
                 case 48:
                     if (shiftDown) {
-                        textEditor.selectAll((byte) 46);
+                        textEditor.selectAll();
                     }
 
                     return true;
 
                 case 85:
                     if (shiftDown) {
-                        textEditor.deleteWordBackward((byte) -16);
+                        textEditor.deleteToLineStart();
                     } else {
-                        TextEditor.deleteBackward(textEditor, (byte) -17);
+                        TextEditor.deleteBackwardOf(textEditor, (byte) -17);
                     }
 
                     return true;
 
                 case 96:
                     if (shiftDown) {
-                        textEditor.moveWordLeft(ctrlDown, -1721519048);
+                        textEditor.moveCaretUpByRow(ctrlDown, -1721519048);
                     } else {
-                        textEditor.moveLeft(ctrlDown, -1364110939);
+                        textEditor.moveCaretBack(ctrlDown, -1364110939);
                     }
 
                     return true;
 
                 case 97:
                     if (shiftDown) {
-                        textEditor.moveWordRight(ctrlDown, -1796167600);
+                        textEditor.moveCaretDownByRow(ctrlDown, -1796167600);
                     } else {
-                        textEditor.moveRight(ctrlDown, 1540469731);
+                        textEditor.moveCaretForward(ctrlDown, 1540469731);
                     }
 
                     return true;
 
                 case 98:
                     if (shiftDown) {
-                        textEditor.scrollUp((short) 255);
+                        textEditor.scrollLeftBy((short) 255);
                     } else {
-                        textEditor.moveUp(ctrlDown, 2011843230);
+                        textEditor.moveCaretLeftWord(ctrlDown, 2011843230);
                     }
 
                     return true;
 
                 case 99:
                     if (shiftDown) {
-                        textEditor.scrollDown(1049520998);
+                        textEditor.scrollRightBy(1049520998);
                     } else {
-                        textEditor.moveDown(ctrlDown, 91868780);
+                        textEditor.moveCaretRightWord(ctrlDown, 91868780);
                     }
 
                     return true;
 
                 case 101:
                     if (shiftDown) {
-                        textEditor.deleteWordForward(866861365);
+                        textEditor.deleteToWordEnd(866861365);
                     } else {
-                        textEditor.deleteForward(-1467797105);
+                        textEditor.deleteForward();
                     }
 
                     return true;
 
                 case 102:
                     if (shiftDown) {
-                        textEditor.moveToStart(ctrlDown, -1801024906);
+                        textEditor.moveCaretHome(ctrlDown, -1801024906);
                     } else {
-                        textEditor.moveToLineStart(ctrlDown, -2055234402);
+                        textEditor.moveCaretLeftWrap(ctrlDown);
                     }
 
                     return true;
 
                 case 103:
                     if (shiftDown) {
-                        textEditor.moveToEnd(ctrlDown, (byte) 1);
+                        textEditor.moveCaretToEnd(ctrlDown);
                     } else {
-                        textEditor.moveToLineEnd(ctrlDown, (byte) 58);
+                        textEditor.moveCaretDownWrap(ctrlDown, (byte) 58);
                     }
 
                     return true;
 
                 case 104:
                     if (shiftDown) {
-                        TextEditor.pageUpToTop(textEditor, ctrlDown, -2134880173);
+                        TextEditor.moveCaretToVisibleRowOf(textEditor, ctrlDown, -2134880173);
                     } else {
-                        textEditor.pageUp(ctrlDown, -1784794363);
+                        textEditor.moveCaretPageUp(ctrlDown, -1784794363);
                     }
 
                     return true;
 
                 case 105:
                     if (shiftDown) {
-                        textEditor.pageDownToBottom(ctrlDown, 1019447239);
+                        textEditor.moveCaretRightLine2(ctrlDown, 1019447239);
                     } else {
-                        textEditor.pageDown(ctrlDown, 1074764470);
+                        textEditor.moveCaretLeftRow(ctrlDown, 1074764470);
                     }
 
                     return true;
@@ -545,14 +545,14 @@ public class InputHandler implements InputListener
                 }
 
                 case 84:
-                    if (textEditor.getEnterMode(-942895993) == 0) {
-                        TextEditor.insertChar(textEditor, 10, (byte) 62);
-                    } else if (ctrlDown && textEditor.isMultiline(1930785)) {
-                        TextEditor.insertChar(textEditor, 10, (byte) 53);
+                    if (TextEditor.getInputModeOf(textEditor, (byte) 0) == 0) {
+                        TextEditor.typeCharOf(textEditor, 10, (byte) 62);
+                    } else if (ctrlDown && textEditor.hasMultipleLines(1930785)) {
+                        TextEditor.typeCharOf(textEditor, 10, (byte) 53);
                     } else {
                         Session session = target.getSession(566698001);
                         ArgList packet = ConfigReader.loadByKey(target, -791909327).bind(session.tags, (byte) -4).build((byte) 55);
-                        client.connection.send(packet, 1343799220);
+                        client.packetWriter.send(packet, 1343799220);
                         clearTarget(1565396545);
                     }
 
@@ -587,7 +587,7 @@ public class InputHandler implements InputListener
                 if (!session.settings.isFocused(650393975)) {
                     if (null != session.values) {
                         ArgList packet = ConfigReader.loadByKey(newTarget, 352966908).bind(session.values, (byte) 4).build((byte) 51);
-                        client.connection.send(packet, 633304802);
+                        client.packetWriter.send(packet, 633304802);
                     }
                 }
 
@@ -613,7 +613,7 @@ public class InputHandler implements InputListener
             if (session != null) {
                 if (!session.settings.isFocused(650393975) && null != session.values) {
                     ArgList packet = ConfigReader.loadByKey(newTarget, -1600863984).bind(session.values, (byte) 0).build((byte) 30);
-                    client.connection.send(packet, 1076500702);
+                    client.packetWriter.send(packet, 1076500702);
                 }
 
                 session.settings.setFocused(true, 2088879668);
@@ -655,7 +655,7 @@ public class InputHandler implements InputListener
                         if (null != session.values) {
                             ArgList packet = ConfigReader.loadByKey(newTarget, 629795829).bind(session.values, (byte) -118).build(
                                     (byte) 2);
-                            client.connection.send(packet, 1775189468);
+                            client.packetWriter.send(packet, 1775189468);
                         }
                     }
 
@@ -716,7 +716,7 @@ public class InputHandler implements InputListener
                             }
 
                             ArgList packet = ConfigReader.loadByKey(previous, -1827811276).bind(session.values, (byte) 4).build((byte) 118);
-                            client.connection.send(packet, 1414311434);
+                            client.packetWriter.send(packet, 1414311434);
                         }
                     }
 
@@ -746,7 +746,7 @@ public class InputHandler implements InputListener
             } else {
                 if (session.settings.isFocused(650393975) && session.values != null) {
                     ArgList packet = ConfigReader.loadByKey(previous, 234078019).bind(session.values, (byte) -27).build((byte) 83);
-                    client.connection.send(packet, 1092749804);
+                    client.packetWriter.send(packet, 1092749804);
                 }
 
                 session.settings.setFocused(false, 1496030821);
@@ -807,13 +807,13 @@ public class InputHandler implements InputListener
             return false;
         } else {
             TextEditor textEditor = Widget2.getTextEditor(target, (byte) 80);
-            if (null != textEditor && textEditor.isEditable(-1728404010)) {
+            if (null != textEditor && textEditor.isEditableChecked(-1728404010)) {
                 KeyState keys = Widget2.getKeyState(target, 632887335);
                 if (keys == null) {
                     return false;
                 } else {
                     if (keys.acceptsChar(ch, -2060224713)) {
-                        TextEditor.insertChar(textEditor, ch, (byte) 1);
+                        TextEditor.typeCharOf(textEditor, ch, (byte) 1);
                     }
 
                     return KeyState.consumesChar(keys, ch, (byte) 1);
@@ -836,13 +836,13 @@ public class InputHandler implements InputListener
 
         } else {
             TextEditor textEditor = Widget2.getTextEditor(target, (byte) 107);
-            if (null != textEditor && textEditor.isEditable(-543627346)) {
+            if (null != textEditor && textEditor.isEditableChecked(-543627346)) {
                 KeyState keys = Widget2.getKeyState(target, 1082743169);
                 if (keys == null) {
 
                 } else {
                     if (keys.acceptsChar(ch, -1814340478)) {
-                        TextEditor.insertChar(textEditor, ch, (byte) 101);
+                        TextEditor.typeCharOf(textEditor, ch, (byte) 101);
                     }
 
                     return KeyState.consumesChar(keys, ch, (byte) 1);
@@ -862,13 +862,13 @@ public class InputHandler implements InputListener
 
         } else {
             TextEditor textEditor = Widget2.getTextEditor(target, (byte) 100);
-            if (null != textEditor && textEditor.isEditable(-1711722811)) {
+            if (null != textEditor && textEditor.isEditableChecked(-1711722811)) {
                 KeyState keys = Widget2.getKeyState(target, 994468078);
                 if (keys == null) {
 
                 } else {
                     if (keys.acceptsChar(ch, -1156216047)) {
-                        TextEditor.insertChar(textEditor, ch, (byte) 64);
+                        TextEditor.typeCharOf(textEditor, ch, (byte) 64);
                     }
 
                     return KeyState.consumesChar(keys, ch, (byte) 1);
@@ -888,13 +888,13 @@ public class InputHandler implements InputListener
 
         } else {
             TextEditor textEditor = Widget2.getTextEditor(target, (byte) 45);
-            if (null != textEditor && textEditor.isEditable(-2069048249)) {
+            if (null != textEditor && textEditor.isEditableChecked(-2069048249)) {
                 KeyState keys = Widget2.getKeyState(target, 1571069395);
                 if (keys == null) {
 
                 } else {
                     if (keys.acceptsChar(ch, -1942135434)) {
-                        TextEditor.insertChar(textEditor, ch, (byte) 74);
+                        TextEditor.typeCharOf(textEditor, ch, (byte) 74);
                     }
 
                     return KeyState.consumesChar(keys, ch, (byte) 1);
@@ -914,13 +914,13 @@ public class InputHandler implements InputListener
 
         } else {
             TextEditor textEditor = Widget2.getTextEditor(target, (byte) 106);
-            if (null != textEditor && textEditor.isEditable(-977947650)) {
+            if (null != textEditor && textEditor.isEditableChecked(-977947650)) {
                 KeyState keys = Widget2.getKeyState(target, 1350907035);
                 if (keys == null) {
 
                 } else {
                     if (keys.acceptsChar(ch, -673010096)) {
-                        TextEditor.insertChar(textEditor, ch, (byte) 126);
+                        TextEditor.typeCharOf(textEditor, ch, (byte) 126);
                     }
 
                     return KeyState.consumesChar(keys, ch, (byte) 1);
@@ -1227,7 +1227,7 @@ public class InputHandler implements InputListener
                     if (flag >= 1) {
                         throw new IllegalStateException();
                     }
-                    if (textEditor.isEditable(-1966273740)) {
+                    if (textEditor.isEditableChecked(-1966273740)) {
                         KeyState keys = Widget2.getKeyState(target, 631719774);
                         if (keys == null) {
                             if (flag >= 1) {
@@ -1240,7 +1240,7 @@ public class InputHandler implements InputListener
                             if (flag >= 1) {
                                 throw new IllegalStateException();
                             }
-                            TextEditor.insertChar(textEditor, ch, (byte) 121);
+                            TextEditor.typeCharOf(textEditor, ch, (byte) 121);
                         }
 
                         return KeyState.consumesChar(keys, ch, (byte) 1);
@@ -1273,14 +1273,14 @@ public class InputHandler implements InputListener
                     if (biggest >= -337300633) {
                         throw new IllegalStateException();
                     }
-                    if (textEditor.isMultiline(-1075168228)) {
+                    if (textEditor.hasMultipleLines(-1075168228)) {
                         switch (key) {
                         case 67:
                             if (ctrlDown) {
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.paste(MapIconBase.getClipboard((short) 8250), -1353444811);
+                                textEditor.pasteFromClipboard(MapIconBase.getClipboard((short) 8250));
                             }
                             return true;
 
@@ -1292,9 +1292,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveUp(ctrlDown, -1811308629);
+                                textEditor.moveCaretLeftWord(ctrlDown, -1811308629);
                             } else {
-                                textEditor.pageDownToBottom(shiftDown, -2055234402);
+                                textEditor.moveCaretRightLine2(shiftDown, -2055234402);
                             }
                             return true;
 
@@ -1303,9 +1303,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveToLineEnd(shiftDown, (byte) 1);
+                                textEditor.moveCaretDownWrap(shiftDown, (byte) 1);
                             } else {
-                                textEditor.moveToEnd(shiftDown, (byte) -85);
+                                textEditor.moveCaretToEnd(shiftDown);
                             }
                             return true;
 
@@ -1314,9 +1314,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                TextEditor.pageUpToTop(textEditor, ctrlDown, -2106629294);
+                                TextEditor.moveCaretToVisibleRowOf(textEditor, ctrlDown, -2106629294);
                             } else {
-                                textEditor.pageDownToBottom(shiftDown, -1513967729);
+                                textEditor.moveCaretRightLine2(shiftDown, -1513967729);
                             }
                             return true;
 
@@ -1325,9 +1325,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveDown(shiftDown, 1637324012);
+                                textEditor.moveCaretRightWord(shiftDown, 1637324012);
                             } else {
-                                textEditor.moveToStart(ctrlDown, 1074764470);
+                                textEditor.moveCaretHome(ctrlDown, 1074764470);
                             }
                             return true;
 
@@ -1336,13 +1336,13 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.paste(MapIconBase.getClipboard((short) 8250), -1895467531);
+                                textEditor.pasteFromClipboard(MapIconBase.getClipboard((short) 8250));
                             }
                             return true;
 
                         case 66:
                             if (shiftDown) {
-                                textEditor.cut(MapIconBase.getClipboard((short) 8250), (byte) -14);
+                                textEditor.pasteFromClipboardSafe(MapIconBase.getClipboard((short) 8250), (byte) -14);
                             }
                             return true;
 
@@ -1351,15 +1351,15 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.clearSelection((byte) 46);
+                                textEditor.selectAll();
                             }
                             return true;
 
                         case 85:
                             if (shiftDown) {
-                                textEditor.deleteWordBackward((byte) -9);
+                                textEditor.deleteToLineStart();
                             } else {
-                                TextEditor.deleteBackward(textEditor, (byte) -39);
+                                TextEditor.deleteBackwardOf(textEditor, (byte) -39);
                             }
                             return true;
 
@@ -1368,9 +1368,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveWordLeft(shiftDown, -1076596646);
+                                textEditor.moveCaretUpByRow(shiftDown, -1076596646);
                             } else {
-                                textEditor.moveRight(shiftDown, -873583993);
+                                textEditor.moveCaretForward(shiftDown, -873583993);
                             }
                             return true;
 
@@ -1379,9 +1379,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.pageUp(ctrlDown, -1693792514);
+                                textEditor.moveCaretPageUp(ctrlDown, -1693792514);
                             } else {
-                                textEditor.moveDown(ctrlDown, 1540469731);
+                                textEditor.moveCaretRightWord(ctrlDown, 1540469731);
                             }
                             return true;
 
@@ -1390,9 +1390,9 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.scrollUp((short) 255);
+                                textEditor.scrollLeftBy((short) 255);
                             } else {
-                                textEditor.pageDownToBottom(shiftDown, 1496418763);
+                                textEditor.moveCaretRightLine2(shiftDown, 1496418763);
                             }
                             return true;
 
@@ -1401,40 +1401,40 @@ public class InputHandler implements InputListener
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.scrollToBottom(1027062259);
+                                textEditor.scrollRightBy(1027062259);
                             } else {
-                                textEditor.moveWordLeft(ctrlDown, -1029966449);
+                                textEditor.moveCaretUpByRow(ctrlDown, -1029966449);
                             }
                             return true;
 
                         case 101:
                             if (ctrlDown) {
-                                textEditor.deleteLine(-411782928);
+                                textEditor.deleteToWordEnd(-411782928);
                             } else {
-                                textEditor.deleteWordForward(-2088795165);
+                                textEditor.deleteToWordEnd(-2088795165);
                             }
                             return true;
 
                         case 84:
-                            if (textEditor.getEnterMode(-942895993) == 0) {
-                                TextEditor.insertChar(textEditor, 10, (byte) 124);
+                            if (TextEditor.getInputModeOf(textEditor, (byte) 0) == 0) {
+                                TextEditor.typeCharOf(textEditor, 10, (byte) 124);
                             } else {
                                 if (ctrlDown) {
                                     if (biggest >= -337300633) {
                                         throw new IllegalStateException();
                                     }
-                                    if (textEditor.canBreakLine(-492779148)) {
+                                    if (textEditor.hasMultipleLines(-492779148)) {
                                         if (biggest >= -337300633) {
                                             throw new IllegalStateException();
                                         }
-                                        TextEditor.insertChar(textEditor, 10, (byte) 67);
+                                        TextEditor.typeCharOf(textEditor, 10, (byte) 67);
                                         return true;
                                     }
                                 }
 
                                 Session session = target.getSession(566698001);
                                 ArgList packet = ConfigReader.loadByKey(target, -1285432689).bind(session.tags, (byte) -10).build((byte) 85);
-                                client.connection.send(packet, 1124417739);
+                                client.packetWriter.send(packet, 1124417739);
                                 clearTarget(1361802765);
                             }
                             return true;

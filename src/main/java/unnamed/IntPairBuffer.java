@@ -314,7 +314,7 @@ public class IntPairBuffer {
     }
 
     public boolean isNearlyFull() {
-        return this.count * -1082531434 >= 122901515;
+        return this.count * 1795082447 >= 122901515;
     }
 
     public void addSlot(int key, int value) {

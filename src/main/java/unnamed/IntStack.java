@@ -637,9 +637,9 @@ public class IntStack {
      */
     static void sendClientMessage(int value, int ignored) {
         try {
-            PoolableBuffer packet = PacketFactory.create(CacheKind.MESSAGE, client.connection.cipher, -2111588182);
+            PoolableBuffer packet = PacketFactory.create(CacheKind.MESSAGE, client.packetWriter.cipher, -2111588182);
             packet.buffer.writeValue(value, 297546188);
-            client.connection.addPacket(packet, 2034800314);
+            client.packetWriter.addPacket(packet, 2034800314);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lm.bc(" + ')');
         }

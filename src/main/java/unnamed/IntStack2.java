@@ -251,11 +251,11 @@ public class IntStack2 {
 							if (guard == -8946258) {
 								return;
 							}
-							SortedRange.sortLongLong(keys.getLongArray(2033517635), values.getLongArray(2033517635), 0,
+							SortedRange.sortPairs(keys.getLongArray(2033517635), values.getLongArray(2033517635), 0,
 									length - 1, 1386220272);
 						} else {
-							FireEffect.sortLongObject(keys.getLongArray(2033517635),
-									TypedArray.stringsOf(values, -961810203), 0, length - 1, 2090816839);
+							SortHelper.quickSortLongObjectPairs(keys.getLongArray(2033517635),
+									TypedArray.stringsOf(values, -961810203), 0, length - 1);
 						}
 					} else if (keys.type == CacheWriter.STRING) {
 						if (values == null) {
@@ -795,11 +795,11 @@ public class IntStack2 {
 		if (value < 0 || value >= skills.length) {
 			return;
 		}
-		int[] experiences = ClientHost.gameClient.getSkillExperiences();
-		int[] boosted = ClientHost.gameClient.getBoostedSkillLevels();
-		int[] real = ClientHost.gameClient.getRealSkillLevels();
+		int[] experiences = ClientHost.clientInstance.getSkillExperiences();
+		int[] boosted = ClientHost.clientInstance.getBoostedSkillLevels();
+		int[] real = ClientHost.clientInstance.getRealSkillLevels();
 		StatChanged changed = new StatChanged(skills[value], experiences[value], real[value], boosted[value]);
-		ClientHost.gameClient.getCallbacks().post(changed);
+		ClientHost.clientInstance.getCallbacks().post(changed);
 	}
 
 	/**
@@ -809,7 +809,7 @@ public class IntStack2 {
 	 */
 	public void collectItemContainers(int value) {
 		int containerId = value & '\u7fff';
-		NodeHashTable2 itemContainers = ClientHost.gameClient.getItemContainers();
+		NodeHashTable2 itemContainers = ClientHost.clientInstance.getItemContainers();
 		ItemContainerStore primary = (ItemContainerStore) NodeHashTable2.findNode(itemContainers, containerId);
 		ItemContainerStore secondary = (ItemContainerStore) NodeHashTable2.findNode(itemContainers, containerId | 0x8000);
 		if (primary != null) {
@@ -831,15 +831,15 @@ public class IntStack2 {
 		client.beforeTick();
 
 		for (ItemContainerChanged changed : (List<ItemContainerChanged>) pendingEvents) {
-			ClientHost.gameClient.getCallbacks().post(changed);
+			ClientHost.clientInstance.getCallbacks().post(changed);
 		}
 		// The queue is cleared after posting so that each event is delivered once.
 		pendingEvents.clear();
 
-		ClientHost.gameClient.getCallbacks().post(new ClientTick());
+		ClientHost.clientInstance.getCallbacks().post(new ClientTick());
 		// While the orb camera is active, entries that target world objects are dropped from the menu
-		if (ClientHost.gameClient.getOculusOrbState() != 0) {
-			MenuEntry[] menuEntries = ClientHost.gameClient.getMenuEntries();
+		if (ClientHost.clientInstance.getOculusOrbState() != 0) {
+			MenuEntry[] menuEntries = ClientHost.clientInstance.getMenuEntries();
 			// Kept entries stay in their original order. With orb state 0 the menu is not touched.
 			List menus2 = new ArrayList(menuEntries.length);
 
@@ -879,7 +879,7 @@ public class IntStack2 {
 				}
 				menus2.add(entry);
 			}
-			ClientHost.gameClient
+			ClientHost.clientInstance
 					.setMenuEntries((MenuEntry[]) menus2.toArray(new MenuEntry[menus2.size()]));
 		}
 		DayTime.currentZone.scene.update();

@@ -175,7 +175,7 @@ public class InterpolatedBounds extends ProgressBase {
    @Override
    public int getHeight() {
       double fraction = getValue(707900951);
-      double v2 = -592082215 * startC + (-1948267590 * endC - -592082215 * startC) * fraction;
+      double v2 = -592082215 * startC + (-2006626507 * endC - -592082215 * startC) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }

@@ -21,7 +21,7 @@ final class ItemActionHandler implements Handler {
 		// rule.
 		if (item.getSession(566698001).keys != null) {
 			ArgList pkt = ConfigReader.loadByKey(item, -1911778102).withKey(item.getSession(566698001).keys, (byte) -38).build((byte) 84);
-			client.packetQueue.add(pkt, 615910797);
+			client.packetWriter.add(pkt, 615910797);
 		}
 	}
 
@@ -29,7 +29,7 @@ final class ItemActionHandler implements Handler {
 	public void onUpdate() {
 		if (item.getSession(566698001).keys != null) {
 			ArgList pkt = ConfigReader.loadByKey(item, -1306411235).withKey(item.getSession(566698001).keys, (byte) -21).build((byte) 99);
-			client.packetQueue.add(pkt, 1972958592);
+			client.packetWriter.add(pkt, 1972958592);
 		}
 	}
 
@@ -37,7 +37,7 @@ final class ItemActionHandler implements Handler {
 	public void onOpen() {
 		if (item.getSession(566698001).keys != null) {
 			ArgList pkt = ConfigReader.loadByKey(item, 27085147).withKey(item.getSession(566698001).keys, (byte) -39).build((byte) 92);
-			client.packetQueue.add(pkt, 1030165883);
+			client.packetWriter.add(pkt, 1030165883);
 		}
 	}
 
@@ -862,7 +862,7 @@ final class ItemActionHandler implements Handler {
 	public void onReset() {
 		if (item.getSession(566698001).keys != null) {
 			ArgList pkt = ConfigReader.loadByKey(item, 260424253).withKey(item.getSession(566698001).keys, (byte) -20).build((byte) 94);
-			client.packetQueue.add(pkt, 587257366);
+			client.packetWriter.add(pkt, 587257366);
 		}
 	}
 
@@ -901,7 +901,7 @@ final class ItemActionHandler implements Handler {
 				int highWord = arg >> 16;
 				// Field order and write variant differ in every case and must stay exactly as
 				// written for each packet type.
-				pkt = PacketFactory.create(CacheKind.MENU_ACTION_18, client.connection.cipher, -2111588182);
+				pkt = PacketFactory.create(CacheKind.MENU_ACTION_18, client.packetWriter.cipher, -2111588182);
 				pkt.buffer.writeShortAlt(lowWord, (byte) 78);
 				pkt.buffer.writeByte(highWord, 1975032267);
 				pkt.buffer.writeShortAlt(objY + nearbyY, (byte) 78);
@@ -915,7 +915,7 @@ final class ItemActionHandler implements Handler {
 					keyHeld = 0;
 				pkt.buffer.writeByte(keyHeld, 1776444857);
 				pkt.buffer.writeShort(objX + nearbyX, -839220415);
-				client.connection.addPacket(pkt, 2034800314);
+				client.packetWriter.addPacket(pkt, 2034800314);
 			}
 
 			if (19 == objId) {
@@ -927,7 +927,7 @@ final class ItemActionHandler implements Handler {
 				client.actionTargetY = objY * 1896745179;
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
-				pkt = PacketFactory.create(CacheKind.MENU_ACTION_19, client.connection.cipher, -2111588182);
+				pkt = PacketFactory.create(CacheKind.MENU_ACTION_19, client.packetWriter.cipher, -2111588182);
 				int keyHeld;
 				if (client.keyboard.isKeyDown(82, -2083014423)) {
 					if (guard != 7)
@@ -940,7 +940,7 @@ final class ItemActionHandler implements Handler {
 				pkt.buffer.writeShort(nearbyY + objY, 427573390);
 				pkt.buffer.writeShortMixed(lowWord, -859856065);
 				pkt.buffer.writeShortReversed(objX + nearbyX, 376375880);
-				client.connection.addPacket(pkt, 2034800314);
+				client.packetWriter.addPacket(pkt, 2034800314);
 			}
 
 			if (objId == 20) {
@@ -956,7 +956,7 @@ final class ItemActionHandler implements Handler {
 				client.actionTargetY = objY * 1896745179;
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
-				pkt = PacketFactory.create(CacheKind.MENU_ACTION_20, client.connection.cipher, -2111588182);
+				pkt = PacketFactory.create(CacheKind.MENU_ACTION_20, client.packetWriter.cipher, -2111588182);
 				int keyHeld;
 				if (client.keyboard.isKeyDown(82, -1887449979)) {
 					if (guard != 7)
@@ -969,7 +969,7 @@ final class ItemActionHandler implements Handler {
 				pkt.buffer.writeShortReversed(lowWord, 378704099);
 				pkt.buffer.writeByteMixed(highWord, -297706444);
 				pkt.buffer.writeShortAlt(nearbyY + objY, (byte) 78);
-				client.connection.addPacket(pkt, 2034800314);
+				client.packetWriter.addPacket(pkt, 2034800314);
 			}
 
 			if (21 == objId) {
@@ -983,13 +983,13 @@ final class ItemActionHandler implements Handler {
 				client.actionTargetY = 1896745179 * objY;
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
-				pkt = PacketFactory.create(CacheKind.MENU_ACTION_21, client.connection.cipher, -2111588182);
+				pkt = PacketFactory.create(CacheKind.MENU_ACTION_21, client.packetWriter.cipher, -2111588182);
 				pkt.buffer.writeByte(highWord, 2046489299);
 				pkt.buffer.writeShort(lowWord, -361717829);
 				pkt.buffer.writeShort(objX + nearbyX, -906649071);
 				pkt.buffer.writeShortMixed(objY + nearbyY, -1719685995);
 				pkt.buffer.writeByteAlt(client.keyboard.isKeyDown(82, -1950122532) ? 1 : 0, -1346422502);
-				client.connection.addPacket(pkt, 2034800314);
+				client.packetWriter.addPacket(pkt, 2034800314);
 			}
 
 			if (objId == 22) {
@@ -1003,7 +1003,7 @@ final class ItemActionHandler implements Handler {
 				client.actionTargetY = objY * 1896745179;
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
-				pkt = PacketFactory.create(CacheKind.MENU_ACTION_22, client.connection.cipher, -2111588182);
+				pkt = PacketFactory.create(CacheKind.MENU_ACTION_22, client.packetWriter.cipher, -2111588182);
 				pkt.buffer.writeByteAlt(highWord, -1788114695);
 				pkt.buffer.writeShortAlt(objX + nearbyX, (byte) 78);
 				pkt.buffer.writeShort(lowWord, -1279623204);
@@ -1016,7 +1016,7 @@ final class ItemActionHandler implements Handler {
 				} else
 					keyHeld = 0;
 				pkt.buffer.writeByteMixed(keyHeld, 79886476);
-				client.connection.addPacket(pkt, 2034800314);
+				client.packetWriter.addPacket(pkt, 2034800314);
 			}
 
 		} catch (RuntimeException ex) {
@@ -1045,7 +1045,7 @@ final class ItemActionHandler implements Handler {
 					throw new IllegalStateException();
 				} else {
 					ArgList pkt = ConfigReader.loadByKey(this.item, 456865352).withKey(this.item.getSession(566698001).keys, (byte) -44).build((byte) 49);
-					client.packetQueue.add(pkt, 787582754);
+					client.packetWriter.add(pkt, 787582754);
 				}
 			}
 		} catch (RuntimeException ex) {

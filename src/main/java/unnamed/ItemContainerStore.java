@@ -52,14 +52,14 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 int interfaceId = param1 >> 16;
                 // The order and encoding of these writes form this packet's layout, and each
                 // opcode uses its own layout.
-                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_A, client.outbound.cipher, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_A, client.packetWriter.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset(param0 + mouseY, (byte) 78);
                 packetInfo.buffer.putShortLe(target + mouseX, 1943711471);
                 // Sends 1 when menu flag 82 is set, otherwise 0.
                 packetInfo.buffer.putOffsetByte2(client.menuState.isFlagSet(82, -2028709417) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1594068242);
                 packetInfo.buffer.putOffsetByte2(interfaceId, 2091839032);
                 packetInfo.buffer.putShort(id, -251817231);
-                client.outbound.addPacket(packetInfo, 2034800314);
+                client.packetWriter.addPacket(packetInfo, 2034800314);
             }
 
             if (opcode == 4)
@@ -74,13 +74,13 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 client.queueY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
-                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_B, client.outbound.cipher, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_B, client.packetWriter.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset3(param0 + mouseY, -1788308950);
                 packetInfo.buffer.putShortOffset3(id, -4634488);
                 packetInfo.buffer.putShort(mouseX + target, -1585583608);
                 packetInfo.buffer.putNegByte(interfaceId, -2135735100);
                 packetInfo.buffer.putByte(client.menuState.isFlagSet(82, -1855417521) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1647787661);
-                client.outbound.addPacket(packetInfo, 2034800314);
+                client.packetWriter.addPacket(packetInfo, 2034800314);
             }
 
             if (5 == opcode)
@@ -95,13 +95,13 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 client.queueY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
-                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_C, client.outbound.cipher, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_C, client.packetWriter.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset(id, (byte) 78);
                 packetInfo.buffer.putOffsetByte(interfaceId, 1730079211);
                 packetInfo.buffer.putByte(client.menuState.isFlagSet(82, -2027841848) ? (sceneStopped >= 0 ? 1 : 1) : 0, 982475972);
                 packetInfo.buffer.putShortOffset3(param0 + mouseY, -818606320);
                 packetInfo.buffer.putShortOffset(target + mouseX, (byte) 78);
-                client.outbound.addPacket(packetInfo, 2034800314);
+                client.packetWriter.addPacket(packetInfo, 2034800314);
             }
 
             if (opcode == 6)
@@ -114,7 +114,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 client.queueY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
-                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_D, client.outbound.cipher, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_D, client.packetWriter.cipher, -2111588182);
                 int modifierFlag;
                 // For opcode 6, sceneStopped is checked only when flag 82 is set.
                 if (client.menuState.isFlagSet(82, -2140460947))
@@ -131,7 +131,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 packetInfo.buffer.putShortOffset3(id, -607920427);
                 packetInfo.buffer.putNegByte(interfaceId, 528579170);
                 packetInfo.buffer.putShort(mouseY + param0, -1238848502);
-                client.outbound.addPacket(packetInfo, 2034800314);
+                client.packetWriter.addPacket(packetInfo, 2034800314);
             }
 
             if (opcode == 1001)
@@ -148,13 +148,13 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 client.queueY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
-                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_E, client.outbound.cipher, -2111588182);
+                PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_E, client.packetWriter.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset3(mouseY + param0, -107461624);
                 packetInfo.buffer.putShortLe(target + mouseX, 1644204189);
                 packetInfo.buffer.putOffsetByte2(client.menuState.isFlagSet(82, -1959187255) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1664669564);
                 packetInfo.buffer.putNegByte(interfaceId, 249670081);
                 packetInfo.buffer.putShort(id, -1805380417);
-                client.outbound.addPacket(packetInfo, 2034800314);
+                client.packetWriter.addPacket(packetInfo, 2034800314);
             }
         } catch (RuntimeException ex)
         {
@@ -464,14 +464,14 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 ChatMessage2 chatMessage = chatBuffer.addMessage(typeId, sender, senderRaw, message, 420530961);
                 NodeHashTable2.putNode(ChatHistory.chatList, chatMessage, (long) (-657608167 * chatMessage.id));
                 ChatHistory.chatIndex.addLast(chatMessage);
-                client.flushQueue.flush(334104304);
+                client.packetWriter.flush(334104304);
             } catch (RuntimeException ex)
             {
                 throw FriendsManager.wrapException(ex, "bd.af(" + ')');
             }
         }
 
-        MessageNode[] chatbox = ((ChatBuffer) ActorState.gameClient.getChatLineMap().get(typeId)).getLines();
+        MessageNode[] chatbox = ((ChatBuffer) ClientHost.clientInstance.getChatLineMap().get(typeId)).getLines();
         MessageNode messageNode = chatbox[0];
         ChatMessageType chatMessageType = ChatMessageType.of(typeId);
         // A clan message starting with "|" is reported as the group variant with the marker
@@ -497,7 +497,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
         }
 
         ChatMessage chatMessageEvent = new ChatMessage(messageNode, chatMessageType, sender, message, senderRaw, messageNode.getTimestamp());
-        ActorState.gameClient.getCallbacks().post(chatMessageEvent);
+        ClientHost.clientInstance.getCallbacks().post(chatMessageEvent);
     }
 
     static void wipeSlots(int containerId)

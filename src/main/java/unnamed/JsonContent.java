@@ -48,14 +48,14 @@ public class JsonContent implements RequestBody {
 								// values[2], values[1], then scale. values needs at least three
 								// elements, or the index error is wrapped like any other
 								// RuntimeException.
-								PoolableBuffer pendingPacket = PacketFactory.create(CacheKind.SET_VALUES, client.session.cipher, -2111588182);
+								PoolableBuffer pendingPacket = PacketFactory.create(CacheKind.SET_VALUES, client.packetWriter.cipher, -2111588182);
 								pendingPacket.buffer.putIntLe(widget.id * 1830693845, (byte) 127);
 								ByteBuffer3.putIntStatic3(pendingPacket.buffer, widget.getIdOf(1942263963), 844765667);
 								pendingPacket.buffer.putIntLe(values[0], (byte) 109);
 								pendingPacket.buffer.putIntLe(values[2], (byte) 88);
 								pendingPacket.buffer.putIntLeChecked(values[1], -1581413650);
 								pendingPacket.buffer.putShortLe(widget.childIndex * 1904804107, 793887479);
-								client.session.addPacket(pendingPacket, 2034800314);
+								client.packetWriter.addPacket(pendingPacket, 2034800314);
 							}
 						}
 				}

@@ -24,7 +24,7 @@ public class LevelKind implements Indexed {
 
 	@Override
 	public int getHeight() {
-		return -780120708 * this.yIndex;
+		return 308402859 * this.yIndex;
 	}
 
 	@Override
@@ -49,8 +49,8 @@ public class LevelKind implements Indexed {
 	public static boolean segmentsIntersect(int x1, int y1, int x2, int y2,
 									 int x3, int y3, int x4, int y4, int dummy) {
 		try {
-			long slope1 = MathUtils2.computeSlope(x1, y1, x2, y2, (byte) 8);
-			long slope2 = MathUtils2.computeSlope(x3, y3, x4, y4, (byte) 46);
+			long slope1 = ModelLoader2.computeSlope(x1, y1, x2, y2, (byte) 8);
+			long slope2 = ModelLoader2.computeSlope(x3, y3, x4, y4, (byte) 46);
 			// Equal slopes always return false, whether the segments are parallel or overlapping.
 			if (slope1 == slope2) {
 				if (dummy >= 1209854462) {

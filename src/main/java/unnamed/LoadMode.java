@@ -280,7 +280,7 @@ public class LoadMode implements Identifiable
 
     @Override
     public int getHeight() {
-        return this.code * -917433984;
+        return this.code * 1515669589;
     }
 
     public boolean matchAccessMask(boolean bool0, boolean bool1, boolean bool2) {

@@ -164,7 +164,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				int indexLimit = 1 << indexBits;
 				// Fewer than 28 bits left (16-bit index plus at least 12 more) means no full
 				// record remains, so the loop stops without reading a partial one.
-				if(BitPacketBuffer.bitsRemainingStatic(buffer, client.serverConnection.packetLength * -1372224049, (byte)82) < 12 + indexBits) {
+				if(BitPacketBuffer.bitsRemainingStatic(buffer, client.packetWriter.packetLength * -1372224049, (byte)82) < 12 + indexBits) {
 					break;
 				}
 

@@ -63,7 +63,7 @@ public final class MainBuffer extends BaseBuffer implements MainBufferProvider {
          this.graphics = ((Canvas) this.getComponent()).getGraphics();
       }
 
-      ActorState.gameClient.getCallbacks().draw(this, this.graphics, x, y);
+      ClientHost.clientInstance.getCallbacks().draw(this, this.graphics, x, y);
    }
 
    public static int[] copyInts(Widget2 widget, int[] values) {
@@ -127,7 +127,7 @@ public final class MainBuffer extends BaseBuffer implements MainBufferProvider {
       this.height = height * 645199665;
       // One slot more than width times height; for example, 100 by 50 gives 5001 ints.
       this.pixels = new int[height * width + 1];
-      boolean gpu = ActorState.gameClient.isGpu();
+      boolean gpu = ClientHost.clientInstance.isGpu();
       // A depth buffer is allocated only when requested and not in GPU mode.
       if (withDepth && !gpu) {
          this.depthBuffer = new float[width * height + 1];

@@ -54,7 +54,7 @@ public abstract class MapIconBase implements WorldMapIcon {
     */
    public static Clipboard getClipboard(short ignored) {
       try {
-         return InputEvent.readClipboard(ActorState.gameClient, -1952000096);
+         return InputEvent.readClipboard(ClientHost.clientInstance, -1952000096);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "hq.hh(" + ')');
       }
@@ -92,7 +92,7 @@ public abstract class MapIconBase implements WorldMapIcon {
       // Only modes 0 and 3 react to the minimap; other modes ignore all input here.
       if(SceneOverlay.mode * -307522127 == 0 || SceneOverlay.mode * -307522127 == 3) {
          // While a menu is open, no wheel or click input reaches the minimap.
-         if(!ActorState.gameClient.isMenuOpen()) {
+         if(!ClientHost.clientInstance.isMenuOpen()) {
             int counter = MouseInputHandler.moveCounter * -2020590051;
             if(counter == 0) {
                int rotation = client.wheelRotation * -1466326481;

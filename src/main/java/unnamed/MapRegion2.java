@@ -90,7 +90,7 @@ public class MapRegion2 extends TileMapData {
     */
    public static ConfigDefinition loadDefinition(int id, int guard) {
       try {
-         ConfigDefinition definition = (ConfigDefinition)ConfigDefinition.cache.getCached(id);
+         ConfigDefinition definition = (ConfigDefinition)ConfigDefinition.cache.get(id);
          if(null != definition) {
             if(guard == -1886729756) {
                throw new IllegalStateException();

@@ -66,21 +66,21 @@ public class MapSize {
 
 	static void sendRefresh(byte messageType) {
 		try {
-			if (client.connection != null) {
+			if (client.packetWriter != null) {
 				// With a connection present, messageType must exceed 16 or the call throws. With
 				// no connection, nothing is checked or sent.
 				if (messageType <= 16) {
 					throw new IllegalStateException();
 				}
 
-				if (null != client.connection.cipher) {
-					PoolableBuffer buf = PacketFactory.create(CacheKind.REFRESH, client.connection.cipher, -2111588182);
+				if (null != client.packetWriter.cipher) {
+					PoolableBuffer buf = PacketFactory.create(CacheKind.REFRESH, client.packetWriter.cipher, -2111588182);
 					// The packet layout is this write order: mode first, then the two counters in
 					// the order decodeUpdate passes them to applyLayout.
 					buf.buffer.writeValue(EntryValueComparator.selectMode((byte) -65), 1470752020);
 					buf.buffer.writeInt(926144533 * UrlResource.counter, -422864746);
 					buf.buffer.writeInt(-2046872825 * ChunkSet.sharedCounter, 63413675);
-					client.connection.addPacket(buf, 2034800314);
+					client.packetWriter.addPacket(buf, 2034800314);
 				}
 
 				return;

@@ -160,7 +160,7 @@ public class MenuEntryImpl implements MenuEntry {
 				int widgetId = getParam1();
 				int childId = getParam0();
 
-				Widget widget = ActorState.gameClient.getWidget(widgetId);
+				Widget widget = ClientHost.clientInstance.getWidget(widgetId);
 				// A childId of -1 selects the widget itself. Otherwise the child is returned,
 				// which may be null.
 				if (widget != null && childId > -1) {
@@ -210,11 +210,11 @@ public class MenuEntryImpl implements MenuEntry {
 				// shift-click action plus one.
 				switch (opId) {
 					case 1:
-						Widget widget = ActorState.gameClient.getWidget(widgetId);
+						Widget widget = ClientHost.clientInstance.getWidget(widgetId);
 						if (widget != null && childId != -1) {
 							Widget child = widget.getChild(childId);
 							if (child != null && child.getItemId() > -1) {
-								int shiftClickActionIndex = ActorState.gameClient.lookupItemDefinition(child.getItemId())
+								int shiftClickActionIndex = ClientHost.clientInstance.lookupItemDefinition(child.getItemId())
 										.getShiftClickActionIndex();
 
 								if (shiftClickActionIndex >= 0) {

@@ -8,7 +8,7 @@ public class MiscUtil {
 	 */
 	public static void openUrl2(String url, int guard) {
 		try {
-			ActorState.gameClient.getCallbacks().openUrl(url);
+			ClientHost.clientInstance.getCallbacks().openUrl(url);
 		} catch (Exception e) {
 			client.logger.error("unable to open url {}", url, e);
 		}

@@ -60,7 +60,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
     */
    public final synchronized void mousePressed(MouseEvent event) {
       if(this.dispatchDepth == 0) {
-         event = ActorState.gameClient.getCallbacks().mousePressed(event);
+         event = ClientHost.clientInstance.getCallbacks().mousePressed(event);
       }
 
       if(!event.isConsumed()) {
@@ -97,7 +97,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
 
    public final synchronized void mouseReleased(MouseEvent event) {
       if(this.dispatchDepth == 0) {
-         event = ActorState.gameClient.getCallbacks().mouseReleased(event);
+         event = ClientHost.clientInstance.getCallbacks().mouseReleased(event);
       }
 
       if(!event.isConsumed()) {
@@ -127,7 +127,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
     * Not synchronized and does not check the depth, so every click goes through the callbacks.
     */
    public final void mouseClicked(MouseEvent event) {
-      event = ActorState.gameClient.getCallbacks().mouseClicked(event);
+      event = ClientHost.clientInstance.getCallbacks().mouseClicked(event);
       if(!event.isConsumed()) {
          try {
             if(event.isPopupTrigger()) {
@@ -142,7 +142,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
 
    public final synchronized void mouseEntered(MouseEvent event) {
       if(this.dispatchDepth == 0) {
-         event = ActorState.gameClient.getCallbacks().mouseEntered(event);
+         event = ClientHost.clientInstance.getCallbacks().mouseEntered(event);
       }
 
       if(!event.isConsumed()) {
@@ -162,7 +162,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
 
    public final synchronized void mouseExited(MouseEvent event) {
       if(this.dispatchDepth == 0) {
-         event = ActorState.gameClient.getCallbacks().mouseExited(event);
+         event = ClientHost.clientInstance.getCallbacks().mouseExited(event);
       }
 
       if(!event.isConsumed()) {
@@ -197,7 +197,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
 
    public final synchronized void mouseMoved(MouseEvent event) {
       if(this.dispatchDepth == 0) {
-         event = ActorState.gameClient.getCallbacks().mouseMoved(event);
+         event = ClientHost.clientInstance.getCallbacks().mouseMoved(event);
       }
 
       if(!event.isConsumed()) {
@@ -374,7 +374,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
 
    public final synchronized void mouseDragged(MouseEvent event) {
       if(this.dispatchDepth == 0) {
-         event = ActorState.gameClient.getCallbacks().mouseDragged(event);
+         event = ClientHost.clientInstance.getCallbacks().mouseDragged(event);
       }
 
       if(!event.isConsumed()) {

@@ -18,7 +18,7 @@ public final class MouseWheelAccumulator implements IntSource, MouseWheelListene
     public synchronized void mouseWheelMoved(MouseWheelEvent e) {
         // The callbacks may hand back a different event. A consumed event is not added to the
         // total.
-        e = ClientHost.gameClient.getCallbacks().mouseWheelMoved(e);
+        e = ClientHost.clientInstance.getCallbacks().mouseWheelMoved(e);
         if (!e.isConsumed()) {
             MouseWheelEvent event = e;
             try {

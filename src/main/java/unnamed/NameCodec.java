@@ -383,7 +383,7 @@ public final class NameCodec
       ArrayUtil.sceneCache.drawAt(382 + ErrorContext.viewportX * 1176649901, 0);
       GtComparator.pendingQueue.drawAt(ErrorContext.viewportX * 1176649901 + 382 - GtComparator.pendingQueue.width / 2, 18);
       // States 0 and 5 show the loading bar.
-      if (424879599 * client.stateCode == 0 || 424879599 * client.stateCode == 5) {
+      if (424879599 * client.gameState == 0 || 424879599 * client.gameState == 5) {
         int i = 20;
         cache1.drawCentered(Constants2.LOADING_HEADER, ErrorContext.loginBoxX * -1572042069 + 180, 245 - i, 16777215, -1);
         int i1 = 253 - i;
@@ -396,7 +396,7 @@ public final class NameCodec
         Rasterizer2.fillRect(ErrorContext.loadingBarWidth * -1922557869 + (ErrorContext.loginBoxX * -1572042069 + 180 - 150), i1 + 2, 300 - -1922557869 * ErrorContext.loadingBarWidth, 30, 0);
         cache1.drawCentered(ErrorContext.loadingText, 180 + -1572042069 * ErrorContext.loginBoxX, 276 - i, 16777215, -1);
       }
-      if (20 == client.stateCode * 424879599) {
+      if (20 == client.gameState * 424879599) {
         NamedAttribute.defaultSource.drawAt(-1572042069 * ErrorContext.loginBoxX + 180 - NamedAttribute.defaultSource.width / 2, 271 - NamedAttribute.defaultSource.height / 2);
         int i = 201;
         cache1.drawCentered(ErrorContext.responseLine1, 180 + ErrorContext.loginBoxX * -1572042069, i, 16776960, 0);
@@ -448,15 +448,15 @@ public final class NameCodec
       // The block runs only when the state is 10, 11 or 50; any other state breaks out of it at
       // once.
       l1: {
-        if (10 != 424879599 * client.stateCode) {
+        if (10 != 424879599 * client.gameState) {
           if (flags >= 1) {
             return;
           }
-          if (11 != client.stateCode * 424879599) {
+          if (11 != client.gameState * 424879599) {
             if (flags >= 1) {
               throw new IllegalStateException();
             }
-            if (client.stateCode * 424879599 != 50) {
+            if (client.gameState * 424879599 != 50) {
               break l1;
             }
             if (flags >= 1) {
@@ -536,7 +536,7 @@ public final class NameCodec
           }
           int i3;
           // The cursor blinks: it shows for 20 ticks of every 40.
-          if (client.tickCount * -697530639 % 40 < 20) {
+          if (client.cycle * -697530639 % 40 < 20) {
             if (flags >= 1) {
               return;
             }
@@ -572,7 +572,7 @@ public final class NameCodec
             i4 = 0;
           }
           int i5;
-          if (client.tickCount * -697530639 % 40 < 20) {
+          if (client.cycle * -697530639 % 40 < 20) {
             if (flags >= 1) {
               throw new IllegalStateException();
             }
@@ -653,7 +653,7 @@ public final class NameCodec
           String s = PacketDispatcher.repeatChar('*', CodeEntry.input.length(), 2121055891);
           StringBuilder builder = new StringBuilder().append(codeLabel).append(s);
           String s1;
-          if (-697530639 * client.tickCount % 40 < 20) {
+          if (-697530639 * client.cycle % 40 < 20) {
             if (flags >= 1) {
               throw new IllegalStateException();
             }
@@ -723,7 +723,7 @@ public final class NameCodec
           }
           StringBuilder builder = new StringBuilder().append(FontRenderer.formatText(s1));
           String s2;
-          if (-697530639 * client.tickCount % 40 < 20) {
+          if (-697530639 * client.cycle % 40 < 20) {
             if (flags >= 1) {
               throw new IllegalStateException();
             }
@@ -797,7 +797,7 @@ public final class NameCodec
                   i3 = 0;
                 }
                 int i4;
-                if (client.tickCount * -697530639 % 40 < 20) {
+                if (client.cycle * -697530639 % 40 < 20) {
                   if (flags >= 1) {
                     throw new IllegalStateException();
                   }
@@ -1072,7 +1072,7 @@ public final class NameCodec
         }
       }
       // Scrollbars are drawn only from state 10 on.
-      if (424879599 * client.stateCode >= 10) {
+      if (424879599 * client.gameState >= 10) {
         if (flags >= 1) {
           throw new IllegalStateException();
         }
@@ -1081,8 +1081,8 @@ public final class NameCodec
         // carry over into later drawing.
         Rasterizer2.saveClip(clip);
         Rasterizer2.setClip(ErrorContext.viewportX * 1176649901, 0, 1176649901 * ErrorContext.viewportX + 765, DispatchCounter.sharedCounter * -2046872825);
-        ErrorContext.fireEffect.drawFire(1176649901 * ErrorContext.viewportX - 22, -697530639 * client.tickCount, (short) 28755);
-        ErrorContext.fireEffect.drawFire(22 + (765 + 1176649901 * ErrorContext.viewportX) - 128, -697530639 * client.tickCount, (short) 12328);
+        ErrorContext.fireEffect.drawFire(1176649901 * ErrorContext.viewportX - 22, -697530639 * client.cycle, (short) 28755);
+        ErrorContext.fireEffect.drawFire(22 + (765 + 1176649901 * ErrorContext.viewportX) - 128, -697530639 * client.cycle, (short) 12328);
         Rasterizer2.restoreClip(clip);
       }
       FlagSprite[] toggleSprites = ModeKind.filters;
@@ -1098,7 +1098,7 @@ public final class NameCodec
         i = 0;
       }
       toggleSprites[i].drawAt(1176649901 * ErrorContext.viewportX + 765 - 40, 463);
-      if (client.stateCode * 424879599 > 5) {
+      if (client.gameState * 424879599 > 5) {
         if (flags >= 1) {
           throw new IllegalStateException();
         }
@@ -1115,7 +1115,7 @@ public final class NameCodec
             WorldSwitchButton.sprite.drawAt(i1, i2);
             // Text is centred inside the 100x35 button, with the world line 2 pixels above the
             // middle and the status line 12 pixels below it.
-            cache1.drawCentered(new StringBuilder().append(Constants2.WORLD_LABEL).append(" ").append(184087319 * client.worldId).toString(),
+            cache1.drawCentered(new StringBuilder().append(Constants2.WORLD_LABEL).append(" ").append(184087319 * client.currentWorld).toString(),
                 i1 + i3 / 2, i4 / 2 + i2 - 2, 16777215, 0);
             if (HeightMap.current != null) {
               if (flags >= 1) {

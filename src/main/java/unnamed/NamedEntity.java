@@ -69,7 +69,7 @@ public class NamedEntity implements Comparable, Nameable {
    */
   public void fireNameChanged(int unused) {
     NameableNameChanged event = new NameableNameChanged(this);
-    ActorState.gameClient.getCallbacks().post(event);
+    ClientHost.clientInstance.getCallbacks().post(event);
   }
 
   public int compareNameThird(Object other) {

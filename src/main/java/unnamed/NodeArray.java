@@ -289,7 +289,7 @@ public class NodeArray {
    */
   static void searchItems(String query, boolean tradableOnly, byte b) {
     GrandExchangeSearched searched = new GrandExchangeSearched();
-    ActorState.gameClient.getCallbacks().post(searched);
+    ClientHost.clientInstance.getCallbacks().post(searched);
     if (!searched.isConsumed()) {
       boolean onlyTradable = tradableOnly;
       String text = query;
@@ -393,10 +393,10 @@ public class NodeArray {
     client.setScript(context);
     // The op budget is never allowed below the client's minimum. The warning threshold is raised
     // only when it is positive, so zero or negative still means no warning.
-    if (ActorState.gameClient.minOpLimit > opLimit)
-      opLimit = ActorState.gameClient.minOpLimit; 
-    if (warnLimit > 0 && ActorState.gameClient.minWarnLimit > warnLimit)
-      warnLimit = ActorState.gameClient.minWarnLimit; 
+    if (ClientHost.clientInstance.minOpLimit > opLimit)
+      opLimit = ClientHost.clientInstance.minOpLimit; 
+    if (warnLimit > 0 && ClientHost.clientInstance.minWarnLimit > warnLimit)
+      warnLimit = ClientHost.clientInstance.minWarnLimit; 
     int warnThreshold = warnLimit;
     int maxOps = opLimit;
     boolean completion = false;

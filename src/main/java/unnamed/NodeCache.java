@@ -80,7 +80,7 @@ public class NodeCache extends Node3 {
 			structComp1.id = id;
 			PostStructComposition evPostStructComp = new PostStructComposition();
 			evPostStructComp.setStructComposition(structComp1);
-			ActorState.gameClient.getCallbacks().post(evPostStructComp);
+			ClientHost.clientInstance.getCallbacks().post(evPostStructComp);
 		}
 
 		return structComp1;
@@ -367,17 +367,17 @@ public class NodeCache extends Node3 {
 				}
 
 				rowOffset = 12;
-			} else if (!client.usesCompactRows(ActorState.gameClient, -502804396)) {
+			} else if (!client.usesCompactRows(ClientHost.clientInstance, -502804396)) {
 				if (flags >= 2048) {
 					throw new IllegalStateException();
 				}
 
-				if (!ActorState.gameClient.prefersCompactRows((byte) -11)) {
+				if (!ClientHost.clientInstance.prefersCompactRows((byte) -11)) {
 					if (flags >= 2048) {
 						throw new IllegalStateException();
 					}
 
-					if (client.needsCompactRows(ActorState.gameClient, (byte) -104)) {
+					if (client.needsCompactRows(ClientHost.clientInstance, (byte) -104)) {
 						if (flags >= 2048) {
 							throw new IllegalStateException();
 						}

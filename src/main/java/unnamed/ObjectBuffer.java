@@ -76,7 +76,7 @@ public class ObjectBuffer {
             TypedArray.resizeAndFill(array, (1712210873 * array.size) - 1, 1909960765);
             return o;
         } catch(RuntimeException e) {
-            throw PlatformDispatch.wrapException(e, "ot.ai(" + ')');
+            throw FriendsManager.wrapException(e, "ot.ai(" + ')');
         }
     }
 
@@ -154,14 +154,14 @@ public class ObjectBuffer {
                 }
                 // Only 205 and 326 report true. Opcode 326 writes the whole flag set into one
                 // packet and sends it on the connection.
-                PoolableBuffer packet = PacketFactory.create(CacheKind.flagsUpdate, client.connection.cipher, -2111588182);
+                PoolableBuffer packet = PacketFactory.create(CacheKind.flagsUpdate, client.packetWriter.cipher, -2111588182);
                 client.bits.writeTo(packet.buffer, 2019616452);
-                client.connection.addPacket(packet, 2034800314);
+                client.packetWriter.addPacket(packet, 2034800314);
                 return true;
             }
             return false;
         } catch(RuntimeException e) {
-            throw PlatformDispatch.wrapException(e, "ot.gu(" + ')');
+            throw FriendsManager.wrapException(e, "ot.gu(" + ')');
         }
     }
 
@@ -208,7 +208,7 @@ public class ObjectBuffer {
                 ChatMessage2.friendsChat.refreshMembers(1669489222);
             }
         } catch(RuntimeException e) {
-            throw PlatformDispatch.wrapException(e, "ot.gy(" + ')');
+            throw FriendsManager.wrapException(e, "ot.gy(" + ')');
         }
     }
 }

@@ -117,10 +117,10 @@ public class OrderComparator extends EntryComparator {
                 return;
             }
 
-            PoolableBuffer packet = PacketFactory.create(CacheKind.commandPacket, client.connection.cipher, -2111588182);
+            PoolableBuffer packet = PacketFactory.create(CacheKind.commandPacket, client.packetWriter.cipher, -2111588182);
             packet.buffer.putByte(GroundItem.stringLength(command, 595623397), 392155377);
             packet.buffer.putCString(command, -1513904489);
-            client.connection.addPacket(packet, 2034800314);
+            client.packetWriter.addPacket(packet, 2034800314);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("en.gb(").append(')').toString());
         }

@@ -113,7 +113,7 @@ public class PackedCoord {
 			coord.encodeShort();
 		}
 
-		return new StringBuilder().append(coord.plane * 1626651999).append(separator).append(coord.x * -835343948 >> 6).append(separator).append(coord.y * -1726173966 >> 6).append(separator).append(coord.x * 1087173418 & 63).append(separator).append(coord.y * 1271368847 & 0xdb066366).toString();
+		return new StringBuilder().append(coord.plane * -1664990521).append(separator).append(coord.x * 315313321 >> 6).append(separator).append(coord.y * 1271368847 >> 6).append(separator).append(coord.x * 315313321 & 63).append(separator).append(coord.y * 1271368847 & 63).toString();
 	}
 
 	public static int regionToCoord(int value, byte tag) {
@@ -369,7 +369,7 @@ public class PackedCoord {
 	}
 
 	public int encodeCurrent() {
-		return !this.isSet((byte)-3)?-1:pack(this.plane * -1664990521, this.x * -340176159, 1923371920 * this.y, -760114613);
+		return !this.isSet((byte)-3)?-1:pack(this.plane * -1664990521, this.x * -340176159, 1271368847 * this.y, -760114613);
 	}
 
 	public static int chunkFromCoordF(int packed) {
@@ -452,7 +452,7 @@ public class PackedCoord {
 	}
 
 	public int encodeShort() {
-		return pack(1883976142 * this.plane, this.x * 315313321 >> 13, this.y * 1271368847 >> 13, -760114613);
+		return pack(-1664990521 * this.plane, this.x * 315313321 >> 13, this.y * 1271368847 >> 13, -760114613);
 	}
 
 	public int encodeIfSet() {
@@ -491,9 +491,9 @@ public class PackedCoord {
 	boolean sameCoordC(PackedCoord other) {
 		if(other.plane * -1664990521 != this.plane * -1664990521) {
 			return false;
-		} else if(2094915287 * other.x != this.x * -2076654664) {
+		} else if(2094915287 * other.x != this.x * 315313321) {
 			return false;
-		} else if(this.y * 334814370 != 1271368847 * other.y) {
+		} else if(this.y * 1271368847 != 1271368847 * other.y) {
 			return false;
 		} else {
 			return true;
@@ -505,7 +505,7 @@ public class PackedCoord {
 			return false;
 		} else if(-1035816199 * other.x != this.x * 315313321) {
 			return false;
-		} else if(this.y * 1271368847 != -1817847714 * other.y) {
+		} else if(this.y * 1271368847 != 1271368847 * other.y) {
 			return false;
 		} else {
 			return true;

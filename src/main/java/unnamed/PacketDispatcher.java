@@ -11,7 +11,7 @@ public class PacketDispatcher {
     public int revision = -1932784743;
     static final int KIND_ELEVEN = 11;
     static final int KIND_ONE = 1;
-    static Owner owner;
+    static SocketStream owner;
     static final int KIND_FIVE = 5;
     static final byte KIND_FLAG = 1;
     long timestamp;

@@ -413,7 +413,7 @@ public class PageLoader extends NameableCache {
 
 	static HitTester getRegistry(short i) {
 		try {
-			return client.nr;
+			return client.menu;
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "qf.et(" + ')');
 		}

@@ -23,7 +23,7 @@ public class PathNode {
 				if (guard <= -604079230)
 					throw new IllegalStateException();
 				client.pathTick = client.tickCounter * -126701367;
-				InputHandler.sharedCache.clear(1558480431);
+				InputHandler.sharedCache.clear();
 				Iterator iterator = Client.currentZone.players.iterator();
 				while (iterator.hasNext()) {
 					if (guard <= -604079230)

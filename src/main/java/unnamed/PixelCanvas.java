@@ -85,7 +85,7 @@ public interface PixelCanvas {
         fire.sparkCount += 2058366109 * steps;
         // Multiplying by an odd constant keeps gameCycle's parity. With steps 3, radius is 2 on
         // odd cycles and 1 on even ones.
-        int radius = (steps + (-697530639 * client.gameCycle & 1)) / 2;
+        int radius = (steps + (-697530639 * client.cycle & 1)) / 2;
 
         // A radius of 0 skips sparks and blur, and sparkCount keeps growing until a later tick.
         if (radius > 0) {

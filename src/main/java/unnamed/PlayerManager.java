@@ -246,7 +246,7 @@ public class PlayerManager implements Collidable {
          localPlayer = player;
       }
 
-      ClientHost.gameClient.getCallbacks().postDeferred(new PlayerSpawned(player));
+      ClientHost.clientInstance.getCallbacks().postDeferred(new PlayerSpawned(player));
    }
 
     /**
@@ -967,7 +967,7 @@ public class PlayerManager implements Collidable {
      * only after the post, and only if this player was the local one.
      */
     public void despawnPlayer(PlayerEntity playerEntity) {
-      ClientHost.gameClient.getCallbacks().post(new PlayerDespawned(playerEntity));
+      ClientHost.clientInstance.getCallbacks().post(new PlayerDespawned(playerEntity));
       if (localPlayer == playerEntity) {
          localPlayer = null;
       }

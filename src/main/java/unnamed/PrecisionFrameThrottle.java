@@ -76,7 +76,7 @@ public class PrecisionFrameThrottle extends AbstractHandler {
     @Override
     public int process(int millisPerTick, int catchUpRate, byte guard) {
         // Frame sync is used only when it is enabled and the decoded rate is 25 or more.
-        if (client.frameSyncEnabled && 424879599 * client.frameSyncRate >= 25) {
+        if (client.frameSyncEnabled && 424879599 * client.gameState >= 25) {
             return limitToTarget(millisPerTick, catchUpRate);
         }
         return limitRate(millisPerTick, catchUpRate);

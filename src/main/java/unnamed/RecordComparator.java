@@ -109,7 +109,7 @@ public class RecordComparator extends ComparatorChain {
 							.get(index));
 					PoolableBuffer packet = PacketFactory.create(
 							PacketType.CLAN_MEMBER_ACTION,
-							client.connectionWriter.cipher, -2111588182);
+							client.packetWriter.cipher, -2111588182);
 					packet.buffer
 							.putByte(
 									((4)
@@ -126,7 +126,7 @@ public class RecordComparator extends ComparatorChain {
 									(member.memberData
 											.getName(1138721274)),
 									-1141962558);
-					client.connectionWriter.addPacket(packet, 2034800314);
+					client.packetWriter.addPacket(packet, 2034800314);
 					return;
 				}
 				if (b != 19)

@@ -43,7 +43,7 @@ public class RecordComparator2 extends ComparatorChain {
          boolean finished;
          // Movement counts as finished straight away when the game cycle equals the destination
          // cycle. Otherwise it is finished only when the actor has no path left.
-         if(actor.destX * 719130603 != client.gameCycle * -697530639) {
+         if(actor.destX * 719130603 != client.cycle * -697530639) {
             if(guard != 1) {
                throw new IllegalStateException();
             }
@@ -89,7 +89,7 @@ public class RecordComparator2 extends ComparatorChain {
 
             // Linear interpolation between the start and destination cycles
             int total = actor.destX * 719130603 - actor.baseX * -2081756193;
-            int elapsed = client.gameCycle * -697530639 - actor.baseX * -2081756193;
+            int elapsed = client.cycle * -697530639 - actor.baseX * -2081756193;
             int fromX = actor.startX * -1927859328 + actor.moveFraction * -1170017472;
             int fromY = actor.speedX * 1817915520 + actor.moveFraction * -1170017472;
             int toX = actor.destY * 1095552896 + actor.moveFraction * -1170017472;
@@ -277,9 +277,9 @@ public class RecordComparator2 extends ComparatorChain {
                throw new IllegalStateException();
             }
 
-            ClientHost.gameClient.setViewportSize(765, 503, 342049790);
+            ClientHost.clientInstance.setViewportSize(765, 503, 342049790);
          } else {
-            ClientHost.gameClient.setViewportSize(7680, 2160, 867877558);
+            ClientHost.clientInstance.setViewportSize(7680, 2160, 867877558);
          }
 
          // The refresh is sent only once the game state has reached 25. Below that, only the local

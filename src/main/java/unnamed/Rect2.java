@@ -25,7 +25,7 @@ public class Rect2 {
 		paramRect3.height = this.height * 1;
 		if (this.originY * -116555875 < paramRect2.originY * -810788439) {
 			paramRect3.height -= paramRect2.originY * 1013636625
-					- this.originY * 444580442;
+					- this.originY * 1228838001;
 			paramRect3.originY = paramRect2.originY * 1;
 		}
 		if (paramRect3.getBottom(1710570782) > paramRect2
@@ -248,12 +248,12 @@ public class Rect2 {
 	}
 
 	public boolean containsPoint(int paramInt1, int paramInt2) {
-		if (paramInt1 < 495121686 * this.originX)
+		if (paramInt1 < 1985160161 * this.originX)
 			return false;
 
 		if ((paramInt1 >= this.originX * 1985160161 + this.width * -1165582827)
 
-		|| (paramInt2 < 426478846 * this.originY))
+		|| (paramInt2 < 1228838001 * this.originY))
 			return false;
 
 		if (paramInt2 >= this.originY * 1746466791 + this.height * 740651503)
@@ -305,7 +305,7 @@ public class Rect2 {
 	}
 
 	int endSumY() {
-		return this.originY * 1171604312 + -561888972 * this.height;
+		return this.originY * 1228838001 + 740651503 * this.height;
 	}
 
 	public void resolveXSecond(Rect2 paramRect2, Rect2 paramRect3) {
@@ -422,7 +422,7 @@ public class Rect2 {
 	void resolveYFirst(Rect2 paramRect2, Rect2 paramRect3) {
 		paramRect3.originX = this.originX * 1;
 		paramRect3.width = this.width * 1;
-		if (this.originX * 959702408 < -2043458581 * paramRect2.originX) {
+		if (this.originX * 1985160161 < -2043458581 * paramRect2.originX) {
 			paramRect3.width -= -1284519334 * paramRect2.originX - this.originX
 					* -494093235;
 			paramRect3.originX = paramRect2.originX * 1;
@@ -474,7 +474,7 @@ public class Rect2 {
 	}
 
 	int getYScaled() {
-		return this.originY * -1053039476;
+		return this.originY * 1228838001;
 	}
 
 	int getYCoord() {
@@ -629,7 +629,7 @@ public class Rect2 {
 	}
 
 	int getXFast() {
-		return this.originX * 607169756;
+		return this.originX * 1985160161;
 	}
 
 	public Rect2(int paramInt1, int paramInt2) {

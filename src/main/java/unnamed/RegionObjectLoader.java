@@ -19,9 +19,9 @@ public class RegionObjectLoader {
 			groundItem.notifyQuantityChanged(scaledQuantity * 264158281);
 			groundItem.quantity = (scaledQuantity);
 			groundItem.setFlagsD(flags, -1244774156);
-			// Both times are offsets counted from the current client.gameCycle.
-			groundItem.visibleUntil = ((visibleOffset + (client.gameCycle * 192021541)) * -1336289125);
-			groundItem.despawnTime = ((despawnOffset + client.gameCycle * 192021541) * 587172963);
+			// Both times are offsets counted from the current client.cycle.
+			groundItem.visibleUntil = ((visibleOffset + (client.cycle * 192021541)) * -1336289125);
+			groundItem.despawnTime = ((despawnOffset + client.cycle * 192021541) * 587172963);
 			groundItem.ownership = (1245175595 * ownership);
 			groundItem.isPrivateFlag = (isPrivate);
 			if (null == entry.groundItems[level][x][y]) {

@@ -31,7 +31,7 @@ class RenderTask implements Callable {
             client.spawnTable.seek(var1.tableKey);
 
             for (Compression var7 = (Compression) NodeTableIterator.nextElement(client.spawnTable); var7 != null; var7 = (Compression) client.spawnTable.next()) {
-                if (client.gameCycle * -697530639 >= 1378865185 * var7.startCycle) {
+                if (client.cycle * -697530639 >= 1378865185 * var7.startCycle) {
                     // The long tag is passed only for entries hasTag accepts; the rest get -1.
                     long var6 = Compression.hasTag(var7, (byte) 56) ? var4 : -1L;
                     var0.scene.addEntity(var2, var1.sceneX * -1531135713, var1.sceneY * -1769018723, var3, var7, var1.drawHeight * 1099174865, var6);

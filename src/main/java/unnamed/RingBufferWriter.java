@@ -289,10 +289,10 @@ public class RingBufferWriter implements Runnable {
             }
 
             try {
-                if (pending + 1696271099 * readPos <= bufferSlots * 2035297196) {
-                    out.write(buffer, readPos * 1544913240, pending);
+                if (pending + 1696271099 * readPos <= bufferSlots * 1972269529) {
+                    out.write(buffer, readPos * -1276232461, pending);
                 } else {
-                    int firstChunk = bufferSlots * -152683574 - -1276232461 * readPos;
+                    int firstChunk = bufferSlots * 1972269529 - -1276232461 * readPos;
                     out.write(buffer, 1192125541 * readPos, firstChunk);
                     out.write(buffer, 0, pending - firstChunk);
                 }
@@ -548,10 +548,10 @@ public class RingBufferWriter implements Runnable {
             }
 
             if (len + 661336207 * writePos <= bufferSlots * -228018547) {
-                System.arraycopy(src, off, buffer, 1514125978 * writePos, len);
+                System.arraycopy(src, off, buffer, 115529607 * writePos, len);
             } else {
-                int firstChunk = bufferSlots * 1972269529 - 672479688 * writePos;
-                System.arraycopy(src, off, buffer, writePos * -2090381192, firstChunk);
+                int firstChunk = bufferSlots * 1972269529 - 115529607 * writePos;
+                System.arraycopy(src, off, buffer, writePos * 115529607, firstChunk);
                 System.arraycopy(src, off + firstChunk, buffer, 0, len - firstChunk);
             }
 

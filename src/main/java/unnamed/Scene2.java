@@ -6,7 +6,7 @@ import java.util.zip.CRC32;
 public class Scene2 {
 
     /* fields */
-    Owner connection;
+    SocketStream connection;
 
     int timeoutCounter = 0;
 
@@ -1351,7 +1351,7 @@ public class Scene2 {
     /**
      * Sets a new network connection and resets all pending state.
      */
-    public void setConnection(Owner newConnection, boolean urgent, int guard) {
+    public void setConnection(SocketStream newConnection, boolean urgent, int guard) {
         try {
             // The old connection is closed and any error from closing is ignored.
             if (null != this.connection) {
@@ -1424,7 +1424,7 @@ public class Scene2 {
     /**
      * Sets a new network connection and resets all pending state.
      */
-    public void resetConnection(Owner newConnection, boolean urgent) {
+    public void resetConnection(SocketStream newConnection, boolean urgent) {
         // Same steps as setConnection, without the guard checks.
         if (null != this.connection) {
             try {
@@ -1719,7 +1719,7 @@ public class Scene2 {
         }
     }
 
-    public void setConnectionAndPrefetch(Owner newConnection, boolean urgent) {
+    public void setConnectionAndPrefetch(SocketStream newConnection, boolean urgent) {
         // Same steps as setConnection, without the guard checks.
         if (null != this.connection) {
             try {
@@ -1775,7 +1775,7 @@ public class Scene2 {
     /**
      * Sets a new network connection and resets all pending state.
      */
-    public void setConnectionAndClear(Owner newConnection, boolean urgent) {
+    public void setConnectionAndClear(SocketStream newConnection, boolean urgent) {
         // Same steps as setConnection, without the guard checks.
         if (null != this.connection) {
             try {

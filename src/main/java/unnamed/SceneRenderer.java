@@ -161,7 +161,7 @@ public class SceneRenderer implements SceneHandler {
 		Client.clipRegion(viewX, viewY, viewW, viewH, 0);
 		Profiler.mark(-678502291);
 		int savedState = Rasterizer2.saveState();
-		Rasterizer2.setSurface(ClientHost.gameClient.renderTarget);
+		Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
 		Rasterizer2.state.offset = 40234276 * Client.sceneFlags;
 		// Any renderModeId other than 0 selects SECONDARY.
 		Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
@@ -311,7 +311,7 @@ public class SceneRenderer implements SceneHandler {
 		// The rasterizer offset is overwritten for the scene pass and written back from the
 		// saveState() value once the render target is released.
 		int savedState = Rasterizer2.saveState();
-		Rasterizer2.setSurface(ClientHost.gameClient.renderTarget);
+		Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
 		Rasterizer2.state.offset = 408024243 * Client.sceneFlags;
 		Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
@@ -445,7 +445,7 @@ public class SceneRenderer implements SceneHandler {
 		Client.clipRegion(viewX, viewY, viewW, viewH, 0);
 		Profiler.mark(1226440886);
 		int savedState = Rasterizer2.saveState();
-		Rasterizer2.setSurface(ClientHost.gameClient.renderTarget);
+		Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
 		Rasterizer2.state.offset = 408024243 * Client.sceneFlags;
 		Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
@@ -657,7 +657,7 @@ public class SceneRenderer implements SceneHandler {
 			Client.clipRegion(viewX, viewY, viewW, viewH, 0);
 			Profiler.mark(-1246905724);
 			int savedState = Rasterizer2.saveState();
-			Rasterizer2.setSurface(ClientHost.gameClient.renderTarget);
+			Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
 			Rasterizer2.state.offset = 408024243 * Client.sceneFlags;
 			Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
 			WorldState.topLevelWorldView.renderer.setMode(mode);

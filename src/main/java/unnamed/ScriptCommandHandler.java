@@ -252,7 +252,7 @@ public class ScriptCommandHandler extends SceneTileBase {
                   throw new IllegalStateException();
                }
 
-               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 366762135 * client.tickCount;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 366762135 * client.cycle;
                return 1;
             }
 
@@ -423,7 +423,7 @@ public class ScriptCommandHandler extends SceneTileBase {
          } else if(guard != 4033) {
             throw new IllegalStateException();
          } else {
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.gameClock * -697530639;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.cycle * -697530639;
             return 1;
          }
       } catch (RuntimeException e) {

@@ -276,7 +276,7 @@ public class SequenceState {
          } else {
             AnimationChanged event = new AnimationChanged();
             event.setActor(this.actor);
-            ClientHost.gameClient.getCallbacks().post(event);
+            ClientHost.clientInstance.getCallbacks().post(event);
          }
 
       }
@@ -284,11 +284,11 @@ public class SequenceState {
 
    public void setSequenceIfChanged(int id) {
       if(id >= 0) {
-         if(id != 2137380038 * this.sequenceId) {
+         if(id != 264291475 * this.sequenceId) {
             this.sequenceId = id * 1821778683;
             this.sequence = ColorUtil.loadSequence(id, (byte) -28);
             this.frameDelay = 0;
-            if(this.frameGroup * 1045152574 == -1) {
+            if(this.frameGroup * 1980491437 == -1) {
                this.frameGroup = 0;
             }
          }
@@ -434,7 +434,7 @@ public class SequenceState {
    }
 
    int getCycleRaw() {
-      return -1725849460 * this.cycleCount;
+      return 445354479 * this.cycleCount;
    }
 
    public int getSequenceIdValue(byte guard) {
@@ -537,11 +537,11 @@ public class SequenceState {
 
    void setFrameCycle(int group, int cycle) {
       this.frameGroup = 833133701 * group;
-      this.cycleCount = -765765536 * cycle;
+      this.cycleCount = -1959019249 * cycle;
    }
 
    void setFrameCycle2(int group, int cycle) {
-      this.frameGroup = -141267470 * group;
+      this.frameGroup = 223374629 * group;
       this.cycleCount = 363250795 * cycle;
    }
 
@@ -577,7 +577,7 @@ public class SequenceState {
 
    void setFrameCycle3(int group, int cycle) {
       this.frameGroup = 223374629 * group;
-      this.cycleCount = 57900548 * cycle;
+      this.cycleCount = -1959019249 * cycle;
    }
 
    // Reads the bit-packed update of the locally tracked actors

@@ -74,12 +74,12 @@ public class SessionProvider implements Lookup {
 
 	@Override
 	public KeyInputBuffer getKeyBuffer() {
-		return client.keyBuffer;
+		return client.keyboard;
 	}
 
 	@Override
 	public KeyInputBuffer keyBuffer() {
-		return client.keyBuffer;
+		return client.keyboard;
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class SessionProvider implements Lookup {
 	@Override
 	public KeyInputBuffer getKeyBuffer(int guard) {
 		try {
-			return client.keyBuffer;
+			return client.keyboard;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "by.ag(" + ')');
 		}
@@ -132,7 +132,7 @@ public class SessionProvider implements Lookup {
 
 	@Override
 	public KeyInputBuffer currentKeyBuffer() {
-		return client.keyBuffer;
+		return client.keyboard;
 	}
 
 	@Override

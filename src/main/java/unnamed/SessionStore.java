@@ -6,5 +6,5 @@ package unnamed;
  */
 public class SessionStore {
 
-	static Owner saved;
+	static SocketStream saved;
 }

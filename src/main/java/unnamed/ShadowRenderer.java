@@ -43,7 +43,7 @@ public class ShadowRenderer {
 	void buildKernel(int radius, int seed) {
 		try {
 			int diameter = radius * 2 + 1;
-			double[] gaussian = MathUtils2.gaussianWeights(0.0, radius / 3.0F, radius, 418412856);
+			double[] gaussian = GaussianKernel.gaussianKernel(0.0, radius / 3.0F, radius);
 			double centre = gaussian[radius] * gaussian[radius];
 			int[] pixels = new int[diameter * diameter];
 			boolean nonZero = false;

@@ -81,7 +81,7 @@ public abstract class SingleSpriteLoader {
      * loader is finished only once isDone; otherwise a new one is started.
      */
     static void advanceLoadingStep(WorldView2 view, byte dummy) {
-        int state = ClientHost.gameClient.getGameState();
+        int state = ClientHost.clientInstance.getGameState();
         if (!client.$assertionsOff && state != 25 && state != 30) {
             throw new AssertionError();
         } else if (!client.$assertionsOff && !client.worldLoadPending) {

@@ -118,7 +118,7 @@ public abstract class SocketStream {
         try {
             // If the reset throws, RequestLoader.active is left unchanged and the failure is
             // rethrown wrapped.
-            client.session.clearConnection();
+            client.packetWriter.clearConnection();
             RequestLoader.active = true;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "uo.gn(" + ')');

@@ -63,7 +63,7 @@ public class SortedRange {
             sortPairs(keys, values, left, storeIndex - 1, -480359477);
             sortPairs(keys, values, storeIndex + 1, right, -1765148557);
         } catch(RuntimeException e) {
-            throw PlatformDispatch.wrapException(e, "ou.aq(" + ')');
+            throw FriendsManager.wrapException(e, "ou.aq(" + ')');
         }
     }
 

@@ -1690,7 +1690,7 @@ public class SoundMixer
 	{
 		if (buffer == null)
 		{
-			AudioMixer audioMixer = ClientHost.gameClient.getAudioMixer();
+			AudioMixer audioMixer = ClientHost.clientInstance.getAudioMixer();
 			synchronized (audioMixer)
 			{
 				audioMixer.getActiveStreams().clear();

@@ -427,7 +427,7 @@ public class SoundQueue {
             SoundEffectPlayed played = new SoundEffectPlayed(Actor4.soundSource);
             played.setSoundId(soundId);
             played.setDelay(delay);
-            ClientHost.instance.getCallbacks().post(played);
+            ClientHost.clientInstance.getCallbacks().post(played);
             consumed = played.isConsumed();
          } else {
             AreaSoundEffectPlayed played = new AreaSoundEffectPlayed(Actor4.soundSource);
@@ -436,7 +436,7 @@ public class SoundQueue {
             played.setSceneY(sceneY);
             played.setRange(range);
             played.setDelay(delay);
-            ClientHost.instance.getCallbacks().post(played);
+            ClientHost.clientInstance.getCallbacks().post(played);
             consumed = played.isConsumed();
          }
 
@@ -733,7 +733,7 @@ public class SoundQueue {
    /**
     * Wraps the socket in a BufferedSocketStream with the given input and output buffer sizes.
     */
-   public static Owner openSocket(Socket socket, int inputSize, int outputSize, int guard) throws IOException {
+   public static SocketStream openSocket(Socket socket, int inputSize, int outputSize, int guard) throws IOException {
       try {
          return new BufferedSocketStream(socket, inputSize, outputSize);
       } catch (RuntimeException e) {

@@ -57,7 +57,7 @@ public class SoundSettings implements Preferences {
 
 	/**
 	 * Loads from a saved record. A null or empty buffer, or a version above FORMAT_VERSION, leaves
-	 * every field at the defaults set above. Callbacks on ClientHost.gameClient must already
+	 * every field at the defaults set above. Callbacks on ClientHost.clientInstance must already
 	 * exist, because the constructor posts volume events before reading.
 	 */
 	SoundSettings(ByteBuffer3 buf) {
@@ -279,7 +279,7 @@ public class SoundSettings implements Preferences {
 
 	public void postAreaChanged(int guard) {
 		// The event carries only the type. Listeners read the new value back through the getters.
-		ClientHost.gameClient.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
+		ClientHost.clientInstance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
 	}
 
 	void setHideUsername(boolean hideUsername, int guard) {
@@ -439,7 +439,7 @@ public class SoundSettings implements Preferences {
 	}
 
 	public void postEffectsChanged(int guard) {
-		ClientHost.gameClient.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
+		ClientHost.clientInstance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
 	}
 
 	public boolean isMutedAlt() {
@@ -589,7 +589,7 @@ public class SoundSettings implements Preferences {
 	}
 
 	public void postMusicChanged(int guard) {
-		ClientHost.gameClient.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
+		ClientHost.clientInstance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
 	}
 
 	int getDialogVolumeAlt() {
@@ -630,7 +630,7 @@ public class SoundSettings implements Preferences {
 		FixedSizeFileStore file = null;
 
 		try {
-			file = ResourceLoader.openPreferences("", MenuHandler.gameState.state, true, (byte) -1);
+			file = ResourceLoader.openPreferences("", client.gameState.state, true, (byte) -1);
 			ByteBuffer3 buf = BoneTransform.renderer.serialize((byte) 86);
 			// Only the bytes up to the buffer's write position are written, not the whole
 			// capacity.

@@ -145,7 +145,7 @@ public class SourceLineOutput extends SoundMixer {
 
             line.open();
             line.start();
-            position = 600227636 * var1;
+            position = 1122249581 * var1;
         } catch (LineUnavailableException var3) {
             if (CacheKind.bitCount(var1, -1503276667) != 1) {
                 resizeBuffer(LayoutMode.nextPowerOfTwo(var1, 1523581638), -236226726);

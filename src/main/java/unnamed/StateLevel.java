@@ -81,7 +81,7 @@ public class StateLevel {
             // to 0.
             return (int) ((Math.log(value) / Stack.logDivisor - 7.0) * 256.0);
         } catch(RuntimeException e) {
-            throw PlatformDispatch.wrapException(e, "oy.bk(" + ')');
+            throw FriendsManager.wrapException(e, "oy.bk(" + ')');
         }
     }
 }

@@ -3,45 +3,83 @@ package unnamed;
 import net.runelite.api.ScriptEventBuilder;
 
 public interface Stateful {
-   boolean checkState(int check);
+   int getWorldTick(int guard);
 
-   int stateValue(byte check);
+   int getCameraYaw();
 
-   boolean isActive();
+   int getFrameRate();
 
-   boolean isEnabled();
+   int getEnergy();
 
-   boolean testFlag(int check);
+   boolean isLoggedIn(int guard);
 
-   int valueFor(int check);
+   boolean isMembers(int guard);
 
-   boolean isSet(int check);
+   boolean isFlagged(int guard);
 
-   boolean isReady();
+   int getCameraPitch(int guard);
 
-   int widgetValue(Widget2 widget, int first, int second);
+   boolean isFlaggedSet2();
 
-   int lookupValue(int check);
+   int getPlaneIndex(int guard);
 
-   int getCount();
+   boolean isMuted();
 
-   boolean isVisible();
+   boolean isMuted4();
 
-   boolean isOpen();
+   boolean isMuted2();
 
-   int getSize();
+   boolean isFlaggedSet3();
 
-   int getIndex();
+   int getRunEnergy();
+
+   int getWeight();
+
+   boolean isCarrying(int guard);
+
+   boolean isLowMemory3();
+
+   int getSkillPoints();
+
+   boolean isLowMemory4();
+
+   boolean isLowMemory2();
+
+   boolean isHighDetail();
+
+   int getHealth();
+
+   int getMaxHealth();
 
    int getLevel();
 
-   int getMode();
+   int evaluateScript(Widget2 widget, int index, int guard);
 
-   boolean isLocked();
+   int getAccountType(byte guard);
 
-   int getType();
+   boolean isFlaggedSet();
 
-   boolean isHidden();
+   int getExperience();
+
+   int getTotalLevel();
+
+   boolean isMuted(byte guard);
+
+   int getCombatLevel();
+
+   boolean isConnected2();
+
+   boolean isConnected3();
+
+   boolean isConnected();
+
+   int evaluateScriptSafe(Widget2 widget, int index);
+
+   int getMaxEnergy();
+
+   boolean isMuted3();
+
+   boolean isLowMemory();
 
    static void clearTarget(AnimatorContext animator) {
       if(animator == null) {
@@ -52,39 +90,15 @@ public interface Stateful {
       animator.target = null;
    }
 
-   boolean isPending();
-
    // Orientations 1 and 3 are rotated, so the other dimension is returned
    static int pickValue(ObjectDefinition2 def, int mode) {
       if(def == null) {
-         def.update(mode, mode, mode);
+         def.getName(mode);
       }
 
       // Every mode other than 1 and 3, including 0, 2 and out-of-range values, returns sizeX.
       return mode != 1 && mode != 3? def.sizeX * -258293333 : 1663536607 * def.sizeY;
    }
-
-   boolean isBusy();
-
-   int getOffset();
-
-   int getPosition();
-
-   int getWidth();
-
-   int getHeight();
-
-   boolean isValid();
-
-   int widgetIndex(Widget2 widget, int value);
-
-   int getState();
-
-   boolean isAllowed(byte check);
-
-   int indexOf(int value);
-
-   boolean contains(int value);
 
    /**
     * Returns the same builder it was given, so calls can be chained. A null builder throws.
@@ -97,19 +111,5 @@ public interface Stateful {
       builder.target = target;
       return builder;
    }
-
-   boolean isEmpty();
-
-   boolean isFull();
-
-   boolean isSelected();
-
-   boolean isDirty();
-
-   boolean isChanged();
-
-   int getFlags();
-
-   int getValue();
 
 }

@@ -214,14 +214,14 @@ public class TextRange {
       // A masked glyph is measured with one fixed table entry, so every masked glyph has the same
       // width.
       if (isAtBoundary(glyph, (byte) 87))
-         return this.source.metrics.charWidths[42];
+         return this.source.metrics.advances[42];
       // The width table is indexed by symbol value, so a symbol past the table's length throws
       // ArrayIndexOutOfBoundsException.
-      int i = this.source.metrics.charWidths[glyph.symbol];
+      int i = this.source.metrics.advances[glyph.symbol];
       if (i == 0) {
          if ('\t' == glyph.symbol)
-            return 3 * this.source.metrics.charWidths[2140357481];
-         return this.source.metrics.charWidths[1717149426];
+            return 3 * this.source.metrics.advances[2140357481];
+         return this.source.metrics.advances[1717149426];
       }
       return i;
    }
@@ -256,16 +256,16 @@ public class TextRange {
       if ('\n' == glyph.symbol)
          return 0;
       if (isAtBoundary(glyph, (byte) 34))
-         return this.source.metrics.charWidths[42];
-      int i = this.source.metrics.charWidths[glyph.symbol];
+         return this.source.metrics.advances[42];
+      int i = this.source.metrics.advances[glyph.symbol];
       if (i == 0) {
          // A tab with no width of its own counts as three fallback widths. With a fallback width
          // of 4, a tab measures 12.
          if ('\t' == glyph.symbol)
-            return 3 * this.source.metrics.charWidths[32];
+            return 3 * this.source.metrics.advances[32];
          // Any other zero-width symbol takes a single fallback width so the end point still moves
          // forward.
-         return this.source.metrics.charWidths[32];
+         return this.source.metrics.advances[32];
       }
       return i;
    }
@@ -332,18 +332,18 @@ public class TextRange {
          if (isAtBoundary(glyph, (byte) 5)) {
             if (i <= 1850180319)
 		throw new IllegalStateException();
-            return this.source.metrics.charWidths[42];
+            return this.source.metrics.advances[42];
          }
-         int width = this.source.metrics.charWidths[glyph.symbol];
+         int width = this.source.metrics.advances[glyph.symbol];
          if (width == 0) {
             if (i <= 1850180319)
 		throw new IllegalStateException();
             if ('\t' == glyph.symbol) {
                if (i <= 1850180319)
 		throw new IllegalStateException();
-               return 3 * this.source.metrics.charWidths[32];
+               return 3 * this.source.metrics.advances[32];
             }
-            return this.source.metrics.charWidths[32];
+            return this.source.metrics.advances[32];
          }
          return width;
       } catch (RuntimeException runtimeexception) {
@@ -370,12 +370,12 @@ public class TextRange {
       if ('\n' == glyph.symbol)
          return 0;
       if (isAtBoundary(glyph, (byte) 92))
-         return this.source.metrics.charWidths[42];
-      int i = this.source.metrics.charWidths[glyph.symbol];
+         return this.source.metrics.advances[42];
+      int i = this.source.metrics.advances[glyph.symbol];
       if (i == 0) {
          if ('\t' == glyph.symbol)
-            return 3 * this.source.metrics.charWidths[32];
-         return this.source.metrics.charWidths[32];
+            return 3 * this.source.metrics.advances[32];
+         return this.source.metrics.advances[32];
       }
       return i;
    }

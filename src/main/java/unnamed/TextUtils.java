@@ -1015,7 +1015,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    text = TextEditor.setReadOnly(editor, 1169103640).getText(-2010700678);
+                    text = editor.getBuffer(0).getTextValue(0);
                 } else {
                     text = "";
                 }
@@ -1053,7 +1053,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    value = editor.getCaretIndex(-1457101547);
+                    value = editor.getCaretIndex();
                 } else {
                     value = 0;
                 }
@@ -1071,7 +1071,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    value = editor.getLineCount(1644831049);
+                    value = editor.getLineCountValue(1644831049);
                 } else {
                     value = 0;
                 }
@@ -1089,7 +1089,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    value = TextEditor.getEditorFlags(editor, 1291015803);
+                    value = TextEditor.getMaxLengthOf(editor, 1291015803);
                 } else {
                     value = 0;
                 }
@@ -1132,7 +1132,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    if (editor.isAvailable(-1403704468)) {
+                    if (editor.isEnabled(-1403704468)) {
                         if (guard <= -1401628473) {
                             throw new IllegalStateException();
                         }
@@ -1157,7 +1157,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    text = editor.getTextValue((byte) 46).asString(-1568218667);
+                    text = editor.getRangeByte((byte) 46).getText(-1568218667);
                 } else {
                     text = "";
                 }
@@ -1170,7 +1170,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    start = editor.getSelectionStart(888882090);
+                    start = editor.getSelectionStartValue(888882090);
                 } else {
                     start = 0;
                 }
@@ -1179,7 +1179,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    end = editor.getSelectionEnd((short) 12995);
+                    end = editor.getSelectionEndValue((short) 12995);
                 } else {
                     end = 0;
                 }
@@ -1200,7 +1200,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    value = editor.getSelectionEnd((short) -1675);
+                    value = editor.getSelectionEndValue((short) -1675);
                 } else {
                     value = 0;
                 }
@@ -1215,7 +1215,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    value = TextEditor.getEditorIndexAlt(editor, (byte) 1);
+                    value = TextEditor.getWordWrapOf(editor, (byte) 1);
                 } else {
                     value = 0;
                 }
@@ -1233,7 +1233,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    value = editor.getCaretOffset(-942895993);
+                    value = editor.getCaretOffset();
                 } else {
                     value = 0;
                 }
@@ -1251,7 +1251,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    value = TextEditor.getEditorIndex(editor, (byte) 50);
+                    value = TextEditor.getInputModeOf(editor, (byte) 50);
                 } else {
                     value = 0;
                 }
@@ -1266,7 +1266,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    value = editor.getRowCount(14999263);
+                    value = editor.getRowCountValue(14999263);
                 } else {
                     value = 0;
                 }
@@ -1283,7 +1283,7 @@ public final class TextUtils {
                     if (guard <= -1401628473) {
                         throw new IllegalStateException();
                     }
-                    value = keyState.getKeyValue(Stack.intStack[-942895993 * Stack.intStackPointer - 1], -685127281);
+                    value = keyState.translate(Stack.intStack[-942895993 * Stack.intStackPointer - 1], -685127281);
                 } else {
                     value = 0;
                 }
@@ -1303,7 +1303,7 @@ public final class TextUtils {
                     }
                     // The top int is narrowed to a char before the lookup, so only its low 16 bits
                     // reach getKeyMapped.
-                    value = keyState.getKeyMapped((char) Stack.intStack[Stack.intStackPointer * -942895993 - 1], -720483939);
+                    value = keyState.lookup((char) Stack.intStack[Stack.intStackPointer * -942895993 - 1], -720483939);
                 } else {
                     value = 0;
                 }

@@ -429,7 +429,7 @@ public abstract class TileMapData {
                TextEditor editor = Widget2.getTextEditor(widget, (byte) 11);
                if(null != editor) {
                   if(file != -1769928670)throw new IllegalStateException();
-                  Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = editor.getTextBuffer(1500492085).getTextValue(-445150209);
+                  Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = editor.getBuffer(1500492085).getTextValue(-445150209);
                   return 1;
                }
             }
@@ -500,7 +500,7 @@ public abstract class TileMapData {
                if(file != -1769928670){
                   throw new IllegalStateException();
                }
-               text =TextEditor.getTextHolder(editor, -1339021741).getTextValue(772622445);
+               text =editor.getBuffer(0).getTextValue(772622445);
             } else text = "";
 
             stack[index] = text;
@@ -517,7 +517,7 @@ public abstract class TileMapData {
             int caretLine;
             if(null != editor) {
                if(file != -1769928670)throw new IllegalStateException();
-               caretLine = editor.getCaretLine(-1457101547);
+               caretLine = editor.getCaretIndex();
             } else caretLine = 0;
 
             stack[index] = caretLine;
@@ -525,11 +525,11 @@ public abstract class TileMapData {
          } else if(1622 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
             TextEditor editor = Widget2.getTextEditor(widget, (byte) 42);
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?(file != -1769928670?null:editor).getLineCount(1834588648):0;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?(file != -1769928670?null:editor).getLineCountValue(1834588648):0;
             return 1;
          } else if(opcode == 1623) {
             TextEditor editor = Widget2.getTextEditor(widget, (byte) 45);
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?TextEditor.getTextWidth(editor, 1090841823):0;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?TextEditor.getMaxLengthOf(editor, 1090841823):0;
             return 1;
          } else if(1624 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
@@ -539,7 +539,7 @@ public abstract class TileMapData {
          } else if(opcode == 1625) {
             if(file != -1769928670)throw new IllegalStateException();
             TextEditor editor = Widget2.getTextEditor(widget, (byte) 50);
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor && (file != -1769928670?null:editor).hasSelection(1078289501)?1:0;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor && (file != -1769928670?null:editor).isEnabled(1078289501)?1:0;
             return 1;
          } else if(1626 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
@@ -549,7 +549,7 @@ public abstract class TileMapData {
             String text;
             if(editor != null) {
                if(file != -1769928670)throw new IllegalStateException();
-               text = editor.getTextEntry((byte) 57).getText(-1551473008);
+               text = editor.getRangeByte((byte) 57).getText(-1551473008);
             } else text = "";
 
             stack[index] = text;
@@ -560,9 +560,9 @@ public abstract class TileMapData {
             // Start and end are read separately and then ordered. Example: start 7 and end 3 push
             // 3 and then 7, so the lower bound is always pushed first whatever the selection
             // direction.
-            int value = null != editor?(file != -1769928670?null:editor).getSelectionStart(888882090):0;
+            int value = null != editor?(file != -1769928670?null:editor).getSelectionStartValue(888882090):0;
             int start = value;
-            value = null != editor?(file != -1769928670?null:editor).getSelectionEnd((short) -1382):0;
+            value = null != editor?(file != -1769928670?null:editor).getSelectionEndValue((short) -1382):0;
             int end = value;
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Math.min(start, end);
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Math.max(start, end);
@@ -570,27 +570,27 @@ public abstract class TileMapData {
          } else if(1628 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
             TextEditor editor = Widget2.getTextEditor(widget, (byte) 70);
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?editor.getSelectionEnd((short) -6537):0;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?editor.getSelectionEndValue((short) -6537):0;
             return 1;
          } else if(1629 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
             TextEditor editor = Widget2.getTextEditor(widget, (byte) 52);
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = editor != null?TextEditor.getTextMode(editor, (byte) 1):0;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = editor != null?TextEditor.getWordWrapOf(editor, (byte) 1):0;
             return 1;
          } else if(opcode == 1630) {
             if(file != -1769928670)throw new IllegalStateException();
             TextEditor editor = Widget2.getTextEditor(widget, (byte) 13);
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?editor.getCursorIndex(-942895993):0;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?editor.getCaretOffset():0;
             return 1;
          } else if(1631 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
             TextEditor editor = Widget2.getTextEditor(widget, (byte) 122);
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?TextEditor.getCharacterCount(editor, (byte) 50):0;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?TextEditor.getInputModeOf(editor, (byte) 50):0;
             return 1;
          } else if(opcode == 1632) {
             if(file != -1769928670)throw new IllegalStateException();
             TextEditor editor = Widget2.getTextEditor(widget, (byte) 105);
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?editor.getScrollOffset(14999263):0;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != editor?editor.getRowCountValue(14999263):0;
             return 1;
          } else if(opcode == 1633) {
             if(file != -1769928670)throw new IllegalStateException();

@@ -61,8 +61,8 @@ public class TileRenderer {
                   // The icon is centred on the object's footprint by half the difference between
                   // the scaled definition size and the icon size. It uses the same 48-pixel origin
                   // and flipped y as the pixel offset.
-                  int drawX = 48 + x * 4 + (definition.width * -1935788164 - element.width) / 2;
-                  int drawY = 48 + (104 - y - -258293333 * definition.height) * 4 + (-1033173332 * definition.height - element.height) / 2;
+                  int drawX = 48 + x * 4 + (definition.sizeX * -1935788164 - element.width) / 2;
+                  int drawY = 48 + (104 - y - -258293333 * definition.sizeY) * 4 + (-1033173332 * definition.sizeY - element.height) / 2;
                   element.drawAt(drawX, drawY);
                }
             } else {
@@ -216,9 +216,9 @@ public class TileRenderer {
                         throw new IllegalStateException();
                      }
 
-                     int offsetX = (definition.width * -1935788164 - element.width) / 2;
-                     int offsetY = (definition.height * -1033173332 - element.height) / 2;
-                     element.draw(48 + x * 4 + offsetX, 48 + (104 - y - -258293333 * definition.height) * 4 + offsetY);
+                     int offsetX = (definition.sizeX * -1935788164 - element.width) / 2;
+                     int offsetY = (definition.sizeY * -1033173332 - element.height) / 2;
+                     element.drawAt(48 + x * 4 + offsetX, 48 + (104 - y - -258293333 * definition.sizeY) * 4 + offsetY);
                   }
                } else if (9 == type) {
                   if (guard >= -211931611) {
@@ -271,9 +271,9 @@ public class TileRenderer {
             if (-1 != -2067711177 * definition.mapSceneId) {
                FlagSprite element = SceneOverlay.mapIcons[-2067711177 * definition.mapSceneId];
                if (null != element) {
-                  int offsetX = (-1935788164 * definition.width - element.width) / 2;
-                  int offsetY = (definition.height * -1033173332 - element.height) / 2;
-                  element.draw(48 + x * 4 + offsetX, 48 + (104 - y - definition.height * -258293333) * 4 + offsetY);
+                  int offsetX = (-1935788164 * definition.sizeX - element.width) / 2;
+                  int offsetY = (definition.sizeY * -1033173332 - element.height) / 2;
+                  element.drawAt(48 + x * 4 + offsetX, 48 + (104 - y - definition.sizeY * -258293333) * 4 + offsetY);
                }
             }
          }

@@ -164,37 +164,37 @@ public class Trend implements Identifiable {
 								return;
 							}
 
-							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_1, client.serverConnection.cipher, -2111588182);
+							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_1, client.packetWriter.cipher, -2111588182);
 							packet.buffer.writeByte(0, 1756069985);
 							packet.buffer.writeShort(indices[i], 973240839);
-							client.serverConnection.addPacket(packet, 2034800314);
+							client.packetWriter.addPacket(packet, 2034800314);
 						} else if (4 == option) {
 							if (guard == -738662218) {
 								throw new IllegalStateException();
 							}
 
-							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_4, client.serverConnection.cipher, -2111588182);
+							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_4, client.packetWriter.cipher, -2111588182);
 							packet.buffer.writeShortAlt(indices[i], -1984100702);
 							packet.buffer.writeByteAlt(0, 675612790);
-							client.serverConnection.addPacket(packet, 2034800314);
+							client.packetWriter.addPacket(packet, 2034800314);
 						} else if (6 == option) {
 							if (guard == -738662218) {
 								throw new IllegalStateException();
 							}
 
-							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_6, client.serverConnection.cipher, -2111588182);
+							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_6, client.packetWriter.cipher, -2111588182);
 							packet.buffer.writeShortMixed(indices[i], -1706163899);
 							packet.buffer.writeByte(0, 2017686421);
-							client.serverConnection.addPacket(packet, 2034800314);
+							client.packetWriter.addPacket(packet, 2034800314);
 						} else if (7 == option) {
 							if (guard == -738662218) {
 								throw new IllegalStateException();
 							}
 
-							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_7, client.serverConnection.cipher, -2111588182);
+							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_7, client.packetWriter.cipher, -2111588182);
 							packet.buffer.writeByteAlt(0, 430523526);
 							packet.buffer.writeShortAlt(indices[i], -222703889);
-							client.serverConnection.addPacket(packet, 2034800314);
+							client.packetWriter.addPacket(packet, 2034800314);
 						}
 
 						found = true;
@@ -284,7 +284,7 @@ public class Trend implements Identifiable {
 			// Elevation comes from the tile height at the entity's position on the world's current
 			// plane.
 			entity.elevation.set(VorbisDecoder.getTileHeight(world, entity.getX(-1402061878), entity.getY(1909247833), world.plane * 1013429613, (byte) 23), -1787605490);
-			entity.world.scene.setCycle(-697530639 * client.gameCycle);
+			entity.world.scene.setCycle(-697530639 * client.cycle);
 			entity.update(deferred, -1359105969);
 			// The redraw below runs only when the scene accepted the entity and the call is not
 			// deferred. Order: focused player, PRIMARY group, other players except the focused and
@@ -340,7 +340,7 @@ public class Trend implements Identifiable {
 						}
 
 						if (!animation.isPlaying(-454949295)) {
-							if (client.gameCycle * -697530639 >= 1402500527 * animation.startCycle) {
+							if (client.cycle * -697530639 >= 1402500527 * animation.startCycle) {
 								animation.tickTo(client.graphicsCycle * 2074293677, (byte) -116);
 								if (animation.isPlaying(-732695128)) {
 									if (guard != -949293381) {

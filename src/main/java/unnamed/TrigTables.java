@@ -128,14 +128,14 @@ public class TrigTables {
 					Component2.privateChatMode = ChatFilterMode.fallback;
 				}
 				client.tradeChatMode = -215261467 * Stack.intStack[-942895993 * Stack.intStackPointer + 2];
-				PoolableBuffer buf = PacketFactory.create(CacheKind.CHAT_MODES, client.connection.cipher,
+				PoolableBuffer buf = PacketFactory.create(CacheKind.CHAT_MODES, client.packetWriter.cipher,
 						-2111588182);
 				PoolableBuffer msg = buf;
 				// The three mode bytes are written in a fixed order: public, private id, trade.
 				msg.buffer.putByte(1660144047 * client.publicChatMode, 1629645523);
 				msg.buffer.putByte(1554857731 * Component2.privateChatMode.id, 2008563917);
 				msg.buffer.putByte(client.tradeChatMode * -706990355, 2043936053);
-				client.connection.addPacket(buf, 2034800314);
+				client.packetWriter.addPacket(buf, 2034800314);
 				return 1;
 			} else {
 				if (5002 == opcode) {
@@ -143,7 +143,7 @@ public class TrigTables {
 					Stack.intStackPointer -= 1637675630;
 					int i = Stack.intStack[-942895993 * Stack.intStackPointer];
 					int i_606_ = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
-					PoolableBuffer var_packet = PacketFactory.create(CacheKind.REPORT, client.connection.cipher,
+					PoolableBuffer var_packet = PacketFactory.create(CacheKind.REPORT, client.packetWriter.cipher,
 							-2111588182);
 					// The leading byte is the string length from stringLength plus 2.
 					var_packet.buffer.putByte(2 + GroundItem.stringLength(string, 595623397), 521003175);
@@ -151,7 +151,7 @@ public class TrigTables {
 					// The first int is sent reduced by one; for example, 1 is written as 0.
 					var_packet.buffer.putByte(i - 1, 1483938929);
 					var_packet.buffer.putByte(i_606_, 826024678);
-					client.connection.addPacket(var_packet, 2034800314);
+					client.packetWriter.addPacket(var_packet, 2034800314);
 					return 1;
 				} else if (opcode == 5003) {
 					Stack.intStackPointer -= 1637675630;
@@ -241,7 +241,7 @@ public class TrigTables {
 							Stack.intStack[(Stack.intStackPointer -= 818837815)
 									* -942895993],
 							username, ChatBuffer.memoryLimit, -1);
-					client.connection.addPacket(msg, 2034800314);
+					client.packetWriter.addPacket(msg, 2034800314);
 					return 1;
 				} else if (5009 == opcode) {
 					if (obfKey >= 1280373585) {
@@ -252,7 +252,7 @@ public class TrigTables {
 					String option = (String) Stack.objectStack[1 + NamedNode.stackPointer
 							* 2113087505];
 					PoolableBuffer buf = PacketFactory.create(CacheKind.PRIVATE_MESSAGE,
-							client.connection.cipher, -2111588182);
+							client.packetWriter.cipher, -2111588182);
 					buf.buffer.putShort(0, -1722099105);
 					// The start is recorded after the two placeholder bytes, so the back-filled
 					// size covers only the name and message.
@@ -261,7 +261,7 @@ public class TrigTables {
 					Component2.writeMessage(buf.buffer, option, -639649421);
 					// back-fills the size written after the placeholder short
 					buf.buffer.putShortAt(769523041 * buf.buffer.position - i_106_, (byte) -46);
-					client.connection.addPacket(buf, 2034800314);
+					client.packetWriter.addPacket(buf, 2034800314);
 					return 1;
 				} else if (5010 == opcode) {
 					if (obfKey >= 1280373585) {
@@ -274,10 +274,10 @@ public class TrigTables {
 					int type = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
 					PoolableBuffer msg = TextTagParser.createColoredText(i_111_, username,
 							ChatBuffer.memoryLimit, type);
-					client.connection.addPacket(msg, 2034800314);
+					client.packetWriter.addPacket(msg, 2034800314);
 					return 1;
 				} else if (5015 == opcode) {
-					SafeName ref = ActorState.gameClient.getLocalName((byte) 17);
+					SafeName ref = ClientHost.clientInstance.getLocalName((byte) 17);
 					if (ref != null) {
 						if (obfKey >= 1280373585) {
 							throw new IllegalStateException();

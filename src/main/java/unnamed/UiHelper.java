@@ -95,12 +95,12 @@ public class UiHelper {
                         if (guard >= 1) {
                             throw new IllegalStateException();
                         }
-                        ChatBuffer.sharedSlots[2].draw(arrowX, 4);
+                        ChatBuffer.sharedSlots[2].drawAt(arrowX, 4);
                     } else {
-                        ChatBuffer.sharedSlots[0].draw(arrowX, 4);
+                        ChatBuffer.sharedSlots[0].drawAt(arrowX, 4);
                     }
                 } else {
-                    ChatBuffer.sharedSlots[0].draw(arrowX, 4);
+                    ChatBuffer.sharedSlots[0].drawAt(arrowX, 4);
                 }
 
                 if (0 == WorldEntry.sortColumns[0]
@@ -108,9 +108,9 @@ public class UiHelper {
                     if (guard >= 1) {
                         throw new IllegalStateException();
                     }
-                    ChatBuffer.sharedSlots[3].draw(arrowX + 15, 4);
+                    ChatBuffer.sharedSlots[3].drawAt(arrowX + 15, 4);
                 } else {
-                    ChatBuffer.sharedSlots[1].draw(arrowX + 15, 4);
+                    ChatBuffer.sharedSlots[1].drawAt(arrowX + 15, 4);
                 }
 
                 boldFont.drawLeft(Constants2.labelArrowsA, arrowX + 32, 17, 16777215, -1);
@@ -123,12 +123,12 @@ public class UiHelper {
                         if (guard >= 1) {
                             return;
                         }
-                        ChatBuffer.sharedSlots[2].draw(arrowX, 4);
+                        ChatBuffer.sharedSlots[2].drawAt(arrowX, 4);
                     } else {
-                        ChatBuffer.sharedSlots[0].draw(arrowX, 4);
+                        ChatBuffer.sharedSlots[0].drawAt(arrowX, 4);
                     }
                 } else {
-                    ChatBuffer.sharedSlots[0].draw(arrowX, 4);
+                    ChatBuffer.sharedSlots[0].drawAt(arrowX, 4);
                 }
 
                 if (WorldEntry.sortColumns[0] == 1) {
@@ -139,12 +139,12 @@ public class UiHelper {
                         if (guard >= 1) {
                             return;
                         }
-                        ChatBuffer.sharedSlots[3].draw(15 + arrowX, 4);
+                        ChatBuffer.sharedSlots[3].drawAt(15 + arrowX, 4);
                     } else {
-                        ChatBuffer.sharedSlots[1].draw(15 + arrowX, 4);
+                        ChatBuffer.sharedSlots[1].drawAt(15 + arrowX, 4);
                     }
                 } else {
-                    ChatBuffer.sharedSlots[1].draw(15 + arrowX, 4);
+                    ChatBuffer.sharedSlots[1].drawAt(15 + arrowX, 4);
                 }
 
                 boldFont.drawLeft(Constants2.labelArrowsB, arrowX + 32, 17, 16777215, -1);
@@ -157,12 +157,12 @@ public class UiHelper {
                         if (guard >= 1) {
                             throw new IllegalStateException();
                         }
-                        ChatBuffer.sharedSlots[2].draw(arrowX, 4);
+                        ChatBuffer.sharedSlots[2].drawAt(arrowX, 4);
                     } else {
-                        ChatBuffer.sharedSlots[0].draw(arrowX, 4);
+                        ChatBuffer.sharedSlots[0].drawAt(arrowX, 4);
                     }
                 } else {
-                    ChatBuffer.sharedSlots[0].draw(arrowX, 4);
+                    ChatBuffer.sharedSlots[0].drawAt(arrowX, 4);
                 }
 
                 if (2 == WorldEntry.sortColumns[0]) {
@@ -173,12 +173,12 @@ public class UiHelper {
                         if (guard >= 1) {
                             throw new IllegalStateException();
                         }
-                        ChatBuffer.sharedSlots[3].draw(arrowX + 15, 4);
+                        ChatBuffer.sharedSlots[3].drawAt(arrowX + 15, 4);
                     } else {
-                        ChatBuffer.sharedSlots[1].draw(15 + arrowX, 4);
+                        ChatBuffer.sharedSlots[1].drawAt(15 + arrowX, 4);
                     }
                 } else {
-                    ChatBuffer.sharedSlots[1].draw(15 + arrowX, 4);
+                    ChatBuffer.sharedSlots[1].drawAt(15 + arrowX, 4);
                 }
 
                 boldFont.drawLeft(Constants2.labelArrowsC, arrowX + 32, 17, 16777215, -1);
@@ -191,21 +191,21 @@ public class UiHelper {
                         if (guard >= 1) {
                             throw new IllegalStateException();
                         }
-                        ChatBuffer.sharedSlots[2].draw(arrowX, 4);
+                        ChatBuffer.sharedSlots[2].drawAt(arrowX, 4);
                     } else {
-                        ChatBuffer.sharedSlots[0].draw(arrowX, 4);
+                        ChatBuffer.sharedSlots[0].drawAt(arrowX, 4);
                     }
                 } else {
-                    ChatBuffer.sharedSlots[0].draw(arrowX, 4);
+                    ChatBuffer.sharedSlots[0].drawAt(arrowX, 4);
                 }
 
                 if (WorldEntry.sortColumns[0] == 3 && 1 == WorldEntry.sortReverseFlags[0]) {
                     if (guard >= 1) {
                         throw new IllegalStateException();
                     }
-                    ChatBuffer.sharedSlots[3].draw(15 + arrowX, 4);
+                    ChatBuffer.sharedSlots[3].drawAt(15 + arrowX, 4);
                 } else {
-                    ChatBuffer.sharedSlots[1].draw(arrowX + 15, 4);
+                    ChatBuffer.sharedSlots[1].drawAt(arrowX + 15, 4);
                 }
 
                 boldFont.drawLeft(Constants2.labelArrowsD, arrowX + 32, 17, 16777215, -1);

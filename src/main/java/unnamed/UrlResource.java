@@ -90,14 +90,14 @@ public class UrlResource {
 					// Projectiles past their end cycle are unlinked. Started ones are advanced to
 					// the current cycle and added to the scene. Projectiles not yet started are
 					// left untouched.
-					if ((-697530639 * client.currentCycle > proj.endCycle
+					if ((-697530639 * client.cycle > proj.endCycle
 							* (-725061357))) {
 						if (b != 2) {
 							throw new IllegalStateException();
 						}
 						 proj.unlinkAndNotify();
-					} else if ((-697530639 * client.currentCycle >= 256747229 * (proj.startCycle))) {
-						proj.advance( client.worldMap, -697530639 * client.currentCycle, 2074293677 * client.cycleOffset,
+					} else if ((-697530639 * client.cycle >= 256747229 * (proj.startCycle))) {
+						proj.advance( client.worldMap, -697530639 * client.cycle, 2074293677 * client.cycleOffset,
 								(byte) -3);
 						WorldState.topLevelWorldView.engine.addProjectile(-352657963 * proj.sourceLevel,
 								((int) proj.x), ((int) proj.y),

@@ -25,7 +25,7 @@ public class ValueComparator extends ComparatorChain
 	{
 		try
 		{
-			boolean var4 = var1.world * -558682177 == 184087319 * client.worldId && var2.world * -558682177 == 184087319 * client.worldId;
+			boolean var4 = var1.world * -558682177 == 184087319 * client.currentWorld && var2.world * -558682177 == 184087319 * client.currentWorld;
 			if (!var4)
 			{
 				return this.compareItemsChecked(var1, var2, -1037148607);
@@ -101,7 +101,7 @@ public class ValueComparator extends ComparatorChain
 			var0.compareByLevel(var1, var1);
 		}
 		
-		boolean var3 = var1.world * -558682177 == 184087319 * client.worldId && var2.world * -558682177 == 184087319 * client.worldId;
+		boolean var3 = var1.world * -558682177 == 184087319 * client.currentWorld && var2.world * -558682177 == 184087319 * client.currentWorld;
 		if (!var3)
 		{
 			return var0.compareItemsChecked(var1, var2, -1202772992);
@@ -134,7 +134,7 @@ public class ValueComparator extends ComparatorChain
 	
 	int compareByValue(ChatPlayerEntry var1, ChatPlayerEntry var2)
 	{
-		boolean var3 = var1.world * -558682177 == 184087319 * client.worldId && var2.world * -558682177 == 184087319 * client.worldId;
+		boolean var3 = var1.world * -558682177 == 184087319 * client.currentWorld && var2.world * -558682177 == 184087319 * client.currentWorld;
 		if (!var3)
 		{
 			return this.compareItemsChecked(var1, var2, -1344187141);
@@ -157,7 +157,7 @@ public class ValueComparator extends ComparatorChain
 	
 	int compareByLevel(ChatPlayerEntry var1, ChatPlayerEntry var2)
 	{
-		boolean var3 = var1.world * -558682177 == 184087319 * client.worldId && var2.world * -558682177 == 184087319 * client.worldId;
+		boolean var3 = var1.world * -558682177 == 184087319 * client.currentWorld && var2.world * -558682177 == 184087319 * client.currentWorld;
 		if (!var3)
 		{
 			return this.compareItemsChecked(var1, var2, -735986217);

@@ -789,7 +789,7 @@ public class ValueSource implements Stateful {
         try {
             // No entries are added for the local player itself, or once the chat line list holds
             // 400 or more entries.
-            if (client.localPlayerId * -1143132409 != target.playerId * 395410053 && 1968096801 * client.chatLines.entryCount < 400) {
+            if (client.localPlayerId * -1143132409 != target.playerId * 395410053 && 1968096801 * client.menu.entryCount < 400) {
                 var localPlayer = MoveState.loadRegion(-17935600);
                 int levelValue;
                 if (null != localPlayer) {
@@ -935,14 +935,14 @@ public class ValueSource implements Stateful {
                 }
                 // Only the first chat line of type 23 gets the new text; the method returns after
                 // that one.
-                for (var slot = 0; slot < 1968096801 * client.chatLines.entryCount; slot++) {
+                for (var slot = 0; slot < 1968096801 * client.menu.entryCount; slot++) {
                     if (guard <= 1) {
                         throw new IllegalStateException();
                     }
-                    if (client.chatLines.chatTypes[slot] == 23) {
+                    if (client.menu.chatTypes[slot] == 23) {
                         // The stored text replaces the line's previous text and carries the color
                         // tag in front.
-                        client.chatLines.chatTexts[slot] = new StringBuilder().append(RecordList.colorTag(16777215, -831183279)).append(text).toString();
+                        client.menu.chatTexts[slot] = new StringBuilder().append(RecordList.colorTag(16777215, -831183279)).append(text).toString();
                         return;
                     }
                 }

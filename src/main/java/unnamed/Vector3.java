@@ -404,7 +404,7 @@ public class Vector3 {
          }
 
          EntityTypeLoader.currentTask = null;
-         ConnectionWriter.releaseFrom(client.connection, (byte)1);
+         ConnectionWriter.releaseFrom(client.packetWriter, (byte)1);
          if(AnimationFrames.loader != null) {
             if(check != 113) {
                throw new IllegalStateException();
@@ -469,7 +469,7 @@ public class Vector3 {
          // the index were built before initCacheDirectory, it would see only what the earlier
          // steps left in those fields.
          ClientCore.requester = new Scene2();
-         MeComparator.playerCache = new HttpFetcher(ActorState.gameClient.fetchContext, 239);
+         MeComparator.playerCache = new HttpFetcher(ClientHost.clientInstance.fetchContext, 239);
 
          try {
             CacheStore.initCacheDirectory("oldschool", Bounds2.label, IntPair2.cacheLoader.directory, 0, 25, (byte)20);
@@ -480,7 +480,7 @@ public class Vector3 {
          sceneState = new CacheIndex(255, ClientCore.primaryStore, ClientCore.secondaryStore, 750000);
          AnimationFrames.loader = new RequestQueue();
          FontSpec.cache = new MoveController(EntityTypeLoader.sharedInstance, ColorTables.canvasRef, RegionType.current, CurveLoadWorker.sharedQueue, NameableCache.sharedUi);
-         ActorState.gameClient.reinitialize((byte)-93);
+         ClientHost.clientInstance.reinitialize((byte)-93);
          PacketDispatcher.setActiveCanvas(StateConstants.INITIAL_STATE, (byte)1);
          ClientState.updateClientState(0, 216976175);
          // Refresh runs last, once every replacement object exists.

@@ -185,7 +185,7 @@ public class ViewMode2 implements Indexed {
                 text = text + RecordList.colorTag(16777215, -831183279) + " " + '/' + " " + (1968096801 * client.menu.optionCount - 2) + Constants2.moreOptionsSuffix;
             }
 
-            StateConstants.sharedState.drawAnimated(text, x + 4, y + 15, 16777215, 0, -697530639 * client.elapsedTime / 1000);
+            StateConstants.sharedState.drawAnimated(text, x + 4, y + 15, 16777215, 0, -697530639 * client.cycle / 1000);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "kh.ei(" + ')');
         }
@@ -412,7 +412,7 @@ public class ViewMode2 implements Indexed {
                                             // Each icon takes 25 pixels of stack. The primary icon
                                             // is placed below the secondary one.
                                             offset += 25;
-                                            HudOverlay.iconSprites[player.primaryIconId * -466208453].draw(x + 868913501 * HudOverlay.projectedX - 12, y + -2039083537 * HudOverlay.projectedY - offset);
+                                            HudOverlay.iconSprites[player.primaryIconId * -466208453].drawAt(x + 868913501 * HudOverlay.projectedX - 12, y + -2039083537 * HudOverlay.projectedY - offset);
                                         }
 
                                         if (-1 != player.secondaryIconId * 1967063317) {

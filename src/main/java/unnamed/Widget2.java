@@ -403,17 +403,19 @@ public class Widget2 implements Widget {
 	}
 
 	/**
-	 * The input field's text editor. Callers ask this only of a type-12 widget, which has a session.
+	 * The input field's text editor, or null for a widget without a session.
 	 */
 	static TextEditor getTextEditor(Widget2 widget, byte guard) {
-		return widget.getSession(566698001).settings;
+		Session session = widget.getSession(566698001);
+		return null == session ? null : session.settings;
 	}
 
 	/**
-	 * The input field's key state, from the same session as its text editor.
+	 * The input field's key state, from the same session as its text editor, or null.
 	 */
 	static KeyState getKeyState(Widget2 widget, int guard) {
-		return widget.getSession(566698001).store;
+		Session session = widget.getSession(566698001);
+		return null == session ? null : session.store;
 	}
 
 	/**
@@ -424,10 +426,11 @@ public class Widget2 implements Widget {
 	}
 
 	/**
-	 * The session's config cache.
+	 * The session's config cache, or null for a widget without a session.
 	 */
 	ConfigHelper getConfig(int guard) {
-		return this.getSession(566698001).cache;
+		Session session = this.getSession(566698001);
+		return null == session ? null : session.cache;
 	}
 
 	/**

@@ -148,8 +148,8 @@ public class WidgetRenderer2 {
 				case 0:
 					renderer.renderer.queueModel(event.target, -1790762711);
 					editor.handleClick(277587013 * event.x, event.y * -1473200623,
-							renderer.config.getFontSet(1970404241).findSlot(-808829555, -1842875107),
-							renderer.config.getFontSet(-302841601).findSlot(395048535, -1868361261), -316816922);
+							renderer.config.keyInput(1970404241).isHeld(82, -1842875107),
+							renderer.config.keyInput(-302841601).isHeld(81, -1868361261), -316816922);
 					break;
 				case 1:
 					editor.handleDrag(event.x * -840657381, event.y * -1473200623, -2126050444);
@@ -271,7 +271,7 @@ public class WidgetRenderer2 {
 
 	public void closeWidget(Widget3 componentNode, boolean unloadGroups, GameState state) {
 		// The close event is posted before any queued script events are dismissed.
-		ClientHost.gameClient.getCallbacks().post(new WidgetClosed(componentNode.getId(), componentNode.getModalMode(), unloadGroups));
+		ClientHost.clientInstance.getCallbacks().post(new WidgetClosed(componentNode.getId(), componentNode.getModalMode(), unloadGroups));
 		if (unloadGroups) {
 			int componentId = componentNode.getId();
 
@@ -424,7 +424,7 @@ public class WidgetRenderer2 {
 			// The tracker is left alone for the first tick so that a drag just started is not
 			// cleared at once.
 			if (ClientHost.getTimerOf(dragTracker, -82014621) > 1) {
-				if (!ClientHost.isFinished(dragTracker, 2007013252) && renderer.input.countPending((byte) 84) > 0) {
+				if (!ClientHost.isFinished(dragTracker, 2007013252) && renderer.input.getAccountType((byte) 84) > 0) {
 					int lineStartX = originX + dragTracker.getSpeedRaw((byte) -80);
 					int lineStartY = originY + ClientHost.getDelayOf(dragTracker, 1569938590);
 					renderer.renderer.drawLine(lineStartX, lineStartY, 16711680);
@@ -448,8 +448,8 @@ public class WidgetRenderer2 {
       try {
          // Read once per call and reused for every widget's menu clearing and hover. The event,
          // drag and sub-interface steps query isOverlayHidden again instead.
-         boolean hideOverlays = this.input.isOverlayHidden((byte)53);
-         KeyInputBuffer keys = this.config.getKeyBuffer(1314623831);
+         boolean hideOverlays = this.input.isMuted((byte)53);
+         KeyInputBuffer keys = this.config.keyInput(1314623831);
 
          // endIndex is inclusive. When it is below startIndex nothing runs; otherwise the array
          // must reach endIndex.
@@ -516,7 +516,7 @@ public class WidgetRenderer2 {
                         throw new IllegalStateException();
                      }
 
-                     boolean foundAny = Widget2.resolveContent(widget, state, this.config.getScriptContext(1979119071), (byte)31);
+                     boolean foundAny = Widget2.resolveContent(widget, state, this.config.imageLoader(1979119071), (byte)31);
                      if (foundAny) {
                         if (guard != 1) {
                            return;
@@ -818,7 +818,7 @@ public class WidgetRenderer2 {
                         return;
                      }
 
-                     if (!this.input.isInputBlocked(-742812513)) {
+                     if (!client.isMenuOpen) {
                         if (guard != 1) {
                            throw new IllegalStateException();
                         }
@@ -904,10 +904,10 @@ public class WidgetRenderer2 {
                                     // typed this pass.
                                     boolean secondaryKey = false;
                                     if (widget.hotkeyNextTimes != null) {
-                                       secondaryKey = keys.isKeyDown(widget.hotkeys[actionIndex][keyIndex], -2145240167);
+                                       secondaryKey = keys.isHeld(widget.hotkeys[actionIndex][keyIndex], -2145240167);
                                     }
 
-                                    if (!this.config.getTypedKeys(-1471435980).wasPressed(widget.hotkeys[actionIndex][keyIndex], 705487284)) {
+                                    if (!this.config.intPairs(-1471435980).containsPair(widget.hotkeys[actionIndex][keyIndex], 705487284)) {
                                        if (guard != 1) {
                                           throw new IllegalStateException();
                                        }
@@ -953,7 +953,7 @@ public class WidgetRenderer2 {
                                              throw new IllegalStateException();
                                           }
 
-                                          if (keys.isKeyDown(86, -2048877791) || keys.isKeyDown(82, -2009126829)) {
+                                          if (keys.isHeld(86, -2048877791) || keys.isHeld(82, -2009126829)) {
                                              continue;
                                           }
 
@@ -961,7 +961,7 @@ public class WidgetRenderer2 {
                                              throw new IllegalStateException();
                                           }
 
-                                          if (keys.isKeyDown(81, -1990531750)) {
+                                          if (keys.isHeld(81, -1990531750)) {
                                              if (guard != 1) {
                                                 throw new IllegalStateException();
                                              }
@@ -975,7 +975,7 @@ public class WidgetRenderer2 {
                                              return;
                                           }
 
-                                          if (!keys.isKeyDown(86, -1958380123)) {
+                                          if (!keys.isHeld(86, -1958380123)) {
                                              if (guard != 1) {
                                                 throw new IllegalStateException();
                                              }
@@ -989,7 +989,7 @@ public class WidgetRenderer2 {
                                              throw new IllegalStateException();
                                           }
 
-                                          if (!keys.isKeyDown(82, -1984205288)) {
+                                          if (!keys.isHeld(82, -1984205288)) {
                                              if (guard != 1) {
                                                 throw new IllegalStateException();
                                              }
@@ -1003,7 +1003,7 @@ public class WidgetRenderer2 {
                                              throw new IllegalStateException();
                                           }
 
-                                          if (!keys.isKeyDown(81, -2118635464)) {
+                                          if (!keys.isHeld(81, -2118635464)) {
                                              if (guard != 1) {
                                                 return;
                                              }
@@ -1168,7 +1168,7 @@ public class WidgetRenderer2 {
                                  return;
                               }
 
-                              if (this.input.isAlternateInput(135124980)) {
+                              if (this.input.isMembers(135124980)) {
                                  hover = false;
                                  break held;
                               }
@@ -1204,7 +1204,7 @@ public class WidgetRenderer2 {
                                  return;
                               }
 
-                              if (this.input.isAlternateInput(573550432) || this.viewport.getHeightChecked((short)16921) != 4) {
+                              if (this.input.isMembers(573550432) || this.viewport.getHeightChecked((short)16921) != 4) {
                                  onInput = false;
                                  break clicked;
                               }
@@ -1244,7 +1244,7 @@ public class WidgetRenderer2 {
 
                            // A drag starts only while overlays are shown and the hit test accepts
                            // the press in widget-local coordinates.
-                           if (!this.input.isOverlayHidden((byte)73)) {
+                           if (!this.input.isMuted((byte)73)) {
                               if (guard != 1) {
                                  throw new IllegalStateException();
                               }
@@ -1334,7 +1334,7 @@ public class WidgetRenderer2 {
                                  return;
                               }
 
-                              if (this.input.isOverlayHidden((byte)24)) {
+                              if (this.input.isMuted((byte)24)) {
                                  if (guard != 1) {
                                     throw new IllegalStateException();
                                  }
@@ -1547,7 +1547,7 @@ public class WidgetRenderer2 {
                               connection.queueTimerEvent(LabelBuilder.forWidget(widget, 64138541).withArgs(widget.onTimer, (byte)-29).build((byte)28), (byte)1);
                            }
 
-                           IntStack2 profile = this.config.getChangeLog(1428094772);
+                           IntStack2 profile = this.config.intStack(1428094772);
                            if (widget.onVarTransmit != null) {
                               if (guard != 1) {
                                  throw new IllegalStateException();
@@ -1811,10 +1811,10 @@ public class WidgetRenderer2 {
                                  return;
                               }
 
-                              StringList typedKeys = this.config.getTypedKeys(1679485555);
+                              IntPairBuffer typedKeys = this.config.intPairs(1679485555);
 
                               // One onKey event for each typed key this pass, in list order.
-                              for (int wp = 0; wp < typedKeys.size(1163328233); wp++) {
+                              for (int wp = 0; wp < typedKeys.getCount(1163328233); wp++) {
                                  if (guard != 1) {
                                     return;
                                  }
@@ -1822,8 +1822,8 @@ public class WidgetRenderer2 {
                                  connection.queueEvent(
                                     LabelBuilder.forWidget(widget, 997842890)
                                        .withArgs(widget.onKey, (byte)-84)
-                                       .withKeyCode(StringList.keyCodeAt(typedKeys, wp, (byte)-3), 1676198502)
-                                       .withKeyChar(typedKeys.keyCharAt(wp, -477771129), (byte)-44)
+                                       .withKeyCode(IntPairBuffer.peekBufferKey(typedKeys, wp, (byte)-3), 1676198502)
+                                       .withKeyChar(typedKeys.getValue(wp, -477771129), (byte)-44)
                                        .build((byte)39),
                                     638133813
                                  );
@@ -1835,7 +1835,7 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              int[] keyCodes = keys.getPressedKeys(-913361265);
+                              int[] keyCodes = keys.copyPressedKeys();
 
                               for (int wp = 0; wp < keyCodes.length; wp++) {
                                  if (guard != 1) {
@@ -1857,7 +1857,7 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              int[] keyCodes = keys.getReleasedKeys(486705877);
+                              int[] keyCodes = keys.copyQueue();
 
                               for (int wp = 0; wp < keyCodes.length; wp++) {
                                  connection.queueEvent(
@@ -1884,7 +1884,7 @@ public class WidgetRenderer2 {
                            throw new IllegalStateException();
                         }
 
-                        if (this.input.isOverlayHidden((byte)-90)) {
+                        if (this.input.isMuted((byte)-90)) {
                            continue;
                         }
 
@@ -2024,7 +2024,7 @@ public class WidgetRenderer2 {
                                              throw new IllegalStateException();
                                           }
 
-                                          if (!this.input.isOverlayHidden((byte)-80)) {
+                                          if (!this.input.isMuted((byte)-80)) {
                                              if (guard != 1) {
                                                 throw new IllegalStateException();
                                              }
@@ -2089,7 +2089,7 @@ public class WidgetRenderer2 {
                   throw new IllegalStateException();
                }
 
-               if (this.input.isInputBlocked(774177683)) {
+               if (client.isMenuOpen) {
                   break label209;
                }
 
@@ -2285,8 +2285,8 @@ public class WidgetRenderer2 {
                               MoveController moveController, int varpBase, EntityWorld entityWorld) {
         // Sampled once per call, so every widget in this pass sees the same value. The checks
         // further down call isBusy again and can see a newer state.
-        boolean isBusy = widgetRendeerer.input.isBusy((byte) 7);
-        KeyInputBuffer keyInput = widgetRendeerer.config.getKeyInput(-1071601898);
+        boolean isBusy = widgetRendeerer.input.isMuted((byte) 7);
+        KeyInputBuffer keyInput = widgetRendeerer.config.keyInput(-1071601898);
         // endIndex is inclusive, so it must be below widgets.length. Null slots are skipped.
         for (int widgetIndexToDrawNext = startIndex; widgetIndexToDrawNext <= endIndex; widgetIndexToDrawNext++) {
             Widget2 widgetToDraw = widgets[widgetIndexToDrawNext];
@@ -2304,7 +2304,7 @@ public class WidgetRenderer2 {
                         continue;
                     }
                     if (widgetToDraw.type * -1339612135 == 11) {
-                        if (Widget2.isLoaded(widgetToDraw, moveController, widgetRendeerer.config.getRenderContext(1135544116), (byte) 71)) {
+                        if (Widget2.isLoaded(widgetToDraw, moveController, widgetRendeerer.config.imageLoader(1135544116), (byte) 71)) {
                             if (widgetToDraw.isDirty(-1173206226)) {
                                 CacheHolder.rebuildChildren(widgetToDraw.children, widgetToDraw, true, moveController, entityWorld, (byte) 0);
                                 RegionType.requestLoad(widgetToDraw.getResource((byte) 0).getArchiveId((byte) -25), 3, widgetToDraw.getResource((byte) 0).getFileId(-2145209650), 1095661507);
@@ -2418,10 +2418,10 @@ public class WidgetRenderer2 {
                         // These content types take special paths and get neither the default
                         // widget options nor the key-option handling below.
                         if (widgetToDraw.contentType * -1125111103 == 1337) {
-                            if (!widgetRendeerer.input.isInputLocked(1542653135) && !isBusy && hit)
+                            if (!client.isMenuOpen && !isBusy && hit)
                                 widgetRendeerer.renderer.setViewportMouse(x, y, clipLeft, clipTop, 283352190);
                         } else if (1338 == widgetToDraw.contentType * -1479356118)
-                            MapIconBase.renderMinimapWidget(widgetToDraw, absoluteX, absoluteY, 720582886);
+                            SceneOverlay.drawMinimap(widgetToDraw, absoluteX, absoluteY);
                         else {
                             if (-1125111103 * widgetToDraw.contentType == 555293687)
                                 widgetRendeerer.config.getOverlay((byte) 0).updateHover(x, y, hit, absoluteX, absoluteY, widgetToDraw.width * 1518404257, -499109713 * widgetToDraw.height, (byte) 34);
@@ -2444,8 +2444,8 @@ public class WidgetRenderer2 {
                                             // which is after some option on this widget has fired.
                                             // Until then only a key event can trigger.
                                             if (widgetToDraw.optionCooldowns != null)
-                                                keyDown = keyInput.isKeyDown(widgetToDraw.optionKeys[op][j], -1886113319);
-                                            if (widgetRendeerer.config.getKeyEvents(2127611715).contains(widgetToDraw.optionKeys[op][j], 789652076) || keyDown) {
+                                                keyDown = keyInput.isHeld(widgetToDraw.optionKeys[op][j], -1886113319);
+                                            if (widgetRendeerer.config.intPairs(2127611715).containsPair(widgetToDraw.optionKeys[op][j], 789652076) || keyDown) {
                                                 mineActive = true;
                                                 // An option on cooldown (value above varpBase) stops
                                                 // scanning its keys with rebuild still false.
@@ -2460,8 +2460,8 @@ public class WidgetRenderer2 {
                                                 // the set bits must hold together.
                                                 if (0 == mod)
                                                     rebuild = true;
-                                                else if ((mod & 8) == 0 || !keyInput.isKeyDown(86, -1932026611) && !keyInput.isKeyDown(82, -2004339179) && !keyInput.isKeyDown(1453265812, -2042945995))
-                                                    if ((0 == (mod & 2) || keyInput.isKeyDown(86, -2137650012)) && ((mod & 1) == 0 || keyInput.isKeyDown(-610371302, -2091592080)) && (0 == (mod & 4) || keyInput.isKeyDown(81, -1989179450)))
+                                                else if ((mod & 8) == 0 || !keyInput.isHeld(86, -1932026611) && !keyInput.isHeld(82, -2004339179) && !keyInput.isHeld(81, -2042945995))
+                                                    if ((0 == (mod & 2) || keyInput.isHeld(86, -2137650012)) && ((mod & 1) == 0 || keyInput.isHeld(82, -2091592080)) && (0 == (mod & 4) || keyInput.isHeld(81, -1989179450)))
                                                         rebuild = true;
                                                 if (rebuild)
                                                     break;
@@ -2518,11 +2518,11 @@ public class WidgetRenderer2 {
                                 // hovering. drag means the same buttons were clicked this pass,
                                 // inside the box, at the click position.
                                 boolean hover = widgetRendeerer.viewport.getMouseX(962703376) >= clipLeft && widgetRendeerer.viewport.getMouseY((byte) -61) >= clipTop && widgetRendeerer.viewport.getMouseX(-106654291) < clipRight && widgetRendeerer.viewport.getMouseY((byte) -16) < clipBottom;
-                                boolean pickup = (widgetRendeerer.viewport.getHeldButton(-405555052) == 1 || !widgetRendeerer.input.isSecondaryButtonBlocked(341911886) && widgetRendeerer.viewport.getHeldButton(1568607629) == 4) && hover;
-                                boolean drag = (widgetRendeerer.viewport.getClickButton((short) 6440) == 1 || !widgetRendeerer.input.isSecondaryButtonBlocked(-210921567) && widgetRendeerer.viewport.getClickButton((short) 19754) == 4) && Geometry2.getClickX(widgetRendeerer.viewport, (byte) -96) >= clipLeft && widgetRendeerer.viewport.getClickY(1685622506) >= clipTop && Geometry2.getClickX(widgetRendeerer.viewport, (byte) -121) < clipRight && widgetRendeerer.viewport.getClickY(1459561366) < clipBottom;
+                                boolean pickup = (widgetRendeerer.viewport.getHeldButton(-405555052) == 1 || !widgetRendeerer.input.isMembers(341911886) && widgetRendeerer.viewport.getHeldButton(1568607629) == 4) && hover;
+                                boolean drag = (widgetRendeerer.viewport.getClickButton((short) 6440) == 1 || !widgetRendeerer.input.isMembers(-210921567) && widgetRendeerer.viewport.getClickButton((short) 19754) == 4) && Geometry2.getClickX(widgetRendeerer.viewport, (byte) -96) >= clipLeft && widgetRendeerer.viewport.getClickY(1685622506) >= clipTop && Geometry2.getClickX(widgetRendeerer.viewport, (byte) -121) < clipRight && widgetRendeerer.viewport.getClickY(1459561366) < clipBottom;
                                 // A drag starts only if the controller accepts it at the click
                                 // point relative to the widget origin.
-                                if (drag && !widgetRendeerer.input.isBusy((byte) 107) && MoveController.canDrag(moveController, widgetToDraw, Geometry2.getClickX(widgetRendeerer.viewport, (byte) 20) - absoluteX, widgetRendeerer.viewport.getClickY(1544534413) - absoluteY, -508381001))
+                                if (drag && !widgetRendeerer.input.isMuted((byte) 107) && MoveController.canDrag(moveController, widgetToDraw, Geometry2.getClickX(widgetRendeerer.viewport, (byte) 20) - absoluteX, widgetRendeerer.viewport.getClickY(1544534413) - absoluteY, -508381001))
                                     widgetRendeerer.renderer.beginDrag((short) 2722);
                                 if (widgetToDraw.acceptsDragEvents(-1545194325)) {
                                     if (drag)
@@ -2545,7 +2545,7 @@ public class WidgetRenderer2 {
                                     // Forcing these false does not skip the hooks below. A widget
                                     // that was clicked or hovered still gets its release or leave
                                     // hook.
-                                    if (moveController.isDragging((byte) 14) || widgetRendeerer.input.isBusy((byte) 93))
+                                    if (moveController.isDragging((byte) 14) || widgetRendeerer.input.isMuted((byte) 93))
                                         hover = pickup = drag = false;
                                     // clicked latches the press, so the click hook fires once per
                                     // press. In the same pass the repeat hook can also fire if
@@ -2584,7 +2584,7 @@ public class WidgetRenderer2 {
                                     // The timer hook is queued on every pass this code is reached.
                                     if (widgetToDraw.timerHook != null)
                                         entityWorld.enqueueTimer(ConfigReader.createEvent(widgetToDraw, 563253613).withArgs(widgetToDraw.timerHook, (byte) -29).build((byte) 116), (byte) 1);
-                                    IntStack2 invListenerData = widgetRendeerer.config.getChangeLog(1428094772);
+                                    IntStack2 invListenerData = widgetRendeerer.config.intStack(1428094772);
                                     // Only changes after varChangesSeen are considered. If
                                     // triggers exist and at most 32 changes are new, the hook
                                     // fires once, on the first change that matches a trigger. With
@@ -2667,20 +2667,20 @@ public class WidgetRenderer2 {
                                     // One event is queued for each key event buffered this pass,
                                     // carrying both the key code and the character.
                                     if (widgetToDraw.keyHook != null) {
-                                        IntPairBuffer varcListenerData = widgetRendeerer.config.getKeyEvents(464734077);
-                                        for (int n = 0; n < varcListenerData.size(996462152); n++)
-                                            entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 950658316).withArgs(widgetToDraw.keyHook, (byte) -68).withKeyCode(IntPairBuffer.keyAt(varcListenerData, n, (byte) -106), -851985566).withKeyChar(varcListenerData.charAt(n, -477771129), (byte) -74).build((byte) 74), 883888727);
+                                        IntPairBuffer varcListenerData = widgetRendeerer.config.intPairs(464734077);
+                                        for (int n = 0; n < varcListenerData.getCount(996462152); n++)
+                                            entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 950658316).withArgs(widgetToDraw.keyHook, (byte) -68).withKeyCode(IntPairBuffer.peekBufferKey(varcListenerData, n, (byte) -106), -851985566).withKeyChar(varcListenerData.getValue(n, -477771129), (byte) -74).build((byte) 74), 883888727);
                                     }
                                     // One event is queued per key reported as pressed this pass.
                                     if (widgetToDraw.keyPressHook != null) {
-                                        int[] varPressListenerData = keyInput.getPressedKeys(-913361265);
+                                        int[] varPressListenerData = keyInput.copyPressedKeys();
                                         for (int n = 0; n < varPressListenerData.length; n++)
                                             entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -1526308639).withArgs(widgetToDraw.keyPressHook, (byte) -101).withKeyCode(varPressListenerData[n], -224945944).build((byte) 80), 1603731281);
                                     }
                                     // One event is queued per key reported as held, so it repeats
                                     // on every pass while the key stays down.
                                     if (widgetToDraw.keyHoldHook != null) {
-                                        int[] varKeyPressListenerData = keyInput.getHeldKeys(1658923663);
+                                        int[] varKeyPressListenerData = keyInput.copyQueue();
                                         for (int n = 0; n < varKeyPressListenerData.length; n++)
                                             entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 871968682).withArgs(widgetToDraw.keyHoldHook, (byte) -36).withKeyCode(varKeyPressListenerData[n], -1080002710).build((byte) 111), 1461987691);
                                     }
@@ -2689,7 +2689,7 @@ public class WidgetRenderer2 {
                             if (!widgetToDraw.scripted) {
                                 // While dragging or busy, a non-scripted widget skips the rest,
                                 // including its children and any attached sub-interface.
-                                if (moveController.isDragging((byte) 14) || widgetRendeerer.input.isBusy((byte) -19))
+                                if (moveController.isDragging((byte) 14) || widgetRendeerer.input.isMuted((byte) -19))
                                     continue;
                                 // hoverTargetIndex indexes into the same widgets array, so it must
                                 // be a valid index there when it is non-negative.
@@ -2722,7 +2722,7 @@ public class WidgetRenderer2 {
                                         // A mode 0 sub-interface under the recorded pointer clears
                                         // queued events and focus the same way a modal widget
                                         // does, unless input is busy at that moment.
-                                        if (0 == -1160486069 * subInterface.mode && MouseInputHandler.releaseCounter * 1414706144 >= clipLeft && MouseInputHandler.clickCount * 1052507097 >= clipTop && MouseInputHandler.releaseCounter * 207473016 < clipRight && 378379891 * MouseInputHandler.clickCount < clipBottom && !widgetRendeerer.input.isBusy((byte) 78)) {
+                                        if (0 == -1160486069 * subInterface.mode && MouseInputHandler.releaseCounter * 1414706144 >= clipLeft && MouseInputHandler.clickCount * 1052507097 >= clipTop && MouseInputHandler.releaseCounter * 207473016 < clipRight && 378379891 * MouseInputHandler.clickCount < clipBottom && !widgetRendeerer.input.isMuted((byte) 78)) {
                                             EntityWorld.clearQueued(entityWorld, 1527330154);
                                             ActorState.clearFocus(MoveController.getActorState(moveController, -1946158508), -1546015290);
                                             if (!isBusy)
@@ -2897,7 +2897,7 @@ public class WidgetRenderer2 {
                 switch (modelObject.eventType * 495415313) {
                   case 0:
                     widgetRenderer.renderer.queueModel(modelObject.model, -1719918906);
-                    editor.handleClick(-74905893 * modelObject.mouseX, modelObject.mouseY * -1473200623, widgetRenderer.config.keyState(-972128727).isDown(82, -2089561124), widgetRenderer.config.keyState(-1119881233).isDown(81, -2088885923), -316816922);
+                    editor.handleClick(-74905893 * modelObject.mouseX, modelObject.mouseY * -1473200623, widgetRenderer.config.keyInput(-972128727).isHeld(82, -2089561124), widgetRenderer.config.keyInput(-1119881233).isHeld(81, -2088885923), -316816922);
                     break;
                   case 1:
                     // Event type 1 falls through into an empty default. Any other event type is
@@ -2931,8 +2931,8 @@ public class WidgetRenderer2 {
     void drawEntities(Widget2[] widgets, int startIndex, int endIndex, int layerType, int layerTarget, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, GameState state, int time, EntityWorld world) {
         // The modal state is read once here for the menu and drag checks. Later checks call
         // isModalOpen again, so they see any change made while the loop runs.
-        boolean modalPresent = input.isModalOpen((byte) 84);
-        KeyState keys = config.getKeyState(604606926);
+        boolean modalPresent = input.isMuted((byte) 84);
+        KeyInputBuffer keys = config.keyInput(604606926);
         for (int index = startIndex; index <= endIndex; ++index) {
             Widget2 widget;
             // Empty slots in the array are allowed and skipped.
@@ -2955,7 +2955,7 @@ public class WidgetRenderer2 {
             // and the source is requested only when a refresh is due, while onRefresh is queued on
             // every pass.
             if (11 == widget.type * 1813293423) {
-                if (Widget2.isReady(widget, state, this.config.getResources(1155584340), (byte) 81)) {
+                if (Widget2.isReady(widget, state, this.config.imageLoader(1155584340), (byte) 81)) {
                     if (widget.needsRefresh(-1546437661)) {
                         EntityPlacer.place(widget.children, widget, true, state, world, (byte) 0);
                         ItemSource.request(widget.getSource((byte) 0).getGroupId((byte) -109), 3, widget.getSource((byte) 0).getFileId(-1117721786), 1154274578);
@@ -3058,7 +3058,7 @@ public class WidgetRenderer2 {
                 // the right and bottom edges are outside.
                 boolean pointOnWidget = transformedX >= dLeft && transformedY >= dTop && transformedX < dRight && transformedY < dBottom;
                 if (widget.contentType * 1279983188 == 679744526) {
-                    if (!input.isMenuOpen(702724498) && !modalPresent && pointOnWidget)
+                    if (!client.isMenuOpen && !modalPresent && pointOnWidget)
                         this.renderer.startDrag(transformedX, transformedY, dLeft, dTop, 1214422517);
                 } else if (982574701 == widget.contentType * -1125111103)
                     ActionQueue.handleMinimapClick(widget, absLeft, absTop, -1624504164);
@@ -3085,8 +3085,8 @@ public class WidgetRenderer2 {
                                     // array is created the first time any option of this widget
                                     // fires.
                                     if (null != widget.optionReadyTimes)
-                                        hasScripted = keys.isDown(widget.optionKeys[optionIdx][id], -2012888171);
-                                    if (this.config.getBindings(1888837178).contains(widget.optionKeys[optionIdx][id], -1679714151) || hasScripted) {
+                                        hasScripted = keys.isHeld(widget.optionKeys[optionIdx][id], -2012888171);
+                                    if (this.config.intPairs(1888837178).containsPair(widget.optionKeys[optionIdx][id], -1679714151) || hasScripted) {
                                         hasAccess = true;
                                         // The option is still cooling down. hasAccess stays true,
                                         // so the ready time below is kept rather than reset.
@@ -3097,7 +3097,7 @@ public class WidgetRenderer2 {
                                         // requires that none of the three listed keys is down.
                                         // Bits 2, 1 and 4 each require their own key to be down.
                                         // Every set bit must hold.
-                                        if (0 == flags || ((flags & 8) == 0 || !keys.isDown(-760135903, -2117628272) && !keys.isDown(82, -1883039186) && !keys.isDown(81, -1990361545)) && (0 == (flags & 2) || keys.isDown(1298908752, -1830594506)) && ((flags & 1) == 0 || keys.isDown(82, -2015456727)) && (0 == (flags & 4) || keys.isDown(81, -2085417128))) {
+                                        if (0 == flags || ((flags & 8) == 0 || !keys.isHeld(86, -2117628272) && !keys.isHeld(82, -1883039186) && !keys.isHeld(81, -1990361545)) && (0 == (flags & 2) || keys.isHeld(86, -1830594506)) && ((flags & 1) == 0 || keys.isHeld(82, -2015456727)) && (0 == (flags & 4) || keys.isHeld(81, -2085417128))) {
                                             isEnabled = true;
                                             break;
                                         }
@@ -3151,10 +3151,10 @@ public class WidgetRenderer2 {
                         // 4 when the alt button is allowed, is held inside. drag2 means a click
                         // with those buttons landed inside.
                         boolean drag1Active = geometry.getX(85778579) >= dLeft && geometry.getY((byte) -40) >= dTop && geometry.getX(-198233253) < dRight && geometry.getY((byte) -57) < dBottom;
-                        boolean drag1 = (geometry.getButton(227810041) == 1 || !input.isAltButtonDisabled(939463554) && geometry.getButton(-2043942076) == 4) && drag1Active;
-                        boolean drag2Active = geometry.getClickButton((short) 2570) == 1 || !input.isAltButtonDisabled(211800674) && geometry.getClickButton((short) 28291) == 4;
+                        boolean drag1 = (geometry.getButton(227810041) == 1 || !input.isMembers(939463554) && geometry.getButton(-2043942076) == 4) && drag1Active;
+                        boolean drag2Active = geometry.getClickButton((short) 2570) == 1 || !input.isMembers(211800674) && geometry.getClickButton((short) 28291) == 4;
                         boolean drag2 = drag2Active && Geometry2.getDepthOf(geometry, (byte) 22) >= dLeft && geometry.getClickY(1409713330) >= dTop && Geometry2.getDepthOf(geometry, (byte) -49) < dRight && geometry.getClickY(425644720) < dBottom;
-                        if (drag2 && !input.isModalOpen((byte) 29)) {
+                        if (drag2 && !input.isMuted((byte) 29)) {
                             int widgetId = Geometry2.getDepthOf(geometry, (byte) -7);
                             int widgetParam = geometry.getClickY(-2129756540);
                             // The move is given the click position relative to the widget's
@@ -3182,7 +3182,7 @@ public class WidgetRenderer2 {
                             // Click, repeat, hold and hover events then stop, and widgets that
                             // were clicked or hovered get their release and leave events on this
                             // pass.
-                            if (state.isDragging((byte) 14) || input.isModalOpen((byte) -56))
+                            if (state.isDragging((byte) 14) || input.isMuted((byte) -56))
                                 drag2 = drag1 = drag1Active = false;
                             // clicked latches on the first click and stays set until the button is
                             // no longer held. Release and mouse-leave go to the staged queue, not
@@ -3217,7 +3217,7 @@ public class WidgetRenderer2 {
                             // processed.
                             if (null != widget.onTimer)
                                 world.addDeferred(LabelBuilder.loadByKey(widget, -849736899).withArguments(widget.onTimer, (byte) -6).buildWithFlag((byte) 13), (byte) 1);
-                            IntStack2 varcs = this.config.getEventLog(1428094772);
+                            IntStack2 varcs = this.config.intStack(1428094772);
                             // Changes past the widget's cursor are new. If the widget has triggers
                             // and the backlog is at most 32, the backlog is scanned and the event
                             // fires once on the first match. Otherwise it fires once without
@@ -3294,20 +3294,20 @@ public class WidgetRenderer2 {
                                 world.addEntity(LabelBuilder.loadByKey(widget, -561746686).withArguments(widget.onRosterUpdate, (byte) -60).buildWithFlag((byte) 23), 1435774123);
                             widget.lastUpdateCycle = 907877641 * varcs.getCounter((byte) 5);
                             if (null != widget.onBindingsChange) {
-                                StringList varpKeys = this.config.getBindings(-1102241498);
+                                IntPairBuffer varpKeys = this.config.intPairs(-1102241498);
                                 // One event per binding entry on every pass, carrying that entry's
                                 // key and value.
-                                for (int i = 0; i < varpKeys.size(-472123316); i++)
-                                    world.addEntity(LabelBuilder.loadByKey(widget, -477044122).withArguments(widget.onBindingsChange, (byte) -14).withKey(StringList.keyAtStatic(varpKeys, i, (byte) -38), -1092604638).withValue(varpKeys.getValue(i, -477771129), (byte) -121).buildWithFlag((byte) 32), 738089801);
+                                for (int i = 0; i < varpKeys.getCount(-472123316); i++)
+                                    world.addEntity(LabelBuilder.loadByKey(widget, -477044122).withArguments(widget.onBindingsChange, (byte) -14).withKey(IntPairBuffer.peekBufferKey(varpKeys, i, (byte) -38), -1092604638).withValue(varpKeys.getValue(i, -477771129), (byte) -121).buildWithFlag((byte) 32), 738089801);
                             }
                             if (null != widget.onKeyPress) {
-                                int[] intKeys = keys.getPressedKeys(-913361265);
+                                int[] intKeys = keys.copyPressedKeys();
                                 // One event per pressed key, and one per released key below.
                                 for (int i = 0; i < intKeys.length; i++)
                                     world.addEntity(LabelBuilder.loadByKey(widget, -325007861).withArguments(widget.onKeyPress, (byte) -83).withKey(intKeys[i], -200830671).buildWithFlag((byte) 49), 693061664);
                             }
                             if (null != widget.onKeyRelease) {
-                                int[] intKeys = keys.getReleasedKeys(-1760530132);
+                                int[] intKeys = keys.copyQueue();
                                 for (int i = 0; i < intKeys.length; i++)
                                     world.addEntity(LabelBuilder.loadByKey(widget, -1504988695).withArguments(widget.onKeyRelease, (byte) -43).withKey(intKeys[i], 16906791).buildWithFlag((byte) 58), 1286501514);
                             }
@@ -3316,7 +3316,7 @@ public class WidgetRenderer2 {
                     if (!widget.scripted) {
                         // For non-scripted widgets, a drag or modal skips the rest of this widget,
                         // including its children, for this pass.
-                        if (state.isDragging((byte) 14) || input.isModalOpen((byte) 57))
+                        if (state.isDragging((byte) 14) || input.isMuted((byte) 57))
                             continue;
                         // The hover target is the widget at hoverParentIndex in the same array
                         // when that index is non-negative, otherwise the widget itself.
@@ -3350,7 +3350,7 @@ public class WidgetRenderer2 {
                                 // For modal mode 0, a pointer inside the rectangle with no modal
                                 // open refreshes entities and closes the menu, as a
                                 // clears-on-click widget does.
-                                if (0 == next.modalMode * -1160486069 && -1866947743 * MouseInputHandler.releaseCounter >= dLeft && 378379891 * MouseInputHandler.clickCount >= dTop && MouseInputHandler.releaseCounter * 1924109177 < dRight && 378379891 * MouseInputHandler.clickCount < dBottom && !input.isModalOpen((byte) -23)) {
+                                if (0 == next.modalMode * -1160486069 && -1866947743 * MouseInputHandler.releaseCounter >= dLeft && 378379891 * MouseInputHandler.clickCount >= dTop && MouseInputHandler.releaseCounter * 1924109177 < dRight && 378379891 * MouseInputHandler.clickCount < dBottom && !input.isMuted((byte) -23)) {
                                     EntityWorld.refreshEntities(world, 1527330154);
                                     ClientHost.checkIdleOf(GameState.getRouteGraphOf(state, -1946158508), -217960603);
                                     if (!modalPresent)
@@ -3381,7 +3381,7 @@ public class WidgetRenderer2 {
 		if (loaded) {
 			WidgetLoaded event = new WidgetLoaded();
 			event.setGroupId(groupId);
-			ActorState.gameClient.getCallbacks().post(event);
+			ClientHost.clientInstance.getCallbacks().post(event);
 		}
 	}
 
@@ -3593,7 +3593,7 @@ public class WidgetRenderer2 {
 					throw new IllegalStateException();
 				}
 
-				if (!ActorState.isFinished(actorState, 2007013252) && this.input.count((byte) 101) > 0) {
+				if (!ActorState.isFinished(actorState, 2007013252) && this.input.getAccountType((byte) 101) > 0) {
 					if (guard != 8) {
 						throw new IllegalStateException();
 					}
@@ -4079,7 +4079,7 @@ public class WidgetRenderer2 {
 		// dirty is cleared on every call and set again only when the track is hit. The widened
 		// area therefore lasts only while successive calls keep hitting the track.
 		moveController.dirty = false;
-		if (this.viewport.getOriginX(-1005996217) == 1 || !this.input.isHeld(271238007) && this.viewport.getOriginX(1071909483) == 4) {
+		if (this.viewport.getOriginX(-1005996217) == 1 || !this.input.isMembers(271238007) && this.viewport.getOriginX(1071909483) == 4) {
 			if (mouseX >= x && mouseX < 16 + x && mouseY >= y && mouseY < y + 16) {
 				widget.scrollY -= 112424844;
 			} else if (mouseX >= x && mouseX < x + 16 && mouseY >= y + height - 16 && mouseY < height + y) {
@@ -4124,7 +4124,7 @@ public class WidgetRenderer2 {
         // margin lasts only while the drag continues without a break.
         state.dirty = false;
         // Arrows and thumb react only when getOriginX reads 1, or reads 4 while input is inactive.
-        if (this.viewport.getOriginX(196996561) == 1 || !this.input.isActive(-183181032) && this.viewport.getOriginX(-1734796265) == 4) {
+        if (this.viewport.getOriginX(196996561) == 1 || !this.input.isMembers(-183181032) && this.viewport.getOriginX(-1734796265) == 4) {
             if (mouseX >= x && mouseX < x + 16 && mouseY >= y && mouseY < y + 16) {
                 iterating.scrollY -= 337398925;
             } else if (mouseX >= x && mouseX < x + 16 && mouseY >= y + height - 16 && mouseY < y + height) {
@@ -4168,7 +4168,7 @@ public class WidgetRenderer2 {
         }
 
         state.dirty = false;
-        if (this.viewport.getOriginX(-1870452625) == 1 || !this.input.isActive(1040618232) && this.viewport.getOriginX(-1594813299) == 4) {
+        if (this.viewport.getOriginX(-1870452625) == 1 || !this.input.isMembers(1040618232) && this.viewport.getOriginX(-1594813299) == 4) {
             if (mouseX >= x && mouseX < x + 16 && mouseY >= y && mouseY < y + 16) {
                 iterating.scrollY -= -395167146;
             } else if (mouseX >= x && mouseX < x + 16 && mouseY >= y + height - 16 && mouseY < y + height) {
@@ -4231,7 +4231,7 @@ public class WidgetRenderer2 {
             // carries no fields.
             if (1 + routeGraph.timer * 1111399285 > 154363647 * routeGraph.target.dragDeadTime && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone)) {
                 WidgetDrag drag = new WidgetDrag();
-                ActorState.gameClient.getCallbacks().post(drag);
+                ClientHost.clientInstance.getCallbacks().post(drag);
             }
 
         }
@@ -4620,7 +4620,7 @@ public class WidgetRenderer2 {
                 // When not ready or not active, state is cleared only after the timer passes 1; a
                 // drawLine happens only if the drag never finished and input level is positive.
                 if (ActorState.getTimerOf(routeGraph, -82014621) > 1) {
-                    if (!ActorState.isFinished(routeGraph, 2007013252) && this.input.getLevel((byte) 106) > 0) {
+                    if (!ActorState.isFinished(routeGraph, 2007013252) && this.input.getAccountType((byte) 106) > 0) {
                         this.renderer.drawLine(startTime + routeGraph.getSpeedRaw((byte) -68), endTime + ActorState.getDelayOf(routeGraph, -1599925357), 16711680);
                     }
 
@@ -4724,7 +4724,7 @@ public class WidgetRenderer2 {
                                 switch (spawn.action * 495415313) {
                                     case 0:
                                         this.renderer.queueModel(spawn.widget, -1719918906);
-                                        editor.handleClick(-74905893 * spawn.posX, spawn.action * -1473200623, this.config.getKeyboard(-972128727).isKeyDown(82, -2089561124), this.config.getKeyboard(-1119881233).isKeyPressed(81, -2088885923), -316816922);
+                                        editor.handleClick(-74905893 * spawn.posX, spawn.action * -1473200623, this.config.keyInput(-972128727).isHeld(82, -2089561124), this.config.keyInput(-1119881233).isHeld(81, -2088885923), -316816922);
                                         break;
                                     case 1:
                                         editor.handleDrag(spawn.posX * -74905893, spawn.posX * -1473200623, -2093095464);

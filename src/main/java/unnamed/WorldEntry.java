@@ -636,7 +636,7 @@ public class WorldEntry implements World {
 		if(world == null) {
 			world.getId();
 		}
-		return (WorldTypeFlag.SHARED.getMask(139765122) & world.typesMask * 79984018) != 0;
+		return (WorldTypeFlag.SHARED.getMask(139765122) & world.typesMask * -518633369) != 0;
 	}
 
 	/**
@@ -755,7 +755,7 @@ public class WorldEntry implements World {
 			return firstCount - secondCount;
 		}
 		if(column == 2) {
-			return first.west * 655000242 - second.west * 1003895585;
+			return first.west * 1063362725 - second.west * 1063362725;
 		}
 		if(3 == column) {
 			if(first.activity.equals("-")) {
@@ -781,12 +781,12 @@ public class WorldEntry implements World {
 		if(column == 7) {
 			return first.isSeventhColumnType((byte)67) ? second.isSeventhColumnType((byte)77) ? 0 : 1 : second.isSeventhColumnType((byte)107) ? -1 : 0;
 		}
-		return -1624029269 * first.numericId - 1844492737 * second.numericId;
+		return -1624029269 * first.numericId - -1624029269 * second.numericId;
 	}
 
 	static int compareWorldsScrambled(WorldEntry first, WorldEntry second, int column, boolean descending) {
 		if(column == 1) {
-			int firstCount = 252305262 * first.playerCount;
+			int firstCount = 1049277355 * first.playerCount;
 			int secondCount = 1049277355 * second.playerCount;
 			if(!descending) {
 				if(firstCount == -1) {
@@ -799,7 +799,7 @@ public class WorldEntry implements World {
 			return firstCount - secondCount;
 		}
 		if(column == 2) {
-			return first.west * 1214283763 - second.west * 1063362725;
+			return first.west * 1063362725 - second.west * 1063362725;
 		}
 		if(3 == column) {
 			if(first.activity.equals("-")) {
@@ -825,7 +825,7 @@ public class WorldEntry implements World {
 		if(column == 7) {
 			return first.isSeventhColumnType((byte)90) ? second.isSeventhColumnType((byte)74) ? 0 : 1 : second.isSeventhColumnType((byte)12) ? -1 : 0;
 		}
-		return 514120506 * first.numericId - -1055782333 * second.numericId;
+		return -1624029269 * first.numericId - -1624029269 * second.numericId;
 	}
 
 	static WorldEntry previousWorld() {
@@ -903,7 +903,7 @@ public class WorldEntry implements World {
 	}
 
 	boolean hasListedTypeVariant() {
-		return (WorldTypeFlag.LISTED.getMask(-491576345) & typesMask * -1048458974) != 0;
+		return (WorldTypeFlag.LISTED.getMask(-491576345) & typesMask * -518633369) != 0;
 	}
 
 	@Override
@@ -1062,12 +1062,12 @@ public class WorldEntry implements World {
 
 	// Posts the world list event once the last world of the list has been set up
 	public void post(int check) {
-		WorldEntry[] worldList = ActorState.gameClient.getWorldList();
+		WorldEntry[] worldList = ClientHost.clientInstance.getWorldList();
 		// A null or empty list posts nothing. The identity test means only the final entry posts,
 		// and it does so once per list.
 		if(worldList != null && worldList.length > 0 && worldList[worldList.length - 1] == this) {
 			WorldListLoad load = new WorldListLoad(worldList);
-			ActorState.gameClient.getCallbacks().post(load);
+			ClientHost.clientInstance.getCallbacks().post(load);
 		}
 	}
 

@@ -343,7 +343,7 @@ public class WorldViewManager implements Iterable {
         Actor6 worldEntity = (Actor6) Client.currentZone.worldEntities.get(id);
         if (worldEntity != null) {
             client.logger.debug("WorldEntity despawn: {}", Integer.valueOf(worldEntity.id * -623640081));
-            ClientHost.gameClient.getCallbacks().post(new WorldEntityDespawned(worldEntity));
+            ClientHost.clientInstance.getCallbacks().post(new WorldEntityDespawned(worldEntity));
         }
     }
 
@@ -930,7 +930,7 @@ public class WorldViewManager implements Iterable {
     public void notifyWorldViewUnloaded(WorldView2 worldView) {
         if (worldView != null) {
             if (worldView.linkedWorld != null) {
-                ClientHost.gameClient.getCallbacks().post(new WorldViewUnloaded(worldView));
+                ClientHost.clientInstance.getCallbacks().post(new WorldViewUnloaded(worldView));
             }
             if (client.worldViewListener != null) {
                 client.worldViewListener.despawnWorldView(worldView);
@@ -978,7 +978,7 @@ public class WorldViewManager implements Iterable {
     public void fireNpcDespawns(int id) {
         WorldView2 worldView = this.getWorldViewById(id);
         if (worldView != null) {
-            Callbacks callbacks = ClientHost.gameClient.getCallbacks();
+            Callbacks callbacks = ClientHost.clientInstance.getCallbacks();
             for (ActorState npc : (IndexedObjectSet<ActorState>) worldView.npcs()) {
                 callbacks.post(new NpcDespawned(npc));
             }

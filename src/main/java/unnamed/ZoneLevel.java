@@ -138,7 +138,7 @@ public class ZoneLevel {
             CacheWriter.insertNode(ClientScript.cache, script, id);
             return script;
         } catch(RuntimeException e) {
-            throw PlatformDispatch.wrapException(e, "ox.ag(" + ')');
+            throw FriendsManager.wrapException(e, "ox.ag(" + ')');
         }
     }
 }

@@ -98,7 +98,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean actionsDisabled;
     public static int actionTargetX;
     public static int actionTargetY;
-    public static java.awt.Canvas activeCanvas;
+    public static Canvas2 activeCanvas;
     public static boolean activeFlag;
     public static Request activeRequest;
     public static Selection activeSelection;
@@ -130,7 +130,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static IntrusiveList changedVars = new IntrusiveList();
     public static int chatEffects;
     public static String chatFilter = "";
-    public static MessageData chatLines;
     public static int chatMode;
     public static ClanChannelImpl[] clanChannels;
     public static boolean clearAngleTweensWhenDone;
@@ -140,8 +139,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int clickY;
     public static int clientCounter;
     public static int clientNumber;
-    public static ClientState clientState;
-    public static Archive configArchive;
+    public static int clientState;
+    public static GroupLoader configArchive;
     public static boolean connected;
     public static long counterValue;
     public static int currentOp;
@@ -158,7 +157,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static ActiveProjectile defaultModels;
     public static int destinationX;
     public static int destinationY;
-    public static IntrusiveList dirtyEntities = new IntrusiveList();
+    public static Set<WorldView2> dirtyEntities = new java.util.LinkedHashSet<>();
     public static boolean disconnected;
     public static String displayName;
     public static net.runelite.api.hooks.DrawCallbacks drawCallbacks;
@@ -176,14 +175,13 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int elapsedCycles;
     public static int energyLevel;
     public static RightArrowHolder entityIndex;
-    public static ConfigTable[] entityRecords;
+    public static GrandExchangeOfferData[] entityRecords;
     public static WorldViewManager entityStore;
     public static IntrusiveList entries;
     public static Object entryGroup;
     public static int entryIndex;
     public static RightArrowHolder entryIndices;
     public static int environment;
-    public static MessageData eventLog;
     public static boolean extendedMode;
     public static int facing;
     public static int facingTimer;
@@ -210,16 +208,16 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int graphicsCycle;
     public static GroupLoader[] groupLoaders;
     public static int halfWidth;
-    public static SpriteSet[] headIconSprites;
+    public static Bitmap[] headIconSprites;
     public static int heading;
     public static int headingTimer;
     public static boolean hideFlaggedTiles;
     public static int highlightId;
     public static Selection hintArrow;
+    public static Bitmap[] hintSprites;
     public static ConfigState hintTarget;
     public static boolean inputLocked;
     public static Rasterizer2 inputState;
-    public static client instance;
     public static IntStack2 intStack = new IntStack2();
     public static boolean isLoading;
     public static boolean isLoggedIn;
@@ -230,6 +228,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean keepRememberedName;
     /** The keys: held, latched and released flags and the queue of typed keys. */
     public static KeyInputBuffer keyboard = new KeyInputBuffer();
+    public static byte[] keyBuffer;
     public static long lastFrameTime;
     public static long lastInputTime;
     public static Object layoutContext;
@@ -239,7 +238,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int loadProgress;
     public static boolean loadRequested;
     public static Object loadSource;
-    public static ComponentBase2 loadStage;
+    public static int loadStage;
     public static int loadTarget;
     public static int loadTotal;
     public static RightArrowHolder localEntities;
@@ -280,10 +279,10 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean membersFlag;
     public static boolean membersWorld;
     public static int memoryLevel;
-    public static MessageData menu;
+    public static HitTester menu;
     public static int menuDepth;
     public static boolean[] menuEnabled;
-    public static KeyInputBuffer menuHandler;
+    public static InputHandler menuHandler;
     public static boolean menuLocked;
     public static String[] menuNames;
     public static int[] menuOffsets;
@@ -307,7 +306,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int nameDisplayFlags;
     public static int nameDisplayMode;
     public static boolean np;
-    public static HitTester nr;
     public static PacketBuffer2 nrState;
     public static boolean ObjectList;
     public static int oculusOrbState;
@@ -372,15 +370,14 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int queueY;
     public static ByteBuffer3 readingPacket;
     public static boolean ready;
-    public static LruCache recordCache;
-    public static LruCache recordSetCache;
+    public static LruCache2 recordCache;
+    public static LruCache2 recordSetCache;
     public static int refreshTarget;
     public static int regionFlag;
     public static int removedCount;
     public static int[] removedIndices;
     public static CacheLoader renderList;
     public static boolean renderSelf;
-    public static MenuState renderState;
     public static int retryCount;
     public static int retryTimer;
     public static Engine reusableEngine;
@@ -525,7 +522,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public client() {
         setPreferredSize(new Dimension(FRAME_WIDTH, FRAME_HEIGHT));
         setFocusTraversalKeysEnabled(false);
-        instance = this;
         ClientHost.clientInstance = this;
     }
 
@@ -866,10 +862,11 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     /**
-     * An entity update ended before all its ids were read: the view drops its pending update.
+     * An entity update of the view ended early: the view is marked dirty, so that its players'
+     * targets are reset with the next cache clear.
      */
-    static void finishEntityUpdate(Entry entry, PacketBitBufferPlaceholder packet) {
-        dirtyEntities.addLast(entry);
+    static void finishEntityUpdate(WorldView2 view, ByteBuffer3 packet) {
+        dirtyEntities.add(view);
     }
 
     static String getEnv(String name) {
@@ -991,7 +988,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      */
     static void savePreferences(ByteBuffer3 buffer) {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(System.getProperty("user.home"), ".client_preferences"))) {
-            out.write(buffer.array, 0, buffer.offset);
+            out.write(buffer.data, 0, buffer.position);
         } catch (java.io.IOException e) {
             reportError(e);
         }

@@ -1,0 +1,176 @@
+package unnamed;
+
+import net.runelite.api.WorldView;
+
+/**
+ * A world view: the scene of one map area with its heights, tile flags, collision maps and ground
+ * items, and the players, npcs and world entities that stand in it. The top-level view has id 0;
+ * each world entity carries a view of its own. Views are kept in WorldViewManager keyed by id.
+ */
+public class WorldView2 extends Node3 implements WorldView {
+	// Stored scrambled; the real id is 1185998487 * id.
+	int id;
+	// Stored scrambled; the real plane is 1013429613 * plane.
+	int plane;
+	// World coordinates of the south-west tile, read with -906921163 and -1830691473.
+	int baseX;
+	int baseY;
+	// Size in tiles, read with 675411585 and -1391769477.
+	int sizeX;
+	int sizeY;
+	final Mode mode;
+	final ChunkMap scene;
+	final CollisionMap2[] collisionMaps;
+	// One more row and column than the tiles: a tile's corners are its own and its neighbours'.
+	final int[][][] tileHeights;
+	final byte[][][] tileFlags;
+	final LinkedDeque[][][] groundItems;
+	// The draw cycle at which each tile last drew an actor.
+	final int[][] tileCycles;
+	final NodeHashTable2 players;
+	final NodeHashTable2 npcs;
+	final AnimationHelper npcIndices;
+	final NodeHashTable2 worldEntities;
+	final AnimationHelper worldEntityIds;
+	final NodeDeque spotAnimations;
+	final NodeDeque projectiles;
+	final NodeDeque optionOverrides;
+	// The world entity that carries this view; null for the top-level view.
+	Actor6 linkedWorld;
+
+	WorldView2(int id, int sizeX, int sizeY, int sizeZ, Mode mode) {
+		this.id = id * 668793127;
+		this.sizeX = sizeX * -612873855;
+		this.sizeY = sizeY * -866560333;
+		this.mode = mode;
+		this.scene = new ChunkMap(id, sizeZ, sizeX, sizeY);
+		this.collisionMaps = new CollisionMap2[sizeZ];
+		for (int level = 0; level < sizeZ; ++level) {
+			this.collisionMaps[level] = new CollisionMap2(sizeX, sizeY, true);
+		}
+		this.tileHeights = new int[sizeZ][sizeX + 1][sizeY + 1];
+		this.tileFlags = new byte[sizeZ][sizeX][sizeY];
+		this.groundItems = new LinkedDeque[sizeZ][sizeX][sizeY];
+		this.tileCycles = new int[sizeX][sizeY];
+		this.players = new NodeHashTable2(2048);
+		this.npcs = new NodeHashTable2(4096);
+		this.npcIndices = new AnimationHelper(65536);
+		this.worldEntities = new NodeHashTable2(32);
+		this.worldEntityIds = new AnimationHelper(2048);
+		this.spotAnimations = new NodeDeque();
+		this.projectiles = new NodeDeque();
+		this.optionOverrides = new NodeDeque();
+	}
+
+	@Override
+	public int getId() {
+		return this.id * 1185998487;
+	}
+
+	@Override
+	public int getBaseX() {
+		return this.baseX * -906921163;
+	}
+
+	@Override
+	public int getBaseY() {
+		return this.baseY * -1830691473;
+	}
+
+	/**
+	 * The top-level view is the one with id 0; views of world entities have their own ids.
+	 */
+	public boolean isTopLevel(int dummy) {
+		return this.id * 1185998487 == 0;
+	}
+
+	public boolean isTopLevel() {
+		return this.isTopLevel(-1179529414);
+	}
+
+	/**
+	 * True when the local tile lies inside this view's tiles.
+	 */
+	public boolean isInBounds(int tileX, int tileY, int dummy) {
+		return tileX >= 0 && tileY >= 0 && tileX < this.sizeX * 675411585 && tileY < this.sizeY * -1391769477;
+	}
+
+	public Actor2 getPlayer(int index, int dummy) {
+		return (Actor2) this.players.get(index);
+	}
+
+	public Actor4 getActor(int index, int dummy) {
+		return (Actor4) this.npcs.get(index);
+	}
+
+	/**
+	 * Registers a newly created npc under its index, with the index listed for the update loops.
+	 */
+	static void addActor(WorldView2 view, AnimatorContext actor, short dummy) {
+		AnimationHelper.write(view.npcIndices, actor.index);
+	}
+
+	/**
+	 * The ops that the object with this hash shows instead of its definition's; null when it has
+	 * no override.
+	 */
+	public FlaggedStringList getObjectOps(long hash) {
+		for (ObjectOptionOverride override = (ObjectOptionOverride) this.optionOverrides.first(); override != null; override = (ObjectOptionOverride) this.optionOverrides.next()) {
+			if (override.hash == hash) {
+				return override.ops;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Empties the view for a new map: its entities, ground items, objects and flags go, and the
+	 * collision maps are opened again.
+	 */
+	void reset(int dummy) {
+		StringList.releaseNodes(this.players);
+		StringList.releaseNodes(this.npcs);
+		AnimationHelper.clear(this.npcIndices, (byte) 0);
+		StringList.releaseNodes(this.worldEntities);
+		AnimationHelper.clear(this.worldEntityIds, (byte) 0);
+		this.spotAnimations.clear();
+		this.projectiles.clear();
+		this.optionOverrides.clear();
+		for (int level = 0; level < this.tileFlags.length; ++level) {
+			this.collisionMaps[level].initFlagsFor(588515737);
+			for (int x = 0; x < this.tileFlags[level].length; ++x) {
+				for (int y = 0; y < this.tileFlags[level][x].length; ++y) {
+					this.tileFlags[level][x][y] = 0;
+					this.groundItems[level][x][y] = null;
+				}
+			}
+		}
+		this.scene.clear();
+	}
+
+	/**
+	 * Frees what the view holds once it has left its manager.
+	 */
+	void dispose() {
+		this.reset(-1771762746);
+		this.linkedWorld = null;
+	}
+
+	static void release(WorldView2 view, int dummy) {
+		view.dispose();
+	}
+
+	/**
+	 * Takes the view out of its manager's table.
+	 */
+	static void detach(WorldView2 view, int dummy) {
+		view.unlinkNode();
+	}
+
+	/**
+	 * Looks the view up by id among the client's views.
+	 */
+	public static WorldView2 byId(int id) {
+		return client.worldViews.getWorldViewAt(id);
+	}
+}
