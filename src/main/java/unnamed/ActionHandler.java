@@ -85,9 +85,9 @@ public abstract class ActionHandler extends Node3 {
 	 */
 	public static void resetUi(int s) {
 		try {
-			BitUtil.entries.clear();
-			BitUtil.queue.reset((byte) 31);
-			BitUtil.count = 0;
+			PlayerEntityComposition.entries.clear();
+			PlayerEntityComposition.queue.reset((byte) 31);
+			PlayerEntityComposition.count = 0;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "hh.ag(" + ')');
 		}

@@ -45,11 +45,11 @@ public final class Animator extends Actor3 {
             }
 
             Entity entity = (Entity)NodeHashTable2.findNode(view.entities, AnimationHelper.valueAt(view.entityIds, index, -276413425));
-            if(null != entity && Client.localPlayerId * -1394847997 != entity.owner.id * 1185998487 && entity.getLevelKind(-1132214886) == kind) {
+            if(null != entity && client.localPlayerId * -1394847997 != entity.owner.id * 1185998487 && entity.getLevelKind(-1132214886) == kind) {
                boolean withinLimit;
-               // Only entities that pass the filters count toward Client.renderLimit. Once the
+               // Only entities that pass the filters count toward client.scriptSetting. Once the
                // limit is reached the loop keeps running but updates nothing more.
-               if(processed < -1186040363 * Client.renderLimit) {
+               if(processed < -1186040363 * client.scriptSetting) {
                   withinLimit = true;
                } else {
                   withinLimit = false;

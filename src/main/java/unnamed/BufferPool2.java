@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BufferPool2 implements Identifiable {
+public class BufferPool2 implements Indexed {
 
 	int value = 0;
 	public static final BufferPool2 SMALL;

@@ -4,7 +4,7 @@ package unnamed;
  * Each instance links a type code, a Java class and the codec that reads values of that class.
  * Only the four constants exist, and they are told apart by identity.
  */
-public class CacheWriter implements Identifiable {
+public class CacheWriter implements Indexed {
    public static final CacheWriter INT = new CacheWriter(3, 0, Integer.class, new IntegerCodec());
    public static final CacheWriter LONG;
    public static final CacheWriter STRING;

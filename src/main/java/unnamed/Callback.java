@@ -3,20 +3,13 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.Principal;
-import java.security.cert.Certificate;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.net.ssl.HandshakeCompletedEvent;
 import javax.net.ssl.HandshakeCompletedListener;
-import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.SSLSessionContext;
 import javax.net.ssl.SSLSocket;
 
 import org.bouncycastle.crypto.tls.ProtocolVersion;
@@ -48,7 +41,7 @@ class Callback extends SSLSocket {
 	 * The version the server chose, set during the handshake.
 	 */
 	ProtocolVersion serverVersion;
-	Session session;
+	SecureSession session;
 
 	Callback(String host, TlsClientProtocol tlsClientProtocol) {
 		this.host = host;
@@ -105,7 +98,7 @@ class Callback extends SSLSocket {
 			}
 		};
 		this.val$tlsClientProtocol.connect(this.client);
-		this.session = new Session(System.currentTimeMillis());
+		this.session = new SecureSession(this.client, this.host, this.getPort());
 		HandshakeCompletedEvent event = new HandshakeCompletedEvent(this, this.session);
 		for (Object listener : new ArrayList(this.listeners))
 			((HandshakeCompletedListener) listener).handshakeCompleted(event);
@@ -124,7 +117,7 @@ class Callback extends SSLSocket {
 		try {
 			this.startHandshake();
 		} catch (IOException e) {
-			this.session = new Session(System.currentTimeMillis());
+			this.session = new SecureSession(this.client, this.host, this.getPort());
 			this.session.invalidate();
 		}
 		return this.session;
@@ -226,125 +219,4 @@ class Callback extends SSLSocket {
 		this.sessionCreation = flag;
 	}
 
-	/**
-	 * The session of one handshake. It is never resumed, so its id is empty and it belongs to no
-	 * session context, and this side sends no certificate.
-	 */
-	class Session implements SSLSession {
-		final long creationTime;
-		boolean valid = true;
-		final Map values = new HashMap();
-
-		Session(long creationTime) {
-			this.creationTime = creationTime;
-		}
-
-		@Override
-		public byte[] getId() {
-			return new byte[0];
-		}
-
-		@Override
-		public SSLSessionContext getSessionContext() {
-			return null;
-		}
-
-		@Override
-		public long getCreationTime() {
-			return this.creationTime;
-		}
-
-		/**
-		 * A session is used by its one connection only, which made it.
-		 */
-		@Override
-		public long getLastAccessedTime() {
-			return this.creationTime;
-		}
-
-		@Override
-		public void invalidate() {
-			this.valid = false;
-		}
-
-		@Override
-		public boolean isValid() {
-			return this.valid;
-		}
-
-		@Override
-		public void putValue(String name, Object value) {
-			this.values.put(name, value);
-		}
-
-		@Override
-		public Object getValue(String name) {
-			return this.values.get(name);
-		}
-
-		@Override
-		public void removeValue(String name) {
-			this.values.remove(name);
-		}
-
-		@Override
-		public String[] getValueNames() {
-			return (String[]) this.values.keySet().toArray(new String[this.values.size()]);
-		}
-
-		@Override
-		public Certificate[] getPeerCertificates() throws SSLPeerUnverifiedException {
-			if (client.peerCertificates == null)
-				throw new SSLPeerUnverifiedException(host);
-			return client.peerCertificates.clone();
-		}
-
-		@Override
-		public Certificate[] getLocalCertificates() {
-			return null;
-		}
-
-		@Override
-		public Principal getPeerPrincipal() throws SSLPeerUnverifiedException {
-			return ((X509Certificate) this.getPeerCertificates()[0]).getSubjectX500Principal();
-		}
-
-		@Override
-		public Principal getLocalPrincipal() {
-			return null;
-		}
-
-		@Override
-		public String getCipherSuite() {
-			return String.format("0x%04X", client.selectedSuite());
-		}
-
-		@Override
-		public String getProtocol() {
-			return serverVersion == null ? "NONE" : PROTOCOLS[serverVersion.getMinorVersion() - 1];
-		}
-
-		@Override
-		public String getPeerHost() {
-			return host;
-		}
-
-		@Override
-		public int getPeerPort() {
-			return getPort();
-		}
-
-		/**
-		 * The largest TLS record: a 5-byte header and up to 16384 + 2048 bytes of ciphertext.
-		 */
-		@Override
-		public int getPacketBufferSize() {
-			return 18437;
-		}
-
-		@Override
-		public int getApplicationBufferSize() {
-			return 16384;
-		}
-	}
 }

@@ -1424,7 +1424,7 @@ public class ClientActionHandler implements RenderSink {
 			TextEditor editor = Widget2.getTextEditor(widget, (byte) 124);
 			if (editor != null && editor.isEditableChecked(-1542977)) {
 				client.menuHandler.setFocus(widget, 1534972477);
-				editor.setFocused(true, 1663121808);
+				TextEditor.setFocusedOf(editor, true);
 			}
 		}
 	}
@@ -1454,7 +1454,7 @@ public class ClientActionHandler implements RenderSink {
 							throw new IllegalStateException();
 						}
 						client.menuHandler.setFocus(widget, 1534972477);
-						editor.setFocused(true, 1874726455);
+						TextEditor.setFocusedOf(editor, true);
 					}
 				}
 			}
@@ -2401,7 +2401,7 @@ public class ClientActionHandler implements RenderSink {
 				if (token == -942895993) {
 					return;
 				}
-				Widget2.getTextEditor(widget, (byte) 84).resize(widget.width * 1518404257, widget.height * -499109713, 1145220605);
+				Widget2.getTextEditor(widget, (byte) 84).setCursorPositionSized(widget.width * 1518404257, widget.height * -499109713, 1145220605);
 			}
 			// The listener is submitted only when the position actually changed. previousX and
 			// previousY were captured before any mode was applied.

@@ -5,7 +5,7 @@ package unnamed;
  * every getter multiplies the stored field by its own factor, so any new getter has to read id the
  * same way.
  */
-public class CompressionType implements Identifiable {
+public class CompressionType implements Indexed {
 
    final int id;
    public final int extra;

@@ -61,8 +61,8 @@ public class ConfigSlot {
      * 6. For example, packed 0x49 (binary 1001001) gives layer 1, mode 1 and flagged true.
      */
     void decode(final int packed, final ByteBuffer3 in) {
-        this.layer = (LayerType) EnumLookup.find(ConfigSlot.LAYERS, packed & 0x7, -951561273);
-        this.mode = (ModeType) EnumLookup.find(ConfigSlot.MODES, packed >> 3 & 0x7, -951561273);
+        this.layer = (LayerType) SceneBuilder.findBySlot(ConfigSlot.LAYERS, packed & 0x7, -951561273);
+        this.mode = (ModeType) SceneBuilder.findBySlot(ConfigSlot.MODES, packed >> 3 & 0x7, -951561273);
         this.flagged = ((packed >> 6 & 0x1) == 0x1);
         // The case labels are compared with typeCode times a constant, not with typeCode itself. A
         // mode whose product is not 1, 3 or 0 reads nothing and consumes no bytes from the buffer.
@@ -85,7 +85,7 @@ public class ConfigSlot {
             }
             case 0: {
                 // This group consumes one byte, a short and one byte, in that order.
-                this.source = (SourceType) EnumLookup.find(ConfigSlot.SOURCES, in.readUnsignedByte(-160125822), -951561273);
+                this.source = (SourceType) SceneBuilder.findBySlot(ConfigSlot.SOURCES, in.readUnsignedByte(-160125822), -951561273);
                 this.slotIndex = in.readShort(91698923) * -1203348843;
                 this.scale = in.readUnsignedByte(-160125822) * -87115217;
                 break;
@@ -102,8 +102,8 @@ public class ConfigSlot {
      */
     void decodeChecked(final int packed, final ByteBuffer3 in, final int limit) {
         try {
-            this.layer = (LayerType) EnumLookup.find(ConfigSlot.LAYERS, packed & 0x7, -951561273);
-            this.mode = (ModeType) EnumLookup.find(ConfigSlot.MODES, packed >> 3 & 0x7, -951561273);
+            this.layer = (LayerType) SceneBuilder.findBySlot(ConfigSlot.LAYERS, packed & 0x7, -951561273);
+            this.mode = (ModeType) SceneBuilder.findBySlot(ConfigSlot.MODES, packed >> 3 & 0x7, -951561273);
             final boolean flag;
             if ((packed >> 6 & 0x1) == 0x1) {
                 if (limit >= 1292195526) {
@@ -129,7 +129,7 @@ public class ConfigSlot {
                     break;
                 }
                 case 0: {
-                    this.source = (SourceType) EnumLookup.find(ConfigSlot.SOURCES, in.readUnsignedByte(-160125822), -951561273);
+                    this.source = (SourceType) SceneBuilder.findBySlot(ConfigSlot.SOURCES, in.readUnsignedByte(-160125822), -951561273);
                     this.slotIndex = in.readShort(-186866786) * -1203348843;
                     this.scale = in.readUnsignedByte(-160125822) * -87115217;
                     break;
@@ -165,8 +165,8 @@ public class ConfigSlot {
         if (target == null) {
             target.clearAll();
         }
-        target.layer = (LayerType) EnumLookup.find(ConfigSlot.LAYERS, packed & 0x7, -951561273);
-        target.mode = (ModeType) EnumLookup.find(ConfigSlot.MODES, packed >> 3 & 0x7, -951561273);
+        target.layer = (LayerType) SceneBuilder.findBySlot(ConfigSlot.LAYERS, packed & 0x7, -951561273);
+        target.mode = (ModeType) SceneBuilder.findBySlot(ConfigSlot.MODES, packed >> 3 & 0x7, -951561273);
         target.flagged = ((packed >> 6 & 0x1) == 0x1);
         switch (target.mode.typeCode * 1928865010) {
             case 1: {
@@ -182,7 +182,7 @@ public class ConfigSlot {
                 break;
             }
             case 0: {
-                target.source = (SourceType) EnumLookup.find(ConfigSlot.SOURCES, in.readUnsignedByte(-160125822), -951561273);
+                target.source = (SourceType) SceneBuilder.findBySlot(ConfigSlot.SOURCES, in.readUnsignedByte(-160125822), -951561273);
                 target.slotIndex = in.readShort(174150907) * -1203348843;
                 target.scale = in.readUnsignedByte(-160125822) * 339948511;
                 break;

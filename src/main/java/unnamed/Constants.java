@@ -253,7 +253,7 @@ public class Constants {
 
 				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				widget = GroupCache.lookupEntry(FontSpec.cache, id, 1934039725);
-				return BitUtil.getBitFlag(widget, -1374323966);
+				return PlayerEntityComposition.getBitFlag(widget, -1374323966);
 			} else if (2709 == opcode) {
 				if (check == 683333488) {
 					throw new IllegalStateException();

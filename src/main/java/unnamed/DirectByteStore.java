@@ -88,7 +88,7 @@ public class DirectByteStore extends ByteData {
 	}
 
 	@Override
-	void load(byte[] bytes) {
+	void setBytes(byte[] bytes) {
 		buffer = ByteBuffer.allocateDirect(bytes.length);
 		((Buffer) buffer).position(0);
 		buffer.put(bytes);
@@ -113,7 +113,7 @@ public class DirectByteStore extends ByteData {
 	}
 
 	@Override
-	byte[] copyOut() {
+	byte[] getBytes() {
 		byte[] bytes = new byte[buffer.capacity()];
 		((Buffer) buffer).position(0);
 		buffer.get(bytes);
@@ -121,7 +121,7 @@ public class DirectByteStore extends ByteData {
 	}
 
 	@Override
-	byte[] read() {
+	byte[] getBytesView() {
 		byte[] bytes = new byte[buffer.capacity()];
 		((Buffer) buffer).position(0);
 		buffer.get(bytes);
@@ -136,7 +136,7 @@ public class DirectByteStore extends ByteData {
 	}
 
 	@Override
-	void store(byte[] bytes) {
+	void read(byte[] bytes) {
 		buffer = ByteBuffer.allocateDirect(bytes.length);
 		((Buffer) buffer).position(0);
 		buffer.put(bytes);

@@ -22,7 +22,7 @@ public class EntityRenderer implements Loader {
 						throw new IllegalStateException();
 					}
 
-					Archive definition = entity.definition;
+					ByteStream definition = entity.definition;
 					if(null != definition) {
 						if(pad <= 1111319811) {
 							throw new IllegalStateException();
@@ -30,12 +30,12 @@ public class EntityRenderer implements Loader {
 
 						// The variant lookup may return null, so definition is checked again
 						// before use.
-						if(definition.variants != null) {
+						if(definition.transforms != null) {
 							if(pad <= 1111319811) {
 								return;
 							}
 
-							definition = definition.resolveVariant((byte) 123);
+							definition = definition.transform((byte) 123);
 						}
 					}
 
@@ -45,12 +45,12 @@ public class EntityRenderer implements Loader {
 						}
 
 						// A marker needs both visible and showOnMap.
-						if(definition.visible) {
+						if(definition.isVisible) {
 							if(pad <= 1111319811) {
 								throw new IllegalStateException();
 							}
 
-							if(definition.showOnMap) {
+							if(definition.showOnMinimap) {
 								if(pad <= 1111319811) {
 									throw new IllegalStateException();
 								}

@@ -104,21 +104,21 @@ public class FontSpec {
 	 */
 	static final void sendItemAction(int groupId, int itemId, byte i) {
 		try {
-			if (null == Client.clanSlots[groupId])
+			if (null == client.clanChannels[groupId])
 				return;
 			if (itemId >= 0)
 				if (i <= 59)
 					throw new IllegalStateException();
-				else if (itemId < Client.clanSlots[groupId]
+				else if (itemId < client.clanChannels[groupId]
 						.memberCount((short) -2585)) {
-					ClanMember2 player = (ClanMember2) Client.clanSlots[groupId].members
+					ClanMember2 player = (ClanMember2) client.clanChannels[groupId].members
 							.get(itemId);
 					if (player.rank != -1) {
 						if (i <= 59)
 							throw new IllegalStateException();
 					} else {
 						PoolableBuffer packet = PacketFactory.create(PacketType.CLAN_MEMBER_ACTION,
-								Client.connection.cipher, -2111588182);
+								client.packetWriter.cipher, -2111588182);
 						// The size byte counts the group byte and the item short written after it
 						// (1 + 2 = 3), plus the encoded name length.
 						packet.buffer.writeByte(
@@ -130,7 +130,7 @@ public class FontSpec {
 						packet.buffer.writeShort(itemId, -991067553);
 						packet.buffer.writeString(player.memberData
 								.getName(69165325), -2101933392);
-						Client.connection.addPacket(packet,
+						client.packetWriter.addPacket(packet,
 								2034800314);
 					}
 				} else if (i <= 59)
@@ -156,12 +156,12 @@ public class FontSpec {
 			Location out, int i) {
 		try {
 			float clamped = Math.max(0.0F, Math.min(f, 1.0F));
-			int dx = to.getX((byte) -40)
-					- from.getX((byte) -83);
-			int dy = Location.getY(to, (byte) 37)
-					- Location.getY(from, (byte) 2);
-			int baseX = from.getX((byte) -20);
-			int baseY = Location.getY(from,
+			int dx = to.getXChecked((byte) -40)
+					- from.getXChecked((byte) -83);
+			int dy = Location.getYOf(to, (byte) 37)
+					- Location.getYOf(from, (byte) 2);
+			int baseX = from.getXChecked((byte) -20);
+			int baseY = Location.getYOf(from,
 					(byte) 20);
 			int stepX = (int) (clamped * dx);
 			int stepY = (int) (clamped * dy);
@@ -201,7 +201,7 @@ public class FontSpec {
 	 * sets state 10 and moves to screen 9 before its message is chosen.
 	 */
 	static void handleDialogOption(int dialogId, int i) {
-		Client.setResponseCode(dialogId);
+		client.setResponseCode(dialogId);
 		try {
 			if (56 != dialogId) {
 				if (i == 1280873747)
@@ -254,10 +254,10 @@ public class FontSpec {
 					throw new IllegalStateException();
 				// The first 68 resets the session and sets the flag. While sessionResetDone stays
 				// true, later 68s show the response6 lines instead.
-				if (!Client.sessionResetDone) {
+				if (!client.sessionResetDone) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					Client.sessionResetDone = true;
+					client.sessionResetDone = true;
 					Vector3.resetSession((byte) 113);
 				} else
 					Movement.setSessionInfo(Constants2.response6Line1,
@@ -266,7 +266,7 @@ public class FontSpec {
 			} else {
 				// Code 6 gets its own text only while useDefaultFor6 is false. Otherwise it falls
 				// through every later check to the default lines.
-				if (!Client.useDefaultFor6) {
+				if (!client.useDefaultFor6) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
 					if (6 == dialogId) {

@@ -710,7 +710,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				}
 			} else if (1 == ErrorContext.loginIndex * -505223025) {
 				// canLogin is 0 only when all three shell checks are false.
-				int canLogin = !client.isEnabled(ShellHolder.shell, 1365932432) && !ShellHolder.shell.isLoaded((byte) -75) && !client.hasFlag(ShellHolder.shell, (byte) -86) ? 0 : 1;
+				int canLogin = !client.isEnabled(ClientHost.clientInstance, 1365932432) && !ClientHost.clientInstance.isLoaded((byte) -75) && !client.hasFlag(ClientHost.clientInstance, (byte) -86) ? 0 : 1;
 
 				// Code 84 submits or falls back to updateLoginState(false), and code 13 resets the
 				// session. Either one ends input for this tick, and later keys wait for the next
@@ -965,7 +965,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						// Geometry2.updateCurrent(3). A non-string clipboard or an I/O failure is
 						// ignored, and the password stays unchanged.
 						if ((keyBuffer.isLatched(82, -1827604514) || keyBuffer.isLatched(87, -2015885568)) && 67 == keyBuffer.currentCode * -1564694469) {
-							Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(ShellHolder.shell);
+							Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(ClientHost.clientInstance);
 							int remaining = 20 - ErrorContext.password.length();
 							if (remaining > 0) {
 								try {

@@ -5,7 +5,7 @@ package unnamed;
  * graph and a move queue. A null currentTarget means nothing is selected; isIdle, isNotSelected,
  * isLoggedIn and isConnected all report that same condition.
  */
-public class GameState extends ComponentLookup {
+public class GameState extends GroupCache {
    public int stateMask;
 
    public boolean isIdle() {
@@ -479,7 +479,7 @@ public class GameState extends ComponentLookup {
          return null;
       } else {
          for(int step = 0; step < steps; ++step) {
-            widget = ComponentLookup.getComponent(state, -1345100447 * widget.parentId, 1913240055);
+            widget = GroupCache.lookupEntry(state, -1345100447 * widget.parentId, 1913240055);
             if(widget == null) {
                if(guard >= -925934559) {
                   throw new IllegalStateException();
@@ -606,7 +606,7 @@ public class GameState extends ComponentLookup {
          return null;
       } else {
          for(int step = 0; step < steps; ++step) {
-            widget = ComponentLookup.getComponent(this, -1345100447 * widget.parentId, 1922448321);
+            widget = GroupCache.lookupEntry(this, -1345100447 * widget.parentId, 1922448321);
             if(widget == null) {
                return null;
             }
@@ -623,7 +623,7 @@ public class GameState extends ComponentLookup {
          return null;
       } else {
          for(int step = 0; step < steps; ++step) {
-            widget = ComponentLookup.getComponent(this, -1345100447 * widget.parentId, 1926750469);
+            widget = GroupCache.lookupEntry(this, -1345100447 * widget.parentId, 1926750469);
             if(widget == null) {
                return null;
             }

@@ -289,8 +289,8 @@ public class GroupCache {
       this.animationCache = new LruCache2(20);
       this.spriteCache = new LruCache2(8);
       // Both timed queues are created empty with a size of 10.
-      this.pendingQueue = new TimedLruCache(10, QrConstantsHolder.FALSE);
-      this.releaseQueue = new TimedLruCache(10, QrConstantsHolder.FALSE);
+      this.pendingQueue = new TimedLruCache(10, IntPair2.FALSE);
+      this.releaseQueue = new TimedLruCache(10, IntPair2.FALSE);
       int groupCount = 0;
       if(index != null) {
          this.index = index;

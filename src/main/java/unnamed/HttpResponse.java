@@ -833,7 +833,7 @@ public class HttpResponse {
                     // replaceDefinition runs while state.definition still holds the old
                     // definition. The field is updated only afterwards, and then copyConfig runs
                     // with the new one.
-                    Archive configArchive = DefinitionCache.getDefinition(packet.readShortNeg((byte) -107),
+                    ByteStream configArchive = EntityTypeLoader.load(packet.readShortNeg((byte) -107),
                             -2104194430);
                     state.replaceDefinition(configArchive);
                     state.definition = configArchive;

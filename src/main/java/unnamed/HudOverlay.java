@@ -968,7 +968,7 @@ public class HudOverlay {
     static void drawEntity(WorldView2 tile, Actor4 entity, int attachmentIndex, int offsetX, int offsetY, int width, int height, int gameCycle) {
         if(null != entity && entity.isVisible((byte) 86)) {
             if(entity instanceof ActorState) {
-                Archive rsObjectDefinition = ((ActorState) entity).definition;
+                ByteStream rsObjectDefinition = ((ActorState) entity).definition;
                 // An NPC with transforms resolves its definition first. A null result means
                 // nothing, including hitsplats, is drawn for it this frame.
                 if(rsObjectDefinition.transforms != null) {
@@ -1241,7 +1241,7 @@ public class HudOverlay {
     static void drawEntityAlt(WorldView2 tile, Actor4 entity, int attachmentIndex, int offsetX, int offsetY, int width, int height, int gameCycle) {
         if(null != entity && entity.isVisible((byte) 86)) {
             if(entity instanceof ActorState) {
-                Archive rsObjectDefinition = ((ActorState) entity).definition;
+                ByteStream rsObjectDefinition = ((ActorState) entity).definition;
                 if(rsObjectDefinition.transforms != null) {
                     rsObjectDefinition = rsObjectDefinition.transform((byte) 74);
                 }

@@ -16,7 +16,7 @@ public class InputHandler implements InputListener
             // therefore taken off the stack even when the method returns 2 for an opcode it does
             // not handle. Subtracting 818837815 from stackPointer pops, adding it pushes, and the
             // product with -942895993 gives the slot index.
-            final Widget2 widget = ComponentLookup.lookup(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1736234314);
+            final Widget2 widget = GroupCache.lookup(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1736234314);
             if (2500 == i) {
                 if (lexStart >= -275069043) {
                     throw new IllegalStateException();
@@ -591,7 +591,7 @@ public class InputHandler implements InputListener
                     }
                 }
 
-                session.settings.setFocused(true, 1316539134);
+                TextEditor.setFocusedOf(session.settings, true);
             }
         } else {
             clearTarget(1622131425);
@@ -616,7 +616,7 @@ public class InputHandler implements InputListener
                     client.packetWriter.send(packet, 1076500702);
                 }
 
-                session.settings.setFocused(true, 2088879668);
+                TextEditor.setFocusedOf(session.settings, true);
             }
         } else {
             clearTarget(922318889);
@@ -659,7 +659,7 @@ public class InputHandler implements InputListener
                         }
                     }
 
-                    session.settings.setFocused(true, 1023325869);
+                    TextEditor.setFocusedOf(session.settings, true);
                 }
             } else {
                 clearTarget(2100317925);
@@ -722,7 +722,7 @@ public class InputHandler implements InputListener
 
                     // The session is marked unfocused whether or not a packet went out, so the
                     // next bind sends its values again.
-                    session.settings.setFocused(false, 1251473827);
+                    TextEditor.setFocusedOf(session.settings, false);
                 }
             }
         } catch (RuntimeException e) {
@@ -749,7 +749,7 @@ public class InputHandler implements InputListener
                     client.packetWriter.send(packet, 1092749804);
                 }
 
-                session.settings.setFocused(false, 1496030821);
+                TextEditor.setFocusedOf(session.settings, false);
             }
         }
     }

@@ -341,7 +341,7 @@ public class JsonContent implements RequestBody {
 				Stack.intStackPointer -= 818837815;
 				// Pops the stream id from the int stack and pushes a string. A missing stream
 				// yields "" rather than null.
-				ByteStream stream = EntityTypeLoader.loadStream(Stack.intStack[-942895993 * Stack.intStackPointer], -1115717323);
+				ByteStream stream = EntityTypeLoader.load(Stack.intStack[-942895993 * Stack.intStackPointer], -1115717323);
 				if (stream != null) {
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = stream.getString((byte) -67);
 				} else {
@@ -351,7 +351,7 @@ public class JsonContent implements RequestBody {
 				return 1;
 			} else if (cmd == 6764) {
 				Stack.intStackPointer -= 1637675630;
-				ByteStream stream = EntityTypeLoader.loadStream(Stack.intStack[Stack.intStackPointer * -942895993], -861490441);
+				ByteStream stream = EntityTypeLoader.load(Stack.intStack[Stack.intStackPointer * -942895993], -861490441);
 				// The two popped ints are the stream key and the value index. Both results are
 				// pushed in order: the value first, then the resolved value.
 				int valueIndex = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
@@ -362,7 +362,7 @@ public class JsonContent implements RequestBody {
 				if (guard != -2101474616) throw new IllegalStateException();
 
 				Stack.intStackPointer -= 818837815;
-				ByteStream stream = EntityTypeLoader.loadStream(Stack.intStack[Stack.intStackPointer * -942895993], -902816764);
+				ByteStream stream = EntityTypeLoader.load(Stack.intStack[Stack.intStackPointer * -942895993], -902816764);
 				// A missing stream writes count 0 instead of failing.
 				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = stream != null ? stream.level * -1385453451 : 0;
 				return 1;

@@ -9,7 +9,7 @@ import java.net.URLConnection;
  * words built from three booleans. Every field is stored multiplied by a constant and multiplied
  * again on each read, so a new field or a new read must use matching multipliers.
  */
-public class LoadMode implements Identifiable
+public class LoadMode implements Indexed
 {
 
     final int             code;

@@ -280,7 +280,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				}
 
 				int teleportBit = BitPacketBuffer.readBitsStatic(buffer, 1, -2107122828);
-				ByteStream definition = DefinitionCache.lookup(BitPacketBuffer.readBitsStatic(buffer, 14, -1098408586), -551213434);
+				ByteStream definition = EntityTypeLoader.load(BitPacketBuffer.readBitsStatic(buffer, 14, -1098408586), -551213434);
 				actor.setDefinition(definition);
 				actor.definition = definition;
 				UrlResource.copyConfig(actor, (byte)-49);

@@ -16,9 +16,9 @@ public abstract class MapIconBase implements WorldMapIcon {
    static final int CONSTANT_43 = 43;
    final public PackedCoord tile;
 
-   abstract int getPaddingTop();
+   abstract int getWidth();
 
-   abstract ObjectEntry getEntry();
+   abstract ObjectEntry getDefinition();
 
    MapIconBase(PackedCoord origin, PackedCoord tile) {
       this.origin = origin;
@@ -349,7 +349,7 @@ public abstract class MapIconBase implements WorldMapIcon {
       return cache.count * -1775759378;
    }
 
-   public abstract int getCategory();
+   public abstract int getTop();
 
    public static String getDisplayName(AnimatorContext context) {
       if(null == context) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Mode implements Identifiable {
+public class Mode implements Indexed {
 
 	/**
 	 * NONE has level -1 and is listed last by getValues, so array position does not match level.

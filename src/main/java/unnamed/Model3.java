@@ -352,7 +352,7 @@ public class Model3 {
 				// This lets the 2xxx forms reuse the 13xx cases below, with the widget id already
 				// consumed.
 				opcode -= 1000;
-				simpleWidget = ComponentLookup.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2096287438);
+				simpleWidget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2096287438);
 				fromNamed = false;
 			}
 			if (opcode == 1300) {
@@ -381,7 +381,7 @@ public class Model3 {
 				Stack.intStackPointer -= 1637675630;
 				int index = Stack.intStack[-942895993 * Stack.intStackPointer];
 				int value = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
-				simpleWidget.linkedChild = ComponentLookup.getChildWithGuardStatic(FontSpec.cache, index, value, -45967872);
+				simpleWidget.linkedChild = GroupCache.getChildWithGuardStatic(FontSpec.cache, index, value, -45967872);
 				return 1;
 			}
 			if (opcode == 1302) {

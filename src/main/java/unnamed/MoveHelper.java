@@ -261,7 +261,7 @@ public class MoveHelper {
       // Kind 12 widgets push their new position to the widget that findWidget returns, keeping the
       // two in step.
       if(-148762541 * widget.kind == 12) {
-         Widget2.getTextEditor(widget, (byte)68).setPosition(widget.width * 1518404257, -499109713 * widget.height, 1766921099);
+         Widget2.getTextEditor(widget, (byte)68).setCursorPositionSized(widget.width * 1518404257, -499109713 * widget.height, 1766921099);
       }
 
       // Report the move only when the position actually changed
@@ -323,7 +323,7 @@ public class MoveHelper {
       }
 
       if(-148762541 * widget.kind == 12) {
-         Widget2.getTextEditor(widget, (byte)61).setPosition(widget.width * 1518404257, -499109713 * widget.height, 2146784885);
+         Widget2.getTextEditor(widget, (byte)61).setCursorPositionSized(widget.width * 1518404257, -499109713 * widget.height, 2146784885);
       }
 
       if(fireEvents && widget.actionTarget != null && (widget.width * 1518404257 != oldX || oldY != widget.height * -499109713)) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * All Identifiable getters derive from flagBits alone.
+ * All Indexed getters derive from flagBits alone.
  */
-public class MovementMode implements Identifiable {
+public class MovementMode implements Indexed {
 
 	public static final MovementMode TYPE_THREE;
 	public static final MovementMode TYPE_ONE;

@@ -40,8 +40,8 @@ class NodeDistanceComparator implements Comparator
   
   public static void advanceTimer(TextEditor editor) {
 	      editor.blinkTimer = (1 + editor.blinkTimer * 1561412879) % 60 * -446887441;
-	      if(editor.repeatTimer * 2038234025 > 0) {
-	         editor.repeatTimer -= -761276263;
+	      if(editor.pending * 2038234025 > 0) {
+	         editor.pending -= -761276263;
 	      }	 
   }
   

@@ -17,7 +17,7 @@ public class NodeFactory {
 	NodeFactory() {
 	}
 
-	public static Component2 getDefaultValue(BitUtil bits, int id) {
+	public static Component2 getDefaultValue(PlayerEntityComposition bits, int id) {
 		// deliberately dereferences null input
 		if (bits == null) {
 			bits.reset();

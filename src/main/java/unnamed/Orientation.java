@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Orientation implements Identifiable {
+public class Orientation implements Indexed {
 
     final int index;
 

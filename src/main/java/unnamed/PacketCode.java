@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PacketCode implements Identifiable {
+public class PacketCode implements Indexed {
 
 	final int code;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Priority implements Identifiable {
+public class Priority implements Indexed {
 
 	public static final Priority OFF;
 

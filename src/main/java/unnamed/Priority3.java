@@ -4,7 +4,7 @@ package unnamed;
  * There are four fixed instances. Code and index are stored scaled, and the getters read index,
  * not code.
  */
-public class Priority3 implements Identifiable {
+public class Priority3 implements Indexed {
 
 	public static final Priority3 NONE = new Priority3(0, 0);
 	static final Priority3 FIRST = new Priority3(1, 1);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PriorityLevel implements Identifiable {
+public class PriorityLevel implements Indexed {
 
 
 	// constants

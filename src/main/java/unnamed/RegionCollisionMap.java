@@ -535,7 +535,7 @@ public class RegionCollisionMap implements CollisionChecker {
                      PlayerEntity player = MoveState.loadRegion(-929617834);
                      // With no player loaded, 0 is written into the slot instead of a team id.
                      int teamValue = null != player?618270483 * player.playerComposition.teamId:0;
-                     BitUtil.setValue(widget.scriptTarget, teamValue, slot, 2025779049);
+                     PlayerEntityComposition.setValue(widget.scriptTarget, teamValue, slot, 2025779049);
                      return 1;
                   }
 

@@ -169,7 +169,7 @@ public class Rgba   {
 	 * @param c
 	 */
 	public static void setCounter(TextEditor target, int c)   {
-		if (target == null) target.reset();
+		if (target == null) target.getCaretIndex();
 		target.tabWidth = c*228082113;
 	}
 	/**

@@ -84,12 +84,12 @@ public class SceneBuilder {
 	 * Returns the first entry whose getValue equals slot, or null; a null element throws, rethrown
 	 * wrapped.
 	 */
-	public static Identifiable findBySlot(Identifiable[] entries, int slot, int check) {
+	public static Indexed findBySlot(Indexed[] entries, int slot, int check) {
 		try {
-			Identifiable[] identifiables = entries;
+			Indexed[] identifiables = entries;
 			for (int index = 0; index < identifiables.length; index++) {
 				if (check != -951561273) throw new IllegalStateException();
-				Identifiable entry = identifiables[index];
+				Indexed entry = identifiables[index];
 				if (slot == entry.getValue(1154067508)) return entry;
 			}
 			return null;

@@ -75,30 +75,30 @@ public class SceneRenderer implements SceneHandler {
 	 */
 	@Override
 	public void drawFrame(int x, int y, int w, int h) {
-		Client.canvasX = x * 1752163486;
-		Client.canvasY = -1939499667 * y;
+		client.canvasX = x * 1752163486;
+		client.canvasY = -1939499667 * y;
 		Clock2.processTick(-1094218818);
 		Region.setViewport(x, y, w, h, true, -1913470063);
-		int viewX = Client.viewX * -870503172;
-		int viewY = 818586141 * Client.viewY;
-		int viewW = Client.viewWidth * 922573337;
-		int viewH = 1680818700 * Client.viewHeight;
+		int viewX = client.viewportX * -870503172;
+		int viewY = 818586141 * client.viewportY;
+		int viewW = client.viewportWidth * 922573337;
+		int viewH = 1680818700 * client.viewportHeight;
 		Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 		Rasterizer2.begin();
 		AbstractRenderer.resetRenderer();
-		int pitch = Client.zoomCounter.getValue(36787057);
-		if (Client.maxPitch * 680452267 / -1478746361 > pitch) {
-			pitch = Client.maxPitch * 724084743 / 256;
+		int pitch = client.zoomCounter.getValue(36787057);
+		if (client.maxPitch * 680452267 / -1478746361 > pitch) {
+			pitch = client.maxPitch * 724084743 / 256;
 		}
 		// Shake channel 4 drives camera pitch, so the zoom value is raised to leave room for its
 		// amplitude.
-		if (Client.shakeActive[4] && 1024 + Client.shakeAmplitude[4] > pitch) {
-			pitch = Client.shakeAmplitude[4] + 489093588;
+		if (client.shakeActive[4] && 1024 + client.shakeAmplitude[4] > pitch) {
+			pitch = client.shakeAmplitude[4] + 489093588;
 		}
-		int scale = Client.minimapZoom.getValue(-1461437314);
+		int scale = client.minimapZoom.getValue(-1461437314);
 		Painter.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -649225527, -1516925418 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 17), viewH, (byte) -46);
 		int route;
-		if (!Client.isOverlay) {
+		if (!client.isOverlay) {
 			route = Pathing.computeRouteStep((byte) 20);
 		} else {
 			route = SceneHelper.getTileFlagIndex(-752585903);
@@ -106,12 +106,12 @@ public class SceneRenderer implements SceneHandler {
 		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
 		int savedPending = CollisionRules.pendingCount * -152048954;
 		int savedCounter = -1541597223 * CacheKind.counter;
-		int savedA = Client.cameraPitch.getValue(110048467);
-		int savedB = Client.cameraYaw.getValue(-1244243132);
+		int savedA = client.cameraPitch.getValue(110048467);
+		int savedB = client.cameraYaw.getValue(-1244243132);
 		// apply shake offsets for each active channel
 		for (int i = 0; i < 5; i++) {
-			if (Client.shakeActive[i]) {
-				int offset = (int) (Math.random() * (Client.shakeRange[i] * 2 + 1) - Client.shakeRange[i] + Math.sin(Client.shakePhase[i] * (Client.shakeSpeed[i] / 100.0)) * Client.shakeAmplitude[i]);
+			if (client.shakeActive[i]) {
+				int offset = (int) (Math.random() * (client.shakeRange[i] * 2 + 1) - client.shakeRange[i] + Math.sin(client.shakePhase[i] * (client.shakeSpeed[i] / 100.0)) * client.shakeAmplitude[i]);
 				switch (i) {
 					case 0:
 						TimedLruCache.sharedSeed += -1657943005 * offset;
@@ -123,11 +123,11 @@ public class SceneRenderer implements SceneHandler {
 						CacheKind.counter += offset * 760215657;
 						break;
 					case 3:
-						Client.cameraYaw.addValue(offset, -2011875850);
+						client.cameraYaw.addValue(offset, -2011875850);
 						break;
 					case 4:
-						Client.cameraPitch.addValue(offset, -1371992004);
-						Client.cameraPitch.setValue(RestRequest.clampToRange(Client.cameraPitch.getValue(-376561135), (byte) 4), 1893846935);
+						client.cameraPitch.addValue(offset, -1371992004);
+						client.cameraPitch.setValue(RestRequest.clampToRange(client.cameraPitch.getValue(-376561135), (byte) 4), 1893846935);
 						break;
 				}
 			}
@@ -148,7 +148,7 @@ public class SceneRenderer implements SceneHandler {
 			CameraBasis.pickDone = false;
 			// Each world view is tested with viewport-local coordinates, so a hit is found the
 			// same way whatever the viewport origin.
-			for (WorldView2 slot : (Iterable<WorldView2>) Client.worldViews) {
+			for (WorldView2 slot : (Iterable<WorldView2>) client.worldViews) {
 				CameraState.tryPick(slot.worldId, -342982643 * slot.planeLevel, mouseX - viewX, mouseY - viewY);
 			}
 		} else {
@@ -158,51 +158,51 @@ public class SceneRenderer implements SceneHandler {
 			CameraBasis.pickCount = 0;
 		}
 		Profiler.mark(-184603676);
-		Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+		client.clipRegion(viewX, viewY, viewW, viewH, 0);
 		Profiler.mark(-678502291);
 		int savedState = Rasterizer2.saveState();
 		Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
-		Rasterizer2.state.offset = 40234276 * Client.sceneFlags;
+		Rasterizer2.state.offset = 40234276 * client.viewportZoom;
 		// Any renderModeId other than 0 selects SECONDARY.
-		Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
+		Mode mode = -1394847997 * client.activeWorldViewId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -358799488, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * 608030585, Client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -358799488, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 		Clock.tick(805973754);
 		Rasterizer2.setSurface(false);
-		if (Client.hasLayer) {
+		if (client.hasLayer) {
 			AbstractRenderer.flushBuffer();
 		}
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(-1517959746);
-		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick);
-		ConfigState config = Client.configState;
-		WorldViewManager views = Client.worldViews;
-		int sceneTick = -697530639 * Client.sceneTick;
+		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * client.cycle);
+		ConfigState config = client.hintTarget;
+		WorldViewManager views = client.worldViews;
+		int sceneTick = -697530639 * client.cycle;
 		if (config.getMode((byte) 47) == 2) {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(596410120), config.getSecond((byte) 0), -1727815739);
 			HudOverlay.computeTooltipOffset(view, (config.getFirst(-1981559857) - -666076609 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 23804) * 2, 0);
 			// The marker blinks: with sceneTick % 20 < 10 it shows for 10 ticks out of every 20. A
 			// negative projectedX means there is no projected point, so nothing is drawn.
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
-				Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * 1832324396 + viewY - 28);
+				client.hintSprites[0].drawAt(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * 1832324396 + viewY - 28);
 			}
 		}
-		SceneHelper.updateSprite(Client.configState, WorldState.topLevelWorldView, viewX, viewY, -933781708 * Client.sceneTick, 2003426130);
-		TextureLibrary.animate(Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -10173);
+		SceneHelper.updateSprite(client.hintTarget, WorldState.topLevelWorldView, viewX, viewY, -933781708 * client.cycle, 2003426130);
+		TextureLibrary.animate(Rasterizer2.state.renderer, 2074293677 * client.elapsedCycles, (short) -10173);
 		RegionLoader.applyRegionFlags(1495855255);
 		// restore the values changed by the shake offsets
 		TimedLruCache.sharedSeed = savedSeed * -149904248;
 		CollisionRules.pendingCount = -144699847 * savedPending;
 		CacheKind.counter = -1879945349 * savedCounter;
-		Client.cameraPitch.setValue(savedA, 1927256152);
-		Client.cameraYaw.setValue(savedB, 1825675695);
+		client.cameraPitch.setValue(savedA, 1927256152);
+		client.cameraYaw.setValue(savedB, 1825675695);
 		// needsRedraw is cleared only when the login status is 0. Otherwise it stays set and the
 		// clip and layout below run again on every frame.
-		if (Client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 44) == 0) {
-			Client.needsRedraw = false;
+		if (client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 44) == 0) {
+			client.needsRedraw = false;
 		}
-		if (Client.needsRedraw) {
-			Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+		if (client.needsRedraw) {
+			client.clipRegion(viewX, viewY, viewW, viewH, 0);
 			Layouter.apply(BaseUrl.defaultUrl, false, 1489288734);
 		}
 		// The zone's own renderer is flushed before each entity group's renderer. Ids with no
@@ -221,31 +221,31 @@ public class SceneRenderer implements SceneHandler {
 	 */
 	@Override
 	public void drawOutline(int x, int y, int w, int h) {
-		Client.canvasX = x * 95260049;
-		Client.canvasY = 1804782115 * y;
+		client.canvasX = x * 95260049;
+		client.canvasY = 1804782115 * y;
 		Clock2.processTick(-1132496944);
 		Region.setViewport(x, y, w, h, true, -1675270981);
-		int viewX = Client.viewX * 811650237;
-		int viewY = 818586141 * Client.viewY;
-		int viewW = Client.viewWidth * 922573337;
-		int viewH = -213322983 * Client.viewHeight;
+		int viewX = client.viewportX * 811650237;
+		int viewY = 818586141 * client.viewportY;
+		int viewW = client.viewportWidth * 922573337;
+		int viewH = -213322983 * client.viewportHeight;
 		Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 		Rasterizer2.begin();
 		AbstractRenderer.resetRenderer();
-		int pitch = Client.zoomCounter.getValue(-1208521128);
+		int pitch = client.zoomCounter.getValue(-1208521128);
 		// Pitch is raised to a floor taken from maxPitch divided by 256.
-		if (Client.maxPitch * 680452267 / 256 > pitch) {
-			pitch = Client.maxPitch * 680452267 / 256;
+		if (client.maxPitch * 680452267 / 256 > pitch) {
+			pitch = client.maxPitch * 680452267 / 256;
 		}
 		// With pitch shake active, the pitch is at least 1024 plus the amplitude. For example,
 		// amplitude 100 gives a pitch of at least 1124.
-		if (Client.shakeActive[4] && 1024 + Client.shakeAmplitude[4] > pitch) {
-			pitch = Client.shakeAmplitude[4] + 1024;
+		if (client.shakeActive[4] && 1024 + client.shakeAmplitude[4] > pitch) {
+			pitch = client.shakeAmplitude[4] + 1024;
 		}
-		int scale = Client.minimapZoom.getValue(-514585465);
+		int scale = client.minimapZoom.getValue(-514585465);
 		Painter.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) -78), viewH, (byte) -67);
 		int route;
-		if (!Client.isOverlay) {
+		if (!client.isOverlay) {
 			route = Pathing.computeRouteStep((byte) 90);
 		} else {
 			route = SceneHelper.getTileFlagIndex(1667387030);
@@ -253,15 +253,15 @@ public class SceneRenderer implements SceneHandler {
 		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
 		int savedPending = CollisionRules.pendingCount * -90472439;
 		int savedCounter = -1541597223 * CacheKind.counter;
-		int savedA = Client.cameraPitch.getValue(-1839343878);
-		int savedB = Client.cameraYaw.getValue(192167134);
+		int savedA = client.cameraPitch.getValue(-1839343878);
+		int savedB = client.cameraYaw.getValue(192167134);
 		for (int i = 0; i < 5; i++) {
-			if (Client.shakeActive[i]) {
+			if (client.shakeActive[i]) {
 				// Offset is a uniform random value in [-range, range + 1) plus a sine wave of the
 				// given amplitude, truncated toward zero. For example, range 2 and a sine term of
 				// 0 give one of -1, 0, 1 or 2. A result in (-2, -1) truncates to -1, so -2 is not
 				// reached.
-				int offset = (int) (Math.random() * (Client.shakeRange[i] * 2 + 1) - Client.shakeRange[i] + Math.sin(Client.shakePhase[i] * (Client.shakeSpeed[i] / 100.0)) * Client.shakeAmplitude[i]);
+				int offset = (int) (Math.random() * (client.shakeRange[i] * 2 + 1) - client.shakeRange[i] + Math.sin(client.shakePhase[i] * (client.shakeSpeed[i] / 100.0)) * client.shakeAmplitude[i]);
 				switch (i) {
 					case 0:
 						TimedLruCache.sharedSeed += -1657943005 * offset;
@@ -273,13 +273,13 @@ public class SceneRenderer implements SceneHandler {
 						CacheKind.counter += offset * 760215657;
 						break;
 					case 3:
-						Client.cameraYaw.addValue(offset, -1054865497);
+						client.cameraYaw.addValue(offset, -1054865497);
 						break;
 					case 4:
-						Client.cameraPitch.addValue(offset, -712330774);
+						client.cameraPitch.addValue(offset, -712330774);
 						// After pitch shake, the pitch is passed through clampToRange so the
 						// offset cannot push it outside its allowed range.
-						Client.cameraPitch.setValue(RestRequest.clampToRange(Client.cameraPitch.getValue(-1121135642), (byte) -59), 2080126027);
+						client.cameraPitch.setValue(RestRequest.clampToRange(client.cameraPitch.getValue(-1121135642), (byte) -59), 2080126027);
 						break;
 				}
 			}
@@ -298,7 +298,7 @@ public class SceneRenderer implements SceneHandler {
 			// Integer.MAX_VALUE.
 			CameraBasis.pickIds[0] = Integer.MAX_VALUE;
 			CameraBasis.pickDone = false;
-			for (WorldView2 slot : (Iterable<WorldView2>) Client.worldViews) {
+			for (WorldView2 slot : (Iterable<WorldView2>) client.worldViews) {
 				CameraState.tryPick(slot.worldId, 1013429613 * slot.planeLevel, mouseX - viewX, mouseY - viewY);
 			}
 		} else {
@@ -306,29 +306,29 @@ public class SceneRenderer implements SceneHandler {
 			CameraBasis.pickCount = 0;
 		}
 		Profiler.mark(-2088533601);
-		Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+		client.clipRegion(viewX, viewY, viewW, viewH, 0);
 		Profiler.mark(512239912);
 		// The rasterizer offset is overwritten for the scene pass and written back from the
 		// saveState() value once the render target is released.
 		int savedState = Rasterizer2.saveState();
 		Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
-		Rasterizer2.state.offset = 408024243 * Client.sceneFlags;
-		Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
+		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
+		Mode mode = -1394847997 * client.activeWorldViewId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -1541597223, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * 608030585, Client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 		Clock.tick(2022283291);
 		// The render target is released before overlays and sprites are drawn, so those go to the
 		// normal surface.
 		Rasterizer2.setSurface(false);
-		if (Client.hasLayer) {
+		if (client.hasLayer) {
 			AbstractRenderer.flushBuffer();
 		}
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(1514015634);
-		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick);
-		ConfigState config = Client.configState;
-		WorldViewManager views = Client.worldViews;
-		int sceneTick = -697530639 * Client.sceneTick;
+		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * client.cycle);
+		ConfigState config = client.hintTarget;
+		WorldViewManager views = client.worldViews;
+		int sceneTick = -697530639 * client.cycle;
 		if (config.getMode((byte) 47) == 2) {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(-366397924), config.getSecond((byte) 0), -1727815739);
 			// Tile differences are shifted left by 7, then the fine offset is added. For example,
@@ -336,22 +336,22 @@ public class SceneRenderer implements SceneHandler {
 			HudOverlay.computeTooltipOffset(view, (config.getFirst(-1351255066) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -14050) * 2, 0);
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
 				// The overlay sprite is drawn 12 px left of and 28 px above the projected point.
-				Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -2039083537 + viewY - 28);
+				client.hintSprites[0].drawAt(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -2039083537 + viewY - 28);
 			}
 		}
-		SceneHelper.updateSprite(Client.configState, WorldState.topLevelWorldView, viewX, viewY, -697530639 * Client.sceneTick, 1445579103);
-		TextureLibrary.animate(Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -2605);
+		SceneHelper.updateSprite(client.hintTarget, WorldState.topLevelWorldView, viewX, viewY, -697530639 * client.cycle, 1445579103);
+		TextureLibrary.animate(Rasterizer2.state.renderer, 2074293677 * client.elapsedCycles, (short) -2605);
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.sharedSeed = savedSeed * -1657943005;
 		CollisionRules.pendingCount = -144699847 * savedPending;
 		CacheKind.counter = 760215657 * savedCounter;
-		Client.cameraPitch.setValue(savedA, 2023743380);
-		Client.cameraYaw.setValue(savedB, 1924542655);
-		if (Client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 73) == 0) {
-			Client.needsRedraw = false;
+		client.cameraPitch.setValue(savedA, 2023743380);
+		client.cameraYaw.setValue(savedB, 1924542655);
+		if (client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 73) == 0) {
+			client.needsRedraw = false;
 		}
-		if (Client.needsRedraw) {
-			Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+		if (client.needsRedraw) {
+			client.clipRegion(viewX, viewY, viewW, viewH, 0);
 			Layouter.apply(BaseUrl.defaultUrl, false, 1489288734);
 		}
 		WorldState.topLevelWorldView.renderer.flush();
@@ -368,28 +368,28 @@ public class SceneRenderer implements SceneHandler {
 	 */
 	@Override
 	public void drawCursorLine(int x, int y, int w, int h) {
-		Client.canvasX = x * 95260049;
-		Client.canvasY = 1804782115 * y;
+		client.canvasX = x * 95260049;
+		client.canvasY = 1804782115 * y;
 		Clock2.processTick(138776996);
 		Region.setViewport(x, y, w, h, true, -1794323692);
-		int viewX = Client.viewX * -484397885;
-		int viewY = 818586141 * Client.viewY;
-		int viewW = Client.viewWidth * 922573337;
-		int viewH = -213322983 * Client.viewHeight;
+		int viewX = client.viewportX * -484397885;
+		int viewY = 818586141 * client.viewportY;
+		int viewW = client.viewportWidth * 922573337;
+		int viewH = -213322983 * client.viewportHeight;
 		Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 		Rasterizer2.begin();
 		AbstractRenderer.resetRenderer();
-		int pitch = Client.zoomCounter.getValue(-1856102634);
-		if (Client.maxPitch * 680452267 / 256 > pitch) {
-			pitch = Client.maxPitch * 680452267 / 850025251;
+		int pitch = client.zoomCounter.getValue(-1856102634);
+		if (client.maxPitch * 680452267 / 256 > pitch) {
+			pitch = client.maxPitch * 680452267 / 850025251;
 		}
-		if (Client.shakeActive[4] && 1024 + Client.shakeAmplitude[4] > pitch) {
-			pitch = Client.shakeAmplitude[4] + 1024;
+		if (client.shakeActive[4] && 1024 + client.shakeAmplitude[4] > pitch) {
+			pitch = client.shakeAmplitude[4] + 1024;
 		}
-		int scale = Client.minimapZoom.getValue(-696333301);
+		int scale = client.minimapZoom.getValue(-696333301);
 		Painter.updateDestination(RenderState.counter * -1418228306, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 0), viewH, (byte) -48);
 		int route;
-		if (!Client.isOverlay) {
+		if (!client.isOverlay) {
 			route = Pathing.computeRouteStep((byte) 72);
 		} else {
 			route = SceneHelper.getTileFlagIndex(163922004);
@@ -397,11 +397,11 @@ public class SceneRenderer implements SceneHandler {
 		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
 		int savedPending = CollisionRules.pendingCount * 839363517;
 		int savedCounter = 1581489465 * CacheKind.counter;
-		int savedA = Client.cameraPitch.getValue(-1572545408);
-		int savedB = Client.cameraYaw.getValue(-424318607);
+		int savedA = client.cameraPitch.getValue(-1572545408);
+		int savedB = client.cameraYaw.getValue(-424318607);
 		for (int i = 0; i < 5; i++) {
-			if (Client.shakeActive[i]) {
-				int offset = (int) (Math.random() * (Client.shakeRange[i] * 2 + 1) - Client.shakeRange[i] + Math.sin(Client.shakePhase[i] * (Client.shakeSpeed[i] / 100.0)) * Client.shakeAmplitude[i]);
+			if (client.shakeActive[i]) {
+				int offset = (int) (Math.random() * (client.shakeRange[i] * 2 + 1) - client.shakeRange[i] + Math.sin(client.shakePhase[i] * (client.shakeSpeed[i] / 100.0)) * client.shakeAmplitude[i]);
 				switch (i) {
 					case 0:
 						TimedLruCache.sharedSeed += 1224826875 * offset;
@@ -413,11 +413,11 @@ public class SceneRenderer implements SceneHandler {
 						CacheKind.counter += offset * 760215657;
 						break;
 					case 3:
-						Client.cameraYaw.addValue(offset, -1166080812);
+						client.cameraYaw.addValue(offset, -1166080812);
 						break;
 					case 4:
-						Client.cameraPitch.addValue(offset, -979850985);
-						Client.cameraPitch.setValue(RestRequest.clampToRange(Client.cameraPitch.getValue(-826905218), (byte) 24), 2058665951);
+						client.cameraPitch.addValue(offset, -979850985);
+						client.cameraPitch.setValue(RestRequest.clampToRange(client.cameraPitch.getValue(-826905218), (byte) 24), 2058665951);
 						break;
 				}
 			}
@@ -434,7 +434,7 @@ public class SceneRenderer implements SceneHandler {
 			CameraBasis.pickKeys[0] = -1L;
 			CameraBasis.pickIds[0] = 270173979;
 			CameraBasis.pickDone = false;
-			for (WorldView2 slot : (Iterable<WorldView2>) Client.worldViews) {
+			for (WorldView2 slot : (Iterable<WorldView2>) client.worldViews) {
 				CameraState.tryPick(slot.worldId, 1152915814 * slot.planeLevel, mouseX - viewX, mouseY - viewY);
 			}
 		} else {
@@ -442,45 +442,45 @@ public class SceneRenderer implements SceneHandler {
 			CameraBasis.pickCount = 0;
 		}
 		Profiler.mark(-84646957);
-		Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+		client.clipRegion(viewX, viewY, viewW, viewH, 0);
 		Profiler.mark(1226440886);
 		int savedState = Rasterizer2.saveState();
 		Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
-		Rasterizer2.state.offset = 408024243 * Client.sceneFlags;
-		Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
+		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
+		Mode mode = -1394847997 * client.activeWorldViewId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * 364059289, 1386230486 * CollisionRules.pendingCount, CacheKind.counter * 1970794885, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * -1846941544, Client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * 364059289, 1386230486 * CollisionRules.pendingCount, CacheKind.counter * 1970794885, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * -1846941544, client.isOverlay);
 		Clock.tick(-493766617);
 		Rasterizer2.setSurface(false);
-		if (Client.hasLayer) {
+		if (client.hasLayer) {
 			AbstractRenderer.flushBuffer();
 		}
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(-1972076016);
-		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, 1955082603 * Client.sceneTick);
-		ConfigState config = Client.configState;
-		WorldViewManager views = Client.worldViews;
-		int sceneTick = -1907550561 * Client.sceneTick;
+		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, 1955082603 * client.cycle);
+		ConfigState config = client.hintTarget;
+		WorldViewManager views = client.worldViews;
+		int sceneTick = -1907550561 * client.cycle;
 		if (config.getMode((byte) 47) == 2) {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(-558130016), config.getSecond((byte) 0), -1727815739);
 			HudOverlay.computeTooltipOffset(view, (config.getFirst(56590024) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -10968) * 2, 0);
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
-				Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -265762538 + viewY - 28);
+				client.hintSprites[0].drawAt(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -265762538 + viewY - 28);
 			}
 		}
-		SceneHelper.updateSprite(Client.configState, WorldState.topLevelWorldView, viewX, viewY, -284102621 * Client.sceneTick, 1934769017);
-		TextureLibrary.animate(Rasterizer2.state.renderer, -2134923986 * Client.minimapAngle, (short) -18661);
+		SceneHelper.updateSprite(client.hintTarget, WorldState.topLevelWorldView, viewX, viewY, -284102621 * client.cycle, 1934769017);
+		TextureLibrary.animate(Rasterizer2.state.renderer, -2134923986 * client.elapsedCycles, (short) -18661);
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.sharedSeed = savedSeed * 74616422;
 		CollisionRules.pendingCount = 177905459 * savedPending;
 		CacheKind.counter = 760215657 * savedCounter;
-		Client.cameraPitch.setValue(savedA, 2067736645);
-		Client.cameraYaw.setValue(savedB, 2087973758);
-		if (Client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 44) == 0) {
-			Client.needsRedraw = false;
+		client.cameraPitch.setValue(savedA, 2067736645);
+		client.cameraYaw.setValue(savedB, 2087973758);
+		if (client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 44) == 0) {
+			client.needsRedraw = false;
 		}
-		if (Client.needsRedraw) {
-			Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+		if (client.needsRedraw) {
+			client.clipRegion(viewX, viewY, viewW, viewH, 0);
 			Layouter.apply(BaseUrl.defaultUrl, false, 1489288734);
 		}
 		WorldState.topLevelWorldView.renderer.flush();
@@ -503,17 +503,17 @@ public class SceneRenderer implements SceneHandler {
 	 */
 	@Override
 	public void drawActor(Widget2 actor, int x, int y) {
-		Client.drawWidget(actor, x, y);
+		client.drawWidget(actor, x, y);
 	}
 
 	@Override
 	public void drawActorBadge(Widget2 actor, int x, int y) {
-		Client.drawWidget(actor, x, y);
+		client.drawWidget(actor, x, y);
 	}
 
 	@Override
 	public void drawActorMarker(Widget2 actor, int x, int y) {
-		Client.drawWidget(actor, x, y);
+		client.drawWidget(actor, x, y);
 	}
 
 	/**
@@ -521,7 +521,7 @@ public class SceneRenderer implements SceneHandler {
 	 */
 	@Override
 	public void drawActorAt(Widget2 uiWidget, int x, int y, int z) {
-		Client.drawWidget(uiWidget, x, y);
+		client.drawWidget(uiWidget, x, y);
 	}
 
 	SceneRenderer() {
@@ -541,38 +541,38 @@ public class SceneRenderer implements SceneHandler {
 	@Override
 	public void drawSprite(int x, int y, int w, int h, short guard) {
 		try {
-			Client.canvasX = x * 95260049;
-			Client.canvasY = 1804782115 * y;
+			client.canvasX = x * 95260049;
+			client.canvasY = 1804782115 * y;
 			Clock2.processTick(-643634721);
 			Region.setViewport(x, y, w, h, true, -1687801527);
-			int viewX = Client.viewX * 811650237;
-			int viewY = 818586141 * Client.viewY;
-			int viewW = Client.viewWidth * 922573337;
-			int viewH = -213322983 * Client.viewHeight;
+			int viewX = client.viewportX * 811650237;
+			int viewY = 818586141 * client.viewportY;
+			int viewW = client.viewportWidth * 922573337;
+			int viewH = -213322983 * client.viewportHeight;
 			Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 			Rasterizer2.begin();
 			AbstractRenderer.resetRenderer();
-			int pitch = Client.zoomCounter.getValue(-1694291028);
-			if (Client.maxPitch * 680452267 / 256 > pitch) {
+			int pitch = client.zoomCounter.getValue(-1694291028);
+			if (client.maxPitch * 680452267 / 256 > pitch) {
 				if (guard != 1504) {
 					throw new IllegalStateException();
 				}
-				pitch = Client.maxPitch * 680452267 / 256;
+				pitch = client.maxPitch * 680452267 / 256;
 			}
-			if (Client.shakeActive[4]) {
+			if (client.shakeActive[4]) {
 				if (guard != 1504) {
 					throw new IllegalStateException();
 				}
-				if (1024 + Client.shakeAmplitude[4] > pitch) {
-					pitch = Client.shakeAmplitude[4] + 1024;
+				if (1024 + client.shakeAmplitude[4] > pitch) {
+					pitch = client.shakeAmplitude[4] + 1024;
 				}
 			}
-			int scale = Client.minimapZoom.getValue(-169471855);
+			int scale = client.minimapZoom.getValue(-169471855);
 			Painter.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 34), viewH, (byte) -123);
 			int route;
 			// In overlay mode the route comes from the tile flag index instead of a computed route
 			// step.
-			if (!Client.isOverlay) {
+			if (!client.isOverlay) {
 				if (guard != 1504) {
 					return;
 				}
@@ -583,14 +583,14 @@ public class SceneRenderer implements SceneHandler {
 			int savedSeed = TimedLruCache.sharedSeed * -1706605685;
 			int savedPending = CollisionRules.pendingCount * -90472439;
 			int savedCounter = -1541597223 * CacheKind.counter;
-			int savedA = Client.cameraPitch.getValue(138314318);
-			int savedB = Client.cameraYaw.getValue(-112424633);
+			int savedA = client.cameraPitch.getValue(138314318);
+			int savedB = client.cameraYaw.getValue(-112424633);
 			for (int i = 0; i < 5; i++) {
 				if (guard != 1504) {
 					throw new IllegalStateException();
 				}
-				if (Client.shakeActive[i]) {
-					int offset = (int) (Math.random() * (Client.shakeRange[i] * 2 + 1) - Client.shakeRange[i] + Math.sin(Client.shakePhase[i] * (Client.shakeSpeed[i] / 100.0)) * Client.shakeAmplitude[i]);
+				if (client.shakeActive[i]) {
+					int offset = (int) (Math.random() * (client.shakeRange[i] * 2 + 1) - client.shakeRange[i] + Math.sin(client.shakePhase[i] * (client.shakeSpeed[i] / 100.0)) * client.shakeAmplitude[i]);
 					switch (i) {
 						case 0:
 							TimedLruCache.sharedSeed += -1657943005 * offset;
@@ -602,11 +602,11 @@ public class SceneRenderer implements SceneHandler {
 							CacheKind.counter += offset * 760215657;
 							break;
 						case 3:
-							Client.cameraYaw.addValue(offset, -710067624);
+							client.cameraYaw.addValue(offset, -710067624);
 							break;
 						case 4:
-							Client.cameraPitch.addValue(offset, -1160743510);
-							Client.cameraPitch.setValue(RestRequest.clampToRange(Client.cameraPitch.getValue(-331283105), (byte) 30), 1896711946);
+							client.cameraPitch.addValue(offset, -1160743510);
+							client.cameraPitch.setValue(RestRequest.clampToRange(client.cameraPitch.getValue(-331283105), (byte) 30), 1896711946);
 							break;
 					}
 				}
@@ -633,7 +633,7 @@ public class SceneRenderer implements SceneHandler {
 						CameraBasis.pickKeys[0] = -1L;
 						CameraBasis.pickIds[0] = Integer.MAX_VALUE;
 						CameraBasis.pickDone = false;
-						Iterator iterator = Client.worldViews.iterator();
+						Iterator iterator = client.worldViews.iterator();
 						while (iterator.hasNext()) {
 							if (guard != 1504) {
 								return;
@@ -654,17 +654,17 @@ public class SceneRenderer implements SceneHandler {
 				CameraBasis.pickCount = 0;
 			}
 			Profiler.mark(1440851203);
-			Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+			client.clipRegion(viewX, viewY, viewW, viewH, 0);
 			Profiler.mark(-1246905724);
 			int savedState = Rasterizer2.saveState();
 			Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
-			Rasterizer2.state.offset = 408024243 * Client.sceneFlags;
-			Mode mode = -1394847997 * Client.renderModeId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
+			Rasterizer2.state.offset = 408024243 * client.viewportZoom;
+			Mode mode = -1394847997 * client.activeWorldViewId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
 			WorldState.topLevelWorldView.renderer.setMode(mode);
-			WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -1541597223, Client.cameraPitch, Client.cameraYaw, route, 1074683503 * Client.layerCount, Client.sceneDepth * 608030585, Client.isOverlay);
+			WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * CollisionRules.pendingCount, CacheKind.counter * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 			Clock.tick(1129258731);
 			Rasterizer2.setSurface(false);
-			if (Client.hasLayer) {
+			if (client.hasLayer) {
 				if (guard != 1504) {
 					throw new IllegalStateException();
 				}
@@ -672,10 +672,10 @@ public class SceneRenderer implements SceneHandler {
 			}
 			Rasterizer2.state.offset = savedState;
 			Profiler.mark(-788655117);
-			HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * Client.sceneTick);
-			ConfigState config = Client.configState;
-			WorldViewManager views = Client.worldViews;
-			int sceneTick = -697530639 * Client.sceneTick;
+			HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * client.cycle);
+			ConfigState config = client.hintTarget;
+			WorldViewManager views = client.worldViews;
+			int sceneTick = -697530639 * client.cycle;
 			// When the mode is not 2, only the guard is checked and no marker is drawn.
 			if (config.getMode((byte) 47) != 2) {
 				if (guard != 1504) {
@@ -692,20 +692,20 @@ public class SceneRenderer implements SceneHandler {
 						if (guard != 1504) {
 							throw new IllegalStateException();
 						}
-						Client.overlaySprites[0].draw(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -2039083537 + viewY - 28);
+						client.hintSprites[0].drawAt(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -2039083537 + viewY - 28);
 					}
 				}
 			}
-			SceneHelper.updateSprite(Client.configState, WorldState.topLevelWorldView, viewX, viewY, -697530639 * Client.sceneTick, 1548100924);
-			TextureLibrary.animate(Rasterizer2.state.renderer, 2074293677 * Client.minimapAngle, (short) -2161);
+			SceneHelper.updateSprite(client.hintTarget, WorldState.topLevelWorldView, viewX, viewY, -697530639 * client.cycle, 1548100924);
+			TextureLibrary.animate(Rasterizer2.state.renderer, 2074293677 * client.elapsedCycles, (short) -2161);
 			RegionLoader.applyRegionFlags(1495855255);
 			TimedLruCache.sharedSeed = savedSeed * -1657943005;
 			CollisionRules.pendingCount = -144699847 * savedPending;
 			CacheKind.counter = 760215657 * savedCounter;
-			Client.cameraPitch.setValue(savedA, 1937866640);
-			Client.cameraYaw.setValue(savedB, 2099809573);
+			client.cameraPitch.setValue(savedA, 1937866640);
+			client.cameraYaw.setValue(savedB, 2099809573);
 			// needsRedraw is cleared only when the login status is 0.
-			if (Client.needsRedraw) {
+			if (client.needsRedraw) {
 				if (guard != 1504) {
 					throw new IllegalStateException();
 				}
@@ -713,14 +713,14 @@ public class SceneRenderer implements SceneHandler {
 					if (guard != 1504) {
 						return;
 					}
-					Client.needsRedraw = false;
+					client.needsRedraw = false;
 				}
 			}
-			if (Client.needsRedraw) {
+			if (client.needsRedraw) {
 				if (guard != 1504) {
 					throw new IllegalStateException();
 				}
-				Client.clipRegion(viewX, viewY, viewW, viewH, 0);
+				client.clipRegion(viewX, viewY, viewW, viewH, 0);
 				Layouter.apply(BaseUrl.defaultUrl, false, 1489288734);
 			}
 			WorldState.topLevelWorldView.renderer.flush();

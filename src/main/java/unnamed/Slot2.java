@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Slot2 implements Identifiable {
+public class Slot2 implements Indexed {
 
 	static final Slot2 NONE = new Slot2(0, 0);
 	static final Slot2 FIRST = new Slot2(1, 1);

@@ -43,7 +43,7 @@ public abstract class SocketStream {
     public static void setCache(TextEditor editor, Handler handler) {
 
         if (editor == null) {
-            editor.id();
+            editor.getCaretIndex();
         }
 
         editor.changeListener = handler;

@@ -4,7 +4,7 @@ package unnamed;
  * The five choices for how player and npc options are offered, found by their stored number.
  * The static fields hold archives that the loaders and the reset read.
  */
-public class Tier implements Identifiable {
+public class Tier implements Indexed {
 	public static final Tier ZERO = new Tier(0);
 
 	public static final Tier ONE = new Tier(1);

@@ -46,7 +46,7 @@ public class Tier3 implements Indexed {
 	}
 
 	public static boolean isAboveThreshold(Actor4 actor) {
-		return actor.cycle * 719130603 >= -697530639 * Client.cycleCounter;
+		return actor.cycle * 719130603 >= -697530639 * client.cycle;
 	}
 
 	Tier3(int code, int rank) {
@@ -105,7 +105,7 @@ public class Tier3 implements Indexed {
 
 			// The two modes write different sets of camera fields, and each set is written only in
 			// its own mode.
-			if (Client.lowMemoryMode) {
+			if (client.lowDetail) {
 				if (i >= 2)
 					return;
 				CameraX.value = -1377386677 * (targetScreenX - rotatedX);
@@ -119,11 +119,11 @@ public class Tier3 implements Indexed {
 				SceneCameraY.value = -144699847 * (targetHeight - rotatedY);
 				PacketType.cameraZ = (targetScreenY - rotatedZ)
 						* 760215657;
-				Client.cameraPitch.set(dxEnc, 2105756287);
-				Client.cameraYaw.set(dyEnc, 2034085766);
+				client.cameraPitch.set(dxEnc, 2105756287);
+				client.cameraYaw.set(dyEnc, 2034085766);
 			}
 
-			if (1 == -1083562779 * Client.cameraMode) {
+			if (1 == -1083562779 * client.cameraMode) {
 				if (i >= 2)
 					return;
 				Vector3 v = Collision.getPosition((byte) -73);
@@ -133,8 +133,8 @@ public class Tier3 implements Indexed {
 				checkPosition: {
 					// Checked only every 50th cycle once sceneState reaches 2. A shift by 7 gives
 					// tile units, so 383 >> 7 = 2 and 384 >> 7 = 3.
-					if (-1342166827 * Client.sceneState >= 2
-							&& -697530639 * Client.cycleCounter % 50 == 0) {
+					if (-1342166827 * client.sceneState >= 2
+							&& -697530639 * client.cycle % 50 == 0) {
 						if (offX >> 7 == -978053915
 								* SceneBuilder.sceneCounter >> 7) {
 							if (offY >> 7 == 952855949 * Cursor.localY >> 7)
@@ -148,13 +148,13 @@ public class Tier3 implements Indexed {
 						int worldY = (952855949 * Cursor.localY >> 7)
 								+ MapRegion.origin.y * -1830691473;
 						PoolableBuffer packet = PacketFactory.create(PacketType.POSITION_UPDATE,
-								Client.connection.cipher, -2111588182);
+								client.packetWriter.cipher, -2111588182);
 						ByteBuffer3.writeInt(packet.buffer, -950747539
-								* Client.sceneId, 844765667);
+								* client.sceneId, 844765667);
 						packet.buffer.writeIntAlt(localX, 330579655);
 						packet.buffer.writeShort(worldY, 19126803);
 						packet.buffer.writeShortAlt(worldX, (byte) 78);
-						Client.connection.addPacket(packet,
+						client.packetWriter.addPacket(packet,
 								2034800314);
 					}
 				}

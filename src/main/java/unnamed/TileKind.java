@@ -4,7 +4,7 @@ package unnamed;
  * There are twenty-three kinds, with codes 0 to 22. Codes are stored scaled, so compare only
  * decoded values against them.
  */
-public class TileKind implements Identifiable {
+public class TileKind implements Indexed {
 
 	public static final TileKind TYPE_ZERO = new TileKind(0, 0);
 	public static final TileKind TYPE_ONE = new TileKind(1, 0);

@@ -4,7 +4,7 @@ package unnamed;
  * Enum-like set of fixed instances, each built from a code and a step. Both values are stored
  * through multipliers, so read them only via the getters.
  */
-public class Trend implements Identifiable {
+public class Trend implements Indexed {
 	final int rawCode;
 	static final Trend NONE = new Trend(0, -1);
 	public static final int MAX_CODE = 1008;

@@ -18,7 +18,7 @@ public interface Visitor {
 
     void visit(Object value);
 
-    static ButtonSize createButtonSize(BitUtil bitUtil, int index) {
+    static ButtonSize createButtonSize(PlayerEntityComposition bitUtil, int index) {
         if (bitUtil == null) {
             bitUtil.validate();
         }

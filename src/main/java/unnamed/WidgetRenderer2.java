@@ -37,7 +37,7 @@ public class WidgetRenderer2 {
 			return;
 		}
 
-		Widget2[] children = state.widgetTable[widgetId];
+		Widget2[] children = state.entries[widgetId];
 		for (int i = 0; i < children.length; i++) {
 			Widget2 child = children[i];
 			if (child.scriptRef != null) {
@@ -65,9 +65,9 @@ public class WidgetRenderer2 {
 			state.secondaryCache.insertNode(from, toId);
 		}
 
-		Widget2 anchor = ComponentLookup.lookupEntry(state, toId, 2012754064);
+		Widget2 anchor = GroupCache.lookupEntry(state, toId, 2012754064);
 		if (anchor != null) {
-			Widget2[] siblings = state.widgetTable[anchor.id * 1830693845 >>> 16];
+			Widget2[] siblings = state.entries[anchor.id * 1830693845 >>> 16];
 			EntityPlacer.placeWidget(siblings, anchor, true, state, conn, (byte) 0);
 		}
 
@@ -128,7 +128,7 @@ public class WidgetRenderer2 {
 		// Events whose target has been replaced or detached since the event was queued are
 		// dropped.
 		if (2014072985 * event.target.index >= 0) {
-			Widget2 parent = ComponentLookup.lookupEntry(state, -1345100447 * event.target.parentId, 1994089357);
+			Widget2 parent = GroupCache.lookupEntry(state, -1345100447 * event.target.parentId, 1994089357);
 			if (parent == null || (parent.children == null || 0 == parent.children.length
 					|| 1904804107 * event.target.childIndex >= parent.children.length)
 					|| parent.children[1904804107 * event.target.childIndex] != event.target) {
@@ -142,7 +142,7 @@ public class WidgetRenderer2 {
 			}
 		} else if (-148762541 * event.target.type == 12) {
 			TextEditor editor = Widget2.textEditorFor(event.target, (byte) 117);
-			if (editor != null && editor.isEditing(-666373222)) {
+			if (editor != null && editor.isFocused(-666373222)) {
 				// Kind 0 is a press and kind 1 is a drag. Any other kind is ignored.
 				switch (event.kind * 495415313) {
 				case 0:
@@ -196,12 +196,12 @@ public class WidgetRenderer2 {
 				state.secondaryCache.insertNode(from, toId);
 			}
 
-			Widget2 anchor = ComponentLookup.lookupEntry(state, toId, 1842044635);
+			Widget2 anchor = GroupCache.lookupEntry(state, toId, 1842044635);
 			if (anchor != null) {
 				if (guard >= 1844182539) {
 					return;
 				}
-				Widget2[] siblings = state.widgetTable[anchor.id * 1830693845 >>> 16];
+				Widget2[] siblings = state.entries[anchor.id * 1830693845 >>> 16];
 				EntityPlacer.placeWidget(siblings, anchor, true, state, conn, (byte) 0);
 			}
 
@@ -242,7 +242,7 @@ public class WidgetRenderer2 {
 					// A widget with a slot index must still be in that slot of its parent's child
 					// array. A stale widget is skipped, and so is its click script.
 					if (widget.childIndex * 1904804107 >= 0) {
-						Widget2 parent = ComponentLookup.lookupEntry(state, widget.id * 1830693845, 1891488063);
+						Widget2 parent = GroupCache.lookupEntry(state, widget.id * 1830693845, 1891488063);
 						if (null == parent || null == parent.children || 1904804107 * widget.childIndex >= parent.children.length
 								|| parent.children[1904804107 * widget.childIndex] != widget) {
 							continue;
@@ -294,7 +294,7 @@ public class WidgetRenderer2 {
 		node.unlinkAndNotify();
 
 		if (unloadGroups) {
-			ComponentLookup.unloadGroupStatic(state, id, (byte) 6);
+			GroupCache.unloadGroupStatic(state, id, (byte) 6);
 		}
 
 		GameState.clearByType(state, id, 138954901);
@@ -308,7 +308,7 @@ public class WidgetRenderer2 {
 			if (!state.isLoaded(widgetId, 2084843069)) {
 				return;
 			}
-			Widget2[] children = state.widgetTable[widgetId];
+			Widget2[] children = state.entries[widgetId];
 			// The whole child array is rendered as the top layer, with -1 as both parent id and
 			// parent index.
 			renderLayer(children, 0, children.length - 1, -1, -1, left, top, width, height, scale, parentIndex, state,
@@ -742,7 +742,7 @@ public class WidgetRenderer2 {
                                        throw new IllegalStateException();
                                     }
 
-                                    this.renderer.clearMenu((short)-30677);
+                                    this.renderer.setTint((short)-30677);
                                  }
                               }
                            }
@@ -828,7 +828,7 @@ public class WidgetRenderer2 {
                               return;
                            }
 
-                           this.renderer.handleViewportHover(mouseX, mouseY, clip_minX, clip_minY, 1140970987);
+                           this.renderer.drawQuad(mouseX, mouseY, clip_minX, clip_minY, 1140970987);
                         }
                      }
                   } else if (1338 == widget.contentType * -1125111103) {
@@ -863,7 +863,7 @@ public class WidgetRenderer2 {
 
                               this.config.getComponentHandler((byte)0).drawHover(x, y, 1518404257 * widget.width, widget.height * -499109713, mouseX, mouseY, 1181829269);
                            } else {
-                              this.renderer.hoverWidget(widget, -961254527);
+                              this.renderer.attachModel(widget, -961254527);
                            }
                         }
                      }
@@ -1031,13 +1031,13 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 this.renderer.invokeOption(actionIndex + 1, widget.id * 1830693845, widget.childIndex * 1904804107, widget.itemId * -1340245069, "", -803112297);
+                                 this.renderer.drawLabel(actionIndex + 1, widget.id * 1830693845, widget.childIndex * 1904804107, widget.itemId * -1340245069, "", -803112297);
                               } else if (10 == actionIndex) {
                                  if (guard != 1) {
                                     return;
                                  }
 
-                                 this.renderer.resetTarget(2090063334);
+                                 this.renderer.setClip(2090063334);
                                  String label = state.getLabel(widget, -1842362510);
                                  if (null == label) {
                                     if (guard != 1) {
@@ -1256,7 +1256,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 this.renderer.beginDrag((short)-11355);
+                                 this.renderer.setAlpha((short)-11355);
                               }
                            }
                         }
@@ -2036,7 +2036,7 @@ public class WidgetRenderer2 {
                                                    throw new IllegalStateException();
                                                 }
 
-                                                this.renderer.clearMenu((short)-14779);
+                                                this.renderer.setTint((short)-14779);
                                              }
                                           }
                                        }
@@ -2255,7 +2255,7 @@ public class WidgetRenderer2 {
          return;
       }
 
-      wr.runScripts(cc.widgetGroups[index], sc, cc, -2079353520);
+      wr.runScripts(cc.entries[index], sc, cc, -2079353520);
    }
 
    void processEntryAt(int index, ClientStateHolder sc, GameState cc, int sentinel) {
@@ -2268,7 +2268,7 @@ public class WidgetRenderer2 {
             return;
          }
 
-         this.runScripts(cc.widgetGroups[index], sc, cc, -1288384182);
+         this.runScripts(cc.entries[index], sc, cc, -1288384182);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ps.ao(" + ')');
       }
@@ -2399,7 +2399,7 @@ public class WidgetRenderer2 {
                                     EntityWorld.clearQueued(entityWorld, 1527330154);
                                     ActorState.clearFocus(MoveController.getActorState(moveController, -1946158508), 1141060043);
                                     if (!isBusy)
-                                        widgetRendeerer.renderer.cancelPending((short) 3279);
+                                        widgetRendeerer.renderer.setTint((short) 3279);
                                 }
                             } else if (widgetToDraw.capturesMouse && widgetRendeerer.viewport.getMouseX(1695747125) >= clipLeft && widgetRendeerer.viewport.getMouseY((byte) -118) >= clipTop && widgetRendeerer.viewport.getMouseX(38863014) < clipRight && widgetRendeerer.viewport.getMouseY((byte) -71) < clipBottom)
                                 entityWorld.markMouseCaptured(1783553202);
@@ -2419,7 +2419,7 @@ public class WidgetRenderer2 {
                         // widget options nor the key-option handling below.
                         if (widgetToDraw.contentType * -1125111103 == 1337) {
                             if (!client.isMenuOpen && !isBusy && hit)
-                                widgetRendeerer.renderer.setViewportMouse(x, y, clipLeft, clipTop, 283352190);
+                                widgetRendeerer.renderer.drawQuad(x, y, clipLeft, clipTop, 283352190);
                         } else if (1338 == widgetToDraw.contentType * -1479356118)
                             SceneOverlay.drawMinimap(widgetToDraw, absoluteX, absoluteY);
                         else {
@@ -2429,7 +2429,7 @@ public class WidgetRenderer2 {
                                 if (-177246277 == -463713040 * widgetToDraw.contentType)
                                     widgetRendeerer.config.getOverlay((byte) 0).handleClick(absoluteX, absoluteY, 1518404257 * widgetToDraw.width, widgetToDraw.height * -499109713, x, y, -554780306);
                                 else
-                                    widgetRendeerer.renderer.addWidgetOptions(widgetToDraw, -727823378);
+                                    widgetRendeerer.renderer.attachModel(widgetToDraw, -727823378);
                             // This loop walks each option and its keys. An option fires when one
                             // of its keys is in this pass's key events or is held, subject to its
                             // cooldown and modifier bits.
@@ -2472,9 +2472,9 @@ public class WidgetRenderer2 {
                                         // option 10 becomes the target option. Higher options add
                                         // no entry but still update their cooldowns.
                                         if (op < 10)
-                                            widgetRendeerer.renderer.addOption(op + 1, widgetToDraw.id * 1830693845, widgetToDraw.childIndex * 1904804107, widgetToDraw.optionParam * -1659543697, "", 1159400507);
+                                            widgetRendeerer.renderer.drawLabel(op + 1, widgetToDraw.id * 1830693845, widgetToDraw.childIndex * 1904804107, widgetToDraw.optionParam * -1659543697, "", 1159400507);
                                         else if (10 == op) {
-                                            widgetRendeerer.renderer.resetTarget(1475091493);
+                                            widgetRendeerer.renderer.setClip(1475091493);
                                             String actionName = moveController.getTargetVerb(widgetToDraw, -1923989936);
                                             // If the controller gives no verb, the shared default
                                             // is used.
@@ -2482,7 +2482,7 @@ public class WidgetRenderer2 {
                                                 actionName = Constants2.defaultVerb;
                                             String toolTip = widgetToDraw.targetName + RecordList.colorTag(16777215, -831183279);
                                             int flags = MoveController.getFlags(moveController, widgetToDraw, (byte) -64);
-                                            widgetRendeerer.renderer.addTargetOption(435864602 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, BitFlags.getBits11To16(flags), 784352398 * widgetToDraw.optionParam, actionName, toolTip, (byte) -35);
+                                            widgetRendeerer.renderer.drawText(435864602 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, BitFlags.getBits11To16(flags), 784352398 * widgetToDraw.optionParam, actionName, toolTip, (byte) -35);
                                         }
                                         // optionDelays, and optionInitialDelays once it exists,
                                         // must have an entry for every index of optionKeys.
@@ -2523,7 +2523,7 @@ public class WidgetRenderer2 {
                                 // A drag starts only if the controller accepts it at the click
                                 // point relative to the widget origin.
                                 if (drag && !widgetRendeerer.input.isMuted((byte) 107) && MoveController.canDrag(moveController, widgetToDraw, Geometry2.getClickX(widgetRendeerer.viewport, (byte) 20) - absoluteX, widgetRendeerer.viewport.getClickY(1544534413) - absoluteY, -508381001))
-                                    widgetRendeerer.renderer.beginDrag((short) 2722);
+                                    widgetRendeerer.renderer.setAlpha((short) 2722);
                                 if (widgetToDraw.acceptsDragEvents(-1545194325)) {
                                     if (drag)
                                         EntityWorld.addDragEvent(entityWorld, new ObjectSpawn(0, MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 378379891 * MouseInputHandler.clickCount - absoluteY, widgetToDraw), 1856655647);
@@ -2726,7 +2726,7 @@ public class WidgetRenderer2 {
                                             EntityWorld.clearQueued(entityWorld, 1527330154);
                                             ActorState.clearFocus(MoveController.getActorState(moveController, -1946158508), -1546015290);
                                             if (!isBusy)
-                                                widgetRendeerer.renderer.cancelPending((short) -1067);
+                                                widgetRendeerer.renderer.setTint((short) -1067);
                                         }
                                         // The sub-interface is drawn at this widget's position
                                         // without subtracting its scroll, clipped to the same box.
@@ -2890,7 +2890,7 @@ public class WidgetRenderer2 {
               if (b <= 12) {
                 throw new IllegalStateException();
               }
-              if (editor.isActive(-485126797)) {
+              if (editor.isEnabled(-485126797)) {
                 if (b <= 12) {
                   throw new IllegalStateException();
                 }
@@ -3041,7 +3041,7 @@ public class WidgetRenderer2 {
                             EntityWorld.refreshEntities(world, 1527330154);
                             ClientHost.checkIdleOf(GameState.getRouteGraphOf(state, -1946158508), -128904990);
                             if (!modalPresent)
-                                this.renderer.closeMenu((short) -25292);
+                                this.renderer.setTint((short) -25292);
                         }
                     } else if (widget.consumesClick && geometry.getX(133185821) >= dLeft && geometry.getY((byte) -82) >= dTop && geometry.getX(2043374454) < dRight && geometry.getY((byte) -33) < dBottom)
                         world.consumeClick(103956578);
@@ -3059,7 +3059,7 @@ public class WidgetRenderer2 {
                 boolean pointOnWidget = transformedX >= dLeft && transformedY >= dTop && transformedX < dRight && transformedY < dBottom;
                 if (widget.contentType * 1279983188 == 679744526) {
                     if (!client.isMenuOpen && !modalPresent && pointOnWidget)
-                        this.renderer.startDrag(transformedX, transformedY, dLeft, dTop, 1214422517);
+                        this.renderer.drawQuad(transformedX, transformedY, dLeft, dTop, 1214422517);
                 } else if (982574701 == widget.contentType * -1125111103)
                     ActionQueue.handleMinimapClick(widget, absLeft, absTop, -1624504164);
                 else {
@@ -3069,7 +3069,7 @@ public class WidgetRenderer2 {
                         if (1796001053 == -366630119 * widget.contentType)
                             this.config.getScrollbars((byte) 0).handleDrag(absLeft, absTop, -1086006208 * widget.width, widget.height * -499109713, transformedX, transformedY, -201014000);
                         else
-                            this.renderer.hover(widget, -1005458999);
+                            this.renderer.attachModel(widget, -1005458999);
                     }
                     // Each option fires when one of its keys is bound or held and the modifier
                     // rules allow it.
@@ -3109,16 +3109,16 @@ public class WidgetRenderer2 {
                                 // is the target option. Higher indices add no menu entry but still
                                 // update their timing.
                                 if (optionIdx < 10)
-                                    this.renderer.addOption(optionIdx + 1, widget.id * 443275576, widget.childIndex * 1904804107, widget.itemId * -1340245069, "", 1956533187);
+                                    this.renderer.drawLabel(optionIdx + 1, widget.id * 443275576, widget.childIndex * 1904804107, widget.itemId * -1340245069, "", 1956533187);
                                 else if (10 == optionIdx) {
-                                    this.renderer.resetTarget(1873141698);
+                                    this.renderer.setClip(1873141698);
                                     String selectedItem = state.getTargetName(widget, -1950947688);
                                     // A null target name falls back to the default text.
                                     if (null == selectedItem)
                                         selectedItem = BaseUrl.defaultText;
                                     String colorizedOptionLabel = widget.targetName + RecordList.colorTag(-645947738, -831183279);
                                     int flags = GameState.getFlags(state, widget, (byte) -64);
-                                    this.renderer.addTargetOption(-1600506293 * widget.id, 1904804107 * widget.childIndex, AnimationSet.forFlags(flags, (byte) 1), widget.itemId * -1340245069, selectedItem, colorizedOptionLabel, (byte) -17);
+                                    this.renderer.drawText(-1600506293 * widget.id, 1904804107 * widget.childIndex, AnimationSet.forFlags(flags, (byte) 1), widget.itemId * -1340245069, selectedItem, colorizedOptionLabel, (byte) -17);
                                 }
                                 // optionDelays must be at least as long as optionKeys. The timing
                                 // arrays are created lazily, sized to optionKeys.
@@ -3160,7 +3160,7 @@ public class WidgetRenderer2 {
                             // The move is given the click position relative to the widget's
                             // top-left corner.
                             if (GameState.tryMove(state, widget, widgetId - absLeft, widgetParam - absTop, -508381001))
-                                this.renderer.onMoved((short) 17782);
+                                this.renderer.setAlpha((short) 17782);
                         }
                         if (widget.isDraggable(535270005)) {
                             if (drag2)
@@ -3354,7 +3354,7 @@ public class WidgetRenderer2 {
                                     EntityWorld.refreshEntities(world, 1527330154);
                                     ClientHost.checkIdleOf(GameState.getRouteGraphOf(state, -1946158508), -217960603);
                                     if (!modalPresent)
-                                        this.renderer.closeMenu((short) -30972);
+                                        this.renderer.setTint((short) -30972);
                                 }
                                 renderWidgetRange(-130465659 * next.widgetId, dLeft, dTop, dRight, dBottom, absLeft, absTop, state, time, world, -1922095209);
                             }
@@ -3416,7 +3416,7 @@ public class WidgetRenderer2 {
 				if (state == ClientStateHolder.secondaryInstance && null != widget.onTickArgs) {
 					// a child only runs its script while its parent still holds it at the same index
 					if (widget.childIndex * 1904804107 >= 0) {
-						Widget2 parent = ComponentLookup.lookupEntry(moveController, widget.id * 1830693845, 1784983298);
+						Widget2 parent = GroupCache.lookupEntry(moveController, widget.id * 1830693845, 1784983298);
 						if (null == parent || null == parent.children || 1904804107 * widget.childIndex >= parent.children.length ||
 								parent.children[1904804107 * widget.childIndex] != widget) {
 							continue;
@@ -3636,7 +3636,7 @@ public class WidgetRenderer2 {
 		child.modalMode = modalMode * 706645603;
 		moveController.secondaryCache.put(child, parentId);
 		this.resetScrollState(groupId, moveController, (byte) -70);
-		Widget2 parent = ComponentLookup.lookupEntry(moveController, parentId, 2059039667);
+		Widget2 parent = GroupCache.lookupEntry(moveController, parentId, 2059039667);
 		moveController.clearTarget((byte) 22);
 		CacheHolder.attachChild(moveController.widgetTable[parentId >> 16], parent, false, moveController, world, (byte) 0);
 		this.runGroupScripts(groupId, moveController, (byte) -12);
@@ -3652,7 +3652,7 @@ public class WidgetRenderer2 {
 		int groupId = child.widgetId * -130465659;
 		child.unlinkAndNotify();
 		if (unload) {
-			ComponentLookup.unloadGroupStatic(moveController, groupId, (byte) 70);
+			GroupCache.unloadGroupStatic(moveController, groupId, (byte) 70);
 		}
 		MoveController.clearByType(moveController, groupId, 1335158299);
 		this.processPendingEntry(ClientStateHolder.secondaryInstance, moveController, 1630835496);
@@ -3682,7 +3682,7 @@ public class WidgetRenderer2 {
 							throw new IllegalStateException();
 						}
 
-						Widget2 parent = ComponentLookup.lookupEntry(moveController, -1345100447 * widget.parentId, 1939769579);
+						Widget2 parent = GroupCache.lookupEntry(moveController, -1345100447 * widget.parentId, 1939769579);
 						if (null == parent) {
 							continue;
 						}
@@ -3739,7 +3739,7 @@ public class WidgetRenderer2 {
 									throw new IllegalStateException();
 								}
 
-								Widget2 entityParent = ComponentLookup.lookupEntry(moveController, -1345100447 * widget.parentId, 1895549765);
+								Widget2 entityParent = GroupCache.lookupEntry(moveController, -1345100447 * widget.parentId, 1895549765);
 								if (entityParent == null) {
 									continue;
 								}
@@ -3780,7 +3780,7 @@ public class WidgetRenderer2 {
 							throw new IllegalStateException();
 						}
 
-						Widget2 stagedParent = ComponentLookup.lookupEntry(moveController, widget.parentId * -1345100447, 1904499293);
+						Widget2 stagedParent = GroupCache.lookupEntry(moveController, widget.parentId * -1345100447, 1904499293);
 						if (stagedParent == null || stagedParent.children == null) {
 							continue;
 						}
@@ -3868,7 +3868,7 @@ public class WidgetRenderer2 {
 			child.modalMode = modalMode * 706645603;
 			moveController.secondaryCache.put(child, parentId);
 			widgetRenderer.resetScrollState(groupId, moveController, (byte) 33);
-			Widget2 parent = ComponentLookup.lookupEntry(moveController, parentId, 1989771549);
+			Widget2 parent = GroupCache.lookupEntry(moveController, parentId, 1989771549);
 			moveController.clearTarget((byte) 116);
 			CacheHolder.attachChild(moveController.widgetTable[parentId >> 16], parent, false, moveController, world, (byte) 0);
 			widgetRenderer.runGroupScripts(groupId, moveController, (byte) 0);
@@ -3963,7 +3963,7 @@ public class WidgetRenderer2 {
 									return;
 								}
 
-								Widget2 parent = ComponentLookup.lookupEntry(moveController, widget.id * 1830693845, 1760945345);
+								Widget2 parent = GroupCache.lookupEntry(moveController, widget.id * 1830693845, 1760945345);
 								if (null == parent) {
 									continue;
 								}
@@ -4035,7 +4035,7 @@ public class WidgetRenderer2 {
 
 				if (state == ClientStateHolder.secondaryInstance && null != widget.onTickArgs) {
 					if (widget.childIndex * 1904804107 >= 0) {
-						Widget2 parent = ComponentLookup.lookupEntry(moveController, widget.id * 1830693845, 1840968801);
+						Widget2 parent = GroupCache.lookupEntry(moveController, widget.id * 1830693845, 1840968801);
 						if (null == parent || null == parent.children || 1904804107 * widget.childIndex >= parent.children.length ||
 								parent.children[1904804107 * widget.childIndex] != widget) {
 							continue;
@@ -4275,7 +4275,7 @@ public class WidgetRenderer2 {
         // it.
         pipeline.secondaryCache.put(item, mode);
         this.resetScrollState(destinationDepth, pipeline, (byte) -72);
-        Widget2 component = ComponentLookup.getComponent(pipeline, mode, 2115530579);
+        Widget2 component = GroupCache.lookupEntry(pipeline, mode, 2115530579);
         pipeline.clearTarget((byte) 42);
         // The upper 16 bits of the packed component id select the group.
         EntityPlacer.revalidate(pipeline.components[mode >> 16], component, false, pipeline, world, (byte) 0);
@@ -4318,7 +4318,7 @@ public class WidgetRenderer2 {
                 }
 
                 // Only a cancelled drag unloads the group; clearByType below runs either way.
-                ComponentLookup.unloadGroup(pipeline, widgetId, (byte) 17);
+                GroupCache.unloadGroupStatic(pipeline, widgetId, (byte) 17);
             }
 
             MoveController.clearByType(pipeline, widgetId, 321814064);
@@ -4360,7 +4360,7 @@ public class WidgetRenderer2 {
                 // continue drops only this component.
                 if (phase == ClientStateHolder.secondaryInstance && null != component.secondaryListener) {
                     if (component.childIndex * 1904804107 >= 0) {
-                        Widget2 parent = ComponentLookup.getComponent(pipeline, component.id * 1830693845, 2015418547);
+                        Widget2 parent = GroupCache.lookupEntry(pipeline, component.id * 1830693845, 2015418547);
                         if (null == parent || null == parent.children || 1904804107 * component.childIndex >= parent.children.length || parent.children[1904804107 * component.childIndex] != component) {
                             continue;
                         }
@@ -4469,7 +4469,7 @@ public class WidgetRenderer2 {
             // A non-negative childIndex marks a child held in its parent's children array; events
             // for a child no longer at that slot are dropped.
             if (widget.childIndex * 1904804107 >= 0) {
-                Widget2 parent = ComponentLookup.getComponent(pipeline, -1345100447 * widget.parentId, 2067622805);
+                Widget2 parent = GroupCache.lookupEntry(pipeline, -1345100447 * widget.parentId, 2067622805);
                 if (null == parent || null == parent.children || widget.childIndex * 1904804107 >= parent.children.length || widget != parent.children[1904804107 * widget.childIndex]) {
                     continue;
                 }
@@ -4485,7 +4485,7 @@ public class WidgetRenderer2 {
             event = EntityWorld.pollQueued(world, (short) 180);
             widget = current.getWidget((byte) 48);
             if (widget.childIndex * 1904804107 >= 0) {
-                Widget2 parent = ComponentLookup.getComponent(pipeline, -1345100447 * widget.parentId, 1847898770);
+                Widget2 parent = GroupCache.lookupEntry(pipeline, -1345100447 * widget.parentId, 1847898770);
                 if (parent == null || parent.children == null || widget.childIndex * 1904804107 >= parent.children.length || parent.children[widget.childIndex * 1904804107] != widget) {
                     continue;
                 }
@@ -4501,7 +4501,7 @@ public class WidgetRenderer2 {
             event = world.nextEntity(-1182851581);
             widget = current.getWidget((byte) 20);
             if (widget.childIndex * 1904804107 >= 0) {
-                Widget2 parent = ComponentLookup.getComponent(pipeline, -1345100447 * widget.parentId, 2031706358);
+                Widget2 parent = GroupCache.lookupEntry(pipeline, -1345100447 * widget.parentId, 2031706358);
                 if (parent == null || parent.children == null || widget.childIndex * 1904804107 >= parent.children.length || widget != parent.children[widget.childIndex * 1904804107]) {
                     continue;
                 }
@@ -4642,7 +4642,7 @@ public class WidgetRenderer2 {
             item.widgetId = destinationDepth * 706645603;
             pipeline.secondaryCache.insert(item, source);
             this.refreshComponentState(mode, pipeline, (byte) 33);
-            Widget2 component = ComponentLookup.getComponent(pipeline, source, 1989771549);
+            Widget2 component = GroupCache.lookupEntry(pipeline, source, 1989771549);
             pipeline.clearTarget((byte) 116);
             EntityPlacer.revalidate(pipeline.components[source >> 16], component, false, pipeline, world, (byte) 0);
             this.resetScrollState(mode, pipeline, (byte) 0);
@@ -4669,7 +4669,7 @@ public class WidgetRenderer2 {
                             throw new IllegalStateException();
                         }
 
-                        Widget2 owner = ComponentLookup.getComponent(pipeline, -1345100447 * spawn.widget.ownerId, 1881649644);
+                        Widget2 owner = GroupCache.lookupEntry(pipeline, -1345100447 * spawn.widget.ownerId, 1881649644);
                         if (owner == null || owner.children == null || 0 == owner.children.length) {
                             return;
                         }

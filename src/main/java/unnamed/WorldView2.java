@@ -34,7 +34,8 @@ public class WorldView2 extends Node3 implements WorldView {
 	final AnimationHelper worldEntityIds;
 	final NodeDeque spotAnimations;
 	final NodeDeque projectiles;
-	final NodeDeque optionOverrides;
+	// The FlaggedStringList ops that replace an object's own, one for each object tile.
+	final LinkedDeque optionOverrides;
 	// The world entity that carries this view; null for the top-level view.
 	Actor6 linkedWorld;
 
@@ -59,7 +60,7 @@ public class WorldView2 extends Node3 implements WorldView {
 		this.worldEntityIds = new AnimationHelper(2048);
 		this.spotAnimations = new NodeDeque();
 		this.projectiles = new NodeDeque();
-		this.optionOverrides = new NodeDeque();
+		this.optionOverrides = new LinkedDeque();
 	}
 
 	@Override
@@ -115,9 +116,12 @@ public class WorldView2 extends Node3 implements WorldView {
 	 * no override.
 	 */
 	public FlaggedStringList getObjectOps(long hash) {
-		for (ObjectOptionOverride override = (ObjectOptionOverride) this.optionOverrides.first(); override != null; override = (ObjectOptionOverride) this.optionOverrides.next()) {
-			if (override.hash == hash) {
-				return override.ops;
+		int x = (int) (hash & 127L);
+		int y = (int) (hash >> 7 & 127L);
+		int id = (int) (hash >>> 20 & 4294967295L);
+		for (FlaggedStringList ops = (FlaggedStringList) this.optionOverrides.first(); ops != null; ops = (FlaggedStringList) this.optionOverrides.next()) {
+			if (ops.countA * -1487304567 == this.plane * 1013429613 && ops.indexB * -1938598795 == x && ops.indexC * 440765807 == y && ops.valueE * 117248555 == id) {
+				return ops;
 			}
 		}
 		return null;

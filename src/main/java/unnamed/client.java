@@ -119,14 +119,14 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static AngleTable camera;
     public static PacketBuffer2 cameraFocus;
     public static int cameraMode;
-    public static int cameraPitch;
+    public static AngleTable cameraPitch;
     public static int cameraPosX;
     public static int cameraPosY;
     public static int cameraPosZ;
     public static Rotation cameraState;
     public static int cameraX;
     public static int cameraY;
-    public static int cameraYaw;
+    public static AngleTable cameraYaw;
     public static IntrusiveList changedVars = new IntrusiveList();
     public static int chatEffects;
     public static String chatFilter = "";
@@ -1174,6 +1174,27 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     @Override
     public Player getLocalPlayer() {
         return localPlayer;
+    }
+
+    /**
+     * Clips drawing to the rectangle at x, y of the given size.
+     */
+    static void clipRegion(int x, int y, int width, int height, int dummy) {
+        Rasterizer2.setClip(x, y, x + width, y + height);
+    }
+
+    /**
+     * Draws the minimap into the widget's bounds at x, y.
+     */
+    static void drawWidget(Widget2 widget, int x, int y) {
+        SceneOverlay.drawMinimap(widget, x, y);
+    }
+
+    /**
+     * Keeps the login server's last response code.
+     */
+    static void setResponseCode(int code) {
+        loginCode = code;
     }
 
 }
