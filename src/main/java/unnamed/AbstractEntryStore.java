@@ -26,7 +26,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 		int entryId = packet.readKey(-700231281);
 		// The id must name an existing slot, because the slot's definition is read with no null
 		// check.
-		EntrySlot slot = this.getEntrySlot(entryId, -1807790090);
+		Utf8Decoder slot = this.getEntrySlot(entryId, -1807790090);
 
 		EntryRecord result = new EntryRecord(entryId);
 
@@ -62,7 +62,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 	}
 
 
-	protected abstract EntrySlot getEntrySlot(int entryId, int flags);
+	protected abstract Utf8Decoder getEntrySlot(int entryId, int flags);
 
 
 	/**
@@ -71,7 +71,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 	@Override
 	public Object getEntryValue(int entryId, int flags) {
 		try {
-			EntrySlot slot = this.getEntrySlot(entryId, -1807790090);
+			Utf8Decoder slot = this.getEntrySlot(entryId, -1807790090);
 			if (slot != null) {
 				// For an existing slot, flags must stay below this guard value or
 				// IllegalStateException is thrown.
@@ -80,7 +80,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 				}
 
 				if (slot.isSet(-1850009401)) {
-					return EntrySlot.getValue(slot, 1516805404);
+					return Utf8Decoder.getValue(slot, 1516805404);
 				}
 
 				if (flags >= -557171675) {
@@ -96,7 +96,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 	}
 
 
-	protected abstract EntrySlot getEntrySlotRaw(int rawIndex);
+	protected abstract Utf8Decoder getEntrySlotRaw(int rawIndex);
 
 
 	/** Reads an entry id, then a value of the type that the matching slot declares. */
@@ -106,7 +106,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 		// its type test first.
 		try {
 			int entryId = packet.readKey(1553172109);
-			EntrySlot slot = this.getEntrySlot(entryId, -1807790090);
+			Utf8Decoder slot = this.getEntrySlot(entryId, -1807790090);
 
 			EntryRecord result = new EntryRecord(entryId);
 
@@ -157,10 +157,10 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 	}
 
 
-	protected abstract EntrySlot getEntryAt(int index);
+	protected abstract Utf8Decoder getEntryAt(int index);
 
 
-	protected abstract EntrySlot getEntryByKey(int key);
+	protected abstract Utf8Decoder getEntryByKey(int key);
 
 
 	/**
@@ -181,7 +181,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 	public EntryRecord readEntryAlt(ByteBuffer3 packet) {
 
 		int entryId = packet.readKey(917125820);
-		EntrySlot slot = this.getEntrySlot(entryId, -1807790090);
+		Utf8Decoder slot = this.getEntrySlot(entryId, -1807790090);
 
 		EntryRecord result = new EntryRecord(entryId);
 
@@ -229,9 +229,9 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 	 */
 	@Override
 	public Object getObjectAt(int index) {
-		EntrySlot slot = this.getEntrySlot(index, -1807790090);
+		Utf8Decoder slot = this.getEntrySlot(index, -1807790090);
 		if (slot != null && slot.isSet(-148469396)) {
-			return EntrySlot.getValue(slot, 570923451);
+			return Utf8Decoder.getValue(slot, 570923451);
 		} else {
 			return null;
 		}
@@ -240,9 +240,9 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 	@Override
 	public Object getObjectByKey(int key) {
-		EntrySlot slot = this.getEntrySlot(key, -1807790090);
+		Utf8Decoder slot = this.getEntrySlot(key, -1807790090);
 		if (slot != null && slot.isSet(1413149446)) {
-			return EntrySlot.getValue(slot, 831821283);
+			return Utf8Decoder.getValue(slot, 831821283);
 		} else {
 			return null;
 		}
@@ -251,9 +251,9 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 	@Override
 	public Object getObjectByIndex(int index) {
-		EntrySlot slot = this.getEntrySlot(index, -1807790090);
+		Utf8Decoder slot = this.getEntrySlot(index, -1807790090);
 		if (slot != null && slot.isSet(-959584567)) {
-			return EntrySlot.getValue(slot, 887798992);
+			return Utf8Decoder.getValue(slot, 887798992);
 		} else {
 			return null;
 		}
@@ -272,7 +272,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 	public EntryRecord readEntryLegacy(ByteBuffer3 packet) {
 
 		int entryId = packet.readKey(743897945);
-		EntrySlot slot = this.getEntrySlot(entryId, -1807790090);
+		Utf8Decoder slot = this.getEntrySlot(entryId, -1807790090);
 
 		EntryRecord result = new EntryRecord(entryId);
 
@@ -304,6 +304,6 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 	}
 
 
-	protected abstract EntrySlot getEntryById(int id);
+	protected abstract Utf8Decoder getEntryById(int id);
 
 }

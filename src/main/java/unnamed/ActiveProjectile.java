@@ -49,7 +49,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          } else {
             int regionId = RegionLoader.bitwiseNot(targetIndex, (byte) -22);
             entry = NamedOption.findFirstMatch(regionId, manager, 1856241304);
-            actor = entry.getActor(regionId, -233092321);
+            actor = entry.getPlayer(regionId, -233092321);
          }
          if (null != actor) {
             PackedCoord coord = actor.getPosition(entry, 1048088561);
@@ -62,7 +62,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          entry = manager.getByTile(tileX, tileY, -1727815739);
          int localX = tileX - 137716567 * entry.baseX;
          int localY = tileY - -243164513 * entry.baseY;
-         Entity entity = (Entity) HashTable2.lookup(manager.getRoot(-2046911196).entities, entry.id * 1185998487);
+         Entity entity = (Entity) NodeHashTable2.findNode(manager.getRoot(-2046911196).entities, entry.id * 1185998487);
          // If the root has an entity for this entry, the tile centre is passed through that
          // entity's transform. Otherwise a point is built directly from the centre with z 0, and z
          // is then overwritten below.
@@ -93,7 +93,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          } else {
             int regionId = RegionLoader.bitwiseNot(targetIndex, (byte) 3);
             entry = NamedOption.findFirstMatch(regionId, manager, 1284571542);
-            actor = entry.getActor(regionId, -233092321);
+            actor = entry.getPlayer(regionId, -233092321);
          }
          if (null != actor) {
             PackedCoord coord = actor.getPosition(entry, -923548773);
@@ -106,7 +106,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          entry = manager.getByTile(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
          int localY = tileY - -1830691473 * entry.baseY;
-         Entity entity = (Entity) HashTable2.lookup(manager.getRoot(-2046911196).entities, entry.id * 1185998487);
+         Entity entity = (Entity) NodeHashTable2.findNode(manager.getRoot(-2046911196).entities, entry.id * 1185998487);
          if (entity != null) {
             point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 76), PackedCoord.regionCenter(localY, (byte) 118), (short) 10521);
          } else {
@@ -398,7 +398,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          } else {
             int regionId = RegionLoader.bitwiseNot(targetIndex, (byte) -34);
             entry = NamedOption.findFirstMatch(regionId, manager, 889470261);
-            actor = entry.getActor(regionId, -233092321);
+            actor = entry.getPlayer(regionId, -233092321);
          }
          if (null != actor) {
             PackedCoord coord = actor.getPosition(entry, -498187217);
@@ -411,7 +411,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          entry = manager.getByTile(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
          int localY = tileY - -1830691473 * entry.baseY;
-         Entity entity = (Entity) HashTable2.lookup(manager.getRoot(-2046911196).entities, entry.id * 1185998487);
+         Entity entity = (Entity) NodeHashTable2.findNode(manager.getRoot(-2046911196).entities, entry.id * 1185998487);
          if (entity != null) {
             point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 127), PackedCoord.regionCenter(localY, (byte) 69), (short) 6517);
          } else {
@@ -504,7 +504,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          } else {
             int regionId = RegionLoader.bitwiseNot(targetIndex, (byte) -26);
             entry = NamedOption.findFirstMatch(regionId, manager, 1652349337);
-            actor = entry.getActor(regionId, -233092321);
+            actor = entry.getPlayer(regionId, -233092321);
          }
          if (null != actor) {
             PackedCoord coord = actor.getPosition(entry, 1170310181);
@@ -517,7 +517,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          entry = manager.getByTile(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
          int localY = tileY - -1164968264 * entry.baseY;
-         Entity entity = (Entity) HashTable2.lookup(manager.getRoot(-2046911196).entities, entry.id * -1770426076);
+         Entity entity = (Entity) NodeHashTable2.findNode(manager.getRoot(-2046911196).entities, entry.id * -1770426076);
          if (entity != null) {
             point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 83), PackedCoord.regionCenter(localY, (byte) 75), (short) 13428);
          } else {
@@ -894,7 +894,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          } else {
             int regionId = RegionLoader.bitwiseNot(targetIndex, (byte) -43);
             entry = NamedOption.findFirstMatch(regionId, manager, 1058490986);
-            actor = entry.getActor(regionId, -233092321);
+            actor = entry.getPlayer(regionId, -233092321);
          }
          if (null != actor) {
             PackedCoord coord = actor.getPosition(entry, 1520716086);
@@ -907,7 +907,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          entry = manager.getByTile(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
          int localY = tileY - -1830691473 * entry.baseY;
-         Entity entity = (Entity) HashTable2.lookup(manager.getRoot(-2046911196).entities, entry.id * 1185998487);
+         Entity entity = (Entity) NodeHashTable2.findNode(manager.getRoot(-2046911196).entities, entry.id * 1185998487);
          if (entity != null) {
             point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 96), PackedCoord.regionCenter(localY, (byte) 100), (short) -16541);
          } else {

@@ -212,11 +212,11 @@ public class Actor2 extends Renderable {
                     }
                     final int index = seed - 1;
                     entry = LongIntEntry.lookup(index, worldView, (byte) 0);
-                    actor = (Actor4) entry.actors.get(index);
+                    actor = (Actor4) entry.npcs.get(index);
                 } else {
                     final int index = -seed - 1;
                     entry = NamedOption.lookup(index, worldView, 1433632794);
-                    actor = entry.getActor(index, -233092321);
+                    actor = entry.getPlayer(index, -233092321);
                 }
                 if (actor != null) {
                     if (guard >= 1929649260) {
@@ -237,9 +237,9 @@ public class Actor2 extends Renderable {
                 // base, and that offset is then turned into world coordinates.
                 entry = worldView.getEntry(tileX, tileY, -1727815739);
                 final int localX = tileX - entry.baseX * -906921163;
-                final int localZ = tileY - -1830691473 * entry.baseZ;
-                final Actor6 region = (Actor6) HashTable2.lookup(worldView.getScene(-2046911196).regions,
-                        entry.regionId * 1185998487);
+                final int localZ = tileY - -1830691473 * entry.baseY;
+                final Actor6 region = (Actor6) NodeHashTable2.findNode(worldView.getScene(-2046911196).regions,
+                        entry.id * 1185998487);
                 // A loaded region supplies the position. Without one, a flat point with Y 0 is
                 // used.
                 if (null != region) {
@@ -658,11 +658,11 @@ public class Actor2 extends Renderable {
             if (seed > 0) {
                 final int index = seed - 1;
                 entry = LongIntEntry.lookup(index, worldView, (byte) 0);
-                actor = (Actor4) entry.actors.get(index);
+                actor = (Actor4) entry.npcs.get(index);
             } else {
                 final int index = -seed - 1;
                 entry = NamedOption.lookup(index, worldView, 1941368391);
-                actor = entry.getActor(index, -233092321);
+                actor = entry.getPlayer(index, -233092321);
             }
 
             if (actor != null) {
@@ -675,10 +675,10 @@ public class Actor2 extends Renderable {
         if (vec.isZero(-1446362530)) {
             entry = worldView.getEntry(tileX, tileY, -1727815739);
             final int localX = tileX - entry.baseX * -906921163;
-            final int localZ = tileY - -1830691473 * entry.baseZ;
-            final Actor6 region = (Actor6) HashTable2.lookup(
+            final int localZ = tileY - -1830691473 * entry.baseY;
+            final Actor6 region = (Actor6) NodeHashTable2.findNode(
                     worldView.getScene(-2046911196).regions,
-                    entry.regionId * 1185998487);
+                    entry.id * 1185998487);
             if (null != region) {
                 vec = Actor6.positionAt(
                         region,
@@ -811,11 +811,11 @@ public class Actor2 extends Renderable {
             if (seed > 0) {
                 final int index = seed - 1;
                 entry = LongIntEntry.lookup(index, worldView, (byte) 0);
-                actor = (Actor4) entry.actors.get(index);
+                actor = (Actor4) entry.npcs.get(index);
             } else {
                 final int index = -seed - 1;
                 entry = NamedOption.lookup(index, worldView, 1921260181);
-                actor = entry.getActor(index, -233092321);
+                actor = entry.getPlayer(index, -233092321);
             }
 
             if (actor != null) {
@@ -828,10 +828,10 @@ public class Actor2 extends Renderable {
         if (vec.isZero(-1489989124)) {
             entry = worldView.getEntry(tileX, tileY, -1727815739);
             final int localX = tileX - entry.baseX * -906921163;
-            final int localZ = tileY - 450347814 * entry.baseZ;
-            final Actor6 region = (Actor6) HashTable2.lookup(
+            final int localZ = tileY - 450347814 * entry.baseY;
+            final Actor6 region = (Actor6) NodeHashTable2.findNode(
                     worldView.getScene(-2046911196).regions,
-                    entry.regionId * 1185998487);
+                    entry.id * 1185998487);
             if (null != region) {
                 vec = Actor6.positionAt(
                         region,
@@ -962,11 +962,11 @@ public class Actor2 extends Renderable {
                     }
                     final int index = seed - 1;
                     entry = LongIntEntry.lookup(index, worldView, (byte) 0);
-                    actor = (Actor4) entry.entries.get(index);
+                    actor = (Actor4) entry.npcs.get(index);
                 } else {
                     final int index = -seed - 1;
                     entry = NamedOption.lookup(index, worldView, 1433632794);
-                    actor = entry.getActor(index, -233092321);
+                    actor = entry.getPlayer(index, -233092321);
                 }
                 if (actor != null) {
                     if (guard >= 1929649260) {
@@ -984,7 +984,7 @@ public class Actor2 extends Renderable {
                 entry = worldView.getEntry(tileX, tileY, -1727815739);
                 final int localX = tileX - entry.baseX * -906921163;
                 final int localZ = tileY - -1830691473 * entry.baseX;
-                final Actor6 region = (Actor6) HashTable2.lookup(worldView.getScene(-2046911196).regions, entry.key * 1185998487);
+                final Actor6 region = (Actor6) NodeHashTable2.findNode(worldView.getScene(-2046911196).regions, entry.id * 1185998487);
                 if (null != region) {
                     if (guard >= 1929649260) {
                         throw new IllegalStateException();

@@ -34,7 +34,7 @@ public class AngleTable {
 			int sum = VorbisDecoder.readBitsChecked(e, x, y, z, (byte) 108);
 			// Entries whose key has no entity in the current zone's table add nothing beyond their
 			// own bit count.
-			Entity entity = (Entity) HashTable2.lookup(DayTime.currentZone.entityTable, e.key * 1185998487);
+			Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentZone.entityTable, e.id * 1185998487);
 			if (null != entity) {
 				// A zero flag fails only when a matching entity exists.
 				if (flag == 0) {

@@ -39,12 +39,12 @@ public final class Animator extends Actor3 {
       try {
          int processed = 0;
 
-         for(int index = 0; index < view.entityIds.size((byte)0); ++index) {
+         for(int index = 0; index < view.worldEntityIds.size((byte)0); ++index) {
             if(guard >= 82) {
                throw new IllegalStateException();
             }
 
-            Entity entity = (Entity)NodeHashTable2.findNode(view.entities, AnimationHelper.valueAt(view.entityIds, index, -276413425));
+            Entity entity = (Entity)NodeHashTable2.findNode(view.worldEntities, AnimationHelper.valueAt(view.worldEntityIds, index, -276413425));
             if(null != entity && client.localPlayerId * -1394847997 != entity.owner.id * 1185998487 && entity.getLevelKind(-1132214886) == kind) {
                boolean withinLimit;
                // Only entities that pass the filters count toward client.scriptSetting. Once the

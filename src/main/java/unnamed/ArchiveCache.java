@@ -28,7 +28,7 @@ public class ArchiveCache extends AbstractEntryStore implements Sequence {
 		}
 	}
 
-	public static int getCount(TextLayout layout) {
+	public static int getCount(Entity4 layout) {
 		return layout.bucketCount * -75276991;
 	}
 

@@ -175,20 +175,20 @@ public class BitBuffer {
 			int count = packet.readUByte((byte) -31);
 			// When the list shrinks, every id from count onward is reported as removed, and its
 			// entity is destroyed if it is still in the map.
-			if (count < entry.activeIds.size((byte) 0)) {
+			if (count < entry.worldEntityIds.size((byte) 0)) {
 				if (unused != 1745360445) {
 					client.finishEntityUpdate(entry, packet);
 					return;
 				}
 				// entities past the new count are removed
-				for (int index = count; index < entry.activeIds.size((byte) 0); index++) {
+				for (int index = count; index < entry.worldEntityIds.size((byte) 0); index++) {
 					if (unused != 1745360445) {
 						client.finishEntityUpdate(entry, packet);
 						return;
 					}
-					int id = IntLists.valueAt(entry.activeIds, index, 1829995078);
+					int id = IntLists.valueAt(entry.worldEntityIds, index, 1829995078);
 					EntityEvents.onRemoved(id, -1742390048);
-					WorldEntity removed = (WorldEntity) IdMaps.get(entry.entities, id);
+					WorldEntity removed = (WorldEntity) IdMaps.get(entry.worldEntities, id);
 					if (removed != null) {
 						if (unused != 1745360445) {
 							client.finishEntityUpdate(entry, packet);
@@ -201,21 +201,21 @@ public class BitBuffer {
 
 			// A packet may not claim more kept entries than are currently tracked, so a larger
 			// count throws.
-			if (count > entry.activeIds.size((byte) 0)) {
+			if (count > entry.worldEntityIds.size((byte) 0)) {
 				if (unused != 1745360445) {
 					throw new java.lang.IllegalStateException();
 				}
 				throw new RuntimeException("");
 			}
 
-			IntLists.clear(entry.activeIds, (byte) 115);
+			IntLists.clear(entry.worldEntityIds, (byte) 115);
 			EntityUpdate update = new EntityUpdate();
 			for (int index = 0; index < count; index++) {
 				if (unused != 1745360445) {
 					throw new java.lang.IllegalStateException();
 				}
-				int id = IntLists.valueAt(entry.activeIds, index, 1509229115);
-				WorldEntity existing = (WorldEntity) IdMaps.get(entry.entities, id);
+				int id = IntLists.valueAt(entry.worldEntityIds, index, 1509229115);
+				WorldEntity existing = (WorldEntity) IdMaps.get(entry.worldEntities, id);
 				// Per-entry mode: 0 removes the entity. Any other value re-adds the id. 1 reads
 				// only the extras, 2 applies the update at once, and any other value queues it on
 				// the entity.
@@ -280,7 +280,7 @@ public class BitBuffer {
 						SceneBuilder.build(client.sceneContext, id, (packedSize >> 4 & 0xf) * 8, 8 * (packedSize & 0xf), Settings.current.value(2035945200), Defaults.instance,
 						(byte) -84));
 				// The entity is registered in the map before its state is decoded and applied.
-				IdMaps.put(entry.entities, created, id);
+				IdMaps.put(entry.worldEntities, created, id);
 				created.entityId = -638497521 * id;
 				created.ownerIndex = entry.index * 1402575833;
 				WorldEntity.setType(created, EntityTypes.forId(typeId, (byte) -95), (byte) -9);
@@ -361,9 +361,9 @@ public class BitBuffer {
 			int sizeX = entry.sizeX * 675411585;
 			int sizeY = entry.sizeY * -1391769477;
 
-			int[][][] heightmap = entry.heights;
+			int[][][] heightmap = entry.tileHeights;
 			byte[][][] flags = entry.tileFlags;
-			ChunkMap chunkMap = entry.chunkMap;
+			ChunkMap chunkMap = entry.scene;
 			CollisionMap2[] collision = entry.collisionMaps;
 
 			// First pass: tiles with flag bit 1 are marked blocked. When the same column has bit 2
@@ -915,14 +915,14 @@ public class BitBuffer {
 
 			// Region merge pass. Plane p uses bits 3p, 3p+1 and 3p+2 of tileHeights. For plane 2
 			// that is 64, 128 and 256.
-			if (entry.hasPendingUpdates(-1179529414)) {
+			if (entry.isTopLevel(-1179529414)) {
 				if (unused != 0) {
 					throw new java.lang.IllegalStateException();
 				}
 				sizeX = entry.sizeX * 675411585;
 				sizeY = entry.sizeY * -1391769477;
-				heightmap = entry.heights;
-				chunkMap = entry.chunkMap;
+				heightmap = entry.tileHeights;
+				chunkMap = entry.scene;
 
 				int flagPrimary = 1;
 				int flagSecondary = 2;

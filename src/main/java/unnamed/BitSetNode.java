@@ -94,7 +94,7 @@ public class BitSetNode extends Node3
 	{
 		try
 		{
-			if ((entry.flags[level][x][y] & 8) != 0)
+			if ((entry.tileFlags[level][x][y] & 8) != 0)
 			{
 				if (dummy <= 920834474)
 				{
@@ -109,7 +109,7 @@ public class BitSetNode extends Node3
 					throw new IllegalStateException();
 				}
 
-				if (0 != (entry.flags[1][x][y] & 2))
+				if (0 != (entry.tileFlags[1][x][y] & 2))
 				{
 					if (dummy <= 920834474)
 					{

@@ -188,12 +188,12 @@ public class Bounds2 extends ActionHandler {
         this.dispatcher = dispatcher;
     }
 
-    public static ScaledValue loadSprite(TextLayout layout, String text) {
+    public static ScaledValue loadSprite(Entity4 layout, String text) {
         if (layout == null) {
             layout.getWordWrapCount();
         }
-        TextLayout.clearGlyphsOf(layout, -132083734);
-        return TextLayout.insertTextOf(layout, text, 0, 1359680126);
+        Entity4.clearGlyphsOf(layout, -132083734);
+        return Entity4.insertTextOf(layout, text, 0, 1359680126);
     }
 
     @Override

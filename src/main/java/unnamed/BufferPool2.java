@@ -35,9 +35,9 @@ public class BufferPool2 implements Indexed {
 	/**
 	 * Integer division; a tileSize of 0 throws ArithmeticException.
 	 */
-	public static int getPerTileSize(TextLayout layout) {
+	public static int getPerTileSize(Entity4 layout) {
 		if (layout == null) layout.getText();
-		return TextLayout.totalHeightOf(layout, 700715199) / layout.metrics.tileSize;
+		return Entity4.totalHeightOf(layout, 700715199) / layout.metrics.tileSize;
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class BufferPool2 implements Indexed {
 	 */
 	static void updateLocation(WorldView2 entry, int plane, int x, int y, int itemId, int oldQuantity, int newQuantity, byte check) {
 		try {
-			LinkedDeque deque = entry.tileNodes[plane][x][y];
+			LinkedDeque deque = entry.groundItems[plane][x][y];
 			if (null != deque) {
 				if (check != 80) throw new IllegalStateException();
 				for (GroundItem item = (GroundItem)deque.nextCursor(); null != item; item = (GroundItem)deque.advanceCursor()) {

@@ -255,7 +255,7 @@ public class ByteBuffer3 extends Node3 {
 	 */
 	public int readByType(TreeAccessor typeAccessor, int var2) {
 		try {
-			TreeAccessor accessor = typeAccessor.getChild(2102318157);
+			TreeNode accessor = typeAccessor.getChild(2102318157);
 			switch (accessor.kind * -965064893) {
 				case 0:
 					return this.readByte(176581882);

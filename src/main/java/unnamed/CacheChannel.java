@@ -773,7 +773,7 @@ public class CacheChannel extends AudioStream {
 	 * Returns the node value stored under key. If table is null or has no node for key, it returns
 	 * varpBit, unless dummy is 0, which throws IllegalStateException.
 	 */
-	static int lookupValue(HashTable2 table, int key, int varpBit, byte dummy) {
+	static int lookupValue(NodeHashTable2 table, int key, int varpBit, byte dummy) {
 		try {
 			if (null == table)
 			{
@@ -788,7 +788,7 @@ public class CacheChannel extends AudioStream {
 			}
 			else
 			{
-				final IntegerValueNode node = ((IntegerValueNode) HashTable2.getNode(table, key));
+				final IntegerValueNode node = ((IntegerValueNode) NodeHashTable2.findNode(table, key));
 				if (node == null)
 				{
 					if (dummy == 0)

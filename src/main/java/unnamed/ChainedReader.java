@@ -12,7 +12,7 @@ public class ChainedReader implements ValueCodeProvider {
 
 	public final IndexedCollection delegate;
 
-	ChainedReader(EntryMap delegate) {
+	ChainedReader(GameState2 delegate) {
 		this.delegate = delegate;
 	}
 
@@ -21,7 +21,7 @@ public class ChainedReader implements ValueCodeProvider {
 	}
 
 	public ChainedReader(AbstractEntryStore store) {
-		this(new EntryMap(store));
+		this(new GameState2(store));
 	}
 
 	public int readGamma(int i) {

@@ -211,7 +211,7 @@ public class ChatBuffer implements ChatLineBuffer {
 		} else {
 			// Scrolls up by one line height of the editor's buffer, clamped at 0. scrollY is read,
 			// adjusted and stored back through its multipliers in one expression.
-			editor.scrollY = Math.max(0, 1494642251 * editor.scrollY - TextLayout.getLineHeightOf(editor.buffer, -2045985398)) * -1344983009;
+			editor.scrollY = Math.max(0, 1494642251 * editor.scrollY - Entity4.getLineHeightOf(editor.buffer, -2045985398)) * -1344983009;
 		}
 	}
 

@@ -33,16 +33,16 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void setTint(short token) {
 		try {
-			client.menu.stateCode = 0;
+			client.menu.entryCount = 0;
 			client.menu.reset(-1);
 			client.isLoading = false;
-			client.menu.flagsArray[0] = 0;
-			client.menu.idArray[0] = BaseUrl.DEFAULT_URL;
-			client.menu.strArray[0] = "";
-			client.menu.intArray[0] = 1006;
-			client.menu.boolArray[0] = false;
-			client.menu.objArray[0] = null;
-			client.menu.stateCode = 1926118881;
+			client.menu.identifiers[0] = 0;
+			client.menu.options[0] = BaseUrl.DEFAULT_URL;
+			client.menu.targets[0] = "";
+			client.menu.types[0] = 1006;
+			client.menu.forceLeftClicks[0] = false;
+			client.menu.subMenus[0] = null;
+			client.menu.entryCount = 1926118881;
 			client.menu.reset(-1);
 			return;
 		} catch (RuntimeException e) {
@@ -206,7 +206,7 @@ public class ClientActionHandler implements RenderSink {
 				// code is positive, and no tap is sent either way. A tap goes out only when there
 				// is no pending option or the client is busy.
 				if (!ClientHost.clientInstance.isBusy(-1472042143 * WidgetRenderer.clientRef.offsetX, WidgetRenderer.clientRef.subIndex, -259801557)) {
-					if (client.menu.stateCode * 1968096801 > 0) {
+					if (client.menu.entryCount * 1968096801 > 0) {
 						if (token == 0) {
 							throw new IllegalStateException();
 						}
@@ -239,15 +239,15 @@ public class ClientActionHandler implements RenderSink {
      */
     @Override
 	public void resetState() {
-		client.menu.stateCode = 0;
+		client.menu.entryCount = 0;
 		client.isLoading = false;
-		client.menu.flagsArray[0] = 0;
-		client.menu.idArray[0] = BaseUrl.DEFAULT_URL;
-		client.menu.strArray[0] = "";
-		client.menu.intArray[0] = 1006;
-		client.menu.boolArray[0] = false;
-		client.menu.objArray[0] = null;
-		client.menu.stateCode = 1754723768;
+		client.menu.identifiers[0] = 0;
+		client.menu.options[0] = BaseUrl.DEFAULT_URL;
+		client.menu.targets[0] = "";
+		client.menu.types[0] = 1006;
+		client.menu.forceLeftClicks[0] = false;
+		client.menu.subMenus[0] = null;
+		client.menu.entryCount = 1754723768;
 	}
 
     @Override
@@ -334,7 +334,7 @@ public class ClientActionHandler implements RenderSink {
 				if (viewId == 0) {
 					view = WorldState.topLevelWorldView;
 				} else {
-					worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.entries, viewId);
+					worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, viewId);
 					if (null != worldEntity) {
 						if (worldEntity.isHidden((byte) 0)) {
 							continue;
@@ -520,7 +520,7 @@ public class ClientActionHandler implements RenderSink {
 							}
 						}
 						if (4 == kind) {
-							Widget3 entity = (Widget3) NodeHashTable2.findNode(view.entries, entityId);
+							Widget3 entity = (Widget3) NodeHashTable2.findNode(view.worldEntities, entityId);
 							if (null != entity) {
 								ObjectDefinition2Helper config = entity.config;
 								if (1 == client.menuDepth * 1078264811) {
@@ -579,7 +579,7 @@ public class ClientActionHandler implements RenderSink {
 				if (null == candidate) {
 					continue;
 				}
-				if (!view.isRoot(-1179529414)) {
+				if (!view.isTopLevel(-1179529414)) {
 					found = candidate;
 					break;
 				}
@@ -668,7 +668,7 @@ public class ClientActionHandler implements RenderSink {
 				if (viewId == 0) {
 					view = WorldState.topLevelWorldView;
 				} else {
-					worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.entries, viewId);
+					worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, viewId);
 					if (null != worldEntity) {
 						if (worldEntity.isHidden((byte) 0)) {
 							continue;
@@ -854,7 +854,7 @@ public class ClientActionHandler implements RenderSink {
 							}
 						}
 						if (4 == kind) {
-							Widget3 entity = (Widget3) NodeHashTable2.findNode(view.entries, entityId);
+							Widget3 entity = (Widget3) NodeHashTable2.findNode(view.worldEntities, entityId);
 							if (null != entity) {
 								ObjectDefinition2Helper config = entity.config;
 								if (1 == client.menuDepth * 1845841346) {
@@ -910,7 +910,7 @@ public class ClientActionHandler implements RenderSink {
 				if (null == candidate) {
 					continue;
 				}
-				if (!view.isRoot(-1179529414)) {
+				if (!view.isTopLevel(-1179529414)) {
 					found = candidate;
 					break;
 				}
@@ -1367,7 +1367,7 @@ public class ClientActionHandler implements RenderSink {
 				if (null == candidate) {
 					continue;
 				}
-				if (!view.isRoot(-1179529414)) {
+				if (!view.isTopLevel(-1179529414)) {
 					found = candidate;
 					break;
 				}
@@ -1540,15 +1540,15 @@ public class ClientActionHandler implements RenderSink {
      */
     @Override
 	public void endFrame() {
-		client.menu.stateCode = 0;
+		client.menu.entryCount = 0;
 		client.isLoading = false;
-		client.menu.flagsArray[0] = 0;
-		client.menu.idArray[0] = BaseUrl.DEFAULT_URL;
-		client.menu.strArray[0] = "";
-		client.menu.intArray[0] = 1006;
-		client.menu.boolArray[0] = false;
-		client.menu.objArray[0] = null;
-		client.menu.stateCode = 1926118881;
+		client.menu.identifiers[0] = 0;
+		client.menu.options[0] = BaseUrl.DEFAULT_URL;
+		client.menu.targets[0] = "";
+		client.menu.types[0] = 1006;
+		client.menu.forceLeftClicks[0] = false;
+		client.menu.subMenus[0] = null;
+		client.menu.entryCount = 1926118881;
 	}
 
     @Override
@@ -2247,7 +2247,7 @@ public class ClientActionHandler implements RenderSink {
 					if (token >= 1790655203) {
 						throw new IllegalStateException();
 					}
-					if (!view.isRoot(-1179529414)) {
+					if (!view.isTopLevel(-1179529414)) {
 						found = candidate;
 						break;
 					}
@@ -2327,7 +2327,7 @@ public class ClientActionHandler implements RenderSink {
 	public void scrollTo(int x, int y) {
 		if (WidgetRenderer.clientRef != null) {
 			if (!ClientHost.clientInstance.isBusy(-1472042143 * WidgetRenderer.clientRef.offsetX, WidgetRenderer.clientRef.subIndex, -259801557)) {
-				if (client.menu.stateCode * 1968096801 > 0) {
+				if (client.menu.entryCount * 1968096801 > 0) {
 					TrackedClient tracked = WidgetRenderer.clientRef;
 					if (null != tracked) {
 						TerrainProjector.processMenuOption(tracked.modelId * 2132263617, tracked.height * -157282775, tracked.offsetX * 1615358223, tracked.width * 1249246145, tracked.depth * -1069247751, tracked.rotation * 2076089103, tracked.name, tracked.label, x, y, -856110822);

@@ -58,7 +58,7 @@ public class ClientStateHolder {
             }
             WorldView2 zone1 = DayTime.currentZone;
             // This is -1 when the event log is empty, and that case is skipped below.
-            int lastIndex = client.menu.count * 1968096801 - 1;
+            int lastIndex = client.menu.entryCount * 1968096801 - 1;
             if (null != ModelLoader2.cachedModel) {
                 if (pass >= 601291185) {
                     throw new IllegalStateException();
@@ -82,11 +82,11 @@ public class ClientStateHolder {
                                 if (pass >= 601291185) {
                                     throw new IllegalStateException();
                                 }
-                                if (client.menu.positions[lastIndex] != client.markerPosition * 1034244999) {
-                                    Font.renderMarker(zone1, 128 * client.menu.positions[lastIndex], ModelLoader2.cachedModel, -1237904543);
+                                if (client.menu.param0s[lastIndex] != client.markerPosition * 1034244999) {
+                                    Font.renderMarker(zone1, 128 * client.menu.param0s[lastIndex], ModelLoader2.cachedModel, -1237904543);
                                 }
                             } else {
-                                Font.renderMarker(zone1, 128 * client.menu.positions[lastIndex], ModelLoader2.cachedModel, -1237904543);
+                                Font.renderMarker(zone1, 128 * client.menu.param0s[lastIndex], ModelLoader2.cachedModel, -1237904543);
                             }
                         }
                     }
@@ -100,7 +100,7 @@ public class ClientStateHolder {
                 if (pass >= 601291185) {
                     throw new IllegalStateException();
                 }
-                if (zone2.entities.get(-2000684273 * client.focusedIndex) != null) {
+                if (zone2.worldEntities.get(-2000684273 * client.focusedIndex) != null) {
                     if (pass >= 601291185) {
                         return;
                     }

@@ -70,14 +70,14 @@ public class ComponentPainter {
 	}
 
 	/* Draws the text split into the parts before, inside and after the selection, then the caret line. */
-	void paint(TextLayout textlayout, FontCanvas cache, byte guard) {
+	void paint(Entity4 textlayout, FontCanvas cache, byte guard) {
 		try {
 			if (null != cache) {
 				int lineHeight = cache.ascent;
 				// The caret is at most 90% of the line height and never taller than the box: a 20
 				// px line gives 18, but a 12 px box caps it at 12.
 				int caretHeight = Math.min(sizeY * 80859337, (int) ((float) lineHeight * 0.9F));
-				int alignX = textlayout.alignedOffset(sizeX * 1499192389, 403044770);
+				int alignX = textlayout.scaleForMode(sizeX * 1499192389);
 				int alignY = textlayout.alignOffset(80859337 * sizeY, 2095742252);
 				// textX and textY are the origin plus scroll offset plus the alignment of the
 				// laid-out text inside the box. textY adds one lineHeight, so it is the bottom of
@@ -164,12 +164,12 @@ public class ComponentPainter {
 	/**
 	 * Same sequence as paint, without the guard checks or the exception wrapping.
 	 */
-	void paintScaled(TextLayout textlayout, FontCanvas cache) {
+	void paintScaled(Entity4 textlayout, FontCanvas cache) {
 		if (null != cache) {
 			int lineHeight = cache.ascent;
 			int caretHeight = Math.min(sizeY * 80859337, (int) ((float) lineHeight * 0.9F));
-			int alignX = textlayout.alignedOffset(sizeX * 626570383, -619955104);
-			int alignY = textlayout.alignOffset(2109154182 * sizeY, 938076613);
+			int alignX = textlayout.scaleForMode(sizeX * 1499192389);
+			int alignY = textlayout.alignOffset(80859337 * sizeY, 938076613);
 			int textX = originX * 474912373 - -1027027207 * offsetX + alignX;
 			int textY = lineHeight + (604424538 * originY - -904507539 * offsetY + alignY);
 			Rasterizer2.setClip(-243144631 * originX, 1550723385 * originY, originX * 1140436298 + 1499192389 * sizeX, -443626815 * originY + sizeY * 80859337);
@@ -212,12 +212,12 @@ public class ComponentPainter {
 		}
 	}
 
-	void paintShifted(TextLayout textlayout, FontCanvas cache) {
+	void paintShifted(Entity4 textlayout, FontCanvas cache) {
 		if (null != cache) {
 			int lineHeight = cache.ascent;
 			int caretHeight = Math.min(sizeY * 80859337, (int) ((float) lineHeight * 0.9F));
-			int alignX = textlayout.alignedOffset(sizeX * 1499192389, 2081773935);
-			int alignY = textlayout.alignOffset(1936285734 * sizeY, 965129737);
+			int alignX = textlayout.scaleForMode(sizeX * 1499192389);
+			int alignY = textlayout.alignOffset(80859337 * sizeY, 965129737);
 			int textX = -1384783764 * originX + alignX - -1676618117 * offsetX;
 			int textY = lineHeight + (-1231109132 * originY - -904507539 * offsetY + alignY);
 			Rasterizer2.setClip(-2005201317 * originX, -233128458 * originY, originX * 399197653 + 1499192389 * sizeX, -1515091735 * originY + sizeY * 80859337);
@@ -274,11 +274,11 @@ public class ComponentPainter {
 	/**
 	 * Same sequence as paint, without the guard checks or the exception wrapping.
 	 */
-	void paintRaw(TextLayout textlayout, FontCanvas cache) {
+	void paintRaw(Entity4 textlayout, FontCanvas cache) {
 		if (null != cache) {
 			int lineHeight = cache.ascent;
 			int caretHeight = Math.min(sizeY * 80859337, (int) ((float) lineHeight * 0.9F));
-			int alignX = textlayout.alignedOffset(sizeX * 1499192389, 547730182);
+			int alignX = textlayout.scaleForMode(sizeX * 1499192389);
 			int alignY = textlayout.alignOffset(80859337 * sizeY, -417486386);
 			int textX = -2005201317 * originX + alignX - -1027027207 * offsetX;
 			int textY = lineHeight + (originY * 1550723385 - -904507539 * offsetY + alignY);
@@ -355,8 +355,8 @@ public class ComponentPainter {
 	 */
 	static final FlaggedStringList findEntry(WorldView2 entry, int countA, int indexB, int indexC, int valueE, int guard) {
 		try {
-			FlaggedStringList flaggedstringlist = (FlaggedStringList) entry.list.first();
-			for (; null != flaggedstringlist; flaggedstringlist = (FlaggedStringList) entry.list.next()) {
+			FlaggedStringList flaggedstringlist = (FlaggedStringList) entry.optionOverrides.first();
+			for (; null != flaggedstringlist; flaggedstringlist = (FlaggedStringList) entry.optionOverrides.next()) {
 				if (guard != 65280) throw new IllegalStateException();
 				if (-1487304567 * flaggedstringlist.countA == countA) {
 					if (guard != 65280) throw new IllegalStateException();

@@ -519,12 +519,12 @@ public class ConfigState {
          WorldView2 scene = MayaAnim.sharedCache;
          // The origin is read from bits before bits is handed to loadRegionAt. Keep this order so
          // both take their values in sequence.
-         scene.originX = bits.readUShort(-608440766) * -1603846371;
-         scene.originY = bits.readUShort(389098203) * 1029054863;
+         scene.baseX = bits.readUShort(-608440766) * -1603846371;
+         scene.baseY = bits.readUShort(389098203) * 1029054863;
          // The scene size is decoded first and then divided by 8, with integer division. A decoded
          // width of 104 gives regionX 13, and 100 gives 12.
-         int regionX = 675411585 * scene.width / 8;
-         int regionY = scene.height * -1391769477 / 8;
+         int regionX = 675411585 * scene.sizeX / 8;
+         int regionY = scene.sizeY * -1391769477 / 8;
          MapRegion3.loadRegionAt(client.mapArchive, bits, regionX, regionY, 1746321923);
          // Both tables get one empty slot per id in the map archive. They are allocated after the
          // region load.

@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class ConstantsHolder extends IdCodec {
+public class ConstantsHolder extends ElementGroup {
 
 	int             left;
 	static final int LOW_CODE = 41;

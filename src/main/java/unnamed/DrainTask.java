@@ -223,7 +223,7 @@ class DrainTask implements Callable
 						throw new IllegalStateException();
 					}
 
-					Entity entity = (Entity) HashTable2.get(DayTime.currentZone.lookup, AnimationHelper.valueAt(DayTime.currentZone.entities, i, -697942872));
+					Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentZone.lookup, AnimationHelper.valueAt(DayTime.currentZone.entities, i, -697942872));
 					if (entity != null && entity.state.world.worldId == client.currentWorld * -697530639)
 					{
 						if (dummy >= -287515932)

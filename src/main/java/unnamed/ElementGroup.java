@@ -41,7 +41,7 @@ public class ElementGroup {
         try {
             if (entry != null) {
                 if (entry != DayTime.currentZone) {
-                    Entity entity = (Entity)HashTable2.get(DayTime.currentZone.entities, 1185998487 * entry.id);
+                    Entity entity = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, 1185998487 * entry.id);
                     if (entity == null) {
                         if (flags <= 1479603686) {
                             throw new IllegalStateException();
@@ -68,7 +68,7 @@ public class ElementGroup {
      * Unlinks the node stored under key from the cache.
      */
     public static void bindTo(LruCache cache, long key) {
-        cache.unlinkNode((CacheNode) HashTable2.get(cache.index, key));
+        cache.unlinkNode((CacheNode) NodeHashTable2.findNode(cache.index, key));
     }
 
     /**

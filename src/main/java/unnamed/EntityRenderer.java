@@ -10,13 +10,13 @@ public class EntityRenderer implements Loader {
 
 	static void drawEntities(WorldView2 truckScene, int offsetX, int offsetY, ArrayTable tileTable, RangeTable tileRanges, int pad) {
 		try {
-			for(int i = 0; i < truckScene.actorIds.size((byte) 0); ++i) {
+			for(int i = 0; i < truckScene.npcIndices.size((byte) 0); ++i) {
 				if(pad <= 1111319811) {
 					throw new IllegalStateException();
 				}
 
 				// Ids with no matching actor, or inactive actors, are skipped.
-				ActorState entity = (ActorState) truckScene.actors.get(AnimationHelper.readAt(truckScene.actorIds, i, -1481594312));
+				ActorState entity = (ActorState) truckScene.npcs.get(AnimationHelper.readAt(truckScene.npcIndices, i, -1481594312));
 				if(null != entity && entity.isActive((byte) 86)) {
 					if(pad <= 1111319811) {
 						throw new IllegalStateException();
@@ -80,13 +80,13 @@ public class EntityRenderer implements Loader {
 	}
 
 	@Override
-	public FontCanvas lookupSprite(FontSpec flags) {
+	public FontCanvas getCache(FontSpec flags) {
 		// All three sprite lookups read the same cache with the same key, so their results agree.
-		return (FontCanvas) client.spriteCache.get(flags);
+		return (FontCanvas) client.fonts.get(flags);
 	}
 
 	@Override
-	public FlagSprite[] getModels(int pad) {
+	public FlagSprite[] elements(int pad) {
 		try {
 			return ClientState.frames;
 		} catch (RuntimeException e) {
@@ -95,7 +95,7 @@ public class EntityRenderer implements Loader {
 	}
 
 	@Override
-	public Bitmap getAnimation(int pad) {
+	public Bitmap bitmap(int pad) {
 		try {
 			// Every animation getter returns this one shared bitmap, and every model getter
 			// returns the same frames array.
@@ -106,17 +106,17 @@ public class EntityRenderer implements Loader {
 	}
 
 	@Override
-	public Bitmap getDefaultAnimation() {
+	public Bitmap getBitmap() {
 		return ActiveProjectile.sharedProjectiles;
 	}
 
 	@Override
-	public Bitmap getIdleAnimation() {
+	public Bitmap findBitmap() {
 		return ActiveProjectile.sharedProjectiles;
 	}
 
 	@Override
-	public FlagSprite[] getModelList() {
+	public FlagSprite[] getElements() {
 		return ClientState.frames;
 	}
 
@@ -128,17 +128,17 @@ public class EntityRenderer implements Loader {
 	}
 
 	@Override
-	public Bitmap getWalkAnimation() {
+	public Bitmap loadBitmap() {
 		return ActiveProjectile.sharedProjectiles;
 	}
 
 	@Override
-	public FlagSprite[] getAllModels() {
+	public FlagSprite[] findElements() {
 		return ClientState.frames;
 	}
 
 	@Override
-	public Bitmap getRunAnimation() {
+	public Bitmap fetchBitmap() {
 		return ActiveProjectile.sharedProjectiles;
 	}
 
@@ -146,21 +146,21 @@ public class EntityRenderer implements Loader {
 	}
 
 	@Override
-	public FontCanvas lookupSpriteIndexed(FontSpec flags, int pad) {
+	public FontCanvas cache(FontSpec flags, int pad) {
 		try {
-			return (FontCanvas) client.spriteCache.get(flags);
+			return (FontCanvas) client.fonts.get(flags);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "bb.ag(" + ')');
 		}
 	}
 
 	@Override
-	public FlagSprite[] getModelBundle() {
+	public FlagSprite[] loadElements() {
 		return ClientState.frames;
 	}
 
 	@Override
-	public FontCanvas findSprite(FontSpec flags) {
-		return (FontCanvas) client.spriteCache.get(flags);
+	public FontCanvas findCache(FontSpec flags) {
+		return (FontCanvas) client.fonts.get(flags);
 	}
 }

@@ -184,7 +184,7 @@ public class EntryRecordComparator implements Comparator {
 		ChunkMap.beginEdit(plane, chunkX, chunkY, type, rotation, kind, flags);
 
 		try {
-			ChunkMap chunkMap = MayaAnim.sharedCache.chunkMap;
+			ChunkMap chunkMap = MayaAnim.sharedCache.scene;
 			// Each kind looks up a different holder at the tile. When no holder is present the
 			// branch falls through to endEdit and returns false.
 			if (kind == MoveState.NONE.value * -613796507) {

@@ -135,7 +135,7 @@ public class Envelope {
      * Moves limit lines forward, or back when limit is negative, and returns the glyph index
      * nearest baseX horizontally on that line.
      */
-    public static int findNearestIndex(TextLayout layout2, int iterationIndex, int limit) {
+    public static int findNearestIndex(Entity4 layout2, int iterationIndex, int limit) {
         if (layout2.metrics != null && !layout2.isEmpty((byte) 1) && iterationIndex <= layout2.glyphs.size()) {
             int direction;
             if (limit > 0) {

@@ -151,7 +151,7 @@ public class FlagComparator extends ComparatorChain
 		}
 	}
 	
-	public static TextLayout getTileData(TextEditor var0)
+	public static Entity4 getTileData(TextEditor var0)
 	{
 		return var0.secondaryBuffer;
 	}

@@ -20,7 +20,7 @@ public class FriendList extends NameableCache implements FriendContainer
     static final void extendBorderTiles(WorldView2 entry, int x0, int y0, int width, int height, int guard) {
         try {
 
-            int[][][] tiles = entry.heights;
+            int[][][] tiles = entry.tileHeights;
             int maxX = 675411585 * entry.sizeX - 1;
             int maxY = entry.sizeY * -1391769477 - 1;
 

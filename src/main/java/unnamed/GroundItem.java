@@ -230,7 +230,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 							// Angle = acos(dot). Example: location (0, 1, 0) gives dot -1 and an
 							// angle of pi. location must be unit length, since a dot outside [-1,
 							// 1] makes acos return NaN.
-							float v = (float) Math.acos((double) PinState.dotProduct(Vector3.NEG_Y_AXIS, location, -40243049));
+							float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y_AXIS, location, -40243049));
 							JointPool jointPool = PerspectiveMath.createMatrix(-1656805011);
 							jointPool.setAxisAngle(copy, v, 315760509);
 							// The axis vector goes back to the pool once the matrix holds it, so
@@ -275,7 +275,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 						Vector3 location = this.location;
 						Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y_AXIS, location, -1972841835);
 						copy.normalizeChecked(416686296);
-						float v = (float) Math.acos((double) PinState.dotProduct(Vector3.NEG_Y_AXIS, location, 174112141));
+						float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y_AXIS, location, 174112141));
 						JointPool jointPool = PerspectiveMath.createMatrix(-1511286672);
 						jointPool.setAxisAngle(copy, v, -1559268658);
 						Vector3.recycleStatic(copy, 2134423209);
@@ -414,7 +414,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 						Vector3 location = this.location;
 						Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y_AXIS, location, -1475774689);
 						copy.normalizeChecked(416686296);
-						float v = (float) Math.acos((double) PinState.dotProduct(Vector3.NEG_Y_AXIS, location, 1225025763));
+						float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y_AXIS, location, 1225025763));
 						JointPool jointPool = PerspectiveMath.createMatrix(-535110156);
 						jointPool.setAxisAngle(copy, v, 1296502565);
 						Vector3.recycleStatic(copy, 2134423209);
@@ -448,7 +448,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 						Vector3 location = this.location;
 						Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y_AXIS, location, -322273738);
 						copy.normalizeChecked(416686296);
-						float v = (float) Math.acos((double) PinState.dotProduct(Vector3.NEG_Y_AXIS, location, 967946947));
+						float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y_AXIS, location, 967946947));
 						JointPool jointPool = PerspectiveMath.createMatrix(-1407596799);
 						jointPool.setAxisAngle(copy, v, 1735767501);
 						Vector3.recycleStatic(copy, 2134423209);

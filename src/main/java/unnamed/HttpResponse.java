@@ -181,7 +181,7 @@ public class HttpResponse {
                 if (b >= 1)
                     throw new IllegalStateException();
                 int id = client.updateIndices[i];
-                ActorState state = (ActorState) worldView.actors.get(id);
+                ActorState state = (ActorState) worldView.npcs.get(id);
                 // This is the first mask byte. Flag bits in it and in later bytes announce further
                 // mask bytes.
                 int mask1 = packet.readUnsignedByte((byte) -16);

@@ -50,7 +50,7 @@ public class ImageDecoder {
       }
    }
 
-   public static TextLayout getDescriptor(TextEditor editor) {
+   public static Entity4 getDescriptor(TextEditor editor) {
       return editor.buffer;
    }
 

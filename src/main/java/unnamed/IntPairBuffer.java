@@ -234,13 +234,13 @@ public class IntPairBuffer {
     }
 
     // Unlinks every node of every bucket, then drops both cursor references.
-    public static void releaseNodes(HashTable2 ht) {
+    public static void releaseNodes(NodeHashTable2 ht) {
         if (ht == null) {
-            ht.clear();
+            ht.countEntries();
             return;
         }
         int i = 0;
-        while (i < ht.bucketCount) {
+        while (i < ht.capacity) {
             Node3 sentinel = ht.buckets[i];
             while (true) {
                 Node3 next = sentinel.next;
@@ -251,8 +251,8 @@ public class IntPairBuffer {
                 next.unlinkAndNotify();
             }
         }
-        ht.lookupCursor = null;
-        ht.iterationCursor = null;
+        ht.bucketHead = null;
+        ht.cursor = null;
     }
 
     public int readValue(int idx) {

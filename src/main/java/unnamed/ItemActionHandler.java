@@ -872,7 +872,7 @@ final class ItemActionHandler implements Handler {
 	 */
 	static boolean matchRegion(WorldView2 entry, byte[] data, int objId, int shapeId, byte guard) {
 		try {
-			return SoundQueue.parseSoundIndex(data, objId, shapeId, 675411585 * entry.width - 1, entry.height * -1391769477 - 1, (byte) 1);
+			return SoundQueue.parseSoundIndex(data, objId, shapeId, 675411585 * entry.sizeX - 1, entry.sizeY * -1391769477 - 1, (byte) 1);
 		} catch (RuntimeException ex) {
 			throw FriendsManager.wrapException(ex, "cx.al(" + ')');
 		}

@@ -242,7 +242,7 @@ public class LayerType implements Indexed {
     */
    static final void resolveLocation(WorldView2 entry, FlaggedStringList item, int guard) {
       try {
-         ChunkMap chunks = entry.chunks;
+         ChunkMap chunks = entry.scene;
          long key = 0L;
          int index = -1;
          int kind = 0;
@@ -303,7 +303,7 @@ public class LayerType implements Indexed {
     */
    static void addOrUpdateEntry(WorldView2 entry, int countA, int indexB, int indexC, int valueE, int countB, int countD, int offsetA, int flags, String[] strings, int spanValue, int spanBase, byte guard) {
       try {
-         LinkedDeque nodes = entry.nodes;
+         LinkedDeque nodes = entry.optionOverrides;
          FlaggedStringList found = null;
          FlaggedStringList node = (FlaggedStringList)nodes.nextCursor();
 

@@ -394,7 +394,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 		int worldY = (sceneY << 7) + (sizeY << 6);
 		long tag = client.computeTag(plane, x, y, 2,
 				(definition.interactive * -1463765295 != 0 && x >= 0 && x < 128 && y >= 0 && y < 128 ? 1 : 0) == 0, id,
-				entry.worldViewId * 1185998487);
+				entry.id * 1185998487);
 		// Packs type into bits 0-5, rotation into bits 6-7 and contour mode 1 into bit 8, e.g.
 		// type 10 at rotation 2 is 138, or 394 with contour. Types must stay below 64.
 		int config = type + (rotation << 6);

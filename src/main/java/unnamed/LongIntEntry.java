@@ -90,7 +90,7 @@ public class LongIntEntry extends ActionHandler {
 				}
 
 				entry = (WorldView2) iterator.next();
-			} while (entry.contents.get(id) == null);
+			} while (entry.npcs.get(id) == null);
 
 			if (token != 0) {
 				throw new IllegalStateException();

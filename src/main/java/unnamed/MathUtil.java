@@ -314,7 +314,7 @@ public class MathUtil {
     * A null table or a missing key yields fallback, except that guard -559419846 throws instead. A
     * stored value that is not a String fails the cast and is rethrown wrapped.
     */
-   static String getStringOrDefault(HashTable2 table, int key, String fallback, int guard) {
+   static String getStringOrDefault(NodeHashTable2 table, int key, String fallback, int guard) {
       try {
          if(null == table) {
             if(guard == -559419846) {
@@ -323,7 +323,7 @@ public class MathUtil {
                return fallback;
             }
          } else {
-            ObjectHolder holder = (ObjectHolder)HashTable2.lookup(table, key);
+            ObjectHolder holder = (ObjectHolder)NodeHashTable2.findNode(table, key);
             if(null == holder) {
                if(guard != -559419846) {
                   return fallback;

@@ -42,7 +42,7 @@ public class MoveState implements Indexed {
 					throw new IllegalStateException();
 				}
 
-				player = entry.findPlayer(-1143132409 * client.playerIndex, -233092321);
+				player = entry.getPlayer(-1143132409 * client.playerIndex, -233092321);
 			} else {
 				player = null;
 			}

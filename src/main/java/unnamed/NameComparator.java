@@ -27,7 +27,7 @@ final class NameComparator implements Comparator {
       }
    }
 
-   public static int getIndex(TextLayout layout) {
+   public static int getIndex(Entity4 layout) {
       return layout.wrapWidth * 1294410307;
    }
 
@@ -92,7 +92,7 @@ final class NameComparator implements Comparator {
     */
    static void applyOverlay(WorldView2 entry, int plane, int x, int y, int itemId, int quantity, short primaryValue, int primaryIndex, short secondaryValue, int secondaryIndex, int extra, int seed) {
       try {
-         LinkedDeque deque = entry.tiles[plane][x][y];
+         LinkedDeque deque = entry.groundItems[plane][x][y];
          if (deque != null) {
             GroundItem item = (GroundItem) deque.nextCursor();
 

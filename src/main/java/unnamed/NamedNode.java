@@ -36,7 +36,7 @@ public class NamedNode extends NamedEntry {
 		}
 	}
 
-	public static int getAmount(TextLayout layout) {
+	public static int getAmount(Entity4 layout) {
 		return 1668377860 * layout.wrapWidth;
 	}
 

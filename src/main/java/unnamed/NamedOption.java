@@ -164,7 +164,7 @@ public class NamedOption extends NamedEntry {
 				if (null != (Actor2) worldview.actors.get(id)) {
 					if (i <= 842796490)
 						throw new IllegalStateException();
-					if (!worldview.isInactive(-1179529414)) {
+					if (!worldview.isTopLevel(-1179529414)) {
 						if (i <= 842796490)
 							throw new IllegalStateException();
 						return worldview;

@@ -965,7 +965,7 @@ public class NodeArray {
               throw new IllegalStateException(); 
             // Switch lookup on the popped int. A key missing from the table falls through to the
             // next instruction.
-            IntegerValueNode jumpOffset = (IntegerValueNode)HashTable2.lookup(activeScript.switchTables[operands[pc]], Stack.intStack[(Stack.intStackPointer -= 818837815)* -942895993]);
+            IntegerValueNode jumpOffset = (IntegerValueNode)NodeHashTable2.findNode(activeScript.switchTables[operands[pc]], Stack.intStack[(Stack.intStackPointer -= 818837815)* -942895993]);
             if (null != jumpOffset) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 

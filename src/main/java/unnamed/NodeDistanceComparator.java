@@ -45,7 +45,7 @@ class NodeDistanceComparator implements Comparator
 	      }	 
   }
   
-  public static boolean hasMultipleSteps(TextLayout layout) {
+  public static boolean hasMultipleSteps(Entity4 layout) {
 	      return layout.maxLength * -982399169 > 1;	   
 	  }
 }

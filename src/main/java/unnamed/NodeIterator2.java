@@ -76,12 +76,12 @@ class NodeIterator2 implements Iterator {
       this.archive = archive;
    }
 
-   public static Node3 resetCursor(HashTable2 table) {
+   public static Node3 resetCursor(NodeHashTable2 table) {
       if(table == null) {
-         return table.getFirstNode();
+         return table.firstNode();
       } else {
-         table.cursor = 0;
-         return table.getNextNode();
+         table.bucketCursor = 0;
+         return table.advanceCursor();
       }
    }
 

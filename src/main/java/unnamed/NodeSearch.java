@@ -16,7 +16,7 @@ public class NodeSearch {
    */
   public static AnimatorContext findComponent(int componentId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
-      AnimatorContext context = (AnimatorContext) entry.contexts.get(componentId);
+      AnimatorContext context = (AnimatorContext) entry.npcs.get(componentId);
       if (context != null) return context;
     }
     return null;
@@ -27,7 +27,7 @@ public class NodeSearch {
    */
   public static WorldView2 findActionable(int actionId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
-      if (null != (PlayerEntity) entry.actors.get(actionId) && !entry.isLocked(-1179529414)) {
+      if (null != (PlayerEntity) entry.players.get(actionId) && !entry.isTopLevel(-1179529414)) {
         return entry;
       }
     }
@@ -36,7 +36,7 @@ public class NodeSearch {
 
   public static WorldView2 findEnabled(int enableId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
-      if (null != (PlayerEntity) entry.actors.get(enableId) && !entry.isLocked(-1179529414)) {
+      if (null != (PlayerEntity) entry.players.get(enableId) && !entry.isTopLevel(-1179529414)) {
         return entry;
       }
     }
@@ -44,7 +44,7 @@ public class NodeSearch {
   }
   public static WorldView2 findTarget(int targetId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
-      if (null != (PlayerEntity) entry.actors.get(targetId) && !entry.isLocked(-1179529414)) {
+      if (null != (PlayerEntity) entry.players.get(targetId) && !entry.isTopLevel(-1179529414)) {
         return entry;
       }
     }
@@ -58,7 +58,7 @@ public class NodeSearch {
   }
   public static AnimatorContext findComponentAlt(int componentId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
-      AnimatorContext context = (AnimatorContext) entry.contexts.get(componentId);
+      AnimatorContext context = (AnimatorContext) entry.npcs.get(componentId);
       if (context != null) return context;
     }
     return null;
@@ -68,7 +68,7 @@ public class NodeSearch {
    */
   public static WorldView2 findVisible(int visibleId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
-      if (entry.contexts.get(visibleId) != null) {
+      if (entry.npcs.get(visibleId) != null) {
         return entry;
       }
     }

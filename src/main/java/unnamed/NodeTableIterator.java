@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Walks every node of a HashTable2 bucket by bucket. Each entry of table.buckets is a self-linked
+ * Walks every node of a NodeHashTable2 bucket by bucket. Each entry of table.buckets is a self-linked
  * sentinel heading a circular chain, so meeting it again marks the end of that bucket.
  */
 public class NodeTableIterator implements Iterator {
@@ -13,7 +13,7 @@ public class NodeTableIterator implements Iterator {
      * sentinel that ends the current chain.
      */
     int bucketIndex;
-    HashTable2 table;
+    NodeHashTable2 table;
     /**
      * The node handed out by the last next call. It is null after a rewind or a removal, so a
      * second remove in a row throws.
@@ -44,7 +44,7 @@ public class NodeTableIterator implements Iterator {
         if (it.nextNode != it.table.buckets[it.bucketIndex - 1]) {
             return true;
         }
-        while (it.bucketIndex < it.table.bucketCount) {
+        while (it.bucketIndex < it.table.capacity) {
             // The post-increment moves to the next bucket before the right side reads
             // buckets[bucketIndex - 1], so both sides name the same bucket. From bucketIndex 1 it
             // tests bucket 1 and leaves 2.
@@ -66,7 +66,7 @@ public class NodeTableIterator implements Iterator {
         it.lastReturned = null;
     }
 
-    public void setTable(HashTable2 table) {
+    public void setTable(NodeHashTable2 table) {
         this.table = table;
         rewind();
     }
@@ -93,7 +93,7 @@ public class NodeTableIterator implements Iterator {
         if (this.nextNode != this.table.buckets[this.bucketIndex - 1]) {
             return true;
         }
-        while (this.bucketIndex < this.table.bucketCount) {
+        while (this.bucketIndex < this.table.capacity) {
             if (this.table.buckets[this.bucketIndex++].next != this.table.buckets[this.bucketIndex - 1]) {
                 this.nextNode = this.table.buckets[this.bucketIndex - 1].next;
                 return true;
@@ -114,7 +114,7 @@ public class NodeTableIterator implements Iterator {
         }
         // Empty buckets are skipped by comparing each bucket's first node with that bucket's
         // sentinel.
-        while (this.bucketIndex < this.table.bucketCount) {
+        while (this.bucketIndex < this.table.capacity) {
             Node3 first = this.table.buckets[this.bucketIndex++].next;
             if (first != this.table.buckets[this.bucketIndex - 1]) {
                 this.nextNode = first.next;
@@ -128,7 +128,7 @@ public class NodeTableIterator implements Iterator {
     /**
      * The table needs at least one bucket, because rewind reads buckets[0].
      */
-    public NodeTableIterator(HashTable2 table) {
+    public NodeTableIterator(NodeHashTable2 table) {
         this.table = table;
         rewind();
     }
@@ -161,7 +161,7 @@ public class NodeTableIterator implements Iterator {
             this.lastReturned = node;
             return (Object)node;
         }
-        while (this.bucketIndex < this.table.bucketCount) {
+        while (this.bucketIndex < this.table.capacity) {
             Node3 first = this.table.buckets[this.bucketIndex++].next;
             if (first != this.table.buckets[this.bucketIndex - 1]) {
                 this.nextNode = first.next;
@@ -176,7 +176,7 @@ public class NodeTableIterator implements Iterator {
         if (this.nextNode != this.table.buckets[this.bucketIndex - 1]) {
             return true;
         }
-        while (this.bucketIndex < this.table.bucketCount) {
+        while (this.bucketIndex < this.table.capacity) {
             if (this.table.buckets[this.bucketIndex++].next != this.table.buckets[this.bucketIndex - 1]) {
                 this.nextNode = this.table.buckets[this.bucketIndex - 1].next;
                 return true;
@@ -223,7 +223,7 @@ public class NodeTableIterator implements Iterator {
         if (it.nextNode != it.table.buckets[it.bucketIndex - 1]) {
             return true;
         }
-        while (it.bucketIndex < it.table.bucketCount) {
+        while (it.bucketIndex < it.table.capacity) {
             if (it.table.buckets[it.bucketIndex++].next != it.table.buckets[it.bucketIndex - 1]) {
                 it.nextNode = it.table.buckets[it.bucketIndex - 1].next;
                 return true;
@@ -233,12 +233,12 @@ public class NodeTableIterator implements Iterator {
         return false;
     }
 
-    public void attachTable(HashTable2 table) {
+    public void attachTable(NodeHashTable2 table) {
         this.table = table;
         rewind();
     }
 
-    public void bindTable(HashTable2 table) {
+    public void bindTable(NodeHashTable2 table) {
         this.table = table;
         rewind();
     }
@@ -267,7 +267,7 @@ public class NodeTableIterator implements Iterator {
         if (this.nextNode != this.table.buckets[this.bucketIndex - 1]) {
             return true;
         }
-        while (this.bucketIndex < this.table.bucketCount) {
+        while (this.bucketIndex < this.table.capacity) {
             if (this.table.buckets[this.bucketIndex++].previous != this.table.buckets[this.bucketIndex - 1]) {
                 this.nextNode = this.table.buckets[this.bucketIndex - 1].previous;
                 return true;

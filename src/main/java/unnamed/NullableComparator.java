@@ -62,7 +62,7 @@ public class NullableComparator extends ComparatorChain {
 			if (0 == (-558682177) * nd2.world) {
 				return nullsFirst ? -1 : 1;
 			}
-		} else if (2036402020 * nd2.world != 0) {
+		} else if (-558682177 * nd2.world != 0) {
 			return nullsFirst ? 1 : -1;
 		}
 		return compareItemsChecked(nd1, nd2, -1875246540);

@@ -14,14 +14,14 @@ class ObjectSetAdapter implements IndexedObjectSet {
    }
 
    public WorldView2 byIndex(int i) {
-      Entity entity = (Entity)this.owner.entities.byIndex(i);
+      Entity entity = (Entity)NodeHashTable2.findNode(this.owner.worldEntities, i);
       // An empty index returns null instead of failing.
       return entity == null ? null : entity.entry;
    }
 
    public Iterator iterator() {
       // The view is lazy: each entity is mapped to its entry as iteration proceeds.
-      return Iterators.transform(this.owner.entities.iterator(), (entity) -> {
+      return Iterators.transform(this.owner.worldEntities.iterator(), (entity) -> {
          return entity.entry;
       });
    }

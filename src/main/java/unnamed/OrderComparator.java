@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Orders ChatPlayerEntry values. When both entries have a nonzero world, they are ordered by
- * sceneY; every other pair goes to compareDefault.
+ * sceneY; every other pair goes to compareItemsChecked.
  */
-public class OrderComparator extends EntryComparator {
+public class OrderComparator extends ComparatorChain {
 
     public static final int MAX_TYPE_CODE = 86;
 
@@ -42,7 +42,7 @@ public class OrderComparator extends EntryComparator {
                     return -1739770281 * b.sceneY - -1739770281 * a.sceneY;
                 }
             }
-            return comparator.compareDefault(a, b, -2111646511);
+            return comparator.compareItemsChecked(a, b, -2111646511);
         } catch (RuntimeException e) {
             // Every RuntimeException leaves wrapped with this method's tag, so callers see
             // ErrorWrapper's exception, not the original type.
@@ -127,14 +127,14 @@ public class OrderComparator extends EntryComparator {
     }
 
     int compareFallback(ChatPlayerEntry a, ChatPlayerEntry b) {
-        if (0 == -72161278 * a.world || 0 == -873134086 * b.world) {
-            return compareDefault(a, b, -1455535640);
+        if (0 == -558682177 * a.world || 0 == -558682177 * b.world) {
+            return compareItemsChecked(a, b, -1455535640);
         }
 
         if (reversed) {
-            return -1303353832 * a.sceneY - b.sceneY * -1739770281;
+            return -1739770281 * a.sceneY - b.sceneY * -1739770281;
         }
-        return -1739770281 * b.sceneY - 753615656 * a.sceneY;
+        return -1739770281 * b.sceneY - -1739770281 * a.sceneY;
     }
 
     /**
@@ -161,7 +161,7 @@ public class OrderComparator extends EntryComparator {
                     return -1739770281 * b.sceneY - -1739770281 * a.sceneY;
                 }
             }
-            return compareDefault(a, b, -2111646511);
+            return compareItemsChecked(a, b, -2111646511);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("en.ag(").append(')').toString());
         }

@@ -64,15 +64,15 @@ public class Orientation implements Indexed {
                 if(guard != -436339279) throw new IllegalStateException();
                 if(one.id * 1185998487 == 0) {
                     if(guard != -436339279) throw new IllegalStateException();
-                    Entity entity = (Entity) HashTable2.get(DayTime.currentZone.entities, two.id * 1185998487);
+                    Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentZone.entities, two.id * 1185998487);
                     dest = Entity.positionOf(entity, a, b, (short) 2064);
                 } else if(two.id * 1185998487 == 0) {
                     if(guard != -436339279) throw new IllegalStateException();
-                    Entity entity = (Entity) HashTable2.get(DayTime.currentZone.entities, one.id * 1185998487);
+                    Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentZone.entities, one.id * 1185998487);
                     dest = Entity.positionAt(entity, a, b, -1395425184);
                 } else {
-                    Entity entity = (Entity) HashTable2.get(DayTime.currentZone.entities, two.id * 1185998487);
-                    Entity other = (Entity) HashTable2.get(DayTime.currentZone.entities, one.id * 1185998487);
+                    Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentZone.entities, two.id * 1185998487);
+                    Entity other = (Entity) NodeHashTable2.findNode(DayTime.currentZone.entities, one.id * 1185998487);
                     Vector3 destOne = Entity.positionOf(entity, a, b, (short) -18435);
                     Vector3 destTwo = Entity.positionAt(other, (int) destOne.x, (int) destOne.z, -1194996944);
                     Vector3.recycleStatic(destOne, 2134423209);

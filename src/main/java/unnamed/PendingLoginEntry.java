@@ -85,7 +85,7 @@ public class PendingLoginEntry extends ListNode implements PendingLogin {
                 }
 
                 WorldView2 entry = (WorldView2)iterator.next();
-                animator = (AnimatorContext)entry.contexts.get(id);
+                animator = (AnimatorContext)entry.npcs.get(id);
             } while(null == animator);
 
             return animator;

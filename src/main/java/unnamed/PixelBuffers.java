@@ -741,12 +741,12 @@ public class PixelBuffers {
 				int a;
 				// In modes 4 to 7, a flag set on first but not on second returns 1, the opposite
 				// case returns -1, and equal flags return 0.
-				if (first.testFlagAb(81408530)) {
+				if (first.isFourthColumnType(81408530)) {
 					if(guard <= -856482642) {
 						throw new IllegalStateException();
 					}
 					
-					if (second.testFlagAb(-1595006986)) {
+					if (second.isFourthColumnType(-1595006986)) {
 						if(guard <= -856482642) {
 							throw new IllegalStateException();
 						}
@@ -755,7 +755,7 @@ public class PixelBuffers {
 					} else {
 						a = 1;
 					}
-				} else if (second.testFlagAb( -2078248002)) {
+				} else if (second.isFourthColumnType( -2078248002)) {
 					if(guard <= -856482642) {
 						throw new IllegalStateException();
 					}
@@ -772,12 +772,12 @@ public class PixelBuffers {
 				}
 				
 				int a;
-				if (first.testFlagAv((byte) 0)) {
+				if (first.isFifthColumnType((byte) 0)) {
 					if(guard <= -856482642) {
 						throw new IllegalStateException();
 					}
 					
-					if (second.testFlagAv((byte) 0)) {
+					if (second.isFifthColumnType((byte) 0)) {
 						if(guard <= -856482642) {
 							throw new IllegalStateException();
 						}
@@ -786,7 +786,7 @@ public class PixelBuffers {
 					} else {
 						a = 1;
 					}
-				} else if (second.testFlagAv((byte) 0)) {
+				} else if (second.isFifthColumnType((byte) 0)) {
 					if(guard <= -856482642) {
 						throw new IllegalStateException();
 					}
@@ -803,8 +803,8 @@ public class PixelBuffers {
 				}
 				
 				int a;
-				if (first.testFlagAk((byte) -64)) {
-					if (second.testFlagAk( (byte) -30)) {
+				if (first.isSixthColumnType((byte) -64)) {
+					if (second.isSixthColumnType( (byte) -30)) {
 						if(guard <= -856482642) {
 							throw new IllegalStateException();
 						}
@@ -814,7 +814,7 @@ public class PixelBuffers {
 						a = 1;
 					}
 				} else {
-					a = second.testFlagAk((byte) -58) ? -1 : 0;
+					a = second.isSixthColumnType((byte) -58) ? -1 : 0;
 				}
 
 				return a;
@@ -824,12 +824,12 @@ public class PixelBuffers {
 				}
 				
 				int a;
-				if (first.testFlagAq((byte) 24)) {
+				if (first.isSeventhColumnType((byte) 24)) {
 					if(guard <= -856482642) {
 						throw new IllegalStateException();
 					}
 					
-					if (second.testFlagAq((byte) 88)) {
+					if (second.isSeventhColumnType((byte) 88)) {
 						if(guard <= -856482642) {
 							throw new IllegalStateException();
 						}
@@ -839,7 +839,7 @@ public class PixelBuffers {
 						a = 1;
 					}
 				} else {
-					a = second.testFlagAq((byte) 28) ? -1 : 0;
+					a = second.isSeventhColumnType((byte) 28) ? -1 : 0;
 				}
 
 				return a;

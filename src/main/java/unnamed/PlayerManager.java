@@ -190,7 +190,7 @@ public class PlayerManager implements Collidable {
             // The position is relative to the entry's tile offset. For example, a manager x of
             // 3200 and an entry tileOffsetX of 3136 place the player at local x 64. The same
             // applies to y.
-            player.setPositionFull(this.position.x * 315313321 - entry.tileOffsetX * -906921163, this.position.y * 1271368847 - entry.tileOffsetY * -1830691473, 1030067217);
+            player.setPositionFull(this.position.x * 315313321 - entry.baseX * -906921163, this.position.y * 1271368847 - entry.baseY * -1830691473, 1030067217);
             return player;
         }
         catch (RuntimeException ex) {
@@ -581,8 +581,8 @@ public class PlayerManager implements Collidable {
                 final WorldView2 entry = player.getEntry(-823973063);
                 // This is the same relative offset createPlayer uses: the manager position minus
                 // the entry's tile offset.
-                final int n8 = this.position.x * 315313321 - entry.tileOffsetX * -906921163;
-                final int n9 = 1271368847 * this.position.y - entry.tileOffsetY * -1830691473;
+                final int n8 = this.position.x * 315313321 - entry.baseX * -906921163;
+                final int n9 = 1271368847 * this.position.y - entry.baseY * -1830691473;
                 player.startX = 887688535 * (n + n8);
                 player.startY = 1993239969 * (n2 + n9);
                 player.endX = 1095909983 * (n3 + n8);
@@ -725,7 +725,7 @@ public class PlayerManager implements Collidable {
                             }
                             WorldView2 entry = (WorldView2) iterator.next();
                             // A view that does not hold this index is skipped.
-                            player = (PlayerEntity) entry.lookup.get(n3);
+                            player = (PlayerEntity) entry.players.get(n3);
                             if (player == null) {
                                 continue;
                             }
@@ -735,7 +735,7 @@ public class PlayerManager implements Collidable {
                             // A match in an inactive view ends the search and is used at once.
                             // Matches in active views only replace the fallback, so the last
                             // active one is used if no inactive view has the player.
-                            if (!entry.isActive(-1179529414)) {
+                            if (!entry.isTopLevel(-1179529414)) {
                                 break;
                             }
                             if (b2 >= 4) {
@@ -850,7 +850,7 @@ public class PlayerManager implements Collidable {
         player.faceDir = this.position.plane * 1329459437;
         player.worldIndex = -619393971 * entry.worldIndex;
         player.menuOptions = Arrays.copyOf(player.menuOptions, player.menuOptions.length);
-        player.setPositionFull(this.position.x * 315313321 - entry.tileOffsetX * -906921163, this.position.y * 1271368847 - entry.tileOffsetY * -1830691473, 1030067217);
+        player.setPositionFull(this.position.x * 315313321 - entry.baseX * -906921163, this.position.y * 1271368847 - entry.baseY * -1830691473, 1030067217);
         return player;
     }
 
@@ -895,7 +895,7 @@ public class PlayerManager implements Collidable {
         player.faceDir = this.position.plane * 1329459437;
         player.worldIndex = -619393971 * entry.worldIndex;
         player.menuOptions = Arrays.copyOf(player.menuOptions, player.menuOptions.length);
-        player.setPositionFull(this.position.x * 315313321 - entry.tileOffsetX * -906921163, this.position.y * 1271368847 - entry.tileOffsetY * -1830691473, 1030067217);
+        player.setPositionFull(this.position.x * 315313321 - entry.baseX * -906921163, this.position.y * 1271368847 - entry.baseY * -1830691473, 1030067217);
         return player;
     }
 
@@ -914,7 +914,7 @@ public class PlayerManager implements Collidable {
         player.faceDir = this.position.plane * 1329459437;
         player.worldIndex = -619393971 * entry.worldIndex;
         player.menuOptions = Arrays.copyOf(player.menuOptions, player.menuOptions.length);
-        player.setPositionFull(this.position.x * 315313321 - entry.tileOffsetX * -906921163, this.position.y * 1271368847 - entry.tileOffsetY * -1830691473, 1030067217);
+        player.setPositionFull(this.position.x * 315313321 - entry.baseX * -906921163, this.position.y * 1271368847 - entry.baseY * -1830691473, 1030067217);
         return player;
     }
 
@@ -1164,13 +1164,13 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             final WorldView2 entry = player.getEntry(229898222);
-            final int n = this.position.x * 315313321 - entry.tileOffsetX * -906921163;
-            final int n2 = 1271368847 * this.position.y - entry.tileOffsetY * -1830691473;
+            final int n = this.position.x * 315313321 - entry.baseX * -906921163;
+            final int n2 = 1271368847 * this.position.y - entry.baseY * -1830691473;
             LayerType none = renderType;
             final int regionIndex = 1536;
             final int maxTiles = 11776;
             // Players outside the loaded area are placed without their layer
-            if (entry.worldIndex * 1185998487 == 0) {
+            if (entry.id * 1185998487 == 0) {
                 // The bounds check only applies to entries with world index 0, when this manager's
                 // index matches the client's map region x and no model cache is set.
                 if (this.localIndex * 68836031 == 157527073 * client.mapRegionX) {
@@ -1253,12 +1253,12 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             final WorldView2 entry = player.getEntry(-944822581);
-            final int n = this.position.x * 315313321 - entry.tileOffsetX * -906921163;
-            final int n2 = this.position.y * -908130165 - entry.tileOffsetY * -1830691473;
+            final int n = this.position.x * 315313321 - entry.baseX * -906921163;
+            final int n2 = this.position.y * -908130165 - entry.baseY * -1830691473;
             LayerType none = renderType;
             final int regionIndex = 736915005;
             final int maxTiles = 360075538;
-            if (entry.worldIndex * 968317643 == 0) {
+            if (entry.id * 968317643 == 0) {
                 if (this.localIndex * 895072838 == 547815131 * client.mapRegionX) {
                     if (CollisionMap2.modelCache == Priority3.NONE) {
                         if (player.destX * 1515739458 < -1863756948 || player.destY * -1769018723 < 1536 || player.destX * -1531135713 >= -500056312 || -528932333 * player.destY >= 11776) {
@@ -1314,7 +1314,7 @@ public class PlayerManager implements Collidable {
         player.faceDir = playerManager.position.plane * 612496109;
         player.worldIndex = -619393971 * entry.worldIndex;
         player.menuOptions = Arrays.copyOf(player.menuOptions, player.menuOptions.length);
-        player.setPositionFull(playerManager.position.x * -1473219889 - entry.tileOffsetX * -906921163, playerManager.position.y * -2012429211 - entry.tileOffsetY * -1830691473, 1030067217);
+        player.setPositionFull(playerManager.position.x * -1473219889 - entry.baseX * -906921163, playerManager.position.y * -2012429211 - entry.baseY * -1830691473, 1030067217);
         return player;
     }
 
@@ -1512,8 +1512,8 @@ public class PlayerManager implements Collidable {
                 }
                 final PlayerEntity player = state.players.get(i);
                 final WorldView2 entry = player.getEntry(-2106936245);
-                final int n2 = state.position.x * 315313321 - entry.tileOffsetX * -906921163;
-                final int n3 = 1271368847 * state.position.y - entry.tileOffsetY * -1830691473;
+                final int n2 = state.position.x * 315313321 - entry.baseX * -906921163;
+                final int n3 = 1271368847 * state.position.y - entry.baseY * -1830691473;
                 LayerType none = renderType;
                 final int regionIndex = 1536;
                 final int maxTiles = 11776;
@@ -1540,8 +1540,8 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             final WorldView2 entry = player.getEntry(619428701);
-            final int n8 = this.position.x * -1445795258 - entry.tileOffsetX * -906921163;
-            final int n9 = 1271368847 * this.position.y - entry.tileOffsetY * -1830691473;
+            final int n8 = this.position.x * -1445795258 - entry.baseX * -906921163;
+            final int n9 = 1271368847 * this.position.y - entry.baseY * -1830691473;
             player.startX = 887688535 * (n + n8);
             player.startY = -1866795434 * (n2 + n9);
             player.endX = 1095909983 * (n3 + n8);
@@ -1559,8 +1559,8 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             final WorldView2 entry = player.getEntry(758108339);
-            final int n8 = this.position.x * 680209551 - entry.tileOffsetX * -2070802274;
-            final int n9 = this.position.y * -256871240 - entry.tileOffsetY * -871945417;
+            final int n8 = this.position.x * 680209551 - entry.baseX * -2070802274;
+            final int n9 = this.position.y * -256871240 - entry.baseY * -871945417;
             player.startX = 887688535 * (n + n8);
             player.startY = 1993239969 * (n2 + n9);
             player.endX = 295431952 * (n3 + n8);
@@ -1627,7 +1627,7 @@ public class PlayerManager implements Collidable {
         player.faceDir = this.position.plane * 1329459437;
         player.worldIndex = -619393971 * entry.worldIndex;
         player.menuOptions = Arrays.copyOf(player.menuOptions, player.menuOptions.length);
-        player.setPositionFull(this.position.x * 315313321 - entry.tileOffsetX * -906921163, this.position.y * 1271368847 - entry.tileOffsetY * -1830691473, 1030067217);
+        player.setPositionFull(this.position.x * 315313321 - entry.baseX * -906921163, this.position.y * 1271368847 - entry.baseY * -1830691473, 1030067217);
         return player;
     }
 
@@ -1690,11 +1690,11 @@ public class PlayerManager implements Collidable {
                     break;
                 }
                 final WorldView2 entry = (WorldView2) iterator.next();
-                final PlayerEntity found = (PlayerEntity) entry.lookup.get(n3);
+                final PlayerEntity found = (PlayerEntity) entry.players.get(n3);
                 if (found == null) {
                     continue;
                 }
-                if (!entry.isActive(-1179529414)) {
+                if (!entry.isTopLevel(-1179529414)) {
                     player = found;
                     break;
                 }
@@ -2123,12 +2123,12 @@ public class PlayerManager implements Collidable {
                 }
                 final PlayerEntity player = this.players.get(i);
                 final WorldView2 entry = player.getEntry(-2106936245);
-                final int n2 = this.position.y * 315313321 - entry.tileOffsetX * -906921163;
-                final int n3 = 1271368847 * this.position.x - entry.tileOffsetY * -1830691473;
+                final int n2 = this.position.y * 315313321 - entry.baseX * -906921163;
+                final int n3 = 1271368847 * this.position.x - entry.baseY * -1830691473;
                 LayerType none = renderType;
                 final int regionIndex = 1536;
                 final int maxTiles = 11776;
-                if (entry.flag2 * 1185998487 == 0) {
+                if (entry.id * 1185998487 == 0) {
                     if (n >= -243033696) {
                         throw new IllegalStateException();
                     }
@@ -2197,8 +2197,8 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < state.players.size(); ++i) {
             final PlayerEntity player = state.players.get(i);
             final WorldView2 entry = player.getEntry(2048312618);
-            final int n = state.position.x * 1016252042 - entry.tileOffsetX * 918190788;
-            final int n2 = -642194128 * state.position.y - entry.tileOffsetY * 2039523984;
+            final int n = state.position.x * 1016252042 - entry.baseX * 918190788;
+            final int n2 = -642194128 * state.position.y - entry.baseY * 2039523984;
             LayerType none = renderType;
             final int regionIndex = 1726991331;
             final int maxTiles = 1054186807;
@@ -2236,12 +2236,12 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             final WorldView2 entry = player.getEntry(-944822581);
-            final int n = this.position.y * 315313321 - entry.tileOffsetX * -906921163;
-            final int n2 = this.position.x * -908130165 - entry.tileOffsetX * -1830691473;
+            final int n = this.position.y * 315313321 - entry.baseX * -906921163;
+            final int n2 = this.position.x * -908130165 - entry.baseX * -1830691473;
             LayerType none = renderType;
             final int regionIndex = 736915005;
             final int maxTiles = 360075538;
-            if (entry.auxFlag * 968317643 == 0 && this.baseY * 895072838 == 547815131 * client.mapRegionZ && CollisionMap2.modelCache == Priority3.NONE && (player.endY * 1515739458 < -1863756948 || player.destYB * -1769018723 < 1536 || player.destXC * -1531135713 >= -500056312 || -528932333 * player.destYC >= 11776)) {
+            if (entry.id * 968317643 == 0 && this.baseY * 895072838 == 547815131 * client.mapRegionZ && CollisionMap2.modelCache == Priority3.NONE && (player.endY * 1515739458 < -1863756948 || player.destYB * -1769018723 < 1536 || player.destXC * -1531135713 >= -500056312 || -528932333 * player.destYC >= 11776)) {
                 none = LayerType.ONE;
             }
             player.faceDirC = 892110875 * this.position.y;

@@ -813,7 +813,7 @@ public class Polynomial {
                     throw new IllegalStateException();
                 result = null;
             } else {
-                result = HashTable2.find(DayTime.currentZone.table, classInfo.id * 1185998487);
+                result = NodeHashTable2.find(DayTime.currentZone.table, classInfo.id * 1185998487);
             }
             if (result == null)
                 return null;

@@ -5,9 +5,9 @@ import java.util.Arrays;
 /**
  * Groups entries by whether their world equals client.currentWorld. By default, entries on the
  * current world sort after the others; reversed puts them first. Pairs that are both on it, or
- * both off it, go to compareDefault.
+ * both off it, go to compareItemsChecked.
  */
-public class PriorityComparator extends EntryComparator {
+public class PriorityComparator extends ComparatorChain {
 
     final boolean reversed;
 
@@ -69,7 +69,7 @@ public class PriorityComparator extends EntryComparator {
             return comparator.reversed ? 1 : -1;
         }
 
-        return comparator.compareDefault(a, b, -1237818153);
+        return comparator.compareItemsChecked(a, b, -1237818153);
     }
 
     public int compareForward(Object left, Object right) {
@@ -81,7 +81,7 @@ public class PriorityComparator extends EntryComparator {
     }
 
     /**
-     * Identical to compareWithClient apart from the value passed to compareDefault.
+     * Identical to compareWithClient apart from the value passed to compareItemsChecked.
      */
     public static int compareWithClientAlt(PriorityComparator comparator, ChatPlayerEntry a, ChatPlayerEntry b) {
         if (comparator == null) {
@@ -97,7 +97,7 @@ public class PriorityComparator extends EntryComparator {
             return comparator.reversed ? 1 : -1;
         }
 
-        return comparator.compareDefault(a, b, -841628234);
+        return comparator.compareItemsChecked(a, b, -841628234);
     }
 
     /**
@@ -128,7 +128,7 @@ public class PriorityComparator extends EntryComparator {
                 }
                 return -1;
             }
-            return compareDefault(a, b, -786286507);
+            return compareItemsChecked(a, b, -786286507);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("eq.ag(").append(')').toString());
         }
@@ -142,7 +142,7 @@ public class PriorityComparator extends EntryComparator {
         } else if (client.currentWorld * -1006100929 == b.world * -558682177) {
             return reversed ? 1 : -1;
         }
-        return compareDefault(a, b, -1384434046);
+        return compareItemsChecked(a, b, -1384434046);
     }
 
     /**

@@ -132,7 +132,7 @@ public class RecordComparator2 extends ComparatorChain {
       try {
          // Only modes 1 to 4 draw anything. Any other mode falls through and does nothing.
          if(mode == 1) {
-            AnimatorContext context = ActorLookup.findInRegistry(client.pendingInput.getId((byte) -8), client.worldViews, -1191473789);
+            AnimatorContext context = ActorLookup.findInRegistry(client.hintArrow.getCountScaled((byte) -8), client.worldViews, -1191473789);
             if(null != context) {
                if(guard != 6) {
                   throw new IllegalStateException();
@@ -145,16 +145,16 @@ public class RecordComparator2 extends ComparatorChain {
                return;
             }
 
-            WorldView2 view = client.worldViews.findAt(client.pendingInput.getWorldX(-1369242693), client.pendingInput.getWorldY((byte) 0), -1727815739);
+            WorldView2 view = client.worldViews.findAt(client.hintArrow.getFirst(-1369242693), client.hintArrow.getSecond((byte) 0), -1727815739);
             // The world coordinates are made relative to the view's base before conversion, and
             // the sub-tile offsets are then added.
-            WorldViewManager.drawWorldViewOnMinimap(view, PackedCoord.regionToCoord(client.pendingInput.getWorldX(-1251353931) - -906921163 * view.baseX, (byte)1) + client.pendingInput.getOffsetX((short) 219), PackedCoord.regionToCoord(client.pendingInput.getWorldY((byte) 0) - view.baseY * -1830691473, (byte)1) + client.pendingInput.getOffsetY((byte) 0), x, y, table, MoveInterpolator.cache[1], ranges, -1732382932);
+            WorldViewManager.drawWorldViewOnMinimap(view, PackedCoord.regionToCoord(client.hintArrow.getFirst(-1251353931) - -906921163 * view.baseX, (byte)1) + client.hintArrow.getOffsetX((short) 219), PackedCoord.regionToCoord(client.hintArrow.getSecond((byte) 0) - view.baseY * -1830691473, (byte)1) + client.hintArrow.getOffsetY((byte) 0), x, y, table, MoveInterpolator.cache[1], ranges, -1732382932);
          } else if(mode == 3) {
             if(guard != 6) {
                throw new IllegalStateException();
             }
 
-            int playerId = client.pendingInput.getId((byte) -69);
+            int playerId = client.hintArrow.getCountScaled((byte) -69);
             PlayerEntity found = null;
             Iterator iterator = client.worldViews.iterator();
 
@@ -174,7 +174,7 @@ public class RecordComparator2 extends ComparatorChain {
 
                   // The first view holding the player that is not secondary wins at once. If every
                   // match is secondary, the last one iterated is kept.
-                  if(!candidate.isSecondary(-1179529414)) {
+                  if(!candidate.isTopLevel(-1179529414)) {
                      found = player;
                      break;
                   }
@@ -199,8 +199,8 @@ public class RecordComparator2 extends ComparatorChain {
                throw new IllegalStateException();
             }
 
-            int entityId = client.pendingInput.getId((byte) -34);
-            Entity entity = (Entity)HashTable2.lookup(DayTime.currentZone.entities, entityId);
+            int entityId = client.hintArrow.getCountScaled((byte) -34);
+            Entity entity = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityId);
             if(null != entity) {
                if(guard != 6) {
                   throw new IllegalStateException();
@@ -251,7 +251,7 @@ public class RecordComparator2 extends ComparatorChain {
          comparator.compareByKeyDesc(first, first);
       }
 
-      return first.world * -257947311 != -558682177 * second.world?(comparator.ascending?first.world * -558682177 - 749207838 * second.world:second.world * -558682177 - -1171612701 * first.world):comparator.compareItemsChecked(first, second, -1549918430);
+      return first.world * -558682177 != -558682177 * second.world?(comparator.ascending?first.world * -558682177 - -558682177 * second.world:second.world * -558682177 - -558682177 * first.world):comparator.compareItemsChecked(first, second, -1549918430);
    }
 
    static void resetClientState(int mode, int guard) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 public interface RenderSink {
-    void beginFrame();
+    void pollNext();
 
     void setTint(short shortPayload);
 
-    void drawQuad(int i, int i1, int i2, int i3, int i4);
+    void finishFrame(int i, int i1, int i2, int i3, int i4);
 
     void setAlpha(short shortPayload);
 
@@ -52,7 +52,7 @@ public interface RenderSink {
 
     void drawModel(Widget2 model, byte skin);
 
-    void queueModel(Widget2 model, int i);
+    void attachModel2(Widget2 model, int i);
 
     void drawEntity(ArgList state);
 
@@ -61,7 +61,7 @@ public interface RenderSink {
 
     void resetState();
 
-    void highlightEntity(ArgList state, byte typeOfTextureParam);
+    void queueEvent(ArgList state, byte typeOfTextureParam);
 
     void fillRect(int i, int i1, int i2, int i3);
 
@@ -103,8 +103,7 @@ public interface RenderSink {
     void endBatch();
 
 
-    void blendModels(Widget2 model1,
-                     Widget2 model0);
+    void swapModelsAlt(Widget2 model1, Widget2 model0);
 
 
     void markDirty(ArgList state);
@@ -129,14 +128,14 @@ public interface RenderSink {
     void mergeModels(Widget2 source, Widget2 model, byte typeOfLightParam);
 
 
-    void unloadModel(Widget2 model);
+    void highlightEntity(Widget2 model);
 
     void drawDialog(int x, int y, int direction, int nextPage, String maskParam, String earlyPayload);
 
 
     void linkModels(Widget2 model, Widget2 paramsBuffer);
 
-    void finishFrame();
+    void drawBadgeStub();
 
     void scrollTo(int i, int i1);
 }

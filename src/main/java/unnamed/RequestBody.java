@@ -13,7 +13,7 @@ public interface RequestBody {
     /**
      * Returns the editor's buffer field itself, so the caller shares that object with the editor.
      */
-    static TextLayout buffer(TextEditor editor) {
+    static Entity4 buffer(TextEditor editor) {
         return editor.buffer;
     }
 

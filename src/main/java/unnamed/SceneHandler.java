@@ -21,7 +21,7 @@ public interface SceneHandler {
     static void bindInput(LruCache cache, long token) {
         // The node found for token is cast to CacheNode, so any other node type in the index
         // throws ClassCastException.
-        cache.unlinkNode((CacheNode) HashTable2.findNode(cache.index, token));
+        cache.unlinkNode((CacheNode) NodeHashTable2.findNode(cache.index, token));
     }
 
     void drawFrame(int x, int y, int unused, int bgColor);

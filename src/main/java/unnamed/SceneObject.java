@@ -46,7 +46,7 @@ public final class SceneObject implements GroundObject, TileObject
 	public WorldView2 getWorldView()
 	{
 		// Resolves the world view from bits 52 to 63 of the hash; see getWorldViewId.
-		return WorldView2.forId(this.getWorldViewId());
+		return WorldView2.byId(this.getWorldViewId());
 	}
 	
 	@Override
@@ -295,7 +295,7 @@ public final class SceneObject implements GroundObject, TileObject
 	@Override
 	public WorldPoint getWorldLocation()
 	{
-		WorldView2 var1 = WorldView2.forId(this.getWorldViewId());
+		WorldView2 var1 = WorldView2.byId(this.getWorldViewId());
 		// An id that resolves to no entry falls back to the current zone.
 		if (var1 == null)
 		{

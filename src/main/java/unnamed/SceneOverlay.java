@@ -89,18 +89,18 @@ public class SceneOverlay {
     */
    static void drawHintTarget(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
       if (type == 1) {
-         AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getTargetIndex((byte)-29), client.worldViews, 667161433);
+         AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getCountScaled((byte)-29), client.worldViews, 667161433);
          if (null != npc) {
             WorldViewManager.drawWorldViewOnMinimap(npc.getEntry(1946256812), -224032720 * npc.tileX, 1984955755 * npc.tileY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
          // The coordinate is made relative to the base of the view that contains it before
          // conversion, and the arrow's fine offset is then added.
-         WorldView2 target = client.worldViews.getAt(client.hintArrow.getX(-1646790714), client.hintArrow.getY((byte)0), -1727815739);
-         WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getX(-1890451160) - 396802889 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getY((byte)0) - target.baseY * 1073820082, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+         WorldView2 target = client.worldViews.getAt(client.hintArrow.getFirst(-1646790714), client.hintArrow.getSecond((byte)0), -1727815739);
+         WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getFirst(-1890451160) - 396802889 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getSecond((byte)0) - target.baseY * 1073820082, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
       } else {
          if (type == 3) {
-            int playerIndex = client.hintArrow.getTargetIndex((byte)-46);
+            int playerIndex = client.hintArrow.getCountScaled((byte)-46);
             WorldViewManager views = client.worldViews;
             PlayerEntity fallback = null;
             Iterator iterator = views.iterator();
@@ -120,7 +120,7 @@ public class SceneOverlay {
                   continue;
                }
 
-               if (!view.isFlat(-1179529414)) {
+               if (!view.isTopLevel(-1179529414)) {
                   found = candidate;
                   break;
                }
@@ -136,7 +136,7 @@ public class SceneOverlay {
          }
 
          if (type == 4) {
-            int entityIndex = client.hintArrow.getTargetIndex((byte)-38);
+            int entityIndex = client.hintArrow.getCountScaled((byte)-38);
             // Type 4 always looks the entity up in the current zone, whatever entry is passed in.
             Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityIndex);
             if (null != target) {
@@ -149,16 +149,16 @@ public class SceneOverlay {
 
    static void drawHintTargetSecondary(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
       if (type == 1) {
-         AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getTargetIndex((byte)-9), client.worldViews, -1853432829);
+         AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getCountScaled((byte)-9), client.worldViews, -1853432829);
          if (null != npc) {
             WorldViewManager.drawWorldViewOnMinimap(npc.getEntry(-902548326), -1531135713 * npc.tileX, 1513145644 * npc.tileY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
-         WorldView2 target = client.worldViews.getAt(client.hintArrow.getX(-471296496), client.hintArrow.getY((byte)0), -1727815739);
-         WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getX(-1757763113) - -906921163 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getY((byte)0) - target.baseY * -1830691473, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+         WorldView2 target = client.worldViews.getAt(client.hintArrow.getFirst(-471296496), client.hintArrow.getSecond((byte)0), -1727815739);
+         WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getFirst(-1757763113) - -906921163 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getSecond((byte)0) - target.baseY * -1830691473, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
       } else {
          if (type == 3) {
-            int playerIndex = client.hintArrow.getTargetIndex((byte)-30);
+            int playerIndex = client.hintArrow.getCountScaled((byte)-30);
             WorldViewManager views = client.worldViews;
             PlayerEntity fallback = null;
             Iterator iterator = views.iterator();
@@ -176,7 +176,7 @@ public class SceneOverlay {
                   continue;
                }
 
-               if (!view.isFlat(-1179529414)) {
+               if (!view.isTopLevel(-1179529414)) {
                   found = candidate;
                   break;
                }
@@ -192,7 +192,7 @@ public class SceneOverlay {
          }
 
          if (type == 4) {
-            int entityIndex = client.hintArrow.getTargetIndex((byte)-81);
+            int entityIndex = client.hintArrow.getCountScaled((byte)-81);
             Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityIndex);
             if (null != target) {
                WorldViewManager.drawWorldViewOnMinimap(DayTime.currentZone, target.getSceneX(-1926278763), target.getSceneY(1536794542), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
@@ -252,8 +252,8 @@ public class SceneOverlay {
          WorldView2 zone = DayTime.currentZone;
          AngleTable zoneAngles = client.minimapAngle;
 
-         for(int index = 0; index < zone.entityIds.size((byte)0); ++index) {
-            Entity entity = (Entity)NodeHashTable2.findNode(zone.entities, AnimationHelper.valueAt(zone.entityIds, index, 414154728));
+         for(int index = 0; index < zone.worldEntityIds.size((byte)0); ++index) {
+            Entity entity = (Entity)NodeHashTable2.findNode(zone.entities, AnimationHelper.valueAt(zone.worldEntityIds, index, 414154728));
             if (null != entity) {
                int dx = entity.getSceneX(-1958537704) / 32 - client.localPlayerX * 1074683503 / 32;
                int dy = entity.getSceneY(-306049455) / 32 - 608030585 * client.localPlayerY / 32;
@@ -294,8 +294,8 @@ public class SceneOverlay {
          // Entities of the current zone are drawn after the per-entity passes above.
          SceneTable.drawEntities(DayTime.currentZone, x, y, client.minimapAngle, bounds, 535160950);
          // the hint arrow blinks: visible for half of every 20 cycles
-         if (client.hintArrow.isActive(222609239) && client.cycle * -697530639 % 20 < 10) {
-            int hintType = client.hintArrow.getType((byte)47);
+         if (client.hintArrow.hasModeFlag(222609239) && client.cycle * -697530639 % 20 < 10) {
+            int hintType = client.hintArrow.getMode((byte)47);
             // The hint type chosen here decides which target lookup runs.
             RecordComparator2.queueMenuEntry(DayTime.currentZone, x, y, client.minimapAngle, bounds, hintType, (byte)6);
          }
@@ -380,8 +380,8 @@ public class SceneOverlay {
          WorldView2 zone = DayTime.currentZone;
          AngleTable zoneAngles = client.minimapAngle;
 
-         for(int index = 0; index < zone.entityIds.size((byte)0); ++index) {
-            Entity entity = (Entity)NodeHashTable2.findNode(zone.entities, AnimationHelper.valueAt(zone.entityIds, index, 1477828961));
+         for(int index = 0; index < zone.worldEntityIds.size((byte)0); ++index) {
+            Entity entity = (Entity)NodeHashTable2.findNode(zone.entities, AnimationHelper.valueAt(zone.worldEntityIds, index, 1477828961));
             if (null != entity) {
                int localX = entity.getSceneX(-1465404391) / 32 - client.localPlayerX * 1074683503 / 32;
                int localY = entity.getSceneY(-180797629) / 32 - 608030585 * client.localPlayerY / 32;
@@ -411,8 +411,8 @@ public class SceneOverlay {
          }
 
          SceneTable.drawEntities(DayTime.currentZone, x, y, client.minimapAngle, range, 535160950);
-         if (client.hintArrow.isActive(222609239) && client.cycle * -697530639 % 20 < 10) {
-            int hintType = client.hintArrow.getType((byte)47);
+         if (client.hintArrow.hasModeFlag(222609239) && client.cycle * -697530639 % 20 < 10) {
+            int hintType = client.hintArrow.getMode((byte)47);
             RecordComparator2.queueMenuEntry(DayTime.currentZone, x, y, client.minimapAngle, range, hintType, (byte)6);
          }
 
@@ -466,8 +466,8 @@ public class SceneOverlay {
    static void drawTileMarkers(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       for(int tileX = 0; tileX < entry.sizeX * 675411585; ++tileX) {
          for(int tileY = 0; tileY < entry.sizeY * -1391769477; ++tileY) {
-            if (entry.tiles[entry.plane * 1013429613][tileX][tileY] != null) {
-               if (entry.isFlat(-1179529414)) {
+            if (entry.groundItems[entry.plane * 1013429613][tileX][tileY] != null) {
+               if (entry.isTopLevel(-1179529414)) {
                   int markerX = 4 * tileX + 2 - 1074683503 * client.localPlayerX / 32;
                   int markerY = 4 * tileY + 2 - 608030585 * client.localPlayerY / 32;
                   // The extra 2 centres the marker within the tile's 4 pixels.
@@ -494,8 +494,8 @@ public class SceneOverlay {
    static void drawTileMarkersFast(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       for(int tileX = 0; tileX < entry.sizeX * 675411585; ++tileX) {
          for(int tileY = 0; tileY < entry.sizeY * -1391769477; ++tileY) {
-            if (entry.tiles[entry.plane * 1013429613][tileX][tileY] != null) {
-               if (entry.isFlat(-1179529414)) {
+            if (entry.groundItems[entry.plane * 1013429613][tileX][tileY] != null) {
+               if (entry.isTopLevel(-1179529414)) {
                   int markerX = 4 * tileX + 2 - 1074683503 * client.localPlayerX / 32;
                   int markerY = 4 * tileY + 2 - 608030585 * client.localPlayerY / 32;
                   ModelLoader2.drawMarker(x, y, markerX, markerY, angles, ImageDecoder.decodedImages[0], bounds, -49615903);
@@ -517,8 +517,8 @@ public class SceneOverlay {
    static void drawTileMarkersScaled(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       for(int tileX = 0; tileX < entry.sizeX * 669899120; ++tileX) {
          for(int tileY = 0; tileY < entry.sizeY * -1391769477; ++tileY) {
-            if (entry.tiles[entry.plane * 1013429613][tileX][tileY] != null) {
-               if (entry.isFlat(-1179529414)) {
+            if (entry.groundItems[entry.plane * 1013429613][tileX][tileY] != null) {
+               if (entry.isTopLevel(-1179529414)) {
                   int markerX = 4 * tileX + 2 - 1074683503 * client.localPlayerX / 32;
                   int markerY = 4 * tileY + 2 - 608030585 * client.localPlayerY / -58809069;
                   ModelLoader2.drawMarker(x, y, markerX, markerY, angles, ImageDecoder.decodedImages[0], bounds, -72281333);
@@ -743,8 +743,8 @@ public class SceneOverlay {
     * on the minimap and visible.
     */
    static void drawLocMarkers(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
-      for(int index = 0; index < entry.npcIds.size((byte)0); ++index) {
-         AnimatorContext npc = (AnimatorContext)entry.npcs.get(AnimationHelper.valueAt(entry.npcIds, index, -1056981458));
+      for(int index = 0; index < entry.npcIndices.size((byte)0); ++index) {
+         AnimatorContext npc = (AnimatorContext)entry.npcs.get(AnimationHelper.valueAt(entry.npcIndices, index, -1056981458));
          if (null != npc && npc.isReady((byte)86)) {
             ByteStream definition = npc.definition;
             if (null != definition && definition.transforms != null) {
@@ -832,16 +832,16 @@ public class SceneOverlay {
 
    static void drawHintTargetTertiary(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
       if (type == 1) {
-         AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getTargetIndex((byte)-86), client.worldViews, 1223590391);
+         AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getCountScaled((byte)-86), client.worldViews, 1223590391);
          if (null != npc) {
             WorldViewManager.drawWorldViewOnMinimap(npc.getEntry(643150222), -1531135713 * npc.tileX, -1769018723 * npc.tileY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
-         WorldView2 target = client.worldViews.getAt(client.hintArrow.getX(-1073167764), client.hintArrow.getY((byte)0), -1727815739);
-         WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getX(-223273440) - -906921163 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getY((byte)0) - target.baseY * -1830691473, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+         WorldView2 target = client.worldViews.getAt(client.hintArrow.getFirst(-1073167764), client.hintArrow.getSecond((byte)0), -1727815739);
+         WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getFirst(-223273440) - -906921163 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getSecond((byte)0) - target.baseY * -1830691473, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
       } else {
          if (type == 3) {
-            int playerIndex = client.hintArrow.getTargetIndex((byte)-54);
+            int playerIndex = client.hintArrow.getCountScaled((byte)-54);
             WorldViewManager views = client.worldViews;
             PlayerEntity fallback = null;
             Iterator iterator = views.iterator();
@@ -859,7 +859,7 @@ public class SceneOverlay {
                   continue;
                }
 
-               if (!view.isFlat(-1179529414)) {
+               if (!view.isTopLevel(-1179529414)) {
                   found = candidate;
                   break;
                }
@@ -875,7 +875,7 @@ public class SceneOverlay {
          }
 
          if (type == 4) {
-            int entityIndex = client.hintArrow.getTargetIndex((byte)24);
+            int entityIndex = client.hintArrow.getCountScaled((byte)24);
             Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityIndex);
             if (null != target) {
                WorldViewManager.drawWorldViewOnMinimap(DayTime.currentZone, target.getSceneX(-1311470156), target.getSceneY(1225884142), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
@@ -915,16 +915,16 @@ public class SceneOverlay {
 
    static void drawHintTargetQuaternary(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
       if (type == 1) {
-         AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getTargetIndex((byte)-81), client.worldViews, -1508128989);
+         AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getCountScaled((byte)-81), client.worldViews, -1508128989);
          if (null != npc) {
             WorldViewManager.drawWorldViewOnMinimap(npc.getEntry(-1100565065), -1531135713 * npc.tileX, 2109935512 * npc.tileY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
-         WorldView2 target = client.worldViews.getAt(client.hintArrow.getX(-1248111588), client.hintArrow.getY((byte)0), -1727815739);
-         WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getX(-1403290845) - -906921163 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getY((byte)0) - target.baseY * 1861234368, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+         WorldView2 target = client.worldViews.getAt(client.hintArrow.getFirst(-1248111588), client.hintArrow.getSecond((byte)0), -1727815739);
+         WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getFirst(-1403290845) - -906921163 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getSecond((byte)0) - target.baseY * 1861234368, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
       } else {
          if (type == 3) {
-            int playerIndex = client.hintArrow.getTargetIndex((byte)-4);
+            int playerIndex = client.hintArrow.getCountScaled((byte)-4);
             WorldViewManager views = client.worldViews;
             PlayerEntity fallback = null;
             Iterator iterator = views.iterator();
@@ -942,7 +942,7 @@ public class SceneOverlay {
                   continue;
                }
 
-               if (!view.isFlat(-1179529414)) {
+               if (!view.isTopLevel(-1179529414)) {
                   found = candidate;
                   break;
                }
@@ -958,7 +958,7 @@ public class SceneOverlay {
          }
 
          if (type == 4) {
-            int entityIndex = client.hintArrow.getTargetIndex((byte)-106);
+            int entityIndex = client.hintArrow.getCountScaled((byte)-106);
             Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityIndex);
             if (null != target) {
                WorldViewManager.drawWorldViewOnMinimap(DayTime.currentZone, target.getSceneX(-1720568230), target.getSceneY(478019650), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Implements SceneHandler. The four viewport methods (drawFrame, drawOutline, drawCursorLine and
- * drawSprite) run one full scene pass each. The remaining overrides hand off to the scene from
- * EntityPlacer.sceneFor, to the GL pipeline, or to ActorPainter.
+ * Implements SceneHandler. The four viewport methods (drawFrame, drawOutline, drawSprite and
+ * drawShort) run one full scene pass each. The remaining overrides hand off to the scene from
+ * EntityPlacer.sceneFor, to the GL pipeline, or to Client.drawWidget.
  */
 public class SceneRenderer implements SceneHandler {
 	static final byte ZERO_BYTE = 0;
@@ -149,7 +149,7 @@ public class SceneRenderer implements SceneHandler {
 			// Each world view is tested with viewport-local coordinates, so a hit is found the
 			// same way whatever the viewport origin.
 			for (WorldView2 slot : (Iterable<WorldView2>) client.worldViews) {
-				CameraState.tryPick(slot.worldId, -342982643 * slot.planeLevel, mouseX - viewX, mouseY - viewY);
+				CameraState.tryPick(slot.worldId, -342982643 * slot.plane, mouseX - viewX, mouseY - viewY);
 			}
 		} else {
 			// Outside the viewport, picking is switched off and the count zeroed so no hit from an
@@ -175,19 +175,19 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(-1517959746);
 		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * client.cycle);
-		ConfigState config = client.hintTarget;
+		ConfigState config = client.hintArrow;
 		WorldViewManager views = client.worldViews;
 		int sceneTick = -697530639 * client.cycle;
 		if (config.getMode((byte) 47) == 2) {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(596410120), config.getSecond((byte) 0), -1727815739);
-			HudOverlay.computeTooltipOffset(view, (config.getFirst(-1981559857) - -666076609 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 23804) * 2, 0);
+			HudOverlay.computeTooltipOffset(view, (config.getFirst(-1981559857) - -666076609 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 23804) * 2, 0);
 			// The marker blinks: with sceneTick % 20 < 10 it shows for 10 ticks out of every 20. A
 			// negative projectedX means there is no projected point, so nothing is drawn.
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
 				client.hintSprites[0].drawAt(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * 1832324396 + viewY - 28);
 			}
 		}
-		SceneHelper.updateSprite(client.hintTarget, WorldState.topLevelWorldView, viewX, viewY, -933781708 * client.cycle, 2003426130);
+		SceneHelper.updateSprite(client.hintArrow, WorldState.topLevelWorldView, viewX, viewY, -933781708 * client.cycle, 2003426130);
 		TextureLibrary.animate(Rasterizer2.state.renderer, 2074293677 * client.elapsedCycles, (short) -10173);
 		RegionLoader.applyRegionFlags(1495855255);
 		// restore the values changed by the shake offsets
@@ -209,7 +209,7 @@ public class SceneRenderer implements SceneHandler {
 		// entry in entityMap are skipped.
 		WorldState.topLevelWorldView.renderer.flush();
 		for (int i = 0; i < WorldState.topLevelWorldView.entities.getCount((byte) 0); i++) {
-			Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, 1331538363));
+			Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, AnimationHelper.readAt(WorldState.topLevelWorldView.worldEntityIds, i, 1331538363));
 			if (group != null) {
 				group.renderable.renderer.flush();
 			}
@@ -299,7 +299,7 @@ public class SceneRenderer implements SceneHandler {
 			CameraBasis.pickIds[0] = Integer.MAX_VALUE;
 			CameraBasis.pickDone = false;
 			for (WorldView2 slot : (Iterable<WorldView2>) client.worldViews) {
-				CameraState.tryPick(slot.worldId, 1013429613 * slot.planeLevel, mouseX - viewX, mouseY - viewY);
+				CameraState.tryPick(slot.worldId, 1013429613 * slot.plane, mouseX - viewX, mouseY - viewY);
 			}
 		} else {
 			CameraBasis.pickActive = false;
@@ -326,20 +326,20 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(1514015634);
 		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * client.cycle);
-		ConfigState config = client.hintTarget;
+		ConfigState config = client.hintArrow;
 		WorldViewManager views = client.worldViews;
 		int sceneTick = -697530639 * client.cycle;
 		if (config.getMode((byte) 47) == 2) {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(-366397924), config.getSecond((byte) 0), -1727815739);
 			// Tile differences are shifted left by 7, then the fine offset is added. For example,
 			// a tile 3 east of view.tileX with offsetX 10 gives (3 << 7) + 10 = 394.
-			HudOverlay.computeTooltipOffset(view, (config.getFirst(-1351255066) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -14050) * 2, 0);
+			HudOverlay.computeTooltipOffset(view, (config.getFirst(-1351255066) - -906921163 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -14050) * 2, 0);
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
 				// The overlay sprite is drawn 12 px left of and 28 px above the projected point.
 				client.hintSprites[0].drawAt(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -2039083537 + viewY - 28);
 			}
 		}
-		SceneHelper.updateSprite(client.hintTarget, WorldState.topLevelWorldView, viewX, viewY, -697530639 * client.cycle, 1445579103);
+		SceneHelper.updateSprite(client.hintArrow, WorldState.topLevelWorldView, viewX, viewY, -697530639 * client.cycle, 1445579103);
 		TextureLibrary.animate(Rasterizer2.state.renderer, 2074293677 * client.elapsedCycles, (short) -2605);
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.sharedSeed = savedSeed * -1657943005;
@@ -356,7 +356,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		WorldState.topLevelWorldView.renderer.flush();
 		for (int i = 0; i < WorldState.topLevelWorldView.entities.getCount((byte) 0); i++) {
-			Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, -716371492));
+			Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, AnimationHelper.readAt(WorldState.topLevelWorldView.worldEntityIds, i, -716371492));
 			if (group != null) {
 				group.renderable.renderer.flush();
 			}
@@ -367,7 +367,7 @@ public class SceneRenderer implements SceneHandler {
 	 * Same frame sequence as drawFrame and drawOutline.
 	 */
 	@Override
-	public void drawCursorLine(int x, int y, int w, int h) {
+	public void drawSprite(int x, int y, int w, int h) {
 		client.canvasX = x * 95260049;
 		client.canvasY = 1804782115 * y;
 		Clock2.processTick(138776996);
@@ -435,7 +435,7 @@ public class SceneRenderer implements SceneHandler {
 			CameraBasis.pickIds[0] = 270173979;
 			CameraBasis.pickDone = false;
 			for (WorldView2 slot : (Iterable<WorldView2>) client.worldViews) {
-				CameraState.tryPick(slot.worldId, 1152915814 * slot.planeLevel, mouseX - viewX, mouseY - viewY);
+				CameraState.tryPick(slot.worldId, 1152915814 * slot.plane, mouseX - viewX, mouseY - viewY);
 			}
 		} else {
 			CameraBasis.pickActive = false;
@@ -458,17 +458,17 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.state.offset = savedState;
 		Profiler.mark(-1972076016);
 		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, 1955082603 * client.cycle);
-		ConfigState config = client.hintTarget;
+		ConfigState config = client.hintArrow;
 		WorldViewManager views = client.worldViews;
 		int sceneTick = -1907550561 * client.cycle;
 		if (config.getMode((byte) 47) == 2) {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(-558130016), config.getSecond((byte) 0), -1727815739);
-			HudOverlay.computeTooltipOffset(view, (config.getFirst(56590024) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -10968) * 2, 0);
+			HudOverlay.computeTooltipOffset(view, (config.getFirst(56590024) - -906921163 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -10968) * 2, 0);
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
 				client.hintSprites[0].drawAt(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -265762538 + viewY - 28);
 			}
 		}
-		SceneHelper.updateSprite(client.hintTarget, WorldState.topLevelWorldView, viewX, viewY, -284102621 * client.cycle, 1934769017);
+		SceneHelper.updateSprite(client.hintArrow, WorldState.topLevelWorldView, viewX, viewY, -284102621 * client.cycle, 1934769017);
 		TextureLibrary.animate(Rasterizer2.state.renderer, -2134923986 * client.elapsedCycles, (short) -18661);
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.sharedSeed = savedSeed * 74616422;
@@ -485,7 +485,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		WorldState.topLevelWorldView.renderer.flush();
 		for (int i = 0; i < WorldState.topLevelWorldView.entities.getCount((byte) 0); i++) {
-			Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, -92303673));
+			Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, AnimationHelper.readAt(WorldState.topLevelWorldView.worldEntityIds, i, -92303673));
 			if (group != null) {
 				group.renderable.renderer.flush();
 			}
@@ -498,7 +498,7 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	/**
-	 * drawActor, drawActorBadge and drawActorMarker all make the same call, so they draw the same
+	 * drawActor, drawActorAt and drawActorMarker all make the same call, so they draw the same
 	 * way.
 	 */
 	@Override
@@ -507,7 +507,7 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	@Override
-	public void drawActorBadge(Widget2 actor, int x, int y) {
+	public void drawActorAt(Widget2 actor, int x, int y) {
 		client.drawWidget(actor, x, y);
 	}
 
@@ -520,7 +520,7 @@ public class SceneRenderer implements SceneHandler {
 	 * The z argument is not passed on.
 	 */
 	@Override
-	public void drawActorAt(Widget2 uiWidget, int x, int y, int z) {
+	public void drawActorBadge(Widget2 uiWidget, int x, int y, int z) {
 		client.drawWidget(uiWidget, x, y);
 	}
 
@@ -539,7 +539,7 @@ public class SceneRenderer implements SceneHandler {
 	 * applied and not restored, or renderers not flushed.
 	 */
 	@Override
-	public void drawSprite(int x, int y, int w, int h, short guard) {
+	public void drawShort(int x, int y, int w, int h, short guard) {
 		try {
 			client.canvasX = x * 95260049;
 			client.canvasY = 1804782115 * y;
@@ -639,7 +639,7 @@ public class SceneRenderer implements SceneHandler {
 								return;
 							}
 							WorldView2 slot = (WorldView2) iterator.next();
-							CameraState.tryPick(slot.worldId, 1013429613 * slot.planeLevel, mouseX - viewX, mouseY - viewY);
+							CameraState.tryPick(slot.worldId, 1013429613 * slot.plane, mouseX - viewX, mouseY - viewY);
 						}
 					} else {
 						CameraBasis.pickActive = false;
@@ -673,7 +673,7 @@ public class SceneRenderer implements SceneHandler {
 			Rasterizer2.state.offset = savedState;
 			Profiler.mark(-788655117);
 			HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * client.cycle);
-			ConfigState config = client.hintTarget;
+			ConfigState config = client.hintArrow;
 			WorldViewManager views = client.worldViews;
 			int sceneTick = -697530639 * client.cycle;
 			// When the mode is not 2, only the guard is checked and no marker is drawn.
@@ -683,7 +683,7 @@ public class SceneRenderer implements SceneHandler {
 				}
 			} else {
 				WorldView2 view = views.findWorldViewAt(config.getFirst(-1357131485), config.getSecond((byte) 0), -1727815739);
-				HudOverlay.computeTooltipOffset(view, (config.getFirst(-147870965) - -906921163 * view.tileX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.tileY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 13331) * 2, 0);
+				HudOverlay.computeTooltipOffset(view, (config.getFirst(-147870965) - -906921163 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 13331) * 2, 0);
 				if (868913501 * HudOverlay.projectedX > -1) {
 					if (guard != 1504) {
 						return;
@@ -696,7 +696,7 @@ public class SceneRenderer implements SceneHandler {
 					}
 				}
 			}
-			SceneHelper.updateSprite(client.hintTarget, WorldState.topLevelWorldView, viewX, viewY, -697530639 * client.cycle, 1548100924);
+			SceneHelper.updateSprite(client.hintArrow, WorldState.topLevelWorldView, viewX, viewY, -697530639 * client.cycle, 1548100924);
 			TextureLibrary.animate(Rasterizer2.state.renderer, 2074293677 * client.elapsedCycles, (short) -2161);
 			RegionLoader.applyRegionFlags(1495855255);
 			TimedLruCache.sharedSeed = savedSeed * -1657943005;
@@ -730,7 +730,7 @@ public class SceneRenderer implements SceneHandler {
 				if (guard != 1504) {
 					return;
 				}
-				Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.entityMap, AnimationHelper.readAt(WorldState.topLevelWorldView.entities, i, 1666817731));
+				Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, AnimationHelper.readAt(WorldState.topLevelWorldView.worldEntityIds, i, 1666817731));
 				if (group != null) {
 					if (guard != 1504) {
 						return;
@@ -744,12 +744,12 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	@Override
-	public void drawFrameOutline(int x, int y, int w, int h) {
+	public void drawText(int x, int y, int w, int h) {
 		EntityPlacer.sceneFor(-1873682731).drawTextStyled(x, y, w, h, (byte) 87);
 	}
 
 	@Override
-	public void drawEdge(int x, int y) {
+	public void moveCursor(int x, int y) {
 		GlContext.pipeline.drawLine(x, y, (short) 17586);
 	}
 

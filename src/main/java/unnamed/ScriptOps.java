@@ -193,7 +193,7 @@ public class ScriptOps {
 				String text = group.getStringValue(index, values, -284930890);
 				return null != text && !text.isEmpty();
 			} else
-				return ((IdCodec) group.ops.get(index)).owner.containsValue(subIndex, 0, values, 2079040222);
+				return ((ElementGroup) group.ops.get(index)).owner.hasContent(subIndex, 0, values, 2079040222);
 		else
 			return false;
 	}

@@ -587,29 +587,29 @@ public class SequenceState {
          buffer.markBitStart(1997489059);
          int count = BitPacketBuffer.readBitsStatic(buffer, 8, -2062698589);
          int index;
-         if(count < view.localIndices.getCount((byte) 0)) {
-            for(index = count; index < view.localIndices.getCount((byte) 0); ++index) {
+         if(count < view.npcIndices.getCount((byte) 0)) {
+            for(index = count; index < view.npcIndices.getCount((byte) 0); ++index) {
                if(guard != 4) {
                   return;
                }
 
-               int actorIndex = AnimationHelper.readAt(view.localIndices, index, -1654842778);
+               int actorIndex = AnimationHelper.readAt(view.npcIndices, index, -1654842778);
                client.removedIndices[(client.removedCount -= 798046709) * 1246434723 - 1] = actorIndex;
-               ((ActorState)view.stateTable.get(actorIndex)).removed = true;
+               ((ActorState)view.npcs.get(actorIndex)).removed = true;
             }
          }
 
-         if(count > view.localIndices.getCount((byte) 0)) {
+         if(count > view.npcIndices.getCount((byte) 0)) {
             throw new RuntimeException("");
          }
 
          // The local list is rebuilt from the survivors, so an actor given type 3 below drops out
          // of it.
-         AnimationHelper.clear(view.localIndices, (byte) 42);
+         AnimationHelper.clear(view.npcIndices, (byte) 42);
 
          for(index = 0; index < count; ++index) {
-            int actorIndex = AnimationHelper.readAt(view.localIndices, index, 339850343);
-            ActorState state = (ActorState)view.stateTable.get(actorIndex);
+            int actorIndex = AnimationHelper.readAt(view.npcIndices, index, 339850343);
+            ActorState state = (ActorState)view.npcs.get(actorIndex);
             // A 0 bit means no change: the actor is only kept.
             if(0 == BitPacketBuffer.readBitsStatic(buffer, 1, -1830478674)) {
                if(guard != 4) {

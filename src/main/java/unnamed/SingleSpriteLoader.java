@@ -108,7 +108,7 @@ public abstract class SingleSpriteLoader {
             if (!client.$assertionsOff && ConnectionWriter.sharedHelper != view) {
                 throw new AssertionError();
             } else {
-                loader.viewIndex = ConnectionWriter.sharedHelper.index * 1013429613;
+                loader.viewIndex = ConnectionWriter.sharedHelper.plane * 1013429613;
                 if (!client.$assertionsOff && Handler.sharedHelper != view) {
                     throw new AssertionError();
                 } else if (!client.$assertionsOff && client.worldLoading) {

@@ -1184,14 +1184,14 @@ public class SoundSettings implements Preferences {
 
 			// The overlay count is re-read on every pass, so the bound follows the buffer's
 			// current count.
-			for (int index = 0; index < count + view.indexBuffer.getCount((byte) 0); ++index) {
+			for (int index = 0; index < count + view.npcIndices.getCount((byte) 0); ++index) {
 				if (guard == 1050656865) {
 					throw new IllegalStateException();
 				}
 
 				Actor4 actor;
 				if (index < count) {
-					actor = (Actor4) view.actors.get(indices[index]);
+					actor = (Actor4) view.npcs.get(indices[index]);
 					if (indices[index] == localIndex) {
 						continue;
 					}
@@ -1209,7 +1209,7 @@ public class SoundSettings implements Preferences {
 				} else {
 					// Positions past the indexed actors are shifted down by count to index into
 					// view.indexBuffer.
-					actor = (Actor4) view.overlays.get(AnimationHelper.readAt(view.indexBuffer, index - count, -1995247884));
+					actor = (Actor4) view.npcs.get(AnimationHelper.readAt(view.npcIndices, index - count, -1995247884));
 				}
 
 				ViewMode2.drawEntityOverlay(view, actor, index, x, y, width, height, level, (byte) 6);

@@ -351,12 +351,12 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 				}
 			}
 
-			for (int index = 0; index < worldView.stateKeys.getCount((byte) 0); ++index) {
+			for (int index = 0; index < worldView.npcIndices.getCount((byte) 0); ++index) {
 				// A check of 16 or less throws as soon as any state or entity loop body runs.
 				if (check <= 16) {
 					throw new IllegalStateException();
 				}
-				AnimatorContext context = (AnimatorContext) worldView.states.get(AnimationHelper.valueAt(worldView.stateKeys, index, -1899612304));
+				AnimatorContext context = (AnimatorContext) worldView.npcs.get(AnimationHelper.valueAt(worldView.npcIndices, index, -1899612304));
 				if (null != context && context.flags.get(-1839238470).isFlagged((short) -23908)) {
 					if (check <= 16) {
 						throw new IllegalStateException();
@@ -374,11 +374,11 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 			// bounds are allocated.
 			Rect2 bounds = ObjectDefinition.computeBounds(entity.tileX, entity.footprint.getSize((byte) 91), -505223025);
 
-			for (int index = 0; index < worldView.entityKeys.getCount((byte) 0); ++index) {
+			for (int index = 0; index < worldView.worldEntityIds.getCount((byte) 0); ++index) {
 				if (check <= 16) {
 					throw new IllegalStateException();
 				}
-				Entity other = (Entity) HashTable2.lookup(worldView.entityTable, AnimationHelper.valueAt(worldView.entityKeys, index, -1706181094));
+				Entity other = (Entity) NodeHashTable2.findNode(worldView.worldEntities, AnimationHelper.valueAt(worldView.worldEntityIds, index, -1706181094));
 				if (other != null) {
 					if (check <= 16) {
 						throw new IllegalStateException();

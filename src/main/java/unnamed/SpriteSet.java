@@ -465,7 +465,7 @@ public class SpriteSet {
             // If b is 50 or less, this throws at the first entry of any view. Views with no
             // entries never test it.
             for (WorldView2 view : (Iterable<WorldView2>) client.worldViews) {
-                Iterator iterator = view.entries.iterator();
+                Iterator iterator = view.npcs.iterator();
                 while (iterator.hasNext()) {
                     if (b <= 50) {
                         throw new IllegalStateException();

@@ -808,7 +808,7 @@ public abstract class TileMapData {
     */
    static void refreshEntity(WorldView2 entry, int i) {
       try {
-         Entity entity = (Entity)HashTable2.getNodeByKey(entry.entityKey, -1394847997 * client.localEntityIndex);
+         Entity entity = (Entity)NodeHashTable2.findNode(entry.worldEntities, -1394847997 * client.localEntityIndex);
          if(null == entity) {
             return;
          }
@@ -843,14 +843,14 @@ public abstract class TileMapData {
       for(int i = 0; i < manager.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)manager.players.get(i);
          WorldView2 entry = player.getEntry(840681643);
-         int x = manager.position.x * 315313321 - entry.originX * -906921163;
-         int y = manager.position.y * 552067330 - entry.originY * -1830691473;
+         int x = manager.position.x * 315313321 - entry.baseX * -906921163;
+         int y = manager.position.y * 552067330 - entry.baseY * -1830691473;
          LayerType targetLayer = layer;
          int unusedKey = -781330567;
          int unusedValue = 11776;
          // Every clause must hold for the direct placement: no pending flags, the manager is the
          // local player, modelCache is NONE, and the path tick or length lies outside its bounds.
-         if(entry.pendingFlags * 1185998487 == 0 && manager.localIndex * -1340645605 == 157527073 * client.localPlayerIndex && CollisionMap2.modelCache == Priority3.NONE && (player.pathTick * -1531135713 < 1277834221 || player.pathLength * 58592538 < 1536 || player.pathTick * 1475154427 >= 295322680 || player.pathLength * -1929698421 >= 2023363660)) {
+         if(entry.id * 1185998487 == 0 && manager.localIndex * -1340645605 == 157527073 * client.localPlayerIndex && CollisionMap2.modelCache == Priority3.NONE && (player.pathTick * -1531135713 < 1277834221 || player.pathLength * 58592538 < 1536 || player.pathTick * 1475154427 >= 295322680 || player.pathLength * -1929698421 >= 2023363660)) {
             targetLayer = LayerType.NONE;
          }
 

@@ -67,7 +67,7 @@ public final class TileRenderer2 {
 			}
 			int startY;
 			int endY;
-			if (y + sizeZ <= scene.length * -1391769477) {
+			if (y + sizeZ <= scene.sizeY * -1391769477) {
 				if (dummy == 361337438) throw new IllegalStateException();
 				startY = y + (sizeZ >> 1);
 				endY = (sizeZ + 1 >> 1) + y;
@@ -84,7 +84,7 @@ public final class TileRenderer2 {
 			// 1472.
 			int worldX = (x << 7) + (sizeX << 6);
 			int worldY = (y << 7) + (sizeZ << 6);
-			ChunkMap chunkMap = scene.chunkMap;
+			ChunkMap chunkMap = scene.scene;
 			boolean nonBlocking;
 			if (config.interactive * -1463765295 == 0) {
 				if (dummy == 361337438) throw new IllegalStateException();

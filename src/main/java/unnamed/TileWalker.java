@@ -267,11 +267,11 @@ public class TileWalker {
 					if (guard == -977989732) {
 						throw new IllegalStateException();
 					}
-					if (view.tiles[view.plane * 1013429613][tileX][tileY] != null) {
+					if (view.groundItems[view.plane * 1013429613][tileX][tileY] != null) {
 						if (guard == -977989732) {
 							throw new IllegalStateException();
 						}
-						if (view.isMarked(-1179529414)) {
+						if (view.isTopLevel(-1179529414)) {
 							if (guard == -977989732) {
 								throw new IllegalStateException();
 							}

@@ -939,10 +939,10 @@ public class ValueSource implements Stateful {
                     if (guard <= 1) {
                         throw new IllegalStateException();
                     }
-                    if (client.menu.chatTypes[slot] == 23) {
+                    if (client.menu.types[slot] == 23) {
                         // The stored text replaces the line's previous text and carries the color
                         // tag in front.
-                        client.menu.chatTexts[slot] = new StringBuilder().append(RecordList.colorTag(16777215, -831183279)).append(text).toString();
+                        client.menu.targets[slot] = new StringBuilder().append(RecordList.colorTag(16777215, -831183279)).append(text).toString();
                         return;
                     }
                 }

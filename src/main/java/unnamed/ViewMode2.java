@@ -127,7 +127,7 @@ public class ViewMode2 implements Indexed {
             String text;
             // The status text is drawn only when at least two menu options exist or an item or
             // spell is selected. It also requires showHoverText to be set.
-            if (client.menu.optionCount * 1968096801 < 2) {
+            if (client.menu.entryCount * 1968096801 < 2) {
                 // A guard of 34 makes the method throw or return without drawing.
                 if (guard == 34) {
                     throw new IllegalStateException();
@@ -147,14 +147,14 @@ public class ViewMode2 implements Indexed {
                 return;
             }
 
-            int lastOption = 1968096801 * client.menu.optionCount - 1;
+            int lastOption = 1968096801 * client.menu.entryCount - 1;
             if (1 == client.itemSelectionState * 1078264811) {
                 if (guard == 34) {
                     throw new IllegalStateException();
                 }
                 // With fewer than two options, the text is built from the selected item or spell
                 // name instead of from a menu entry.
-                if (1968096801 * client.menu.optionCount < 2) {
+                if (1968096801 * client.menu.entryCount < 2) {
                     if (guard == 34) {
                         throw new IllegalStateException();
                     }
@@ -167,7 +167,7 @@ public class ViewMode2 implements Indexed {
                 if (guard == 34) {
                     throw new IllegalStateException();
                 }
-                if (1968096801 * client.menu.optionCount < 2) {
+                if (1968096801 * client.menu.entryCount < 2) {
                     if (guard == 34) {
                         return;
                     }
@@ -178,11 +178,11 @@ public class ViewMode2 implements Indexed {
 
             // Beyond two options, the text gets a colour tag and a count of the extra entries.
             // Five options, for example, append " / 3" and then the suffix.
-            if (1968096801 * client.menu.optionCount > 2) {
+            if (1968096801 * client.menu.entryCount > 2) {
                 if (guard == 34) {
                     return;
                 }
-                text = text + RecordList.colorTag(16777215, -831183279) + " " + '/' + " " + (1968096801 * client.menu.optionCount - 2) + Constants2.moreOptionsSuffix;
+                text = text + RecordList.colorTag(16777215, -831183279) + " " + '/' + " " + (1968096801 * client.menu.entryCount - 2) + Constants2.moreOptionsSuffix;
             }
 
             StateConstants.sharedState.drawAnimated(text, x + 4, y + 15, 16777215, 0, -697530639 * client.cycle / 1000);
@@ -214,7 +214,7 @@ public class ViewMode2 implements Indexed {
                         textFont = StateConstants.sharedState;
                         FontCanvas nameFont = SpriteHelper.plainFont;
                         int textMode = 1660144047 * client.overheadTextMode;
-                        ConfigState hintTarget = client.hintTarget;
+                        ConfigState hintTarget = client.hintArrow;
                         int playerCount = client.renderList.playerCount * -673515097;
                         int[] playerIndices = renderList.playerIndices;
                         // Indices below playerCount are players and the rest are npcs. The npc
@@ -465,7 +465,7 @@ public class ViewMode2 implements Indexed {
                                 }
 
                                 // Blinking hint marker over the targeted npc
-                                if (hintTarget.getTargetType((byte) 47) == 1 && hintTarget.getTargetIndex((byte) -38) == AnimationHelper.valueAt(entry.npcSlots, index - playerCount, -2037925165)) {
+                                if (hintTarget.getTargetType((byte) 47) == 1 && hintTarget.getTargetIndex((byte) -38) == AnimationHelper.valueAt(entry.npcIndices, index - playerCount, -2037925165)) {
                                     // The npc hint marker blinks, showing for 10 of every 20
                                     // cycles.
                                     if (cycle % 20 < 10) {
@@ -553,7 +553,7 @@ public class ViewMode2 implements Indexed {
                     } else if (target.getFacingKind(-1082512463) == ModeKind.LOW) {
                         int facingId = target.getFacingId(176927677);
                         owner = DayTime.currentZone;
-                        view = (EntityView) HashTable2.find(owner.objectTable, facingId);
+                        view = (EntityView) NodeHashTable2.find(owner.objectTable, facingId);
                     }
 
                     if (null != view) {

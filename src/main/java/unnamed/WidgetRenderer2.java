@@ -117,42 +117,42 @@ public class WidgetRenderer2 {
 		}
 	}
 
-	public static void processClickAction(WidgetRenderer2 renderer, InputEvent event, GameState state) {
+	public static void processClickAction(WidgetRenderer2 renderer, ObjectSpawn event, GameState state) {
 		if(renderer==null) {
 			renderer.handleWidgetDrag(state);
 		}
-		if (event == null || null == event.target) {
+		if (event == null || null == event.model) {
 			return;
 		}
 
 		// Events whose target has been replaced or detached since the event was queued are
 		// dropped.
-		if (2014072985 * event.target.index >= 0) {
-			Widget2 parent = GroupCache.lookupEntry(state, -1345100447 * event.target.parentId, 1994089357);
+		if (2014072985 * event.model.index >= 0) {
+			Widget2 parent = GroupCache.lookupEntry(state, -1345100447 * event.model.parentId, 1994089357);
 			if (parent == null || (parent.children == null || 0 == parent.children.length
-					|| 1904804107 * event.target.childIndex >= parent.children.length)
-					|| parent.children[1904804107 * event.target.childIndex] != event.target) {
+					|| 1904804107 * event.model.childIndex >= parent.children.length)
+					|| parent.children[1904804107 * event.model.childIndex] != event.model) {
 				return;
 			}
 		}
 
-		if (-148762541 * event.target.type == 11 && 495415313 * event.kind == 0) {
-			if (event.target.containsPoint(event.x * 1060105855, -1473200623 * event.y, 0, 0, (byte) 0)) {
-				renderer.renderer.drawModel(event.target, (byte) -69);
+		if (-148762541 * event.model.type == 11 && 495415313 * event.positionX == 0) {
+			if (event.model.containsPoint(event.positionY * -74905893, -1473200623 * event.positionZ, 0, 0, (byte) 0)) {
+				renderer.renderer.drawModel(event.model, (byte) -69);
 			}
-		} else if (-148762541 * event.target.type == 12) {
-			TextEditor editor = Widget2.textEditorFor(event.target, (byte) 117);
+		} else if (-148762541 * event.model.type == 12) {
+			TextEditor editor = Widget2.textEditorFor(event.model, (byte) 117);
 			if (editor != null && editor.isFocused(-666373222)) {
 				// Kind 0 is a press and kind 1 is a drag. Any other kind is ignored.
-				switch (event.kind * 495415313) {
+				switch (event.positionX * 495415313) {
 				case 0:
-					renderer.renderer.queueModel(event.target, -1790762711);
-					editor.handleClick(277587013 * event.x, event.y * -1473200623,
+					renderer.renderer.attachModel2(event.model, -1790762711);
+					editor.handleClick(-74905893 * event.positionY, event.positionZ * -1473200623,
 							renderer.config.keyInput(1970404241).isHeld(82, -1842875107),
 							renderer.config.keyInput(-302841601).isHeld(81, -1868361261), -316816922);
 					break;
 				case 1:
-					editor.handleDrag(event.x * -840657381, event.y * -1473200623, -2126050444);
+					editor.handleDrag(event.positionY * -74905893, event.positionZ * -1473200623, -2126050444);
 				}
 			}
 		}
@@ -235,7 +235,7 @@ public class WidgetRenderer2 {
 				if (Clock2.defaultInstance == clock && null != widget.onTimerScript) {
 					Holder holder = LabelBuilder.loadByKey(widget, 639083834).withSource(widget.onTimerScript, (byte) -90);
 					ArgList packet = holder.buildWithFlag((byte) 35);
-					renderer.highlightEntity(packet, (byte) -37);
+					renderer.queueEvent(packet, (byte) -37);
 				}
 
 				if (clock == Clock2.secondaryInstance && null != widget.onClickScript) {
@@ -251,7 +251,7 @@ public class WidgetRenderer2 {
 
 					Holder holder = LabelBuilder.loadByKey(widget, -1040525709).withSource(widget.onClickScript, (byte) -75);
 					ArgList packet = holder.buildWithFlag((byte) 109);
-					renderer.highlightEntity(packet, (byte) -46);
+					renderer.queueEvent(packet, (byte) -46);
 				}
 			}
 		}
@@ -408,7 +408,7 @@ public class WidgetRenderer2 {
 						dispatchHolder = dispatchHolder.withTarget(target, 799185297);
 
 						ArgList packet = dispatchHolder.buildWithFlag((byte) 29);
-						renderer.renderer.highlightEntity(packet, (byte) -87);
+						renderer.renderer.queueEvent(packet, (byte) -87);
 					}
 
 					Widget2 position = ClientHost.currentOf(dragTracker, (byte) 23);
@@ -828,7 +828,7 @@ public class WidgetRenderer2 {
                               return;
                            }
 
-                           this.renderer.drawQuad(mouseX, mouseY, clip_minX, clip_minY, 1140970987);
+                           this.renderer.finishFrame(mouseX, mouseY, clip_minX, clip_minY, 1140970987);
                         }
                      }
                   } else if (1338 == widget.contentType * -1125111103) {
@@ -1251,7 +1251,7 @@ public class WidgetRenderer2 {
 
                               int localX = Geometry2.getDepthOf(this.viewport, (byte)-36) - x;
                               int localY = this.viewport.getLength(-2057653451) - y;
-                              if (GameState.hitTest(state, widget, localX, localY, -508381001)) {
+                              if (GameState.containsPoint(state, widget, localX, localY, -508381001)) {
                                  if (guard != 1) {
                                     throw new IllegalStateException();
                                  }
@@ -1270,7 +1270,7 @@ public class WidgetRenderer2 {
                            // widget origin.
                            if (onInput) {
                               EntityWorld.addTask(
-                                 connection, new InputEvent(0, CameraPosition.mouseX * 1924109177 - x, CameraPosition.mouseY * 378379891 - y, widget), -906271800
+                                 connection, new ObjectSpawn(0, CameraPosition.mouseX * 1924109177 - x, CameraPosition.mouseY * 378379891 - y, widget), -906271800
                               );
                            }
 
@@ -1280,7 +1280,7 @@ public class WidgetRenderer2 {
                               }
 
                               EntityWorld.addTask(
-                                 connection, new InputEvent(1, CameraPosition.mouseX * 1924109177 - x, CameraPosition.mouseY * 378379891 - y, widget), 118325483
+                                 connection, new ObjectSpawn(1, CameraPosition.mouseX * 1924109177 - x, CameraPosition.mouseY * 378379891 - y, widget), 118325483
                               );
                            }
                         }
@@ -2004,7 +2004,7 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              if (0 == -1160486069 * component.type) {
+                              if (0 == -1160486069 * component.modalMode) {
                                  if (guard != 1) {
                                     return;
                                  }
@@ -2046,7 +2046,7 @@ public class WidgetRenderer2 {
 
                               // The sub-interface group uses this widget's clip but the unscrolled
                               // origin x, y.
-                              this.renderWidgetRange(component.groupId * -130465659, clip_minX, clip_minY, clip_maxX, clip_maxY, x, y, state, timer, connection, -1651561888);
+                              this.renderWidgetRange(component.widgetId * -130465659, clip_minX, clip_minY, clip_maxX, clip_maxY, x, y, state, timer, connection, -1651561888);
                            }
                         }
                      }
@@ -2300,10 +2300,10 @@ public class WidgetRenderer2 {
                         if (moveController.isHidden(widgetToDraw, 222055503)) {
                             continue;
                         }
-                    } else if (widgetToDraw.type * -1412775556 == 0 && !moveController.getHoverTracker((byte) 51).isTracked(widgetToDraw, -1400317396) && moveController.isHidden(widgetToDraw, 1196384674)) {
+                    } else if (widgetToDraw.type * -148762541 == 0 && !moveController.getHoverTracker((byte) 51).isTracked(widgetToDraw, -1400317396) && moveController.isHidden(widgetToDraw, 1196384674)) {
                         continue;
                     }
-                    if (widgetToDraw.type * -1339612135 == 11) {
+                    if (widgetToDraw.type * -148762541 == 11) {
                         if (Widget2.isLoaded(widgetToDraw, moveController, widgetRendeerer.config.imageLoader(1135544116), (byte) 71)) {
                             if (widgetToDraw.isDirty(-1173206226)) {
                                 CacheHolder.rebuildChildren(widgetToDraw.children, widgetToDraw, true, moveController, entityWorld, (byte) 0);
@@ -2314,22 +2314,22 @@ public class WidgetRenderer2 {
                             if (widgetToDraw.loadHook != null)
                                 entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -1732770749).withArgs(widgetToDraw.loadHook, (byte) -116).build((byte) 67), 606673340);
                         }
-                    } else if (widgetToDraw.type * 577817682 == 12)
+                    } else if (widgetToDraw.type * -148762541 == 12)
                         widgetToDraw.updateInput(moveController, (byte) -84);
                     // offsetX and offsetY already include the parent's position minus its scroll
                     // (see the recursive calls below), so this is an absolute screen position.
                     int absoluteX = offsetX + 232955487 * widgetToDraw.x;
-                    int absoluteY = offsetY + widgetToDraw.y * -386196754;
+                    int absoluteY = offsetY + widgetToDraw.y * -1969663517;
                     int clipLeft;
                     int clipTop;
                     int clipRight;
                     int clipBottom;
                     // Width and height here are signed offsets to an end point, so the box is
                     // built from two corners rather than from a size.
-                    if (9 == 511463452 * widgetToDraw.type) {
+                    if (9 == -148762541 * widgetToDraw.type) {
                         int x0 = absoluteX;
                         int y0 = absoluteY;
-                        int x1 = absoluteX + widgetToDraw.width * 205723831;
+                        int x1 = absoluteX + widgetToDraw.width * 1518404257;
                         int y1 = absoluteY + -499109713 * widgetToDraw.height;
                         // the end point may lie before the start point, so order the corners first
                         if (x1 < x0) {
@@ -2357,8 +2357,8 @@ public class WidgetRenderer2 {
                     } else {
                         // For every other type the box is [absoluteX, x2) by [absoluteY, y2),
                         // already exclusive at the far edge.
-                        int x2 = absoluteX + 1575420435 * widgetToDraw.width;
-                        int y2 = absoluteY + widgetToDraw.height * 1860428470;
+                        int x2 = absoluteX + 1518404257 * widgetToDraw.width;
+                        int y2 = absoluteY + widgetToDraw.height * -499109713;
                         clipLeft = absoluteX > clipX0 ? absoluteX : clipX0;
                         clipTop = absoluteY > clipY0 ? absoluteY : clipY0;
                         clipRight = x2 < clipX1 ? x2 : clipX1;
@@ -2377,12 +2377,12 @@ public class WidgetRenderer2 {
                                 rebuildOnVarp = true;
                                 break;
                             case 2:
-                                if (-1967069561 * moveController.targetId == (-1112679845 * widgetToDraw.id >>> 16)) {
+                                if (-1967069561 * moveController.targetId == (1830693845 * widgetToDraw.id >>> 16)) {
                                     rebuildOnVarp = true;
                                 }
                                 break;
                             case 3:
-                                if (moveController.targetId * -1967069561 == -304278862 * widgetToDraw.id) {
+                                if (moveController.targetId * -1967069561 == 1830693845 * widgetToDraw.id) {
                                     rebuildOnVarp = true;
                                 }
                         }
@@ -2419,14 +2419,14 @@ public class WidgetRenderer2 {
                         // widget options nor the key-option handling below.
                         if (widgetToDraw.contentType * -1125111103 == 1337) {
                             if (!client.isMenuOpen && !isBusy && hit)
-                                widgetRendeerer.renderer.drawQuad(x, y, clipLeft, clipTop, 283352190);
-                        } else if (1338 == widgetToDraw.contentType * -1479356118)
+                                widgetRendeerer.renderer.finishFrame(x, y, clipLeft, clipTop, 283352190);
+                        } else if (1338 == widgetToDraw.contentType * -1125111103)
                             SceneOverlay.drawMinimap(widgetToDraw, absoluteX, absoluteY);
                         else {
                             if (-1125111103 * widgetToDraw.contentType == 555293687)
                                 widgetRendeerer.config.getOverlay((byte) 0).updateHover(x, y, hit, absoluteX, absoluteY, widgetToDraw.width * 1518404257, -499109713 * widgetToDraw.height, (byte) 34);
                             if (!isBusy && hit)
-                                if (-177246277 == -463713040 * widgetToDraw.contentType)
+                                if (-177246277 == -1125111103 * widgetToDraw.contentType)
                                     widgetRendeerer.config.getOverlay((byte) 0).handleClick(absoluteX, absoluteY, 1518404257 * widgetToDraw.width, widgetToDraw.height * -499109713, x, y, -554780306);
                                 else
                                     widgetRendeerer.renderer.attachModel(widgetToDraw, -727823378);
@@ -2482,7 +2482,7 @@ public class WidgetRenderer2 {
                                                 actionName = Constants2.defaultVerb;
                                             String toolTip = widgetToDraw.targetName + RecordList.colorTag(16777215, -831183279);
                                             int flags = MoveController.getFlags(moveController, widgetToDraw, (byte) -64);
-                                            widgetRendeerer.renderer.drawText(435864602 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, BitFlags.getBits11To16(flags), 784352398 * widgetToDraw.optionParam, actionName, toolTip, (byte) -35);
+                                            widgetRendeerer.renderer.drawText(1830693845 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, BitFlags.getBits11To16(flags), 784352398 * widgetToDraw.optionParam, actionName, toolTip, (byte) -35);
                                         }
                                         // optionDelays, and optionInitialDelays once it exists,
                                         // must have an entry for every index of optionKeys.
@@ -2530,7 +2530,7 @@ public class WidgetRenderer2 {
                                     if (pickup)
                                         EntityWorld.addDragEvent(entityWorld, new ObjectSpawn(1, 1924109177 * MouseInputHandler.releaseCounter - absoluteX, 378379891 * MouseInputHandler.clickCount - absoluteY, widgetToDraw), 997688565);
                                 }
-                                if (widgetToDraw.contentType * 1338296536 == 1400)
+                                if (widgetToDraw.contentType * -1125111103 == 1400)
                                     widgetRendeerer.config.getOverlay((byte) 0).updateButtons(x, y, hover & pickup, hover & drag, 65280);
                                 // Focus moves to this widget only while another widget is being
                                 // dragged over it and its flags allow dropping onto it.
@@ -2556,26 +2556,26 @@ public class WidgetRenderer2 {
                                             entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, -1744826407), true, -1905746949).withArgs(widgetToDraw.clickHook, (byte) -22), -56936521 * MouseInputHandler.dragCounter - absoluteX, -1334894544).withMouseY(252378667 * MouseInputHandler.buttonMask - absoluteY, (byte) 4).build((byte) 8), 1727664407);
                                     }
                                     if (widgetToDraw.clicked && pickup && null != widgetToDraw.clickRepeatHook)
-                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, -1015165744), true, -1893805551).withArgs(widgetToDraw.clickRepeatHook, (byte) -100), MouseInputHandler.releaseCounter * -1941455004 - absoluteX, 1734036657).withMouseY(MouseInputHandler.clickCount * 387092581 - absoluteY, (byte) 4).build((byte) 78), 684244930);
+                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, -1015165744), true, -1893805551).withArgs(widgetToDraw.clickRepeatHook, (byte) -100), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 1734036657).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 78), 684244930);
                                     if (widgetToDraw.clicked && !pickup) {
                                         widgetToDraw.clicked = false;
                                         // Release and leave go through enqueueExit, a different
                                         // queue from the other hooks.
                                         if (widgetToDraw.releaseHook != null)
-                                            entityWorld.enqueueExit(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, 182741224), true, -2109369280).withArgs(widgetToDraw.releaseHook, (byte) -114), MouseInputHandler.releaseCounter * -137850891 - absoluteX, 366737845).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 77), -1698021917);
+                                            entityWorld.enqueueExit(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, 182741224), true, -2109369280).withArgs(widgetToDraw.releaseHook, (byte) -114), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 366737845).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 77), -1698021917);
                                     }
                                     if (pickup && null != widgetToDraw.holdHook)
-                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, 164275901), true, -2029906317).withArgs(widgetToDraw.holdHook, (byte) -120), 1924109177 * MouseInputHandler.releaseCounter - absoluteX, -665274754).withMouseY(37066169 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 44), 1027717744);
+                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, 164275901), true, -2029906317).withArgs(widgetToDraw.holdHook, (byte) -120), 1924109177 * MouseInputHandler.releaseCounter - absoluteX, -665274754).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 44), 1027717744);
                                     // The hovered latch works like clicked: the enter hook fires
                                     // once, the repeat hook fires on every hovered pass, and the
                                     // leave hook fires once when the pointer goes away.
                                     if (!widgetToDraw.hovered && hover) {
                                         widgetToDraw.hovered = true;
                                         if (null != widgetToDraw.mouseOverHook)
-                                            entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, -2135161236), true, -1844576174).withArgs(widgetToDraw.mouseOverHook, (byte) 4), MouseInputHandler.releaseCounter * -272456527 - absoluteX, -321221419).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 105), 2079441856);
+                                            entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, -2135161236), true, -1844576174).withArgs(widgetToDraw.mouseOverHook, (byte) 4), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, -321221419).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 105), 2079441856);
                                     }
                                     if (widgetToDraw.hovered && hover && null != widgetToDraw.mouseRepeatHook)
-                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, -1257038330), true, -1957449983).withArgs(widgetToDraw.mouseRepeatHook, (byte) -69), MouseInputHandler.releaseCounter * 1500287017 - absoluteX, 724379126).withMouseY(MouseInputHandler.clickCount * 1307050058 - absoluteY, (byte) 4).build((byte) 38), 1015173068);
+                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, -1257038330), true, -1957449983).withArgs(widgetToDraw.mouseRepeatHook, (byte) -69), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 724379126).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 38), 1015173068);
                                     if (widgetToDraw.hovered && !hover) {
                                         widgetToDraw.hovered = false;
                                         if (null != widgetToDraw.mouseLeaveHook)
@@ -2709,20 +2709,20 @@ public class WidgetRenderer2 {
                             // Their offsets subtract this widget's scroll, so scrolled content
                             // shifts up and left.
                             if (-148762541 * widgetToDraw.type == 0) {
-                                widgetRendeerer.renderLayer(widgets, widgetToDraw.firstChild * -499937402, widgetToDraw.lastChildIndex * -1568784291, -1037512483 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, clipLeft, clipTop, clipRight, clipBottom, absoluteX - 1997830770 * widgetToDraw.scrollX, absoluteY - 691097547 * widgetToDraw.scrollY, moveController, varpBase, entityWorld, (byte) 1);
+                                widgetRendeerer.renderLayer(widgets, widgetToDraw.firstChild * -499937402, widgetToDraw.lastChildIndex * -1568784291, 1830693845 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, clipLeft, clipTop, clipRight, clipBottom, absoluteX - 1235669439 * widgetToDraw.scrollX, absoluteY - 691097547 * widgetToDraw.scrollY, moveController, varpBase, entityWorld, (byte) 1);
                                 // Dynamic children are drawn after the ranged ones, with child
                                 // index -1.
                                 if (null != widgetToDraw.children)
-                                    widgetRendeerer.renderLayer(widgetToDraw.children, 0, widgetToDraw.children.length - 1, widgetToDraw.id * 2011070601, -1, clipLeft, clipTop, clipRight, clipBottom, absoluteX - 1235669439 * widgetToDraw.scrollX, absoluteY - widgetToDraw.scrollY * -1942688579, moveController, varpBase, entityWorld, (byte) 1);
+                                    widgetRendeerer.renderLayer(widgetToDraw.children, 0, widgetToDraw.children.length - 1, widgetToDraw.id * 1830693845, -1, clipLeft, clipTop, clipRight, clipBottom, absoluteX - 1235669439 * widgetToDraw.scrollX, absoluteY - widgetToDraw.scrollY * 691097547, moveController, varpBase, entityWorld, (byte) 1);
                                 // Only a widget with child index -1 looks up a sub-interface
                                 // attached to its id.
-                                if (-1 == widgetToDraw.childIndex * -289865009) {
-                                    Widget3 subInterface = (Widget3) NodeHashTable2.lookup(moveController.openInterfaces, widgetToDraw.id * -1471687821);
+                                if (-1 == widgetToDraw.childIndex * 1904804107) {
+                                    Widget3 subInterface = (Widget3) NodeHashTable2.lookup(moveController.openInterfaces, widgetToDraw.id * 1830693845);
                                     if (null != subInterface) {
                                         // A mode 0 sub-interface under the recorded pointer clears
                                         // queued events and focus the same way a modal widget
                                         // does, unless input is busy at that moment.
-                                        if (0 == -1160486069 * subInterface.mode && MouseInputHandler.releaseCounter * 1414706144 >= clipLeft && MouseInputHandler.clickCount * 1052507097 >= clipTop && MouseInputHandler.releaseCounter * 207473016 < clipRight && 378379891 * MouseInputHandler.clickCount < clipBottom && !widgetRendeerer.input.isMuted((byte) 78)) {
+                                        if (0 == -1160486069 * subInterface.modalMode && MouseInputHandler.releaseCounter * 1924109177 >= clipLeft && MouseInputHandler.clickCount * 378379891 >= clipTop && MouseInputHandler.releaseCounter * 1924109177 < clipRight && 378379891 * MouseInputHandler.clickCount < clipBottom && !widgetRendeerer.input.isMuted((byte) 78)) {
                                             EntityWorld.clearQueued(entityWorld, 1527330154);
                                             ActorState.clearFocus(MoveController.getActorState(moveController, -1946158508), -1546015290);
                                             if (!isBusy)
@@ -2730,7 +2730,7 @@ public class WidgetRenderer2 {
                                         }
                                         // The sub-interface is drawn at this widget's position
                                         // without subtracting its scroll, clipped to the same box.
-                                        widgetRendeerer.renderWidgetRange(subInterface.groupId * -130465659, clipLeft, clipTop, clipRight, clipBottom, absoluteX, absoluteY, moveController, varpBase, entityWorld, -1951379611);
+                                        widgetRendeerer.renderWidgetRange(subInterface.widgetId * -130465659, clipLeft, clipTop, clipRight, clipBottom, absoluteX, absoluteY, moveController, varpBase, entityWorld, -1951379611);
                                     }
                                 }
                             }
@@ -2851,7 +2851,7 @@ public class WidgetRenderer2 {
             if (b <= 12) {
               throw new IllegalStateException();
             }
-            Widget2 component = GroupCache.getWidget(gameState, -1345100447 * modelObject.model.parentId, 1881649644);
+            Widget2 component = GroupCache.lookupEntry(gameState, -1345100447 * modelObject.model.parentId, 1881649644);
             if (component == null || component.children == null || 0 == component.children.length) {
               return;
             }
@@ -2871,11 +2871,11 @@ public class WidgetRenderer2 {
             }
           }
           // Type 11 reacts only to event type 0, and only when the pointer hits the widget.
-          if (-148762541 * modelObject.model.type == 11 && 495415313 * modelObject.eventType == 0) {
+          if (-148762541 * modelObject.model.type == 11 && 495415313 * modelObject.positionX == 0) {
             if (b <= 12) {
               throw new IllegalStateException();
             }
-            if (modelObject.model.hitTest(modelObject.mouseX * -74905893, -1473200623 * modelObject.mouseY, 0, 0, (byte) 0)) {
+            if (modelObject.model.containsPoint(modelObject.positionY * -74905893, -1473200623 * modelObject.positionZ, 0, 0, (byte) 0)) {
               if (b <= 12) {
                 throw new IllegalStateException();
               }
@@ -2894,15 +2894,15 @@ public class WidgetRenderer2 {
                 if (b <= 12) {
                   throw new IllegalStateException();
                 }
-                switch (modelObject.eventType * 495415313) {
+                switch (modelObject.positionX * 495415313) {
                   case 0:
-                    widgetRenderer.renderer.queueModel(modelObject.model, -1719918906);
-                    editor.handleClick(-74905893 * modelObject.mouseX, modelObject.mouseY * -1473200623, widgetRenderer.config.keyInput(-972128727).isHeld(82, -2089561124), widgetRenderer.config.keyInput(-1119881233).isHeld(81, -2088885923), -316816922);
+                    widgetRenderer.renderer.attachModel2(modelObject.model, -1719918906);
+                    editor.handleClick(-74905893 * modelObject.positionY, modelObject.positionZ * -1473200623, widgetRenderer.config.keyInput(-972128727).isHeld(82, -2089561124), widgetRenderer.config.keyInput(-1119881233).isHeld(81, -2088885923), -316816922);
                     break;
                   case 1:
                     // Event type 1 falls through into an empty default. Any other event type is
                     // ignored.
-                    editor.handleDrag(modelObject.mouseX * -74905893, modelObject.mouseY * -1473200623, -2093095464);
+                    editor.handleDrag(modelObject.positionY * -74905893, modelObject.positionZ * -1473200623, -2093095464);
                   default:
                 }
               }
@@ -2949,12 +2949,12 @@ public class WidgetRenderer2 {
             if (widget.scripted) {
                 if (state.isHidden(widget, -793449785))
                     continue;
-            } else if (widget.type * 1404864257 == 0 && !state.getInteraction((byte) 54).isTracked(widget, -1400317396) && state.isHidden(widget, 1252618219))
+            } else if (widget.type * -148762541 == 0 && !state.getInteraction((byte) 54).isTracked(widget, -1400317396) && state.isHidden(widget, 1252618219))
                 continue;
             // Type 11 does nothing until Widget2.isReady passes. After that, entities are placed
             // and the source is requested only when a refresh is due, while onRefresh is queued on
             // every pass.
-            if (11 == widget.type * 1813293423) {
+            if (11 == widget.type * -148762541) {
                 if (Widget2.isReady(widget, state, this.config.imageLoader(1155584340), (byte) 81)) {
                     if (widget.needsRefresh(-1546437661)) {
                         EntityPlacer.place(widget.children, widget, true, state, world, (byte) 0);
@@ -2964,7 +2964,7 @@ public class WidgetRenderer2 {
                         world.addEntity(LabelBuilder.loadByKey(widget, -694224589).withArguments(widget.onRefresh, (byte) -46).buildWithFlag((byte) 44), 2056584492);
                     }
                 }
-            } else if (widget.type * 314502535 == 12)
+            } else if (widget.type * -148762541 == 12)
                 widget.update(state, (byte) -84);
             int absLeft = offsetX + 232955487 * widget.x;
             int absTop = offsetY + widget.relativeY * -1557457732;
@@ -2974,11 +2974,11 @@ public class WidgetRenderer2 {
             int dBottom;
             // Type 9 can have a far edge that lies before its origin, so each axis is put in order
             // before clipping. With l = 10 and r = 6, the swap gives l = 6 and r = 10.
-            if (9 == 808474059 * widget.type) {
+            if (9 == -148762541 * widget.type) {
                 int l = absLeft;
                 int t = absTop;
-                int r = absLeft + widget.width * 1182231102;
-                int b = absTop + -225670510 * widget.height;
+                int r = absLeft + widget.width * 1518404257;
+                int b = absTop + -499109713 * widget.height;
                 if (r < l) {
                     int temp = l;
                     l = r;
@@ -3003,7 +3003,7 @@ public class WidgetRenderer2 {
             } else {
                 // Other types are not reordered, so a far edge before the origin gives an empty
                 // rectangle after clipping.
-                int hr = 1787844663 * widget.width + absLeft;
+                int hr = 1518404257 * widget.width + absLeft;
                 int hb = widget.height * -499109713 + absTop;
                 dLeft = absLeft > clipLeft ? absLeft : clipLeft;
                 dTop = absTop > clipTop ? absTop : clipTop;
@@ -3021,7 +3021,7 @@ public class WidgetRenderer2 {
                         passesModeTest = true;
                         break;
                     case 2:
-                        if (-554577743 * widget.id >>> 16 == -1967069561 * state.stateMask)
+                        if (1830693845 * widget.id >>> 16 == -1967069561 * state.stateMask)
                             passesModeTest = true;
                         break;
                     case 3:
@@ -3057,17 +3057,17 @@ public class WidgetRenderer2 {
                 // Same half-open test as the clip rectangle: the left and top edges are inside,
                 // the right and bottom edges are outside.
                 boolean pointOnWidget = transformedX >= dLeft && transformedY >= dTop && transformedX < dRight && transformedY < dBottom;
-                if (widget.contentType * 1279983188 == 679744526) {
+                if (widget.contentType * -1125111103 == 679744526) {
                     if (!client.isMenuOpen && !modalPresent && pointOnWidget)
-                        this.renderer.drawQuad(transformedX, transformedY, dLeft, dTop, 1214422517);
+                        this.renderer.finishFrame(transformedX, transformedY, dLeft, dTop, 1214422517);
                 } else if (982574701 == widget.contentType * -1125111103)
                     ActionQueue.handleMinimapClick(widget, absLeft, absTop, -1624504164);
                 else {
                     if (-1125111103 * widget.contentType == -422719849)
-                        this.config.getScrollbars((byte) 0).handleScroll(transformedX, transformedY, pointOnWidget, absLeft, absTop, widget.width * 1518404257, 2074707708 * widget.height, (byte) 34);
+                        this.config.getScrollbars((byte) 0).handleScroll(transformedX, transformedY, pointOnWidget, absLeft, absTop, widget.width * 1518404257, -499109713 * widget.height, (byte) 34);
                     if (!modalPresent && pointOnWidget) {
-                        if (1796001053 == -366630119 * widget.contentType)
-                            this.config.getScrollbars((byte) 0).handleDrag(absLeft, absTop, -1086006208 * widget.width, widget.height * -499109713, transformedX, transformedY, -201014000);
+                        if (1796001053 == -1125111103 * widget.contentType)
+                            this.config.getScrollbars((byte) 0).handleDrag(absLeft, absTop, 1518404257 * widget.width, widget.height * -499109713, transformedX, transformedY, -201014000);
                         else
                             this.renderer.attachModel(widget, -1005458999);
                     }
@@ -3109,7 +3109,7 @@ public class WidgetRenderer2 {
                                 // is the target option. Higher indices add no menu entry but still
                                 // update their timing.
                                 if (optionIdx < 10)
-                                    this.renderer.drawLabel(optionIdx + 1, widget.id * 443275576, widget.childIndex * 1904804107, widget.itemId * -1340245069, "", 1956533187);
+                                    this.renderer.drawLabel(optionIdx + 1, widget.id * 1830693845, widget.childIndex * 1904804107, widget.itemId * -1340245069, "", 1956533187);
                                 else if (10 == optionIdx) {
                                     this.renderer.setClip(1873141698);
                                     String selectedItem = state.getTargetName(widget, -1950947688);
@@ -3118,7 +3118,7 @@ public class WidgetRenderer2 {
                                         selectedItem = BaseUrl.defaultText;
                                     String colorizedOptionLabel = widget.targetName + RecordList.colorTag(-645947738, -831183279);
                                     int flags = GameState.getFlags(state, widget, (byte) -64);
-                                    this.renderer.drawText(-1600506293 * widget.id, 1904804107 * widget.childIndex, AnimationSet.forFlags(flags, (byte) 1), widget.itemId * -1340245069, selectedItem, colorizedOptionLabel, (byte) -17);
+                                    this.renderer.drawText(1830693845 * widget.id, 1904804107 * widget.childIndex, AnimationSet.forFlags(flags, (byte) 1), widget.itemId * -1340245069, selectedItem, colorizedOptionLabel, (byte) -17);
                                 }
                                 // optionDelays must be at least as long as optionKeys. The timing
                                 // arrays are created lazily, sized to optionKeys.
@@ -3164,9 +3164,9 @@ public class WidgetRenderer2 {
                         }
                         if (widget.isDraggable(535270005)) {
                             if (drag2)
-                                EntityWorld.addTask(world, new ObjectSpawn(0, 1924109177 * MouseInputHandler.releaseCounter - absLeft, MouseInputHandler.clickCount * 2031818176 - absTop, widget), -74184261);
+                                EntityWorld.addTask(world, new ObjectSpawn(0, 1924109177 * MouseInputHandler.releaseCounter - absLeft, MouseInputHandler.clickCount * 378379891 - absTop, widget), -74184261);
                             if (drag1)
-                                EntityWorld.addTask(world, new ObjectSpawn(1, 1924109177 * MouseInputHandler.releaseCounter - absLeft, MouseInputHandler.clickCount * 534922015 - absTop, widget), -818021969);
+                                EntityWorld.addTask(world, new ObjectSpawn(1, 1924109177 * MouseInputHandler.releaseCounter - absLeft, MouseInputHandler.clickCount * 378379891 - absTop, widget), -818021969);
                         }
                         if (widget.contentType * -1125111103 == 1400)
                             this.config.getScrollbars((byte) 0).handleButtons(transformedX, transformedY, drag1Active & drag1, drag1Active & drag2, 65280);
@@ -3193,25 +3193,25 @@ public class WidgetRenderer2 {
                                     world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -1265192541), true, -1961758975).withArguments(widget.onClick, (byte) -116), MouseInputHandler.dragCounter * -1723881670 - absLeft, 582629247).withPriority(-606229104 * MouseInputHandler.buttonMask - absTop, (byte) 4).buildWithFlag((byte) 14), 872161116);
                             }
                             if (widget.clicked && drag1 && null != widget.onClickRepeat)
-                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -743467848), true, -1930433391).withArguments(widget.onClickRepeat, (byte) -75), -270767629 * MouseInputHandler.releaseCounter - absLeft, -5800996).withPriority(MouseInputHandler.clickCount * 1051870996 - absTop, (byte) 4).buildWithFlag((byte) 126), 1675350694);
+                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -743467848), true, -1930433391).withArguments(widget.onClickRepeat, (byte) -75), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -5800996).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 126), 1675350694);
                             if (widget.clicked && !drag1) {
                                 widget.clicked = false;
                                 if (null != widget.onRelease)
                                     world.addStaged(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -300656097), true, -1924457948).withArguments(widget.onRelease, (byte) -112), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -1909139956).withPriority(378379891 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 32), 938988966);
                             }
                             if (drag1 && null != widget.onHold)
-                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -663312325), true, -1872586546).withArguments(widget.onHold, (byte) -12), MouseInputHandler.releaseCounter * 801186265 - absLeft, 431542622).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 70), 1082776575);
+                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -663312325), true, -1872586546).withArguments(widget.onHold, (byte) -12), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 431542622).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 70), 1082776575);
                             if (!widget.hovered && drag1Active) {
                                 widget.hovered = true;
                                 if (null != widget.onMouseOver)
-                                    world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -24184673), true, -2070994687).withArguments(widget.onMouseOver, (byte) -103), MouseInputHandler.releaseCounter * -829226321 - absLeft, 62682860).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 46), 1210117882);
+                                    world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -24184673), true, -2070994687).withArguments(widget.onMouseOver, (byte) -103), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 62682860).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 46), 1210117882);
                             }
                             if (widget.hovered && drag1Active && null != widget.onMouseRepeat)
-                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, 976361362), true, -2116935314).withArguments(widget.onMouseRepeat, (byte) -62), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 519454541).withPriority(MouseInputHandler.clickCount * 79953495 - absTop, (byte) 4).buildWithFlag((byte) 88), 1290610061);
+                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, 976361362), true, -2116935314).withArguments(widget.onMouseRepeat, (byte) -62), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 519454541).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 88), 1290610061);
                             if (widget.hovered && !drag1Active) {
                                 widget.hovered = false;
                                 if (null != widget.onMouseLeave)
-                                    world.addStaged(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -1923238840), true, -2030355454).withArguments(widget.onMouseLeave, (byte) -45), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 1532510877).withPriority(456825936 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 59), -1863093801);
+                                    world.addStaged(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -1923238840), true, -2030355454).withArguments(widget.onMouseLeave, (byte) -45), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 1532510877).withPriority(378379891 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 59), -1863093801);
                             }
                             // The timer event is queued on every pass while the widget is
                             // processed.
@@ -3331,26 +3331,26 @@ public class WidgetRenderer2 {
                         // A scrollbar appears only when the content is taller than the widget. It
                         // sits at the widget's right edge, spanning its height.
                         if (1605700705 * widget.scrollHeight > -499109713 * widget.height)
-                            adjustSpriteOffset(widget, absLeft + 991700895 * widget.width, absTop, widget.height * -1327032445, -1721518921 * widget.scrollHeight, geometry.getX(821832225), geometry.getY((byte) -124), state, -799607652);
+                            adjustSpriteOffset(widget, absLeft + 1518404257 * widget.width, absTop, widget.height * -499109713, -1721518921 * widget.scrollHeight, geometry.getX(821832225), geometry.getY((byte) -124), state, -799607652);
                     }
                     if (-148762541 * widget.type == 0) {
                         // Containers recurse twice: first into their static child range of this
                         // array, then into their dynamic children with layer target -1. Both are
                         // clipped to this widget's clipped rectangle and shifted by its scroll
                         // offsets.
-                        renderLayer(widgets, widget.firstChildIndex * 316780311, widget.lastChildIndex * -12007711, 2146482685 * widget.id, 1904804107 * widget.childIndex, dLeft, dTop, dRight, dBottom, absLeft - 1235669439 * widget.scrollX, absTop - 98824770 * widget.scrollY, state, time, world, (byte) 1);
+                        renderLayer(widgets, widget.firstChildIndex * 316780311, widget.lastChildIndex * -12007711, 1830693845 * widget.id, 1904804107 * widget.childIndex, dLeft, dTop, dRight, dBottom, absLeft - 1235669439 * widget.scrollX, absTop - 691097547 * widget.scrollY, state, time, world, (byte) 1);
                         if (null != widget.children)
-                            renderLayer(widget.children, 0, widget.children.length - 1, widget.id * -212718712, -1, dLeft, dTop, dRight, dBottom, absLeft - widget.scrollX * -894723821, absTop - widget.scrollY * -667112452, state, time, world, (byte) 1);
+                            renderLayer(widget.children, 0, widget.children.length - 1, widget.id * 1830693845, -1, dLeft, dTop, dRight, dBottom, absLeft - widget.scrollX * 1235669439, absTop - widget.scrollY * 691097547, state, time, world, (byte) 1);
                         // A widget with child index -1 may have a component attached in the
                         // secondary cache, and that component's widget range is rendered inside
                         // the same clip.
                         if (-1 == widget.childIndex * 1904804107) {
-                            Widget3 next = (Widget3) NodeHashTable2.findNode(state.secondaryCache, -1365812410 * widget.id);
+                            Widget3 next = (Widget3) NodeHashTable2.findNode(state.secondaryCache, 1830693845 * widget.id);
                             if (null != next) {
                                 // For modal mode 0, a pointer inside the rectangle with no modal
                                 // open refreshes entities and closes the menu, as a
                                 // clears-on-click widget does.
-                                if (0 == next.modalMode * -1160486069 && -1866947743 * MouseInputHandler.releaseCounter >= dLeft && 378379891 * MouseInputHandler.clickCount >= dTop && MouseInputHandler.releaseCounter * 1924109177 < dRight && 378379891 * MouseInputHandler.clickCount < dBottom && !input.isMuted((byte) -23)) {
+                                if (0 == next.modalMode * -1160486069 && 1924109177 * MouseInputHandler.releaseCounter >= dLeft && 378379891 * MouseInputHandler.clickCount >= dTop && MouseInputHandler.releaseCounter * 1924109177 < dRight && 378379891 * MouseInputHandler.clickCount < dBottom && !input.isMuted((byte) -23)) {
                                     EntityWorld.refreshEntities(world, 1527330154);
                                     ClientHost.checkIdleOf(GameState.getRouteGraphOf(state, -1946158508), -217960603);
                                     if (!modalPresent)
@@ -3411,7 +3411,7 @@ public class WidgetRenderer2 {
 				}
 				if (ClientStateHolder.defaultInstance == state && null != widget.onLoadArgs) {
 					ArgList loadEvent = ConfigReader.loadByKey(widget, -141074421).withArguments(widget.onLoadArgs, (byte) -42).buildWithFlag((byte) 23);
-					widgetRenderer.renderer.highlightEntity(loadEvent, (byte) -9);
+					widgetRenderer.renderer.queueEvent(loadEvent, (byte) -9);
 				}
 				if (state == ClientStateHolder.secondaryInstance && null != widget.onTickArgs) {
 					// a child only runs its script while its parent still holds it at the same index
@@ -3423,7 +3423,7 @@ public class WidgetRenderer2 {
 						}
 					}
 					ArgList tickEvent = ConfigReader.loadByKey(widget, -960977672).withArguments(widget.onTickArgs, (byte) -111).buildWithFlag((byte) 14);
-					widgetRenderer.renderer.highlightEntity(tickEvent, (byte) -64);
+					widgetRenderer.renderer.queueEvent(tickEvent, (byte) -64);
 				}
 			}
 		}
@@ -3566,7 +3566,7 @@ public class WidgetRenderer2 {
 								}
 
 								ArgList dropEvent = ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, -1684631476).withArguments(dragged.dropArgs, (byte) -62), scrollX, 950041575).withPriority(scrollY, (byte) 4).withTarget(ActorState.currentOf(actorState, (byte) -96), 2013845563).buildWithFlag((byte) 16);
-								this.renderer.highlightEntity(dropEvent, (byte) -35);
+								this.renderer.queueEvent(dropEvent, (byte) -35);
 							}
 
 							this.renderer.mergeModels(dragged, ActorState.currentOf(actorState, (byte) 19), (byte) 57);
@@ -3835,7 +3835,7 @@ public class WidgetRenderer2 {
 						return;
 					}
 
-					this.renderer.queueModel(null, -1944034438);
+					this.renderer.attachModel2(null, -1944034438);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -3853,7 +3853,7 @@ public class WidgetRenderer2 {
 		if (1026226229 * moveController.seed == -1) {
 			return;
 		}
-		this.viewport.initFields(MouseInputHandler.idleTicks * -1411557257, MouseInputHandler.releaseCounter * 1779726586, 289325585 * MouseInputHandler.clickCount, 652324651 * MouseInputHandler.moveCounter, MouseInputHandler.dragCounter * 1071058731, -1123768674 * MouseInputHandler.buttonMask, tick, (byte) -77);
+		this.viewport.initFields(MouseInputHandler.idleTicks * -1411557257, MouseInputHandler.releaseCounter * 1924109177, 378379891 * MouseInputHandler.clickCount, 652324651 * MouseInputHandler.moveCounter, MouseInputHandler.dragCounter * 1071058731, -1123768674 * MouseInputHandler.buttonMask, tick, (byte) -77);
 		this.renderWidgetRange(879707761 * moveController.seed, 0, 0, x, y, 0, 0, moveController, scrollFlag, world, -1112840375);
 	}
 
@@ -3944,7 +3944,7 @@ public class WidgetRenderer2 {
 							}
 
 							ArgList loadEvent = ConfigReader.loadByKey(widget, -1673204471).withArguments(widget.onLoadArgs, (byte) -1).buildWithFlag((byte) 98);
-							this.renderer.highlightEntity(loadEvent, (byte) -22);
+							this.renderer.queueEvent(loadEvent, (byte) -22);
 						}
 					}
 
@@ -3997,7 +3997,7 @@ public class WidgetRenderer2 {
 							}
 
 							ArgList tickEvent = ConfigReader.loadByKey(widget, -666228865).withArguments(widget.onTickArgs, (byte) -120).buildWithFlag((byte) 58);
-							this.renderer.highlightEntity(tickEvent, (byte) 53);
+							this.renderer.queueEvent(tickEvent, (byte) 53);
 						}
 					}
 				}
@@ -4030,7 +4030,7 @@ public class WidgetRenderer2 {
 
 				if (ClientStateHolder.defaultInstance == state && null != widget.onLoadArgs) {
 					ArgList loadEvent = ConfigReader.loadByKey(widget, -255129276).withArguments(widget.onLoadArgs, (byte) -65).buildWithFlag((byte) 119);
-					this.renderer.highlightEntity(loadEvent, (byte) 27);
+					this.renderer.queueEvent(loadEvent, (byte) 27);
 				}
 
 				if (state == ClientStateHolder.secondaryInstance && null != widget.onTickArgs) {
@@ -4043,7 +4043,7 @@ public class WidgetRenderer2 {
 					}
 
 					ArgList tickEvent = ConfigReader.loadByKey(widget, 799661247).withArguments(widget.onTickArgs, (byte) -86).buildWithFlag((byte) 7);
-					this.renderer.highlightEntity(tickEvent, (byte) 59);
+					this.renderer.queueEvent(tickEvent, (byte) 59);
 				}
 			}
 		}
@@ -4153,7 +4153,7 @@ public class WidgetRenderer2 {
 
         // Wheel scrolling covers the area from width units left of x up to the scrollbar's right
         // edge; the bottom edge is inclusive here, unlike the arrow and thumb tests.
-        if (Geometry2.getFlagsOf(this.viewport, 1472970292) != 0 && mouseX >= x - 1051254184 * iterating.width && mouseY >= y && mouseX < x + 16 && mouseY <= y + height) {
+        if (Geometry2.getFlagsOf(this.viewport, 1472970292) != 0 && mouseX >= x - 1518404257 * iterating.width && mouseY >= y && mouseX < x + 16 && mouseY <= y + height) {
             iterating.scrollY += Geometry2.getFlagsOf(this.viewport, 1592828400) * 1799209053;
         }
 
@@ -4186,7 +4186,7 @@ public class WidgetRenderer2 {
             }
         }
 
-        if (Geometry2.getFlagsOf(this.viewport, -231405685) != 0 && mouseX >= x - -993294137 * iterating.width && mouseY >= y && mouseX < x + 16 && mouseY <= y + height) {
+        if (Geometry2.getFlagsOf(this.viewport, -231405685) != 0 && mouseX >= x - 1518404257 * iterating.width && mouseY >= y && mouseX < x + 16 && mouseY <= y + height) {
             iterating.scrollY += Geometry2.getFlagsOf(this.viewport, 761482458) * -882704153;
         }
 
@@ -4353,7 +4353,7 @@ public class WidgetRenderer2 {
 
                 if (ClientStateHolder.defaultInstance == phase && null != component.defaultListener) {
                     ArgList event = ConfigReader.loadByKey(component, -1634608024).withArgs(component.defaultListener, (byte) -78).build((byte) 82);
-                    this.renderer.highlightEntity(event, (byte) -114);
+                    this.renderer.queueEvent(event, (byte) -114);
                 }
 
                 // In the secondary phase a child no longer at its slot in the parent is skipped;
@@ -4367,7 +4367,7 @@ public class WidgetRenderer2 {
                     }
 
                     ArgList event = ConfigReader.loadByKey(component, 832976511).withArgs(component.secondaryListener, (byte) -119).build((byte) 43);
-                    this.renderer.highlightEntity(event, (byte) -68);
+                    this.renderer.queueEvent(event, (byte) -68);
                 }
             }
         }
@@ -4514,7 +4514,7 @@ public class WidgetRenderer2 {
         boolean sawTextInput = false;
 
         for (ObjectSpawn spawn = EntityWorld.nextSpawn(world, (byte) 43); null != spawn; spawn = EntityWorld.nextSpawn(world, (byte) 91)) {
-            if (12 == spawn.widget.type * -148762541) {
+            if (12 == spawn.model.type * -148762541) {
                 sawTextInput = true;
             }
 
@@ -4523,7 +4523,7 @@ public class WidgetRenderer2 {
 
         // queueModel(null) runs only when no type-12 spawn was seen and moveCounter reads 1.
         if (!sawTextInput && -2020590051 * MouseInputHandler.moveCounter == 1) {
-            this.renderer.queueModel(null, -2052660935);
+            this.renderer.attachModel2(null, -2052660935);
         }
 
     }
@@ -4559,7 +4559,7 @@ public class WidgetRenderer2 {
                 int endValue = ActorState.endValueOf(routeGraph, -1879853744);
                 int speed = routeGraph.getSpeedRaw((byte) -13);
                 int delay = ActorState.getDelayOf(routeGraph, -58775390);
-                int mouseX = 1976188278 * MouseInputHandler.releaseCounter;
+                int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
                 int mouseY = 378379891 * MouseInputHandler.clickCount;
                 int dragX = mouseX - startTime;
                 int dragY = mouseY - endTime;
@@ -4569,16 +4569,16 @@ public class WidgetRenderer2 {
                     dragX = startValue;
                 }
 
-                if (-1928684841 * dragged.width + dragX > 1518404257 * container.width + startValue) {
-                    dragX = startValue + 1518404257 * container.width - 695809987 * dragged.width;
+                if (1518404257 * dragged.width + dragX > 1518404257 * container.width + startValue) {
+                    dragX = startValue + 1518404257 * container.width - 1518404257 * dragged.width;
                 }
 
                 if (dragY < endValue) {
                     dragY = endValue;
                 }
 
-                if (dragY + 1948601192 * dragged.height > endValue + -499109713 * container.height) {
-                    dragY = endValue + 112623626 * container.height - -1135438839 * dragged.height;
+                if (dragY + -499109713 * dragged.height > endValue + -499109713 * container.height) {
+                    dragY = endValue + -499109713 * container.height - -499109713 * dragged.height;
                 }
 
                 int deltaX = dragX - speed;
@@ -4605,7 +4605,7 @@ public class WidgetRenderer2 {
                     if (ActorState.isFinished(routeGraph, 2007013252)) {
                         if (dragged.dragCompleteListener != null) {
                             ArgList event = EventBuilder.withDurationStatic(ConfigReader.loadByKey(dragged, -710308966).withArgs(dragged.dragCompleteListener, (byte) -63), offsetX, -1694274524).withPriority(offsetY, (byte) 4).withTarget(ActorState.currentOf(routeGraph, (byte) 46), -232318577).build((byte) 63);
-                            this.renderer.highlightEntity(event, (byte) -42);
+                            this.renderer.queueEvent(event, (byte) -42);
                         }
 
                         this.renderer.mergeModels(dragged, ActorState.currentOf(routeGraph, (byte) -112), (byte) 53);
@@ -4661,15 +4661,15 @@ public class WidgetRenderer2 {
                     throw new IllegalStateException();
                 }
 
-                if (null != spawn.widget) {
+                if (null != spawn.model) {
                     // A child widget is checked against its owner; an owner that is missing or has
                     // no children ends the call.
-                    if (1904804107 * spawn.widget.itemIndex >= 0) {
+                    if (1904804107 * spawn.model.childIndex >= 0) {
                         if (check <= 12) {
                             throw new IllegalStateException();
                         }
 
-                        Widget2 owner = GroupCache.lookupEntry(pipeline, -1345100447 * spawn.widget.ownerId, 1881649644);
+                        Widget2 owner = GroupCache.lookupEntry(pipeline, -1345100447 * spawn.model.parentId, 1881649644);
                         if (owner == null || owner.children == null || 0 == owner.children.length) {
                             return;
                         }
@@ -4678,11 +4678,11 @@ public class WidgetRenderer2 {
                             throw new IllegalStateException();
                         }
 
-                        if (1904804107 * spawn.widget.slot >= owner.children.length) {
+                        if (1904804107 * spawn.model.childIndex >= owner.children.length) {
                             return;
                         }
 
-                        if (owner.children[1904804107 * spawn.widget.childIndex] != spawn.widget) {
+                        if (owner.children[1904804107 * spawn.model.childIndex] != spawn.model) {
                             if (check <= 12) {
                                 throw new IllegalStateException();
                             }
@@ -4691,24 +4691,24 @@ public class WidgetRenderer2 {
                         }
                     }
 
-                    if (-148762541 * spawn.widget.animFrame == 11 && 495415313 * spawn.posY == 0) {
+                    if (-148762541 * spawn.model.type == 11 && 495415313 * spawn.positionX == 0) {
                         if (check <= 12) {
                             throw new IllegalStateException();
                         }
 
-                        if (spawn.widget.hitTest(spawn.posX * -74905893, -1473200623 * spawn.posY, 0, 0, (byte) 0)) {
+                        if (spawn.model.containsPoint(spawn.positionY * -74905893, -1473200623 * spawn.positionZ, 0, 0, (byte) 0)) {
                             if (check <= 12) {
                                 throw new IllegalStateException();
                             }
 
-                            this.renderer.drawModel(spawn.widget, (byte) 65);
+                            this.renderer.drawModel(spawn.model, (byte) 65);
                         }
-                    } else if (-148762541 * spawn.widget.contentType == 12) {
+                    } else if (-148762541 * spawn.model.type == 12) {
                         if (check <= 12) {
                             throw new IllegalStateException();
                         }
 
-                        TextEditor editor = Widget2.getTextEditor(spawn.widget, (byte) 26);
+                        TextEditor editor = Widget2.getTextEditor(spawn.model, (byte) 26);
                         if (editor != null) {
                             if (check <= 12) {
                                 throw new IllegalStateException();
@@ -4721,13 +4721,13 @@ public class WidgetRenderer2 {
 
                                 // Action 0 queues the widget and passes a click to the editor, 1
                                 // passes a drag; other values are ignored.
-                                switch (spawn.action * 495415313) {
+                                switch (spawn.positionX * 495415313) {
                                     case 0:
-                                        this.renderer.queueModel(spawn.widget, -1719918906);
-                                        editor.handleClick(-74905893 * spawn.posX, spawn.action * -1473200623, this.config.keyInput(-972128727).isHeld(82, -2089561124), this.config.keyInput(-1119881233).isHeld(81, -2088885923), -316816922);
+                                        this.renderer.attachModel2(spawn.model, -1719918906);
+                                        editor.handleClick(-74905893 * spawn.positionY, spawn.positionZ * -1473200623, this.config.keyInput(-972128727).isHeld(82, -2089561124), this.config.keyInput(-1119881233).isHeld(81, -2088885923), -316816922);
                                         break;
                                     case 1:
-                                        editor.handleDrag(spawn.posX * -74905893, spawn.posX * -1473200623, -2093095464);
+                                        editor.handleDrag(spawn.positionY * -74905893, spawn.positionZ * -1473200623, -2093095464);
                                 }
                             }
                         }

@@ -96,12 +96,16 @@ public class WorldView2 extends Node3 implements WorldView {
 		return tileX >= 0 && tileY >= 0 && tileX < this.sizeX * 675411585 && tileY < this.sizeY * -1391769477;
 	}
 
-	public Actor2 getPlayer(int index, int dummy) {
-		return (Actor2) this.players.get(index);
+	public PlayerEntity getPlayer(int index, int dummy) {
+		return (PlayerEntity) this.players.get(index);
 	}
 
-	public Actor4 getActor(int index, int dummy) {
-		return (Actor4) this.npcs.get(index);
+	/**
+	 * Forgets every npc of the view and the list of their indices.
+	 */
+	void clearEntries(byte dummy) {
+		StringList.releaseNodes(this.npcs);
+		AnimationHelper.clear(this.npcIndices, (byte) 0);
 	}
 
 	/**
@@ -133,8 +137,7 @@ public class WorldView2 extends Node3 implements WorldView {
 	 */
 	void reset(int dummy) {
 		StringList.releaseNodes(this.players);
-		StringList.releaseNodes(this.npcs);
-		AnimationHelper.clear(this.npcIndices, (byte) 0);
+		this.clearEntries((byte) 1);
 		StringList.releaseNodes(this.worldEntities);
 		AnimationHelper.clear(this.worldEntityIds, (byte) 0);
 		this.spotAnimations.clear();

@@ -146,8 +146,8 @@ public class WorldViewManager implements Iterable {
                 // infinity (3200 >> 7 = 25), and the zone offset is added to it.
                 Screen2.acceptInput(Component2.activeScreen,
                     client.currentZone.plane * 1013429613,
-                    (1074683503 * client.baseX >> 7) + -906921163 * client.currentZone.x,
-                    client.currentZone.y * -1830691473 + (client.baseY * 608030585 >> 7),
+                    (1074683503 * client.baseX >> 7) + -906921163 * client.currentZone.baseX,
+                    client.currentZone.baseY * -1830691473 + (client.baseY * 608030585 >> 7),
                     false,
                     (byte) 4);
                 Component2.activeScreen.flush(-2079890102);
@@ -354,13 +354,13 @@ public class WorldViewManager implements Iterable {
         Iterator iterator = this.iterator();
         while (iterator.hasNext()) {
             WorldView2 worldView = (WorldView2) iterator.next();
-            if (worldView.isHidden(-1179529414)) {
+            if (worldView.isTopLevel(-1179529414)) {
                 continue;
             }
-            int left = -2032817087 * worldView.x;
-            int top = -1830691473 * worldView.y;
-            int right = 675411585 * worldView.width + left;
-            int bottom = top + worldView.height * 728643886;
+            int left = -2032817087 * worldView.baseX;
+            int top = -1830691473 * worldView.baseY;
+            int right = 675411585 * worldView.sizeX + left;
+            int bottom = top + worldView.sizeY * 728643886;
             if (x >= left && y >= top && x < right && y < bottom) {
                 return worldView;
             }
@@ -372,13 +372,13 @@ public class WorldViewManager implements Iterable {
         Iterator iterator = this.iterator();
         while (iterator.hasNext()) {
             WorldView2 worldView = (WorldView2) iterator.next();
-            if (worldView.isHidden(-1179529414)) {
+            if (worldView.isTopLevel(-1179529414)) {
                 continue;
             }
-            int left = -906921163 * worldView.x;
-            int top = -1830691473 * worldView.y;
-            int right = 675411585 * worldView.width + left;
-            int bottom = top + worldView.height * -1391769477;
+            int left = -906921163 * worldView.baseX;
+            int top = -1830691473 * worldView.baseY;
+            int right = 675411585 * worldView.sizeX + left;
+            int bottom = top + worldView.sizeY * -1391769477;
             if (x >= left && y >= top && x < right && y < bottom) {
                 return worldView;
             }
@@ -546,15 +546,15 @@ public class WorldViewManager implements Iterable {
                     throw new IllegalStateException();
                 }
                 WorldView2 worldView = (WorldView2) iterator.next();
-                if (worldView.isHidden(-1179529414)) {
+                if (worldView.isTopLevel(-1179529414)) {
                     if (dummy != -1727815739) {
                         throw new IllegalStateException();
                     }
                 } else {
-                    int left = -906921163 * worldView.x;
-                    int top = -1830691473 * worldView.y;
-                    int right = 675411585 * worldView.width + left;
-                    int bottom = top + worldView.height * -1391769477;
+                    int left = -906921163 * worldView.baseX;
+                    int top = -1830691473 * worldView.baseY;
+                    int right = 675411585 * worldView.sizeX + left;
+                    int bottom = top + worldView.sizeY * -1391769477;
                     if (x >= left) {
                         if (dummy != -1727815739) {
                             throw new IllegalStateException();

@@ -113,7 +113,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int baseTileY;
     public static int baseX;
     public static int baseY;
-    public static BitUtil bits;
+    public static PlayerEntityComposition bits;
     public static int buildEnvironment;
     public static byte[] cachedData;
     public static AngleTable camera;
@@ -127,6 +127,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int cameraX;
     public static int cameraY;
     public static AngleTable cameraYaw;
+    public static int canvasX;
+    public static int canvasY;
     public static IntrusiveList changedVars = new IntrusiveList();
     public static int chatEffects;
     public static String chatFilter = "";
@@ -200,22 +202,20 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int frameCount;
     public static boolean frameSyncEnabled;
     public static long frameSyncNanos;
-    public static FriendsChatList friendsChatManager;
     public static FriendsManager friendsManager = new FriendsManager(MeComparator.sortCache);
     public static boolean fullscreenFlag;
-    public static FriendsManager fx_2;
     public static int gameState;
     public static int graphicsCycle;
     public static GroupLoader[] groupLoaders;
     public static int halfWidth;
+    public static boolean hasLayer;
     public static Bitmap[] headIconSprites;
     public static int heading;
     public static int headingTimer;
     public static boolean hideFlaggedTiles;
     public static int highlightId;
-    public static Selection hintArrow;
+    public static ConfigState hintArrow;
     public static Bitmap[] hintSprites;
-    public static ConfigState hintTarget;
     public static boolean inputLocked;
     public static Rasterizer2 inputState;
     public static IntStack2 intStack = new IntStack2();
@@ -223,6 +223,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean isLoggedIn;
     public static boolean isLoggedInFlag;
     public static boolean isMenuOpen;
+    public static boolean isOverlay;
     public static boolean isReady;
     public static int itemSelectionState;
     public static boolean keepRememberedName;
@@ -272,6 +273,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int markerPosition;
     public static int markerTicks;
     public static double maxAspectRatio;
+    public static int maxPitch;
     public static double maxZoom;
     public static short maxZoomA;
     public static short maxZoomB;
@@ -292,6 +294,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static String menuTargetName;
     public static double minAspectRatio;
     public static AngleTable minimapAngle;
+    public static ValueHolder minimapZoom;
     public static int minimumVolume;
     public static double minZoom;
     public static short minZoomA;
@@ -305,6 +308,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean muteActive;
     public static int nameDisplayFlags;
     public static int nameDisplayMode;
+    public static boolean needsRedraw;
     public static boolean np;
     public static PacketBuffer2 nrState;
     public static boolean ObjectList;
@@ -334,7 +338,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int pendingChunkTotal;
     public static int pendingFlags;
     public static java.util.Set pendingHighlights;
-    public static Selection pendingInput;
     public static SceneLoadTask pendingLoad;
     public static int pendingRequestCount;
     public static int pendingRequests;
@@ -348,7 +351,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static RightArrowHolder playerList;
     public static String playerName;
     public static int playerNameFlags;
-    public static EntryCollection playerViews;
     public static Tween positionTween;
     public static boolean positionTweenAbsolute;
     public static boolean positionTweening;
@@ -386,8 +388,10 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Scene scene;
     public static Object sceneContext;
     public static boolean sceneFocused;
+    public static int sceneId;
     public static SceneBuilder sceneLoader;
     public static Object sceneOptions;
+    public static int sceneState;
     public static boolean scriptActive;
     public static IntStack2 scriptEventQueues;
     public static boolean scriptFlag;
@@ -411,10 +415,16 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int sessionCounter;
     public static Owner sessionHandler;
     public static boolean sessionReady;
+    public static boolean sessionResetDone;
     public static ValueSource sessionState;
     public static IntrusiveList settingListeners;
     public static Identifiable settings;
     public static boolean settingsFrozen;
+    public static boolean[] shakeActive;
+    public static int[] shakeAmplitude;
+    public static int[] shakePhase;
+    public static int[] shakeRange;
+    public static int[] shakeSpeed;
     public static boolean showFireBounds;
     public static boolean showHidden;
     public static boolean showHoverText;
@@ -427,7 +437,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static NodeTableIterator spawnTable;
     public static Set<Integer> specialOps = new HashSet<>();
     public static boolean spellSelected;
-    public static LruCache spriteCache;
     public static LruCache spritePixelsCache;
     public static boolean stateChanged;
     public static int stateFlags;
@@ -447,6 +456,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int[] updatedIndices;
     public static int[] updateIndices;
     public static boolean useAltPlayback;
+    public static boolean useDefaultFor6;
     public static boolean useLegacyMenu;
     public static String username;
     public static int[] varbits;
@@ -487,6 +497,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static double zoom = 4.0D;
     public static double zoomAtMaxHeight;
     public static double zoomAtMinHeight;
+    public static ValueHolder zoomCounter;
     public static boolean zoomEnabled;
     public static short zoomPrimary;
     public static short zoomSecondary;
@@ -1128,12 +1139,12 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
 
     @Override
     public int getCameraPitch() {
-        return cameraPitch * -1386143537;
+        return cameraPitch == null ? 0 : cameraPitch.angle * -307613937;
     }
 
     @Override
     public int getCameraYaw() {
-        return cameraYaw * 184087319;
+        return cameraYaw == null ? 0 : cameraYaw.angle * -307613937;
     }
 
     @Override
