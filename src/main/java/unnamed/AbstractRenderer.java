@@ -91,13 +91,13 @@ public abstract class AbstractRenderer extends Rasterizer2 {
 	 * between tinted colours.
 	 */
 	void drawShadedPolygon(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color0, int color1, int color2) {
-		byte amount = context.settings.tintAmount;
+		byte amount = context.settings.alpha;
 		// The amount is a signed byte, so stored values 128-255 read as negative here and skip
 		// tinting, even though computeCurve would accept them as weights.
 		if (amount > 0) {
-			byte hue = context.settings.tintHue;
-			byte saturation = context.settings.tintSaturation;
-			byte lightness = context.settings.tintLightness;
+			byte hue = context.settings.red;
+			byte saturation = context.settings.green;
+			byte lightness = context.settings.blue;
 			color0 = computeCurve(color0, hue, saturation, lightness, amount);
 			color1 = computeCurve(color1, hue, saturation, lightness, amount);
 			color2 = computeCurve(color2, hue, saturation, lightness, amount);
@@ -138,8 +138,8 @@ public abstract class AbstractRenderer extends Rasterizer2 {
 		// Only a tinted colour is remapped through colorTable. An untinted colour reaches
 		// drawFlatTriangle unchanged. The 0xffff mask in computeCurve keeps the index in 0-65535,
 		// so the table needs that many entries.
-		if (context.settings.tintAmount > 0) {
-			color = computeCurve(color, context.settings.tintHue, context.settings.tintSaturation, context.settings.tintLightness, context.settings.tintAmount);
+		if (context.settings.alpha > 0) {
+			color = computeCurve(color, context.settings.red, context.settings.green, context.settings.blue, context.settings.alpha);
 			color = colorTable[color];
 		}
 
@@ -300,7 +300,7 @@ public abstract class AbstractRenderer extends Rasterizer2 {
 	}
 
 	public static void resetRenderer() {
-		Camera.reset();
+		Camera.resetViewport();
 	}
 
 	abstract boolean isComplete();
@@ -316,11 +316,11 @@ public abstract class AbstractRenderer extends Rasterizer2 {
 	 * drawLitTriangle.
 	 */
 	void drawTintedPolygon(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color0, int color1, int color2) {
-		byte amount = context.settings.tintAmount;
+		byte amount = context.settings.alpha;
 		if (amount > 0) {
-			byte hue = context.settings.tintHue;
-			byte saturation = context.settings.tintSaturation;
-			byte lightness = context.settings.tintLightness;
+			byte hue = context.settings.red;
+			byte saturation = context.settings.green;
+			byte lightness = context.settings.blue;
 			color0 = computeCurve(color0, hue, saturation, lightness, amount);
 			color1 = computeCurve(color1, hue, saturation, lightness, amount);
 			color2 = computeCurve(color2, hue, saturation, lightness, amount);
@@ -341,8 +341,8 @@ public abstract class AbstractRenderer extends Rasterizer2 {
 	 * Same steps as drawColorMapped.
 	 */
 	void drawMappedTriangle(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color) {
-		if (context.settings.tintAmount > 0) {
-			color = computeCurve(color, context.settings.tintHue, context.settings.tintSaturation, context.settings.tintLightness, context.settings.tintAmount);
+		if (context.settings.alpha > 0) {
+			color = computeCurve(color, context.settings.red, context.settings.green, context.settings.blue, context.settings.alpha);
 			color = colorTable[color];
 		}
 
@@ -353,8 +353,8 @@ public abstract class AbstractRenderer extends Rasterizer2 {
 	 * Same steps as drawColorMapped.
 	 */
 	void drawMappedPolygon(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color) {
-		if (context.settings.tintAmount > 0) {
-			color = computeCurve(color, context.settings.tintHue, context.settings.tintSaturation, context.settings.tintLightness, context.settings.tintAmount);
+		if (context.settings.alpha > 0) {
+			color = computeCurve(color, context.settings.red, context.settings.green, context.settings.blue, context.settings.alpha);
 			color = colorTable[color];
 		}
 
@@ -428,11 +428,11 @@ public abstract class AbstractRenderer extends Rasterizer2 {
 	 * draws on that renderer. A null renderer fails on the first field access.
 	 */
 	public static void drawLitPolygonOn(AbstractRenderer renderer, float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color0, int color1, int color2) {
-		byte amount = renderer.context.settings.tintAmount;
+		byte amount = renderer.context.settings.alpha;
 		if (amount > 0) {
-			byte hue = renderer.context.settings.tintHue;
-			byte saturation = renderer.context.settings.tintSaturation;
-			byte lightness = renderer.context.settings.tintLightness;
+			byte hue = renderer.context.settings.red;
+			byte saturation = renderer.context.settings.green;
+			byte lightness = renderer.context.settings.blue;
 			color0 = computeCurve(color0, hue, saturation, lightness, amount);
 			color1 = computeCurve(color1, hue, saturation, lightness, amount);
 			color2 = computeCurve(color2, hue, saturation, lightness, amount);

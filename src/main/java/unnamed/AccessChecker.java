@@ -2021,10 +2021,10 @@ public class AccessChecker {
             CameraCore.drawWorldViewOverlay(cameraState.x, cameraState.y, cameraState.z, cameraState.radius, pivotX, pivotY, pivotZ, 1535257804);
 
             // Plane normal (0, 1, 0)
-            Vector3 normal = VectorFactory.obtainPoint(0.0F, 1.0F, 0.0F, -1494757957);
+            Vector3 normal = GeometryUtil.obtainPoint(0.0F, 1.0F, 0.0F, -1494757957);
 
             // dot(normal, CameraBasis.forward)
-            float dotAY = BooleanEventSix.dotProduct(normal, CameraBasis.forward, -990644982);
+            float dotAY = Vector3.dotProduct(normal, CameraBasis.forward, -990644982);
 
             // Parallel ray: no intersection possible
             if (Math.abs(dotAY) < EPSILON) {
@@ -2037,13 +2037,13 @@ public class AccessChecker {
 
             // The vectors come from a pool. Each one obtained in this method is handed back
             // through recycleStatic on every exit, except result, which goes to the caller.
-            Vector3 rayOrigin = VectorFactory.obtainPoint(originX, originY, originZ, -1708678793);
+            Vector3 rayOrigin = GeometryUtil.obtainPoint(originX, originY, originZ, -1708678793);
 
             // Shift origin by planeHeight in the Y component
-            Vector3 shifted = VectorFactory.obtainPoint(rayOrigin.x, rayOrigin.y - planeHeight, rayOrigin.z, 721273835);
+            Vector3 shifted = GeometryUtil.obtainPoint(rayOrigin.x, rayOrigin.y - planeHeight, rayOrigin.z, 721273835);
 
             // t = -dot(normal, shifted) / dot(normal, forward)
-            float negDotTimesDy = -BooleanEventSix.dotProduct(normal, shifted, 266694616);
+            float negDotTimesDy = -Vector3.dotProduct(normal, shifted, 266694616);
             // Since the normal is (0, 1, 0), only y components matter. Example: origin y 10,
             // planeHeight 4 and forward y -0.5 give t = -(10 - 4) / -0.5 = 12, and the hit point's
             // y is 10 + 12 * -0.5 = 4.

@@ -220,8 +220,8 @@ public final class ActiveProjectile extends Renderable implements Projectile {
             // GameState2.sharedHelper is one shared static. It is prepared at this projectile's x
             // and y, used for the animation step, and released before returning, so the three
             // calls must stay together and in this order.
-            GameState2.sharedHelper.prepare(DayTime.currentZone, (int) x, (int) y, false, (byte) 2);
-            CameraState.applyAnimation(this.state, ticks, GameState2.sharedHelper, (byte) 76);
+            GameState2.sharedHelper.prepare(DayTime.currentEntry, (int) x, (int) y, false, (byte) 2);
+            TileWalker.advanceWithin(this.state, ticks, GameState2.sharedHelper);
             GameState2.sharedHelper.release(1614902335);
          }
       } catch (RuntimeException e) {
@@ -235,7 +235,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
     * the arc.
     */
    @Override
-   protected final Model2 getRenderModel(byte flag) {
+   protected final ModelData getRenderModel(byte flag) {
       try {
          if (this.state.testFlag(30, 484092230)) {
             if (flag != 13) {
@@ -244,7 +244,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
                return null;
             }
          } else {
-            Model2 model = ObjectDefinition
+            ModelData model = ObjectDefinition
                     .getPosedModelOf(Position.loadDefinition(1953941779 * this.id, -2045863941), this.state.currentFrame((byte) -105), -629778755);
             if (model == null) {
                if (flag != 13) {
@@ -283,7 +283,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
             }
          }
          
-         Model2 model = Position.loadDefinition(this.id * 1953941779, -1176358495).getModel(2050987582);
+         ModelData model = Position.loadDefinition(this.id * 1953941779, -1176358495).getModel(2050987582);
          if (null != model) {
             if (flag >= 32) {
                throw new IllegalStateException();
@@ -337,11 +337,11 @@ public final class ActiveProjectile extends Renderable implements Projectile {
     * conditions.
     */
    @Override
-   protected final Model2 buildModel() {
+   protected final ModelData buildModel() {
       if (this.state.testFlag(30, -259932690)) {
          return null;
       } else {
-         Model2 model = ObjectDefinition
+         ModelData model = ObjectDefinition
                  .getPosedModelOf(Position.loadDefinition(1953941779 * this.id, -2067533944), this.state.currentFrame((byte) -103), -234758994);
          if (model == null) {
             return null;
@@ -367,11 +367,11 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    }
    
    @Override
-   protected final Model2 createModel() {
+   protected final ModelData createModel() {
       if (this.state.testFlag(30, 1505283076)) {
          return null;
       } else {
-         Model2 model = ObjectDefinition
+         ModelData model = ObjectDefinition
                  .getPosedModelOf(Position.loadDefinition(1953941779 * this.id, -1869555052), this.state.currentFrame((byte) -3), -1702410947);
          if (model == null) {
             return null;
@@ -431,7 +431,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence((byte) -3).isTransparentFrame(this.state.currentFrame((byte) -77), (byte) 122)) {
          return true;
       }
-      Model2 model = Position.loadDefinition(this.id * 1953941779, -1689487614).getModel(2146475796);
+      ModelData model = Position.loadDefinition(this.id * 1953941779, -1689487614).getModel(2146475796);
       if (null != model && model.faceAlpha != null) {
          return true;
       }
@@ -458,7 +458,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence((byte) -6).isTransparentFrame(this.state.currentFrame((byte) -44), (byte) 127)) {
          return true;
       }
-      Model2 model = Position.loadDefinition(this.id * -1262734462, -1369930335).getModel(1992360438);
+      ModelData model = Position.loadDefinition(this.id * -1262734462, -1369930335).getModel(1992360438);
       if (null != model && model.faceAlpha != null) {
          return true;
       }
@@ -545,7 +545,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    @Override
    public Actor getTargetActor() {
       int index = this.targetActorIndex * -759224251;
-      WorldView2 zone = DayTime.currentZone;
+      WorldView2 zone = DayTime.currentEntry;
       // Positive indices look up the first actor list, negative ones the second.
       if (index > 0) {
          return (Actor) zone.npcs.find(index - 1);
@@ -573,7 +573,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
     */
    @Override
    public int getX1() {
-      return LocalPoint.fromWorld(DayTime.currentZone, this.sourceX * 1556998363, this.sourceY * -166620819).getX();
+      return LocalPoint.fromWorld(DayTime.currentEntry, this.sourceX * 1556998363, this.sourceY * -166620819).getX();
    }
    
    @Override
@@ -582,11 +582,11 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    }
    
    @Override
-   protected final Model2 loadModel() {
+   protected final ModelData loadModel() {
       if (this.state.testFlag(30, -583099672)) {
          return null;
       } else {
-         Model2 model = ObjectDefinition
+         ModelData model = ObjectDefinition
                  .getPosedModelOf(Position.loadDefinition(1953941779 * this.id, -1709515019), this.state.currentFrame((byte) -115), -1951757964);
          if (model == null) {
             return null;
@@ -646,7 +646,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    public LocalPoint getTarget() {
-      return LocalPoint.fromWorld(DayTime.currentZone, this.targetX * 1307281605, this.targetY * 1714289433);
+      return LocalPoint.fromWorld(DayTime.currentEntry, this.targetX * 1307281605, this.targetY * 1714289433);
    }
    
    /**
@@ -656,7 +656,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    @Override
    public Actor getSourceActor() {
       int index = this.sourceActorIndex * -676651061;
-      WorldView2 zone = DayTime.currentZone;
+      WorldView2 zone = DayTime.currentEntry;
       if (index > 0) {
          return (Actor) zone.npcs.find(index - 1);
       } else {
@@ -768,27 +768,27 @@ public final class ActiveProjectile extends Renderable implements Projectile {
                   throw new IllegalStateException();
                }
                
-               GtComparator.pendingQueue = ClientUtil.loadSpriteFromArchive(archive, "logo_deadman_mode", "", (byte) 1);
+               GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo_deadman_mode", "", (byte) 1);
             } else if ((flagBits & BitFlag.SEASONAL.getMask(879335703)) != 0) {
                if (mode == -1995356041) {
                   throw new IllegalStateException();
                }
                
-               GtComparator.pendingQueue = ClientUtil.loadSpriteFromArchive(archive, "logo_seasonal_mode", "", (byte) 1);
+               GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo_seasonal_mode", "", (byte) 1);
             } else if ((flagBits & BitFlag.SPEEDRUNNING.getMask(-141381440)) != 0) {
                if (mode == -1995356041) {
                   throw new IllegalStateException();
                }
                
-               GtComparator.pendingQueue = ClientUtil.loadSpriteFromArchive(archive, "logo_speedrunning", "", (byte) 1);
+               GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo_speedrunning", "", (byte) 1);
             } else if ((flagBits & BitFlag.UGC_WORLD.getMask(892549657)) != 0) {
                if (mode == -1995356041) {
                   throw new IllegalStateException();
                }
                
-               GtComparator.pendingQueue = ClientUtil.loadSpriteFromArchive(archive, "logo_ugc_world", "", (byte) 1);
+               GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo_ugc_world", "", (byte) 1);
             } else {
-               GtComparator.pendingQueue = ClientUtil.loadSpriteFromArchive(archive, "logo", "", (byte) 1);
+               GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo", "", (byte) 1);
             }
          }
          
@@ -832,7 +832,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    public int getY1() {
-      return LocalPoint.fromWorld(DayTime.currentZone, this.sourceX * 1556998363, this.sourceY * -166620819).getY();
+      return LocalPoint.fromWorld(DayTime.currentEntry, this.sourceX * 1556998363, this.sourceY * -166620819).getY();
    }
    
    public static void applyOffset(ActiveProjectile projectile, int dx, int dy, int flags) {
@@ -857,7 +857,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence((byte) 94).isTransparentFrame(this.state.currentFrame((byte) -102), (byte) 123)) {
          return true;
       }
-      Model2 model = Position.loadDefinition(this.id * -1576674457, -2081073145).getModel(2027006526);
+      ModelData model = Position.loadDefinition(this.id * -1576674457, -2081073145).getModel(2027006526);
       if (null != model && model.faceAlpha != null) {
          return true;
       }
@@ -937,7 +937,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence((byte) -36).isTransparentFrame(this.state.currentFrame((byte) -23), (byte) 123)) {
          return true;
       }
-      Model2 model = Position.loadDefinition(this.id * 1953941779, -1353502567).getModel(2110390734);
+      ModelData model = Position.loadDefinition(this.id * 1953941779, -1353502567).getModel(2110390734);
       if (null != model && model.faceAlpha != null) {
          return true;
       }

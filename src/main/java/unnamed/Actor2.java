@@ -18,7 +18,7 @@ public class Actor2 extends Renderable {
     float prevX;
     float prevY;
     float prevZ;
-    final AnimationState movement;
+    final SequenceState movement;
     /**
      * Set by beginMove. While it is false, the progress methods return their input unchanged.
      */
@@ -105,15 +105,15 @@ public class Actor2 extends Renderable {
     @Override
     protected ModelData loadSecondaryModel(final byte guard) {
         try {
-            if (this.movement.hasFlag(30, 1284634997)) {
+            if (this.movement.isDelayBelow(30, 1284634997)) {
                 if (guard != 13) {
                     throw new IllegalStateException();
                 } else {
                     return null;
                 }
             } else {
-                final ModelData model = ModelFactory.create(Position.get(2088010013 * this.entityData.typeId, -1226678905),
-                        this.movement.frame((byte) -63), 1827268465);
+                final ModelData model = ObjectDefinition.getPosedModelOf(Position.get(2088010013 * this.entityData.typeId, -1226678905),
+                        this.movement.getFrameGroupSafe((byte) -63), 1827268465);
                 if (model == null) {
                     return null;
                 } else {
@@ -133,12 +133,12 @@ public class Actor2 extends Renderable {
     @Override
     protected boolean hasModel(final byte guard) {
         try {
-            if (AnimationState.isActive(this.movement, -1399942413)) {
+            if (SequenceState.hasSequence(this.movement, -1399942413)) {
                 if (guard >= 32) {
                     throw new IllegalStateException();
                 }
 
-                if (this.movement.sequence((byte) 84).hasFrame(this.movement.frame((byte) -68), (byte) 124)) {
+                if (this.movement.getSequenceRef((byte) 84).hasFrame(this.movement.getFrameGroupSafe((byte) -68), (byte) 124)) {
                     if (guard >= 32) {
                         throw new IllegalStateException();
                     }
@@ -152,7 +152,7 @@ public class Actor2 extends Renderable {
                     throw new IllegalStateException();
                 }
 
-                if (model.content != null) {
+                if (model.renderData != null) {
                     if (guard >= 32) {
                         throw new IllegalStateException();
                     }
@@ -211,7 +211,7 @@ public class Actor2 extends Renderable {
                         throw new IllegalStateException();
                     }
                     final int index = seed - 1;
-                    entry = LongIntEntry.lookup(index, worldView, (byte) 0);
+                    entry = LongIntEntry.findEntry(index, worldView, (byte) 0);
                     actor = (Actor4) entry.npcs.get(index);
                 } else {
                     final int index = -seed - 1;
@@ -249,7 +249,7 @@ public class Actor2 extends Renderable {
                     vec = Actor6.positionAt(region, PackedCoord.toWorldCoord(localX, (byte) 107), PackedCoord.toWorldCoord(localZ, (byte) 103),
                             (short) -11717);
                 } else {
-                    vec = GeometryUtil.vector(PackedCoord.toWorldCoord(localX, (byte) 94), 0.0F, PackedCoord.toWorldCoord(localZ, (byte) 92), -1556179854);
+                    vec = GeometryUtil.obtainPoint(PackedCoord.toWorldCoord(localX, (byte) 94), 0.0F, PackedCoord.toWorldCoord(localZ, (byte) 92), -1556179854);
                 }
             }
             // Y is always replaced by the terrain height here, so any Y from the anchor or the
@@ -269,11 +269,11 @@ public class Actor2 extends Renderable {
     protected int getSequenceId(final int guard) {
         try {
             int id;
-            if (AnimationState.isActive(this.movement, -1399942413)) {
+            if (SequenceState.hasSequence(this.movement, -1399942413)) {
                 if (guard != -446135285) {
                     throw new IllegalStateException();
                 }
-                id = this.movement.sequence((byte) -17).id * 1367364317;
+                id = this.movement.getSequenceRef((byte) -17).id * 1367364317;
             } else {
                 id = 0;
             }
@@ -327,7 +327,7 @@ public class Actor2 extends Renderable {
         // slots before dispatching.
         this.argBuffer[0] = n;
         this.argBuffer[1] = n2;
-        EventDispatcher.dispatch(
+        IntBits.applyDefaultRange(
                 PageLoader.createHolder(1347658162, 1056353086).withArguments(this.argBuffer, (byte) -99).buildWithFlag((byte) 80),
                 (short) 1024);
         // The script leaves its result in Stack.intStack[0] as 16.16 fixed point, so 98304 reads
@@ -346,7 +346,7 @@ public class Actor2 extends Renderable {
     float computeSlope(final int n, final int n2) {
         this.argBuffer[0] = n;
         this.argBuffer[1] = n2;
-        EventDispatcher.dispatch(
+        IntBits.applyDefaultRange(
                 PageLoader.createHolder(86, -194650547).withArguments(this.argBuffer, (byte) -30).buildWithFlag((byte) 58),
                 (short) 1024);
         return Stack.intStack[0] / 65536.0F;
@@ -386,7 +386,7 @@ public class Actor2 extends Renderable {
         try {
             this.argBuffer[0] = curve;
             this.argBuffer[1] = fraction;
-            EventDispatcher.dispatch(
+            IntBits.applyDefaultRange(
                     PageLoader.createHolder(86, 876443466).withArguments(this.argBuffer, (byte) -45).buildWithFlag((byte) 75),
                     (short) 1024);
             return Stack.intStack[0] / 65536.0F;
@@ -427,11 +427,11 @@ public class Actor2 extends Renderable {
 
     @Override
     protected ModelData loadPrimaryModel() {
-        if (this.movement.hasFlag(30, 627592038)) {
+        if (this.movement.isDelayBelow(30, 627592038)) {
             return null;
         } else {
-            final ModelData model = ModelFactory.create(Position.get(2088010013 * this.entityData.typeId, -2093040145),
-                    this.movement.frame((byte) -114), 1704645274);
+            final ModelData model = ObjectDefinition.getPosedModelOf(Position.get(2088010013 * this.entityData.typeId, -2093040145),
+                    this.movement.getFrameGroupSafe((byte) -114), 1704645274);
             if (model == null) {
                 return null;
             } else {
@@ -443,11 +443,11 @@ public class Actor2 extends Renderable {
 
     @Override
     protected ModelData loadTertiaryModel() {
-        if (this.movement.hasFlag(30, 715264193)) {
+        if (this.movement.isDelayBelow(30, 715264193)) {
             return null;
         } else {
-            final ModelData model = ModelFactory.create(Position.get(2088010013 * this.entityData.typeId, -1379392308),
-                    this.movement.frame((byte) -3), 137439134);
+            final ModelData model = ObjectDefinition.getPosedModelOf(Position.get(2088010013 * this.entityData.typeId, -1379392308),
+                    this.movement.getFrameGroupSafe((byte) -3), 137439134);
             if (model == null) {
                 return null;
             } else {
@@ -520,12 +520,12 @@ public class Actor2 extends Renderable {
 
     @Override
     protected boolean hasRunAnimation() {
-        if (AnimationState.isActive(this.movement, -1399942413) && this.movement.sequence((byte) -39).hasFrame(this.movement.frame((byte) -36), (byte) 127)) {
+        if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) -39).hasFrame(this.movement.getFrameGroupSafe((byte) -36), (byte) 127)) {
             return true;
         } else {
             final ModelData model = Position.get(
                     2088010013 * this.entityData.typeId, -1767379003).getModel(2005295371);
-            return null != model && model.content != null;
+            return null != model && model.renderData != null;
         }
     }
 
@@ -535,28 +535,28 @@ public class Actor2 extends Renderable {
 
     @Override
     protected boolean hasWalkAnimation() {
-        if (AnimationState.isActive(this.movement, -1399942413) && this.movement.sequence((byte) -40).hasFrame(this.movement.frame((byte) -110), (byte) 121)) {
+        if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) -40).hasFrame(this.movement.getFrameGroupSafe((byte) -110), (byte) 121)) {
             return true;
         } else {
             final ModelData model = Position.get(-1478196884 * this.entityData.typeId,
                     -1697127695).getModel(2086329814);
-            return null != model && model.content != null;
+            return null != model && model.renderData != null;
         }
     }
 
     @Override
     protected boolean hasIdleAnimation() {
-        if (AnimationState.isActive(this.movement, -1399942413) && this.movement.sequence((byte) 12).hasFrame(this.movement.frame((byte) -81), (byte) 125)) {
+        if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) 12).hasFrame(this.movement.getFrameGroupSafe((byte) -81), (byte) 125)) {
             return true;
         } else {
             final ModelData model = Position.get(2088010013 * this.entityData.typeId, -1565570411).getModel(2008169483);
-            return null != model && null != model.content;
+            return null != model && null != model.renderData;
         }
     }
 
     @Override
     protected int getAnimationFrame() {
-        return AnimationState.isActive(this.movement, -1399942413) ? this.movement.sequence((byte) 118).id * 1367364317 : 0;
+        return SequenceState.hasSequence(this.movement, -1399942413) ? this.movement.getSequenceRef((byte) 118).id * 1367364317 : 0;
     }
 
     /**
@@ -589,7 +589,7 @@ public class Actor2 extends Renderable {
         this.posZ = 0.0F;
         this.pitch = 0;
         this.yaw = 0;
-        this.movement = new AnimationState();
+        this.movement = new SequenceState();
         this.argBuffer = new Object[2];
         this.startRatio = -1.0F;
         this.interpolating = false;
@@ -657,7 +657,7 @@ public class Actor2 extends Renderable {
             Actor4 actor;
             if (seed > 0) {
                 final int index = seed - 1;
-                entry = LongIntEntry.lookup(index, worldView, (byte) 0);
+                entry = LongIntEntry.findEntry(index, worldView, (byte) 0);
                 actor = (Actor4) entry.npcs.get(index);
             } else {
                 final int index = -seed - 1;
@@ -686,7 +686,7 @@ public class Actor2 extends Renderable {
                         PackedCoord.toWorldCoord(localZ, (byte) 95),
                         (short) 28220);
             } else {
-                vec = GeometryUtil.vector(
+                vec = GeometryUtil.obtainPoint(
                         PackedCoord.toWorldCoord(localX, (byte) 21),
                         0.0F,
                         PackedCoord.toWorldCoord(localZ, (byte) 22),
@@ -709,7 +709,7 @@ public class Actor2 extends Renderable {
     float computeOffset(final int n, final int n2) {
         this.argBuffer[0] = n;
         this.argBuffer[1] = n2;
-        EventDispatcher.dispatch(
+        IntBits.applyDefaultRange(
                 PageLoader.createHolder(86, 429918385).withArguments(this.argBuffer, (byte) -118).buildWithFlag((byte) 16),
                 (short) 1024);
         return Stack.intStack[0] / 65536.0F;
@@ -730,7 +730,7 @@ public class Actor2 extends Renderable {
     float computeBlend(final int n, final int n2) {
         this.argBuffer[0] = n;
         this.argBuffer[1] = n2;
-        EventDispatcher.dispatch(
+        IntBits.applyDefaultRange(
                 PageLoader.createHolder(86, -1646802698).withArguments(this.argBuffer, (byte) 0).buildWithFlag((byte) 109),
                 (short) 1024);
         return Stack.intStack[0] / 65536.0F;
@@ -810,7 +810,7 @@ public class Actor2 extends Renderable {
             Actor4 actor;
             if (seed > 0) {
                 final int index = seed - 1;
-                entry = LongIntEntry.lookup(index, worldView, (byte) 0);
+                entry = LongIntEntry.findEntry(index, worldView, (byte) 0);
                 actor = (Actor4) entry.npcs.get(index);
             } else {
                 final int index = -seed - 1;
@@ -839,7 +839,7 @@ public class Actor2 extends Renderable {
                         PackedCoord.toWorldCoord(localZ, (byte) 109),
                         (short) -3814);
             } else {
-                vec = GeometryUtil.vector(
+                vec = GeometryUtil.obtainPoint(
                         PackedCoord.toWorldCoord(localX, (byte) 113),
                         0.0F,
                         PackedCoord.toWorldCoord(localZ, (byte) 46),
@@ -861,22 +861,22 @@ public class Actor2 extends Renderable {
 
     @Override
     protected boolean hasAttackAnimation() {
-        if (AnimationState.isActive(this.movement, -1399942413) && this.movement.sequence((byte) 20).hasFrame(this.movement.frame((byte) -26), (byte) 126)) {
+        if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) 20).hasFrame(this.movement.getFrameGroupSafe((byte) -26), (byte) 126)) {
             return true;
         } else {
             final ModelData model = Position.get(
                     2088010013 * this.entityData.typeId, -1947986642).getModel(2080824563);
-            return null != model && model.content != null;
+            return null != model && model.renderData != null;
         }
     }
 
     @Override
     protected ModelData loadQuaternaryModel() {
-        if (this.movement.hasFlag(30, 98496417)) {
+        if (this.movement.isDelayBelow(30, 98496417)) {
             return null;
         } else {
-            final ModelData model = ModelFactory.create(Position.get(-1944922868 * this.entityData.typeId, -965837494),
-                    this.movement.frame((byte) -4), 960126083);
+            final ModelData model = ObjectDefinition.getPosedModelOf(Position.get(-1944922868 * this.entityData.typeId, -965837494),
+                    this.movement.getFrameGroupSafe((byte) -4), 960126083);
             if (model == null) {
                 return null;
             } else {
@@ -961,7 +961,7 @@ public class Actor2 extends Renderable {
                         throw new IllegalStateException();
                     }
                     final int index = seed - 1;
-                    entry = LongIntEntry.lookup(index, worldView, (byte) 0);
+                    entry = LongIntEntry.findEntry(index, worldView, (byte) 0);
                     actor = (Actor4) entry.npcs.get(index);
                 } else {
                     final int index = -seed - 1;
@@ -991,7 +991,7 @@ public class Actor2 extends Renderable {
                     }
                     vec = Actor6.positionAt(region, PackedCoord.toWorldOffset(localX, (byte) 107), PackedCoord.toWorldOffset(localZ, (byte) 103), (short) -11717);
                 } else {
-                    vec = GeometryUtil.vector(PackedCoord.toWorldCoord(localX, (byte) 94), 0.0F, PackedCoord.toWorldCoord(localZ, (byte) 92), -1556179854);
+                    vec = GeometryUtil.obtainPoint(PackedCoord.toWorldCoord(localX, (byte) 94), 0.0F, PackedCoord.toWorldCoord(localZ, (byte) 92), -1556179854);
                 }
             }
             vec.x = AngleTable.heightAt(entry, (int) vec.y, (int) vec.x, tileZ, (byte) -99);
@@ -1058,21 +1058,21 @@ public class Actor2 extends Renderable {
                 final float slope = instance.computeLevelHeight(instance.entityData.forwardCurve * 1716189949, fraction, 1401067463);
                 // The path runs from the position saved by the last beginMove, not from the
                 // current position, so every step is computed from the start of the segment.
-                final Vector3 origin = GeometryUtil.vector(instance.prevX, instance.prevY, instance.prevZ, 1974125744);
-                final Vector3 delta = VectorOps.subtract(vec, origin, (byte) -66);
+                final Vector3 origin = GeometryUtil.obtainPoint(instance.prevX, instance.prevY, instance.prevZ, 1974125744);
+                final Vector3 delta = Vector3.minus(vec, origin);
                 final float deltaLen = delta.length(769523041);
                 delta.normalize(416686296);
                 // left is perpendicular to both the primary axis and the travel direction. When
                 // travel runs along that axis the cross product is nearly zero, so the fallback
                 // axis is used instead.
-                Vector3 left = VectorMath.cross(Vector3.PRIMARY_AXIS, delta, -800189033);
+                Vector3 left = Vector3.crossOf(Vector3.UNIT_Y, delta);
                 if (left.length(769523041) < 1.0E-6F) {
-                    left = VectorMath.cross(Vector3.FALLBACK_AXIS, delta, -1493447660);
+                    left = Vector3.crossOf(Vector3.UNIT_X, delta);
                 }
                 left.normalize(416686296);
-                final Vector3 up = VectorMath.cross(delta, left, -2010505956);
+                final Vector3 up = Vector3.crossOf(delta, left);
                 up.normalize(416686296);
-                final Vector3 sample = GeometryUtil.vector(0.0F, 0.0F, 0.0F, -251502599);
+                final Vector3 sample = GeometryUtil.obtainPoint(0.0F, 0.0F, 0.0F, -251502599);
                 // The sample point is the origin plus left times 128 times the lateral value, plus
                 // up times 128 times the vertical value, plus the travel direction times the whole
                 // distance times the forward value. With a distance of 512 and a forward value of
@@ -1083,7 +1083,7 @@ public class Actor2 extends Renderable {
                 sample.add(origin, -620039140);
                 // The old position is kept only to get this step's displacement for the facing
                 // angles.
-                final Vector3 old = GeometryUtil.vector(instance.posX, instance.posY, instance.posZ, 494659993);
+                final Vector3 old = GeometryUtil.obtainPoint(instance.posX, instance.posY, instance.posZ, 494659993);
                 instance.posX = sample.x;
                 instance.posY = sample.y;
                 instance.posZ = sample.z;
@@ -1111,22 +1111,22 @@ public class Actor2 extends Renderable {
                 }
                 // The animation advances by dt between begin and end on the shared channel,
                 // positioned at the actor's integer X and Z.
-                CacheChannel.current.begin(DayTime.current, (int) instance.posX, (int) instance.posZ,
+                CacheChannel.current.begin(DayTime.currentEntry, (int) instance.posX, (int) instance.posZ,
                         false, (byte) 42);
-                CameraState.advance(instance.movement, dt, CacheChannel.current, (byte) 76);
+                TileWalker.advanceWithin(instance.movement, dt, CacheChannel.current);
                 CacheChannel.current.end(-1064107202);
                 // A pending move is applied only after this step's position has been written. The
                 // new segment therefore starts here, and its progress is measured from value
                 // onward.
                 instance.beginMove(value, 2070396934);
                 // The temporaries are handed back here; none of them may be used after this point.
-                Vector3.release(left, 2134423209);
-                Vector3.release(up, 2134423209);
-                Vector3.release(sample, 2134423209);
-                Vector3.release(old, 2134423209);
-                Vector3.release(delta, 2134423209);
-                Vector3.release(origin, 2134423209);
-                Vector3.release(vec, 2134423209);
+                Vector3.recycleStatic(left, 2134423209);
+                Vector3.recycleStatic(up, 2134423209);
+                Vector3.recycleStatic(sample, 2134423209);
+                Vector3.recycleStatic(old, 2134423209);
+                Vector3.recycleStatic(delta, 2134423209);
+                Vector3.recycleStatic(origin, 2134423209);
+                Vector3.recycleStatic(vec, 2134423209);
             }
         } catch (final RuntimeException e) {
             throw FriendsManager.wrapException(e, "ca.ap(" + ')');
@@ -1166,23 +1166,23 @@ public class Actor2 extends Renderable {
                 final float height = this.computeLevelHeight(-219117905 * this.entityData.level, fraction, 1436414910);
                 final float nextHeight = this.computeLevelHeight(428556175 * this.entityData.targetTileZ, fraction, 1647881350);
                 final float slope = this.computeLevelHeight(this.entityData.targetLevel * 1716189949, fraction, 1401067463);
-                final Vector3 origin = GeometryUtil.vector(this.prevZ, this.prevX, this.prevZ, 1974125744);
-                final Vector3 delta = VectorOps.subtract(vec, origin, (byte) -66);
+                final Vector3 origin = GeometryUtil.obtainPoint(this.prevZ, this.prevX, this.prevZ, 1974125744);
+                final Vector3 delta = Vector3.minus(vec, origin);
                 final float deltaLen = delta.length(769523041);
                 delta.normalize(416686296);
-                Vector3 left = VectorMath.cross(Vector3.PRIMARY_AXIS, delta, -800189033);
+                Vector3 left = Vector3.crossOf(Vector3.UNIT_Y, delta);
                 if (left.length(769523041) < 1.0E-6F) {
-                    left = VectorMath.cross(Vector3.ALTERNATE_AXIS, delta, -1493447660);
+                    left = Vector3.crossOf(Vector3.UNIT_X, delta);
                 }
                 left.normalize(416686296);
-                final Vector3 up = VectorMath.cross(delta, left, -2010505956);
+                final Vector3 up = Vector3.crossOf(delta, left);
                 up.normalize(416686296);
-                final Vector3 sample = GeometryUtil.vector(0.0F, 0.0F, 0.0F, -251502599);
+                final Vector3 sample = GeometryUtil.obtainPoint(0.0F, 0.0F, 0.0F, -251502599);
                 Vector3.addScaled(sample, left, height * 128.0F, (byte) 124);
                 Vector3.addScaled(sample, up, 128.0F * nextHeight, (byte) 114);
                 Vector3.addScaled(sample, delta, deltaLen * slope, (byte) 110);
                 sample.add(origin, -620039140);
-                final Vector3 old = GeometryUtil.vector(this.prevZ, this.prevX, this.posY, 494659993);
+                final Vector3 old = GeometryUtil.obtainPoint(this.prevZ, this.prevX, this.posY, 494659993);
                 this.prevX = sample.z;
                 this.posX = sample.y;
                 this.startRatio = sample.z;
@@ -1199,18 +1199,18 @@ public class Actor2 extends Renderable {
                     this.pitch = (int) (Math.atan2(dY, horiz) * 325.9493103027344) & 2047;
                     this.pitch *= 1905084571;
                 }
-                CacheChannel.current.begin(DayTime.current, (int) this.posY, (int) this.posZ,
+                CacheChannel.current.begin(DayTime.currentEntry, (int) this.posY, (int) this.posZ,
                         false, (byte) 42);
-                CameraState.advance(this.movement, dt, CacheChannel.current, (byte) 76);
+                TileWalker.advanceWithin(this.movement, dt, CacheChannel.current);
                 CacheChannel.current.end(-1064107202);
                 this.beginMove(value, 2070396934);
-                Vector3.release(left, 2134423209);
-                Vector3.release(up, 2134423209);
-                Vector3.release(sample, 2134423209);
-                Vector3.release(old, 2134423209);
-                Vector3.release(delta, 2134423209);
-                Vector3.release(origin, 2134423209);
-                Vector3.release(vec, 2134423209);
+                Vector3.recycleStatic(left, 2134423209);
+                Vector3.recycleStatic(up, 2134423209);
+                Vector3.recycleStatic(sample, 2134423209);
+                Vector3.recycleStatic(old, 2134423209);
+                Vector3.recycleStatic(delta, 2134423209);
+                Vector3.recycleStatic(origin, 2134423209);
+                Vector3.recycleStatic(vec, 2134423209);
             }
         } catch (final RuntimeException e) {
             throw FriendsManager.wrapException(e, "ca.ap(" + ')');

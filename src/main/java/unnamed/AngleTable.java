@@ -34,7 +34,7 @@ public class AngleTable {
 			int sum = VorbisDecoder.readBitsChecked(e, x, y, z, (byte) 108);
 			// Entries whose key has no entity in the current zone's table add nothing beyond their
 			// own bit count.
-			Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentZone.entityTable, e.id * 1185998487);
+			Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, e.id * 1185998487);
 			if (null != entity) {
 				// A zero flag fails only when a matching entity exists.
 				if (flag == 0) {
@@ -42,7 +42,7 @@ public class AngleTable {
 				}
 				// The entity's cost is read from the current zone at the entity's own position,
 				// not at x, y, z.
-				sum += VorbisDecoder.readBitsChecked(DayTime.currentZone, entity.getX(-1246474184),
+				sum += VorbisDecoder.readBitsChecked(DayTime.currentEntry, entity.getX(-1246474184),
 						entity.getY(-692740956), entity.getZ(-25815533), (byte) 108);
 			}
 

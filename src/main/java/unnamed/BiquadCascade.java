@@ -178,7 +178,7 @@ public class BiquadCascade {
 		return 1.0F - (float)Math.pow(10.0, -(((float)(attenuationTable[direction][0][index]) + (phase * (float)(attenuationTable[direction][1][index] - attenuationTable[direction][0][index]))) * 0.0015258789F) / 20.0F);
 	}
 
-	public static void dispatchEntry(WidgetRenderer2 renderer, ClientStateHolder src, MoveController moves) {
+	public static void dispatchEntry(WidgetRenderer2 renderer, ClientStateHolder src, GameState moves) {
 		if (renderer == null) {
 			renderer.handleWidgetDrag(moves);
 			return;

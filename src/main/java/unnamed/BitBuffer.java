@@ -186,7 +186,7 @@ public class BitBuffer {
 						client.finishEntityUpdate(entry, packet);
 						return;
 					}
-					int id = IntLists.valueAt(entry.worldEntityIds, index, 1829995078);
+					int id = AnimationHelper.valueAt(entry.worldEntityIds, index, 1829995078);
 					EntityEvents.onRemoved(id, -1742390048);
 					WorldEntity removed = (WorldEntity) IdMaps.get(entry.worldEntities, id);
 					if (removed != null) {
@@ -208,13 +208,13 @@ public class BitBuffer {
 				throw new RuntimeException("");
 			}
 
-			IntLists.clear(entry.worldEntityIds, (byte) 115);
+			AnimationHelper.clear(entry.worldEntityIds, (byte) 115);
 			EntityUpdate update = new EntityUpdate();
 			for (int index = 0; index < count; index++) {
 				if (unused != 1745360445) {
 					throw new java.lang.IllegalStateException();
 				}
-				int id = IntLists.valueAt(entry.worldEntityIds, index, 1509229115);
+				int id = AnimationHelper.valueAt(entry.worldEntityIds, index, 1509229115);
 				WorldEntity existing = (WorldEntity) IdMaps.get(entry.worldEntities, id);
 				// Per-entry mode: 0 removes the entity. Any other value re-adds the id. 1 reads
 				// only the extras, 2 applies the update at once, and any other value queues it on
@@ -232,7 +232,7 @@ public class BitBuffer {
 						existing.destroy();
 					}
 				} else {
-					entry.activeIds.add(id, 146967398);
+					entry.worldEntityIds.add(id, 146967398);
 					if (mode != 1) {
 						if (unused != 1745360445) {
 							throw new java.lang.IllegalStateException();
@@ -273,7 +273,7 @@ public class BitBuffer {
 				int packedSize = packet.readUByte((byte) 65);
 				int definitionId = packet.readUShort(24);
 				int typeId = packet.readUByte((byte) 40);
-				entry.activeIds.add(id, -225074703);
+				entry.worldEntityIds.add(id, -225074703);
 				// packedSize holds two 4-bit sizes, each multiplied by 8. For example, 0x23 gives
 				// 16 and 24.
 				WorldEntity created = new WorldEntity(id,
@@ -312,7 +312,7 @@ public class BitBuffer {
 	 *
 	 * @param context Animator context to be cleared
 	 */
-	public static void releaseState(AnimatorContext context) {
+	public static void releaseState(ActorState context) {
 		if (context == null) {
 			context.clearState();
 		}
@@ -435,7 +435,7 @@ public class BitBuffer {
 				if (unused != 0) {
 					throw new java.lang.IllegalStateException();
 				}
-				byte[][] shadeMask = Compression.shadeMaps[level];
+				byte[][] shadeMask = Tiles.shading[level];
 				int ambient = 96;
 				int diffuse = 768;
 				int lightDirX = -50;
@@ -738,7 +738,7 @@ public class BitBuffer {
 											if (unused != 0) {
 												return;
 											}
-											renderColor = Camera.colourLut[GameSync.scaleIntensity(secondaryColor, 96, (byte) -51)];
+											renderColor = Camera.colorPalette[GameSync.scaleIntensity(secondaryColor, 96, (byte) -51)];
 										}
 
 										// With no secondary id, the tile is plain: texture -1 and
@@ -785,7 +785,7 @@ public class BitBuffer {
 													throw new java.lang.IllegalStateException();
 												}
 
-												secondaryPalette = Camera.textures.sampler.getColour(textureId, -1992780746);
+												secondaryPalette = Camera.instance.output.getAverageColour(textureId, -1992780746);
 												overlaySnap = -1;
 											} else if (16711935 == 1415627435 * definition.transparentKey) {
 												if (unused != 0) {
@@ -821,7 +821,7 @@ public class BitBuffer {
 													throw new java.lang.IllegalStateException();
 												}
 
-												overlayColor = Camera.colourLut[Tween.scaleSlot(secondaryPalette, 96, -1446841845)];
+												overlayColor = Camera.colorPalette[Profiler.scaleSlot(secondaryPalette, 96, -1446841845)];
 											}
 
 											// An overlay index other than -1 replaces the overlay
@@ -839,7 +839,7 @@ public class BitBuffer {
 													hue = 255;
 												}
 												int snapArgb = ResourceLoader.packKey(lightness, definition.overlayScale * -2065285243, hue, 1666471103);
-												overlayColor = Camera.colourLut[Tween.scaleSlot(snapArgb, 96, -2066949844)];
+												overlayColor = Camera.colorPalette[Profiler.scaleSlot(snapArgb, 96, -2066949844)];
 											}
 
 											chunkMap.addTile(
@@ -857,10 +857,10 @@ public class BitBuffer {
 												GameSync.scaleIntensity(primaryColor, shadeEast, (byte) -70),
 												GameSync.scaleIntensity(primaryColor, shadeSouth, (byte) -121),
 												GameSync.scaleIntensity(primaryColor, shadeWest, (byte) -109),
-												Tween.scaleSlot(overlaySnap, shadeNorth, -1337578159),
-												Tween.scaleSlot(overlaySnap, shadeEast, -1536982760),
-												Tween.scaleSlot(overlaySnap, shadeSouth, -1018887181),
-												Tween.scaleSlot(overlaySnap, shadeWest, -1671516005),
+												Profiler.scaleSlot(overlaySnap, shadeNorth, -1337578159),
+												Profiler.scaleSlot(overlaySnap, shadeEast, -1536982760),
+												Profiler.scaleSlot(overlaySnap, shadeSouth, -1018887181),
+												Profiler.scaleSlot(overlaySnap, shadeWest, -1671516005),
 												renderColor,
 												overlayColor
 											);
@@ -890,7 +890,7 @@ public class BitBuffer {
 				ItemActionHandler2.tiles[level] = (short[][]) null;
 				TerrainTables.heightTable[level] = (byte[][]) null;
 				StreamBuffer.sharedBuffers[level] = (byte[][]) null;
-				Compression.shadeMaps[level] = (byte[][]) null;
+				Tiles.shading[level] = (byte[][]) null;
 			}
 
 			chunkMap.setLightDirection(-50, -10, -50);
@@ -1348,7 +1348,7 @@ public class BitBuffer {
 	 */
 	public static int clearBitRange(int value, int low, int high, byte unused) {
 		try {
-			return value & ~((int) MaskTable.lowBits(high - low + 1, (byte) -8) << low);
+			return value & ~((int) BitMath.lowBitMask(high - low + 1, (byte) -8) << low);
 		} catch (RuntimeException re) {
 			throw FriendsManager.wrapException(re, new StringBuilder().append("bs.aa(").append(')').toString());
 		}

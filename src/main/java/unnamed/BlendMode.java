@@ -49,16 +49,16 @@ public class BlendMode implements Indexed {
 	}
 
 	// loads the definition on a cache miss and reports each newly assigned id
-	public static AnimationDefinition getAnimation(int id, byte opaque) {
-		AnimationDefinition animation;
+	public static DefinitionStore getAnimation(int id, byte opaque) {
+		DefinitionStore animation;
 		// The lookup, the load and the id check all run under the cache lock, so concurrent
 		// callers get one shared instance per id.
-		synchronized (AnimationDefinition.cache) {
+		synchronized (DefinitionStore.cache) {
 			int key = id;
 			int guard = -95;
-			AnimationDefinition result;
+			DefinitionStore result;
 			try {
-				AnimationDefinition cached = (AnimationDefinition) AnimationDefinition.cache.get(key);
+				DefinitionStore cached = (DefinitionStore) DefinitionStore.cache.get(key);
 				if (cached != null) {
 					if (guard >= 0) {
 						throw new IllegalStateException();
@@ -66,8 +66,8 @@ public class BlendMode implements Indexed {
 					result = cached;
 				} else {
 					byte[] data = Archive.getFile(ArchiveRegistry.archive, 12, key, 819190611);
-					AnimationDefinition loaded = new AnimationDefinition(new ByteBuffer3(data), key);
-					CacheWriter.insertNode(AnimationDefinition.cache, loaded, key);
+					DefinitionStore loaded = new DefinitionStore(new ByteBuffer3(data), key);
+					CacheWriter.insertNode(DefinitionStore.cache, loaded, key);
 					result = loaded;
 				}
 			} catch (RuntimeException e) {

@@ -37,7 +37,7 @@ public class BufferPool2 implements Indexed {
 	 */
 	public static int getPerTileSize(Entity4 layout) {
 		if (layout == null) layout.getText();
-		return Entity4.totalHeightOf(layout, 700715199) / layout.metrics.tileSize;
+		return Entity4.totalHeightOf(layout, 700715199) / layout.metrics.verticalSpace;
 	}
 
 	/**

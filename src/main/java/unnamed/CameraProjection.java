@@ -162,7 +162,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
    @Override
    void drawTerrainTile(ChunkMap map, LayoutState layout, int plane, int tileX, int tileY) {
       // In mode 1 no terrain is drawn through this camera.
-      if(1 == Camera.settings.mode) {
+      if(1 == Camera.instance.mode) {
          return;
       }
 
@@ -407,7 +407,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   throw new IllegalStateException();
                }
 
-               ClientState.setGameState(5, 216976175);
+               ClientState.updateClientState(5, 216976175);
                PacketDispatcher.setLoadStage(ComponentBase2.loginReady, (byte) 1);
             } else {
                PacketDispatcher.setLoadStage(ComponentBase2.openGameArchives, (byte) 1);
@@ -423,7 +423,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                return;
             }
 
-            ClientState.setGameState(10, 216976175);
+            ClientState.updateClientState(10, 216976175);
             return;
          }
 
@@ -450,15 +450,15 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             CacheIndex cacheIndex = null;
             // Without cache data, the extra archive gets a null index and loads through the
             // request queue alone.
-            if(null != ClientCore.cacheData) {
+            if(null != ClientCore.cacheDataFile) {
                if(guard != 189) {
                   throw new IllegalStateException();
                }
 
-               cacheIndex = new CacheIndex(streamedId, ClientCore.cacheData, ObjectSpawn.indexFiles[streamedId], 1000000);
+               cacheIndex = new CacheIndex(streamedId, ClientCore.cacheDataFile, ObjectSpawn.indexFiles[streamedId], 1000000);
             }
 
-            NameableCache.extraArchive = new GroupLoader(cacheIndex, VectorOps.requestQueue, ClientCore.diskQueue, streamedId, false, true, true, true, true);
+            NameableCache.extraArchive = new GroupLoader(cacheIndex, VectorOps.requestQueue, ClientCore.requester, streamedId, false, true, true, true, true);
             ModelLoader.showProgress(20, Constants2.startingText, (byte) 23);
             PacketDispatcher.setLoadStage(ComponentBase2.waitGameArchives, (byte) 1);
             return;
@@ -512,7 +512,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             // minimap image is 512 by 512.
             DayTime.sceneData = client.mapFactory.create(104, 104, Skeleton.renderer.getDetailLevel(1682652449), 704994695);
             Renderer.scene = DayTime.sceneData;
-            Camera2.minimapImage = new Bitmap(512, 512);
+            SceneCamera.worldViewRef = new Bitmap(512, 512);
             ModelLoader.showProgress(30, Constants2.sceneReadyText, (byte) -33);
             PacketDispatcher.setLoadStage(ComponentBase2.loadConfigs, (byte) 1);
             return;
@@ -545,7 +545,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                return;
             }
 
-            MoveController.init(client.configArchive, 1782764913);
+            GameState.init(client.configArchive, 1782764913);
             ClientUtil2.init(client.configArchive, 1196596674);
             // Several holders are pointed at the same config and model archives. Later lookups go
             // through these statics, so they must be set before the stage advances.
@@ -553,7 +553,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             GroupLoader models = ColorTables.modelArchive;
             WorldMapArea.configArchive = configs;
             SceneEntity.modelArchive = models;
-            ConfigCounts.groupCount = WorldMapArea.configArchive.getFileCount(3, 436437207) * -37377125;
+            ColorPalette.frameCounter = WorldMapArea.configArchive.getFileCount(3, 436437207) * -37377125;
             GroupLoader objectConfigs = client.configArchive;
             GroupLoader objectModels = ColorTables.modelArchive;
             boolean lowDetail = client.lowDetail;
@@ -590,7 +590,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             Trend.varStore = new VarStore();
             DisplayConfig.init(client.configArchive, RegionType.spriteArchive, RegionObjectLoader.fontArchive, (byte) 6);
             MapElementDefinition.loadFromArchive(client.configArchive, RegionType.spriteArchive);
-            ConfigSprites.init(client.configArchive, RegionType.spriteArchive, -2101044702);
+            MapElementDefinition.loadFromArchive(client.configArchive, RegionType.spriteArchive);
             BitFlags.configs = client.configArchive;
             Script2.archive = client.configArchive;
             Script2.archive.getFileCount(75, -238660635);
@@ -718,7 +718,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             byte[] data;
             boolean decodedSprites;
             FlagSprite[] spriteArray;
-            if(ClientState.badgeSprites == null) {
+            if(ClientState.frames == null) {
                if(guard != 189) {
                   throw new IllegalStateException();
                }
@@ -745,7 +745,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   spriteArray = NamedKeyEntry.createSprites(-1204542416);
                }
 
-               ClientState.badgeSprites = spriteArray;
+               ClientState.frames = spriteArray;
             } else {
                ++loadedCount;
             }
@@ -1027,7 +1027,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
          // event is dispatched again on each call that reaches here.
          if(client.loadStage == ComponentBase2.finished) {
             Overlay.loading = false;
-            ClientState.setGameState(20, 216976175);
+            ClientState.updateClientState(20, 216976175);
             SceneOverlay.runScriptEvent(PlayerState.loadedEvent, -1074490027);
          }
 
@@ -1044,7 +1044,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
    @Override
    void drawTileClipped(ChunkMap map, LayoutState layout, int plane, int tileX, int tileY, int guard) {
       try {
-         if(1 == Camera.settings.mode) {
+         if(1 == Camera.instance.mode) {
             return;
          }
 
@@ -1134,8 +1134,8 @@ public class CameraProjection extends SceneEntity implements IntProjection {
     * flags.
     */
    public static void clearBlockedFlag(CollisionMap2 map, int x, int y) {
-      int localX = x - 107879773 * map.baseX;
-      int localY = y - map.baseY * -1425841345;
+      int localX = x - 107879773 * map.regionX;
+      int localY = y - map.regionY * -1425841345;
       map.flags[localX][localY] &= -262145;
    }
 
@@ -1176,7 +1176,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
    @Override
    void drawTileQuad(ChunkMap map, LayoutState layout, int plane, int tileX, int tileY) {
-      if(1 == Camera.settings.mode) {
+      if(1 == Camera.instance.mode) {
          return;
       }
 
@@ -1237,7 +1237,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
     */
    @Override
    void projectVertices(ChunkMap map, VertexBuffer buffer, int sceneX, int sceneY) {
-      if(1 == Camera.settings.mode) {
+      if(1 == Camera.instance.mode) {
          return;
       }
 
@@ -1289,7 +1289,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
     */
    @Override
    void projectVerticesShifted(ChunkMap map, VertexBuffer buffer, int sceneX, int sceneY) {
-      if(1 == Camera.settings.mode) {
+      if(1 == Camera.instance.mode) {
          return;
       }
 
@@ -1334,7 +1334,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
     */
    @Override
    void projectVerticesOffset(ChunkMap map, VertexBuffer buffer, int sceneX, int sceneY) {
-      if(1 == Camera.settings.mode) {
+      if(1 == Camera.instance.mode) {
          return;
       }
 
@@ -1479,7 +1479,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
    @Override
    void projectVerticesClipped(ChunkMap map, VertexBuffer buffer, int sceneX, int sceneY, int guard) {
       try {
-         if(1 == Camera.settings.mode) {
+         if(1 == Camera.instance.mode) {
             if(guard <= 595276681) {
                throw new IllegalStateException();
             }
@@ -1550,7 +1550,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
     */
    @Override
    public void drawTerrainTileAlt(ChunkMap map, LayoutState layout, int plane, int tileX, int tileY) {
-      if(Camera.settings.mode != 1) {
+      if(Camera.instance.mode != 1) {
          int sceneX = tileX + map.tileOffset;
          int sceneY = tileY + map.tileOffset;
          float x0 = (float)((tileX << 7) - this.cameraX * -576142997);

@@ -15,7 +15,7 @@ public class Canvas4 {
 		int localIndex = -1143132409 * client.localPlayerIndex;
 		int playerCount = playerList.count * -673515097;
 		int[] playerIds = playerList.indices;
-		for (int slot = 0; slot < playerCount + world.npcIndices.size((byte) 0); ++slot) {
+		for (int slot = 0; slot < playerCount + world.npcIndices.size(); ++slot) {
 			Actor4 entity;
 			if (slot < playerCount) {
 				if (focusedIndex == playerIds[slot] || localIndex == playerIds[slot]) {
@@ -24,7 +24,7 @@ public class Canvas4 {
 
 				entity = (Actor4) world.players.get(playerIds[slot]);
 			} else {
-				entity = (Actor4) world.npcs.get(AnimationHelper.readAt(world.npcIndices, slot - playerCount, -81556803));
+				entity = (Actor4) world.npcs.get(world.npcIndices.get(slot - playerCount));
 			}
 
 			ViewMode2.drawEntityOverlay(world, entity, slot, offsetX, offsetY, width, height, gameCycle, (byte) 6);

@@ -46,7 +46,7 @@ public class CharacterState extends SceneTileBase {
          ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
          member.rank = this.characterFlag;
          member.world = -1014496841 * this.characterValue;
-         member.memberData = new PlayerName(this.characterName);
+         member.memberData = new SafeName(this.characterName);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "iz.af(" + ')');
       }
@@ -91,7 +91,7 @@ public class CharacterState extends SceneTileBase {
       ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
       member.rank = this.characterFlag;
       member.world = -1014496841 * this.characterValue;
-      member.memberData = new PlayerName(this.characterName);
+      member.memberData = new SafeName(this.characterName);
    }
 
    /**
@@ -102,7 +102,7 @@ public class CharacterState extends SceneTileBase {
       ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
       member.rank = this.characterFlag;
       member.world = 442648289 * this.characterValue;
-      member.memberData = new PlayerName(this.characterName);
+      member.memberData = new SafeName(this.characterName);
    }
 
    @Override
@@ -110,6 +110,6 @@ public class CharacterState extends SceneTileBase {
       ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
       member.rank = this.characterFlag;
       member.world = -1014496841 * this.characterValue;
-      member.memberData = new PlayerName(this.characterName);
+      member.memberData = new SafeName(this.characterName);
    }
 }

@@ -10,7 +10,7 @@ import net.runelite.api.MessageNode;
 public class ChatBuffer implements ChatLineBuffer {
 	static final int MAX_LINES = 100;
 	ChatMessage2[] lines;
-	static IconSprite[] icons;
+	static FlagSprite[] icons;
 	static int counter;
 	// stored encoded: multiply by 38980865 to read, by 550908673 to write
 	int size;

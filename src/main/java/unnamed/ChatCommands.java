@@ -167,7 +167,7 @@ public class ChatCommands extends MapIconBase {
 				if (command.equalsIgnoreCase("gc"))
 					System.gc();
 				if (command.equalsIgnoreCase("clientdrop"))
-					ClientDropper.resetClient(-786741721);
+					DataUtil.resetClient(-786741721);
 				// From here to stopsong the checks form an else-if chain, so at most one of them
 				// runs per call.
 				if (command.equalsIgnoreCase("clientreload")) {
@@ -318,7 +318,7 @@ public class ChatCommands extends MapIconBase {
 		super(origin, target);
 		this.width = 1012383041 * width;
 		this.model = model;
-		Bitmap bitmap = MapElementDefinition.getIconForState(ModelFactory.cachedOrNew(this.getIconIndex(647857141), 1363740149), false, (short) 24629);
+		Bitmap bitmap = MapElementDefinition.getIconForState(RestQueryTask.cachedOrNew(this.getIconIndex(647857141), 1363740149), false, (short) 24629);
 		if (null != bitmap) {
 			this.height = -188690527 * bitmap.height;
 			this.depth = -87439259 * bitmap.width;

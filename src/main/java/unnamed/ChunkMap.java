@@ -4,59 +4,101 @@ import net.runelite.api.Scene;
 
 /**
  * The scene of a world view, kept in flat arrays with one slot a tile. A tile's index packs its
- * plane above planeShift, its y (plus offset) above yShift and its x (plus offset) in the low
- * bits under xMask. Each tile holds a wall, a wall decoration, a ground decoration, up to five
- * game objects and its item layer, and the level at which it is drawn.
+ * plane above planeShift, its y (plus tileOffset) above yShift and its x (plus tileOffset) in the
+ * low bits under xMask. Each tile holds a wall, a wall decoration, a ground decoration, up to five
+ * game objects, and the level at which it is drawn. The heights and the ground items are the
+ * world view's.
  */
 public class ChunkMap implements Scene {
 	static final int OBJECTS_PER_TILE = 5;
-	final int worldViewId;
-	final int baseX;
-	final int offset;
+	final WorldView2 worldView;
+	final int tileOffset;
+	final int maxTileX;
+	final int maxTileY;
 	final int yShift;
 	final int planeShift;
 	final int xMask;
 	final int yMask;
+	final int[][][] tileHeights;
 	final int[] tileFlags;
-	final int[] heights;
 	final byte[] renderLevels;
-	final ClientStateHandler[] wallObjects;
+	final BoundaryObject[] wallObjects;
 	final IdUnpacker[] decorations;
 	final SceneObject[] groundObjects;
 	final BitField[] gameObjects;
-	final HeightMap[] itemLayers;
+	// The flags of each game object slot, as addGameObject was given them.
+	final int[] gameObjectFlags;
 	final LayoutState[] tilePaints;
 	final TileModel[] tileModels;
+	// The actors and effects added for the frame being drawn; setCycle takes them off again.
+	final java.util.ArrayList<BitField> entities = new java.util.ArrayList<>();
+	int cycle;
 
-	ChunkMap(int worldViewId, int planes, int sizeX, int sizeY) {
-		this.worldViewId = worldViewId;
-		this.baseX = 0;
-		this.offset = 0;
+	ChunkMap(WorldView2 worldView, int sizeX, int sizeY) {
+		this.worldView = worldView;
+		this.tileOffset = 0;
+		this.maxTileX = sizeX;
+		this.maxTileY = sizeY;
+		this.tileHeights = worldView.tileHeights;
 		this.yShift = 32 - Integer.numberOfLeadingZeros(sizeX);
 		int yBits = 32 - Integer.numberOfLeadingZeros(sizeY);
 		this.planeShift = this.yShift + yBits;
 		this.xMask = (1 << this.yShift) - 1;
 		this.yMask = (1 << yBits) - 1;
-		int tiles = planes << this.planeShift;
+		int tiles = tileHeights.length << this.planeShift;
 		this.tileFlags = new int[tiles];
-		this.heights = new int[tiles];
 		this.renderLevels = new byte[tiles];
-		this.wallObjects = new ClientStateHandler[tiles];
+		this.wallObjects = new BoundaryObject[tiles];
 		this.decorations = new IdUnpacker[tiles];
 		this.groundObjects = new SceneObject[tiles];
 		this.gameObjects = new BitField[tiles * OBJECTS_PER_TILE];
-		this.itemLayers = new HeightMap[tiles];
+		this.gameObjectFlags = new int[tiles * OBJECTS_PER_TILE];
 		this.tilePaints = new LayoutState[tiles];
 		this.tileModels = new TileModel[tiles];
 	}
 
 	@Override
 	public int getWorldViewId() {
-		return this.worldViewId;
+		return this.worldView.getId();
 	}
 
+	/**
+	 * The index of a tile given in stored coordinates, that is with tileOffset already added.
+	 */
 	int indexOf(int plane, int x, int y) {
-		return plane << this.planeShift | (y + this.offset) << this.yShift | (x + this.offset);
+		return plane << this.planeShift | y << this.yShift | x;
+	}
+
+	private int tileIndex(int plane, int x, int y) {
+		return this.indexOf(plane, x + this.tileOffset, y + this.tileOffset);
+	}
+
+	boolean isValidIndex(int index) {
+		return index >= 0 && index < this.tileFlags.length;
+	}
+
+	/**
+	 * Fails when the tile lies outside the scene.
+	 */
+	void validateTile(int plane, int x, int y) {
+		if (plane < 0 || plane >= this.tileHeights.length || x < 0 || y < 0 || x >= this.maxTileX || y >= this.maxTileY) {
+			throw new ArrayIndexOutOfBoundsException(plane + "," + x + "," + y);
+		}
+	}
+
+	/**
+	 * A tile view of each tile, by plane, x and y.
+	 */
+	SceneTile[][][] getTiles() {
+		SceneTile[][][] tiles = new SceneTile[this.tileHeights.length][this.maxTileX][this.maxTileY];
+		for (int plane = 0; plane < tiles.length; ++plane) {
+			for (int x = 0; x < this.maxTileX; ++x) {
+				for (int y = 0; y < this.maxTileY; ++y) {
+					tiles[plane][x][y] = new SceneTile(this, this.tileIndex(plane, x, y));
+				}
+			}
+		}
+		return tiles;
 	}
 
 	/**
@@ -74,7 +116,7 @@ public class ChunkMap implements Scene {
 	}
 
 	void setTileValue(int plane, int x, int y, int renderLevel) {
-		this.renderLevels[this.indexOf(plane, x, y)] = (byte) renderLevel;
+		this.renderLevels[this.tileIndex(plane, x, y)] = (byte) renderLevel;
 	}
 
 	/**
@@ -83,24 +125,23 @@ public class ChunkMap implements Scene {
 	void clear() {
 		for (int index = 0; index < this.tileFlags.length; ++index) {
 			this.tileFlags[index] = 0;
-			this.heights[index] = 0;
 			this.renderLevels[index] = 0;
 			this.wallObjects[index] = null;
 			this.decorations[index] = null;
 			this.groundObjects[index] = null;
-			this.itemLayers[index] = null;
 			this.tilePaints[index] = null;
 			this.tileModels[index] = null;
 		}
 		for (int slot = 0; slot < this.gameObjects.length; ++slot) {
 			this.gameObjects[slot] = null;
+			this.gameObjectFlags[slot] = 0;
 		}
 	}
 
 	/**
 	 * Puts a ground decoration on the tile; bit 0x800 of the tile flags marks that it has one.
 	 */
-	void addFloorDecoration(int plane, int x, int y, int height, Renderable renderable, long tag, int flags) {
+	void addGroundDecoration(int plane, int x, int y, int height, Renderable renderable, long tag, int flags) {
 		if (renderable != null) {
 			SceneObject object = new SceneObject();
 			object.plane = plane;
@@ -110,9 +151,70 @@ public class ChunkMap implements Scene {
 			object.setRenderable(renderable);
 			object.setHash(tag);
 			object.setConfig(flags);
-			int index = this.indexOf(plane, x, y);
+			int index = this.tileIndex(plane, x, y);
 			this.groundObjects[index] = object;
 			this.tileFlags[index] |= 0x800;
+		}
+	}
+
+	/**
+	 * Puts a wall on the tile: renderable1 on the edges in orientationA and renderable2 on those in
+	 * orientationB.
+	 */
+	void addBoundary(int plane, int x, int y, int height, Renderable renderable1, Renderable renderable2, int orientationA, int orientationB, long tag, int flags) {
+		if (renderable1 != null || renderable2 != null) {
+			BoundaryObject wall = new BoundaryObject();
+			wall.plane = plane;
+			wall.x = x * 128 + 64;
+			wall.y = y * 128 + 64;
+			wall.z = height;
+			wall.renderable1 = renderable1;
+			wall.renderable2 = renderable2;
+			wall.orientationA = orientationA;
+			wall.orientationB = orientationB;
+			wall.tag = tag * -275437297506932091L;
+			wall.flags = flags;
+			this.wallObjects[this.tileIndex(plane, x, y)] = wall;
+		}
+	}
+
+	/**
+	 * Puts a decoration on the tile's wall, drawn shifted by (offsetX, offsetY), and its second
+	 * model by (offsetX2, offsetY2). The displacement that the tile's wall set is kept.
+	 */
+	void addWallDecoration(int plane, int x, int y, int height, Renderable renderable1, Renderable renderable2, int orientationA, int orientationB, int offsetX, int offsetY, int offsetX2, int offsetY2, long tag, int flags) {
+		if (renderable1 != null) {
+			IdUnpacker decoration = new IdUnpacker();
+			decoration.x = x * 128 + 64;
+			decoration.y = y * 128 + 64;
+			decoration.z = height;
+			decoration.renderable1 = renderable1;
+			decoration.renderable2 = renderable2;
+			decoration.orientationA = orientationA;
+			decoration.orientationB = orientationB;
+			decoration.offsetX = offsetX;
+			decoration.offsetY = offsetY;
+			decoration.offsetX2 = offsetX2;
+			decoration.offsetY2 = offsetY2;
+			decoration.tag = tag * -3109491621345941929L;
+			decoration.flags = flags;
+			int index = this.tileIndex(plane, x, y);
+			IdUnpacker previous = this.decorations[index];
+			if (previous != null) {
+				decoration.displacement = previous.displacement;
+			}
+			this.decorations[index] = decoration;
+		}
+	}
+
+	/**
+	 * Shifts the tile's wall decoration off the wall by the displacement, as wall types 0 do for
+	 * their decorations; decorations added later on the tile keep it.
+	 */
+	void setWallDecorationDisplacement(int plane, int x, int y, int displacement) {
+		IdUnpacker decoration = this.decorations[this.tileIndex(plane, x, y)];
+		if (decoration != null) {
+			decoration.displacement = displacement;
 		}
 	}
 
@@ -121,10 +223,13 @@ public class ChunkMap implements Scene {
 	 * leaving the scene as it was, when a covered tile lies outside the scene or has all five
 	 * slots taken.
 	 */
-	boolean addObject(int plane, int x, int y, int height, int sizeX, int sizeY, Renderable renderable, int orientation, long tag, int flags) {
+	boolean addGameObject(int plane, int x, int y, int height, int sizeX, int sizeY, Renderable renderable, int orientation, long tag, int flags) {
+		if (renderable == null) {
+			return true;
+		}
 		for (int tileX = x; tileX < x + sizeX; ++tileX) {
 			for (int tileY = y; tileY < y + sizeY; ++tileY) {
-				if (tileX < 0 || tileY < 0 || tileX > this.xMask || tileY > this.yMask || this.freeSlot(this.indexOf(plane, tileX, tileY)) < 0) {
+				if (tileX < 0 || tileY < 0 || tileX >= this.maxTileX || tileY >= this.maxTileY || this.freeSlot(this.tileIndex(plane, tileX, tileY)) < 0) {
 					return false;
 				}
 			}
@@ -141,12 +246,99 @@ public class ChunkMap implements Scene {
 		object.shape = renderable;
 		for (int tileX = x; tileX < x + sizeX; ++tileX) {
 			for (int tileY = y; tileY < y + sizeY; ++tileY) {
-				int index = this.indexOf(plane, tileX, tileY);
-				this.gameObjects[index * OBJECTS_PER_TILE + this.freeSlot(index)] = object;
-				this.tileFlags[index] |= flags;
+				int index = this.tileIndex(plane, tileX, tileY);
+				int slot = index * OBJECTS_PER_TILE + this.freeSlot(index);
+				this.gameObjects[slot] = object;
+				this.gameObjectFlags[slot] = flags;
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * Adds an actor or effect for this frame only: it covers the tiles within radius of the fine
+	 * position (x, y) and is taken off by the next setCycle. It fails when a covered tile lies
+	 * outside the scene or has all five slots taken.
+	 */
+	boolean addEntity(int plane, int x, int y, int height, int radius, Renderable renderable, int orientation, long tag, boolean moving) {
+		if (renderable == null) {
+			return true;
+		}
+		int minX = x - radius >> 7;
+		int minY = y - radius >> 7;
+		int maxX = x + radius >> 7;
+		int maxY = y + radius >> 7;
+		for (int tileX = minX; tileX <= maxX; ++tileX) {
+			for (int tileY = minY; tileY <= maxY; ++tileY) {
+				if (tileX < 0 || tileY < 0 || tileX >= this.maxTileX || tileY >= this.maxTileY || this.freeSlot(this.tileIndex(plane, tileX, tileY)) < 0) {
+					return false;
+				}
+			}
+		}
+		BitField entity = new BitField();
+		entity.startX = minX * 702752677;
+		entity.endX = maxX * -165571661;
+		entity.startY = minY * -1903448021;
+		entity.endY = maxY * -147343359;
+		entity.posX = x * 1162636925;
+		entity.posY = height * -539557399;
+		entity.posZ = y * 2025785063;
+		entity.tag = tag * 8433428954945326065L;
+		entity.shape = renderable;
+		for (int tileX = minX; tileX <= maxX; ++tileX) {
+			for (int tileY = minY; tileY <= maxY; ++tileY) {
+				int index = this.tileIndex(plane, tileX, tileY);
+				int slot = index * OBJECTS_PER_TILE + this.freeSlot(index);
+				this.gameObjects[slot] = entity;
+				this.gameObjectFlags[slot] = orientation;
+			}
+		}
+		this.entities.add(entity);
+		return true;
+	}
+
+	/**
+	 * The form for spawned objects and projectiles, which take the common radius of 60.
+	 */
+	boolean addEntity(int plane, int x, int y, int height, Renderable renderable, int orientation, long tag) {
+		return this.addEntity(plane, x, y, height, 60, renderable, orientation, tag, false);
+	}
+
+	/**
+	 * Starts a frame: the actors and effects of the last one leave their tiles.
+	 */
+	void setCycle(int cycle) {
+		this.cycle = cycle;
+		for (BitField entity : this.entities) {
+			for (int plane = 0; plane < this.tileHeights.length; ++plane) {
+				for (int tileX = entity.startX * 1433102381; tileX <= entity.endX * -1751559301; ++tileX) {
+					for (int tileY = entity.startY * -723022205; tileY <= entity.endY * -1660401663; ++tileY) {
+						int index = this.tileIndex(plane, tileX, tileY);
+						for (int slot = index * OBJECTS_PER_TILE; slot < index * OBJECTS_PER_TILE + OBJECTS_PER_TILE; ++slot) {
+							if (this.gameObjects[slot] == entity) {
+								this.gameObjects[slot] = null;
+								this.gameObjectFlags[slot] = 0;
+							}
+						}
+					}
+				}
+			}
+		}
+		this.entities.clear();
+	}
+
+	/**
+	 * The slot of the tile's game object or entity that has this tag, or -1.
+	 */
+	int findTag(int plane, int x, int y, long tag) {
+		int index = this.tileIndex(plane, x, y);
+		for (int slot = index * OBJECTS_PER_TILE; slot < index * OBJECTS_PER_TILE + OBJECTS_PER_TILE; ++slot) {
+			BitField object = this.gameObjects[slot];
+			if (object != null && object.tag * -7504614478518352623L == tag) {
+				return slot - index * OBJECTS_PER_TILE;
+			}
+		}
+		return -1;
 	}
 
 	private int freeSlot(int index) {
@@ -158,50 +350,60 @@ public class ChunkMap implements Scene {
 		return -1;
 	}
 
-	ClientStateHandler getWall(int plane, int x, int y) {
-		return this.wallObjects[this.indexOf(plane, x, y)];
+	BoundaryObject getBoundary(int plane, int x, int y) {
+		return this.wallObjects[this.tileIndex(plane, x, y)];
 	}
 
-	void removeWall(int plane, int x, int y) {
-		this.wallObjects[this.indexOf(plane, x, y)] = null;
+	void removeBoundary(int plane, int x, int y) {
+		this.wallObjects[this.tileIndex(plane, x, y)] = null;
 	}
 
 	IdUnpacker getDecoration(int plane, int x, int y) {
-		return this.decorations[this.indexOf(plane, x, y)];
+		return this.decorations[this.tileIndex(plane, x, y)];
+	}
+
+	long getDecorationTag(int plane, int x, int y) {
+		IdUnpacker decoration = this.getDecoration(plane, x, y);
+		return decoration == null ? 0L : decoration.tag * 7201363808514418023L;
 	}
 
 	void removeDecoration(int plane, int x, int y) {
-		this.decorations[this.indexOf(plane, x, y)] = null;
+		this.decorations[this.tileIndex(plane, x, y)] = null;
 	}
 
 	static SceneObject getGroundDecoration(ChunkMap map, int plane, int x, int y) {
-		return map.groundObjects[map.indexOf(plane, x, y)];
+		return map.groundObjects[map.tileIndex(plane, x, y)];
 	}
 
 	long getGroundDecorationTag(int plane, int x, int y) {
-		SceneObject object = this.groundObjects[this.indexOf(plane, x, y)];
+		SceneObject object = ChunkMap.getGroundDecoration(this, plane, x, y);
 		return object == null ? 0L : object.getHash();
 	}
 
 	void removeGroundDecoration(int plane, int x, int y) {
-		int index = this.indexOf(plane, x, y);
+		int index = this.tileIndex(plane, x, y);
 		this.groundObjects[index] = null;
 		this.tileFlags[index] &= ~0x800;
 	}
 
 	/**
-	 * The first game object on the tile whose south-west corner is this tile; objects that only
-	 * cover the tile belong to their corner's tile.
+	 * The slot of the first game object on the tile whose south-west corner is this tile, or -1;
+	 * objects that only cover the tile belong to their corner's tile.
 	 */
-	static BitField getGameObject(ChunkMap map, int plane, int x, int y) {
-		int index = map.indexOf(plane, x, y);
-		for (int slot = 0; slot < OBJECTS_PER_TILE; ++slot) {
-			BitField object = map.gameObjects[index * OBJECTS_PER_TILE + slot];
+	private int gameObjectSlot(int plane, int x, int y) {
+		int index = this.tileIndex(plane, x, y);
+		for (int slot = index * OBJECTS_PER_TILE; slot < index * OBJECTS_PER_TILE + OBJECTS_PER_TILE; ++slot) {
+			BitField object = this.gameObjects[slot];
 			if (object != null && object.startX * 1433102381 == x && object.startY * -723022205 == y) {
-				return object;
+				return slot;
 			}
 		}
-		return null;
+		return -1;
+	}
+
+	static BitField getGameObject(ChunkMap map, int plane, int x, int y) {
+		int slot = map.gameObjectSlot(plane, x, y);
+		return slot < 0 ? null : map.gameObjects[slot];
 	}
 
 	long getGameObjectTag(int plane, int x, int y) {
@@ -217,14 +419,42 @@ public class ChunkMap implements Scene {
 		if (object != null) {
 			for (int tileX = object.startX * 1433102381; tileX <= object.endX * -1751559301; ++tileX) {
 				for (int tileY = object.startY * -723022205; tileY <= object.endY * -1660401663; ++tileY) {
-					int index = this.indexOf(plane, tileX, tileY);
-					for (int slot = 0; slot < OBJECTS_PER_TILE; ++slot) {
-						if (this.gameObjects[index * OBJECTS_PER_TILE + slot] == object) {
-							this.gameObjects[index * OBJECTS_PER_TILE + slot] = null;
+					int index = this.tileIndex(plane, tileX, tileY);
+					for (int slot = index * OBJECTS_PER_TILE; slot < index * OBJECTS_PER_TILE + OBJECTS_PER_TILE; ++slot) {
+						if (this.gameObjects[slot] == object) {
+							this.gameObjects[slot] = null;
+							this.gameObjectFlags[slot] = 0;
 						}
 					}
 				}
 			}
 		}
+	}
+
+	/**
+	 * The flags of the tile's wall, wall decoration, ground decoration or game object that has
+	 * this tag; -1 when none has it.
+	 */
+	int getObjectFlags(int plane, int x, int y, long tag) {
+		int index = this.tileIndex(plane, x, y);
+		BoundaryObject wall = this.wallObjects[index];
+		if (wall != null && wall.tag * -2630043222628188595L == tag) {
+			return wall.flags;
+		}
+		IdUnpacker decoration = this.decorations[index];
+		if (decoration != null && decoration.tag * 7201363808514418023L == tag) {
+			return decoration.flags;
+		}
+		SceneObject ground = this.groundObjects[index];
+		if (ground != null && ground.getHash() == tag) {
+			return ground.getConfig();
+		}
+		for (int slot = index * OBJECTS_PER_TILE; slot < index * OBJECTS_PER_TILE + OBJECTS_PER_TILE; ++slot) {
+			BitField object = this.gameObjects[slot];
+			if (object != null && object.tag * -7504614478518352623L == tag) {
+				return this.gameObjectFlags[slot];
+			}
+		}
+		return -1;
 	}
 }

@@ -133,7 +133,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                             return;
                         // Without this flag memberData stays unset on every member, and the name
                         // lookups and sorting below dereference it.
-                        member.memberData = new PlayerName(ByteBuffer3.readString3(serverBuffer, (byte) 6));
+                        member.memberData = new SafeName(ByteBuffer3.readString3(serverBuffer, (byte) 6));
                     }
                     member.rank = serverBuffer.readByte(176581882);
                     member.world = serverBuffer.readUShort(2116422125) * 512802281;
@@ -171,7 +171,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     if (dummy >= 16711680)
                         throw new IllegalStateException();
                     // Sorting uses the cleaned form of each name, not the raw name.
-                    names[index] = PlayerName.cleanNameOf(((ClanMember2) this.members.get(index)).memberData, (byte) -15);
+                    names[index] = SafeName.cleanNameOf(((ClanMember2) this.members.get(index)).memberData, (byte) -15);
                     this.sortedIndices[index] = index;
                 }
                 // names and sortedIndices are passed together so that each index moves with its
@@ -293,7 +293,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             String[] names = new String[this.members.size()];
             this.sortedIndices = new int[this.members.size()];
             for (int index = 0; index < this.members.size(); index++) {
-                names[index] = PlayerName.cleanNameOf(((ClanMember2) this.members.get(index)).memberData, (byte) 48);
+                names[index] = SafeName.cleanNameOf(((ClanMember2) this.members.get(index)).memberData, (byte) 48);
                 this.sortedIndices[index] = index;
             }
             StringLongEntry.sortPairs(names, this.sortedIndices, -39193737);
@@ -344,7 +344,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     buffer.readLong(-1472644685);
                 }
                 if (channel.hasDisplayNames)
-                    member.memberData = new PlayerName(ByteBuffer3.readString3(buffer, (byte) 6));
+                    member.memberData = new SafeName(ByteBuffer3.readString3(buffer, (byte) 6));
                 member.rank = buffer.readByte(176581882);
                 member.world = buffer.readUShort(242458175) * 512802281;
                 if (version >= 3) {
@@ -385,7 +385,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
 
     @Override
     public ClanChannelMember findMember(String name) {
-        PlayerName playerName = new PlayerName(name, MeComparator.sortCache);
+        SafeName playerName = new SafeName(name, MeComparator.sortCache);
         String normalized = playerName.getNormalizedName();
         // A name with no normalized form cannot match any member, so the search is skipped.
         if (normalized == null) {
@@ -460,7 +460,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     buffer.readLong(-1965995759);
                 }
                 if (channel.hasDisplayNames)
-                    member.memberData = new PlayerName(ByteBuffer3.readString3(buffer, (byte) 6));
+                    member.memberData = new SafeName(ByteBuffer3.readString3(buffer, (byte) 6));
                 member.rank = buffer.readByte(176581882);
                 member.world = buffer.readUShort(-196285877) * 512802281;
                 if (version >= 3) {
@@ -533,7 +533,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     buffer.readLong(-1472880766);
                 }
                 if (channel.hasDisplayNames)
-                    member.memberData = new PlayerName(ByteBuffer3.readString3(buffer, (byte) 6));
+                    member.memberData = new SafeName(ByteBuffer3.readString3(buffer, (byte) 6));
                 member.rank = buffer.readByte(176581882);
                 member.world = buffer.readUShort(32009975) * 512802281;
                 if (version >= 3) {
@@ -586,7 +586,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             String[] names = new String[this.members.size()];
             this.sortedIndices = new int[this.members.size()];
             for (int index = 0; index < this.members.size(); index++) {
-                names[index] = PlayerName.cleanNameOf(((ClanMember2) this.members.get(index)).memberData, (byte) -42);
+                names[index] = SafeName.cleanNameOf(((ClanMember2) this.members.get(index)).memberData, (byte) -42);
                 this.sortedIndices[index] = index;
             }
             StringLongEntry.sortPairs(names, this.sortedIndices, -578277404);
@@ -750,7 +750,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                             throw new IllegalStateException();
                         }
 
-                        if (MoveController.tryMove(FontSpec.cache, widget, first, second, -508381001)) {
+                        if (GameState.tryMove(FontSpec.cache, widget, first, second, -508381001)) {
                             if (check == -1497258301) {
                                 throw new IllegalStateException();
                             }
@@ -786,7 +786,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                             throw new IllegalStateException();
                         }
 
-                        if (MoveController.tryMove(FontSpec.cache, target, first, second, -508381001)) {
+                        if (GameState.tryMove(FontSpec.cache, target, first, second, -508381001)) {
                             if (check == -1497258301) {
                                 throw new IllegalStateException();
                             }
@@ -870,7 +870,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
                     long number = 0L;
                     // Text that is not all digits sends 0.
-                    if (ClientUtil.isValidDigits(text, (byte) 8)) {
+                    if (SingleSpriteLoader.isValidDigits(text, (byte) 8)) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }
@@ -1180,7 +1180,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     FontSpec.cache.mode = 1779380039;
-                    MoveController controller = FontSpec.cache;
+                    GameState controller = FontSpec.cache;
                     int widgetId;
                     if (primary) {
                         if (check == -1497258301) {

@@ -57,7 +57,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void queueEvent(ArgList scriptMessage, byte token) {
 		try {
-			EventDispatcher.dispatch(scriptMessage, (short) 1024);
+			IntBits.applyDefaultRange(scriptMessage, (short) 1024);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.aq(").append(')').toString());
@@ -252,7 +252,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawShadow(ArgList packet) {
-		EventDispatcher.dispatch(packet, (short) 1024);
+		IntBits.applyDefaultRange(packet, (short) 1024);
 	}
 
     /**
@@ -297,7 +297,7 @@ public class ClientActionHandler implements RenderSink {
 						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, CameraState.pitch * -491366962, TrackedClient.cameraYaw * -90472439, -2102200082 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
 							Vector3 cameraPosition = VectorFactory.create(327577189 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 922866965);
-							Vector3 direction = VectorDifference.between(worldPoint, cameraPosition, (byte) -119);
+							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
 							Vector3 crossed = CrossProduct.cross(Vector3.referenceUp, direction, -1352742267);
 							float angleRadians = (float) Math.atan2(DotProduct.dot(crossed, Vector3.referenceRight, 1817845369), DotProduct.dot(Vector3.referenceUp, direction, 1736370175));
 							int angle = (int) (2048.0 * (angleRadians / 6.283185307179586)) & 0x7ff;
@@ -420,13 +420,13 @@ public class ClientActionHandler implements RenderSink {
 							}
 						}
 						if (1 == kind) {
-							Entity2 npc = (Entity2) view.npcs.get(entityId);
+							ActorState npc = (ActorState) view.npcs.get(entityId);
 							if (null == npc) {
 								continue;
 							}
 							if (npc.definition.size * 59536399 == 1 && (64 == (npc.localX * -1531135713 & 0x7f) && (npc.localY * -1769018723 & 0xf3aa7c51) == 64)) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
-									Entity2 otherNpc = (Entity2) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, 1363703744));
+									ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, 1363703744));
 									if (null != otherNpc && npc != otherNpc && otherNpc.definition.size * 59536399 == 1 && -1367278486 * otherNpc.localX == -1531135713 * npc.localX && -1769018723 * otherNpc.localY == -1769018723 * npc.localY) {
 										SharedCache.addNpcOptions(otherNpc, otherNpc.index * -18538857, tileX, tileY, viewId, 1836322837);
 									}
@@ -434,7 +434,7 @@ public class ClientActionHandler implements RenderSink {
 								int playerCount = -673515097 * client.playerList.count;
 								int[] playerIndices = client.playerList.indices;
 								for (int j = 0; j < playerCount; j++) {
-									Actor2 player = (Actor2) view.players.get(playerIndices[j]);
+									PlayerEntity player = (PlayerEntity) view.players.get(playerIndices[j]);
 									if (null != player && (-1531135713 * npc.localX == player.localX * -1315425137 && player.localY * 1235218265 == npc.localY * -1769018723)) {
 										ValueSource.addPlayerOptions(player, playerIndices[j], tileX, tileY, viewId, (byte) 82);
 									}
@@ -443,13 +443,13 @@ public class ClientActionHandler implements RenderSink {
 							SharedCache.addNpcOptions(npc, entityId, tileX, tileY, viewId, 1836322837);
 						}
 						if (kind == 0) {
-							Actor2 player = (Actor2) view.players.get(entityId);
+							PlayerEntity player = (PlayerEntity) view.players.get(entityId);
 							if (player == null) {
 								continue;
 							}
 							if (1345656673 == (player.localX * -1531135713 & 0x7f) && (230945830 * player.localY & 0x7f) == -1939929178) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
-									Entity2 npc = (Entity2) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, -725122327));
+									ActorState npc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, -725122327));
 									if (null != npc && npc.definition.size * 59536399 == 1 && npc.localX * 1514486655 == 2125751672 * player.localX && 2056687183 * npc.localY == player.localY * -1769018723) {
 										SharedCache.addNpcOptions(npc, AnimationHelper.indexAt(view.npcIndices, j, 906593338), tileX, tileY, viewId, 1836322837);
 									}
@@ -457,7 +457,7 @@ public class ClientActionHandler implements RenderSink {
 								int playerCount = client.playerList.count * -673515097;
 								int[] playerIndices = client.playerList.indices;
 								for (int j = 0; j < playerCount; j++) {
-									Actor2 otherPlayer = (Actor2) view.players.get(playerIndices[j]);
+									PlayerEntity otherPlayer = (PlayerEntity) view.players.get(playerIndices[j]);
 									if (null != otherPlayer && otherPlayer != player && player.localX * -1531135713 == otherPlayer.localX * -1531135713 && player.localY * 296832929 == -1769018723 * otherPlayer.localY) {
 										ValueSource.addPlayerOptions(otherPlayer, playerIndices[j], tileX, tileY, viewId, (byte) 70);
 									}
@@ -565,9 +565,9 @@ public class ClientActionHandler implements RenderSink {
 			int tileY = (int) (localPlayerTag >>> 7 & 0x7fL);
 			int playerIndex = client.localPlayerIndex * 635682081;
 			WorldViewManager views = client.worldViews;
-			Actor2 fallback = null;
+			PlayerEntity fallback = null;
 			Iterator iterator = views.iterator();
-			Actor2 found;
+			PlayerEntity found;
 			// a non-root view wins; otherwise the last root view that has the player
 			while (true) {
 				if (!iterator.hasNext()) {
@@ -575,7 +575,7 @@ public class ClientActionHandler implements RenderSink {
 					break;
 				}
 				WorldView2 view = (WorldView2) iterator.next();
-				Actor2 candidate = (Actor2) view.players.get(playerIndex);
+				PlayerEntity candidate = (PlayerEntity) view.players.get(playerIndex);
 				if (null == candidate) {
 					continue;
 				}
@@ -585,7 +585,7 @@ public class ClientActionHandler implements RenderSink {
 				}
 				fallback = candidate;
 			}
-			Actor2 localPlayer = found;
+			PlayerEntity localPlayer = found;
 			if (localPlayer != null) {
 				ValueSource.addPlayerOptions(localPlayer, -1087834946 * client.localPlayerIndex, tileX, tileY, localPlayerViewId, (byte) 90);
 			}
@@ -633,7 +633,7 @@ public class ClientActionHandler implements RenderSink {
 						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2090133827, CameraState.pitch * -305141995, TrackedClient.cameraYaw * 206338554, -1541597223 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
 							Vector3 cameraPosition = VectorFactory.create(-10939061 * client.cameraPosX, 1396165224 * client.cameraPosY, client.cameraPosZ * 608030585, 837314589);
-							Vector3 direction = VectorDifference.between(worldPoint, cameraPosition, (byte) -36);
+							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
 							Vector3 crossed = CrossProduct.cross(Vector3.referenceUp, direction, -1405609054);
 							float angleRadians = (float) Math.atan2(DotProduct.dot(crossed, Vector3.referenceRight, -1790490745), DotProduct.dot(Vector3.referenceUp, direction, 310238459));
 							int angle = (int) (2048.0 * (angleRadians / 6.283185307179586)) & 0xd539be37;
@@ -754,13 +754,13 @@ public class ClientActionHandler implements RenderSink {
 							}
 						}
 						if (1 == kind) {
-							Entity2 npc = (Entity2) view.npcs.get(entityId);
+							ActorState npc = (ActorState) view.npcs.get(entityId);
 							if (null == npc) {
 								continue;
 							}
 							if (npc.definition.size * 1686663237 == 1 && -585273474 == (npc.localX * 1219935540 & 0x7f) && (npc.localY * 586428878 & 0x4b43073d) == 1094322931) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
-									Entity2 otherNpc = (Entity2) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, 814572762));
+									ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, 814572762));
 									if (null != otherNpc && npc != otherNpc && otherNpc.definition.size * -304970255 == 1 && (-1980682756 * otherNpc.localX == -1531135713 * npc.localX && -1769018723 * otherNpc.localY == 1143078148 * npc.localY)) {
 										SharedCache.addNpcOptions(otherNpc, otherNpc.index * -977296020, tileX, tileY, viewId, 1836322837);
 									}
@@ -768,7 +768,7 @@ public class ClientActionHandler implements RenderSink {
 								int playerCount = -673515097 * client.playerList.count;
 								int[] playerIndices = client.playerList.indices;
 								for (int j = 0; j < playerCount; j++) {
-									Actor2 player = (Actor2) view.players.get(playerIndices[j]);
+									PlayerEntity player = (PlayerEntity) view.players.get(playerIndices[j]);
 									if (null != player && (-1531135713 * npc.localX == player.localX * -1531135713 && player.localY * -554042291 == npc.localY * -1769018723)) {
 										ValueSource.addPlayerOptions(player, playerIndices[j], tileX, tileY, viewId, (byte) 106);
 									}
@@ -777,13 +777,13 @@ public class ClientActionHandler implements RenderSink {
 							SharedCache.addNpcOptions(npc, entityId, tileX, tileY, viewId, 1836322837);
 						}
 						if (kind == 0) {
-							Actor2 player = (Actor2) view.players.get(entityId);
+							PlayerEntity player = (PlayerEntity) view.players.get(entityId);
 							if (player == null) {
 								continue;
 							}
 							if (64 == (player.localX * -1531135713 & 0x8940ae86) && (855242406 * player.localY & 0x7f) == -770525865) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
-									Entity2 npc = (Entity2) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, 475533670));
+									ActorState npc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, 475533670));
 									if (null != npc && npc.definition.size * 59536399 == 1 && npc.localX * -1531135713 == -1531135713 * player.localX && -1769018723 * npc.localY == player.localY * 2059084153) {
 										SharedCache.addNpcOptions(npc, AnimationHelper.indexAt(view.npcIndices, j, -1488033357), tileX, tileY, viewId, 1836322837);
 									}
@@ -791,7 +791,7 @@ public class ClientActionHandler implements RenderSink {
 								int playerCount = client.playerList.count * -1673701426;
 								int[] playerIndices = client.playerList.indices;
 								for (int j = 0; j < playerCount; j++) {
-									Actor2 otherPlayer = (Actor2) view.players.get(playerIndices[j]);
+									PlayerEntity otherPlayer = (PlayerEntity) view.players.get(playerIndices[j]);
 									if (null != otherPlayer && otherPlayer != player && player.localX * -1531135713 == otherPlayer.localX * 674093145 && player.localY * -1757155055 == -1633164848 * otherPlayer.localY) {
 										ValueSource.addPlayerOptions(otherPlayer, playerIndices[j], tileX, tileY, viewId, (byte) 14);
 									}
@@ -897,16 +897,16 @@ public class ClientActionHandler implements RenderSink {
 			int tileY = (int) (localPlayerTag >>> 7 & 0x7fL);
 			int playerIndex = client.localPlayerIndex * -2000684273;
 			WorldViewManager views = client.worldViews;
-			Actor2 fallback = null;
+			PlayerEntity fallback = null;
 			Iterator iterator = views.iterator();
-			Actor2 found;
+			PlayerEntity found;
 			while (true) {
 				if (!iterator.hasNext()) {
 					found = fallback;
 					break;
 				}
 				WorldView2 view = (WorldView2) iterator.next();
-				Actor2 candidate = (Actor2) view.players.get(playerIndex);
+				PlayerEntity candidate = (PlayerEntity) view.players.get(playerIndex);
 				if (null == candidate) {
 					continue;
 				}
@@ -916,7 +916,7 @@ public class ClientActionHandler implements RenderSink {
 				}
 				fallback = candidate;
 			}
-			Actor2 localPlayer = found;
+			PlayerEntity localPlayer = found;
 			if (localPlayer != null) {
 				ValueSource.addPlayerOptions(localPlayer, -2000684273 * client.localPlayerIndex, tileX, tileY, localPlayerViewId, (byte) 19);
 			}
@@ -986,7 +986,7 @@ public class ClientActionHandler implements RenderSink {
 						// temporary vectors below are created.
 						if (null != worldPoint) {
 							Vector3 cameraPosition = VectorFactory.create(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, -2107298486);
-							Vector3 direction = VectorDifference.between(worldPoint, cameraPosition, (byte) -25);
+							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
 							Vector3 crossed = CrossProduct.cross(Vector3.referenceUp, direction, -444414832);
 							float angleRadians = (float) Math.atan2(DotProduct.dot(crossed, Vector3.referenceRight, -103604766), DotProduct.dot(Vector3.referenceUp, direction, 1743406338));
 							// This turns radians into a 2048-step circle. Dividing by 2π and
@@ -1045,7 +1045,7 @@ public class ClientActionHandler implements RenderSink {
 				if (viewId == 0) {
 					view = WorldState.topLevelWorldView;
 				} else {
-					worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.entries, viewId);
+					worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, viewId);
 					if (null != worldEntity) {
 						if (worldEntity.isHidden((byte) 0)) {
 							continue;
@@ -1161,7 +1161,7 @@ public class ClientActionHandler implements RenderSink {
 							}
 						}
 						if (1 == kind) {
-							Entity2 npc = (Entity2) view.npcs.get(entityId);
+							ActorState npc = (ActorState) view.npcs.get(entityId);
 							if (null == npc) {
 								continue;
 							}
@@ -1172,7 +1172,7 @@ public class ClientActionHandler implements RenderSink {
 							// hovered NPC's own entry is added after the loop.
 							if (npc.definition.size * 59536399 == 1 && 64 == (npc.localX * -1531135713 & 0x7f) && (npc.localY * -1769018723 & 0x7f) == 64) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
-									Entity2 otherNpc = (Entity2) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, -622437827));
+									ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, -622437827));
 									// The hovered NPC is excluded here because its entry is added
 									// once after both loops. Without this check it would appear
 									// twice.
@@ -1186,7 +1186,7 @@ public class ClientActionHandler implements RenderSink {
 								int playerCount = -673515097 * client.playerList.count;
 								int[] playerIndices = client.playerList.indices;
 								for (int j = 0; j < playerCount; j++) {
-									Actor2 player = (Actor2) view.players.get(playerIndices[j]);
+									PlayerEntity player = (PlayerEntity) view.players.get(playerIndices[j]);
 									if (null != player && -1531135713 * npc.localX == player.localX * -1531135713 && player.localY * -1769018723 == npc.localY * -1769018723) {
 										ValueSource.addPlayerOptions(player, playerIndices[j], tileX, tileY, viewId, (byte) 121);
 									}
@@ -1195,7 +1195,7 @@ public class ClientActionHandler implements RenderSink {
 							SharedCache.addNpcOptions(npc, entityId, tileX, tileY, viewId, 1836322837);
 						}
 						if (kind == 0) {
-							Actor2 player = (Actor2) view.players.get(entityId);
+							PlayerEntity player = (PlayerEntity) view.players.get(entityId);
 							if (player == null) {
 								continue;
 							}
@@ -1205,7 +1205,7 @@ public class ClientActionHandler implements RenderSink {
 							// entry.
 							if (64 == (player.localX * -1531135713 & 0x7f) && (-1769018723 * player.localY & 0x7f) == 64) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
-									Entity2 npc = (Entity2) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, -960990766));
+									ActorState npc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, -960990766));
 									if (null != npc && npc.definition.size * 59536399 == 1 && npc.localX * -1531135713 == -1531135713 * player.localX && -1769018723 * npc.localY == player.localY * -1769018723) {
 										SharedCache.addNpcOptions(npc, AnimationHelper.indexAt(view.npcIndices, j, -109111513), tileX, tileY, viewId, 1836322837);
 									}
@@ -1213,7 +1213,7 @@ public class ClientActionHandler implements RenderSink {
 								int playerCount = client.playerList.count * -673515097;
 								int[] playerIndices = client.playerList.indices;
 								for (int j = 0; j < playerCount; j++) {
-									Actor2 otherPlayer = (Actor2) view.players.get(playerIndices[j]);
+									PlayerEntity otherPlayer = (PlayerEntity) view.players.get(playerIndices[j]);
 									if (null != otherPlayer && otherPlayer != player && player.localX * -1531135713 == otherPlayer.localX * -1531135713 && player.localY * -1769018723 == -1769018723 * otherPlayer.localY) {
 										ValueSource.addPlayerOptions(otherPlayer, playerIndices[j], tileX, tileY, viewId, (byte) 116);
 									}
@@ -1300,7 +1300,7 @@ public class ClientActionHandler implements RenderSink {
 						// World entities have no spell branch. When isLoggedInFlag is true and no
 						// item is selected, no entry is added for them at all.
 						if (4 == kind) {
-							Widget3 entity = (Widget3) NodeHashTable2.findNode(view.entries, entityId);
+							Widget3 entity = (Widget3) NodeHashTable2.findNode(view.worldEntities, entityId);
 							if (null != entity) {
 								ObjectDefinition2Helper config = entity.config;
 								if (1 == client.menuDepth * 1078264811) {
@@ -1354,16 +1354,16 @@ public class ClientActionHandler implements RenderSink {
 			// holds it, no entry is added.
 			int playerIndex = client.localPlayerIndex * -2000684273;
 			WorldViewManager views = client.worldViews;
-			Actor2 fallback = null;
+			PlayerEntity fallback = null;
 			Iterator iterator = views.iterator();
-			Actor2 found;
+			PlayerEntity found;
 			while (true) {
 				if (!iterator.hasNext()) {
 					found = fallback;
 					break;
 				}
 				WorldView2 view = (WorldView2) iterator.next();
-				Actor2 candidate = (Actor2) view.players.get(playerIndex);
+				PlayerEntity candidate = (PlayerEntity) view.players.get(playerIndex);
 				if (null == candidate) {
 					continue;
 				}
@@ -1373,7 +1373,7 @@ public class ClientActionHandler implements RenderSink {
 				}
 				fallback = candidate;
 			}
-			Actor2 localPlayer = found;
+			PlayerEntity localPlayer = found;
 			if (localPlayer != null) {
 				ValueSource.addPlayerOptions(localPlayer, -2000684273 * client.localPlayerIndex, tileX, tileY, localPlayerViewId, (byte) 90);
 			}
@@ -1506,7 +1506,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawBadge(ArgList scriptMessage) {
-		EventDispatcher.dispatch(scriptMessage, (short) 1024);
+		IntBits.applyDefaultRange(scriptMessage, (short) 1024);
 	}
 
     @Override
@@ -1516,12 +1516,12 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawOverlay(ArgList scriptMessage) {
-		EventDispatcher.dispatch(scriptMessage, (short) 1024);
+		IntBits.applyDefaultRange(scriptMessage, (short) 1024);
 	}
 
     @Override
 	public void drawSelection(ArgList packet) {
-		EventDispatcher.dispatch(packet, (short) 1024);
+		IntBits.applyDefaultRange(packet, (short) 1024);
 	}
 
     @Override
@@ -1640,7 +1640,7 @@ public class ClientActionHandler implements RenderSink {
 										throw new IllegalStateException();
 									}
 									Vector3 cameraPosition = VectorFactory.create(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 573624895);
-									Vector3 direction = VectorDifference.between(worldPoint, cameraPosition, (byte) -6);
+									Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
 									Vector3 crossed = CrossProduct.cross(Vector3.referenceUp, direction, -67483028);
 									float angleRadians = (float) Math.atan2(DotProduct.dot(crossed, Vector3.referenceRight, -1309371088), DotProduct.dot(Vector3.referenceUp, direction, 1232831340));
 									int angle = (int) (2048.0 * (angleRadians / 6.283185307179586)) & 0x7ff;
@@ -1689,7 +1689,7 @@ public class ClientActionHandler implements RenderSink {
 					if (viewId == 0) {
 						view = WorldState.topLevelWorldView;
 					} else {
-						worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.entries, viewId);
+						worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, viewId);
 						if (null != worldEntity) {
 							if (token >= 1790655203) {
 								throw new IllegalStateException();
@@ -1894,7 +1894,7 @@ public class ClientActionHandler implements RenderSink {
 								if (token >= 1790655203) {
 									throw new IllegalStateException();
 								}
-								Entity2 npc = (Entity2) view.npcs.get(entityId);
+								ActorState npc = (ActorState) view.npcs.get(entityId);
 								if (null == npc) {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();
@@ -1917,7 +1917,7 @@ public class ClientActionHandler implements RenderSink {
 												if (token >= 1790655203) {
 													throw new IllegalStateException();
 												}
-												Entity2 otherNpc = (Entity2) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, 2137709728));
+												ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, 2137709728));
 												if (null != otherNpc && npc != otherNpc) {
 													if (token >= 1790655203) {
 														throw new IllegalStateException();
@@ -1946,7 +1946,7 @@ public class ClientActionHandler implements RenderSink {
 												if (token >= 1790655203) {
 													throw new IllegalStateException();
 												}
-												Actor2 player = (Actor2) view.players.get(playerIndices[j]);
+												PlayerEntity player = (PlayerEntity) view.players.get(playerIndices[j]);
 												if (null != player && -1531135713 * npc.localX == player.localX * -1531135713) {
 													if (token >= 1790655203) {
 														throw new IllegalStateException();
@@ -1968,7 +1968,7 @@ public class ClientActionHandler implements RenderSink {
 								if (token >= 1790655203) {
 									throw new IllegalStateException();
 								}
-								Actor2 player = (Actor2) view.players.get(entityId);
+								PlayerEntity player = (PlayerEntity) view.players.get(entityId);
 								if (player == null) {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();
@@ -1984,7 +1984,7 @@ public class ClientActionHandler implements RenderSink {
 											if (token >= 1790655203) {
 												throw new IllegalStateException();
 											}
-											Entity2 npc = (Entity2) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, -1315722910));
+											ActorState npc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, -1315722910));
 											if (null != npc) {
 												if (token >= 1790655203) {
 													throw new IllegalStateException();
@@ -2005,7 +2005,7 @@ public class ClientActionHandler implements RenderSink {
 										int playerCount = client.playerList.count * -673515097;
 										int[] playerIndices = client.playerList.indices;
 										for (int j = 0; j < playerCount; j++) {
-											Actor2 otherPlayer = (Actor2) view.players.get(playerIndices[j]);
+											PlayerEntity otherPlayer = (PlayerEntity) view.players.get(playerIndices[j]);
 											if (null != otherPlayer) {
 												if (token >= 1790655203) {
 													throw new IllegalStateException();
@@ -2150,7 +2150,7 @@ public class ClientActionHandler implements RenderSink {
 								if (token >= 1790655203) {
 									throw new IllegalStateException();
 								}
-								Widget3 entity = (Widget3) NodeHashTable2.findNode(view.entries, entityId);
+								Widget3 entity = (Widget3) NodeHashTable2.findNode(view.worldEntities, entityId);
 								if (null == entity) {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();
@@ -2231,16 +2231,16 @@ public class ClientActionHandler implements RenderSink {
 				int tileY = (int) (localPlayerTag >>> 7 & 0x7fL);
 				int playerIndex = client.localPlayerIndex * -2000684273;
 				WorldViewManager views = client.worldViews;
-				Actor2 fallback = null;
+				PlayerEntity fallback = null;
 				Iterator iterator = views.iterator();
-				Actor2 found;
+				PlayerEntity found;
 				while (true) {
 					if (!iterator.hasNext()) {
 						found = fallback;
 						break;
 					}
 					WorldView2 view = (WorldView2) iterator.next();
-					Actor2 candidate = (Actor2) view.players.get(playerIndex);
+					PlayerEntity candidate = (PlayerEntity) view.players.get(playerIndex);
 					if (null == candidate) {
 						continue;
 					}
@@ -2256,7 +2256,7 @@ public class ClientActionHandler implements RenderSink {
 					}
 					fallback = candidate;
 				}
-				Actor2 localPlayer = found;
+				PlayerEntity localPlayer = found;
 				if (localPlayer != null) {
 					if (token >= 1790655203) {
 						throw new IllegalStateException();
@@ -2279,11 +2279,11 @@ public class ClientActionHandler implements RenderSink {
 		if (target != null) {
 			if (GameState.walkSteps(FontSpec.cache, source, -963576000) != null) {
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
-				packet.buffer.putIntLeChecked(source.packedId * -446135285, 1859854852);
+				packet.buffer.putIntLeChecked(source.id * 1830693845, 1859854852);
 				packet.buffer.putShortLe(-1340245069 * source.itemId, 1993728874);
-				packet.buffer.putShortOffset3(source.itemId * 663850703, 1161242316);
+				packet.buffer.putShortOffset3(source.childIndex * 1904804107, 1161242316);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
-				packet.buffer.putShortOffset(target.childIndex * 594265343, (byte) 78);
+				packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
 				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
 				client.packetWriter.addPacket(packet, 2034800314);
 			}
@@ -2353,7 +2353,7 @@ public class ClientActionHandler implements RenderSink {
 				if (token == -942895993) {
 					return;
 				}
-				widget.x = -1630809549 * widget.rawX;
+				widget.width = -1630809549 * widget.xBase;
 			} else if (1 == -1069579623 * widget.xRule) {
 				if (token == -942895993) {
 					return;
@@ -2366,17 +2366,17 @@ public class ClientActionHandler implements RenderSink {
 				widget.width = (widget.xBase * 1334220819 * parentWidth >> 14) * -1111531167;
 			}
 			if (0 == -1733309157 * widget.yRule) {
-				widget.y = -854356023 * widget.rawY;
+				widget.height = -854356023 * widget.yBase;
 			} else if (1 == -1733309157 * widget.yRule) {
 				if (token == -942895993) {
 					throw new IllegalStateException();
 				}
 				widget.height = (parentHeight - 1066728039 * widget.yBase) * 809051727;
-			} else if (-1733309157 * widget.yMode == 2) {
+			} else if (-1733309157 * widget.yRule == 2) {
 				widget.height = (widget.yBase * 1066728039 * parentHeight >> 14) * 809051727;
 			}
 			// mode 4 keeps the aspect ratio of the other axis
-			if (-1069579623 * widget.xMode == 4) {
+			if (-1069579623 * widget.xRule == 4) {
 				widget.width = widget.aspectWidth * 1880016893 * (-499109713 * widget.height) / (widget.aspectHeight * -931937775) * -1111531167;
 			}
 			// Mode 4 on y uses the x just computed. When both axes are in mode 4, x was derived

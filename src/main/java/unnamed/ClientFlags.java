@@ -32,7 +32,7 @@ public class ClientFlags {
 	 */
 	static final void flushPendingPacket(boolean force, int check) {
 		try {
-			Tween.noop(2014788039);
+			Profiler.noop(2014788039);
 			client.packetWriter.lastCount -= 1359302947;
 			if (1004312949 * client.packetWriter.lastCount < 50) {
 				if (check != -1676618117) throw new IllegalStateException();

@@ -14,6 +14,10 @@ public class ClientState implements Indexed {
 	final int value;
 	static GroupLoader screenHandle;
 	static FlagSprite[] frames;
+	/** The sound effects archive, opened with the core archives at start. */
+	static GroupLoader soundArchive;
+	/** The callback that RestQueryTask keeps for the player's state. */
+	static PlayerState playerState;
 
 	/**
 	 * Order is LOGGED_IN, TITLE_SCREEN, NONE, LOADING, CONNECTING, not id order. Each call builds

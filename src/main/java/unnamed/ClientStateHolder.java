@@ -29,13 +29,13 @@ public class ClientStateHolder {
     static final void processTick(int pass) {
         try {
             client.tickCounter += 1014652073;
-            DayTime.currentZone.scene.setCycle(-697530639 * client.cycle);
+            DayTime.currentEntry.scene.setCycle(-697530639 * client.cycle);
             Task2.tick(1845538071);
             PlayerEntity player = MoveState.loadRegion(-1353803892);
             if (player != null) {
                 // The destination is cleared once the player's fine position shifted right by 7
                 // equals it (fineX 1600 gives 12). It is also cleared when no player is loaded.
-                if (-1862606797 * client.destinationX == player.fineX * -1531135713 >> 7 && -1769018723 * player.fineY >> 7 == client.destinationY * 1399239507) {
+                if (-1862606797 * client.destinationX == player.localX * -1531135713 >> 7 && -1769018723 * player.localY >> 7 == client.destinationY * 1399239507) {
                     if (pass >= 601291185) {
                         throw new IllegalStateException();
                     }
@@ -46,7 +46,7 @@ public class ClientStateHolder {
                 client.destinationX = 0;
                 client.destinationY = 0;
             }
-            WorldView2 zone = DayTime.currentZone;
+            WorldView2 zone = DayTime.currentEntry;
             if (InputHandler.handlerHolder != null) {
                 if (pass >= 601291185) {
                     throw new IllegalStateException();
@@ -56,14 +56,14 @@ public class ClientStateHolder {
                     Font.renderMarker(zone, client.markerPosition * 1034244999, InputHandler.handlerHolder, 1458990374);
                 }
             }
-            WorldView2 zone1 = DayTime.currentZone;
+            WorldView2 zone1 = DayTime.currentEntry;
             // This is -1 when the event log is empty, and that case is skipped below.
             int lastIndex = client.menu.entryCount * 1968096801 - 1;
             if (null != ModelLoader2.cachedModel) {
                 if (pass >= 601291185) {
                     throw new IllegalStateException();
                 }
-                if (zone1 == DayTime.currentZone) {
+                if (zone1 == DayTime.currentEntry) {
                     if (pass >= 601291185) {
                         throw new IllegalStateException();
                     }
@@ -92,8 +92,8 @@ public class ClientStateHolder {
                     }
                 }
             }
-            ConfigDefinition.flushClientState(DayTime.currentZone, -1257459584);
-            WorldView2 zone2 = DayTime.currentZone;
+            ConfigDefinition.flushClientState(DayTime.currentEntry, -1257459584);
+            WorldView2 zone2 = DayTime.currentEntry;
             // The focused entity is rendered first, alone and with false. The loop below skips it
             // and the local index, so neither is rendered with true.
             if (-2000684273 * client.focusedIndex >= 0) {
@@ -107,15 +107,15 @@ public class ClientStateHolder {
                     Cursor.renderEntity(zone2, client.focusedIndex * -2000684273, false, -1309434095);
                 }
             }
-            TileMapData.refreshEntity(DayTime.currentZone, -1700530156);
+            TileMapData.refreshEntity(DayTime.currentEntry, -1700530156);
             // HIGH and NONE layers run before entity rendering. LOW runs last, after spot
             // animations.
-            Animator.processNodes(DayTime.currentZone, LevelKind.HIGH, (byte) 41);
-            Animator.processNodes(DayTime.currentZone, LevelKind.NONE, (byte) -9);
-            IntStack2.updateEntities(DayTime.currentZone, AnimationFrames.DEFAULT, (byte) 105);
-            WorldView2 zone3 = DayTime.currentZone;
+            Animator.processNodes(DayTime.currentEntry, LevelKind.HIGH, (byte) 41);
+            Animator.processNodes(DayTime.currentEntry, LevelKind.NONE, (byte) -9);
+            IntStack2.updateEntities(DayTime.currentEntry, AnimationFrames.DEFAULT, (byte) 105);
+            WorldView2 zone3 = DayTime.currentEntry;
             int count = client.entityIndex.count * -673515097;
-            int[] ids = client.entityIndex.ids;
+            int[] ids = client.entityIndex.indices;
             for (int index = 0; index < count; index++) {
                 if (pass >= 601291185) {
                     throw new IllegalStateException();
@@ -133,11 +133,11 @@ public class ClientStateHolder {
                     }
                 }
             }
-            IntStack2.updateEntities(DayTime.currentZone, AnimationFrames.STATE_NONE, (byte) -41);
-            IntStack2.updateEntities(DayTime.currentZone, AnimationFrames.STATE_ACTIVE, (byte) -14);
+            IntStack2.updateEntities(DayTime.currentEntry, AnimationFrames.STATE_NONE, (byte) -41);
+            IntStack2.updateEntities(DayTime.currentEntry, AnimationFrames.STATE_ACTIVE, (byte) -14);
             UrlResource.flushPending((byte) 2);
             VarStore.updateTimers(1754658591);
-            WorldView2 zone4 = DayTime.currentZone;
+            WorldView2 zone4 = DayTime.currentEntry;
             // Spots on another plane are unlinked. On this plane a spot waits until startCycle,
             // then advances by elapsedCycles. It is unlinked when isPlaying returns true, before
             // or after advancing, and otherwise added to the scene.
@@ -146,20 +146,20 @@ public class ClientStateHolder {
                     throw new IllegalStateException();
                 }
                 if (spot.level * -1634054173 == 1013429613 * zone4.plane) {
-                    if (!spot.isPlaying(-1617672796)) {
+                    if (!spot.isDone(-1617672796)) {
                         if (client.cycle * -697530639 >= 1402500527 * spot.startCycle) {
                             if (pass >= 601291185) {
                                 throw new IllegalStateException();
                             }
-                            spot.tickTo(2074293677 * client.elapsedCycles, (byte) -26);
-                            if (spot.isPlaying(-1478467333)) {
+                            spot.advance(2074293677 * client.elapsedCycles, (byte) -26);
+                            if (spot.isDone(-1478467333)) {
                                 if (pass >= 601291185) {
                                     throw new IllegalStateException();
                                 }
                                 spot.unlink();
                                 continue;
                             }
-                            zone4.scene.addEntity(spot.level * -1634054173, spot.localX * 354039321, spot.localY * 708277909, spot.localZ * 1052554151, 60, spot, 0, -1L, false);
+                            zone4.scene.addEntity(spot.level * -1634054173, spot.localX * 354039321, spot.localY * 708277909, spot.z * 1052554151, 60, spot, 0, -1L, false);
                         }
                         continue;
                     }
@@ -169,7 +169,7 @@ public class ClientStateHolder {
                 }
                 spot.unlink();
             }
-            Animator.processNodes(DayTime.currentZone, LevelKind.LOW, (byte) -56);
+            Animator.processNodes(DayTime.currentEntry, LevelKind.LOW, (byte) -56);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "pj.cb(" + ')');
         }

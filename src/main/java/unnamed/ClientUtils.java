@@ -28,8 +28,8 @@ public class ClientUtils {
 	 */
 	static void addToPendingList(int animationId, int guard) {
 		try {
-			Animation2 anim = ColorUtil.getAnimation(animationId, (byte) -85);
-			if (!anim.isValid((byte) 33)) {
+			DefinitionStore anim = ColorUtil.getAnimation(animationId, (byte) -85);
+			if (!anim.usesFrameCount((byte) 33)) {
 				if (guard < -992914328)
 					return;
 				else

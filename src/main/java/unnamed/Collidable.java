@@ -7,29 +7,29 @@ import java.util.Iterator;
  */
 public interface Collidable {
 
-	int getDepth();
+	int getTileY();
 
-	int getCoordinate(byte flag);
+	int getTileX(byte flag);
 
-	int getRegion();
+	boolean isUnset(int flag);
 
-	int getOffsetX(byte flag);
+	int getRotation(byte flag);
 
-	int getLayer();
+	int getYaw();
+
+	boolean isIdle();
+
+	boolean isStopped();
+
+	int getTileXAlt();
+
+	int getBaseX();
+
+	int getFacing();
 
 	int getOffsetY(byte flag);
 
-	int getMaxX();
-
-	int getMaxY();
-
-	int getHeight();
-
-	boolean isSolid();
-
-	boolean isBlocking();
-
-	boolean hasFlag(int flag);
+	int getDirection();
 
 	/**
 	 * The iterator runs over the manager's live collection.

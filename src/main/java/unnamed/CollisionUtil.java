@@ -266,7 +266,7 @@ public class CollisionUtil {
 	 * inside the rectangle gives 0. The clamp expects left <= right and top <= bottom.
 	 */
 	static boolean circleIntersectsRectA(Model3 model, int left, int top, int right, int bottom) {
-		int radius = model.getTypeValue((byte) -87);
+		int radius = model.getTypeChecked((byte) -87);
 		int originX = model.getOriginX(963752458);
 		int originY = Model3.getOriginY(model, (byte) -38);
 		// closest point of the rectangle to the origin
@@ -319,7 +319,7 @@ public class CollisionUtil {
 	 * Same nearest-point test as circleIntersectsRectA.
 	 */
 	static boolean circleIntersectsRectB(Model3 model, int left, int top, int right, int bottom) {
-		int radius = model.getTypeValue((byte) -32);
+		int radius = model.getTypeChecked((byte) -32);
 		int originX = model.getOriginX(1109415996);
 		int originY = Model3.getOriginY(model, (byte) -128);
 		// closest point of the rectangle to the origin
@@ -541,7 +541,7 @@ public class CollisionUtil {
 	 * Same nearest-point test as circleIntersectsRectA.
 	 */
 	static boolean circleIntersectsRectC(Model3 model, int left, int top, int right, int bottom) {
-		int radius = model.getTypeValue((byte) -12);
+		int radius = model.getTypeChecked((byte) -12);
 		int originX = model.getOriginX(1051698489);
 		int originY = Model3.getOriginY(model, (byte) -20);
 		// closest point of the rectangle to the origin

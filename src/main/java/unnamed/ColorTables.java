@@ -358,7 +358,7 @@ public class ColorTables {
 	 */
 	static final void drainEffects(byte b) {
 		try {
-			for (FlaggedStringList entry = (FlaggedStringList) DayTime.currentZone.pending.first(); null != entry; entry = (FlaggedStringList) DayTime.currentZone.pending.next()) {
+			for (FlaggedStringList entry = (FlaggedStringList) DayTime.currentEntry.optionOverrides.first(); null != entry; entry = (FlaggedStringList) DayTime.currentEntry.optionOverrides.next()) {
 				if (b <= 1) {
 					throw new IllegalStateException();
 				}
@@ -371,7 +371,7 @@ public class ColorTables {
 					}
 
 					entry.spanValue = 0;
-					LayerType.resolveLocation(DayTime.currentZone, entry, 161237338);
+					LayerType.resolveLocation(DayTime.currentEntry, entry, 161237338);
 				} else {
 					entry.refresh();
 				}

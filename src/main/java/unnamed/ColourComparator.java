@@ -308,9 +308,9 @@ public class ColourComparator implements Comparator {
                         -148172731);
                 Widget2 widget_3 = new Widget2();
                 widget_3.type = int_6 * -1014582309;
-                // The new child takes the parent's uid, and childId is derived from it. Later
-                // opcodes reach a widget's parent by looking up its childId.
-                widget_3.childId = (widget_3.uid = 1 * widget_2.uid) * 2086266613;
+                // The new child takes the parent's id, and parentId is derived from it. Later
+                // opcodes reach a widget's parent by looking up its parentId.
+                widget_3.parentId = (widget_3.id = 1 * widget_2.id) * 2086266613;
                 widget_3.childIndex = int_7 * -114376029;
                 widget_3.dynamic = true;
                 // Type 12 gets the extra initPanel setup before the child is stored.
@@ -443,11 +443,11 @@ public class ColourComparator implements Comparator {
                         ScriptOps2.updateBounds(widget_1, int_1, (byte) -126);
                         Widget2 widget_3 = new Widget2();
                         widget_3.type = int_0 * -1014582309;
-                        widget_3.childId = (widget_3.uid = widget_2.uid * 1) * 2086266613;
+                        widget_3.parentId = (widget_3.id = widget_2.id * 1) * 2086266613;
                         // sourceIndex ties the new child to the current widget's index. That is
                         // the link opcodes 208, 220 and 221 match against.
-                        widget_3.sourceIndex = widget_1.index * -806448105;
-                        widget_3.index = -114376029 * int_1;
+                        widget_3.sourceIndex = widget_1.childIndex * -806448105;
+                        widget_3.childIndex = -114376029 * int_1;
                         widget_3.dynamic = true;
                         if (int_0 == 12) {
                             if (isDebug <= 758638791) {
@@ -503,8 +503,8 @@ public class ColourComparator implements Comparator {
                         ScriptOps2.updateBounds(widget_2, int_1, (byte) -93);
                         Widget2 widget_4 = new Widget2();
                         widget_4.type = -1014582309 * int_0;
-                        widget_4.childId = (widget_4.uid = 1 * widget_3.uid) * 2086266613;
-                        widget_4.sourceIndex = widget_2.index * -806448105;
+                        widget_4.parentId = (widget_4.id = 1 * widget_3.id) * 2086266613;
+                        widget_4.sourceIndex = widget_2.childIndex * -806448105;
                         widget_4.childIndex = int_1 * -114376029;
                         widget_4.dynamic = true;
                         if (int_0 == 12) {
@@ -1117,7 +1117,7 @@ public class ColourComparator implements Comparator {
                                 }
                                 Widget2 widget_4 = widget_3.children[int_2];
                                 if (null == widget_4) continue;
-                                if (1904804107 * widget_1.index == widget_4.sourceIndex * 1737846573) {
+                                if (1904804107 * widget_1.childIndex == widget_4.sourceIndex * 1737846573) {
                                     if (isDebug <= 758638791) {
                                         throw new IllegalStateException();
                                     }

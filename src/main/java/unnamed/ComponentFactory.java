@@ -20,15 +20,15 @@ public interface ComponentFactory {
 	ModelData createEmptyWidget(Widget2 widget);
 
 	/**
-	 * Returns the layer found by MoveController.walkSteps, or the widget's defaultLayer when that
+	 * Returns the layer found by GameState.walkSteps, or the widget's defaultLayer when that
 	 * call gives null. The result is null only if defaultLayer is null too.
 	 */
-	static Widget2 resolveLayer(MoveController moveController, Widget2 widget) {
+	static Widget2 resolveLayer(GameState moveController, Widget2 widget) {
 		if (moveController == null) {
 			moveController.getCost(widget);
 		}
 
-		Widget2 layer = MoveController.walkSteps(moveController, widget, -1367990382);
+		Widget2 layer = GameState.walkSteps(moveController, widget, -1367990382);
 		if (null == layer) {
 			layer = widget.defaultLayer;
 		}

@@ -48,7 +48,7 @@ public class ConditionEvaluator {
 	// methods
 
 
-	boolean evaluateWithCleanup(InputListener listener, int flags) {
+	boolean evaluateWithCleanup(InputFilter listener, int flags) {
 
 		// Runs before the null check, so active is set even for a null listener. Every normal
 		// return clears it, but an exception leaves it set.
@@ -66,19 +66,19 @@ public class ConditionEvaluator {
 
 			switch (1773678439 * this.kind) {
 				case 1: {
-						boolean result = listener.testKey(this.operand * -335856379, 825241857);
+						boolean result = listener.handleKeyPress(this.operand * -335856379, 825241857);
 						endEvaluation(listener);
 						return result;
 					}
 
 				case 2: {
-						boolean result = listener.testButton(-335856379 * this.operand, -707803534);
+						boolean result = listener.handleKeyUp(-335856379 * this.operand, -707803534);
 						endEvaluation(listener);
 						return result;
 					}
 
 				case 3: {
-						boolean result = listener.testChar((char) (this.operand * -335856379), (byte) -125);
+						boolean result = listener.onCharTyped((char) (this.operand * -335856379), (byte) -125);
 						endEvaluation(listener);
 						return result;
 					}
@@ -96,7 +96,7 @@ public class ConditionEvaluator {
                             flag = false;
                         }
 
-						boolean result = listener.testFlag(flag, (byte) -86);
+						boolean result = listener.setFocus(flag, (byte) -86);
 						endEvaluation(listener);
 						return result;
 					}
@@ -112,7 +112,7 @@ public class ConditionEvaluator {
 	}
 
 
-	public static boolean evaluate(ConditionEvaluator evaluator, InputListener listener) {
+	public static boolean evaluate(ConditionEvaluator evaluator, InputFilter listener) {
 
 		if (evaluator == null) {
 			evaluator.evaluateKindA(listener);
@@ -124,16 +124,16 @@ public class ConditionEvaluator {
 
 		switch (1773678439 * evaluator.kind) {
 			case 1:
-				return listener.testKey(evaluator.operand * -335856379, 825241857);
+				return listener.handleKeyPress(evaluator.operand * -335856379, 825241857);
 
 			case 2:
-				return listener.testButton(-335856379 * evaluator.operand, -235384116);
+				return listener.handleKeyUp(-335856379 * evaluator.operand, -235384116);
 
 			case 3:
-				return listener.testChar((char) (evaluator.operand * -335856379), (byte) -120);
+				return listener.onCharTyped((char) (evaluator.operand * -335856379), (byte) -120);
 
 			case 4:
-				return listener.testFlag(-335856379 * evaluator.operand == 1, (byte) -48);
+				return listener.setFocus(-335856379 * evaluator.operand == 1, (byte) -48);
 
 			default:
 				return false;
@@ -141,7 +141,7 @@ public class ConditionEvaluator {
 	}
 
 
-	boolean evaluateKindB(InputListener listener) {
+	boolean evaluateKindB(InputFilter listener) {
 
 		// Unlike the other variants, each case here scales operand with its own multiplier. A
 		// change to how operand is stored must update every case.
@@ -151,16 +151,16 @@ public class ConditionEvaluator {
 
 		switch (1773678439 * this.kind) {
 			case 1:
-				return listener.testKey(this.operand * 1228785749, 825241857);
+				return listener.handleKeyPress(this.operand * 1228785749, 825241857);
 
 			case 2:
-				return listener.testButton(1402997513 * this.operand, 1219804811);
+				return listener.handleKeyUp(1402997513 * this.operand, 1219804811);
 
 			case 3:
-				return listener.testChar((char) (this.operand * -496590467), (byte) -65);
+				return listener.onCharTyped((char) (this.operand * -496590467), (byte) -65);
 
 			case 4:
-				return listener.testFlag(2108620305 * this.operand == 1, (byte) -83);
+				return listener.setFocus(2108620305 * this.operand == 1, (byte) -83);
 
 			default:
 				return false;
@@ -168,7 +168,7 @@ public class ConditionEvaluator {
 	}
 
 
-	boolean evaluateKindA(InputListener listener) {
+	boolean evaluateKindA(InputFilter listener) {
 
 		// evaluateKindA, C and D share one dispatch, and none of them touch active.
 		if (null == listener) {
@@ -177,16 +177,16 @@ public class ConditionEvaluator {
 
 		switch (1773678439 * this.kind) {
 			case 1:
-				return listener.testKey(this.operand * -335856379, 825241857);
+				return listener.handleKeyPress(this.operand * -335856379, 825241857);
 
 			case 2:
-				return listener.testButton(-335856379 * this.operand, 1092124737);
+				return listener.handleKeyUp(-335856379 * this.operand, 1092124737);
 
 			case 3:
-				return listener.testChar((char) (this.operand * -335856379), (byte) -30);
+				return listener.onCharTyped((char) (this.operand * -335856379), (byte) -30);
 
 			case 4:
-				return listener.testFlag(-335856379 * this.operand == 1, (byte) -41);
+				return listener.setFocus(-335856379 * this.operand == 1, (byte) -41);
 
 			default:
 				return false;
@@ -194,7 +194,7 @@ public class ConditionEvaluator {
 	}
 
 
-	boolean evaluateKindC(InputListener listener) {
+	boolean evaluateKindC(InputFilter listener) {
 
 		if (null == listener) {
 			return false;
@@ -202,16 +202,16 @@ public class ConditionEvaluator {
 
 		switch (1773678439 * this.kind) {
 			case 1:
-				return listener.testKey(this.operand * -335856379, 825241857);
+				return listener.handleKeyPress(this.operand * -335856379, 825241857);
 
 			case 2:
-				return listener.testButton(-335856379 * this.operand, 9505541);
+				return listener.handleKeyUp(-335856379 * this.operand, 9505541);
 
 			case 3:
-				return listener.testChar((char) (this.operand * -335856379), (byte) -31);
+				return listener.onCharTyped((char) (this.operand * -335856379), (byte) -31);
 
 			case 4:
-				return listener.testFlag(-335856379 * this.operand == 1, (byte) -63);
+				return listener.setFocus(-335856379 * this.operand == 1, (byte) -63);
 
 			default:
 				return false;
@@ -229,7 +229,7 @@ public class ConditionEvaluator {
 	}
 
 
-	boolean evaluateKindD(InputListener listener) {
+	boolean evaluateKindD(InputFilter listener) {
 
 		if (null == listener) {
 			return false;
@@ -237,16 +237,16 @@ public class ConditionEvaluator {
 
 		switch (1773678439 * this.kind) {
 			case 1:
-				return listener.testKey(this.operand * -335856379, 825241857);
+				return listener.handleKeyPress(this.operand * -335856379, 825241857);
 
 			case 2:
-				return listener.testButton(-335856379 * this.operand, -542287297);
+				return listener.handleKeyUp(-335856379 * this.operand, -542287297);
 
 			case 3:
-				return listener.testChar((char) (this.operand * -335856379), (byte) -99);
+				return listener.onCharTyped((char) (this.operand * -335856379), (byte) -99);
 
 			case 4:
-				return listener.testFlag(-335856379 * this.operand == 1, (byte) -85);
+				return listener.setFocus(-335856379 * this.operand == 1, (byte) -85);
 
 			default:
 				return false;
@@ -254,14 +254,14 @@ public class ConditionEvaluator {
 	}
 
 
-	public void beginEvaluation(InputListener listener) {
+	public void beginEvaluation(InputFilter listener) {
 		// active is one static shared by all instances. In a nested evaluation, the inner end
 		// clears it before the outer one finishes.
 		ConditionEvaluator.active = this.enabled;
 	}
 
 
-	public void endEvaluation(InputListener listener) {
+	public void endEvaluation(InputFilter listener) {
 		ConditionEvaluator.active = false;
 	}
 

@@ -296,9 +296,9 @@ public class ConfigReader {
 		return (String) holder.value;
 	}
 
-	public static Holder loadByKey(Widget2 key, int x) {
+	public static ScriptEventBuilderImpl loadByKey(Widget2 key, int x) {
 		try {
-			return Handler.newHandle(key, 1452141211);
+			return ScriptEventBuilderImpl.ofSource(key);
 		}
 		catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "pv.ag(" + ')');

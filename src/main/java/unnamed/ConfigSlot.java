@@ -282,7 +282,7 @@ public class ConfigSlot {
                     packet.buffer.writeValue(extraId, -1681390216);
                     final int keyHeld;
                     // keyHeld is 1 while key code 82 is down and 0 otherwise.
-                    if (client.keyboard.isKeyDown(82, -2073575226)) {
+                    if (client.keyboard.isHeld(82, -2073575226)) {
                         if (guard <= 4) {
                             throw new IllegalStateException();
                         }
@@ -316,7 +316,7 @@ public class ConfigSlot {
                     packet.buffer.writeShortOffset(nodeId, -1369933042);
                     packet.buffer.writeValue(extraId, -1390409672);
                     final int keyHeld;
-                    if (client.keyboard.isKeyDown(82, -2029671674)) {
+                    if (client.keyboard.isHeld(82, -2029671674)) {
                         if (guard <= 4) {
                             throw new IllegalStateException();
                         }
@@ -348,7 +348,7 @@ public class ConfigSlot {
                     final int extraId = packedId >> 16;
                     final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_THIRD, client.packetWriter.cipher, -2111588182);
                     final int keyHeld;
-                    if (client.keyboard.isKeyDown(82, -1888829879)) {
+                    if (client.keyboard.isHeld(82, -1888829879)) {
                         if (guard <= 4) {
                             throw new IllegalStateException();
                         }
@@ -387,7 +387,7 @@ public class ConfigSlot {
                     packet.buffer.writeShortInverted(extraId, 510356490);
                     packet.buffer.writeShortBig(nodeId, -21769073);
                     final int keyHeld;
-                    if (client.keyboard.isKeyDown(82, -1829941620)) {
+                    if (client.keyboard.isHeld(82, -1829941620)) {
                         if (guard <= 4) {
                             throw new IllegalStateException();
                         }
@@ -422,7 +422,7 @@ public class ConfigSlot {
                     // written last.
                     packet.buffer.writeShortInverted(extraId, 1305913009);
                     final int keyHeld;
-                    if (client.keyboard.isKeyDown(82, -1893080857)) {
+                    if (client.keyboard.isHeld(82, -1893080857)) {
                         if (guard <= 4) {
                             return;
                         }

@@ -12,6 +12,8 @@ public class ConfigState {
    static final int SEED = 106;
    public static final int LAYER_SCENE = 4;
    public int plane;
+   /** How many buffers each bucket of SampleTable.tables holds free; set with those tables. */
+   static int[] bucketCounts;
    public static final int FLAG_TWO = 2;
    static final int LAYER_MENU = 4;
    int offsetY;
@@ -395,7 +397,7 @@ public class ConfigState {
          // logo_deadman_mode, logo_seasonal_mode, logo_speedrunning, logo_ugc_world, then plain
          // logo when nothing matches. The sprite replaces whatever GtComparator.pendingQueue held.
          if((flags & BitFlag.FLAG_536870912.getValue(1017322374)) != 0) {
-            GtComparator.pendingQueue = ClientUtil.loadSpriteFromArchive(archive, "logo_deadman_mode", "", (byte)1);
+            GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo_deadman_mode", "", (byte)1);
          } else if((flags & BitFlag.FLAG_1073741824.getValue(-385246437)) != 0) {
             // Only the seasonal and logo_ugc_world branches check pass. They throw when it is at
             // most -808607629.
@@ -403,17 +405,17 @@ public class ConfigState {
                throw new IllegalStateException();
             }
 
-            GtComparator.pendingQueue = ClientUtil.loadSpriteFromArchive(archive, "logo_seasonal_mode", "", (byte)1);
+            GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo_seasonal_mode", "", (byte)1);
          } else if((flags & BitFlag.FLAG_256.getValue(2011732051)) != 0) {
-            GtComparator.pendingQueue = ClientUtil.loadSpriteFromArchive(archive, "logo_speedrunning", "", (byte)1);
+            GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo_speedrunning", "", (byte)1);
          } else if((flags & BitFlag.FLAG_2048.getValue(-744391008)) != 0) {
             if(pass <= -808607629) {
                throw new IllegalStateException();
             }
 
-            GtComparator.pendingQueue = ClientUtil.loadSpriteFromArchive(archive, "logo_ugc_world", "", (byte)1);
+            GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo_ugc_world", "", (byte)1);
          } else {
-            GtComparator.pendingQueue = ClientUtil.loadSpriteFromArchive(archive, "logo", "", (byte)1);
+            GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo", "", (byte)1);
          }
 
       } catch (RuntimeException e) {

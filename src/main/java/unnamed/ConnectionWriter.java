@@ -326,8 +326,8 @@ public class ConnectionWriter {
 										< 1712210873 * buffer3.size - count))) {
 									if (check >= -1920546011)
 										throw new IllegalStateException();
-									ArrayUtils
-											.copyRange(
+									ArrayCopy
+											.copyElements(
 													buffer3,
 													start + count,
 													buffer3,

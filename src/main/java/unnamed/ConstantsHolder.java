@@ -41,13 +41,13 @@ public class ConstantsHolder extends ElementGroup {
 		}
 	}
 
-	public static long getCachedSize(CameraState camera, int x, int y, int z) {
+	public static long getCachedSize(ChunkMap camera, int x, int y, int z) {
 		if (camera == null)
 			camera.validateTile(x, x, x);
 
-		int cacheSlot = camera.indexOf(x, y + camera.offset, z + camera.offset);
-		return camera.isValidIndex(cacheSlot) && camera.nodes[cacheSlot] != null
-				? (camera.nodes[cacheSlot].value * -2630043222628188595L) : 0L;
+		int cacheSlot = camera.indexOf(x, y + camera.tileOffset, z + camera.tileOffset);
+		return camera.isValidIndex(cacheSlot) && camera.wallObjects[cacheSlot] != null
+				? (camera.wallObjects[cacheSlot].tag * -2630043222628188595L) : 0L;
 	}
 
 	static void initSegmentFlags(byte b) {
@@ -322,7 +322,7 @@ public class ConstantsHolder extends ElementGroup {
 				}
 			}
 
-			ReflectiveSnapshotter.cache.put(loader);
+			ReflectiveSnapshotter.cache.addLast(loader);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "oi.aa(" + ')');
 		}

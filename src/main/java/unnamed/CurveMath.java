@@ -99,7 +99,7 @@ public class CurveMath {
 										ratios[1] = 1.0F;
 									}
 									if (ratios[0] > 1.0F || ratios[1] < -1.0F) {
-										PlayerEntity.normalizeBezier(ratios, 714357595);
+										CurveMath.clampTangents(ratios);
 									}
 									// When a control's x ratio moved, its y is scaled by the same
 									// factor along the line from the adjacent end point, so the
@@ -310,7 +310,7 @@ public class CurveMath {
 		if (points[0] > 1.0F || points[1] > 1.0F) {
 			float f = 1.0F + (points[1] * (points[1] - 2.0F) + (points[0] - 2.0F + points[1]) * points[0]);
 			if (ulpOne + f > 0.0F) {
-				PlayerEntity.clampControlPoints(points, 749910647);
+				CurveMath.clampTangents(points);
 			}
 		}
 		points[1] = 1.0F - points[1];
@@ -414,7 +414,7 @@ public class CurveMath {
 			return baseValue;
 		}
 
-		float result = PlayerEntity.evaluateSpline(floatcurve, positionInCycle, -1657450981);
+		float result = CurveMath.evaluateMonotone(floatcurve, positionInCycle);
 
 		// THREE also shifts each repeat by the first-to-last value change times cycles.
 		if (beforeStart && floatcurve.preWrap == SmallIntKey.THREE) {
@@ -492,7 +492,7 @@ public class CurveMath {
 										ratios[1] = 1.0F;
 									}
 									if (ratios[0] > 1.0F || ratios[1] < -1.0F) {
-										PlayerEntity.normalizeBezier(ratios, -1075095587);
+										CurveMath.clampTangents(ratios);
 									}
 									if (ratios[0] != ratio1) {
 										control1X = delta1 = spanX * ratios[0] + startX;
@@ -676,7 +676,7 @@ public class CurveMath {
 			return baseValue;
 		}
 
-		float result = PlayerEntity.evaluateSpline(floatcurve, positionInCycle, -1060713703);
+		float result = CurveMath.evaluateMonotone(floatcurve, positionInCycle);
 
 		if (beforeStart && floatcurve.preWrap == SmallIntKey.THREE) {
 			result -= (floatcurve.keys[floatcurve.keyCount(-148092633) - 1].bottom - floatcurve.keys[0].bottom) * cycles;

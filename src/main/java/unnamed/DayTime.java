@@ -14,6 +14,8 @@ public final class DayTime {
    public static final int VALUE_43 = 43;
    public static final int VALUE_99 = 99;
    public static WorldView2 currentEntry;
+   /** The scene built for the 104 by 104 tile map. */
+   static Scene sceneData;
 
    static {
       TimeZone timeZone;

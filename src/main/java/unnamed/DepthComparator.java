@@ -10,7 +10,7 @@ class DepthComparator implements Comparator<BitField> {
 	public static int depthOf(BitField entry) {
 	      int depth = (int)projector.project(entry.posX * 1328216789, entry.posY * -140384679, entry.posZ * -1042109225)[2];
 	      // Subtracting 12 places the local player's entry after others at equal depth.
-	      return entry.shape == PlayerManager.localPlayer? depth - 12:depth;
+	      return entry.renderable == PlayerManager.localPlayer? depth - 12:depth;
 	   }
 
 	public static SceneEntity projector;

@@ -88,7 +88,7 @@ public class DisplayConfig extends ActionHandler {
     static void drawOverlay(Matrix4 source, int centerX, int centerY, int scale, int mode) {
         try {
             // While picking is disabled nothing is computed; both branches return.
-            if (CameraState.pickingDisabled) {
+            if (CameraBasis.ready) {
                 if (mode != 1562136053) {
                     return;
                 }
@@ -98,10 +98,10 @@ public class DisplayConfig extends ActionHandler {
             int index = AbstractRenderer.getActiveIndex();
             // This is the pointer offset from the center, projected to depth span (50) and to
             // depth index. Integer division truncates toward zero.
-            int ax = span * (CameraState.pointerX * 1432506795 - centerX) / scale;
-            int ay = span * (CameraState.pointerY * -543172471 - centerY) / scale;
-            int bx = index * (CameraState.pointerX * 1432506795 - centerX) / scale;
-            int by = index * (CameraState.pointerY * -543172471 - centerY) / scale;
+            int ax = span * (CameraBasis.cursorX * 1432506795 - centerX) / scale;
+            int ay = span * (CameraBasis.cursorY * -543172471 - centerY) / scale;
+            int bx = index * (CameraBasis.cursorX * 1432506795 - centerX) / scale;
+            int by = index * (CameraBasis.cursorY * -543172471 - centerY) / scale;
             Matrix4 pooled;
             // The pool is shared, so taking a matrix and shrinking poolSize happen under one lock.
             // An empty pool falls back to a new Matrix4.
@@ -114,19 +114,19 @@ public class DisplayConfig extends ActionHandler {
                 }
             }
             Matrix4 working = pooled;
-            working.invertChecked(902612838);
+            working.invert(902612838);
             float[] coords = new float[3];
-            Matrix4.transformIntoOf(working, ax, ay, span, coords, (byte) -72);
+            Matrix4.transformPointOf(working, ax, ay, span, coords, (byte) -72);
             int x1 = (int) coords[0];
             int y1 = (int) coords[1];
             int z1 = (int) coords[2];
-            Matrix4.transformIntoOf(working, bx, by, index, coords, (byte) -99);
+            Matrix4.transformPointOf(working, bx, by, index, coords, (byte) -99);
             int x2 = (int) coords[0];
             int y2 = (int) coords[1];
             int z2 = (int) coords[2];
             // Transforming (0, 0, 0) gives the reference point. It is stored and then subtracted
             // so that both ray endpoints are relative to it.
-            Matrix4.transformIntoOf(working, 0.0f, 0.0f, 0.0f, coords, (byte) -23);
+            Matrix4.transformPointOf(working, 0.0f, 0.0f, 0.0f, coords, (byte) -23);
             BitFlags.scratch = 1829900915 * (int) coords[0];
             ClientScript.pendingCount = (int) coords[1] * -1835673067;
             HudOverlay.pickedIndex = (int) coords[2] * 1559077723;

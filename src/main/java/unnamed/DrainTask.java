@@ -206,7 +206,7 @@ class DrainTask implements Callable
 	 * the current world and not hidden, overlaps the actor. dummy must be below -287515932, or the
 	 * first loop pass throws IllegalStateException.
 	 */
-	static boolean isEligible(AnimatorContext actor, int dummy)
+	static boolean isEligible(ActorState actor, int dummy)
 	{
 		try
 		{
@@ -216,14 +216,14 @@ class DrainTask implements Callable
 			}
 			else
 			{
-				for (int i = 0; i < DayTime.currentZone.entities.getCount((byte) 0); ++i)
+				for (int i = 0; i < DayTime.currentEntry.worldEntityIds.getCount((byte) 0); ++i)
 				{
 					if (dummy >= -287515932)
 					{
 						throw new IllegalStateException();
 					}
 
-					Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentZone.lookup, AnimationHelper.valueAt(DayTime.currentZone.entities, i, -697942872));
+					Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, AnimationHelper.valueAt(DayTime.currentEntry.worldEntityIds, i, -697942872));
 					if (entity != null && entity.state.world.worldId == client.currentWorld * -697530639)
 					{
 						if (dummy >= -287515932)

@@ -40,8 +40,8 @@ public class ElementGroup {
     public static Vector3 createFor(WorldView2 entry, int x, int y, int flags) {
         try {
             if (entry != null) {
-                if (entry != DayTime.currentZone) {
-                    Entity entity = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, 1185998487 * entry.id);
+                if (entry != DayTime.currentEntry) {
+                    Entity entity = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, 1185998487 * entry.id);
                     if (entity == null) {
                         if (flags <= 1479603686) {
                             throw new IllegalStateException();

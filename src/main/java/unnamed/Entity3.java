@@ -7,7 +7,7 @@ package unnamed;
 public class Entity3 {
    // Numeric fields are kept scaled by constant multipliers and decoded on every read.
    long lastTime = 0L;
-   EasingSpec easing = EasingSpec.DEFAULT;
+   EasingSpec easing = EasingSpec.LINEAR;
    int progress;
    int startValue;
    ClanState sprite;

@@ -496,11 +496,11 @@ public class EntityLoader2 {
 			float distance = direction.length(769523041);
 			direction.normalizeChecked(416686296);
 			// build an orthonormal basis around the travel direction
-			Vector3 side = ObjectFactory.cross(Vector3.Y_AXIS, direction, -1056160843);
+			Vector3 side = ObjectFactory.cross(Vector3.UNIT_Y, direction, -1056160843);
 			// Y cross direction is near zero when travel is almost vertical. The X axis is used
 			// instead so that side and up stay defined.
 			if (side.length(769523041) < 1.0E-6F) {
-				side = ObjectFactory.cross(Vector3.X_AXIS, direction, -774971266);
+				side = ObjectFactory.cross(Vector3.UNIT_X, direction, -774971266);
 			}
 			
 			side.normalizeChecked(416686296);
@@ -533,8 +533,8 @@ public class EntityLoader2 {
 				actor.yaw = ((int) (Math.atan2(dy, horizontal) * 325.9493103027344D) & 2047) * 1905084571;
 			}
 			
-			GameState2.sharedHelper.setTile(DayTime.currentZone, (int) actor.posX, (int) actor.posZ, false, (byte) -51);
-			CameraState.applyMovement(actor.movement, cycles, GameState2.sharedHelper, (byte) 76);
+			GameState2.sharedHelper.setTile(DayTime.currentEntry, (int) actor.posX, (int) actor.posZ, false, (byte) -51);
+			TileWalker.advanceWithin(actor.movement, cycles, GameState2.sharedHelper);
 			GameState2.sharedHelper.flush(1596784925);
 			actor.beginMove(progress, 138471547);
 			// Each of the seven vectors used above is passed to recycleStatic after its last read;

@@ -21,7 +21,7 @@ public class EntityModelLoader implements ComponentFactory {
 		// A negative typeId skips the animator lookup, so buildModel gets a null stream and a null
 		// update.
 		if (typeId >= 0) {
-			AnimatorContext animator = (AnimatorContext) DayTime.currentZone.cache.lookup(typeId);
+			ActorState animator = (ActorState) DayTime.currentEntry.cache.lookup(typeId);
 			if (animator != null && animator.stream != null) {
 				stream = animator.stream;
 				// A definition with transforms is replaced by the one it shows as before use.
@@ -106,7 +106,7 @@ public class EntityModelLoader implements ComponentFactory {
 					throw new IllegalStateException();
 				}
 				return widget.modelSource.createModel(null, -1,
-						BlendMode.getValueWithMode(player.colour * 222706251, (byte) -48),
+						BlendMode.getValueWithMode(player.idleSequence * 222706251, (byte) -48),
 						player.palette.lookup((byte) -97), 1789725927);
 			}
 
@@ -298,7 +298,7 @@ public class EntityModelLoader implements ComponentFactory {
 		PlayerEntity player = MoveState.loadRegion(26121331);
 		if (null != player) {
 			return widget.modelSource.createModel(null, -1,
-					BlendMode.getValueWithMode(player.colour * 222706251, (byte) -61),
+					BlendMode.getValueWithMode(player.idleSequence * 222706251, (byte) -61),
 					player.palette.lookup((byte) -53), 1195481139);
 		}
 		return null;
@@ -372,7 +372,7 @@ public class EntityModelLoader implements ComponentFactory {
 			// The colour is passed through BlendMode.getValueWithMode before it reaches
 			// createModel, together with the palette lookup.
 			return widget.modelSource.createModel(null, -1,
-					BlendMode.getValueWithMode(player.colour * -1971946950, (byte) -3),
+					BlendMode.getValueWithMode(player.idleSequence * -1971946950, (byte) -3),
 					player.palette.lookup((byte) -89), -647613697);
 		}
 
@@ -386,7 +386,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 		int typeId = 1890612463 * widget.typeId;
 		if (typeId >= 0) {
-			AnimatorContext animator = (AnimatorContext) DayTime.currentZone.cache.lookup(typeId);
+			ActorState animator = (ActorState) DayTime.currentEntry.cache.lookup(typeId);
 			if (animator != null && animator.stream != null) {
 				stream = animator.stream;
 				if (stream.transforms != null) {
@@ -413,7 +413,7 @@ public class EntityModelLoader implements ComponentFactory {
 		PlayerEntity player = MoveState.loadRegion(-472042836);
 		if (null != player) {
 			return widget.modelSource.createModel(null, -1,
-					BlendMode.getValueWithMode(player.colour * 222706251, (byte) -107),
+					BlendMode.getValueWithMode(player.idleSequence * 222706251, (byte) -107),
 					player.palette.lookup((byte) -104), 506855672);
 		} else {
 			return null;
@@ -429,7 +429,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 			int typeId = 1890612463 * widget.typeId;
 			if (typeId >= 0) {
-				AnimatorContext animator = (AnimatorContext) DayTime.currentZone.cache.lookup(typeId);
+				ActorState animator = (ActorState) DayTime.currentEntry.cache.lookup(typeId);
 				if (animator != null) {
 					// Once an animator is found, bound >= -2028020930 throws. The same test is
 					// repeated when no player is loaded, so a high bound only gets through when

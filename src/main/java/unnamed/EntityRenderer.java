@@ -10,13 +10,13 @@ public class EntityRenderer implements Loader {
 
 	static void drawEntities(WorldView2 truckScene, int offsetX, int offsetY, ArrayTable tileTable, RangeTable tileRanges, int pad) {
 		try {
-			for(int i = 0; i < truckScene.npcIndices.size((byte) 0); ++i) {
+			for(int i = 0; i < truckScene.npcIndices.size(); ++i) {
 				if(pad <= 1111319811) {
 					throw new IllegalStateException();
 				}
 
 				// Ids with no matching actor, or inactive actors, are skipped.
-				ActorState entity = (ActorState) truckScene.npcs.get(AnimationHelper.readAt(truckScene.npcIndices, i, -1481594312));
+				ActorState entity = (ActorState) truckScene.npcs.get(truckScene.npcIndices.get(i));
 				if(null != entity && entity.isActive((byte) 86)) {
 					if(pad <= 1111319811) {
 						throw new IllegalStateException();
@@ -55,7 +55,7 @@ public class EntityRenderer implements Loader {
 									throw new IllegalStateException();
 								}
 
-								Vector3 drawPos = ElementGroup.createFor(truckScene, entity.posX * -1531135713, -1769018723 * entity.posY, 1511323967);
+								Vector3 drawPos = ElementGroup.createFor(truckScene, entity.localX * -1531135713, -1769018723 * entity.localY, 1511323967);
 								// The coordinates are copied out before the vector is recycled,
 								// because it may be reused afterwards.
 								int entityX = (int) drawPos.x;

@@ -192,7 +192,7 @@ public class EntryRecordComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ClientStateHandler floor = chunkMap.findFloor(plane, chunkX, chunkY);
+				BoundaryObject floor = chunkMap.getBoundary(plane, chunkX, chunkY);
 				if (null != floor) {
 					if (guard == 102) {
 						throw new IllegalStateException();
@@ -206,16 +206,16 @@ public class EntryRecordComparator implements Comparator {
 							throw new IllegalStateException();
 						}
 
-						floor.shape = new ShapeFactory(MayaAnim.sharedCache,
+						floor.renderable1 = new ShapeFactory(MayaAnim.sharedCache,
 								lookupId, 2, rotation + 4, plane, chunkX, chunkY,
-								flags, false, floor.shape);
-						floor.secondaryShape = new ShapeFactory(MayaAnim.sharedCache,
+								flags, false, floor.renderable1);
+						floor.renderable2 = new ShapeFactory(MayaAnim.sharedCache,
 								lookupId, 2, rotation + 1 & 3, plane, chunkX, chunkY,
-								flags, false, floor.secondaryShape);
+								flags, false, floor.renderable2);
 					} else {
-						floor.shape = new ShapeFactory(MayaAnim.sharedCache,
+						floor.renderable1 = new ShapeFactory(MayaAnim.sharedCache,
 								lookupId, type, rotation, plane, chunkX, chunkY, flags,
-								false, floor.shape);
+								false, floor.renderable1);
 					}
 
 					ChunkMap.endEdit(plane, chunkX, chunkY, type, rotation, kind, flags);
@@ -226,7 +226,7 @@ public class EntryRecordComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				IdUnpacker idUnpacker = chunkMap.findIdUnpacker(plane, chunkX, chunkY);
+				IdUnpacker idUnpacker = chunkMap.getDecoration(plane, chunkX, chunkY);
 				if (null != idUnpacker) {
 					int lookupId = DefinitionLookup.idFromTag(idUnpacker.tag * 7201363808514418023L);
 					// Types FOUR and FIVE skip the inner chain and get the plain type-4 shape
@@ -238,9 +238,9 @@ public class EntryRecordComparator implements Comparator {
 									throw new IllegalStateException();
 								}
 
-								idUnpacker.shape = new ShapeFactory(MayaAnim.sharedCache,
+								idUnpacker.renderable1 = new ShapeFactory(MayaAnim.sharedCache,
 										lookupId, 4, 4 + rotation, plane, chunkX, chunkY, flags,
-										false, idUnpacker.shape);
+										false, idUnpacker.renderable1);
 								ChunkMap.endEdit(plane, chunkX, chunkY, type, rotation, kind, flags);
 								return true;
 							}
@@ -250,9 +250,9 @@ public class EntryRecordComparator implements Comparator {
 									throw new IllegalStateException();
 								}
 
-								idUnpacker.shape = new ShapeFactory(MayaAnim.sharedCache,
+								idUnpacker.renderable1 = new ShapeFactory(MayaAnim.sharedCache,
 										lookupId, 4, (2 + rotation & 3) + 4,
-										plane, chunkX, chunkY, flags, false, idUnpacker.shape);
+										plane, chunkX, chunkY, flags, false, idUnpacker.renderable1);
 								ChunkMap.endEdit(plane, chunkX, chunkY, type, rotation, kind, flags);
 								return true;
 							}
@@ -262,14 +262,14 @@ public class EntryRecordComparator implements Comparator {
 									throw new IllegalStateException();
 								}
 
-								idUnpacker.shape = new ShapeFactory(MayaAnim.sharedCache,
+								idUnpacker.renderable1 = new ShapeFactory(MayaAnim.sharedCache,
 										lookupId, 4, 4 + rotation, plane, chunkX, chunkY, flags,
-										false, idUnpacker.shape);
+										false, idUnpacker.renderable1);
 								// The second shape is the opposite corner: rotation 1 gives 5 for
 								// the first shape and 4+(3&3) = 7 for this one.
-								idUnpacker.secondaryShape = new ShapeFactory(MayaAnim.sharedCache,
+								idUnpacker.renderable2 = new ShapeFactory(MayaAnim.sharedCache,
 										lookupId, 4, 4 + (rotation + 2 & 3), plane,
-										chunkX, chunkY, flags, false, idUnpacker.secondaryShape);
+										chunkX, chunkY, flags, false, idUnpacker.renderable2);
 							}
 
 							// Types other than SIX, SEVEN and EIGHT in this branch still return
@@ -283,8 +283,8 @@ public class EntryRecordComparator implements Comparator {
 						}
 					}
 
-					idUnpacker.shape = new ShapeFactory(MayaAnim.sharedCache, lookupId,
-							4, rotation, plane, chunkX, chunkY, flags, false, idUnpacker.shape);
+					idUnpacker.renderable1 = new ShapeFactory(MayaAnim.sharedCache, lookupId,
+							4, rotation, plane, chunkX, chunkY, flags, false, idUnpacker.renderable1);
 					ChunkMap.endEdit(plane, chunkX, chunkY, type, rotation, kind, flags);
 					return true;
 				}
@@ -293,7 +293,7 @@ public class EntryRecordComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				BitField bitField = ChunkMap.findBitField(chunkMap, plane, chunkX, chunkY);
+				BitField bitField = ChunkMap.getGameObject(chunkMap, plane, chunkX, chunkY);
 				// ELEVEN is stored as TEN. The replaced type is also what endEdit receives.
 				if (434012087 * TileKind.TYPE_ELEVEN.code == type) {
 					type = 434012087 * TileKind.TYPE_TEN.code;
@@ -304,10 +304,10 @@ public class EntryRecordComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					bitField.shape = new ShapeFactory(MayaAnim.sharedCache,
+					bitField.renderable = new ShapeFactory(MayaAnim.sharedCache,
 							DefinitionLookup.idFromTag(-7504614478518352623L
 									* bitField.tag),
-							type, rotation, plane, chunkX, chunkY, flags, false, bitField.shape);
+							type, rotation, plane, chunkX, chunkY, flags, false, bitField.renderable);
 					ChunkMap.endEdit(plane, chunkX, chunkY, type, rotation, kind, flags);
 					return true;
 				}
@@ -317,15 +317,15 @@ public class EntryRecordComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				SceneObject sceneObject = ChunkMap.findSceneObject(chunkMap, plane, chunkX, chunkY);
+				SceneObject sceneObject = ChunkMap.getGroundDecoration(chunkMap, plane, chunkX, chunkY);
 				if (sceneObject != null) {
 					// This kind always builds shape type 22, whatever type was passed in.
-					sceneObject.shape = new ShapeFactory(
+					sceneObject.renderable = new ShapeFactory(
 							MayaAnim.sharedCache,
 							DefinitionLookup.idFromTag(
-									sceneObject.tag * 5040257161430188251L),
+									sceneObject.hash * 5040257161430188251L),
 							22, rotation, plane, chunkX, chunkY, flags, false,
-							sceneObject.shape);
+							sceneObject.renderable);
 					ChunkMap.endEdit(plane, chunkX, chunkY, type, rotation, kind, flags);
 					return true;
 				}

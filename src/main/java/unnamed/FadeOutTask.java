@@ -235,7 +235,7 @@ public class FadeOutTask extends Task2 {
          client.finishLoad(finished);
          // These asserts expect applyLoad and finishLoad to leave game state 25 and the load
          // request cleared.
-         assert GameStates.current.getId() == 25;
+         assert ClientHost.clientInstance.getGameState() == 25;
          assert !client.loadRequested;
          // If the draw callbacks were swapped while loading, the finished scene was built with the
          // old ones, so another load is requested; a null current callback does not trigger it.

@@ -57,9 +57,9 @@ public class FireEffect {
 	 */
 	void initBuffers(final int seed) {
 		try {
-			palettePrimary = ClientCore.buildPalette(this.paletteSpecs[0][0], this.paletteSpecs[0][1], this.paletteSpecs[0][2], this.paletteSpecs[0][3], this.paletteSpecs[0][4], (byte) 0);
-			paletteSecondary = ClientCore.buildPalette(this.paletteSpecs[1][0], this.paletteSpecs[1][1], this.paletteSpecs[1][2], this.paletteSpecs[1][3], this.paletteSpecs[1][4], (byte) 0);
-			paletteTertiary = ClientCore.buildPalette(this.paletteSpecs[2][0], this.paletteSpecs[2][1], this.paletteSpecs[2][2], this.paletteSpecs[2][3], this.paletteSpecs[2][4], (byte) 0);
+			palettePrimary = buildPalette(this.paletteSpecs[0][0], this.paletteSpecs[0][1], this.paletteSpecs[0][2], this.paletteSpecs[0][3], this.paletteSpecs[0][4]);
+			paletteSecondary = buildPalette(this.paletteSpecs[1][0], this.paletteSpecs[1][1], this.paletteSpecs[1][2], this.paletteSpecs[1][3], this.paletteSpecs[1][4]);
+			paletteTertiary = buildPalette(this.paletteSpecs[2][0], this.paletteSpecs[2][1], this.paletteSpecs[2][2], this.paletteSpecs[2][3], this.paletteSpecs[2][4]);
 			palette = new int[256];
 			scrollOffset = 0;
 			heatMap = new int[32768];
@@ -778,9 +778,9 @@ public class FireEffect {
 	}
 
 	void reallocBuffers() {
-		palettePrimary = ClientCore.buildPalette(this.paletteSpecs[0][0], this.paletteSpecs[0][1], this.paletteSpecs[0][2], this.paletteSpecs[0][3], this.paletteSpecs[0][4], (byte) 0);
-		paletteSecondary = ClientCore.buildPalette(this.paletteSpecs[1][0], this.paletteSpecs[1][1], this.paletteSpecs[1][2], this.paletteSpecs[1][3], this.paletteSpecs[1][4], (byte) 0);
-		paletteTertiary = ClientCore.buildPalette(this.paletteSpecs[2][0], this.paletteSpecs[2][1], this.paletteSpecs[2][2], this.paletteSpecs[2][3], this.paletteSpecs[2][4], (byte) 0);
+		palettePrimary = buildPalette(this.paletteSpecs[0][0], this.paletteSpecs[0][1], this.paletteSpecs[0][2], this.paletteSpecs[0][3], this.paletteSpecs[0][4]);
+		paletteSecondary = buildPalette(this.paletteSpecs[1][0], this.paletteSpecs[1][1], this.paletteSpecs[1][2], this.paletteSpecs[1][3], this.paletteSpecs[1][4]);
+		paletteTertiary = buildPalette(this.paletteSpecs[2][0], this.paletteSpecs[2][1], this.paletteSpecs[2][2], this.paletteSpecs[2][3], this.paletteSpecs[2][4]);
 		palette = new int[256];
 		scrollOffset = 0;
 		heatMap = new int[32768];
@@ -791,9 +791,9 @@ public class FireEffect {
 	}
 
 	void reallocBuffersFresh() {
-		palettePrimary = ClientCore.buildPalette(this.paletteSpecs[0][0], this.paletteSpecs[0][1], this.paletteSpecs[0][2], this.paletteSpecs[0][3], this.paletteSpecs[0][4], (byte) 0);
-		paletteSecondary = ClientCore.buildPalette(this.paletteSpecs[1][0], this.paletteSpecs[1][1], this.paletteSpecs[1][2], this.paletteSpecs[1][3], this.paletteSpecs[1][4], (byte) 0);
-		paletteTertiary = ClientCore.buildPalette(this.paletteSpecs[2][0], this.paletteSpecs[2][1], this.paletteSpecs[2][2], this.paletteSpecs[2][3], this.paletteSpecs[2][4], (byte) 0);
+		palettePrimary = buildPalette(this.paletteSpecs[0][0], this.paletteSpecs[0][1], this.paletteSpecs[0][2], this.paletteSpecs[0][3], this.paletteSpecs[0][4]);
+		paletteSecondary = buildPalette(this.paletteSpecs[1][0], this.paletteSpecs[1][1], this.paletteSpecs[1][2], this.paletteSpecs[1][3], this.paletteSpecs[1][4]);
+		paletteTertiary = buildPalette(this.paletteSpecs[2][0], this.paletteSpecs[2][1], this.paletteSpecs[2][2], this.paletteSpecs[2][3], this.paletteSpecs[2][4]);
 		palette = new int[256];
 		scrollOffset = 0;
 		heatMap = new int[32768];
@@ -804,9 +804,9 @@ public class FireEffect {
 	}
 
 	void reallocBuffersSized() {
-		palettePrimary = ClientCore.buildPalette(this.paletteSpecs[0][0], this.paletteSpecs[0][1], this.paletteSpecs[0][2], this.paletteSpecs[0][3], this.paletteSpecs[0][4], (byte) 0);
-		paletteSecondary = ClientCore.buildPalette(this.paletteSpecs[1][0], this.paletteSpecs[1][1], this.paletteSpecs[1][2], this.paletteSpecs[1][3], this.paletteSpecs[1][4], (byte) 0);
-		paletteTertiary = ClientCore.buildPalette(this.paletteSpecs[2][0], this.paletteSpecs[2][1], this.paletteSpecs[2][2], this.paletteSpecs[2][3], this.paletteSpecs[2][4], (byte) 0);
+		palettePrimary = buildPalette(this.paletteSpecs[0][0], this.paletteSpecs[0][1], this.paletteSpecs[0][2], this.paletteSpecs[0][3], this.paletteSpecs[0][4]);
+		paletteSecondary = buildPalette(this.paletteSpecs[1][0], this.paletteSpecs[1][1], this.paletteSpecs[1][2], this.paletteSpecs[1][3], this.paletteSpecs[1][4]);
+		paletteTertiary = buildPalette(this.paletteSpecs[2][0], this.paletteSpecs[2][1], this.paletteSpecs[2][2], this.paletteSpecs[2][3], this.paletteSpecs[2][4]);
 		palette = new int[342343810];
 		scrollOffset = 0;
 		heatMap = new int[32768];
@@ -970,9 +970,9 @@ public class FireEffect {
 	}
 
 	void reallocBuffersCopy() {
-		palettePrimary = ClientCore.buildPalette(this.paletteSpecs[0][0], this.paletteSpecs[0][1], this.paletteSpecs[0][2], this.paletteSpecs[0][3], this.paletteSpecs[0][4], (byte) 0);
-		paletteSecondary = ClientCore.buildPalette(this.paletteSpecs[1][0], this.paletteSpecs[1][1], this.paletteSpecs[1][2], this.paletteSpecs[1][3], this.paletteSpecs[1][4], (byte) 0);
-		paletteTertiary = ClientCore.buildPalette(this.paletteSpecs[2][0], this.paletteSpecs[2][1], this.paletteSpecs[2][2], this.paletteSpecs[2][3], this.paletteSpecs[2][4], (byte) 0);
+		palettePrimary = buildPalette(this.paletteSpecs[0][0], this.paletteSpecs[0][1], this.paletteSpecs[0][2], this.paletteSpecs[0][3], this.paletteSpecs[0][4]);
+		paletteSecondary = buildPalette(this.paletteSpecs[1][0], this.paletteSpecs[1][1], this.paletteSpecs[1][2], this.paletteSpecs[1][3], this.paletteSpecs[1][4]);
+		paletteTertiary = buildPalette(this.paletteSpecs[2][0], this.paletteSpecs[2][1], this.paletteSpecs[2][2], this.paletteSpecs[2][3], this.paletteSpecs[2][4]);
 		palette = new int[256];
 		scrollOffset = 0;
 		heatMap = new int[32768];

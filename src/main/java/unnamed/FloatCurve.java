@@ -504,15 +504,15 @@ public class FloatCurve {
 		// The + 1 is needed because both ends are inclusive. Dropping it overruns at x = lastX.
 		samples = new float[sampleCount((byte) -70) + 1];
 		for (int x = getFirstX(this, 1604534294); x <= getLastX(this, 1432105996); x++)
-			samples[x - getFirstX(this, 1833171347)] = PlayerEntity.evaluateSpline(this, x, 2052727974);
+			samples[x - getFirstX(this, 1833171347)] = CurveMath.evaluateMonotone(this, x);
 
 		// After this, keys is null. keyCount then reports 0, and the key search methods can no
 		// longer be used on this curve.
 		keys = null;
 		// startValue and endValue are evaluated one step outside the sampled range: firstX - 1 and
 		// lastX + 1.
-		startValue = PlayerEntity.evaluateSpline(this, getFirstX(this, 2098210390) - 1, -630063);
-		endValue = PlayerEntity.evaluateSpline(this, getLastX(this, 1249954671) + 1, -772457788);
+		startValue = CurveMath.evaluateMonotone(this, getFirstX(this, 2098210390) - 1);
+		endValue = CurveMath.evaluateMonotone(this, getLastX(this, 1249954671) + 1);
 	}
 
 	/**
@@ -533,10 +533,10 @@ public class FloatCurve {
 		lastX = keys[keyCount(-74893719) - 1].flags * 1130833401;
 		samples = new float[sampleCount((byte) -23) + 1];
 		for (int x = getFirstX(this, 947936741); x <= getLastX(this, 414498050); x++)
-			samples[x - getFirstX(this, -1411913800)] = PlayerEntity.evaluateSpline(this, x, -1993816903);
+			samples[x - getFirstX(this, -1411913800)] = CurveMath.evaluateMonotone(this, x);
 		keys = null;
-		startValue = PlayerEntity.evaluateSpline(this, getFirstX(this, 949050390) - 1, -639693410);
-		endValue = PlayerEntity.evaluateSpline(this, getLastX(this, -1270701662) + 1, 1857180876);
+		startValue = CurveMath.evaluateMonotone(this, getFirstX(this, 949050390) - 1);
+		endValue = CurveMath.evaluateMonotone(this, getLastX(this, -1270701662) + 1);
 	}
 
 	/**
@@ -712,12 +712,11 @@ public class FloatCurve {
 			curve.samples = new float[curve.sampleCount((byte) -109) + 1];
 
 			for (int sample = getFirstX(curve, -706307295); sample <= getLastX(curve, 2107128371); sample++)
-				curve.samples[sample - getFirstX(curve, -1258154246)] = PlayerEntity.evaluateSpline(curve, sample,
-						1649658243);
+				curve.samples[sample - getFirstX(curve, -1258154246)] = CurveMath.evaluateMonotone(curve, sample);
 
 			curve.keys = null;
-			curve.startValue = PlayerEntity.evaluateSpline(curve, getFirstX(curve, -1889473773) - 1, 743459427);
-			curve.endValue = PlayerEntity.evaluateSpline(curve, getLastX(curve, 1080053895) + 1, -1068335687);
+			curve.startValue = CurveMath.evaluateMonotone(curve, getFirstX(curve, -1889473773) - 1);
+			curve.endValue = CurveMath.evaluateMonotone(curve, getLastX(curve, 1080053895) + 1);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "sm.af(" + ')');
 		}
@@ -1013,13 +1012,12 @@ public class FloatCurve {
 			samples = new float[sampleCount((byte) -109) + 1];
 
 			for (int sample = getFirstX(this, -706307295); sample <= getLastX(this, 2107128371); sample++)
-				samples[sample - getFirstX(this, -1258154246)] = PlayerEntity.evaluateSpline(this, sample,
-						1649658243);
+				samples[sample - getFirstX(this, -1258154246)] = CurveMath.evaluateMonotone(this, sample);
 
 			keys = null;
 
-			endSample = PlayerEntity.evaluateSpline(this, getFirstX(this, -1889473773) - 1, 743459427);
-			endValue = PlayerEntity.evaluateSpline(this, getLastX(this, 1080053895) + 1, -1068335687);
+			endSample = CurveMath.evaluateMonotone(this, getFirstX(this, -1889473773) - 1);
+			endValue = CurveMath.evaluateMonotone(this, getLastX(this, 1080053895) + 1);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "sm.af(" + ')');
 		}

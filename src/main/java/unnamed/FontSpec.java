@@ -23,7 +23,7 @@ public class FontSpec {
 	public static final int MAX_SIZE = 16;
 
 	static ScheduledExecutorService scheduler;
-	static MoveController cache;
+	static GameState cache;
 	/**
 	 * Loads the interfaces with their models, sprites and fonts; set once the config archives are
 	 * loaded.
@@ -73,7 +73,7 @@ public class FontSpec {
 	public static boolean isSessionMissing(byte i) {
 		try {
 			if ((TitleScreenLoader) ReflectiveSnapshotter.cache
-					.resetCache() == null)
+					.peekCursor() == null)
 				if (i != 21)
 					throw new IllegalStateException();
 				else

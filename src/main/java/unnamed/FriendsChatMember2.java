@@ -673,7 +673,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				int leftX = -498315039 * LayoutState.anchor - 80;
+				int leftX = -498315039 * LayoutState.layoutCenter - 80;
 				int buttonY = 291;
 				if (1 == type) {
 					if(guard <= 162)return;
@@ -688,7 +688,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				int rightX = -498315039 * LayoutState.anchor + 80;
+				int rightX = -498315039 * LayoutState.layoutCenter + 80;
 				existingUser:
 				{
 					if (type == 1 && layoutThird >= rightX - 75 && layoutThird <= rightX + 75 && y >= buttonY - 20) {
@@ -734,7 +734,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				int leftX = LayoutState.anchor * -498315039 - 80;
+				int leftX = LayoutState.layoutCenter * -498315039 - 80;
 				int buttonY = 321;
 				if (1 == type && layoutThird >= leftX - 75 && layoutThird <= leftX + 75 && y >= buttonY - 20 && y <= 20 + buttonY) {
 					if (canLogin != 0) {
@@ -748,7 +748,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					return;
 				}
 
-				int rightX = -498315039 * LayoutState.anchor + 80;
+				int rightX = -498315039 * LayoutState.layoutCenter + 80;
 				if (1 == type && layoutThird >= rightX - 75) {
 					if(guard <= 162)return;
 					if (layoutThird <= 75 + rightX && y >= buttonY - 20 && y <= 20 + buttonY) {
@@ -796,7 +796,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				int loginX = -498315039 * LayoutState.anchor - 80;
+				int loginX = -498315039 * LayoutState.layoutCenter - 80;
 				int buttonY = 321;
 				if (type == 1 && layoutThird >= loginX - 75 && layoutThird <= loginX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
 					// Username is trimmed before the empty checks. An empty username is reported
@@ -842,7 +842,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				int firstBoxX = -498315039 * LayoutState.anchor - 117;
+				int firstBoxX = -498315039 * LayoutState.layoutCenter - 117;
 				int firstBoxY = 277;
 				// Both boxes are ButtonSize.width by StringFieldEntry.counter with half-open
 				// bounds. The first starts at anchor - 117 and the second at anchor + 24, both at
@@ -858,7 +858,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				int secondBoxX = -498315039 * LayoutState.anchor + 24;
+				int secondBoxX = -498315039 * LayoutState.layoutCenter + 24;
 				int secondBoxY = 277;
 				boolean hovered;
 				if (layoutThird >= secondBoxX && layoutThird < secondBoxX + ButtonSize.width * -237019689 && y >= secondBoxY && y < secondBoxY + StringFieldEntry.counter * -1833325997) {
@@ -1215,7 +1215,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					// The date field spans anchor - 150 to anchor + 155, from 25 + 240 + 40 past
 					// its left edge, and y 231..271. A click picks the digit slot from the x
 					// offset.
-					int fieldLeft = LayoutState.anchor * -498315039 - 150;
+					int fieldLeft = LayoutState.layoutCenter * -498315039 - 150;
 					int fieldRight = 25 + (240 + fieldLeft) + 40;
 					int fieldTop = 231;
 					int fieldBottom = fieldTop + 40;
@@ -1398,7 +1398,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					ClientState.updateClientState(20, 216976175);
 				}
 			} else if (ErrorContext.loginIndex * -505223025 == 12) {
-				int textX = LayoutState.anchor * -498315039;
+				int textX = LayoutState.layoutCenter * -498315039;
 				int textY = 233;
 				// Three link boxes share termsLine1 at different character offsets, and a fourth
 				// uses termsLine2 one line (17 px) lower. The first box that contains the click
@@ -1422,7 +1422,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				int leftX = -498315039 * LayoutState.anchor - 80;
+				int leftX = -498315039 * LayoutState.layoutCenter - 80;
 				int buttonY = 311;
 				if (1 == type && layoutThird >= leftX - 75 && layoutThird <= leftX + 75) {
 					if(guard <= 162)return;
@@ -1432,13 +1432,13 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				int rightX = -498315039 * LayoutState.anchor + 80;
+				int rightX = -498315039 * LayoutState.layoutCenter + 80;
 				if (type == 1 && layoutThird >= rightX - 75 && layoutThird <= rightX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
 					if(guard <= 162)return;
 					ErrorContext.loginIndex = 2064630691;
 				}
 			} else if (13 == ErrorContext.loginIndex * -505223025) {
-				int buttonX = LayoutState.anchor * -498315039;
+				int buttonX = LayoutState.layoutCenter * -498315039;
 				int buttonY = 321;
 				if (type == 1 && layoutThird >= buttonX - 75 && layoutThird <= buttonX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
 					NodeCache.resetSession(true, (short) -2458);

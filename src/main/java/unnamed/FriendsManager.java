@@ -470,7 +470,7 @@ public class FriendsManager {
 
    static void clearFlag(byte guard) {
       try {
-         CameraState.active = false;
+         CameraBasis.pickActive = false;
       } catch (RuntimeException e) {
          throw wrapException(e, new StringBuilder().append("bz.ap(").append(')').toString());
       }

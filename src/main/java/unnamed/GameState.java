@@ -236,7 +236,7 @@ public class GameState extends GroupCache {
 
    public boolean isRouteEmpty(byte guard) {
       try {
-         return this.routeGraph.isActive(1716141238);
+         return this.routeGraph.isActive();
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "us.bp(" + ')');
       }
@@ -294,7 +294,7 @@ public class GameState extends GroupCache {
                      throw new IllegalStateException();
                   }
 
-                  if(widget != state.routeGraph.getSelected(466882388)) {
+                  if(widget != state.routeGraph.getCurrent()) {
                      return false;
                   }
 
@@ -320,7 +320,7 @@ public class GameState extends GroupCache {
          return state.tryMoveTo(widget, x, x, x);
       } else {
          try {
-            if(state.routeGraph.isActive(1476852011)) {
+            if(state.routeGraph.isActive()) {
                if(guard != -508381001) {
                   throw new IllegalStateException();
                } else {
@@ -335,7 +335,7 @@ public class GameState extends GroupCache {
                   if(state.getNextEntity(widget, -1217366324) != null) {
                      // getNextEntity is evaluated again here rather than reused, so its result
                      // depends on the flags at the moment of the call.
-                     state.routeGraph.start(widget, state.getNextEntity(widget, -1217366324), x, y, -911633263);
+                     state.routeGraph.setup(widget, state.getNextEntity(widget, -1217366324), x, y, -911633263);
                      return true;
                   }
 
@@ -410,7 +410,7 @@ public class GameState extends GroupCache {
    }
 
    public Widget2 getRouteHead() {
-      return this.routeGraph.getHead(757956107);
+      return this.routeGraph.getTarget(757956107);
    }
 
    /**
@@ -446,7 +446,7 @@ public class GameState extends GroupCache {
     * Same test as isReachable, written as one short-circuit expression.
     */
    public boolean isSelectable(Widget2 widget) {
-      return widget.scripted || getFlags(this, widget, (byte) -64) != 0 || this.getEntityCost(widget, 843454190) != 0 || widget == this.routeGraph.getSelected(466882388);
+      return widget.scripted || getFlags(this, widget, (byte) -64) != 0 || this.getEntityCost(widget, 843454190) != 0 || widget == this.routeGraph.getCurrent();
    }
 
    public String getTextName(Widget2 widget) {
@@ -574,8 +574,8 @@ public class GameState extends GroupCache {
          state.seed = 1010132451;
          state.secondaryCache = new NodeHashTable2(8);
          state.currentTarget = null;
-         ClientHost.reset(state.routeGraph, -1471329515);
-         state.routeGraph.clear(1897902355);
+         ClientHost.release(state.routeGraph, -1471329515);
+         state.routeGraph.clearRefs(1897902355);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "us.ar(" + ')');
       }
@@ -660,7 +660,7 @@ public class GameState extends GroupCache {
    }
 
    public Widget2 getRouteLast() {
-      return this.routeGraph.getHead(1055352876);
+      return this.routeGraph.getTarget(1055352876);
    }
 
    public boolean isIdleFlag(Widget2 widget) {
@@ -677,17 +677,17 @@ public class GameState extends GroupCache {
    }
 
    public boolean hasRouteEntries() {
-      return this.routeGraph.isActive(2130337773);
+      return this.routeGraph.isActive();
    }
 
    /**
     * Same outcome as tryMove, with no guard.
     */
    public boolean tryQueue(Widget2 widget, int x, int y) {
-      if(this.routeGraph.isActive(1471231254)) {
+      if(this.routeGraph.isActive()) {
          return false;
       } else if(widget != null && this.getNextEntity(widget, -1217366324) != null) {
-         this.routeGraph.start(widget, this.getNextEntity(widget, -1217366324), x, y, -59794928);
+         this.routeGraph.setup(widget, this.getNextEntity(widget, -1217366324), x, y, -59794928);
          return true;
       } else {
          return false;
@@ -699,7 +699,7 @@ public class GameState extends GroupCache {
          return state.getStepOrHead(guard);
       } else {
          try {
-            return state.routeGraph.getHead(648009763);
+            return state.routeGraph.getTarget(648009763);
          } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "us.bv(" + ')');
          }
@@ -731,7 +731,7 @@ public class GameState extends GroupCache {
    }
 
    public Widget2 getRouteLastAlt() {
-      return this.routeGraph.getHead(501876102);
+      return this.routeGraph.getTarget(501876102);
    }
 
    public boolean isSelectedEntity(Widget2 widget) {
@@ -779,7 +779,7 @@ public class GameState extends GroupCache {
                      throw new IllegalStateException();
                   }
 
-                  if(widget != this.routeGraph.getHead(466882388)) {
+                  if(widget != this.routeGraph.getTarget(466882388)) {
                      return false;
                   }
 
@@ -828,7 +828,7 @@ public class GameState extends GroupCache {
 
    public Widget2 getStepOrHead(byte guard) {
       try {
-         return this.routeGraph.getSelected(648009763);
+         return this.routeGraph.getCurrent();
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "us.bv(" + ')');
       }
@@ -848,7 +848,7 @@ public class GameState extends GroupCache {
 
    public boolean tryMoveTo(Widget2 widget, int x, int y, int guard) {
       try {
-         if(this.routeGraph.isLocked(1476852011)) {
+         if(this.routeGraph.checkReady(1476852011)) {
             if(guard != -508381001) {
                throw new IllegalStateException();
             } else {
@@ -861,7 +861,7 @@ public class GameState extends GroupCache {
                }
 
                if(this.getNextEntity(widget, -1217366324) != null) {
-                  this.routeGraph.start(widget, this.getNextEntity(widget, -1217366324), x, y, -911633263);
+                  this.routeGraph.setup(widget, this.getNextEntity(widget, -1217366324), x, y, -911633263);
                   return true;
                }
 
@@ -903,8 +903,8 @@ public class GameState extends GroupCache {
          this.seed = 1010132451;
          this.entityCache = new NodeHashTable2(8);
          this.currentTarget = null;
-         ClientHost.reset(this.routeGraph, -1471329515);
-         this.routeGraph.clear(1897902355);
+         ClientHost.release(this.routeGraph, -1471329515);
+         this.routeGraph.clearRefs(1897902355);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "us.ar(" + ')');
       }

@@ -985,7 +985,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
         return pathGrid == null ? pathGrid.getKeys2() : pathGrid.keys;
     }
 
-    public static int[] getModelData(AnimatorContext animatorContext) {
+    public static int[] getModelData(ActorState animatorContext) {
 
         // A non-null override takes precedence over the base data.
         return animatorContext.override != null? animatorContext.override.getOverrideData((byte) 23): animatorContext.base.getBaseData((byte) 125);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.runelite.api.Tile;
 import net.runelite.api.TileItem;
 import net.runelite.api.events.ItemQuantityChanged;
 
@@ -53,7 +54,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 				int y = this.getSceneY();
 				// The plane field is used as the world view id. The tile's level comes from the
 				// world view's own plane, not from this field.
-				WorldView worldView = WorldView.getById(this.plane);
+				WorldView2 worldView = WorldView2.byId(this.plane);
 				// Null if either coordinate is unplaced or no world view exists for that id.
 				if (x == -1 || y == -1 || worldView == null) {
 					return null;
@@ -220,18 +221,18 @@ import net.runelite.api.events.ItemQuantityChanged;
 						ModelData modelData3 = null;
 						// The model is rotated so NEG_Y_AXIS turns onto location. When location
 						// already equals NEG_Y_AXIS, the base model is returned as is.
-						if (!Vector3.equalsStatic(Vector3.NEG_Y_AXIS, this.location, -90258517)) {
+						if (!Vector3.equalsStatic(Vector3.NEG_Y, this.location, -90258517)) {
 							if (alignment != 13) {
 								throw new IllegalStateException();
 							}
 							Vector3 location = this.location;
-							Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y_AXIS, location, -800782912);
+							Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y, location, -800782912);
 							copy.normalizeChecked(416686296);
 							// Angle = acos(dot). Example: location (0, 1, 0) gives dot -1 and an
 							// angle of pi. location must be unit length, since a dot outside [-1,
 							// 1] makes acos return NaN.
-							float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y_AXIS, location, -40243049));
-							JointPool jointPool = PerspectiveMath.createMatrix(-1656805011);
+							float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y, location, -40243049));
+							JointPool jointPool = JointPool.acquire();
 							jointPool.setAxisAngle(copy, v, 315760509);
 							// The axis vector goes back to the pool once the matrix holds it, so
 							// it must not be read after this line.
@@ -271,12 +272,12 @@ import net.runelite.api.events.ItemQuantityChanged;
 				} else {
 					ModelData modelData3 = null;
 					// Same rotation as buildModelAlt, without the alignment checks.
-					if (!Vector3.equalsStatic(Vector3.NEG_Y_AXIS, this.location, 1494993862)) {
+					if (!Vector3.equalsStatic(Vector3.NEG_Y, this.location, 1494993862)) {
 						Vector3 location = this.location;
-						Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y_AXIS, location, -1972841835);
+						Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y, location, -1972841835);
 						copy.normalizeChecked(416686296);
-						float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y_AXIS, location, 174112141));
-						JointPool jointPool = PerspectiveMath.createMatrix(-1511286672);
+						float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y, location, 174112141));
+						JointPool jointPool = JointPool.acquire();
 						jointPool.setAxisAngle(copy, v, -1559268658);
 						Vector3.recycleStatic(copy, 2134423209);
 						jointPool.normalize((byte) -23);
@@ -410,12 +411,12 @@ import net.runelite.api.events.ItemQuantityChanged;
 					ModelData modelData3 = null;
 					// Same rotation as buildModelAlt. The result is null only when no model exists
 					// for this id and quantity.
-					if (!Vector3.equalsStatic(Vector3.NEG_Y_AXIS, this.location, 1663370104)) {
+					if (!Vector3.equalsStatic(Vector3.NEG_Y, this.location, 1663370104)) {
 						Vector3 location = this.location;
-						Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y_AXIS, location, -1475774689);
+						Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y, location, -1475774689);
 						copy.normalizeChecked(416686296);
-						float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y_AXIS, location, 1225025763));
-						JointPool jointPool = PerspectiveMath.createMatrix(-535110156);
+						float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y, location, 1225025763));
+						JointPool jointPool = JointPool.acquire();
 						jointPool.setAxisAngle(copy, v, 1296502565);
 						Vector3.recycleStatic(copy, 2134423209);
 						jointPool.normalize((byte) -17);
@@ -444,12 +445,12 @@ import net.runelite.api.events.ItemQuantityChanged;
 				} else {
 					ModelData modelData3 = null;
 					// Same rotation as buildModelAlt, reading itemId through -935354211.
-					if (!Vector3.equalsStatic(Vector3.NEG_Y_AXIS, this.location, 2061196515)) {
+					if (!Vector3.equalsStatic(Vector3.NEG_Y, this.location, 2061196515)) {
 						Vector3 location = this.location;
-						Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y_AXIS, location, -322273738);
+						Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y, location, -322273738);
 						copy.normalizeChecked(416686296);
-						float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y_AXIS, location, 967946947));
-						JointPool jointPool = PerspectiveMath.createMatrix(-1407596799);
+						float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y, location, 967946947));
+						JointPool jointPool = JointPool.acquire();
 						jointPool.setAxisAngle(copy, v, 1735767501);
 						Vector3.recycleStatic(copy, 2134423209);
 						jointPool.normalize((byte) -83);

@@ -116,14 +116,14 @@ public class HttpFetcher extends ImageLoader {
 					* 1320833635), 860947931 * HttpResponse.sequence,
 					FireEffect.instanceCount * -1983441509, (short) 889);
 			IntPairBuffer.interpolateView(1304103253
-					* MonotonicClock.targetPitch,
+					* CameraPitch.value,
 					ValueSource.pendingCount * -1155729779,
 					1730949902);
 			if (1320833635 * ComponentPainter.pendingCount == (TimedLruCache.sharedSeed
 					* -1706605685)) {
 				if (s >= 255)
 					throw new IllegalStateException();
-				if (ModelTint.pendingCount * -90472439 == (860947931
+				if (SceneCamera.cameraY * -90472439 == (860947931
 						* HttpResponse.sequence)) {
 					if (s >= 255)
 						throw new IllegalStateException();
@@ -132,7 +132,7 @@ public class HttpFetcher extends ImageLoader {
 						if (s >= 255)
 							throw new IllegalStateException();
 						if (((client.viewPitch.getCurrent(-112390665)
-								== 1304103253 * MonotonicClock.targetPitch))) {
+								== 1304103253 * CameraPitch.value))) {
 							if (s >= 255)
 								throw new IllegalStateException();
 							if (client.viewYaw.getCurrent(162795283) == (ValueSource.pendingCount

@@ -465,7 +465,7 @@ public class HttpResponse {
                         animationId = -1;
                     }
                     int resetCounter = packet.readUnsignedByteAdd((byte) 65);
-                    Animation2 sequence = (state.animation.getSequenceRef((byte) -71));
+                    DefinitionStore sequence = (state.animation.getSequenceRef((byte) -71));
                     // Re-sending the animation already playing does not restart it from scratch.
                     // Replay mode 1 clears state and applies the new delay, mode 2 only resets the
                     // cycle, and the replacement below is skipped.
@@ -479,7 +479,7 @@ public class HttpResponse {
                             if (1 == playMode) {
                                 if (b >= 1)
                                     throw new IllegalStateException();
-                                AnimationState.clearStateStatic(state.animation, -1975682716);
+                                SequenceState.clearStateStatic(state.animation, -1975682716);
                                 state.sequenceDelay = -331821109 * resetCounter;
                             }
                             if (playMode == 2) {
@@ -495,10 +495,10 @@ public class HttpResponse {
                     // current priority is read only when the actor has a sequence, because ||
                     // stops at the first true term.
                     if (animationId == -1
-                            || ((!(AnimationState.hasSequence(state.animation, -1399942413)))
+                            || ((!(SequenceState.hasSequence(state.animation, -1399942413)))
                             || (ColorUtil.getSequence(animationId, (byte) -26).priority * 1647931641 >= sequence.priority * 1647931641))) {
                         state.animation.setSequenceId(animationId, -2118377615);
-                        AnimationState.clearStateStatic(state.animation, -1651448905);
+                        SequenceState.clearStateStatic(state.animation, -1651448905);
                         state.sequenceDelay = (-331821109 * resetCounter);
                         state.sequencePathLength = state.pathLength * -1032364793;
                     }
@@ -508,7 +508,7 @@ public class HttpResponse {
                         throw new IllegalStateException();
                     state.overheadText = (ByteBuffer3.readString(packet, (byte) 6));
                     state.updateOverheadText(-1);
-                    state.overheadTextCycle = 913260540;
+                    state.textCycle = 913260540;
                 }
                 if ((mask1 & 256) != 0) {
                     if (b >= 1)
@@ -565,7 +565,7 @@ public class HttpResponse {
                         combatPceId = packet.readUnsignedShort(-1214393798);
                     } else
                         combatPceId = -1478116997 * state.definition.idleSequence;
-                    state.idleSequence = (combatPceId * 1557797973);
+                    state.idleSequence = (combatPceId * 287129443);
                     int value;
                     if ((mask & 0x2) != 0) {
                         if (b >= 1)
@@ -574,7 +574,7 @@ public class HttpResponse {
                     } else {
                         value = 823899479 * state.definition.walkSequence;
                     }
-                    state.walkSequence = (value * -294997737);
+                    state.walkSequence = (value * -1217518255);
                     int value2;
                     if ((mask & 0x4) != 0) {
                         if (b >= 1)
@@ -583,7 +583,7 @@ public class HttpResponse {
                     } else {
                         value2 = -350045941 * state.definition.walkBackSequence;
                     }
-                    state.walkBackSequence = (value2 * -1217518255);
+                    state.walkBackSequence = (value2 * 1967166009);
                     int value3 = 0;
                     if ((mask & 0x8) != 0) {
                         if (b >= 1)
@@ -592,7 +592,7 @@ public class HttpResponse {
                     } else {
                         value3 = state.definition.walkLeftSequence * -2102959615;
                     }
-                    state.walkLeftSequence = (value3 * 1967166009);
+                    state.walkLeftSequence = (value3 * -621114817);
                     int value4;
                     if ((mask & 0x10) != 0) {
                         if (b >= 1)
@@ -600,25 +600,25 @@ public class HttpResponse {
                         value4 = packet.readUnsignedShort(1938601656);
                     } else
                         value4 = state.definition.walkRightSequence * 1330314379;
-                    state.walkRightSequence = (value4 * -621114817);
+                    state.walkRightSequence = (value4 * 1493680555);
                     int value5;
                     if (0 != (mask & 0x20)) {
                         value5 = packet.readShortNeg((byte) -101);
                     } else
                         value5 = state.definition.runSequence * 896959037;
-                    state.runSequence = (value5 * 1493680555);
+                    state.runSequence = (value5 * -916131515);
                     int value6;
                     if ((mask & 0x40) != 0) {
                         value6 = packet.readShortNeg((byte) -4);
                     } else
                         value6 = state.definition.runBackSequence * -847018731;
-                    state.runBackSequence = (value6 * -916131515);
+                    state.runBackSequence = (value6 * 1041775135);
                     int value7;
                     if (0 != (mask & 0x80)) {
                         value7 = packet.readShortNeg((byte) -42);
                     } else
                         value7 = 1705525063 * state.definition.runLeftSequence;
-                    state.runLeftSequence = (value7 * 1041775135);
+                    state.runLeftSequence = (value7 * -1022113311);
                     int value8;
                     if (0 != (mask & 0x100)) {
                         if (b >= 1)
@@ -626,7 +626,7 @@ public class HttpResponse {
                         value8 = packet.readShortAdd(-112321915);
                     } else
                         value8 = state.definition.runRightSequence * -799675927;
-                    state.runRightSequence = (value8 * -1022113311);
+                    state.runRightSequence = (value8 * -1533914809);
                     int value9;
                     if ((mask & 0x200) != 0) {
                         if (b >= 1)
@@ -634,37 +634,37 @@ public class HttpResponse {
                         value9 = packet.readShortAdd(1041883290);
                     } else
                         value9 = state.definition.crawlSequence * -233121133;
-                    state.crawlSequence = (value9 * -1533914809);
+                    state.crawlSequence = (value9 * 335583931);
                     int value10;
                     if ((mask & 0x400) != 0) {
                         value10 = packet.readUnsignedShort(1211491761);
                     } else
                         value10 = 1207086691 * state.definition.crawlBackSequence;
-                    state.crawlBackSequence = (value10 * 335583931);
+                    state.crawlBackSequence = (value10 * -1251326671);
                     int value11;
                     if (0 != (mask & 0x800)) {
                         value11 = packet.readUnsignedShortAdd((byte) 116);
                     } else
                         value11 = -1170007301 * state.definition.crawlLeftSequence;
-                    state.crawlLeftSequence = (value11 * -1251326671);
+                    state.crawlLeftSequence = (value11 * -159717467);
                     int value12;
                     if ((mask & 0x1000) != 0) {
                         value12 = packet.readShortAdd(-1531858179);
                     } else
                         value12 = 266956913 * state.definition.crawlRightSequence;
-                    state.crawlRightSequence = (value12 * -159717467);
+                    state.crawlRightSequence = (value12 * -220939281);
                     int value13;
                     if (0 != (mask & 0x2000)) {
                         value13 = packet.readUnsignedShortAdd((byte) 96);
                     } else
                         value13 = state.definition.turnLeftSequence * -1112416715;
-                    state.turnLeftSequence = (value13 * -220939281);
+                    state.turnLeftSequence = (value13 * -294997737);
                     int value14;
                     if ((mask & 0x4000) != 0) {
                         value14 = packet.readUnsignedShort(-1943390957);
                     } else
                         value14 = state.definition.turnRightSequence * -1776361691;
-                    state.turnRightSequence = (value14 * 287129443);
+                    state.turnRightSequence = (value14 * 1557797973);
                 }
                 overlayUpdate:
                 if (0 != (mask1 & 32)) {

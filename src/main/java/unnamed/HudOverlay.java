@@ -113,18 +113,18 @@ public class HudOverlay {
      * Draws a blinking marker over the selected world entity. Only selection type 4 qualifies, and
      * it returns early when the target is not in world.worldEntities.
      */
-    static final void drawSelectedSlot(Selection selection, WorldView2 world, int offsetX, int offsetY, int timer) {
-        if(selection.getType((byte) 47) != 4) {
+    static final void drawSelectedSlot(ConfigState selection, WorldView2 world, int offsetX, int offsetY, int timer) {
+        if(selection.getMode((byte) 47) != 4) {
             return;
         }
-        Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, selection.getTargetIndex((byte) -62));
+        Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, selection.getCountScaled((byte) -62));
         if(worldEntity == null) {
             return;
         }
         int width = worldEntity.worldView.sizeX * 289910505;
         int height = -41390582 * worldEntity.worldView.sizeY;
         // Projects at twice the selection height; the result lands in projectedX and projectedY.
-        HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getHeight((short) -9825) * 2, 0);
+        HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getValue((short) -9825) * 2, 0);
         // Drawn only when the projected x is above -1, and only for 10 of every 20 ticks.
         if(868913501 * projectedX > -1 && timer % 20 < 10) {
             // The marker is placed LABEL_OFFSET left of and 28 above the projected point.
@@ -668,17 +668,17 @@ public class HudOverlay {
     /**
      * Same as drawSelectedSlot: type 4 only, blinking marker over the target world entity.
      */
-    static final void drawSelectedSpell(Selection selection, WorldView2 world, int offsetX, int offsetY, int gameCycle) {
-        if(selection.getType((byte) 47) != 4) {
+    static final void drawSelectedSpell(ConfigState selection, WorldView2 world, int offsetX, int offsetY, int gameCycle) {
+        if(selection.getMode((byte) 47) != 4) {
             return;
         }
-        Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, selection.getTargetIndex((byte) 24));
+        Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, selection.getCountScaled((byte) 24));
         if(worldEntity == null) {
             return;
         }
         int width = worldEntity.worldView.sizeX * 276668480;
         int height = 1121066688 * worldEntity.worldView.sizeY;
-        HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getHeight((short) 3406) * 2, 0);
+        HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getValue((short) 3406) * 2, 0);
         if(868913501 * projectedX > -1 && gameCycle % 20 < 10) {
             ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
         }
@@ -693,8 +693,8 @@ public class HudOverlay {
         // Empties the label queue before any entity adds to it.
         entryCount = 0;
         Canvas4.drawScene(world, offsetX, offsetY, width, vpHeight, gameCycle, 2018233484);
-        for(int entityIndex = 0; entityIndex < world.worldEntityIds.size((byte) 0); ++entityIndex) {
-            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, AnimationHelper.readAt(world.worldEntityIds, entityIndex, -375034781));
+        for(int entityIndex = 0; entityIndex < world.worldEntityIds.size(); ++entityIndex) {
+            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, world.worldEntityIds.get(entityIndex));
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
@@ -704,7 +704,7 @@ public class HudOverlay {
                 int[] playerIds = playerList.indices;
                 // One range covers players, then NPCs. drawEntityOverlay gets the slot so it can
                 // tell them apart with the same slot < player count test.
-                for(int slot = 0; slot < playerCount + subView.npcIndices.size((byte) 0); ++slot) {
+                for(int slot = 0; slot < playerCount + subView.npcIndices.size(); ++slot) {
                     Actor4 entity = null;
                     if(slot < playerCount) {
                         entity = (Actor4) subView.players.get(playerIds[slot]);
@@ -714,7 +714,7 @@ public class HudOverlay {
                             continue;
                         }
                     } else {
-                        entity = (Actor4) subView.npcs.get(AnimationHelper.readAt(subView.npcIndices, slot - playerCount, -81556803));
+                        entity = (Actor4) subView.npcs.get(subView.npcIndices.get(slot - playerCount));
                     }
                     ViewMode2.drawEntityOverlay(subView, entity, slot, offsetX, offsetY, width, vpHeight, gameCycle,
                             (byte) 6);
@@ -725,7 +725,7 @@ public class HudOverlay {
             int localIndex = client.localPlayerIndex * -1143132409;
             if(localIndex >= 0) {
                 WorldView2 playerView = WorldViews.get(localIndex, client.worldViews, 1182341194);
-                Actor2 player = playerView.getPlayer(localIndex, -233092321);
+                PlayerEntity player = playerView.getPlayer(localIndex, -233092321);
                 if(null != player) {
                     ViewMode2.drawEntityOverlay(playerView, player, client.playerList.indexOf(localIndex, -1176836811), offsetX, offsetY,
                             width, vpHeight, gameCycle, (byte) 6);
@@ -735,7 +735,7 @@ public class HudOverlay {
         int focusedIndex = client.focusedPlayerIndex * -2000684273;
         if(focusedIndex >= 0) {
             WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViews, 1724291550);
-            Actor2 focused = focusedView.getPlayer(focusedIndex, -233092321);
+            PlayerEntity focused = focusedView.getPlayer(focusedIndex, -233092321);
             if(null != focused) {
                 ViewMode2.drawEntityOverlay(focusedView, focused, client.playerList.indexOf(focusedIndex, -1176836811), offsetX, offsetY,
                         width, vpHeight, gameCycle, (byte) 6);
@@ -751,8 +751,8 @@ public class HudOverlay {
     static void drawNpcScene(WorldView2 world, int offsetX, int offsetY, int width, int vpHeight, int gameCycle) {
         entryCount = 0;
         Canvas4.drawScene(world, offsetX, offsetY, width, vpHeight, gameCycle, -310924877);
-        for(int entityIndex = 0; entityIndex < world.worldEntityIds.size((byte) 0); ++entityIndex) {
-            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, AnimationHelper.readAt(world.worldEntityIds, entityIndex, 1518639206));
+        for(int entityIndex = 0; entityIndex < world.worldEntityIds.size(); ++entityIndex) {
+            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, world.worldEntityIds.get(entityIndex));
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
@@ -760,7 +760,7 @@ public class HudOverlay {
                 int localIndex = -1143132409 * client.localPlayerIndex;
                 int playerCount = playerList.count * -673515097;
                 int[] playerIds = playerList.indices;
-                for(int slot = 0; slot < playerCount + subView.npcIndices.size((byte) 0); ++slot) {
+                for(int slot = 0; slot < playerCount + subView.npcIndices.size(); ++slot) {
                     Actor4 entity = null;
                     if(slot < playerCount) {
                         entity = (Actor4) subView.players.get(playerIds[slot]);
@@ -768,7 +768,7 @@ public class HudOverlay {
                             continue;
                         }
                     } else {
-                        entity = (Actor4) subView.npcs.get(AnimationHelper.readAt(subView.npcIndices, slot - playerCount, 974850167));
+                        entity = (Actor4) subView.npcs.get(subView.npcIndices.get(slot - playerCount));
                     }
                     ViewMode2.drawEntityOverlay(subView, entity, slot, offsetX, offsetY, width, vpHeight, gameCycle,
                             (byte) 6);
@@ -779,7 +779,7 @@ public class HudOverlay {
             int localIndex = 688566115 * client.localPlayerIndex;
             if(localIndex >= 0) {
                 WorldView2 playerView = WorldViews.get(localIndex, client.worldViews, 908066777);
-                Actor2 player = playerView.getPlayer(localIndex, -233092321);
+                PlayerEntity player = playerView.getPlayer(localIndex, -233092321);
                 if(null != player) {
                     ViewMode2.drawEntityOverlay(playerView, player, client.playerList.indexOf(localIndex, -1176836811), offsetX, offsetY,
                             width, vpHeight, gameCycle, (byte) 6);
@@ -789,7 +789,7 @@ public class HudOverlay {
         int focusedIndex = -825501 * client.focusedPlayerIndex;
         if(focusedIndex >= 0) {
             WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViews, 1356938206);
-            Actor2 focused = focusedView.getPlayer(focusedIndex, -233092321);
+            PlayerEntity focused = focusedView.getPlayer(focusedIndex, -233092321);
             if(null != focused) {
                 ViewMode2.drawEntityOverlay(focusedView, focused, client.playerList.indexOf(focusedIndex, -1176836811), offsetX, offsetY,
                         width, vpHeight, gameCycle, (byte) 6);
@@ -804,8 +804,8 @@ public class HudOverlay {
     static void drawObjectScene(WorldView2 world, int offsetX, int offsetY, int width, int vpHeight, int gameCycle) {
         entryCount = 0;
         Canvas4.drawScene(world, offsetX, offsetY, width, vpHeight, gameCycle, -1101118034);
-        for(int entityIndex = 0; entityIndex < world.worldEntityIds.size((byte) 0); ++entityIndex) {
-            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, AnimationHelper.readAt(world.worldEntityIds, entityIndex, 1284196649));
+        for(int entityIndex = 0; entityIndex < world.worldEntityIds.size(); ++entityIndex) {
+            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, world.worldEntityIds.get(entityIndex));
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
@@ -813,7 +813,7 @@ public class HudOverlay {
                 int localIndex = -1143132409 * client.localPlayerIndex;
                 int playerCount = playerList.count * -1322032109;
                 int[] playerIds = playerList.indices;
-                for(int slot = 0; slot < playerCount + subView.npcIndices.size((byte) 0); ++slot) {
+                for(int slot = 0; slot < playerCount + subView.npcIndices.size(); ++slot) {
                     Actor4 entity = null;
                     if(slot < playerCount) {
                         entity = (Actor4) subView.players.get(playerIds[slot]);
@@ -821,7 +821,7 @@ public class HudOverlay {
                             continue;
                         }
                     } else {
-                        entity = (Actor4) subView.npcs.get(AnimationHelper.readAt(subView.npcIndices, slot - playerCount, 166015390));
+                        entity = (Actor4) subView.npcs.get(subView.npcIndices.get(slot - playerCount));
                     }
                     ViewMode2.drawEntityOverlay(subView, entity, slot, offsetX, offsetY, width, vpHeight, gameCycle,
                             (byte) 6);
@@ -832,7 +832,7 @@ public class HudOverlay {
             int localIndex = -25988996 * client.localPlayerIndex;
             if(localIndex >= 0) {
                 WorldView2 playerView = WorldViews.get(localIndex, client.worldViews, 1685394584);
-                Actor2 player = playerView.getPlayer(localIndex, -233092321);
+                PlayerEntity player = playerView.getPlayer(localIndex, -233092321);
                 if(null != player) {
                     ViewMode2.drawEntityOverlay(playerView, player, client.playerList.indexOf(localIndex, -1176836811), offsetX, offsetY,
                             width, vpHeight, gameCycle, (byte) 6);
@@ -842,7 +842,7 @@ public class HudOverlay {
         int focusedIndex = client.focusedPlayerIndex * 676484066;
         if(focusedIndex >= 0) {
             WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViews, 1285507019);
-            Actor2 focused = focusedView.getPlayer(focusedIndex, -233092321);
+            PlayerEntity focused = focusedView.getPlayer(focusedIndex, -233092321);
             if(null != focused) {
                 ViewMode2.drawEntityOverlay(focusedView, focused, client.playerList.indexOf(focusedIndex, -1176836811), offsetX, offsetY,
                         width, vpHeight, gameCycle, (byte) 6);
@@ -857,8 +857,8 @@ public class HudOverlay {
     static void drawGroundScene(WorldView2 world, int offsetX, int offsetY, int width, int vpHeight, int gameCycle) {
         entryCount = 0;
         Canvas4.drawScene(world, offsetX, offsetY, width, vpHeight, gameCycle, -510432266);
-        for(int entityIndex = 0; entityIndex < world.worldEntityIds.size((byte) 0); ++entityIndex) {
-            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, AnimationHelper.readAt(world.worldEntityIds, entityIndex, -955427085));
+        for(int entityIndex = 0; entityIndex < world.worldEntityIds.size(); ++entityIndex) {
+            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, world.worldEntityIds.get(entityIndex));
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
@@ -866,7 +866,7 @@ public class HudOverlay {
                 int localIndex = -1143132409 * client.localPlayerIndex;
                 int playerCount = playerList.count * -673515097;
                 int[] playerIds = playerList.indices;
-                for(int slot = 0; slot < playerCount + subView.npcIndices.size((byte) 0); ++slot) {
+                for(int slot = 0; slot < playerCount + subView.npcIndices.size(); ++slot) {
                     Actor4 entity = null;
                     if(slot < playerCount) {
                         entity = (Actor4) subView.players.get(playerIds[slot]);
@@ -874,7 +874,7 @@ public class HudOverlay {
                             continue;
                         }
                     } else {
-                        entity = (Actor4) subView.npcs.get(AnimationHelper.readAt(subView.npcIndices, slot - playerCount, -1289645748));
+                        entity = (Actor4) subView.npcs.get(subView.npcIndices.get(slot - playerCount));
                     }
                     ViewMode2.drawEntityOverlay(subView, entity, slot, offsetX, offsetY, width, vpHeight, gameCycle,
                             (byte) 6);
@@ -885,7 +885,7 @@ public class HudOverlay {
             int localIndex = -1143132409 * client.localPlayerIndex;
             if(localIndex >= 0) {
                 WorldView2 playerView = WorldViews.get(localIndex, client.worldViews, 1123766306);
-                Actor2 player = playerView.getPlayer(localIndex, -233092321);
+                PlayerEntity player = playerView.getPlayer(localIndex, -233092321);
                 if(null != player) {
                     ViewMode2.drawEntityOverlay(playerView, player, client.playerList.indexOf(localIndex, -1176836811), offsetX, offsetY,
                             width, vpHeight, gameCycle, (byte) 6);
@@ -895,7 +895,7 @@ public class HudOverlay {
         int focusedIndex = client.focusedPlayerIndex * -2000684273;
         if(focusedIndex >= 0) {
             WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViews, 900752216);
-            Actor2 focused = focusedView.getPlayer(focusedIndex, -233092321);
+            PlayerEntity focused = focusedView.getPlayer(focusedIndex, -233092321);
             if(null != focused) {
                 ViewMode2.drawEntityOverlay(focusedView, focused, client.playerList.indexOf(focusedIndex, -1176836811), offsetX, offsetY,
                         width, vpHeight, gameCycle, (byte) 6);
@@ -926,12 +926,12 @@ public class HudOverlay {
     static void projectWorldPoint(int posX, int posY, int posZ) {
         int minX = 260553559;
         int minY = 128;
-        int maxX = TileMath.toLocalCoord(WorldState.topLevelWorldView.sizeX * -1660884408 - 2, (byte) 1);
-        int maxY = TileMath.toLocalCoord(WorldState.topLevelWorldView.sizeY * 297302023 - 2, (byte) 1);
+        int maxX = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeX * -1660884408 - 2, (byte) 1);
+        int maxY = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeY * 297302023 - 2, (byte) 1);
         // Points outside the map bounds are not projected and get the off-screen result.
         if(posX >= minX && maxX >= posX && posY >= minY && maxY >= posY) {
-            int deltaX = posX - NodeCache.cameraX * 1469599628;
-            int deltaZ = posZ - 562073009 * SceneCamera.cameraZ;
+            int deltaX = posX - TimedLruCache.sharedSeed * -1706605685;
+            int deltaZ = posZ - 562073009 * SceneCamera.cameraY;
             int deltaY = posY - ViewOrigin.cameraY * 595065711;
             int pitchSin = AngleTable.sin(client.cameraPitch, 134136709);
             int pitchCos = AngleTable.cos(client.cameraPitch, (byte) 1);
@@ -982,11 +982,11 @@ public class HudOverlay {
             FontRenderer hud = StateConstants.sharedState;
             FontRenderer font2 = SpriteHelper.plainFont;
             int menuState = client.nameDisplayMode * 1660144047;
-            Selection selection = client.activeSelection;
+            ConfigState selection = client.activeSelection;
             int playerEnd = client.playerList.count * -673515097;
             int[] playerIds = playerList.indices;
-            // This test decides the later casts. The player path casts to Actor2 and the other
-            // path to ActorState, so a slot below the player count must hold an Actor2.
+            // This test decides the later casts. The player path casts to PlayerEntity and the other
+            // path to ActorState, so a slot below the player count must hold an PlayerEntity.
             boolean isPlayer = attachmentIndex < playerEnd;
             // Starting at -2 lets the check below tell whether anything was stacked before the
             // name and icons.
@@ -994,7 +994,7 @@ public class HudOverlay {
             if(null != entity.overheadText) {
                 // NPC text is always queued. Player text needs textSuppressed clear and one of
                 // these: mode 4; nameHidden clear with mode 0 or 3; or mode 1 and a friend.
-                if(!isPlayer || !entity.textSuppressed && (4 == menuState || !entity.nameHidden && (0 == menuState || 3 == menuState || 1 == menuState && Actor2.isFriend((Actor2) entity, 839188698)))) {
+                if(!isPlayer || !entity.overheadTextHidden && (4 == menuState || !entity.overheadTextFiltered && (0 == menuState || 3 == menuState || 1 == menuState && PlayerEntity.isFriend((PlayerEntity) entity, 839188698)))) {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446), 190008477);
                     // When the point projects off screen or the queue is full, the label is
                     // dropped and textOffset is not advanced.
@@ -1023,12 +1023,12 @@ public class HudOverlay {
             if(null != owner && owner.isHidden((byte) 0)) {
                 return;
             }
-            if(!ListUtil.isEmpty(entity.healthBars)) {
+            if(!entity.healthBars.isEmpty()) {
                 Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 871689135);
                 // Bars with no update this cycle that report empty are removed while the list is
                 // being iterated.
-                for(NumberOps sprite = (NumberOps) entity.healthBars.first(); null != sprite; sprite = (NumberOps) entity.healthBars.next()) {
-                    CacheNode hitsplat = sprite.getUpdate(gameCycle, -359141731);
+                for(NodeCache sprite = (NodeCache) entity.healthBars.first(); null != sprite; sprite = (NodeCache) entity.healthBars.next()) {
+                    Rect hitsplat = sprite.getNode(gameCycle);
                     if(null != hitsplat) {
                         SceneGraph amount = sprite.scene;
                         Bitmap topSprite = amount.getFrontSprite((byte) -2);
@@ -1051,7 +1051,7 @@ public class HudOverlay {
                         // Scales health into pixels. Example: health 15 of a barWidth of 30 on a
                         // 40-pixel bar gives 20. barWidth must be non-zero, because integer
                         // division by zero throws.
-                        int hpPixels = (hitsplat.health * 901478435) * healthWidth / (934724789 * amount.barWidth);
+                        int hpPixels = (hitsplat.targetValue * 901478435) * healthWidth / (934724789 * amount.barWidth);
                         // During the update's duration the bar moves from the previous health
                         // toward the new one. barOffset is fadeDelta rounded down to a multiple of
                         // stepSize. Example: duration 20, step 5 and fadeDelta 12 give an offset
@@ -1060,7 +1060,7 @@ public class HudOverlay {
                         if(fadeDelta < hitsplat.duration * 1845126145) {
                             int barOffset = 1498663069 * amount.stepSize == 0 ? 0 : fadeDelta / (amount.stepSize * 1498663069) *
                                     (amount.stepSize * 1498663069);
-                            int prevHpPixels = healthWidth * (hitsplat.previousHealth * -711692473) / (amount.barWidth * 934724789);
+                            int prevHpPixels = healthWidth * (hitsplat.startValue * -711692473) / (amount.barWidth * 934724789);
                             hpPixels = prevHpPixels + (hpPixels - prevHpPixels) * barOffset / (hitsplat.duration * 1845126145);
                         } else {
                             int startDelta = hitsplat.duration * 1845126145 + amount.displayDuration * 596784979;
@@ -1072,7 +1072,7 @@ public class HudOverlay {
                             }
                         }
                         // Any non-zero health is drawn at least 1 pixel wide.
-                        if(hitsplat.health * 901478435 > 0 && hpPixels < 1) {
+                        if(hitsplat.targetValue * 901478435 > 0 && hpPixels < 1) {
                             hpPixels = 1;
                         }
                         if(null != topSprite && null != middleSprite) {
@@ -1130,34 +1130,34 @@ public class HudOverlay {
             }
             // Names are drawn only for players updated on this very cycle.
             if(isPlayer && 1900488369 * entity.lastUpdateCycle == gameCycle) {
-                Actor2 player = (Actor2) entity;
+                PlayerEntity player = (PlayerEntity) entity;
                 boolean showName;
                 // playerNameFlags: 0 shows no names. For other players, bit 4 shows all, friends
                 // are shown once the friend list is loaded, and bit 2 shows clan members. The
                 // local player's name needs bit 8.
-                if(1240037313 * client.playerNameFlags == 0) {
+                if(1240037313 * client.scriptFlags == 0) {
                     showName = false;
                 } else if(395410053 * player.index != -1143132409 * client.localPlayerIndex) {
-                    boolean shown = 0 != (client.playerNameFlags * 1240037313 & 4) || FriendsManager.isWorldReady(client.friendsManager) && Actor2.isFriend(player, 84819097);
+                    boolean shown = 0 != (client.scriptFlags * 1240037313 & 4) || FriendsManager.isWorldReady(client.friendsManager) && PlayerEntity.isFriend(player, 84819097);
                     if(!shown) {
-                        shown = 0 != (1240037313 * client.playerNameFlags & 2) && Actor2.isClanMember(player, 1997594826);
+                        shown = 0 != (1240037313 * client.scriptFlags & 2) && PlayerEntity.isClanMember(player, 1997594826);
                     }
                     showName = shown;
                 } else {
-                    showName = (client.playerNameFlags * 1240037313 & 8) != 0;
+                    showName = (client.scriptFlags * 1240037313 & 8) != 0;
                 }
                 if(showName) {
-                    Actor2 named = (Actor2) entity;
+                    PlayerEntity named = (PlayerEntity) entity;
                     if(isPlayer) {
                         Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 1754938891);
                         textOffset += 4;
-                        font2.drawCentered(named.name.getDisplayName(962974886), 868913501 * projectedX + offsetX, projectedY * -2039083537 + offsetY - textOffset, 16777215, 0);
+                        font2.drawCentered(named.username.getDisplayName(962974886), 868913501 * projectedX + offsetX, projectedY * -2039083537 + offsetY - textOffset, 16777215, 0);
                         textOffset += 18;
                     }
                 }
             }
             if(isPlayer) {
-                Actor2 player = (Actor2) entity;
+                PlayerEntity player = (PlayerEntity) entity;
                 // Hidden players return here, so they get no icons, marker or hitsplats.
                 if(player.hidden) {
                     return;
@@ -1180,7 +1180,7 @@ public class HudOverlay {
                 // The attachmentIndex >= 0 check guards the playerIds read. The marker shows for
                 // selection type 3 when its target is this player, and it is lifted by its own
                 // height above the stack.
-                if(attachmentIndex >= 0 && selection.getType((byte) 47) == 3 && selection.getTargetIndex((byte) -121) == playerIds[attachmentIndex]) {
+                if(attachmentIndex >= 0 && selection.getMode((byte) 47) == 3 && selection.getCountScaled((byte) -121) == playerIds[attachmentIndex]) {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 2009141233);
                     if(868913501 * projectedX > -1) {
                         int markerOffset = textOffset + ValueCodec.markerSprites[1].height;
@@ -1221,7 +1221,7 @@ public class HudOverlay {
                 }
                 // The NPC marker shows for selection type 1 when its target is this NPC's index,
                 // blinking 10 ticks on and 10 ticks off.
-                if(selection.getType((byte) 47) == 1 && selection.getTargetIndex((byte) -113) == AnimationHelper.readAt(tile.npcIndices, attachmentIndex - playerEnd, -1901430054)
+                if(selection.getMode((byte) 47) == 1 && selection.getCountScaled((byte) -113) == tile.npcIndices.get(attachmentIndex - playerEnd)
                         && gameCycle % 20 < 10) {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, -2140737644);
                     if(projectedX * 868913501 > -1) {
@@ -1253,13 +1253,13 @@ public class HudOverlay {
             FontRenderer hud = StateConstants.sharedState;
             FontRenderer font2 = SpriteHelper.plainFont;
             int menuState = client.nameDisplayMode * 1971474778;
-            Selection selection = client.activeSelection;
+            ConfigState selection = client.activeSelection;
             int playerEnd = client.playerList.count * -673515097;
             int[] playerIds = playerList.indices;
             boolean isPlayer = attachmentIndex < playerEnd;
             int textOffset = 557581013;
             if(null != entity.overheadText) {
-                if(!isPlayer || !entity.textSuppressed && (4 == menuState || !entity.nameHidden && (0 == menuState || 3 == menuState || 1 == menuState && Actor2.isFriend((Actor2) entity, 1724081355)))) {
+                if(!isPlayer || !entity.overheadTextHidden && (4 == menuState || !entity.overheadTextFiltered && (0 == menuState || 3 == menuState || 1 == menuState && PlayerEntity.isFriend((PlayerEntity) entity, 1724081355)))) {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446), -1250930866);
                     if(projectedX * 868913501 > -1 && entryCount * -1506152691 < inverseMultiplier * 2114563195) {
                         entryWidths[-859463160 * entryCount] = hud.stringWidth(entity.overheadText) / 2;
@@ -1280,10 +1280,10 @@ public class HudOverlay {
             if(null != owner && owner.isHidden((byte) 0)) {
                 return;
             }
-            if(!ListUtil.isEmpty(entity.healthBars)) {
+            if(!entity.healthBars.isEmpty()) {
                 Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 1607711409);
-                for(NumberOps sprite = (NumberOps) entity.healthBars.first(); null != sprite; sprite = (NumberOps) entity.healthBars.next()) {
-                    CacheNode hitsplat = sprite.getUpdate(gameCycle, -1059021760);
+                for(NodeCache sprite = (NodeCache) entity.healthBars.first(); null != sprite; sprite = (NodeCache) entity.healthBars.next()) {
+                    Rect hitsplat = sprite.getNode(gameCycle);
                     if(null != hitsplat) {
                         SceneGraph amount = sprite.scene;
                         Bitmap topSprite = amount.getFrontSprite((byte) -18);
@@ -1301,11 +1301,11 @@ public class HudOverlay {
                         int hitMarkAlpha = -941863954;
                         int barState = -1;
                         int fadeDelta = gameCycle - -1628795493 * hitsplat.startCycle;
-                        int hpPixels = (hitsplat.health * 901478435) * healthWidth / (934724789 * amount.barWidth);
+                        int hpPixels = (hitsplat.targetValue * 901478435) * healthWidth / (934724789 * amount.barWidth);
                         if(fadeDelta < hitsplat.duration * 1845126145) {
                             int barOffset = 1498663069 * amount.stepSize == 0 ? 0 : fadeDelta / (amount.stepSize * 1498663069) *
                                     (amount.stepSize * 1498663069);
-                            int prevHpPixels = healthWidth * (hitsplat.previousHealth * -711692473) / (amount.barWidth * 1680385465);
+                            int prevHpPixels = healthWidth * (hitsplat.startValue * -711692473) / (amount.barWidth * 1680385465);
                             hpPixels = prevHpPixels + (hpPixels - prevHpPixels) * barOffset / (hitsplat.duration * 1507522616);
                         } else {
                             int startDelta = hitsplat.duration * 1845126145 + amount.displayDuration * -1908468195;
@@ -1313,7 +1313,7 @@ public class HudOverlay {
                                 hitMarkAlpha = (startDelta - fadeDelta << 8) / (-1261584145 * amount.displayDuration - 811071835 * amount.fadeStart);
                             }
                         }
-                        if(hitsplat.health * -701621601 > 0 && hpPixels < 1) {
+                        if(hitsplat.targetValue * -701621601 > 0 && hpPixels < 1) {
                             hpPixels = 1;
                         }
                         if(null != topSprite && null != middleSprite) {
@@ -1358,31 +1358,31 @@ public class HudOverlay {
                 textOffset += 7;
             }
             if(isPlayer && 1900488369 * entity.lastUpdateCycle == gameCycle) {
-                Actor2 player = (Actor2) entity;
+                PlayerEntity player = (PlayerEntity) entity;
                 boolean showName;
-                if(1052108376 * client.playerNameFlags == 0) {
+                if(1052108376 * client.scriptFlags == 0) {
                     showName = false;
                 } else if(395410053 * player.index != -1143132409 * client.localPlayerIndex) {
-                    boolean shown = 0 != (client.playerNameFlags * 1240037313 & 4) || FriendsManager.isWorldReady(client.friendsManager) && Actor2.isFriend(player, 1829189757);
+                    boolean shown = 0 != (client.scriptFlags * 1240037313 & 4) || FriendsManager.isWorldReady(client.friendsManager) && PlayerEntity.isFriend(player, 1829189757);
                     if(!shown) {
-                        shown = 0 != (501734826 * client.playerNameFlags & 2) && Actor2.isClanMember(player, 1833173467);
+                        shown = 0 != (501734826 * client.scriptFlags & 2) && PlayerEntity.isClanMember(player, 1833173467);
                     }
                     showName = shown;
                 } else {
-                    showName = (client.playerNameFlags * -465729125 & 8) != 0;
+                    showName = (client.scriptFlags * -465729125 & 8) != 0;
                 }
                 if(showName) {
-                    Actor2 named = (Actor2) entity;
+                    PlayerEntity named = (PlayerEntity) entity;
                     if(isPlayer) {
                         Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 992158661);
                         textOffset += 4;
-                        font2.drawCentered(named.name.getDisplayName(964067832), -872984604 * projectedX + offsetX, projectedY * -2039083537 + offsetY - textOffset, -326681874, 0);
+                        font2.drawCentered(named.username.getDisplayName(964067832), -872984604 * projectedX + offsetX, projectedY * -2039083537 + offsetY - textOffset, -326681874, 0);
                         textOffset += 18;
                     }
                 }
             }
             if(isPlayer) {
-                Actor2 player = (Actor2) entity;
+                PlayerEntity player = (PlayerEntity) entity;
                 if(player.hidden) {
                     return;
                 }
@@ -1399,7 +1399,7 @@ public class HudOverlay {
                         }
                     }
                 }
-                if(attachmentIndex >= 0 && selection.getType((byte) 47) == 3 && selection.getTargetIndex((byte) 25) == playerIds[attachmentIndex]) {
+                if(attachmentIndex >= 0 && selection.getMode((byte) 47) == 3 && selection.getCountScaled((byte) 25) == playerIds[attachmentIndex]) {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 30972517);
                     if(868913501 * projectedX > -1) {
                         int markerOffset = textOffset + ValueCodec.markerSprites[1].height;
@@ -1432,7 +1432,7 @@ public class HudOverlay {
                         }
                     }
                 }
-                if(selection.getType((byte) 47) == 1 && selection.getTargetIndex((byte) -100) == AnimationHelper.readAt(tile.npcIndices, attachmentIndex - playerEnd, -914766025) &&
+                if(selection.getMode((byte) 47) == 1 && selection.getCountScaled((byte) -100) == tile.npcIndices.get(attachmentIndex - playerEnd) &&
                         gameCycle % 20 < 10) {
                     Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, -59508624);
                     if(projectedX * -791100333 > -1) {
@@ -1549,10 +1549,10 @@ public class HudOverlay {
                     Bitmap.drawAlpha(cSprite, centerX - cSprite.offsetX + drawX, drawY, alpha);
                 }
                 if(null != tSprite) {
-                    int tile = 0;
-                    while(tile < tileCount) {
-                        Bitmap.drawAlpha(tSprite, -tSprite.offsetX + drawX + (tileStart + tSprite.width * tile), drawY, alpha);
-                        ++tile;
+                    int tileIndex = 0;
+                    while(tileIndex < tileCount) {
+                        Bitmap.drawAlpha(tSprite, -tSprite.offsetX + drawX + (tileStart + tSprite.width * tileIndex), drawY, alpha);
+                        ++tileIndex;
                     }
                 }
                 if(null != rSprite) {
@@ -1567,10 +1567,10 @@ public class HudOverlay {
                     cSprite.drawAt(centerX + drawX - cSprite.offsetX, drawY);
                 }
                 if(null != tSprite) {
-                    int tile = 0;
-                    while(tile < tileCount) {
-                        tSprite.drawAt(drawX + tileStart + tSprite.width * tile - tSprite.offsetX, drawY);
-                        ++tile;
+                    int tileIndex = 0;
+                    while(tileIndex < tileCount) {
+                        tSprite.drawAt(drawX + tileStart + tSprite.width * tileIndex - tSprite.offsetX, drawY);
+                        ++tileIndex;
                     }
                 }
                 if(null != rSprite) {
@@ -1668,10 +1668,10 @@ public class HudOverlay {
                     Bitmap.drawAlpha(cSprite, centerX - cSprite.offsetX + drawX, drawY, alpha);
                 }
                 if(null != tSprite) {
-                    int tile = 0;
-                    while(tile < tileCount) {
-                        Bitmap.drawAlpha(tSprite, -tSprite.offsetX + drawX + (tileStart + tSprite.width * tile), drawY, alpha);
-                        ++tile;
+                    int tileIndex = 0;
+                    while(tileIndex < tileCount) {
+                        Bitmap.drawAlpha(tSprite, -tSprite.offsetX + drawX + (tileStart + tSprite.width * tileIndex), drawY, alpha);
+                        ++tileIndex;
                     }
                 }
                 if(null != rSprite) {
@@ -1686,10 +1686,10 @@ public class HudOverlay {
                     cSprite.drawAt(centerX + drawX - cSprite.offsetX, drawY);
                 }
                 if(null != tSprite) {
-                    int tile = 0;
-                    while(tile < tileCount) {
-                        tSprite.drawAt(drawX + tileStart + tSprite.width * tile - tSprite.offsetX, drawY);
-                        ++tile;
+                    int tileIndex = 0;
+                    while(tileIndex < tileCount) {
+                        tSprite.drawAt(drawX + tileStart + tSprite.width * tileIndex - tSprite.offsetX, drawY);
+                        ++tileIndex;
                     }
                 }
                 if(null != rSprite) {
@@ -1703,17 +1703,17 @@ public class HudOverlay {
     /**
      * Same as drawSelectedSlot: type 4 only, blinking marker over the target world entity.
      */
-    static final void drawSelectedItem(Selection selection, WorldView2 world, int offsetX, int offsetY, int timer) {
-        if(selection.getType((byte) 47) != 4) {
+    static final void drawSelectedItem(ConfigState selection, WorldView2 world, int offsetX, int offsetY, int timer) {
+        if(selection.getMode((byte) 47) != 4) {
             return;
         }
-        Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, selection.getTargetIndex((byte) 5));
+        Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, selection.getCountScaled((byte) 5));
         if(worldEntity == null) {
             return;
         }
         int width = worldEntity.worldView.sizeX * 276668480;
         int height = 1121066688 * worldEntity.worldView.sizeY;
-        HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getHeight((short) 5835) * 2, 0);
+        HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getValue((short) 5835) * 2, 0);
         if(868913501 * projectedX > -1 && timer % 20 < 10) {
             ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
         }
@@ -1727,7 +1727,7 @@ public class HudOverlay {
     static void computeTooltipOffset(WorldView2 world, int posX, int posY, int posZ, int offsetY) {
         int px = posX;
         int py = posY;
-        int height = TerrainHeight.getHeightAt(world, posX, posY, world.plane * -1992947511, offsetY, -1985904584) - posZ;
+        int height = HeightLookup.getHeight(world, posX, posY, world.plane * -1992947511, (byte) 63) - posZ;
         if(!world.isTopLevel(-1179529414)) {
             Actor6 owner = (Actor6) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, world.id * 1185998487);
             if(null != owner) {
@@ -1749,11 +1749,11 @@ public class HudOverlay {
         // projected.
         int minX = 128;
         int minY = 128;
-        int maxX = TileMath.toLocalCoord(WorldState.topLevelWorldView.sizeX * 675411585 - 2, (byte) 1);
-        int maxY = TileMath.toLocalCoord(WorldState.topLevelWorldView.sizeY * -1391769477 - 2, (byte) 1);
+        int maxX = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeX * 675411585 - 2, (byte) 1);
+        int maxY = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeY * -1391769477 - 2, (byte) 1);
         if(posX >= minX && maxX >= posX && posY >= minY && maxY >= posY) {
-            int deltaX = posX - NodeCache.cameraX * -1706605685;
-            int deltaZ = posZ - -90472439 * SceneCamera.cameraZ;
+            int deltaX = posX - TimedLruCache.sharedSeed * -1706605685;
+            int deltaZ = posZ - -90472439 * SceneCamera.cameraY;
             int deltaY = posY - ViewOrigin.cameraY * -1541597223;
             int pitchSin = AngleTable.sin(client.cameraPitch, 515137650);
             int pitchCos = AngleTable.cos(client.cameraPitch, (byte) -7);
@@ -1789,11 +1789,11 @@ public class HudOverlay {
     static void projectWorldPointAlt(int posX, int posY, int posZ) {
         int minX = 1701861096;
         int minY = 128;
-        int maxX = TileMath.toLocalCoord(WorldState.topLevelWorldView.sizeX * 1096467016 - 2, (byte) 1);
-        int maxY = TileMath.toLocalCoord(WorldState.topLevelWorldView.sizeY * -1391769477 - 2, (byte) 1);
+        int maxX = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeX * 1096467016 - 2, (byte) 1);
+        int maxY = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeY * -1391769477 - 2, (byte) 1);
         if(posX >= minX && maxX >= posX && posY >= minY && maxY >= posY) {
-            int deltaX = posX - NodeCache.cameraX * -1706605685;
-            int deltaZ = posZ - -90472439 * SceneCamera.cameraZ;
+            int deltaX = posX - TimedLruCache.sharedSeed * -1706605685;
+            int deltaZ = posZ - -90472439 * SceneCamera.cameraY;
             int deltaY = posY - ViewOrigin.cameraY * -1541597223;
             int pitchSin = AngleTable.sin(client.cameraPitch, 666075082);
             int pitchCos = AngleTable.cos(client.cameraPitch, (byte) -93);
@@ -1828,7 +1828,7 @@ public class HudOverlay {
         int localIndex = client.localPlayerIndex * -1143132409;
         int playerCount = playerList.count * -673515097;
         int[] playerIds = playerList.indices;
-        for(int slot = 0; slot < playerCount + tile.npcIndices.size((byte) 0); ++slot) {
+        for(int slot = 0; slot < playerCount + tile.npcIndices.size(); ++slot) {
             Actor4 entity = null;
             if(slot < playerCount) {
                 entity = (Actor4) tile.players.get(playerIds[slot]);
@@ -1836,7 +1836,7 @@ public class HudOverlay {
                     continue;
                 }
             } else {
-                entity = (Actor4) tile.npcs.get(AnimationHelper.readAt(tile.npcIndices, slot - playerCount, 670220066));
+                entity = (Actor4) tile.npcs.get(tile.npcIndices.get(slot - playerCount));
             }
             ViewMode2.drawEntityOverlay(tile, entity, slot, offsetX, offsetY, width, vpHeight, gameCycle,
                     (byte) 6);

@@ -19,7 +19,7 @@ package unnamed;
 		 */
 		int[] codeValues;
 
-		public static PlayerName getSourceArray(NamedEntity node)
+		public static SafeName getSourceArray(NamedEntity node)
 		{
 			return node.name;
 		}

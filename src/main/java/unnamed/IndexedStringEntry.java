@@ -114,10 +114,10 @@ public class IndexedStringEntry extends ActionHandler {
 			ClientScript.lastId = Math.abs(PlayerState.mask * 1107754307) * -586874351;
 			// Direction runs from the first corner to the second. directionValid is set only after
 			// normalizeChecked returns without throwing.
-			Vector3.set(CameraState.direction, x2 - x1, y2 - y1,
+			Vector3.set(CameraBasis.forward, x2 - x1, y2 - y1,
 					z2 - z1, -568763619);
-			CameraState.direction.normalizeChecked(416686296);
-			CameraState.directionValid = true;
+			CameraBasis.forward.normalizeChecked(416686296);
+			CameraBasis.directionValid = true;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "io.av(" + ')');
 		}

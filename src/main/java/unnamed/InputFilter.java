@@ -1,43 +1,45 @@
 package unnamed;
 
 /**
- * Each method answers one yes-or-no check on a single character, int code, flag or pair of codes.
+ * A receiver of keyboard input: key presses and releases by key code, typed chars, and changes of
+ * focus and state. Each method returns whether the receiver used the event. The keyboard buffer
+ * and the input field handler both take these events.
  */
 public interface InputFilter {
 
-   boolean acceptsChar(char c);
+   boolean onKeyPressed(int code);
 
-   boolean acceptsPair(int first, int second);
+   boolean onKeyPressedAlt(int code);
 
-   boolean testChar(char c, byte check);
+   boolean onKeyHeld(int code);
 
-   boolean testFlag(boolean flag, byte check);
+   boolean onKeyUp(int code);
 
-   boolean acceptsCode(int code);
+   boolean onKeyUpAlt(int code);
 
-   boolean matchesCode(int code);
+   boolean onKeyReleased(int code);
 
-   boolean allowsCode(int code);
+   boolean onKeyReleasedAlt(int code);
 
-   boolean matchesChar(char c);
+   boolean handleKeyPress(int code, int check);
 
-   boolean acceptsFlag(boolean flag);
+   boolean handleKeyUp(int code, int check);
 
-   boolean handlesCode(int code);
+   boolean onCharTyped(char c);
 
-   boolean allowsChar(char c);
+   boolean onCharReleased(char c);
 
-   boolean handlesChar(char c);
+   boolean onCharRepeat(char c);
 
-   boolean checkChar(char c);
+   boolean onCharPressed(char c);
 
-   boolean matchesFlag(boolean flag);
+   boolean onCharSpecial(char c);
 
-   boolean checkCode(int code);
+   boolean onCharTyped(char c, byte check);
 
-   boolean testCode(int code);
+   boolean setFocus(boolean focused, byte check);
 
-   boolean matchesPair(int first, int second);
+   boolean onStateChanged(boolean state);
 
-   boolean filtersCode(int code);
+   boolean onFocusChanged(boolean focused);
 }

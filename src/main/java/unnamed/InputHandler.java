@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-public class InputHandler implements InputListener
+public class InputHandler implements InputFilter
 {
     static int runIntOpcode(int i, ClientScript script, boolean dummy, int lexStart)
     {
@@ -81,7 +81,7 @@ public class InputHandler implements InputListener
                         if (lexStart >= -275069043) {
                             throw new IllegalStateException();
                         }
-                        final MoveController controller = FontSpec.cache;
+                        final GameState controller = FontSpec.cache;
                         // look for the node whose group matches the widget's group id
                         for (Widget3 node = (Widget3) controller.nodes.first(); node != null; node = (Widget3) NodeIterator.next(controller.nodes))
                         {
@@ -91,13 +91,13 @@ public class InputHandler implements InputListener
                             // Multiplication binds tighter than >>, so the shift applies to the
                             // whole product 1830693845 * widget.id. It is an arithmetic shift, so
                             // the sign is kept.
-                            if (node.groupId * -130465659 == 1830693845 * widget.id >> 16) {
+                            if (node.widgetId * -130465659 == 1830693845 * widget.id >> 16) {
                                 if (lexStart >= -275069043) {
                                     throw new IllegalStateException();
                                 }
                                 // The first matching node wins, and its key cast to int becomes
                                 // the pushed value.
-                                secondary = (int) node.key;
+                                secondary = (int) node.hash;
                                 break;
                             }
                         }
@@ -759,7 +759,7 @@ public class InputHandler implements InputListener
      * leaves the event unconsumed, as in the other release hooks.
      */
     @Override
-    public boolean resetKeyFlag(int keyCode)
+    public boolean onKeyUp(int keyCode)
     {
 
         if (81 == keyCode) {
@@ -771,7 +771,7 @@ public class InputHandler implements InputListener
     }
 
     @Override
-    public boolean clearKeyState(int keyCode)
+    public boolean onKeyReleased(int keyCode)
     {
         if (81 == keyCode) {
             ctrlDown = false;
@@ -782,7 +782,7 @@ public class InputHandler implements InputListener
     }
 
     @Override
-    public boolean releaseKeyFlag(int keyCode)
+    public boolean onKeyReleasedAlt(int keyCode)
     {
 
         if (81 == keyCode) {
@@ -932,7 +932,7 @@ public class InputHandler implements InputListener
     }
 
     @Override
-    public boolean handleFocus(boolean state, byte flag)
+    public boolean setFocus(boolean state, byte flag)
     {
         try {
             return false;
@@ -1015,13 +1015,13 @@ public class InputHandler implements InputListener
     }
 
     @Override
-    public boolean setHidden(boolean hidden)
+    public boolean onStateChanged(boolean hidden)
     {
         return false;
     }
 
     @Override
-    public boolean handleKeyReleased(int keyCode)
+    public boolean onKeyUpAlt(int keyCode)
     {
         if (82 == keyCode) {
             shiftDown = false;
@@ -1036,7 +1036,7 @@ public class InputHandler implements InputListener
      * key can be consumed without being acted on.
      */
     @Override
-    public boolean handleKeyHeld(int state)
+    public boolean onKeyHeld(int state)
     {
         if (null == target) {
             return false;
@@ -1066,10 +1066,10 @@ public class InputHandler implements InputListener
     }
 
     /**
-     * Behaves the same as handleKeyHeld.
+     * Behaves the same as onKeyHeld.
      */
     @Override
-    public boolean handleKeyAction(int state)
+    public boolean onKeyPressedAlt(int state)
     {
         if (null == target) {
             return false;
@@ -1099,10 +1099,10 @@ public class InputHandler implements InputListener
     }
 
     /**
-     * Behaves the same as handleKeyHeld.
+     * Behaves the same as onKeyHeld.
      */
     @Override
-    public boolean handleKeyDown(int state)
+    public boolean onKeyPressed(int state)
     {
         if (null == target) {
             return false;
@@ -1195,7 +1195,7 @@ public class InputHandler implements InputListener
     }
 
     @Override
-    public boolean setPaused(boolean paused)
+    public boolean onFocusChanged(boolean paused)
     {
         return false;
     }
@@ -1211,7 +1211,7 @@ public class InputHandler implements InputListener
      * check is reached.
      */
     @Override
-    public boolean handleCharTyped(char ch, byte flag)
+    public boolean onCharTyped(char ch, byte flag)
     {
         try {
             if (null == target) {

@@ -53,7 +53,7 @@ public class IntStack {
             if (mode >= 0 && mode < 3) {
                 // The root must pass this id and depth check, otherwise nothing is pushed and the
                 // call throws.
-                if (null != root && (1904804107 * root.childIndex != -1 || 0 != -148762541 * root.depth)) throw new RuntimeException("");
+                if (null != root && (1904804107 * root.childIndex != -1 || 0 != -148762541 * root.type)) throw new RuntimeException("");
                 if (null != root && null != root.children) {
                     if (0 == mode) {
                         Widget2[] children = root.children;
@@ -165,7 +165,7 @@ public class IntStack {
         stack.count = 0;
         stack.readIndex = 0;
         if (mode >= 0 && mode < 3) {
-            if (null != root && (1904804107 * root.childIndex != -1 || 0 != -148762541 * root.depth)) throw new RuntimeException("");
+            if (null != root && (1904804107 * root.childIndex != -1 || 0 != -148762541 * root.type)) throw new RuntimeException("");
             if (null != root && null != root.children) {
                 if (0 == mode) {
                     Widget2[] children = root.children;
@@ -229,7 +229,7 @@ public class IntStack {
         count = 0;
         readIndex = 0;
         if (mode >= 0 && mode < 3) {
-            if (null != root && (1904804107 * root.childIndex != -1 || 0 != 1035873131 * root.depth)) throw new RuntimeException("");
+            if (null != root && (1904804107 * root.childIndex != -1 || 0 != -148762541 * root.type)) throw new RuntimeException("");
             if (null != root && null != root.children) {
                 if (0 == mode) {
                     Widget2[] children = root.children;
@@ -276,8 +276,8 @@ public class IntStack {
      * range, filtered by parentId.
      */
     final void pushSubtree(Widget2 node, boolean recursive) {
-        int start = root == node ? 0 : node.firstChild * -670265314;
-        int end = (node == root ? node.children.length - 1 : -130087736 * node.lastChild);
+        int start = root == node ? 0 : node.firstChildIndex * -710700777;
+        int end = (node == root ? node.children.length - 1 : -1568784291 * node.lastChildIndex);
         for (int j = start; j <= end; j++) {
             Widget2 child = root.children[j];
             if (child != null && node.childIndex * 1904804107 == 1737846573 * child.sourceIndex) {
@@ -307,7 +307,7 @@ public class IntStack {
      * Goes through option levels from 4 down to 0 and registers each option text that survives the
      * filters with its own vertical offset.
      */
-    static void writeMenuOptions(int yBase, ByteStream stream, int levelThreshold, boolean filter, AnimatorContext animator, String suffix, int originX, int originY, int spacing, int extra, int guard) {
+    static void writeMenuOptions(int yBase, ByteStream stream, int levelThreshold, boolean filter, ActorState animator, String suffix, int originX, int originY, int spacing, int extra, int guard) {
         try {
             if (stream.getDefinition(-1495998996).hasOptions((short) -25248)) {
                 if (guard == 243725562) return;
@@ -518,7 +518,7 @@ public class IntStack {
         stack.count = 0;
         stack.readIndex = 0;
         if (mode >= 0 && mode < 3) {
-            if (null != root && (1904804107 * root.childIndex != -1 || 0 != -148762541 * root.depth)) throw new RuntimeException("");
+            if (null != root && (1904804107 * root.childIndex != -1 || 0 != -148762541 * root.type)) throw new RuntimeException("");
             if (null != root && null != root.children) {
                 if (0 == mode) {
                     Widget2[] children = root.children;
@@ -570,9 +570,9 @@ public class IntStack {
                 block1: {
                     if (null != root) {
                         if (guard != -1156143731) throw new IllegalStateException();
-                        if (1904804107 * root.id == -1) {
+                        if (1904804107 * root.childIndex == -1) {
                             if (guard != -1156143731) throw new IllegalStateException();
-                            if (0 == -148762541 * root.depth) break block1;
+                            if (0 == -148762541 * root.type) break block1;
                             if (guard != -1156143731) return;
                         }
                         throw new RuntimeException("");
@@ -656,7 +656,7 @@ public class IntStack {
             Widget2 child = root.children[j];
             if (child != null && node.childIndex * 1904804107 == -313890288 * child.parentId) {
                 pushGrow(child.childIndex * 1904804107, -1380791566);
-                if (recursive && child.firstChild * -221181689 <= child.lastChild * 640868066) pushSubtreeRecursive(child, true, 12105912);
+                if (recursive && child.firstChildIndex * -710700777 <= child.lastChildIndex * -1568784291) pushSubtreeRecursive(child, true, 12105912);
             }
         }
     }

@@ -350,8 +350,8 @@ public class IntStack2 {
 								throw new IllegalStateException();
 							}
 							int baseSlot = 1013429613 * view.plane;
-							int tileX = PackedCoord.regionFromCoord(-1531135713 * playerEntity.x, -84107706);
-							int tileY = PackedCoord.regionFromCoord(-1769018723 * playerEntity.y, -84107706);
+							int tileX = PackedCoord.regionFromCoord(-1531135713 * playerEntity.localX, -84107706);
+							int tileY = PackedCoord.regionFromCoord(-1769018723 * playerEntity.localY, -84107706);
 							if (view.isInBounds(tileX, tileY, 987090750)) {
 								if (guard == 68) {
 									throw new IllegalStateException();
@@ -364,11 +364,11 @@ public class IntStack2 {
 									// The decoded x & 127 is the position within a 128-unit tile,
 									// and 64 is its centre. x = 320 gives 64 and passes; x = 300
 									// gives 44 and skips the cycle check.
-									if (64 == (-1531135713 * playerEntity.x & 127)) {
+									if (64 == (-1531135713 * playerEntity.localX & 127)) {
 										if (guard == 68) {
 											throw new IllegalStateException();
 										}
-										if (64 == (-1769018723 * playerEntity.y & 127)) {
+										if (64 == (-1769018723 * playerEntity.localY & 127)) {
 											if (guard == 68) {
 												throw new IllegalStateException();
 											}
@@ -405,21 +405,21 @@ public class IntStack2 {
 								// lastCycle is set before the scene add, so it changes even when
 								// addEntity rejects the actor.
 								playerEntity.lastCycle = 518779969 * client.cycle;
-								int height = MathUtils2.tileHeight(view, playerEntity.x * -1531135713,
-										-1769018723 * playerEntity.y, baseSlot, playerEntity.getHeightOffset(-685278229),
+								int height = MathUtils2.tileHeight(view, playerEntity.localX * -1531135713,
+										-1769018723 * playerEntity.localY, baseSlot, playerEntity.getHeightOffset(-685278229),
 										537050378);
 								int drawOffset = playerEntity.size * -1170017472 - 64 + 60;
 								// renderable must be resolved before addEntity, which receives the
 								// actor itself.
 								playerEntity.renderable = DrainTask.resolveRenderable(playerEntity, -734032221);
-								if (view.scene.addEntity(baseSlot, -1531135713 * playerEntity.x,
-										-1769018723 * playerEntity.y, height, drawOffset, playerEntity,
-										1099174865 * playerEntity.rotation, hash, playerEntity.renderFlag)) {
+								if (view.scene.addEntity(baseSlot, -1531135713 * playerEntity.localX,
+										-1769018723 * playerEntity.localY, height, drawOffset, playerEntity,
+										1099174865 * playerEntity.orientation, hash, playerEntity.renderFlag)) {
 									if (guard == 68) {
 										return;
 									}
 									// The follow-up runs only when the scene accepted the entity.
-									RenderTask.onEntityAdded(view, playerEntity, baseSlot, height, hash);
+									RenderTask.queueRenderables(view, playerEntity, baseSlot, height, hash);
 								}
 							}
 						}
@@ -882,6 +882,6 @@ public class IntStack2 {
 			ClientHost.clientInstance
 					.setMenuEntries((MenuEntry[]) menus2.toArray(new MenuEntry[menus2.size()]));
 		}
-		DayTime.currentZone.scene.update();
+		DayTime.currentEntry.scene.update();
 	}
 }

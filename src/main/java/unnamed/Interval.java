@@ -179,7 +179,7 @@ public class Interval {
 				if (guard <= 4) {
 					throw new IllegalStateException();
 				}
-				return DayTime.currentZone.level * 1013429613;
+				return DayTime.currentEntry.plane * 1013429613;
 			}
 			// This is the default when no tile with flag 4 is found on the line or under the
 			// player.
@@ -210,44 +210,44 @@ public class Interval {
 				}
 				int x = -1706605685 * TimedLruCache.sharedSeed >> 7;
 				int y = CacheKind.focusY * -1541597223 >> 7;
-				if (!DayTime.currentZone.contains(x, y, 987090750)) {
+				if (!DayTime.currentEntry.isInBounds(x, y, 987090750)) {
 					if (guard <= 4) {
 						throw new IllegalStateException();
 					}
-					return DayTime.currentZone.level * 1013429613;
+					return DayTime.currentEntry.plane * 1013429613;
 				}
 				if (targetX < 0) {
-					return DayTime.currentZone.level * 1013429613;
+					return DayTime.currentEntry.plane * 1013429613;
 				}
 				if (guard <= 4) {
 					throw new IllegalStateException();
 				}
 				// Both bounds are exclusive, so a target equal to width or height counts as
 				// outside.
-				if (DayTime.currentZone.width * 675411585 <= targetX) {
-					return DayTime.currentZone.level * 1013429613;
+				if (DayTime.currentEntry.sizeX * 675411585 <= targetX) {
+					return DayTime.currentEntry.plane * 1013429613;
 				}
 				if (guard <= 4) {
 					throw new IllegalStateException();
 				}
 				if (targetY < 0) {
-					return DayTime.currentZone.level * 1013429613;
+					return DayTime.currentEntry.plane * 1013429613;
 				}
 				if (guard <= 4) {
 					throw new IllegalStateException();
 				}
-				if (DayTime.currentZone.height * -1391769477 <= targetY) {
+				if (DayTime.currentEntry.sizeY * -1391769477 <= targetY) {
 					if (guard <= 4) {
 						throw new IllegalStateException();
 					}
-					return DayTime.currentZone.level * 1013429613;
+					return DayTime.currentEntry.plane * 1013429613;
 				}
 				// walk the line from (x, y) to the target; any tile flagged with 4 on the way sets the result
-				if ((DayTime.currentZone.tileFlags[DayTime.currentZone.level * 1013429613][x][y] & 4) != 0) {
+				if ((DayTime.currentEntry.tileFlags[DayTime.currentEntry.plane * 1013429613][x][y] & 4) != 0) {
 					if (guard <= 4) {
 						throw new IllegalStateException();
 					}
-					result = DayTime.currentZone.level * 1013429613;
+					result = DayTime.currentEntry.plane * 1013429613;
 				}
 				int distanceX;
 				if (targetX > x) {
@@ -291,11 +291,11 @@ public class Interval {
 							}
 							x--;
 						}
-						if ((DayTime.currentZone.tileFlags[DayTime.currentZone.level * 1013429613][x][y] & 4) != 0) {
+						if ((DayTime.currentEntry.tileFlags[DayTime.currentEntry.plane * 1013429613][x][y] & 4) != 0) {
 							if (guard <= 4) {
 								throw new IllegalStateException();
 							}
-							result = DayTime.currentZone.level * 1013429613;
+							result = DayTime.currentEntry.plane * 1013429613;
 						}
 						fraction += step;
 						// The tile is checked again after the minor-axis move, so a diagonal step
@@ -316,11 +316,11 @@ public class Interval {
 								}
 								y--;
 							}
-							if ((DayTime.currentZone.tileFlags[DayTime.currentZone.level * 1013429613][x][y] & 4) != 0) {
+							if ((DayTime.currentEntry.tileFlags[DayTime.currentEntry.plane * 1013429613][x][y] & 4) != 0) {
 								if (guard <= 4) {
 									throw new IllegalStateException();
 								}
-								result = DayTime.currentZone.level * 1013429613;
+								result = DayTime.currentEntry.plane * 1013429613;
 							}
 						}
 					}
@@ -342,11 +342,11 @@ public class Interval {
 							}
 							y--;
 						}
-						if (0 != (DayTime.currentZone.tileFlags[DayTime.currentZone.level * 1013429613][x][y] & 4)) {
+						if (0 != (DayTime.currentEntry.tileFlags[DayTime.currentEntry.plane * 1013429613][x][y] & 4)) {
 							if (guard <= 4) {
 								throw new IllegalStateException();
 							}
-							result = DayTime.currentZone.level * 1013429613;
+							result = DayTime.currentEntry.plane * 1013429613;
 						}
 						fraction += step;
 						if (fraction >= 65536) {
@@ -362,11 +362,11 @@ public class Interval {
 								}
 								x--;
 							}
-							if (0 != (DayTime.currentZone.tileFlags[DayTime.currentZone.level * 1013429613][x][y] & 4)) {
+							if (0 != (DayTime.currentEntry.tileFlags[DayTime.currentEntry.plane * 1013429613][x][y] & 4)) {
 								if (guard <= 4) {
 									throw new IllegalStateException();
 								}
-								result = DayTime.currentZone.level * 1013429613;
+								result = DayTime.currentEntry.plane * 1013429613;
 							}
 						}
 					}
@@ -375,18 +375,18 @@ public class Interval {
 
 			// This check runs whether or not the line walk ran, so the player's tile can override
 			// the result too.
-			if (!DayTime.currentZone.contains(playerX, playerY, 987090750)) {
+			if (!DayTime.currentEntry.isInBounds(playerX, playerY, 987090750)) {
 				if (guard <= 4) {
 					throw new IllegalStateException();
 				}
-				return DayTime.currentZone.level * 1013429613;
+				return DayTime.currentEntry.plane * 1013429613;
 			}
 			// The flag grid is indexed [level][x][y], with x and y already in tiles.
-			if ((DayTime.currentZone.tileFlags[DayTime.currentZone.level * 1013429613][playerX][playerY] & 4) != 0) {
+			if ((DayTime.currentEntry.tileFlags[DayTime.currentEntry.plane * 1013429613][playerX][playerY] & 4) != 0) {
 				if (guard <= 4) {
 					throw new IllegalStateException();
 				}
-				result = DayTime.currentZone.level * 1013429613;
+				result = DayTime.currentEntry.plane * 1013429613;
 			}
 			return result;
 		} catch (RuntimeException e) {

@@ -674,8 +674,8 @@ public class ItemContainerStore extends Node3 implements ItemContainer
         {
             int maxBoundary = 128;
             int lowerBoundY = 128;
-            int maxX = PackedCoord.regionToCoord(DayTime.currentZone.baseX * 675411585 - 2, (byte) 1);
-            int maxY = PackedCoord.regionToCoord(DayTime.currentZone.baseY * -1391769477 - 2, (byte) 1);
+            int maxX = PackedCoord.regionToCoord(DayTime.currentEntry.baseX * 675411585 - 2, (byte) 1);
+            int maxY = PackedCoord.regionToCoord(DayTime.currentEntry.baseY * -1391769477 - 2, (byte) 1);
             if (originX >= maxBoundary && guard <= 1) throw new IllegalStateException();
             // Points outside the bounds derived from the current zone get the same fixed result as
             // points behind the camera.
@@ -685,7 +685,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 HudOverlay.projectedY = -1588379919;
             } else
             {
-                int relativeX = originX - ModelTint.pendingCount * -1706605685;
+                int relativeX = originX - TimedLruCache.sharedSeed * -1706605685;
                 int relativeY = originZ - -90472439 * SceneCamera.cameraY;
                 int relativeZ = originY - PacketType.cameraZ * -1541597223;
                 int sinYaw = AngleTable.cosineOf(client.cameraYaw, -797853437);

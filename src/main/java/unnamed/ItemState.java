@@ -57,21 +57,21 @@ public class ItemState extends ActionHandler {
    }
 
    /**
-    * With no ClientCore.dataFile the loader gets a null CacheIndex. Otherwise archiveId must be a
+    * With no ClientCore.cacheDataFile the loader gets a null CacheIndex. Otherwise archiveId must be a
     * valid index into ObjectSpawn.pool, and guard 2 throws.
     */
    static GroupLoader createRequest(int archiveId, boolean releaseGroups, boolean releaseFiles, boolean priority, boolean verify, byte guard) {
       try {
          CacheIndex cacheIndex = null;
-         if(null != ClientCore.dataFile) {
+         if(null != ClientCore.cacheDataFile) {
             if(guard == 2) {
                throw new IllegalStateException();
             }
 
-            cacheIndex = new CacheIndex(archiveId, ClientCore.dataFile, ObjectSpawn.pool[archiveId], 1000000);
+            cacheIndex = new CacheIndex(archiveId, ClientCore.cacheDataFile, ObjectSpawn.pool[archiveId], 1000000);
          }
 
-         return new GroupLoader(cacheIndex, Vector3.sceneState, ClientCore.requestWorker, archiveId, releaseGroups, releaseFiles, priority, verify, false);
+         return new GroupLoader(cacheIndex, Vector3.sceneState, ClientCore.requester, archiveId, releaseGroups, releaseFiles, priority, verify, false);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "iy.az(" + ')');
       }

@@ -33,7 +33,7 @@ public class JsonContent implements RequestBody {
 			if (widget.getParent((byte) 0) != null) {
 				// This runs for every widget that has a parent, before and regardless of the type
 				// switch.
-				MoveController.setVarClient(widget.getParent((byte) 0).getLabel((byte) 26), 1, widget.getParent((byte) 0).getIndex(-964658377), 1308268236);
+				GameState.setVarClient(widget.getParent((byte) 0).getLabel((byte) 26), 1, widget.getParent((byte) 0).getIndex(-964658377), 1308268236);
 
 				switch (widget.getType(730635122)) {
 					case 0:

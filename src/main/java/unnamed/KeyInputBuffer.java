@@ -452,7 +452,7 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    @Override
-    public boolean onCharAlt(char var1) {
+    public boolean onCharTyped(char var1) {
       int var2 = 1 + this.writeHead * 720356047 & 127;
       if (-973116793 * this.readHead != var2) {
          this.codeQueue[853026685 * this.writeHead] = -1;
@@ -464,7 +464,7 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    @Override
-    public boolean onKeyDown(int var1, int var2) {
+    public boolean handleKeyUp(int var1, int var2) {
       if (FileUtil.active) {
          if (this.queueLength * -2098772515 < this.keyQueue.length) {
             this.keyQueue[(this.queueLength += 525154933) * -2098772515 - 1] = var1;
@@ -521,7 +521,7 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    @Override
-    public boolean onCharAlt2(char var1) {
+    public boolean onCharReleased(char var1) {
       int var2 = 1 + this.writeHead * 1827258215 & 0x9761f270;
       if (-973116793 * this.readHead != var2) {
          this.codeQueue[1359940163 * this.writeHead] = -1;
@@ -533,7 +533,7 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    @Override
-    public boolean onCharAlt3(char var1) {
+    public boolean onCharRepeat(char var1) {
       int var2 = 1 + this.writeHead * 853026685 & 127;
       if (-973116793 * this.readHead != var2) {
          this.codeQueue[this.writeHead * 853026685] = -1;
@@ -545,7 +545,7 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    @Override
-    public boolean onCharAlt4(char var1) {
+    public boolean onCharPressed(char var1) {
       int var2 = 1 + this.writeHead * -2036597002 & 0x35f3ef3e;
       if (-973116793 * this.readHead != var2) {
          this.codeQueue[343866545 * this.writeHead] = -1;
@@ -575,7 +575,7 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    @Override
-    public boolean onCharAlt5(char var1) {
+    public boolean onCharSpecial(char var1) {
       int var2 = 1 + this.writeHead * 853026685 & 127;
       if (-973116793 * this.readHead != var2) {
          this.codeQueue[this.writeHead * 853026685] = -1;
@@ -587,8 +587,8 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    @Override
-    public boolean onKeyDownAlt(int var1, int var2) {
-      // This is the press-side counterpart of onKeyDown. While FileUtil.active is set, only
+    public boolean handleKeyPress(int var1, int var2) {
+      // This is the press-side counterpart of handleKeyUp. While FileUtil.active is set, only
       // pressedKeys is touched. Otherwise the code is queued, the press flags are set, and the
       // code is also appended to typedChars, which is capped at its length.
       if (FileUtil.active) {

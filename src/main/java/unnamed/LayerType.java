@@ -178,7 +178,7 @@ public class LayerType implements Indexed {
          MenuState.sprite = null;
          ErrorContext.fireEffect.releaseBuffers((byte)26);
          SceneBuilder.flushSceneLists(0, 100, 1447106108);
-         ClientCore.panel.setVisible(true, 40028754);
+         ClientCore.panel.setVisible(true);
          GameSync.ready = false;
          client.setState(-1);
       } catch (RuntimeException e) {
@@ -260,11 +260,11 @@ public class LayerType implements Indexed {
                throw new IllegalStateException();
             }
 
-            key = chunks.computeKey(item.countA * -1487304567, -1938598795 * item.indexB, item.indexC * 440765807);
+            key = chunks.getDecorationTag(item.countA * -1487304567, -1938598795 * item.indexB, item.indexC * 440765807);
          }
 
          if(item.valueE * 117248555 == 2) {
-            key = chunks.computeKeyAlt(item.countA * -1487304567, item.indexB * -1938598795, item.indexC * 440765807);
+            key = chunks.getGameObjectTag(item.countA * -1487304567, item.indexB * -1938598795, item.indexC * 440765807);
          }
 
          if(item.valueE * 117248555 == 3) {
@@ -272,7 +272,7 @@ public class LayerType implements Indexed {
                throw new IllegalStateException();
             }
 
-            key = chunks.computeKeyWide(-1487304567 * item.countA, item.indexB * -1938598795, item.indexC * 440765807);
+            key = chunks.getGroundDecorationTag(-1487304567 * item.countA, item.indexB * -1938598795, item.indexC * 440765807);
          }
 
          if(key != 0L) {
@@ -280,7 +280,7 @@ public class LayerType implements Indexed {
                throw new IllegalStateException();
             }
 
-            int flags = chunks.lookupFlags(-1487304567 * item.countA, item.indexB * -1938598795, item.indexC * 440765807, key);
+            int flags = chunks.getObjectFlags(-1487304567 * item.countA, item.indexB * -1938598795, item.indexC * 440765807, key);
             index = DefinitionLookup.idFromTag(key);
             // Kind is the low 5 bits and orientation is bits 6 to 7. Bit 5 is ignored. For
             // example, flags 197 (binary 11000101) gives kind 5 and orientation 3.

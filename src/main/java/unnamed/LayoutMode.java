@@ -37,7 +37,7 @@ public class LayoutMode implements Indexed {
         }
     }
 
-    public static void clearPending(MoveController controller) {
+    public static void clearPending(GameState controller) {
         if (controller == null) {
             controller.clearSelection();
         } else {

@@ -150,24 +150,24 @@ public class LazyRef extends Node3 {
                 }
                 final int baseX = PackedCoord.regionCenter(-1961472883 * MeComparator.sortCounter, (byte) 119);
                 final int baseY = PackedCoord.regionCenter(MoveHelper.lastTickCount * 615976671, (byte) 10);
-                final int zoneHeight = VorbisDecoder.readBitsChecked(DayTime.currentZone, baseX, baseY, 1013429613 * DayTime.currentZone.plane, (byte) 125);
+                final int zoneHeight = VorbisDecoder.readBitsChecked(DayTime.currentEntry, baseX, baseY, 1013429613 * DayTime.currentEntry.plane, (byte) 125);
                 SoundQueue.adjustVolumes(baseX, zoneHeight - 1639408337 * Vector3.poolBase, baseY, (short) 9452);
             } else if (null != client.positionTween) {
                 if (tick >= 1280598049) {
                     throw new IllegalStateException();
                 }
-                TimedLruCache.sharedSeed = client.positionTween.getX(507752165) * -1657943005;
-                CacheKind.cameraZ = client.positionTween.getY(-1571502442) * 760215657;
+                TimedLruCache.sharedSeed = client.positionTween.getOffset(507752165) * -1657943005;
+                CacheKind.cameraZ = client.positionTween.getCell(-1571502442) * 760215657;
                 // Absolute tweens give the height directly. Otherwise the tween height is an
                 // offset subtracted from the terrain height at the tweened spot.
                 if (client.positionTweenAbsolute) {
-                    ModelTint.pendingCount = client.positionTween.getHeight((byte) 1) * -144699847;
+                    SceneCamera.cameraY = client.positionTween.getFlags((byte) 1) * -144699847;
                 } else {
-                    final int currentHeight = VorbisDecoder.readBitsChecked(DayTime.currentZone, -1706605685 * TimedLruCache.sharedSeed, -1541597223 * CacheKind.cameraZ,
-                            1013429613 * DayTime.currentZone.plane, (byte) 69);
-                    ModelTint.pendingCount = (currentHeight - client.positionTween.getHeight((byte) 1)) * -144699847;
+                    final int currentHeight = VorbisDecoder.readBitsChecked(DayTime.currentEntry, -1706605685 * TimedLruCache.sharedSeed, -1541597223 * CacheKind.cameraZ,
+                            1013429613 * DayTime.currentEntry.plane, (byte) 69);
+                    SceneCamera.cameraY = (currentHeight - client.positionTween.getFlags((byte) 1)) * -144699847;
                 }
-                Tween.stepBackStatic(client.positionTween, (byte) 18);
+                Profiler.stepBackStatic(client.positionTween, (byte) 18);
             }
 
             // When no angle tween runs, the camera aims at a target: the look-at tween while one
@@ -187,32 +187,32 @@ public class LazyRef extends Node3 {
                         if (tick >= 1280598049) {
                             throw new IllegalStateException();
                         }
-                        targetX = client.lookAtTween.getX(680574713);
-                        targetY = client.lookAtTween.getY(1115579689);
-                        targetHeight = VorbisDecoder.readBitsChecked(DayTime.currentZone, targetX, targetY, 1013429613 * DayTime.currentZone.plane, (byte) 62)
-                                - client.lookAtTween.getHeight((byte) 1);
-                        Tween.stepBackStatic(client.lookAtTween, (byte) 87);
+                        targetX = client.lookAtTween.getOffset(680574713);
+                        targetY = client.lookAtTween.getCell(1115579689);
+                        targetHeight = VorbisDecoder.readBitsChecked(DayTime.currentEntry, targetX, targetY, 1013429613 * DayTime.currentEntry.plane, (byte) 62)
+                                - client.lookAtTween.getFlags((byte) 1);
+                        Profiler.stepBackStatic(client.lookAtTween, (byte) 87);
                         ScaleLevel.pendingCount = 1196723499 * (client.cycle * -697530639);
                         // A finished look-at tween is dropped, so later calls fall back to the
                         // focus point.
-                        if (Tween.isFinishedStatic(client.lookAtTween, (byte) -24)) {
+                        if (Profiler.isFinishedStatic(client.lookAtTween, (byte) -24)) {
                             client.lookAtTweening = false;
                             client.lookAtTween = null;
                         }
                     } else {
                         targetX = PackedCoord.regionCenter(SceneGraph.focusX * -224664687, (byte) 82);
                         targetY = PackedCoord.regionCenter(MapLookupUtil.counter * -1752086441, (byte) 127);
-                        targetHeight = VorbisDecoder.readBitsChecked(DayTime.currentZone, targetX, targetY, 1013429613 * DayTime.currentZone.plane, (byte) 37)
+                        targetHeight = VorbisDecoder.readBitsChecked(DayTime.currentEntry, targetX, targetY, 1013429613 * DayTime.currentEntry.plane, (byte) 37)
                                 - 1040612511 * TimedLruCache.instanceCounter;
                     }
                 } else {
                     targetX = PackedCoord.regionCenter(SceneGraph.focusX * -224664687, (byte) 82);
                     targetY = PackedCoord.regionCenter(MapLookupUtil.counter * -1752086441, (byte) 127);
-                    targetHeight = VorbisDecoder.readBitsChecked(DayTime.currentZone, targetX, targetY, 1013429613 * DayTime.currentZone.plane, (byte) 37)
+                    targetHeight = VorbisDecoder.readBitsChecked(DayTime.currentEntry, targetX, targetY, 1013429613 * DayTime.currentEntry.plane, (byte) 37)
                             - 1040612511 * TimedLruCache.instanceCounter;
                 }
                 final int dx = targetX - TimedLruCache.sharedSeed * -1706605685;
-                final int dy = targetHeight - -90472439 * ModelTint.pendingCount;
+                final int dy = targetHeight - -90472439 * SceneCamera.cameraY;
                 final int dz = targetY - CacheKind.cameraZ * -1541597223;
                 // horizDist holds the pitch angle in radians, not a distance. The sum stays exact
                 // only while dx*dx + dz*dz fits in an int, for example both below 32768. For dx=0,
@@ -228,17 +228,17 @@ public class LazyRef extends Node3 {
 
                 // Pitch is clamped after every step; yaw is taken as the tween gives it.
                 if (client.pitchTween != null) {
-                    client.cameraPitch.set(client.pitchTween.getX(1133942006), 1829860048);
+                    client.cameraPitch.set(client.pitchTween.getOffset(1133942006), 1829860048);
                     client.cameraPitch.set(RestRequest.clampToRange(client.cameraPitch.get(142321774), (byte) -59), 1857189945);
-                    Tween.stepBackStatic(client.pitchTween, (byte) 110);
+                    Profiler.stepBackStatic(client.pitchTween, (byte) 110);
                 }
 
                 if (client.yawTween != null) {
                     if (tick >= 1280598049) {
                         throw new IllegalStateException();
                     }
-                    client.cameraYaw.set(client.yawTween.getX(515457747), 2036649646);
-                    Tween.stepBackStatic(client.yawTween, (byte) 2);
+                    client.cameraYaw.set(client.yawTween.getOffset(515457747), 2036649646);
+                    Profiler.stepBackStatic(client.yawTween, (byte) 2);
                 }
 
                 // Angle tweens are cleared only once every present tween has finished. An early
@@ -251,7 +251,7 @@ public class LazyRef extends Node3 {
                         if (tick >= 1280598049) {
                             return;
                         }
-                        if (!Tween.isFinishedStatic(client.pitchTween, (byte) -31)) {
+                        if (!Profiler.isFinishedStatic(client.pitchTween, (byte) -31)) {
                             return;
                         }
                     }
@@ -260,7 +260,7 @@ public class LazyRef extends Node3 {
                         if (tick >= 1280598049) {
                             throw new IllegalStateException();
                         }
-                        if (!Tween.isFinishedStatic(client.yawTween, (byte) -104)) {
+                        if (!Profiler.isFinishedStatic(client.yawTween, (byte) -104)) {
                             return;
                         }
                         if (tick >= 1280598049) {

@@ -67,7 +67,7 @@ public class LazySlot {
 				if (w.fallback != null) {
 					if (guard != -270641595)
 						throw new IllegalStateException();
-					IntBits.resetView(ConfigReader.loadByKey(w, 272831224).select(w.fallback, (byte) -51).build((byte) 66), (short) 1024);
+					IntBits.applyDefaultRange(ConfigReader.loadByKey(w, 272831224).select(w.fallback, (byte) -51).build((byte) 66), (short) 1024);
 				}
 			}
 			// Login fields are written after the widget step, so a failure there leaves the

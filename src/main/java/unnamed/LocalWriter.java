@@ -130,7 +130,7 @@ final class LocalWriter implements ValueSink {
 	/**
 	 * Removes the object currently on the given layer of a tile, then places the new object there if its id is not negative.
 	 */
-	static final void processTileObjects(SceneRegion regionArg, int planeArg, int layerArg, int xArg, int yArg, int objectIdArg, int orientationArg, int shapeArg, int extraArg, int check) {
+	static final void processTileObjects(WorldView2 regionArg, int planeArg, int layerArg, int xArg, int yArg, int objectIdArg, int orientationArg, int shapeArg, int extraArg, int check) {
 		// The flag is forced off for this call and restored in finally, even on an early return or
 		// exception, so the plane check below passes for every plane.
 		boolean flag = client.planeFilterEnabled;
@@ -144,15 +144,15 @@ final class LocalWriter implements ValueSink {
 			int x = xArg;
 			int layer = layerArg;
 			int plane = planeArg;
-			SceneRegion region = regionArg;
+			WorldView2 region = regionArg;
 			int guard = -1871469474;
 			try {
-				ChunkMap chunkmap = region.chunkMap;
+				ChunkMap chunkmap = region.scene;
 				// Tiles on the outermost border of the region are ignored: nothing is removed or
 				// placed there.
 				if (x >= 1 && y >= 1 && x <= 675411585 * region.sizeX - 2 && y <= region.sizeY * -1391769477 - 2) {
 					if (guard < -1676313199) {
-						if (!client.planeFilterEnabled || plane == region.currentPlane * 1013429613) {
+						if (!client.planeFilterEnabled || plane == region.plane * 1013429613) {
 							Renderable renderable2 = null;
 							Renderable secondRenderable = null;
 							int oldId = -1;
@@ -183,12 +183,12 @@ final class LocalWriter implements ValueSink {
 								ObjectDefinition2 objectdefinition = DefinitionLookup.getDefinition(oldId, (byte) 75);
 								region.onObjectRemoved(plane, x, y, objectdefinition, oldOrientation, 1635253422);
 								if (layer == 0) {
-									ClientStateHandler clientstatehandler = chunkmap.getWall(plane, x, y);
+									BoundaryObject clientstatehandler = chunkmap.getBoundary(plane, x, y);
 									renderable2 = clientstatehandler.renderable1;
 									secondRenderable = clientstatehandler.renderable2;
-									chunkmap.removeWall(plane, x, y);
+									chunkmap.removeBoundary(plane, x, y);
 									if (0 != 1708751815 * objectdefinition.interactType) {
-										region.collisionMaps[plane].removeWall(x, y, oldShape, oldOrientation, objectdefinition.blocksProjectile, 1381831598);
+										region.collisionMaps[plane].removeWallFlagsChecked(x, y, oldShape, oldOrientation, objectdefinition.blocksProjectile, 1381831598);
 									}
 								}
 								if (1 == layer) {
@@ -225,7 +225,7 @@ final class LocalWriter implements ValueSink {
 										return;
 									}
 									if (objectdefinition.interactType * 1708751815 != 0) {
-										region.collisionMaps[plane].removeObject(x, y, objectdefinition.sizeX * 1663536607, objectdefinition.sizeY * -258293333, oldOrientation, objectdefinition.blocksProjectile, (byte) 1);
+										region.collisionMaps[plane].removeFlagAreaChecked(x, y, objectdefinition.sizeX * 1663536607, objectdefinition.sizeY * -258293333, oldOrientation, objectdefinition.blocksProjectile, (byte) 1);
 									}
 								}
 								if (3 == layer) {
@@ -234,7 +234,7 @@ final class LocalWriter implements ValueSink {
 									// Floor collision is cleared only for interact type 1, while
 									// walls and game objects clear for any nonzero type.
 									if (objectdefinition.interactType * 1708751815 == 1) {
-										region.collisionMaps[plane].removeFloorDecoration(x, y, (byte) 1);
+										region.collisionMaps[plane].unmarkBridge(x, y, (byte) 1);
 									}
 								}
 							}
@@ -259,7 +259,7 @@ final class LocalWriter implements ValueSink {
 										throw new IllegalStateException();
 									}
 									if (ObjectDefinition2.hasSceneEffects(newDefinition, 808642572)) {
-										SceneRegion.onObjectAdded(region, renderPlane, x, y, newDefinition, orientation, 520472791);
+										WorldView2.onObjectAdded(region, renderPlane, x, y, newDefinition, orientation, 520472791);
 									}
 								}
 							}

@@ -176,20 +176,20 @@ public class LocationKey extends NamedEntity implements Ignore {
 				// Only actors created in this pass get an initial orientation, are teleported
 				// unconditionally and are registered with the entry.
 				int created = 0;
-				AnimatorContext actor = (AnimatorContext)entry.actors.get(index);
+				ActorState actor = (ActorState)entry.npcs.get(index);
 				if(null == actor) {
 					if(check >= -1241306239) {
 						throw new IllegalStateException();
 					}
 
-					actor = new AnimatorContext(index);
-					entry.actors.put(actor, index);
+					actor = new ActorState(index);
+					entry.npcs.put(actor, index);
 					created = 1;
 				}
 
 				entry.updatedActors.add(index, 1970975762);
 				actor.stale = false;
-				actor.worldViewId = -619393971 * entry.worldViewId;
+				actor.worldViewId = -619393971 * entry.id;
 				int extraFlag;
 				// Fields must be read in exactly this order: extra flag, pending flag, X delta,
 				// 3-bit direction, Y delta, teleport bit, 14-bit definition id. Any change shifts
@@ -336,13 +336,13 @@ public class LocationKey extends NamedEntity implements Ignore {
 	}
 
 	static final void placeLocation(WorldView2 entry, int plane, int x, int y, int id, int rotation, int type, CollisionMap2 collisionMap, int unused) {
-		WorldView view = entry.isTopLevel() ? client.topLevelWorldView : client.worldView;
+		WorldView2 view = entry.isTopLevel() ? client.topLevelWorldView : client.worldView;
 		// Keeps SceneData.lowestPlane at the lowest plane seen so far.
 		if(plane < SceneData.lowestPlane * -1776982857) {
 			SceneData.lowestPlane = plane * 527350023;
 		}
 
-		Scene scene = view.scene;
+		ChunkMap scene = view.scene;
 		ObjectDefinition2 definition = DefinitionLookup.getDefinition(id, (byte) 0);
 		int sizeX;
 		int sizeY;
@@ -392,9 +392,9 @@ public class LocationKey extends NamedEntity implements Ignore {
 		// Centre in fine units of 128 per tile, e.g. sceneX=10, sizeX=2 gives 1280+128=1408.
 		int worldX = (sceneX << 7) + (sizeX << 6);
 		int worldY = (sceneY << 7) + (sizeY << 6);
-		long tag = client.computeTag(plane, x, y, 2,
+		long tag = Bounds.computeTag(plane, x, y, 2,
 				(definition.interactive * -1463765295 != 0 && x >= 0 && x < 128 && y >= 0 && y < 128 ? 1 : 0) == 0, id,
-				entry.id * 1185998487);
+				entry.id * 1185998487, (byte) 0);
 		// Packs type into bits 0-5, rotation into bits 6-7 and contour mode 1 into bit 8, e.g.
 		// type 10 at rotation 2 is 138, or 394 with contour. Types must stay below 64.
 		int config = type + (rotation << 6);
@@ -417,9 +417,9 @@ public class LocationKey extends NamedEntity implements Ignore {
 				}
 
 				// Underlay ids are stored plus one, and 0 means no underlay.
-				int underlay = scene.underlayIds[plane][sceneX][sceneY] & 0x7fff;
+				int underlay = ValueCodec.underlayIds[plane][sceneX][sceneY] & 0x7fff;
 				if(underlay > 0) {
-					Font floor = view.getFloorDefinition(underlay - 1);
+					Font floor = CacheWriter.load(underlay - 1, -1823789557);
 					// a magenta, untextured floor is drawn as transparent
 					if(floor.getTextureId() < 0 && floor.getRgb() == 16711935) {
 						visible = 1;
@@ -440,7 +440,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				scene.addGroundDecoration(plane, x, y, height, renderable, tag, config);
 				// Only interact type 1 blocks the floor tile.
 				if(definition.interactType * 1708751815 == 1 && collisionMap != null && inBounds != 0) {
-					collisionMap.blockFloor(x, y);
+					collisionMap.markBridgeTile(x, y);
 				}
 			}
 		} else if(type >= 12) {
@@ -460,7 +460,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 			}
 
 			if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
-				collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectile);
+				collisionMap.addBlockArea(x, y, sizeX, sizeY, definition.blocksProjectile);
 			}
 		} else if(type != 10 && type != 11) {
 			// Type 0 is a straight wall. Its edge mask is 1 << rotation, and shadow and occlusion
@@ -515,7 +515,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				}
 
 				if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectile);
+					collisionMap.addWalls(x, y, type, rotation, definition.blocksProjectile);
 				}
 
 				// A displacement of 16 is the default and leaves the wall unchanged. Others are
@@ -560,7 +560,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 					}
 
 					if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
-						collisionMap.addWall(x, y, type, rotation, definition.blocksProjectile);
+						collisionMap.addWalls(x, y, type, rotation, definition.blocksProjectile);
 					}
 
 					if(definition.decorDisplacement * -1277299979 != 16) {
@@ -578,7 +578,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 
 					scene.addGameObject(plane, x, y, height, 1, 1, renderable, 0, tag, config);
 					if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
-						collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectile);
+						collisionMap.addBlockArea(x, y, sizeX, sizeY, definition.blocksProjectile);
 					}
 
 					if(definition.decorDisplacement * -1277299979 != 16) {
@@ -595,12 +595,12 @@ public class LocationKey extends NamedEntity implements Ignore {
 					}
 
 					// Type 4 uses the fixed offsets for its rotation with no displacement factor.
-					scene.addWallDecoration(plane, x, y, height, renderable, null, 1 << rotation, 0, SceneData.wallDecorOffsetX[rotation], SceneData.wallDecorOffsetY[rotation], 0, 0, tag, config);
+					scene.addWallDecoration(plane, x, y, height, renderable, null, 1 << rotation, 0, RotationTables.decorOffsetX[rotation], RotationTables.decorOffsetY[rotation], 0, 0, tag, config);
 				} else if(type == 5) {
 					// Type 5 scales its offset by the displacement of the wall on the tile plus
 					// one, or by 17 when there is no wall.
 					int displacement = 16;
-					WallObject wall = scene.getWall(plane, x, y);
+					BoundaryObject wall = scene.getBoundary(plane, x, y);
 					if(wall != null) {
 						displacement = DefinitionLookup.getDefinition(wall.getId(), (byte) 0).decorDisplacement * -1277299979;
 					}
@@ -615,7 +615,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 						renderable = dynamicObject;
 					}
 
-					scene.addWallDecoration(plane, x, y, height, renderable, null, 1 << rotation, 0, displacement * SceneData.wallDecorOffsetX[rotation], displacement * SceneData.wallDecorOffsetY[rotation], 0, 0, tag, config);
+					scene.addWallDecoration(plane, x, y, height, renderable, null, 1 << rotation, 0, displacement * RotationTables.decorOffsetX[rotation], displacement * RotationTables.decorOffsetY[rotation], 0, 0, tag, config);
 				} else if(type == 6) {
 					// Diagonal decorations use half the boundary's displacement plus one, or 9
 					// without a boundary.
@@ -635,7 +635,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 						renderable = dynamicObject;
 					}
 
-					scene.addWallDecoration(plane, x, y, height, renderable, null, 256, rotation, displacement * SceneData.diagonalOffsetX[rotation], displacement * SceneData.diagonalOffsetY[rotation], 0, 0, tag, config);
+					scene.addWallDecoration(plane, x, y, height, renderable, null, 256, rotation, displacement * RotationTables.diagonalOffsetX[rotation], displacement * RotationTables.diagonalOffsetY[rotation], 0, 0, tag, config);
 				} else if(type == 7) {
 					// Type 7 faces the opposite way, e.g. rotation 1 uses 3.
 					int oppositeRotation = rotation + 2 & 3;
@@ -648,7 +648,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 						renderable = dynamicObject;
 					}
 
-					scene.addWallDecoration(plane, x, y, height, renderable, null, 256, oppositeRotation, SceneData.diagonalOffsetX[oppositeRotation], SceneData.diagonalOffsetY[oppositeRotation], 0, 0, tag, config);
+					scene.addWallDecoration(plane, x, y, height, renderable, null, 256, oppositeRotation, RotationTables.diagonalOffsetX[oppositeRotation], RotationTables.diagonalOffsetY[oppositeRotation], 0, 0, tag, config);
 				} else if(type == 8) {
 					// Type 8 draws both faces. Only the first offset is scaled by the
 					// displacement.
@@ -674,8 +674,8 @@ public class LocationKey extends NamedEntity implements Ignore {
 						otherRenderable = secondObject;
 					}
 
-					scene.addWallDecoration(plane, x, y, height, renderable, otherRenderable, 256, rotation, displacement * SceneData.diagonalOffsetX[rotation], displacement * SceneData.diagonalOffsetY[rotation], SceneData.diagonalOffsetX[oppositeRotation],
-							SceneData.diagonalOffsetY[oppositeRotation], tag, config);
+					scene.addWallDecoration(plane, x, y, height, renderable, otherRenderable, 256, rotation, displacement * RotationTables.diagonalOffsetX[rotation], displacement * RotationTables.diagonalOffsetY[rotation], RotationTables.diagonalOffsetX[oppositeRotation],
+							RotationTables.diagonalOffsetY[oppositeRotation], tag, config);
 				} else {
 					// Unrecognised types are logged and nothing is placed.
 					client.logger.debug("unknown loc type {}", Integer.valueOf(type));
@@ -705,7 +705,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				}
 
 				if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectile);
+					collisionMap.addWalls(x, y, type, rotation, definition.blocksProjectile);
 				}
 			}
 		} else {
@@ -727,7 +727,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				int shadow = 15;
 				if(renderable instanceof Model) {
 					Model model = (Model)renderable;
-					model.calculateBoundsCylinder();
+					model.computeBounds2();
 					shadow = model.getXYZMag() / 4;
 					if(shadow > 30) {
 						shadow = 30;
@@ -746,7 +746,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 			}
 
 			if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
-				collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectile);
+				collisionMap.addBlockArea(x, y, sizeX, sizeY, definition.blocksProjectile);
 			}
 		}
 	}

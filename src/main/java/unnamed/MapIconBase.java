@@ -351,7 +351,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 
    public abstract int getTop();
 
-   public static String getDisplayName(AnimatorContext context) {
+   public static String getDisplayName(ActorState context) {
       if(null == context) {
          context.load();
       }

@@ -89,7 +89,7 @@ public class MapRegionView implements WorldMapRegion {
                 ChatCommands icon = (ChatCommands) iterator.next();
 
                 // Icons whose element definition is disabled are never copied.
-                if (ModelFactory.cachedOrNew(584831681 * icon.width, -465814790).enabled) {
+                if (RestQueryTask.cachedOrNew(584831681 * icon.width, -465814790).enabled) {
                     // Both axes must match; a tile in the right column but another row is skipped.
                     if (((icon.tile.x * 315313321) >> 6) == regionX * -1662433017) {
                         if (dummyflag == -703108882) {
@@ -342,7 +342,7 @@ public class MapRegionView implements WorldMapRegion {
             if (null != icon && icon.hasType((byte) -53)) {
                 icon.offsetX = -2022463191 * offX;
                 icon.offsetY = 886575043 * offY;
-                if (!hiddenIcons.contains(MapElementDefinition.indexOf(ModelFactory.cachedOrNew(icon.getIconIndex(-1280529505), 1361764233), (byte) -59))) {
+                if (!hiddenIcons.contains(MapElementDefinition.indexOf(RestQueryTask.cachedOrNew(icon.getIconIndex(-1280529505), 1361764233), (byte) -59))) {
                     regionView.drawIconPosition(icon, offX, offY, tileSize, -1946990722);
                 }
             }
@@ -579,7 +579,7 @@ public class MapRegionView implements WorldMapRegion {
                         throw new IllegalStateException();
                     }
                     // A dummyflag of 0 throws before any marker is drawn.
-                    regionView.drawMarker(ModelFactory.cachedOrNew(iconId, 919064390), -1760492775 * icon.offsetX, -580921109 * icon.offsetY, x, y, (byte) 92);
+                    regionView.drawMarker(RestQueryTask.cachedOrNew(iconId, 919064390), -1760492775 * icon.offsetX, -580921109 * icon.offsetY, x, y, (byte) 92);
                 }
             }
 
@@ -835,14 +835,14 @@ public class MapRegionView implements WorldMapRegion {
      * 15 gives -7, since integer division truncates toward zero. The vertical cases are 1 and 2,
      * while the horizontal ones in getLabelOffsetX are 0 and 1.
      */
-    public static int getAlignOffsetX(MapRegionView regionView, Bitmap bitmap, VerticalAlignment align, int dummyflag) {
+    public static int getAlignOffsetX(MapRegionView regionView, Bitmap bitmap, BlendMode align, int dummyflag) {
         if (regionView == null) {
             regionView.getCenterOffsetC(bitmap, align, dummyflag);
         }
 
         try {
             // Every value other than 1 and 2, including 0, takes the default.
-            switch (1471895381 * align.alignValue) {
+            switch (1471895381 * align.index) {
                 case 1:
                     return 0;
                 case 2:
@@ -974,7 +974,7 @@ public class MapRegionView implements WorldMapRegion {
             int tileIndex = tileMapData.tileOverlayIds[i][localX][localY] - 1;
 
             if (tileIndex > -1) {
-                int color = TileColors.resolveTint(tileIndex, regionView.defaultColor * 2133881907, tileSources, (byte) 127);
+                int color = ModelTint.resolveTint(tileIndex, regionView.defaultColor * 2133881907, tileSources, (byte) 127);
 
                 // Shape 0 fills the whole cell. Any other shape goes through the mask with
                 // background colour 0.
@@ -1103,7 +1103,7 @@ public class MapRegionView implements WorldMapRegion {
      */
     void drawIconPosition(MapIconBase icon, int x, int y, float mapScale, int dummyflag) {
         try {
-            MapElementDefinition element = ModelFactory.cachedOrNew(icon.getIconIndex(-206355356), 818014812);
+            MapElementDefinition element = RestQueryTask.cachedOrNew(icon.getIconIndex(-206355356), 818014812);
             drawLabelPos(element, x, y, 1483826480);
             drawIconLabel(icon, element, x, y, mapScale, -2103592514);
             return;
@@ -1200,8 +1200,8 @@ public class MapRegionView implements WorldMapRegion {
         cache.drawInBox(label.name, x - -162824085 * label.id / 2, y, -162824085 * label.id, label.sizeCode * 1300514833, 110885965 * element.scale | 0xFF000000, 0, 1, 0, cache.verticalSpace / 2);
     }
 
-    int getAlignOffset(Bitmap bitmap, VerticalAlignment align) {
-        switch (1471895381 * align.alignValue) {
+    int getAlignOffset(Bitmap bitmap, BlendMode align) {
+        switch (1471895381 * align.index) {
             case 1:
                 return 0;
             case 2:
@@ -1403,7 +1403,7 @@ public class MapRegionView implements WorldMapRegion {
     }
 
     ObjectEntry findLabelById(int id) {
-        return buildLabel(ModelFactory.cachedOrNew(id, -12292479), -2108028483);
+        return buildLabel(RestQueryTask.cachedOrNew(id, -12292479), -2108028483);
     }
 
     /**
@@ -1507,7 +1507,7 @@ public class MapRegionView implements WorldMapRegion {
                     if (dummyflag != 640677467) {
                         throw new IllegalStateException();
                     }
-                    int color = TileColors.resolveTint(tileIndex, defaultColor * 2133881907, sources, (byte) 99);
+                    int color = ModelTint.resolveTint(tileIndex, defaultColor * 2133881907, sources, (byte) 99);
 
                     if (tileMapData.tileOverlayShapes[i][localX][localY] == 0) {
                         if (dummyflag != 640677467) {
@@ -1536,7 +1536,7 @@ public class MapRegionView implements WorldMapRegion {
         int overlayColor = 0xFF00FF;
 
         if (overlayTexture != -1) {
-            overlayColor = TileColors.resolveTint(overlayTexture, 2133881907 * defaultColor, tileSource, (byte) 62);
+            overlayColor = ModelTint.resolveTint(overlayTexture, 2133881907 * defaultColor, tileSource, (byte) 62);
         }
 
         if (overlayTexture > -1 && (tileMapData.tileOverlayShapes[0][localX][localY] == 0)) {
@@ -1615,7 +1615,7 @@ public class MapRegionView implements WorldMapRegion {
                         }
                         icon.offsetX = -2022463191 * offX;
                         icon.offsetY = 886575043 * offY;
-                        if (!hiddenIcons.contains(MapElementDefinition.indexOf(ModelFactory.cachedOrNew(icon.getIconIndex(765589426), 1018017763), (byte) -56))) {
+                        if (!hiddenIcons.contains(MapElementDefinition.indexOf(RestQueryTask.cachedOrNew(icon.getIconIndex(765589426), 1018017763), (byte) -56))) {
                             if (dummyflag <= 4032) {
                                 return;
                             }
@@ -1726,11 +1726,11 @@ public class MapRegionView implements WorldMapRegion {
         if (null != definition.transforms) {
             icon = new Window (worldCoord, regionCoord, definition.id * 1091600219, this);
         } else {
-            MapElementDefinition element = ModelFactory.cachedOrNew(2058282103 * definition.mapIconId, -482735141);
+            MapElementDefinition element = RestQueryTask.cachedOrNew(2058282103 * definition.mapIconId, -482735141);
             icon = new ChatCommands (worldCoord, regionCoord, 1783579665 * element.elementId, buildLabel(element, -2108028483));
         }
 
-        if (ModelFactory.cachedOrNew(icon.getIconIndex(-1215416287), 863328926).enabled) {
+        if (RestQueryTask.cachedOrNew(icon.getIconIndex(-1215416287), 863328926).enabled) {
             iconsByKey.put(new PackedCoord (0, localX, localY), icon);
         }
     }
@@ -1754,7 +1754,7 @@ public class MapRegionView implements WorldMapRegion {
         while (iterator.hasNext()) {
             ChatCommands originalGroup = (ChatCommands) iterator.next();
 
-            if (ModelFactory.cachedOrNew(originalGroup.width * 1829407993, 8584977).enabled) {
+            if (RestQueryTask.cachedOrNew(originalGroup.width * 1829407993, 8584977).enabled) {
                 if ((originalGroup.tile.x * -729648777 >> 6 == -1662433017 * regionView.regionX) && (-2040460976 * regionView.regionY == originalGroup.tile.y * 767842169 >> 6)) {
                     ChatCommands copy = new ChatCommands(originalGroup.tile, originalGroup.tile, 584831681 * originalGroup.width, findLabel(regionView, originalGroup.width * 1048749376, 608614922));
 
@@ -1793,7 +1793,7 @@ public class MapRegionView implements WorldMapRegion {
                 continue;
             }
 
-            MapElementDefinition element = ModelFactory.cachedOrNew(icon.getIconIndex(-1443097618), 530869218);
+            MapElementDefinition element = RestQueryTask.cachedOrNew(icon.getIconIndex(-1443097618), 530869218);
 
             if (null != element) {
                 // Overlay icons are matched on MapElementDefinition.indexOf, not on getIconIndex.
@@ -1805,7 +1805,7 @@ public class MapRegionView implements WorldMapRegion {
     }
 
     ObjectEntry findLabelByIndex(int id) {
-        return buildLabel(ModelFactory.cachedOrNew(id, 1398890740), -2108028483);
+        return buildLabel(RestQueryTask.cachedOrNew(id, 1398890740), -2108028483);
     }
 
     /**
@@ -1822,7 +1822,7 @@ public class MapRegionView implements WorldMapRegion {
             int iconId = icon.getIconIndex(960881831);
 
             if (ids.contains(iconId)) {
-                drawMarker(ModelFactory.cachedOrNew(iconId, 1643752562), -1760492775 * icon.offsetX, icon.offsetY * -580921109, x, y, (byte) 18);
+                drawMarker(RestQueryTask.cachedOrNew(iconId, 1643752562), -1760492775 * icon.offsetX, icon.offsetY * -580921109, x, y, (byte) 18);
             }
         }
 
@@ -1836,7 +1836,7 @@ public class MapRegionView implements WorldMapRegion {
     void addHiddenIcons(List mapIcons) {
         for (Iterator it = mapIcons.iterator(); it.hasNext();) {
             ChatCommands icon = (ChatCommands) it.next();
-            if (ModelFactory.cachedOrNew(584831681 * icon.width, -562590033).enabled) {
+            if (RestQueryTask.cachedOrNew(584831681 * icon.width, -562590033).enabled) {
                 if ((icon.tile.x * 315313321 >> 6 == -1662433017 * regionX) && (-1047380885 * regionY == icon.tile.y * 1271368847 >> 6)) {
                     ChatCommands copy = new ChatCommands(icon.tile, icon.tile, 584831681 * icon.width, findLabel(this, icon.width * 584831681, 608614922));
 
@@ -1851,7 +1851,7 @@ public class MapRegionView implements WorldMapRegion {
             int tileIndex = tileMapData.tileOverlayIds[i][localX][localY] - 1;
 
             if (tileIndex > -1) {
-                int color = TileColors.resolveTint(tileIndex, defaultColor * 1590535334, sources, (byte) 115);
+                int color = ModelTint.resolveTint(tileIndex, defaultColor * 1590535334, sources, (byte) 115);
 
                 if (tileMapData.tileOverlayShapes[i][localX][localY] == 0) {
                     Rasterizer2.fillRect(localX * (tileScale * -1015934349), (63 - localY) * (tileScale * 146300183), -1015934349 * tileScale, (1822759124 * tileScale), color);
@@ -1919,7 +1919,7 @@ public class MapRegionView implements WorldMapRegion {
             regionView.findLabelByIndexC(id, id);
         }
         try {
-            return regionView.buildLabel(ModelFactory.cachedOrNew(id, 1826319406), -2108028483);
+            return regionView.buildLabel(RestQueryTask.cachedOrNew(id, 1826319406), -2108028483);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("gv.bs(").append(')').toString());
         }
@@ -2133,7 +2133,7 @@ public class MapRegionView implements WorldMapRegion {
             int iconId = icon.getIconIndex(-1945113741);
 
             if (ids.contains(iconId)) {
-                drawMarker(ModelFactory.cachedOrNew(iconId, -401384928), -1760492775 * icon.offsetX, icon.offsetY * -580921109, x, y, (byte) -47);
+                drawMarker(RestQueryTask.cachedOrNew(iconId, -401384928), -1760492775 * icon.offsetX, icon.offsetY * -580921109, x, y, (byte) -47);
             }
         }
 
@@ -2150,7 +2150,7 @@ public class MapRegionView implements WorldMapRegion {
             int iconId = icon.getIconIndex(1179069757);
 
             if (ids.contains(iconId)) {
-                regionView.drawMarker(ModelFactory.cachedOrNew(iconId, 1606495884), -1760492775 * icon.offsetX, icon.offsetY * -580921109, x, y, (byte) -63);
+                regionView.drawMarker(RestQueryTask.cachedOrNew(iconId, 1606495884), -1760492775 * icon.offsetX, icon.offsetY * -580921109, x, y, (byte) -63);
             }
         }
 
@@ -2259,7 +2259,7 @@ public class MapRegionView implements WorldMapRegion {
             int tileIndex = tileMapData.tileOverlayIds[i][localX][localY] - 1;
 
             if (tileIndex > -1) {
-                int color = TileColors.resolveTint(tileIndex, defaultColor * 2133881907, sources, (byte) 43);
+                int color = ModelTint.resolveTint(tileIndex, defaultColor * 2133881907, sources, (byte) 43);
 
                 if (tileMapData.tileOverlayShapes[i][localX][localY] == 0) {
                     Rasterizer2.fillRect(localX * (tileScale * -1015934349), (63 - localY) * (tileScale * -1015934349), tileScale * -1015934349, (-1015934349 * tileScale), color);
@@ -2293,7 +2293,7 @@ public class MapRegionView implements WorldMapRegion {
                     continue;
                 }
 
-                MapElementDefinition element = ModelFactory.cachedOrNew(icon.getIconIndex(-195590657), 4994944);
+                MapElementDefinition element = RestQueryTask.cachedOrNew(icon.getIconIndex(-195590657), 4994944);
 
                 if (null != element) {
                     if (dummyflag >= -800661328) {
@@ -2411,7 +2411,7 @@ public class MapRegionView implements WorldMapRegion {
                 icon.offsetY = 886575043 * offY;
                 // Keyed icons are hidden by their element's indexOf, not by raw getIconIndex as
                 // overlay icons are.
-                if (!hiddenIcons.contains(MapElementDefinition.indexOf(ModelFactory.cachedOrNew(icon.getIconIndex(-264104087), -352794127), (byte) -105))) {
+                if (!hiddenIcons.contains(MapElementDefinition.indexOf(RestQueryTask.cachedOrNew(icon.getIconIndex(-264104087), -352794127), (byte) -105))) {
                     drawIconPosition(icon, offX, offY, tileSize, 1575065561);
                 }
             }
@@ -2425,7 +2425,7 @@ public class MapRegionView implements WorldMapRegion {
                 continue;
             }
 
-            MapElementDefinition element = ModelFactory.cachedOrNew(icon.getIconIndex(1443178412), 1689373411);
+            MapElementDefinition element = RestQueryTask.cachedOrNew(icon.getIconIndex(1443178412), 1689373411);
 
             if (null != element) {
                 if (ids.contains(MapElementDefinition.indexOf(element, (byte) -27))) {
@@ -2442,7 +2442,7 @@ public class MapRegionView implements WorldMapRegion {
                 continue;
             }
 
-            MapElementDefinition element = ModelFactory.cachedOrNew(icon.getIconIndex(-465187916), 1472778098);
+            MapElementDefinition element = RestQueryTask.cachedOrNew(icon.getIconIndex(-465187916), 1472778098);
 
             if (null != element) {
                 if (ids.contains(MapElementDefinition.indexOf(element, (byte) -89))) {
@@ -2459,7 +2459,7 @@ public class MapRegionView implements WorldMapRegion {
                 continue;
             }
 
-            MapElementDefinition element = ModelFactory.cachedOrNew(icon.getIconIndex(-2112056207), -622581360);
+            MapElementDefinition element = RestQueryTask.cachedOrNew(icon.getIconIndex(-2112056207), -622581360);
 
             if (null != element) {
                 if (ids.contains(MapElementDefinition.indexOf(element, (byte) -6))) {
@@ -2485,7 +2485,7 @@ public class MapRegionView implements WorldMapRegion {
     }
 
     void drawIconMain(MapIconBase icon, int x, int y, float mapScale) {
-        MapElementDefinition element = ModelFactory.cachedOrNew(icon.getIconIndex(-2044353003), 749588104);
+        MapElementDefinition element = RestQueryTask.cachedOrNew(icon.getIconIndex(-2044353003), 749588104);
         drawLabelPos(element, x, y, 1288178059);
         drawIconLabel(icon, element, x, y, mapScale, -1979979441);
     }
@@ -2642,8 +2642,8 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    int getAlignOffsetB(Bitmap bitmap, VerticalAlignment align) {
-        switch (1471895381 * align.alignValue) {
+    int getAlignOffsetB(Bitmap bitmap, BlendMode align) {
+        switch (1471895381 * align.index) {
             case 1:
                 return 0;
             case 2:
@@ -2686,7 +2686,7 @@ public class MapRegionView implements WorldMapRegion {
                 if (dummyflag != 16) {
                     throw new IllegalStateException();
                 }
-                overlayColor = TileColors.resolveTint(overlayTexture, 2133881907 * defaultColor, tileSource, (byte) 122);
+                overlayColor = ModelTint.resolveTint(overlayTexture, 2133881907 * defaultColor, tileSource, (byte) 122);
             }
 
             // A plain overlay covers the whole cell, so the floor colour is never needed and the
@@ -2788,13 +2788,13 @@ public class MapRegionView implements WorldMapRegion {
                 }
                 icon = new Window (worldCoord, regionCoord, definition.id * 1091600219, regionView);
             } else {
-                MapElementDefinition element = ModelFactory.cachedOrNew(2058282103 * definition.mapIconId, 1725781578);
+                MapElementDefinition element = RestQueryTask.cachedOrNew(2058282103 * definition.mapIconId, 1725781578);
                 icon = new ChatCommands (worldCoord, regionCoord, 1783579665 * element.elementId, regionView.buildLabel(element, -2108028483));
             }
 
             // The key carries plane 0, not the object's plane, so every plane of a cell shares one
             // slot.
-            if (ModelFactory.cachedOrNew(icon.getIconIndex(-619756786), 36790448).enabled) {
+            if (RestQueryTask.cachedOrNew(icon.getIconIndex(-619756786), 36790448).enabled) {
                 regionView.iconsByKey.put(new PackedCoord (0, localX, localY), icon);
             }
             return;
@@ -2804,7 +2804,7 @@ public class MapRegionView implements WorldMapRegion {
     }
 
     ObjectEntry findLabelB(int id) {
-        return buildLabel(ModelFactory.cachedOrNew(id, 1865378544), -2108028483);
+        return buildLabel(RestQueryTask.cachedOrNew(id, 1865378544), -2108028483);
     }
 
     // Registers map icons for the objects found in the given cell range
@@ -2903,7 +2903,7 @@ public class MapRegionView implements WorldMapRegion {
         while (iterator.hasNext()) {
             ChatCommands originalGroup = (ChatCommands) iterator.next();
 
-            if (ModelFactory.cachedOrNew(584831681 * originalGroup.width, 1121265444).enabled) {
+            if (RestQueryTask.cachedOrNew(584831681 * originalGroup.width, 1121265444).enabled) {
                 if ((originalGroup.tile.x * 315313321 >> 6 == -1662433017 * regionX) && (-1047380885 * regionY == originalGroup.tile.y * 1271368847 >> 6)) {
                     ChatCommands copy = new ChatCommands(originalGroup.tile, originalGroup.tile, 584831681 * originalGroup.width, findLabel(this, originalGroup.width * 584831681, 608614922));
 
@@ -3273,7 +3273,7 @@ public class MapRegionView implements WorldMapRegion {
                     }
 
                     // position is now inside the key range, except for modes not handled above.
-                    float evaluated = PlayerEntity.evaluateSpline(curve, position, -1419102499);
+                    float evaluated = CurveMath.evaluateMonotone(curve, position);
 
                     if (flag) {
                         if (dummyflag >= 0) {
@@ -3508,39 +3508,39 @@ public class MapRegionView implements WorldMapRegion {
                         }
                         // Timers already at zero are left alone, so the countdown never runs below
                         // zero.
-                        if (entity.overheadCycle * -1966559257 > 0) {
+                        if (entity.textCycle * -1966559257 > 0) {
                             if (dummyflag <= 255) {
                                 throw new IllegalStateException();
                             }
-                            entity.overheadCycle -= 1512371159;
+                            entity.textCycle -= 1512371159;
 
-                            if (entity.overheadCycle * -1966559257 == 0) {
+                            if (entity.textCycle * -1966559257 == 0) {
                                 if (dummyflag <= 255) {
                                     throw new IllegalStateException();
                                 }
                                 entity.overheadText = null;
-                                entity.refreshOverhead(-1);
+                                entity.updateOverheadText(-1);
                             }
                         }
                     }
                 }
 
                 // Count down sprite counters
-                for (AnimatorContext animationList : (Iterable<AnimatorContext>) list.npcs) {
+                for (ActorState animationList : (Iterable<ActorState>) list.npcs) {
                     // Npc entries may be null and are skipped.
                     if (null != animationList) {
-                        if (animationList.overheadCycle * -1966559257 > 0) {
+                        if (animationList.textCycle * -1966559257 > 0) {
                             if (dummyflag <= 255) {
                                 throw new IllegalStateException();
                             }
-                            animationList.overheadCycle -= 1512371159;
+                            animationList.textCycle -= 1512371159;
 
-                            if (0 == animationList.overheadCycle * -1966559257) {
+                            if (0 == animationList.textCycle * -1966559257) {
                                 if (dummyflag <= 255) {
                                     throw new IllegalStateException();
                                 }
                                 animationList.overheadText = null;
-                                animationList.refreshOverhead(-1);
+                                animationList.updateOverheadText(-1);
                             }
                         }
                     }
@@ -3605,7 +3605,7 @@ public class MapRegionView implements WorldMapRegion {
 
     ObjectEntry findLabelByIndexC(int id, int dummyflag) {
         try {
-            return buildLabel(ModelFactory.cachedOrNew(id, 1826319406), -2108028483);
+            return buildLabel(RestQueryTask.cachedOrNew(id, 1826319406), -2108028483);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("gv.bs(").append(')').toString());
         }
@@ -3711,11 +3711,11 @@ public class MapRegionView implements WorldMapRegion {
                 }
                 icon = new Window (worldCoord, regionCoord, definition.id * 1091600219, this);
             } else {
-                MapElementDefinition element = ModelFactory.cachedOrNew(2058282103 * definition.mapIconId, 1725781578);
+                MapElementDefinition element = RestQueryTask.cachedOrNew(2058282103 * definition.mapIconId, 1725781578);
                 icon = new ChatCommands (worldCoord, regionCoord, 1783579665 * element.elementId, buildLabel(element, -2108028483));
             }
 
-            if (ModelFactory.cachedOrNew(icon.getIconIndex(-619756786), 36790448).enabled) {
+            if (RestQueryTask.cachedOrNew(icon.getIconIndex(-619756786), 36790448).enabled) {
                 iconsByKey.put(new PackedCoord (0, localX, localY), icon);
             }
             return;
@@ -3742,7 +3742,7 @@ public class MapRegionView implements WorldMapRegion {
         for (Iterator iter = mapIcons.iterator(); iter.hasNext();) {
             ChatCommands originalGroup = (ChatCommands) iter.next();
 
-            if (ModelFactory.cachedOrNew(584831681 * originalGroup.width, 1442002988).enabled) {
+            if (RestQueryTask.cachedOrNew(584831681 * originalGroup.width, 1442002988).enabled) {
                 if ((originalGroup.tile.x * 315313321 >> 6 == -1662433017 * regionView.regionX) && (-1047380885 * regionView.regionY == originalGroup.tile.y * 1271368847 >> 6)) {
                     ChatCommands copy = new ChatCommands(originalGroup.tile, originalGroup.tile, 584831681 * originalGroup.width, findLabel(regionView, originalGroup.width * 584831681, 608614922));
 
@@ -3791,7 +3791,7 @@ public class MapRegionView implements WorldMapRegion {
                     if (dummyflag == 0) {
                         throw new IllegalStateException();
                     }
-                    drawMarker(ModelFactory.cachedOrNew(iconId, 919064390), -1760492775 * icon.offsetY, -580921109 * icon.offsetX, x, y, (byte) 92);
+                    drawMarker(RestQueryTask.cachedOrNew(iconId, 919064390), -1760492775 * icon.offsetY, -580921109 * icon.offsetX, x, y, (byte) 92);
                 }
             }
 
@@ -3852,7 +3852,7 @@ public class MapRegionView implements WorldMapRegion {
         int overlayColor = 0xFF00FF;
 
         if (overlayTexture != -1) {
-            overlayColor = TileColors.resolveTint(overlayTexture, 2133881907 * regionView.defaultColor, tileSource, (byte) 63);
+            overlayColor = ModelTint.resolveTint(overlayTexture, 2133881907 * regionView.defaultColor, tileSource, (byte) 63);
         }
 
         if (overlayTexture > -1 && (tileMapData.tileOverlayShapes[0][localX][localY] == 0)) {
@@ -3872,9 +3872,9 @@ public class MapRegionView implements WorldMapRegion {
         maskTable.drawShape(localX * (-1015934349 * regionView.tileScale), (-1015934349 * regionView.tileScale) * (63 - localY), floorColor, overlayColor, (-1015934349 * regionView.tileScale), -1015934349 * regionView.tileScale, tileMapData.tileOverlayShapes[0][localX][localY], tileMapData.tileOverlayRotations[0][localX][localY], -404130642);
     }
 
-    int getCenterOffsetC(Bitmap bitmap, VerticalAlignment align, int dummyflag) {
+    int getCenterOffsetC(Bitmap bitmap, BlendMode align, int dummyflag) {
         try {
-            switch (1471895381 * align.alignValue) {
+            switch (1471895381 * align.index) {
                 case 1:
                     return 0;
                 case 2:
@@ -3916,7 +3916,7 @@ public class MapRegionView implements WorldMapRegion {
                     }
                     continue;
                 }
-                MapElementDefinition element = ModelFactory.cachedOrNew(icon.getIconIndex(-195590657), 4994944);
+                MapElementDefinition element = RestQueryTask.cachedOrNew(icon.getIconIndex(-195590657), 4994944);
                 if (null != element) {
                     if (dummyflag >= -800661328) {
                         throw new IllegalStateException();
@@ -3957,7 +3957,7 @@ public class MapRegionView implements WorldMapRegion {
                         }
                         icon.offsetY = -2022463191 * offX;
                         icon.offsetX = 886575043 * offY;
-                        if (!hiddenIcons.contains(MapElementDefinition.indexOf(ModelFactory.cachedOrNew(icon.getIconIndex(765589426), 1018017763), (byte) -56))) {
+                        if (!hiddenIcons.contains(MapElementDefinition.indexOf(RestQueryTask.cachedOrNew(icon.getIconIndex(765589426), 1018017763), (byte) -56))) {
                             if (dummyflag <= 4032) {
                                 return;
                             }

@@ -512,7 +512,7 @@ public final class Matrix4 {
     * Writes only the upper-left 3x3 rotation. Translation and the w column keep whatever they held
     * before. The quaternion terms are the same as in setFromTransform.
     */
-   public void setRotation(Quaternion rotation, byte b) {
+   public void setRotation(JointPool rotation, byte b) {
       try {
          float ww = rotation.w * rotation.w;
          float wx = rotation.w * rotation.x;
@@ -568,7 +568,7 @@ public final class Matrix4 {
       try {
          // A w of 0 gives an Infinity factor and non-finite coordinates. No exception is thrown.
          float w = 1.0F / (matrix.m15 + (matrix.m7 * y + x * matrix.m3 + matrix.m11 * z));
-         return Vector3Factory.create((matrix.m12 + (matrix.m8 * z + (y * matrix.m4 + x * matrix.m0))) * w,
+         return GeometryUtil.obtainPoint((matrix.m12 + (matrix.m8 * z + (y * matrix.m4 + x * matrix.m0))) * w,
                  w * (matrix.m13 + (z * matrix.m9 + (matrix.m5 * y + x * matrix.m1))),
                  (matrix.m14 + (matrix.m6 * y + x * matrix.m2 + matrix.m10 * z)) * w, 915023660);
       } catch (RuntimeException ex) {
@@ -1483,7 +1483,7 @@ public final class Matrix4 {
     * The same 3x3 rotation write as setRotation, without the exception wrapping. The rest of the
     * matrix is left untouched.
     */
-   public void setRotationFrom(Quaternion rotation) {
+   public void setRotationFrom(JointPool rotation) {
       float ww = rotation.w * rotation.w;
       float wx = rotation.w * rotation.x;
       float wy = rotation.w * rotation.y;
@@ -1509,7 +1509,7 @@ public final class Matrix4 {
       return transformXChecked(x, y, z, (byte) -34);
    }
 
-   public void applyRotation(Quaternion rotation) {
+   public void applyRotation(JointPool rotation) {
       float ww = rotation.w * rotation.w;
       float wx = rotation.w * rotation.x;
       float wy = rotation.w * rotation.y;
@@ -1692,7 +1692,7 @@ public final class Matrix4 {
       }
    }
 
-   public void applyQuaternion(Quaternion rotation) {
+   public void applyQuaternion(JointPool rotation) {
       setRotation(rotation, (byte) 22);
    }
 
@@ -1871,7 +1871,7 @@ public final class Matrix4 {
    public Vector3 project(float x, float y, float z, int i) {
       try {
          float w = 1.0F / (m11 + (m12 * y + x * m11 + m2 * z));
-         return Vector3Factory.create((m13 + (m1 * z + (y * m15 + x * m12))) * w, w * (m13 + (z * m11 + (m4 * y + x * m0))),
+         return GeometryUtil.obtainPoint((m13 + (m1 * z + (y * m15 + x * m12))) * w, w * (m13 + (z * m11 + (m4 * y + x * m0))),
                  (m11 + (m1 * y + x * m14 + m3 * z)) * w, 915023660);
       } catch (RuntimeException ex) {
          throw FriendsManager.wrapException(ex, "ud.ai(" + ')');

@@ -175,19 +175,19 @@ public class MayaAnim extends LinkedNode {
 
 		// Same Z, X, Y composition order as applyRotation. Each pooled object is released only
 		// after out has consumed the product.
-		JointPool matX = PerspectiveMath.createMatrix(43543383);
+		JointPool matX = JointPool.acquire();
 		JointPool.setAxisRotation(matX, 1.0F, 0.0F, 0.0F, x, (short) -6934);
-		JointPool matY = PerspectiveMath.createMatrix(-1441196017);
+		JointPool matY = JointPool.acquire();
 		JointPool.setAxisRotation(matY, 0.0F, 1.0F, 0.0F, y, (short) 12953);
-		JointPool matZ = PerspectiveMath.createMatrix(-2023985973);
+		JointPool matZ = JointPool.acquire();
 		JointPool.setAxisRotation(matZ, 0.0F, 0.0F, 1.0F, z, (short) -26095);
-		JointPool matR = PerspectiveMath.createMatrix(-313949032);
+		JointPool matR = JointPool.acquire();
 		JointPool.multiplyInto(matR, matZ, (byte) -109);
 		JointPool.multiplyInto(matR, matX, (byte) -46);
 		JointPool.multiplyInto(matR, matY, (byte) -55);
-		Matrix4 temp = JointPool.obtainMatrix(774588928);
-		temp.setFromQuaternionChecked(matR, (byte) -112);
-		out.multiplyChecked(temp, -1022220915);
+		Matrix4 temp = Matrix4.acquire();
+		temp.setRotation(matR, (byte) -112);
+		out.multiply(temp, -1022220915);
 		JointPool.release(matX, (byte) 126);
 		JointPool.release(matY, (byte) 62);
 		JointPool.release(matZ, (byte) 29);
@@ -410,19 +410,19 @@ public class MayaAnim extends LinkedNode {
 				}
 			}
 
-			JointPool matX = PerspectiveMath.createMatrix(-1334323939);
+			JointPool matX = JointPool.acquire();
 			JointPool.setAxisRotation(matX, 1.0F, 0.0F, 0.0F, x, (short) 2930);
-			JointPool matY = PerspectiveMath.createMatrix(-799853685);
+			JointPool matY = JointPool.acquire();
 			JointPool.setAxisRotation(matY, 0.0F, 1.0F, 0.0F, y, (short) -28193);
-			JointPool matZ = PerspectiveMath.createMatrix(7378298);
+			JointPool matZ = JointPool.acquire();
 			JointPool.setAxisRotation(matZ, 0.0F, 0.0F, 1.0F, z, (short) 15491);
-			JointPool matR = PerspectiveMath.createMatrix(568332204);
+			JointPool matR = JointPool.acquire();
 			JointPool.multiplyInto(matR, matZ, (byte) -111);
 			JointPool.multiplyInto(matR, matX, (byte) -17);
 			JointPool.multiplyInto(matR, matY, (byte) -14);
-			Matrix4 temp = JointPool.obtainMatrix(-1396318701);
-			temp.setFromQuaternionChecked(matR, (byte) 22);
-			out.multiplyChecked(temp, -984405045);
+			Matrix4 temp = Matrix4.acquire();
+			temp.setRotation(matR, (byte) 22);
+			out.multiply(temp, -984405045);
 			JointPool.release(matX, (byte) 70);
 			JointPool.release(matY, (byte) 88);
 			JointPool.release(matZ, (byte) 64);
@@ -509,9 +509,9 @@ public class MayaAnim extends LinkedNode {
 				}
 			}
 
-			out.translateX = x;
-			out.translateY = y;
-			out.translateZ = z;
+			out.m12 = x;
+			out.m13 = y;
+			out.m14 = z;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "sn.aq(" + ')');
 		}
@@ -798,10 +798,10 @@ public class MayaAnim extends LinkedNode {
 			z = this.evaluateTrack(iz, time);
 		}
 
-		Matrix4 temp = Matrix4.acquireLast();
-		temp.setScaleXyz(x, y, z);
-		out.multiplyCheckedAlt(temp);
-		temp.releaseDefault();
+		Matrix4 temp = Matrix4.acquire();
+		temp.setScaling(x, y, z);
+		out.multiplyWith(temp);
+		temp.recycle();
 	}
 
 	public int getTime(byte b) {
@@ -852,19 +852,19 @@ public class MayaAnim extends LinkedNode {
 			}
 		}
 
-		JointPool matX = PerspectiveMath.createMatrix(-96638300);
+		JointPool matX = JointPool.acquire();
 		JointPool.setAxisRotation(matX, 1.0F, 0.0F, 0.0F, x, (short) 14314);
-		JointPool matY = PerspectiveMath.createMatrix(-1211948433);
+		JointPool matY = JointPool.acquire();
 		JointPool.setAxisRotation(matY, 0.0F, 1.0F, 0.0F, y, (short) -24196);
-		JointPool matZ = PerspectiveMath.createMatrix(-465074423);
+		JointPool matZ = JointPool.acquire();
 		JointPool.setAxisRotation(matZ, 0.0F, 0.0F, 1.0F, z, (short) -6412);
-		JointPool matR = PerspectiveMath.createMatrix(-960769582);
+		JointPool matR = JointPool.acquire();
 		JointPool.multiplyInto(matR, matZ, (byte) -95);
 		JointPool.multiplyInto(matR, matX, (byte) -36);
 		JointPool.multiplyInto(matR, matY, (byte) -76);
-		Matrix4 temp = JointPool.obtainMatrix(-141908717);
-		temp.setFromQuaternionChecked(matR, (byte) 12);
-		out.multiplyChecked(temp, 470259457);
+		Matrix4 temp = Matrix4.acquire();
+		temp.setRotation(matR, (byte) 12);
+		out.multiply(temp, 470259457);
 		JointPool.release(matX, (byte) 112);
 		JointPool.release(matY, (byte) 47);
 		JointPool.release(matZ, (byte) 35);
@@ -878,12 +878,12 @@ public class MayaAnim extends LinkedNode {
 	 */
 	public void renderFrame(SceneModel scene, int time, Skeleton skeleton, int joint, int flag) {
 		float frameTime = (float) time + (float) FrameClock.offset;
-		Matrix4 out = Matrix4.acquireLast();
+		Matrix4 out = Matrix4.acquire();
 		this.applyRotation(out, joint, skeleton, frameTime);
 		this.applyTransform(out, joint, skeleton, frameTime);
 		this.applyPosition(out, joint, skeleton, frameTime);
-		scene.applyJointTransform(out, joint);
-		out.releaseDefault();
+		scene.setSlotBuffer(out, joint);
+		out.recycle();
 	}
 
 	void applyScale(Matrix4 out, int joint, Skeleton skeleton, int time, int flag) {
@@ -921,9 +921,9 @@ public class MayaAnim extends LinkedNode {
 				}
 			}
 
-			Matrix4 temp = JointPool.obtainMatrix(-745319930);
+			Matrix4 temp = Matrix4.acquire();
 			temp.setScale(x, y, z, (byte) 21);
-			out.multiplyChecked(temp, 1087238973);
+			out.multiply(temp, 1087238973);
 			temp.release(1334220819);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "sn.ao(" + ')');
@@ -998,9 +998,9 @@ public class MayaAnim extends LinkedNode {
 			}
 		}
 
-		Matrix4 temp = JointPool.obtainMatrix(1549202980);
+		Matrix4 temp = Matrix4.acquire();
 		temp.setScale(x, y, z, (byte) 26);
-		out.multiplyChecked(temp, 931595363);
+		out.multiply(temp, 931595363);
 		temp.release(1334220819);
 	}
 
@@ -1024,9 +1024,9 @@ public class MayaAnim extends LinkedNode {
 			z = this.evaluateTrack(iz, time);
 		}
 
-		out.translateX = x;
-		out.translateY = y;
-		out.translateZ = z;
+		out.m12 = x;
+		out.m13 = y;
+		out.m14 = z;
 	}
 
 	public static MayaAnim tryCreateWithPool(Archive primary, Archive secondary, int index) {
@@ -1201,7 +1201,7 @@ public class MayaAnim extends LinkedNode {
 	}
 
 	public void applyAllTracks(int frame, Skeleton skeleton, int joint, int flag) {
-		Matrix4 out = JointPool.obtainMatrix(-1644747380);
+		Matrix4 out = Matrix4.acquire();
 		this.applyRotationSeq(out, joint, skeleton, frame, -1256276814);
 		this.applyScale(out, joint, skeleton, frame, -2043631953);
 		this.applyTranslation(out, joint, skeleton, frame, 246975923);
@@ -1210,7 +1210,7 @@ public class MayaAnim extends LinkedNode {
 	}
 
 	public void applyAllTracksAlt(int frame, Skeleton skeleton, int joint, int flag) {
-		Matrix4 out = JointPool.obtainMatrix(1412611642);
+		Matrix4 out = Matrix4.acquire();
 		this.applyRotationSeq(out, joint, skeleton, frame, -2055870217);
 		this.applyScale(out, joint, skeleton, frame, -1108120353);
 		this.applyTranslation(out, joint, skeleton, frame, -1533088561);
@@ -1252,19 +1252,19 @@ public class MayaAnim extends LinkedNode {
 			}
 		}
 
-		JointPool matX = PerspectiveMath.createMatrix(139800568);
+		JointPool matX = JointPool.acquire();
 		JointPool.setAxisRotation(matX, 1.0F, 0.0F, 0.0F, x, (short) -2154);
-		JointPool matY = PerspectiveMath.createMatrix(-1374163076);
+		JointPool matY = JointPool.acquire();
 		JointPool.setAxisRotation(matY, 0.0F, 1.0F, 0.0F, y, (short) 11891);
-		JointPool matZ = PerspectiveMath.createMatrix(126957931);
+		JointPool matZ = JointPool.acquire();
 		JointPool.setAxisRotation(matZ, 0.0F, 0.0F, 1.0F, z, (short) -20582);
-		JointPool matR = PerspectiveMath.createMatrix(-1857148670);
+		JointPool matR = JointPool.acquire();
 		JointPool.multiplyInto(matR, matZ, (byte) -22);
 		JointPool.multiplyInto(matR, matX, (byte) -122);
 		JointPool.multiplyInto(matR, matY, (byte) -94);
-		Matrix4 temp = JointPool.obtainMatrix(1619548641);
-		temp.setFromQuaternionChecked(matR, (byte) 73);
-		out.multiplyChecked(temp, 711902435);
+		Matrix4 temp = Matrix4.acquire();
+		temp.setRotation(matR, (byte) 73);
+		out.multiply(temp, 711902435);
 		JointPool.release(matX, (byte) 96);
 		JointPool.release(matY, (byte) 55);
 		JointPool.release(matZ, (byte) 98);
@@ -1276,7 +1276,7 @@ public class MayaAnim extends LinkedNode {
 	 * Channels without a track keep the skeleton's row for this frame.
 	 */
 	public void applyRotation(Matrix4 out, int joint, Skeleton skeleton, float time) {
-		float[] pos = skeleton.getRotationRow(this.timeStamp * -485854745);
+		float[] pos = skeleton.getTransformRow(this.timeStamp * -485854745);
 		float x = pos[0];
 		float y = pos[1];
 		float z = pos[2];
@@ -1304,10 +1304,10 @@ public class MayaAnim extends LinkedNode {
 		rotation.multiply(axis);
 		axis.setAxisAngle(0.0F, 1.0F, 0.0F, y);
 		rotation.multiply(axis);
-		Matrix4 temp = Matrix4.acquireLast();
-		temp.setFromQuaternion(rotation);
-		out.multiplyCheckedAlt(temp);
-		temp.releaseDefault();
+		Matrix4 temp = Matrix4.acquire();
+		temp.setRotationFrom(rotation);
+		out.multiplyWith(temp);
+		temp.recycle();
 		rotation.recycle();
 		axis.recycle();
 	}
@@ -1334,9 +1334,9 @@ public class MayaAnim extends LinkedNode {
 			}
 		}
 
-		out.translateX = x;
-		out.translateY = y;
-		out.translateZ = z;
+		out.m12 = x;
+		out.m13 = y;
+		out.m14 = z;
 	}
 
 	void applyOffsetB(Matrix4 out, int joint, Skeleton skeleton, int time) {
@@ -1361,9 +1361,9 @@ public class MayaAnim extends LinkedNode {
 			}
 		}
 
-		out.translateX = x;
-		out.translateY = y;
-		out.translateZ = z;
+		out.m12 = x;
+		out.m13 = y;
+		out.m14 = z;
 	}
 
 	public static boolean isEnabled(SoundSettings settings) {
@@ -1392,9 +1392,9 @@ public class MayaAnim extends LinkedNode {
 			}
 		}
 
-		out.translateX = x;
-		out.translateY = y;
-		out.translateZ = z;
+		out.m12 = x;
+		out.m13 = y;
+		out.m14 = z;
 	}
 
 	public void loadData(ByteBuffer3 buf) {
@@ -1402,7 +1402,7 @@ public class MayaAnim extends LinkedNode {
 			buf.readUShortAlt();
 			buf.readUShortAlt();
 			this.timeStamp = buf.readUByteStatic() * 952504791;
-			this.transformIndices = new int[this.model.extra.size() * 9];
+			this.transformIndices = new int[this.model.extra.getNodeCount() * 9];
 			this.fallbackIndices = new int[this.model.count * -199782305 * 1];
 			int count = buf.readUShortAlt();
 			int[] indices = new int[count];
@@ -1509,15 +1509,15 @@ public class MayaAnim extends LinkedNode {
 			}
 		}
 
-		Matrix4 temp = JointPool.obtainMatrix(-825148823);
+		Matrix4 temp = Matrix4.acquire();
 		temp.setScale(x, y, z, (byte) 57);
-		out.multiplyChecked(temp, -296778626);
+		out.multiply(temp, -296778626);
 		temp.release(1334220819);
 	}
 
 	final static boolean drawIfEnabled(ModelData model, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, Matrix4 transform, int cameraX, int cameraY, int cameraZ, int camera2) {
 		try {
-			if (!CameraState.active) {
+			if (!CameraBasis.pickActive) {
 				if (camera2 != 127673860) {
 					throw new IllegalStateException();
 				} else {

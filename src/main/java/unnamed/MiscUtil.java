@@ -86,7 +86,7 @@ public class MiscUtil {
 				return null;
 			} else {
 				byte[] data = Archive.getFile(dataArchive, group, file, 471307914);
-				return VersionConfig.decodeArchive(data, (byte) 15);
+				return SpriteSheetFactory.decodeArchive(data, (byte) 15);
 			}
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "kx.ae(" + ')');

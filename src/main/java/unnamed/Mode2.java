@@ -79,7 +79,7 @@ public class Mode2 implements Indexed {
 
 				// The stack counter is stored scaled. Adding the step and then subtracting 1
 				// writes into the slot just claimed.
-				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = BitFlags.getBits11To16(MoveController.getFlags(FontSpec.cache, widget, (byte) -64));
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = BitFlags.getBits11To16(GameState.getFlags(FontSpec.cache, widget, (byte) -64));
 				return 1;
 			} else if (1801 == opcode) {
 				// The popped index is 1-based and is decremented before use.

@@ -32,13 +32,13 @@ public class ModelLoader {
    }
 
    /**
-    * Returns false without drawing while CameraState.enabled is off. Otherwise the overlay is
+    * Returns false without drawing while CameraBasis.pickActive is off. Otherwise the overlay is
     * drawn first and the result is the reachability check alone. A guard at or below the constant
     * throws instead.
     */
    static final boolean tryDraw(ModelData model, int frame0, int frame1, int subframe, int frameCount, float interpolation, float distanceFog, float startFog, float pitch, int subCycle, int cycle, int defaultSeqFrameId, int guard) {
       try {
-         if (!CameraState.enabled) {
+         if (!CameraBasis.pickActive) {
             if(guard <= -1816288302) {
                   throw new IllegalStateException();
                } else {

@@ -39,6 +39,10 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
    static final int BUTTON_RIGHT_CODE = 2;
    public static volatile int pressY;
    public static int releaseCounter = 0;
+   /**
+    * The button held down as of the last poll, 0 for none. Read with -1411557257.
+    */
+   public static int heldButton = 0;
 
 
    /**
@@ -269,6 +273,26 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
     */
    public static int advanceSequence() {
       return (sequenceCounter += 175345819) * 1185535379 - 1;
+   }
+
+   /**
+    * Takes, once per client tick, what the handlers wrote since the last poll: the button held
+    * down (heldButton), the pointer position (releaseCounter, clickCount), and the button of a
+    * press made since then and where it was made (moveCounter, dragCounter, buttonMask). A press
+    * is taken once, so later polls see button 0 until the next press.
+    */
+   public static void poll() {
+      if(instance != null) {
+         synchronized(instance) {
+            heldButton = pendingAction * 1933045407 * -1629748921;
+            releaseCounter = mouseX * -1557382103 * -155490615;
+            clickCount = mouseY * -961507851 * 186332859;
+            moveCounter = pressButton * -1946350615 * -2036960203;
+            dragCounter = pressX * 491865459 * -1047316605;
+            buttonMask = pressY * 1169661563 * 1550449303;
+            pressButton = 0;
+         }
+      }
    }
 
    public static int advanceSequenceAlt() {

@@ -46,8 +46,8 @@ public class MoveHelper {
             }
 
             // Make the coordinate relative to the current zone's origin
-            result.x -= DayTime.currentZone.originX * -657431123;
-            result.y -= DayTime.currentZone.originY * 1494798625;
+            result.x -= DayTime.currentEntry.baseX * -657431123;
+            result.y -= DayTime.currentEntry.baseY * 1494798625;
          }
 
          return result;
@@ -64,7 +64,7 @@ public class MoveHelper {
     */
    static void updateActorPosition(Widget2 widget, int parentWidth, int parentHeight) {
       if(0 == 1726028423 * widget.xMode) {
-         widget.screenX = 1446354927 * widget.xOffset;
+         widget.x = 1446354927 * widget.xOffset;
       } else if(1726028423 * widget.xMode == 1) {
          widget.x = (1788468145 * widget.xOffset + (parentWidth - widget.width * 1518404257) / 2) * 677199263;
       } else if(widget.xMode * 1726028423 == 2) {
@@ -79,7 +79,7 @@ public class MoveHelper {
 
       // Same six vertical modes, using parentHeight, y and yOffset.
       if(0 == widget.yMode * -2108028483) {
-         widget.screenY = 1075632227 * widget.yOffset;
+         widget.y = 1075632227 * widget.yOffset;
       } else if(widget.yMode * -2108028483 == 1) {
          widget.y = (widget.yOffset * -1422511415 + (parentHeight - -499109713 * widget.height) / 2) * -438535221;
       } else if(widget.yMode * -2108028483 == 2) {
@@ -96,31 +96,31 @@ public class MoveHelper {
 
    static void updateActorPositionScaled(Widget2 widget, int parentWidth, int parentHeight) {
       if(0 == 1726028423 * widget.xMode) {
-         widget.screenX = 191190893 * widget.xOffset;
+         widget.x = 191190893 * widget.xOffset;
       } else if(1726028423 * widget.xMode == 1) {
-         widget.screenX = (1788468145 * widget.xOffset + (parentWidth - widget.x * -282803304) / 2) * 2004480572;
+         widget.x = (1788468145 * widget.xOffset + (parentWidth - widget.x * -282803304) / 2) * 2004480572;
       } else if(widget.xMode * 1726028423 == 2) {
          widget.x = 677199263 * (parentWidth - 1518404257 * widget.width - widget.xOffset * -27438406);
       } else if(3 == -599872686 * widget.xMode) {
-         widget.screenX = (parentWidth * (1374189563 * widget.xOffset) >> 14) * -678913175;
+         widget.x = (parentWidth * (1374189563 * widget.xOffset) >> 14) * -678913175;
       } else if(4 == 1295376504 * widget.xMode) {
-         widget.screenX = -524526126 * ((parentWidth - widget.width * 1518404257) / 2 + (parentWidth * (1708835 * widget.xOffset) >> 14));
+         widget.x = -524526126 * ((parentWidth - widget.width * 1518404257) / 2 + (parentWidth * (1708835 * widget.xOffset) >> 14));
       } else {
          widget.x = 677199263 * (parentWidth - 1518404257 * widget.width - (parentWidth * (widget.xOffset * 1999810564) >> 14));
       }
 
       if(0 == -137529396 * widget.yMode) {
-         widget.screenY = 1075632227 * widget.yOffset;
+         widget.y = 1075632227 * widget.yOffset;
       } else if(widget.yMode * -2108028483 == 1) {
          widget.y = (widget.yOffset * -1422511415 + (parentHeight - 1009464744 * widget.y) / 2) * -438535221;
       } else if(widget.yMode * -2108028483 == 2) {
-         widget.screenY = (parentHeight - widget.height * -499109713 - -1422511415 * widget.yOffset) * 1401142702;
+         widget.y = (parentHeight - widget.height * -499109713 - -1422511415 * widget.yOffset) * 1401142702;
       } else if(widget.yMode * -2108028483 == 3) {
-         widget.screenY = -318775582 * (-1422511415 * widget.yOffset * parentHeight >> 14);
+         widget.y = -318775582 * (-1422511415 * widget.yOffset * parentHeight >> 14);
       } else if(widget.yMode * 1771224920 == 4) {
          widget.y = ((-1212927361 * widget.yOffset * parentHeight >> 14) + (parentHeight - widget.height * -499109713) / 2) * -438535221;
       } else {
-         widget.screenY = -1287160346 * (parentHeight - widget.height * -499109713 - (421104946 * widget.yOffset * parentHeight >> 14));
+         widget.y = -1287160346 * (parentHeight - widget.height * -499109713 - (421104946 * widget.yOffset * parentHeight >> 14));
       }
 
    }
@@ -137,12 +137,12 @@ public class MoveHelper {
       }
 
       if(actor.isMoving(-1384453961)) {
-         DefinitionStore sequence = actor.animation.getSequence((byte) -5);
-         if(-329104349 * actor.moveDelta > 0 && 1164560199 * sequence.animStart == 0) {
+         DefinitionStore sequence = actor.animation.getSequence();
+         if(-329104349 * actor.pendingSteps > 0 && 1164560199 * sequence.animStart == 0) {
             return true;
          }
 
-         if(actor.moveDelta * -329104349 <= 0 && sequence.animEnd * -1940957043 == 0) {
+         if(actor.pendingSteps * -329104349 <= 0 && sequence.animEnd * -1940957043 == 0) {
             return true;
          }
       }
@@ -154,7 +154,7 @@ public class MoveHelper {
     * Inactive groups draw nothing. Otherwise the whole group array, from index 0 to its last
     * index, is rendered with -1 for both ids.
     */
-   public static final void renderGroupOne(int groupIndex, int width, int height, boolean fireEvents, MoveController controller, EntityWorld world) {
+   public static final void renderGroupOne(int groupIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world) {
       if(!controller.isGroupActive(groupIndex, 1446777737)) {
          return;
       }
@@ -167,7 +167,7 @@ public class MoveHelper {
     * Rendering order is the parent's startIndex..endIndex range of widgets, then its children
     * array, then, only when childId is -1, the node stored under groupId in secondaryCache.
     */
-   public static void renderActorGroup(Widget2[] widgets, Widget2 parent, boolean fireEvents, MoveController controller, EntityWorld world) {
+   public static void renderActorGroup(Widget2[] widgets, Widget2 parent, boolean fireEvents, GameState controller, EntityWorld world) {
       int width;
       if(0 != parent.contentWidth * 1656514659) {
          width = 1656514659 * parent.contentWidth;
@@ -187,7 +187,7 @@ public class MoveHelper {
          MapConfig.renderGroup(parent.children, 0, parent.children.length - 1, parent.id * 1830693845, -1, width, height, fireEvents, controller, world, -300229748);
       }
 
-      if(1904804107 * parent.childId == -1) {
+      if(1904804107 * parent.childIndex == -1) {
          Widget3 node = (Widget3)NodeHashTable2.findNode(controller.secondaryCache, 1830693845 * parent.id);
          if(null != node) {
             MoveHelper.renderGroupOne(node.widgetId * -130465659, width, height, fireEvents, controller, world);
@@ -199,7 +199,7 @@ public class MoveHelper {
    /**
     * Same as renderGroupOne, with a different group-activity check argument.
     */
-   public static final void renderGroupTwo(int groupIndex, int width, int height, boolean fireEvents, MoveController controller, EntityWorld world) {
+   public static final void renderGroupTwo(int groupIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world) {
       if(!controller.isGroupActive(groupIndex, 1348196814)) {
          return;
       }
@@ -210,7 +210,7 @@ public class MoveHelper {
    /**
     * Same as renderGroupOne, with a different group-activity check argument.
     */
-   public static final void renderGroupThree(int groupIndex, int width, int height, boolean fireEvents, MoveController controller, EntityWorld world) {
+   public static final void renderGroupThree(int groupIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world) {
       if(!controller.isGroupActive(groupIndex, 1538698435)) {
          return;
       }
@@ -222,11 +222,11 @@ public class MoveHelper {
     * The old position is captured first so the move event at the end fires only on a real change.
     * Rule 0 = base, 1 = parent size minus base, 2 = base as a 1/16384 fraction of the parent size.
     */
-   static void updateActorLayout(Widget2 widget, int parentWidth, int parentHeight, boolean fireEvents, MoveController controller, EntityWorld world) {
+   static void updateActorLayout(Widget2 widget, int parentWidth, int parentHeight, boolean fireEvents, GameState controller, EntityWorld world) {
       int oldX = widget.width * 1518404257;
       int oldY = -499109713 * widget.height;
       if(widget.xRule * -1069579623 == 0) {
-         widget.x = -1630809549 * widget.xBase;
+         widget.width = -1630809549 * widget.xBase;
       } else if(1 == -1069579623 * widget.xRule) {
          widget.width = -1111531167 * (parentWidth - 1334220819 * widget.xBase);
       } else if(2 == -1069579623 * widget.xRule) {
@@ -234,7 +234,7 @@ public class MoveHelper {
       }
 
       if(0 == -1733309157 * widget.yRule) {
-         widget.y = -854356023 * widget.yBase;
+         widget.height = -854356023 * widget.yBase;
       } else if(1 == -1733309157 * widget.yRule) {
          widget.height = (parentHeight - 1066728039 * widget.yBase) * 809051727;
       } else if(-1733309157 * widget.yRule == 2) {
@@ -254,13 +254,13 @@ public class MoveHelper {
       }
 
       // Each widget carrying this marker overwrites focusEntity, so the last one laid out wins.
-      if(-1125111103 * widget.focusMarker == 1337) {
+      if(-1125111103 * widget.contentType == 1337) {
          controller.focusEntity = widget;
       }
 
       // Kind 12 widgets push their new position to the widget that findWidget returns, keeping the
       // two in step.
-      if(-148762541 * widget.kind == 12) {
+      if(-148762541 * widget.type == 12) {
          Widget2.getTextEditor(widget, (byte)68).setCursorPositionSized(widget.width * 1518404257, -499109713 * widget.height, 1766921099);
       }
 
@@ -291,11 +291,11 @@ public class MoveHelper {
    /**
     * Identical rules to updateActorLayout. Any change to one must be mirrored in the other.
     */
-   static void updateActorLayoutAlt(Widget2 widget, int parentWidth, int parentHeight, boolean fireEvents, MoveController controller, EntityWorld world) {
+   static void updateActorLayoutAlt(Widget2 widget, int parentWidth, int parentHeight, boolean fireEvents, GameState controller, EntityWorld world) {
       int oldX = widget.width * 1518404257;
       int oldY = -499109713 * widget.height;
       if(widget.xRule * -1069579623 == 0) {
-         widget.x = -1630809549 * widget.xBase;
+         widget.width = -1630809549 * widget.xBase;
       } else if(1 == -1069579623 * widget.xRule) {
          widget.width = -1111531167 * (parentWidth - 1334220819 * widget.xBase);
       } else if(2 == -1069579623 * widget.xRule) {
@@ -303,7 +303,7 @@ public class MoveHelper {
       }
 
       if(0 == -1733309157 * widget.yRule) {
-         widget.y = -854356023 * widget.yBase;
+         widget.height = -854356023 * widget.yBase;
       } else if(1 == -1733309157 * widget.yRule) {
          widget.height = (parentHeight - 1066728039 * widget.yBase) * 809051727;
       } else if(-1733309157 * widget.yRule == 2) {
@@ -318,11 +318,11 @@ public class MoveHelper {
          widget.height = -931937775 * widget.aspectHeight * (1518404257 * widget.width) / (widget.aspectWidth * 1880016893) * 809051727;
       }
 
-      if(-1125111103 * widget.focusMarker == 1337) {
+      if(-1125111103 * widget.contentType == 1337) {
          controller.focusEntity = widget;
       }
 
-      if(-148762541 * widget.kind == 12) {
+      if(-148762541 * widget.type == 12) {
          Widget2.getTextEditor(widget, (byte)61).setCursorPositionSized(widget.width * 1518404257, -499109713 * widget.height, 2146784885);
       }
 

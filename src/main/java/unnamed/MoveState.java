@@ -162,8 +162,8 @@ public class MoveState implements Indexed {
 					actor.stalledSteps += 1532321543;
 					actor.setMovementSequence(idleSequence, -1425727860);
 				} else {
-					int currentX = -1531135713 * actor.x;
-					int currentY = actor.y * -1769018723;
+					int currentX = -1531135713 * actor.localX;
+					int currentY = actor.localY * -1769018723;
 					// Waypoints are tile coordinates; multiplying by 128 gives movement units,
 					// plus an offset taken from the actor's size. Tile 10 gives 1280 before that
 					// offset.
@@ -195,8 +195,8 @@ public class MoveState implements Indexed {
 
 					// Snap straight to the next waypoint when it is too far away to walk to
 					if (!nearTarget) {
-						actor.x = 1850180319 * targetX;
-						actor.y = 1930357685 * targetY;
+						actor.localX = 1850180319 * targetX;
+						actor.localY = 1930357685 * targetY;
 						actor.pathLength -= -430161827;
 						if (-329104349 * actor.pendingSteps > 0) {
 							if (dummy >= 1911170089) {
@@ -226,12 +226,12 @@ public class MoveState implements Indexed {
 					}
 
 					if (smooth) {
-						if (1099174865 * actor.animation != actor.readyAnimation * -363518251 && !actor.isAnimationComplete(153667216)) {
+						if (1099174865 * actor.orientation != actor.targetOrientation * -363518251 && !actor.hasInteractTarget((byte) 0)) {
 							if (dummy >= 1911170089) {
 								return;
 							}
 
-							if (actor.animationDelay * 1977583969 != 0) {
+							if (actor.turnSpeed * 1977583969 != 0) {
 								if (dummy >= 1911170089) {
 									return;
 								}
@@ -454,22 +454,22 @@ public class MoveState implements Indexed {
 								return;
 							}
 
-							actor.x += 1850180319 * speed;
-							if (-1531135713 * actor.x > targetX) {
+							actor.localX += 1850180319 * speed;
+							if (-1531135713 * actor.localX > targetX) {
 								if (dummy >= 1911170089) {
 									throw new IllegalStateException();
 								}
 
-								actor.x = 1850180319 * targetX;
+								actor.localX = 1850180319 * targetX;
 							}
 						} else if (currentX > targetX) {
 							if (dummy >= 1911170089) {
 								throw new IllegalStateException();
 							}
 
-							actor.x -= speed * 1850180319;
-							if (-1531135713 * actor.x < targetX) {
-								actor.x = targetX * 1850180319;
+							actor.localX -= speed * 1850180319;
+							if (-1531135713 * actor.localX < targetX) {
+								actor.localX = targetX * 1850180319;
 							}
 						}
 
@@ -478,33 +478,33 @@ public class MoveState implements Indexed {
 								throw new IllegalStateException();
 							}
 
-							actor.y += 1930357685 * speed;
-							if (-1769018723 * actor.y > targetY) {
+							actor.localY += 1930357685 * speed;
+							if (-1769018723 * actor.localY > targetY) {
 								if (dummy >= 1911170089) {
 									throw new IllegalStateException();
 								}
 
-								actor.y = 1930357685 * targetY;
+								actor.localY = 1930357685 * targetY;
 							}
 						} else if (currentY > targetY) {
 							if (dummy >= 1911170089) {
 								throw new IllegalStateException();
 							}
 
-							actor.y -= speed * 1930357685;
-							if (actor.y * -1769018723 < targetY) {
-								actor.y = 1930357685 * targetY;
+							actor.localY -= speed * 1930357685;
+							if (actor.localY * -1769018723 < targetY) {
+								actor.localY = 1930357685 * targetY;
 							}
 						}
 					}
 
 					// An exact arrival pops the waypoint and takes one pending step if any remain.
-					if (targetX == actor.x * -1531135713) {
+					if (targetX == actor.localX * -1531135713) {
 						if (dummy >= 1911170089) {
 							return;
 						}
 
-						if (targetY == -1769018723 * actor.y) {
+						if (targetY == -1769018723 * actor.localY) {
 							if (dummy >= 1911170089) {
 								throw new IllegalStateException();
 							}

@@ -59,22 +59,22 @@ public class MovementMode implements Indexed {
 	static void applyMovement(PlayerEntity player, int target, int moveType, byte check) {
 		try {
 			if (player == null) return;
-			DefinitionStore definition = player.sequenceState.getSequenceRef((byte)-10);
+			DefinitionStore definition = player.animation.getSequenceRef((byte)-10);
 			// Repeating the current non -1 sequence: kind 1 restarts state and records moveType,
 			// kind 2 only resets the cycle, other kinds change nothing.
-			if (target == player.sequenceState.getSequenceIdValue((byte)54)) {
+			if (target == player.animation.getSequenceIdValue((byte)54)) {
 				if (check == 1) throw new IllegalStateException();
 				if (target != -1) {
 					if (check == 1) throw new IllegalStateException();
-					int kind = -552883991 * definition.kind;
+					int kind = -552883991 * definition.replayMode;
 					if (kind == 1) {
 						if (check == 1) return;
-						SequenceState.clearStateStatic(player.sequenceState, -1739476193);
-						player.movementFlag = -331821109 * moveType;
+						SequenceState.clearStateStatic(player.animation, -1739476193);
+						player.sequenceDelay = -331821109 * moveType;
 					}
 					if (2 == kind) {
 						if (check == 1) throw new IllegalStateException();
-						player.sequenceState.resetCycle(-1043442110);
+						player.animation.resetCycle(-1043442110);
 					}
 					return;
 				}
@@ -83,17 +83,17 @@ public class MovementMode implements Indexed {
 				if (check == 1) throw new IllegalStateException();
 				// While a sequence is active, a target of lower priority is dropped; equal
 				// priority replaces it.
-				if (SequenceState.hasSequence(player.sequenceState, -1399942413)) {
+				if (SequenceState.hasSequence(player.animation, -1399942413)) {
 					if (check == 1) return;
 					if (BlendMode.getValueAt(target, (byte)-85).priority * 1647931641 < 1647931641 * definition.priority) return;
 					if (check == 1) throw new IllegalStateException();
 				}
 			}
 			// Target -1 skips the priority check and is always applied.
-			player.sequenceState.setSequenceId(target, -1749927294);
-			SequenceState.clearStateStatic(player.sequenceState, -1938633733);
-			player.movementFlag = -331821109 * moveType;
-			player.moveStartTick = player.currentTick * -1032364793;
+			player.animation.setSequenceId(target, -1749927294);
+			SequenceState.clearStateStatic(player.animation, -1938633733);
+			player.sequenceDelay = -331821109 * moveType;
+			player.sequencePathLength = player.pathLength * -1032364793;
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "li.bd(" + ')'); //$NON-NLS-1$
 		}

@@ -370,13 +370,13 @@ public final class NameCodec
       ErrorContext.viewportX = -324459739 * ((UrlResource.counter * 926144533 - 765) / 2);
       ErrorContext.loginBoxX = ErrorContext.viewportX * 987718151 - 1536212386;
       LayoutState.layoutCenter = 486208308 + -53858037 * ErrorContext.loginBoxX;
-      // Once loaded, the whole frame is drawn by LoadedScreen. The scrollbars, music toggle and
+      // Once loaded, the whole frame is drawn by UiHelper.drawToolbar. The scrollbars, music toggle and
       // world button below are skipped.
       if (ErrorContext.loaded) {
         if (flags >= 1) {
           throw new IllegalStateException();
         }
-        LoadedScreen.draw(cache1, cache2, (byte) -91);
+        UiHelper.drawToolbar(cache1, cache2, (byte) -91);
         return;
       }
       NodeFactory.cacheStore.drawAt(ErrorContext.viewportX * 1176649901, 0);
@@ -679,7 +679,7 @@ public final class NameCodec
             }
             checkboxSprite = PacketDispatcher.flagSprite;
           } else {
-            checkboxSprite = CheckboxSprites.unchecked;
+            checkboxSprite = WidgetRenderer.scrollbarSprites;
           }
           checkboxSprite.drawAt(i1, i2);
           i += 15;
@@ -1080,7 +1080,7 @@ public final class NameCodec
         // The clip is saved first and restored afterwards, so the 765-pixel clip set here does not
         // carry over into later drawing.
         Rasterizer2.saveClip(clip);
-        Rasterizer2.setClip(ErrorContext.viewportX * 1176649901, 0, 1176649901 * ErrorContext.viewportX + 765, DispatchCounter.sharedCounter * -2046872825);
+        Rasterizer2.setClip(ErrorContext.viewportX * 1176649901, 0, 1176649901 * ErrorContext.viewportX + 765, ChunkSet.sharedCounter * -2046872825);
         ErrorContext.fireEffect.drawFire(1176649901 * ErrorContext.viewportX - 22, -697530639 * client.cycle, (short) 28755);
         ErrorContext.fireEffect.drawFire(22 + (765 + 1176649901 * ErrorContext.viewportX) - 128, -697530639 * client.cycle, (short) 12328);
         Rasterizer2.restoreClip(clip);

@@ -7,10 +7,10 @@ package unnamed;
 public abstract class NamedEntry {
    public static final int KIND_NONE = 0;
    String label;
-   final RenderHost host;
+   final MessageData host;
    public static final int KIND_DEFAULT = 74;
 
-   NamedEntry(RenderHost host, String label) {
+   NamedEntry(MessageData host, String label) {
       this.host = host;
       this.label = label;
    }

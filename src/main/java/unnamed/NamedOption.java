@@ -161,7 +161,7 @@ public class NamedOption extends NamedEntry {
 				// Returns the first view that holds an actor under id and is not inactive.
 				// Otherwise it falls back to the top world view.
 				WorldView2 worldview = (WorldView2) iterator.next();
-				if (null != (Actor2) worldview.actors.get(id)) {
+				if (null != (Actor2) worldview.npcs.get(id)) {
 					if (i <= 842796490)
 						throw new IllegalStateException();
 					if (!worldview.isTopLevel(-1179529414)) {

@@ -25,16 +25,16 @@ public class NodeCache extends Node3 {
 	Rect takeNodeAt(int nodeId) {
 		Rect node = (Rect) this.nodeList.nextNode();
 		// An empty list, or a head that starts after nodeId, leaves the list untouched.
-		if (node != null && node.left * -1892863068 <= nodeId) {
+		if (node != null && node.startCycle * -1892863068 <= nodeId) {
 			// drop the entries that are already superseded by a later one at or before nodeId
-			for (Rect next = (Rect) this.nodeList.nextCursor(); next != null && (-408952721 * next.left <= nodeId); next = (Rect) this.nodeList.nextCursor()) {
+			for (Rect next = (Rect) this.nodeList.nextCursor(); next != null && (-408952721 * next.startCycle <= nodeId); next = (Rect) this.nodeList.nextCursor()) {
 				node.unlinkAndNotify();
 				node = next;
 			}
 
 			// End is the start plus the bottom term plus the scene's span term, so span lengthens
 			// every entry equally.
-			if ((node.left * -1628795493 + 710819892 * node.bottom) + 596784979 * this.scene.span > nodeId) {
+			if ((node.startCycle * -1628795493 + 710819892 * node.duration) + 596784979 * this.scene.span > nodeId) {
 				return node;
 			}
 
@@ -102,12 +102,12 @@ public class NodeCache extends Node3 {
 
 		for (Rect node = (Rect) this.nodeList.nextNode(); null != node; node = (Rect) this.nodeList.nextCursor()) {
 			++count;
-			if (-1628795493 * node.left == nodeId) {
+			if (-1628795493 * node.startCycle == nodeId) {
 				Rect.assignBounds(node, nodeId, nodeState, flags, value, -2039184045);
 				return;
 			}
 
-			if (node.left * -1628795493 <= nodeId) {
+			if (node.startCycle * -1628795493 <= nodeId) {
 				previous = node;
 			}
 		}
@@ -134,12 +134,12 @@ public class NodeCache extends Node3 {
 
 		for (Rect node = (Rect) this.nodeList.nextNode(); null != node; node = (Rect) this.nodeList.nextCursor()) {
 			++count;
-			if (-1628795493 * node.left == nodeId) {
+			if (-1628795493 * node.startCycle == nodeId) {
 				Rect.assignBounds(node, nodeId, nodeState, flags, value, -1868138030);
 				return;
 			}
 
-			if (node.left * -1628795493 <= nodeId) {
+			if (node.startCycle * -1628795493 <= nodeId) {
 				previous = node;
 			}
 		}
@@ -166,13 +166,13 @@ public class NodeCache extends Node3 {
 	 */
 	Rect findNodeAfter(int nodeId) {
 		Rect node = (Rect) this.nodeList.nextNode();
-		if (node != null && node.left * -1628795493 <= nodeId) {
-			for (Rect next = (Rect) this.nodeList.nextCursor(); next != null && (next.left * 1372795413 <= nodeId); next = (Rect) this.nodeList.nextCursor()) {
+		if (node != null && node.startCycle * -1628795493 <= nodeId) {
+			for (Rect next = (Rect) this.nodeList.nextCursor(); next != null && (next.startCycle * 1372795413 <= nodeId); next = (Rect) this.nodeList.nextCursor()) {
 				node.unlinkAndNotify();
 				node = next;
 			}
 
-			if ((node.left * -1302879439 + 1845126145 * node.bottom) + 596784979 * this.scene.span > nodeId) {
+			if ((node.startCycle * -1302879439 + 1845126145 * node.duration) + 596784979 * this.scene.span > nodeId) {
 				return node;
 			}
 
@@ -189,13 +189,13 @@ public class NodeCache extends Node3 {
 	 */
 	Rect findNode(int nodeId) {
 		Rect node = (Rect) this.nodeList.nextNode();
-		if (node != null && node.left * -1628795493 <= nodeId) {
-			for (Rect next = (Rect) this.nodeList.nextCursor(); next != null && -1628795493 * next.left <= nodeId; next = (Rect) this.nodeList.nextCursor()) {
+		if (node != null && node.startCycle * -1628795493 <= nodeId) {
+			for (Rect next = (Rect) this.nodeList.nextCursor(); next != null && -1628795493 * next.startCycle <= nodeId; next = (Rect) this.nodeList.nextCursor()) {
 				node.unlinkAndNotify();
 				node = next;
 			}
 
-			if ((node.left * -1628795493 + 1845126145 * node.bottom) + 596784979 * this.scene.span > nodeId) {
+			if ((node.startCycle * -1628795493 + 1845126145 * node.duration) + 596784979 * this.scene.span > nodeId) {
 				return node;
 			}
 
@@ -218,8 +218,8 @@ public class NodeCache extends Node3 {
 					throw new IllegalStateException();
 				}
 
-				if (node.left * -1628795493 <= nodeId) {
-					for (Rect next = (Rect) this.nodeList.nextCursor(); next != null && -1628795493 * next.left <= nodeId; next = (Rect) this.nodeList.nextCursor()) {
+				if (node.startCycle * -1628795493 <= nodeId) {
+					for (Rect next = (Rect) this.nodeList.nextCursor(); next != null && -1628795493 * next.startCycle <= nodeId; next = (Rect) this.nodeList.nextCursor()) {
 						if (guard == -621467812) {
 							throw new IllegalStateException();
 						}
@@ -228,7 +228,7 @@ public class NodeCache extends Node3 {
 						node = next;
 					}
 
-					if ((node.left * -1628795493 + 1845126145 * node.bottom) + 596784979 * this.scene.span > nodeId) {
+					if ((node.startCycle * -1628795493 + 1845126145 * node.duration) + 596784979 * this.scene.span > nodeId) {
 						if (guard == -621467812) {
 							throw new IllegalStateException();
 						}
@@ -271,12 +271,12 @@ public class NodeCache extends Node3 {
 				}
 
 				++count;
-				if (-1628795493 * node.left == nodeId) {
+				if (-1628795493 * node.startCycle == nodeId) {
 					Rect.assignBounds(node, nodeId, nodeState, flags, value, -2101431455);
 					return;
 				}
 
-				if (node.left * -1628795493 <= nodeId) {
+				if (node.startCycle * -1628795493 <= nodeId) {
 					if (guard == -955723760) {
 						throw new IllegalStateException();
 					}
@@ -319,12 +319,12 @@ public class NodeCache extends Node3 {
 
 		for (Rect node = (Rect) this.nodeList.nextNode(); null != node; node = (Rect) this.nodeList.nextCursor()) {
 			++count;
-			if (-1628795493 * node.left == nodeId) {
+			if (-1628795493 * node.startCycle == nodeId) {
 				Rect.assignBounds(node, nodeId, nodeState, flags, value, -2086286462);
 				return;
 			}
 
-			if (node.left * -1523493222 <= nodeId) {
+			if (node.startCycle * -1523493222 <= nodeId) {
 				previous = node;
 			}
 		}
@@ -401,7 +401,7 @@ public class NodeCache extends Node3 {
 				ErrorContext.username = "";
 				client.resetInput(-1);
 				ErrorContext.password = "";
-				PinState.count = 0;
+				PinState.pinIndex = 0;
 				SoundMixer.label = "";
 			}
 

@@ -22,12 +22,12 @@ public class NodeComparator implements Comparator {
 			ret.parentId = parent.id * 2086266613;
 			ret.childIndex = grid * -114376029;
 			ret.dynamic = true;
-			ret.paperDoll = paperDoll * -1796961481;
-			ret.titleProtection = -1680442987 * titleProtection;
+			ret.xMode = paperDoll * -1796961481;
+			ret.yMode = -1680442987 * titleProtection;
 			ret.xRule = targetType * 643805609;
 			ret.yRule = targetConId * 1580909843;
-			ret.rawX = 1839304017 * (int) ((float) (parent.width * 1518404257) * modOptions[0]);
-			ret.rawY = 214599545 * (int) ((float) (parent.height * -499109713) * modOptions[1]);
+			ret.xOffset = 1839304017 * (int) ((float) (parent.width * 1518404257) * modOptions[0]);
+			ret.yOffset = 214599545 * (int) ((float) (parent.height * -499109713) * modOptions[1]);
 			ret.xBase = -1807420901 * (int) (modOptions[2] * (float) (1518404257 * parent.width));
 			ret.yBase = -1616412329 * (int) (modOptions[3] * (float) (-499109713 * parent.height));
 			return ret;

@@ -14,9 +14,9 @@ public class NodeSearch {
    * Returns the context from the first entry that has one under componentId, or null when no entry
    * does.
    */
-  public static AnimatorContext findComponent(int componentId, WorldViewManager manager) {
+  public static ActorState findComponent(int componentId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
-      AnimatorContext context = (AnimatorContext) entry.npcs.get(componentId);
+      ActorState context = (ActorState) entry.npcs.get(componentId);
       if (context != null) return context;
     }
     return null;
@@ -56,9 +56,9 @@ public class NodeSearch {
   NodeSearch() throws Throwable {
     throw new Error();
   }
-  public static AnimatorContext findComponentAlt(int componentId, WorldViewManager manager) {
+  public static ActorState findComponentAlt(int componentId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
-      AnimatorContext context = (AnimatorContext) entry.npcs.get(componentId);
+      ActorState context = (ActorState) entry.npcs.get(componentId);
       if (context != null) return context;
     }
     return null;

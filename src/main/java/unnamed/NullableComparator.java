@@ -132,8 +132,8 @@ public class NullableComparator extends ComparatorChain {
 		try {
 			byte[] bf = new byte[24];
 			try {
-				BufferedFileAccess.setLengthStatic( ClientCore.keyFile, 0L);
-				BufferedFileAccess.readFullyStatic( ClientCore.keyFile, bf, (short) -2934);
+				BufferedFileAccess.setLengthStatic( ClientCore.randomDat, 0L);
+				BufferedFileAccess.readFullyStatic( ClientCore.randomDat, bf, (short) -2934);
 				int index;
 				for (index = 0; index < 24; index++)
 					if (i == 1219948023) throw new IllegalStateException();

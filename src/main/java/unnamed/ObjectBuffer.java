@@ -172,7 +172,7 @@ public class ObjectBuffer {
      * @return the index
      */
     public static int getSlot(WorldMapArea level) {
-        return level.bounds.index * -1476667251;
+        return level.bounds.minX * -1476667251;
     }
 
     /**
@@ -192,7 +192,7 @@ public class ObjectBuffer {
                     if(value == 1134848933) {
                         throw new IllegalStateException();
                     }
-                    PlayerEntity player = (PlayerEntity) data.players.get(client.playerIndices.ids[i]);
+                    PlayerEntity player = (PlayerEntity) data.players.get(client.playerIndices.indices[i]);
                     if (null != player) {
                         if(value == 1134848933) {
                             throw new IllegalStateException();

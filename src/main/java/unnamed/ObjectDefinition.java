@@ -446,7 +446,7 @@ public class ObjectDefinition extends LinkedNode {
                 }
                 transformed = BlendMode.forValue(-422045535 * animationId, (byte) -12).animate(model, i, (byte) 0);
             } else {
-                transformed = model.toSharedCopy(true);
+                transformed = model.toSharedModel(true);
             }
             if (-1533278623 * offsetX == 128) {
                 if (i1 == -420437259) {
@@ -456,10 +456,10 @@ public class ObjectDefinition extends LinkedNode {
                     if (i1 == -420437259) {
                         throw new IllegalStateException();
                     }
-                    transformed.resize(cacheKey * -1533278623, -1735872227 * offsetX, offsetX * -1533278623);
+                    transformed.scale(cacheKey * -1533278623, -1735872227 * offsetX, offsetX * -1533278623);
                 }
             } else {
-                transformed.resize(cacheKey * -1533278623, -1735872227 * offsetX, offsetX * -1533278623);
+                transformed.scale(cacheKey * -1533278623, -1735872227 * offsetX, offsetX * -1533278623);
             }
             if (0 != cacheKey * 1528420101) {
                 if (i1 == -420437259) {
@@ -469,11 +469,11 @@ public class ObjectDefinition extends LinkedNode {
                     if (i1 == -420437259) {
                         throw new IllegalStateException();
                     }
-                    transformed.rotateQuarter();
+                    transformed.rotate90();
                 }
                 if (180 == scaleX * 1528420101) {
                     transformed.rotateHalf();
-                    transformed.calculateBoundsCylinder();
+                    transformed.computeBounds2();
                 }
                 if (offsetZ * 1528420101 == 270) {
                     if (i1 == -420437259) {
@@ -481,7 +481,7 @@ public class ObjectDefinition extends LinkedNode {
                     }
                     transformed.mirrorX();
                     transformed.mirrorZ();
-                    transformed.invalidateBounds();
+                    transformed.updateBounds();
                 }
             }
             return transformed;

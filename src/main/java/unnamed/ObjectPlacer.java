@@ -36,7 +36,7 @@ public class ObjectPlacer implements CoordUtils {
         1453562113 * ColourComparator.sessionCounter,
         -1819523673 * ChildRenderer.boundsMaxX,
         511287823 * TrigTables2.scratchInt,
-        36931397 * LayoutState.layoutCounter,
+        36931397 * LayoutState.boundsMaxZ,
         model.findLabel(label),
         (short) -4504
       );

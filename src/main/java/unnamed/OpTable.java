@@ -23,7 +23,7 @@ public class OpTable implements Codec, EntityOps
 	 */
 	final List ops = new ArrayList<>();
 
-	public static boolean checkOps(MoveController controller)
+	public static boolean checkOps(GameState controller)
 	{
 		return controller.routeGraph.isEmpty(1584918048);
 	}

@@ -56,7 +56,7 @@ public class Orientation implements Indexed {
      */
     static int computeAngle(Actor4 actor, WorldView2 one, WorldView2 two, int a, int b, int guard) {
         try {
-            Vector3 source = GeometryUtil.obtainPoint(actor.worldX * -1531135713, 0F, actor.worldZ * -1769018723, 560906607);
+            Vector3 source = GeometryUtil.obtainPoint(actor.localX * -1531135713, 0F, actor.localY * -1769018723, 560906607);
             Vector3 dest;
             if(one.id * 1185998487 == two.id * 1185998487) {
                 dest = GeometryUtil.obtainPoint(a, 0F, b, 172277497);
@@ -64,15 +64,15 @@ public class Orientation implements Indexed {
                 if(guard != -436339279) throw new IllegalStateException();
                 if(one.id * 1185998487 == 0) {
                     if(guard != -436339279) throw new IllegalStateException();
-                    Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentZone.entities, two.id * 1185998487);
+                    Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, two.id * 1185998487);
                     dest = Entity.positionOf(entity, a, b, (short) 2064);
                 } else if(two.id * 1185998487 == 0) {
                     if(guard != -436339279) throw new IllegalStateException();
-                    Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentZone.entities, one.id * 1185998487);
+                    Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, one.id * 1185998487);
                     dest = Entity.positionAt(entity, a, b, -1395425184);
                 } else {
-                    Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentZone.entities, two.id * 1185998487);
-                    Entity other = (Entity) NodeHashTable2.findNode(DayTime.currentZone.entities, one.id * 1185998487);
+                    Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, two.id * 1185998487);
+                    Entity other = (Entity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, one.id * 1185998487);
                     Vector3 destOne = Entity.positionOf(entity, a, b, (short) -18435);
                     Vector3 destTwo = Entity.positionAt(other, (int) destOne.x, (int) destOne.z, -1194996944);
                     Vector3.recycleStatic(destOne, 2134423209);

@@ -73,7 +73,7 @@ public class PacketCode implements Indexed {
 					throw new IllegalStateException();
 				}
 				// The packet is only built when the component's flags pass isFlagSet.
-				if (!SceneFlag.isFlagSet(MoveController.getFlags(FontSpec.cache, component, (byte) -64), (byte) -73)) {
+				if (!SceneFlag.isFlagSet(GameState.getFlags(FontSpec.cache, component, (byte) -64), (byte) -73)) {
 					if (i4 <= -311046898) {
 						throw new IllegalStateException();
 					}

@@ -86,7 +86,7 @@ public class PacketDispatcher {
      * Assigns only when the canvas differs; passing the current canvas with a check other than 1
      * throws.
      */
-    static void setActiveCanvas(Canvas2 canvas, byte check) {
+    static void setActiveCanvas(WrappedCanvas canvas, byte check) {
         try {
             if (client.activeCanvas == canvas) {
                 if (check != 1) {
@@ -248,7 +248,7 @@ public class PacketDispatcher {
     }
 
     public static void writeToQueue(PlayerManager queue, int id, ByteBuffer3 buffer) {
-        queue.movement.enqueue(id, buffer, -621784385);
+        queue.movement.decodeChecked(id, buffer, -621784385);
         queue.refreshAll(-264027385);
     }
 

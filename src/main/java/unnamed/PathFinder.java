@@ -128,7 +128,7 @@ public class PathFinder {
 							throw new IllegalStateException();
 						}
 
-						if (!collision.hasFlag(relX - 1, relY,
+						if (!collision.hasFlags(relX - 1, relY,
 								1076101384, -1811573913)) {
 
 							if (guard != 944343516) {
@@ -161,7 +161,7 @@ public class PathFinder {
 							throw new IllegalStateException();
 						}
 
-						if (!collision.hasFlag(1 + relX, relY,
+						if (!collision.hasFlags(1 + relX, relY,
 								1076101504, -1594566706)) {
 
 							if (guard != 944343516) {
@@ -185,7 +185,7 @@ public class PathFinder {
 
 					if (0 == cells[gridX][gridY - 1]) {
 
-						if (!collision.hasFlag(relX, relY - 1,
+						if (!collision.hasFlags(relX, relY - 1,
 								1076101378, -1329647657)) {
 
 							if (guard != 944343516) {
@@ -213,7 +213,7 @@ public class PathFinder {
 							throw new IllegalStateException();
 						}
 
-						if (!collision.hasFlag(relX, 1 + relY,
+						if (!collision.hasFlags(relX, 1 + relY,
 								1076101408, -1373072210)) {
 
 							if (guard != 944343516) {
@@ -245,21 +245,21 @@ public class PathFinder {
 
 						if (0 == cells[gridX - 1][gridY - 1]) {
 
-							if (!collision.hasFlag(relX - 1, relY - 1,
+							if (!collision.hasFlags(relX - 1, relY - 1,
 									1076101390, -1799051246)) {
 
 								if (guard != 944343516) {
 									throw new IllegalStateException();
 								}
 
-								if (!collision.hasFlag(relX - 1, relY,
+								if (!collision.hasFlags(relX - 1, relY,
 										1076101384, -1010441397)) {
 
 									if (guard != 944343516) {
 										throw new IllegalStateException();
 									}
 
-									if (!collision.hasFlag(
+									if (!collision.hasFlags(
 											relX, relY - 1, 1076101378,
 											-1136081286)) {
 
@@ -290,21 +290,21 @@ public class PathFinder {
 
 						if (cells[gridX + 1][gridY - 1] == 0) {
 
-							if (!collision.hasFlag(1 + relX, relY - 1,
+							if (!collision.hasFlags(1 + relX, relY - 1,
 									1076101507, -1334449725)) {
 
 								if (guard != 944343516) {
 									throw new IllegalStateException();
 								}
 
-								if (!collision.hasFlag(relX + 1, relY,
+								if (!collision.hasFlags(relX + 1, relY,
 										1076101504, -1465836265)) {
 
 									if (guard != 944343516) {
 										throw new IllegalStateException();
 									}
 
-									if (!collision.hasFlag(relX,
+									if (!collision.hasFlags(relX,
 											relY - 1, 1076101378,
 											-2138609418)) {
 
@@ -342,21 +342,21 @@ public class PathFinder {
 								throw new IllegalStateException();
 							}
 
-							if (!collision.hasFlag(relX - 1,
+							if (!collision.hasFlags(relX - 1,
 									1 + relY, 1076101432, -2105613820)) {
 
 								if (guard != 944343516) {
 									throw new IllegalStateException();
 								}
 
-								if (!collision.hasFlag(relX - 1, relY,
+								if (!collision.hasFlags(relX - 1, relY,
 										1076101384, -1162377940)) {
 
 									if (guard != 944343516) {
 										throw new IllegalStateException();
 									}
 
-									if (!collision.hasFlag(relX, relY + 1,
+									if (!collision.hasFlags(relX, relY + 1,
 											1076101408, -1945632002)) {
 
 										if (guard != 944343516) {
@@ -393,12 +393,12 @@ public class PathFinder {
 								throw new IllegalStateException();
 							}
 
-							if (!collision.hasFlag(1 + relX, 1 + relY,
+							if (!collision.hasFlags(1 + relX, 1 + relY,
 									1076101600, -1627905002)) {
 
 								// This is the last neighbour block, so continue skips only this
 								// diagonal.
-								if (collision.hasFlag(1 + relX,
+								if (collision.hasFlags(1 + relX,
 										relY, 1076101504, -1933694649)) {
 									continue;
 								}
@@ -407,7 +407,7 @@ public class PathFinder {
 									throw new IllegalStateException();
 								}
 
-								if (!collision.hasFlag(relX, relY + 1,
+								if (!collision.hasFlags(relX, relY + 1,
 										1076101408, -1812653040)) {
 
 									queueX[tail] = 1 + curX;
@@ -675,14 +675,14 @@ public class PathFinder {
 
 						// Moving toward lower x needs both cells of the column to the left, rows
 						// relY and relY+1, to be free.
-						if (collision.hasFlag(relX - 1, relY,
+						if (collision.hasFlags(relX - 1, relY,
 								1076101390, -2138818346)) {
 
 							if (guard == -382712529) {
 								throw new IllegalStateException();
 							}
 
-						} else if (collision.hasFlag(
+						} else if (collision.hasFlags(
 								relX - 1, 1 + relY, 1076101432,
 								-2079934008)) {
 
@@ -709,14 +709,14 @@ public class PathFinder {
 
 						// The leading edge on the higher-x side is two columns out, at relX+2,
 						// because the footprint already spans relX and relX+1.
-						if (collision.hasFlag(2 + relX, relY,
+						if (collision.hasFlags(2 + relX, relY,
 								1076101507, -1836010855)) {
 
 							if (guard == -382712529) {
 								throw new IllegalStateException();
 							}
 
-						} else if (collision.hasFlag(relX + 2,
+						} else if (collision.hasFlags(relX + 2,
 								relY + 1, 1076101600, -1798952520)) {
 
 							if (guard == -382712529) {
@@ -745,14 +745,14 @@ public class PathFinder {
 							throw new IllegalStateException();
 						}
 
-					} else if (collision.hasFlag(relX, relY - 1,
+					} else if (collision.hasFlags(relX, relY - 1,
 							1076101390, -1037418890)) {
 
 						if (guard == -382712529) {
 							throw new IllegalStateException();
 						}
 
-					} else if (collision.hasFlag(1 + relX, relY - 1,
+					} else if (collision.hasFlags(1 + relX, relY - 1,
 							1076101507, -1243922888)) {
 
 					} else {
@@ -777,14 +777,14 @@ public class PathFinder {
 							throw new IllegalStateException();
 						}
 
-					} else if (collision.hasFlag(relX, 2 + relY,
+					} else if (collision.hasFlags(relX, 2 + relY,
 							1076101432, -1632597675)) {
 
 						if (guard == -382712529) {
 							throw new IllegalStateException();
 						}
 
-					} else if (collision.hasFlag(relX + 1,
+					} else if (collision.hasFlags(relX + 1,
 							2 + relY, 1076101600, -1459283479)) {
 
 					} else {
@@ -816,7 +816,7 @@ public class PathFinder {
 								throw new IllegalStateException();
 							}
 
-						} else if (collision.hasFlag(
+						} else if (collision.hasFlags(
 								relX - 1, relY, 1076101438,
 								-1520867315)) {
 
@@ -824,7 +824,7 @@ public class PathFinder {
 								throw new IllegalStateException();
 							}
 
-						} else if (collision.hasFlag(
+						} else if (collision.hasFlags(
 								relX - 1, relY - 1, 1076101390,
 								-1303982305)) {
 
@@ -832,7 +832,7 @@ public class PathFinder {
 								throw new IllegalStateException();
 							}
 
-						} else if (collision.hasFlag(relX,
+						} else if (collision.hasFlags(relX,
 								relY - 1, 1076101519, -1248977674)) {
 
 							if (guard == -382712529) {
@@ -864,14 +864,14 @@ public class PathFinder {
 
 						if (0 == cells[1 + gridX][gridY - 1]) {
 
-							if (collision.hasFlag(1 + relX,
+							if (collision.hasFlags(1 + relX,
 									relY - 1, 1076101519, -930158300)) {
 
 								if (guard == -382712529) {
 									throw new IllegalStateException();
 								}
 
-							} else if (collision.hasFlag(
+							} else if (collision.hasFlags(
 									relX + 2, relY - 1, 1076101507,
 									-1039446132)) {
 
@@ -879,7 +879,7 @@ public class PathFinder {
 									throw new IllegalStateException();
 								}
 
-							} else if (collision.hasFlag(
+							} else if (collision.hasFlags(
 									2 + relX, relY, 1076101603,
 									-1717185271)) {
 
@@ -916,7 +916,7 @@ public class PathFinder {
 								throw new IllegalStateException();
 							}
 
-						} else if (collision.hasFlag(
+						} else if (collision.hasFlags(
 								relX - 1, 1 + relY, 1076101438,
 								-1902606747)) {
 
@@ -924,7 +924,7 @@ public class PathFinder {
 								throw new IllegalStateException();
 							}
 
-						} else if (collision.hasFlag(
+						} else if (collision.hasFlags(
 								relX - 1, relY + 2, 1076101432,
 								-1463230916)) {
 
@@ -932,7 +932,7 @@ public class PathFinder {
 								throw new IllegalStateException();
 							}
 
-						} else if (collision.hasFlag(relX,
+						} else if (collision.hasFlags(relX,
 								2 + relY, 1076101624, -1202620165)) {
 
 							if (guard == -382712529) {
@@ -970,7 +970,7 @@ public class PathFinder {
 							}
 							continue;
 						}
-						if (collision.hasFlag(1 + relX, relY + 2,
+						if (collision.hasFlags(1 + relX, relY + 2,
 								1076101624, -1910155325)) {
 
 							if (guard == -382712529) {
@@ -978,7 +978,7 @@ public class PathFinder {
 							}
 							continue;
 						}
-						if (collision.hasFlag(2 + relX, relY + 2,
+						if (collision.hasFlags(2 + relX, relY + 2,
 								1076101600, -1032034395)) {
 
 							if (guard == -382712529) {
@@ -986,7 +986,7 @@ public class PathFinder {
 							}
 							continue;
 						}
-						if (collision.hasFlag(2 + relX, relY + 1,
+						if (collision.hasFlags(2 + relX, relY + 1,
 								1076101603, -1412063788)) {
 
 							if (guard == -382712529) {
@@ -1376,14 +1376,14 @@ public class PathFinder {
 							if (guard <= -1519891073) {
 								throw new IllegalStateException();
 							}
-						} else if (collision.hasFlag(relX - 1, relY,
+						} else if (collision.hasFlags(relX - 1, relY,
 								1076101390, -1589046443)) {
 
 							if (guard <= -1519891073) {
 								throw new IllegalStateException();
 							}
 
-						} else if (collision.hasFlag(
+						} else if (collision.hasFlags(
 								relX - 1, relY + size - 1,
 								1076101432, -1943341704)) {
 
@@ -1400,7 +1400,7 @@ public class PathFinder {
 									throw new IllegalStateException();
 								}
 
-								if (collision.hasFlag(relX - 1, relY + k,
+								if (collision.hasFlags(relX - 1, relY + k,
 										1076101438, -1381629273)) {
 
 									if (guard <= -1519891073) {
@@ -1435,14 +1435,14 @@ public class PathFinder {
 								throw new IllegalStateException();
 							}
 
-						} else if (collision.hasFlag(size + relX, relY,
+						} else if (collision.hasFlags(size + relX, relY,
 								1076101507, -1499077197)) {
 
 							if (guard <= -1519891073) {
 								throw new IllegalStateException();
 							}
 
-						} else if (collision.hasFlag(size + relX,
+						} else if (collision.hasFlags(size + relX,
 								size + relY - 1, 1076101600, -1869827606)) {
 
 							if (guard <= -1519891073) {
@@ -1456,7 +1456,7 @@ public class PathFinder {
 									throw new IllegalStateException();
 								}
 
-								if (collision.hasFlag(size + relX, relY + k,
+								if (collision.hasFlags(size + relX, relY + k,
 										1076101603, -2068452036)) {
 
 									if (guard <= -1519891073) {
@@ -1482,14 +1482,14 @@ public class PathFinder {
 							if (guard <= -1519891073) {
 								throw new IllegalStateException();
 							}
-						} else if (collision.hasFlag(relX, relY - 1,
+						} else if (collision.hasFlags(relX, relY - 1,
 								1076101390, -1012342252)) {
 
 							if (guard <= -1519891073) {
 								throw new IllegalStateException();
 							}
 
-						} else if (collision.hasFlag(
+						} else if (collision.hasFlags(
 								size + relX - 1, relY - 1,
 								1076101507, -2077429192)) {
 
@@ -1499,7 +1499,7 @@ public class PathFinder {
 
 						} else {
 							for (int k = 1; k < size - 1; k++) {
-								if (collision.hasFlag(relX + k, relY - 1,
+								if (collision.hasFlags(relX + k, relY - 1,
 										1076101519, -1918024500)) {
 
 									if (guard <= -1519891073) {
@@ -1530,10 +1530,10 @@ public class PathFinder {
 							if (guard <= -1519891073) {
 								throw new IllegalStateException();
 							}
-						} else if (collision.hasFlag(relX, relY + size,
+						} else if (collision.hasFlags(relX, relY + size,
 								1076101432, -1843106122)) {
 
-						} else if (collision.hasFlag(size + relX - 1,
+						} else if (collision.hasFlags(size + relX - 1,
 								relY + size, 1076101600,
 								-956756107)) {
 
@@ -1544,7 +1544,7 @@ public class PathFinder {
 						} else {
 							for (int k = 1; k < size - 1; k++) {
 
-								if (collision.hasFlag(relX + k,
+								if (collision.hasFlags(relX + k,
 										relY + size, 1076101624,
 										-1134021215)) {
 
@@ -1582,7 +1582,7 @@ public class PathFinder {
 									throw new IllegalStateException();
 								}
 
-							} else if (collision.hasFlag(
+							} else if (collision.hasFlags(
 									relX - 1, relY - 1, 1076101390,
 									-1461017328)) {
 
@@ -1601,7 +1601,7 @@ public class PathFinder {
 										throw new IllegalStateException();
 									}
 
-									if (collision.hasFlag(relX - 1,
+									if (collision.hasFlags(relX - 1,
 											k + (relY - 1), 1076101438,
 											-1208258369)) {
 
@@ -1612,7 +1612,7 @@ public class PathFinder {
 										break blockNorthWest;
 									}
 
-									if (collision.hasFlag(
+									if (collision.hasFlags(
 											relX - 1 + k,
 											relY - 1, 1076101519,
 											-1891125065)) {
@@ -1643,7 +1643,7 @@ public class PathFinder {
 							if (guard <= -1519891073) {
 								throw new IllegalStateException();
 							}
-						} else if (collision.hasFlag(size + relX,
+						} else if (collision.hasFlags(size + relX,
 								relY - 1, 1076101507, -1538054286)) {
 
 							if (guard <= -1519891073) {
@@ -1657,13 +1657,13 @@ public class PathFinder {
 									throw new IllegalStateException();
 								}
 
-								if (collision.hasFlag(size + relX,
+								if (collision.hasFlags(size + relX,
 										k + (relY - 1), 1076101603,
 										-1209074420)) {
 
 									break blockNorthEast;
 								}
-								if (collision.hasFlag(relX + k,
+								if (collision.hasFlags(relX + k,
 										relY - 1, 1076101519, -2138016923)) {
 
 									if (guard <= -1519891073) {
@@ -1697,7 +1697,7 @@ public class PathFinder {
 							}
 
 							if (0 == cells[gridX - 1][1 + gridY]
-									&& !collision.hasFlag(relX - 1, relY + size,
+									&& !collision.hasFlags(relX - 1, relY + size,
 											1076101432, -1847694859)) {
 
 								for (int k = 1; k < size; k++) {
@@ -1706,7 +1706,7 @@ public class PathFinder {
 										throw new IllegalStateException();
 									}
 
-									if (collision.hasFlag(relX - 1, relY + k,
+									if (collision.hasFlags(relX - 1, relY + k,
 											1076101438, -1984276830)) {
 
 										if (guard <= -1519891073) {
@@ -1715,7 +1715,7 @@ public class PathFinder {
 
 										break blockSouthWest;
 									}
-									if (collision.hasFlag(relX - 1 + k,
+									if (collision.hasFlags(relX - 1 + k,
 											size + relY, 1076101624,
 											-1290315435)) {
 
@@ -1754,7 +1754,7 @@ public class PathFinder {
 							}
 							continue;
 						}
-						if (collision.hasFlag(size + relX,
+						if (collision.hasFlags(size + relX,
 								size + relY, 1076101600, -1394878113)) {
 
 							continue;
@@ -1764,7 +1764,7 @@ public class PathFinder {
 								throw new IllegalStateException();
 							}
 
-							if (collision.hasFlag(k + relX,
+							if (collision.hasFlags(k + relX,
 									relY + size, 1076101624, -1574687960)) {
 
 								if (guard <= -1519891073) {
@@ -1775,7 +1775,7 @@ public class PathFinder {
 								// needed because a plain continue would only advance k.
 								continue outer;
 							}
-							if (collision.hasFlag(size + relX,
+							if (collision.hasFlags(size + relX,
 									relY + k, 1076101603, -1369429873)) {
 
 								if (guard <= -1519891073) {
@@ -1881,16 +1881,16 @@ public class PathFinder {
 
 			blockWest: {
 				if ((gridX > 0) && (0 == cells[gridX - 1][gridY])) {
-					if (!collision.hasFlag(relX - 1, relY, -1864938725, -1763756238)) {
+					if (!collision.hasFlags(relX - 1, relY, -1864938725, -1763756238)) {
 
-						if (!collision.hasFlag(
+						if (!collision.hasFlags(
 								relX - 1, relY + size - 1, 1076101432,
 								-2086158753)) {
 
 							// Interior cells of the leading edge, k = 1..size-2. The two corners
 							// are checked just above.
 							for (int k = 1; k < size - 1; k++) {
-								if (collision.hasFlag(relX - 1,
+								if (collision.hasFlags(relX - 1,
 										relY + k, 1076101438, -1563410835)) {
 
 									break blockWest;
@@ -1910,15 +1910,15 @@ public class PathFinder {
 			blockEast: {
 				if (gridX < sizeX - size) {
 					if (cells[1 + gridX][gridY] == 0) {
-						if (!collision.hasFlag(size + relX, relY,
+						if (!collision.hasFlags(size + relX, relY,
 								1076101507, -2099411520)) {
 
-							if (!collision.hasFlag(size + relX,
+							if (!collision.hasFlags(size + relX,
 									size + relY - 1, 1076101600,
 									-1877749235)) {
 
 								for (int k = 1; k < size - 1; k++) {
-									if (collision.hasFlag(size + relX,
+									if (collision.hasFlags(size + relX,
 											relY + k, 38247316, -1454459602)) {
 
 										break blockEast;
@@ -1938,14 +1938,14 @@ public class PathFinder {
 
 			blockNorth: {
 				if ((gridY > 0) && (0 == cells[gridX][gridY - 1])) {
-					if (!collision.hasFlag(relX, relY - 1, 1076101390, -2062364690)) {
+					if (!collision.hasFlags(relX, relY - 1, 1076101390, -2062364690)) {
 
-						if (!collision.hasFlag(
+						if (!collision.hasFlags(
 								size + relX - 1, relY - 1, 1076101507,
 								-1568371495)) {
 
 							for (int k = 1; k < size - 1; k++) {
-								if (collision.hasFlag(relX + k,
+								if (collision.hasFlags(relX + k,
 										relY - 1, 1076101519, -1922944817)) {
 
 									break blockNorth;
@@ -1965,15 +1965,15 @@ public class PathFinder {
 			blockSouth: {
 				if (gridY < sizeY - size) {
 					if (cells[gridX][1 + gridY] == 0) {
-						if (!collision.hasFlag(relX, relY + size,
+						if (!collision.hasFlags(relX, relY + size,
 								-1414257380, -2085281606)) {
 
-							if (!collision.hasFlag(
+							if (!collision.hasFlags(
 									size + relX - 1, relY + size,
 									1282466269, -1682303704)) {
 
 								for (int k = 1; k < size - 1; k++) {
-									if (collision.hasFlag(relX + k,
+									if (collision.hasFlags(relX + k,
 											relY + size, -2118718722,
 											-1088095106)) {
 
@@ -1996,20 +1996,20 @@ public class PathFinder {
 				if (gridX > 0) {
 					if (gridY > 0) {
 						if (cells[gridX - 1][gridY - 1] == 0) {
-							if (!collision.hasFlag(relX - 1, relY - 1,
+							if (!collision.hasFlags(relX - 1, relY - 1,
 									1076101390, -1164304234)) {
 
 								// Diagonal step: k = 1..size-1 walks the left column and the top
 								// row just outside the footprint. A hit on either cancels the
 								// move.
 								for (int k = 1; k < size; k++) {
-									if (collision.hasFlag(relX - 1,
+									if (collision.hasFlags(relX - 1,
 											k + (relY - 1), 601507945,
 											-1735795416)) {
 
 										break blockNorthWest;
 									}
-									if (collision.hasFlag(
+									if (collision.hasFlags(
 											relX - 1 + k, relY - 1,
 											73795850, -1751304171)) {
 
@@ -2032,17 +2032,17 @@ public class PathFinder {
 				if (gridX < sizeX - size) {
 					if (gridY > 0) {
 						if (0 == cells[1 + gridX][gridY - 1]) {
-							if (!collision.hasFlag(size + relX,
+							if (!collision.hasFlags(size + relX,
 									relY - 1, 1076101507, -1098262520)) {
 
 								for (int k = 1; k < size; k++) {
-									if (collision.hasFlag(size + relX,
+									if (collision.hasFlags(size + relX,
 											k + (relY - 1), 1076101603,
 											-1373397381)) {
 
 										break blockNorthEast;
 									}
-									if (collision.hasFlag(relX + k,
+									if (collision.hasFlags(relX + k,
 											relY - 1, 1076101519,
 											-1562233261)) {
 
@@ -2065,18 +2065,18 @@ public class PathFinder {
 				if (gridX > 0) {
 					if (gridY < sizeY - size) {
 						if (0 == cells[gridX - 1][gridY + 1]) {
-							if (!collision.hasFlag(relX - 1,
+							if (!collision.hasFlags(relX - 1,
 									relY + size, -1670652010,
 									-1491391334)) {
 
 								for (int k = 1; k < size; k++) {
-									if (collision.hasFlag(relX - 1,
+									if (collision.hasFlags(relX - 1,
 											relY + k, -918298812,
 											-1220901999)) {
 
 										break blockSouthWest;
 									}
-									if (collision.hasFlag(relX - 1 + k,
+									if (collision.hasFlags(relX - 1 + k,
 											size + relY, 1109866825,
 											-1638967674)) {
 
@@ -2099,11 +2099,11 @@ public class PathFinder {
 				if (gridY < sizeY - size) {
 					if (cells[gridX + 1][gridY + 1] == 0) {
 
-						if (!collision.hasFlag(size + relX,
+						if (!collision.hasFlags(size + relX,
 								size + relY, -1965017020, -1485233122)) {
 
 							for (int k = 1; k < size; k++) {
-								if (collision.hasFlag(k + relX,
+								if (collision.hasFlags(k + relX,
 										relY + size, 1076101624,
 										-2141955481)) {
 
@@ -2111,7 +2111,7 @@ public class PathFinder {
 									// block, so nothing else is skipped.
 									continue outer;
 								}
-								if (collision.hasFlag(relX + size,
+								if (collision.hasFlags(relX + size,
 										relY + k, -2084859063,
 										-1775697353)) {
 
@@ -2331,7 +2331,7 @@ public class PathFinder {
 			int nextCost = costs[gridX][gridY] + 1;
 
 			if ((gridX > 0) && (0 == cells[gridX - 1][gridY])) {
-				if (!collision.hasFlag(relX - 1, relY, 594971311, -1603312713)) {
+				if (!collision.hasFlags(relX - 1, relY, 594971311, -1603312713)) {
 					queueX[tail] = curX - 1;
 					queueY[tail] = curY;
 					tail = tail + 1 & mask;
@@ -2342,7 +2342,7 @@ public class PathFinder {
 
 			if (gridX < sizeX - 1) {
 				if (cells[1 + gridX][gridY] == 0) {
-					if (!collision.hasFlag(1 + relX, relY, 1076101504, -1578018055)) {
+					if (!collision.hasFlags(1 + relX, relY, 1076101504, -1578018055)) {
 						queueX[tail] = 1 + curX;
 						queueY[tail] = curY;
 						tail = 1 + tail & mask;
@@ -2353,7 +2353,7 @@ public class PathFinder {
 			}
 
 			if ((gridY > 0) && (0 == cells[gridX][gridY - 1])) {
-				if (!collision.hasFlag(relX, relY - 1, -1952521744,
+				if (!collision.hasFlags(relX, relY - 1, -1952521744,
 						-1573406884)) {
 
 					queueX[tail] = curX;
@@ -2366,7 +2366,7 @@ public class PathFinder {
 
 			if (gridY < sizeY - 1) {
 				if (cells[gridX][gridY + 1] == 0) {
-					if (!collision.hasFlag(relX, 1 + relY, -1619405814, -1210302357)) {
+					if (!collision.hasFlags(relX, 1 + relY, -1619405814, -1210302357)) {
 						queueX[tail] = curX;
 						queueY[tail] = curY + 1;
 						tail = 1 + tail & mask;
@@ -2382,14 +2382,14 @@ public class PathFinder {
 				if (gridY > 0) {
 					if (0 == cells[gridX - 1][gridY - 1]) {
 
-						if (!collision.hasFlag(relX - 1, relY - 1,
+						if (!collision.hasFlags(relX - 1, relY - 1,
 								-1126098005, -945963205)) {
 
-							if (!collision.hasFlag(
+							if (!collision.hasFlags(
 									relX - 1, relY, -1640586424,
 									-2002377301)) {
 
-								if (!collision.hasFlag(
+								if (!collision.hasFlags(
 										relX, relY - 1, 479232287,
 										-1707892110)) {
 
@@ -2409,14 +2409,14 @@ public class PathFinder {
 				if (gridY > 0) {
 					if (0 == cells[1 + gridX][gridY - 1]) {
 
-						if (!collision.hasFlag(1 + relX, relY - 1,
+						if (!collision.hasFlags(1 + relX, relY - 1,
 								1349119851, -995035672)) {
 
-							if (!collision.hasFlag(
+							if (!collision.hasFlags(
 									relX + 1, relY, 1039155357,
 									-1424311597)) {
 
-								if (!collision.hasFlag(
+								if (!collision.hasFlags(
 										relX, relY - 1, 1076101378,
 										-1767860738)) {
 
@@ -2436,14 +2436,14 @@ public class PathFinder {
 				if (gridY < sizeY - 1) {
 					if (0 == cells[gridX - 1][1 + gridY]) {
 
-						if (!collision.hasFlag(relX - 1, 1 + relY,
+						if (!collision.hasFlags(relX - 1, 1 + relY,
 								1827033491, -1365643615)) {
 
-							if (!collision.hasFlag(
+							if (!collision.hasFlags(
 									relX - 1, relY, 1631002927,
 									-1814085182)) {
 
-								if (!collision.hasFlag(
+								if (!collision.hasFlags(
 										relX, relY + 1, 1107919397,
 										-1419080396)) {
 
@@ -2463,14 +2463,14 @@ public class PathFinder {
 				if (gridY < sizeY - 1) {
 					if (0 == cells[gridX + 1][gridY + 1]) {
 
-						if (!collision.hasFlag(1 + relX, 1 + relY,
+						if (!collision.hasFlags(1 + relX, 1 + relY,
 								1076101600, -2071157502)) {
 
-							if (!collision.hasFlag(
+							if (!collision.hasFlags(
 									1 + relX, relY, 927627960,
 									-2000287928)) {
 
-								if (!collision.hasFlag(
+								if (!collision.hasFlags(
 										relX, relY + 1, 342575279,
 										-1407765403)) {
 
@@ -2537,7 +2537,7 @@ public class PathFinder {
 			int nextCost = 1 + costs[gridX][gridY];
 
 			if ((gridX > 0) && (0 == cells[gridX - 1][gridY])) {
-				if (!collision.hasFlag(relX - 1, relY, 1076101384, -1057884136)) {
+				if (!collision.hasFlags(relX - 1, relY, 1076101384, -1057884136)) {
 					queueX[tail] = curX - 1;
 					queueY[tail] = curY;
 					tail = tail + 1 & mask;
@@ -2548,7 +2548,7 @@ public class PathFinder {
 
 			if (gridX < sizeX - 1) {
 				if (cells[1 + gridX][gridY] == 0) {
-					if (!collision.hasFlag(1 + relX, relY, 1076101504, -1777395951)) {
+					if (!collision.hasFlags(1 + relX, relY, 1076101504, -1777395951)) {
 						queueX[tail] = 1 + curX;
 						queueY[tail] = curY;
 						tail = 1 + tail & mask;
@@ -2559,7 +2559,7 @@ public class PathFinder {
 			}
 
 			if ((gridY > 0) && (0 == cells[gridX][gridY - 1])) {
-				if (!collision.hasFlag(relX, relY - 1, 1076101378, -1834137374)) {
+				if (!collision.hasFlags(relX, relY - 1, 1076101378, -1834137374)) {
 					queueX[tail] = curX;
 					queueY[tail] = curY - 1;
 					tail = tail + 1 & mask;
@@ -2570,7 +2570,7 @@ public class PathFinder {
 
 			if (gridY < sizeY - 1) {
 				if (cells[gridX][gridY + 1] == 0) {
-					if (!collision.hasFlag(relX, 1 + relY, 1076101408, -2051732046)) {
+					if (!collision.hasFlags(relX, 1 + relY, 1076101408, -2051732046)) {
 						queueX[tail] = curX;
 						queueY[tail] = curY + 1;
 						tail = tail + 1 & mask;
@@ -2584,14 +2584,14 @@ public class PathFinder {
 			if (gridX > 0) {
 				if (gridY > 0) {
 					if (0 == cells[gridX - 1][gridY - 1]) {
-						if (!collision.hasFlag(relX - 1, relY - 1,
+						if (!collision.hasFlags(relX - 1, relY - 1,
 								1076101390, -1671717900)) {
 
-							if (!collision.hasFlag(
+							if (!collision.hasFlags(
 									relX - 1, relY, 1076101384,
 									-1803607672)) {
 
-								if (!collision.hasFlag(
+								if (!collision.hasFlags(
 										relX, relY - 1, 1076101378,
 										-1092555989)) {
 
@@ -2610,14 +2610,14 @@ public class PathFinder {
 			if (gridX < sizeX - 1) {
 				if (gridY > 0) {
 					if (cells[gridX + 1][gridY - 1] == 0) {
-						if (!collision.hasFlag(1 + relX, relY - 1, 1076101507,
+						if (!collision.hasFlags(1 + relX, relY - 1, 1076101507,
 								-1877168339)) {
 
-							if (!collision.hasFlag(
+							if (!collision.hasFlags(
 									relX + 1, relY, 1076101504,
 									-2141069392)) {
 
-								if (!collision.hasFlag(
+								if (!collision.hasFlags(
 										relX, relY - 1, 1076101378,
 										-2108125907)) {
 
@@ -2637,14 +2637,14 @@ public class PathFinder {
 				if (gridY < sizeY - 1) {
 					if (0 == cells[gridX - 1][1 + gridY]) {
 
-						if (!collision.hasFlag(relX - 1, 1 + relY, 1076101432,
+						if (!collision.hasFlags(relX - 1, 1 + relY, 1076101432,
 								-1075500453)) {
 
-							if (!collision.hasFlag(
+							if (!collision.hasFlags(
 									relX - 1, relY, 1076101384,
 									-1363389786)) {
 
-								if (!collision.hasFlag(
+								if (!collision.hasFlags(
 										relX, relY + 1, 1076101408,
 										-1186813866)) {
 
@@ -2664,14 +2664,14 @@ public class PathFinder {
 				if (gridY < sizeY - 1) {
 					if (0 == cells[gridX + 1][gridY + 1]) {
 
-						if (!collision.hasFlag(1 + relX, 1 + relY, 1076101600,
+						if (!collision.hasFlags(1 + relX, 1 + relY, 1076101600,
 								-1877301549)) {
 
-							if (!collision.hasFlag(
+							if (!collision.hasFlags(
 									1 + relX, relY, 1076101504,
 									-1032554205)) {
 
-								if (!collision.hasFlag(
+								if (!collision.hasFlags(
 										relX, relY + 1, 1076101408,
 										-1124766789)) {
 
@@ -3256,7 +3256,7 @@ public class PathFinder {
 							throw new IllegalStateException();
 						}
 
-						if (!collision.hasFlag(relX - 1, relY,
+						if (!collision.hasFlags(relX - 1, relY,
 								1076101384, -1811573913)) {
 
 							if (guard != 944343516) {
@@ -3284,7 +3284,7 @@ public class PathFinder {
 							throw new IllegalStateException();
 						}
 
-						if (!collision.hasFlag(1 + relX, relY,
+						if (!collision.hasFlags(1 + relX, relY,
 								1076101504, -1594566706)) {
 
 							if (guard != 944343516) {
@@ -3308,7 +3308,7 @@ public class PathFinder {
 
 					if (0 == cells[gridX][gridY - 1]) {
 
-						if (!collision.hasFlag(relX, relY - 1,
+						if (!collision.hasFlags(relX, relY - 1,
 								1076101378, -1329647657)) {
 
 							if (guard != 944343516) {
@@ -3336,7 +3336,7 @@ public class PathFinder {
 							throw new IllegalStateException();
 						}
 
-						if (!collision.hasFlag(relX, 1 + relY,
+						if (!collision.hasFlags(relX, 1 + relY,
 								1076101408, -1373072210)) {
 
 							if (guard != 944343516) {
@@ -3366,21 +3366,21 @@ public class PathFinder {
 
 						if (0 == cells[gridX - 1][gridY - 1]) {
 
-							if (!collision.hasFlag(relX - 1, relY - 1,
+							if (!collision.hasFlags(relX - 1, relY - 1,
 									1076101390, -1799051246)) {
 
 								if (guard != 944343516) {
 									throw new IllegalStateException();
 								}
 
-								if (!collision.hasFlag(relX - 1, relY,
+								if (!collision.hasFlags(relX - 1, relY,
 										1076101384, -1010441397)) {
 
 									if (guard != 944343516) {
 										throw new IllegalStateException();
 									}
 
-									if (!collision.hasFlag(
+									if (!collision.hasFlags(
 											relX, relY - 1, 1076101378,
 											-1136081286)) {
 
@@ -3410,21 +3410,21 @@ public class PathFinder {
 
 						if (cells[gridX + 1][gridY - 1] == 0) {
 
-							if (!collision.hasFlag(1 + relX, relY - 1,
+							if (!collision.hasFlags(1 + relX, relY - 1,
 									1076101507, -1334449725)) {
 
 								if (guard != 944343516) {
 									throw new IllegalStateException();
 								}
 
-								if (!collision.hasFlag(relX + 1, relY,
+								if (!collision.hasFlags(relX + 1, relY,
 										1076101504, -1465836265)) {
 
 									if (guard != 944343516) {
 										throw new IllegalStateException();
 									}
 
-									if (!collision.hasFlag(relX,
+									if (!collision.hasFlags(relX,
 											relY - 1, 1076101378,
 											-2138609418)) {
 
@@ -3462,21 +3462,21 @@ public class PathFinder {
 								throw new IllegalStateException();
 							}
 
-							if (!collision.hasFlag(relX - 1,
+							if (!collision.hasFlags(relX - 1,
 									1 + relY, 1076101432, -2105613820)) {
 
 								if (guard != 944343516) {
 									throw new IllegalStateException();
 								}
 
-								if (!collision.hasFlag(relX - 1, relY,
+								if (!collision.hasFlags(relX - 1, relY,
 										1076101384, -1162377940)) {
 
 									if (guard != 944343516) {
 										throw new IllegalStateException();
 									}
 
-									if (!collision.hasFlag(relX, relY + 1,
+									if (!collision.hasFlags(relX, relY + 1,
 											1076101408, -1945632002)) {
 
 										if (guard != 944343516) {
@@ -3513,17 +3513,17 @@ public class PathFinder {
 								throw new IllegalStateException();
 							}
 
-							if (!collision.hasFlag(relX + 1, 1 + relY,
+							if (!collision.hasFlags(relX + 1, 1 + relY,
 									1076101600, -1627905002)) {
 
-								if (!collision.hasFlag(1 + relX, relY,
+								if (!collision.hasFlags(1 + relX, relY,
 										1076101504, -1933694649)) {
 
 									if (guard != 944343516) {
 										throw new IllegalStateException();
 									}
 
-									if (!collision.hasFlag(relX, relY + 1,
+									if (!collision.hasFlags(relX, relY + 1,
 											1076101408, -1812653040)) {
 
 										queueX[tail] = curX + 1;

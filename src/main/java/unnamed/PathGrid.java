@@ -393,10 +393,10 @@ public class PathGrid {
 				}
 
 				/* Pop 4 arguments from stack (x, y, width, height) */
-				widget.boundsX = (Stack.intStack[(Stack.intStackPointer -= -1019616036) * -942895993] * 1839304017);
-				widget.boundsY = (Stack.intStack[1 + -942895993 * Stack.intStackPointer] * 214599545);
-				widget.boundsW = (Stack.intStack[-942895993 * Stack.intStackPointer + 2] * -1796961481);
-				widget.boundsH = (Stack.intStack[3 + Stack.intStackPointer * -942895993] * -1680442987);
+				widget.xOffset = (Stack.intStack[(Stack.intStackPointer -= -1019616036) * -942895993] * 1839304017);
+				widget.yOffset = (Stack.intStack[1 + -942895993 * Stack.intStackPointer] * 214599545);
+				widget.xMode = (Stack.intStack[-942895993 * Stack.intStackPointer + 2] * -1796961481);
+				widget.yMode = (Stack.intStack[3 + Stack.intStackPointer * -942895993] * -1680442987);
 
 				// The two counters are read with the same constants that MapSize.sendRefresh
 				// writes.

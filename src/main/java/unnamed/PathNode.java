@@ -31,7 +31,7 @@ public class PathNode {
 					PlayerEntity player = (PlayerEntity)iterator.next();
 					// Shifting the scene coordinate right by 7 converts 128 scene units to one
 					// tile, so sceneX 640 gives tile 5 past baseX.
-					ScenePainter.addPointTo(InputHandler.sharedCache, -906921163 * client.currentZone.baseX + (-1531135713 * player.sceneX >> 7), -1830691473 * client.currentZone.baseY + (-1769018723 * player.sceneY >> 7), (byte) 2);
+					ShadowRenderer.addPointTo(InputHandler.sharedCache, -906921163 * client.currentZone.baseX + (-1531135713 * player.localX >> 7), -1830691473 * client.currentZone.baseY + (-1769018723 * player.localY >> 7), (byte) 2);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -66,15 +66,15 @@ public class PendingLoginEntry extends ListNode implements PendingLogin {
     }
 
     /**
-     * Returns the first AnimatorContext mapped to id, in the order the world views iterate, or
+     * Returns the first ActorState mapped to id, in the order the world views iterate, or
      * null if none has it. flags at or below -2045247198 throws as soon as there is a view to
      * check.
      */
-    public static AnimatorContext findInRegistry(int id, WorldViewManager worldViews, int flags) {
+    public static ActorState findInRegistry(int id, WorldViewManager worldViews, int flags) {
         try {
             Iterator iterator = worldViews.iterator();
 
-            AnimatorContext animator;
+            ActorState animator;
             do {
                 if(!iterator.hasNext()) {
                     return null;
@@ -85,7 +85,7 @@ public class PendingLoginEntry extends ListNode implements PendingLogin {
                 }
 
                 WorldView2 entry = (WorldView2)iterator.next();
-                animator = (AnimatorContext)entry.npcs.get(id);
+                animator = (ActorState)entry.npcs.get(id);
             } while(null == animator);
 
             return animator;

@@ -51,7 +51,7 @@ public class PixelBuffers {
 			// The value is applied only if the slot exists, is occupied and holds the id packed
 			// into the int. Otherwise it is dropped, but its bytes have already been consumed, so
 			// the next record still lines up.
-			if (slot < entries.length && (null != entries[slot] && entries[slot].slotCount * 1272508299 == ArrayUtil.extractAngle(packed, 1532343641))) {
+			if (slot < entries.length && (null != entries[slot] && entries[slot].slotCount * 1272508299 == SceneBuilder.extractAngle(packed, 1532343641))) {
 				int argIndex = DrainTask.toUnsignedShort(packed, -301320408);
 				// Scope kind 0 writes into types and kind 1 into names. Any other kind drops the
 				// value.
@@ -261,7 +261,7 @@ public class PixelBuffers {
 	 */
 	void notifyEntry(int type, int index, long key) {
 		try {
-			EventDispatcher.resetView(PageLoader.createHolder(85, -451623951).withArguments(new Object[]{Integer.valueOf(type), Integer.valueOf(index), Long.valueOf(key)}, (byte) -22).buildWithFlag((byte) 34), (short) 1024);
+			IntBits.applyDefaultRange(PageLoader.createHolder(85, -451623951).withArguments(new Object[]{Integer.valueOf(type), Integer.valueOf(index), Long.valueOf(key)}, (byte) -22).buildWithFlag((byte) 34), (short) 1024);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "wy.ap(" + ')');
 		}
@@ -365,7 +365,7 @@ public class PixelBuffers {
 			actor.flush();
 		}
 
-		textureMapB.resetPartialInto(actor.buffer, 2028526256);
+		ConfigSlot.resetPartialInto(actor.buffer, 2028526256);
 	}
 
 	public void readArray(ByteBuffer3 buf, int limit) {
@@ -420,7 +420,7 @@ public class PixelBuffers {
 						continue;
 					}
 
-					if (entries[slot].slotCount * 1272508299 != ArrayUtil.extractAngle(packed, 1723458889)) {
+					if (entries[slot].slotCount * 1272508299 != SceneBuilder.extractAngle(packed, 1723458889)) {
 						continue;
 					}
 
@@ -480,7 +480,7 @@ public class PixelBuffers {
 					value = buf.readInt(-1035856752);
 			}
 
-			if (slot < entries.length && (null != entries[slot] && entries[slot].slotCount * 1272508299 == ArrayUtil.extractAngle(packed, 1292709493))) {
+			if (slot < entries.length && (null != entries[slot] && entries[slot].slotCount * 1272508299 == SceneBuilder.extractAngle(packed, 1292709493))) {
 				int argIndex = DrainTask.toUnsignedShort(packed, 2098480207);
 				switch(CacheFiles.getScope(packed, -438882142).kind * -992121965) {
 					case 0:
@@ -883,7 +883,7 @@ public class PixelBuffers {
 					value = buf.readInt(-701232256);
 			}
 
-			if (slot < target.entries.length && null != target.entries[slot] && target.entries[slot].slotCount * 1272508299 == ArrayUtil.extractAngle(packed, 1554397274)) {
+			if (slot < target.entries.length && null != target.entries[slot] && target.entries[slot].slotCount * 1272508299 == SceneBuilder.extractAngle(packed, 1554397274)) {
 				int argIndex = DrainTask.toUnsignedShort(packed, -818657991);
 				switch(CacheFiles.getScope(packed, -1080844855).kind * -10880985) {
 					case 0:

@@ -101,7 +101,7 @@ public class PlayerManager implements Collidable {
                 // The base of -1, -1 drops the per-player offset. The viewport is the one just
                 // reset.
                 Actor4.initActor(player, -1, -1, this.viewport, 716485070);
-                player.layers[0] = this.renderType;
+                player.pathLayerTypes[0] = this.renderType;
                 player.decodeChecked(this.movement, 525660310);
                 // Each player gets its own three-element array. Later writes to this manager's
                 // array do not reach players that were already set up.
@@ -179,11 +179,11 @@ public class PlayerManager implements Collidable {
                 // ramp without touching the manager's.
                 player.ramp = new ByteRamp(this.trail);
             }
-            player.layers[0] = this.renderType;
+            player.pathLayerTypes[0] = this.renderType;
             // The facing is the manager's plane value decoded with the same factor getYaw and the
             // other getters use.
-            player.faceDir = this.position.plane * 1329459437;
-            player.worldIndex = -619393971 * entry.worldIndex;
+            player.plane = this.position.plane * 1329459437;
+            player.worldViewId = -619393971 * entry.id;
             // This copies the player's own options array, not the manager's, so the result is a
             // fresh array of the same length.
             player.menuOptions = Arrays.copyOf(player.menuOptions, player.menuOptions.length);
@@ -355,7 +355,7 @@ public class PlayerManager implements Collidable {
                 if (b <= 22) {
                     throw new IllegalStateException();
                 }
-                state.players.get(i).spawnHitsplat(n, n2, n3, n4, 77979880);
+                state.players.get(i).updateBar(n, n2, n3, n4, 77979880);
             }
         }
         catch (RuntimeException ex) {
@@ -400,7 +400,7 @@ public class PlayerManager implements Collidable {
                 if (n6 <= 4210688) {
                     throw new IllegalStateException();
                 }
-                this.players.get(i).applyMove(n, client.baseTileX * -697530639, n2, n3, n4, n5, 52633635);
+                this.players.get(i).setSlotEffect(n, client.baseTileX * -697530639, n2, n3, n4, n5, 52633635);
             }
         }
         catch (RuntimeException ex) {
@@ -414,7 +414,7 @@ public class PlayerManager implements Collidable {
                 if (n <= 506575565) {
                     throw new IllegalStateException();
                 }
-                this.players.get(i).setAnimation(id, (short)-8227);
+                this.players.get(i).clearSlotEffect(id, (short)-8227);
             }
         }
         catch (RuntimeException ex) {
@@ -471,14 +471,14 @@ public class PlayerManager implements Collidable {
                                 o = player.username.getOriginalNameAt(1390822093);
                                 // The overhead text is trimmed, but the logged message below uses
                                 // the untrimmed s.
-                                player.chatText = s.trim();
-                                player.clearChat(-1);
+                                player.overheadText = s.trim();
+                                player.updateOverheadText(-1);
                                 // The high bits of n pick the effect and the low byte picks the
                                 // colour. For example, n = 0x0203 gives effect 2 and colour 3.
-                                player.chatEffect = 1594431863 * (n >> 8);
-                                player.chatColor = (n & 0xFF) * -427563907;
-                                player.chatTimer = -777592838;
-                                player.chatBytes = CameraState.fromBytes(b2, -1552085695);
+                                player.textColor = 1594431863 * (n >> 8);
+                                player.textEffect = (n & 0xFF) * -427563907;
+                                player.textCycle = -777592838;
+                                player.textColors = CameraState.fromBytes(b2, -1552085695);
                                 player.chatPublic = b;
                                 boolean chatFiltered;
                                 // The local player's own text is never marked as filtered.
@@ -519,7 +519,7 @@ public class PlayerManager implements Collidable {
                                 else {
                                     chatFiltered = false;
                                 }
-                                player.chatFiltered = chatFiltered;
+                                player.overheadTextFiltered = chatFiltered;
                             }
                         }
                     }
@@ -578,23 +578,23 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 final PlayerEntity player = this.players.get(i);
-                final WorldView2 entry = player.getEntry(-823973063);
+                final WorldView2 entry = player.getWorldView(-823973063);
                 // This is the same relative offset createPlayer uses: the manager position minus
                 // the entry's tile offset.
                 final int n8 = this.position.x * 315313321 - entry.baseX * -906921163;
                 final int n9 = 1271368847 * this.position.y - entry.baseY * -1830691473;
-                player.startX = 887688535 * (n + n8);
-                player.startY = 1993239969 * (n2 + n9);
-                player.endX = 1095909983 * (n3 + n8);
-                player.endY = 895217095 * (n4 + n9);
-                player.speedA = 1512083487 * n5;
-                player.speedB = n6 * -1904303933;
-                player.speedC = 508934499 * n7;
+                player.moveStartX = 887688535 * (n + n8);
+                player.moveStartY = 1993239969 * (n2 + n9);
+                player.moveEndX = 1095909983 * (n3 + n8);
+                player.moveEndY = 895217095 * (n4 + n9);
+                player.moveStartCycle = 1512083487 * n5;
+                player.moveEndCycle = n6 * -1904303933;
+                player.moveDirection = 508934499 * n7;
                 // The step count restarts at 0 so the move begins at its start point. The path
                 // target is then set from the end point just stored.
-                player.stepCount = 0;
-                PlayerEntity.setPathDestination(player, player.endX * 1887607199, -1940274185 * player.endY, -535501874);
-                player.faceDir = this.position.plane * 1329459437;
+                player.sequencePathLength = 0;
+                PlayerEntity.setPathDestination(player, player.moveEndX * 1887607199, -1940274185 * player.moveEndY, -535501874);
+                player.plane = this.position.plane * 1329459437;
             }
         }
         catch (RuntimeException ex) {
@@ -635,11 +635,11 @@ public class PlayerManager implements Collidable {
                 }
                 final PlayerEntity player = this.players.get(i);
                 player.chatPublic = false;
-                player.chatEffect = 0;
-                player.chatColor = 0;
-                player.chatTimer = -777592838;
-                player.chatText = textInput;
-                player.clearChat(-1);
+                player.textColor = 0;
+                player.textEffect = 0;
+                player.textCycle = -777592838;
+                player.overheadText = textInput;
+                player.updateOverheadText(-1);
                 // username follows the last player in the list. If that player has no username,
                 // nothing is logged, even when earlier players had one.
                 username = player.username;
@@ -760,19 +760,19 @@ public class PlayerManager implements Collidable {
                         // A path is only set when both n and n2 differ from -1. Otherwise the
                         // follow state is cleared, and following is restarted only when b is true.
                         if (-1 != n2) {
-                            player3.setPath(n, n2, b, 1072059751);
+                            player3.setOverlay(n, n2, b, 1072059751);
                             continue;
                         }
                         if (b2 >= 4) {
                             throw new IllegalStateException();
                         }
                     }
-                    player3.clearFollow((byte)0);
+                    player3.clearOverlay((byte)0);
                     if (b) {
                         if (b2 >= 4) {
                             break;
                         }
-                        player3.setFollowing(1550634072);
+                        player3.resetOverlayState(1550634072);
                     }
                 }
             }
@@ -846,9 +846,9 @@ public class PlayerManager implements Collidable {
         if (this.trail != null) {
             player.ramp = new ByteRamp(this.trail);
         }
-        player.layers[0] = this.renderType;
-        player.faceDir = this.position.plane * 1329459437;
-        player.worldIndex = -619393971 * entry.worldIndex;
+        player.pathLayerTypes[0] = this.renderType;
+        player.plane = this.position.plane * 1329459437;
+        player.worldViewId = -619393971 * entry.id;
         player.menuOptions = Arrays.copyOf(player.menuOptions, player.menuOptions.length);
         player.setPositionFull(this.position.x * 315313321 - entry.baseX * -906921163, this.position.y * 1271368847 - entry.baseY * -1830691473, 1030067217);
         return player;
@@ -876,7 +876,7 @@ public class PlayerManager implements Collidable {
 
     void broadcastTarget(final int id) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).setAnimation(id, (short)(-31841));
+            this.players.get(i).clearSlotEffect(id, (short)(-31841));
         }
     }
 
@@ -891,9 +891,9 @@ public class PlayerManager implements Collidable {
         if (this.trail != null) {
             player.ramp = new ByteRamp(this.trail);
         }
-        player.layers[0] = this.renderType;
-        player.faceDir = this.position.plane * 1329459437;
-        player.worldIndex = -619393971 * entry.worldIndex;
+        player.pathLayerTypes[0] = this.renderType;
+        player.plane = this.position.plane * 1329459437;
+        player.worldViewId = -619393971 * entry.id;
         player.menuOptions = Arrays.copyOf(player.menuOptions, player.menuOptions.length);
         player.setPositionFull(this.position.x * 315313321 - entry.baseX * -906921163, this.position.y * 1271368847 - entry.baseY * -1830691473, 1030067217);
         return player;
@@ -910,9 +910,9 @@ public class PlayerManager implements Collidable {
         if (this.trail != null) {
             player.ramp = new ByteRamp(this.trail);
         }
-        player.layers[0] = this.renderType;
-        player.faceDir = this.position.plane * 1329459437;
-        player.worldIndex = -619393971 * entry.worldIndex;
+        player.pathLayerTypes[0] = this.renderType;
+        player.plane = this.position.plane * 1329459437;
+        player.worldViewId = -619393971 * entry.id;
         player.menuOptions = Arrays.copyOf(player.menuOptions, player.menuOptions.length);
         player.setPositionFull(this.position.x * 315313321 - entry.baseX * -906921163, this.position.y * 1271368847 - entry.baseY * -1830691473, 1030067217);
         return player;
@@ -946,7 +946,7 @@ public class PlayerManager implements Collidable {
 
     void broadcastClear(final int id) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).setAnimation(id, (short)(-25581));
+            this.players.get(i).clearSlotEffect(id, (short)(-25581));
         }
     }
 
@@ -1007,7 +1007,7 @@ public class PlayerManager implements Collidable {
             final PlayerEntity player = this.players.get(i);
             player.ramp = null;
             Actor4.initActor(player, -1, -1, this.viewport, 1522387844);
-            player.layers[0] = this.renderType;
+            player.pathLayerTypes[0] = this.renderType;
             player.decodeChecked(this.movement, 1261847834);
             player.menuOptions = Arrays.copyOf(this.menuOptions, 3);
             MovementMode.applyMovement(player, -1, 0, (byte)(-113));
@@ -1082,10 +1082,10 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             player.chatPublic = false;
-            player.chatEffect = 0;
-            player.chatColor = 0;
-            player.chatTimer = -777592838;
-            player.chatText = substring;
+            player.textColor = 0;
+            player.textEffect = 0;
+            player.textCycle = -777592838;
+            player.overheadText = substring;
             username = player.username;
         }
         if (username == null) {
@@ -1111,7 +1111,7 @@ public class PlayerManager implements Collidable {
             final PlayerEntity player = this.players.get(i);
             player.ramp = null;
             Actor4.initActor(player, -1, -1, this.viewport, 2056158013);
-            player.layers[0] = this.renderType;
+            player.pathLayerTypes[0] = this.renderType;
             player.decodeChecked(this.movement, 1517985294);
             player.menuOptions = Arrays.copyOf(this.menuOptions, 3);
             MovementMode.applyMovement(player, -1, 0, (byte)4);
@@ -1149,7 +1149,7 @@ public class PlayerManager implements Collidable {
             final PlayerEntity player = state.players.get(i);
             player.ramp = null;
             Actor4.initActor(player, -1, -1, state.viewport, 805795210);
-            player.layers[0] = state.renderType;
+            player.pathLayerTypes[0] = state.renderType;
             player.decodeChecked(state.movement, 1462566795);
             player.menuOptions = Arrays.copyOf(state.menuOptions, 3);
             MovementMode.applyMovement(player, -1, 0, (byte)(-40));
@@ -1163,7 +1163,7 @@ public class PlayerManager implements Collidable {
     void updateRenderType(final LayerType renderType) {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
-            final WorldView2 entry = player.getEntry(229898222);
+            final WorldView2 entry = player.getWorldView(229898222);
             final int n = this.position.x * 315313321 - entry.baseX * -906921163;
             final int n2 = 1271368847 * this.position.y - entry.baseY * -1830691473;
             LayerType none = renderType;
@@ -1178,14 +1178,14 @@ public class PlayerManager implements Collidable {
                         // The bounds are 1536 inclusive to 11776 exclusive on both axes. For
                         // example, destX 1535 or destY 11776 drops the layer, while 1536 and 11775
                         // keep it.
-                        if (player.destX * -1531135713 < regionIndex || player.destY * -1769018723 < regionIndex || player.destX * -1531135713 >= maxTiles || -1769018723 * player.destY >= maxTiles) {
+                        if (player.localX * -1531135713 < regionIndex || player.localY * -1769018723 < regionIndex || player.localX * -1531135713 >= maxTiles || -1769018723 * player.localY >= maxTiles) {
                             none = LayerType.NONE;
                         }
                     }
                 }
             }
             // Facing is set before placement in both branches.
-            player.faceDir = 1329459437 * this.position.plane;
+            player.plane = 1329459437 * this.position.plane;
             if (LayerType.NONE == none) {
                 player.setPositionFull(n, n2, 1030067217);
             }
@@ -1252,7 +1252,7 @@ public class PlayerManager implements Collidable {
     void updateRenderTypeSecondary(final LayerType renderType) {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
-            final WorldView2 entry = player.getEntry(-944822581);
+            final WorldView2 entry = player.getWorldView(-944822581);
             final int n = this.position.x * 315313321 - entry.baseX * -906921163;
             final int n2 = this.position.y * -908130165 - entry.baseY * -1830691473;
             LayerType none = renderType;
@@ -1261,13 +1261,13 @@ public class PlayerManager implements Collidable {
             if (entry.id * 968317643 == 0) {
                 if (this.localIndex * 895072838 == 547815131 * client.mapRegionX) {
                     if (CollisionMap2.modelCache == Priority3.NONE) {
-                        if (player.destX * 1515739458 < -1863756948 || player.destY * -1769018723 < 1536 || player.destX * -1531135713 >= -500056312 || -528932333 * player.destY >= 11776) {
+                        if (player.localX * 1515739458 < -1863756948 || player.localY * -1769018723 < 1536 || player.localX * -1531135713 >= -500056312 || -528932333 * player.localY >= 11776) {
                             none = LayerType.NONE;
                         }
                     }
                 }
             }
-            player.faceDir = 892110875 * this.position.plane;
+            player.plane = 892110875 * this.position.plane;
             if (LayerType.NONE == none) {
                 player.setPositionFull(n, n2, 1030067217);
             }
@@ -1310,9 +1310,9 @@ public class PlayerManager implements Collidable {
         if (playerManager.trail != null) {
             player.ramp = new ByteRamp(playerManager.trail);
         }
-        player.layers[0] = playerManager.renderType;
-        player.faceDir = playerManager.position.plane * 612496109;
-        player.worldIndex = -619393971 * entry.worldIndex;
+        player.pathLayerTypes[0] = playerManager.renderType;
+        player.plane = playerManager.position.plane * 612496109;
+        player.worldViewId = -619393971 * entry.id;
         player.menuOptions = Arrays.copyOf(player.menuOptions, player.menuOptions.length);
         player.setPositionFull(playerManager.position.x * -1473219889 - entry.baseX * -906921163, playerManager.position.y * -2012429211 - entry.baseY * -1830691473, 1030067217);
         return player;
@@ -1365,10 +1365,10 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             player.chatPublic = false;
-            player.chatEffect = 0;
-            player.chatColor = 0;
-            player.chatTimer = -777592838;
-            player.chatText = substring;
+            player.textColor = 0;
+            player.textEffect = 0;
+            player.textCycle = -777592838;
+            player.overheadText = substring;
             username = player.username;
         }
         if (username == null) {
@@ -1397,10 +1397,10 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             player.chatPublic = false;
-            player.chatEffect = 0;
-            player.chatColor = 0;
-            player.chatTimer = -777592838;
-            player.chatText = substring;
+            player.textColor = 0;
+            player.textEffect = 0;
+            player.textCycle = -777592838;
+            player.overheadText = substring;
             username = player.username;
         }
         if (username == null) {
@@ -1413,19 +1413,19 @@ public class PlayerManager implements Collidable {
 
     void broadcastAt(final int n, final int n2, final int n3, final int n4, final int n5) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).applyMove(n, client.baseTileX * -697530639, n2, n3, n4, n5, 52633635);
+            this.players.get(i).setSlotEffect(n, client.baseTileX * -697530639, n2, n3, n4, n5, 52633635);
         }
     }
 
     void broadcastAtAlt(final int n, final int n2, final int n3, final int n4, final int n5) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).applyMove(n, client.baseTileX * -1646069084, n2, n3, n4, n5, 52633635);
+            this.players.get(i).setSlotEffect(n, client.baseTileX * -1646069084, n2, n3, n4, n5, 52633635);
         }
     }
 
     void broadcastTile(final int n, final int n2, final int n3, final int n4, final int n5) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).applyMove(n, client.baseTileX * 958431765, n2, n3, n4, n5, 52633635);
+            this.players.get(i).setSlotEffect(n, client.baseTileX * 958431765, n2, n3, n4, n5, 52633635);
         }
     }
 
@@ -1469,15 +1469,15 @@ public class PlayerManager implements Collidable {
                 }
                 n2 = 1;
                 o = player.username.getOriginalNameAt(1096538671);
-                player.chatText = s.trim();
-                player.chatEffect = 1594431863 * (n >> 8);
-                player.chatColor = (n & 0xFF) * -427563907;
-                player.chatTimer = -777592838;
-                player.chatBytes = CameraState.fromBytes(array, -1552085695);
+                player.overheadText = s.trim();
+                player.textColor = 1594431863 * (n >> 8);
+                player.textEffect = (n & 0xFF) * -427563907;
+                player.textCycle = -777592838;
+                player.textColors = CameraState.fromBytes(array, -1552085695);
                 player.chatPublic = b;
                 // Only the message is lower-cased, and the local player's text is never marked as
                 // filtered.
-                player.chatFiltered = (395410053 * player.index != -1143132409 * client.localPlayerIndex && compressionType.versioned && !client.chatFilter.isEmpty() && s.toLowerCase().indexOf(client.chatFilter) == -1);
+                player.overheadTextFiltered = (395410053 * player.index != -1143132409 * client.localPlayerIndex && compressionType.versioned && !client.chatFilter.isEmpty() && s.toLowerCase().indexOf(client.chatFilter) == -1);
             }
         }
         if (0 != n2 && null != o) {
@@ -1511,7 +1511,7 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 final PlayerEntity player = state.players.get(i);
-                final WorldView2 entry = player.getEntry(-2106936245);
+                final WorldView2 entry = player.getWorldView(-2106936245);
                 final int n2 = state.position.x * 315313321 - entry.baseX * -906921163;
                 final int n3 = 1271368847 * state.position.y - entry.baseY * -1830691473;
                 LayerType none = renderType;
@@ -1519,10 +1519,10 @@ public class PlayerManager implements Collidable {
                 final int maxTiles = 11776;
                 // The same bounds as updateRenderType: 1536 inclusive to 11776 exclusive on both
                 // axes.
-                if (entry.worldIndex * 1185998487 == 0 && state.localIndex * 68836031 == 157527073 * client.mapRegionX && CollisionMap2.modelCache == Priority3.NONE && (player.destX * -1531135713 < regionIndex || player.destY * -1769018723 < regionIndex || player.destX * -1531135713 >= maxTiles || -1769018723 * player.destY >= maxTiles)) {
+                if (entry.id * 1185998487 == 0 && state.localIndex * 68836031 == 157527073 * client.mapRegionX && CollisionMap2.modelCache == Priority3.NONE && (player.localX * -1531135713 < regionIndex || player.localY * -1769018723 < regionIndex || player.localX * -1531135713 >= maxTiles || -1769018723 * player.localY >= maxTiles)) {
                     none = LayerType.NONE;
                 }
-                player.faceDir = 1329459437 * state.position.plane;
+                player.plane = 1329459437 * state.position.plane;
                 if (LayerType.NONE == none) {
                     player.setPositionFull(n2, n3, 1030067217);
                 }
@@ -1539,38 +1539,38 @@ public class PlayerManager implements Collidable {
     void updatePlayers(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7) {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
-            final WorldView2 entry = player.getEntry(619428701);
+            final WorldView2 entry = player.getWorldView(619428701);
             final int n8 = this.position.x * -1445795258 - entry.baseX * -906921163;
             final int n9 = 1271368847 * this.position.y - entry.baseY * -1830691473;
-            player.startX = 887688535 * (n + n8);
-            player.startY = -1866795434 * (n2 + n9);
-            player.endX = 1095909983 * (n3 + n8);
-            player.endY = 895217095 * (n4 + n9);
-            player.speedA = 365406891 * n5;
-            player.speedB = n6 * -1904303933;
-            player.speedC = 719508637 * n7;
-            player.stepCount = 0;
-            PlayerEntity.setPathDestination(player, player.endX * 1472710030, -1556395959 * player.endY, -1603866991);
-            player.faceDir = this.position.plane * -1893353141;
+            player.moveStartX = 887688535 * (n + n8);
+            player.moveStartY = -1866795434 * (n2 + n9);
+            player.moveEndX = 1095909983 * (n3 + n8);
+            player.moveEndY = 895217095 * (n4 + n9);
+            player.moveStartCycle = 365406891 * n5;
+            player.moveEndCycle = n6 * -1904303933;
+            player.moveDirection = 719508637 * n7;
+            player.sequencePathLength = 0;
+            PlayerEntity.setPathDestination(player, player.moveEndX * 1472710030, -1556395959 * player.moveEndY, -1603866991);
+            player.plane = this.position.plane * -1893353141;
         }
     }
 
     void updatePlayersAlt(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7) {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
-            final WorldView2 entry = player.getEntry(758108339);
+            final WorldView2 entry = player.getWorldView(758108339);
             final int n8 = this.position.x * 680209551 - entry.baseX * -2070802274;
             final int n9 = this.position.y * -256871240 - entry.baseY * -871945417;
-            player.startX = 887688535 * (n + n8);
-            player.startY = 1993239969 * (n2 + n9);
-            player.endX = 295431952 * (n3 + n8);
-            player.endY = 895217095 * (n4 + n9);
-            player.speedA = 1512083487 * n5;
-            player.speedB = n6 * -1904303933;
-            player.speedC = 53140383 * n7;
-            player.stepCount = 0;
-            PlayerEntity.setPathDestination(player, player.endX * 1887607199, 1710934262 * player.endY, -29482794);
-            player.faceDir = this.position.plane * 1721825172;
+            player.moveStartX = 887688535 * (n + n8);
+            player.moveStartY = 1993239969 * (n2 + n9);
+            player.moveEndX = 295431952 * (n3 + n8);
+            player.moveEndY = 895217095 * (n4 + n9);
+            player.moveStartCycle = 1512083487 * n5;
+            player.moveEndCycle = n6 * -1904303933;
+            player.moveDirection = 53140383 * n7;
+            player.sequencePathLength = 0;
+            PlayerEntity.setPathDestination(player, player.moveEndX * 1887607199, 1710934262 * player.moveEndY, -29482794);
+            player.plane = this.position.plane * 1721825172;
         }
     }
 
@@ -1623,9 +1623,9 @@ public class PlayerManager implements Collidable {
         if (this.trail != null) {
             player.ramp = new ByteRamp(this.trail);
         }
-        player.layers[0] = this.renderType;
-        player.faceDir = this.position.plane * 1329459437;
-        player.worldIndex = -619393971 * entry.worldIndex;
+        player.pathLayerTypes[0] = this.renderType;
+        player.plane = this.position.plane * 1329459437;
+        player.worldViewId = -619393971 * entry.id;
         player.menuOptions = Arrays.copyOf(player.menuOptions, player.menuOptions.length);
         player.setPositionFull(this.position.x * 315313321 - entry.baseX * -906921163, this.position.y * 1271368847 - entry.baseY * -1830691473, 1030067217);
         return player;
@@ -1662,13 +1662,13 @@ public class PlayerManager implements Collidable {
      */
     void broadcastEvent(final int n, final int n2, final int n3, final int n4) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).spawnHitsplat(n, n2, n3, n4, -1829083327);
+            this.players.get(i).updateBar(n, n2, n3, n4, -1829083327);
         }
     }
 
     void broadcastEvent2(final int n, final int n2, final int n3, final int n4) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).spawnHitsplat(n, n2, n3, n4, -169252966);
+            this.players.get(i).updateBar(n, n2, n3, n4, -169252966);
         }
     }
 
@@ -1707,14 +1707,14 @@ public class PlayerManager implements Collidable {
             // Both n and n2 must differ from -1 for a path. Otherwise following is cleared and
             // only restarted when b is true.
             if (n != -1 && -1 != n2) {
-                player3.setPath(n, n2, b, 2095571596);
+                player3.setOverlay(n, n2, b, 2095571596);
             }
             else {
-                player3.clearFollow((byte)0);
+                player3.clearOverlay((byte)0);
                 if (!b) {
                     continue;
                 }
-                player3.setFollowing(1924219505);
+                player3.resetOverlayState(1924219505);
             }
         }
     }
@@ -2122,7 +2122,7 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 final PlayerEntity player = this.players.get(i);
-                final WorldView2 entry = player.getEntry(-2106936245);
+                final WorldView2 entry = player.getWorldView(-2106936245);
                 final int n2 = this.position.y * 315313321 - entry.baseX * -906921163;
                 final int n3 = 1271368847 * this.position.x - entry.baseY * -1830691473;
                 LayerType none = renderType;
@@ -2140,13 +2140,13 @@ public class PlayerManager implements Collidable {
                             if (n >= -243033696) {
                                 throw new IllegalStateException();
                             }
-                            if (player.targetX * -1531135713 < regionIndex || player.destY * -1769018723 < regionIndex || player.altDestX * -1531135713 >= maxTiles || -1769018723 * player.chatColor >= maxTiles) {
+                            if (player.localX * -1531135713 < regionIndex || player.localY * -1769018723 < regionIndex || player.localX * -1531135713 >= maxTiles || -1769018723 * player.textEffect >= maxTiles) {
                                 none = LayerType.ZERO;
                             }
                         }
                     }
                 }
-                player.faceDirB = 1329459437 * this.position.y;
+                player.plane = 1329459437 * this.position.y;
                 if (LayerType.TWO == none) {
                     player.setPositionFull(n2, n3, 1030067217);
                 }
@@ -2196,16 +2196,16 @@ public class PlayerManager implements Collidable {
         }
         for (int i = 0; i < state.players.size(); ++i) {
             final PlayerEntity player = state.players.get(i);
-            final WorldView2 entry = player.getEntry(2048312618);
+            final WorldView2 entry = player.getWorldView(2048312618);
             final int n = state.position.x * 1016252042 - entry.baseX * 918190788;
             final int n2 = -642194128 * state.position.y - entry.baseY * 2039523984;
             LayerType none = renderType;
             final int regionIndex = 1726991331;
             final int maxTiles = 1054186807;
-            if (entry.worldIndex * 654343853 == 0 && state.localIndex * 1312366686 == 157527073 * client.mapRegionX && CollisionMap2.modelCache == Priority3.NONE && (player.destX * -1780431368 < 708965554 || player.destY * -1769018723 < 2140914055 || player.destX * 1763300213 >= 11776 || -1769018723 * player.destY >= -1934358922)) {
+            if (entry.id * 654343853 == 0 && state.localIndex * 1312366686 == 157527073 * client.mapRegionX && CollisionMap2.modelCache == Priority3.NONE && (player.localX * -1780431368 < 708965554 || player.localY * -1769018723 < 2140914055 || player.localX * 1763300213 >= 11776 || -1769018723 * player.localY >= -1934358922)) {
                 none = LayerType.NONE;
             }
-            player.faceDir = 1329459437 * state.position.plane;
+            player.plane = 1329459437 * state.position.plane;
             if (LayerType.NONE == none) {
                 player.setPositionFull(n, n2, 1030067217);
             }
@@ -2224,7 +2224,7 @@ public class PlayerManager implements Collidable {
                 if (b <= 22) {
                     throw new IllegalStateException();
                 }
-                this.players.get(i).spawnHitsplat(n, n2, n3, n4, 77979880);
+                this.players.get(i).updateBar(n, n2, n3, n4, 77979880);
             }
         }
         catch (RuntimeException ex) {
@@ -2235,16 +2235,16 @@ public class PlayerManager implements Collidable {
     void updateRenderType3(final LayerType renderType) {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
-            final WorldView2 entry = player.getEntry(-944822581);
+            final WorldView2 entry = player.getWorldView(-944822581);
             final int n = this.position.y * 315313321 - entry.baseX * -906921163;
             final int n2 = this.position.x * -908130165 - entry.baseX * -1830691473;
             LayerType none = renderType;
             final int regionIndex = 736915005;
             final int maxTiles = 360075538;
-            if (entry.id * 968317643 == 0 && this.baseY * 895072838 == 547815131 * client.mapRegionZ && CollisionMap2.modelCache == Priority3.NONE && (player.endY * 1515739458 < -1863756948 || player.destYB * -1769018723 < 1536 || player.destXC * -1531135713 >= -500056312 || -528932333 * player.destYC >= 11776)) {
+            if (entry.id * 968317643 == 0 && this.baseY * 895072838 == 547815131 * client.mapRegionZ && CollisionMap2.modelCache == Priority3.NONE && (player.moveEndY * 1515739458 < -1863756948 || player.localY * -1769018723 < 1536 || player.localX * -1531135713 >= -500056312 || -528932333 * player.localY >= 11776)) {
                 none = LayerType.ONE;
             }
-            player.faceDirC = 892110875 * this.position.y;
+            player.plane = 892110875 * this.position.y;
             if (LayerType.ONE == none) {
                 player.setPositionFull(n, n2, 1030067217);
             }

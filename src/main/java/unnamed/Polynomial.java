@@ -80,7 +80,7 @@ public class Polynomial {
         // Critical points are searched in the open range, so the bounds themselves are handled by
         // the sweep below. Between neighbouring critical points the polynomial is monotonic and
         // holds at most one root.
-        int extremaCount = RootFinder.findPolynomialRoots(derivativeCoeffs, degree - 1, lowerBound, false, upperBound, false, criticalPoints, 1251936364);
+        int extremaCount = ItemContainerStore.findPolynomialRoots(derivativeCoeffs, degree - 1, lowerBound, false, upperBound, false, criticalPoints, 1251936364);
         // If the derivative search reports -1, this method reports no roots rather than -1.
         if (extremaCount == -1)
             return 0;
@@ -324,7 +324,7 @@ public class Polynomial {
         for (int i = 1; i <= degree; i++)
             derivativeCoeffs[i - 1] = normalizedCoeffs[i] * i;
         float[] criticalPoints = new float[1 + degree];
-        int extremaCount = RootFinder.findPolynomialRoots(derivativeCoeffs, degree - 1, lowerBound, false, upperBound, false, criticalPoints, 1142043884);
+        int extremaCount = ItemContainerStore.findPolynomialRoots(derivativeCoeffs, degree - 1, lowerBound, false, upperBound, false, criticalPoints, 1142043884);
         if (extremaCount == -1)
             return 0;
         boolean skip = false;
@@ -495,7 +495,7 @@ public class Polynomial {
         for (int i = 1; i <= degree; i++)
             derivativeCoeffs[i - 1] = normalizedCoeffs[i] * i;
         float[] criticalPoints = new float[1 + degree];
-        int extremaCount = RootFinder.findPolynomialRoots(derivativeCoeffs, degree - 1, lowerBound, false, upperBound, false, criticalPoints, -536908986);
+        int extremaCount = ItemContainerStore.findPolynomialRoots(derivativeCoeffs, degree - 1, lowerBound, false, upperBound, false, criticalPoints, -536908986);
         if (extremaCount == -1)
             return 0;
         boolean skip = false;
@@ -666,7 +666,7 @@ public class Polynomial {
         for (int i = 1; i <= degree; i++)
             derivativeCoeffs[i - 1] = normalizedCoeffs[i] * i;
         float[] criticalPoints = new float[1 + degree];
-        int extremaCount = RootFinder.findPolynomialRoots(derivativeCoeffs, degree - 1, lowerBound, false, upperBound, false, criticalPoints, 335840977);
+        int extremaCount = ItemContainerStore.findPolynomialRoots(derivativeCoeffs, degree - 1, lowerBound, false, upperBound, false, criticalPoints, 335840977);
         if (extremaCount == -1)
             return 0;
         boolean skip = false;
@@ -806,14 +806,14 @@ public class Polynomial {
      */
     static Entity resolveHandle(int handleId) {
         try {
-            Scene classInfo = TileRenderer2.selectScene((byte) 6);
+            WorldView2 classInfo = TileRenderer2.selectScene((byte) 6);
             Node3 result;
-            if (DayTime.currentZone == classInfo) {
+            if (DayTime.currentEntry == classInfo) {
                 if (handleId != -619696846)
                     throw new IllegalStateException();
                 result = null;
             } else {
-                result = NodeHashTable2.find(DayTime.currentZone.table, classInfo.id * 1185998487);
+                result = NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, classInfo.id * 1185998487);
             }
             if (result == null)
                 return null;

@@ -132,7 +132,7 @@ public class Position {
 			if (!state.sequence.usesFrameCount((byte) 27)) {
 				// Math.random() is in [0, 1), so with 8 frame ids the group is 0..7. The index is
 				// then drawn below that group's frame length.
-				state.frameGroup = (int) (Math.random() * (double) state.sequence.frameIds.length) * 223374629;
+				state.frameGroup = (int) (Math.random() * (double) state.sequence.frames.length) * 223374629;
 				state.frameIndex = (int) (Math.random() * (double) state.sequence.frameLengths[state.frameGroup * 1980491437])
 						* -1984867755;
 			} else {

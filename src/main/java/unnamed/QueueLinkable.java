@@ -17,7 +17,7 @@ public interface QueueLinkable {
          manager.scenes.remove(Integer.valueOf(entry.id * 1185998487));
          manager.sceneSettings.remove(Integer.valueOf(entry.id * 1185998487));
          WorldView2.detach(entry, 443911013);
-         entry.release();
+         entry.dispose();
          manager.worldViewCount -= 1078643495;
       }
 

@@ -17,7 +17,7 @@ public class RangeTween extends Profiler {
 		this.size = size * -1851000843;
 	}
 	
-	public static void assignLayout(MoveController torrentMover, Widget2 targetLayout) {
+	public static void assignLayout(GameState torrentMover, Widget2 targetLayout) {
 
 		if(torrentMover == null) torrentMover.getQueue();
 

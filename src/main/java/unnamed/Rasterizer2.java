@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.runelite.api.WorldView;
+
 /**
  * Draws into one shared int pixel buffer: lines, boxes, fills and circles, each cut to the clip
  * rectangle. The buffer, its size, its depth buffer and the clip are static, so every drawer in
@@ -33,13 +35,12 @@ public class Rasterizer2 extends LinkedNode {
 	public static final State state = new State();
 
 	/**
-	 * Draw state of the current frame: the scene flags offset, the texture source that textured
-	 * faces are drawn from, and the world view that the viewport shows.
+	 * Draw state of the current frame: the scene flags offset and the world view that the
+	 * viewport shows.
 	 */
 	public static final class State {
 		public int offset;
-		public TextureLibrary renderer;
-		public WorldView2 zone;
+		public WorldView zone;
 	}
 
 	public Rasterizer2() {
@@ -56,7 +57,7 @@ public class Rasterizer2 extends LinkedNode {
 		resetClip();
 	}
 
-	public static void setZone(WorldView2 zone) {
+	public static void setZone(WorldView zone) {
 		state.zone = zone;
 	}
 

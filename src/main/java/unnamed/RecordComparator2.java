@@ -43,7 +43,7 @@ public class RecordComparator2 extends ComparatorChain {
          boolean finished;
          // Movement counts as finished straight away when the game cycle equals the destination
          // cycle. Otherwise it is finished only when the actor has no path left.
-         if(actor.destX * 719130603 != client.cycle * -697530639) {
+         if(actor.moveEndCycle * 719130603 != client.cycle * -697530639) {
             if(guard != 1) {
                throw new IllegalStateException();
             }
@@ -66,8 +66,8 @@ public class RecordComparator2 extends ComparatorChain {
 
                // While the current animation is still running, movement counts as finished only
                // once the next frame would pass that sequence's frame count.
-               if(!animation.isFinished((byte) 49)) {
-                  finished = actor.animator.getFrame(1143273527) + 1 > animation.frameCounts[actor.animator.getFrameIndex((byte) -111)];
+               if(!animation.usesFrameCount((byte) 49)) {
+                  finished = actor.animator.getFrame(1143273527) + 1 > animation.frameLengths[actor.animator.getFrameIndex((byte) -111)];
                } else {
                   if(guard != 1) {
                      return;
@@ -88,16 +88,16 @@ public class RecordComparator2 extends ComparatorChain {
             }
 
             // Linear interpolation between the start and destination cycles
-            int total = actor.destX * 719130603 - actor.baseX * -2081756193;
-            int elapsed = client.cycle * -697530639 - actor.baseX * -2081756193;
-            int fromX = actor.startX * -1927859328 + actor.moveFraction * -1170017472;
-            int fromY = actor.speedX * 1817915520 + actor.moveFraction * -1170017472;
-            int toX = actor.destY * 1095552896 + actor.moveFraction * -1170017472;
-            int toY = actor.targetY * 753007488 + actor.moveFraction * -1170017472;
+            int total = actor.moveEndCycle * 719130603 - actor.moveStartCycle * -2081756193;
+            int elapsed = client.cycle * -697530639 - actor.moveStartCycle * -2081756193;
+            int fromX = actor.moveStartX * -1927859328 + actor.size * -1170017472;
+            int fromY = actor.moveStartY * 1817915520 + actor.size * -1170017472;
+            int toX = actor.moveEndX * 1095552896 + actor.size * -1170017472;
+            int toY = actor.moveEndY * 753007488 + actor.size * -1170017472;
             // Worked example: total 10, elapsed 4, from 0, to 100 gives (6*0 + 100*4) / 10 = 40.
             // Integer division truncates, and the result is re-encoded before it is stored.
-            actor.positionX = 1850180319 * (((total - elapsed) * fromX + toX * elapsed) / total);
-            actor.positionY = 1930357685 * (((total - elapsed) * fromY + elapsed * toY) / total);
+            actor.localX = 1850180319 * (((total - elapsed) * fromX + toX * elapsed) / total);
+            actor.localY = 1930357685 * (((total - elapsed) * fromY + elapsed * toY) / total);
          }
 
          // The move flag is cleared on every call that gets this far, whatever the outcome above.
@@ -107,8 +107,8 @@ public class RecordComparator2 extends ComparatorChain {
                return;
             }
 
-            actor.lastStep = 4827807 * actor.stepTime;
-            actor.nextStep = actor.lastStep * 879769541;
+            actor.targetOrientation = 4827807 * actor.moveDirection;
+            actor.orientation = actor.targetOrientation * 879769541;
          }
 
       } catch (RuntimeException e) {
@@ -132,13 +132,13 @@ public class RecordComparator2 extends ComparatorChain {
       try {
          // Only modes 1 to 4 draw anything. Any other mode falls through and does nothing.
          if(mode == 1) {
-            AnimatorContext context = ActorLookup.findInRegistry(client.hintArrow.getCountScaled((byte) -8), client.worldViews, -1191473789);
+            ActorState context = PendingLoginEntry.findInRegistry(client.hintArrow.getCountScaled((byte) -8), client.worldViews, -1191473789);
             if(null != context) {
                if(guard != 6) {
                   throw new IllegalStateException();
                }
 
-               WorldViewManager.drawWorldViewOnMinimap(context.getZone(2127715314), context.sceneX * -1531135713, context.sceneY * -1769018723, x, y, table, MoveInterpolator.cache[1], ranges, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(context.getWorldView(2127715314), context.localX * -1531135713, context.localY * -1769018723, x, y, table, MoveInterpolator.cache[1], ranges, -1732382932);
             }
          } else if(mode == 2) {
             if(guard != 6) {
@@ -192,7 +192,7 @@ public class RecordComparator2 extends ComparatorChain {
                   throw new IllegalStateException();
                }
 
-               WorldViewManager.drawWorldViewOnMinimap(found.getModel( - 2069047356), found.sceneX * -1531135713, found.sceneY * -1769018723, x, y, table, MoveInterpolator.cache[1], ranges, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(found.getWorldView( - 2069047356), found.localX * -1531135713, found.localY * -1769018723, x, y, table, MoveInterpolator.cache[1], ranges, -1732382932);
             }
          } else if(mode == 4) {
             if(guard != 6) {
@@ -200,13 +200,13 @@ public class RecordComparator2 extends ComparatorChain {
             }
 
             int entityId = client.hintArrow.getCountScaled((byte) -34);
-            Entity entity = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityId);
+            Entity entity = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.entities, entityId);
             if(null != entity) {
                if(guard != 6) {
                   throw new IllegalStateException();
                }
 
-               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentZone, entity.getX(-1607921909), entity.getY(-1527363665), x, y, table, MoveInterpolator.cache[1], ranges, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, entity.getX(-1607921909), entity.getY(-1527363665), x, y, table, MoveInterpolator.cache[1], ranges, -1732382932);
             }
          }
 
@@ -219,7 +219,7 @@ public class RecordComparator2 extends ComparatorChain {
       try {
          // The offset moves opposite to the volume scale: a scale of 0 gives 200, 0.5 gives 100,
          // and 1 gives 0.
-         return 100 - Math.round(200.0F * ((float)SoundSettings.getVolumeScale(ClientPreferences.instance, 310896930) - 0.5F));
+         return 100 - Math.round(200.0F * ((float)SoundSettings.getVolumeScale(Skeleton.renderer, 310896930) - 0.5F));
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "el.gq(" + ')');
       }

@@ -70,7 +70,7 @@ public class ReflectiveCalls extends ActionHandler {
      */
     public static void runReflectiveEntries(BitPacketBuffer buffer, int guard) {
         try {
-            TitleScreenLoader reader = (TitleScreenLoader) ReflectiveSnapshotter.cache.get();
+            TitleScreenLoader reader = (TitleScreenLoader) ReflectiveSnapshotter.cache.peekCursor();
             if (reader == null) {
                 return;
             }

@@ -495,10 +495,10 @@ public class Region implements AABB {
   int     radiusSquared;
   
   // Checks whether the point lies inside the widget's relative bounds, scaled by its size.
-  public static boolean hitTest(Widget widget, int x, int y, int originX, int originY) {
+  public static boolean hitTest(Widget2 widget, int x, int y, int originX, int originY) {
     // Only a widget of type 11 that has a bounds source and is active can be hit; every other
     // widget returns false.
-    if (1075335662 * widget.type == 11 && widget.boundsSource != null && widget.isActive(-1957746210)) {
+    if (-148762541 * widget.type == 11 && widget.boundsSource != null && widget.isActive(-1957746210)) {
       int surfaceX = x - originX;
       int surfaceY = y - originY;
       // Relative bounds entries 0 to 3 are fractions of the widget's size, and the int cast

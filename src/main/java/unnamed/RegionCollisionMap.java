@@ -16,12 +16,12 @@ public class RegionCollisionMap implements CollisionChecker {
    int maxPlaneY;
 
    @Override
-   public int[] localToWorld(int level, int x, int y) {
-      return !isWithinRegion(level, x, y, (byte)-118)?null:new int[]{x + (minTileX * -1785836096 - 499643456 * minRegionX), y + (-1360660800 * minTileY - minRegionY * -98797182)};
+   public int[] getOffset(int level, int x, int y) {
+      return !isInsideRegion(level, x, y, (byte)-118)?null:new int[]{x + (minTileX * -1785836096 - 499643456 * minRegionX), y + (-1360660800 * minTileY - minRegionY * -98797182)};
    }
 
    @Override
-   public boolean isWithinRegion(int level, int x, int y, byte dummy) {
+   public boolean isInsideRegion(int level, int x, int y, byte dummy) {
       // A level passes when it lies in the half-open range that starts at minLevel and spans
       // levelCount levels. x and y pass when their 64-tile region (coordinate >> 6) is within the
       // min and max region bounds, both ends inclusive. Any dummy of 1 or more throws, so callers
@@ -70,7 +70,7 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public boolean isWithinChunkBounds(int x, int y, int level) {
+   public boolean isWithinBounds(int x, int y, int level) {
       try {
          if(x >> 6 >= -2108278473 * minTileX) {
             if(level != -826479725) {
@@ -105,9 +105,9 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public int[] localToWorldChecked(int level, int x, int y, int dummy) {
+   public int[] getOffsetChecked(int level, int x, int y, int dummy) {
       try {
-         if(!isWithinRegion(level, x, y, (byte)-109)) {
+         if(!isInsideRegion(level, x, y, (byte)-109)) {
             // A point outside the region returns null only when dummy is below -1939343129.
             // Otherwise it throws.
             if(dummy >= -1939343129) {
@@ -128,7 +128,7 @@ public class RegionCollisionMap implements CollisionChecker {
    void resetState() {}
 
    @Override
-   public void clampBoundsA(Bounds bounds) {
+   public void clampRegionEarly(Bounds bounds) {
       if(bounds.minX * -1476667251 > -2108278473 * minTileX) {
          bounds.minX = minTileX * 1207890387;
       }
@@ -148,12 +148,12 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public int[] projectCoords(int level, int x, int y) {
-      return !isWithinRegion(level, x, y, (byte)-113)?null:new int[]{x + (minTileX * -1785836096 - 499643456 * minRegionX), y + (-1360660800 * minTileY - minRegionY * -83670976)};
+   public int[] getOffsetSafe(int level, int x, int y) {
+      return !isInsideRegion(level, x, y, (byte)-113)?null:new int[]{x + (minTileX * -1785836096 - 499643456 * minRegionX), y + (-1360660800 * minTileY - minRegionY * -83670976)};
    }
 
    @Override
-   public void clampBoundsB(Bounds bounds) {
+   public void clampRegionMid(Bounds bounds) {
       if(bounds.minX * -1476667251 > -2108278473 * minTileX) {
          bounds.minX = minTileX * 1207890387;
       }
@@ -173,7 +173,7 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public boolean isWithinRegionWide(int level, int x, int y) {
+   public boolean containsPoint(int level, int x, int y) {
       if(level >= -1536913919 * minLevel && level < -1536913919 * minLevel + 1151102295 * levelCount) {
          return x >> 6 >= -1725395878 * minRegionX && (x >> 6 <= maxRegionX * -1703371419 && (y >> 6 >= 1930279401 * minRegionY && y >> 6 <= maxRegionY * 627419180));
       } else {
@@ -182,12 +182,12 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public boolean isWithinXY(int x, int y) {
+   public boolean containsTile(int x, int y) {
       return x >> 6 >= -2108278473 * minTileX && x >> 6 <= maxTileX * 44073785 && (y >> 6 >= minTileY * -491022373 && y >> 6 <= -1383555677 * maxPlaneY);
    }
 
    @Override
-   public void clampBoundsC(Bounds bounds) {
+   public void clampRegionLate(Bounds bounds) {
       if(bounds.minX * -1485693298 > -2108278473 * minTileX) {
          bounds.minX = minTileX * 448326830;
       }
@@ -207,8 +207,8 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public PackedCoord resolveLocation(int x, int y) {
-      if(!isWithinChunkBounds(x, y, -826479725)) {
+   public PackedCoord locateTile(int x, int y) {
+      if(!isWithinBounds(x, y, -826479725)) {
          return null;
       } else {
          x = 499643456 * minRegionX - minTileX * -1785836096 + x;
@@ -218,8 +218,8 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public PackedCoord resolveLocationAlt(int x, int y) {
-      if(!isWithinChunkBounds(x, y, -826479725)) {
+   public PackedCoord locateTileSafe(int x, int y) {
+      if(!isWithinBounds(x, y, -826479725)) {
          return null;
       } else {
          x = 499643456 * minRegionX - minTileX * -1785836096 + x;
@@ -265,7 +265,7 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public void readFromBuffer(ByteBuffer3 buffer) {
+   public void readBoundsSimple(ByteBuffer3 buffer) {
       minLevel = buffer.readByte((byte)-113) * -497061375;
       levelCount = buffer.readByte((byte)-21) * -104231355;
       minRegionX = buffer.readUShort(-2060498679) * -1627416271;
@@ -280,7 +280,7 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public void readFromBufferLegacy(ByteBuffer3 buffer) {
+   public void readBoundsLegacy(ByteBuffer3 buffer) {
       minLevel = buffer.readByte((byte)-38) * -497061375;
       levelCount = buffer.readByte((byte)-70) * -1349854177;
       minRegionX = buffer.readUShort(691921912) * 1996156333;
@@ -295,10 +295,10 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public PackedCoord resolveLocationChecked(int x, int y, int dummy) {
+   public PackedCoord locateTileChecked(int x, int y, int dummy) {
       try {
          // Only a dummy above 1051134043 gets the null result. Smaller values throw instead.
-         if(!isWithinChunkBounds(x, y, -826479725)) {
+         if(!isWithinBounds(x, y, -826479725)) {
             if(dummy <= 1051134043) {
                throw new IllegalStateException();
             } else {
@@ -315,7 +315,7 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public void readFromBufferChecked(ByteBuffer3 buffer, int dummy) {
+   public void readBoundsFrom(ByteBuffer3 buffer, int dummy) {
       try {
          minLevel = buffer.readByte((byte)-28) * -497061375;
          levelCount = buffer.readByte((byte)-76) * -104231355;
@@ -356,7 +356,7 @@ public class RegionCollisionMap implements CollisionChecker {
    }
 
    @Override
-   public void clampAllBounds(Bounds bounds, int dummy) {
+   public void clampRegion(Bounds bounds, int dummy) {
       try {
          if(bounds.minX * -1476667251 > -2108278473 * minTileX) {
             if(dummy >= -1492153242) {

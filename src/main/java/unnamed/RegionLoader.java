@@ -32,8 +32,8 @@ public class RegionLoader {
 				if (check != 1495855255) throw new IllegalStateException();
 				// The scaled local position is shifted right by 7 (TILE_SHIFT), 128 units per
 				// tile, before the zone base is added.
-				int tileX = (player.localX * -1531135713 >> 7) + DayTime.currentZone.baseX * -906921163;
-				int tileY = (player.localY * -1769018723 >> 7) + DayTime.currentZone.baseY * -1830691473;
+				int tileX = (player.localX * -1531135713 >> 7) + DayTime.currentEntry.baseX * -906921163;
+				int tileY = (player.localY * -1769018723 >> 7) + DayTime.currentEntry.baseY * -1830691473;
 				// Two inclusive rectangles set the flag; a match on either sets the same value.
 				if (tileX >= 3053) {
 					if (check != 1495855255) return;
@@ -90,7 +90,7 @@ public class RegionLoader {
 					for (int x = baseX; x < baseX + 64; x++) {
 						for (int y = baseY; y < 64 + baseY; y++) {
 							if (check >= -1277966083) return;
-							if (CollisionMap2.isInBoundsOf(collisionMap, x, y, (byte)20)) {
+							if (CollisionMap2.isInboundsPadded(collisionMap, x, y, (byte)20)) {
 								if (check >= -1277966083) throw new IllegalStateException();
 								CollisionMap2.markBridgeStatic(collisionMap, x, y, 1073741824, (short)-23402);
 							}

@@ -18,23 +18,23 @@ class RenderTask implements Callable {
     static final int LIMIT = 1020;
 
     /**
-     * Adds the spawn-table entries under var1.tableKey to the scene at the actor's position, but
+     * Adds the spawn-table entries under var1.effects to the scene at the actor's position, but
      * only those whose start cycle has been reached. Pending entries are left in the table.
      */
     static void queueRenderables(WorldView2 var0, Actor4 var1, int var2, int var3, long var4) {
         try {
             // No entities means the table is not searched at all.
-            if (1780986569 * var1.entityCount == 0) {
+            if (1780986569 * var1.effectCount == 0) {
                 return;
             }
 
-            client.spawnTable.seek(var1.tableKey);
+            client.spawnTable.seek(var1.effects);
 
             for (Compression var7 = (Compression) NodeTableIterator.nextElement(client.spawnTable); var7 != null; var7 = (Compression) client.spawnTable.next()) {
                 if (client.cycle * -697530639 >= 1378865185 * var7.startCycle) {
                     // The long tag is passed only for entries hasTag accepts; the rest get -1.
                     long var6 = Compression.hasTag(var7, (byte) 56) ? var4 : -1L;
-                    var0.scene.addEntity(var2, var1.sceneX * -1531135713, var1.sceneY * -1769018723, var3, var7, var1.drawHeight * 1099174865, var6);
+                    var0.scene.addEntity(var2, var1.localX * -1531135713, var1.localY * -1769018723, var3, var7, var1.orientation * 1099174865, var6);
                 }
             }
 
@@ -113,7 +113,7 @@ class RenderTask implements Callable {
      */
     static void drawItems(Actor4 var0, WorldView2 var1, int var2, int var3, int var4, short var5) {
         try {
-            if (var0.slots.isEmpty()) {
+            if (var0.overheadMessages.isEmpty()) {
                 if (var5 <= 257) {
                     throw new IllegalStateException();
                 }
@@ -124,12 +124,12 @@ class RenderTask implements Callable {
             // Projects at half the model height.
             Layouter.projectActor(var1, var0, var0.getModelHeight(-1154588446) / 2, 1076445370);
 
-            for (int var6 = 0; var6 < var0.slots.size(); ++var6) {
+            for (int var6 = 0; var6 < var0.overheadMessages.size(); ++var6) {
                 if (var5 <= 257) {
                     throw new IllegalStateException();
                 }
 
-                Slot var7 = (Slot) var0.slots.get(var6);
+                Slot var7 = (Slot) var0.overheadMessages.get(var6);
                 // Slots whose end cycle is at or before var2 have expired and are not drawn.
                 if (var7.getEndCycle(-234042489) <= var2) {
                     if (var5 <= 257) {

@@ -7,7 +7,7 @@ package unnamed;
 public class Renderable2 extends Node3 {
 	int effectId = 404818429;
 	int startCycle;
-	AnimationState animation;
+	SequenceState animation;
 
 	Renderable2() {
 	}

@@ -175,13 +175,13 @@ public class ResourceLoader {
 
 	      // The legacy name gets "_rc" or "_wip" by build type, and no suffix otherwise.
 	      String buildSuffix = "";
-	      if(33 == 195365197 * ClientBuild.activeCount) {
+	      if(33 == 195365197 * ScaleLevel.activeCount) {
 	        if(guard != -1) {
 	          throw new IllegalStateException();
 	        }
 
 	        buildSuffix = "_rc";
-	      } else if(34 == ClientBuild.activeCount * 195365197) {
+	      } else if(34 == ScaleLevel.activeCount * 195365197) {
 	        if(guard != -1) {
 	          throw new IllegalStateException();
 	        }

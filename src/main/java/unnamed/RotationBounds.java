@@ -151,9 +151,9 @@ public class RotationBounds extends FrameRegion {
      */
     static boolean rectIntersectsCircle(Model3 model, int minX, int minY, int maxX, int maxY, byte flag) {
         try {
-            int radiusSq = model.getTypeValue((byte) -125);
+            int radiusSq = model.getTypeChecked((byte) -125);
             int originX = model.getOriginX(1198559929);
-            int originY = Model3.originY(model, (byte) -25);
+            int originY = Model3.getOriginY(model, (byte) -25);
             int nearestX = Math.max(minX, Math.min(originX, maxX));
             int nearestY = Math.max(minY, Math.min(originY, maxY));
             int dx = originX - nearestX;

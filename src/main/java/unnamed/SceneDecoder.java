@@ -14,20 +14,20 @@ public class SceneDecoder extends ActionHandler {
     * Hands out the top pooled entry when the pool is not empty, otherwise allocates a new one. The
     * check and the take both run under the pool lock, so two callers cannot receive the same slot.
     */
-   public static PoolEntry obtainFromPool(int check) {
+   public static Transform obtainFromPool(int check) {
       try {
-         synchronized(PoolEntry.pool) {
-            if(562643985 * PoolEntry.poolCount == 0) {
+         synchronized(Transform.pool) {
+            if(562643985 * Transform.poolCount == 0) {
                if(check <= -216154529) {
                   throw new IllegalStateException();
                } else {
-                  return new PoolEntry();
+                  return new Transform();
                }
             } else {
                // The count is stepped down before indexing, so the slot taken is the last occupied
                // one, and that entry is reset before it is returned.
-               PoolEntry.pool[(PoolEntry.poolCount -= -120312591) * 562643985].resetState(2026703672);
-               return PoolEntry.pool[PoolEntry.poolCount * 562643985];
+               Transform.pool[(Transform.poolCount -= -120312591) * 562643985].resetState(2026703672);
+               return Transform.pool[Transform.poolCount * 562643985];
             }
          }
       } catch (RuntimeException e) {
@@ -43,18 +43,18 @@ public class SceneDecoder extends ActionHandler {
    static void initArrays(byte check) {
       try {
          SceneArrays.stamp = 668044725;
-         HeightMap.tileIds = new short[4][104][104];
-         OverlayMap.tiles = new short[4][104][104];
-         FrameIdTable.heightTable = new byte[4][104][104];
-         TileShadow.scratch = new byte[4][104][104];
-         TileMeta.tileHeights = new int[4][105][105];
-         ByteTransform.tileFlags = new byte[4][105][105];
-         Loader.sortKeys = new int[105][105];
-         PathCosts.cachedTable = new int[104];
+         ValueCodec.underlayIds = new short[4][104][104];
+         ItemActionHandler2.tiles = new short[4][104][104];
+         TerrainTables.heightTable = new byte[4][104][104];
+         StreamBuffer.sharedBuffers = new byte[4][104][104];
+         SpotAnimation.tileHeights = new int[4][105][105];
+         Tiles.shading = new byte[4][105][105];
+         MeComparator.sortKeys = new int[105][105];
+         BitMaskUtil.cachedTable = new int[104];
          SceneArrays.rowOffsets = new int[104];
-         RouteCosts.sinTable = new int[104];
-         BitPackedTables.bitMaskTable = new int[104];
-         Angles.cache = new int[104];
+         MathUtils.sinTable = new int[104];
+         CharRange.bitMaskTable = new int[104];
+         SceneFlag.cache = new int[104];
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ih.ag(" + ')');
       }
@@ -118,7 +118,7 @@ public class SceneDecoder extends ActionHandler {
     */
    static final void processQueue(WorldView2 view, byte check) {
       try {
-         for(Actor3 actor = (Actor3)view.actors.first(); actor != null; actor = (Actor3)view.actors.next()) {
+         for(Actor3 actor = (Actor3)view.npcs.first(); actor != null; actor = (Actor3)view.npcs.next()) {
             if(94877499 * actor.spanBase > 0) {
                if(check != 0) {
                   throw new IllegalStateException();

@@ -23,6 +23,9 @@ public class SceneFlag {
 
 	static int[] lookupTable;
 
+	// The blue sums of the underlay colours along each row, used while the map's tiles are blended.
+	static int[] cache;
+
 	final int value;
 
 	SceneFlag(int value) {
@@ -91,11 +94,11 @@ public class SceneFlag {
 				if (actor != null) {
 					// This builds an inclusive square around the actor's center: with center 10
 					// and extent 3, the square spans 7 through 12.
-					int extent = -1170017472 * actor.radius;
-					int minX = -1531135713 * actor.centerX - extent;
-					int minY = actor.centerY * -1769018723 - extent;
-					int maxX = extent + actor.centerX * -1531135713 - 1;
-					int maxY = -1769018723 * actor.centerY + extent - 1;
+					int extent = -1170017472 * actor.size;
+					int minX = -1531135713 * actor.localX - extent;
+					int minY = actor.localY * -1769018723 - extent;
+					int maxX = extent + actor.localX * -1531135713 - 1;
+					int maxY = -1769018723 * actor.localY + extent - 1;
 					Model3 shape = ObjectFactory.obtainModel3(72479075);
 					Model3.loadInto(shape, entity.definition.getModel((byte) 110), entity.getLocalX(-1662837081),
 							entity.getLocalY(1917525570), Entity.getOrientation(entity, (byte) -2), -379280707);

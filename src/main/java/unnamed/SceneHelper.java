@@ -94,13 +94,13 @@ final class SceneHelper implements Comparator {
         }
     }
 
-    static final void updateSprite(Selection selection, WorldView part, int baseX, int baseY, int clientCycle,
+    static final void updateSprite(ConfigState selection, WorldView2 part, int baseX, int baseY, int clientCycle,
                                    int cacheSeed) {
         try {
             // Acts only in mode 4. Any other mode falls through, apart from the cacheSeed check.
             if (selection.getMode((byte) 47) == 4) {
                 Actor6 sprite = (Actor6) NodeHashTable2
-                        .findNode(part.entityId,
+                        .findNode(part.worldEntities,
                                 selection.getCountScaled((byte) -59));
                 if (sprite != null) {
                     int currentX = 276668480 * sprite.model.x;
@@ -166,24 +166,24 @@ final class SceneHelper implements Comparator {
         return super.equals(o1);
     }
 
-    static final void updateNpc(WorldView p, Actor4 e, int v) {
+    static final void updateNpc(WorldView2 p, Actor4 e, int v) {
         try {
             // The decoded client cycle is read once and reused for every path check below.
             int now = -697530639 * client.cycle;
             int delayStarted = 0;
             GameState2.sharedHelper.applyTile(p,
-                    -1531135713 * e.worldX, -1769018723 * e.worldY,
+                    -1531135713 * e.localX, -1769018723 * e.localY,
                     395410053
-                            * e.targetFlag == -1143132409
+                            * e.index == -1143132409
                             * client.localPlayerIndex, ((byte) -25));
-            if (AnimationState.hasSequence(e.animation, -1399942413)) {
+            if (SequenceState.hasSequence(e.animation, -1399942413)) {
                 if (v <= -350485537) {
                     throw new IllegalStateException();
                 }
                 // A replay-mode-1 animation whose path has started and whose end cycle has passed
                 // gets a fresh delay. Setting delayStarted keeps the decrement later in this call
                 // from undoing it.
-                if (-938910237 * e.delayTicks <= 1) {
+                if (-938910237 * e.sequenceDelay <= 1) {
                     if (v <= -350485537) {
                         throw new IllegalStateException();
                     }
@@ -191,19 +191,19 @@ final class SceneHelper implements Comparator {
                         if (v <= -350485537) {
                             throw new IllegalStateException();
                         }
-                        if (-329104349 * e.pathLength > 0) {
+                        if (-329104349 * e.pendingSteps > 0) {
                             if (v <= -350485537) {
                                 return;
                             }
-                            if (e.startCycle * -2081756193 <= -697530639 * client.cycle) {
+                            if (e.moveStartCycle * -2081756193 <= -697530639 * client.cycle) {
                                 if (v <= -350485537) {
                                     throw new IllegalStateException();
                                 }
-                                if (e.endCycle * 719130603 < -697530639 * client.cycle) {
+                                if (e.moveEndCycle * 719130603 < -697530639 * client.cycle) {
                                     if (v <= -350485537) {
                                         throw new IllegalStateException();
                                     }
-                                    e.delayTicks = -331821109;
+                                    e.sequenceDelay = -331821109;
                                     delayStarted = 1;
                                 }
                             }
@@ -234,7 +234,7 @@ final class SceneHelper implements Comparator {
                                     throw new IllegalStateException();
                                 }
                                 if (e.animation != null
-                                        && AnimationState.hasSequence(
+                                        && SequenceState.hasSequence(
                                         e.animation,
                                         -1399942413)) {
                                     if (v <= -350485537) {
@@ -242,11 +242,11 @@ final class SceneHelper implements Comparator {
                                     }
                                     // The animation is saved only when no delay is pending.
                                     // Otherwise the saved copy is dropped.
-                                    if (0 == -938910237 * e.delayTicks) {
+                                    if (0 == -938910237 * e.sequenceDelay) {
                                         if (v <= -350485537) {
                                             throw new IllegalStateException();
                                         }
-                                        e.savedAnimation = new AnimationState();
+                                        e.savedAnimation = new SequenceState();
                                         e.savedAnimation.copyFrom3(e.animation, ((short) 14443));
                                     } else {
                                         e.savedAnimation = null;
@@ -255,7 +255,7 @@ final class SceneHelper implements Comparator {
                                     e.savedAnimation = null;
                                 }
 
-                                e.savedPose = new AnimationState();
+                                e.savedPose = new SequenceState();
                                 e.savedPose.copyFrom3(e.pose, ((short) 16033));
                             }
                         }
@@ -296,20 +296,19 @@ final class SceneHelper implements Comparator {
                 }
                 // With no active path, the pose is cleared when flag bit 2 is set. The movement
                 // sequence is then set back to the idle animation.
-                if (0 != (CameraBasis
-                        .computeFlags(
+                if (0 != (TileWalker
+                        .advanceWithin(
                                 e.pose,
                                 1,
-                                GameState2.sharedHelper,
-                                ((byte) 76)) & 2)) {
+                                GameState2.sharedHelper) & 2)) {
                     if (v <= -350485537) {
                         throw new IllegalStateException();
                     }
-                    AnimationState.clearStateStatic(e.pose,
+                    SequenceState.clearStateStatic(e.pose,
                             -1209479557);
                 }
 
-                e.movement.setSequence(222706251 * e.idleAnimationId,
+                e.movement.setSequence(222706251 * e.idleSequence,
                         -2087000299);
                 if (e.pose.getTicks(1849474515) > 0
                         && e.movement
@@ -326,13 +325,12 @@ final class SceneHelper implements Comparator {
                         }
                         e.movement.copyFrom3(e.pose,
                                 ((short) 15821));
-                    } else if (0 != (CameraBasis
-                            .computeFlags(e.movement, 1, (null),
-                                    ((byte) 76)) & 2)) {
+                    } else if (0 != (TileWalker
+                            .advanceWithin(e.movement, 1, (null)) & 2)) {
                         if (v <= -350485537) {
                             throw new IllegalStateException();
                         }
-                        AnimationState.clearStateStatic(
+                        SequenceState.clearStateStatic(
                                 e.movement, -1130550522);
                     }
                 }
@@ -358,10 +356,10 @@ final class SceneHelper implements Comparator {
 						}
 						continue;
 					}
-					AnimationState animation = effect.animation;
+					SequenceState animation = effect.animation;
 					// An effect with no sequence, or whose flags have bit 1 set, is removed. Each
 					// removal lowers effectCount by the same encoded step.
-					if (!AnimationState.hasSequence(animation, -1399942413)) {
+					if (!SequenceState.hasSequence(animation, -1399942413)) {
 						if (v <= -350485537) {
 							throw new IllegalStateException();
 						}
@@ -370,7 +368,7 @@ final class SceneHelper implements Comparator {
 						continue;
 					}
 
-					if (0 != (CameraBasis.computeFlags(animation, 1, (GameState2.sharedHelper), ((byte) 76)) &
+					if (0 != (TileWalker.advanceWithin(animation, 1, (GameState2.sharedHelper)) &
 					        1)) {
 						if (v <= -350485537) {
 							throw new IllegalStateException();
@@ -387,11 +385,11 @@ final class SceneHelper implements Comparator {
                     throw new IllegalStateException();
                 }
                 boolean decremented = false;
-                if (-938910237 * e.delayTicks > 0) {
+                if (-938910237 * e.sequenceDelay > 0) {
                     if (v <= -350485537) {
                         throw new IllegalStateException();
                     }
-                    e.delayTicks -= -331821109;
+                    e.sequenceDelay -= -331821109;
                     decremented = true;
                 }
 
@@ -406,15 +404,14 @@ final class SceneHelper implements Comparator {
                         if (v <= -350485537) {
                             throw new IllegalStateException();
                         }
-                        if (0 != (CameraBasis
-                                .computeFlags(e.animation, 1,
-                                        GameState2.sharedHelper,
-                                        ((byte) 76)) & 2)) {
+                        if (0 != (TileWalker
+                                .advanceWithin(e.animation, 1,
+                                        GameState2.sharedHelper) & 2)) {
                             if (v <= -350485537) {
                                 throw new IllegalStateException();
                             }
                             e.animation.reset(806259689);
-                            if (e.pose.getCount((byte) 112) == e.idleAnimationId
+                            if (e.pose.getCount((byte) 112) == e.idleSequence
                                     * 222706251) {
                                 if (v <= -350485537) {
                                     throw new IllegalStateException();
@@ -423,7 +420,7 @@ final class SceneHelper implements Comparator {
                                     if (v <= -350485537) {
                                         throw new IllegalStateException();
                                     }
-                                    AnimationState.clearStateStatic(
+                                    SequenceState.clearStateStatic(
                                             e.pose, -1851149147);
                                 }
                             }
@@ -433,7 +430,7 @@ final class SceneHelper implements Comparator {
                     // blocked is true only when the animation has a sequence whose definition is
                     // enabled.
                     boolean blocked = false;
-                    if (AnimationState.hasSequence(e.animation,
+                    if (SequenceState.hasSequence(e.animation,
                             -1399942413)) {
                         if (v <= -350485537) {
                             throw new IllegalStateException();
@@ -549,32 +546,32 @@ final class SceneHelper implements Comparator {
                 if (arg <= -1015934349) {
                     throw new IllegalStateException();
                 }
-                return 1013429613 * SceneContext.scene.plane;
+                return 1013429613 * WorldState.topLevelWorldView.plane;
 			} else {
                 // convert to tile coordinates
-				int tileX = ListGuard.cameraX * -1706605685 >> 7;
+				int tileX = TimedLruCache.sharedSeed * -1706605685 >> 7;
 				int tileY = PacketType.cameraY * -1541597223 >> 7;
 
 
 				// A camera outside the scene gets the current plane.
-				if (!SceneContext.scene.containsTile(tileX, tileY, 987090750)) {
-					return SceneContext.scene.plane * 1013429613;
+				if (!WorldState.topLevelWorldView.isInBounds(tileX, tileY, 987090750)) {
+					return WorldState.topLevelWorldView.plane * 1013429613;
 				} else {
 
-					int height = CostCalc.getTileHeight(SceneContext.scene, ListGuard.cameraX * -1706605685, PacketType.cameraY * -1541597223,
-							SceneContext.scene.plane * 1013429613, (byte) 80);
+					int height = HeightLookup.getHeight(WorldState.topLevelWorldView, TimedLruCache.sharedSeed * -1706605685, PacketType.cameraY * -1541597223,
+							WorldState.topLevelWorldView.plane * 1013429613, (byte) 80);
 
 					// The current plane is kept only when tile height minus cameraZ is under 800
 					// and the tile's flag bit 4 is set. Every other case returns 3.
-					if (height - -90472439 * CollisionRules.cameraZ < 800) {
+					if (height - -90472439 * SceneCamera.cameraY < 800) {
 						if (arg <= -1015934349) {
 							throw new IllegalStateException();
 						}
-						if ((SceneContext.scene.tileFlags[SceneContext.scene.plane * 1013429613][tileX][tileY] & 4) != 0) {
+						if ((WorldState.topLevelWorldView.tileFlags[WorldState.topLevelWorldView.plane * 1013429613][tileX][tileY] & 4) != 0) {
 							if (arg <= -1015934349) {
 								throw new IllegalStateException();
 							}
-							return SceneContext.scene.plane
+							return WorldState.topLevelWorldView.plane
 									* 1013429613;
 						}
 					}

@@ -299,7 +299,7 @@ public final class SceneObject implements GroundObject, TileObject
 		// An id that resolves to no entry falls back to the current zone.
 		if (var1 == null)
 		{
-			var1 = DayTime.currentZone;
+			var1 = DayTime.currentEntry;
 		}
 		
 		int var2;

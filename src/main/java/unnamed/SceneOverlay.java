@@ -40,14 +40,14 @@ public class SceneOverlay {
     */
    static void drawPlayerMarkers(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       int count = -673515097 * client.playerIndices.count;
-      int[] ids = client.playerIndices.ids;
+      int[] ids = client.playerIndices.indices;
       int currentPlane = CameraProjection.getCurrentPlane(991267084);
 
       for(int index = 0; index < count; ++index) {
          PlayerEntity player = (PlayerEntity)entry.players.get(ids[index]);
          if (player != null && player.isInitialized((byte)86) && !player.hidden) {
             // Position units are converted to minimap pixels by dividing by 32.
-            Vector3 position = ElementGroup.createFor(entry, -1531135713 * player.tileX, -1769018723 * player.tileY, 1607649090);
+            Vector3 position = ElementGroup.createFor(entry, -1531135713 * player.localX, -1769018723 * player.localY, 1607649090);
             int worldX = (int)position.x;
             int worldY = (int)position.z;
             // x and z are read before the vector is returned to the pool. Reading them after
@@ -57,7 +57,7 @@ public class SceneOverlay {
             int dy = worldY / 32 - client.localPlayerY * 608030585 / 32;
             // A player whose targetId equals the local player index gets no marker. Its rotated
             // offset is stored instead, and the minimap later draws the local player dot there.
-            if (-1143132409 * client.localPlayerIndex == 395410053 * player.targetId) {
+            if (-1143132409 * client.localPlayerIndex == 395410053 * player.index) {
                int sin = AngleTable.cosineOf(angles, 1488613858);
                int cos = AngleTable.cosineIntOf(angles, (byte)-102);
                // The same 16.16 rotation as the minimap sprites. The result is stored through the
@@ -68,7 +68,7 @@ public class SceneOverlay {
                hintOffsetY = rotatedY * 1890142331;
             } else if (PlayerEntity.isFriend(player, 1579356947)) {
                ModelLoader2.drawMarker(x, y, dx, dy, angles, ImageDecoder.decodedImages[3], bounds, -213722411);
-            } else if (currentPlane != 0 && (player.groupId * 615596491 != 0 && currentPlane == 615596491 * player.groupId)) {
+            } else if (currentPlane != 0 && (player.teamId * 615596491 != 0 && currentPlane == 615596491 * player.teamId)) {
                ModelLoader2.drawMarker(x, y, dx, dy, angles, ImageDecoder.decodedImages[4], bounds, 2071335928);
             } else if (PlayerEntity.isClanMember(player, 1750505967)) {
                ModelLoader2.drawMarker(x, y, dx, dy, angles, ImageDecoder.decodedImages[5], bounds, -189628442);
@@ -89,9 +89,9 @@ public class SceneOverlay {
     */
    static void drawHintTarget(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
       if (type == 1) {
-         AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getCountScaled((byte)-29), client.worldViews, 667161433);
+         ActorState npc = PendingLoginEntry.findInRegistry(client.hintArrow.getCountScaled((byte)-29), client.worldViews, 667161433);
          if (null != npc) {
-            WorldViewManager.drawWorldViewOnMinimap(npc.getEntry(1946256812), -224032720 * npc.tileX, 1984955755 * npc.tileY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+            WorldViewManager.drawWorldViewOnMinimap(npc.getWorldView(1946256812), -224032720 * npc.localX, 1984955755 * npc.localY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
          // The coordinate is made relative to the base of the view that contains it before
@@ -129,7 +129,7 @@ public class SceneOverlay {
             }
 
             if (found != null) {
-               WorldViewManager.drawWorldViewOnMinimap(found.getWorldView(1363278756), 632758790 * found.tileX, found.tileY * -1769018723, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(found.getWorldView(1363278756), 632758790 * found.localX, found.localY * -1769018723, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
 
             return;
@@ -138,9 +138,9 @@ public class SceneOverlay {
          if (type == 4) {
             int entityIndex = client.hintArrow.getCountScaled((byte)-38);
             // Type 4 always looks the entity up in the current zone, whatever entry is passed in.
-            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityIndex);
+            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.entities, entityIndex);
             if (null != target) {
-               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentZone, target.getSceneX(-1634884025), target.getSceneY(-1317106791), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getSceneX(-1634884025), target.getSceneY(-1317106791), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
          }
       }
@@ -149,9 +149,9 @@ public class SceneOverlay {
 
    static void drawHintTargetSecondary(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
       if (type == 1) {
-         AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getCountScaled((byte)-9), client.worldViews, -1853432829);
+         ActorState npc = PendingLoginEntry.findInRegistry(client.hintArrow.getCountScaled((byte)-9), client.worldViews, -1853432829);
          if (null != npc) {
-            WorldViewManager.drawWorldViewOnMinimap(npc.getEntry(-902548326), -1531135713 * npc.tileX, 1513145644 * npc.tileY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+            WorldViewManager.drawWorldViewOnMinimap(npc.getWorldView(-902548326), -1531135713 * npc.localX, 1513145644 * npc.localY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
          WorldView2 target = client.worldViews.getAt(client.hintArrow.getFirst(-471296496), client.hintArrow.getSecond((byte)0), -1727815739);
@@ -185,7 +185,7 @@ public class SceneOverlay {
             }
 
             if (found != null) {
-               WorldViewManager.drawWorldViewOnMinimap(found.getWorldView(733163787), 125552036 * found.tileX, found.tileY * -1769018723, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(found.getWorldView(733163787), 125552036 * found.localX, found.localY * -1769018723, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
 
             return;
@@ -193,9 +193,9 @@ public class SceneOverlay {
 
          if (type == 4) {
             int entityIndex = client.hintArrow.getCountScaled((byte)-81);
-            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityIndex);
+            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.entities, entityIndex);
             if (null != target) {
-               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentZone, target.getSceneX(-1926278763), target.getSceneY(1536794542), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getSceneX(-1926278763), target.getSceneY(1536794542), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
          }
       }
@@ -220,7 +220,7 @@ public class SceneOverlay {
     * Later layers overlap earlier ones. A widget without bounds draws nothing.
     */
    static final void drawMinimap(Widget2 widget, int x, int y) {
-      Tween.noop(-348447178);
+      Profiler.noop(-348447178);
       RangeTable bounds = Widget2.lookupBounds(widget, FontSpec.cache, false, 1995490747);
       if (null == bounds) {
          return;
@@ -247,13 +247,13 @@ public class SceneOverlay {
             ModelLoader2.drawMarker(x, y, 4 * markerTileXs[index] + 2 - 1074683503 * client.localPlayerX / 32, 4 * markerTileYs[index] + 2 - client.localPlayerY * 608030585 / 32, angles, markerSprites[index], bounds, 467084944);
          }
 
-         ViewMode.drawEntryMarkers(DayTime.currentZone, x, y, client.minimapAngle, bounds, 1701454834);
-         ModelHolder.drawObjectMarkers(DayTime.currentZone, x, y, client.minimapAngle, bounds, 1974289385);
-         WorldView2 zone = DayTime.currentZone;
+         ViewMode.drawEntryMarkers(DayTime.currentEntry, x, y, client.minimapAngle, bounds, 1701454834);
+         ModelHolder.drawObjectMarkers(DayTime.currentEntry, x, y, client.minimapAngle, bounds, 1974289385);
+         WorldView2 zone = DayTime.currentEntry;
          AngleTable zoneAngles = client.minimapAngle;
 
          for(int index = 0; index < zone.worldEntityIds.size((byte)0); ++index) {
-            Entity entity = (Entity)NodeHashTable2.findNode(zone.entities, AnimationHelper.valueAt(zone.worldEntityIds, index, 414154728));
+            Entity entity = (Entity)NodeHashTable2.findNode(zone.worldEntities, AnimationHelper.valueAt(zone.worldEntityIds, index, 414154728));
             if (null != entity) {
                int dx = entity.getSceneX(-1958537704) / 32 - client.localPlayerX * 1074683503 / 32;
                int dy = entity.getSceneY(-306049455) / 32 - 608030585 * client.localPlayerY / 32;
@@ -292,12 +292,12 @@ public class SceneOverlay {
          }
 
          // Entities of the current zone are drawn after the per-entity passes above.
-         SceneTable.drawEntities(DayTime.currentZone, x, y, client.minimapAngle, bounds, 535160950);
+         SceneTable.drawEntities(DayTime.currentEntry, x, y, client.minimapAngle, bounds, 535160950);
          // the hint arrow blinks: visible for half of every 20 cycles
          if (client.hintArrow.hasModeFlag(222609239) && client.cycle * -697530639 % 20 < 10) {
             int hintType = client.hintArrow.getMode((byte)47);
             // The hint type chosen here decides which target lookup runs.
-            RecordComparator2.queueMenuEntry(DayTime.currentZone, x, y, client.minimapAngle, bounds, hintType, (byte)6);
+            RecordComparator2.queueMenuEntry(DayTime.currentEntry, x, y, client.minimapAngle, bounds, hintType, (byte)6);
          }
 
          // A zero destination means no flag. The flag marker uses sprite 0 of
@@ -357,7 +357,7 @@ public class SceneOverlay {
     * Performs the same drawing, in the same order, as drawMinimap.
     */
    static final void drawMinimapAlt(Widget2 widget, int x, int y) {
-      Tween.noop(-131648486);
+      Profiler.noop(-131648486);
       RangeTable range = Widget2.lookupBounds(widget, FontSpec.cache, false, 2002890525);
       if (null == range) {
          return;
@@ -375,13 +375,13 @@ public class SceneOverlay {
             ModelLoader2.drawMarker(x, y, 4 * markerTileXs[index] + 2 - 1074683503 * client.localPlayerX / 32, 4 * markerTileYs[index] + 2 - client.localPlayerY * 608030585 / 32, angles, markerSprites[index], range, 439572170);
          }
 
-         ViewMode.drawEntryMarkers(DayTime.currentZone, x, y, client.minimapAngle, range, 1372381894);
-         ModelHolder.drawObjectMarkers(DayTime.currentZone, x, y, client.minimapAngle, range, 1121877674);
-         WorldView2 zone = DayTime.currentZone;
+         ViewMode.drawEntryMarkers(DayTime.currentEntry, x, y, client.minimapAngle, range, 1372381894);
+         ModelHolder.drawObjectMarkers(DayTime.currentEntry, x, y, client.minimapAngle, range, 1121877674);
+         WorldView2 zone = DayTime.currentEntry;
          AngleTable zoneAngles = client.minimapAngle;
 
          for(int index = 0; index < zone.worldEntityIds.size((byte)0); ++index) {
-            Entity entity = (Entity)NodeHashTable2.findNode(zone.entities, AnimationHelper.valueAt(zone.worldEntityIds, index, 1477828961));
+            Entity entity = (Entity)NodeHashTable2.findNode(zone.worldEntities, AnimationHelper.valueAt(zone.worldEntityIds, index, 1477828961));
             if (null != entity) {
                int localX = entity.getSceneX(-1465404391) / 32 - client.localPlayerX * 1074683503 / 32;
                int localY = entity.getSceneY(-180797629) / 32 - 608030585 * client.localPlayerY / 32;
@@ -410,10 +410,10 @@ public class SceneOverlay {
             }
          }
 
-         SceneTable.drawEntities(DayTime.currentZone, x, y, client.minimapAngle, range, 535160950);
+         SceneTable.drawEntities(DayTime.currentEntry, x, y, client.minimapAngle, range, 535160950);
          if (client.hintArrow.hasModeFlag(222609239) && client.cycle * -697530639 % 20 < 10) {
             int hintType = client.hintArrow.getMode((byte)47);
-            RecordComparator2.queueMenuEntry(DayTime.currentZone, x, y, client.minimapAngle, range, hintType, (byte)6);
+            RecordComparator2.queueMenuEntry(DayTime.currentEntry, x, y, client.minimapAngle, range, hintType, (byte)6);
          }
 
          if (client.destinationX * -1862606797 != 0) {
@@ -543,19 +543,19 @@ public class SceneOverlay {
     */
    static void drawPlayerMarkersSecondary(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       int count = -673515097 * client.playerIndices.count;
-      int[] ids = client.playerIndices.ids;
+      int[] ids = client.playerIndices.indices;
       int currentPlane = CameraProjection.getCurrentPlane(-1675904693);
 
       for(int index = 0; index < count; ++index) {
          PlayerEntity player = (PlayerEntity)entry.players.get(ids[index]);
          if (player != null && player.isInitialized((byte)86) && !player.hidden) {
-            Vector3 position = ElementGroup.createFor(entry, -1531135713 * player.tileX, -1769018723 * player.tileY, 1552139450);
+            Vector3 position = ElementGroup.createFor(entry, -1531135713 * player.localX, -1769018723 * player.localY, 1552139450);
             int worldX = (int)position.x;
             int worldY = (int)position.z;
             Vector3.recycleStatic(position, 2134423209);
             int dx = worldX / 32 - 1074683503 * client.localPlayerX / 32;
             int dy = worldY / 32 - client.localPlayerY * 608030585 / 32;
-            if (-1143132409 * client.localPlayerIndex == 395410053 * player.targetId) {
+            if (-1143132409 * client.localPlayerIndex == 395410053 * player.index) {
                int sin = AngleTable.cosineOf(angles, 157526912);
                int cos = AngleTable.cosineIntOf(angles, (byte)-66);
                int rotatedX = cos * dx + dy * sin >> 16;
@@ -564,7 +564,7 @@ public class SceneOverlay {
                hintOffsetY = rotatedY * 1890142331;
             } else if (PlayerEntity.isFriend(player, 410173592)) {
                ModelLoader2.drawMarker(x, y, dx, dy, angles, ImageDecoder.decodedImages[3], bounds, -996141255);
-            } else if (currentPlane != 0 && player.groupId * 615596491 != 0 && currentPlane == 615596491 * player.groupId) {
+            } else if (currentPlane != 0 && player.teamId * 615596491 != 0 && currentPlane == 615596491 * player.teamId) {
                ModelLoader2.drawMarker(x, y, dx, dy, angles, ImageDecoder.decodedImages[4], bounds, -491793902);
             } else if (PlayerEntity.isClanMember(player, 296911588)) {
                ModelLoader2.drawMarker(x, y, dx, dy, angles, ImageDecoder.decodedImages[5], bounds, 878674513);
@@ -605,10 +605,10 @@ public class SceneOverlay {
 
    // Paints wall and decoration shapes of one tile into the minimap pixels, or draws their map icon.
    static final void drawTileDecorations(int plane, int tileX, int tileY, int colour, int flaggedColour) {
-      ChunkMap chunkMap = DayTime.currentZone.chunkMap;
-      long primaryTag = SceneUtil.getCachedSize(chunkMap, plane, tileX, tileY);
+      ChunkMap chunkMap = DayTime.currentEntry.scene;
+      long primaryTag = ConstantsHolder.getCachedSize(chunkMap, plane, tileX, tileY);
       if (0L != primaryTag) {
-         int attributes = chunkMap.getAttribute(plane, tileX, tileY, primaryTag);
+         int attributes = chunkMap.getObjectFlags(plane, tileX, tileY, primaryTag);
          int orientation = attributes >> 6 & 3;
          int shape = attributes & 0x1f;
          int pixelColour = colour;
@@ -687,9 +687,9 @@ public class SceneOverlay {
          }
       }
 
-      long secondaryTag = chunkMap.getSecondary(plane, tileX, tileY);
+      long secondaryTag = chunkMap.getGameObjectTag(plane, tileX, tileY);
       if (0L != secondaryTag) {
-         int attributes = chunkMap.getAttribute(plane, tileX, tileY, secondaryTag);
+         int attributes = chunkMap.getObjectFlags(plane, tileX, tileY, secondaryTag);
          int orientation = attributes >> 6 & 3;
          int shape = attributes & 0x1f;
          ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(secondaryTag), (byte)24);
@@ -722,7 +722,7 @@ public class SceneOverlay {
          }
       }
 
-      long tertiaryTag = chunkMap.getTertiary(plane, tileX, tileY);
+      long tertiaryTag = chunkMap.getGroundDecorationTag(plane, tileX, tileY);
       if (tertiaryTag != 0L) {
          ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(tertiaryTag), (byte)90);
          if (-1 != 19523517 * definition.mapIconId) {
@@ -744,7 +744,7 @@ public class SceneOverlay {
     */
    static void drawLocMarkers(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       for(int index = 0; index < entry.npcIndices.size((byte)0); ++index) {
-         AnimatorContext npc = (AnimatorContext)entry.npcs.get(AnimationHelper.valueAt(entry.npcIndices, index, -1056981458));
+         ActorState npc = (ActorState)entry.npcs.get(AnimationHelper.valueAt(entry.npcIndices, index, -1056981458));
          if (null != npc && npc.isReady((byte)86)) {
             ByteStream definition = npc.definition;
             if (null != definition && definition.transforms != null) {
@@ -753,7 +753,7 @@ public class SceneOverlay {
             }
 
             if (definition != null && (definition.showOnMinimap && definition.isVisible)) {
-               Vector3 position = ElementGroup.createFor(entry, npc.tileX * -1531135713, -1769018723 * npc.tileY, 1661264803);
+               Vector3 position = ElementGroup.createFor(entry, npc.localX * -1531135713, -1769018723 * npc.localY, 1661264803);
                int worldX = (int)position.x;
                int worldY = (int)position.z;
                Vector3.recycleStatic(position, 2134423209);
@@ -832,9 +832,9 @@ public class SceneOverlay {
 
    static void drawHintTargetTertiary(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
       if (type == 1) {
-         AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getCountScaled((byte)-86), client.worldViews, 1223590391);
+         ActorState npc = PendingLoginEntry.findInRegistry(client.hintArrow.getCountScaled((byte)-86), client.worldViews, 1223590391);
          if (null != npc) {
-            WorldViewManager.drawWorldViewOnMinimap(npc.getEntry(643150222), -1531135713 * npc.tileX, -1769018723 * npc.tileY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+            WorldViewManager.drawWorldViewOnMinimap(npc.getWorldView(643150222), -1531135713 * npc.localX, -1769018723 * npc.localY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
          WorldView2 target = client.worldViews.getAt(client.hintArrow.getFirst(-1073167764), client.hintArrow.getSecond((byte)0), -1727815739);
@@ -868,7 +868,7 @@ public class SceneOverlay {
             }
 
             if (found != null) {
-               WorldViewManager.drawWorldViewOnMinimap(found.getWorldView(-1122998873), -1531135713 * found.tileX, found.tileY * -1769018723, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(found.getWorldView(-1122998873), -1531135713 * found.localX, found.localY * -1769018723, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
 
             return;
@@ -876,9 +876,9 @@ public class SceneOverlay {
 
          if (type == 4) {
             int entityIndex = client.hintArrow.getCountScaled((byte)24);
-            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityIndex);
+            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.entities, entityIndex);
             if (null != target) {
-               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentZone, target.getSceneX(-1311470156), target.getSceneY(1225884142), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getSceneX(-1311470156), target.getSceneY(1225884142), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
          }
       }
@@ -915,9 +915,9 @@ public class SceneOverlay {
 
    static void drawHintTargetQuaternary(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds, int type) {
       if (type == 1) {
-         AnimatorContext npc = NpcFinder.findNpc(client.hintArrow.getCountScaled((byte)-81), client.worldViews, -1508128989);
+         ActorState npc = PendingLoginEntry.findInRegistry(client.hintArrow.getCountScaled((byte)-81), client.worldViews, -1508128989);
          if (null != npc) {
-            WorldViewManager.drawWorldViewOnMinimap(npc.getEntry(-1100565065), -1531135713 * npc.tileX, 2109935512 * npc.tileY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+            WorldViewManager.drawWorldViewOnMinimap(npc.getWorldView(-1100565065), -1531135713 * npc.localX, 2109935512 * npc.localY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
          WorldView2 target = client.worldViews.getAt(client.hintArrow.getFirst(-1248111588), client.hintArrow.getSecond((byte)0), -1727815739);
@@ -951,7 +951,7 @@ public class SceneOverlay {
             }
 
             if (found != null) {
-               WorldViewManager.drawWorldViewOnMinimap(found.getWorldView(-1551642840), -1531135713 * found.tileX, found.tileY * -1769018723, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(found.getWorldView(-1551642840), -1531135713 * found.localX, found.localY * -1769018723, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
 
             return;
@@ -959,9 +959,9 @@ public class SceneOverlay {
 
          if (type == 4) {
             int entityIndex = client.hintArrow.getCountScaled((byte)-106);
-            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentZone.entities, entityIndex);
+            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.entities, entityIndex);
             if (null != target) {
-               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentZone, target.getSceneX(-1720568230), target.getSceneY(478019650), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getSceneX(-1720568230), target.getSceneY(478019650), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
          }
       }
@@ -1060,10 +1060,10 @@ public class SceneOverlay {
    }
 
    static final void drawTileObjectsAlt(int plane, int tileX, int tileY, int colour, int flaggedColour) {
-      ChunkMap chunkMap = DayTime.currentZone.chunkMap;
-      long primaryTag = SceneUtil.getCachedSize(chunkMap, plane, tileX, tileY);
+      ChunkMap chunkMap = DayTime.currentEntry.scene;
+      long primaryTag = ConstantsHolder.getCachedSize(chunkMap, plane, tileX, tileY);
       if (0L != primaryTag) {
-         int attributes = chunkMap.getAttribute(plane, tileX, tileY, primaryTag);
+         int attributes = chunkMap.getObjectFlags(plane, tileX, tileY, primaryTag);
          int orientation = attributes >> 6 & 3;
          int shape = attributes & 0x1f;
          int pixelColour = colour;
@@ -1142,9 +1142,9 @@ public class SceneOverlay {
          }
       }
 
-      long secondaryTag = chunkMap.getSecondary(plane, tileX, tileY);
+      long secondaryTag = chunkMap.getGameObjectTag(plane, tileX, tileY);
       if (0L != secondaryTag) {
-         int attributes = chunkMap.getAttribute(plane, tileX, tileY, secondaryTag);
+         int attributes = chunkMap.getObjectFlags(plane, tileX, tileY, secondaryTag);
          int orientation = attributes >> 6 & 3;
          int shape = attributes & 0x1f;
          ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(secondaryTag), (byte)79);
@@ -1177,7 +1177,7 @@ public class SceneOverlay {
          }
       }
 
-      long tertiaryTag = chunkMap.getTertiary(plane, tileX, tileY);
+      long tertiaryTag = chunkMap.getGroundDecorationTag(plane, tileX, tileY);
       if (tertiaryTag != 0L) {
          ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(tertiaryTag), (byte)82);
          if (-1 != -2067711177 * definition.mapSceneId) {
@@ -1199,12 +1199,12 @@ public class SceneOverlay {
     * loaded.
     */
    static final void drawTileObjects(int plane, int tileX, int tileY, int colour, int flaggedColour) {
-      ChunkMap chunkMap = DayTime.currentZone.chunkMap;
+      ChunkMap chunkMap = DayTime.currentEntry.scene;
       // colour is used for ordinary primary tags and flaggedColour for tags that
       // ErrorReporter.isFlagged reports.
-      long primaryTag = SceneUtil.getCachedSize(chunkMap, plane, tileX, tileY);
+      long primaryTag = ConstantsHolder.getCachedSize(chunkMap, plane, tileX, tileY);
       if (0L != primaryTag) {
-         int attributes = chunkMap.getAttribute(plane, tileX, tileY, primaryTag);
+         int attributes = chunkMap.getObjectFlags(plane, tileX, tileY, primaryTag);
          int orientation = attributes >> 6 & 3;
          int shape = attributes & 0x1f;
          int pixelColour = colour;
@@ -1299,9 +1299,9 @@ public class SceneOverlay {
 
       // Only shape 9 is drawn from the secondary slot. Other shapes there show up only through a
       // map icon.
-      long secondaryTag = chunkMap.getSecondary(plane, tileX, tileY);
+      long secondaryTag = chunkMap.getGameObjectTag(plane, tileX, tileY);
       if (0L != secondaryTag) {
-         int attributes = chunkMap.getAttribute(plane, tileX, tileY, secondaryTag);
+         int attributes = chunkMap.getObjectFlags(plane, tileX, tileY, secondaryTag);
          int orientation = attributes >> 6 & 3;
          int shape = attributes & 0x1f;
          ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(secondaryTag), (byte)38);
@@ -1340,7 +1340,7 @@ public class SceneOverlay {
       }
 
       // The tertiary slot never writes pixels. It can only place a map icon.
-      long tertiaryTag = chunkMap.getTertiary(plane, tileX, tileY);
+      long tertiaryTag = chunkMap.getGroundDecorationTag(plane, tileX, tileY);
       if (tertiaryTag != 0L) {
          ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(tertiaryTag), (byte)102);
          if (-1 != -2067711177 * definition.mapSceneId) {
@@ -1369,7 +1369,7 @@ public class SceneOverlay {
                throw new IllegalStateException();
             }
 
-            int capacity = MathUtil.nextPowerOfTwo(count, 1769968688);
+            int capacity = LayoutMode.nextPowerOfTwo(count, 1769968688);
             params = new NodeHashTable2(capacity);
          }
 

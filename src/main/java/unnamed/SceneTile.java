@@ -20,8 +20,8 @@ public class SceneTile implements Tile {
   public SceneTile bridge;
   public final ChunkMap scene;
   @Override
-  public HeightMap getItemLayer() {
-    return this.scene.itemLayers[this.index];
+  public LinkedDeque getItemLayer() {
+    return this.scene.worldView.groundItems[this.getPlane()][this.getSceneX()][this.getSceneY()];
   }
 
   @Override
@@ -41,7 +41,7 @@ public class SceneTile implements Tile {
     return this.scene.groundObjects[this.index];
   }
   @Override
-  public ClientStateHandler getWallObject() {
+  public BoundaryObject getWallObject() {
     return this.scene.wallObjects[this.index];
   }
   @Override
@@ -52,20 +52,20 @@ public class SceneTile implements Tile {
   public LocalPoint getLocalLocation() {
     int plane = this.index >> this.scene.yShift & this.scene.yMask;
     int localX = this.index & this.scene.xMask;
-    return LocalPoint.fromScene(plane - this.scene.offset, localX - this.scene.offset, this.scene);
+    return LocalPoint.fromScene(plane - this.scene.tileOffset, localX - this.scene.tileOffset, this.scene);
   }
   public int getHeightIndex() {
-    return this.scene.heights[this.index];
+    return this.scene.tileHeights[this.getPlane()][this.getSceneX()][this.getSceneY()];
   }
   @Override
   public List getGroundItems() {
-    HeightMap itemLayer = this.getItemLayer();
+    LinkedDeque itemLayer = this.getItemLayer();
     if (itemLayer == null) {
       return null;
     } else {
       List items = new ArrayList<>();
 
-      for (Node3 node = itemLayer.getTop(); node instanceof GroundItem; node = node.getNext()) {
+      for (Node3 node = itemLayer.first(); node instanceof GroundItem; node = node.getNext()) {
         items.add((GroundItem)node);
       }
       return items;
@@ -86,9 +86,9 @@ public class SceneTile implements Tile {
     int plane = this.index >> this.scene.planeShift & 3;
     int localX = this.index >> this.scene.yShift & this.scene.yMask;
     int localY = this.index & this.scene.xMask;
-    int sceneX = localX - this.scene.offset;
-    int sceneY = localY - this.scene.offset;
-    return WorldPoint.fromScene(this.scene.baseX, sceneX, sceneY, plane);
+    int sceneX = localX - this.scene.tileOffset;
+    int sceneY = localY - this.scene.tileOffset;
+    return WorldPoint.fromScene(this.scene.worldView, sceneX, sceneY, plane);
   }
   public int getRenderIndex() {
     return this.scene.renderIndexOf(this.index);
@@ -104,14 +104,14 @@ public class SceneTile implements Tile {
    * Negative when the stored x field is below offset.
    */
   public int getSceneX() {
-    return (this.index & this.scene.xMask) - this.scene.offset;
+    return (this.index & this.scene.xMask) - this.scene.tileOffset;
   }
   @Override
   public SceneTile getBridge() {
     return this.bridge;
   }
   public int getSceneY() {
-    return (this.index >> this.scene.yShift & this.scene.yMask) - this.scene.offset;
+    return (this.index >> this.scene.yShift & this.scene.yMask) - this.scene.tileOffset;
   }
   @Override
   public IdUnpacker getDecorativeObject() {
@@ -134,8 +134,8 @@ public class SceneTile implements Tile {
   public Point getSceneLocation() {
     int localZ = this.index >> this.scene.yShift & this.scene.yMask;
     int localX = this.index & this.scene.xMask;
-    int z = localZ - this.scene.offset;
-    int x = localX - this.scene.offset;
+    int z = localZ - this.scene.tileOffset;
+    int x = localX - this.scene.tileOffset;
     return new Point(z, x);
   }
   public SceneTile(ChunkMap scene, int index) {

@@ -120,14 +120,14 @@ public class ScriptCommandHandler extends SceneTileBase {
                      throw new IllegalStateException();
                   }
 
-                  if(entity.isPlaced(-1514544244)) {
+                  if(!entity.isUnset(-1514544244)) {
                      if(guard != 4033) {
                         throw new IllegalStateException();
                      }
 
-                     first = entity.getPlane((byte) 56);
-                     second = entity.getX((byte) 2);
-                     int third = entity.getY((byte) 1);
+                     first = entity.getRotation((byte) 56);
+                     second = entity.getTileX((byte) 2);
+                     int third = entity.getOffsetY((byte) 1);
                      // The argument order is plane, x, y. Opcode 3325 relies on the same order.
                      Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PackedCoord.pack(first, second, third, -760114613);
                      return 1;

@@ -639,7 +639,7 @@ public class ScriptInterpreter {
 					} else {
 						// This opcode and 6694 read fields without a null check on the definition,
 						// unlike 6695 and 6696.
-						definition = ModelFactory.cachedOrNew(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -500563786);
+						definition = RestQueryTask.cachedOrNew(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -500563786);
 						// A null name is pushed as an empty string, so scripts never see null.
 						if(definition.name == null) {
 							if(guard <= 128) {
@@ -657,13 +657,13 @@ public class ScriptInterpreter {
 					if(guard <= 128) {
 						throw new IllegalStateException();
 					} else {
-						definition = ModelFactory.cachedOrNew(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1613498574);
+						definition = RestQueryTask.cachedOrNew(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1613498574);
 						// pageCount is stored scaled and read back through -1620835117.
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1620835117 * definition.pageCount;
 						return 1;
 					}
 				} else if(6695 == opcode) {
-					definition = ModelFactory.cachedOrNew(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -200265558);
+					definition = RestQueryTask.cachedOrNew(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -200265558);
 					if(definition == null) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -679,7 +679,7 @@ public class ScriptInterpreter {
 					if(guard <= 128) {
 						throw new IllegalStateException();
 					} else {
-						definition = ModelFactory.cachedOrNew(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -133643670);
+						definition = RestQueryTask.cachedOrNew(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -133643670);
 						if(definition == null) {
 							if(guard <= 128) {
 								throw new IllegalStateException();

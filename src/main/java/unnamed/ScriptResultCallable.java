@@ -33,7 +33,7 @@ public class ScriptResultCallable implements Callable {
 		return Stack.newRandom((byte) 81);
 	}
 
-	public static Holder setScriptOp(Holder holder, int op) {
+	public static ScriptEventBuilderImpl setScriptOp(ScriptEventBuilderImpl holder, int op) {
 		if (holder == null) {
 			((ScriptEventBuilder) holder).setOp(op);
 		}

@@ -25,7 +25,7 @@ public class SequenceState {
 
    public Actor4 actor;
 
-   Animation2 sequence;
+   DefinitionStore sequence;
 
    int cycleCount;
 
@@ -106,7 +106,7 @@ public class SequenceState {
    }
 
    /**
-    * The Animation2 reference is shared, not duplicated. The other fields are copied in their
+    * The DefinitionStore reference is shared, not duplicated. The other fields are copied in their
     * stored form, which is valid because both objects use the same scaling.
     */
    public void copyFrom(SequenceState other) {
@@ -140,11 +140,11 @@ public class SequenceState {
 
    public void randomizeFrame() {
       if(this.sequence != null) {
-         if(!this.sequence.usesAltFrames((byte) 94)) {
+         if(!this.sequence.usesFrameCount((byte) 94)) {
             this.frameGroup = (int)(Math.random() * (double)this.sequence.frames.length) * -1952221002;
             this.frameIndex = (int)(Math.random() * (double)this.sequence.frameLengths[this.frameGroup * 1980491437]) * -1757644965;
          } else {
-            this.frameGroup = (int)(Math.random() * (double)Animation2.getFrameCount(this.sequence, -1150059629)) * -1514898688;
+            this.frameGroup = (int)(Math.random() * (double)DefinitionStore.getFrameCount(this.sequence, -1150059629)) * -1514898688;
          }
       }
 
@@ -384,7 +384,7 @@ public class SequenceState {
       this.setSequenceId(id, -1624164968);
    }
 
-   public Animation2 getSequence() {
+   public DefinitionStore getSequence() {
       return this.sequence;
    }
 
@@ -412,7 +412,7 @@ public class SequenceState {
                throw new IllegalStateException();
             }
 
-            if(!this.sequence.usesAltFrames((byte) 29)) {
+            if(!this.sequence.usesFrameCount((byte) 29)) {
                if(guard <= -1746446544) {
                   throw new IllegalStateException();
                }
@@ -420,7 +420,7 @@ public class SequenceState {
                this.frameGroup = (int)(Math.random() * (double)this.sequence.frames.length) * 223374629;
                this.frameIndex = (int)(Math.random() * (double)this.sequence.frameLengths[this.frameGroup * 1980491437]) * -1984867755;
             } else {
-               this.frameGroup = (int)(Math.random() * (double)Animation2.getFrameCount(this.sequence, -1096772019)) * 223374629;
+               this.frameGroup = (int)(Math.random() * (double)DefinitionStore.getFrameCount(this.sequence, -1096772019)) * 223374629;
             }
          }
 
@@ -451,7 +451,7 @@ public class SequenceState {
       this.cycleCount = 0;
    }
 
-   public Animation2 getSequenceRef(byte guard) {
+   public DefinitionStore getSequenceRef(byte guard) {
       try {
          return this.sequence;
       } catch (RuntimeException e) {
@@ -471,7 +471,7 @@ public class SequenceState {
       return -1138102267 * this.frameDelay;
    }
 
-   public Animation2 getSequence3() {
+   public DefinitionStore getSequence3() {
       return this.sequence;
    }
 
@@ -551,11 +551,11 @@ public class SequenceState {
 
    public void randomizeFrame2() {
       if(this.sequence != null) {
-         if(!this.sequence.usesAltFrames((byte) 47)) {
+         if(!this.sequence.usesFrameCount((byte) 47)) {
             this.frameGroup = (int)(Math.random() * (double)this.sequence.frames.length) * 223374629;
             this.frameIndex = (int)(Math.random() * (double)this.sequence.frameLengths[this.frameGroup * 1980491437]) * -1984867755;
          } else {
-            this.frameGroup = (int)(Math.random() * (double)Animation2.getFrameCount(this.sequence, -489748413)) * 223374629;
+            this.frameGroup = (int)(Math.random() * (double)DefinitionStore.getFrameCount(this.sequence, -489748413)) * 223374629;
          }
       }
 
@@ -616,7 +616,7 @@ public class SequenceState {
                   throw new IllegalStateException();
                }
 
-               view.localIndices.add(actorIndex, 648206820);
+               view.npcIndices.add(actorIndex, 648206820);
             } else {
                // Type 0 keeps the actor and queues an update. Type 1 reads one 3-bit step. Type 2
                // reads two steps when its flag bit is 1, else one. Type 3 removes the actor. Types
@@ -628,11 +628,11 @@ public class SequenceState {
                      return;
                   }
 
-                  view.localIndices.add(actorIndex, 904489561);
+                  view.npcIndices.add(actorIndex, 904489561);
                   client.updatedIndices[(client.updatedCount -= 1051013551) * 1789475505 - 1] = actorIndex;
                } else if(1 == type) {
-                  view.localIndices.add(actorIndex, 768093292);
-                  state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -677105635), EventQueue.ONE, 657986748);
+                  view.npcIndices.add(actorIndex, 768093292);
+                  state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -677105635), MovementMode.TYPE_ONE, 657986748);
                   flag = BitPacketBuffer.readBitsStatic(buffer, 1, -1837804723);
                   if(1 == flag) {
                      if(guard != 4) {
@@ -642,13 +642,13 @@ public class SequenceState {
                      client.updatedIndices[(client.updatedCount -= 1051013551) * 1789475505 - 1] = actorIndex;
                   }
                } else if(2 == type) {
-                  view.localIndices.add(actorIndex, 1688682504);
+                  view.npcIndices.add(actorIndex, 1688682504);
                   flag = BitPacketBuffer.readBitsStatic(buffer, 1, -1135751705);
                   if(flag == 1) {
-                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -524468972), EventQueue.TWO, 1364638260);
-                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -2133805848), EventQueue.TWO, 2134710984);
+                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -524468972), MovementMode.TYPE_TWO, 1364638260);
+                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -2133805848), MovementMode.TYPE_TWO, 2134710984);
                   } else {
-                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -763866630), EventQueue.ZERO, 766104035);
+                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -763866630), MovementMode.TYPE_ZERO, 766104035);
                   }
 
                   flag = BitPacketBuffer.readBitsStatic(buffer, 1, -1791568443);

@@ -32,7 +32,7 @@ public class ShadowRenderer {
 		xs = new int[2048];
 		ys = new int[2048];
 		count = 0;
-		ClearCommand.execute((byte) 59);
+		buildPalette();
 	}
 	
 	/**
@@ -424,7 +424,7 @@ public class ShadowRenderer {
 		}
 	}
 	
-	public static NamedEntity lookupEntry(NameableCache cache, PlayerName key) {
+	public static NamedEntity lookupEntry(NameableCache cache, SafeName key) {
 		if (cache == null) cache.isAtCapacity();
 		// Names that fail hasCleanName return null without touching the map.
 		if (!key.hasCleanName((short) -29896)) return null;
@@ -449,7 +449,7 @@ public class ShadowRenderer {
 	 * lightness 0.5.
 	 */
 	static void buildPalette() {
-		ShadowPalette.frameMarkers = new int[55254082];
+		ShadowPalette.frameMarkers = new int[LEVELS];
 		int index = 0;
 		int hue = -1532518140;
 		int step = 12;

@@ -49,7 +49,7 @@ public class Skeleton {
 	 */
 	Matrix4 resolveRootFrame() {
 		if (this.dirty) {
-			Matrix4.copyStatic(this.rootFrame, this.getDefaultFrame(-606548940), -1714506461);
+			Matrix4.setFrom(this.rootFrame, this.getDefaultFrame(-606548940), -1714506461);
 			if (this.parent != null)
 				this.rootFrame.multiplyChecked(this.parent.resolveLocalFrame(-2126037928), -394517680);
 			this.dirty = false;
@@ -66,14 +66,14 @@ public class Skeleton {
 			this.transforms = new float[this.joints.length][3];
 			this.positions = new float[this.joints.length][3];
 			this.localRows = new float[this.joints.length][3];
-			Matrix4 matrix = JointPool.acquire(-1187944542);
+			Matrix4 matrix = Matrix4.acquire();
 			for (int i = 0; i < this.joints.length; i++) {
 				if (guard == 1466739917)
 					throw new IllegalStateException();
 				Matrix4 joint = getJointAt(this, i, (short) -3647);
-				Matrix4.copyStatic(matrix, joint, -1753448923);
+				Matrix4.setFrom(matrix, joint, -1753448923);
 				// Only the pooled copy is inverted, so joints[i] keeps its original values.
-				matrix.invertChecked(902612838);
+				matrix.invert(902612838);
 				// This replaces the row allocated above. The positions rows, by contrast, are
 				// filled in place.
 				this.transforms[i] = matrix.eulerAnglesChecked(-2135763226);
@@ -81,7 +81,7 @@ public class Skeleton {
 				this.positions[i][0] = joint.m12;
 				this.positions[i][1] = joint.m13;
 				this.positions[i][2] = joint.m14;
-				this.localRows[i] = joint.eulerAnglesFromRows(2018195194);
+				this.localRows[i] = joint.eulerAnglesChecked(2018195194);
 			}
 			matrix.release(1334220819);
 		} catch (RuntimeException runtimeexception) {
@@ -143,7 +143,7 @@ public class Skeleton {
 				if (check != 1915176687) {
 					throw new IllegalStateException();
 				}
-				Matrix4.copyStatic(skeleton.localFrame, getOrCreateJoint(skeleton, index, 270367003), -1886229005);
+				Matrix4.setFrom(skeleton.localFrame, getOrCreateJoint(skeleton, index, 270367003), -1886229005);
 				skeleton.localFrame.multiplyChecked(skeleton.resolveLocalFrame(694480578), 445948784);
 				skeleton.localDirty = false;
 			}
@@ -159,7 +159,7 @@ public class Skeleton {
 	Matrix4 getWorldCache(int index) {
 		if (this.copyCache[index] == null) {
 			this.copyCache[index] = new Matrix4(getWorldJoint(index, (short) -18194));
-			this.copyCache[index].invertChecked(902612838);
+			this.copyCache[index].invert(902612838);
 		}
 		return this.copyCache[index];
 	}
@@ -167,7 +167,7 @@ public class Skeleton {
 	public static Matrix4 getWorldCacheOf(Skeleton skeleton, int index) {
 		if (skeleton.copyCache[index] == null) {
 			skeleton.copyCache[index] = new Matrix4(skeleton.getWorldJoint(index, (short) -7125));
-			skeleton.copyCache[index].invertChecked(902612838);
+			skeleton.copyCache[index].invert(902612838);
 		}
 		return skeleton.copyCache[index];
 	}
@@ -202,7 +202,7 @@ public class Skeleton {
 	Matrix4 getWorldCopy(int index) {
 		if (this.copyCache[index] == null) {
 			this.copyCache[index] = new Matrix4(getWorldJoint(index, (short) -20593));
-			this.copyCache[index].invertChecked(902612838);
+			this.copyCache[index].invert(902612838);
 		}
 		return this.copyCache[index];
 	}
@@ -212,7 +212,7 @@ public class Skeleton {
 			Matrix4 matrix = getWorldFrame(index);
 			if (this.parent != null) {
 				matrix = new Matrix4(matrix);
-				matrix.addArrayThird(this.parent.getDefaultFrame(index));
+				matrix.multiplyWith(this.parent.getDefaultFrame(index));
 			}
 			this.copyCache[index] = matrix;
 		}
@@ -233,7 +233,7 @@ public class Skeleton {
 	 */
 	public Matrix4 getLocalFrame(int index) {
 		if (this.localDirty) {
-			Matrix4.copyStatic(this.localFrame, getOrCreateJoint(this, index, 270367003), -1953772746);
+			Matrix4.setFrom(this.localFrame, getOrCreateJoint(this, index, 270367003), -1953772746);
 			this.localFrame.multiplyChecked(this.resolveLocalFrame(-1779114946), -1686660279);
 			this.localDirty = false;
 		}
@@ -292,7 +292,7 @@ public class Skeleton {
 			if (this.dirty) {
 				if (i >= 1924219941)
 					throw new IllegalStateException();
-				Matrix4.copyStatic(this.rootFrame, this.getDefaultFrame(-665620920), -1266362818);
+				Matrix4.setFrom(this.rootFrame, this.getDefaultFrame(-665620920), -1266362818);
 				if (this.parent != null) {
 					if (i >= 1924219941)
 						throw new IllegalStateException();
@@ -312,7 +312,7 @@ public class Skeleton {
 
 	Matrix4 resolveRootCopy() {
 		if (this.dirty) {
-			Matrix4.copyStatic(this.rootFrame, this.getDefaultFrame(-946612813), -2039133348);
+			Matrix4.setFrom(this.rootFrame, this.getDefaultFrame(-946612813), -2039133348);
 			if (this.parent != null)
 				this.rootFrame.multiplyChecked(this.parent.resolveLocalFrame(-1593893450), 1133708161);
 			this.dirty = false;
@@ -332,7 +332,7 @@ public class Skeleton {
 	public Matrix4 ensureCopy(int index, int check) {
 		if (this.worldCache[index] == null) {
 			Matrix4 matrix = new Matrix4(this.copyJoint(index));
-			matrix.setIdentityBasic();
+			matrix.setIdentity();
 			this.copyCache[index] = matrix;
 		}
 		return this.copyCache[index];
@@ -362,7 +362,7 @@ public class Skeleton {
 		if (skeleton == null)
 			skeleton.setCurrentJointRaw(matrix);
 		else {
-			Matrix4.copyStatic(skeleton.currentFrame, matrix, -1629526819);
+			Matrix4.setFrom(skeleton.currentFrame, matrix, -1629526819);
 			skeleton.dirty = true;
 			skeleton.localDirty = true;
 		}
@@ -374,7 +374,7 @@ public class Skeleton {
 
 	public static Matrix4 resolveStaticRoot(Skeleton skeleton) {
 		if (skeleton.dirty) {
-			Matrix4.copyStatic(skeleton.rootFrame, skeleton.getDefaultFrame(-18624443), -1241712605);
+			Matrix4.setFrom(skeleton.rootFrame, skeleton.getDefaultFrame(-18624443), -1241712605);
 			if (skeleton.parent != null)
 				skeleton.rootFrame.multiplyChecked(skeleton.parent.resolveLocalFrame(1231701124), -1230743408);
 			skeleton.dirty = false;
@@ -383,13 +383,13 @@ public class Skeleton {
 	}
 
 	void setCurrentFrame2(Matrix4 matrix) {
-		Matrix4.copyStatic(this.currentFrame, matrix, -1300184831);
+		Matrix4.setFrom(this.currentFrame, matrix, -1300184831);
 		this.dirty = true;
 		this.localDirty = true;
 	}
 
 	void setCurrentFrame(Matrix4 matrix) {
-		Matrix4.copyStatic(this.currentFrame, matrix, -1128811288);
+		Matrix4.setFrom(this.currentFrame, matrix, -1128811288);
 		this.dirty = true;
 		this.localDirty = true;
 	}
@@ -402,7 +402,7 @@ public class Skeleton {
 		// slot first decides what the others return.
 		if (skeleton.copyCache[index] == null) {
 			Matrix4 matrix = new Matrix4(skeleton.getWorldJointAt(index));
-			matrix.setIdentityFull();
+			matrix.setIdentity();
 			skeleton.copyCache[index] = matrix;
 		}
 		return skeleton.copyCache[index];
@@ -421,7 +421,7 @@ public class Skeleton {
 
 	public Matrix4 getLocalFrameCopy(int index) {
 		if (this.localDirty) {
-			Matrix4.copyStatic(this.localFrame, getOrCreateJoint(this, index, 270367003), -1911948324);
+			Matrix4.setFrom(this.localFrame, getOrCreateJoint(this, index, 270367003), -1911948324);
 			this.localFrame.multiplyChecked(this.resolveLocalFrame(254714585), 1308224286);
 			this.localDirty = false;
 		}
@@ -434,7 +434,7 @@ public class Skeleton {
 
 	public static Matrix4 getLocalFrameStatic(Skeleton skeleton, int index) {
 		if (skeleton.localDirty) {
-			Matrix4.copyStatic(skeleton.localFrame, getOrCreateJoint(skeleton, index, 270367003), -1551953521);
+			Matrix4.setFrom(skeleton.localFrame, getOrCreateJoint(skeleton, index, 270367003), -1551953521);
 			skeleton.localFrame.multiplyChecked(skeleton.resolveLocalFrame(-566534199), 312810937);
 			skeleton.localDirty = false;
 		}
@@ -443,7 +443,7 @@ public class Skeleton {
 
 	public Matrix4 getWorldFrame(int index) {
 		if (this.localDirty) {
-			Matrix4.copyStatic(this.localFrame, getOrCreateJoint(this, index, 270367003), -1667022860);
+			Matrix4.setFrom(this.localFrame, getOrCreateJoint(this, index, 270367003), -1667022860);
 			this.localFrame.multiplyChecked(this.resolveLocalFrame(-352837311), 767053373);
 			this.localDirty = false;
 		}
@@ -457,16 +457,16 @@ public class Skeleton {
 		this.transforms = new float[this.joints.length][3];
 		this.positions = new float[this.joints.length][3];
 		this.localRows = new float[this.joints.length][3];
-		Matrix4 matrix = JointPool.acquire(29916039);
+		Matrix4 matrix = Matrix4.acquire();
 		for (int i = 0; i < this.joints.length; i++) {
 			Matrix4 joint = getJointAt(this, i, (short) -32632);
-			Matrix4.copyStatic(matrix, joint, -1157599894);
-			matrix.invertChecked(902612838);
+			Matrix4.setFrom(matrix, joint, -1157599894);
+			matrix.invert(902612838);
 			this.transforms[i] = matrix.eulerAnglesChecked(-2094444079);
 			this.positions[i][0] = joint.m12;
 			this.positions[i][1] = joint.m13;
 			this.positions[i][2] = joint.m14;
-			this.localRows[i] = joint.eulerAnglesFromRows(1923478756);
+			this.localRows[i] = joint.eulerAnglesChecked(1923478756);
 		}
 		matrix.release(1334220819);
 	}
@@ -496,7 +496,7 @@ public class Skeleton {
 			Matrix4 matrix = copyJoint(index);
 			if (parent != null) {
 				matrix = new Matrix4(matrix);
-				matrix.multiplyCheckedAlt(parent.getWorldJointAt(index));
+				matrix.multiplyWith(parent.getWorldJointAt(index));
 			}
 			worldCache[index] = matrix;
 		}
@@ -512,7 +512,7 @@ public class Skeleton {
 		if (slot.dirty) {
 			slot.secondary.copyFrom(slot.primary);
 			if (this.parent != null) {
-				slot.secondary.multiplyCheckedAlt(this.parent.getWorldFor(model));
+				slot.secondary.multiplyWith(this.parent.getWorldFor(model));
 			}
 			slot.dirty = false;
 		}
@@ -527,7 +527,7 @@ public class Skeleton {
 		ModelSlot slot = model.slots[this.index];
 		if (slot.enabled) {
 			slot.tertiary.copyFrom(this.getJointByIndex(index));
-			slot.tertiary.multiplyCheckedAlt(this.getWorldFor(model));
+			slot.tertiary.multiplyWith(this.getWorldFor(model));
 			slot.enabled = false;
 		}
 		return slot.tertiary;
@@ -535,7 +535,7 @@ public class Skeleton {
 
 	void setCurrentJoint(Matrix4 matrix, byte flag) {
 		try {
-			Matrix4.copyStatic(this.currentFrame, matrix, -1548675386);
+			Matrix4.setFrom(this.currentFrame, matrix, -1548675386);
 			this.dirty = true;
 			this.localDirty = true;
 		} catch (RuntimeException runtimeexception) {

@@ -42,7 +42,7 @@ public class SmallIntKey implements Indexed {
      */
     public static void fillFloat(Matrix4 matrix4, float fill) {
         if(null == matrix4) {
-            matrix4.extractEulerAnglesChecked();
+            matrix4.getEulerAngles();
         }
 
         matrix4.setScale(fill, fill, fill, (byte) -104);

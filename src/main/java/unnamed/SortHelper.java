@@ -102,8 +102,8 @@ public class SortHelper {
 		keys[store] = pivot;
 		values[hi] = values[store];
 		values[store] = pivotValue;
-		LongPairSorter.sortPairs(keys, values, lo, store - 1, -1150283241);
-		LongPairSorter.sortPairs(keys, values, 1 + store, hi, 800108782);
+		SortedRange.sortPairs(keys, values, lo, store - 1, -1150283241);
+		SortedRange.sortPairs(keys, values, 1 + store, hi, 800108782);
 	}
 
 	public static void quickSortStringIntPairs(String[] keys, int[] values, int lo, int hi) {
@@ -283,8 +283,8 @@ public class SortHelper {
 		keys[store] = pivot;
 		values[hi] = values[store];
 		values[store] = pivotValue;
-		LongPairSorter.sortPairs(keys, values, lo, store - 1, -1718983105);
-		LongPairSorter.sortPairs(keys, values, 1 + store, hi, -1796453110);
+		SortedRange.sortPairs(keys, values, lo, store - 1, -1718983105);
+		SortedRange.sortPairs(keys, values, 1 + store, hi, -1796453110);
 	}
 
 	/**
@@ -513,8 +513,8 @@ public class SortHelper {
 		keys[store] = pivot;
 		values[hi] = values[store];
 		values[store] = pivotValue;
-		LongPairSorter.sortPairs(keys, values, lo, store - 1, -533798393);
-		LongPairSorter.sortPairs(keys, values, 1 + store, hi, 1081528478);
+		SortedRange.sortPairs(keys, values, lo, store - 1, -533798393);
+		SortedRange.sortPairs(keys, values, 1 + store, hi, 1081528478);
 	}
 
 	public static void quickSortIntPairsAlt(int[] keys, int[] values, int lo, int hi) {
@@ -770,8 +770,8 @@ public class SortHelper {
 		keys[store] = pivot;
 		values[hi] = values[store];
 		values[store] = pivotValue;
-		LongPairSorter.sortPairs(keys, values, lo, store - 1, -714823601);
-		LongPairSorter.sortPairs(keys, values, 1 + store, hi, 1013369276);
+		SortedRange.sortPairs(keys, values, lo, store - 1, -714823601);
+		SortedRange.sortPairs(keys, values, 1 + store, hi, 1013369276);
 	}
 
 }

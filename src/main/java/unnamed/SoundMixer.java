@@ -1529,7 +1529,7 @@ public class SoundMixer
 		descriptor.offset = lengthInfo;
 	}
 
-	public static void setVolume(AnimatorContext renderContext, int level)
+	public static void setVolume(ActorState renderContext, int level)
 	{
 		if (renderContext == null)
 		{

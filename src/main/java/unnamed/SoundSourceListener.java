@@ -51,7 +51,7 @@ public class SoundSourceListener implements ViewListener {
    }
 
    @Override
-   public void onRefresh(Animation2 animation, int channel) {
+   public void onRefresh(DefinitionStore animation, int channel) {
       // Checked first because source.id is read when the sound is queued.
       if(null == this.source) {
          return;
@@ -127,7 +127,7 @@ public class SoundSourceListener implements ViewListener {
     * instead of returning.
     */
    @Override
-   public void onResize(Animation2 animation, int channel, int guard) {
+   public void onResize(DefinitionStore animation, int channel, int guard) {
       try {
          if(null == this.source) {
             if(guard == -1312090076) {
@@ -232,7 +232,7 @@ public class SoundSourceListener implements ViewListener {
     * Same selection and queuing as onRefresh.
     */
    @Override
-   public void onClose(Animation2 animation, int channel) {
+   public void onClose(DefinitionStore animation, int channel) {
       if(null == this.source) {
          return;
       }
@@ -297,7 +297,7 @@ public class SoundSourceListener implements ViewListener {
     * Same selection and queuing as onRefresh.
     */
    @Override
-   public void onOpen(Animation2 animation, int channel) {
+   public void onOpen(DefinitionStore animation, int channel) {
       if(null == this.source) {
          return;
       }
@@ -358,7 +358,7 @@ public class SoundSourceListener implements ViewListener {
     * Same selection and queuing as onRefresh.
     */
    @Override
-   public void onSelect(Animation2 animation, int channel) {
+   public void onSelect(DefinitionStore animation, int channel) {
       if(null == this.source) {
          return;
       }
@@ -443,7 +443,7 @@ public class SoundSourceListener implements ViewListener {
    }
 
    @Override
-   public void onFocus(Animation2 animation, int channel) {
+   public void onFocus(DefinitionStore animation, int channel) {
       // This guard never equals the value onResize checks, so focus events never hit its
       // IllegalStateException branches.
       this.onResize(animation, channel, -945594337);

@@ -29,8 +29,8 @@ public class SpeedMode implements Indexed {
      */
     static final void applyVolume(double var0) {
         try {
-            Camera.setLevel(var0);
-            ((TextureLibrary) Camera.active.output).setLevel(var0);
+            Camera.setBrightness(var0);
+            ((TextureLibrary) Camera.instance.output).setLevel(var0);
             // No screen may be active, in which case the refresh is skipped.
             if (Constants3.activeScreen != null) {
                 Constants3.activeScreen.refresh(1429558077);

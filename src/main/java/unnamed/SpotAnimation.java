@@ -41,7 +41,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 	protected boolean hasQuaternaryModel() {
 		// True when the current sequence reference matches the safe frame group; otherwise the
 		// answer depends on whether the definition's model has face alpha data.
-		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) 32).matches(this.sequenceState.getFrameGroupSafe((byte) -14), (byte) 125)) {
+		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) 32).hasFrame(this.sequenceState.getFrameGroupSafe((byte) -14), (byte) 125)) {
 			return true;
 		} else {
 			ModelData model = Position.loadDefinition(this.id * 829746347, -1618073127).getModel(2050000709);
@@ -101,7 +101,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 
 	@Override
 	protected boolean hasSecondaryModel() {
-		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) 12).matches(this.sequenceState.getFrameGroupSafe((byte) -46), (byte) 123)) {
+		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) 12).hasFrame(this.sequenceState.getFrameGroupSafe((byte) -46), (byte) 123)) {
 			return true;
 		} else {
 			ModelData model = Position.loadDefinition(this.id * 1918497227, -1280677714).getModel(2089936506);
@@ -165,7 +165,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 
 	@Override
 	protected boolean hasTertiaryModel() {
-		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) -100).matches(this.sequenceState.getFrameGroupSafe((byte) -24), (byte) 126)) {
+		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) -100).hasFrame(this.sequenceState.getFrameGroupSafe((byte) -24), (byte) 126)) {
 			return true;
 		} else {
 			ModelData model = Position.loadDefinition(-420314744 * this.id, -1715985391).getModel(2098560527);
@@ -189,7 +189,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 
 	@Override
 	protected boolean hasPrimaryModel() {
-		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) 43).matches(this.sequenceState.getFrameGroupSafe((byte) -38), (byte) 121)) {
+		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) 43).hasFrame(this.sequenceState.getFrameGroupSafe((byte) -38), (byte) 121)) {
 			return true;
 		} else {
 			ModelData model = Position.loadDefinition(1918497227 * this.id, -1099843349).getModel(2144585858);
@@ -204,7 +204,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 				if (check >= 32) {
 					throw new IllegalStateException();
 				}
-				if (this.sequenceState.getSequenceRef((byte) -2).matches(this.sequenceState.getFrameGroupSafe((byte) -80), (byte) 127)) {
+				if (this.sequenceState.getSequenceRef((byte) -2).hasFrame(this.sequenceState.getFrameGroupSafe((byte) -80), (byte) 127)) {
 					if (check >= 32) {
 						throw new IllegalStateException();
 					}
@@ -243,7 +243,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 					throw new IllegalStateException();
 				}
 				// With no sequence, the frame index is 0.
-				index = this.sequenceState.getSequenceRef((byte) -99).index * 1367364317;
+				index = this.sequenceState.getSequenceRef((byte) -99).id * 1367364317;
 			} else {
 				index = 0;
 			}
@@ -260,7 +260,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 
 	@Override
 	protected int getFrameDuration() {
-		return SequenceState.hasSequence(this.sequenceState, -1399942413) ? this.sequenceState.getSequenceRef((byte) -25).index * 1367364317 : 0;
+		return SequenceState.hasSequence(this.sequenceState, -1399942413) ? this.sequenceState.getSequenceRef((byte) -25).id * 1367364317 : 0;
 	}
 
 	public void tick(int cycles) {
@@ -269,9 +269,9 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 			if (!this.isDone(1788355426)) {
 				// The shared helper is static. Every enter must be paired with a leave around the
 				// step, or the next caller sees this object's world view and position.
-				Graphics.sharedHelper.enter(this.worldView, this.localX * 354039321, this.localY * 708277909, false, (byte) 10);
-				int flags = CameraState.step(this.sequenceState, cycles, Graphics.sharedHelper, (byte) 76);
-				Graphics.sharedHelper.leave(-1704102292);
+				GameState2.sharedHelper.enter(this.worldView, this.localX * 354039321, this.localY * 708277909, false, (byte) 10);
+				int flags = TileWalker.advanceWithin(this.sequenceState, cycles, GameState2.sharedHelper);
+				GameState2.sharedHelper.leave(-1704102292);
 				// Bit 0 of the step result triggers a reset of the sequence state.
 				if (0 != (flags & 1)) {
 					this.sequenceState.reset(1537150927);
@@ -356,7 +356,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 				if (check <= 16) {
 					throw new IllegalStateException();
 				}
-				AnimatorContext context = (AnimatorContext) worldView.npcs.get(AnimationHelper.valueAt(worldView.npcIndices, index, -1899612304));
+				ActorState context = (ActorState) worldView.npcs.get(AnimationHelper.valueAt(worldView.npcIndices, index, -1899612304));
 				if (null != context && context.flags.get(-1839238470).isFlagged((short) -23908)) {
 					if (check <= 16) {
 						throw new IllegalStateException();
@@ -447,9 +447,9 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		if (this.isDone(1410461316)) {
 			return;
 		}
-		Graphics.sharedHelper.enter(this.worldView, this.localX * 354039321, this.localY * 1324046577, false, (byte) 0);
-		int flags = CameraState.step(this.sequenceState, cycles, Graphics.sharedHelper, (byte) 76);
-		Graphics.sharedHelper.leave(-1397769615);
+		GameState2.sharedHelper.enter(this.worldView, this.localX * 354039321, this.localY * 1324046577, false, (byte) 0);
+		int flags = TileWalker.advanceWithin(this.sequenceState, cycles, GameState2.sharedHelper);
+		GameState2.sharedHelper.leave(-1397769615);
 		if (0 != (flags & 1)) {
 			this.sequenceState.reset(2083822629);
 		}
@@ -459,9 +459,9 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		if (this.isDone(465681174)) {
 			return;
 		}
-		Graphics.sharedHelper.enter(this.worldView, this.localX * 354039321, this.localY * 708277909, false, (byte) 10);
-		int flags = CameraState.step(this.sequenceState, cycles, Graphics.sharedHelper, (byte) 76);
-		Graphics.sharedHelper.leave(927562030);
+		GameState2.sharedHelper.enter(this.worldView, this.localX * 354039321, this.localY * 708277909, false, (byte) 10);
+		int flags = TileWalker.advanceWithin(this.sequenceState, cycles, GameState2.sharedHelper);
+		GameState2.sharedHelper.leave(927562030);
 		if (0 != (flags & 1)) {
 			this.sequenceState.reset(1095343583);
 		}
@@ -474,9 +474,9 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		if (animation.isDone(-904685349)) {
 			return;
 		}
-		Graphics.sharedHelper.enter(animation.worldView, animation.localX * 354039321, animation.localY * 708277909, false, (byte) -93);
-		int flags = CameraState.step(animation.sequenceState, cycles, Graphics.sharedHelper, (byte) 76);
-		Graphics.sharedHelper.leave(1703458390);
+		GameState2.sharedHelper.enter(animation.worldView, animation.localX * 354039321, animation.localY * 708277909, false, (byte) -93);
+		int flags = TileWalker.advanceWithin(animation.sequenceState, cycles, GameState2.sharedHelper);
+		GameState2.sharedHelper.leave(1703458390);
 		if (0 != (flags & 1)) {
 			animation.sequenceState.reset(2034815187);
 		}

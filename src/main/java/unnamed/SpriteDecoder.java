@@ -405,7 +405,7 @@ public class SpriteDecoder {
          return null;
       } else {
          byte[] sheetData = Archive.getFile(dataArchive, groupId, fileId, 235209546);
-         return VersionConfig.decodeArchive(sheetData, (byte)27);
+         return SpriteSheetFactory.decodeArchive(sheetData, (byte)27);
       }
    }
 

@@ -39,7 +39,7 @@ public class StateConstants {
 	 * Scale is set to 1, not zeroed like rotation. A zero scale would collapse the shape.
 	 */
 	public static void resetAppearance(Transform transform) {
-		transform.position.resetVector(1287649651);
+		transform.position.reset(1287649651);
 		Vector3.zeroOut(transform.rotation, -189284722);
 		transform.scale.x = 1.0F;
 		transform.scale.y = 1.0F;

@@ -81,7 +81,7 @@ public interface Stateful {
 
    boolean isLowMemory();
 
-   static void clearTarget(AnimatorContext animator) {
+   static void clearTarget(ActorState animator) {
       if(animator == null) {
          // A null animator fails here with a NullPointerException before any field is touched.
          animator.getComposition();

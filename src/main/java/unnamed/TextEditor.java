@@ -979,7 +979,7 @@ public class TextEditor {
             editor.isWhitespaceAlt(count);
         }
 
-        editor.buffer.setMaxLines(count, 765191843);
+        editor.buffer.setMaxLength(count, 765191843);
         if (editor.clampBounds((byte) 111)) {
             editor.notifyChange((byte) -24);
             return true;
@@ -1118,7 +1118,7 @@ public class TextEditor {
                 String pasted = (String) contents.getTransferData(DataFlavor.stringFlavor);
                 pasted = this.stripUnsupportedChars(pasted, -44600740);
                 this.hasSelectionFlag(440765807);
-                InsertResult result = this.buffer.insertTextOf(pasted, -1662143183 * this.selectionEnd, -2136627371 * this.wrapLimit, -1658427224);
+                InsertResult result = this.buffer.insertText(pasted, -1662143183 * this.selectionEnd, -2136627371 * this.wrapLimit, -1658427224);
                 // The two readValue calls run left to right: the first is the new selection start
                 // and the second the caret.
                 this.setCursorPosition(result.readValue(-1366976603), result.readValue(-905012530), -2002698496);
@@ -1560,14 +1560,14 @@ public class TextEditor {
         try {
             switch (this.inputMode * -371172399) {
                 case 1:
-                    return ObjectDefinition.isAlphanumeric((char) codePoint, (byte) -28);
+                    return TextUtils.isAsciiAlphanumeric((char) codePoint);
                 case 2:
                     return IntegerCodec.isAsciiLetter((char) codePoint, 838892973);
                 case 3:
-                    return BitPackedTables.isDigit((char) codePoint, 1464229196);
+                    return TextUtils.isAsciiDigit((char) codePoint);
                 case 4: {
                     char lower = (char) codePoint;
-                    if (BitPackedTables.isDigit(lower, 1464229196)) {
+                    if (TextUtils.isAsciiDigit(lower)) {
                         // In mode 4, caller must be above -49038199 on nearly every path, or
                         // IllegalStateException is thrown.
                         if (caller <= -49038199) {
@@ -1715,8 +1715,8 @@ public class TextEditor {
             editor.getRowCountFromCaret();
         }
 
-        int scrollX = editor.buffer.horizontalOffset(editor.viewWidth * -2022006253, -594834019);
-        int scrollY = editor.buffer.verticalOffset(editor.viewHeight * 502572555, 1602032550);
+        int scrollX = editor.buffer.alignedOffset(editor.viewWidth * -2022006253, -594834019);
+        int scrollY = editor.buffer.alignOffset(editor.viewHeight * 502572555, 1602032550);
         return new Pair(scrollX, scrollY);
     }
 
@@ -1775,7 +1775,7 @@ public class TextEditor {
      * at once.
      */
     public boolean setViewportFlag(int count) {
-        this.buffer.setMaxLines(count, 765191843);
+        this.buffer.setMaxLength(count, 765191843);
         if (this.clampBounds((byte) 60)) {
             this.notifyChange((byte) -25);
             return true;
@@ -1869,7 +1869,7 @@ public class TextEditor {
         boolean valid = horizontal >= 0 && horizontal <= 2;
         valid = valid && vertical >= 0 && vertical <= 2;
         if (valid) {
-            return this.buffer.setAlignment(horizontal, vertical, (byte) 1);
+            return this.buffer.setLayout(horizontal, vertical);
         } else {
             return false;
         }
@@ -1923,8 +1923,8 @@ public class TextEditor {
     }
 
     Pair getCaretPositionPair() {
-        int scrollX = this.buffer.horizontalOffset(this.viewWidth * -2022006253, 997745078);
-        int scrollY = this.buffer.verticalOffset(this.viewHeight * 502572555, -1556943402);
+        int scrollX = this.buffer.alignedOffset(this.viewWidth * -2022006253, 997745078);
+        int scrollY = this.buffer.alignOffset(this.viewHeight * 502572555, -1556943402);
         return new Pair(scrollX, scrollY);
     }
 
@@ -2142,7 +2142,7 @@ public class TextEditor {
                 if (caller != -408554025) {
                     throw new IllegalStateException();
                 } else {
-                    return this.buffer.setAlignment(horizontal, vertical, (byte) 1);
+                    return this.buffer.setLayout(horizontal, vertical);
                 }
             } else {
                 return false;
@@ -2633,8 +2633,8 @@ public class TextEditor {
     }
 
     Pair getCaretPositionTwo() {
-        int scrollX = this.buffer.horizontalOffset(this.viewWidth * -1738779346, 97381450);
-        int scrollY = this.buffer.verticalOffset(this.viewHeight * 1779772296, -1923583871);
+        int scrollX = this.buffer.alignedOffset(this.viewWidth * -1738779346, 97381450);
+        int scrollY = this.buffer.alignOffset(this.viewHeight * 1779772296, -1923583871);
         return new Pair(scrollX, scrollY);
     }
 
@@ -2649,7 +2649,7 @@ public class TextEditor {
                 String pasted = (String) contents.getTransferData(DataFlavor.stringFlavor);
                 pasted = this.stripUnsupportedChars(pasted, 449547133);
                 this.hasSelectionFlag(440765807);
-                InsertResult result = this.buffer.insertTextOf(pasted, -1662143183 * this.selectionEnd, -2136627371 * this.wrapLimit, -1658427224);
+                InsertResult result = this.buffer.insertText(pasted, -1662143183 * this.selectionEnd, -2136627371 * this.wrapLimit, -1658427224);
                 this.setCursorPosition(result.readValue(-1695717706), result.readValue(-611957601), 1001074738);
                 this.clampBounds((byte) 91);
                 this.notifyChange((byte) -55);
@@ -2693,7 +2693,7 @@ public class TextEditor {
         if (editor == null) {
             return editor.setSecondaryLayout(count);
         } else {
-            editor.buffer.setMaxLines(count, 765191843);
+            editor.buffer.setMaxLength(count, 765191843);
             if (editor.clampBounds((byte) 18)) {
                 editor.notifyChange((byte) -33);
                 return true;
@@ -2765,7 +2765,7 @@ public class TextEditor {
                         String pasted = (String) contents.getTransferData(DataFlavor.stringFlavor);
                         pasted = this.stripUnsupportedChars(pasted, 163777066);
                         this.hasSelectionFlag(440765807);
-                        InsertResult result = this.buffer.insertTextOf(pasted, -1662143183 * this.selectionEnd, -2136627371 * this.wrapLimit, -1658427224);
+                        InsertResult result = this.buffer.insertText(pasted, -1662143183 * this.selectionEnd, -2136627371 * this.wrapLimit, -1658427224);
                         this.setCursorPosition(result.readValue(-2041124579), result.readValue(-1257772492), -883353565);
                         this.clampBounds((byte) 97);
                         this.notifyChange((byte) 35);
@@ -2893,8 +2893,8 @@ public class TextEditor {
             try {
                 // Origin of the text within the view, as the buffer computes it for the current
                 // view size. Press and drag mapping subtract it from content coordinates.
-                int scrollX = editor.buffer.horizontalOffset(editor.viewWidth * -2022006253, 1997739360);
-                int scrollY = editor.buffer.verticalOffset(editor.viewHeight * 502572555, -1078344767);
+                int scrollX = editor.buffer.alignedOffset(editor.viewWidth * -2022006253, 1997739360);
+                int scrollY = editor.buffer.alignOffset(editor.viewHeight * 502572555, -1078344767);
                 return new Pair(scrollX, scrollY);
             } catch (RuntimeException e) {
                 throw FriendsManager.wrapException(e, "lh.dm(" + ')');
@@ -3152,7 +3152,7 @@ public class TextEditor {
             return editor.applyBounds(count, count);
         } else {
             try {
-                editor.buffer.setMaxLines(count, 765191843);
+                editor.buffer.setMaxLength(count, 765191843);
                 if (editor.clampBounds((byte) 112)) {
                     if (caller == -416227043) {
                         throw new IllegalStateException();
@@ -3229,7 +3229,7 @@ public class TextEditor {
         boolean valid = horizontal >= 0 && horizontal <= 2;
         valid = valid && vertical >= 0 && vertical <= 2;
         if (valid) {
-            return this.buffer.setAlignment(horizontal, vertical, (byte) 1);
+            return this.buffer.setLayout(horizontal, vertical);
         } else {
             return false;
         }
@@ -3650,14 +3650,14 @@ public class TextEditor {
     boolean isAllowedCharAlt(int codePoint) {
         switch (this.inputMode * -371172399) {
             case 1:
-                return ObjectDefinition.isAlphanumeric((char) codePoint, (byte) -53);
+                return TextUtils.isAsciiAlphanumeric((char) codePoint);
             case 2:
                 return IntegerCodec.isAsciiLetter((char) codePoint, 395753141);
             case 3:
-                return BitPackedTables.isDigit((char) codePoint, 1464229196);
+                return TextUtils.isAsciiDigit((char) codePoint);
             case 4: {
                 char lower = (char) codePoint;
-                if (BitPackedTables.isDigit(lower, 1464229196)) {
+                if (TextUtils.isAsciiDigit(lower)) {
                     return true;
                 } else if ('k' != lower && 'K' != lower && lower != 'm' && lower != 'M' && 'b' != lower && 'B' != lower) {
                     return false;
@@ -3673,14 +3673,14 @@ public class TextEditor {
     boolean isAllowedCharThird(int codePoint) {
         switch (this.inputMode * -371172399) {
             case 1:
-                return ObjectDefinition.isAlphanumeric((char) codePoint, (byte) -3);
+                return TextUtils.isAsciiAlphanumeric((char) codePoint);
             case 2:
                 return IntegerCodec.isAsciiLetter((char) codePoint, 1118438899);
             case 3:
-                return BitPackedTables.isDigit((char) codePoint, 1464229196);
+                return TextUtils.isAsciiDigit((char) codePoint);
             case 4: {
                 char lower = (char) codePoint;
-                if (BitPackedTables.isDigit(lower, 1464229196)) {
+                if (TextUtils.isAsciiDigit(lower)) {
                     return true;
                 } else if ('k' != lower && 'K' != lower && lower != 'm' && lower != 'M' && 'b' != lower && 'B' != lower) {
                     return false;
@@ -3828,7 +3828,7 @@ public class TextEditor {
         boolean valid = horizontal >= 0 && horizontal <= 2;
         valid = valid && vertical >= 0 && vertical <= 2;
         if (valid) {
-            return this.secondaryBuffer.setAlignment(horizontal, vertical, (byte) 1);
+            return this.secondaryBuffer.setLayout(horizontal, vertical);
         } else {
             return false;
         }
@@ -3947,8 +3947,8 @@ public class TextEditor {
 
     Pair getOffsetPair(short unused) {
         try {
-            int horizontal = this.secondaryBuffer.verticalOffset(this.blinkTimer * -2022006253, 1997739360);
-            int vertical = this.buffer.layoutOffset(this.pending * 502572555, -1078344767);
+            int horizontal = this.secondaryBuffer.alignOffset(this.blinkTimer * -2022006253, 1997739360);
+            int vertical = this.buffer.alignOffset(this.pending * 502572555, -1078344767);
             return new Pair(horizontal, vertical);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.dm(" + ')');
@@ -3994,7 +3994,7 @@ public class TextEditor {
     }
 
     public static boolean setMaxLinesStatic(TextEditor editor, int count) {
-        editor.buffer.setMaxLines(count, 765191843);
+        editor.buffer.setMaxLength(count, 765191843);
         if (editor.clampBounds((byte) 22)) {
             editor.notifyChange((byte) 97);
             return true;

@@ -46,7 +46,7 @@ public class Tier3 implements Indexed {
 	}
 
 	public static boolean isAboveThreshold(Actor4 actor) {
-		return actor.cycle * 719130603 >= -697530639 * client.cycle;
+		return actor.moveEndCycle * 719130603 >= -697530639 * client.cycle;
 	}
 
 	Tier3(int code, int rank) {
@@ -108,15 +108,15 @@ public class Tier3 implements Indexed {
 			if (client.lowDetail) {
 				if (i >= 2)
 					return;
-				CameraX.value = -1377386677 * (targetScreenX - rotatedX);
-				CameraY.value = (targetHeight - rotatedY) * 399863379;
-				CameraZ.value = (targetScreenY - rotatedZ) * -587118445;
+				ComponentPainter.pendingCount = -1377386677 * (targetScreenX - rotatedX);
+				HttpResponse.sequence = (targetHeight - rotatedY) * 399863379;
+				FireEffect.instanceCount = (targetScreenY - rotatedZ) * -587118445;
 				CameraPitch.value = -750998531 * dxEnc;
-				CameraYaw.value = 2099952709 * dyEnc;
+				ValueSource.pendingCount = 2099952709 * dyEnc;
 			} else {
-				SceneCameraX.value = (targetScreenX - rotatedX)
+				SceneComponentPainter.pendingCount = (targetScreenX - rotatedX)
 						* -1657943005;
-				SceneCameraY.value = -144699847 * (targetHeight - rotatedY);
+				SceneHttpResponse.sequence = -144699847 * (targetHeight - rotatedY);
 				PacketType.cameraZ = (targetScreenY - rotatedZ)
 						* 760215657;
 				client.cameraPitch.set(dxEnc, 2105756287);
@@ -149,7 +149,7 @@ public class Tier3 implements Indexed {
 								+ MapRegion.origin.y * -1830691473;
 						PoolableBuffer packet = PacketFactory.create(PacketType.POSITION_UPDATE,
 								client.packetWriter.cipher, -2111588182);
-						ByteBuffer3.writeInt(packet.buffer, -950747539
+						ByteBuffer3.putIntStatic3(packet.buffer, -950747539
 								* client.sceneId, 844765667);
 						packet.buffer.writeIntAlt(localX, 330579655);
 						packet.buffer.writeShort(worldY, 19126803);
@@ -159,7 +159,7 @@ public class Tier3 implements Indexed {
 					}
 				}
 				// v is released whether or not a packet was sent.
-				Vector3.release(v, 2134423209);
+				Vector3.recycleStatic(v, 2134423209);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(

@@ -18,7 +18,7 @@ public class TileGrid implements CollisionChecker {
 	 * readFields and readFieldsPlain must read the same order.
 	 */
 	@Override
-	public void readHeader(ByteBuffer3 buffer) {
+	public void readBoundsLegacy(ByteBuffer3 buffer) {
 		plane = buffer.readUByte((byte) -27) * -1543638725;
 		width = buffer.readUByte((byte) -47) * -1238275837;
 		originX = buffer.readUShort(2111818129) * -1067356279;
@@ -29,9 +29,9 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public int[] toWorldCoords(int level, int x, int y, int mode) {
+	public int[] getOffsetChecked(int level, int x, int y, int mode) {
 		try {
-			if (!containsTileChecked(level, x, y, (byte) -62)) {
+			if (!isInsideRegion(level, x, y, (byte) -62)) {
 				if (mode >= -1939343129)
 					throw new IllegalStateException();
 				return null;
@@ -46,8 +46,8 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public PackedCoord getTile(int x, int y) {
-		if (!inBounds(x, y, -826479725))
+	public PackedCoord locateTile(int x, int y) {
+		if (!isWithinBounds(x, y, -826479725))
 			return null;
 		int tileX = x + (originX * 216903232 - 1682053184 * baseY);
 		int tileY = originY * -979889984 - -1286895808 * baseX + y;
@@ -58,7 +58,7 @@ public class TileGrid implements CollisionChecker {
 	 * Compares whole 64-tile chunks: x 130 and x 191 both give chunk 2.
 	 */
 	@Override
-	public boolean inBounds(int x, int y, int check) {
+	public boolean isWithinBounds(int x, int y, int check) {
 		try {
 			boolean inside;
 			if (x >> 6 == 361826401 * baseY && y >> 6 == baseX * 47001117) {
@@ -78,7 +78,7 @@ public class TileGrid implements CollisionChecker {
 	 * maximum below is raised.
 	 */
 	@Override
-	public void clampToBounds(Bounds bounds) {
+	public void clampRegionEarly(Bounds bounds) {
 		if (-1326097144 * bounds.minX > -1886982031 * baseY)
 			bounds.minX = baseY * -2010247435;
 		if (bounds.maxX * 1582470199 < 361826401 * baseY)
@@ -90,9 +90,9 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public PackedCoord getTileChecked(int x, int y, int s) {
+	public PackedCoord locateTileChecked(int x, int y, int s) {
 		try {
-			if (!inBounds(x, y, -826479725)) {
+			if (!isWithinBounds(x, y, -826479725)) {
 				if (s <= 1051134043)
 					throw new IllegalStateException();
 				return null;
@@ -106,7 +106,7 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public void readFields(ByteBuffer3 buffer, int u) {
+	public void readBoundsFrom(ByteBuffer3 buffer, int u) {
 		try {
 			plane = buffer.readUByte((byte) -32) * -1543638725;
 			width = buffer.readUByte((byte) -69) * -1238275837;
@@ -131,7 +131,7 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public void clampToRegion(Bounds bounds) {
+	public void clampRegionMid(Bounds bounds) {
 		if (-1476667251 * bounds.minX > 361826401 * baseY)
 			bounds.minX = baseY * 1583131685;
 		if (bounds.maxX * 1582470199 < 361826401 * baseY)
@@ -143,7 +143,7 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public void clampChecked(Bounds bounds, int s) {
+	public void clampRegion(Bounds bounds, int s) {
 		try {
 			if (-1476667251 * bounds.minX > 361826401 * baseY) {
 				if (s >= -1492153242)
@@ -174,7 +174,7 @@ public class TileGrid implements CollisionChecker {
 	 * Width 0 matches no level. The upper end plane + width is excluded.
 	 */
 	@Override
-	public boolean isInside(int level, int x, int y) {
+	public boolean containsPoint(int level, int x, int y) {
 		if (level >= plane * 1834729459 && level < plane * 1834729459 + width * -810595925) {
 			return x >> 6 == -1674332487 * originX && originY * -1290379197 == y >> 6;
 		}
@@ -182,7 +182,7 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public boolean containsTileChecked(int level, int x, int y, byte s) {
+	public boolean isInsideRegion(int level, int x, int y, byte s) {
 		try {
 			if (level >= plane * 1834729459 && level < plane * 1834729459 + width * -810595925) {
 				if (x >> 6 == -1674332487 * originX) {
@@ -203,8 +203,8 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public int[] toLocalCoords(int level, int x, int y) {
-		if (!containsTileChecked(level, x, y, (byte) -46))
+	public int[] getOffset(int level, int x, int y) {
+		if (!isInsideRegion(level, x, y, (byte) -46))
 			return null;
 		int[] coords = new int[2];
 		coords[0] = 1682053184 * baseY - 216903232 * originX + x;
@@ -213,8 +213,8 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public int[] toLocalCoordsAlt(int level, int x, int y) {
-		if (!containsTileChecked(level, x, y, (byte) -34))
+	public int[] getOffsetSafe(int level, int x, int y) {
+		if (!isInsideRegion(level, x, y, (byte) -34))
 			return null;
 		int[] coords = new int[2];
 		coords[0] = 1682053184 * baseY - 1422007819 * originX + x;
@@ -223,7 +223,7 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public boolean isInsideRegion(int x, int y) {
+	public boolean containsTile(int x, int y) {
 		return x >> 6 == 361826401 * baseY && y >> 6 == baseX * 47001117;
 	}
 
@@ -232,8 +232,8 @@ public class TileGrid implements CollisionChecker {
 	 * mind.
 	 */
 	@Override
-	public PackedCoord getTileAlt(int x, int y) {
-		if (!inBounds(x, y, -826479725))
+	public PackedCoord locateTileSafe(int x, int y) {
+		if (!isWithinBounds(x, y, -826479725))
 			return null;
 		int tileX = x + (originX * 216903232 - 1682053184 * baseY);
 		int tileY = originY * -979889984 - -1286895808 * baseX + y;
@@ -241,7 +241,7 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public void clampToRegionStrict(Bounds bounds) {
+	public void clampRegionLate(Bounds bounds) {
 		if (-1476667251 * bounds.minX > 361826401 * baseY)
 			bounds.minX = baseY * 1583131685;
 		if (bounds.maxX * 1582470199 < 361826401 * baseY)
@@ -253,7 +253,7 @@ public class TileGrid implements CollisionChecker {
 	}
 
 	@Override
-	public void readFieldsPlain(ByteBuffer3 buffer) {
+	public void readBoundsSimple(ByteBuffer3 buffer) {
 		plane = buffer.readUByte((byte) -39) * -1543638725;
 		width = buffer.readUByte((byte) -43) * -1238275837;
 		originX = buffer.readUShort(2103347854) * -1067356279;

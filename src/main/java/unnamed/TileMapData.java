@@ -842,7 +842,7 @@ public abstract class TileMapData {
       }
       for(int i = 0; i < manager.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)manager.players.get(i);
-         WorldView2 entry = player.getEntry(840681643);
+         WorldView2 entry = player.getWorldView(840681643);
          int x = manager.position.x * 315313321 - entry.baseX * -906921163;
          int y = manager.position.y * 552067330 - entry.baseY * -1830691473;
          LayerType targetLayer = layer;
@@ -856,9 +856,9 @@ public abstract class TileMapData {
 
          player.plane = manager.position.plane * 1329459437;
          if(LayerType.NONE == targetLayer) {
-            player.setPositionRaw(x, y, 1030067217);
+            player.setPositionFull(x, y, 1030067217);
          } else {
-            PlayerEntity.moveToPointStatic(player, entry, x, y, targetLayer, (byte) 105);
+            PlayerEntity.setPositionWithLayer(player, entry, x, y, targetLayer, (byte) 105);
          }
       }
 

@@ -48,12 +48,12 @@ public class TileObjects {
          }
 
          ArrayUtils2.copy(data, offset, client.keyBuffer, 0, 24);
-         if(ClientCore.keyFile != null) {
+         if(ClientCore.randomDat != null) {
             try {
                // The file is truncated before writing, so it never keeps trailing bytes from an
                // older key. Write failures are ignored, and the in-memory copy still stands.
-               BufferedFileAccess.setLengthStatic(ClientCore.keyFile, 0L);
-               ClientCore.keyFile.write(packet.data, offset, 24, -1401466100);
+               BufferedFileAccess.setLengthStatic(ClientCore.randomDat, 0L);
+               ClientCore.randomDat.write(packet.data, offset, 24, -1401466100);
             } catch (Exception e) {
                ;
             }

@@ -9,7 +9,7 @@ public class TileRenderer {
    public int seed;
    public int phase;
    static final int MAX_LEVEL = 106;
-   final RenderHost host;
+   final MessageData host;
    static final int FLAG_BOTH = 2;
 
    // Paints the markers of the three object slots of a tile into the map pixel buffer,
@@ -19,14 +19,14 @@ public class TileRenderer {
       // slot is empty and is skipped. Any guard at or above -211931611 makes the method throw or
       // return part-way, so callers must pass a lower value.
       try {
-         ChunkMap chunkmap = DayTime.currentZone.chunkMap;
+         ChunkMap chunkmap = DayTime.currentEntry.scene;
          long key = ConstantsHolder.getCachedSize(chunkmap, plane, x, y);
          if (0L != key) {
             if (guard >= -211931611) {
                throw new IllegalStateException();
             }
 
-            int flags = chunkmap.getFlags(plane, x, y, key);
+            int flags = chunkmap.getObjectFlags(plane, x, y, key);
             // Bits 6-7 of the flags give the orientation (0-3) and bits 0-4 give the type.
             int orientation = flags >> 6 & 3;
             int type = flags & 31;
@@ -194,14 +194,14 @@ public class TileRenderer {
             }
          }
 
-         key = chunkmap.getSecondaryKey(plane, x, y);
+         key = chunkmap.getGameObjectTag(plane, x, y);
          block83: {
             if (0L != key) {
                if (guard >= -211931611) {
                   throw new IllegalStateException();
                }
 
-               int flags = chunkmap.getFlags(plane, x, y, key);
+               int flags = chunkmap.getObjectFlags(plane, x, y, key);
                int orientation = flags >> 6 & 3;
                int type = flags & 31;
                ObjectDefinition2 definition = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(key), (byte) 2);
@@ -261,7 +261,7 @@ public class TileRenderer {
          }
 
          // The third slot only ever draws an icon and never a pixel marker.
-         long tertiaryKey = chunkmap.getTertiaryKey(plane, x, y);
+         long tertiaryKey = chunkmap.getGroundDecorationTag(plane, x, y);
          if (0L != tertiaryKey) {
             if (guard >= -211931611) {
                return;
@@ -288,7 +288,7 @@ public class TileRenderer {
    }
 
    // Maps the elapsed fraction of the duration through the easing curve selected by the target's type.
-   public static double applyEasing(long elapsed, long duration, BindingTarget easing, int seed) {
+   public static double applyEasing(long elapsed, long duration, EasingSpec easing, int seed) {
       try {
          float fraction;
          if (duration > 0L) {
@@ -444,7 +444,7 @@ public class TileRenderer {
       }
    }
 
-   TileRenderer(RenderHost host) {
+   TileRenderer(MessageData host) {
       this.host = host;
       // Holds four float components.
       this.colors = new float[4];

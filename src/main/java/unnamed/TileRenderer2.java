@@ -57,7 +57,7 @@ public final class TileRenderer2 {
 			// For x=10 and sizeX=3 that gives startX=11 and endX=12; for sizeX=2 both are 11.
 			// Otherwise the tile and its east neighbour are used. endX must stay inside the
 			// heights array.
-			if (x + sizeX <= 675411585 * scene.width) {
+			if (x + sizeX <= 675411585 * scene.sizeX) {
 				if (dummy == 361337438) throw new IllegalStateException();
 				startX = x + (sizeX >> 1);
 				endX = (sizeX + 1 >> 1) + x;
@@ -117,12 +117,12 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(22, rotation, heights, worldX, averageHeight, worldY, (byte) 121);
 				}
-				chunkMap.addFloorDecoration(plane, x, y, averageHeight, renderable1, tag, flags);
+				chunkMap.addGroundDecoration(plane, x, y, averageHeight, renderable1, tag, flags);
 				if (config.interactType * 1708751815 == 1) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (collisionMap != null) {
 						if (dummy == 361337438) throw new IllegalStateException();
-						collisionMap.blockFloorDecoration(x, y, (byte) -69);
+						collisionMap.markBridge(x, y, (byte) -69);
 					}
 				}
 			} else if (shape == 10) {
@@ -138,12 +138,12 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) return;
 					// In this branch shape is always 10, so 0 is passed. The shape 11 branch
 					// passes 256 and also builds its model as type 10.
-					chunkMap.addObject(plane, x, y, averageHeight, sizeX, sizeZ, renderable1, shape == 11 ? 256 : 0, tag, flags);
+					chunkMap.addGameObject(plane, x, y, averageHeight, sizeX, sizeZ, renderable1, shape == 11 ? 256 : 0, tag, flags);
 				}
 				if (0 != config.interactType * 1708751815) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (null != collisionMap) {
-						collisionMap.addSolidObject(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) 42);
+						collisionMap.addBlockWallsSimple(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) 42);
 					}
 				}
 			} else if (shape == 11) {
@@ -157,12 +157,12 @@ public final class TileRenderer2 {
 				}
 				if (null != renderable1) {
 					if (dummy == 361337438) throw new IllegalStateException();
-					chunkMap.addObject(plane, x, y, averageHeight, sizeX, sizeZ, renderable1, shape == 11 ? 256 : 0, tag, flags);
+					chunkMap.addGameObject(plane, x, y, averageHeight, sizeX, sizeZ, renderable1, shape == 11 ? 256 : 0, tag, flags);
 				}
 				if (0 != config.interactType * 1708751815) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (null != collisionMap) {
-						collisionMap.addSolidObject(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) 42);
+						collisionMap.addBlockWallsSimple(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) 42);
 					}
 				}
 			} else if (shape >= 12) {
@@ -176,12 +176,12 @@ public final class TileRenderer2 {
 				}
 				// Shapes 12 and up take a 1x1 slot in the chunk map, yet collision below uses the
 				// full rotated footprint.
-				chunkMap.addObject(plane, x, y, averageHeight, 1, 1, renderable1, 0, tag, flags);
+				chunkMap.addGameObject(plane, x, y, averageHeight, 1, 1, renderable1, 0, tag, flags);
 				if (0 != 1708751815 * config.interactType) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (collisionMap != null) {
 						if (dummy == 361337438) throw new IllegalStateException();
-						collisionMap.addSolidObject(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) -2);
+						collisionMap.addBlockWallsSimple(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) -2);
 					}
 				}
 			} else if (shape == 0) {
@@ -199,7 +199,7 @@ public final class TileRenderer2 {
 				if (0 != config.interactType * 1708751815) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (collisionMap != null) {
-						CollisionMap2.addWall(collisionMap, x, y, shape, rotation, config.blocksProjectile, (byte) -128);
+						CollisionMap2.addWallsFullStatic(collisionMap, x, y, shape, rotation, config.blocksProjectile, (byte) -128);
 					}
 				}
 			} else if (shape == 1) {
@@ -216,7 +216,7 @@ public final class TileRenderer2 {
 				if (0 != config.interactType * 1708751815) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (collisionMap != null) {
-						CollisionMap2.addWall(collisionMap, x, y, shape, rotation, config.blocksProjectile, (byte) -86);
+						CollisionMap2.addWallsFullStatic(collisionMap, x, y, shape, rotation, config.blocksProjectile, (byte) -86);
 					}
 				}
 			} else if (2 == shape) {
@@ -239,7 +239,7 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (null != collisionMap) {
 						if (dummy == 361337438) throw new IllegalStateException();
-						CollisionMap2.addWall(collisionMap, x, y, shape, rotation, config.blocksProjectile, (byte) -36);
+						CollisionMap2.addWallsFullStatic(collisionMap, x, y, shape, rotation, config.blocksProjectile, (byte) -36);
 					}
 				}
 			} else if (3 == shape) {
@@ -256,7 +256,7 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (collisionMap != null) {
 						if (dummy == 361337438) throw new IllegalStateException();
-						CollisionMap2.addWall(collisionMap, x, y, shape, rotation, config.blocksProjectile, (byte) -85);
+						CollisionMap2.addWallsFullStatic(collisionMap, x, y, shape, rotation, config.blocksProjectile, (byte) -85);
 					}
 				}
 			} else if (shape == 9) {
@@ -268,12 +268,12 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(shape, rotation, heights, worldX, averageHeight, worldY, (byte) 26);
 				}
-				chunkMap.addObject(plane, x, y, averageHeight, 1, 1, renderable1, 0, tag, flags);
+				chunkMap.addGameObject(plane, x, y, averageHeight, 1, 1, renderable1, 0, tag, flags);
 				if (config.interactType * 1708751815 != 0) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (null != collisionMap) {
 						if (dummy == 361337438) return;
-						collisionMap.addSolidObject(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) -42);
+						collisionMap.addBlockWallsSimple(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) -42);
 					}
 				}
 			} else if (shape == TileKind.TYPE_FOUR.getValue(1355610634)) {
@@ -286,7 +286,7 @@ public final class TileRenderer2 {
 					renderable1 = new ShapeFactory(scene, uid, shape, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				}
 				// TYPE_FOUR offsets are used unscaled.
-				chunkMap.addDecoration(plane, x, y, averageHeight, renderable1, null, RotationTables.straightOrientations[rotation], 0, RotationTables.decorOffsetX[rotation], RotationTables.decorOffsetY[rotation], 0, 0, tag, flags);
+				chunkMap.addWallDecoration(plane, x, y, averageHeight, renderable1, null, RotationTables.straightOrientations[rotation], 0, RotationTables.decorOffsetX[rotation], RotationTables.decorOffsetY[rotation], 0, 0, tag, flags);
 			} else if (shape == TileKind.TYPE_FIVE.getValue(-547998934)) {
 				if (dummy == 361337438) throw new IllegalStateException();
 				int extra = 16;
@@ -307,13 +307,13 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(TileKind.TYPE_FOUR.getValue(693984766), rotation, heights, worldX, averageHeight, worldY, (byte) 47);
 				}
-				chunkMap.addDecoration(plane, x, y, averageHeight, renderable1, null, RotationTables.straightOrientations[rotation], 0, RotationTables.decorOffsetX[rotation] * extra, RotationTables.decorOffsetY[rotation] * extra, 0, 0, tag, flags);
+				chunkMap.addWallDecoration(plane, x, y, averageHeight, renderable1, null, RotationTables.straightOrientations[rotation], 0, RotationTables.decorOffsetX[rotation] * extra, RotationTables.decorOffsetY[rotation] * extra, 0, 0, tag, flags);
 			} else if (shape == TileKind.TYPE_SIX.getValue(1586463399)) {
 				if (dummy == 361337438) return;
 				int extra = 8;
 				// This defaults to 8, or half the neighbour's decorOffset, then adds 1. For
 				// example, a decorOffset of 16 gives 9.
-				long cached = chunkMap.objectTagAt(plane, x, y);
+				long cached = ConstantsHolder.getCachedSize(chunkMap, plane, x, y);
 				if (0L != cached) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					ObjectDefinition2 neighboringConfig = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(cached), (byte) 92);
@@ -328,7 +328,7 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) return;
 					renderable1 = config.getRenderable(TileKind.TYPE_FOUR.getValue(-623840525), rotation + 4, heights, worldX, averageHeight, worldY, (byte) 108);
 				}
-				chunkMap.addDecoration(plane, x, y, averageHeight, renderable1, null, 256, rotation, RotationTables.diagonalOffsetX[rotation] * extra, extra * RotationTables.diagonalOffsetY[rotation], 0, 0, tag, flags);
+				chunkMap.addWallDecoration(plane, x, y, averageHeight, renderable1, null, 256, rotation, RotationTables.diagonalOffsetX[rotation] * extra, extra * RotationTables.diagonalOffsetY[rotation], 0, 0, tag, flags);
 			} else if (shape == TileKind.TYPE_SEVEN.getValue(1856637914)) {
 				if (dummy == 361337438) throw new IllegalStateException();
 				// Turns to the opposite rotation and overwrites the parameter, so every later use
@@ -341,11 +341,11 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(TileKind.TYPE_FOUR.getValue(29907975), rotation + 4, heights, worldX, averageHeight, worldY, (byte) 120);
 				}
-				chunkMap.addDecoration(plane, x, y, averageHeight, renderable1, null, 256, rotation, RotationTables.diagonalOffsetX[rotation], RotationTables.diagonalOffsetY[rotation], 0, 0, tag, flags);
+				chunkMap.addWallDecoration(plane, x, y, averageHeight, renderable1, null, 256, rotation, RotationTables.diagonalOffsetX[rotation], RotationTables.diagonalOffsetY[rotation], 0, 0, tag, flags);
 			} else if (shape == TileKind.TYPE_EIGHT.getValue(453984832)) {
 				if (dummy == 361337438) return;
 				int extra = 8;
-				long cached = chunkMap.objectTagAt(plane, x, y);
+				long cached = ConstantsHolder.getCachedSize(chunkMap, plane, x, y);
 				if (0L != cached) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					ObjectDefinition2 neighboringConfig = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(cached), (byte) 124);
@@ -365,7 +365,7 @@ public final class TileRenderer2 {
 					decoration1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(486557789), rotation + 4, level, x, y, objectId, config.randomizeAnimation, renderable);
 					decoration2 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(1598089416), rot2 + 4, level, x, y, objectId, config.randomizeAnimation, renderable2);
 				}
-				chunkMap.addDecoration(plane, x, y, averageHeight, decoration1, decoration2, 256, rotation, RotationTables.diagonalOffsetX[rotation] * extra, extra * RotationTables.diagonalOffsetY[rotation], RotationTables.diagonalOffsetX[rot2], RotationTables.diagonalOffsetY[rot2], tag, flags);
+				chunkMap.addWallDecoration(plane, x, y, averageHeight, decoration1, decoration2, 256, rotation, RotationTables.diagonalOffsetX[rotation] * extra, extra * RotationTables.diagonalOffsetY[rotation], RotationTables.diagonalOffsetX[rot2], RotationTables.diagonalOffsetY[rot2], tag, flags);
 			}
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("ny.ah(").append(')').toString());
@@ -374,11 +374,11 @@ public final class TileRenderer2 {
 
 	/**
 	 * Picks the scene by sceneMode. Any mode outside 0-3, as well as mode 2, yields
-	 * DayTime.currentZone.
+	 * DayTime.currentEntry.
 	 */
 	static WorldView2 selectScene(byte flag) {
 		try {
-			WorldView2 scene = DayTime.currentZone;
+			WorldView2 scene = DayTime.currentEntry;
 			switch (CollisionMap2.sceneMode.value * 623237073) {
 				case 0:
 					scene = NamedOption.findFirstMatch(client.packedPosition * 157527073, client.worldViews, 1338999277);
@@ -387,7 +387,7 @@ public final class TileRenderer2 {
 					scene = LongIntEntry.findEntry(157527073 * client.packedPosition, client.worldViews, (byte) 0);
 					break;
 				case 2:
-					scene = DayTime.currentZone;
+					scene = DayTime.currentEntry;
 					break;
 				case 3:
 					PackedCoord.planeOf(157527073 * client.packedPosition, (short) 564);

@@ -9,9 +9,9 @@ public class TileWalker {
 	static int[] sharedBuffer;
 
 	// Advances the frame position by the given time and returns bit flags (4 = frame changed, 1 = looped, 2 = finished).
-	static int advanceCursor(AnimationState state, int steps, ViewListener listener) {
+	static int advanceCursor(SequenceState state, int steps, ViewListener listener) {
 		int flags = 0;
-		Animation2 animation = state.getSequenceRef((byte) 18);
+		DefinitionStore animation = state.getSequenceRef((byte) 18);
 		// Sequences with a positive loop and period drop whole periods from steps first, which
 		// bounds the walk below.
 		if (1408308425 * animation.columns > 0 && -396165098 * animation.period > 0) {
@@ -55,7 +55,7 @@ public class TileWalker {
 			}
 		}
 		// Group, leftover index and cycle are stored together, after the walk.
-		AnimationState.setFrameStatic(state, frameGroup, remaining, cycle, -822686652);
+		SequenceState.setFrameStatic(state, frameGroup, remaining, cycle, -822686652);
 		return flags;
 	}
 
@@ -63,25 +63,25 @@ public class TileWalker {
 	 * Returns the same flag bits as advanceCursor, plus 8 (FLAG_BLOCKED) when columns decodes to
 	 * -1. Without a sequence the delay is reset and 0 is returned.
 	 */
-	public static int advanceWithin(AnimationState state, int steps, ViewListener listener) {
+	public static int advanceWithin(SequenceState state, int steps, ViewListener listener) {
 		int flags = 0;
-		if (!AnimationState.hasSequence(state, -1399942413)) {
+		if (!SequenceState.hasSequence(state, -1399942413)) {
 			state.setDelay(0, -604905050);
 			return flags;
 		}
-		Animation2 animation = state.getSequenceRef((byte) -12);
+		DefinitionStore animation = state.getSequenceRef((byte) -12);
 		if (1408308425 * animation.columns == -1) {
 			flags |= 8;
 		}
 		// Frameless sequences keep the delay at zero; others add steps to it.
-		if (animation.isFrameless(1551628407)) {
+		if (animation.usesFrameCount((byte) 0)) {
 			state.setDelay(0, -1192092620);
 		}
 		else {
 			state.setDelay(state.getDelay(1231634525) + steps, -1745063726);
 		}
-		if (!animation.isSimple((byte) 91)) {
-			flags |= StepHelper.advanceSteps(state, steps, listener, -445231750);
+		if (!animation.usesFrameCount((byte) 91)) {
+			flags |= advanceCursor(state, steps, listener);
 		}
 		else {
 			// flags restarts at zero for the walk, while savedFlags keeps bit 8 so it can be
@@ -106,7 +106,7 @@ public class TileWalker {
 				if ((flags & 2) == 0 && null != listener) {
 					listener.onResize(animation, frameGroup, -424105645);
 				}
-				int frameCount = Animation2.getFrameCount(animation, 154490019);
+				int frameCount = DefinitionStore.getFrameCount(animation, 154490019);
 				if (frameGroup >= frameCount) {
 					cycle += 1;
 					flags |= 1;
@@ -132,24 +132,24 @@ public class TileWalker {
 	/**
 	 * Same stepping, flags and delay rules as advanceWithin.
 	 */
-	public static int advanceAll(AnimationState state, int steps, ViewListener listener) {
+	public static int advanceAll(SequenceState state, int steps, ViewListener listener) {
 		int flags = 0;
-		if (!AnimationState.hasSequence(state, -1399942413)) {
+		if (!SequenceState.hasSequence(state, -1399942413)) {
 			state.setDelay(0, -1829068244);
 			return flags;
 		}
-		Animation2 animation = state.getSequenceRef((byte) -29);
+		DefinitionStore animation = state.getSequenceRef((byte) -29);
 		if (1408308425 * animation.columns == -1) {
 			flags |= 8;
 		}
-		if (animation.isFrameless(1961225080)) {
+		if (animation.usesFrameCount((byte) 0)) {
 			state.setDelay(0, -1725213972);
 		}
 		else {
 			state.setDelay(state.getDelay(1652027826) + steps, -1667545368);
 		}
-		if (!animation.isSimple((byte) 94)) {
-			flags |= StepHelper.advanceSteps(state, steps, listener, -445231750);
+		if (!animation.usesFrameCount((byte) 94)) {
+			flags |= advanceCursor(state, steps, listener);
 		}
 		else {
 			int savedFlags = flags;
@@ -168,7 +168,7 @@ public class TileWalker {
 				if ((flags & 2) == 0 && null != listener) {
 					listener.onResize(animation, frameGroup, 691512615);
 				}
-				int frameCount = Animation2.getFrameCount(animation, -1321180997);
+				int frameCount = DefinitionStore.getFrameCount(animation, -1321180997);
 				if (frameGroup >= frameCount) {
 					cycle += 1;
 					flags |= 1;
@@ -194,24 +194,24 @@ public class TileWalker {
 	/**
 	 * Same stepping, flags and delay rules as advanceWithin.
 	 */
-	public static int advanceSteps(AnimationState state, int steps, ViewListener listener) {
+	public static int advanceSteps(SequenceState state, int steps, ViewListener listener) {
 		int flags = 0;
-		if (!AnimationState.hasSequence(state, -1399942413)) {
+		if (!SequenceState.hasSequence(state, -1399942413)) {
 			state.setDelay(0, 129374594);
 			return flags;
 		}
-		Animation2 animation = state.getSequenceRef((byte) -30);
+		DefinitionStore animation = state.getSequenceRef((byte) -30);
 		if (1408308425 * animation.columns == -1) {
 			flags |= 8;
 		}
-		if (animation.isFrameless(1106526453)) {
+		if (animation.usesFrameCount((byte) 0)) {
 			state.setDelay(0, -2046856175);
 		}
 		else {
 			state.setDelay(state.getDelay(1286230899) + steps, 474181540);
 		}
-		if (!animation.isSimple((byte) 5)) {
-			flags |= StepHelper.advanceSteps(state, steps, listener, -445231750);
+		if (!animation.usesFrameCount((byte) 5)) {
+			flags |= advanceCursor(state, steps, listener);
 		}
 		else {
 			int savedFlags = flags;
@@ -230,7 +230,7 @@ public class TileWalker {
 				if ((flags & 2) == 0 && null != listener) {
 					listener.onResize(animation, frameGroup, -1651163192);
 				}
-				int frameCount = Animation2.getFrameCount(animation, -1160928576);
+				int frameCount = DefinitionStore.getFrameCount(animation, -1160928576);
 				if (frameGroup >= frameCount) {
 					cycle += 1;
 					flags |= 1;
@@ -259,11 +259,11 @@ public class TileWalker {
 	 */
 	static void drawTiles(WorldView2 view, int offsetX, int offsetY, AngleTable table, RangeTable clipRegion, int guard) {
 		try {
-			for (int tileX = 0; tileX < view.width * 675411585; tileX++) {
+			for (int tileX = 0; tileX < view.sizeX * 675411585; tileX++) {
 				if (guard == -977989732) {
 					throw new IllegalStateException();
 				}
-				for (int tileY = 0; tileY < view.height * -1391769477; tileY++) {
+				for (int tileY = 0; tileY < view.sizeY * -1391769477; tileY++) {
 					if (guard == -977989732) {
 						throw new IllegalStateException();
 					}
@@ -301,9 +301,9 @@ public class TileWalker {
 	/**
 	 * Same walk and flag bits as advanceCursor, with its own decoding multipliers.
 	 */
-	static int advanceRange(AnimationState state, int steps, ViewListener listener) {
+	static int advanceRange(SequenceState state, int steps, ViewListener listener) {
 		int flags = 0;
-		Animation2 animation = state.getSequenceRef((byte) -5);
+		DefinitionStore animation = state.getSequenceRef((byte) -5);
 		if (-1838127069 * animation.columns > 0 && -278744185 * animation.period > 0) {
 			steps %= animation.period * -278744185;
 		}
@@ -338,7 +338,7 @@ public class TileWalker {
 				}
 			}
 		}
-		AnimationState.setFrameStatic(state, frameGroup, remaining, cycle, -366616837);
+		SequenceState.setFrameStatic(state, frameGroup, remaining, cycle, -366616837);
 		return flags;
 	}
 

@@ -70,7 +70,7 @@ public class TitleScreenLoader extends Node3 {
 				ChatHistory.chatCache = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "options_radio_buttons,6", "", (byte) 1);
 				// Both values come from the scrollbarSprites dimensions, so that sprite has to be
 				// loaded above.
-				ButtonSize.size = 1768416743 * WidgetRenderer.scrollbarSprites.width;
+				ButtonSize.width = 1768416743 * WidgetRenderer.scrollbarSprites.width;
 				StringFieldEntry.counter = -787732005 * WidgetRenderer.scrollbarSprites.height;
 				ErrorContext.fireEffect = new FireEffect(ObjectFactory.runes, config.grid);
 				// Login text and the 8-slot message buffer are cleared only when resetLogin is
@@ -98,14 +98,14 @@ public class TitleScreenLoader extends Node3 {
 					EntryOrderComparator.populateQueues(list, 0, 0, 0, 100, false, 219014681);
 				}
 				RenderTask.clearCache(1410109902);
-				ClientCore.display.setVisible(false, -653257242);
+				ClientCore.panel.setVisible(false);
 				// Set only after every asset has loaded. A throw above leaves it false, so the
 				// next call retries the whole load.
 				GameSync.ready = true;
 				client.onTitleReady(-1);
 				ErrorContext.viewportX = -324459739 * ((UrlResource.counter * 926144533 - 765) / 2);
 				ErrorContext.loginBoxX = -1536212386 + ErrorContext.viewportX * 987718151;
-				LayoutState.layoutX = -53858037 * ErrorContext.loginBoxX + 486208308;
+				LayoutState.layoutCenter = -53858037 * ErrorContext.loginBoxX + 486208308;
 				// The background sits at centerX, and sceneCache sits 382 pixels to its right.
 				// pendingQueue is centred on that same x at y 18.
 				NodeFactory.cacheStore.drawAt(1176649901 * ErrorContext.viewportX, 0);

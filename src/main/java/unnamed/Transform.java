@@ -82,7 +82,7 @@ public class Transform {
 			if (obj instanceof Transform) {
 				Transform transform = (Transform) obj;
 				// Keep hashCode in step with this: both depend on the same three fields.
-				return this.position.equals(transform.position) && Vector3.areEqual(this.rotation, transform.rotation, 1569633427) && Vector3.areEqual(this.scale, transform.scale, 667589263);
+				return this.position.equals(transform.position) && Vector3.equalsStatic(this.rotation, transform.rotation, 1569633427) && Vector3.equalsStatic(this.scale, transform.scale, 667589263);
 				}
 			return false;
 			} catch (RuntimeException e) {
@@ -135,7 +135,7 @@ public class Transform {
 		if (this == obj) return true;
 		if (obj instanceof Transform) {
 			Transform transform = (Transform) obj;
-			return this.position.equals(transform.position) && Vector3.areEqual(this.rotation, transform.rotation, 1934088589) && Vector3.areEqual(this.scale, transform.scale, 2021190276);
+			return this.position.equals(transform.position) && Vector3.equalsStatic(this.rotation, transform.rotation, 1934088589) && Vector3.equalsStatic(this.scale, transform.scale, 2021190276);
 			}
 		return false;
 		}
@@ -168,7 +168,7 @@ public class Transform {
 		if (this == obj) return true;
 		if (obj instanceof Transform) {
 			Transform transform = (Transform) obj;
-			return this.position.equals(transform.position) && Vector3.areEqual(this.rotation, transform.rotation, 1542524934) && Vector3.areEqual(this.scale, transform.scale, 920596885);
+			return this.position.equals(transform.position) && Vector3.equalsStatic(this.rotation, transform.rotation, 1542524934) && Vector3.equalsStatic(this.scale, transform.scale, 920596885);
 			}
 		return false;
 		}
@@ -218,7 +218,7 @@ public class Transform {
 		if (this == obj) return true;
 		if (obj instanceof Transform) {
 			Transform transform = (Transform) obj;
-			return this.position.equals(transform.position) && Vector3.areEqual(this.rotation, transform.rotation, -321819644) && Vector3.areEqual(this.scale, transform.scale, -66700677);
+			return this.position.equals(transform.position) && Vector3.equalsStatic(this.rotation, transform.rotation, -321819644) && Vector3.equalsStatic(this.scale, transform.scale, -66700677);
 			}
 		return false;
 		}

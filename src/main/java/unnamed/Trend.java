@@ -283,7 +283,7 @@ public class Trend implements Indexed {
 
 			// Elevation comes from the tile height at the entity's position on the world's current
 			// plane.
-			entity.elevation.set(VorbisDecoder.getTileHeight(world, entity.getX(-1402061878), entity.getY(1909247833), world.plane * 1013429613, (byte) 23), -1787605490);
+			entity.elevation.set(HeightLookup.getHeight(world, entity.getX(-1402061878), entity.getY(1909247833), world.plane * 1013429613, (byte) 23), -1787605490);
 			entity.world.scene.setCycle(-697530639 * client.cycle);
 			entity.update(deferred, -1359105969);
 			// The redraw below runs only when the scene accepted the entity and the call is not
@@ -339,28 +339,28 @@ public class Trend implements Indexed {
 							throw new IllegalStateException();
 						}
 
-						if (!animation.isPlaying(-454949295)) {
+						if (!animation.isDone(-454949295)) {
 							if (client.cycle * -697530639 >= 1402500527 * animation.startCycle) {
-								animation.tickTo(client.graphicsCycle * 2074293677, (byte) -116);
-								if (animation.isPlaying(-732695128)) {
+								animation.advance(client.graphicsCycle * 2074293677, (byte) -116);
+								if (animation.isDone(-732695128)) {
 									if (guard != -949293381) {
 										throw new IllegalStateException();
 									}
 
-									animation.detach();
+									animation.unlink();
 									continue;
 								}
 
 								// Added with tag -1, unlike the entity above, which carries the
 								// packed tag.
-								animationWorld.scene.addEntity(animation.level * -1634054173, animation.localX * 354039321, animation.localY * 708277909, animation.localZ * 1052554151, 60, animation, 0, -1L, false);
+								animationWorld.scene.addEntity(animation.level * -1634054173, animation.localX * 354039321, animation.localY * 708277909, animation.z * 1052554151, 60, animation, 0, -1L, false);
 							}
 
 							continue;
 						}
 					}
 
-					animation.detach();
+					animation.unlink();
 				}
 			}
 

@@ -472,7 +472,7 @@ public class TrigTables {
 				if (angleStep != 535160950) {
 					break;
 				}
-				Vector3 pos = ElementGroup.createFor(entry, -1531135713 * player.tileX, -1769018723 * player.tileY, 2033145213);
+				Vector3 pos = ElementGroup.createFor(entry, -1531135713 * player.localX, -1769018723 * player.localY, 2033145213);
 				int sX = (int) pos.x;
 				int sY = (int) pos.y;
 				Vector3.recycleStatic(pos, 2134423209);
@@ -494,22 +494,22 @@ public class TrigTables {
 					int offsetY = sY * sin - sX * cos >> 16;
 					SceneOverlay.hintOffsetX = 123247229 * offsetX;
 					SceneOverlay.hintOffsetY = offsetY * 1890142331;
-				} else if (PlayerEntity.isTargeted(player, 2115664406)) {
+				} else if (PlayerEntity.isFriend(player, 2115664406)) {
 					if (angleStep != 535160950) {
 						break;
 					}
 					ModelLoader2.drawMarker(sinVal, cosVal, sX, sY, angleTable, ImageDecoder.decodedImages[3], rangeTable,
 							215416286);
-				} else if (plane == 0 || 615596491 * player.plane == 0 || plane != 615596491 * player.plane) {
+				} else if (plane == 0 || 615596491 * player.teamId == 0 || plane != 615596491 * player.teamId) {
 					// Within the plane branch, following beats highlighted, and image 2 is the
 					// default.
-					if (PlayerEntity.isFollowing(player, -384198280)) {
+					if (PlayerEntity.isClanMember(player, -384198280)) {
 						if (angleStep != 535160950) {
 							break;
 						}
 						ModelLoader2.drawMarker(sinVal, cosVal, sX, sY, angleTable, ImageDecoder.decodedImages[5], rangeTable,
 								-324491663);
-					} else if (player.isHighlighted(-2117946486)) {
+					} else if (player.isChannelMember(-2117946486)) {
 						if (angleStep != 535160950) {
 							throw new IllegalStateException();
 						}

@@ -48,11 +48,11 @@ public class UiHelper {
                 if (guard >= 1) {
                     throw new IllegalStateException();
                 }
-                NamedNode.sharedCache = ClientUtil.loadSpriteFromArchive(RegionType.spriteArchive, "leftarrow", "", (byte) 1);
+                NamedNode.sharedCache = SingleSpriteLoader.loadSpriteFromArchive(RegionType.spriteArchive, "leftarrow", "", (byte) 1);
             }
 
             if (CacheLoader.rightArrow == null) {
-                CacheLoader.rightArrow = ClientUtil.loadSpriteFromArchive(RegionType.spriteArchive, "rightarrow", "", (byte) 1);
+                CacheLoader.rightArrow = SingleSpriteLoader.loadSpriteFromArchive(RegionType.spriteArchive, "rightarrow", "", (byte) 1);
             }
 
             // Clears the 765x480 area below the 23-pixel header. The world grid also starts at y =
@@ -777,13 +777,13 @@ public class UiHelper {
                 int[] savedClip = new int[4];
                 Rasterizer2.saveClip(savedClip);
                 Bitmap icon = new Bitmap(width, height);
-                Camera.setTarget(icon.pixels, width, height, null);
+                Rasterizer2.replace(icon.pixels, width, height, null);
                 Rasterizer2.resetClip();
                 Camera.resetViewport();
                 // Half the height is used for both axes, so a 36x32 icon centres at (16, 16).
                 int center = height >> 1;
                 Camera.setCenter(center, center);
-                Camera.projector.clipEnabled = false;
+                Camera.instance.clipEnabled = false;
                 if (-1 != 176378975 * definition.tertiaryFlag) {
                     if (guard <= 997320978) {
                         throw new IllegalStateException();
@@ -843,7 +843,7 @@ public class UiHelper {
                     TextureSprite.expandBorder(icon, shadowColor);
                 }
 
-                Camera.setTarget(icon.pixels, width, height, null);
+                Rasterizer2.replace(icon.pixels, width, height, null);
                 if (-1 != definition.primaryFlag * 762644867) {
                     if (guard <= 997320978) {
                         throw new IllegalStateException();
@@ -883,10 +883,10 @@ public class UiHelper {
                     }
                 }
 
-                Camera.setTarget(savedPixels, savedWidth, savedHeight, savedDepth);
+                Rasterizer2.replace(savedPixels, savedWidth, savedHeight, savedDepth);
                 Rasterizer2.restoreClip(savedClip);
                 Camera.resetViewport();
-                Camera.projector.clipEnabled = true;
+                Camera.instance.clipEnabled = true;
                 return icon;
             }
         } catch (RuntimeException e) {

@@ -114,7 +114,7 @@ public class UrlResource {
 	 * Each config field is rescaled by its own multiplier. A null config throws, and the exception
 	 * is wrapped.
 	 */
-	static void copyConfig(AnimatorContext ac, byte b) {
+	static void copyConfig(ActorState ac, byte b) {
 		try {
 			ac.startFrame = (-779814069 * ac.config.startFrame);
 			ac.endFrame = (-817954585 * ac.config.endFrame);

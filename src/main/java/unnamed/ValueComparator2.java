@@ -96,7 +96,7 @@ final class ValueComparator2 implements Comparator {
 	public static String joinStrings(TypedArray stack, String separator, byte i) {
 		try {
 			// The access check runs before the stack size or strings are read.
-			EventQueue.checkAccess(stack, CacheWriter.STRING, false, 764778669);
+			LayerType.checkAccess(stack, CacheWriter.STRING, false, 764778669);
 			int count = stack.getSize(1790232337);
 			String[] strings = (String[]) (String[]) TypedArray.stringsOf(stack, -141180747);
 			// No strings gives an empty string. One string is returned as is, with no separator.

@@ -484,14 +484,14 @@ public class ValueSource implements Stateful {
                                 var localPlayer = MoveState.loadRegion(-1993646938);
                                 // The arithmetic shift by 7 divides by 128 and rounds toward
                                 // negative infinity, so -1 >> 7 is -1, not 0.
-                                value = (-1531135713 * localPlayer.baseHealth >> 7) + -906921163 * DayTime.currentZone.zoneBase;
+                                value = (-1531135713 * localPlayer.localX >> 7) + -906921163 * DayTime.currentEntry.baseX;
                             }
                             if (opcode == 19) {
                                 if (guard == 16748608) {
                                     throw new IllegalStateException();
                                 }
                                 var localPlayer = MoveState.loadRegion(-1712199974);
-                                value = -1830691473 * DayTime.currentZone.zoneOffset + (localPlayer.rawHealth * -1769018723 >> 7);
+                                value = -1830691473 * DayTime.currentEntry.baseY + (localPlayer.localY * -1769018723 >> 7);
                             }
                             if (opcode == 20) {
                                 value = ops[pos++];
@@ -720,11 +720,11 @@ public class ValueSource implements Stateful {
                         // A null local player throws here and the script returns -1. Opcode 8
                         // yields 0 in the same case.
                         var localPlayer = MoveState.loadRegion(-118621594);
-                        value = (-1531135713 * localPlayer.baseHealth >> 7) + -906921163 * DayTime.currentZone.zoneBase;
+                        value = (-1531135713 * localPlayer.localX >> 7) + -906921163 * DayTime.currentEntry.baseX;
                     }
                     if (opcode == 19) {
                         var localPlayer = MoveState.loadRegion(-2024751418);
-                        value = -1830691473 * DayTime.currentZone.zoneOffset + (localPlayer.rawHealth * -1769018723 >> 7);
+                        value = -1830691473 * DayTime.currentEntry.baseY + (localPlayer.localY * -1769018723 >> 7);
                     }
                     if (opcode == 20) {
                         value = ops[pos++];
@@ -789,7 +789,7 @@ public class ValueSource implements Stateful {
         try {
             // No entries are added for the local player itself, or once the chat line list holds
             // 400 or more entries.
-            if (client.localPlayerId * -1143132409 != target.playerId * 395410053 && 1968096801 * client.menu.entryCount < 400) {
+            if (client.localPlayerId * -1143132409 != target.index * 395410053 && 1968096801 * client.menu.entryCount < 400) {
                 var localPlayer = MoveState.loadRegion(-17935600);
                 int levelValue;
                 if (null != localPlayer) {
@@ -812,12 +812,12 @@ public class ValueSource implements Stateful {
                     if (guard <= 1) {
                         return;
                     }
-                    text = new StringBuilder().append(target.playerOptions[0]).append(target.username).append(target.playerOptions[1])
+                    text = new StringBuilder().append(target.menuOptions[0]).append(target.username).append(target.menuOptions[1])
                             .append(DeltaColors.colorForDelta(-243944681 * target.combatLevel, levelRef, (byte) -96)).append(" ").append(Geometry.TAG_OPEN).append(Constants2.LEVEL_LABEL_SHORT)
-                            .append(-243944681 * target.combatLevel).append(Geometry.TAG_CLOSE).append(target.playerOptions[2]).toString();
+                            .append(-243944681 * target.combatLevel).append(Geometry.TAG_CLOSE).append(target.menuOptions[2]).toString();
                 } else {
-                    text = new StringBuilder().append(target.playerOptions[0]).append(target.username).append(target.playerOptions[1]).append(" ").append(Geometry.TAG_OPEN)
-                            .append(Constants2.LEVEL_LABEL).append(target.clanRank * 1882801625).append(Geometry.TAG_CLOSE).append(target.playerOptions[2]).toString();
+                    text = new StringBuilder().append(target.menuOptions[0]).append(target.username).append(target.menuOptions[1]).append(" ").append(Geometry.TAG_OPEN)
+                            .append(Constants2.LEVEL_LABEL).append(target.clanRank * 1882801625).append(Geometry.TAG_CLOSE).append(target.menuOptions[2]).toString();
                 }
                 l1: {
                     // In chat mode 1 only a single entry is added, at priority 14, and the
@@ -827,7 +827,7 @@ public class ValueSource implements Stateful {
                             return;
                         }
                         Region.sendAction(Constants2.PLAYER_TARGET,
-                                new StringBuilder().append(client.playerName).append(" ").append(Geometry.TAG_MIDDLE).append(" ")
+                                new StringBuilder().append(client.playerName).append(" ").append(MenuText.separator).append(" ")
                                 .append(RecordList.colorTag(16777215, -831183279)).append(text).toString(), 14, x, y, size, -1, false,
                                 tag, 1907375409);
                     } else {
@@ -926,7 +926,7 @@ public class ValueSource implements Stateful {
                             // while bit 3 of the counter is set.
                             if (8 == (113754199 * PlayerState.counter & 8)) {
                                 Region.sendAction(client.menuTargetName,
-                                        new StringBuilder().append(client.menuPrefix).append(" ").append(Geometry.TAG_MIDDLE).append(" ")
+                                        new StringBuilder().append(client.menuPrefix).append(" ").append(MenuText.separator).append(" ")
                                         .append(RecordList.colorTag(16777215, -831183279)).append(text).toString(), 15, x, y, size,
                                         -1, false, tag, 1907375409);
                             }

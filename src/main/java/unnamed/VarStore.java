@@ -449,18 +449,18 @@ public class VarStore {
 			do {
 				sorted = true;
 
-				for (int index = 0; index < CameraState.entryCount * 962180583; ++index) {
+				for (int index = 0; index < CameraBasis.pickCount * 962180583; ++index) {
 					if (check <= -757852474) {
 						throw new IllegalStateException();
 					}
 
-					if (CameraState.entryPriorities[index] < CameraState.entryPriorities[index + 1]) {
-						long id = CameraState.entryIds[index];
-						CameraState.entryIds[index] = CameraState.entryIds[index + 1];
-						CameraState.entryIds[index + 1] = id;
-						int priority = CameraState.entryPriorities[index];
-						CameraState.entryPriorities[index] = CameraState.entryPriorities[index + 1];
-						CameraState.entryPriorities[index + 1] = priority;
+					if (CameraBasis.pickIds[index] < CameraBasis.pickIds[index + 1]) {
+						long id = CameraBasis.pickKeys[index];
+						CameraBasis.pickKeys[index] = CameraBasis.pickKeys[index + 1];
+						CameraBasis.pickKeys[index + 1] = id;
+						int priority = CameraBasis.pickIds[index];
+						CameraBasis.pickIds[index] = CameraBasis.pickIds[index + 1];
+						CameraBasis.pickIds[index + 1] = priority;
 						sorted = false;
 					}
 				}
@@ -472,15 +472,15 @@ public class VarStore {
 
 			// After sorting, any id that appears again later has its earlier copy set to -1. Only
 			// the last, lowest-priority copy of each id remains.
-			for (int index = 0; index < 962180583 * CameraState.entryCount; ++index) {
+			for (int index = 0; index < 962180583 * CameraBasis.pickCount; ++index) {
 				if (check <= -757852474) {
 					return;
 				}
 
 				int other = index + 1;
 
-				while (other <= CameraState.entryCount * 962180583) {
-					if (CameraState.entryIds[index] != CameraState.entryIds[other]) {
+				while (other <= CameraBasis.pickCount * 962180583) {
+					if (CameraBasis.pickKeys[index] != CameraBasis.pickKeys[other]) {
 						++other;
 						continue;
 					}
@@ -489,7 +489,7 @@ public class VarStore {
 						return;
 					}
 
-					CameraState.entryIds[index] = -1L;
+					CameraBasis.pickKeys[index] = -1L;
 					break;
 				}
 			}
@@ -730,7 +730,7 @@ public class VarStore {
 	static final void updateTimers(int check) {
 		try {
 			Actor2 actor;
-			for (actor = (Actor2) DequeHelper.first(CameraState.actorQueue); null != actor; actor = (Actor2) CameraState.actorQueue.next()) {
+			for (actor = (Actor2) CameraState.actorQueue.first(); null != actor; actor = (Actor2) CameraState.actorQueue.next()) {
 				if (check == -1587406019) {
 					throw new IllegalStateException();
 				}

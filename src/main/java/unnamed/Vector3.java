@@ -27,18 +27,21 @@ public class Vector3 {
    public float y;
    public float z;
    public static final Vector3 UNIT_Y;
+   // the axes that a direction's yaw is measured with: about referenceRight, from referenceUp
+   public static final Vector3 referenceUp;
+   public static final Vector3 referenceRight;
    static CacheIndex sceneState;
 
    static {
       new Vector3(1.0F, 1.0F, 1.0F);
       UNIT_X = new Vector3(1.0F, 0.0F, 0.0F);
       UNIT_Y = new Vector3(0.0F, 1.0F, 0.0F);
-      new Vector3(0.0F, 0.0F, 1.0F);
+      referenceUp = new Vector3(0.0F, 0.0F, 1.0F);
       new Vector3(1.0F, 0.0F, 0.0F);
       new Vector3(-1.0F, 0.0F, 0.0F);
       new Vector3(0.0F, 0.0F, 1.0F);
       NEG_Z = new Vector3(0.0F, 0.0F, -1.0F);
-      new Vector3(0.0F, 1.0F, 0.0F);
+      referenceRight = new Vector3(0.0F, 1.0F, 0.0F);
       NEG_Y = new Vector3(0.0F, -1.0F, 0.0F);
       poolCount = 0;
       poolCapacity = -974803440;
@@ -456,8 +459,8 @@ public class Vector3 {
          }
 
          StateReset.resetChannels((byte)97);
-         ClientCore.primaryStore = null;
-         ClientCore.secondaryStore = null;
+         ClientCore.cacheDataFile = null;
+         ClientCore.masterIndexFile = null;
          ObjectSpawn.pool = null;
          BitField.reset(-2127011241);
          sceneState = null;
@@ -465,7 +468,7 @@ public class Vector3 {
          client.pendingRequestCount = 0;
          // From here on the order matters. The requester and player cache are recreated, the cache
          // directory is initialised, and only then is the CacheIndex built from
-         // ClientCore.primaryStore and ClientCore.secondaryStore, which were set to null above. If
+         // ClientCore.cacheDataFile and ClientCore.masterIndexFile, which were set to null above. If
          // the index were built before initCacheDirectory, it would see only what the earlier
          // steps left in those fields.
          ClientCore.requester = new Scene2();
@@ -477,9 +480,9 @@ public class Vector3 {
             throw new RuntimeException(e);
          }
 
-         sceneState = new CacheIndex(255, ClientCore.primaryStore, ClientCore.secondaryStore, 750000);
+         sceneState = new CacheIndex(255, ClientCore.cacheDataFile, ClientCore.masterIndexFile, 750000);
          AnimationFrames.loader = new RequestQueue();
-         FontSpec.cache = new MoveController(EntityTypeLoader.sharedInstance, ColorTables.canvasRef, RegionType.current, CurveLoadWorker.sharedQueue, NameableCache.sharedUi);
+         FontSpec.cache = new GameState(EntityTypeLoader.sharedInstance, ColorTables.canvasRef, RegionType.current, CurveLoadWorker.sharedQueue, NameableCache.sharedUi);
          ClientHost.clientInstance.reinitialize((byte)-93);
          PacketDispatcher.setActiveCanvas(StateConstants.INITIAL_STATE, (byte)1);
          ClientState.updateClientState(0, 216976175);
@@ -1093,4 +1096,10 @@ public class Vector3 {
       this.z *= factor;
    }
 
+   /**
+    * True when all three components are exactly 0.
+    */
+   public final boolean isZero(int check) {
+      return this.x == 0.0F && this.y == 0.0F && this.z == 0.0F;
+   }
 }

@@ -18,9 +18,9 @@ public class ViewMode {
         return valueType.codec.readObjectWithFlags(buffer, -1770422249);
     }
 
-    public static void paintComponent(GameCanvas canvas, Graphics graphics) {
+    public static void paintComponent(WrappedCanvas canvas, Graphics graphics) {
         if (canvas == null) {
-            canvas.ensureReady();
+            canvas.forwardPaint(graphics);
         }
         canvas.paint(graphics);
     }

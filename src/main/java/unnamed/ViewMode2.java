@@ -158,7 +158,7 @@ public class ViewMode2 implements Indexed {
                     if (guard == 34) {
                         throw new IllegalStateException();
                     }
-                    text = Constants2.useItemPrefix + Constants2.spacer + client.selectedItemName + " " + Geometry.targetSuffix;
+                    text = Constants2.useItemPrefix + Constants2.spacer + client.selectedItemName + " " + MenuText.separator;
                 } else
                     text = HitTester.getOptionText(client.menu, lastOption, -1138344253);
             } else if (!client.spellSelected) {
@@ -171,7 +171,7 @@ public class ViewMode2 implements Indexed {
                     if (guard == 34) {
                         return;
                     }
-                    text = client.selectedSpellVerb + Constants2.spacer + client.selectedSpellName + " " + Geometry.targetSuffix;
+                    text = client.selectedSpellVerb + Constants2.spacer + client.selectedSpellName + " " + MenuText.separator;
                 } else
                     text = HitTester.getOptionText(client.menu, lastOption, -1138344253);
             }
@@ -197,8 +197,8 @@ public class ViewMode2 implements Indexed {
                 if (null != actor) {
                     if (actor.isRenderable((byte) 86)) {
                         FontCanvas textFont;
-                        if (actor instanceof AnimatorContext) {
-                            ByteStream definition = ((AnimatorContext) actor).definition;
+                        if (actor instanceof ActorState) {
+                            ByteStream definition = ((ActorState) actor).definition;
                             if (definition.transforms != null) {
                                 definition = definition.transform((byte) 57);
                             }
@@ -238,10 +238,10 @@ public class ViewMode2 implements Indexed {
                                 HudOverlay.entryHeights[-1506152691 * HudOverlay.entryCount] = textFont.ascent;
                                 HudOverlay.entryX[-1506152691 * HudOverlay.entryCount] = HudOverlay.projectedX * 868913501;
                                 HudOverlay.entryY[-1506152691 * HudOverlay.entryCount] = -2039083537 * HudOverlay.projectedY - offset;
-                                HudOverlay.entryTypes[-1506152691 * HudOverlay.entryCount] = actor.overheadType * 617713735;
-                                HudOverlay.entryStyles[-1506152691 * HudOverlay.entryCount] = actor.overheadStyle * 2146940117;
-                                HudOverlay.entryValues[-1506152691 * HudOverlay.entryCount] = actor.overheadValue * -1966559257;
-                                HudOverlay.entryGlyphs[-1506152691 * HudOverlay.entryCount] = actor.overheadGlyphs;
+                                HudOverlay.entryTypes[-1506152691 * HudOverlay.entryCount] = actor.textColor * 617713735;
+                                HudOverlay.entryStyles[-1506152691 * HudOverlay.entryCount] = actor.textEffect * 2146940117;
+                                HudOverlay.entryValues[-1506152691 * HudOverlay.entryCount] = actor.textCycle * -1966559257;
+                                HudOverlay.entryGlyphs[-1506152691 * HudOverlay.entryCount] = actor.textColors;
                                 HudOverlay.entryText[-1506152691 * HudOverlay.entryCount] = actor.overheadText;
                                 HudOverlay.entryCount -= 1854113851;
                                 offset += 12;
@@ -250,14 +250,14 @@ public class ViewMode2 implements Indexed {
 
                         // Health bars, names, icons and hint markers are skipped when the
                         // entity-store owner exists and is hidden.
-                        if (null == (owner = client.entityStore.lookup(-808607629 * actor.entityId, (byte) 1)) || !owner.isHidden((byte) 0)) {
-                            if (!IntrusiveList.isEmpty(actor.healthBars)) {
+                        if (null == (owner = client.entityStore.lookup(-808607629 * actor.worldViewId, (byte) 1)) || !owner.isHidden((byte) 0)) {
+                            if (!IntrusiveList.isEmptyStatic(actor.healthBars)) {
                                 Layouter.projectAbove(entry, actor, actor.getOverheadHeight(-1154588446) + 15, 346989294);
 
-                                for (NodeCache bar = (NodeCache) actor.healthBars.head(); null != bar; bar = (NodeCache) actor.healthBars.next()) {
-                                    Rect update = bar.getActiveUpdate(cycle, 1880362201);
+                                for (NodeCache bar = (NodeCache) actor.healthBars.first(); null != bar; bar = (NodeCache) actor.healthBars.next()) {
+                                    Rect update = bar.getNode(cycle);
                                     if (null != update) {
-                                        SceneGraph barType = bar.type;
+                                        SceneGraph barType = bar.scene;
                                         Bitmap front = barType.getFrontSprite((byte) 7);
                                         Bitmap back = SceneGraph.getBackSprite(barType, 907804057);
                                         int padding = 0;
@@ -279,16 +279,16 @@ public class ViewMode2 implements Indexed {
                                         // of 0, fill stays at the start value until the transition
                                         // ends.
                                         int fill = barWidth * (update.targetValue * 901478435) / (barType.width * 934724789);
-                                        if (update.cycles * 1845126145 > elapsed) {
+                                        if (update.duration * 1845126145 > elapsed) {
                                             int steppedElapsed = 0 == barType.stepSize * 1498663069 ? 0 : elapsed / (barType.stepSize * 1498663069) * (barType.stepSize * 1498663069);
                                             startFill = barWidth * (update.startValue * -711692473) / (barType.width * 934724789);
-                                            fill = startFill + steppedElapsed * (fill - startFill) / (update.cycles * 1845126145);
+                                            fill = startFill + steppedElapsed * (fill - startFill) / (update.duration * 1845126145);
                                         } else {
                                             // After the transition, alpha is remaining * 256 /
                                             // (duration - fadeStart). With duration 100, fadeStart
                                             // 50 and remaining 25, alpha is 128. A negative
                                             // fadeStart leaves the bar at 255, which is opaque.
-                                            int remaining = update.cycles * 1845126145 + barType.duration * 596784979 - elapsed;
+                                            int remaining = update.duration * 1845126145 + barType.duration * 596784979 - elapsed;
                                             if (-1125184781 * barType.fadeStart >= 0)
                                                 alpha = (remaining << 8) / (596784979 * barType.duration - barType.fadeStart * -1125184781);
                                         }
@@ -367,21 +367,21 @@ public class ViewMode2 implements Indexed {
                             // members, and friends are shown once the social state is ready. Bit 8
                             // covers players in the local group, and a flag value of 0 shows no
                             // names.
-                            boolean nameCandidate = isPlayer && 1900488369 * actor.lastRenderCycle == cycle;
+                            boolean nameCandidate = isPlayer && 1900488369 * actor.lastUpdateCycle == cycle;
                             boolean showName = false;
                             if (nameCandidate) {
                                 PlayerEntity player = (PlayerEntity) actor;
-                                if (0 == client.nameDisplayFlags * 1240037313) {
+                                if (0 == client.scriptFlags * 1240037313) {
                                     showName = false;
-                                } else if (player.groupId * 395410053 != -1143132409 * client.localGroupId) {
-                                    if (0 != (client.nameDisplayFlags * 1240037313 & 4)) {
+                                } else if (player.index * 395410053 != -1143132409 * client.localGroupId) {
+                                    if (0 != (client.scriptFlags * 1240037313 & 4)) {
                                         showName = true;
                                     } else if (FriendsManager.isWorldReady(client.friendsManager) && PlayerEntity.isFriend(player, 1835308201)) {
                                         showName = true;
                                     } else {
-                                        showName = 0 != (client.nameDisplayFlags * 1240037313 & 2) && PlayerEntity.isGroupMember(player, 1866457209);
+                                        showName = 0 != (client.scriptFlags * 1240037313 & 2) && PlayerEntity.isClanMember(player, 1866457209);
                                     }
-                                } else if ((client.nameDisplayFlags * 1240037313 & 8) != 0) {
+                                } else if ((client.scriptFlags * 1240037313 & 8) != 0) {
                                     showName = true;
                                 } else {
                                     showName = false;
@@ -405,25 +405,25 @@ public class ViewMode2 implements Indexed {
                                 if (player.hidden)
                                     return;
 
-                                if (-1 != player.primaryIconId * -466208453 || -1 != player.secondaryIconId * 1967063317) {
+                                if (-1 != player.skullIcon * -466208453 || -1 != player.prayerIcon * 1967063317) {
                                     Layouter.projectAbove(entry, actor, actor.getOverheadHeight(-1154588446) + 15, -889748943);
                                     if (868913501 * HudOverlay.projectedX > -1) {
-                                        if (player.primaryIconId * -466208453 != -1) {
+                                        if (player.skullIcon * -466208453 != -1) {
                                             // Each icon takes 25 pixels of stack. The primary icon
                                             // is placed below the secondary one.
                                             offset += 25;
-                                            HudOverlay.iconSprites[player.primaryIconId * -466208453].drawAt(x + 868913501 * HudOverlay.projectedX - 12, y + -2039083537 * HudOverlay.projectedY - offset);
+                                            HudOverlay.iconSprites[player.skullIcon * -466208453].drawAt(x + 868913501 * HudOverlay.projectedX - 12, y + -2039083537 * HudOverlay.projectedY - offset);
                                         }
 
-                                        if (-1 != player.secondaryIconId * 1967063317) {
+                                        if (-1 != player.prayerIcon * 1967063317) {
                                             offset += 25;
-                                            ValueCodec.markerSprites[player.secondaryIconId * 1967063317].drawAt(x + 868913501 * HudOverlay.projectedX - 12, y + -2039083537 * HudOverlay.projectedY - offset);
+                                            ValueCodec.markerSprites[player.prayerIcon * 1967063317].drawAt(x + 868913501 * HudOverlay.projectedX - 12, y + -2039083537 * HudOverlay.projectedY - offset);
                                         }
                                     }
                                 }
 
                                 // Hint marker over the targeted player
-                                if (index >= 0 && 3 == hintTarget.getTargetType((byte) 47) && hintTarget.getTargetIndex((byte) 21) == playerIndices[index]) {
+                                if (index >= 0 && 3 == hintTarget.getMode((byte) 47) && hintTarget.getCountScaled((byte) 21) == playerIndices[index]) {
                                     Layouter.projectAbove(entry, actor, actor.getOverheadHeight(-1154588446) + 15, -1195465696);
                                     if (868913501 * HudOverlay.projectedX > -1) {
                                         // The player hint marker sits directly above the stacked
@@ -434,9 +434,9 @@ public class ViewMode2 implements Indexed {
                                     }
                                 }
                             } else {
-                                AnimatorContext npc = (AnimatorContext) actor;
-                                int[] groupIds = npc.getIconGroupIds((byte) 39);
-                                short[] frameIds = npc.getIconFrameIds(-1813325903);
+                                ActorState npc = (ActorState) actor;
+                                int[] groupIds = npc.getIconArchiveIds((byte) 39);
+                                short[] frameIds = npc.getIconSpriteIds(-1813325903);
                                 if (null != frameIds && null != groupIds) {
                                     for (int slot = 0; slot < frameIds.length; ++slot) {
                                         if (frameIds[slot] >= 0 && groupIds[slot] >= 0) {
@@ -465,7 +465,7 @@ public class ViewMode2 implements Indexed {
                                 }
 
                                 // Blinking hint marker over the targeted npc
-                                if (hintTarget.getTargetType((byte) 47) == 1 && hintTarget.getTargetIndex((byte) -38) == AnimationHelper.valueAt(entry.npcIndices, index - playerCount, -2037925165)) {
+                                if (hintTarget.getMode((byte) 47) == 1 && hintTarget.getCountScaled((byte) -38) == AnimationHelper.valueAt(entry.npcIndices, index - playerCount, -2037925165)) {
                                     // The npc hint marker blinks, showing for 10 of every 20
                                     // cycles.
                                     if (cycle % 20 < 10) {
@@ -552,7 +552,7 @@ public class ViewMode2 implements Indexed {
                         view = (EntityView) owner.objectsById.get(facingId);
                     } else if (target.getFacingKind(-1082512463) == ModeKind.LOW) {
                         int facingId = target.getFacingId(176927677);
-                        owner = DayTime.currentZone;
+                        owner = DayTime.currentEntry;
                         view = (EntityView) NodeHashTable2.find(owner.objectTable, facingId);
                     }
 

@@ -61,8 +61,8 @@ class WavThreadFactory implements ThreadFactory {
             loadPacket.buffer.putByte(18, 1081495475);
             // The world coordinates are offset by the current zone's base before they are written
             // as little-endian shorts.
-            loadPacket.buffer.putShortLe(worldX + -906921163 * DayTime.currentZone.baseX, 1280368462);
-            loadPacket.buffer.putShortLe(DayTime.currentZone.baseY * -1830691473 + worldY, 2037268295);
+            loadPacket.buffer.putShortLe(worldX + -906921163 * DayTime.currentEntry.baseX, 1280368462);
+            loadPacket.buffer.putShortLe(DayTime.currentEntry.baseY * -1830691473 + worldY, 2037268295);
             BitPacketBuffer keyBuffer = loadPacket.buffer;
             int modifierKeys;
             // Modifier value: 0 when key 82 is up, 1 when only key 82 is down, and 2 when keys 82
@@ -97,7 +97,7 @@ class WavThreadFactory implements ThreadFactory {
                     throw new IllegalStateException();
                 position = 0;
             } else
-                position = -1531135713 * centerPlayer.positionX;
+                position = -1531135713 * centerPlayer.localX;
 
             positionBuffer.putShort(position, -1821338566);
             positionBuffer = loadPacket.buffer;
@@ -106,7 +106,7 @@ class WavThreadFactory implements ThreadFactory {
                     throw new IllegalStateException();
                 position = 0;
             } else
-                position = centerPlayer.positionY * -1769018723;
+                position = centerPlayer.localY * -1769018723;
 
             positionBuffer.putShort(position, -1223707937);
             loadPacket.buffer.putByte(63, 1136773518);

@@ -19,42 +19,25 @@ public class Widget2 implements Widget {
 	int parentId;
 	int sourceIndex;
 	int groupId;
-	int uid;
-	int childId;
-	int index;
-	int layer;
-	int depth;
-	int kind;
 	int state;
-	int packedId;
-	int parentChildIndex;
 	int dragParentIndex;
-	int hoverParentIndex;
-	int hoverTargetIndex;
 
 	// type is read with -148762541; contentType with -1125111103.
 	int type;
 	int contentType;
-	int focusMarker;
 	int typeId;
 	int intValue;
 	int valueType;
 	int itemId;
 	int itemCount;
 	int subIndex;
-	int orientation;
-	int optionParam;
 	int selectedIndex;
-	int titleProtection;
-	int paperDoll;
 	int flags;
 	int flagsA;
 	int defaultFlags;
 
 	// Children of a layer: the slots of the group's static children, and the dynamic children.
-	int firstChild;
 	int firstChildIndex;
-	int lastChild;
 	int lastChildIndex;
 	int minValue;
 	Widget2[] children;
@@ -70,8 +53,6 @@ public class Widget2 implements Widget {
 	int y;
 	int xBase;
 	int yBase;
-	int rawX;
-	int rawY;
 	int xRule;
 	int yRule;
 	int xMode;
@@ -79,16 +60,9 @@ public class Widget2 implements Widget {
 	int xOffset;
 	int yOffset;
 	int xPos;
-	int relativeY;
-	int screenX;
-	int screenY;
 	int aspectWidth;
 	int aspectHeight;
 	int alignment;
-	int boundsX;
-	int boundsY;
-	int boundsW;
-	int boundsH;
 	int contentWidth;
 	int scrollHeight;
 	int scrollX;
@@ -149,12 +123,10 @@ public class Widget2 implements Widget {
 	boolean clearsOnClick;
 	boolean consumesClick;
 	int hoverMode;
-	int mouseOverMode;
 
 	// Dragging.
 	int dragThreshold;
 	int dragDeadTime;
-	int dragDeadZone;
 
 	// Hotkeys and option keys, with their modifiers and timing.
 	int[][] hotkeys;
@@ -341,10 +313,6 @@ public class Widget2 implements Widget {
 		this.parentId = template.parentId;
 		this.sourceIndex = template.sourceIndex;
 		this.groupId = template.groupId;
-		this.uid = template.uid;
-		this.childId = template.childId;
-		this.index = template.index;
-		this.layer = template.layer;
 		this.type = template.type;
 		this.contentType = template.contentType;
 		this.typeId = template.typeId;

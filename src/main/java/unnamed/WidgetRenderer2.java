@@ -33,7 +33,7 @@ public class WidgetRenderer2 {
 			return;
 		}
 
-		if (!state.isLoaded(widgetId, 2104109371)) {
+		if (!state.loadGroup(widgetId, 2104109371)) {
 			return;
 		}
 
@@ -41,7 +41,7 @@ public class WidgetRenderer2 {
 		for (int i = 0; i < children.length; i++) {
 			Widget2 child = children[i];
 			if (child.scriptRef != null) {
-				Holder holder = LabelBuilder.loadByKey(child, -1646382257).withSource(child.scriptRef, (byte) -50);
+				ScriptEventBuilderImpl holder = ConfigReader.loadByKey(child, -1646382257).withSource(child.scriptRef, (byte) -50);
 				ArgList packet = holder.buildWithFlag((byte) 10);
 				renderer.outlineEntity(packet, (byte) 0);
 			}
@@ -71,10 +71,10 @@ public class WidgetRenderer2 {
 			EntityPlacer.placeWidget(siblings, anchor, true, state, conn, (byte) 0);
 		}
 
-		processPendingEntry(Clock2.secondaryInstance, state, 1622659134);
+		processPendingEntry(ClientStateHolder.secondaryInstance, state, 1622659134);
 	}
 
-	public void updateWidgetList(Widget2[] widgets, Clock2 clock, GameState state) {
+	public void updateWidgetList(Widget2[] widgets, ClientStateHolder clock, GameState state) {
 		runScripts(widgets, clock, state, -1288384182);
 	}
 
@@ -127,7 +127,7 @@ public class WidgetRenderer2 {
 
 		// Events whose target has been replaced or detached since the event was queued are
 		// dropped.
-		if (2014072985 * event.model.index >= 0) {
+		if (1904804107 * event.model.childIndex >= 0) {
 			Widget2 parent = GroupCache.lookupEntry(state, -1345100447 * event.model.parentId, 1994089357);
 			if (parent == null || (parent.children == null || 0 == parent.children.length
 					|| 1904804107 * event.model.childIndex >= parent.children.length)
@@ -137,7 +137,7 @@ public class WidgetRenderer2 {
 		}
 
 		if (-148762541 * event.model.type == 11 && 495415313 * event.positionX == 0) {
-			if (event.model.containsPoint(event.positionY * -74905893, -1473200623 * event.positionZ, 0, 0, (byte) 0)) {
+			if (Region.hitTest(event.model, event.positionY * -74905893, -1473200623 * event.positionZ, 0, 0)) {
 				renderer.renderer.drawModel(event.model, (byte) -69);
 			}
 		} else if (-148762541 * event.model.type == 12) {
@@ -147,7 +147,7 @@ public class WidgetRenderer2 {
 				switch (event.positionX * 495415313) {
 				case 0:
 					renderer.renderer.attachModel2(event.model, -1790762711);
-					editor.handleClick(-74905893 * event.positionY, event.positionZ * -1473200623,
+					editor.handleClick2(-74905893 * event.positionY, event.positionZ * -1473200623,
 							renderer.config.keyInput(1970404241).isHeld(82, -1842875107),
 							renderer.config.keyInput(-302841601).isHeld(81, -1868361261), -316816922);
 					break;
@@ -205,14 +205,14 @@ public class WidgetRenderer2 {
 				EntityPlacer.placeWidget(siblings, anchor, true, state, conn, (byte) 0);
 			}
 
-			processPendingEntry(Clock2.secondaryInstance, state, 1301509691);
+			processPendingEntry(ClientStateHolder.secondaryInstance, state, 1301509691);
 		} catch (RuntimeException e) {
 			// Runtime failures are rethrown wrapped with a fixed tag naming this method.
 			throw FriendsManager.wrapException(e, "ps.aa(" + ')');
 		}
 	}
 
-	void dispatchWidgetChanges(Widget2[] widgets, Clock2 clock, GameState state) {
+	void dispatchWidgetChanges(Widget2[] widgets, ClientStateHolder clock, GameState state) {
 		for (int i = 0; i < widgets.length; i++) {
 			Widget2 widget = widgets[i];
 
@@ -222,7 +222,7 @@ public class WidgetRenderer2 {
 						runScripts(widget.children, clock, state, -1746735140);
 					}
 
-					if (1904804107 * widget.index == -1) {
+					if (1904804107 * widget.childIndex == -1) {
 						Widget3 componentNode = (Widget3) NodeHashTable2.findNode(state.secondaryCache, 1830693845 * widget.id);
 						if (null != componentNode) {
 							runGroupScripts(-130465659 * componentNode.widgetId, clock, state, -2064289638);
@@ -232,13 +232,13 @@ public class WidgetRenderer2 {
 
 				// Timer scripts run only on the default clock, and click scripts run only on the
 				// secondary clock.
-				if (Clock2.defaultInstance == clock && null != widget.onTimerScript) {
-					Holder holder = LabelBuilder.loadByKey(widget, 639083834).withSource(widget.onTimerScript, (byte) -90);
+				if (ClientStateHolder.defaultInstance == clock && null != widget.onTimerScript) {
+					ScriptEventBuilderImpl holder = ConfigReader.loadByKey(widget, 639083834).withSource(widget.onTimerScript, (byte) -90);
 					ArgList packet = holder.buildWithFlag((byte) 35);
 					renderer.queueEvent(packet, (byte) -37);
 				}
 
-				if (clock == Clock2.secondaryInstance && null != widget.onClickScript) {
+				if (clock == ClientStateHolder.secondaryInstance && null != widget.onClickScript) {
 					// A widget with a slot index must still be in that slot of its parent's child
 					// array. A stale widget is skipped, and so is its click script.
 					if (widget.childIndex * 1904804107 >= 0) {
@@ -249,7 +249,7 @@ public class WidgetRenderer2 {
 						}
 					}
 
-					Holder holder = LabelBuilder.loadByKey(widget, -1040525709).withSource(widget.onClickScript, (byte) -75);
+					ScriptEventBuilderImpl holder = ConfigReader.loadByKey(widget, -1040525709).withSource(widget.onClickScript, (byte) -75);
 					ArgList packet = holder.buildWithFlag((byte) 109);
 					renderer.queueEvent(packet, (byte) -46);
 				}
@@ -299,13 +299,13 @@ public class WidgetRenderer2 {
 
 		GameState.clearByType(state, id, 138954901);
 
-		renderer.processPendingEntry(Clock2.secondaryInstance, state, 1431291585);
+		renderer.processPendingEntry(ClientStateHolder.secondaryInstance, state, 1431291585);
 	}
 
 	void renderWidgetRange(int widgetId, int left, int top, int width, int height, int scale, int parentIndex,
 			GameState state, int cycle, EntityWorld conn, int guard) {
 		try {
-			if (!state.isLoaded(widgetId, 2084843069)) {
+			if (!state.loadGroup(widgetId, 2084843069)) {
 				return;
 			}
 			Widget2[] children = state.entries[widgetId];
@@ -339,12 +339,12 @@ public class WidgetRenderer2 {
 			Widget2 drop = dragTracker.getNext(466882388);
 
 			int axisX = ClientHost.getStartValueOf(dragTracker, -357558230);
-			int axisY = ClientHost.endValueOf(dragTracker, -1443669605);
+			int axisY = ClientHost.getEndValue(dragTracker, -1443669605);
 			int dragTolerance = dragTracker.getSpeedRaw((byte) -94);
-			int deadzone = ClientHost.getDelayOf(dragTracker, 1340584582);
+			int deadzone = ClientHost.delayOf(dragTracker, 1340584582);
 
-			int currentMouseX = 1924109177 * CameraPosition.releaseCounter;
-			int currentMouseY = 378379891 * CameraPosition.clickCount;
+			int currentMouseX = 1924109177 * MouseInputHandler.releaseCounter;
+			int currentMouseY = 378379891 * MouseInputHandler.clickCount;
 			int localMouseX = currentMouseX - originX;
 			int localMouseY = currentMouseY - originY;
 
@@ -372,7 +372,7 @@ public class WidgetRenderer2 {
 			int deltaX = localMouseX - axisX + 1235669439 * drop.scrollX;
 			int deltaY = 691097547 * drop.scrollY + (localMouseY - axisY);
 
-			int dragDuration = ClientHost.getTimerOf(dragTracker, -82014621);
+			int dragDuration = ClientHost.timerOf(dragTracker, -82014621);
 			int dragWidth = localMouseX - dragTolerance;
 			int dragHeight = localMouseY - deadzone;
 			int deadzoneBuffer = 238460951 * source.dragThreshold;
@@ -385,24 +385,24 @@ public class WidgetRenderer2 {
 				dragTracker.markFinished(-379686509);
 			}
 
-			if (source.onVarTransmit != null && ClientHost.isFinished(dragTracker, 2007013252)) {
-				Holder scriptHolder = LabelBuilder.loadByKey(source, -1612878377).withSource(source.onVarTransmit,
+			if (source.onVarTransmit != null && ClientHost.isFinishedOf(dragTracker, 2007013252)) {
+				ScriptEventBuilderImpl scriptHolder = ConfigReader.loadByKey(source, -1612878377).withSource(source.onVarTransmit,
 						(byte) -17);
-				Holder dispatchHolder = Holder.withDurationStatic(scriptHolder, deltaX, -487440133);
+				ScriptEventBuilderImpl dispatchHolder = ScriptEventBuilderImpl.withDurationStatic(scriptHolder, deltaX, -487440133);
 				dispatchHolder = dispatchHolder.withPriority(deltaY, (byte) 4);
 
 				ArgList packet = dispatchHolder.buildWithFlag((byte) 37);
-				EventDispatcher.dispatch(packet, (short) 1024);
+				IntBits.applyDefaultRange(packet, (short) 1024);
 			}
 
 			// The drag is resolved only when the idle counter is zero, and the tracker is cleared
 			// afterwards either way.
-			if (0 == -1411557257 * CameraPosition.idleTicks) {
-				if (ClientHost.isFinished(dragTracker, 2007013252)) {
+			if (0 == -1411557257 * MouseInputHandler.heldButton) {
+				if (ClientHost.isFinishedOf(dragTracker, 2007013252)) {
 					if (source.onStatTransmit != null) {
-						Holder statHolder = LabelBuilder.loadByKey(source, -239325147).withSource(source.onStatTransmit,
+						ScriptEventBuilderImpl statHolder = ConfigReader.loadByKey(source, -239325147).withSource(source.onStatTransmit,
 								(byte) -50);
-						Holder dispatchHolder = Holder.withDurationStatic(statHolder, deltaX, 2141977240);
+						ScriptEventBuilderImpl dispatchHolder = ScriptEventBuilderImpl.withDurationStatic(statHolder, deltaX, 2141977240);
 						dispatchHolder = dispatchHolder.withPriority(deltaY, (byte) 4);
 						Widget2 target = ClientHost.currentOf(dragTracker, (byte) -10);
 						dispatchHolder = dispatchHolder.withTarget(target, 799185297);
@@ -418,18 +418,18 @@ public class WidgetRenderer2 {
 					int startY = originY + deadzone;
 					renderer.renderer.setCursor(startX, startY, (byte) -6);
 				}
-				ClientHost.clearAll(dragTracker, -2084755754);
+				ClientHost.release(dragTracker, -2084755754);
 			}
 		} else {
 			// The tracker is left alone for the first tick so that a drag just started is not
 			// cleared at once.
-			if (ClientHost.getTimerOf(dragTracker, -82014621) > 1) {
-				if (!ClientHost.isFinished(dragTracker, 2007013252) && renderer.input.getAccountType((byte) 84) > 0) {
+			if (ClientHost.timerOf(dragTracker, -82014621) > 1) {
+				if (!ClientHost.isFinishedOf(dragTracker, 2007013252) && renderer.input.getAccountType((byte) 84) > 0) {
 					int lineStartX = originX + dragTracker.getSpeedRaw((byte) -80);
-					int lineStartY = originY + ClientHost.getDelayOf(dragTracker, 1569938590);
+					int lineStartY = originY + ClientHost.delayOf(dragTracker, 1569938590);
 					renderer.renderer.drawLine(lineStartX, lineStartY, 16711680);
 				}
-				ClientHost.clearAll(dragTracker, -996202886);
+				ClientHost.release(dragTracker, -996202886);
 			}
 		}
 	}
@@ -532,7 +532,7 @@ public class WidgetRenderer2 {
                         }
 
                         if (widget.onDataLoaded != null) {
-                           connection.queueEvent(LabelBuilder.forWidget(widget, 831252631).withArgs(widget.onDataLoaded, (byte)-15).build((byte)66), 1693326414);
+                           connection.queueEvent(ConfigReader.loadByKey(widget, 831252631).withArgs(widget.onDataLoaded, (byte)-15).build((byte)66), 1693326414);
                         }
                      }
                   } else if (widget.type * -148762541 == 12) {
@@ -647,7 +647,7 @@ public class WidgetRenderer2 {
 
                   // Registered before any clip test, so widgets that end up fully clipped are
                   // still registered with their position.
-                  ClientHost.registerBounds(GameState.getHost(state, -1946158508), widget, x, y, -541703592);
+                  ClientHost.registerBounds(GameState.getRouteGraphOf(state, -1946158508), widget, x, y, -541703592);
                   boolean activeLayer = false;
                   // Decides whether this widget's hotkeys are polled. pendingCount 0 opens every
                   // key-accepting widget. A count of 2 opens only those whose id's upper 16 bits
@@ -736,7 +736,7 @@ public class WidgetRenderer2 {
                                  }
 
                                  EntityWorld.refreshEntities(connection, 1527330154);
-                                 ClientHost.consumeClick(GameState.getHost(state, -1946158508), 40140574);
+                                 ClientHost.consumeClick(GameState.getRouteGraphOf(state, -1946158508), 40140574);
                                  if (!hideOverlays) {
                                     if (guard != 1) {
                                        throw new IllegalStateException();
@@ -779,7 +779,7 @@ public class WidgetRenderer2 {
                      }
 
                      mouseX = Geometry2.getDepthOf(this.viewport, (byte)-44);
-                     mouseY = this.viewport.getLength(1799799816);
+                     mouseY = this.viewport.getLengthChecked(1799799816);
                   }
 
                   boolean mouseInClip;
@@ -1049,7 +1049,7 @@ public class WidgetRenderer2 {
 
                                  String tooltip = widget.targetName + RecordList.colorTag(16777215, -831183279);
                                  int flags = GameState.getFlags(state, widget, (byte)-64);
-                                 this.renderer.selectTarget(1830693845 * widget.id, 1904804107 * widget.childIndex, AnimationSet.selectMask(flags, (byte)1), widget.itemId * -1340245069, label, tooltip, (byte)-118);
+                                 this.renderer.drawText(1830693845 * widget.id, 1904804107 * widget.childIndex, AnimationSet.selectMask(flags, (byte)1), widget.itemId * -1340245069, label, tooltip, (byte)-118);
                               }
 
                               // On a first trigger (next time 0) the next time is timer + delay +
@@ -1163,7 +1163,7 @@ public class WidgetRenderer2 {
                         // and the pointer inside the clip.
                         held:
                         {
-                           if (this.viewport.getHeldButton(-1388965488) != 1) {
+                           if (this.viewport.getOriginX(-1388965488) != 1) {
                               if (guard != 1) {
                                  return;
                               }
@@ -1177,7 +1177,7 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              if (this.viewport.getHeldButton(22564021) != 4) {
+                              if (this.viewport.getOriginX(22564021) != 4) {
                                  hover = false;
                                  break held;
                               }
@@ -1210,7 +1210,7 @@ public class WidgetRenderer2 {
                               }
                            }
 
-                           if (Geometry2.getDepthOf(this.viewport, (byte)-108) >= clip_minX && this.viewport.getLength(1866951142) >= clip_minY) {
+                           if (Geometry2.getDepthOf(this.viewport, (byte)-108) >= clip_minX && this.viewport.getLengthChecked(1866951142) >= clip_minY) {
                               if (guard != 1) {
                                  throw new IllegalStateException();
                               }
@@ -1220,7 +1220,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 if (this.viewport.getLength(1788754876) < clip_maxY) {
+                                 if (this.viewport.getLengthChecked(1788754876) < clip_maxY) {
                                     if (guard != 1) {
                                        throw new IllegalStateException();
                                     }
@@ -1250,7 +1250,7 @@ public class WidgetRenderer2 {
                               }
 
                               int localX = Geometry2.getDepthOf(this.viewport, (byte)-36) - x;
-                              int localY = this.viewport.getLength(-2057653451) - y;
+                              int localY = this.viewport.getLengthChecked(-2057653451) - y;
                               if (GameState.containsPoint(state, widget, localX, localY, -508381001)) {
                                  if (guard != 1) {
                                     throw new IllegalStateException();
@@ -1270,7 +1270,7 @@ public class WidgetRenderer2 {
                            // widget origin.
                            if (onInput) {
                               EntityWorld.addTask(
-                                 connection, new ObjectSpawn(0, CameraPosition.mouseX * 1924109177 - x, CameraPosition.mouseY * 378379891 - y, widget), -906271800
+                                 connection, new ObjectSpawn(0, MouseInputHandler.releaseCounter * 1924109177 - x, MouseInputHandler.clickCount * 378379891 - y, widget), -906271800
                               );
                            }
 
@@ -1280,7 +1280,7 @@ public class WidgetRenderer2 {
                               }
 
                               EntityWorld.addTask(
-                                 connection, new ObjectSpawn(1, CameraPosition.mouseX * 1924109177 - x, CameraPosition.mouseY * 378379891 - y, widget), 118325483
+                                 connection, new ObjectSpawn(1, MouseInputHandler.releaseCounter * 1924109177 - x, MouseInputHandler.clickCount * 378379891 - y, widget), 118325483
                               );
                            }
                         }
@@ -1300,12 +1300,12 @@ public class WidgetRenderer2 {
 
                            if (GameState.getDraggedWidget(state, (byte)-64) != widget && inClip
                               && Permissions.allowsDrop(GameState.getFlags(state, widget, (byte)-64), -1143061426)) {
-                              GameState.getHost(state, -1946158508).setDropTarget(widget, 1966753187);
+                              GameState.getRouteGraphOf(state, -1946158508).setDropTarget(widget, 1966753187);
                            }
                         }
 
                         // Tracked on every pass, whether or not the pointer is over the widget.
-                        GameState.getHost(state, -1946158508).track(widget, x, y, (byte)1);
+                        GameState.getRouteGraphOf(state, -1946158508).offerNextChecked(widget, x, y, (byte) 1);
                         if (widget.hasListeners) {
                            if (inClip) {
                               if (guard != 1) {
@@ -1314,11 +1314,11 @@ public class WidgetRenderer2 {
 
                               // The scroll wheel is checked before the drag and overlay checks
                               // below clear inClip, so it still fires during a drag.
-                              if (Geometry2.getScrollDelta(this.viewport, 1547139006) != 0 && null != widget.onScrollWheel) {
+                              if (Geometry2.getFlagsOf(this.viewport, 1547139006) != 0 && null != widget.onScrollWheel) {
                                  connection.queueEvent(
-                                    Holder.markMouseEvent(LabelBuilder.forWidget(widget, -1924228529), true, -2010761286)
+                                    ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1924228529), true, -2010761286)
                                        .withArgs(widget.onScrollWheel, (byte)-85)
-                                       .withIntArg(Geometry2.getScrollDelta(this.viewport, 1265265352), (byte)4)
+                                       .withIntArg(Geometry2.getFlagsOf(this.viewport, 1265265352), (byte)4)
                                        .build((byte)87),
                                     1966819607
                                  );
@@ -1363,13 +1363,13 @@ public class WidgetRenderer2 {
                                  }
 
                                  connection.queueEvent(
-                                    Holder.withMouseX(
-                                          Holder.markMouseEvent(LabelBuilder.forWidget(widget, 892209124), true, -1936667011)
+                                    ScriptEventBuilderImpl.withMouseX(
+                                          ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, 892209124), true, -1936667011)
                                              .withArgs(widget.onPress, (byte)-16),
-                                          CameraPosition.clickX * 1071058731 - x,
+                                          MouseInputHandler.dragCounter * 1071058731 - x,
                                           1889174267
                                        )
-                                       .withIntArg(CameraPosition.clickY * 500507943 - y, (byte)4)
+                                       .withIntArg(MouseInputHandler.buttonMask * 500507943 - y, (byte)4)
                                        .build((byte)109),
                                     1139848908
                                  );
@@ -1392,13 +1392,13 @@ public class WidgetRenderer2 {
                                     }
 
                                     connection.queueEvent(
-                                       Holder.withMouseX(
-                                             Holder.markMouseEvent(LabelBuilder.forWidget(widget, -1407126429), true, -2095445387)
+                                       ScriptEventBuilderImpl.withMouseX(
+                                             ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1407126429), true, -2095445387)
                                                 .withArgs(widget.onHold, (byte)-28),
-                                             CameraPosition.mouseX * 1924109177 - x,
+                                             MouseInputHandler.releaseCounter * 1924109177 - x,
                                              -1543873146
                                           )
-                                          .withIntArg(CameraPosition.mouseY * 378379891 - y, (byte)4)
+                                          .withIntArg(MouseInputHandler.clickCount * 378379891 - y, (byte)4)
                                           .build((byte)37),
                                        1604431326
                                     );
@@ -1425,13 +1425,13 @@ public class WidgetRenderer2 {
                                     }
 
                                     connection.queueEventFirst(
-                                       Holder.withMouseX(
-                                             Holder.markMouseEvent(LabelBuilder.forWidget(widget, 256434300), true, -2026195311)
+                                       ScriptEventBuilderImpl.withMouseX(
+                                             ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, 256434300), true, -2026195311)
                                                 .withArgs(widget.onRelease, (byte)-85),
-                                             CameraPosition.mouseX * 1924109177 - x,
+                                             MouseInputHandler.releaseCounter * 1924109177 - x,
                                              -1821142528
                                           )
-                                          .withIntArg(CameraPosition.mouseY * 378379891 - y, (byte)4)
+                                          .withIntArg(MouseInputHandler.clickCount * 378379891 - y, (byte)4)
                                           .build((byte)85),
                                        1303364183
                                     );
@@ -1448,13 +1448,13 @@ public class WidgetRenderer2 {
 
                               if (null != widget.onMouseHeld) {
                                  connection.queueEvent(
-                                    Holder.withMouseX(
-                                          Holder.markMouseEvent(LabelBuilder.forWidget(widget, -1993869452), true, -1872337263)
+                                    ScriptEventBuilderImpl.withMouseX(
+                                          ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1993869452), true, -1872337263)
                                              .withArgs(widget.onMouseHeld, (byte)-51),
-                                          CameraPosition.mouseX * 1924109177 - x,
+                                          MouseInputHandler.releaseCounter * 1924109177 - x,
                                           1865254868
                                        )
-                                       .withIntArg(CameraPosition.mouseY * 378379891 - y, (byte)4)
+                                       .withIntArg(MouseInputHandler.clickCount * 378379891 - y, (byte)4)
                                        .build((byte)84),
                                     1140350657
                                  );
@@ -1475,13 +1475,13 @@ public class WidgetRenderer2 {
                                  widget.hovered = true;
                                  if (null != widget.onMouseOver) {
                                     connection.queueEvent(
-                                       Holder.withMouseX(
-                                             Holder.markMouseEvent(LabelBuilder.forWidget(widget, -558735454), true, -2112329392)
+                                       ScriptEventBuilderImpl.withMouseX(
+                                             ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -558735454), true, -2112329392)
                                                 .withArgs(widget.onMouseOver, (byte)-119),
-                                             CameraPosition.mouseX * 1924109177 - x,
+                                             MouseInputHandler.releaseCounter * 1924109177 - x,
                                              1335128966
                                           )
-                                          .withIntArg(CameraPosition.mouseY * 378379891 - y, (byte)4)
+                                          .withIntArg(MouseInputHandler.clickCount * 378379891 - y, (byte)4)
                                           .build((byte)106),
                                        692800035
                                     );
@@ -1495,13 +1495,13 @@ public class WidgetRenderer2 {
                               }
 
                               connection.queueEvent(
-                                 Holder.withMouseX(
-                                       Holder.markMouseEvent(LabelBuilder.forWidget(widget, -1397054523), true, -2038255288)
+                                 ScriptEventBuilderImpl.withMouseX(
+                                       ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1397054523), true, -2038255288)
                                           .withArgs(widget.onMouseRepeat, (byte)-73),
-                                       CameraPosition.mouseX * 1924109177 - x,
+                                       MouseInputHandler.releaseCounter * 1924109177 - x,
                                        1071510584
                                     )
-                                    .withIntArg(CameraPosition.mouseY * 378379891 - y, (byte)4)
+                                    .withIntArg(MouseInputHandler.clickCount * 378379891 - y, (byte)4)
                                     .build((byte)89),
                                  599405948
                               );
@@ -1524,13 +1524,13 @@ public class WidgetRenderer2 {
                                     }
 
                                     connection.queueEventFirst(
-                                       Holder.withMouseX(
-                                             Holder.markMouseEvent(LabelBuilder.forWidget(widget, -542338475), true, -2083779051)
+                                       ScriptEventBuilderImpl.withMouseX(
+                                             ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -542338475), true, -2083779051)
                                                 .withArgs(widget.onMouseLeave, (byte)-47),
-                                             CameraPosition.mouseX * 1924109177 - x,
+                                             MouseInputHandler.releaseCounter * 1924109177 - x,
                                              -1304152733
                                           )
-                                          .withIntArg(CameraPosition.mouseY * 378379891 - y, (byte)4)
+                                          .withIntArg(MouseInputHandler.clickCount * 378379891 - y, (byte)4)
                                           .build((byte)106),
                                        -606303265
                                     );
@@ -1544,7 +1544,7 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              connection.queueTimerEvent(LabelBuilder.forWidget(widget, 64138541).withArgs(widget.onTimer, (byte)-29).build((byte)28), (byte)1);
+                              connection.queueTimerEvent(ConfigReader.loadByKey(widget, 64138541).withArgs(widget.onTimer, (byte)-29).build((byte)28), (byte)1);
                            }
 
                            IntStack2 profile = this.config.intStack(1428094772);
@@ -1585,16 +1585,16 @@ public class WidgetRenderer2 {
                                                    throw new IllegalStateException();
                                                 }
 
-                                                connection.queueEvent(LabelBuilder.forWidget(widget, -1788056107).withArgs(widget.onVarTransmit, (byte)-33).build((byte)72), 1464393663);
+                                                connection.queueEvent(ConfigReader.loadByKey(widget, -1788056107).withArgs(widget.onVarTransmit, (byte)-33).build((byte)72), 1464393663);
                                                 break varScan;
                                              }
                                           }
                                        }
                                     } else {
-                                       connection.queueEvent(LabelBuilder.forWidget(widget, -1644610578).withArgs(widget.onVarTransmit, (byte)-87).build((byte)38), 875535518);
+                                       connection.queueEvent(ConfigReader.loadByKey(widget, -1644610578).withArgs(widget.onVarTransmit, (byte)-87).build((byte)38), 875535518);
                                     }
                                  } else {
-                                    connection.queueEvent(LabelBuilder.forWidget(widget, -1644610578).withArgs(widget.onVarTransmit, (byte)-87).build((byte)38), 875535518);
+                                    connection.queueEvent(ConfigReader.loadByKey(widget, -1644610578).withArgs(widget.onVarTransmit, (byte)-87).build((byte)38), 875535518);
                                  }
 
                                  widget.lastVarCount = profile.varChangeCount((byte)17) * 1788279581;
@@ -1633,7 +1633,7 @@ public class WidgetRenderer2 {
                                                    return;
                                                 }
 
-                                                connection.queueEvent(LabelBuilder.forWidget(widget, -1298423240).withArgs(widget.onInvTransmit, (byte)-26).build((byte)125), 1921174953);
+                                                connection.queueEvent(ConfigReader.loadByKey(widget, -1298423240).withArgs(widget.onInvTransmit, (byte)-26).build((byte)125), 1921174953);
                                                 break invScan;
                                              }
                                           }
@@ -1643,10 +1643,10 @@ public class WidgetRenderer2 {
                                           throw new IllegalStateException();
                                        }
 
-                                       connection.queueEvent(LabelBuilder.forWidget(widget, -1419672136).withArgs(widget.onInvTransmit, (byte)-72).build((byte)14), 1415814692);
+                                       connection.queueEvent(ConfigReader.loadByKey(widget, -1419672136).withArgs(widget.onInvTransmit, (byte)-72).build((byte)14), 1415814692);
                                     }
                                  } else {
-                                    connection.queueEvent(LabelBuilder.forWidget(widget, -1419672136).withArgs(widget.onInvTransmit, (byte)-72).build((byte)14), 1415814692);
+                                    connection.queueEvent(ConfigReader.loadByKey(widget, -1419672136).withArgs(widget.onInvTransmit, (byte)-72).build((byte)14), 1415814692);
                                  }
 
                                  widget.lastInvCount = profile.itemChangeCount((short)255) * 916443551;
@@ -1688,7 +1688,7 @@ public class WidgetRenderer2 {
                                                    throw new IllegalStateException();
                                                 }
 
-                                                connection.queueEvent(LabelBuilder.forWidget(widget, -9598202).withArgs(widget.onStatTransmit, (byte)-38).build((byte)121), 867203654);
+                                                connection.queueEvent(ConfigReader.loadByKey(widget, -9598202).withArgs(widget.onStatTransmit, (byte)-38).build((byte)121), 867203654);
                                                 break statScan;
                                              }
                                           }
@@ -1698,10 +1698,10 @@ public class WidgetRenderer2 {
                                           throw new IllegalStateException();
                                        }
 
-                                       connection.queueEvent(LabelBuilder.forWidget(widget, -1528395650).withArgs(widget.onStatTransmit, (byte)-109).build((byte)62), 1959654324);
+                                       connection.queueEvent(ConfigReader.loadByKey(widget, -1528395650).withArgs(widget.onStatTransmit, (byte)-109).build((byte)62), 1959654324);
                                     }
                                  } else {
-                                    connection.queueEvent(LabelBuilder.forWidget(widget, -1528395650).withArgs(widget.onStatTransmit, (byte)-109).build((byte)62), 1959654324);
+                                    connection.queueEvent(ConfigReader.loadByKey(widget, -1528395650).withArgs(widget.onStatTransmit, (byte)-109).build((byte)62), 1959654324);
                                  }
 
                                  widget.lastStatCount = profile.statChangeCount(2134379977) * -728356677;
@@ -1721,7 +1721,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.queueEvent(LabelBuilder.forWidget(widget, 552546573).withArgs(widget.onChatTransmit, (byte)-33).build((byte)28), 2016662977);
+                                 connection.queueEvent(ConfigReader.loadByKey(widget, 552546573).withArgs(widget.onChatTransmit, (byte)-33).build((byte)28), 2016662977);
                               }
                            }
 
@@ -1735,7 +1735,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.queueEvent(LabelBuilder.forWidget(widget, 285115187).withArgs(widget.onFriendTransmit, (byte)-65).build((byte)74), 1043137211);
+                                 connection.queueEvent(ConfigReader.loadByKey(widget, 285115187).withArgs(widget.onFriendTransmit, (byte)-65).build((byte)74), 1043137211);
                               }
                            }
 
@@ -1744,11 +1744,11 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              connection.queueEvent(LabelBuilder.forWidget(widget, -1325645684).withArgs(widget.onClanTransmit, (byte)-91).build((byte)16), 1139622064);
+                              connection.queueEvent(ConfigReader.loadByKey(widget, -1325645684).withArgs(widget.onClanTransmit, (byte)-91).build((byte)16), 1139622064);
                            }
 
                            if (profile.stockUpdateCycle(1851378574) > widget.lastTransmitCycle * 1448873409 && null != widget.onStockTransmit) {
-                              connection.queueEvent(LabelBuilder.forWidget(widget, -271886179).withArgs(widget.onStockTransmit, (byte)-86).build((byte)80), 1564223624);
+                              connection.queueEvent(ConfigReader.loadByKey(widget, -271886179).withArgs(widget.onStockTransmit, (byte)-86).build((byte)80), 1564223624);
                            }
 
                            if (profile.miscUpdateCycle(777123553) > 1448873409 * widget.lastTransmitCycle) {
@@ -1757,7 +1757,7 @@ public class WidgetRenderer2 {
                               }
 
                               if (widget.onMiscTransmit != null) {
-                                 connection.queueEvent(LabelBuilder.forWidget(widget, -839776046).withArgs(widget.onMiscTransmit, (byte)-100).build((byte)98), 1655483633);
+                                 connection.queueEvent(ConfigReader.loadByKey(widget, -839776046).withArgs(widget.onMiscTransmit, (byte)-100).build((byte)98), 1655483633);
                               }
                            }
 
@@ -1771,7 +1771,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.queueEvent(LabelBuilder.forWidget(widget, 965050331).withArgs(widget.onGroupTransmit, (byte)-44).build((byte)97), 1830664990);
+                                 connection.queueEvent(ConfigReader.loadByKey(widget, 965050331).withArgs(widget.onGroupTransmit, (byte)-44).build((byte)97), 1830664990);
                               }
                            }
 
@@ -1785,7 +1785,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.queueEvent(LabelBuilder.forWidget(widget, 500469132).withArgs(widget.onChannelTransmit, (byte)-21).build((byte)95), 1518409051);
+                                 connection.queueEvent(ConfigReader.loadByKey(widget, 500469132).withArgs(widget.onChannelTransmit, (byte)-21).build((byte)95), 1518409051);
                               }
                            }
 
@@ -1799,7 +1799,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.queueEvent(LabelBuilder.forWidget(widget, -801038606).withArgs(widget.onSettingsTransmit, (byte)-95).build((byte)86), 1389426500);
+                                 connection.queueEvent(ConfigReader.loadByKey(widget, -801038606).withArgs(widget.onSettingsTransmit, (byte)-95).build((byte)86), 1389426500);
                               }
                            }
 
@@ -1820,7 +1820,7 @@ public class WidgetRenderer2 {
                                  }
 
                                  connection.queueEvent(
-                                    LabelBuilder.forWidget(widget, 997842890)
+                                    ConfigReader.loadByKey(widget, 997842890)
                                        .withArgs(widget.onKey, (byte)-84)
                                        .withKeyCode(IntPairBuffer.peekBufferKey(typedKeys, wp, (byte)-3), 1676198502)
                                        .withKeyChar(typedKeys.getValue(wp, -477771129), (byte)-44)
@@ -1843,7 +1843,7 @@ public class WidgetRenderer2 {
                                  }
 
                                  connection.queueEvent(
-                                    LabelBuilder.forWidget(widget, -526132212)
+                                    ConfigReader.loadByKey(widget, -526132212)
                                        .withArgs(widget.onKeyPressed, (byte)-21)
                                        .withKeyCode(keyCodes[wp], 701529601)
                                        .build((byte)43),
@@ -1861,7 +1861,7 @@ public class WidgetRenderer2 {
 
                               for (int wp = 0; wp < keyCodes.length; wp++) {
                                  connection.queueEvent(
-                                    LabelBuilder.forWidget(widget, -1496541056)
+                                    ConfigReader.loadByKey(widget, -1496541056)
                                        .withArgs(widget.onKeyReleased, (byte)-4)
                                        .withKeyCode(keyCodes[wp], -188485528)
                                        .build((byte)58),
@@ -2009,17 +2009,17 @@ public class WidgetRenderer2 {
                                     return;
                                  }
 
-                                 if (CameraPosition.mouseX * 1924109177 >= clip_minX) {
+                                 if (MouseInputHandler.releaseCounter * 1924109177 >= clip_minX) {
                                     if (guard != 1) {
                                        throw new IllegalStateException();
                                     }
 
-                                    if (CameraPosition.mouseY * 378379891 >= clip_minY) {
+                                    if (MouseInputHandler.clickCount * 378379891 >= clip_minY) {
                                        if (guard != 1) {
                                           throw new IllegalStateException();
                                        }
 
-                                       if (CameraPosition.mouseX * 1924109177 < clip_maxX && CameraPosition.mouseY * 378379891 < clip_maxY) {
+                                       if (MouseInputHandler.releaseCounter * 1924109177 < clip_maxX && MouseInputHandler.clickCount * 378379891 < clip_maxY) {
                                           if (guard != 1) {
                                              throw new IllegalStateException();
                                           }
@@ -2030,7 +2030,7 @@ public class WidgetRenderer2 {
                                              }
 
                                              EntityWorld.refreshEntities(connection, 1527330154);
-                                             ClientHost.consumeClick(GameState.getHost(state, -1946158508), 1787553291);
+                                             ClientHost.consumeClick(GameState.getRouteGraphOf(state, -1946158508), 1787553291);
                                              if (!hideOverlays) {
                                                 if (guard != 1) {
                                                    throw new IllegalStateException();
@@ -2251,7 +2251,7 @@ public class WidgetRenderer2 {
       }
 
       // An index with no entry is ignored.
-      if (!cc.hasEntry(index, 1478073588)) {
+      if (!cc.loadGroup(index, 1478073588)) {
          return;
       }
 
@@ -2260,7 +2260,7 @@ public class WidgetRenderer2 {
 
    void processEntryAt(int index, ClientStateHolder sc, GameState cc, int sentinel) {
       try {
-         if (!cc.hasEntry(index, 1811090697)) {
+         if (!cc.loadGroup(index, 1811090697)) {
             if (sentinel >= -1696132345) {
                throw new IllegalStateException();
             }
@@ -2282,7 +2282,7 @@ public class WidgetRenderer2 {
                               int startIndex, int endIndex, int layer,
                               int orientation, int clipX0, int clipY0,
                               int clipX1, int clipY1, int offsetX, int offsetY,
-                              MoveController moveController, int varpBase, EntityWorld entityWorld) {
+                              GameState moveController, int varpBase, EntityWorld entityWorld) {
         // Sampled once per call, so every widget in this pass sees the same value. The checks
         // further down call isBusy again and can see a newer state.
         boolean isBusy = widgetRendeerer.input.isMuted((byte) 7);
@@ -2293,7 +2293,7 @@ public class WidgetRenderer2 {
             if (widgetToDraw != null) {
                 // A widget on another layer or orientation, or one the controller reports as not
                 // visible, is skipped along with its whole subtree.
-                if (layer == widgetToDraw.layer * 1334560109 && 535440315 * widgetToDraw.orientation == orientation && MoveController.isVisible(moveController, widgetToDraw, -1762572562)) {
+                if (layer == widgetToDraw.parentId * -1345100447 && 1737846573 * widgetToDraw.sourceIndex == orientation && GameState.isVisible(moveController, widgetToDraw, -1762572562)) {
                     // A hidden scripted widget is always skipped. A non-scripted widget is skipped
                     // only when it is hidden and the hover tracker is not tracking it.
                     if (widgetToDraw.scripted) {
@@ -2312,7 +2312,7 @@ public class WidgetRenderer2 {
                             // This runs on every pass while the widget is loaded, not just after a
                             // rebuild, so the load hook is queued each time.
                             if (widgetToDraw.loadHook != null)
-                                entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -1732770749).withArgs(widgetToDraw.loadHook, (byte) -116).build((byte) 67), 606673340);
+                                entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -1732770749).withArgs(widgetToDraw.loadHook, (byte) -116).build((byte) 67), 606673340);
                         }
                     } else if (widgetToDraw.type * -148762541 == 12)
                         widgetToDraw.updateInput(moveController, (byte) -84);
@@ -2366,7 +2366,7 @@ public class WidgetRenderer2 {
                     }
                     // Bounds are recorded before the visibility test below, so they are recorded
                     // even for a fully clipped widget.
-                    ActorState.recordBounds(MoveController.getActorState(moveController, -1946158508), widgetToDraw, absoluteX, absoluteY, -541703592);
+                    ActorState.recordBounds(GameState.getActorState(moveController, -1946158508), widgetToDraw, absoluteX, absoluteY, -541703592);
                     boolean rebuildOnVarp = false;
                     // Key options apply in target mode 0, in mode 2 when the target matches the
                     // upper 16 bits of the widget id, and in mode 3 when it matches the whole id.
@@ -2395,22 +2395,22 @@ public class WidgetRenderer2 {
                             // focus are cleared on every pass. Pending renderer work is cancelled
                             // only when not busy.
                             if (widgetToDraw.modal) {
-                                if (widgetRendeerer.viewport.getMouseX(-201521992) >= clipLeft && widgetRendeerer.viewport.getMouseY((byte) -77) >= clipTop && widgetRendeerer.viewport.getMouseX(90791883) < clipRight && widgetRendeerer.viewport.getMouseY((byte) -46) < clipBottom) {
+                                if (widgetRendeerer.viewport.getOriginYChecked(-201521992) >= clipLeft && widgetRendeerer.viewport.getWidthChecked((byte) -77) >= clipTop && widgetRendeerer.viewport.getOriginYChecked(90791883) < clipRight && widgetRendeerer.viewport.getWidthChecked((byte) -46) < clipBottom) {
                                     EntityWorld.clearQueued(entityWorld, 1527330154);
-                                    ActorState.clearFocus(MoveController.getActorState(moveController, -1946158508), 1141060043);
+                                    ActorState.clearFocus(GameState.getActorState(moveController, -1946158508), 1141060043);
                                     if (!isBusy)
                                         widgetRendeerer.renderer.setTint((short) 3279);
                                 }
-                            } else if (widgetToDraw.capturesMouse && widgetRendeerer.viewport.getMouseX(1695747125) >= clipLeft && widgetRendeerer.viewport.getMouseY((byte) -118) >= clipTop && widgetRendeerer.viewport.getMouseX(38863014) < clipRight && widgetRendeerer.viewport.getMouseY((byte) -71) < clipBottom)
+                            } else if (widgetToDraw.capturesMouse && widgetRendeerer.viewport.getOriginYChecked(1695747125) >= clipLeft && widgetRendeerer.viewport.getWidthChecked((byte) -118) >= clipTop && widgetRendeerer.viewport.getOriginYChecked(38863014) < clipRight && widgetRendeerer.viewport.getWidthChecked((byte) -71) < clipBottom)
                                 entityWorld.markMouseCaptured(1783553202);
                         }
                         // If a click button is set, the click position replaces the live mouse
                         // position, so the click is tested where it happened.
-                        int x = widgetRendeerer.viewport.getMouseX(722138024);
-                        int y = widgetRendeerer.viewport.getMouseY((byte) -60);
-                        if (widgetRendeerer.viewport.getClickButton((short) 19710) != 0) {
-                            x = Geometry2.getClickX(widgetRendeerer.viewport, (byte) 12);
-                            y = widgetRendeerer.viewport.getClickY(1575354398);
+                        int x = widgetRendeerer.viewport.getOriginYChecked(722138024);
+                        int y = widgetRendeerer.viewport.getWidthChecked((byte) -60);
+                        if (widgetRendeerer.viewport.getHeightChecked((short) 19710) != 0) {
+                            x = Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) 12);
+                            y = widgetRendeerer.viewport.getLengthChecked(1575354398);
                         }
                         // Half-open test that matches the clip rectangle: the right and bottom
                         // edges are outside.
@@ -2427,7 +2427,7 @@ public class WidgetRenderer2 {
                                 widgetRendeerer.config.getOverlay((byte) 0).updateHover(x, y, hit, absoluteX, absoluteY, widgetToDraw.width * 1518404257, -499109713 * widgetToDraw.height, (byte) 34);
                             if (!isBusy && hit)
                                 if (-177246277 == -1125111103 * widgetToDraw.contentType)
-                                    widgetRendeerer.config.getOverlay((byte) 0).handleClick(absoluteX, absoluteY, 1518404257 * widgetToDraw.width, widgetToDraw.height * -499109713, x, y, -554780306);
+                                    widgetRendeerer.config.getOverlay((byte) 0).handleClick2(absoluteX, absoluteY, 1518404257 * widgetToDraw.width, widgetToDraw.height * -499109713, x, y, -554780306);
                                 else
                                     widgetRendeerer.renderer.attachModel(widgetToDraw, -727823378);
                             // This loop walks each option and its keys. An option fires when one
@@ -2472,7 +2472,7 @@ public class WidgetRenderer2 {
                                         // option 10 becomes the target option. Higher options add
                                         // no entry but still update their cooldowns.
                                         if (op < 10)
-                                            widgetRendeerer.renderer.drawLabel(op + 1, widgetToDraw.id * 1830693845, widgetToDraw.childIndex * 1904804107, widgetToDraw.optionParam * -1659543697, "", 1159400507);
+                                            widgetRendeerer.renderer.drawLabel(op + 1, widgetToDraw.id * 1830693845, widgetToDraw.childIndex * 1904804107, widgetToDraw.itemId * -1340245069, "", 1159400507);
                                         else if (10 == op) {
                                             widgetRendeerer.renderer.setClip(1475091493);
                                             String actionName = moveController.getTargetVerb(widgetToDraw, -1923989936);
@@ -2481,8 +2481,8 @@ public class WidgetRenderer2 {
                                             if (null == actionName)
                                                 actionName = Constants2.defaultVerb;
                                             String toolTip = widgetToDraw.targetName + RecordList.colorTag(16777215, -831183279);
-                                            int flags = MoveController.getFlags(moveController, widgetToDraw, (byte) -64);
-                                            widgetRendeerer.renderer.drawText(1830693845 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, BitFlags.getBits11To16(flags), 784352398 * widgetToDraw.optionParam, actionName, toolTip, (byte) -35);
+                                            int flags = GameState.getFlags(moveController, widgetToDraw, (byte) -64);
+                                            widgetRendeerer.renderer.drawText(1830693845 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, BitFlags.getBits11To16(flags), -1340245069 * widgetToDraw.itemId, actionName, toolTip, (byte) -35);
                                         }
                                         // optionDelays, and optionInitialDelays once it exists,
                                         // must have an entry for every index of optionKeys.
@@ -2517,12 +2517,12 @@ public class WidgetRenderer2 {
                                 // button 4 when the secondary button is not blocked, while
                                 // hovering. drag means the same buttons were clicked this pass,
                                 // inside the box, at the click position.
-                                boolean hover = widgetRendeerer.viewport.getMouseX(962703376) >= clipLeft && widgetRendeerer.viewport.getMouseY((byte) -61) >= clipTop && widgetRendeerer.viewport.getMouseX(-106654291) < clipRight && widgetRendeerer.viewport.getMouseY((byte) -16) < clipBottom;
-                                boolean pickup = (widgetRendeerer.viewport.getHeldButton(-405555052) == 1 || !widgetRendeerer.input.isMembers(341911886) && widgetRendeerer.viewport.getHeldButton(1568607629) == 4) && hover;
-                                boolean drag = (widgetRendeerer.viewport.getClickButton((short) 6440) == 1 || !widgetRendeerer.input.isMembers(-210921567) && widgetRendeerer.viewport.getClickButton((short) 19754) == 4) && Geometry2.getClickX(widgetRendeerer.viewport, (byte) -96) >= clipLeft && widgetRendeerer.viewport.getClickY(1685622506) >= clipTop && Geometry2.getClickX(widgetRendeerer.viewport, (byte) -121) < clipRight && widgetRendeerer.viewport.getClickY(1459561366) < clipBottom;
+                                boolean hover = widgetRendeerer.viewport.getOriginYChecked(962703376) >= clipLeft && widgetRendeerer.viewport.getWidthChecked((byte) -61) >= clipTop && widgetRendeerer.viewport.getOriginYChecked(-106654291) < clipRight && widgetRendeerer.viewport.getWidthChecked((byte) -16) < clipBottom;
+                                boolean pickup = (widgetRendeerer.viewport.getOriginX(-405555052) == 1 || !widgetRendeerer.input.isMembers(341911886) && widgetRendeerer.viewport.getOriginX(1568607629) == 4) && hover;
+                                boolean drag = (widgetRendeerer.viewport.getHeightChecked((short) 6440) == 1 || !widgetRendeerer.input.isMembers(-210921567) && widgetRendeerer.viewport.getHeightChecked((short) 19754) == 4) && Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) -96) >= clipLeft && widgetRendeerer.viewport.getLengthChecked(1685622506) >= clipTop && Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) -121) < clipRight && widgetRendeerer.viewport.getLengthChecked(1459561366) < clipBottom;
                                 // A drag starts only if the controller accepts it at the click
                                 // point relative to the widget origin.
-                                if (drag && !widgetRendeerer.input.isMuted((byte) 107) && MoveController.canDrag(moveController, widgetToDraw, Geometry2.getClickX(widgetRendeerer.viewport, (byte) 20) - absoluteX, widgetRendeerer.viewport.getClickY(1544534413) - absoluteY, -508381001))
+                                if (drag && !widgetRendeerer.input.isMuted((byte) 107) && GameState.canDrag(moveController, widgetToDraw, Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) 20) - absoluteX, widgetRendeerer.viewport.getLengthChecked(1544534413) - absoluteY, -508381001))
                                     widgetRendeerer.renderer.setAlpha((short) 2722);
                                 if (widgetToDraw.acceptsDragEvents(-1545194325)) {
                                     if (drag)
@@ -2534,14 +2534,14 @@ public class WidgetRenderer2 {
                                     widgetRendeerer.config.getOverlay((byte) 0).updateButtons(x, y, hover & pickup, hover & drag, 65280);
                                 // Focus moves to this widget only while another widget is being
                                 // dragged over it and its flags allow dropping onto it.
-                                if (moveController.isDragging((byte) 14) && MoveController.getDraggedWidget(moveController, (byte) -42) != widgetToDraw && hover && Script2.allowsDragOver(MoveController.getFlags(moveController, widgetToDraw, (byte) -64), -1186701852))
-                                    MoveController.getActorState(moveController, -1946158508).setFocus(widgetToDraw, 1613213563);
-                                MoveController.getActorState(moveController, -1946158508).recordInteractive(widgetToDraw, absoluteX, absoluteY, (byte) 1);
+                                if (moveController.isDragging((byte) 14) && GameState.getDraggedWidget(moveController, (byte) -42) != widgetToDraw && hover && Script2.allowsDragOver(GameState.getFlags(moveController, widgetToDraw, (byte) -64), -1186701852))
+                                    GameState.getActorState(moveController, -1946158508).setFocus(widgetToDraw, 1613213563);
+                                GameState.getActorState(moveController, -1946158508).recordInteractive(widgetToDraw, absoluteX, absoluteY, (byte) 1);
                                 if (widgetToDraw.hasHooks) {
                                     // This runs before the suppression below, so the scroll hook
                                     // still fires while dragging or busy.
-                                    if (hover && Geometry2.getScrollDelta(widgetRendeerer.viewport, -158540275) != 0 && null != widgetToDraw.scrollHook)
-                                        entityWorld.enqueue(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, 991587019), true, -1842326331).withArgs(widgetToDraw.scrollHook, (byte) -13).withMouseY(Geometry2.getScrollDelta(widgetRendeerer.viewport, 1999891886), (byte) 4).build((byte) 114), 1259354173);
+                                    if (hover && Geometry2.getFlagsOf(widgetRendeerer.viewport, -158540275) != 0 && null != widgetToDraw.scrollHook)
+                                        entityWorld.enqueue(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 991587019), true, -1842326331).withArgs(widgetToDraw.scrollHook, (byte) -13).withMouseY(Geometry2.getFlagsOf(widgetRendeerer.viewport, 1999891886), (byte) 4).build((byte) 114), 1259354173);
                                     // Forcing these false does not skip the hooks below. A widget
                                     // that was clicked or hovered still gets its release or leave
                                     // hook.
@@ -2553,37 +2553,37 @@ public class WidgetRenderer2 {
                                     if (!widgetToDraw.clicked && drag) {
                                         widgetToDraw.clicked = true;
                                         if (widgetToDraw.clickHook != null)
-                                            entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, -1744826407), true, -1905746949).withArgs(widgetToDraw.clickHook, (byte) -22), -56936521 * MouseInputHandler.dragCounter - absoluteX, -1334894544).withMouseY(252378667 * MouseInputHandler.buttonMask - absoluteY, (byte) 4).build((byte) 8), 1727664407);
+                                            entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1744826407), true, -1905746949).withArgs(widgetToDraw.clickHook, (byte) -22), -56936521 * MouseInputHandler.dragCounter - absoluteX, -1334894544).withMouseY(252378667 * MouseInputHandler.buttonMask - absoluteY, (byte) 4).build((byte) 8), 1727664407);
                                     }
                                     if (widgetToDraw.clicked && pickup && null != widgetToDraw.clickRepeatHook)
-                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, -1015165744), true, -1893805551).withArgs(widgetToDraw.clickRepeatHook, (byte) -100), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 1734036657).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 78), 684244930);
+                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1015165744), true, -1893805551).withArgs(widgetToDraw.clickRepeatHook, (byte) -100), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 1734036657).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 78), 684244930);
                                     if (widgetToDraw.clicked && !pickup) {
                                         widgetToDraw.clicked = false;
                                         // Release and leave go through enqueueExit, a different
                                         // queue from the other hooks.
                                         if (widgetToDraw.releaseHook != null)
-                                            entityWorld.enqueueExit(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, 182741224), true, -2109369280).withArgs(widgetToDraw.releaseHook, (byte) -114), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 366737845).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 77), -1698021917);
+                                            entityWorld.enqueueExit(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 182741224), true, -2109369280).withArgs(widgetToDraw.releaseHook, (byte) -114), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 366737845).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 77), -1698021917);
                                     }
                                     if (pickup && null != widgetToDraw.holdHook)
-                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, 164275901), true, -2029906317).withArgs(widgetToDraw.holdHook, (byte) -120), 1924109177 * MouseInputHandler.releaseCounter - absoluteX, -665274754).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 44), 1027717744);
+                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 164275901), true, -2029906317).withArgs(widgetToDraw.holdHook, (byte) -120), 1924109177 * MouseInputHandler.releaseCounter - absoluteX, -665274754).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 44), 1027717744);
                                     // The hovered latch works like clicked: the enter hook fires
                                     // once, the repeat hook fires on every hovered pass, and the
                                     // leave hook fires once when the pointer goes away.
                                     if (!widgetToDraw.hovered && hover) {
                                         widgetToDraw.hovered = true;
                                         if (null != widgetToDraw.mouseOverHook)
-                                            entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, -2135161236), true, -1844576174).withArgs(widgetToDraw.mouseOverHook, (byte) 4), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, -321221419).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 105), 2079441856);
+                                            entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -2135161236), true, -1844576174).withArgs(widgetToDraw.mouseOverHook, (byte) 4), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, -321221419).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 105), 2079441856);
                                     }
                                     if (widgetToDraw.hovered && hover && null != widgetToDraw.mouseRepeatHook)
-                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, -1257038330), true, -1957449983).withArgs(widgetToDraw.mouseRepeatHook, (byte) -69), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 724379126).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 38), 1015173068);
+                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1257038330), true, -1957449983).withArgs(widgetToDraw.mouseRepeatHook, (byte) -69), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 724379126).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 38), 1015173068);
                                     if (widgetToDraw.hovered && !hover) {
                                         widgetToDraw.hovered = false;
                                         if (null != widgetToDraw.mouseLeaveHook)
-                                            entityWorld.enqueueExit(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.createEvent(widgetToDraw, 112560649), true, -1984190510).withArgs(widgetToDraw.mouseLeaveHook, (byte) -60), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, -417856788).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 64), 1450472495);
+                                            entityWorld.enqueueExit(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 112560649), true, -1984190510).withArgs(widgetToDraw.mouseLeaveHook, (byte) -60), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, -417856788).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 64), 1450472495);
                                     }
                                     // The timer hook is queued on every pass this code is reached.
                                     if (widgetToDraw.timerHook != null)
-                                        entityWorld.enqueueTimer(ConfigReader.createEvent(widgetToDraw, 563253613).withArgs(widgetToDraw.timerHook, (byte) -29).build((byte) 116), (byte) 1);
+                                        entityWorld.enqueueTimer(ConfigReader.loadByKey(widgetToDraw, 563253613).withArgs(widgetToDraw.timerHook, (byte) -29).build((byte) 116), (byte) 1);
                                     IntStack2 invListenerData = widgetRendeerer.config.intStack(1428094772);
                                     // Only changes after varChangesSeen are considered. If
                                     // triggers exist and at most 32 changes are new, the hook
@@ -2598,13 +2598,13 @@ public class WidgetRenderer2 {
                                                         int val = invListenerData.readAa(n, (byte) -57);
                                                         for (int n2 = 0; n2 < widgetToDraw.varTriggers.length; n2++) {
                                                             if (widgetToDraw.varTriggers[n2] == val) {
-                                                                entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 728013772).withArgs(widgetToDraw.varTransmitHook, (byte) -93).build((byte) 61), 1649625020);
+                                                                entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, 728013772).withArgs(widgetToDraw.varTransmitHook, (byte) -93).build((byte) 61), 1649625020);
                                                                 break label;
                                                             }
                                                         }
                                                     }
                                         else
-                                            entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -234148827).withArgs(widgetToDraw.varTransmitHook, (byte) -103).build((byte) 97), 1173350055);
+                                            entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -234148827).withArgs(widgetToDraw.varTransmitHook, (byte) -103).build((byte) 97), 1173350055);
                                         // The current count is stored even when nothing matched,
                                         // so those changes are consumed.
                                         widgetToDraw.varChangesSeen = invListenerData.getAeTop((byte) 15) * -1562486280;
@@ -2618,13 +2618,13 @@ public class WidgetRenderer2 {
                                                         int value = invListenerData.readAx(n, 1812148460);
                                                         for (int n2 = 0; n2 < widgetToDraw.invTriggers.length; n2++) {
                                                             if (widgetToDraw.invTriggers[n2] == value) {
-                                                                entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -2012955100).withArgs(widgetToDraw.invTransmitHook, (byte) -63).build((byte) 55), 1733435693);
+                                                                entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -2012955100).withArgs(widgetToDraw.invTransmitHook, (byte) -63).build((byte) 55), 1733435693);
                                                                 break label;
                                                             }
                                                         }
                                                     }
                                         else
-                                            entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -1954035445).withArgs(widgetToDraw.invTransmitHook, (byte) 4).build((byte) 26), 1780399714);
+                                            entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -1954035445).withArgs(widgetToDraw.invTransmitHook, (byte) 4).build((byte) 26), 1780399714);
                                         widgetToDraw.invChangesSeen = invListenerData.getAcScaled((short) 255) * -1730442290;
                                     }
                                     // Same pattern again, for stat changes.
@@ -2635,54 +2635,54 @@ public class WidgetRenderer2 {
                                                         int val = invListenerData.readAl(n, 129287269);
                                                         for (int n2 = 0; n2 < widgetToDraw.statTriggers.length; n2++) {
                                                             if (widgetToDraw.statTriggers[n2] == val) {
-                                                                entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -308425565).withArgs(widgetToDraw.statTransmitHook, (byte) -44).build((byte) 68), 1964734853);
+                                                                entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -308425565).withArgs(widgetToDraw.statTransmitHook, (byte) -44).build((byte) 68), 1964734853);
                                                                 break label;
                                                             }
                                                         }
                                                     }
                                         else
-                                            entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -1749029926).withArgs(widgetToDraw.statTransmitHook, (byte) -11).build((byte) 21), 1950505908);
+                                            entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -1749029926).withArgs(widgetToDraw.statTransmitHook, (byte) -11).build((byte) 21), 1950505908);
                                         widgetToDraw.statChangesSeen = invListenerData.getAdTop(2112537813) * -110085381;
                                     }
                                     // Each of these hooks fires when its cycle is newer than
                                     // lastTransmitCycle. All of them compare against the previous
                                     // value because it is updated only after the last check.
                                     if (invListenerData.getAzTop((short) -18977) > 1448873409 * widgetToDraw.lastTransmitCycle && null != widgetToDraw.friendsHook)
-                                        entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -26824740).withArgs(widgetToDraw.friendsHook, (byte) -97).build((byte) 37), 1245303438);
+                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -26824740).withArgs(widgetToDraw.friendsHook, (byte) -97).build((byte) 37), 1245303438);
                                     if (invListenerData.getArTopAt(1046152078) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.clanHook != null)
-                                        entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -40546471).withArgs(widgetToDraw.clanHook, (byte) -42).build((byte) 91), 1942966836);
+                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -40546471).withArgs(widgetToDraw.clanHook, (byte) -42).build((byte) 91), 1942966836);
                                     if (invListenerData.getAuTop((byte) 48) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.chatHook != null)
-                                        entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -88018597).withArgs(widgetToDraw.chatHook, (byte) -18).build((byte) 41), 670169732);
+                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -88018597).withArgs(widgetToDraw.chatHook, (byte) -18).build((byte) 41), 670169732);
                                     if (invListenerData.getAsTop(1779365506) > widgetToDraw.lastTransmitCycle * -959683445 && null != widgetToDraw.stockHook)
-                                        entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 963557866).withArgs(widgetToDraw.stockHook, (byte) -82).build((byte) 58), 1440816086);
+                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, 963557866).withArgs(widgetToDraw.stockHook, (byte) -82).build((byte) 58), 1440816086);
                                     if (invListenerData.getAvTop(1105641181) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.miscHook != null)
-                                        entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -1892679430).withArgs(widgetToDraw.miscHook, (byte) -29).build((byte) 106), 1764064623);
+                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -1892679430).withArgs(widgetToDraw.miscHook, (byte) -29).build((byte) 106), 1764064623);
                                     if (invListenerData.getAbTop(880684828) > -645123136 * widgetToDraw.lastTransmitCycle && widgetToDraw.tradeHook != null)
-                                        entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -1807465006).withArgs(widgetToDraw.tradeHook, (byte) -68).build((byte) 108), 1584750688);
+                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -1807465006).withArgs(widgetToDraw.tradeHook, (byte) -68).build((byte) 108), 1584750688);
                                     if (IntStack2.getAqStatic(invListenerData, (byte) 90) > widgetToDraw.lastTransmitCycle * -282551200 && widgetToDraw.clanSettingsHook != null)
-                                        entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 146520899).withArgs(widgetToDraw.clanSettingsHook, (byte) -113).build((byte) 66), 2014846698);
+                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, 146520899).withArgs(widgetToDraw.clanSettingsHook, (byte) -113).build((byte) 66), 2014846698);
                                     if (invListenerData.getAmTop(1019498176) > 1448873409 * widgetToDraw.lastTransmitCycle && null != widgetToDraw.clanChannelHook)
-                                        entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 512823317).withArgs(widgetToDraw.clanChannelHook, (byte) -48).build((byte) 74), 2094373983);
+                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, 512823317).withArgs(widgetToDraw.clanChannelHook, (byte) -48).build((byte) 74), 2094373983);
                                     widgetToDraw.lastTransmitCycle = invListenerData.getCounter((byte) 5) * 96797249;
                                     // One event is queued for each key event buffered this pass,
                                     // carrying both the key code and the character.
                                     if (widgetToDraw.keyHook != null) {
                                         IntPairBuffer varcListenerData = widgetRendeerer.config.intPairs(464734077);
                                         for (int n = 0; n < varcListenerData.getCount(996462152); n++)
-                                            entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 950658316).withArgs(widgetToDraw.keyHook, (byte) -68).withKeyCode(IntPairBuffer.peekBufferKey(varcListenerData, n, (byte) -106), -851985566).withKeyChar(varcListenerData.getValue(n, -477771129), (byte) -74).build((byte) 74), 883888727);
+                                            entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, 950658316).withArgs(widgetToDraw.keyHook, (byte) -68).withKeyCode(IntPairBuffer.peekBufferKey(varcListenerData, n, (byte) -106), -851985566).withKeyChar(varcListenerData.getValue(n, -477771129), (byte) -74).build((byte) 74), 883888727);
                                     }
                                     // One event is queued per key reported as pressed this pass.
                                     if (widgetToDraw.keyPressHook != null) {
                                         int[] varPressListenerData = keyInput.copyPressedKeys();
                                         for (int n = 0; n < varPressListenerData.length; n++)
-                                            entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, -1526308639).withArgs(widgetToDraw.keyPressHook, (byte) -101).withKeyCode(varPressListenerData[n], -224945944).build((byte) 80), 1603731281);
+                                            entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -1526308639).withArgs(widgetToDraw.keyPressHook, (byte) -101).withKeyCode(varPressListenerData[n], -224945944).build((byte) 80), 1603731281);
                                     }
                                     // One event is queued per key reported as held, so it repeats
                                     // on every pass while the key stays down.
                                     if (widgetToDraw.keyHoldHook != null) {
                                         int[] varKeyPressListenerData = keyInput.copyQueue();
                                         for (int n = 0; n < varKeyPressListenerData.length; n++)
-                                            entityWorld.enqueue(ConfigReader.createEvent(widgetToDraw, 871968682).withArgs(widgetToDraw.keyHoldHook, (byte) -36).withKeyCode(varKeyPressListenerData[n], -1080002710).build((byte) 111), 1461987691);
+                                            entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, 871968682).withArgs(widgetToDraw.keyHoldHook, (byte) -36).withKeyCode(varKeyPressListenerData[n], -1080002710).build((byte) 111), 1461987691);
                                     }
                                 }
                             }
@@ -2693,23 +2693,23 @@ public class WidgetRenderer2 {
                                     continue;
                                 // hoverTargetIndex indexes into the same widgets array, so it must
                                 // be a valid index there when it is non-negative.
-                                if ((widgetToDraw.dragParentIndex * 1318119777 >= 0 || -774290325 * widgetToDraw.mouseOverMode != 0) && widgetRendeerer.viewport.getMouseX(968810538) >= clipLeft && widgetRendeerer.viewport.getMouseY((byte) -67) >= clipTop && widgetRendeerer.viewport.getMouseX(2033189184) < clipRight && widgetRendeerer.viewport.getMouseY((byte) -33) < clipBottom)
+                                if ((widgetToDraw.dragParentIndex * 1318119777 >= 0 || 263854007 * widgetToDraw.hoverMode != 0) && widgetRendeerer.viewport.getOriginYChecked(968810538) >= clipLeft && widgetRendeerer.viewport.getWidthChecked((byte) -67) >= clipTop && widgetRendeerer.viewport.getOriginYChecked(2033189184) < clipRight && widgetRendeerer.viewport.getWidthChecked((byte) -33) < clipBottom)
                                     if (widgetToDraw.dragParentIndex * 1318119777 >= 0)
-                                        moveController.getHoverTracker((byte) 24).setHovered(widgets[702753584 * widgetToDraw.hoverTargetIndex], (short) 3305);
+                                        moveController.getHoverTracker((byte) 24).setHovered(widgets[1318119777 * widgetToDraw.dragParentIndex], (short) 3305);
                                     else
                                         moveController.getHoverTracker((byte) 55).setHovered(widgetToDraw, (short) 3305);
-                                if (widgetToDraw.type * -148762541 == 8 && widgetRendeerer.viewport.getMouseX(1254972659) >= clipLeft && widgetRendeerer.viewport.getMouseY((byte) -83) >= clipTop && widgetRendeerer.viewport.getMouseX(1700270823) < clipRight && widgetRendeerer.viewport.getMouseY((byte) -42) < clipBottom)
+                                if (widgetToDraw.type * -148762541 == 8 && widgetRendeerer.viewport.getOriginYChecked(1254972659) >= clipLeft && widgetRendeerer.viewport.getWidthChecked((byte) -83) >= clipTop && widgetRendeerer.viewport.getOriginYChecked(1700270823) < clipRight && widgetRendeerer.viewport.getWidthChecked((byte) -42) < clipBottom)
                                     SequenceState2.setTooltipTarget(moveController.getHoverTracker((byte) 114), widgetToDraw, -130932096);
                                 // A scroll area appears only when the content is taller than the
                                 // widget. It sits at the widget's right edge.
                                 if (-387118010 * widgetToDraw.scrollHeight > -499109713 * widgetToDraw.height)
-                                    widgetRendeerer.adjustSpriteOffset(widgetToDraw, widgetToDraw.width * 1518404257 + absoluteX, absoluteY, widgetToDraw.height * -499109713, -1721518921 * widgetToDraw.scrollHeight, widgetRendeerer.viewport.getMouseX(1669013762), widgetRendeerer.viewport.getMouseY((byte) -88), moveController, -799607652);
+                                    widgetRendeerer.adjustSpriteOffset(widgetToDraw, widgetToDraw.width * 1518404257 + absoluteX, absoluteY, widgetToDraw.height * -499109713, -1721518921 * widgetToDraw.scrollHeight, widgetRendeerer.viewport.getOriginYChecked(1669013762), widgetRendeerer.viewport.getWidthChecked((byte) -88), moveController, -799607652);
                             }
                             // For this type, children are drawn inside this widget's clip box.
                             // Their offsets subtract this widget's scroll, so scrolled content
                             // shifts up and left.
                             if (-148762541 * widgetToDraw.type == 0) {
-                                widgetRendeerer.renderLayer(widgets, widgetToDraw.firstChild * -499937402, widgetToDraw.lastChildIndex * -1568784291, 1830693845 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, clipLeft, clipTop, clipRight, clipBottom, absoluteX - 1235669439 * widgetToDraw.scrollX, absoluteY - 691097547 * widgetToDraw.scrollY, moveController, varpBase, entityWorld, (byte) 1);
+                                widgetRendeerer.renderLayer(widgets, widgetToDraw.firstChildIndex * -710700777, widgetToDraw.lastChildIndex * -1568784291, 1830693845 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, clipLeft, clipTop, clipRight, clipBottom, absoluteX - 1235669439 * widgetToDraw.scrollX, absoluteY - 691097547 * widgetToDraw.scrollY, moveController, varpBase, entityWorld, (byte) 1);
                                 // Dynamic children are drawn after the ranged ones, with child
                                 // index -1.
                                 if (null != widgetToDraw.children)
@@ -2724,7 +2724,7 @@ public class WidgetRenderer2 {
                                         // does, unless input is busy at that moment.
                                         if (0 == -1160486069 * subInterface.modalMode && MouseInputHandler.releaseCounter * 1924109177 >= clipLeft && MouseInputHandler.clickCount * 378379891 >= clipTop && MouseInputHandler.releaseCounter * 1924109177 < clipRight && 378379891 * MouseInputHandler.clickCount < clipBottom && !widgetRendeerer.input.isMuted((byte) 78)) {
                                             EntityWorld.clearQueued(entityWorld, 1527330154);
-                                            ActorState.clearFocus(MoveController.getActorState(moveController, -1946158508), -1546015290);
+                                            ActorState.clearFocus(GameState.getActorState(moveController, -1946158508), -1546015290);
                                             if (!isBusy)
                                                 widgetRendeerer.renderer.setTint((short) -1067);
                                         }
@@ -2748,10 +2748,10 @@ public class WidgetRenderer2 {
     if (widgetRenderer == null) {
       widgetRenderer.resetComponentOffsets(groupId, gameState);
     }
-    if (!gameState.isGroupLoaded(groupId, 2088203868)) {
+    if (!gameState.loadGroup(groupId, 2088203868)) {
       return;
     }
-    widgetRenderer.runScripts(gameState.groups[groupId], clock, gameState, -1436784486);
+    widgetRenderer.runScripts(gameState.entries[groupId], clock, gameState, -1436784486);
   }
 
   /**
@@ -2770,14 +2770,14 @@ public class WidgetRenderer2 {
       }
       // A group that is not loaded is treated like -1: the load event still fires, but no scripts
       // run.
-      if (!gameState.isGroupLoaded(widgetCount, 1719906981)) {
+      if (!gameState.loadGroup(widgetCount, 1719906981)) {
         if (b == 4) {
           throw new IllegalStateException();
         }
         this.fireWidgetLoaded(widgetCount, gameState);
         return;
       }
-      Widget2[] widgets = gameState.groups[widgetCount];
+      Widget2[] widgets = gameState.entries[widgetCount];
       for (int i = 0; i < widgets.length; i++) {
         if (b == 4) {
           throw new IllegalStateException();
@@ -2787,7 +2787,7 @@ public class WidgetRenderer2 {
           if (b == 4) {
             throw new IllegalStateException();
           }
-          ArgList packet = ConfigReader.forWidget(widget, 342572063).bind(widget.onLoad, (byte) -73).toPacket((byte) 127);
+          ArgList packet = ConfigReader.loadByKey(widget, 342572063).bind(widget.onLoad, (byte) -73).toPacket((byte) 127);
           this.renderer.outlineEntity(packet, (byte) 0);
         }
       }
@@ -2806,13 +2806,13 @@ public class WidgetRenderer2 {
    */
   void resetScrollState(int componentCount, GameState gameState, byte b) {
     try {
-      if (!gameState.isGroupLoaded(componentCount, 2117666028)) {
+      if (!gameState.loadGroup(componentCount, 2117666028)) {
         if (b == 49) {
           throw new IllegalStateException();
         }
         return;
       }
-      Widget2[] widgets = gameState.groups[componentCount];
+      Widget2[] widgets = gameState.entries[componentCount];
       for (int i = 0; i < widgets.length; i++) {
         if (b == 49) {
           throw new IllegalStateException();
@@ -2875,7 +2875,7 @@ public class WidgetRenderer2 {
             if (b <= 12) {
               throw new IllegalStateException();
             }
-            if (modelObject.model.containsPoint(modelObject.positionY * -74905893, -1473200623 * modelObject.positionZ, 0, 0, (byte) 0)) {
+            if (Region.hitTest(modelObject.model, modelObject.positionY * -74905893, -1473200623 * modelObject.positionZ, 0, 0)) {
               if (b <= 12) {
                 throw new IllegalStateException();
               }
@@ -2897,7 +2897,7 @@ public class WidgetRenderer2 {
                 switch (modelObject.positionX * 495415313) {
                   case 0:
                     widgetRenderer.renderer.attachModel2(modelObject.model, -1719918906);
-                    editor.handleClick(-74905893 * modelObject.positionY, modelObject.positionZ * -1473200623, widgetRenderer.config.keyInput(-972128727).isHeld(82, -2089561124), widgetRenderer.config.keyInput(-1119881233).isHeld(81, -2088885923), -316816922);
+                    editor.handleClick2(-74905893 * modelObject.positionY, modelObject.positionZ * -1473200623, widgetRenderer.config.keyInput(-972128727).isHeld(82, -2089561124), widgetRenderer.config.keyInput(-1119881233).isHeld(81, -2088885923), -316816922);
                     break;
                   case 1:
                     // Event type 1 falls through into an empty default. Any other event type is
@@ -2940,7 +2940,7 @@ public class WidgetRenderer2 {
                 continue;
             // Only widgets whose parent and child index match this layer are handled. The array
             // can hold widgets from other layers.
-            if (layerType != widget.parentId * -1345100447 || widget.parentChildIndex * -1545108047 != layerTarget)
+            if (layerType != widget.parentId * -1345100447 || widget.sourceIndex * 1737846573 != layerTarget)
                 continue;
             if (!GameState.isVisible(state, widget, -1062009115))
                 continue;
@@ -2961,13 +2961,13 @@ public class WidgetRenderer2 {
                         ItemSource.request(widget.getSource((byte) 0).getGroupId((byte) -109), 3, widget.getSource((byte) 0).getFileId(-1117721786), 1154274578);
                     }
                     if (null != widget.onRefresh) {
-                        world.addEntity(LabelBuilder.loadByKey(widget, -694224589).withArguments(widget.onRefresh, (byte) -46).buildWithFlag((byte) 44), 2056584492);
+                        world.addEntity(ConfigReader.loadByKey(widget, -694224589).withArguments(widget.onRefresh, (byte) -46).buildWithFlag((byte) 44), 2056584492);
                     }
                 }
             } else if (widget.type * -148762541 == 12)
                 widget.update(state, (byte) -84);
             int absLeft = offsetX + 232955487 * widget.x;
-            int absTop = offsetY + widget.relativeY * -1557457732;
+            int absTop = offsetY + widget.y * -1969663517;
             int dLeft;
             int dTop;
             int dRight;
@@ -3012,7 +3012,7 @@ public class WidgetRenderer2 {
             }
             // This runs before any visibility or hit test, so it sees every widget that passed the
             // filters above, even ones clipped away entirely.
-            ClientHost.tryAcceptOf(GameState.getRouteGraphOf(state, -1946158508), widget, absLeft, absTop, -541703592);
+            ClientHost.offerTargetOf(GameState.getRouteGraphOf(state, -1946158508), widget, absLeft, absTop, -541703592);
             // Whether the widget is a valid target in the current targeting mode
             boolean passesModeTest = false;
             if (widget.targetable) {
@@ -3037,22 +3037,22 @@ public class WidgetRenderer2 {
                         // A press inside a clears-on-click widget refreshes entities, checks idle
                         // state and closes the menu, but only when no modal was open at the start
                         // of the pass.
-                        if (geometry.getX(-259534716) >= dLeft && geometry.getY((byte) -87) >= dTop && geometry.getX(1417029357) < dRight && geometry.getY((byte) -57) < dBottom) {
+                        if (geometry.getOriginY() >= dLeft && geometry.getWidth() >= dTop && geometry.getOriginY() < dRight && geometry.getWidth() < dBottom) {
                             EntityWorld.refreshEntities(world, 1527330154);
-                            ClientHost.checkIdleOf(GameState.getRouteGraphOf(state, -1946158508), -128904990);
+                            ClientHost.checkIdle(GameState.getRouteGraphOf(state, -1946158508), -128904990);
                             if (!modalPresent)
                                 this.renderer.setTint((short) -25292);
                         }
-                    } else if (widget.consumesClick && geometry.getX(133185821) >= dLeft && geometry.getY((byte) -82) >= dTop && geometry.getX(2043374454) < dRight && geometry.getY((byte) -33) < dBottom)
+                    } else if (widget.consumesClick && geometry.getOriginY() >= dLeft && geometry.getWidth() >= dTop && geometry.getOriginY() < dRight && geometry.getWidth() < dBottom)
                         world.consumeClick(103956578);
                 }
                 // Hit tests below use the current pointer position. While a click button is
                 // recorded, they use the click position instead.
-                int transformedX = geometry.getX(-518748801);
-                int transformedY = geometry.getY((byte) -33);
-                if (geometry.getClickButton((short) 32374) != 0) {
+                int transformedX = geometry.getOriginY();
+                int transformedY = geometry.getWidth();
+                if (geometry.getHeightChecked((short) 32374) != 0) {
                     transformedX = Geometry2.getDepthOf(geometry, (byte) -5);
-                    transformedY = geometry.getClickY(-1433904590);
+                    transformedY = geometry.getLengthChecked(-1433904590);
                 }
                 // Same half-open test as the clip rectangle: the left and top edges are inside,
                 // the right and bottom edges are outside.
@@ -3150,13 +3150,13 @@ public class WidgetRenderer2 {
                         // drag1Active means the pointer is inside. drag1 means button 1, or button
                         // 4 when the alt button is allowed, is held inside. drag2 means a click
                         // with those buttons landed inside.
-                        boolean drag1Active = geometry.getX(85778579) >= dLeft && geometry.getY((byte) -40) >= dTop && geometry.getX(-198233253) < dRight && geometry.getY((byte) -57) < dBottom;
-                        boolean drag1 = (geometry.getButton(227810041) == 1 || !input.isMembers(939463554) && geometry.getButton(-2043942076) == 4) && drag1Active;
-                        boolean drag2Active = geometry.getClickButton((short) 2570) == 1 || !input.isMembers(211800674) && geometry.getClickButton((short) 28291) == 4;
-                        boolean drag2 = drag2Active && Geometry2.getDepthOf(geometry, (byte) 22) >= dLeft && geometry.getClickY(1409713330) >= dTop && Geometry2.getDepthOf(geometry, (byte) -49) < dRight && geometry.getClickY(425644720) < dBottom;
+                        boolean drag1Active = geometry.getOriginY() >= dLeft && geometry.getWidth() >= dTop && geometry.getOriginY() < dRight && geometry.getWidth() < dBottom;
+                        boolean drag1 = (geometry.getOriginX(227810041) == 1 || !input.isMembers(939463554) && geometry.getOriginX(-2043942076) == 4) && drag1Active;
+                        boolean drag2Active = geometry.getHeightChecked((short) 2570) == 1 || !input.isMembers(211800674) && geometry.getHeightChecked((short) 28291) == 4;
+                        boolean drag2 = drag2Active && Geometry2.getDepthOf(geometry, (byte) 22) >= dLeft && geometry.getLengthChecked(1409713330) >= dTop && Geometry2.getDepthOf(geometry, (byte) -49) < dRight && geometry.getLengthChecked(425644720) < dBottom;
                         if (drag2 && !input.isMuted((byte) 29)) {
                             int widgetId = Geometry2.getDepthOf(geometry, (byte) -7);
-                            int widgetParam = geometry.getClickY(-2129756540);
+                            int widgetParam = geometry.getLengthChecked(-2129756540);
                             // The move is given the click position relative to the widget's
                             // top-left corner.
                             if (GameState.tryMove(state, widget, widgetId - absLeft, widgetParam - absTop, -508381001))
@@ -3171,13 +3171,13 @@ public class WidgetRenderer2 {
                         if (widget.contentType * -1125111103 == 1400)
                             this.config.getScrollbars((byte) 0).handleButtons(transformedX, transformedY, drag1Active & drag1, drag1Active & drag2, 65280);
                         if (state.isDragging((byte) 14) && GameState.getDraggedWidget(state, (byte) 94) != widget && drag1Active && Permissions.isFlagBitSet(GameState.getFlags(state, widget, (byte) -64), -115646525))
-                            GameState.getRouteGraphOf(state, -1946158508).markTarget(widget, 1867446134);
-                        GameState.getRouteGraphOf(state, -1946158508).track(widget, absLeft, absTop, (byte) 1);
+                            GameState.getRouteGraphOf(state, -1946158508).setCurrent(widget, 1867446134);
+                        GameState.getRouteGraphOf(state, -1946158508).offerNextChecked(widget, absLeft, absTop, (byte) 1);
                         if (widget.hasListeners) {
                             // The scroll event is queued before the drag and modal reset below, so
                             // it still fires during a drag.
                             if (drag1Active && Geometry2.getFlagsOf(this.geometry, 126560193) != 0 && null != widget.onScroll)
-                                world.addEntity(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -911807667), true, -1949645511).withArguments(widget.onScroll, (byte) -61).withPriority(Geometry2.getFlagsOf(this.geometry, 107962732), (byte) 4).buildWithFlag((byte) 38), 1099452542);
+                                world.addEntity(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -911807667), true, -1949645511).withArguments(widget.onScroll, (byte) -61).withPriority(Geometry2.getFlagsOf(this.geometry, 107962732), (byte) 4).buildWithFlag((byte) 38), 1099452542);
                             // During a drag or modal, all press and hover flags are cleared.
                             // Click, repeat, hold and hover events then stop, and widgets that
                             // were clicked or hovered get their release and leave events on this
@@ -3190,33 +3190,33 @@ public class WidgetRenderer2 {
                             if (!widget.clicked && drag2) {
                                 widget.clicked = true;
                                 if (null != widget.onClick)
-                                    world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -1265192541), true, -1961758975).withArguments(widget.onClick, (byte) -116), MouseInputHandler.dragCounter * -1723881670 - absLeft, 582629247).withPriority(-606229104 * MouseInputHandler.buttonMask - absTop, (byte) 4).buildWithFlag((byte) 14), 872161116);
+                                    world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -1265192541), true, -1961758975).withArguments(widget.onClick, (byte) -116), MouseInputHandler.dragCounter * -1723881670 - absLeft, 582629247).withPriority(-606229104 * MouseInputHandler.buttonMask - absTop, (byte) 4).buildWithFlag((byte) 14), 872161116);
                             }
                             if (widget.clicked && drag1 && null != widget.onClickRepeat)
-                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -743467848), true, -1930433391).withArguments(widget.onClickRepeat, (byte) -75), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -5800996).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 126), 1675350694);
+                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -743467848), true, -1930433391).withArguments(widget.onClickRepeat, (byte) -75), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -5800996).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 126), 1675350694);
                             if (widget.clicked && !drag1) {
                                 widget.clicked = false;
                                 if (null != widget.onRelease)
-                                    world.addStaged(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -300656097), true, -1924457948).withArguments(widget.onRelease, (byte) -112), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -1909139956).withPriority(378379891 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 32), 938988966);
+                                    world.addStaged(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -300656097), true, -1924457948).withArguments(widget.onRelease, (byte) -112), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -1909139956).withPriority(378379891 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 32), 938988966);
                             }
                             if (drag1 && null != widget.onHold)
-                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -663312325), true, -1872586546).withArguments(widget.onHold, (byte) -12), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 431542622).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 70), 1082776575);
+                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -663312325), true, -1872586546).withArguments(widget.onHold, (byte) -12), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 431542622).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 70), 1082776575);
                             if (!widget.hovered && drag1Active) {
                                 widget.hovered = true;
                                 if (null != widget.onMouseOver)
-                                    world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -24184673), true, -2070994687).withArguments(widget.onMouseOver, (byte) -103), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 62682860).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 46), 1210117882);
+                                    world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -24184673), true, -2070994687).withArguments(widget.onMouseOver, (byte) -103), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 62682860).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 46), 1210117882);
                             }
                             if (widget.hovered && drag1Active && null != widget.onMouseRepeat)
-                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, 976361362), true, -2116935314).withArguments(widget.onMouseRepeat, (byte) -62), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 519454541).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 88), 1290610061);
+                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, 976361362), true, -2116935314).withArguments(widget.onMouseRepeat, (byte) -62), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 519454541).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 88), 1290610061);
                             if (widget.hovered && !drag1Active) {
                                 widget.hovered = false;
                                 if (null != widget.onMouseLeave)
-                                    world.addStaged(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(LabelBuilder.loadByKey(widget, -1923238840), true, -2030355454).withArguments(widget.onMouseLeave, (byte) -45), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 1532510877).withPriority(378379891 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 59), -1863093801);
+                                    world.addStaged(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -1923238840), true, -2030355454).withArguments(widget.onMouseLeave, (byte) -45), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 1532510877).withPriority(378379891 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 59), -1863093801);
                             }
                             // The timer event is queued on every pass while the widget is
                             // processed.
                             if (null != widget.onTimer)
-                                world.addDeferred(LabelBuilder.loadByKey(widget, -849736899).withArguments(widget.onTimer, (byte) -6).buildWithFlag((byte) 13), (byte) 1);
+                                world.addDeferred(ConfigReader.loadByKey(widget, -849736899).withArguments(widget.onTimer, (byte) -6).buildWithFlag((byte) 13), (byte) 1);
                             IntStack2 varcs = this.config.intStack(1428094772);
                             // Changes past the widget's cursor are new. If the widget has triggers
                             // and the backlog is at most 32, the backlog is scanned and the event
@@ -3230,13 +3230,13 @@ public class WidgetRenderer2 {
                                         int value = varcs.readAa(id, (byte) -33);
                                         for (int idx = 0; idx < widget.varTriggers.length; ++idx) {
                                             if (widget.varTriggers[idx] == value) {
-                                                world.addEntity(LabelBuilder.loadByKey(widget, -2093459151).withArguments(widget.onVarChange, (byte) -55).buildWithFlag((byte) 70), 1576607284);
+                                                world.addEntity(ConfigReader.loadByKey(widget, -2093459151).withArguments(widget.onVarChange, (byte) -55).buildWithFlag((byte) 70), 1576607284);
                                                 break outer_loop;
                                             }
                                         }
                                     }
                                 } else
-                                    world.addEntity(LabelBuilder.loadByKey(widget, 1006044937).withArguments(widget.onVarChange, (byte) -48).buildWithFlag((byte) 41), 2130381915);
+                                    world.addEntity(ConfigReader.loadByKey(widget, 1006044937).withArguments(widget.onVarChange, (byte) -48).buildWithFlag((byte) 41), 2130381915);
                                 widget.varCursor = varcs.getAeTop((byte) 60) * -1587744087;
                             }
                             // Same cursor scheme as var changes, with its own backlog limit.
@@ -3247,13 +3247,13 @@ public class WidgetRenderer2 {
                                         int value = varcs.readAx(pos, 435410569);
                                         for (int idx = 0; idx < widget.inventoryTriggers.length; ++idx) {
                                             if (widget.inventoryTriggers[idx] == value) {
-                                                world.addEntity(LabelBuilder.loadByKey(widget, -654011375).withArguments(widget.onInventoryChange, (byte) -115).buildWithFlag((byte) 9), 1843997481);
+                                                world.addEntity(ConfigReader.loadByKey(widget, -654011375).withArguments(widget.onInventoryChange, (byte) -115).buildWithFlag((byte) 9), 1843997481);
                                                 break outer_loop;
                                             }
                                         }
                                     }
                                 } else
-                                    world.addEntity(LabelBuilder.loadByKey(widget, 152370171).withArguments(widget.onInventoryChange, (byte) -101).buildWithFlag((byte) 4), 671489090);
+                                    world.addEntity(ConfigReader.loadByKey(widget, 152370171).withArguments(widget.onInventoryChange, (byte) -101).buildWithFlag((byte) 4), 671489090);
                                 widget.inventoryCursor = -1381002536 * varcs.getAcScaled((short) 255);
                             }
                             // Same cursor scheme again, for stat changes, with a limit of 32.
@@ -3264,52 +3264,52 @@ public class WidgetRenderer2 {
                                         int valuex = varcs.readAl(pos, -1057735382);
                                         for (int index2 = 0; index2 < widget.statTriggers.length; ++index2) {
                                             if (widget.statTriggers[index2] == valuex) {
-                                                world.addEntity(LabelBuilder.loadByKey(widget, -1967875026).withArguments(widget.onStatChange, (byte) -100).buildWithFlag((byte) 2), 1824637883);
+                                                world.addEntity(ConfigReader.loadByKey(widget, -1967875026).withArguments(widget.onStatChange, (byte) -100).buildWithFlag((byte) 2), 1824637883);
                                                 break outer_loop;
                                             }
                                         }
                                     }
                                 } else
-                                    world.addEntity(LabelBuilder.loadByKey(widget, 583557987).withArguments(widget.onStatChange, (byte) -109).buildWithFlag((byte) 126), 900066794);
+                                    world.addEntity(ConfigReader.loadByKey(widget, 583557987).withArguments(widget.onStatChange, (byte) -109).buildWithFlag((byte) 126), 900066794);
                                 widget.statCursor = 797724876 * varcs.getAdTop(2060169597);
                             }
                             // Each update event fires when its cycle has moved past the widget's
                             // last seen cycle. All of these checks must run before lastUpdateCycle
                             // is overwritten below.
                             if (varcs.getAzTop((short) -30373) > 1448873409 * widget.lastTransmitCycle && null != widget.onChatUpdate)
-                                world.addEntity(LabelBuilder.loadByKey(widget, -1426924781).withArguments(widget.onChatUpdate, (byte) 3).buildWithFlag((byte) 22), 1606428018);
+                                world.addEntity(ConfigReader.loadByKey(widget, -1426924781).withArguments(widget.onChatUpdate, (byte) 3).buildWithFlag((byte) 22), 1606428018);
                             if (varcs.getArTopAt(365166305) > 1448873409 * widget.lastTransmitCycle && widget.onFriendsUpdate != null)
-                                world.addEntity(LabelBuilder.loadByKey(widget, -204476308).withArguments(widget.onFriendsUpdate, (byte) -83).buildWithFlag((byte) 60), 1355715705);
+                                world.addEntity(ConfigReader.loadByKey(widget, -204476308).withArguments(widget.onFriendsUpdate, (byte) -83).buildWithFlag((byte) 60), 1355715705);
                             if (varcs.getAuTop((byte) 101) > -2135754564 * widget.lastUpdateCycle && null != widget.onClanUpdate)
-                                world.addEntity(LabelBuilder.loadByKey(widget, -662885409).withArguments(widget.onClanUpdate, (byte) -40).buildWithFlag((byte) 3), 1202914996);
+                                world.addEntity(ConfigReader.loadByKey(widget, -662885409).withArguments(widget.onClanUpdate, (byte) -40).buildWithFlag((byte) 3), 1202914996);
                             if (varcs.getAsTop(1794863633) > 1448873409 * widget.lastTransmitCycle && null != widget.onMiscUpdate)
-                                world.addEntity(LabelBuilder.loadByKey(widget, 433021119).withArguments(widget.onMiscUpdate, (byte) -54).buildWithFlag((byte) 112), 930538928);
+                                world.addEntity(ConfigReader.loadByKey(widget, 433021119).withArguments(widget.onMiscUpdate, (byte) -54).buildWithFlag((byte) 112), 930538928);
                             if (varcs.getAvTop(-1262332721) > -993093856 * widget.lastUpdateCycle && null != widget.onStockUpdate)
-                                world.addEntity(LabelBuilder.loadByKey(widget, -851640759).withArguments(widget.onStockUpdate, (byte) -65).buildWithFlag((byte) 36), 1516618987);
+                                world.addEntity(ConfigReader.loadByKey(widget, -851640759).withArguments(widget.onStockUpdate, (byte) -65).buildWithFlag((byte) 36), 1516618987);
                             if (varcs.getAbTop(-672563507) > -986999149 * widget.lastUpdateCycle && null != widget.onGroupUpdate)
-                                world.addEntity(LabelBuilder.loadByKey(widget, 416385996).withArguments(widget.onGroupUpdate, (byte) -84).buildWithFlag((byte) 40), 2143875653);
+                                world.addEntity(ConfigReader.loadByKey(widget, 416385996).withArguments(widget.onGroupUpdate, (byte) -84).buildWithFlag((byte) 40), 2143875653);
                             if (IntStack2.getAqStatic(varcs, (byte) 34) > 1448873409 * widget.lastTransmitCycle && null != widget.onTradeUpdate)
-                                world.addEntity(LabelBuilder.loadByKey(widget, -471240783).withArguments(widget.onTradeUpdate, (byte) -33).buildWithFlag((byte) 13), 1825139246);
+                                world.addEntity(ConfigReader.loadByKey(widget, -471240783).withArguments(widget.onTradeUpdate, (byte) -33).buildWithFlag((byte) 13), 1825139246);
                             if (varcs.getAmTop(-908396142) > 1448873409 * widget.lastTransmitCycle && null != widget.onRosterUpdate)
-                                world.addEntity(LabelBuilder.loadByKey(widget, -561746686).withArguments(widget.onRosterUpdate, (byte) -60).buildWithFlag((byte) 23), 1435774123);
+                                world.addEntity(ConfigReader.loadByKey(widget, -561746686).withArguments(widget.onRosterUpdate, (byte) -60).buildWithFlag((byte) 23), 1435774123);
                             widget.lastUpdateCycle = 907877641 * varcs.getCounter((byte) 5);
                             if (null != widget.onBindingsChange) {
                                 IntPairBuffer varpKeys = this.config.intPairs(-1102241498);
                                 // One event per binding entry on every pass, carrying that entry's
                                 // key and value.
                                 for (int i = 0; i < varpKeys.getCount(-472123316); i++)
-                                    world.addEntity(LabelBuilder.loadByKey(widget, -477044122).withArguments(widget.onBindingsChange, (byte) -14).withKey(IntPairBuffer.peekBufferKey(varpKeys, i, (byte) -38), -1092604638).withValue(varpKeys.getValue(i, -477771129), (byte) -121).buildWithFlag((byte) 32), 738089801);
+                                    world.addEntity(ConfigReader.loadByKey(widget, -477044122).withArguments(widget.onBindingsChange, (byte) -14).withKey(IntPairBuffer.peekBufferKey(varpKeys, i, (byte) -38), -1092604638).withValue(varpKeys.getValue(i, -477771129), (byte) -121).buildWithFlag((byte) 32), 738089801);
                             }
                             if (null != widget.onKeyPress) {
                                 int[] intKeys = keys.copyPressedKeys();
                                 // One event per pressed key, and one per released key below.
                                 for (int i = 0; i < intKeys.length; i++)
-                                    world.addEntity(LabelBuilder.loadByKey(widget, -325007861).withArguments(widget.onKeyPress, (byte) -83).withKey(intKeys[i], -200830671).buildWithFlag((byte) 49), 693061664);
+                                    world.addEntity(ConfigReader.loadByKey(widget, -325007861).withArguments(widget.onKeyPress, (byte) -83).withKey(intKeys[i], -200830671).buildWithFlag((byte) 49), 693061664);
                             }
                             if (null != widget.onKeyRelease) {
                                 int[] intKeys = keys.copyQueue();
                                 for (int i = 0; i < intKeys.length; i++)
-                                    world.addEntity(LabelBuilder.loadByKey(widget, -1504988695).withArguments(widget.onKeyRelease, (byte) -43).withKey(intKeys[i], 16906791).buildWithFlag((byte) 58), 1286501514);
+                                    world.addEntity(ConfigReader.loadByKey(widget, -1504988695).withArguments(widget.onKeyRelease, (byte) -43).withKey(intKeys[i], 16906791).buildWithFlag((byte) 58), 1286501514);
                             }
                         }
                     }
@@ -3320,18 +3320,18 @@ public class WidgetRenderer2 {
                             continue;
                         // The hover target is the widget at hoverParentIndex in the same array
                         // when that index is non-negative, otherwise the widget itself.
-                        if ((widget.dragParentIndex * 1318119777 >= 0 || 263854007 * widget.hoverMode != 0) && geometry.getX(626087636) >= dLeft && geometry.getY((byte) -114) >= dTop && geometry.getX(-725030212) < dRight && geometry.getY((byte) -25) < dBottom) {
+                        if ((widget.dragParentIndex * 1318119777 >= 0 || 263854007 * widget.hoverMode != 0) && geometry.getOriginY() >= dLeft && geometry.getWidth() >= dTop && geometry.getOriginY() < dRight && geometry.getWidth() < dBottom) {
                             if (widget.dragParentIndex * 1318119777 >= 0)
-                                state.getInteraction((byte) 43).setHoverTarget(widgets[-1504477239 * widget.hoverParentIndex], (short) 3305);
+                                state.getInteraction((byte) 43).setHoverTarget(widgets[1318119777 * widget.dragParentIndex], (short) 3305);
                             else
                                 state.getInteraction((byte) 108).setHoverTarget(widget, (short) 3305);
                         }
-                        if (widget.type * -148762541 == 8 && geometry.getX(1159890695) >= dLeft && geometry.getY((byte) -1) >= dTop && geometry.getX(-132850123) < dRight && geometry.getY((byte) -53) < dBottom)
+                        if (widget.type * -148762541 == 8 && geometry.getOriginY() >= dLeft && geometry.getWidth() >= dTop && geometry.getOriginY() < dRight && geometry.getWidth() < dBottom)
                             InteractionHandler.assignTargetChecked(state.getInteraction((byte) 31), widget, -130932096);
                         // A scrollbar appears only when the content is taller than the widget. It
                         // sits at the widget's right edge, spanning its height.
                         if (1605700705 * widget.scrollHeight > -499109713 * widget.height)
-                            adjustSpriteOffset(widget, absLeft + 1518404257 * widget.width, absTop, widget.height * -499109713, -1721518921 * widget.scrollHeight, geometry.getX(821832225), geometry.getY((byte) -124), state, -799607652);
+                            adjustSpriteOffset(widget, absLeft + 1518404257 * widget.width, absTop, widget.height * -499109713, -1721518921 * widget.scrollHeight, geometry.getOriginY(), geometry.getWidth(), state, -799607652);
                     }
                     if (-148762541 * widget.type == 0) {
                         // Containers recurse twice: first into their static child range of this
@@ -3352,7 +3352,7 @@ public class WidgetRenderer2 {
                                 // clears-on-click widget does.
                                 if (0 == next.modalMode * -1160486069 && 1924109177 * MouseInputHandler.releaseCounter >= dLeft && 378379891 * MouseInputHandler.clickCount >= dTop && MouseInputHandler.releaseCounter * 1924109177 < dRight && 378379891 * MouseInputHandler.clickCount < dBottom && !input.isMuted((byte) -23)) {
                                     EntityWorld.refreshEntities(world, 1527330154);
-                                    ClientHost.checkIdleOf(GameState.getRouteGraphOf(state, -1946158508), -217960603);
+                                    ClientHost.checkIdle(GameState.getRouteGraphOf(state, -1946158508), -217960603);
                                     if (!modalPresent)
                                         this.renderer.setTint((short) -30972);
                                 }
@@ -3370,7 +3370,7 @@ public class WidgetRenderer2 {
 	 * WidgetLoaded is posted only when the group's slot in widgetTable is filled. groupId must be
 	 * a valid index into that table whenever the table is non-null.
 	 */
-	public void fireWidgetLoaded(int groupId, MoveController moveController) {
+	public void fireWidgetLoaded(int groupId, GameState moveController) {
 		Widget2[][] widgetTable = moveController.widgetTable;
 		boolean loaded;
 		if (widgetTable != null && widgetTable[groupId] != null) {
@@ -3390,7 +3390,7 @@ public class WidgetRenderer2 {
 	 * when its child index reads -1, into the sub-interface keyed by groupKey in secondaryCache.
 	 * Load scripts fire only for defaultInstance and tick scripts only for secondaryInstance.
 	 */
-	public static void runAllScripts(WidgetRenderer2 widgetRenderer, Widget2[] widgets, ClientStateHolder state, MoveController moveController) {
+	public static void runAllScripts(WidgetRenderer2 widgetRenderer, Widget2[] widgets, ClientStateHolder state, GameState moveController) {
 		if (widgetRenderer == null) {
 			widgetRenderer.handleWidgetDrag(moveController);
 			return;
@@ -3433,11 +3433,11 @@ public class WidgetRenderer2 {
 	 * Advances a widget drag by one step. Callers must pass guard 8; any other value throws or
 	 * returns early. The drag event is posted first, even when there is no target.
 	 */
-	public void updateDrag(MoveController moveController, byte guard) {
+	public void updateDrag(GameState moveController, byte guard) {
 		this.postWidgetDragEvent(moveController);
 
 		try {
-			ActorState actorState = MoveController.getRouteGraphOf(moveController, -1946158508);
+			ActorState actorState = GameState.getRouteGraphOf(moveController, -1946158508);
 			if (!actorState.hasTargetFlag(1794161180)) {
 				if (guard != 8) {
 					throw new IllegalStateException();
@@ -3542,15 +3542,15 @@ public class WidgetRenderer2 {
 						}
 
 						if (ActorState.isFinished(actorState, 2007013252)) {
-							IntBits.resetView(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, 66153714).withArguments(dragged.dragArgs, (byte) -113), scrollX, 550018845).withPriority(scrollY, (byte) 4).buildWithFlag((byte) 0), (short) 1024);
+							IntBits.applyDefaultRange(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, 66153714).withArguments(dragged.dragArgs, (byte) -113), scrollX, 550018845).withPriority(scrollY, (byte) 4).buildWithFlag((byte) 0), (short) 1024);
 						}
 					}
 
-					// When idleTicks reads zero, the drag ends on this step. A finished drag runs
+					// When heldButton reads zero, the drag ends on this step. A finished drag runs
 					// the drop script and merges the dragged widget onto the current target. An
 					// unfinished drag returns the cursor to offset plus anchor. The state is
 					// cleared either way.
-					if (0 == -1411557257 * MouseInputHandler.idleTicks) {
+					if (0 == -1411557257 * MouseInputHandler.heldButton) {
 						if (guard != 8) {
 							throw new IllegalStateException();
 						}
@@ -3613,7 +3613,7 @@ public class WidgetRenderer2 {
 	 * Makes groupId the root. It is stored in seed before rendering, then scroll state is reset
 	 * and the group's scripts run, in that order.
 	 */
-	public void layoutWidget(int groupId, int x, int y, MoveController moveController, EntityWorld world, byte guard) {
+	public void layoutWidget(int groupId, int x, int y, GameState moveController, EntityWorld world, byte guard) {
 		try {
 			moveController.seed = groupId * -1010132451;
 			MoveHelper.renderGroupOne(moveController.seed * 1026226229, x, y, false, moveController, world);
@@ -3630,7 +3630,7 @@ public class WidgetRenderer2 {
 	 * secondaryCache under parentId before the parent is re-attached and the secondaryInstance
 	 * tick pass runs.
 	 */
-	public Widget3 createChild(int parentId, int groupId, int modalMode, MoveController moveController, EntityWorld world) {
+	public Widget3 createChild(int parentId, int groupId, int modalMode, GameState moveController, EntityWorld world) {
 		Widget3 child = new Widget3();
 		child.widgetId = groupId * 1330165837;
 		child.modalMode = modalMode * 706645603;
@@ -3648,13 +3648,13 @@ public class WidgetRenderer2 {
 	 * The group id is read before unlinkAndNotify. The group is unloaded only when unload is true;
 	 * clearByType and the tick pass run either way.
 	 */
-	public void removeChild(Widget3 child, boolean unload, MoveController moveController) {
+	public void removeChild(Widget3 child, boolean unload, GameState moveController) {
 		int groupId = child.widgetId * -130465659;
 		child.unlinkAndNotify();
 		if (unload) {
 			GroupCache.unloadGroupStatic(moveController, groupId, (byte) 70);
 		}
-		MoveController.clearByType(moveController, groupId, 1335158299);
+		GameState.clearByType(moveController, groupId, 1335158299);
 		this.processPendingEntry(ClientStateHolder.secondaryInstance, moveController, 1630835496);
 	}
 
@@ -3663,7 +3663,7 @@ public class WidgetRenderer2 {
 	 * -2110440625; otherwise the method throws or returns early. An event is dropped, not run,
 	 * when its widget is a child that its parent no longer holds at its index.
 	 */
-	public void processEventQueue(EntityWorld world, MoveController moveController, int guard) {
+	public void processEventQueue(EntityWorld world, GameState moveController, int guard) {
 		try {
 			Widget2 widget;
 			drain: {
@@ -3715,7 +3715,7 @@ public class WidgetRenderer2 {
 						}
 					}
 
-					IntBits.resetView(event, (short) 1024);
+					IntBits.applyDefaultRange(event, (short) 1024);
 				}
 
 				// Staged events are taken only after the deferred queue is empty.
@@ -3764,7 +3764,7 @@ public class WidgetRenderer2 {
 								}
 							}
 
-							IntBits.resetView(entityEvent, (short) 1024);
+							IntBits.applyDefaultRange(entityEvent, (short) 1024);
 						}
 					}
 
@@ -3805,7 +3805,7 @@ public class WidgetRenderer2 {
 						}
 					}
 
-					IntBits.resetView(stagedEvent, (short) 1024);
+					IntBits.applyDefaultRange(stagedEvent, (short) 1024);
 				}
 			}
 
@@ -3847,17 +3847,17 @@ public class WidgetRenderer2 {
 	 * The queue flush and route graph reset happen even when there is no root (seed reads -1).
 	 * Mouse state is copied into viewport before the tree is rendered from the root.
 	 */
-	public void updateScroll(MoveController moveController, int x, int y, int scrollFlag, int tick, EntityWorld world) {
+	public void updateScroll(GameState moveController, int x, int y, int scrollFlag, int tick, EntityWorld world) {
 		moveController.getQueueView((byte) 8).flush(1425840334);
-		MoveController.getRouteGraphOf(moveController, -1946158508).reset(1913006036);
+		GameState.getRouteGraphOf(moveController, -1946158508).reset(1913006036);
 		if (1026226229 * moveController.seed == -1) {
 			return;
 		}
-		this.viewport.initFields(MouseInputHandler.idleTicks * -1411557257, MouseInputHandler.releaseCounter * 1924109177, 378379891 * MouseInputHandler.clickCount, 652324651 * MouseInputHandler.moveCounter, MouseInputHandler.dragCounter * 1071058731, -1123768674 * MouseInputHandler.buttonMask, tick, (byte) -77);
+		this.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.releaseCounter * 1924109177, 378379891 * MouseInputHandler.clickCount, MouseInputHandler.moveCounter * -2020590051, MouseInputHandler.dragCounter * 1071058731, 500507943 * MouseInputHandler.buttonMask, tick, (byte) -77);
 		this.renderWidgetRange(879707761 * moveController.seed, 0, 0, x, y, 0, 0, moveController, scrollFlag, world, -1112840375);
 	}
 
-	public static Widget3 createWidgetChild(WidgetRenderer2 widgetRenderer, int parentId, int groupId, int modalMode, MoveController moveController, EntityWorld world, int guard) {
+	public static Widget3 createWidgetChild(WidgetRenderer2 widgetRenderer, int parentId, int groupId, int modalMode, GameState moveController, EntityWorld world, int guard) {
 		if (widgetRenderer == null) {
 			widgetRenderer.addDragItem(parentId, parentId, parentId, moveController, world, parentId);
 		}
@@ -3882,13 +3882,13 @@ public class WidgetRenderer2 {
 	/**
 	 * Same order as updateScroll: flush, reset, root check, mouse snapshot, render.
 	 */
-	public void updateViewport(MoveController moveController, int x, int y, int scrollFlag, int tick, EntityWorld world) {
+	public void updateViewport(GameState moveController, int x, int y, int scrollFlag, int tick, EntityWorld world) {
 		moveController.getQueueView((byte) 6).flush(-1160604907);
-		MoveController.getRouteGraphOf(moveController, -1946158508).reset(1751734576);
+		GameState.getRouteGraphOf(moveController, -1946158508).reset(1751734576);
 		if (1026226229 * moveController.seed == -1) {
 			return;
 		}
-		this.viewport.initFields(MouseInputHandler.idleTicks * -1411557257, MouseInputHandler.releaseCounter * 1924109177, 378379891 * MouseInputHandler.clickCount, MouseInputHandler.moveCounter * -2020590051, MouseInputHandler.dragCounter * 1071058731, 500507943 * MouseInputHandler.buttonMask, tick, (byte) -28);
+		this.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.releaseCounter * 1924109177, 378379891 * MouseInputHandler.clickCount, MouseInputHandler.moveCounter * -2020590051, MouseInputHandler.dragCounter * 1071058731, 500507943 * MouseInputHandler.buttonMask, tick, (byte) -28);
 		this.renderWidgetRange(1026226229 * moveController.seed, 0, 0, x, y, 0, 0, moveController, scrollFlag, world, -656744933);
 	}
 
@@ -3896,7 +3896,7 @@ public class WidgetRenderer2 {
 	 * Guarded form of runAllScripts. guard must be below -1151527691; otherwise it throws or
 	 * returns. Null entries are skipped.
 	 */
-	void runScripts(Widget2[] widgets, ClientStateHolder state, MoveController moveController, int guard) {
+	void runScripts(Widget2[] widgets, ClientStateHolder state, GameState moveController, int guard) {
 		try {
 			for (int index = 0; index < widgets.length; ++index) {
 				if (guard >= -1151527691) {
@@ -4011,7 +4011,7 @@ public class WidgetRenderer2 {
 	/**
 	 * Unguarded instance form of the same walk. Nested levels still go through runScripts.
 	 */
-	void runPendingScripts(Widget2[] widgets, ClientStateHolder state, MoveController moveController) {
+	void runPendingScripts(Widget2[] widgets, ClientStateHolder state, GameState moveController) {
 		for (int index = 0; index < widgets.length; ++index) {
 			Widget2 widget = widgets[index];
 			if (widget != null) {
@@ -4049,17 +4049,17 @@ public class WidgetRenderer2 {
 		}
 	}
 
-	public void refreshWidget(int groupId, MoveController moveController) {
+	public void refreshWidget(int groupId, GameState moveController) {
 		this.runGroupScripts(groupId, moveController, (byte) 0);
 	}
 
-	public void updateScrollBounds(MoveController moveController, int x, int y, int scrollFlag, int tick, EntityWorld world) {
+	public void updateScrollBounds(GameState moveController, int x, int y, int scrollFlag, int tick, EntityWorld world) {
 		moveController.getQueueView((byte) 108).flush(-1890361169);
-		MoveController.getRouteGraphOf(moveController, -1946158508).reset(1679351607);
+		GameState.getRouteGraphOf(moveController, -1946158508).reset(1679351607);
 		if (1026226229 * moveController.seed == -1) {
 			return;
 		}
-		this.viewport.initFields(MouseInputHandler.idleTicks * -1411557257, MouseInputHandler.releaseCounter * 1924109177, 378379891 * MouseInputHandler.clickCount, -2020590051 * MouseInputHandler.moveCounter, MouseInputHandler.dragCounter * 1071058731, 500507943 * MouseInputHandler.buttonMask, tick, (byte) 75);
+		this.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.releaseCounter * 1924109177, 378379891 * MouseInputHandler.clickCount, -2020590051 * MouseInputHandler.moveCounter, MouseInputHandler.dragCounter * 1071058731, 500507943 * MouseInputHandler.buttonMask, tick, (byte) 75);
 		this.renderWidgetRange(1026226229 * moveController.seed, 0, 0, x, y, 0, 0, moveController, scrollFlag, world, -2072786608);
 	}
 
@@ -4067,7 +4067,7 @@ public class WidgetRenderer2 {
 	 * Vertical scrollbar at (x, y), height tall, over scrollHeight of content. The top and bottom
 	 * 16-unit cells step scrollY, and the track between them positions the thumb.
 	 */
-	void handleScrollbar(Widget2 widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, MoveController moveController) {
+	void handleScrollbar(Widget2 widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, GameState moveController) {
 		// while a thumb drag is in progress the grab area is widened
 		int grabWidth;
 		if (moveController.dirty) {
@@ -4110,7 +4110,7 @@ public class WidgetRenderer2 {
 	}
 
     // Scrollbar handling: up arrow, down arrow, thumb drag, then the mouse wheel.
-    void applyScrollbarDrag(Widget2 iterating, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, MoveController state) {
+    void applyScrollbarDrag(Widget2 iterating, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, GameState state) {
         // While a thumb drag from the last call is in progress, the hit column is widened by
         // dragMargin on both sides so the drag continues when the mouse drifts sideways.
         int dragMargin;
@@ -4159,7 +4159,7 @@ public class WidgetRenderer2 {
 
     }
 
-    void applyScrollbarDragAlt(Widget2 iterating, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, MoveController state) {
+    void applyScrollbarDragAlt(Widget2 iterating, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, GameState state) {
         int dragMargin;
         if (state.dirty) {
             dragMargin = -465179861;
@@ -4198,7 +4198,7 @@ public class WidgetRenderer2 {
         this.renderer = renderer;
     }
 
-    public void postWidgetDragEvent(MoveController state) {
+    public void postWidgetDragEvent(GameState state) {
         ActorState routeGraph = state.routeGraph;
         if (routeGraph.target != null && routeGraph.ready && routeGraph.active) {
             int mouseX = MouseInputHandler.releaseCounter * 1924109177;
@@ -4237,7 +4237,7 @@ public class WidgetRenderer2 {
         }
     }
 
-    public void renderWidget(MoveController state, int showStateChange, int x, int y, int buffer, EntityWorld world, byte garbage) {
+    public void renderWidget(GameState state, int showStateChange, int x, int y, int buffer, EntityWorld world, byte garbage) {
         if (client.shouldClearBuffer()) {
             buffer = 0;
         }
@@ -4247,19 +4247,19 @@ public class WidgetRenderer2 {
         int drawY = y;
         int drawX = x;
         int showState = showStateChange;
-        MoveController controller = state;
+        GameState controller = state;
         WidgetRenderer2 self = this;
 
         try {
             // The queue is flushed and the route graph ticked on every call, even when no root
             // group is set.
             controller.getQueueView((byte) 125).flush(2023677849);
-            MoveController.getRouteGraphOf(controller, -1946158508).tick(2007695999);
+            GameState.getRouteGraphOf(controller, -1946158508).tick(2007695999);
             // A seed of -1 means no root group; nothing is drawn.
             if (1026226229 * controller.seed != -1) {
                 // The viewport takes this frame's mouse counters and buffer before
                 // renderWidgetRange reads them.
-                self.viewport.initFields(MouseInputHandler.idleTicks * -1411557257, MouseInputHandler.releaseCounter * 1924109177, MouseInputHandler.clickCount * 378379891, -2020590051 * MouseInputHandler.moveCounter, 1071058731 * MouseInputHandler.dragCounter, 500507943 * MouseInputHandler.buttonMask, bufferValue, (byte) -50);
+                self.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.releaseCounter * 1924109177, MouseInputHandler.clickCount * 378379891, -2020590051 * MouseInputHandler.moveCounter, 1071058731 * MouseInputHandler.dragCounter, 500507943 * MouseInputHandler.buttonMask, bufferValue, (byte) -50);
                 self.renderWidgetRange(1026226229 * controller.seed, 0, 0, showState, drawX, 0, 0, controller, drawY, targetWorld, -684450094);
             }
         } catch (RuntimeException e) {
@@ -4267,7 +4267,7 @@ public class WidgetRenderer2 {
         }
     }
 
-    public Widget3 createDragItem(int mode, int destinationDepth, int widgetId, MoveController pipeline, EntityWorld world) {
+    public Widget3 createDragItem(int mode, int destinationDepth, int widgetId, GameState pipeline, EntityWorld world) {
         Widget3 item = new Widget3();
         item.widgetId = destinationDepth * 1330165837;
         item.modalMode = widgetId * 706645603;
@@ -4284,7 +4284,7 @@ public class WidgetRenderer2 {
         return item;
     }
 
-    public static void refreshGroupComponents(WidgetRenderer2 instance, int id, MoveController pipeline) {
+    public static void refreshGroupComponents(WidgetRenderer2 instance, int id, GameState pipeline) {
         if (instance == null) {
             instance.renderWidgetChildren(id, pipeline);
         } else if (-1 == id) {
@@ -4302,7 +4302,7 @@ public class WidgetRenderer2 {
         }
     }
 
-    public void finishDrag(Widget3 drag, boolean cancelled, MoveController pipeline, int skipReset) {
+    public void finishDrag(Widget3 drag, boolean cancelled, GameState pipeline, int skipReset) {
         // closeWidget runs outside the try, so its exceptions reach the caller unwrapped.
         this.closeWidget(drag, cancelled, pipeline);
 
@@ -4321,7 +4321,7 @@ public class WidgetRenderer2 {
                 GroupCache.unloadGroupStatic(pipeline, widgetId, (byte) 17);
             }
 
-            MoveController.clearByType(pipeline, widgetId, 321814064);
+            GameState.clearByType(pipeline, widgetId, 321814064);
             this.processPendingEntry(ClientStateHolder.secondaryInstance, pipeline, 1733448250);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "ps.ae(" + ')');
@@ -4332,7 +4332,7 @@ public class WidgetRenderer2 {
      * Runs the listeners for one phase over a component array, descending into the children of
      * type-0 components.
      */
-    void processComponents(Widget2[] components, ClientStateHolder phase, MoveController pipeline) {
+    void processComponents(Widget2[] components, ClientStateHolder phase, GameState pipeline) {
         for (int index = 0; index < components.length; ++index) {
             Widget2 component = components[index];
             if (component != null) {
@@ -4396,7 +4396,7 @@ public class WidgetRenderer2 {
      * Restarts animation for every non-null component in a loaded group; an unloaded id is
      * ignored.
      */
-    void resetComponentScroll(int componentHashId, MoveController pipeline) {
+    void resetComponentScroll(int componentHashId, GameState pipeline) {
         if (pipeline.isLoaded(componentHashId, 1592920968)) {
             Widget2[] group = pipeline.components[componentHashId];
 
@@ -4414,7 +4414,7 @@ public class WidgetRenderer2 {
      * Runs each load listener of a loaded group through outlineEntity; -1 and unloaded ids do
      * nothing.
      */
-    void flushInterfaceEvents(int componentHashId, MoveController pipeline) {
+    void flushInterfaceEvents(int componentHashId, GameState pipeline) {
         if (-1 != componentHashId) {
             if (pipeline.isLoaded(componentHashId, 1382420719)) {
                 Widget2[] group = pipeline.components[componentHashId];
@@ -4430,14 +4430,14 @@ public class WidgetRenderer2 {
         }
     }
 
-    public void endDrag(Widget3 drag, boolean cancelled, MoveController pipeline) {
+    public void endDrag(Widget3 drag, boolean cancelled, GameState pipeline) {
         this.finishDrag(drag, cancelled, pipeline, -23464503);
     }
 
     /**
      * Same body as resetComponentScroll.
      */
-    void clearComponentScroll(int componentCrc, MoveController pipeline) {
+    void clearComponentScroll(int componentCrc, GameState pipeline) {
         if (pipeline.isLoaded(componentCrc, 1972793311)) {
             Widget2[] group = pipeline.components[componentCrc];
 
@@ -4454,7 +4454,7 @@ public class WidgetRenderer2 {
     /**
      * Drains the deferred, queued and entity event lists in that order, then handles all spawns.
      */
-    public void processPendingEvents(EntityWorld world, MoveController pipeline) {
+    public void processPendingEvents(EntityWorld world, GameState pipeline) {
         ArgList event = world.pollDeferred((byte) 80);
 
         ArgList current;
@@ -4475,7 +4475,7 @@ public class WidgetRenderer2 {
                 }
             }
 
-            IntBits.resetView(current, (short) 1024);
+            IntBits.applyDefaultRange(current, (short) 1024);
         }
 
         event = EntityWorld.pollQueued(world, (short) 180);
@@ -4491,7 +4491,7 @@ public class WidgetRenderer2 {
                 }
             }
 
-            IntBits.resetView(current, (short) 1024);
+            IntBits.applyDefaultRange(current, (short) 1024);
         }
 
         event = world.nextEntity(282005551);
@@ -4507,7 +4507,7 @@ public class WidgetRenderer2 {
                 }
             }
 
-            IntBits.resetView(current, (short) 1024);
+            IntBits.applyDefaultRange(current, (short) 1024);
         }
 
         // Tracks whether any spawn this pass targeted a type-12 widget.
@@ -4531,7 +4531,7 @@ public class WidgetRenderer2 {
     /**
      * Same body as resetComponentScroll.
      */
-    void resetComponentOffsets(int componentNameHash, MoveController pipeline) {
+    void resetComponentOffsets(int componentNameHash, GameState pipeline) {
         if (pipeline.isLoaded(componentNameHash, 1542543428)) {
             Widget2[] group = pipeline.components[componentNameHash];
 
@@ -4545,8 +4545,8 @@ public class WidgetRenderer2 {
         }
     }
 
-    public void handleWidgetDrag(MoveController pipeline) {
-        ActorState routeGraph = MoveController.getRouteGraphOf(pipeline, -1946158508);
+    public void handleWidgetDrag(GameState pipeline) {
+        ActorState routeGraph = GameState.getRouteGraphOf(pipeline, -1946158508);
         if (routeGraph.hasTargetFlag(1576311179)) {
             // The timer is advanced before it is compared with dragDeadTime below.
             ActorState.advanceTimer(routeGraph, (short) 2840);
@@ -4583,7 +4583,7 @@ public class WidgetRenderer2 {
 
                 int deltaX = dragX - speed;
                 int deltaY = dragY - delay;
-                int deadZone = 465388278 * dragged.dragDeadZone;
+                int deadZone = 238460951 * dragged.dragThreshold;
                 // Once marked finished, the drag stays finished until clearAll runs.
                 if (ActorState.getTimerOf(routeGraph, -82014621) > 154363647 * dragged.dragDeadTime && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone)) {
                     routeGraph.markFinished(742342757);
@@ -4595,13 +4595,13 @@ public class WidgetRenderer2 {
                 int offsetY = dragY - endValue + 691097547 * container.scrollY;
                 // The drag listener fires on every call once the drag is finished, not only once.
                 if (dragged.dragListener != null && ActorState.isFinished(routeGraph, 2007013252)) {
-                    IntBits.resetView(EventBuilder.withDurationStatic(ConfigReader.loadByKey(dragged, -1774373264).withArgs(dragged.dragListener, (byte) -74), offsetX, 1012134781).withPriority(offsetY, (byte) 4).build((byte) 126), (short) 1024);
+                    IntBits.applyDefaultRange(EventBuilder.withDurationStatic(ConfigReader.loadByKey(dragged, -1774373264).withArgs(dragged.dragListener, (byte) -74), offsetX, 1012134781).withPriority(offsetY, (byte) 4).build((byte) 126), (short) 1024);
                 }
 
-                // The drag ends only when idleTicks reads 0; a finished drag runs the completion
+                // The drag ends only when heldButton reads 0; a finished drag runs the completion
                 // listener and merges models, an unfinished one calls setCursor at the start
                 // point.
-                if (0 == -1411557257 * MouseInputHandler.idleTicks) {
+                if (0 == -1411557257 * MouseInputHandler.heldButton) {
                     if (ActorState.isFinished(routeGraph, 2007013252)) {
                         if (dragged.dragCompleteListener != null) {
                             ArgList event = EventBuilder.withDurationStatic(ConfigReader.loadByKey(dragged, -710308966).withArgs(dragged.dragCompleteListener, (byte) -63), offsetX, -1694274524).withPriority(offsetY, (byte) 4).withTarget(ActorState.currentOf(routeGraph, (byte) 46), -232318577).build((byte) 63);
@@ -4635,7 +4635,7 @@ public class WidgetRenderer2 {
      * Follows the same steps as createDragItem but inserts under source and refreshes component
      * state before resetting scroll.
      */
-    public Widget3 addDragItem(int source, int mode, int destinationDepth, MoveController pipeline, EntityWorld world, int garbage) {
+    public Widget3 addDragItem(int source, int mode, int destinationDepth, GameState pipeline, EntityWorld world, int garbage) {
         try {
             Widget3 item = new Widget3();
             item.modalMode = mode * 1330165837;
@@ -4653,7 +4653,7 @@ public class WidgetRenderer2 {
         }
     }
 
-    void executeScriptAction(ObjectSpawn spawn, MoveController pipeline, byte check) {
+    void executeScriptAction(ObjectSpawn spawn, GameState pipeline, byte check) {
         try {
             // A null spawn or a spawn without a widget does nothing.
             if (spawn != null) {
@@ -4696,7 +4696,7 @@ public class WidgetRenderer2 {
                             throw new IllegalStateException();
                         }
 
-                        if (spawn.model.containsPoint(spawn.positionY * -74905893, -1473200623 * spawn.positionZ, 0, 0, (byte) 0)) {
+                        if (Region.hitTest(spawn.model, spawn.positionY * -74905893, -1473200623 * spawn.positionZ, 0, 0)) {
                             if (check <= 12) {
                                 throw new IllegalStateException();
                             }
@@ -4724,7 +4724,7 @@ public class WidgetRenderer2 {
                                 switch (spawn.positionX * 495415313) {
                                     case 0:
                                         this.renderer.attachModel2(spawn.model, -1719918906);
-                                        editor.handleClick(-74905893 * spawn.positionY, spawn.positionZ * -1473200623, this.config.keyInput(-972128727).isHeld(82, -2089561124), this.config.keyInput(-1119881233).isHeld(81, -2088885923), -316816922);
+                                        editor.handleClick2(-74905893 * spawn.positionY, spawn.positionZ * -1473200623, this.config.keyInput(-972128727).isHeld(82, -2089561124), this.config.keyInput(-1119881233).isHeld(81, -2088885923), -316816922);
                                         break;
                                     case 1:
                                         editor.handleDrag(spawn.positionY * -74905893, spawn.positionZ * -1473200623, -2093095464);

@@ -951,7 +951,7 @@ public class WorldEntry implements World {
 
 	public static int compareEntries(EntryValueComparator comparator, Object first, Object second) {
 		if(comparator == null) {
-			comparator.process(first);
+			comparator.compare(first, first);
 		}
 		// Both objects must be Map.Entry instances, or the casts throw ClassCastException.
 		return comparator.compareValues((Map.Entry)first, (Map.Entry)second, -159055071);

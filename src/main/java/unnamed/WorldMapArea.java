@@ -90,7 +90,7 @@ public class WorldMapArea implements WorldMapData
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
-				if (((CollisionChecker) iterator.next()).isInside(plane, x, y, (byte) -128)) {
+				if (((CollisionChecker) iterator.next()).isInsideRegion(plane, x, y, (byte) -128)) {
 					if (guard <= 0) {
 						throw new IllegalStateException();
 					}
@@ -132,7 +132,7 @@ public class WorldMapArea implements WorldMapData
 								if (guard <= 31194255) {
 									throw new IllegalStateException();
 								}
-								if (((CollisionChecker) iterator.next()).contains(x, y, -826479725)) {
+								if (((CollisionChecker) iterator.next()).isWithinBounds(x, y, -826479725)) {
 									if (guard <= 31194255) {
 										throw new IllegalStateException();
 									}
@@ -165,11 +165,11 @@ public class WorldMapArea implements WorldMapData
 	public int[] getTileData(int plane, int x, int y, int guard) {
 		try {
 			for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
-				if (element.isInside(plane, x, y, (byte) -13)) {
+				if (element.isInsideRegion(plane, x, y, (byte) -13)) {
 					if (guard != -1021994140) {
 						throw new IllegalStateException();
 					}
-					return element.getTileData(plane, x, y, -2038176253);
+					return element.getOffsetChecked(plane, x, y, -2038176253);
 				}
 			}
 
@@ -192,11 +192,11 @@ public class WorldMapArea implements WorldMapData
 					throw new IllegalStateException();
 				}
 				CollisionChecker element = (CollisionChecker) iterator.next();
-				if (element.contains(x, y, -826479725)) {
+				if (element.isWithinBounds(x, y, -826479725)) {
 					if (guard != -2119547702) {
 						throw new IllegalStateException();
 					}
-					return element.getTile(x, y, 1941553469);
+					return element.locateTileChecked(x, y, 1941553469);
 				}
 			}
 
@@ -227,8 +227,8 @@ public class WorldMapArea implements WorldMapData
 	 */
 	public int[] getTileDataInternal(int plane, int x, int y) {
 		for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
-			if (element.isInside(plane, x, y, (byte) -40)) {
-				return element.getTileData(plane, x, y, -1952200366);
+			if (element.isInsideRegion(plane, x, y, (byte) -40)) {
+				return element.getOffsetChecked(plane, x, y, -1952200366);
 			}
 		}
 		return null;
@@ -331,7 +331,7 @@ public class WorldMapArea implements WorldMapData
 	 */
 	void clamp() {
 		for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
-			element.clampTo(this.bounds, -1558595359);
+			element.clampRegion(this.bounds, -1558595359);
 		}
 	}
 
@@ -341,7 +341,7 @@ public class WorldMapArea implements WorldMapData
 		if (regionX >= this.bounds.minX * -1476667251 && regionX <= this.bounds.maxX * 609942657) {
 			if (regionY >= this.bounds.minY * -1956648821 && regionY <= 20501533 * this.bounds.maxY) {
 				for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
-					if (element.contains(x, y, -826479725)) {
+					if (element.isWithinBounds(x, y, -826479725)) {
 						return true;
 					}
 				}
@@ -361,7 +361,7 @@ public class WorldMapArea implements WorldMapData
 		if (regionX >= this.bounds.minX * -1476667251 && regionX <= this.bounds.maxX * 1582470199) {
 			if (regionY >= this.bounds.minY * -1201750569 && regionY <= 888171449 * this.bounds.maxY) {
 				for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
-					if (element.contains(x, y, -826479725)) {
+					if (element.isWithinBounds(x, y, -826479725)) {
 						return true;
 					}
 				}
@@ -378,7 +378,7 @@ public class WorldMapArea implements WorldMapData
 		if (regionX >= this.bounds.minX * -1476667251 && regionX <= this.bounds.maxX * 95248779) {
 			if (regionY >= this.bounds.minY * -1201750569 && regionY <= -1734297525 * this.bounds.maxY) {
 				for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
-					if (element.contains(x, y, -826479725)) {
+					if (element.isWithinBounds(x, y, -826479725)) {
 						return true;
 					}
 				}
@@ -391,8 +391,8 @@ public class WorldMapArea implements WorldMapData
 
 	public int[] invalidate2(int plane, int x, int y) {
 		for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
-			if (element.isInside(plane, x, y, (byte) -122)) {
-				return element.getTileData(plane, x, y, -2086361097);
+			if (element.isInsideRegion(plane, x, y, (byte) -122)) {
+				return element.getOffsetChecked(plane, x, y, -2086361097);
 			}
 		}
 		return null;
@@ -412,8 +412,8 @@ public class WorldMapArea implements WorldMapData
 
 	public int[] findTileData(int plane, int x, int y) {
 		for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
-			if (element.isInside(plane, x, y, (byte) -112)) {
-				return element.getTileData(plane, x, y, -2043319754);
+			if (element.isInsideRegion(plane, x, y, (byte) -112)) {
+				return element.getOffsetChecked(plane, x, y, -2043319754);
 			}
 		}
 		return null;
@@ -425,7 +425,7 @@ public class WorldMapArea implements WorldMapData
 
 	void clampElements() {
 		for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
-			element.clampTo(this.bounds, -1936226769);
+			element.clampRegion(this.bounds, -1936226769);
 		}
 	}
 
@@ -435,7 +435,7 @@ public class WorldMapArea implements WorldMapData
 
 	void clampAll() {
 		for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
-			element.clampTo(this.bounds, -1709984524);
+			element.clampRegion(this.bounds, -1709984524);
 		}
 	}
 
@@ -523,7 +523,7 @@ public class WorldMapArea implements WorldMapData
 
 		// This must directly follow the type byte, because the element's fields come next in the
 		// buffer.
-		element.readFrom(buffer, -417090038);
+		element.readBoundsFrom(buffer, -417090038);
 		return element;
 	}
 
@@ -807,7 +807,7 @@ public class WorldMapArea implements WorldMapData
 			default:
 				throw new IllegalStateException("");
 			}
-			element.readFrom(buffer, -853301674);
+			element.readBoundsFrom(buffer, -853301674);
 			return element;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gy.af(" + ')');
@@ -820,7 +820,7 @@ public class WorldMapArea implements WorldMapData
 
 	void clampBounds() {
 		for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
-			element.clampTo(this.bounds, -1583838816);
+			element.clampRegion(this.bounds, -1583838816);
 		}
 	}
 
@@ -1035,7 +1035,7 @@ public class WorldMapArea implements WorldMapData
 			default:
 				throw new IllegalStateException("");
 			}
-			element.readFrom(buffer, -853301674);
+			element.readBoundsFrom(buffer, -853301674);
 			return element;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gy.af(" + ')');
@@ -1045,7 +1045,7 @@ public class WorldMapArea implements WorldMapData
 	void applyBounds(int guard) {
 		try {
 			for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
-				element.clampTo(this.bounds, -1733175148);
+				element.clampRegion(this.bounds, -1733175148);
 			}
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gy.ap(" + ')');
@@ -1092,7 +1092,7 @@ public class WorldMapArea implements WorldMapData
 		}
 		try {
 			for (CollisionChecker element : (LinkedList<CollisionChecker>) area.elements) {
-				element.clampTo(area.bounds, -1733175148);
+				element.clampRegion(area.bounds, -1733175148);
 			}
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gy.ap(" + ')');
@@ -1104,7 +1104,7 @@ public class WorldMapArea implements WorldMapData
 	 */
 	public static boolean containsTile(WorldMapArea area, int plane, int x, int y) {
 		for (CollisionChecker element : (LinkedList<CollisionChecker>) area.elements) {
-			if (element.isInside(plane, x, y, (byte) -112)) {
+			if (element.isInsideRegion(plane, x, y, (byte) -112)) {
 				return true;
 			}
 		}
@@ -1135,7 +1135,7 @@ public class WorldMapArea implements WorldMapData
 		default:
 			throw new IllegalStateException("");
 		}
-		element.readFrom(buffer, 141480471);
+		element.readBoundsFrom(buffer, 141480471);
 		return element;
 	}
 

@@ -44,12 +44,12 @@ public class WorldView2 extends Node3 implements WorldView {
 		this.sizeX = sizeX * -612873855;
 		this.sizeY = sizeY * -866560333;
 		this.mode = mode;
-		this.scene = new ChunkMap(id, sizeZ, sizeX, sizeY);
+		this.tileHeights = new int[sizeZ][sizeX + 1][sizeY + 1];
+		this.scene = new ChunkMap(this, sizeX, sizeY);
 		this.collisionMaps = new CollisionMap2[sizeZ];
 		for (int level = 0; level < sizeZ; ++level) {
 			this.collisionMaps[level] = new CollisionMap2(sizeX, sizeY, true);
 		}
-		this.tileHeights = new int[sizeZ][sizeX + 1][sizeY + 1];
 		this.tileFlags = new byte[sizeZ][sizeX][sizeY];
 		this.groundItems = new LinkedDeque[sizeZ][sizeX][sizeY];
 		this.tileCycles = new int[sizeX][sizeY];
@@ -76,6 +76,14 @@ public class WorldView2 extends Node3 implements WorldView {
 	@Override
 	public int getBaseY() {
 		return this.baseY * -1830691473;
+	}
+
+	public int getPlane() {
+		return this.plane * 1013429613;
+	}
+
+	public ChunkMap getScene() {
+		return this.scene;
 	}
 
 	/**
@@ -111,21 +119,35 @@ public class WorldView2 extends Node3 implements WorldView {
 	/**
 	 * Registers a newly created npc under its index, with the index listed for the update loops.
 	 */
-	static void addActor(WorldView2 view, AnimatorContext actor, short dummy) {
+	static void addActor(WorldView2 view, ActorState actor, short dummy) {
 		AnimationHelper.write(view.npcIndices, actor.index);
 	}
 
 	/**
 	 * The ops that the object with this hash shows instead of its definition's; null when it has
-	 * no override.
+	 * no override. Each override names a plane, a tile and a layer (0 wall, 1 wall decoration, 2
+	 * game object, 3 ground decoration); it applies to the object that stands there now.
 	 */
 	public FlaggedStringList getObjectOps(long hash) {
 		int x = (int) (hash & 127L);
 		int y = (int) (hash >> 7 & 127L);
-		int id = (int) (hash >>> 20 & 4294967295L);
 		for (FlaggedStringList ops = (FlaggedStringList) this.optionOverrides.first(); ops != null; ops = (FlaggedStringList) this.optionOverrides.next()) {
-			if (ops.countA * -1487304567 == this.plane * 1013429613 && ops.indexB * -1938598795 == x && ops.indexC * 440765807 == y && ops.valueE * 117248555 == id) {
-				return ops;
+			if (ops.indexB * -1938598795 == x && ops.indexC * 440765807 == y) {
+				int plane = ops.countA * -1487304567;
+				int layer = ops.valueE * 117248555;
+				long tag = 0L;
+				if (layer == 0) {
+					tag = ConstantsHolder.getCachedSize(this.scene, plane, x, y);
+				} else if (layer == 1) {
+					tag = this.scene.getDecorationTag(plane, x, y);
+				} else if (layer == 2) {
+					tag = this.scene.getGameObjectTag(plane, x, y);
+				} else if (layer == 3) {
+					tag = this.scene.getGroundDecorationTag(plane, x, y);
+				}
+				if (tag == hash) {
+					return ops;
+				}
 			}
 		}
 		return null;
@@ -172,6 +194,26 @@ public class WorldView2 extends Node3 implements WorldView {
 	 */
 	static void detach(WorldView2 view, int dummy) {
 		view.unlinkNode();
+	}
+
+	/**
+	 * A location with scene effects was placed: its ambient sound starts to be kept.
+	 */
+	static void onObjectAdded(WorldView2 view, int plane, int x, int y, ObjectDefinition2 definition, int orientation, int dummy) {
+		client.addAmbientSound(view, plane, x, y, definition, orientation);
+	}
+
+	/**
+	 * A location left the tile: the ambient sound that it kept on this view goes with it.
+	 */
+	void onObjectRemoved(int plane, int x, int y, ObjectDefinition2 definition, int orientation, int dummy) {
+		java.util.Iterator<Object[]> sounds = client.ambientSounds.iterator();
+		while (sounds.hasNext()) {
+			Object[] sound = sounds.next();
+			if (sound[0] == this && (Integer) sound[1] == plane && (Integer) sound[2] == x && (Integer) sound[3] == y && sound[4] == definition) {
+				sounds.remove();
+			}
+		}
 	}
 
 	/**

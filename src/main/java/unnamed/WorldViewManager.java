@@ -68,13 +68,13 @@ public class WorldViewManager implements Iterable {
                 // The origin-minus-center offset is scaled by depth over scale; an offset of 100
                 // with scale 200 gives 50 * 100 / 200 = 25. A scale of 0 yields infinite or NaN
                 // floats, which the int casts below turn into Integer.MAX_VALUE, MIN_VALUE or 0.
-                float nearX = near * (float) (1432506795 * CameraBasis.originX - centerX) / (float) scale;
-                float nearY = near * (float) (-543172471 * CameraBasis.originY - centerY) / (float) scale;
-                float farX = (float) (CameraBasis.originX * 1432506795 - centerX) * far / (float) scale;
-                float farY = far * (float) (-543172471 * CameraBasis.originY - centerY) / (float) scale;
-                float nearInterp = RightArrowHolder.interpolate(nearY, near, y0, x0, (byte) -89);
+                float nearX = near * (float) (1432506795 * CameraBasis.cursorX - centerX) / (float) scale;
+                float nearY = near * (float) (-543172471 * CameraBasis.cursorY - centerY) / (float) scale;
+                float farX = (float) (CameraBasis.cursorX * 1432506795 - centerX) * far / (float) scale;
+                float farY = far * (float) (-543172471 * CameraBasis.cursorY - centerY) / (float) scale;
+                float nearInterp = MathUtils.rotateScaleX(nearY, near, y0, x0);
                 float nearDet = MiscUtil.determinant(nearY, near, y0, x0, (byte) 79);
-                float farInterp = RightArrowHolder.interpolate(farY, far, y0, x0, (byte) -31);
+                float farInterp = MathUtils.rotateScaleX(farY, far, y0, x0);
                 float farDet = MiscUtil.determinant(farY, far, y0, x0, (byte) 35);
                 UiActions.setViewBounds((int) ScriptRunner.cross(nearX, nearDet, y1, x1, -1293704151), (int) nearInterp, (int) SpriteSet.sumOfProducts(nearX, nearDet, y1, x1, 1451577261), (int) ScriptRunner.cross(farX, farDet, y1, x1, -557917567), (int) farInterp, (int) SpriteSet.sumOfProducts(farX, farDet, y1, x1, 1589962090), (short) -13214);
                 return;

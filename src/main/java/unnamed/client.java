@@ -151,7 +151,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int currentWorld;
     public static int currentWorldViewId;
     public static WorldView2 currentZone;
-    public static Binding customSetting;
+    public static Binding customSetting = new Binding();
     public static int cycle;
     public static int cycleOffset;
     public static boolean dataReady;
@@ -261,7 +261,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static String loginMessage = "";
     public static Priority loginStatus;
     public static int logoVariant;
-    public static Tween lookAtTween;
+    public static ProgressBase lookAtTween;
     public static boolean lookAtTweening;
     public static boolean lowDetail;
     public static Archive mapArchive;
@@ -281,7 +281,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean membersFlag;
     public static boolean membersWorld;
     public static int memoryLevel;
-    public static HitTester menu;
+    public static HitTester menu = new HitTester(true);
     public static int menuDepth;
     public static boolean[] menuEnabled;
     public static InputHandler menuHandler;
@@ -306,7 +306,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static String mouseY;
     public static boolean musicQueued;
     public static boolean muteActive;
-    public static int nameDisplayFlags;
     public static int nameDisplayMode;
     public static boolean needsRedraw;
     public static boolean np;
@@ -343,15 +342,14 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int pendingRequests;
     public static boolean pendingTracking;
     public static boolean pendingUpdate;
-    public static Tween pitchTween;
+    public static ProgressBase pitchTween;
     public static boolean planeFilterEnabled;
     public static int playerIndex;
     public static RightArrowHolder playerIndexList;
     public static RightArrowHolder playerIndices;
     public static RightArrowHolder playerList;
     public static String playerName;
-    public static int playerNameFlags;
-    public static Tween positionTween;
+    public static ProgressBase positionTween;
     public static boolean positionTweenAbsolute;
     public static boolean positionTweening;
     public static int positionX;
@@ -372,6 +370,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int queueY;
     public static ByteBuffer3 readingPacket;
     public static boolean ready;
+    public static int[] realSkillLevels = new int[25];
     public static LruCache2 recordCache;
     public static LruCache2 recordSetCache;
     public static int refreshTarget;
@@ -429,7 +428,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean showHidden;
     public static boolean showHoverText;
     public static boolean showOptionIndices;
-    public static int[] skillLevels;
+    public static int[] skillExperiences = new int[25];
+    public static int[] skillLevels = new int[25];
     public static int slot;
     public static int slotIndex;
     public static client socialState;
@@ -439,7 +439,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean spellSelected;
     public static LruCache spritePixelsCache;
     public static boolean stateChanged;
-    public static int stateFlags;
     public static ClientState stateTracker;
     public static Archive store;
     public static int tickCounter;
@@ -492,7 +491,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int worldViewId;
     public static WorldViewManager worldViewListener;
     public static WorldViewManager worldViews = new WorldViewManager();
-    public static Tween yawTween;
+    public static ProgressBase yawTween;
     public static boolean zBuffer;
     public static double zoom = 4.0D;
     public static double zoomAtMaxHeight;
@@ -510,6 +509,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     volatile boolean running;
     /** Paces the loop: each pass sleeps and returns how many ticks are due. */
     final AbstractHandler throttle = new PrecisionFrameThrottle();
+    /** Draws the scene of each frame in the game. */
+    final SceneHandler sceneHandler = new SceneRenderer();
     /** The buffer that each frame is drawn into before it is shown. */
     MainBuffer frameBuffer;
     /** The component that the frames are drawn on: this canvas. */
@@ -523,12 +524,10 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     /** When set, the scene is drawn to the rasterizer's surface. */
     public boolean renderTarget = true;
     /** The floor for a script's op budget and for its warning threshold. */
-    public int minOpLimit = 500000;
-    public int minWarnLimit = 0;
-    /** Hands the world list fetcher its settings. */
-    public ResourceLoader fetchContext;
-    /** The preferences that flushPreferences writes out. */
-    Preferences2 preferences;
+    public int minOpLimit;
+    public int minWarnLimit;
+    /** Whether the web fetcher checks the servers' certificates. */
+    public boolean fetchContext = true;
 
     public client() {
         setPreferredSize(new Dimension(FRAME_WIDTH, FRAME_HEIGHT));
@@ -549,7 +548,18 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * Makes the frame buffer and puts the listeners on the canvas. Called once, before start.
      */
     public void init() {
-        frameBuffer = new MainBuffer(FRAME_WIDTH, FRAME_HEIGHT, this, false);
+        // The disk worker, the cache files and their index come first: the loading stages open
+        // the archives through them. The setting client.cacheDirectory names the cache's folder.
+        ClientCore.requester = new Scene2();
+        MeComparator.playerCache = new HttpFetcher(fetchContext, 239);
+        try {
+            CacheStore.initCacheDirectory("oldschool", Bounds2.label, System.getProperty("client.cacheDirectory", ""), 0, 25, (byte) 20);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        Vector3.sceneState = new CacheIndex(255, ClientCore.cacheDataFile, ClientCore.masterIndexFile, 750000);
+        AnimationFrames.loader = new RequestQueue();
+        resizeViewport(FRAME_WIDTH, FRAME_HEIGHT);
         addKeyListener(this);
         addFocusListener(this);
         addMouseListener(MouseInputHandler.instance);
@@ -592,6 +602,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
                 for (int i = 0; i < ticks; i++) {
                     tick();
                 }
+                // The frame's animations advance by as many cycles as the ticks just run.
+                elapsedCycles = ticks * -1547045339;
                 draw();
             } catch (RuntimeException e) {
                 reportError(e);
@@ -632,7 +644,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         if (state == 5 || state == 10 || state == 11 || state == 20 || state == 50) {
             NameCodec.drawLoginScreen(ComponentBase2.boldFont, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
         } else if ((state == 25 || state == 30) && WorldState.topLevelWorldView != null) {
-            HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, 0, 0, viewportWidth * 922573337, viewportHeight * -213322983, cycle * -697530639);
+            sceneHandler.drawFrame(0, 0, viewportWidth * 922573337, viewportHeight * -213322983);
         }
         frameBuffer.flush();
     }
@@ -885,15 +897,19 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     /**
-     * The shell's checks, as the login screen asks them: a shell that is enabled or flagged lets
-     * the player log in.
+     * The three checks that the login screen makes before it lets the player log in: the game is
+     * showing, its title screen has loaded, or it has the keyboard focus.
      */
-    static boolean isEnabled(Shell shell, int dummy) {
-        return shell != null && !isLoading;
+    static boolean isEnabled(client game, int dummy) {
+        return game != null && game.isShowing();
     }
 
-    static boolean hasFlag(Shell shell, byte dummy) {
-        return shell != null && membersWorld;
+    public boolean isLoaded(byte dummy) {
+        return ready;
+    }
+
+    static boolean hasFlag(client game, byte dummy) {
+        return game != null && game.hasFocus();
     }
 
     /**
@@ -1206,6 +1222,82 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      */
     static void setResponseCode(int code) {
         loginCode = code;
+    }
+
+    public int[] getSkillExperiences() {
+        return skillExperiences;
+    }
+
+    public int[] getRealSkillLevels() {
+        return realSkillLevels;
+    }
+
+    /** The current levels, boosts and drains included: the levels that scripts read. */
+    public int[] getBoostedSkillLevels() {
+        return skillLevels;
+    }
+
+    public NodeHashTable2 getItemContainers() {
+        return ItemContainerStore.registry;
+    }
+
+    public Map getChatLineMap() {
+        return ChatHistory.chatMap;
+    }
+
+    public WorldEntry[] getWorldList() {
+        return WorldEntry.worlds;
+    }
+
+    public Widget2 getWidget(int id) {
+        return ComponentLookup.lookup(FontSpec.cache, id, 1736234314);
+    }
+
+    /**
+     * The menu's entries, each a view of one row of the menu.
+     */
+    public net.runelite.api.MenuEntry[] getMenuEntries() {
+        int count = menu.entryCount * 1968096801;
+        net.runelite.api.MenuEntry[] entries = new net.runelite.api.MenuEntry[count];
+        for (int i = 0; i < count; i++) {
+            entries[i] = new MenuEntryImpl(menu, i);
+        }
+        return entries;
+    }
+
+    /**
+     * Replaces the menu's rows with the given entries, in their order. Every value is read before
+     * any row is written, since the entries may be views of the rows being replaced.
+     */
+    public void setMenuEntries(net.runelite.api.MenuEntry[] entries) {
+        int count = entries.length;
+        String[] options = new String[count];
+        String[] targets = new String[count];
+        int[] identifiers = new int[count];
+        net.runelite.api.MenuAction[] types = new net.runelite.api.MenuAction[count];
+        int[] param0s = new int[count];
+        int[] param1s = new int[count];
+        int[] itemIds = new int[count];
+        boolean[] forceLeftClicks = new boolean[count];
+        int[] worldViewIds = new int[count];
+        for (int i = 0; i < count; i++) {
+            net.runelite.api.MenuEntry entry = entries[i];
+            options[i] = entry.getOption();
+            targets[i] = entry.getTarget();
+            identifiers[i] = entry.getIdentifier();
+            types[i] = entry.getType();
+            param0s[i] = entry.getParam0();
+            param1s[i] = entry.getParam1();
+            itemIds[i] = entry.getItemId();
+            forceLeftClicks[i] = entry.isForceLeftClick();
+            worldViewIds[i] = entry.getWorldViewId();
+        }
+        menu.entryCount = count * 1926118881;
+        for (int i = 0; i < count; i++) {
+            new MenuEntryImpl(menu, i).setOption(options[i]).setTarget(targets[i]).setIdentifier(identifiers[i])
+                    .setType(types[i]).setParam0(param0s[i]).setParam1(param1s[i]).setItemId(itemIds[i])
+                    .setForceLeftClick(forceLeftClicks[i]).setWorldViewId(worldViewIds[i]);
+        }
     }
 
 }

@@ -1,0 +1,106 @@
+package unnamed;
+
+import net.runelite.api.NPC;
+
+/**
+ * A non-player character of a world view: an actor with its definition, the models and colours
+ * that updates lay over the definition's, its head icons and the name shown instead of the
+ * definition's.
+ */
+public final class ActorState extends Actor4 implements NPC {
+
+	// Counters that give each decoded override its id, read with 1487566651 and -687411839.
+	static int appearanceOverrideCount;
+	static int secondaryOverrideCount;
+	ByteStream definition;
+	// Set when an update removes the npc from its world view.
+	boolean removed;
+	ModelOverride appearanceOverride;
+	ModelOverride secondaryOverride;
+	// Head icons: for each slot the sprite archive and the sprite in it, -1 for none.
+	int[] iconArchiveIds;
+	short[] iconSpriteIds;
+	int headIcon = -1;
+	String displayName;
+
+	ActorState(int index) {
+		this.index = index * -1710920115;
+	}
+
+	/**
+	 * True once the npc has a definition to draw.
+	 */
+	boolean isActive(byte unused) {
+		return this.definition != null;
+	}
+
+	@Override
+	boolean isRenderable(byte unused) {
+		return this.isActive(unused);
+	}
+
+	ByteStream getDefinition(int unused) {
+		return this.definition;
+	}
+
+	/**
+	 * Prepares the npc for a new definition while it still holds the old one: its footprint
+	 * becomes the new definition's, which moves its centre on the tile it stands on.
+	 */
+	void replaceDefinition(ByteStream definition) {
+		int tileX = this.getTileX(-1);
+		int tileY = getTileY(this, -1);
+		this.size = definition.size * 59536399 * 104519941;
+		this.localX = (tileX * 128 + this.size * -18281523 * 64) * 1850180319;
+		this.localY = (tileY * 128 + this.size * -18281523 * 64) * 1930357685;
+	}
+
+	void setAppearanceOverride(ModelOverride override, int unused) {
+		this.appearanceOverride = override;
+	}
+
+	void clearAppearanceOverride(int unused) {
+		this.appearanceOverride = null;
+	}
+
+	static void setSecondaryOverride(ActorState npc, ModelOverride override, byte unused) {
+		npc.secondaryOverride = override;
+	}
+
+	static void clearSecondaryOverride(ActorState npc, byte unused) {
+		npc.secondaryOverride = null;
+	}
+
+	void setModelSlots(int[] archiveIds, short[] spriteIds, byte unused) {
+		this.iconArchiveIds = archiveIds;
+		this.iconSpriteIds = spriteIds;
+	}
+
+	void clearModelSlots(int unused) {
+		this.iconArchiveIds = null;
+		this.iconSpriteIds = null;
+	}
+
+	int[] getIconArchiveIds(byte unused) {
+		return this.iconArchiveIds;
+	}
+
+	short[] getIconSpriteIds(int unused) {
+		return this.iconSpriteIds;
+	}
+
+	void setHeadIcon(int icon, int unused) {
+		this.headIcon = icon;
+	}
+
+	void setDisplayText(String name, int unused) {
+		this.displayName = name;
+	}
+
+	/**
+	 * The sequence the npc plays, or -1.
+	 */
+	int getSequenceId(int unused) {
+		return this.animation.sequenceId * 264291475;
+	}
+}

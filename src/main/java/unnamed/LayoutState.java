@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Values of the login screen's layout and of the scene bounds, kept between frames. Every int is
+ * kept encoded: each write multiplies by one constant and each read by its inverse.
+ */
+public class LayoutState {
+
+	/**
+	 * The x of the login box's centre line, read with -498315039.
+	 */
+	static int layoutCenter;
+
+	/**
+	 * The player's birth day, as days since the client's epoch day, written with 539385125.
+	 */
+	static int birthDay;
+
+	/**
+	 * The far z bound of the scene, read with 36931397.
+	 */
+	static int boundsMaxZ;
+
+	/**
+	 * The base of each row, in tiles; a row's position is 128 times its base.
+	 */
+	static int[] rowBases;
+}

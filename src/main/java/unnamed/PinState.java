@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Orders chat player entries by name when both are on a world; any other pair falls back to the
+ * inherited item comparison. It also keeps the slot of the pin digit being typed.
+ */
+public class PinState extends ComparatorChain {
+
+	/** Slot of the pin digit being typed. */
+	static int pinIndex;
+
+	final boolean ascending;
+
+	public PinState(boolean ascending) {
+		this.ascending = ascending;
+	}
+
+	int comparePair(ChatPlayerEntry first, ChatPlayerEntry second, byte dummy) {
+		if (first.world * -558682177 != 0 && second.world * -558682177 != 0) {
+			// Swapping the operands reverses the order.
+			return this.ascending ? first.getName(-1060460404).compareName(second.getName(606534142), (byte) 4)
+					: second.getName(-375208213).compareName(first.getName(2116489243), (byte) 4);
+		}
+		return this.compareItemsChecked(first, second, -1456917131);
+	}
+
+	@Override
+	public int compare(Object first, Object second) {
+		return this.comparePair((ChatPlayerEntry) first, (ChatPlayerEntry) second, (byte) -63);
+	}
+}

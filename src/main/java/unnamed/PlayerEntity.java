@@ -1,0 +1,132 @@
+package unnamed;
+
+import net.runelite.api.Player;
+
+/**
+ * A player as one world view shows it: an actor with the name, appearance, combat level, icons
+ * and menu texts that its PlayerManager hands to every view of the same player.
+ */
+public final class PlayerEntity extends Actor4 implements Player {
+
+	SafeName username;
+	PlayerEntityComposition playerComposition;
+	boolean hidden;
+	// Read with -243944681, 615596491, -466208453 and 1967063317.
+	int combatLevel;
+	int teamId;
+	int skullIcon = 1426835469;
+	int prayerIcon = -1361921597;
+	// The texts shown before and after the name and after the level in the menu.
+	String[] menuOptions = new String[3];
+	// Set while the text above the player is public chat rather than its own messages.
+	boolean chatPublic;
+	int lastSeenTime;
+	// An object model the player shows as from startCycle to endCycle: where it stands, how high,
+	// and the tiles it covers.
+	int startCycle;
+	int endCycle;
+	ModelData model;
+	int modelX;
+	int modelY;
+	int modelHeight;
+	int minX;
+	int maxX;
+	int minY;
+	int maxY;
+
+	PlayerEntity(int index) {
+		this.index = index * -1710920115;
+	}
+
+	/**
+	 * The player's index among the world's players.
+	 */
+	public int getId() {
+		return this.index * 395410053;
+	}
+
+	/**
+	 * True once the appearance has been decoded, which gives the player a model to draw.
+	 */
+	boolean isInitialized(byte unused) {
+		return this.playerComposition != null;
+	}
+
+	@Override
+	boolean isRenderable(byte unused) {
+		return this.isInitialized(unused);
+	}
+
+	/**
+	 * True when the player is on the friend list and online.
+	 */
+	static boolean isFriend(PlayerEntity player, int unused) {
+		return player.username != null && client.friendsManager.isFriend(player.username, 0);
+	}
+
+	/**
+	 * True when the player is a member of one of the clan channels the local player is in.
+	 */
+	static boolean isClanMember(PlayerEntity player, int unused) {
+		if (player.username == null || client.clanChannels == null) {
+			return false;
+		}
+		for (ClanChannelImpl channel : client.clanChannels) {
+			if (channel != null && channel.findMember(player.username.getOriginalNameAt(-1)) != null) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * True when the player is in the friends chat channel the local player is in.
+	 */
+	boolean isChannelMember(int unused) {
+		return this.username != null && ChatMessage2.friendsChat != null && ChatMessage2.friendsChat.containsName(this.username);
+	}
+
+	/**
+	 * Takes over the movement settings of the player's manager.
+	 */
+	void decodeChecked(ConfigSlot movement, int unused) {
+		ConfigSlot.copyInto(this.slotData, movement, unused);
+	}
+
+	/**
+	 * Places the player on tile x, y of its world view, with no path left to walk.
+	 */
+	void setPositionFull(int x, int y, int unused) {
+		this.pathLength = 0;
+		this.pendingSteps = 0;
+		this.stalledSteps = 0;
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		int offset = this.size * -18281523 * 64;
+		this.localX = (x * 128 + offset) * 1850180319;
+		this.localY = (y * 128 + offset) * 1930357685;
+	}
+
+	/**
+	 * Sets where a forced move ends as the start of the path, leaving the position to the move.
+	 */
+	static void setPathDestination(PlayerEntity player, int x, int y, int unused) {
+		player.pathLength = 0;
+		player.pathX[0] = x;
+		player.pathY[0] = y;
+	}
+
+	/**
+	 * Walks the player to tile x, y at the given speed: a step when the tile is next to the last
+	 * waypoint, otherwise straight onto it.
+	 */
+	static void setPositionWithLayer(PlayerEntity player, WorldView2 view, int x, int y, LayerType speed, byte unused) {
+		int deltaX = x - player.pathX[0];
+		int deltaY = y - player.pathY[0];
+		if (deltaX < -1 || deltaX > 1 || deltaY < -1 || deltaY > 1 || deltaX == 0 && deltaY == 0) {
+			player.setPositionFull(x, y, unused);
+			return;
+		}
+		player.stepTo(x, y, speed);
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * An ordered list of player indices: the first count entries of indices are in use.
+ */
+public class RightArrowHolder {
+
+	/** Read as count * -673515097. */
+	int count;
+
+	/** Player indices, one per slot; the table has room for every player index. */
+	int[] indices = new int[2048];
+
+	/**
+	 * Slot of the given player index among the first count entries, or -1 when it is not there.
+	 */
+	int indexOf(int index, int dummy) {
+		for (int slot = 0; slot < this.count * -673515097; ++slot) {
+			if (this.indices[slot] == index) {
+				return slot;
+			}
+		}
+		return -1;
+	}
+}
