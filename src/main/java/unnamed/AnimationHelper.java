@@ -13,6 +13,10 @@ public class AnimationHelper {
       return this.getCount((byte)0);
    }
 
+   public int size(byte dummy) {
+      return this.getCount(dummy);
+   }
+
    public void push(int object, int opaque) {
       try {
          // count is updated before indexing, so the slot written is the decoded new count minus

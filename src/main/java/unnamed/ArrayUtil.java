@@ -44,7 +44,7 @@ public class ArrayUtil {
                 }
 
                 int[] ints = array.getInts(-1041890324);
-                Animator.reverseRange(ints, 0, size - 1, 1240233426);
+                Animator.reverseArray(ints, 0, size - 1, 1240233426);
             } else if (CacheWriter.LONG == array.type) {
                 long[] longs = array.getLongArray(2033517635);
                 EntryValueComparator.reverseRange(longs, 0, size - 1, 1268664033);

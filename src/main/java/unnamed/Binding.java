@@ -6,7 +6,7 @@ package unnamed;
  */
 public class Binding {
     public int value;
-    public BindingTarget target;
+    public EasingSpec target;
 
     public void reset(int value, int dummy) {
         this.value = value;

@@ -175,13 +175,13 @@ public class BitBuffer {
 			int count = packet.readUByte((byte) -31);
 			// When the list shrinks, every id from count onward is reported as removed, and its
 			// entity is destroyed if it is still in the map.
-			if (count < entry.worldEntityIds.size((byte) 0)) {
+			if (count < entry.worldEntityIds.getCount((byte) 0)) {
 				if (unused != 1745360445) {
 					client.finishEntityUpdate(entry, packet);
 					return;
 				}
 				// entities past the new count are removed
-				for (int index = count; index < entry.worldEntityIds.size((byte) 0); index++) {
+				for (int index = count; index < entry.worldEntityIds.getCount((byte) 0); index++) {
 					if (unused != 1745360445) {
 						client.finishEntityUpdate(entry, packet);
 						return;
@@ -201,7 +201,7 @@ public class BitBuffer {
 
 			// A packet may not claim more kept entries than are currently tracked, so a larger
 			// count throws.
-			if (count > entry.worldEntityIds.size((byte) 0)) {
+			if (count > entry.worldEntityIds.getCount((byte) 0)) {
 				if (unused != 1745360445) {
 					throw new java.lang.IllegalStateException();
 				}
@@ -232,7 +232,7 @@ public class BitBuffer {
 						existing.destroy();
 					}
 				} else {
-					entry.worldEntityIds.add(id, 146967398);
+					entry.worldEntityIds.push(id, 146967398);
 					if (mode != 1) {
 						if (unused != 1745360445) {
 							throw new java.lang.IllegalStateException();
@@ -273,7 +273,7 @@ public class BitBuffer {
 				int packedSize = packet.readUByte((byte) 65);
 				int definitionId = packet.readUShort(24);
 				int typeId = packet.readUByte((byte) 40);
-				entry.worldEntityIds.add(id, -225074703);
+				entry.worldEntityIds.push(id, -225074703);
 				// packedSize holds two 4-bit sizes, each multiplied by 8. For example, 0x23 gives
 				// 16 and 24.
 				WorldEntity created = new WorldEntity(id,

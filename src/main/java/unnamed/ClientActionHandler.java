@@ -304,10 +304,10 @@ public class ClientActionHandler implements RenderSink {
 							angle += 64;
 							int heading = (angle & 0x7ff) / -489142897;
 							MenuBuilder.addEntry(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
-							Vector3.release(cameraPosition, 2134423209);
-							Vector3.release(direction, 2134423209);
-							Vector3.release(crossed, 2134423209);
-							Vector3.release(worldPoint, 2134423209);
+							Vector3.recycleStatic(cameraPosition, 2134423209);
+							Vector3.recycleStatic(direction, 2134423209);
+							Vector3.recycleStatic(crossed, 2134423209);
+							Vector3.recycleStatic(worldPoint, 2134423209);
 						}
 					}
 				}
@@ -426,7 +426,7 @@ public class ClientActionHandler implements RenderSink {
 							}
 							if (npc.definition.size * 59536399 == 1 && (64 == (npc.localX * -1531135713 & 0x7f) && (npc.localY * -1769018723 & 0xf3aa7c51) == 64)) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
-									ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, 1363703744));
+									ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, j, 1363703744));
 									if (null != otherNpc && npc != otherNpc && otherNpc.definition.size * 59536399 == 1 && -1367278486 * otherNpc.localX == -1531135713 * npc.localX && -1769018723 * otherNpc.localY == -1769018723 * npc.localY) {
 										SharedCache.addNpcOptions(otherNpc, otherNpc.index * -18538857, tileX, tileY, viewId, 1836322837);
 									}
@@ -449,9 +449,9 @@ public class ClientActionHandler implements RenderSink {
 							}
 							if (1345656673 == (player.localX * -1531135713 & 0x7f) && (230945830 * player.localY & 0x7f) == -1939929178) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
-									ActorState npc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, -725122327));
+									ActorState npc = (ActorState) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, j, -725122327));
 									if (null != npc && npc.definition.size * 59536399 == 1 && npc.localX * 1514486655 == 2125751672 * player.localX && 2056687183 * npc.localY == player.localY * -1769018723) {
-										SharedCache.addNpcOptions(npc, AnimationHelper.indexAt(view.npcIndices, j, 906593338), tileX, tileY, viewId, 1836322837);
+										SharedCache.addNpcOptions(npc, AnimationHelper.valueAt(view.npcIndices, j, 906593338), tileX, tileY, viewId, 1836322837);
 									}
 								}
 								int playerCount = client.playerList.count * -673515097;
@@ -640,10 +640,10 @@ public class ClientActionHandler implements RenderSink {
 							angle += 64;
 							int heading = (angle & 0x6e82b3e7) / 298653948;
 							MenuBuilder.addEntry(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
-							Vector3.release(cameraPosition, 2134423209);
-							Vector3.release(direction, 2134423209);
-							Vector3.release(crossed, 2134423209);
-							Vector3.release(worldPoint, 2134423209);
+							Vector3.recycleStatic(cameraPosition, 2134423209);
+							Vector3.recycleStatic(direction, 2134423209);
+							Vector3.recycleStatic(crossed, 2134423209);
+							Vector3.recycleStatic(worldPoint, 2134423209);
 						}
 					}
 				}
@@ -760,7 +760,7 @@ public class ClientActionHandler implements RenderSink {
 							}
 							if (npc.definition.size * 1686663237 == 1 && -585273474 == (npc.localX * 1219935540 & 0x7f) && (npc.localY * 586428878 & 0x4b43073d) == 1094322931) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
-									ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, 814572762));
+									ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, j, 814572762));
 									if (null != otherNpc && npc != otherNpc && otherNpc.definition.size * -304970255 == 1 && (-1980682756 * otherNpc.localX == -1531135713 * npc.localX && -1769018723 * otherNpc.localY == 1143078148 * npc.localY)) {
 										SharedCache.addNpcOptions(otherNpc, otherNpc.index * -977296020, tileX, tileY, viewId, 1836322837);
 									}
@@ -783,9 +783,9 @@ public class ClientActionHandler implements RenderSink {
 							}
 							if (64 == (player.localX * -1531135713 & 0x8940ae86) && (855242406 * player.localY & 0x7f) == -770525865) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
-									ActorState npc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, 475533670));
+									ActorState npc = (ActorState) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, j, 475533670));
 									if (null != npc && npc.definition.size * 59536399 == 1 && npc.localX * -1531135713 == -1531135713 * player.localX && -1769018723 * npc.localY == player.localY * 2059084153) {
-										SharedCache.addNpcOptions(npc, AnimationHelper.indexAt(view.npcIndices, j, -1488033357), tileX, tileY, viewId, 1836322837);
+										SharedCache.addNpcOptions(npc, AnimationHelper.valueAt(view.npcIndices, j, -1488033357), tileX, tileY, viewId, 1836322837);
 									}
 								}
 								int playerCount = client.playerList.count * -1673701426;
@@ -1005,10 +1005,10 @@ public class ClientActionHandler implements RenderSink {
 							// Each of the four vectors is passed to Vector3.release once the entry
 							// is added. A new temporary added to this block must be released the
 							// same way.
-							Vector3.release(cameraPosition, 2134423209);
-							Vector3.release(direction, 2134423209);
-							Vector3.release(crossed, 2134423209);
-							Vector3.release(worldPoint, 2134423209);
+							Vector3.recycleStatic(cameraPosition, 2134423209);
+							Vector3.recycleStatic(direction, 2134423209);
+							Vector3.recycleStatic(crossed, 2134423209);
+							Vector3.recycleStatic(worldPoint, 2134423209);
 						}
 					}
 				}
@@ -1172,7 +1172,7 @@ public class ClientActionHandler implements RenderSink {
 							// hovered NPC's own entry is added after the loop.
 							if (npc.definition.size * 59536399 == 1 && 64 == (npc.localX * -1531135713 & 0x7f) && (npc.localY * -1769018723 & 0x7f) == 64) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
-									ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, -622437827));
+									ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, j, -622437827));
 									// The hovered NPC is excluded here because its entry is added
 									// once after both loops. Without this check it would appear
 									// twice.
@@ -1205,9 +1205,9 @@ public class ClientActionHandler implements RenderSink {
 							// entry.
 							if (64 == (player.localX * -1531135713 & 0x7f) && (-1769018723 * player.localY & 0x7f) == 64) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
-									ActorState npc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, -960990766));
+									ActorState npc = (ActorState) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, j, -960990766));
 									if (null != npc && npc.definition.size * 59536399 == 1 && npc.localX * -1531135713 == -1531135713 * player.localX && -1769018723 * npc.localY == player.localY * -1769018723) {
-										SharedCache.addNpcOptions(npc, AnimationHelper.indexAt(view.npcIndices, j, -109111513), tileX, tileY, viewId, 1836322837);
+										SharedCache.addNpcOptions(npc, AnimationHelper.valueAt(view.npcIndices, j, -109111513), tileX, tileY, viewId, 1836322837);
 									}
 								}
 								int playerCount = client.playerList.count * -673515097;
@@ -1647,10 +1647,10 @@ public class ClientActionHandler implements RenderSink {
 									angle += 64;
 									int heading = (angle & 0x7ff) / 128;
 									MenuBuilder.addEntry(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
-									Vector3.release(cameraPosition, 2134423209);
-									Vector3.release(direction, 2134423209);
-									Vector3.release(crossed, 2134423209);
-									Vector3.release(worldPoint, 2134423209);
+									Vector3.recycleStatic(cameraPosition, 2134423209);
+									Vector3.recycleStatic(direction, 2134423209);
+									Vector3.recycleStatic(crossed, 2134423209);
+									Vector3.recycleStatic(worldPoint, 2134423209);
 								}
 							}
 						}
@@ -1917,7 +1917,7 @@ public class ClientActionHandler implements RenderSink {
 												if (token >= 1790655203) {
 													throw new IllegalStateException();
 												}
-												ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, 2137709728));
+												ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, j, 2137709728));
 												if (null != otherNpc && npc != otherNpc) {
 													if (token >= 1790655203) {
 														throw new IllegalStateException();
@@ -1984,7 +1984,7 @@ public class ClientActionHandler implements RenderSink {
 											if (token >= 1790655203) {
 												throw new IllegalStateException();
 											}
-											ActorState npc = (ActorState) view.npcs.get(AnimationHelper.indexAt(view.npcIndices, j, -1315722910));
+											ActorState npc = (ActorState) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, j, -1315722910));
 											if (null != npc) {
 												if (token >= 1790655203) {
 													throw new IllegalStateException();
@@ -1997,7 +1997,7 @@ public class ClientActionHandler implements RenderSink {
 														if (token >= 1790655203) {
 															throw new IllegalStateException();
 														}
-														SharedCache.addNpcOptions(npc, AnimationHelper.indexAt(view.npcIndices, j, 108563786), tileX, tileY, viewId, 1836322837);
+														SharedCache.addNpcOptions(npc, AnimationHelper.valueAt(view.npcIndices, j, 108563786), tileX, tileY, viewId, 1836322837);
 													}
 												}
 											}

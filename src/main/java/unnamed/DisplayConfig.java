@@ -109,7 +109,7 @@ public class DisplayConfig extends ActionHandler {
                 if (Matrix4.poolSize * 1349082983 == 0) {
                     pooled = new Matrix4(source);
                 } else {
-                    Matrix4.copyStatic(Matrix4.pool[(Matrix4.poolSize -= -663597993) * 1349082983], source, -1549916720);
+                    Matrix4.setFrom(Matrix4.pool[(Matrix4.poolSize -= -663597993) * 1349082983], source, -1549916720);
                     pooled = Matrix4.pool[Matrix4.poolSize * 1349082983];
                 }
             }

@@ -48,7 +48,7 @@ public class Entity3 {
          } else if (current > target) {
             if (guard != 1538626549) throw new IllegalStateException();
 
-            this.setTargetEasing(target, span, menu.getPendingTicks(2034978895), menu.getPendingStateAlt(1844657738), 452964317);
+            this.setTargetEasing(target, span, menu.getPendingTicks(2034978895), menu.getPendingStateAlt(), 452964317);
          }
 
       } catch (RuntimeException e) {

@@ -195,7 +195,7 @@ public class FadeOutTask extends Task2 {
    /**
     * Stores the value and target on the binding; a null binding is dereferenced and throws.
     */
-   public static void bind(Binding binding, int value, BindingTarget target) {
+   public static void bind(Binding binding, int value, EasingSpec target) {
       if (binding == null) {
          binding.reset(value, value);
          return;

@@ -97,7 +97,7 @@ public class IntPairBuffer {
                 }
             }
 
-            int tilePackedYMask = y & SettingsClient.angleMask(1981078154);
+            int tilePackedYMask = y & Bits.angleMask(1981078154);
             // The raw difference can span the whole wrap range. Shifting it by bufferSize when it
             // leaves [-halfRange, halfRange] picks the shorter direction.
             int verticalDelta = tilePackedYMask - locaY;

@@ -665,7 +665,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
 
     /**
      * Projects a world point onto the screen and stores the result in HudOverlay.projectedX and
-     * projectedY. originZ is the height axis, compared against SceneCamera.cameraY. The guard must
+     * projectedY. originZ is the height axis, compared against ModelTint.pendingCount. The guard must
      * be above 1 whenever originX is at least 128, or the call throws.
      */
     static void projectToScreen(int originX, int originY, int originZ, byte guard)
@@ -686,7 +686,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
             } else
             {
                 int relativeX = originX - TimedLruCache.sharedSeed * -1706605685;
-                int relativeY = originZ - -90472439 * SceneCamera.cameraY;
+                int relativeY = originZ - -90472439 * ModelTint.pendingCount;
                 int relativeZ = originY - PacketType.cameraZ * -1541597223;
                 int sinYaw = AngleTable.cosineOf(client.cameraYaw, -797853437);
                 int cosYaw = AngleTable.cosineIntOf(client.cameraYaw, (byte) -22);
@@ -1187,7 +1187,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
 
                                 // The tolerance is relative to |currX|. Iteration stops once half
                                 // the bracket is within it or currFx is exactly zero.
-                                float tolerance = CurveMath.relativeEpsilon * Math.abs(currX) + 0.0F;
+                                float tolerance = CurveMath.doubleUlp * Math.abs(currX) + 0.0F;
                                 float midStep = (contraX - currX) * 0.5F;
                                 int notConverged;
                                 if (Math.abs(midStep) > tolerance) {

@@ -3135,9 +3135,9 @@ public class MapRegionView implements WorldMapRegion {
                     throw new IllegalStateException();
                 }
 
-                if (curve.getPointCount(-1618173254) != 0) {
-                    float startAt = 717099837 * curve.points[0].time;
-                    float endAt = curve.points[curve.getPointCount(-976385528) - 1].time * 717099837;
+                if (curve.keyCount(-1618173254) != 0) {
+                    float startAt = 717099837 * curve.keys[0].time;
+                    float endAt = curve.keys[curve.keyCount(-976385528) - 1].time * 717099837;
                     float distance = endAt - startAt;
 
                     // When the first and last keys share a time, the span is zero and dividing by
@@ -3146,7 +3146,7 @@ public class MapRegionView implements WorldMapRegion {
                         if (dummyflag >= 0) {
                             throw new IllegalStateException();
                         }
-                        return curve.points[0].value;
+                        return curve.keys[0].value;
                     }
 
                     // get p in normalized form
@@ -3178,7 +3178,7 @@ public class MapRegionView implements WorldMapRegion {
                         }
                         // FOUR before the start: odd c runs forward from startAt, even c runs back
                         // from endAt.
-                        if (curve.preInfinity == SmallIntKey.FOUR) {
+                        if (curve.preWrap == SmallIntKey.FOUR) {
                             if (dummyflag >= 0) {
                                 throw new IllegalStateException();
                             }
@@ -3190,9 +3190,9 @@ public class MapRegionView implements WorldMapRegion {
                             } else {
                                 position = endAt - position;
                             }
-                        } else if (SmallIntKey.TWO != curve.preInfinity) {
-                            if (SmallIntKey.THREE != curve.preInfinity) {
-                                if (SmallIntKey.ONE == curve.preInfinity) {
+                        } else if (SmallIntKey.TWO != curve.preWrap) {
+                            if (SmallIntKey.THREE != curve.preWrap) {
+                                if (SmallIntKey.ONE == curve.preWrap) {
                                     if (dummyflag >= 0) {
                                         throw new IllegalStateException();
                                     }
@@ -3201,9 +3201,9 @@ public class MapRegionView implements WorldMapRegion {
                                     // holds the first value. First value 3, tangents (1, 2) and
                                     // value -5 give 3 - 5 * 2 / 1 = -7.
                                     float l = startAt - value;
-                                    float totalTime = curve.points[0].inTangentX;
-                                    float startSpeed = curve.points[0].inTangentY;
-                                    float startValue = curve.points[0].value;
+                                    float totalTime = curve.keys[0].inTangentX;
+                                    float startSpeed = curve.keys[0].inTangentY;
+                                    float startValue = curve.keys[0].value;
 
                                     if (totalTime != 0.0F) {
                                         if (dummyflag >= 0) {
@@ -3223,7 +3223,7 @@ public class MapRegionView implements WorldMapRegion {
                         } else {
                             position = endAt - position;
                         }
-                    } else if (curve.postInfinity == SmallIntKey.FOUR) {
+                    } else if (curve.postWrap == SmallIntKey.FOUR) {
                         if (dummyflag >= 0) {
                             throw new IllegalStateException();
                         }
@@ -3235,12 +3235,12 @@ public class MapRegionView implements WorldMapRegion {
                         } else {
                             position = startAt + position;
                         }
-                    } else if (curve.postInfinity != SmallIntKey.TWO) {
+                    } else if (curve.postWrap != SmallIntKey.TWO) {
                         if (dummyflag >= 0) {
                             throw new IllegalStateException();
                         }
-                        if (SmallIntKey.THREE != curve.postInfinity) {
-                            if (curve.postInfinity == SmallIntKey.ONE) {
+                        if (SmallIntKey.THREE != curve.postWrap) {
+                            if (curve.postWrap == SmallIntKey.ONE) {
                                 if (dummyflag >= 0) {
                                     throw new IllegalStateException();
                                 }
@@ -3249,9 +3249,9 @@ public class MapRegionView implements WorldMapRegion {
                                 // last value. Last value 1, tangents (2, 4), end 10 and value 13
                                 // give 1 + 4 * 3 / 2 = 7.
                                 float l = value - endAt;
-                                float endSpeed = curve.points[curve.getPointCount(-1300690915) - 1].outTangentX;
-                                float endDeltaTime = curve.points[curve.getPointCount(-1318554263) - 1].outTangentY;
-                                float endValue = curve.points[curve.getPointCount(-1701764415) - 1].value;
+                                float endSpeed = curve.keys[curve.keyCount(-1300690915) - 1].outTangentX;
+                                float endDeltaTime = curve.keys[curve.keyCount(-1318554263) - 1].outTangentY;
+                                float endValue = curve.keys[curve.keyCount(-1701764415) - 1].value;
 
                                 if (endSpeed != 0.0F) {
                                     if (dummyflag >= 0) {
@@ -3279,14 +3279,14 @@ public class MapRegionView implements WorldMapRegion {
                         if (dummyflag >= 0) {
                             throw new IllegalStateException();
                         }
-                        if (curve.preInfinity == SmallIntKey.THREE) {
+                        if (curve.preWrap == SmallIntKey.THREE) {
                             if (dummyflag >= 0) {
                                 throw new IllegalStateException();
                             }
                             // THREE before the start lowers the result by the total rise, last
                             // value minus first, times c. A rise of 4 at value -5 (c 1) subtracts
                             // 4.
-                            return evaluated - (curve.points[curve.getPointCount(-341067193) - 1].value - curve.points[0].value) * c;
+                            return evaluated - (curve.keys[curve.keyCount(-341067193) - 1].value - curve.keys[0].value) * c;
                         }
                     }
 
@@ -3294,13 +3294,13 @@ public class MapRegionView implements WorldMapRegion {
                         if (dummyflag >= 0) {
                             throw new IllegalStateException();
                         }
-                        if (curve.postInfinity == SmallIntKey.THREE) {
+                        if (curve.postWrap == SmallIntKey.THREE) {
                             if (dummyflag >= 0) {
                                 throw new IllegalStateException();
                             }
                             // THREE after the end raises the result by the rise times c. A rise of
                             // 4 at value 25 (c 2) adds 8.
-                            evaluated += (curve.points[curve.getPointCount(-751485259) - 1].value - curve.points[0].value) * c;
+                            evaluated += (curve.keys[curve.keyCount(-751485259) - 1].value - curve.keys[0].value) * c;
                         }
                     }
 

@@ -168,7 +168,7 @@ public class Polynomial {
                             }
                             // The tolerance is relative to the estimate. At xb = 0 it is 0, and
                             // the loop then ends only when mid or yb becomes exactly zero.
-                            float tol = CurveMath.relativeEpsilon * Math.abs(xb) + 0.0F;
+                            float tol = CurveMath.doubleUlp * Math.abs(xb) + 0.0F;
                             float mid = (xc - xb) * 0.5F;
                             // The search stops once half the bracket is within tol or the residual
                             // is exactly zero.
@@ -391,7 +391,7 @@ public class Polynomial {
                                 yb = yc;
                                 yc = ya;
                             }
-                            float tol = CurveMath.relativeEpsilon * Math.abs(xb) + 0.0F;
+                            float tol = CurveMath.doubleUlp * Math.abs(xb) + 0.0F;
                             float mid = (xc - xb) * 0.5F;
                             if (Math.abs(mid) > tol && yb != 0.0F) {
                                 if (!(Math.abs(prevStep) < tol) && !(Math.abs(ya) <= Math.abs(yb))) {
@@ -562,7 +562,7 @@ public class Polynomial {
                                 yb = yc;
                                 yc = ya;
                             }
-                            float tol = CurveMath.relativeEpsilon * Math.abs(xb) + 0.0F;
+                            float tol = CurveMath.doubleUlp * Math.abs(xb) + 0.0F;
                             float mid = (xc - xb) * 0.5F;
                             if (Math.abs(mid) > tol && yb != 0.0F) {
                                 if (!(Math.abs(prevStep) < tol) && !(Math.abs(ya) <= Math.abs(yb))) {
@@ -733,7 +733,7 @@ public class Polynomial {
                                 yb = yc;
                                 yc = ya;
                             }
-                            float tol = CurveMath.relativeEpsilon * Math.abs(xb) + 0.0F;
+                            float tol = CurveMath.doubleUlp * Math.abs(xb) + 0.0F;
                             float mid = (xc - xb) * 0.5F;
                             if (Math.abs(mid) > tol && yb != 0.0F) {
                                 if (!(Math.abs(prevStep) < tol) && !(Math.abs(ya) <= Math.abs(yb))) {

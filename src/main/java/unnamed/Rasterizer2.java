@@ -21,12 +21,12 @@ public class Rasterizer2 extends LinkedNode {
 	public static int clipLeft = 0;
 	public static int clipRight = 0;
 	/**
-	 * Set while the scene is being drawn onto the shared surface, read by the scene renderers.
+	 * Set while the scene is being drawn onto the client's render target.
 	 */
 	static boolean surface;
 	/**
-	 * Set from the scene's low detail command. While false, fillRect still fills but the depth
-	 * buffer is left alone by begin().
+	 * Whether depth buffering is on, as the zbuf chat command sets it. While false, begin() leaves
+	 * the depth buffer as it is.
 	 */
 	static boolean enabled = true;
 	/**

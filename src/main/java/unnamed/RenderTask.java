@@ -28,7 +28,7 @@ class RenderTask implements Callable {
                 return;
             }
 
-            client.spawnTable.seek(var1.effects);
+            client.spawnTable.setTable(var1.effects);
 
             for (Compression var7 = (Compression) NodeTableIterator.nextElement(client.spawnTable); var7 != null; var7 = (Compression) client.spawnTable.next()) {
                 if (client.cycle * -697530639 >= 1378865185 * var7.startCycle) {

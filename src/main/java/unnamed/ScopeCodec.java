@@ -143,7 +143,7 @@ public class ScopeCodec {
     /**
      * Sets the pending state and its tick count together.
      */
-    public static void setBinding(BindingState menu, BindingTarget target, int value) {
+    public static void setBinding(MenuState menu, EasingSpec target, int value) {
         if(menu == null) {
             menu.peekCurrentState();
         }

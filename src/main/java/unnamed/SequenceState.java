@@ -593,7 +593,7 @@ public class SequenceState {
                   return;
                }
 
-               int actorIndex = AnimationHelper.readAt(view.npcIndices, index, -1654842778);
+               int actorIndex = AnimationHelper.valueAt(view.npcIndices, index, -1654842778);
                client.removedIndices[(client.removedCount -= 798046709) * 1246434723 - 1] = actorIndex;
                ((ActorState)view.npcs.get(actorIndex)).removed = true;
             }
@@ -608,7 +608,7 @@ public class SequenceState {
          AnimationHelper.clear(view.npcIndices, (byte) 42);
 
          for(index = 0; index < count; ++index) {
-            int actorIndex = AnimationHelper.readAt(view.npcIndices, index, 339850343);
+            int actorIndex = AnimationHelper.valueAt(view.npcIndices, index, 339850343);
             ActorState state = (ActorState)view.npcs.get(actorIndex);
             // A 0 bit means no change: the actor is only kept.
             if(0 == BitPacketBuffer.readBitsStatic(buffer, 1, -1830478674)) {
@@ -616,7 +616,7 @@ public class SequenceState {
                   throw new IllegalStateException();
                }
 
-               view.npcIndices.add(actorIndex, 648206820);
+               view.npcIndices.push(actorIndex, 648206820);
             } else {
                // Type 0 keeps the actor and queues an update. Type 1 reads one 3-bit step. Type 2
                // reads two steps when its flag bit is 1, else one. Type 3 removes the actor. Types
@@ -628,10 +628,10 @@ public class SequenceState {
                      return;
                   }
 
-                  view.npcIndices.add(actorIndex, 904489561);
+                  view.npcIndices.push(actorIndex, 904489561);
                   client.updatedIndices[(client.updatedCount -= 1051013551) * 1789475505 - 1] = actorIndex;
                } else if(1 == type) {
-                  view.npcIndices.add(actorIndex, 768093292);
+                  view.npcIndices.push(actorIndex, 768093292);
                   state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -677105635), MovementMode.TYPE_ONE, 657986748);
                   flag = BitPacketBuffer.readBitsStatic(buffer, 1, -1837804723);
                   if(1 == flag) {
@@ -642,7 +642,7 @@ public class SequenceState {
                      client.updatedIndices[(client.updatedCount -= 1051013551) * 1789475505 - 1] = actorIndex;
                   }
                } else if(2 == type) {
-                  view.npcIndices.add(actorIndex, 1688682504);
+                  view.npcIndices.push(actorIndex, 1688682504);
                   flag = BitPacketBuffer.readBitsStatic(buffer, 1, -1135751705);
                   if(flag == 1) {
                      state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -524468972), MovementMode.TYPE_TWO, 1364638260);

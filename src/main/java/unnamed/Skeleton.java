@@ -51,7 +51,7 @@ public class Skeleton {
 		if (this.dirty) {
 			Matrix4.setFrom(this.rootFrame, this.getDefaultFrame(-606548940), -1714506461);
 			if (this.parent != null)
-				this.rootFrame.multiplyChecked(this.parent.resolveLocalFrame(-2126037928), -394517680);
+				this.rootFrame.multiply(this.parent.resolveLocalFrame(-2126037928), -394517680);
 			this.dirty = false;
 		}
 		return this.rootFrame;
@@ -100,7 +100,7 @@ public class Skeleton {
 				matrix = new Matrix4(matrix);
 				// The parent is looked up with the same index, so it needs at least index + 1
 				// joints.
-				matrix.multiplyChecked(this.parent.getWorldJoint(index, (short) 2354), -565600632);
+				matrix.multiply(this.parent.getWorldJoint(index, (short) 2354), -565600632);
 			}
 			this.worldCache[index] = matrix;
 		}
@@ -144,7 +144,7 @@ public class Skeleton {
 					throw new IllegalStateException();
 				}
 				Matrix4.setFrom(skeleton.localFrame, getOrCreateJoint(skeleton, index, 270367003), -1886229005);
-				skeleton.localFrame.multiplyChecked(skeleton.resolveLocalFrame(694480578), 445948784);
+				skeleton.localFrame.multiply(skeleton.resolveLocalFrame(694480578), 445948784);
 				skeleton.localDirty = false;
 			}
 			return skeleton.localFrame;
@@ -177,7 +177,7 @@ public class Skeleton {
 			Matrix4 matrix = getJointAt(this, index, (short) -7595);
 			if (null != this.parent) {
 				matrix = new Matrix4(matrix);
-				matrix.multiplyChecked(this.parent.getWorldJoint(index, (short) -19940), -593462238);
+				matrix.multiply(this.parent.getWorldJoint(index, (short) -19940), -593462238);
 			}
 			this.worldCache[index] = matrix;
 		}
@@ -234,7 +234,7 @@ public class Skeleton {
 	public Matrix4 getLocalFrame(int index) {
 		if (this.localDirty) {
 			Matrix4.setFrom(this.localFrame, getOrCreateJoint(this, index, 270367003), -1953772746);
-			this.localFrame.multiplyChecked(this.resolveLocalFrame(-1779114946), -1686660279);
+			this.localFrame.multiply(this.resolveLocalFrame(-1779114946), -1686660279);
 			this.localDirty = false;
 		}
 		return this.localFrame;
@@ -296,7 +296,7 @@ public class Skeleton {
 				if (this.parent != null) {
 					if (i >= 1924219941)
 						throw new IllegalStateException();
-					this.rootFrame.multiplyChecked(this.parent.resolveLocalFrame(-792071631), -1609374566);
+					this.rootFrame.multiply(this.parent.resolveLocalFrame(-792071631), -1609374566);
 				}
 				this.dirty = false;
 			}
@@ -314,7 +314,7 @@ public class Skeleton {
 		if (this.dirty) {
 			Matrix4.setFrom(this.rootFrame, this.getDefaultFrame(-946612813), -2039133348);
 			if (this.parent != null)
-				this.rootFrame.multiplyChecked(this.parent.resolveLocalFrame(-1593893450), 1133708161);
+				this.rootFrame.multiply(this.parent.resolveLocalFrame(-1593893450), 1133708161);
 			this.dirty = false;
 		}
 		return this.rootFrame;
@@ -376,7 +376,7 @@ public class Skeleton {
 		if (skeleton.dirty) {
 			Matrix4.setFrom(skeleton.rootFrame, skeleton.getDefaultFrame(-18624443), -1241712605);
 			if (skeleton.parent != null)
-				skeleton.rootFrame.multiplyChecked(skeleton.parent.resolveLocalFrame(1231701124), -1230743408);
+				skeleton.rootFrame.multiply(skeleton.parent.resolveLocalFrame(1231701124), -1230743408);
 			skeleton.dirty = false;
 		}
 		return skeleton.rootFrame;
@@ -422,7 +422,7 @@ public class Skeleton {
 	public Matrix4 getLocalFrameCopy(int index) {
 		if (this.localDirty) {
 			Matrix4.setFrom(this.localFrame, getOrCreateJoint(this, index, 270367003), -1911948324);
-			this.localFrame.multiplyChecked(this.resolveLocalFrame(254714585), 1308224286);
+			this.localFrame.multiply(this.resolveLocalFrame(254714585), 1308224286);
 			this.localDirty = false;
 		}
 		return this.localFrame;
@@ -435,7 +435,7 @@ public class Skeleton {
 	public static Matrix4 getLocalFrameStatic(Skeleton skeleton, int index) {
 		if (skeleton.localDirty) {
 			Matrix4.setFrom(skeleton.localFrame, getOrCreateJoint(skeleton, index, 270367003), -1551953521);
-			skeleton.localFrame.multiplyChecked(skeleton.resolveLocalFrame(-566534199), 312810937);
+			skeleton.localFrame.multiply(skeleton.resolveLocalFrame(-566534199), 312810937);
 			skeleton.localDirty = false;
 		}
 		return skeleton.localFrame;
@@ -444,7 +444,7 @@ public class Skeleton {
 	public Matrix4 getWorldFrame(int index) {
 		if (this.localDirty) {
 			Matrix4.setFrom(this.localFrame, getOrCreateJoint(this, index, 270367003), -1667022860);
-			this.localFrame.multiplyChecked(this.resolveLocalFrame(-352837311), 767053373);
+			this.localFrame.multiply(this.resolveLocalFrame(-352837311), 767053373);
 			this.localDirty = false;
 		}
 		return this.localFrame;

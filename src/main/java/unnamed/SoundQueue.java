@@ -662,26 +662,26 @@ public class SoundQueue {
             }
          }
 
-         if(SceneCamera.cameraY * -90472439 < finalGain) {
-            SceneCamera.cameraY += -144699847 * (PacketWriter.minStep * -1273889957 + (finalGain - SceneCamera.cameraY * -90472439) * (-761074261 * IntegerCodec.lastOffset) / 1000);
-            if(SceneCamera.cameraY * -90472439 > finalGain) {
+         if(ModelTint.pendingCount * -90472439 < finalGain) {
+            ModelTint.pendingCount += -144699847 * (PacketWriter.minStep * -1273889957 + (finalGain - ModelTint.pendingCount * -90472439) * (-761074261 * IntegerCodec.lastOffset) / 1000);
+            if(ModelTint.pendingCount * -90472439 > finalGain) {
                if (guard == 128)
                {
                   throw new IllegalStateException();
                }
-               else SceneCamera.cameraY = finalGain * -144699847;
+               else ModelTint.pendingCount = finalGain * -144699847;
             }
          }
 
-         if(SceneCamera.cameraY * -90472439 > finalGain) {
+         if(ModelTint.pendingCount * -90472439 > finalGain) {
             if (guard == 128)
             {
                return;
             }
             else {
-               SceneCamera.cameraY -= (IntegerCodec.lastOffset * -761074261 * (SceneCamera.cameraY * -90472439 - finalGain) / 1000 + PacketWriter.minStep * -1273889957) * -144699847;
-               if(SceneCamera.cameraY * -90472439 < finalGain) {
-                  SceneCamera.cameraY = finalGain * -144699847;
+               ModelTint.pendingCount -= (IntegerCodec.lastOffset * -761074261 * (ModelTint.pendingCount * -90472439 - finalGain) / 1000 + PacketWriter.minStep * -1273889957) * -144699847;
+               if(ModelTint.pendingCount * -90472439 < finalGain) {
+                  ModelTint.pendingCount = finalGain * -144699847;
                }
             }
          }

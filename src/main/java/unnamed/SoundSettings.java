@@ -1209,7 +1209,7 @@ public class SoundSettings implements Preferences {
 				} else {
 					// Positions past the indexed actors are shifted down by count to index into
 					// view.indexBuffer.
-					actor = (Actor4) view.npcs.get(AnimationHelper.readAt(view.npcIndices, index - count, -1995247884));
+					actor = (Actor4) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, index - count, -1995247884));
 				}
 
 				ViewMode2.drawEntityOverlay(view, actor, index, x, y, width, height, level, (byte) 6);

@@ -141,10 +141,10 @@ public class TitleScreenLoader extends Node3 {
 		}
 	}
 	
-	public static BindingTarget getItem(int index, short flag) {
+	public static EasingSpec getItem(int index, short flag) {
 		try {
 			// An out-of-range index surfaces as a wrapped RuntimeException.
-			return BindingTarget.items[index];
+			return EasingSpec.items[index];
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("zf.al(").append(')').toString());
 		}

@@ -82,9 +82,9 @@ final class ValueComparator2 implements Comparator {
 		return super.equals(object);
 	}
 
-	public static void setBounds(Quaternion quad, float x, float y, float z, float w) {
+	public static void setBounds(JointPool quad, float x, float y, float z, float w) {
 		if (quad == null)
-			quad.set(x, x, x, x);
+			quad.setComponents(x, x, x, x, 0);
 		else {
 			quad.x = x;
 			quad.y = y;

@@ -391,7 +391,7 @@ public class VorbisDecoder {
 				}
 				int n29 = mapping.spread;
 				int n30 = mapping.levels[n29];
-				re.reflect(this.currentOutput, size >> 1, 1202412523);
+				re.renderCurve(this.currentOutput, size >> 1, 1202412523);
 			}
 			if (!re.isFlagged((short) 11109)) {
 				if (ignored >= -1997140282) {
@@ -713,7 +713,7 @@ public class VorbisDecoder {
 		if (re.isFlagged((short) 8326)) {
 			int n29 = mapping.spread;
 			int n30 = mapping.levels[n29];
-			re.reflect(this.currentOutput, size >> 1, 1202412523);
+			re.renderCurve(this.currentOutput, size >> 1, 1202412523);
 		}
 		if (!re.isFlagged((short) 5868)) {
 			for (int i = size >> 1; i < size; ++i) {

@@ -2396,7 +2396,7 @@ public class WidgetRenderer2 {
                             // only when not busy.
                             if (widgetToDraw.modal) {
                                 if (widgetRendeerer.viewport.getOriginYChecked(-201521992) >= clipLeft && widgetRendeerer.viewport.getWidthChecked((byte) -77) >= clipTop && widgetRendeerer.viewport.getOriginYChecked(90791883) < clipRight && widgetRendeerer.viewport.getWidthChecked((byte) -46) < clipBottom) {
-                                    EntityWorld.clearQueued(entityWorld, 1527330154);
+                                    EntityWorld.refreshEntities(entityWorld, 1527330154);
                                     ActorState.clearFocus(GameState.getActorState(moveController, -1946158508), 1141060043);
                                     if (!isBusy)
                                         widgetRendeerer.renderer.setTint((short) 3279);
@@ -2526,9 +2526,9 @@ public class WidgetRenderer2 {
                                     widgetRendeerer.renderer.setAlpha((short) 2722);
                                 if (widgetToDraw.acceptsDragEvents(-1545194325)) {
                                     if (drag)
-                                        EntityWorld.addDragEvent(entityWorld, new ObjectSpawn(0, MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 378379891 * MouseInputHandler.clickCount - absoluteY, widgetToDraw), 1856655647);
+                                        EntityWorld.addTask(entityWorld, new ObjectSpawn(0, MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 378379891 * MouseInputHandler.clickCount - absoluteY, widgetToDraw), 1856655647);
                                     if (pickup)
-                                        EntityWorld.addDragEvent(entityWorld, new ObjectSpawn(1, 1924109177 * MouseInputHandler.releaseCounter - absoluteX, 378379891 * MouseInputHandler.clickCount - absoluteY, widgetToDraw), 997688565);
+                                        EntityWorld.addTask(entityWorld, new ObjectSpawn(1, 1924109177 * MouseInputHandler.releaseCounter - absoluteX, 378379891 * MouseInputHandler.clickCount - absoluteY, widgetToDraw), 997688565);
                                 }
                                 if (widgetToDraw.contentType * -1125111103 == 1400)
                                     widgetRendeerer.config.getOverlay((byte) 0).updateButtons(x, y, hover & pickup, hover & drag, 65280);
@@ -2723,7 +2723,7 @@ public class WidgetRenderer2 {
                                         // queued events and focus the same way a modal widget
                                         // does, unless input is busy at that moment.
                                         if (0 == -1160486069 * subInterface.modalMode && MouseInputHandler.releaseCounter * 1924109177 >= clipLeft && MouseInputHandler.clickCount * 378379891 >= clipTop && MouseInputHandler.releaseCounter * 1924109177 < clipRight && 378379891 * MouseInputHandler.clickCount < clipBottom && !widgetRendeerer.input.isMuted((byte) 78)) {
-                                            EntityWorld.clearQueued(entityWorld, 1527330154);
+                                            EntityWorld.refreshEntities(entityWorld, 1527330154);
                                             ActorState.clearFocus(GameState.getActorState(moveController, -1946158508), -1546015290);
                                             if (!isBusy)
                                                 widgetRendeerer.renderer.setTint((short) -1067);
@@ -4478,11 +4478,11 @@ public class WidgetRenderer2 {
             IntBits.applyDefaultRange(current, (short) 1024);
         }
 
-        event = EntityWorld.pollQueued(world, (short) 180);
+        event = EntityWorld.pollStaged(world, (short) 180);
 
         while (event != null) {
             current = event;
-            event = EntityWorld.pollQueued(world, (short) 180);
+            event = EntityWorld.pollStaged(world, (short) 180);
             widget = current.getWidget((byte) 48);
             if (widget.childIndex * 1904804107 >= 0) {
                 Widget2 parent = GroupCache.lookupEntry(pipeline, -1345100447 * widget.parentId, 1847898770);
@@ -4513,7 +4513,7 @@ public class WidgetRenderer2 {
         // Tracks whether any spawn this pass targeted a type-12 widget.
         boolean sawTextInput = false;
 
-        for (ObjectSpawn spawn = EntityWorld.nextSpawn(world, (byte) 43); null != spawn; spawn = EntityWorld.nextSpawn(world, (byte) 91)) {
+        for (ObjectSpawn spawn = EntityWorld.firstTask(world, (byte) 43); null != spawn; spawn = EntityWorld.firstTask(world, (byte) 91)) {
             if (12 == spawn.model.type * -148762541) {
                 sawTextInput = true;
             }

@@ -98,7 +98,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean actionsDisabled;
     public static int actionTargetX;
     public static int actionTargetY;
-    public static Canvas2 activeCanvas;
+    public static WrappedCanvas activeCanvas;
     public static boolean activeFlag;
     public static Request activeRequest;
     public static Selection activeSelection;
@@ -117,7 +117,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int buildEnvironment;
     public static byte[] cachedData;
     public static AngleTable camera;
-    public static PacketBuffer2 cameraFocus;
+    public static ByteBuffer3 cameraFocus;
     public static int cameraMode;
     public static AngleTable cameraPitch;
     public static int cameraPosX;
@@ -309,7 +309,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int nameDisplayMode;
     public static boolean needsRedraw;
     public static boolean np;
-    public static PacketBuffer2 nrState;
+    public static ByteBuffer3 nrState;
     public static boolean ObjectList;
     public static int oculusOrbState;
     public static int offsetSeed;
@@ -445,7 +445,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static WorldViewManager tickDelta;
     public static TimingTracker timer;
     public static ObjectFactory titleFactory;
-    public static WorldView topLevelWorldView;
+    public static WorldView2 topLevelWorldView;
     public static RightArrowHolder trackedPlayers;
     public static int tradeChatMode;
     public static int unloadedObjectCount;
@@ -487,7 +487,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean worldLoadPending;
     public static WorldViewManager worldMap;
     public static int worldTicks;
-    public static WorldView worldView;
+    public static WorldView2 worldView;
     public static int worldViewId;
     public static WorldViewManager worldViewListener;
     public static WorldViewManager worldViews = new WorldViewManager();
@@ -642,7 +642,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         frameBuffer.apply();
         int state = gameState * 424879599;
         if (state == 5 || state == 10 || state == 11 || state == 20 || state == 50) {
-            NameCodec.drawLoginScreen(ComponentBase2.boldFont, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
+            NameCodec.drawLoginScreen(StateConstants.sharedState, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
         } else if ((state == 25 || state == 30) && WorldState.topLevelWorldView != null) {
             sceneHandler.drawFrame(0, 0, viewportWidth * 922573337, viewportHeight * -213322983);
         }
@@ -715,7 +715,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * Keeps an object's ambient sound source, so that the sound system can play the loops of the
      * objects around the player. Each entry is the view, plane, tile, definition and rotation.
      */
-    static void addAmbientSound(WorldView view, int plane, int x, int y, LocDefinition definition, int rotation) {
+    static void addAmbientSound(WorldView2 view, int plane, int x, int y, LocDefinition definition, int rotation) {
         ambientSounds.add(new Object[] {view, plane, x, y, definition, rotation});
     }
 
@@ -1250,7 +1250,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     public Widget2 getWidget(int id) {
-        return ComponentLookup.lookup(FontSpec.cache, id, 1736234314);
+        return GroupCache.lookupEntry(FontSpec.cache, id, 1736234314);
     }
 
     /**
