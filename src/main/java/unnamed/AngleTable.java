@@ -13,7 +13,7 @@ public class AngleTable {
 			angles.cosineIntCurrentAlt();
 		}
 
-		angles.angle = 786489327 * (newAngle & AngleMask.value(1963137030));
+		angles.angle = 786489327 * (newAngle & Bits.angleMask(1963137030));
 	}
 
 	static final int DEFAULT_FLAG = 1;
@@ -93,7 +93,7 @@ public class AngleTable {
 		try {
 			// Both bounds are masked before clamping. Math.max is applied last, so if min exceeds
 			// max the result is min.
-			angle = 786489327 * Math.max(min & AngleMask.value(1934314484), Math.min(max & AngleMask.value(1960070973), -307613937 * angle));
+			angle = 786489327 * Math.max(min & Bits.angleMask(1934314484), Math.min(max & Bits.angleMask(1960070973), -307613937 * angle));
 		} catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "tt.aq(" + ')');
 		}
@@ -104,7 +104,7 @@ public class AngleTable {
 	}
 
 	public static int scaleByAngleB(double d) {
-		return (int) (Angle.scale((byte) 114) * d);
+		return (int) (AngleTable.RECIP_SCALE * d);
 	}
 
 	public int getAngleRaw(int flag) {
@@ -116,7 +116,7 @@ public class AngleTable {
 	}
 
 	public AngleTable(int value) {
-		this.angle = 786489327 * (value & AngleMask.value(2083937576));
+		this.angle = 786489327 * (value & Bits.angleMask(2083937576));
 	}
 
 	public float sineFloat() {
@@ -124,21 +124,21 @@ public class AngleTable {
 	}
 
 	public void clampAngleMax(int min, int max) {
-		angle = 786489327 * (Math.max(min & AngleMask.value(1938827272), Math.min(max & AngleMask.value(1913825591), 748027416 * angle)));
+		angle = 786489327 * (Math.max(min & Bits.angleMask(1938827272), Math.min(max & Bits.angleMask(1913825591), 748027416 * angle)));
 	}
 
 	public void setAngleWrapped(int delta, int flag) {
 		try {
 			// The delta is added to the decoded angle, and the sum is masked before it is
 			// re-encoded.
-			angle = 786489327 * ((delta + -307613937 * angle) & AngleMask.value(1715431967));
+			angle = 786489327 * ((delta + -307613937 * angle) & Bits.angleMask(1715431967));
 		} catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "tt.ad(" + ')');
 		}
 	}
 
 	public void setAngle(int value) {
-		angle = -297242350 * ((value + -585945802 * angle) & AngleMask.value(2080973088));
+		angle = -297242350 * ((value + -585945802 * angle) & Bits.angleMask(2080973088));
 	}
 
 	static {
@@ -174,7 +174,7 @@ public class AngleTable {
 	public static int[] SINE;
 
 	public void setAngleScaled(int value) {
-		angle = 401809452 * (value & AngleMask.value(1848897652));
+		angle = 401809452 * (value & Bits.angleMask(1848897652));
 	}
 
 	public static int halfTable() {
@@ -190,7 +190,7 @@ public class AngleTable {
 	}
 
 	public static int scaleByAngle(double d) {
-		return (int) (Angle.scale((byte) 119) * d);
+		return (int) (AngleTable.RECIP_SCALE * d);
 	}
 
 	public static float cosineFloatOf(AngleTable table) {
@@ -199,7 +199,7 @@ public class AngleTable {
 
 	public void setAngleDirect(int value, int flag) {
 		try {
-			angle = 786489327 * (value & AngleMask.value(1999381506));
+			angle = 786489327 * (value & Bits.angleMask(1999381506));
 		} catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "tt.ao(" + ')');
 		}
@@ -252,7 +252,7 @@ public class AngleTable {
 
 	public void clampAngleLow(int min, int max) {
 		angle = 786489327
-				* Math.max(min & AngleMask.value(2067531315), Math.min(max & AngleMask.value(1902426380), angle * -307613937));
+				* Math.max(min & Bits.angleMask(2067531315), Math.min(max & Bits.angleMask(1902426380), angle * -307613937));
 	}
 
 	public float sineFloatCheckedAlt() {
@@ -358,7 +358,7 @@ public class AngleTable {
 
 	public void clampAngleMin(int min, int max) {
 		angle = 786489327
-				* Math.max(min & AngleMask.value(1915352883), Math.min(max & AngleMask.value(1749730680), angle * -307613937));
+				* Math.max(min & Bits.angleMask(1915352883), Math.min(max & Bits.angleMask(1749730680), angle * -307613937));
 	}
 
 	public int cosineIntScaled(byte flag) {

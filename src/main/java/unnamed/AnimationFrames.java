@@ -12,6 +12,10 @@ public class AnimationFrames {
     public static final int MAX_SIZE = 8;
     protected static RequestQueue loader;
     static boolean ready;
+    /**
+     * When set, loading skips the game archives and the later stages.
+     */
+    static boolean quickStart;
     public static final AnimationFrames DEFAULT = new AnimationFrames();
 
     static {

@@ -321,7 +321,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             // mixer tree is fully assembled before setStream hands it to the device.
             EntryOrderComparator.initAudio(22050, !client.lowDetail, 2, 1118631236);
             ArrayList streams = new ArrayList(3);
-            SettingIndex.audioDevice = ScopeCodec.createDevice(AnimationFrames.scheduler, 0, 2048, -1278253407);
+            SettingIndex.audioDevice = ScopeCodec.createDevice(FontSpec.scheduler, 0, 2048, -1278253407);
             RegionCollisionMap.mainMixer = new AudioMixer();
             AudioMixer mixer = new AudioMixer();
             // mainMixer is nested inside the mixer that goes to the device. The sound system below
@@ -578,7 +578,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             FontSpec.interfaceLoader = new InterfaceLoader(EntityTypeLoader.interfaceArchive, ColorTables.modelArchive, RegionType.spriteArchive, RegionObjectLoader.fontArchive, NameableCache.extraArchive);
             DataUtil.init(client.configArchive, 1600831497);
             ConfigRefs.configs = client.configArchive;
-            ModelUtil.configs = client.configArchive;
+            ModelUtil.archive = client.configArchive;
             NoOpUtil.init(client.configArchive, 1349796518);
             ArgType.configs = client.configArchive;
             FriendsManager.init(client.configArchive, RegionType.spriteArchive, -1118684357);
@@ -903,7 +903,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             }
 
             EntityTypeLoader.bufferPool = new BufferPool();
-            RequestQueue.start(AnimationFrames.scheduler, EntityTypeLoader.bufferPool, 10, -1830685710);
+            RequestQueue.start(FontSpec.scheduler, EntityTypeLoader.bufferPool, 10, -1830685710);
             ModelLoader.showProgress(92, Constants2.buffersReadyText, (byte) 93);
             PacketDispatcher.setLoadStage(ComponentBase2.loadHuffman, (byte) 1);
             return;

@@ -649,7 +649,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
      */
     static int runClientScript(int opcode, ClientScript script, boolean primary, int check) {
         try {
-            Widget widget;
+            Widget2 widget;
             if (3100 == opcode) {
                 // Pops one string and adds it as a message, with type 0 and an empty second
                 // argument.
@@ -780,7 +780,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                         widget = KeyInputBuffer.sharedBuffer;
                     }
 
-                    Widget target = widget;
+                    Widget2 target = widget;
                     if (!client.inputLocked) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();

@@ -296,7 +296,7 @@ public class ClientActionHandler implements RenderSink {
 						int zoom = client.viewportZoom * 408024243;
 						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, CameraState.pitch * -491366962, TrackedClient.cameraYaw * -90472439, -2102200082 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
-							Vector3 cameraPosition = VectorFactory.create(327577189 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 922866965);
+							Vector3 cameraPosition = GeometryUtil.obtainPoint(327577189 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 922866965);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
 							Vector3 crossed = CrossProduct.cross(Vector3.referenceUp, direction, -1352742267);
 							float angleRadians = (float) Math.atan2(DotProduct.dot(crossed, Vector3.referenceRight, 1817845369), DotProduct.dot(Vector3.referenceUp, direction, 1736370175));
@@ -378,7 +378,7 @@ public class ClientActionHandler implements RenderSink {
 							if (!ObjectOptionsToggle.hidden && 1 == 548760206 * client.menuDepth) {
 								MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-9290680)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 							} else if (client.isLoggedInFlag) {
-								if (!ObjectOptionsToggle.hidden && (SpellState.targetFlags * -454606616 & 4) == 4) {
+								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * -454606616 & 4) == 4) {
 									MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(2116795778, -831183279)).append(objectDef.getName(-889552748)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
@@ -478,7 +478,7 @@ public class ClientActionHandler implements RenderSink {
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * -1327607104 == 1) {
 										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1743255265)).toString(), 16, item.itemId * -64564390, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
-										if (!EntityLoader.groundItemOptionsHidden && (113754199 * SpellState.targetFlags & 1) == 1) {
+										if (!EntityLoader.groundItemOptionsHidden && (113754199 * PlayerState.targetFlags & 1) == 1) {
 											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(411910179, -831183279)).append(itemDef.getName(-320531819)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									} else {
@@ -632,7 +632,7 @@ public class ClientActionHandler implements RenderSink {
 						int zoom = client.viewportZoom * 408024243;
 						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2090133827, CameraState.pitch * -305141995, TrackedClient.cameraYaw * 206338554, -1541597223 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
-							Vector3 cameraPosition = VectorFactory.create(-10939061 * client.cameraPosX, 1396165224 * client.cameraPosY, client.cameraPosZ * 608030585, 837314589);
+							Vector3 cameraPosition = GeometryUtil.obtainPoint(-10939061 * client.cameraPosX, 1396165224 * client.cameraPosY, client.cameraPosZ * 608030585, 837314589);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
 							Vector3 crossed = CrossProduct.cross(Vector3.referenceUp, direction, -1405609054);
 							float angleRadians = (float) Math.atan2(DotProduct.dot(crossed, Vector3.referenceRight, -1790490745), DotProduct.dot(Vector3.referenceUp, direction, 310238459));
@@ -712,7 +712,7 @@ public class ClientActionHandler implements RenderSink {
 							if (!ObjectOptionsToggle.hidden && 1 == 152526289 * client.menuDepth) {
 								MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(1688834126, -831183279)).append(objectDef.getName(940419036)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 							} else if (client.isLoggedInFlag) {
-								if (!ObjectOptionsToggle.hidden && (SpellState.targetFlags * 1913220034 & 4) == 4) {
+								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * 1913220034 & 4) == 4) {
 									MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1254068552)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
@@ -812,7 +812,7 @@ public class ClientActionHandler implements RenderSink {
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * 1898909148 == 1) {
 										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-812746000)).toString(), 16, item.itemId * 929026752, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
-										if (!EntityLoader.groundItemOptionsHidden && (1749849932 * SpellState.targetFlags & 1) == 1) {
+										if (!EntityLoader.groundItemOptionsHidden && (1749849932 * PlayerState.targetFlags & 1) == 1) {
 											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1884061062)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									} else {
@@ -985,7 +985,7 @@ public class ClientActionHandler implements RenderSink {
 						// When unproject returns null, no face entry is added and none of the
 						// temporary vectors below are created.
 						if (null != worldPoint) {
-							Vector3 cameraPosition = VectorFactory.create(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, -2107298486);
+							Vector3 cameraPosition = GeometryUtil.obtainPoint(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, -2107298486);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
 							Vector3 crossed = CrossProduct.cross(Vector3.referenceUp, direction, -444414832);
 							float angleRadians = (float) Math.atan2(DotProduct.dot(crossed, Vector3.referenceRight, -103604766), DotProduct.dot(Vector3.referenceUp, direction, 1743406338));
@@ -1107,7 +1107,7 @@ public class ClientActionHandler implements RenderSink {
 							} else if (client.isLoggedInFlag) {
 								// Bit value 4 of targetFlags allows spells on objects. Ground
 								// items test bit value 1 instead.
-								if (!ObjectOptionsToggle.hidden && (SpellState.targetFlags * 113754199 & 4) == 4) {
+								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * 113754199 & 4) == 4) {
 									MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-816300971)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
@@ -1246,7 +1246,7 @@ public class ClientActionHandler implements RenderSink {
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * 1078264811 == 1) {
 										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-181365768)).toString(), 16, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
-										if (!EntityLoader.groundItemOptionsHidden && (113754199 * SpellState.targetFlags & 1) == 1) {
+										if (!EntityLoader.groundItemOptionsHidden && (113754199 * PlayerState.targetFlags & 1) == 1) {
 											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(377129958)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									} else {
@@ -1419,11 +1419,11 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void selectModel(Widget2 widget) {
 		if (widget == null) {
-			client.menuHandler.clearFocus(1103238855);
+			client.menuHandler.clearTarget(1103238855);
 		} else {
 			TextEditor editor = Widget2.getTextEditor(widget, (byte) 124);
 			if (editor != null && editor.isEditableChecked(-1542977)) {
-				client.menuHandler.setFocus(widget, 1534972477);
+				client.menuHandler.setTarget(widget, 1534972477);
 				TextEditor.setFocusedOf(editor, true);
 			}
 		}
@@ -1442,7 +1442,7 @@ public class ClientActionHandler implements RenderSink {
 	public void attachModel2(Widget2 widget, int token) {
 		try {
 			if (widget == null) {
-				client.menuHandler.clearFocus(1964288801);
+				client.menuHandler.clearTarget(1964288801);
 			} else {
 				TextEditor editor = Widget2.getTextEditor(widget, (byte) 28);
 				if (editor != null) {
@@ -1453,7 +1453,7 @@ public class ClientActionHandler implements RenderSink {
 						if (token >= -1463241076) {
 							throw new IllegalStateException();
 						}
-						client.menuHandler.setFocus(widget, 1534972477);
+						client.menuHandler.setTarget(widget, 1534972477);
 						TextEditor.setFocusedOf(editor, true);
 					}
 				}
@@ -1639,7 +1639,7 @@ public class ClientActionHandler implements RenderSink {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();
 									}
-									Vector3 cameraPosition = VectorFactory.create(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 573624895);
+									Vector3 cameraPosition = GeometryUtil.obtainPoint(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 573624895);
 									Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
 									Vector3 crossed = CrossProduct.cross(Vector3.referenceUp, direction, -67483028);
 									float angleRadians = (float) Math.atan2(DotProduct.dot(crossed, Vector3.referenceRight, -1309371088), DotProduct.dot(Vector3.referenceUp, direction, 1232831340));
@@ -1804,7 +1804,7 @@ public class ClientActionHandler implements RenderSink {
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}
-										if (!ObjectOptionsToggle.hidden && (SpellState.targetFlags * 113754199 & 4) == 4) {
+										if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * 113754199 & 4) == 4) {
 											if (token >= 1790655203) {
 												return;
 											}
@@ -2071,7 +2071,7 @@ public class ClientActionHandler implements RenderSink {
 												if (token >= 1790655203) {
 													throw new IllegalStateException();
 												}
-												if ((113754199 * SpellState.targetFlags & 1) == 1) {
+												if ((113754199 * PlayerState.targetFlags & 1) == 1) {
 													MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(410766419)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 												}
 											}

@@ -220,12 +220,12 @@ public class ClientReset extends Node3 {
             MapLookupUtil.uiCache.clearCache(-151047221);
          }
 
-         if(null != ConfigTable.uiCache) {
+         if(null != ConfigTable.mapArchive) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            ConfigTable.uiCache.clearCache(-1750471029);
+            ConfigTable.mapArchive.clearCache(-1750471029);
          }
 
          if(MoveHelper.currentPanel != null) {
@@ -236,12 +236,12 @@ public class ClientReset extends Node3 {
             MoveHelper.currentPanel.clearCache(513032119);
          }
 
-         if(ColorTables.canvasRef != null) {
+         if(ColorTables.modelArchive != null) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            ColorTables.canvasRef.clearCache(-378549426);
+            ColorTables.modelArchive.clearCache(-378549426);
          }
 
          if(null != CacheFiles.cacheListener) {
@@ -264,8 +264,8 @@ public class ClientReset extends Node3 {
             Mode2.textureArchive.clearCache(295856591);
          }
 
-         if(RangeTable.helper != null) {
-            RangeTable.helper.clearCache(1494656946);
+         if(RangeTable.sampleArchive != null) {
+            RangeTable.sampleArchive.clearCache(1494656946);
          }
 
          if(null != Tier.mapState) {

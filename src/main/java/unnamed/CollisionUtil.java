@@ -365,12 +365,12 @@ public class CollisionUtil {
 					if (x3 < adjustedLeft || x3 > adjustedRight || y3 < adjustedTop || y3 > adjustedBottom) {
 						// With all vertices outside, each shrunken corner is checked against the
 						// first three vertices. A hit means true.
-						if (GeometryCheck.isWithinSegment(adjustedLeft, adjustedTop, x0, y0, x1, y1, x2, y2, -1337827451)
-								|| GeometryCheck.isWithinSegment(adjustedLeft, adjustedBottom, x0, y0, x1, y1, x2,
+						if (EntityLoader2.isWithinSegment(adjustedLeft, adjustedTop, x0, y0, x1, y1, x2, y2, -1337827451)
+								|| EntityLoader2.isWithinSegment(adjustedLeft, adjustedBottom, x0, y0, x1, y1, x2,
 										y2, -1007604372)
-								|| GeometryCheck.isWithinSegment(adjustedRight, adjustedTop, x0, y0, x1, y1, x2, y2,
+								|| EntityLoader2.isWithinSegment(adjustedRight, adjustedTop, x0, y0, x1, y1, x2, y2,
 										-1075181489)
-								|| GeometryCheck.isWithinSegment(adjustedRight, adjustedBottom, x0, y0, x1, y1, x2, y2,
+								|| EntityLoader2.isWithinSegment(adjustedRight, adjustedBottom, x0, y0, x1, y1, x2, y2,
 										-1441006077)) {
 							return true;
 						}
@@ -435,12 +435,12 @@ public class CollisionUtil {
 			if (x1 < adjustedLeft || x1 > adjustedRight || y1 < adjustedTop || y1 > adjustedBottom) {
 				if (x2 < adjustedLeft || x2 > adjustedRight || y2 < adjustedTop || y2 > adjustedBottom) {
 					if (x3 < adjustedLeft || x3 > adjustedRight || y3 < adjustedTop || y3 > adjustedBottom) {
-						if (GeometryCheck.isWithinSegment(adjustedLeft, adjustedTop, x0, y0, x1, y1, x2, y2, -1666653215)
-								|| GeometryCheck.isWithinSegment(adjustedLeft, adjustedBottom, x0, y0, x1, y1, x2,
+						if (EntityLoader2.isWithinSegment(adjustedLeft, adjustedTop, x0, y0, x1, y1, x2, y2, -1666653215)
+								|| EntityLoader2.isWithinSegment(adjustedLeft, adjustedBottom, x0, y0, x1, y1, x2,
 										y2, -1439125475)
-								|| GeometryCheck.isWithinSegment(adjustedRight, adjustedTop, x0, y0, x1, y1, x2, y2,
+								|| EntityLoader2.isWithinSegment(adjustedRight, adjustedTop, x0, y0, x1, y1, x2, y2,
 										-247865499)
-								|| GeometryCheck.isWithinSegment(adjustedRight, adjustedBottom, x0, y0, x1, y1, x2,
+								|| EntityLoader2.isWithinSegment(adjustedRight, adjustedBottom, x0, y0, x1, y1, x2,
 										y2, -662387801)) {
 							return true;
 						}
@@ -506,12 +506,12 @@ public class CollisionUtil {
 			if (x1 < adjustedLeft || x1 > adjustedRight || y1 < adjustedTop || y1 > adjustedBottom) {
 				if (x2 < adjustedLeft || x2 > adjustedRight || y2 < adjustedTop || y2 > adjustedBottom) {
 					if (x3 < adjustedLeft || x3 > adjustedRight || y3 < adjustedTop || y3 > adjustedBottom) {
-						if (GeometryCheck.isWithinSegment(adjustedLeft, adjustedTop, x0, y0, x1, y1, x2, y2, -1031735999)
-								|| GeometryCheck.isWithinSegment(adjustedLeft, adjustedBottom, x0, y0, x1, y1, x2,
+						if (EntityLoader2.isWithinSegment(adjustedLeft, adjustedTop, x0, y0, x1, y1, x2, y2, -1031735999)
+								|| EntityLoader2.isWithinSegment(adjustedLeft, adjustedBottom, x0, y0, x1, y1, x2,
 										y2, -506396948)
-								|| GeometryCheck.isWithinSegment(adjustedRight, adjustedTop, x0, y0, x1, y1, x2, y2,
+								|| EntityLoader2.isWithinSegment(adjustedRight, adjustedTop, x0, y0, x1, y1, x2, y2,
 										-465581006)
-								|| GeometryCheck.isWithinSegment(adjustedRight, adjustedBottom, x0, y0, x1, y1, x2,
+								|| EntityLoader2.isWithinSegment(adjustedRight, adjustedBottom, x0, y0, x1, y1, x2,
 										y2, -1863083277)) {
 							return true;
 						}
@@ -579,12 +579,12 @@ public class CollisionUtil {
 			if (x1 < adjustedLeft || x1 > adjustedRight || y1 < adjustedTop || y1 > adjustedBottom) {
 				if (x2 < adjustedLeft || x2 > adjustedRight || y2 < adjustedTop || y2 > adjustedBottom) {
 					if (x3 < adjustedLeft || x3 > adjustedRight || y3 < adjustedTop || y3 > adjustedBottom) {
-						if (GeometryCheck.isWithinSegment(adjustedLeft, adjustedTop, x0, y0, x1, y1, x2, y2, -1621527026)
-								|| GeometryCheck.isWithinSegment(adjustedLeft, adjustedBottom, x0, y0, x1, y1, x2,
+						if (EntityLoader2.isWithinSegment(adjustedLeft, adjustedTop, x0, y0, x1, y1, x2, y2, -1621527026)
+								|| EntityLoader2.isWithinSegment(adjustedLeft, adjustedBottom, x0, y0, x1, y1, x2,
 										y2, -1551906290)
-								|| GeometryCheck.isWithinSegment(adjustedRight, adjustedTop, x0, y0, x1, y1, x2, y2,
+								|| EntityLoader2.isWithinSegment(adjustedRight, adjustedTop, x0, y0, x1, y1, x2, y2,
 										-298868068)
-								|| GeometryCheck.isWithinSegment(adjustedRight, adjustedBottom, x0, y0, x1, y1, x2, y2,
+								|| EntityLoader2.isWithinSegment(adjustedRight, adjustedBottom, x0, y0, x1, y1, x2, y2,
 										-107355974)) {
 							return true;
 						}

@@ -20,7 +20,7 @@ public class ColorTables {
 	 */
 	static int[] hslTable = new int[32768];
 	public static int[] gammaRgbTable;
-	static GroupLoader canvasRef;
+	static GroupLoader modelArchive;
 
 	/**
 	 * Flag bit 2 is read before flag bit 1, so the packet must carry the mask int ahead of the

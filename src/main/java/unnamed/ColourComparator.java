@@ -72,14 +72,14 @@ public class ColourComparator implements Comparator {
                 }
                 // A row past the end falls through and returns silently. The rows array is never
                 // grown here.
-                if (row < client.menuState.rows.length) {
+                if (row < client.menu.subMenus.length) {
                     // Rows are created on first use. An existing HitTester is reused and
                     // overwritten by setEntry, so writing the same row twice keeps only the later
                     // entry.
-                    if (client.menuState.rows[row] == null) {
-                        client.menuState.rows[row] = new HitTester(false);
+                    if (client.menu.subMenus[row] == null) {
+                        client.menu.subMenus[row] = new HitTester(false);
                     }
-                    client.menuState.rows[row].setEntry(actionText, targetText, commandId, param1, param2, worldId, flags, false, guard, -2089985753);
+                    client.menu.subMenus[row].setEntry(actionText, targetText, commandId, param1, param2, worldId, flags, false, guard, -2089985753);
                     return;
                 }
             }

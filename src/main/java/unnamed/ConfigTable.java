@@ -8,7 +8,7 @@ public class ConfigTable extends LinkedNode {
     // One FrameMapDecoder per child entry, built in the constructor.
     FrameMapDecoder[] entries;
 
-    static GroupLoader uiCache;
+    static GroupLoader mapArchive;
 
     public ConfigTable(Archive outer, Archive ignore_tag, int groupId) {
         // The array is sized by file count but filled by file id. Slots whose id is not listed

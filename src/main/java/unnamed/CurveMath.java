@@ -119,7 +119,7 @@ public class CurveMath {
 									}
 									curve.tolerance = startX;
 									curve.defaultEnd = endX;
-									CurveCoefficients.setBezier(0.0F, ratios[0], ratios[1], 1.0F, curve, -1591650058);
+									CurveMath.setBezierCoefficients(0.0F, ratios[0], ratios[1], 1.0F, curve);
 									// Power-basis y(u) = sampleBase + defaultStart·u +
 									// rangeScale·u² + offset·u³. With y controls 0,1,2,3 the
 									// deltas are 1,1,1, giving y = 3u.
@@ -508,7 +508,7 @@ public class CurveMath {
 									}
 									floatcurve.tolerance = startX;
 									floatcurve.defaultEnd = endX;
-									CurveCoefficients.setBezier(0.0F, ratios[0], ratios[1], 1.0F, floatcurve, -502218405);
+									CurveMath.setBezierCoefficients(0.0F, ratios[0], ratios[1], 1.0F, floatcurve);
 									delta1 = control1Y - startY;
 									delta2 = control2Y - control1Y;
 									float delta3 = endY - control2Y;

@@ -215,7 +215,7 @@ public class GeometryUtil {
 	public static int scaleToInt(double value) {
 
 		try {
-			return (int) (Angle.getFactor((byte) 3) * value);
+			return (int) (AngleTable.RECIP_SCALE * value);
 
 		} catch (RuntimeException ex) {
 			throw FriendsManager.wrapException(ex, "tk.ap(" + ')');

@@ -102,12 +102,12 @@ public class IntPairBuffer {
             // leaves [-halfRange, halfRange] picks the shorter direction.
             int verticalDelta = tilePackedYMask - locaY;
 
-            if (verticalDelta > AngleUnits.halfRange(-1674489536)) {
+            if (verticalDelta > AngleTable.halfTable()) {
                 if (check <= 363607307) {
                     return;
                 }
                 verticalDelta -= WavThreadFactory.bufferSize(-1599936505);
-            } else if (verticalDelta < -AngleUnits.halfRange(-1396374865)) {
+            } else if (verticalDelta < -AngleTable.halfTable()) {
                 if (check <= 363607307) {
                     throw new IllegalStateException();
                 }
@@ -133,9 +133,9 @@ public class IntPairBuffer {
             // point.
             int yDelta = tilePackedYMask - locaY;
 
-            if (yDelta > AngleUnits.halfRange(-1845397132)) {
+            if (yDelta > AngleTable.halfTable()) {
                 yDelta -= WavThreadFactory.bufferSize(-1242736803);
-            } else if (yDelta < -AngleUnits.halfRange(-1777611088)) {
+            } else if (yDelta < -AngleTable.halfTable()) {
                 yDelta += WavThreadFactory.bufferSize(-1401940476);
             }
 

@@ -907,7 +907,7 @@ final class ItemActionHandler implements Handler {
 				pkt.buffer.writeShortAlt(objY + nearbyY, (byte) 78);
 				int keyHeld;
 				// Key 82's held state goes out as a 0/1 byte.
-				if (client.keyboard.isKeyDown(82, -1938814382)) {
+				if (client.keyboard.isHeld(82, -1938814382)) {
 					if (guard != 7)
 						throw new IllegalStateException();
 					keyHeld = 1;
@@ -929,7 +929,7 @@ final class ItemActionHandler implements Handler {
 				int highWord = arg >> 16;
 				pkt = PacketFactory.create(CacheKind.MENU_ACTION_19, client.packetWriter.cipher, -2111588182);
 				int keyHeld;
-				if (client.keyboard.isKeyDown(82, -2083014423)) {
+				if (client.keyboard.isHeld(82, -2083014423)) {
 					if (guard != 7)
 						throw new IllegalStateException();
 					keyHeld = 1;
@@ -958,7 +958,7 @@ final class ItemActionHandler implements Handler {
 				int highWord = arg >> 16;
 				pkt = PacketFactory.create(CacheKind.MENU_ACTION_20, client.packetWriter.cipher, -2111588182);
 				int keyHeld;
-				if (client.keyboard.isKeyDown(82, -1887449979)) {
+				if (client.keyboard.isHeld(82, -1887449979)) {
 					if (guard != 7)
 						throw new IllegalStateException();
 					keyHeld = 1;
@@ -988,7 +988,7 @@ final class ItemActionHandler implements Handler {
 				pkt.buffer.writeShort(lowWord, -361717829);
 				pkt.buffer.writeShort(objX + nearbyX, -906649071);
 				pkt.buffer.writeShortMixed(objY + nearbyY, -1719685995);
-				pkt.buffer.writeByteAlt(client.keyboard.isKeyDown(82, -1950122532) ? 1 : 0, -1346422502);
+				pkt.buffer.writeByteAlt(client.keyboard.isHeld(82, -1950122532) ? 1 : 0, -1346422502);
 				client.packetWriter.addPacket(pkt, 2034800314);
 			}
 
@@ -1009,7 +1009,7 @@ final class ItemActionHandler implements Handler {
 				pkt.buffer.writeShort(lowWord, -1279623204);
 				pkt.buffer.writeShortReversed(objY + nearbyY, -2107277171);
 				int keyHeld;
-				if (client.keyboard.isKeyDown(82, -2127455399)) {
+				if (client.keyboard.isHeld(82, -2127455399)) {
 					if (guard != 7)
 						throw new IllegalStateException();
 					keyHeld = 1;

@@ -5,7 +5,7 @@ package unnamed;
  *
  * Every event from the item is sent as a packet for that target.
  */
-final class ItemActionHandler2 implements ItemAction {
+final class ItemActionHandler2 implements Handler {
     public static final int NO_VALUE = -1;
     static final int ICON_SIZE = 56;
     public static final int TYPE_PRIMARY = 4;

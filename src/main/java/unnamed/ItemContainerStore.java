@@ -56,7 +56,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 packetInfo.buffer.putShortOffset(param0 + mouseY, (byte) 78);
                 packetInfo.buffer.putShortLe(target + mouseX, 1943711471);
                 // Sends 1 when menu flag 82 is set, otherwise 0.
-                packetInfo.buffer.putOffsetByte2(client.menuState.isFlagSet(82, -2028709417) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1594068242);
+                packetInfo.buffer.putOffsetByte2(client.keyboard.isHeld(82, -2028709417) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1594068242);
                 packetInfo.buffer.putOffsetByte2(interfaceId, 2091839032);
                 packetInfo.buffer.putShort(id, -251817231);
                 client.packetWriter.addPacket(packetInfo, 2034800314);
@@ -79,7 +79,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 packetInfo.buffer.putShortOffset3(id, -4634488);
                 packetInfo.buffer.putShort(mouseX + target, -1585583608);
                 packetInfo.buffer.putNegByte(interfaceId, -2135735100);
-                packetInfo.buffer.putByte(client.menuState.isFlagSet(82, -1855417521) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1647787661);
+                packetInfo.buffer.putByte(client.keyboard.isHeld(82, -1855417521) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1647787661);
                 client.packetWriter.addPacket(packetInfo, 2034800314);
             }
 
@@ -98,7 +98,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_C, client.packetWriter.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset(id, (byte) 78);
                 packetInfo.buffer.putOffsetByte(interfaceId, 1730079211);
-                packetInfo.buffer.putByte(client.menuState.isFlagSet(82, -2027841848) ? (sceneStopped >= 0 ? 1 : 1) : 0, 982475972);
+                packetInfo.buffer.putByte(client.keyboard.isHeld(82, -2027841848) ? (sceneStopped >= 0 ? 1 : 1) : 0, 982475972);
                 packetInfo.buffer.putShortOffset3(param0 + mouseY, -818606320);
                 packetInfo.buffer.putShortOffset(target + mouseX, (byte) 78);
                 client.packetWriter.addPacket(packetInfo, 2034800314);
@@ -117,7 +117,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_D, client.packetWriter.cipher, -2111588182);
                 int modifierFlag;
                 // For opcode 6, sceneStopped is checked only when flag 82 is set.
-                if (client.menuState.isFlagSet(82, -2140460947))
+                if (client.keyboard.isHeld(82, -2140460947))
                 {
                     if (sceneStopped >= 0) throw new IllegalStateException();
                     modifierFlag = 1;
@@ -151,7 +151,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_E, client.packetWriter.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset3(mouseY + param0, -107461624);
                 packetInfo.buffer.putShortLe(target + mouseX, 1644204189);
-                packetInfo.buffer.putOffsetByte2(client.menuState.isFlagSet(82, -1959187255) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1664669564);
+                packetInfo.buffer.putOffsetByte2(client.keyboard.isHeld(82, -1959187255) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1664669564);
                 packetInfo.buffer.putNegByte(interfaceId, 249670081);
                 packetInfo.buffer.putShort(id, -1805380417);
                 client.packetWriter.addPacket(packetInfo, 2034800314);

@@ -36,7 +36,7 @@ public class ItemState extends ActionHandler {
       }
    }
 
-   public static int length(MapRegion3 request) {
+   public static int length(Request request) {
       return request == null?request.size():request.ids.length;
    }
 

@@ -218,11 +218,11 @@ public class LazyRef extends Node3 {
                 // only while dx*dx + dz*dz fits in an int, for example both below 32768. For dx=0,
                 // dz=100, dy=100 the angle is pi/4.
                 final double horizDist = Math.atan2(dy, (int) Math.sqrt(dx * dx + dz * dz));
-                final int pitch = (int) (horizDist * Angle.unitsPerRadian((byte) 80));
+                final int pitch = (int) (horizDist * AngleTable.RECIP_SCALE);
                 final double heading = Math.atan2(dx, dz);
                 // The yaw is negated and wrapped with Bits.angleMask, so a negative heading still
                 // ends up in range.
-                final int yaw = (int) (heading * -Angle.unitsPerRadian((byte) 8)) & Bits.angleMask(1665230990);
+                final int yaw = (int) (heading * -AngleTable.RECIP_SCALE) & Bits.angleMask(1665230990);
                 IntPairBuffer.interpolateView(pitch, yaw, 1552145853);
             } else {
 

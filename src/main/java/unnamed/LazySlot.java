@@ -76,7 +76,7 @@ public class LazySlot {
 			client.loggedIn = true;
 			IdUnpacker.loginId = worldId * 1061264459;
 			client.slotIndex = slotIndex * -139108871;
-			PlayerState.counter = counter * 442837863;
+			PlayerState.targetFlags = counter * 442837863;
 			client.username = username;
 			client.displayName = displayText;
 		} catch (RuntimeException e) {

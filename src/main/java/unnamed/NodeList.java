@@ -10,14 +10,14 @@ public final class NodeList {
    LinkedNode head = new LinkedNode();
 
    /**
-    * Hands region decoding at the given coordinates to MapRegion3.
+    * Hands region decoding at the given coordinates to Request.
     */
-   public static void renderRegion(MapRegion3 region, BitPacketBuffer buffer, int regionX, int regionY) {
+   public static void renderRegion(Request region, BitPacketBuffer buffer, int regionX, int regionY) {
       if(region == null) {
          region.isComplete();
       }
 
-      MapRegion3.decodeRegion(region, buffer, 4, regionX, regionY, 452983267);
+      Request.decodeRegion(region, buffer, 4, regionX, regionY, 452983267);
    }
 
    /**

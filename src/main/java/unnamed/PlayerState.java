@@ -31,7 +31,7 @@ public class PlayerState {
 	static final PlayerState STATE_22 = new PlayerState();
 	static final PlayerState STATE_14 = new PlayerState();
 	static final PlayerState STATE_24 = new PlayerState();
-	static int counter;
+	static int targetFlags;
 	static int mask;
 	static PacketWriter lookup;
 

@@ -10,9 +10,9 @@ public class RangeTable extends LinkedNode {
 
 	public final int[] starts;
 	public final int[] lengths;
-	static Loader2 loader;
+	static Loader2 fontLoader;
 	public final int groupId;
-	static GroupLoader helper;
+	static GroupLoader sampleArchive;
 
 	public int getGroupId() {
 		return this.groupId * -119948239;

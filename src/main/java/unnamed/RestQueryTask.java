@@ -20,7 +20,7 @@ public class RestQueryTask implements Callable
 	/**
 	 * Throws NullPointerException if buffer or its ids is null.
 	 */
-	public static int bufferLength(final MapRegion3 buffer)
+	public static int bufferLength(final Request buffer)
 	{
         return buffer.ids.length;
 	}

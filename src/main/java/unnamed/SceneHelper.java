@@ -219,7 +219,7 @@ final class SceneHelper implements Comparator {
                     return;
                 }
                 for (int index = 0; index < e.pathList.size(); ++index) {
-                    Pathing path = (Pathing) e.pathList
+                    Interval path = (Interval) e.pathList
                             .get(index);
                     if (path.containsLimit(now, -1630383005)) {
                         if (v <= -350485537) {

@@ -99,7 +99,7 @@ public class SceneRenderer implements SceneHandler {
 		Painter.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -649225527, -1516925418 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 17), viewH, (byte) -46);
 		int route;
 		if (!client.isOverlay) {
-			route = Pathing.computeRouteStep((byte) 20);
+			route = Interval.computeRouteStep((byte) 20);
 		} else {
 			route = SceneHelper.getTileFlagIndex(-752585903);
 		}
@@ -157,9 +157,9 @@ public class SceneRenderer implements SceneHandler {
 			CameraBasis.pickActive = false;
 			CameraBasis.pickCount = 0;
 		}
-		Profiler.mark(-184603676);
+		Profiler.noop(-184603676);
 		client.clipRegion(viewX, viewY, viewW, viewH, 0);
-		Profiler.mark(-678502291);
+		Profiler.noop(-678502291);
 		int savedState = Rasterizer2.saveState();
 		Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
 		Rasterizer2.state.offset = 40234276 * client.viewportZoom;
@@ -173,7 +173,7 @@ public class SceneRenderer implements SceneHandler {
 			AbstractRenderer.flushBuffer();
 		}
 		Rasterizer2.state.offset = savedState;
-		Profiler.mark(-1517959746);
+		Profiler.noop(-1517959746);
 		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * client.cycle);
 		ConfigState config = client.hintArrow;
 		WorldViewManager views = client.worldViews;
@@ -246,7 +246,7 @@ public class SceneRenderer implements SceneHandler {
 		Painter.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) -78), viewH, (byte) -67);
 		int route;
 		if (!client.isOverlay) {
-			route = Pathing.computeRouteStep((byte) 90);
+			route = Interval.computeRouteStep((byte) 90);
 		} else {
 			route = SceneHelper.getTileFlagIndex(1667387030);
 		}
@@ -305,9 +305,9 @@ public class SceneRenderer implements SceneHandler {
 			CameraBasis.pickActive = false;
 			CameraBasis.pickCount = 0;
 		}
-		Profiler.mark(-2088533601);
+		Profiler.noop(-2088533601);
 		client.clipRegion(viewX, viewY, viewW, viewH, 0);
-		Profiler.mark(512239912);
+		Profiler.noop(512239912);
 		// The rasterizer offset is overwritten for the scene pass and written back from the
 		// saveState() value once the render target is released.
 		int savedState = Rasterizer2.saveState();
@@ -324,7 +324,7 @@ public class SceneRenderer implements SceneHandler {
 			AbstractRenderer.flushBuffer();
 		}
 		Rasterizer2.state.offset = savedState;
-		Profiler.mark(1514015634);
+		Profiler.noop(1514015634);
 		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * client.cycle);
 		ConfigState config = client.hintArrow;
 		WorldViewManager views = client.worldViews;
@@ -390,7 +390,7 @@ public class SceneRenderer implements SceneHandler {
 		Painter.updateDestination(RenderState.counter * -1418228306, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 0), viewH, (byte) -48);
 		int route;
 		if (!client.isOverlay) {
-			route = Pathing.computeRouteStep((byte) 72);
+			route = Interval.computeRouteStep((byte) 72);
 		} else {
 			route = SceneHelper.getTileFlagIndex(163922004);
 		}
@@ -441,9 +441,9 @@ public class SceneRenderer implements SceneHandler {
 			CameraBasis.pickActive = false;
 			CameraBasis.pickCount = 0;
 		}
-		Profiler.mark(-84646957);
+		Profiler.noop(-84646957);
 		client.clipRegion(viewX, viewY, viewW, viewH, 0);
-		Profiler.mark(1226440886);
+		Profiler.noop(1226440886);
 		int savedState = Rasterizer2.saveState();
 		Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
 		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
@@ -456,7 +456,7 @@ public class SceneRenderer implements SceneHandler {
 			AbstractRenderer.flushBuffer();
 		}
 		Rasterizer2.state.offset = savedState;
-		Profiler.mark(-1972076016);
+		Profiler.noop(-1972076016);
 		HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, 1955082603 * client.cycle);
 		ConfigState config = client.hintArrow;
 		WorldViewManager views = client.worldViews;
@@ -576,7 +576,7 @@ public class SceneRenderer implements SceneHandler {
 				if (guard != 1504) {
 					return;
 				}
-				route = Pathing.computeRouteStep((byte) 55);
+				route = Interval.computeRouteStep((byte) 55);
 			} else {
 				route = SceneHelper.getTileFlagIndex(-296850885);
 			}
@@ -653,9 +653,9 @@ public class SceneRenderer implements SceneHandler {
 				CameraBasis.pickActive = false;
 				CameraBasis.pickCount = 0;
 			}
-			Profiler.mark(1440851203);
+			Profiler.noop(1440851203);
 			client.clipRegion(viewX, viewY, viewW, viewH, 0);
-			Profiler.mark(-1246905724);
+			Profiler.noop(-1246905724);
 			int savedState = Rasterizer2.saveState();
 			Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
 			Rasterizer2.state.offset = 408024243 * client.viewportZoom;
@@ -671,7 +671,7 @@ public class SceneRenderer implements SceneHandler {
 				AbstractRenderer.flushBuffer();
 			}
 			Rasterizer2.state.offset = savedState;
-			Profiler.mark(-788655117);
+			Profiler.noop(-788655117);
 			HudOverlay.drawPlayerScene(WorldState.topLevelWorldView, viewX, viewY, viewW, viewH, -697530639 * client.cycle);
 			ConfigState config = client.hintArrow;
 			WorldViewManager views = client.worldViews;
@@ -757,7 +757,7 @@ public class SceneRenderer implements SceneHandler {
 	 * Maps input onto a curve. A null curve gives 0. check must be below -358692776, otherwise the
 	 * first three checked branches throw IllegalStateException.
 	 */
-	static float evalCurve(Curve curve, float input, int check) {
+	static float evalCurve(FloatCurve curve, float input, int check) {
 		try {
 			if (curve == null) {
 				return 0.0F;

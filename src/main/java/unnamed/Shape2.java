@@ -1180,4 +1180,11 @@ public final class Shape2 {
             throw FriendsManager.wrapException(e, "da.az(" + ')');
         }
     }
+
+    /**
+     * Runs the event script for this id with the entry's six script arguments.
+     */
+    void dispatchEvent(int id, WorldView2 entry) {
+        MessageEvent.dispatchEvent(this, id, entry);
+    }
 }

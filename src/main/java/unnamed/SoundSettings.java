@@ -630,7 +630,7 @@ public class SoundSettings implements Preferences {
 		FixedSizeFileStore file = null;
 
 		try {
-			file = ResourceLoader.openPreferences("", client.gameState.state, true, (byte) -1);
+			file = ResourceLoader.openPreferences("", MenuHandler.gameState.state, true, (byte) -1);
 			ByteBuffer3 buf = BoneTransform.renderer.serialize((byte) 86);
 			// Only the bytes up to the buffer's write position are written, not the whole
 			// capacity.

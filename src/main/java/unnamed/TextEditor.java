@@ -38,7 +38,7 @@ public class TextEditor {
     int anchor;
     boolean editable;
     Entity4 buffer = new Entity4();
-    ItemAction caretListener;
+    Handler caretListener;
     int tabWidth;
     /**
      * Drag granularity read by handleDrag: 0 character, 1 word, 2 line.
@@ -72,7 +72,7 @@ public class TextEditor {
      */
     int scrollX;
     int scrollY;
-    ItemAction changeListener;
+    Handler changeListener;
     /**
      * Set by setStyle. While false, selection and scroll setters skip clamping, clampBounds does
      * nothing and every press maps to offset 0.
@@ -2043,7 +2043,7 @@ public class TextEditor {
 
     }
 
-    public static void setChangeListenerOf(TextEditor editor, ItemAction listener, byte caller) {
+    public static void setChangeListenerOf(TextEditor editor, Handler listener, byte caller) {
         if (editor == null) {
             editor.setCaretListenerChecked(listener, caller);
         }
@@ -2497,7 +2497,7 @@ public class TextEditor {
 
     }
 
-    public void setCaretListener3(ItemAction listener, int unused) {
+    public void setCaretListener3(Handler listener, int unused) {
         try {
             this.caretListener = listener;
         } catch (RuntimeException e) {
@@ -2727,21 +2727,21 @@ public class TextEditor {
      * changeListener is fired by notifyChange after text edits; caretListener is fired by
      * setCursorPosition when the selection moves.
      */
-    public void setChangeListenerAlt(ItemAction listener) {
+    public void setChangeListenerAlt(Handler listener) {
         this.changeListener = listener;
     }
 
     /**
      * Sets changeListener, the same field as setChangeListenerAlt.
      */
-    public void setCaretListenerAlt(ItemAction listener) {
+    public void setCaretListenerAlt(Handler listener) {
         this.changeListener = listener;
     }
 
     /**
      * Sets caretListener, fired when the selection moves.
      */
-    public void setChangeListenerPlain(ItemAction listener) {
+    public void setChangeListenerPlain(Handler listener) {
         this.caretListener = listener;
     }
 
@@ -3885,7 +3885,7 @@ public class TextEditor {
         }
     }
 
-    public void setCaretListenerChecked(ItemAction listener, byte unused) {
+    public void setCaretListenerChecked(Handler listener, byte unused) {
         try {
             this.caretListener = listener;
         } catch (RuntimeException e) {

@@ -300,7 +300,7 @@ public class Trend implements Indexed {
 					Collision.renderPlayer(focusWorld, -2000684273 * client.focusedPlayerIndex, false, -1309434095);
 				}
 
-				IntStack2.renderGroup(entity.world, AnimationFrames.PRIMARY, (byte) 40);
+				IntStack2.updateEntities(entity.world, AnimationFrames.DEFAULT, (byte) 40);
 				WorldView2 playerWorld = entity.world;
 				int count = -673515097 * client.playerIndexList.count;
 				int[] indices = client.playerIndexList.indices;
@@ -325,8 +325,8 @@ public class Trend implements Indexed {
 					}
 				}
 
-				IntStack2.renderGroup(entity.world, AnimationFrames.SECONDARY, (byte) -81);
-				IntStack2.renderGroup(entity.world, AnimationFrames.TERTIARY, (byte) -51);
+				IntStack2.updateEntities(entity.world, AnimationFrames.STATE_NONE, (byte) -81);
+				IntStack2.updateEntities(entity.world, AnimationFrames.STATE_ACTIVE, (byte) -51);
 
 				WorldView2 animationWorld = entity.world;
 				// Animations on another plane are detached. On this plane, one not yet due is kept

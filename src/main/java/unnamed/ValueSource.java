@@ -924,7 +924,7 @@ public class ValueSource implements Stateful {
                             }
                             // In legacy menu mode the single entry is added, at priority 15, only
                             // while bit 3 of the counter is set.
-                            if (8 == (113754199 * PlayerState.counter & 8)) {
+                            if (8 == (113754199 * PlayerState.targetFlags & 8)) {
                                 Region.sendAction(client.menuTargetName,
                                         new StringBuilder().append(client.menuPrefix).append(" ").append(MenuText.separator).append(" ")
                                         .append(RecordList.colorTag(16777215, -831183279)).append(text).toString(), 15, x, y, size,

@@ -436,7 +436,7 @@ public class VarStore {
 	}
 
 	FixedSizeFileStore openSaveFile(boolean write) {
-		return ResourceLoader.openPreferences(FILE_NAME, client.gameState.directory, write, (byte) -1);
+		return ResourceLoader.openPreferences(FILE_NAME, MenuHandler.gameState.directory, write, (byte) -1);
 	}
 
 	/**
@@ -646,7 +646,7 @@ public class VarStore {
 	 */
 	FixedSizeFileStore openFileFor(boolean write, byte check) {
 		try {
-			return ResourceLoader.openPreferences(FILE_NAME, client.gameState.directory, write, (byte) -1);
+			return ResourceLoader.openPreferences(FILE_NAME, MenuHandler.gameState.directory, write, (byte) -1);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "dl.al(" + ')');
 		}
@@ -753,7 +753,7 @@ public class VarStore {
 	}
 
 	FixedSizeFileStore openSaveFileAlt(boolean write) {
-		return ResourceLoader.openPreferences(FILE_NAME, client.gameState.directory, write, (byte) -1);
+		return ResourceLoader.openPreferences(FILE_NAME, MenuHandler.gameState.directory, write, (byte) -1);
 	}
 
 	// Wall-clock time that never runs backwards: any backward jump is added to the drift.
@@ -795,7 +795,7 @@ public class VarStore {
 	}
 
 	FixedSizeFileStore openSaveFileB(boolean write) {
-		return ResourceLoader.openPreferences(FILE_NAME, client.gameState.directory, write, (byte) -1);
+		return ResourceLoader.openPreferences(FILE_NAME, MenuHandler.gameState.directory, write, (byte) -1);
 	}
 
 	void putStringValue(int id, String value) {

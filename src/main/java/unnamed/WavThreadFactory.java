@@ -67,10 +67,10 @@ class WavThreadFactory implements ThreadFactory {
             int modifierKeys;
             // Modifier value: 0 when key 82 is up, 1 when only key 82 is down, and 2 when keys 82
             // and 81 are both down.
-            if (client.keyboard.isKeyDown(82, -2095720494)) {
+            if (client.keyboard.isHeld(82, -2095720494)) {
                 if (guard != 1)
                     throw new IllegalStateException();
-                if (client.keyboard.isKeyDown(81, -2074763098)) {
+                if (client.keyboard.isHeld(81, -2074763098)) {
                     if (guard != 1)
                         throw new IllegalStateException();
                     modifierKeys = 2;

@@ -304,8 +304,9 @@ public class Widget2 implements Widget {
 	}
 
 	/**
-	 * A copy of template: its identity, layout, content, options, params, listeners and triggers.
-	 * The copy starts with no session and with the change counters at zero.
+	 * A copy of template: its identity, layout, content, options and params. The params get arrays
+	 * of their own, so setProperty on the copy leaves the template alone. The copy starts with no
+	 * session, no listeners and the change counters at zero.
 	 */
 	Widget2(Widget2 template) {
 		this.id = template.id;
@@ -364,8 +365,8 @@ public class Widget2 implements Widget {
 		this.dragThreshold = template.dragThreshold;
 		this.dragDeadTime = template.dragDeadTime;
 		this.entryCount = template.entryCount;
-		this.entryKeys = template.entryKeys;
-		this.entryValues = template.entryValues;
+		this.entryKeys = null == template.entryKeys ? null : template.entryKeys.clone();
+		this.entryValues = null == template.entryValues ? null : template.entryValues.clone();
 		this.scriptOps = template.scriptOps;
 		this.hasListeners = template.hasListeners;
 	}

@@ -497,7 +497,7 @@ public class WidgetRenderer2 {
                         throw new IllegalStateException();
                      }
 
-                     if (!state.getQueueView((byte)111).isQueued(widget, -1400317396)) {
+                     if (!state.getMoveQueue((byte) 111).isQueued(widget, -1400317396)) {
                         if (guard != 1) {
                            return;
                         }
@@ -647,7 +647,7 @@ public class WidgetRenderer2 {
 
                   // Registered before any clip test, so widgets that end up fully clipped are
                   // still registered with their position.
-                  ClientHost.registerBounds(GameState.getRouteGraphOf(state, -1946158508), widget, x, y, -541703592);
+                  ClientHost.offerTargetOf(GameState.getRouteGraphOf(state, -1946158508), widget, x, y, -541703592);
                   boolean activeLayer = false;
                   // Decides whether this widget's hotkeys are polled. pendingCount 0 opens every
                   // key-accepting widget. A count of 2 opens only those whose id's upper 16 bits
@@ -736,7 +736,7 @@ public class WidgetRenderer2 {
                                  }
 
                                  EntityWorld.refreshEntities(connection, 1527330154);
-                                 ClientHost.consumeClick(GameState.getRouteGraphOf(state, -1946158508), 40140574);
+                                 ClientHost.release(GameState.getRouteGraphOf(state, -1946158508), 40140574);
                                  if (!hideOverlays) {
                                     if (guard != 1) {
                                        throw new IllegalStateException();
@@ -1300,7 +1300,7 @@ public class WidgetRenderer2 {
 
                            if (GameState.getDraggedWidget(state, (byte)-64) != widget && inClip
                               && Permissions.allowsDrop(GameState.getFlags(state, widget, (byte)-64), -1143061426)) {
-                              GameState.getRouteGraphOf(state, -1946158508).setDropTarget(widget, 1966753187);
+                              GameState.getRouteGraphOf(state, -1946158508).setCurrent(widget, 1966753187);
                            }
                         }
 
@@ -1923,9 +1923,9 @@ public class WidgetRenderer2 {
                                        throw new IllegalStateException();
                                     }
 
-                                    state.getQueueView((byte)16).enqueue(widgets[1318119777 * widget.dragParentIndex], (short)3305);
+                                    state.getMoveQueue((byte) 16).enqueue(widgets[1318119777 * widget.dragParentIndex], (short)3305);
                                  } else {
-                                    state.getQueueView((byte)126).enqueue(widget, (short)3305);
+                                    state.getMoveQueue((byte) 126).enqueue(widget, (short)3305);
                                  }
                               }
                            }
@@ -1957,7 +1957,7 @@ public class WidgetRenderer2 {
                                           throw new IllegalStateException();
                                        }
 
-                                       InteractionHandler.queueTooltip(state.getQueueView((byte)94), widget, -130932096);
+                                       InteractionHandler.queueTooltip(state.getMoveQueue((byte) 94), widget, -130932096);
                                     }
                                  }
                               }
@@ -2030,7 +2030,7 @@ public class WidgetRenderer2 {
                                              }
 
                                              EntityWorld.refreshEntities(connection, 1527330154);
-                                             ClientHost.consumeClick(GameState.getRouteGraphOf(state, -1946158508), 1787553291);
+                                             ClientHost.release(GameState.getRouteGraphOf(state, -1946158508), 1787553291);
                                              if (!hideOverlays) {
                                                 if (guard != 1) {
                                                    throw new IllegalStateException();
@@ -2949,7 +2949,7 @@ public class WidgetRenderer2 {
             if (widget.scripted) {
                 if (state.isHidden(widget, -793449785))
                     continue;
-            } else if (widget.type * -148762541 == 0 && !state.getInteraction((byte) 54).isTracked(widget, -1400317396) && state.isHidden(widget, 1252618219))
+            } else if (widget.type * -148762541 == 0 && !state.getMoveQueue((byte) 54).isTracked(widget, -1400317396) && state.isHidden(widget, 1252618219))
                 continue;
             // Type 11 does nothing until Widget2.isReady passes. After that, entities are placed
             // and the source is requested only when a refresh is due, while onRefresh is queued on
@@ -3322,12 +3322,12 @@ public class WidgetRenderer2 {
                         // when that index is non-negative, otherwise the widget itself.
                         if ((widget.dragParentIndex * 1318119777 >= 0 || 263854007 * widget.hoverMode != 0) && geometry.getOriginY() >= dLeft && geometry.getWidth() >= dTop && geometry.getOriginY() < dRight && geometry.getWidth() < dBottom) {
                             if (widget.dragParentIndex * 1318119777 >= 0)
-                                state.getInteraction((byte) 43).setHoverTarget(widgets[1318119777 * widget.dragParentIndex], (short) 3305);
+                                state.getMoveQueue((byte) 43).setHoverTarget(widgets[1318119777 * widget.dragParentIndex], (short) 3305);
                             else
-                                state.getInteraction((byte) 108).setHoverTarget(widget, (short) 3305);
+                                state.getMoveQueue((byte) 108).setHoverTarget(widget, (short) 3305);
                         }
                         if (widget.type * -148762541 == 8 && geometry.getOriginY() >= dLeft && geometry.getWidth() >= dTop && geometry.getOriginY() < dRight && geometry.getWidth() < dBottom)
-                            InteractionHandler.assignTargetChecked(state.getInteraction((byte) 31), widget, -130932096);
+                            InteractionHandler.assignTargetChecked(state.getMoveQueue((byte) 31), widget, -130932096);
                         // A scrollbar appears only when the content is taller than the widget. It
                         // sits at the widget's right edge, spanning its height.
                         if (1605700705 * widget.scrollHeight > -499109713 * widget.height)
@@ -3848,8 +3848,8 @@ public class WidgetRenderer2 {
 	 * Mouse state is copied into viewport before the tree is rendered from the root.
 	 */
 	public void updateScroll(GameState moveController, int x, int y, int scrollFlag, int tick, EntityWorld world) {
-		moveController.getQueueView((byte) 8).flush(1425840334);
-		GameState.getRouteGraphOf(moveController, -1946158508).reset(1913006036);
+		moveController.getMoveQueue((byte) 8).flush(1425840334);
+		GameState.getRouteGraphOf(moveController, -1946158508).resetProgress(1913006036);
 		if (1026226229 * moveController.seed == -1) {
 			return;
 		}
@@ -3883,8 +3883,8 @@ public class WidgetRenderer2 {
 	 * Same order as updateScroll: flush, reset, root check, mouse snapshot, render.
 	 */
 	public void updateViewport(GameState moveController, int x, int y, int scrollFlag, int tick, EntityWorld world) {
-		moveController.getQueueView((byte) 6).flush(-1160604907);
-		GameState.getRouteGraphOf(moveController, -1946158508).reset(1751734576);
+		moveController.getMoveQueue((byte) 6).flush(-1160604907);
+		GameState.getRouteGraphOf(moveController, -1946158508).resetProgress(1751734576);
 		if (1026226229 * moveController.seed == -1) {
 			return;
 		}
@@ -4054,8 +4054,8 @@ public class WidgetRenderer2 {
 	}
 
 	public void updateScrollBounds(GameState moveController, int x, int y, int scrollFlag, int tick, EntityWorld world) {
-		moveController.getQueueView((byte) 108).flush(-1890361169);
-		GameState.getRouteGraphOf(moveController, -1946158508).reset(1679351607);
+		moveController.getMoveQueue((byte) 108).flush(-1890361169);
+		GameState.getRouteGraphOf(moveController, -1946158508).resetProgress(1679351607);
 		if (1026226229 * moveController.seed == -1) {
 			return;
 		}
@@ -4253,8 +4253,8 @@ public class WidgetRenderer2 {
         try {
             // The queue is flushed and the route graph ticked on every call, even when no root
             // group is set.
-            controller.getQueueView((byte) 125).flush(2023677849);
-            GameState.getRouteGraphOf(controller, -1946158508).tick(2007695999);
+            controller.getMoveQueue((byte) 125).flush(2023677849);
+            GameState.getRouteGraphOf(controller, -1946158508).tick();
             // A seed of -1 means no root group; nothing is drawn.
             if (1026226229 * controller.seed != -1) {
                 // The viewport takes this frame's mouse counters and buffer before

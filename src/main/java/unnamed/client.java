@@ -98,7 +98,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean actionsDisabled;
     public static int actionTargetX;
     public static int actionTargetY;
-    public static WrappedCanvas activeCanvas;
+    public static Canvas2 activeCanvas;
     public static boolean activeFlag;
     public static Request activeRequest;
     public static Selection activeSelection;
@@ -107,7 +107,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean angleTweening;
     public static Archive[] archives;
     public static boolean assertionsDisabled;
-    public static IntrusiveList auxiliaryEntries;
+    public static IntrusiveList auxiliaryEntries = new IntrusiveList();
     public static SceneLoadTask backgroundLoad;
     public static int baseTileX;
     public static int baseTileY;
@@ -117,16 +117,16 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int buildEnvironment;
     public static byte[] cachedData;
     public static AngleTable camera;
-    public static ByteBuffer3 cameraFocus;
+    public static PacketBuffer2 cameraFocus;
     public static int cameraMode;
-    public static AngleTable cameraPitch;
+    public static AngleTable cameraPitch = new AngleTable(128);
     public static int cameraPosX;
     public static int cameraPosY;
     public static int cameraPosZ;
     public static Rotation cameraState;
     public static int cameraX;
     public static int cameraY;
-    public static AngleTable cameraYaw;
+    public static AngleTable cameraYaw = new AngleTable(0);
     public static int canvasX;
     public static int canvasY;
     public static IntrusiveList changedVars = new IntrusiveList();
@@ -179,7 +179,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static RightArrowHolder entityIndex;
     public static GrandExchangeOfferData[] entityRecords;
     public static WorldViewManager entityStore;
-    public static IntrusiveList entries;
+    public static IntrusiveList entries = new IntrusiveList();
     public static Object entryGroup;
     public static int entryIndex;
     public static RightArrowHolder entryIndices;
@@ -214,7 +214,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int headingTimer;
     public static boolean hideFlaggedTiles;
     public static int highlightId;
-    public static ConfigState hintArrow;
+    public static ConfigState hintArrow = new ConfigState();
     public static Bitmap[] hintSprites;
     public static boolean inputLocked;
     public static Rasterizer2 inputState;
@@ -261,7 +261,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static String loginMessage = "";
     public static Priority loginStatus;
     public static int logoVariant;
-    public static ProgressBase lookAtTween;
+    public static Tween lookAtTween;
     public static boolean lookAtTweening;
     public static boolean lowDetail;
     public static Archive mapArchive;
@@ -284,16 +284,15 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static HitTester menu = new HitTester(true);
     public static int menuDepth;
     public static boolean[] menuEnabled;
-    public static InputHandler menuHandler;
+    public static InputHandler menuHandler = new InputHandler();
     public static boolean menuLocked;
     public static String[] menuNames;
     public static int[] menuOffsets;
     public static boolean menuOpen;
     public static String menuPrefix;
-    public static Animation2 menuState;
     public static String menuTargetName;
     public static double minAspectRatio;
-    public static AngleTable minimapAngle;
+    public static AngleTable minimapAngle = new AngleTable(0);
     public static ValueHolder minimapZoom;
     public static int minimumVolume;
     public static double minZoom;
@@ -309,7 +308,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int nameDisplayMode;
     public static boolean needsRedraw;
     public static boolean np;
-    public static ByteBuffer3 nrState;
+    public static PacketBuffer2 nrState;
     public static boolean ObjectList;
     public static int oculusOrbState;
     public static int offsetSeed;
@@ -326,14 +325,14 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int overheadTextMode;
     public static boolean overrideOptions;
     public static int packedPosition;
-    public static ConnectionWriter packetWriter;
+    public static ConnectionWriter packetWriter = new ConnectionWriter();
     public static IntPairBuffer pairBuffer;
     public static int pathTick;
     public static boolean paused;
     public static int pendingActorCount;
     public static int[] pendingActorIndices;
     public static int pendingBytes;
-    public static IntrusiveList pendingChunkSets;
+    public static IntrusiveList pendingChunkSets = new IntrusiveList();
     public static int pendingChunkTotal;
     public static int pendingFlags;
     public static java.util.Set pendingHighlights;
@@ -342,14 +341,14 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int pendingRequests;
     public static boolean pendingTracking;
     public static boolean pendingUpdate;
-    public static ProgressBase pitchTween;
+    public static Tween pitchTween;
     public static boolean planeFilterEnabled;
     public static int playerIndex;
     public static RightArrowHolder playerIndexList;
     public static RightArrowHolder playerIndices;
     public static RightArrowHolder playerList;
     public static String playerName;
-    public static ProgressBase positionTween;
+    public static Tween positionTween;
     public static boolean positionTweenAbsolute;
     public static boolean positionTweening;
     public static int positionX;
@@ -360,7 +359,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Tier primaryTier;
     public static Priority priority;
     public static int privilegeLevel;
-    public static LinkedDeque projectiles;
+    public static LinkedDeque projectiles = new LinkedDeque();
     public static int publicChatMode;
     public static int queueFlagA;
     public static int queueFlagB;
@@ -416,7 +415,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean sessionReady;
     public static boolean sessionResetDone;
     public static ValueSource sessionState;
-    public static IntrusiveList settingListeners;
+    public static IntrusiveList settingListeners = new IntrusiveList();
     public static Identifiable settings;
     public static boolean settingsFrozen;
     public static boolean[] shakeActive;
@@ -445,7 +444,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static WorldViewManager tickDelta;
     public static TimingTracker timer;
     public static ObjectFactory titleFactory;
-    public static WorldView2 topLevelWorldView;
+    public static WorldView topLevelWorldView;
     public static RightArrowHolder trackedPlayers;
     public static int tradeChatMode;
     public static int unloadedObjectCount;
@@ -487,11 +486,11 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean worldLoadPending;
     public static WorldViewManager worldMap;
     public static int worldTicks;
-    public static WorldView2 worldView;
+    public static WorldView worldView;
     public static int worldViewId;
     public static WorldViewManager worldViewListener;
     public static WorldViewManager worldViews = new WorldViewManager();
-    public static ProgressBase yawTween;
+    public static Tween yawTween;
     public static boolean zBuffer;
     public static double zoom = 4.0D;
     public static double zoomAtMaxHeight;
@@ -642,7 +641,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         frameBuffer.apply();
         int state = gameState * 424879599;
         if (state == 5 || state == 10 || state == 11 || state == 20 || state == 50) {
-            NameCodec.drawLoginScreen(StateConstants.sharedState, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
+            NameCodec.drawLoginScreen(ComponentBase2.boldFont, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
         } else if ((state == 25 || state == 30) && WorldState.topLevelWorldView != null) {
             sceneHandler.drawFrame(0, 0, viewportWidth * 922573337, viewportHeight * -213322983);
         }
@@ -715,7 +714,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * Keeps an object's ambient sound source, so that the sound system can play the loops of the
      * objects around the player. Each entry is the view, plane, tile, definition and rotation.
      */
-    static void addAmbientSound(WorldView2 view, int plane, int x, int y, LocDefinition definition, int rotation) {
+    static void addAmbientSound(WorldView view, int plane, int x, int y, LocDefinition definition, int rotation) {
         ambientSounds.add(new Object[] {view, plane, x, y, definition, rotation});
     }
 
@@ -1075,7 +1074,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         return new SafeName(ErrorContext.username, MeComparator.sortCache);
     }
 
-    public String getLocalUsername() {
+    public String getLocalUsername(byte dummy) {
         return ErrorContext.username;
     }
 
@@ -1250,7 +1249,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     public Widget2 getWidget(int id) {
-        return GroupCache.lookupEntry(FontSpec.cache, id, 1736234314);
+        return ComponentLookup.lookup(FontSpec.cache, id, 1736234314);
     }
 
     /**
