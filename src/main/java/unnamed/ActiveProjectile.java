@@ -59,10 +59,10 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          }
       }
       if (null == point) {
-         entry = manager.getByTile(tileX, tileY, -1727815739);
+         entry = manager.findWorldViewAt(tileX, tileY, -1727815739);
          int localX = tileX - 137716567 * entry.baseX;
          int localY = tileY - -243164513 * entry.baseY;
-         Entity entity = (Entity) NodeHashTable2.findNode(manager.getRoot(-2046911196).entities, entry.id * 1185998487);
+         Entity entity = (Entity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
          // If the root has an entity for this entry, the tile centre is passed through that
          // entity's transform. Otherwise a point is built directly from the centre with z 0, and z
          // is then overwritten below.
@@ -103,10 +103,10 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          }
       }
       if (null == point) {
-         entry = manager.getByTile(tileX, tileY, -1727815739);
+         entry = manager.findWorldViewAt(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
          int localY = tileY - -1830691473 * entry.baseY;
-         Entity entity = (Entity) NodeHashTable2.findNode(manager.getRoot(-2046911196).entities, entry.id * 1185998487);
+         Entity entity = (Entity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
          if (entity != null) {
             point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 76), PackedCoord.regionCenter(localY, (byte) 118), (short) 10521);
          } else {
@@ -274,7 +274,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
                throw new IllegalStateException();
             }
             
-            if (this.state.getSequence((byte) -50).isTransparentFrame(this.state.currentFrame((byte) -120), (byte) 123)) {
+            if (this.state.getSequence().isTransparentFrame(this.state.currentFrame((byte) -120), (byte) 123)) {
                if (flag >= 32) {
                   throw new IllegalStateException();
                }
@@ -321,7 +321,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
                throw new IllegalStateException();
             }
             
-            value = this.state.getSequence((byte) 28).priority * 1367364317;
+            value = this.state.getSequence().priority * 1367364317;
          } else {
             value = 0;
          }
@@ -408,10 +408,10 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          }
       }
       if (null == point) {
-         entry = manager.getByTile(tileX, tileY, -1727815739);
+         entry = manager.findWorldViewAt(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
          int localY = tileY - -1830691473 * entry.baseY;
-         Entity entity = (Entity) NodeHashTable2.findNode(manager.getRoot(-2046911196).entities, entry.id * 1185998487);
+         Entity entity = (Entity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
          if (entity != null) {
             point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 127), PackedCoord.regionCenter(localY, (byte) 69), (short) 6517);
          } else {
@@ -428,7 +428,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
     */
    @Override
    protected boolean isTranslucent() {
-      if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence((byte) -3).isTransparentFrame(this.state.currentFrame((byte) -77), (byte) 122)) {
+      if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence().isTransparentFrame(this.state.currentFrame((byte) -77), (byte) 122)) {
          return true;
       }
       ModelData model = Position.loadDefinition(this.id * 1953941779, -1689487614).getModel(2146475796);
@@ -455,7 +455,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    protected boolean hasTranslucency() {
-      if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence((byte) -6).isTransparentFrame(this.state.currentFrame((byte) -44), (byte) 127)) {
+      if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence().isTransparentFrame(this.state.currentFrame((byte) -44), (byte) 127)) {
          return true;
       }
       ModelData model = Position.loadDefinition(this.id * -1262734462, -1369930335).getModel(1992360438);
@@ -485,7 +485,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    protected int getRenderPriority() {
-      return SequenceState.isActive(this.state, -1399942413) ? this.state.getSequence((byte) -11).priority * 1367364317 : 0;
+      return SequenceState.isActive(this.state, -1399942413) ? this.state.getSequence().priority * 1367364317 : 0;
    }
    
    /**
@@ -514,10 +514,10 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          }
       }
       if (null == point) {
-         entry = manager.getByTile(tileX, tileY, -1727815739);
+         entry = manager.findWorldViewAt(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
          int localY = tileY - -1164968264 * entry.baseY;
-         Entity entity = (Entity) NodeHashTable2.findNode(manager.getRoot(-2046911196).entities, entry.id * -1770426076);
+         Entity entity = (Entity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * -1770426076);
          if (entity != null) {
             point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 83), PackedCoord.regionCenter(localY, (byte) 75), (short) 13428);
          } else {
@@ -730,14 +730,14 @@ public final class ActiveProjectile extends Renderable implements Projectile {
     */
    static void applyServerUpdate(WorldEntry entry, int mode) {
       try {
-         if (entry.isMembers((byte) 73) != client.membersWorld) {
+         if (entry.isSeventhColumnType((byte) 73) != client.membersWorld) {
             if (mode == -1995356041) {
                client.refreshWorld();
                return;
             }
             
-            client.membersWorld = entry.isMembers((byte) 110);
-            boolean member = entry.isMembers((byte) 81);
+            client.membersWorld = entry.isSeventhColumnType((byte) 110);
+            boolean member = entry.isSeventhColumnType((byte) 81);
             // The definition, model and sprite caches are cleared only when the membership setting
             // really changes, so they are rebuilt for the new setting.
             if (member != ModelStyler.membersEnabled) {
@@ -763,25 +763,25 @@ public final class ActiveProjectile extends Renderable implements Projectile {
             // The checks run in order, so a world with several flags shows the first match:
             // deadman, then seasonal, then speedrunning, then UGC, and the plain logo when none
             // are set.
-            if ((flagBits & BitFlag.DEADMAN.getMask(1558641448)) != 0) {
+            if ((flagBits & BitFlag.FLAG_536870912.getValue(1558641448)) != 0) {
                if (mode == -1995356041) {
                   throw new IllegalStateException();
                }
                
                GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo_deadman_mode", "", (byte) 1);
-            } else if ((flagBits & BitFlag.SEASONAL.getMask(879335703)) != 0) {
+            } else if ((flagBits & BitFlag.FLAG_1073741824.getValue(879335703)) != 0) {
                if (mode == -1995356041) {
                   throw new IllegalStateException();
                }
                
                GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo_seasonal_mode", "", (byte) 1);
-            } else if ((flagBits & BitFlag.SPEEDRUNNING.getMask(-141381440)) != 0) {
+            } else if ((flagBits & BitFlag.FLAG_256.getValue(-141381440)) != 0) {
                if (mode == -1995356041) {
                   throw new IllegalStateException();
                }
                
                GtComparator.pendingQueue = SingleSpriteLoader.loadSpriteFromArchive(archive, "logo_speedrunning", "", (byte) 1);
-            } else if ((flagBits & BitFlag.UGC_WORLD.getMask(892549657)) != 0) {
+            } else if ((flagBits & BitFlag.FLAG_2048.getValue(892549657)) != 0) {
                if (mode == -1995356041) {
                   throw new IllegalStateException();
                }
@@ -854,7 +854,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    protected boolean usesAlpha() {
-      if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence((byte) 94).isTransparentFrame(this.state.currentFrame((byte) -102), (byte) 123)) {
+      if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence().isTransparentFrame(this.state.currentFrame((byte) -102), (byte) 123)) {
          return true;
       }
       ModelData model = Position.loadDefinition(this.id * -1576674457, -2081073145).getModel(2027006526);
@@ -904,10 +904,10 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          }
       }
       if (null == point) {
-         entry = manager.getByTile(tileX, tileY, -1727815739);
+         entry = manager.findWorldViewAt(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
          int localY = tileY - -1830691473 * entry.baseY;
-         Entity entity = (Entity) NodeHashTable2.findNode(manager.getRoot(-2046911196).entities, entry.id * 1185998487);
+         Entity entity = (Entity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
          if (entity != null) {
             point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 96), PackedCoord.regionCenter(localY, (byte) 100), (short) -16541);
          } else {
@@ -934,7 +934,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    protected boolean isTransparent() {
-      if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence((byte) -36).isTransparentFrame(this.state.currentFrame((byte) -23), (byte) 123)) {
+      if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence().isTransparentFrame(this.state.currentFrame((byte) -23), (byte) 123)) {
          return true;
       }
       ModelData model = Position.loadDefinition(this.id * 1953941779, -1353502567).getModel(2110390734);

@@ -235,10 +235,10 @@ public class Actor2 extends Renderable {
                 }
                 // tileX and tileY pick the entry. The local tile is their offset from the entry's
                 // base, and that offset is then turned into world coordinates.
-                entry = worldView.getEntry(tileX, tileY, -1727815739);
+                entry = worldView.findWorldViewAt(tileX, tileY, -1727815739);
                 final int localX = tileX - entry.baseX * -906921163;
                 final int localZ = tileY - -1830691473 * entry.baseY;
-                final Actor6 region = (Actor6) NodeHashTable2.findNode(worldView.getScene(-2046911196).regions,
+                final Actor6 region = (Actor6) NodeHashTable2.findNode(worldView.getTopWorldViewById(-2046911196).worldEntities,
                         entry.id * 1185998487);
                 // A loaded region supplies the position. Without one, a flat point with Y 0 is
                 // used.
@@ -673,11 +673,11 @@ public class Actor2 extends Renderable {
         }
 
         if (vec.isZero(-1446362530)) {
-            entry = worldView.getEntry(tileX, tileY, -1727815739);
+            entry = worldView.findWorldViewAt(tileX, tileY, -1727815739);
             final int localX = tileX - entry.baseX * -906921163;
             final int localZ = tileY - -1830691473 * entry.baseY;
             final Actor6 region = (Actor6) NodeHashTable2.findNode(
-                    worldView.getScene(-2046911196).regions,
+                    worldView.getTopWorldViewById(-2046911196).worldEntities,
                     entry.id * 1185998487);
             if (null != region) {
                 vec = Actor6.positionAt(
@@ -826,11 +826,11 @@ public class Actor2 extends Renderable {
         }
 
         if (vec.isZero(-1489989124)) {
-            entry = worldView.getEntry(tileX, tileY, -1727815739);
+            entry = worldView.findWorldViewAt(tileX, tileY, -1727815739);
             final int localX = tileX - entry.baseX * -906921163;
             final int localZ = tileY - 450347814 * entry.baseY;
             final Actor6 region = (Actor6) NodeHashTable2.findNode(
-                    worldView.getScene(-2046911196).regions,
+                    worldView.getTopWorldViewById(-2046911196).worldEntities,
                     entry.id * 1185998487);
             if (null != region) {
                 vec = Actor6.positionAt(
@@ -981,10 +981,10 @@ public class Actor2 extends Renderable {
                 if (guard >= 1929649260) {
                     throw new IllegalStateException();
                 }
-                entry = worldView.getEntry(tileX, tileY, -1727815739);
+                entry = worldView.findWorldViewAt(tileX, tileY, -1727815739);
                 final int localX = tileX - entry.baseX * -906921163;
                 final int localZ = tileY - -1830691473 * entry.baseX;
-                final Actor6 region = (Actor6) NodeHashTable2.findNode(worldView.getScene(-2046911196).regions, entry.id * 1185998487);
+                final Actor6 region = (Actor6) NodeHashTable2.findNode(worldView.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
                 if (null != region) {
                     if (guard >= 1929649260) {
                         throw new IllegalStateException();
@@ -1061,7 +1061,7 @@ public class Actor2 extends Renderable {
                 final Vector3 origin = GeometryUtil.obtainPoint(instance.prevX, instance.prevY, instance.prevZ, 1974125744);
                 final Vector3 delta = Vector3.minus(vec, origin);
                 final float deltaLen = delta.length(769523041);
-                delta.normalize(416686296);
+                delta.normalizeChecked(416686296);
                 // left is perpendicular to both the primary axis and the travel direction. When
                 // travel runs along that axis the cross product is nearly zero, so the fallback
                 // axis is used instead.
@@ -1069,9 +1069,9 @@ public class Actor2 extends Renderable {
                 if (left.length(769523041) < 1.0E-6F) {
                     left = Vector3.crossOf(Vector3.UNIT_X, delta);
                 }
-                left.normalize(416686296);
+                left.normalizeChecked(416686296);
                 final Vector3 up = Vector3.crossOf(delta, left);
-                up.normalize(416686296);
+                up.normalizeChecked(416686296);
                 final Vector3 sample = GeometryUtil.obtainPoint(0.0F, 0.0F, 0.0F, -251502599);
                 // The sample point is the origin plus left times 128 times the lateral value, plus
                 // up times 128 times the vertical value, plus the travel direction times the whole
@@ -1080,7 +1080,7 @@ public class Actor2 extends Renderable {
                 Vector3.addScaled(sample, left, height * 128.0F, (byte) 124);
                 Vector3.addScaled(sample, up, 128.0F * nextHeight, (byte) 114);
                 Vector3.addScaled(sample, delta, deltaLen * slope, (byte) 110);
-                sample.add(origin, -620039140);
+                sample.addInPlaceChecked(origin, -620039140);
                 // The old position is kept only to get this step's displacement for the facing
                 // angles.
                 final Vector3 old = GeometryUtil.obtainPoint(instance.posX, instance.posY, instance.posZ, 494659993);
@@ -1169,19 +1169,19 @@ public class Actor2 extends Renderable {
                 final Vector3 origin = GeometryUtil.obtainPoint(this.prevZ, this.prevX, this.prevZ, 1974125744);
                 final Vector3 delta = Vector3.minus(vec, origin);
                 final float deltaLen = delta.length(769523041);
-                delta.normalize(416686296);
+                delta.normalizeChecked(416686296);
                 Vector3 left = Vector3.crossOf(Vector3.UNIT_Y, delta);
                 if (left.length(769523041) < 1.0E-6F) {
                     left = Vector3.crossOf(Vector3.UNIT_X, delta);
                 }
-                left.normalize(416686296);
+                left.normalizeChecked(416686296);
                 final Vector3 up = Vector3.crossOf(delta, left);
-                up.normalize(416686296);
+                up.normalizeChecked(416686296);
                 final Vector3 sample = GeometryUtil.obtainPoint(0.0F, 0.0F, 0.0F, -251502599);
                 Vector3.addScaled(sample, left, height * 128.0F, (byte) 124);
                 Vector3.addScaled(sample, up, 128.0F * nextHeight, (byte) 114);
                 Vector3.addScaled(sample, delta, deltaLen * slope, (byte) 110);
-                sample.add(origin, -620039140);
+                sample.addInPlaceChecked(origin, -620039140);
                 final Vector3 old = GeometryUtil.obtainPoint(this.prevZ, this.prevX, this.posY, 494659993);
                 this.prevX = sample.z;
                 this.posX = sample.y;

@@ -25,7 +25,7 @@ public class AnimationFrames {
 
     public static boolean isIdle(Actor4 actor) {
         // Idle means a sequence is present and its delay reads as zero.
-        return SequenceState.hasSequence(actor.sequence, -1399942413) && 0 == 1587316124 * actor.sequenceDelay;
+        return SequenceState.hasSequence(actor.animation, -1399942413) && 0 == 1587316124 * actor.sequenceDelay;
     }
 
     public static boolean isFinished(ChatMessage2 message) {

@@ -11,6 +11,7 @@ public final class ArgUtil {
 	public static final int CODE_3 = 3;
 	public static final int CODE_6 = 6;
 	static int counter;
+	static int indexCount;
 	
 	/**
 	 * Code 10 is accepted before b is examined. Any other code needs b above 6, or the call fails.

@@ -159,7 +159,7 @@ public class BufferedSocketStream extends SocketStream {
          }
 
          // The view is removed only after every tracked player has been handled.
-         client.worldViews.remove(id, 39450882);
+         client.worldViews.removeWorldViewEntry(id, 39450882);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "up.ev(" + ')');
       }

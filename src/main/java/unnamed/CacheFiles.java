@@ -10,7 +10,7 @@ import java.util.Hashtable;
  */
 public class CacheFiles {
    public static final int BUFFER_LIMIT = 6;
-   public static String describeBounds(FrameRegion bounds) {
+   public static String describeBounds(Region bounds) {
       return String.format("%dx%d (offset %d,%d)", 
           bounds.width * -593442363, -1525036371 * bounds.height, 
          -1516381381 * bounds.offsetX, 592492405 * bounds.offsetY);

@@ -18,18 +18,18 @@ public class ChatCommands extends MapIconBase {
 			if (command.equalsIgnoreCase("toggleroof")) {
 				if (guard <= -1464593936)
 					throw new IllegalStateException();
-				SoundSettings renderer = BoneTransform.renderer;
+				SoundSettings renderer = Skeleton.renderer;
 				boolean roofsHidden;
 				// Flips the current roof state. The state is then read back so the message
 				// reflects what the renderer now reports.
-				if (!BoneTransform.renderer.isSoundEnabledAlt((byte) 1)) {
+				if (!Skeleton.renderer.isSoundEnabledAlt((byte) 1)) {
 					if (guard <= -1464593936)
 						return;
 					roofsHidden = true;
 				} else
 					roofsHidden = false;
 				renderer.setRememberUsername(roofsHidden, -2114423692);
-				if (BoneTransform.renderer.isSoundEnabledAlt((byte) 1)) {
+				if (Skeleton.renderer.isSoundEnabledAlt((byte) 1)) {
 					if (guard <= -1464593936)
 						throw new IllegalStateException();
 					BitPackedTables.sendGameMessage(99, "", "Roofs are now all hidden", 222214711);
@@ -72,7 +72,7 @@ public class ChatCommands extends MapIconBase {
 				if (guard <= -1464593936)
 					return;
 				else
-					BoneTransform.renderer.toggleMuted(-1634364611);
+					Skeleton.renderer.toggleMuted(-1634364611);
 			}
 			if (command.equalsIgnoreCase("renderself")) {
 				if (guard <= -1464593936)
@@ -109,7 +109,7 @@ public class ChatCommands extends MapIconBase {
 					String[] parts = command.split(" ");
 					try {
 						int distance = Integer.parseInt(parts[1]);
-						BoneTransform.renderer.setTuneVolume(distance, -974245842);
+						Skeleton.renderer.setTuneVolume(distance, -974245842);
 					} catch (NumberFormatException e) {
 						BitPackedTables.sendGameMessage(99, "", String.format("Error setting draw distance. setdrawdistance should be in the format \"::setdrawdistance X\" where X is a valid number. Value provided: %s", parts[1]), -301985131);
 					}
@@ -133,7 +133,7 @@ public class ChatCommands extends MapIconBase {
 			if (command.equalsIgnoreCase("getdrawdistance")) {
 				if (guard <= -1464593936)
 					throw new IllegalStateException();
-				BitPackedTables.sendGameMessage(99, "", String.format("%d", BoneTransform.renderer.getDialogVolume(-1218234387)), 444109188);
+				BitPackedTables.sendGameMessage(99, "", String.format("%d", Skeleton.renderer.getDialogVolume(-1218234387)), 444109188);
 			}
 			// The commands below run only at privilege level 2 or higher. Lower levels still
 			// forward the text to the server.
@@ -160,10 +160,10 @@ public class ChatCommands extends MapIconBase {
 				if (command.equalsIgnoreCase("fpson")) {
 					if (guard <= -1464593936)
 						throw new IllegalStateException();
-					BoneTransform.renderer.setMuted(true, (byte) 1);
+					Skeleton.renderer.setMuted(true, (byte) 1);
 				}
 				if (command.equalsIgnoreCase("fpsoff"))
-					BoneTransform.renderer.setMuted(false, (byte) 1);
+					Skeleton.renderer.setMuted(false, (byte) 1);
 				if (command.equalsIgnoreCase("gc"))
 					System.gc();
 				if (command.equalsIgnoreCase("clientdrop"))
@@ -178,11 +178,11 @@ public class ChatCommands extends MapIconBase {
 				} else if (command.equalsIgnoreCase("sfx8bit")) {
 					if (guard <= -1464593936)
 						throw new IllegalStateException();
-					BoneTransform.renderer.setAmbientEnabled(true, (byte) 112);
+					Skeleton.renderer.setAmbientEnabled(true, (byte) 112);
 				} else if (command.equalsIgnoreCase("sfx16bit")) {
 					if (guard <= -1464593936)
 						throw new IllegalStateException();
-					BoneTransform.renderer.setAmbientEnabled(false, (byte) 75);
+					Skeleton.renderer.setAmbientEnabled(false, (byte) 75);
 				} else if (command.startsWith("playsong ")) {
 					if (guard <= -1464593936)
 						throw new IllegalStateException();

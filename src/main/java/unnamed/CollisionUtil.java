@@ -70,7 +70,7 @@ public class CollisionUtil {
 		// width of 5. Coincident corners give 1, never 0.
 		int width = 1 + (rectMaxX - rectMinX);
 		int height = 1 + (rectMaxY - rectMinY);
-		return ShapeFactory.createRect(rectMinX, rectMinY, width, height, (byte) 75);
+		return new Rect2(rectMinX, rectMinY, width, height);
 	}
 
 	/**
@@ -312,7 +312,7 @@ public class CollisionUtil {
 		int rectMaxY = Math.max(corner1Y, Math.max(corner2Y, Math.max(corner3Y, corner4Y)));
 		int width = 1 + (rectMaxX - rectMinX);
 		int height = 1 + (rectMaxY - rectMinY);
-		return ShapeFactory.createRect(rectMinX, rectMinY, width, height, (byte) 98);
+		return new Rect2(rectMinX, rectMinY, width, height);
 	}
 
 	/**

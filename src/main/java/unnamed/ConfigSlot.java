@@ -270,8 +270,8 @@ public class ConfigSlot {
                     client.clickY = clickY * 1111319811;
                     client.clickState = -1729800582;
                     client.clickTimer = 0;
-                    client.selectedX = -21292293 * selectedX;
-                    client.selectedY = selectedY * 1896745179;
+                    client.destinationX = -21292293 * selectedX;
+                    client.destinationY = selectedY * 1896745179;
                     // This is an arithmetic shift, so a negative packedId gives a negative
                     // extraId. For example, packedId 0x00050012 gives nodeId 18 and extraId 5.
                     final int extraId = packedId >> 16;
@@ -309,8 +309,8 @@ public class ConfigSlot {
                     client.clickY = clickY * 1111319811;
                     client.clickState = -1729800582;
                     client.clickTimer = 0;
-                    client.selectedX = -21292293 * selectedX;
-                    client.selectedY = selectedY * 1896745179;
+                    client.destinationX = -21292293 * selectedX;
+                    client.destinationY = selectedY * 1896745179;
                     final int extraId = packedId >> 16;
                     final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_SECOND, client.packetWriter.cipher, -2111588182);
                     packet.buffer.writeShortOffset(nodeId, -1369933042);
@@ -343,8 +343,8 @@ public class ConfigSlot {
                     client.clickY = clickY * 1111319811;
                     client.clickState = -1729800582;
                     client.clickTimer = 0;
-                    client.selectedX = -21292293 * selectedX;
-                    client.selectedY = selectedY * 1896745179;
+                    client.destinationX = -21292293 * selectedX;
+                    client.destinationY = selectedY * 1896745179;
                     final int extraId = packedId >> 16;
                     final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_THIRD, client.packetWriter.cipher, -2111588182);
                     final int keyHeld;
@@ -379,8 +379,8 @@ public class ConfigSlot {
                     client.clickY = clickY * 1111319811;
                     client.clickState = -1729800582;
                     client.clickTimer = 0;
-                    client.selectedX = -21292293 * selectedX;
-                    client.selectedY = selectedY * 1896745179;
+                    client.destinationX = -21292293 * selectedX;
+                    client.destinationY = selectedY * 1896745179;
                     final int extraId = packedId >> 16;
                     final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FOURTH, client.packetWriter.cipher, -2111588182);
                     // For this opcode extraId precedes nodeId.
@@ -414,8 +414,8 @@ public class ConfigSlot {
                     client.clickY = clickY * 1111319811;
                     client.clickState = -1729800582;
                     client.clickTimer = 0;
-                    client.selectedX = -21292293 * selectedX;
-                    client.selectedY = selectedY * 1896745179;
+                    client.destinationX = -21292293 * selectedX;
+                    client.destinationY = selectedY * 1896745179;
                     final int extraId = packedId >> 16;
                     final PoolableBuffer packet = PacketFactory.create(ClientOpcode.NODE_OPTION_FIFTH, client.packetWriter.cipher, -2111588182);
                     // For this opcode extraId is written before the key flag, and nodeId is

@@ -138,7 +138,7 @@ class CurveLoadWorker implements Callable {
                bitmap.pixels[i] = IntPair2.sortKeys[paletteIndices[i] & 255];
             }
 
-            IOStream.flush(-1322268215);
+            SpriteDecoder.releaseSpriteBuffers();
             result = bitmap;
          }
 

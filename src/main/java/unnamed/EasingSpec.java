@@ -37,6 +37,13 @@ public class EasingSpec {
 	public static final EasingSpec OUT_ELASTIC = new EasingSpec(26);
 	public static final EasingSpec IN_OUT_ELASTIC = new EasingSpec(27);
 
+	/**
+	 * Every curve, indexed by its type.
+	 */
+	static final EasingSpec[] items = {LINEAR, IN_SINE, OUT_SINE, IN_OUT_SINE, IN_QUAD, OUT_QUAD, IN_OUT_QUAD, IN_CUBIC, OUT_CUBIC, IN_OUT_CUBIC, IN_QUART,
+			OUT_QUART, IN_OUT_QUART, IN_QUINT, OUT_QUINT, IN_OUT_QUINT, IN_EXPO, OUT_EXPO, IN_OUT_EXPO, IN_CIRC, OUT_CIRC, IN_OUT_CIRC, IN_BACK, OUT_BACK,
+			IN_OUT_BACK, IN_ELASTIC, OUT_ELASTIC, IN_OUT_ELASTIC};
+
 	final int type;
 
 	EasingSpec(int type) {

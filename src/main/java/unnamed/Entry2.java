@@ -38,7 +38,7 @@ public class Entry2 extends Node3 {
       this.maps = new ArrayList(count);
 
       for(int i = 0; i < count; ++i) {
-         this.types[i] = (CacheWriter)ArrayUtil.findById(CacheWriter.values((byte)127), bb.readUByte((byte)-48), -951561273);
+         this.types[i] = (CacheWriter)SceneBuilder.findBySlot(CacheWriter.values((byte)127), bb.readUByte((byte)-48), -951561273);
          int entryCount = bb.readVarIntUnsigned(1030476910);
          // A duplicate key replaces the list stored for it earlier.
          Map map = new HashMap(entryCount);
@@ -103,7 +103,7 @@ public class Entry2 extends Node3 {
       entry.maps = new ArrayList(count);
 
       for(int i = 0; i < count; ++i) {
-         entry.types[i] = (CacheWriter)ArrayUtil.findById(CacheWriter.values((byte)27), bb.readUByte((byte)-8), -951561273);
+         entry.types[i] = (CacheWriter)SceneBuilder.findBySlot(CacheWriter.values((byte)27), bb.readUByte((byte)-8), -951561273);
          int entryCount = bb.readVarIntUnsigned(-128621917);
          Map map = new HashMap(entryCount);
 
@@ -135,7 +135,7 @@ public class Entry2 extends Node3 {
                throw new IllegalStateException();
             }
 
-            this.types[i] = (CacheWriter)ArrayUtil.findById(CacheWriter.values((byte)9), bb.readUByte((byte)-70), -951561273);
+            this.types[i] = (CacheWriter)SceneBuilder.findBySlot(CacheWriter.values((byte)9), bb.readUByte((byte)-70), -951561273);
             int entryCount = bb.readVarIntUnsigned(440653982);
             Map map = new HashMap(entryCount);
 
@@ -219,7 +219,7 @@ public class Entry2 extends Node3 {
       entry.maps = new ArrayList(count);
 
       for(int i = 0; i < count; ++i) {
-         entry.types[i] = (CacheWriter)ArrayUtil.findById(CacheWriter.values((byte)70), bb.readUByte((byte)5), -951561273);
+         entry.types[i] = (CacheWriter)SceneBuilder.findBySlot(CacheWriter.values((byte)70), bb.readUByte((byte)5), -951561273);
          int entryCount = bb.readVarIntUnsigned(-666242401);
          Map map = new HashMap(entryCount);
 
@@ -246,7 +246,7 @@ public class Entry2 extends Node3 {
       this.maps = new ArrayList(count);
 
       for(int i = 0; i < count; ++i) {
-         this.types[i] = (CacheWriter)ArrayUtil.findById(CacheWriter.values((byte)8), bb.readUByte((byte)-53), -951561273);
+         this.types[i] = (CacheWriter)SceneBuilder.findBySlot(CacheWriter.values((byte)8), bb.readUByte((byte)-53), -951561273);
          int entryCount = bb.readVarIntUnsigned(1500503998);
          Map map = new HashMap(entryCount);
 
@@ -317,7 +317,7 @@ public class Entry2 extends Node3 {
       this.maps = new ArrayList(count);
 
       for(int i = 0; i < count; ++i) {
-         this.types[i] = (CacheWriter)ArrayUtil.findById(CacheWriter.values((byte)70), bb.readTypeId((byte)5), -951561273);
+         this.types[i] = (CacheWriter)SceneBuilder.findBySlot(CacheWriter.values((byte)70), bb.readTypeId((byte)5), -951561273);
          int entryCount = bb.readEntryCount(-666242401);
          Map map = new HashMap(entryCount);
 

@@ -1101,7 +1101,7 @@ public final class FrameLoader
 
 	/**
 	 * Builds a FlagSprite from the current static values, taking element 0 of each table, so an
-	 * empty table throws. It then calls CacheMaintenance.clear before returning the sprite.
+	 * empty table throws. It then calls SpriteDecoder.releaseSpriteBuffers before returning the sprite.
 	 */
 	public static FlagSprite createState(int guard)
 	{
@@ -1116,7 +1116,7 @@ public final class FrameLoader
 			sprite.height = FrameHeightTable.heights[0];
 			sprite.palette = IntPair2.sortKeys;
 			sprite.pixels = PixelBuffers.scratch[0];
-			CacheMaintenance.clear(1614594011);
+			SpriteDecoder.releaseSpriteBuffers();
 			return sprite;
 		}
 		catch (RuntimeException e)

@@ -568,7 +568,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // index is at or past the size, an empty string is pushed instead so the stack
                 // stays balanced.
                 if(ChatMessage2.friendsChat != null && index < ChatMessage2.friendsChat.countEntries(1698774806)) {
-                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ChatMessage2.friendsChat.getAt(index, (short)192).getUsername(1753510911).getName(690762026);
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ChatMessage2.friendsChat.getAt(index, (short)192).getNameObject(1753510911).getName(690762026);
                 } else {
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                 }
@@ -676,7 +676,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 // Pushes 1 only when the member at the index has the same username as the local
                 // player.
-                if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.countEntries(497992549) && ChatMessage2.friendsChat.getAt(index, (short)192).getUsername(-902464160).equals(ClientHost.clientInstance.getLocalUsername((byte)32))) {
+                if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.countEntries(497992549) && ChatMessage2.friendsChat.getAt(index, (short)192).getNameObject(-902464160).equals(ClientHost.clientInstance.getLocalUsername((byte)32))) {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1;
                 } else {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;

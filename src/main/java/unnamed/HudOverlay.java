@@ -982,7 +982,7 @@ public class HudOverlay {
             FontRenderer hud = StateConstants.sharedState;
             FontRenderer font2 = SpriteHelper.plainFont;
             int menuState = client.nameDisplayMode * 1660144047;
-            ConfigState selection = client.activeSelection;
+            ConfigState selection = client.hintArrow;
             int playerEnd = client.playerList.count * -673515097;
             int[] playerIds = playerList.indices;
             // This test decides the later casts. The player path casts to PlayerEntity and the other
@@ -1253,7 +1253,7 @@ public class HudOverlay {
             FontRenderer hud = StateConstants.sharedState;
             FontRenderer font2 = SpriteHelper.plainFont;
             int menuState = client.nameDisplayMode * 1971474778;
-            ConfigState selection = client.activeSelection;
+            ConfigState selection = client.hintArrow;
             int playerEnd = client.playerList.count * -673515097;
             int[] playerIds = playerList.indices;
             boolean isPlayer = attachmentIndex < playerEnd;
@@ -1737,7 +1737,7 @@ public class HudOverlay {
                 py = (int) coords.y;
                 height += HeightLookup.getHeight(WorldState.topLevelWorldView, owner.getTileX(-1962498383), owner.getTileY(1094121963), 1013429613 * WorldState.topLevelWorldView.plane, (byte) 63);
                 // coords is released once x and y have been read and must not be used after this.
-                Vector3.release(coords, 2134423209);
+                Vector3.recycleStatic(coords, 2134423209);
             }
         }
         ItemContainerStore.projectPosition(px, py, height, (byte) 61);

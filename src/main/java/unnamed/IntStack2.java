@@ -273,8 +273,8 @@ public class IntStack2 {
 							SortUtil.sortStringLong((String[]) TypedArray.stringsOf(keys, 1920646223),
 									values.getLongArray(2033517635), 0, length - 1, (byte) -47);
 						} else {
-							StringObjectSorter.sortStringObject((String[]) TypedArray.stringsOf(keys, -1983616265),
-									TypedArray.stringsOf(values, 668917690), 0, length - 1, -710574973);
+							SortHelper.quickSortStringObjectPairs((String[]) TypedArray.stringsOf(keys, -1983616265),
+									TypedArray.stringsOf(values, 668917690), 0, length - 1);
 						}
 					} else {
 						// Key types other than int, long and string are rejected rather than left

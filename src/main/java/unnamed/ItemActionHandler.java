@@ -889,12 +889,12 @@ final class ItemActionHandler implements Handler {
 			if (18 == objId) {
 				if (guard != 7)
 					throw new IllegalStateException();
-				client.actionMarkerX = objZ * 1958475801;
-				client.actionMarkerY = regZ * 1111319811;
-				client.actionMarkerState = -1729800582;
-				client.actionMarkerTimer = 0;
-				client.actionTargetX = objX * -21292293;
-				client.actionTargetY = objY * 1896745179;
+				client.clickX = objZ * 1958475801;
+				client.clickY = regZ * 1111319811;
+				client.clickState = -1729800582;
+				client.clickTimer = 0;
+				client.destinationX = objX * -21292293;
+				client.destinationY = objY * 1896745179;
 				// Arg is split into its low 16 bits and its upper part, with the sign kept:
 				// 0x00030010 gives lowWord 16 and highWord 3.
 				int lowWord = arg & '\uffff';
@@ -919,12 +919,12 @@ final class ItemActionHandler implements Handler {
 			}
 
 			if (19 == objId) {
-				client.actionMarkerX = 1958475801 * objZ;
-				client.actionMarkerY = 1111319811 * regZ;
-				client.actionMarkerState = -1729800582;
-				client.actionMarkerTimer = 0;
-				client.actionTargetX = objX * -21292293;
-				client.actionTargetY = objY * 1896745179;
+				client.clickX = 1958475801 * objZ;
+				client.clickY = 1111319811 * regZ;
+				client.clickState = -1729800582;
+				client.clickTimer = 0;
+				client.destinationX = objX * -21292293;
+				client.destinationY = objY * 1896745179;
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
 				pkt = PacketFactory.create(CacheKind.MENU_ACTION_19, client.packetWriter.cipher, -2111588182);
@@ -948,12 +948,12 @@ final class ItemActionHandler implements Handler {
 				// throwing.
 				if (guard != 7)
 					return;
-				client.actionMarkerX = 1958475801 * objZ;
-				client.actionMarkerY = regZ * 1111319811;
-				client.actionMarkerState = -1729800582;
-				client.actionMarkerTimer = 0;
-				client.actionTargetX = objX * -21292293;
-				client.actionTargetY = objY * 1896745179;
+				client.clickX = 1958475801 * objZ;
+				client.clickY = regZ * 1111319811;
+				client.clickState = -1729800582;
+				client.clickTimer = 0;
+				client.destinationX = objX * -21292293;
+				client.destinationY = objY * 1896745179;
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
 				pkt = PacketFactory.create(CacheKind.MENU_ACTION_20, client.packetWriter.cipher, -2111588182);
@@ -975,12 +975,12 @@ final class ItemActionHandler implements Handler {
 			if (21 == objId) {
 				if (guard != 7)
 					throw new IllegalStateException();
-				client.actionMarkerX = objZ * 1958475801;
-				client.actionMarkerY = regZ * 1111319811;
-				client.actionMarkerState = -1729800582;
-				client.actionMarkerTimer = 0;
-				client.actionTargetX = -21292293 * objX;
-				client.actionTargetY = 1896745179 * objY;
+				client.clickX = objZ * 1958475801;
+				client.clickY = regZ * 1111319811;
+				client.clickState = -1729800582;
+				client.clickTimer = 0;
+				client.destinationX = -21292293 * objX;
+				client.destinationY = 1896745179 * objY;
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
 				pkt = PacketFactory.create(CacheKind.MENU_ACTION_21, client.packetWriter.cipher, -2111588182);
@@ -995,12 +995,12 @@ final class ItemActionHandler implements Handler {
 			if (objId == 22) {
 				if (guard != 7)
 					throw new IllegalStateException();
-				client.actionMarkerX = objZ * 1958475801;
-				client.actionMarkerY = regZ * 1111319811;
-				client.actionMarkerState = -1729800582;
-				client.actionMarkerTimer = 0;
-				client.actionTargetX = objX * -21292293;
-				client.actionTargetY = objY * 1896745179;
+				client.clickX = objZ * 1958475801;
+				client.clickY = regZ * 1111319811;
+				client.clickState = -1729800582;
+				client.clickTimer = 0;
+				client.destinationX = objX * -21292293;
+				client.destinationY = objY * 1896745179;
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
 				pkt = PacketFactory.create(CacheKind.MENU_ACTION_22, client.packetWriter.cipher, -2111588182);

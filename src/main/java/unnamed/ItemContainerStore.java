@@ -40,12 +40,12 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 // For opcodes 3 to 5, sceneStopped must be negative, or the call throws before any
                 // queue field changes.
                 if (sceneStopped >= 0) throw new IllegalStateException();
-                client.queueTick = tick * 1958475801;
-                client.queueSeq = seq * 1111319811;
-                client.queueFlagA = -1729800582;
-                client.queueFlagB = 0;
-                client.queueX = target * -21292293;
-                client.queueY = param0 * 1896745179;
+                client.clickX = tick * 1958475801;
+                client.clickY = seq * 1111319811;
+                client.clickState = -1729800582;
+                client.clickTimer = 0;
+                client.destinationX = target * -21292293;
+                client.destinationY = param0 * 1896745179;
                 // Example: param1 = (149 << 16) | 3 gives id 3 and interfaceId 149. The shift is
                 // signed, so a negative param1 gives a negative interfaceId.
                 int id = param1 & 65535;
@@ -66,12 +66,12 @@ public class ItemContainerStore extends Node3 implements ItemContainer
             {
                 if (sceneStopped >= 0) throw new IllegalStateException();
 
-                client.queueTick = tick * 1958475801;
-                client.queueSeq = seq * 1111319811;
-                client.queueFlagA = -1729800582;
-                client.queueFlagB = 0;
-                client.queueX = target * -21292293;
-                client.queueY = param0 * 1896745179;
+                client.clickX = tick * 1958475801;
+                client.clickY = seq * 1111319811;
+                client.clickState = -1729800582;
+                client.clickTimer = 0;
+                client.destinationX = target * -21292293;
+                client.destinationY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_B, client.packetWriter.cipher, -2111588182);
@@ -87,12 +87,12 @@ public class ItemContainerStore extends Node3 implements ItemContainer
             {
                 if (sceneStopped >= 0) throw new IllegalStateException();
 
-                client.queueTick = tick * 1958475801;
-                client.queueSeq = seq * 1111319811;
-                client.queueFlagA = -1729800582;
-                client.queueFlagB = 0;
-                client.queueX = target * -21292293;
-                client.queueY = param0 * 1896745179;
+                client.clickX = tick * 1958475801;
+                client.clickY = seq * 1111319811;
+                client.clickState = -1729800582;
+                client.clickTimer = 0;
+                client.destinationX = target * -21292293;
+                client.destinationY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_C, client.packetWriter.cipher, -2111588182);
@@ -106,12 +106,12 @@ public class ItemContainerStore extends Node3 implements ItemContainer
 
             if (opcode == 6)
             {
-                client.queueTick = tick * 1958475801;
-                client.queueSeq = seq * 1111319811;
-                client.queueFlagA = -1729800582;
-                client.queueFlagB = 0;
-                client.queueX = target * -21292293;
-                client.queueY = param0 * 1896745179;
+                client.clickX = tick * 1958475801;
+                client.clickY = seq * 1111319811;
+                client.clickState = -1729800582;
+                client.clickTimer = 0;
+                client.destinationX = target * -21292293;
+                client.destinationY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_D, client.packetWriter.cipher, -2111588182);
@@ -140,12 +140,12 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 // changes.
                 if (sceneStopped >= 0) return;
 
-                client.queueTick = 1958475801 * tick;
-                client.queueSeq = seq * 1111319811;
-                client.queueFlagA = -1729800582;
-                client.queueFlagB = 0;
-                client.queueX = target * -21292293;
-                client.queueY = param0 * 1896745179;
+                client.clickX = 1958475801 * tick;
+                client.clickY = seq * 1111319811;
+                client.clickState = -1729800582;
+                client.clickTimer = 0;
+                client.destinationX = target * -21292293;
+                client.destinationY = param0 * 1896745179;
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_E, client.packetWriter.cipher, -2111588182);

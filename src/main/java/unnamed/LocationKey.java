@@ -336,7 +336,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 	}
 
 	static final void placeLocation(WorldView2 entry, int plane, int x, int y, int id, int rotation, int type, CollisionMap2 collisionMap, int unused) {
-		WorldView2 view = entry.isTopLevel() ? client.topLevelWorldView : client.worldView;
+		WorldView2 view = entry.isTopLevel() ? WorldState.topLevelWorldView : client.worldView;
 		// Keeps SceneData.lowestPlane at the lowest plane seen so far.
 		if(plane < SceneData.lowestPlane * -1776982857) {
 			SceneData.lowestPlane = plane * 527350023;
@@ -456,7 +456,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 			scene.addGameObject(plane, x, y, height, 1, 1, renderable, 0, tag, config);
 			// Types 12..17, except 13, set tile flag 0x924 above the ground plane.
 			if(type <= 17 && type != 13 && plane > 0) {
-				view.tileFlags[plane][sceneX][sceneY] |= 0x924;
+				SpotAnimation.tileHeights[plane][sceneX][sceneY] |= 0x924;
 			}
 
 			if(definition.interactType * 1708751815 != 0 && collisionMap != null && inBounds != 0) {
@@ -478,39 +478,39 @@ public class LocationKey extends NamedEntity implements Ignore {
 				scene.addBoundary(plane, x, y, height, renderable, null, 1 << rotation, 0, tag, config);
 				if(rotation == 0) {
 					if(definition.castsShadow) {
-						view.shadowMap[plane][sceneX][sceneY] = 50;
-						view.shadowMap[plane][sceneX][sceneY + 1] = 50;
+						Tiles.shading[plane][sceneX][sceneY] = 50;
+						Tiles.shading[plane][sceneX][sceneY + 1] = 50;
 					}
 
 					if(definition.occludes) {
-						view.tileFlags[plane][sceneX][sceneY] |= 0x249;
+						SpotAnimation.tileHeights[plane][sceneX][sceneY] |= 0x249;
 					}
 				} else if(rotation == 1) {
 					if(definition.castsShadow) {
-						view.shadowMap[plane][sceneX][sceneY + 1] = 50;
-						view.shadowMap[plane][sceneX + 1][sceneY + 1] = 50;
+						Tiles.shading[plane][sceneX][sceneY + 1] = 50;
+						Tiles.shading[plane][sceneX + 1][sceneY + 1] = 50;
 					}
 
 					if(definition.occludes) {
-						view.tileFlags[plane][sceneX][sceneY + 1] |= 0x492;
+						SpotAnimation.tileHeights[plane][sceneX][sceneY + 1] |= 0x492;
 					}
 				} else if(rotation == 2) {
 					if(definition.castsShadow) {
-						view.shadowMap[plane][sceneX + 1][sceneY] = 50;
-						view.shadowMap[plane][sceneX + 1][sceneY + 1] = 50;
+						Tiles.shading[plane][sceneX + 1][sceneY] = 50;
+						Tiles.shading[plane][sceneX + 1][sceneY + 1] = 50;
 					}
 
 					if(definition.occludes) {
-						view.tileFlags[plane][sceneX + 1][sceneY] |= 0x249;
+						SpotAnimation.tileHeights[plane][sceneX + 1][sceneY] |= 0x249;
 					}
 				} else if(rotation == 3) {
 					if(definition.castsShadow) {
-						view.shadowMap[plane][sceneX][sceneY] = 50;
-						view.shadowMap[plane][sceneX + 1][sceneY] = 50;
+						Tiles.shading[plane][sceneX][sceneY] = 50;
+						Tiles.shading[plane][sceneX + 1][sceneY] = 50;
 					}
 
 					if(definition.occludes) {
-						view.tileFlags[plane][sceneX][sceneY] |= 0x492;
+						SpotAnimation.tileHeights[plane][sceneX][sceneY] |= 0x492;
 					}
 				}
 
@@ -545,17 +545,17 @@ public class LocationKey extends NamedEntity implements Ignore {
 					scene.addBoundary(plane, x, y, height, renderable, otherRenderable, 1 << rotation, 1 << otherRotation, tag, config);
 					if(definition.occludes) {
 						if(rotation == 0) {
-							view.tileFlags[plane][sceneX][sceneY] |= 0x249;
-							view.tileFlags[plane][sceneX][sceneY + 1] |= 0x492;
+							SpotAnimation.tileHeights[plane][sceneX][sceneY] |= 0x249;
+							SpotAnimation.tileHeights[plane][sceneX][sceneY + 1] |= 0x492;
 						} else if(rotation == 1) {
-							view.tileFlags[plane][sceneX][sceneY + 1] |= 0x492;
-							view.tileFlags[plane][sceneX + 1][sceneY] |= 0x249;
+							SpotAnimation.tileHeights[plane][sceneX][sceneY + 1] |= 0x492;
+							SpotAnimation.tileHeights[plane][sceneX + 1][sceneY] |= 0x249;
 						} else if(rotation == 2) {
-							view.tileFlags[plane][sceneX + 1][sceneY] |= 0x249;
-							view.tileFlags[plane][sceneX][sceneY] |= 0x492;
+							SpotAnimation.tileHeights[plane][sceneX + 1][sceneY] |= 0x249;
+							SpotAnimation.tileHeights[plane][sceneX][sceneY] |= 0x492;
 						} else if(rotation == 3) {
-							view.tileFlags[plane][sceneX][sceneY] |= 0x492;
-							view.tileFlags[plane][sceneX][sceneY] |= 0x249;
+							SpotAnimation.tileHeights[plane][sceneX][sceneY] |= 0x492;
+							SpotAnimation.tileHeights[plane][sceneX][sceneY] |= 0x249;
 						}
 					}
 
@@ -694,13 +694,13 @@ public class LocationKey extends NamedEntity implements Ignore {
 				scene.addBoundary(plane, x, y, height, renderable, null, 16 << rotation, 0, tag, config);
 				if(definition.castsShadow) {
 					if(rotation == 0) {
-						view.shadowMap[plane][sceneX][sceneY + 1] = 50;
+						Tiles.shading[plane][sceneX][sceneY + 1] = 50;
 					} else if(rotation == 1) {
-						view.shadowMap[plane][sceneX + 1][sceneY + 1] = 50;
+						Tiles.shading[plane][sceneX + 1][sceneY + 1] = 50;
 					} else if(rotation == 2) {
-						view.shadowMap[plane][sceneX + 1][sceneY] = 50;
+						Tiles.shading[plane][sceneX + 1][sceneY] = 50;
 					} else if(rotation == 3) {
-						view.shadowMap[plane][sceneX][sceneY] = 50;
+						Tiles.shading[plane][sceneX][sceneY] = 50;
 					}
 				}
 
@@ -738,8 +738,8 @@ public class LocationKey extends NamedEntity implements Ignore {
 				// so overlapping objects keep the darker shadow.
 				for(int dx = 0; dx <= sizeX; dx++) {
 					for(int dy = 0; dy <= sizeY; dy++) {
-						if(shadow > view.shadowMap[plane][dx + sceneX][dy + sceneY]) {
-							view.shadowMap[plane][dx + sceneX][dy + sceneY] = (byte)shadow;
+						if(shadow > Tiles.shading[plane][dx + sceneX][dy + sceneY]) {
+							Tiles.shading[plane][dx + sceneX][dy + sceneY] = (byte)shadow;
 						}
 					}
 				}

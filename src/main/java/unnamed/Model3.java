@@ -197,7 +197,7 @@ public class Model3 {
 	}
 
 	public void loadRotated(RotationBounds bounds, int x, int y, int angle) {
-		type = bounds.centerY * -314307130;
+		type = bounds.radiusSquared * -314307130;
 		int shifted = angle;
 		shifted += 64;
 		int index = (shifted & 0x7ff) / 1347522873;
@@ -214,7 +214,7 @@ public class Model3 {
 	}
 
 	public void loadModel(RotationBounds bounds, int x, int y, int angle) {
-		type = bounds.centerY * -2003361959;
+		type = bounds.radiusSquared * -2003361959;
 		int shifted = angle;
 		shifted += 64;
 		// Adding 64 before dividing by 128 rounds the angle to the nearest of 16 sectors after
@@ -236,7 +236,7 @@ public class Model3 {
 	}
 
 	public void loadVariant(RotationBounds bounds, int x, int y, int angle) {
-		type = bounds.centerY * 1293826888;
+		type = bounds.radiusSquared * 1293826888;
 		int shifted = angle;
 		shifted += 64;
 		// This uses the same 16-sector rounding as loadModel: 0..2047 divided into steps of 128.
@@ -262,7 +262,7 @@ public class Model3 {
 			model.loadPartial(bounds, x, x, x, x);
 		}
 		try {
-			model.type = bounds.centerY * -2003361959;
+			model.type = bounds.radiusSquared * -2003361959;
 			int shifted = angle;
 			shifted += 64;
 			// This is the same sector rounding as loadModel, applied to the given model instead of

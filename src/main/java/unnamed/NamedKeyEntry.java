@@ -120,7 +120,7 @@ public class NamedKeyEntry extends ActionHandler {
          }
 
          // Clearing runs only after every element has copied its per-index data.
-         CacheMaintenance.clear(1904977914);
+         SpriteDecoder.releaseSpriteBuffers();
          return elements;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ix.al(" + ')');

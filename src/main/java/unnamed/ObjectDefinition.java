@@ -398,8 +398,8 @@ public class ObjectDefinition extends LinkedNode {
             int minZ = Math.min(zA, Math.min(zB, Math.min(zC, zD)));
             // Width and height count both ends. For example, minX 10 and maxX 14 give a width of
             // 5.
-            return ShapeFactory.create(minX, minZ, 1 + (maxX - minX), 1 + (Math.max(zA, Math.max(zB, Math.max(zC, zD))) - minZ),
-                    (byte) 115);
+            return new Rect2(minX, minZ, 1 + (maxX - minX), 1 + (Math.max(zA, Math.max(zB, Math.max(zC, zD))) - minZ)
+                    );
         } catch (RuntimeException e) {
             // Rethrows wrapped with a tag, so a null location or bounds surfaces as a wrapped
             // exception.

@@ -10,7 +10,7 @@ class ObjectLookup extends Node3 {
 	  public TileObject tileObject;
 	  public int flags;
 	  
-	  public ShapeFactory owner;
+	  public DynamicObject owner;
 	  
 	  public ObjectLookup() {
 	  }

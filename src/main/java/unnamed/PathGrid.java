@@ -423,7 +423,7 @@ public class PathGrid {
 
 					 Widget2[] childList = children;
 
-					CacheHolder.updateChildren(childList, widget, false, FontSpec.cache, client.layoutContext, (byte) 0);
+					MoveHelper.renderActorGroup(childList, widget, false, FontSpec.cache, client.layoutContext);
 				}
 
 				return 1;
@@ -458,7 +458,7 @@ public class PathGrid {
 
 					Widget2[] childList = children;
 
-					CacheHolder.updateChildren(childList, widget, false, FontSpec.cache, client.layoutContext, (byte) 0);
+					MoveHelper.renderActorGroup(childList, widget, false, FontSpec.cache, client.layoutContext);
 				}
 
 				return 1;

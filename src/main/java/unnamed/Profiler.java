@@ -25,7 +25,7 @@ public abstract class Profiler {
 
 		// Computed once here so that reads before the first step already return the curve's
 		// starting value.
-		this.value = TileRenderer.applyEasing(this.cycle * -743079065, 552750547 * this.duration, SpriteSheetFactory.getDefaultStates(0)[this.mode * -1338550119], -2117270046);
+		this.value = TileRenderer.applyEasing(this.cycle * -743079065, 552750547 * this.duration, EasingSpec.items[this.mode * -1338550119], -2117270046);
 	}
 	
 	double getValue(int dummy) {
@@ -115,7 +115,7 @@ public abstract class Profiler {
 	public void stepBack() {
 		if(this.cycle * -456570951 < this.duration * 552750547) {
 			this.cycle = this.cycle - 837949353;
-			this.value = TileRenderer.applyEasing(this.cycle * 1074320521, -1812538075 * this.duration, SpriteSheetFactory.getDefaultStates(0)[this.mode * -1338550119], 1694957901);
+			this.value = TileRenderer.applyEasing(this.cycle * 1074320521, -1812538075 * this.duration, EasingSpec.items[this.mode * -1338550119], 1694957901);
 		}
 	}
 
@@ -129,7 +129,7 @@ public abstract class Profiler {
 				}
 
 				object.cycle = object.cycle - 837949353;
-				object.value = TileRenderer.applyEasing(object.cycle * -743079065, 552750547 * object.duration, SpriteSheetFactory.getDefaultStates(0)[object.mode * -1338550119], -556257986);
+				object.value = TileRenderer.applyEasing(object.cycle * -743079065, 552750547 * object.duration, EasingSpec.items[object.mode * -1338550119], -556257986);
 			}
 
 		} catch (RuntimeException e) {
@@ -140,7 +140,7 @@ public abstract class Profiler {
 	public void advance() {
 		if(this.cycle * -559958426 < this.duration * 552750547) {
 			this.cycle = this.cycle - 2123234917;
-			this.value = TileRenderer.applyEasing(this.cycle * -743079065, 552750547 * this.duration, SpriteSheetFactory.getDefaultStates(0)[this.mode * -1338550119], -740951751);
+			this.value = TileRenderer.applyEasing(this.cycle * -743079065, 552750547 * this.duration, EasingSpec.items[this.mode * -1338550119], -740951751);
 		}
 	}
 	
@@ -204,7 +204,7 @@ public abstract class Profiler {
 				}
 
 				this.cycle = this.cycle - 837949353;
-				this.value = TileRenderer.applyEasing(this.duration * -743079065, 552750547 * this.duration, SpriteSheetFactory.getDefaultStates(0)[this.mode * -1338550119], -556257986);
+				this.value = TileRenderer.applyEasing(this.duration * -743079065, 552750547 * this.duration, EasingSpec.items[this.mode * -1338550119], -556257986);
 			}
 
 		} catch (RuntimeException e) {

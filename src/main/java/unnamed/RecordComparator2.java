@@ -58,7 +58,7 @@ public class RecordComparator2 extends ComparatorChain {
                throw new IllegalStateException();
             }
 
-            DefinitionStore animation = actor.animator.getCurrentAnimation((byte) 89);
+            DefinitionStore animation = actor.animation.getCurrentAnimation((byte) 89);
             if(animation != null) {
                if(guard != 1) {
                   throw new IllegalStateException();
@@ -67,7 +67,7 @@ public class RecordComparator2 extends ComparatorChain {
                // While the current animation is still running, movement counts as finished only
                // once the next frame would pass that sequence's frame count.
                if(!animation.usesFrameCount((byte) 49)) {
-                  finished = actor.animator.getFrame(1143273527) + 1 > animation.frameLengths[actor.animator.getFrameIndex((byte) -111)];
+                  finished = actor.animation.getFrame(1143273527) + 1 > animation.frameLengths[actor.animation.getFrameIndex((byte) -111)];
                } else {
                   if(guard != 1) {
                      return;
@@ -145,7 +145,7 @@ public class RecordComparator2 extends ComparatorChain {
                return;
             }
 
-            WorldView2 view = client.worldViews.findAt(client.hintArrow.getFirst(-1369242693), client.hintArrow.getSecond((byte) 0), -1727815739);
+            WorldView2 view = client.worldViews.findWorldViewAt(client.hintArrow.getFirst(-1369242693), client.hintArrow.getSecond((byte) 0), -1727815739);
             // The world coordinates are made relative to the view's base before conversion, and
             // the sub-tile offsets are then added.
             WorldViewManager.drawWorldViewOnMinimap(view, PackedCoord.regionToCoord(client.hintArrow.getFirst(-1251353931) - -906921163 * view.baseX, (byte)1) + client.hintArrow.getOffsetX((short) 219), PackedCoord.regionToCoord(client.hintArrow.getSecond((byte) 0) - view.baseY * -1830691473, (byte)1) + client.hintArrow.getOffsetY((byte) 0), x, y, table, MoveInterpolator.cache[1], ranges, -1732382932);

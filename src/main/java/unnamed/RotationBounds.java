@@ -4,7 +4,7 @@ package unnamed;
  * Holds tables for 16 rotation steps: rotated centre offsets, four corners, extents and three
  * bounding rectangles per step.
  */
-public class RotationBounds extends FrameRegion {
+public class RotationBounds extends Region {
     final int[]   centerY;
     final int[]   extentX;
     final int[]   centerX;

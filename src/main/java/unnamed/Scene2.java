@@ -26,7 +26,7 @@ public class Scene2 {
     NodeHashTable2 urgentQueue;
     int urgentCount;
 
-    ObjectList waitingList;
+    NodeList waitingList;
 
     NodeHashTable2 lowQueue;
     int waitingCount;
@@ -66,7 +66,7 @@ public class Scene2 {
         this.readyCount = 0;
         this.urgentQueue = new NodeHashTable2(32);
         this.urgentCount = 0;
-        this.waitingList = new ObjectList();
+        this.waitingList = new NodeList();
         this.lowQueue = new NodeHashTable2(4096);
         this.waitingCount = 0;
         this.idleQueue = new NodeHashTable2(4096);
@@ -134,7 +134,7 @@ public class Scene2 {
 
                     // Send waiting entries as idle/low requests while within budget
                     while (this.idleCount * -523647359 < 200 && this.waitingCount * -1867685471 > 0) {
-                        SceneObject waiting = (SceneObject)ObjectList.getFirst(this.waitingList);
+                        SceneObject waiting = (SceneObject)NodeList.getFirst(this.waitingList);
                         ByteBuffer3 opcodeBuffer = new ByteBuffer3(4);
                         // Waiting entries go out with byte 0 instead of byte 1.
                         opcodeBuffer.putByte(0, 766088585);
@@ -500,7 +500,7 @@ public class Scene2 {
                     this.readyQueue.insertNode(newEntry, packedHash);
                     this.readyCount -= 584935057;
                 } else {
-                    ObjectList.linkHead(this.waitingList, newEntry);
+                    NodeList.linkHead(this.waitingList, newEntry);
                     this.lowQueue.insertNode(newEntry, packedHash);
                     this.waitingCount -= 854408607;
                 }
@@ -587,7 +587,7 @@ public class Scene2 {
                     if (guard <= 1072096355) {
                         throw new IllegalStateException();
                     }
-                    SceneObject waiting = (SceneObject)ObjectList.getFirst(this.waitingList);
+                    SceneObject waiting = (SceneObject)NodeList.getFirst(this.waitingList);
                     ByteBuffer3 opcodeBuffer = new ByteBuffer3(4);
                     opcodeBuffer.putByte(0, 1551821448);
                     opcodeBuffer.putMedium((int)waiting.hash, (byte)1);
@@ -861,7 +861,7 @@ public class Scene2 {
             return;
         }
 
-        ObjectList.insertLast(this.waitingList, sceneObj);
+        NodeList.insertLast(this.waitingList, sceneObj);
     }
 
     /**
@@ -900,7 +900,7 @@ public class Scene2 {
                 this.readyQueue.insertNode(newEntry, packedHash);
                 this.readyCount -= 584935057;
             } else {
-                ObjectList.linkHead(this.waitingList, newEntry);
+                NodeList.linkHead(this.waitingList, newEntry);
                 this.lowQueue.insertNode(newEntry, packedHash);
                 this.waitingCount -= 854408607;
             }
@@ -944,7 +944,7 @@ public class Scene2 {
                 this.readyQueue.insertNode(newEntry, packedHash);
                 this.readyCount -= 584935057;
             } else {
-                ObjectList.linkHead(this.waitingList, newEntry);
+                NodeList.linkHead(this.waitingList, newEntry);
                 this.lowQueue.insertNode(newEntry, packedHash);
                 this.waitingCount -= 854408607;
             }
@@ -985,7 +985,7 @@ public class Scene2 {
             return;
         }
 
-        ObjectList.insertLast(this.waitingList, sceneObj);
+        NodeList.insertLast(this.waitingList, sceneObj);
     }
 
     void cancelIdle(int groupId, int fileId) {
@@ -995,7 +995,7 @@ public class Scene2 {
             return;
         }
 
-        ObjectList.insertLast(this.waitingList, sceneObj);
+        NodeList.insertLast(this.waitingList, sceneObj);
     }
 
     synchronized void cancelPending(int groupId, int fileId, int unused) {
@@ -1004,7 +1004,7 @@ public class Scene2 {
             // lowQueue, so waitingCount is unchanged. An unknown file does nothing.
             SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
             if (sceneObj != null) {
-                ObjectList.insertLast(this.waitingList, sceneObj);
+                NodeList.insertLast(this.waitingList, sceneObj);
             }
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uy.ap(").append(')').toString());
@@ -1183,7 +1183,7 @@ public class Scene2 {
             scene.readyQueue.insertNode(newEntry, packedHash);
             scene.readyCount += 745208618;
         } else {
-            ObjectList.linkHead(scene.waitingList, newEntry);
+            NodeList.linkHead(scene.waitingList, newEntry);
             scene.lowQueue.insertNode(newEntry, packedHash);
             scene.waitingCount -= 563905139;
         }
@@ -1236,7 +1236,7 @@ public class Scene2 {
             scene.readyQueue.insertNode(newEntry, packedHash);
             scene.readyCount -= 2104403188;
         } else {
-            ObjectList.linkHead(scene.waitingList, newEntry);
+            NodeList.linkHead(scene.waitingList, newEntry);
             scene.lowQueue.insertNode(newEntry, packedHash);
             scene.waitingCount += 60550179;
         }
@@ -1386,7 +1386,7 @@ public class Scene2 {
                 throw new IllegalStateException();
             }
             while ((node = (SceneObject) this.idleQueue.firstNode()) != null) {
-                ObjectList.insertLast(this.waitingList, node);
+                NodeList.insertLast(this.waitingList, node);
                 this.lowQueue.insertNode(node, node.hash);
                 this.waitingCount -= 854408607;
                 this.idleCount -= -1686079103;
@@ -1446,7 +1446,7 @@ public class Scene2 {
             this.urgentCount -= -944303997;
         }
         while ((node = (SceneObject) this.idleQueue.firstNode()) != null) {
-            ObjectList.insertLast(this.waitingList, node);
+            NodeList.insertLast(this.waitingList, node);
             this.lowQueue.insertNode(node, node.hash);
             this.waitingCount -= 854408607;
             this.idleCount -= -1686079103;
@@ -1550,7 +1550,7 @@ public class Scene2 {
 
                     // Send waiting entries as idle/low requests while within budget
                     while (this.idleCount * 1319902280 < 200 && this.waitingCount * 786521509 > 0) {
-                        SceneObject waiting = (SceneObject)ObjectList.getFirst(this.waitingList);
+                        SceneObject waiting = (SceneObject)NodeList.getFirst(this.waitingList);
                         ByteBuffer3 opcodeBuffer = new ByteBuffer3(4);
                         opcodeBuffer.putByte(0, 1793841298);
                         opcodeBuffer.putMedium((int)waiting.hash, (byte)1);
@@ -1744,7 +1744,7 @@ public class Scene2 {
         }
 
         while ((node = (SceneObject)this.idleQueue.firstNode()) != null) {
-            ObjectList.insertLast(this.waitingList, node);
+            NodeList.insertLast(this.waitingList, node);
             this.lowQueue.insertNode(node, node.hash);
             this.waitingCount -= 854408607;
             this.idleCount -= -1686079103;
@@ -1797,7 +1797,7 @@ public class Scene2 {
             this.urgentCount -= -296413242;
         }
         while ((node = (SceneObject) this.idleQueue.firstNode()) != null) {
-            ObjectList.insertLast(this.waitingList, node);
+            NodeList.insertLast(this.waitingList, node);
             this.lowQueue.insertNode(node, node.hash);
             this.waitingCount -= 1655649189;
             this.idleCount -= -1686079103;

@@ -92,12 +92,12 @@ public class SceneDecoder extends ActionHandler {
     */
    public static void removeFromScene(Scene2 scene, int high, int low) {
       if(scene == null) {
-         scene.getPercentComplete(high, high);
+         scene.getPercent(high, high);
       }
 
       SceneObject object = (SceneObject)NodeHashTable2.findNode(scene.lowQueue, low + (high << 16));
       if(object != null) {
-         ObjectList.insertLast(scene.waitingList, object);
+         NodeList.insertLast(scene.waitingList, object);
       }
 
    }

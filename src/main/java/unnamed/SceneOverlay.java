@@ -96,7 +96,7 @@ public class SceneOverlay {
       } else if (type == 2) {
          // The coordinate is made relative to the base of the view that contains it before
          // conversion, and the arrow's fine offset is then added.
-         WorldView2 target = client.worldViews.getAt(client.hintArrow.getFirst(-1646790714), client.hintArrow.getSecond((byte)0), -1727815739);
+         WorldView2 target = client.worldViews.findWorldViewAt(client.hintArrow.getFirst(-1646790714), client.hintArrow.getSecond((byte)0), -1727815739);
          WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getFirst(-1890451160) - 396802889 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getSecond((byte)0) - target.baseY * 1073820082, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
       } else {
          if (type == 3) {
@@ -154,7 +154,7 @@ public class SceneOverlay {
             WorldViewManager.drawWorldViewOnMinimap(npc.getWorldView(-902548326), -1531135713 * npc.localX, 1513145644 * npc.localY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
-         WorldView2 target = client.worldViews.getAt(client.hintArrow.getFirst(-471296496), client.hintArrow.getSecond((byte)0), -1727815739);
+         WorldView2 target = client.worldViews.findWorldViewAt(client.hintArrow.getFirst(-471296496), client.hintArrow.getSecond((byte)0), -1727815739);
          WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getFirst(-1757763113) - -906921163 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getSecond((byte)0) - target.baseY * -1830691473, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
       } else {
          if (type == 3) {
@@ -837,7 +837,7 @@ public class SceneOverlay {
             WorldViewManager.drawWorldViewOnMinimap(npc.getWorldView(643150222), -1531135713 * npc.localX, -1769018723 * npc.localY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
-         WorldView2 target = client.worldViews.getAt(client.hintArrow.getFirst(-1073167764), client.hintArrow.getSecond((byte)0), -1727815739);
+         WorldView2 target = client.worldViews.findWorldViewAt(client.hintArrow.getFirst(-1073167764), client.hintArrow.getSecond((byte)0), -1727815739);
          WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getFirst(-223273440) - -906921163 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getSecond((byte)0) - target.baseY * -1830691473, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
       } else {
          if (type == 3) {
@@ -920,7 +920,7 @@ public class SceneOverlay {
             WorldViewManager.drawWorldViewOnMinimap(npc.getWorldView(-1100565065), -1531135713 * npc.localX, 2109935512 * npc.localY, x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
          }
       } else if (type == 2) {
-         WorldView2 target = client.worldViews.getAt(client.hintArrow.getFirst(-1248111588), client.hintArrow.getSecond((byte)0), -1727815739);
+         WorldView2 target = client.worldViews.findWorldViewAt(client.hintArrow.getFirst(-1248111588), client.hintArrow.getSecond((byte)0), -1727815739);
          WorldViewManager.drawWorldViewOnMinimap(target, PackedCoord.regionToCoord(client.hintArrow.getFirst(-1403290845) - -906921163 * target.baseX, (byte)1) + client.hintArrow.getOffsetX((short)219), PackedCoord.regionToCoord(client.hintArrow.getSecond((byte)0) - target.baseY * 1861234368, (byte)1) + client.hintArrow.getOffsetY((byte)0), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
       } else {
          if (type == 3) {

@@ -8,6 +8,12 @@ import java.awt.FontMetrics;
  */
 public class Skeleton {
 
+	/**
+	 * The camera's turning speed in thousandths of the distance left a cycle, stored times
+	 * -1207296623 (read times -1962130575).
+	 */
+	static int instanceCount;
+
 	final Matrix4[] joints;
 	public final int jointCount;
 	boolean dirty;

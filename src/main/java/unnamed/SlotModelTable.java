@@ -9,6 +9,11 @@ import java.util.BitSet;
  */
 public class SlotModelTable extends Node3 {
 	static final int PENDING_CAPACITY = 8;
+	/**
+	 * The cross sprites drawn where the player clicks, loaded with the other sprites; null until
+	 * then.
+	 */
+	static Bitmap[] crossSprites;
 	int slotCount;
 	byte[] slotLevels;
 	public static final int CODE_ONE = 67;

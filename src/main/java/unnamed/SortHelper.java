@@ -165,8 +165,8 @@ public class SortHelper {
 			keys[store] = pivot;
 			values[hi] = values[store];
 			values[store] = pivotValue;
-			StringObjectSorter.sortPairs(keys, values, lo, store - 1, -710574973);
-			StringObjectSorter.sortPairs(keys, values, 1 + store, hi, -710574973);
+			quickSortStringObjectPairs(keys, values, lo, store - 1);
+			quickSortStringObjectPairs(keys, values, 1 + store, hi);
 		}
 	}
 
@@ -239,8 +239,8 @@ public class SortHelper {
 			keys[store] = pivot;
 			values[hi] = values[store];
 			values[store] = pivotValue;
-			StringObjectSorter.sortPairs(keys, values, lo, store - 1, -710574973);
-			StringObjectSorter.sortPairs(keys, values, 1 + store, hi, -710574973);
+			quickSortStringObjectsAlt(keys, values, lo, store - 1);
+			quickSortStringObjectsAlt(keys, values, 1 + store, hi);
 		}
 	}
 
@@ -481,8 +481,8 @@ public class SortHelper {
 			keys[store] = pivot;
 			values[hi] = values[store];
 			values[store] = pivotValue;
-			StringObjectSorter.sortPairs(keys, values, lo, store - 1, -710574973);
-			StringObjectSorter.sortPairs(keys, values, 1 + store, hi, -710574973);
+			quickSortStringObjectsAlt2(keys, values, lo, store - 1);
+			quickSortStringObjectsAlt2(keys, values, 1 + store, hi);
 		}
 	}
 
@@ -606,8 +606,8 @@ public class SortHelper {
 			keys[store] = pivot;
 			values[hi] = values[store];
 			values[store] = pivotValue;
-			IntObjectSorter.sortPairs(keys, values, lo, store - 1, 123306599);
-			IntObjectSorter.sortPairs(keys, values, 1 + store, hi, 123306599);
+			quickSortIntObjectPairs(keys, values, lo, store - 1);
+			quickSortIntObjectPairs(keys, values, 1 + store, hi);
 		}
 	}
 
@@ -636,8 +636,8 @@ public class SortHelper {
 			keys[store] = pivot;
 			values[hi] = values[store];
 			values[store] = pivotValue;
-			IntObjectSorter.sortPairs(keys, values, lo, store - 1, 123306599);
-			IntObjectSorter.sortPairs(keys, values, 1 + store, hi, 123306599);
+			quickSortIntObjectPairsAlt(keys, values, lo, store - 1);
+			quickSortIntObjectPairsAlt(keys, values, 1 + store, hi);
 		}
 	}
 
@@ -666,8 +666,8 @@ public class SortHelper {
 			keys[store] = pivot;
 			values[hi] = values[store];
 			values[store] = pivotValue;
-			IntObjectSorter.sortPairs(keys, values, lo, store - 1, 123306599);
-			IntObjectSorter.sortPairs(keys, values, 1 + store, hi, 123306599);
+			quickSortIntObjectPairsAlt2(keys, values, lo, store - 1);
+			quickSortIntObjectPairsAlt2(keys, values, 1 + store, hi);
 		}
 	}
 

@@ -325,7 +325,7 @@ public class SoundSettings implements Preferences {
 	}
 
 	/**
-	 * The scene transform comes from BoneTransform.renderer, not from this object. It reflects the
+	 * The scene transform comes from Skeleton.renderer, not from this object. It reflects the
 	 * new value only when this is that shared instance. With a zone loaded, guard must be
 	 * -974245842 or this throws.
 	 */
@@ -337,7 +337,7 @@ public class SoundSettings implements Preferences {
 					throw new IllegalStateException();
 				}
 
-				ZoneHolder.currentZone.scene.setTransform(BoneTransform.renderer.getDialogVolume(-1307997902));
+				ZoneHolder.currentZone.scene.setTransform(Skeleton.renderer.getDialogVolume(-1307997902));
 			}
 
 			Input.flushPreferences(443053103);
@@ -623,7 +623,7 @@ public class SoundSettings implements Preferences {
 	}
 
 	/**
-	 * Saves rather than loads. It writes the shared BoneTransform.renderer settings to the
+	 * Saves rather than loads. It writes the shared Skeleton.renderer settings to the
 	 * preferences file, and errors are swallowed.
 	 */
 	static void loadSettings() {
@@ -631,7 +631,7 @@ public class SoundSettings implements Preferences {
 
 		try {
 			file = ResourceLoader.openPreferences("", MenuHandler.gameState.state, true, (byte) -1);
-			ByteBuffer3 buf = BoneTransform.renderer.serialize((byte) 86);
+			ByteBuffer3 buf = Skeleton.renderer.serialize((byte) 86);
 			// Only the bytes up to the buffer's write position are written, not the whole
 			// capacity.
 			file.writeBytes(buf.data, 0, 769523041 * buf.position, (byte) -43);
@@ -1122,7 +1122,7 @@ public class SoundSettings implements Preferences {
 	void setDialogVolume(int volume) {
 		this.dialogVolume = 322607479 * volume;
 		if (ZoneHolder.currentZone != null) {
-			ZoneHolder.currentZone.scene.setTransform(BoneTransform.renderer.getDialogVolume(-493164704));
+			ZoneHolder.currentZone.scene.setTransform(Skeleton.renderer.getDialogVolume(-493164704));
 		}
 
 		Input.flushPreferences(443053103);

@@ -68,7 +68,7 @@ public class SpriteDecoder {
             }
          }
 
-         CacheMaintenance.clear(-375692652);
+         releaseSpriteBuffers();
          return sprites;
       }
    }
@@ -109,7 +109,7 @@ public class SpriteDecoder {
             }
          }
 
-         CacheMaintenance.clear(544528700);
+         releaseSpriteBuffers();
          return sprites;
       }
    }
@@ -150,7 +150,7 @@ public class SpriteDecoder {
             }
          }
 
-         CacheMaintenance.clear(1896713550);
+         releaseSpriteBuffers();
          return sprites;
       }
    }
@@ -188,7 +188,7 @@ public class SpriteDecoder {
             }
          }
 
-         CacheMaintenance.clear(902382107);
+         releaseSpriteBuffers();
          return sprites;
       }
    }
@@ -226,7 +226,7 @@ public class SpriteDecoder {
             }
          }
 
-         CacheMaintenance.clear(1703875768);
+         releaseSpriteBuffers();
          return sprites;
       }
    }
@@ -382,7 +382,7 @@ public class SpriteDecoder {
             sprite.pixels[pixel] = IntPair2.sortKeys[indices[pixel] & 255];
          }
 
-         CacheMaintenance.clear(-1157136820);
+         releaseSpriteBuffers();
          return sprite;
       }
    }
@@ -473,7 +473,7 @@ public class SpriteDecoder {
          frame.pixels = PixelBuffers.scratch[index];
       }
 
-      CacheMaintenance.clear(1514004966);
+      releaseSpriteBuffers();
       return frames;
    }
 
@@ -575,7 +575,7 @@ public class SpriteDecoder {
             sprite.pixels[pixel] = IntPair2.sortKeys[indices[pixel] & 0x816036fa];
          }
 
-         CacheMaintenance.clear(370665256);
+         releaseSpriteBuffers();
          return sprite;
       }
    }
@@ -630,7 +630,7 @@ public class SpriteDecoder {
       frame.height = FrameHeightTable.heights[0];
       frame.palette = IntPair2.sortKeys;
       frame.pixels = PixelBuffers.scratch[0];
-      CacheMaintenance.clear(-1776037281);
+      releaseSpriteBuffers();
       return frame;
    }
 
@@ -643,7 +643,7 @@ public class SpriteDecoder {
          return null;
       } else {
          FontCanvas sheet = new FontCanvas(data, AnimationFrames.frameIndices, frameOffsets, RenderSync.scratch, FrameHeightTable.heights, IntPair2.sortKeys, PixelBuffers.scratch);
-         CacheMaintenance.clear(-251731173);
+         releaseSpriteBuffers();
          return sheet;
       }
    }
@@ -679,7 +679,7 @@ public class SpriteDecoder {
             sprite.pixels[pixel] = IntPair2.sortKeys[indices[pixel] & 255];
          }
 
-         CacheMaintenance.clear(721777978);
+         releaseSpriteBuffers();
          return sprite;
       }
    }
@@ -899,7 +899,7 @@ public class SpriteDecoder {
          frame.pixels = PixelBuffers.scratch[index];
       }
 
-      CacheMaintenance.clear(-1263927933);
+      releaseSpriteBuffers();
       return frames;
    }
 
@@ -916,7 +916,7 @@ public class SpriteDecoder {
       frame.height = FrameHeightTable.heights[0];
       frame.palette = IntPair2.sortKeys;
       frame.pixels = PixelBuffers.scratch[0];
-      CacheMaintenance.clear(-1394824320);
+      releaseSpriteBuffers();
       return frame;
    }
 

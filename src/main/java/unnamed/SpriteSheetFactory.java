@@ -10,7 +10,7 @@ public class SpriteSheetFactory {
 
 	/**
 	 * For null data, check 8 throws IllegalStateException, wrapped, and any other value returns
-	 * null. CacheMaintenance.reset runs only after the canvas is built from the shared tables.
+	 * null. SpriteDecoder.releaseSpriteBuffers runs only after the canvas is built from the shared tables.
 	 */
 	static FontCanvas decodeArchive(byte[] data, byte check) {
 		try {
@@ -21,7 +21,7 @@ public class SpriteSheetFactory {
 				return null;
 			}
             FontCanvas canvas = new FontCanvas(data, AnimationFrames.frameIndices, SpriteDecoder.frameOffsets, RenderSync.scratch, FrameHeightTable.heights, IntPair2.sortKeys, PixelBuffers.scratch);
-            CacheMaintenance.reset(-1989073515);
+            SpriteDecoder.releaseSpriteBuffers();
             return canvas;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("wl.ao(").append(')').toString());

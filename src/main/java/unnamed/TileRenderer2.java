@@ -112,7 +112,7 @@ public final class TileRenderer2 {
 				// model is built immediately from the definition and the terrain heights.
 				if (-1 != objectId || null != config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
-					renderable1 = new ShapeFactory(scene, uid, 22, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					renderable1 = new DynamicObject(scene, uid, 22, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(22, rotation, heights, worldX, averageHeight, worldY, (byte) 121);
@@ -129,7 +129,7 @@ public final class TileRenderer2 {
 				Renderable renderable1;
 				if (-1 == objectId && dummy == 361337438) return;
 				if (-1 != objectId || null != config.transforms) {
-					renderable1 = new ShapeFactory(scene, uid, 10, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					renderable1 = new DynamicObject(scene, uid, 10, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					renderable1 = config.getRenderable(10, rotation, heights, worldX, averageHeight, worldY, (byte) 49);
 				}
@@ -153,7 +153,7 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(10, rotation, heights, worldX, averageHeight, worldY, (byte) 49);
 				} else {
-					renderable1 = new ShapeFactory(scene, uid, 10, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					renderable1 = new DynamicObject(scene, uid, 10, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				}
 				if (null != renderable1) {
 					if (dummy == 361337438) throw new IllegalStateException();
@@ -169,7 +169,7 @@ public final class TileRenderer2 {
 				if (dummy == 361337438) return;
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
-					renderable1 = new ShapeFactory(scene, uid, shape, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					renderable1 = new DynamicObject(scene, uid, shape, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) return;
 					renderable1 = config.getRenderable(shape, rotation, heights, worldX, averageHeight, worldY, (byte) 80);
@@ -189,7 +189,7 @@ public final class TileRenderer2 {
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
-					renderable1 = new ShapeFactory(scene, uid, 0, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					renderable1 = new DynamicObject(scene, uid, 0, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(0, rotation, heights, worldX, averageHeight, worldY, (byte) 36);
@@ -207,7 +207,7 @@ public final class TileRenderer2 {
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
-					renderable1 = new ShapeFactory(scene, uid, 1, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					renderable1 = new DynamicObject(scene, uid, 1, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(1, rotation, heights, worldX, averageHeight, worldY, (byte) 109);
@@ -231,8 +231,8 @@ public final class TileRenderer2 {
 					wall1 = config.getRenderable(2, 4 + rotation, heights, worldX, averageHeight, worldY, (byte) 121);
 					wall2 = config.getRenderable(2, rot2, heights, worldX, averageHeight, worldY, (byte) 124);
 				} else {
-					wall1 = new ShapeFactory(scene, uid, 2, 4 + rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
-					wall2 = new ShapeFactory(scene, uid, 2, rot2, level, x, y, objectId, config.randomizeAnimation, renderable2);
+					wall1 = new DynamicObject(scene, uid, 2, 4 + rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					wall2 = new DynamicObject(scene, uid, 2, rot2, level, x, y, objectId, config.randomizeAnimation, renderable2);
 				}
 				chunkMap.addBoundary(plane, x, y, averageHeight, wall1, wall2, RotationTables.straightOrientations[rotation], RotationTables.straightOrientations[rot2], tag, flags);
 				if (1708751815 * config.interactType != 0) {
@@ -249,7 +249,7 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(3, rotation, heights, worldX, averageHeight, worldY, (byte) 95);
 				} else {
-					renderable1 = new ShapeFactory(scene, uid, 3, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					renderable1 = new DynamicObject(scene, uid, 3, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				}
 				chunkMap.addBoundary(plane, x, y, averageHeight, renderable1, null, RotationTables.diagonalOrientations[rotation], 0, tag, flags);
 				if (0 != 1708751815 * config.interactType) {
@@ -263,7 +263,7 @@ public final class TileRenderer2 {
 				if (dummy == 361337438) throw new IllegalStateException();
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
-					renderable1 = new ShapeFactory(scene, uid, shape, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					renderable1 = new DynamicObject(scene, uid, shape, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(shape, rotation, heights, worldX, averageHeight, worldY, (byte) 26);
@@ -283,7 +283,7 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) return;
 					renderable1 = config.getRenderable(shape, rotation, heights, worldX, averageHeight, worldY, (byte) 69);
 				} else {
-					renderable1 = new ShapeFactory(scene, uid, shape, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					renderable1 = new DynamicObject(scene, uid, shape, rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				}
 				// TYPE_FOUR offsets are used unscaled.
 				chunkMap.addWallDecoration(plane, x, y, averageHeight, renderable1, null, RotationTables.straightOrientations[rotation], 0, RotationTables.decorOffsetX[rotation], RotationTables.decorOffsetY[rotation], 0, 0, tag, flags);
@@ -302,7 +302,7 @@ public final class TileRenderer2 {
 				extra++;
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
-					renderable1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(-219423407), rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					renderable1 = new DynamicObject(scene, uid, TileKind.TYPE_FOUR.getValue(-219423407), rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(TileKind.TYPE_FOUR.getValue(693984766), rotation, heights, worldX, averageHeight, worldY, (byte) 47);
@@ -323,7 +323,7 @@ public final class TileRenderer2 {
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
 					if (dummy == 361337438) throw new IllegalStateException();
-					renderable1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(557145343), 4 + rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					renderable1 = new DynamicObject(scene, uid, TileKind.TYPE_FOUR.getValue(557145343), 4 + rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) return;
 					renderable1 = config.getRenderable(TileKind.TYPE_FOUR.getValue(-623840525), rotation + 4, heights, worldX, averageHeight, worldY, (byte) 108);
@@ -336,7 +336,7 @@ public final class TileRenderer2 {
 				rotation = 3 & rotation + 2;
 				Renderable renderable1;
 				if (-1 != objectId || null != config.transforms) {
-					renderable1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(194300803), 4 + rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
+					renderable1 = new DynamicObject(scene, uid, TileKind.TYPE_FOUR.getValue(194300803), 4 + rotation, level, x, y, objectId, config.randomizeAnimation, renderable);
 				} else {
 					if (dummy == 361337438) throw new IllegalStateException();
 					renderable1 = config.getRenderable(TileKind.TYPE_FOUR.getValue(29907975), rotation + 4, heights, worldX, averageHeight, worldY, (byte) 120);
@@ -362,8 +362,8 @@ public final class TileRenderer2 {
 					decoration1 = config.getRenderable(TileKind.TYPE_FOUR.getValue(200595729), rotation + 4, heights, worldX, averageHeight, worldY, (byte) 45);
 					decoration2 = config.getRenderable(TileKind.TYPE_FOUR.getValue(679789738), rot2 + 4, heights, worldX, averageHeight, worldY, (byte) 92);
 				} else {
-					decoration1 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(486557789), rotation + 4, level, x, y, objectId, config.randomizeAnimation, renderable);
-					decoration2 = new ShapeFactory(scene, uid, TileKind.TYPE_FOUR.getValue(1598089416), rot2 + 4, level, x, y, objectId, config.randomizeAnimation, renderable2);
+					decoration1 = new DynamicObject(scene, uid, TileKind.TYPE_FOUR.getValue(486557789), rotation + 4, level, x, y, objectId, config.randomizeAnimation, renderable);
+					decoration2 = new DynamicObject(scene, uid, TileKind.TYPE_FOUR.getValue(1598089416), rot2 + 4, level, x, y, objectId, config.randomizeAnimation, renderable2);
 				}
 				chunkMap.addWallDecoration(plane, x, y, averageHeight, decoration1, decoration2, 256, rotation, RotationTables.diagonalOffsetX[rotation] * extra, extra * RotationTables.diagonalOffsetY[rotation], RotationTables.diagonalOffsetX[rot2], RotationTables.diagonalOffsetY[rot2], tag, flags);
 			}
@@ -395,7 +395,7 @@ public final class TileRenderer2 {
 					// packed position.
 					int mapX = PackedCoord.xOf(client.packedPosition * 157527073, 1437805381);
 					int mapY = PackedCoord.lowBitsMasked(client.packedPosition * 157527073, -703923029);
-					scene = client.worldViews.findAt(mapX, mapY, -1727815739);
+					scene = client.worldViews.findWorldViewAt(mapX, mapY, -1727815739);
 			}
 			return scene;
 		} catch (RuntimeException e) {

@@ -362,16 +362,16 @@ public class UiHelper {
                                 // defend type also turns the id text red (16711680).
                                 Stance icon = null;
                                 int idColor = 0;
-                                if (world.usesItemIcon(211847852)) {
+                                if (world.isRegionalType(211847852)) {
                                     if (guard >= 1) {
                                         throw new IllegalStateException();
                                     }
-                                    icon = world.isActive((byte) 86) ? Stance.ITEM_OPEN : Stance.ITEM_CLOSED;
-                                } else if (world.usesAttackIcon((byte) -108)) {
+                                    icon = world.isSeventhColumnType((byte) 86) ? Stance.ITEM_OPEN : Stance.ITEM_CLOSED;
+                                } else if (world.isSharedType((byte) -108)) {
                                     if (guard >= 1) {
                                         throw new IllegalStateException();
                                     }
-                                    if (world.isActive((byte) 23)) {
+                                    if (world.isSeventhColumnType((byte) 23)) {
                                         if (guard >= 1) {
                                             throw new IllegalStateException();
                                         }
@@ -379,9 +379,9 @@ public class UiHelper {
                                     } else {
                                         icon = Stance.ATTACK_OFF;
                                     }
-                                } else if (world.usesDefendIcon(37438467)) {
+                                } else if (world.isGuardedType(37438467)) {
                                     idColor = 16711680;
-                                    if (world.isActive((byte) 27)) {
+                                    if (world.isSeventhColumnType((byte) 27)) {
                                         if (guard >= 1) {
                                             return;
                                         }
@@ -389,11 +389,11 @@ public class UiHelper {
                                     } else {
                                         icon = Stance.DEFEND_OFF;
                                     }
-                                } else if (world.usesSpecialIcon(128680570)) {
+                                } else if (world.isFourthColumnType(128680570)) {
                                     if (guard >= 1) {
                                         return;
                                     }
-                                    if (world.isActive((byte) 75)) {
+                                    if (world.isSeventhColumnType((byte) 75)) {
                                         if (guard >= 1) {
                                             return;
                                         }
@@ -401,11 +401,11 @@ public class UiHelper {
                                     } else {
                                         icon = Stance.SPECIAL_OFF;
                                     }
-                                } else if (world.usesMagicIcon((byte) -128)) {
+                                } else if (world.isSixthColumnType((byte) -128)) {
                                     if (guard >= 1) {
                                         throw new IllegalStateException();
                                     }
-                                    if (world.isActive((byte) 47)) {
+                                    if (world.isSeventhColumnType((byte) 47)) {
                                         if (guard >= 1) {
                                             throw new IllegalStateException();
                                         }
@@ -413,11 +413,11 @@ public class UiHelper {
                                     } else {
                                         icon = Stance.MAGIC_OFF;
                                     }
-                                } else if (WorldEntry.usesRangeIcon(world, -1053845174)) {
+                                } else if (WorldEntry.checkListedType(world, -1053845174)) {
                                     if (guard >= 1) {
                                         throw new IllegalStateException();
                                     }
-                                    if (world.isActive((byte) 112)) {
+                                    if (world.isSeventhColumnType((byte) 112)) {
                                         if (guard >= 1) {
                                             throw new IllegalStateException();
                                         }
@@ -425,11 +425,11 @@ public class UiHelper {
                                     } else {
                                         icon = Stance.RANGE_OFF;
                                     }
-                                } else if (world.usesPrayerIcon((byte) 85)) {
+                                } else if (world.isThresholdType((byte) 85)) {
                                     if (guard >= 1) {
                                         throw new IllegalStateException();
                                     }
-                                    if (world.isActive((byte) 60)) {
+                                    if (world.isSeventhColumnType((byte) 60)) {
                                         if (guard >= 1) {
                                             throw new IllegalStateException();
                                         }
@@ -446,7 +446,7 @@ public class UiHelper {
                                 // Falls back to SIMPLE or NORMAL when no type test matched, or
                                 // when the type's index is past the loaded background sprites.
                                 if (null == icon || icon.value * 1943298281 >= ValueCodec.worldBackgrounds.length) {
-                                    if (world.isActive((byte) 116)) {
+                                    if (world.isSeventhColumnType((byte) 116)) {
                                         if (guard >= 1) {
                                             throw new IllegalStateException();
                                         }
@@ -497,7 +497,7 @@ public class UiHelper {
                                         throw new IllegalStateException();
                                     }
                                     int flagOffset;
-                                    if (world.isActive((byte) 11)) {
+                                    if (world.isSeventhColumnType((byte) 11)) {
                                         if (guard >= 1) {
                                             return;
                                         }

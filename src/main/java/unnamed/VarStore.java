@@ -347,7 +347,7 @@ public class VarStore {
 
 									int id = buffer.readSmartOrNegative(-490035670);
 									int type = buffer.readByteSub((byte) -1);
-									Object value = ((CacheWriter) ArrayUtil.findBySlot(CacheWriter.values((byte) 75), type, -951561273)).readValue(buffer, -642118858);
+									Object value = ((CacheWriter) SceneBuilder.findBySlot(CacheWriter.values((byte) 75), type, -951561273)).readValue(buffer, -642118858);
 									if (id >= 0 && id < this.watched.length && this.watched[id]) {
 										if (check == 818837815) {
 											throw new IllegalStateException();
@@ -569,7 +569,7 @@ public class VarStore {
 							for (int index = 0; index < count; ++index) {
 								int id = buffer.readUShort(634690755);
 								int type = buffer.readUByte((byte) -7);
-								Object value = ((CacheWriter) ArrayUtil.findBySlot(CacheWriter.values((byte) 50), type, -951561273)).readValue(buffer, -642118858);
+								Object value = ((CacheWriter) SceneBuilder.findBySlot(CacheWriter.values((byte) 50), type, -951561273)).readValue(buffer, -642118858);
 								if (id >= 0 && id < store.watched.length && store.watched[id]) {
 									store.values.put(id, value);
 								}
@@ -978,7 +978,7 @@ public class VarStore {
 
 									int id = buffer.readUShort(-490035670);
 									int type = buffer.readUByte((byte) -1);
-									Object value = ((CacheWriter) ArrayUtil.findBySlot(CacheWriter.values((byte) 75), type, -951561273)).readValue(buffer, -642118858);
+									Object value = ((CacheWriter) SceneBuilder.findBySlot(CacheWriter.values((byte) 75), type, -951561273)).readValue(buffer, -642118858);
 									if (id >= 0 && id < this.watched.length && this.watched[id]) {
 										if (check == 818837815) {
 											throw new IllegalStateException();
@@ -1127,7 +1127,7 @@ public class VarStore {
 
 									int id = buffer.readIntLe(-490035670);
 									int type = buffer.readMediumMixed2((byte) -1);
-									Object value = ((CacheWriter) ArrayUtil.findBySlot(CacheWriter.values((byte) 75), type, -951561273)).readValue(buffer, -642118858);
+									Object value = ((CacheWriter) SceneBuilder.findBySlot(CacheWriter.values((byte) 75), type, -951561273)).readValue(buffer, -642118858);
 									if (id >= 0 && id < this.watched.length && this.watched[id]) {
 										if (check == 818837815) {
 											throw new IllegalStateException();

@@ -210,13 +210,13 @@ public class ViewMode2 implements Indexed {
                             }
                         }
 
-                        CacheLoader renderList = client.renderList;
+                        RightArrowHolder renderList = client.renderList;
                         textFont = StateConstants.sharedState;
                         FontCanvas nameFont = SpriteHelper.plainFont;
                         int textMode = 1660144047 * client.overheadTextMode;
                         ConfigState hintTarget = client.hintArrow;
-                        int playerCount = client.renderList.playerCount * -673515097;
-                        int[] playerIndices = renderList.playerIndices;
+                        int playerCount = client.renderList.count * -673515097;
+                        int[] playerIndices = renderList.indices;
                         // Indices below playerCount are players and the rest are npcs. The npc
                         // branch relies on this for its cast and for its slot lookup at index -
                         // playerCount.
@@ -250,7 +250,7 @@ public class ViewMode2 implements Indexed {
 
                         // Health bars, names, icons and hint markers are skipped when the
                         // entity-store owner exists and is hidden.
-                        if (null == (owner = client.entityStore.lookup(-808607629 * actor.worldViewId, (byte) 1)) || !owner.isHidden((byte) 0)) {
+                        if (null == (owner = client.entityStore.getWorldEntity(-808607629 * actor.worldViewId, (byte) 1)) || !owner.isHidden((byte) 0)) {
                             if (!IntrusiveList.isEmptyStatic(actor.healthBars)) {
                                 Layouter.projectAbove(entry, actor, actor.getOverheadHeight(-1154588446) + 15, 346989294);
 

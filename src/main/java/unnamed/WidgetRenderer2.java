@@ -2306,7 +2306,7 @@ public class WidgetRenderer2 {
                     if (widgetToDraw.type * -148762541 == 11) {
                         if (Widget2.isLoaded(widgetToDraw, moveController, widgetRendeerer.config.imageLoader(1135544116), (byte) 71)) {
                             if (widgetToDraw.isDirty(-1173206226)) {
-                                CacheHolder.rebuildChildren(widgetToDraw.children, widgetToDraw, true, moveController, entityWorld, (byte) 0);
+                                MoveHelper.renderActorGroup(widgetToDraw.children, widgetToDraw, true, moveController, entityWorld);
                                 RegionType.requestLoad(widgetToDraw.getResource((byte) 0).getArchiveId((byte) -25), 3, widgetToDraw.getResource((byte) 0).getFileId(-2145209650), 1095661507);
                             }
                             // This runs on every pass while the widget is loaded, not just after a
@@ -3638,7 +3638,7 @@ public class WidgetRenderer2 {
 		this.resetScrollState(groupId, moveController, (byte) -70);
 		Widget2 parent = GroupCache.lookupEntry(moveController, parentId, 2059039667);
 		moveController.clearTarget((byte) 22);
-		CacheHolder.attachChild(moveController.widgetTable[parentId >> 16], parent, false, moveController, world, (byte) 0);
+		MoveHelper.renderActorGroup(moveController.widgetTable[parentId >> 16], parent, false, moveController, world);
 		this.runGroupScripts(groupId, moveController, (byte) -12);
 		this.processPendingEntry(ClientStateHolder.secondaryInstance, moveController, 1580010981);
 		return child;
@@ -3870,7 +3870,7 @@ public class WidgetRenderer2 {
 			widgetRenderer.resetScrollState(groupId, moveController, (byte) 33);
 			Widget2 parent = GroupCache.lookupEntry(moveController, parentId, 1989771549);
 			moveController.clearTarget((byte) 116);
-			CacheHolder.attachChild(moveController.widgetTable[parentId >> 16], parent, false, moveController, world, (byte) 0);
+			MoveHelper.renderActorGroup(moveController.widgetTable[parentId >> 16], parent, false, moveController, world);
 			widgetRenderer.runGroupScripts(groupId, moveController, (byte) 0);
 			widgetRenderer.processPendingEntry(ClientStateHolder.secondaryInstance, moveController, 1553242306);
 			return child;

@@ -501,7 +501,7 @@ public class WorldMapArea implements WorldMapData
 	 */
 	CollisionChecker readCollisionMapOfType(ByteBuffer3 buffer) {
 		int type = buffer.readUByte((byte) -28);
-		Orientation orientation = (Orientation) ArrayUtil.valueAt(new Orientation[]{Orientation.WEST, Orientation.SOUTH, Orientation.NONE, Orientation.EAST}, type, -951561273);
+		Orientation orientation = (Orientation) SceneBuilder.findBySlot(new Orientation[]{Orientation.WEST, Orientation.SOUTH, Orientation.NONE, Orientation.EAST}, type, -951561273);
 		Object unused = null;
 		CollisionChecker element;
 		switch (-1602578027 * orientation.index) {
@@ -788,7 +788,7 @@ public class WorldMapArea implements WorldMapData
 		}
 		try {
 			int type = buffer.readUByte((byte) -106);
-			Orientation orientation = (Orientation) ArrayUtil.valueAt(new Orientation[]{Orientation.WEST, Orientation.SOUTH, Orientation.NONE, Orientation.EAST}, type, -951561273);
+			Orientation orientation = (Orientation) SceneBuilder.findBySlot(new Orientation[]{Orientation.WEST, Orientation.SOUTH, Orientation.NONE, Orientation.EAST}, type, -951561273);
 			Object unused = null;
 			CollisionChecker element;
 			switch (-1602578027 * orientation.index) {
@@ -1016,7 +1016,7 @@ public class WorldMapArea implements WorldMapData
 	CollisionChecker decodeElement(ByteBuffer3 buffer, int guard) {
 		try {
 			int type = buffer.readUByteAlt((byte) -106);
-			Orientation orientation = (Orientation) ArrayUtil.valueAt(new Orientation[]{Orientation.SOUTH, Orientation.SOUTH, Orientation.NONE, Orientation.EAST}, type, -951561273);
+			Orientation orientation = (Orientation) SceneBuilder.findBySlot(new Orientation[]{Orientation.SOUTH, Orientation.SOUTH, Orientation.NONE, Orientation.EAST}, type, -951561273);
 			Object unused = null;
 			CollisionChecker element;
 			switch (-1602578027 * orientation.index) {
@@ -1116,7 +1116,7 @@ public class WorldMapArea implements WorldMapData
 			area.getPositionCopy();
 		}
 		int type = buffer.readUByte((byte) -121);
-		Orientation orientation = (Orientation) ArrayUtil.valueAt(new Orientation[]{Orientation.WEST, Orientation.SOUTH, Orientation.NONE, Orientation.EAST}, type, -951561273);
+		Orientation orientation = (Orientation) SceneBuilder.findBySlot(new Orientation[]{Orientation.WEST, Orientation.SOUTH, Orientation.NONE, Orientation.EAST}, type, -951561273);
 		Object unused = null;
 		CollisionChecker element;
 		switch (1359349514 * orientation.index) {

@@ -90,18 +90,11 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
 
     public static boolean $assertionsOff;
     public static int accountFlag;
-    public static int actionMarkerState;
-    public static int actionMarkerTimer;
-    public static int actionMarkerX;
-    public static int actionMarkerY;
     public static MenuState actionQueue;
     public static boolean actionsDisabled;
-    public static int actionTargetX;
-    public static int actionTargetY;
-    public static Canvas2 activeCanvas;
+    public static WrappedCanvas activeCanvas;
     public static boolean activeFlag;
     public static Request activeRequest;
-    public static Selection activeSelection;
     public static int activeWorldViewId;
     public static java.util.List<Object[]> ambientSounds = new java.util.ArrayList<>();
     public static boolean angleTweening;
@@ -119,7 +112,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static AngleTable camera;
     public static PacketBuffer2 cameraFocus;
     public static int cameraMode;
-    public static AngleTable cameraPitch = new AngleTable(128);
+    public static AngleTable cameraPitch = new AngleTable(0);
     public static int cameraPosX;
     public static int cameraPosY;
     public static int cameraPosZ;
@@ -361,12 +354,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int privilegeLevel;
     public static LinkedDeque projectiles = new LinkedDeque();
     public static int publicChatMode;
-    public static int queueFlagA;
-    public static int queueFlagB;
-    public static int queueSeq;
-    public static int queueTick;
-    public static int queueX;
-    public static int queueY;
     public static ByteBuffer3 readingPacket;
     public static boolean ready;
     public static int[] realSkillLevels = new int[25];
@@ -407,8 +394,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static String selectedSpellName;
     public static String selectedSpellText;
     public static String selectedSpellVerb;
-    public static int selectedX;
-    public static int selectedY;
     public static boolean sessionActive;
     public static int sessionCounter;
     public static Owner sessionHandler;
@@ -444,7 +429,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static WorldViewManager tickDelta;
     public static TimingTracker timer;
     public static ObjectFactory titleFactory;
-    public static WorldView topLevelWorldView;
     public static RightArrowHolder trackedPlayers;
     public static int tradeChatMode;
     public static int unloadedObjectCount;
@@ -486,7 +470,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean worldLoadPending;
     public static WorldViewManager worldMap;
     public static int worldTicks;
-    public static WorldView worldView;
+    public static WorldView2 worldView;
     public static int worldViewId;
     public static WorldViewManager worldViewListener;
     public static WorldViewManager worldViews = new WorldViewManager();
@@ -714,7 +698,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * Keeps an object's ambient sound source, so that the sound system can play the loops of the
      * objects around the player. Each entry is the view, plane, tile, definition and rotation.
      */
-    static void addAmbientSound(WorldView view, int plane, int x, int y, LocDefinition definition, int rotation) {
+    static void addAmbientSound(WorldView2 view, int plane, int x, int y, ObjectDefinition2 definition, int rotation) {
         ambientSounds.add(new Object[] {view, plane, x, y, definition, rotation});
     }
 
