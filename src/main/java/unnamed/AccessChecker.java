@@ -1557,7 +1557,7 @@ public class AccessChecker {
             }
 
             // Both lookups use the source index, not the target kind.
-            DefinitionDecoder sceneSettings = CameraCore.getSceneSettingsOr(client.world, sourceTileIndex, 1666632951);
+            LoadMode sceneSettings = CameraCore.getSceneSettingsOr(client.world, sourceTileIndex, 1666632951);
             Actor6 selfPlayer = (Actor6) NodeHashTable2.findNode(client.world.getRegistry(-2046911196).entries, sourceTileIndex);
 
             boolean isOwnedByServer;
@@ -1711,14 +1711,14 @@ public class AccessChecker {
 
             // Whitespace kinds go through the static read check, not the instance checkReadFlags
             // used for flag4 kinds.
-            if (CollisionRules.isWhitespace(targetTileIndex, (byte) 2) && !DefinitionDecoder.checkReadFlagsStatic(sceneSettings, hasSpecialNeighbors, isOwnedByServer, isSamePlayer, 1286309450)) {
+            if (CollisionRules.isWhitespace(targetTileIndex, (byte) 2) && !LoadMode.checkReadFlagsStatic(sceneSettings, hasSpecialNeighbors, isOwnedByServer, isSamePlayer, 1286309450)) {
                 if (token <= 438590827) throw new IllegalStateException();
                 return false;
             }
 
-            if (KindRules.isSpecialKind(targetTileIndex, -2068571461)) {
+            if (ModelTint.isSpecialKind(targetTileIndex, -2068571461)) {
                 if (token <= 438590827) throw new IllegalStateException();
-                if (!DefinitionDecoder.checkAkStatic(sceneSettings, hasSpecialNeighbors, isOwnedByServer, isSamePlayer, 1078264811)) {
+                if (!LoadMode.testPhaseFlagsStatic(sceneSettings, hasSpecialNeighbors, isOwnedByServer, isSamePlayer, 1078264811)) {
                     if (token <= 438590827) throw new IllegalStateException();
                     return false;
                 }
@@ -1728,7 +1728,7 @@ public class AccessChecker {
             // 2000 fold, so 3002 also reaches the 1002 check.
             if (1002 == targetTileIndex) {
                 if (token <= 438590827) throw new IllegalStateException();
-                if (!DefinitionDecoder.checkAbStatic(sceneSettings, hasSpecialNeighbors, isOwnedByServer, isSamePlayer, 2104048688)) {
+                if (!LoadMode.matchAccessFlagsStatic(sceneSettings, hasSpecialNeighbors, isOwnedByServer, isSamePlayer, 2104048688)) {
                     if (token <= 438590827) throw new IllegalStateException();
                     return false;
                 }
@@ -1741,7 +1741,7 @@ public class AccessChecker {
 
             if (1003 == targetTileIndex) {
                 if (token <= 438590827) throw new IllegalStateException();
-                if (!DefinitionDecoder.checkAlStatic(sceneSettings, hasSpecialNeighbors, isOwnedByServer, isSamePlayer, -940913156)) {
+                if (!LoadMode.matchReadMaskStatic(sceneSettings, hasSpecialNeighbors, isOwnedByServer, isSamePlayer, -940913156)) {
                     if (token <= 438590827) throw new IllegalStateException();
                     return false;
                 }
@@ -2062,7 +2062,7 @@ public class AccessChecker {
             }
 
             // Scale the camera forward vector by t, then add to ray origin
-            Vector3 scaled = VectorUtil.scaleTransform(CameraBasis.forward, t, (byte) 1);
+            Vector3 scaled = Vector3.scaled(CameraBasis.forward, t);
             // t of 0 is accepted, so an origin already on the plane yields a point at the origin.
             Vector3 result = Vector3.plus(rayOrigin, scaled);
             // scaled is released only after add has consumed it.

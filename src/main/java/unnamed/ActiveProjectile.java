@@ -237,7 +237,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    @Override
    protected final ModelData getRenderModel(byte flag) {
       try {
-         if (this.state.testFlag(30, 484092230)) {
+         if (this.state.isDelayBelow(30, 484092230)) {
             if (flag != 13) {
                throw new IllegalStateException();
             } else {
@@ -245,7 +245,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
             }
          } else {
             ModelData model = ObjectDefinition
-                    .getPosedModelOf(Position.loadDefinition(1953941779 * this.id, -2045863941), this.state.currentFrame((byte) -105), -629778755);
+                    .getPosedModelOf(Position.loadDefinition(1953941779 * this.id, -2045863941), this.state.getFrameGroupSafe((byte) -105), -629778755);
             if (model == null) {
                if (flag != 13) {
                   throw new IllegalStateException();
@@ -269,12 +269,12 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    @Override
    protected boolean hasAlpha(byte flag) {
       try {
-         if (SequenceState.isActive(this.state, -1399942413)) {
+         if (SequenceState.hasSequence(this.state, -1399942413)) {
             if (flag >= 32) {
                throw new IllegalStateException();
             }
             
-            if (this.state.getSequence().isTransparentFrame(this.state.currentFrame((byte) -120), (byte) 123)) {
+            if (this.state.getSequence().hasFrame(this.state.getFrameGroupSafe((byte) -120), (byte) 123)) {
                if (flag >= 32) {
                   throw new IllegalStateException();
                }
@@ -316,7 +316,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    protected int getPriority(int mode) {
       try {
          int value;
-         if (SequenceState.isActive(this.state, -1399942413)) {
+         if (SequenceState.hasSequence(this.state, -1399942413)) {
             if (mode != -446135285) {
                throw new IllegalStateException();
             }
@@ -338,11 +338,11 @@ public final class ActiveProjectile extends Renderable implements Projectile {
     */
    @Override
    protected final ModelData buildModel() {
-      if (this.state.testFlag(30, -259932690)) {
+      if (this.state.isDelayBelow(30, -259932690)) {
          return null;
       } else {
          ModelData model = ObjectDefinition
-                 .getPosedModelOf(Position.loadDefinition(1953941779 * this.id, -2067533944), this.state.currentFrame((byte) -103), -234758994);
+                 .getPosedModelOf(Position.loadDefinition(1953941779 * this.id, -2067533944), this.state.getFrameGroupSafe((byte) -103), -234758994);
          if (model == null) {
             return null;
          } else {
@@ -368,11 +368,11 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    protected final ModelData createModel() {
-      if (this.state.testFlag(30, 1505283076)) {
+      if (this.state.isDelayBelow(30, 1505283076)) {
          return null;
       } else {
          ModelData model = ObjectDefinition
-                 .getPosedModelOf(Position.loadDefinition(1953941779 * this.id, -1869555052), this.state.currentFrame((byte) -3), -1702410947);
+                 .getPosedModelOf(Position.loadDefinition(1953941779 * this.id, -1869555052), this.state.getFrameGroupSafe((byte) -3), -1702410947);
          if (model == null) {
             return null;
          } else {
@@ -428,7 +428,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
     */
    @Override
    protected boolean isTranslucent() {
-      if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence().isTransparentFrame(this.state.currentFrame((byte) -77), (byte) 122)) {
+      if (SequenceState.hasSequence(this.state, -1399942413) && this.state.getSequence().hasFrame(this.state.getFrameGroupSafe((byte) -77), (byte) 122)) {
          return true;
       }
       ModelData model = Position.loadDefinition(this.id * 1953941779, -1689487614).getModel(2146475796);
@@ -455,7 +455,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    protected boolean hasTranslucency() {
-      if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence().isTransparentFrame(this.state.currentFrame((byte) -44), (byte) 127)) {
+      if (SequenceState.hasSequence(this.state, -1399942413) && this.state.getSequence().hasFrame(this.state.getFrameGroupSafe((byte) -44), (byte) 127)) {
          return true;
       }
       ModelData model = Position.loadDefinition(this.id * -1262734462, -1369930335).getModel(1992360438);
@@ -485,7 +485,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    protected int getRenderPriority() {
-      return SequenceState.isActive(this.state, -1399942413) ? this.state.getSequence().priority * 1367364317 : 0;
+      return SequenceState.hasSequence(this.state, -1399942413) ? this.state.getSequence().priority * 1367364317 : 0;
    }
    
    /**
@@ -565,7 +565,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    public int getAnimationFrame() {
-      return this.state.frame * 1980491437;
+      return this.state.frameGroup * 1980491437;
    }
    
    /**
@@ -583,11 +583,11 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    protected final ModelData loadModel() {
-      if (this.state.testFlag(30, -583099672)) {
+      if (this.state.isDelayBelow(30, -583099672)) {
          return null;
       } else {
          ModelData model = ObjectDefinition
-                 .getPosedModelOf(Position.loadDefinition(1953941779 * this.id, -1709515019), this.state.currentFrame((byte) -115), -1951757964);
+                 .getPosedModelOf(Position.loadDefinition(1953941779 * this.id, -1709515019), this.state.getFrameGroupSafe((byte) -115), -1951757964);
          if (model == null) {
             return null;
          } else {
@@ -720,7 +720,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       this.endCycle = 1481179419 * endCycle;
       this.slope = slope * -1489596757;
       this.startPos = 1324463191 * startPos;
-      this.state.setSequence(Position.loadDefinition(this.id * 1953941779, -1030747529).animationId * -422045535, -1950606458);
+      this.state.setSequenceId(Position.loadDefinition(this.id * 1953941779, -1030747529).animationId * -422045535, -1950606458);
    }
    
    /**
@@ -793,13 +793,13 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          }
          
          ModelLoader2.version = entry.address;
-         client.currentWorld = entry.id * 1061436557;
+         client.currentWorld = entry.numericId * 1061436557;
          client.worldFlags = entry.typesMask * 1904771867;
          Bounds2.label = entry.activity;
          int portA;
          // With environment 0 both ports are fixed. Otherwise they come from the world id: id 5
          // gives 40005 here and 50005 below.
-         if (client.environment * -1831042971 == 0) {
+         if (client.buildEnvironment * -1831042971 == 0) {
             if (mode == -1995356041) {
                throw new IllegalStateException();
             }
@@ -811,7 +811,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          
          WorldMapArea.registryCounter = 1750885789 * portA;
          int portB;
-         if (0 == -1831042971 * client.environment) {
+         if (0 == -1831042971 * client.buildEnvironment) {
             if (mode == -1995356041) {
                throw new IllegalStateException();
             }
@@ -854,7 +854,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    protected boolean usesAlpha() {
-      if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence().isTransparentFrame(this.state.currentFrame((byte) -102), (byte) 123)) {
+      if (SequenceState.hasSequence(this.state, -1399942413) && this.state.getSequence().hasFrame(this.state.getFrameGroupSafe((byte) -102), (byte) 123)) {
          return true;
       }
       ModelData model = Position.loadDefinition(this.id * -1576674457, -2081073145).getModel(2027006526);
@@ -934,7 +934,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    
    @Override
    protected boolean isTransparent() {
-      if (SequenceState.isActive(this.state, -1399942413) && this.state.getSequence().isTransparentFrame(this.state.currentFrame((byte) -23), (byte) 123)) {
+      if (SequenceState.hasSequence(this.state, -1399942413) && this.state.getSequence().hasFrame(this.state.getFrameGroupSafe((byte) -23), (byte) 123)) {
          return true;
       }
       ModelData model = Position.loadDefinition(this.id * 1953941779, -1353502567).getModel(2110390734);

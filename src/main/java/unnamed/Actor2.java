@@ -224,7 +224,7 @@ public class Actor2 extends Renderable {
                     }
                     final PackedCoord result = actor.getPosition(entry, 1372662124);
                     vec.x = result.x * 315313321;
-                    vec.z = 1271368847 * result.z;
+                    vec.z = 1271368847 * result.y;
                 }
             }
             // Falls back to the tile when there is no anchor, when the anchor actor is absent, or
@@ -246,10 +246,10 @@ public class Actor2 extends Renderable {
                     if (guard >= 1929649260) {
                         throw new IllegalStateException();
                     }
-                    vec = Actor6.positionAt(region, PackedCoord.toWorldCoord(localX, (byte) 107), PackedCoord.toWorldCoord(localZ, (byte) 103),
+                    vec = Actor6.positionAt(region, PackedCoord.regionCenter(localX, (byte) 107), PackedCoord.regionCenter(localZ, (byte) 103),
                             (short) -11717);
                 } else {
-                    vec = GeometryUtil.obtainPoint(PackedCoord.toWorldCoord(localX, (byte) 94), 0.0F, PackedCoord.toWorldCoord(localZ, (byte) 92), -1556179854);
+                    vec = GeometryUtil.obtainPoint(PackedCoord.regionCenter(localX, (byte) 94), 0.0F, PackedCoord.regionCenter(localZ, (byte) 92), -1556179854);
                 }
             }
             // Y is always replaced by the terrain height here, so any Y from the anchor or the
@@ -510,8 +510,8 @@ public class Actor2 extends Renderable {
         instance.entityData.tileZ += dz * 1553982337;
         instance.entityData.targetTileX += 1423865193 * dx;
         instance.entityData.targetTileZ += dz * -433790419;
-        instance.posX += (float) PackedCoord.toWorldDelta(dx, (byte) 1);
-        instance.posZ += (float) PackedCoord.toWorldDelta(dz, (byte) 1);
+        instance.posX += (float) PackedCoord.regionToCoord(dx, (byte) 1);
+        instance.posZ += (float) PackedCoord.regionToCoord(dz, (byte) 1);
     }
 
     public static int getPitch(final Actor2 actor) {
@@ -668,7 +668,7 @@ public class Actor2 extends Renderable {
             if (actor != null) {
                 final PackedCoord position = actor.getPosition(entry, 2052520649);
                 vec.x = position.x * 315313321;
-                vec.z = 1271368847 * position.z;
+                vec.z = 1271368847 * position.y;
             }
         }
 
@@ -682,14 +682,14 @@ public class Actor2 extends Renderable {
             if (null != region) {
                 vec = Actor6.positionAt(
                         region,
-                        PackedCoord.toWorldCoord(localX, (byte) 82),
-                        PackedCoord.toWorldCoord(localZ, (byte) 95),
+                        PackedCoord.regionCenter(localX, (byte) 82),
+                        PackedCoord.regionCenter(localZ, (byte) 95),
                         (short) 28220);
             } else {
                 vec = GeometryUtil.obtainPoint(
-                        PackedCoord.toWorldCoord(localX, (byte) 21),
+                        PackedCoord.regionCenter(localX, (byte) 21),
                         0.0F,
-                        PackedCoord.toWorldCoord(localZ, (byte) 22),
+                        PackedCoord.regionCenter(localZ, (byte) 22),
                         -2124290439);
             }
         }
@@ -821,7 +821,7 @@ public class Actor2 extends Renderable {
             if (actor != null) {
                 final PackedCoord position = actor.getPosition(entry, 1963810347);
                 vec.x = position.x * 934113325;
-                vec.z = -330026273 * position.z;
+                vec.z = -330026273 * position.y;
             }
         }
 
@@ -835,14 +835,14 @@ public class Actor2 extends Renderable {
             if (null != region) {
                 vec = Actor6.positionAt(
                         region,
-                        PackedCoord.toWorldCoord(localX, (byte) 50),
-                        PackedCoord.toWorldCoord(localZ, (byte) 109),
+                        PackedCoord.regionCenter(localX, (byte) 50),
+                        PackedCoord.regionCenter(localZ, (byte) 109),
                         (short) -3814);
             } else {
                 vec = GeometryUtil.obtainPoint(
-                        PackedCoord.toWorldCoord(localX, (byte) 113),
+                        PackedCoord.regionCenter(localX, (byte) 113),
                         0.0F,
-                        PackedCoord.toWorldCoord(localZ, (byte) 46),
+                        PackedCoord.regionCenter(localZ, (byte) 46),
                         -296107627);
             }
         }
@@ -892,8 +892,8 @@ public class Actor2 extends Renderable {
             this.entityData.tileZ += dz * 1553982337;
             this.entityData.targetTileX += 1423865193 * dx;
             this.entityData.targetTileZ += dz * -433790419;
-            this.posX += (float) PackedCoord.toWorldDelta(dx, (byte) 1);
-            this.posZ += (float) PackedCoord.toWorldDelta(dz, (byte) 1);
+            this.posX += (float) PackedCoord.regionToCoord(dx, (byte) 1);
+            this.posZ += (float) PackedCoord.regionToCoord(dz, (byte) 1);
         } catch (final RuntimeException e) {
             throw FriendsManager.wrapException(e, "ca.av(" + ')');
         }
@@ -974,7 +974,7 @@ public class Actor2 extends Renderable {
                     }
                     final PackedCoord result = actor.getPosition(entry, 1372662124);
                     vec.y = result.x * 315313321;
-                    vec.y = 1271368847 * result.z;
+                    vec.y = 1271368847 * result.y;
                 }
             }
             if (vec.isZero(-495783027)) {
@@ -989,9 +989,9 @@ public class Actor2 extends Renderable {
                     if (guard >= 1929649260) {
                         throw new IllegalStateException();
                     }
-                    vec = Actor6.positionAt(region, PackedCoord.toWorldOffset(localX, (byte) 107), PackedCoord.toWorldOffset(localZ, (byte) 103), (short) -11717);
+                    vec = Actor6.positionAt(region, PackedCoord.regionCenter(localX, (byte) 107), PackedCoord.regionCenter(localZ, (byte) 103), (short) -11717);
                 } else {
-                    vec = GeometryUtil.obtainPoint(PackedCoord.toWorldCoord(localX, (byte) 94), 0.0F, PackedCoord.toWorldCoord(localZ, (byte) 92), -1556179854);
+                    vec = GeometryUtil.obtainPoint(PackedCoord.regionCenter(localX, (byte) 94), 0.0F, PackedCoord.regionCenter(localZ, (byte) 92), -1556179854);
                 }
             }
             vec.x = AngleTable.heightAt(entry, (int) vec.y, (int) vec.x, tileZ, (byte) -99);

@@ -36,7 +36,7 @@ public abstract class Actor4 extends Renderable implements Actor {
 	int targetOrientation;
 	// Orientation units turned a cycle, read with 1977583969.
 	int turnSpeed;
-	// The waypoints still to walk, last one first: tile coordinates and how each step is taken.
+	// The waypoints still to walk, newest first: tile coordinates and how each step is taken.
 	final int[] pathX = new int[10];
 	final int[] pathY = new int[10];
 	final LayerType[] pathLayerTypes = new LayerType[10];
@@ -113,6 +113,10 @@ public abstract class Actor4 extends Renderable implements Actor {
 	final IntrusiveList healthBars = new IntrusiveList();
 	// The draw cycle in which the actor was last drawn, read with 1900488369.
 	int lastUpdateCycle;
+	// The cycle in which the actor was last added to its scene, written with 518779969, and
+	// whether the scene draws it as picked.
+	int lastCycle;
+	boolean renderFlag;
 	// Its index among the world view's players or npcs, read with 395410053.
 	int index;
 	// The spot animations on the actor and their count, read with 1780986569.

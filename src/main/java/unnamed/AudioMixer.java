@@ -54,6 +54,17 @@ public class AudioMixer extends AudioStream {
 	public void addStreamDirect(AudioStream stream) {
 		this.addStream(stream);
 	}
+
+	/**
+	 * The ambient sound loader's names for adding a sample stream and taking it out again.
+	 */
+	public final void addSprite(SampleBuffer stream) {
+		this.addStream(stream);
+	}
+
+	public final void releaseSprite(SampleBuffer stream) {
+		this.releaseStream(stream);
+	}
 	
 	/*
 	 * Internal operations

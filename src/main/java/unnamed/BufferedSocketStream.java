@@ -150,12 +150,12 @@ public class BufferedSocketStream extends SocketStream {
 
          // Each tracked player id is looked up in this view's player table and handled while the
          // view is still registered.
-         for(int i = 0; i < client.trackedPlayers.count * -673515097; ++i) {
+         for(int i = 0; i < client.playerList.count * -673515097; ++i) {
             if (check >= 2010242167) {
                throw new IllegalStateException();
             }
-            int playerId = client.trackedPlayers.indices[i];
-            client.trackedPlayers.handlePlayer((PlayerEntity)worldView.players.get(playerId), 1824316604);
+            int playerId = client.playerList.indices[i];
+            client.playerList.handlePlayer((PlayerEntity)worldView.players.get(playerId), 1824316604);
          }
 
          // The view is removed only after every tracked player has been handled.

@@ -46,7 +46,7 @@ public abstract class ByteData
 		{
 			byte[] bytes = (byte[]) value;
 			if (clone)
-				return ByteTransform.transform(bytes, (byte) -25);
+				return cloneArray(bytes);
 			else
 				return bytes;
 		}
@@ -74,7 +74,7 @@ public abstract class ByteData
 		{
 			byte[] bytes = (byte[]) value;
 			if (clone)
-				return ByteTransform.transform(bytes, (byte) -48);
+				return cloneArray(bytes);
 			else
 				return bytes;
 		}
@@ -97,7 +97,7 @@ public abstract class ByteData
 			return blob;
 		}
 		if (intern)
-			return ByteTransform.transform(bytes, (byte) -29);
+			return cloneArray(bytes);
 		else
 			return bytes;
 	}

@@ -50,7 +50,7 @@ public class ByteRamp
 	}
 
 	public static boolean isReady(SoundSettings settings) {
-		return settings == null ? settings.isAmbientEnabledAlt() : settings.ambientEnabled;
+		return settings == null ? settings.isAmbientEnabledSet() : settings.ambientEnabled;
 	}
 
 	/**

@@ -10,6 +10,10 @@ import java.util.Hashtable;
  */
 public class CacheFiles {
    public static final int BUFFER_LIMIT = 6;
+   /** The archive of music patches. */
+   static GroupLoader patchArchive;
+   /** True once the cache directory is found: cache files may then be opened. */
+   static boolean enabled;
    public static String describeBounds(Region bounds) {
       return String.format("%dx%d (offset %d,%d)", 
           bounds.width * -593442363, -1525036371 * bounds.height, 

@@ -326,13 +326,13 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             AudioMixer mixer = new AudioMixer();
             // mainMixer is nested inside the mixer that goes to the device. The sound system below
             // writes to mainMixer, and music gets the three separate streams.
-            mixer.add(RegionCollisionMap.mainMixer);
+            mixer.addStream(RegionCollisionMap.mainMixer);
 
             int index;
             for(index = 0; index < 3; ++index) {
                Counted stream = new Counted(SettingIndex.audioDevice);
                stream.configure(9, 128, (byte) -33);
-               mixer.add(stream);
+               mixer.addStream(stream);
                streams.add(stream);
             }
 
@@ -458,7 +458,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                cacheIndex = new CacheIndex(streamedId, ClientCore.cacheDataFile, ObjectSpawn.indexFiles[streamedId], 1000000);
             }
 
-            NameableCache.extraArchive = new GroupLoader(cacheIndex, VectorOps.requestQueue, ClientCore.requester, streamedId, false, true, true, true, true);
+            NameableCache.extraArchive = new GroupLoader(cacheIndex, Vector3.sceneState, ClientCore.requester, streamedId, false, true, true, true, true);
             ModelLoader.showProgress(20, Constants2.startingText, (byte) 23);
             PacketDispatcher.setLoadStage(ComponentBase2.waitGameArchives, (byte) 1);
             return;
@@ -510,7 +510,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             // The scene is 104 by 104 tiles and uses the detail level from preferences. The
             // minimap image is 512 by 512.
-            DayTime.sceneData = client.mapFactory.create(104, 104, Skeleton.renderer.getDetailLevel(1682652449), 704994695);
+            DayTime.sceneData = client.mapFactory.create(104, 104, Skeleton.renderer.getInstrumentVolumeInt(1682652449), 704994695);
             Renderer.scene = DayTime.sceneData;
             SceneCamera.worldViewRef = new Bitmap(512, 512);
             ModelLoader.showProgress(30, Constants2.sceneReadyText, (byte) -33);
@@ -552,7 +552,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             GroupLoader configs = client.configArchive;
             GroupLoader models = ColorTables.modelArchive;
             WorldMapArea.configArchive = configs;
-            SceneEntity.modelArchive = models;
+            ColorTables.modelArchive = models;
             ColorPalette.frameCounter = WorldMapArea.configArchive.getFileCount(3, 436437207) * -37377125;
             GroupLoader objectConfigs = client.configArchive;
             GroupLoader objectModels = ColorTables.modelArchive;
@@ -570,7 +570,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             GroupLoader definitionConfigs = client.configArchive;
             GroupLoader definitionModels = ColorTables.modelArchive;
             ObjectDefinition.sharedLoader = definitionConfigs;
-            SortUtil.models = definitionModels;
+            SortUtil.sharedContext = definitionModels;
             Region.init(client.configArchive, -1330530932);
             CacheChannel.configs = client.configArchive;
             CacheChannel.configs.getFileCount(16, 1074280206);
@@ -586,12 +586,12 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             ValueStore.configs = client.configArchive;
             // These two caches share one source and memory limit but use different ids, 54 and 47.
             KindLevel.archiveCache = new ArchiveCache(ColorPalette.cacheSource, 54, ChatBuffer.memoryLimit, client.configArchive);
-            NodeArray.archiveCache = new ArchiveCache(ColorPalette.cacheSource, 47, ChatBuffer.memoryLimit, client.configArchive);
+            NodeArray.sharedInstance = new ArchiveCache(ColorPalette.cacheSource, 47, ChatBuffer.memoryLimit, client.configArchive);
             Trend.varStore = new VarStore();
             DisplayConfig.init(client.configArchive, RegionType.spriteArchive, RegionObjectLoader.fontArchive, (byte) 6);
             MapElementDefinition.loadFromArchive(client.configArchive, RegionType.spriteArchive);
             MapElementDefinition.loadFromArchive(client.configArchive, RegionType.spriteArchive);
-            BitFlags.configs = client.configArchive;
+            BitFlags.sharedFlagSource = client.configArchive;
             Script2.archive = client.configArchive;
             Script2.archive.getFileCount(75, -238660635);
             ModelLoader.showProgress(50, Constants2.configLoadedText, (byte) 50);
@@ -868,11 +868,11 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                return;
             }
 
-            TextureStore.textures = new TextureLibrary(Mode2.textureArchive, RegionType.spriteArchive, 20, SoundSettings.brightnessOf(Skeleton.renderer, 310896930), 128);
+            TextureStore.textures = new TextureLibrary(Mode2.textureArchive, RegionType.spriteArchive, 20, SoundSettings.getVolumeScale(Skeleton.renderer, 310896930), 128);
             Camera.setTextureSource(TextureStore.textures);
             // The same brightness value is passed to the library and to the camera, so both stay
             // in step.
-            Camera.setBrightness(SoundSettings.brightnessOf(Skeleton.renderer, 310896930));
+            Camera.setBrightness(SoundSettings.getVolumeScale(Skeleton.renderer, 310896930));
             PacketDispatcher.setLoadStage(ComponentBase2.loadTextures, (byte) 1);
             return;
          }

@@ -28,12 +28,12 @@ public class ClanMember2 implements ClanChannelMember {
 	 * Acts only while pendingFlag is set, so repeated calls release the state once. state is reset
 	 * only when it holds the one specific value.
 	 */
-	public static void clearPending(ClanState state) {
+	public static void clearPending(SampleBuffer state) {
 		if (state.pendingFlag != 0) {
 			if (state.state == 1336026244)
 				state.state = 0;
 			state.pendingFlag = 0;
-			ClanState.release(state);
+			SampleBuffer.release(state);
 		}
 	}
 	@Override

@@ -84,7 +84,7 @@ public class ClientScript extends Node3 implements Script {
 				int switchCaseCount = buff.readUShort(-193975100);
 				// A table with zero cases still gets capacity 1, so tableCapacity is only called
 				// with a positive count.
-				NodeHashTable2 switchTable = new NodeHashTable2(switchCaseCount > 0 ? LayoutMode.tableCapacity(switchCaseCount, 1160857755) : 1);
+				NodeHashTable2 switchTable = new NodeHashTable2(switchCaseCount > 0 ? LayoutMode.nextPowerOfTwo(switchCaseCount, 1160857755) : 1);
 				def.switchTables[tableIndex] = switchTable;
 				while (switchCaseCount-- > 0) {
 					int switchCaseHash = buff.readInt(-1632647897);
@@ -201,7 +201,7 @@ public class ClientScript extends Node3 implements Script {
 			return null;
 		if (data.length <= 1)
 			return null;
-		ClientScript decoded = DefinitionDecoder.decodeBlock(data, -1098183601);
+		ClientScript decoded = LoadMode.decodeBlock(data, -1098183601);
 		if (null != decoded) {
 			cache.put(decoded, scriptId << 16);
 			return decoded;
@@ -233,7 +233,7 @@ public class ClientScript extends Node3 implements Script {
 			return null;
 		if (data.length <= 1)
 			return null;
-		ClientScript decoded = DefinitionDecoder.decodeBlock(data, -1098183601);
+		ClientScript decoded = LoadMode.decodeBlock(data, -1098183601);
 		if (null != decoded) {
 			cache.put(decoded, scriptId << 16);
 			return decoded;
@@ -262,7 +262,7 @@ public class ClientScript extends Node3 implements Script {
 			return null;
 		if (data.length <= 1)
 			return null;
-		ClientScript decoded = DefinitionDecoder.decodeBlock(data, -1098183601);
+		ClientScript decoded = LoadMode.decodeBlock(data, -1098183601);
 		if (null != decoded) {
 			cache.put(decoded, scriptId << 16);
 			return decoded;
@@ -293,7 +293,7 @@ public class ClientScript extends Node3 implements Script {
 			def.switchTables = def.newSwitchTables(switchTableCount, -805094283);
 			for (int tableIndex = 0; tableIndex < switchTableCount; tableIndex++) {
 				int switchCaseCount = buff.readUShort(890187706);
-				NodeHashTable2 switchTable = new NodeHashTable2(switchCaseCount > 0 ? LayoutMode.tableCapacity(switchCaseCount, 930889628) : 1);
+				NodeHashTable2 switchTable = new NodeHashTable2(switchCaseCount > 0 ? LayoutMode.nextPowerOfTwo(switchCaseCount, 930889628) : 1);
 				def.switchTables[tableIndex] = switchTable;
 				while (switchCaseCount-- > 0) {
 					int switchCaseHash = buff.readInt(-1910309288);
@@ -349,7 +349,7 @@ public class ClientScript extends Node3 implements Script {
 			def.switchTables = def.newSwitchTables(switchTableCount, -1320230298);
 			for (int tableIndex = 0; tableIndex < switchTableCount; tableIndex++) {
 				int switchCaseCount = buff.readUShort(694586056);
-				NodeHashTable2 switchTable = new NodeHashTable2(switchCaseCount > 0 ? LayoutMode.tableCapacity(switchCaseCount, 1344114901) : 1);
+				NodeHashTable2 switchTable = new NodeHashTable2(switchCaseCount > 0 ? LayoutMode.nextPowerOfTwo(switchCaseCount, 1344114901) : 1);
 				def.switchTables[tableIndex] = switchTable;
 				while (switchCaseCount-- > 0) {
 					int switchCaseHash = buff.readInt(-600968378);
@@ -408,7 +408,7 @@ public class ClientScript extends Node3 implements Script {
 			return null;
 		if (data.length <= 1)
 			return null;
-		ClientScript decoded = DefinitionDecoder.decodeBlock(data, -1098183601);
+		ClientScript decoded = LoadMode.decodeBlock(data, -1098183601);
 		if (null != decoded) {
 			cache.put(decoded, scriptId << 16);
 			return decoded;
@@ -467,7 +467,7 @@ public class ClientScript extends Node3 implements Script {
 				}
 				GameUtils.cachedList = entry.lookupChecked(lookupKey, Cp1252Codec.maskMinusOne(packedId, 788852409), 116200288);
 				if (null != GameUtils.cachedList) {
-					client.clientCounter = KeyCodec.unpackGroup(packedId, -1990499862) * -1949582223;
+					client.clientCounter = IdUnpacker.unpackId(packedId, -1990499862) * -1949582223;
 					ButtonSize.pendingIterator = GameUtils.cachedList.iterator();
 					if (operationCode == 7500)
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = GameUtils.cachedList.size();
@@ -504,8 +504,8 @@ public class ClientScript extends Node3 implements Script {
 				int groupId = Stack.intStack[Stack.intStackPointer * -942895993];
 				int configId = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
 				int count = Stack.intStack[Stack.intStackPointer * -942895993 + 2];
-				int group = KeyCodec.unpackGroup(configId, 1824650074);
-				int configFile = EventDispatcher.extractBits(configId, -746344089);
+				int group = IdUnpacker.unpackId(configId, 1824650074);
+				int configFile = IntBits.extractBits(configId, -746344089);
 				int tupleIndex = Cp1252Codec.maskMinusOne(configId, -841578871);
 				ConfigDefinition def = MapRegion2.loadDefinition(group, -1513921930);
 				int[] types = def.intArrays[configFile];
@@ -609,8 +609,8 @@ public class ClientScript extends Node3 implements Script {
 				int groupId = Stack.intStack[-942895993 * Stack.intStackPointer];
 				int configId = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
 				int multiplier = 0;
-				int group = KeyCodec.unpackGroup(configId, 447697172);
-				int configFile = EventDispatcher.extractBits(configId, 1249387880);
+				int group = IdUnpacker.unpackId(configId, 447697172);
+				int configFile = IntBits.extractBits(configId, 1249387880);
 				Sprites2 storage = SoundSlot.getSprites(groupId, 1571289388);
 				ConfigDefinition def = MapRegion2.loadDefinition(group, 879620346);
 				int[] types = def.intArrays[configFile];
@@ -703,7 +703,7 @@ public class ClientScript extends Node3 implements Script {
 						throw new IllegalStateException();
 					throw new RuntimeException();
 				}
-				if (KeyCodec.unpackGroup(packedId, -315245696) != client.clientCounter * 57705617) {
+				if (IdUnpacker.unpackId(packedId, -315245696) != client.clientCounter * 57705617) {
 					if (boolFlag != 0)
 						throw new IllegalStateException();
 					throw new RuntimeException();

@@ -93,7 +93,7 @@ public class ClientState implements Indexed {
 	public static boolean isHighMemory(int i) {
 		try {
 			boolean memoryMode;
-			if (client.memoryLevel * -1342166827 >= 2) {
+			if (client.privilegeLevel * -1342166827 >= 2) {
 				if (i <= 312268767) {
 					throw new IllegalStateException();
 				}
@@ -174,7 +174,7 @@ public class ClientState implements Indexed {
 							throw new IllegalStateException();
 						}
 
-						client.priority = Skeleton.renderer.contains(ErrorContext.username, -1661070405) ? Priority.HALF : Priority.OFF;
+						client.priority = Skeleton.renderer.containsEntry(ErrorContext.username, -1661070405) ? Priority.HALF : Priority.OFF;
 					}
 				}
 
@@ -221,7 +221,7 @@ public class ClientState implements Indexed {
 					int aboveThreshold = aboveFlag;
 					// Title mode 0 when volume meets the minimum, else 12.
 					int loginType = aboveThreshold != 0 ? 0 : 12;
-					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.layout, VarStore.store, true, loginType, (short) 20601);
+					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.spriteArchive, VarStore.defaults, true, loginType, (short) 20601);
 					client.gameState = newState * -414537457;
 					client.onGameStateChanged(-1);
 					return;
@@ -235,7 +235,7 @@ public class ClientState implements Indexed {
 					// Must read gameState before the write below; arriving from 11 selects mode 4.
 					boolean fromState11 = 11 == client.gameState * 424879599;
 					int titleMode = fromState11 ? 4 : 0;
-					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.layout, VarStore.store, false, titleMode, (short) 9351);
+					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.spriteArchive, VarStore.defaults, false, titleMode, (short) 9351);
 					client.gameState = newState * -414537457;
 					client.onGameStateChanged(-1);
 					return;
@@ -246,7 +246,7 @@ public class ClientState implements Indexed {
 						throw new IllegalStateException();
 					}
 
-					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.layout, VarStore.store, false, 4, (short) 31253);
+					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.spriteArchive, VarStore.defaults, false, 4, (short) 31253);
 					client.gameState = newState * -414537457;
 					client.onGameStateChanged(-1);
 					return;
@@ -258,7 +258,7 @@ public class ClientState implements Indexed {
 					}
 
 					LocalWriter.setSessionInfo("", "Updating date of birth...", "", (byte) 1);
-					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.layout, VarStore.store, false, 7, (short) 12850);
+					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.spriteArchive, VarStore.defaults, false, 7, (short) 12850);
 					client.gameState = newState * -414537457;
 					client.onGameStateChanged(-1);
 					return;

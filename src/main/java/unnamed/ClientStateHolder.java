@@ -52,8 +52,8 @@ public class ClientStateHolder {
                     throw new IllegalStateException();
                 }
                 // The marker is drawn only while markerTicks is positive.
-                if (client.markerTicks * -1954694827 > 0) {
-                    Font.renderMarker(zone, client.markerPosition * 1034244999, InputHandler.handlerHolder, 1458990374);
+                if (client.headingTimer * -1954694827 > 0) {
+                    Font.renderMarker(zone, client.heading * 1034244999, InputHandler.handlerHolder, 1458990374);
                 }
             }
             WorldView2 zone1 = DayTime.currentEntry;
@@ -78,11 +78,11 @@ public class ClientStateHolder {
                             if (pass >= 601291185) {
                                 throw new IllegalStateException();
                             }
-                            if (-1954694827 * client.markerTicks > 0) {
+                            if (-1954694827 * client.headingTimer > 0) {
                                 if (pass >= 601291185) {
                                     throw new IllegalStateException();
                                 }
-                                if (client.menu.param0s[lastIndex] != client.markerPosition * 1034244999) {
+                                if (client.menu.param0s[lastIndex] != client.heading * 1034244999) {
                                     Font.renderMarker(zone1, 128 * client.menu.param0s[lastIndex], ModelLoader2.cachedModel, -1237904543);
                                 }
                             } else {
@@ -104,7 +104,7 @@ public class ClientStateHolder {
                     if (pass >= 601291185) {
                         return;
                     }
-                    Cursor.renderEntity(zone2, client.focusedIndex * -2000684273, false, -1309434095);
+                    Collision.renderPlayer(zone2, client.focusedIndex * -2000684273, false, -1309434095);
                 }
             }
             TileMapData.refreshEntity(DayTime.currentEntry, -1700530156);
@@ -114,8 +114,8 @@ public class ClientStateHolder {
             Animator.processNodes(DayTime.currentEntry, LevelKind.NONE, (byte) -9);
             IntStack2.updateEntities(DayTime.currentEntry, AnimationFrames.DEFAULT, (byte) 105);
             WorldView2 zone3 = DayTime.currentEntry;
-            int count = client.entityIndex.count * -673515097;
-            int[] ids = client.entityIndex.indices;
+            int count = client.playerList.count * -673515097;
+            int[] ids = client.playerList.indices;
             for (int index = 0; index < count; index++) {
                 if (pass >= 601291185) {
                     throw new IllegalStateException();
@@ -129,7 +129,7 @@ public class ClientStateHolder {
                             throw new IllegalStateException();
                         }
                     } else {
-                        Cursor.renderEntity(zone3, ids[index], true, -1309434095);
+                        Collision.renderPlayer(zone3, ids[index], true, -1309434095);
                     }
                 }
             }

@@ -19,7 +19,7 @@ public class ClientUtils {
 	public static void setDrawMode(SoundSettings renderer, int mode) {
 		if (renderer == null)
 			renderer.isAmbientEnabledFlag();
-		renderer.drawMode = -1978622045 * mode;
+		renderer.instrumentVolume = -1978622045 * mode;
 		Input.flushPreferences(443053103);
 	}
 	/**
@@ -28,7 +28,7 @@ public class ClientUtils {
 	 */
 	static void addToPendingList(int animationId, int guard) {
 		try {
-			DefinitionStore anim = ColorUtil.getAnimation(animationId, (byte) -85);
+			DefinitionStore anim = BlendMode.getAnimation(animationId, (byte) -85);
 			if (!anim.usesFrameCount((byte) 33)) {
 				if (guard < -992914328)
 					return;

@@ -30,10 +30,10 @@ public class CollisionUtil {
 	 * offset pair positions the box and the second pair gives its extents.
 	 */
 	public static Rect2 rotatedBounds(Location loc, RotationBounds bounds) {
-		int halfWidth = 1179449522 * bounds.x0;
-		int halfHeight = -967336552 * bounds.y0;
-		int rightExtent = bounds.x1 * -2055860005;
-		int topExtent = 560948580 * bounds.y1;
+		int halfWidth = 1179449522 * bounds.offsetX;
+		int halfHeight = -967336552 * bounds.offsetY;
+		int rightExtent = bounds.halfWidth * -2055860005;
+		int topExtent = 560948580 * bounds.halfHeight;
 		int rotationAngle = loc.getRotation(1755992975);
 		int locX = loc.getXChecked((byte) -51);
 		int locY = Location.getYOf(loc, (byte) 93);
@@ -281,10 +281,10 @@ public class CollisionUtil {
 	}
 
 	public static Rect2 rotatedBoundsOffset(Location loc, RotationBounds bounds) {
-		int halfWidth = bounds.x0 * -1516381381;
-		int halfHeight = bounds.y0 * 592492405;
-		int rightExtent = bounds.x1 * -2055860005;
-		int topExtent = bounds.y1 * 1955591225;
+		int halfWidth = bounds.offsetX * -1516381381;
+		int halfHeight = bounds.offsetY * 592492405;
+		int rightExtent = bounds.halfWidth * -2055860005;
+		int topExtent = bounds.halfHeight * 1955591225;
 		int rotationAngle = loc.getRotation(1755992975);
 		int locX = loc.getXChecked((byte) -7);
 		int locY = Location.getYOf(loc, (byte) 85);

@@ -78,7 +78,7 @@ public class ColorTables {
 
 						// A different sequence of lower priority never replaces the current one.
 						// Equal or higher priority falls through and replaces it.
-						if (BlendMode.getDefinition(seqId, (byte) -68).priority * 1647931641 < 1647931641 * def.priority) {
+						if (BlendMode.getAnimation(seqId, (byte) -68).priority * 1647931641 < 1647931641 * def.priority) {
 							if (a != 1) {
 								throw new IllegalStateException();
 							}

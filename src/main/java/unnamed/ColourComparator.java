@@ -304,7 +304,7 @@ public class ColourComparator implements Comparator {
                 }
                 // insertChild runs before the slot is written. The assignment below indexes
                 // children directly, so the array must already reach int_7.
-                Tween2.insertChild(widget_2, int_7, bool_2, context,
+                Entity3.insertChild(widget_2, int_7, bool_2, context,
                         -148172731);
                 Widget2 widget_3 = new Widget2();
                 widget_3.type = int_6 * -1014582309;
@@ -387,7 +387,7 @@ public class ColourComparator implements Comparator {
                 } else if (0 == widget_2.type * -148762541) {
                     throw new RuntimeException("");
                 } else {
-                    Tween2.insertChild(widget_1, int_2, true, context, -2141186115);
+                    Entity3.insertChild(widget_1, int_2, true, context, -2141186115);
                     // When the template has a source index other than -1, the widget at that index
                     // gets updateBounds for the destination slot before the copy is built.
                     if (-1 != 1737846573 * widget_2.sourceIndex) {
@@ -439,7 +439,7 @@ public class ColourComparator implements Comparator {
                         }
                         throw new RuntimeException();
                     } else {
-                        Tween2.insertChild(widget_2, int_1, true, context, -554629892);
+                        Entity3.insertChild(widget_2, int_1, true, context, -554629892);
                         ScriptOps2.updateBounds(widget_1, int_1, (byte) -126);
                         Widget2 widget_3 = new Widget2();
                         widget_3.type = int_0 * -1014582309;
@@ -499,7 +499,7 @@ public class ColourComparator implements Comparator {
                     } else if (-148762541 * widget_3.type != 0) {
                         throw new RuntimeException();
                     } else {
-                        Tween2.insertChild(widget_3, int_1, true, context, 59334020);
+                        Entity3.insertChild(widget_3, int_1, true, context, 59334020);
                         ScriptOps2.updateBounds(widget_2, int_1, (byte) -93);
                         Widget2 widget_4 = new Widget2();
                         widget_4.type = -1014582309 * int_0;

@@ -137,7 +137,7 @@ public class ConfigDefinition extends LinkedNode {
                throw new IllegalStateException();
             }
 
-            Collision.flush(view, client.flushValue * -1143132409, false, -1309434095);
+            Collision.renderPlayer(view, client.flushValue * -1143132409, false, -1309434095);
          }
 
       } catch (RuntimeException e) {

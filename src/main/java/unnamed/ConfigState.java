@@ -1014,7 +1014,7 @@ public class ConfigState {
                                     break;
                                  case 7:
                                     // The cast truncates toward zero, so 0.456 becomes 45, not 46.
-                                    result = (int)(Skeleton.renderer.getEffectsPercent((byte)67) * 100.0F);
+                                    result = (int)(Skeleton.renderer.getInterfacePercent((byte)67) * 100.0F);
                                     break;
                                  case 8:
                                     if(Skeleton.renderer.isAmbientEnabled((byte)32)) {
@@ -1224,7 +1224,7 @@ public class ConfigState {
                      newValue = 0;
                   }
 
-                  Skeleton.renderer.setVoiceVolumeInt(newValue, 2008116634);
+                  Skeleton.renderer.setVoiceVolume(newValue, 2008116634);
                   break;
                case 5:
                   // Values for options 5 to 7 are forwarded exactly as popped.

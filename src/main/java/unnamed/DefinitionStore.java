@@ -19,7 +19,8 @@ import java.util.Map;
  * (unsigned byte); 9 and 10, animStart and animEnd (unsigned byte); 11, rows (unsigned byte); 12,
  * replayMode (unsigned byte); 13, a count (unsigned byte) of sounds, each a frame, a sound id (both
  * unsigned short), then a loop count, a slot and a range (unsigned byte); 14, the skeletal
- * animation id (int) and its frame count (unsigned short); 15, soundId (unsigned byte).
+ * animation id (int) and its frame count (unsigned short); 15, soundId (unsigned byte); 16, sets
+ * enabled.
  *
  * A frame file (group id >> 16, file id & 65535 of the frame archive) holds a count of steps
  * (unsigned byte); each step is a kind (unsigned byte: 0 sets the origin to the centre of its
@@ -57,6 +58,11 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 	int animEnd;
 
 	int soundId;
+
+	/**
+	 * True for a sequence that holds its actor in place while it plays.
+	 */
+	boolean enabled;
 
 	/**
 	 * The sounds that each frame starts, by frame.
@@ -119,6 +125,8 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 			this.frameCount = buffer.readUShort(0);
 		} else if (opcode == 15) {
 			this.soundId = buffer.readUByte((byte) 0);
+		} else if (opcode == 16) {
+			this.enabled = true;
 		}
 	}
 
@@ -169,8 +177,8 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 	 * sequence); the model itself is left as it is. A frame that is not loaded yet leaves the
 	 * copy in its rest pose.
 	 */
-	public ModelData animate(ModelData model, int frame, int dummy) {
-		ModelData posed = model.copy(true);
+	public Model animate(ModelData model, int frame, int dummy) {
+		Model posed = new Model(model);
 		this.pose(posed, frame);
 		return posed;
 	}
@@ -178,8 +186,8 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 	/**
 	 * A copy of the model posed by this sequence at frame, then by the second sequence at frame2.
 	 */
-	public ModelData animateWith(ModelData model, int frame, DefinitionStore second, int frame2, int dummy) {
-		ModelData posed = model.copy(true);
+	public Model animateWith(ModelData model, int frame, DefinitionStore second, int frame2, int dummy) {
+		Model posed = new Model(model);
 		this.pose(posed, frame);
 		second.pose(posed, frame2);
 		return posed;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Animates the value of a ClanState sprite from a start value toward a target over time, shaped by
+ * Animates the value of a SampleBuffer sprite from a start value toward a target over time, shaped by
  * an EasingSpec. Without a sprite, every getter returns 0 and every update does nothing.
  */
 public class Entity3 {
@@ -10,7 +10,7 @@ public class Entity3 {
    EasingSpec easing = EasingSpec.LINEAR;
    int progress;
    int startValue;
-   ClanState sprite;
+   SampleBuffer sprite;
    int targetValue;
 
    /**
@@ -100,7 +100,7 @@ public class Entity3 {
       }
    }
 
-   public ClanState getSprite(int guard) {
+   public SampleBuffer getSprite(int guard) {
       try {
          return this.sprite;
       } catch (RuntimeException e) {
@@ -142,7 +142,7 @@ public class Entity3 {
       }
    }
 
-   public ClanState getSpriteCopy() {
+   public SampleBuffer getSpriteCopy() {
       return this.sprite;
    }
 
@@ -189,19 +189,19 @@ public class Entity3 {
    }
 
    /**
-    * ClanState.create may return null; then setFrame is skipped and the instance stays inert.
+    * SampleBuffer.create may return null; then setMarker is skipped and the instance stays inert.
     */
    public Entity3(Resource resource, int spriteId, int frame) {
       this.lastTime = 0L;
       this.startValue = 0;
       this.progress = 0;
       this.targetValue = 0;
-      this.sprite = ClanState.create(resource, 100, spriteId);
+      this.sprite = SampleBuffer.create(resource, 100, spriteId);
       if (this.sprite == null) {
          return;
       }
 
-      this.sprite.setFrame(frame);
+      this.sprite.setMarker(frame);
    }
 
    int scale(int value, int num, int den) {
@@ -215,15 +215,15 @@ public class Entity3 {
    /**
     * The three modes are searched linearly; an unmatched code returns null, so callers must check.
     */
-   public static Mode fromCode(int code, int guard) {
+   public static ChatFilterMode fromCode(int code, int guard) {
       try {
-         Mode[] values = new Mode[]{Mode.FIRST, Mode.SECOND, Mode.THIRD};
+         ChatFilterMode[] values = new ChatFilterMode[]{ChatFilterMode.FIRST, ChatFilterMode.SECOND, ChatFilterMode.THIRD};
 
          for(int index = 0; index < values.length; ++index) {
             if (guard <= -6653576) throw new IllegalStateException();
 
-            Mode candidate = values[index];
-            if (code == candidate.code * 1554857731) {
+            ChatFilterMode candidate = values[index];
+            if (code == candidate.id * 1554857731) {
                if (guard <= -6653576) throw new IllegalStateException();
 
                return candidate;
@@ -236,7 +236,7 @@ public class Entity3 {
       }
    }
 
-   public ClanState getSpriteRef() {
+   public SampleBuffer getSpriteRef() {
       return this.sprite;
    }
 

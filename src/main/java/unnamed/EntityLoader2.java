@@ -8,7 +8,7 @@ public class EntityLoader2 {
 	 * Slots filled on a timer from spawn data, indexed up to definition.getCount(). The array
 	 * holds 8, so a higher count throws ArrayIndexOutOfBoundsException.
 	 */
-	final Tween2[] staticSlots;
+	final Entity3[] staticSlots;
 	/**
 	 * Tweens fading out after their slot was released. Each is stepped until its frame count
 	 * reaches 0, and then its sprite is released.
@@ -26,11 +26,11 @@ public class EntityLoader2 {
 	 * One tween per entry of the definition, indexed up to countEntries(). The array holds 8, so a
 	 * higher count throws ArrayIndexOutOfBoundsException.
 	 */
-	final Tween2[] dynamicSlots = new Tween2[8];
+	final Entity3[] dynamicSlots = new Entity3[8];
 	boolean cached;
 	
 	public EntityLoader2() {
-		staticSlots = new Tween2[8];
+		staticSlots = new Entity3[8];
 		activeList = new ArrayList();
 	}
 	
@@ -129,7 +129,7 @@ public class EntityLoader2 {
 					throw new IllegalStateException();
 				}
 				
-				Tween2 slot;
+				Entity3 slot;
 				if (null != this.dynamicSlots[index]) {
 					// A faded tween keeps its sprite registered until update sees its frame count
 					// reach 0.
@@ -157,7 +157,7 @@ public class EntityLoader2 {
 					return;
 				}
 				
-				Tween2 slot;
+				Entity3 slot;
 				if (null != this.staticSlots[index]) {
 					if (fadeOut) {
 						if (check <= 1618702791) {
@@ -203,8 +203,8 @@ public class EntityLoader2 {
 						throw new IllegalStateException();
 					}
 					
-					Tween2 tween = (Tween2) iterator.next();
-					if (Tween2.getFrameCountStatic(tween, 575129705) == 0) {
+					Entity3 tween = (Entity3) iterator.next();
+					if (Entity3.getFrameCountStatic(tween, 575129705) == 0) {
 						if (check != 0) {
 							return;
 						}
@@ -244,7 +244,7 @@ public class EntityLoader2 {
 				
 				// Dynamic slots are rebuilt with repeatMode -1 on every tick they are empty or
 				// spriteless. Live ones are advanced along the definition's track.
-				Tween2 slot = this.dynamicSlots[index];
+				Entity3 slot = this.dynamicSlots[index];
 				if (slot == null || slot.getSprite(1133319720) == null) {
 					this.dynamicSlots[index] = this.createEntity(this.definition.getEntryId(index, (byte) 76), tick, -1, 1314654152);
 				} else {
@@ -258,7 +258,7 @@ public class EntityLoader2 {
 			}
 			
 			for (int index = 0; index < this.definition.getCount(1613148243); ++index) {
-				Tween2 slot = this.staticSlots[index];
+				Entity3 slot = this.staticSlots[index];
 				if (null != slot) {
 					if (check != 0) {
 						return;
@@ -346,12 +346,12 @@ public class EntityLoader2 {
 	 * easing. It then steps the tween once and queues it in activeList. This requires a loaded
 	 * definition.
 	 */
-	public static void attachToList(EntityLoader2 loader, Tween2 tween, int check) {
+	public static void attachToList(EntityLoader2 loader, Entity3 tween, int check) {
 		if (loader == null) {
 			loader.attachToListInstance(tween, check);
 		} else {
 			try {
-				tween.setTargetEasing(0, Tween2.getFrameCountStatic(tween, 2084914617), loader.definition.getTrack((byte) -49).getOffset(2034978895), loader.definition.getTrack((byte) -45).getEasing(1186973310), 594623482);
+				tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 2084914617), loader.definition.getTrack((byte) -49).getOffset(2034978895), loader.definition.getTrack((byte) -45).getEasing(1186973310), 594623482);
 				tween.step(2033109527);
 				loader.activeList.add(tween);
 			} catch (RuntimeException e) {
@@ -365,10 +365,10 @@ public class EntityLoader2 {
 	}
 	
 	/**
-	 * check must be 1314654152, or the build throws. startTick and repeatMode go to the Tween2
+	 * check must be 1314654152, or the build throws. startTick and repeatMode go to the Entity3
 	 * constructor; update passes -1 for dynamic slots and 0 for spawned ones.
 	 */
-	Tween2 createEntity(int groupId, int startTick, int repeatMode, int check) {
+	Entity3 createEntity(int groupId, int startTick, int repeatMode, int check) {
 		try {
 			// Only groups with one or two variants are built. One variant gives index 0 and
 			// toPlayableRaw with the cached flag, two give toPlayableNoArg, and any other count
@@ -399,7 +399,7 @@ public class EntityLoader2 {
 					model = decoder.toPlayableNoArg();
 				}
 				
-				Tween2 tween = new Tween2(model, startTick, repeatMode);
+				Entity3 tween = new Entity3(model, startTick, repeatMode);
 				// A tween without a sprite is dropped unregistered. Dynamic slots retry on the
 				// next tick, and static slots retry only after their rescheduled delay.
 				if (tween.getSprite(1133319720) == null) {
@@ -431,7 +431,7 @@ public class EntityLoader2 {
 	 * Same build as createEntity without the check guard, using loader's context, listener and
 	 * cached flag.
 	 */
-	public static Tween2 createEntityStatic(EntityLoader2 loader, int groupId, int startTick, int repeatMode) {
+	public static Entity3 createEntityStatic(EntityLoader2 loader, int groupId, int startTick, int repeatMode) {
 		int variant = loader.context.getFileCount(groupId, -154977165) - 1;
 		ModelDecoder decoder = ModelDecoder.fromGroup(loader.context, groupId, variant);
 		if (null != decoder) {
@@ -446,7 +446,7 @@ public class EntityLoader2 {
 				model = decoder.toPlayableNoArg();
 			}
 			
-			Tween2 tween = new Tween2(model, startTick, repeatMode);
+			Entity3 tween = new Entity3(model, startTick, repeatMode);
 			if (tween.getSprite(1133319720) == null) {
 				return null;
 			} else {
@@ -655,7 +655,7 @@ public class EntityLoader2 {
 		
 	}
 	
-	Tween2 createTrackedEntity(int groupId, int startTick, int repeatMode) {
+	Entity3 createTrackedEntity(int groupId, int startTick, int repeatMode) {
 		int variant = this.context.getFileCount(groupId, 75597125) - 1;
 		ModelDecoder decoder = ModelDecoder.fromGroup(this.context, groupId, variant);
 		if (null != decoder) {
@@ -670,7 +670,7 @@ public class EntityLoader2 {
 				model = decoder.toPlayableNoArg();
 			}
 			
-			Tween2 tween = new Tween2(model, startTick, repeatMode);
+			Entity3 tween = new Entity3(model, startTick, repeatMode);
 			if (tween.getSprite(1133319720) == null) {
 				return null;
 			} else {
@@ -692,7 +692,7 @@ public class EntityLoader2 {
 		}
 		
 		for (int index = 0; index < EntryList.countEntries(this.definition, 557727949); ++index) {
-			Tween2 slot;
+			Entity3 slot;
 			if (null != this.dynamicSlots[index]) {
 				if (fadeOut) {
 					attachToList(this, this.dynamicSlots[index], 1990111094);
@@ -706,7 +706,7 @@ public class EntityLoader2 {
 		}
 		
 		for (int index = 0; index < this.definition.getCount(-2111929144); ++index) {
-			Tween2 slot;
+			Entity3 slot;
 			if (null != this.staticSlots[index]) {
 				if (fadeOut) {
 					attachToList(this, this.staticSlots[index], 1990111094);
@@ -731,7 +731,7 @@ public class EntityLoader2 {
 		}
 		
 		for (int index = 0; index < EntryList.countEntries(this.definition, 1313990879); ++index) {
-			Tween2 slot;
+			Entity3 slot;
 			if (null != this.dynamicSlots[index]) {
 				if (fadeOut) {
 					attachToList(this, this.dynamicSlots[index], 1990111094);
@@ -745,7 +745,7 @@ public class EntityLoader2 {
 		}
 		
 		for (int index = 0; index < this.definition.getCount(1562396652); ++index) {
-			Tween2 slot;
+			Entity3 slot;
 			if (null != this.staticSlots[index]) {
 				if (fadeOut) {
 					attachToList(this, this.staticSlots[index], 1990111094);
@@ -803,7 +803,7 @@ public class EntityLoader2 {
 		}
 		
 		for (int index = 0; index < EntryList.countEntries(this.definition, 935840410); ++index) {
-			Tween2 slot;
+			Entity3 slot;
 			if (null != this.dynamicSlots[index]) {
 				if (fadeOut) {
 					attachToList(this, this.dynamicSlots[index], 1990111094);
@@ -817,7 +817,7 @@ public class EntityLoader2 {
 		}
 		
 		for (int index = 0; index < this.definition.getCount(-1312578178); ++index) {
-			Tween2 slot;
+			Entity3 slot;
 			if (null != this.staticSlots[index]) {
 				if (fadeOut) {
 					attachToList(this, this.staticSlots[index], 1990111094);
@@ -833,7 +833,7 @@ public class EntityLoader2 {
 		this.definition = null;
 	}
 	
-	Tween2 createEntityAlt(int groupId, int startTick, int repeatMode) {
+	Entity3 createEntityAlt(int groupId, int startTick, int repeatMode) {
 		int variant = this.context.getFileCount(groupId, -1314122) - 1;
 		ModelDecoder decoder = ModelDecoder.fromGroup(this.context, groupId, variant);
 		if (null != decoder) {
@@ -848,7 +848,7 @@ public class EntityLoader2 {
 				model = decoder.toPlayableNoArg();
 			}
 			
-			Tween2 tween = new Tween2(model, startTick, repeatMode);
+			Entity3 tween = new Entity3(model, startTick, repeatMode);
 			if (tween.getSprite(1133319720) == null) {
 				return null;
 			} else {
@@ -902,8 +902,8 @@ public class EntityLoader2 {
 			Iterator iterator = loader.activeList.iterator();
 			
 			while (iterator.hasNext()) {
-				Tween2 tween = (Tween2) iterator.next();
-				if (Tween2.getFrameCountStatic(tween, 1913697029) == 0) {
+				Entity3 tween = (Entity3) iterator.next();
+				if (Entity3.getFrameCountStatic(tween, 1913697029) == 0) {
 					if (tween.getSprite(1133319720) != null) {
 						loader.listener.releaseSprite(tween.getSprite(1133319720));
 					}
@@ -916,7 +916,7 @@ public class EntityLoader2 {
 			
 		} else if (loader.definition != null) {
 			for (int index = 0; index < EntryList.countEntries(loader.definition, 1653511067); ++index) {
-				Tween2 slot = loader.dynamicSlots[index];
+				Entity3 slot = loader.dynamicSlots[index];
 				if (slot == null || slot.getSprite(1133319720) == null) {
 					loader.dynamicSlots[index] = loader.createEntity(loader.definition.getEntryId(index, (byte) 117), tick, -1, 1314654152);
 				} else {
@@ -926,7 +926,7 @@ public class EntityLoader2 {
 			}
 			
 			for (int index = 0; index < loader.definition.getCount(798143827); ++index) {
-				Tween2 slot = loader.staticSlots[index];
+				Entity3 slot = loader.staticSlots[index];
 				if (null == slot || slot.getSprite(1133319720) == null) {
 					RenderSync spawn = loader.definition.getSpawnData(index, -605301566);
 					if (null == spawn) {
@@ -976,8 +976,8 @@ public class EntityLoader2 {
 			Iterator iterator = this.activeList.iterator();
 			
 			while (iterator.hasNext()) {
-				Tween2 tween = (Tween2) iterator.next();
-				if (Tween2.getFrameCountStatic(tween, 470984917) == 0) {
+				Entity3 tween = (Entity3) iterator.next();
+				if (Entity3.getFrameCountStatic(tween, 470984917) == 0) {
 					if (tween.getSprite(1133319720) != null) {
 						this.listener.releaseSprite(tween.getSprite(1133319720));
 					}
@@ -990,7 +990,7 @@ public class EntityLoader2 {
 			
 		} else if (this.definition != null) {
 			for (int index = 0; index < EntryList.countEntries(this.definition, 830269856); ++index) {
-				Tween2 slot = this.dynamicSlots[index];
+				Entity3 slot = this.dynamicSlots[index];
 				if (slot == null || slot.getSprite(1133319720) == null) {
 					this.dynamicSlots[index] = this.createEntity(this.definition.getEntryId(index, (byte) 72), tick, -1, 1314654152);
 				} else {
@@ -1000,7 +1000,7 @@ public class EntityLoader2 {
 			}
 			
 			for (int index = 0; index < this.definition.getCount(1395730104); ++index) {
-				Tween2 slot = this.staticSlots[index];
+				Entity3 slot = this.staticSlots[index];
 				if (null == slot || slot.getSprite(1133319720) == null) {
 					RenderSync spawn = this.definition.getSpawnData(index, -311455983);
 					if (null == spawn) {
@@ -1047,7 +1047,7 @@ public class EntityLoader2 {
 	 */
 	public static boolean isWithinSegment(int pointX, int pointY, int extentX, int extentY, int startX, int startY, int endX, int endY, int check) {
 		try {
-			if (!Cursor.contains(pointX, pointY, extentX, extentY, startX, startY, 1204274820)) {
+			if (!GeometryUtil.isProjectionOnSegment(pointX, pointY, extentX, extentY, startX, startY)) {
 				if (check >= 155291415) {
 					throw new IllegalStateException();
 				} else {
@@ -1086,12 +1086,12 @@ public class EntityLoader2 {
 		}
 	}
 	
-	public static void attachEntityStatic(EntityLoader2 loader, Tween2 tween) {
+	public static void attachEntityStatic(EntityLoader2 loader, Entity3 tween) {
 		if (loader == null) {
 			loader.attachEntity(tween);
 		}
 		
-		tween.setTargetEasing(0, Tween2.getFrameCountStatic(tween, 966902908), loader.definition.getTrack((byte) 13).getOffset(2034978895), loader.definition.getTrack((byte) -108).getEasing(88406914), 65126681);
+		tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 966902908), loader.definition.getTrack((byte) 13).getOffset(2034978895), loader.definition.getTrack((byte) -108).getEasing(88406914), 65126681);
 		tween.step(2094362189);
 		loader.activeList.add(tween);
 	}
@@ -1099,9 +1099,9 @@ public class EntityLoader2 {
 	/**
 	 * Same fade start as attachToList, reading the easing through getEasingFor.
 	 */
-	void attachToListInstance(Tween2 tween, int check) {
+	void attachToListInstance(Entity3 tween, int check) {
 		try {
-			tween.setTargetEasing(0, Tween2.getFrameCountStatic(tween, 2084914617), this.definition.getTrack((byte) -49).getOffset(2034978895), this.definition.getTrack((byte) -45).getEasingFor(1186973310), 594623482);
+			tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 2084914617), this.definition.getTrack((byte) -49).getOffset(2034978895), this.definition.getTrack((byte) -45).getEasingFor(1186973310), 594623482);
 			tween.step(2033109527);
 			this.activeList.add(tween);
 		} catch (RuntimeException e) {
@@ -1112,8 +1112,8 @@ public class EntityLoader2 {
 	/**
 	 * Same fade start as attachToList with its own track arguments. It needs a loaded definition.
 	 */
-	void attachEntity(Tween2 tween) {
-		tween.setTargetEasing(0, Tween2.getFrameCountStatic(tween, 966902908), this.definition.getTrack((byte) 13).getOffset(2034978895), this.definition.getTrack((byte) -108).getEasingFor(88406914), 65126681);
+	void attachEntity(Entity3 tween) {
+		tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 966902908), this.definition.getTrack((byte) 13).getOffset(2034978895), this.definition.getTrack((byte) -108).getEasingFor(88406914), 65126681);
 		tween.step(2094362189);
 		this.activeList.add(tween);
 	}

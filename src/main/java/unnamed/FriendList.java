@@ -512,13 +512,13 @@ public class FriendList extends NameableCache implements FriendContainer
     }
 
     /**
-     * Delegates to DefinitionDecoder.testFlags using def's index and the three flags unchanged.
+     * Delegates to LoadMode.testFlags using def's index and the three flags unchanged.
      */
-    public static boolean tryLogin(DefinitionDecoder def, boolean hq, boolean members, boolean lowdetail) {
+    public static boolean tryLogin(LoadMode def, boolean hq, boolean members, boolean lowdetail) {
         if (def == null) {
-            def.checkAqRead(hq, hq, hq);
+            def.matchReadFlags(hq, hq, hq);
         }
-        return DefinitionDecoder.testFlags(def, 1576603333 * def.index, hq, members, lowdetail, -346166393);
+        return LoadMode.testFlags(def, 1576603333 * def.readMask, hq, members, lowdetail, -346166393);
     }
 
     /**

@@ -506,7 +506,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 								}
 							}
 
-							if (1544791303 * ErrorContext.scrollTicks < 1341064267 * ErrorContext.scrollLimit && null != CacheLoader.pending && 1071058731 * MouseInputHandler.dragCounter >= 926144533 * UrlResource.counter - CacheLoader.pending.width - 5 && MouseInputHandler.dragCounter * 1071058731 <= 926144533 * UrlResource.counter && 500507943 * MouseInputHandler.buttonMask >= ChunkSet.sharedCounter * -2046872825 / 2 - 50 && 500507943 * MouseInputHandler.buttonMask <= 50 + -2046872825 * ChunkSet.sharedCounter / 2) {
+							if (1544791303 * ErrorContext.scrollTicks < 1341064267 * ErrorContext.scrollLimit && null != CacheLoader.rightArrow && 1071058731 * MouseInputHandler.dragCounter >= 926144533 * UrlResource.counter - CacheLoader.rightArrow.width - 5 && MouseInputHandler.dragCounter * 1071058731 <= 926144533 * UrlResource.counter && 500507943 * MouseInputHandler.buttonMask >= ChunkSet.sharedCounter * -2046872825 / 2 - 50 && 500507943 * MouseInputHandler.buttonMask <= 50 + -2046872825 * ChunkSet.sharedCounter / 2) {
 								ErrorContext.scrollTicks += 937998519;
 							}
 						}
@@ -532,7 +532,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if(guard <= 162)return;
 					if (ErrorContext.scrollTicks * 1544791303 < ErrorContext.scrollLimit * 1341064267) {
 						if(guard <= 162)return;
-						if (CacheLoader.pending != null) {
+						if (CacheLoader.rightArrow != null) {
 							ErrorContext.scrollTicks += 937998519;
 						}
 					}
@@ -852,7 +852,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					client.menuOpen = !client.menuOpen;
 
 					// Closing the menu clears any remembered name.
-					if (!client.menuOpen && Skeleton.renderer.getRememberedName(1550851219) != null) {
+					if (!client.menuOpen && Skeleton.renderer.getRememberedNameAlt(1550851219) != null) {
 						if(guard <= 162)return;
 						Skeleton.renderer.setRememberedName(null, -492666022);
 					}

@@ -121,7 +121,7 @@ public class FriendsManager {
       }
 
       // Runs whether or not an entry was removed. It is skipped only for a null or unclean name.
-      NodeArray.flushState(-115184290);
+      NodeArray.refreshView(-115184290);
    }
 
    public void removeIgnore(String name, boolean notify) {
@@ -435,7 +435,7 @@ public class FriendsManager {
          }
       }
 
-      NodeArray.flushState(1965371419);
+      NodeArray.refreshView(1965371419);
    }
 
    /**
@@ -769,7 +769,7 @@ public class FriendsManager {
          }
       }
 
-      NodeArray.flushState(-1207792484);
+      NodeArray.refreshView(-1207792484);
    }
 
    /**
@@ -835,7 +835,7 @@ public class FriendsManager {
             }
          }
 
-         NodeArray.flushState(1369253431);
+         NodeArray.refreshView(1369253431);
       } catch (RuntimeException e) {
          throw wrapException(e, new StringBuilder().append("bz.ad(").append(')').toString());
       }

@@ -34,7 +34,7 @@ public class GameState extends GroupCache {
             return Span.getMaskedFlags(span, 2113087505);
          }
       } else {
-         return HeightMap.shiftMask(100386737 * widget.defaultFlags, 2113087505);
+         return ValueCodec.shiftMask(100386737 * widget.defaultFlags, 2113087505);
       }
       } catch (RuntimeException e) {
          // Any RuntimeException is rethrown through ErrorWrapper, tagged with this method's name;
@@ -593,7 +593,7 @@ public class GameState extends GroupCache {
    public int getSlotCost(Widget2 widget) {
       Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.id);
       Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childIndex, 451772760);
-      return null != span?Span.getMaskedFlags(span, 2113087505):HeightMap.shiftMask(100386737 * widget.defaultFlags, 2113087505);
+      return null != span?Span.getMaskedFlags(span, 2113087505):ValueCodec.shiftMask(100386737 * widget.defaultFlags, 2113087505);
    }
 
    /**

@@ -33,10 +33,10 @@ public class GaussianKernel {
 		return kernel;
 	}
 
-	public static void rewind(NodeIterator iterator) {
-		iterator.current = iterator.container.items[0].link;
-		iterator.index = 1;
-		iterator.last = null;
+	public static void rewind(NodeTableIterator iterator) {
+		iterator.nextNode = iterator.table.buckets[0].next;
+		iterator.bucketIndex = 1;
+		iterator.lastReturned = null;
 	}
 
 	static double gaussianDensity(double x) {

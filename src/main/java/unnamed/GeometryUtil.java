@@ -69,7 +69,7 @@ public class GeometryUtil {
 	 */
 	public static boolean isInsideRangeA(int x0, int y0, int x1, int y1, int x2, int y2, int x3, int y3) {
 
-		if (!Cursor.isWithinSegment(x0, y0, x1, y1, x2, y2, -78508830)) return false;
+		if (!isProjectionOnSegment(x0, y0, x1, y1, x2, y2)) return false;
 
 		int dirX = x3 - x2;
 		int dirY = y3 - y2;
@@ -82,7 +82,7 @@ public class GeometryUtil {
 
 	public static boolean isInsideRangeB(int x0, int y0, int x1, int y1, int x2, int y2, int x3, int y3) {
 
-		if (!Cursor.isWithinSegment(x0, y0, x1, y1, x2, y2, 1866121187)) return false;
+		if (!isProjectionOnSegment(x0, y0, x1, y1, x2, y2)) return false;
 
 		int dirX = x3 - x2;
 		int dirY = y3 - y2;
@@ -95,7 +95,7 @@ public class GeometryUtil {
 
 	public static boolean isInsideRangeC(int x0, int y0, int x1, int y1, int x2, int y2, int x3, int y3) {
 
-		if (!Cursor.isWithinSegment(x0, y0, x1, y1, x2, y2, 1073328364)) return false;
+		if (!isProjectionOnSegment(x0, y0, x1, y1, x2, y2)) return false;
 
 		int dirX = x3 - x2;
 		int dirY = y3 - y2;
@@ -119,7 +119,7 @@ public class GeometryUtil {
 
 	public static boolean isInsideRangeD(int x0, int y0, int x1, int y1, int x2, int y2, int x3, int y3) {
 
-		if (!Cursor.isWithinSegment(x0, y0, x1, y1, x2, y2, 1716880248)) return false;
+		if (!isProjectionOnSegment(x0, y0, x1, y1, x2, y2)) return false;
 
 		int dirX = x3 - x2;
 		int dirY = y3 - y2;

@@ -88,7 +88,7 @@ public class GroupLoader extends Archive
 			if (entries != null) {
 				return 99;
 			}
-			int percent = this.requester.getCurrentPercent(678791607 * IndexedEnum.MAX.value, -1390613075 * this.groupId, (byte) 9);
+			int percent = this.requester.getCurrentPercent(678791607 * IndexedEnum.MAX.id, -1390613075 * this.groupId, (byte) 9);
 			if (percent >= 513998979) {
 				percent = 99;
 			}
@@ -107,7 +107,7 @@ public class GroupLoader extends Archive
 			if (entries != null) {
 				return 99;
 			}
-			int percent = this.requester.getCurrentPercent(1716374429 * IndexedEnum.MAX.value, -1390613075 * this.groupId, (byte) 21);
+			int percent = this.requester.getCurrentPercent(1716374429 * IndexedEnum.MAX.id, -1390613075 * this.groupId, (byte) 21);
 			if (percent >= 100) {
 				percent = 99;
 			}
@@ -146,7 +146,7 @@ public class GroupLoader extends Archive
 						}
 						return 99;
 					}
-					int percent = this.requester.getCurrentPercent(1716374429 * IndexedEnum.MAX.value, -1390613075 * this.groupId, (byte) -2);
+					int percent = this.requester.getCurrentPercent(1716374429 * IndexedEnum.MAX.id, -1390613075 * this.groupId, (byte) -2);
 					if (percent >= 100) {
 						if (check == 3) {
 							throw new IllegalStateException();
@@ -167,7 +167,7 @@ public class GroupLoader extends Archive
 			if (entries != null) {
 				return 99;
 			}
-			int percent = this.requester.getCurrentPercent(1716374429 * IndexedEnum.MAX.value, -1390613075 * this.groupId, (byte) -92);
+			int percent = this.requester.getCurrentPercent(1716374429 * IndexedEnum.MAX.id, -1390613075 * this.groupId, (byte) -92);
 			if (percent >= 100) {
 				percent = 99;
 			}
@@ -251,7 +251,7 @@ public class GroupLoader extends Archive
 			}
 
 			if (data == null) {
-				this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.value, -1390613075 * this.groupId, 1944148617 * this.expectedCrc, (byte) 0, true, -1798574221);
+				this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.id, -1390613075 * this.groupId, 1944148617 * this.expectedCrc, (byte) 0, true, -1798574221);
 				return;
 			}
 
@@ -261,7 +261,7 @@ public class GroupLoader extends Archive
 			crc.update(data, 0, data.length);
 
 			if ((int) crc.getValue() != 1944148617 * this.expectedCrc) {
-				this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.value, this.groupId * -1390613075, 1944148617 * this.expectedCrc, (byte) 0, true, -1622886524);
+				this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.id, this.groupId * -1390613075, 1944148617 * this.expectedCrc, (byte) 0, true, -1622886524);
 				return;
 			}
 
@@ -281,7 +281,7 @@ public class GroupLoader extends Archive
 			}
 
 			if (this.expectedVersion * -1036073911 != version) {
-				this.requester.enqueue(this, IndexedEnum.MAX.value * 1716374429, -1390613075 * this.groupId, this.expectedCrc * 1944148617, (byte) 0, true, -1859019249);
+				this.requester.enqueue(this, IndexedEnum.MAX.id * 1716374429, -1390613075 * this.groupId, this.expectedCrc * 1944148617, (byte) 0, true, -1859019249);
 				return;
 			}
 
@@ -356,7 +356,7 @@ public class GroupLoader extends Archive
 			}
 
 			if (data == null) {
-				this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.value, -1390613075 * this.groupId, 1944148617 * this.expectedCrc, (byte) 0, true, -1810072550);
+				this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.id, -1390613075 * this.groupId, 1944148617 * this.expectedCrc, (byte) 0, true, -1810072550);
 				return;
 			}
 
@@ -364,7 +364,7 @@ public class GroupLoader extends Archive
 			crc.update(data, 0, data.length);
 
 			if ((int) crc.getValue() != 1944148617 * this.expectedCrc) {
-				this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.value, this.groupId * -1390613075, 1944148617 * this.expectedCrc, (byte) 0, true, -1367465255);
+				this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.id, this.groupId * -1390613075, 1944148617 * this.expectedCrc, (byte) 0, true, -1367465255);
 				return;
 			}
 
@@ -381,7 +381,7 @@ public class GroupLoader extends Archive
 			}
 
 			if (this.expectedVersion * -1036073911 != version) {
-				this.requester.enqueue(this, IndexedEnum.MAX.value * 1716374429, -1390613075 * this.groupId, this.expectedCrc * 1944148617, (byte) 0, true, -1518644343);
+				this.requester.enqueue(this, IndexedEnum.MAX.id * 1716374429, -1390613075 * this.groupId, this.expectedCrc * 1944148617, (byte) 0, true, -1518644343);
 				return;
 			}
 
@@ -627,7 +627,7 @@ public class GroupLoader extends Archive
 			if (this.masterSource != null) {
 				CameraState.requestIndex(-1390613075 * this.groupId, this.masterSource, this, -2086986117);
 			} else {
-				this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.value, -1390613075 * this.groupId, this.expectedCrc * 1944148617, (byte) 0, true, -1611745461);
+				this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.id, -1390613075 * this.groupId, this.expectedCrc * 1944148617, (byte) 0, true, -1611745461);
 			}
 		} catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "ui.ax(" + ')');
@@ -661,7 +661,7 @@ public class GroupLoader extends Archive
 		if (this.masterSource != null) {
 			CameraState.requestIndex(-1390613075 * this.groupId, this.masterSource, this, -2097318440);
 		} else {
-			this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.value, -1390613075 * this.groupId, this.expectedCrc * 1944148617, (byte) 0, true, -2067512041);
+			this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.id, -1390613075 * this.groupId, this.expectedCrc * 1944148617, (byte) 0, true, -2067512041);
 		}
 	}
 
@@ -1258,7 +1258,7 @@ public class GroupLoader extends Archive
 			}
 
 			if (data == null) {
-				loader.requester.enqueue(loader, 1363927737 * IndexedEnum.MAX.value, -1390613075 * loader.groupId, 1944148617 * loader.expectedCrc, (byte) 0, true, -2046141460);
+				loader.requester.enqueue(loader, 1363927737 * IndexedEnum.MAX.id, -1390613075 * loader.groupId, 1944148617 * loader.expectedCrc, (byte) 0, true, -2046141460);
 				return;
 			}
 
@@ -1266,7 +1266,7 @@ public class GroupLoader extends Archive
 			crc.update(data, 0, data.length);
 
 			if ((int) crc.getValue() != 1944148617 * loader.expectedCrc) {
-				loader.requester.enqueue(loader, -1333508360 * IndexedEnum.MAX.value, loader.groupId * -1390613075, 1950081513 * loader.expectedCrc, (byte) 0, true, -1620401265);
+				loader.requester.enqueue(loader, -1333508360 * IndexedEnum.MAX.id, loader.groupId * -1390613075, 1950081513 * loader.expectedCrc, (byte) 0, true, -1620401265);
 				return;
 			}
 
@@ -1283,7 +1283,7 @@ public class GroupLoader extends Archive
 			}
 
 			if (loader.expectedVersion * -2063164373 != version) {
-				loader.requester.enqueue(loader, IndexedEnum.MAX.value * 276887904, -1390613075 * loader.groupId, loader.expectedCrc * 1662022164, (byte) 0, true, -1570743112);
+				loader.requester.enqueue(loader, IndexedEnum.MAX.id * 276887904, -1390613075 * loader.groupId, loader.expectedCrc * 1662022164, (byte) 0, true, -1570743112);
 				return;
 			}
 

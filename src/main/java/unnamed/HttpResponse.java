@@ -496,7 +496,7 @@ public class HttpResponse {
                     // stops at the first true term.
                     if (animationId == -1
                             || ((!(SequenceState.hasSequence(state.animation, -1399942413)))
-                            || (ColorUtil.getSequence(animationId, (byte) -26).priority * 1647931641 >= sequence.priority * 1647931641))) {
+                            || (BlendMode.getAnimation(animationId, (byte) -26).priority * 1647931641 >= sequence.priority * 1647931641))) {
                         state.animation.setSequenceId(animationId, -2118377615);
                         SequenceState.clearStateStatic(state.animation, -1651448905);
                         state.sequenceDelay = (-331821109 * resetCounter);

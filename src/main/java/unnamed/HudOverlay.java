@@ -981,7 +981,7 @@ public class HudOverlay {
             RightArrowHolder playerList = client.playerList;
             FontRenderer hud = StateConstants.sharedState;
             FontRenderer font2 = SpriteHelper.plainFont;
-            int menuState = client.nameDisplayMode * 1660144047;
+            int menuState = client.publicChatMode * 1660144047;
             ConfigState selection = client.hintArrow;
             int playerEnd = client.playerList.count * -673515097;
             int[] playerIds = playerList.indices;
@@ -995,7 +995,7 @@ public class HudOverlay {
                 // NPC text is always queued. Player text needs textSuppressed clear and one of
                 // these: mode 4; nameHidden clear with mode 0 or 3; or mode 1 and a friend.
                 if(!isPlayer || !entity.overheadTextHidden && (4 == menuState || !entity.overheadTextFiltered && (0 == menuState || 3 == menuState || 1 == menuState && PlayerEntity.isFriend((PlayerEntity) entity, 839188698)))) {
-                    Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446), 190008477);
+                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446));
                     // When the point projects off screen or the queue is full, the label is
                     // dropped and textOffset is not advanced.
                     if(projectedX * 868913501 > -1 && entryCount * -1506152691 < inverseMultiplier * 2114563195) {
@@ -1024,7 +1024,7 @@ public class HudOverlay {
                 return;
             }
             if(!entity.healthBars.isEmpty()) {
-                Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 871689135);
+                HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                 // Bars with no update this cycle that report empty are removed while the list is
                 // being iterated.
                 for(NodeCache sprite = (NodeCache) entity.healthBars.first(); null != sprite; sprite = (NodeCache) entity.healthBars.next()) {
@@ -1149,7 +1149,7 @@ public class HudOverlay {
                 if(showName) {
                     PlayerEntity named = (PlayerEntity) entity;
                     if(isPlayer) {
-                        Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 1754938891);
+                        HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                         textOffset += 4;
                         font2.drawCentered(named.username.getDisplayName(962974886), 868913501 * projectedX + offsetX, projectedY * -2039083537 + offsetY - textOffset, 16777215, 0);
                         textOffset += 18;
@@ -1163,7 +1163,7 @@ public class HudOverlay {
                     return;
                 }
                 if(-1 != player.skullIcon * -466208453 || -1 != player.prayerIcon * 1967063317) {
-                    Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 1519708678);
+                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                     if(868913501 * projectedX > -1) {
                         if(player.skullIcon * -466208453 != -1) {
                             // Each icon adds 25 before drawing, so the prayer icon stacks above
@@ -1181,7 +1181,7 @@ public class HudOverlay {
                 // selection type 3 when its target is this player, and it is lifted by its own
                 // height above the stack.
                 if(attachmentIndex >= 0 && selection.getMode((byte) 47) == 3 && selection.getCountScaled((byte) -121) == playerIds[attachmentIndex]) {
-                    Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 2009141233);
+                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                     if(868913501 * projectedX > -1) {
                         int markerOffset = textOffset + ValueCodec.markerSprites[1].height;
                         ValueCodec.markerSprites[1].drawAt(offsetX + projectedX * 868913501 - 12, -2039083537 * projectedY + offsetY - markerOffset);
@@ -1210,7 +1210,7 @@ public class HudOverlay {
                                 }
                             }
                             if(null != icon) {
-                                Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, -739182078);
+                                HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                                 if(868913501 * projectedX > -1) {
                                     icon.drawAt(868913501 * projectedX + offsetX - (icon.width >> 1), (iconIndex + 1) * (offsetY - icon.height - 2) - icon.height +
                                             -2039083537 * projectedY - 4);
@@ -1223,7 +1223,7 @@ public class HudOverlay {
                 // blinking 10 ticks on and 10 ticks off.
                 if(selection.getMode((byte) 47) == 1 && selection.getCountScaled((byte) -113) == tile.npcIndices.get(attachmentIndex - playerEnd)
                         && gameCycle % 20 < 10) {
-                    Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, -2140737644);
+                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                     if(projectedX * 868913501 > -1) {
                         ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, offsetY + projectedY * -2039083537 - 28);
                     }
@@ -1252,7 +1252,7 @@ public class HudOverlay {
             RightArrowHolder playerList = client.playerList;
             FontRenderer hud = StateConstants.sharedState;
             FontRenderer font2 = SpriteHelper.plainFont;
-            int menuState = client.nameDisplayMode * 1971474778;
+            int menuState = client.publicChatMode * 1971474778;
             ConfigState selection = client.hintArrow;
             int playerEnd = client.playerList.count * -673515097;
             int[] playerIds = playerList.indices;
@@ -1260,7 +1260,7 @@ public class HudOverlay {
             int textOffset = 557581013;
             if(null != entity.overheadText) {
                 if(!isPlayer || !entity.overheadTextHidden && (4 == menuState || !entity.overheadTextFiltered && (0 == menuState || 3 == menuState || 1 == menuState && PlayerEntity.isFriend((PlayerEntity) entity, 1724081355)))) {
-                    Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446), -1250930866);
+                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446));
                     if(projectedX * 868913501 > -1 && entryCount * -1506152691 < inverseMultiplier * 2114563195) {
                         entryWidths[-859463160 * entryCount] = hud.stringWidth(entity.overheadText) / 2;
                         entryHeights[-1506152691 * entryCount] = hud.ascent;
@@ -1281,7 +1281,7 @@ public class HudOverlay {
                 return;
             }
             if(!entity.healthBars.isEmpty()) {
-                Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 1607711409);
+                HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                 for(NodeCache sprite = (NodeCache) entity.healthBars.first(); null != sprite; sprite = (NodeCache) entity.healthBars.next()) {
                     Rect hitsplat = sprite.getNode(gameCycle);
                     if(null != hitsplat) {
@@ -1374,7 +1374,7 @@ public class HudOverlay {
                 if(showName) {
                     PlayerEntity named = (PlayerEntity) entity;
                     if(isPlayer) {
-                        Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 992158661);
+                        HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                         textOffset += 4;
                         font2.drawCentered(named.username.getDisplayName(964067832), -872984604 * projectedX + offsetX, projectedY * -2039083537 + offsetY - textOffset, -326681874, 0);
                         textOffset += 18;
@@ -1387,7 +1387,7 @@ public class HudOverlay {
                     return;
                 }
                 if(-1 != player.skullIcon * -466208453 || -1 != player.prayerIcon * 1967063317) {
-                    Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 1933582220);
+                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                     if(-1344632499 * projectedX > -1) {
                         if(player.skullIcon * -466208453 != -1) {
                             textOffset += 25;
@@ -1400,7 +1400,7 @@ public class HudOverlay {
                     }
                 }
                 if(attachmentIndex >= 0 && selection.getMode((byte) 47) == 3 && selection.getCountScaled((byte) 25) == playerIds[attachmentIndex]) {
-                    Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, 30972517);
+                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                     if(868913501 * projectedX > -1) {
                         int markerOffset = textOffset + ValueCodec.markerSprites[1].height;
                         ValueCodec.markerSprites[1].drawAt(offsetX + projectedX * 868913501 - 12, -2039083537 * projectedY + offsetY - markerOffset);
@@ -1423,7 +1423,7 @@ public class HudOverlay {
                                 }
                             }
                             if(null != icon) {
-                                Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, -785777233);
+                                HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                                 if(745935247 * projectedX > -1) {
                                     icon.drawAt(-321314318 * projectedX + offsetX - (icon.width >> 1), (iconIndex + 1) * (offsetY - icon.height - 2) - icon.height +
                                             -2039083537 * projectedY - 4);
@@ -1434,7 +1434,7 @@ public class HudOverlay {
                 }
                 if(selection.getMode((byte) 47) == 1 && selection.getCountScaled((byte) -100) == tile.npcIndices.get(attachmentIndex - playerEnd) &&
                         gameCycle % 20 < 10) {
-                    Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) + 15, -59508624);
+                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                     if(projectedX * -791100333 > -1) {
                         ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, offsetY + projectedY * -2039083537 - 28);
                     }
@@ -1453,7 +1453,7 @@ public class HudOverlay {
             return;
         }
         // Projected at half the model height; every bubble of this entity shares the point.
-        Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) / 2, -695075428);
+        HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) / 2);
         for(int i = 0; i < entity.overheadMessages.size(); ++i) {
             Widget2 bubble = (Widget2) entity.overheadMessages.get(i);
             // Skips messages whose end cycle has already passed.
@@ -1589,7 +1589,7 @@ public class HudOverlay {
         if(entity.overheadMessages.isEmpty()) {
             return;
         }
-        Tabs.projectEntity(tile, entity, entity.getModelHeight(-1154588446) / 2, 704476265);
+        HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) / 2);
         for(int i = 0; i < entity.overheadMessages.size(); ++i) {
             Widget2 bubble = (Widget2) entity.overheadMessages.get(i);
             if(bubble.getCycle(-806914347) <= gameCycle) {

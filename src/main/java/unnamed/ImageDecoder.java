@@ -13,6 +13,7 @@ import javax.imageio.ImageIO;
  */
 public class ImageDecoder {
    static Bitmap[] decodedImages;
+   static Bitmap[] scrollbarSprites;
    static final int MAX_IMAGE_SIZE = 74;
    static final int RETRY_LIMIT = 5;
 

@@ -35,7 +35,31 @@ public class IndexedEnum {
     static final IndexedEnum LEVEL_24 = new IndexedEnum(24);
 
 
-    public final int value;
+    public final int id;
+
+    // The archives of the cache, by the index that each is kept under.
+    public static final IndexedEnum ANIMATIONS = EMPTY;
+    public static final IndexedEnum SKELETONS = LEVEL_1;
+    public static final IndexedEnum CONFIGS = LEVEL_2;
+    public static final IndexedEnum INTERFACES = LEVEL_3;
+    public static final IndexedEnum SOUND_EFFECTS = LEVEL_4;
+    public static final IndexedEnum MAPS = LEVEL_5;
+    public static final IndexedEnum MUSIC_TRACKS = LEVEL_6;
+    public static final IndexedEnum MODELS = LEVEL_7;
+    public static final IndexedEnum SPRITES = LEVEL_8;
+    public static final IndexedEnum TEXTURES = LEVEL_9;
+    public static final IndexedEnum BINARY = LEVEL_10;
+    public static final IndexedEnum MUSIC_JINGLES = LEVEL_11;
+    public static final IndexedEnum SCRIPTS = LEVEL_12;
+    public static final IndexedEnum FONTS = LEVEL_13;
+    public static final IndexedEnum MUSIC_SAMPLES = LEVEL_14;
+    public static final IndexedEnum MUSIC_PATCHES = LEVEL_15;
+    public static final IndexedEnum DEFAULTS = LEVEL_17;
+    public static final IndexedEnum WORLD_MAP_GEOGRAPHY = LEVEL_18;
+    public static final IndexedEnum WORLD_MAP = LEVEL_19;
+    public static final IndexedEnum WORLD_MAP_GROUND = LEVEL_20;
+    public static final IndexedEnum EXTRA_CONFIGS = LEVEL_21;
+    public static final IndexedEnum EXTRA_DATA = LEVEL_22;
 
     public static void enqueue(EntityWorld world, ObjectSpawn spawn)
    {
@@ -52,8 +76,8 @@ public class IndexedEnum {
 
     IndexedEnum(int level) {
         // The field stores the level times 285610677 with int overflow, not the level itself. For
-        // example, LEVEL_1 stores 285610677 and EMPTY stores 0, so comparing value to a raw level
+        // example, LEVEL_1 stores 285610677 and EMPTY stores 0, so comparing id to a raw level
         // will not match.
-        this.value = 285610677 * level;
+        this.id = 285610677 * level;
     }
 }

@@ -80,7 +80,7 @@ public class IndexedStringEntry extends ActionHandler {
 
 	static void sendRefresh(int unused) {
 		try {
-			Skeleton.renderer.refresh(-470434881 * client.refreshTarget,
+			Skeleton.renderer.setInstrumentVolumeChecked(-470434881 * client.minimumVolume,
 					(byte) 119);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "io.hi(" + ')');

@@ -270,7 +270,7 @@ public class IntStack2 {
 							if (guard == -8946258) {
 								throw new IllegalStateException();
 							}
-							SortUtil.sortStringLong((String[]) TypedArray.stringsOf(keys, 1920646223),
+							SortUtil.sortPairs((String[]) TypedArray.stringsOf(keys, 1920646223),
 									values.getLongArray(2033517635), 0, length - 1, (byte) -47);
 						} else {
 							SortHelper.quickSortStringObjectPairs((String[]) TypedArray.stringsOf(keys, -1983616265),
@@ -331,12 +331,12 @@ public class IntStack2 {
 	 */
 	static final void updateEntities(WorldView2 view, FrameIdTable frameTable, byte guard) {
 		try {
-			for (int i = 0; i < view.actorIndices.size((byte) 0); ++i) {
+			for (int i = 0; i < view.npcIndices.size((byte) 0); ++i) {
 				if (guard == 68) {
 					throw new IllegalStateException();
 				}
-				ActorState playerEntity = (ActorState) view.actorTable
-						.get(AnimationHelper.valueAt(view.actorIndices, i, 852179694));
+				ActorState playerEntity = (ActorState) view.npcs
+						.get(AnimationHelper.valueAt(view.npcIndices, i, 852179694));
 				if (playerEntity != null) {
 					if (guard == 68) {
 						throw new IllegalStateException();

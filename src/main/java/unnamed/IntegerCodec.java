@@ -32,7 +32,7 @@ final class IntegerCodec implements ValueSink {
    public static boolean hasFlag(WorldEntry entry) {
       boolean result;
       if(entry == null) {
-         result = entry.testFlag();
+         result = entry.hasListedType();
       } else {
          result = (BitFlag.FLAG_256.getValue(2024161180) & entry.typesMask * -1777933418) != 0;
       }

@@ -706,8 +706,8 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 {
                     // Perspective divide by depth, then offset by half the view size so
                     // camera-space 0 lands at the view centre.
-                    HudOverlay.projectedX = (yawedX * (client.viewScaleA * 408024243) / yawedZ + client.halfWidth * 922573337 / 2) * 498486005;
-                    HudOverlay.projectedY = (cameraSpaceY * (client.viewScaleA * 408024243) / yawedZ + -213322983 * client.viewScaleB / 2) * 1588379919;
+                    HudOverlay.projectedX = (yawedX * (client.viewportZoom * 408024243) / yawedZ + client.viewportWidth * 922573337 / 2) * 498486005;
+                    HudOverlay.projectedY = (cameraSpaceY * (client.viewportZoom * 408024243) / yawedZ + -213322983 * client.viewportHeight / 2) * 1588379919;
                 } else
                 {
                     HudOverlay.projectedX = -498486005;

@@ -135,7 +135,7 @@ public class LevelKind implements Indexed {
 
 	public static boolean isFlagSet(WorldEntry entry) {
 		if (entry == null) {
-			entry.testFlagCb();
+			entry.hasListedType();
 		}
 		return (BitFlag.FLAG_2.getValue(1019034803) & entry.typesMask * -518633369) != 0;
 	}

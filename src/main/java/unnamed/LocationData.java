@@ -93,7 +93,7 @@ public class LocationData extends Node3 {
      * executor. flag is unused.
      */
     static void flushPreferences(int flag) {
-        ByteBuffer3 buffer = ClientHost.clientInstance.getPreferences().encode();
+        ByteBuffer3 buffer = ClientHost.clientInstance.getPreferences().serializePreferences();
         ClientHost.clientInstance.executor.execute(() -> client.savePreferences(buffer));
     }
 }

@@ -71,7 +71,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 
 	public static void applyState(SoundSettings settings, int volume) {
 		if(settings == null) {
-			settings.applyVolume(volume);
+			settings.setInstrumentVolume(volume);
 		}
 
 		settings.instrumentVolume = -270647209 * volume;
@@ -412,7 +412,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 			// not block projectiles is skipped, unless the floor check below keeps it.
 			int visible = client.lowDetail && definition.interactive * -1463765295 == 0 && definition.interactType * 1708751815 != 1 && !definition.keepInLowDetail ? 0 : 1;
 			if(visible == 0) {
-				if(!client.assertionsDisabled && !client.lowDetail) {
+				if(!client.$assertionsOff && !client.lowDetail) {
 					throw new AssertionError();
 				}
 

@@ -162,8 +162,8 @@ public abstract class MapIconBase implements WorldMapIcon {
                      // This yields a sector index 0..15; e.g. angle 1000 with yaw 0 gives (1000 -
                      // 512 + 64) / 128 = 4.
                      direction = direction / 128;
-                     client.facing = direction * 797704759;
-                     client.facingTimer = 30 * -102466563;
+                     client.heading = direction * 797704759;
+                     client.headingTimer = 30 * -102466563;
                      client.turnTo(direction);
                   }
                } else if(counter == 2) {

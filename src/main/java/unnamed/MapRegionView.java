@@ -2089,9 +2089,9 @@ public class MapRegionView implements WorldMapRegion {
      * Horizontal anchor offset. Value 0 puts the left edge at x, 1 centres the icon (width 20
      * gives -10), and anything else puts the right edge at x.
      */
-    int getLabelOffsetX(Bitmap bitmap, TileKindHolder align, int dummyflag) {
+    int getLabelOffsetX(Bitmap bitmap, PacketCode align, int dummyflag) {
         try {
-            switch (1139711183 * align.alignValue) {
+            switch (1139711183 * align.index) {
                 case 0:
                     return 0;
                 case 1:
@@ -2595,8 +2595,8 @@ public class MapRegionView implements WorldMapRegion {
      * Despite its name, this gives the horizontal offset from the bitmap's width, the same as
      * getLabelOffsetX.
      */
-    int getLabelOffsetY(Bitmap bitmap, TileKindHolder align) {
-        switch (1139711183 * align.alignValue) {
+    int getLabelOffsetY(Bitmap bitmap, PacketCode align) {
+        switch (1139711183 * align.index) {
             case 0:
                 return 0;
             case 1:
@@ -2620,8 +2620,8 @@ public class MapRegionView implements WorldMapRegion {
         regionView.collectIcons(mapIcons, -1071835260);
     }
 
-    int getOffsetA(Bitmap bitmap, TileKindHolder align) {
-        switch (1139711183 * align.alignValue) {
+    int getOffsetA(Bitmap bitmap, PacketCode align) {
+        switch (1139711183 * align.index) {
             case 0:
                 return 0;
             case 1:
@@ -2631,8 +2631,8 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    int getOffsetB(Bitmap bitmap, TileKindHolder align) {
-        switch (1139711183 * align.alignValue) {
+    int getOffsetB(Bitmap bitmap, PacketCode align) {
+        switch (1139711183 * align.index) {
             case 0:
                 return 0;
             case 1:
@@ -3489,7 +3489,7 @@ public class MapRegionView implements WorldMapRegion {
      */
     static final void updateSpriteCounters(short dummyflag) {
         try {
-            int[] lookupKeys = client.localPlayers.indices;
+            int[] lookupKeys = client.playerList.indices;
 
             for (Iterator iter = client.worldViews.iterator(); iter.hasNext();) {
                 if (dummyflag <= 255) {
@@ -3499,7 +3499,7 @@ public class MapRegionView implements WorldMapRegion {
 
                 // Only the first count entries of the index list are used, and an index with no
                 // player is skipped.
-                for (int playerIndex = 0; playerIndex < -673515097 * client.localPlayers.count; playerIndex++) {
+                for (int playerIndex = 0; playerIndex < -673515097 * client.playerList.count; playerIndex++) {
                     PlayerEntity entity = (PlayerEntity) list.players.get(lookupKeys[playerIndex]);
 
                     if (null != entity) {

@@ -4,7 +4,7 @@ public class MathUtil {
 
    static final int MAX_DIGITS = 15;
    static final int BYTES_PER_INT = 4;
-   static String[] strings;
+   static String[] stringTable;
    static final int PERCENT = 100;
 
    // Multiples of 10 ms are slept as (ms - 1) followed by 1 ms.

@@ -55,7 +55,7 @@ public class MayaAnim extends LinkedNode {
 		this.loadTask = executor.submit(() -> this.loadData(buf));
 		// This flush is submitted without keeping its future, so the load checks never wait for
 		// it.
-		executor.submit(() -> this.model.extra.flush());
+		executor.submit(() -> this.model.extra.updateNodes());
 		this.pendingTasks = Collections.emptyList();
 	}
 
@@ -69,7 +69,7 @@ public class MayaAnim extends LinkedNode {
 			buf.readUShort(-985377981);
 			this.timeStamp = buf.readUByte((byte) -41) * 952504791;
 			int count = buf.readUShort(-1172267413);
-			this.primaryKeys = new FloatCurve[this.model.getExtraData((byte) 124).getValue(978467083)][];
+			this.primaryKeys = new FloatCurve[this.model.getExtraData((byte) 124).size(978467083)][];
 			this.auxTracks = new FloatCurve[this.model.getCount(-890764354)][];
 			ArrayStoreTask[] tasks = new ArrayStoreTask[count];
 
@@ -1056,7 +1056,7 @@ public class MayaAnim extends LinkedNode {
 		buf.readUShort(728459024);
 		anim.timeStamp = buf.readUByte((byte) 4) * -1938423298;
 		int count = buf.readUShort(-1139126124);
-		anim.primaryKeys = new FloatCurve[anim.model.getExtraData((byte) 124).getValue(1625069800)][];
+		anim.primaryKeys = new FloatCurve[anim.model.getExtraData((byte) 124).size(1625069800)][];
 		anim.auxTracks = new FloatCurve[anim.model.getCount(-890764354)][];
 		ArrayStoreTask[] tasks = new ArrayStoreTask[count];
 

@@ -45,14 +45,14 @@ public class MiscUtil {
 				if (guard == -278453981) {
 					throw new IllegalStateException();
 				}
-			} else if (Skeleton.renderer.fetchActiveScript(1810043700) != null) {
+			} else if (Skeleton.renderer.getRememberedNameAlt(1810043700) != null) {
 				if (guard == -278453981) {
 					return;
 				}
 
 				// The stored script comes from a second fetch, not from the one tested above. The
 				// change callback runs before the active flag is set.
-				ErrorContext.activeScript = Skeleton.renderer.fetchActiveScript(-129027288);
+				ErrorContext.activeScript = Skeleton.renderer.getRememberedNameAlt(-129027288);
 				client.onActiveScriptChanged(-1);
 				client.scriptActive = true;
 			} else {

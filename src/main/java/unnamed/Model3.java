@@ -285,7 +285,7 @@ public class Model3 {
 
 	public void loadPartial(RotationBounds bounds, int x, int y, int angle, int extra) {
 		try {
-			originY = bounds.altCenterY * -2003361959;
+			originY = bounds.radiusSquared * -2003361959;
 			int shifted = angle;
 			shifted += 64;
 			int index = (shifted & 0x7ff) / 128;

@@ -25,7 +25,7 @@ public class MoveHelper {
     */
    static PackedCoord buildMoveState(byte guard) {
       try {
-         Vector3 cursor = Cursor.fetchCursor((byte)36);
+         Vector3 cursor = Collision.getPosition((byte)36);
          PackedCoord coord;
          if(cursor.isFinite(983396843)) {
             if(guard <= -1) {

@@ -30,12 +30,12 @@ public class MoveState implements Indexed {
 	}
 
 	/**
-	 * Returns the player at client.playerIndex in the world view chosen by client.worldViewId, or
+	 * Returns the player at client.playerIndex in the world view chosen by client.activeWorldViewId, or
 	 * null when no such view entry exists.
 	 */
 	static PlayerEntity loadRegion(int dummy) {
 		try {
-			WorldView2 entry = WorldViewManager.getWorldViewFrom(client.worldViews, client.worldViewId * -1394847997, (byte) -1);
+			WorldView2 entry = WorldViewManager.getWorldViewFrom(client.worldViews, client.activeWorldViewId * -1394847997, (byte) -1);
 			PlayerEntity player;
 			if (entry != null) {
 				if (dummy >= 1275939872) {

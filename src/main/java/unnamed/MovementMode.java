@@ -85,7 +85,7 @@ public class MovementMode implements Indexed {
 				// priority replaces it.
 				if (SequenceState.hasSequence(player.animation, -1399942413)) {
 					if (check == 1) return;
-					if (BlendMode.getValueAt(target, (byte)-85).priority * 1647931641 < 1647931641 * definition.priority) return;
+					if (BlendMode.getAnimation(target, (byte)-85).priority * 1647931641 < 1647931641 * definition.priority) return;
 					if (check == 1) throw new IllegalStateException();
 				}
 			}

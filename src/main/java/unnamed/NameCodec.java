@@ -335,12 +335,12 @@ public final class NameCodec
                 throw new IllegalStateException();
               }
               // create may return null, and then nothing is handed to the mixer.
-              ClanState sampleBuffer = ClanState.create(model.toPlayable(z), 100, i2);
+              SampleBuffer sampleBuffer = SampleBuffer.create(model.toPlayable(z), 100, i2);
               if (sampleBuffer != null) {
                 if (i == -1155729779) {
                   throw new IllegalStateException();
                 }
-                sampleBuffer.setIndex(slot.loops * 1451119673 - 1);
+                sampleBuffer.setMarker(slot.loops * 1451119673 - 1);
                 mixer.addStream(sampleBuffer);
               }
             }

@@ -15,6 +15,8 @@ import net.runelite.api.NameableContainer;
 public abstract class NameableCache implements NameableContainer
 {
 	static GroupLoader sharedUi;
+	/** The extra data archive, streamed from the update server and kept in its own index file. */
+	static GroupLoader extraArchive;
 	// stored in encoded form; the real count is count * -47002219
 	int count = 0;
 	/**

@@ -294,4 +294,29 @@ public final class NodeHashTable2 implements HashTable {
         }
         return null;
     }
+
+    /**
+     * The node stored under key, or null; the instance form of findNode.
+     */
+    public Node3 find(long key) {
+        return findNode(this, key);
+    }
+
+    /**
+     * Starts a walk over every bucket and returns its first node, or null for an empty table.
+     */
+    public Node3 first() {
+        return this.firstNode();
+    }
+
+    /**
+     * The next node of the walk that first started, or null at its end.
+     */
+    public Node3 next() {
+        return nextNode(this);
+    }
+
+    public void insert(Node3 node, long key) {
+        this.insertNode(node, key);
+    }
 }

@@ -188,11 +188,11 @@ public class ObjectBuffer {
                     return;
                 }
                 WorldView2 data = (WorldView2) iterator.next();
-                for (int i = 0; (i < client.playerIndices.count * -673515097); i++) {
+                for (int i = 0; (i < client.playerList.count * -673515097); i++) {
                     if(value == 1134848933) {
                         throw new IllegalStateException();
                     }
-                    PlayerEntity player = (PlayerEntity) data.players.get(client.playerIndices.indices[i]);
+                    PlayerEntity player = (PlayerEntity) data.players.get(client.playerList.indices[i]);
                     if (null != player) {
                         if(value == 1134848933) {
                             throw new IllegalStateException();

@@ -56,7 +56,7 @@ public class ObjectDefinition extends LinkedNode {
                         animationIdValue = buffer.readUShort(219397314);
                         continue;
                     case 3:
-                        modelIdValue = buffer.readByType(ValueFormat.defaultFormat.id, 263687421);
+                        modelIdValue = buffer.readByType(Registry.NORMAL.backend, 263687421);
                         continue;
                     case 4:
                         scaleXValue = buffer.readUShort(1926419319);
@@ -190,7 +190,7 @@ public class ObjectDefinition extends LinkedNode {
         // Animation applies only when the definition has one and the caller passes a frame other
         // than -1. Otherwise a shared model is produced from the cached one.
         if (772901852 * animationId != -1 && i != -1) {
-            transformed = BlendMode.forValue(-1962619168 * animationId, (byte) -2).animate(model, i, (byte) 0);
+            transformed = BlendMode.getAnimation(-1962619168 * animationId, (byte) -2).animate(model, i, (byte) 0);
         } else {
             transformed = model.toSharedModel(true);
         }
@@ -231,7 +231,7 @@ public class ObjectDefinition extends LinkedNode {
         }
         Model transformed;
         if (547383901 * animationId != -1 && i != -1) {
-            transformed = BlendMode.forValue(1379347870 * animationId, (byte) -27).animate(model, i, (byte) 0);
+            transformed = BlendMode.getAnimation(1379347870 * animationId, (byte) -27).animate(model, i, (byte) 0);
         } else {
             transformed = model.toSharedModel(true);
         }
@@ -310,7 +310,7 @@ public class ObjectDefinition extends LinkedNode {
         }
         Model transformed;
         if (585127738 * animationId != -1 && i != -1) {
-            transformed = BlendMode.forValue(1907296453 * animationId, (byte) -80).animate(model, i, (byte) 0);
+            transformed = BlendMode.getAnimation(1907296453 * animationId, (byte) -80).animate(model, i, (byte) 0);
         } else {
             transformed = model.toSharedModel(true);
         }
@@ -364,10 +364,10 @@ public class ObjectDefinition extends LinkedNode {
 
     public static Rect2 computeBounds(Location location, RotationBounds bounds, int i) {
         try {
-            int originX = bounds.originX * -1516381381;
-            int originZ = 592492405 * bounds.originY;
-            int sizeX = -2055860005 * bounds.sizeX;
-            int sizeZ = 1955591225 * bounds.sizeY;
+            int originX = bounds.offsetX * -1516381381;
+            int originZ = 592492405 * bounds.offsetY;
+            int sizeX = -2055860005 * bounds.halfWidth;
+            int sizeZ = 1955591225 * bounds.halfHeight;
             int angle = location.getRotation(1755992975);
             int baseX = location.getXChecked((byte) -8);
             int baseY = Location.getYOf(location, (byte) 27);
@@ -444,7 +444,7 @@ public class ObjectDefinition extends LinkedNode {
                 if (i1 == -420437259) {
                     throw new IllegalStateException();
                 }
-                transformed = BlendMode.forValue(-422045535 * animationId, (byte) -12).animate(model, i, (byte) 0);
+                transformed = BlendMode.getAnimation(-422045535 * animationId, (byte) -12).animate(model, i, (byte) 0);
             } else {
                 transformed = model.toSharedModel(true);
             }
@@ -506,7 +506,7 @@ public class ObjectDefinition extends LinkedNode {
                 if (i1 == -420437259) {
                     throw new IllegalStateException();
                 }
-                transformed = BlendMode.forValue(-422045535 * definition.animationId, (byte) -12).animate(model, i, (byte) 0);
+                transformed = BlendMode.getAnimation(-422045535 * definition.animationId, (byte) -12).animate(model, i, (byte) 0);
             } else {
                 transformed = model.toSharedModel(true);
             }

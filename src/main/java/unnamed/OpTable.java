@@ -733,7 +733,7 @@ public class OpTable implements Codec, EntityOps
 
 							// A match index came from the entries list, so entries is non-null
 							// here.
-							return ((ConstantsHolder) set.entries.get(r)).label;
+							return ((ConstantsHolder) set.entries.get(r)).tag;
 						}
 					}
 
@@ -766,7 +766,7 @@ public class OpTable implements Codec, EntityOps
 				int r = findRangeIndex(index, values, (byte) 14);
 				if (r >= 0)
 				{
-					return ((ConstantsHolder) set.entries.get(r)).label;
+					return ((ConstantsHolder) set.entries.get(r)).tag;
 				}
 			}
 			return set.tag;
@@ -789,7 +789,7 @@ public class OpTable implements Codec, EntityOps
 				int r = findRangeIndex(index, values, (byte) -99);
 				if (r >= 0)
 				{
-					return ((ConstantsHolder) set.entries.get(r)).label;
+					return ((ConstantsHolder) set.entries.get(r)).tag;
 				}
 			}
 			return set.tag;

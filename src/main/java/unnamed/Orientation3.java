@@ -4,14 +4,14 @@ public class Orientation3 {
 
 	static final Orientation3 ONE = new Orientation3(1);
 	static final Orientation3 UNSET = new Orientation3(0);
-	public final int value;
+	public final int kind;
 	/**
 	 * Unlike ONE and UNSET, TWO is a plain int, not an instance.
 	 */
 	public static final int TWO = 2;
 
 	Orientation3(int value) {
-		this.value = value * 2014836631;
+		this.kind = value * 2014836631;
 	}
 
 }

@@ -16,9 +16,9 @@ public final class PlayerEntity extends Actor4 implements Player {
 	int teamId;
 	int skullIcon = 1426835469;
 	int prayerIcon = -1361921597;
-	// The texts shown before and after the name and after the level in the menu.
+	// The menu texts that the player's manager hands over.
 	String[] menuOptions = new String[3];
-	// Set while the text above the player is public chat rather than its own messages.
+	// Set with a public chat message; the manager clears it when it sets the text itself.
 	boolean chatPublic;
 	int lastSeenTime;
 	// An object model the player shows as from startCycle to endCycle: where it stands, how high,

@@ -387,7 +387,7 @@ public class PlayerManager implements Collidable {
      */
     void syncIndex(final int n) {
         try {
-            this.index = this.position.getPacked((short)32411) * 332598045;
+            this.index = this.position.encodeShifted((short)32411) * 332598045;
         }
         catch (RuntimeException ex) {
             throw FriendsManager.wrapException(ex, "dk.aq(" + ')');
@@ -400,7 +400,7 @@ public class PlayerManager implements Collidable {
                 if (n6 <= 4210688) {
                     throw new IllegalStateException();
                 }
-                this.players.get(i).setSlotEffect(n, client.baseTileX * -697530639, n2, n3, n4, n5, 52633635);
+                this.players.get(i).setSlotEffect(n, client.cycle * -697530639, n2, n3, n4, n5, 52633635);
             }
         }
         catch (RuntimeException ex) {
@@ -937,11 +937,11 @@ public class PlayerManager implements Collidable {
      * loadIndexOffset.
      */
     void loadIndex() {
-        this.index = this.position.getPacked((short)2340) * 332598045;
+        this.index = this.position.encodeShifted((short)2340) * 332598045;
     }
 
     void loadIndexOffset() {
-        this.index = this.position.getPacked((short)3183) * 332598045;
+        this.index = this.position.encodeShifted((short)3183) * 332598045;
     }
 
     void broadcastClear(final int id) {
@@ -1288,7 +1288,7 @@ public class PlayerManager implements Collidable {
         }
         try {
             for (int i = 0; i < state.players.size(); ++i) {
-                state.players.get(i).applyDamage(n, n2, -697530639 * client.baseTileX, n3, n4, 1628441170);
+                state.players.get(i).applyDamage(n, n2, -697530639 * client.cycle, n3, n4, 1628441170);
             }
         }
         catch (RuntimeException ex) {
@@ -1413,19 +1413,19 @@ public class PlayerManager implements Collidable {
 
     void broadcastAt(final int n, final int n2, final int n3, final int n4, final int n5) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).setSlotEffect(n, client.baseTileX * -697530639, n2, n3, n4, n5, 52633635);
+            this.players.get(i).setSlotEffect(n, client.cycle * -697530639, n2, n3, n4, n5, 52633635);
         }
     }
 
     void broadcastAtAlt(final int n, final int n2, final int n3, final int n4, final int n5) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).setSlotEffect(n, client.baseTileX * -1646069084, n2, n3, n4, n5, 52633635);
+            this.players.get(i).setSlotEffect(n, client.cycle * -1646069084, n2, n3, n4, n5, 52633635);
         }
     }
 
     void broadcastTile(final int n, final int n2, final int n3, final int n4, final int n5) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).setSlotEffect(n, client.baseTileX * 958431765, n2, n3, n4, n5, 52633635);
+            this.players.get(i).setSlotEffect(n, client.cycle * 958431765, n2, n3, n4, n5, 52633635);
         }
     }
 
@@ -1860,7 +1860,7 @@ public class PlayerManager implements Collidable {
                     // the value is popped either way.
                     final boolean b3 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] == 1;
                     if (null != ScriptSession.cacheHolder) {
-                        ScriptSession.cacheHolder.setSetting(RecordList.PRIMARY, b3, 2097501874);
+                        ScriptSession.cacheHolder.sortEntries(RecordList.firstComparator, b3, 2097501874);
                     }
                     return 1;
                 }
@@ -1883,7 +1883,7 @@ public class PlayerManager implements Collidable {
                         if (b2 == 0) {
                             throw new IllegalStateException();
                         }
-                        ScriptSession.cacheHolder.setSetting(RecordList.SECONDARY, b5, 1632939621);
+                        ScriptSession.cacheHolder.sortEntries(RecordList.secondComparator, b5, 1632939621);
                     }
                     return 1;
                 }
@@ -1905,7 +1905,7 @@ public class PlayerManager implements Collidable {
                     final boolean b8 = Stack.intStack[-942895993 * Stack.intStackPointer + 1] == 1;
                     if (ScriptSession.cacheHolder != null) {
                         client.customSetting.value = b8;
-                        ScriptSession.cacheHolder.setSetting(client.customSetting, b7, 2047115184);
+                        ScriptSession.cacheHolder.sortEntries(client.customSetting, b7, 2047115184);
                     }
                     return 1;
                 }
@@ -1928,7 +1928,7 @@ public class PlayerManager implements Collidable {
                         if (b2 == 0) {
                             throw new IllegalStateException();
                         }
-                        ScriptSession.cacheHolder.setSetting(RecordList.TERTIARY, b10, 1939308931);
+                        ScriptSession.cacheHolder.sortEntries(RecordList.thirdComparator, b10, 1939308931);
                     }
                     return 1;
                 }
@@ -1948,7 +1948,7 @@ public class PlayerManager implements Collidable {
                         if (b2 == 0) {
                             throw new IllegalStateException();
                         }
-                        ScriptSession.cacheHolder.setSetting(RecordList.QUATERNARY, b12, 2033187626);
+                        ScriptSession.cacheHolder.sortEntries(RecordList.fourthComparator, b12, 2033187626);
                     }
                     return 1;
                 }
@@ -1967,7 +1967,7 @@ public class PlayerManager implements Collidable {
                     }
                     else {
                         // An absent cache holder reports 0 items instead of failing.
-                        size = ScriptSession.cacheHolder.items.size();
+                        size = ScriptSession.cacheHolder.entries.size();
                     }
                     ints5[n20] = size;
                     return 1;
@@ -1976,10 +1976,10 @@ public class PlayerManager implements Collidable {
                     if (b2 == 0) {
                         throw new IllegalStateException();
                     }
-                    // Opcodes 3920 to 3926 index cacheHolder.items directly, so they need an
+                    // Opcodes 3920 to 3926 index cacheHolder.entries directly, so they need an
                     // existing holder and an index below the count from opcode 3919.
                     final int n21 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                    final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n21);
+                    final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.entries.get(n21);
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = record.rank * -544002463;
                     return 1;
                 }
@@ -1988,7 +1988,7 @@ public class PlayerManager implements Collidable {
                         throw new IllegalStateException();
                     }
                     final int n22 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                    final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n22);
+                    final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.entries.get(n22);
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = record.getDescriptionOf((byte)1);
                     return 1;
                 }
@@ -1997,7 +1997,7 @@ public class PlayerManager implements Collidable {
                         throw new IllegalStateException();
                     }
                     final int n23 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                    final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n23);
+                    final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.entries.get(n23);
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = record.getNameOf((byte)(-73));
                     return 1;
                 }
@@ -2007,7 +2007,7 @@ public class PlayerManager implements Collidable {
                             throw new IllegalStateException();
                         }
                         final int n24 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                        final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n24);
+                        final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.entries.get(n24);
                         // Elapsed time formatted as h:mm:ss
                         final long n25 = VarStore.currentTimeStamp(2100714599) - 6695529913300250305L * SessionProvider.sessionStart - record.timestamp * 7356148256189066347L;
                         // For example, 3,725,000 ms gives 1 hour, 2 minutes and 5 seconds, shown
@@ -2025,7 +2025,7 @@ public class PlayerManager implements Collidable {
                             throw new IllegalStateException();
                         }
                         final int n29 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                        final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n29);
+                        final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.entries.get(n29);
                         Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = record.details.totalQuantity * -1194010479;
                         return 1;
                     }
@@ -2034,7 +2034,7 @@ public class PlayerManager implements Collidable {
                             throw new IllegalStateException();
                         }
                         final int n30 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                        final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n30);
+                        final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.entries.get(n30);
                         Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = record.details.price * 320649935;
                         return 1;
                     }
@@ -2043,7 +2043,7 @@ public class PlayerManager implements Collidable {
                             throw new IllegalStateException();
                         }
                         final int n31 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                        final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.items.get(n31);
+                        final EntryRecord record = (EntryRecord)ScriptSession.cacheHolder.entries.get(n31);
                         Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -423963755 * record.details.itemId;
                         return 1;
                     }
@@ -2163,7 +2163,7 @@ public class PlayerManager implements Collidable {
     void broadcastSizeExtra(final int n, final int n2, final int n3, final int n4, final short n5) {
         try {
             for (int i = 0; i < this.players.size(); ++i) {
-                this.players.get(i).applyDamage(n, n2, -697530639 * client.baseTileY, n3, n4, 1628441170);
+                this.players.get(i).applyDamage(n, n2, -697530639 * client.cycle, n3, n4, 1628441170);
             }
         }
         catch (RuntimeException ex) {

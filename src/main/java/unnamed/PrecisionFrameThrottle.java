@@ -142,7 +142,7 @@ public class PrecisionFrameThrottle extends AbstractHandler {
         if (waitTimeNanos < minimumRateNanos) {
             waitTimeNanos = minimumRateNanos;
         }
-        MatrixPool.sleepMillis(waitTimeNanos / 1000000L);
+        sleepMillis(waitTimeNanos / 1000000L);
         long nowNanos = System.nanoTime();
         int ticks = 0;
 

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Supplies ScaleLevel values, either chosen by a flag or as a default.
+ * Supplies the sound output devices (SoundMixers), either chosen by a flag or as a default.
  */
 public interface Provider {
 
-	  ScaleLevel obtain(byte flag);
+	  SoundMixer obtain(byte flag);
 
-	  ScaleLevel obtainDefault();
+	  SoundMixer obtainDefault();
 
 	}

@@ -58,7 +58,7 @@ public class RecordComparator2 extends ComparatorChain {
                throw new IllegalStateException();
             }
 
-            DefinitionStore animation = actor.animation.getCurrentAnimation((byte) 89);
+            DefinitionStore animation = actor.animation.getSequenceRef((byte) 89);
             if(animation != null) {
                if(guard != 1) {
                   throw new IllegalStateException();
@@ -67,7 +67,7 @@ public class RecordComparator2 extends ComparatorChain {
                // While the current animation is still running, movement counts as finished only
                // once the next frame would pass that sequence's frame count.
                if(!animation.usesFrameCount((byte) 49)) {
-                  finished = actor.animation.getFrame(1143273527) + 1 > animation.frameLengths[actor.animation.getFrameIndex((byte) -111)];
+                  finished = actor.animation.getFrameIndex(1143273527) + 1 > animation.frameLengths[actor.animation.getFrameGroupSafe((byte) -111)];
                } else {
                   if(guard != 1) {
                      return;

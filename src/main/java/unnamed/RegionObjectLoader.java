@@ -1,6 +1,8 @@
 package unnamed;
 
 public class RegionObjectLoader {
+	/** The fonts archive: their metrics, beside the sprite archive that holds their glyphs. */
+	static GroupLoader fontArchive;
 
 	static final int CONST_139 = 139;
 	public static final int TYPE_0 = 0;

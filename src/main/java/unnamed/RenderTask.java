@@ -72,9 +72,9 @@ class RenderTask implements Callable {
     /**
      * 0 when the tween has no sprite.
      */
-    public static int getLength(Tween2 tween) {
+    public static int getLength(Entity3 tween) {
         if (tween.sprite != null) {
-            return tween.sprite.getSize();
+            return tween.sprite.getLimit();
         }
 
         return 0;
@@ -122,7 +122,7 @@ class RenderTask implements Callable {
             }
 
             // Projects at half the model height.
-            Layouter.projectActor(var1, var0, var0.getModelHeight(-1154588446) / 2, 1076445370);
+            HudOverlay.drawWidgetSprite(var1, var0, var0.getModelHeight(-1154588446) / 2);
 
             for (int var6 = 0; var6 < var0.overheadMessages.size(); ++var6) {
                 if (var5 <= 257) {

@@ -12,6 +12,8 @@ import java.util.concurrent.Future;
  * source into a ByteBuffer3 through sink.
  */
 public class ResourceLoader {
+	/** The archive of animation keyframes. */
+	static GroupLoader keyframeArchive;
 
 	  final ByteBuffer3 source;
 	  final Encoder sink;

@@ -15,7 +15,7 @@ public class ScaleUtil {
      * Only scales down: if numerator >= denominator the value is returned unchanged. The result is
      * truncated toward zero, so 100 at 1/3 gives 33.
      */
-    public static int scaleByRatio(Tween2 tween, int value, int numerator, int denominator) {
+    public static int scaleByRatio(Entity3 tween, int value, int numerator, int denominator) {
         if (tween == null) {
             tween.scaleLinear(value, value, value);
         }

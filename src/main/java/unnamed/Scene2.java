@@ -44,7 +44,7 @@ public class Scene2 {
 
     static final int OPCODE_NORMAL = 3;
 
-    SceneObject currentRequest;
+    ClientReset currentRequest;
 
     ByteBuffer3 currentBuffer;
 
@@ -120,7 +120,7 @@ public class Scene2 {
                         // in the other three bytes. Those 24 bits hold (group << 16) + file, so
                         // group must fit in 8 bits and file in 16. Example: group 2, file 5 gives
                         // hash 131077.
-                        SceneObject ready = (SceneObject)this.readyQueue.firstNode();
+                        ClientReset ready = (ClientReset)this.readyQueue.firstNode();
                         ByteBuffer3 opcodeBuffer = new ByteBuffer3(4);
                         opcodeBuffer.putByte(OPCODE_IDLE, 2058824479);
                         opcodeBuffer.putMedium((int)ready.hash, (byte)1);
@@ -134,7 +134,7 @@ public class Scene2 {
 
                     // Send waiting entries as idle/low requests while within budget
                     while (this.idleCount * -523647359 < 200 && this.waitingCount * -1867685471 > 0) {
-                        SceneObject waiting = (SceneObject)NodeList.getFirst(this.waitingList);
+                        ClientReset waiting = (ClientReset)NodeList.getFirst(this.waitingList);
                         ByteBuffer3 opcodeBuffer = new ByteBuffer3(4);
                         // Waiting entries go out with byte 0 instead of byte 1.
                         opcodeBuffer.putByte(0, 766088585);
@@ -203,10 +203,10 @@ public class Scene2 {
                                 // In-flight urgent entries are matched first. fromUrgentQueue
                                 // records which queue held the entry, so completion decrements the
                                 // matching counter.
-                                SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.urgentQueue, fullHash);
+                                ClientReset sceneObj = (ClientReset)NodeHashTable2.findNode(this.urgentQueue, fullHash);
                                 this.fromUrgentQueue = true;
                                 if (sceneObj == null) {
-                                    sceneObj = (SceneObject)NodeHashTable2.findNode(this.idleQueue, fullHash);
+                                    sceneObj = (ClientReset)NodeHashTable2.findNode(this.idleQueue, fullHash);
                                     this.fromUrgentQueue = false;
                                 }
 
@@ -413,7 +413,7 @@ public class Scene2 {
             }
             // As in dispatch, one urgent index request is made and the listener waits in its slot
             // until the index arrives.
-            this.enqueue(null, 1716374429 * IndexedEnum.LEVEL_25.value, 255, 0, (byte)0, true, -1790756332);
+            this.enqueue(null, 1716374429 * IndexedEnum.LEVEL_25.id, 255, 0, (byte)0, true, -1790756332);
             this.listeners[groupStart] = listener;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uy.aa(").append(')').toString());
@@ -461,16 +461,16 @@ public class Scene2 {
             // same key is used in all four queues.
             long packedHash = (groupId << 16) + fileId;
 
-            SceneObject existingEntry;
-            SceneObject newEntry;
+            ClientReset existingEntry;
+            ClientReset newEntry;
             // If the entry is already in readyQueue or urgentQueue, the urgent path has it, so
             // nothing changes, even for a non-urgent call.
-            existingEntry = (SceneObject)NodeHashTable2.findNode(this.readyQueue, packedHash);
+            existingEntry = (ClientReset)NodeHashTable2.findNode(this.readyQueue, packedHash);
             if (null != existingEntry) {
                 return;
             }
 
-            existingEntry = (SceneObject)NodeHashTable2.findNode(this.urgentQueue, packedHash);
+            existingEntry = (ClientReset)NodeHashTable2.findNode(this.urgentQueue, packedHash);
             if (existingEntry != null) {
                 return;
             }
@@ -478,7 +478,7 @@ public class Scene2 {
             // A request that is queued but not sent is promoted to readyQueue by an urgent call,
             // and one count moves from waitingCount to readyCount. A non-urgent call leaves it
             // where it is.
-            existingEntry = (SceneObject)NodeHashTable2.findNode(this.lowQueue, packedHash);
+            existingEntry = (ClientReset)NodeHashTable2.findNode(this.lowQueue, packedHash);
             if (existingEntry != null) {
                 if (urgent) {
                     Node3.unlink(existingEntry);
@@ -487,8 +487,8 @@ public class Scene2 {
                     this.readyCount -= 584935057;
                 }
 
-            } else if (urgent || null == (SceneObject)NodeHashTable2.findNode(this.idleQueue, packedHash)) {
-                newEntry = new SceneObject();
+            } else if (urgent || null == (ClientReset)NodeHashTable2.findNode(this.idleQueue, packedHash)) {
+                newEntry = new ClientReset();
                 newEntry.listener = listener;
                 // index is the expected CRC, checked when the response completes. mode is the
                 // number of extra bytes the response buffer gets after the received data.
@@ -566,7 +566,7 @@ public class Scene2 {
                     if (guard <= 1072096355) {
                         throw new IllegalStateException();
                     }
-                    SceneObject ready = (SceneObject)this.readyQueue.firstNode();
+                    ClientReset ready = (ClientReset)this.readyQueue.firstNode();
                     ByteBuffer3 opcodeBuffer = new ByteBuffer3(4);
                     opcodeBuffer.putByte(OPCODE_IDLE, 1071293508);
                     opcodeBuffer.putMedium((int)ready.hash, (byte)1);
@@ -587,7 +587,7 @@ public class Scene2 {
                     if (guard <= 1072096355) {
                         throw new IllegalStateException();
                     }
-                    SceneObject waiting = (SceneObject)NodeList.getFirst(this.waitingList);
+                    ClientReset waiting = (ClientReset)NodeList.getFirst(this.waitingList);
                     ByteBuffer3 opcodeBuffer = new ByteBuffer3(4);
                     opcodeBuffer.putByte(0, 1551821448);
                     opcodeBuffer.putMedium((int)waiting.hash, (byte)1);
@@ -662,10 +662,10 @@ public class Scene2 {
                             int compressionFlag = this.headerBuffer.readUByte((byte)-84);
                             int dataLength = this.headerBuffer.readInt(-1772455506);
                             long fullHash = fileId + (groupId << 16);
-                            SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.urgentQueue, fullHash);
+                            ClientReset sceneObj = (ClientReset)NodeHashTable2.findNode(this.urgentQueue, fullHash);
                             this.fromUrgentQueue = true;
                             if (sceneObj == null) {
-                                sceneObj = (SceneObject)NodeHashTable2.findNode(this.idleQueue, fullHash);
+                                sceneObj = (ClientReset)NodeHashTable2.findNode(this.idleQueue, fullHash);
                                 this.fromUrgentQueue = false;
                             }
 
@@ -856,7 +856,7 @@ public class Scene2 {
     void cancelWaiting(int groupId, int fileId) {
         // Looks in lowQueue only, and relinks the found entry on waitingList without changing any
         // count.
-        SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
+        ClientReset sceneObj = (ClientReset)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
         if (sceneObj == null) {
             return;
         }
@@ -870,19 +870,19 @@ public class Scene2 {
     void enqueueLow(GroupLoader listener, int groupId, int fileId, int entryId, byte type, boolean urgent) {
         long packedHash = (groupId << 16) + fileId;
 
-        SceneObject existingEntry;
-        SceneObject newEntry;
-        existingEntry = (SceneObject)NodeHashTable2.findNode(this.readyQueue, packedHash);
+        ClientReset existingEntry;
+        ClientReset newEntry;
+        existingEntry = (ClientReset)NodeHashTable2.findNode(this.readyQueue, packedHash);
         if (null != existingEntry) {
             return;
         }
 
-        existingEntry = (SceneObject)NodeHashTable2.findNode(this.urgentQueue, packedHash);
+        existingEntry = (ClientReset)NodeHashTable2.findNode(this.urgentQueue, packedHash);
         if (existingEntry != null) {
             return;
         }
 
-        existingEntry = (SceneObject)NodeHashTable2.findNode(this.lowQueue, packedHash);
+        existingEntry = (ClientReset)NodeHashTable2.findNode(this.lowQueue, packedHash);
         if (existingEntry != null) {
             if (urgent) {
                 Node3.unlink(existingEntry);
@@ -891,8 +891,8 @@ public class Scene2 {
                 this.readyCount += 318304049;
             }
 
-        } else if (urgent || null == (SceneObject)NodeHashTable2.findNode(this.idleQueue, packedHash)) {
-            newEntry = new SceneObject();
+        } else if (urgent || null == (ClientReset)NodeHashTable2.findNode(this.idleQueue, packedHash)) {
+            newEntry = new ClientReset();
             newEntry.listener = listener;
             newEntry.index = entryId * -529077609;
             newEntry.mode = type;
@@ -914,19 +914,19 @@ public class Scene2 {
     void enqueueIdle(GroupLoader listener, int groupId, int fileId, int entryId, byte type, boolean urgent) {
         long packedHash = (groupId << 16) + fileId;
 
-        SceneObject existingEntry;
-        SceneObject newEntry;
-        existingEntry = (SceneObject)NodeHashTable2.findNode(this.readyQueue, packedHash);
+        ClientReset existingEntry;
+        ClientReset newEntry;
+        existingEntry = (ClientReset)NodeHashTable2.findNode(this.readyQueue, packedHash);
         if (null != existingEntry) {
             return;
         }
 
-        existingEntry = (SceneObject)NodeHashTable2.findNode(this.urgentQueue, packedHash);
+        existingEntry = (ClientReset)NodeHashTable2.findNode(this.urgentQueue, packedHash);
         if (existingEntry != null) {
             return;
         }
 
-        existingEntry = (SceneObject)NodeHashTable2.findNode(this.lowQueue, packedHash);
+        existingEntry = (ClientReset)NodeHashTable2.findNode(this.lowQueue, packedHash);
         if (existingEntry != null) {
             if (urgent) {
                 Node3.unlink(existingEntry);
@@ -935,8 +935,8 @@ public class Scene2 {
                 this.readyCount -= 584935057;
             }
 
-        } else if (urgent || null == (SceneObject)NodeHashTable2.findNode(this.idleQueue, packedHash)) {
-            newEntry = new SceneObject();
+        } else if (urgent || null == (ClientReset)NodeHashTable2.findNode(this.idleQueue, packedHash)) {
+            newEntry = new ClientReset();
             newEntry.listener = listener;
             newEntry.index = entryId * 1086099447;
             newEntry.mode = type;
@@ -980,7 +980,7 @@ public class Scene2 {
     void cancelLow(int groupId, int fileId) {
         // Looks in lowQueue only, and relinks the found entry on waitingList without changing any
         // count.
-        SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
+        ClientReset sceneObj = (ClientReset)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
         if (sceneObj == null) {
             return;
         }
@@ -990,7 +990,7 @@ public class Scene2 {
 
     void cancelIdle(int groupId, int fileId) {
         // This also searches lowQueue, not idleQueue, and relinks the found entry on waitingList.
-        SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
+        ClientReset sceneObj = (ClientReset)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
         if (sceneObj == null) {
             return;
         }
@@ -1002,7 +1002,7 @@ public class Scene2 {
         try {
             // The entry is not removed. It is relinked with insertLast on waitingList and stays in
             // lowQueue, so waitingCount is unchanged. An unknown file does nothing.
-            SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
+            ClientReset sceneObj = (ClientReset)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
             if (sceneObj != null) {
                 NodeList.insertLast(this.waitingList, sceneObj);
             }
@@ -1149,17 +1149,17 @@ public class Scene2 {
         // when urgent, and drop a non-urgent duplicate of an idle one.
         long packedHash = (groupId << 16) + fileId;
 
-        SceneObject node = (SceneObject) NodeHashTable2.findNode(scene.readyQueue, packedHash);
+        ClientReset node = (ClientReset) NodeHashTable2.findNode(scene.readyQueue, packedHash);
         if (null != node) {
             return;
         }
 
-        node = (SceneObject) NodeHashTable2.findNode(scene.urgentQueue, packedHash);
+        node = (ClientReset) NodeHashTable2.findNode(scene.urgentQueue, packedHash);
         if (node != null) {
             return;
         }
 
-        node = (SceneObject) NodeHashTable2.findNode(scene.lowQueue, packedHash);
+        node = (ClientReset) NodeHashTable2.findNode(scene.lowQueue, packedHash);
         if (node != null) {
             if (urgent) {
                 Node3.unlink(node);
@@ -1170,11 +1170,11 @@ public class Scene2 {
             return;
         }
 
-        if (!urgent && null != (SceneObject) NodeHashTable2.findNode(scene.idleQueue, packedHash)) {
+        if (!urgent && null != (ClientReset) NodeHashTable2.findNode(scene.idleQueue, packedHash)) {
             return;
         }
 
-        SceneObject newEntry = new SceneObject();
+        ClientReset newEntry = new ClientReset();
         newEntry.listener = listener;
         newEntry.index = entryId * -2107649793;
         newEntry.mode = type;
@@ -1197,19 +1197,19 @@ public class Scene2 {
         long packedHash = (groupId << 16) + fileId;
 
         // Check ready queue — already pending, skip duplicate
-        SceneObject node = (SceneObject) NodeHashTable2.findNode(scene.readyQueue, packedHash);
+        ClientReset node = (ClientReset) NodeHashTable2.findNode(scene.readyQueue, packedHash);
         if (null != node) {
             return;
         }
 
         // Check urgent queue — already pending, skip duplicate
-        node = (SceneObject) NodeHashTable2.findNode(scene.urgentQueue, packedHash);
+        node = (ClientReset) NodeHashTable2.findNode(scene.urgentQueue, packedHash);
         if (node != null) {
             return;
         }
 
         // Check low/waiting queue — promote if urgent
-        node = (SceneObject) NodeHashTable2.findNode(scene.lowQueue, packedHash);
+        node = (ClientReset) NodeHashTable2.findNode(scene.lowQueue, packedHash);
         if (node != null) {
             if (urgent) {
                 Node3.unlink(node);
@@ -1221,12 +1221,12 @@ public class Scene2 {
         }
 
         // Check idle queue — already pending (non-urgent), skip
-        if (!urgent && null != (SceneObject) NodeHashTable2.findNode(scene.idleQueue, packedHash)) {
+        if (!urgent && null != (ClientReset) NodeHashTable2.findNode(scene.idleQueue, packedHash)) {
             return;
         }
 
         // Create new request entry
-        SceneObject newEntry = new SceneObject();
+        ClientReset newEntry = new ClientReset();
         newEntry.listener = listener;
         newEntry.index = entryId * 1342557224;
         newEntry.mode = type;
@@ -1297,7 +1297,7 @@ public class Scene2 {
             // Otherwise the index is requested urgently and the listener is remembered. enqueue
             // drops duplicates, so many listeners cause one request. A reused slot is overwritten,
             // and fileIndex must be below 256.
-            scene.enqueue(null, 1716374429 * IndexedEnum.MAX.value, 255, 0, (byte)0, true, -1790756332);
+            scene.enqueue(null, 1716374429 * IndexedEnum.MAX.id, 255, 0, (byte)0, true, -1790756332);
             scene.listeners[fileIndex] = listener;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uy.aa(").append(')').toString());
@@ -1370,12 +1370,12 @@ public class Scene2 {
             this.currentRequest = null;
             this.currentBuffer = null;
             this.chunkOffset = 0;
-            SceneObject node;
+            ClientReset node;
             // Requests sent but not answered are moved back for the pump to send again: urgent
             // ones to readyQueue, idle ones to waitingList and lowQueue, with the counts moved
             // alongside. Each loop relies on insertNode taking the node out of the in-flight
             // queue.
-            while ((node = (SceneObject) this.urgentQueue.firstNode()) != null) {
+            while ((node = (ClientReset) this.urgentQueue.firstNode()) != null) {
                 this.readyQueue.insertNode(node, node.hash);
                 this.readyCount -= 584935057;
                 this.urgentCount -= -944303997;
@@ -1385,7 +1385,7 @@ public class Scene2 {
             if (guard != 891381732) {
                 throw new IllegalStateException();
             }
-            while ((node = (SceneObject) this.idleQueue.firstNode()) != null) {
+            while ((node = (ClientReset) this.idleQueue.firstNode()) != null) {
                 NodeList.insertLast(this.waitingList, node);
                 this.lowQueue.insertNode(node, node.hash);
                 this.waitingCount -= 854408607;
@@ -1439,13 +1439,13 @@ public class Scene2 {
         this.currentRequest = null;
         this.currentBuffer = null;
         this.chunkOffset = 0;
-        SceneObject node;
-        while ((node = (SceneObject) this.urgentQueue.firstNode()) != null) {
+        ClientReset node;
+        while ((node = (ClientReset) this.urgentQueue.firstNode()) != null) {
             this.readyQueue.insertNode(node, node.hash);
             this.readyCount -= 584935057;
             this.urgentCount -= -944303997;
         }
-        while ((node = (SceneObject) this.idleQueue.firstNode()) != null) {
+        while ((node = (ClientReset) this.idleQueue.firstNode()) != null) {
             NodeList.insertLast(this.waitingList, node);
             this.lowQueue.insertNode(node, node.hash);
             this.waitingCount -= 854408607;
@@ -1499,7 +1499,7 @@ public class Scene2 {
         if (null != this.pendingBuffer) {
             deliverBuffered(this, listener, groupStart, (byte) -33);
         } else {
-            this.enqueue((GroupLoader) null, 1716374429 * IndexedEnum.MAX.value, 255, 0, (byte) 0, true, -1742722286);
+            this.enqueue((GroupLoader) null, 1716374429 * IndexedEnum.MAX.id, 255, 0, (byte) 0, true, -1742722286);
             this.listeners[groupStart] = listener;
         }
 
@@ -1538,7 +1538,7 @@ public class Scene2 {
                 } else {
                     // Send ready entries as urgent requests while within budget
                     while (this.urgentCount * 1943387691 < 1069119742 && this.readyCount * -320129634 > 0) {
-                        SceneObject ready = (SceneObject)this.readyQueue.firstNode();
+                        ClientReset ready = (ClientReset)this.readyQueue.firstNode();
                         ByteBuffer3 opcodeBuffer = new ByteBuffer3(4);
                         opcodeBuffer.putByte(OPCODE_IDLE, 1555075497);
                         opcodeBuffer.putMedium((int)ready.hash, (byte)1);
@@ -1550,7 +1550,7 @@ public class Scene2 {
 
                     // Send waiting entries as idle/low requests while within budget
                     while (this.idleCount * 1319902280 < 200 && this.waitingCount * 786521509 > 0) {
-                        SceneObject waiting = (SceneObject)NodeList.getFirst(this.waitingList);
+                        ClientReset waiting = (ClientReset)NodeList.getFirst(this.waitingList);
                         ByteBuffer3 opcodeBuffer = new ByteBuffer3(4);
                         opcodeBuffer.putByte(0, 1793841298);
                         opcodeBuffer.putMedium((int)waiting.hash, (byte)1);
@@ -1601,10 +1601,10 @@ public class Scene2 {
                                 int compressionFlag = this.headerBuffer.readUByte((byte)-47);
                                 int dataLength = this.headerBuffer.readInt(-1533043641);
                                 long fullHash = fileId + (groupId << 16);
-                                SceneObject sceneObj = (SceneObject)NodeHashTable2.findNode(this.urgentQueue, fullHash);
+                                ClientReset sceneObj = (ClientReset)NodeHashTable2.findNode(this.urgentQueue, fullHash);
                                 this.fromUrgentQueue = true;
                                 if (sceneObj == null) {
-                                    sceneObj = (SceneObject)NodeHashTable2.findNode(this.idleQueue, fullHash);
+                                    sceneObj = (ClientReset)NodeHashTable2.findNode(this.idleQueue, fullHash);
                                     this.fromUrgentQueue = false;
                                 }
 
@@ -1736,14 +1736,14 @@ public class Scene2 {
         this.currentBuffer = null;
         this.chunkOffset = 0;
 
-        SceneObject node;
-        while ((node = (SceneObject)this.urgentQueue.firstNode()) != null) {
+        ClientReset node;
+        while ((node = (ClientReset)this.urgentQueue.firstNode()) != null) {
             this.readyQueue.insertNode(node, node.hash);
             this.readyCount -= 584935057;
             this.urgentCount -= -944303997;
         }
 
-        while ((node = (SceneObject)this.idleQueue.firstNode()) != null) {
+        while ((node = (ClientReset)this.idleQueue.firstNode()) != null) {
             NodeList.insertLast(this.waitingList, node);
             this.lowQueue.insertNode(node, node.hash);
             this.waitingCount -= 854408607;
@@ -1790,13 +1790,13 @@ public class Scene2 {
         this.currentRequest = null;
         this.currentBuffer = null;
         this.chunkOffset = 0;
-        SceneObject node;
-        while ((node = (SceneObject) this.urgentQueue.firstNode()) != null) {
+        ClientReset node;
+        while ((node = (ClientReset) this.urgentQueue.firstNode()) != null) {
             this.readyQueue.insertNode(node, node.hash);
             this.readyCount -= 584935057;
             this.urgentCount -= -296413242;
         }
-        while ((node = (SceneObject) this.idleQueue.firstNode()) != null) {
+        while ((node = (ClientReset) this.idleQueue.firstNode()) != null) {
             NodeList.insertLast(this.waitingList, node);
             this.lowQueue.insertNode(node, node.hash);
             this.waitingCount -= 1655649189;

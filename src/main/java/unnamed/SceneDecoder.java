@@ -95,7 +95,7 @@ public class SceneDecoder extends ActionHandler {
          scene.getPercent(high, high);
       }
 
-      SceneObject object = (SceneObject)NodeHashTable2.findNode(scene.lowQueue, low + (high << 16));
+      ClientReset object = (ClientReset)NodeHashTable2.findNode(scene.lowQueue, low + (high << 16));
       if(object != null) {
          NodeList.insertLast(scene.waitingList, object);
       }

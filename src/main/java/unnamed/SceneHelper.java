@@ -187,7 +187,7 @@ final class SceneHelper implements Comparator {
                     if (v <= -350485537) {
                         throw new IllegalStateException();
                     }
-                    if (1 == e.animation.getDefinition((byte) -33).replayMode * 1164560199) {
+                    if (1 == e.animation.getSequenceRef((byte) -33).replayMode * 1164560199) {
                         if (v <= -350485537) {
                             throw new IllegalStateException();
                         }
@@ -308,18 +308,18 @@ final class SceneHelper implements Comparator {
                             -1209479557);
                 }
 
-                e.movement.setSequence(222706251 * e.idleSequence,
+                e.movement.setSequenceId(222706251 * e.idleSequence,
                         -2087000299);
-                if (e.pose.getTicks(1849474515) > 0
+                if (e.pose.getDelay(1849474515) > 0
                         && e.movement
-                        .getTicks(1084593393) < 30) {
+                        .getDelay(1084593393) < 30) {
                     if (v <= -350485537) {
                         throw new IllegalStateException();
                     }
                     // Movement takes a copy of the pose only when both report the same count and
                     // movement has fewer than 30 ticks.
-                    if (e.pose.getCount((byte) 124) == e.movement
-                            .getCount((byte) 79)) {
+                    if (e.pose.getSequenceIdValue((byte) 124) == e.movement
+                            .getSequenceIdValue((byte) 79)) {
                         if (v <= -350485537) {
                             throw new IllegalStateException();
                         }
@@ -411,7 +411,7 @@ final class SceneHelper implements Comparator {
                                 throw new IllegalStateException();
                             }
                             e.animation.reset(806259689);
-                            if (e.pose.getCount((byte) 112) == e.idleSequence
+                            if (e.pose.getSequenceIdValue((byte) 112) == e.idleSequence
                                     * 222706251) {
                                 if (v <= -350485537) {
                                     throw new IllegalStateException();
@@ -435,7 +435,7 @@ final class SceneHelper implements Comparator {
                         if (v <= -350485537) {
                             throw new IllegalStateException();
                         }
-                        if (e.animation.getDefinition((byte) -61).enabled) {
+                        if (e.animation.getSequenceRef((byte) -61).enabled) {
                             if (v <= -350485537) {
                                 throw new IllegalStateException();
                             }
@@ -495,9 +495,9 @@ final class SceneHelper implements Comparator {
                     throw new IllegalStateException();
                 }
 				int[] ints = arr.getInts(-1612054911);
-				Cursor.reverseArray(ints, 0, size - 1, 1952035324);
-				Cursor.reverseArray(ints, 0, offset - 1, 1820180083);
-				Cursor.reverseArray(ints, offset, size - 1, 1444145111);
+				Animator.reverseArray(ints, 0, size - 1, 1952035324);
+				Animator.reverseArray(ints, 0, offset - 1, 1820180083);
+				Animator.reverseArray(ints, offset, size - 1, 1444145111);
 			} else if(CacheWriter.LONG == arr.type) {
 				if (arg <= 14) {
                     throw new IllegalStateException();

@@ -39,8 +39,8 @@ public class SceneOverlay {
     * hidden. Ids missing from the entry are skipped.
     */
    static void drawPlayerMarkers(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
-      int count = -673515097 * client.playerIndices.count;
-      int[] ids = client.playerIndices.indices;
+      int count = -673515097 * client.playerList.count;
+      int[] ids = client.playerList.indices;
       int currentPlane = CameraProjection.getCurrentPlane(991267084);
 
       for(int index = 0; index < count; ++index) {
@@ -542,8 +542,8 @@ public class SceneOverlay {
     * updates the hint offsets, and the others get a sprite by priority.
     */
    static void drawPlayerMarkersSecondary(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
-      int count = -673515097 * client.playerIndices.count;
-      int[] ids = client.playerIndices.indices;
+      int count = -673515097 * client.playerList.count;
+      int[] ids = client.playerList.indices;
       int currentPlane = CameraProjection.getCurrentPlane(-1675904693);
 
       for(int index = 0; index < count; ++index) {
@@ -745,7 +745,7 @@ public class SceneOverlay {
    static void drawLocMarkers(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
       for(int index = 0; index < entry.npcIndices.size((byte)0); ++index) {
          ActorState npc = (ActorState)entry.npcs.get(AnimationHelper.valueAt(entry.npcIndices, index, -1056981458));
-         if (null != npc && npc.isReady((byte)86)) {
+         if (null != npc && npc.isActive((byte)86)) {
             ByteStream definition = npc.definition;
             if (null != definition && definition.transforms != null) {
                // getChild may return null, which the next check treats as hidden.

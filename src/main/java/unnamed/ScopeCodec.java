@@ -29,7 +29,7 @@ public class ScopeCodec {
      * inner block, including a taken slot, are reported and answered with a new mixer that is not
      * registered.
      */
-    public static final AudioMixer createSoundBuffer(RequestQueue queue, int index, int size, int token) {
+    public static final SoundMixer createSoundBuffer(RequestQueue queue, int index, int size, int token) {
         try {
             if(0 == EntryOrderComparator.sampleRate * 829857503) {
                 if(token != -1278253407) {
@@ -53,7 +53,7 @@ public class ScopeCodec {
                     }
 
                     try {
-                        AudioMixer mixer = ConfigDefinition.loader.obtain((byte)115);
+                        SoundMixer mixer = ConfigDefinition.loader.obtain((byte)115);
                         int mixerCount;
                         if(SortHelper.flagged) {
                             if(token != -1278253407) {
@@ -68,7 +68,7 @@ public class ScopeCodec {
 
                         mixer.buffer = new int[512 * mixerCount];
                         mixer.writePosition = -1856883375 * size;
-                        mixer.init(1059413727);
+                        mixer.onSetup(1059413727);
                         // Rounds down to a 2048 multiple and adds one more block. 512 becomes
                         // 2048, 3000 becomes 4096, and 4096 becomes 6144, so even an aligned size
                         // gains a block.
@@ -122,7 +122,7 @@ public class ScopeCodec {
                         return mixer;
                     } catch (Throwable e) {
                         client.reportError(e);
-                        return new AudioMixer();
+                        return new SoundMixer();
                     }
                 }
             }

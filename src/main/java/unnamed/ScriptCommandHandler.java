@@ -234,12 +234,12 @@ public class ScriptCommandHandler extends SceneTileBase {
 
             if(3316 == opcode) {
                // Energy below 2 is reported as 0, not its actual value.
-               if(-1342166827 * client.energyLevel >= 2) {
+               if(-1342166827 * client.privilegeLevel >= 2) {
                   if(guard != 4033) {
                      throw new IllegalStateException();
                   }
 
-                  Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1342166827 * client.energyLevel;
+                  Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1342166827 * client.privilegeLevel;
                } else {
                   Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                }

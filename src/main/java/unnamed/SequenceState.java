@@ -59,7 +59,7 @@ public class SequenceState {
                }
 
                this.sequenceId = id * 5437851;
-               this.sequence = ColorUtil.loadSequence(id, (byte) -66);
+               this.sequence = BlendMode.getAnimation(id, (byte) -66);
                // A new sequence always starts with no delay.
                this.frameDelay = 0;
                // A group of -1 is the cleared marker. A fresh sequence then starts at group 0;
@@ -286,7 +286,7 @@ public class SequenceState {
       if(id >= 0) {
          if(id != 264291475 * this.sequenceId) {
             this.sequenceId = id * 1821778683;
-            this.sequence = ColorUtil.loadSequence(id, (byte) -28);
+            this.sequence = BlendMode.getAnimation(id, (byte) -28);
             this.frameDelay = 0;
             if(this.frameGroup * 1980491437 == -1) {
                this.frameGroup = 0;
@@ -308,7 +308,7 @@ public class SequenceState {
       if(id >= 0) {
          if(id != 264291475 * this.sequenceId) {
             this.sequenceId = id * 5437851;
-            this.sequence = ColorUtil.loadSequence(id, (byte) -30);
+            this.sequence = BlendMode.getAnimation(id, (byte) -30);
             this.frameDelay = 0;
             if(this.frameGroup * 1980491437 == -1) {
                this.frameGroup = 0;

@@ -61,7 +61,7 @@ public class SoundEffect {
 	 * 10 ms return i zeroed samples.
 	 */
 	final int[] synthesize(int i, int durationMs, int filterRate) {
-		MenuRenderer.clearRange(mixBuffer, 0, i);
+		ArrayUtils2.clearRange(mixBuffer, 0, i);
 		if (durationMs < 10)
 			return mixBuffer;
 		// Samples per millisecond; 22050 samples over 1000 ms gives 22.05.
@@ -290,7 +290,7 @@ public class SoundEffect {
 	}
 	
 	final int[] synthesizeSamples(int i, int durationMs, int filterRate) {
-		MenuRenderer.clearRange(mixBuffer, 0, i);
+		ArrayUtils2.clearRange(mixBuffer, 0, i);
 		if (durationMs < 10)
 			return mixBuffer;
 		double d = i / ((double) durationMs + 0.0);

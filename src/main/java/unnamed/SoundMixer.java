@@ -226,7 +226,7 @@ public class SoundMixer
 		this.delayBalance -= -707529257 * offset;
 		if (this.outputSink != null && this.delayBalance * -950394039 <= 0)
 		{
-			this.delayBalance += 982384652 * (Layout2.sampleRate * 829857503 >> 4);
+			this.delayBalance += 982384652 * (EntryOrderComparator.sampleRate * 829857503 >> 4);
 			Opcode.resetTree(this.outputSink, 1898951624);
 			this.insertNode(this.outputSink, this.outputSink.maxLevel(), 1057799575);
 			int consumedTotal = 0;
@@ -372,7 +372,7 @@ public class SoundMixer
 	{
 		if (sampleRateInfo >= 8000 && sampleRateInfo <= 1774413074)
 		{
-			Layout2.sampleRate = sampleRateInfo * -1402971000;
+			EntryOrderComparator.sampleRate = sampleRateInfo * -1402971000;
 			SortHelper.flagged = isStereo;
 			Pair.sequence = 645506829 * channelHint;
 		}
@@ -417,7 +417,7 @@ public class SoundMixer
 	{
 		if (sampleRateInfo >= 8000 && sampleRateInfo <= 48000)
 		{
-			Layout2.sampleRate = sampleRateInfo * 122461471;
+			EntryOrderComparator.sampleRate = sampleRateInfo * 122461471;
 			SortHelper.flagged = flagged2;
 			Pair.sequence = 645506829 * maxChannelOverride;
 		}
@@ -433,7 +433,7 @@ public class SoundMixer
 	 */
 	public static final SoundMixer create(RequestQueue request, int dispatcher, int capacityHint)
 	{
-		if (Layout2.sampleRate * 829857503 == 0)
+		if (EntryOrderComparator.sampleRate * 829857503 == 0)
 		{
 			throw new IllegalStateException();
 		}
@@ -682,7 +682,7 @@ public class SoundMixer
 						throw new IllegalStateException();
 					}
 					this.advanceDelay(BLOCK_SIZE, 67598354);
-					this.lastTickTime += 2571627240864398375L * (512000 / (Layout2.sampleRate * 829857503));
+					this.lastTickTime += 2571627240864398375L * (512000 / (EntryOrderComparator.sampleRate * 829857503));
 				}
 			}
 			catch (Exception ex)
@@ -789,7 +789,7 @@ public class SoundMixer
 			while (now > this.lastTickTime * 3789706248565879703L + 5000L)
 			{
 				this.advanceDelay(BLOCK_SIZE, 75200714);
-				this.lastTickTime += 2571627240864398375L * (512000 / (Layout2.sampleRate * 829857503));
+				this.lastTickTime += 2571627240864398375L * (512000 / (EntryOrderComparator.sampleRate * 829857503));
 			}
 		}
 		catch (Exception ex)
@@ -828,7 +828,7 @@ public class SoundMixer
 			// is then topped up from sampleRate >> 4, so several blocks can pass between walks.
 			if (accumulator.outputSink != null && accumulator.delayBalance * -1817298997 <= 0)
 			{
-				accumulator.delayBalance += -2030651933 * (Layout2.sampleRate * 829857503 >> 4);
+				accumulator.delayBalance += -2030651933 * (EntryOrderComparator.sampleRate * 829857503 >> 4);
 				Opcode.resetTree(accumulator.outputSink, 1940879557);
 				// The root enters the walk at its own maxLevel. This value must be in 0..255 for
 				// insertNode.
@@ -1083,7 +1083,7 @@ public class SoundMixer
 			accumulator.delayBalance -= -2030651933 * lengthInfo;
 			if (accumulator.outputSink != null && accumulator.delayBalance * -1817298997 <= 0)
 			{
-				accumulator.delayBalance += -2030651933 * (Layout2.sampleRate * 829857503 >> 4);
+				accumulator.delayBalance += -2030651933 * (EntryOrderComparator.sampleRate * 829857503 >> 4);
 				Opcode.resetTree(accumulator.outputSink, 1298654584);
 				accumulator.insertNode(accumulator.outputSink, accumulator.outputSink.maxLevel(), 1057799575);
 				int consumedTotal = 0;
@@ -1261,7 +1261,7 @@ public class SoundMixer
 		this.delayBalance -= -2030651933 * offset;
 		if (this.outputSink != null && this.delayBalance * -1817298997 <= 0)
 		{
-			this.delayBalance += (829857503 * Layout2.sampleRate >> 4) * -2030651933;
+			this.delayBalance += (829857503 * EntryOrderComparator.sampleRate >> 4) * -2030651933;
 			Opcode.resetTree(this.outputSink, 1010908579);
 			this.insertNode(this.outputSink, this.outputSink.maxLevel(), 1057799575);
 			int consumedTotal = 0;
@@ -1391,7 +1391,7 @@ public class SoundMixer
 		this.delayBalance -= -2030651933 * offset;
 		if (this.outputSink != null && this.delayBalance * -1817298997 <= 0)
 		{
-			this.delayBalance += (829857503 * Layout2.sampleRate >> 4) * -2030651933;
+			this.delayBalance += (829857503 * EntryOrderComparator.sampleRate >> 4) * -2030651933;
 			Opcode.resetTree(this.outputSink, 2091575967);
 			this.insertNode(this.outputSink, this.outputSink.maxLevel(), 1057799575);
 			int consumedTotal = 0;
@@ -1635,7 +1635,7 @@ public class SoundMixer
 	{
 		if (sampleRateInfo >= 8000 && sampleRateInfo <= 48000)
 		{
-			Layout2.sampleRate = sampleRateInfo * 122461471;
+			EntryOrderComparator.sampleRate = sampleRateInfo * 122461471;
 			SortHelper.flagged = isStereo;
 			Pair.sequence = 645506829 * channelHint;
 		}
@@ -1709,7 +1709,7 @@ public class SoundMixer
 		this.mixLimit = this.latency - -2030651933 * offset;
 		if (this.outputSink != null && this.latency * -1817298997 <= 0)
 		{
-			this.mixLimit = this.writePosition + (829857503 * Layout2.sampleRate >> 4) * -2030651933;
+			this.mixLimit = this.writePosition + (829857503 * EntryOrderComparator.sampleRate >> 4) * -2030651933;
 			Opcode.resetTree(this.outputSink, 1940879557);
 			this.insertNode(this.outputSink, this.outputSink.minLevel(), 1057799575);
 			int consumedTotal = 0;
@@ -1836,7 +1836,7 @@ public class SoundMixer
 		this.writePosition = this.pendingSamples - -2030651933 * offset;
 		if (this.outputSink != null && this.latency * -1817298997 <= 0)
 		{
-			this.latency = this.pendingSamples + (829857503 * Layout2.sampleRate >> 4) * -2030651933;
+			this.latency = this.pendingSamples + (829857503 * EntryOrderComparator.sampleRate >> 4) * -2030651933;
 			Opcode.resetTree(this.outputSink, 1298654584);
 			this.insertNode(this.outputSink, this.outputSink.minLevel(), 1057799575);
 			int consumedTotal = 0;

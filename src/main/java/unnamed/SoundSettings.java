@@ -332,12 +332,12 @@ public class SoundSettings implements Preferences {
 	void setTuneVolume(int volume, int guard) {
 		try {
 			this.dialogVolume = 322607479 * volume;
-			if (ZoneHolder.currentZone != null) {
+			if (client.currentZone != null) {
 				if (guard != -974245842) {
 					throw new IllegalStateException();
 				}
 
-				ZoneHolder.currentZone.scene.setTransform(Skeleton.renderer.getDialogVolume(-1307997902));
+				client.currentZone.scene.setTransform(Skeleton.renderer.getDialogVolume(-1307997902));
 			}
 
 			Input.flushPreferences(443053103);
@@ -1121,8 +1121,8 @@ public class SoundSettings implements Preferences {
 
 	void setDialogVolume(int volume) {
 		this.dialogVolume = 322607479 * volume;
-		if (ZoneHolder.currentZone != null) {
-			ZoneHolder.currentZone.scene.setTransform(Skeleton.renderer.getDialogVolume(-493164704));
+		if (client.currentZone != null) {
+			client.currentZone.scene.setTransform(Skeleton.renderer.getDialogVolume(-493164704));
 		}
 
 		Input.flushPreferences(443053103);
@@ -1176,7 +1176,7 @@ public class SoundSettings implements Preferences {
 	 */
 	static void drawEntries(WorldView2 view, int x, int y, int width, int height, int level, int guard) {
 		try {
-			RightArrowHolder holder = client.entryIndices;
+			RightArrowHolder holder = client.playerList;
 			int localIndex = -2000684273 * client.localIndex;
 			int selectedIndex = client.selectedIndex * -1143132409;
 			int count = holder.count * -673515097;

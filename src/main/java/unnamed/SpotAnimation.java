@@ -336,7 +336,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 
 	@Override
 	public int getAnimationFrame() {
-		return this.sequenceState.frame * 1980491437;
+		return this.sequenceState.frameGroup * 1980491437;
 	}
 
 	/**
@@ -345,8 +345,8 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 	 */
 	static boolean isOverlapping(Entity entity, WorldView2 worldView, byte check) {
 		try {
-			for (int index = 0; index < -673515097 * client.localEntities.count; ++index) {
-				if (SceneFlag.hasOverlap(entity, (Player) worldView.players.get(client.localEntities.indices[index]), (byte) 12)) {
+			for (int index = 0; index < -673515097 * client.playerList.count; ++index) {
+				if (SceneFlag.hasOverlap(entity, (PlayerEntity) worldView.players.get(client.playerList.indices[index]), (byte) 12)) {
 					return true;
 				}
 			}

@@ -6,6 +6,8 @@ package unnamed;
  */
 public abstract class Task extends Node3 {
 	int state;
+	boolean labelled;
+	String label;
 	
 	abstract int computeValue(AudioMixer mixer);
 	

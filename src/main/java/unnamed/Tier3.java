@@ -133,11 +133,11 @@ public class Tier3 implements Indexed {
 				checkPosition: {
 					// Checked only every 50th cycle once sceneState reaches 2. A shift by 7 gives
 					// tile units, so 383 >> 7 = 2 and 384 >> 7 = 3.
-					if (-1342166827 * client.sceneState >= 2
+					if (-1342166827 * client.privilegeLevel >= 2
 							&& -697530639 * client.cycle % 50 == 0) {
 						if (offX >> 7 == -978053915
 								* SceneBuilder.sceneCounter >> 7) {
-							if (offY >> 7 == 952855949 * Cursor.localY >> 7)
+							if (offY >> 7 == 952855949 * Animator.cycleCount >> 7)
 								break checkPosition;
 							if (i >= 2)
 								throw new IllegalStateException();
@@ -145,7 +145,7 @@ public class Tier3 implements Indexed {
 						int localX = (int) v.z;
 						int worldX = (-978053915 * SceneBuilder.sceneCounter >> 7)
 								+ MapRegion.origin.x * -906921163;
-						int worldY = (952855949 * Cursor.localY >> 7)
+						int worldY = (952855949 * Animator.cycleCount >> 7)
 								+ MapRegion.origin.y * -1830691473;
 						PoolableBuffer packet = PacketFactory.create(PacketType.POSITION_UPDATE,
 								client.packetWriter.cipher, -2111588182);

@@ -808,7 +808,7 @@ public abstract class TileMapData {
     */
    static void refreshEntity(WorldView2 entry, int i) {
       try {
-         Entity entity = (Entity)NodeHashTable2.findNode(entry.worldEntities, -1394847997 * client.localEntityIndex);
+         Entity entity = (Entity)NodeHashTable2.findNode(entry.worldEntities, -1394847997 * client.activeWorldViewId);
          if(null == entity) {
             return;
          }

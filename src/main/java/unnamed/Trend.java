@@ -136,11 +136,11 @@ public class Trend implements Indexed {
 	 */
 	static void sendFriendAction(int option, String name, int guard) {
 		try {
-			int count = client.playerIndexList.count * -673515097;
-			int[] indices = client.playerIndexList.indices;
+			int count = client.playerList.count * -673515097;
+			int[] indices = client.playerList.indices;
 			boolean found = false;
 			SafeName safeName = new SafeName(name, MeComparator.sortCache);
-			WorldView2 world = WorldViewManager.getWorldViewFrom(client.worldViews, -1394847997 * client.currentWorldViewId, (byte) -1);
+			WorldView2 world = WorldViewManager.getWorldViewFrom(client.worldViews, -1394847997 * client.activeWorldViewId, (byte) -1);
 			if (world == null) {
 				if (guard == -738662218) {
 					throw new IllegalStateException();
@@ -242,7 +242,7 @@ public class Trend implements Indexed {
 			boolean tagged = flag != 0;
 			long tag = 0L;
 			boolean inCurrentWorld;
-			if (-1394847997 * client.currentWorldViewId == entity.world.id * 1185998487) {
+			if (-1394847997 * client.activeWorldViewId == entity.world.id * 1185998487) {
 				if (guard != -949293381) {
 					throw new IllegalStateException();
 				}
@@ -302,8 +302,8 @@ public class Trend implements Indexed {
 
 				IntStack2.updateEntities(entity.world, AnimationFrames.DEFAULT, (byte) 40);
 				WorldView2 playerWorld = entity.world;
-				int count = -673515097 * client.playerIndexList.count;
-				int[] indices = client.playerIndexList.indices;
+				int count = -673515097 * client.playerList.count;
+				int[] indices = client.playerList.indices;
 
 				for (int i = 0; i < count; ++i) {
 					if (guard != -949293381) {
@@ -341,7 +341,7 @@ public class Trend implements Indexed {
 
 						if (!animation.isDone(-454949295)) {
 							if (client.cycle * -697530639 >= 1402500527 * animation.startCycle) {
-								animation.advance(client.graphicsCycle * 2074293677, (byte) -116);
+								animation.advance(client.elapsedCycles * 2074293677, (byte) -116);
 								if (animation.isDone(-732695128)) {
 									if (guard != -949293381) {
 										throw new IllegalStateException();

@@ -117,7 +117,7 @@ public class TrigTables {
 				}
 				Stack.intStackPointer -= -1838453851;
 				client.publicChatMode = 2046766415 * Stack.intStack[-942895993 * Stack.intStackPointer];
-				Component2.privateChatMode = Tween2.fromCode(Stack.intStack[1 + -942895993 * Stack.intStackPointer],
+				Component2.privateChatMode = Entity3.fromCode(Stack.intStack[1 + -942895993 * Stack.intStackPointer],
 						54653426);
 				// The id of privateChatMode is written to the packet below, so a null result from
 				// fromCode is replaced with ChatFilterMode.fallback.
@@ -446,8 +446,8 @@ public class TrigTables {
 	static void drawEntities(WorldView2 entry, int sinVal, int cosVal, AngleTable angleTable, RangeTable rangeTable,
 			int angleStep) {
 		try {
-			int renderable = client.playerIndexList.count * -673515097;
-			int[] rawPlayerEntries = client.playerIndexList.indices;
+			int renderable = client.playerList.count * -673515097;
+			int[] rawPlayerEntries = client.playerList.indices;
 			int plane = CameraProjection.getCurrentPlane(35433382);
 
 			for (int i = 0; i < renderable; i++) {

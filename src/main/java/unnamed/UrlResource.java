@@ -97,7 +97,7 @@ public class UrlResource {
 						}
 						 proj.unlinkAndNotify();
 					} else if ((-697530639 * client.cycle >= 256747229 * (proj.startCycle))) {
-						proj.advance( client.worldMap, -697530639 * client.cycle, 2074293677 * client.cycleOffset,
+						proj.advance( client.worldViews, -697530639 * client.cycle, 2074293677 * client.elapsedCycles,
 								(byte) -3);
 						WorldState.topLevelWorldView.engine.addProjectile(-352657963 * proj.sourceLevel,
 								((int) proj.x), ((int) proj.y),

@@ -432,7 +432,7 @@ public class ValueSource implements Stateful {
                                 if (guard == 16748608) {
                                     throw new IllegalStateException();
                                 }
-                                value = client.pendingBytes * 208606187;
+                                value = client.volume * 208606187;
                             }
                             if (opcode == 12) {
                                 if (guard == 16748608) {
@@ -693,7 +693,7 @@ public class ValueSource implements Stateful {
                         }
                     }
                     if (11 == opcode) {
-                        value = client.pendingBytes * 208606187;
+                        value = client.volume * 208606187;
                     }
                     if (opcode == 12) {
                         value = client.pendingFlags * -1386143537;
@@ -895,7 +895,7 @@ public class ValueSource implements Stateful {
                                                 }
                                                 // Under tier FOUR, clan members get the 2000 even
                                                 // when the earlier tier checks gave 0.
-                                                if (client.currentTier == Tier.FOUR && target.isClanMemberState(-785129300)) {
+                                                if (client.currentTier == Tier.FOUR && PlayerEntity.isClanMember(target, -785129300)) {
                                                     if (guard <= 1) {
                                                         return;
                                                     }

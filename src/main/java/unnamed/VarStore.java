@@ -15,6 +15,8 @@ import net.runelite.api.events.VarClientStrChanged;
  * store dirty.
  */
 public class VarStore {
+	/** The defaults decoded from the defaults archive: the sprite and model ids that the client starts with. */
+	static ConfigData defaults;
 
 	/**
 	 * The event carries only the id, so listeners must read the new value back from the store.

@@ -482,7 +482,7 @@ public class Vector3 {
 
          sceneState = new CacheIndex(255, ClientCore.cacheDataFile, ClientCore.masterIndexFile, 750000);
          AnimationFrames.loader = new RequestQueue();
-         FontSpec.cache = new GameState(EntityTypeLoader.sharedInstance, ColorTables.modelArchive, RegionType.current, CurveLoadWorker.sharedQueue, NameableCache.sharedUi);
+         FontSpec.cache = new GameState(EntityTypeLoader.sharedInstance, ColorTables.modelArchive, RegionType.spriteArchive, CurveLoadWorker.sharedQueue, NameableCache.sharedUi);
          ClientHost.clientInstance.reinitialize((byte)-93);
          PacketDispatcher.setActiveCanvas(StateConstants.INITIAL_STATE, (byte)1);
          ClientState.updateClientState(0, 216976175);

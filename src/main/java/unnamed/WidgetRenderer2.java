@@ -225,7 +225,7 @@ public class WidgetRenderer2 {
 					if (1904804107 * widget.childIndex == -1) {
 						Widget3 componentNode = (Widget3) NodeHashTable2.findNode(state.secondaryCache, 1830693845 * widget.id);
 						if (null != componentNode) {
-							runGroupScripts(-130465659 * componentNode.widgetId, clock, state, -2064289638);
+							processEntryAt(-130465659 * componentNode.widgetId, clock, state, -2064289638);
 						}
 					}
 				}
@@ -485,7 +485,7 @@ public class WidgetRenderer2 {
                         throw new IllegalStateException();
                      }
 
-                     if (state.isSelectable(widget, 1667111746)) {
+                     if (state.isSelectable(widget)) {
                         if (guard != 1) {
                            throw new IllegalStateException();
                         }
@@ -502,7 +502,7 @@ public class WidgetRenderer2 {
                            return;
                         }
 
-                        if (state.isSelectable(widget, 2021873313)) {
+                        if (state.isSelectable(widget)) {
                            continue;
                         }
                      }
@@ -3618,7 +3618,7 @@ public class WidgetRenderer2 {
 			moveController.seed = groupId * -1010132451;
 			MoveHelper.renderGroupOne(moveController.seed * 1026226229, x, y, false, moveController, world);
 			this.resetScrollState(groupId, moveController, (byte) -38);
-			this.runGroupScripts(moveController.seed * 1026226229, moveController, (byte) -5);
+			this.loadGroup(moveController.seed * 1026226229, moveController, (byte) -5);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "ps.ag(" + ')');
 		}
@@ -3639,7 +3639,7 @@ public class WidgetRenderer2 {
 		Widget2 parent = GroupCache.lookupEntry(moveController, parentId, 2059039667);
 		moveController.clearTarget((byte) 22);
 		MoveHelper.renderActorGroup(moveController.widgetTable[parentId >> 16], parent, false, moveController, world);
-		this.runGroupScripts(groupId, moveController, (byte) -12);
+		this.loadGroup(groupId, moveController, (byte) -12);
 		this.processPendingEntry(ClientStateHolder.secondaryInstance, moveController, 1580010981);
 		return child;
 	}
@@ -3871,7 +3871,7 @@ public class WidgetRenderer2 {
 			Widget2 parent = GroupCache.lookupEntry(moveController, parentId, 1989771549);
 			moveController.clearTarget((byte) 116);
 			MoveHelper.renderActorGroup(moveController.widgetTable[parentId >> 16], parent, false, moveController, world);
-			widgetRenderer.runGroupScripts(groupId, moveController, (byte) 0);
+			widgetRenderer.loadGroup(groupId, moveController, (byte) 0);
 			widgetRenderer.processPendingEntry(ClientStateHolder.secondaryInstance, moveController, 1553242306);
 			return child;
 		} catch (RuntimeException e) {
@@ -4050,7 +4050,7 @@ public class WidgetRenderer2 {
 	}
 
 	public void refreshWidget(int groupId, GameState moveController) {
-		this.runGroupScripts(groupId, moveController, (byte) 0);
+		this.loadGroup(groupId, moveController, (byte) 0);
 	}
 
 	public void updateScrollBounds(GameState moveController, int x, int y, int scrollFlag, int tick, EntityWorld world) {
@@ -4279,7 +4279,7 @@ public class WidgetRenderer2 {
         pipeline.clearTarget((byte) 42);
         // The upper 16 bits of the packed component id select the group.
         EntityPlacer.revalidate(pipeline.components[mode >> 16], component, false, pipeline, world, (byte) 0);
-        this.refreshComponentState(destinationDepth, pipeline, (byte) 106);
+        this.loadGroup(destinationDepth, pipeline, (byte) 106);
         this.processPendingEntry(ClientStateHolder.secondaryInstance, pipeline, 1783275200);
         return item;
     }
@@ -4641,7 +4641,7 @@ public class WidgetRenderer2 {
             item.modalMode = mode * 1330165837;
             item.widgetId = destinationDepth * 706645603;
             pipeline.secondaryCache.insert(item, source);
-            this.refreshComponentState(mode, pipeline, (byte) 33);
+            this.loadGroup(mode, pipeline, (byte) 33);
             Widget2 component = GroupCache.lookupEntry(pipeline, source, 1989771549);
             pipeline.clearTarget((byte) 116);
             EntityPlacer.revalidate(pipeline.components[source >> 16], component, false, pipeline, world, (byte) 0);

@@ -147,7 +147,7 @@ public class WorldEntry implements World {
 	 */
 	static WorldEntry resetWorldCursor() {
 		worldCursor = 0;
-		return RegionType.nextWorldEntry(-796640657);
+		return WorldEntry.getNextWorld();
 	}
 
 	static WorldEntry nextWorldStep() {
@@ -837,16 +837,24 @@ public class WorldEntry implements World {
 
 	static WorldEntry firstWorld() {
 		worldCursor = 0;
-		return RegionType.nextWorldEntry(413946862);
+		return WorldEntry.getNextWorld();
 	}
 
 	static WorldEntry rewindWorlds() {
 		worldCursor = 0;
-		return RegionType.nextWorldEntry(-25120860);
+		return WorldEntry.getNextWorld();
 	}
 
 	boolean hasListedType() {
 		return (WorldTypeFlag.LISTED.getMask(-860313311) & typesMask * -518633369) != 0;
+	}
+
+	/**
+	 * Whether this is a beta world: its types carry the bit that the world list tests against the
+	 * current world's flags before switching.
+	 */
+	boolean canLogin(byte check) {
+		return (BitFlag.FLAG_65536.getValue(1215137919) & typesMask * -518633369) != 0;
 	}
 
 	public static boolean isListedWorld(WorldEntry world) {

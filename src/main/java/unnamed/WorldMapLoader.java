@@ -610,8 +610,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
         }
         for (Iterator iterator1 = list.iterator(); iterator1.hasNext();) {
           MapIconBase icon = (MapIconBase) iterator1.next();
-          Rasterizer2.fillCircle((315313321 * icon.tile.tileX - -543336390 * originX) * x2 / (width * 2024913301) + x1,
-              y1 + (y2 - (y2 * ((1271368847 * icon.tile.tileY) - (1507672349 * originY)) / (height * -1472063117))), 2, 16776960, 256);
+          Rasterizer2.fillCircle((315313321 * icon.tile.x - -543336390 * originX) * x2 / (width * 2024913301) + x1,
+              y1 + (y2 - (y2 * ((1271368847 * icon.tile.y) - (1507672349 * originY)) / (height * -1472063117))), 2, 16776960, 256);
         }
       }
     }
@@ -646,8 +646,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
           MapIconBase icon = (MapIconBase) iterator1.next();
           // Each icon is placed in proportion to its tile offset from the origin across the map
           // width. Y is flipped within the target height so that north is up.
-          Rasterizer2.fillCircle((315313321 * icon.tile.tileX - 1557925055 * originX) * x2 / (width * 26634163) + x1,
-              y1 + (y2 - (y2 * ((1271368847 * icon.tile.tileY) - (1507672349 * originY)) / (height * -1472063117))), 2, 16776960, 256);
+          Rasterizer2.fillCircle((315313321 * icon.tile.x - 1557925055 * originX) * x2 / (width * 26634163) + x1,
+              y1 + (y2 - (y2 * ((1271368847 * icon.tile.y) - (1507672349 * originY)) / (height * -1472063117))), 2, 16776960, 256);
         }
       }
     }
@@ -1052,8 +1052,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
         }
         for (Iterator iterator1 = list.iterator(); iterator1.hasNext();) {
           MapIconBase icon = (MapIconBase) iterator1.next();
-          Rasterizer2.fillCircle((333153801 * icon.tile.tileX - -271306356 * originX) * x2 / (width * 477013164) + x1,
-              y1 + (y2 - (y2 * ((-1278345670 * icon.tile.tileY) - (-193622943 * originY)) / (height * -1472063117))), 2, -1882437082, 256);
+          Rasterizer2.fillCircle((333153801 * icon.tile.x - -271306356 * originX) * x2 / (width * 477013164) + x1,
+              y1 + (y2 - (y2 * ((-1278345670 * icon.tile.y) - (-193622943 * originY)) / (height * -1472063117))), 2, -1882437082, 256);
         }
       }
     }
@@ -1138,8 +1138,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
               throw new IllegalStateException();
             }
             MapIconBase icon = (MapIconBase) iterator1.next();
-            Rasterizer2.fillCircle((315313321 * icon.origin.originX - 1557925055 * originY) * x2 / (originX * 26634163) + x1,
-                y1 + (y2 - (y2 * ((1271368847 * icon.origin.originX) - (1507672349 * width)) / (width * -1472063117))), 2, 16776960, 256);
+            Rasterizer2.fillCircle((315313321 * icon.origin.x - 1557925055 * originY) * x2 / (originX * 26634163) + x1,
+                y1 + (y2 - (y2 * ((1271368847 * icon.origin.y) - (1507672349 * width)) / (width * -1472063117))), 2, 16776960, 256);
           }
         }
       }
@@ -1288,8 +1288,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
               throw new IllegalStateException();
             }
             MapIconBase icon = (MapIconBase) iterator1.next();
-            Rasterizer2.fillCircle((315313321 * icon.tile.tileX - 1557925055 * loader.originX) * x2 / (loader.width * 26634163) + x1,
-                y1 + (y2 - (y2 * ((1271368847 * icon.tile.tileY) - (1507672349 * loader.originY)) / (loader.height * -1472063117))), 2, 16776960, 256);
+            Rasterizer2.fillCircle((315313321 * icon.tile.x - 1557925055 * loader.originX) * x2 / (loader.width * 26634163) + x1,
+                y1 + (y2 - (y2 * ((1271368847 * icon.tile.y) - (1507672349 * loader.originY)) / (loader.height * -1472063117))), 2, 16776960, 256);
           }
         }
       }

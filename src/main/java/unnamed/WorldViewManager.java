@@ -25,7 +25,7 @@ public class WorldViewManager implements Iterable {
 
     Scene defaultScene;
 
-    DefinitionDecoder defaultSceneSettings;
+    LoadMode defaultSceneSettings;
 
     WorldView2 topWorldView;
 
@@ -161,7 +161,7 @@ public class WorldViewManager implements Iterable {
         return WorldViewManager.createWorldViewOn(this, id, sizeX, sizeY, sizeZ, mode, (byte) -88);
     }
 
-    void putScene(int id, Scene scene, DefinitionDecoder settings, int dummy) {
+    void putScene(int id, Scene scene, LoadMode settings, int dummy) {
         try {
             this.scenes.put(id, scene);
             this.sceneSettings.put(id, settings);
@@ -228,7 +228,7 @@ public class WorldViewManager implements Iterable {
             // Defaults are restored so scene lookups never return null after a reset, unless
             // setDefaults later stores null.
             this.defaultScene = Scene.ONE;
-            this.defaultSceneSettings = DefinitionDecoder.ACTIVE;
+            this.defaultSceneSettings = LoadMode.ACTIVE;
             // Only the top view survives a reset: it goes back in at key 0, and the count is set
             // to the step used for one added view.
             if (this.topWorldView != null) {
@@ -313,12 +313,12 @@ public class WorldViewManager implements Iterable {
         }
     }
 
-    public static DefinitionDecoder getSceneSettingsFor(WorldViewManager manager, int id) {
-        DefinitionDecoder settings = (DefinitionDecoder) manager.sceneSettings.get(id);
+    public static LoadMode getSceneSettingsFor(WorldViewManager manager, int id) {
+        LoadMode settings = (LoadMode) manager.sceneSettings.get(id);
         return settings != null ? settings : manager.defaultSceneSettings;
     }
 
-    void registerScene(int id, Scene sceneData, DefinitionDecoder sceneSettings) {
+    void registerScene(int id, Scene sceneData, LoadMode sceneSettings) {
         this.scenes.put(id, sceneData);
         this.sceneSettings.put(id, sceneSettings);
     }
@@ -449,7 +449,7 @@ public class WorldViewManager implements Iterable {
         }
     }
 
-    void setDefaults(Scene scene, DefinitionDecoder settings) {
+    void setDefaults(Scene scene, LoadMode settings) {
         this.defaultScene = scene;
         this.defaultSceneSettings = settings;
     }
@@ -458,7 +458,7 @@ public class WorldViewManager implements Iterable {
      * Same as setDefaults; null arguments are stored as given and are then returned for unmapped
      * ids.
      */
-    void applyDefaults(Scene scene, DefinitionDecoder settings, byte dummy) {
+    void applyDefaults(Scene scene, LoadMode settings, byte dummy) {
         try {
             this.defaultScene = scene;
             this.defaultSceneSettings = settings;
@@ -467,7 +467,7 @@ public class WorldViewManager implements Iterable {
         }
     }
 
-    void putSceneEntry(int id, Scene sceneData, DefinitionDecoder sceneSettings) {
+    void putSceneEntry(int id, Scene sceneData, LoadMode sceneSettings) {
         this.scenes.put(id, sceneData);
         this.sceneSettings.put(id, sceneSettings);
     }
@@ -476,13 +476,13 @@ public class WorldViewManager implements Iterable {
      * When a mapping exists, dummy must exceed 292567385 or this throws IllegalStateException;
      * unmapped ids return the default settings with no check.
      */
-    public static DefinitionDecoder getSceneSettingsOr(WorldViewManager manager, int id, int dummy) {
+    public static LoadMode getSceneSettingsOr(WorldViewManager manager, int id, int dummy) {
         if (manager == null) {
             return manager.getSceneSettingsSafe(id, id);
         }
         try {
-            DefinitionDecoder settings = (DefinitionDecoder) manager.sceneSettings.get(id);
-            DefinitionDecoder result;
+            LoadMode settings = (LoadMode) manager.sceneSettings.get(id);
+            LoadMode result;
             if (settings != null) {
                 if (dummy <= 292567385) {
                     throw new IllegalStateException();
@@ -512,7 +512,7 @@ public class WorldViewManager implements Iterable {
         return scene != null ? scene : this.defaultScene;
     }
 
-    void setDefaultScene(Scene sceneData, DefinitionDecoder sceneSettings) {
+    void setDefaultScene(Scene sceneData, LoadMode sceneSettings) {
         this.defaultScene = sceneData;
         this.defaultSceneSettings = sceneSettings;
     }
@@ -595,7 +595,7 @@ public class WorldViewManager implements Iterable {
         this.scenes.clear();
         this.sceneSettings.clear();
         this.defaultScene = Scene.ONE;
-        this.defaultSceneSettings = DefinitionDecoder.ACTIVE;
+        this.defaultSceneSettings = LoadMode.ACTIVE;
         if (this.topWorldView != null) {
             this.topWorldView.reset(-837610706);
             NodeHashTable2.putNode(this.worldViews, this.topWorldView, 0L);
@@ -614,7 +614,7 @@ public class WorldViewManager implements Iterable {
         this.scenes.clear();
         this.sceneSettings.clear();
         this.defaultScene = Scene.ONE;
-        this.defaultSceneSettings = DefinitionDecoder.ACTIVE;
+        this.defaultSceneSettings = LoadMode.ACTIVE;
         if (this.topWorldView != null) {
             this.topWorldView.reset(-771299933);
             NodeHashTable2.putNode(this.worldViews, this.topWorldView, 0L);
@@ -633,7 +633,7 @@ public class WorldViewManager implements Iterable {
         this.scenes.clear();
         this.sceneSettings.clear();
         this.defaultScene = Scene.ONE;
-        this.defaultSceneSettings = DefinitionDecoder.ACTIVE;
+        this.defaultSceneSettings = LoadMode.ACTIVE;
         if (this.topWorldView != null) {
             this.topWorldView.reset(-2099317538);
             NodeHashTable2.putNode(this.worldViews, this.topWorldView, 0L);
@@ -868,8 +868,8 @@ public class WorldViewManager implements Iterable {
         }
     }
 
-    DefinitionDecoder getSceneSettings(int id) {
-        DefinitionDecoder settings = (DefinitionDecoder) this.sceneSettings.get(id);
+    LoadMode getSceneSettings(int id) {
+        LoadMode settings = (LoadMode) this.sceneSettings.get(id);
         return settings != null ? settings : this.defaultSceneSettings;
     }
 
@@ -954,10 +954,10 @@ public class WorldViewManager implements Iterable {
         }
     }
 
-    DefinitionDecoder getSceneSettingsSafe(int id, int dummy) {
+    LoadMode getSceneSettingsSafe(int id, int dummy) {
         try {
-            DefinitionDecoder settings = (DefinitionDecoder) this.sceneSettings.get(id);
-            DefinitionDecoder result;
+            LoadMode settings = (LoadMode) this.sceneSettings.get(id);
+            LoadMode result;
             if (settings != null) {
                 if (dummy <= 292567385) {
                     throw new IllegalStateException();

@@ -88,7 +88,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         KEY_CODES[KeyEvent.VK_PAGE_DOWN] = 105;
     }
 
-    public static boolean $assertionsOff;
+    /** True when the JVM runs without assertions for this package, as javac's own flag would be. */
+    public static boolean $assertionsOff = !client.class.desiredAssertionStatus();
     public static int accountFlag;
     public static MenuState actionQueue;
     public static boolean actionsDisabled;
@@ -99,11 +100,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static java.util.List<Object[]> ambientSounds = new java.util.ArrayList<>();
     public static boolean angleTweening;
     public static Archive[] archives;
-    public static boolean assertionsDisabled;
     public static IntrusiveList auxiliaryEntries = new IntrusiveList();
     public static SceneLoadTask backgroundLoad;
-    public static int baseTileX;
-    public static int baseTileY;
     public static int baseX;
     public static int baseY;
     public static PlayerEntityComposition bits;
@@ -142,11 +140,9 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static ClientScript currentScript;
     public static Tier currentTier;
     public static int currentWorld;
-    public static int currentWorldViewId;
     public static WorldView2 currentZone;
     public static Binding customSetting = new Binding();
     public static int cycle;
-    public static int cycleOffset;
     public static boolean dataReady;
     public static boolean dateEntryDisabled;
     public static ActiveProjectile defaultModels;
@@ -168,18 +164,12 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean easingY;
     public static boolean easingZ;
     public static int elapsedCycles;
-    public static int energyLevel;
-    public static RightArrowHolder entityIndex;
     public static GrandExchangeOfferData[] entityRecords;
     public static WorldViewManager entityStore;
     public static IntrusiveList entries = new IntrusiveList();
     public static Object entryGroup;
     public static int entryIndex;
-    public static RightArrowHolder entryIndices;
-    public static int environment;
     public static boolean extendedMode;
-    public static int facing;
-    public static int facingTimer;
     public static String filterText;
     public static boolean flag;
     public static int flags;
@@ -198,9 +188,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static FriendsManager friendsManager = new FriendsManager(MeComparator.sortCache);
     public static boolean fullscreenFlag;
     public static int gameState;
-    public static int graphicsCycle;
     public static GroupLoader[] groupLoaders;
-    public static int halfWidth;
     public static boolean hasLayer;
     public static Bitmap[] headIconSprites;
     public static int heading;
@@ -235,14 +223,11 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int loadStage;
     public static int loadTarget;
     public static int loadTotal;
-    public static RightArrowHolder localEntities;
-    public static int localEntityIndex;
     public static int localGroupId;
     public static int localIndex;
     public static PlayerEntity localPlayer;
     public static int localPlayerId;
     public static int localPlayerIndex;
-    public static RightArrowHolder localPlayers;
     public static int localPlayerX;
     public static int localPlayerY;
     public static int localY;
@@ -263,8 +248,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int mapRegionX;
     public static int mapRegionY;
     public static int mapRegionZ;
-    public static int markerPosition;
-    public static int markerTicks;
     public static double maxAspectRatio;
     public static int maxPitch;
     public static double maxZoom;
@@ -273,7 +256,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int memberFlag;
     public static boolean membersFlag;
     public static boolean membersWorld;
-    public static int memoryLevel;
     public static HitTester menu = new HitTester(true);
     public static int menuDepth;
     public static boolean[] menuEnabled;
@@ -298,7 +280,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static String mouseY;
     public static boolean musicQueued;
     public static boolean muteActive;
-    public static int nameDisplayMode;
     public static boolean needsRedraw;
     public static boolean np;
     public static PacketBuffer2 nrState;
@@ -315,7 +296,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int optionLevel;
     public static Tier optionTier;
     public static int[] orientations;
-    public static int overheadTextMode;
     public static boolean overrideOptions;
     public static int packedPosition;
     public static ConnectionWriter packetWriter = new ConnectionWriter();
@@ -324,7 +304,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean paused;
     public static int pendingActorCount;
     public static int[] pendingActorIndices;
-    public static int pendingBytes;
     public static IntrusiveList pendingChunkSets = new IntrusiveList();
     public static int pendingChunkTotal;
     public static int pendingFlags;
@@ -337,8 +316,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Tween pitchTween;
     public static boolean planeFilterEnabled;
     public static int playerIndex;
-    public static RightArrowHolder playerIndexList;
-    public static RightArrowHolder playerIndices;
     public static RightArrowHolder playerList;
     public static String playerName;
     public static Tween positionTween;
@@ -359,11 +336,9 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int[] realSkillLevels = new int[25];
     public static LruCache2 recordCache;
     public static LruCache2 recordSetCache;
-    public static int refreshTarget;
     public static int regionFlag;
     public static int removedCount;
     public static int[] removedIndices;
-    public static CacheLoader renderList;
     public static boolean renderSelf;
     public static int retryCount;
     public static int retryTimer;
@@ -376,7 +351,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int sceneId;
     public static SceneBuilder sceneLoader;
     public static Object sceneOptions;
-    public static int sceneState;
     public static boolean scriptActive;
     public static IntStack2 scriptEventQueues;
     public static boolean scriptFlag;
@@ -429,7 +403,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static WorldViewManager tickDelta;
     public static TimingTracker timer;
     public static ObjectFactory titleFactory;
-    public static RightArrowHolder trackedPlayers;
     public static int tradeChatMode;
     public static int unloadedObjectCount;
     public static boolean unlockCam;
@@ -454,8 +427,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static short viewportZoomX;
     public static short viewportZoomY;
     public static boolean viewRotating;
-    public static int viewScaleA;
-    public static int viewScaleB;
     public static IntStack viewYaw;
     public static int volume;
     public static int wheelRotation;
@@ -468,10 +439,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static WorldLoader worldLoader;
     public static boolean worldLoading;
     public static boolean worldLoadPending;
-    public static WorldViewManager worldMap;
     public static int worldTicks;
     public static WorldView2 worldView;
-    public static int worldViewId;
     public static WorldViewManager worldViewListener;
     public static WorldViewManager worldViews = new WorldViewManager();
     public static Tween yawTween;
@@ -528,7 +497,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     /**
-     * Makes the frame buffer and puts the listeners on the canvas. Called once, before start.
+     * Opens the cache, makes the frame buffer and puts the listeners on the canvas. Called once,
+     * before start; the game then begins in state 0, the loading stages.
      */
     public void init() {
         // The disk worker, the cache files and their index come first: the loading stages open
@@ -549,7 +519,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         addMouseMotionListener(MouseInputHandler.instance);
         addFocusListener(MouseInputHandler.instance);
         requestFocusInWindow();
-        ClientState.updateClientState(0, 216976175);
     }
 
     /**
@@ -1183,7 +1152,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
 
     @Override
     public Player getLocalPlayer() {
-        return localPlayer;
+        return (Player) localPlayer;
     }
 
     /**

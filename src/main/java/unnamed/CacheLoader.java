@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Where the cache is loaded from: the subdirectory that the cache directory is named after. It also
+ * keeps the title screen's right arrow, which scrolls the world list forward.
+ */
+public class CacheLoader {
+
+	/** The right arrow of the title screen, drawn at the right edge; null until it is loaded. */
+	static FlagSprite rightArrow;
+
+	/** The subdirectory of the cache, under the cache directory of the game. */
+	String directory;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Puts players into the scene of a world view for the frame being drawn, the way
+ * IntStack2.updateEntities puts the npcs.
+ */
+public class Collision {
+
+	/**
+	 * Adds the player at index to the view's scene. A single-tile player centred on its tile is
+	 * drawn at most once a draw cycle on that tile, so players standing on one another draw once;
+	 * other is false for the focused player, who is always drawn.
+	 */
+	static void renderPlayer(WorldView2 view, int index, boolean other, int dummy) {
+		PlayerEntity player = (PlayerEntity) view.players.get(index);
+		if (player == null) {
+			return;
+		}
+		int plane = 1013429613 * view.plane;
+		int tileX = PackedCoord.regionFromCoord(-1531135713 * player.localX, -84107706);
+		int tileY = PackedCoord.regionFromCoord(-1769018723 * player.localY, -84107706);
+		if (!view.isInBounds(tileX, tileY, 987090750)) {
+			return;
+		}
+		if (other && 1 == player.size * -1427567667 && 64 == (-1531135713 * player.localX & 127) && 64 == (-1769018723 * player.localY & 127)) {
+			if (client.drawCycle * 1063651225 == view.tileCycles[tileX][tileY]) {
+				return;
+			}
+			view.tileCycles[tileX][tileY] = client.drawCycle * 1063651225;
+		}
+		long hash = Bounds.computeTag(0, 0, 0, 0, false, index, view.id * 1185998487, (byte) -10);
+		player.lastCycle = 518779969 * client.cycle;
+		int height = HeightLookup.getHeight(view, player.localX * -1531135713, -1769018723 * player.localY, plane, (byte) 63);
+		int drawOffset = player.size * -1170017472 - 64 + 60;
+		view.scene.addEntity(plane, -1531135713 * player.localX, -1769018723 * player.localY, height, drawOffset, player, 1099174865 * player.orientation, hash, player.renderFlag);
+	}
+}
