@@ -215,7 +215,7 @@ public class Actor2 extends Renderable {
                     actor = (Actor4) entry.npcs.get(index);
                 } else {
                     final int index = -seed - 1;
-                    entry = NamedOption.lookup(index, worldView, 1433632794);
+                    entry = WorldViews.get(index, worldView, 1433632794);
                     actor = entry.getPlayer(index, -233092321);
                 }
                 if (actor != null) {
@@ -661,7 +661,7 @@ public class Actor2 extends Renderable {
                 actor = (Actor4) entry.npcs.get(index);
             } else {
                 final int index = -seed - 1;
-                entry = NamedOption.lookup(index, worldView, 1941368391);
+                entry = WorldViews.get(index, worldView, 1941368391);
                 actor = entry.getPlayer(index, -233092321);
             }
 
@@ -814,7 +814,7 @@ public class Actor2 extends Renderable {
                 actor = (Actor4) entry.npcs.get(index);
             } else {
                 final int index = -seed - 1;
-                entry = NamedOption.lookup(index, worldView, 1921260181);
+                entry = WorldViews.get(index, worldView, 1921260181);
                 actor = entry.getPlayer(index, -233092321);
             }
 
@@ -965,7 +965,7 @@ public class Actor2 extends Renderable {
                     actor = (Actor4) entry.npcs.get(index);
                 } else {
                     final int index = -seed - 1;
-                    entry = NamedOption.lookup(index, worldView, 1433632794);
+                    entry = WorldViews.get(index, worldView, 1433632794);
                     actor = entry.getPlayer(index, -233092321);
                 }
                 if (actor != null) {

@@ -24,7 +24,7 @@ public class Bounds2 extends ActionHandler {
             int minY = centerY + region.computeDiffYX(-1666814964);
             int maxY = centerY + region.computeSumZX((byte) -108);
             int minZ = centerZ + region.computeDiffZP((byte) -99);
-            int maxZ = centerZ + Region.sumPZChecked(region, 1560727920);
+            int maxZ = centerZ + Region.sumZChecked(region, 1560727920);
             // Each delta is a difference of ints, so it is either exactly zero or at least 1 in
             // size. The epsilon test therefore only catches zero.
             float dx = (float)(targetX - originX);

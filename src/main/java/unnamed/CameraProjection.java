@@ -566,12 +566,12 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             Interpolator2.models = interpModels;
             Interpolator2.init(client.configArchive, (byte) 1);
             ItemActionHandler2.init(client.configArchive, ColorTables.modelArchive, client.membersFlag, SceneOverlay.smallFont, -2032495749);
-            NamedOption.init(client.configArchive, PacketWriter.animationArchive, ResourceLoader.keyframeArchive, EntityTypeLoader.skeletonArchive, -2061756080);
+            NamedOption.setContexts(client.configArchive, PacketWriter.animationArchive, ResourceLoader.keyframeArchive, EntityTypeLoader.skeletonArchive, -2061756080);
             GroupLoader definitionConfigs = client.configArchive;
             GroupLoader definitionModels = ColorTables.modelArchive;
             ObjectDefinition.sharedLoader = definitionConfigs;
             SortUtil.sharedContext = definitionModels;
-            Region.init(client.configArchive, -1330530932);
+            Region.setCurrentSource(client.configArchive, -1330530932);
             CacheChannel.configs = client.configArchive;
             CacheChannel.configs.getFileCount(16, 1074280206);
             ClientUtil.setCount(client.configArchive.getFileCount(16, 1216026375), 1073667379);

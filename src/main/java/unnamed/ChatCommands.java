@@ -190,13 +190,13 @@ public class ChatCommands extends MapIconBase {
 					try {
 						// A midi state of 0 only flushes. Otherwise the state is captured before
 						// flushing and used to queue a single song request.
-						if (0 == ItemDefinition2.getMidiState(1891171302))
+						if (0 == Skeleton.renderer.getMusicVolume(1891171302))
 							if (guard <= -1464593936)
 								throw new IllegalStateException();
 							else
 								SceneBuilder.flushSceneLists(0, 0, 2048061955);
 						else {
-							int midiState = ItemDefinition2.getMidiState(338329276);
+							int midiState = Skeleton.renderer.getMusicVolume(338329276);
 							SceneBuilder.flushSceneLists(0, 0, -520762061);
 							ArrayList songs = new ArrayList();
 							songs.add(new MidiJingleRequest(MusicIndex.currentPanel, songName, "", midiState, false));

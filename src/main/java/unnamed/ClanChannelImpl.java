@@ -688,7 +688,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     String friendName = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
                     int worldId = 0;
                     // Text that does not parse leaves worldId at 0, and the packet is still sent.
-                    if (WorldMapArea.parseInt(friendName, (byte) -56)) {
+                    if (WorldMapArea.isNumeric(friendName, (byte) -56)) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }

@@ -48,7 +48,7 @@ public class ColourComparator implements Comparator {
 
     /**
      * Fills menu row `row` with the given texts and ids. Nothing is written while the menu is
-     * locked, when MaskTable.canReachTile rejects guard and commandId, or when row is outside [0,
+     * locked, when AccessChecker.canReachTile rejects guard and commandId, or when row is outside [0,
      * rows.length). isDebug must stay below 1361324139, or the guarded branches throw
      * IllegalStateException.
      */
@@ -60,7 +60,7 @@ public class ColourComparator implements Comparator {
             }
             // The reachability test runs before the bounds test, so a rejected entry returns
             // without touching rows.
-            if (!MaskTable.canReachTile(guard, commandId, 756412735)) {
+            if (!AccessChecker.canReachTile(guard, commandId, 756412735)) {
                 if (isDebug >= 1361324139) {
                     throw new IllegalStateException();
                 }

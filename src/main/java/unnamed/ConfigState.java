@@ -1039,7 +1039,7 @@ public class ConfigState {
                                     result = Skeleton.renderer.isSoundEnabledAlt((byte)1)?1:0;
                                     break;
                                  case 2:
-                                    result = ItemDefinition2.getValueFor(1396379320);
+                                    result = Skeleton.renderer.getMusicVolume(1396379320);
                                     break;
                                  case 3:
                                     result = GameUtils.getCounter((byte)1);

@@ -11,9 +11,9 @@ import javax.net.ssl.HttpsURLConnection;
 
 /**
  * One REST query: a request to an https URL with the headers that Script2.getLoader hands out,
- * sent on a thread of its own once start is called. A RestQueryTask polls isPending until the reply
- * is in and then takes it with fetchResult. The class also holds defaultFor, the value that a slot
- * of a value type starts with.
+ * sent on a thread of its own once start is called, so the headers are set first. A
+ * RestQueryTask polls isPending until the reply is in and then takes it with fetchResult. The
+ * class also holds defaultFor, the value that a slot of a value type starts with.
  */
 public class Cursor {
 

@@ -110,7 +110,7 @@ public class FontSpec {
 				if (i <= 59)
 					throw new IllegalStateException();
 				else if (itemId < client.clanChannels[groupId]
-						.memberCount((short) -2585)) {
+						.getMemberCount((short) -2585)) {
 					ClanMember2 player = (ClanMember2) client.clanChannels[groupId].members
 							.get(itemId);
 					if (player.rank != -1) {
@@ -124,12 +124,12 @@ public class FontSpec {
 						packet.buffer.writeByte(
 								3 + GroundItem
 										.stringLength(player.memberData
-												.getName(1944322821),
+												.getOriginalNameAt(1944322821),
 												595623397), 1223476394);
 						packet.buffer.writeByte(groupId, 550758480);
 						packet.buffer.writeShort(itemId, -991067553);
 						packet.buffer.writeString(player.memberData
-								.getName(69165325), -2101933392);
+								.getOriginalNameAt(69165325), -2101933392);
 						client.packetWriter.addPacket(packet,
 								2034800314);
 					}

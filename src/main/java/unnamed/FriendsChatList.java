@@ -343,7 +343,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
          if (mode == 1) throw new IllegalStateException();
          // Nothing is queued when the first id already matches an existing entry or when the
          // volume is 0.
-         if(FireEffect.hasMatchingEntry(firstId, (short) 243) || Font.getVolume(1137071533) == 0) {
+         if(FireEffect.hasMatchingEntry(firstId, (short) 243) || Skeleton.renderer.getMusicVolume(1137071533) == 0) {
             return;
          }
 
@@ -352,7 +352,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
          for(int i = 0; i < list.size(); ++i) {
             // Builds one request per id, all at the current volume, so the whole list is handed
             // over as a single batch.
-            requests.add(new MidiJingleRequest(MoveHelper.currentPanel, (Integer)list.get(i), 0, Font.getVolume(60631055), false));
+            requests.add(new MidiJingleRequest(MoveHelper.currentPanel, (Integer)list.get(i), 0, Skeleton.renderer.getMusicVolume(60631055), false));
          }
 
          // The same request batch and fade timings go down one of two queueing paths, chosen by

@@ -18,6 +18,11 @@ public class GameUtils {
 
     static final int LIMIT_C = 77;
 
+    /**
+     * The list found by the last param-list lookup (script op 7500), walked by the ops after it.
+     */
+    static java.util.List cachedList;
+
     static final int getCounter(byte b) {
         try {
             return Slot2.handler.handlerState(538276206);

@@ -568,7 +568,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // index is at or past the size, an empty string is pushed instead so the stack
                 // stays balanced.
                 if(ChatMessage2.friendsChat != null && index < ChatMessage2.friendsChat.countEntries(1698774806)) {
-                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ChatMessage2.friendsChat.getAt(index, (short)192).getNameObject(1753510911).getName(690762026);
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = ChatMessage2.friendsChat.getAt(index, (short)192).getNameObject(1753510911).getOriginalNameAt(690762026);
                 } else {
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                 }

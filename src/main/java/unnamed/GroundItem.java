@@ -528,7 +528,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 							if (check == 662963793) {
 								throw new IllegalStateException();
 							}
-							name = entry.getName(785200841);
+							name = entry.getLabelAt(785200841);
 						} else {
 							// A missing entry still writes a slot, so the object stack stays
 							// balanced.

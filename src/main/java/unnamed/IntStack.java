@@ -347,7 +347,7 @@ public class IntStack {
                     }
                     if (client.overrideOptions) {
                         if (guard == 243725562) throw new IllegalStateException();
-                        text = Layouter.formatOption(text, level, -932183477);
+                        text = DebugText.label(text, level, -932183477);
                     }
                     if (null != text) {
                         if (guard == 243725562) throw new IllegalStateException();

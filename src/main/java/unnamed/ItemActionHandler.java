@@ -510,7 +510,7 @@ final class ItemActionHandler implements Handler {
 			if (4036 == opcode) {
 				String text = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
 				value = -1;
-				if (WorldMapArea.parseInt(text, (byte) -114)) {
+				if (WorldMapArea.isNumeric(text, (byte) -114)) {
 					if (guard >= 7)
 						throw new IllegalStateException();
 					value = ClientUtils2.indexOf(text, 2081252099);

@@ -419,7 +419,7 @@ public class MapRegionView implements WorldMapRegion {
      * later cell's floor from painting over a sprite already drawn. dummyflag must equal
      * -988951313, which both render paths pass.
      */
-    void drawRegion(MaskTable maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSources, int dummyflag) {
+    void drawRegion(AccessChecker maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSources, int dummyflag) {
         try {
             Iterator iterator = localObjects.iterator();
 
@@ -963,7 +963,7 @@ public class MapRegionView implements WorldMapRegion {
      * Draws overlay layers 1 and up for one cell. Layer 0 is drawn together with the floor in
      * drawTileBase.
      */
-    public static void drawTileObjects(MapRegionView regionView, int localX, int localY, TileMapData tileMapData, MaskTable maskTable, TileSource tileSources) {
+    public static void drawTileObjects(MapRegionView regionView, int localX, int localY, TileMapData tileMapData, AccessChecker maskTable, TileSource tileSources) {
         if (regionView == null) {
             regionView.getMapIcons();
         }
@@ -981,7 +981,7 @@ public class MapRegionView implements WorldMapRegion {
                 if (tileMapData.tileOverlayShapes[i][localX][localY] == 0) {
                     Rasterizer2.fillRect(localX * (regionView.tileScale * -1015934349), (63 - localY) * (regionView.tileScale * -1015934349), -1015934349 * regionView.tileScale, -1015934349 * regionView.tileScale, color);
                 } else {
-                    maskTable.drawShape(localX * (-1015934349 * regionView.tileScale), (-1015934349 * regionView.tileScale) * (63 - localY), 0, color, (-1015934349 * regionView.tileScale), (regionView.tileScale * -1015934349), tileMapData.tileOverlayShapes[i][localX][localY], tileMapData.tileOverlayRotations[i][localX][localY], 1980330810);
+                    maskTable.drawMask(localX * (-1015934349 * regionView.tileScale), (-1015934349 * regionView.tileScale) * (63 - localY), 0, color, (-1015934349 * regionView.tileScale), (regionView.tileScale * -1015934349), tileMapData.tileOverlayShapes[i][localX][localY], tileMapData.tileOverlayRotations[i][localX][localY], 1980330810);
                 }
             }
         }
@@ -1341,7 +1341,7 @@ public class MapRegionView implements WorldMapRegion {
      * Static counterpart of render with the same order of steps and the same early returns.
      * Passing regionView null is not a supported call.
      */
-    public static void renderMap(MapRegionView regionView, WorldMapArea mapArea, int scale, MaskTable maskTable, FlagSprite[] sprites, Archive mapsArchive, Archive mapArchive, double imageScale) {
+    public static void renderMap(MapRegionView regionView, WorldMapArea mapArea, int scale, AccessChecker maskTable, FlagSprite[] sprites, Archive mapsArchive, Archive mapArchive, double imageScale) {
         if (regionView == null) {
             regionView.findIconsInRectB(scale, scale, scale, scale, scale);
         }
@@ -1456,7 +1456,7 @@ public class MapRegionView implements WorldMapRegion {
      * for the same reason as drawRegion. singleFile must be set; render only calls this when it
      * is. A dummyflag of -1475913975 throws.
      */
-    public static void renderTiles(MapRegionView regionView, MaskTable maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSource, int dummyflag) {
+    public static void renderTiles(MapRegionView regionView, AccessChecker maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSource, int dummyflag) {
         if (regionView == null) {
             regionView.drawAllTilesAlt(maskTable, sprites, layouter, tileSource, dummyflag);
             return;
@@ -1495,7 +1495,7 @@ public class MapRegionView implements WorldMapRegion {
      * Draws overlay layers 1 and up for one cell, as drawTileObjects does. dummyflag must equal
      * 640677467, which every caller passes.
      */
-    void drawTileIcons(int localX, int localY, TileMapData tileMapData, MaskTable maskTable, TileSource sources, int dummyflag) {
+    void drawTileIcons(int localX, int localY, TileMapData tileMapData, AccessChecker maskTable, TileSource sources, int dummyflag) {
         try {
             for (int i = 1; i < -1796200871 * tileMapData.localY; i++) {
                 if (dummyflag != 640677467) {
@@ -1515,7 +1515,7 @@ public class MapRegionView implements WorldMapRegion {
                         }
                         Rasterizer2.fillRect(localX * (tileScale * -1015934349), (63 - localY) * (tileScale * -1015934349), -1015934349 * tileScale, (-1015934349 * tileScale), color);
                     } else {
-                        maskTable.drawShape(localX * (-1015934349 * tileScale), (63 - localY) * (-1015934349 * tileScale), 0, color, (-1015934349 * tileScale), -1015934349 * tileScale, tileMapData.tileOverlayShapes[i][localX][localY], tileMapData.tileOverlayRotations[i][localX][localY], 543540048);
+                        maskTable.drawMask(localX * (-1015934349 * tileScale), (63 - localY) * (-1015934349 * tileScale), 0, color, (-1015934349 * tileScale), -1015934349 * tileScale, tileMapData.tileOverlayShapes[i][localX][localY], tileMapData.tileOverlayRotations[i][localX][localY], 543540048);
                     }
                 }
             }
@@ -1525,7 +1525,7 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    void drawTile(int localX, int localY, TileMapData tileMapData, MaskTable maskTable, Layouter layouter, TileSource tileSource) {
+    void drawTile(int localX, int localY, TileMapData tileMapData, AccessChecker maskTable, Layouter layouter, TileSource tileSource) {
         int floorTexture = tileMapData.tileFloorIds[0][localX][localY] - 1;
         int overlayTexture = tileMapData.tileOverlayIds[0][localX][localY] - 1;
 
@@ -1553,7 +1553,7 @@ public class MapRegionView implements WorldMapRegion {
         }
 
         // Shaped overlay over the floor
-        maskTable.drawShape(localX * (-1015934349 * tileScale), (-1983716902 * tileScale) * (-565481903 - localY), floorColor, overlayColor, (-425187526 * tileScale), (1670206405 * tileScale), tileMapData.tileOverlayShapes[0][localX][localY], tileMapData.tileOverlayRotations[0][localX][localY], -1100721264);
+        maskTable.drawMask(localX * (-1015934349 * tileScale), (-1983716902 * tileScale) * (-565481903 - localY), floorColor, overlayColor, (-425187526 * tileScale), (1670206405 * tileScale), tileMapData.tileOverlayShapes[0][localX][localY], tileMapData.tileOverlayRotations[0][localX][localY], -1100721264);
     }
 
     /**
@@ -1846,7 +1846,7 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    void drawTileItems(int localX, int localY, TileMapData tileMapData, MaskTable maskTable, TileSource sources) {
+    void drawTileItems(int localX, int localY, TileMapData tileMapData, AccessChecker maskTable, TileSource sources) {
         for (int i = 1; i < -1796200871 * tileMapData.localY; i++) {
             int tileIndex = tileMapData.tileOverlayIds[i][localX][localY] - 1;
 
@@ -1856,7 +1856,7 @@ public class MapRegionView implements WorldMapRegion {
                 if (tileMapData.tileOverlayShapes[i][localX][localY] == 0) {
                     Rasterizer2.fillRect(localX * (tileScale * -1015934349), (63 - localY) * (tileScale * 146300183), -1015934349 * tileScale, (1822759124 * tileScale), color);
                 } else {
-                    maskTable.drawShape(localX * (-1015934349 * tileScale), (63 - localY) * (tileScale * -1015934349), 0, color, (744259693 * tileScale), (-1015934349 * tileScale), tileMapData.tileOverlayShapes[i][localX][localY], tileMapData.tileOverlayRotations[i][localX][localY], 1138044174);
+                    maskTable.drawMask(localX * (-1015934349 * tileScale), (63 - localY) * (tileScale * -1015934349), 0, color, (744259693 * tileScale), (-1015934349 * tileScale), tileMapData.tileOverlayShapes[i][localX][localY], tileMapData.tileOverlayRotations[i][localX][localY], 1138044174);
                 }
             }
         }
@@ -2157,7 +2157,7 @@ public class MapRegionView implements WorldMapRegion {
         drawSetIconsStatic(regionView, ids, x, y, -1891077833);
     }
 
-    void drawAllTiles(MaskTable maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSources) {
+    void drawAllTiles(AccessChecker maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSources) {
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {
                 drawTileBase(x, y, singleFile, maskTable, layouter, tileSources, (byte) 16);
@@ -2175,7 +2175,7 @@ public class MapRegionView implements WorldMapRegion {
     /**
      * Same two-pass drawing as drawRegion, without the dummyflag guard.
      */
-    void drawGameObjects(MaskTable maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSource) {
+    void drawGameObjects(AccessChecker maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSource) {
         Iterator iterator;
         MapRegion object;
 
@@ -2207,7 +2207,7 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    void drawGameObjectsAlt(MaskTable maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSources) {
+    void drawGameObjectsAlt(AccessChecker maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSources) {
         Iterator iterator;
         MapRegion object;
 
@@ -2244,7 +2244,7 @@ public class MapRegionView implements WorldMapRegion {
     /**
      * Wall lines are drawn before sprites, so within a cell the sprites paint over the lines.
      */
-    void drawTileAll(int localX, int localY, TileMapData tileMapData, MaskTable maskTable, FlagSprite[] sprites, int dummyflag) {
+    void drawTileAll(int localX, int localY, TileMapData tileMapData, AccessChecker maskTable, FlagSprite[] sprites, int dummyflag) {
         try {
             drawTileLines(localX, localY, tileMapData, 358722326);
             drawTileSprites(localX, localY, tileMapData, sprites, -2127203010);
@@ -2254,7 +2254,7 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    void drawTileItemsAlt(int localX, int localY, TileMapData tileMapData, MaskTable maskTable, TileSource sources) {
+    void drawTileItemsAlt(int localX, int localY, TileMapData tileMapData, AccessChecker maskTable, TileSource sources) {
         for (int i = 1; i < -1796200871 * tileMapData.localY; i++) {
             int tileIndex = tileMapData.tileOverlayIds[i][localX][localY] - 1;
 
@@ -2264,7 +2264,7 @@ public class MapRegionView implements WorldMapRegion {
                 if (tileMapData.tileOverlayShapes[i][localX][localY] == 0) {
                     Rasterizer2.fillRect(localX * (tileScale * -1015934349), (63 - localY) * (tileScale * -1015934349), tileScale * -1015934349, (-1015934349 * tileScale), color);
                 } else {
-                    maskTable.drawShape(localX * (-1015934349 * tileScale), (63 - localY) * (tileScale * -1015934349), 0, color, (-1015934349 * tileScale), tileScale * -1015934349, tileMapData.tileOverlayShapes[i][localX][localY], tileMapData.tileOverlayRotations[i][localX][localY], 1260174431);
+                    maskTable.drawMask(localX * (-1015934349 * tileScale), (63 - localY) * (tileScale * -1015934349), 0, color, (-1015934349 * tileScale), tileScale * -1015934349, tileMapData.tileOverlayShapes[i][localX][localY], tileMapData.tileOverlayRotations[i][localX][localY], 1260174431);
                 }
             }
         }
@@ -2659,7 +2659,7 @@ public class MapRegionView implements WorldMapRegion {
      * stored ids are one above the real index, so -1 after subtracting means none. dummyflag must
      * be 16, which every caller passes.
      */
-    void drawTileBase(int localX, int localY, TileMapData tileMapData, MaskTable maskTable, Layouter layouter, TileSource tileSource, byte dummyflag) {
+    void drawTileBase(int localX, int localY, TileMapData tileMapData, AccessChecker maskTable, Layouter layouter, TileSource tileSource, byte dummyflag) {
         try {
             int floorTexture = tileMapData.tileFloorIds[0][localX][localY] - 1;
             int overlayTexture = tileMapData.tileOverlayIds[0][localX][localY] - 1;
@@ -2715,7 +2715,7 @@ public class MapRegionView implements WorldMapRegion {
             }
 
             // Shaped overlay over the floor
-            maskTable.drawShape(localX * (-1015934349 * tileScale), (-1015934349 * tileScale) * (63 - localY), floorColor, overlayColor, (-1015934349 * tileScale), -1015934349 * tileScale, tileMapData.tileOverlayShapes[0][localX][localY], tileMapData.tileOverlayRotations[0][localX][localY], 31696043);
+            maskTable.drawMask(localX * (-1015934349 * tileScale), (-1015934349 * tileScale) * (63 - localY), floorColor, overlayColor, (-1015934349 * tileScale), -1015934349 * tileScale, tileMapData.tileOverlayShapes[0][localX][localY], tileMapData.tileOverlayRotations[0][localX][localY], 31696043);
             return;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("gv.au(").append(')').toString());
@@ -2919,7 +2919,7 @@ public class MapRegionView implements WorldMapRegion {
      * scale already exists, or when the tile data or the map group is not loaded yet. Calling it
      * again later is how a pending region gets drawn.
      */
-    void render(WorldMapArea mapArea, int scale, MaskTable maskTable, FlagSprite[] sprites, Archive mapsArchive, Archive mapArchive, double imageScale) {
+    void render(WorldMapArea mapArea, int scale, AccessChecker maskTable, FlagSprite[] sprites, Archive mapsArchive, Archive mapArchive, double imageScale) {
         try {
             // Set before any early return, so drawSpriteAtPos and the other lookups use this scale
             // even when the bitmap is already cached.
@@ -3724,7 +3724,7 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    public static void drawTileDetails(MapRegionView regionView, int localX, int localY, TileMapData tileMapData, MaskTable maskTable, FlagSprite[] sprites) {
+    public static void drawTileDetails(MapRegionView regionView, int localX, int localY, TileMapData tileMapData, AccessChecker maskTable, FlagSprite[] sprites) {
         if (regionView == null) {
             regionView.drawTileSprites(localX, localX, tileMapData, sprites, localX);
         }
@@ -3802,7 +3802,7 @@ public class MapRegionView implements WorldMapRegion {
         }
     }
 
-    void drawAllTilesAlt(MaskTable maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSource, int dummyflag) {
+    void drawAllTilesAlt(AccessChecker maskTable, FlagSprite[] sprites, Layouter layouter, TileSource tileSource, int dummyflag) {
         try {
             for (int x = 0; x < 64; x++) {
                 if (dummyflag == -1475913975) {
@@ -3836,7 +3836,7 @@ public class MapRegionView implements WorldMapRegion {
      * full-cell overlay for shape 0, floor only when there is no overlay, and otherwise the masked
      * shape over the floor colour.
      */
-    public static void drawTileStatic(MapRegionView regionView, int localX, int localY, TileMapData tileMapData, MaskTable maskTable, Layouter layouter, TileSource tileSource) {
+    public static void drawTileStatic(MapRegionView regionView, int localX, int localY, TileMapData tileMapData, AccessChecker maskTable, Layouter layouter, TileSource tileSource) {
         if (regionView == null) {
             regionView.refreshLinkedIconsC();
             return;
@@ -3869,7 +3869,7 @@ public class MapRegionView implements WorldMapRegion {
         }
 
         // Shaped overlay over the floor
-        maskTable.drawShape(localX * (-1015934349 * regionView.tileScale), (-1015934349 * regionView.tileScale) * (63 - localY), floorColor, overlayColor, (-1015934349 * regionView.tileScale), -1015934349 * regionView.tileScale, tileMapData.tileOverlayShapes[0][localX][localY], tileMapData.tileOverlayRotations[0][localX][localY], -404130642);
+        maskTable.drawMask(localX * (-1015934349 * regionView.tileScale), (-1015934349 * regionView.tileScale) * (63 - localY), floorColor, overlayColor, (-1015934349 * regionView.tileScale), -1015934349 * regionView.tileScale, tileMapData.tileOverlayShapes[0][localX][localY], tileMapData.tileOverlayRotations[0][localX][localY], -404130642);
     }
 
     int getCenterOffsetC(Bitmap bitmap, BlendMode align, int dummyflag) {

@@ -235,7 +235,7 @@ public class ModelTint {
 	 */
 	static void queueMenuEntry(int id, int unused, int pad) {
 		try {
-			if(ItemDefinition2.getVolume(1657322493) != 0) {
+			if(Skeleton.renderer.getMusicVolume(1657322493) != 0) {
 				if(pad <= -554511661) {
 					return;
 				}
@@ -246,7 +246,7 @@ public class ModelTint {
 					}
 
 					ArrayList requests = new ArrayList();
-					requests.add(new MidiJingleRequest(MapLookupUtil.uiCache, id, 0, ItemDefinition2.getVolume(1165330131), false));
+					requests.add(new MidiJingleRequest(MapLookupUtil.uiCache, id, 0, Skeleton.renderer.getMusicVolume(1165330131), false));
 					Layout2.populateQueues(requests, 0, 0, 0, 0, true, 219014681);
 					// Set only after the queues are populated, so the flag never precedes a queued
 					// request.

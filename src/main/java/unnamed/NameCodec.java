@@ -906,7 +906,7 @@ public final class NameCodec
           int i1 = 209;
           cache1.drawCentered(Constants2.MAIN_HEADER, 180 + ErrorContext.loginBoxX * -1572042069, i1, 16776960, 0);
           i1 += 20;
-          MaskTable.sharedCache.drawAt(i - 109, i1);
+          AccessChecker.sharedCache.drawAt(i - 109, i1);
           // With no status message the banner sits 18 pixels down. Otherwise it sits 5 pixels down
           // and the message is drawn beneath it.
           if (ErrorContext.statusMessage.isEmpty()) {

@@ -1730,12 +1730,12 @@ public class PlayerManager implements Collidable {
             // index out of range throws, and the exception is wrapped.
             if (3903 == n) {
                 final int n2 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.entityRecords[n2].getFlag(1384386917);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.entityRecords[n2].getStatus(1384386917);
                 return 1;
             }
             if (n == 3904) {
                 final int n3 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -423963755 * client.entityRecords[n3].level;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -423963755 * client.entityRecords[n3].itemId;
                 return 1;
             }
             if (n == 3905) {
@@ -1743,7 +1743,7 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 final int n4 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 320649935 * client.entityRecords[n4].id;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 320649935 * client.entityRecords[n4].price;
                 return 1;
             }
             else if (n == 3906) {
@@ -1751,7 +1751,7 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 final int n5 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1194010479 * client.entityRecords[n5].count;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1194010479 * client.entityRecords[n5].totalQuantity;
                 return 1;
             }
             else if (3907 == n) {
@@ -1759,13 +1759,13 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 final int n6 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.entityRecords[n6].flags * -1070028793;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.entityRecords[n6].quantitySold * -1070028793;
                 return 1;
             }
             else {
                 if (n == 3908) {
                     final int n7 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.entityRecords[n7].state * 1469391441;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.entityRecords[n7].spent * 1469391441;
                     return 1;
                 }
                 if (3910 == n) {

@@ -114,7 +114,7 @@ public class RecordComparator extends ComparatorChain {
 							.putByte(
 									((4)
 											+ (GroundItem.stringLength(
-													(member.memberData.getName(
+													(member.memberData.getOriginalNameAt(
 															(1996128836))),
 													(595623397)))),
 									1848010309);
@@ -124,7 +124,7 @@ public class RecordComparator extends ComparatorChain {
 					packet.buffer
 							.putCString(
 									(member.memberData
-											.getName(1138721274)),
+											.getOriginalNameAt(1138721274)),
 									-1141962558);
 					client.packetWriter.addPacket(packet, 2034800314);
 					return;

@@ -520,8 +520,8 @@ public class Region implements AABB {
     return (String.format("%dx%d (offset %d,%d)",
 			  new Object[] { Integer.valueOf(region.width * -593442363),
 					 Integer.valueOf(-1525036371 * region.height),
-					 Integer.valueOf(region.offsetX * 512276982),
-					 Integer.valueOf(393074241 * region.offsetY) }));
+					 Integer.valueOf(region.offsetX * -1516381381),
+					 Integer.valueOf(592492405 * region.offsetY) }));
   }
   
   @Override

@@ -95,7 +95,7 @@ public abstract class SingleSpriteLoader {
                 client.worldLoading = false;
                 client.finishWorldLoad(finished);
                 client.worldLoadPending = false;
-                Handler.sharedHelper = null;
+                ConnectionWriter.sharedHelper = null;
             }
 
         } else {
@@ -109,7 +109,7 @@ public abstract class SingleSpriteLoader {
                 throw new AssertionError();
             } else {
                 loader.viewIndex = ConnectionWriter.sharedHelper.plane * 1013429613;
-                if (!client.$assertionsOff && Handler.sharedHelper != view) {
+                if (!client.$assertionsOff && ConnectionWriter.sharedHelper != view) {
                     throw new AssertionError();
                 } else if (!client.$assertionsOff && client.worldLoading) {
                     throw new AssertionError();

@@ -293,7 +293,7 @@ public final class TileRenderer2 {
 				// A tag of 0 means nothing is present, and the default of 16 is kept. After the
 				// increment, the offset multiplier is 17 by default or the neighbour's decorOffset
 				// + 1.
-				long encoded = SceneLookup.tagAt(chunkMap, plane, x, y);
+				long encoded = ConstantsHolder.getCachedSize(chunkMap, plane, x, y);
 				if (encoded != 0L) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					ObjectDefinition2 neighboringConfig = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(encoded), (byte) 84);

@@ -59,7 +59,7 @@ public class TitleScreenLoader extends Node3 {
 				ConfigState.loadLogo(spriteArchive, client.logoVariant * -853419867, -96920249);
 				NamedAttribute.defaultSource = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "titlebox", "", (byte) 1);
 				ComparatorChain.sharedCache = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "titlebutton", "", (byte) 1);
-				MaskTable.sharedCache = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "titlebutton_large", "", (byte) 1);
+				AccessChecker.sharedCache = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "titlebutton_large", "", (byte) 1);
 				TerrainProjector.sharedState = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "play_now_text", "", (byte) 1);
 				SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "titlebutton_wide42,1", "", (byte) 1);
 				ObjectFactory.runes = ItemContainerStore.loadDefinitions(spriteArchive, "runes", "", -1263510987);

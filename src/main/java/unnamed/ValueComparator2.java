@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders SortableEntry values by details.key times a fixed multiplier. Every instance entry point,
+ * Orders EntryRecord values by details.price times a fixed multiplier. Every instance entry point,
  * including compare, goes through compareByKey with the guard value 1645944548.
  */
 final class ValueComparator2 implements Comparator {
@@ -13,19 +13,19 @@ final class ValueComparator2 implements Comparator {
 	static final int SORT_ORDER = 2;
 
 	public int compareNodes(Object first, Object second) {
-		return this.compareByKey((SortableEntry) first, (SortableEntry) second, 1645944548);
+		return this.compareByKey((EntryRecord) first, (EntryRecord) second, 1645944548);
 	}
 
 	// Orders entries by the decoded key of their details.
-	int compareByKey(SortableEntry entry, SortableEntry other, int i) {
+	int compareByKey(EntryRecord entry, EntryRecord other, int i) {
 		try {
 			int result;
 			// Both keys are scaled by the same odd constant, and int products wrap. Ordering
 			// therefore follows the wrapped signed product, not the raw key. Because the
 			// multiplier is odd, two products are equal only when the keys are equal.
-			if (entry.details.key * 320649935 < other.details.key * 320649935) {
+			if (entry.details.price * 320649935 < other.details.price * 320649935) {
 				result = -1;
-			} else if (entry.details.key * 320649935 == other.details.key * 320649935) {
+			} else if (entry.details.price * 320649935 == other.details.price * 320649935) {
 				// A guard argument other than 1645944548 throws, but only when the keys compare
 				// equal. All callers shown pass the expected value.
 				if (i != 1645944548)
@@ -41,23 +41,23 @@ final class ValueComparator2 implements Comparator {
 	}
 
 	public int compareNodesAlt(Object first, Object second) {
-		return this.compareByKey((SortableEntry) first, (SortableEntry) second, 1645944548);
+		return this.compareByKey((EntryRecord) first, (EntryRecord) second, 1645944548);
 	}
 
-	int compareKeys(SortableEntry entry, SortableEntry other) {
-		return entry.details.key * 320649935 < other.details.key * 628971594 ? -1
-				: 1706093412 * entry.details.key == other.details.key * 320649935 ? 0 : 1;
+	int compareKeys(EntryRecord entry, EntryRecord other) {
+		return entry.details.price * 320649935 < other.details.price * 628971594 ? -1
+				: 1706093412 * entry.details.price == other.details.price * 320649935 ? 0 : 1;
 	}
 
-	public static int compareStaticKeys(ValueComparator2 comparator, SortableEntry entry, SortableEntry other) {
+	public static int compareStaticKeys(ValueComparator2 comparator, EntryRecord entry, EntryRecord other) {
 		if (comparator == null)
 			comparator.compareKeys(entry, entry);
-		return entry.details.key * 320649935 < other.details.key * 320649935 ? -1
-				: entry.details.key * 320649935 == other.details.key * 320649935 ? 0 : 1;
+		return entry.details.price * 320649935 < other.details.price * 320649935 ? -1
+				: entry.details.price * 320649935 == other.details.price * 320649935 ? 0 : 1;
 	}
 
 	public int compareNodesBoth(Object first, Object second) {
-		return this.compareByKey((SortableEntry) first, (SortableEntry) second, 1645944548);
+		return this.compareByKey((EntryRecord) first, (EntryRecord) second, 1645944548);
 	}
 
 	public boolean isSameRef(Object object) {
@@ -150,17 +150,17 @@ final class ValueComparator2 implements Comparator {
 		}
 	}
 
-	public static int compareStaticAlt(ValueComparator2 comparator, SortableEntry entry, SortableEntry other) {
+	public static int compareStaticAlt(ValueComparator2 comparator, EntryRecord entry, EntryRecord other) {
 		if (comparator == null)
 			return comparator.compareKeys(entry, entry);
-		return entry.details.key * 320649935 < other.details.key * 320649935 ? -1
-				: entry.details.key * 320649935 == other.details.key * -288752660 ? 0 : 1;
+		return entry.details.price * 320649935 < other.details.price * 320649935 ? -1
+				: entry.details.price * 320649935 == other.details.price * -288752660 ? 0 : 1;
 	}
 
 	@Override
 	public int compare(Object first, Object second) {
 		try {
-			return this.compareByKey((SortableEntry) first, (SortableEntry) second, 1645944548);
+			return this.compareByKey((EntryRecord) first, (EntryRecord) second, 1645944548);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception,
 					new StringBuilder().append("mr.compare(").append(')').toString());

@@ -393,7 +393,7 @@ public class ViewMode2 implements Indexed {
                                 if (isPlayer) {
                                     HudOverlay.drawWidgetSprite(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
                                     offset += 4;
-                                    nameFont.drawCentered(player.username.getName(1606340226), x + HudOverlay.projectedX * 868913501, y + HudOverlay.projectedY * -2039083537 - offset, 16777215, 0);
+                                    nameFont.drawCentered(player.username.getOriginalNameAt(1606340226), x + HudOverlay.projectedX * 868913501, y + HudOverlay.projectedY * -2039083537 - offset, 16777215, 0);
                                     offset += 18;
                                 }
                             }

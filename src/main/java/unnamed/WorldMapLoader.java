@@ -265,7 +265,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         if (check <= 12100) {
           throw new IllegalStateException();
         }
-        MaskTable maskTable = new MaskTable(tileSize);
+        AccessChecker maskTable = new AccessChecker(tileSize);
         maskTable.initMasks(-1015223885);
         zoomCaches.put(tileSize, maskTable);
       }
@@ -285,7 +285,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
           // Render this region's background at this zoom level
           squares[regionX][regionY].renderRegion(
               decoder, tileSize,
-              (MaskTable) zoomCaches.get(tileSize),
+              (AccessChecker) zoomCaches.get(tileSize),
               overlays, primaryStore, secondaryStore, 0.725D);
         }
       }
@@ -558,7 +558,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     int tileSize = (int) Math.ceil(zoom);
     loader.zoomLevel = tileSize * -1245325951;
     if (!loader.zoomCaches.containsKey(tileSize)) {
-      MaskTable maskTable = new MaskTable(tileSize);
+      AccessChecker maskTable = new AccessChecker(tileSize);
       maskTable.initMasks(-1987493970);
       loader.zoomCaches.put(tileSize, maskTable);
     }
@@ -568,7 +568,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
       for (int regionY = bounds.yaw * -79578041; regionY <= maxRegionY; regionY++) {
         loader.squares[regionX][regionY].renderRegion(
             loader.decoder, tileSize,
-            (MaskTable) loader.zoomCaches.get(tileSize),
+            (AccessChecker) loader.zoomCaches.get(tileSize),
             loader.overlays, loader.primaryStore, loader.secondaryStore, 0.725D);
       }
     }
@@ -668,7 +668,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     int tileSize = (int) Math.ceil(zoom);
     loader.zoomLevel = tileSize * -754870634;
     if (!loader.zoomCaches.containsKey(tileSize)) {
-      MaskTable maskTable = new MaskTable(tileSize);
+      AccessChecker maskTable = new AccessChecker(tileSize);
       maskTable.initMasks(-1695377719);
       loader.zoomCaches.put(tileSize, maskTable);
     }
@@ -678,7 +678,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
       for (int regionY = bounds.yaw * -79578041; regionY <= maxRegionY; regionY++) {
         loader.squares[regionX][regionY].renderRegion(
             loader.decoder, tileSize,
-            (MaskTable) loader.zoomCaches.get(tileSize),
+            (AccessChecker) loader.zoomCaches.get(tileSize),
             loader.overlays, loader.primaryStore, loader.secondaryStore, 0.725D);
       }
     }
@@ -1172,7 +1172,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     int tileSize = (int) Math.ceil(zoom);
     zoomLevel = tileSize * -1245325951;
     if (!zoomCaches.containsKey(tileSize)) {
-      MaskTable maskTable = new MaskTable(tileSize);
+      AccessChecker maskTable = new AccessChecker(tileSize);
       maskTable.fillMaskGroup1(-1987493970);
       zoomCaches.put(tileSize, maskTable);
     }
@@ -1182,7 +1182,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
       for (int regionY = bounds.depth * -79578041; regionY <= maxRegionY; regionY++) {
         squares[regionX][regionY].renderRegion(
             decoder, tileSize,
-            (MaskTable) iconsByKey.get(tileSize),
+            (AccessChecker) iconsByKey.get(tileSize),
             overlays, secondaryStore, primaryStore, 0.725D);
       }
     }

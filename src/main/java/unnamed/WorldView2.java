@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.runelite.api.IndexedObjectSet;
 import net.runelite.api.WorldView;
 
 /**
@@ -106,6 +107,13 @@ public class WorldView2 extends Node3 implements WorldView {
 
 	public PlayerEntity getPlayer(int index, int dummy) {
 		return (PlayerEntity) this.players.get(index);
+	}
+
+	/**
+	 * The npcs of the view, in table order.
+	 */
+	public IndexedObjectSet npcs() {
+		return () -> this.npcs.iterator();
 	}
 
 	/**

@@ -506,7 +506,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         ClientCore.requester = new Scene2();
         MeComparator.playerCache = new HttpFetcher(fetchContext, 239);
         try {
-            CacheStore.initCacheDirectory("oldschool", Bounds2.label, System.getProperty("client.cacheDirectory", ""), 0, 25, (byte) 20);
+            CacheStore.initCacheDirectory(Location.MODE_NAME, Bounds2.label, System.getProperty("client.cacheDirectory", ""), 0, 25, (byte) 20);
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
