@@ -78,7 +78,7 @@ public class AnimationDecoder {
                         int steps = decoder.step / codebook.dimensions;
 
                         for(j = 0; j < steps; ++j) {
-                           vector = CharTables.decodeVector(codebook, buffer);
+                           vector = codebook.decodeVector(buffer);
 
                            for(int d = 0; d < codebook.dimensions; ++d) {
                               // Accumulated rather than assigned, so the eight passes add their
@@ -90,7 +90,7 @@ public class AnimationDecoder {
                         j = 0;
 
                         while(j < decoder.step) {
-                           vector = CharTables.decodeVector(codebook, buffer);
+                           vector = codebook.decodeVector(buffer);
 
                            for(int d = 0; d < codebook.dimensions; ++d) {
                               output[offset + j] += vector[d];
@@ -155,7 +155,7 @@ public class AnimationDecoder {
                         int steps = this.step / codebook.dimensions;
 
                         for(j = 0; j < steps; ++j) {
-                           vector = CharTables.decodeVector(codebook, buffer);
+                           vector = codebook.decodeVector(buffer);
 
                            for(int d = 0; d < codebook.dimensions; ++d) {
                               output[offset + j + d * steps] += vector[d];
@@ -165,7 +165,7 @@ public class AnimationDecoder {
                         j = 0;
 
                         while(j < this.step) {
-                           vector = CharTables.decodeVector(codebook, buffer);
+                           vector = codebook.decodeVector(buffer);
 
                            for(int d = 0; d < codebook.dimensions; ++d) {
                               output[offset + j] += vector[d];
@@ -271,7 +271,7 @@ public class AnimationDecoder {
                         int steps = decoder.step / codebook.dimensions;
 
                         for(j = 0; j < steps; ++j) {
-                           vector = CharTables.decodeVector(codebook, buffer);
+                           vector = codebook.decodeVector(buffer);
 
                            for(int d = 0; d < codebook.dimensions; ++d) {
                               output[offset + j + d * steps] += vector[d];
@@ -281,7 +281,7 @@ public class AnimationDecoder {
                         j = 0;
 
                         while(j < decoder.step) {
-                           vector = CharTables.decodeVector(codebook, buffer);
+                           vector = codebook.decodeVector(buffer);
 
                            for(int d = 0; d < codebook.dimensions; ++d) {
                               output[offset + j] += vector[d];
@@ -346,7 +346,7 @@ public class AnimationDecoder {
                         int steps = this.step / codebook.dimensions;
 
                         for(j = 0; j < steps; ++j) {
-                           vector = CharTables.decodeVector(codebook, buffer);
+                           vector = codebook.decodeVector(buffer);
 
                            for(int d = 0; d < codebook.dimensions; ++d) {
                               output[offset + j + d * steps] += vector[d];
@@ -356,7 +356,7 @@ public class AnimationDecoder {
                         j = 0;
 
                         while(j < this.step) {
-                           vector = CharTables.decodeVector(codebook, buffer);
+                           vector = codebook.decodeVector(buffer);
 
                            for(int d = 0; d < codebook.dimensions; ++d) {
                               output[offset + j] += vector[d];

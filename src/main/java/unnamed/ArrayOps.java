@@ -1726,4 +1726,38 @@ public class ArrayOps {
         return -1;
     }
 
+    /**
+     * Script opcodes 1500 to 1506: the position, size, hidden flag and parent of the active widget
+     * (the primary one or the secondary one), as opcodes 2500 to 2506 give them for a widget named
+     * on the stack. Returns 1 when a value was pushed and 2 for any other opcode.
+     */
+    static int runArrayOpcode(int opcode, ClientScript script, boolean primary, byte dummy) {
+        Widget2 widget = primary ? ColorPalette.currentModel : KeyInputBuffer.sharedBuffer;
+        int value;
+        if (opcode == 1500) {
+            value = widget.x * 232955487;
+        } else if (opcode == 1501) {
+            value = widget.y * -1969663517;
+        } else if (opcode == 1502) {
+            value = 1518404257 * widget.width;
+        } else if (opcode == 1503) {
+            value = -499109713 * widget.height;
+        } else if (opcode == 1504) {
+            value = widget.hidden ? 1 : 0;
+        } else if (opcode == 1505) {
+            value = widget.parentId * -1345100447;
+        } else if (opcode == 1506) {
+            // A widget with no parent is looked up by its id, which names the same group, and
+            // the 2506 search finds the group's parent.
+            if (widget.parentId * -1345100447 == -1) {
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1830693845 * widget.id;
+                return InputHandler.runIntOpcode(2506, script, primary, -275069044);
+            }
+            value = widget.parentId * -1345100447;
+        } else {
+            return 2;
+        }
+        Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;
+        return 1;
+    }
 }

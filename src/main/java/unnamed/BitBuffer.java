@@ -774,7 +774,7 @@ public class BitBuffer {
 											int textureOffset = TerrainTables.heightTable[level][x][y] + 1;
 											byte rotation = StreamBuffer.sharedBuffers[level][x][y];
 
-											Font definition = CacheWriter.load(secondaryId - 1, -2002454244);
+											ItemDefinition2 definition = CacheWriter.load(secondaryId - 1, -2002454244);
 											int textureId = definition.textureId * 479556071;
 
 											int overlaySnap;
@@ -787,7 +787,7 @@ public class BitBuffer {
 
 												secondaryPalette = Camera.instance.output.getAverageColour(textureId, -1992780746);
 												overlaySnap = -1;
-											} else if (16711935 == 1415627435 * definition.transparentKey) {
+											} else if (16711935 == 1415627435 * definition.baseColour) {
 												if (unused != 0) {
 													throw new java.lang.IllegalStateException();
 												}
@@ -796,10 +796,10 @@ public class BitBuffer {
 												textureId = -1;
 												secondaryPalette = -2;
 											} else {
-												overlaySnap = ResourceLoader.packKey(-247723361 * definition.redBase, definition.greenBase * -1269298031, 1267474195 * definition.blueBase, 150830646);
+												overlaySnap = ResourceLoader.packKey(-247723361 * definition.hue, definition.saturation * -1269298031, 1267474195 * definition.lightness, 150830646);
 
-												int lightness = (definition.redBase * -247723361 + LoginButtons.lightOffsetX * 860888369) & 255;
-												int hue = 1014634799 * LoginButtons.lightOffsetY + 1267474195 * definition.blueBase;
+												int lightness = (definition.hue * -247723361 + LoginButtons.lightOffsetX * 860888369) & 255;
+												int hue = 1014634799 * LoginButtons.lightOffsetY + 1267474195 * definition.lightness;
 												if (hue < 0) {
 													if (unused != 0) {
 														throw new java.lang.IllegalStateException();
@@ -812,7 +812,7 @@ public class BitBuffer {
 													hue = 255;
 												}
 
-												secondaryPalette = ResourceLoader.packKey(lightness, definition.greenBase * -1269298031, hue, 608213110);
+												secondaryPalette = ResourceLoader.packKey(lightness, definition.saturation * -1269298031, hue, 608213110);
 											}
 
 											int overlayColor = 0;
@@ -826,19 +826,19 @@ public class BitBuffer {
 
 											// An overlay index other than -1 replaces the overlay
 											// colour with one built from the overlay fields.
-											if (-1 != -1483828439 * definition.overlayIndex) {
+											if (-1 != -1483828439 * definition.overlayColour) {
 												if (unused != 0) {
 													throw new java.lang.IllegalStateException();
 												}
 
-												int lightness = (860888369 * LoginButtons.lightOffsetX + definition.overlayOffset * 1856618729) & 255;
-												int hue = 1014634799 * LoginButtons.lightOffsetY + -1102702183 * definition.overlayDelta;
+												int lightness = (860888369 * LoginButtons.lightOffsetX + definition.overlayHue * 1856618729) & 255;
+												int hue = 1014634799 * LoginButtons.lightOffsetY + -1102702183 * definition.overlayLightness;
 												if (hue < 0) {
 													hue = 0;
 												} else if (hue > 255) {
 													hue = 255;
 												}
-												int snapArgb = ResourceLoader.packKey(lightness, definition.overlayScale * -2065285243, hue, 1666471103);
+												int snapArgb = ResourceLoader.packKey(lightness, definition.overlaySaturation * -2065285243, hue, 1666471103);
 												overlayColor = Camera.colorPalette[Profiler.scaleSlot(snapArgb, 96, -2066949844)];
 											}
 

@@ -65,7 +65,7 @@ public class BlendMode implements Indexed {
 					}
 					result = cached;
 				} else {
-					byte[] data = Archive.getFile(ArchiveRegistry.archive, 12, key, 819190611);
+					byte[] data = Archive.getFile(client.configArchive, 12, key, 819190611);
 					DefinitionStore loaded = new DefinitionStore(new ByteBuffer3(data), key);
 					CacheWriter.insertNode(DefinitionStore.cache, loaded, key);
 					result = loaded;

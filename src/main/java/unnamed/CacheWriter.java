@@ -262,20 +262,20 @@ public class CacheWriter implements Indexed {
       entity.updateRows(0, count, (byte)-66);
    }
 
-   public static Font load(int fontId, int i) {
+   public static ItemDefinition2 load(int fontId, int i) {
       try {
-         Font cached = (Font)Font.cache.get(fontId);
+         ItemDefinition2 cached = (ItemDefinition2)ItemDefinition2.cache.get(fontId);
          if(cached != null) {
             if(i >= -1572042069) {
                throw new IllegalStateException();
             }
             return cached;
          } else {
-            // On a miss the font data is loaded, decoded into a Font and cached under fontId
+            // On a miss the font data is loaded, decoded into an ItemDefinition2 and cached under fontId
             // before it is returned, so a later call hits the cache.
-            byte[] data = Archive.getFile(ArchiveIndex.archive, 4, fontId, -350603516);
-            Font newFont = new Font(new ByteBuffer3(data), fontId);
-            insertNode(Font.cache, newFont, fontId);
+            byte[] data = Archive.getFile(client.configArchive, 4, fontId, -350603516);
+            ItemDefinition2 newFont = new ItemDefinition2(new ByteBuffer3(data), fontId);
+            insertNode(ItemDefinition2.cache, newFont, fontId);
             return newFont;
          }
       } catch (RuntimeException e) {

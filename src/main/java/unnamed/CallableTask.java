@@ -16,7 +16,7 @@ public class CallableTask implements Callable {
             BitBuffer.cachedLayers = null;
             ClientState.frames = null;
             ClientScript.triggers = null;
-            WorldMapArea.clearStatics(1972054988);
+            WorldMapArea.clearCaches(1972054988);
             client.cachedData = null;
             ValueCodec.worldBackgrounds = null;
             HudOverlay.iconSprites = null;

@@ -101,8 +101,7 @@ public class Camera {
 				green = hueChannel(p, q, hue);
 				blue = hueChannel(p, q, hue - 1.0D / 3.0D);
 			}
-			int rgb = (int) (red * 256.0D) << 16 | (int) (green * 256.0D) << 8 | (int) (blue * 256.0D);
-			colorPalette[hsl] = scaleColor(rgb, brightness);
+			colorPalette[hsl] = scaleColor(channel(red) << 16 | channel(green) << 8 | channel(blue), brightness);
 		}
 	}
 
@@ -126,11 +125,18 @@ public class Camera {
 	 * The RGB colour with each channel raised to the power brightness; 0 stays black.
 	 */
 	public static int scaleColor(int rgb, double brightness) {
-		double red = Math.pow((double) Math.min(255, rgb >> 16 & 511) / 256.0D, brightness);
-		double green = Math.pow((double) Math.min(255, rgb >> 8 & 511) / 256.0D, brightness);
-		double blue = Math.pow((double) Math.min(255, rgb & 511) / 256.0D, brightness);
-		int value = (int) (red * 256.0D) << 16 | (int) (green * 256.0D) << 8 | (int) (blue * 256.0D);
+		double red = Math.pow((double) (rgb >> 16 & 255) / 256.0D, brightness);
+		double green = Math.pow((double) (rgb >> 8 & 255) / 256.0D, brightness);
+		double blue = Math.pow((double) (rgb & 255) / 256.0D, brightness);
+		int value = channel(red) << 16 | channel(green) << 8 | channel(blue);
 		return value == 0 && rgb != 0 ? 1 : value;
+	}
+
+	/**
+	 * A channel of 0 to 1 as 0 to 255.
+	 */
+	static int channel(double value) {
+		return Math.min(255, (int) (value * 256.0D));
 	}
 
 	public static void fillTriangle(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color) {

@@ -298,11 +298,11 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             }
 
             // The binary, font and defaults archives are opened but not registered by name here.
-            ArchiveNames.register(ClientState.soundArchive, "Sound FX", (byte) 56);
-            ArchiveNames.register(MoveHelper.musicArchive, "Music Tracks", (byte) 18);
-            ArchiveNames.register(RegionType.spriteArchive, "Sprites", (byte) 124);
-            ArchiveNames.register(RangeTable.sampleArchive, "Music Samples", (byte) 109);
-            ArchiveNames.register(CacheFiles.patchArchive, "Music Patches", (byte) 101);
+            SlotModelTable.addPlayerEntry(ClientState.soundArchive, "Sound FX", (byte) 56);
+            SlotModelTable.addPlayerEntry(MoveHelper.musicArchive, "Music Tracks", (byte) 18);
+            SlotModelTable.addPlayerEntry(RegionType.spriteArchive, "Sprites", (byte) 124);
+            SlotModelTable.addPlayerEntry(RangeTable.sampleArchive, "Music Samples", (byte) 109);
+            SlotModelTable.addPlayerEntry(CacheFiles.patchArchive, "Music Patches", (byte) 101);
             VarStore.defaults = new ConfigData();
             // VarStore.defaults must be decoded before loadSprites, which reads every sprite and
             // model id from it.
@@ -319,7 +319,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             // The device must exist before the streams, because each stream is built from it. The
             // mixer tree is fully assembled before setStream hands it to the device.
-            EntryOrderComparator.initAudio(22050, !client.lowDetail, 2, 1118631236);
+            SoundMixer.configureRange(22050, !client.lowDetail, 2);
             ArrayList streams = new ArrayList(3);
             SettingIndex.audioDevice = ScopeCodec.createDevice(FontSpec.scheduler, 0, 2048, -1278253407);
             RegionCollisionMap.mainMixer = new AudioMixer();
@@ -337,7 +337,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             }
 
             SettingIndex.audioDevice.setStream(mixer, (byte) -54);
-            Rect2.initMusic(CacheFiles.patchArchive, RangeTable.sampleArchive, ClientState.soundArchive, streams, -1567201784);
+            SelectionRegistry.bindContext(CacheFiles.patchArchive, RangeTable.sampleArchive, ClientState.soundArchive, streams);
             client.soundSystem.init(ClientState.soundArchive, RegionCollisionMap.mainMixer, -942895993);
             ModelLoader.showProgress(60, Constants2.audioReadyText, (byte) -15);
             PacketDispatcher.setLoadStage(ComponentBase2.loadFonts, (byte) 1);
@@ -489,15 +489,15 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                return;
             }
 
-            ArchiveNames.register(PacketWriter.animationArchive, "Animations", (byte) 36);
-            ArchiveNames.register(ResourceLoader.keyframeArchive, "Animation Keyframes", (byte) 102);
-            ArchiveNames.register(EntityTypeLoader.skeletonArchive, "Skeletons", (byte) 100);
-            ArchiveNames.register(ConfigTable.mapArchive, "Maps", (byte) 125);
-            ArchiveNames.register(ColorTables.modelArchive, "Models", (byte) 89);
-            ArchiveNames.register(MapLookupUtil.jingleArchive, "Music Jingles", (byte) 3);
-            ArchiveNames.register(RecordComparator.worldMapArchive, "World Map", (byte) 23);
-            ArchiveNames.register(WorldMapArea.geographyArchive, "World Map Geography", (byte) 5);
-            ArchiveNames.register(ColorPalette.groundArchive, "World Map Ground", (byte) 121);
+            SlotModelTable.addPlayerEntry(PacketWriter.animationArchive, "Animations", (byte) 36);
+            SlotModelTable.addPlayerEntry(ResourceLoader.keyframeArchive, "Animation Keyframes", (byte) 102);
+            SlotModelTable.addPlayerEntry(EntityTypeLoader.skeletonArchive, "Skeletons", (byte) 100);
+            SlotModelTable.addPlayerEntry(ConfigTable.mapArchive, "Maps", (byte) 125);
+            SlotModelTable.addPlayerEntry(ColorTables.modelArchive, "Models", (byte) 89);
+            SlotModelTable.addPlayerEntry(MapLookupUtil.jingleArchive, "Music Jingles", (byte) 3);
+            SlotModelTable.addPlayerEntry(RecordComparator.worldMapArchive, "World Map", (byte) 23);
+            SlotModelTable.addPlayerEntry(WorldMapArea.geographyArchive, "World Map Geography", (byte) 5);
+            SlotModelTable.addPlayerEntry(ColorPalette.groundArchive, "World Map Ground", (byte) 121);
             ModelLoader.showProgress(30, Constants2.archivesLoadedText, (byte) 82);
             PacketDispatcher.setLoadStage(ComponentBase2.initScene, (byte) 1);
             return;
@@ -579,9 +579,9 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             DataUtil.init(client.configArchive, 1600831497);
             ConfigRefs.configs = client.configArchive;
             ModelUtil.archive = client.configArchive;
-            NoOpUtil.init(client.configArchive, 1349796518);
+            NoOpUtil.noOp(client.configArchive, 1349796518);
             ArgType.configs = client.configArchive;
-            FriendsManager.init(client.configArchive, RegionType.spriteArchive, -1118684357);
+            FriendsManager.setSessionHandlers(client.configArchive, RegionType.spriteArchive, -1118684357);
             ConfigDefinition.archive = client.configArchive;
             ValueStore.configs = client.configArchive;
             // These two caches share one source and memory limit but use different ids, 54 and 47.
@@ -675,7 +675,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                ++loadedCount;
             }
 
-            if(!CacheFiles2.headIconsLoaded(200156899)) {
+            if(null == client.headIconSprites) {
                if(guard != 189) {
                   throw new IllegalStateException();
                }
@@ -999,13 +999,13 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             // The world map is built once. It needs the bold font, the font list and the tinted
             // sprites from earlier stages.
-            if(Component2.worldMap == null) {
+            if(Constants3.activeScreen == null) {
                if(guard != 189) {
                   throw new IllegalStateException();
                }
 
-               Component2.worldMap = new IOStream();
-               Component2.worldMap.init(RecordComparator.worldMapArchive, WorldMapArea.geographyArchive, ColorPalette.groundArchive, StateConstants.sharedState, client.fonts, MapSprites.tintedSprites, (byte) 39);
+               Constants3.activeScreen = new CacheMaintenance();
+               Constants3.activeScreen.init(RecordComparator.worldMapArchive, WorldMapArea.geographyArchive, ColorPalette.groundArchive, StateConstants.sharedState, client.fonts, MapSprites.tintedSprites, (byte) 39);
             }
 
             ModelLoader.showProgress(100, Constants2.worldMapLoadedText, (byte) -24);

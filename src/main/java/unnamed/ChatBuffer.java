@@ -16,7 +16,7 @@ public class ChatBuffer implements ChatLineBuffer {
 	int size;
 	static final int BLOCK_SIZE = 34;
 	public static final int SHORT_RANGE = 32768;
-	static ArchiveLoader archiveLoader;
+	static GroupLoader archiveLoader;
 	// the language that text is shown, sorted and looked up in
 	static MathUtil2 memoryLimit;
 	// stored encoded: multiply by -1375891005 to read, by 1631774443 to write

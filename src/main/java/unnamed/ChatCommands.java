@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class ChatCommands extends MapIconBase {
 	static final int MAX_LINES = 1024;
-	final ModelData model;
+	final ObjectEntry model;
 	final int width;
 	final int depth;
 	final int height;
@@ -147,9 +147,9 @@ public class ChatCommands extends MapIconBase {
 				if (command.equalsIgnoreCase("showcoord")) {
 					if (guard <= -1464593936)
 						throw new IllegalStateException();
-					CacheMaintenance screen = Component2.activeScreen;
+					CacheMaintenance screen = Constants3.activeScreen;
 					boolean shown;
-					if (!Component2.activeScreen.showCoord) {
+					if (!Constants3.activeScreen.showCoord) {
 						if (guard <= -1464593936)
 							return;
 						shown = true;
@@ -199,7 +199,7 @@ public class ChatCommands extends MapIconBase {
 							int midiState = Skeleton.renderer.getMusicVolume(338329276);
 							SceneBuilder.flushSceneLists(0, 0, -520762061);
 							ArrayList songs = new ArrayList();
-							songs.add(new MidiJingleRequest(MusicIndex.currentPanel, songName, "", midiState, false));
+							songs.add(new MidiJingleRequest(MoveHelper.musicArchive, songName, "", midiState, false));
 							EntryOrderComparator.populateQueues(songs, 0, 0, 0, 100, false, 219014681);
 						}
 					} catch (Exception e) {
@@ -247,7 +247,7 @@ public class ChatCommands extends MapIconBase {
 		}
 	}
 	@Override
-	ModelData getIconDefinition(int index) {
+	ObjectEntry getIconDefinition(int index) {
 		try {
 			return this.model;
 		} catch (RuntimeException e) {
@@ -299,7 +299,7 @@ public class ChatCommands extends MapIconBase {
 		return 922801249 * this.height;
 	}
 	@Override
-	ModelData getDefinition() {
+	ObjectEntry getDefinition() {
 		return this.model;
 	}
 	@Override
@@ -314,7 +314,7 @@ public class ChatCommands extends MapIconBase {
 	 * width must be assigned before getIconIndex is called, because the icon lookup reads it back.
 	 * Height and depth come from the icon bitmap and are 0 when none exists.
 	 */
-	ChatCommands(PackedCoord origin, PackedCoord target, int width, ModelData model) {
+	ChatCommands(PackedCoord origin, PackedCoord target, int width, ObjectEntry model) {
 		super(origin, target);
 		this.width = 1012383041 * width;
 		this.model = model;

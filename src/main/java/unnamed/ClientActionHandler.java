@@ -298,8 +298,8 @@ public class ClientActionHandler implements RenderSink {
 						if (null != worldPoint) {
 							Vector3 cameraPosition = GeometryUtil.obtainPoint(327577189 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 922866965);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
-							Vector3 crossed = CrossProduct.cross(Vector3.referenceUp, direction, -1352742267);
-							float angleRadians = (float) Math.atan2(DotProduct.dot(crossed, Vector3.referenceRight, 1817845369), DotProduct.dot(Vector3.referenceUp, direction, 1736370175));
+							Vector3 crossed = Vector3.crossOf(Vector3.referenceUp, direction);
+							float angleRadians = (float) Math.atan2(Vector3.dotProduct(crossed, Vector3.referenceRight, 1817845369), Vector3.dotProduct(Vector3.referenceUp, direction, 1736370175));
 							int angle = (int) (2048.0 * (angleRadians / 6.283185307179586)) & 0x7ff;
 							angle += 64;
 							int heading = (angle & 0x7ff) / -489142897;
@@ -634,8 +634,8 @@ public class ClientActionHandler implements RenderSink {
 						if (null != worldPoint) {
 							Vector3 cameraPosition = GeometryUtil.obtainPoint(-10939061 * client.cameraPosX, 1396165224 * client.cameraPosY, client.cameraPosZ * 608030585, 837314589);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
-							Vector3 crossed = CrossProduct.cross(Vector3.referenceUp, direction, -1405609054);
-							float angleRadians = (float) Math.atan2(DotProduct.dot(crossed, Vector3.referenceRight, -1790490745), DotProduct.dot(Vector3.referenceUp, direction, 310238459));
+							Vector3 crossed = Vector3.crossOf(Vector3.referenceUp, direction);
+							float angleRadians = (float) Math.atan2(Vector3.dotProduct(crossed, Vector3.referenceRight, -1790490745), Vector3.dotProduct(Vector3.referenceUp, direction, 310238459));
 							int angle = (int) (2048.0 * (angleRadians / 6.283185307179586)) & 0xd539be37;
 							angle += 64;
 							int heading = (angle & 0x6e82b3e7) / 298653948;
@@ -987,8 +987,8 @@ public class ClientActionHandler implements RenderSink {
 						if (null != worldPoint) {
 							Vector3 cameraPosition = GeometryUtil.obtainPoint(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, -2107298486);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
-							Vector3 crossed = CrossProduct.cross(Vector3.referenceUp, direction, -444414832);
-							float angleRadians = (float) Math.atan2(DotProduct.dot(crossed, Vector3.referenceRight, -103604766), DotProduct.dot(Vector3.referenceUp, direction, 1743406338));
+							Vector3 crossed = Vector3.crossOf(Vector3.referenceUp, direction);
+							float angleRadians = (float) Math.atan2(Vector3.dotProduct(crossed, Vector3.referenceRight, -103604766), Vector3.dotProduct(Vector3.referenceUp, direction, 1743406338));
 							// This turns radians into a 2048-step circle. Dividing by 2π and
 							// scaling by 2048 gives the step, and the cast truncates toward zero.
 							// The 0x7ff mask wraps negative results into 0..2047 in two's
@@ -1641,8 +1641,8 @@ public class ClientActionHandler implements RenderSink {
 									}
 									Vector3 cameraPosition = GeometryUtil.obtainPoint(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 573624895);
 									Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
-									Vector3 crossed = CrossProduct.cross(Vector3.referenceUp, direction, -67483028);
-									float angleRadians = (float) Math.atan2(DotProduct.dot(crossed, Vector3.referenceRight, -1309371088), DotProduct.dot(Vector3.referenceUp, direction, 1232831340));
+									Vector3 crossed = Vector3.crossOf(Vector3.referenceUp, direction);
+									float angleRadians = (float) Math.atan2(Vector3.dotProduct(crossed, Vector3.referenceRight, -1309371088), Vector3.dotProduct(Vector3.referenceUp, direction, 1232831340));
 									int angle = (int) (2048.0 * (angleRadians / 6.283185307179586)) & 0x7ff;
 									angle += 64;
 									int heading = (angle & 0x7ff) / 128;

@@ -57,9 +57,9 @@ public class ClientFlags {
 		}
 	}
 
-	public static void resetReplyCounter(IOStream stream) {
+	public static void resetReplyCounter(CacheMaintenance stream) {
 		// A null stream fails here with NullPointerException.
-		if (stream == null) stream.flush();
+		if (stream == null) stream.flush(0);
 		stream.replyCounter = 234798959;
 	}
 

@@ -60,7 +60,7 @@ public class ClientReset extends Node3 {
          Sprites2.cache.clear();
          WorldViewManager.flushStaticCache((byte) -39);
          TextEditor.clearCache((byte) 1);
-         Font.cache.clear();
+         ItemDefinition2.cache.clear();
          ColorPalette.cache.clear();
          SceneGraph.primaryCache.clear();
          SceneGraph.secondaryCache.clear();
@@ -284,12 +284,12 @@ public class ClientReset extends Node3 {
             WorldMapArea.sharedState.clearCache(-238605089);
          }
 
-         if(RecordComparator.cachedSorter != null) {
+         if(RecordComparator.worldMapArchive != null) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            RecordComparator.cachedSorter.clearCache(-1135663675);
+            RecordComparator.worldMapArchive.clearCache(-1135663675);
          }
 
       } catch (RuntimeException e) {

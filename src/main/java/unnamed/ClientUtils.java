@@ -20,7 +20,7 @@ public class ClientUtils {
 		if (renderer == null)
 			renderer.isAmbientEnabledFlag();
 		renderer.instrumentVolume = -1978622045 * mode;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 	/**
 	 * Invalid animations are never queued. A valid one is added to pendingHighlights only when

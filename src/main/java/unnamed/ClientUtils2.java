@@ -63,7 +63,7 @@ public class ClientUtils2 extends LinkedNode {
             // The fill comes first so later images draw on top. The scene image sits 382 pixels
             // right of the left image, and the queue is centred on that same x at y 18.
             Rasterizer2.fillRect(0, 0, Rasterizer2.width, Rasterizer2.height, 0);
-            NodeFactory.leftImage.draw(1176649901 * ErrorContext.viewportX, 0);
+            NodeFactory.cacheStore.drawAt(1176649901 * ErrorContext.viewportX, 0);
             ArrayUtil.sceneCache.drawAt(382 + 1176649901 * ErrorContext.viewportX, 0);
             GtComparator.pendingQueue.drawAt((-GtComparator.pendingQueue.width / 2) + 382 + 1176649901 * ErrorContext.viewportX,18);
         }catch(RuntimeException e) {

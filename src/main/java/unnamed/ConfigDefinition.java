@@ -37,7 +37,7 @@ public class ConfigDefinition extends LinkedNode {
                objectTables = new Object[tableCounts.length][];
             }
 
-            objectTables[index] = SampleTable.readObjects(data, intTable, 1338755834);
+            objectTables[index] = MayaThreadFactory.readObjects(data, intTable, 1338755834);
          }
       }
 
@@ -77,7 +77,7 @@ public class ConfigDefinition extends LinkedNode {
                arrays = new Object[tables.length][];
             }
 
-            arrays[index] = SampleTable.readObjects(buffer, values, 1338755834);
+            arrays[index] = MayaThreadFactory.readObjects(buffer, values, 1338755834);
          }
       }
 

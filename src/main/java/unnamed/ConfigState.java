@@ -12,7 +12,7 @@ public class ConfigState {
    static final int SEED = 106;
    public static final int LAYER_SCENE = 4;
    public int plane;
-   /** How many buffers each bucket of SampleTable.tables holds free; set with those tables. */
+   /** How many buffers each bucket of MayaThreadFactory.tables holds free; set with those tables. */
    static int[] bucketCounts;
    public static final int FLAG_TWO = 2;
    static final int LAYER_MENU = 4;

@@ -20,7 +20,7 @@ public class ConfigTables {
    static int largeCount = 0;
    static int smallLimit = -317346200;
    /**
-    * Set only by configure, together with ConfigState.bucketCounts and SampleTable.tables, so all
+    * Set only by configure, together with ConfigState.bucketCounts and MayaThreadFactory.tables, so all
     * three have the same length or are all null.
     */
    static int[] bucketSizes;
@@ -72,11 +72,11 @@ public class ConfigTables {
 
          // Custom buckets are scanned in the order given to configure, so the first fitting bucket
          // wins. Passing sizes in ascending order gives the smallest fit.
-         if(SampleTable.tables != null) {
+         if(MayaThreadFactory.tables != null) {
             for(int bucket = 0; bucket < bucketSizes.length; ++bucket) {
                if((bucketSizes[bucket] == size || size < bucketSizes[bucket] && exact) && ConfigState.bucketCounts[bucket] > 0) {
-                  byte[] buffer = SampleTable.tables[bucket][--ConfigState.bucketCounts[bucket]];
-                  SampleTable.tables[bucket][ConfigState.bucketCounts[bucket]] = null;
+                  byte[] buffer = MayaThreadFactory.tables[bucket][--ConfigState.bucketCounts[bucket]];
+                  MayaThreadFactory.tables[bucket][ConfigState.bucketCounts[bucket]] = null;
                   return buffer;
                }
             }
@@ -87,7 +87,7 @@ public class ConfigTables {
          // length.
          if(exact && bucketSizes != null) {
             for(int bucket = 0; bucket < bucketSizes.length; ++bucket) {
-               if(size <= bucketSizes[bucket] && ConfigState.bucketCounts[bucket] < SampleTable.tables[bucket].length) {
+               if(size <= bucketSizes[bucket] && ConfigState.bucketCounts[bucket] < MayaThreadFactory.tables[bucket].length) {
                   return new byte[bucketSizes[bucket]];
                }
             }
@@ -107,10 +107,10 @@ public class ConfigTables {
       if(sizes != null && counts != null) {
          bucketSizes = sizes;
          ConfigState.bucketCounts = new int[sizes.length];
-         SampleTable.tables = new byte[sizes.length][][];
+         MayaThreadFactory.tables = new byte[sizes.length][][];
 
          for(int i = 0; i < bucketSizes.length; ++i) {
-            SampleTable.tables[i] = new byte[counts[i]][];
+            MayaThreadFactory.tables[i] = new byte[counts[i]][];
             bucketSizeList.add(Integer.valueOf(sizes[i]));
          }
 
@@ -120,7 +120,7 @@ public class ConfigTables {
       } else {
          bucketSizes = null;
          ConfigState.bucketCounts = null;
-         SampleTable.tables = (byte[][][])null;
+         MayaThreadFactory.tables = (byte[][][])null;
          bucketSizeList.clear();
          bucketSizeList.add(Integer.valueOf(100));
          bucketSizeList.add(Integer.valueOf(5000));
@@ -167,11 +167,11 @@ public class ConfigTables {
             return buffer;
          }
 
-         if(SampleTable.tables != null) {
+         if(MayaThreadFactory.tables != null) {
             for(int bucket = 0; bucket < bucketSizes.length; ++bucket) {
                if((bucketSizes[bucket] == size || size < bucketSizes[bucket] && exact) && ConfigState.bucketCounts[bucket] > 0) {
-                  byte[] buffer = SampleTable.tables[bucket][--ConfigState.bucketCounts[bucket]];
-                  SampleTable.tables[bucket][ConfigState.bucketCounts[bucket]] = null;
+                  byte[] buffer = MayaThreadFactory.tables[bucket][--ConfigState.bucketCounts[bucket]];
+                  MayaThreadFactory.tables[bucket][ConfigState.bucketCounts[bucket]] = null;
                   return buffer;
                }
             }
@@ -179,7 +179,7 @@ public class ConfigTables {
 
          if(exact && bucketSizes != null) {
             for(int bucket = 0; bucket < bucketSizes.length; ++bucket) {
-               if(size <= bucketSizes[bucket] && ConfigState.bucketCounts[bucket] < SampleTable.tables[bucket].length) {
+               if(size <= bucketSizes[bucket] && ConfigState.bucketCounts[bucket] < MayaThreadFactory.tables[bucket].length) {
                   return new byte[bucketSizes[bucket]];
                }
             }
@@ -218,11 +218,11 @@ public class ConfigTables {
             return buffer;
          }
 
-         if(SampleTable.tables != null) {
+         if(MayaThreadFactory.tables != null) {
             for(int bucket = 0; bucket < bucketSizes.length; ++bucket) {
                if((bucketSizes[bucket] == size || size < bucketSizes[bucket] && exact) && ConfigState.bucketCounts[bucket] > 0) {
-                  byte[] buffer = SampleTable.tables[bucket][--ConfigState.bucketCounts[bucket]];
-                  SampleTable.tables[bucket][ConfigState.bucketCounts[bucket]] = null;
+                  byte[] buffer = MayaThreadFactory.tables[bucket][--ConfigState.bucketCounts[bucket]];
+                  MayaThreadFactory.tables[bucket][ConfigState.bucketCounts[bucket]] = null;
                   return buffer;
                }
             }
@@ -230,7 +230,7 @@ public class ConfigTables {
 
          if(exact && bucketSizes != null) {
             for(int bucket = 0; bucket < bucketSizes.length; ++bucket) {
-               if(size <= bucketSizes[bucket] && ConfigState.bucketCounts[bucket] < SampleTable.tables[bucket].length) {
+               if(size <= bucketSizes[bucket] && ConfigState.bucketCounts[bucket] < MayaThreadFactory.tables[bucket].length) {
                   return new byte[bucketSizes[bucket]];
                }
             }
@@ -255,13 +255,13 @@ public class ConfigTables {
             largeBuffers[(largeCount -= 920209159) * -1195865783 - 1] = buffer;
          } else if(buffer.length == 709692025 && extraLargeCount * 970402425 < 1524477533 * extraLargeLimit) {
             extraLargeBuffers[(extraLargeCount += 2041424794) * 970402425 - 1] = buffer;
-         } else if(null != SampleTable.tables) {
+         } else if(null != MayaThreadFactory.tables) {
             for(int i = 0; i < bucketSizes.length; ++i) {
-               if(bucketSizes[i] == buffer.length && ConfigState.bucketCounts[i] < SampleTable.tables[i].length) {
+               if(bucketSizes[i] == buffer.length && ConfigState.bucketCounts[i] < MayaThreadFactory.tables[i].length) {
                   // The count is the index of the next free slot. Release post-increments it and
                   // acquire pre-decrements it, so each bucket behaves as a stack and the most
                   // recently released buffer is reused first.
-                  SampleTable.tables[i][ConfigState.bucketCounts[i]++] = buffer;
+                  MayaThreadFactory.tables[i][ConfigState.bucketCounts[i]++] = buffer;
                   return;
                }
             }
@@ -283,10 +283,10 @@ public class ConfigTables {
             largeBuffers[(largeCount -= 920209159) * -2120097794 - 1] = buffer;
          } else if(buffer.length == 30000 && extraLargeCount * -1650704654 < 2031259423 * extraLargeLimit) {
             extraLargeBuffers[(extraLargeCount += 746790857) * 970402425 - 1] = buffer;
-         } else if(null != SampleTable.tables) {
+         } else if(null != MayaThreadFactory.tables) {
             for(int i = 0; i < bucketSizes.length; ++i) {
-               if(bucketSizes[i] == buffer.length && ConfigState.bucketCounts[i] < SampleTable.tables[i].length) {
-                  SampleTable.tables[i][ConfigState.bucketCounts[i]++] = buffer;
+               if(bucketSizes[i] == buffer.length && ConfigState.bucketCounts[i] < MayaThreadFactory.tables[i].length) {
+                  MayaThreadFactory.tables[i][ConfigState.bucketCounts[i]++] = buffer;
                   return;
                }
             }
@@ -327,10 +327,10 @@ public class ConfigTables {
             largeBuffers[(largeCount -= 920209159) * -843872287 - 1] = buffer;
          } else if(buffer.length == 934874607 && extraLargeCount * 970402425 < 1483449437 * extraLargeLimit) {
             extraLargeBuffers[(extraLargeCount += 746790857) * -673495831 - 1] = buffer;
-         } else if(null != SampleTable.tables) {
+         } else if(null != MayaThreadFactory.tables) {
             for(int i = 0; i < bucketSizes.length; ++i) {
-               if(bucketSizes[i] == buffer.length && ConfigState.bucketCounts[i] < SampleTable.tables[i].length) {
-                  SampleTable.tables[i][ConfigState.bucketCounts[i]++] = buffer;
+               if(bucketSizes[i] == buffer.length && ConfigState.bucketCounts[i] < MayaThreadFactory.tables[i].length) {
+                  MayaThreadFactory.tables[i][ConfigState.bucketCounts[i]++] = buffer;
                   return;
                }
             }

@@ -134,7 +134,7 @@ public class CurveMath {
 								}
 							}
 						} else {
-							DefinitionLoader.setSegmentValues(curve, startX, control1X, control2X, endX, startY, control1Y, control2Y, endY, -398113933);
+							setSegment(curve, startX, control1X, control2X, endX, startY, control1Y, control2Y, endY);
 						}
 						curve.dirty = false;
 					}
@@ -520,7 +520,7 @@ public class CurveMath {
 								}
 							}
 						} else {
-							DefinitionLoader.setSegmentValues(floatcurve, startX, control1X, control2X, endX, startY, control1Y, control2Y, endY, -1877167611);
+							setSegment(floatcurve, startX, control1X, control2X, endX, startY, control1Y, control2Y, endY);
 						}
 						floatcurve.dirty = false;
 					}

@@ -8,7 +8,7 @@ public class EntityRenderer implements Loader {
 	static final int ANGLE_FULL = 360;
 	static final int MODE_GLOW = 4;
 
-	static void drawEntities(WorldView2 truckScene, int offsetX, int offsetY, ArrayTable tileTable, RangeTable tileRanges, int pad) {
+	static void drawEntities(WorldView2 truckScene, int offsetX, int offsetY, AngleTable tileTable, RangeTable tileRanges, int pad) {
 		try {
 			for(int i = 0; i < truckScene.npcIndices.size(); ++i) {
 				if(pad <= 1111319811) {

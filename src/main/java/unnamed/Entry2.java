@@ -278,7 +278,7 @@ public class Entry2 extends Node3 {
    }
 
    public static Entry2 getByIndex(int i) {
-      return EntryLoader.getEntry(i, -1827648067);
+      return BitBuffer.loadDefinition(i, -1827648067);
    }
 
    public static boolean isLoadedOf(Entry2 entry, byte b) {

@@ -1961,7 +1961,7 @@ public class FireEffect {
 				}
 
 				Archive models = TileObjects.primaryArchive;
-				Archive words = ConfigArchives.secondaryArchive;
+				Archive words = EntityTypeLoader.skeletonArchive;
 				int ok = 1;
 				int firstEntry = -1;
 				int[] groups = models.getFileIds(id, -1583453677);

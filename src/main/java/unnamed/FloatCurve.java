@@ -46,7 +46,7 @@ public class FloatCurve {
 			int speedId = buffer.readUByte((byte) -105);
 			// The speed id indexes a nine-entry table. An id with no entry falls back to EIGHT,
 			// but with junk <= 0 that fallback throws instead.
-			if (null == (speedMode = (SpeedMode) SceneBuilder.findElement(new SpeedMode[] {
+			if (null == (speedMode = (SpeedMode) SceneBuilder.findBySlot(new SpeedMode[] {
 					SpeedMode.ZERO, SpeedMode.ONE, SpeedMode.TWO, SpeedMode.THREE, SpeedMode.FOUR,
 					SpeedMode.ONE_HALF_SCALE, SpeedMode.SIX, SpeedMode.ONE_QUARTER_SCALE, SpeedMode.EIGHT
 			}, speedId, -951561273))) {
@@ -200,7 +200,7 @@ public class FloatCurve {
 		SpeedMode speedMode;
 		int speedId = buffer.readUByte((byte) -34);
 
-		if (null == (speedMode = (SpeedMode) SceneBuilder.findElement(new SpeedMode[] {
+		if (null == (speedMode = (SpeedMode) SceneBuilder.findBySlot(new SpeedMode[] {
 				SpeedMode.ZERO, SpeedMode.ONE, SpeedMode.TWO, SpeedMode.THREE, SpeedMode.FOUR,
 				SpeedMode.ONE_HALF_SCALE, SpeedMode.SIX, SpeedMode.ONE_QUARTER_SCALE, SpeedMode.EIGHT
 		}, speedId, -951561273)))
@@ -284,7 +284,7 @@ public class FloatCurve {
 		SpeedMode speedMode;
 		int speedId = buffer.readUByte((byte) -8);
 
-		if (null == (speedMode = (SpeedMode) SceneBuilder.findElement(new SpeedMode[] {
+		if (null == (speedMode = (SpeedMode) SceneBuilder.findBySlot(new SpeedMode[] {
 				SpeedMode.ZERO, SpeedMode.ONE, SpeedMode.TWO, SpeedMode.THREE, SpeedMode.FOUR,
 				SpeedMode.ONE_HALF_SCALE, SpeedMode.SIX, SpeedMode.ONE_QUARTER_SCALE, SpeedMode.EIGHT
 		}, speedId, -951561273)))
@@ -329,7 +329,7 @@ public class FloatCurve {
 		SpeedMode speedMode;
 		int speedId = buffer.readUByte((byte) -3);
 
-		if (null == (speedMode = (SpeedMode) SceneBuilder.findElement(new SpeedMode[] {
+		if (null == (speedMode = (SpeedMode) SceneBuilder.findBySlot(new SpeedMode[] {
 				SpeedMode.ZERO, SpeedMode.ONE, SpeedMode.TWO, SpeedMode.THREE, SpeedMode.FOUR,
 				SpeedMode.ONE_HALF_SCALE, SpeedMode.SIX, SpeedMode.ONE_QUARTER_SCALE, SpeedMode.EIGHT
 		}, speedId, -951561273)))
@@ -363,7 +363,7 @@ public class FloatCurve {
 		SpeedMode speedMode;
 		int speedId = buffer.readUByte((byte) -116);
 
-		if (null == (speedMode = (SpeedMode) SceneBuilder.findElement(new SpeedMode[] {
+		if (null == (speedMode = (SpeedMode) SceneBuilder.findBySlot(new SpeedMode[] {
 				SpeedMode.ZERO, SpeedMode.ONE, SpeedMode.TWO, SpeedMode.THREE, SpeedMode.FOUR,
 				SpeedMode.ONE_HALF_SCALE, SpeedMode.SIX, SpeedMode.ONE_QUARTER_SCALE, SpeedMode.EIGHT
 		}, speedId, -951561273)))
@@ -561,7 +561,7 @@ public class FloatCurve {
 		SpeedMode speedMode;
 		int speedId = buffer.readUByte((byte) 0);
 
-		if (null == (speedMode = (SpeedMode) SceneBuilder.findElement(new SpeedMode[] {
+		if (null == (speedMode = (SpeedMode) SceneBuilder.findBySlot(new SpeedMode[] {
 				SpeedMode.ZERO, SpeedMode.ONE, SpeedMode.TWO, SpeedMode.THREE, SpeedMode.FOUR,
 				SpeedMode.ONE_HALF_SCALE, SpeedMode.SIX, SpeedMode.ONE_QUARTER_SCALE, SpeedMode.EIGHT
 		}, speedId, -951561273)))

@@ -131,7 +131,7 @@ public class FriendEntry extends ChatPlayerEntry implements Friend {
 	}
 
 	public static int getSize(TextEditor editor) {
-		return editor.buffer.size(-481123941);
+		return editor.buffer.size();
 	}
 
 	public static int compareStatic(FriendEntry first, FriendEntry second) {

@@ -33,19 +33,19 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
    }
 
    @Override
-   NamedEntity createEntry() {
+   NamedEntity createDefault() {
       // Every factory here creates FriendsChatMember2, which is what makes the casts of looked-up
       // entries throughout this class hold.
       return new FriendsChatMember2();
    }
 
    @Override
-   NamedEntity[] newEntries(int size) {
+   NamedEntity[] newChunk(int size) {
       return new FriendsChatMember2[size];
    }
 
    @Override
-   NamedEntity[] newEntryArray(int size) {
+   NamedEntity[] newBlock(int size) {
       return new FriendsChatMember2[size];
    }
 
@@ -358,7 +358,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
          // The same request batch and fade timings go down one of two queueing paths, chosen by
          // useAltPlayback.
          if(client.useAltPlayback) {
-           MapConfig.queueRequests(requests, fadeOutDelay, fadeOutDuration, fadeInDelay, fadeInDuration, 1691366261);
+           SelectionRegistry.setActiveItems(requests, fadeOutDelay, fadeOutDuration, fadeInDelay, fadeInDuration);
          } else {
            EntryOrderComparator.populateQueues(requests, fadeOutDelay, fadeOutDuration, fadeInDelay, fadeInDuration, false, 219014681);
          }

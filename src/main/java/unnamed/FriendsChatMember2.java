@@ -469,7 +469,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							if(guard <= 162)return;
 							SceneArrays.handleSlot(3, 1, (byte) -48);
 						} else if (MouseInputHandler.dragCounter * 1071058731 >= ErrorContext.viewportX * 1176649901 + 708 && MouseInputHandler.buttonMask * 500507943 >= 4 && MouseInputHandler.dragCounter * 1071058731 <= 708 + 1176649901 * ErrorContext.viewportX + 50 && MouseInputHandler.buttonMask * 500507943 <= 20) {
-							PanelUtils.resetScene((byte) -30);
+							ClientUtils2.resetScene((byte) -30);
 						} else if (-1 != ErrorContext.hoverIndex * -1240605281) {
 							if(guard <= 162)return;
 							WorldEntry world = WorldEntry.worlds[ErrorContext.hoverIndex * -1240605281];
@@ -489,7 +489,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 							ActiveProjectile.applyServerUpdate(world, -1647709126);
 
-							PanelUtils.resetScene((byte) 33);
+							ClientUtils2.resetScene((byte) 33);
 							if (beta != ok) {
 								Vector3.resetSession((byte) 113);
 							}
@@ -519,7 +519,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				// and forward under the same bounds as the mouse areas.
 				if (-1564694469 * keyBuffer.currentCode == 13) {
 					if(guard <= 162)return;
-					PanelUtils.resetScene((byte) 34);
+					ClientUtils2.resetScene((byte) 34);
 					return;
 				}
 
@@ -1001,7 +1001,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				int textX = 180 + ErrorContext.loginBoxX * -1572042069;
 				// The info text link is laid out from character 25 and leaves out the last 34
 				// characters of Constants2.infoText.
-				TextBox infoBox = canvasA.layoutText(25, Constants2.infoText.length() - 34, Constants2.infoText, textX, 241);
+				Rect2 infoBox = canvasA.layoutText(25, Constants2.infoText.length() - 34, Constants2.infoText, textX, 241);
 				if (type == 1 && infoBox.containsRow(layoutThird, y, -452816708)) {
 					MiscUtil.openUrl2(Constants2.infoPageUrl, -820831151);
 				}
@@ -1403,11 +1403,11 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				// Three link boxes share termsLine1 at different character offsets, and a fourth
 				// uses termsLine2 one line (17 px) lower. The first box that contains the click
 				// wins.
-				TextBox termsBox = canvasB.layoutText(0, 30, Constants2.termsLine1, textX, textY);
-				TextBox privacyBox = canvasB.layoutText(32, 32, Constants2.termsLine1, textX, textY);
-				TextBox eulaBox = canvasB.layoutText(70, 34, Constants2.termsLine1, textX, textY);
+				Rect2 termsBox = canvasB.layoutText(0, 30, Constants2.termsLine1, textX, textY);
+				Rect2 privacyBox = canvasB.layoutText(32, 32, Constants2.termsLine1, textX, textY);
+				Rect2 eulaBox = canvasB.layoutText(70, 34, Constants2.termsLine1, textX, textY);
 				textY += 17;
-				TextBox secondEulaBox = canvasB.layoutText(0, 34, Constants2.termsLine2, textX, textY);
+				Rect2 secondEulaBox = canvasB.layoutText(0, 34, Constants2.termsLine2, textX, textY);
 				if (type == 1) {
 					if(guard <= 162)return;
 					if (termsBox.containsRow(layoutThird, y, 351921106)) {
@@ -1427,7 +1427,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (1 == type && layoutThird >= leftX - 75 && layoutThird <= leftX + 75) {
 					if(guard <= 162)return;
 					if (y >= buttonY - 20 && y <= buttonY + 20) {
-						UiActions.sendRefresh(1305862030);
+						IndexedStringEntry.sendRefresh(1305862030);
 						NodeCache.resetSession(true, (short) -2894);
 					}
 				}

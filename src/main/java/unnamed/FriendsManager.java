@@ -669,7 +669,7 @@ public class FriendsManager {
                      ErrorContext.password = "";
                   }
 
-                  MiscUtil.loadSession(1351037414);
+                  MiscUtil.syncScript(1351037414);
                   ColourComparator.refreshMenuState(-823822966);
                   return;
                }
@@ -941,7 +941,7 @@ public class FriendsManager {
 
    static void submitWorldRequest(int forceUpdate, PackedCoord coord, boolean flag, int guard) {
       try {
-         IOStream request = CacheHolder.get(270192227);
+         CacheMaintenance request = Component2.worldMap;
          request.submit(request.resolve(forceUpdate, 2030293250), MoveHelper.buildMoveState((byte) 38), coord, flag, (byte) 118);
       } catch (RuntimeException e) {
          throw wrapException(e, new StringBuilder().append("bz.cq(").append(')').toString());
@@ -1363,7 +1363,7 @@ public class FriendsManager {
                throw new IllegalStateException();
             }
 
-            client.socialState.invalidate(400154302);
+            client.socialState.markChanged(400154302);
             PoolableBuffer packet = PacketFactory.create(CacheKind.removeFriendConfirm, client.packetWriter.cipher, -2111588182);
             packet.buffer.putLength(GroundItem.stringLength(s, 595623397), 978472394);
             packet.buffer.putCString(s, -969263836);

@@ -536,7 +536,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // one name give the same answer. Pushes 1 when the name is a friend and 0
                 // otherwise.
                 text = Archive.normalizeName((String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], -1636245364);
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (client.friendsManager.isFriend(new SafeName(text, MeComparator.sortCache), false, (byte)27) ? 1 : 0);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (client.friendsManager.containsName(new SafeName(text, MeComparator.sortCache), false, (byte)27) ? 1 : 0);
                 return 1;
             } else if(3611 == opcode) {
                 // Pushes the friends-chat name, or an empty string when no channel is joined.
@@ -581,7 +581,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 if(null != ChatMessage2.friendsChat && index < ChatMessage2.friendsChat.countEntries(1718346116)) {
                     // Pushes the member's world, or 0 in the fallback case.
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)ChatMessage2.friendsChat.getAt(index, (short)192)).getWorld((byte)106);
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ((ChatPlayerEntry)ChatMessage2.friendsChat.getAt(index, (short)192)).getWorldChecked((byte)106);
                 } else {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                 }
@@ -803,7 +803,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 return 1;
             } else if(opcode == 3639) {
                 // Sorting pops nothing from the stack.
-                client.friendsManager.friendList.sort(-1804516174);
+                client.friendsManager.friendList.sortEntries(-1804516174);
                 return 1;
             } else if(3640 == opcode) {
                 if (guard != -1854278319) {
@@ -824,7 +824,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 client.friendsManager.ignoreList.setComparatorChecked(new RankComparator(reversed), 1782011125);
                 return 1;
             } else if(3643 == opcode) {
-                client.friendsManager.ignoreList.sort(-1680121773);
+                client.friendsManager.ignoreList.sortEntries(-1680121773);
                 return 1;
             } else if(opcode == 3644) {
                 if (guard != -1854278319) {
@@ -950,7 +950,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                     throw new IllegalStateException();
                 }
                 if(null != ChatMessage2.friendsChat) {
-                    ChatMessage2.friendsChat.sort(1378305510);
+                    ChatMessage2.friendsChat.sortEntries(1378305510);
                 }
 
                 return 1;

@@ -5,7 +5,7 @@ import java.awt.Graphics;
 public interface ImageUtil
 {
 
-    public static void drawSprite(ImagePanel panel, Graphics g, int x,
+    public static void drawSprite(MainBuffer panel, Graphics g, int x,
                                   int y) {
         if (panel == null) {
             panel.paintCanvas(g, x, x);

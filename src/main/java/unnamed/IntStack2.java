@@ -411,7 +411,7 @@ public class IntStack2 {
 								int drawOffset = playerEntity.size * -1170017472 - 64 + 60;
 								// renderable must be resolved before addEntity, which receives the
 								// actor itself.
-								playerEntity.renderable = DrainTask.resolveRenderable(playerEntity, -734032221);
+								playerEntity.renderFlag = DrainTask.isEligible(playerEntity, -734032221);
 								if (view.scene.addEntity(baseSlot, -1531135713 * playerEntity.localX,
 										-1769018723 * playerEntity.localY, height, drawOffset, playerEntity,
 										1099174865 * playerEntity.orientation, hash, playerEntity.renderFlag)) {

@@ -1398,7 +1398,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
 
                     return null;
                 } else {
-                    return FrameArrayLoader.createArray(-1715772748);
+                    return NamedKeyEntry.createArray(-1715772748);
                 }
             }
         } catch (RuntimeException ex) {

@@ -187,7 +187,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 					created = 1;
 				}
 
-				entry.updatedActors.add(index, 1970975762);
+				entry.npcIndices.push(index, 1970975762);
 				actor.stale = false;
 				actor.worldViewId = -619393971 * entry.id;
 				int extraFlag;
@@ -419,7 +419,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				// Underlay ids are stored plus one, and 0 means no underlay.
 				int underlay = ValueCodec.underlayIds[plane][sceneX][sceneY] & 0x7fff;
 				if(underlay > 0) {
-					Font floor = CacheWriter.load(underlay - 1, -1823789557);
+					ItemDefinition2 floor = CacheWriter.load(underlay - 1, -1823789557);
 					// a magenta, untextured floor is drawn as transparent
 					if(floor.getTextureId() < 0 && floor.getRgb() == 16711935) {
 						visible = 1;

@@ -21,7 +21,7 @@ public interface Lookup {
 
    IntPairBuffer findIntPairs();
 
-   IOStream getStream();
+   CacheMaintenance getStream();
 
    ImageLoader getImageLoader();
 
@@ -33,7 +33,7 @@ public interface Lookup {
 
    IntStack2 fetchIntStack();
 
-   IOStream stream(byte check);
+   CacheMaintenance stream(byte check);
 
    SoundSettings findSoundSettings();
 

@@ -15,4 +15,29 @@ public class MapConfig {
 	MapConfig(int groupId) {
 		this.groupId = groupId * -1330947305;
 	}
+
+	/**
+	 * Lights a loaded model with the lighting that plain scenery gets.
+	 */
+	static Model toModel(ModelData data) {
+		return data.light(64, 850, -30, -50, -30);
+	}
+
+	/**
+	 * Lays out one layer of an interface: each widget of widgets[first..last] that hangs under
+	 * parentId at parentIndex is sized and placed within width and height, and a layer widget then
+	 * lays out its own children.
+	 */
+	static void renderGroup(Widget2[] widgets, int first, int last, int parentId, int parentIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world, int guard) {
+		for (int i = first; i <= last; ++i) {
+			Widget2 widget = widgets[i];
+			if (widget != null && widget.parentId * -1345100447 == parentId && widget.sourceIndex * 1737846573 == parentIndex) {
+				MoveHelper.updateActorLayout(widget, width, height, fireEvents, controller, world);
+				MoveHelper.updateActorPosition(widget, width, height);
+				if (widget.type * -148762541 == 0) {
+					MoveHelper.renderActorGroup(widgets, widget, fireEvents, controller, world);
+				}
+			}
+		}
+	}
 }

@@ -236,7 +236,7 @@ public class MapRegionView implements WorldMapRegion {
         if (label == null) {
             return;
         }
-        if (!label.type.isVisibleAt(scale, 888856002)) {
+        if (!label.type.isAboveMin(scale, 888856002)) {
             return;
         }
         FontCanvas cache = (FontCanvas) fontMap.get(label.type);
@@ -1126,7 +1126,7 @@ public class MapRegionView implements WorldMapRegion {
                 }
                 return;
             }
-            if (!label.type.isVisibleAt(mapScale, 888856002)) {
+            if (!label.type.isAboveMin(mapScale, 888856002)) {
                 if (dummyflag >= 139571363) {
                     throw new IllegalStateException();
                 }
@@ -1193,7 +1193,7 @@ public class MapRegionView implements WorldMapRegion {
         if (label == null) {
             return;
         }
-        if (!label.type.isVisibleAt(mapScale, 888856002)) {
+        if (!label.type.isAboveMin(mapScale, 888856002)) {
             return;
         }
         FontCanvas cache = (FontCanvas) fontMap.get(label.type);
@@ -1361,7 +1361,7 @@ public class MapRegionView implements WorldMapRegion {
         }
 
         boolean dataLoaded = true;
-        dataLoaded &= regionView.loadRegion(mapArea.getIdAt(389263966), mapsArchive, 804849342);
+        dataLoaded &= regionView.loadRegion(mapArea.getId(389263966), mapsArchive, 804849342);
 
         int key = (-1662433017 * regionView.regionX << 8) | (-1047380885 * regionView.regionY);
         dataLoaded &= mapArchive.isGroupReady(key, -1872432136);
@@ -1370,7 +1370,7 @@ public class MapRegionView implements WorldMapRegion {
             return;
         }
 
-        byte[] imageData = Archive.getFile(mapArchive, key, mapArea.getIdAt(251390289), 1820067216);
+        byte[] imageData = Archive.getFile(mapArchive, key, mapArea.getId(251390289), 1820067216);
         Layouter layouter;
 
         if (imageData == null) {
@@ -2551,7 +2551,7 @@ public class MapRegionView implements WorldMapRegion {
         if (label == null) {
             return;
         }
-        if (!label.type.isVisibleAt(mapScale, 888856002)) {
+        if (!label.type.isAboveMin(mapScale, 888856002)) {
             return;
         }
         FontCanvas cache = (FontCanvas) fontMap.get(label.type);
@@ -2943,7 +2943,7 @@ public class MapRegionView implements WorldMapRegion {
             boolean dataLoaded = true;
             // '&=' rather than '&&', so isGroupLoaded is still asked about the group even when
             // loadRegion reports false.
-            dataLoaded &= loadRegion(mapArea.getIdAt(1986651235), mapsArchive, 499933916);
+            dataLoaded &= loadRegion(mapArea.getId(1986651235), mapsArchive, 499933916);
 
             // Same group key as loadRegion builds: region (50, 50) gives 12850.
             int key = (-1662433017 * regionX << 8) | (-1047380885 * regionY);
@@ -2953,7 +2953,7 @@ public class MapRegionView implements WorldMapRegion {
                 return;
             }
 
-            byte[] imageData = Archive.getFile(mapArchive, key, mapArea.getIdAt(1989992608), 1384341887);
+            byte[] imageData = Archive.getFile(mapArchive, key, mapArea.getId(1989992608), 1384341887);
             Layouter layouter;
 
             // Missing or undecodable image data still yields a Layouter, built without pixels, so

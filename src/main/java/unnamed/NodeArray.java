@@ -301,7 +301,7 @@ public class NodeArray {
         int found = 0;
         int itemCount = client.configArchive.getFileCount(10, 1273172477);
         for (int id = 0; id < itemCount; id++) {
-          ItemDefinition item = ItemLookup.get(id, -1872194011);
+          Component2 item = ItemLookup.get(id, -1872194011);
           if (onlyTradable) {
             if (guard == 3)
               throw new IllegalStateException(); 
@@ -917,7 +917,7 @@ public class NodeArray {
               throw new IllegalStateException(); 
             // Reads one element. The index is popped and checked by validateIndex before use. An
             // int array pushes to the int stack and any other type pushes to the object stack.
-            TypedArray arr = PriorityComparator.castSpan(operands[pc], Script2.pooledObjects[operands[pc]], -2005660888);
+            TypedArray arr = ValueComparator.castSpan(operands[pc], Script2.pooledObjects[operands[pc]], -2005660888);
             int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
             ErrorReporter.validateIndex(arr, index, -1170161182);
             if (arr.type == CacheWriter.INT) {
@@ -930,7 +930,7 @@ public class NodeArray {
           if (46 == opcode) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            TypedArray arr = PriorityComparator.castSpan(operands[pc], Script2.pooledObjects[operands[pc]], -1130037556);
+            TypedArray arr = ValueComparator.castSpan(operands[pc], Script2.pooledObjects[operands[pc]], -1130037556);
             // Only resizable arrays accept writes. Int arrays pop value and index together, with
             // the index being the deeper entry.
             if (!arr.resizable)

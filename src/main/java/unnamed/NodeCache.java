@@ -405,7 +405,7 @@ public class NodeCache extends Node3 {
 				SoundMixer.label = "";
 			}
 
-			MiscUtil.loadSession(-390117988);
+			MiscUtil.syncScript(-390117988);
 			ColourComparator.refreshMenuState(1632787371);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "ch.ar(" + ')');

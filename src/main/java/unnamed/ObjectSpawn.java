@@ -24,7 +24,7 @@ public int positionZ;
    }
 
    public static int compareItems(NodeComparator comparator, Object first, Object second) {
-      return comparator == null?comparator.compareDescending(first, first):NodeComparator.compareByKey(comparator, (SeedState)first, (SeedState)second, 478001466);
+      return comparator == null?comparator.compareByKeyAlt(first, first):NodeComparator.compareByKey(comparator, (SeedState)first, (SeedState)second, 478001466);
    }
 
    /**

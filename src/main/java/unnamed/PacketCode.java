@@ -59,7 +59,7 @@ public class PacketCode implements Indexed {
 	static void sendMessage(int i, int i1, int i2, int i3, Object[] objects, int i4) {
 		try {
 			boolean bool = false;
-			GidgetPlugin component = GroupCache.getChildWithGuardStatic(FontSpec.cache, i, i1, 1768818108);
+			Widget2 component = GroupCache.getChildWithGuardStatic(FontSpec.cache, i, i1, 1768818108);
 			// No packet is sent when i4 is at or below the threshold or when no component is
 			// found.
 			if (!bool) {

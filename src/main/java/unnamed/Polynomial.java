@@ -255,12 +255,12 @@ public class Polynomial {
     }
 
     /**
-     * Returns what FlagUtil.testFlag gives for the stream's flags. For a null stream the nullCheck
+     * Returns what FlagUtil.testFlag gives for the stream's flags. For a null stream the isReady
      * call throws NullPointerException, so null never reaches the test.
      */
-    public static boolean isEnabled(IOStream stream) {
+    public static boolean isEnabled(CacheMaintenance stream) {
         if (stream == null)
-            stream.nullCheck();
+            stream.isReady((byte) 0);
         return FlagUtil.testFlag(stream.flags, (byte) 69);
     }
 

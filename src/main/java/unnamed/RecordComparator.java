@@ -10,7 +10,7 @@ public class RecordComparator extends ComparatorChain {
 
 	static final int ORDER_A = 3;
 
-	static GroupLoader cachedSorter;
+	static GroupLoader worldMapArchive;
 
 	int comparePrimary(ChatPlayerEntry chatplayerentry,
 			ChatPlayerEntry other) {

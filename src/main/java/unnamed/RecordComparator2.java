@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 public class RecordComparator2 extends ComparatorChain {
 
-   static Bounds3 bounds;
+   static Bounds3 sharedPool;
    final boolean ascending;
 
    int compareByKeyAsc(ChatPlayerEntry first, ChatPlayerEntry second) {
@@ -128,7 +128,7 @@ public class RecordComparator2 extends ComparatorChain {
       return first.world * -558682177 != -558682177 * second.world?(this.ascending?first.world * -558682177 - -558682177 * second.world:second.world * -558682177 - -558682177 * first.world):this.compareItemsChecked(first, second, -1401254546);
    }
 
-   static void queueMenuEntry(WorldView2 entry, int x, int y, ArrayTable table, RangeTable ranges, int mode, byte guard) {
+   static void queueMenuEntry(WorldView2 entry, int x, int y, AngleTable table, RangeTable ranges, int mode, byte guard) {
       try {
          // Only modes 1 to 4 draw anything. Any other mode falls through and does nothing.
          if(mode == 1) {
@@ -200,7 +200,7 @@ public class RecordComparator2 extends ComparatorChain {
             }
 
             int entityId = client.hintArrow.getCountScaled((byte) -34);
-            Entity entity = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.entities, entityId);
+            Entity entity = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityId);
             if(null != entity) {
                if(guard != 6) {
                   throw new IllegalStateException();

@@ -21,7 +21,7 @@ public class ResourceProvider implements TileSource {
 	 * index is ignored; both overloads return CacheWriter.load for level alone.
 	 */
 	@Override
-	public Font getLevelAt(int level, int index) {
+	public ItemDefinition2 getLevelAt(int level, int index) {
 		try {
 			return CacheWriter.load(level, -1813338594);
 		} catch (RuntimeException e) {
@@ -30,7 +30,7 @@ public class ResourceProvider implements TileSource {
 	}
 
 	@Override
-	public Font getLevel(int level) {
+	public ItemDefinition2 getLevel(int level) {
 		return CacheWriter.load(level, -1823789557);
 	}
 }

@@ -9,7 +9,7 @@ public interface SceneHandler {
     static boolean hitTest(LoadMode key, boolean ss1, boolean ss2, boolean ss3) {
         // key.flags is passed after multiplying by its paired constant, as every reader of that
         // field must do.
-        return LoadMode.testFlags(key, -1167828215 * key.flags, ss1, ss2, ss3, -1267753059);
+        return LoadMode.testFlags(key, -1167828215 * key.phaseMask, ss1, ss2, ss3, -1267753059);
     }
 
     void drawRect(int r, int height, int x, int maxX);

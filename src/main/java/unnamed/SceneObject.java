@@ -405,7 +405,7 @@ public final class SceneObject implements GroundObject, TileObject
 				}
 				
 				// Nonzero results go to the general state handler.
-				ClientStateHandler.handle(var2, 414832437);
+				SelectionRegistry.updateSelectionState(var2);
 			}
 		}
 		catch (RuntimeException var7)

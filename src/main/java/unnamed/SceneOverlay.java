@@ -138,7 +138,7 @@ public class SceneOverlay {
          if (type == 4) {
             int entityIndex = client.hintArrow.getCountScaled((byte)-38);
             // Type 4 always looks the entity up in the current zone, whatever entry is passed in.
-            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.entities, entityIndex);
+            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityIndex);
             if (null != target) {
                WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getSceneX(-1634884025), target.getSceneY(-1317106791), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
@@ -193,7 +193,7 @@ public class SceneOverlay {
 
          if (type == 4) {
             int entityIndex = client.hintArrow.getCountScaled((byte)-81);
-            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.entities, entityIndex);
+            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityIndex);
             if (null != target) {
                WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getSceneX(-1926278763), target.getSceneY(1536794542), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
@@ -286,13 +286,13 @@ public class SceneOverlay {
                   // top of it.
                   ViewMode.drawEntryMarkers(entity.entry, x, y, zoneAngles, bounds, -617276992);
                   ModelHolder.drawObjectMarkers(entity.entry, x, y, zoneAngles, bounds, 1721205541);
-                  SceneTable.drawEntities(entity.entry, x, y, zoneAngles, bounds, 535160950);
+                  TrigTables.drawEntities(entity.entry, x, y, zoneAngles, bounds, 535160950);
                }
             }
          }
 
          // Entities of the current zone are drawn after the per-entity passes above.
-         SceneTable.drawEntities(DayTime.currentEntry, x, y, client.minimapAngle, bounds, 535160950);
+         TrigTables.drawEntities(DayTime.currentEntry, x, y, client.minimapAngle, bounds, 535160950);
          // the hint arrow blinks: visible for half of every 20 cycles
          if (client.hintArrow.hasModeFlag(222609239) && client.cycle * -697530639 % 20 < 10) {
             int hintType = client.hintArrow.getMode((byte)47);
@@ -405,12 +405,12 @@ public class SceneOverlay {
 
                   ViewMode.drawEntryMarkers(entity.entry, x, y, zoneAngles, range, 1060851379);
                   ModelHolder.drawObjectMarkers(entity.entry, x, y, zoneAngles, range, 2090851665);
-                  SceneTable.drawEntities(entity.entry, x, y, zoneAngles, range, 535160950);
+                  TrigTables.drawEntities(entity.entry, x, y, zoneAngles, range, 535160950);
                }
             }
          }
 
-         SceneTable.drawEntities(DayTime.currentEntry, x, y, client.minimapAngle, range, 535160950);
+         TrigTables.drawEntities(DayTime.currentEntry, x, y, client.minimapAngle, range, 535160950);
          if (client.hintArrow.hasModeFlag(222609239) && client.cycle * -697530639 % 20 < 10) {
             int hintType = client.hintArrow.getMode((byte)47);
             RecordComparator2.queueMenuEntry(DayTime.currentEntry, x, y, client.minimapAngle, range, hintType, (byte)6);
@@ -876,7 +876,7 @@ public class SceneOverlay {
 
          if (type == 4) {
             int entityIndex = client.hintArrow.getCountScaled((byte)24);
-            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.entities, entityIndex);
+            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityIndex);
             if (null != target) {
                WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getSceneX(-1311470156), target.getSceneY(1225884142), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
@@ -959,7 +959,7 @@ public class SceneOverlay {
 
          if (type == 4) {
             int entityIndex = client.hintArrow.getCountScaled((byte)-106);
-            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.entities, entityIndex);
+            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityIndex);
             if (null != target) {
                WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getSceneX(-1720568230), target.getSceneY(478019650), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }

@@ -25,7 +25,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					MoveState position = MusicIndex.buildMoveState((byte)124);
+					MoveState position = MoveHelper.buildMoveState((byte)124);
 					if(position.isSet((byte)-76)) {
 						if(guard <= 128) {
 							throw new IllegalStateException();

@@ -39,10 +39,10 @@ public class ScriptOps {
 		ItemDefinition2 itemDef = source.getLevelAt(id, -1616598674);
 		if (itemDef == null)
 			return fallback;
-		if (-1483828439 * itemDef.colourIndex >= 0) {
-			int hue = itemDef.hueBase * 1856618729;
-			int sat = itemDef.satBase * -2065285243;
-			int light = itemDef.lightBase * -1102702183;
+		if (-1483828439 * itemDef.overlayColour >= 0) {
+			int hue = itemDef.overlayHue * 1856618729;
+			int sat = itemDef.overlaySaturation * -2065285243;
+			int light = itemDef.overlayLightness * -1102702183;
 			// Saturation is halved once for each threshold the lightness passes. Lightness 200
 			// passes 179 and 192, so sat/4; above 243 it is sat/16.
 			if (light > 179)
@@ -62,12 +62,12 @@ public class ScriptOps {
 			int index = AbstractRenderer.scaleShade(TextureStore.textures.getAverageColour(itemDef.textureId * 479556071, -2139234427), 96);
 			return Camera.colorPalette[index] | 0xff000000;
 		}
-		if (1415627435 * itemDef.transparentKey == 16711935)
+		if (1415627435 * itemDef.baseColour == 16711935)
 			return fallback;
 		else {
-			int hue = itemDef.hueAlt * -247723361;
-			int sat = -1269298031 * itemDef.satAlt;
-			int light = 1267474195 * itemDef.lightAlt;
+			int hue = itemDef.hue * -247723361;
+			int sat = -1269298031 * itemDef.saturation;
+			int light = 1267474195 * itemDef.lightness;
 			if (light > 179) 
 				sat /= 2;
 			if (light > 192)

@@ -32,7 +32,7 @@ public class ScriptRunner {
 				return 1;
 			} else if (opcode == 6501) {
 				// Only the non-null branch checks flags, so an absent world never throws.
-				WorldEntry world = Component2.getActiveWorld((byte) -46);
+				WorldEntry world = WorldEntry.firstWorld();
 				if (null != world) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
@@ -499,7 +499,7 @@ public class ScriptRunner {
 		// before being passed on.
 		manager.baseX = baseX * -421049057;
 		manager.baseY = baseY * 1627634964;
-		manager.viewport.setBounds(left, top, right, bottom);
+		manager.viewport.setComponents(left, top, right, bottom);
 
 		// Each player is refreshed in list order against the new base and viewport. An empty list
 		// changes only the fields.

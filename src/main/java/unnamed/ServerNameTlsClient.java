@@ -72,9 +72,9 @@ class ServerNameTlsClient extends DefaultTlsClient {
 	/**
 	 * Returns the first match in the map's iteration order, or null when none matches.
 	 */
-	public static WorldMapArea findMatchingEntry(IOStream ioStream, int x, int y, int z) {
+	public static WorldMapArea findMatchingEntry(CacheMaintenance ioStream, int x, int y, int z) {
 		for(WorldMapArea entry : (Collection<WorldMapArea>) ioStream.entries.values())
-			if(entry.hasElementAt(x, y, z, (byte)'L'))
+			if(entry.isInside(x, y, z, (byte)'L'))
 				return entry;
 		return null;
 	}

@@ -47,9 +47,9 @@ public class SessionProvider implements Lookup {
 	}
 
 	@Override
-	public IOStream getStream(byte guard) {
+	public CacheMaintenance getStream(byte guard) {
 		try {
-			return CacheHolder.createStream(1178413477);
+			return Component2.worldMap;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "by.as(" + ')');
 		}
@@ -149,8 +149,8 @@ public class SessionProvider implements Lookup {
 	}
 
 	@Override
-	public IOStream getStream() {
-		return CacheHolder.createStream(-774566665);
+	public CacheMaintenance getStream() {
+		return Component2.worldMap;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ public class SoftHolder extends CacheNode {
      *
      * @param item the stream to check.
      */
-    public static void flushOrClose(IOStream item) {
-        if (item == null) item.close();
+    public static void flushOrClose(CacheMaintenance item) {
+        if (item == null) item.flush(0);
         MapRegionView.spriteCache.clear();
     }
 

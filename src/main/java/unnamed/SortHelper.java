@@ -325,7 +325,7 @@ public class SortHelper {
 		InputHandler.sortByKey(keys, values, 0, keys.length - 1, -1892214756);
 	}
 
-	public static void setOwner(Handler handler, SocketStream owner) {
+	public static void setOwner(ConnectionWriter handler, SocketStream owner) {
 		if (handler == null) {
 			handler.discardQueue();
 			return;

@@ -8,7 +8,7 @@ import net.runelite.api.Preferences;
 import net.runelite.api.events.VolumeChanged;
 
 /**
- * Holds the sound and login preferences. Each setter calls Input.flushPreferences, so every change
+ * Holds the sound and login preferences. Each setter calls LocationData.flushPreferences, so every change
  * is persisted at once. Each int volume field is stored multiplied by a factor. The setter and
  * loading constructor multiply by one factor, and the getters and serialize multiply by its
  * partner. A new accessor must reuse the pair already used for that field.
@@ -175,7 +175,7 @@ public class SoundSettings implements Preferences {
 		try {
 			settings.areaVolume = volume * 216396791;
 			settings.postAreaChanged(-1);
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.at(").append(')').toString());
@@ -285,7 +285,7 @@ public class SoundSettings implements Preferences {
 	void setHideUsername(boolean hideUsername, int guard) {
 		try {
 			this.hideUsername = hideUsername;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ap(").append(')').toString());
@@ -295,7 +295,7 @@ public class SoundSettings implements Preferences {
 	void setRememberUsername(boolean altSoundEnabled, int guard) {
 		try {
 			this.altSoundEnabled = altSoundEnabled;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.as(").append(')').toString());
@@ -317,7 +317,7 @@ public class SoundSettings implements Preferences {
 	void setMusicEnabled(boolean musicEnabled, int guard) {
 		try {
 			this.musicEnabled = musicEnabled;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.aq(").append(')').toString());
@@ -340,7 +340,7 @@ public class SoundSettings implements Preferences {
 				client.currentZone.scene.setTransform(Skeleton.renderer.getDialogVolume(-1307997902));
 			}
 
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bs(").append(')').toString());
@@ -387,7 +387,7 @@ public class SoundSettings implements Preferences {
 		try {
 			this.effectsVolume = -16425979 * volume;
 			this.postEffectsChanged(-1);
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ai(").append(')').toString());
@@ -408,7 +408,7 @@ public class SoundSettings implements Preferences {
 	void setRememberedName(String username, int guard) {
 		try {
 			this.rememberedUsername = username;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.aj(").append(')').toString());
@@ -431,7 +431,7 @@ public class SoundSettings implements Preferences {
 	void setMuted(boolean muted, byte guard) {
 		try {
 			this.muted = muted;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ak(").append(')').toString());
@@ -511,7 +511,7 @@ public class SoundSettings implements Preferences {
 			}
 
 			this.rememberedSettings.put(key, value);
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bv(").append(')').toString());
@@ -611,7 +611,7 @@ public class SoundSettings implements Preferences {
 	void setInterfaceVolume(int volume, int guard) {
 		try {
 			this.interfaceVolume = -1591014535 * volume;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bb(").append(')').toString());
@@ -765,7 +765,7 @@ public class SoundSettings implements Preferences {
 			settings.getVolumeScaleDouble();
 		}
 		settings.voiceVolume = volume * 1178289719;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	public static int hashStaticName(SoundSettings settings, String name) {
@@ -785,7 +785,7 @@ public class SoundSettings implements Preferences {
 		try {
 			this.musicVolume = 1819602973 * volume;
 			this.postMusicChanged(-1);
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ad(").append(')').toString());
@@ -799,7 +799,7 @@ public class SoundSettings implements Preferences {
 
 	void setHideUsernameRaw(boolean hideUsername) {
 		this.hideUsername = hideUsername;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	public boolean hasAltSound() {
@@ -809,7 +809,7 @@ public class SoundSettings implements Preferences {
 	void setVoiceVolume(int volume, int guard) {
 		try {
 			this.voiceVolume = volume * 1178289719;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.ac(").append(')').toString());
@@ -818,7 +818,7 @@ public class SoundSettings implements Preferences {
 
 	void setMusicEnabledFlag(boolean musicEnabled) {
 		this.musicEnabled = musicEnabled;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	void toggleMutedSound() {
@@ -864,7 +864,7 @@ public class SoundSettings implements Preferences {
 
 	void setMutedFlag(boolean muted) {
 		this.muted = muted;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	public int getVoiceVolumeValue() {
@@ -873,7 +873,7 @@ public class SoundSettings implements Preferences {
 
 	void setVoiceVolumeRaw(int volume) {
 		this.voiceVolume = volume * -525281016;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	public double getVolumeScaleValue() {
@@ -882,12 +882,12 @@ public class SoundSettings implements Preferences {
 
 	void setVolumeScaleRaw(double volumeScale) {
 		this.volumeScale = volumeScale;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	void setVolumeScaleAlt(double volumeScale) {
 		this.volumeScale = volumeScale;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	boolean isAltSoundEnabled() {
@@ -921,7 +921,7 @@ public class SoundSettings implements Preferences {
 	void setSpeechVolume(int volume, short guard) {
 		try {
 			this.speechVolume = -711159117 * volume;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bh(").append(')').toString());
@@ -943,7 +943,7 @@ public class SoundSettings implements Preferences {
 
 	void setAreaVolumeRaw(int volume) {
 		this.areaVolume = volume * 216396791;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	String getRememberedNameRaw() {
@@ -964,7 +964,7 @@ public class SoundSettings implements Preferences {
 	void setAmbientEnabled(boolean ambientEnabled, byte guard) {
 		try {
 			this.ambientEnabled = ambientEnabled;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bq(").append(')').toString());
@@ -993,7 +993,7 @@ public class SoundSettings implements Preferences {
 
 	void setRememberedNameRaw(String username) {
 		this.rememberedUsername = username;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	boolean isSoundEnabledAlt(byte guard) {
@@ -1006,12 +1006,12 @@ public class SoundSettings implements Preferences {
 
 	void setInstrumentVolume(int volume) {
 		this.instrumentVolume = -1978622045 * volume;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	void setEffectsVolumeRaw(int volume) {
 		this.effectsVolume = -16425979 * volume;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	int getSpeechVolume() {
@@ -1020,18 +1020,18 @@ public class SoundSettings implements Preferences {
 
 	void setSpeechVolumeRaw(int volume) {
 		this.speechVolume = -711159117 * volume;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	void setInterfaceVolumeRaw(int volume) {
 		this.interfaceVolume = -1591014535 * volume;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	void setInstrumentVolumeChecked(int volume, byte guard) {
 		try {
 			this.instrumentVolume = -1978622045 * volume;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.an(").append(')').toString());
@@ -1077,7 +1077,7 @@ public class SoundSettings implements Preferences {
 
 	void setHideUsernameValue(boolean hideUsername) {
 		this.hideUsername = hideUsername;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	public static boolean isMutedStatic(SoundSettings settings, int guard) {
@@ -1093,7 +1093,7 @@ public class SoundSettings implements Preferences {
 
 	void setSpeechVolumeAlt(int volume) {
 		this.speechVolume = -711159117 * volume;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	public static int hashStaticKey(SoundSettings settings, String name) {
@@ -1116,7 +1116,7 @@ public class SoundSettings implements Preferences {
 
 	void setRememberedNameAlt(String username) {
 		this.rememberedUsername = username;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	void setDialogVolume(int volume) {
@@ -1125,7 +1125,7 @@ public class SoundSettings implements Preferences {
 			client.currentZone.scene.setTransform(Skeleton.renderer.getDialogVolume(-493164704));
 		}
 
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	String getRememberedNameAlt(int guard) {
@@ -1161,7 +1161,7 @@ public class SoundSettings implements Preferences {
 		}
 
 		this.rememberedSettings.put(key, value);
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	float getInterfacePercentRaw() {
@@ -1231,7 +1231,7 @@ public class SoundSettings implements Preferences {
 
 	void setInterfaceVolumeAlt(int volume) {
 		this.interfaceVolume = 710227100 * volume;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	@Override
@@ -1241,7 +1241,7 @@ public class SoundSettings implements Preferences {
 
 	void setInterfaceVolumeValue(int volume) {
 		this.interfaceVolume = -1591014535 * volume;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	boolean isAmbientEnabledFlag() {
@@ -1258,12 +1258,12 @@ public class SoundSettings implements Preferences {
 
 	void setAmbientEnabledRaw(boolean ambientEnabled) {
 		this.ambientEnabled = ambientEnabled;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	void setAmbientEnabledFlag(boolean ambientEnabled) {
 		this.ambientEnabled = ambientEnabled;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	public static void setInstrumentVolumeStatic(SoundSettings settings, int volume) {
@@ -1272,7 +1272,7 @@ public class SoundSettings implements Preferences {
 			return;
 		}
 		settings.instrumentVolume = -1978622045 * volume;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	void ignoreSetting(boolean flag) {}
@@ -1283,7 +1283,7 @@ public class SoundSettings implements Preferences {
 		}
 		try {
 			settings.volumeScale = volumeScale;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.am(").append(')').toString());
@@ -1317,7 +1317,7 @@ public class SoundSettings implements Preferences {
 	void setAreaVolumeInt(int volume, int guard) {
 		try {
 			this.areaVolume = -1591014535 * volume;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.bb(").append(')').toString());
@@ -1334,13 +1334,13 @@ public class SoundSettings implements Preferences {
 
 	void setInstrumentVolumeAlt(int volume) {
 		this.instrumentVolume = -711159117 * volume;
-		Input.flushPreferences(443053103);
+		LocationData.flushPreferences(443053103);
 	}
 
 	void setVolumeScale(double volumeScale) {
 		try {
 			this.volumeScale = volumeScale;
-			Input.flushPreferences(443053103);
+			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.am(").append(')').toString());

@@ -34,7 +34,7 @@ public class SoundSourceListener implements ViewListener {
 
    public void setSource(WorldView2 source, int x, int y, boolean enabled) {
       this.source = source;
-      this.baseX = x * -954853169;
+      this.baseX = x * -1689522553;
       this.baseY = y * 1647924207;
       this.enabled = enabled;
    }
@@ -81,7 +81,7 @@ public class SoundSourceListener implements ViewListener {
 
          for(ObjectBuffer entry : entries) {
             int start = total;
-            total += entry.lowLimit * 1357842593;
+            total += entry.lowLimit * 1831526583;
             // Each entry owns the half-open range [start, total). With weights 30 and 70 the
             // ranges are 0-29 and 30-99. The roll runs 1..100 because Math.random stays below 1.0,
             // so a first range starting at 0 can never be hit by 0.
@@ -107,16 +107,16 @@ public class SoundSourceListener implements ViewListener {
 
       // A zero count queues with zero region and count arguments and only when enabled is set. A
       // non-zero count queues with region coordinates from baseX and baseY and ignores enabled.
-      if(0 == chosen.count * 1989426358) {
+      if(0 == chosen.count * -1376305333) {
          if(!this.enabled) {
             return;
          }
 
-         SoundQueue.enqueueSound(this.renderer, this.source.id * 1264689331, chosen.index * -834265181, 0, 0, 0, 1657703689 * chosen.slot, -773543357 * chosen.highLimit, 0, animation.soundId, -1994318979);
+         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, 0, 0, 0, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
       } else {
-         int regionX = PackedCoord.regionFromCoord(this.baseX * -545687753 - 300944267, -84107706);
-         int regionY = PackedCoord.regionFromCoord(1450124018 * this.baseY - 64, -84107706);
-         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -97983834, chosen.slot * 779029075, chosen.highLimit * -1358170484, 0, animation.soundId, -1994318979);
+         int regionX = PackedCoord.regionFromCoord(this.baseX * -545687753 - 64, -84107706);
+         int regionY = PackedCoord.regionFromCoord(this.baseY * 7617295 - 64, -84107706);
+         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1376305333, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
       }
 
    }
@@ -257,7 +257,7 @@ public class SoundSourceListener implements ViewListener {
 
          for(ObjectBuffer entry : entries) {
             int start = total;
-            total += entry.lowLimit * -1399438706;
+            total += entry.lowLimit * 1831526583;
             if(start <= roll && roll < total) {
                break;
             }
@@ -280,11 +280,11 @@ public class SoundSourceListener implements ViewListener {
             return;
          }
 
-         SoundQueue.enqueueSound(this.renderer, this.source.id * -1078204514, chosen.index * 36970766, 0, 0, 0, chosen.slot * 1721858735, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
+         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, 0, 0, 0, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
       } else {
          int regionX = PackedCoord.regionFromCoord(this.baseX * -545687753 - 64, -84107706);
-         int regionY = PackedCoord.regionFromCoord(this.baseY * 7617295 - 685516135, -84107706);
-         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1024038494, chosen.slot * 1692450124, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
+         int regionY = PackedCoord.regionFromCoord(this.baseY * 7617295 - 64, -84107706);
+         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1376305333, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
       }
 
    }

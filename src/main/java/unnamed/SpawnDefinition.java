@@ -126,7 +126,7 @@ public class SpawnDefinition extends SceneTileBase {
 		}
 	}
 
-	public static boolean isNotInSet(IOStream set, int id) {
+	public static boolean isNotInSet(CacheMaintenance set, int id) {
 		return !set.ids.contains(id);
 	}
 

@@ -197,7 +197,7 @@ public class TextTagParser {
 			}
 		}
 
-		Component2.writeText(packet.buffer, text, -1221193935);
+		TrigTables.writeText(packet.buffer, text, -1221193935);
 		// The extra byte is written only for the TERTIARY view mode, so the reader must decide on
 		// the same condition.
 		if (viewMode == ViewMode2.TERTIARY.getValue(348924027)) {
@@ -382,7 +382,7 @@ public class TextTagParser {
 			}
 		}
 
-		Component2.writeText(packet.buffer, text, 702358618);
+		TrigTables.writeText(packet.buffer, text, 702358618);
 		if (viewMode == ViewMode2.TERTIARY.getValue(1663177036)) {
 			packet.buffer.putByte(extra, 1142589408);
 		}

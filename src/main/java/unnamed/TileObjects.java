@@ -9,7 +9,7 @@ public class TileObjects {
    /**
     * The argument is ignored by the constructor, so CURRENT and DEFAULT differ only as instances.
     */
-   static final TileObjects CURRENT = new TileObjects(BuildInfo.getBuildNumber(635474587) + 1);
+   static final TileObjects CURRENT = new TileObjects(getBuild() + 1);
 
    static {
       DEFAULT = new TileObjects(25286 + 1);

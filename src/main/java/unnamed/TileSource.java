@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface TileSource {
 
-	Font getLevel(int level);
+	ItemDefinition2 getLevel(int level);
 
-	Font getLevelAt(int x, int y);
+	ItemDefinition2 getLevelAt(int x, int y);
 }

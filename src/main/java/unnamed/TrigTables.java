@@ -16,6 +16,22 @@ public class TrigTables {
 	static final int[] COS_TABLE = new int[16384];
 	public static final int LIMIT = 91;
 
+	/**
+	 * The private chat filter mode that the client last set and sends with its chat settings.
+	 */
+	static ChatFilterMode privateChatMode;
+
+	/**
+	 * Writes chat text the way DataUtil.readString reads it: the length as a smart, then the
+	 * text's CP-1252 bytes packed with the Huffman codes of TextCodec.huffman.
+	 */
+	static void writeText(ByteBuffer3 buffer, String text, int guard) {
+		byte[] bytes = new byte[text.length()];
+		Cp1252Codec.encodeCharsB(text, 0, text.length(), bytes, 0);
+		ByteBuffer3.putSmart(buffer, bytes.length);
+		buffer.position += TextCodec.huffman.packCodes(bytes, 0, bytes.length, buffer.data, buffer.position * 769523041, -498315039) * -1278253407;
+	}
+
 	public static int atan2Angle(int y, int x) {
 		// 2607.5945876176133 is 16384 / (2 * PI), so radians become steps. Because & binds looser
 		// than -, the mask is SIZE - 1 = 16383, so negative angles wrap: atan2(1, 0) = PI/2 gives
@@ -117,15 +133,15 @@ public class TrigTables {
 				}
 				Stack.intStackPointer -= -1838453851;
 				client.publicChatMode = 2046766415 * Stack.intStack[-942895993 * Stack.intStackPointer];
-				Component2.privateChatMode = Entity3.fromCode(Stack.intStack[1 + -942895993 * Stack.intStackPointer],
+				privateChatMode = Entity3.fromCode(Stack.intStack[1 + -942895993 * Stack.intStackPointer],
 						54653426);
 				// The id of privateChatMode is written to the packet below, so a null result from
 				// fromCode is replaced with ChatFilterMode.fallback.
-				if (Component2.privateChatMode == null) {
+				if (privateChatMode == null) {
 					if (obfKey >= 1280373585) {
 						throw new IllegalStateException();
 					}
-					Component2.privateChatMode = ChatFilterMode.fallback;
+					privateChatMode = ChatFilterMode.fallback;
 				}
 				client.tradeChatMode = -215261467 * Stack.intStack[-942895993 * Stack.intStackPointer + 2];
 				PoolableBuffer buf = PacketFactory.create(CacheKind.CHAT_MODES, client.packetWriter.cipher,
@@ -133,7 +149,7 @@ public class TrigTables {
 				PoolableBuffer msg = buf;
 				// The three mode bytes are written in a fixed order: public, private id, trade.
 				msg.buffer.putByte(1660144047 * client.publicChatMode, 1629645523);
-				msg.buffer.putByte(1554857731 * Component2.privateChatMode.id, 2008563917);
+				msg.buffer.putByte(1554857731 * privateChatMode.id, 2008563917);
 				msg.buffer.putByte(client.tradeChatMode * -706990355, 2043936053);
 				client.packetWriter.addPacket(buf, 2034800314);
 				return 1;
@@ -221,14 +237,14 @@ public class TrigTables {
 					if (obfKey >= 1280373585) {
 						throw new IllegalStateException();
 					}
-					if (null == Component2.privateChatMode) {
+					if (null == privateChatMode) {
 						if (obfKey >= 1280373585) {
 							throw new IllegalStateException();
 						}
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 					} else {
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1554857731
-								* Component2.privateChatMode.id;
+								* privateChatMode.id;
 					}
 					return 1;
 				} else if (5008 == opcode) {
@@ -258,7 +274,7 @@ public class TrigTables {
 					// size covers only the name and message.
 					int i_106_ = 769523041 * buf.buffer.position;
 					buf.buffer.putCString(username, -882928503);
-					Component2.writeMessage(buf.buffer, option, -639649421);
+					writeText(buf.buffer, option, -639649421);
 					// back-fills the size written after the placeholder short
 					buf.buffer.putShortAt(769523041 * buf.buffer.position - i_106_, (byte) -46);
 					client.packetWriter.addPacket(buf, 2034800314);

@@ -69,7 +69,7 @@ public class TrigTables2 {
 	if (animationset == null)
 	    animationset.getColors();
 	Component2 component
-	    = BooleanEventEight.loadDefinition(overrideEntityId, -1872194011);
+	    = PriorityComparator.loadDefinition(overrideEntityId, -1872194011);
 	animationset.slots[component.primarySlot * -1332874147]
 	    = 2048 + overrideEntityId;
 	if (517422995 * component.secondarySlot != -1)

@@ -594,7 +594,7 @@ public class WorldEntry implements World {
 			worlds[high] = pivot;
 			for(int index = low; index < high; index++) {
 				WorldEntry current = worlds[index];
-				int result = EntryTable.compareRecords(current, pivot, column, descending, 1126496654);
+				int result = PixelBuffers.compareRecords(current, pivot, column, descending, 1126496654);
 				int comparison;
 				// The primary result decides unless it ties. It is negated here for descending
 				// order, even though descending is also passed to compareRecords.
@@ -607,7 +607,7 @@ public class WorldEntry implements World {
 				} else if(secondaryColumn == -1) {
 					comparison = 0;
 				} else {
-					int secondaryResult = EntryTable.compareRecords(current, pivot, secondaryColumn, secondaryDescending, -216233059);
+					int secondaryResult = PixelBuffers.compareRecords(current, pivot, secondaryColumn, secondaryDescending, -216233059);
 					if(secondaryDescending) {
 						comparison = -secondaryResult;
 					} else {
@@ -651,7 +651,7 @@ public class WorldEntry implements World {
 			worlds[high] = pivot;
 			for(int index = low; index < high; index++) {
 				WorldEntry current = worlds[index];
-				int result = EntryTable.compareRecords(current, pivot, column, descending, -525266104);
+				int result = PixelBuffers.compareRecords(current, pivot, column, descending, -525266104);
 				int comparison;
 				if(result != 0) {
 					if(descending) {
@@ -662,7 +662,7 @@ public class WorldEntry implements World {
 				} else if(secondaryColumn == -1) {
 					comparison = 0;
 				} else {
-					int secondaryResult = EntryTable.compareRecords(current, pivot, secondaryColumn, secondaryDescending, 159373832);
+					int secondaryResult = PixelBuffers.compareRecords(current, pivot, secondaryColumn, secondaryDescending, 159373832);
 					if(secondaryDescending) {
 						comparison = -secondaryResult;
 					} else {
@@ -888,7 +888,7 @@ public class WorldEntry implements World {
 		return (WorldTypeFlag.THRESHOLD.getMask(-118730966) & 724309513 * typesMask) != 0;
 	}
 
-	public static boolean lacksEntry(IOStream stream, int value) {
+	public static boolean lacksEntry(CacheMaintenance stream, int value) {
 		return !stream.values.contains(value);
 	}
 

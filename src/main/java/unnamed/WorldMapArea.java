@@ -825,7 +825,7 @@ public class WorldMapArea implements WorldMapData
 	}
 
 	// Case-insensitive comparison that expands and normalizes characters before ranking them
-	public static int compareStrings(CharSequence first, CharSequence second, CompareMode mode, int guard) {
+	public static int compareStrings(CharSequence first, CharSequence second, MathUtil2 mode, int guard) {
 		try {
 			int length = first.length();
 			int otherLength = second.length();
@@ -859,7 +859,7 @@ public class WorldMapArea implements WorldMapData
 							}
 							int firstPosition;
 							int secondPosition;
-							if (mode == CompareMode.REVERSED) {
+							if (mode == MathUtil2.REVERSED) {
 								if (guard >= -728968135) {
 									throw new IllegalStateException();
 								}
@@ -941,10 +941,10 @@ public class WorldMapArea implements WorldMapData
 				}
 				// The trailing char of an expanded character is held here and consumed on the next
 				// pass instead of reading new input.
-				pending = CharExpansion.trailingChar(current, -653348831);
-				otherPending = CharExpansion.trailingChar(otherCurrent, 1836238895);
-				char normalized = CharNormalizer.normalize(current, mode, 765335015);
-				char otherNormalized = CharNormalizer.normalize(otherCurrent, mode, 1544381101);
+				pending = LazySlot.foldLatinChar(current, -653348831);
+				otherPending = LazySlot.foldLatinChar(otherCurrent, 1836238895);
+				char normalized = WrappedCanvas.foldAccent(current, mode, 765335015);
+				char otherNormalized = WrappedCanvas.foldAccent(otherCurrent, mode, 1544381101);
 				// Chars that differ only in case do not decide the order at this stage; only a
 				// difference in lowercase returns a rank difference.
 				if (otherNormalized != normalized) {
@@ -988,7 +988,7 @@ public class WorldMapArea implements WorldMapData
 
 	/**
 	 * Returns the cached entry for id when present; a guard of 0 throws on such a hit. On a miss,
-	 * the file is loaded from group 19 of Archives.mainArchive, decoded, cached under id and
+	 * the file is loaded from group 19 of client.configArchive, decoded, cached under id and
 	 * returned.
 	 */
 	public static CachedDefinition getDefinition(int id, byte guard) {
@@ -1000,7 +1000,7 @@ public class WorldMapArea implements WorldMapData
 				}
 				return cached;
 			}
-			byte[] data = Archive.getFile(Archives.mainArchive, 19, id, 1871050801);
+			byte[] data = Archive.getFile(client.configArchive, 19, id, 1871050801);
 			CachedDefinition definition = new CachedDefinition(new ByteBuffer3(data));
 			CacheWriter.insertNode(CachedDefinition.cache, definition, id);
 			return definition;

@@ -63,13 +63,13 @@ public final class WorldMapLoader implements WorldMapRenderer {
       try {
         ByteBuffer3 indexBuffer = new ByteBuffer3(Archive.getFile(
             archive, MapConfig.regionFileA.groupId * 489786535,
-            area.getIdAt(1036323963), 261080045));
+            area.getId(1036323963), 261080045));
         ByteBuffer3 data = new ByteBuffer3(Archive.getFile(archive,
             489786535 * MapConfig.regionFileB.groupId,
-            area.getIdAt(75181216), -16712565));
+            area.getId(75181216), -16712565));
         System.nanoTime();
         System.nanoTime();
-        decoder.decodeInit(indexBuffer, data, area.getIdAt(139190364), members, 107746515);
+        decoder.decodeInit(indexBuffer, data, area.getId(139190364), members, 107746515);
       } catch (IllegalStateException ex) {
         return;
       }
@@ -141,7 +141,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
       // marker method then returns before drawing anything.
       byte[] backgroundData = Archive.getFile(
           archive, MapConfig.backgroundFile.groupId * 489786535,
-          area.getIdAt(1023134463), 992984247);
+          area.getId(1023134463), 992984247);
       if (backgroundData != null) {
         if (phase >= 78028789) {
           throw new IllegalStateException();
@@ -175,13 +175,13 @@ public final class WorldMapLoader implements WorldMapRenderer {
     try {
       ByteBuffer3 indexBuffer = new ByteBuffer3(Archive.getFile(
           archive, MapConfig.regionFileA.groupId * 489786535,
-          area.getIdAt(1225382619), 1933229915));
+          area.getId(1225382619), 1933229915));
       ByteBuffer3 data = new ByteBuffer3(Archive.getFile(archive,
           489786535 * MapConfig.regionFileB.groupId,
-          area.getIdAt(1577646285), 894161805));
+          area.getId(1577646285), 894161805));
       System.nanoTime();
       System.nanoTime();
-      decoder.decodeInit(indexBuffer, data, area.getIdAt(1278935294), members, 1879091676);
+      decoder.decodeInit(indexBuffer, data, area.getId(1278935294), members, 1879091676);
     } catch (IllegalStateException ex) {
       return;
     }
@@ -226,7 +226,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     System.nanoTime();
     byte[] backgroundData = Archive.getFile(
         archive, MapConfig.backgroundFile.groupId * 489786535,
-        area.getIdAt(1301325285), -100801037);
+        area.getId(1301325285), -100801037);
     if (backgroundData != null) {
       backgroundImage = InputHandler.decodeImage(backgroundData, -158939683);
     }

@@ -125,10 +125,10 @@ public class WorldView2 extends Node3 implements WorldView {
 	}
 
 	/**
-	 * Registers a newly created npc under its index, with the index listed for the update loops.
+	 * Registers a newly created npc with the view, in its npc table under its index.
 	 */
 	static void addActor(WorldView2 view, ActorState actor, short dummy) {
-		AnimationHelper.write(view.npcIndices, actor.index);
+		NodeHashTable2.putNode(view.npcs, actor, (long) (actor.index * 395410053));
 	}
 
 	/**

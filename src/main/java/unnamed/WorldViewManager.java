@@ -76,7 +76,7 @@ public class WorldViewManager implements Iterable {
                 float nearDet = MiscUtil.determinant(nearY, near, y0, x0, (byte) 79);
                 float farInterp = MathUtils.rotateScaleX(farY, far, y0, x0);
                 float farDet = MiscUtil.determinant(farY, far, y0, x0, (byte) 35);
-                UiActions.setViewBounds((int) ScriptRunner.cross(nearX, nearDet, y1, x1, -1293704151), (int) nearInterp, (int) SpriteSet.sumOfProducts(nearX, nearDet, y1, x1, 1451577261), (int) ScriptRunner.cross(farX, farDet, y1, x1, -557917567), (int) farInterp, (int) SpriteSet.sumOfProducts(farX, farDet, y1, x1, 1589962090), (short) -13214);
+                IndexedStringEntry.setViewBounds((int) ScriptRunner.cross(nearX, nearDet, y1, x1, -1293704151), (int) nearInterp, (int) SpriteSet.sumOfProducts(nearX, nearDet, y1, x1, 1451577261), (int) ScriptRunner.cross(farX, farDet, y1, x1, -557917567), (int) farInterp, (int) SpriteSet.sumOfProducts(farX, farDet, y1, x1, 1589962090), (short) -13214);
                 return;
             }
         } catch (RuntimeException e) {
@@ -138,19 +138,19 @@ public class WorldViewManager implements Iterable {
      */
     static void renderActiveWorld(int dummy) {
         try {
-            if (Component2.activeScreen != null) {
+            if (Constants3.activeScreen != null) {
                 if (dummy == -1159876619) {
                     throw new IllegalStateException();
                 }
                 // A base coordinate shifted right by 7 is divided by 128, rounding toward negative
                 // infinity (3200 >> 7 = 25), and the zone offset is added to it.
-                Screen2.acceptInput(Component2.activeScreen,
+                Screen2.acceptInput(Constants3.activeScreen,
                     client.currentZone.plane * 1013429613,
                     (1074683503 * client.baseX >> 7) + -906921163 * client.currentZone.baseX,
                     client.currentZone.baseY * -1830691473 + (client.baseY * 608030585 >> 7),
                     false,
                     (byte) 4);
-                Component2.activeScreen.flush(-2079890102);
+                Constants3.activeScreen.flush(-2079890102);
             }
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "cc.bw(" + ')');
@@ -854,7 +854,7 @@ public class WorldViewManager implements Iterable {
      * subtracting the base, also divided by 32. Int division truncates toward zero, so negative
      * positions round up.
      */
-    static final void drawWorldViewOnMinimap(WorldView2 worldView, int localX, int localY, int drawX, int drawY, ArrayTable table, Bitmap bitmap, RangeTable ranges, int dummy) {
+    static final void drawWorldViewOnMinimap(WorldView2 worldView, int localX, int localY, int drawX, int drawY, AngleTable table, Bitmap bitmap, RangeTable ranges, int dummy) {
         try {
             Vector3 position = ElementGroup.createFor(worldView, localX, localY, 1904773344);
             // The coordinates are copied out before the vector is recycled, because it may be

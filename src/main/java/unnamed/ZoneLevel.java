@@ -126,7 +126,7 @@ public class ZoneLevel {
                 }
                 return script;
             }
-            byte[] data = Archive.getFile(ArchiveSource.sharedState, id, 0, 1463625055);
+            byte[] data = Archive.getFile(StringFieldEntry.sharedState, id, 0, 1463625055);
             // A missing file returns null and is not cached, so later calls retry the read.
             if (data == null) {
                 if(value == 1) {

@@ -239,7 +239,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static String loginMessage = "";
     public static Priority loginStatus;
     public static int logoVariant;
-    public static Tween lookAtTween;
+    public static ProgressBase lookAtTween;
     public static boolean lookAtTweening;
     public static boolean lowDetail;
     public static Archive mapArchive;
@@ -313,12 +313,12 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int pendingRequests;
     public static boolean pendingTracking;
     public static boolean pendingUpdate;
-    public static Tween pitchTween;
+    public static ProgressBase pitchTween;
     public static boolean planeFilterEnabled;
     public static int playerIndex;
     public static RightArrowHolder playerList;
     public static String playerName;
-    public static Tween positionTween;
+    public static ProgressBase positionTween;
     public static boolean positionTweenAbsolute;
     public static boolean positionTweening;
     public static int positionX;
@@ -443,7 +443,9 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static WorldView2 worldView;
     public static WorldViewManager worldViewListener;
     public static WorldViewManager worldViews = new WorldViewManager();
-    public static Tween yawTween;
+    /** The zoom that the world map's areas are drawn at, in pixels a tile. */
+    public static float worldMapZoom = 1.0F;
+    public static ProgressBase yawTween;
     public static boolean zBuffer;
     public static double zoom = 4.0D;
     public static double zoomAtMaxHeight;
@@ -1203,6 +1205,16 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
 
     public Widget2 getWidget(int id) {
         return ComponentLookup.lookup(FontSpec.cache, id, 1736234314);
+    }
+
+    /** The item definition of the given id, loaded from the configs once and then kept. */
+    public Component2 lookupItemDefinition(int id) {
+        return PriorityComparator.loadDefinition(id, -1872194011);
+    }
+
+    /** The world map as the host reads it: the zoom that WorldMapLoader draws at. */
+    public net.runelite.api.worldmap.WorldMap getWorldMap() {
+        return () -> worldMapZoom;
     }
 
     /**

@@ -1,0 +1,333 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+/**
+ * The world map: its areas, the area that is shown and the point that it is centred on, the
+ * offsets of that point inside the area, and which elements and categories of elements are hidden
+ * or flashing. The areas are the files of the first group of the world map archive, each read as a
+ * WorldMapArea and kept under its id. Scripts read and steer it through the world map opcodes.
+ */
+public class CacheMaintenance {
+
+	/** The areas, by id. */
+	HashMap entries = new HashMap();
+	/** The ids of the elements that are hidden. */
+	HashSet ids = new HashSet();
+	/** The categories of elements that are hidden. */
+	HashSet values = new HashSet();
+	/** The area that the map opens on: the first one read. */
+	WorldMapArea defaultArea;
+	/** The area that is shown. */
+	WorldMapArea area;
+	/** The area that was last found under the player. */
+	WorldMapArea currentArea;
+	/** True while the coordinates of the point under the mouse are drawn. */
+	boolean showCoord;
+	/** The point that is shown, inside the area, read as offsetX * -1946455575. */
+	int offsetX;
+	/** Read as offsetY * 1669284845. */
+	int offsetY;
+	/** The centre of the map: where it is and where it moves to. -1 while nothing is targeted. */
+	int centreX = -1;
+	int centreY = -1;
+	int targetPlane = -1;
+	int targetX = -1;
+	int targetY = -1;
+	/** The zoom, in percent. */
+	int zoom = 100;
+	/** The flashing element and category, -1 for none, how often they flash and for how long. */
+	int flashElement = -1;
+	int flashCategory = -1;
+	int flashCount;
+	int flashCycles;
+	boolean flashForever;
+	/** False while every element is hidden. */
+	boolean elementsShown = true;
+	/** Flags of the map, set by the client. */
+	int flags;
+	/** A counter of replies, stored encoded. */
+	int replyCounter;
+	/** True once the areas are read. */
+	boolean loaded;
+	/** True when the map is to be drawn again, as after a change of brightness. */
+	boolean dirty;
+	/** The icon under the mouse, and the one that was clicked; null for none. */
+	ActionQueue hoveredIcon;
+	ActionQueue selectedIcon;
+	GroupLoader worldMapArchive;
+	GroupLoader geographyArchive;
+	GroupLoader groundArchive;
+	FontCanvas font;
+	Map fonts;
+	FlagSprite[] sprites;
+
+	/**
+	 * Keeps the archives, the fonts and the sprites that the map is drawn with, and reads the areas.
+	 */
+	void init(GroupLoader worldMapArchive, GroupLoader geographyArchive, GroupLoader groundArchive, FontCanvas font, Map fonts, FlagSprite[] sprites, byte dummy) {
+		this.worldMapArchive = worldMapArchive;
+		this.geographyArchive = geographyArchive;
+		this.groundArchive = groundArchive;
+		this.font = font;
+		this.fonts = fonts;
+		this.sprites = sprites;
+		for (int fileId : worldMapArchive.getFileIds(0, 0)) {
+			byte[] data = Archive.getFile(worldMapArchive, 0, fileId, 0);
+			if (data != null) {
+				WorldMapArea area = new WorldMapArea();
+				area.read(new ByteBuffer3(data), fileId, (byte) 1);
+				this.entries.put(area.getId(0), area);
+				if (this.defaultArea == null) {
+					this.defaultArea = area;
+				}
+			}
+		}
+		this.setArea(this.defaultArea, 0);
+		this.loaded = true;
+	}
+
+	boolean isReady(byte dummy) {
+		return this.loaded;
+	}
+
+	/** The area with the given id, or null. */
+	WorldMapArea findElement(int id, int dummy) {
+		return (WorldMapArea) this.entries.get(id);
+	}
+
+	WorldMapArea resolve(int id, int dummy) {
+		return this.findElement(id, dummy);
+	}
+
+	/** The area that holds the tile, or null. */
+	static WorldMapArea locateElement(CacheMaintenance map, int plane, int x, int y, byte dummy) {
+		for (Object area : map.entries.values()) {
+			if (WorldMapArea.containsTile((WorldMapArea) area, plane, x, y)) {
+				return (WorldMapArea) area;
+			}
+		}
+		return null;
+	}
+
+	static WorldMapArea findArea(CacheMaintenance map, int plane, int x, int y, byte dummy) {
+		return locateElement(map, plane, x, y, dummy);
+	}
+
+	static WorldMapArea findElementArea(CacheMaintenance map, int dummy) {
+		return map.area;
+	}
+
+	/** Shows the area, centred on its origin; the target is dropped. */
+	void setArea(WorldMapArea area, int dummy) {
+		this.area = area;
+		if (area != null) {
+			this.centreX = area.getPositionX();
+			this.centreY = area.getYValue();
+		}
+		this.targetPlane = this.targetX = this.targetY = -1;
+		this.dirty = true;
+	}
+
+	/** Shows the area with the given id; an unknown id changes nothing. */
+	static void clearSlot(CacheMaintenance map, int id, byte dummy) {
+		WorldMapArea area = map.findElement(id, 0);
+		if (area != null) {
+			map.setArea(area, 0);
+		}
+	}
+
+	/** The id of the area that is shown, -1 for none. */
+	int getCapacity(byte dummy) {
+		return this.area == null ? -1 : this.area.getId(0);
+	}
+
+	/** Keeps the centre of the view, as the renderer places it. */
+	void updatePosition(int plane, int x, int y, int dummy) {
+		this.centreX = x;
+		this.centreY = y;
+		this.targetPlane = plane;
+	}
+
+	/** Moves towards the tile on the plane of the area that holds it; immediate jumps there. */
+	static void flagTile(CacheMaintenance map, int plane, int x, int y, boolean immediate, byte dummy) {
+		WorldMapArea area = locateElement(map, plane, x, y, dummy);
+		if (area != null && area != map.area) {
+			map.setArea(area, 0);
+		}
+		map.targetPlane = plane;
+		map.targetX = x;
+		map.targetY = y;
+		if (immediate) {
+			map.flush(0);
+		}
+	}
+
+	/** Moves towards the tile in the area that is shown. */
+	void setTileFlag(int x, int y, byte dummy) {
+		this.targetX = x;
+		this.targetY = y;
+	}
+
+	/** Jumps to the tile in the area that is shown. */
+	void setTileState(int x, int y, int dummy) {
+		this.setTileFlag(x, y, (byte) 0);
+		this.flush(0);
+	}
+
+	void setTileBlock(int plane, int x, int y, byte dummy) {
+		flagTile(this, plane, x, y, false, dummy);
+	}
+
+	static void writeTile(CacheMaintenance map, int plane, int x, int y, int dummy) {
+		flagTile(map, plane, x, y, true, (byte) 0);
+	}
+
+	/** Shows the area with the given id and moves to the tile, jumping there when immediate. */
+	void submit(WorldMapArea area, PackedCoord from, PackedCoord to, boolean immediate, byte dummy) {
+		if (area != null) {
+			this.setArea(area, 0);
+			flagTile(this, -1664990521 * to.plane, 315313321 * to.x, 1271368847 * to.y, immediate, dummy);
+		}
+	}
+
+	/** Reaches the target at once. */
+	void flush(int dummy) {
+		if (this.targetX != -1) {
+			this.centreX = this.targetX;
+			this.centreY = this.targetY;
+			this.targetPlane = this.targetX = this.targetY = -1;
+			this.dirty = true;
+		}
+	}
+
+	/** The target, or null while there is none. */
+	PackedCoord findMoveState(byte dummy) {
+		return this.targetX == -1 ? null : new PackedCoord(this.targetPlane, this.targetX, this.targetY);
+	}
+
+	/** The tile of the area with the given id that lies at the position, or null. */
+	PackedCoord findCoordSlot(int id, PackedCoord position, int dummy) {
+		WorldMapArea area = this.findElement(id, 0);
+		int plane = -1664990521 * position.plane;
+		int x = 315313321 * position.x;
+		int y = 1271368847 * position.y;
+		return area != null && WorldMapArea.containsTile(area, plane, x, y) ? position : null;
+	}
+
+	int getFirstValue(int dummy) {
+		return this.centreX;
+	}
+
+	int getSecondValue(int dummy) {
+		return this.centreY;
+	}
+
+	int getFirstSetting(int dummy) {
+		return this.offsetX * -1946455575;
+	}
+
+	int getSecondSetting(byte dummy) {
+		return this.offsetY * 1669284845;
+	}
+
+	int getCount(int dummy) {
+		return this.zoom;
+	}
+
+	void setPair(int zoom, int dummy) {
+		this.zoom = zoom;
+		this.dirty = true;
+	}
+
+	/** Flashes the element with the given id. */
+	void setMode(int id, byte dummy) {
+		this.flashElement = id;
+	}
+
+	void clearMode(byte dummy) {
+		this.flashElement = -1;
+	}
+
+	/** Flashes the elements of the category. */
+	static void setLayer(CacheMaintenance map, int category, int dummy) {
+		map.flashCategory = category;
+	}
+
+	static void resetLayers(CacheMaintenance map, int dummy) {
+		map.flashCategory = -1;
+	}
+
+	static void setCounter(CacheMaintenance map, int count, byte dummy) {
+		map.flashCount = count;
+	}
+
+	void setStateShort(int cycles, short dummy) {
+		this.flashCycles = cycles;
+	}
+
+	void toggleEnabled(boolean forever, byte dummy) {
+		this.flashForever = forever;
+	}
+
+	/** Stops all flashing. */
+	void resetState(int dummy) {
+		this.flashElement = -1;
+		this.flashCategory = -1;
+	}
+
+	void setEnabled(boolean shown, int dummy) {
+		this.elementsShown = shown;
+	}
+
+	boolean isBuilt(int dummy) {
+		return this.elementsShown;
+	}
+
+	/** Shows or hides the element with the given id. */
+	void setIndexFlag(int id, boolean shown, int dummy) {
+		if (shown) {
+			this.ids.remove(id);
+		} else {
+			this.ids.add(id);
+		}
+	}
+
+	/** Shows or hides the elements of the category. */
+	void setFlagIndexed(int category, boolean shown, int dummy) {
+		if (shown) {
+			this.values.remove(category);
+		} else {
+			this.values.add(category);
+		}
+	}
+
+	/** True when the element with the given id is hidden. */
+	static boolean hasTileFlag(CacheMaintenance map, int id, byte dummy) {
+		return map.ids.contains(id);
+	}
+
+	/** True when the category is hidden. */
+	boolean hasFlag(int category, int dummy) {
+		return this.values.contains(category);
+	}
+
+	ActionQueue findIconHit(int dummy) {
+		return this.hoveredIcon;
+	}
+
+	ActionQueue findIconAt(int dummy) {
+		return this.selectedIcon;
+	}
+
+	/** The brightness changed: the map is drawn again. */
+	void refresh(int dummy) {
+		this.dirty = true;
+	}
+
+	void refresh(int x, int y) {
+		this.updatePosition(this.targetPlane, x, y, 0);
+	}
+}
