@@ -1557,8 +1557,8 @@ public class AccessChecker {
             }
 
             // Both lookups use the source index, not the target kind.
-            LoadMode sceneSettings = CameraCore.getSceneSettingsOr(client.world, sourceTileIndex, 1666632951);
-            Actor6 selfPlayer = (Actor6) NodeHashTable2.findNode(client.world.getRegistry(-2046911196).entries, sourceTileIndex);
+            LoadMode sceneSettings = WorldViewManager.getSceneSettingsOr(client.worldViews, sourceTileIndex, 1666632951);
+            Actor6 selfPlayer = (Actor6) NodeHashTable2.findNode(client.worldViews.getTopWorldViewById(-2046911196).worldEntities, sourceTileIndex);
 
             boolean isOwnedByServer;
             // Source index 0 is the only value that sets isOwnedByServer.
@@ -1626,7 +1626,7 @@ public class AccessChecker {
 
                     int flag2;
                     // flag2 widens flag. It is also 1 when the target passes isWhitespace,
-                    // isRangeSlot or isAccessKind, tested in that order and stopping at the first
+                    // isRangeSlot or isSpecialKind, tested in that order and stopping at the first
                     // match.
                     if (flag == 0) {
                         if (token <= 438590827) throw new IllegalStateException();
@@ -1634,7 +1634,7 @@ public class AccessChecker {
                             if (token <= 438590827) throw new IllegalStateException();
                             if (!Loader.isRangeSlot(targetTileIndex, (byte) 13)) {
                                 if (token <= 438590827) throw new IllegalStateException();
-                                if (!AccessRules.isAccessKind(targetTileIndex, -687477544)) {
+                                if (!ModelTint.isSpecialKind(targetTileIndex, -687477544)) {
                                     flag2 = 0;
                                 } else {
                                     if (token <= 438590827) throw new IllegalStateException();
@@ -2018,7 +2018,7 @@ public class AccessChecker {
 
             FriendsManager.clearFlag((byte) -127);
 
-            CameraCore.drawWorldViewOverlay(cameraState.x, cameraState.y, cameraState.z, cameraState.radius, pivotX, pivotY, pivotZ, 1535257804);
+            WorldViewManager.drawWorldViewOverlay(cameraState.x, cameraState.y, cameraState.z, cameraState.radius, pivotX, pivotY, pivotZ, 1535257804);
 
             // Plane normal (0, 1, 0)
             Vector3 normal = GeometryUtil.obtainPoint(0.0F, 1.0F, 0.0F, -1494757957);

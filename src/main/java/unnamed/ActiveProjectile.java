@@ -62,12 +62,12 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          entry = manager.findWorldViewAt(tileX, tileY, -1727815739);
          int localX = tileX - 137716567 * entry.baseX;
          int localY = tileY - -243164513 * entry.baseY;
-         Entity entity = (Entity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
+         WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
          // If the root has an entity for this entry, the tile centre is passed through that
          // entity's transform. Otherwise a point is built directly from the centre with z 0, and z
          // is then overwritten below.
          if (entity != null) {
-            point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 71), PackedCoord.regionCenter(localY, (byte) 32), (short) 13048);
+            point = WorldEntity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 71), PackedCoord.regionCenter(localY, (byte) 32), (short) 13048);
          } else {
             point = GeometryUtil.obtainPoint(PackedCoord.regionCenter(localX, (byte) 59), 0.0F,
                     PackedCoord.regionCenter(localY, (byte) 31), -2087194635);
@@ -106,9 +106,9 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          entry = manager.findWorldViewAt(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
          int localY = tileY - -1830691473 * entry.baseY;
-         Entity entity = (Entity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
+         WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
          if (entity != null) {
-            point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 76), PackedCoord.regionCenter(localY, (byte) 118), (short) 10521);
+            point = WorldEntity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 76), PackedCoord.regionCenter(localY, (byte) 118), (short) 10521);
          } else {
             point = GeometryUtil.obtainPoint(PackedCoord.regionCenter(localX, (byte) 60), 0.0F,
                     PackedCoord.regionCenter(localY, (byte) 53), 1931559204);
@@ -411,9 +411,9 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          entry = manager.findWorldViewAt(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
          int localY = tileY - -1830691473 * entry.baseY;
-         Entity entity = (Entity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
+         WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
          if (entity != null) {
-            point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 127), PackedCoord.regionCenter(localY, (byte) 69), (short) 6517);
+            point = WorldEntity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 127), PackedCoord.regionCenter(localY, (byte) 69), (short) 6517);
          } else {
             point = GeometryUtil.obtainPoint(PackedCoord.regionCenter(localX, (byte) 88), 0.0F,
                     PackedCoord.regionCenter(localY, (byte) 12), 851450884);
@@ -517,9 +517,9 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          entry = manager.findWorldViewAt(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
          int localY = tileY - -1164968264 * entry.baseY;
-         Entity entity = (Entity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * -1770426076);
+         WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * -1770426076);
          if (entity != null) {
-            point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 83), PackedCoord.regionCenter(localY, (byte) 75), (short) 13428);
+            point = WorldEntity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 83), PackedCoord.regionCenter(localY, (byte) 75), (short) 13428);
          } else {
             point = GeometryUtil.obtainPoint(PackedCoord.regionCenter(localX, (byte) 64), 0.0F,
                     PackedCoord.regionCenter(localY, (byte) 69), 1399457010);
@@ -907,9 +907,9 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          entry = manager.findWorldViewAt(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
          int localY = tileY - -1830691473 * entry.baseY;
-         Entity entity = (Entity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
+         WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
          if (entity != null) {
-            point = Entity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 96), PackedCoord.regionCenter(localY, (byte) 100), (short) -16541);
+            point = WorldEntity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 96), PackedCoord.regionCenter(localY, (byte) 100), (short) -16541);
          } else {
             point = GeometryUtil.obtainPoint(PackedCoord.regionCenter(localX, (byte) 36), 0.0F,
                     PackedCoord.regionCenter(localY, (byte) 47), -2121474571);

@@ -238,7 +238,7 @@ public class Actor2 extends Renderable {
                 entry = worldView.findWorldViewAt(tileX, tileY, -1727815739);
                 final int localX = tileX - entry.baseX * -906921163;
                 final int localZ = tileY - -1830691473 * entry.baseY;
-                final Actor6 region = (Actor6) NodeHashTable2.findNode(worldView.getTopWorldViewById(-2046911196).worldEntities,
+                final WorldEntity region = (WorldEntity) NodeHashTable2.findNode(worldView.getTopWorldViewById(-2046911196).worldEntities,
                         entry.id * 1185998487);
                 // A loaded region supplies the position. Without one, a flat point with Y 0 is
                 // used.
@@ -246,7 +246,7 @@ public class Actor2 extends Renderable {
                     if (guard >= 1929649260) {
                         throw new IllegalStateException();
                     }
-                    vec = Actor6.positionAt(region, PackedCoord.regionCenter(localX, (byte) 107), PackedCoord.regionCenter(localZ, (byte) 103),
+                    vec = WorldEntity.transformPoint(region, PackedCoord.regionCenter(localX, (byte) 107), PackedCoord.regionCenter(localZ, (byte) 103),
                             (short) -11717);
                 } else {
                     vec = GeometryUtil.obtainPoint(PackedCoord.regionCenter(localX, (byte) 94), 0.0F, PackedCoord.regionCenter(localZ, (byte) 92), -1556179854);
@@ -254,7 +254,7 @@ public class Actor2 extends Renderable {
             }
             // Y is always replaced by the terrain height here, so any Y from the anchor or the
             // region is discarded. tileZ is used only for this lookup.
-            vec.y = AngleTable.heightAt(entry, (int) vec.x, (int) vec.z, tileZ, (byte) -99);
+            vec.y = AngleTable.sumObjectCost(entry, (int) vec.x, (int) vec.z, tileZ, (byte) -99);
             return vec;
         } catch (final RuntimeException e) {
             throw FriendsManager.wrapException(e, "ca.ax(" + ')');
@@ -676,11 +676,11 @@ public class Actor2 extends Renderable {
             entry = worldView.findWorldViewAt(tileX, tileY, -1727815739);
             final int localX = tileX - entry.baseX * -906921163;
             final int localZ = tileY - -1830691473 * entry.baseY;
-            final Actor6 region = (Actor6) NodeHashTable2.findNode(
+            final WorldEntity region = (WorldEntity) NodeHashTable2.findNode(
                     worldView.getTopWorldViewById(-2046911196).worldEntities,
                     entry.id * 1185998487);
             if (null != region) {
-                vec = Actor6.positionAt(
+                vec = WorldEntity.transformPoint(
                         region,
                         PackedCoord.regionCenter(localX, (byte) 82),
                         PackedCoord.regionCenter(localZ, (byte) 95),
@@ -694,7 +694,7 @@ public class Actor2 extends Renderable {
             }
         }
 
-        vec.y = AngleTable.heightAt(entry, (int) vec.x, (int) vec.z, tileZ, (byte) 71);
+        vec.y = AngleTable.sumObjectCost(entry, (int) vec.x, (int) vec.z, tileZ, (byte) 71);
         return vec;
     }
 
@@ -829,11 +829,11 @@ public class Actor2 extends Renderable {
             entry = worldView.findWorldViewAt(tileX, tileY, -1727815739);
             final int localX = tileX - entry.baseX * -906921163;
             final int localZ = tileY - 450347814 * entry.baseY;
-            final Actor6 region = (Actor6) NodeHashTable2.findNode(
+            final WorldEntity region = (WorldEntity) NodeHashTable2.findNode(
                     worldView.getTopWorldViewById(-2046911196).worldEntities,
                     entry.id * 1185998487);
             if (null != region) {
-                vec = Actor6.positionAt(
+                vec = WorldEntity.transformPoint(
                         region,
                         PackedCoord.regionCenter(localX, (byte) 50),
                         PackedCoord.regionCenter(localZ, (byte) 109),
@@ -847,7 +847,7 @@ public class Actor2 extends Renderable {
             }
         }
 
-        vec.y = AngleTable.heightAt(entry, (int) vec.x, (int) vec.z, tileZ, (byte) 110);
+        vec.y = AngleTable.sumObjectCost(entry, (int) vec.x, (int) vec.z, tileZ, (byte) 110);
         return vec;
     }
 
@@ -984,17 +984,17 @@ public class Actor2 extends Renderable {
                 entry = worldView.findWorldViewAt(tileX, tileY, -1727815739);
                 final int localX = tileX - entry.baseX * -906921163;
                 final int localZ = tileY - -1830691473 * entry.baseX;
-                final Actor6 region = (Actor6) NodeHashTable2.findNode(worldView.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
+                final WorldEntity region = (WorldEntity) NodeHashTable2.findNode(worldView.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
                 if (null != region) {
                     if (guard >= 1929649260) {
                         throw new IllegalStateException();
                     }
-                    vec = Actor6.positionAt(region, PackedCoord.regionCenter(localX, (byte) 107), PackedCoord.regionCenter(localZ, (byte) 103), (short) -11717);
+                    vec = WorldEntity.transformPoint(region, PackedCoord.regionCenter(localX, (byte) 107), PackedCoord.regionCenter(localZ, (byte) 103), (short) -11717);
                 } else {
                     vec = GeometryUtil.obtainPoint(PackedCoord.regionCenter(localX, (byte) 94), 0.0F, PackedCoord.regionCenter(localZ, (byte) 92), -1556179854);
                 }
             }
-            vec.x = AngleTable.heightAt(entry, (int) vec.y, (int) vec.x, tileZ, (byte) -99);
+            vec.x = AngleTable.sumObjectCost(entry, (int) vec.y, (int) vec.x, tileZ, (byte) -99);
             return vec;
         } catch (final RuntimeException e) {
             throw FriendsManager.wrapException(e, "ca.ax(" + ')');

@@ -11,7 +11,7 @@ import net.runelite.api.coords.LocalPoint;
  * centre of its footprint), the path it walks along, its orientation and the target it turns to,
  * its animations and the texts and bars drawn above it.
  */
-public abstract class Actor4 extends Renderable implements Actor {
+public abstract class Actor4 extends Renderable implements Actor, EntityView {
 
 	/**
 	 * Set while the client posts the actor events of a tick deferred, so that they reach the host
@@ -508,5 +508,15 @@ public abstract class Actor4 extends Renderable implements Actor {
 
 	boolean isVisible(byte unused) {
 		return this.isRenderable(unused);
+	}
+
+	@Override
+	public int getCenterX(int unused) {
+		return this.localX * -1531135713;
+	}
+
+	@Override
+	public int getCenterY(int unused) {
+		return this.localY * -1769018723;
 	}
 }

@@ -63,6 +63,13 @@ public final class ActorState extends Actor4 implements NPC {
 		this.appearanceOverride = null;
 	}
 
+	/**
+	 * The override that widgets showing the npc's model lay over its definition, or null.
+	 */
+	ModelOverride getUpdate(byte unused) {
+		return this.secondaryOverride;
+	}
+
 	static void setSecondaryOverride(ActorState npc, ModelOverride override, byte unused) {
 		npc.secondaryOverride = override;
 	}

@@ -34,7 +34,7 @@ public class AngleTable {
 			int sum = VorbisDecoder.readBitsChecked(e, x, y, z, (byte) 108);
 			// Entries whose key has no entity in the current zone's table add nothing beyond their
 			// own bit count.
-			Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, e.id * 1185998487);
+			WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, e.id * 1185998487);
 			if (null != entity) {
 				// A zero flag fails only when a matching entity exists.
 				if (flag == 0) {
@@ -433,5 +433,65 @@ public class AngleTable {
 		} catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "tt.ak(" + ')');
 		}
+	}
+
+	/**
+	 * The angle, 0 to 16383 steps of a full turn. get, getValue, getYaw and getAngle(int) all read
+	 * it the same way.
+	 */
+	public int getValue(int flag) {
+		return -307613937 * angle;
+	}
+
+	public int get(int flag) {
+		return -307613937 * angle;
+	}
+
+	public int getYaw(byte flag) {
+		return -307613937 * angle;
+	}
+
+	public int getAngle(int flag) {
+		return -307613937 * angle;
+	}
+
+	/**
+	 * Sets the angle, masked to one turn; set does the same.
+	 */
+	public void setValue(int value, int flag) {
+		this.setAngleDirect(value, flag);
+	}
+
+	public void set(int value, int flag) {
+		this.setAngleDirect(value, flag);
+	}
+
+	/**
+	 * Turns the angle by delta steps, wrapping at a full turn.
+	 */
+	public void addValue(int delta, int flag) {
+		this.setAngleWrapped(delta, flag);
+	}
+
+	/**
+	 * The sine of the table's angle, scaled by 65536; sine does the same.
+	 */
+	public static int sin(AngleTable table, int flag) {
+		return SINE[-307613937 * table.angle];
+	}
+
+	public static int sine(AngleTable table, byte flag) {
+		return SINE[-307613937 * table.angle];
+	}
+
+	/**
+	 * The cosine of the table's angle, scaled by 65536; cosine does the same.
+	 */
+	public static int cos(AngleTable table, byte flag) {
+		return COSINE[-307613937 * table.angle];
+	}
+
+	public int cosine(int flag) {
+		return COSINE[-307613937 * angle];
 	}
 }

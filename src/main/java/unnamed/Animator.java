@@ -44,8 +44,8 @@ public final class Animator extends Actor3 {
                throw new IllegalStateException();
             }
 
-            Entity entity = (Entity)NodeHashTable2.findNode(view.worldEntities, AnimationHelper.valueAt(view.worldEntityIds, index, -276413425));
-            if(null != entity && client.localPlayerId * -1394847997 != entity.owner.id * 1185998487 && entity.getLevelKind(-1132214886) == kind) {
+            WorldEntity entity = (WorldEntity)NodeHashTable2.findNode(view.worldEntities, AnimationHelper.valueAt(view.worldEntityIds, index, -276413425));
+            if(null != entity && client.localPlayerId * -1394847997 != entity.worldView.id * 1185998487 && entity.getLevelKind(-1132214886) == kind) {
                boolean withinLimit;
                // Only entities that pass the filters count toward client.scriptSetting. Once the
                // limit is reached the loop keeps running but updates nothing more.

@@ -88,7 +88,7 @@ public class AudioDecoder extends Node3 {
 	 * out and keeps its position, so a later call carries on. It returns the finished Resource
 	 * once all packets are done.
 	 */
-	public static Resource readPcm(AudioDecoder decoder, int[] budget) {
+	public static Model2 readPcm(AudioDecoder decoder, int[] budget) {
 		if (decoder == null) {
 			return decoder.drainPcmClamped(budget);
 		}
@@ -139,7 +139,7 @@ public class AudioDecoder extends Node3 {
 		decoder.overlapBuffer = null;
 		short[] pcm = decoder.pcmOutput;
 		decoder.pcmOutput = null;
-		return new Resource(decoder.channels, pcm, decoder.sampleRate, decoder.preSkip, decoder.trimEnd, false);
+		return new Model2(decoder.channels, pcm, decoder.sampleRate, decoder.preSkip, decoder.trimEnd, false);
 	}
 
 	// Packed float: 21-bit mantissa, 10-bit biased exponent, sign in the top bit
@@ -597,7 +597,7 @@ public class AudioDecoder extends Node3 {
 	/**
 	 * Instance form of readPcm with the same budget and resume rules.
 	 */
-	Resource drainPcm(int[] budget) {
+	Model2 drainPcm(int[] budget) {
 		if (budget != null && budget[0] <= 0) {
 			return null;
 		}
@@ -632,7 +632,7 @@ public class AudioDecoder extends Node3 {
 		overlapBuffer = null;
 		short[] pcm = pcmOutput;
 		pcmOutput = null;
-		return new Resource(channels, pcm, sampleRate, preSkip, trimEnd, false);
+		return new Model2(channels, pcm, sampleRate, preSkip, trimEnd, false);
 	}
 
 	/**
@@ -905,7 +905,7 @@ public class AudioDecoder extends Node3 {
 	/**
 	 * Same decode and budget rules as readPcm.
 	 */
-	public static Resource readPcmStatic(AudioDecoder decoder, int[] budget) {
+	public static Model2 readPcmStatic(AudioDecoder decoder, int[] budget) {
 		if (decoder == null) {
 			decoder.drainPcmClamped(budget);
 		}
@@ -943,7 +943,7 @@ public class AudioDecoder extends Node3 {
 		decoder.overlapBuffer = null;
 		short[] pcm = decoder.pcmOutput;
 		decoder.pcmOutput = null;
-		return new Resource(decoder.channels, pcm, decoder.sampleRate, decoder.preSkip, decoder.trimEnd, false);
+		return new Model2(decoder.channels, pcm, decoder.sampleRate, decoder.preSkip, decoder.trimEnd, false);
 	}
 
 	/**
@@ -1648,7 +1648,7 @@ public class AudioDecoder extends Node3 {
 	/**
 	 * Same decode and budget rules as readPcm.
 	 */
-	Resource drainPcmWide(int[] budget) {
+	Model2 drainPcmWide(int[] budget) {
 		if (budget != null && budget[0] <= 0) {
 			return null;
 		}
@@ -1683,10 +1683,10 @@ public class AudioDecoder extends Node3 {
 		overlapBuffer = null;
 		short[] pcm = pcmOutput;
 		pcmOutput = null;
-		return new Resource(channels, pcm, sampleRate, preSkip, trimEnd, false);
+		return new Model2(channels, pcm, sampleRate, preSkip, trimEnd, false);
 	}
 
-	Resource drainPcmClamped(int[] budget) {
+	Model2 drainPcmClamped(int[] budget) {
 		if (budget != null && budget[0] <= 0) {
 			return null;
 		}
@@ -1721,7 +1721,7 @@ public class AudioDecoder extends Node3 {
 		overlapBuffer = null;
 		short[] pcm = pcmOutput;
 		pcmOutput = null;
-		return new Resource(channels, pcm, sampleRate, preSkip, trimEnd, false);
+		return new Model2(channels, pcm, sampleRate, preSkip, trimEnd, false);
 	}
 
 	/**

@@ -183,8 +183,8 @@ public class BiquadCascade {
 			renderer.handleWidgetDrag(moves);
 			return;
 		}
-		if (1026226229 * moves.entryIndex != -1)
-			renderer.processEntryAt(moves.entryIndex * 1026226229, src, moves, -1998367738);
+		if (1026226229 * moves.seed != -1)
+			renderer.processEntryAt(moves.seed * 1026226229, src, moves, -1998367738);
 	}
 
 	float channelGain(int direction, int index, float phase) {

@@ -21,7 +21,7 @@ public class BitBuffer {
 	 */
 	static Entry2 loadDefinition(int recordId, int unused) {
 		try {
-			Entry2 cached = (Entry2) client.recordCache.lookup(recordId);
+			Entry2 cached = (Entry2) client.recordCache.get(recordId);
 			if (cached == null) {
 				// Callers must pass a value below 861219844, or any cache miss throws. Like the
 				// other guard parameters in this class, it is checked against a fixed value on
@@ -187,8 +187,8 @@ public class BitBuffer {
 						return;
 					}
 					int id = AnimationHelper.valueAt(entry.worldEntityIds, index, 1829995078);
-					EntityEvents.onRemoved(id, -1742390048);
-					WorldEntity removed = (WorldEntity) IdMaps.get(entry.worldEntities, id);
+					client.worldViews.removeWorldViewEntry(id, -1742390048);
+					WorldEntity removed = (WorldEntity) NodeHashTable2.findNode(entry.worldEntities, id);
 					if (removed != null) {
 						if (unused != 1745360445) {
 							client.finishEntityUpdate(entry, packet);
@@ -209,13 +209,13 @@ public class BitBuffer {
 			}
 
 			AnimationHelper.clear(entry.worldEntityIds, (byte) 115);
-			EntityUpdate update = new EntityUpdate();
+			Location update = new Location();
 			for (int index = 0; index < count; index++) {
 				if (unused != 1745360445) {
 					throw new java.lang.IllegalStateException();
 				}
 				int id = AnimationHelper.valueAt(entry.worldEntityIds, index, 1509229115);
-				WorldEntity existing = (WorldEntity) IdMaps.get(entry.worldEntities, id);
+				WorldEntity existing = (WorldEntity) NodeHashTable2.findNode(entry.worldEntities, id);
 				// Per-entry mode: 0 removes the entity. Any other value re-adds the id. 1 reads
 				// only the extras, 2 applies the update at once, and any other value queues it on
 				// the entity.
@@ -224,7 +224,7 @@ public class BitBuffer {
 					if (unused != 1745360445) {
 						throw new java.lang.IllegalStateException();
 					}
-					EntityEvents.onRemoved(id, -1438083606);
+					client.worldViews.removeWorldViewEntry(id, -1438083606);
 					if (null != existing) {
 						if (unused != 1745360445) {
 							throw new java.lang.IllegalStateException();
@@ -237,7 +237,7 @@ public class BitBuffer {
 						if (unused != 1745360445) {
 							throw new java.lang.IllegalStateException();
 						}
-						update.setBase(WorldEntity.stateOf(existing, -720498614), (byte) 117);
+						update.copyFrom(WorldEntity.stateOf(existing, -720498614), (byte) 117);
 						byte offsetSize = packet.readByte(176581882);
 						// An offset size of 0 means no offsets follow. Otherwise four offsets are
 						// read, at positions 0, 2, 4 and 6.
@@ -246,7 +246,7 @@ public class BitBuffer {
 								throw new java.lang.IllegalStateException();
 							}
 						} else {
-							update.setOffsets(OffsetReader.read(packet, offsetSize, 0, -983512842), OffsetReader.read(packet, offsetSize, 2, -816947928),
+							update.moveBy(OffsetReader.read(packet, offsetSize, 0, -983512842), OffsetReader.read(packet, offsetSize, 2, -816947928),
 									OffsetReader.read(packet, offsetSize, 4, -746036621), OffsetReader.read(packet, offsetSize, 6, -735884027), (byte) 85);
 						}
 						if (mode == 2) {
@@ -259,7 +259,7 @@ public class BitBuffer {
 							existing.queue(update, -1980331187);
 						}
 					}
-					EntityReader.readExtras(existing, packet, packet.readUByte((byte) -39), (byte) 1);
+					ColorTables.applyPacket(existing, (BitPacketBuffer) packet, packet.readUByte((byte) -39), (byte) 1);
 				}
 			}
 
@@ -277,17 +277,17 @@ public class BitBuffer {
 				// packedSize holds two 4-bit sizes, each multiplied by 8. For example, 0x23 gives
 				// 16 and 24.
 				WorldEntity created = new WorldEntity(id,
-						SceneBuilder.build(client.sceneContext, id, (packedSize >> 4 & 0xf) * 8, 8 * (packedSize & 0xf), Settings.current.value(2035945200), Defaults.instance,
+						WorldViewManager.createWorldViewOn(client.worldViews, id, (packedSize >> 4 & 0xf) * 8, 8 * (packedSize & 0xf), Settings.current.value(2035945200), ViewMode.SECONDARY,
 						(byte) -84));
 				// The entity is registered in the map before its state is decoded and applied.
-				IdMaps.put(entry.worldEntities, created, id);
+				NodeHashTable2.putNode(entry.worldEntities, created, id);
 				created.entityId = -638497521 * id;
-				created.ownerIndex = entry.index * 1402575833;
+				created.ownerIndex = entry.getId() * 1402575833;
 				WorldEntity.setType(created, EntityTypes.forId(typeId, (byte) -95), (byte) -9);
-				UpdateDecoder.decode(packet, created.pendingUpdate, 0, 0, 94013);
+				OffsetReader.decode(packet, created.pendingUpdate, 0, 0, 94013);
 				WorldEntity.apply(created, entry, created.pendingUpdate, -376230476);
 				created.setDefinition((EntityDefinition) Definitions.lookup(DefinitionIndex.current(695040493), definitionId, -951561273), -2140976496);
-				EntityReader.readExtras(created, packet, extraFlags, (byte) 1);
+				ColorTables.applyPacket(created, (BitPacketBuffer) packet, extraFlags, (byte) 1);
 			}
 
 			// Normal completion and the guard exits above both finish through finishEntityUpdate.
@@ -702,7 +702,7 @@ public class BitBuffer {
 												if (unused != 0) {
 													throw new java.lang.IllegalStateException();
 												}
-												if (TerrainTables.heightTable[level][x][y] != 0) {
+												if (AnimationFrames.heightTable[level][x][y] != 0) {
 													draped = false;
 												}
 											}
@@ -771,7 +771,7 @@ public class BitBuffer {
 												0
 											);
 										} else {
-											int textureOffset = TerrainTables.heightTable[level][x][y] + 1;
+											int textureOffset = AnimationFrames.heightTable[level][x][y] + 1;
 											byte rotation = StreamBuffer.sharedBuffers[level][x][y];
 
 											ItemDefinition2 definition = CacheWriter.load(secondaryId - 1, -2002454244);
@@ -888,7 +888,7 @@ public class BitBuffer {
 				// finds null.
 				ValueCodec.underlayIds[level] = (short[][]) null;
 				ItemActionHandler2.tiles[level] = (short[][]) null;
-				TerrainTables.heightTable[level] = (byte[][]) null;
+				AnimationFrames.heightTable[level] = (byte[][]) null;
 				StreamBuffer.sharedBuffers[level] = (byte[][]) null;
 				Tiles.shading[level] = (byte[][]) null;
 			}

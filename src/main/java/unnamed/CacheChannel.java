@@ -6,6 +6,8 @@ public class CacheChannel extends AudioStream {
 	Counted	store;
 	static final int	capacity = 200;
 	static final String MAIN_FILE_CACHE_NAME = "main_file_cache.idx255";
+	/** The config archive, kept once the archives are loaded. */
+	static GroupLoader configs;
 
 	/**
 	 * Always returns 0. The try block only wraps a RuntimeException with a location tag.

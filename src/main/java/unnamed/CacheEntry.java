@@ -38,7 +38,7 @@ public class CacheEntry {
 		context.update();
 	}
 
-	public static int[] collectSlotIds(AnimationSet set, int slot) {
+	public static int[] collectSlotIds(PlayerEntityComposition set, int slot) {
 		if (set == null) {
 			set.checkLoaded(); // NullPointerException
 		}

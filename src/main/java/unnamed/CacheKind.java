@@ -7,7 +7,7 @@ import java.io.RandomAccessFile;
  * One shared instance per kind, each built from an id and a flags value. Every id from 0 to 116 is
  * used once, and each constant's name carries its own id. Flags run from -2 to 26.
  */
-public class CacheKind implements jt {
+public class CacheKind implements IndexedType {
    public static final CacheKind KIND_102;
    public static final CacheKind KIND_45;
    public static final CacheKind KIND_27;

@@ -213,7 +213,7 @@ public class CacheStore {
 
             for(int i = 0; i < entries.length; ++i) {
                File file = entries[i];
-               if(!UiHelper.isFileUsable(file, false, 2076860317)) {
+               if(!UiHelper.checkWritableAndDelete(file, false, 2076860317)) {
                   if(check == 1) {
                      throw new IllegalStateException();
                   }

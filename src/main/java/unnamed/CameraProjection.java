@@ -242,7 +242,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             // Opening only starts the loads. Completion is polled in waitCoreArchives on later
             // calls.
             ClientState.soundArchive = ItemState.openArchive(1716374429 * IndexedEnum.SOUND_EFFECTS.id, false, true, true, false, (byte) -44);
-            MoveHelper.musicArchive = ItemState.openArchive(1716374429 * IndexedEnum.MUSIC_TRACKS.id, true, true, true, false, (byte) 7);
+            MoveHelper.currentPanel = ItemState.openArchive(1716374429 * IndexedEnum.MUSIC_TRACKS.id, true, true, true, false, (byte) 7);
             RegionType.spriteArchive = ItemState.openArchive(1716374429 * IndexedEnum.SPRITES.id, false, true, true, false, (byte) 26);
             ValueCodec.binaryArchive = ItemState.openArchive(IndexedEnum.BINARY.id * 1716374429, false, true, true, false, (byte) 12);
             RegionObjectLoader.fontArchive = ItemState.openArchive(1716374429 * IndexedEnum.FONTS.id, true, false, true, false, (byte) -29);
@@ -265,7 +265,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             // (53+5+36+1+1+2+1) plus the unweighted binary archive sum to 100. Because each term
             // rounds down, the total reaches 100 only when every archive reports 100. For example,
             // sound at 50% adds 53*50/100 = 26.
-            int progress = 0 + 53 * ClientState.soundArchive.getLoadPercentChecked((byte) -59) / 100 + 5 * MoveHelper.musicArchive.getLoadPercentChecked((byte) -11) / 100 + 36 * RegionType.spriteArchive.getLoadPercentChecked((byte) 86) / 100 + ValueCodec.binaryArchive.getLoadPercentChecked((byte) 51) / 100 + 1 * RegionObjectLoader.fontArchive.getLoadPercentChecked((byte) 5) / 100 + 2 * RangeTable.sampleArchive.getLoadPercentChecked((byte) 24) / 100 + 1 * CacheFiles.patchArchive.getLoadPercentChecked((byte) 12) / 100;
+            int progress = 0 + 53 * ClientState.soundArchive.getLoadPercentChecked((byte) -59) / 100 + 5 * MoveHelper.currentPanel.getLoadPercentChecked((byte) -11) / 100 + 36 * RegionType.spriteArchive.getLoadPercentChecked((byte) 86) / 100 + ValueCodec.binaryArchive.getLoadPercentChecked((byte) 51) / 100 + 1 * RegionObjectLoader.fontArchive.getLoadPercentChecked((byte) 5) / 100 + 2 * RangeTable.sampleArchive.getLoadPercentChecked((byte) 24) / 100 + 1 * CacheFiles.patchArchive.getLoadPercentChecked((byte) 12) / 100;
             int defaultsReady = 0;
             if(PlayerEntity.defaultsArchive.isAvailable((byte) 108)) {
                if(guard != 189) {
@@ -299,7 +299,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             // The binary, font and defaults archives are opened but not registered by name here.
             SlotModelTable.addPlayerEntry(ClientState.soundArchive, "Sound FX", (byte) 56);
-            SlotModelTable.addPlayerEntry(MoveHelper.musicArchive, "Music Tracks", (byte) 18);
+            SlotModelTable.addPlayerEntry(MoveHelper.currentPanel, "Music Tracks", (byte) 18);
             SlotModelTable.addPlayerEntry(RegionType.spriteArchive, "Sprites", (byte) 124);
             SlotModelTable.addPlayerEntry(RangeTable.sampleArchive, "Music Samples", (byte) 109);
             SlotModelTable.addPlayerEntry(CacheFiles.patchArchive, "Music Patches", (byte) 101);
@@ -321,7 +321,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             // mixer tree is fully assembled before setStream hands it to the device.
             SoundMixer.configureRange(22050, !client.lowDetail, 2);
             ArrayList streams = new ArrayList(3);
-            SettingIndex.audioDevice = ScopeCodec.createDevice(FontSpec.scheduler, 0, 2048, -1278253407);
+            SettingIndex.audioDevice = ScopeCodec.createSoundBuffer(AnimationFrames.loader, 0, 2048, -1278253407);
             RegionCollisionMap.mainMixer = new AudioMixer();
             AudioMixer mixer = new AudioMixer();
             // mainMixer is nested inside the mixer that goes to the device. The sound system below
@@ -336,7 +336,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                streams.add(stream);
             }
 
-            SettingIndex.audioDevice.setStream(mixer, (byte) -54);
+            SettingIndex.audioDevice.setOutputTagged(mixer, (byte) -54);
             SelectionRegistry.bindContext(CacheFiles.patchArchive, RangeTable.sampleArchive, ClientState.soundArchive, streams);
             client.soundSystem.init(ClientState.soundArchive, RegionCollisionMap.mainMixer, -942895993);
             ModelLoader.showProgress(60, Constants2.audioReadyText, (byte) -15);
@@ -510,8 +510,8 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             // The scene is 104 by 104 tiles and uses the detail level from preferences. The
             // minimap image is 512 by 512.
-            DayTime.sceneData = client.mapFactory.create(104, 104, Skeleton.renderer.getInstrumentVolumeInt(1682652449), 704994695);
-            Renderer.scene = DayTime.sceneData;
+            DayTime.sceneData = client.worldViews.createWorldView(104, 104, Skeleton.renderer.getInstrumentVolumeInt(1682652449), 704994695);
+            WorldState.topLevelWorldView = DayTime.sceneData;
             SceneCamera.worldViewRef = new Bitmap(512, 512);
             ModelLoader.showProgress(30, Constants2.sceneReadyText, (byte) -33);
             PacketDispatcher.setLoadStage(ComponentBase2.loadConfigs, (byte) 1);
@@ -574,8 +574,8 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             Region.setCurrentSource(client.configArchive, -1330530932);
             CacheChannel.configs = client.configArchive;
             CacheChannel.configs.getFileCount(16, 1074280206);
-            ClientUtil.setCount(client.configArchive.getFileCount(16, 1216026375), 1073667379);
-            FontSpec.interfaceLoader = new InterfaceLoader(EntityTypeLoader.interfaceArchive, ColorTables.modelArchive, RegionType.spriteArchive, RegionObjectLoader.fontArchive, NameableCache.extraArchive);
+            SingleSpriteLoader.initTables(client.configArchive.getFileCount(16, 1216026375), 1073667379);
+            FontSpec.cache = new GameState(EntityTypeLoader.interfaceArchive, ColorTables.modelArchive, RegionType.spriteArchive, RegionObjectLoader.fontArchive, NameableCache.extraArchive);
             DataUtil.init(client.configArchive, 1600831497);
             ConfigRefs.configs = client.configArchive;
             ModelUtil.archive = client.configArchive;
@@ -650,7 +650,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
                   sprites = null;
                } else {
-                  sprites = NamedKeyEntry.createSprites(-1468304305);
+                  sprites = NamedKeyEntry.createArray(-1468304305);
                }
 
                MapSprites.tintedSprites = sprites;
@@ -742,7 +742,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
                   spriteArray = null;
                } else {
-                  spriteArray = NamedKeyEntry.createSprites(-1204542416);
+                  spriteArray = NamedKeyEntry.createArray(-1204542416);
                }
 
                ClientState.frames = spriteArray;
@@ -774,7 +774,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
                   spriteArray = null;
                } else {
-                  spriteArray = NamedKeyEntry.createSprites(-1489137105);
+                  spriteArray = NamedKeyEntry.createArray(-1489137105);
                }
 
                ClientScript.shadowSprites = spriteArray;
@@ -992,7 +992,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                      throw new IllegalStateException();
                   }
 
-                  ModelLoader.showProgress(100, Constants2.loadingWorldMapText + RecordComparator.worldMapArchive.getGroupPercent(MapConfig.worldMapData.groupId * 489786535, 1281630268) / 10 + "%", (byte) -24);
+                  ModelLoader.showProgress(100, Constants2.loadingWorldMapText + RecordComparator.worldMapArchive.getEntryPercent(MapConfig.worldMapData.groupId * 489786535, 1281630268) / 10 + "%", (byte) -24);
                   return;
                }
             }

@@ -199,7 +199,7 @@ public class ChatCommands extends MapIconBase {
 							int midiState = Skeleton.renderer.getMusicVolume(338329276);
 							SceneBuilder.flushSceneLists(0, 0, -520762061);
 							ArrayList songs = new ArrayList();
-							songs.add(new MidiJingleRequest(MoveHelper.musicArchive, songName, "", midiState, false));
+							songs.add(new MidiJingleRequest(MoveHelper.currentPanel, songName, "", midiState, false));
 							EntryOrderComparator.populateQueues(songs, 0, 0, 0, 100, false, 219014681);
 						}
 					} catch (Exception e) {

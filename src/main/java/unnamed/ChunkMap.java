@@ -32,6 +32,7 @@ public class ChunkMap implements Scene {
 	final TileModel[] tileModels;
 	// The actors and effects added for the frame being drawn; setCycle takes them off again.
 	final java.util.ArrayList<BitField> entities = new java.util.ArrayList<>();
+	// The client cycle of the frame being drawn, set by setCycle.
 	int cycle;
 
 	ChunkMap(WorldView2 worldView, int sizeX, int sizeY) {
@@ -305,7 +306,8 @@ public class ChunkMap implements Scene {
 	}
 
 	/**
-	 * Starts a frame: the actors and effects of the last one leave their tiles.
+	 * Starts the frame of the given client cycle: the actors and effects of the last one leave
+	 * their tiles.
 	 */
 	void setCycle(int cycle) {
 		this.cycle = cycle;

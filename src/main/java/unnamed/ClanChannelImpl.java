@@ -1155,31 +1155,31 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    FontSpec.cache.mode = 1779380039;
-                    FontSpec.cache.value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 1797455671;
+                    FontSpec.cache.pendingCount = 1779380039;
+                    FontSpec.cache.stateMask = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 1797455671;
                     return 1;
                 }
             } else if (opcode == 3137) {
                 // 3136 and 3137 store the popped value the same way and differ only in the mode
                 // they set.
-                FontSpec.cache.mode = -245402406;
-                FontSpec.cache.value = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 1797455671;
+                FontSpec.cache.pendingCount = -245402406;
+                FontSpec.cache.stateMask = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] * 1797455671;
                 return 1;
             } else if (3138 == opcode) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    FontSpec.cache.mode = 0;
+                    FontSpec.cache.pendingCount = 0;
                     return 1;
                 }
             } else if (opcode == 3139) {
-                FontSpec.cache.mode = 2024782445;
+                FontSpec.cache.pendingCount = 2024782445;
                 return 1;
             } else if (opcode == 3140) {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    FontSpec.cache.mode = 1779380039;
+                    FontSpec.cache.pendingCount = 1779380039;
                     GameState controller = FontSpec.cache;
                     int widgetId;
                     if (primary) {
@@ -1192,7 +1192,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                         widgetId = 1830693845 * KeyInputBuffer.sharedBuffer.id;
                     }
 
-                    controller.value = widgetId * 1797455671;
+                    controller.stateMask = widgetId * 1797455671;
                     return 1;
                 }
             } else if (opcode == 3141) {

@@ -103,7 +103,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void setAlpha(short token) {
 		try {
-			UiRefresher.refresh(2146184806);
+			MenuState.updateMenuEntry(2146184806);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ap(").append(')').toString());
@@ -247,7 +247,7 @@ public class ClientActionHandler implements RenderSink {
 		client.menu.types[0] = 1006;
 		client.menu.forceLeftClicks[0] = false;
 		client.menu.subMenus[0] = null;
-		client.menu.entryCount = 1754723768;
+		client.menu.entryCount = 1926118881;
 	}
 
     @Override
@@ -289,7 +289,7 @@ public class ClientActionHandler implements RenderSink {
 				Integer firstId = firstViewByScene.get(sceneKind);
 				if (null != firstId && firstId.equals(viewId)) {
 					if (Scene.PRIMARY == sceneKind) {
-						MenuBuilder.addEntry(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
+						Region.sendAction(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
 					} else if (sceneKind == Scene.SECONDARY) {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
@@ -303,7 +303,7 @@ public class ClientActionHandler implements RenderSink {
 							int angle = (int) (2048.0 * (angleRadians / 6.283185307179586)) & 0x7ff;
 							angle += 64;
 							int heading = (angle & 0x7ff) / -489142897;
-							MenuBuilder.addEntry(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
+							Region.sendAction(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
 							Vector3.recycleStatic(cameraPosition, 2134423209);
 							Vector3.recycleStatic(direction, 2134423209);
 							Vector3.recycleStatic(crossed, 2134423209);
@@ -330,11 +330,11 @@ public class ClientActionHandler implements RenderSink {
 				}
 				int viewId = rawViewId;
 				WorldView2 view = null;
-				Widget3 worldEntity = null;
+				WorldEntity worldEntity = null;
 				if (viewId == 0) {
 					view = WorldState.topLevelWorldView;
 				} else {
-					worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, viewId);
+					worldEntity = (WorldEntity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, viewId);
 					if (null != worldEntity) {
 						if (worldEntity.isHidden((byte) 0)) {
 							continue;
@@ -347,14 +347,14 @@ public class ClientActionHandler implements RenderSink {
 					if (viewId == client.activeWorldViewId * 1141205906) {
 						resolvedPlane = -1780631524 * view.plane;
 					} else if (0 == client.activeWorldViewId * -1394847997) {
-						resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.config, 1566514830);
+						resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.definition, 1566514830);
 					} else {
-						Widget3 activeEntity = WorldEntityTracker.getActive(-1043204147);
-						if (activeEntity != null && 1785593148 * activeEntity.worldView.plane == ObjectDefinition2Helper.getPlane(activeEntity.config, 160322961)) {
+						WorldEntity activeEntity = WorldEntity.getActive(-1043204147);
+						if (activeEntity != null && 1785593148 * activeEntity.worldView.plane == ObjectDefinition2Helper.getPlane(activeEntity.definition, 160322961)) {
 							if (viewId == 0) {
 								resolvedPlane = activeEntity.currentPlane(-261336870);
 							} else {
-								resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.config, 625701356);
+								resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.definition, 625701356);
 							}
 						}
 					}
@@ -376,10 +376,10 @@ public class ClientActionHandler implements RenderSink {
 								}
 							}
 							if (!ObjectOptionsToggle.hidden && 1 == 548760206 * client.menuDepth) {
-								MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-9290680)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+								Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-9290680)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 							} else if (client.isLoggedInFlag) {
 								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * -454606616 & 4) == 4) {
-									MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(2116795778, -831183279)).append(objectDef.getName(-889552748)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+									Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(2116795778, -831183279)).append(objectDef.getName(-889552748)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
 								if (objectDef.getActions((byte) -1).hasActions((short) -9289)) {
@@ -410,13 +410,13 @@ public class ClientActionHandler implements RenderSink {
 													if (4 == option) {
 														opcode = 1578483698;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(-28066155, -831183279)).append(objectDef.getName(-1919862146)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1370884593)).toString(), opcode, entityId, tileX, tileY, viewId, 1707765613);
+													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(-28066155, -831183279)).append(objectDef.getName(-1919862146)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1370884593)).toString(), opcode, entityId, tileX, tileY, viewId, 1707765613);
 												}
 											}
 										}
 									}
 								}
-								MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1254571194)).toString(), 1002, 515971237 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
+								Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1254571194)).toString(), 1002, 515971237 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
 							}
 						}
 						if (1 == kind) {
@@ -476,14 +476,14 @@ public class ClientActionHandler implements RenderSink {
 								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
 									ObjectSpawn itemDef = PlayerState.getItemDefinition(1017190954 * item.itemId, -1872194011);
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * -1327607104 == 1) {
-										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1743255265)).toString(), 16, item.itemId * -64564390, tileX, tileY, -1, false, viewId, 1907375409);
+										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1743255265)).toString(), 16, item.itemId * -64564390, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
 										if (!EntityLoader.groundItemOptionsHidden && (113754199 * PlayerState.targetFlags & 1) == 1) {
-											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(411910179, -831183279)).append(itemDef.getName(-320531819)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+											Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(411910179, -831183279)).append(itemDef.getName(-320531819)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									} else {
 										for (int option = 4; option >= 0; option--) {
-											if (!EntityLoader.groundItemOptionsHidden && item.hasOption(option, (byte) 32)) {
+											if (!EntityLoader.groundItemOptionsHidden && item.isFlagSet(option, (byte) 32)) {
 												String actionText = itemDef.getActions(1457540266).getAction(option, ChatBuffer.memoryLimit, 147658033);
 												if (client.showOptionIndices) {
 													String original = actionText;
@@ -510,26 +510,26 @@ public class ClientActionHandler implements RenderSink {
 													if (option == 4) {
 														opcode = 22;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1523626184)).toString(), opcode, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(1293948617), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(480801084)).toString(), opcode, item.itemId * -696211067, tileX, tileY, viewId, 1383247991);
+													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1523626184)).toString(), opcode, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(1293948617), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(480801084)).toString(), opcode, item.itemId * -696211067, tileX, tileY, viewId, 1383247991);
 												}
 											}
 										}
-										MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(423271220, -831183279)).append(itemDef.getName(544610675)).toString(), 1004, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+										Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(423271220, -831183279)).append(itemDef.getName(544610675)).toString(), 1004, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 									}
 								}
 							}
 						}
 						if (4 == kind) {
-							Widget3 entity = (Widget3) NodeHashTable2.findNode(view.worldEntities, entityId);
+							WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(view.worldEntities, entityId);
 							if (null != entity) {
-								ObjectDefinition2Helper config = entity.config;
+								ObjectDefinition2Helper config = entity.definition;
 								if (1 == client.menuDepth * 1078264811) {
-									MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+									Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								} else if (!client.isLoggedInFlag) {
 									String[] actions = config.actions;
 									if (actions != null) {
 										for (int option = 4; option >= 0; option--) {
-											if (Widget3.hasOption(entity, option, (byte) 36) && null != actions[option]) {
+											if (WorldEntity.hasOption(entity, option, (byte) 36) && null != actions[option]) {
 												int opcode = 0;
 												if (option == 0) {
 													opcode = 63;
@@ -546,11 +546,11 @@ public class ClientActionHandler implements RenderSink {
 												if (4 == option) {
 													opcode = 67;
 												}
-												MenuBuilder.addEntry(actions[option], new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+												Region.sendAction(actions[option], new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 											}
 										}
 									}
-									MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1869520239, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
+									Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1869520239, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							}
 						}
@@ -625,7 +625,7 @@ public class ClientActionHandler implements RenderSink {
 				Integer firstId = firstViewByScene.get(sceneKind);
 				if (null != firstId && firstId.equals(viewId)) {
 					if (Scene.PRIMARY == sceneKind) {
-						MenuBuilder.addEntry(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
+						Region.sendAction(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
 					} else if (sceneKind == Scene.SECONDARY) {
 						int centerX = 1965482576 * client.viewportWidth / 2;
 						int centerY = -585917917 * client.viewportHeight / 2;
@@ -639,7 +639,7 @@ public class ClientActionHandler implements RenderSink {
 							int angle = (int) (2048.0 * (angleRadians / 6.283185307179586)) & 0xd539be37;
 							angle += 64;
 							int heading = (angle & 0x6e82b3e7) / 298653948;
-							MenuBuilder.addEntry(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
+							Region.sendAction(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
 							Vector3.recycleStatic(cameraPosition, 2134423209);
 							Vector3.recycleStatic(direction, 2134423209);
 							Vector3.recycleStatic(crossed, 2134423209);
@@ -664,11 +664,11 @@ public class ClientActionHandler implements RenderSink {
 				}
 				int viewId = rawViewId;
 				WorldView2 view = null;
-				Widget3 worldEntity = null;
+				WorldEntity worldEntity = null;
 				if (viewId == 0) {
 					view = WorldState.topLevelWorldView;
 				} else {
-					worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, viewId);
+					worldEntity = (WorldEntity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, viewId);
 					if (null != worldEntity) {
 						if (worldEntity.isHidden((byte) 0)) {
 							continue;
@@ -681,14 +681,14 @@ public class ClientActionHandler implements RenderSink {
 					if (viewId == client.activeWorldViewId * -1584306022) {
 						resolvedPlane = -1630695907 * view.plane;
 					} else if (0 == client.activeWorldViewId * -1478517349) {
-						resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.config, -1565360894);
+						resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.definition, -1565360894);
 					} else {
-						Widget3 activeEntity = WorldEntityTracker.getActive(-1043204147);
-						if (activeEntity != null && 1013429613 * activeEntity.worldView.plane == ObjectDefinition2Helper.getPlane(activeEntity.config, -1293286570)) {
+						WorldEntity activeEntity = WorldEntity.getActive(-1043204147);
+						if (activeEntity != null && 1013429613 * activeEntity.worldView.plane == ObjectDefinition2Helper.getPlane(activeEntity.definition, -1293286570)) {
 							if (viewId == 0) {
 								resolvedPlane = activeEntity.currentPlane(-1459051247);
 							} else {
-								resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.config, 949319771);
+								resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.definition, 949319771);
 							}
 						}
 					}
@@ -710,10 +710,10 @@ public class ClientActionHandler implements RenderSink {
 								}
 							}
 							if (!ObjectOptionsToggle.hidden && 1 == 152526289 * client.menuDepth) {
-								MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(1688834126, -831183279)).append(objectDef.getName(940419036)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+								Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(1688834126, -831183279)).append(objectDef.getName(940419036)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 							} else if (client.isLoggedInFlag) {
 								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * 1913220034 & 4) == 4) {
-									MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1254068552)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+									Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1254068552)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
 								if (objectDef.getActions((byte) -1).hasActions((short) -500)) {
@@ -744,13 +744,13 @@ public class ClientActionHandler implements RenderSink {
 													if (4 == option) {
 														opcode = -786381914;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(284015467)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(-590278697, -831183279)).append(objectDef.getName(556659648)).toString(), opcode, entityId, tileX, tileY, viewId, 126267842);
+													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(284015467)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(-590278697, -831183279)).append(objectDef.getName(556659648)).toString(), opcode, entityId, tileX, tileY, viewId, 126267842);
 												}
 											}
 										}
 									}
 								}
-								MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(1677996158, -831183279)).append(objectDef.getName(145490718)).toString(), 1002, -1326446714 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
+								Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(1677996158, -831183279)).append(objectDef.getName(145490718)).toString(), 1002, -1326446714 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
 							}
 						}
 						if (1 == kind) {
@@ -810,14 +810,14 @@ public class ClientActionHandler implements RenderSink {
 								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
 									ObjectSpawn itemDef = PlayerState.getItemDefinition(1438877923 * item.itemId, -1872194011);
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * 1898909148 == 1) {
-										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-812746000)).toString(), 16, item.itemId * 929026752, tileX, tileY, -1, false, viewId, 1907375409);
+										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-812746000)).toString(), 16, item.itemId * 929026752, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
 										if (!EntityLoader.groundItemOptionsHidden && (1749849932 * PlayerState.targetFlags & 1) == 1) {
-											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1884061062)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+											Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1884061062)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									} else {
 										for (int option = 4; option >= 0; option--) {
-											if (!EntityLoader.groundItemOptionsHidden && item.hasOption(option, (byte) 32)) {
+											if (!EntityLoader.groundItemOptionsHidden && item.isFlagSet(option, (byte) 32)) {
 												String actionText = itemDef.getActions(1739932089).getAction(option, ChatBuffer.memoryLimit, -1879619939);
 												if (client.showOptionIndices) {
 													String original = actionText;
@@ -844,26 +844,26 @@ public class ClientActionHandler implements RenderSink {
 													if (option == 4) {
 														opcode = 22;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(-1791615441, -831183279)).append(itemDef.getName(-157345992)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(2009208741), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-203217809)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, -1426906337);
+													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(-1791615441, -831183279)).append(itemDef.getName(-157345992)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(2009208741), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-203217809)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, -1426906337);
 												}
 											}
 										}
-										MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(-493390866, -831183279)).append(itemDef.getName(1025434636)).toString(), 2111083656, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
+										Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(-493390866, -831183279)).append(itemDef.getName(1025434636)).toString(), 2111083656, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
 									}
 								}
 							}
 						}
 						if (4 == kind) {
-							Widget3 entity = (Widget3) NodeHashTable2.findNode(view.worldEntities, entityId);
+							WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(view.worldEntities, entityId);
 							if (null != entity) {
-								ObjectDefinition2Helper config = entity.config;
+								ObjectDefinition2Helper config = entity.definition;
 								if (1 == client.menuDepth * 1845841346) {
-									MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+									Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								} else if (!client.isLoggedInFlag) {
 									String[] actions = config.actions;
 									if (actions != null) {
 										for (int option = 4; option >= 0; option--) {
-											if (Widget3.hasOption(entity, option, (byte) 61) && null != actions[option]) {
+											if (WorldEntity.hasOption(entity, option, (byte) 61) && null != actions[option]) {
 												int opcode = 0;
 												if (option == 0) {
 													opcode = 63;
@@ -880,11 +880,11 @@ public class ClientActionHandler implements RenderSink {
 												if (4 == option) {
 													opcode = -254635303;
 												}
-												MenuBuilder.addEntry(actions[option], new StringBuilder().append(RecordList.colorTag(-392215520, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+												Region.sendAction(actions[option], new StringBuilder().append(RecordList.colorTag(-392215520, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 											}
 										}
 									}
-									MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
+									Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							}
 						}
@@ -976,7 +976,7 @@ public class ClientActionHandler implements RenderSink {
 					// coordinates. The face entry carries its heading in the identifier slot
 					// instead.
 					if (Scene.PRIMARY == sceneKind) {
-						MenuBuilder.addEntry(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
+						Region.sendAction(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
 					} else if (sceneKind == Scene.SECONDARY) {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
@@ -1001,7 +1001,7 @@ public class ClientActionHandler implements RenderSink {
 							// masks back to 63, and maps to heading 0, so the wrap at north stays
 							// continuous.
 							int heading = (angle & 0x7ff) / 128;
-							MenuBuilder.addEntry(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
+							Region.sendAction(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
 							// Each of the four vectors is passed to Vector3.release once the entry
 							// is added. A new temporary added to this block must be released the
 							// same way.
@@ -1038,14 +1038,14 @@ public class ClientActionHandler implements RenderSink {
 				}
 				int viewId = rawViewId;
 				WorldView2 view = null;
-				Widget3 worldEntity = null;
+				WorldEntity worldEntity = null;
 				// View id 0 is the top-level view. Any other id is looked up among the top-level
 				// view's entries. A hidden entity skips the tag outright, and a missing entity
 				// leaves view null so the tag adds nothing.
 				if (viewId == 0) {
 					view = WorldState.topLevelWorldView;
 				} else {
-					worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, viewId);
+					worldEntity = (WorldEntity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, viewId);
 					if (null != worldEntity) {
 						if (worldEntity.isHidden((byte) 0)) {
 							continue;
@@ -1060,17 +1060,17 @@ public class ClientActionHandler implements RenderSink {
 					if (viewId == client.activeWorldViewId * -1394847997) {
 						resolvedPlane = 1013429613 * view.plane;
 					} else if (0 == client.activeWorldViewId * -1394847997) {
-						resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.config, 173438367);
+						resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.definition, 173438367);
 					} else {
 						// The plane is resolved only when the active world entity stands on the
 						// plane its config gives. Otherwise resolvedPlane stays -1 and the tag is
 						// skipped.
-						Widget3 activeEntity = WorldEntityTracker.getActive(-1043204147);
-						if (activeEntity != null && 1013429613 * activeEntity.worldView.plane == ObjectDefinition2Helper.getPlane(activeEntity.config, 1870083939)) {
+						WorldEntity activeEntity = WorldEntity.getActive(-1043204147);
+						if (activeEntity != null && 1013429613 * activeEntity.worldView.plane == ObjectDefinition2Helper.getPlane(activeEntity.definition, 1870083939)) {
 							if (viewId == 0) {
 								resolvedPlane = activeEntity.currentPlane(-1770218064);
 							} else {
-								resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.config, -1352280622);
+								resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.definition, -1352280622);
 							}
 						}
 					}
@@ -1103,12 +1103,12 @@ public class ClientActionHandler implements RenderSink {
 							// ObjectOptionsToggle.hidden is set, the item-use case falls through
 							// to the later branches, so only Examine is added outside spell mode.
 							if (!ObjectOptionsToggle.hidden && 1 == 1078264811 * client.menuDepth) {
-								MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1167099759)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+								Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1167099759)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 							} else if (client.isLoggedInFlag) {
 								// Bit value 4 of targetFlags allows spells on objects. Ground
 								// items test bit value 1 instead.
 								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * 113754199 & 4) == 4) {
-									MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-816300971)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+									Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-816300971)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
 								if (objectDef.getActions((byte) -1).hasActions((short) -7745)) {
@@ -1147,7 +1147,7 @@ public class ClientActionHandler implements RenderSink {
 													if (4 == option) {
 														opcode = 1001;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-496721516)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1081074043)).toString(), opcode, entityId, tileX, tileY, viewId, 1408692231);
+													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-496721516)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1081074043)).toString(), opcode, entityId, tileX, tileY, viewId, 1408692231);
 												}
 											}
 										}
@@ -1157,7 +1157,7 @@ public class ClientActionHandler implements RenderSink {
 								// the object has no actions or every option is hidden. It carries
 								// objectDef.id rather than entityId, which differs when a
 								// transform was resolved.
-								MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1622266982)).toString(), 1002, 1091600219 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
+								Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1622266982)).toString(), 1002, 1091600219 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
 							}
 						}
 						if (1 == kind) {
@@ -1244,14 +1244,14 @@ public class ClientActionHandler implements RenderSink {
 									// through. Outside spell mode that leaves only Examine for
 									// each item.
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * 1078264811 == 1) {
-										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-181365768)).toString(), 16, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-181365768)).toString(), 16, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
 										if (!EntityLoader.groundItemOptionsHidden && (113754199 * PlayerState.targetFlags & 1) == 1) {
-											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(377129958)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+											Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(377129958)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									} else {
 										for (int option = 4; option >= 0; option--) {
-											if (!EntityLoader.groundItemOptionsHidden && item.hasOption(option, (byte) 32)) {
+											if (!EntityLoader.groundItemOptionsHidden && item.isFlagSet(option, (byte) 32)) {
 												String actionText = itemDef.getActions(173627336).getAction(option, ChatBuffer.memoryLimit, -1791268732);
 												// Debug labels are numbered from 1. For example,
 												// option 0 with text "Take" becomes "1: Take". A
@@ -1285,14 +1285,14 @@ public class ClientActionHandler implements RenderSink {
 													if (option == 4) {
 														opcode = 22;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-881492785)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(506717251), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(983002322)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, 2039362446);
+													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-881492785)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(506717251), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(983002322)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, 2039362446);
 												}
 											}
 										}
 										// Each item in the pile gets its own Examine entry (opcode
 										// 1004), so a pile of three items yields three Examine
 										// entries.
-										MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-455614433)).toString(), 1004, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
+										Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-455614433)).toString(), 1004, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
 									}
 								}
 							}
@@ -1300,11 +1300,11 @@ public class ClientActionHandler implements RenderSink {
 						// World entities have no spell branch. When isLoggedInFlag is true and no
 						// item is selected, no entry is added for them at all.
 						if (4 == kind) {
-							Widget3 entity = (Widget3) NodeHashTable2.findNode(view.worldEntities, entityId);
+							WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(view.worldEntities, entityId);
 							if (null != entity) {
-								ObjectDefinition2Helper config = entity.config;
+								ObjectDefinition2Helper config = entity.definition;
 								if (1 == client.menuDepth * 1078264811) {
-									MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+									Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								} else if (!client.isLoggedInFlag) {
 									String[] actions = config.actions;
 									if (actions != null) {
@@ -1312,7 +1312,7 @@ public class ClientActionHandler implements RenderSink {
 											// An option needs both the entity's hasOption flag and
 											// non-null text. actions is indexed up to 4, so it
 											// must hold at least five slots.
-											if (Widget3.hasOption(entity, option, (byte) 30) && null != actions[option]) {
+											if (WorldEntity.hasOption(entity, option, (byte) 30) && null != actions[option]) {
 												int opcode = 0;
 												if (option == 0) {
 													opcode = 63;
@@ -1329,13 +1329,13 @@ public class ClientActionHandler implements RenderSink {
 												if (4 == option) {
 													opcode = 67;
 												}
-												MenuBuilder.addEntry(actions[option], new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+												Region.sendAction(actions[option], new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 											}
 										}
 									}
 									// Examine here carries the config's id, not the entityId taken
 									// from the tag.
-									MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
+									Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							}
 						}
@@ -1466,12 +1466,12 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawBadgeStub() {
-		UiRefresher.refresh(2128106914);
+		MenuState.updateMenuEntry(2128106914);
 	}
 
     @Override
 	public void beginBatch() {
-		UiRefresher.refresh(2140490643);
+		MenuState.updateMenuEntry(2140490643);
 	}
 
     ClientActionHandler() {
@@ -1479,7 +1479,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void endBatch() {
-		UiRefresher.refresh(2142016477);
+		MenuState.updateMenuEntry(2142016477);
 	}
 
     /**
@@ -1526,7 +1526,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void resetBatch() {
-		UiRefresher.refresh(2105645053);
+		MenuState.updateMenuEntry(2105645053);
 	}
 
     @Override
@@ -1626,7 +1626,7 @@ public class ClientActionHandler implements RenderSink {
 								if (token >= 1790655203) {
 									return;
 								}
-								MenuBuilder.addEntry(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
+								Region.sendAction(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
 							} else if (sceneKind == Scene.SECONDARY) {
 								if (token >= 1790655203) {
 									throw new IllegalStateException();
@@ -1646,7 +1646,7 @@ public class ClientActionHandler implements RenderSink {
 									int angle = (int) (2048.0 * (angleRadians / 6.283185307179586)) & 0x7ff;
 									angle += 64;
 									int heading = (angle & 0x7ff) / 128;
-									MenuBuilder.addEntry(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
+									Region.sendAction(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
 									Vector3.recycleStatic(cameraPosition, 2134423209);
 									Vector3.recycleStatic(direction, 2134423209);
 									Vector3.recycleStatic(crossed, 2134423209);
@@ -1685,11 +1685,11 @@ public class ClientActionHandler implements RenderSink {
 					}
 					int viewId = rawViewId;
 					WorldView2 view = null;
-					Widget3 worldEntity = null;
+					WorldEntity worldEntity = null;
 					if (viewId == 0) {
 						view = WorldState.topLevelWorldView;
 					} else {
-						worldEntity = (Widget3) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, viewId);
+						worldEntity = (WorldEntity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, viewId);
 						if (null != worldEntity) {
 							if (token >= 1790655203) {
 								throw new IllegalStateException();
@@ -1718,14 +1718,14 @@ public class ClientActionHandler implements RenderSink {
 							if (token >= 1790655203) {
 								return;
 							}
-							resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.config, -1784099954);
+							resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.definition, -1784099954);
 						} else {
-							Widget3 activeEntity = WorldEntityTracker.getActive(-1043204147);
+							WorldEntity activeEntity = WorldEntity.getActive(-1043204147);
 							if (activeEntity != null) {
 								if (token >= 1790655203) {
 									throw new IllegalStateException();
 								}
-								if (1013429613 * activeEntity.worldView.plane == ObjectDefinition2Helper.getPlane(activeEntity.config, -1905305894)) {
+								if (1013429613 * activeEntity.worldView.plane == ObjectDefinition2Helper.getPlane(activeEntity.definition, -1905305894)) {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();
 									}
@@ -1735,7 +1735,7 @@ public class ClientActionHandler implements RenderSink {
 										}
 										resolvedPlane = activeEntity.currentPlane(-2076156357);
 									} else {
-										resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.config, 1241313529);
+										resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.definition, 1241313529);
 									}
 								}
 							}
@@ -1795,7 +1795,7 @@ public class ClientActionHandler implements RenderSink {
 										if (token >= 1790655203) {
 											return;
 										}
-										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1588705918)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1588705918)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 										// An item-use entry replaces every other object entry for
 										// this tag, Examine included.
 										break;
@@ -1808,7 +1808,7 @@ public class ClientActionHandler implements RenderSink {
 											if (token >= 1790655203) {
 												return;
 											}
-											MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1943712060)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+											Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1943712060)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 										// In spell mode only the spell entry can be added. Examine
 										// is skipped.
@@ -1881,12 +1881,12 @@ public class ClientActionHandler implements RenderSink {
 														}
 														opcode = 1001;
 													}
-													DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(417978410)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(386862724)).toString(), opcode, entityId, tileX, tileY, viewId, -1254106809);
+													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(417978410)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(386862724)).toString(), opcode, entityId, tileX, tileY, viewId, -1254106809);
 												}
 											}
 										}
 									}
-									MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-625126947)).toString(), 1002, 1091600219 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
+									Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-625126947)).toString(), 1002, 1091600219 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
 									break;
 								}
 							}
@@ -2057,7 +2057,7 @@ public class ClientActionHandler implements RenderSink {
 												if (token >= 1790655203) {
 													throw new IllegalStateException();
 												}
-												MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-980669727)).toString(), 16, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+												Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-980669727)).toString(), 16, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 												// This moves on to the next item in the pile, so an
 												// item-use entry replaces that item's other entries.
 												continue;
@@ -2072,7 +2072,7 @@ public class ClientActionHandler implements RenderSink {
 													throw new IllegalStateException();
 												}
 												if ((113754199 * PlayerState.targetFlags & 1) == 1) {
-													MenuBuilder.addEntry(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(410766419)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+													Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(410766419)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 												}
 											}
 										} else {
@@ -2081,7 +2081,7 @@ public class ClientActionHandler implements RenderSink {
 													return;
 												}
 												if (!EntityLoader.groundItemOptionsHidden) {
-													if (!item.hasOption(option, (byte) 32)) {
+													if (!item.isFlagSet(option, (byte) 32)) {
 														if (token >= 1790655203) {
 															throw new IllegalStateException();
 														}
@@ -2136,12 +2136,12 @@ public class ClientActionHandler implements RenderSink {
 																}
 																opcode = 22;
 															}
-															DefinitionLookup.attachOptionMenu(MenuBuilder.addEntry(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-1408238820)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(979142010), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1686400848)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, 1596885132);
+															DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-1408238820)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(979142010), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1686400848)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, 1596885132);
 														}
 													}
 												}
 											}
-											MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-441444143)).toString(), 1004, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
+											Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-441444143)).toString(), 1004, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									}
 								}
@@ -2150,18 +2150,18 @@ public class ClientActionHandler implements RenderSink {
 								if (token >= 1790655203) {
 									throw new IllegalStateException();
 								}
-								Widget3 entity = (Widget3) NodeHashTable2.findNode(view.worldEntities, entityId);
+								WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(view.worldEntities, entityId);
 								if (null == entity) {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();
 									}
 								} else {
-									ObjectDefinition2Helper config = entity.config;
+									ObjectDefinition2Helper config = entity.definition;
 									if (1 == client.menuDepth * 1078264811) {
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}
-										MenuBuilder.addEntry(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
 										if (token >= 1790655203) {
 											return;
@@ -2176,7 +2176,7 @@ public class ClientActionHandler implements RenderSink {
 												if (token >= 1790655203) {
 													return;
 												}
-												if (!Widget3.hasOption(entity, option, (byte) -54)) {
+												if (!WorldEntity.hasOption(entity, option, (byte) -54)) {
 													if (token >= 1790655203) {
 														throw new IllegalStateException();
 													}
@@ -2212,11 +2212,11 @@ public class ClientActionHandler implements RenderSink {
 														}
 														opcode = 67;
 													}
-													MenuBuilder.addEntry(actions[option], new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+													Region.sendAction(actions[option], new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 												}
 											}
 										}
-										MenuBuilder.addEntry(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
+										Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
 									}
 								}
 							}
@@ -2393,7 +2393,7 @@ public class ClientActionHandler implements RenderSink {
 				if (token == -942895993) {
 					throw new IllegalStateException();
 				}
-				state.viewportWidget = widget;
+				state.focusEntity = widget;
 			}
 			// Type 12 widgets must have a text editor, since it is resized here without a null
 			// check.

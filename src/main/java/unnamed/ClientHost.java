@@ -638,10 +638,10 @@ public class ClientHost {
      * Writes the state and fires the callback only when the decoded state differs, so repeating
      * the same state produces no callback. holder must be non-null.
      */
-    public static void updateState(StateHolder holder,int state){
-        if(1454813673*holder.state!=state){
-            holder.state=state*-1080612859;
-            holder.onStateChanged(-313027783);
+    public static void updateState(Entity4 holder,int state){
+        if(1454813673*holder.wordWrap!=state){
+            holder.wordWrap=state*-1080612859;
+            holder.relayout(-313027783);
         }
     }
 

@@ -111,8 +111,8 @@ public class ClientReset extends Node3 {
          client.primaryCache.clear();
          client.secondaryCache.clear();
          ActionHandler.resetUi(-1504835375);
-         if(null != FontSpec.interfaceLoader) {
-            FontSpec.interfaceLoader.clearCache(-911012625);
+         if(null != FontSpec.cache) {
+            FontSpec.cache.clearCachesChecked(-911012625);
          }
 
          // Camera.instance itself is used without a null check; only its target may be null. A
@@ -128,16 +128,16 @@ public class ClientReset extends Node3 {
          DisplayConfig.clearCache((short) 326);
          // HudOverlay.instance has no null check, so it must exist before this method runs.
          HudOverlay.spriteCache.clear();
-         if(PacketWriter.store != null) {
-            PacketWriter.store.clearCache(-511035401);
+         if(PacketWriter.animationArchive != null) {
+            PacketWriter.animationArchive.clearCache(-511035401);
          }
 
-         if(ResourceLoader.sharedUi != null) {
+         if(ResourceLoader.keyframeArchive != null) {
             if(check == -1861597322) {
                return;
             }
 
-            ResourceLoader.sharedUi.clearCache(-981364071);
+            ResourceLoader.keyframeArchive.clearCache(-981364071);
          }
 
          if(DefinitionCache.primaryStore != null) {
@@ -156,12 +156,12 @@ public class ClientReset extends Node3 {
             StringFieldEntry.sharedState.clearCache(-1011537843);
          }
 
-         if(client.store != null) {
+         if(client.configArchive != null) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            client.store.clearCache(-225644619);
+            client.configArchive.clearCache(-225644619);
          }
 
          if(null != ResourceProvider.sharedUi) {
@@ -172,20 +172,20 @@ public class ClientReset extends Node3 {
             ResourceProvider.sharedUi.clearCache(610550113);
          }
 
-         if(null != PlayerEntity.playerPredicate) {
+         if(null != PlayerEntity.defaultsArchive) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            PlayerEntity.playerPredicate.clearCache(707281000);
+            PlayerEntity.defaultsArchive.clearCache(707281000);
          }
 
-         if(null != CurveLoadWorker.sharedQueue) {
+         if(null != RegionObjectLoader.fontArchive) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            CurveLoadWorker.sharedQueue.clearCache(704581392);
+            RegionObjectLoader.fontArchive.clearCache(704581392);
          }
 
          if(null != DefinitionCache.secondaryStore) {
@@ -196,28 +196,28 @@ public class ClientReset extends Node3 {
             DefinitionCache.secondaryStore.clearCache(-1150477189);
          }
 
-         if(NameableCache.sharedUi != null) {
+         if(NameableCache.extraArchive != null) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            NameableCache.sharedUi.clearCache(1578837385);
+            NameableCache.extraArchive.clearCache(1578837385);
          }
 
-         if(null != ClientState.screenHandle) {
+         if(null != ClientState.soundArchive) {
             if(check == -1861597322) {
                return;
             }
 
-            ClientState.screenHandle.clearCache(-519760014);
+            ClientState.soundArchive.clearCache(-519760014);
          }
 
-         if(MapLookupUtil.uiCache != null) {
+         if(MapLookupUtil.jingleArchive != null) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            MapLookupUtil.uiCache.clearCache(-151047221);
+            MapLookupUtil.jingleArchive.clearCache(-151047221);
          }
 
          if(null != ConfigTable.mapArchive) {
@@ -244,20 +244,20 @@ public class ClientReset extends Node3 {
             ColorTables.modelArchive.clearCache(-378549426);
          }
 
-         if(null != CacheFiles.cacheListener) {
+         if(null != CacheFiles.patchArchive) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            CacheFiles.cacheListener.clearCache(-260795619);
+            CacheFiles.patchArchive.clearCache(-260795619);
          }
 
-         if(null != RegionType.store) {
+         if(null != RegionType.spriteArchive) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            RegionType.store.clearCache(-584638697);
+            RegionType.spriteArchive.clearCache(-584638697);
          }
 
          if(null != Mode2.textureArchive) {
@@ -276,12 +276,12 @@ public class ClientReset extends Node3 {
             Tier.mapState.clearCache(-385781584);
          }
 
-         if(null != WorldMapArea.sharedState) {
+         if(null != WorldMapArea.geographyArchive) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            WorldMapArea.sharedState.clearCache(-238605089);
+            WorldMapArea.geographyArchive.clearCache(-238605089);
          }
 
          if(RecordComparator.worldMapArchive != null) {

@@ -553,7 +553,7 @@ public class ColorPalette extends LinkedNode {
             PoolableBuffer buf = PacketFactory.create(CacheKind.flushKind, client.packetWriter.cipher, -2111588182);
             client.packetWriter.addPacket(buf, 2034800314);
             Stack.flushing = true;
-            for (Widget3 node = (Widget3) FontSpec.cache.nodes.first(); node != null; node = (Widget3) NodeHashTable2.nextNode(FontSpec.cache.nodes)) {
+            for (Widget3 node = (Widget3) FontSpec.cache.secondaryCache.first(); node != null; node = (Widget3) NodeHashTable2.nextNode(FontSpec.cache.secondaryCache)) {
                 if (guard != -957794444)
                     return;
                 if (0 != -1160486069 * node.modalMode) {

@@ -26,14 +26,14 @@ public class ColorTables {
 	 * Flag bit 2 is read before flag bit 1, so the packet must carry the mask int ahead of the
 	 * sequence id and delay.
 	 */
-	static void applyPacket(Entity entity, BitPacketBuffer packet, int flags, byte a) {
+	static void applyPacket(WorldEntity entity, BitPacketBuffer packet, int flags, byte a) {
 		try {
 			if ((flags & 2) != 0) {
 				if (a != 1) {
 					return;
 				}
 
-				Entity.applyMaskValue(entity, packet.readInt((byte) 92), 1460365755);
+				WorldEntity.applyMaskValue(entity, packet.readInt((byte) 92), 1460365755);
 			}
 			if ((flags & 1) != 0) {
 				if (a != 1) {

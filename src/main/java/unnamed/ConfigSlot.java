@@ -27,7 +27,7 @@ public class ConfigSlot {
     SourceType source;
 
     static {
-        LAYERS = new LayerType[] { LayerType.ZERO, LayerType.SMALL };
+        LAYERS = new LayerType[] { LayerType.ZERO, LayerType.ONE };
         // A decoded index selects by array position, not by constant name: index 2 gives
         // TYPE_THREE and index 3 gives TYPE_TWO.
         MODES = new ModeType[] { ModeType.TYPE_ZERO, ModeType.TYPE_ONE, ModeType.TYPE_THREE, ModeType.TYPE_TWO };

@@ -97,7 +97,7 @@ public class ConnectionWriter {
 		}
 	}
 
-	public static boolean isFull(HeapIterator heapiterator) {
+	public static boolean isFull(EntityIterator heapiterator) {
 		return heapiterator.cursor * -1364883581 < heapiterator.list.count
 				* -1497760399;
 	}

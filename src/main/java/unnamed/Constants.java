@@ -173,7 +173,7 @@ public class Constants {
 				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				// Only the cache's node table is consulted, with no widget lookup. The result is 1
 				// if a node exists for the id and 0 otherwise.
-				Widget3 node = (Widget3) NodeHashTable2.findNode(FontSpec.cache.nodeTable, id);
+				Widget3 node = (Widget3) NodeHashTable2.findNode(FontSpec.cache.secondaryCache, id);
 				if (node != null) {
 					if (check == 683333488) {
 						throw new IllegalStateException();
@@ -224,7 +224,7 @@ public class Constants {
 					throw new IllegalStateException();
 				}
 
-				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1026226229 * FontSpec.cache.flagCount;
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1026226229 * FontSpec.cache.seed;
 				return 1;
 			} else if (2707 == opcode) {
 				if (check == 683333488) {

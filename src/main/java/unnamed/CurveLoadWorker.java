@@ -83,7 +83,7 @@ class CurveLoadWorker implements Callable {
     * data for the group and file.
     */
    public static Bitmap loadSpritePixels(Archive archive, int groupId, int fileId, byte unused) {
-      SpritePixels cached = (SpritePixels)client.spritePixelsCache.get(groupId);
+      SpritePixels cached = (SpritePixels)client.spritePixelsCache.getCached(groupId);
       if(cached != null) {
          return ((Bitmap)cached).copy();
       }

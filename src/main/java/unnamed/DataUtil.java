@@ -47,7 +47,7 @@ public class DataUtil {
 					throw new IllegalStateException();
 				}
 
-				return Compression.copyOf(bytes, (byte) -24);
+				return ByteData.copyArray(bytes);
 			} else {
 				return bytes;
 			}

@@ -15,7 +15,7 @@ public final class DayTime {
    public static final int VALUE_99 = 99;
    public static WorldView2 currentEntry;
    /** The scene built for the 104 by 104 tile map. */
-   static Scene sceneData;
+   static WorldView2 sceneData;
 
    static {
       TimeZone timeZone;

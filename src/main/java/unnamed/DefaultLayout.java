@@ -21,8 +21,8 @@ final class DefaultLayout implements TreeAccessor {
     */
    public static void applyOffset(CacheMaintenance cache, int x, int y) {
       if (cache.area != null && cache.area.contains(x, y, 48265256)) {
-         cache.offsetX = (x - cache.area.getBoundsMinX((byte)-4) * 714144738) * -705399207;
-         cache.offsetY = (y - WorldMapArea.getBoundsMinYOf(cache.area, 1853155268) * 64) * 680235493;
+         cache.offsetX = (x - cache.area.getBoundX0((byte)-4) * 714144738) * -705399207;
+         cache.offsetY = (y - WorldMapArea.getMinY(cache.area, 1853155268) * 64) * 680235493;
       }
 
    }

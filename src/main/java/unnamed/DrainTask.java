@@ -202,8 +202,8 @@ class DrainTask implements Callable
 	}
 
 	/**
-	 * Returns true when the actor's info passes the check and some entity in the current zone, on
-	 * the current world and not hidden, overlaps the actor. dummy must be below -287515932, or the
+	 * Returns true when the actor's info passes the check and some entity in the current zone,
+	 * drawn in this cycle and not hidden, overlaps the actor. dummy must be below -287515932, or the
 	 * first loop pass throws IllegalStateException.
 	 */
 	static boolean isEligible(ActorState actor, int dummy)
@@ -223,8 +223,8 @@ class DrainTask implements Callable
 						throw new IllegalStateException();
 					}
 
-					Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, AnimationHelper.valueAt(DayTime.currentEntry.worldEntityIds, i, -697942872));
-					if (entity != null && entity.state.world.worldId == client.currentWorld * -697530639)
+					WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, AnimationHelper.valueAt(DayTime.currentEntry.worldEntityIds, i, -697942872));
+					if (entity != null && entity.worldView.scene.cycle == client.cycle * -697530639)
 					{
 						if (dummy >= -287515932)
 						{

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A location that plays its animation: each time it is drawn its model is built from the
- * definition at its tile and posed at the frame that the client cycle has reached. A previous
+ * definition at its tile, posed at the frame that the client cycle has reached. A previous
  * renderable of the same tile that plays the same sequence hands on its frame, so the animation
  * runs on when the location is rebuilt; otherwise randomizeFrame starts it at a random frame.
  */
@@ -103,10 +103,6 @@ public class DynamicObject extends Renderable {
 		int height = heights[lowX][highY] + heights[lowX][lowY] + heights[highX][lowY] + heights[highX][highY] >> 2;
 		int worldX = (this.x << 7) + (sizeX << 6);
 		int worldY = (this.y << 7) + (sizeY << 6);
-		ModelData model = (ModelData) definition.getModel(this.type, this.orientation, heights, worldX, height, worldY);
-		if (model == null || this.sequence == null) {
-			return model;
-		}
-		return this.sequence.animate(model, this.frame, 0);
+		return ObjectDefinition2.createModel(definition, this.type, this.orientation, heights, worldX, height, worldY, this.sequence, this.frame, (byte) 4);
 	}
 }

@@ -41,7 +41,7 @@ public class ElementGroup {
         try {
             if (entry != null) {
                 if (entry != DayTime.currentEntry) {
-                    Entity entity = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, 1185998487 * entry.id);
+                    WorldEntity entity = (WorldEntity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, 1185998487 * entry.id);
                     if (entity == null) {
                         if (flags <= 1479603686) {
                             throw new IllegalStateException();
@@ -50,7 +50,7 @@ public class ElementGroup {
                         return GeometryUtil.obtainPoint(x, 0.0F, y, -1488201246);
                     }
 
-                    return Entity.computePosition(entity, x, y, (short)-11954);
+                    return WorldEntity.transformPoint(entity, x, y, (short)-11954);
                 }
 
                 if (flags <= 1479603686) {

@@ -191,7 +191,7 @@ public class Entity3 {
    /**
     * SampleBuffer.create may return null; then setMarker is skipped and the instance stays inert.
     */
-   public Entity3(Resource resource, int spriteId, int frame) {
+   public Entity3(Model2 resource, int spriteId, int frame) {
       this.lastTime = 0L;
       this.startValue = 0;
       this.progress = 0;

@@ -1548,7 +1548,7 @@ public class Entity4 {
         return new TextRange(this, 0, 0);
     }
 
-    public static void setSpacingOf(Actor3 w, int n) {
+    public static void setSpacingOf(FlaggedStringList w, int n) {
         if (w == null) {
             w.setSpan(n);
             return;

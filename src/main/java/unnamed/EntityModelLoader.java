@@ -16,7 +16,7 @@ public class EntityModelLoader implements ComponentFactory {
 	@Override
 	public ModelData createMaskWidget(Widget2 widget, DefinitionStore definitions, int level, boolean flag) {
 		ByteStream stream = null;
-		EntityUpdate update = null;
+		ModelOverride update = null;
 		int typeId = -620488823 * widget.typeId;
 		// A negative typeId skips the animator lookup, so buildModel gets a null stream and a null
 		// update.
@@ -382,7 +382,7 @@ public class EntityModelLoader implements ComponentFactory {
 	@Override
 	public ModelData createRowWidget(Widget2 widget, DefinitionStore definitions, int level, boolean flag) {
 		ByteStream stream = null;
-		EntityUpdate update = null;
+		ModelOverride update = null;
 
 		int typeId = 1890612463 * widget.typeId;
 		if (typeId >= 0) {
@@ -425,7 +425,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 		try {
 			ByteStream stream = null;
-			EntityUpdate update = null;
+			ModelOverride update = null;
 
 			int typeId = 1890612463 * widget.typeId;
 			if (typeId >= 0) {

@@ -43,12 +43,12 @@ public class FlagComparator extends ComparatorChain
 						
 						// Swapping the operands below reverses the order, and the constructor flag
 						// alone picks the direction.
-						var5 = var1.getName(-1060460404).compareName(var2.getName(606534142), (byte) 4);
+						var5 = var1.getNameObject(-1060460404).compareNames(var2.getNameObject(606534142), (byte) 4);
 						return var5;
 					}
 					else
 					{
-						var5 = var2.getName(-375208213).compareName(var1.getName(2116489243), (byte) 4);
+						var5 = var2.getNameObject(-375208213).compareNames(var1.getNameObject(2116489243), (byte) 4);
 						return var5;
 					}
 				}
@@ -102,11 +102,11 @@ public class FlagComparator extends ComparatorChain
 			int var4;
 			if (this.ascending)
 			{
-				var4 = var1.getName(1171886570).compareName(var2.getName(1422594499), (byte) 4);
+				var4 = var1.getNameObject(1171886570).compareNames(var2.getNameObject(1422594499), (byte) 4);
 			}
 			else
 			{
-				var4 = var2.getName(1345019032).compareName(var1.getName(-1631736169), (byte) 4);
+				var4 = var2.getNameObject(1345019032).compareNames(var1.getNameObject(-1631736169), (byte) 4);
 			}
 			
 			return var4;

@@ -24,11 +24,6 @@ public class FontSpec {
 
 	static ScheduledExecutorService scheduler;
 	static GameState cache;
-	/**
-	 * Loads the interfaces with their models, sprites and fonts; set once the config archives are
-	 * loaded.
-	 */
-	static InterfaceLoader interfaceLoader;
 
 	/**
 	 * Builds a new array on each call, so callers may change it freely. The element order is the

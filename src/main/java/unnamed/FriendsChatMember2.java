@@ -325,7 +325,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 	 * ints, longs, or strings for any other type. guard must not be 895609878, which throws on
 	 * every non-null path.
 	 */
-	public static void handleMenuAction(SpriteLoader spriteLoader, int x, int y, int guard)
+	public static void handleMenuAction(TypedArray spriteLoader, int x, int y, int guard)
 	{
 		try
 		{
@@ -352,7 +352,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						MenuRenderer.sortLongs(spriteLoader.getLongArray(2033517635), spriteLoader.getSize(1255194383), x, y);
 					} else
 					{
-						MenuRenderer.sortObjects(SpriteLoader.stringsOf(spriteLoader, -139727904), spriteLoader.getSize(1944296564), x, y);
+						MenuRenderer.sortObjects(TypedArray.stringsOf(spriteLoader, -139727904), spriteLoader.getSize(1944296564), x, y);
 					}
 				} else if (guard == 895609878)
 				{

@@ -234,7 +234,7 @@ public class GameState extends GroupCache {
       return next;
    }
 
-   public boolean isRouteEmpty(byte guard) {
+   public boolean isDragging(byte guard) {
       try {
          return this.routeGraph.isActive();
       } catch (RuntimeException e) {
@@ -694,7 +694,7 @@ public class GameState extends GroupCache {
       }
    }
 
-   public static Widget2 getFirstEntity(GameState state, byte guard) {
+   public static Widget2 getDraggedWidget(GameState state, byte guard) {
       if(state == null) {
          return state.getStepOrHead(guard);
       } else {
@@ -704,6 +704,13 @@ public class GameState extends GroupCache {
             throw FriendsManager.wrapException(e, "us.bv(" + ')');
          }
       }
+   }
+
+   /**
+    * True when a script has hidden the widget; its subtree is then neither drawn nor handled.
+    */
+   public boolean isHidden(Widget2 widget, int guard) {
+      return widget.isSelfHidden();
    }
 
    public boolean isFlagged(Widget2 widget, int guard) {

@@ -13,7 +13,7 @@ public class GameState2 implements IndexedCollection {
    public static final double RATIO = 325.94932345220167D;
    Map entries;
    public static final int PRIORITY = 9;
-   final ValueSource source;
+   final EntrySource source;
    static SharedState sharedHelper;
 
    /**
@@ -29,7 +29,7 @@ public class GameState2 implements IndexedCollection {
          }
       }
 
-      return ((Integer)this.source.get(key, -2046451978)).intValue();
+      return ((Integer)this.source.getEntryValue(key, -2046451978)).intValue();
    }
 
    /**
@@ -47,7 +47,7 @@ public class GameState2 implements IndexedCollection {
             }
          }
 
-         return ((Integer)this.source.get(key, -1732358848)).intValue();
+         return ((Integer)this.source.getEntryValue(key, -1732358848)).intValue();
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "wg.ag(" + ')');
       }
@@ -65,7 +65,7 @@ public class GameState2 implements IndexedCollection {
       }
    }
 
-   public GameState2(ValueSource source) {
+   public GameState2(EntrySource source) {
       this.source = source;
    }
 

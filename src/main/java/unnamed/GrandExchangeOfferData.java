@@ -653,8 +653,8 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // Same two-string contract as opcode 3601, applied to the ignore list.
                 if(FriendsManager.isWorldReady(client.friendsManager) && index >= 0 && index < client.friendsManager.ignoreList.countEntries(-886234159)) {
                     LocationKey var45 = (LocationKey)client.friendsManager.ignoreList.getAt(index, (short)192);
-                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var45.getDisplayName(1533476278);
-                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var45.getPreviousName((byte)38);
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var45.getNameText(1533476278);
+                    Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = var45.getPrevNameText((byte)38);
                 } else {
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
                     Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";

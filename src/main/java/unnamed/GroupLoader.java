@@ -625,7 +625,7 @@ public class GroupLoader extends Archive
 			// With a masterSource the group is first requested from that index. Otherwise it goes
 			// straight to the requester.
 			if (this.masterSource != null) {
-				CameraState.requestIndex(-1390613075 * this.groupId, this.masterSource, this, -2086986117);
+				TileRegion.postEvent(-1390613075 * this.groupId, this.masterSource, this, -2086986117);
 			} else {
 				this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.id, -1390613075 * this.groupId, this.expectedCrc * 1944148617, (byte) 0, true, -1611745461);
 			}
@@ -659,7 +659,7 @@ public class GroupLoader extends Archive
 		this.expectedVersion = -597660167 * version;
 
 		if (this.masterSource != null) {
-			CameraState.requestIndex(-1390613075 * this.groupId, this.masterSource, this, -2097318440);
+			TileRegion.postEvent(-1390613075 * this.groupId, this.masterSource, this, -2097318440);
 		} else {
 			this.requester.enqueue(this, 1716374429 * IndexedEnum.MAX.id, -1390613075 * this.groupId, this.expectedCrc * 1944148617, (byte) 0, true, -2067512041);
 		}

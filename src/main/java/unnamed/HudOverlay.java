@@ -117,7 +117,7 @@ public class HudOverlay {
         if(selection.getMode((byte) 47) != 4) {
             return;
         }
-        Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, selection.getCountScaled((byte) -62));
+        WorldEntity worldEntity = (WorldEntity) NodeHashTable2.findNode(world.worldEntities, selection.getCountScaled((byte) -62));
         if(worldEntity == null) {
             return;
         }
@@ -672,7 +672,7 @@ public class HudOverlay {
         if(selection.getMode((byte) 47) != 4) {
             return;
         }
-        Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, selection.getCountScaled((byte) 24));
+        WorldEntity worldEntity = (WorldEntity) NodeHashTable2.findNode(world.worldEntities, selection.getCountScaled((byte) 24));
         if(worldEntity == null) {
             return;
         }
@@ -694,7 +694,7 @@ public class HudOverlay {
         entryCount = 0;
         Canvas4.drawScene(world, offsetX, offsetY, width, vpHeight, gameCycle, 2018233484);
         for(int entityIndex = 0; entityIndex < world.worldEntityIds.size(); ++entityIndex) {
-            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, world.worldEntityIds.get(entityIndex));
+            WorldEntity worldEntity = (WorldEntity) NodeHashTable2.findNode(world.worldEntities, world.worldEntityIds.get(entityIndex));
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
@@ -752,7 +752,7 @@ public class HudOverlay {
         entryCount = 0;
         Canvas4.drawScene(world, offsetX, offsetY, width, vpHeight, gameCycle, -310924877);
         for(int entityIndex = 0; entityIndex < world.worldEntityIds.size(); ++entityIndex) {
-            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, world.worldEntityIds.get(entityIndex));
+            WorldEntity worldEntity = (WorldEntity) NodeHashTable2.findNode(world.worldEntities, world.worldEntityIds.get(entityIndex));
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
@@ -805,7 +805,7 @@ public class HudOverlay {
         entryCount = 0;
         Canvas4.drawScene(world, offsetX, offsetY, width, vpHeight, gameCycle, -1101118034);
         for(int entityIndex = 0; entityIndex < world.worldEntityIds.size(); ++entityIndex) {
-            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, world.worldEntityIds.get(entityIndex));
+            WorldEntity worldEntity = (WorldEntity) NodeHashTable2.findNode(world.worldEntities, world.worldEntityIds.get(entityIndex));
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
@@ -858,7 +858,7 @@ public class HudOverlay {
         entryCount = 0;
         Canvas4.drawScene(world, offsetX, offsetY, width, vpHeight, gameCycle, -510432266);
         for(int entityIndex = 0; entityIndex < world.worldEntityIds.size(); ++entityIndex) {
-            Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, world.worldEntityIds.get(entityIndex));
+            WorldEntity worldEntity = (WorldEntity) NodeHashTable2.findNode(world.worldEntities, world.worldEntityIds.get(entityIndex));
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
@@ -1017,7 +1017,7 @@ public class HudOverlay {
                     }
                 }
             }
-            Actor6 owner = client.worldViews.getWorldEntity(-808607629 * entity.worldViewId, (byte) 1);
+            WorldEntity owner = client.worldViews.getWorldEntity(-808607629 * entity.worldViewId, (byte) 1);
             // When the owning world entity is hidden, the method returns after the text is queued.
             // Bars, name, icons, markers and hitsplats are then skipped.
             if(null != owner && owner.isHidden((byte) 0)) {
@@ -1276,7 +1276,7 @@ public class HudOverlay {
                     }
                 }
             }
-            Actor6 owner = client.worldViews.getWorldEntity(2065587499 * entity.worldViewId, (byte) 1);
+            WorldEntity owner = client.worldViews.getWorldEntity(2065587499 * entity.worldViewId, (byte) 1);
             if(null != owner && owner.isHidden((byte) 0)) {
                 return;
             }
@@ -1707,7 +1707,7 @@ public class HudOverlay {
         if(selection.getMode((byte) 47) != 4) {
             return;
         }
-        Actor6 worldEntity = (Actor6) NodeHashTable2.findNode(world.worldEntities, selection.getCountScaled((byte) 5));
+        WorldEntity worldEntity = (WorldEntity) NodeHashTable2.findNode(world.worldEntities, selection.getCountScaled((byte) 5));
         if(worldEntity == null) {
             return;
         }
@@ -1729,7 +1729,7 @@ public class HudOverlay {
         int py = posY;
         int height = HeightLookup.getHeight(world, posX, posY, world.plane * -1992947511, (byte) 63) - posZ;
         if(!world.isTopLevel(-1179529414)) {
-            Actor6 owner = (Actor6) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, world.id * 1185998487);
+            WorldEntity owner = (WorldEntity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, world.id * 1185998487);
             if(null != owner) {
                 // Views inside a moving world entity are placed relative to the top-level view.
                 Vector3 coords = ElementGroup.createFor(world, posX, posY, 2146102279);

@@ -60,6 +60,7 @@ public class IndexedEnum {
     public static final IndexedEnum WORLD_MAP_GROUND = LEVEL_20;
     public static final IndexedEnum EXTRA_CONFIGS = LEVEL_21;
     public static final IndexedEnum EXTRA_DATA = LEVEL_22;
+    public static final IndexedEnum ANIMATION_KEYFRAMES = LEVEL_23;
 
     public static void enqueue(EntityWorld world, ObjectSpawn spawn)
    {

@@ -9,6 +9,12 @@ import javax.imageio.ImageIO;
 
 public class InputHandler implements InputFilter
 {
+    /**
+     * The model of the defaults' secondaryModelId, loaded once at start; null while it is not
+     * loaded or when the id is -1.
+     */
+    static Model secondaryModel;
+
     static int runIntOpcode(int i, ClientScript script, boolean dummy, int lexStart)
     {
         try {
@@ -83,7 +89,7 @@ public class InputHandler implements InputFilter
                         }
                         final GameState controller = FontSpec.cache;
                         // look for the node whose group matches the widget's group id
-                        for (Widget3 node = (Widget3) controller.nodes.first(); node != null; node = (Widget3) NodeIterator.next(controller.nodes))
+                        for (Widget3 node = (Widget3) controller.secondaryCache.first(); node != null; node = (Widget3) NodeIterator.next(controller.secondaryCache))
                         {
                             if (lexStart >= -275069043) {
                                 throw new IllegalStateException();

@@ -62,9 +62,9 @@ public class IntPairBuffer {
     // Steps both camera values toward their targets; the second one wraps around.
     static final void interpolateView(int dy, int y, int check) {
         try {
-            int tilePackedX = CameraMath.pitchFor(dy, (byte) 56);
-            int localX = client.cameraX.get(-2062051404);
-            int locaY = client.cameraY.get(-789785480);
+            int tilePackedX = RestRequest.clampToRange(dy, (byte) 56);
+            int localX = client.cameraPitch.get(-2062051404);
+            int locaY = client.cameraYaw.get(-789785480);
 
             if (localX < tilePackedX) {
                 if (check <= 363607307) {
@@ -146,8 +146,8 @@ public class IntPairBuffer {
                 }
                 if (verticalDelta > 0) {
                     locaY = tilePackedYMask;
-                    client.cameraX.set(localX, 1926298835);
-                    client.cameraY.set(locaY, 1904777509);
+                    client.cameraPitch.set(localX, 1926298835);
+                    client.cameraYaw.set(locaY, 1904777509);
                     return;
                 }
                 if (check <= 363607307) {
@@ -165,8 +165,8 @@ public class IntPairBuffer {
 
             // Both values are written together here, or in the early snap branch above, so X and Y
             // always update as a pair.
-            client.cameraX.set(localX, 1926298835);
-            client.cameraY.set(locaY, 1904777509);
+            client.cameraPitch.set(localX, 1926298835);
+            client.cameraYaw.set(locaY, 1904777509);
             return;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("fb.bn(").append(')').toString());

@@ -264,8 +264,8 @@ public class IntStack2 {
 							}
 							Arrays.sort(TypedArray.stringsOf(keys, -1552824467), 0, length);
 						} else if (values.type == CacheWriter.INT) {
-							InputHandler.sortStringInt((String[]) TypedArray.stringsOf(keys, -636172800),
-									values.getInts(-2072659500), 0, length - 1, -1422286088);
+							SortHelper.quickSortStringIntPairs((String[]) TypedArray.stringsOf(keys, -636172800),
+									values.getInts(-2072659500), 0, length - 1);
 						} else if (CacheWriter.LONG == values.type) {
 							if (guard == -8946258) {
 								throw new IllegalStateException();

@@ -30,10 +30,13 @@ public class ItemDefinition2 extends LinkedNode {
 	int overlaySaturation;
 	/** Read as overlayLightness * -1102702183. */
 	int overlayLightness;
+	/** False for a floor that lets the underlay show through it. */
+	boolean occludes = true;
 
 	/**
 	 * Decodes the definition from opcodes that end with 0: 1 the base colour (three bytes), 2 the
-	 * texture (one byte), 5 a flag with no data, 7 the overlay colour (three bytes).
+	 * texture (one byte), 5 lets the underlay show through (no data), 7 the overlay colour (three
+	 * bytes).
 	 */
 	ItemDefinition2(ByteBuffer3 buffer, int id) {
 		for (int opcode = buffer.readUByte((byte) 0); opcode != 0; opcode = buffer.readUByte((byte) 0)) {
@@ -41,6 +44,8 @@ public class ItemDefinition2 extends LinkedNode {
 				this.baseColour = buffer.readMediumBe((byte) 0) * -1520883709;
 			} else if (opcode == 2) {
 				this.textureId = buffer.readUByte((byte) 0) * -888466985;
+			} else if (opcode == 5) {
+				this.occludes = false;
 			} else if (opcode == 7) {
 				this.overlayColour = buffer.readMediumBe((byte) 0) * 1061402905;
 			}

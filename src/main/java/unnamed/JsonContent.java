@@ -40,7 +40,7 @@ public class JsonContent implements RequestBody {
 						MiscUtil.openUrl2(widget.getUrl(994386666), -1657200451);
 						break;
 					case 1:
-						if (PriorityComparator.testFlag22(WidgetFlags.getFlags(FontSpec.cache, widget, (byte) -64), (byte) 30)) {
+						if (PriorityComparator.testFlag22(GameState.getFlags(FontSpec.cache, widget, (byte) -64), (byte) 30)) {
 							if (b >= 21) throw new IllegalStateException();
 							int[] values = widget.getValues((byte) -51);
 							if (values != null) {

@@ -34,10 +34,10 @@ public class LazyRef extends Node3 {
      * Takes no lock and expects a non-null holder. Use it only where no other thread resolves the
      * same slot.
      */
-    public static Resource resolve(LazyRef f) {
+    public static Model2 resolve(LazyRef f) {
         if (f.holder.value == null) {
             f.holder.value = f.holder.source
-                    .load(null);
+                    .drainPcm(null);
             // Clearing source after a load means later calls return the cached value without
             // calling load again.
             f.holder.source = null;
@@ -82,7 +82,7 @@ public class LazyRef extends Node3 {
      * Blocks until the slot lock is held, then loads at most once. Any i at or above the threshold
      * below throws, so callers pass a smaller value.
      */
-    public Resource getLocked(int i) {
+    public Model2 getLocked(int i) {
         try {
             if (null != this.holder) {
                 if (i >= -1119226070) {
@@ -107,14 +107,14 @@ public class LazyRef extends Node3 {
      * The caller must hold holder.lock and holder must be non-null. Passing 1 throws when a load
      * is still pending.
      */
-    Resource resolveInstance(byte i) {
+    Model2 resolveInstance(byte i) {
         try {
             if (this.holder.value == null) {
                 if (i == 1) {
                     throw new IllegalStateException();
                 }
                 this.holder.value = this.holder.source
-                        .load(null);
+                        .drainPcm(null);
                 this.holder.source = null;
             }
             return this.holder.value;
@@ -284,7 +284,7 @@ public class LazyRef extends Node3 {
     /**
      * Returns null without waiting when the ref is empty or another thread holds the lock.
      */
-    public static Resource tryGetStatic(LazyRef f, int i) {
+    public static Model2 tryGetStatic(LazyRef f, int i) {
         if (f == null) {
             return f.getLockedValue(i);
         }
@@ -315,7 +315,7 @@ public class LazyRef extends Node3 {
     /**
      * Non-blocking: a busy lock or an empty ref gives null rather than a wait.
      */
-    public Resource tryGetValue() {
+    public Model2 tryGetValue() {
         if (this.holder != null && this.holder.lock.tryLock()) {
             try {
                 return this.resolveInstance((byte) -21);
@@ -330,7 +330,7 @@ public class LazyRef extends Node3 {
     /**
      * Blocks for the lock, so concurrent first callers share a single load.
      */
-    public Resource getValue() {
+    public Model2 getValue() {
         if (null != this.holder) {
             this.holder.lock.lock();
             try {
@@ -402,10 +402,10 @@ public class LazyRef extends Node3 {
     /**
      * Like resolve: no lock, and holder must be non-null.
      */
-    Resource resolveNow() {
+    Model2 resolveNow() {
         if (this.holder.value == null) {
             this.holder.value = this.holder.source
-                    .load(null);
+                    .drainPcm(null);
             this.holder.source = null;
         }
         return this.holder.value;
@@ -460,7 +460,6 @@ public class LazyRef extends Node3 {
         }
     }
 
-    @Override
     public boolean isUnset() {
         return null == this.holder;
     }
@@ -468,11 +467,11 @@ public class LazyRef extends Node3 {
     /**
      * A ready resource needs no source, so it is never loaded.
      */
-    public LazyRef(final Resource resource) {
+    public LazyRef(final Model2 resource) {
         this.holder = new LazySlot(null, resource);
     }
 
-    public static Resource tryGetStatic2(LazyRef f) {
+    public static Model2 tryGetStatic2(LazyRef f) {
         if (f.holder != null && f.holder.lock.tryLock()) {
             try {
                 return f.resolveInstance((byte) 50);
@@ -501,7 +500,7 @@ public class LazyRef extends Node3 {
     /**
      * Same behaviour as getLocked, including the argument threshold.
      */
-    public Resource getLockedValue(int dummy) {
+    public Model2 getLockedValue(int dummy) {
         try {
             if (null != this.holder) {
                 if (dummy >= -1119226070) {

@@ -5,9 +5,9 @@ import java.util.concurrent.locks.ReentrantLock;
 public class LazySlot {
 
 	public static final int MAX_VALUE_LIMIT = 26;
-	AudioDecoder decoder;
+	AudioDecoder source;
 	ReentrantLock lock;
-	Model2 model;
+	Model2 value;
 	public static final int SECONDARY_LIMIT = 1010;
 	static final int INITIAL_VALUE = 0;
 
@@ -96,8 +96,8 @@ public class LazySlot {
 	 * Each slot gets its own lock, guarding its decoder and model pair.
 	 */
 	LazySlot(AudioDecoder decoder, Model2 model) {
-		this.decoder = decoder;
-		this.model = model;
+		this.source = decoder;
+		this.value = model;
 		lock = new ReentrantLock();
 	}
 }

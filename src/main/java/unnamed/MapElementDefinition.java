@@ -370,7 +370,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 
                     buffer.readUByte((byte)-126);
                 } else if (opcode == 29) {
-                    this.elementType = (PacketCode)SceneBuilder.findBySlot(CodeSlots.getSlots(2067470317), buffer.readUByte((byte)-94), -951561273);
+                    this.elementType = (PacketCode)SceneBuilder.findBySlot(PacketCode.values(), buffer.readUByte((byte)-94), -951561273);
                 } else if (opcode == 30) {
                     if (token == -1391769477) {
                         return;
@@ -613,7 +613,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
             } else if (opcode == 28) {
                 buffer.readUByte((byte)-2);
             } else if (opcode == 29) {
-                this.elementType = (PacketCode)SceneBuilder.findBySlot(CodeSlots.getSlots(1772781535), buffer.readUByte((byte)-31), -951561273);
+                this.elementType = (PacketCode)SceneBuilder.findBySlot(PacketCode.values(), buffer.readUByte((byte)-31), -951561273);
             } else if (opcode == 30) {
                 this.iconType = (BlendMode)SceneBuilder.findBySlot(BlendMode.values(), buffer.readUByte((byte)-9), -951561273);
             }

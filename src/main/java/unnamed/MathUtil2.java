@@ -9,6 +9,9 @@ public class MathUtil2 {
 	/** Spanish keeps the tilde on n and sorts it after n. */
 	static final MathUtil2 spanish = new MathUtil2();
 
+	/** A language whose ties are broken on the last characters first, reading from the end. */
+	static final MathUtil2 REVERSED = new MathUtil2();
+
 	MathUtil2() {
 	}
 

@@ -172,8 +172,8 @@ public class MenuState {
 	/**
 	 * There is no bounds check, so an index outside entries throws ArrayIndexOutOfBoundsException.
 	 */
-	public static RoundSlotPlaceholder getEntry(SoundQueue queue, int index) {
-		return queue.entries[index];
+	public static SoundSlot getEntry(SoundQueue queue, int index) {
+		return queue.slots[index];
 	}
 
 	public EasingSpec getNextStateIndexed(int dummy) {

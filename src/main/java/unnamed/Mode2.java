@@ -44,7 +44,7 @@ public class Mode2 implements Indexed {
 
 				return model;
 			} else {
-				byte[] data = Archive.getFile(ScriptTask.archive, 8, id, -672312518);
+				byte[] data = Archive.getFile(client.configArchive, 8, id, -672312518);
 				model = new ArrayCopy(new ByteBuffer3(data));
 				CacheWriter.insertNode(ArrayCopy.cache, model, id);
 				return model;

@@ -44,7 +44,7 @@ public class ModeKind implements Indexed {
         }
     }
 
-    static Filter[] filters;
+    static FlagSprite[] filters;
 
     @Override
     public int getWidth() {

@@ -246,8 +246,8 @@ public class ModelTint {
 					}
 
 					ArrayList requests = new ArrayList();
-					requests.add(new MidiJingleRequest(MapLookupUtil.uiCache, id, 0, Skeleton.renderer.getMusicVolume(1165330131), false));
-					Layout2.populateQueues(requests, 0, 0, 0, 0, true, 219014681);
+					requests.add(new MidiJingleRequest(MapLookupUtil.jingleArchive, id, 0, Skeleton.renderer.getMusicVolume(1165330131), false));
+					EntryOrderComparator.populateQueues(requests, 0, 0, 0, 0, true, 219014681);
 					// Set only after the queues are populated, so the flag never precedes a queued
 					// request.
 					client.musicQueued = true;

@@ -155,11 +155,11 @@ public class MoveHelper {
     * index, is rendered with -1 for both ids.
     */
    public static final void renderGroupOne(int groupIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world) {
-      if(!controller.isGroupActive(groupIndex, 1446777737)) {
+      if(!controller.loadGroup(groupIndex, 1446777737)) {
          return;
       }
 
-      MapConfig.renderGroup(controller.groups[groupIndex], 0, controller.groups[groupIndex].length - 1, -1, -1, width, height, fireEvents, controller, world, 2006001366);
+      MapConfig.renderGroup(controller.entries[groupIndex], 0, controller.entries[groupIndex].length - 1, -1, -1, width, height, fireEvents, controller, world, 2006001366);
    }
 
    /**
@@ -200,22 +200,22 @@ public class MoveHelper {
     * Same as renderGroupOne, with a different group-activity check argument.
     */
    public static final void renderGroupTwo(int groupIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world) {
-      if(!controller.isGroupActive(groupIndex, 1348196814)) {
+      if(!controller.loadGroup(groupIndex, 1348196814)) {
          return;
       }
 
-      MapConfig.renderGroup(controller.groups[groupIndex], 0, controller.groups[groupIndex].length - 1, -1, -1, width, height, fireEvents, controller, world, 353239826);
+      MapConfig.renderGroup(controller.entries[groupIndex], 0, controller.entries[groupIndex].length - 1, -1, -1, width, height, fireEvents, controller, world, 353239826);
    }
 
    /**
     * Same as renderGroupOne, with a different group-activity check argument.
     */
    public static final void renderGroupThree(int groupIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world) {
-      if(!controller.isGroupActive(groupIndex, 1538698435)) {
+      if(!controller.loadGroup(groupIndex, 1538698435)) {
          return;
       }
 
-      MapConfig.renderGroup(controller.groups[groupIndex], 0, controller.groups[groupIndex].length - 1, -1, -1, width, height, fireEvents, controller, world, 606094511);
+      MapConfig.renderGroup(controller.entries[groupIndex], 0, controller.entries[groupIndex].length - 1, -1, -1, width, height, fireEvents, controller, world, 606094511);
    }
 
    /**

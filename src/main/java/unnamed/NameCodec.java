@@ -271,8 +271,8 @@ public final class NameCodec
               // The distance within which the volume stays full. It comes from the low 5 bits of
               // range minus one and is floored at 0.
               int max1 = Math.max(PackedCoord.regionToCoord((slot.variant * -554893731 & 0x1f) - 1, (byte) 1), 0);
-              Entity entity1 = Slot.getLocalEntity(-1043204147);
-              Entity entity2 = worldViews.getWorldEntity(i5, (byte) 1);
+              WorldEntity entity1 = WorldEntity.getActive(-1043204147);
+              WorldEntity entity2 = worldViews.getWorldEntity(i5, (byte) 1);
               boolean slotFlag = slot.flag;
               boolean z1;
               // The sound is audible when both entities are the same or entity2 is null. It is not
@@ -650,7 +650,7 @@ public final class NameCodec
           i += 15;
           FontCanvas cache4 = cache1;
           String codeLabel = Constants2.CODE_LABEL;
-          String s = PacketDispatcher.repeatChar('*', CodeEntry.input.length(), 2121055891);
+          String s = PacketDispatcher.repeatChar('*', ScriptUtils.label.length(), 2121055891);
           StringBuilder builder = new StringBuilder().append(codeLabel).append(s);
           String s1;
           if (-697530639 * client.cycle % 40 < 20) {

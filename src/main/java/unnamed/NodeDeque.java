@@ -36,12 +36,12 @@ public class NodeDeque implements Deque
 		return mgr.topWorldView;
 	}
 
-	public static void setAcceptDefault(MediaType type, ContentType contentType)
+	public static void setAcceptDefault(RequestHeaders type, MediaType contentType)
 	{
 		if (type == null)
 		{
 			// throws NullPointerException when null
-			type.reset();
+			type.getHeaders();
 		}
 
 		type.putAcceptType(contentType, 1.0F, -1241468009);

@@ -204,7 +204,7 @@ public class NullableComparator extends ComparatorChain {
 				int cosIdx = (ChunkRenderer.getBaseIndex() + 256 * y + 127);
 				int cost = ClientScript.computeCost(cosIdx, (byte) -42);
 				// Shifts out the low 16 bits of the cosine times scaled-cost product.
-				int currentColor = (TrigTable.cosine[cosIdx]
+				int currentColor = (AngleTable.COSINE[cosIdx]
 						* RenderUtil.scaleVolume(cost, stripeSize, (byte) -127) >> 16);
 				waterColors[y] = currentColor;
 			}

@@ -14,15 +14,15 @@ class ObjectSetAdapter implements IndexedObjectSet {
    }
 
    public WorldView2 byIndex(int i) {
-      Entity entity = (Entity)NodeHashTable2.findNode(this.owner.worldEntities, i);
+      WorldEntity entity = (WorldEntity)NodeHashTable2.findNode(this.owner.worldEntities, i);
       // An empty index returns null instead of failing.
-      return entity == null ? null : entity.entry;
+      return entity == null ? null : entity.worldView;
    }
 
    public Iterator iterator() {
       // The view is lazy: each entity is mapped to its entry as iteration proceeds.
       return Iterators.transform(this.owner.worldEntities.iterator(), (entity) -> {
-         return entity.entry;
+         return ((WorldEntity) entity).worldView;
       });
    }
 }

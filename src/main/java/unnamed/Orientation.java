@@ -64,17 +64,17 @@ public class Orientation implements Indexed {
                 if(guard != -436339279) throw new IllegalStateException();
                 if(one.id * 1185998487 == 0) {
                     if(guard != -436339279) throw new IllegalStateException();
-                    Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, two.id * 1185998487);
-                    dest = Entity.positionOf(entity, a, b, (short) 2064);
+                    WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, two.id * 1185998487);
+                    dest = WorldEntity.transformPoint(entity, a, b, (short) 2064);
                 } else if(two.id * 1185998487 == 0) {
                     if(guard != -436339279) throw new IllegalStateException();
-                    Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, one.id * 1185998487);
-                    dest = Entity.positionAt(entity, a, b, -1395425184);
+                    WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, one.id * 1185998487);
+                    dest = WorldEntity.positionAt(entity, a, b, -1395425184);
                 } else {
-                    Entity entity = (Entity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, two.id * 1185998487);
-                    Entity other = (Entity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, one.id * 1185998487);
-                    Vector3 destOne = Entity.positionOf(entity, a, b, (short) -18435);
-                    Vector3 destTwo = Entity.positionAt(other, (int) destOne.x, (int) destOne.z, -1194996944);
+                    WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, two.id * 1185998487);
+                    WorldEntity other = (WorldEntity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, one.id * 1185998487);
+                    Vector3 destOne = WorldEntity.transformPoint(entity, a, b, (short) -18435);
+                    Vector3 destTwo = WorldEntity.positionAt(other, (int) destOne.x, (int) destOne.z, -1194996944);
                     Vector3.recycleStatic(destOne, 2134423209);
                     dest = destTwo;
                 }

@@ -18,8 +18,8 @@ public class PinState extends ComparatorChain {
 	int comparePair(ChatPlayerEntry first, ChatPlayerEntry second, byte dummy) {
 		if (first.world * -558682177 != 0 && second.world * -558682177 != 0) {
 			// Swapping the operands reverses the order.
-			return this.ascending ? first.getName(-1060460404).compareName(second.getName(606534142), (byte) 4)
-					: second.getName(-375208213).compareName(first.getName(2116489243), (byte) 4);
+			return this.ascending ? first.getNameObject(-1060460404).compareNames(second.getNameObject(606534142), (byte) 4)
+					: second.getNameObject(-375208213).compareNames(first.getNameObject(2116489243), (byte) 4);
 		}
 		return this.compareItemsChecked(first, second, -1456917131);
 	}

@@ -200,7 +200,7 @@ public class PixelBuffers {
 				// The script for the id sets how many values follow and their types. Primary keys
 				// fill names and secondary keys fill types, in that order, and the writer must use
 				// the same order.
-				Script2 def = CurveBuilder.loadScript(id,  378379891);
+				Script2 def = Script2.loadById(id);
 
 				int j;
 				for (j = 0; j < def.primaryKeys.length; ++j) {
@@ -324,7 +324,7 @@ public class PixelBuffers {
 				changed = 1;
 			}
 
-			Script2 def = CurveBuilder.loadScript(id,  378379891);
+			Script2 def = Script2.loadById(id);
 
 			int j;
 			for (j = 0; j < def.primaryKeys.length; ++j) {
@@ -515,7 +515,7 @@ public class PixelBuffers {
 				changed = 1;
 			}
 
-			Script2 def = CurveBuilder.loadScript(id,  378379891);
+			Script2 def = Script2.loadById(id);
 
 			int j;
 			for (j = 0; j < def.primaryKeys.length; ++j) {
@@ -572,7 +572,7 @@ public class PixelBuffers {
 				changed = 1;
 			}
 
-			Script2 def = CurveBuilder.loadScript(id,  378379891);
+			Script2 def = Script2.loadById(id);
 
 			int j;
 			for (j = 0; j < def.primaryKeys.length; ++j) {
@@ -961,7 +961,7 @@ public class PixelBuffers {
 				changed = 1;
 			}
 
-			Script2 def = CurveBuilder.loadScript(shortId,  378379891);
+			Script2 def = Script2.loadById(shortId);
 
 			int j;
 			for (j = 0; j < def.secondaryKeys.length; ++j) {

@@ -478,7 +478,7 @@ public class PlayerManager implements Collidable {
                                 player.textColor = 1594431863 * (n >> 8);
                                 player.textEffect = (n & 0xFF) * -427563907;
                                 player.textCycle = -777592838;
-                                player.textColors = CameraState.fromBytes(b2, -1552085695);
+                                player.textColors = TextTagParser.toPaletteColors(b2);
                                 player.chatPublic = b;
                                 boolean chatFiltered;
                                 // The local player's own text is never marked as filtered.
@@ -1473,7 +1473,7 @@ public class PlayerManager implements Collidable {
                 player.textColor = 1594431863 * (n >> 8);
                 player.textEffect = (n & 0xFF) * -427563907;
                 player.textCycle = -777592838;
-                player.textColors = CameraState.fromBytes(array, -1552085695);
+                player.textColors = TextTagParser.toPaletteColors(array);
                 player.chatPublic = b;
                 // Only the message is lower-cased, and the local player's text is never marked as
                 // filtered.

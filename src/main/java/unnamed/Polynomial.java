@@ -804,7 +804,7 @@ public class Polynomial {
      * IllegalStateException, and the expected value returns null. That exception is also caught
      * and wrapped below.
      */
-    static Entity resolveHandle(int handleId) {
+    static WorldEntity resolveHandle(int handleId) {
         try {
             WorldView2 classInfo = TileRenderer2.selectScene((byte) 6);
             Node3 result;
@@ -819,7 +819,7 @@ public class Polynomial {
                 return null;
             // An entry found there that is not an Entity throws ClassCastException, which the
             // catch below also wraps.
-            return (Entity) result;
+            return (WorldEntity) result;
         } catch (RuntimeException e) {
             // Every RuntimeException from the lookup goes to wrapException, and what that returns
             // is thrown in its place.

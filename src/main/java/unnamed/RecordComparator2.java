@@ -200,7 +200,7 @@ public class RecordComparator2 extends ComparatorChain {
             }
 
             int entityId = client.hintArrow.getCountScaled((byte) -34);
-            Entity entity = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityId);
+            WorldEntity entity = (WorldEntity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityId);
             if(null != entity) {
                if(guard != 6) {
                   throw new IllegalStateException();

@@ -4,7 +4,9 @@ package unnamed;
  * Plays one sound sample (a Model2: its rate, its samples and its loop bounds) into the mixer's
  * int buffer, resampled to the output rate, at a volume and pan that can fade over a number of
  * output frames. A stream that has played out unlinks itself, so a holder that sees it no longer
- * chained knows it is done.
+ * chained knows it is done. Model2 carries the sample as its decoders build it: modelId is the
+ * rate, indices the samples, textureId and priority the loop start and end frames, hasAlpha marks
+ * a loop played back and forth, and hidden samples that hold 8-bit values.
  */
 public class SampleBuffer extends AudioStream {
 	/**
@@ -227,26 +229,30 @@ public class SampleBuffer extends AudioStream {
 
 	/**
 	 * Steps the position one output frame, turning or wrapping at the loop bounds while loops are
-	 * left, and stopping at either end of the sample.
+	 * left, and stopping at either end of the sample. A sample without a loop of its own loops
+	 * whole.
 	 */
 	void move() {
 		this.position += this.step;
 		int loopStart = this.start << 8;
 		int loopEnd = this.end << 8;
-		if (this.loops != 0 && loopStart < loopEnd) {
-			if (this.step > 0 && this.position >= loopEnd) {
-				if (this.loops > 0) {
-					--this.loops;
-				}
-				if (this.alternate) {
-					this.position = loopEnd - 1 - (this.position - loopEnd) % (loopEnd - loopStart);
-					this.step = -this.step;
-				} else {
-					this.position = loopStart + (this.position - loopEnd) % (loopEnd - loopStart);
-				}
-			} else if (this.step < 0 && this.position < loopStart) {
-				this.position = loopStart + (loopStart - this.position) % (loopEnd - loopStart);
+		if (loopStart >= loopEnd) {
+			loopStart = 0;
+			loopEnd = this.sample.indices.length << 8;
+		}
+		if (this.step < 0 && this.position < loopStart) {
+			// Only a loop played back and forth runs backward; it turns forward again at its start.
+			this.position = loopStart + (loopStart - this.position) % (loopEnd - loopStart);
+			this.step = -this.step;
+		} else if (this.loops != 0 && this.step > 0 && this.position >= loopEnd) {
+			if (this.loops > 0) {
+				--this.loops;
+			}
+			if (this.alternate) {
+				this.position = loopEnd - 1 - (this.position - loopEnd) % (loopEnd - loopStart);
 				this.step = -this.step;
+			} else {
+				this.position = loopStart + (this.position - loopEnd) % (loopEnd - loopStart);
 			}
 		}
 		if (this.position < 0 || this.position >> 8 >= this.sample.indices.length) {

@@ -1874,8 +1874,8 @@ public class Scene2 {
     /**
      * Compares two elements using the given layout.
      */
-    public static int compareEntries(Layout2 layout, Object obj1, Object obj2) {
-        return Layout2.compareEntries(layout, (Element) obj1, (Element) obj2, -1646897585);
+    public static int compareEntries(SceneHelper layout, Object obj1, Object obj2) {
+        return SceneHelper.compareKeys(layout, (Element) obj1, (Element) obj2);
     }
 
     int getCurrentPercent(int groupId, int fileId, byte guard) {

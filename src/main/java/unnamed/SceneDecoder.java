@@ -45,7 +45,7 @@ public class SceneDecoder extends ActionHandler {
          SceneArrays.stamp = 668044725;
          ValueCodec.underlayIds = new short[4][104][104];
          ItemActionHandler2.tiles = new short[4][104][104];
-         TerrainTables.heightTable = new byte[4][104][104];
+         AnimationFrames.heightTable = new byte[4][104][104];
          StreamBuffer.sharedBuffers = new byte[4][104][104];
          SpotAnimation.tileHeights = new int[4][105][105];
          Tiles.shading = new byte[4][105][105];
@@ -118,7 +118,7 @@ public class SceneDecoder extends ActionHandler {
     */
    static final void processQueue(WorldView2 view, byte check) {
       try {
-         for(Actor3 actor = (Actor3)view.npcs.first(); actor != null; actor = (Actor3)view.npcs.next()) {
+         for(FlaggedStringList actor = (FlaggedStringList)view.npcs.first(); actor != null; actor = (FlaggedStringList)view.npcs.next()) {
             if(94877499 * actor.spanBase > 0) {
                if(check != 0) {
                   throw new IllegalStateException();

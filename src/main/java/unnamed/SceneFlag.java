@@ -85,7 +85,7 @@ public class SceneFlag {
 	}
 
 
-	static boolean hasOverlap(Entity entity, Actor4 actor, byte check) {
+	static boolean hasOverlap(WorldEntity entity, Actor4 actor, byte check) {
 		try {
 			if (entity != null) {
 				if (check <= 1) {
@@ -100,8 +100,8 @@ public class SceneFlag {
 					int maxX = extent + actor.localX * -1531135713 - 1;
 					int maxY = -1769018723 * actor.localY + extent - 1;
 					Model3 shape = ObjectFactory.obtainModel3(72479075);
-					Model3.loadInto(shape, entity.definition.getModel((byte) 110), entity.getLocalX(-1662837081),
-							entity.getLocalY(1917525570), Entity.getOrientation(entity, (byte) -2), -379280707);
+					Model3.loadInto(shape, entity.definition.getModel((byte) 110), entity.getX(-1662837081),
+							entity.getY(1917525570), entity.getAngle(-2), -379280707);
 					boolean result = Geometry.intersectsRectangle(shape, minX, minY, maxX, maxY, -1270718969);
 					// The shape is released before the result is returned.
 					shape.release(1291865155);

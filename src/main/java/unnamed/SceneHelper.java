@@ -99,14 +99,14 @@ final class SceneHelper implements Comparator {
         try {
             // Acts only in mode 4. Any other mode falls through, apart from the cacheSeed check.
             if (selection.getMode((byte) 47) == 4) {
-                Actor6 sprite = (Actor6) NodeHashTable2
+                WorldEntity sprite = (WorldEntity) NodeHashTable2
                         .findNode(part.worldEntities,
                                 selection.getCountScaled((byte) -59));
                 if (sprite != null) {
-                    int currentX = 276668480 * sprite.model.x;
-                    int currentY = sprite.model.y * 1121066688;
+                    int currentX = 276668480 * sprite.worldView.sizeX;
+                    int currentY = sprite.worldView.sizeY * 1121066688;
                     int blendSpeed = 2 * selection.getOffsetX((short) 21378);
-                    HudOverlay.computeTooltipOffset(sprite.model, currentX, currentY, blendSpeed, 0);
+                    HudOverlay.computeTooltipOffset(sprite.worldView, currentX, currentY, blendSpeed, 0);
                     // A decoded markerX of -1 or less means there is no marker.
                     if (868913501 * HudOverlay.projectedX > -1) {
                         if (cacheSeed <= 1424382792) {

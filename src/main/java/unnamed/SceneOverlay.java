@@ -138,9 +138,9 @@ public class SceneOverlay {
          if (type == 4) {
             int entityIndex = client.hintArrow.getCountScaled((byte)-38);
             // Type 4 always looks the entity up in the current zone, whatever entry is passed in.
-            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityIndex);
+            WorldEntity target = (WorldEntity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityIndex);
             if (null != target) {
-               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getSceneX(-1634884025), target.getSceneY(-1317106791), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getX(-1634884025), target.getY(-1317106791), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
          }
       }
@@ -193,9 +193,9 @@ public class SceneOverlay {
 
          if (type == 4) {
             int entityIndex = client.hintArrow.getCountScaled((byte)-81);
-            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityIndex);
+            WorldEntity target = (WorldEntity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityIndex);
             if (null != target) {
-               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getSceneX(-1926278763), target.getSceneY(1536794542), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getX(-1926278763), target.getY(1536794542), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
          }
       }
@@ -248,19 +248,19 @@ public class SceneOverlay {
          }
 
          ViewMode.drawEntryMarkers(DayTime.currentEntry, x, y, client.minimapAngle, bounds, 1701454834);
-         ModelHolder.drawObjectMarkers(DayTime.currentEntry, x, y, client.minimapAngle, bounds, 1974289385);
+         EntityRenderer.drawEntities(DayTime.currentEntry, x, y, client.minimapAngle, bounds, 1974289385);
          WorldView2 zone = DayTime.currentEntry;
          AngleTable zoneAngles = client.minimapAngle;
 
          for(int index = 0; index < zone.worldEntityIds.size((byte)0); ++index) {
-            Entity entity = (Entity)NodeHashTable2.findNode(zone.worldEntities, AnimationHelper.valueAt(zone.worldEntityIds, index, 414154728));
+            WorldEntity entity = (WorldEntity)NodeHashTable2.findNode(zone.worldEntities, AnimationHelper.valueAt(zone.worldEntityIds, index, 414154728));
             if (null != entity) {
-               int dx = entity.getSceneX(-1958537704) / 32 - client.localPlayerX * 1074683503 / 32;
-               int dy = entity.getSceneY(-306049455) / 32 - 608030585 * client.localPlayerY / 32;
-               Bitmap sprite = Engine.getMapSprite(entity.spriteId, 1214127525);
+               int dx = entity.getX(-1958537704) / 32 - client.localPlayerX * 1074683503 / 32;
+               int dy = entity.getY(-306049455) / 32 - 608030585 * client.localPlayerY / 32;
+               Bitmap sprite = Engine.getMapSprite(entity.definition.spriteId, 1214127525);
                int scale = 1;
                if (!entity.isHidden((byte)0)) {
-                  int rotation = Bits.mask(2050016635) - SoundMixer.scale(Entity.getRotation(entity, (byte)-81), 205147681) + BufferedSink.getBufferSize(-1957131553);
+                  int rotation = Bits.mask(2050016635) - SoundMixer.scale(entity.getAngle(-81), 205147681) + BufferedSink.getBufferSize(-1957131553);
                   // Entity sprites are drawn only within 110 pixels of the centre, since 110² =
                   // 12100. Their entry markers below are still drawn at any distance.
                   if (sprite != null && dx * dx + dy * dy <= 12100) {
@@ -284,9 +284,9 @@ public class SceneOverlay {
 
                   // Markers of the entity's own entry are drawn after its sprite so they sit on
                   // top of it.
-                  ViewMode.drawEntryMarkers(entity.entry, x, y, zoneAngles, bounds, -617276992);
-                  ModelHolder.drawObjectMarkers(entity.entry, x, y, zoneAngles, bounds, 1721205541);
-                  TrigTables.drawEntities(entity.entry, x, y, zoneAngles, bounds, 535160950);
+                  ViewMode.drawEntryMarkers(entity.worldView, x, y, zoneAngles, bounds, -617276992);
+                  EntityRenderer.drawEntities(entity.worldView, x, y, zoneAngles, bounds, 1721205541);
+                  TrigTables.drawEntities(entity.worldView, x, y, zoneAngles, bounds, 535160950);
                }
             }
          }
@@ -376,19 +376,19 @@ public class SceneOverlay {
          }
 
          ViewMode.drawEntryMarkers(DayTime.currentEntry, x, y, client.minimapAngle, range, 1372381894);
-         ModelHolder.drawObjectMarkers(DayTime.currentEntry, x, y, client.minimapAngle, range, 1121877674);
+         EntityRenderer.drawEntities(DayTime.currentEntry, x, y, client.minimapAngle, range, 1121877674);
          WorldView2 zone = DayTime.currentEntry;
          AngleTable zoneAngles = client.minimapAngle;
 
          for(int index = 0; index < zone.worldEntityIds.size((byte)0); ++index) {
-            Entity entity = (Entity)NodeHashTable2.findNode(zone.worldEntities, AnimationHelper.valueAt(zone.worldEntityIds, index, 1477828961));
+            WorldEntity entity = (WorldEntity)NodeHashTable2.findNode(zone.worldEntities, AnimationHelper.valueAt(zone.worldEntityIds, index, 1477828961));
             if (null != entity) {
-               int localX = entity.getSceneX(-1465404391) / 32 - client.localPlayerX * 1074683503 / 32;
-               int localY = entity.getSceneY(-180797629) / 32 - 608030585 * client.localPlayerY / 32;
-               Bitmap sprite = Engine.getMapSprite(entity.spriteId, 1278997476);
+               int localX = entity.getX(-1465404391) / 32 - client.localPlayerX * 1074683503 / 32;
+               int localY = entity.getY(-180797629) / 32 - 608030585 * client.localPlayerY / 32;
+               Bitmap sprite = Engine.getMapSprite(entity.definition.spriteId, 1278997476);
                int scale = 1;
                if (!entity.isHidden((byte)0)) {
-                  int rotation = Bits.mask(1617407832) - SoundMixer.scale(Entity.getRotation(entity, (byte)-91), 205147681) + BufferedSink.getBufferSize(-1823598756);
+                  int rotation = Bits.mask(1617407832) - SoundMixer.scale(entity.getAngle(-91), 205147681) + BufferedSink.getBufferSize(-1823598756);
                   // Same 110-pixel limit on entity sprites as in drawMinimap.
                   if (sprite != null && localX * localX + localY * localY <= 12100) {
                      int sin = AngleTable.cosineOf(zoneAngles, 1555479922);
@@ -403,9 +403,9 @@ public class SceneOverlay {
                      sprite.drawScaled(destX - drawWidth / 2, destY - drawHeight / 2, drawWidth, drawHeight, sprite.maxWidth / 2, sprite.maxHeight / 2, angle, scale * 256, x, y, range.starts, range.lengths);
                   }
 
-                  ViewMode.drawEntryMarkers(entity.entry, x, y, zoneAngles, range, 1060851379);
-                  ModelHolder.drawObjectMarkers(entity.entry, x, y, zoneAngles, range, 2090851665);
-                  TrigTables.drawEntities(entity.entry, x, y, zoneAngles, range, 535160950);
+                  ViewMode.drawEntryMarkers(entity.worldView, x, y, zoneAngles, range, 1060851379);
+                  EntityRenderer.drawEntities(entity.worldView, x, y, zoneAngles, range, 2090851665);
+                  TrigTables.drawEntities(entity.worldView, x, y, zoneAngles, range, 535160950);
                }
             }
          }
@@ -789,8 +789,8 @@ public class SceneOverlay {
             int offsetX = clickX - -119948239 * bounds.groupId / 2;
             int offsetY = clickY - -79767073 * bounds.flags / 2;
             int angle = client.minimapAngle.getAngle(-1417093662);
-            int sin = AngleTable.sineTable[angle];
-            int cos = AngleTable.cosineTable[angle];
+            int sin = AngleTable.SINE[angle];
+            int cos = AngleTable.COSINE[angle];
             // The angle tables are indexed directly here, and the products are scaled down by >>
             // 11 rather than the >> 16 used in the drawing code.
             int rotatedX = offsetY * sin + cos * offsetX >> 11;
@@ -876,9 +876,9 @@ public class SceneOverlay {
 
          if (type == 4) {
             int entityIndex = client.hintArrow.getCountScaled((byte)24);
-            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityIndex);
+            WorldEntity target = (WorldEntity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityIndex);
             if (null != target) {
-               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getSceneX(-1311470156), target.getSceneY(1225884142), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getX(-1311470156), target.getY(1225884142), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
          }
       }
@@ -959,9 +959,9 @@ public class SceneOverlay {
 
          if (type == 4) {
             int entityIndex = client.hintArrow.getCountScaled((byte)-106);
-            Entity target = (Entity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityIndex);
+            WorldEntity target = (WorldEntity)NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, entityIndex);
             if (null != target) {
-               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getSceneX(-1720568230), target.getSceneY(478019650), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
+               WorldViewManager.drawWorldViewOnMinimap(DayTime.currentEntry, target.getX(-1720568230), target.getY(478019650), x, y, angles, MoveInterpolator.cache[1], bounds, -1732382932);
             }
          }
       }

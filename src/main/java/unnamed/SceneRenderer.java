@@ -164,7 +164,7 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
 		Rasterizer2.state.offset = 40234276 * client.viewportZoom;
 		// Any renderModeId other than 0 selects SECONDARY.
-		Mode mode = -1394847997 * client.activeWorldViewId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
+		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
 		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.counter * -358799488, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 		Clock.tick(805973754);
@@ -209,9 +209,9 @@ public class SceneRenderer implements SceneHandler {
 		// entry in entityMap are skipped.
 		WorldState.topLevelWorldView.renderer.flush();
 		for (int i = 0; i < WorldState.topLevelWorldView.worldEntityIds.getCount((byte) 0); i++) {
-			Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, WorldState.topLevelWorldView.worldEntityIds.get(i));
+			WorldEntity group = (WorldEntity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, WorldState.topLevelWorldView.worldEntityIds.get(i));
 			if (group != null) {
-				group.renderable.renderer.flush();
+				group.worldView.renderer.flush();
 			}
 		}
 	}
@@ -313,7 +313,7 @@ public class SceneRenderer implements SceneHandler {
 		int savedState = Rasterizer2.saveState();
 		Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
 		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
-		Mode mode = -1394847997 * client.activeWorldViewId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
+		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
 		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.counter * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 		Clock.tick(2022283291);
@@ -356,9 +356,9 @@ public class SceneRenderer implements SceneHandler {
 		}
 		WorldState.topLevelWorldView.renderer.flush();
 		for (int i = 0; i < WorldState.topLevelWorldView.worldEntityIds.getCount((byte) 0); i++) {
-			Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, WorldState.topLevelWorldView.worldEntityIds.get(i));
+			WorldEntity group = (WorldEntity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, WorldState.topLevelWorldView.worldEntityIds.get(i));
 			if (group != null) {
-				group.renderable.renderer.flush();
+				group.worldView.renderer.flush();
 			}
 		}
 	}
@@ -447,7 +447,7 @@ public class SceneRenderer implements SceneHandler {
 		int savedState = Rasterizer2.saveState();
 		Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
 		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
-		Mode mode = -1394847997 * client.activeWorldViewId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
+		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
 		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * 364059289, 1386230486 * ModelTint.pendingCount, CacheKind.counter * 1970794885, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * -1846941544, client.isOverlay);
 		Clock.tick(-493766617);
@@ -485,9 +485,9 @@ public class SceneRenderer implements SceneHandler {
 		}
 		WorldState.topLevelWorldView.renderer.flush();
 		for (int i = 0; i < WorldState.topLevelWorldView.worldEntityIds.getCount((byte) 0); i++) {
-			Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, WorldState.topLevelWorldView.worldEntityIds.get(i));
+			WorldEntity group = (WorldEntity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, WorldState.topLevelWorldView.worldEntityIds.get(i));
 			if (group != null) {
-				group.renderable.renderer.flush();
+				group.worldView.renderer.flush();
 			}
 		}
 	}
@@ -659,7 +659,7 @@ public class SceneRenderer implements SceneHandler {
 			int savedState = Rasterizer2.saveState();
 			Rasterizer2.setSurface(ClientHost.clientInstance.renderTarget);
 			Rasterizer2.state.offset = 408024243 * client.viewportZoom;
-			Mode mode = -1394847997 * client.activeWorldViewId == 0 ? Mode.PRIMARY : Mode.SECONDARY;
+			ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 			WorldState.topLevelWorldView.renderer.setMode(mode);
 			WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.counter * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 			Clock.tick(1129258731);
@@ -730,12 +730,12 @@ public class SceneRenderer implements SceneHandler {
 				if (guard != 1504) {
 					return;
 				}
-				Entity group = (Entity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, WorldState.topLevelWorldView.worldEntityIds.get(i));
+				WorldEntity group = (WorldEntity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, WorldState.topLevelWorldView.worldEntityIds.get(i));
 				if (group != null) {
 					if (guard != 1504) {
 						return;
 					}
-					group.renderable.renderer.flush();
+					group.worldView.renderer.flush();
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -828,7 +828,7 @@ public class SceneRenderer implements SceneHandler {
 			if (null != cached) {
 				return cached;
 			}
-			byte[] data = Archive.getFile(MiscUtil.archive, 16, id, 852500372);
+			byte[] data = Archive.getFile(client.configArchive, 16, id, 852500372);
 			ModelDef model = new ModelDef(new ByteBuffer3(data));
 			CacheWriter.insertNode(ModelDef.cache, model, id);
 			return model;

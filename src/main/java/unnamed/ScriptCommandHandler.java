@@ -261,7 +261,7 @@ public class ScriptCommandHandler extends SceneTileBase {
                   throw new IllegalStateException();
                }
 
-               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 184087319 * client.cameraYaw;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 184087319 * client.currentWorld;
                return 1;
             }
 
@@ -281,7 +281,7 @@ public class ScriptCommandHandler extends SceneTileBase {
                   throw new IllegalStateException();
                }
 
-               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1386143537 * client.cameraPitch;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1386143537 * client.pendingFlags;
                return 1;
             }
 

@@ -121,7 +121,7 @@ public abstract class ScriptEngine {
 				Stack.intStackPointer -= 1637675630;
 				int lineWidth = Stack.intStack[Stack.intStackPointer * -942895993];
 				int fileId = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
-				byte[] data = Archive.getFile(CurveLoadWorker.sharedQueue, fileId, 0, 781173396);
+				byte[] data = Archive.getFile(RegionObjectLoader.fontArchive, fileId, 0, 781173396);
 				FontCanvas cache = new FontCanvas(data);
 				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = cache.measureWidth(text, lineWidth);
 				return 1;
@@ -130,7 +130,7 @@ public abstract class ScriptEngine {
 				Stack.intStackPointer -= 1637675630;
 				int lineWidth = Stack.intStack[-942895993 * Stack.intStackPointer];
 				int fileId = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
-				byte[] data = Archive.getFile(CurveLoadWorker.sharedQueue, fileId, 0, -561586865);
+				byte[] data = Archive.getFile(RegionObjectLoader.fontArchive, fileId, 0, -561586865);
 				FontCanvas cache = new FontCanvas(data);
 				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = cache.measureHeight(text, lineWidth);
 				return 1;

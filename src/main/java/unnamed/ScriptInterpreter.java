@@ -49,13 +49,13 @@ public class ScriptInterpreter {
 					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 					// The key stays empty when no element matches the id.
 					String key = "";
-					Actor5 element = maintenance.findElement(id, 1863147865);
+					WorldMapArea element = maintenance.findElement(id, 1863147865);
 					if(element != null) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
 
-						key = Actor5.getKeyOf(element, -701124475);
+						key = WorldMapArea.getKey(element, -701124475);
 					}
 
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = key;
@@ -148,7 +148,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					Actor5 element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2098452411);
+					WorldMapArea element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2098452411);
 					if(null == element) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -158,7 +158,7 @@ public class ScriptInterpreter {
 						// stack depth matches the found case.
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					} else {
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.getOrigin(-471832540).packed(-2068789580);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.copyPosition(-471832540).packed(-2068789580);
 					}
 
 					return 1;
@@ -167,7 +167,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					Actor5 element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2024676232);
+					WorldMapArea element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2024676232);
 					if(element == null) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -180,8 +180,8 @@ public class ScriptInterpreter {
 					} else {
 						// Widths are in units of 64 and count both ends. For example, minX 2 and
 						// maxX 4 give (4 - 2 + 1) * 64 = 192.
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (Actor5.getBoundsMaxXOf(element, (byte)-95) - element.getBoundsMinX((byte)-26) + 1) * 64;
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (element.getBoundsMaxY(-1971691226) - Actor5.getBoundsMinYOf(element, 1853155268) + 1) * 64;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (WorldMapArea.getBoundMaxX(element, (byte)-95) - element.getBoundX0((byte)-26) + 1) * 64;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (element.getBoundY1(-1971691226) - WorldMapArea.getMinY(element, 1853155268) + 1) * 64;
 					}
 
 					return 1;
@@ -190,7 +190,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					Actor5 element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1901847354);
+					WorldMapArea element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1901847354);
 					if(null == element) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -203,10 +203,10 @@ public class ScriptInterpreter {
 					} else {
 						// The minimums scale to the first unit, and the maximums reach the last
 						// unit inclusive. For example, maxX 4 gives 4 * 64 + 63 = 319.
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.getBoundsMinX((byte)-47) * 64;
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Actor5.getBoundsMinYOf(element, 1853155268) * 64;
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Actor5.getBoundsMaxXOf(element, (byte)47) * 64 + 64 - 1;
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.getBoundsMaxY(396279681) * 64 + 64 - 1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.getBoundX0((byte)-47) * 64;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = WorldMapArea.getMinY(element, 1853155268) * 64;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = WorldMapArea.getBoundMaxX(element, (byte)47) * 64 + 64 - 1;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.getBoundY1(396279681) * 64 + 64 - 1;
 					}
 
 					return 1;
@@ -215,7 +215,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					Actor5 element;
+					WorldMapArea element;
 					if(null == (element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2045650228))) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -225,7 +225,7 @@ public class ScriptInterpreter {
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.getProperty(2138520863);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.getLayer(2138520863);
 						return 1;
 					}
 				}
@@ -259,7 +259,7 @@ public class ScriptInterpreter {
 			} else if(opcode == 6617) {
 				// No guard check runs before this pop, so this opcode works with any guard value.
 				MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
-				Actor5 area;
+				WorldMapArea area;
 				if(null == (area = CacheMaintenance.findElementArea(maintenance, 1788080775))) {
 					if(guard <= 128) {
 						throw new IllegalStateException();
@@ -291,7 +291,7 @@ public class ScriptInterpreter {
 					throw new IllegalStateException();
 				} else {
 					MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
-					Actor5 area;
+					WorldMapArea area;
 					if(null == (area = CacheMaintenance.findElementArea(maintenance, 45870155))) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -339,7 +339,7 @@ public class ScriptInterpreter {
 					// pushes exactly one result.
 					int id = Stack.intStack[-942895993 * Stack.intStackPointer];
 					MoveState position = new MoveState(Stack.intStack[-942895993 * Stack.intStackPointer + 1]);
-					Actor5 element = maintenance.findElement(id, 2113248918);
+					WorldMapArea element = maintenance.findElement(id, 2113248918);
 					if(null == element) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -380,7 +380,7 @@ public class ScriptInterpreter {
 					throw new IllegalStateException();
 				} else {
 					MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
-					Actor5 element = CacheMaintenance.locateElement(maintenance, position.plane * -1664990521, 315313321 * position.x, 1271368847 * position.y, (byte)50);
+					WorldMapArea element = CacheMaintenance.locateElement(maintenance, position.plane * -1664990521, 315313321 * position.x, 1271368847 * position.y, (byte)50);
 					if(element == null) {
 						if(guard <= 128) {
 							throw new IllegalStateException();

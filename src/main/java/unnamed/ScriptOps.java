@@ -187,10 +187,10 @@ public class ScriptOps {
 	}
 	public static boolean hasEntry(OpTable group, int index, int subIndex, int[] values) {
 		if (group == null)
-			return group.hasNoSlot(index);
+			return group.isSet(index);
 		if (index >= 0 && group.ops.size() > index && group.ops.get(index) != null && subIndex >= 0)
 			if (0 == subIndex) {
-				String text = group.getStringValue(index, values, -284930890);
+				String text = group.formatRange(index, values, -284930890);
 				return null != text && !text.isEmpty();
 			} else
 				return ((ElementGroup) group.ops.get(index)).owner.hasContent(subIndex, 0, values, 2079040222);

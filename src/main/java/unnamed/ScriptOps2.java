@@ -178,10 +178,10 @@ public class ScriptOps2 extends ActionHandler {
                 if (guard >= 1585755293) {
                     throw new IllegalStateException();
                 }
-                if (null != FontSpec.cache.root) {
+                if (null != FontSpec.cache.focusEntity) {
                     // The viewport is set to the root's size before width and height are pushed,
                     // so the pushed values reflect that size.
-                    Region.setViewport(0, 0, FontSpec.cache.root.width * 1518404257, FontSpec.cache.root.height * -499109713, false, -1552324072);
+                    Region.setViewport(0, 0, FontSpec.cache.focusEntity.width * 1518404257, FontSpec.cache.focusEntity.height * -499109713, false, -1552324072);
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.viewportWidth * 922573337;
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -213322983 * client.viewportHeight;
                 } else {

@@ -632,7 +632,7 @@ public class SequenceState {
                   client.updatedIndices[(client.updatedCount -= 1051013551) * 1789475505 - 1] = actorIndex;
                } else if(1 == type) {
                   view.npcIndices.push(actorIndex, 768093292);
-                  state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -677105635), MovementMode.TYPE_ONE, 657986748);
+                  state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -677105635), LayerType.ONE, 657986748);
                   flag = BitPacketBuffer.readBitsStatic(buffer, 1, -1837804723);
                   if(1 == flag) {
                      if(guard != 4) {
@@ -645,10 +645,10 @@ public class SequenceState {
                   view.npcIndices.push(actorIndex, 1688682504);
                   flag = BitPacketBuffer.readBitsStatic(buffer, 1, -1135751705);
                   if(flag == 1) {
-                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -524468972), MovementMode.TYPE_TWO, 1364638260);
-                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -2133805848), MovementMode.TYPE_TWO, 2134710984);
+                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -524468972), LayerType.TWO, 1364638260);
+                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -2133805848), LayerType.TWO, 2134710984);
                   } else {
-                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -763866630), MovementMode.TYPE_ZERO, 766104035);
+                     state.addStep(BitPacketBuffer.readBitsStatic(buffer, 3, -763866630), LayerType.ZERO, 766104035);
                   }
 
                   flag = BitPacketBuffer.readBitsStatic(buffer, 1, -1791568443);

@@ -172,9 +172,9 @@ public class SessionProvider implements Lookup {
 	}
 
 	// removes the head of the heap and returns its value
-	public static Object poll(HeapQueue queue) {
+	public static Object poll(IndexedHeapQueue queue) {
 		// An empty queue returns null and leaves modCount and positions untouched.
-		if (0 == -1497760399 * queue.size) {
+		if (0 == -1497760399 * queue.count) {
 			return null;
 		}
 
@@ -182,17 +182,17 @@ public class SessionProvider implements Lookup {
 		Object value = queue.heap[0].value;
 		// The value's position entry is dropped together with the root, so positions only holds
 		// values still in the heap.
-		queue.positions.remove(value);
-		queue.size -= -158260335;
+		queue.indexMap.remove(value);
+		queue.count -= -158260335;
 		// When the removed head was the last element, only its slot is cleared. Otherwise the last
 		// element moves to the root, its stored index is set to 0, the old tail slot is cleared,
 		// and siftDown from 0 restores heap order.
-		if (-1497760399 * queue.size == 0) {
-			queue.heap[-1497760399 * queue.size] = null;
+		if (-1497760399 * queue.count == 0) {
+			queue.heap[-1497760399 * queue.count] = null;
 		} else {
-			queue.heap[0] = queue.heap[queue.size * -1497760399];
+			queue.heap[0] = queue.heap[queue.count * -1497760399];
 			queue.heap[0].index = 0;
-			queue.heap[-1497760399 * queue.size] = null;
+			queue.heap[-1497760399 * queue.count] = null;
 			queue.siftDown(0, 2019716465);
 		}
 

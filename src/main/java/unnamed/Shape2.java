@@ -1086,11 +1086,11 @@ public final class Shape2 {
                 997433679 * entry.targetItemId,
                 -1178324379 * entry.amount
             };
-            IntBits payload = PageLoader
+            ArgList payload = PageLoader
                 .createHolder(18, 1572498355)
                 .withArguments(values, (byte) -80)
                 .buildWithFlag((byte) 56);
-            NodeBuilder.resetView(payload, (short) 1024);
+            IntBits.applyDefaultRange(payload, (short) 1024);
         } catch (final RuntimeException e) {
             throw FriendsManager.wrapException(e, "da.ap(" + ')');
         }
@@ -1106,11 +1106,11 @@ public final class Shape2 {
             997433679 * entry.targetItemId,
             -1178324379 * entry.amount
         };
-        IntBits payload = PageLoader
+        ArgList payload = PageLoader
             .createHolder(18, 1629080976)
             .withArguments(values, (byte) -122)
             .buildWithFlag((byte) 18);
-        NodeBuilder.resetView(payload, (short) 1024);
+        IntBits.applyDefaultRange(payload, (short) 1024);
     }
 
     void logEntryAlt(int id, ResourceIndex entry) {
@@ -1123,11 +1123,11 @@ public final class Shape2 {
             997433679 * entry.targetItemId,
             667265497 * entry.amount
         };
-        IntBits payload = PageLoader
+        ArgList payload = PageLoader
             .createHolder(18, 198657670)
             .withArguments(values, (byte) -26)
             .buildWithFlag((byte) 94);
-        NodeBuilder.resetView(payload, (short) 1024);
+        IntBits.applyDefaultRange(payload, (short) 1024);
     }
 
     public static void paintComponent(

@@ -90,7 +90,7 @@ public abstract class SingleSpriteLoader {
             if (client.worldLoader.isDone()) {
                 // The loader and worldLoading are cleared before finishWorldLoad, and the pending
                 // flag only after it.
-                WorldLoader finished = client.worldLoader;
+                SceneLoadTask finished = client.worldLoader;
                 client.worldLoader = null;
                 client.worldLoading = false;
                 client.finishWorldLoad(finished);
@@ -99,7 +99,7 @@ public abstract class SingleSpriteLoader {
             }
 
         } else {
-            WorldLoader loader = new WorldLoader(client.sceneContext, 0, view, client.sceneOptions);
+            SceneLoadTask loader = new SceneLoadTask(client.sceneContext, 0, view, client.sceneOptions);
             // The view takes its plane and base from the new loader's region before the loader
             // starts.
             view.plane = loader.region.plane;
@@ -108,7 +108,7 @@ public abstract class SingleSpriteLoader {
             if (!client.$assertionsOff && ConnectionWriter.sharedHelper != view) {
                 throw new AssertionError();
             } else {
-                loader.viewIndex = ConnectionWriter.sharedHelper.plane * 1013429613;
+                loader.savedPlane = ConnectionWriter.sharedHelper.plane * 1013429613;
                 if (!client.$assertionsOff && ConnectionWriter.sharedHelper != view) {
                     throw new AssertionError();
                 } else if (!client.$assertionsOff && client.worldLoading) {

@@ -29,7 +29,7 @@ final class SortKeyComparator implements Comparator {
       comparator.compareKeyOrder(first, first);
     }
 
-    return first.key.value * 1504924163 < second.key.value * 1480138461?-1:(second.key.value * -1244378186 == first.key.value * -1194010479?0:1);
+    return first.details.totalQuantity * 1504924163 < second.details.totalQuantity * 1480138461?-1:(second.details.totalQuantity * -1244378186 == first.details.totalQuantity * -1194010479?0:1);
   }
 
   @Override
@@ -42,13 +42,13 @@ final class SortKeyComparator implements Comparator {
   }
 
   int compareKeyValues(EntryRecord first, EntryRecord second) {
-    return first.key.value * -1194010479 < second.key.value * -1194010479?-1:(second.key.value * -1194010479 == first.key.value * -1194010479?0:1);
+    return first.details.totalQuantity * -1194010479 < second.details.totalQuantity * -1194010479?-1:(second.details.totalQuantity * -1194010479 == first.details.totalQuantity * -1194010479?0:1);
   }
 
   // The stored key is scaled by a multiplier; the products are compared directly.
   int compareWithFlag(EntryRecord first, EntryRecord second, byte flag) {
     try {
-      if(first.key.value * -1194010479 < second.key.value * -1194010479) {
+      if(first.details.totalQuantity * -1194010479 < second.details.totalQuantity * -1194010479) {
         // A flag of zero or less turns a "less" or "equal" result into an IllegalStateException. A
         // "greater" result returns 1 whatever the flag.
         if(flag <= 0) {
@@ -56,7 +56,7 @@ final class SortKeyComparator implements Comparator {
         } else {
           return -1;
         }
-      } else if(second.key.value * -1194010479 == first.key.value * -1194010479) {
+      } else if(second.details.totalQuantity * -1194010479 == first.details.totalQuantity * -1194010479) {
         if(flag <= 0) {
           throw new IllegalStateException();
         } else {
@@ -89,7 +89,7 @@ final class SortKeyComparator implements Comparator {
   }
 
   int compareKeyOrder(EntryRecord first, EntryRecord second) {
-    return first.key.value * -1194010479 < second.key.value * -1194010479?-1:(second.key.value * -1194010479 == first.key.value * -1194010479?0:1);
+    return first.details.totalQuantity * -1194010479 < second.details.totalQuantity * -1194010479?-1:(second.details.totalQuantity * -1194010479 == first.details.totalQuantity * -1194010479?0:1);
   }
 
   public int compareOrdered(Object first, Object second) {

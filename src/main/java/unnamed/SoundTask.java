@@ -16,7 +16,7 @@ public class SoundTask implements Runnable {
 			for (int i = 0; i < SoundMixer.MAX_MIXERS; ++i) {
 				SoundMixer mixer = this.mixers[i];
 				if (mixer != null) {
-					mixer.pumpAll();
+					mixer.pump(0);
 				}
 			}
 		} catch (Exception e) {

@@ -96,7 +96,6 @@ public class SourceLineOutput extends SoundMixer {
         line.write(buffer2, 0, var2 << 1);
     }
 
-    @Override
     protected void onEnter() {
         int var2 = 512;
         if (SortHelper.flagged) {
@@ -176,7 +175,6 @@ public class SourceLineOutput extends SoundMixer {
         line.write(buffer2, 0, var2 << 1);
     }
 
-    @Override
     protected void allocateBuffers(int var1) {
         try {
             int channels;
@@ -246,7 +244,6 @@ public class SourceLineOutput extends SoundMixer {
         }
     }
 
-    @Override
     protected void closeLine(int var1) {
         try {
             if (line != null) {
@@ -262,7 +259,6 @@ public class SourceLineOutput extends SoundMixer {
         }
     }
 
-    @Override
     protected void flushLine(int var1) {
         try {
             // Expects an open line.

@@ -341,9 +341,9 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 
 	/**
 	 * Returns true if the entity overlaps a local player, a flagged animator state, or another
-	 * entity in the local player's region.
+	 * entity drawn in this cycle.
 	 */
-	static boolean isOverlapping(Entity entity, WorldView2 worldView, byte check) {
+	static boolean isOverlapping(WorldEntity entity, WorldView2 worldView, byte check) {
 		try {
 			for (int index = 0; index < -673515097 * client.playerList.count; ++index) {
 				if (SceneFlag.hasOverlap(entity, (PlayerEntity) worldView.players.get(client.playerList.indices[index]), (byte) 12)) {
@@ -372,13 +372,13 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 
 			// From here on, every return must release the bounds. The earlier loops return before
 			// bounds are allocated.
-			Rect2 bounds = ObjectDefinition.computeBounds(entity.tileX, entity.footprint.getSize((byte) 91), -505223025);
+			Rect2 bounds = ObjectDefinition.computeBounds(entity.location, entity.definition.getModel((byte) 91), -505223025);
 
 			for (int index = 0; index < worldView.worldEntityIds.getCount((byte) 0); ++index) {
 				if (check <= 16) {
 					throw new IllegalStateException();
 				}
-				Entity other = (Entity) NodeHashTable2.findNode(worldView.worldEntities, AnimationHelper.valueAt(worldView.worldEntityIds, index, -1706181094));
+				WorldEntity other = (WorldEntity) NodeHashTable2.findNode(worldView.worldEntities, AnimationHelper.valueAt(worldView.worldEntityIds, index, -1706181094));
 				if (other != null) {
 					if (check <= 16) {
 						throw new IllegalStateException();
@@ -388,8 +388,8 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 						if (check <= 16) {
 							throw new IllegalStateException();
 						}
-						if (-697530639 * client.localPlayerIndex == other.location.tile.regionId) {
-							Rect2 otherBounds = ObjectDefinition.computeBounds(other.tileX, other.footprint.getSize((byte) 123), -505223025);
+						if (-697530639 * client.cycle == other.worldView.scene.cycle) {
+							Rect2 otherBounds = ObjectDefinition.computeBounds(other.location, other.definition.getModel((byte) 123), -505223025);
 							if (bounds.overlaps(otherBounds, -1115545972)) {
 								bounds.release(449536176);
 								otherBounds.release(1059214564);

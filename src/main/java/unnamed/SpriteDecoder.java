@@ -881,7 +881,7 @@ public class SpriteDecoder {
    }
 
    public static int getSpriteCount(WorldMapArea area) {
-      return -1664990521 * area.position.count;
+      return -1664990521 * area.position.plane;
    }
 
    public static FlagSprite[] buildFrameArrayAlt() {

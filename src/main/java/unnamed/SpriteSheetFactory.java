@@ -28,8 +28,8 @@ public class SpriteSheetFactory {
 		}
 	}
 
-	public static RegionType getConfigBlock(ModelHolder holder) {
-		return holder.regionType;
+	public static RegionType getConfigBlock(ManifestLoader holder) {
+		return holder.request;
 	}
 
 	/**

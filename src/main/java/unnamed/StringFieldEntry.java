@@ -22,7 +22,7 @@ public class StringFieldEntry extends ActionHandler {
 				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				int[] stack = Stack.intStack;
 				int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
-				boolean is = client.flags.isSet(id, -1866375437);
+				boolean is = client.keyboard.isLatched(id, -1866375437);
 				if (is && token != 332341974) {
 					throw new IllegalStateException();
 				}
@@ -37,7 +37,7 @@ public class StringFieldEntry extends ActionHandler {
 				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				int[] stack = Stack.intStack;
 				int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
-				boolean is = client.flags.isListed(id, -1764856034);
+				boolean is = client.keyboard.isHeld(id, -1764856034);
 				if (is && token != 332341974) {
 					throw new IllegalStateException();
 				}
@@ -52,7 +52,7 @@ public class StringFieldEntry extends ActionHandler {
 				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				int[] stack = Stack.intStack;
 				int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
-				boolean is = client.flags.isMarked(id, 1983284887);
+				boolean is = client.keyboard.isReleasedChecked(id, 1983284887);
 				if (is && token != 332341974) {
 					throw new IllegalStateException();
 				}

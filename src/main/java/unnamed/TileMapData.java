@@ -184,6 +184,19 @@ public abstract class TileMapData {
 
    abstract void readTileData(ByteBuffer3 buffer, int guard);
 
+   /**
+    * Drops the decoded tiles once the region has been drawn; it has to be decoded again before it
+    * is drawn anew.
+    */
+   void clearData(int dummy) {
+      this.tileFloorIds = null;
+      this.tileOverlayIds = null;
+      this.tileOverlayShapes = null;
+      this.tileOverlayRotations = null;
+      this.tileObjects = null;
+      this.decoded = false;
+   }
+
    int getFrameCountSafe(byte b) {
       try{
          return this.frameCounter * 1692918019;
@@ -808,7 +821,7 @@ public abstract class TileMapData {
     */
    static void refreshEntity(WorldView2 entry, int i) {
       try {
-         Entity entity = (Entity)NodeHashTable2.findNode(entry.worldEntities, -1394847997 * client.activeWorldViewId);
+         WorldEntity entity = (WorldEntity)NodeHashTable2.findNode(entry.worldEntities, -1394847997 * client.activeWorldViewId);
          if(null == entity) {
             return;
          }

@@ -514,7 +514,7 @@ public class TimingTracker {
    /**
     * Adds entry to queue.players directly, so queue must not be null.
     */
-   public static void enqueue(PlayerManager queue, QueueEntry entry) {
+   public static void enqueue(PlayerManager queue, PlayerEntity entry) {
       queue.players.add(entry);
    }
 

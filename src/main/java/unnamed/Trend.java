@@ -72,7 +72,7 @@ public class Trend implements Indexed {
 	 * applies. Otherwise the base model is loaded and lit only on a cache miss and then reused.
 	 * Each call animates or copies it, and scales when needed.
 	 */
-	public static ModelData resolveModel(ByteStream rec, DefinitionStore anim, int id1, DefinitionStore anim2, int id2, EntityUpdate decoder) {
+	public static ModelData resolveModel(ByteStream rec, DefinitionStore anim, int id1, DefinitionStore anim2, int id2, ModelOverride decoder) {
 		if (null != rec.transforms) {
 			ByteStream base = rec.transform((byte) 60);
 			return base == null ? null : resolveModel(base, anim, id1, anim2, id2, decoder);
@@ -82,7 +82,7 @@ public class Trend implements Indexed {
 				// The product is shifted left 16 bits and ORed in, so one record under different
 				// decoders gets separate cache entries while its id fits in 16 bits. Example: id 5
 				// with a value of 3 gives 5 | (3 << 16) = 196613.
-				cacheKey |= -4959556830297964061L * decoder.key << 16;
+				cacheKey |= -4959556830297964061L * decoder.id << 16;
 			}
 
 			ModelData model = (ModelData) ByteStream.modelCache.get(cacheKey);
@@ -216,7 +216,7 @@ public class Trend implements Indexed {
 		}
 	}
 
-	static void updateWorld(WorldView2 world, Entity entity, boolean deferred, int guard) {
+	static void updateWorld(WorldView2 world, WorldEntity entity, boolean deferred, int guard) {
 		try {
 			int flag;
 			if (entity.definition.clickable) {
@@ -242,7 +242,7 @@ public class Trend implements Indexed {
 			boolean tagged = flag != 0;
 			long tag = 0L;
 			boolean inCurrentWorld;
-			if (-1394847997 * client.activeWorldViewId == entity.world.id * 1185998487) {
+			if (-1394847997 * client.activeWorldViewId == entity.worldView.id * 1185998487) {
 				if (guard != -949293381) {
 					throw new IllegalStateException();
 				}
@@ -263,8 +263,8 @@ public class Trend implements Indexed {
 			} else if (tagged && guard == -949293381 && mode != Mode2.ONE && guard == -949293381) {
 				boolean isZero = Mode2.ZERO == mode;
 				int angle = entity.getAngle(-964062404);
-				int sceneX = PackedCoord.toSceneCoord(entity.getX(-2131567847), -84107706);
-				int sceneY = PackedCoord.toSceneCoord(entity.getY(994064243), -84107706);
+				int sceneX = PackedCoord.regionFromCoord(entity.getX(-2131567847), -84107706);
+				int sceneY = PackedCoord.regionFromCoord(entity.getY(994064243), -84107706);
 				boolean nonZero;
 				if (isZero) {
 					nonZero = false;
@@ -283,25 +283,25 @@ public class Trend implements Indexed {
 
 			// Elevation comes from the tile height at the entity's position on the world's current
 			// plane.
-			entity.elevation.set(HeightLookup.getHeight(world, entity.getX(-1402061878), entity.getY(1909247833), world.plane * 1013429613, (byte) 23), -1787605490);
-			entity.world.scene.setCycle(-697530639 * client.cycle);
+			entity.setElevation(HeightLookup.getHeight(world, entity.getX(-1402061878), entity.getY(1909247833), world.plane * 1013429613, (byte) 23), -1787605490);
+			entity.worldView.scene.setCycle(-697530639 * client.cycle);
 			entity.update(deferred, -1359105969);
 			// The redraw below runs only when the scene accepted the entity and the call is not
 			// deferred. Order: focused player, PRIMARY group, other players except the focused and
 			// local ones, SECONDARY, TERTIARY, then spot animations.
-			if (world.scene.addEntity(world.plane * 1013429613, entity.getX(-1274020440), entity.getY(1802620861), entity.getHeight(693346708), 60, entity.world.scene, Entity.getRotationOf(entity, (byte) -59), tag, false) && !deferred) {
+			if (world.scene.addEntity(world.plane * 1013429613, entity.getX(-1274020440), entity.getY(1802620861), entity.getHeight(693346708), 60, entity.worldView.scene, entity.getAngle(-59), tag, false) && !deferred) {
 				if (guard != -949293381) {
 					throw new IllegalStateException();
 				}
 
-				ConfigDefinition.beginUpdate(entity.world, -1257459584);
-				WorldView2 focusWorld = entity.world;
+				ConfigDefinition.beginUpdate(entity.worldView, -1257459584);
+				WorldView2 focusWorld = entity.worldView;
 				if (client.focusedPlayerIndex * -2000684273 >= 0 && focusWorld.players.get(-2000684273 * client.focusedPlayerIndex) != null && guard == -949293381) {
 					Collision.renderPlayer(focusWorld, -2000684273 * client.focusedPlayerIndex, false, -1309434095);
 				}
 
-				IntStack2.updateEntities(entity.world, AnimationFrames.DEFAULT, (byte) 40);
-				WorldView2 playerWorld = entity.world;
+				IntStack2.updateEntities(entity.worldView, AnimationFrames.DEFAULT, (byte) 40);
+				WorldView2 playerWorld = entity.worldView;
 				int count = -673515097 * client.playerList.count;
 				int[] indices = client.playerList.indices;
 
@@ -325,10 +325,10 @@ public class Trend implements Indexed {
 					}
 				}
 
-				IntStack2.updateEntities(entity.world, AnimationFrames.STATE_NONE, (byte) -81);
-				IntStack2.updateEntities(entity.world, AnimationFrames.STATE_ACTIVE, (byte) -51);
+				IntStack2.updateEntities(entity.worldView, AnimationFrames.STATE_NONE, (byte) -81);
+				IntStack2.updateEntities(entity.worldView, AnimationFrames.STATE_ACTIVE, (byte) -51);
 
-				WorldView2 animationWorld = entity.world;
+				WorldView2 animationWorld = entity.worldView;
 				// Animations on another plane are detached. On this plane, one not yet due is kept
 				// as is. One that is due is advanced to the graphics cycle: if isPlaying is then
 				// true it is detached, otherwise it is added to the scene. One for which isPlaying

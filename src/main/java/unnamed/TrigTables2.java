@@ -64,7 +64,7 @@ public class TrigTables2 {
 	}
     }
 
-    public static void applyOverride(AnimationSet animationset,
+    public static void applyOverride(PlayerEntityComposition animationset,
 				     int overrideEntityId) {
 	if (animationset == null)
 	    animationset.getColors();

@@ -777,7 +777,7 @@ public class ValueSource implements Stateful {
     // Adds the menu entries for the given player and updates the matching chat line.
     static final void sendChatMessage(PlayerEntity player, int argX, int argY, int argSize, int argTag, byte dummy) {
         // Nothing is added for a player that is not visible.
-        if (!CameraState.isPlayerVisible(player, false)) {
+        if (!player.isVisible((byte) 0)) {
             return;
         }
         var tag = argTag;

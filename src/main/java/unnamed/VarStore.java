@@ -76,7 +76,7 @@ public class VarStore {
 		this.values = new HashMap();
 		this.watched = new boolean[count];
 		for (int id = 0; id < count; ++id) {
-			ProjectionY definition = GroupLoader.load(id, (byte) 9);
+			CachedDefinition definition = WorldMapArea.getDefinition(id, (byte) 9);
 			this.watched[id] = definition.persist;
 		}
 

@@ -426,7 +426,7 @@ public class Vector3 {
          CallableTask.clearCaches((byte)-16);
          client.entries.clearAll(-1952281083);
          client.auxiliaryEntries.reset();
-         IntPairBuffer.releaseNodes(CameraState.nodes);
+         IntPairBuffer.releaseNodes(ItemContainerStore.registry);
          Constants3.activeScreen = null;
          SceneBuilder.flushSceneLists(0, 0, 727895216);
          RenderTask.clearCache(1410109902);
@@ -482,7 +482,7 @@ public class Vector3 {
 
          sceneState = new CacheIndex(255, ClientCore.cacheDataFile, ClientCore.masterIndexFile, 750000);
          AnimationFrames.loader = new RequestQueue();
-         FontSpec.cache = new GameState(EntityTypeLoader.sharedInstance, ColorTables.modelArchive, RegionType.spriteArchive, CurveLoadWorker.sharedQueue, NameableCache.sharedUi);
+         FontSpec.cache = new GameState(EntityTypeLoader.interfaceArchive, ColorTables.modelArchive, RegionType.spriteArchive, RegionObjectLoader.fontArchive, NameableCache.extraArchive);
          ClientHost.clientInstance.reinitialize((byte)-93);
          PacketDispatcher.setActiveCanvas(StateConstants.INITIAL_STATE, (byte)1);
          ClientState.updateClientState(0, 216976175);

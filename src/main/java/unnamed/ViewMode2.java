@@ -227,7 +227,7 @@ public class ViewMode2 implements Indexed {
                         // bar, name and icon adds to it, so every later element is drawn higher
                         // up.
                         int offset = -2;
-                        Entity owner;
+                        WorldEntity owner;
                         if (drawText) {
                             HudOverlay.drawWidgetSprite(entry, actor, actor.getOverheadHeight(-1154588446));
                             // Overhead text is queued into the HudOverlay arrays rather than drawn
@@ -545,15 +545,15 @@ public class ViewMode2 implements Indexed {
                     EntityView view = null;
                     if (target.getFacingKind(-1555614517) == ModeKind.HIGH) {
                         owner = LongIntEntry.findEntry(target.getFacingId(-2132892605), client.entityStore, (byte) 0);
-                        view = (EntityView) owner.objectsByIndex.get(target.getFacingId(1493782691));
+                        view = (EntityView) owner.npcs.get(target.getFacingId(1493782691));
                     } else if (target.getFacingKind(-1361950970) == ModeKind.MEDIUM) {
                         int facingId = target.getFacingId(-577179498);
                         owner = NamedOption.findFirstMatch(facingId, client.entityStore, 1652905977);
-                        view = (EntityView) owner.objectsById.get(facingId);
+                        view = (EntityView) owner.players.get(facingId);
                     } else if (target.getFacingKind(-1082512463) == ModeKind.LOW) {
                         int facingId = target.getFacingId(176927677);
                         owner = DayTime.currentEntry;
-                        view = (EntityView) NodeHashTable2.find(owner.objectTable, facingId);
+                        view = (EntityView) NodeHashTable2.findNode(owner.worldEntities, facingId);
                     }
 
                     if (null != view) {

@@ -263,10 +263,10 @@ public class WidgetRenderer2 {
 		}
 		// The field is stored encoded and read back through the matching multiplier, so
 		// renderChildren and refreshGroup get the plain id.
-		state.rootInterfaceId = widgetId * -1010132451;
-		MoveHelper.renderGroupOne(state.rootInterfaceId * 1026226229, x, y, false, state, conn);
+		state.seed = widgetId * -1010132451;
+		MoveHelper.renderGroupOne(state.seed * 1026226229, x, y, false, state, conn);
 		renderer.resetScrollState(widgetId, state, (byte) -52);
-		renderer.refreshGroup(state.rootInterfaceId * 1026226229, state, (byte) 3);
+		renderer.loadGroup(state.seed * 1026226229, state, (byte) 3);
 	}
 
 	public void closeWidget(Widget3 componentNode, boolean unloadGroups, GameState state) {
@@ -1049,7 +1049,7 @@ public class WidgetRenderer2 {
 
                                  String tooltip = widget.targetName + RecordList.colorTag(16777215, -831183279);
                                  int flags = GameState.getFlags(state, widget, (byte)-64);
-                                 this.renderer.drawText(1830693845 * widget.id, 1904804107 * widget.childIndex, AnimationSet.selectMask(flags, (byte)1), widget.itemId * -1340245069, label, tooltip, (byte)-118);
+                                 this.renderer.drawText(1830693845 * widget.id, 1904804107 * widget.childIndex, BitFlags.getBits11To16(flags), widget.itemId * -1340245069, label, tooltip, (byte)-118);
                               }
 
                               // On a first trigger (next time 0) the next time is timer + delay +
@@ -1251,7 +1251,7 @@ public class WidgetRenderer2 {
 
                               int localX = Geometry2.getDepthOf(this.viewport, (byte)-36) - x;
                               int localY = this.viewport.getLengthChecked(-2057653451) - y;
-                              if (GameState.containsPoint(state, widget, localX, localY, -508381001)) {
+                              if (GameState.tryMove(state, widget, localX, localY, -508381001)) {
                                  if (guard != 1) {
                                     throw new IllegalStateException();
                                  }
@@ -1293,7 +1293,7 @@ public class WidgetRenderer2 {
                            this.config.getComponentHandler((byte)0).handleClicks(mouseX, mouseY, inClip & hover, inClip & onInput, 65280);
                         }
 
-                        if (state.isDragActive((byte)14)) {
+                        if (state.isDragging((byte)14)) {
                            if (guard != 1) {
                               throw new IllegalStateException();
                            }
@@ -1329,7 +1329,7 @@ public class WidgetRenderer2 {
                            // Press, hold, over and repeat events then stop. Release and leave
                            // still fire if the widget was pressed or hovered, so a script that saw
                            // the opening event also gets the closing one.
-                           if (!state.isDragActive((byte)14)) {
+                           if (!state.isDragging((byte)14)) {
                               if (guard != 1) {
                                  return;
                               }
@@ -1876,7 +1876,7 @@ public class WidgetRenderer2 {
                      // for this widget. So a non-scripted container's children are not walked
                      // while a drag is active or overlays are hidden.
                      if (!widget.scripted) {
-                        if (state.isDragActive((byte)14)) {
+                        if (state.isDragging((byte)14)) {
                            continue;
                         }
 
@@ -1998,7 +1998,7 @@ public class WidgetRenderer2 {
                               throw new IllegalStateException();
                            }
 
-                           Widget3 component = (Widget3)NodeHashTable2.lookup(state.subInterfaces, widget.id * 1830693845);
+                           Widget3 component = (Widget3)NodeHashTable2.findNode(state.secondaryCache, widget.id * 1830693845);
                            if (null != component) {
                               if (guard != 1) {
                                  throw new IllegalStateException();
@@ -2300,7 +2300,7 @@ public class WidgetRenderer2 {
                         if (moveController.isHidden(widgetToDraw, 222055503)) {
                             continue;
                         }
-                    } else if (widgetToDraw.type * -148762541 == 0 && !moveController.getHoverTracker((byte) 51).isTracked(widgetToDraw, -1400317396) && moveController.isHidden(widgetToDraw, 1196384674)) {
+                    } else if (widgetToDraw.type * -148762541 == 0 && !moveController.getMoveQueue((byte) 51).isQueued(widgetToDraw, -1400317396) && moveController.isHidden(widgetToDraw, 1196384674)) {
                         continue;
                     }
                     if (widgetToDraw.type * -148762541 == 11) {
@@ -2366,23 +2366,23 @@ public class WidgetRenderer2 {
                     }
                     // Bounds are recorded before the visibility test below, so they are recorded
                     // even for a fully clipped widget.
-                    ActorState.recordBounds(GameState.getActorState(moveController, -1946158508), widgetToDraw, absoluteX, absoluteY, -541703592);
+                    ActorState.recordBounds(GameState.getRouteGraphOf(moveController, -1946158508), widgetToDraw, absoluteX, absoluteY, -541703592);
                     boolean rebuildOnVarp = false;
                     // Key options apply in target mode 0, in mode 2 when the target matches the
                     // upper 16 bits of the widget id, and in mode 3 when it matches the whole id.
                     // Any other mode leaves them off.
                     if (widgetToDraw.keyOptionsEnabled) {
-                        switch (moveController.targetMode * -263102619) {
+                        switch (moveController.pendingCount * -263102619) {
                             case 0:
                                 rebuildOnVarp = true;
                                 break;
                             case 2:
-                                if (-1967069561 * moveController.targetId == (1830693845 * widgetToDraw.id >>> 16)) {
+                                if (-1967069561 * moveController.stateMask == (1830693845 * widgetToDraw.id >>> 16)) {
                                     rebuildOnVarp = true;
                                 }
                                 break;
                             case 3:
-                                if (moveController.targetId * -1967069561 == 1830693845 * widgetToDraw.id) {
+                                if (moveController.stateMask * -1967069561 == 1830693845 * widgetToDraw.id) {
                                     rebuildOnVarp = true;
                                 }
                         }
@@ -2397,7 +2397,7 @@ public class WidgetRenderer2 {
                             if (widgetToDraw.modal) {
                                 if (widgetRendeerer.viewport.getOriginYChecked(-201521992) >= clipLeft && widgetRendeerer.viewport.getWidthChecked((byte) -77) >= clipTop && widgetRendeerer.viewport.getOriginYChecked(90791883) < clipRight && widgetRendeerer.viewport.getWidthChecked((byte) -46) < clipBottom) {
                                     EntityWorld.refreshEntities(entityWorld, 1527330154);
-                                    ActorState.clearFocus(GameState.getActorState(moveController, -1946158508), 1141060043);
+                                    ActorState.clearFocus(GameState.getRouteGraphOf(moveController, -1946158508), 1141060043);
                                     if (!isBusy)
                                         widgetRendeerer.renderer.setTint((short) 3279);
                                 }
@@ -2475,7 +2475,7 @@ public class WidgetRenderer2 {
                                             widgetRendeerer.renderer.drawLabel(op + 1, widgetToDraw.id * 1830693845, widgetToDraw.childIndex * 1904804107, widgetToDraw.itemId * -1340245069, "", 1159400507);
                                         else if (10 == op) {
                                             widgetRendeerer.renderer.setClip(1475091493);
-                                            String actionName = moveController.getTargetVerb(widgetToDraw, -1923989936);
+                                            String actionName = moveController.getLabel(widgetToDraw, -1923989936);
                                             // If the controller gives no verb, the shared default
                                             // is used.
                                             if (null == actionName)
@@ -2522,7 +2522,7 @@ public class WidgetRenderer2 {
                                 boolean drag = (widgetRendeerer.viewport.getHeightChecked((short) 6440) == 1 || !widgetRendeerer.input.isMembers(-210921567) && widgetRendeerer.viewport.getHeightChecked((short) 19754) == 4) && Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) -96) >= clipLeft && widgetRendeerer.viewport.getLengthChecked(1685622506) >= clipTop && Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) -121) < clipRight && widgetRendeerer.viewport.getLengthChecked(1459561366) < clipBottom;
                                 // A drag starts only if the controller accepts it at the click
                                 // point relative to the widget origin.
-                                if (drag && !widgetRendeerer.input.isMuted((byte) 107) && GameState.canDrag(moveController, widgetToDraw, Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) 20) - absoluteX, widgetRendeerer.viewport.getLengthChecked(1544534413) - absoluteY, -508381001))
+                                if (drag && !widgetRendeerer.input.isMuted((byte) 107) && GameState.tryMove(moveController, widgetToDraw, Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) 20) - absoluteX, widgetRendeerer.viewport.getLengthChecked(1544534413) - absoluteY, -508381001))
                                     widgetRendeerer.renderer.setAlpha((short) 2722);
                                 if (widgetToDraw.acceptsDragEvents(-1545194325)) {
                                     if (drag)
@@ -2535,8 +2535,8 @@ public class WidgetRenderer2 {
                                 // Focus moves to this widget only while another widget is being
                                 // dragged over it and its flags allow dropping onto it.
                                 if (moveController.isDragging((byte) 14) && GameState.getDraggedWidget(moveController, (byte) -42) != widgetToDraw && hover && Script2.allowsDragOver(GameState.getFlags(moveController, widgetToDraw, (byte) -64), -1186701852))
-                                    GameState.getActorState(moveController, -1946158508).setFocus(widgetToDraw, 1613213563);
-                                GameState.getActorState(moveController, -1946158508).recordInteractive(widgetToDraw, absoluteX, absoluteY, (byte) 1);
+                                    GameState.getRouteGraphOf(moveController, -1946158508).setFocus(widgetToDraw, 1613213563);
+                                GameState.getRouteGraphOf(moveController, -1946158508).recordInteractive(widgetToDraw, absoluteX, absoluteY, (byte) 1);
                                 if (widgetToDraw.hasHooks) {
                                     // This runs before the suppression below, so the scroll hook
                                     // still fires while dragging or busy.
@@ -2695,11 +2695,11 @@ public class WidgetRenderer2 {
                                 // be a valid index there when it is non-negative.
                                 if ((widgetToDraw.dragParentIndex * 1318119777 >= 0 || 263854007 * widgetToDraw.hoverMode != 0) && widgetRendeerer.viewport.getOriginYChecked(968810538) >= clipLeft && widgetRendeerer.viewport.getWidthChecked((byte) -67) >= clipTop && widgetRendeerer.viewport.getOriginYChecked(2033189184) < clipRight && widgetRendeerer.viewport.getWidthChecked((byte) -33) < clipBottom)
                                     if (widgetToDraw.dragParentIndex * 1318119777 >= 0)
-                                        moveController.getHoverTracker((byte) 24).setHovered(widgets[1318119777 * widgetToDraw.dragParentIndex], (short) 3305);
+                                        moveController.getMoveQueue((byte) 24).enqueue(widgets[1318119777 * widgetToDraw.dragParentIndex], (short) 3305);
                                     else
-                                        moveController.getHoverTracker((byte) 55).setHovered(widgetToDraw, (short) 3305);
+                                        moveController.getMoveQueue((byte) 55).enqueue(widgetToDraw, (short) 3305);
                                 if (widgetToDraw.type * -148762541 == 8 && widgetRendeerer.viewport.getOriginYChecked(1254972659) >= clipLeft && widgetRendeerer.viewport.getWidthChecked((byte) -83) >= clipTop && widgetRendeerer.viewport.getOriginYChecked(1700270823) < clipRight && widgetRendeerer.viewport.getWidthChecked((byte) -42) < clipBottom)
-                                    SequenceState2.setTooltipTarget(moveController.getHoverTracker((byte) 114), widgetToDraw, -130932096);
+                                    InteractionHandler.queueTooltip(moveController.getMoveQueue((byte) 114), widgetToDraw, -130932096);
                                 // A scroll area appears only when the content is taller than the
                                 // widget. It sits at the widget's right edge.
                                 if (-387118010 * widgetToDraw.scrollHeight > -499109713 * widgetToDraw.height)
@@ -2717,14 +2717,14 @@ public class WidgetRenderer2 {
                                 // Only a widget with child index -1 looks up a sub-interface
                                 // attached to its id.
                                 if (-1 == widgetToDraw.childIndex * 1904804107) {
-                                    Widget3 subInterface = (Widget3) NodeHashTable2.lookup(moveController.openInterfaces, widgetToDraw.id * 1830693845);
+                                    Widget3 subInterface = (Widget3) NodeHashTable2.findNode(moveController.secondaryCache, widgetToDraw.id * 1830693845);
                                     if (null != subInterface) {
                                         // A mode 0 sub-interface under the recorded pointer clears
                                         // queued events and focus the same way a modal widget
                                         // does, unless input is busy at that moment.
                                         if (0 == -1160486069 * subInterface.modalMode && MouseInputHandler.releaseCounter * 1924109177 >= clipLeft && MouseInputHandler.clickCount * 378379891 >= clipTop && MouseInputHandler.releaseCounter * 1924109177 < clipRight && 378379891 * MouseInputHandler.clickCount < clipBottom && !widgetRendeerer.input.isMuted((byte) 78)) {
                                             EntityWorld.refreshEntities(entityWorld, 1527330154);
-                                            ActorState.clearFocus(GameState.getActorState(moveController, -1946158508), -1546015290);
+                                            ActorState.clearFocus(GameState.getRouteGraphOf(moveController, -1946158508), -1546015290);
                                             if (!isBusy)
                                                 widgetRendeerer.renderer.setTint((short) -1067);
                                         }
@@ -2949,7 +2949,7 @@ public class WidgetRenderer2 {
             if (widget.scripted) {
                 if (state.isHidden(widget, -793449785))
                     continue;
-            } else if (widget.type * -148762541 == 0 && !state.getMoveQueue((byte) 54).isTracked(widget, -1400317396) && state.isHidden(widget, 1252618219))
+            } else if (widget.type * -148762541 == 0 && !state.getMoveQueue((byte) 54).isQueued(widget, -1400317396) && state.isHidden(widget, 1252618219))
                 continue;
             // Type 11 does nothing until Widget2.isReady passes. After that, entities are placed
             // and the source is requested only when a refresh is due, while onRefresh is queued on
@@ -3016,7 +3016,7 @@ public class WidgetRenderer2 {
             // Whether the widget is a valid target in the current targeting mode
             boolean passesModeTest = false;
             if (widget.targetable) {
-                switch (state.targetMode * -263102619) {
+                switch (state.pendingCount * -263102619) {
                     case 0:
                         passesModeTest = true;
                         break;
@@ -3112,13 +3112,13 @@ public class WidgetRenderer2 {
                                     this.renderer.drawLabel(optionIdx + 1, widget.id * 1830693845, widget.childIndex * 1904804107, widget.itemId * -1340245069, "", 1956533187);
                                 else if (10 == optionIdx) {
                                     this.renderer.setClip(1873141698);
-                                    String selectedItem = state.getTargetName(widget, -1950947688);
+                                    String selectedItem = state.getLabel(widget, -1950947688);
                                     // A null target name falls back to the default text.
                                     if (null == selectedItem)
                                         selectedItem = BaseUrl.defaultText;
                                     String colorizedOptionLabel = widget.targetName + RecordList.colorTag(-645947738, -831183279);
                                     int flags = GameState.getFlags(state, widget, (byte) -64);
-                                    this.renderer.drawText(1830693845 * widget.id, 1904804107 * widget.childIndex, AnimationSet.forFlags(flags, (byte) 1), widget.itemId * -1340245069, selectedItem, colorizedOptionLabel, (byte) -17);
+                                    this.renderer.drawText(1830693845 * widget.id, 1904804107 * widget.childIndex, BitFlags.getBits11To16(flags), widget.itemId * -1340245069, selectedItem, colorizedOptionLabel, (byte) -17);
                                 }
                                 // optionDelays must be at least as long as optionKeys. The timing
                                 // arrays are created lazily, sized to optionKeys.
@@ -3322,12 +3322,12 @@ public class WidgetRenderer2 {
                         // when that index is non-negative, otherwise the widget itself.
                         if ((widget.dragParentIndex * 1318119777 >= 0 || 263854007 * widget.hoverMode != 0) && geometry.getOriginY() >= dLeft && geometry.getWidth() >= dTop && geometry.getOriginY() < dRight && geometry.getWidth() < dBottom) {
                             if (widget.dragParentIndex * 1318119777 >= 0)
-                                state.getMoveQueue((byte) 43).setHoverTarget(widgets[1318119777 * widget.dragParentIndex], (short) 3305);
+                                state.getMoveQueue((byte) 43).enqueue(widgets[1318119777 * widget.dragParentIndex], (short) 3305);
                             else
-                                state.getMoveQueue((byte) 108).setHoverTarget(widget, (short) 3305);
+                                state.getMoveQueue((byte) 108).enqueue(widget, (short) 3305);
                         }
                         if (widget.type * -148762541 == 8 && geometry.getOriginY() >= dLeft && geometry.getWidth() >= dTop && geometry.getOriginY() < dRight && geometry.getWidth() < dBottom)
-                            InteractionHandler.assignTargetChecked(state.getMoveQueue((byte) 31), widget, -130932096);
+                            InteractionHandler.queueTooltip(state.getMoveQueue((byte) 31), widget, -130932096);
                         // A scrollbar appears only when the content is taller than the widget. It
                         // sits at the widget's right edge, spanning its height.
                         if (1605700705 * widget.scrollHeight > -499109713 * widget.height)
@@ -3371,7 +3371,7 @@ public class WidgetRenderer2 {
 	 * a valid index into that table whenever the table is non-null.
 	 */
 	public void fireWidgetLoaded(int groupId, GameState moveController) {
-		Widget2[][] widgetTable = moveController.widgetTable;
+		Widget2[][] widgetTable = moveController.entries;
 		boolean loaded;
 		if (widgetTable != null && widgetTable[groupId] != null) {
 			loaded = true;
@@ -3638,7 +3638,7 @@ public class WidgetRenderer2 {
 		this.resetScrollState(groupId, moveController, (byte) -70);
 		Widget2 parent = GroupCache.lookupEntry(moveController, parentId, 2059039667);
 		moveController.clearTarget((byte) 22);
-		MoveHelper.renderActorGroup(moveController.widgetTable[parentId >> 16], parent, false, moveController, world);
+		MoveHelper.renderActorGroup(moveController.entries[parentId >> 16], parent, false, moveController, world);
 		this.loadGroup(groupId, moveController, (byte) -12);
 		this.processPendingEntry(ClientStateHolder.secondaryInstance, moveController, 1580010981);
 		return child;
@@ -3870,7 +3870,7 @@ public class WidgetRenderer2 {
 			widgetRenderer.resetScrollState(groupId, moveController, (byte) 33);
 			Widget2 parent = GroupCache.lookupEntry(moveController, parentId, 1989771549);
 			moveController.clearTarget((byte) 116);
-			MoveHelper.renderActorGroup(moveController.widgetTable[parentId >> 16], parent, false, moveController, world);
+			MoveHelper.renderActorGroup(moveController.entries[parentId >> 16], parent, false, moveController, world);
 			widgetRenderer.loadGroup(groupId, moveController, (byte) 0);
 			widgetRenderer.processPendingEntry(ClientStateHolder.secondaryInstance, moveController, 1553242306);
 			return child;
@@ -4278,7 +4278,7 @@ public class WidgetRenderer2 {
         Widget2 component = GroupCache.lookupEntry(pipeline, mode, 2115530579);
         pipeline.clearTarget((byte) 42);
         // The upper 16 bits of the packed component id select the group.
-        EntityPlacer.revalidate(pipeline.components[mode >> 16], component, false, pipeline, world, (byte) 0);
+        EntityPlacer.revalidate(pipeline.entries[mode >> 16], component, false, pipeline, world, (byte) 0);
         this.loadGroup(destinationDepth, pipeline, (byte) 106);
         this.processPendingEntry(ClientStateHolder.secondaryInstance, pipeline, 1783275200);
         return item;
@@ -4288,9 +4288,9 @@ public class WidgetRenderer2 {
         if (instance == null) {
             instance.renderWidgetChildren(id, pipeline);
         } else if (-1 == id) {
-        } else if (!pipeline.isLoaded(id, 1309869879)) {
+        } else if (!pipeline.loadGroup(id, 1309869879)) {
         } else {
-            Widget2[] group = pipeline.components[id];
+            Widget2[] group = pipeline.entries[id];
 
             for (int index = 0; index < group.length; ++index) {
                 Widget2 component = group[index];
@@ -4397,8 +4397,8 @@ public class WidgetRenderer2 {
      * ignored.
      */
     void resetComponentScroll(int componentHashId, GameState pipeline) {
-        if (pipeline.isLoaded(componentHashId, 1592920968)) {
-            Widget2[] group = pipeline.components[componentHashId];
+        if (pipeline.loadGroup(componentHashId, 1592920968)) {
+            Widget2[] group = pipeline.entries[componentHashId];
 
             for (int index = 0; index < group.length; ++index) {
                 Widget2 component = group[index];
@@ -4416,8 +4416,8 @@ public class WidgetRenderer2 {
      */
     void flushInterfaceEvents(int componentHashId, GameState pipeline) {
         if (-1 != componentHashId) {
-            if (pipeline.isLoaded(componentHashId, 1382420719)) {
-                Widget2[] group = pipeline.components[componentHashId];
+            if (pipeline.loadGroup(componentHashId, 1382420719)) {
+                Widget2[] group = pipeline.entries[componentHashId];
 
                 for (int index = 0; index < group.length; ++index) {
                     Widget2 component = group[index];
@@ -4438,8 +4438,8 @@ public class WidgetRenderer2 {
      * Same body as resetComponentScroll.
      */
     void clearComponentScroll(int componentCrc, GameState pipeline) {
-        if (pipeline.isLoaded(componentCrc, 1972793311)) {
-            Widget2[] group = pipeline.components[componentCrc];
+        if (pipeline.loadGroup(componentCrc, 1972793311)) {
+            Widget2[] group = pipeline.entries[componentCrc];
 
             for (int index = 0; index < group.length; ++index) {
                 Widget2 component = group[index];
@@ -4532,8 +4532,8 @@ public class WidgetRenderer2 {
      * Same body as resetComponentScroll.
      */
     void resetComponentOffsets(int componentNameHash, GameState pipeline) {
-        if (pipeline.isLoaded(componentNameHash, 1542543428)) {
-            Widget2[] group = pipeline.components[componentNameHash];
+        if (pipeline.loadGroup(componentNameHash, 1542543428)) {
+            Widget2[] group = pipeline.entries[componentNameHash];
 
             for (int index = 0; index < group.length; ++index) {
                 Widget2 component = group[index];
@@ -4644,7 +4644,7 @@ public class WidgetRenderer2 {
             this.loadGroup(mode, pipeline, (byte) 33);
             Widget2 component = GroupCache.lookupEntry(pipeline, source, 1989771549);
             pipeline.clearTarget((byte) 116);
-            EntityPlacer.revalidate(pipeline.components[source >> 16], component, false, pipeline, world, (byte) 0);
+            EntityPlacer.revalidate(pipeline.entries[source >> 16], component, false, pipeline, world, (byte) 0);
             this.resetScrollState(mode, pipeline, (byte) 0);
             this.processPendingEntry(ClientStateHolder.secondaryInstance, pipeline, 1553242306);
             return item;

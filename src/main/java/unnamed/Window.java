@@ -203,7 +203,7 @@ public class Window extends MapIconBase {
 		try {
 			// A new array is built on each call, so a caller may change it without affecting
 			// others.
-			return new Level[] { Level.LOW, Level.MEDIUM, Level.HIGH };
+			return new Level[] { Level.LEVEL_0, Level.LEVEL_1, Level.LEVEL_2 };
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gu.ag(" + ')');
 		}

@@ -23,7 +23,7 @@ public class WorldMapArea implements WorldMapData
 	public static Archive fileStore;
 	static int registryCounter;
 	static GroupLoader sharedState;
-	MoveState position;
+	PackedCoord position;
 
 	public int getPositionZ() {
 		return -1664990521 * this.position.plane;
@@ -39,7 +39,7 @@ public class WorldMapArea implements WorldMapData
 			this.id = 764956133 * id;
 			this.name = ByteBuffer3.readString3(buffer, (byte) 6);
 			this.key = ByteBuffer3.readString3(buffer, (byte) 6);
-			this.position = new MoveState(buffer.readInt(-1994602752));
+			this.position = new PackedCoord(buffer.readInt(-1994602752));
 			this.revision = buffer.readInt(-1900856224) * -116431435;
 			this.state = buffer.readInt(66217269) * -959060505;
 			// This byte's value is unused, but it must be consumed to keep the following fields
@@ -183,7 +183,7 @@ public class WorldMapArea implements WorldMapData
 	 * Uses contains, which takes no plane, rather than isInside. With elements present, any guard
 	 * other than -2119547702 throws. Returns null when no element matches.
 	 */
-	public MoveState getTile(int x, int y, int guard) {
+	public PackedCoord getTile(int x, int y, int guard) {
 		try {
 			Iterator iterator = this.elements.iterator();
 
@@ -285,7 +285,7 @@ public class WorldMapArea implements WorldMapData
 		this.id = 764956133 * id;
 		this.name = ByteBuffer3.readString3(buffer, (byte) 6);
 		this.key = ByteBuffer3.readString3(buffer, (byte) 6);
-		this.position = new MoveState(buffer.readInt(-1197710313));
+		this.position = new PackedCoord(buffer.readInt(-1197710313));
 		this.revision = buffer.readInt(-936381400) * 333190681;
 		this.state = buffer.readInt(-856397680) * -959060505;
 		buffer.readUByte((byte) -118);
@@ -309,7 +309,7 @@ public class WorldMapArea implements WorldMapData
 		this.id = 764956133 * id;
 		this.name = ByteBuffer3.readString3(buffer, (byte) 6);
 		this.key = ByteBuffer3.readString3(buffer, (byte) 6);
-		this.position = new MoveState(buffer.readInt(-421844364));
+		this.position = new PackedCoord(buffer.readInt(-421844364));
 		this.revision = buffer.readInt(-1311467727) * -116431435;
 		this.state = buffer.readInt(-1895989887) * 263003343;
 		buffer.readUByte((byte) -48);
@@ -448,11 +448,11 @@ public class WorldMapArea implements WorldMapData
 	}
 
 	/**
-	 * Builds a new MoveState from position on every call.
+	 * Builds a new PackedCoord from position on every call.
 	 */
-	public MoveState copyPosition(int guard) {
+	public PackedCoord copyPosition(int guard) {
 		try {
-			return new MoveState(this.position);
+			return new PackedCoord(this.position);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gy.at(" + ')');
 		}
@@ -466,8 +466,8 @@ public class WorldMapArea implements WorldMapData
 		return this.enabled;
 	}
 
-	public MoveState getPositionCopy() {
-		return new MoveState(this.position);
+	public PackedCoord getPositionCopy() {
+		return new PackedCoord(this.position);
 	}
 
 	public int getAreaId() {
@@ -660,7 +660,7 @@ public class WorldMapArea implements WorldMapData
 		this.id = 764956133 * id;
 		this.name = ByteBuffer3.readString3(buffer, (byte) 6);
 		this.key = ByteBuffer3.readString3(buffer, (byte) 6);
-		this.position = new MoveState(buffer.readInt(-2091115777));
+		this.position = new PackedCoord(buffer.readInt(-2091115777));
 		this.revision = buffer.readInt(-1881580019) * 1286376610;
 		this.state = buffer.readInt(-2058272322) * -959060505;
 		buffer.readUByte((byte) -61);
@@ -814,8 +814,8 @@ public class WorldMapArea implements WorldMapData
 		}
 	}
 
-	public MoveState createPositionCopy() {
-		return new MoveState(this.position);
+	public PackedCoord createPositionCopy() {
+		return new PackedCoord(this.position);
 	}
 
 	void clampBounds() {
@@ -1009,8 +1009,8 @@ public class WorldMapArea implements WorldMapData
 		}
 	}
 
-	public MoveState duplicatePosition() {
-		return new MoveState(this.position);
+	public PackedCoord duplicatePosition() {
+		return new PackedCoord(this.position);
 	}
 
 	CollisionChecker decodeElement(ByteBuffer3 buffer, int guard) {

@@ -77,13 +77,13 @@ public final class WorldMapLoader implements WorldMapRenderer {
       decoder.setFlags((short) 255);
       decoder.decodeTiles(1130391084);
       originX = decoder.getMinX((byte) -49) * -1252470848;
-      originY = WorldMapArea.getBoundsMinYOf(decoder, 1853155268) * 459427136;
-      width = (WorldMapArea.getBoundsMaxXOf(decoder, (byte) -34) - decoder.getMinX((byte) -49) + 1) * -1758994752;
-      height = (decoder.getMaxY(532565766) - WorldMapArea.getBoundsMinYOf(decoder, 1853155268) + 1) * 1496116928;
+      originY = WorldMapArea.getMinY(decoder, 1853155268) * 459427136;
+      width = (WorldMapArea.getBoundMaxX(decoder, (byte) -34) - decoder.getMinX((byte) -49) + 1) * -1758994752;
+      height = (decoder.getMaxY(532565766) - WorldMapArea.getMinY(decoder, 1853155268) + 1) * 1496116928;
       // Bounds are inclusive, so the grid needs max minus min plus one cells. For example, min X
       // 40 and max X 52 give 13 columns.
-      int columns = WorldMapArea.getBoundsMaxXOf(decoder, (byte) -8) - decoder.getMinX((byte) -71) + 1;
-      int rows = decoder.getMaxY(-654377229) - WorldMapArea.getBoundsMinYOf(decoder, 1853155268) + 1;
+      int columns = WorldMapArea.getBoundMaxX(decoder, (byte) -8) - decoder.getMinX((byte) -71) + 1;
+      int rows = decoder.getMaxY(-654377229) - WorldMapArea.getMinY(decoder, 1853155268) + 1;
       System.nanoTime();
       System.nanoTime();
       // The sprite cache is static and shared by every MapRegionView, so it is reset before any
@@ -104,7 +104,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         int regionX = 1692918019 * region.baseX;
         int regionY = region.baseY * -2001559671;
         int column = regionX - decoder.getMinX((byte) -41);
-        int row = regionY - WorldMapArea.getBoundsMinYOf(decoder, 1853155268);
+        int row = regionY - WorldMapArea.getMinY(decoder, 1853155268);
         squares[column][row] = new MapRegionView(regionX, regionY,
             decoder.getRegionData(1382049083),
             spriteCache);
@@ -127,7 +127,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
             }
             squares[column][row] = new MapRegionView(
                 decoder.getMinX((byte) -76) + column,
-                WorldMapArea.getBoundsMinYOf(decoder, 1853155268) + row,
+                WorldMapArea.getMinY(decoder, 1853155268) + row,
                 decoder.getRegionData(625248184), spriteCache);
             squares[column][row].loadGameObjects(
                 decoder.gameObjects, decoder.extraObjects,
@@ -189,11 +189,11 @@ public final class WorldMapLoader implements WorldMapRenderer {
     decoder.setFlags((short) 255);
     decoder.decodeTiles(2130012669);
     originX = decoder.getMinX((byte) -22) * 1087412156;
-    originY = WorldMapArea.getBoundsMinYOf(decoder, 1853155268) * 775796298;
-    width = (WorldMapArea.getBoundsMaxXOf(decoder, (byte) -49) - decoder.getMinX((byte) -99) + 1) * -1758994752;
-    height = (decoder.getMaxY(-282380712) - WorldMapArea.getBoundsMinYOf(decoder, 1853155268) + 1) * 1496116928;
-    int columns = WorldMapArea.getBoundsMaxXOf(decoder, (byte) -123) - decoder.getMinX((byte) -16) + 1;
-    int rows = decoder.getMaxY(756884078) - WorldMapArea.getBoundsMinYOf(decoder, 1853155268) + 1;
+    originY = WorldMapArea.getMinY(decoder, 1853155268) * 775796298;
+    width = (WorldMapArea.getBoundMaxX(decoder, (byte) -49) - decoder.getMinX((byte) -99) + 1) * -1758994752;
+    height = (decoder.getMaxY(-282380712) - WorldMapArea.getMinY(decoder, 1853155268) + 1) * 1496116928;
+    int columns = WorldMapArea.getBoundMaxX(decoder, (byte) -123) - decoder.getMinX((byte) -16) + 1;
+    int rows = decoder.getMaxY(756884078) - WorldMapArea.getMinY(decoder, 1853155268) + 1;
     System.nanoTime();
     System.nanoTime();
     MapRegionView.spriteCache.reset();
@@ -202,7 +202,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
       int regionX = 1692918019 * region.baseX;
       int regionY = region.baseY * -2001559671;
       int column = regionX - decoder.getMinX((byte) 0);
-      int row = regionY - WorldMapArea.getBoundsMinYOf(decoder, 1853155268);
+      int row = regionY - WorldMapArea.getMinY(decoder, 1853155268);
       squares[column][row] = new MapRegionView(regionX, regionY,
           decoder.getRegionData(2038547675),
           spriteCache);
@@ -214,7 +214,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         if (squares[column][row] == null) {
           squares[column][row] = new MapRegionView(
               decoder.getMinX((byte) 1) + column,
-              WorldMapArea.getBoundsMinYOf(decoder, 1853155268) + row,
+              WorldMapArea.getMinY(decoder, 1853155268) + row,
               decoder.getRegionData(2007295837), spriteCache);
           squares[column][row].loadGameObjects(
               decoder.gameObjects, decoder.extraObjects,
@@ -331,7 +331,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     bounds.pitch = -406429333 * (maxTileX - minTileX + 1);
     bounds.depth = (maxTileY - minTileY + 1) * -1242471570;
     bounds.roll = (minTileX - decoder.getMinX((byte) -62)) * 1610474333;
-    bounds.yaw = (minTileY - WorldMapArea.getBoundsMinYOf(decoder, 1853155268)) * -127980169;
+    bounds.yaw = (minTileY - WorldMapArea.getMinY(decoder, 1853155268)) * -127980169;
     if (-1918795367 * bounds.roll < 0) {
       bounds.pitch += bounds.roll * -1343085581;
       bounds.roll = 0;
@@ -372,7 +372,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
       bounds.pitch = -406429333 * (maxTileX - minTileX + 1);
       bounds.depth = (maxTileY - minTileY + 1) * 1874990339;
       bounds.roll = (minTileX - decoder.getMinX((byte) -29)) * -810007895;
-      bounds.yaw = (minTileY - WorldMapArea.getBoundsMinYOf(decoder, 1853155268)) * -127980169;
+      bounds.yaw = (minTileY - WorldMapArea.getMinY(decoder, 1853155268)) * -127980169;
       // A negative first column is moved to 0, and the columns that were skipped are taken off the
       // count.
       if (-1918795367 * bounds.roll < 0) {
@@ -747,7 +747,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     bounds.pitch = 1014083978 * (maxTileX - minTileX + 1);
     bounds.depth = (maxTileY - minTileY + 1) * -464278089;
     bounds.roll = (minTileX - decoder.getMinX((byte) -33)) * -1773776194;
-    bounds.yaw = (minTileY - WorldMapArea.getBoundsMinYOf(decoder, 1853155268)) * -127980169;
+    bounds.yaw = (minTileY - WorldMapArea.getMinY(decoder, 1853155268)) * -127980169;
     if (-237441173 * bounds.roll < 0) {
       bounds.pitch += bounds.roll * 626247306;
       bounds.roll = 0;
@@ -1215,7 +1215,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     bounds.pitch = -406429333 * (maxTileX - minTileX + 1);
     bounds.depth = (maxTileY - minTileY + 1) * 1874990339;
     bounds.roll = (minTileX - decoder.getMinX((byte) -58)) * -810007895;
-    bounds.yaw = (minTileY - WorldMapArea.getBoundsMinYOf(decoder, 1853155268)) * -127980169;
+    bounds.yaw = (minTileY - WorldMapArea.getMinY(decoder, 1853155268)) * -127980169;
     if (-1918795367 * bounds.roll < 0) {
       bounds.pitch += bounds.roll * -1343085581;
       bounds.roll = 0;

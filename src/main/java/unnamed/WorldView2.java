@@ -9,6 +9,7 @@ import net.runelite.api.WorldView;
  * each world entity carries a view of its own. Views are kept in WorldViewManager keyed by id.
  */
 public class WorldView2 extends Node3 implements WorldView {
+	static final int PLANES = 4;
 	// Stored scrambled; the real id is 1185998487 * id.
 	int id;
 	// Stored scrambled; the real plane is 1013429613 * plane.
@@ -19,7 +20,7 @@ public class WorldView2 extends Node3 implements WorldView {
 	// Size in tiles, read with 675411585 and -1391769477.
 	int sizeX;
 	int sizeY;
-	final Mode mode;
+	final ViewMode mode;
 	final ChunkMap scene;
 	final CollisionMap2[] collisionMaps;
 	// One more row and column than the tiles: a tile's corners are its own and its neighbours'.
@@ -34,25 +35,28 @@ public class WorldView2 extends Node3 implements WorldView {
 	final NodeHashTable2 worldEntities;
 	final AnimationHelper worldEntityIds;
 	final NodeDeque spotAnimations;
-	final NodeDeque projectiles;
 	// The FlaggedStringList ops that replace an object's own, one for each object tile.
 	final LinkedDeque optionOverrides;
 	// The world entity that carries this view; null for the top-level view.
-	Actor6 linkedWorld;
+	WorldEntity linkedWorld;
 
-	WorldView2(int id, int sizeX, int sizeY, int sizeZ, Mode mode) {
+	/**
+	 * A view of sizeX by sizeY tiles on the four planes. The detail level that the client passes
+	 * in takes no part in the view itself.
+	 */
+	WorldView2(int id, int sizeX, int sizeY, int detail, ViewMode mode) {
 		this.id = id * 668793127;
 		this.sizeX = sizeX * -612873855;
 		this.sizeY = sizeY * -866560333;
 		this.mode = mode;
-		this.tileHeights = new int[sizeZ][sizeX + 1][sizeY + 1];
+		this.tileHeights = new int[PLANES][sizeX + 1][sizeY + 1];
 		this.scene = new ChunkMap(this, sizeX, sizeY);
-		this.collisionMaps = new CollisionMap2[sizeZ];
-		for (int level = 0; level < sizeZ; ++level) {
+		this.collisionMaps = new CollisionMap2[PLANES];
+		for (int level = 0; level < PLANES; ++level) {
 			this.collisionMaps[level] = new CollisionMap2(sizeX, sizeY, true);
 		}
-		this.tileFlags = new byte[sizeZ][sizeX][sizeY];
-		this.groundItems = new LinkedDeque[sizeZ][sizeX][sizeY];
+		this.tileFlags = new byte[PLANES][sizeX][sizeY];
+		this.groundItems = new LinkedDeque[PLANES][sizeX][sizeY];
 		this.tileCycles = new int[sizeX][sizeY];
 		this.players = new NodeHashTable2(2048);
 		this.npcs = new NodeHashTable2(4096);
@@ -60,7 +64,6 @@ public class WorldView2 extends Node3 implements WorldView {
 		this.worldEntities = new NodeHashTable2(32);
 		this.worldEntityIds = new AnimationHelper(2048);
 		this.spotAnimations = new NodeDeque();
-		this.projectiles = new NodeDeque();
 		this.optionOverrides = new LinkedDeque();
 	}
 
@@ -171,7 +174,6 @@ public class WorldView2 extends Node3 implements WorldView {
 		StringList.releaseNodes(this.worldEntities);
 		AnimationHelper.clear(this.worldEntityIds, (byte) 0);
 		this.spotAnimations.clear();
-		this.projectiles.clear();
 		this.optionOverrides.clear();
 		for (int level = 0; level < this.tileFlags.length; ++level) {
 			this.collisionMaps[level].initFlagsFor(588515737);

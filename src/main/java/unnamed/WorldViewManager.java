@@ -40,7 +40,7 @@ public class WorldViewManager implements Iterable {
      */
     WorldView2 createWorldView(int sizeX, int sizeY, int sizeZ, int dummy) {
         try {
-            this.topWorldView = WorldViewManager.createWorldViewOn(this, 0, sizeX, sizeY, sizeZ, Mode.PRIMARY, (byte) -88);
+            this.topWorldView = WorldViewManager.createWorldViewOn(this, 0, sizeX, sizeY, sizeZ, ViewMode.PRIMARY, (byte) -88);
             return this.topWorldView;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "cc.ag(" + ')');
@@ -85,7 +85,7 @@ public class WorldViewManager implements Iterable {
     }
 
     WorldView2 createTopWorldView(int sizeX, int sizeY, int sizeZ) {
-        this.topWorldView = WorldViewManager.createWorldViewOn(this, 0, sizeX, sizeY, sizeZ, Mode.PRIMARY, (byte) -87);
+        this.topWorldView = WorldViewManager.createWorldViewOn(this, 0, sizeX, sizeY, sizeZ, ViewMode.PRIMARY, (byte) -87);
         return this.topWorldView;
     }
 
@@ -124,9 +124,9 @@ public class WorldViewManager implements Iterable {
         }
     }
 
-    public Actor6 getWorldEntity(int id, byte dummy) {
+    public WorldEntity getWorldEntity(int id, byte dummy) {
         try {
-            return (Actor6) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, id);
+            return (WorldEntity) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, id);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "cc.al(" + ')');
         }
@@ -157,7 +157,7 @@ public class WorldViewManager implements Iterable {
         }
     }
 
-    public WorldView2 newWorldView(int id, int sizeX, int sizeY, int sizeZ, Mode mode) {
+    public WorldView2 newWorldView(int id, int sizeX, int sizeY, int sizeZ, ViewMode mode) {
         return WorldViewManager.createWorldViewOn(this, id, sizeX, sizeY, sizeZ, mode, (byte) -88);
     }
 
@@ -242,16 +242,16 @@ public class WorldViewManager implements Iterable {
     }
 
     WorldView2 createWorldViewBounded(int sizeX, int sizeY, int sizeZ) {
-        this.topWorldView = WorldViewManager.createWorldViewOn(this, 0, sizeX, sizeY, sizeZ, Mode.PRIMARY, (byte) -28);
+        this.topWorldView = WorldViewManager.createWorldViewOn(this, 0, sizeX, sizeY, sizeZ, ViewMode.PRIMARY, (byte) -28);
         return this.topWorldView;
     }
 
     WorldView2 createWorldViewSized(int sizeX, int sizeY, int sizeZ) {
-        this.topWorldView = WorldViewManager.createWorldViewOn(this, 0, sizeX, sizeY, sizeZ, Mode.PRIMARY, (byte) -80);
+        this.topWorldView = WorldViewManager.createWorldViewOn(this, 0, sizeX, sizeY, sizeZ, ViewMode.PRIMARY, (byte) -80);
         return this.topWorldView;
     }
 
-    WorldView2 addWorldView(int id, int sizeX, int sizeY, int sizeZ, Mode mode) {
+    WorldView2 addWorldView(int id, int sizeX, int sizeY, int sizeZ, ViewMode mode) {
         WorldView2 worldView = new WorldView2(id, sizeX, sizeY, sizeZ, mode);
         // The id becomes the NodeList key, so lookups by id find this view.
         NodeHashTable2.putNode(this.worldViews, worldView, id);
@@ -263,7 +263,7 @@ public class WorldViewManager implements Iterable {
         return LongIntEntry.findEntry(id, manager, (byte) 0);
     }
 
-    WorldView2 addWorldViewEntry(int id, int sizeX, int sizeY, int sizeZ, Mode mode) {
+    WorldView2 addWorldViewEntry(int id, int sizeX, int sizeY, int sizeZ, ViewMode mode) {
         WorldView2 worldView = new WorldView2(id, sizeX, sizeY, sizeZ, mode);
         NodeHashTable2.putNode(this.worldViews, worldView, id);
         this.worldViewCount += 1078643495;
@@ -278,7 +278,7 @@ public class WorldViewManager implements Iterable {
         this.removeWorldView((WorldView2) NodeHashTable2.findNode(this.worldViews, id), -1284416493);
     }
 
-    WorldView2 addWorldViewSlot(int id, int sizeX, int sizeY, int sizeZ, Mode mode) {
+    WorldView2 addWorldViewSlot(int id, int sizeX, int sizeY, int sizeZ, ViewMode mode) {
         WorldView2 worldView = new WorldView2(id, sizeX, sizeY, sizeZ, mode);
         NodeHashTable2.putNode(this.worldViews, worldView, id);
         this.worldViewCount += 1122246110;
@@ -288,8 +288,8 @@ public class WorldViewManager implements Iterable {
     /**
      * Reads the top view's entity list; with no top view set this throws NullPointerException.
      */
-    public Actor6 getWorldEntityByIndex(int index) {
-        return (Actor6) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
+    public WorldEntity getWorldEntityByIndex(int index) {
+        return (WorldEntity) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
     }
 
     /**
@@ -340,9 +340,9 @@ public class WorldViewManager implements Iterable {
      * nothing.
      */
     public void fireWorldEntityDespawned(int id) {
-        Actor6 worldEntity = (Actor6) client.currentZone.worldEntities.get(id);
+        WorldEntity worldEntity = (WorldEntity) client.currentZone.worldEntities.get(id);
         if (worldEntity != null) {
-            client.logger.debug("WorldEntity despawn: {}", Integer.valueOf(worldEntity.id * -623640081));
+            client.logger.debug("WorldEntity despawn: {}", Integer.valueOf(worldEntity.entityId * -623640081));
             ClientHost.clientInstance.getCallbacks().post(new WorldEntityDespawned(worldEntity));
         }
     }
@@ -386,8 +386,8 @@ public class WorldViewManager implements Iterable {
         return this.topWorldView;
     }
 
-    public Actor6 getWorldEntityById(int index) {
-        return (Actor6) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
+    public WorldEntity getWorldEntityById(int index) {
+        return (WorldEntity) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
     }
 
     public static WorldView2 getWorldViewFrom(WorldViewManager manager, int id, byte dummy) {
@@ -401,8 +401,8 @@ public class WorldViewManager implements Iterable {
         }
     }
 
-    public Actor6 getEntityAt(int index) {
-        return (Actor6) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
+    public WorldEntity getEntityAt(int index) {
+        return (WorldEntity) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
     }
 
     void removeWorldViewById(int id) {
@@ -426,7 +426,7 @@ public class WorldViewManager implements Iterable {
     /**
      * Inserts under its own id; the caller decides whether the result becomes the top view.
      */
-    public static WorldView2 createWorldViewOn(WorldViewManager manager, int id, int sizeX, int sizeY, int sizeZ, Mode mode, byte dummy) {
+    public static WorldView2 createWorldViewOn(WorldViewManager manager, int id, int sizeX, int sizeY, int sizeZ, ViewMode mode, byte dummy) {
         if (manager == null) {
             return manager.createWorldViewInstance(id, id, id, id, mode, dummy);
         }
@@ -752,7 +752,7 @@ public class WorldViewManager implements Iterable {
                         throw new IllegalStateException();
                     }
                     File testFile = new File(cacheDir, "test.dat");
-                    if (!UiHelper.verifyFile(testFile, true, 2076860317)) {
+                    if (!UiHelper.checkWritableAndDelete(testFile, true, 2076860317)) {
                         cacheDir = null;
                     }
                 }
@@ -780,7 +780,7 @@ public class WorldViewManager implements Iterable {
                                     throw new IllegalStateException();
                                 }
                                 File candidateTest = new File(candidate, "test.dat");
-                                if (UiHelper.verifyFile(candidateTest, true, 2076860317)) {
+                                if (UiHelper.checkWritableAndDelete(candidateTest, true, 2076860317)) {
                                     if (dummy <= 22) {
                                         throw new IllegalStateException();
                                     }
@@ -862,7 +862,7 @@ public class WorldViewManager implements Iterable {
             int posX = (int) position.x;
             int posZ = (int) position.z;
             Vector3.recycleStatic(position, 2134423209);
-            Bounds3.drawMinimapRegion(drawX, drawY, posX / 32 - client.baseX * 1074683503 / 32, posZ / 32 - 608030585 * client.baseY / 32, table, bitmap, ranges, (byte) -64);
+            SceneOverlay.drawDirectionalSprite(drawX, drawY, posX / 32 - client.baseX * 1074683503 / 32, posZ / 32 - 608030585 * client.baseY / 32, table, bitmap, ranges);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "cc.al(" + ')');
         }
@@ -899,7 +899,7 @@ public class WorldViewManager implements Iterable {
         return this.worldViewCount * 1079506071;
     }
 
-    WorldView2 createWorldViewInstance(int id, int sizeX, int sizeY, int sizeZ, Mode mode, byte dummy) {
+    WorldView2 createWorldViewInstance(int id, int sizeX, int sizeY, int sizeZ, ViewMode mode, byte dummy) {
         try {
             WorldView2 worldView = new WorldView2(id, sizeX, sizeY, sizeZ, mode);
             NodeHashTable2.putNode(this.worldViews, worldView, id);
@@ -989,7 +989,7 @@ public class WorldViewManager implements Iterable {
      * Looks up the view stored under key -2046911196 rather than the top view, and throws
      * NullPointerException if no view has that key.
      */
-    public Actor6 getWorldEntityByIndexSafe(int index) {
-        return (Actor6) NodeHashTable2.findNode(this.getWorldViewAt(-2046911196).worldEntities, index);
+    public WorldEntity getWorldEntityByIndexSafe(int index) {
+        return (WorldEntity) NodeHashTable2.findNode(this.getWorldViewAt(-2046911196).worldEntities, index);
     }
 }

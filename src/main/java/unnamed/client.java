@@ -213,7 +213,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static byte[] keyBuffer;
     public static long lastFrameTime;
     public static long lastInputTime;
-    public static Object layoutContext;
+    /** The queue of script events that the interface's layout and input raise. */
+    public static EntityWorld layoutContext = new EntityWorld();
     public static int loadIndex;
     public static boolean loadInProgress;
     public static Object loadOptions;
@@ -260,6 +261,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int menuDepth;
     public static boolean[] menuEnabled;
     public static InputHandler menuHandler = new InputHandler();
+    /** Runs the open interfaces each tick: their hover, options, drags and script events. */
+    public static WidgetRenderer2 interfaceRenderer = new WidgetRenderer2(new SessionProvider(), new ValueSource(), new ClientActionHandler());
     public static boolean menuLocked;
     public static String[] menuNames;
     public static int[] menuOffsets;
@@ -436,7 +439,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int[] widgetTypes;
     public static PageLoader world;
     public static int worldFlags;
-    public static WorldLoader worldLoader;
+    public static SceneLoadTask worldLoader;
     public static boolean worldLoading;
     public static boolean worldLoadPending;
     public static int worldTicks;
@@ -570,6 +573,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      */
     void tick() {
         cycle = (cycle * -697530639 + 1) * -98588143;
+        // The mouse state that the handlers wrote since the last tick becomes this tick's.
+        MouseInputHandler.poll();
         int state = gameState * 424879599;
         if (state == 0) {
             CameraProjection.advanceLoadState((short) 189);
@@ -581,6 +586,10 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             }
             if (intStack != null) {
                 intStack.advanceTick(0);
+            }
+            if (state == 30 && FontSpec.cache != null) {
+                interfaceRenderer.renderWidget(FontSpec.cache, viewportWidth * 922573337, viewportHeight * -213322983, cycle * -697530639, wheelRotation * -1466326481, layoutContext, (byte) 0);
+                interfaceRenderer.processEventQueue(layoutContext, FontSpec.cache, -2110440626);
             }
         }
         keyboard.reset();
@@ -596,7 +605,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         frameBuffer.apply();
         int state = gameState * 424879599;
         if (state == 5 || state == 10 || state == 11 || state == 20 || state == 50) {
-            NameCodec.drawLoginScreen(ComponentBase2.boldFont, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
+            NameCodec.drawLoginScreen(StateConstants.sharedState, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
         } else if ((state == 25 || state == 30) && WorldState.topLevelWorldView != null) {
             sceneHandler.drawFrame(0, 0, viewportWidth * 922573337, viewportHeight * -213322983);
         }
@@ -723,7 +732,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     /**
      * A world load has finished: the player is in the game, state 30.
      */
-    static void finishWorldLoad(WorldLoader loader) {
+    static void finishWorldLoad(SceneLoadTask loader) {
         ClientState.updateClientState(30, 216976175);
     }
 
@@ -969,7 +978,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      */
     static void savePreferences(ByteBuffer3 buffer) {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(System.getProperty("user.home"), ".client_preferences"))) {
-            out.write(buffer.data, 0, buffer.position);
+            out.write(buffer.data, 0, buffer.position * 769523041);
         } catch (java.io.IOException e) {
             reportError(e);
         }
@@ -1204,7 +1213,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     public Widget2 getWidget(int id) {
-        return ComponentLookup.lookup(FontSpec.cache, id, 1736234314);
+        return GroupCache.lookupEntry(FontSpec.cache, id, 1736234314);
     }
 
     /** The item definition of the given id, loaded from the configs once and then kept. */
