@@ -510,8 +510,8 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             // The scene is 104 by 104 tiles and uses the detail level from preferences. The
             // minimap image is 512 by 512.
-            DayTime.sceneData = client.worldViews.createWorldView(104, 104, Skeleton.renderer.getInstrumentVolumeInt(1682652449), 704994695);
-            WorldState.topLevelWorldView = DayTime.sceneData;
+            DayTime.currentEntry = client.worldViews.createWorldView(104, 104, Skeleton.renderer.getInstrumentVolumeInt(1682652449), 704994695);
+            WorldState.topLevelWorldView = DayTime.currentEntry;
             SceneCamera.worldViewRef = new Bitmap(512, 512);
             ModelLoader.showProgress(30, Constants2.sceneReadyText, (byte) -33);
             PacketDispatcher.setLoadStage(ComponentBase2.loadConfigs, (byte) 1);

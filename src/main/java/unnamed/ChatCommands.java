@@ -32,9 +32,9 @@ public class ChatCommands extends MapIconBase {
 				if (Skeleton.renderer.isSoundEnabledAlt((byte) 1)) {
 					if (guard <= -1464593936)
 						throw new IllegalStateException();
-					BitPackedTables.sendGameMessage(99, "", "Roofs are now all hidden", 222214711);
+					CharRange.addMessage(99, "", "Roofs are now all hidden", 222214711);
 				} else
-					BitPackedTables.sendGameMessage(99, "", "Roofs will only be removed selectively", -93264734);
+					CharRange.addMessage(99, "", "Roofs will only be removed selectively", -93264734);
 			}
 			if (command.startsWith("zbuf")) {
 				if (guard <= -1464593936)
@@ -111,7 +111,7 @@ public class ChatCommands extends MapIconBase {
 						int distance = Integer.parseInt(parts[1]);
 						Skeleton.renderer.setTuneVolume(distance, -974245842);
 					} catch (NumberFormatException e) {
-						BitPackedTables.sendGameMessage(99, "", String.format("Error setting draw distance. setdrawdistance should be in the format \"::setdrawdistance X\" where X is a valid number. Value provided: %s", parts[1]), -301985131);
+						CharRange.addMessage(99, "", String.format("Error setting draw distance. setdrawdistance should be in the format \"::setdrawdistance X\" where X is a valid number. Value provided: %s", parts[1]), -301985131);
 					}
 				}
 			}
@@ -124,16 +124,16 @@ public class ChatCommands extends MapIconBase {
 						int mode = Integer.parseInt(parts[1]);
 						// The number indexes Mode.getValues(), so a value outside that array
 						// throws instead of showing the format message.
-						client.currentZone.tileRenderer.setTileRenderMode(Mode.getValues()[mode]);
+						DayTime.currentEntry.tileRenderer.setTileRenderMode(Mode.getValues()[mode]);
 					} catch (NumberFormatException e) {
-						BitPackedTables.sendGameMessage(99, "", String.format("Error setting tile render mode. settilerendermode should be in the format \"::settilerendermode X\" where X is a valid number from 0-1. 0=camera 1=target Value provided: %s", parts[1]), 355090826);
+						CharRange.addMessage(99, "", String.format("Error setting tile render mode. settilerendermode should be in the format \"::settilerendermode X\" where X is a valid number from 0-1. 0=camera 1=target Value provided: %s", parts[1]), 355090826);
 					}
 				}
 			}
 			if (command.equalsIgnoreCase("getdrawdistance")) {
 				if (guard <= -1464593936)
 					throw new IllegalStateException();
-				BitPackedTables.sendGameMessage(99, "", String.format("%d", Skeleton.renderer.getDialogVolume(-1218234387)), 444109188);
+				CharRange.addMessage(99, "", String.format("%d", Skeleton.renderer.getDialogVolume(-1218234387)), 444109188);
 			}
 			// The commands below run only at privilege level 2 or higher. Lower levels still
 			// forward the text to the server.
@@ -205,7 +205,7 @@ public class ChatCommands extends MapIconBase {
 					} catch (Exception e) {
 						// Any failure while queuing, including unknown names, reports the song
 						// name to chat.
-						BitPackedTables.sendGameMessage(99, "", new StringBuilder().append("Can't play the midi named ").append(songName).toString(), 1150792669);
+						CharRange.addMessage(99, "", new StringBuilder().append("Can't play the midi named ").append(songName).toString(), 1150792669);
 					}
 				} else if (command.equalsIgnoreCase("stopsong")) {
 					if (guard <= -1464593936)

@@ -448,7 +448,7 @@ public class ChunkSet {
 			client.paused = false;
 			SceneOverlay.mode = 0;
 			client.worldTicks = 0;
-			client.currentZone.reset(-1771762746);
+			DayTime.currentEntry.reset(-1771762746);
 			ItemContainerStore.registry = new NodeHashTable2(32);
 
 			// Runs after all fields are cleared, so the new state and the refresh sent next see a

@@ -354,6 +354,11 @@ public class ClientHost {
         return null!=this.target;
     }
 
+    /** True while no widget is being dragged. */
+    public boolean isEmpty(int marker){
+        return null==this.target;
+    }
+
     public int getStartValueRaw(){
         return startValue*1763482155;
     }

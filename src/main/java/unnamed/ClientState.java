@@ -315,7 +315,7 @@ public class ClientState implements Indexed {
 			int maxTileX = x + (sizeX + 1 >> 1);
 			int minTileY = y + (sizeY >> 1);
 			int maxTileY = y + (sizeY + 1 >> 1);
-			int[][] heights = MayaAnim.sharedCache.tileHeights[plane];
+			int[][] heights = DayTime.currentEntry.tileHeights[plane];
 			// average height of the four corner tiles
 			int height = heights[minTileX][maxTileY] + heights[minTileX][minTileY] + heights[maxTileX][minTileY] + heights[maxTileX][maxTileY] >> 2;
 			// Scene position is 128 units per tile plus half the size. Example: x=10, sizeX=3
@@ -327,7 +327,7 @@ public class ClientState implements Indexed {
 				}
 
 				// Both delays are passed one cycle later.
-				LayerType.addOrUpdateEntry(MayaAnim.sharedCache, plane, x, y, type, -1, 0, 0, 31, null, startDelay + 1, endDelay + 1, (byte) -2);
+				LayerType.addOrUpdateEntry(DayTime.currentEntry, plane, x, y, type, -1, 0, 0, 31, null, startDelay + 1, endDelay + 1, (byte) -2);
 				actor.startCycle = 244431799 * (startDelay + client.cycle * -697530639);
 				actor.endCycle = -288612799 * (endDelay + client.cycle * -697530639);
 				actor.model = model;

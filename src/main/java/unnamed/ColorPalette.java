@@ -567,7 +567,7 @@ public class ColorPalette extends LinkedNode {
             }
             // The refresh runs once, after every node has been processed, and only then is the
             // flag cleared.
-            FontSpec.cache.refresh((byte) 79);
+            FontSpec.cache.clearTarget((byte) 79);
             Stack.flushing = false;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "pf.gm(" + ')');

@@ -518,7 +518,7 @@ public class ConfigState {
       client.prepareGame(entry, bits);
 
       try {
-         WorldView2 scene = MayaAnim.sharedCache;
+         WorldView2 scene = DayTime.currentEntry;
          // The origin is read from bits before bits is handed to loadRegionAt. Keep this order so
          // both take their values in sequence.
          scene.baseX = bits.readUShort(-608440766) * -1603846371;

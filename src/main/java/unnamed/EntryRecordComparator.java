@@ -184,7 +184,7 @@ public class EntryRecordComparator implements Comparator {
 		ChunkMap.beginEdit(plane, chunkX, chunkY, type, rotation, kind, flags);
 
 		try {
-			ChunkMap chunkMap = MayaAnim.sharedCache.scene;
+			ChunkMap chunkMap = DayTime.currentEntry.scene;
 			// Each kind looks up a different holder at the tile. When no holder is present the
 			// branch falls through to endEdit and returns false.
 			if (kind == MoveState.NONE.value * -613796507) {
@@ -206,14 +206,14 @@ public class EntryRecordComparator implements Comparator {
 							throw new IllegalStateException();
 						}
 
-						floor.renderable1 = new DynamicObject(MayaAnim.sharedCache,
+						floor.renderable1 = new DynamicObject(DayTime.currentEntry,
 								lookupId, 2, rotation + 4, plane, chunkX, chunkY,
 								flags, false, floor.renderable1);
-						floor.renderable2 = new DynamicObject(MayaAnim.sharedCache,
+						floor.renderable2 = new DynamicObject(DayTime.currentEntry,
 								lookupId, 2, rotation + 1 & 3, plane, chunkX, chunkY,
 								flags, false, floor.renderable2);
 					} else {
-						floor.renderable1 = new DynamicObject(MayaAnim.sharedCache,
+						floor.renderable1 = new DynamicObject(DayTime.currentEntry,
 								lookupId, type, rotation, plane, chunkX, chunkY, flags,
 								false, floor.renderable1);
 					}
@@ -238,7 +238,7 @@ public class EntryRecordComparator implements Comparator {
 									throw new IllegalStateException();
 								}
 
-								idUnpacker.renderable1 = new DynamicObject(MayaAnim.sharedCache,
+								idUnpacker.renderable1 = new DynamicObject(DayTime.currentEntry,
 										lookupId, 4, 4 + rotation, plane, chunkX, chunkY, flags,
 										false, idUnpacker.renderable1);
 								ChunkMap.endEdit(plane, chunkX, chunkY, type, rotation, kind, flags);
@@ -250,7 +250,7 @@ public class EntryRecordComparator implements Comparator {
 									throw new IllegalStateException();
 								}
 
-								idUnpacker.renderable1 = new DynamicObject(MayaAnim.sharedCache,
+								idUnpacker.renderable1 = new DynamicObject(DayTime.currentEntry,
 										lookupId, 4, (2 + rotation & 3) + 4,
 										plane, chunkX, chunkY, flags, false, idUnpacker.renderable1);
 								ChunkMap.endEdit(plane, chunkX, chunkY, type, rotation, kind, flags);
@@ -262,12 +262,12 @@ public class EntryRecordComparator implements Comparator {
 									throw new IllegalStateException();
 								}
 
-								idUnpacker.renderable1 = new DynamicObject(MayaAnim.sharedCache,
+								idUnpacker.renderable1 = new DynamicObject(DayTime.currentEntry,
 										lookupId, 4, 4 + rotation, plane, chunkX, chunkY, flags,
 										false, idUnpacker.renderable1);
 								// The second shape is the opposite corner: rotation 1 gives 5 for
 								// the first shape and 4+(3&3) = 7 for this one.
-								idUnpacker.renderable2 = new DynamicObject(MayaAnim.sharedCache,
+								idUnpacker.renderable2 = new DynamicObject(DayTime.currentEntry,
 										lookupId, 4, 4 + (rotation + 2 & 3), plane,
 										chunkX, chunkY, flags, false, idUnpacker.renderable2);
 							}
@@ -283,7 +283,7 @@ public class EntryRecordComparator implements Comparator {
 						}
 					}
 
-					idUnpacker.renderable1 = new DynamicObject(MayaAnim.sharedCache, lookupId,
+					idUnpacker.renderable1 = new DynamicObject(DayTime.currentEntry, lookupId,
 							4, rotation, plane, chunkX, chunkY, flags, false, idUnpacker.renderable1);
 					ChunkMap.endEdit(plane, chunkX, chunkY, type, rotation, kind, flags);
 					return true;
@@ -304,7 +304,7 @@ public class EntryRecordComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					bitField.renderable = new DynamicObject(MayaAnim.sharedCache,
+					bitField.renderable = new DynamicObject(DayTime.currentEntry,
 							DefinitionLookup.idFromTag(-7504614478518352623L
 									* bitField.tag),
 							type, rotation, plane, chunkX, chunkY, flags, false, bitField.renderable);
@@ -321,7 +321,7 @@ public class EntryRecordComparator implements Comparator {
 				if (sceneObject != null) {
 					// This kind always builds shape type 22, whatever type was passed in.
 					sceneObject.renderable = new DynamicObject(
-							MayaAnim.sharedCache,
+							DayTime.currentEntry,
 							DefinitionLookup.idFromTag(
 									sceneObject.hash * 5040257161430188251L),
 							22, rotation, plane, chunkX, chunkY, flags, false,

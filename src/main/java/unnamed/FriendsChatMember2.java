@@ -602,7 +602,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				return;
 			}
 
-			if (ChatBuffer.memoryLimit == MenuState.MODE_ACTIVE) {
+			if (ChatBuffer.memoryLimit == MathUtil2.defaultRef) {
 				if(guard <= 162)return;
 				init:
 				{

@@ -148,7 +148,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 	 */
 	static void drawRegion(int x, int y, int width, int height, int rgb, int alpha, int unused) {
 		try {
-			BufferPool2.updateLocation(MayaAnim.sharedCache, x, y, width, height, rgb, alpha, (byte)80);
+			BufferPool2.updateLocation(DayTime.currentEntry, x, y, width, height, rgb, alpha, (byte)80);
 			return;
 		} catch(RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("rf.dr(").append(')').toString());
@@ -336,7 +336,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 	}
 
 	static final void placeLocation(WorldView2 entry, int plane, int x, int y, int id, int rotation, int type, CollisionMap2 collisionMap, int unused) {
-		WorldView2 view = entry.isTopLevel() ? WorldState.topLevelWorldView : client.worldView;
+		WorldView2 view = entry.isTopLevel() ? WorldState.topLevelWorldView : DayTime.currentEntry;
 		// Keeps SceneData.lowestPlane at the lowest plane seen so far.
 		if(plane < SceneData.lowestPlane * -1776982857) {
 			SceneData.lowestPlane = plane * 527350023;

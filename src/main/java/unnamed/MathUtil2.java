@@ -12,6 +12,9 @@ public class MathUtil2 {
 	/** A language whose ties are broken on the last characters first, reading from the end. */
 	static final MathUtil2 REVERSED = new MathUtil2();
 
+	/** The default language, the only one that the login screen offers the world list in. */
+	static final MathUtil2 defaultRef = new MathUtil2();
+
 	MathUtil2() {
 	}
 

@@ -452,7 +452,7 @@ public class ModelLoader {
       }
    }
 
-   static void setLabel(int cycle, String text, byte guard) {
+   static void showProgress(int cycle, String text, byte guard) {
       try {
          GlContext.pivotY = text;
          // The cycle is stored scaled by the constant, and int multiplication wraps on overflow.

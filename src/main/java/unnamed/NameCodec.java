@@ -1102,8 +1102,8 @@ public final class NameCodec
         if (flags >= 1) {
           throw new IllegalStateException();
         }
-        // The world button is shown only in states above 5 while the language is MODE_ACTIVE.
-        if (ChatBuffer.memoryLimit == MenuState.MODE_ACTIVE) {
+        // The world button is shown only in states above 5 while the language is MathUtil2.defaultRef.
+        if (ChatBuffer.memoryLimit == MathUtil2.defaultRef) {
           if (WorldSwitchButton.sprite != null) {
             if (flags >= 1) {
               return;

@@ -851,25 +851,25 @@ public class NodeArray {
           if (42 == opcode) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = VarStore.readInt(Trend.cache, operands[pc], 1858792262);
+            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = VarStore.getIntValueStatic(Trend.cache, operands[pc], 1858792262);
             continue;
           } 
           if (opcode == 43) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Trend.cache.writeInt(operands[pc], Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte)-35);
+            Trend.cache.setIntValue(operands[pc], Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte)-35);
             continue;
           } 
           if (opcode == 51) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Stack.longStack[((Stack.longStackPointer += 1907375409) * 1364196305 - 1)] = VarStore.readLong(Trend.cache, operands[pc], -1170076519);
+            Stack.longStack[((Stack.longStackPointer += 1907375409) * 1364196305 - 1)] = VarStore.getLongOrIntStatic(Trend.cache, operands[pc], -1170076519);
             continue;
           } 
           if (opcode == 52) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Trend.cache.writeLong(operands[pc], Stack.longStack[(Stack.longStackPointer -= 1907375409) * 1364196305]);
+            Trend.cache.setLongValue(operands[pc], Stack.longStack[(Stack.longStackPointer -= 1907375409) * 1364196305]);
             continue;
           } 
           if (opcode == 44) {
@@ -950,14 +950,14 @@ public class NodeArray {
             continue;
           } 
           if (49 == opcode) {
-            String text = Trend.cache.readString(operands[pc], (byte)28);
+            String text = Trend.cache.getStringValue(operands[pc], (byte)28);
             Stack.objectStack[((NamedNode.stackPointer -= 1540699919) * 2113087505 - 1)] = text;
             continue;
           } 
           if (50 == opcode) {
             if (localPadding >= 65280)
               return; 
-            Trend.cache.writeString(operands[pc], (String)Stack.objectStack[((NamedNode.stackPointer -= -1540699919) * 2113087505)], -1423612939);
+            Trend.cache.setStringValue(operands[pc], (String)Stack.objectStack[((NamedNode.stackPointer -= -1540699919) * 2113087505)], -1423612939);
             continue;
           } 
           if (60 == opcode) {

@@ -17,7 +17,7 @@ public int positionZ;
 
    public static boolean checkReady(int unused) {
       try {
-         return FontSpec.cache.isReady((byte)14);
+         return FontSpec.cache.isDragging((byte)14);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "fj.hk(" + ')');
       }

@@ -24,14 +24,14 @@ public class PathNode {
 					throw new IllegalStateException();
 				client.pathTick = client.tickCounter * -126701367;
 				InputHandler.sharedCache.clear();
-				Iterator iterator = client.currentZone.players.iterator();
+				Iterator iterator = DayTime.currentEntry.players.iterator();
 				while (iterator.hasNext()) {
 					if (guard <= -604079230)
 						return;
 					PlayerEntity player = (PlayerEntity)iterator.next();
 					// Shifting the scene coordinate right by 7 converts 128 scene units to one
 					// tile, so sceneX 640 gives tile 5 past baseX.
-					ShadowRenderer.addPointTo(InputHandler.sharedCache, -906921163 * client.currentZone.baseX + (-1531135713 * player.localX >> 7), -1830691473 * client.currentZone.baseY + (-1769018723 * player.localY >> 7), (byte) 2);
+					ShadowRenderer.addPointTo(InputHandler.sharedCache, -906921163 * DayTime.currentEntry.baseX + (-1531135713 * player.localX >> 7), -1830691473 * DayTime.currentEntry.baseY + (-1769018723 * player.localY >> 7), (byte) 2);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -486,7 +486,7 @@ public class Rect2 {
 		try {
 			// Forwards the first six arguments after the current level read from the shared cache.
 			return MeComparator.placeLocation(
-					MayaAnim.sharedCache.plane * 1013429613, paramInt1, paramInt2,
+					DayTime.currentEntry.plane * 1013429613, paramInt1, paramInt2,
 					paramInt3, paramInt4, paramInt5, paramInt6, (byte) 52);
 		} catch (RuntimeException localRuntimeException) {
 			throw FriendsManager.wrapException(localRuntimeException,

@@ -223,7 +223,7 @@ public class Region implements AABB {
 
 	// Keeps the zoom within its limits, letterboxing the viewport where needed
 	final static void setViewport(int x, int y, int width, int height, boolean clear, int dummy) {
-		if(clear) Rasterizer2.setZone(client.currentZone);
+		if(clear) Rasterizer2.setZone(DayTime.currentEntry);
 
 		// A width or height below 1 becomes 1, so the divisions by width and height below never
 		// divide by zero.

@@ -243,7 +243,7 @@ public class SequenceState2 {
       int var6 = 87173041 * var3.endBit;
       // var7 bounds the value and, shifted by the start bit, forms the mask. Example: var7 = 7 and
       // var5 = 2 give var8 = 28, covering bits 2 to 4.
-      int var7 = BitPackedTables.powersOfTwo[var6 - var5];
+      int var7 = CharRange.powersOfTwo[var6 - var5];
 
       // Negative values become 0. Values above var7 also become 0, while var7 itself is kept. With
       // par3 <= 878748208, a non-negative value writes nothing.

@@ -663,7 +663,7 @@ public class SlotModelTable extends Node3 {
 
 	static void dispatchEvent(int code, int mode, int button, int x, int y, int timestamp) {
 		try {
-			GameSync.updateObjectAt(MayaAnim.sharedCache, code, mode, button, x, y, (byte) -31);
+			GameSync.updateObjectAt(DayTime.currentEntry, code, mode, button, x, y, (byte) -31);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "ml.dh(" + ')');
 		}

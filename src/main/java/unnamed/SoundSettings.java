@@ -332,12 +332,12 @@ public class SoundSettings implements Preferences {
 	void setTuneVolume(int volume, int guard) {
 		try {
 			this.dialogVolume = 322607479 * volume;
-			if (client.currentZone != null) {
+			if (DayTime.currentEntry != null) {
 				if (guard != -974245842) {
 					throw new IllegalStateException();
 				}
 
-				client.currentZone.scene.setTransform(Skeleton.renderer.getDialogVolume(-1307997902));
+				DayTime.currentEntry.scene.setTransform(Skeleton.renderer.getDialogVolume(-1307997902));
 			}
 
 			LocationData.flushPreferences(443053103);
@@ -1121,8 +1121,8 @@ public class SoundSettings implements Preferences {
 
 	void setDialogVolume(int volume) {
 		this.dialogVolume = 322607479 * volume;
-		if (client.currentZone != null) {
-			client.currentZone.scene.setTransform(Skeleton.renderer.getDialogVolume(-493164704));
+		if (DayTime.currentEntry != null) {
+			DayTime.currentEntry.scene.setTransform(Skeleton.renderer.getDialogVolume(-493164704));
 		}
 
 		LocationData.flushPreferences(443053103);

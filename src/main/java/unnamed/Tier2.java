@@ -71,7 +71,7 @@ public class Tier2 {
     */
    static void queueCommand(int first, int second, int third, int fourth, int fifth, short firstShort, int sixth, short secondShort, int seventh, int eighth, byte check) {
       try {
-         NameComparator.applyOverlay(MayaAnim.sharedCache, first, second, third, fourth, fifth, firstShort, sixth, secondShort, seventh, eighth, -1523707163);
+         NameComparator.applyOverlay(DayTime.currentEntry, first, second, third, fourth, fifth, firstShort, sixth, secondShort, seventh, eighth, -1523707163);
       } catch (RuntimeException ex) {
          throw FriendsManager.wrapException(ex, "jj.du(" + ')');
       }

@@ -385,12 +385,12 @@ public class Vector3 {
                return;
             }
 
-            if(Trend.cache.isActive(650699263)) {
+            if(Trend.cache.isDirty(650699263)) {
                if(check != 113) {
                   throw new IllegalStateException();
                }
 
-               Trend.cache.shutdown((byte)0);
+               Trend.cache.save((byte)0);
             }
          }
 

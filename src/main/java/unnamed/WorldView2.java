@@ -34,7 +34,7 @@ public class WorldView2 extends Node3 implements WorldView {
 	final AnimationHelper npcIndices;
 	final NodeHashTable2 worldEntities;
 	final AnimationHelper worldEntityIds;
-	final NodeDeque spotAnimations;
+	final LinkedDeque spotAnimations;
 	// The FlaggedStringList ops that replace an object's own, one for each object tile.
 	final LinkedDeque optionOverrides;
 	// The world entity that carries this view; null for the top-level view.
@@ -63,7 +63,7 @@ public class WorldView2 extends Node3 implements WorldView {
 		this.npcIndices = new AnimationHelper(65536);
 		this.worldEntities = new NodeHashTable2(32);
 		this.worldEntityIds = new AnimationHelper(2048);
-		this.spotAnimations = new NodeDeque();
+		this.spotAnimations = new LinkedDeque();
 		this.optionOverrides = new LinkedDeque();
 	}
 

@@ -145,9 +145,9 @@ public class WorldViewManager implements Iterable {
                 // A base coordinate shifted right by 7 is divided by 128, rounding toward negative
                 // infinity (3200 >> 7 = 25), and the zone offset is added to it.
                 Screen2.acceptInput(Constants3.activeScreen,
-                    client.currentZone.plane * 1013429613,
-                    (1074683503 * client.baseX >> 7) + -906921163 * client.currentZone.baseX,
-                    client.currentZone.baseY * -1830691473 + (client.baseY * 608030585 >> 7),
+                    DayTime.currentEntry.plane * 1013429613,
+                    (1074683503 * client.baseX >> 7) + -906921163 * DayTime.currentEntry.baseX,
+                    DayTime.currentEntry.baseY * -1830691473 + (client.baseY * 608030585 >> 7),
                     false,
                     (byte) 4);
                 Constants3.activeScreen.flush(-2079890102);
@@ -336,11 +336,11 @@ public class WorldViewManager implements Iterable {
     }
 
     /**
-     * Looks the entity up in client.currentZone, not through this manager; an unknown id posts
+     * Looks the entity up in DayTime.currentEntry, not through this manager; an unknown id posts
      * nothing.
      */
     public void fireWorldEntityDespawned(int id) {
-        WorldEntity worldEntity = (WorldEntity) client.currentZone.worldEntities.get(id);
+        WorldEntity worldEntity = (WorldEntity) DayTime.currentEntry.worldEntities.get(id);
         if (worldEntity != null) {
             client.logger.debug("WorldEntity despawn: {}", Integer.valueOf(worldEntity.entityId * -623640081));
             ClientHost.clientInstance.getCallbacks().post(new WorldEntityDespawned(worldEntity));
