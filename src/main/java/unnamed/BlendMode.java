@@ -53,12 +53,12 @@ public class BlendMode implements Indexed {
 		DefinitionStore animation;
 		// The lookup, the load and the id check all run under the cache lock, so concurrent
 		// callers get one shared instance per id.
-		synchronized (DefinitionStore.cache) {
+		synchronized (DefinitionStore.primaryCache) {
 			int key = id;
 			int guard = -95;
 			DefinitionStore result;
 			try {
-				DefinitionStore cached = (DefinitionStore) DefinitionStore.cache.get(key);
+				DefinitionStore cached = (DefinitionStore) DefinitionStore.primaryCache.get(key);
 				if (cached != null) {
 					if (guard >= 0) {
 						throw new IllegalStateException();
@@ -67,7 +67,7 @@ public class BlendMode implements Indexed {
 				} else {
 					byte[] data = Archive.getFile(client.configArchive, 12, key, 819190611);
 					DefinitionStore loaded = new DefinitionStore(new ByteBuffer3(data), key);
-					CacheWriter.insertNode(DefinitionStore.cache, loaded, key);
+					CacheWriter.insertNode(DefinitionStore.primaryCache, loaded, key);
 					result = loaded;
 				}
 			} catch (RuntimeException e) {
@@ -76,8 +76,8 @@ public class BlendMode implements Indexed {
 			animation = result;
 			// Only a definition still at -1 takes the id and posts the event, so later cache hits
 			// do not post it again.
-			if (animation.id == -1) {
-				animation.id = id;
+			if (animation.id * 1367364317 == -1) {
+				animation.id = id * -203025035;
 				ClientHost.clientInstance.getCallbacks().post(new PostAnimation(animation));
 			}
 		}

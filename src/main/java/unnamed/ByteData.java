@@ -92,7 +92,7 @@ public abstract class ByteData
 			return null;
 		if (bytes.length > -1666582920)
 		{
-			ByteData blob = new BufferedBlob();
+			ByteData blob = new DirectByteStore();
 			blob.init(bytes, -1814484700);
 			return blob;
 		}

@@ -50,6 +50,24 @@ public class CacheLookup
 		}
 	}
 
+	/**
+	 * Pops a lookup key of the given type from the script stacks: a string from the object stack,
+	 * a long from the long stack, anything else as an Integer from the int stack.
+	 */
+	static Object lookupEntry(int typeId, int dummy)
+	{
+		CacheWriter type = CacheWriter.fromId(typeId);
+		if (type == CacheWriter.STRING)
+		{
+			return Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
+		}
+		if (type == CacheWriter.LONG)
+		{
+			return Stack.longStack[(Stack.longStackPointer -= 1907375409) * 1364196305];
+		}
+		return Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
+	}
+
 	static int lookupIndex(int id, int check)
 	{
 		try

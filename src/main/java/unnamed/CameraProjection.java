@@ -587,8 +587,8 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             // These two caches share one source and memory limit but use different ids, 54 and 47.
             KindLevel.archiveCache = new ArchiveCache(ColorPalette.cacheSource, 54, ChatBuffer.memoryLimit, client.configArchive);
             NodeArray.sharedInstance = new ArchiveCache(ColorPalette.cacheSource, 47, ChatBuffer.memoryLimit, client.configArchive);
-            Trend.varStore = new VarStore();
-            DisplayConfig.init(client.configArchive, RegionType.spriteArchive, RegionObjectLoader.fontArchive, (byte) 6);
+            Trend.cache = new VarStore();
+            DisplayConfig.initClient(client.configArchive, RegionType.spriteArchive, RegionObjectLoader.fontArchive, (byte) 6);
             MapElementDefinition.loadFromArchive(client.configArchive, RegionType.spriteArchive);
             MapElementDefinition.loadFromArchive(client.configArchive, RegionType.spriteArchive);
             BitFlags.sharedFlagSource = client.configArchive;

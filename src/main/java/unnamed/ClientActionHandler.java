@@ -210,7 +210,7 @@ public class ClientActionHandler implements RenderSink {
 						if (token == 0) {
 							throw new IllegalStateException();
 						}
-						TrackedClient tracked = WidgetRenderer.clientRef;
+						ModelTint tracked = WidgetRenderer.clientRef;
 						if (null != tracked) {
 							if (token == 0) {
 								throw new IllegalStateException();
@@ -274,10 +274,10 @@ public class ClientActionHandler implements RenderSink {
 			}
 			Geometry2.sortByKey(visibilities, viewIds, 0, visibilities.length - 1, (byte) 114);
 			// first visible view of each scene kind, searched from the back
-			HashMap<Scene, Integer> firstViewByScene = new HashMap<>();
+			HashMap<Priority4, Integer> firstViewByScene = new HashMap<>();
 			for (int i = viewIds.length - 1; i >= 0; i--) {
 				if (visibilities[i] > 0.0F || viewIds[i] == 0) {
-					Scene sceneKind = client.worldViews.getScene(viewIds[i], (byte) 111);
+					Priority4 sceneKind = client.worldViews.getScene(viewIds[i], (byte) 111);
 					if (!firstViewByScene.containsKey(sceneKind)) {
 						firstViewByScene.put(sceneKind, viewIds[i]);
 					}
@@ -285,12 +285,12 @@ public class ClientActionHandler implements RenderSink {
 			}
 			for (int i = 0; i < viewIds.length; i++) {
 				int viewId = viewIds[i];
-				Scene sceneKind = client.worldViews.getScene(viewId, (byte) 73);
+				Priority4 sceneKind = client.worldViews.getScene(viewId, (byte) 73);
 				Integer firstId = firstViewByScene.get(sceneKind);
 				if (null != firstId && firstId.equals(viewId)) {
-					if (Scene.PRIMARY == sceneKind) {
+					if (Priority4.ONE == sceneKind) {
 						Region.sendAction(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
-					} else if (sceneKind == Scene.SECONDARY) {
+					} else if (sceneKind == Priority4.TWO) {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
@@ -324,7 +324,7 @@ public class ClientActionHandler implements RenderSink {
 				int tileY = (int) (tag >>> 7 & 0x7fL);
 				int kind = RenderFlags.tagKind(tag);
 				int entityId = DefinitionLookup.idFromTag(tag);
-				int rawViewId = (int) (tag >>> -750854125 & 0xfffL);
+				int rawViewId = (int) (tag >>> 52 & 0xfffL);
 				if (rawViewId == 4095L) {
 					rawViewId = -1;
 				}
@@ -610,10 +610,10 @@ public class ClientActionHandler implements RenderSink {
 				index++;
 			}
 			Geometry2.sortByKey(visibilities, viewIds, 0, visibilities.length - 1, (byte) -1);
-			HashMap<Scene, Integer> firstViewByScene = new HashMap<>();
+			HashMap<Priority4, Integer> firstViewByScene = new HashMap<>();
 			for (int i = viewIds.length - 1; i >= 0; i--) {
 				if (visibilities[i] > 0.0F || viewIds[i] == 0) {
-					Scene sceneKind = client.worldViews.getScene(viewIds[i], (byte) 87);
+					Priority4 sceneKind = client.worldViews.getScene(viewIds[i], (byte) 87);
 					if (!firstViewByScene.containsKey(sceneKind)) {
 						firstViewByScene.put(sceneKind, viewIds[i]);
 					}
@@ -621,12 +621,12 @@ public class ClientActionHandler implements RenderSink {
 			}
 			for (int i = 0; i < viewIds.length; i++) {
 				int viewId = viewIds[i];
-				Scene sceneKind = client.worldViews.getScene(viewId, (byte) 38);
+				Priority4 sceneKind = client.worldViews.getScene(viewId, (byte) 38);
 				Integer firstId = firstViewByScene.get(sceneKind);
 				if (null != firstId && firstId.equals(viewId)) {
-					if (Scene.PRIMARY == sceneKind) {
+					if (Priority4.ONE == sceneKind) {
 						Region.sendAction(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
-					} else if (sceneKind == Scene.SECONDARY) {
+					} else if (sceneKind == Priority4.TWO) {
 						int centerX = 1965482576 * client.viewportWidth / 2;
 						int centerY = -585917917 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
@@ -658,7 +658,7 @@ public class ClientActionHandler implements RenderSink {
 				int tileY = (int) (tag >>> 7 & 0x7fL);
 				int kind = RenderFlags.tagKind(tag);
 				int entityId = DefinitionLookup.idFromTag(tag);
-				int rawViewId = (int) (tag >>> 1320816895 & 0xfffL);
+				int rawViewId = (int) (tag >>> 52 & 0xfffL);
 				if (rawViewId == 4095L) {
 					rawViewId = -1;
 				}
@@ -952,14 +952,14 @@ public class ClientActionHandler implements RenderSink {
 			// visibilities[i]. Both loops below rely on that pairing. With no world views the
 			// range passed is 0..-1.
 			Geometry2.sortByKey(visibilities, viewIds, 0, visibilities.length - 1, (byte) 36);
-			HashMap<Scene, Integer> firstViewByScene = new HashMap<>();
+			HashMap<Priority4, Integer> firstViewByScene = new HashMap<>();
 			for (int i = viewIds.length - 1; i >= 0; i--) {
 				// The loop scans from the last index down and keeps only the first hit per scene
 				// kind, so each kind keeps the qualifying view nearest the end of the sorted
 				// arrays. View 0 qualifies even with zero visibility, so the top-level view can
 				// always claim its scene kind.
 				if (visibilities[i] > 0.0F || viewIds[i] == 0) {
-					Scene sceneKind = client.worldViews.getScene(viewIds[i], (byte) 26);
+					Priority4 sceneKind = client.worldViews.getScene(viewIds[i], (byte) 26);
 					if (!firstViewByScene.containsKey(sceneKind)) {
 						firstViewByScene.put(sceneKind, viewIds[i]);
 					}
@@ -969,15 +969,15 @@ public class ClientActionHandler implements RenderSink {
 			// adds one. A scene kind with no qualifying view adds nothing.
 			for (int i = 0; i < viewIds.length; i++) {
 				int viewId = viewIds[i];
-				Scene sceneKind = client.worldViews.getScene(viewId, (byte) 124);
+				Priority4 sceneKind = client.worldViews.getScene(viewId, (byte) 124);
 				Integer firstId = firstViewByScene.get(sceneKind);
 				if (null != firstId && firstId.equals(viewId)) {
 					// The Walk here entry (opcode 23) is the only one that carries the screen
 					// coordinates. The face entry carries its heading in the identifier slot
 					// instead.
-					if (Scene.PRIMARY == sceneKind) {
+					if (Priority4.ONE == sceneKind) {
 						Region.sendAction(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
-					} else if (sceneKind == Scene.SECONDARY) {
+					} else if (sceneKind == Priority4.TWO) {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
@@ -1489,7 +1489,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void drawLine(int x, int y, int token) {
 		try {
-			TrackedClient tracked = WidgetRenderer.clientRef;
+			ModelTint tracked = WidgetRenderer.clientRef;
 			if (tracked != null) {
 				if (token != 16711680) {
 					throw new IllegalStateException();
@@ -1583,7 +1583,7 @@ public class ClientActionHandler implements RenderSink {
 						index++;
 					}
 					Geometry2.sortByKey(visibilities, viewIds, 0, visibilities.length - 1, (byte) 8);
-					HashMap<Scene, Integer> firstViewByScene = new HashMap<>();
+					HashMap<Priority4, Integer> firstViewByScene = new HashMap<>();
 					for (int i = viewIds.length - 1; i >= 0; i--) {
 						if (token >= 1790655203) {
 							throw new IllegalStateException();
@@ -1599,7 +1599,7 @@ public class ClientActionHandler implements RenderSink {
 								throw new IllegalStateException();
 							}
 						}
-						Scene sceneKind = client.worldViews.getScene(viewIds[i], (byte) 75);
+						Priority4 sceneKind = client.worldViews.getScene(viewIds[i], (byte) 75);
 						if (!firstViewByScene.containsKey(sceneKind)) {
 							if (token >= 1790655203) {
 								return;
@@ -1612,7 +1612,7 @@ public class ClientActionHandler implements RenderSink {
 							throw new IllegalStateException();
 						}
 						int viewId = viewIds[i];
-						Scene sceneKind = client.worldViews.getScene(viewId, (byte) 100);
+						Priority4 sceneKind = client.worldViews.getScene(viewId, (byte) 100);
 						Integer firstId = firstViewByScene.get(sceneKind);
 						if (null != firstId) {
 							if (token >= 1790655203) {
@@ -1622,12 +1622,12 @@ public class ClientActionHandler implements RenderSink {
 								if (token >= 1790655203) {
 									return;
 								}
-							} else if (Scene.PRIMARY == sceneKind) {
+							} else if (Priority4.ONE == sceneKind) {
 								if (token >= 1790655203) {
 									return;
 								}
 								Region.sendAction(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
-							} else if (sceneKind == Scene.SECONDARY) {
+							} else if (sceneKind == Priority4.TWO) {
 								if (token >= 1790655203) {
 									throw new IllegalStateException();
 								}
@@ -2328,7 +2328,7 @@ public class ClientActionHandler implements RenderSink {
 		if (WidgetRenderer.clientRef != null) {
 			if (!ClientHost.clientInstance.isBusy(-1472042143 * WidgetRenderer.clientRef.offsetX, WidgetRenderer.clientRef.subIndex, -259801557)) {
 				if (client.menu.entryCount * 1968096801 > 0) {
-					TrackedClient tracked = WidgetRenderer.clientRef;
+					ModelTint tracked = WidgetRenderer.clientRef;
 					if (null != tracked) {
 						TerrainProjector.processMenuOption(tracked.modelId * 2132263617, tracked.height * -157282775, tracked.offsetX * 1615358223, tracked.width * 1249246145, tracked.depth * -1069247751, tracked.rotation * 2076089103, tracked.name, tracked.label, x, y, -856110822);
 					}

@@ -77,8 +77,8 @@ public class ClientReset extends Node3 {
          Component2.tertiaryCache.clear();
          CollisionMap.resetCache((byte) 0);
          DefinitionStore.primaryCache.clear();
-         DefinitionStore.secondaryCache.clear();
-         DefinitionStore.tertiaryCache.clear();
+         DefinitionStore.cache.clear();
+         MayaAnim.cache.clear();
          ObjectDefinition.modelCache.clear();
          ObjectDefinition.finishedModelCache.clear();
          Event.cache.clear();

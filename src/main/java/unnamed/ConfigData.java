@@ -8,41 +8,41 @@ public class ConfigData {
 
 	final int minLevel = 2;
 
-	public int speed = -374098671;
+	public int iconSpriteId = -374098671;
 
 	public final int[][] grid;
 
-	public int gravity = -1644494921;
+	public int backgroundSpriteId = -1644494921;
 
-	public int friction = 513484401;
+	public int tintedSpritesId = 513484401;
 
-	public int mass = -1846679495;
+	public int crossSpritesId = -1846679495;
 
-	public int drag = 1806464753;
+	public int markerSpritesId = 1806464753;
 
-	public int range = 1545082649;
+	public int primaryModelId = 1545082649;
 
-	public int radius = -1510371733;
+	public int headIconSpritesId = -1510371733;
 
-	public int weight = -1257271835;
+	public int hintSpritesId = -1257271835;
 
-	public int cooldown = 2005561327;
+	public int secondaryModelId = 2005561327;
 
 	final int rows = 3;
 
-	public int health = -1024748603;
+	public int dotSpritesId = -1024748603;
 
-	public int ammo = 2004155163;
+	public int scrollbarSpritesId = 2004155163;
 
 	final int columns = 5;
 
-	public int height = 404447333;
+	public int badgeSpritesId = 404447333;
 
 	final int maxCount = 5;
 
 	final int depth = 3;
 
-	public int damage = -436605297;
+	public int shadowSpritesId = -436605297;
 
 	final int version = 1;
 
@@ -70,19 +70,19 @@ public class ConfigData {
 				break;
 			case 2:
 				// These eleven reads must stay in this order because they follow the file layout;
-				// moving one shifts every later value. Range and cooldown are set only by opcode
+				// moving one shifts every later value. The two model ids are set only by opcode
 				// 5.
-				this.speed = object.readSmartOrNegative(438697984) * 374098671;
-				this.gravity = object.readSmartOrNegative(1406616048) * 1644494921;
-				this.friction = object.readSmartOrNegative(98043917) * -513484401;
-				this.mass = object.readSmartOrNegative(-1011333006) * 529606790;
-				this.drag = object.readSmartOrNegative(-1158648329) * 97487250;
-				this.radius = object.readSmartOrNegative(-297755055) * 1510371733;
-				this.weight = object.readSmartOrNegative(857023354) * 1406669593;
-				this.health = object.readSmartOrNegative(1572419481) * -1819399201;
-				this.ammo = object.readSmartOrNegative(-1818182559) * -2004155163;
-				this.height = object.readSmartOrNegative(-1004504347) * -404447333;
-				this.damage = object.readSmartOrNegative(-2055160696) * -294644614;
+				this.iconSpriteId = object.readSmartOrNegative(438697984) * 374098671;
+				this.backgroundSpriteId = object.readSmartOrNegative(1406616048) * 1644494921;
+				this.tintedSpritesId = object.readSmartOrNegative(98043917) * -513484401;
+				this.crossSpritesId = object.readSmartOrNegative(-1011333006) * 529606790;
+				this.markerSpritesId = object.readSmartOrNegative(-1158648329) * 97487250;
+				this.headIconSpritesId = object.readSmartOrNegative(-297755055) * 1510371733;
+				this.hintSpritesId = object.readSmartOrNegative(857023354) * 1406669593;
+				this.dotSpritesId = object.readSmartOrNegative(1572419481) * -1819399201;
+				this.scrollbarSpritesId = object.readSmartOrNegative(-1818182559) * -2004155163;
+				this.badgeSpritesId = object.readSmartOrNegative(-1004504347) * -404447333;
+				this.shadowSpritesId = object.readSmartOrNegative(-2055160696) * -294644614;
 				break;
 			case 3:
 				// Reads one value per cell, row by row, so 15 values for a 3 by 5 grid.
@@ -93,8 +93,8 @@ public class ConfigData {
 				}
 				break;
 			case 5:
-				this.range = object.readByType(Registry.NORMAL.backend, 889030445) * -1688800787;
-				this.cooldown = object.readByType(Registry.NORMAL.backend, 1558196900) * -2005561327;
+				this.primaryModelId = object.readByType(Registry.NORMAL.backend, 889030445) * -1688800787;
+				this.secondaryModelId = object.readByType(Registry.NORMAL.backend, 1558196900) * -2005561327;
 			}
 		}
 	}
@@ -121,17 +121,17 @@ public class ConfigData {
 					object.readMediumBe((byte) -111);
 					break;
 				case 2:
-					this.speed = object.readSmartOrNegative(1496239772) * 374098671;
-					this.gravity = object.readSmartOrNegative(-333178120) * 1644494921;
-					this.friction = object.readSmartOrNegative(-1881552939) * -513484401;
-					this.mass = object.readSmartOrNegative(-1685351553) * 1846679495;
-					this.drag = object.readSmartOrNegative(-2012833124) * -1806464753;
-					this.radius = object.readSmartOrNegative(537863717) * 1510371733;
-					this.weight = object.readSmartOrNegative(854917103) * 1257271835;
-					this.health = object.readSmartOrNegative(302229168) * 1024748603;
-					this.ammo = object.readSmartOrNegative(1031066933) * -2004155163;
-					this.height = object.readSmartOrNegative(1506464923) * -404447333;
-					this.damage = object.readSmartOrNegative(-1475892341) * 436605297;
+					this.iconSpriteId = object.readSmartOrNegative(1496239772) * 374098671;
+					this.backgroundSpriteId = object.readSmartOrNegative(-333178120) * 1644494921;
+					this.tintedSpritesId = object.readSmartOrNegative(-1881552939) * -513484401;
+					this.crossSpritesId = object.readSmartOrNegative(-1685351553) * 1846679495;
+					this.markerSpritesId = object.readSmartOrNegative(-2012833124) * -1806464753;
+					this.headIconSpritesId = object.readSmartOrNegative(537863717) * 1510371733;
+					this.hintSpritesId = object.readSmartOrNegative(854917103) * 1257271835;
+					this.dotSpritesId = object.readSmartOrNegative(302229168) * 1024748603;
+					this.scrollbarSpritesId = object.readSmartOrNegative(1031066933) * -2004155163;
+					this.badgeSpritesId = object.readSmartOrNegative(1506464923) * -404447333;
+					this.shadowSpritesId = object.readSmartOrNegative(-1475892341) * 436605297;
 					break;
 				case 3:
 					for (int n2 = 0; n2 < this.grid.length; ++n2) {
@@ -145,8 +145,8 @@ public class ConfigData {
 					}
 					break;
 				case 5:
-					this.range = object.readByType(Registry.NORMAL.backend, -2093687652) * -1545082649;
-					this.cooldown = object.readByType(Registry.NORMAL.backend, -1348117039) * -2005561327;
+					this.primaryModelId = object.readByType(Registry.NORMAL.backend, -2093687652) * -1545082649;
+					this.secondaryModelId = object.readByType(Registry.NORMAL.backend, -1348117039) * -2005561327;
 				}
 			}
 		} catch (RuntimeException runtimeException) {
@@ -174,17 +174,17 @@ public class ConfigData {
 				object.readMediumBe((byte) -76);
 				break;
 			case 2:
-				this.speed = object.readSmartOrNegative(955964547) * 374098671;
-				this.gravity = object.readSmartOrNegative(362548926) * 1644494921;
-				this.friction = object.readSmartOrNegative(-1864890077) * -513484401;
-				this.mass = object.readSmartOrNegative(-767852345) * 1846679495;
-				this.drag = object.readSmartOrNegative(-1189698646) * -1806464753;
-				this.radius = object.readSmartOrNegative(-237054749) * 1510371733;
-				this.weight = object.readSmartOrNegative(1020418941) * 1257271835;
-				this.health = object.readSmartOrNegative(-770189884) * 1024748603;
-				this.ammo = object.readSmartOrNegative(694200920) * -2004155163;
-				this.height = object.readSmartOrNegative(1365875350) * -404447333;
-				this.damage = object.readSmartOrNegative(149161179) * 436605297;
+				this.iconSpriteId = object.readSmartOrNegative(955964547) * 374098671;
+				this.backgroundSpriteId = object.readSmartOrNegative(362548926) * 1644494921;
+				this.tintedSpritesId = object.readSmartOrNegative(-1864890077) * -513484401;
+				this.crossSpritesId = object.readSmartOrNegative(-767852345) * 1846679495;
+				this.markerSpritesId = object.readSmartOrNegative(-1189698646) * -1806464753;
+				this.headIconSpritesId = object.readSmartOrNegative(-237054749) * 1510371733;
+				this.hintSpritesId = object.readSmartOrNegative(1020418941) * 1257271835;
+				this.dotSpritesId = object.readSmartOrNegative(-770189884) * 1024748603;
+				this.scrollbarSpritesId = object.readSmartOrNegative(694200920) * -2004155163;
+				this.badgeSpritesId = object.readSmartOrNegative(1365875350) * -404447333;
+				this.shadowSpritesId = object.readSmartOrNegative(149161179) * 436605297;
 				break;
 			case 3:
 				for (int n = 0; n < this.grid.length; ++n) {
@@ -194,8 +194,8 @@ public class ConfigData {
 				}
 				break;
 			case 5:
-				this.range = object.readByType(Registry.NORMAL.backend, 1852671079) * -1545082649;
-				this.cooldown = object.readByType(Registry.NORMAL.backend, 2081375548) * -2005561327;
+				this.primaryModelId = object.readByType(Registry.NORMAL.backend, 1852671079) * -1545082649;
+				this.secondaryModelId = object.readByType(Registry.NORMAL.backend, 2081375548) * -2005561327;
 			}
 		}
 	}

@@ -104,9 +104,9 @@ public class ConnectionWriter {
 
 	static Trend[] allCodes(int i) {
 		try {
-			return (new Trend[] { Trend.FIRST, Trend.SECOND, Trend.THIRD,
-					Trend.FOURTH, Trend.FIFTH, Trend.SIXTH, Trend.SEVENTH,
-					Trend.EIGHTH, Trend.NINTH });
+			return (new Trend[] { Trend.NONE, Trend.TREND_1, Trend.TREND_2,
+					Trend.TREND_3, Trend.TREND_4, Trend.TREND_5, Trend.TREND_6,
+					Trend.TREND_7, Trend.TREND_8 });
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "dw.ag(" + ')');
 		}

@@ -7,8 +7,8 @@ import java.util.Map;
 /**
  * A sequence (animation) definition, decoded from file 'id' of group 12 of the config archive.
  * A sequence either steps through frames, each shown for its length in client ticks, or plays a
- * skeletal animation (MayaAnim) over frameCount ticks. Int fields are kept encoded: id is stored
- * times -203025035, columns (the number of frames that a loop steps back, -1 for none) times
+ * skeletal animation (MayaAnim) over frameCount ticks. Int fields are kept encoded: id (-1 until
+ * BlendMode.getAnimation gives it the file's id) is stored times -203025035, columns (the number of frames that a loop steps back, -1 for none) times
  * -849656455, rows (the most loops) times 532496617, period (the ticks of one loop) times
  * 1850778167, priority times 1876971849, replayMode (what a restart of the same sequence does: 1
  * restarts it, 2 resets its loop count) times 1539551065, animStart and animEnd (1 when the
@@ -30,6 +30,15 @@ import java.util.Map;
  */
 public class DefinitionStore extends LinkedNode implements net.runelite.api.Animation {
 
+	/**
+	 * The sequence definitions that BlendMode.getAnimation has loaded, by id.
+	 */
+	static LruCache2 primaryCache = new LruCache2(64);
+
+	/**
+	 * The config tables that FireEffect.loadFire builds, by id; kept apart from the sequences,
+	 * which use the same ids.
+	 */
 	static LruCache2 cache = new LruCache2(64);
 
 	/**
@@ -37,7 +46,7 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 	 */
 	static final SceneModel pose = new SceneModel();
 
-	int id;
+	int id = -1 * -203025035;
 
 	int[] frames;
 
@@ -74,7 +83,6 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 	int frameCount;
 
 	DefinitionStore(ByteBuffer3 buffer, int id) {
-		this.id = id * -203025035;
 		for (int opcode = buffer.readUByte((byte) 0); opcode != 0; opcode = buffer.readUByte((byte) 0)) {
 			this.decode(buffer, opcode);
 		}

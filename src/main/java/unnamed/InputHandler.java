@@ -22,7 +22,7 @@ public class InputHandler implements InputFilter
             // therefore taken off the stack even when the method returns 2 for an opcode it does
             // not handle. Subtracting 818837815 from stackPointer pops, adding it pushes, and the
             // product with -942895993 gives the slot index.
-            final Widget2 widget = GroupCache.lookup(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1736234314);
+            final Widget2 widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1736234314);
             if (2500 == i) {
                 if (lexStart >= -275069043) {
                     throw new IllegalStateException();
@@ -89,7 +89,7 @@ public class InputHandler implements InputFilter
                         }
                         final GameState controller = FontSpec.cache;
                         // look for the node whose group matches the widget's group id
-                        for (Widget3 node = (Widget3) controller.secondaryCache.first(); node != null; node = (Widget3) NodeIterator.next(controller.secondaryCache))
+                        for (Widget3 node = (Widget3) controller.secondaryCache.first(); node != null; node = (Widget3) NodeHashTable2.nextNode(controller.secondaryCache))
                         {
                             if (lexStart >= -275069043) {
                                 throw new IllegalStateException();

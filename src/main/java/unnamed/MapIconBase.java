@@ -129,7 +129,7 @@ public abstract class MapIconBase implements WorldMapIcon {
                // Counter 1 always starts a drag; counter 4 does so only while
                // DateFormatEntry.initialized is false.
                if(counter == 1 || !DateFormatEntry.initialized && counter == 4) {
-                  Priority4 priority = client.scene.getPriorityAt(-1);
+                  Priority4 priority = client.worldViews.getScene(0, (byte) -1);
                   if(priority == Priority4.ONE) {
                      // This makes dx and dy measured from half of getGroupId() and getFlags(), not
                      // from the widget corner.

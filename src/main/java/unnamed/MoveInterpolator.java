@@ -103,7 +103,7 @@ public class MoveInterpolator extends Interpolator {
           throw new IllegalStateException();
         }
       } else {
-        float value = DefinitionStore.progress(time, elapsed * -1929780113, 1022145697 * duration, -759936056);
+        float value = Interpolator.inverseLerp(time, elapsed * -1929780113, 1022145697 * duration);
         FontSpec.lerpPosition(startPos, endPos, value, result, 538019859);
         boolean complete;
         if (value >= 1.0F) {
@@ -202,7 +202,7 @@ public class MoveInterpolator extends Interpolator {
       result.copyFrom(endPos, (byte) 9);
       return true;
     } else {
-      float value = DefinitionStore.progress(time, elapsed * -1929780113, 1022145697 * duration, -759936056);
+      float value = Interpolator.inverseLerp(time, elapsed * -1929780113, 1022145697 * duration);
       FontSpec.lerpPosition(startPos, endPos, value, result, 538019859);
       return value >= 1.0F;
     }
@@ -215,7 +215,7 @@ public class MoveInterpolator extends Interpolator {
       result.copyFrom(endPos, (byte) 1);
       return true;
     } else {
-      float value = DefinitionStore.progress(time, elapsed * -1929780113, 1022145697 * duration, -759936056);
+      float value = Interpolator.inverseLerp(time, elapsed * -1929780113, 1022145697 * duration);
       FontSpec.lerpPosition(startPos, endPos, value, result, 538019859);
       return value >= 1.0F;
     }

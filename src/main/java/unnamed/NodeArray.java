@@ -348,7 +348,7 @@ public class NodeArray {
         // The stored array may be longer than the match count. Only the first resultCount entries
         // are valid.
         ErrorReporter.searchResults = results;
-        SearchCursor.offset = 0;
+        Counted.readIndex = 0;
         ZoneLevel.counter = found * 811916489;
         String[] names = new String[-1902510727 * ZoneLevel.counter];
         for (int k = 0; k < ZoneLevel.counter * -1902510727; k++) {

@@ -39,7 +39,7 @@ public class PackedCoord {
 
 	}
 
-	public static Object[] valuesOf(ValueList list) {
+	public static Object[] valuesOf(ArgList list) {
 		return list.values;
 	}
 

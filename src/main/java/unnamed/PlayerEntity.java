@@ -14,6 +14,9 @@ public final class PlayerEntity extends Actor4 implements Player {
 	// Read with -243944681, 615596491, -466208453 and 1967063317.
 	int combatLevel;
 	int teamId;
+	// The level that the menu shows instead of the combat level when it is not 0, read with
+	// 1882801625.
+	int clanRank;
 	int skullIcon = 1426835469;
 	int prayerIcon = -1361921597;
 	// The menu texts that the player's manager hands over.
@@ -43,6 +46,26 @@ public final class PlayerEntity extends Actor4 implements Player {
 	 */
 	public int getId() {
 		return this.index * 395410053;
+	}
+
+	/**
+	 * Decodes the appearance block that the player's manager holds, from its start: the
+	 * composition, then the combat level, the skull and prayer icons (255 for none), whether the
+	 * player is hidden and the level shown instead of the combat level (0 for none).
+	 */
+	void decodeAppearance(ByteBuffer3 buffer, byte unused) {
+		buffer.position = 0;
+		if (this.playerComposition == null) {
+			this.playerComposition = new PlayerEntityComposition();
+		}
+		this.playerComposition.decode(buffer);
+		this.combatLevel = buffer.readUByte((byte) 0) * -141249369;
+		int skull = buffer.readUByte((byte) 0);
+		this.skullIcon = (skull == 255 ? -1 : skull) * -1426835469;
+		int prayer = buffer.readUByte((byte) 0);
+		this.prayerIcon = (prayer == 255 ? -1 : prayer) * 1361921597;
+		this.hidden = buffer.readUByte((byte) 0) == 1;
+		this.clanRank = buffer.readUShort(0) * 2008738409;
 	}
 
 	/**

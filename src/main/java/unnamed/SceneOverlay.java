@@ -308,7 +308,7 @@ public class SceneOverlay {
 
          // Both pointers read MoveInterpolator.cache[2] and [3], so they require the cache to hold
          // at least four sprites.
-         if (client.worldViews.getPriority(0, (byte)84) == Priority4.TWO && MoveInterpolator.cache.length >= 4) {
+         if (client.worldViews.getScene(0, (byte)84) == Priority4.TWO && MoveInterpolator.cache.length >= 4) {
             int midX = bounds.groupId * -119948239 / 2 + x;
             int midY = y + -79767073 * bounds.flags / 2;
             if (bounds.containsAt(MouseInputHandler.releaseCounter * 1924109177 - x, 378379891 * MouseInputHandler.clickCount - y, (byte)117)) {
@@ -420,7 +420,7 @@ public class SceneOverlay {
             ModelLoader2.drawMarker(x, y, 1139507404 * client.destinationX + 2 - 1074683503 * client.localPlayerX / 32, 1301990732 * client.destinationY + 2 - 608030585 * client.localPlayerY / 32, client.minimapAngle, MoveInterpolator.cache[0], range, 567131605);
          }
 
-         if (client.worldViews.getPriority(0, (byte)39) == Priority4.TWO && MoveInterpolator.cache.length >= 4) {
+         if (client.worldViews.getScene(0, (byte)39) == Priority4.TWO && MoveInterpolator.cache.length >= 4) {
             int midX = range.groupId * -119948239 / 2 + x;
             int midY = y + -79767073 * range.flags / 2;
             // Drawn only while the mouse is inside the minimap bounds.
@@ -800,7 +800,7 @@ public class SceneOverlay {
             // units.
             int destX = rotatedX + client.localPlayerX * 1074683503 >> 7;
             int destY = client.localPlayerY * 608030585 - rotatedY >> 7;
-            Priority4 priority = client.worldViews.getPriority(0, (byte)118);
+            Priority4 priority = client.worldViews.getScene(0, (byte)118);
             // Priority ONE sends a load packet for the target tile. Priority TWO instead sets a
             // heading pointer, starts its timer and sends the heading as a client message. Other
             // priorities do nothing.
@@ -1380,7 +1380,7 @@ public class SceneOverlay {
 
             int valueType = buffer.readUnsignedByte((byte)-99);
             int key = buffer.readMedium((byte)-28);
-            ParamNode value;
+            Node3 value;
             // Unknown type bytes are read as a 4-byte int, so a new type with a different width
             // would misalign every following entry.
             if (1 == valueType) {

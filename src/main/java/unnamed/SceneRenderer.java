@@ -149,7 +149,7 @@ public class SceneRenderer implements SceneHandler {
 			// Each world view is tested with viewport-local coordinates, so a hit is found the
 			// same way whatever the viewport origin.
 			for (WorldView2 slot : (Iterable<WorldView2>) client.worldViews) {
-				CameraState.tryPick(slot.worldId, -342982643 * slot.plane, mouseX - viewX, mouseY - viewY);
+				CameraState.tryPick(slot.getId(), 1013429613 * slot.plane, mouseX - viewX, mouseY - viewY);
 			}
 		} else {
 			// Outside the viewport, picking is switched off and the count zeroed so no hit from an
@@ -299,7 +299,7 @@ public class SceneRenderer implements SceneHandler {
 			CameraBasis.pickIds[0] = Integer.MAX_VALUE;
 			CameraBasis.pickDone = false;
 			for (WorldView2 slot : (Iterable<WorldView2>) client.worldViews) {
-				CameraState.tryPick(slot.worldId, 1013429613 * slot.plane, mouseX - viewX, mouseY - viewY);
+				CameraState.tryPick(slot.getId(), 1013429613 * slot.plane, mouseX - viewX, mouseY - viewY);
 			}
 		} else {
 			CameraBasis.pickActive = false;
@@ -435,7 +435,7 @@ public class SceneRenderer implements SceneHandler {
 			CameraBasis.pickIds[0] = 270173979;
 			CameraBasis.pickDone = false;
 			for (WorldView2 slot : (Iterable<WorldView2>) client.worldViews) {
-				CameraState.tryPick(slot.worldId, 1152915814 * slot.plane, mouseX - viewX, mouseY - viewY);
+				CameraState.tryPick(slot.getId(), 1013429613 * slot.plane, mouseX - viewX, mouseY - viewY);
 			}
 		} else {
 			CameraBasis.pickActive = false;
@@ -639,7 +639,7 @@ public class SceneRenderer implements SceneHandler {
 								return;
 							}
 							WorldView2 slot = (WorldView2) iterator.next();
-							CameraState.tryPick(slot.worldId, 1013429613 * slot.plane, mouseX - viewX, mouseY - viewY);
+							CameraState.tryPick(slot.getId(), 1013429613 * slot.plane, mouseX - viewX, mouseY - viewY);
 						}
 					} else {
 						CameraBasis.pickActive = false;

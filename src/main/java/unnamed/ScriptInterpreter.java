@@ -632,7 +632,7 @@ public class ScriptInterpreter {
 					}
 				}
 			} else {
-				ObjectDefinitions definition;
+				MapElementDefinition definition;
 				if(opcode == 6693) {
 					if(guard <= 128) {
 						throw new IllegalStateException();

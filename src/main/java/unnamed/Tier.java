@@ -21,6 +21,14 @@ public class Tier implements Indexed {
 
 	final int id;
 
+	/**
+	 * Sets the brightness from the percent that the options show: 100 gives 0.5, the brightest,
+	 * and 0 gives 1.0, the reverse of how the options read it back.
+	 */
+	static void setBrightness(int percent, byte dummy) {
+		SpeedMode.applyVolume(0.5D + (100 - percent) / 200.0D);
+	}
+
 	Tier(int id) {
 		this.id = id * -1229117595;
 	}

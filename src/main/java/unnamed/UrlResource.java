@@ -99,7 +99,7 @@ public class UrlResource {
 					} else if ((-697530639 * client.cycle >= 256747229 * (proj.startCycle))) {
 						proj.advance( client.worldViews, -697530639 * client.cycle, 2074293677 * client.elapsedCycles,
 								(byte) -3);
-						WorldState.topLevelWorldView.engine.addProjectile(-352657963 * proj.sourceLevel,
+						WorldState.topLevelWorldView.scene.addEntity(-352657963 * proj.sourceLevel,
 								((int) proj.x), ((int) proj.y),
 								((int) proj.z), 60, proj,
 								(43121263 * proj.orientation), -1L, false);

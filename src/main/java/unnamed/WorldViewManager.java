@@ -23,7 +23,7 @@ public class WorldViewManager implements Iterable {
 
     final HashMap sceneSettings;
 
-    Scene defaultScene;
+    Priority4 defaultScene;
 
     LoadMode defaultSceneSettings;
 
@@ -161,7 +161,7 @@ public class WorldViewManager implements Iterable {
         return WorldViewManager.createWorldViewOn(this, id, sizeX, sizeY, sizeZ, mode, (byte) -88);
     }
 
-    void putScene(int id, Scene scene, LoadMode settings, int dummy) {
+    void putScene(int id, Priority4 scene, LoadMode settings, int dummy) {
         try {
             this.scenes.put(id, scene);
             this.sceneSettings.put(id, settings);
@@ -174,8 +174,8 @@ public class WorldViewManager implements Iterable {
      * Falls back to the default scene both for an unmapped id and for an id mapped to null, since
      * HashMap stores null values.
      */
-    public static Scene getSceneFor(WorldViewManager manager, int id) {
-        Scene scene = (Scene) manager.scenes.get(id);
+    public static Priority4 getSceneFor(WorldViewManager manager, int id) {
+        Priority4 scene = (Priority4) manager.scenes.get(id);
         return scene != null ? scene : manager.defaultScene;
     }
 
@@ -187,9 +187,9 @@ public class WorldViewManager implements Iterable {
         }
     }
 
-    Scene getScene(int id, byte dummy) {
+    Priority4 getScene(int id, byte dummy) {
         try {
-            Scene scene = (Scene) this.scenes.get(id);
+            Priority4 scene = (Priority4) this.scenes.get(id);
             return scene != null ? scene : this.defaultScene;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "cc.ab(" + ')');
@@ -227,7 +227,7 @@ public class WorldViewManager implements Iterable {
             this.sceneSettings.clear();
             // Defaults are restored so scene lookups never return null after a reset, unless
             // setDefaults later stores null.
-            this.defaultScene = Scene.ONE;
+            this.defaultScene = Priority4.ONE;
             this.defaultSceneSettings = LoadMode.ACTIVE;
             // Only the top view survives a reset: it goes back in at key 0, and the count is set
             // to the step used for one added view.
@@ -318,7 +318,7 @@ public class WorldViewManager implements Iterable {
         return settings != null ? settings : manager.defaultSceneSettings;
     }
 
-    void registerScene(int id, Scene sceneData, LoadMode sceneSettings) {
+    void registerScene(int id, Priority4 sceneData, LoadMode sceneSettings) {
         this.scenes.put(id, sceneData);
         this.sceneSettings.put(id, sceneSettings);
     }
@@ -449,7 +449,7 @@ public class WorldViewManager implements Iterable {
         }
     }
 
-    void setDefaults(Scene scene, LoadMode settings) {
+    void setDefaults(Priority4 scene, LoadMode settings) {
         this.defaultScene = scene;
         this.defaultSceneSettings = settings;
     }
@@ -458,7 +458,7 @@ public class WorldViewManager implements Iterable {
      * Same as setDefaults; null arguments are stored as given and are then returned for unmapped
      * ids.
      */
-    void applyDefaults(Scene scene, LoadMode settings, byte dummy) {
+    void applyDefaults(Priority4 scene, LoadMode settings, byte dummy) {
         try {
             this.defaultScene = scene;
             this.defaultSceneSettings = settings;
@@ -467,7 +467,7 @@ public class WorldViewManager implements Iterable {
         }
     }
 
-    void putSceneEntry(int id, Scene sceneData, LoadMode sceneSettings) {
+    void putSceneEntry(int id, Priority4 sceneData, LoadMode sceneSettings) {
         this.scenes.put(id, sceneData);
         this.sceneSettings.put(id, sceneSettings);
     }
@@ -507,12 +507,12 @@ public class WorldViewManager implements Iterable {
         this.sceneSettings.remove(Integer.valueOf(id));
     }
 
-    Scene getSceneOrDefault(int id) {
-        Scene scene = (Scene) this.scenes.get(id);
+    Priority4 getSceneOrDefault(int id) {
+        Priority4 scene = (Priority4) this.scenes.get(id);
         return scene != null ? scene : this.defaultScene;
     }
 
-    void setDefaultScene(Scene sceneData, LoadMode sceneSettings) {
+    void setDefaultScene(Priority4 sceneData, LoadMode sceneSettings) {
         this.defaultScene = sceneData;
         this.defaultSceneSettings = sceneSettings;
     }
@@ -594,7 +594,7 @@ public class WorldViewManager implements Iterable {
         this.worldViewCount = 0;
         this.scenes.clear();
         this.sceneSettings.clear();
-        this.defaultScene = Scene.ONE;
+        this.defaultScene = Priority4.ONE;
         this.defaultSceneSettings = LoadMode.ACTIVE;
         if (this.topWorldView != null) {
             this.topWorldView.reset(-837610706);
@@ -613,7 +613,7 @@ public class WorldViewManager implements Iterable {
         this.worldViewCount = 0;
         this.scenes.clear();
         this.sceneSettings.clear();
-        this.defaultScene = Scene.ONE;
+        this.defaultScene = Priority4.ONE;
         this.defaultSceneSettings = LoadMode.ACTIVE;
         if (this.topWorldView != null) {
             this.topWorldView.reset(-771299933);
@@ -632,7 +632,7 @@ public class WorldViewManager implements Iterable {
         this.worldViewCount = 0;
         this.scenes.clear();
         this.sceneSettings.clear();
-        this.defaultScene = Scene.ONE;
+        this.defaultScene = Priority4.ONE;
         this.defaultSceneSettings = LoadMode.ACTIVE;
         if (this.topWorldView != null) {
             this.topWorldView.reset(-2099317538);
@@ -841,7 +841,7 @@ public class WorldViewManager implements Iterable {
         }
     }
 
-    public Scene getSceneById(int id) {
+    public Priority4 getSceneById(int id) {
         return this.getScene(id, (byte) 119);
     }
 

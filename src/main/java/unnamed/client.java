@@ -348,7 +348,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Engine reusableEngine;
     public static int scaleHigh;
     public static int scaleLow;
-    public static Scene scene;
     public static Object sceneContext;
     public static boolean sceneFocused;
     public static int sceneId;

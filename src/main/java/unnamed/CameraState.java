@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * The camera's place as the map helpers read it. cameraX and cameraY are its position in fine
+ * units (128 a tile), and originTile the chunk coordinate, in tiles, that NodeDistanceComparator
+ * measures path nodes from. x, y, z and radius are the ends of the segment, in view space, that
+ * AccessChecker.intersectPlane hands to WorldViewManager.drawWorldViewOverlay to set the pick
+ * ray.
+ */
+public class CameraState {
+
+	int originTile;
+
+	int cameraX;
+
+	int cameraY;
+
+	float x;
+
+	float y;
+
+	float z;
+
+	float radius;
+
+	/**
+	 * Folds the camera's position into the sink's hash, step by step as Codebook.hashState folds
+	 * the sink's own values.
+	 */
+	void hashInto(HashSink sink) {
+		int[] parts = {this.cameraX, this.cameraY, this.originTile};
+		for (int part : parts) {
+			sink.hash = sink.hash * -1076341675 | part;
+			sink.hash *= 877267197;
+		}
+	}
+}

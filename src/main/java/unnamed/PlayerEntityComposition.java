@@ -1,0 +1,149 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * How a player looks: what each of the twelve equipment slots shows, the five body colours, the
+ * gender, the team and the npc the player shows as. A slot holds 0 for nothing, 256 plus a body
+ * kit id, or 2048 plus an item id. The local player's design screen edits one of these and sends
+ * it to the server.
+ */
+public class PlayerEntityComposition {
+
+	// A cache of player models keyed by appearance hash: the entries, their hashes in the order
+	// they were added, and their number. ActionHandler.resetUi empties it.
+	static final HashMap entries = new HashMap();
+	static final AnimationHelper queue = new AnimationHelper(256);
+	static int count;
+
+	int[] slots;
+	int[] colors;
+	// The gender, 0 or 1, read with -815226861.
+	int index;
+	// The team the player is in, 0 for none, read with 618270483.
+	int teamId;
+	// The npc the player shows as, or -1.
+	int npcTransformId = -1;
+	// Changes whenever the slots, colours, gender or npc change.
+	long hash;
+
+	PlayerEntityComposition() {
+		this.slots = new int[12];
+		this.colors = new int[5];
+	}
+
+	int[] getColors() {
+		return this.colors;
+	}
+
+	int getAppearanceId(int unused) {
+		return this.npcTransformId;
+	}
+
+	/**
+	 * True once the slots hold something to draw.
+	 */
+	boolean checkLoaded() {
+		for (int slot : this.slots) {
+			if (slot != 0) {
+				return true;
+			}
+		}
+		return this.npcTransformId != -1;
+	}
+
+	/**
+	 * Takes off everything and resets the colours.
+	 */
+	void reset() {
+		this.slots = new int[12];
+		this.colors = new int[5];
+		this.npcTransformId = -1;
+		this.update((byte) 0);
+	}
+
+	void validate() {
+		this.update((byte) 0);
+	}
+
+	/**
+	 * Recomputes the hash after a change.
+	 */
+	void update(byte unused) {
+		long hash = this.index * -815226861;
+		for (int slot : this.slots) {
+			hash = hash * 31L + slot;
+		}
+		for (int color : this.colors) {
+			hash = hash * 31L + color;
+		}
+		this.hash = hash * 31L + this.npcTransformId;
+	}
+
+	/**
+	 * Changes the gender and puts on that gender's first body kit for each body part.
+	 */
+	void applyMode(int gender, int unused) {
+		if (gender == this.index * -815226861) {
+			return;
+		}
+		this.index = gender * 1912351259;
+		this.slots = CacheEntry.collectSlotIds(this, gender);
+		this.update((byte) 0);
+	}
+
+	/**
+	 * Steps the body kit of a body part to the next (or the previous) kit that the design screen
+	 * offers for the gender, wrapping around the kit list.
+	 */
+	void setFlag(int bodyPart, boolean next, int unused) {
+		int slot = SettingIndex.getOffset(bodyPart, 1463770202);
+		if (this.slots[slot] == 0) {
+			return;
+		}
+		int kitCount = 151634579 * ColorPalette.frameCounter;
+		int kit = this.slots[slot] - 256;
+		for (int step = 0; step < kitCount; step++) {
+			kit = (kit + (next ? 1 : kitCount - 1)) % kitCount;
+			ButtonSize button = FrameHeightTable.lookup(kit, 127275085);
+			if (button != null && !button.disabled && button.matchesSlot(bodyPart, this.index * -815226861, 1364196305)) {
+				this.slots[slot] = kit + 256;
+				this.update((byte) 0);
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Writes the design: the gender, the body kit of each of the seven body parts (-1 for none)
+	 * and the five colours.
+	 */
+	void writeTo(BitPacketBuffer packet, int unused) {
+		packet.putByte(this.index * -815226861, 0);
+		for (int bodyPart = 0; bodyPart < 7; bodyPart++) {
+			int slot = this.slots[SettingIndex.getOffset(bodyPart, 1463770202)];
+			packet.putByte(slot == 0 ? -1 : slot - 256, 0);
+		}
+		for (int color : this.colors) {
+			packet.putByte(color, 0);
+		}
+	}
+
+	/**
+	 * Reads an appearance: the gender, then for each slot an unsigned short (0 for nothing), then
+	 * the five colours, the npc to show as (65535 for none) and the team.
+	 */
+	void decode(ByteBuffer3 buffer) {
+		this.index = buffer.readUByte((byte) 0) * 1912351259;
+		for (int slot = 0; slot < 12; slot++) {
+			this.slots[slot] = buffer.readUShort(0);
+		}
+		for (int color = 0; color < 5; color++) {
+			this.colors[color] = buffer.readUByte((byte) 0);
+		}
+		int npc = buffer.readUShort(0);
+		this.npcTransformId = npc == 65535 ? -1 : npc;
+		this.teamId = buffer.readUByte((byte) 0) * -589950181;
+		this.update((byte) 0);
+	}
+}
