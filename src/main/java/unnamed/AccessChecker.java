@@ -1632,7 +1632,7 @@ public class AccessChecker {
                         if (token <= 438590827) throw new IllegalStateException();
                         if (!CollisionRules.isWhitespace(targetTileIndex, (byte) 2)) {
                             if (token <= 438590827) throw new IllegalStateException();
-                            if (!Loader.isRangeSlot(targetTileIndex, (byte) 13)) {
+                            if (!EntryRecordComparator.isRangeSlot(targetTileIndex, (byte) 13)) {
                                 if (token <= 438590827) throw new IllegalStateException();
                                 if (!ModelTint.isSpecialKind(targetTileIndex, -687477544)) {
                                     flag2 = 0;
@@ -1702,7 +1702,7 @@ public class AccessChecker {
 
             // A kind that is both a flag4 kind and a range slot must pass both the read check and
             // the write check.
-            if (Loader.isRangeSlot(targetTileIndex, (byte) 96)) {
+            if (EntryRecordComparator.isRangeSlot(targetTileIndex, (byte) 96)) {
                 if (token <= 438590827) throw new IllegalStateException();
                 if (!sceneSettings.checkWriteFlags(hasSpecialNeighbors, isOwnedByServer, isSamePlayer, 1872269187)) {
                     return false;

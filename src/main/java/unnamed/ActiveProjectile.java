@@ -220,9 +220,9 @@ public final class ActiveProjectile extends Renderable implements Projectile {
             // GameState2.sharedHelper is one shared static. It is prepared at this projectile's x
             // and y, used for the animation step, and released before returning, so the three
             // calls must stay together and in this order.
-            GameState2.sharedHelper.prepare(DayTime.currentEntry, (int) x, (int) y, false, (byte) 2);
+            GameState2.sharedHelper.applySource(DayTime.currentEntry, (int) x, (int) y, false, (byte) 2);
             TileWalker.advanceWithin(this.state, ticks, GameState2.sharedHelper);
-            GameState2.sharedHelper.release(1614902335);
+            GameState2.sharedHelper.clearSourceChecked(1614902335);
          }
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "br.ap(" + ')');

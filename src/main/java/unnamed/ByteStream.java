@@ -71,7 +71,7 @@ public class ByteStream extends LinkedNode {
 
 	boolean smoothWalk = true;
 
-	FrameIdTable frameTable;
+	AnimationFrames frameTable;
 
 	short[] recolorTargets;
 

@@ -313,7 +313,7 @@ public class CacheStore {
    CacheStore(String url, ImageLoader loader) {
       try {
          // A malformed URL leaves source null, so the data file is never decoded.
-         this.source = loader.openResource(new URL(url), -2008741647);
+         this.source = loader.request(new URL(url), -2008741647);
       } catch (MalformedURLException e) {
          this.source = null;
       }

@@ -124,7 +124,7 @@ public class ChatCommands extends MapIconBase {
 						int mode = Integer.parseInt(parts[1]);
 						// The number indexes Mode.getValues(), so a value outside that array
 						// throws instead of showing the format message.
-						DayTime.currentEntry.tileRenderer.setTileRenderMode(Mode.getValues()[mode]);
+						DayTime.currentEntry.renderer.setTileRenderMode(Mode.getValues()[mode]);
 					} catch (NumberFormatException e) {
 						CharRange.addMessage(99, "", String.format("Error setting tile render mode. settilerendermode should be in the format \"::settilerendermode X\" where X is a valid number from 0-1. 0=camera 1=target Value provided: %s", parts[1]), 355090826);
 					}

@@ -244,7 +244,7 @@ public class ChunkMap implements Scene {
 		object.posY = height * -539557399;
 		object.posZ = (y * 128 + sizeY * 64) * 2025785063;
 		object.tag = tag * 8433428954945326065L;
-		object.shape = renderable;
+		object.renderable = renderable;
 		for (int tileX = x; tileX < x + sizeX; ++tileX) {
 			for (int tileY = y; tileY < y + sizeY; ++tileY) {
 				int index = this.tileIndex(plane, tileX, tileY);
@@ -285,7 +285,7 @@ public class ChunkMap implements Scene {
 		entity.posY = height * -539557399;
 		entity.posZ = y * 2025785063;
 		entity.tag = tag * 8433428954945326065L;
-		entity.shape = renderable;
+		entity.renderable = renderable;
 		for (int tileX = minX; tileX <= maxX; ++tileX) {
 			for (int tileY = minY; tileY <= maxY; ++tileY) {
 				int index = this.tileIndex(plane, tileX, tileY);

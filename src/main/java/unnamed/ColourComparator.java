@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders SortableEntry objects by sceneY, with the descending flag fixing the direction. The file
+ * Orders ChatPlayerEntry objects by sceneY, with the descending flag fixing the direction. The file
  * also holds static helpers for menu rows, the menu refresh flag, colour conversion and a group of
  * script opcodes.
  */
@@ -122,7 +122,7 @@ public class ColourComparator implements Comparator {
      * the operands, so for any pair the two modes give results of opposite sign. paramChar is not
      * read.
      */
-    int compareByAx(SortableEntry first, SortableEntry second, byte paramChar) {
+    int compareByAx(ChatPlayerEntry first, ChatPlayerEntry second, byte paramChar) {
         try {
             if (this.descending) {
                 return first.sceneY * -1739770281 - -1739770281 * second.sceneY;
@@ -136,14 +136,14 @@ public class ColourComparator implements Comparator {
     /**
      * Gives the same result as compareByAx, but without the ErrorReporter wrapping.
      */
-    int compareByPosition(SortableEntry first, SortableEntry second) {
+    int compareByPosition(ChatPlayerEntry first, ChatPlayerEntry second) {
         if (this.descending) {
             return first.sceneY * -1739770281 - -1739770281 * second.sceneY;
         } else
             return second.sceneY * -1739770281 - -1739770281 * first.sceneY;
     }
 
-    int compareByIndex(SortableEntry first, SortableEntry second) {
+    int compareByIndex(ChatPlayerEntry first, ChatPlayerEntry second) {
         if (this.descending) {
             return first.sceneY * 954278579 - -99506094 * second.sceneY;
         } else
@@ -151,11 +151,11 @@ public class ColourComparator implements Comparator {
     }
 
     /**
-     * Both arguments are cast, so anything other than a SortableEntry throws ClassCastException,
+     * Both arguments are cast, so anything other than a ChatPlayerEntry throws ClassCastException,
      * and it is not wrapped here.
      */
     public int compareObjects(Object first, Object second) {
-        return compareByAx((SortableEntry) first, (SortableEntry) second, (byte) 109);
+        return compareByAx((ChatPlayerEntry) first, (ChatPlayerEntry) second, (byte) 109);
     }
 
     /**
@@ -165,7 +165,7 @@ public class ColourComparator implements Comparator {
     @Override
     public int compare(Object first, Object second) {
         try {
-            return compareByAx((SortableEntry) first, (SortableEntry) second, (byte) 122);
+            return compareByAx((ChatPlayerEntry) first, (ChatPlayerEntry) second, (byte) 122);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("ex.compare(").append(')').toString());
         }

@@ -533,9 +533,9 @@ public class EntityLoader2 {
 				actor.yaw = ((int) (Math.atan2(dy, horizontal) * 325.9493103027344D) & 2047) * 1905084571;
 			}
 			
-			GameState2.sharedHelper.setTile(DayTime.currentEntry, (int) actor.posX, (int) actor.posZ, false, (byte) -51);
+			GameState2.sharedHelper.applySource(DayTime.currentEntry, (int) actor.posX, (int) actor.posZ, false, (byte) -51);
 			TileWalker.advanceWithin(actor.movement, cycles, GameState2.sharedHelper);
-			GameState2.sharedHelper.flush(1596784925);
+			GameState2.sharedHelper.clearSourceChecked(1596784925);
 			actor.beginMove(progress, 138471547);
 			// Each of the seven vectors used above is passed to recycleStatic after its last read;
 			// none may be read after this point.

@@ -26,7 +26,7 @@ public class GameState extends GroupCache {
       // This is a two-level lookup: the group key picks the bucket, then the child key picks the
       // span within it. A miss at either level falls through to the defaults.
       Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.id);
-      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childIndex, -1906217529);
+      Span span = ValueSource.findNodeInRange(bucket, 1904804107 * widget.childIndex, -1906217529);
       if(null != span) {
          if(guard <= -235754311) {
             throw new IllegalStateException();
@@ -385,7 +385,7 @@ public class GameState extends GroupCache {
          int flags;
          try {
             Span bucket = (Span)NodeHashTable2.findNode(state.entityCache, 1830693845 * widget.id);
-            Span span = CacheIndex.findNodeInRange(bucket, widget.childIndex * 1904804107, 617844994);
+            Span span = ValueSource.findNodeInRange(bucket, widget.childIndex * 1904804107, 617844994);
             if(span != null) {
                if(check != -64) {
                   throw new IllegalStateException();
@@ -556,7 +556,7 @@ public class GameState extends GroupCache {
 
    public int getEntityCostAlt(Widget2 widget) { 
       Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.id);
-      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childIndex, 711426067);
+      Span span = ValueSource.findNodeInRange(bucket, 1904804107 * widget.childIndex, 711426067);
       return null != span?span.getFlags(1507003970):100386737 * widget.defaultFlags;
    }
 
@@ -583,7 +583,7 @@ public class GameState extends GroupCache {
 
    public int getEntityCostB(Widget2 widget) {
       Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.id);
-      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childIndex, 1988112400);
+      Span span = ValueSource.findNodeInRange(bucket, 1904804107 * widget.childIndex, 1988112400);
       return null != span?span.getFlags(1507003970):100386737 * widget.defaultFlags;
    }
 
@@ -592,7 +592,7 @@ public class GameState extends GroupCache {
     */
    public int getSlotCost(Widget2 widget) {
       Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.id);
-      Span span = CacheIndex.findNodeInRange(bucket, 1904804107 * widget.childIndex, 451772760);
+      Span span = ValueSource.findNodeInRange(bucket, 1904804107 * widget.childIndex, 451772760);
       return null != span?Span.getMaskedFlags(span, 2113087505):ValueCodec.shiftMask(100386737 * widget.defaultFlags, 2113087505);
    }
 
@@ -812,7 +812,7 @@ public class GameState extends GroupCache {
       int flags;
       try {
          Span bucket = (Span)NodeHashTable2.findNode(this.secondaryCache, 1830693845 * widget.id);
-         Span span = CacheIndex.findNodeInRange(bucket, widget.childIndex * 1904804107, 617844994);
+         Span span = ValueSource.findNodeInRange(bucket, widget.childIndex * 1904804107, 617844994);
          if(span != null) {
             if(check != -64) {
                throw new IllegalStateException();

@@ -14,7 +14,7 @@ public class GameState2 implements IndexedCollection {
    Map entries;
    public static final int PRIORITY = 9;
    final EntrySource source;
-   static SharedState sharedHelper;
+   static SoundSourceListener sharedHelper;
 
    /**
     * An override wins over source. Values must be Integer, or the cast throws; a null from source

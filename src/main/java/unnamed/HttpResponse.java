@@ -323,8 +323,8 @@ public class HttpResponse {
                             int targetArchive = packet.readSignedShort(-160125822);
                             int geometryArchive = packet.readSignedShort(-160125822);
                             int slot = packet.readSignedShort(-160125822);
-                            state.addGraphic(sourceArchive, targetArchive, client.cycle * -697530639,
-                                    geometryArchive, slot, 1088999206);
+                            state.updateBar(slot, sourceArchive, targetArchive,
+                                    geometryArchive, 1088999206);
                         }
                     }
                 }

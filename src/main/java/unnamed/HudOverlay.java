@@ -1740,7 +1740,7 @@ public class HudOverlay {
                 Vector3.recycleStatic(coords, 2134423209);
             }
         }
-        ItemContainerStore.projectPosition(px, py, height, (byte) 61);
+        ItemContainerStore.projectToScreen(px, py, height, (byte) 61);
     }
 
     // Projects a scene point to the screen; the result is kept in projectedX and projectedY.

@@ -329,7 +329,7 @@ public class IntStack2 {
 	 * missing from the table, inactive, tied to another frame table, not visible, or outside the
 	 * view's bounds.
 	 */
-	static final void updateEntities(WorldView2 view, FrameIdTable frameTable, byte guard) {
+	static final void updateEntities(WorldView2 view, AnimationFrames frameTable, byte guard) {
 		try {
 			for (int i = 0; i < view.npcIndices.size((byte) 0); ++i) {
 				if (guard == 68) {

@@ -261,7 +261,7 @@ public class LoadMode implements Indexed
      */
     public static int getHttpResponseCode(ImageLoader loader, URLConnection conn) {
         if (loader == null)
-            loader.handleConnection(conn);
+            loader.readStatusCode(conn);
         // The default comes from UrlResource.initFlag, read through a multiplier.
         int responseCode = 1539445651 * UrlResource.initFlag;
         if (null != conn) {

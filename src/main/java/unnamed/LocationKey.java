@@ -281,7 +281,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 
 				int teleportBit = BitPacketBuffer.readBitsStatic(buffer, 1, -2107122828);
 				ByteStream definition = EntityTypeLoader.load(BitPacketBuffer.readBitsStatic(buffer, 14, -1098408586), -551213434);
-				actor.setDefinition(definition);
+				actor.replaceDefinition(definition);
 				actor.definition = definition;
 				UrlResource.copyConfig(actor, (byte)-49);
 				// A definition with turn speed 0 has its rotation reset to 0.

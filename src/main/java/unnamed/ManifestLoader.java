@@ -115,7 +115,7 @@ public class ManifestLoader {
                     try {
                         this.url = srcUrl;
                         int priority = 456433596;
-                        connection = loader.openResource(new URL(this.url), priority);
+                        connection = loader.request(new URL(this.url), priority);
                         // A state of 0 decodes to 0, which is the case `update` and `load` send to
                         // the response parser.
                         this.state = 0;
@@ -640,7 +640,7 @@ public class ManifestLoader {
         try {
             this.url = srcUrl;
             int priority = -1198501383;
-            connection = loader.openResource(new URL(this.url), priority);
+            connection = loader.request(new URL(this.url), priority);
             this.state = 0;
         } catch (MalformedURLException e) {
             int purge = 1936212690;
@@ -838,7 +838,7 @@ public class ManifestLoader {
         try {
             this.url = srcUrl;
             int retrieval = -794131789;
-            connection = loader.openResource(new URL(this.url), retrieval);
+            connection = loader.request(new URL(this.url), retrieval);
             this.state = 0;
         } catch (MalformedURLException e) {
             int discard = 94533401;

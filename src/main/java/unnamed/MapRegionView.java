@@ -1352,7 +1352,7 @@ public class MapRegionView implements WorldMapRegion {
             return;
         }
 
-        if (ModelTint.lookupIcon(-1662433017 * regionView.regionX, -1047380885 * regionView.regionY, scale, (byte) 1) != null) {
+        if (getSprite(-1662433017 * regionView.regionX, -1047380885 * regionView.regionY, scale) != null) {
             return;
         }
 
@@ -2041,7 +2041,7 @@ public class MapRegionView implements WorldMapRegion {
      */
     public static void drawSprite(MapRegionView regionView, int offX, int offY, int size) {
         // Get the sprite
-        Bitmap sprite = ModelTint.lookupIcon(-1662433017 * regionView.regionX, -1047380885 * regionView.regionY, regionView.tileScale * -1015934349, (byte) 1);
+        Bitmap sprite = getSprite(-1662433017 * regionView.regionX, -1047380885 * regionView.regionY, regionView.tileScale * -1015934349);
 
         if (sprite == null) {
             return;
@@ -2576,7 +2576,7 @@ public class MapRegionView implements WorldMapRegion {
 
     void drawSpriteAt(int offX, int offY, int size) {
         // Get the sprite
-        Bitmap sprite = ModelTint.lookupIcon(2066839308 * regionX, -1047380885 * regionY, tileScale * -1015934349, (byte) 1);
+        Bitmap sprite = getSprite(2066839308 * regionX, -1047380885 * regionY, tileScale * -1015934349);
 
         if (sprite == null) {
             return;
@@ -2931,7 +2931,7 @@ public class MapRegionView implements WorldMapRegion {
             }
 
             // An existing bitmap is reused and the tile data is not loaded again.
-            if (ModelTint.lookupIcon(-1662433017 * regionX, -1047380885 * regionY, scale, (byte) 1) != null) {
+            if (getSprite(-1662433017 * regionX, -1047380885 * regionY, scale) != null) {
                 return;
             }
 
@@ -3458,7 +3458,7 @@ public class MapRegionView implements WorldMapRegion {
     void drawSpriteAtPos(int offX, int offY, int size, byte dummyflag) {
         try {
             // Get the sprite
-            Bitmap sprite = ModelTint.lookupIcon(-1662433017 * regionX, -1047380885 * regionY, tileScale * -1015934349, (byte) 1);
+            Bitmap sprite = getSprite(-1662433017 * regionX, -1047380885 * regionY, tileScale * -1015934349);
 
             if (sprite == null) {
                 if (dummyflag >= 0) {

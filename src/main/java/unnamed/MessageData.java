@@ -238,7 +238,7 @@ public class MessageData {
    void addImage(JSONObject json, ImageLoader loader) throws JSONException {
       try {
          SceneBuilder image = new SceneBuilder(this);
-         image.widgetLayer = loader.loadImage(new URL(json.getString("src")), -836936529);
+         image.widgetLayer = loader.request(new URL(json.getString("src")), -836936529);
          image.colorBuffer = ActionHandler.getFloatArray(json, "placement", -302886017);
          this.images.add(image);
       } catch (MalformedURLException e) {
@@ -260,7 +260,7 @@ public class MessageData {
          try {
             JSONObject entry = array.getJSONObject(i);
             SceneBuilder image = new SceneBuilder(this);
-            image.widgetLayer = loader.loadImage(new URL(entry.getString("src")), 1839884783);
+            image.widgetLayer = loader.request(new URL(entry.getString("src")), 1839884783);
             image.colorBuffer = ActionHandler.getFloatArray(entry, "placement", -302886017);
             this.images.add(image);
          } catch (MalformedURLException e) {
@@ -281,7 +281,7 @@ public class MessageData {
          try {
             JSONObject entry = array.getJSONObject(i);
             SceneBuilder image = new SceneBuilder(this);
-            image.widgetLayer = loader.loadImage(new URL(entry.getString("src")), -1422522555);
+            image.widgetLayer = loader.request(new URL(entry.getString("src")), -1422522555);
             image.colorBuffer = ActionHandler.getFloatArray(entry, "placement", -302886017);
             this.images.add(image);
          } catch (MalformedURLException e) {
@@ -748,7 +748,7 @@ public class MessageData {
          try {
             try {
                SceneBuilder image = new SceneBuilder(this);
-               image.widgetLayer = loader.loadImage(new URL(json.getString("src")), -370236773);
+               image.widgetLayer = loader.request(new URL(json.getString("src")), -370236773);
                image.colorBuffer = ActionHandler.getFloatArray(json, "placement", -302886017);
                this.images.add(image);
             } catch (MalformedURLException e) {
@@ -774,7 +774,7 @@ public class MessageData {
       try {
          try {
             SceneBuilder image = new SceneBuilder(message);
-            image.widgetLayer = loader.loadImage(new URL(json.getString("src")), -370236773);
+            image.widgetLayer = loader.request(new URL(json.getString("src")), -370236773);
             image.colorBuffer = ActionHandler.getFloatArray(json, "placement", -302886017);
             message.images.add(image);
          } catch (MalformedURLException e) {
@@ -817,7 +817,7 @@ public class MessageData {
          try {
             JSONObject entry = array.getJSONObject(i);
             SceneBuilder image = new SceneBuilder(this);
-            image.widgetLayer = loader.loadImage(new URL(entry.getString("src")), 1559471167);
+            image.widgetLayer = loader.request(new URL(entry.getString("src")), 1559471167);
             image.colorBuffer = ActionHandler.getFloatArray(entry, "placement", -302886017);
             this.images.add(image);
          } catch (MalformedURLException e) {
@@ -896,7 +896,7 @@ public class MessageData {
             try {
                JSONObject entry = array.getJSONObject(i);
                SceneBuilder image = new SceneBuilder(message);
-               image.widgetLayer = loader.loadImage(new URL(entry.getString("src")), 2064571210);
+               image.widgetLayer = loader.request(new URL(entry.getString("src")), 2064571210);
                image.colorBuffer = ActionHandler.getFloatArray(entry, "placement", -302886017);
                message.images.add(image);
             } catch (MalformedURLException e) {
@@ -957,7 +957,7 @@ public class MessageData {
    void addImageObject(JSONObject json, ImageLoader loader) throws JSONException {
       try {
          SceneBuilder image = new SceneBuilder(this);
-         image.widgetLayer = loader.loadImage(new URL(json.getString("src")), -972728175);
+         image.widgetLayer = loader.request(new URL(json.getString("src")), -972728175);
          image.colorBuffer = ActionHandler.getFloatArray(json, "placement", -302886017);
          this.images.add(image);
       } catch (MalformedURLException e) {
@@ -1185,7 +1185,7 @@ public class MessageData {
                try {
                   JSONObject entry = array.getJSONObject(i);
                   SceneBuilder image = new SceneBuilder(this);
-                  image.widgetLayer = loader.loadImage(new URL(entry.getString("src")), 2064571210);
+                  image.widgetLayer = loader.request(new URL(entry.getString("src")), 2064571210);
                   image.colorBuffer = ActionHandler.getFloatArray(entry, "placement", -302886017);
                   this.labels.add(image);
                } catch (MalformedURLException e) {

@@ -4,7 +4,7 @@ package unnamed;
  * Base for drawable nodes. A renderable draws through the model that getModel yields, and keeps
  * that model's height, which the draw callbacks use to lift it.
  */
-public abstract class Renderable extends Node3 {
+public abstract class Renderable extends LinkedNode {
    int renderFlags;
    public int height = 1000;
 

@@ -12,23 +12,23 @@ public class ResourceIndex {
 	 */
 	void setHeader(int first, int second, int third, int fourth, int fifth, int sixth, int check) {
 		try {
-			this.first = first * -1472089259;
-			this.second = -956568587 * second;
-			this.third = third * -2144238693;
-			this.fourth = -1127636797 * fourth;
-			this.fifth = fifth * -1847405137;
-			this.sixth = sixth * 989736813;
+			this.kind = first * -1472089259;
+			this.sourceId = -956568587 * second;
+			this.targetId = third * -2144238693;
+			this.itemId = -1127636797 * fourth;
+			this.targetItemId = fifth * -1847405137;
+			this.amount = sixth * 989736813;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "dr.ag(" + ')');
 		}
 	}
 
-	int first;
-	int second;
-	int third;
-	int fourth;
-	int fifth;
-	int sixth;
+	int kind;
+	int sourceId;
+	int targetId;
+	int itemId;
+	int targetItemId;
+	int amount;
 	static final int HEADER_SIZE = 14;
 	static File cacheFile;
 }

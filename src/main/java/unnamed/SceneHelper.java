@@ -171,7 +171,7 @@ final class SceneHelper implements Comparator {
             // The decoded client cycle is read once and reused for every path check below.
             int now = -697530639 * client.cycle;
             int delayStarted = 0;
-            GameState2.sharedHelper.applyTile(p,
+            GameState2.sharedHelper.applySource(p,
                     -1531135713 * e.localX, -1769018723 * e.localY,
                     395410053
                             * e.index == -1143132409
@@ -443,7 +443,7 @@ final class SceneHelper implements Comparator {
                         }
                     }
                     e.blocked = blocked;
-                    GameState2.sharedHelper.resetState(782778518);
+                    GameState2.sharedHelper.clearSourceChecked(782778518);
                 }
             }
 

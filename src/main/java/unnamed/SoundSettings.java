@@ -630,7 +630,7 @@ public class SoundSettings implements Preferences {
 		FixedSizeFileStore file = null;
 
 		try {
-			file = ResourceLoader.openPreferences("", MenuHandler.gameState.state, true, (byte) -1);
+			file = ResourceLoader.openPreferences("", IntPair2.cacheLoader.directory, true, (byte) -1);
 			ByteBuffer3 buf = Skeleton.renderer.serialize((byte) 86);
 			// Only the bytes up to the buffer's write position are written, not the whole
 			// capacity.

@@ -269,9 +269,9 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 			if (!this.isDone(1788355426)) {
 				// The shared helper is static. Every enter must be paired with a leave around the
 				// step, or the next caller sees this object's world view and position.
-				GameState2.sharedHelper.enter(this.worldView, this.localX * 354039321, this.localY * 708277909, false, (byte) 10);
+				GameState2.sharedHelper.applySource(this.worldView, this.localX * 354039321, this.localY * 708277909, false, (byte) 10);
 				int flags = TileWalker.advanceWithin(this.sequenceState, cycles, GameState2.sharedHelper);
-				GameState2.sharedHelper.leave(-1704102292);
+				GameState2.sharedHelper.clearSourceChecked(-1704102292);
 				// Bit 0 of the step result triggers a reset of the sequence state.
 				if (0 != (flags & 1)) {
 					this.sequenceState.reset(1537150927);
@@ -447,9 +447,9 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		if (this.isDone(1410461316)) {
 			return;
 		}
-		GameState2.sharedHelper.enter(this.worldView, this.localX * 354039321, this.localY * 1324046577, false, (byte) 0);
+		GameState2.sharedHelper.applySource(this.worldView, this.localX * 354039321, this.localY * 1324046577, false, (byte) 0);
 		int flags = TileWalker.advanceWithin(this.sequenceState, cycles, GameState2.sharedHelper);
-		GameState2.sharedHelper.leave(-1397769615);
+		GameState2.sharedHelper.clearSourceChecked(-1397769615);
 		if (0 != (flags & 1)) {
 			this.sequenceState.reset(2083822629);
 		}
@@ -459,9 +459,9 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		if (this.isDone(465681174)) {
 			return;
 		}
-		GameState2.sharedHelper.enter(this.worldView, this.localX * 354039321, this.localY * 708277909, false, (byte) 10);
+		GameState2.sharedHelper.applySource(this.worldView, this.localX * 354039321, this.localY * 708277909, false, (byte) 10);
 		int flags = TileWalker.advanceWithin(this.sequenceState, cycles, GameState2.sharedHelper);
-		GameState2.sharedHelper.leave(927562030);
+		GameState2.sharedHelper.clearSourceChecked(927562030);
 		if (0 != (flags & 1)) {
 			this.sequenceState.reset(1095343583);
 		}
@@ -474,9 +474,9 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		if (animation.isDone(-904685349)) {
 			return;
 		}
-		GameState2.sharedHelper.enter(animation.worldView, animation.localX * 354039321, animation.localY * 708277909, false, (byte) -93);
+		GameState2.sharedHelper.applySource(animation.worldView, animation.localX * 354039321, animation.localY * 708277909, false, (byte) -93);
 		int flags = TileWalker.advanceWithin(animation.sequenceState, cycles, GameState2.sharedHelper);
-		GameState2.sharedHelper.leave(1703458390);
+		GameState2.sharedHelper.clearSourceChecked(1703458390);
 		if (0 != (flags & 1)) {
 			animation.sequenceState.reset(2034815187);
 		}

@@ -5,6 +5,8 @@ package unnamed;
  */
 public class StateConstants {
 	public static FontCanvas sharedState;
+	/** The active canvas that the client starts with: none, until one is set. A reset puts it back. */
+	static WrappedCanvas INITIAL_STATE;
 	static final StateConstants STATE_ALPHA = new StateConstants();
 	public static final int LEVEL_COUNT = 7;
 	static final StateConstants STATE_BETA = new StateConstants();

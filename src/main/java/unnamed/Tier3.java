@@ -114,9 +114,9 @@ public class Tier3 implements Indexed {
 				CameraPitch.value = -750998531 * dxEnc;
 				ValueSource.pendingCount = 2099952709 * dyEnc;
 			} else {
-				SceneCameraX.value = (targetScreenX - rotatedX)
+				TimedLruCache.sharedSeed = (targetScreenX - rotatedX)
 						* -1657943005;
-				SceneCameraY.value = -144699847 * (targetHeight - rotatedY);
+				ModelTint.pendingCount = -144699847 * (targetHeight - rotatedY);
 				PacketType.cameraZ = (targetScreenY - rotatedZ)
 						* 760215657;
 				client.cameraPitch.set(dxEnc, 2105756287);

@@ -438,7 +438,7 @@ public class VarStore {
 	}
 
 	FixedSizeFileStore openSaveFile(boolean write) {
-		return ResourceLoader.openPreferences(FILE_NAME, MenuHandler.gameState.directory, write, (byte) -1);
+		return ResourceLoader.openPreferences(FILE_NAME, IntPair2.cacheLoader.directory, write, (byte) -1);
 	}
 
 	/**
@@ -648,7 +648,7 @@ public class VarStore {
 	 */
 	FixedSizeFileStore openFileFor(boolean write, byte check) {
 		try {
-			return ResourceLoader.openPreferences(FILE_NAME, MenuHandler.gameState.directory, write, (byte) -1);
+			return ResourceLoader.openPreferences(FILE_NAME, IntPair2.cacheLoader.directory, write, (byte) -1);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "dl.al(" + ')');
 		}
@@ -755,7 +755,7 @@ public class VarStore {
 	}
 
 	FixedSizeFileStore openSaveFileAlt(boolean write) {
-		return ResourceLoader.openPreferences(FILE_NAME, MenuHandler.gameState.directory, write, (byte) -1);
+		return ResourceLoader.openPreferences(FILE_NAME, IntPair2.cacheLoader.directory, write, (byte) -1);
 	}
 
 	// Wall-clock time that never runs backwards: any backward jump is added to the drift.
@@ -797,7 +797,7 @@ public class VarStore {
 	}
 
 	FixedSizeFileStore openSaveFileB(boolean write) {
-		return ResourceLoader.openPreferences(FILE_NAME, MenuHandler.gameState.directory, write, (byte) -1);
+		return ResourceLoader.openPreferences(FILE_NAME, IntPair2.cacheLoader.directory, write, (byte) -1);
 	}
 
 	void putStringValue(int id, String value) {

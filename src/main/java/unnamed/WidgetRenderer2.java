@@ -2293,7 +2293,7 @@ public class WidgetRenderer2 {
             if (widgetToDraw != null) {
                 // A widget on another layer or orientation, or one the controller reports as not
                 // visible, is skipped along with its whole subtree.
-                if (layer == widgetToDraw.parentId * -1345100447 && 1737846573 * widgetToDraw.sourceIndex == orientation && GameState.isVisible(moveController, widgetToDraw, -1762572562)) {
+                if (layer == widgetToDraw.parentId * -1345100447 && 1737846573 * widgetToDraw.sourceIndex == orientation && GameState.isReachable(moveController, widgetToDraw, -1762572562)) {
                     // A hidden scripted widget is always skipped. A non-scripted widget is skipped
                     // only when it is hidden and the hover tracker is not tracking it.
                     if (widgetToDraw.scripted) {
@@ -2366,7 +2366,7 @@ public class WidgetRenderer2 {
                     }
                     // Bounds are recorded before the visibility test below, so they are recorded
                     // even for a fully clipped widget.
-                    ActorState.recordBounds(GameState.getRouteGraphOf(moveController, -1946158508), widgetToDraw, absoluteX, absoluteY, -541703592);
+                    ClientHost.offerTargetOf(GameState.getRouteGraphOf(moveController, -1946158508), widgetToDraw, absoluteX, absoluteY, -541703592);
                     boolean rebuildOnVarp = false;
                     // Key options apply in target mode 0, in mode 2 when the target matches the
                     // upper 16 bits of the widget id, and in mode 3 when it matches the whole id.
@@ -2397,7 +2397,7 @@ public class WidgetRenderer2 {
                             if (widgetToDraw.modal) {
                                 if (widgetRendeerer.viewport.getOriginYChecked(-201521992) >= clipLeft && widgetRendeerer.viewport.getWidthChecked((byte) -77) >= clipTop && widgetRendeerer.viewport.getOriginYChecked(90791883) < clipRight && widgetRendeerer.viewport.getWidthChecked((byte) -46) < clipBottom) {
                                     EntityWorld.refreshEntities(entityWorld, 1527330154);
-                                    ActorState.clearFocus(GameState.getRouteGraphOf(moveController, -1946158508), 1141060043);
+                                    ClientHost.release(GameState.getRouteGraphOf(moveController, -1946158508), 1141060043);
                                     if (!isBusy)
                                         widgetRendeerer.renderer.setTint((short) 3279);
                                 }
@@ -2535,8 +2535,8 @@ public class WidgetRenderer2 {
                                 // Focus moves to this widget only while another widget is being
                                 // dragged over it and its flags allow dropping onto it.
                                 if (moveController.isDragging((byte) 14) && GameState.getDraggedWidget(moveController, (byte) -42) != widgetToDraw && hover && Script2.allowsDragOver(GameState.getFlags(moveController, widgetToDraw, (byte) -64), -1186701852))
-                                    GameState.getRouteGraphOf(moveController, -1946158508).setFocus(widgetToDraw, 1613213563);
-                                GameState.getRouteGraphOf(moveController, -1946158508).recordInteractive(widgetToDraw, absoluteX, absoluteY, (byte) 1);
+                                    GameState.getRouteGraphOf(moveController, -1946158508).setCurrent(widgetToDraw, 1613213563);
+                                GameState.getRouteGraphOf(moveController, -1946158508).offerNextChecked(widgetToDraw, absoluteX, absoluteY, (byte) 1);
                                 if (widgetToDraw.hasHooks) {
                                     // This runs before the suppression below, so the scroll hook
                                     // still fires while dragging or busy.
@@ -2724,7 +2724,7 @@ public class WidgetRenderer2 {
                                         // does, unless input is busy at that moment.
                                         if (0 == -1160486069 * subInterface.modalMode && MouseInputHandler.releaseCounter * 1924109177 >= clipLeft && MouseInputHandler.clickCount * 378379891 >= clipTop && MouseInputHandler.releaseCounter * 1924109177 < clipRight && 378379891 * MouseInputHandler.clickCount < clipBottom && !widgetRendeerer.input.isMuted((byte) 78)) {
                                             EntityWorld.refreshEntities(entityWorld, 1527330154);
-                                            ActorState.clearFocus(GameState.getRouteGraphOf(moveController, -1946158508), -1546015290);
+                                            ClientHost.release(GameState.getRouteGraphOf(moveController, -1946158508), -1546015290);
                                             if (!isBusy)
                                                 widgetRendeerer.renderer.setTint((short) -1067);
                                         }
@@ -2942,7 +2942,7 @@ public class WidgetRenderer2 {
             // can hold widgets from other layers.
             if (layerType != widget.parentId * -1345100447 || widget.sourceIndex * 1737846573 != layerTarget)
                 continue;
-            if (!GameState.isVisible(state, widget, -1062009115))
+            if (!GameState.isReachable(state, widget, -1062009115))
                 continue;
             // Scripted widgets are skipped whenever the state hides them. Other widgets are
             // skipped for that only when they are type 0 and the interaction is not tracking them.
@@ -3437,7 +3437,7 @@ public class WidgetRenderer2 {
 		this.postWidgetDragEvent(moveController);
 
 		try {
-			ActorState actorState = GameState.getRouteGraphOf(moveController, -1946158508);
+			ClientHost actorState = GameState.getRouteGraphOf(moveController, -1946158508);
 			if (!actorState.hasTargetFlag(1794161180)) {
 				if (guard != 8) {
 					throw new IllegalStateException();
@@ -3445,7 +3445,7 @@ public class WidgetRenderer2 {
 				return;
 			}
 
-			ActorState.advanceTimer(actorState, (short) -19198);
+			ClientHost.advanceTimer(actorState, (short) -19198);
 			int offsetX = actorState.getStartTime((byte) -10);
 			int offsetY = actorState.getEndTime(-1020761852);
 			if (actorState.isReady(-2020722946)) {
@@ -3456,10 +3456,10 @@ public class WidgetRenderer2 {
 				if (actorState.checkActive((byte) -104)) {
 					Widget2 dragged = actorState.getTarget(804764436);
 					Widget2 container = actorState.getNext(466882388);
-					int containerX = ActorState.getStartValueOf(actorState, -406652761);
-					int containerY = ActorState.endValueOf(actorState, -1728702150);
+					int containerX = ClientHost.getStartValueOf(actorState, -406652761);
+					int containerY = ClientHost.endValueOf(actorState, -1728702150);
 					int anchorX = actorState.getSpeedRaw((byte) -96);
-					int anchorY = ActorState.getDelayOf(actorState, -1858418715);
+					int anchorY = ClientHost.getDelayOf(actorState, -1858418715);
 					int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
 					int mouseY = 378379891 * MouseInputHandler.clickCount;
 					// The widget's position is the mouse position minus the grab offset.
@@ -3500,7 +3500,7 @@ public class WidgetRenderer2 {
 					// threshold around the anchor on either axis marks the drag finished. Inside
 					// the square nothing changes. E.g. threshold 5 and delta (3, -7) finishes the
 					// drag.
-					if (ActorState.timerOf(actorState, -82014621) > 154363647 * dragged.dragDeadTime) {
+					if (ClientHost.timerOf(actorState, -82014621) > 154363647 * dragged.dragDeadTime) {
 						if (guard != 8) {
 							throw new IllegalStateException();
 						}
@@ -3541,7 +3541,7 @@ public class WidgetRenderer2 {
 							throw new IllegalStateException();
 						}
 
-						if (ActorState.isFinished(actorState, 2007013252)) {
+						if (ClientHost.isFinished(actorState, 2007013252)) {
 							IntBits.applyDefaultRange(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, 66153714).withArguments(dragged.dragArgs, (byte) -113), scrollX, 550018845).withPriority(scrollY, (byte) 4).buildWithFlag((byte) 0), (short) 1024);
 						}
 					}
@@ -3555,7 +3555,7 @@ public class WidgetRenderer2 {
 							throw new IllegalStateException();
 						}
 
-						if (ActorState.isFinished(actorState, 2007013252)) {
+						if (ClientHost.isFinished(actorState, 2007013252)) {
 							if (guard != 8) {
 								throw new IllegalStateException();
 							}
@@ -3565,16 +3565,16 @@ public class WidgetRenderer2 {
 									throw new IllegalStateException();
 								}
 
-								ArgList dropEvent = ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, -1684631476).withArguments(dragged.dropArgs, (byte) -62), scrollX, 950041575).withPriority(scrollY, (byte) 4).withTarget(ActorState.currentOf(actorState, (byte) -96), 2013845563).buildWithFlag((byte) 16);
+								ArgList dropEvent = ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, -1684631476).withArguments(dragged.dropArgs, (byte) -62), scrollX, 950041575).withPriority(scrollY, (byte) 4).withTarget(ClientHost.currentOf(actorState, (byte) -96), 2013845563).buildWithFlag((byte) 16);
 								this.renderer.queueEvent(dropEvent, (byte) -35);
 							}
 
-							this.renderer.mergeModels(dragged, ActorState.currentOf(actorState, (byte) 19), (byte) 57);
+							this.renderer.mergeModels(dragged, ClientHost.currentOf(actorState, (byte) 19), (byte) 57);
 						} else {
 							this.renderer.setCursor(offsetX + anchorX, offsetY + anchorY, (byte) 18);
 						}
 
-						ActorState.clearAll(actorState, -1687651271);
+						ClientHost.clearAll(actorState, -1687651271);
 					}
 
 					return;
@@ -3588,20 +3588,20 @@ public class WidgetRenderer2 {
 			// Reached when the state is not ready or not active. After more than one timer step,
 			// an unfinished drag with pending input draws a line at the anchor, and the state is
 			// cleared regardless.
-			if (ActorState.timerOf(actorState, -82014621) > 1) {
+			if (ClientHost.timerOf(actorState, -82014621) > 1) {
 				if (guard != 8) {
 					throw new IllegalStateException();
 				}
 
-				if (!ActorState.isFinished(actorState, 2007013252) && this.input.getAccountType((byte) 101) > 0) {
+				if (!ClientHost.isFinished(actorState, 2007013252) && this.input.getAccountType((byte) 101) > 0) {
 					if (guard != 8) {
 						throw new IllegalStateException();
 					}
 
-					this.renderer.drawLine(offsetX + actorState.getSpeedRaw((byte) -104), offsetY + ActorState.getDelayOf(actorState, 1728432552), 16711680);
+					this.renderer.drawLine(offsetX + actorState.getSpeedRaw((byte) -104), offsetY + ClientHost.getDelayOf(actorState, 1728432552), 16711680);
 				}
 
-				ActorState.clearAll(actorState, -1043647866);
+				ClientHost.clearAll(actorState, -1043647866);
 			}
 		} catch (RuntimeException e) {
 			// Runtime failures are rethrown wrapped with this method's tag.
@@ -4199,7 +4199,7 @@ public class WidgetRenderer2 {
     }
 
     public void postWidgetDragEvent(GameState state) {
-        ActorState routeGraph = state.routeGraph;
+        ClientHost routeGraph = state.routeGraph;
         if (routeGraph.target != null && routeGraph.ready && routeGraph.active) {
             int mouseX = MouseInputHandler.releaseCounter * 1924109177;
             int mouseY = MouseInputHandler.clickCount * 378379891;
@@ -4546,19 +4546,19 @@ public class WidgetRenderer2 {
     }
 
     public void handleWidgetDrag(GameState pipeline) {
-        ActorState routeGraph = GameState.getRouteGraphOf(pipeline, -1946158508);
+        ClientHost routeGraph = GameState.getRouteGraphOf(pipeline, -1946158508);
         if (routeGraph.hasTargetFlag(1576311179)) {
             // The timer is advanced before it is compared with dragDeadTime below.
-            ActorState.advanceTimer(routeGraph, (short) 2840);
+            ClientHost.advanceTimer(routeGraph, (short) 2840);
             int startTime = routeGraph.getStartTime((byte) -108);
             int endTime = routeGraph.getEndTime(-1031427736);
             if (routeGraph.isReady(-2020722946) && routeGraph.checkActive((byte) -111)) {
                 Widget2 dragged = routeGraph.getTarget(1072548159);
                 Widget2 container = routeGraph.getNext(466882388);
-                int startValue = ActorState.getStartValueOf(routeGraph, -1209840933);
-                int endValue = ActorState.endValueOf(routeGraph, -1879853744);
+                int startValue = ClientHost.getStartValueOf(routeGraph, -1209840933);
+                int endValue = ClientHost.endValueOf(routeGraph, -1879853744);
                 int speed = routeGraph.getSpeedRaw((byte) -13);
-                int delay = ActorState.getDelayOf(routeGraph, -58775390);
+                int delay = ClientHost.getDelayOf(routeGraph, -58775390);
                 int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
                 int mouseY = 378379891 * MouseInputHandler.clickCount;
                 int dragX = mouseX - startTime;
@@ -4585,7 +4585,7 @@ public class WidgetRenderer2 {
                 int deltaY = dragY - delay;
                 int deadZone = 238460951 * dragged.dragThreshold;
                 // Once marked finished, the drag stays finished until clearAll runs.
-                if (ActorState.getTimerOf(routeGraph, -82014621) > 154363647 * dragged.dragDeadTime && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone)) {
+                if (ClientHost.getTimerOf(routeGraph, -82014621) > 154363647 * dragged.dragDeadTime && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone)) {
                     routeGraph.markFinished(742342757);
                 }
 
@@ -4594,7 +4594,7 @@ public class WidgetRenderer2 {
                 int offsetX = dragX - startValue + 1235669439 * container.scrollX;
                 int offsetY = dragY - endValue + 691097547 * container.scrollY;
                 // The drag listener fires on every call once the drag is finished, not only once.
-                if (dragged.dragListener != null && ActorState.isFinished(routeGraph, 2007013252)) {
+                if (dragged.dragListener != null && ClientHost.isFinished(routeGraph, 2007013252)) {
                     IntBits.applyDefaultRange(EventBuilder.withDurationStatic(ConfigReader.loadByKey(dragged, -1774373264).withArgs(dragged.dragListener, (byte) -74), offsetX, 1012134781).withPriority(offsetY, (byte) 4).build((byte) 126), (short) 1024);
                 }
 
@@ -4602,29 +4602,29 @@ public class WidgetRenderer2 {
                 // listener and merges models, an unfinished one calls setCursor at the start
                 // point.
                 if (0 == -1411557257 * MouseInputHandler.heldButton) {
-                    if (ActorState.isFinished(routeGraph, 2007013252)) {
+                    if (ClientHost.isFinished(routeGraph, 2007013252)) {
                         if (dragged.dragCompleteListener != null) {
-                            ArgList event = EventBuilder.withDurationStatic(ConfigReader.loadByKey(dragged, -710308966).withArgs(dragged.dragCompleteListener, (byte) -63), offsetX, -1694274524).withPriority(offsetY, (byte) 4).withTarget(ActorState.currentOf(routeGraph, (byte) 46), -232318577).build((byte) 63);
+                            ArgList event = EventBuilder.withDurationStatic(ConfigReader.loadByKey(dragged, -710308966).withArgs(dragged.dragCompleteListener, (byte) -63), offsetX, -1694274524).withPriority(offsetY, (byte) 4).withTarget(ClientHost.currentOf(routeGraph, (byte) 46), -232318577).build((byte) 63);
                             this.renderer.queueEvent(event, (byte) -42);
                         }
 
-                        this.renderer.mergeModels(dragged, ActorState.currentOf(routeGraph, (byte) -112), (byte) 53);
+                        this.renderer.mergeModels(dragged, ClientHost.currentOf(routeGraph, (byte) -112), (byte) 53);
                     } else {
                         this.renderer.setCursor(startTime + speed, endTime + delay, (byte) -84);
                     }
 
                     // Drag state is cleared on both paths so the next drag starts clean.
-                    ActorState.clearAll(routeGraph, -812066187);
+                    ClientHost.clearAll(routeGraph, -812066187);
                 }
             } else {
                 // When not ready or not active, state is cleared only after the timer passes 1; a
                 // drawLine happens only if the drag never finished and input level is positive.
-                if (ActorState.getTimerOf(routeGraph, -82014621) > 1) {
-                    if (!ActorState.isFinished(routeGraph, 2007013252) && this.input.getAccountType((byte) 106) > 0) {
-                        this.renderer.drawLine(startTime + routeGraph.getSpeedRaw((byte) -68), endTime + ActorState.getDelayOf(routeGraph, -1599925357), 16711680);
+                if (ClientHost.getTimerOf(routeGraph, -82014621) > 1) {
+                    if (!ClientHost.isFinished(routeGraph, 2007013252) && this.input.getAccountType((byte) 106) > 0) {
+                        this.renderer.drawLine(startTime + routeGraph.getSpeedRaw((byte) -68), endTime + ClientHost.getDelayOf(routeGraph, -1599925357), 16711680);
                     }
 
-                    ActorState.clearAll(routeGraph, -1275704507);
+                    ClientHost.clearAll(routeGraph, -1275704507);
                 }
 
             }

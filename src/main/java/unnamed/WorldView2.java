@@ -22,6 +22,7 @@ public class WorldView2 extends Node3 implements WorldView {
 	int sizeY;
 	final ViewMode mode;
 	final ChunkMap scene;
+	final ViewRenderer renderer;
 	final CollisionMap2[] collisionMaps;
 	// One more row and column than the tiles: a tile's corners are its own and its neighbours'.
 	final int[][][] tileHeights;
@@ -51,6 +52,7 @@ public class WorldView2 extends Node3 implements WorldView {
 		this.mode = mode;
 		this.tileHeights = new int[PLANES][sizeX + 1][sizeY + 1];
 		this.scene = new ChunkMap(this, sizeX, sizeY);
+		this.renderer = new ViewRenderer(this);
 		this.collisionMaps = new CollisionMap2[PLANES];
 		for (int level = 0; level < PLANES; ++level) {
 			this.collisionMaps[level] = new CollisionMap2(sizeX, sizeY, true);

@@ -507,6 +507,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public void init() {
         // The disk worker, the cache files and their index come first: the loading stages open
         // the archives through them. The setting client.cacheDirectory names the cache's folder.
+        // The texts, the sorting and the world list follow the language: the default one.
+        ChatBuffer.memoryLimit = MathUtil2.defaultRef;
         ClientCore.requester = new Scene2();
         MeComparator.playerCache = new HttpFetcher(fetchContext, 239);
         try {
