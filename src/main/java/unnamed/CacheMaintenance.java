@@ -7,8 +7,9 @@ import java.util.Map;
 /**
  * The world map: its areas, the area that is shown and the point that it is centred on, the
  * offsets of that point inside the area, and which elements and categories of elements are hidden
- * or flashing. The areas are the files of the first group of the world map archive, each read as a
- * WorldMapArea and kept under its id. Scripts read and steer it through the world map opcodes.
+ * or flashing. The areas are the files of the world map archive's group of area data
+ * (MapConfig.worldMapData), each read as a WorldMapArea and kept under its id. Scripts read and
+ * steer it through the world map opcodes.
  */
 public class CacheMaintenance {
 
@@ -74,8 +75,9 @@ public class CacheMaintenance {
 		this.font = font;
 		this.fonts = fonts;
 		this.sprites = sprites;
-		for (int fileId : worldMapArchive.getFileIds(0, 0)) {
-			byte[] data = Archive.getFile(worldMapArchive, 0, fileId, 0);
+		int group = 489786535 * MapConfig.worldMapData.groupId;
+		for (int fileId : worldMapArchive.getFileIds(group, 0)) {
+			byte[] data = Archive.getFile(worldMapArchive, group, fileId, 0);
 			if (data != null) {
 				WorldMapArea area = new WorldMapArea();
 				area.read(new ByteBuffer3(data), fileId, (byte) 1);

@@ -389,7 +389,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             }
 
             int loaded = WorldView2.loadTitleSprites(ValueCodec.binaryArchive, RegionType.spriteArchive, -1759043501);
-            int total = HslColours.titleSpriteCount(RegionType.spriteArchive, -155449291);
+            int total = HslColours.countMatchingNames(RegionType.spriteArchive, -155449291);
             if(loaded < total) {
                if(guard != 189) {
                   throw new IllegalStateException();
@@ -432,7 +432,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                return;
             }
 
-            PacketWriter.animationArchive = ItemState.createRequest(IndexedEnum.ANIMATIONS.id * 1716374429, false, true, true, false, (byte) -48);
+            PacketWriter.animationArchive = ItemState.openArchive(IndexedEnum.ANIMATIONS.id * 1716374429, false, true, true, false, (byte) -48);
             ResourceLoader.keyframeArchive = ItemState.openArchive(1716374429 * IndexedEnum.ANIMATION_KEYFRAMES.id, false, true, true, true, (byte) 71);
             EntityTypeLoader.skeletonArchive = ItemState.openArchive(1716374429 * IndexedEnum.SKELETONS.id, false, true, true, false, (byte) 23);
             client.configArchive = ItemState.openArchive(1716374429 * IndexedEnum.CONFIGS.id, true, false, true, false, (byte) -5);

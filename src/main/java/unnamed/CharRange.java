@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Shared statics: the bit-field masks, the lowered name of the operating system and one of the
- * option sprites of the title screen.
+ * option sprites of the title screen, and the short form of adding a chat message.
  */
 public class CharRange {
 	/**
@@ -21,4 +21,11 @@ public class CharRange {
 	static String lastError;
 
 	static FlagSprite tileCache;
+
+	/**
+	 * Adds a chat message of the given type from name, with no separate raw sender.
+	 */
+	static void addMessage(int type, String name, String text, int dummy) {
+		ItemContainerStore.sendChatMessage(type, name, text, null, dummy);
+	}
 }

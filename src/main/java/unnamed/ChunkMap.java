@@ -34,6 +34,19 @@ public class ChunkMap implements Scene {
 	final java.util.ArrayList<BitField> entities = new java.util.ArrayList<>();
 	// The client cycle of the frame being drawn, set by setCycle.
 	int cycle;
+	// How many tiles around the centre the renderer draws in each direction (::setdrawdistance).
+	int drawDistance = 25;
+	// The share of the scene's tiles that the last frame drew; 0 until it is first drawn.
+	float visibility;
+	// The direction that the scene is lit from, as the region loader sets it.
+	int lightX;
+	int lightY;
+	int lightZ;
+	// The occluders of the loaded regions: plane, type, the fine x, y and height ranges.
+	final java.util.ArrayList<int[]> occluders = new java.util.ArrayList<>();
+	// The object edits begun and not yet ended, and the number of edits ended.
+	static int editDepth;
+	static int editCount;
 
 	ChunkMap(WorldView2 worldView, int sizeX, int sizeY) {
 		this.worldView = worldView;
@@ -458,5 +471,57 @@ public class ChunkMap implements Scene {
 			}
 		}
 		return -1;
+	}
+
+	void setTransform(int drawDistance) {
+		this.drawDistance = drawDistance;
+	}
+
+	void setLightDirection(int x, int y, int z) {
+		this.lightX = x;
+		this.lightY = y;
+		this.lightZ = z;
+	}
+
+	/**
+	 * A bridge tile: the tiles above it are drawn one level lower, so the bridge and what lies
+	 * under it are drawn together.
+	 */
+	void markOverlay(int x, int y) {
+		for (int plane = 1; plane < this.tileHeights.length; ++plane) {
+			this.setTileValue(plane, x, y, plane - 1);
+		}
+	}
+
+	/**
+	 * Keeps an occluder: a wall (type 1 along x, 2 along y) or a floor (type 4) that hides what
+	 * lies behind it.
+	 */
+	void addRegion(int plane, int type, int minX, int maxX, int minY, int maxY, int minZ, int maxZ) {
+		this.occluders.add(new int[] {plane, type, minX, maxX, minY, maxY, minZ, maxZ});
+	}
+
+	/**
+	 * Opens an edit of the objects on a tile; endEdit with the same arguments closes it.
+	 */
+	static void beginEdit(int plane, int x, int y, int type, int rotation, int kind, int flags) {
+		++editDepth;
+	}
+
+	static void endEdit(int plane, int x, int y, int type, int rotation, int kind, int flags) {
+		--editDepth;
+		++editCount;
+	}
+
+	/**
+	 * Whether a renderer drew the actor in the frame being drawn.
+	 */
+	static boolean isInView(Actor4 actor, boolean unused) {
+		for (WorldView2 view : (Iterable<WorldView2>) client.worldViews) {
+			if (view.renderer.drawnActors.contains(actor)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

@@ -474,7 +474,7 @@ public class ClientActionHandler implements RenderSink {
 							LinkedDeque pile = view.groundItems[plane][tileX][tileY];
 							if (null != pile) {
 								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
-									ObjectSpawn itemDef = PlayerState.getItemDefinition(1017190954 * item.itemId, -1872194011);
+									ObjectSpawn itemDef = PriorityComparator.loadDefinition(1017190954 * item.itemId, -1872194011);
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * -1327607104 == 1) {
 										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1743255265)).toString(), 16, item.itemId * -64564390, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
@@ -522,7 +522,7 @@ public class ClientActionHandler implements RenderSink {
 						if (4 == kind) {
 							WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(view.worldEntities, entityId);
 							if (null != entity) {
-								ObjectDefinition2Helper config = entity.definition;
+								EntityDefinition config = entity.definition;
 								if (1 == client.menuDepth * 1078264811) {
 									Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								} else if (!client.isLoggedInFlag) {
@@ -808,7 +808,7 @@ public class ClientActionHandler implements RenderSink {
 							LinkedDeque pile = view.groundItems[plane][tileX][tileY];
 							if (null != pile) {
 								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
-									ObjectSpawn itemDef = PlayerState.getItemDefinition(1438877923 * item.itemId, -1872194011);
+									ObjectSpawn itemDef = PriorityComparator.loadDefinition(1438877923 * item.itemId, -1872194011);
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * 1898909148 == 1) {
 										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-812746000)).toString(), 16, item.itemId * 929026752, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
@@ -856,7 +856,7 @@ public class ClientActionHandler implements RenderSink {
 						if (4 == kind) {
 							WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(view.worldEntities, entityId);
 							if (null != entity) {
-								ObjectDefinition2Helper config = entity.definition;
+								EntityDefinition config = entity.definition;
 								if (1 == client.menuDepth * 1845841346) {
 									Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								} else if (!client.isLoggedInFlag) {
@@ -1239,7 +1239,7 @@ public class ClientActionHandler implements RenderSink {
 								// The item's id drives both the definition lookup and every entry
 								// for that item. Items in the pile are visited in list order.
 								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
-									ObjectSpawn itemDef = PlayerState.getItemDefinition(1438877923 * item.itemId, -1872194011);
+									ObjectSpawn itemDef = PriorityComparator.loadDefinition(1438877923 * item.itemId, -1872194011);
 									// When groundItemOptionsHidden is set, the item-use case falls
 									// through. Outside spell mode that leaves only Examine for
 									// each item.
@@ -1302,7 +1302,7 @@ public class ClientActionHandler implements RenderSink {
 						if (4 == kind) {
 							WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(view.worldEntities, entityId);
 							if (null != entity) {
-								ObjectDefinition2Helper config = entity.definition;
+								EntityDefinition config = entity.definition;
 								if (1 == client.menuDepth * 1078264811) {
 									Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								} else if (!client.isLoggedInFlag) {
@@ -2048,7 +2048,7 @@ public class ClientActionHandler implements RenderSink {
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}
-										ObjectSpawn itemDef = PlayerState.getItemDefinition(1438877923 * item.itemId, -1872194011);
+										ObjectSpawn itemDef = PriorityComparator.loadDefinition(1438877923 * item.itemId, -1872194011);
 										if (!EntityLoader.groundItemOptionsHidden) {
 											if (token >= 1790655203) {
 												throw new IllegalStateException();
@@ -2156,7 +2156,7 @@ public class ClientActionHandler implements RenderSink {
 										throw new IllegalStateException();
 									}
 								} else {
-									ObjectDefinition2Helper config = entity.definition;
+									EntityDefinition config = entity.definition;
 									if (1 == client.menuDepth * 1078264811) {
 										if (token >= 1790655203) {
 											throw new IllegalStateException();

@@ -95,6 +95,15 @@ public class ClientHost {
     }
 
     /**
+     * Ends the drag: no widget is dragged or dropped on, and the progress is back at its defaults,
+     * so the next drag starts clean.
+     */
+    public static void clearAll(ClientHost client,int marker){
+        release(client,marker);
+        client.resetProgress(marker);
+    }
+
+    /**
      * Static form of offerTarget. It applies the same assignments on a reference match against
      * target.
      */

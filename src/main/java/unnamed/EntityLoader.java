@@ -9,6 +9,8 @@ public class EntityLoader {
 	public static final int	FLAG_THREE			= 3;
 	public static final int	FLAG_FIVE			= 5;
 	static boolean			dirty;
+	/** True while the options of ground items are left out of the menu. */
+	static boolean			groundItemOptionsHidden;
 
 	/**
 	 * Returns the widget's sprite, loading it and caching it by id when not cached yet.

@@ -374,7 +374,7 @@ public class EntityLoader2 {
 			// toPlayableRaw with the cached flag, two give toPlayableNoArg, and any other count
 			// returns null.
 			int variant = this.context.getFileCount(groupId, 1788460146) - 1;
-			ModelDecoder decoder = ModelDecoder.fromGroup(this.context, groupId, variant);
+			ModelDecoder decoder = ModelDecoder.loadSound(this.context, groupId, variant);
 			if (null != decoder) {
 				if (check != 1314654152) {
 					throw new IllegalStateException();
@@ -433,7 +433,7 @@ public class EntityLoader2 {
 	 */
 	public static Entity3 createEntityStatic(EntityLoader2 loader, int groupId, int startTick, int repeatMode) {
 		int variant = loader.context.getFileCount(groupId, -154977165) - 1;
-		ModelDecoder decoder = ModelDecoder.fromGroup(loader.context, groupId, variant);
+		ModelDecoder decoder = ModelDecoder.loadSound(loader.context, groupId, variant);
 		if (null != decoder) {
 			Model2 model;
 			if (0 == variant) {
@@ -657,7 +657,7 @@ public class EntityLoader2 {
 	
 	Entity3 createTrackedEntity(int groupId, int startTick, int repeatMode) {
 		int variant = this.context.getFileCount(groupId, 75597125) - 1;
-		ModelDecoder decoder = ModelDecoder.fromGroup(this.context, groupId, variant);
+		ModelDecoder decoder = ModelDecoder.loadSound(this.context, groupId, variant);
 		if (null != decoder) {
 			Model2 model;
 			if (0 == variant) {
@@ -835,7 +835,7 @@ public class EntityLoader2 {
 	
 	Entity3 createEntityAlt(int groupId, int startTick, int repeatMode) {
 		int variant = this.context.getFileCount(groupId, -1314122) - 1;
-		ModelDecoder decoder = ModelDecoder.fromGroup(this.context, groupId, variant);
+		ModelDecoder decoder = ModelDecoder.loadSound(this.context, groupId, variant);
 		if (null != decoder) {
 			Model2 model;
 			if (0 == variant) {

@@ -106,7 +106,7 @@ public class EntityModelLoader implements ComponentFactory {
 					throw new IllegalStateException();
 				}
 				return widget.modelSource.createModel(null, -1,
-						BlendMode.getValueWithMode(player.idleSequence * 222706251, (byte) -48),
+						BlendMode.getAnimation(player.idleSequence * 222706251, (byte) -48),
 						player.palette.lookup((byte) -97), 1789725927);
 			}
 
@@ -298,7 +298,7 @@ public class EntityModelLoader implements ComponentFactory {
 		PlayerEntity player = MoveState.loadRegion(26121331);
 		if (null != player) {
 			return widget.modelSource.createModel(null, -1,
-					BlendMode.getValueWithMode(player.idleSequence * 222706251, (byte) -61),
+					BlendMode.getAnimation(player.idleSequence * 222706251, (byte) -61),
 					player.palette.lookup((byte) -53), 1195481139);
 		}
 		return null;
@@ -372,7 +372,7 @@ public class EntityModelLoader implements ComponentFactory {
 			// The colour is passed through BlendMode.getValueWithMode before it reaches
 			// createModel, together with the palette lookup.
 			return widget.modelSource.createModel(null, -1,
-					BlendMode.getValueWithMode(player.idleSequence * -1971946950, (byte) -3),
+					BlendMode.getAnimation(player.idleSequence * -1971946950, (byte) -3),
 					player.palette.lookup((byte) -89), -647613697);
 		}
 
@@ -413,7 +413,7 @@ public class EntityModelLoader implements ComponentFactory {
 		PlayerEntity player = MoveState.loadRegion(-472042836);
 		if (null != player) {
 			return widget.modelSource.createModel(null, -1,
-					BlendMode.getValueWithMode(player.idleSequence * 222706251, (byte) -107),
+					BlendMode.getAnimation(player.idleSequence * 222706251, (byte) -107),
 					player.palette.lookup((byte) -104), 506855672);
 		} else {
 			return null;

@@ -219,7 +219,7 @@ public class FadeOutTask extends Task2 {
          task.renderDetail = RenderSettings.detail * 2143187653;
          // The current level is saved with the task and written back to the world plane before the
          // result is applied.
-         task.savedPlane = PlayerState.current.level * 1013429613;
+         task.savedPlane = WorldState.topLevelWorldView.plane * 1013429613;
          assert client.backgroundLoad == null;
          client.pendingLoad = task;
          task.start();

@@ -214,6 +214,15 @@ public abstract class FontRenderer extends LinkedNode {
 	}
 
 	/**
+	 * The box that count characters from start cover when the whole text is drawn centred on x
+	 * with its baseline at y; the login screen tests clicks on its links against these boxes.
+	 */
+	public Rect2 layoutText(int start, int count, String text, int x, int y) {
+		int left = x - stringWidth(text) / 2 + stringWidth(text.substring(0, start));
+		return new Rect2(left, y - ascent, stringWidth(text.substring(start, start + count)), ascent + descent);
+	}
+
+	/**
 	 * Height of the text wrapped at maxWidth: one ascent plus a vertical space per further line.
 	 */
 	public int measureHeight(String text, int maxWidth) {

@@ -619,7 +619,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 					// This button spans x in [layoutX+5, layoutX+105] and y in [463, 498]. A hit
 					// returns whether or not loadLocations succeeds. Without a hit, loadLocations
-					// is still tried when HeightMap.data is present.
+					// is still tried when Downloader.pendingDownload is present.
 					int buttonX = ErrorContext.viewportX * 1176649901 + 5;
 					int buttonY = 463;
 					if (1071058731 * MouseInputHandler.dragCounter >= buttonX && 1071058731 * MouseInputHandler.dragCounter <= buttonX + 100 && 500507943 * MouseInputHandler.buttonMask >= buttonY && 500507943 * MouseInputHandler.buttonMask <= 35 + buttonY) {
@@ -633,7 +633,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				if (null != HeightMap.data && Region.loadLocations(871488513)) {
+				if (null != Downloader.pendingDownload && Region.loadLocations(871488513)) {
 					if(guard <= 162)return;
 					ErrorContext.sessionReady = true;
 					ErrorContext.scrollTicks = 0;
@@ -1554,9 +1554,9 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				// This screen tries loadLocations on every tick while HeightMap.data is present,
+				// This screen tries loadLocations on every tick while Downloader.pendingDownload is present,
 				// not only on a click.
-				if (HeightMap.data != null) {
+				if (Downloader.pendingDownload != null) {
 					if(guard <= 162)return;
 					if (Region.loadLocations(1462721845)) {
 						ErrorContext.sessionReady = true;

@@ -778,7 +778,7 @@ public class FriendsManager {
    final boolean hasIgnore(SafeName foo) {
       if(null == foo) {
          return false;
-      } else if(this.ignoreList.contains(foo, (byte) 1)) {
+      } else if(this.ignoreList.containsKeyEither(foo, (byte) 1)) {
          return true;
       } else {
          return false;
@@ -793,7 +793,7 @@ public class FriendsManager {
 
       if(null == name) {
          return false;
-      } else if(manager.ignoreList.contains(name, (byte) 1)) {
+      } else if(manager.ignoreList.containsKeyEither(name, (byte) 1)) {
          return true;
       } else {
          return false;
@@ -915,7 +915,7 @@ public class FriendsManager {
             return false;
          }
 
-         if (this.ignoreList.contains(name, (byte) 1)) {
+         if (this.ignoreList.containsKeyEither(name, (byte) 1)) {
 
             if (fid >= 16) {
                throw new IllegalStateException();

@@ -333,7 +333,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
         // The optional trailing value is read from the buffer only when readExtra is set. Callers
         // must pass the flag that matches what the packet contains, or later reads misalign.
         if(readExtra) {
-            init(this, ModelStyler.readOptionalValue(buffer, -1577970681),  (byte)(-19));
+            init(this, readOptionalInt(buffer),  (byte)(-19));
         }
 
     }

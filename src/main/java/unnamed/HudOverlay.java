@@ -1173,7 +1173,7 @@ public class HudOverlay {
                         }
                         if(-1 != player.prayerIcon * 1967063317) {
                             textOffset += 25;
-                            HeightMap.prayerIconSprites[player.prayerIcon * 1967063317].draw(868913501 * projectedX + offsetX - 12, -2039083537 * projectedY + offsetY - textOffset);
+                            client.headIconSprites[player.prayerIcon * 1967063317].drawAt(868913501 * projectedX + offsetX - 12, -2039083537 * projectedY + offsetY - textOffset);
                         }
                     }
                 }
@@ -1203,7 +1203,7 @@ public class HudOverlay {
                                 // A cache miss loads the archive group but caches only the
                                 // requested sprite. A null group or an out-of-range id caches
                                 // nothing, so the load is tried again on the next frame.
-                                Bitmap[] icons = SpriteDecoder.decodeSpriteSet(ItemSource.spriteArchive, archiveIds[iconIndex], 0);
+                                Bitmap[] icons = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, archiveIds[iconIndex], 0);
                                 if(icons != null && spriteIds[iconIndex] < icons.length) {
                                     icon = icons[spriteIds[iconIndex]];
                                     spriteCache.put(icon, cacheKey);
@@ -1395,7 +1395,7 @@ public class HudOverlay {
                         }
                         if(-1 != player.prayerIcon * 1617457912) {
                             textOffset += 25;
-                            HeightMap.prayerIconSprites[player.prayerIcon * -415864199].draw(-961308077 * projectedX + offsetX - 12, -1988074329 * projectedY + offsetY - textOffset);
+                            client.headIconSprites[player.prayerIcon * -415864199].drawAt(-961308077 * projectedX + offsetX - 12, -1988074329 * projectedY + offsetY - textOffset);
                         }
                     }
                 }
@@ -1416,7 +1416,7 @@ public class HudOverlay {
                             long cacheKey = (long) archiveIds[iconIndex] << 8 | (long) spriteIds[iconIndex];
                             Bitmap icon = (Bitmap) spriteCache.get(cacheKey);
                             if(null == icon) {
-                                Bitmap[] icons = SpriteDecoder.decodeSpriteSet(ItemSource.spriteArchive, archiveIds[iconIndex], 0);
+                                Bitmap[] icons = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, archiveIds[iconIndex], 0);
                                 if(icons != null && spriteIds[iconIndex] < icons.length) {
                                     icon = icons[spriteIds[iconIndex]];
                                     spriteCache.put(icon, cacheKey);
@@ -1455,7 +1455,7 @@ public class HudOverlay {
         // Projected at half the model height; every bubble of this entity shares the point.
         HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) / 2);
         for(int i = 0; i < entity.overheadMessages.size(); ++i) {
-            Widget2 bubble = (Widget2) entity.overheadMessages.get(i);
+            Slot bubble = (Slot) entity.overheadMessages.get(i);
             // Skips messages whose end cycle has already passed.
             if(bubble.getCycle(-1049807737) <= gameCycle) {
                 continue;
@@ -1591,7 +1591,7 @@ public class HudOverlay {
         }
         HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) / 2);
         for(int i = 0; i < entity.overheadMessages.size(); ++i) {
-            Widget2 bubble = (Widget2) entity.overheadMessages.get(i);
+            Slot bubble = (Slot) entity.overheadMessages.get(i);
             if(bubble.getCycle(-806914347) <= gameCycle) {
                 continue;
             }

@@ -284,7 +284,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
             return;
         }
 
-        itemContainer.clearNodes();
+        itemContainer.unlink();
     }
 
     /**
@@ -562,7 +562,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
             return;
         }
 
-        itemContainer.clearNodes();
+        itemContainer.unlink();
     }
 
     /**
@@ -633,7 +633,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
             return;
         }
 
-        itemContainer.clearNodes();
+        itemContainer.unlink();
     }
 
     static int totalItemQuantity(int containerId, int itemId)

@@ -60,7 +60,7 @@ public class ItemState extends ActionHandler {
     * With no ClientCore.cacheDataFile the loader gets a null CacheIndex. Otherwise archiveId must be a
     * valid index into ObjectSpawn.pool, and guard 2 throws.
     */
-   static GroupLoader createRequest(int archiveId, boolean releaseGroups, boolean releaseFiles, boolean priority, boolean verify, byte guard) {
+   static GroupLoader openArchive(int archiveId, boolean releaseGroups, boolean releaseFiles, boolean priority, boolean verify, byte guard) {
       try {
          CacheIndex cacheIndex = null;
          if(null != ClientCore.cacheDataFile) {

@@ -4,7 +4,7 @@ package unnamed;
  * Values of the login screen's layout and of the scene bounds, kept between frames. Every int is
  * kept encoded: each write multiplies by one constant and each read by its inverse.
  */
-public class LayoutState {
+public class LayoutState implements net.runelite.api.SceneTilePaint {
 
 	/**
 	 * The x of the login box's centre line, read with -498315039.

@@ -89,7 +89,7 @@ public class MapRegionView implements WorldMapRegion {
                 ChatCommands icon = (ChatCommands) iterator.next();
 
                 // Icons whose element definition is disabled are never copied.
-                if (RestQueryTask.cachedOrNew(584831681 * icon.width, -465814790).enabled) {
+                if (RestQueryTask.cachedOrNew(584831681 * icon.width, -465814790).showOnMap) {
                     // Both axes must match; a tile in the right column but another row is skipped.
                     if (((icon.tile.x * 315313321) >> 6) == regionX * -1662433017) {
                         if (dummyflag == -703108882) {
@@ -1727,10 +1727,10 @@ public class MapRegionView implements WorldMapRegion {
             icon = new Window (worldCoord, regionCoord, definition.id * 1091600219, this);
         } else {
             MapElementDefinition element = RestQueryTask.cachedOrNew(2058282103 * definition.mapIconId, -482735141);
-            icon = new ChatCommands (worldCoord, regionCoord, 1783579665 * element.elementId, buildLabel(element, -2108028483));
+            icon = new ChatCommands (worldCoord, regionCoord, 1783579665 * element.index, buildLabel(element, -2108028483));
         }
 
-        if (RestQueryTask.cachedOrNew(icon.getIconIndex(-1215416287), 863328926).enabled) {
+        if (RestQueryTask.cachedOrNew(icon.getIconIndex(-1215416287), 863328926).showOnMap) {
             iconsByKey.put(new PackedCoord (0, localX, localY), icon);
         }
     }
@@ -1754,7 +1754,7 @@ public class MapRegionView implements WorldMapRegion {
         while (iterator.hasNext()) {
             ChatCommands originalGroup = (ChatCommands) iterator.next();
 
-            if (RestQueryTask.cachedOrNew(originalGroup.width * 1829407993, 8584977).enabled) {
+            if (RestQueryTask.cachedOrNew(originalGroup.width * 1829407993, 8584977).showOnMap) {
                 if ((originalGroup.tile.x * -729648777 >> 6 == -1662433017 * regionView.regionX) && (-2040460976 * regionView.regionY == originalGroup.tile.y * 767842169 >> 6)) {
                     ChatCommands copy = new ChatCommands(originalGroup.tile, originalGroup.tile, 584831681 * originalGroup.width, findLabel(regionView, originalGroup.width * 1048749376, 608614922));
 
@@ -1836,7 +1836,7 @@ public class MapRegionView implements WorldMapRegion {
     void addHiddenIcons(List mapIcons) {
         for (Iterator it = mapIcons.iterator(); it.hasNext();) {
             ChatCommands icon = (ChatCommands) it.next();
-            if (RestQueryTask.cachedOrNew(584831681 * icon.width, -562590033).enabled) {
+            if (RestQueryTask.cachedOrNew(584831681 * icon.width, -562590033).showOnMap) {
                 if ((icon.tile.x * 315313321 >> 6 == -1662433017 * regionX) && (-1047380885 * regionY == icon.tile.y * 1271368847 >> 6)) {
                     ChatCommands copy = new ChatCommands(icon.tile, icon.tile, 584831681 * icon.width, findLabel(this, icon.width * 584831681, 608614922));
 
@@ -2497,7 +2497,7 @@ public class MapRegionView implements WorldMapRegion {
     void drawLabelX(MapElementDefinition element, int x, int y) {
         Bitmap bitmap = MapElementDefinition.getIconForState(element, false, (short) 26137);
         if (bitmap != null) {
-            bitmap.drawAt(getLabelOffsetX(bitmap, element.horizontalAlign, -20963115) + x, y + getAlignOffsetX(this, bitmap, element.verticalAlign, -879619237));
+            bitmap.drawAt(getLabelOffsetX(bitmap, element.elementType, -20963115) + x, y + getAlignOffsetX(this, bitmap, element.iconType, -879619237));
         }
     }
 
@@ -2508,7 +2508,7 @@ public class MapRegionView implements WorldMapRegion {
         // Do we have an icon?
         if (bitmap != null) {
             // Draw the icon
-            bitmap.drawAt(getLabelOffsetX(bitmap, element.horizontalAlign, -1119044125) + x, y + getAlignOffsetX(this, bitmap, element.verticalAlign, -799342300));
+            bitmap.drawAt(getLabelOffsetX(bitmap, element.elementType, -1119044125) + x, y + getAlignOffsetX(this, bitmap, element.iconType, -799342300));
         }
     }
 
@@ -2538,7 +2538,7 @@ public class MapRegionView implements WorldMapRegion {
                 if (dummyflag <= 1251544844) {
                     throw new IllegalStateException();
                 }
-                bitmap.drawAt(getLabelOffsetX(bitmap, element.horizontalAlign, 630579213) + x, y + getAlignOffsetX(this, bitmap, element.verticalAlign, 784399139));
+                bitmap.drawAt(getLabelOffsetX(bitmap, element.elementType, 630579213) + x, y + getAlignOffsetX(this, bitmap, element.iconType, 784399139));
             }
             return;
         } catch (RuntimeException e) {
@@ -2789,12 +2789,12 @@ public class MapRegionView implements WorldMapRegion {
                 icon = new Window (worldCoord, regionCoord, definition.id * 1091600219, regionView);
             } else {
                 MapElementDefinition element = RestQueryTask.cachedOrNew(2058282103 * definition.mapIconId, 1725781578);
-                icon = new ChatCommands (worldCoord, regionCoord, 1783579665 * element.elementId, regionView.buildLabel(element, -2108028483));
+                icon = new ChatCommands (worldCoord, regionCoord, 1783579665 * element.index, regionView.buildLabel(element, -2108028483));
             }
 
             // The key carries plane 0, not the object's plane, so every plane of a cell shares one
             // slot.
-            if (RestQueryTask.cachedOrNew(icon.getIconIndex(-619756786), 36790448).enabled) {
+            if (RestQueryTask.cachedOrNew(icon.getIconIndex(-619756786), 36790448).showOnMap) {
                 regionView.iconsByKey.put(new PackedCoord (0, localX, localY), icon);
             }
             return;
@@ -2903,7 +2903,7 @@ public class MapRegionView implements WorldMapRegion {
         while (iterator.hasNext()) {
             ChatCommands originalGroup = (ChatCommands) iterator.next();
 
-            if (RestQueryTask.cachedOrNew(584831681 * originalGroup.width, 1121265444).enabled) {
+            if (RestQueryTask.cachedOrNew(584831681 * originalGroup.width, 1121265444).showOnMap) {
                 if ((originalGroup.tile.x * 315313321 >> 6 == -1662433017 * regionX) && (-1047380885 * regionY == originalGroup.tile.y * 1271368847 >> 6)) {
                     ChatCommands copy = new ChatCommands(originalGroup.tile, originalGroup.tile, 584831681 * originalGroup.width, findLabel(this, originalGroup.width * 584831681, 608614922));
 
@@ -3712,10 +3712,10 @@ public class MapRegionView implements WorldMapRegion {
                 icon = new Window (worldCoord, regionCoord, definition.id * 1091600219, this);
             } else {
                 MapElementDefinition element = RestQueryTask.cachedOrNew(2058282103 * definition.mapIconId, 1725781578);
-                icon = new ChatCommands (worldCoord, regionCoord, 1783579665 * element.elementId, buildLabel(element, -2108028483));
+                icon = new ChatCommands (worldCoord, regionCoord, 1783579665 * element.index, buildLabel(element, -2108028483));
             }
 
-            if (RestQueryTask.cachedOrNew(icon.getIconIndex(-619756786), 36790448).enabled) {
+            if (RestQueryTask.cachedOrNew(icon.getIconIndex(-619756786), 36790448).showOnMap) {
                 iconsByKey.put(new PackedCoord (0, localX, localY), icon);
             }
             return;
@@ -3742,7 +3742,7 @@ public class MapRegionView implements WorldMapRegion {
         for (Iterator iter = mapIcons.iterator(); iter.hasNext();) {
             ChatCommands originalGroup = (ChatCommands) iter.next();
 
-            if (RestQueryTask.cachedOrNew(584831681 * originalGroup.width, 1442002988).enabled) {
+            if (RestQueryTask.cachedOrNew(584831681 * originalGroup.width, 1442002988).showOnMap) {
                 if ((originalGroup.tile.x * 315313321 >> 6 == -1662433017 * regionView.regionX) && (-1047380885 * regionView.regionY == originalGroup.tile.y * 1271368847 >> 6)) {
                     ChatCommands copy = new ChatCommands(originalGroup.tile, originalGroup.tile, 584831681 * originalGroup.width, findLabel(regionView, originalGroup.width * 584831681, 608614922));
 

@@ -3,7 +3,7 @@ package unnamed;
 public class MessageEvent extends Node3 {
    public long value;
 
-   public static int getTimestamp(Projectile2 projectile) {
+   public static int getTimestamp(Actor2 projectile) {
       return -59772047 * projectile.entityData.timestamp;
    }
 

@@ -344,7 +344,7 @@ public class Model3 {
 					if (guard <= -38573575) {
 						throw new IllegalStateException();
 					}
-					simpleWidget = PrimaryTarget.currentModel;
+					simpleWidget = ColorPalette.currentModel;
 				} else {
 					simpleWidget = KeyInputBuffer.sharedBuffer;
 				}
@@ -593,7 +593,7 @@ public class Model3 {
 						throw new IllegalStateException();
 					}
 					if (pos <= 9) {
-						TileRefresher.setSpriteData(simpleWidget, pos, spriteDeltaX, spriteDeltaY, -1040856872);
+						Window.setSpriteData(simpleWidget, pos, spriteDeltaX, spriteDeltaY, -1040856872);
 						return 1;
 					}
 					if (guard <= -38573575) {
@@ -611,7 +611,7 @@ public class Model3 {
 				byte[] spriteDeltaY = new byte[] { (byte) Stack.intStack[-942895993 * Stack.intStackPointer + 1] };
 				// Slot 10 is one past the 0..9 range that 1350 accepts, so this and 1353 and 1355
 				// reach an entry the indexed opcodes cannot.
-				TileRefresher.setSpriteData(simpleWidget, 10, spriteDeltaX, spriteDeltaY, -1234393052);
+				Window.setSpriteData(simpleWidget, 10, spriteDeltaX, spriteDeltaY, -1234393052);
 				return 1;
 			}
 			if (1352 == opcode) {
@@ -629,7 +629,7 @@ public class Model3 {
 						throw new IllegalStateException();
 					}
 					if ((offset <= 9)) {
-						SceneUtil.setEntry(simpleWidget, offset, x, y, -157251943);
+						ConstantsHolder.setEntry(simpleWidget, offset, x, y, -157251943);
 						return (byte) 1;
 					}
 				}
@@ -642,7 +642,7 @@ public class Model3 {
 				// x is popped before y, so the script pushes y first.
 				int x = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				int y = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-				SceneUtil.setEntry(simpleWidget, 10, x, y, 1173486763);
+				ConstantsHolder.setEntry(simpleWidget, 10, x, y, 1173486763);
 				return 1;
 			}
 			if (1354 == opcode) {
@@ -658,7 +658,7 @@ public class Model3 {
 						throw new IllegalStateException();
 					}
 					if ((itemId <= 9)) {
-						ModelStyler.applyStyle(simpleWidget, itemId, (short) 494);
+						Window.setSpriteData(simpleWidget, itemId, null, null, 494);
 						return (byte) 1;
 					}
 					if ((guard <= -38573575)) {
@@ -671,7 +671,7 @@ public class Model3 {
 				if ((guard <= -38573575)) {
 					throw new IllegalStateException();
 				}
-				ModelStyler.applyStyle(simpleWidget, 10, (short) 494);
+				Window.setSpriteData(simpleWidget, 10, null, null, 494);
 				return 1;
 			}
 			// 2 tells the caller this opcode belongs to another handler; nothing has been popped

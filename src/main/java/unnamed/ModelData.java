@@ -214,6 +214,70 @@ public class ModelData extends Renderable implements net.runelite.api.Model {
 		this.labelBounds = null;
 	}
 
+	/**
+	 * One model made of the first count parts: their vertices and faces in order, each part's
+	 * faces pointing at its own vertices. An optional per-face array that only some parts have
+	 * takes its default for the others (BitSetNode.mergeArrays gives the defaults), and vertex
+	 * labels default to 0.
+	 */
+	ModelData(ModelData[] parts, int count) {
+		for (int p = 0; p < count; ++p) {
+			this.vertexCount += parts[p].vertexCount;
+			this.faceCount += parts[p].faceCount;
+		}
+		this.verticesX = new int[this.vertexCount];
+		this.verticesY = new int[this.vertexCount];
+		this.verticesZ = new int[this.vertexCount];
+		this.faceVertexA = new int[this.faceCount];
+		this.faceVertexB = new int[this.faceCount];
+		this.faceVertexC = new int[this.faceCount];
+		this.faceColors = new short[this.faceCount];
+		this.defaultFaceAlpha = count > 0 ? parts[0].defaultFaceAlpha : 0;
+		for (int p = 0; p < count; ++p) {
+			BitSetNode.mergeArrays(this, parts[p]);
+			if (parts[p].vertexLabels != null && this.vertexLabels == null) {
+				this.vertexLabels = new int[this.vertexCount];
+			}
+		}
+		int vertices = 0;
+		int faces = 0;
+		for (int p = 0; p < count; ++p) {
+			ModelData part = parts[p];
+			for (int i = 0; i < part.faceCount; ++i, ++faces) {
+				this.faceVertexA[faces] = part.faceVertexA[i] + vertices;
+				this.faceVertexB[faces] = part.faceVertexB[i] + vertices;
+				this.faceVertexC[faces] = part.faceVertexC[i] + vertices;
+				this.faceColors[faces] = part.faceColors[i];
+				if (this.facePriorities != null) {
+					this.facePriorities[faces] = part.facePriorities != null ? part.facePriorities[i] : part.defaultFaceAlpha;
+				}
+				if (part.faceAlpha != null) {
+					this.faceAlpha[faces] = part.faceAlpha[i];
+				}
+				if (part.faceTextures != null) {
+					this.faceTextures[faces] = part.faceTextures[i];
+				}
+				if (part.faceLabels2 != null) {
+					this.faceLabels2[faces] = part.faceLabels2[i];
+				}
+				if (part.faceBias != null) {
+					this.faceBias[faces] = part.faceBias[i];
+				}
+			}
+			for (int i = 0; i < part.vertexCount; ++i, ++vertices) {
+				this.verticesX[vertices] = part.verticesX[i];
+				this.verticesY[vertices] = part.verticesY[i];
+				this.verticesZ[vertices] = part.verticesZ[i];
+				if (part.vertexLabels != null) {
+					this.vertexLabels[vertices] = part.vertexLabels[i];
+				}
+			}
+		}
+		if (this.vertexLabels != null) {
+			this.groupLabels();
+		}
+	}
+
 	public ModelData copy(boolean dummy) {
 		return new ModelData(this);
 	}
@@ -281,6 +345,44 @@ public class ModelData extends Renderable implements net.runelite.api.Model {
 			this.verticesZ[i] = this.verticesZ[i] * scaleZ / 128;
 		}
 		this.updateBounds();
+	}
+
+	/**
+	 * Moves every vertex by (dx, dy, dz).
+	 */
+	public void translate(int dx, int dy, int dz) {
+		for (int i = 0; i < this.vertexCount; ++i) {
+			this.verticesX[i] += dx;
+			this.verticesY[i] += dy;
+			this.verticesZ[i] += dz;
+		}
+		this.updateBounds();
+	}
+
+	/**
+	 * A copy that follows the ground: the model stands at (x, height, y) on a map whose corner
+	 * heights (128 units a tile) are heights[tileX][tileY], and each vertex is raised or lowered
+	 * by the ground height under it, found between the four corners of its tile, less height.
+	 * A vertex off the map keeps its place.
+	 */
+	public ModelData contourGround(int[][] heights, int x, int height, int y) {
+		ModelData model = new ModelData(this);
+		for (int i = 0; i < model.vertexCount; ++i) {
+			int worldX = x + model.verticesX[i];
+			int worldY = y + model.verticesZ[i];
+			int tileX = worldX >> 7;
+			int tileY = worldY >> 7;
+			if (tileX >= 0 && tileY >= 0 && tileX + 1 < heights.length && tileY + 1 < heights[tileX].length) {
+				int fractionX = worldX & 127;
+				int fractionY = worldY & 127;
+				int south = heights[tileX][tileY] * (128 - fractionX) + heights[tileX + 1][tileY] * fractionX >> 7;
+				int north = heights[tileX][tileY + 1] * (128 - fractionX) + heights[tileX + 1][tileY + 1] * fractionX >> 7;
+				int ground = south * (128 - fractionY) + north * fractionY >> 7;
+				model.verticesY[i] += ground - height;
+			}
+		}
+		model.updateBounds();
+		return model;
 	}
 
 	/**

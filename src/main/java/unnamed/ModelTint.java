@@ -53,9 +53,9 @@ public class ModelTint {
 	 * Colour precedence is overlay colour, then texture average, then base colour; a missing
 	 * definition returns defaultColour.
 	 */
-	static int resolveTint(int id, int defaultColour, WidgetLookup definitions, byte pad) {
+	static int resolveTint(int id, int defaultColour, TileSource definitions, byte pad) {
 		try {
-			ItemDefinition2 definition = definitions.lookup(id, -1616598674);
+			ItemDefinition2 definition = definitions.getLevelAt(id, -1616598674);
 			// pad must exceed 16 on every returning path, otherwise the call throws.
 			if(definition == null) {
 				if(pad > 16) {

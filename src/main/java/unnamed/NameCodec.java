@@ -1064,7 +1064,7 @@ public final class NameCodec
           int i1 = -1572042069 * ErrorContext.loginBoxX + 180;
           int i2 = 276;
           ComparatorChain.sharedCache.drawAt(i1 - 73, i2 - 20);
-          cache3.drawCentered(null != HeightMap.current ? Constants2.ACTIVE_WORLD_TEXT : Constants2.SELECT_WORLD_BUTTON, i1, 5 + i2, 16777215, 0);
+          cache3.drawCentered(null != Downloader.pendingDownload ? Constants2.ACTIVE_WORLD_TEXT : Constants2.SELECT_WORLD_BUTTON, i1, 5 + i2, 16777215, 0);
           int i3 = -1572042069 * ErrorContext.loginBoxX + 180;
           int i4 = 326;
           ComparatorChain.sharedCache.drawAt(i3 - 73, i4 - 20);
@@ -1117,7 +1117,7 @@ public final class NameCodec
             // middle and the status line 12 pixels below it.
             cache1.drawCentered(new StringBuilder().append(Constants2.WORLD_LABEL).append(" ").append(184087319 * client.currentWorld).toString(),
                 i1 + i3 / 2, i4 / 2 + i2 - 2, 16777215, 0);
-            if (HeightMap.current != null) {
+            if (Downloader.pendingDownload != null) {
               if (flags >= 1) {
                 throw new IllegalStateException();
               }

@@ -406,7 +406,7 @@ public abstract class NameableCache implements NameableContainer
 	}
 
 	public int count() {
-		return this.count * 1588076917;
+		return this.count * -47002219;
 	}
 
 	public boolean isCapacityFull() {

@@ -400,7 +400,7 @@ public class PathGrid {
 
 				// The two counters are read with the same constants that MapSize.sendRefresh
 				// writes.
-				PositionComponent.applyLayout(widget, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.layoutContext, 1127631756);
+				PositionComponent.applyLayout(widget, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.scriptEventQueues, 1127631756);
 
 				// Children are refreshed only when childCount reads zero. Otherwise only the
 				// widget's own layout changes.
@@ -423,7 +423,7 @@ public class PathGrid {
 
 					 Widget2[] childList = children;
 
-					MoveHelper.renderActorGroup(childList, widget, false, FontSpec.cache, client.layoutContext);
+					MoveHelper.renderActorGroup(childList, widget, false, FontSpec.cache, client.scriptEventQueues);
 				}
 
 				return 1;
@@ -438,7 +438,7 @@ public class PathGrid {
 				widget.xRule = (643805609 * Stack.intStack[2 + -942895993 * Stack.intStackPointer]);
 				widget.yRule = (1580909843 * Stack.intStack[-942895993 * Stack.intStackPointer + 3]);
 
-				PositionComponent.applyLayout(widget, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.layoutContext, 1127631756);
+				PositionComponent.applyLayout(widget, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.scriptEventQueues, 1127631756);
 
 				if (0 == widget.type * -148762541) {
 					if (unused != -10) {
@@ -458,7 +458,7 @@ public class PathGrid {
 
 					Widget2[] childList = children;
 
-					MoveHelper.renderActorGroup(childList, widget, false, FontSpec.cache, client.layoutContext);
+					MoveHelper.renderActorGroup(childList, widget, false, FontSpec.cache, client.scriptEventQueues);
 				}
 
 				return 1;

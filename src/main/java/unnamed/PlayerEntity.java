@@ -8,6 +8,9 @@ import net.runelite.api.Player;
  */
 public final class PlayerEntity extends Actor4 implements Player {
 
+	// The archive of the default settings, opened with the others while the client loads.
+	static GroupLoader defaultsArchive;
+
 	SafeName username;
 	PlayerEntityComposition playerComposition;
 	boolean hidden;
@@ -66,6 +69,14 @@ public final class PlayerEntity extends Actor4 implements Player {
 		this.prayerIcon = (prayer == 255 ? -1 : prayer) * 1361921597;
 		this.hidden = buffer.readUByte((byte) 0) == 1;
 		this.clanRank = buffer.readUShort(0) * 2008738409;
+	}
+
+	/**
+	 * Drops the actor the player interacts with.
+	 */
+	static void resetTargetStateStatic(PlayerEntity player, byte unused) {
+		player.targetIndex = 397325039;
+		player.interactTargetActive = false;
 	}
 
 	/**

@@ -1288,7 +1288,7 @@ public class PlayerManager implements Collidable {
         }
         try {
             for (int i = 0; i < state.players.size(); ++i) {
-                state.players.get(i).applyDamage(n, n2, -697530639 * client.cycle, n3, n4, 1628441170);
+                state.players.get(i).updateBar(n4, n, n2, n3, 1628441170);
             }
         }
         catch (RuntimeException ex) {
@@ -2163,7 +2163,7 @@ public class PlayerManager implements Collidable {
     void broadcastSizeExtra(final int n, final int n2, final int n3, final int n4, final short n5) {
         try {
             for (int i = 0; i < this.players.size(); ++i) {
-                this.players.get(i).applyDamage(n, n2, -697530639 * client.cycle, n3, n4, 1628441170);
+                this.players.get(i).updateBar(n4, n, n2, n3, 1628441170);
             }
         }
         catch (RuntimeException ex) {

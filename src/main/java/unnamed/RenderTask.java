@@ -329,7 +329,7 @@ class RenderTask implements Callable {
                                     Bitmap.drawAlpha(var13, var29 + var21 - var13.offsetX, var30, var32);
                                 }
 
-                                var14.drawTextAlpha(var8.formatAmount(var7.getAmount(2137977272), (byte) 1), var29 + var20, var31, var8.textColor * 21723459, 0, var32);
+                                var14.drawLeftAlpha(var8.formatAmount(var7.getAmount(2137977272), (byte) 1), var29 + var20, var31, var8.textColor * 21723459, 0, var32);
                                 continue;
                             }
                         }
@@ -370,7 +370,7 @@ class RenderTask implements Callable {
 
                         // The top byte is set to 0xff here, while the alpha path passes var32
                         // separately.
-                        var14.drawText(var8.formatAmount(var7.getAmount(2108777576), (byte) 1), var29 + var20, var31, 21723459 * var8.textColor | 0xff000000, 0);
+                        var14.drawLeft(var8.formatAmount(var7.getAmount(2108777576), (byte) 1), var29 + var20, var31, 21723459 * var8.textColor | 0xff000000, 0);
                     }
                 }
             }

@@ -7,6 +7,10 @@ package unnamed;
 public abstract class Renderable extends LinkedNode {
    int renderFlags;
    public int height = 1000;
+   /**
+    * The play position of the sound that an audio stream draws from; a stopped stream rewinds it.
+    */
+   int position;
 
    Renderable() {
    }

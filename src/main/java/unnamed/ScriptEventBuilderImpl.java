@@ -266,6 +266,90 @@ public final class ScriptEventBuilderImpl implements ScriptEventBuilder {
 		return new ArgList(this);
 	}
 
+	public ArgList build(byte flag) {
+		return new ArgList(this);
+	}
+
+	public ArgList toPacket(byte flag) {
+		return new ArgList(this);
+	}
+
+	public ScriptEventBuilderImpl withArgs(Object[] arguments, byte flag) {
+		return withArguments(arguments, flag);
+	}
+
+	public ScriptEventBuilderImpl withSource(Object[] arguments, byte flag) {
+		return withArguments(arguments, flag);
+	}
+
+	public ScriptEventBuilderImpl bind(Object[] arguments, byte flag) {
+		return withArguments(arguments, flag);
+	}
+
+	public ScriptEventBuilderImpl select(Object[] arguments, byte flag) {
+		return withArguments(arguments, flag);
+	}
+
+	public ScriptEventBuilderImpl withKey(Object[] arguments, byte flag) {
+		return withArguments(arguments, flag);
+	}
+
+	public ScriptEventBuilderImpl withTarget(Object[] arguments, byte flag) {
+		return withArguments(arguments, flag);
+	}
+
+	/**
+	 * Marks the event as coming from the mouse.
+	 */
+	public static ScriptEventBuilderImpl markMouseEvent(ScriptEventBuilderImpl builder, boolean enabled, int value) {
+		return builder.withEnabled(enabled);
+	}
+
+	public static ScriptEventBuilderImpl setMouseEvent(ScriptEventBuilderImpl builder, boolean enabled, int value) {
+		return builder.withEnabled(enabled);
+	}
+
+	/**
+	 * The mouse x, read back by ArgList.readIntArg.
+	 */
+	public static ScriptEventBuilderImpl withMouseX(ScriptEventBuilderImpl builder, int value, int size) {
+		return builder.withDuration(value);
+	}
+
+	/**
+	 * The mouse y, or the scroll amount of a wheel event; read back by ArgList.readInteger.
+	 */
+	public ScriptEventBuilderImpl withMouseY(int value, byte flag) {
+		return withPriority(value, flag);
+	}
+
+	public ScriptEventBuilderImpl withIntArg(int value, byte flag) {
+		return withPriority(value, flag);
+	}
+
+	/**
+	 * The key code of a key event, read back by ArgList.readByteArg.
+	 */
+	public ScriptEventBuilderImpl withKeyCode(int value, int size) {
+		this.index = -570028471 * value;
+		return this;
+	}
+
+	public ScriptEventBuilderImpl withKey(int value, int size) {
+		return withKeyCode(value, size);
+	}
+
+	/**
+	 * The typed character of a key event, read back by ArgList.readShortArg.
+	 */
+	public ScriptEventBuilderImpl withKeyChar(int value, byte flag) {
+		return withTimeout(value, flag);
+	}
+
+	public ScriptEventBuilderImpl withValue(int value, byte flag) {
+		return withTimeout(value, flag);
+	}
+
 	public ScriptEventBuilderImpl withArgumentsAlt(Object[] arguments) {
 		this.arguments = arguments;
 		return this;

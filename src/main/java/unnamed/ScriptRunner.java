@@ -242,20 +242,20 @@ public class ScriptRunner {
 				// type's own default is passed along for use when the arg is missing.
 				if (argType.isString((byte) 29)) {
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
-							- 1] = DefinitionCache
-									.forArchive(archiveId, -422894347)
+							- 1] = NodeCache
+									.loadStructComposition(archiveId, -422894347)
 							.getString(argId, argType.defaultInt, (short) -22077);
 				} else if (argType.isLong(-1770510051)) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
 					Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305
-							- 1] = DefinitionCache.forArchive(archiveId,
+							- 1] = NodeCache.loadStructComposition(archiveId,
 									-478280509)
 							.getLong(argId, argType.defaultLong
 									* 5676879355199417305L);
 				} else {
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
-							- 1] = DefinitionCache.forArchive(archiveId,
+							- 1] = NodeCache.loadStructComposition(archiveId,
 									-1962590337)
 							.getInt(argId, -533172727 * argType.slot,
 									-2011611231);

@@ -312,8 +312,8 @@ public class UiHelper {
                                     if (guard >= 1) {
                                         throw new IllegalStateException();
                                     }
-                                    CacheLoader.rightArrow.draw(UrlResource.counter * 926144533 - CacheLoader.rightArrow.imageWidth - 8,
-                                            -2046872825 * ChunkSet.sharedCounter / 2 - CacheLoader.rightArrow.imageHeight / 2);
+                                    CacheLoader.rightArrow.drawAt(UrlResource.counter * 926144533 - CacheLoader.rightArrow.width - 8,
+                                            -2046872825 * ChunkSet.sharedCounter / 2 - CacheLoader.rightArrow.height / 2);
                                 }
                             }
 

@@ -424,7 +424,7 @@ public class Vector3 {
          AnimationFrames.loader = null;
          ClientReset.clearAllCaches(619451487);
          CallableTask.clearCaches((byte)-16);
-         client.entries.clearAll(-1952281083);
+         client.entries.clearAll();
          client.auxiliaryEntries.reset();
          IntPairBuffer.releaseNodes(ItemContainerStore.registry);
          Constants3.activeScreen = null;
@@ -442,7 +442,7 @@ public class Vector3 {
             WorldView2.release(entry, -1975957032);
          }
 
-         client.inputState.setEnabled(false, 2127550854);
+         client.inputState.setEnabled(false);
          if(SettingIndex.config != null) {
             if(check != 113) {
                client.refresh();
@@ -464,7 +464,7 @@ public class Vector3 {
          ObjectSpawn.pool = null;
          BitField.reset(-2127011241);
          sceneState = null;
-         client.pendingRequests.clear();
+         client.pendingRequests = 0;
          client.pendingRequestCount = 0;
          // From here on the order matters. The requester and player cache are recreated, the cache
          // directory is initialised, and only then is the CacheIndex built from

@@ -349,7 +349,7 @@ public class ViewMode2 implements Indexed {
                                             Rasterizer2.setClip(x, y, x + width, y + height);
                                             offset += 2;
                                         }
-                                    } else if (bar.isFinished((byte) -87))
+                                    } else if (bar.isEmptyChecked((byte) -87))
                                         bar.remove();
 
                                     if (!client.hasRenderFlag(1073741824))

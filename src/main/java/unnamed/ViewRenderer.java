@@ -20,6 +20,8 @@ public class ViewRenderer {
 	ViewMode mode = ViewMode.PRIMARY;
 	// The objects drawn in this frame; flush empties it for the next.
 	final Set<Object> drawn = Collections.newSetFromMap(new IdentityHashMap<>());
+	// The actors drawn in this frame.
+	final Set<Object> drawnActors = Collections.newSetFromMap(new IdentityHashMap<>());
 
 	ViewRenderer(WorldView2 view) {
 		this.view = view;
@@ -93,7 +95,11 @@ public class ViewRenderer {
 			BitField object = scene.gameObjects[slot];
 			if (object != null && this.drawn.add(object)) {
 				// An actor's slot keeps its orientation; a game object's model is already turned.
-				int orientation = moving.contains(object) ? scene.gameObjectFlags[slot] : 0;
+				int orientation = 0;
+				if (moving.contains(object)) {
+					orientation = scene.gameObjectFlags[slot];
+					this.drawnActors.add(object.renderable);
+				}
 				this.draw(object.renderable, orientation, object.posX * 1328216789, object.posY * -140384679, object.posZ * -1042109225, object.tag * -7504614478518352623L, pitch, yaw, cameraX, cameraZ, cameraY);
 			}
 		}
@@ -110,5 +116,6 @@ public class ViewRenderer {
 	 */
 	void flush() {
 		this.drawn.clear();
+		this.drawnActors.clear();
 	}
 }

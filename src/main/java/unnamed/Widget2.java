@@ -388,6 +388,18 @@ public class Widget2 implements Widget {
 	}
 
 	/**
+	 * Gives an input field's text editor the metrics of the widget's font, once the font has
+	 * loaded; the editor's first style also activates it. A widget without a session is left alone.
+	 */
+	void refreshText(GameState state, byte guard) {
+		TextEditor editor = getTextEditor(this, guard);
+		FontCanvas font = EntityLoader.findEntity(this, state);
+		if (null != editor && null != font) {
+			editor.setStyle(font, guard);
+		}
+	}
+
+	/**
 	 * The session, or null when reset has not given the widget one.
 	 */
 	Session getSession(int guard) {

@@ -77,7 +77,7 @@ public class Widget3 extends Node3 implements WidgetNode {
                         throw new IllegalStateException();
                      }
 
-                     CacheWriter.insertNode(ClientScript.cache, decoded, id << 16);
+                     ClientScript.cache.put(decoded, id << 16);
                      return decoded;
                   }
                }

@@ -277,9 +277,9 @@ public class WidgetRenderer2 {
 
 			// Events for the interface are removed from all three queues so that none of them runs
 			// after unloading.
-			dismissEventsForInterface(componentId, client.scriptEventQueues.immediateEvents);
-			dismissEventsForInterface(componentId, client.scriptEventQueues.pendingEvents);
-			dismissEventsForInterface(componentId, client.scriptEventQueues.deferredEvents);
+			dismissEventsForInterface(componentId, client.scriptEventQueues.entities);
+			dismissEventsForInterface(componentId, client.scriptEventQueues.stagedEntities);
+			dismissEventsForInterface(componentId, client.scriptEventQueues.deferredEntities);
 		}
 	}
 
@@ -3177,7 +3177,7 @@ public class WidgetRenderer2 {
                             // The scroll event is queued before the drag and modal reset below, so
                             // it still fires during a drag.
                             if (drag1Active && Geometry2.getFlagsOf(this.geometry, 126560193) != 0 && null != widget.onScroll)
-                                world.addEntity(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -911807667), true, -1949645511).withArguments(widget.onScroll, (byte) -61).withPriority(Geometry2.getFlagsOf(this.geometry, 107962732), (byte) 4).buildWithFlag((byte) 38), 1099452542);
+                                world.addEntity(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -911807667), true, -1949645511).withArguments(widget.onScroll, (byte) -61).withPriority(Geometry2.getFlagsOf(this.geometry, 107962732), (byte) 4).buildWithFlag((byte) 38), 1099452542);
                             // During a drag or modal, all press and hover flags are cleared.
                             // Click, repeat, hold and hover events then stop, and widgets that
                             // were clicked or hovered get their release and leave events on this
@@ -3190,28 +3190,28 @@ public class WidgetRenderer2 {
                             if (!widget.clicked && drag2) {
                                 widget.clicked = true;
                                 if (null != widget.onClick)
-                                    world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -1265192541), true, -1961758975).withArguments(widget.onClick, (byte) -116), MouseInputHandler.dragCounter * -1723881670 - absLeft, 582629247).withPriority(-606229104 * MouseInputHandler.buttonMask - absTop, (byte) 4).buildWithFlag((byte) 14), 872161116);
+                                    world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -1265192541), true, -1961758975).withArguments(widget.onClick, (byte) -116), MouseInputHandler.dragCounter * -1723881670 - absLeft, 582629247).withPriority(-606229104 * MouseInputHandler.buttonMask - absTop, (byte) 4).buildWithFlag((byte) 14), 872161116);
                             }
                             if (widget.clicked && drag1 && null != widget.onClickRepeat)
-                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -743467848), true, -1930433391).withArguments(widget.onClickRepeat, (byte) -75), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -5800996).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 126), 1675350694);
+                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -743467848), true, -1930433391).withArguments(widget.onClickRepeat, (byte) -75), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -5800996).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 126), 1675350694);
                             if (widget.clicked && !drag1) {
                                 widget.clicked = false;
                                 if (null != widget.onRelease)
-                                    world.addStaged(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -300656097), true, -1924457948).withArguments(widget.onRelease, (byte) -112), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -1909139956).withPriority(378379891 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 32), 938988966);
+                                    world.addStaged(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -300656097), true, -1924457948).withArguments(widget.onRelease, (byte) -112), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -1909139956).withPriority(378379891 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 32), 938988966);
                             }
                             if (drag1 && null != widget.onHold)
-                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -663312325), true, -1872586546).withArguments(widget.onHold, (byte) -12), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 431542622).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 70), 1082776575);
+                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -663312325), true, -1872586546).withArguments(widget.onHold, (byte) -12), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 431542622).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 70), 1082776575);
                             if (!widget.hovered && drag1Active) {
                                 widget.hovered = true;
                                 if (null != widget.onMouseOver)
-                                    world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -24184673), true, -2070994687).withArguments(widget.onMouseOver, (byte) -103), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 62682860).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 46), 1210117882);
+                                    world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -24184673), true, -2070994687).withArguments(widget.onMouseOver, (byte) -103), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 62682860).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 46), 1210117882);
                             }
                             if (widget.hovered && drag1Active && null != widget.onMouseRepeat)
-                                world.addEntity(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, 976361362), true, -2116935314).withArguments(widget.onMouseRepeat, (byte) -62), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 519454541).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 88), 1290610061);
+                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, 976361362), true, -2116935314).withArguments(widget.onMouseRepeat, (byte) -62), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 519454541).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 88), 1290610061);
                             if (widget.hovered && !drag1Active) {
                                 widget.hovered = false;
                                 if (null != widget.onMouseLeave)
-                                    world.addStaged(LabelBuilderOps.withDurationStatic(LabelBuilderOps.withEnabledStatic(ConfigReader.loadByKey(widget, -1923238840), true, -2030355454).withArguments(widget.onMouseLeave, (byte) -45), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 1532510877).withPriority(378379891 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 59), -1863093801);
+                                    world.addStaged(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -1923238840), true, -2030355454).withArguments(widget.onMouseLeave, (byte) -45), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 1532510877).withPriority(378379891 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 59), -1863093801);
                             }
                             // The timer event is queued on every pass while the widget is
                             // processed.
@@ -3457,9 +3457,9 @@ public class WidgetRenderer2 {
 					Widget2 dragged = actorState.getTarget(804764436);
 					Widget2 container = actorState.getNext(466882388);
 					int containerX = ClientHost.getStartValueOf(actorState, -406652761);
-					int containerY = ClientHost.endValueOf(actorState, -1728702150);
+					int containerY = ClientHost.getEndValue(actorState, -1728702150);
 					int anchorX = actorState.getSpeedRaw((byte) -96);
-					int anchorY = ClientHost.getDelayOf(actorState, -1858418715);
+					int anchorY = ClientHost.delayOf(actorState, -1858418715);
 					int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
 					int mouseY = 378379891 * MouseInputHandler.clickCount;
 					// The widget's position is the mouse position minus the grab offset.
@@ -3541,7 +3541,7 @@ public class WidgetRenderer2 {
 							throw new IllegalStateException();
 						}
 
-						if (ClientHost.isFinished(actorState, 2007013252)) {
+						if (ClientHost.isFinishedOf(actorState, 2007013252)) {
 							IntBits.applyDefaultRange(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, 66153714).withArguments(dragged.dragArgs, (byte) -113), scrollX, 550018845).withPriority(scrollY, (byte) 4).buildWithFlag((byte) 0), (short) 1024);
 						}
 					}
@@ -3555,7 +3555,7 @@ public class WidgetRenderer2 {
 							throw new IllegalStateException();
 						}
 
-						if (ClientHost.isFinished(actorState, 2007013252)) {
+						if (ClientHost.isFinishedOf(actorState, 2007013252)) {
 							if (guard != 8) {
 								throw new IllegalStateException();
 							}
@@ -3593,12 +3593,12 @@ public class WidgetRenderer2 {
 					throw new IllegalStateException();
 				}
 
-				if (!ClientHost.isFinished(actorState, 2007013252) && this.input.getAccountType((byte) 101) > 0) {
+				if (!ClientHost.isFinishedOf(actorState, 2007013252) && this.input.getAccountType((byte) 101) > 0) {
 					if (guard != 8) {
 						throw new IllegalStateException();
 					}
 
-					this.renderer.drawLine(offsetX + actorState.getSpeedRaw((byte) -104), offsetY + ClientHost.getDelayOf(actorState, 1728432552), 16711680);
+					this.renderer.drawLine(offsetX + actorState.getSpeedRaw((byte) -104), offsetY + ClientHost.delayOf(actorState, 1728432552), 16711680);
 				}
 
 				ClientHost.clearAll(actorState, -1043647866);
@@ -4556,9 +4556,9 @@ public class WidgetRenderer2 {
                 Widget2 dragged = routeGraph.getTarget(1072548159);
                 Widget2 container = routeGraph.getNext(466882388);
                 int startValue = ClientHost.getStartValueOf(routeGraph, -1209840933);
-                int endValue = ClientHost.endValueOf(routeGraph, -1879853744);
+                int endValue = ClientHost.getEndValue(routeGraph, -1879853744);
                 int speed = routeGraph.getSpeedRaw((byte) -13);
-                int delay = ClientHost.getDelayOf(routeGraph, -58775390);
+                int delay = ClientHost.delayOf(routeGraph, -58775390);
                 int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
                 int mouseY = 378379891 * MouseInputHandler.clickCount;
                 int dragX = mouseX - startTime;
@@ -4585,7 +4585,7 @@ public class WidgetRenderer2 {
                 int deltaY = dragY - delay;
                 int deadZone = 238460951 * dragged.dragThreshold;
                 // Once marked finished, the drag stays finished until clearAll runs.
-                if (ClientHost.getTimerOf(routeGraph, -82014621) > 154363647 * dragged.dragDeadTime && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone)) {
+                if (ClientHost.timerOf(routeGraph, -82014621) > 154363647 * dragged.dragDeadTime && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone)) {
                     routeGraph.markFinished(742342757);
                 }
 
@@ -4594,17 +4594,17 @@ public class WidgetRenderer2 {
                 int offsetX = dragX - startValue + 1235669439 * container.scrollX;
                 int offsetY = dragY - endValue + 691097547 * container.scrollY;
                 // The drag listener fires on every call once the drag is finished, not only once.
-                if (dragged.dragListener != null && ClientHost.isFinished(routeGraph, 2007013252)) {
-                    IntBits.applyDefaultRange(EventBuilder.withDurationStatic(ConfigReader.loadByKey(dragged, -1774373264).withArgs(dragged.dragListener, (byte) -74), offsetX, 1012134781).withPriority(offsetY, (byte) 4).build((byte) 126), (short) 1024);
+                if (dragged.dragListener != null && ClientHost.isFinishedOf(routeGraph, 2007013252)) {
+                    IntBits.applyDefaultRange(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, -1774373264).withArgs(dragged.dragListener, (byte) -74), offsetX, 1012134781).withPriority(offsetY, (byte) 4).build((byte) 126), (short) 1024);
                 }
 
                 // The drag ends only when heldButton reads 0; a finished drag runs the completion
                 // listener and merges models, an unfinished one calls setCursor at the start
                 // point.
                 if (0 == -1411557257 * MouseInputHandler.heldButton) {
-                    if (ClientHost.isFinished(routeGraph, 2007013252)) {
+                    if (ClientHost.isFinishedOf(routeGraph, 2007013252)) {
                         if (dragged.dragCompleteListener != null) {
-                            ArgList event = EventBuilder.withDurationStatic(ConfigReader.loadByKey(dragged, -710308966).withArgs(dragged.dragCompleteListener, (byte) -63), offsetX, -1694274524).withPriority(offsetY, (byte) 4).withTarget(ClientHost.currentOf(routeGraph, (byte) 46), -232318577).build((byte) 63);
+                            ArgList event = ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, -710308966).withArgs(dragged.dragCompleteListener, (byte) -63), offsetX, -1694274524).withPriority(offsetY, (byte) 4).withTarget(ClientHost.currentOf(routeGraph, (byte) 46), -232318577).build((byte) 63);
                             this.renderer.queueEvent(event, (byte) -42);
                         }
 
@@ -4619,9 +4619,9 @@ public class WidgetRenderer2 {
             } else {
                 // When not ready or not active, state is cleared only after the timer passes 1; a
                 // drawLine happens only if the drag never finished and input level is positive.
-                if (ClientHost.getTimerOf(routeGraph, -82014621) > 1) {
-                    if (!ClientHost.isFinished(routeGraph, 2007013252) && this.input.getAccountType((byte) 106) > 0) {
-                        this.renderer.drawLine(startTime + routeGraph.getSpeedRaw((byte) -68), endTime + ClientHost.getDelayOf(routeGraph, -1599925357), 16711680);
+                if (ClientHost.timerOf(routeGraph, -82014621) > 1) {
+                    if (!ClientHost.isFinishedOf(routeGraph, 2007013252) && this.input.getAccountType((byte) 106) > 0) {
+                        this.renderer.drawLine(startTime + routeGraph.getSpeedRaw((byte) -68), endTime + ClientHost.delayOf(routeGraph, -1599925357), 16711680);
                     }
 
                     ClientHost.clearAll(routeGraph, -1275704507);

@@ -45,14 +45,14 @@ public class WorldEntry implements World {
 		try {
 			// The first call only starts the download and returns false. Callers keep polling
 			// until true is returned.
-			if(HeightMap.pendingRequest == null) {
-				HeightMap.pendingRequest = MeComparator.playerCache.request(new URL(ModelLoader.label), -1213996896);
+			if(Downloader.pendingDownload == null) {
+				Downloader.pendingDownload = MeComparator.playerCache.request(new URL(ModelLoader.label), -1213996896);
 				return false;
 			}
-			if(!HeightMap.pendingRequest.isDone(-685308297)) {
+			if(!Downloader.pendingDownload.isDone(-685308297)) {
 				return false;
 			}
-			byte[] data = HeightMap.pendingRequest.getBytes(2133002617);
+			byte[] data = Downloader.pendingDownload.getBytes(2133002617);
 			ByteBuffer3 buffer = new ByteBuffer3(data);
 			// The leading int is read only to reach the world count.
 			buffer.readInt(-303181858);
@@ -77,11 +77,11 @@ public class WorldEntry implements World {
 			RenderState.sortEntries(worlds, 0, worlds.length - 1, sortColumns, sortReverseFlags, (short)27202);
 			// The request is cleared on success and on failure, so the next call starts a fresh
 			// download.
-			HeightMap.pendingRequest = null;
+			Downloader.pendingDownload = null;
 			return true;
 		} catch(Exception e) {
 			e.printStackTrace();
-			HeightMap.pendingRequest = null;
+			Downloader.pendingDownload = null;
 			return false;
 		}
 	}
@@ -335,19 +335,19 @@ public class WorldEntry implements World {
 	}
 
 	/**
-	 * Follows the same polling protocol as loadWorldList and shares HeightMap.pendingRequest with
+	 * Follows the same polling protocol as loadWorldList and shares Downloader.pendingDownload with
 	 * it. A download started by either method is finished by whichever one polls next.
 	 */
 	static boolean refreshWorldList() {
 		try {
-			if(HeightMap.pendingRequest == null) {
-				HeightMap.pendingRequest = MeComparator.playerCache.request(new URL(ModelLoader.label), 2074827699);
+			if(Downloader.pendingDownload == null) {
+				Downloader.pendingDownload = MeComparator.playerCache.request(new URL(ModelLoader.label), 2074827699);
 				return false;
 			}
-			if(!HeightMap.pendingRequest.isDone(1579624909)) {
+			if(!Downloader.pendingDownload.isDone(1579624909)) {
 				return false;
 			}
-			byte[] data = HeightMap.pendingRequest.getBytes(2032819724);
+			byte[] data = Downloader.pendingDownload.getBytes(2032819724);
 			ByteBuffer3 buffer = new ByteBuffer3(data);
 			buffer.readInt(-1560162493);
 			worldCount = buffer.readUnsignedShort(-56468510) * 1246671811;
@@ -363,11 +363,11 @@ public class WorldEntry implements World {
 				world.order = index * -1748006293;
 			}
 			RenderState.sortEntries(worlds, 0, worlds.length - 1, sortColumns, sortReverseFlags, (short)2428);
-			HeightMap.pendingRequest = null;
+			Downloader.pendingDownload = null;
 			return true;
 		} catch(Exception e) {
 			e.printStackTrace();
-			HeightMap.pendingRequest = null;
+			Downloader.pendingDownload = null;
 			return false;
 		}
 	}

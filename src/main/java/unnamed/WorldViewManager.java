@@ -659,7 +659,7 @@ public class WorldViewManager implements Iterable {
                 indexSuffix = "" + cacheIndex;
             }
             String suffix = indexSuffix;
-            Ui.cacheFile = new File(Equipment.menuText, "acme_cl_" + cacheName + "_" + modeName + suffix + ".dat");
+            Ui.cacheFile = new File(TerrainProjector.menuText, "acme_cl_" + cacheName + "_" + modeName + suffix + ".dat");
             String cacheDir = null;
             String oldCacheDir = null;
             boolean prepareDir = false;
@@ -797,8 +797,8 @@ public class WorldViewManager implements Iterable {
                 if (dummy <= 22) {
                     throw new IllegalStateException();
                 }
-                // Last resort: a fixed layout under Equipment.menuText, created below.
-                cacheDir = Equipment.menuText + File.separatorChar + "acmecache" + suffix + File.separatorChar + cacheName + File.separatorChar + modeName + File.separatorChar;
+                // Last resort: a fixed layout under TerrainProjector.menuText, created below.
+                cacheDir = TerrainProjector.menuText + File.separatorChar + "acmecache" + suffix + File.separatorChar + cacheName + File.separatorChar + modeName + File.separatorChar;
                 prepareDir = true;
             }
             if (oldCacheDir != null) {

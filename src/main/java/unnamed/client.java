@@ -213,8 +213,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static byte[] keyBuffer;
     public static long lastFrameTime;
     public static long lastInputTime;
-    /** The queue of script events that the interface's layout and input raise. */
-    public static EntityWorld layoutContext = new EntityWorld();
     public static int loadIndex;
     public static boolean loadInProgress;
     public static Object loadOptions;
@@ -285,7 +283,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean muteActive;
     public static boolean needsRedraw;
     public static boolean np;
-    public static PacketBuffer2 nrState;
+    public static ByteBuffer3 nrState;
     public static boolean ObjectList;
     public static int oculusOrbState;
     public static int offsetSeed;
@@ -354,7 +352,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static SceneBuilder sceneLoader;
     public static Object sceneOptions;
     public static boolean scriptActive;
-    public static IntStack2 scriptEventQueues;
+    /** The script events that the interfaces raise: run now, staged, and deferred to the next pass. */
+    public static EntityWorld scriptEventQueues = new EntityWorld();
     public static boolean scriptFlag;
     public static int scriptFlags;
     public static int scriptLimit;
@@ -377,7 +376,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean sessionResetDone;
     public static ValueSource sessionState;
     public static IntrusiveList settingListeners = new IntrusiveList();
-    public static Identifiable settings;
+    public static Indexed settings;
     public static boolean settingsFrozen;
     public static boolean[] shakeActive;
     public static int[] shakeAmplitude;
@@ -589,8 +588,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
                 intStack.advanceTick(0);
             }
             if (state == 30 && FontSpec.cache != null) {
-                interfaceRenderer.renderWidget(FontSpec.cache, viewportWidth * 922573337, viewportHeight * -213322983, cycle * -697530639, wheelRotation * -1466326481, layoutContext, (byte) 0);
-                interfaceRenderer.processEventQueue(layoutContext, FontSpec.cache, -2110440626);
+                interfaceRenderer.renderWidget(FontSpec.cache, viewportWidth * 922573337, viewportHeight * -213322983, cycle * -697530639, wheelRotation * -1466326481, scriptEventQueues, (byte) 0);
+                interfaceRenderer.processEventQueue(scriptEventQueues, FontSpec.cache, -2110440626);
             }
         }
         keyboard.reset();
