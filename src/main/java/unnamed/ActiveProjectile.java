@@ -60,8 +60,8 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       }
       if (null == point) {
          entry = manager.findWorldViewAt(tileX, tileY, -1727815739);
-         int localX = tileX - 137716567 * entry.baseX;
-         int localY = tileY - -243164513 * entry.baseY;
+         int localX = tileX - -906921163 * entry.baseX;
+         int localY = tileY - -1830691473 * entry.baseY;
          WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
          // If the root has an entity for this entry, the tile centre is passed through that
          // entity's transform. Otherwise a point is built directly from the centre with z 0, and z
@@ -139,17 +139,16 @@ public final class ActiveProjectile extends Renderable implements Projectile {
             // The target is resolved again on every call, so a moving target actor bends the path
             // towards its new position. The pooled point is recycled as soon as its ints are
             // copied, so it must not be read after that.
-            Vector3 targetPoint = Counted
-                    .resolvePosition(targetActorIndex * -759224251, targetX * 1307281605, targetY * 1714289433, 1511766215 * targetLevel, manager, -1008462641);
+            Vector3 targetPoint = ActiveProjectile
+                    .resolveObjectTile(targetActorIndex * -759224251, targetX * 1307281605, targetY * 1714289433, 1511766215 * targetLevel, manager);
             int tx = (int) targetPoint.x;
             int ty = (int) targetPoint.y;
             int tz = (int) targetPoint.z - endHeight * 165537793;
             Vector3.recycleStatic(targetPoint, 2134423209);
             // On the first update, start at the source point moved startPos units towards the target.
             if (!started) {
-               Vector3 sourcePoint = Counted
-                       .resolvePosition(sourceActorIndex * -676651061, sourceX * 1556998363, -166620819 * sourceY, sourceLevel * -352657963, manager,
-                               -1008462641);
+               Vector3 sourcePoint = ActiveProjectile
+                       .resolveObjectTile(sourceActorIndex * -676651061, sourceX * 1556998363, -166620819 * sourceY, sourceLevel * -352657963, manager);
                int sx = (int) sourcePoint.x;
                int sy = (int) sourcePoint.y;
                int sz = (int) sourcePoint.z - startHeight * 2011263985;
@@ -516,8 +515,8 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       if (null == point) {
          entry = manager.findWorldViewAt(tileX, tileY, -1727815739);
          int localX = tileX - -906921163 * entry.baseX;
-         int localY = tileY - -1164968264 * entry.baseY;
-         WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * -1770426076);
+         int localY = tileY - -1830691473 * entry.baseY;
+         WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(manager.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
          if (entity != null) {
             point = WorldEntity.transformPoint(entity, PackedCoord.regionCenter(localX, (byte) 83), PackedCoord.regionCenter(localY, (byte) 75), (short) 13428);
          } else {
@@ -740,7 +739,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
             boolean member = entry.isSeventhColumnType((byte) 81);
             // The definition, model and sprite caches are cleared only when the membership setting
             // really changes, so they are rebuilt for the new setting.
-            if (member != ModelStyler.membersEnabled) {
+            if (member != client.membersFlag) {
                if (mode == -1995356041) {
                   throw new IllegalStateException();
                }
@@ -748,7 +747,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
                Component2.definitionCache.clear();
                Component2.modelCache.clear();
                Component2.spriteCache.clear();
-               ModelStyler.membersEnabled = member;
+               client.membersFlag = member;
             }
          }
          

@@ -112,7 +112,7 @@ public class Actor2 extends Renderable {
                     return null;
                 }
             } else {
-                final ModelData model = ObjectDefinition.getPosedModelOf(Position.get(2088010013 * this.entityData.typeId, -1226678905),
+                final ModelData model = ObjectDefinition.getPosedModelOf(Position.loadDefinition(2088010013 * this.entityData.typeId, -1226678905),
                         this.movement.getFrameGroupSafe((byte) -63), 1827268465);
                 if (model == null) {
                     return null;
@@ -146,7 +146,7 @@ public class Actor2 extends Renderable {
                 }
             }
 
-            final ModelData model = Position.get(2088010013 * this.entityData.typeId, -1847351772).getModel(1991994635);
+            final ModelData model = Position.loadDefinition(2088010013 * this.entityData.typeId, -1847351772).getModel(1991994635);
             if (null != model) {
                 if (guard >= 32) {
                     throw new IllegalStateException();
@@ -430,7 +430,7 @@ public class Actor2 extends Renderable {
         if (this.movement.isDelayBelow(30, 627592038)) {
             return null;
         } else {
-            final ModelData model = ObjectDefinition.getPosedModelOf(Position.get(2088010013 * this.entityData.typeId, -2093040145),
+            final ModelData model = ObjectDefinition.getPosedModelOf(Position.loadDefinition(2088010013 * this.entityData.typeId, -2093040145),
                     this.movement.getFrameGroupSafe((byte) -114), 1704645274);
             if (model == null) {
                 return null;
@@ -446,7 +446,7 @@ public class Actor2 extends Renderable {
         if (this.movement.isDelayBelow(30, 715264193)) {
             return null;
         } else {
-            final ModelData model = ObjectDefinition.getPosedModelOf(Position.get(2088010013 * this.entityData.typeId, -1379392308),
+            final ModelData model = ObjectDefinition.getPosedModelOf(Position.loadDefinition(2088010013 * this.entityData.typeId, -1379392308),
                     this.movement.getFrameGroupSafe((byte) -3), 137439134);
             if (model == null) {
                 return null;
@@ -523,7 +523,7 @@ public class Actor2 extends Renderable {
         if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) -39).hasFrame(this.movement.getFrameGroupSafe((byte) -36), (byte) 127)) {
             return true;
         } else {
-            final ModelData model = Position.get(
+            final ModelData model = Position.loadDefinition(
                     2088010013 * this.entityData.typeId, -1767379003).getModel(2005295371);
             return null != model && model.renderData != null;
         }
@@ -538,7 +538,7 @@ public class Actor2 extends Renderable {
         if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) -40).hasFrame(this.movement.getFrameGroupSafe((byte) -110), (byte) 121)) {
             return true;
         } else {
-            final ModelData model = Position.get(-1478196884 * this.entityData.typeId,
+            final ModelData model = Position.loadDefinition(-1478196884 * this.entityData.typeId,
                     -1697127695).getModel(2086329814);
             return null != model && model.renderData != null;
         }
@@ -549,7 +549,7 @@ public class Actor2 extends Renderable {
         if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) 12).hasFrame(this.movement.getFrameGroupSafe((byte) -81), (byte) 125)) {
             return true;
         } else {
-            final ModelData model = Position.get(2088010013 * this.entityData.typeId, -1565570411).getModel(2008169483);
+            final ModelData model = Position.loadDefinition(2088010013 * this.entityData.typeId, -1565570411).getModel(2008169483);
             return null != model && null != model.renderData;
         }
     }
@@ -596,7 +596,7 @@ public class Actor2 extends Renderable {
         this.entityData = entityData;
         // Starts the type's movement sequence, then places the actor on its tile with equal
         // current and previous positions.
-        this.movement.start(Position.get(this.entityData.typeId * 2088010013, -2049082676).moveSequence * -422045535, -1818754152);
+        this.movement.start(Position.loadDefinition(this.entityData.typeId * 2088010013, -2049082676).moveSequence * -422045535, -1818754152);
         resetPosition(this, worldView, 268726054);
     }
 
@@ -828,7 +828,7 @@ public class Actor2 extends Renderable {
         if (vec.isZero(-1489989124)) {
             entry = worldView.findWorldViewAt(tileX, tileY, -1727815739);
             final int localX = tileX - entry.baseX * -906921163;
-            final int localZ = tileY - 450347814 * entry.baseY;
+            final int localZ = tileY - -1830691473 * entry.baseY;
             final WorldEntity region = (WorldEntity) NodeHashTable2.findNode(
                     worldView.getTopWorldViewById(-2046911196).worldEntities,
                     entry.id * 1185998487);
@@ -864,7 +864,7 @@ public class Actor2 extends Renderable {
         if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) 20).hasFrame(this.movement.getFrameGroupSafe((byte) -26), (byte) 126)) {
             return true;
         } else {
-            final ModelData model = Position.get(
+            final ModelData model = Position.loadDefinition(
                     2088010013 * this.entityData.typeId, -1947986642).getModel(2080824563);
             return null != model && model.renderData != null;
         }
@@ -875,7 +875,7 @@ public class Actor2 extends Renderable {
         if (this.movement.isDelayBelow(30, 98496417)) {
             return null;
         } else {
-            final ModelData model = ObjectDefinition.getPosedModelOf(Position.get(-1944922868 * this.entityData.typeId, -965837494),
+            final ModelData model = ObjectDefinition.getPosedModelOf(Position.loadDefinition(-1944922868 * this.entityData.typeId, -965837494),
                     this.movement.getFrameGroupSafe((byte) -4), 960126083);
             if (model == null) {
                 return null;
@@ -983,7 +983,7 @@ public class Actor2 extends Renderable {
                 }
                 entry = worldView.findWorldViewAt(tileX, tileY, -1727815739);
                 final int localX = tileX - entry.baseX * -906921163;
-                final int localZ = tileY - -1830691473 * entry.baseX;
+                final int localZ = tileY - -1830691473 * entry.baseY;
                 final WorldEntity region = (WorldEntity) NodeHashTable2.findNode(worldView.getTopWorldViewById(-2046911196).worldEntities, entry.id * 1185998487);
                 if (null != region) {
                     if (guard >= 1929649260) {

@@ -59,7 +59,7 @@ public class AnimationHelper {
 
    public static void write(AnimationHelper helper, int i) {
       if(helper != null) {
-         helper.data[(helper.count += 1572555798) * -1816153961 - 1] = i;
+         helper.data[(helper.count -= 800141529) * -1816153961 - 1] = i;
       } else {
          helper.pushInt(i);
       }
@@ -81,7 +81,7 @@ public class AnimationHelper {
    public void pushValue(int i) {
       // Same update-then-index as pushInt, with no wrapping. An out-of-range slot throws
       // ArrayIndexOutOfBoundsException.
-      this.data[(this.count -= 1135552078) * -1816153961 - 1] = i;
+      this.data[(this.count -= 800141529) * -1816153961 - 1] = i;
    }
 
    public static void clear(AnimationHelper helper, byte b) {
@@ -124,6 +124,6 @@ public class AnimationHelper {
    }
 
    public void pushInt(int value) {
-      this.data[(this.count -= 1135552078) * -1816153961 - 1] = value;
+      this.data[(this.count -= 800141529) * -1816153961 - 1] = value;
    }
 }

@@ -27,6 +27,14 @@ public class ArgList extends Node3 {
 	int index;
 	int timeout;
 	int depth;
+	/**
+	 * Read by ClientUtils.getSlot; nothing in the client writes it.
+	 */
+	int slot;
+	/**
+	 * Set for the events that mouse input raises (the builder's markMouseEvent).
+	 */
+	boolean mouseEvent;
 
 	ArgList(ScriptEventBuilderImpl builder) {
 		this.values = builder.arguments;
@@ -40,6 +48,29 @@ public class ArgList extends Node3 {
 		this.index = builder.index;
 		this.timeout = builder.timeout;
 		this.depth = builder.depth;
+		this.mouseEvent = builder.enabled;
+	}
+
+	/**
+	 * Whether mouse input raised this event; such events are dropped, and their widget's flag
+	 * cleared, when a modal widget takes the mouse.
+	 */
+	boolean isReady(int unused) {
+		return mouseEvent;
+	}
+
+	/**
+	 * The widget that the event is for.
+	 */
+	Widget2 getOwnerState(byte unused) {
+		return section;
+	}
+
+	/**
+	 * The id of the widget that the event is for.
+	 */
+	static int computeKey(ArgList list, byte unused) {
+		return 1830693845 * list.section.id;
 	}
 
 	static Object[] getValues(ArgList list, byte unused) {

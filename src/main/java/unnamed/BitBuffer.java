@@ -277,7 +277,7 @@ public class BitBuffer {
 				// packedSize holds two 4-bit sizes, each multiplied by 8. For example, 0x23 gives
 				// 16 and 24.
 				WorldEntity created = new WorldEntity(id,
-						WorldViewManager.createWorldViewOn(client.worldViews, id, (packedSize >> 4 & 0xf) * 8, 8 * (packedSize & 0xf), Settings.current.value(2035945200), ViewMode.SECONDARY,
+						WorldViewManager.createWorldViewOn(client.worldViews, id, (packedSize >> 4 & 0xf) * 8, 8 * (packedSize & 0xf), Skeleton.renderer.getInstrumentVolumeInt(2035945200), ViewMode.SECONDARY,
 						(byte) -84));
 				// The entity is registered in the map before its state is decoded and applied.
 				NodeHashTable2.putNode(entry.worldEntities, created, id);

@@ -306,7 +306,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             VarStore.defaults = new ConfigData();
             // VarStore.defaults must be decoded before loadSprites, which reads every sprite and
             // model id from it.
-            VarStore.defaults.decode(PlayerEntity.defaultsArchive, -552802444);
+            VarStore.defaults.loadChecked(PlayerEntity.defaultsArchive, -552802444);
             ModelLoader.showProgress(40, Constants2.archivesLoadedText, (byte) -98);
             PacketDispatcher.setLoadStage(ComponentBase2.initAudio, (byte) 1);
             return;

@@ -44,6 +44,16 @@ public class ChunkMap implements Scene {
 	int lightZ;
 	// The occluders of the loaded regions: plane, type, the fine x, y and height ranges.
 	final java.util.ArrayList<int[]> occluders = new java.util.ArrayList<>();
+	// Per tile, whether the occluders hide it: visibleFlag when seen in the frame being drawn,
+	// -visibleFlag when hidden, any other value when not yet tested in this frame.
+	int[][][] visibleTiles;
+	int visibleFlag = 1;
+	// The camera of the frame being drawn, in fine units; the occluders are tested from it.
+	int cameraX;
+	int cameraY;
+	int cameraZ;
+	// The tiles that the frame being drawn covers: min x, min y, max x, max y.
+	final int[] bounds = new int[4];
 	// The object edits begun and not yet ended, and the number of edits ended.
 	static int editDepth;
 	static int editCount;
@@ -69,6 +79,83 @@ public class ChunkMap implements Scene {
 		this.gameObjectFlags = new int[tiles * OBJECTS_PER_TILE];
 		this.tilePaints = new LayoutState[tiles];
 		this.tileModels = new TileModel[tiles];
+		this.allocate(this.tileHeights.length, sizeX, sizeY);
+	}
+
+	void allocate(int planes, int sizeX, int sizeY) {
+		this.visibleTiles = new int[planes][sizeX][sizeY];
+	}
+
+	/**
+	 * Starts the frame seen from the camera at (x, y) with the height z: the visibility of the
+	 * last frame's tiles no longer counts.
+	 */
+	void setCamera(int x, int y, int z) {
+		this.cameraX = x;
+		this.cameraY = y;
+		this.cameraZ = z;
+		++this.visibleFlag;
+	}
+
+	/**
+	 * Whether the point at the fine position (x, y) with the height z can be seen from the camera:
+	 * no occluder crosses the line between the two.
+	 */
+	boolean isPointVisible(int x, int z, int y) {
+		for (int[] occluder : this.occluders) {
+			float t;
+			if (occluder[1] == 1) {
+				t = crossing(this.cameraX, x, occluder[2]);
+			} else if (occluder[1] == 2) {
+				t = crossing(this.cameraY, y, occluder[4]);
+			} else {
+				t = crossing(this.cameraZ, z, occluder[6]);
+			}
+			if (t > 0.0F && t < 1.0F) {
+				float crossX = this.cameraX + (x - this.cameraX) * t;
+				float crossY = this.cameraY + (y - this.cameraY) * t;
+				float crossZ = this.cameraZ + (z - this.cameraZ) * t;
+				if ((occluder[1] == 1 || within(crossX, occluder[2], occluder[3])) && (occluder[1] == 2 || within(crossY, occluder[4], occluder[5])) && (occluder[1] == 4 || within(crossZ, occluder[6], occluder[7]))) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Where on the way from start to end the plane at value lies, as a share of the way; -1 when
+	 * the way runs along it.
+	 */
+	// Whether value lies between the two ends, in either order.
+	private static boolean within(float value, int end1, int end2) {
+		return value >= Math.min(end1, end2) && value <= Math.max(end1, end2);
+	}
+
+	private static float crossing(int start, int end, int value) {
+		return start == end ? -1.0F : (float) (value - start) / (float) (end - start);
+	}
+
+	void setBounds(int minX, int minY, int maxX, int maxY) {
+		this.bounds[0] = minX;
+		this.bounds[1] = minY;
+		this.bounds[2] = maxX;
+		this.bounds[3] = maxY;
+	}
+
+	/**
+	 * Whether the tiles from (x, y) to (x2, y2) overlap the area (min x, min y, max x, max y).
+	 */
+	static boolean testRect(ChunkMap map, int[] area, int x, int y, int x2, int y2) {
+		return x <= area[2] && x2 >= area[0] && y <= area[3] && y2 >= area[1];
+	}
+
+	boolean contains(int[] area, int x, int y, int x2, int y2) {
+		return testRect(this, area, x, y, x2, y2);
+	}
+
+	boolean containsRect(int x, int y, int x2, int y2) {
+		return testRect(this, this.bounds, x, y, x2, y2);
 	}
 
 	@Override
@@ -150,6 +237,7 @@ public class ChunkMap implements Scene {
 			this.gameObjects[slot] = null;
 			this.gameObjectFlags[slot] = 0;
 		}
+		this.occluders.clear();
 	}
 
 	/**

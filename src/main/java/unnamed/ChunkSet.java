@@ -46,8 +46,8 @@ public class ChunkSet {
 
 						// The option is read only after hasOption confirms it, so getOption never
 						// sees an empty slot.
-						if (definition.getOptions(655567374).hasOption(slot - 1, -1976812227)) {
-							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = definition.getOptions(1104071215).getOption(slot - 1, IntStack.names, -888040988);
+						if (definition.getOptions(655567374).isInRange(slot - 1, -1976812227)) {
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = definition.getOptions(1104071215).formatRange(slot - 1, IntStack.names, -888040988);
 							return 1;
 						}
 					}
@@ -132,17 +132,17 @@ public class ChunkSet {
 			} else if (4205 == opcode) {
 				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				Component2 definition = PriorityComparator.loadDefinition(id, -1872194011);
-				if (762644867 * definition.slotIndex == -1) {
+				if (762644867 * definition.noteTemplate == -1) {
 					if (guard != 8) {
 						throw new IllegalStateException();
 					}
 
-					if (-1929816877 * definition.intValue >= 0) {
+					if (-1929816877 * definition.primaryId >= 0) {
 						if (guard != 8) {
 							throw new IllegalStateException();
 						}
 
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1929816877 * definition.intValue;
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1929816877 * definition.primaryId;
 						return 1;
 					}
 				}
@@ -152,13 +152,13 @@ public class ChunkSet {
 			} else if (opcode == 4206) {
 				int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				Component2 definition = PriorityComparator.loadDefinition(id, -1872194011);
-				if (definition.slotIndex * 762644867 >= 0) {
+				if (definition.noteTemplate * 762644867 >= 0) {
 					if (guard != 8) {
 						throw new IllegalStateException();
 					}
 
-					if (definition.intValue * -1929816877 >= 0) {
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1929816877 * definition.intValue;
+					if (definition.primaryId * -1929816877 >= 0) {
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1929816877 * definition.primaryId;
 						return 1;
 					}
 				}
@@ -190,17 +190,17 @@ public class ChunkSet {
 					Component2 definition = PriorityComparator.loadDefinition(id, -1872194011);
 					// Same pattern as 4205, using kind and rawLimit instead of slotIndex and
 					// intValue.
-					if (176378975 * definition.kind == -1) {
+					if (176378975 * definition.placeholderTemplate == -1) {
 						if (guard != 8) {
 							throw new IllegalStateException();
 						}
 
-						if (definition.rawLimit * -1879887965 >= 0) {
+						if (definition.tertiaryId * -1879887965 >= 0) {
 							if (guard != 8) {
 								throw new IllegalStateException();
 							}
 
-							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1879887965 * definition.rawLimit;
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1879887965 * definition.tertiaryId;
 							return 1;
 						}
 					}
@@ -215,17 +215,17 @@ public class ChunkSet {
 					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 					Component2 definition = PriorityComparator.loadDefinition(id, -1872194011);
 					// Mirror of 4208 for a non-negative kind.
-					if (definition.kind * 176378975 >= 0) {
+					if (definition.placeholderTemplate * 176378975 >= 0) {
 						if (guard != 8) {
 							throw new IllegalStateException();
 						}
 
-						if (definition.rawLimit * -1879887965 >= 0) {
+						if (definition.tertiaryId * -1879887965 >= 0) {
 							if (guard != 8) {
 								throw new IllegalStateException();
 							}
 
-							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = definition.rawLimit * -1879887965;
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = definition.tertiaryId * -1879887965;
 							return 1;
 						}
 					}
@@ -279,7 +279,7 @@ public class ChunkSet {
 					throw new IllegalStateException();
 				} else {
 					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).group * -1332874147;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).primarySlot * -1332874147;
 					return 1;
 				}
 			} else if (opcode == 4215) {
@@ -287,7 +287,7 @@ public class ChunkSet {
 					throw new IllegalStateException();
 				} else {
 					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).extent * 517422995;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).secondarySlot * 517422995;
 					return 1;
 				}
 			} else if (opcode == 4216) {
@@ -295,7 +295,7 @@ public class ChunkSet {
 					throw new IllegalStateException();
 				} else {
 					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).slotCount * 1501285181;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = PriorityComparator.loadDefinition(id, -1872194011).tertiarySlot * 1501285181;
 					return 1;
 				}
 			} else if (opcode == 4217) {

@@ -268,7 +268,7 @@ public class ClientActionHandler implements RenderSink {
 			float[] visibilities = new float[WorldViewManager.countWorldViews(client.worldViews, -1888740086)];
 			int index = 0;
 			for (WorldView2 view : (Iterable<WorldView2>) client.worldViews) {
-				viewIds[index] = -1675511932 * view.id;
+				viewIds[index] = 1185998487 * view.id;
 				visibilities[index] = view.scene.visibility;
 				index++;
 			}
@@ -345,12 +345,12 @@ public class ClientActionHandler implements RenderSink {
 				if (null != view) {
 					int resolvedPlane = -1;
 					if (viewId == client.activeWorldViewId * 1141205906) {
-						resolvedPlane = -1780631524 * view.plane;
+						resolvedPlane = 1013429613 * view.plane;
 					} else if (0 == client.activeWorldViewId * -1394847997) {
 						resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.definition, 1566514830);
 					} else {
 						WorldEntity activeEntity = WorldEntity.getActive(-1043204147);
-						if (activeEntity != null && 1785593148 * activeEntity.worldView.plane == ObjectDefinition2Helper.getPlane(activeEntity.definition, 160322961)) {
+						if (activeEntity != null && 1013429613 * activeEntity.worldView.plane == ObjectDefinition2Helper.getPlane(activeEntity.definition, 160322961)) {
 							if (viewId == 0) {
 								resolvedPlane = activeEntity.currentPlane(-261336870);
 							} else {
@@ -368,9 +368,9 @@ public class ClientActionHandler implements RenderSink {
 							if (null == objectDef) {
 								continue;
 							}
-							ObjectOptionOverride override = null;
-							for (ObjectOptionOverride candidate = (ObjectOptionOverride) view.optionOverrides.first(); candidate != null; candidate = (ObjectOptionOverride) view.optionOverrides.next()) {
-								if (plane == candidate.plane * 660785269 && candidate.x * -1938598795 == tileX && (tileY == -1247358289 * candidate.y && candidate.objectId * 300582139 == entityId)) {
+							FlaggedStringList override = null;
+							for (FlaggedStringList candidate = (FlaggedStringList) view.optionOverrides.first(); candidate != null; candidate = (FlaggedStringList) view.optionOverrides.next()) {
+								if (plane == candidate.countA * -1487304567 && candidate.indexB * -1938598795 == tileX && (tileY == 440765807 * candidate.indexC && candidate.countB * -1615006907 == entityId)) {
 									override = candidate;
 									break;
 								}
@@ -385,10 +385,10 @@ public class ClientActionHandler implements RenderSink {
 								if (objectDef.getActions((byte) -1).hasActions((short) -9289)) {
 									for (int option = 4; option >= 0; option--) {
 										if (!ObjectOptionsToggle.hidden) {
-											if (null == override || override.isVisible(option, 167271305)) {
+											if (null == override || override.isFlagSet(option, 167271305)) {
 												String actionText = objectDef.getActions((byte) -1).getAction(option, ChatBuffer.memoryLimit, -799727019);
-												if (override != null && override.hasCustomText(option, (byte) 4)) {
-													actionText = ObjectOptionOverride.customText(override, option, -1048597825);
+												if (override != null && override.hasValueChecked(option, (byte) 4)) {
+													actionText = FlaggedStringList.getStringAt(override, option, -1048597825);
 												}
 												if (client.showOptionIndices) {
 													actionText = DebugText.label(actionText, option, -873908318);
@@ -474,7 +474,7 @@ public class ClientActionHandler implements RenderSink {
 							LinkedDeque pile = view.groundItems[plane][tileX][tileY];
 							if (null != pile) {
 								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
-									ObjectSpawn itemDef = PriorityComparator.loadDefinition(1017190954 * item.itemId, -1872194011);
+									Component2 itemDef = PriorityComparator.loadDefinition(1017190954 * item.itemId, -1872194011);
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * -1327607104 == 1) {
 										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1743255265)).toString(), 16, item.itemId * -64564390, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
@@ -605,7 +605,7 @@ public class ClientActionHandler implements RenderSink {
 			float[] visibilities = new float[WorldViewManager.countWorldViews(client.worldViews, -1062836163)];
 			int index = 0;
 			for (WorldView2 view : (Iterable<WorldView2>) client.worldViews) {
-				viewIds[index] = 1684756451 * view.id;
+				viewIds[index] = 1185998487 * view.id;
 				visibilities[index] = view.scene.visibility;
 				index++;
 			}
@@ -679,7 +679,7 @@ public class ClientActionHandler implements RenderSink {
 				if (null != view) {
 					int resolvedPlane = -1;
 					if (viewId == client.activeWorldViewId * -1584306022) {
-						resolvedPlane = -1630695907 * view.plane;
+						resolvedPlane = 1013429613 * view.plane;
 					} else if (0 == client.activeWorldViewId * -1478517349) {
 						resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.definition, -1565360894);
 					} else {
@@ -702,9 +702,9 @@ public class ClientActionHandler implements RenderSink {
 							if (null == objectDef) {
 								continue;
 							}
-							ObjectOptionOverride override = null;
-							for (ObjectOptionOverride candidate = (ObjectOptionOverride) view.optionOverrides.first(); candidate != null; candidate = (ObjectOptionOverride) view.optionOverrides.next()) {
-								if (plane == candidate.plane * -1487304567 && candidate.x * -974336661 == tileX && (tileY == 1049817953 * candidate.y && candidate.objectId * -1615006907 == entityId)) {
+							FlaggedStringList override = null;
+							for (FlaggedStringList candidate = (FlaggedStringList) view.optionOverrides.first(); candidate != null; candidate = (FlaggedStringList) view.optionOverrides.next()) {
+								if (plane == candidate.countA * -1487304567 && candidate.indexB * -1938598795 == tileX && (tileY == 440765807 * candidate.indexC && candidate.countB * -1615006907 == entityId)) {
 									override = candidate;
 									break;
 								}
@@ -719,10 +719,10 @@ public class ClientActionHandler implements RenderSink {
 								if (objectDef.getActions((byte) -1).hasActions((short) -500)) {
 									for (int option = 4; option >= 0; option--) {
 										if (!ObjectOptionsToggle.hidden) {
-											if (null == override || override.isVisible(option, -1515917700)) {
+											if (null == override || override.isFlagSet(option, -1515917700)) {
 												String actionText = objectDef.getActions((byte) -1).getAction(option, ChatBuffer.memoryLimit, -1187645010);
-												if (override != null && override.hasCustomText(option, (byte) 4)) {
-													actionText = ObjectOptionOverride.customText(override, option, -1787319245);
+												if (override != null && override.hasValueChecked(option, (byte) 4)) {
+													actionText = FlaggedStringList.getStringAt(override, option, -1787319245);
 												}
 												if (client.showOptionIndices) {
 													actionText = DebugText.label(actionText, option, -1410529219);
@@ -808,7 +808,7 @@ public class ClientActionHandler implements RenderSink {
 							LinkedDeque pile = view.groundItems[plane][tileX][tileY];
 							if (null != pile) {
 								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
-									ObjectSpawn itemDef = PriorityComparator.loadDefinition(1438877923 * item.itemId, -1872194011);
+									Component2 itemDef = PriorityComparator.loadDefinition(1438877923 * item.itemId, -1872194011);
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * 1898909148 == 1) {
 										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-812746000)).toString(), 16, item.itemId * 929026752, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.isLoggedInFlag) {
@@ -1091,9 +1091,9 @@ public class ClientActionHandler implements RenderSink {
 							}
 							// Only the first override that matches plane, tile and object id is
 							// used. Later matches are ignored.
-							ObjectOptionOverride override = null;
-							for (ObjectOptionOverride candidate = (ObjectOptionOverride) view.optionOverrides.first(); candidate != null; candidate = (ObjectOptionOverride) view.optionOverrides.next()) {
-								if (plane == candidate.plane * -1487304567 && candidate.x * -1938598795 == tileX && (tileY == 440765807 * candidate.y && candidate.objectId * -1615006907 == entityId)) {
+							FlaggedStringList override = null;
+							for (FlaggedStringList candidate = (FlaggedStringList) view.optionOverrides.first(); candidate != null; candidate = (FlaggedStringList) view.optionOverrides.next()) {
+								if (plane == candidate.countA * -1487304567 && candidate.indexB * -1938598795 == tileX && (tileY == 440765807 * candidate.indexC && candidate.countB * -1615006907 == entityId)) {
 									override = candidate;
 									break;
 								}
@@ -1117,10 +1117,10 @@ public class ClientActionHandler implements RenderSink {
 									// option or replace its text.
 									for (int option = 4; option >= 0; option--) {
 										if (!ObjectOptionsToggle.hidden) {
-											if (null == override || override.isVisible(option, 346648028)) {
+											if (null == override || override.isFlagSet(option, 346648028)) {
 												String actionText = objectDef.getActions((byte) -1).getAction(option, ChatBuffer.memoryLimit, -267591539);
-												if (override != null && override.hasCustomText(option, (byte) 4)) {
-													actionText = ObjectOptionOverride.customText(override, option, -1162502684);
+												if (override != null && override.hasValueChecked(option, (byte) 4)) {
+													actionText = FlaggedStringList.getStringAt(override, option, -1162502684);
 												}
 												// DebugText.label can receive a null text here. Null
 												// after labelling still drops the option.
@@ -1239,7 +1239,7 @@ public class ClientActionHandler implements RenderSink {
 								// The item's id drives both the definition lookup and every entry
 								// for that item. Items in the pile are visited in list order.
 								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
-									ObjectSpawn itemDef = PriorityComparator.loadDefinition(1438877923 * item.itemId, -1872194011);
+									Component2 itemDef = PriorityComparator.loadDefinition(1438877923 * item.itemId, -1872194011);
 									// When groundItemOptionsHidden is set, the item-use case falls
 									// through. Outside spell mode that leaves only Examine for
 									// each item.
@@ -1756,8 +1756,8 @@ public class ClientActionHandler implements RenderSink {
 								if (null == objectDef) {
 									continue;
 								}
-								ObjectOptionOverride override = null;
-								ObjectOptionOverride candidate = (ObjectOptionOverride) view.optionOverrides.first();
+								FlaggedStringList override = null;
+								FlaggedStringList candidate = (FlaggedStringList) view.optionOverrides.first();
 								// The override search and the menu code share this loop. The
 								// candidate advances only on a mismatch; on a match or at the end
 								// of the list, control falls through to the menu code with
@@ -1768,22 +1768,22 @@ public class ClientActionHandler implements RenderSink {
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}
-										if (plane != candidate.plane * -1487304567 || candidate.x * -1938598795 != tileX) {
-											candidate = (ObjectOptionOverride) view.optionOverrides.next();
+										if (plane != candidate.countA * -1487304567 || candidate.indexB * -1938598795 != tileX) {
+											candidate = (FlaggedStringList) view.optionOverrides.next();
 											continue;
 										}
 										if (token >= 1790655203) {
 											return;
 										}
-										if (tileY != 440765807 * candidate.y) {
-											candidate = (ObjectOptionOverride) view.optionOverrides.next();
+										if (tileY != 440765807 * candidate.indexC) {
+											candidate = (FlaggedStringList) view.optionOverrides.next();
 											continue;
 										}
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}
-										if (candidate.objectId * -1615006907 != entityId) {
-											candidate = (ObjectOptionOverride) view.optionOverrides.next();
+										if (candidate.countB * -1615006907 != entityId) {
+											candidate = (FlaggedStringList) view.optionOverrides.next();
 											continue;
 										}
 										if (token >= 1790655203) {
@@ -1827,7 +1827,7 @@ public class ClientActionHandler implements RenderSink {
 													if (token >= 1790655203) {
 														throw new IllegalStateException();
 													}
-													if (!override.isVisible(option, 341787782)) {
+													if (!override.isFlagSet(option, 341787782)) {
 														if (token >= 1790655203) {
 															throw new IllegalStateException();
 														}
@@ -1839,11 +1839,11 @@ public class ClientActionHandler implements RenderSink {
 													if (token >= 1790655203) {
 														throw new IllegalStateException();
 													}
-													if (override.hasCustomText(option, (byte) 4)) {
+													if (override.hasValueChecked(option, (byte) 4)) {
 														if (token >= 1790655203) {
 															return;
 														}
-														actionText = ObjectOptionOverride.customText(override, option, -953085041);
+														actionText = FlaggedStringList.getStringAt(override, option, -953085041);
 													}
 												}
 												if (client.showOptionIndices) {
@@ -2048,7 +2048,7 @@ public class ClientActionHandler implements RenderSink {
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}
-										ObjectSpawn itemDef = PriorityComparator.loadDefinition(1438877923 * item.itemId, -1872194011);
+										Component2 itemDef = PriorityComparator.loadDefinition(1438877923 * item.itemId, -1872194011);
 										if (!EntityLoader.groundItemOptionsHidden) {
 											if (token >= 1790655203) {
 												throw new IllegalStateException();
@@ -2418,7 +2418,7 @@ public class ClientActionHandler implements RenderSink {
 							return;
 						}
 					}
-					connection.submit(Pathing.forWidget(widget, -83678075).withArguments(widget.positionListener, (byte) -36).build((byte) 17), 1621432359);
+					connection.submit(ConfigReader.loadByKey(widget, -83678075).withArguments(widget.positionListener, (byte) -36).build((byte) 17), 1621432359);
 				}
 			}
 			return;

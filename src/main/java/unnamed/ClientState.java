@@ -166,7 +166,7 @@ public class ClientState implements Indexed {
 					RestQueryTask.setCachedCallback(PlayerState.DEFAULT, 12523677);
 					client.retryCount = 0;
 					client.retryTimer = 0;
-					client.stateTracker.update(newState, -980648565);
+					client.timer.checkpointAt(newState, -980648565);
 					// For 40, 45 and 50, priority is HALF only when the renderer contains the
 					// primary text.
 					if (newState != 20) {

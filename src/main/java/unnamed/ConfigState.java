@@ -527,11 +527,11 @@ public class ConfigState {
          // width of 104 gives regionX 13, and 100 gives 12.
          int regionX = 675411585 * scene.sizeX / 8;
          int regionY = scene.sizeY * -1391769477 / 8;
-         Request.loadRegionAt(ConfigTable.mapArchive, bits, regionX, regionY, 1746321923);
+         Request.loadRegionAt(client.mapArchive, bits, regionX, regionY, 1746321923);
          // Both tables get one empty slot per id in the map archive. They are allocated after the
          // region load.
-         Tier3.cachedBytes = new byte[ConfigTable.mapArchive.getGroupCount(-1949624431)][];
-         LongIntEntry.tileData = new byte[ConfigTable.mapArchive.getGroupCount(-1915256256)][];
+         Tier3.cachedBytes = new byte[client.mapArchive.getIdCount(-1949624431)][];
+         LongIntEntry.tileData = new byte[client.mapArchive.getIdCount(-1915256256)][];
          client.sceneLoader.setupScene(scene, 498448213);
          ClientState.updateClientState(25, 216976175);
          client.sessionReady = true;

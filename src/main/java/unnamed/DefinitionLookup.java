@@ -5,7 +5,7 @@ package unnamed;
  */
 public class DefinitionLookup {
 	/**
-	 * Returns the cached definition, or reads file id of group 6 and decodes it. A missing file
+	 * Returns the cached definition, or reads file id of group 41 and decodes it. A missing file
 	 * gives a definition with every default.
 	 */
 	public static ObjectDefinition2 getDefinition(int id, byte check) {
@@ -14,7 +14,7 @@ public class DefinitionLookup {
 			return definition;
 		}
 
-		byte[] data = Archive.getFile(SoundSettings.objectConfigs, 6, id, check);
+		byte[] data = Archive.getFile(SoundSettings.objectConfigs, 41, id, check);
 		definition = new ObjectDefinition2();
 		definition.id = id * 648779987;
 		if (data != null) {

@@ -8,11 +8,12 @@ import java.util.Map;
  * A sequence (animation) definition, decoded from file 'id' of group 12 of the config archive.
  * A sequence either steps through frames, each shown for its length in client ticks, or plays a
  * skeletal animation (MayaAnim) over frameCount ticks. Int fields are kept encoded: id (-1 until
- * BlendMode.getAnimation gives it the file's id) is stored times -203025035, columns (the number of frames that a loop steps back, -1 for none) times
- * -849656455, rows (the most loops) times 532496617, period (the ticks of one loop) times
- * 1850778167, priority times 1876971849, replayMode (what a restart of the same sequence does: 1
- * restarts it, 2 resets its loop count) times 1539551065, animStart and animEnd (1 when the
- * sequence plays while its actor moves forward, or backward) times -216812937 and -202495419.
+ * BlendMode.getAnimation gives it the file's id) is stored times -203025035, columns (the number
+ * of frames that a loop steps back, -1 for none) times -849656455, rows (the most loops) times
+ * 532496617, period (the ticks of one loop) times 1850778167, priority times 1876971849,
+ * replayMode (what a restart of the same sequence does: 1 restarts it, 2 resets its loop count)
+ * times 1539551065, animStart and animEnd (1 when the sequence plays while its actor moves
+ * forward, or backward) times -216812937 and -202495419.
  *
  * The file is a run of opcodes ended by 0: 1, a frame count (unsigned short), then each frame's
  * length (unsigned short) and id (int); 2, columns (unsigned short, 65535 for none); 5, priority

@@ -21,9 +21,9 @@ public class EntityModelLoader implements ComponentFactory {
 		// A negative typeId skips the animator lookup, so buildModel gets a null stream and a null
 		// update.
 		if (typeId >= 0) {
-			ActorState animator = (ActorState) DayTime.currentEntry.cache.lookup(typeId);
-			if (animator != null && animator.stream != null) {
-				stream = animator.stream;
+			ActorState animator = (ActorState) DayTime.currentEntry.npcs.get(typeId);
+			if (animator != null && animator.definition != null) {
+				stream = animator.definition;
 				// A definition with transforms is replaced by the one it shows as before use.
 				// The update is read from the animator only when it has a stream.
 				if (stream.transforms != null) {
@@ -107,7 +107,7 @@ public class EntityModelLoader implements ComponentFactory {
 				}
 				return widget.modelSource.createModel(null, -1,
 						BlendMode.getAnimation(player.idleSequence * 222706251, (byte) -48),
-						player.palette.lookup((byte) -97), 1789725927);
+						player.movement.getFrameGroupSafe((byte) -97), 1789725927);
 			}
 
 			return null;
@@ -299,7 +299,7 @@ public class EntityModelLoader implements ComponentFactory {
 		if (null != player) {
 			return widget.modelSource.createModel(null, -1,
 					BlendMode.getAnimation(player.idleSequence * 222706251, (byte) -61),
-					player.palette.lookup((byte) -53), 1195481139);
+					player.movement.getFrameGroupSafe((byte) -53), 1195481139);
 		}
 		return null;
 	}
@@ -373,7 +373,7 @@ public class EntityModelLoader implements ComponentFactory {
 			// createModel, together with the palette lookup.
 			return widget.modelSource.createModel(null, -1,
 					BlendMode.getAnimation(player.idleSequence * -1971946950, (byte) -3),
-					player.palette.lookup((byte) -89), -647613697);
+					player.movement.getFrameGroupSafe((byte) -89), -647613697);
 		}
 
 		return null;
@@ -387,8 +387,8 @@ public class EntityModelLoader implements ComponentFactory {
 		int typeId = 1890612463 * widget.typeId;
 		if (typeId >= 0) {
 			ActorState animator = (ActorState) DayTime.currentEntry.cache.lookup(typeId);
-			if (animator != null && animator.stream != null) {
-				stream = animator.stream;
+			if (animator != null && animator.definition != null) {
+				stream = animator.definition;
 				if (stream.transforms != null) {
 					stream = stream.transform((byte) 103);
 				}
@@ -414,7 +414,7 @@ public class EntityModelLoader implements ComponentFactory {
 		if (null != player) {
 			return widget.modelSource.createModel(null, -1,
 					BlendMode.getAnimation(player.idleSequence * 222706251, (byte) -107),
-					player.palette.lookup((byte) -104), 506855672);
+					player.movement.getFrameGroupSafe((byte) -104), 506855672);
 		} else {
 			return null;
 		}
@@ -437,8 +437,8 @@ public class EntityModelLoader implements ComponentFactory {
 					if (bound >= -2028020930) {
 						throw new IllegalStateException();
 					}
-					if (animator.stream != null) {
-						stream = animator.stream;
+					if (animator.definition != null) {
+						stream = animator.definition;
 						if (stream.transforms != null) {
 							stream = stream.transform((byte) 80);
 						}

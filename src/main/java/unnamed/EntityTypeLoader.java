@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Loads npc definitions from group 9 of their config archive, keeping them in
+ * Loads npc definitions from group 42 of their config archive, keeping them in
  * ByteStream.primaryCache. Also holds the skeleton and interface archives and the buffer pool
  * that the start hands on.
  */
@@ -22,7 +22,7 @@ public class EntityTypeLoader {
 			return definition;
 		}
 
-		byte[] data = Archive.getFile(Interpolator2.configs, 9, id, check);
+		byte[] data = Archive.getFile(Interpolator2.configs, 42, id, check);
 		definition = new ByteStream();
 		definition.id = id * 418496847;
 		if (data != null) {

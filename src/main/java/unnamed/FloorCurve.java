@@ -5,7 +5,7 @@ public class FloorCurve {
     int[] xs;
     int[] ys;
     boolean flag;
-    screenXDelta owner;
+    Floor owner;
     /**
      * Parallel to xs and ys. A false entry means the point is not drawn.
      */
@@ -20,7 +20,7 @@ public class FloorCurve {
         int count = owner.points.length;
         // multiplier must be at least 1, since it selects rangeTable[multiplier - 1]. available is
         // the room between the prediction and top.
-        int top = screenXDelta.rangeTable[owner.multiplier - 1];
+        int top = Floor.rangeTable[owner.multiplier - 1];
 
         // Mark edges as active
         used[0] = used[1] = true;
@@ -37,7 +37,7 @@ public class FloorCurve {
             int prev = owner.previousNeighbor(xs, i);
             int next = owner.nextNeighbor(xs, i);
 
-            int xMid = screenXDelta.interpolate(owner,
+            int xMid = Floor.interpolate(owner,
                     xs[prev], ys[prev],
                     xs[next], ys[next],
                     xs[i]);
@@ -111,7 +111,7 @@ public class FloorCurve {
             int xCur = xs[i];
             int yCur = owner.multiplier * ys[i];
 
-            screenXDelta.drawSegment(owner, xPrev, yPrev, xCur, yCur, out, end);
+            Floor.drawSegment(owner, xPrev, yPrev, xCur, yCur, out, end);
 
             // Once a segment reaches end, the buffer is covered and the tail scaling is skipped.
             if (xCur >= end) return;
@@ -121,7 +121,7 @@ public class FloorCurve {
         }
 
         // Fill remaining region
-        float fillAlpha = screenXDelta.amplitudeTable[yPrev];
+        float fillAlpha = Floor.amplitudeTable[yPrev];
         for (int i = xPrev; i < end; i++) {
             if (guard != 1202412523) {
                 throw new IllegalStateException();
@@ -150,7 +150,7 @@ public class FloorCurve {
 
     void renderLine(float[] mask, int end) {
         int scale = owner.multiplier;
-        int top = screenXDelta.rangeTable[scale - 1];
+        int top = Floor.rangeTable[scale - 1];
         int count = owner.points.length;
 
         used[0] = used[1] = true;
@@ -158,7 +158,7 @@ public class FloorCurve {
         for (int i = 2; i < count; i++) {
             int prev = owner.previousNeighbor(xs, i);
             int next = owner.nextNeighbor(xs, i);
-            int xMid = screenXDelta.interpolate(owner,
+            int xMid = Floor.interpolate(owner,
                     xs[prev], ys[prev],
                     xs[next], ys[next],
                     xs[i]);
@@ -195,7 +195,7 @@ public class FloorCurve {
                 int xCur = xs[i];
                 int yCur = scale * ys[i];
 
-                screenXDelta.drawSegment(owner, xPrev, yPrev, xCur, yCur, mask, end);
+                Floor.drawSegment(owner, xPrev, yPrev, xCur, yCur, mask, end);
                 if (xCur >= end) return;
 
                 xPrev = xCur;
@@ -203,7 +203,7 @@ public class FloorCurve {
             }
         }
 
-        float alpha = screenXDelta.amplitudeTable[yPrev];
+        float alpha = Floor.amplitudeTable[yPrev];
         for (int i = xPrev; i < end; i++) {
             mask[i] *= alpha;
         }
@@ -217,7 +217,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
 
     // From here on, the instance decoding and drawing are repeated on the given curve.
     int count = curve.owner.points.length;
-    int top = screenXDelta.rangeTable[curve.owner.multiplier - 1];
+    int top = Floor.rangeTable[curve.owner.multiplier - 1];
 
     // Mark boundaries as used
     curve.used[0] = curve.used[1] = true;
@@ -227,7 +227,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
         int prev = curve.owner.previousNeighbor(curve.xs, i);
         int next = curve.owner.nextNeighbor(curve.xs, i);
 
-        int mid = screenXDelta.interpolate(curve.owner,
+        int mid = Floor.interpolate(curve.owner,
                 curve.xs[prev], curve.ys[prev],
                 curve.xs[next], curve.ys[next],
                 curve.xs[i]);
@@ -267,14 +267,14 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
         int xCur = curve.xs[i];
         int yCur = curve.owner.multiplier * curve.ys[i];
 
-        screenXDelta.drawSegment(curve.owner, xPrev, yPrev, xCur, yCur, mask, end);
+        Floor.drawSegment(curve.owner, xPrev, yPrev, xCur, yCur, mask, end);
         if (xCur >= end) return;
 
         xPrev = xCur;
         yPrev = yCur;
     }
 
-    float alpha = screenXDelta.amplitudeTable[yPrev];
+    float alpha = Floor.amplitudeTable[yPrev];
     for (int i = xPrev; i < end; i++) {
         mask[i] *= alpha;
     }
@@ -342,7 +342,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
      * all three arrays in place, so the caller sees the changes. xs, ys and used must be at least
      * as long as the owner's point count, and used must have at least two entries.
      */
-    FloorCurve(screenXDelta owner, boolean flag, int[] xs, int[] ys, boolean[] used) {
+    FloorCurve(Floor owner, boolean flag, int[] xs, int[] ys, boolean[] used) {
         this.owner = owner;
         this.flag = flag;
         this.xs = xs;
@@ -352,7 +352,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
 
     void renderBlock(float[] mask, int end) {
         int scale = this.owner.multiplier;
-        int top = screenXDelta.rangeTable[scale - 1];
+        int top = Floor.rangeTable[scale - 1];
         int count = this.owner.points.length;
 
         this.used[1] = this.used[0] = true;
@@ -360,7 +360,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
         for (int i = 2; i < count; i++) {
             int prev = this.owner.previousNeighbor(this.xs, i);
             int next = this.owner.nextNeighbor(this.xs, i);
-            int xMid = screenXDelta.interpolate(this.owner,
+            int xMid = Floor.interpolate(this.owner,
                     this.xs[prev], this.ys[prev],
                     this.xs[next], this.ys[next],
                     this.xs[i]);
@@ -398,7 +398,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
             int curX = this.xs[i];
             int curY = scale * this.ys[i];
 
-            screenXDelta.drawSegment(this.owner, prevX, prevY, curX, curY, mask, end);
+            Floor.drawSegment(this.owner, prevX, prevY, curX, curY, mask, end);
 
             if (curX >= end) return;
 
@@ -406,14 +406,14 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
             prevY = curY;
         }
 
-        float finalAlpha = screenXDelta.amplitudeTable[prevY];
+        float finalAlpha = Floor.amplitudeTable[prevY];
         for (int i = prevX; i < end; i++) {
             mask[i] *= finalAlpha;
         }
     }
     void renderSegment(float[] out, int end) {
         int scale = owner.multiplier;
-        int yLimit = screenXDelta.rangeTable[scale - 1];
+        int yLimit = Floor.rangeTable[scale - 1];
         int count = owner.points.length;
 
         // Mark first two points as always valid
@@ -424,7 +424,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
             int prev = owner.previousNeighbor(xs, i);
             int next = owner.nextNeighbor(xs, i);
 
-            int xProj = screenXDelta.interpolate(owner,
+            int xProj = Floor.interpolate(owner,
                                         xs[prev], ys[prev],
                                         xs[next], ys[next],
                                         xs[i]);
@@ -466,7 +466,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
             int xCur = xs[i];
             int yCur = scale * ys[i];
 
-            screenXDelta.drawSegment(owner, xPrev, yPrev, xCur, yCur, out, end);
+            Floor.drawSegment(owner, xPrev, yPrev, xCur, yCur, out, end);
 
             if (xCur >= end) return;
 
@@ -475,7 +475,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
         }
 
         // Fill to end boundary
-        float scaleX = screenXDelta.amplitudeTable[yPrev];
+        float scaleX = Floor.amplitudeTable[yPrev];
         for (int i = xPrev; i < end; i++) {
             out[i] *= scaleX;
         }
@@ -484,7 +484,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
 
     void renderSpan(float[] buffer, int end) {
         int scale = this.owner.multiplier;
-        int baseY = screenXDelta.rangeTable[scale - 1];
+        int baseY = Floor.rangeTable[scale - 1];
         int count = owner.points.length;
 
         // Mark first two points as always used
@@ -495,7 +495,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
             int prev = owner.previousNeighbor(xs, i);
             int next = owner.nextNeighbor(xs, i);
 
-            int xMid = screenXDelta.interpolate(owner,
+            int xMid = Floor.interpolate(owner,
                     xs[prev], ys[prev],
                     xs[next], ys[next],
                     xs[i]);
@@ -535,7 +535,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
             int xCur = xs[i];
             int yCur = scale * ys[i];
 
-            screenXDelta.drawSegment(owner, xPrev, yPrev, xCur, yCur, buffer, end);
+            Floor.drawSegment(owner, xPrev, yPrev, xCur, yCur, buffer, end);
 
             if (xCur >= end) return;
 
@@ -544,7 +544,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
         }
 
         // Fill remaining space using last active y-value
-        float remainingScale = screenXDelta.amplitudeTable[yPrev];
+        float remainingScale = Floor.amplitudeTable[yPrev];
         for (int i = xPrev; i < end; i++) {
             buffer[i] *= remainingScale;
         }
@@ -601,7 +601,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
 
     void renderRange(float[] target, int end) {
         int scale = owner.multiplier;
-        int cap = screenXDelta.rangeTable[scale - 1];
+        int cap = Floor.rangeTable[scale - 1];
         int count = owner.points.length;
 
         // Mark first two as active
@@ -611,7 +611,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
         for (int i = 2; i < count; i++) {
             int prev = owner.previousNeighbor(xs, i);
             int next = owner.nextNeighbor(xs, i);
-            int midY = screenXDelta.interpolate(owner,
+            int midY = Floor.interpolate(owner,
                     xs[prev], ys[prev],
                     xs[next], ys[next],
                     xs[i]);
@@ -651,7 +651,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
 
             int xCur = xs[i];
             int yCur = scale * ys[i];
-            screenXDelta.drawSegment(owner, xPrev, yPrev, xCur, yCur, target, end);
+            Floor.drawSegment(owner, xPrev, yPrev, xCur, yCur, target, end);
 
             if (xCur >= end) return;
             xPrev = xCur;
@@ -659,7 +659,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
         }
 
         // Step 4: Fill remaining region using final y scale
-        float remScale = screenXDelta.amplitudeTable[yPrev];
+        float remScale = Floor.amplitudeTable[yPrev];
         for (int i = xPrev; i < end; i++) {
             target[i] *= remScale;
         }
@@ -671,7 +671,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
     static void initStatic(byte ignored) {
         try {
             Geometry2.updateCurrent(24, 2007088987);
-            Movement.setSessionInfo(Constants2.sessionPrimary, Constants2.sessionSecondary, Constants2.sessionTertiary, (byte)1);
+            LocalWriter.setSessionInfo(Constants2.sessionPrimary, Constants2.sessionSecondary, Constants2.sessionTertiary, (byte)1);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "bc.aw(" + ')');
         }
@@ -679,19 +679,18 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
 
     // Variant that looks up neighbors through ys and rewrites xs in place
     void renderIndexed(float[] mask, int end) {
-    int top = screenXDelta.rangeTable[owner.multiplier - 1];
-    // count comes from pointTable rather than points, so the arrays must be at least that long.
-    int count = owner.pointTable.length;
+    int top = Floor.rangeTable[owner.multiplier - 1];
+    int count = owner.points.length;
 
     used[0] = used[1] = true;
 
     for (int i = 2; i < count; i++) {
         // Here the neighbour lookup takes ys, and decoded values are written to xs, the reverse of
         // the other render methods.
-        int prev = owner.closestNeighbor(ys, i);
+        int prev = owner.previousNeighbor(ys, i);
         int next = owner.nextNeighbor(ys, i);
 
-        int mid = screenXDelta.interpolate(owner,
+        int mid = Floor.interpolate(owner,
             xs[prev], xs[prev],
             xs[next], xs[next],
             xs[i]);
@@ -723,7 +722,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
         if (used[i]) {
             int xCur = xs[i];
             int yCur = owner.multiplier * ys[i];
-            screenXDelta.drawSegment(owner, xPrev, yPrev, xCur, yCur, mask, end);
+            Floor.drawSegment(owner, xPrev, yPrev, xCur, yCur, mask, end);
 
             if (xCur >= end) {
                 return;
@@ -734,7 +733,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
         }
     }
 
-    float alpha = screenXDelta.amplitudeTable[yPrev];
+    float alpha = Floor.amplitudeTable[yPrev];
     for (int i = xPrev; i < end; i++) {
         mask[i] *= alpha;
     }

@@ -664,7 +664,7 @@ public class GameState extends GroupCache {
    }
 
    public boolean isIdleFlag(Widget2 widget) {
-      return widget.flagged;
+      return widget.hidden;
    }
 
    Widget2 resolveNextAlt(Widget2 widget) { 
@@ -706,16 +706,9 @@ public class GameState extends GroupCache {
       }
    }
 
-   /**
-    * True when a script has hidden the widget; its subtree is then neither drawn nor handled.
-    */
-   public boolean isHidden(Widget2 widget, int guard) {
-      return widget.isSelfHidden();
-   }
-
    public boolean isFlagged(Widget2 widget, int guard) {
       try {
-         return widget.flagged;
+         return widget.hidden;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "us.ai(" + ')');
       }
@@ -742,7 +735,7 @@ public class GameState extends GroupCache {
    }
 
    public boolean isSelectedEntity(Widget2 widget) {
-      return widget.flagged;
+      return widget.hidden;
    }
 
    public void clearSelection() {

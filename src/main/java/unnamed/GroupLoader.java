@@ -71,6 +71,13 @@ public class GroupLoader extends Archive
 		return this.groupId * -1390613075;
 	}
 
+	/**
+	 * True once the archive's index is held, so its groups are known and can be asked for.
+	 */
+	public boolean isAvailable(byte check) {
+		return this.groupIds != null;
+	}
+
 	public boolean isAborted() {
 		return this.state * -1285568143 == 1;
 	}

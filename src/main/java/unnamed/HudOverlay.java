@@ -121,8 +121,8 @@ public class HudOverlay {
         if(worldEntity == null) {
             return;
         }
-        int width = worldEntity.worldView.sizeX * 289910505;
-        int height = -41390582 * worldEntity.worldView.sizeY;
+        int width = worldEntity.worldView.sizeX * 276668480;
+        int height = 1121066688 * worldEntity.worldView.sizeY;
         // Projects at twice the selection height; the result lands in projectedX and projectedY.
         HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getValue((short) -9825) * 2, 0);
         // Drawn only when the projected x is above -1, and only for 10 of every 20 ticks.
@@ -926,8 +926,8 @@ public class HudOverlay {
     static void projectWorldPoint(int posX, int posY, int posZ) {
         int minX = 260553559;
         int minY = 128;
-        int maxX = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeX * -1660884408 - 2, (byte) 1);
-        int maxY = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeY * 297302023 - 2, (byte) 1);
+        int maxX = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeX * 675411585 - 2, (byte) 1);
+        int maxY = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeY * -1391769477 - 2, (byte) 1);
         // Points outside the map bounds are not projected and get the off-screen result.
         if(posX >= minX && maxX >= posX && posY >= minY && maxY >= posY) {
             int deltaX = posX - TimedLruCache.sharedSeed * -1706605685;
@@ -1151,7 +1151,7 @@ public class HudOverlay {
                     if(isPlayer) {
                         HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                         textOffset += 4;
-                        font2.drawCentered(named.username.getDisplayName(962974886), 868913501 * projectedX + offsetX, projectedY * -2039083537 + offsetY - textOffset, 16777215, 0);
+                        font2.drawCentered(named.username.getDisplayName(), 868913501 * projectedX + offsetX, projectedY * -2039083537 + offsetY - textOffset, 16777215, 0);
                         textOffset += 18;
                     }
                 }
@@ -1376,7 +1376,7 @@ public class HudOverlay {
                     if(isPlayer) {
                         HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
                         textOffset += 4;
-                        font2.drawCentered(named.username.getDisplayName(964067832), -872984604 * projectedX + offsetX, projectedY * -2039083537 + offsetY - textOffset, -326681874, 0);
+                        font2.drawCentered(named.username.getDisplayName(), -872984604 * projectedX + offsetX, projectedY * -2039083537 + offsetY - textOffset, -326681874, 0);
                         textOffset += 18;
                     }
                 }
@@ -1727,7 +1727,7 @@ public class HudOverlay {
     static void computeTooltipOffset(WorldView2 world, int posX, int posY, int posZ, int offsetY) {
         int px = posX;
         int py = posY;
-        int height = HeightLookup.getHeight(world, posX, posY, world.plane * -1992947511, (byte) 63) - posZ;
+        int height = HeightLookup.getHeight(world, posX, posY, world.plane * 1013429613, (byte) 63) - posZ;
         if(!world.isTopLevel(-1179529414)) {
             WorldEntity owner = (WorldEntity) NodeHashTable2.findNode(WorldState.topLevelWorldView.worldEntities, world.id * 1185998487);
             if(null != owner) {
@@ -1789,7 +1789,7 @@ public class HudOverlay {
     static void projectWorldPointAlt(int posX, int posY, int posZ) {
         int minX = 1701861096;
         int minY = 128;
-        int maxX = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeX * 1096467016 - 2, (byte) 1);
+        int maxX = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeX * 675411585 - 2, (byte) 1);
         int maxY = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeY * -1391769477 - 2, (byte) 1);
         if(posX >= minX && maxX >= posX && posY >= minY && maxY >= posY) {
             int deltaX = posX - TimedLruCache.sharedSeed * -1706605685;

@@ -37,30 +37,32 @@ public class IndexedEnum {
 
     public final int id;
 
-    // The archives of the cache, by the index that each is kept under.
-    public static final IndexedEnum ANIMATIONS = EMPTY;
-    public static final IndexedEnum SKELETONS = LEVEL_1;
-    public static final IndexedEnum CONFIGS = LEVEL_2;
-    public static final IndexedEnum INTERFACES = LEVEL_3;
-    public static final IndexedEnum SOUND_EFFECTS = LEVEL_4;
-    public static final IndexedEnum MAPS = LEVEL_5;
-    public static final IndexedEnum MUSIC_TRACKS = LEVEL_6;
-    public static final IndexedEnum MODELS = LEVEL_7;
-    public static final IndexedEnum SPRITES = LEVEL_8;
-    public static final IndexedEnum TEXTURES = LEVEL_9;
-    public static final IndexedEnum BINARY = LEVEL_10;
-    public static final IndexedEnum MUSIC_JINGLES = LEVEL_11;
-    public static final IndexedEnum SCRIPTS = LEVEL_12;
-    public static final IndexedEnum FONTS = LEVEL_13;
-    public static final IndexedEnum MUSIC_SAMPLES = LEVEL_14;
-    public static final IndexedEnum MUSIC_PATCHES = LEVEL_15;
-    public static final IndexedEnum DEFAULTS = LEVEL_17;
-    public static final IndexedEnum WORLD_MAP_GEOGRAPHY = LEVEL_18;
-    public static final IndexedEnum WORLD_MAP = LEVEL_19;
-    public static final IndexedEnum WORLD_MAP_GROUND = LEVEL_20;
-    public static final IndexedEnum EXTRA_CONFIGS = LEVEL_21;
-    public static final IndexedEnum EXTRA_DATA = LEVEL_22;
-    public static final IndexedEnum ANIMATION_KEYFRAMES = LEVEL_23;
+    // The archives of the cache, numbered in the order that the client opens them (level 16 does
+    // not exist and LEVEL_25 is requested on its own); the cache that this project serves uses the
+    // same numbers.
+    public static final IndexedEnum SOUND_EFFECTS = EMPTY;
+    public static final IndexedEnum MUSIC_TRACKS = LEVEL_1;
+    public static final IndexedEnum SPRITES = LEVEL_2;
+    public static final IndexedEnum BINARY = LEVEL_3;
+    public static final IndexedEnum FONTS = LEVEL_4;
+    public static final IndexedEnum MUSIC_SAMPLES = LEVEL_5;
+    public static final IndexedEnum MUSIC_PATCHES = LEVEL_6;
+    public static final IndexedEnum DEFAULTS = LEVEL_7;
+    public static final IndexedEnum ANIMATIONS = LEVEL_8;
+    public static final IndexedEnum ANIMATION_KEYFRAMES = LEVEL_9;
+    public static final IndexedEnum SKELETONS = LEVEL_10;
+    public static final IndexedEnum CONFIGS = LEVEL_11;
+    public static final IndexedEnum INTERFACES = LEVEL_12;
+    public static final IndexedEnum MAPS = LEVEL_13;
+    public static final IndexedEnum MODELS = LEVEL_14;
+    public static final IndexedEnum TEXTURES = LEVEL_15;
+    public static final IndexedEnum MUSIC_JINGLES = LEVEL_17;
+    public static final IndexedEnum SCRIPTS = LEVEL_18;
+    public static final IndexedEnum WORLD_MAP_GEOGRAPHY = LEVEL_19;
+    public static final IndexedEnum WORLD_MAP = LEVEL_20;
+    public static final IndexedEnum WORLD_MAP_GROUND = LEVEL_21;
+    public static final IndexedEnum EXTRA_CONFIGS = LEVEL_22;
+    public static final IndexedEnum EXTRA_DATA = LEVEL_23;
 
     public static void enqueue(EntityWorld world, ObjectSpawn spawn)
    {

@@ -784,6 +784,71 @@ public class IntStack2 {
 		azTop = 1139995159 * counter;
 	}
 
+	/**
+	 * The change log read by the widgets' transmit handlers: the var, item and stat change counts
+	 * and entries, and the cycle of the last change of each kind, each under the name that the
+	 * handlers use for it.
+	 */
+	int varChangeCount(byte guard) {
+		return getAeTop(guard);
+	}
+
+	int varChangeAt(int index, byte guard) {
+		return readAa(index, guard);
+	}
+
+	int itemChangeCount(short guard) {
+		return getAcScaled(guard);
+	}
+
+	int itemChangeAt(int index, int guard) {
+		return readAx(index, guard);
+	}
+
+	int statChangeCount(int guard) {
+		return getAdTop(guard);
+	}
+
+	int statChangeAt(int index, int guard) {
+		return readAl(index, guard);
+	}
+
+	int chatUpdateCycle(short guard) {
+		return getAzTop(guard);
+	}
+
+	int friendUpdateCycle(int guard) {
+		return getArTopAt(guard);
+	}
+
+	int clanUpdateCycle(byte guard) {
+		return getAuTop(guard);
+	}
+
+	int stockUpdateCycle(int guard) {
+		return getAsTop(guard);
+	}
+
+	int miscUpdateCycle(int guard) {
+		return getAvTop(guard);
+	}
+
+	int groupUpdateCycle(int guard) {
+		return getAbTop(guard);
+	}
+
+	static int channelUpdateCycle(IntStack2 stack, byte guard) {
+		return getAqStatic(stack, guard);
+	}
+
+	int settingsUpdateCycle(int guard) {
+		return getAmTop(guard);
+	}
+
+	int currentCycle(byte guard) {
+		return getCounter(guard);
+	}
+
 	public final List pendingEvents = new ArrayList<>();
 
 	/**

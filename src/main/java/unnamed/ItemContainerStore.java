@@ -674,8 +674,8 @@ public class ItemContainerStore extends Node3 implements ItemContainer
         {
             int maxBoundary = 128;
             int lowerBoundY = 128;
-            int maxX = PackedCoord.regionToCoord(DayTime.currentEntry.baseX * 675411585 - 2, (byte) 1);
-            int maxY = PackedCoord.regionToCoord(DayTime.currentEntry.baseY * -1391769477 - 2, (byte) 1);
+            int maxX = PackedCoord.regionToCoord(DayTime.currentEntry.sizeX * 675411585 - 2, (byte) 1);
+            int maxY = PackedCoord.regionToCoord(DayTime.currentEntry.sizeY * -1391769477 - 2, (byte) 1);
             if (originX >= maxBoundary && guard <= 1) throw new IllegalStateException();
             // Points outside the bounds derived from the current zone get the same fixed result as
             // points behind the camera.

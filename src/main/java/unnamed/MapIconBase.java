@@ -148,7 +148,7 @@ public abstract class MapIconBase implements WorldMapIcon {
                      // 4.0 the scale is 0.03125, so rotatedX 10 becomes 320 before it is added to
                      // the camera value and shifted.
                      float scale = (float)client.zoom / 128.0F;
-                     client.dragCamera(client.cameraX * 1074683503 + (int)((float)rotatedX / scale) >> 7, client.cameraY * 608030585 - (int)((float)rotatedY / scale) >> 7, dx, dy);
+                     client.dragCamera(client.cameraX * 1074683503 + (int)((float)rotatedX / scale) >> 7, client.cameraY * 608030585 - (int)((float)rotatedY / scale) >> 7);
                   } else if(priority == Priority4.TWO) {
                      dx = x + range.getGroupId() / 2;
                      dy = y + range.getFlags() / 2;
@@ -360,13 +360,13 @@ public abstract class MapIconBase implements WorldMapIcon {
       if(!context.displayName.isEmpty()) {
          return context.displayName;
       } else {
-         ByteStream stream = context.stream;
+         ByteStream stream = context.definition;
          // When transform returns null, reading falls back to the context's own definition, so
          // getString never runs on null.
          if(null != stream.transforms) {
             stream = stream.transform((byte)78);
             if(null == stream) {
-               stream = context.stream;
+               stream = context.definition;
             }
          }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Definition of a location (wall, decoration or scenery object), decoded from group 6 of the
+ * Definition of a location (wall, decoration or scenery object), decoded from group 41 of the
  * config archive. Int fields are kept encoded; every read multiplies by the field's own constant.
  */
 public class ObjectDefinition2 extends LinkedNode {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Loads the underlay (floor colour) definitions from group 1 of the config archive, each kept in
+ * Loads the underlay (floor colour) definitions from group 40 of the config archive, each kept in
  * ColorPalette.cache once read.
  */
 public class ObjectFactory {
@@ -12,7 +12,7 @@ public class ObjectFactory {
 	static ColorPalette colorPalette(int id, int dummy) {
 		ColorPalette palette = (ColorPalette) ColorPalette.cache.get((long) id);
 		if (palette == null) {
-			byte[] data = Archive.getFile(client.configArchive, 1, id, 819190611);
+			byte[] data = Archive.getFile(client.configArchive, 40, id, 819190611);
 			palette = new ColorPalette(data == null ? null : new ByteBuffer3(data));
 			CacheWriter.insertNode(ColorPalette.cache, palette, id);
 		}

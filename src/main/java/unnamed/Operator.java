@@ -4,11 +4,19 @@ package unnamed;
  * A bit field inside one var: the var it lives in (baseVar) and its lowest and highest bit,
  * both inclusive. The int fields are kept encoded like the other int fields.
  */
-public class Operator extends Node3 {
+public class Operator extends LinkedNode {
 	/**
 	 * The config archive that the definitions are read from.
 	 */
 	static Archive currentSource;
+	/**
+	 * The definitions read so far, by id.
+	 */
+	static LruCache2 cache = new LruCache2(64);
+	/**
+	 * The shared instance through which the definitions' cache is flushed.
+	 */
+	static final Operator instance = new Operator();
 	int baseVar;
 	int startBit;
 	int endBit;
@@ -23,5 +31,12 @@ public class Operator extends Node3 {
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "op.ev(" + ')');
 		}
+	}
+
+	/**
+	 * Drops every definition read so far, so the next lookup reads it again.
+	 */
+	void flush() {
+		cache.clear();
 	}
 }

@@ -115,6 +115,30 @@ public class PlayerEntityComposition {
 	}
 
 	/**
+	 * Takes off what the slot shows.
+	 */
+	void applySlot(int slot, byte unused) {
+		this.slots[slot] = 0;
+		this.update(unused);
+	}
+
+	/**
+	 * Puts item itemId on in the slot.
+	 */
+	void applySlotValue(int slot, int itemId, int unused) {
+		this.slots[slot] = itemId + 2048;
+		this.update((byte) 0);
+	}
+
+	/**
+	 * Stores a raw value in the slot.
+	 */
+	static void setValue(PlayerEntityComposition composition, int value, int slot, int unused) {
+		composition.slots[slot] = value;
+		composition.update((byte) 0);
+	}
+
+	/**
 	 * Writes the design: the gender, the body kit of each of the seven body parts (-1 for none)
 	 * and the five colours.
 	 */

@@ -1258,7 +1258,7 @@ public class PlayerManager implements Collidable {
             LayerType none = renderType;
             final int regionIndex = 736915005;
             final int maxTiles = 360075538;
-            if (entry.id * 968317643 == 0) {
+            if (entry.id * 1185998487 == 0) {
                 if (this.localIndex * 895072838 == 547815131 * client.mapRegionX) {
                     if (CollisionMap2.modelCache == Priority3.NONE) {
                         if (player.localX * 1515739458 < -1863756948 || player.localY * -1769018723 < 1536 || player.localX * -1531135713 >= -500056312 || -528932333 * player.localY >= 11776) {
@@ -1559,8 +1559,8 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             final WorldView2 entry = player.getWorldView(758108339);
-            final int n8 = this.position.x * 680209551 - entry.baseX * -2070802274;
-            final int n9 = this.position.y * -256871240 - entry.baseY * -871945417;
+            final int n8 = this.position.x * 680209551 - entry.baseX * -906921163;
+            final int n9 = this.position.y * -256871240 - entry.baseY * -1830691473;
             player.moveStartX = 887688535 * (n + n8);
             player.moveStartY = 1993239969 * (n2 + n9);
             player.moveEndX = 295431952 * (n3 + n8);
@@ -2197,8 +2197,8 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < state.players.size(); ++i) {
             final PlayerEntity player = state.players.get(i);
             final WorldView2 entry = player.getWorldView(2048312618);
-            final int n = state.position.x * 1016252042 - entry.baseX * 918190788;
-            final int n2 = -642194128 * state.position.y - entry.baseY * 2039523984;
+            final int n = state.position.x * 1016252042 - entry.baseX * -906921163;
+            final int n2 = -642194128 * state.position.y - entry.baseY * -1830691473;
             LayerType none = renderType;
             final int regionIndex = 1726991331;
             final int maxTiles = 1054186807;
@@ -2237,7 +2237,7 @@ public class PlayerManager implements Collidable {
             final PlayerEntity player = this.players.get(i);
             final WorldView2 entry = player.getWorldView(-944822581);
             final int n = this.position.y * 315313321 - entry.baseX * -906921163;
-            final int n2 = this.position.x * -908130165 - entry.baseX * -1830691473;
+            final int n2 = this.position.x * -908130165 - entry.baseX * -906921163;
             LayerType none = renderType;
             final int regionIndex = 736915005;
             final int maxTiles = 360075538;

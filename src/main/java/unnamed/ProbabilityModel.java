@@ -269,7 +269,7 @@ public class ProbabilityModel extends AbstractHandler
         try
         {
             // The flush always runs first. Tags other than 1 and 2 do nothing else.
-            ClientState.flush((short) 494);
+            EntityModelLoader.flushGlobalCache((short) 494);
             switch (tag)
             {
                 case 1:

@@ -4,6 +4,18 @@ public class RegionObjectLoader {
 	/** The fonts archive: their metrics, beside the sprite archive that holds their glyphs. */
 	static GroupLoader fontArchive;
 
+	/**
+	 * Decodes file fileId of group groupId as a single sprite, or null while the file is missing.
+	 */
+	static FlagSprite loadSprite(Archive archive, int groupId, int fileId, byte dummy) {
+		byte[] data = Archive.getFile(archive, groupId, fileId, 0);
+		if (data == null) {
+			return null;
+		}
+		SpriteSet.loadSprites(data, -1303024533);
+		return FrameLoader.createState(67664861);
+	}
+
 	static final int CONST_139 = 139;
 	public static final int TYPE_0 = 0;
 	public static final int TYPE_2 = TYPE_0 + 2;

@@ -30,10 +30,10 @@ class RenderTask implements Callable {
 
             client.spawnTable.setTable(var1.effects);
 
-            for (Compression var7 = (Compression) NodeTableIterator.nextElement(client.spawnTable); var7 != null; var7 = (Compression) client.spawnTable.next()) {
+            for (Renderable2 var7 = (Renderable2) NodeTableIterator.nextElement(client.spawnTable); var7 != null; var7 = (Renderable2) client.spawnTable.next()) {
                 if (client.cycle * -697530639 >= 1378865185 * var7.startCycle) {
                     // The long tag is passed only for entries hasTag accepts; the rest get -1.
-                    long var6 = Compression.hasTag(var7, (byte) 56) ? var4 : -1L;
+                    long var6 = Renderable2.hasTag(var7, (byte) 56) ? var4 : -1L;
                     var0.scene.addEntity(var2, var1.localX * -1531135713, var1.localY * -1769018723, var3, var7, var1.orientation * 1099174865, var6);
                 }
             }

@@ -441,7 +441,7 @@ public final class SceneObject implements GroundObject, TileObject
 			var0.setBounds(var1, var1, var1, var1);
 		}
 		
-		boolean var5 = var0.contains(var0.region, var1, var2, var3, var4);
+		boolean var5 = var0.contains(var0.bounds, var1, var2, var3, var4);
 		return var5;
 	}
 	

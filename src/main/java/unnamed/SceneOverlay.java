@@ -515,7 +515,7 @@ public class SceneOverlay {
    }
 
    static void drawTileMarkersScaled(WorldView2 entry, int x, int y, AngleTable angles, RangeTable bounds) {
-      for(int tileX = 0; tileX < entry.sizeX * 669899120; ++tileX) {
+      for(int tileX = 0; tileX < entry.sizeX * 675411585; ++tileX) {
          for(int tileY = 0; tileY < entry.sizeY * -1391769477; ++tileY) {
             if (entry.groundItems[entry.plane * 1013429613][tileX][tileY] != null) {
                if (entry.isTopLevel(-1179529414)) {

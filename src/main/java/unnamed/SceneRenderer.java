@@ -96,7 +96,7 @@ public class SceneRenderer implements SceneHandler {
 			pitch = client.shakeAmplitude[4] + 489093588;
 		}
 		int scale = client.minimapZoom.getValue(-1461437314);
-		Painter.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -649225527, -1516925418 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 17), viewH, (byte) -46);
+		Tier3.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -649225527, -1516925418 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 17), viewH, (byte) -46);
 		int route;
 		if (!client.isOverlay) {
 			route = Interval.computeRouteStep((byte) 20);
@@ -180,7 +180,7 @@ public class SceneRenderer implements SceneHandler {
 		int sceneTick = -697530639 * client.cycle;
 		if (config.getMode((byte) 47) == 2) {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(596410120), config.getSecond((byte) 0), -1727815739);
-			HudOverlay.computeTooltipOffset(view, (config.getFirst(-1981559857) - -666076609 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 23804) * 2, 0);
+			HudOverlay.computeTooltipOffset(view, (config.getFirst(-1981559857) - -906921163 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 23804) * 2, 0);
 			// The marker blinks: with sceneTick % 20 < 10 it shows for 10 ticks out of every 20. A
 			// negative projectedX means there is no projected point, so nothing is drawn.
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
@@ -243,7 +243,7 @@ public class SceneRenderer implements SceneHandler {
 			pitch = client.shakeAmplitude[4] + 1024;
 		}
 		int scale = client.minimapZoom.getValue(-514585465);
-		Painter.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) -78), viewH, (byte) -67);
+		Tier3.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) -78), viewH, (byte) -67);
 		int route;
 		if (!client.isOverlay) {
 			route = Interval.computeRouteStep((byte) 90);
@@ -387,7 +387,7 @@ public class SceneRenderer implements SceneHandler {
 			pitch = client.shakeAmplitude[4] + 1024;
 		}
 		int scale = client.minimapZoom.getValue(-696333301);
-		Painter.updateDestination(RenderState.counter * -1418228306, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 0), viewH, (byte) -48);
+		Tier3.updateDestination(RenderState.counter * -1418228306, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 0), viewH, (byte) -48);
 		int route;
 		if (!client.isOverlay) {
 			route = Interval.computeRouteStep((byte) 72);
@@ -568,7 +568,7 @@ public class SceneRenderer implements SceneHandler {
 				}
 			}
 			int scale = client.minimapZoom.getValue(-169471855);
-			Painter.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 34), viewH, (byte) -123);
+			Tier3.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 34), viewH, (byte) -123);
 			int route;
 			// In overlay mode the route comes from the tile flag index instead of a computed route
 			// step.

@@ -16,7 +16,7 @@ public abstract class SceneTileBase extends Node3 {
          map.allocate(plane, plane, plane);
       }
 
-      int flag = map.tileFlags[plane][tileX][tileY];
+      int flag = map.visibleTiles[plane][tileX][tileY];
       if(flag == -map.visibleFlag) {
          return false;
       } else if(flag == map.visibleFlag) {
@@ -24,11 +24,11 @@ public abstract class SceneTileBase extends Node3 {
       } else {
          int baseX = tileX << 7;
          int baseY = tileY << 7;
-         if(map.isPointVisible(baseX + 1, map.heights[plane][tileX][tileY], baseY + 1) && map.isPointVisible(baseX + 128 - 1, map.heights[plane][tileX + 1][tileY], baseY + 1) && map.isPointVisible(baseX + 128 - 1, map.heights[plane][tileX + 1][tileY + 1], baseY + 128 - 1) && map.isPointVisible(baseX + 1, map.heights[plane][tileX][tileY + 1], baseY + 128 - 1)) {
-            map.tileFlags[plane][tileX][tileY] = map.visibleFlag;
+         if(map.isPointVisible(baseX + 1, map.tileHeights[plane][tileX][tileY], baseY + 1) && map.isPointVisible(baseX + 128 - 1, map.tileHeights[plane][tileX + 1][tileY], baseY + 1) && map.isPointVisible(baseX + 128 - 1, map.tileHeights[plane][tileX + 1][tileY + 1], baseY + 128 - 1) && map.isPointVisible(baseX + 1, map.tileHeights[plane][tileX][tileY + 1], baseY + 128 - 1)) {
+            map.visibleTiles[plane][tileX][tileY] = map.visibleFlag;
             return true;
          } else {
-            map.tileFlags[plane][tileX][tileY] = -map.visibleFlag;
+            map.visibleTiles[plane][tileX][tileY] = -map.visibleFlag;
             return false;
          }
       }

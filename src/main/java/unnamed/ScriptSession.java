@@ -10,4 +10,11 @@ public class ScriptSession {
 	ScriptSession() throws Throwable {
 		throw new Error();
 	}
+
+	/**
+	 * Drops the param definitions that the script opcodes have read, so they are read again.
+	 */
+	static void clearCache(int unused) {
+		ArgType.instance.clear();
+	}
 }

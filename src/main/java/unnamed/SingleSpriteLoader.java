@@ -99,7 +99,7 @@ public abstract class SingleSpriteLoader {
             }
 
         } else {
-            SceneLoadTask loader = new SceneLoadTask(client.sceneContext, 0, view, client.sceneOptions);
+            SceneLoadTask loader = new SceneLoadTask(client.drawCallbacks, 0, view, client.loadOptions);
             // The view takes its plane and base from the new loader's region before the loader
             // starts.
             view.plane = loader.region.plane;

@@ -12,7 +12,7 @@ public class SoftHolder extends CacheNode {
     }
 
     /**
-     * Flushes the {@code spriteCache}. The close call is only
+     * Flushes the {@code spriteCache}. The flush call is only
      * reached for a {@code null} item.
      *
      * @param item the stream to check.

@@ -51,6 +51,8 @@ public class ViewRenderer {
 		int minY = Math.max(0, centreY - scene.drawDistance);
 		int maxX = Math.min(scene.maxTileX - 1, centreX + scene.drawDistance);
 		int maxY = Math.min(scene.maxTileY - 1, centreY + scene.drawDistance);
+		scene.setCamera(cameraX, cameraY, cameraZ);
+		scene.setBounds(minX, minY, maxX, maxY);
 		// The share of the view's tiles that this frame draws.
 		scene.visibility = minX > maxX || minY > maxY ? 0.0F : (float) ((maxX - minX + 1) * (maxY - minY + 1)) / (float) (scene.maxTileX * scene.maxTileY);
 		int planes = Math.min(maxPlane, scene.tileHeights.length - 1);

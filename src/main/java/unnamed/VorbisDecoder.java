@@ -380,7 +380,7 @@ public class VorbisDecoder {
 			int n25 = mapping.spread;
 			int n26 = mapping.levels[n25];
 			Floor floor = this.blockTypes[n26];
-			FloorCurve re = floor.decodeCurve(packetBits, this.floors);
+			FloorCurve re = floor.decode(packetBits, this.floors);
 			boolean pi = !re.isFlagged((short) 2339);
 			for (int j = 0; j < mapping.count; ++j) {
 				this.residues[mapping.rates[j]].decodeFrame(this.currentOutput, size >> 1, pi, packetBits, this.floors);
@@ -704,7 +704,7 @@ public class VorbisDecoder {
 		int n25 = mapping.spread;
 		int n26 = mapping.levels[n25];
 		Floor floor = this.blockTypes[n26];
-		FloorCurve re = floor.decodeCurve(packetBits, this.floors);
+		FloorCurve re = floor.decode(packetBits, this.floors);
 		boolean nu = !re.isFlagged((short) 8725);
 		for (int i = 0; i < mapping.count; ++i) {
 			this.residues[mapping.rates[i]].decodeFrame(this.currentOutput, size >> 1, nu, packetBits, this.floors);

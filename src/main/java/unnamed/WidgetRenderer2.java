@@ -68,7 +68,7 @@ public class WidgetRenderer2 {
 		Widget2 anchor = GroupCache.lookupEntry(state, toId, 2012754064);
 		if (anchor != null) {
 			Widget2[] siblings = state.entries[anchor.id * 1830693845 >>> 16];
-			EntityPlacer.placeWidget(siblings, anchor, true, state, conn, (byte) 0);
+			MoveHelper.renderActorGroup(siblings, anchor, true, state, conn);
 		}
 
 		processPendingEntry(ClientStateHolder.secondaryInstance, state, 1622659134);
@@ -202,7 +202,7 @@ public class WidgetRenderer2 {
 					return;
 				}
 				Widget2[] siblings = state.entries[anchor.id * 1830693845 >>> 16];
-				EntityPlacer.placeWidget(siblings, anchor, true, state, conn, (byte) 0);
+				MoveHelper.renderActorGroup(siblings, anchor, true, state, conn);
 			}
 
 			processPendingEntry(ClientStateHolder.secondaryInstance, state, 1301509691);
@@ -477,15 +477,15 @@ public class WidgetRenderer2 {
                      throw new IllegalStateException();
                   }
                } else {
-                  // A scripted widget that isSelectable is skipped for this pass. A type 0 widget
+                  // A scripted widget that is hidden is skipped for this pass. A type 0 widget
                   // is skipped only when it is also absent from the queue view; one already queued
-                  // is processed even if selectable.
+                  // is processed even if hidden.
                   if (widget.scripted) {
                      if (guard != 1) {
                         throw new IllegalStateException();
                      }
 
-                     if (state.isSelectable(widget)) {
+                     if (state.isFlagged(widget, 1667111746)) {
                         if (guard != 1) {
                            throw new IllegalStateException();
                         }
@@ -502,7 +502,7 @@ public class WidgetRenderer2 {
                            return;
                         }
 
-                        if (state.isSelectable(widget)) {
+                        if (state.isFlagged(widget, 2021873313)) {
                            continue;
                         }
                      }
@@ -527,7 +527,7 @@ public class WidgetRenderer2 {
                               return;
                            }
 
-                           EntityPlacer.rebuildChildren(widget.children, widget, true, state, connection, (byte)0);
+                           MoveHelper.renderActorGroup(widget.children, widget, true, state, connection);
                            ItemSource.requestModel(widget.getModelData((byte)0).getModelId((byte)-8), 3, widget.getModelData((byte)0).getModelType(-1848845364), 1555173424);
                         }
 
@@ -1299,7 +1299,7 @@ public class WidgetRenderer2 {
                            }
 
                            if (GameState.getDraggedWidget(state, (byte)-64) != widget && inClip
-                              && Permissions.allowsDrop(GameState.getFlags(state, widget, (byte)-64), -1143061426)) {
+                              && Script2.isFlagBitSet(GameState.getFlags(state, widget, (byte)-64), -1143061426)) {
                               GameState.getRouteGraphOf(state, -1946158508).setCurrent(widget, 1966753187);
                            }
                         }
@@ -2297,10 +2297,10 @@ public class WidgetRenderer2 {
                     // A hidden scripted widget is always skipped. A non-scripted widget is skipped
                     // only when it is hidden and the hover tracker is not tracking it.
                     if (widgetToDraw.scripted) {
-                        if (moveController.isHidden(widgetToDraw, 222055503)) {
+                        if (moveController.isFlagged(widgetToDraw, 222055503)) {
                             continue;
                         }
-                    } else if (widgetToDraw.type * -148762541 == 0 && !moveController.getMoveQueue((byte) 51).isQueued(widgetToDraw, -1400317396) && moveController.isHidden(widgetToDraw, 1196384674)) {
+                    } else if (widgetToDraw.type * -148762541 == 0 && !moveController.getMoveQueue((byte) 51).isQueued(widgetToDraw, -1400317396) && moveController.isFlagged(widgetToDraw, 1196384674)) {
                         continue;
                     }
                     if (widgetToDraw.type * -148762541 == 11) {
@@ -2534,7 +2534,7 @@ public class WidgetRenderer2 {
                                     widgetRendeerer.config.getOverlay((byte) 0).updateButtons(x, y, hover & pickup, hover & drag, 65280);
                                 // Focus moves to this widget only while another widget is being
                                 // dragged over it and its flags allow dropping onto it.
-                                if (moveController.isDragging((byte) 14) && GameState.getDraggedWidget(moveController, (byte) -42) != widgetToDraw && hover && Script2.allowsDragOver(GameState.getFlags(moveController, widgetToDraw, (byte) -64), -1186701852))
+                                if (moveController.isDragging((byte) 14) && GameState.getDraggedWidget(moveController, (byte) -42) != widgetToDraw && hover && Script2.isFlagBitSet(GameState.getFlags(moveController, widgetToDraw, (byte) -64), -1186701852))
                                     GameState.getRouteGraphOf(moveController, -1946158508).setCurrent(widgetToDraw, 1613213563);
                                 GameState.getRouteGraphOf(moveController, -1946158508).offerNextChecked(widgetToDraw, absoluteX, absoluteY, (byte) 1);
                                 if (widgetToDraw.hasHooks) {
@@ -2947,9 +2947,9 @@ public class WidgetRenderer2 {
             // Scripted widgets are skipped whenever the state hides them. Other widgets are
             // skipped for that only when they are type 0 and the interaction is not tracking them.
             if (widget.scripted) {
-                if (state.isHidden(widget, -793449785))
+                if (state.isFlagged(widget, -793449785))
                     continue;
-            } else if (widget.type * -148762541 == 0 && !state.getMoveQueue((byte) 54).isQueued(widget, -1400317396) && state.isHidden(widget, 1252618219))
+            } else if (widget.type * -148762541 == 0 && !state.getMoveQueue((byte) 54).isQueued(widget, -1400317396) && state.isFlagged(widget, 1252618219))
                 continue;
             // Type 11 does nothing until Widget2.isReady passes. After that, entities are placed
             // and the source is requested only when a refresh is due, while onRefresh is queued on
@@ -2957,7 +2957,7 @@ public class WidgetRenderer2 {
             if (11 == widget.type * -148762541) {
                 if (Widget2.isReady(widget, state, this.config.imageLoader(1155584340), (byte) 81)) {
                     if (widget.needsRefresh(-1546437661)) {
-                        EntityPlacer.place(widget.children, widget, true, state, world, (byte) 0);
+                        MoveHelper.renderActorGroup(widget.children, widget, true, state, world);
                         ItemSource.request(widget.getSource((byte) 0).getGroupId((byte) -109), 3, widget.getSource((byte) 0).getFileId(-1117721786), 1154274578);
                     }
                     if (null != widget.onRefresh) {
@@ -3170,7 +3170,7 @@ public class WidgetRenderer2 {
                         }
                         if (widget.contentType * -1125111103 == 1400)
                             this.config.getScrollbars((byte) 0).handleButtons(transformedX, transformedY, drag1Active & drag1, drag1Active & drag2, 65280);
-                        if (state.isDragging((byte) 14) && GameState.getDraggedWidget(state, (byte) 94) != widget && drag1Active && Permissions.isFlagBitSet(GameState.getFlags(state, widget, (byte) -64), -115646525))
+                        if (state.isDragging((byte) 14) && GameState.getDraggedWidget(state, (byte) 94) != widget && drag1Active && Script2.isFlagBitSet(GameState.getFlags(state, widget, (byte) -64), -115646525))
                             GameState.getRouteGraphOf(state, -1946158508).setCurrent(widget, 1867446134);
                         GameState.getRouteGraphOf(state, -1946158508).offerNextChecked(widget, absLeft, absTop, (byte) 1);
                         if (widget.hasListeners) {
@@ -4278,7 +4278,7 @@ public class WidgetRenderer2 {
         Widget2 component = GroupCache.lookupEntry(pipeline, mode, 2115530579);
         pipeline.clearTarget((byte) 42);
         // The upper 16 bits of the packed component id select the group.
-        EntityPlacer.revalidate(pipeline.entries[mode >> 16], component, false, pipeline, world, (byte) 0);
+        MoveHelper.renderActorGroup(pipeline.entries[mode >> 16], component, false, pipeline, world);
         this.loadGroup(destinationDepth, pipeline, (byte) 106);
         this.processPendingEntry(ClientStateHolder.secondaryInstance, pipeline, 1783275200);
         return item;
@@ -4644,7 +4644,7 @@ public class WidgetRenderer2 {
             this.loadGroup(mode, pipeline, (byte) 33);
             Widget2 component = GroupCache.lookupEntry(pipeline, source, 1989771549);
             pipeline.clearTarget((byte) 116);
-            EntityPlacer.revalidate(pipeline.entries[source >> 16], component, false, pipeline, world, (byte) 0);
+            MoveHelper.renderActorGroup(pipeline.entries[source >> 16], component, false, pipeline, world);
             this.resetScrollState(mode, pipeline, (byte) 0);
             this.processPendingEntry(ClientStateHolder.secondaryInstance, pipeline, 1553242306);
             return item;

@@ -118,14 +118,14 @@ public class Window extends MapIconBase {
 			int squareId = container.slotIndex * -1378682555;
 			this.selected = squareId;
 
-			CacheEntry spriteInfo = RestQueryTask.cachedOrNew(this.selected * -1186587509, 1453273071);
+			MapElementDefinition spriteInfo = RestQueryTask.cachedOrNew(this.selected * -1186587509, 1453273071);
 
 			this.sprite = owner.buildLabel(spriteInfo, -2108028483);
 			// getIconIndex reads selected with the same constant as the line above, so the square
 			// and the sprite share one id.
 			int squareDefinitionIndex = getIconIndex(-419799652);
 
-			CacheEntry squareInfo = RestQueryTask.cachedOrNew(squareDefinitionIndex, 970539783);
+			MapElementDefinition squareInfo = RestQueryTask.cachedOrNew(squareDefinitionIndex, 970539783);
 			Bitmap square = MapElementDefinition.getIconForState(squareInfo, false, (short) 10363);
 
 			// Without a bitmap both offsets fall back to 0. With one, unused must be below

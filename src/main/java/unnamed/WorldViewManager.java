@@ -144,7 +144,7 @@ public class WorldViewManager implements Iterable {
                 }
                 // A base coordinate shifted right by 7 is divided by 128, rounding toward negative
                 // infinity (3200 >> 7 = 25), and the zone offset is added to it.
-                Screen2.acceptInput(Constants3.activeScreen,
+                CacheMaintenance.flagTile(Constants3.activeScreen,
                     DayTime.currentEntry.plane * 1013429613,
                     (1074683503 * client.baseX >> 7) + -906921163 * DayTime.currentEntry.baseX,
                     DayTime.currentEntry.baseY * -1830691473 + (client.baseY * 608030585 >> 7),
@@ -357,10 +357,10 @@ public class WorldViewManager implements Iterable {
             if (worldView.isTopLevel(-1179529414)) {
                 continue;
             }
-            int left = -2032817087 * worldView.baseX;
+            int left = -906921163 * worldView.baseX;
             int top = -1830691473 * worldView.baseY;
             int right = 675411585 * worldView.sizeX + left;
-            int bottom = top + worldView.sizeY * 728643886;
+            int bottom = top + worldView.sizeY * -1391769477;
             if (x >= left && y >= top && x < right && y < bottom) {
                 return worldView;
             }
@@ -411,8 +411,8 @@ public class WorldViewManager implements Iterable {
 
     void unregisterWorldViewData(WorldView2 worldView) {
         if (null != worldView) {
-            this.scenes.remove(Integer.valueOf(worldView.id * 1659249253));
-            this.sceneSettings.remove(Integer.valueOf(worldView.id * 1485467732));
+            this.scenes.remove(Integer.valueOf(worldView.id * 1185998487));
+            this.sceneSettings.remove(Integer.valueOf(worldView.id * 1185998487));
             WorldView2.detach(worldView, 1737508174);
             worldView.dispose();
             this.worldViewCount -= 1078643495;
@@ -915,8 +915,8 @@ public class WorldViewManager implements Iterable {
             manager.getWorldViewTotal();
         }
         if (null != worldView) {
-            manager.scenes.remove(Integer.valueOf(worldView.id * -2146720305));
-            manager.sceneSettings.remove(Integer.valueOf(worldView.id * -248615124));
+            manager.scenes.remove(Integer.valueOf(worldView.id * 1185998487));
+            manager.sceneSettings.remove(Integer.valueOf(worldView.id * 1185998487));
             WorldView2.detach(worldView, 1232822105);
             worldView.dispose();
             manager.worldViewCount -= 1078643495;

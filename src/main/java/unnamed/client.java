@@ -218,7 +218,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Object loadOptions;
     public static int loadProgress;
     public static boolean loadRequested;
-    public static Object loadSource;
+    /** Handed to each scene load of the top-level view, as a world entity's view loads with 0. */
+    public static int loadSource;
     public static int loadStage;
     public static int loadTarget;
     public static int loadTotal;
@@ -241,7 +242,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static ProgressBase lookAtTween;
     public static boolean lookAtTweening;
     public static boolean lowDetail;
-    public static Archive mapArchive;
+    /** The regions of the current instance: the template chunks that the scene packet names, and their region ids. */
+    public static Request mapArchive = new Request();
     public static ChunkMap mapArea;
     public static ObjectFactory mapFactory;
     public static int mapRegionX;
@@ -346,11 +348,9 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Engine reusableEngine;
     public static int scaleHigh;
     public static int scaleLow;
-    public static Object sceneContext;
     public static boolean sceneFocused;
     public static int sceneId;
     public static SceneBuilder sceneLoader;
-    public static Object sceneOptions;
     public static boolean scriptActive;
     /** The script events that the interfaces raise: run now, staged, and deferred to the next pass. */
     public static EntityWorld scriptEventQueues = new EntityWorld();
@@ -398,11 +398,11 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean spellSelected;
     public static LruCache spritePixelsCache;
     public static boolean stateChanged;
-    public static ClientState stateTracker;
     public static Archive store;
     public static int tickCounter;
     public static WorldViewManager tickDelta;
-    public static TimingTracker timer;
+    /** Times the login: the state entered and when, and the interval of a reconnection. */
+    public static TimingTracker timer = new TimingTracker();
     public static ObjectFactory titleFactory;
     public static int tradeChatMode;
     public static int unloadedObjectCount;
