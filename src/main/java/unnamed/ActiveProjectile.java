@@ -744,7 +744,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
                   throw new IllegalStateException();
                }
                
-               Component2.definitionCache.clear();
+               Component2.cache.clear();
                Component2.modelCache.clear();
                Component2.spriteCache.clear();
                client.membersFlag = member;

@@ -738,7 +738,7 @@ public class BitBuffer {
 											if (unused != 0) {
 												return;
 											}
-											renderColor = Camera.colorPalette[GameSync.scaleIntensity(secondaryColor, 96, (byte) -51)];
+											renderColor = Camera.colorPalette[ScriptOps.scaleValue(secondaryColor, 96)];
 										}
 
 										// With no secondary id, the tile is plain: texture -1 and
@@ -759,10 +759,10 @@ public class BitBuffer {
 												heightEast,
 												heightSouth,
 												heightWest,
-												GameSync.scaleIntensity(primaryColor, shadeNorth, (byte) -112),
-												GameSync.scaleIntensity(primaryColor, shadeEast, (byte) -89),
-												GameSync.scaleIntensity(primaryColor, shadeSouth, (byte) -1),
-												GameSync.scaleIntensity(primaryColor, shadeWest, (byte) -108),
+												ScriptOps.scaleValue(primaryColor, shadeNorth),
+												ScriptOps.scaleValue(primaryColor, shadeEast),
+												ScriptOps.scaleValue(primaryColor, shadeSouth),
+												ScriptOps.scaleValue(primaryColor, shadeWest),
 												0,
 												0,
 												0,
@@ -853,10 +853,10 @@ public class BitBuffer {
 												heightEast,
 												heightSouth,
 												heightWest,
-												GameSync.scaleIntensity(primaryColor, shadeNorth, (byte) -116),
-												GameSync.scaleIntensity(primaryColor, shadeEast, (byte) -70),
-												GameSync.scaleIntensity(primaryColor, shadeSouth, (byte) -121),
-												GameSync.scaleIntensity(primaryColor, shadeWest, (byte) -109),
+												ScriptOps.scaleValue(primaryColor, shadeNorth),
+												ScriptOps.scaleValue(primaryColor, shadeEast),
+												ScriptOps.scaleValue(primaryColor, shadeSouth),
+												ScriptOps.scaleValue(primaryColor, shadeWest),
 												Profiler.scaleSlot(overlaySnap, shadeNorth, -1337578159),
 												Profiler.scaleSlot(overlaySnap, shadeEast, -1536982760),
 												Profiler.scaleSlot(overlaySnap, shadeSouth, -1018887181),

@@ -583,7 +583,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             ArgType.configs = client.configArchive;
             FriendsManager.setSessionHandlers(client.configArchive, RegionType.spriteArchive, -1118684357);
             ConfigDefinition.archive = client.configArchive;
-            ValueStore.configs = client.configArchive;
+            Event.archive = client.configArchive;
             // These two caches share one source and memory limit but use different ids, 54 and 47.
             KindLevel.archiveCache = new ArchiveCache(ColorPalette.cacheSource, 54, ChatBuffer.memoryLimit, client.configArchive);
             NodeArray.sharedInstance = new ArchiveCache(ColorPalette.cacheSource, 47, ChatBuffer.memoryLimit, client.configArchive);

@@ -72,9 +72,9 @@ public class ClientReset extends Node3 {
          MapElementDefinition.cache.clear();
          ByteStream.primaryCache.clear();
          ByteStream.secondaryCache.clear();
-         Component2.primaryCache.clear();
-         Component2.secondaryCache.clear();
-         Component2.tertiaryCache.clear();
+         Component2.cache.clear();
+         Component2.spriteCache.clear();
+         Component2.modelCache.clear();
          CollisionMap.resetCache((byte) 0);
          DefinitionStore.primaryCache.clear();
          DefinitionStore.cache.clear();

@@ -496,15 +496,15 @@ public class EntityLoader2 {
 			float distance = direction.length(769523041);
 			direction.normalizeChecked(416686296);
 			// build an orthonormal basis around the travel direction
-			Vector3 side = ObjectFactory.cross(Vector3.UNIT_Y, direction, -1056160843);
+			Vector3 side = Vector3.crossOf(Vector3.UNIT_Y, direction);
 			// Y cross direction is near zero when travel is almost vertical. The X axis is used
 			// instead so that side and up stay defined.
 			if (side.length(769523041) < 1.0E-6F) {
-				side = ObjectFactory.cross(Vector3.UNIT_X, direction, -774971266);
+				side = Vector3.crossOf(Vector3.UNIT_X, direction);
 			}
 			
 			side.normalizeChecked(416686296);
-			Vector3 up = ObjectFactory.cross(direction, side, -410824977);
+			Vector3 up = Vector3.crossOf(direction, side);
 			up.normalizeChecked(416686296);
 			Vector3 offset = GeometryUtil.obtainPoint(0.0F, 0.0F, 0.0F, 1144373689);
 			// Lateral and vertical displacement are scaled by 128, while forward is a fraction of

@@ -370,6 +370,13 @@ public class GameState extends GroupCache {
       this.dirty = false;
    }
 
+   /**
+    * Binds the config archive that the health bar definitions (config group 33) are read from.
+    */
+   public static void init(GroupLoader configs, int guard) {
+      SceneGraph.archive = configs;
+   }
+
    public InteractionHandler getQueueAlt() {
       return this.moveQueue;
    }

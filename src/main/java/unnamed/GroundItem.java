@@ -123,7 +123,6 @@ import net.runelite.api.events.ItemQuantityChanged;
 				return 1438877923 * this.itemId;
 			}
 		
-			@Override
 			protected boolean hasRenderableModel() {
 				Component2 component = PriorityComparator.loadDefinition(1438877923 * this.itemId, -1872194011);
 				ModelData modelData;
@@ -136,7 +135,6 @@ import net.runelite.api.events.ItemQuantityChanged;
 				return modelData != null && modelData.renderData != null;
 			}
 		
-			@Override
 			protected boolean hasRenderableModelC() {
 				Component2 component = PriorityComparator.loadDefinition(748049412 * this.itemId, -1872194011);
 				ModelData modelData;
@@ -149,7 +147,6 @@ import net.runelite.api.events.ItemQuantityChanged;
 				return modelData != null && modelData.renderData != null;
 			}
 		
-			@Override
 			protected boolean hasRenderableModelAlt() {
 				Component2 component = PriorityComparator.loadDefinition(-1578695111 * this.itemId, -1872194011);
 				ModelData modelData;
@@ -162,7 +159,6 @@ import net.runelite.api.events.ItemQuantityChanged;
 				return modelData != null && modelData.renderData != null;
 			}
 		
-			@Override
 			protected boolean hasModel(byte alignment) {
 				try {
 					Component2 component = PriorityComparator.loadDefinition(1438877923 * this.itemId, -1872194011);
@@ -184,7 +180,6 @@ import net.runelite.api.events.ItemQuantityChanged;
 				}
 			}
 		
-			@Override
 			protected boolean hasRenderableModelB() {
 				Component2 component = PriorityComparator.loadDefinition(1438877923 * this.itemId, -1872194011);
 				ModelData modelData;
@@ -197,7 +192,6 @@ import net.runelite.api.events.ItemQuantityChanged;
 				return modelData != null && modelData.renderData != null;
 			}
 		
-			@Override
 			protected final ModelData buildModelAlt(byte alignment) {
 				try {
 					Component2 component = PriorityComparator.loadDefinition(1438877923 * this.itemId, -1872194011);
@@ -226,7 +220,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 								throw new IllegalStateException();
 							}
 							Vector3 location = this.location;
-							Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y, location, -800782912);
+							Vector3 copy = Vector3.crossOf(Vector3.NEG_Y, location);
 							copy.normalizeChecked(416686296);
 							// Angle = acos(dot). Example: location (0, 1, 0) gives dot -1 and an
 							// angle of pi. location must be unit length, since a dot outside [-1,
@@ -256,7 +250,6 @@ import net.runelite.api.events.ItemQuantityChanged;
 				}
 			}
 		
-			@Override
 			protected final ModelData buildModelWithOffset() {
 				Component2 component = PriorityComparator.loadDefinition(1855278988 * this.itemId, -1872194011);
 				ModelData modelData1;
@@ -274,7 +267,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 					// Same rotation as buildModelAlt, without the alignment checks.
 					if (!Vector3.equalsStatic(Vector3.NEG_Y, this.location, 1494993862)) {
 						Vector3 location = this.location;
-						Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y, location, -1972841835);
+						Vector3 copy = Vector3.crossOf(Vector3.NEG_Y, location);
 						copy.normalizeChecked(416686296);
 						float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y, location, 174112141));
 						JointPool jointPool = JointPool.acquire();
@@ -395,7 +388,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 			}
 		
 			@Override
-			protected final ModelData buildModelWithRotation() {
+			protected final ModelData getModel() {
 				Component2 component = PriorityComparator.loadDefinition(this.itemId * 1438877923, -1872194011);
 				ModelData modelData1;
 				if (null == this.model) {
@@ -413,7 +406,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 					// for this id and quantity.
 					if (!Vector3.equalsStatic(Vector3.NEG_Y, this.location, 1663370104)) {
 						Vector3 location = this.location;
-						Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y, location, -1475774689);
+						Vector3 copy = Vector3.crossOf(Vector3.NEG_Y, location);
 						copy.normalizeChecked(416686296);
 						float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y, location, 1225025763));
 						JointPool jointPool = JointPool.acquire();
@@ -429,7 +422,6 @@ import net.runelite.api.events.ItemQuantityChanged;
 				}
 			}
 		
-			@Override
 			protected final ModelData buildModel() {
 				Component2 component = PriorityComparator.loadDefinition(-935354211 * this.itemId, -1872194011);
 				ModelData modelData1;
@@ -447,7 +439,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 					// Same rotation as buildModelAlt, reading itemId through -935354211.
 					if (!Vector3.equalsStatic(Vector3.NEG_Y, this.location, 2061196515)) {
 						Vector3 location = this.location;
-						Vector3 copy = ObjectFactory.createVector(Vector3.NEG_Y, location, -322273738);
+						Vector3 copy = Vector3.crossOf(Vector3.NEG_Y, location);
 						copy.normalizeChecked(416686296);
 						float v = (float) Math.acos((double) Vector3.dotProduct(Vector3.NEG_Y, location, 967946947));
 						JointPool jointPool = JointPool.acquire();
@@ -543,7 +535,7 @@ import net.runelite.api.events.ItemQuantityChanged;
 				}
 			}
 		
-			public static int lengthWithTerminator(String s, int check) {
+			public static int stringLength(String s, int check) {
 				try {
 					// Adds one for a terminator. Example: "abc" gives 4.
 					return s.length() + 1;

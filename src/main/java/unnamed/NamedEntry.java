@@ -32,11 +32,11 @@ public abstract class NamedEntry {
       }
    }
 
-   static CachedElement lookupIcon(int plane, int x, int y, byte seed) {
+   static Bitmap lookupIcon(int plane, int x, int y, byte seed) {
       try {
          // Plane, x and y are packed into one key for the sprite cache, and the result is cast to
-         // CachedElement.
-         return (CachedElement) MapRegionView.spriteCache.getCached(ElementGroup.packKey(plane, x, y, (byte) 1));
+         // Bitmap.
+         return (Bitmap) MapRegionView.spriteCache.getCached(ElementGroup.packKey(plane, x, y, (byte) 1));
       } catch (RuntimeException runtimeexception) {
          throw FriendsManager.wrapException(runtimeexception, "mw.af(" + ')');
       }

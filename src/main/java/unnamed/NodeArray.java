@@ -301,7 +301,7 @@ public class NodeArray {
         int found = 0;
         int itemCount = client.configArchive.getFileCount(10, 1273172477);
         for (int id = 0; id < itemCount; id++) {
-          Component2 item = ItemLookup.get(id, -1872194011);
+          Component2 item = PriorityComparator.loadDefinition(id, -1872194011);
           if (onlyTradable) {
             if (guard == 3)
               throw new IllegalStateException(); 
@@ -354,7 +354,7 @@ public class NodeArray {
         for (int k = 0; k < ZoneLevel.counter * -1902510727; k++) {
           if (guard == 3)
             throw new IllegalStateException(); 
-          names[k] = ItemLookup.get(results[k], -1872194011).getName(-1977508467);
+          names[k] = PriorityComparator.loadDefinition(results[k], -1872194011).getName(-1977508467);
         } 
         // Sorts the names and rearranges the stored id array to the same order, across indices
         // 0..found-1.
@@ -373,11 +373,11 @@ public class NodeArray {
     try {
       // The view state is updated before the active view refreshes, so the refresh sees current
       // state.
-      ViewState.update(-104421743);
-      if (ActiveView.current != null) {
+      RangeTable.flushListeners(-104421743);
+      if (ChatMessage2.friendsChat != null) {
         if (i == -1448744687)
           throw new IllegalStateException(); 
-        ActiveView.current.refresh((byte)32);
+        ChatMessage2.friendsChat.updateMembers((byte)32);
       } 
     } catch (RuntimeException e) {
       throw FriendsManager.wrapException(e, new StringBuilder().append("eo.gi(").append(')').toString());

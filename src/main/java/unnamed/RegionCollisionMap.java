@@ -580,7 +580,7 @@ public class RegionCollisionMap implements CollisionChecker {
          widget.xPos = -1892797991 * component.alignment;
          widget.flagsA = -1919368339 * component.flagsA;
          widget.offsetX = component.offsetX * -2055318421;
-         widget.scale = 26634495 * component.scale;
+         widget.scale = 26634495 * component.baseSize;
          // 1205 always clears alignment. 1212, or a component whose hiddenMode is 1, gets one
          // alignment value, and everything else gets the other.
          if(1205 == opcode) {
@@ -598,7 +598,7 @@ public class RegionCollisionMap implements CollisionChecker {
             }
 
             int flagB;
-            if(1 == -977463497 * component.hiddenMode) {
+            if(1 == -977463497 * component.mode) {
                if(dummy == -1506152691) {
                   throw new IllegalStateException();
                }

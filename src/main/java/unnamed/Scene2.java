@@ -1875,7 +1875,7 @@ public class Scene2 {
      * Compares two elements using the given layout.
      */
     public static int compareEntries(SceneHelper layout, Object obj1, Object obj2) {
-        return SceneHelper.compareKeys(layout, (Element) obj1, (Element) obj2);
+        return SceneHelper.compareKeys(layout, (EntryRecord) obj1, (EntryRecord) obj2);
     }
 
     int getCurrentPercent(int groupId, int fileId, byte guard) {

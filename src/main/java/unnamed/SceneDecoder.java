@@ -118,7 +118,7 @@ public class SceneDecoder extends ActionHandler {
     */
    static final void processQueue(WorldView2 view, byte check) {
       try {
-         for(FlaggedStringList actor = (FlaggedStringList)view.npcs.first(); actor != null; actor = (FlaggedStringList)view.npcs.next()) {
+         for(FlaggedStringList actor = (FlaggedStringList)view.optionOverrides.first(); actor != null; actor = (FlaggedStringList)view.optionOverrides.next()) {
             if(94877499 * actor.spanBase > 0) {
                if(check != 0) {
                   throw new IllegalStateException();

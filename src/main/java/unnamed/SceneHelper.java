@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders Element values by decoded timestamp, ascending.
+ * Orders EntryRecord values by decoded timestamp, ascending.
  */
 final class SceneHelper implements Comparator {
 
@@ -33,11 +33,11 @@ final class SceneHelper implements Comparator {
             instance.equalsIdentity(o1);
         }
 
-        return instance.compareByKey((Element) o1, (Element) o2,
+        return instance.compareByKey((EntryRecord) o1, (EntryRecord) o2,
                 (byte) 1);
     }
 
-    int compareByKey(Element a, Element b, byte criteria) {
+    int compareByKey(EntryRecord a, EntryRecord b, byte criteria) {
         try {
             int result;
             // Timestamps are compared after decoding. Multiplying by the constant does not
@@ -67,7 +67,7 @@ final class SceneHelper implements Comparator {
     }
 
     public static int compareKeys(
-            SceneHelper instance, Element a, Element b) {
+            SceneHelper instance, EntryRecord a, EntryRecord b) {
         return instance == null ? instance.compareFallback(a, a)
                 : 7356148256189066347L
                 * a.timestamp < 7356148256189066347L * b.timestamp ? -1
@@ -79,7 +79,7 @@ final class SceneHelper implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
         try {
-            return compareByKey((Element) o1, (Element) o2, (byte) 1);
+            return compareByKey((EntryRecord) o1, (EntryRecord) o2, (byte) 1);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "mk.compare(" + ')');
         }
@@ -140,14 +140,14 @@ final class SceneHelper implements Comparator {
     }
 
     public int compareObjects(Object o1, Object o2) {
-        return compareByKey((Element) o1, (Element) o2, (byte) 1);
+        return compareByKey((EntryRecord) o1, (EntryRecord) o2, (byte) 1);
     }
 
     public boolean equalsIdentity(Object object) {
         return super.equals(object);
     }
 
-    int compareAscending(Element a, Element b) {
+    int compareAscending(EntryRecord a, EntryRecord b) {
         return a.timestamp * 7356148256189066347L < b.timestamp * 7356148256189066347L ? -1
                 : b.timestamp * 7356148256189066347L == a.timestamp * 7356148256189066347L ? 0
                         : 1;
@@ -156,7 +156,7 @@ final class SceneHelper implements Comparator {
     /**
      * The same ascending order as compareAscending.
      */
-    int compareDescending(Element a, Element b) {
+    int compareDescending(EntryRecord a, EntryRecord b) {
         return a.timestamp * 7356148256189066347L < b.timestamp * 7356148256189066347L ? -1
                 : b.timestamp * 7356148256189066347L == a.timestamp * 7356148256189066347L ? 0
                         : 1;
@@ -583,7 +583,7 @@ final class SceneHelper implements Comparator {
 		}
 	}
 
-    int compareFallback(Element a, Element b) {
+    int compareFallback(EntryRecord a, EntryRecord b) {
         return a.timestamp * 7356148256189066347L < b.timestamp * 7356148256189066347L ? -1
                 : b.timestamp * 7356148256189066347L == a.timestamp * 7356148256189066347L ? 0
                         : 1;

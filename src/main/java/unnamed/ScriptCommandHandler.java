@@ -519,6 +519,11 @@ public class ScriptCommandHandler extends SceneTileBase {
       target.removeMember(this.value * 1185866395, -119155799);
    }
 
+   @Override
+   void decode(ByteBuffer3 buffer) {
+      this.visitB(buffer);
+   }
+
    ScriptCommandHandler(SpriteSet parent) {
       this.owner = parent;
    }

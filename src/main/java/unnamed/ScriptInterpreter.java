@@ -25,13 +25,13 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					MoveState position = MoveHelper.buildMoveState((byte)124);
+					PackedCoord position = MoveHelper.buildMoveState((byte)124);
 					if(position.isSet((byte)-76)) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
 
-						// MoveState fields are always read through fixed multipliers: plane by
+						// PackedCoord fields are always read through fixed multipliers: plane by
 						// -1664990521, x by 315313321 and y by 1271368847. Any new read must use
 						// the same ones.
 						CacheMaintenance.flagTile(maintenance, position.plane * -1664990521, 315313321 * position.x, 1271368847 * position.y, true, (byte)7);
@@ -108,21 +108,21 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					// A single packed int is popped and split into plane, x and y by the MoveState
+					// A single packed int is popped and split into plane, x and y by the PackedCoord
 					// constructor.
-					MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
+					PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 					maintenance.setTileFlag(position.x * 315313321, position.y * 1271368847, (byte)106);
 					return 1;
 				}
 			} else if(6607 == opcode) {
-				MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
+				PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 				maintenance.setTileState(position.x * 315313321, position.y * 1271368847, -494135932);
 				return 1;
 			} else if(opcode == 6608) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
+					PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 					maintenance.setTileBlock(position.plane * -1664990521, position.x * 315313321, position.y * 1271368847, (byte)-119);
 					return 1;
 				}
@@ -130,7 +130,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
+					PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 					CacheMaintenance.writeTile(maintenance, -1664990521 * position.plane, 315313321 * position.x, position.y * 1271368847, -297514092);
 					return 1;
 				}
@@ -233,7 +233,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					MoveState position;
+					PackedCoord position;
 					if(null == (position = maintenance.findMoveState((byte)56))) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -258,7 +258,7 @@ public class ScriptInterpreter {
 				}
 			} else if(opcode == 6617) {
 				// No guard check runs before this pop, so this opcode works with any guard value.
-				MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
+				PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 				WorldMapArea area;
 				if(null == (area = CacheMaintenance.findElementArea(maintenance, 1788080775))) {
 					if(guard <= 128) {
@@ -290,7 +290,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
+					PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 					WorldMapArea area;
 					if(null == (area = CacheMaintenance.findElementArea(maintenance, 45870155))) {
 						if(guard <= 128) {
@@ -301,7 +301,7 @@ public class ScriptInterpreter {
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
-						MoveState world = area.toWorldPosition(position.x * 315313321, position.y * 1271368847, -2119547702);
+						PackedCoord world = area.toWorldPosition(position.x * 315313321, position.y * 1271368847, -2119547702);
 						if(world == null) {
 							if(guard <= 128) {
 								throw new IllegalStateException();
@@ -338,7 +338,7 @@ public class ScriptInterpreter {
 					// The id and the packed position are popped together. Every path after this
 					// pushes exactly one result.
 					int id = Stack.intStack[-942895993 * Stack.intStackPointer];
-					MoveState position = new MoveState(Stack.intStack[-942895993 * Stack.intStackPointer + 1]);
+					PackedCoord position = new PackedCoord(Stack.intStack[-942895993 * Stack.intStackPointer + 1]);
 					WorldMapArea element = maintenance.findElement(id, 2113248918);
 					if(null == element) {
 						if(guard <= 128) {
@@ -379,7 +379,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					MoveState position = new MoveState(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
+					PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 					WorldMapArea element = CacheMaintenance.locateElement(maintenance, position.plane * -1664990521, 315313321 * position.x, 1271368847 * position.y, (byte)50);
 					if(element == null) {
 						if(guard <= 128) {
@@ -577,7 +577,7 @@ public class ScriptInterpreter {
 					Stack.intStackPointer -= 1637675630;
 					// The first value is passed as a plain int and the second as a packed
 					// position. On a miss, one -1 is pushed.
-					MoveState position = maintenance.findCoordSlot(Stack.intStack[-942895993 * Stack.intStackPointer], new MoveState(Stack.intStack[1 + -942895993 * Stack.intStackPointer]), 1827433697);
+					PackedCoord position = maintenance.findCoordSlot(Stack.intStack[-942895993 * Stack.intStackPointer], new PackedCoord(Stack.intStack[1 + -942895993 * Stack.intStackPointer]), 1827433697);
 					if(null == position) {
 						if(guard <= 128) {
 							throw new IllegalStateException();

@@ -22,7 +22,7 @@ public class SettingIndex {
 	 */
 	static int[] offsets = null;
 	static Archive archive;
-	static Element element;
+	static EntryRecord element;
 	static final int MAX_SIZE = 77;
 	public static final int COUNT = 7;
 	static final int OFFSET = 41;

@@ -801,7 +801,7 @@ public class TimingTracker {
                throw new IllegalStateException();
             }
 
-            return ListCommand.runListOpcode(opcode, frame, flag, 1671991249);
+            return TileRenderer2.constantTwo(opcode, frame, flag, 1671991249);
          } else if(opcode < 8600) {
             return Drawer.runExtendedDrawerOpcode(opcode, frame, flag, -2120677874);
          } else {

@@ -741,7 +741,7 @@ public class UiHelper {
                 return null;
             } else {
                 Bitmap overlay = null;
-                if (-1 != definition.primaryFlag * 762644867) {
+                if (-1 != definition.noteTemplate * 762644867) {
                     // The primary overlay is always rendered as enlarged, with quantity 10 and
                     // border 1. A failed overlay makes the whole icon null.
                     overlay = renderItemIcon(definition.primaryId * -1929816877, 10, 1, 0, 0, true, width, height, 1121714216);
@@ -760,7 +760,7 @@ public class UiHelper {
                     if (null == overlay) {
                         return null;
                     }
-                } else if (176378975 * definition.tertiaryFlag != -1) {
+                } else if (176378975 * definition.placeholderTemplate != -1) {
                     overlay = renderItemIcon(-1879887965 * definition.tertiaryId, quantity, 0, 0, 0, false, width, height,
                             1411539305);
                     if (overlay == null) {
@@ -784,7 +784,7 @@ public class UiHelper {
                 int center = height >> 1;
                 Camera.setCenter(center, center);
                 Camera.instance.clipEnabled = false;
-                if (-1 != 176378975 * definition.tertiaryFlag) {
+                if (-1 != 176378975 * definition.placeholderTemplate) {
                     if (guard <= 997320978) {
                         throw new IllegalStateException();
                     }
@@ -844,7 +844,7 @@ public class UiHelper {
                 }
 
                 Rasterizer2.replace(icon.pixels, width, height, null);
-                if (-1 != definition.primaryFlag * 762644867) {
+                if (-1 != definition.noteTemplate * 762644867) {
                     if (guard <= 997320978) {
                         throw new IllegalStateException();
                     }
@@ -857,7 +857,7 @@ public class UiHelper {
                     if (guard <= 997320978) {
                         throw new IllegalStateException();
                     }
-                    if (stackMode == 2 && 1 == -977463497 * definition.flagOpt) {
+                    if (stackMode == 2 && 1 == -977463497 * definition.mode) {
                         if (guard <= 997320978) {
                             throw new IllegalStateException();
                         }

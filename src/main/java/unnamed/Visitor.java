@@ -23,7 +23,7 @@ public interface Visitor {
             bitUtil.validate();
         }
         // The index is shifted down by 256 before the lookup.
-        return PositionComponent.getButtonSize(index - 256, 127275085);
+        return FrameHeightTable.lookup(index - 256, 127275085);
     }
 
     void handle(Object value);

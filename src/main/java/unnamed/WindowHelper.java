@@ -15,7 +15,7 @@ public class WindowHelper {
     * Delegates to CacheChannel.lookupValue with the event's values array.
     */
    public static int computeIndex(Event event, int chunkDim, int zoomLimit) {
-      return CacheChannel.lookupValue(event.values, chunkDim, zoomLimit, (byte) 95);
+      return CacheChannel.lookupValue(event.source, chunkDim, zoomLimit, (byte) 95);
    }
 
    static final int ALT_MASK = 8;

@@ -36,7 +36,8 @@ public class WorldView2 extends Node3 implements WorldView {
 	final NodeHashTable2 worldEntities;
 	final AnimationHelper worldEntityIds;
 	final LinkedDeque spotAnimations;
-	// The FlaggedStringList ops that replace an object's own, one for each object tile.
+	// The pending changes of locations (FlaggedStringList), one for each location slot of a tile:
+	// each replaces the location for a while and may override its options.
 	final LinkedDeque optionOverrides;
 	// The world entity that carries this view; null for the top-level view.
 	WorldEntity linkedWorld;
