@@ -63,7 +63,7 @@ public class ArrayOps {
      * The removed value is returned.
      */
     public static Object removeAt(TypedArray arr, int index) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         if (index < 0 || index >= (arr.size * 1712210873)) {
             throw new RuntimeException();
         }
@@ -83,7 +83,7 @@ public class ArrayOps {
      * Same steps as removeAt.
      */
     public static Object removeAndReturn(TypedArray arr, int index) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         if (index < 0 || index >= (arr.size * 1712210873)) {
             throw new RuntimeException();
         }
@@ -146,7 +146,7 @@ public class ArrayOps {
      * order.
      */
     public static void removeSpan(TypedArray arr, int count, int index) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         // A count of 0 returns before any bounds check, so any index is accepted in that case.
         if (0 == count) {
             return;
@@ -205,7 +205,7 @@ public class ArrayOps {
      * Same steps as removeSpan.
      */
     public static void removeRange(TypedArray arr, int count, int index) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         if (0 == count) {
             return;
         } else if (index < 0 || index >= (arr.size * 1712210873) || count < 0 || index+count > (arr.size * 1712210873)) {
@@ -222,7 +222,7 @@ public class ArrayOps {
      * startFrom + upTo, clamped to the size in the same way as the fill methods above.
      */
     public static void fillRange(TypedArray victim, Object value, int startFrom, int upTo) {
-        SceneOverlay.runScriptSafely(victim, 818837815);
+        BufferAccess.check(victim, 818837815);
         int
             indexLim;
         if (startFrom < 0) {
@@ -249,7 +249,7 @@ public class ArrayOps {
      * appends.
      */
     public static void insertElement(TypedArray arr, int index, Object value) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         if (index < 0 || index > (arr.size * 1712210873)) {
             throw new RuntimeException();
         }
@@ -269,7 +269,7 @@ public class ArrayOps {
      * Same steps as insertElement.
      */
     public static void insertItem(TypedArray arr, int index, Object value) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         if (index < 0 || index > (arr.size * 1712210873)) {
             throw new RuntimeException();
         }
@@ -282,7 +282,7 @@ public class ArrayOps {
     }
 
     public static void insertAt(TypedArray arr, int index, Object value) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         if (index < 0 || index > (arr.size * -10337384)) {
             throw new RuntimeException();
         }
@@ -298,7 +298,7 @@ public class ArrayOps {
      * Inserts every element of items into arr at index, keeping their order.
      */
     public static void insertAll(TypedArray arr, TypedArray items, int index) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         LayerType.checkAccess(items, arr.type, false, -292555148);
         // Index may equal the size, which appends. Bounds are checked before the empty-items
         // return, so a bad index throws even when nothing would be inserted.
@@ -402,7 +402,7 @@ public class ArrayOps {
      * untouched.
      */
     public static void swap(TypedArray victim, int i, int j) {
-        SceneOverlay.runScriptSafely(victim, 818837815);
+        BufferAccess.check(victim, 818837815);
         if (i < 0 || j < 0 || i >= victim.getSize(162926020) || j >= victim.getSize(227567452)) {
             throw new RuntimeException();
         } else if (j != i) {
@@ -429,7 +429,7 @@ public class ArrayOps {
      * Reverses all elements in place; 0 or 1 elements need no work.
      */
     public static void reverseRange(TypedArray arr) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         int len = arr.getSize(710028131);
         if (len <= 1) {
             return;
@@ -473,7 +473,7 @@ public class ArrayOps {
      * Same reversal as reverseRange.
      */
     public static void reverseAll(TypedArray arr) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         int len = arr.getSize(950888887);
         if (len <= 1) {
             return;
@@ -503,7 +503,7 @@ public class ArrayOps {
      * becomes [e d c b a], then [d e c b a], then [d e a b c].
      */
     public static void rotateCycle(TypedArray arr, int count) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         int len = arr.getSize(951936266);
         // Returning early for a length of 0 or 1 also keeps the modulo below from dividing by
         // zero.
@@ -574,7 +574,7 @@ public class ArrayOps {
      * higher indices, and a negative count moves them the other way.
      */
     public static void rotateLeft(TypedArray arr, int count) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         int len = arr.getSize(1540150177);
         if (len <= 1) {
             return;
@@ -635,7 +635,7 @@ public class ArrayOps {
      * Same normalization and three reversals as rotateCycle, with the same direction of movement.
      */
     public static void rotateRight(TypedArray arr, int count) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         int len = arr.getSize(-1501290833);
         if (len <= 1) {
             return;
@@ -696,7 +696,7 @@ public class ArrayOps {
      * Same normalization and three reversals as rotateCycle, with the same direction of movement.
      */
     public static void rotateBy(TypedArray arr, int count) {
-        SceneOverlay.runScriptSafely(arr, 818837815);
+        BufferAccess.check(arr, 818837815);
         int len = arr.getSize(1053368630);
         if (len <= 1) {
             return;
@@ -1399,13 +1399,13 @@ public class ArrayOps {
     }
 
     /**
-     * A null array, or one with at most one element, returns before runScriptSafely is called.
+     * A null array, or one with at most one element, returns before BufferAccess.check is called.
      */
     public static void sortSpan(TypedArray arg, int indexLo, int indexHi) {
         if (arg == null || arg.getSize(1152556570) <= 1) {
             return;
         }
-        SceneOverlay.runScriptSafely(arg, 818837815);
+        BufferAccess.check(arg, 818837815);
         if (CacheWriter.INT == arg.type) {
             MenuRenderer.sortInts(arg.getInts(-2001407537), arg.getSize(-2046298221), indexLo, indexHi);
         } else if (CacheWriter.LONG == arg.type) {
@@ -1422,7 +1422,7 @@ public class ArrayOps {
         if (arg == null || arg.getSize(855517193) <= 1) {
             return;
         }
-        SceneOverlay.runScriptSafely(arg, 818837815);
+        BufferAccess.check(arg, 818837815);
         if (CacheWriter.INT == arg.type) {
             MenuRenderer.sortInts(arg.getInts(-1008906090), arg.getSize(-378345334), indexLo, indexHi);
         } else if (CacheWriter.LONG == arg.type) {

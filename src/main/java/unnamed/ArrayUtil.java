@@ -31,7 +31,7 @@ public class ArrayUtil {
      */
     public static void reverseArray(TypedArray array, int dummy) {
         try {
-            SceneOverlay.runScriptSafely(array, 818837815);
+            BufferAccess.check(array, 818837815);
             int size = array.getSize(2131083459);
             if (size <= 1) {
                 return;

@@ -28,7 +28,7 @@ public class BufferUtils {
     */
    public static void insertRange(TypedArray arr1, TypedArray arr2, int srcPos, int flag) {
       try {
-         SceneOverlay.runScriptSafely(arr1, 818837815);
+         BufferAccess.check(arr1, 818837815);
          LayerType.checkAccess(arr2, arr1.type, false, 142174466);
          if (srcPos >= 0) {
             if (flag != 961996206) {

@@ -4,7 +4,7 @@ package unnamed;
  * Node carrying a mode byte, a listener and an index; the static helpers in this class do not
  * touch these fields.
  */
-public class ClientReset extends Node3 {
+public class ClientReset extends LinkedNode {
 	byte mode;
 	GroupLoader listener;
 	int index;

@@ -58,7 +58,7 @@ public interface ComponentFactory {
 
 	static RenderSync getListEntry(EntryList entryList, int index) {
 		if (entryList == null) {
-			entryList.ensureLoaded(index);
+			entryList.getSpawnData(index, 0);
 		}
 
 		// The entry is cast to RenderSync, so an entry of another type throws ClassCastException.

@@ -310,7 +310,7 @@ public class ConnectionWriter {
 	// Removes count entries starting at start, moving the tail down over them.
 	public static void removeRange(TypedArray buffer3, int count, int start, int check) {
 		try {
-			SceneOverlay.runScriptSafely(buffer3, 818837815);
+			BufferAccess.check(buffer3, 818837815);
 			if (count != 0) {
 				if (start >= 0) {
 					if (check >= -1920546011)

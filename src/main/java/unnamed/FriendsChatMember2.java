@@ -338,7 +338,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 				if (spriteLoader.getSize(-1722685283) > 1)
 				{
-					SceneOverlay.runScriptSafely(spriteLoader, 818837815);
+					BufferAccess.check(spriteLoader, 818837815);
 					if (CacheWriter.INT == spriteLoader.type)
 					{
 						MenuRenderer.sortInts(spriteLoader.getInts(-1482169628), spriteLoader.getSize(-857560416), x, y);

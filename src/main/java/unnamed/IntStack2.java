@@ -199,7 +199,7 @@ public class IntStack2 {
 						if (guard == -8946258) {
 							return;
 						}
-						SceneOverlay.runScriptSafely(values, 818837815);
+						BufferAccess.check(values, 818837815);
 					}
 
 					int length = keys.getSize(-860872930);

@@ -586,7 +586,7 @@ public final class NameCodec
           i += 15;
           int i6 = 277;
           int i7 = LayoutState.layoutCenter * -498315039 - 117;
-          FlagSprite leftCheckboxSprite = EntryList.createSprite(client.fontIndex, ErrorContext.leftCheckbox, -2006835425);
+          FlagSprite leftCheckboxSprite = EntryList.createSprite(ErrorContext.rememberUsername, ErrorContext.leftCheckbox, -2006835425);
           leftCheckboxSprite.drawAt(i7, i6);
           int i8 = i7 + (5 + leftCheckboxSprite.width);
           cache2.drawLeft(Constants2.LEFT_CHECKBOX_LABEL, i8, i6 + 13, 16776960, 0);

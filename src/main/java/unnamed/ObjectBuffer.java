@@ -50,7 +50,7 @@ public class ObjectBuffer {
         // Removes the element at index and shifts later elements down one place, keeping their
         // order. Size shrinks by one.
         try {
-            SceneOverlay.runScriptSafely(array, 818837815);
+            BufferAccess.check(array, 818837815);
             // The index must lie in [0, size). Either bound failing throws, and the catch below
             // rethrows it wrapped.
             if (index < 0) {

@@ -37,7 +37,7 @@ public class SceneBuilder {
 				// A non-zero position turns the selection into queued actions instead of releasing it
 				if (0 != x || 0 != y) {
 					SelectionRegistry.actions.add(new DelayFadeTask(null, -1818525253 * SelectionRegistry.anchorX));
-					SelectionRegistry.actions.add(new Node3(null, 0, false, SelectionRegistry.anchorY * 323225485));
+					SelectionRegistry.actions.add(new FadeOutTask(null, 0, false, SelectionRegistry.anchorY * 323225485));
 					ArrayList items = new ArrayList();
 					Iterator iterator = SelectionRegistry.selectedItems.iterator();
 					while (iterator.hasNext()) {

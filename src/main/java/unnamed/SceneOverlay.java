@@ -10,6 +10,8 @@ public class SceneOverlay {
    static final int noneFlag = 0;
    static int markerCount;
    static int mode;
+   // The plain 11-point font, loaded with the other fonts at start-up.
+   static FontCanvas smallFont;
    static Bitmap arrowSprite;
    static int[] markerTileYs;
    static FlagSprite[] mapIcons;

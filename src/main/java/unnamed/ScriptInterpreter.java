@@ -353,7 +353,7 @@ public class ScriptInterpreter {
 						int result;
 						// The position is passed as plane, x, y in that order, read through the
 						// usual multipliers.
-						if(element.contains(position.plane * -1664990521, position.x * 315313321, position.y * 1271368847, (byte)103)) {
+						if(element.isInside(position.plane * -1664990521, position.x * 315313321, position.y * 1271368847, (byte)103)) {
 							if(guard <= 128) {
 								throw new IllegalStateException();
 							}

@@ -5,7 +5,7 @@ public class SortedRange {
     /**
      * The font.
      */
-    final Font font;
+    final ItemDefinition2 font;
 
     /**
      * The order.
@@ -75,7 +75,7 @@ public class SortedRange {
      * @param lowLevel  the low level
      * @param highLevel the high level
      */
-    SortedRange(Font font, int order, int lowLevel, int highLevel) {
+    SortedRange(ItemDefinition2 font, int order, int lowLevel, int highLevel) {
         this.font = font;
         this.order = order * 1095043181;
         // Levels are clamped to 0..255 before scaling. For example, 300 becomes 255 and -4 becomes

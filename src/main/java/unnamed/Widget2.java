@@ -567,4 +567,148 @@ public class Widget2 implements Widget {
 	public int getItemId() {
 		return this.itemId * -1340245069;
 	}
+
+	/**
+	 * Reads a component file of the interface archive. The file is this client's own layout:
+	 * opcodes, each an unsigned byte with its values after it, until opcode 0. Sizes, positions and
+	 * ids are unsigned shorts (65535 for -1 where an id may be none), offsets signed shorts, modes
+	 * and counts unsigned bytes, colours ints, strings 0-terminated.
+	 * 1 type; 2 content type; 3 parent (file in the same group); 4 raw width and height; 5 size
+	 * rules x and y; 6 aspect width and height; 7 position modes x and y; 8 raw x and y; 9 scroll
+	 * width and height; 10 hidden; 11 sprite id; 12 colour; 13 alpha (byte); 14 text; 15 name; 16
+	 * options (count, then the texts); 17 target verb and target name; 18 flags (int); 19 drag
+	 * threshold and dead time; 20 hover mode (byte).
+	 * A file whose first byte is 255 (decodeExtended) carries script listeners; after that byte the
+	 * same opcodes follow, and also: 40 to 53 a listener (count, then each argument as a type byte,
+	 * 0 for an int and 1 for a string, and its value; the first is the script id) for onLoad,
+	 * onClick, onClickRepeat, onHold, onRelease, onMouseOver, onMouseLeave, onMouseRepeat, onTimer,
+	 * onScroll, onKey, onVarTransmit, onInvTransmit and onStatTransmit; 60 to 62 the var, inventory
+	 * and stat triggers (count, then ints).
+	 */
+	void decode(ByteBuffer3 buffer, int guard) {
+		for (int opcode = buffer.readUByte((byte) 0); opcode != 0; opcode = buffer.readUByte((byte) 0)) {
+			this.decodeField(buffer, opcode);
+		}
+	}
+
+	/**
+	 * Skips the 255 marker, then reads the opcodes as decode does, listeners included.
+	 */
+	void decodeExtended(ByteBuffer3 buffer, int guard) {
+		buffer.readUByte((byte) 0);
+		this.hasListeners = true;
+		this.decode(buffer, guard);
+	}
+
+	/**
+	 * Reads a patch file, the same opcodes as decode, over what the component file set.
+	 */
+	void decodePatch(ByteBuffer3 buffer, int guard) {
+		this.decode(buffer, guard);
+	}
+
+	void decodeField(ByteBuffer3 buffer, int opcode) {
+		if (opcode == 1) {
+			this.type = buffer.readUByte((byte) 0) * -1014582309;
+		} else if (opcode == 2) {
+			this.contentType = buffer.readUShort(0) * 854025537;
+		} else if (opcode == 3) {
+			int parent = buffer.readUShort(0);
+			this.parentId = (parent == 65535 ? -1 : (this.id * 1830693845 & -65536) + parent) * 702021281;
+		} else if (opcode == 4) {
+			this.xBase = buffer.readUShort(0) * -1807420901;
+			this.yBase = buffer.readUShort(0) * -1616412329;
+		} else if (opcode == 5) {
+			this.xRule = buffer.readUByte((byte) 0) * 643805609;
+			this.yRule = buffer.readUByte((byte) 0) * 1580909843;
+		} else if (opcode == 6) {
+			this.aspectWidth = buffer.readUShort(0) * 509267285;
+			this.aspectHeight = buffer.readUShort(0) * 1618177777;
+		} else if (opcode == 7) {
+			this.xMode = buffer.readUByte((byte) 0) * -1796961481;
+			this.yMode = buffer.readUByte((byte) 0) * -1680442987;
+		} else if (opcode == 8) {
+			this.xOffset = buffer.readShortSigned(0) * 1839304017;
+			this.yOffset = buffer.readShortSigned(0) * 214599545;
+		} else if (opcode == 9) {
+			this.contentWidth = buffer.readUShort(0) * 2002868555;
+			this.scrollHeight = buffer.readUShort(0) * 1594976519;
+		} else if (opcode == 10) {
+			this.hidden = true;
+		} else if (opcode == 11) {
+			int sprite = buffer.readUShort(0);
+			this.spriteId = (sprite == 65535 ? -1 : sprite) * 835907405;
+		} else if (opcode == 12) {
+			this.colorId = buffer.readInt(0) * -2073349489;
+		} else if (opcode == 13) {
+			this.alpha = buffer.readUByte((byte) 0) * 752945617;
+		} else if (opcode == 14) {
+			this.text = buffer.readString(0);
+		} else if (opcode == 15) {
+			this.name = buffer.readString(0);
+		} else if (opcode == 16) {
+			this.actions = new String[buffer.readUByte((byte) 0)];
+			for (int i = 0; i < this.actions.length; ++i) {
+				this.actions[i] = buffer.readString(0);
+			}
+		} else if (opcode == 17) {
+			this.actionName = buffer.readString(0);
+			this.targetName = buffer.readString(0);
+		} else if (opcode == 18) {
+			this.flags = buffer.readInt(0) * 2081169951;
+		} else if (opcode == 19) {
+			this.dragThreshold = buffer.readUByte((byte) 0) * 1401984935;
+			this.dragDeadTime = buffer.readUByte((byte) 0) * 1281071359;
+		} else if (opcode == 20) {
+			this.hoverMode = buffer.readUByte((byte) 0) * 1054701063;
+		} else if (opcode >= 40 && opcode <= 53) {
+			Object[] listener = readListener(buffer);
+			switch (opcode) {
+				case 40: this.onLoad = listener; break;
+				case 41: this.onClick = listener; break;
+				case 42: this.onClickRepeat = listener; break;
+				case 43: this.onHold = listener; break;
+				case 44: this.onRelease = listener; break;
+				case 45: this.onMouseOver = listener; break;
+				case 46: this.onMouseLeave = listener; break;
+				case 47: this.onMouseRepeat = listener; break;
+				case 48: this.onTimer = listener; break;
+				case 49: this.onScroll = listener; break;
+				case 50: this.onKey = listener; break;
+				case 51: this.onVarTransmit = listener; break;
+				case 52: this.onInvTransmit = listener; break;
+				default: this.onStatTransmit = listener; break;
+			}
+		} else if (opcode >= 60 && opcode <= 62) {
+			int[] triggers = new int[buffer.readUByte((byte) 0)];
+			for (int i = 0; i < triggers.length; ++i) {
+				triggers[i] = buffer.readInt(0);
+			}
+			if (opcode == 60) {
+				this.varTriggers = triggers;
+			} else if (opcode == 61) {
+				this.invTriggers = triggers;
+			} else {
+				this.statTriggers = triggers;
+			}
+		} else {
+			throw new IllegalStateException("" + opcode);
+		}
+	}
+
+	/**
+	 * A listener's argument list: a count byte, then each argument as a type byte (0 an int, 1 a
+	 * string) and its value.
+	 */
+	static Object[] readListener(ByteBuffer3 buffer) {
+		Object[] args = new Object[buffer.readUByte((byte) 0)];
+		for (int i = 0; i < args.length; ++i) {
+			if (buffer.readUByte((byte) 0) == 1) {
+				args[i] = buffer.readString(0);
+			} else {
+				args[i] = buffer.readInt(0);
+			}
+		}
+		return args;
+	}
 }
