@@ -11,4 +11,15 @@ public class CacheLoader {
 
 	/** The subdirectory of the cache, under the cache directory of the game. */
 	String directory;
+
+	CacheLoader(String directory) {
+		this.directory = directory;
+	}
+
+	/**
+	 * The entry at index of a group held as an array of entries.
+	 */
+	static Collidable getEntry(Object group, int index, int dummy) {
+		return (Collidable) ((Object[]) group)[index];
+	}
 }

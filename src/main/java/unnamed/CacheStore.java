@@ -87,6 +87,8 @@ public class CacheStore {
     */
    public static void initCacheDirectory(String name, String suffix, String subdirectory, int storeId, int indexCount, byte check) throws IOException {
       try {
+         // The loader keeps the subdirectory for the settings files and for a later reset.
+         IntPair2.cacheLoader = new CacheLoader(subdirectory);
          if(null != suffix) {
             if(check == 1) {
                return;

@@ -30,6 +30,12 @@ public class ChunkMap implements Scene {
 	final int[] gameObjectFlags;
 	final LayoutState[] tilePaints;
 	final TileModel[] tileModels;
+	// The ground of each tile as addTile gave it: its shape (-1 none, 0 plain, 1 all overlay, more
+	// a shaped overlay), its overlay texture, and the colours of its corners (x, y), (x + 1, y),
+	// (x + 1, y + 1) and (x, y + 1), four of the underlay and then four of the overlay.
+	final byte[] groundShapes;
+	final int[] groundTextures;
+	final int[] groundColors;
 	// The actors and effects added for the frame being drawn; setCycle takes them off again.
 	final java.util.ArrayList<BitField> entities = new java.util.ArrayList<>();
 	// The client cycle of the frame being drawn, set by setCycle.
@@ -79,6 +85,10 @@ public class ChunkMap implements Scene {
 		this.gameObjectFlags = new int[tiles * OBJECTS_PER_TILE];
 		this.tilePaints = new LayoutState[tiles];
 		this.tileModels = new TileModel[tiles];
+		this.groundShapes = new byte[tiles];
+		java.util.Arrays.fill(this.groundShapes, (byte) -1);
+		this.groundTextures = new int[tiles];
+		this.groundColors = new int[tiles * 8];
 		this.allocate(this.tileHeights.length, sizeX, sizeY);
 	}
 
@@ -232,6 +242,7 @@ public class ChunkMap implements Scene {
 			this.groundObjects[index] = null;
 			this.tilePaints[index] = null;
 			this.tileModels[index] = null;
+			this.groundShapes[index] = -1;
 		}
 		for (int slot = 0; slot < this.gameObjects.length; ++slot) {
 			this.gameObjects[slot] = null;
@@ -559,6 +570,18 @@ public class ChunkMap implements Scene {
 			}
 		}
 		return -1;
+	}
+
+	/**
+	 * Gives the tile its ground: shape, rotation and texture of the overlay, the heights of the
+	 * corners (which the view's height map already holds), and the shaded colours of the corners.
+	 */
+	void addTile(int plane, int x, int y, int shape, byte rotation, int texture, int height1, int height2, int height3, int height4, int underlay1, int underlay2, int underlay3, int underlay4, int overlay1, int overlay2, int overlay3, int overlay4, int underlayRgb, int overlayRgb) {
+		int index = this.tileIndex(plane, x, y);
+		this.groundShapes[index] = (byte) shape;
+		this.groundTextures[index] = texture;
+		int[] colors = {underlay1, underlay2, underlay3, underlay4, overlay1, overlay2, overlay3, overlay4};
+		System.arraycopy(colors, 0, this.groundColors, index * 8, 8);
 	}
 
 	void setTransform(int drawDistance) {

@@ -2418,7 +2418,7 @@ public class ClientActionHandler implements RenderSink {
 							return;
 						}
 					}
-					connection.submit(ConfigReader.loadByKey(widget, -83678075).withArguments(widget.positionListener, (byte) -36).build((byte) 17), 1621432359);
+					connection.addEntity(ConfigReader.loadByKey(widget, -83678075).withArguments(widget.positionListener, (byte) -36).build((byte) 17), 1621432359);
 				}
 			}
 			return;

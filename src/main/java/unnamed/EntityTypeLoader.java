@@ -13,6 +13,11 @@ public class EntityTypeLoader {
 	static BufferPool bufferPool;
 
 	/**
+	 * The stream that plays now; a reset of the session stops it and drops it.
+	 */
+	static AudioStream currentTask;
+
+	/**
 	 * Returns the cached definition, or reads and decodes file id. A missing file gives a
 	 * definition with every default.
 	 */

@@ -10,6 +10,9 @@ public class ObjectDefinition2 extends LinkedNode {
 	 */
 	static LruCache2 cacheA = new LruCache2(4096);
 
+	/**
+	 * Lit models by id, shape type and orientation.
+	 */
 	static LruCache2 cacheB = new LruCache2(500);
 
 	static LruCache2 cacheC = new LruCache2(30);
@@ -69,7 +72,7 @@ public class ObjectDefinition2 extends LinkedNode {
 
 	int contrast;
 
-	String[] actions = new String[5];
+	OpTable actions = new OpTable();
 
 	boolean mirrored;
 
@@ -130,10 +133,8 @@ public class ObjectDefinition2 extends LinkedNode {
 				interactive = 1;
 			}
 
-			for (int i = 0; i < 5; ++i) {
-				if (this.actions[i] != null) {
-					interactive = 1;
-				}
+			if (this.actions.isEnabled()) {
+				interactive = 1;
 			}
 
 			this.interactive = interactive * 89219633;
@@ -194,7 +195,7 @@ public class ObjectDefinition2 extends LinkedNode {
 		} else if (opcode == 39) {
 			this.contrast = buffer.readByte(0) * 25;
 		} else if (opcode >= 30 && opcode < 35) {
-			this.actions[opcode - 30] = buffer.readString(0);
+			OpTable.putOp(this.actions, opcode - 30, buffer.readString(0));
 		} else if (opcode == 40) {
 			int count = buffer.readUByte((byte) 0);
 			this.recolorFrom = new short[count];
@@ -288,6 +289,117 @@ public class ObjectDefinition2 extends LinkedNode {
 		} else if (opcode == 249) {
 			this.params = SceneOverlay.readParams(buffer, this.params, 0);
 		}
+	}
+
+	OpTable getActions(byte check) {
+		return this.actions;
+	}
+
+	/**
+	 * The lit model of the location as a shape of the given type, turned by orientation & 3
+	 * quarter turns; an orientation of 4 or more stands for the mirrored piece of a wall corner.
+	 * Models listed without types (opcode 5) serve every shape; with types, the shape takes the
+	 * models of its own type, and null when it has none or one is not loaded yet. The joined model
+	 * is recoloured, retextured, mirrored, turned, scaled by the model sizes (128 is one) and moved
+	 * by the offsets, then lit as the other definitions light theirs.
+	 */
+	Model getLitModel(int type, int orientation) {
+		long key = (long) (this.id * 1091600219) << 8 | (long) (type << 3 | orientation);
+		Model lit = (Model) cacheB.get(key);
+		if (lit != null) {
+			return lit;
+		}
+
+		if (this.modelIds == null) {
+			return null;
+		}
+
+		ModelData[] parts = new ModelData[this.modelIds.length];
+		int count = 0;
+		for (int i = 0; i < this.modelIds.length; ++i) {
+			if (this.modelTypes == null || this.modelTypes[i] == type) {
+				ModelData part = ModelData.load(models, this.modelIds[i] & 65535, 0);
+				if (part == null) {
+					return null;
+				}
+				parts[count++] = part;
+			}
+		}
+
+		if (count == 0) {
+			return null;
+		}
+
+		Model model = new Model(new ModelData(parts, count));
+		if (this.recolorFrom != null) {
+			for (int i = 0; i < this.recolorFrom.length; ++i) {
+				model.recolor(this.recolorFrom[i], this.recolorTo[i]);
+			}
+		}
+
+		if (this.retextureFrom != null) {
+			for (int i = 0; i < this.retextureFrom.length; ++i) {
+				ModelData.retexture(model, this.retextureFrom[i], this.retextureTo[i]);
+			}
+		}
+
+		if (this.mirrored ^ orientation > 3) {
+			model.mirrorZ();
+			// A mirror turns each face over; swapping two corners keeps its front outwards.
+			int[] corners = model.faceVertexA;
+			model.faceVertexA = model.faceVertexC;
+			model.faceVertexC = corners;
+		}
+
+		for (int turn = 0; turn < (orientation & 3); ++turn) {
+			model.rotate90();
+		}
+
+		if (this.modelSizeX != 128 || this.modelHeight != 128 || this.modelSizeY != 128) {
+			model.scale(this.modelSizeX, this.modelHeight, this.modelSizeY);
+		}
+
+		if (this.offsetX != 0 || this.offsetHeight != 0 || this.offsetY != 0) {
+			model.translate(this.offsetX, this.offsetHeight, this.offsetY);
+		}
+
+		lit = model.light(this.ambient + 64, this.contrast + 850, -30, -50, -30);
+		cacheB.put(lit, key);
+		return lit;
+	}
+
+	/**
+	 * The model standing at (x, height, y), made to follow the ground when the definition asks
+	 * for it (opcodes 21 and 81) and heights are given.
+	 */
+	ModelData placeModel(ModelData model, int[][] heights, int x, int height, int y) {
+		if (model == null || this.contourGround == -1 || heights == null) {
+			return model;
+		}
+		return model.contourGround(heights, x, height, y);
+	}
+
+	public Renderable getModel(int type, int orientation, int[][] heights, int x, int height, int y) {
+		return this.getModel(type, orientation, heights, x, height, y, (byte) 0);
+	}
+
+	public ModelData getModel(int type, int orientation, int[][] heights, int x, int height, int y, byte check) {
+		return this.placeModel(this.getLitModel(type, orientation), heights, x, height, y);
+	}
+
+	public Renderable getRenderable(int type, int orientation, int[][] heights, int x, int height, int y, byte check) {
+		return this.getModel(type, orientation, heights, x, height, y, check);
+	}
+
+	/**
+	 * The model posed at frame of sequence (none when sequence is null), then placed.
+	 */
+	public static ModelData createModel(ObjectDefinition2 definition, int type, int orientation, int[][] heights, int x, int height, int y, DefinitionStore sequence, int frame, byte check) {
+		ModelData model = definition.getLitModel(type, orientation);
+		if (model != null && sequence != null) {
+			model = sequence.animate(model, frame, 0);
+		}
+		return definition.placeModel(model, heights, x, height, y);
 	}
 
 	public String getName(int check) {

@@ -503,10 +503,10 @@ public class Region implements AABB {
       int surfaceY = y - originY;
       // Relative bounds entries 0 to 3 are fractions of the widget's size, and the int cast
       // truncates toward zero.
-      int localX = (int) (widget.boundsSource.getRelativeBounds(-1835587001)[0] * (1518404257 * widget.width));
-      int localY = (int) (widget.boundsSource.getRelativeBounds(-1259439738)[1] * (-499109713 * widget.height));
-      int right = localX + (int) (widget.boundsSource.getRelativeBounds(-1736469825)[2] * (widget.width * 1518404257));
-      int bottom = localY + (int) (widget.boundsSource.getRelativeBounds(-1988188615)[3] * (-499109713 * widget.height));
+      int localX = (int) (widget.boundsSource.getFloatValues(-1835587001)[0] * (1518404257 * widget.width));
+      int localY = (int) (widget.boundsSource.getFloatValues(-1259439738)[1] * (-499109713 * widget.height));
+      int right = localX + (int) (widget.boundsSource.getFloatValues(-1736469825)[2] * (widget.width * 1518404257));
+      int bottom = localY + (int) (widget.boundsSource.getFloatValues(-1988188615)[3] * (-499109713 * widget.height));
       // Left and top edges count as inside but right and bottom do not, so widgets that share an
       // edge never both claim a point on it.
       if (surfaceX >= localX && surfaceY >= localY && surfaceX < right && surfaceY < bottom)

@@ -10,7 +10,7 @@ public interface Shape3 {
 	 * Throws NullPointerException when bindable is null; otherwise true when binding is set.
 	 */
 	static boolean isBound(Node2 bindable) {
-		return null != bindable.binding;
+		return null != bindable.cache;
 	}
 
 	static int getStride(VorbisDecoder decoder) {

@@ -144,9 +144,9 @@ public class Tier3 implements Indexed {
 						}
 						int localX = (int) v.z;
 						int worldX = (-978053915 * SceneBuilder.sceneCounter >> 7)
-								+ MapRegion.origin.x * -906921163;
+								+ DayTime.currentEntry.baseX * -906921163;
 						int worldY = (952855949 * Animator.cycleCount >> 7)
-								+ MapRegion.origin.y * -1830691473;
+								+ DayTime.currentEntry.baseY * -1830691473;
 						PoolableBuffer packet = PacketFactory.create(PacketType.POSITION_UPDATE,
 								client.packetWriter.cipher, -2111588182);
 						ByteBuffer3.putIntStatic3(packet.buffer, -950747539

@@ -300,6 +300,13 @@ public class Widget2 implements Widget {
 	 */
 	Session session;
 
+	// Type 11 content: the JSON descriptor at url, fetched through boundsSource once the renderer
+	// hands it an image loader; contentState is the descriptor's state that the widget last
+	// rebuilt for.
+	String url;
+	ManifestLoader boundsSource;
+	int contentState;
+
 	Widget2() {
 	}
 
@@ -577,7 +584,7 @@ public class Widget2 implements Widget {
 	 * rules x and y; 6 aspect width and height; 7 position modes x and y; 8 raw x and y; 9 scroll
 	 * width and height; 10 hidden; 11 sprite id; 12 colour; 13 alpha (byte); 14 text; 15 name; 16
 	 * options (count, then the texts); 17 target verb and target name; 18 flags (int); 19 drag
-	 * threshold and dead time; 20 hover mode (byte).
+	 * threshold and dead time; 20 hover mode (byte); 21 the url of a type 11 descriptor.
 	 * A file whose first byte is 255 (decodeExtended) carries script listeners; after that byte the
 	 * same opcodes follow, and also: 40 to 53 a listener (count, then each argument as a type byte,
 	 * 0 for an int and 1 for a string, and its value; the first is the script id) for onLoad,
@@ -661,6 +668,8 @@ public class Widget2 implements Widget {
 			this.dragDeadTime = buffer.readUByte((byte) 0) * 1281071359;
 		} else if (opcode == 20) {
 			this.hoverMode = buffer.readUByte((byte) 0) * 1054701063;
+		} else if (opcode == 21) {
+			this.url = buffer.readString(0);
 		} else if (opcode >= 40 && opcode <= 53) {
 			Object[] listener = readListener(buffer);
 			switch (opcode) {
@@ -710,5 +719,66 @@ public class Widget2 implements Widget {
 			}
 		}
 		return args;
+	}
+
+	/**
+	 * Drives a type 11 widget's descriptor: starts its download from url on the first call, then
+	 * lets it parse. True once the descriptor has data.
+	 */
+	static boolean isLoaded(Widget2 widget, GameState state, ImageLoader loader, byte guard) {
+		if (widget.boundsSource == null) {
+			if (widget.url == null) {
+				return false;
+			}
+			widget.boundsSource = new ManifestLoader();
+			widget.boundsSource.trySetSource(widget.url, "", loader, (byte) 56);
+		}
+		widget.boundsSource.load(loader);
+		return widget.boundsSource.hasDataLoaded();
+	}
+
+	/**
+	 * True once each time the descriptor's state has changed since the last call.
+	 */
+	boolean isDirty(int guard) {
+		if (this.boundsSource == null || this.boundsSource.state == this.contentState) {
+			return false;
+		}
+		this.contentState = this.boundsSource.state;
+		return true;
+	}
+
+	/**
+	 * The descriptor's resource request.
+	 */
+	RegionType getResource(byte guard) {
+		return this.boundsSource.getRequest();
+	}
+
+	/**
+	 * True when the type 11 descriptor has data, so that its click bounds apply.
+	 */
+	boolean isActive(int guard) {
+		return this.boundsSource != null && this.boundsSource.hasDataLoaded();
+	}
+
+	String getUrl(int guard) {
+		return this.url;
+	}
+
+	/**
+	 * True when the widget takes presses and drags at points relative to its origin: a type 11
+	 * widget with an active descriptor, or a type 12 input field whose editor has the focus.
+	 */
+	boolean isInteractive(int guard) {
+		int kind = this.type * -148762541;
+		if (kind == 11) {
+			return this.isActive(guard);
+		}
+		if (kind == 12) {
+			TextEditor editor = getTextEditor(this, (byte) 0);
+			return editor != null && editor.isFocused(-666373222);
+		}
+		return false;
 	}
 }

@@ -141,7 +141,7 @@ public class WidgetRenderer2 {
 				renderer.renderer.drawModel(event.model, (byte) -69);
 			}
 		} else if (-148762541 * event.model.type == 12) {
-			TextEditor editor = Widget2.textEditorFor(event.model, (byte) 117);
+			TextEditor editor = Widget2.getTextEditor(event.model, (byte) 117);
 			if (editor != null && editor.isFocused(-666373222)) {
 				// Kind 0 is a press and kind 1 is a drag. Any other kind is ignored.
 				switch (event.positionX * 495415313) {
@@ -516,7 +516,7 @@ public class WidgetRenderer2 {
                         throw new IllegalStateException();
                      }
 
-                     boolean foundAny = Widget2.resolveContent(widget, state, this.config.imageLoader(1979119071), (byte)31);
+                     boolean foundAny = Widget2.isLoaded(widget, state, this.config.imageLoader(1979119071), (byte)31);
                      if (foundAny) {
                         if (guard != 1) {
                            return;
@@ -528,11 +528,11 @@ public class WidgetRenderer2 {
                            }
 
                            MoveHelper.renderActorGroup(widget.children, widget, true, state, connection);
-                           ItemSource.requestModel(widget.getModelData((byte)0).getModelId((byte)-8), 3, widget.getModelData((byte)0).getModelType(-1848845364), 1555173424);
+                           ItemSource.requestModel(widget.getResource((byte)0).getModelId((byte)-8), 3, widget.getResource((byte)0).getModelType(-1848845364), 1555173424);
                         }
 
                         if (widget.onDataLoaded != null) {
-                           connection.queueEvent(ConfigReader.loadByKey(widget, 831252631).withArgs(widget.onDataLoaded, (byte)-15).build((byte)66), 1693326414);
+                           connection.addEntity(ConfigReader.loadByKey(widget, 831252631).withArgs(widget.onDataLoaded, (byte)-15).build((byte)66), 1693326414);
                         }
                      }
                   } else if (widget.type * -148762541 == 12) {
@@ -762,7 +762,7 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              connection.consumeScroll(926697105);
+                              connection.destroyByFlag(926697105);
                            }
                         }
                      }
@@ -1315,7 +1315,7 @@ public class WidgetRenderer2 {
                               // The scroll wheel is checked before the drag and overlay checks
                               // below clear inClip, so it still fires during a drag.
                               if (Geometry2.getFlagsOf(this.viewport, 1547139006) != 0 && null != widget.onScrollWheel) {
-                                 connection.queueEvent(
+                                 connection.addEntity(
                                     ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1924228529), true, -2010761286)
                                        .withArgs(widget.onScrollWheel, (byte)-85)
                                        .withIntArg(Geometry2.getFlagsOf(this.viewport, 1265265352), (byte)4)
@@ -1362,7 +1362,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.queueEvent(
+                                 connection.addEntity(
                                     ScriptEventBuilderImpl.withMouseX(
                                           ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, 892209124), true, -1936667011)
                                              .withArgs(widget.onPress, (byte)-16),
@@ -1391,7 +1391,7 @@ public class WidgetRenderer2 {
                                        throw new IllegalStateException();
                                     }
 
-                                    connection.queueEvent(
+                                    connection.addEntity(
                                        ScriptEventBuilderImpl.withMouseX(
                                              ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1407126429), true, -2095445387)
                                                 .withArgs(widget.onHold, (byte)-28),
@@ -1424,7 +1424,7 @@ public class WidgetRenderer2 {
                                        return;
                                     }
 
-                                    connection.queueEventFirst(
+                                    connection.addStaged(
                                        ScriptEventBuilderImpl.withMouseX(
                                              ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, 256434300), true, -2026195311)
                                                 .withArgs(widget.onRelease, (byte)-85),
@@ -1447,7 +1447,7 @@ public class WidgetRenderer2 {
                               }
 
                               if (null != widget.onMouseHeld) {
-                                 connection.queueEvent(
+                                 connection.addEntity(
                                     ScriptEventBuilderImpl.withMouseX(
                                           ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1993869452), true, -1872337263)
                                              .withArgs(widget.onMouseHeld, (byte)-51),
@@ -1474,7 +1474,7 @@ public class WidgetRenderer2 {
 
                                  widget.hovered = true;
                                  if (null != widget.onMouseOver) {
-                                    connection.queueEvent(
+                                    connection.addEntity(
                                        ScriptEventBuilderImpl.withMouseX(
                                              ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -558735454), true, -2112329392)
                                                 .withArgs(widget.onMouseOver, (byte)-119),
@@ -1494,7 +1494,7 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              connection.queueEvent(
+                              connection.addEntity(
                                  ScriptEventBuilderImpl.withMouseX(
                                        ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1397054523), true, -2038255288)
                                           .withArgs(widget.onMouseRepeat, (byte)-73),
@@ -1523,7 +1523,7 @@ public class WidgetRenderer2 {
                                        throw new IllegalStateException();
                                     }
 
-                                    connection.queueEventFirst(
+                                    connection.addStaged(
                                        ScriptEventBuilderImpl.withMouseX(
                                              ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -542338475), true, -2083779051)
                                                 .withArgs(widget.onMouseLeave, (byte)-47),
@@ -1544,7 +1544,7 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              connection.queueTimerEvent(ConfigReader.loadByKey(widget, 64138541).withArgs(widget.onTimer, (byte)-29).build((byte)28), (byte)1);
+                              connection.addDeferred(ConfigReader.loadByKey(widget, 64138541).withArgs(widget.onTimer, (byte)-29).build((byte)28), (byte)1);
                            }
 
                            IntStack2 profile = this.config.intStack(1428094772);
@@ -1585,16 +1585,16 @@ public class WidgetRenderer2 {
                                                    throw new IllegalStateException();
                                                 }
 
-                                                connection.queueEvent(ConfigReader.loadByKey(widget, -1788056107).withArgs(widget.onVarTransmit, (byte)-33).build((byte)72), 1464393663);
+                                                connection.addEntity(ConfigReader.loadByKey(widget, -1788056107).withArgs(widget.onVarTransmit, (byte)-33).build((byte)72), 1464393663);
                                                 break varScan;
                                              }
                                           }
                                        }
                                     } else {
-                                       connection.queueEvent(ConfigReader.loadByKey(widget, -1644610578).withArgs(widget.onVarTransmit, (byte)-87).build((byte)38), 875535518);
+                                       connection.addEntity(ConfigReader.loadByKey(widget, -1644610578).withArgs(widget.onVarTransmit, (byte)-87).build((byte)38), 875535518);
                                     }
                                  } else {
-                                    connection.queueEvent(ConfigReader.loadByKey(widget, -1644610578).withArgs(widget.onVarTransmit, (byte)-87).build((byte)38), 875535518);
+                                    connection.addEntity(ConfigReader.loadByKey(widget, -1644610578).withArgs(widget.onVarTransmit, (byte)-87).build((byte)38), 875535518);
                                  }
 
                                  widget.lastVarCount = profile.varChangeCount((byte)17) * 1788279581;
@@ -1633,7 +1633,7 @@ public class WidgetRenderer2 {
                                                    return;
                                                 }
 
-                                                connection.queueEvent(ConfigReader.loadByKey(widget, -1298423240).withArgs(widget.onInvTransmit, (byte)-26).build((byte)125), 1921174953);
+                                                connection.addEntity(ConfigReader.loadByKey(widget, -1298423240).withArgs(widget.onInvTransmit, (byte)-26).build((byte)125), 1921174953);
                                                 break invScan;
                                              }
                                           }
@@ -1643,10 +1643,10 @@ public class WidgetRenderer2 {
                                           throw new IllegalStateException();
                                        }
 
-                                       connection.queueEvent(ConfigReader.loadByKey(widget, -1419672136).withArgs(widget.onInvTransmit, (byte)-72).build((byte)14), 1415814692);
+                                       connection.addEntity(ConfigReader.loadByKey(widget, -1419672136).withArgs(widget.onInvTransmit, (byte)-72).build((byte)14), 1415814692);
                                     }
                                  } else {
-                                    connection.queueEvent(ConfigReader.loadByKey(widget, -1419672136).withArgs(widget.onInvTransmit, (byte)-72).build((byte)14), 1415814692);
+                                    connection.addEntity(ConfigReader.loadByKey(widget, -1419672136).withArgs(widget.onInvTransmit, (byte)-72).build((byte)14), 1415814692);
                                  }
 
                                  widget.lastInvCount = profile.itemChangeCount((short)255) * 916443551;
@@ -1688,7 +1688,7 @@ public class WidgetRenderer2 {
                                                    throw new IllegalStateException();
                                                 }
 
-                                                connection.queueEvent(ConfigReader.loadByKey(widget, -9598202).withArgs(widget.onStatTransmit, (byte)-38).build((byte)121), 867203654);
+                                                connection.addEntity(ConfigReader.loadByKey(widget, -9598202).withArgs(widget.onStatTransmit, (byte)-38).build((byte)121), 867203654);
                                                 break statScan;
                                              }
                                           }
@@ -1698,10 +1698,10 @@ public class WidgetRenderer2 {
                                           throw new IllegalStateException();
                                        }
 
-                                       connection.queueEvent(ConfigReader.loadByKey(widget, -1528395650).withArgs(widget.onStatTransmit, (byte)-109).build((byte)62), 1959654324);
+                                       connection.addEntity(ConfigReader.loadByKey(widget, -1528395650).withArgs(widget.onStatTransmit, (byte)-109).build((byte)62), 1959654324);
                                     }
                                  } else {
-                                    connection.queueEvent(ConfigReader.loadByKey(widget, -1528395650).withArgs(widget.onStatTransmit, (byte)-109).build((byte)62), 1959654324);
+                                    connection.addEntity(ConfigReader.loadByKey(widget, -1528395650).withArgs(widget.onStatTransmit, (byte)-109).build((byte)62), 1959654324);
                                  }
 
                                  widget.lastStatCount = profile.statChangeCount(2134379977) * -728356677;
@@ -1721,7 +1721,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.queueEvent(ConfigReader.loadByKey(widget, 552546573).withArgs(widget.onChatTransmit, (byte)-33).build((byte)28), 2016662977);
+                                 connection.addEntity(ConfigReader.loadByKey(widget, 552546573).withArgs(widget.onChatTransmit, (byte)-33).build((byte)28), 2016662977);
                               }
                            }
 
@@ -1735,7 +1735,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.queueEvent(ConfigReader.loadByKey(widget, 285115187).withArgs(widget.onFriendTransmit, (byte)-65).build((byte)74), 1043137211);
+                                 connection.addEntity(ConfigReader.loadByKey(widget, 285115187).withArgs(widget.onFriendTransmit, (byte)-65).build((byte)74), 1043137211);
                               }
                            }
 
@@ -1744,11 +1744,11 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              connection.queueEvent(ConfigReader.loadByKey(widget, -1325645684).withArgs(widget.onClanTransmit, (byte)-91).build((byte)16), 1139622064);
+                              connection.addEntity(ConfigReader.loadByKey(widget, -1325645684).withArgs(widget.onClanTransmit, (byte)-91).build((byte)16), 1139622064);
                            }
 
                            if (profile.stockUpdateCycle(1851378574) > widget.lastTransmitCycle * 1448873409 && null != widget.onStockTransmit) {
-                              connection.queueEvent(ConfigReader.loadByKey(widget, -271886179).withArgs(widget.onStockTransmit, (byte)-86).build((byte)80), 1564223624);
+                              connection.addEntity(ConfigReader.loadByKey(widget, -271886179).withArgs(widget.onStockTransmit, (byte)-86).build((byte)80), 1564223624);
                            }
 
                            if (profile.miscUpdateCycle(777123553) > 1448873409 * widget.lastTransmitCycle) {
@@ -1757,7 +1757,7 @@ public class WidgetRenderer2 {
                               }
 
                               if (widget.onMiscTransmit != null) {
-                                 connection.queueEvent(ConfigReader.loadByKey(widget, -839776046).withArgs(widget.onMiscTransmit, (byte)-100).build((byte)98), 1655483633);
+                                 connection.addEntity(ConfigReader.loadByKey(widget, -839776046).withArgs(widget.onMiscTransmit, (byte)-100).build((byte)98), 1655483633);
                               }
                            }
 
@@ -1771,7 +1771,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.queueEvent(ConfigReader.loadByKey(widget, 965050331).withArgs(widget.onGroupTransmit, (byte)-44).build((byte)97), 1830664990);
+                                 connection.addEntity(ConfigReader.loadByKey(widget, 965050331).withArgs(widget.onGroupTransmit, (byte)-44).build((byte)97), 1830664990);
                               }
                            }
 
@@ -1785,7 +1785,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.queueEvent(ConfigReader.loadByKey(widget, 500469132).withArgs(widget.onChannelTransmit, (byte)-21).build((byte)95), 1518409051);
+                                 connection.addEntity(ConfigReader.loadByKey(widget, 500469132).withArgs(widget.onChannelTransmit, (byte)-21).build((byte)95), 1518409051);
                               }
                            }
 
@@ -1799,7 +1799,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.queueEvent(ConfigReader.loadByKey(widget, -801038606).withArgs(widget.onSettingsTransmit, (byte)-95).build((byte)86), 1389426500);
+                                 connection.addEntity(ConfigReader.loadByKey(widget, -801038606).withArgs(widget.onSettingsTransmit, (byte)-95).build((byte)86), 1389426500);
                               }
                            }
 
@@ -1819,7 +1819,7 @@ public class WidgetRenderer2 {
                                     return;
                                  }
 
-                                 connection.queueEvent(
+                                 connection.addEntity(
                                     ConfigReader.loadByKey(widget, 997842890)
                                        .withArgs(widget.onKey, (byte)-84)
                                        .withKeyCode(IntPairBuffer.peekBufferKey(typedKeys, wp, (byte)-3), 1676198502)
@@ -1842,7 +1842,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.queueEvent(
+                                 connection.addEntity(
                                     ConfigReader.loadByKey(widget, -526132212)
                                        .withArgs(widget.onKeyPressed, (byte)-21)
                                        .withKeyCode(keyCodes[wp], 701529601)
@@ -1860,7 +1860,7 @@ public class WidgetRenderer2 {
                               int[] keyCodes = keys.copyQueue();
 
                               for (int wp = 0; wp < keyCodes.length; wp++) {
-                                 connection.queueEvent(
+                                 connection.addEntity(
                                     ConfigReader.loadByKey(widget, -1496541056)
                                        .withArgs(widget.onKeyReleased, (byte)-4)
                                        .withKeyCode(keyCodes[wp], -188485528)
@@ -2312,10 +2312,10 @@ public class WidgetRenderer2 {
                             // This runs on every pass while the widget is loaded, not just after a
                             // rebuild, so the load hook is queued each time.
                             if (widgetToDraw.loadHook != null)
-                                entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -1732770749).withArgs(widgetToDraw.loadHook, (byte) -116).build((byte) 67), 606673340);
+                                entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1732770749).withArgs(widgetToDraw.loadHook, (byte) -116).build((byte) 67), 606673340);
                         }
                     } else if (widgetToDraw.type * -148762541 == 12)
-                        widgetToDraw.updateInput(moveController, (byte) -84);
+                        widgetToDraw.refreshText(moveController, (byte) -84);
                     // offsetX and offsetY already include the parent's position minus its scroll
                     // (see the recursive calls below), so this is an absolute screen position.
                     int absoluteX = offsetX + 232955487 * widgetToDraw.x;
@@ -2402,7 +2402,7 @@ public class WidgetRenderer2 {
                                         widgetRendeerer.renderer.setTint((short) 3279);
                                 }
                             } else if (widgetToDraw.capturesMouse && widgetRendeerer.viewport.getOriginYChecked(1695747125) >= clipLeft && widgetRendeerer.viewport.getWidthChecked((byte) -118) >= clipTop && widgetRendeerer.viewport.getOriginYChecked(38863014) < clipRight && widgetRendeerer.viewport.getWidthChecked((byte) -71) < clipBottom)
-                                entityWorld.markMouseCaptured(1783553202);
+                                entityWorld.destroyByFlag(1783553202);
                         }
                         // If a click button is set, the click position replaces the live mouse
                         // position, so the click is tested where it happened.
@@ -2524,7 +2524,7 @@ public class WidgetRenderer2 {
                                 // point relative to the widget origin.
                                 if (drag && !widgetRendeerer.input.isMuted((byte) 107) && GameState.tryMove(moveController, widgetToDraw, Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) 20) - absoluteX, widgetRendeerer.viewport.getLengthChecked(1544534413) - absoluteY, -508381001))
                                     widgetRendeerer.renderer.setAlpha((short) 2722);
-                                if (widgetToDraw.acceptsDragEvents(-1545194325)) {
+                                if (widgetToDraw.isInteractive(-1545194325)) {
                                     if (drag)
                                         EntityWorld.addTask(entityWorld, new ObjectSpawn(0, MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 378379891 * MouseInputHandler.clickCount - absoluteY, widgetToDraw), 1856655647);
                                     if (pickup)
@@ -2541,7 +2541,7 @@ public class WidgetRenderer2 {
                                     // This runs before the suppression below, so the scroll hook
                                     // still fires while dragging or busy.
                                     if (hover && Geometry2.getFlagsOf(widgetRendeerer.viewport, -158540275) != 0 && null != widgetToDraw.scrollHook)
-                                        entityWorld.enqueue(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 991587019), true, -1842326331).withArgs(widgetToDraw.scrollHook, (byte) -13).withMouseY(Geometry2.getFlagsOf(widgetRendeerer.viewport, 1999891886), (byte) 4).build((byte) 114), 1259354173);
+                                        entityWorld.addEntity(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 991587019), true, -1842326331).withArgs(widgetToDraw.scrollHook, (byte) -13).withMouseY(Geometry2.getFlagsOf(widgetRendeerer.viewport, 1999891886), (byte) 4).build((byte) 114), 1259354173);
                                     // Forcing these false does not skip the hooks below. A widget
                                     // that was clicked or hovered still gets its release or leave
                                     // hook.
@@ -2553,37 +2553,37 @@ public class WidgetRenderer2 {
                                     if (!widgetToDraw.clicked && drag) {
                                         widgetToDraw.clicked = true;
                                         if (widgetToDraw.clickHook != null)
-                                            entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1744826407), true, -1905746949).withArgs(widgetToDraw.clickHook, (byte) -22), -56936521 * MouseInputHandler.dragCounter - absoluteX, -1334894544).withMouseY(252378667 * MouseInputHandler.buttonMask - absoluteY, (byte) 4).build((byte) 8), 1727664407);
+                                            entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1744826407), true, -1905746949).withArgs(widgetToDraw.clickHook, (byte) -22), -56936521 * MouseInputHandler.dragCounter - absoluteX, -1334894544).withMouseY(252378667 * MouseInputHandler.buttonMask - absoluteY, (byte) 4).build((byte) 8), 1727664407);
                                     }
                                     if (widgetToDraw.clicked && pickup && null != widgetToDraw.clickRepeatHook)
-                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1015165744), true, -1893805551).withArgs(widgetToDraw.clickRepeatHook, (byte) -100), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 1734036657).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 78), 684244930);
+                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1015165744), true, -1893805551).withArgs(widgetToDraw.clickRepeatHook, (byte) -100), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 1734036657).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 78), 684244930);
                                     if (widgetToDraw.clicked && !pickup) {
                                         widgetToDraw.clicked = false;
                                         // Release and leave go through enqueueExit, a different
                                         // queue from the other hooks.
                                         if (widgetToDraw.releaseHook != null)
-                                            entityWorld.enqueueExit(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 182741224), true, -2109369280).withArgs(widgetToDraw.releaseHook, (byte) -114), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 366737845).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 77), -1698021917);
+                                            entityWorld.addStaged(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 182741224), true, -2109369280).withArgs(widgetToDraw.releaseHook, (byte) -114), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 366737845).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 77), -1698021917);
                                     }
                                     if (pickup && null != widgetToDraw.holdHook)
-                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 164275901), true, -2029906317).withArgs(widgetToDraw.holdHook, (byte) -120), 1924109177 * MouseInputHandler.releaseCounter - absoluteX, -665274754).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 44), 1027717744);
+                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 164275901), true, -2029906317).withArgs(widgetToDraw.holdHook, (byte) -120), 1924109177 * MouseInputHandler.releaseCounter - absoluteX, -665274754).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 44), 1027717744);
                                     // The hovered latch works like clicked: the enter hook fires
                                     // once, the repeat hook fires on every hovered pass, and the
                                     // leave hook fires once when the pointer goes away.
                                     if (!widgetToDraw.hovered && hover) {
                                         widgetToDraw.hovered = true;
                                         if (null != widgetToDraw.mouseOverHook)
-                                            entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -2135161236), true, -1844576174).withArgs(widgetToDraw.mouseOverHook, (byte) 4), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, -321221419).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 105), 2079441856);
+                                            entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -2135161236), true, -1844576174).withArgs(widgetToDraw.mouseOverHook, (byte) 4), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, -321221419).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 105), 2079441856);
                                     }
                                     if (widgetToDraw.hovered && hover && null != widgetToDraw.mouseRepeatHook)
-                                        entityWorld.enqueue(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1257038330), true, -1957449983).withArgs(widgetToDraw.mouseRepeatHook, (byte) -69), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 724379126).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 38), 1015173068);
+                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1257038330), true, -1957449983).withArgs(widgetToDraw.mouseRepeatHook, (byte) -69), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 724379126).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 38), 1015173068);
                                     if (widgetToDraw.hovered && !hover) {
                                         widgetToDraw.hovered = false;
                                         if (null != widgetToDraw.mouseLeaveHook)
-                                            entityWorld.enqueueExit(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 112560649), true, -1984190510).withArgs(widgetToDraw.mouseLeaveHook, (byte) -60), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, -417856788).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 64), 1450472495);
+                                            entityWorld.addStaged(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 112560649), true, -1984190510).withArgs(widgetToDraw.mouseLeaveHook, (byte) -60), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, -417856788).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 64), 1450472495);
                                     }
                                     // The timer hook is queued on every pass this code is reached.
                                     if (widgetToDraw.timerHook != null)
-                                        entityWorld.enqueueTimer(ConfigReader.loadByKey(widgetToDraw, 563253613).withArgs(widgetToDraw.timerHook, (byte) -29).build((byte) 116), (byte) 1);
+                                        entityWorld.addDeferred(ConfigReader.loadByKey(widgetToDraw, 563253613).withArgs(widgetToDraw.timerHook, (byte) -29).build((byte) 116), (byte) 1);
                                     IntStack2 invListenerData = widgetRendeerer.config.intStack(1428094772);
                                     // Only changes after varChangesSeen are considered. If
                                     // triggers exist and at most 32 changes are new, the hook
@@ -2598,13 +2598,13 @@ public class WidgetRenderer2 {
                                                         int val = invListenerData.readAa(n, (byte) -57);
                                                         for (int n2 = 0; n2 < widgetToDraw.varTriggers.length; n2++) {
                                                             if (widgetToDraw.varTriggers[n2] == val) {
-                                                                entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, 728013772).withArgs(widgetToDraw.varTransmitHook, (byte) -93).build((byte) 61), 1649625020);
+                                                                entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 728013772).withArgs(widgetToDraw.varTransmitHook, (byte) -93).build((byte) 61), 1649625020);
                                                                 break label;
                                                             }
                                                         }
                                                     }
                                         else
-                                            entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -234148827).withArgs(widgetToDraw.varTransmitHook, (byte) -103).build((byte) 97), 1173350055);
+                                            entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -234148827).withArgs(widgetToDraw.varTransmitHook, (byte) -103).build((byte) 97), 1173350055);
                                         // The current count is stored even when nothing matched,
                                         // so those changes are consumed.
                                         widgetToDraw.varChangesSeen = invListenerData.getAeTop((byte) 15) * -1562486280;
@@ -2618,13 +2618,13 @@ public class WidgetRenderer2 {
                                                         int value = invListenerData.readAx(n, 1812148460);
                                                         for (int n2 = 0; n2 < widgetToDraw.invTriggers.length; n2++) {
                                                             if (widgetToDraw.invTriggers[n2] == value) {
-                                                                entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -2012955100).withArgs(widgetToDraw.invTransmitHook, (byte) -63).build((byte) 55), 1733435693);
+                                                                entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -2012955100).withArgs(widgetToDraw.invTransmitHook, (byte) -63).build((byte) 55), 1733435693);
                                                                 break label;
                                                             }
                                                         }
                                                     }
                                         else
-                                            entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -1954035445).withArgs(widgetToDraw.invTransmitHook, (byte) 4).build((byte) 26), 1780399714);
+                                            entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1954035445).withArgs(widgetToDraw.invTransmitHook, (byte) 4).build((byte) 26), 1780399714);
                                         widgetToDraw.invChangesSeen = invListenerData.getAcScaled((short) 255) * -1730442290;
                                     }
                                     // Same pattern again, for stat changes.
@@ -2635,54 +2635,54 @@ public class WidgetRenderer2 {
                                                         int val = invListenerData.readAl(n, 129287269);
                                                         for (int n2 = 0; n2 < widgetToDraw.statTriggers.length; n2++) {
                                                             if (widgetToDraw.statTriggers[n2] == val) {
-                                                                entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -308425565).withArgs(widgetToDraw.statTransmitHook, (byte) -44).build((byte) 68), 1964734853);
+                                                                entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -308425565).withArgs(widgetToDraw.statTransmitHook, (byte) -44).build((byte) 68), 1964734853);
                                                                 break label;
                                                             }
                                                         }
                                                     }
                                         else
-                                            entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -1749029926).withArgs(widgetToDraw.statTransmitHook, (byte) -11).build((byte) 21), 1950505908);
+                                            entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1749029926).withArgs(widgetToDraw.statTransmitHook, (byte) -11).build((byte) 21), 1950505908);
                                         widgetToDraw.statChangesSeen = invListenerData.getAdTop(2112537813) * -110085381;
                                     }
                                     // Each of these hooks fires when its cycle is newer than
                                     // lastTransmitCycle. All of them compare against the previous
                                     // value because it is updated only after the last check.
                                     if (invListenerData.getAzTop((short) -18977) > 1448873409 * widgetToDraw.lastTransmitCycle && null != widgetToDraw.friendsHook)
-                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -26824740).withArgs(widgetToDraw.friendsHook, (byte) -97).build((byte) 37), 1245303438);
+                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -26824740).withArgs(widgetToDraw.friendsHook, (byte) -97).build((byte) 37), 1245303438);
                                     if (invListenerData.getArTopAt(1046152078) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.clanHook != null)
-                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -40546471).withArgs(widgetToDraw.clanHook, (byte) -42).build((byte) 91), 1942966836);
+                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -40546471).withArgs(widgetToDraw.clanHook, (byte) -42).build((byte) 91), 1942966836);
                                     if (invListenerData.getAuTop((byte) 48) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.chatHook != null)
-                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -88018597).withArgs(widgetToDraw.chatHook, (byte) -18).build((byte) 41), 670169732);
+                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -88018597).withArgs(widgetToDraw.chatHook, (byte) -18).build((byte) 41), 670169732);
                                     if (invListenerData.getAsTop(1779365506) > widgetToDraw.lastTransmitCycle * -959683445 && null != widgetToDraw.stockHook)
-                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, 963557866).withArgs(widgetToDraw.stockHook, (byte) -82).build((byte) 58), 1440816086);
+                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 963557866).withArgs(widgetToDraw.stockHook, (byte) -82).build((byte) 58), 1440816086);
                                     if (invListenerData.getAvTop(1105641181) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.miscHook != null)
-                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -1892679430).withArgs(widgetToDraw.miscHook, (byte) -29).build((byte) 106), 1764064623);
+                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1892679430).withArgs(widgetToDraw.miscHook, (byte) -29).build((byte) 106), 1764064623);
                                     if (invListenerData.getAbTop(880684828) > -645123136 * widgetToDraw.lastTransmitCycle && widgetToDraw.tradeHook != null)
-                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -1807465006).withArgs(widgetToDraw.tradeHook, (byte) -68).build((byte) 108), 1584750688);
+                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1807465006).withArgs(widgetToDraw.tradeHook, (byte) -68).build((byte) 108), 1584750688);
                                     if (IntStack2.getAqStatic(invListenerData, (byte) 90) > widgetToDraw.lastTransmitCycle * -282551200 && widgetToDraw.clanSettingsHook != null)
-                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, 146520899).withArgs(widgetToDraw.clanSettingsHook, (byte) -113).build((byte) 66), 2014846698);
+                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 146520899).withArgs(widgetToDraw.clanSettingsHook, (byte) -113).build((byte) 66), 2014846698);
                                     if (invListenerData.getAmTop(1019498176) > 1448873409 * widgetToDraw.lastTransmitCycle && null != widgetToDraw.clanChannelHook)
-                                        entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, 512823317).withArgs(widgetToDraw.clanChannelHook, (byte) -48).build((byte) 74), 2094373983);
+                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 512823317).withArgs(widgetToDraw.clanChannelHook, (byte) -48).build((byte) 74), 2094373983);
                                     widgetToDraw.lastTransmitCycle = invListenerData.getCounter((byte) 5) * 96797249;
                                     // One event is queued for each key event buffered this pass,
                                     // carrying both the key code and the character.
                                     if (widgetToDraw.keyHook != null) {
                                         IntPairBuffer varcListenerData = widgetRendeerer.config.intPairs(464734077);
                                         for (int n = 0; n < varcListenerData.getCount(996462152); n++)
-                                            entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, 950658316).withArgs(widgetToDraw.keyHook, (byte) -68).withKeyCode(IntPairBuffer.peekBufferKey(varcListenerData, n, (byte) -106), -851985566).withKeyChar(varcListenerData.getValue(n, -477771129), (byte) -74).build((byte) 74), 883888727);
+                                            entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 950658316).withArgs(widgetToDraw.keyHook, (byte) -68).withKeyCode(IntPairBuffer.peekBufferKey(varcListenerData, n, (byte) -106), -851985566).withKeyChar(varcListenerData.getValue(n, -477771129), (byte) -74).build((byte) 74), 883888727);
                                     }
                                     // One event is queued per key reported as pressed this pass.
                                     if (widgetToDraw.keyPressHook != null) {
                                         int[] varPressListenerData = keyInput.copyPressedKeys();
                                         for (int n = 0; n < varPressListenerData.length; n++)
-                                            entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, -1526308639).withArgs(widgetToDraw.keyPressHook, (byte) -101).withKeyCode(varPressListenerData[n], -224945944).build((byte) 80), 1603731281);
+                                            entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1526308639).withArgs(widgetToDraw.keyPressHook, (byte) -101).withKeyCode(varPressListenerData[n], -224945944).build((byte) 80), 1603731281);
                                     }
                                     // One event is queued per key reported as held, so it repeats
                                     // on every pass while the key stays down.
                                     if (widgetToDraw.keyHoldHook != null) {
                                         int[] varKeyPressListenerData = keyInput.copyQueue();
                                         for (int n = 0; n < varKeyPressListenerData.length; n++)
-                                            entityWorld.enqueue(ConfigReader.loadByKey(widgetToDraw, 871968682).withArgs(widgetToDraw.keyHoldHook, (byte) -36).withKeyCode(varKeyPressListenerData[n], -1080002710).build((byte) 111), 1461987691);
+                                            entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 871968682).withArgs(widgetToDraw.keyHoldHook, (byte) -36).withKeyCode(varKeyPressListenerData[n], -1080002710).build((byte) 111), 1461987691);
                                     }
                                 }
                             }
@@ -2955,17 +2955,17 @@ public class WidgetRenderer2 {
             // and the source is requested only when a refresh is due, while onRefresh is queued on
             // every pass.
             if (11 == widget.type * -148762541) {
-                if (Widget2.isReady(widget, state, this.config.imageLoader(1155584340), (byte) 81)) {
-                    if (widget.needsRefresh(-1546437661)) {
+                if (Widget2.isLoaded(widget, state, this.config.imageLoader(1155584340), (byte) 81)) {
+                    if (widget.isDirty(-1546437661)) {
                         MoveHelper.renderActorGroup(widget.children, widget, true, state, world);
-                        ItemSource.request(widget.getSource((byte) 0).getGroupId((byte) -109), 3, widget.getSource((byte) 0).getFileId(-1117721786), 1154274578);
+                        ItemSource.request(widget.getResource((byte) 0).getGroupId((byte) -109), 3, widget.getResource((byte) 0).getFileId(-1117721786), 1154274578);
                     }
                     if (null != widget.onRefresh) {
                         world.addEntity(ConfigReader.loadByKey(widget, -694224589).withArguments(widget.onRefresh, (byte) -46).buildWithFlag((byte) 44), 2056584492);
                     }
                 }
             } else if (widget.type * -148762541 == 12)
-                widget.update(state, (byte) -84);
+                widget.refreshText(state, (byte) -84);
             int absLeft = offsetX + 232955487 * widget.x;
             int absTop = offsetY + widget.y * -1969663517;
             int dLeft;
@@ -3044,7 +3044,7 @@ public class WidgetRenderer2 {
                                 this.renderer.setTint((short) -25292);
                         }
                     } else if (widget.consumesClick && geometry.getOriginY() >= dLeft && geometry.getWidth() >= dTop && geometry.getOriginY() < dRight && geometry.getWidth() < dBottom)
-                        world.consumeClick(103956578);
+                        world.destroyByFlag(103956578);
                 }
                 // Hit tests below use the current pointer position. While a click button is
                 // recorded, they use the click position instead.
@@ -3162,7 +3162,7 @@ public class WidgetRenderer2 {
                             if (GameState.tryMove(state, widget, widgetId - absLeft, widgetParam - absTop, -508381001))
                                 this.renderer.setAlpha((short) 17782);
                         }
-                        if (widget.isDraggable(535270005)) {
+                        if (widget.isInteractive(535270005)) {
                             if (drag2)
                                 EntityWorld.addTask(world, new ObjectSpawn(0, 1924109177 * MouseInputHandler.releaseCounter - absLeft, MouseInputHandler.clickCount * 378379891 - absTop, widget), -74184261);
                             if (drag1)

@@ -1286,4 +1286,12 @@ public class WorldEntry implements World {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cn.ar(").append(')').toString());
 		}
 	}
+
+	/**
+	 * The int default of a value of the given type, for a column or argument that holds no value:
+	 * 0 for an int, and -1 (no id) for any other type. A long default is this value widened.
+	 */
+	static int toFlagValue(int type, byte dummy) {
+		return CacheWriter.INT == ArgType.forId(type, 0) ? 0 : -1;
+	}
 }
