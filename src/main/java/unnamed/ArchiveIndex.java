@@ -10,6 +10,18 @@ package unnamed;
  * Tiles outside the view are read and dropped.
  */
 public class ArchiveIndex {
+	/**
+	 * The settings file of the defaults archive, its group 0: the code fixes no number, so this
+	 * project takes the first.
+	 */
+	static final ArchiveIndex CONFIG = new ArchiveIndex(0);
+
+	// The group of the file in its archive, written with 1091973207.
+	final int fileId;
+
+	ArchiveIndex(int fileId) {
+		this.fileId = fileId * 1091973207;
+	}
 
 	static void readTile(WorldView2 entry, ByteBuffer3 buffer, int plane, int x, int y, int worldX, int worldY, int rotation, int dummy) {
 		boolean inside = x >= 0 && x < entry.sizeX * 675411585 && y >= 0 && y < entry.sizeY * -1391769477;

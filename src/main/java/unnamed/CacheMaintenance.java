@@ -56,8 +56,8 @@ public class CacheMaintenance {
 	/** True when the map is to be drawn again, as after a change of brightness. */
 	boolean dirty;
 	/** The icon under the mouse, and the one that was clicked; null for none. */
-	ActionQueue hoveredIcon;
-	ActionQueue selectedIcon;
+	MapIconBase hoveredIcon;
+	MapIconBase selectedIcon;
 	GroupLoader worldMapArchive;
 	GroupLoader geographyArchive;
 	GroupLoader groundArchive;
@@ -316,11 +316,11 @@ public class CacheMaintenance {
 		return this.values.contains(category);
 	}
 
-	ActionQueue findIconHit(int dummy) {
+	MapIconBase findIconHit(int dummy) {
 		return this.hoveredIcon;
 	}
 
-	ActionQueue findIconAt(int dummy) {
+	MapIconBase findIconAt(int dummy) {
 		return this.selectedIcon;
 	}
 

@@ -288,7 +288,7 @@ public class CacheWriter implements Indexed {
       // so they must be assigned before any lookup. The codes are INT 0, LONG 1, STRING 2 and
       // OBJECT 5.
       LONG = new CacheWriter(1, 1, Long.class,new LongCodec());
-      STRING = new CacheWriter(2, 2, String.class,new Movement());
+      STRING = new CacheWriter(2, 2, String.class,new LocalWriter());
       OBJECT = new CacheWriter(0, 5, TypedArray.class,new ArrayCodec());
    }
 }

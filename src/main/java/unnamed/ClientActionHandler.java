@@ -382,7 +382,7 @@ public class ClientActionHandler implements RenderSink {
 									Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(2116795778, -831183279)).append(objectDef.getName(-889552748)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
-								if (objectDef.getActions((byte) -1).hasActions((short) -9289)) {
+								if (objectDef.getActions((byte) -1).isFlagged((short) -9289)) {
 									for (int option = 4; option >= 0; option--) {
 										if (!ObjectOptionsToggle.hidden) {
 											if (null == override || override.isFlagSet(option, 167271305)) {
@@ -716,7 +716,7 @@ public class ClientActionHandler implements RenderSink {
 									Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1254068552)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
-								if (objectDef.getActions((byte) -1).hasActions((short) -500)) {
+								if (objectDef.getActions((byte) -1).isFlagged((short) -500)) {
 									for (int option = 4; option >= 0; option--) {
 										if (!ObjectOptionsToggle.hidden) {
 											if (null == override || override.isFlagSet(option, -1515917700)) {
@@ -1111,7 +1111,7 @@ public class ClientActionHandler implements RenderSink {
 									Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-816300971)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
-								if (objectDef.getActions((byte) -1).hasActions((short) -7745)) {
+								if (objectDef.getActions((byte) -1).isFlagged((short) -7745)) {
 									// Options are added from 4 down to 0, so option 4's entry is
 									// added first and option 0's last. An override can hide an
 									// option or replace its text.
@@ -1814,7 +1814,7 @@ public class ClientActionHandler implements RenderSink {
 										// is skipped.
 										break;
 									}
-									if (objectDef.getActions((byte) -1).hasActions((short) -1050)) {
+									if (objectDef.getActions((byte) -1).isFlagged((short) -1050)) {
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}

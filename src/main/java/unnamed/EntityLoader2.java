@@ -325,7 +325,7 @@ public class EntityLoader2 {
 						throw new IllegalStateException();
 					}
 					
-					this.staticSlots[index].setTargetEasing(tick, tick, this.definition.getTrack((byte) -82).getSpeed((byte) 2), this.definition.getTrack((byte) 18).getEasingFor(-1668857768), 1274028987);
+					this.staticSlots[index].setTargetEasing(tick, tick, this.definition.getTrack((byte) -82).getFlags((byte) 2), this.definition.getTrack((byte) 18).getCurrentState(-1668857768), 1274028987);
 					this.staticSlots[index].step(2076082419);
 				}
 				
@@ -351,7 +351,7 @@ public class EntityLoader2 {
 			loader.attachToListInstance(tween, check);
 		} else {
 			try {
-				tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 2084914617), loader.definition.getTrack((byte) -49).getOffset(2034978895), loader.definition.getTrack((byte) -45).getEasing(1186973310), 594623482);
+				tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 2084914617), loader.definition.getTrack((byte) -49).getPendingTicks(2034978895), loader.definition.getTrack((byte) -45).getCurrentState(1186973310), 594623482);
 				tween.step(2033109527);
 				loader.activeList.add(tween);
 			} catch (RuntimeException e) {
@@ -424,7 +424,7 @@ public class EntityLoader2 {
 	}
 	
 	public static String lookupString(MathUtils2 table, int id, String defaultValue) {
-		return MathUtil.getStringOrDefault(table.strings, id, defaultValue, -2079660584);
+		return MathUtil.getStringOrDefault(table.table, id, defaultValue, -2079660584);
 	}
 	
 	/**
@@ -950,7 +950,7 @@ public class EntityLoader2 {
 					int groupId = spawn.data[(int) (Math.random() * (double) spawn.data.length)];
 					loader.staticSlots[index] = loader.createEntity(groupId, tick, 0, 1314654152);
 					if (loader.staticSlots[index] != null) {
-						loader.staticSlots[index].setTargetEasing(tick, tick, loader.definition.getTrack((byte) -64).getSpeed((byte) 2), loader.definition.getTrack((byte) 25).getEasingFor(-1535750610), 962852436);
+						loader.staticSlots[index].setTargetEasing(tick, tick, loader.definition.getTrack((byte) -64).getFlags((byte) 2), loader.definition.getTrack((byte) 25).getCurrentState(-1535750610), 962852436);
 						loader.staticSlots[index].step(2071368192);
 					}
 					
@@ -1024,7 +1024,7 @@ public class EntityLoader2 {
 					int groupId = spawn.data[(int) (Math.random() * (double) spawn.data.length)];
 					this.staticSlots[index] = this.createEntity(groupId, tick, 0, 1314654152);
 					if (this.staticSlots[index] != null) {
-						this.staticSlots[index].setTargetEasing(tick, tick, this.definition.getTrack((byte) -41).getSpeed((byte) 2), this.definition.getTrack((byte) -44).getEasingFor(-1844468821), -1225198220);
+						this.staticSlots[index].setTargetEasing(tick, tick, this.definition.getTrack((byte) -41).getFlags((byte) 2), this.definition.getTrack((byte) -44).getCurrentState(-1844468821), -1225198220);
 						this.staticSlots[index].step(2085916621);
 					}
 					
@@ -1091,17 +1091,17 @@ public class EntityLoader2 {
 			loader.attachEntity(tween);
 		}
 		
-		tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 966902908), loader.definition.getTrack((byte) 13).getOffset(2034978895), loader.definition.getTrack((byte) -108).getEasing(88406914), 65126681);
+		tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 966902908), loader.definition.getTrack((byte) 13).getPendingTicks(2034978895), loader.definition.getTrack((byte) -108).getCurrentState(88406914), 65126681);
 		tween.step(2094362189);
 		loader.activeList.add(tween);
 	}
 	
 	/**
-	 * Same fade start as attachToList, reading the easing through getEasingFor.
+	 * Same fade start as attachToList, reading the easing through getCurrentState.
 	 */
 	void attachToListInstance(Entity3 tween, int check) {
 		try {
-			tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 2084914617), this.definition.getTrack((byte) -49).getOffset(2034978895), this.definition.getTrack((byte) -45).getEasingFor(1186973310), 594623482);
+			tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 2084914617), this.definition.getTrack((byte) -49).getPendingTicks(2034978895), this.definition.getTrack((byte) -45).getCurrentState(1186973310), 594623482);
 			tween.step(2033109527);
 			this.activeList.add(tween);
 		} catch (RuntimeException e) {
@@ -1113,7 +1113,7 @@ public class EntityLoader2 {
 	 * Same fade start as attachToList with its own track arguments. It needs a loaded definition.
 	 */
 	void attachEntity(Entity3 tween) {
-		tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 966902908), this.definition.getTrack((byte) 13).getOffset(2034978895), this.definition.getTrack((byte) -108).getEasingFor(88406914), 65126681);
+		tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 966902908), this.definition.getTrack((byte) 13).getPendingTicks(2034978895), this.definition.getTrack((byte) -108).getCurrentState(88406914), 65126681);
 		tween.step(2094362189);
 		this.activeList.add(tween);
 	}

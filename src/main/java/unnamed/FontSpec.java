@@ -161,8 +161,8 @@ public class FontSpec {
 			int stepX = (int) (clamped * dx);
 			int stepY = (int) (clamped * dy);
 			out.setPosition(baseX + stepX, baseY + stepY, (byte) 71);
-			int startYaw = from.getOrientation(1755992975);
-			int endYaw = to.getOrientation(1755992975);
+			int startYaw = from.getRotation(1755992975);
+			int endYaw = to.getRotation(1755992975);
 			// Masking puts the difference in 0..2047 before the shorter way is chosen. For
 			// example, start 2000 and end 100 give 148, so at f = 0.5 the result is 2074, which is
 			// passed on unmasked. Exactly 1024 stays positive.
@@ -173,7 +173,7 @@ public class FontSpec {
 				shortDelta = -(2048 - deltaYaw);
 			else
 				shortDelta = deltaYaw;
-			Location.setOrientation(out, from.getOrientation(1755992975) + (int) (shortDelta * clamped), 1827845272);
+			Location.setOrientation(out, from.getRotation(1755992975) + (int) (shortDelta * clamped), 1827845272);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(
 					runtimeexception, "xz.ag(" + ')');

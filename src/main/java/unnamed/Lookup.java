@@ -7,19 +7,19 @@ public interface Lookup {
 
    ImageLoader imageLoader(int index);
 
-   IntPairBuffer getIntPairs();
+   IntPairBuffer getPairBuffer();
 
    IntStack2 getIntStack();
 
-   SoundSettings soundSettings(int index);
+   SoundSettings getSoundSettings(int index);
 
-   KeyInputBuffer getKeyInput();
+   KeyInputBuffer getKeyBuffer();
 
-   KeyInputBuffer findKeyInput();
+   KeyInputBuffer keyBuffer();
 
-   KeyInputBuffer loadKeyInput();
+   KeyInputBuffer currentKeyBuffer();
 
-   IntPairBuffer findIntPairs();
+   IntPairBuffer pairBuffer();
 
    CacheMaintenance getStream();
 
@@ -27,15 +27,15 @@ public interface Lookup {
 
    SoundSettings getSoundSettings();
 
-   ImageLoader findImageLoader();
+   ImageLoader imageLoader();
 
    KeyInputBuffer keyInput(int index);
 
-   IntStack2 fetchIntStack();
+   IntStack2 intStack();
 
-   CacheMaintenance stream(byte check);
+   CacheMaintenance getStream(byte check);
 
-   SoundSettings findSoundSettings();
+   SoundSettings soundSettings();
 
    static int valueAt(IntStack2 stack, int index) {
       // Only index bits that are set in 0xd4cb04ce survive. Bit 0 is not among them, so index 5
@@ -43,9 +43,9 @@ public interface Lookup {
       return stack.objStack[index & 0xd4cb04ce];
    }
 
-   SoundSettings loadSoundSettings();
+   SoundSettings currentSoundSettings();
 
-   ImageLoader loadImageLoader();
+   ImageLoader currentImageLoader();
 
-   SoundSettings fetchSoundSettings();
+   SoundSettings activeSoundSettings();
 }

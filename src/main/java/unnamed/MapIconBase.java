@@ -113,7 +113,7 @@ public abstract class MapIconBase implements WorldMapIcon {
                   }
                }
             } else {
-               RangeTable range = widget.findRange(FontSpec.cache, true);
+               RangeTable range = Widget2.lookupBounds(widget, FontSpec.cache, true, 0);
                // Without a range table for the widget there is nothing to test the press against.
                if(range == null) {
                   return;

@@ -501,11 +501,11 @@ public class MapRegionView implements WorldMapRegion {
                 }
                 MapRegion mapRegion = (MapRegion) iterator.next();
 
-                if (mapRegion.getRegionX((byte) 97) == regionX * -1662433017) {
+                if (mapRegion.getFrameCountSafe((byte) 97) == regionX * -1662433017) {
                     if (dummyflag == 1) {
                         throw new IllegalStateException();
                     }
-                    if (mapRegion.getRegionY((byte) -109) == -1047380885 * regionY) {
+                    if (mapRegion.getTickCountChecked((byte) -109) == -1047380885 * regionY) {
                         if (dummyflag == 1) {
                             return;
                         }
@@ -949,8 +949,8 @@ public class MapRegionView implements WorldMapRegion {
         Iterator iterator = mapRegions.iterator();
         while (iterator.hasNext()) {
             MapRegion mapRegion = (MapRegion) iterator.next();
-            if (mapRegion.getRegionX((byte) 7) == regionView.regionX * -1662433017) {
-                if (mapRegion.getRegionY((byte) -2) == 1536576040 * regionView.regionY) {
+            if (mapRegion.getFrameCountSafe((byte) 7) == regionView.regionX * -1662433017) {
+                if (mapRegion.getTickCountChecked((byte) -2) == -1047380885 * regionView.regionY) {
                     regionView.localObjects.add(mapRegion);
                 }
             }
@@ -1398,7 +1398,7 @@ public class MapRegionView implements WorldMapRegion {
         int y = -1047380885 * regionView.regionY;
         int z = -1015934349 * regionView.tileScale;
 
-        spriteCache.put(bitmap, ElementGroup.packKey(x, y, z, (byte)1), bitmap.pixels.length * 4);
+        spriteCache.putWithSize(bitmap, ElementGroup.packKey(x, y, z, (byte)1), bitmap.pixels.length * 4);
         regionView.resetObjects((short) 2139);
     }
 
@@ -1444,11 +1444,12 @@ public class MapRegionView implements WorldMapRegion {
     }
 
     /**
-     * Drops the cached bitmaps of every region, since the cache is static. Each region is drawn
-     * again on its next render call.
+     * Ages the cached bitmaps of every region, since the cache is static: a bitmap unused for five
+     * passes is kept only softly, and a region whose bitmap is dropped is drawn again on its next
+     * render call.
      */
     public static void clearSpriteCache() {
-        spriteCache.clear(5);
+        spriteCache.expireEntries(5);
     }
 
     /**
@@ -1717,10 +1718,10 @@ public class MapRegionView implements WorldMapRegion {
         PackedCoord worldCoord = null;
 
         if (null != singleFile) {
-            worldCoord = new PackedCoord (plane + (singleFile.basePlane * -809550944), localX + (-126414784 * singleFile.baseX), (singleFile.baseY * -2074468160) + localY);
+            worldCoord = new PackedCoord (plane + (singleFile.localX * -1100547405), localX + (-126414784 * singleFile.baseX), (singleFile.baseY * -2074468160) + localY);
         } else {
             MapRegion mapRegion = (MapRegion) tileMapData;
-            worldCoord = new PackedCoord (plane + (-1414050112 * mapRegion.basePlane), (mapRegion.baseX * -126414784) + localX + (mapRegion.getChunkXOffset((byte) 64) * 8), localY + (-2074468160 * mapRegion.baseY) + (mapRegion.getChunkYOffset(818837815) * 8));
+            worldCoord = new PackedCoord (plane + (-1100547405 * mapRegion.localX), (mapRegion.baseX * -126414784) + localX + (mapRegion.getBaseXValue(64) * 8), localY + (-2074468160 * mapRegion.baseY) + (MapRegion.baseYOf(mapRegion, (byte) 2) * 8));
         }
         MapIconBase icon = null;
         if (null != definition.transforms) {
@@ -2238,7 +2239,7 @@ public class MapRegionView implements WorldMapRegion {
     }
 
     public static void clearSpriteCacheAlt() {
-        spriteCache.clear(5);
+        spriteCache.expireEntries(5);
     }
 
     /**
@@ -2517,8 +2518,8 @@ public class MapRegionView implements WorldMapRegion {
         iconsByKey.clear();
         for (Iterator iterator = mapRegions.iterator(); iterator.hasNext();) {
             MapRegion mapRegion = (MapRegion) iterator.next();
-            if (mapRegion.getRegionX((byte) 59) == regionX * -1662433017) {
-                if (mapRegion.getRegionY((byte) -20) == -1945542737 * regionY) {
+            if (mapRegion.getFrameCountSafe((byte) 59) == regionX * -1662433017) {
+                if (mapRegion.getTickCountChecked((byte) -20) == -1047380885 * regionY) {
                     localObjects.add(mapRegion);
                 }
             }
@@ -2610,8 +2611,8 @@ public class MapRegionView implements WorldMapRegion {
         regionView.iconsByKey.clear();
         for (Iterator iterator = mapRegions.iterator(); iterator.hasNext();) {
             MapRegion mapRegion = (MapRegion) iterator.next();
-            if (mapRegion.getRegionX((byte) 115) == regionView.regionX * -1662433017) {
-                if (mapRegion.getRegionY((byte) -54) == -1047380885 * regionView.regionY) {
+            if (mapRegion.getFrameCountSafe((byte) 115) == regionView.regionX * -1662433017) {
+                if (mapRegion.getTickCountChecked((byte) -54) == -1047380885 * regionView.regionY) {
                     regionView.localObjects.add(mapRegion);
                 }
             }
@@ -2771,12 +2772,12 @@ public class MapRegionView implements WorldMapRegion {
                 if (dummyflag <= 1578417711) {
                     return;
                 }
-                worldCoord = new PackedCoord (plane + (regionView.singleFile.basePlane * -1100547405), localX + (-126414784 * regionView.singleFile.baseX), (regionView.singleFile.baseY * -2074468160) + localY);
+                worldCoord = new PackedCoord (plane + (regionView.singleFile.localX * -1100547405), localX + (-126414784 * regionView.singleFile.baseX), (regionView.singleFile.baseY * -2074468160) + localY);
             } else {
                 MapRegion mapRegion = (MapRegion) tileMapData;
                 // A piece also adds its chunk offsets times 8, so chunk x offset 3 moves the icon
                 // 24 cells along x.
-                worldCoord = new PackedCoord (plane + (-1100547405 * mapRegion.basePlane), (mapRegion.baseX * -126414784) + localX + (mapRegion.getChunkXOffset((byte) 74) * 8), localY + (-2074468160 * mapRegion.baseY) + (mapRegion.getChunkYOffset(818837815) * 8));
+                worldCoord = new PackedCoord (plane + (-1100547405 * mapRegion.localX), (mapRegion.baseX * -126414784) + localX + (mapRegion.getBaseXValue(74) * 8), localY + (-2074468160 * mapRegion.baseY) + (MapRegion.baseYOf(mapRegion, (byte) 2) * 8));
             }
             MapIconBase icon = null;
 
@@ -2988,7 +2989,7 @@ public class MapRegionView implements WorldMapRegion {
 
             // Charged at four per pixel against the cache budget. The key must match the one
             // getSprite builds, both through ElementGroup.packKey with the same last argument.
-            spriteCache.put(bitmap, ElementGroup.packKey(x, y, z, (byte)1), bitmap.pixels.length * 4);
+            spriteCache.putWithSize(bitmap, ElementGroup.packKey(x, y, z, (byte)1), bitmap.pixels.length * 4);
             // Tile data is released only after the bitmap is stored. A later render at another
             // scale fetches it again through loadRegion.
             resetObjects((short) 9910);
@@ -3698,10 +3699,10 @@ public class MapRegionView implements WorldMapRegion {
                 if (dummyflag <= 1578417711) {
                     return;
                 }
-                worldCoord = new PackedCoord (plane + (singleFile.baseX * -1100547405), localX + (-126414784 * singleFile.basePlane), (singleFile.baseY * -2074468160) + localY);
+                worldCoord = new PackedCoord (plane + (singleFile.localX * -1100547405), localX + (-126414784 * singleFile.baseX), (singleFile.baseY * -2074468160) + localY);
             } else {
                 MapRegion mapRegion = (MapRegion) tileMapData;
-                worldCoord = new PackedCoord (plane + (-1100547405 * mapRegion.localY), (mapRegion.baseY * -126414784) + localX + (mapRegion.getChunkXOffset((byte) 74) * 8), localY + (-2074468160 * mapRegion.baseY) + (mapRegion.getBaseXValue(818837815) * 8));
+                worldCoord = new PackedCoord (plane + (-1100547405 * mapRegion.localX), (mapRegion.baseX * -126414784) + localX + (mapRegion.getBaseXValue(74) * 8), localY + (-2074468160 * mapRegion.baseY) + (MapRegion.baseYOf(mapRegion, (byte) 2) * 8));
             }
             MapIconBase icon = null;
 
@@ -3892,8 +3893,8 @@ public class MapRegionView implements WorldMapRegion {
         iconsByKey.clear();
         for (Iterator iterator = mapRegions.iterator(); iterator.hasNext();) {
             MapRegion mapRegion = (MapRegion) iterator.next();
-            if (mapRegion.getRegionY((byte) 7) == regionX * -1662433017) {
-                if (mapRegion.getRegionY((byte) -2) == 1536576040 * regionY) {
+            if (mapRegion.getFrameCountSafe((byte) 7) == regionX * -1662433017) {
+                if (mapRegion.getTickCountChecked((byte) -2) == -1047380885 * regionY) {
                     localObjects.add(mapRegion);
                 }
             }

@@ -276,13 +276,13 @@ public class MoveHelper {
     */
    public static void notifyAllListeners(MapRegionView view) {
       if(null != view.singleFile) {
-         view.singleFile.refresh(-1776843389);
+         view.singleFile.resetTileData(-1776843389);
       } else {
          Iterator iterator = view.localObjects.iterator();
 
          while(iterator.hasNext()) {
             MapRegion region = (MapRegion)iterator.next();
-            region.refresh(-857327095);
+            region.resetTileData(-857327095);
          }
       }
 

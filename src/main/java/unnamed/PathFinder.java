@@ -3199,7 +3199,7 @@ public class PathFinder {
 			int sizeY = grid.getHeight2(594145272);
 			int[][] costs = grid.getCosts(-785825590);
 			int[][] cells = grid.getCells((byte) -120);
-			int[] queueX = grid.getQueueX(-1040251732);
+			int[] queueX = grid.getKeys(-1040251732);
 			int[] queueY = PathGrid.getValues(grid, -1723289514);
 			int mask = PathGrid.getMask(grid, 415831190);
 

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 public class RecordComparator2 extends ComparatorChain {
 
-   static Bounds3 sharedPool;
+   static Bounds3 sharedPool = new Bounds3();
    final boolean ascending;
 
    int compareByKeyAsc(ChatPlayerEntry first, ChatPlayerEntry second) {

@@ -144,7 +144,7 @@ public class SceneDecoder extends ActionHandler {
                   }
                }
 
-               Movement.processTileObjects(view, -1487304567 * actor.countA, 117248555 * actor.valueE, actor.indexB * -1938598795, 440765807 * actor.indexC, actor.countC * 824417173, -1619580207 * actor.offsetB, -615955827 * actor.indexA, -891225453 * actor.countE, -1871469474);
+               LocalWriter.processTileObjects(view, -1487304567 * actor.countA, 117248555 * actor.valueE, actor.indexB * -1938598795, 440765807 * actor.indexC, actor.countC * 824417173, -1619580207 * actor.offsetB, -615955827 * actor.indexA, -891225453 * actor.countE, -1871469474);
                actor.unlinkAndNotify();
             } else {
                if(actor.spanValue * -1668122167 > 0) {
@@ -224,7 +224,7 @@ public class SceneDecoder extends ActionHandler {
                                  }
                               }
 
-                              Movement.processTileObjects(view, -1487304567 * actor.countA, actor.valueE * 117248555, actor.indexB * -1938598795, 440765807 * actor.indexC, actor.countB * -1615006907, actor.offsetA * 552696877, actor.countD * 1673120289, -891225453 * actor.countE, -1941457970);
+                              LocalWriter.processTileObjects(view, -1487304567 * actor.countA, actor.valueE * 117248555, actor.indexB * -1938598795, 440765807 * actor.indexC, actor.countB * -1615006907, actor.offsetA * 552696877, actor.countD * 1673120289, -891225453 * actor.countE, -1941457970);
                               // Re-arms the countdown so the B values are not applied again on the
                               // next pass.
                               actor.spanValue = -332984441;

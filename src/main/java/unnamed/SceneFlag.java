@@ -66,7 +66,7 @@ public class SceneFlag {
 
 	static public void queueEntry(PlayerManager playerManager, int port, int id) {
 		// Inserts at the current index, then overwrites the index with a fixed stored value.
-		playerManager.position.insert(playerManager.index * -817511285, port, id,
+		playerManager.position.assignPacked(playerManager.index * -817511285, port, id,
 				1160547814);
 		playerManager.index = 1493522278;
 	}

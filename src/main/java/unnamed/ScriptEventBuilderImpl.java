@@ -267,11 +267,11 @@ public final class ScriptEventBuilderImpl implements ScriptEventBuilder {
 	}
 
 	public ArgList build(byte flag) {
-		return new ArgList(this);
+		return buildWithFlag(flag);
 	}
 
 	public ArgList toPacket(byte flag) {
-		return new ArgList(this);
+		return buildWithFlag(flag);
 	}
 
 	public ScriptEventBuilderImpl withArgs(Object[] arguments, byte flag) {

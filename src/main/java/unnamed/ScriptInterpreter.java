@@ -20,7 +20,7 @@ public class ScriptInterpreter {
 		try {
 			// The lookup runs before the opcode is matched, so it also happens when the method
 			// ends up returning 2.
-			CacheMaintenance maintenance = EntityPlacer.getMaintenance(1995092234);
+			CacheMaintenance maintenance = Constants3.activeScreen;
 			if(6600 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
@@ -158,7 +158,7 @@ public class ScriptInterpreter {
 						// stack depth matches the found case.
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					} else {
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.copyPosition(-471832540).packed(-2068789580);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = element.copyPosition(-471832540).encodeChecked(-2068789580);
 					}
 
 					return 1;
@@ -310,7 +310,7 @@ public class ScriptInterpreter {
 							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 							return 1;
 						} else {
-							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = world.packed(277249848);
+							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = world.encodeChecked(277249848);
 							return 1;
 						}
 					}
@@ -586,7 +586,7 @@ public class ScriptInterpreter {
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = position.packed(1989263546);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = position.encodeChecked(1989263546);
 						return 1;
 					}
 				}
@@ -594,7 +594,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					ActionQueue queue;
+					MapIconBase queue;
 					// When nothing is found, two -1 values are pushed so callers always get an id
 					// and a packed tile.
 					if(null == (queue = maintenance.findIconHit(1754566827))) {
@@ -607,8 +607,8 @@ public class ScriptInterpreter {
 						return 1;
 					} else {
 						// The id is pushed before the packed tile.
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = queue.getId(827630606);
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = queue.tile.packed(1013183297);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = queue.getIconIndex(827630606);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = queue.tile.encodeChecked(1013183297);
 						return 1;
 					}
 				}
@@ -616,7 +616,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					ActionQueue queue;
+					MapIconBase queue;
 					if(null == (queue = maintenance.findIconAt(2116003805))) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -626,8 +626,8 @@ public class ScriptInterpreter {
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						return 1;
 					} else {
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = queue.getId(-1028660114);
-						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = queue.tile.packed(-137312570);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = queue.getIconIndex(-1028660114);
+						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = queue.tile.encodeChecked(-137312570);
 						return 1;
 					}
 				}

@@ -29,7 +29,7 @@ public class SessionProvider implements Lookup {
 	}
 
 	@Override
-	public IntPairBuffer getPairBuffer(int guard) {
+	public IntPairBuffer intPairs(int guard) {
 		try {
 			return client.pairBuffer;
 		} catch (RuntimeException e) {
@@ -38,7 +38,7 @@ public class SessionProvider implements Lookup {
 	}
 
 	@Override
-	public ImageLoader getImageLoader(int guard) {
+	public ImageLoader imageLoader(int guard) {
 		try {
 			return MeComparator.playerCache;
 		} catch (RuntimeException e) {
@@ -83,7 +83,7 @@ public class SessionProvider implements Lookup {
 	}
 
 	@Override
-	public IntStack2 getIntStack(int guard) {
+	public IntStack2 intStack(int guard) {
 		try {
 			return client.intStack;
 		} catch (RuntimeException e) {
@@ -117,7 +117,7 @@ public class SessionProvider implements Lookup {
 	}
 
 	@Override
-	public KeyInputBuffer getKeyBuffer(int guard) {
+	public KeyInputBuffer keyInput(int guard) {
 		try {
 			return client.keyboard;
 		} catch (RuntimeException e) {

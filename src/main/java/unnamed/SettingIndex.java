@@ -23,6 +23,10 @@ public class SettingIndex {
 	static int[] offsets = null;
 	static Archive archive;
 	static EntryRecord element;
+	/**
+	 * The sound device's mixer, made at the start with the other sound parts.
+	 */
+	static SoundMixer audioDevice;
 	static final int MAX_SIZE = 77;
 	public static final int COUNT = 7;
 	static final int OFFSET = 41;

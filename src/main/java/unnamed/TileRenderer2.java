@@ -379,7 +379,7 @@ public final class TileRenderer2 {
 	static WorldView2 selectScene(byte flag) {
 		try {
 			WorldView2 scene = DayTime.currentEntry;
-			switch (CollisionMap2.sceneMode.value * 623237073) {
+			switch (CollisionMap2.modelCache.code * 623237073) {
 				case 0:
 					scene = NamedOption.findFirstMatch(client.packedPosition * 157527073, client.worldViews, 1338999277);
 					break;

@@ -17,6 +17,9 @@ public class Trend implements Indexed {
 	static final Trend TREND_5;
 	static final Trend TREND_6;
 	static final Trend TREND_7;
+	// The device option that script ops 3181 and 3182 set and read without an id. The code names
+	// no code for it; this project takes the first device option.
+	static final Trend DEFAULT_DEVICE;
 	static VarStore cache;
 
 	static {
@@ -28,6 +31,7 @@ public class Trend implements Indexed {
 		TREND_5 = new Trend(5, 6);
 		TREND_6 = new Trend(6, 14);
 		TREND_7 = new Trend(7, 19);
+		DEFAULT_DEVICE = TREND_1;
 	}
 
 	@Override

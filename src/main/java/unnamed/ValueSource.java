@@ -215,7 +215,7 @@ public class ValueSource implements Stateful {
         try {
             // The location is moved, set to plane 0 and reset to rotation 0 before the size byte
             // is read. This happens even when the bounds are left as they are.
-            loc.moveBy(ClientReset.lookupFlags(baseX, (byte) 1), ClientReset.lookupFlags(baseY, (byte) 1), (byte) 119);
+            loc.setPosition(ClientReset.lookupFlags(baseX, (byte) 1), ClientReset.lookupFlags(baseY, (byte) 1), (byte) 119);
             loc.setPlane(0, -309095089);
             Location.applyRotation(loc, 0, 2088558636);
             byte kind = buffer.readByte(176581882);
@@ -227,7 +227,7 @@ public class ValueSource implements Stateful {
             } else {
                 // The four values are read at offsets 0, 2, 4 and 6, each sized by kind, and given
                 // in that order.
-                loc.setBounds(HttpFetcher.readSizedValue(buffer, kind, 0, -1471839102), HttpFetcher.readSizedValue(buffer, kind, 2, -786910797), HttpFetcher.readSizedValue(buffer, kind, 4, -1634455031),
+                loc.moveBy(HttpFetcher.readSizedValue(buffer, kind, 0, -1471839102), HttpFetcher.readSizedValue(buffer, kind, 2, -786910797), HttpFetcher.readSizedValue(buffer, kind, 4, -1634455031),
                         HttpFetcher.readSizedValue(buffer, kind, 6, -1237976857), (byte) 48);
             }
             return;

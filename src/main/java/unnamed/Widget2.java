@@ -781,4 +781,78 @@ public class Widget2 implements Widget {
 		}
 		return false;
 	}
+
+	/**
+	 * The span table of the widget's sprite, as the minimap clips and tests against it: the
+	 * sprite's width and height, and for each row its first opaque column and the distance to its
+	 * last one (-1 for a row with none). Kept in the state's spriteCache by sprite id; null while
+	 * the widget has no sprite or the sprite is not held.
+	 */
+	static RangeTable lookupBounds(Widget2 widget, GameState state, boolean dummy, int guard) {
+		int spriteId = widget.spriteId * 1609818501;
+		if (spriteId == -1) {
+			return null;
+		}
+
+		RangeTable bounds = (RangeTable) state.spriteCache.get(spriteId);
+		if (bounds == null) {
+			Bitmap sprite = SpriteDecoder.decodeSingleSprite(state.auxIndex, spriteId, 0);
+			if (sprite == null) {
+				return null;
+			}
+
+			int[] starts = new int[sprite.height];
+			int[] lengths = new int[sprite.height];
+			for (int row = 0; row < sprite.height; ++row) {
+				int first = -1;
+				int last = -1;
+				for (int column = 0; column < sprite.width; ++column) {
+					if (sprite.pixels[column + row * sprite.width] != 0) {
+						if (first == -1) {
+							first = column;
+						}
+						last = column;
+					}
+				}
+				starts[row] = first == -1 ? 0 : first;
+				lengths[row] = first == -1 ? -1 : last - first;
+			}
+			bounds = new RangeTable(sprite.width, sprite.height, lengths, starts, 0);
+			state.spriteCache.put(bounds, spriteId);
+		}
+		return bounds;
+	}
+
+	/**
+	 * The string value under key in a type 11 widget's descriptor, or null while it has no data or
+	 * no such value.
+	 */
+	String resolveText(String key, byte guard) {
+		return this.isActive(0) ? this.boundsSource.getStringValue(key, guard) : null;
+	}
+
+	/**
+	 * Gives a player-model widget an appearance of its own, a copy of source (or a bare one for a
+	 * null source) that the script ops can change without touching the player. Without worn set
+	 * the copy shows the body alone: the slots holding items are emptied.
+	 */
+	void setComposition(PlayerEntityComposition source, boolean worn, short guard) {
+		PlayerEntityComposition target = new PlayerEntityComposition();
+		if (source != null) {
+			target.slots = source.slots.clone();
+			target.colors = source.colors.clone();
+			target.index = source.index;
+			target.teamId = source.teamId;
+			target.npcTransformId = source.npcTransformId;
+		}
+		if (!worn) {
+			for (int slot = 0; slot < target.slots.length; ++slot) {
+				if (target.slots[slot] >= 2048) {
+					target.slots[slot] = 0;
+				}
+			}
+		}
+		target.update((byte) 0);
+		this.scriptTarget = target;
+	}
 }

@@ -832,7 +832,7 @@ public class WidgetRenderer2 {
                         }
                      }
                   } else if (1338 == widget.contentType * -1125111103) {
-                     ActionQueue.drawContent(widget, x, y, -714991697);
+                     SceneOverlay.drawMinimap(widget, x, y);
                   } else {
                      // The component handler gets the full, unclipped size, and is updated on
                      // every pass whether or not the pointer is inside.
@@ -3061,7 +3061,7 @@ public class WidgetRenderer2 {
                     if (!client.isMenuOpen && !modalPresent && pointOnWidget)
                         this.renderer.finishFrame(transformedX, transformedY, dLeft, dTop, 1214422517);
                 } else if (982574701 == widget.contentType * -1125111103)
-                    ActionQueue.handleMinimapClick(widget, absLeft, absTop, -1624504164);
+                    MapIconBase.handleMinimapClick(widget, absLeft, absTop, -1624504164);
                 else {
                     if (-1125111103 * widget.contentType == -422719849)
                         this.config.getScrollbars((byte) 0).handleScroll(transformedX, transformedY, pointOnWidget, absLeft, absTop, widget.width * 1518404257, -499109713 * widget.height, (byte) 34);

@@ -283,7 +283,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
           }
 
           // Render this region's background at this zoom level
-          squares[regionX][regionY].renderRegion(
+          squares[regionX][regionY].render(
               decoder, tileSize,
               (AccessChecker) zoomCaches.get(tileSize),
               overlays, primaryStore, secondaryStore, 0.725D);
@@ -566,7 +566,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     int maxRegionY = -880214613 * bounds.depth + bounds.yaw * -79578041 - 1;
     for (int regionX = -1918795367 * bounds.roll; regionX <= maxRegionX; regionX++) {
       for (int regionY = bounds.yaw * -79578041; regionY <= maxRegionY; regionY++) {
-        loader.squares[regionX][regionY].renderRegion(
+        loader.squares[regionX][regionY].render(
             loader.decoder, tileSize,
             (AccessChecker) loader.zoomCaches.get(tileSize),
             loader.overlays, loader.primaryStore, loader.secondaryStore, 0.725D);
@@ -676,7 +676,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     int maxRegionY = -880214613 * bounds.depth + bounds.yaw * -79578041 - 1;
     for (int regionX = -1918795367 * bounds.roll; regionX <= maxRegionX; regionX++) {
       for (int regionY = bounds.yaw * -79578041; regionY <= maxRegionY; regionY++) {
-        loader.squares[regionX][regionY].renderRegion(
+        loader.squares[regionX][regionY].render(
             loader.decoder, tileSize,
             (AccessChecker) loader.zoomCaches.get(tileSize),
             loader.overlays, loader.primaryStore, loader.secondaryStore, 0.725D);
@@ -1180,7 +1180,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     int maxRegionY = -880214613 * bounds.pitch + bounds.yaw * -79578041 - 1;
     for (int regionX = -1918795367 * bounds.roll; regionX <= maxRegionX; regionX++) {
       for (int regionY = bounds.depth * -79578041; regionY <= maxRegionY; regionY++) {
-        squares[regionX][regionY].renderRegion(
+        squares[regionX][regionY].render(
             decoder, tileSize,
             (AccessChecker) iconsByKey.get(tileSize),
             overlays, secondaryStore, primaryStore, 0.725D);

@@ -28,7 +28,7 @@ public class ZoneLevel {
     /**
      * The "4th" level.
      */
-    static final ZoneLevel FOURTH = new ZoneLevel(4);
+    static final ZoneLevel LEVEL_4 = new ZoneLevel(4);
 
     /**
      * The "5th" level.

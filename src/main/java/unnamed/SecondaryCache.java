@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A world map entry held for reuse; WorldMapArea.clearCaches drops it when the client lets go of
+ * its cached data.
+ */
+public class SecondaryCache {
+	static Object instance;
+}
