@@ -58,9 +58,9 @@ public final class Animator extends Actor3 {
                if(withinLimit) {
                   ++processed;
                   boolean overlapping = false;
-                  // Overlap is tested only for PRIMARY. Every other kind is updated with
+                  // Overlap is tested only for HIGH. Every other kind is updated with
                   // overlapping set to false.
-                  if(LevelKind.PRIMARY == kind) {
+                  if(LevelKind.HIGH == kind) {
                      overlapping = SpotAnimation.isOverlapping(entity, view, (byte)88);
                   }
 

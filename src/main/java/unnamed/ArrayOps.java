@@ -7,6 +7,10 @@ public class ArrayOps {
     public static final int DEFAULT_CAPACITY = 14;
     static final int[] scratch = new int[5000];
     static int counter;
+    /**
+     * The members flag that item definitions were set up with.
+     */
+    static boolean flagSet;
 
     /**
      * Always throws, so no instance is ever created and the class is used only through its static

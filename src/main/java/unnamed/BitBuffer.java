@@ -326,10 +326,10 @@ public class BitBuffer {
 	 */
 	static final int adjustCameraAxis(int current, int dummy) {
 		try {
-			if (Math.abs(current - client.cameraFocus.position(-2118988091)) > BufferedSink.getBufferSize(-1476999491)) {
+			if (Math.abs(current - client.cameraFocus.getValue(-2118988091)) > BufferedSink.getBufferSize(-1476999491)) {
 				int speed = WavThreadFactory.bufferSize(-1555716197);
 				int dir;
-				if (current < client.cameraFocus.position(-131824084)) {
+				if (current < client.cameraFocus.getValue(-131824084)) {
 					if (dummy != -1101963671) {
 						throw new java.lang.IllegalStateException();
 					}

@@ -17,7 +17,8 @@ package unnamed;
  * (count, then shorts); 10: head model ids (count, then the ids); 11: combat level; 12: scale x
  * and scale y; 13: ambient and contrast (signed bytes); 14: not on the minimap; 15: not
  * visible; 16: click-through; 17: no smooth walk; 18: transforms (varbit, varp, count, then the
- * ids); 19: slot values and flags (count, then an int value and an int flag for each).
+ * ids); 19: slot values and flags (count, then an int value and a short flag for each); 30 to
+ * 34: the menu options 0 to 4 (a string each).
  */
 public class ByteStream extends LinkedNode {
 
@@ -116,7 +117,10 @@ public class ByteStream extends LinkedNode {
 
 	int[] values;
 
-	int[] flags;
+	short[] flags;
+
+	// The menu options by level, 0 to 4.
+	OpTable options = new OpTable();
 
 	/**
 	 * Drops every cached definition and model.
@@ -217,11 +221,13 @@ public class ByteStream extends LinkedNode {
 			} else if (opcode == 19) {
 				int count = buffer.readUByte((byte) 0);
 				this.values = new int[count];
-				this.flags = new int[count];
+				this.flags = new short[count];
 				for (int i = 0; i < count; i++) {
 					this.values[i] = buffer.readInt(0);
-					this.flags[i] = buffer.readInt(0);
+					this.flags[i] = (short) buffer.readUShort(0);
 				}
+			} else if (opcode >= 30 && opcode < 35) {
+				OpTable.putOp(this.options, opcode - 30, ByteBuffer3.readString3Static(buffer, (byte) 6));
 			} else {
 				throw new IllegalStateException("" + opcode);
 			}
@@ -266,7 +272,60 @@ public class ByteStream extends LinkedNode {
 		return this.values;
 	}
 
-	int[] getFlags(int dummy) {
+	short[] getFlags(int dummy) {
 		return this.flags;
+	}
+
+	/**
+	 * The value of slot index, -1 where the definition has none; resolveValue gives its flag.
+	 */
+	int getValue(int index, byte dummy) {
+		return this.values != null && index < this.values.length ? this.values[index] : -1;
+	}
+
+	static int resolveValue(ByteStream stream, int index, int dummy) {
+		return stream.flags != null && index < stream.flags.length ? stream.flags[index] : -1;
+	}
+
+	/**
+	 * The menu options, by level.
+	 */
+	OpTable getDefinition(int dummy) {
+		return this.options;
+	}
+
+	/**
+	 * The model ids (or the override's, when it names its own) joined into one, or null while one
+	 * of them is not loaded yet. The override's colours and textures take the place of the
+	 * definition's recolour and retexture targets, slot for slot.
+	 */
+	static ModelData loadModelData(ByteStream definition, int[] ids, ModelOverride override, byte dummy) {
+		if (override != null && override.modelIds != null) {
+			ids = override.modelIds;
+		}
+		if (ids == null) {
+			return null;
+		}
+
+		ModelData[] parts = new ModelData[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			parts[i] = ModelData.load(Interpolator2.models, ids[i], 0);
+			if (parts[i] == null) {
+				return null;
+			}
+		}
+
+		ModelData model = parts.length == 1 ? parts[0] : new ModelData(parts, parts.length);
+		if (override != null && override.recolorTo != null) {
+			for (int i = 0; i < override.recolorTo.length; i++) {
+				model.recolor(definition.recolorTargets[i], override.recolorTo[i]);
+			}
+		}
+		if (override != null && override.retextureTo != null) {
+			for (int i = 0; i < override.retextureTo.length; i++) {
+				ModelData.retexture(model, definition.retextureTargets[i], override.retextureTo[i]);
+			}
+		}
+		return model;
 	}
 }

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 
 /**
- * One shared instance per kind, each built from an id and a flags value. Every id from 0 to 116 is
+ * One shared instance per kind, each built from an id and a flags value. Every id from 0 to 117 is
  * used once, and each constant's name carries its own id. Flags run from -2 to 26.
  */
 public class CacheKind implements IndexedType {
@@ -251,6 +251,50 @@ public class CacheKind implements IndexedType {
       KIND_115 = new CacheKind(115, 6);
       KIND_116 = new CacheKind(116, 8);
    }
+
+   // The kinds under the names that their senders use. Each takes a kind whose size is what its
+   // sender writes (-1 and -2: a size byte or short that the sender writes first); where several
+   // fit, the lowest id that no other sender takes.
+   static final CacheKind CHAT_MODES = KIND_3;
+   static final CacheKind REPORT = KIND_6;
+   static final CacheKind PRIVATE_MESSAGE = KIND_54;
+   static final CacheKind MESSAGE = KIND_9;
+   static final CacheKind CLIENT_MESSAGE = KIND_29;
+   static final CacheKind REFRESH = KIND_47;
+   static final CacheKind SET_VALUES = KIND_91;
+   static final CacheKind CLAN_PACKET = KIND_2;
+   static final CacheKind INT_INPUT = KIND_33;
+   static final CacheKind NAME_INPUT = KIND_12;
+   static final CacheKind STRING_INPUT = KIND_17;
+   static final CacheKind LONG_INPUT = KIND_7;
+   static final CacheKind SHORT_INPUT = KIND_0;
+   static final CacheKind TEXT_PAIR = KIND_56;
+   static final CacheKind MENU_ACTION_18 = KIND_15;
+   static final CacheKind MENU_ACTION_19 = KIND_31;
+   static final CacheKind MENU_ACTION_20 = KIND_43;
+   static final CacheKind MENU_ACTION_21 = KIND_46;
+   static final CacheKind MENU_ACTION_22 = KIND_63;
+   static final CacheKind PLAYER_OPTION_1 = KIND_14;
+   static final CacheKind PLAYER_OPTION_4 = KIND_18;
+   static final CacheKind PLAYER_OPTION_6 = KIND_21;
+   static final CacheKind PLAYER_OPTION_7 = KIND_22;
+   static final CacheKind addFriend = KIND_20;
+   static final CacheKind addIgnore = KIND_26;
+   static final CacheKind removeFriend = KIND_28;
+   static final CacheKind removeFriendConfirm = KIND_34;
+   static final CacheKind removeIgnore = KIND_38;
+   static final CacheKind friendRank = KIND_55;
+   static final CacheKind commandPacket = KIND_60;
+   static final CacheKind coloredText = KIND_64;
+   static final CacheKind loadRequest = KIND_65;
+   static final CacheKind flushKind = KIND_4;
+   static final CacheKind outgoingKind = KIND_5;
+   // The appearance (a byte, seven body parts and five colours) is 13 bytes, a size that no kind
+   // above has; it takes the next id, which this project chose.
+   static final CacheKind flagsUpdate = new CacheKind(117, 13);
+
+   // The camera's focus, y in scene units, written with 760215657.
+   static int focusY;
 
    /**
     * Both values are stored only after multiplying, so a raw field never equals the argument. For

@@ -455,7 +455,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   throw new IllegalStateException();
                }
 
-               cacheIndex = new CacheIndex(streamedId, ClientCore.cacheDataFile, ObjectSpawn.indexFiles[streamedId], 1000000);
+               cacheIndex = new CacheIndex(streamedId, ClientCore.cacheDataFile, ObjectSpawn.pool[streamedId], 1000000);
             }
 
             NameableCache.extraArchive = new GroupLoader(cacheIndex, Vector3.sceneState, ClientCore.requester, streamedId, false, true, true, true, true);

@@ -8,6 +8,12 @@ package unnamed;
  * ray.
  */
 public class CameraState {
+	/**
+	 * The actors that move along a path between tiles (Actor2): each client cycle steps those that
+	 * have started and adds them to the scene, and unlinks those whose steps are over.
+	 */
+	static LinkedDeque actorQueue = new LinkedDeque();
+
 
 	int originTile;
 

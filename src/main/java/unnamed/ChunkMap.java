@@ -573,11 +573,13 @@ public class ChunkMap implements Scene {
 	}
 
 	/**
-	 * Gives the tile its ground: shape, rotation and texture of the overlay, the heights of the
-	 * corners (which the view's height map already holds), and the shaded colours of the corners.
+	 * Gives the tile its ground, painted through a LayoutState: shape, rotation and texture of the
+	 * overlay, the heights of the corners (which the view's height map already holds), and the
+	 * shaded colours of the corners.
 	 */
 	void addTile(int plane, int x, int y, int shape, byte rotation, int texture, int height1, int height2, int height3, int height4, int underlay1, int underlay2, int underlay3, int underlay4, int overlay1, int overlay2, int overlay3, int overlay4, int underlayRgb, int overlayRgb) {
 		int index = this.tileIndex(plane, x, y);
+		this.tilePaints[index] = new LayoutState();
 		this.groundShapes[index] = (byte) shape;
 		this.groundTextures[index] = texture;
 		int[] colors = {underlay1, underlay2, underlay3, underlay4, overlay1, overlay2, overlay3, overlay4};

@@ -25,7 +25,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void moveTo(int x, int y) {
 		if (WidgetRenderer.clientRef != null) {
-			TerrainProjector.processMenuOption(WidgetRenderer.clientRef.modelId * 759696283, WidgetRenderer.clientRef.height * 1892188793, WidgetRenderer.clientRef.offsetX * -1789554555, WidgetRenderer.clientRef.width * 1249246145, WidgetRenderer.clientRef.depth * -1069247751, WidgetRenderer.clientRef.rotation * 1800711833, WidgetRenderer.clientRef.name, WidgetRenderer.clientRef.label, x, y, -1648129195);
+			TerrainProjector.processMenuOption(WidgetRenderer.clientRef.modelId * 759696283, WidgetRenderer.clientRef.height * -561558061, WidgetRenderer.clientRef.offsetX * -1472042143, WidgetRenderer.clientRef.width * 1249246145, WidgetRenderer.clientRef.depth * -1069247751, WidgetRenderer.clientRef.rotation * 2076089103, WidgetRenderer.clientRef.name, WidgetRenderer.clientRef.label, x, y, -1648129195);
 		}
 		WidgetRenderer.clientRef = null;
 	}
@@ -317,7 +317,7 @@ public class ClientActionHandler implements RenderSink {
 		long localPlayerTag = -1L;
 		int localPlayerViewId = 0;
 		for (int tagIndex = 0; tagIndex < HoverTagCounter.count(643650172); tagIndex++) {
-			long tag = HoverTagStore.tags[tagIndex];
+			long tag = CameraBasis.pickKeys[tagIndex];
 			if (-1L != tag) {
 				// decode the hovered entity tag
 				int tileX = TagCoordinates.tagX(tag);
@@ -652,7 +652,7 @@ public class ClientActionHandler implements RenderSink {
 		long localPlayerTag = -1L;
 		int localPlayerViewId = 0;
 		for (int tagIndex = 0; tagIndex < HoverTagCounter.count(905391546); tagIndex++) {
-			long tag = HoverTagStore.tags[tagIndex];
+			long tag = CameraBasis.pickKeys[tagIndex];
 			if (-1L != tag) {
 				int tileX = TagCoordinates.tagX(tag);
 				int tileY = (int) (tag >>> 7 & 0x7fL);
@@ -1020,7 +1020,7 @@ public class ClientActionHandler implements RenderSink {
 		int localPlayerViewId = 0;
 		// The count is re-read on every pass. Slots equal to -1 are empty and are skipped.
 		for (int tagIndex = 0; tagIndex < HoverTagCounter.count(1527855313); tagIndex++) {
-			long tag = HoverTagStore.tags[tagIndex];
+			long tag = CameraBasis.pickKeys[tagIndex];
 			if (-1L != tag) {
 				int tileX = TagCoordinates.tagX(tag);
 				// Bits 7 to 13 of the tag hold the tile y, so it is always 0..127. For example, a
@@ -1663,7 +1663,7 @@ public class ClientActionHandler implements RenderSink {
 				if (token >= 1790655203) {
 					throw new IllegalStateException();
 				}
-				long tag = HoverTagStore.tags[tagIndex];
+				long tag = CameraBasis.pickKeys[tagIndex];
 				if (-1L == tag) {
 					if (token >= 1790655203) {
 						throw new IllegalStateException();
@@ -2330,7 +2330,7 @@ public class ClientActionHandler implements RenderSink {
 				if (client.menu.entryCount * 1968096801 > 0) {
 					ModelTint tracked = WidgetRenderer.clientRef;
 					if (null != tracked) {
-						TerrainProjector.processMenuOption(tracked.modelId * 2132263617, tracked.height * -157282775, tracked.offsetX * 1615358223, tracked.width * 1249246145, tracked.depth * -1069247751, tracked.rotation * 2076089103, tracked.name, tracked.label, x, y, -856110822);
+						TerrainProjector.processMenuOption(tracked.modelId * 759696283, tracked.height * -561558061, tracked.offsetX * -1472042143, tracked.width * 1249246145, tracked.depth * -1069247751, tracked.rotation * 2076089103, tracked.name, tracked.label, x, y, -856110822);
 					}
 					WidgetRenderer.clientRef = null;
 				}

@@ -104,7 +104,7 @@ public class ClientReset extends LinkedNode {
             NodeArray.sharedInstance.clear(-2114588420);
          }
 
-         PerspectiveMath.cache.clear();
+         ModelDef.cache.clear();
          LayoutState.clearCache((byte) 101);
          ByteStream.clearCache(-994967076);
          CacheChannel.clearCache(874304882);

@@ -364,7 +364,7 @@ public class ColorTables {
 				}
 
 				// Entries whose decoded span base is -1 get their span reset to 0 and are located
-				// again. All other entries are only refreshed.
+				// again. All other entries are unlinked.
 				if (94877499 * entry.spanBase == -1) {
 					if (b <= 1) {
 						throw new IllegalStateException();
@@ -373,7 +373,7 @@ public class ColorTables {
 					entry.spanValue = 0;
 					LayerType.resolveLocation(DayTime.currentEntry, entry, 161237338);
 				} else {
-					entry.refresh();
+					entry.unlinkAndNotify();
 				}
 			}
 		} catch (RuntimeException e) {

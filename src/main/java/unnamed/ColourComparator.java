@@ -342,7 +342,7 @@ public class ColourComparator implements Comparator {
                     widget_1 = ColorPalette.currentModel;
                 } else
                     widget_1 = KeyInputBuffer.sharedBuffer;
-                PinState.attachPanel(widget_1, GroupCache.lookupEntry(FontSpec.cache, 1830693845 * widget_1.id, 1761986245), -1851203999);
+                PinState.detach(widget_1, GroupCache.lookupEntry(FontSpec.cache, 1830693845 * widget_1.id, 1761986245), -1851203999);
                 return 1;
             } else if (opcode == 102) {
                 if (isDebug <= 758638791) {

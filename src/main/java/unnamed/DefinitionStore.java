@@ -308,4 +308,14 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 		}
 		model.updateBounds();
 	}
+
+	/**
+	 * The Recover button (or Enter) of the account recovery screen: opens the password recovery
+	 * page, as the login screen's appeal screen does, and shows that the page has been opened.
+	 */
+	static void openPanel(byte dummy) {
+		MiscUtil.openUrl2(Base64.buildServerUrl("secure", true, -1262820520) + "m=accountappeal/passwordrecovery", -1630431389);
+		LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
+		Geometry2.updateCurrent(6, 2049158418);
+	}
 }

@@ -244,8 +244,8 @@ public class EntityModelLoader implements ComponentFactory {
 				if (bound >= 1365499252) {
 					throw new IllegalStateException();
 				}
-				return ByteStream.buildWidgetModel(EntityTypeLoader.load(widget.typeId * 1890612463, -1441513418),
-						definitions, level, null, -1, null, (byte) -29);
+				return Trend.resolveModel(EntityTypeLoader.load(widget.typeId * 1890612463, -1441513418),
+						definitions, level, null, -1, null);
 			}
 
 			return null;
@@ -257,8 +257,8 @@ public class EntityModelLoader implements ComponentFactory {
 	@Override
 	public ModelData createWidget(Widget2 widget, DefinitionStore definitions, int level) {
 		if (widget.typeId * 1451039898 != -1) {
-			return ByteStream.buildWidgetModel(EntityTypeLoader.load(widget.typeId * 510272263, -676181798),
-					definitions, level, null, -1, null, (byte) -89);
+			return Trend.resolveModel(EntityTypeLoader.load(widget.typeId * 510272263, -676181798),
+					definitions, level, null, -1, null);
 		}
 
 		return null;
@@ -267,8 +267,8 @@ public class EntityModelLoader implements ComponentFactory {
 	@Override
 	public ModelData createCellWidget(Widget2 widget, DefinitionStore definitions, int level) {
 		if (widget.typeId * 1890612463 != -1) {
-			return ByteStream.buildWidgetModel(EntityTypeLoader.load(widget.typeId * 1890612463, -1795767959),
-					definitions, level, null, -1, null, (byte) -36);
+			return Trend.resolveModel(EntityTypeLoader.load(widget.typeId * 1890612463, -1795767959),
+					definitions, level, null, -1, null);
 		}
 		return null;
 	}
@@ -276,8 +276,8 @@ public class EntityModelLoader implements ComponentFactory {
 	@Override
 	public ModelData createZoneWidget(Widget2 widget, DefinitionStore definitions, int level) {
 		if (widget.typeId * -683403110 != -1) {
-			return ByteStream.buildWidgetModel(EntityTypeLoader.load(widget.typeId * 1890612463, -1040484810),
-					definitions, level, null, -1, null, (byte) -7);
+			return Trend.resolveModel(EntityTypeLoader.load(widget.typeId * 1890612463, -1040484810),
+					definitions, level, null, -1, null);
 		}
 
 		return null;
@@ -386,7 +386,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 		int typeId = 1890612463 * widget.typeId;
 		if (typeId >= 0) {
-			ActorState animator = (ActorState) DayTime.currentEntry.cache.lookup(typeId);
+			ActorState animator = (ActorState) DayTime.currentEntry.npcs.get(typeId);
 			if (animator != null && animator.definition != null) {
 				stream = animator.definition;
 				if (stream.transforms != null) {
@@ -429,7 +429,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 			int typeId = 1890612463 * widget.typeId;
 			if (typeId >= 0) {
-				ActorState animator = (ActorState) DayTime.currentEntry.cache.lookup(typeId);
+				ActorState animator = (ActorState) DayTime.currentEntry.npcs.get(typeId);
 				if (animator != null) {
 					// Once an animator is found, bound >= -2028020930 throws. The same test is
 					// repeated when no player is loaded, so a high bound only gets through when

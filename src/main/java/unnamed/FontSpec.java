@@ -173,7 +173,7 @@ public class FontSpec {
 				shortDelta = -(2048 - deltaYaw);
 			else
 				shortDelta = deltaYaw;
-			Location.setOrientation(out, from.getRotation(1755992975) + (int) (shortDelta * clamped), 1827845272);
+			Location.applyRotation(out, from.getRotation(1755992975) + (int) (shortDelta * clamped), 1827845272);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(
 					runtimeexception, "xz.ag(" + ')');

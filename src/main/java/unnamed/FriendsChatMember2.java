@@ -703,7 +703,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				if (LoginButtons.isActive(-1966321083)) {
+				if (ViewMode2.applyFlagState(-1966321083)) {
 					LoginFlow.advance(-480442290);
 				} else {
 					FriendsManager.updateLoginState(false, -1082765541);
@@ -1038,7 +1038,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							ScriptUtils.label = "";
 							// rememberUsername decides between FULL and ON for the next login
 							// attempt.
-							client.loginStatus = ErrorContext.rememberUsername ? Priority.FULL : Priority.ON;
+							client.loginStatus = ErrorContext.rememberUsername ? Priority.FULL : Priority.DEFAULT;
 							LocalWriter.setSessionInfo(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
 							ClientState.updateClientState(20, 216976175);
 						}
@@ -1110,7 +1110,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							} else {
 								BooleanEventSix.value = Integer.parseInt(ScriptUtils.label) * 410133455;
 								ScriptUtils.label = "";
-								client.loginStatus = ErrorContext.rememberUsername ? Priority.FULL : Priority.ON;
+								client.loginStatus = ErrorContext.rememberUsername ? Priority.FULL : Priority.DEFAULT;
 								LocalWriter.setSessionInfo(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
 								ClientState.updateClientState(20, 216976175);
 							}
@@ -1382,8 +1382,8 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				}
 
 				if (confirmed) {
-					// No login is started while LoginButtons is active.
-					if(LoginButtons.isActive(-2098828479))return;
+					// No login is started while the world calls for a warning; the warning shows instead.
+					if(ViewMode2.applyFlagState(-2098828479))return;
 					LocalWriter.setSessionInfo(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
 					client.loginCursor = IntEnum.TWO;
 					Priority loginStatus;

@@ -391,7 +391,7 @@ public class InputHandler implements InputFilter
                                 Session session = inputHandler.target.getSession(566698001);
                                 ArgList packet = ConfigReader.loadByKey(inputHandler.target, -1285432689).bind(session.tags,
                                         (byte) -10).build((byte) 85);
-                                client.packetWriter.send(packet, 1124417739);
+                                client.scriptEventQueues.addEntity(packet, 1124417739);
                                 inputHandler.clearTarget(1361802765);
                             }
                             return true;
@@ -558,7 +558,7 @@ public class InputHandler implements InputFilter
                     } else {
                         Session session = target.getSession(566698001);
                         ArgList packet = ConfigReader.loadByKey(target, -791909327).bind(session.tags, (byte) -4).build((byte) 55);
-                        client.packetWriter.send(packet, 1343799220);
+                        client.scriptEventQueues.addEntity(packet, 1343799220);
                         clearTarget(1565396545);
                     }
 
@@ -593,7 +593,7 @@ public class InputHandler implements InputFilter
                 if (!session.settings.isFocused(650393975)) {
                     if (null != session.values) {
                         ArgList packet = ConfigReader.loadByKey(newTarget, 352966908).bind(session.values, (byte) 4).build((byte) 51);
-                        client.packetWriter.send(packet, 633304802);
+                        client.scriptEventQueues.addEntity(packet, 633304802);
                     }
                 }
 
@@ -619,7 +619,7 @@ public class InputHandler implements InputFilter
             if (session != null) {
                 if (!session.settings.isFocused(650393975) && null != session.values) {
                     ArgList packet = ConfigReader.loadByKey(newTarget, -1600863984).bind(session.values, (byte) 0).build((byte) 30);
-                    client.packetWriter.send(packet, 1076500702);
+                    client.scriptEventQueues.addEntity(packet, 1076500702);
                 }
 
                 TextEditor.setFocusedOf(session.settings, true);
@@ -661,7 +661,7 @@ public class InputHandler implements InputFilter
                         if (null != session.values) {
                             ArgList packet = ConfigReader.loadByKey(newTarget, 629795829).bind(session.values, (byte) -118).build(
                                     (byte) 2);
-                            client.packetWriter.send(packet, 1775189468);
+                            client.scriptEventQueues.addEntity(packet, 1775189468);
                         }
                     }
 
@@ -722,7 +722,7 @@ public class InputHandler implements InputFilter
                             }
 
                             ArgList packet = ConfigReader.loadByKey(previous, -1827811276).bind(session.values, (byte) 4).build((byte) 118);
-                            client.packetWriter.send(packet, 1414311434);
+                            client.scriptEventQueues.addEntity(packet, 1414311434);
                         }
                     }
 
@@ -752,7 +752,7 @@ public class InputHandler implements InputFilter
             } else {
                 if (session.settings.isFocused(650393975) && session.values != null) {
                     ArgList packet = ConfigReader.loadByKey(previous, 234078019).bind(session.values, (byte) -27).build((byte) 83);
-                    client.packetWriter.send(packet, 1092749804);
+                    client.scriptEventQueues.addEntity(packet, 1092749804);
                 }
 
                 TextEditor.setFocusedOf(session.settings, false);
@@ -1440,7 +1440,7 @@ public class InputHandler implements InputFilter
 
                                 Session session = target.getSession(566698001);
                                 ArgList packet = ConfigReader.loadByKey(target, -1285432689).bind(session.tags, (byte) -10).build((byte) 85);
-                                client.packetWriter.send(packet, 1124417739);
+                                client.scriptEventQueues.addEntity(packet, 1124417739);
                                 clearTarget(1361802765);
                             }
                             return true;

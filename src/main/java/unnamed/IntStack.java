@@ -309,7 +309,7 @@ public class IntStack {
      */
     static void writeMenuOptions(int yBase, ByteStream stream, int levelThreshold, boolean filter, ActorState animator, String suffix, int originX, int originY, int spacing, int extra, int guard) {
         try {
-            if (stream.getDefinition(-1495998996).hasOptions((short) -25248)) {
+            if (stream.getDefinition(-1495998996).isFlagged((short) -25248)) {
                 if (guard == 243725562) return;
                 for (int level = 4; level >= 0; level--) {
                     // Without the override, levels that are hidden globally or disabled on the
@@ -322,7 +322,7 @@ public class IntStack {
                             continue;
                         }
                     }
-                    String text = stream.getDefinition(-110781291).getOption(level, names, -197899893);
+                    String text = stream.getDefinition(-110781291).formatRange(level, names, -197899893);
                     // With filter set, only text equal to Constants2.selectedText (ignoring case)
                     // is kept. Without filter, exactly that text is dropped. Null text is skipped
                     // in both cases.
@@ -637,7 +637,7 @@ public class IntStack {
      */
     static void sendClientMessage(int value, int ignored) {
         try {
-            PoolableBuffer packet = PacketFactory.create(CacheKind.MESSAGE, client.packetWriter.cipher, -2111588182);
+            PoolableBuffer packet = PacketFactory.create(CacheKind.CLIENT_MESSAGE, client.packetWriter.cipher, -2111588182);
             packet.buffer.writeValue(value, 297546188);
             client.packetWriter.addPacket(packet, 2034800314);
         } catch (RuntimeException e) {

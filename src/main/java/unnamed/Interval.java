@@ -169,13 +169,13 @@ public class Interval {
 
 	/**
 	 * The guard must be above 4, since every checked branch otherwise throws
-	 * IllegalStateException. The zone level is returned early when the skeleton is active, when
+	 * IllegalStateException. The zone level is returned early when all roofs are hidden, when
 	 * the focus tile is outside the zone, or when the target lies outside the zone's width and
 	 * height.
 	 */
 	static final int computeRouteStep(byte guard) {
 		try {
-			if (Skeleton.current.isActive((byte) 1)) {
+			if (Skeleton.renderer.isSoundEnabledAlt((byte) 1)) {
 				if (guard <= 4) {
 					throw new IllegalStateException();
 				}

@@ -21,7 +21,7 @@ final class ItemActionHandler implements Handler {
 		// rule.
 		if (item.getSession(566698001).keys != null) {
 			ArgList pkt = ConfigReader.loadByKey(item, -1911778102).withKey(item.getSession(566698001).keys, (byte) -38).build((byte) 84);
-			client.packetWriter.add(pkt, 615910797);
+			client.scriptEventQueues.addEntity(pkt, 615910797);
 		}
 	}
 
@@ -29,7 +29,7 @@ final class ItemActionHandler implements Handler {
 	public void onUpdate() {
 		if (item.getSession(566698001).keys != null) {
 			ArgList pkt = ConfigReader.loadByKey(item, -1306411235).withKey(item.getSession(566698001).keys, (byte) -21).build((byte) 99);
-			client.packetWriter.add(pkt, 1972958592);
+			client.scriptEventQueues.addEntity(pkt, 1972958592);
 		}
 	}
 
@@ -37,7 +37,7 @@ final class ItemActionHandler implements Handler {
 	public void onOpen() {
 		if (item.getSession(566698001).keys != null) {
 			ArgList pkt = ConfigReader.loadByKey(item, 27085147).withKey(item.getSession(566698001).keys, (byte) -39).build((byte) 92);
-			client.packetWriter.add(pkt, 1030165883);
+			client.scriptEventQueues.addEntity(pkt, 1030165883);
 		}
 	}
 
@@ -862,7 +862,7 @@ final class ItemActionHandler implements Handler {
 	public void onReset() {
 		if (item.getSession(566698001).keys != null) {
 			ArgList pkt = ConfigReader.loadByKey(item, 260424253).withKey(item.getSession(566698001).keys, (byte) -20).build((byte) 94);
-			client.packetWriter.add(pkt, 587257366);
+			client.scriptEventQueues.addEntity(pkt, 587257366);
 		}
 	}
 
@@ -1045,7 +1045,7 @@ final class ItemActionHandler implements Handler {
 					throw new IllegalStateException();
 				} else {
 					ArgList pkt = ConfigReader.loadByKey(this.item, 456865352).withKey(this.item.getSession(566698001).keys, (byte) -44).build((byte) 49);
-					client.packetWriter.add(pkt, 787582754);
+					client.scriptEventQueues.addEntity(pkt, 787582754);
 				}
 			}
 		} catch (RuntimeException ex) {

@@ -25,7 +25,7 @@ final class ItemActionHandler2 implements Handler {
             final ArgList packet = ConfigReader.loadByKey(item, 821291848).withTarget(
                 item.getSession(566698001).targetId, (byte) -82
             ).build((byte) 35);
-            client.packetWriter.send(packet, 816813072);
+            client.scriptEventQueues.addEntity(packet, 816813072);
         }
     }
 
@@ -35,7 +35,7 @@ final class ItemActionHandler2 implements Handler {
             final ArgList packet = ConfigReader.loadByKey(item, -1781452349).withTarget(
                 item.getSession(566698001).targetId, (byte) -104
             ).build((byte) 39);
-            client.packetWriter.send(packet, 1251932537);
+            client.scriptEventQueues.addEntity(packet, 1251932537);
         }
     }
 
@@ -51,7 +51,7 @@ final class ItemActionHandler2 implements Handler {
                 final ArgList packet = ConfigReader.loadByKey(item, 653742396).withTarget(
                     item.getSession(566698001).targetId, (byte) -88
                 ).build((byte) 107);
-                client.packetWriter.send(packet, 1156543811);
+                client.scriptEventQueues.addEntity(packet, 1156543811);
             }
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "dd.ag(" + ')');
@@ -64,7 +64,7 @@ final class ItemActionHandler2 implements Handler {
             final ArgList packet = ConfigReader.loadByKey(item, -1799266580).withTarget(
                 item.getSession(566698001).targetId, (byte) -124
             ).build((byte) 110);
-            client.packetWriter.send(packet, 1855126741);
+            client.scriptEventQueues.addEntity(packet, 1855126741);
         }
     }
 
@@ -74,7 +74,7 @@ final class ItemActionHandler2 implements Handler {
             final ArgList packet = ConfigReader.loadByKey(item, 676470771).withTarget(
                 item.getSession(566698001).targetId, (byte) -93
             ).build((byte) 98);
-            client.packetWriter.send(packet, 1736481656);
+            client.scriptEventQueues.addEntity(packet, 1736481656);
         }
     }
 

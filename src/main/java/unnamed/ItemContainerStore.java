@@ -464,7 +464,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 ChatMessage2 chatMessage = chatBuffer.addMessage(typeId, sender, senderRaw, message, 420530961);
                 NodeHashTable2.putNode(ChatHistory.chatList, chatMessage, (long) (-657608167 * chatMessage.id));
                 ChatHistory.chatIndex.addLast(chatMessage);
-                client.packetWriter.flush(334104304);
+                client.intStack.syncAzFromCounter(334104304);
             } catch (RuntimeException ex)
             {
                 throw FriendsManager.wrapException(ex, "bd.af(" + ')');

@@ -623,9 +623,9 @@ public class ModelData extends Renderable implements net.runelite.api.Model {
 				int color = this.renderData != null ? this.renderData[i] : this.faceColors[i] & 65535;
 				AbstractRenderer.drawTriangle(screenX[a], screenY[a], depth[a], screenX[b], screenY[b], depth[b], screenX[c], screenY[c], depth[c], color);
 				if (picking && contains(screenX[a], screenY[a], screenX[b], screenY[b], screenX[c], screenY[c], cursorX, cursorY)) {
-					CameraBasis.pickCount += 818449879;
 					CameraBasis.pickKeys[CameraBasis.pickCount * 962180583] = hash;
 					CameraBasis.pickIds[CameraBasis.pickCount * 962180583] = -(int) Math.min(depth[a], Math.min(depth[b], depth[c]));
+					CameraBasis.pickCount += 818449879;
 					picking = false;
 				}
 			}

@@ -16,6 +16,8 @@ public class ModelTint {
 	int 			height;
 	int 			modelId;
 	boolean 		hidden;
+	// The index that the pending menu option hands to client.isBusy with its type.
+	int 			subIndex;
 
 
 	public static final int DEFAULT_CAPACITY = 16;

@@ -449,4 +449,12 @@ public class PacketDispatcher {
         }
     }
 
+    /**
+     * Moves the client's start-up on to the given load stage; CameraProjection calls it as the
+     * last step of each stage.
+     */
+    static void setLoadStage(int stage, byte unused) {
+        client.loadStage = stage;
+    }
+
 }

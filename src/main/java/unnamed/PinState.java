@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Orders chat player entries by name when both are on a world; any other pair falls back to the
- * inherited item comparison. It also keeps the slot of the pin digit being typed.
+ * inherited item comparison. It also keeps the slot of the pin digit being typed, and takes a
+ * script-made child out of its parent.
  */
 public class PinState extends ComparatorChain {
 
@@ -27,5 +28,12 @@ public class PinState extends ComparatorChain {
 	@Override
 	public int compare(Object first, Object second) {
 		return this.comparePair((ChatPlayerEntry) first, (ChatPlayerEntry) second, (byte) -63);
+	}
+
+	/**
+	 * Empties the parent's slot of child, so the child is no longer drawn or found.
+	 */
+	static void detach(Widget2 child, Widget2 parent, int dummy) {
+		parent.children[child.childIndex * 1904804107] = null;
 	}
 }

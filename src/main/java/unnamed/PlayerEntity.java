@@ -86,6 +86,45 @@ public final class PlayerEntity extends Actor4 implements Player {
 		return this.playerComposition != null;
 	}
 
+	/**
+	 * The model that an interface shows for the player: the models of the items that its
+	 * appearance wears, recoloured, joined and lit. Body kits carry no model in this client's kit
+	 * layout, so only worn items give parts. Models are kept in PlayerEntityComposition.entries by
+	 * the appearance hash, as many as its queue holds; null while the appearance or a model file
+	 * is not loaded yet.
+	 */
+	ModelData getModelWithOffsets(byte unused) {
+		PlayerEntityComposition look = this.playerComposition;
+		if (look == null) {
+			return null;
+		}
+		ModelData model = (ModelData) PlayerEntityComposition.entries.get(look.hash);
+		if (model != null) {
+			return model;
+		}
+		ModelData[] parts = new ModelData[look.slots.length];
+		int count = 0;
+		for (int slot : look.slots) {
+			if (slot >= 2048) {
+				Component2 item = PriorityComparator.loadDefinition(slot - 2048, -1872194011);
+				ModelData part = ModelData.load(ColorTables.modelArchive, item.modelId, 0);
+				if (part == null) {
+					return null;
+				}
+				item.applyColours(part, item.recolorTo, item.retextureTo);
+				parts[count++] = part;
+			}
+		}
+		model = new ModelData(parts, count).light(64, 768, -50, -10, -50);
+		if (PlayerEntityComposition.count >= PlayerEntityComposition.queue.data.length) {
+			PlayerEntityComposition.entries.clear();
+			PlayerEntityComposition.count = 0;
+		}
+		PlayerEntityComposition.entries.put(look.hash, model);
+		PlayerEntityComposition.count++;
+		return model;
+	}
+
 	@Override
 	boolean isRenderable(byte unused) {
 		return this.isInitialized(unused);

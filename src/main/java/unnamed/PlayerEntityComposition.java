@@ -115,6 +115,16 @@ public class PlayerEntityComposition {
 	}
 
 	/**
+	 * Steps body colour index to the next (or the previous) colour, wrapping around. The code
+	 * gives no palette for the body colours, so a colour is any value of the byte that the design
+	 * is sent with: 0 to 255.
+	 */
+	static void setSecondaryFlag(PlayerEntityComposition composition, int index, boolean next, int unused) {
+		composition.colors[index] = composition.colors[index] + (next ? 1 : 255) & 0xff;
+		composition.update((byte) 0);
+	}
+
+	/**
 	 * Takes off what the slot shows.
 	 */
 	void applySlot(int slot, byte unused) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class RegionCollisionMap implements CollisionChecker {
-   static AudioMixer regionCache;
+   static AudioMixer mainMixer;
    public static final int FLAG_SOLID = 1;
    public static final int FLAG_BRIDGE = 8;
    int minLevel;

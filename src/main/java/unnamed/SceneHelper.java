@@ -541,8 +541,8 @@ final class SceneHelper implements Comparator {
 
     static final int getTileFlagIndex(int arg) {
 		try {
-			// While BoneTransform is active, the scene plane is returned directly.
-			if(BoneTransform.current.isActive((byte)1)) {
+			// While all roofs are hidden (::toggleroof), the scene plane is returned directly.
+			if(Skeleton.renderer.isSoundEnabledAlt((byte)1)) {
                 if (arg <= -1015934349) {
                     throw new IllegalStateException();
                 }

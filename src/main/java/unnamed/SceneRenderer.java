@@ -105,7 +105,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
 		int savedPending = ModelTint.pendingCount * -152048954;
-		int savedCounter = -1541597223 * CacheKind.counter;
+		int savedCounter = -1541597223 * CacheKind.focusY;
 		int savedA = client.cameraPitch.getValue(110048467);
 		int savedB = client.cameraYaw.getValue(-1244243132);
 		// apply shake offsets for each active channel
@@ -120,7 +120,7 @@ public class SceneRenderer implements SceneHandler {
 						ModelTint.pendingCount += 1313384556 * offset;
 						break;
 					case 2:
-						CacheKind.counter += offset * 760215657;
+						CacheKind.focusY += offset * 760215657;
 						break;
 					case 3:
 						client.cameraYaw.addValue(offset, -2011875850);
@@ -166,7 +166,7 @@ public class SceneRenderer implements SceneHandler {
 		// Any renderModeId other than 0 selects SECONDARY.
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.counter * -358799488, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.focusY * -358799488, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 		Clock.tick(805973754);
 		Rasterizer2.setSurface(false);
 		if (client.hasLayer) {
@@ -193,7 +193,7 @@ public class SceneRenderer implements SceneHandler {
 		// restore the values changed by the shake offsets
 		TimedLruCache.sharedSeed = savedSeed * -149904248;
 		ModelTint.pendingCount = -144699847 * savedPending;
-		CacheKind.counter = -1879945349 * savedCounter;
+		CacheKind.focusY = -1879945349 * savedCounter;
 		client.cameraPitch.setValue(savedA, 1927256152);
 		client.cameraYaw.setValue(savedB, 1825675695);
 		// needsRedraw is cleared only when the login status is 0. Otherwise it stays set and the
@@ -252,7 +252,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
 		int savedPending = ModelTint.pendingCount * -90472439;
-		int savedCounter = -1541597223 * CacheKind.counter;
+		int savedCounter = -1541597223 * CacheKind.focusY;
 		int savedA = client.cameraPitch.getValue(-1839343878);
 		int savedB = client.cameraYaw.getValue(192167134);
 		for (int i = 0; i < 5; i++) {
@@ -270,7 +270,7 @@ public class SceneRenderer implements SceneHandler {
 						ModelTint.pendingCount += -144699847 * offset;
 						break;
 					case 2:
-						CacheKind.counter += offset * 760215657;
+						CacheKind.focusY += offset * 760215657;
 						break;
 					case 3:
 						client.cameraYaw.addValue(offset, -1054865497);
@@ -315,7 +315,7 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.counter * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 		Clock.tick(2022283291);
 		// The render target is released before overlays and sprites are drawn, so those go to the
 		// normal surface.
@@ -344,7 +344,7 @@ public class SceneRenderer implements SceneHandler {
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.sharedSeed = savedSeed * -1657943005;
 		ModelTint.pendingCount = -144699847 * savedPending;
-		CacheKind.counter = 760215657 * savedCounter;
+		CacheKind.focusY = 760215657 * savedCounter;
 		client.cameraPitch.setValue(savedA, 2023743380);
 		client.cameraYaw.setValue(savedB, 1924542655);
 		if (client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 73) == 0) {
@@ -396,7 +396,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
 		int savedPending = ModelTint.pendingCount * 839363517;
-		int savedCounter = 1581489465 * CacheKind.counter;
+		int savedCounter = 1581489465 * CacheKind.focusY;
 		int savedA = client.cameraPitch.getValue(-1572545408);
 		int savedB = client.cameraYaw.getValue(-424318607);
 		for (int i = 0; i < 5; i++) {
@@ -410,7 +410,7 @@ public class SceneRenderer implements SceneHandler {
 						ModelTint.pendingCount += -144699847 * offset;
 						break;
 					case 2:
-						CacheKind.counter += offset * 760215657;
+						CacheKind.focusY += offset * 760215657;
 						break;
 					case 3:
 						client.cameraYaw.addValue(offset, -1166080812);
@@ -449,7 +449,7 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * 364059289, 1386230486 * ModelTint.pendingCount, CacheKind.counter * 1970794885, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * -1846941544, client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * 364059289, 1386230486 * ModelTint.pendingCount, CacheKind.focusY * 1970794885, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * -1846941544, client.isOverlay);
 		Clock.tick(-493766617);
 		Rasterizer2.setSurface(false);
 		if (client.hasLayer) {
@@ -473,7 +473,7 @@ public class SceneRenderer implements SceneHandler {
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.sharedSeed = savedSeed * 74616422;
 		ModelTint.pendingCount = 177905459 * savedPending;
-		CacheKind.counter = 760215657 * savedCounter;
+		CacheKind.focusY = 760215657 * savedCounter;
 		client.cameraPitch.setValue(savedA, 2067736645);
 		client.cameraYaw.setValue(savedB, 2087973758);
 		if (client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 44) == 0) {
@@ -582,7 +582,7 @@ public class SceneRenderer implements SceneHandler {
 			}
 			int savedSeed = TimedLruCache.sharedSeed * -1706605685;
 			int savedPending = ModelTint.pendingCount * -90472439;
-			int savedCounter = -1541597223 * CacheKind.counter;
+			int savedCounter = -1541597223 * CacheKind.focusY;
 			int savedA = client.cameraPitch.getValue(138314318);
 			int savedB = client.cameraYaw.getValue(-112424633);
 			for (int i = 0; i < 5; i++) {
@@ -599,7 +599,7 @@ public class SceneRenderer implements SceneHandler {
 							ModelTint.pendingCount += -144699847 * offset;
 							break;
 						case 2:
-							CacheKind.counter += offset * 760215657;
+							CacheKind.focusY += offset * 760215657;
 							break;
 						case 3:
 							client.cameraYaw.addValue(offset, -710067624);
@@ -661,7 +661,7 @@ public class SceneRenderer implements SceneHandler {
 			Rasterizer2.state.offset = 408024243 * client.viewportZoom;
 			ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 			WorldState.topLevelWorldView.renderer.setMode(mode);
-			WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.counter * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
+			WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 			Clock.tick(1129258731);
 			Rasterizer2.setSurface(false);
 			if (client.hasLayer) {
@@ -701,7 +701,7 @@ public class SceneRenderer implements SceneHandler {
 			RegionLoader.applyRegionFlags(1495855255);
 			TimedLruCache.sharedSeed = savedSeed * -1657943005;
 			ModelTint.pendingCount = -144699847 * savedPending;
-			CacheKind.counter = 760215657 * savedCounter;
+			CacheKind.focusY = 760215657 * savedCounter;
 			client.cameraPitch.setValue(savedA, 1937866640);
 			client.cameraYaw.setValue(savedB, 2099809573);
 			// needsRedraw is cleared only when the login status is 0.

@@ -73,7 +73,7 @@ public class ScriptCommandHandler extends SceneTileBase {
                // Pop one and push one. The net count is unchanged, so the result overwrites the
                // argument's slot.
                first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ModelStyler.forId(first, -795765054).amount * 310496787;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ModelStyler.getStyler(first, -795765054).amount * 310496787;
                return 1;
             }
 

@@ -12,6 +12,17 @@ public class Session {
     public Object[] values;
     public Object[] extras;
     public Object[] tags;
+    /**
+     * The script arguments run on each change of the input field's caret (ItemActionHandler2).
+     */
+    public Object[] targetId;
+    /**
+     * The three values that the script opcodes 6697 to 6699 push for ChunkSet.currentSession;
+     * capacity is read as capacity * -390429467.
+     */
+    int capacity;
+    TypedArray chunkCount;
+    TypedArray source;
     static final String OAUTH_TOKEN_PATH = "shield/oauth/token";
     public static final int DEFAULT_CAPACITY = 4096;
     KeyState store;

@@ -626,7 +626,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 
 			// The count sent is the current action count plus one.
 			ArgList arguments = ConfigReader.loadByKey(widget, -752105461).withKey(widget.key, (byte) -22).withCount(-219831375 * Stack.actionCount + 1, (byte) 56).build((byte) 43);
-			client.packetWriter.send(arguments, 1120685696);
+			client.scriptEventQueues.addEntity(arguments, 1120685696);
 			return 1;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("bt.an(").append(')').toString());

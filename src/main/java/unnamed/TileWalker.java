@@ -281,7 +281,7 @@ public class TileWalker {
 							ModelLoader2.drawMarker(offsetX, offsetY, 4 * tileX + 2 - 1074683503 * client.cameraX / 32, 4 * tileY + 2 - 608030585 * client.cameraY / 32, table, ImageDecoder.decodedImages[0], clipRegion, -624512778);
 						}
 						else {
-							Vector3 position = ElementGroup.createFor(view, MoveState.regionToCoord(tileX, (byte) 1), MoveState.regionToCoord(tileY, (byte) 1), 2105915032);
+							Vector3 position = ElementGroup.createFor(view, PackedCoord.regionToCoord(tileX, (byte) 1), PackedCoord.regionToCoord(tileY, (byte) 1), 2105915032);
 							// x and z must be read before position is passed to recycleStatic. z
 							// serves as the screen Y.
 							int screenX = (int) position.x;

@@ -22,4 +22,16 @@ public class TreeNode {
 		this.kind = kind * -1296171669;
 		this.size = size * 1223176357;
 	}
+
+	/**
+	 * The id of the chat line added after the line with the given id, or -1 when there is no such
+	 * line or it is the newest.
+	 */
+	static int lookupValue(int id, int dummy) {
+		ChatMessage2 chat = (ChatMessage2) NodeHashTable2.findNode(ChatHistory.chatList, (long) id);
+		if (chat == null || chat.next2 == ChatHistory.chatIndex.head) {
+			return -1;
+		}
+		return ((ChatMessage2) chat.next2).id * -657608167;
+	}
 }

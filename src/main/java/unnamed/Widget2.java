@@ -307,6 +307,11 @@ public class Widget2 implements Widget {
 	ManifestLoader boundsSource;
 	int contentState;
 
+	// The slots of an inventory component: the item id plus one (0 for an empty slot) and the
+	// count of each.
+	int[] childIds;
+	int[] childWeights;
+
 	Widget2() {
 	}
 
@@ -584,7 +589,8 @@ public class Widget2 implements Widget {
 	 * rules x and y; 6 aspect width and height; 7 position modes x and y; 8 raw x and y; 9 scroll
 	 * width and height; 10 hidden; 11 sprite id; 12 colour; 13 alpha (byte); 14 text; 15 name; 16
 	 * options (count, then the texts); 17 target verb and target name; 18 flags (int); 19 drag
-	 * threshold and dead time; 20 hover mode (byte); 21 the url of a type 11 descriptor.
+	 * threshold and dead time; 20 hover mode (byte); 21 the url of a type 11 descriptor; 22
+	 * inventory slots (count, then for each the item id plus one and an int count).
 	 * A file whose first byte is 255 (decodeExtended) carries script listeners; after that byte the
 	 * same opcodes follow, and also: 40 to 53 a listener (count, then each argument as a type byte,
 	 * 0 for an int and 1 for a string, and its value; the first is the script id) for onLoad,
@@ -670,6 +676,14 @@ public class Widget2 implements Widget {
 			this.hoverMode = buffer.readUByte((byte) 0) * 1054701063;
 		} else if (opcode == 21) {
 			this.url = buffer.readString(0);
+		} else if (opcode == 22) {
+			int slots = buffer.readUShort(0);
+			this.childIds = new int[slots];
+			this.childWeights = new int[slots];
+			for (int i = 0; i < slots; ++i) {
+				this.childIds[i] = buffer.readUShort(0);
+				this.childWeights[i] = buffer.readInt(0);
+			}
 		} else if (opcode >= 40 && opcode <= 53) {
 			Object[] listener = readListener(buffer);
 			switch (opcode) {

@@ -49,10 +49,10 @@ public class WorldEntry implements World {
 				Downloader.pendingDownload = MeComparator.playerCache.request(new URL(ModelLoader.label), -1213996896);
 				return false;
 			}
-			if(!Downloader.pendingDownload.isDone(-685308297)) {
+			if(!Downloader.pendingDownload.isOutdated(-685308297)) {
 				return false;
 			}
-			byte[] data = Downloader.pendingDownload.getBytes(2133002617);
+			byte[] data = Downloader.pendingDownload.getData(2133002617);
 			ByteBuffer3 buffer = new ByteBuffer3(data);
 			// The leading int is read only to reach the world count.
 			buffer.readInt(-303181858);
@@ -344,10 +344,10 @@ public class WorldEntry implements World {
 				Downloader.pendingDownload = MeComparator.playerCache.request(new URL(ModelLoader.label), 2074827699);
 				return false;
 			}
-			if(!Downloader.pendingDownload.isDone(1579624909)) {
+			if(!Downloader.pendingDownload.isOutdated(1579624909)) {
 				return false;
 			}
-			byte[] data = Downloader.pendingDownload.getBytes(2032819724);
+			byte[] data = Downloader.pendingDownload.getData(2032819724);
 			ByteBuffer3 buffer = new ByteBuffer3(data);
 			buffer.readInt(-1560162493);
 			worldCount = buffer.readUnsignedShort(-56468510) * 1246671811;

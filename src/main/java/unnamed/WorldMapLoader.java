@@ -101,8 +101,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
           return;
         }
         MapRegion2 region = (MapRegion2) iterator.next();
-        int regionX = 1692918019 * region.baseX;
-        int regionY = region.baseY * -2001559671;
+        int regionX = 1692918019 * region.frameCounter;
+        int regionY = region.tickCount * -2001559671;
         int column = regionX - decoder.getMinX((byte) -41);
         int row = regionY - WorldMapArea.getMinY(decoder, 1853155268);
         squares[column][row] = new MapRegionView(regionX, regionY,
@@ -199,8 +199,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
     MapRegionView.spriteCache.reset();
     squares = new MapRegionView[columns][rows];
     for (MapRegion2 region : (HashSet<MapRegion2>) decoder.regionSet) {
-      int regionX = 1692918019 * region.baseX;
-      int regionY = region.baseY * -2001559671;
+      int regionX = 1692918019 * region.frameCounter;
+      int regionY = region.tickCount * -2001559671;
       int column = regionX - decoder.getMinX((byte) 0);
       int row = regionY - WorldMapArea.getMinY(decoder, 1853155268);
       squares[column][row] = new MapRegionView(regionX, regionY,

@@ -108,7 +108,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int buildEnvironment;
     public static byte[] cachedData;
     public static AngleTable camera;
-    public static PacketBuffer2 cameraFocus;
+    public static AngleTable cameraFocus = new AngleTable(0);
     public static int cameraMode;
     public static AngleTable cameraPitch = new AngleTable(0);
     public static int cameraPosX;
