@@ -1598,7 +1598,7 @@ public class AccessChecker {
 
                     // A flagged target requires selfFlags.walkable. Failing that returns false
                     // before any scene-settings test runs.
-                    if (BitUtils.isFlagged(targetTileIndex, 1610670994)) {
+                    if (AbstractHandler.isCodeValid(targetTileIndex, 1610670994)) {
                         if (token <= 438590827) throw new IllegalStateException();
                         if (!selfFlags.walkable) {
                             return false;

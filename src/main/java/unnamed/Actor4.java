@@ -470,7 +470,7 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 		effect.effectId = id * -404818429;
 		effect.startCycle = (delay + client.cycle * -697530639) * -2095860767;
 		effect.animation = new SequenceState();
-		effect.animation.setSequence(Position.loadDefinition(id, -1659983575).sequenceId * -422045535, -2087000299);
+		effect.animation.setSequence(Position.loadDefinition(id, -1659983575).animationId * -422045535, -2087000299);
 		this.effects.put(effect, slot);
 		this.effectCount += -300873863;
 	}

@@ -12,6 +12,11 @@ public class BitBuffer {
 	int bitOffset = 0;
 	byte[] data = null;
 	static Bitmap[] cachedLayers;
+	/**
+	 * The model of the defaults' primaryModelId, loaded once at start; null while it is not loaded
+	 * or when the id is -1.
+	 */
+	static Model primaryModel;
 	int byteOffset = 0;
 
 	/**

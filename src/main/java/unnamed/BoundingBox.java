@@ -48,7 +48,7 @@ public class BoundingBox {
 		}
 	}
 
-	public static ScaledValue createGlyph(Entity4 layout, char character, int i, int j) {
+	public static InsertResult createGlyph(Entity4 layout, char character, int i, int j) {
 		if (layout == null) {
 			layout.rowSpan(i, i, i);
 		}

@@ -8,6 +8,11 @@ public class CacheChannel extends AudioStream {
 	static final String MAIN_FILE_CACHE_NAME = "main_file_cache.idx255";
 	/** The config archive, kept once the archives are loaded. */
 	static GroupLoader configs;
+	/**
+	 * The listener that plays the sounds of an actor's animation while its movement advances;
+	 * nothing in this client makes one yet (it needs a SoundQueue).
+	 */
+	static SoundSourceListener current;
 
 	/**
 	 * Always returns 0. The try block only wraps a RuntimeException with a location tag.

@@ -565,7 +565,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             Interpolator2.configs = interpConfigs;
             Interpolator2.models = interpModels;
             Interpolator2.init(client.configArchive, (byte) 1);
-            ItemActionHandler2.init(client.configArchive, ColorTables.modelArchive, client.membersFlag, SceneOverlay.smallFont, -2032495749);
+            ItemActionHandler2.setupContext(client.configArchive, ColorTables.modelArchive, client.membersFlag, SceneOverlay.smallFont, -2032495749);
             NamedOption.setContexts(client.configArchive, PacketWriter.animationArchive, ResourceLoader.keyframeArchive, EntityTypeLoader.skeletonArchive, -2061756080);
             GroupLoader definitionConfigs = client.configArchive;
             GroupLoader definitionModels = ColorTables.modelArchive;

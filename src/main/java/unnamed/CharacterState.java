@@ -16,7 +16,7 @@ public class CharacterState extends SceneTileBase {
     */
    @Override
    void visitF(ByteBuffer3 buffer) {
-      this.characterSlot = buffer.readUShort(-332132257) * -468841399;
+      this.characterSlot = buffer.readUShort(-332132257) * 292567385;
       this.characterFlag = buffer.readByte(176581882);
       this.characterValue = buffer.readUShort(-1572298547) * 2026683743;
       buffer.readLong(-1975774986);
@@ -50,6 +50,11 @@ public class CharacterState extends SceneTileBase {
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "iz.af(" + ')');
       }
+   }
+
+   @Override
+   void decode(ByteBuffer3 buffer) {
+      this.visitB(buffer);
    }
 
    CharacterState(SpriteSet spriteSet) {
@@ -95,13 +100,13 @@ public class CharacterState extends SceneTileBase {
    }
 
    /**
-    * Same member update as visitD, except world is scaled by a different constant.
+    * Same member update as visitD.
     */
    @Override
    void visitG(ClanChannelImpl channel) {
       ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
       member.rank = this.characterFlag;
-      member.world = 442648289 * this.characterValue;
+      member.world = -1014496841 * this.characterValue;
       member.memberData = new SafeName(this.characterName);
    }
 

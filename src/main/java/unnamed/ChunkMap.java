@@ -597,12 +597,14 @@ public class ChunkMap implements Scene {
 	}
 
 	/**
-	 * A bridge tile: the tiles above it are drawn one level lower, so the bridge and what lies
-	 * under it are drawn together.
+	 * A bridge tile: the tiles above it are drawn at least one level lower, so the bridge and what
+	 * lies under it are drawn together.
 	 */
 	void markOverlay(int x, int y) {
 		for (int plane = 1; plane < this.tileHeights.length; ++plane) {
-			this.setTileValue(plane, x, y, plane - 1);
+			if (this.renderLevelOf(this.tileIndex(plane, x, y)) > plane - 1) {
+				this.setTileValue(plane, x, y, plane - 1);
+			}
 		}
 	}
 

@@ -410,7 +410,7 @@ public class ClientActionHandler implements RenderSink {
 													if (4 == option) {
 														opcode = 1578483698;
 													}
-													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(-28066155, -831183279)).append(objectDef.getName(-1919862146)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1370884593)).toString(), opcode, entityId, tileX, tileY, viewId, 1707765613);
+													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(-28066155, -831183279)).append(objectDef.getName(-1919862146)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1370884593)).toString(), opcode, entityId, tileX, tileY, viewId, 1707765613);
 												}
 											}
 										}
@@ -510,7 +510,7 @@ public class ClientActionHandler implements RenderSink {
 													if (option == 4) {
 														opcode = 22;
 													}
-													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1523626184)).toString(), opcode, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(1293948617), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(480801084)).toString(), opcode, item.itemId * -696211067, tileX, tileY, viewId, 1383247991);
+													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1523626184)).toString(), opcode, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(1293948617), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(480801084)).toString(), opcode, item.itemId * -696211067, tileX, tileY, viewId, 1383247991);
 												}
 											}
 										}
@@ -744,7 +744,7 @@ public class ClientActionHandler implements RenderSink {
 													if (4 == option) {
 														opcode = -786381914;
 													}
-													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(284015467)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(-590278697, -831183279)).append(objectDef.getName(556659648)).toString(), opcode, entityId, tileX, tileY, viewId, 126267842);
+													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(284015467)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(-590278697, -831183279)).append(objectDef.getName(556659648)).toString(), opcode, entityId, tileX, tileY, viewId, 126267842);
 												}
 											}
 										}
@@ -844,7 +844,7 @@ public class ClientActionHandler implements RenderSink {
 													if (option == 4) {
 														opcode = 22;
 													}
-													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(-1791615441, -831183279)).append(itemDef.getName(-157345992)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(2009208741), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-203217809)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, -1426906337);
+													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(-1791615441, -831183279)).append(itemDef.getName(-157345992)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(2009208741), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-203217809)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, -1426906337);
 												}
 											}
 										}
@@ -1147,7 +1147,7 @@ public class ClientActionHandler implements RenderSink {
 													if (4 == option) {
 														opcode = 1001;
 													}
-													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-496721516)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1081074043)).toString(), opcode, entityId, tileX, tileY, viewId, 1408692231);
+													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-496721516)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1081074043)).toString(), opcode, entityId, tileX, tileY, viewId, 1408692231);
 												}
 											}
 										}
@@ -1285,7 +1285,7 @@ public class ClientActionHandler implements RenderSink {
 													if (option == 4) {
 														opcode = 22;
 													}
-													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-881492785)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(506717251), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(983002322)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, 2039362446);
+													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-881492785)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(506717251), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(983002322)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, 2039362446);
 												}
 											}
 										}
@@ -1881,7 +1881,7 @@ public class ClientActionHandler implements RenderSink {
 														}
 														opcode = 1001;
 													}
-													DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(417978410)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(386862724)).toString(), opcode, entityId, tileX, tileY, viewId, -1254106809);
+													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(417978410)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(386862724)).toString(), opcode, entityId, tileX, tileY, viewId, -1254106809);
 												}
 											}
 										}
@@ -2136,7 +2136,7 @@ public class ClientActionHandler implements RenderSink {
 																}
 																opcode = 22;
 															}
-															DefinitionLookup.attachOptionMenu(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-1408238820)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(979142010), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1686400848)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, 1596885132);
+															LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-1408238820)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(979142010), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1686400848)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, 1596885132);
 														}
 													}
 												}

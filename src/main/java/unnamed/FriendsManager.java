@@ -1365,7 +1365,7 @@ public class FriendsManager {
 
             client.socialState.markChanged(400154302);
             PoolableBuffer packet = PacketFactory.create(CacheKind.removeFriendConfirm, client.packetWriter.cipher, -2111588182);
-            packet.buffer.putLength(GroundItem.stringLength(s, 595623397), 978472394);
+            packet.buffer.putByte(GroundItem.stringLength(s, 595623397), 978472394);
             packet.buffer.putCString(s, -969263836);
             client.packetWriter.addPacket(packet, 2034800314);
          }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The scene's random light drift, and the widget options that scripts choose.
+ * The scene's random light drift, the widget options that scripts choose and the sub-ops that a
+ * menu row gets.
  */
 public class LoginButtons {
 
@@ -31,6 +32,25 @@ public class LoginButtons {
 			client.packetWriter.addPacket(packet, 2034800314);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gv.ae(" + ')');
+		}
+	}
+
+	/**
+	 * Gives the menu row that an op was just added as (row is -1 when it was refused) the sub-ops
+	 * of that op: each sub-op with a text for the current values becomes an entry of the row's
+	 * submenu, with the row's target, opcode and params and the sub-op's index where the row has
+	 * -1. They are added from the last to the first, as the ops themselves, so the first ends on
+	 * top.
+	 */
+	static void addOption(int row, OpTable ops, int op, String target, int opcode, int param0, int param1, int param2, int plane, int dummy) {
+		OpTable subOps = (OpTable) ops.withOffset(op, 1826794553);
+		if (subOps != null) {
+			for (int sub = subOps.getCount(); sub >= 1; sub--) {
+				String text = subOps.getOp(sub);
+				if (text != null) {
+					ColourComparator.addMenuEntry(row, text, target, opcode, param0, param1, param2, sub, plane, dummy);
+				}
+			}
 		}
 	}
 }

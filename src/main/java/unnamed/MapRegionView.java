@@ -3137,8 +3137,8 @@ public class MapRegionView implements WorldMapRegion {
                 }
 
                 if (curve.keyCount(-1618173254) != 0) {
-                    float startAt = 717099837 * curve.keys[0].time;
-                    float endAt = curve.keys[curve.keyCount(-976385528) - 1].time * 717099837;
+                    float startAt = 717099837 * curve.keys[0].flags;
+                    float endAt = curve.keys[curve.keyCount(-976385528) - 1].flags * 717099837;
                     float distance = endAt - startAt;
 
                     // When the first and last keys share a time, the span is zero and dividing by
@@ -3147,7 +3147,7 @@ public class MapRegionView implements WorldMapRegion {
                         if (dummyflag >= 0) {
                             throw new IllegalStateException();
                         }
-                        return curve.keys[0].value;
+                        return curve.keys[0].bottom;
                     }
 
                     // get p in normalized form
@@ -3202,9 +3202,9 @@ public class MapRegionView implements WorldMapRegion {
                                     // holds the first value. First value 3, tangents (1, 2) and
                                     // value -5 give 3 - 5 * 2 / 1 = -7.
                                     float l = startAt - value;
-                                    float totalTime = curve.keys[0].inTangentX;
-                                    float startSpeed = curve.keys[0].inTangentY;
-                                    float startValue = curve.keys[0].value;
+                                    float totalTime = curve.keys[0].left;
+                                    float startSpeed = curve.keys[0].scale;
+                                    float startValue = curve.keys[0].bottom;
 
                                     if (totalTime != 0.0F) {
                                         if (dummyflag >= 0) {
@@ -3250,9 +3250,9 @@ public class MapRegionView implements WorldMapRegion {
                                 // last value. Last value 1, tangents (2, 4), end 10 and value 13
                                 // give 1 + 4 * 3 / 2 = 7.
                                 float l = value - endAt;
-                                float endSpeed = curve.keys[curve.keyCount(-1300690915) - 1].outTangentX;
-                                float endDeltaTime = curve.keys[curve.keyCount(-1318554263) - 1].outTangentY;
-                                float endValue = curve.keys[curve.keyCount(-1701764415) - 1].value;
+                                float endSpeed = curve.keys[curve.keyCount(-1300690915) - 1].right;
+                                float endDeltaTime = curve.keys[curve.keyCount(-1318554263) - 1].top;
+                                float endValue = curve.keys[curve.keyCount(-1701764415) - 1].bottom;
 
                                 if (endSpeed != 0.0F) {
                                     if (dummyflag >= 0) {
@@ -3287,7 +3287,7 @@ public class MapRegionView implements WorldMapRegion {
                             // THREE before the start lowers the result by the total rise, last
                             // value minus first, times c. A rise of 4 at value -5 (c 1) subtracts
                             // 4.
-                            return evaluated - (curve.keys[curve.keyCount(-341067193) - 1].value - curve.keys[0].value) * c;
+                            return evaluated - (curve.keys[curve.keyCount(-341067193) - 1].bottom - curve.keys[0].bottom) * c;
                         }
                     }
 
@@ -3301,7 +3301,7 @@ public class MapRegionView implements WorldMapRegion {
                             }
                             // THREE after the end raises the result by the rise times c. A rise of
                             // 4 at value 25 (c 2) adds 8.
-                            evaluated += (curve.keys[curve.keyCount(-751485259) - 1].value - curve.keys[0].value) * c;
+                            evaluated += (curve.keys[curve.keyCount(-751485259) - 1].bottom - curve.keys[0].bottom) * c;
                         }
                     }
 

@@ -133,7 +133,7 @@ public class MoveHelper {
    public static boolean isPlayerAtDestination(Actor4 actor) {
       // Dereferencing a null actor throws deliberately
       if(actor == null) {
-         actor.checkNull();
+         actor.getLocalLocation();
       }
 
       if(actor.isMoving(-1384453961)) {

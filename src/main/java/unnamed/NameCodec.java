@@ -913,9 +913,9 @@ public final class NameCodec
             if (flags >= 1) {
               return;
             }
-            ErrorCodes.bannerSprite.drawAt(i - 48, i1 + 18);
+            TerrainProjector.sharedState.drawAt(i - 48, i1 + 18);
           } else {
-            ErrorCodes.bannerSprite.drawAt(i - 48, i1 + 5);
+            TerrainProjector.sharedState.drawAt(i - 48, i1 + 5);
             cache1.drawCentered(ErrorContext.statusMessage, i, 68 + i1 - 15, 16776960, 0);
           }
         } else if (-505223025 * ErrorContext.loginIndex == 12) {

@@ -203,7 +203,7 @@ public class ObjectBuffer {
             }
             // Runs after the loop even when there were no dirty entries. The chat refresh happens
             // only if an interface exists.
-            Geometry.reset(1437263246);
+            RangeTable.flushListeners(1437263246);
             if (null != ChatMessage2.friendsChat) {
                 ChatMessage2.friendsChat.refreshMembers(1669489222);
             }

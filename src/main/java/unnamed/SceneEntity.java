@@ -9,6 +9,11 @@ public abstract class SceneEntity {
 	// The projection of the frame being drawn; none between frames.
 	static SceneEntity scene;
 
+	/**
+	 * The screen x and y and the depth of the scene point (x, y, z).
+	 */
+	public abstract float[] project(float x, float y, float z);
+
 	abstract void drawModel(Renderable renderable, int orientation, int x, int y, int z, long hash);
 
 	abstract void drawSprite(Renderable renderable, int orientation, int x, int y, int z, long hash);

@@ -102,7 +102,7 @@ public class SceneFlag {
 					Model3 shape = ObjectFactory.obtainModel3(72479075);
 					Model3.loadInto(shape, entity.definition.getModel((byte) 110), entity.getX(-1662837081),
 							entity.getY(1917525570), entity.getAngle(-2), -379280707);
-					boolean result = Geometry.intersectsRectangle(shape, minX, minY, maxX, maxY, -1270718969);
+					boolean result = CollisionUtil.polygonOverlapsRectA(shape, minX, minY, maxX, maxY);
 					// The shape is released before the result is returned.
 					shape.release(1291865155);
 					return result;

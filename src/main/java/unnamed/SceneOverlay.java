@@ -249,7 +249,7 @@ public class SceneOverlay {
             ModelLoader2.drawMarker(x, y, 4 * markerTileXs[index] + 2 - 1074683503 * client.localPlayerX / 32, 4 * markerTileYs[index] + 2 - client.localPlayerY * 608030585 / 32, angles, markerSprites[index], bounds, 467084944);
          }
 
-         ViewMode.drawEntryMarkers(DayTime.currentEntry, x, y, client.minimapAngle, bounds, 1701454834);
+         TileWalker.drawTiles(DayTime.currentEntry, x, y, client.minimapAngle, bounds, 1701454834);
          EntityRenderer.drawEntities(DayTime.currentEntry, x, y, client.minimapAngle, bounds, 1974289385);
          WorldView2 zone = DayTime.currentEntry;
          AngleTable zoneAngles = client.minimapAngle;
@@ -286,7 +286,7 @@ public class SceneOverlay {
 
                   // Markers of the entity's own entry are drawn after its sprite so they sit on
                   // top of it.
-                  ViewMode.drawEntryMarkers(entity.worldView, x, y, zoneAngles, bounds, -617276992);
+                  TileWalker.drawTiles(entity.worldView, x, y, zoneAngles, bounds, -617276992);
                   EntityRenderer.drawEntities(entity.worldView, x, y, zoneAngles, bounds, 1721205541);
                   TrigTables.drawEntities(entity.worldView, x, y, zoneAngles, bounds, 535160950);
                }
@@ -377,7 +377,7 @@ public class SceneOverlay {
             ModelLoader2.drawMarker(x, y, 4 * markerTileXs[index] + 2 - 1074683503 * client.localPlayerX / 32, 4 * markerTileYs[index] + 2 - client.localPlayerY * 608030585 / 32, angles, markerSprites[index], range, 439572170);
          }
 
-         ViewMode.drawEntryMarkers(DayTime.currentEntry, x, y, client.minimapAngle, range, 1372381894);
+         TileWalker.drawTiles(DayTime.currentEntry, x, y, client.minimapAngle, range, 1372381894);
          EntityRenderer.drawEntities(DayTime.currentEntry, x, y, client.minimapAngle, range, 1121877674);
          WorldView2 zone = DayTime.currentEntry;
          AngleTable zoneAngles = client.minimapAngle;
@@ -405,7 +405,7 @@ public class SceneOverlay {
                      sprite.drawScaled(destX - drawWidth / 2, destY - drawHeight / 2, drawWidth, drawHeight, sprite.maxWidth / 2, sprite.maxHeight / 2, angle, scale * 256, x, y, range.starts, range.lengths);
                   }
 
-                  ViewMode.drawEntryMarkers(entity.worldView, x, y, zoneAngles, range, 1060851379);
+                  TileWalker.drawTiles(entity.worldView, x, y, zoneAngles, range, 1060851379);
                   EntityRenderer.drawEntities(entity.worldView, x, y, zoneAngles, range, 2090851665);
                   TrigTables.drawEntities(entity.worldView, x, y, zoneAngles, range, 535160950);
                }

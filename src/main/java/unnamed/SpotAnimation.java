@@ -129,7 +129,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		// The start cycle is the sum of cycle and cycleOffset.
 		this.startCycle = (cycleOffset + cycle) * 2044854607;
 		// The sequence to play comes from this id's definition.
-		this.sequenceState.setSequenceId(Position.loadDefinition(this.id * 1918497227, -1659983575).sequenceId * -422045535, -1788231128);
+		this.sequenceState.setSequenceId(Position.loadDefinition(this.id * 1918497227, -1659983575).animationId * -422045535, -1788231128);
 		// The event is posted last, so listeners receive an object with every field already set.
 		this.postCreatedEvent();
 	}
@@ -231,6 +231,14 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 
 	@Override
 	protected final ModelData getModelDef(byte check) {
+		return this.lookupModel();
+	}
+
+	/**
+	 * The model that the scene draws: the definition's model posed at the current frame.
+	 */
+	@Override
+	protected ModelData getModel() {
 		return this.lookupModel();
 	}
 

@@ -850,7 +850,7 @@ public abstract class TileMapData {
     */
    public static void updateEntities(PlayerManager manager, LayerType layer) {
       if(manager == null){
-         manager.refreshVisuals();
+         manager.isIdle();
          return;
       }
       for(int i = 0; i < manager.players.size(); ++i) {
@@ -863,7 +863,7 @@ public abstract class TileMapData {
          int unusedValue = 11776;
          // Every clause must hold for the direct placement: no pending flags, the manager is the
          // local player, modelCache is NONE, and the path tick or length lies outside its bounds.
-         if(entry.id * 1185998487 == 0 && manager.localIndex * -1340645605 == 157527073 * client.localPlayerIndex && CollisionMap2.modelCache == Priority3.NONE && (player.pathTick * -1531135713 < 1277834221 || player.pathLength * 58592538 < 1536 || player.pathTick * 1475154427 >= 295322680 || player.pathLength * -1929698421 >= 2023363660)) {
+         if(entry.id * 1185998487 == 0 && manager.localIndex * -1340645605 == 157527073 * client.localPlayerIndex && CollisionMap2.modelCache == Priority3.NONE && (player.localX * -1531135713 < 1277834221 || player.pathLength * 58592538 < 1536 || player.localX * 1475154427 >= 295322680 || player.pathLength * -1929698421 >= 2023363660)) {
             targetLayer = LayerType.NONE;
          }
 

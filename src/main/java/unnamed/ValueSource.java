@@ -23,7 +23,7 @@ public class ValueSource implements Stateful {
 
     @Override
     public int getCameraYaw() {
-        return 618270483 * client.localPlayer.stateValue;
+        return 618270483 * client.localPlayer.playerComposition.teamId;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ValueSource implements Stateful {
     @Override
     public int getCameraPitch(int guard) {
         try {
-            return 618270483 * client.localPlayer.stateValue;
+            return 618270483 * client.localPlayer.playerComposition.teamId;
         } catch (RuntimeException cause) {
             throw FriendsManager.wrapException(cause, "cp.al(" + ')');
         }
@@ -563,12 +563,12 @@ public class ValueSource implements Stateful {
 
     @Override
     public int getExperience() {
-        return -111933432 * client.localPlayer.stateValue;
+        return -111933432 * client.localPlayer.playerComposition.teamId;
     }
 
     @Override
     public int getTotalLevel() {
-        return 618270483 * client.localPlayer.stateValue;
+        return 618270483 * client.localPlayer.playerComposition.teamId;
     }
 
     @Override
@@ -582,7 +582,7 @@ public class ValueSource implements Stateful {
 
     @Override
     public int getCombatLevel() {
-        return 1133994395 * client.localPlayer.stateValue;
+        return 1133994395 * client.localPlayer.playerComposition.teamId;
     }
 
     @Override
@@ -775,7 +775,7 @@ public class ValueSource implements Stateful {
     }
 
     // Adds the menu entries for the given player and updates the matching chat line.
-    static final void sendChatMessage(PlayerEntity player, int argX, int argY, int argSize, int argTag, byte dummy) {
+    static final void addPlayerOptions(PlayerEntity player, int argX, int argY, int argSize, int argTag, byte dummy) {
         // Nothing is added for a player that is not visible.
         if (!player.isVisible((byte) 0)) {
             return;
