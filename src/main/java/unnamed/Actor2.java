@@ -596,7 +596,7 @@ public class Actor2 extends Renderable {
         this.entityData = entityData;
         // Starts the type's movement sequence, then places the actor on its tile with equal
         // current and previous positions.
-        this.movement.start(Position.loadDefinition(this.entityData.typeId * 2088010013, -2049082676).animationId * -422045535, -1818754152);
+        this.movement.setSequenceId(Position.loadDefinition(this.entityData.typeId * 2088010013, -2049082676).animationId * -422045535, -1818754152);
         resetPosition(this, worldView, 268726054);
     }
 

@@ -204,6 +204,14 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 		return this.faceSnap;
 	}
 
+	/**
+	 * Turns the actor to orientation at once: the orientation shown and the one it turns to.
+	 */
+	void setOrientation(int orientation, int unused) {
+		this.orientation = orientation * -823450319;
+		this.targetOrientation = orientation * -1584078211;
+	}
+
 	void clearFaceTarget(int unused) {
 		this.faceAngle = -1;
 		this.faceSnap = false;
@@ -470,7 +478,7 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 		effect.effectId = id * -404818429;
 		effect.startCycle = (delay + client.cycle * -697530639) * -2095860767;
 		effect.animation = new SequenceState();
-		effect.animation.setSequence(Position.loadDefinition(id, -1659983575).animationId * -422045535, -2087000299);
+		effect.animation.setSequenceId(Position.loadDefinition(id, -1659983575).animationId * -422045535, -2087000299);
 		this.effects.put(effect, slot);
 		this.effectCount += -300873863;
 	}

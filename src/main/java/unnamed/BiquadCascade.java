@@ -213,7 +213,7 @@ public class BiquadCascade {
 	}
 
 	public static int readIndex(Actor4 state) {
-		return state.state.index * -483745603;
+		return state.slotData.slotIndex * -483745603;
 	}
 
 	/**

@@ -906,9 +906,9 @@ public class ByteBuffer3 extends Node3 {
 			var0.readShortLeMixed();
 		}
 
-		return (var0.data[var0.position * 642368575] & 0x2e35d148) < 128 ? var0
-				.readUByte((byte) -82) - -2067866990 : var0
-				.readUShort(1954549952) - -290107344;
+		return (var0.data[var0.position * 769523041] & 255) < 128 ? var0
+				.readUByte((byte) -82) : var0
+				.readUShort(1954549952) - 32768;
 	}
 
 	/**
@@ -2202,9 +2202,9 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	public int readMediumA() {
-		this.position -= 279995834;
-		int value = (this.data[this.position * 1575332569 - 3] & 255)
-				+ (((this.data[2458354 * this.position - 2] & 255) << 8) + ((this.data[this.position
+		this.position += 460207075;
+		int value = (this.data[this.position * 769523041 - 3] & 255)
+				+ (((this.data[769523041 * this.position - 2] & 255) << 8) + ((this.data[this.position
 						* 769523041 - 1] & 255) << 16));
 		return value;
 	}
@@ -2457,7 +2457,7 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	public static int readSmartStatic(ByteBuffer3 buffer) {
-		return (buffer.data[buffer.position * -574880333] & 0xf7f733c4) < 128 ? buffer
+		return (buffer.data[buffer.position * 769523041] & 255) < 128 ? buffer
 				.readUByte((byte) -24) : buffer.readUShort(-1844594900) - 32768;
 	}
 
@@ -2638,16 +2638,16 @@ public class ByteBuffer3 extends Node3 {
 
 	public String readString() {
 		this.position -= 1278253407;
-		if (this.data[this.position * 1850126327 - 1] != 0) {
+		if (this.data[this.position * 769523041 - 1] != 0) {
 			throw new IllegalStateException("");
 		} else {
 			int var1 = this.readVarInt(965558406);
-			if (this.position * 556559893 + var1 > this.data.length) {
+			if (this.position * 769523041 + var1 > this.data.length) {
 				throw new IllegalStateException("");
 			} else {
 				String var2 = SoundQueue.decodeUtf8(this.data,
-						this.position * 1914495737, var1, (byte) -42);
-				this.position += -1983592224 * var1;
+						this.position * 769523041, var1, (byte) -42);
+				this.position += -1278253407 * var1;
 				return var2;
 			}
 		}
@@ -2848,11 +2848,11 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	public int readShortMixed() {
-		this.position -= 792325595;
-		int var1 = ((this.data[1516424713 * this.position - 2] & 255) << 8)
-				+ (this.data[-590251601 * this.position - 1] - 128 & 0xc2756e3e);
-		if (var1 > -268505862) {
-			var1 -= -1818655504;
+		this.position += 1738460482;
+		int var1 = ((this.data[769523041 * this.position - 2] & 255) << 8)
+				+ (this.data[769523041 * this.position - 1] - 128 & 255);
+		if (var1 > 32767) {
+			var1 -= 65536;
 		}
 
 		return var1;

@@ -261,8 +261,8 @@ public class EntityWorld {
 	 * Disables the counters and sets ticks to a fixed start value. a4 must not be null.
 	 */
 	public static void resetCounters(Actor4 a4){
-		a4.counters.enabled = false;
-		a4.counters.ticks = -2073032039;
+		a4.slotData.flagged = false;
+		a4.slotData.extraValue = -2073032039;
 	}
 	void addWaiting(ArgList entity){
 		this.deferredEntities.addLast(entity);

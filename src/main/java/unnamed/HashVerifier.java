@@ -199,8 +199,8 @@ public class HashVerifier implements WorkVerifier {
     }
 
     public static void resetState(final Actor4 actor) {
-        actor.state.active = false;
-        actor.state.counter = -2073032039;
+        actor.slotData.flagged = false;
+        actor.slotData.extraValue = -2073032039;
     }
 
     byte[] hashWithTime(String dataBase, long nonce) {

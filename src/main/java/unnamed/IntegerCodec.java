@@ -75,7 +75,7 @@ final class IntegerCodec implements ValueSink {
    }
 
    public static void setFlags(Actor4 actor, int flags) {
-      actor.flags.typesMask = flags * 2073032039;
+      actor.slotData.extraValue = flags * 2073032039;
    }
 
    @Override

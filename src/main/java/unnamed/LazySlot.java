@@ -89,7 +89,7 @@ public class LazySlot {
 	}
 
 	public static int userCount(Actor4 f) {
-		return 2054202805 * f.counts.total;
+		return 2054202805 * f.slotData.countB;
 	}
 
 	/**

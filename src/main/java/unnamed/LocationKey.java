@@ -258,7 +258,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 						throw new IllegalStateException();
 					}
 
-					actor.orientation = (actor.rotation = direction * -823450319) * 2094018317;
+					actor.orientation = (actor.targetOrientation = direction * -823450319) * 2094018317;
 					actor.setOrientation(-363518251 * actor.orientation, 123306599);
 				}
 
@@ -290,7 +290,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 						throw new IllegalStateException();
 					}
 
-					actor.rotation = 0;
+					actor.targetOrientation = 0;
 				}
 
 				boolean teleportFlag;

@@ -30,7 +30,7 @@ public abstract class MapIconBase implements WorldMapIcon {
    abstract int getOffsetY();
 
    public static int getActorId(Actor4 actor) {
-      return actor.info.id * -483745603;
+      return actor.slotData.slotIndex * -483745603;
    }
 
    abstract int getOffsetX();

@@ -17,6 +17,13 @@ public class MathUtils2 extends LinkedNode {
 	NodeHashTable2 table;
 
 	/**
+	 * The int param of the definition under key, or fallback when it has none.
+	 */
+	static int computeInt(MathUtils2 definition, int key, int fallback, int dummy) {
+		return CacheChannel.lookupValue(definition.table, key, fallback, (byte) 41);
+	}
+
+	/**
 	 * The ground height under the fine point (x, y) of the plane, raised by offset: heights grow
 	 * downwards, so the offset is subtracted.
 	 */

@@ -362,10 +362,10 @@ public class PixelBuffers {
 
 	public static void flushBuffer(Actor4 actor) {
 		if(actor == null) {
-			actor.flush();
+			actor.getLocalLocation();
 		}
 
-		ConfigSlot.resetPartialInto(actor.buffer, 2028526256);
+		ConfigSlot.resetPartialInto(actor.slotData, 2028526256);
 	}
 
 	public void readArray(ByteBuffer3 buf, int limit) {

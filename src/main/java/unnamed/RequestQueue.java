@@ -46,7 +46,7 @@ public class RequestQueue implements Runnable {
 	}
 
 	public static void setSlot(Actor4 actor, int value) {
-		actor.slot.index = 2073032039 * value;
+		actor.slotData.extraValue = 2073032039 * value;
 	}
 
 	@Override

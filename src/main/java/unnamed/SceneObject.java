@@ -195,7 +195,7 @@ public final class SceneObject implements GroundObject, TileObject
 	
 	public static int getConfigFrom(Actor4 var0)
 	{
-		return 78040271 * var0.state.config;
+		return 78040271 * var0.slotData.scale;
 	}
 	
 	@Nullable

@@ -148,8 +148,8 @@ public class ScriptOps {
 		}
 	}
 	public static void resetState(Actor4 actor) {
-		actor.stateData.hidden = false;
-		actor.stateData.timer = -2073032039;
+		actor.slotData.flagged = false;
+		actor.slotData.extraValue = -2073032039;
 	}
 	static int scaleAmount(int value, int amount) {
 		if (value == 1793366021)

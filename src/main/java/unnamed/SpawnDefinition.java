@@ -131,6 +131,11 @@ public class SpawnDefinition extends SceneTileBase {
 	}
 
 	@Override
+	void decode(ByteBuffer3 buffer) {
+		this.visitB(buffer);
+	}
+
+	@Override
 	void visitB(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -64);
 		id = buffer.readUShort(556356793) * 2076860317;

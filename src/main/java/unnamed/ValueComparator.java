@@ -18,7 +18,7 @@ public class ValueComparator extends ComparatorChain
 	
 	public static void setCounter(Actor4 var0, int var1)
 	{
-		var0.state.counter = 2073032039 * var1;
+		var0.slotData.extraValue = 2073032039 * var1;
 	}
 	
 	int compareSpansByValue(ChatPlayerEntry var1, ChatPlayerEntry var2, int var3)

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type of SessionProvider.tokenStore. No code of this client makes one or calls a member of
+ * it, so it has none, and the field stays null.
+ */
+public class TokenStore {
+}
