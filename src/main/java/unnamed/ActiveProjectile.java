@@ -233,7 +233,6 @@ public final class ActiveProjectile extends Renderable implements Projectile {
     * current animation frame is posed and the stored pitch is applied, so the model tilts along
     * the arc.
     */
-   @Override
    protected final ModelData getRenderModel(byte flag) {
       try {
          if (this.state.isDelayBelow(30, 484092230)) {
@@ -265,7 +264,6 @@ public final class ActiveProjectile extends Renderable implements Projectile {
     * This is true if the current animation frame is marked transparent or the definition's base
     * model has per-face alpha. Otherwise it is false.
     */
-   @Override
    protected boolean hasAlpha(byte flag) {
       try {
          if (SequenceState.hasSequence(this.state, -1399942413)) {
@@ -311,7 +309,6 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    /**
     * Gives the active sequence's priority, or 0 when no sequence is active.
     */
-   @Override
    protected int getPriority(int mode) {
       try {
          int value;
@@ -336,7 +333,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
     * conditions.
     */
    @Override
-   protected final ModelData buildModel() {
+   protected final ModelData getModel() {
       if (this.state.isDelayBelow(30, -259932690)) {
          return null;
       } else {
@@ -365,7 +362,6 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       return this.z;
    }
    
-   @Override
    protected final ModelData createModel() {
       if (this.state.isDelayBelow(30, 1505283076)) {
          return null;
@@ -425,7 +421,6 @@ public final class ActiveProjectile extends Renderable implements Projectile {
    /**
     * This is true when the active frame is transparent or the base model carries face alpha.
     */
-   @Override
    protected boolean isTranslucent() {
       if (SequenceState.hasSequence(this.state, -1399942413) && this.state.getSequence().hasFrame(this.state.getFrameGroupSafe((byte) -77), (byte) 122)) {
          return true;
@@ -452,7 +447,6 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       return this.endCycle * -725061357;
    }
    
-   @Override
    protected boolean hasTranslucency() {
       if (SequenceState.hasSequence(this.state, -1399942413) && this.state.getSequence().hasFrame(this.state.getFrameGroupSafe((byte) -44), (byte) 127)) {
          return true;
@@ -482,7 +476,6 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       return this.state.sequence;
    }
    
-   @Override
    protected int getRenderPriority() {
       return SequenceState.hasSequence(this.state, -1399942413) ? this.state.getSequence().priority * 1367364317 : 0;
    }
@@ -580,7 +573,6 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       return new WorldPoint(this.sourceX * 1556998363, this.sourceY * -166620819, this.sourceLevel * -352657963);
    }
    
-   @Override
    protected final ModelData loadModel() {
       if (this.state.isDelayBelow(30, -583099672)) {
          return null;
@@ -851,7 +843,6 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       }
    }
    
-   @Override
    protected boolean usesAlpha() {
       if (SequenceState.hasSequence(this.state, -1399942413) && this.state.getSequence().hasFrame(this.state.getFrameGroupSafe((byte) -102), (byte) 123)) {
          return true;
@@ -931,7 +922,6 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       return this.getSourceLevel();
    }
    
-   @Override
    protected boolean isTransparent() {
       if (SequenceState.hasSequence(this.state, -1399942413) && this.state.getSequence().hasFrame(this.state.getFrameGroupSafe((byte) -23), (byte) 123)) {
          return true;

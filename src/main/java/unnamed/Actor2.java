@@ -102,7 +102,6 @@ public class Actor2 extends Renderable {
      * the current frame and rotated by yaw, and a missing model gives null. guard must be 13 when
      * the flag is set.
      */
-    @Override
     protected ModelData loadSecondaryModel(final byte guard) {
         try {
             if (this.movement.isDelayBelow(30, 1284634997)) {
@@ -130,7 +129,6 @@ public class Actor2 extends Renderable {
      * True when the active sequence has the current frame; otherwise true only when the type's
      * model has content. Any return path throws IllegalStateException when guard is 32 or more.
      */
-    @Override
     protected boolean hasModel(final byte guard) {
         try {
             if (SequenceState.hasSequence(this.movement, -1399942413)) {
@@ -265,7 +263,6 @@ public class Actor2 extends Renderable {
      * Returns 0 when no animation is active, else the active sequence's id. guard must be
      * -446135285 when one is active.
      */
-    @Override
     protected int getSequenceId(final int guard) {
         try {
             int id;
@@ -425,7 +422,6 @@ public class Actor2 extends Renderable {
         }
     }
 
-    @Override
     protected ModelData loadPrimaryModel() {
         if (this.movement.isDelayBelow(30, 627592038)) {
             return null;
@@ -442,7 +438,7 @@ public class Actor2 extends Renderable {
     }
 
     @Override
-    protected ModelData loadTertiaryModel() {
+    protected ModelData getModel() {
         if (this.movement.isDelayBelow(30, 715264193)) {
             return null;
         } else {
@@ -518,7 +514,6 @@ public class Actor2 extends Renderable {
         return actor.pitch * 2115138633;
     }
 
-    @Override
     protected boolean hasRunAnimation() {
         if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) -39).hasFrame(this.movement.getFrameGroupSafe((byte) -36), (byte) 127)) {
             return true;
@@ -533,7 +528,6 @@ public class Actor2 extends Renderable {
         this.applyTranslation(offsetX, offsetY, -82380071);
     }
 
-    @Override
     protected boolean hasWalkAnimation() {
         if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) -40).hasFrame(this.movement.getFrameGroupSafe((byte) -110), (byte) 121)) {
             return true;
@@ -544,7 +538,6 @@ public class Actor2 extends Renderable {
         }
     }
 
-    @Override
     protected boolean hasIdleAnimation() {
         if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) 12).hasFrame(this.movement.getFrameGroupSafe((byte) -81), (byte) 125)) {
             return true;
@@ -554,7 +547,6 @@ public class Actor2 extends Renderable {
         }
     }
 
-    @Override
     protected int getAnimationFrame() {
         return SequenceState.hasSequence(this.movement, -1399942413) ? this.movement.getSequenceRef((byte) 118).id * 1367364317 : 0;
     }
@@ -859,7 +851,6 @@ public class Actor2 extends Renderable {
         }
     }
 
-    @Override
     protected boolean hasAttackAnimation() {
         if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) 20).hasFrame(this.movement.getFrameGroupSafe((byte) -26), (byte) 126)) {
             return true;
@@ -870,7 +861,6 @@ public class Actor2 extends Renderable {
         }
     }
 
-    @Override
     protected ModelData loadQuaternaryModel() {
         if (this.movement.isDelayBelow(30, 98496417)) {
             return null;
@@ -1111,10 +1101,10 @@ public class Actor2 extends Renderable {
                 }
                 // The animation advances by dt between begin and end on the shared channel,
                 // positioned at the actor's integer X and Z.
-                CacheChannel.current.begin(DayTime.currentEntry, (int) instance.posX, (int) instance.posZ,
+                CacheChannel.current.applySource(DayTime.currentEntry, (int) instance.posX, (int) instance.posZ,
                         false, (byte) 42);
                 TileWalker.advanceWithin(instance.movement, dt, CacheChannel.current);
-                CacheChannel.current.end(-1064107202);
+                CacheChannel.current.clearSourceChecked(-1064107202);
                 // A pending move is applied only after this step's position has been written. The
                 // new segment therefore starts here, and its progress is measured from value
                 // onward.
@@ -1199,10 +1189,10 @@ public class Actor2 extends Renderable {
                     this.pitch = (int) (Math.atan2(dY, horiz) * 325.9493103027344) & 2047;
                     this.pitch *= 1905084571;
                 }
-                CacheChannel.current.begin(DayTime.currentEntry, (int) this.posY, (int) this.posZ,
+                CacheChannel.current.applySource(DayTime.currentEntry, (int) this.posY, (int) this.posZ,
                         false, (byte) 42);
                 TileWalker.advanceWithin(this.movement, dt, CacheChannel.current);
-                CacheChannel.current.end(-1064107202);
+                CacheChannel.current.clearSourceChecked(-1064107202);
                 this.beginMove(value, 2070396934);
                 Vector3.recycleStatic(left, 2134423209);
                 Vector3.recycleStatic(up, 2134423209);

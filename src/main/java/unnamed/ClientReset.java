@@ -62,7 +62,7 @@ public class ClientReset extends LinkedNode {
          TextEditor.clearCache((byte) 1);
          ItemDefinition2.cache.clear();
          ColorPalette.cache.clear();
-         SceneGraph.primaryCache.clear();
+         SceneGraph.cache.clear();
          SceneGraph.secondaryCache.clear();
          ScriptSession.clearCache(-838421749);
          EntryList.cache.clear();

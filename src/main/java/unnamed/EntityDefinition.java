@@ -6,7 +6,7 @@ package unnamed;
  * be clicked, and its footprint, from which getModel makes the turned bounds that collisions and
  * clicks are tested against.
  *
- * decode reads the file of group 43 of the config archive (the group is this project's choice):
+ * decode reads the file of group 45 of the config archive (the group is this project's choice):
  * opcodes, each an unsigned byte with its values after it, until opcode 0. 1: name (a 0-terminated
  * string); 2: width and length of the footprint in scene units (unsigned shorts); 3: its offset
  * from the entity's position, x and y (signed shorts); 4: minimap sprite id (unsigned short, 65535
@@ -14,7 +14,7 @@ package unnamed;
  * string each).
  */
 public class EntityDefinition extends LinkedNode {
-	static final int GROUP = 43;
+	static final int GROUP = 45;
 
 	int id;
 

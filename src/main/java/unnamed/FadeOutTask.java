@@ -56,12 +56,12 @@ public class FadeOutTask extends Task2 {
          if (arg >= -1989681090) {
             throw new IllegalStateException();
          }
-         if (fade.player != null) {
+         if (fade.instrument != null) {
             // fading stays true across calls and is cleared only when the volume reaches zero or
             // the player stops.
             fade.fading = true;
             try {
-               if (fade.volume > 0.f && fade.player.isPlaying((byte) 50)) {
+               if (fade.volume > 0.f && fade.instrument.isActive((byte) 50)) {
                   if (arg >= -1989681090) {
                      throw new IllegalStateException();
                   }
@@ -93,7 +93,7 @@ public class FadeOutTask extends Task2 {
                   if (fade.volume < 0) {
                      fade.volume = 0;
                   }
-                  Counted.setVolume(fade.player, (int) fade.volume,
+                  Counted.applyInstance(fade.instrument, (int) fade.volume,
                         -1735481937);
                   return false;
                }
@@ -127,10 +127,10 @@ public class FadeOutTask extends Task2 {
       if (null == fade) {
          return true;
       }
-      if (fade.player != null) {
+      if (fade.instrument != null) {
          fade.fading = true;
          try {
-            if (fade.volume > 0.f && fade.player.isPlaying((byte) 122)) {
+            if (fade.volume > 0.f && fade.instrument.isActive((byte) 122)) {
                float step;
                if (fadeStep * -499804665 == 0) {
                   step = -499804665 * fadeStep;
@@ -141,7 +141,7 @@ public class FadeOutTask extends Task2 {
                if (fade.volume < 0) {
                   fade.volume = 0;
                }
-               Counted.setVolume(fade.player, (int) fade.volume,
+               Counted.applyInstance(fade.instrument, (int) fade.volume,
                      -1735481937);
                return false;
             }
@@ -164,10 +164,10 @@ public class FadeOutTask extends Task2 {
       if (null == fade) {
          return true;
       }
-      if (fade.player != null) {
+      if (fade.instrument != null) {
          fade.fading = true;
          try {
-            if (fade.volume > 0.f && fade.player.isPlaying((byte) 58)) {
+            if (fade.volume > 0.f && fade.instrument.isActive((byte) 58)) {
                float step;
                if (fadeStep * -499804665 == 0) {
                   step = -499804665 * fadeStep;
@@ -178,7 +178,7 @@ public class FadeOutTask extends Task2 {
                if (fade.volume < 0) {
                   fade.volume = 0;
                }
-               Counted.setVolume(fade.player, (int) fade.volume,
+               Counted.applyInstance(fade.instrument, (int) fade.volume,
                      -1735481937);
                return false;
             }

@@ -535,7 +535,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 // The name is normalized before the lookup, so differently formatted spellings of
                 // one name give the same answer. Pushes 1 when the name is a friend and 0
                 // otherwise.
-                text = Archive.normalizeName((String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], -1636245364);
+                text = TextUtils.unescapeTags((String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505]);
                 Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (client.friendsManager.containsName(new SafeName(text, MeComparator.sortCache), false, (byte)27) ? 1 : 0);
                 return 1;
             } else if(3611 == opcode) {
@@ -665,7 +665,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 if (guard != -1854278319) {
                     throw new IllegalStateException();
                 }
-                text = Archive.normalizeName((String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], -1130013427);
+                text = TextUtils.unescapeTags((String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505]);
                 // The name is normalized as in 3609; pushes 1 when it is ignored and 0 otherwise.
                 Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (client.friendsManager.isIgnored(new SafeName(text, MeComparator.sortCache), (byte)-54)?1:0);
                 return 1;

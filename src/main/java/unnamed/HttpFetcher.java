@@ -131,11 +131,11 @@ public class HttpFetcher extends ImageLoader {
 							* -1983441509)) {
 						if (s >= 255)
 							throw new IllegalStateException();
-						if (((client.viewPitch.getCurrent(-112390665)
+						if (((client.cameraPitch.getAngleRaw(-112390665)
 								== 1304103253 * CameraPitch.value))) {
 							if (s >= 255)
 								throw new IllegalStateException();
-							if (client.viewYaw.getCurrent(162795283) == (ValueSource.pendingCount
+							if (client.cameraYaw.getAngleRaw(162795283) == (ValueSource.pendingCount
 									* -1155729779)) {
 								client.viewMoving = false;
 								client.viewRotating = false;
@@ -143,7 +143,7 @@ public class HttpFetcher extends ImageLoader {
 								client.easingY = false;
 								client.easingZ = false;
 								client.easingAngle = false;
-								SceneGraph.easingStep = 0;
+								SceneGraph.focusX = 0;
 								MapLookupUtil.counter = 0;
 								TimedLruCache.instanceCounter = 0;
 								ScaleLevel.pendingCount = 0;

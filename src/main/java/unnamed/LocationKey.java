@@ -188,7 +188,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				}
 
 				entry.npcIndices.push(index, 1970975762);
-				actor.stale = false;
+				actor.removed = false;
 				actor.worldViewId = -619393971 * entry.id;
 				int extraFlag;
 				// Fields must be read in exactly this order: extra flag, pending flag, X delta,

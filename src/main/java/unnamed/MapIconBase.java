@@ -353,7 +353,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 
    public static String getDisplayName(ActorState context) {
       if(null == context) {
-         context.load();
+         context.getLocalLocation();
       }
 
       // A non-empty cached display name wins over reading the stream.

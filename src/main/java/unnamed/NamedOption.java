@@ -64,7 +64,7 @@ public class NamedOption extends NamedEntry {
 			// non-null with a ready instrument. Any c up to 65280 returns at once.
 			if (SelectionRegistry.selectedItems.size() > 1
 					&& SelectionRegistry.selectedItems.get(0) != null
-					&& ((MidiJingleRequest) SelectionRegistry.selectedItems.get(0)).instrument.isReady((byte) 69)) {
+					&& ((MidiJingleRequest) SelectionRegistry.selectedItems.get(0)).instrument.isActive((byte) 69)) {
 				if (c <= 65280)
 					return;
 				if (null != SelectionRegistry.selectedItems.get(1)) {
@@ -72,7 +72,7 @@ public class NamedOption extends NamedEntry {
 						throw new IllegalStateException();
 					// Only when both instruments are ready: set map state, queue a Header, then
 					// queue both delay-fade tasks as one concurrent task.
-					if (((MidiJingleRequest) SelectionRegistry.selectedItems.get(1)).instrument.isReady((byte) 96)) {
+					if (((MidiJingleRequest) SelectionRegistry.selectedItems.get(1)).instrument.isActive((byte) 96)) {
 						MapRegionView.setMapState(mapX, mapY, width, height, -1920123651);
 						SelectionRegistry.actions.add(new Header(null));
 						ArrayList arraylist = new ArrayList();

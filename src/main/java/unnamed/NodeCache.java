@@ -34,7 +34,7 @@ public class NodeCache extends Node3 {
 
 			// End is the start plus the bottom term plus the scene's span term, so span lengthens
 			// every entry equally.
-			if ((node.startCycle * -1628795493 + 710819892 * node.duration) + 596784979 * this.scene.span > nodeId) {
+			if ((node.startCycle * -1628795493 + 710819892 * node.duration) + 596784979 * this.scene.displayDuration > nodeId) {
 				return node;
 			}
 
@@ -172,7 +172,7 @@ public class NodeCache extends Node3 {
 				node = next;
 			}
 
-			if ((node.startCycle * -1302879439 + 1845126145 * node.duration) + 596784979 * this.scene.span > nodeId) {
+			if ((node.startCycle * -1302879439 + 1845126145 * node.duration) + 596784979 * this.scene.displayDuration > nodeId) {
 				return node;
 			}
 
@@ -195,7 +195,7 @@ public class NodeCache extends Node3 {
 				node = next;
 			}
 
-			if ((node.startCycle * -1628795493 + 1845126145 * node.duration) + 596784979 * this.scene.span > nodeId) {
+			if ((node.startCycle * -1628795493 + 1845126145 * node.duration) + 596784979 * this.scene.displayDuration > nodeId) {
 				return node;
 			}
 
@@ -228,7 +228,7 @@ public class NodeCache extends Node3 {
 						node = next;
 					}
 
-					if ((node.startCycle * -1628795493 + 1845126145 * node.duration) + 596784979 * this.scene.span > nodeId) {
+					if ((node.startCycle * -1628795493 + 1845126145 * node.duration) + 596784979 * this.scene.displayDuration > nodeId) {
 						if (guard == -621467812) {
 							throw new IllegalStateException();
 						}

@@ -34,7 +34,7 @@ public class Priority3 implements Indexed {
 				}
 
 				if(((MidiJingleRequest)SelectionRegistry.selectedItems.get(0)).instrument != null) {
-					return ((MidiJingleRequest)SelectionRegistry.selectedItems.get(0)).instrument.toRawAudioUnscaled((byte)23);
+					return ((MidiJingleRequest)SelectionRegistry.selectedItems.get(0)).instrument.isActive((byte)23);
 				}
 
 				if(guard == -1823872004) {

@@ -61,7 +61,7 @@ public class SceneBuilder {
 				} else {
 					item.instrument.reset(1660690997);
 					item.instrument.release((byte)-53);
-					Counted.setCounter(item.instrument, 0, -1735481937);
+					Counted.applyInstance(item.instrument, 0, -1735481937);
 					item.instrument.position = 0;
 					int archiveId = 1779416531 * item.archiveId;
 					int sequence = 909942113 * item.sequence;

@@ -94,10 +94,10 @@ public class ScriptTask extends ActionHandler {
                   continue;
                }
 
-               request.instrument.silence(-47207598);
+               request.instrument.reset(-47207598);
                request.instrument.release((byte) -47);
-               Cursor2.stopInstrument(request.instrument, 0, -1735481937);
-               request.instrument.level = 0;
+               Counted.applyInstance(request.instrument, 0, -1735481937);
+               request.instrument.position = 0;
                int archiveId = request.archiveId * 1779416531;
                int sequence = request.sequence * 909942113;
                Iterator listeners = SelectionRegistry.listeners.iterator();
@@ -136,17 +136,17 @@ public class ScriptTask extends ActionHandler {
                      throw new IllegalStateException();
                   }
 
-                  if(request.instrument.level * -1620941067 > 0) {
+                  if(request.instrument.position * -1620941067 > 0) {
                      if(check >= 1190829475) {
                         throw new IllegalStateException();
                      }
 
-                     request.instrument.level -= -1450928803;
+                     request.instrument.position -= -1450928803;
                   }
 
-                  request.instrument.silence(-1942540459);
+                  request.instrument.reset(-1942540459);
                   request.instrument.release((byte) -31);
-                  Cursor2.stopInstrument(request.instrument, 0, -1735481937);
+                  Counted.applyInstance(request.instrument, 0, -1735481937);
                   SelectionRegistry.selectedItems.remove(index);
                   --index;
                } else {

@@ -365,7 +365,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 					throw new IllegalStateException();
 				}
 				ActorState context = (ActorState) worldView.npcs.get(AnimationHelper.valueAt(worldView.npcIndices, index, -1899612304));
-				if (null != context && context.flags.get(-1839238470).isFlagged((short) -23908)) {
+				if (null != context && context.definition.getDefinition(-1839238470).isFlagged((short) -23908)) {
 					if (check <= 16) {
 						throw new IllegalStateException();
 					}

@@ -475,7 +475,7 @@ public class SpriteSet {
                         if (b <= 50) {
                             throw new IllegalStateException();
                         }
-                        Dispatcher.dispatchState(view, state, state.context.count * 59536399, (byte) -35);
+                        Dispatcher.dispatchState(view, state, state.definition.size * 59536399, (byte) -35);
                     }
                 }
                 // Entries are cleared only after the iterator has finished, so each non-null entry

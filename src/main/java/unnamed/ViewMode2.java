@@ -265,10 +265,10 @@ public class ViewMode2 implements Indexed {
                                         // Padding is used only when both sprites exist and twice
                                         // the padding is narrower than the back sprite. The second
                                         // multiplier is exactly double the one on the next line.
-                                        if (front != null && null != back && barType.padding * 2147088538 < back.width)
-                                            padding = barType.padding * 1073544269;
+                                        if (front != null && null != back && barType.borderWidth * 2147088538 < back.width)
+                                            padding = barType.borderWidth * 1073544269;
 
-                                        barWidth = null != front && null != back ? back.width - padding * 2 : barType.width * 934724789;
+                                        barWidth = null != front && null != back ? back.width - padding * 2 : barType.barWidth * 934724789;
                                         int alpha = 255;
                                         int startFill = -1;
                                         int elapsed = cycle - -1628795493 * update.startCycle;
@@ -278,19 +278,19 @@ public class ViewMode2 implements Indexed {
                                         // fill is 30 + 4 * (15 - 30) / 10 = 24. With a step size
                                         // of 0, fill stays at the start value until the transition
                                         // ends.
-                                        int fill = barWidth * (update.targetValue * 901478435) / (barType.width * 934724789);
+                                        int fill = barWidth * (update.targetValue * 901478435) / (barType.barWidth * 934724789);
                                         if (update.duration * 1845126145 > elapsed) {
                                             int steppedElapsed = 0 == barType.stepSize * 1498663069 ? 0 : elapsed / (barType.stepSize * 1498663069) * (barType.stepSize * 1498663069);
-                                            startFill = barWidth * (update.startValue * -711692473) / (barType.width * 934724789);
+                                            startFill = barWidth * (update.startValue * -711692473) / (barType.barWidth * 934724789);
                                             fill = startFill + steppedElapsed * (fill - startFill) / (update.duration * 1845126145);
                                         } else {
                                             // After the transition, alpha is remaining * 256 /
                                             // (duration - fadeStart). With duration 100, fadeStart
                                             // 50 and remaining 25, alpha is 128. A negative
                                             // fadeStart leaves the bar at 255, which is opaque.
-                                            int remaining = update.duration * 1845126145 + barType.duration * 596784979 - elapsed;
+                                            int remaining = update.duration * 1845126145 + barType.displayDuration * 596784979 - elapsed;
                                             if (-1125184781 * barType.fadeStart >= 0)
-                                                alpha = (remaining << 8) / (596784979 * barType.duration - barType.fadeStart * -1125184781);
+                                                alpha = (remaining << 8) / (596784979 * barType.displayDuration - barType.fadeStart * -1125184781);
                                         }
 
                                         // A positive target never renders as an empty bar. Integer

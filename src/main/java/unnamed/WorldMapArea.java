@@ -162,7 +162,7 @@ public class WorldMapArea implements WorldMapData
 	 * Returns the data of the first element whose isInside matches, or null when none does. A
 	 * match throws unless guard is -1021994140.
 	 */
-	public int[] getTileData(int plane, int x, int y, int guard) {
+	public int[] toLocalPosition(int plane, int x, int y, int guard) {
 		try {
 			for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
 				if (element.isInsideRegion(plane, x, y, (byte) -13)) {
@@ -183,7 +183,7 @@ public class WorldMapArea implements WorldMapData
 	 * Uses contains, which takes no plane, rather than isInside. With elements present, any guard
 	 * other than -2119547702 throws. Returns null when no element matches.
 	 */
-	public PackedCoord getTile(int x, int y, int guard) {
+	public PackedCoord toWorldPosition(int x, int y, int guard) {
 		try {
 			Iterator iterator = this.elements.iterator();
 
@@ -223,7 +223,7 @@ public class WorldMapArea implements WorldMapData
 	}
 
 	/**
-	 * Same search as getTileData, with no guard and no exception wrapping.
+	 * Same search as toLocalPosition, with no guard and no exception wrapping.
 	 */
 	public int[] getTileDataInternal(int plane, int x, int y) {
 		for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
@@ -1050,6 +1050,13 @@ public class WorldMapArea implements WorldMapData
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gy.ap(" + ')');
 		}
+	}
+
+	/**
+	 * The area's layer byte, which WorldMapLoader reads as the number of planes that the area's map has.
+	 */
+	public static int getFlags(WorldMapArea area, byte guard) {
+		return -317458607 * area.layer;
 	}
 
 	public static int getStateValue(WorldMapArea area, byte guard) {

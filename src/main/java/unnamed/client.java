@@ -234,6 +234,10 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean loggedIn;
     public static org.slf4j.Logger logger = LoggerFactory.getLogger(client.class);
     public static int loginCode;
+    /** The login's socket request while it is open, its cipher seeds, and the block that enters the game as it comes in. */
+    static SyncCell loginTask;
+    static int[] loginSeeds;
+    static byte[] enterBytes;
     public static IntEnum loginCursor;
     public static FontCanvas[] loginFonts = new FontCanvas[3];
     public static String loginMessage = "";
@@ -418,7 +422,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int[] varbits;
     public static int[] varps;
     public static boolean viewMoving;
-    public static IntStack viewPitch;
     public static int viewportHeight;
     public static RenderSink[] viewports;
     public static int viewportWidth;
@@ -428,7 +431,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static short viewportZoomX;
     public static short viewportZoomY;
     public static boolean viewRotating;
-    public static IntStack viewYaw;
     public static int volume;
     public static int wheelRotation;
     public static int[] widgetActions;
@@ -442,7 +444,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean worldLoadPending;
     public static int worldTicks;
     public static WorldView2 worldView;
-    public static WorldViewManager worldViewListener;
+    /** Told by the host when a world view goes, so that it can drop what it keeps of it; the host may hand in none. */
+    public static WorldViewListener worldViewListener;
     public static WorldViewManager worldViews = new WorldViewManager();
     /** The zoom that the world map's areas are drawn at, in pixels a tile. */
     public static float worldMapZoom = 1.0F;
@@ -455,6 +458,11 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean zoomEnabled;
     public static short zoomPrimary;
     public static short zoomSecondary;
+
+    /** What the host hands in to hear of world views that are unloaded. */
+    public interface WorldViewListener {
+        void despawnWorldView(WorldView2 view);
+    }
 
     /** What the host handed in; every event is posted here. */
     Callbacks callbacks;
@@ -517,6 +525,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         }
         Vector3.sceneState = new CacheIndex(255, ClientCore.cacheDataFile, ClientCore.masterIndexFile, 750000);
         AnimationFrames.loader = new RequestQueue();
+        // The world list: the setting unnamed.worldListUrl, else this machine.
+        ModelLoader.label = System.getProperty("unnamed.worldListUrl", "http://localhost/worlds");
         resizeViewport(FRAME_WIDTH, FRAME_HEIGHT);
         addKeyListener(this);
         addFocusListener(this);
@@ -580,6 +590,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             CameraProjection.advanceLoadState((short) 189);
         } else if (state == 5 || state == 10 || state == 11) {
             FriendsChatMember2.processInput(null, SceneOverlay.smallFont, SpriteHelper.plainFont, (short) 200);
+        } else if (state == 20) {
+            loginStep();
         } else if (state == 25 || state == 30) {
             if (loadRequested) {
                 FadeOutTask.processPendingLoad(0);
@@ -593,6 +605,91 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             }
         }
         keyboard.reset();
+    }
+
+    /**
+     * The login, one step a tick while the game state is 20. The socket to the chosen world (or
+     * to the setting unnamed.webHost when none is chosen) is opened by the request queue; then the
+     * login block goes out, and the server's reply code comes back: 2 lets the player in, any
+     * other is shown by the login screen. After 2 the server sends the block that enters the game:
+     * a two-byte length and the scene's origin and regions, which ConfigState.enterGame reads.
+     * This project chose the layout, and its stand-in server follows it: the revision (int), then
+     * the RSA block with its two-byte length. The RSA block is a marker byte 1, the four seeds of
+     * the packet cipher, the username and the password. The settings unnamed.rsaModulus and
+     * unnamed.rsaExponent (hex) hand in another public key.
+     */
+    static void loginStep() {
+        ConnectionWriter writer = packetWriter;
+        try {
+            if (writer.connection == null) {
+                if (loginTask == null) {
+                    int port = WorldMapArea.registryCounter * -755480395;
+                    loginTask = RequestQueue.submitString(AnimationFrames.loader, ModelLoader2.version != null ? ModelLoader2.version : System.getProperty("unnamed.webHost", "localhost"), port > 0 ? port : 43594);
+                } else if (loginTask.state == 2) {
+                    loginTask = null;
+                    FontSpec.handleDialogOption(-3, 0);
+                } else if (loginTask.state == 1) {
+                    writer.setConnection(SocketStream.wrap((java.net.Socket) loginTask.value, 40000, 5000), 0);
+                    loginTask = null;
+                    loginCode = 0;
+                    enterBytes = null;
+                    writeLoginBlock(writer.connection);
+                }
+                return;
+            }
+            SocketStream stream = writer.connection;
+            if (loginCode != 2) {
+                if (stream.available(0) < 1) {
+                    return;
+                }
+                int code = stream.readByte();
+                if (code != 2) {
+                    writer.closeAndClear((byte) 1);
+                    FontSpec.handleDialogOption(code, 0);
+                    return;
+                }
+                setResponseCode(code);
+                writer.cipher = new FrameLoader(loginSeeds);
+            }
+            if (enterBytes == null) {
+                if (stream.available(0) < 2) {
+                    return;
+                }
+                enterBytes = new byte[(stream.readByte() << 8) | stream.readByte()];
+            }
+            if (stream.available(0) < enterBytes.length) {
+                return;
+            }
+            stream.readBytes(enterBytes, 0, enterBytes.length);
+            BitPacketBuffer bits = new BitPacketBuffer(enterBytes.length);
+            System.arraycopy(enterBytes, 0, bits.data, 0, enterBytes.length);
+            enterBytes = null;
+            ConfigState.enterGame(WorldState.topLevelWorldView, bits, (byte) 0);
+        } catch (java.io.IOException e) {
+            writer.closeAndClear((byte) 1);
+            FontSpec.handleDialogOption(-3, 0);
+        }
+    }
+
+    /**
+     * Writes the login block to the new connection; the seeds are kept for the packet cipher.
+     */
+    static void writeLoginBlock(SocketStream stream) throws java.io.IOException {
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        loginSeeds = new int[] {random.nextInt(), random.nextInt(), random.nextInt(), random.nextInt()};
+        ByteBuffer3 block = new ByteBuffer3(5000);
+        block.putByte(1, 0);
+        for (int seed : loginSeeds) {
+            block.putInt(seed);
+        }
+        block.putCString(ErrorContext.username, 0);
+        block.putCString(ErrorContext.password, 0);
+        block.encryptRsa(new java.math.BigInteger(System.getProperty("unnamed.rsaExponent", RsaKeys.publicExponent.toString(16)), 16),
+                new java.math.BigInteger(System.getProperty("unnamed.rsaModulus", RsaKeys.modulus.toString(16)), 16));
+        ByteBuffer3 login = new ByteBuffer3(5000);
+        login.putInt(RsaKeys.REVISION);
+        ByteBuffer3.putBytesChecked(login, block.data, 0, block.position * 769523041, 0);
+        stream.writeBytes(login.data, 0, login.position * 769523041, 0);
     }
 
     /**
