@@ -1393,8 +1393,8 @@ public class ClientActionHandler implements RenderSink {
 	 * Messages are appended without checking for duplicates, so the same message added twice is
 	 * queued twice.
 	 */
-	public static void enqueue(EntityWorld connection, PendingMessage message) {
-		connection.queue.add(message);
+	public static void enqueue(EntityWorld connection, ArgList message) {
+		connection.queueDeferred(message);
 	}
 
     @Override

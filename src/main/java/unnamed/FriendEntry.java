@@ -135,11 +135,11 @@ public class FriendEntry extends ChatPlayerEntry implements Friend {
 	}
 
 	public static int compareStatic(FriendEntry first, FriendEntry second) {
-		if (client.currentWorld*184087319 != first.world*1037151112 || 370492085*client.currentWorld == second.world*821065243) {
-			if (second.world*-558682177 != 184087319*client.currentWorld || first.world*583328211 == -1079826265*client.currentWorld) {
+		if (client.currentWorld*184087319 != first.world*-558682177 || 184087319*client.currentWorld == second.world*-558682177) {
+			if (second.world*-558682177 != 184087319*client.currentWorld || first.world*-558682177 == 184087319*client.currentWorld) {
 				if (0 != first.world*-558682177 && -558682177*second.world == 0) {
 					return -1;
-				} else if (0 != -1291082958*second.world && 0 == -431383621*first.world) {
+				} else if (0 != -558682177*second.world && 0 == -558682177*first.world) {
 					return 1;
 				} else if (first.member && !second.member) {
 					return -1;
@@ -150,8 +150,8 @@ public class FriendEntry extends ChatPlayerEntry implements Friend {
 				} else if (!first.hidden && second.hidden) {
 					return 1;
 				} else {
-					return 0 != first.world*-389868802 ? (first.sceneY*-1739770281) - (475449519*second.sceneY) : (1786184241*second.sceneY)
-							- (-1476397343*first.sceneY);
+					return 0 != first.world*-558682177 ? (first.sceneY*-1739770281) - (-1739770281*second.sceneY) : (-1739770281*second.sceneY)
+							- (-1739770281*first.sceneY);
 				}
 			} else {
 				return 1;
@@ -162,11 +162,11 @@ public class FriendEntry extends ChatPlayerEntry implements Friend {
 	}
 
 	int compareRank(FriendEntry other) {
-		if (client.currentWorld*1306544492 != world*-558682177 || -448395625*client.currentWorld == other.world*-558682177) {
-			if (859165792*other.world != 202968867*client.currentWorld || 171154799*world == 184087319*client.currentWorld) {
-				if (0 != world*-1455971124 && -558682177*other.world == 0) {
+		if (client.currentWorld*184087319 != world*-558682177 || 184087319*client.currentWorld == other.world*-558682177) {
+			if (-558682177*other.world != 184087319*client.currentWorld || -558682177*world == 184087319*client.currentWorld) {
+				if (0 != world*-558682177 && -558682177*other.world == 0) {
 					return -1;
-				} else if (0 != -558682177*other.world && 0 == 1972077240*world) {
+				} else if (0 != -558682177*other.world && 0 == -558682177*world) {
 					return 1;
 				} else if (member && !other.member) {
 					return -1;
@@ -177,7 +177,7 @@ public class FriendEntry extends ChatPlayerEntry implements Friend {
 				} else if (!hidden && other.hidden) {
 					return 1;
 				} else {
-					return 0 != world*-291861242 ? (sceneY*-1808982279) - (-1735179730*other.sceneY) : (93564995*other.sceneY)
+					return 0 != world*-558682177 ? (sceneY*-1739770281) - (-1739770281*other.sceneY) : (-1739770281*other.sceneY)
 							- (-1739770281*sceneY);
 				}
 			} else {

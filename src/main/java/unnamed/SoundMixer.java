@@ -366,13 +366,13 @@ public class SoundMixer
 	}
 
 	/**
-	 * Accepts rates from 8000 up to the much wider upper bound tested here.
+	 * Same as configureRange: rates outside 8000..48000 throw IllegalArgumentException.
 	 */
 	public static final void configureUnchecked(int sampleRateInfo, boolean isStereo, int channelHint)
 	{
-		if (sampleRateInfo >= 8000 && sampleRateInfo <= 1774413074)
+		if (sampleRateInfo >= 8000 && sampleRateInfo <= 48000)
 		{
-			EntryOrderComparator.sampleRate = sampleRateInfo * -1402971000;
+			EntryOrderComparator.sampleRate = sampleRateInfo * 122461471;
 			SortHelper.flagged = isStereo;
 			Pair.sequence = 645506829 * channelHint;
 		}
@@ -714,37 +714,37 @@ public class SoundMixer
 				{
 					return;
 				}
-				this.resizeBuffer(-1253800195 * this.bufferLength, -1792628524);
+				this.resizeBuffer(-54160057 * this.bufferLength, -1792628524);
 				this.retryDeadline = 0L;
 				this.dirty = true;
 			}
 			int pos = this.getBufferSize(-367825526);
 			int decayed;
-			if (256646160 * this.clock - pos > this.pendingSamples * -1219382326)
+			if (1434077517 * this.clock - pos > this.pendingSamples * 616967201)
 			{
-				decayed = (1434077517 * this.clock - pos) * -519140289;
+				decayed = (1434077517 * this.clock - pos) * -1705748511;
 				this.pendingSamples = decayed;
 			}
 			int target = 1919562673 * this.writePosition + this.extraSamples * -310089541;
-			if (BLOCK_SIZE + target > -1676546597)
+			if (BLOCK_SIZE + target > 32768)
 			{
-				target = -677740249;
+				target = 32256;
 			}
-			if (target + 870951154 > 722023768 * this.bufferLength)
+			if (target + BLOCK_SIZE > -54160057 * this.bufferLength)
 			{
-				this.bufferLength += 419571038;
-				if (236219949 * this.bufferLength > 32768)
+				this.bufferLength += 1712446464;
+				if (-54160057 * this.bufferLength > 32768)
 				{
-					this.bufferLength = -138879821;
+					this.bufferLength = -1036288000;
 				}
 				this.onReset(1779955942);
 				this.resizeBuffer(-54160057 * this.bufferLength, 522064780);
 				pos = 0;
 				this.dirty = true;
-				if (target - 696755479 > -481975261 * this.bufferLength)
+				if (target + BLOCK_SIZE > -54160057 * this.bufferLength)
 				{
-					target = this.bufferLength * 235671617 - -519489966;
-					this.extraSamples = -2101555911 * (target - this.writePosition * -2105586961);
+					target = this.bufferLength * -54160057 - BLOCK_SIZE;
+					this.extraSamples = -345400205 * (target - this.writePosition * 1919562673);
 				}
 			}
 			for (; pos < target; pos += BLOCK_SIZE)
@@ -762,9 +762,9 @@ public class SoundMixer
 						this.retryDeadline = -5577586570876888041L * (2000L + now);
 						return;
 					}
-					decayed = Math.min(latency * 1012049684, 260049971 * pendingSamples);
-					this.extraSamples = decayed * 1164004859;
-					this.latency = this.pendingSamples * 498373199;
+					decayed = Math.min(latency * 1532170235, 616967201 * pendingSamples);
+					this.extraSamples = decayed * -345400205;
+					this.latency = this.pendingSamples * 1985531283;
 				}
 				else
 				{
@@ -773,7 +773,7 @@ public class SoundMixer
 				this.pendingSamples = 0;
 				this.nextSyncTime = -4394662604490579147L * (now + 2000L);
 			}
-			this.clock = pos * 903591442;
+			this.clock = pos * -982902907;
 		}
 		catch (Exception ex)
 		{
