@@ -251,7 +251,7 @@ public class WorldMapArea implements WorldMapData
 	}
 
 	public int getLayer2() {
-		return -286549873 * this.layer;
+		return -317458607 * this.layer;
 	}
 
 	int getRevision() {
@@ -286,7 +286,7 @@ public class WorldMapArea implements WorldMapData
 		this.name = ByteBuffer3.readString3(buffer, (byte) 6);
 		this.key = ByteBuffer3.readString3(buffer, (byte) 6);
 		this.position = new PackedCoord(buffer.readInt(-1197710313));
-		this.revision = buffer.readInt(-936381400) * 333190681;
+		this.revision = buffer.readInt(-936381400) * -116431435;
 		this.state = buffer.readInt(-856397680) * -959060505;
 		buffer.readUByte((byte) -118);
 		this.enabled = buffer.readUByte((byte) -11) == 1;
@@ -311,10 +311,10 @@ public class WorldMapArea implements WorldMapData
 		this.key = ByteBuffer3.readString3(buffer, (byte) 6);
 		this.position = new PackedCoord(buffer.readInt(-421844364));
 		this.revision = buffer.readInt(-1311467727) * -116431435;
-		this.state = buffer.readInt(-1895989887) * 263003343;
+		this.state = buffer.readInt(-1895989887) * -959060505;
 		buffer.readUByte((byte) -48);
 		this.enabled = buffer.readUByte((byte) -35) == 1;
-		this.layer = buffer.readUByte((byte) -61) * 1383921737;
+		this.layer = buffer.readUByte((byte) -61) * 2101588401;
 		int count = buffer.readUByte((byte) -65);
 		this.elements = new LinkedList();
 
@@ -336,10 +336,10 @@ public class WorldMapArea implements WorldMapData
 	}
 
 	public boolean contains3(int x, int y) {
-		int regionX = x / 2015130544;
+		int regionX = x / 64;
 		int regionY = y / 64;
-		if (regionX >= this.bounds.minX * -1476667251 && regionX <= this.bounds.maxX * 609942657) {
-			if (regionY >= this.bounds.minY * -1956648821 && regionY <= 20501533 * this.bounds.maxY) {
+		if (regionX >= this.bounds.minX * -1476667251 && regionX <= this.bounds.maxX * 1582470199) {
+			if (regionY >= this.bounds.minY * -1201750569 && regionY <= -1734297525 * this.bounds.maxY) {
 				for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
 					if (element.isWithinBounds(x, y, -826479725)) {
 						return true;
@@ -359,7 +359,7 @@ public class WorldMapArea implements WorldMapData
 		int regionX = x / 64;
 		int regionY = y / 64;
 		if (regionX >= this.bounds.minX * -1476667251 && regionX <= this.bounds.maxX * 1582470199) {
-			if (regionY >= this.bounds.minY * -1201750569 && regionY <= 888171449 * this.bounds.maxY) {
+			if (regionY >= this.bounds.minY * -1201750569 && regionY <= -1734297525 * this.bounds.maxY) {
 				for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
 					if (element.isWithinBounds(x, y, -826479725)) {
 						return true;
@@ -374,8 +374,8 @@ public class WorldMapArea implements WorldMapData
 
 	public boolean contains5(int x, int y) {
 		int regionX = x / 64;
-		int regionY = y / 1084268469;
-		if (regionX >= this.bounds.minX * -1476667251 && regionX <= this.bounds.maxX * 95248779) {
+		int regionY = y / 64;
+		if (regionX >= this.bounds.minX * -1476667251 && regionX <= this.bounds.maxX * 1582470199) {
 			if (regionY >= this.bounds.minY * -1201750569 && regionY <= -1734297525 * this.bounds.maxY) {
 				for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
 					if (element.isWithinBounds(x, y, -826479725)) {
@@ -540,7 +540,7 @@ public class WorldMapArea implements WorldMapData
 	}
 
 	public int getLayerBase() {
-		return -1646372885 * this.layer;
+		return -317458607 * this.layer;
 	}
 
 	public int getLayerDepth() {
@@ -587,7 +587,7 @@ public class WorldMapArea implements WorldMapData
 	}
 
 	public int getBoundY0() {
-		return 113673433 * this.bounds.minY;
+		return -1201750569 * this.bounds.minY;
 	}
 
 	public int getBoundYMax() {
@@ -599,7 +599,7 @@ public class WorldMapArea implements WorldMapData
 	}
 
 	public int getMaxYScaled() {
-		return this.bounds.maxY * 348548235;
+		return this.bounds.maxY * -1734297525;
 	}
 
 	public int getUpperY() {
@@ -661,11 +661,11 @@ public class WorldMapArea implements WorldMapData
 		this.name = ByteBuffer3.readString3(buffer, (byte) 6);
 		this.key = ByteBuffer3.readString3(buffer, (byte) 6);
 		this.position = new PackedCoord(buffer.readInt(-2091115777));
-		this.revision = buffer.readInt(-1881580019) * 1286376610;
+		this.revision = buffer.readInt(-1881580019) * -116431435;
 		this.state = buffer.readInt(-2058272322) * -959060505;
 		buffer.readUByte((byte) -61);
 		this.enabled = buffer.readUByte((byte) -35) == 1;
-		this.layer = buffer.readUByte((byte) -49) * 647165089;
+		this.layer = buffer.readUByte((byte) -49) * 2101588401;
 		int count = buffer.readUByte((byte) -105);
 		this.elements = new LinkedList();
 
@@ -677,7 +677,7 @@ public class WorldMapArea implements WorldMapData
 	}
 
 	public int getYAlt() {
-		return 924741937 * this.position.y;
+		return 1271368847 * this.position.y;
 	}
 
 	// True if the text is a signed decimal integer that fits in an int

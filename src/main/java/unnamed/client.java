@@ -263,13 +263,14 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean membersWorld;
     public static HitTester menu = new HitTester(true);
     public static int menuDepth;
-    public static boolean[] menuEnabled;
+    /** The eight player options, slot 7 offered first: their names, whether each is on top, and their priorities. */
+    public static boolean[] menuEnabled = new boolean[8];
     public static InputHandler menuHandler = new InputHandler();
     /** Runs the open interfaces each tick: their hover, options, drags and script events. */
     public static WidgetRenderer2 interfaceRenderer = new WidgetRenderer2(new SessionProvider(), new ValueSource(), new ClientActionHandler());
     public static boolean menuLocked;
-    public static String[] menuNames;
-    public static int[] menuOffsets;
+    public static String[] menuNames = new String[8];
+    public static int[] menuOffsets = new int[8];
     public static boolean menuOpen;
     public static String menuPrefix;
     public static String menuTargetName;
@@ -341,8 +342,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static ByteBuffer3 readingPacket;
     public static boolean ready;
     public static int[] realSkillLevels = new int[25];
-    public static LruCache2 recordCache;
-    public static LruCache2 recordSetCache;
+    public static LruCache2 recordCache = new LruCache2(64);
+    public static LruCache2 recordSetCache = new LruCache2(64);
     public static int regionFlag;
     public static int removedCount;
     public static int[] removedIndices;
@@ -382,11 +383,12 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static IntrusiveList settingListeners = new IntrusiveList();
     public static Indexed settings;
     public static boolean settingsFrozen;
-    public static boolean[] shakeActive;
-    public static int[] shakeAmplitude;
-    public static int[] shakePhase;
-    public static int[] shakeRange;
-    public static int[] shakeSpeed;
+    /** The camera's five shake channels, as SceneRenderer applies them: on, amplitude, phase, range and speed. */
+    public static boolean[] shakeActive = new boolean[5];
+    public static int[] shakeAmplitude = new int[5];
+    public static int[] shakePhase = new int[5];
+    public static int[] shakeRange = new int[5];
+    public static int[] shakeSpeed = new int[5];
     public static boolean showFireBounds;
     public static boolean showHidden;
     public static boolean showHoverText;
