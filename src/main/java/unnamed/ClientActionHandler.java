@@ -294,7 +294,7 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -491366962, ModelTint.pendingCount * -90472439, -2102200082 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -491366962, ModelTint.pendingCount * -90472439, -2102200082 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
 							Vector3 cameraPosition = GeometryUtil.obtainPoint(327577189 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 922866965);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
@@ -630,7 +630,7 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 1965482576 * client.viewportWidth / 2;
 						int centerY = -585917917 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2090133827, TimedLruCache.sharedSeed * -305141995, ModelTint.pendingCount * 206338554, -1541597223 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2090133827, TimedLruCache.sharedSeed * -305141995, ModelTint.pendingCount * 206338554, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
 							Vector3 cameraPosition = GeometryUtil.obtainPoint(-10939061 * client.cameraPosX, 1396165224 * client.cameraPosY, client.cameraPosZ * 608030585, 837314589);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
@@ -981,7 +981,7 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.pendingCount * -90472439, -1541597223 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.pendingCount * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
 						// When unproject returns null, no face entry is added and none of the
 						// temporary vectors below are created.
 						if (null != worldPoint) {
@@ -1634,7 +1634,7 @@ public class ClientActionHandler implements RenderSink {
 								int centerX = 922573337 * client.viewportWidth / 2;
 								int centerY = -213322983 * client.viewportHeight / 2;
 								int zoom = client.viewportZoom * 408024243;
-								Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.pendingCount * -90472439, -1541597223 * PacketType.cameraZoom, centerX, centerY, zoom, -432826177);
+								Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.pendingCount * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
 								if (null != worldPoint) {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();

@@ -49,20 +49,23 @@ public class Counted extends AudioStream {
 	 * The rendered track; open from play until release.
 	 */
 	volatile AudioInputStream rendered;
-	byte[] frames = new byte[0];
-	int volume = 256;
-	int pan = SampleBuffer.CENTRE;
+	byte[] frames;
+	int volume;
+	int pan;
 
 	/**
-	 * The stream plays on device; the rate and channel count it renders at are the ones configured
-	 * for the device (EntryOrderComparator.sampleRate, SortHelper.flagged).
+	 * A stream for device with no track yet, centred and at full volume; it renders at the rate and
+	 * channel count configured for the device (EntryOrderComparator.sampleRate, SortHelper.flagged).
 	 */
 	Counted(SoundMixer device) {
+		this.frames = new byte[0];
+		this.volume = 256;
+		this.pan = SampleBuffer.CENTRE;
 	}
 
 	/**
-	 * Sets the bank that channel starts each track on (the mixer gives channel 9 bank 128, the
-	 * drums).
+	 * Sets the bank that channel starts each track on (audio start-up gives channel 9 bank 128,
+	 * the drum bank in that numbering).
 	 */
 	void configure(int channel, int bank, byte dummy) {
 		this.banks[channel] = bank;
@@ -189,6 +192,9 @@ public class Counted extends AudioStream {
 		}
 	}
 
+	/**
+	 * Sets the stream's volume; 0 silences it.
+	 */
 	public static void applyInstance(Counted stream, int volume, int dummy) {
 		stream.setVolume(volume);
 	}

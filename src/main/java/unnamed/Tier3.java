@@ -117,7 +117,7 @@ public class Tier3 implements Indexed {
 				TimedLruCache.sharedSeed = (targetScreenX - rotatedX)
 						* -1657943005;
 				ModelTint.pendingCount = -144699847 * (targetHeight - rotatedY);
-				PacketType.cameraZ = (targetScreenY - rotatedZ)
+				CacheKind.focusY = (targetScreenY - rotatedZ)
 						* 760215657;
 				client.cameraPitch.set(dxEnc, 2105756287);
 				client.cameraYaw.set(dyEnc, 2034085766);

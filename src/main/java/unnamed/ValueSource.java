@@ -275,7 +275,7 @@ public class ValueSource implements Stateful {
                                 if (guard == 16748608) {
                                     throw new IllegalStateException();
                                 }
-                                value = client.varps[ops[pos++]];
+                                value = IntStack.names[ops[pos++]];
                             }
                             if (2 == opcode) {
                                 if (guard == 16748608) {
@@ -622,7 +622,7 @@ public class ValueSource implements Stateful {
                         return total;
                     }
                     if (opcode == 1) {
-                        value = client.varps[ops[pos++]];
+                        value = IntStack.names[ops[pos++]];
                     }
                     if (2 == opcode) {
                         value = client.skillLevels[ops[pos++]];

@@ -350,7 +350,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean renderSelf;
     public static int retryCount;
     public static int retryTimer;
-    public static Engine reusableEngine;
+    /** The one engine that GameUtils.setPosition rewrites and hands out on each call. */
+    public static Engine reusableEngine = new Engine();
     public static int scaleHigh;
     public static int scaleLow;
     public static boolean sceneFocused;
@@ -422,7 +423,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean useLegacyMenu;
     public static String username;
     public static int[] varbits;
-    public static int[] varps;
     public static boolean viewMoving;
     public static int viewportHeight;
     public static RenderSink[] viewports;
@@ -597,6 +597,10 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         } else if (state == 25 || state == 30) {
             if (loadRequested) {
                 FadeOutTask.processPendingLoad(0);
+            }
+            // The world that the login entered loads over several ticks; its end sets state 30.
+            if (worldLoadPending && ConnectionWriter.sharedHelper != null) {
+                SingleSpriteLoader.advanceLoadingStep(ConnectionWriter.sharedHelper, (byte) 0);
             }
             if (intStack != null) {
                 intStack.advanceTick(0);
