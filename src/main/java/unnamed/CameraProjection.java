@@ -1028,7 +1028,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
          if(client.loadStage == ComponentBase2.finished) {
             Overlay.loading = false;
             ClientState.updateClientState(20, 216976175);
-            MinimapBuffer.dispatch(PlayerState.loadedEvent, -1074490027);
+            SceneOverlay.runScriptEvent(PlayerState.loadedEvent, -1074490027);
          }
 
 

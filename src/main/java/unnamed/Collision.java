@@ -34,4 +34,21 @@ public class Collision {
 		int drawOffset = player.size * -1170017472 - 64 + 60;
 		view.scene.addEntity(plane, -1531135713 * player.localX, -1769018723 * player.localY, height, drawOffset, player, 1099174865 * player.orientation, hash, player.renderFlag);
 	}
+
+	/**
+	 * The area around chunk (chunkX, chunkY) becomes the map of the top-level view: the view's
+	 * origin moves to six chunks south and west of it (the area is 13 chunks a side), the area
+	 * becomes the one that the scene loads from, one file slot is kept for each of its squares,
+	 * and a load is asked for. chunkTable tells whether the area is a table of copied chunks; the
+	 * load reads that from the area itself (Request.loaded).
+	 */
+	static void updateRegion(Request area, int chunkX, int chunkY, boolean chunkTable, byte dummy) {
+		WorldView2 view = WorldState.topLevelWorldView;
+		client.mapArchive = area;
+		view.baseX = (chunkX - 6) * 8 * -1603846371;
+		view.baseY = (chunkY - 6) * 8 * 1029054863;
+		Tier3.cachedBytes = new byte[area.ids.length][];
+		LongIntEntry.tileData = new byte[area.ids.length][];
+		client.loadRequested = true;
+	}
 }

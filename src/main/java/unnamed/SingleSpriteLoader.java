@@ -103,8 +103,8 @@ public abstract class SingleSpriteLoader {
             // The view takes its plane and base from the new loader's region before the loader
             // starts.
             view.plane = loader.region.plane;
-            view.baseX = loader.region.x;
-            view.baseY = loader.region.y;
+            view.baseX = loader.region.baseX;
+            view.baseY = loader.region.baseY;
             if (!client.$assertionsOff && ConnectionWriter.sharedHelper != view) {
                 throw new AssertionError();
             } else {

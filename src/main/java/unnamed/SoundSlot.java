@@ -24,14 +24,14 @@ public class SoundSlot {
 	}
 
 	/**
-	 * The database row id, from Sprites2.cache or else decoded from file id of group 45 of the
+	 * The database row id, from Sprites2.cache or else decoded from file id of group 46 of the
 	 * config archive and then kept in the cache. The code fixes no group for rows, so this project
-	 * takes 45, the first after the config groups that it already uses.
+	 * takes 46, the first after the config groups that it already uses.
 	 */
 	static Sprites2 getSprites(int id, int guard) {
 		Sprites2 row = (Sprites2) Sprites2.cache.get(id);
 		if (row == null) {
-			row = new Sprites2(new ByteBuffer3(Archive.getFile(ConfigDefinition.archive, 45, id, 0)));
+			row = new Sprites2(new ByteBuffer3(Archive.getFile(ConfigDefinition.archive, 46, id, 0)));
 			CacheWriter.insertNode(Sprites2.cache, row, id);
 		}
 		return row;
