@@ -9,10 +9,10 @@ public class CacheChannel extends AudioStream {
 	/** The config archive, kept once the archives are loaded. */
 	static GroupLoader configs;
 	/**
-	 * The listener that plays the sounds of an actor's animation while its movement advances;
-	 * nothing in this client makes one yet (it needs a SoundQueue).
+	 * The listener that plays the sounds of an actor's animation while its movement advances,
+	 * queueing them at the volumes that the game options hand to Slot2.handler.
 	 */
-	static SoundSourceListener current;
+	static SoundSourceListener current = new SoundSourceListener(new SoundQueue(Slot2.handler));
 
 	/**
 	 * Always returns 0. The try block only wraps a RuntimeException with a location tag.

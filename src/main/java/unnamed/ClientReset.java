@@ -107,7 +107,7 @@ public class ClientReset extends LinkedNode {
          ModelDef.cache.clear();
          LayoutState.clearCache((byte) 101);
          ByteStream.clearCache(-994967076);
-         CacheChannel.clearCache(874304882);
+         CacheChannel.flushAll(874304882);
          client.primaryCache.clear();
          client.secondaryCache.clear();
          ActionHandler.resetUi(-1504835375);
@@ -140,8 +140,8 @@ public class ClientReset extends LinkedNode {
             ResourceLoader.keyframeArchive.clearCache(-981364071);
          }
 
-         if(DefinitionCache.primaryStore != null) {
-            DefinitionCache.primaryStore.clearCache(640724841);
+         if(EntityTypeLoader.skeletonArchive != null) {
+            EntityTypeLoader.skeletonArchive.clearCache(640724841);
          }
 
          if(HeightMap.store != null) {
@@ -188,12 +188,12 @@ public class ClientReset extends LinkedNode {
             RegionObjectLoader.fontArchive.clearCache(704581392);
          }
 
-         if(null != DefinitionCache.secondaryStore) {
+         if(null != ValueCodec.binaryArchive) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            DefinitionCache.secondaryStore.clearCache(-1150477189);
+            ValueCodec.binaryArchive.clearCache(-1150477189);
          }
 
          if(NameableCache.extraArchive != null) {
@@ -268,12 +268,12 @@ public class ClientReset extends LinkedNode {
             RangeTable.sampleArchive.clearCache(1494656946);
          }
 
-         if(null != Tier.mapState) {
+         if(null != ColorPalette.groundArchive) {
             if(check == -1861597322) {
                return;
             }
 
-            Tier.mapState.clearCache(-385781584);
+            ColorPalette.groundArchive.clearCache(-385781584);
          }
 
          if(null != WorldMapArea.geographyArchive) {

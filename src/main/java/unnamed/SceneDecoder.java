@@ -133,9 +133,9 @@ public class SceneDecoder extends ActionHandler {
                      throw new IllegalStateException();
                   }
 
-                  // An impassable target skips the actor without unlinking it, so it is tried
+                  // A target whose models are not held yet skips the actor without unlinking it, so it is tried
                   // again on the next call.
-                  if(!Pathing2.isPassable(actor.countC * 824417173, actor.indexA * -615955827, -763398511)) {
+                  if(!ObjectDefinition2.isLoaded(DefinitionLookup.getDefinition(actor.countC * 824417173, (byte) 0), -763398511)) {
                      continue;
                   }
 
@@ -189,7 +189,7 @@ public class SceneDecoder extends ActionHandler {
 
                                  int id = actor.countB * -1615006907;
                                  int type = 1673120289 * actor.countD;
-                                 StringUtil definition = IdMapper.lookupDefinition(id, (byte)31);
+                                 ObjectDefinition2 definition = DefinitionLookup.getDefinition(id, (byte)31);
                                  // Type 11 is matched as 10, and types 5 to 8 as 4, before the
                                  // format check.
                                  if(11 == type) {
@@ -216,7 +216,7 @@ public class SceneDecoder extends ActionHandler {
 
                                  // On a mismatch spanValue stays at zero, so the actor is retried
                                  // on every later call until it matches.
-                                 if(!StringUtil.matchesFormat(definition, type, 1351006434)) {
+                                 if(!ObjectDefinition2.isLoaded(definition, 1351006434)) {
                                     if(check != 0) {
                                        throw new IllegalStateException();
                                     }

@@ -5,7 +5,7 @@ public class Slot2 implements Indexed {
 	static final Slot2 NONE = new Slot2(0, 0);
 	static final Slot2 FIRST = new Slot2(1, 1);
 	public static final Slot2 SECOND = new Slot2(2, 2);
-	static CacheHolder handler;
+	static CacheHolder handler = new CacheHolder();
 	public final int code;
 	final int tier;
 

@@ -399,7 +399,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int slot;
     public static int slotIndex;
     public static client socialState;
-    public static AudioMixer soundSystem;
+    /** The mixer of the sound effects; the loading stage hooks it to the main mixer with the sound archive. */
+    public static AudioMixer soundSystem = new AudioMixer();
     public static NodeTableIterator spawnTable;
     public static Set<Integer> specialOps = new HashSet<>();
     public static boolean spellSelected;
@@ -614,8 +615,9 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     /**
-     * The login, one step a tick while the game state is 20. The socket to the chosen world (or
-     * to the setting unnamed.webHost when none is chosen) is opened by the request queue; then the
+     * The login, one step a tick while the game state is 20. The socket to the chosen world (or,
+     * when none is chosen, to the setting unnamed.webHost on the port that ActiveProjectile gives
+     * environment 0) is opened by the request queue; then the
      * login block goes out, and the server's reply code comes back: 2 lets the player in, any
      * other is shown by the login screen. After 2 the server sends the block that enters the game:
      * a two-byte length and the scene's origin and regions, which ConfigState.enterGame reads.
