@@ -19,7 +19,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 
 	/** Reads an entry id, then a value of the type that the matching slot declares. */
-	public EntryRecord readEntry(final ByteBuffer3 packet) {
+	public KeyedValue readEntry(final ByteBuffer3 packet) {
 
 		// The id comes first in the stream because its slot decides how many of the following
 		// bytes are read and how they are read.
@@ -28,7 +28,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 		// check.
 		Utf8Decoder slot = this.getEntrySlot(entryId, -1807790090);
 
-		EntryRecord result = new EntryRecord(entryId);
+		KeyedValue result = new KeyedValue(entryId, null);
 
 		Class fieldType = slot.definition.javaType;
 
@@ -100,7 +100,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 
 	/** Reads an entry id, then a value of the type that the matching slot declares. */
-	public EntryRecord readEntryChecked(ByteBuffer3 packet, int check) {
+	public KeyedValue readEntryChecked(ByteBuffer3 packet, int check) {
 
 		// check must stay below the guard value in every branch. A non-Bounds4 class still fails
 		// its type test first.
@@ -108,7 +108,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 			int entryId = packet.readKey(1553172109);
 			Utf8Decoder slot = this.getEntrySlot(entryId, -1807790090);
 
-			EntryRecord result = new EntryRecord(entryId);
+			KeyedValue result = new KeyedValue(entryId, null);
 
 			Class fieldType = slot.definition.javaType;
 
@@ -178,12 +178,12 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 
 	/** Reads an entry id, then a value of the type that the matching slot declares. */
-	public EntryRecord readEntryAlt(ByteBuffer3 packet) {
+	public KeyedValue readEntryAlt(ByteBuffer3 packet) {
 
 		int entryId = packet.readKey(917125820);
 		Utf8Decoder slot = this.getEntrySlot(entryId, -1807790090);
 
-		EntryRecord result = new EntryRecord(entryId);
+		KeyedValue result = new KeyedValue(entryId, null);
 
 		Class fieldType = slot.definition.javaType;
 
@@ -269,12 +269,12 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 
 	/** Reads an entry id, then a value of the type that the matching slot declares. */
-	public EntryRecord readEntryLegacy(ByteBuffer3 packet) {
+	public KeyedValue readEntryLegacy(ByteBuffer3 packet) {
 
 		int entryId = packet.readKey(743897945);
 		Utf8Decoder slot = this.getEntrySlot(entryId, -1807790090);
 
-		EntryRecord result = new EntryRecord(entryId);
+		KeyedValue result = new KeyedValue(entryId, null);
 
 		Class fieldType = slot.definition.javaType;
 

@@ -251,7 +251,7 @@ public class ConfigSlot {
     }
 
     // packedId holds the node id in its low 16 bits and a second id in its high 16 bits
-    static void sendInteraction(final NodeTable table, final int selectedX, final int selectedY, final int action, final int packedId, final int clickX, final int clickY, final byte guard) {
+    static void sendInteraction(final NodeHashTable2 table, final int selectedX, final int selectedY, final int action, final int packedId, final int clickX, final int clickY, final byte guard) {
         // Queues at most one packet per call, because each action block tests a different value.
         // An action outside 9-13, or a node id with no node in table, sends nothing and leaves the
         // click state unchanged.

@@ -115,13 +115,13 @@ public class IntrusiveList implements Iterable, Collection {
         return next;
     }
 
-    public static void setDimensions(ChunkMap xdBundle, int topLevel, int flushMode, int orientation) {
+    public static void setDimensions(Projection xdBundle, int topLevel, int flushMode, int orientation) {
         if (xdBundle == null) {
-            xdBundle.configure(topLevel, topLevel, topLevel, topLevel);
+            xdBundle.configure(topLevel, topLevel, topLevel);
         }
-        xdBundle.topLevel = topLevel;
-        xdBundle.flushMode = flushMode;
-        xdBundle.orientation = orientation;
+        xdBundle.top = topLevel;
+        xdBundle.bottom = flushMode;
+        xdBundle.left = orientation;
     }
 
     public Node3 nextNode() {

@@ -303,6 +303,13 @@ public final class NodeHashTable2 implements HashTable {
     }
 
     /**
+     * The node stored under an int key, or null.
+     */
+    Node3 findNode(int key) {
+        return findNode(this, (long) key);
+    }
+
+    /**
      * Starts a walk over every bucket and returns its first node, or null for an empty table.
      */
     public Node3 first() {

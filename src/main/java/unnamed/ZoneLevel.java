@@ -135,7 +135,7 @@ public class ZoneLevel {
                 return null;
             }
             script = LoadMode.decodeBlock(data, -1098183601);
-            CacheWriter.insertNode(ClientScript.cache, script, id);
+            ClientScript.cache.put(script, id);
             return script;
         } catch(RuntimeException e) {
             throw FriendsManager.wrapException(e, "ox.ag(" + ')');
