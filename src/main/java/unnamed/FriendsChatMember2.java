@@ -1210,7 +1210,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					FriendsManager.updateLoginState(true, 1154475462);
 				}
 			} else if (ErrorContext.loginIndex * -505223025 == 7) {
-				if (WidgetSet.dateEntryEnabled && !client.dateEntryDisabled) {
+				if (NodeIterator2.debugMode && !client.dateEntryDisabled) {
 					if(guard <= 162)return;
 					// The date field spans anchor - 150 to anchor + 155, from 25 + 240 + 40 past
 					// its left edge, and y 231..271. A click picks the digit slot from the x

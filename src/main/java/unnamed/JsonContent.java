@@ -35,7 +35,7 @@ public class JsonContent implements RequestBody {
 				// switch.
 				GameState.setVarClient(widget.getParent((byte) 0).getLabel((byte) 26), 1, widget.getParent((byte) 0).getIndex(-964658377), 1308268236);
 
-				switch (widget.getType(730635122)) {
+				switch (widget.getType()) {
 					case 0:
 						MiscUtil.openUrl2(widget.getUrl(994386666), -1657200451);
 						break;

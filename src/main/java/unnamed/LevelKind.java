@@ -13,7 +13,7 @@ public class LevelKind implements Indexed {
 	public static final LevelKind NONE;
 	static final int THIRTY_THREE = 33;
 
-	static WaterTableHolder waterTable;
+	static Archive waterTable;
 	final int yIndex;
 
 	static {

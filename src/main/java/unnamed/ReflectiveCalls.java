@@ -173,7 +173,7 @@ public class ReflectiveCalls extends ActionHandler {
                 }
             }
             buffer.setPosition(current);
-            reader.reset();
+            reader.unlink();
         } catch (RuntimeException runtimeException) {
             throw FriendsManager.wrapException(runtimeException, (new StringBuilder()).append("ia.ae(").append(')').toString());
         }

@@ -249,8 +249,8 @@ class RenderTask implements Callable {
                         }
 
                         // Slot i reads its (x, y) offset from entries 2i and 2i+1.
-                        int var22 = WidgetLookup.offsets[var6 << 1];
-                        int var23 = WidgetLookup.offsets[var6 << 1 | 1];
+                        int var22 = BubbleLayout.offsets[var6 << 1];
+                        int var23 = BubbleLayout.offsets[var6 << 1 | 1];
                         int var24 = HudOverlay.projectedX * 868913501 + var22;
                         int var25 = var23 + -2039083537 * HudOverlay.projectedY;
                         int var26 = var7.getEndCycle(-1154376683) - var2;

@@ -68,7 +68,7 @@ public abstract class SingleSpriteLoader {
 	 */
 	public static void initTables(int size, int dummy) {
 		try {
-			BitPackedTables.tableA = new int[size];
+			client.varbits = new int[size];
 			IntStack.names = new int[size];
 			client.refreshTables(-1);
 		} catch (RuntimeException e) {

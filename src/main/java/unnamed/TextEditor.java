@@ -2213,7 +2213,7 @@ public class TextEditor {
 
     public static void refreshShared(byte unused) {
         try {
-            SharedState.instance.process();
+            InputEvent.current.process();
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.af(" + ')');
         }
