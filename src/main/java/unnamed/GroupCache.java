@@ -224,7 +224,7 @@ public class GroupCache {
                      if(data != null) {
                         Widget2 widget = new Widget2();
                         this.entries[groupId][fileIndex] = widget;
-                        widget.id = -1589546446 * ((groupId << 16) + fileIndex);
+                        widget.id = -1398033027 * ((groupId << 16) + fileIndex);
                         if(-1 == data[0]) {
                            widget.decodeExtended(new ByteBuffer3(data), -1959936153);
                         } else {

@@ -58,7 +58,7 @@ if (b.length() == 0) {
 
 	}
 
-	public static Widget2 getNext(ActorState input) {
+	public static Node3 getNext(ActorState input) {
 		return input.next;
 	}
 

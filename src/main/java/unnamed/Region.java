@@ -383,7 +383,7 @@ public class Region implements AABB {
 				return -1;
 			} else if(!AccessChecker.canReachTile(plane,opcode,477429724)) {
 				return -1;
-			} else return client.actionQueue.submit(option,target,opcode,p1,p2,p3,p4,action,plane,-2089985753);
+			} else return client.menu.submit(option,target,opcode,p1,p2,p3,p4,action,plane,-2089985753);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "fw.fg(" + ')');
 		}
