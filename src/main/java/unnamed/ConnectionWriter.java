@@ -124,6 +124,7 @@ public class ConnectionWriter {
 	void setConnection(SocketStream owner, int i) {
 		try {
 			connection = owner;
+			((BitPacketBuffer) inputBuffer).setKeyStream(null, 0);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "dw.ap(" + ')');
 		}
@@ -286,7 +287,7 @@ public class ConnectionWriter {
 
 	ConnectionWriter() {
 		packetBuffer = new ByteBuffer3(5000);
-		inputBuffer = new ByteBuffer3(40000);
+		inputBuffer = new BitPacketBuffer(40000);
 		cachedBuffer = null;
 		phase = 0;
 		ready = true;
@@ -304,6 +305,99 @@ public class ConnectionWriter {
 	}
 
 	public FrameLoader cipher;
+
+	/**
+	 * The step of the game states 25 and 30: every server packet that has arrived is read and
+	 * handed on, then the queued client packets go out (with a keep-alive after 50 quiet ticks).
+	 * A lost connection is closed and the login screen shows the connection message.
+	 */
+	final void processPackets() {
+		try {
+			while (connection != null && readPacket()) {
+			}
+			ClientFlags.flushPendingPacket(false, -1676618117);
+			flushPackets(0);
+		} catch (IOException e) {
+			closeAndClear((byte) 1);
+			FontSpec.handleDialogOption(-3, 0);
+		}
+	}
+
+	/**
+	 * Reads one server packet once it is all there: the opcode, hidden by a key stream that the
+	 * login's seeds start (its own stream, the same seeds as the client's), then the size that the
+	 * Opcode table gives (-1 a one-byte length, -2 a two-byte length), then the body into
+	 * inputBuffer. What is read of an incomplete packet is kept in cacheEntry and packetLength.
+	 * Returns true when a packet was read and handed on.
+	 */
+	final boolean readPacket() throws IOException {
+		BitPacketBuffer in = (BitPacketBuffer) inputBuffer;
+		if (cacheEntry == null) {
+			if (connection.available(0) < 1) {
+				return false;
+			}
+			if (in.keys == null) {
+				in.setKeyStream(new FrameLoader(client.loginSeeds), 0);
+			}
+			int opcode = connection.readByte() - in.keys.previousInt((byte) 1) & 0xff;
+			if (opcode >= Opcode.valuesByIndex().length) {
+				throw new IOException("opcode " + opcode);
+			}
+			cacheEntry = Opcode.valuesByIndex()[opcode];
+			packetLength = cacheEntry.slot * 1566013679 * 1933009199;
+		}
+		int length = packetLength * -1372224049;
+		if (length == -1) {
+			if (connection.available(0) < 1) {
+				return false;
+			}
+			length = connection.readByte();
+		} else if (length == -2) {
+			if (connection.available(0) < 2) {
+				return false;
+			}
+			length = connection.readByte() << 8 | connection.readByte();
+		}
+		packetLength = length * 1933009199;
+		if (connection.available(0) < length) {
+			return false;
+		}
+		in.position = 0;
+		connection.readBytes(in.data, 0, length);
+		Opcode type = cacheEntry;
+		cacheEntry = null;
+		cachedBuffer = spareBuffer;
+		spareBuffer = queuedBuffer;
+		queuedBuffer = type;
+		handlePacket(type.index * -418293697, in, length);
+		return true;
+	}
+
+	/**
+	 * Hands one server packet to its reader. This project chose the opcodes (the code fixes only
+	 * the sizes, in Opcode), and its stand-in server follows them: 2 enters a new region (as the
+	 * login's enter-game block), 8 updates the npcs, 12 moves the region's origin, 15 updates the
+	 * world entities, 18 is the friend list. Other opcodes' bodies are read and dropped.
+	 */
+	static void handlePacket(int opcode, BitPacketBuffer in, int length) {
+		WorldView2 view = WorldState.topLevelWorldView;
+		if (opcode == 2) {
+			ConfigState.enterGame(view, in, (byte) 0);
+		} else if (opcode == 8) {
+			client.beginPacket(in);
+			SequenceState.decodeAnimationUpdate(view, in, (byte) 4);
+			LocationKey.readLocations(view, false, in, -1241306240);
+			in.alignToByte(0);
+			HttpResponse.decodeEntityUpdate(view, in, (byte) 0);
+			client.endPacket(in);
+		} else if (opcode == 12) {
+			Transform3D.readUpdate(in, 0);
+		} else if (opcode == 15) {
+			BitBuffer.applyUpdate(view, in, 1745360445);
+		} else if (opcode == 18) {
+			client.friendsManager.applyUpdate(in, length);
+		}
+	}
 
 	IntrusiveList pendingPackets = new IntrusiveList();
 

@@ -301,8 +301,8 @@ public class EntityWorld {
 	}
 	
 	/**
-	 * The mode must equal 1527330154 once any entity is visited. Ready entities have ownerAlt
-	 * cleared, not flagged. Tasks are unlinked after the pass.
+	 * The mode must equal 1527330154 once any entity is visited. Ready entities have their
+	 * widget's flagged cleared. Tasks are unlinked after the pass.
 	 */
 	void destroyAndReset(int mode){
 		try {
@@ -317,7 +317,7 @@ public class EntityWorld {
 		               }
 		
 		               entity.unlinkAndNotify();
-		               entity.getOwnerState((byte) 6).ownerAlt = false;
+		               entity.getOwnerState((byte) 6).flagged = false;
 		           }
 		       }
 		
