@@ -340,10 +340,11 @@ public class ConnectionWriter {
 				in.setKeyStream(new FrameLoader(client.loginSeeds), 0);
 			}
 			int opcode = connection.readByte() - in.keys.previousInt((byte) 1) & 0xff;
-			if (opcode >= Opcode.valuesByIndex().length) {
+			Opcode[] types = Opcode.valuesByIndex();
+			if (opcode >= types.length) {
 				throw new IOException("opcode " + opcode);
 			}
-			cacheEntry = Opcode.valuesByIndex()[opcode];
+			cacheEntry = types[opcode];
 			packetLength = cacheEntry.slot * 1566013679 * 1933009199;
 		}
 		int length = packetLength * -1372224049;

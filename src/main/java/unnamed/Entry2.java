@@ -10,7 +10,7 @@ import java.util.Map;
  * Holds one map per column. Column i has key type types[i], and each key maps to a list of ints.
  * types == null means nothing has been decoded.
  */
-public class Entry2 extends Node3 {
+public class Entry2 extends LinkedNode {
    CacheWriter[] types;
    List maps;
    public static final int FLAG_A = 0;

@@ -150,6 +150,11 @@ public class Widget2 implements Widget {
 	int[] keys;
 	int[] values;
 
+	// The plain widget ids that EntityWorld drops this widget's queued events against: owner for
+	// the queued events, ownerOther for the staged ones.
+	int owner;
+	int ownerOther;
+
 	// Client scripts run by the widget's own ops.
 	int[][] scriptOps;
 
@@ -778,6 +783,17 @@ public class Widget2 implements Widget {
 
 	String getUrl(int guard) {
 		return this.url;
+	}
+
+	int[] getValues(byte guard) {
+		return this.values;
+	}
+
+	/**
+	 * True while an event of the widget is queued: EntityWorld clears flagged as it takes one.
+	 */
+	boolean hasFlag(int guard) {
+		return this.flagged;
 	}
 
 	/**
