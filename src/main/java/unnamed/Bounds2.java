@@ -188,7 +188,7 @@ public class Bounds2 extends ActionHandler {
         this.dispatcher = dispatcher;
     }
 
-    public static ScaledValue loadSprite(Entity4 layout, String text) {
+    public static InsertResult loadSprite(Entity4 layout, String text) {
         if (layout == null) {
             layout.getWordWrapCount();
         }

@@ -10,11 +10,11 @@ public class CacheLookup
 	 * Returns the cached entry, or builds one on a miss; check must equal the constant tested
 	 * below or a miss throws IllegalStateException.
 	 */
-	static RecordSet getOrCreateEntry(int id, int check)
+	static Entry2 getOrCreateEntry(int id, int check)
 	{
 		try
 		{
-			RecordSet entry = (RecordSet) client.recordSetCache.get(id);
+			Entry2 entry = (Entry2) client.recordSetCache.get(id);
 			if (entry == null)
 			{
 				if (check != -1827648067)
@@ -22,7 +22,7 @@ public class CacheLookup
 					throw new IllegalStateException();
 				}
 
-				entry = new RecordSet(
+				entry = new Entry2(
 						ResourceProvider.sharedUi,
 						IdUnpacker.unpackId(id, 324442523),
 						IntBits.extractBits(id, -286684772)
@@ -30,7 +30,7 @@ public class CacheLookup
 
 				// An entry that is not loaded yet is returned as null and is not cached, so a
 				// later call builds it again.
-				if (RecordSet.isLoadedOf(entry, (byte) 91) == false)
+				if (Entry2.isLoadedOf(entry, (byte) 91) == false)
 				{
 					if (check != -1827648067)
 					{

@@ -28,4 +28,21 @@ public class CharRange {
 	static void addMessage(int type, String name, String text, int dummy) {
 		ItemContainerStore.sendChatMessage(type, name, text, null, dummy);
 	}
+
+	/**
+	 * Brings the items of a tile up to date after its list changed: each item left on it is
+	 * placed there (tile x, y of the world view), so that getTile finds it and quantity changes
+	 * are posted. A tile with no list has nothing to place.
+	 */
+	static void updateItemPile(WorldView2 view, int plane, int x, int y, int dummy) {
+		LinkedDeque items = view.groundItems[plane][x][y];
+		if (items == null) {
+			return;
+		}
+		for (GroundItem item = (GroundItem) items.nextCursorD(); item != null; item = (GroundItem) items.stepCursorNext()) {
+			item.sceneX = x;
+			item.sceneY = y;
+			item.plane = view.getId();
+		}
+	}
 }

@@ -29,7 +29,7 @@ public class ChunkMap implements Scene {
 	// The flags of each game object slot, as addGameObject was given them.
 	final int[] gameObjectFlags;
 	final LayoutState[] tilePaints;
-	final TileModel[] tileModels;
+	final VertexBuffer[] tileModels;
 	// The ground of each tile as addTile gave it: its shape (-1 none, 0 plain, 1 all overlay, more
 	// a shaped overlay), its overlay texture, and the colours of its corners (x, y), (x + 1, y),
 	// (x + 1, y + 1) and (x, y + 1), four of the underlay and then four of the overlay.
@@ -84,7 +84,7 @@ public class ChunkMap implements Scene {
 		this.gameObjects = new BitField[tiles * OBJECTS_PER_TILE];
 		this.gameObjectFlags = new int[tiles * OBJECTS_PER_TILE];
 		this.tilePaints = new LayoutState[tiles];
-		this.tileModels = new TileModel[tiles];
+		this.tileModels = new VertexBuffer[tiles];
 		this.groundShapes = new byte[tiles];
 		java.util.Arrays.fill(this.groundShapes, (byte) -1);
 		this.groundTextures = new int[tiles];

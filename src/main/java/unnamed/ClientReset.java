@@ -144,8 +144,8 @@ public class ClientReset extends LinkedNode {
             EntityTypeLoader.skeletonArchive.clearCache(640724841);
          }
 
-         if(HeightMap.store != null) {
-            HeightMap.store.clearCache(-1720219898);
+         if(EntityTypeLoader.interfaceArchive != null) {
+            EntityTypeLoader.interfaceArchive.clearCache(-1720219898);
          }
 
          if(StringFieldEntry.sharedState != null) {

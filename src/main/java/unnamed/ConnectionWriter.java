@@ -275,10 +275,10 @@ public class ConnectionWriter {
 		return connection;
 	}
 
-	static ValueHolder wrap(HeldValue heldvalue, int i) {
+	static ValueHolder wrap(int heldvalue, int i) {
 		try {
 			ValueHolder holder = new ValueHolder();
-			holder.value = heldvalue;
+			holder.setValue(heldvalue);
 			return holder;
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "dw.ag(" + ')');
@@ -313,7 +313,10 @@ public class ConnectionWriter {
 	 */
 	final void processPackets() {
 		try {
-			while (connection != null && readPacket()) {
+			while (connection != null) {
+				if (!readPacket()) {
+					break;
+				}
 			}
 			ClientFlags.flushPendingPacket(false, -1676618117);
 			flushPackets(0);
@@ -367,9 +370,6 @@ public class ConnectionWriter {
 		connection.readBytes(in.data, 0, length);
 		Opcode type = cacheEntry;
 		cacheEntry = null;
-		cachedBuffer = spareBuffer;
-		spareBuffer = queuedBuffer;
-		queuedBuffer = type;
 		handlePacket(type.index * -418293697, in, length);
 		return true;
 	}

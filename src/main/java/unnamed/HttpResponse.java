@@ -167,7 +167,7 @@ public class HttpResponse {
     }
 
     /**
-     * Applies one batch of actor update blocks, one per entry of client.updateIndices. Every field
+     * Applies one batch of actor update blocks, one per entry of client.updatedIndices. Every field
      * is read in sequence from the packet, so the blocks below must stay in exactly this order.
      * Each block must also consume exactly the bytes the sender wrote, or every later field is
      * misaligned. Any b of 1 or more aborts at the first guard, either by throwing
@@ -177,10 +177,10 @@ public class HttpResponse {
                                          ByteBuffer3 packet, byte b) {
         try {
             // The stored count is multiplied by 1789475505 to get the number of entries.
-            for (int i = 0; i < client.updateCount * 1789475505; i++) {
+            for (int i = 0; i < client.updatedCount * 1789475505; i++) {
                 if (b >= 1)
                     throw new IllegalStateException();
-                int id = client.updateIndices[i];
+                int id = client.updatedIndices[i];
                 ActorState state = (ActorState) worldView.npcs.get(id);
                 // This is the first mask byte. Flag bits in it and in later bytes announce further
                 // mask bytes.

@@ -47,7 +47,7 @@ public class LazySlot {
 
 	static final void resetSession(int guard) {
 		try {
-			CacheHolder.dispatch(Slot2.handler, Skeleton.renderer.getCurrentJoint((byte) 3), Skeleton.renderer.getPositionSlot((byte) 126), 2037998655);
+			CacheHolder.dispatch(Slot2.handler, Skeleton.renderer.getMusicVolume(3), Skeleton.renderer.getAreaVolume((byte) 126), 2037998655);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "az.gt(" + ')');
 		}

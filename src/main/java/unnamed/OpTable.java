@@ -693,6 +693,15 @@ public class OpTable implements Codec, EntityOps
 		return getOpWithArgs(index, IntStack.names);
 	}
 
+	/**
+	 * The op of slot index as a menu shows it. The ops are read in the client's language, so the
+	 * language given takes no part.
+	 */
+	@Nullable
+	String getAction(int index, MathUtil2 language, int guard) {
+		return getOp(index);
+	}
+
 	@Nullable
 	public String getOpWithArgs(int index, int[] values){
 		return formatRange(index, values, -1558174380);

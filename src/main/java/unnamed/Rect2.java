@@ -485,7 +485,7 @@ public class Rect2 {
 			int paramInt4, int paramInt5, int paramInt6, int paramInt7) {
 		try {
 			// Forwards the first six arguments after the current level read from the shared cache.
-			return MeComparator.placeLocation(
+			return EntryRecordComparator.placeLocation(
 					DayTime.currentEntry.plane * 1013429613, paramInt1, paramInt2,
 					paramInt3, paramInt4, paramInt5, paramInt6, (byte) 52);
 		} catch (RuntimeException localRuntimeException) {

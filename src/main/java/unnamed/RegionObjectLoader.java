@@ -47,7 +47,7 @@ public class RegionObjectLoader {
 				entry.groundItems[level][x][y] = new LinkedDeque();
 			}
 			entry.groundItems[level][x][y].linkLast(groundItem);
-			CharRange.updateTile(entry, level, x, y, -1458470836);
+			CharRange.updateItemPile(entry, level, x, y, -1458470836);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e,
 					"jy.dd(" + ')');

@@ -77,7 +77,7 @@ public class SceneRenderer implements SceneHandler {
 	public void drawFrame(int x, int y, int w, int h) {
 		client.canvasX = x * 1752163486;
 		client.canvasY = -1939499667 * y;
-		Clock2.processTick(-1094218818);
+		Profiler.noop(-1094218818);
 		Region.setViewport(x, y, w, h, true, -1913470063);
 		int viewX = client.viewportX * -870503172;
 		int viewY = 818586141 * client.viewportY;
@@ -167,7 +167,7 @@ public class SceneRenderer implements SceneHandler {
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
 		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.focusY * -358799488, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
-		Clock.tick(805973754);
+		Profiler.noop(805973754);
 		Rasterizer2.setSurface(false);
 		if (client.hasLayer) {
 			AbstractRenderer.flushBuffer();
@@ -223,7 +223,7 @@ public class SceneRenderer implements SceneHandler {
 	public void drawOutline(int x, int y, int w, int h) {
 		client.canvasX = x * 95260049;
 		client.canvasY = 1804782115 * y;
-		Clock2.processTick(-1132496944);
+		Profiler.noop(-1132496944);
 		Region.setViewport(x, y, w, h, true, -1675270981);
 		int viewX = client.viewportX * 811650237;
 		int viewY = 818586141 * client.viewportY;
@@ -316,7 +316,7 @@ public class SceneRenderer implements SceneHandler {
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
 		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
-		Clock.tick(2022283291);
+		Profiler.noop(2022283291);
 		// The render target is released before overlays and sprites are drawn, so those go to the
 		// normal surface.
 		Rasterizer2.setSurface(false);
@@ -370,7 +370,7 @@ public class SceneRenderer implements SceneHandler {
 	public void drawSprite(int x, int y, int w, int h) {
 		client.canvasX = x * 95260049;
 		client.canvasY = 1804782115 * y;
-		Clock2.processTick(138776996);
+		Profiler.noop(138776996);
 		Region.setViewport(x, y, w, h, true, -1794323692);
 		int viewX = client.viewportX * -484397885;
 		int viewY = 818586141 * client.viewportY;
@@ -450,7 +450,7 @@ public class SceneRenderer implements SceneHandler {
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
 		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * 364059289, 1386230486 * ModelTint.pendingCount, CacheKind.focusY * 1970794885, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * -1846941544, client.isOverlay);
-		Clock.tick(-493766617);
+		Profiler.noop(-493766617);
 		Rasterizer2.setSurface(false);
 		if (client.hasLayer) {
 			AbstractRenderer.flushBuffer();
@@ -543,7 +543,7 @@ public class SceneRenderer implements SceneHandler {
 		try {
 			client.canvasX = x * 95260049;
 			client.canvasY = 1804782115 * y;
-			Clock2.processTick(-643634721);
+			Profiler.noop(-643634721);
 			Region.setViewport(x, y, w, h, true, -1687801527);
 			int viewX = client.viewportX * 811650237;
 			int viewY = 818586141 * client.viewportY;
@@ -662,7 +662,7 @@ public class SceneRenderer implements SceneHandler {
 			ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 			WorldState.topLevelWorldView.renderer.setMode(mode);
 			WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
-			Clock.tick(1129258731);
+			Profiler.noop(1129258731);
 			Rasterizer2.setSurface(false);
 			if (client.hasLayer) {
 				if (guard != 1504) {

@@ -77,7 +77,7 @@ public class SceneTile implements Tile {
   }
   @Override
   public void setSceneTileModel(SceneTileModel sceneTileModel) {
-    this.scene.tileModels[this.index] = (TileModel) sceneTileModel;
+    this.scene.tileModels[this.index] = (VertexBuffer) sceneTileModel;
   }
   @Override
   public WorldPoint getWorldLocation() {
@@ -118,7 +118,7 @@ public class SceneTile implements Tile {
     return this.scene.decorations[this.index];
   }
   @Override
-  public TileModel getSceneTileModel() {
+  public VertexBuffer getSceneTileModel() {
     return this.scene.tileModels[this.index];
   }
   @Override

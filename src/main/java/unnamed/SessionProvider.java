@@ -49,7 +49,7 @@ public class SessionProvider implements Lookup {
 	@Override
 	public CacheMaintenance getStream(byte guard) {
 		try {
-			return Component2.worldMap;
+			return Constants3.activeScreen;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "by.as(" + ')');
 		}
@@ -140,17 +140,17 @@ public class SessionProvider implements Lookup {
 		return client.intStack;
 	}
 
-	public static HeldValue getValueOf(ValueHolder holder) {
+	public static int getValueOf(ValueHolder holder) {
 		if (holder == null) {
-			return holder.getValue();
+			return holder.getValue(0);
 		}
 
-		return holder.value;
+		return holder.getValue(0);
 	}
 
 	@Override
 	public CacheMaintenance getStream() {
-		return Component2.worldMap;
+		return Constants3.activeScreen;
 	}
 
 	@Override

@@ -551,8 +551,8 @@ public class Transform3D {
 
       // The second value read is passed first to both calls, so keep both calls on the same
       // ordered pair.
-      Request.buildAreaIds(client.activeRequest, var3, var2, (byte) 61);
-      Collision.updateRegion(client.activeRequest, var3, var2, false, (byte) 90);
+      Request.buildAreaIds(client.mapArchive, var3, var2, (byte) 61);
+      Collision.updateRegion(client.mapArchive, var3, var2, false, (byte) 90);
       client.endPacket(par1);
     } catch (RuntimeException var5) {
       throw FriendsManager.wrapException(var5, "uk.df(" + ')');

@@ -118,21 +118,21 @@ public class UrlResource {
 		try {
 			ac.startFrame = (-779814069 * ac.config.startFrame);
 			ac.endFrame = (-817954585 * ac.config.endFrame);
-			ac.blendIn = (-898292869 * ac.config.blendIn);
-			ac.blendOut = (-2107022279 * ac.config.blendOut);
-			ac.speed = (-313191371 * ac.config.speed);
-			ac.weight = (-754713665 * ac.config.weight);
-			ac.loopCount = (1661691471 * ac.config.loopCount);
-			ac.priority = (105777623 * ac.config.priority);
-			ac.layerMask = (-1981517359 * ac.config.layerMask);
-			ac.offsetX = (-1376803927 * ac.config.offsetX);
-			ac.offsetY = (-1906458727 * ac.config.offsetY);
-			ac.offsetZ = (1735755465 * ac.config.offsetZ);
-			ac.rotation = (2020680133 * ac.config.rotation);
-			ac.scale = (1194127441 * ac.config.scale);
-			ac.tint = (1611387147 * ac.config.tint);
-			ac.alpha = (298151893 * ac.config.alpha);
-			ac.mode = (608381563 * ac.config.mode);
+			ac.walkSequence = (-898292869 * ac.definition.walkBackSequence);
+			ac.walkBackSequence = (-2107022279 * ac.definition.walkLeftSequence);
+			ac.walkLeftSequence = (-313191371 * ac.definition.walkRightSequence);
+			ac.walkRightSequence = (-754713665 * ac.definition.runSequence);
+			ac.idleSequence = (1661691471 * ac.definition.turnRightSequence);
+			ac.turnRightSequence = (105777623 * ac.definition.idleSequence);
+			ac.turnLeftSequence = (-1981517359 * ac.definition.walkSequence);
+			ac.runSequence = (-1376803927 * ac.definition.runBackSequence);
+			ac.runBackSequence = (-1906458727 * ac.definition.runLeftSequence);
+			ac.runLeftSequence = (1735755465 * ac.definition.runRightSequence);
+			ac.runRightSequence = (2020680133 * ac.definition.crawlSequence);
+			ac.crawlSequence = (1194127441 * ac.definition.crawlBackSequence);
+			ac.crawlBackSequence = (1611387147 * ac.definition.crawlLeftSequence);
+			ac.crawlLeftSequence = (298151893 * ac.definition.crawlRightSequence);
+			ac.crawlRightSequence = (608381563 * ac.definition.turnLeftSequence);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "ef.es(" + ')');
 		}

@@ -1,12 +1,14 @@
 package unnamed;
 
+import net.runelite.api.SceneTileModel;
+
 /**
  * The vertices and faces of a tile drawn as a model, in fine scene units, with the colour of each
  * face corner and the texture of each face (-1 for none). The statics hold, one slot a vertex, the
  * screen positions, depths and view-space positions that the projection gives the buffer being
  * drawn; they grow to the largest buffer made.
  */
-public class VertexBuffer {
+public class VertexBuffer implements SceneTileModel {
 	static float[] screenX = new float[0];
 	static float[] screenY = new float[0];
 	static float[] depths = new float[0];

@@ -1290,7 +1290,7 @@ public class VorbisDecoder {
 
 	static final int readBitsChecked(WorldView2 entry, int elseChoice, int bitIndex, int bits, byte dummy) {
 		try {
-			return WorldView2.readValue(entry, elseChoice, bitIndex, bits, 371180865);
+			return HeightLookup.getHeight(entry, elseChoice, bitIndex, bits, (byte) 0);
 		} catch (RuntimeException runtimeexception2) {
 			throw FriendsManager.wrapException(runtimeexception2, new StringBuilder().append("ad.cj(").append(')').toString());
 		}

@@ -165,7 +165,7 @@ public class Window extends MapIconBase {
 
 	static final void drawWidget(int x, int y, int width, int unused) {
 		try {
-			CharRange.renderWidget(DayTime.currentEntry, x, y, width, -1061772330);
+			CharRange.updateItemPile(DayTime.currentEntry, x, y, width, -1061772330);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gu.ee(" + ')');
 		}

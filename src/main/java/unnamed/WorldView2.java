@@ -235,4 +235,28 @@ public class WorldView2 extends Node3 implements WorldView {
 	public static WorldView2 byId(int id) {
 		return client.worldViews.getWorldViewAt(id);
 	}
+
+	/**
+	 * How many of the title screen's assets (Login's names) are held: the title image from the
+	 * image archive, the sprite groups from the sprite archive. Each one missing is asked for.
+	 */
+	static int loadTitleSprites(Archive imageArchive, Archive spriteArchive, int dummy) {
+		int loaded = 0;
+		for (String name : Login.primaryNames) {
+			if (imageArchive.hasFile(name, "", dummy)) {
+				++loaded;
+			}
+		}
+		for (String name : Login.secondaryNames) {
+			if (spriteArchive.hasFile(name, "", dummy)) {
+				++loaded;
+			}
+		}
+		for (String name : Login.extraNames) {
+			if (spriteArchive.hasFile(name, "", dummy)) {
+				++loaded;
+			}
+		}
+		return loaded;
+	}
 }
