@@ -338,7 +338,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             SettingIndex.audioDevice.setOutputTagged(mixer, (byte) -54);
             SelectionRegistry.bindContext(CacheFiles.patchArchive, RangeTable.sampleArchive, ClientState.soundArchive, streams);
-            client.soundSystem.init(ClientState.soundArchive, RegionCollisionMap.mainMixer, -942895993);
+            client.soundSystem.setSources(ClientState.soundArchive, RegionCollisionMap.mainMixer, -942895993);
             ModelLoader.showProgress(60, Constants2.audioReadyText, (byte) -15);
             PacketDispatcher.setLoadStage(ComponentBase2.loadFonts, (byte) 1);
             return;

@@ -139,7 +139,7 @@ public class ConfigReader {
 	/**
 	 * Returns an empty string when the value at index is not a String, including when it is null.
 	 */
-	public static String getStringEntry(Clock clock, int index) {
+	public static String getStringEntry(VarStore clock, int index) {
 		Object value = clock.values.get(index);
 		if (value instanceof String) {
 			return (String) value;

@@ -8,6 +8,9 @@ package unnamed;
  */
 public class ModelOverride {
 
+	/**
+	 * Stored scaled: writes multiply by -6639206582058808373, reads by -4959556830297964061.
+	 */
 	final long id;
 
 	final int[] modelIds;
@@ -18,11 +21,28 @@ public class ModelOverride {
 
 	final boolean flagged;
 
+	/**
+	 * The colour list that an appearance update may send after the rest, with the archive byte sent
+	 * before it; extendedColors tells whether it was sent (colors stays null when it was not).
+	 */
+	boolean extendedColors;
+
+	int archive;
+
+	int[] colors;
+
 	ModelOverride(long id, int[] modelIds, short[] recolorTo, short[] retextureTo, boolean flagged) {
-		this.id = id;
+		this.id = id * -6639206582058808373L;
 		this.modelIds = modelIds;
 		this.recolorTo = recolorTo;
 		this.retextureTo = retextureTo;
 		this.flagged = flagged;
+	}
+
+	ModelOverride(long id, int[] modelIds, short[] recolorTo, short[] retextureTo, boolean flagged, boolean extendedColors, int archive, int[] colors) {
+		this(id, modelIds, recolorTo, retextureTo, flagged);
+		this.extendedColors = extendedColors;
+		this.archive = archive;
+		this.colors = colors;
 	}
 }

@@ -400,7 +400,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int slotIndex;
     public static client socialState;
     /** The mixer of the sound effects; the loading stage hooks it to the main mixer with the sound archive. */
-    public static AudioMixer soundSystem = new AudioMixer();
+    public static EntityLoader2 soundSystem = new EntityLoader2();
     public static NodeTableIterator spawnTable;
     public static Set<Integer> specialOps = new HashSet<>();
     public static boolean spellSelected;
@@ -596,6 +596,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         } else if (state == 20) {
             loginStep();
         } else if (state == 25 || state == 30) {
+            packetWriter.processPackets();
             if (loadRequested) {
                 FadeOutTask.processPendingLoad(0);
             }
@@ -1180,7 +1181,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     public AudioMixer getAudioMixer() {
-        return soundSystem;
+        return RegionCollisionMap.mainMixer;
     }
 
     /**
