@@ -483,6 +483,26 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 		this.effectCount += -300873863;
 	}
 
+	/**
+	 * Reads count hit marks of an update into overheadMessages, dropping the marks that have ended.
+	 * Each mark is its type, the amount shown (two unsigned shorts) and the cycles before it shows
+	 * (a byte): nothing else in the client fixes this layout, so this project chose the plainest
+	 * one, for its server stand-in to follow. A mark ends its type's duration after it shows.
+	 */
+	void decodeExtra(int count, ByteBuffer3 packet, int unused) {
+		int cycle = client.cycle * -697530639;
+		this.overheadMessages.removeIf(mark -> ((Slot) mark).getEndCycle(0) <= cycle);
+		for (int i = 0; i < count; i++) {
+			Slot mark = new Slot();
+			int type = packet.readUnsignedShort(0);
+			mark.typeId = type * 1316386893;
+			mark.amount = packet.readUnsignedShort(0) * 260628229;
+			int delay = packet.readUByte((byte) 0);
+			mark.endCycle = (cycle + delay + OverheadDefs.get(type, 0).duration * -1024236855) * 755267181;
+			this.overheadMessages.add(mark);
+		}
+	}
+
 	void setOverlay(int primary, int secondary, boolean restart, int unused) {
 		this.overlayPrimary = primary;
 		this.overlaySecondary = secondary;

@@ -23,4 +23,26 @@ public class Bounds {
 		}
 		return tag;
 	}
+
+	/**
+	 * The var bit field with this id, read once from group 47 of the config archive
+	 * (Operator.currentSource) and kept in Operator.cache. The group is this project's choice, as
+	 * the code fixes none; each file holds the var as an unsigned short, then the lowest and the
+	 * highest bit as a byte each. A missing file gives bits 0 to 0 of var 0.
+	 */
+	static Operator getOperator(int id, int dummy) {
+		Operator operator = (Operator) Operator.cache.get((long) id);
+		if (operator == null) {
+			operator = new Operator();
+			byte[] data = Archive.getFile(Operator.currentSource, 47, id, dummy);
+			if (data != null) {
+				ByteBuffer3 buffer = new ByteBuffer3(data);
+				operator.baseVar = buffer.readUShort(0) * -682610339;
+				operator.startBit = buffer.readUByte((byte) 0) * -1467285659;
+				operator.endBit = buffer.readUByte((byte) 0) * 12960081;
+			}
+			CacheWriter.insertNode(Operator.cache, operator, id);
+		}
+		return operator;
+	}
 }

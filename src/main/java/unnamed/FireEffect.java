@@ -1960,7 +1960,7 @@ public class FireEffect {
 					return result;
 				}
 
-				Archive models = TileObjects.primaryArchive;
+				Archive models = TileObjects.loader;
 				Archive words = EntityTypeLoader.skeletonArchive;
 				int ok = 1;
 				int firstEntry = -1;

@@ -75,19 +75,33 @@ public class HitTester implements Menu {
 	}
 
 	/**
+	 * Adds the given entry after the rows in use and returns its row, or -1 when 400 rows are in
+	 * use already.
+	 */
+	int submit(String option, String target, int type, int identifier, int param0, int param1, int itemId, boolean forceLeftClick, int worldViewId, int unused) {
+		int row = this.entryCount * 1968096801;
+		if (row >= 400) {
+			return -1;
+		}
+		this.options[row] = option;
+		this.targets[row] = target;
+		this.types[row] = type;
+		this.identifiers[row] = identifier;
+		this.param0s[row] = param0;
+		this.param1s[row] = param1;
+		this.itemIds[row] = itemId;
+		this.forceLeftClicks[row] = forceLeftClick;
+		this.worldViewIds[row] = worldViewId;
+		this.entryCount += 1926118881;
+		return row;
+	}
+
+	/**
 	 * Makes the menu hold the one given entry, replacing what it held.
 	 */
 	void setEntry(String option, String target, int type, int identifier, int param0, int param1, int itemId, boolean forceLeftClick, int worldViewId, int unused) {
-		this.options[0] = option;
-		this.targets[0] = target;
-		this.types[0] = type;
-		this.identifiers[0] = identifier;
-		this.param0s[0] = param0;
-		this.param1s[0] = param1;
-		this.itemIds[0] = itemId;
-		this.forceLeftClicks[0] = forceLeftClick;
-		this.worldViewIds[0] = worldViewId;
-		this.entryCount = 1926118881;
+		this.entryCount = 0;
+		this.submit(option, target, type, identifier, param0, param1, itemId, forceLeftClick, worldViewId, unused);
 		this.reset(-1);
 	}
 }

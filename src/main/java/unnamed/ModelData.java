@@ -587,7 +587,7 @@ public class ModelData extends Renderable implements net.runelite.api.Model {
 	void draw(int sinOrientation, int cosOrientation, int sinRoll, int cosRoll, int sinPitch, int cosPitch, int sinYaw, int cosYaw, int x, int y, int z, long hash) {
 		boolean picking = CameraBasis.pickActive && hash != -1L && CameraBasis.pickCount * 962180583 < CameraBasis.pickKeys.length - 1;
 		float cursorX = (float) (CameraBasis.cursorX * 1432506795);
-		float cursorY = (float) (CameraBasis.cursorY * 797424639);
+		float cursorY = (float) (CameraBasis.cursorY * -543172471);
 		float[] screenX = new float[this.vertexCount];
 		float[] screenY = new float[this.vertexCount];
 		float[] depth = new float[this.vertexCount];

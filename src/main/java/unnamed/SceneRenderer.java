@@ -140,7 +140,7 @@ public class SceneRenderer implements SceneHandler {
 			int localX = mouseX - viewX;
 			int localY = mouseY - viewY;
 			CameraBasis.cursorX = -1946803965 * localX;
-			CameraBasis.cursorY = localY * 1047020543;
+			CameraBasis.cursorY = localY * 856497593;
 			CameraBasis.pickActive = true;
 			CameraBasis.pickCount = 0;
 			CameraBasis.pickKeys[0] = -1L;
@@ -427,8 +427,8 @@ public class SceneRenderer implements SceneHandler {
 		if (mouseX >= viewX && mouseX < viewX + viewW && mouseY >= viewY && mouseY < viewH + viewY) {
 			int localX = mouseX - viewX;
 			int localY = mouseY - viewY;
-			CameraBasis.cursorX = -1626574397 * localX;
-			CameraBasis.cursorY = localY * -1238147015;
+			CameraBasis.cursorX = -1946803965 * localX;
+			CameraBasis.cursorY = localY * 856497593;
 			CameraBasis.pickActive = true;
 			CameraBasis.pickCount = 0;
 			CameraBasis.pickKeys[0] = -1L;

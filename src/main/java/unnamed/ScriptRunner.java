@@ -71,9 +71,9 @@ public class ScriptRunner {
 			} else if (opcode == 6502) {
 				if (flags >= -2036994967)
 					throw new IllegalStateException();
-				// Same layout as 6501, but for the selected world rather than the active one.
-				WorldEntry world = RegionType
-						.getSelectedWorld(-311280624);
+				// Same layout as 6501, for the next world of the list after the one it gave.
+				WorldEntry world = WorldEntry
+						.getNextWorld();
 				if (world != null) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
@@ -178,7 +178,7 @@ public class ScriptRunner {
 						+ Stack.intStackPointer * -942895993] == 1;
 				if (secondFlag && flags >= -2036994967)
 					throw new IllegalStateException();
-				RegionSwitcher.applyRegion(firstValue, firstFlag, secondValue, secondFlag, (byte) 0);
+				WorldEntry.sortWorldList(firstValue, firstFlag, secondValue, secondFlag);
 				return 1;
 			} else if (6511 == opcode) {
 				if (flags >= -2036994967)

@@ -745,7 +745,7 @@ public class VarStore {
 					actor.unlink();
 				} else if (client.cycle * -697530639 >= Actor2.getSequenceStatic(actor, 262521420)) {
 					Actor2.stepMovement(actor, client.tickDelta, -697530639 * client.cycle, 2074293677 * client.tickCounter, -1462842452);
-					DayTime.currentEntry.scene.addEntity(actor.getTileXCopy((byte) -119), Actor2.getPosXInt(actor, 1831616747), actor.getPosZInt((byte) -3), actor.getPosYInt(1814567477), 60, actor, actor.getPitchRaw(1535024058), -1L, false);
+					DayTime.currentEntry.scene.addEntity(actor.getTileXCopy((byte) -119), Actor2.getPosXInt(actor, 1831616747), actor.getPosZInt((byte) -3), actor.getPosYInt(1814567477), 60, actor, actor.getRatioInt(1535024058), -1L, false);
 				}
 			}
 

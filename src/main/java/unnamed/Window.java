@@ -112,10 +112,10 @@ public class Window extends MapIconBase {
 
 	void init(int unused) {
 		try {
-			GfxMapDefinition def = MapElementDefinition.getSlot(index * -667467459, (byte) 63);
-			Slot container = def.getChild(264549403);
+			ObjectDefinition2 def = DefinitionLookup.getDefinition(index * -667467459, (byte) 63);
+			ObjectDefinition2 container = def.resolveTransform(264549403);
 
-			int squareId = container.slotIndex * -1378682555;
+			int squareId = container.mapIconId * -1378682555;
 			this.selected = squareId;
 
 			MapElementDefinition spriteInfo = RestQueryTask.cachedOrNew(this.selected * -1186587509, 1453273071);
