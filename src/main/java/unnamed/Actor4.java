@@ -27,8 +27,8 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 	int localY;
 	// The level of the world view the actor stands on, read with 1523707109.
 	int plane;
-	// Footprint side in tiles, read with -18281523.
-	int size = 104519941;
+	// Footprint side in tiles, read with -1427567667.
+	int size = 976935173;
 	// The world view that holds the actor, read with -808607629.
 	int worldViewId;
 	// The orientation shown, read with 1099174865, and the one it turns to, read with -363518251.
@@ -173,19 +173,19 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 	 * The scene tile of the south-west corner of the actor's footprint.
 	 */
 	int getTileX(int unused) {
-		return this.localX * -1531135713 - this.size * -18281523 * 64 >> 7;
+		return this.localX * -1531135713 - this.size * -1427567667 * 64 >> 7;
 	}
 
 	static int getTileY(Actor4 actor, int unused) {
-		return actor.localY * -1769018723 - actor.size * -18281523 * 64 >> 7;
+		return actor.localY * -1769018723 - actor.size * -1427567667 * 64 >> 7;
 	}
 
 	static int getSizeX(Actor4 actor, int unused) {
-		return actor.size * -18281523;
+		return actor.size * -1427567667;
 	}
 
 	int getSizeY(byte unused) {
-		return this.size * -18281523;
+		return this.size * -1427567667;
 	}
 
 	static boolean hasFaceTarget(Actor4 actor, int unused) {
@@ -259,7 +259,7 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 		if (step < 0) {
 			return false;
 		}
-		int offset = this.size * -18281523 * 64;
+		int offset = this.size * -1427567667 * 64;
 		return this.localX * -1531135713 != offset + 128 * this.pathX[step] || this.localY * -1769018723 != offset + 128 * this.pathY[step];
 	}
 
@@ -269,7 +269,7 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 	 */
 	int getPathAngle(byte unused) {
 		int step = this.pathLength * 1538626549 - 1;
-		int offset = this.size * -18281523 * 64;
+		int offset = this.size * -1427567667 * 64;
 		int deltaX = this.localX * -1531135713 - (offset + 128 * this.pathX[step]);
 		int deltaY = this.localY * -1769018723 - (offset + 128 * this.pathY[step]);
 		if (deltaX == 0 && deltaY == 0) {

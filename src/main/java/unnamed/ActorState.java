@@ -50,9 +50,9 @@ public final class ActorState extends Actor4 implements NPC {
 	void replaceDefinition(ByteStream definition) {
 		int tileX = this.getTileX(-1);
 		int tileY = getTileY(this, -1);
-		this.size = definition.size * 59536399 * 104519941;
-		this.localX = (tileX * 128 + this.size * -18281523 * 64) * 1850180319;
-		this.localY = (tileY * 128 + this.size * -18281523 * 64) * 1930357685;
+		this.size = definition.size * 59536399 * 976935173;
+		this.localX = (tileX * 128 + this.size * -1427567667 * 64) * 1850180319;
+		this.localY = (tileY * 128 + this.size * -1427567667 * 64) * 1930357685;
 	}
 
 	void setAppearanceOverride(ModelOverride override, int unused) {

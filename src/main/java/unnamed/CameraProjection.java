@@ -75,8 +75,8 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                      throw new IllegalStateException();
                   }
 
-                  client.primarySelection.select(ResourceKey.forId(first, 205147681), 1915953278);
-                  client.secondarySelection.select(ResourceKey.forId(second, 205147681), 1921219408);
+                  client.primarySelection.select(SoundMixer.scale(first, 205147681), 1915953278);
+                  client.secondarySelection.select(SoundMixer.scale(second, 205147681), 1921219408);
                }
 
                return 1;

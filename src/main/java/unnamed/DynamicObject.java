@@ -75,6 +75,10 @@ public class DynamicObject extends Renderable {
 			this.advance();
 		}
 		ObjectDefinition2 definition = DefinitionLookup.getDefinition(this.id, (byte) 0);
+		// A location that changes with a var shows the definition that the var picks now.
+		if (definition != null && definition.transforms != null) {
+			definition = definition.resolveTransform(0);
+		}
 		if (definition == null) {
 			return null;
 		}

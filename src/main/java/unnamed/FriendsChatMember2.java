@@ -404,13 +404,13 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 					// The slot buttons come in pairs per column at layoutX + 280, 390, 500 and
 					// 610. The first is 15 px wide ([x, x+14]) and the second spans [x+15, x+80].
-					// Both need y in [4, 18]. Pair member 0 or 1 is passed to handleSlot with the
+					// Both need y in [4, 18]. Pair member 0 or 1 is passed to WorldEntry.setPrimarySort with the
 					// column.
 					int layoutThird = ErrorContext.viewportX * 1176649901 + 280;
 					if (1071058731 * MouseInputHandler.dragCounter >= layoutThird) {
 						if(guard <= 162)return;
 						if (MouseInputHandler.dragCounter * 1071058731 <= layoutThird + 14 && 500507943 * MouseInputHandler.buttonMask >= 4 && 500507943 * MouseInputHandler.buttonMask <= 18) {
-							SceneArrays.handleSlot(0, 0, (byte) -40);
+							WorldEntry.setPrimarySort(0, 0);
 							return;
 						}
 					}
@@ -418,20 +418,20 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if (MouseInputHandler.dragCounter * 1071058731 >= 15 + layoutThird && MouseInputHandler.dragCounter * 1071058731 <= 80 + layoutThird && 500507943 * MouseInputHandler.buttonMask >= 4) {
 						if(guard <= 162)return;
 						if (500507943 * MouseInputHandler.buttonMask <= 18) {
-							SceneArrays.handleSlot(0, 1, (byte) -2);
+							WorldEntry.setPrimarySort(0, 1);
 							return;
 						}
 					}
 
 					layoutThird = ErrorContext.viewportX * 1176649901 + 390;
 					if (MouseInputHandler.dragCounter * 1071058731 >= layoutThird && 1071058731 * MouseInputHandler.dragCounter <= layoutThird + 14 && 500507943 * MouseInputHandler.buttonMask >= 4 && MouseInputHandler.buttonMask * 500507943 <= 18) {
-						SceneArrays.handleSlot(1, 0, (byte) -48);
+						WorldEntry.setPrimarySort(1, 0);
 					} else {
 						if (1071058731 * MouseInputHandler.dragCounter >= 15 + layoutThird && 1071058731 * MouseInputHandler.dragCounter <= 80 + layoutThird && 500507943 * MouseInputHandler.buttonMask >= 4) {
 							if(guard <= 162)return;
 							if (500507943 * MouseInputHandler.buttonMask <= 18) {
 								if(guard <= 162)return;
-								SceneArrays.handleSlot(1, 1, (byte) -44);
+								WorldEntry.setPrimarySort(1, 1);
 								return;
 							}
 						}
@@ -442,7 +442,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							if (MouseInputHandler.dragCounter * 1071058731 <= layoutThird + 14) {
 								if(guard <= 162)return;
 								if (MouseInputHandler.buttonMask * 500507943 >= 4 && MouseInputHandler.buttonMask * 500507943 <= 18) {
-									SceneArrays.handleSlot(2, 0, (byte) -90);
+									WorldEntry.setPrimarySort(2, 0);
 									return;
 								}
 							}
@@ -451,7 +451,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						if (1071058731 * MouseInputHandler.dragCounter >= 15 + layoutThird && MouseInputHandler.dragCounter * 1071058731 <= 80 + layoutThird && MouseInputHandler.buttonMask * 500507943 >= 4) {
 							if(guard <= 162)return;
 							if (500507943 * MouseInputHandler.buttonMask <= 18) {
-								SceneArrays.handleSlot(2, 1, (byte) -33);
+								WorldEntry.setPrimarySort(2, 1);
 								return;
 							}
 						}
@@ -460,14 +460,14 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						if (1071058731 * MouseInputHandler.dragCounter >= layoutThird && 1071058731 * MouseInputHandler.dragCounter <= layoutThird + 14 && 500507943 * MouseInputHandler.buttonMask >= 4) {
 							if(guard <= 162)return;
 							if (MouseInputHandler.buttonMask * 500507943 <= 18) {
-								SceneArrays.handleSlot(3, 0, (byte) -105);
+								WorldEntry.setPrimarySort(3, 0);
 								return;
 							}
 						}
 
 						if (1071058731 * MouseInputHandler.dragCounter >= layoutThird + 15 && MouseInputHandler.dragCounter * 1071058731 <= layoutThird + 80 && 500507943 * MouseInputHandler.buttonMask >= 4 && 500507943 * MouseInputHandler.buttonMask <= 18) {
 							if(guard <= 162)return;
-							SceneArrays.handleSlot(3, 1, (byte) -48);
+							WorldEntry.setPrimarySort(3, 1);
 						} else if (MouseInputHandler.dragCounter * 1071058731 >= ErrorContext.viewportX * 1176649901 + 708 && MouseInputHandler.buttonMask * 500507943 >= 4 && MouseInputHandler.dragCounter * 1071058731 <= 708 + 1176649901 * ErrorContext.viewportX + 50 && MouseInputHandler.buttonMask * 500507943 <= 20) {
 							ClientUtils2.resetScene((byte) -30);
 						} else if (-1 != ErrorContext.hoverIndex * -1240605281) {

@@ -221,7 +221,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 					}
 
 					// Records this index for later handling.
-					client.pendingActorIndices[(client.pendingActorCount -= 1051013551) * 1789475505 - 1] = index;
+					client.updatedIndices[(client.updatedCount -= 1051013551) * 1789475505 - 1] = index;
 				}
 
 				int deltaX;

@@ -37,7 +37,7 @@ public class PixelBuffers {
 			int slot = buf.readUByte((byte) -64);
 			int packed = buf.readInt(-598050669);
 			Object value = null;
-			switch(TypeTable.lookup(packed, (byte) -14).code * 123309273) {
+			switch(TypeTable.lookup(packed, (byte) -14).width * 123309273) {
 				case 1:
 					value = buf.readLong(-1911238934);
 					break;
@@ -394,7 +394,7 @@ public class PixelBuffers {
 				int slot = buf.readUByte((byte) -97);
 				int packed = buf.readInt(-442880162);
 				Object value = null;
-				switch(TypeTable.lookup(packed, (byte) -3).code * 123309273) {
+				switch(TypeTable.lookup(packed, (byte) -3).width * 123309273) {
 					case 1:
 						value = buf.readLong(-1954875745);
 						break;
@@ -872,7 +872,7 @@ public class PixelBuffers {
 			int slot = buf.readUByte( (byte ) -112);
 			int packed = buf.readInt(-402326668);
 			Object value = null;
-			switch(TypeTable.lookup(packed, (byte) -6).code * 123309273) {
+			switch(TypeTable.lookup(packed, (byte) -6).width * 123309273) {
 				case 1:
 					value = buf.readLong(-1586648831);
 					break;

@@ -175,7 +175,7 @@ public final class PlayerEntity extends Actor4 implements Player {
 		this.stalledSteps = 0;
 		this.pathX[0] = x;
 		this.pathY[0] = y;
-		int offset = this.size * -18281523 * 64;
+		int offset = this.size * -1427567667 * 64;
 		this.localX = (x * 128 + offset) * 1850180319;
 		this.localY = (y * 128 + offset) * 1930357685;
 	}

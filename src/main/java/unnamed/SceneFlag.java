@@ -99,7 +99,7 @@ public class SceneFlag {
 					int minY = actor.localY * -1769018723 - extent;
 					int maxX = extent + actor.localX * -1531135713 - 1;
 					int maxY = -1769018723 * actor.localY + extent - 1;
-					Model3 shape = ObjectFactory.obtainModel3(72479075);
+					Model3 shape = Model3.obtain();
 					Model3.loadInto(shape, entity.definition.getModel((byte) 110), entity.getX(-1662837081),
 							entity.getY(1917525570), entity.getAngle(-2), -379280707);
 					boolean result = CollisionUtil.polygonOverlapsRectA(shape, minX, minY, maxX, maxY);

@@ -351,7 +351,7 @@ public final class SceneObject implements GroundObject, TileObject
 	{
 		try
 		{
-			CacheHolder.dispatch(Slot2.handler, RenderState.renderer.getWidth(752246171), RenderState.renderer.getHeight((byte) 69), -1763180196);
+			CacheHolder.dispatch(Slot2.handler, Skeleton.renderer.getMusicVolume(752246171), Skeleton.renderer.getAreaVolume((byte) 69), -1763180196);
 			// Polls only after input has been dispatched for the current renderer size.
 			int var2 = Slot2.handler.poll((byte) (-65));
 			if (0 == var2)
