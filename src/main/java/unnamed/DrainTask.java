@@ -210,7 +210,7 @@ class DrainTask implements Callable
 	{
 		try
 		{
-			if (!ByteStream.check(actor.info, 28403409))
+			if (!ByteStream.check(actor.definition, 28403409))
 			{
 				return false;
 			}

@@ -50,4 +50,25 @@ public class ObjectFactory {
 		}
 		return definition;
 	}
+
+	/**
+	 * The date of birth typed on the login screen, one digit to each of ErrorContext.codeDigits in
+	 * the order DDMMYYYY. Null while a digit is still missing; a day or month out of range fails
+	 * to parse.
+	 */
+	static java.util.Date parseDate(int dummy) throws java.text.ParseException {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < ErrorContext.codeDigits.length; ++i) {
+			if (ErrorContext.codeDigits[i] == null) {
+				return null;
+			}
+			if (i == 2 || i == 4) {
+				text.append('/');
+			}
+			text.append(ErrorContext.codeDigits[i]);
+		}
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("dd/MM/yyyy");
+		format.setLenient(false);
+		return format.parse(text.toString());
+	}
 }

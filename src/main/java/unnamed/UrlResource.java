@@ -116,7 +116,7 @@ public class UrlResource {
 	 */
 	static void copyConfig(ActorState ac, byte b) {
 		try {
-			ac.startFrame = (-779814069 * ac.config.startFrame);
+			ac.size = (-779814069 * ac.definition.size);
 			ac.endFrame = (-817954585 * ac.config.endFrame);
 			ac.walkSequence = (-898292869 * ac.definition.walkBackSequence);
 			ac.walkBackSequence = (-2107022279 * ac.definition.walkLeftSequence);

@@ -303,7 +303,20 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean optionEnabled;
     public static int optionLevel;
     public static Tier optionTier;
-    public static int[] orientations;
+    /**
+     * The orientation that a 3-bit direction faces, in the units of Actor4.getPathAngle: the
+     * angle from a tile towards its neighbour one step in that direction, with the directions of
+     * Actor4.addStep.
+     */
+    public static int[] orientations = new int[8];
+
+    static {
+        for (int direction = 0; direction < 8; direction++) {
+            int deltaX = direction == 0 || direction == 3 || direction == 5 ? -1 : direction == 2 || direction == 4 || direction == 7 ? 1 : 0;
+            int deltaY = direction <= 2 ? 1 : direction >= 5 ? -1 : 0;
+            orientations[direction] = (int) (Math.atan2(-deltaX, -deltaY) * 325.94932345220167) & 0x7ff;
+        }
+    }
     public static boolean overrideOptions;
     public static int packedPosition;
     public static ConnectionWriter packetWriter = new ConnectionWriter();
@@ -346,7 +359,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static LruCache2 recordSetCache = new LruCache2(64);
     public static int regionFlag;
     public static int removedCount;
-    public static int[] removedIndices;
+    /** Npcs that one update removes. The update reads 16-bit npc indices, so it can name 65536. */
+    public static int[] removedIndices = new int[65536];
     public static boolean renderSelf;
     public static int retryCount;
     public static int retryTimer;
@@ -417,7 +431,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean unlockCam;
     public static int updateCount;
     public static int updatedCount;
-    public static int[] updatedIndices;
+    /** Npcs that one update gives update blocks, sized like removedIndices. */
+    public static int[] updatedIndices = new int[65536];
     public static int[] updateIndices;
     public static boolean useAltPlayback;
     public static boolean useDefaultFor6;
