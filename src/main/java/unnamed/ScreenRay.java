@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Casts the ray from the camera through a screen point onto the scene's ground, the inverse of
- * the projection in HudOverlay.projectWorldPoint: world x and y lie flat, z grows downward as the
+ * the projection in HudOverlay.computeProjection: world x and y lie flat, z grows downward as the
  * tile heights do, and the camera turns by client.cameraYaw and client.cameraPitch.
  */
 public class ScreenRay {

@@ -391,7 +391,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static String selectedSpellVerb;
     public static boolean sessionActive;
     public static int sessionCounter;
-    public static Owner sessionHandler;
+    public static SocketStream sessionHandler;
     public static boolean sessionReady;
     public static boolean sessionResetDone;
     public static ValueSource sessionState;
