@@ -276,7 +276,11 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static String menuTargetName;
     public static double minAspectRatio;
     public static AngleTable minimapAngle = new AngleTable(0);
-    public static ValueHolder minimapZoom;
+    /**
+     * The camera's yaw that SceneRenderer places the camera by each frame; it starts at 0, facing
+     * as the scene is laid out.
+     */
+    public static ValueHolder minimapZoom = ConnectionWriter.wrap(0, 0);
     public static int minimumVolume;
     public static double minZoom;
     public static short minZoomA;
@@ -472,7 +476,11 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static double zoom = 4.0D;
     public static double zoomAtMaxHeight;
     public static double zoomAtMinHeight;
-    public static ValueHolder zoomCounter;
+    /**
+     * The camera's pitch that SceneRenderer places the camera by each frame. It starts at 0, which
+     * SceneRenderer raises to the lowest pitch that maxPitch gives.
+     */
+    public static ValueHolder zoomCounter = ConnectionWriter.wrap(0, 0);
     public static boolean zoomEnabled;
     public static short zoomPrimary;
     public static short zoomSecondary;
