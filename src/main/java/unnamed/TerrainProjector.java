@@ -2,9 +2,35 @@ package unnamed;
 
 /**
  * Holds the user's home folder, where the cache and the preference files are kept (ending in a
- * slash once it is found), and the "play now" text of the title screen.
+ * slash once it is found), and the "play now" text of the title screen; and carries out the
+ * chosen menu row.
  */
 public class TerrainProjector {
 	static String menuText;
 	static FlagSprite sharedState;
+
+	/**
+	 * Carries out the menu row that was chosen, as MenuState.updateMenuEntry copied it: param0 and
+	 * param1 are the row's local tile, type its opcode, identifier the entity it names and
+	 * worldViewId the view that the tile lies in; x and y are where the mouse was clicked. Opcodes
+	 * of 2000 and up are the same actions moved below the others, so they are folded back first.
+	 * The object options (3 to 6 and 1001), the npc options (9 to 13) and the ground item options
+	 * (18 to 22) go to their senders; any other row, as Cancel (1006), sends nothing.
+	 */
+	static void processMenuOption(int param0, int param1, int type, int identifier, int itemId, int worldViewId, String option, String target, int x, int y, int dummy) {
+		if (type >= 2000) {
+			type -= 2000;
+		}
+		WorldView2 view = WorldView2.byId(worldViewId);
+		if (view == null) {
+			return;
+		}
+		if (type >= 3 && type <= 6 || type == 1001) {
+			ItemContainerStore.queueOp(param0, param1, type, identifier, x, y, view.getBaseX(), view.getBaseY(), (byte) -1);
+		} else if (type >= 9 && type <= 13) {
+			ConfigSlot.sendInteraction(view.npcs, param0, param1, type, identifier, x, y, (byte) 5);
+		} else if (type >= 18 && type <= 22) {
+			ItemActionHandler.sendClientPacket(param0, param1, type, identifier, x, y, view.getBaseX(), view.getBaseY(), (byte) 7);
+		}
+	}
 }
