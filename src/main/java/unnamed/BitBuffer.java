@@ -1316,26 +1316,26 @@ public class BitBuffer {
 		}
 	}
 
-	static LookupRecord findRecord(int base, int row, int depth, int unused) {
+	static ClientScript findRecord(int base, int row, int depth, int unused) {
 		try {
 			// Three lookups, first match wins. The keys are base + (row << 8), then base + ((-3 -
 			// depth) << 8), then base - 512. For example, row 1 gives base + 256, and depth 0
 			// gives base - 768.
-			LookupRecord direct = LookupTable.find(base + (row << 8), base, -1441557077);
+			ClientScript direct = Widget3.loadDefinitionById(base + (row << 8), base, -1441557077);
 			if (null != direct) {
 				if (unused <= -1330015621) {
 					throw new java.lang.IllegalStateException();
 				}
 				return direct;
 			}
-			LookupRecord byDepth = LookupTable.find((-3 - depth << 8) + base, base, -1616437364);
+			ClientScript byDepth = Widget3.loadDefinitionById((-3 - depth << 8) + base, base, -1616437364);
 			if (byDepth != null) {
 				if (unused <= -1330015621) {
 					throw new java.lang.IllegalStateException();
 				}
 				return byDepth;
 			}
-			LookupRecord fallback = LookupTable.find(base - 512, base, 1780801735);
+			ClientScript fallback = Widget3.loadDefinitionById(base - 512, base, 1780801735);
 			if (null != fallback) {
 				if (unused <= -1330015621) {
 					throw new java.lang.IllegalStateException();

@@ -14,8 +14,9 @@ public class TerrainProjector {
 	 * param1 are the row's local tile, type its opcode, identifier the entity it names and
 	 * worldViewId the view that the tile lies in; x and y are where the mouse was clicked. Opcodes
 	 * of 2000 and up are the same actions moved below the others, so they are folded back first.
-	 * The object options (3 to 6 and 1001), the npc options (9 to 13) and the ground item options
-	 * (18 to 22) go to their senders; any other row, as Cancel (1006), sends nothing.
+	 * Walk here (23), the object options (3 to 6 and 1001), the npc options (9 to 13) and the
+	 * ground item options (18 to 22) go to their senders; any other row, as Cancel (1006), sends
+	 * nothing.
 	 */
 	static void processMenuOption(int param0, int param1, int type, int identifier, int itemId, int worldViewId, String option, String target, int x, int y, int dummy) {
 		if (type >= 2000) {
@@ -25,7 +26,15 @@ public class TerrainProjector {
 		if (view == null) {
 			return;
 		}
-		if (type >= 3 && type <= 6 || type == 1001) {
+		if (type == 23) {
+			// Walk here: param0 and param1 are the screen point; the ray through it finds the
+			// ground tile, which goes out by the scene's one walk sender with no minimap offset.
+			Vector3 ground = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.pendingCount * -90472439, CacheKind.focusY * -1541597223, param0, param1, client.viewportZoom * 408024243, -432826177);
+			if (ground != null) {
+				WavThreadFactory.buildLoadPacket((int) ground.x >> 7, (int) ground.z >> 7, 0, 0, (byte) 1);
+				Vector3.recycleStatic(ground, 2134423209);
+			}
+		} else if (type >= 3 && type <= 6 || type == 1001) {
 			ItemContainerStore.queueOp(param0, param1, type, identifier, x, y, view.getBaseX(), view.getBaseY(), (byte) -1);
 		} else if (type >= 9 && type <= 13) {
 			ConfigSlot.sendInteraction(view.npcs, param0, param1, type, identifier, x, y, (byte) 5);

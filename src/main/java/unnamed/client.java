@@ -350,7 +350,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int positionY;
     public static byte[] presetData;
     public static java.util.Map primaryCache;
-    public static Selection primarySelection;
+    public static Selection primarySelection = new Selection();
     public static Tier primaryTier;
     public static Priority priority;
     public static int privilegeLevel;
@@ -383,7 +383,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int scriptLimit;
     public static int scriptSetting;
     public static java.util.Map secondaryCache;
-    public static Selection secondarySelection;
+    public static Selection secondarySelection = new Selection();
     public static Tier secondaryTier;
     public static long seed;
     public static int selectedIndex;
