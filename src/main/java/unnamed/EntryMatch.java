@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry that EntryLookup.find returns. No caller uses a member of it.
+ */
+public interface EntryMatch {
+}
