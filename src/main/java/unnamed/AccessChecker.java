@@ -1558,7 +1558,7 @@ public class AccessChecker {
 
             // Both lookups use the source index, not the target kind.
             LoadMode sceneSettings = WorldViewManager.getSceneSettingsOr(client.worldViews, sourceTileIndex, 1666632951);
-            Actor6 selfPlayer = (Actor6) NodeHashTable2.findNode(client.worldViews.getTopWorldViewById(-2046911196).worldEntities, sourceTileIndex);
+            WorldEntity selfPlayer = (WorldEntity) NodeHashTable2.findNode(client.worldViews.getTopWorldViewById(-2046911196).worldEntities, sourceTileIndex);
 
             boolean isOwnedByServer;
             // Source index 0 is the only value that sets isOwnedByServer.
@@ -1594,7 +1594,7 @@ public class AccessChecker {
                 // the local player, only the scene-settings checks further down decide.
                 if (!isSamePlayer) {
                     if (token <= 438590827) throw new IllegalStateException();
-                    TileFlags selfFlags = selfPlayer.settings.getFlags((short) -601);
+                    TileFlags selfFlags = selfPlayer.definition.getFlags((short) -601);
 
                     // A flagged target requires selfFlags.walkable. Failing that returns false
                     // before any scene-settings test runs.

@@ -352,6 +352,20 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 	}
 
 	/**
+	 * Places the actor on tile x, y of its world view, with no path left to walk.
+	 */
+	void setPositionFull(int x, int y, int unused) {
+		this.pathLength = 0;
+		this.pendingSteps = 0;
+		this.stalledSteps = 0;
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		int offset = this.size * -1427567667 * 64;
+		this.localX = (x * 128 + offset) * 1850180319;
+		this.localY = (y * 128 + offset) * 1930357685;
+	}
+
+	/**
 	 * True while waypoints are left to walk.
 	 */
 	boolean hasPath(int unused) {

@@ -44,6 +44,20 @@ public final class ActorState extends Actor4 implements NPC {
 	}
 
 	/**
+	 * Moves the npc to tile x, y of its world view: a walk step when the tile is next to its last
+	 * waypoint, otherwise (or when it teleports) straight onto it.
+	 */
+	void moveTo(int x, int y, boolean teleport, int unused) {
+		int deltaX = x - this.pathX[0];
+		int deltaY = y - this.pathY[0];
+		if (teleport || deltaX < -1 || deltaX > 1 || deltaY < -1 || deltaY > 1 || deltaX == 0 && deltaY == 0) {
+			this.setPositionFull(x, y, unused);
+			return;
+		}
+		this.stepTo(x, y, LayerType.ONE);
+	}
+
+	/**
 	 * Prepares the npc for a new definition while it still holds the old one: its footprint
 	 * becomes the new definition's, which moves its centre on the tile it stands on.
 	 */

@@ -45,6 +45,11 @@ public class CacheMaintenance {
 	int flashCount;
 	int flashCycles;
 	boolean flashForever;
+	/** The passes that the flashing has run. */
+	int flashTimer;
+	/** The mouse position of the last pass of a drag, -1 while the map is not dragged. */
+	int dragX = -1;
+	int dragY = -1;
 	/** False while every element is hidden. */
 	boolean elementsShown = true;
 	/** Flags of the map, set by the client. */
@@ -64,6 +69,8 @@ public class CacheMaintenance {
 	FontCanvas font;
 	Map fonts;
 	FlagSprite[] sprites;
+	/** The pixels of one tile at a zoom of 100 percent; the code fixes no scale, this one is chosen. */
+	static final int TILE_SIZE = 4;
 
 	/**
 	 * Keeps the archives, the fonts and the sprites that the map is drawn with, and reads the areas.
@@ -247,6 +254,7 @@ public class CacheMaintenance {
 	/** Flashes the element with the given id. */
 	void setMode(int id, byte dummy) {
 		this.flashElement = id;
+		this.flashTimer = 0;
 	}
 
 	void clearMode(byte dummy) {
@@ -256,6 +264,7 @@ public class CacheMaintenance {
 	/** Flashes the elements of the category. */
 	static void setLayer(CacheMaintenance map, int category, int dummy) {
 		map.flashCategory = category;
+		map.flashTimer = 0;
 	}
 
 	static void resetLayers(CacheMaintenance map, int dummy) {
@@ -278,6 +287,7 @@ public class CacheMaintenance {
 	void resetState(int dummy) {
 		this.flashElement = -1;
 		this.flashCategory = -1;
+		this.flashTimer = 0;
 	}
 
 	void setEnabled(boolean shown, int dummy) {
@@ -331,5 +341,91 @@ public class CacheMaintenance {
 
 	void refresh(int x, int y) {
 		this.updatePosition(this.targetPlane, x, y, 0);
+	}
+
+	/**
+	 * The tile under the mouse, as {x, y}, on the map drawn in the bounds. One tile is drawn
+	 * TILE_SIZE pixels wide at a zoom of 100 percent, and the centre of the map lies at the middle
+	 * of the bounds; tile y grows upwards.
+	 */
+	int[] tileAt(int x, int y, int width, int height, int mouseX, int mouseY) {
+		int tileX = this.centreX + (mouseX - x - width / 2) * 100 / (TILE_SIZE * this.zoom);
+		int tileY = this.centreY - (mouseY - y - height / 2) * 100 / (TILE_SIZE * this.zoom);
+		return new int[] {tileX, tileY};
+	}
+
+	/**
+	 * The mouse update of the map's widget, made on every pass with the widget's full bounds: the
+	 * centre moves half the way to the target (and reaches it when the step is under one tile),
+	 * the offsets of the shown point inside the area follow it, and the flashing runs until it has
+	 * flashed flashCount times of flashCycles passes, or for ever. A drag ends when the mouse leaves.
+	 */
+	void update(int mouseX, int mouseY, boolean inside, int x, int y, int width, int height, byte dummy) {
+		if (this.targetX != -1) {
+			int stepX = (this.targetX - this.centreX) / 2;
+			int stepY = (this.targetY - this.centreY) / 2;
+			if (stepX == 0 && stepY == 0) {
+				this.flush(0);
+			} else {
+				this.centreX += stepX;
+				this.centreY += stepY;
+				this.dirty = true;
+			}
+		}
+		if (this.area != null) {
+			this.offsetX = (this.centreX - this.area.getPositionX()) * -705399207;
+			this.offsetY = (this.centreY - this.area.getYValue()) * 680235493;
+		}
+		if (this.flashElement != -1 || this.flashCategory != -1) {
+			++this.flashTimer;
+			if (!this.flashForever && this.flashTimer >= this.flashCount * this.flashCycles) {
+				this.resetState(0);
+			}
+		}
+		if (!inside) {
+			this.dragX = this.dragY = -1;
+		}
+	}
+
+	/**
+	 * The hover drawing of the map's widget: while the coordinates are shown and the mouse is in the
+	 * bounds, the plane and tile under it are written at the bottom left of the bounds.
+	 */
+	void drawHover(int x, int y, int width, int height, int mouseX, int mouseY, int dummy) {
+		if (this.showCoord && this.font != null && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height) {
+			int[] tile = this.tileAt(x, y, width, height, mouseX, mouseY);
+			int plane = this.area == null ? 0 : this.area.getPositionZ();
+			this.font.drawLeft(plane + ", " + tile[0] + ", " + tile[1], x + 3, y + height - 3, 0xffff00, 0);
+		}
+	}
+
+	/**
+	 * The clicks on the map's widget. A click selects the icon under the mouse; while the drag
+	 * button is held the map follows the mouse, the centre moving against it by the tiles it moved
+	 * over, and the target is dropped.
+	 */
+	void handleClicks(int mouseX, int mouseY, boolean click, boolean drag, int dummy) {
+		if (click) {
+			this.selectedIcon = this.hoveredIcon;
+		}
+		if (drag) {
+			if (this.dragX != -1) {
+				int tilesX = (mouseX - this.dragX) * 100 / (TILE_SIZE * this.zoom);
+				int tilesY = (mouseY - this.dragY) * 100 / (TILE_SIZE * this.zoom);
+				if (tilesX != 0 || tilesY != 0) {
+					this.centreX -= tilesX;
+					this.centreY += tilesY;
+					this.targetPlane = this.targetX = this.targetY = -1;
+					this.dirty = true;
+					this.dragX = mouseX;
+					this.dragY = mouseY;
+				}
+			} else {
+				this.dragX = mouseX;
+				this.dragY = mouseY;
+			}
+		} else {
+			this.dragX = this.dragY = -1;
+		}
 	}
 }

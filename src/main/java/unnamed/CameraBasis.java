@@ -3,8 +3,8 @@ package unnamed;
 /**
  * The state of mouse picking in the 3D view for the current frame: the cursor's position in the
  * viewport, whether picking runs, the keys and ids of what it hit, and the direction of the pick
- * ray. cursorX is stored times -1946803965 (read times 1432506795), cursorY times 1047020543
- * (read times 797424639).
+ * ray. cursorX is stored times -1946803965 (read times 1432506795), cursorY times 856497593
+ * (read times -543172471).
  */
 public class CameraBasis {
 

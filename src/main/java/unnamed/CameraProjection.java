@@ -377,7 +377,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             SpriteHelper.plainFont = (FontCanvas)client.fonts.get(FontSpec.P12_FULL);
             StateConstants.sharedState = (FontCanvas)client.fonts.get(FontSpec.B12_FULL);
             ErrorWrapper2.titleState = client.titleFactory.create(-2033817713);
-            Vector3.resetTitle(-1);
+            client.resetLoginState(-1);
             ModelLoader.showProgress(80, Constants2.fontsLoadedText, (byte) 35);
             PacketDispatcher.setLoadStage(ComponentBase2.loadTitle, (byte) 1);
             return;

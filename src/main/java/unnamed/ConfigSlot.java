@@ -259,7 +259,7 @@ public class ConfigSlot {
             if (action == 9) {
                 // The low 16 bits always yield a value from 0 to 65535.
                 final int nodeId = packedId & 0xFFFF;
-                final TableNode node = (TableNode)table.findNode(nodeId);
+                final ActorState node = (ActorState)table.findNode(nodeId);
                 if (node != null) {
                     if (guard <= 4) {
                         throw new IllegalStateException();
@@ -300,7 +300,7 @@ public class ConfigSlot {
                     throw new IllegalStateException();
                 }
                 final int nodeId = packedId & 0xFFFF;
-                final TableNode node = (TableNode)table.findNode(nodeId);
+                final ActorState node = (ActorState)table.findNode(nodeId);
                 if (node != null) {
                     if (guard <= 4) {
                         return;
@@ -334,7 +334,7 @@ public class ConfigSlot {
                     throw new IllegalStateException();
                 }
                 final int nodeId = packedId & 0xFFFF;
-                final TableNode node = (TableNode)table.findNode(nodeId);
+                final ActorState node = (ActorState)table.findNode(nodeId);
                 if (node != null) {
                     if (guard <= 4) {
                         return;
@@ -370,7 +370,7 @@ public class ConfigSlot {
                     throw new IllegalStateException();
                 }
                 final int nodeId = packedId & 0xFFFF;
-                final TableNode node = (TableNode)table.findNode(nodeId);
+                final ActorState node = (ActorState)table.findNode(nodeId);
                 if (node != null) {
                     if (guard <= 4) {
                         return;
@@ -405,7 +405,7 @@ public class ConfigSlot {
                     throw new IllegalStateException();
                 }
                 final int nodeId = packedId & 0xFFFF;
-                final TableNode node = (TableNode)table.findNode(nodeId);
+                final ActorState node = (ActorState)table.findNode(nodeId);
                 if (node != null) {
                     if (guard <= 4) {
                         throw new IllegalStateException();

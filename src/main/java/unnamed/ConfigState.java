@@ -560,7 +560,7 @@ public class ConfigState {
             // The decrement uncovers the three slots read at offsets 0 to 2 from the new top. They
             // are passed lowest first, which is the order they were pushed.
             Stack.intStackPointer -= -1838453851;
-            WorldView2.opHandler.handle(Stack.intStack[-942895993 * Stack.intStackPointer], Stack.intStack[1 + -942895993 * Stack.intStackPointer], Stack.intStack[2 + Stack.intStackPointer * -942895993], -1251915812);
+            CacheChannel.current.renderer.queueSoundAt(Stack.intStack[-942895993 * Stack.intStackPointer], Stack.intStack[1 + -942895993 * Stack.intStackPointer], Stack.intStack[2 + Stack.intStackPointer * -942895993], -1251915812);
             return 1;
          }
 

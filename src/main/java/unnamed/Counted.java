@@ -199,6 +199,15 @@ public class Counted extends AudioStream {
 		stream.setVolume(volume);
 	}
 
+	/**
+	 * The item definition count that ItemActionHandler2.setupContext stores in
+	 * CacheWriter.instanceCount (written times -28905493, read times -1722433341); scripts check
+	 * item ids against it.
+	 */
+	static int getLimit(int dummy) {
+		return CacheWriter.instanceCount * -1722433341;
+	}
+
 	@Override
 	protected void setVolume(int volume) {
 		this.volume = volume;

@@ -10,8 +10,8 @@ package unnamed;
  * opcodes, each an unsigned byte with its values after it, until opcode 0. 1: name (a 0-terminated
  * string); 2: width and length of the footprint in scene units (unsigned shorts); 3: its offset
  * from the entity's position, x and y (signed shorts); 4: minimap sprite id (unsigned short, 65535
- * for none); 5: plane (unsigned byte); 6: not clickable; 30 to 34: the menu options 0 to 4 (a
- * string each).
+ * for none); 5: plane (unsigned byte); 6: not clickable; 7: not walkable; 8: not flyable; 30 to
+ * 34: the menu options 0 to 4 (a string each).
  */
 public class EntityDefinition extends LinkedNode {
 	static final int GROUP = 45;
@@ -23,6 +23,12 @@ public class EntityDefinition extends LinkedNode {
 	String[] actions = new String[5];
 
 	boolean clickable = true;
+
+	boolean walkable = true;
+
+	boolean flyable = true;
+
+	TileFlags flags;
 
 	int spriteId = -1;
 
@@ -55,6 +61,10 @@ public class EntityDefinition extends LinkedNode {
 				this.plane = buffer.readUByte((byte) 0);
 			} else if (opcode == 6) {
 				this.clickable = false;
+			} else if (opcode == 7) {
+				this.walkable = false;
+			} else if (opcode == 8) {
+				this.flyable = false;
 			} else if (opcode >= 30 && opcode < 35) {
 				this.actions[opcode - 30] = buffer.readString(0);
 			}
@@ -69,5 +79,18 @@ public class EntityDefinition extends LinkedNode {
 			this.bounds = new RotationBounds(this.width, this.length, this.offsetX, this.offsetY);
 		}
 		return this.bounds;
+	}
+
+	/**
+	 * What the entity allows where AccessChecker.canReachTile tests a menu action from it, made on
+	 * first use.
+	 */
+	TileFlags getFlags(short dummy) {
+		if (this.flags == null) {
+			this.flags = new TileFlags();
+			this.flags.walkable = this.walkable;
+			this.flags.flyable = this.flyable;
+		}
+		return this.flags;
 	}
 }

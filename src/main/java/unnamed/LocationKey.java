@@ -430,7 +430,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 			if(visible != 0) {
 				Renderable renderable;
 				if(definition.animationId * 804721243 == -1 && definition.transforms == null) {
-					renderable = client.createObjectModel(entry.modelResources, scene, definition, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
+					renderable = definition.getModel(type, rotation, heights, worldX, height, worldY);
 				} else {
 					DynamicObject dynamicObject = new DynamicObject(entry, id, 22, rotation, plane, x, y, definition.animationId * 804721243, definition.randomizeAnimation, null);
 					dynamicObject.scene = scene;
@@ -446,7 +446,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 		} else if(type >= 12) {
 			Renderable renderable;
 			if(definition.animationId * 804721243 == -1 && definition.transforms == null) {
-				renderable = client.createObjectModel(entry.modelResources, scene, definition, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
+				renderable = definition.getModel(type, rotation, heights, worldX, height, worldY);
 			} else {
 				DynamicObject dynamicObject = new DynamicObject(entry, id, type, rotation, plane, x, y, definition.animationId * 804721243, definition.randomizeAnimation, null);
 				dynamicObject.scene = scene;
@@ -468,7 +468,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 			if(type == 0) {
 				Renderable renderable;
 				if(definition.animationId * 804721243 == -1 && definition.transforms == null) {
-					renderable = client.createObjectModel(entry.modelResources, scene, definition, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
+					renderable = definition.getModel(type, rotation, heights, worldX, height, worldY);
 				} else {
 					DynamicObject dynamicObject = new DynamicObject(entry, id, 0, rotation, plane, x, y, definition.animationId * 804721243, definition.randomizeAnimation, null);
 					dynamicObject.scene = scene;
@@ -569,7 +569,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				} else if(type == 9) {
 					Renderable renderable;
 					if(definition.animationId * 804721243 == -1 && definition.transforms == null) {
-						renderable = client.createObjectModel(entry.modelResources, scene, definition, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
+						renderable = definition.getModel(type, rotation, heights, worldX, height, worldY);
 					} else {
 						DynamicObject dynamicObject = new DynamicObject(entry, id, type, rotation, plane, x, y, definition.animationId * 804721243, definition.randomizeAnimation, null);
 						dynamicObject.scene = scene;
@@ -587,7 +587,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				} else if(type == 4) {
 					Renderable renderable;
 					if(definition.animationId * 804721243 == -1 && definition.transforms == null) {
-						renderable = client.createObjectModel(entry.modelResources, scene, definition, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
+						renderable = definition.getModel(type, rotation, heights, worldX, height, worldY);
 					} else {
 						DynamicObject dynamicObject = new DynamicObject(entry, id, 4, rotation, plane, x, y, definition.animationId * 804721243, definition.randomizeAnimation, null);
 						dynamicObject.scene = scene;
@@ -608,7 +608,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 					displacement++;
 					Renderable renderable;
 					if(definition.animationId * 804721243 == -1 && definition.transforms == null) {
-						renderable = client.createObjectModel(entry.modelResources, scene, definition, heights, type, rotation, 4, rotation, plane, x, y, worldX, height, worldY);
+						renderable = definition.getModel(4, rotation, heights, worldX, height, worldY);
 					} else {
 						DynamicObject dynamicObject = new DynamicObject(entry, id, 4, rotation, plane, x, y, definition.animationId * 804721243, definition.randomizeAnimation, null);
 						dynamicObject.scene = scene;
@@ -628,7 +628,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 					displacement++;
 					Renderable renderable;
 					if(definition.animationId * 804721243 == -1 && definition.transforms == null) {
-						renderable = client.createObjectModel(entry.modelResources, scene, definition, heights, type, rotation, 4, rotation + 4, plane, x, y, worldX, height, worldY);
+						renderable = definition.getModel(4, rotation + 4, heights, worldX, height, worldY);
 					} else {
 						DynamicObject dynamicObject = new DynamicObject(entry, id, 4, rotation + 4, plane, x, y, definition.animationId * 804721243, definition.randomizeAnimation, null);
 						dynamicObject.scene = scene;
@@ -641,7 +641,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 					int oppositeRotation = rotation + 2 & 3;
 					Renderable renderable;
 					if(definition.animationId * 804721243 == -1 && definition.transforms == null) {
-						renderable = client.createObjectModel(entry.modelResources, scene, definition, heights, type, rotation, 4, oppositeRotation + 4, plane, x, y, worldX, height, worldY);
+						renderable = definition.getModel(4, oppositeRotation + 4, heights, worldX, height, worldY);
 					} else {
 						DynamicObject dynamicObject = new DynamicObject(entry, id, 4, oppositeRotation + 4, plane, x, y, definition.animationId * 804721243, definition.randomizeAnimation, null);
 						dynamicObject.scene = scene;
@@ -683,7 +683,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 			} else {
 				Renderable renderable;
 				if(definition.animationId * 804721243 == -1 && definition.transforms == null) {
-					renderable = client.createObjectModel(entry.modelResources, scene, definition, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
+					renderable = definition.getModel(type, rotation, heights, worldX, height, worldY);
 				} else {
 					DynamicObject dynamicObject = new DynamicObject(entry, id, type, rotation, plane, x, y, definition.animationId * 804721243, definition.randomizeAnimation, null);
 					dynamicObject.scene = scene;
@@ -713,7 +713,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 			// 0.
 			Renderable renderable;
 			if(definition.animationId * 804721243 == -1 && definition.transforms == null) {
-				renderable = client.createObjectModel(entry.modelResources, scene, definition, heights, type, rotation, 10, rotation, plane, x, y, worldX, height, worldY);
+				renderable = definition.getModel(10, rotation, heights, worldX, height, worldY);
 			} else {
 				DynamicObject dynamicObject = new DynamicObject(entry, id, 10, rotation, plane, x, y, definition.animationId * 804721243, definition.randomizeAnimation, null);
 				dynamicObject.scene = scene;

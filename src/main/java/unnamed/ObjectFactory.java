@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import org.json.JSONObject;
+
 /**
  * Loads the underlay (floor colour) definitions from group 40 of the config archive, each kept in
  * ColorPalette.cache once read.
@@ -9,6 +13,44 @@ public class ObjectFactory {
 	 * The title screen's rune sprites, which its fire effect draws.
 	 */
 	static FlagSprite[] runes;
+
+	/**
+	 * The factory that ManifestLoader builds its version 2 manifests through.
+	 */
+	static ObjectFactory instance = new ObjectFactory();
+
+	/**
+	 * Cleared with the other shared caches when the client resets.
+	 */
+	static ObjectFactory cachedInstance;
+
+	/**
+	 * The messages built so far, by name.
+	 */
+	HashMap byName = new HashMap();
+
+	/**
+	 * Builds one message of the given version from each member of a version 2 manifest and keeps
+	 * it under the member's name. The code fixes no layout for these manifests; this project takes
+	 * the plainest: an object whose members are the messages, keyed by name.
+	 */
+	void build(JSONObject root, int version, ImageLoader loader, byte dummy) {
+		Iterator names = root.keys();
+		while (names.hasNext()) {
+			String name = (String) names.next();
+			MessageData message = new MessageData();
+			if (MessageData.applyMessage(message, root.optJSONObject(name), version, loader, -1171378658)) {
+				this.byName.put(name, message);
+			}
+		}
+	}
+
+	/**
+	 * The message built under this name, or null.
+	 */
+	MessageData create(String name, short dummy) {
+		return (MessageData) this.byName.get(name);
+	}
 
 	/**
 	 * The underlay definition with this id; a missing file gives a black one.

@@ -87,42 +87,12 @@ public final class PlayerEntity extends Actor4 implements Player {
 	}
 
 	/**
-	 * The model that an interface shows for the player: the models of the items that its
-	 * appearance wears, recoloured, joined and lit. Body kits carry no model in this client's kit
-	 * layout, so only worn items give parts. Models are kept in PlayerEntityComposition.entries by
-	 * the appearance hash, as many as its queue holds; null while the appearance or a model file
-	 * is not loaded yet.
+	 * The model that an interface shows for the player: its appearance's model, null while the
+	 * appearance or a model file is not loaded yet.
 	 */
 	ModelData getModelWithOffsets(byte unused) {
 		PlayerEntityComposition look = this.playerComposition;
-		if (look == null) {
-			return null;
-		}
-		ModelData model = (ModelData) PlayerEntityComposition.entries.get(look.hash);
-		if (model != null) {
-			return model;
-		}
-		ModelData[] parts = new ModelData[look.slots.length];
-		int count = 0;
-		for (int slot : look.slots) {
-			if (slot >= 2048) {
-				Component2 item = PriorityComparator.loadDefinition(slot - 2048, -1872194011);
-				ModelData part = ModelData.load(ColorTables.modelArchive, item.modelId, 0);
-				if (part == null) {
-					return null;
-				}
-				item.applyColours(part, item.recolorTo, item.retextureTo);
-				parts[count++] = part;
-			}
-		}
-		model = new ModelData(parts, count).light(64, 768, -50, -10, -50);
-		if (PlayerEntityComposition.count >= PlayerEntityComposition.queue.data.length) {
-			PlayerEntityComposition.entries.clear();
-			PlayerEntityComposition.count = 0;
-		}
-		PlayerEntityComposition.entries.put(look.hash, model);
-		PlayerEntityComposition.count++;
-		return model;
+		return look == null ? null : look.getModel();
 	}
 
 	@Override
@@ -164,20 +134,6 @@ public final class PlayerEntity extends Actor4 implements Player {
 	 */
 	void decodeChecked(ConfigSlot movement, int unused) {
 		ConfigSlot.copyInto(this.slotData, movement, unused);
-	}
-
-	/**
-	 * Places the player on tile x, y of its world view, with no path left to walk.
-	 */
-	void setPositionFull(int x, int y, int unused) {
-		this.pathLength = 0;
-		this.pendingSteps = 0;
-		this.stalledSteps = 0;
-		this.pathX[0] = x;
-		this.pathY[0] = y;
-		int offset = this.size * -1427567667 * 64;
-		this.localX = (x * 128 + offset) * 1850180319;
-		this.localY = (y * 128 + offset) * 1930357685;
 	}
 
 	/**

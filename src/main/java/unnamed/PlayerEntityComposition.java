@@ -180,4 +180,56 @@ public class PlayerEntityComposition {
 		this.teamId = buffer.readUByte((byte) 0) * -589950181;
 		this.update((byte) 0);
 	}
+
+	/**
+	 * The model of this appearance: the models of the items that it wears, recoloured, joined and
+	 * lit. Body kits carry no model in this client's kit layout, so only worn items give parts.
+	 * Models are kept in entries by the appearance hash, as many as the queue holds; null while a
+	 * model file is not loaded yet.
+	 */
+	ModelData getModel() {
+		ModelData model = (ModelData) entries.get(this.hash);
+		if (model != null) {
+			return model;
+		}
+		ModelData[] parts = new ModelData[this.slots.length];
+		int partCount = 0;
+		for (int slot : this.slots) {
+			if (slot >= 2048) {
+				Component2 item = PriorityComparator.loadDefinition(slot - 2048, -1872194011);
+				ModelData part = ModelData.load(ColorTables.modelArchive, item.modelId, 0);
+				if (part == null) {
+					return null;
+				}
+				item.applyColours(part, item.recolorTo, item.retextureTo);
+				parts[partCount++] = part;
+			}
+		}
+		model = new ModelData(parts, partCount).light(64, 768, -50, -10, -50);
+		if (count >= queue.data.length) {
+			entries.clear();
+			count = 0;
+		}
+		entries.put(this.hash, model);
+		count++;
+		return model;
+	}
+
+	/**
+	 * The model of this appearance posed at frame of sequence, then at frame2 of sequence2; a null
+	 * sequence is skipped. The kept model itself is left as it is.
+	 */
+	ModelData createModel(DefinitionStore sequence, int frame, DefinitionStore sequence2, int frame2, int unused) {
+		ModelData model = this.getModel();
+		if (model == null) {
+			return null;
+		}
+		if (sequence != null && sequence2 != null) {
+			return sequence.animateWith(model, frame, sequence2, frame2, 0);
+		}
+		if (sequence != null) {
+			return sequence.animate(model, frame, 0);
+		}
+		return sequence2 != null ? sequence2.animate(model, frame2, 0) : model;
+	}
 }

@@ -8,4 +8,11 @@ package unnamed;
 public class SceneArrays {
 	static int stamp;
 	static int[] rowOffsets;
+
+	/**
+	 * True once SceneDecoder.initArrays has made the work arrays.
+	 */
+	static boolean isReady(int guard) {
+		return -1319454563 * stamp != 0;
+	}
 }

@@ -37,7 +37,7 @@ public class SpeedMode implements Indexed {
             }
 
             Component2.shared.update();
-            Skeleton.applyLevel(SceneContext.current, var0);
+            SoundSettings.setVolumeScaleStatic(Skeleton.renderer, var0);
         } catch (RuntimeException var3) {
             throw FriendsManager.wrapException(var3, "sd.ga(" + ')');
         }

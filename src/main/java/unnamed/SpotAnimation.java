@@ -37,7 +37,6 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 
 	static final int CONSTANT_200 = 200;
 
-	@Override
 	protected boolean hasQuaternaryModel() {
 		// True when the current sequence reference matches the safe frame group; otherwise the
 		// answer depends on whether the definition's model has face alpha data.
@@ -99,7 +98,6 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		}
 	}
 
-	@Override
 	protected boolean hasSecondaryModel() {
 		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) 12).hasFrame(this.sequenceState.getFrameGroupSafe((byte) -46), (byte) 123)) {
 			return true;
@@ -134,7 +132,6 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		this.postCreatedEvent();
 	}
 
-	@Override
 	protected final ModelData getModelA() {
 		// Returns null while the sequence delay is below 30, so nothing is drawn yet.
 		if (this.sequenceState.isDelayBelow(30, 1777738954)) {
@@ -149,7 +146,6 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		}
 	}
 
-	@Override
 	protected final ModelData getModelB() {
 		if (this.sequenceState.isDelayBelow(30, 1454208735)) {
 			return null;
@@ -163,7 +159,6 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		}
 	}
 
-	@Override
 	protected boolean hasTertiaryModel() {
 		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) -100).hasFrame(this.sequenceState.getFrameGroupSafe((byte) -24), (byte) 126)) {
 			return true;
@@ -173,7 +168,6 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		}
 	}
 
-	@Override
 	protected final ModelData getModelC() {
 		if (this.sequenceState.isDelayBelow(30, 1341020536)) {
 			return null;
@@ -187,7 +181,6 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		}
 	}
 
-	@Override
 	protected boolean hasPrimaryModel() {
 		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) 43).hasFrame(this.sequenceState.getFrameGroupSafe((byte) -38), (byte) 121)) {
 			return true;
@@ -197,7 +190,6 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		}
 	}
 
-	@Override
 	protected boolean hasModel(byte check) {
 		try {
 			if (SequenceState.hasSequence(this.sequenceState, -1399942413)) {
@@ -229,7 +221,6 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		}
 	}
 
-	@Override
 	protected final ModelData getModelDef(byte check) {
 		return this.lookupModel();
 	}
@@ -242,7 +233,6 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		return this.lookupModel();
 	}
 
-	@Override
 	protected int getFrameIndex(int check) {
 		try {
 			int index;
@@ -266,7 +256,6 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		return new LocalPoint(this.getLocalX(), this.getLocalY(), this.worldView);
 	}
 
-	@Override
 	protected int getFrameDuration() {
 		return SequenceState.hasSequence(this.sequenceState, -1399942413) ? this.sequenceState.getSequenceRef((byte) -25).id * 1367364317 : 0;
 	}

@@ -2424,10 +2424,10 @@ public class WidgetRenderer2 {
                             SceneOverlay.drawMinimap(widgetToDraw, absoluteX, absoluteY);
                         else {
                             if (-1125111103 * widgetToDraw.contentType == 555293687)
-                                widgetRendeerer.config.getStream((byte) 0).updateHover(x, y, hit, absoluteX, absoluteY, widgetToDraw.width * 1518404257, -499109713 * widgetToDraw.height, (byte) 34);
+                                widgetRendeerer.config.getStream((byte) 0).update(x, y, hit, absoluteX, absoluteY, widgetToDraw.width * 1518404257, -499109713 * widgetToDraw.height, (byte) 34);
                             if (!isBusy && hit)
                                 if (-177246277 == -1125111103 * widgetToDraw.contentType)
-                                    widgetRendeerer.config.getStream((byte) 0).handleClick2(absoluteX, absoluteY, 1518404257 * widgetToDraw.width, widgetToDraw.height * -499109713, x, y, -554780306);
+                                    widgetRendeerer.config.getStream((byte) 0).drawHover(absoluteX, absoluteY, 1518404257 * widgetToDraw.width, widgetToDraw.height * -499109713, x, y, -554780306);
                                 else
                                     widgetRendeerer.renderer.attachModel(widgetToDraw, -727823378);
                             // This loop walks each option and its keys. An option fires when one
@@ -2531,7 +2531,7 @@ public class WidgetRenderer2 {
                                         EntityWorld.addTask(entityWorld, new ObjectSpawn(1, 1924109177 * MouseInputHandler.releaseCounter - absoluteX, 378379891 * MouseInputHandler.clickCount - absoluteY, widgetToDraw), 997688565);
                                 }
                                 if (widgetToDraw.contentType * -1125111103 == 1400)
-                                    widgetRendeerer.config.getStream((byte) 0).updateButtons(x, y, hover & pickup, hover & drag, 65280);
+                                    widgetRendeerer.config.getStream((byte) 0).handleClicks(x, y, hover & pickup, hover & drag, 65280);
                                 // Focus moves to this widget only while another widget is being
                                 // dragged over it and its flags allow dropping onto it.
                                 if (moveController.isDragging((byte) 14) && GameState.getDraggedWidget(moveController, (byte) -42) != widgetToDraw && hover && Script2.isFlagBitSet(GameState.getFlags(moveController, widgetToDraw, (byte) -64), -1186701852))
@@ -3064,10 +3064,10 @@ public class WidgetRenderer2 {
                     MapIconBase.handleMinimapClick(widget, absLeft, absTop, -1624504164);
                 else {
                     if (-1125111103 * widget.contentType == -422719849)
-                        this.config.getStream((byte) 0).handleScroll(transformedX, transformedY, pointOnWidget, absLeft, absTop, widget.width * 1518404257, -499109713 * widget.height, (byte) 34);
+                        this.config.getStream((byte) 0).update(transformedX, transformedY, pointOnWidget, absLeft, absTop, widget.width * 1518404257, -499109713 * widget.height, (byte) 34);
                     if (!modalPresent && pointOnWidget) {
                         if (1796001053 == -1125111103 * widget.contentType)
-                            this.config.getStream((byte) 0).handleDrag(absLeft, absTop, 1518404257 * widget.width, widget.height * -499109713, transformedX, transformedY, -201014000);
+                            this.config.getStream((byte) 0).drawHover(absLeft, absTop, 1518404257 * widget.width, widget.height * -499109713, transformedX, transformedY, -201014000);
                         else
                             this.renderer.attachModel(widget, -1005458999);
                     }
@@ -3169,7 +3169,7 @@ public class WidgetRenderer2 {
                                 EntityWorld.addTask(world, new ObjectSpawn(1, 1924109177 * MouseInputHandler.releaseCounter - absLeft, MouseInputHandler.clickCount * 378379891 - absTop, widget), -818021969);
                         }
                         if (widget.contentType * -1125111103 == 1400)
-                            this.config.getStream((byte) 0).handleButtons(transformedX, transformedY, drag1Active & drag1, drag1Active & drag2, 65280);
+                            this.config.getStream((byte) 0).handleClicks(transformedX, transformedY, drag1Active & drag1, drag1Active & drag2, 65280);
                         if (state.isDragging((byte) 14) && GameState.getDraggedWidget(state, (byte) 94) != widget && drag1Active && Script2.isFlagBitSet(GameState.getFlags(state, widget, (byte) -64), -115646525))
                             GameState.getRouteGraphOf(state, -1946158508).setCurrent(widget, 1867446134);
                         GameState.getRouteGraphOf(state, -1946158508).offerNextChecked(widget, absLeft, absTop, (byte) 1);

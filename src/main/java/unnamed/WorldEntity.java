@@ -112,6 +112,13 @@ public class WorldEntity extends Node3 implements EntityView {
 		return current ? Mode2.ONE : Mode2.DEFAULT;
 	}
 
+	/**
+	 * The picking mode as the local player sees it now.
+	 */
+	Mode2 getMode(int unused) {
+		return this.getMode(this == getActive(unused), (byte) 0);
+	}
+
 	int getX(int unused) {
 		return this.location.getXChecked((byte) 0);
 	}
