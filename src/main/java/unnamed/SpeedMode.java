@@ -25,7 +25,7 @@ public class SpeedMode implements Indexed {
 
     /**
      * Pushes one level to every consumer in turn: the camera, the active output renderer, the
-     * active screen, the shared component and the current scene.
+     * active screen, the shared component and the saved settings.
      */
     static final void applyVolume(double var0) {
         try {
