@@ -145,7 +145,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int cycle;
     public static boolean dataReady;
     public static boolean dateEntryDisabled;
-    public static ActiveProjectile defaultModels;
+    public static PlayerEntityComposition defaultModels;
     public static int destinationX;
     public static int destinationY;
     public static Set<WorldView2> dirtyEntities = new java.util.LinkedHashSet<>();
