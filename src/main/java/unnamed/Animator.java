@@ -8,13 +8,13 @@ public final class Animator extends Actor3 {
 
    @Override
    int getFrameCount5() {
-      return 1985081143 * this.context.frameCount;
+      return 1985081143 * this.context.localX;
    }
 
    @Override
    int getFrameIndex(int unused) {
       try {
-         return -1769018723 * this.context.frameIndex;
+         return -1769018723 * this.context.localY;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "cw.aa(" + ')');
       }
@@ -22,12 +22,12 @@ public final class Animator extends Actor3 {
 
    @Override
    int getFrameIndex3() {
-      return this.context.frameIndex * -1769018723;
+      return this.context.localY * -1769018723;
    }
 
    @Override
    int getFrameIndex() {
-      return -1769018723 * this.context.frameIndex;
+      return -1769018723 * this.context.localY;
    }
 
    /**
@@ -77,7 +77,7 @@ public final class Animator extends Actor3 {
    @Override
    int getFrameCount4(int unused) {
       try {
-         return this.context.frameIndex * -1769018723;
+         return this.context.localY * -1769018723;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "cw.as(" + ')');
       }
@@ -143,13 +143,13 @@ public final class Animator extends Actor3 {
 
    @Override
    int getFrameCount3() {
-      return -1652157000 * this.context.frameCount;
+      return -1652157000 * this.context.localX;
    }
 
    @Override
    int getFrameCount(byte unused) {
       try {
-         return -1531135713 * this.context.frameCount;
+         return -1531135713 * this.context.localX;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "cw.ae(" + ')');
       }
@@ -157,32 +157,32 @@ public final class Animator extends Actor3 {
 
    @Override
    int getFrameCount4Alt() {
-      return this.context.frameCount * -1531135713;
+      return this.context.localX * -1531135713;
    }
 
    @Override
    int getFrameCount6() {
-      return 1791803301 * this.context.frameCount;
+      return 1791803301 * this.context.localX;
    }
 
    @Override
    int getFrameCount2() {
-      return this.context.frameCount * -1531135713;
+      return this.context.localX * -1531135713;
    }
 
    @Override
    int getFrameCount() {
-      return -1531135713 * this.context.frameCount;
+      return -1531135713 * this.context.localX;
    }
 
    @Override
    int getFrameIndex2() {
-      return this.context.frameIndex * -1769018723;
+      return this.context.localY * -1769018723;
    }
 
    @Override
    int getFrameIndex4() {
-      return -1769018723 * this.context.frameIndex;
+      return -1769018723 * this.context.localY;
    }
 
    /**
@@ -239,7 +239,7 @@ public final class Animator extends Actor3 {
    @Override
    int getFrameCount(int unused) {
       try {
-         return this.context.frameCount * -1531135713;
+         return this.context.localX * -1531135713;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "cw.af(" + ')');
       }
@@ -247,7 +247,7 @@ public final class Animator extends Actor3 {
 
    @Override
    int getFrameOffset() {
-      return this.context.frameIndex * -832779718;
+      return this.context.localY * -832779718;
    }
 
    Animator(ActorState state) {

@@ -30,6 +30,17 @@ public class CameraState {
 	float radius;
 
 	/**
+	 * Points the frame's pick at the cursor for one world view: x and y are the cursor's place in
+	 * the viewport, which ModelData.draw tests the view's models against, set as
+	 * SceneRenderer.drawFrame sets it.
+	 */
+	static void tryPick(int viewId, int plane, int x, int y) {
+		// CameraBasis keeps no pick state per view or plane, so the code fixes no use for viewId and plane.
+		CameraBasis.cursorX = -1946803965 * x;
+		CameraBasis.cursorY = y * 856497593;
+	}
+
+	/**
 	 * Folds the camera's position into the sink's hash, step by step as Codebook.hashState folds
 	 * the sink's own values.
 	 */

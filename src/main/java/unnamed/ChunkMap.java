@@ -7,9 +7,9 @@ import net.runelite.api.Scene;
  * plane above planeShift, its y (plus tileOffset) above yShift and its x (plus tileOffset) in the
  * low bits under xMask. Each tile holds a wall, a wall decoration, a ground decoration, up to five
  * game objects, and the level at which it is drawn. The heights and the ground items are the
- * world view's.
+ * world view's. A world entity's scene is added to its parent's scene as a renderable of its own.
  */
-public class ChunkMap implements Scene {
+public class ChunkMap extends Renderable implements Scene {
 	static final int OBJECTS_PER_TILE = 5;
 	final WorldView2 worldView;
 	final int tileOffset;
@@ -63,6 +63,9 @@ public class ChunkMap implements Scene {
 	// The object edits begun and not yet ended, and the number of edits ended.
 	static int editDepth;
 	static int editCount;
+	// The chunk x and the model layer that Assignable.assign sets; the code fixes no more than that.
+	int chunkX;
+	ModelData layer;
 
 	ChunkMap(WorldView2 worldView, int sizeX, int sizeY) {
 		this.worldView = worldView;
@@ -144,6 +147,14 @@ public class ChunkMap implements Scene {
 
 	private static float crossing(int start, int end, int value) {
 		return start == end ? -1.0F : (float) (value - start) / (float) (end - start);
+	}
+
+	/**
+	 * Sets the chunk x and the layer, as Assignable.assign does.
+	 */
+	void setLayer(int chunkX, ModelData layer) {
+		this.chunkX = chunkX;
+		this.layer = layer;
 	}
 
 	void setBounds(int minX, int minY, int maxX, int maxY) {

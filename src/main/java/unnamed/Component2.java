@@ -37,6 +37,12 @@ public class Component2 extends LinkedNode {
 
 	String db;
 
+	// Only tested against null, by TextEnum.hasDelegate and TileKind.hasPayload; the code fixes no
+	// more than that.
+	Object delegate;
+
+	Object payload;
+
 	int modelId;
 
 	// Icon view. Encoded: base size * 1520661313, rotation * 1090937923, offsetX * -1089002089,

@@ -41,6 +41,27 @@ public class Counted extends AudioStream {
 	int position;
 
 	/**
+	 * Per-channel state that the voice mixer (CacheChannel) reads by a voice's channel index: flag
+	 * bit 0x4 plays the voice in blocks, blockSizes gives the step of each block and a channelMode
+	 * of 0 keeps the sample's offset when a block starts again. The code fixes no more than that;
+	 * 16 channels, as in banks, is this project's choice.
+	 */
+	final int[] flags = new int[16];
+	final int[] blockSizes = new int[16];
+	final int[] channelModes = new int[16];
+
+	/**
+	 * One int a channel, set through CurveMath.setSlot; the code fixes no more than that.
+	 */
+	final int[] values = new int[16];
+
+	/**
+	 * One int a voice slot (ObjectFactory.slot); a negative one loops the voice's sample. The code
+	 * fixes no more than that; the 128 slots, one a MIDI note, are this project's choice.
+	 */
+	final int[] masks = new int[128];
+
+	/**
 	 * The track being played, or null once it is stopped or has played out.
 	 */
 	volatile ModelDecoder2 track;
@@ -317,5 +338,22 @@ public class Counted extends AudioStream {
 	@Override
 	protected AudioStream firstNode() {
 		return null;
+	}
+
+	/**
+	 * True once voice has nothing left to play: its sample stream is gone or was stopped.
+	 */
+	static boolean isFinished(Counted store, ObjectFactory voice, int dummy) {
+		return voice.stream == null || voice.stream.stopped;
+	}
+
+	/**
+	 * Called by the voice mixer when voice's count runs out inside a range of len samples from
+	 * pos: the voice goes on for the rest of the range (its count is set to len) unless it has
+	 * finished, and true tells the mixer to stop. The code fixes no more than that.
+	 */
+	boolean continueFill(ObjectFactory voice, int[] buffer, int pos, int len, int dummy) {
+		voice.remaining = len * -135618453;
+		return isFinished(this, voice, 0);
 	}
 }

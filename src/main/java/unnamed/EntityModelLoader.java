@@ -105,7 +105,7 @@ public class EntityModelLoader implements ComponentFactory {
 				if (mode == 1) {
 					throw new IllegalStateException();
 				}
-				return widget.modelSource.createModel(null, -1,
+				return widget.scriptTarget.createModel(null, -1,
 						BlendMode.getAnimation(player.idleSequence * 222706251, (byte) -48),
 						player.movement.getFrameGroupSafe((byte) -97), 1789725927);
 			}
@@ -297,7 +297,7 @@ public class EntityModelLoader implements ComponentFactory {
 	public ModelData createHeaderWidget(Widget2 widget) {
 		PlayerEntity player = MoveState.loadRegion(26121331);
 		if (null != player) {
-			return widget.modelSource.createModel(null, -1,
+			return widget.scriptTarget.createModel(null, -1,
 					BlendMode.getAnimation(player.idleSequence * 222706251, (byte) -61),
 					player.movement.getFrameGroupSafe((byte) -53), 1195481139);
 		}
@@ -371,7 +371,7 @@ public class EntityModelLoader implements ComponentFactory {
 		if (null != player) {
 			// The colour is passed through BlendMode.getValueWithMode before it reaches
 			// createModel, together with the palette lookup.
-			return widget.modelSource.createModel(null, -1,
+			return widget.scriptTarget.createModel(null, -1,
 					BlendMode.getAnimation(player.idleSequence * -1971946950, (byte) -3),
 					player.movement.getFrameGroupSafe((byte) -89), -647613697);
 		}
@@ -412,7 +412,7 @@ public class EntityModelLoader implements ComponentFactory {
 	public ModelData createEmptyWidget(Widget2 widget) {
 		PlayerEntity player = MoveState.loadRegion(-472042836);
 		if (null != player) {
-			return widget.modelSource.createModel(null, -1,
+			return widget.scriptTarget.createModel(null, -1,
 					BlendMode.getAnimation(player.idleSequence * 222706251, (byte) -107),
 					player.movement.getFrameGroupSafe((byte) -104), 506855672);
 		} else {

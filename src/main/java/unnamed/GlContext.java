@@ -6,4 +6,15 @@ package unnamed;
 public class GlContext {
 	static String pivotY;
 	static int labelCycle;
+
+	/**
+	 * Runs one script opcode of the 3900 range. The code defines no opcode in this range, so none is handled here.
+	 */
+	static int runGlOpcode(int opcode, ClientScript frame, boolean flag, int dummy) {
+		try {
+			return 2;
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e, new StringBuilder().append("GlContext.runGlOpcode(").append(')').toString());
+		}
+	}
 }

@@ -978,7 +978,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
     }
 
     public static float[] getFloatData(ManifestLoader manifestLoader) {
-        return manifestLoader.entry.values;
+        return manifestLoader.getFloatValues(0);
     }
 
     public static int[] getIntArray(PathGrid pathGrid) {

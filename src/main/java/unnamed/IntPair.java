@@ -53,7 +53,7 @@ public class IntPair extends ActionHandler {
     }
 
     public static void setLevel(TextEditor editor, int level) {
-        editor.buffer.setLevel(level, -1388346686);
+        editor.buffer.setWordWrap(level, -1388346686);
     }
 
     static boolean toBoolean(int value, int check) {

@@ -1341,6 +1341,14 @@ public class ItemContainerStore extends Node3 implements ItemContainer
     }
 
     /**
+     * Posts an ItemContainerChanged for this container to the host's callbacks.
+     */
+    public void refresh()
+    {
+        ClientHost.clientInstance.getCallbacks().post(new net.runelite.api.events.ItemContainerChanged(getId(), this));
+    }
+
+    /**
      * The cast keeps the low 32 bits of the hash.
      */
     @Override

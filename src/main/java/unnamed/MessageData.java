@@ -31,6 +31,8 @@ public class MessageData {
    Map intProps;
    static final int SENTINEL_SIZE = 148;
    String endpoint;
+   // The descriptor's text, as CameraProjection.describe reads it; the code fixes no more of it.
+   String text;
    ArrayList images = new ArrayList();
    ArrayList labels;
 

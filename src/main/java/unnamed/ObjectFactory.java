@@ -8,7 +8,20 @@ import org.json.JSONObject;
  * Loads the underlay (floor colour) definitions from group 40 of the config archive, each kept in
  * ColorPalette.cache once read.
  */
-public class ObjectFactory {
+public class ObjectFactory extends Node3 {
+	/**
+	 * As a queued audio voice of CacheChannel: the sound that it plays, its stream, the store
+	 * and slot of its settings, and its encoded index, flag state, phase and samples remaining.
+	 */
+	Model2 key;
+	SampleBuffer stream;
+	Counted store;
+	int index;
+	int flagState;
+	int phase;
+	int remaining;
+	int slot;
+
 	/**
 	 * The title screen's rune sprites, which its fire effect draws.
 	 */

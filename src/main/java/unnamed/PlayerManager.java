@@ -1889,7 +1889,7 @@ public class PlayerManager implements Collidable {
                 }
                 else if (3916 == n) {
                     // This is 2 × 818837815, so both operands are popped at once. The lower slot
-                    // becomes the setting flag and the slot above it becomes customSetting.value.
+                    // becomes the setting flag and the slot above it becomes customSetting.useSpecialOrder.
                     Stack.intStackPointer -= 1637675630;
                     boolean b6;
                     if (Stack.intStack[Stack.intStackPointer * -942895993] == 1) {
@@ -1904,7 +1904,7 @@ public class PlayerManager implements Collidable {
                     final boolean b7 = b6;
                     final boolean b8 = Stack.intStack[-942895993 * Stack.intStackPointer + 1] == 1;
                     if (ScriptSession.cacheHolder != null) {
-                        client.customSetting.value = b8;
+                        client.customSetting.useSpecialOrder = b8;
                         ScriptSession.cacheHolder.sortEntries(client.customSetting, b7, 2047115184);
                     }
                     return 1;

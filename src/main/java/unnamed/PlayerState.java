@@ -23,6 +23,8 @@ public class PlayerState {
 	static final PlayerState STATE_9 = new PlayerState();
 	static final PlayerState STATE_15 = new PlayerState();
 	static final PlayerState STATE_16 = new PlayerState();
+	// The script event run once loading finishes (CameraProjection); the code fixes no more than its type and nothing sets it yet.
+	static ArgList loadedEvent;
 	static final PlayerState STATE_17 = new PlayerState();
 	static final PlayerState STATE_18 = new PlayerState();
 	static final PlayerState STATE_7 = new PlayerState();

@@ -255,13 +255,14 @@ public class Polynomial {
     }
 
     /**
-     * Returns what FlagUtil.testFlag gives for the stream's flags. For a null stream the isReady
+     * Returns what PriorityComparator.testFlag22 gives for the stream's flags (the code names no
+     * other bit for this test). For a null stream the isReady
      * call throws NullPointerException, so null never reaches the test.
      */
     public static boolean isEnabled(CacheMaintenance stream) {
         if (stream == null)
             stream.isReady((byte) 0);
-        return FlagUtil.testFlag(stream.flags, (byte) 69);
+        return PriorityComparator.testFlag22(stream.flags, (byte) 69);
     }
 
     /**

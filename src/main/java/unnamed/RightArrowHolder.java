@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.runelite.api.events.PlayerDespawned;
+
 /**
  * An ordered list of player indices: the first count entries of indices are in use.
  */
@@ -21,5 +23,18 @@ public class RightArrowHolder {
 			}
 		}
 		return -1;
+	}
+
+	/**
+	 * Despawns a player of a world view that is being removed, the way PlayerManager.despawnPlayer
+	 * does; null, for a tracked index that the view holds no player under, does nothing.
+	 */
+	void handlePlayer(PlayerEntity player, int dummy) {
+		if (player != null) {
+			ClientHost.clientInstance.getCallbacks().post(new PlayerDespawned(player));
+			if (PlayerManager.localPlayer == player) {
+				PlayerManager.localPlayer = null;
+			}
+		}
 	}
 }

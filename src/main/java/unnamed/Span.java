@@ -13,6 +13,11 @@ public class Span extends Node3 {
 	int flags;
 	Span next;
 
+	// Read only by LongIntEntry.getIndex (with -244161591) and JsonContent.getSizeOf (with
+	// 194803435); the code fixes no more than that.
+	int index;
+	int size;
+
 	/**
 	 * The event flags of the range.
 	 */

@@ -28,7 +28,7 @@ public class ValueSource implements Stateful {
 
     @Override
     public int getFrameRate() {
-        return client.sessionState.getSessionValue(-1563444095);
+        return 1434086337 * client.fps;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ValueSource implements Stateful {
     @Override
     public int getPlaneIndex(int guard) {
         try {
-            return client.sessionState.getSessionValue(-1995616277);
+            return ClientHost.clientInstance.getPlane();
         } catch (RuntimeException cause) {
             throw FriendsManager.wrapException(cause, "cp.ao(" + ')');
         }

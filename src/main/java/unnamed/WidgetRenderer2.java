@@ -1044,7 +1044,7 @@ public class WidgetRenderer2 {
                                        throw new IllegalStateException();
                                     }
 
-                                    label = Strings.defaultSelectLabel;
+                                    label = Constants2.defaultVerb;
                                  }
 
                                  String tooltip = widget.targetName + RecordList.colorTag(16777215, -831183279);

@@ -41,6 +41,28 @@ public class WorldView2 extends Node3 implements WorldView {
 	final LinkedDeque optionOverrides;
 	// The world entity that carries this view; null for the top-level view.
 	WorldEntity linkedWorld;
+	// The bounds that OpcodeHandler.setBounds stores, each encoded with its own constant; the code
+	// fixes no more than that they are kept here.
+	int offset;
+	int height;
+	int width;
+	int alpha;
+	int maxCount;
+	int tier;
+	// The six arguments that MessageEvent.dispatchEvent hands to script 18 after the id, encoded.
+	int scriptArg1;
+	int scriptArg2;
+	int scriptArg3;
+	int scriptArg4;
+	int scriptArg5;
+	int scriptArg6;
+
+	/**
+	 * Stores the bounds through OpcodeHandler.setBounds; the last argument is unused.
+	 */
+	void setHeader(int offset, int height, int width, int alpha, int maxCount, int tier, int dummy) {
+		OpcodeHandler.setBounds(this, offset, height, width, alpha, maxCount, tier);
+	}
 
 	/**
 	 * A view of sizeX by sizeY tiles on the four planes. The detail level that the client passes

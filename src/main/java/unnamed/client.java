@@ -141,7 +141,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Tier currentTier;
     public static int currentWorld;
     public static WorldView2 currentZone;
-    public static Binding customSetting = new Binding();
+    public static EntryRecordComparator customSetting = new EntryRecordComparator();
     public static int cycle;
     public static boolean dataReady;
     public static boolean dateEntryDisabled;
