@@ -124,6 +124,8 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 	int effectCount;
 	// Timed animation overrides; while one is active the animations are kept in the saved copies.
 	List pathList;
+	// Cleared when present by NamedOption.clearCache: the code fixes no more than this.
+	List entries;
 	boolean pathActive;
 	// A colour laid over the model from tintStartCycle to tintEndCycle: hue, saturation,
 	// lightness and how much of it.

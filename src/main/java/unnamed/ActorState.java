@@ -22,6 +22,14 @@ public final class ActorState extends Actor4 implements NPC {
 	short[] iconSpriteIds;
 	int headIcon = -1;
 	String displayName;
+	// Stored with 111053777 and read by SoundMixer: the code fixes no more than this.
+	int volume;
+	// Read with -974193073 by Rect2.readCount: the code fixes no more than this.
+	int speed;
+	// Set by ClientState.assignState: the code fixes no more than this.
+	Widget2 current;
+	// Written with -817954585 by UrlResource: the code fixes no more than this.
+	int endFrame;
 
 	ActorState(int index) {
 		this.index = index * -1710920115;
@@ -123,5 +131,12 @@ public final class ActorState extends Actor4 implements NPC {
 	 */
 	int getSequenceId(int unused) {
 		return this.animation.sequenceId * 264291475;
+	}
+
+	/**
+	 * Stores the volume, encoded as SoundMixer stores it: the code fixes no more than this.
+	 */
+	void applyVolume(int level) {
+		this.volume = level * 111053777;
 	}
 }

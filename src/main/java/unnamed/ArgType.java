@@ -33,4 +33,18 @@ public class ArgType extends Node3 {
 	boolean isLong(int unused) {
 		return type == '\u00cf';
 	}
+
+	/**
+	 * The param's default as an object of its type: a String, a Long or an Integer (the code fixes
+	 * no more than this).
+	 */
+	Object build(int unused) {
+		if (isString((byte) 0)) {
+			return defaultInt;
+		}
+		if (isLong(0)) {
+			return Long.valueOf(defaultLong * 5676879355199417305L);
+		}
+		return Integer.valueOf(slot * -533172727);
+	}
 }

@@ -12,7 +12,7 @@ public interface Bounds4 {
 
     // Sum of the larger horizontal and the larger vertical distance from the point to the bounds' edges.
     static int computeDistance(ChunkMap chunk, BitField bits, int i, int i1) {
-        if (chunk == null) chunk.update(i, i, i);
+        if (chunk == null) chunk.validateTile(i, i, i);
         // For each axis the larger of the two edge distances is kept. A point inside the bounds is
         // therefore measured to its farther edge.
         int horizontal = i - bits.startX * 1433102381;

@@ -295,6 +295,14 @@ public class ByteStream extends LinkedNode {
 	}
 
 	/**
+	 * True when the definition's menu options hold a set entry: the check on an npc's definition
+	 * that SpotAnimation.isOverlapping also makes. The code fixes no more than this.
+	 */
+	static boolean check(ByteStream definition, int dummy) {
+		return definition.getDefinition(dummy).isFlagged((short) -23908);
+	}
+
+	/**
 	 * The model ids (or the override's, when it names its own) joined into one, or null while one
 	 * of them is not loaded yet. The override's colours and textures take the place of the
 	 * definition's recolour and retexture targets, slot for slot.

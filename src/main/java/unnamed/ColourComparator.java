@@ -768,10 +768,10 @@ public class ColourComparator implements Comparator {
                 int int_2 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                 Object obj_1 = MathUtil.lookupEntry(int_1, 1102645977);
                 int int_3 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                Object obj_2 = ObjectFactory.create(int_3, (byte) 108).build(-1676643974);
+                Object obj_2 = ObjectFactory.getArgType(int_3, (byte) 108).build(-1676643974);
                 Object obj_3 = null;
                 if (int_2 >= 0) {
-                    obj_3 = ObjectFactory.create(int_2, (byte) 107).build(-1650128814);
+                    obj_3 = ObjectFactory.getArgType(int_2, (byte) 107).build(-1650128814);
                 }
                 Widget2 widget_2 = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2106053481);
                 Widget2 widget_3 = null;
@@ -887,7 +887,7 @@ public class ColourComparator implements Comparator {
                 // key given both to ObjectFactory and to setKeyed. The count is pushed afterwards.
                 Object obj_2 = MathUtil.lookupEntry(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1102645977);
                 int int_2 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                Object obj_3 = ObjectFactory.create(int_2, (byte) 105).build(-1954321519);
+                Object obj_3 = ObjectFactory.getArgType(int_2, (byte) 105).build(-1954321519);
                 Stack.stackOps.dispatchMatches(int_2, obj_2, obj_3, 1562883218);
                 Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Stack.stackOps.getCountChecked((byte) 77);
                 return 1;

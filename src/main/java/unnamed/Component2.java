@@ -142,6 +142,10 @@ public class Component2 extends LinkedNode {
 
 	NodeHashTable2 source;
 
+	// The shared component that SpeedMode.applyVolume updates after a new level; the code fixes no
+	// more than this.
+	static final Component2 shared = new Component2();
+
 	Component2() {
 		this(null, -1, null, null, true);
 	}
@@ -337,6 +341,15 @@ public class Component2 extends LinkedNode {
 
 	long getLong(int key, long fallback) {
 		return ConfigReader.longPropertyOrDefault(this.source, key, fallback);
+	}
+
+	/**
+	 * Drops the cached icons and lit models, as the resets beside it do, so that they are made again
+	 * at the new level; the code fixes no more than this.
+	 */
+	void update() {
+		modelCache.clear();
+		spriteCache.clear();
 	}
 
 	static String resolveString(Component2 definition, int key, String fallback, int dummy) {

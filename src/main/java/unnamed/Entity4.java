@@ -11,6 +11,8 @@ public class Entity4 {
     static final int MODE_SINGLE = 1;
     static final int MODE_MULTI = 1;
     static final int MODE_NONE = 0;
+    // Read with -75276991 by ArchiveCache.getCount: the code fixes no more than this.
+    int bucketCount;
 
     /**
      * Row width limit in pixels. It applies only while isMultiline is true.

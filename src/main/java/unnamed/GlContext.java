@@ -6,6 +6,8 @@ package unnamed;
 public class GlContext {
 	static String pivotY;
 	static int labelCycle;
+	// The code fixes no more than this: the sink whose drawLine(x, y, check) SceneRenderer hands its calls on to; nothing sets it.
+	static RenderSink pipeline;
 
 	/**
 	 * Runs one script opcode of the 3900 range. The code defines no opcode in this range, so none is handled here.

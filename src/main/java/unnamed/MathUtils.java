@@ -90,7 +90,7 @@ public class MathUtils
 		}
 		else
 		{
-			var1 = ResultCache.get((byte) (-71));
+			var1 = Stack.newRandom((byte) (-71));
 		}
 		
 		return var1;

@@ -13,6 +13,8 @@ public final class PlayerEntity extends Actor4 implements Player {
 
 	SafeName username;
 	PlayerEntityComposition playerComposition;
+	// Set to NodeFactory.defaultInstance by Transform.applyDefaults: the code fixes no more than this.
+	NodeFactory animationState;
 	boolean hidden;
 	// Read with -243944681, 615596491, -466208453 and 1967063317.
 	int combatLevel;

@@ -76,7 +76,7 @@ public class RevisionStage {
    }
 
    public static long getLongFromStream(Component2 stream, int count, long shift) {
-      return Compression.getLong(stream.data, count, shift);
+      return ConfigReader.longPropertyOrDefault(stream.source, count, shift);
    }
 
    // Splits source at every occurrence of delimiter into a string array.

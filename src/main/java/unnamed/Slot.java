@@ -13,6 +13,8 @@ public class Slot {
 	int amount;
 	/** Read as endCycle * 1862402917. */
 	int endCycle;
+	/** Read as height * -1517880717 (MoveState.readHeight); the code fixes no more than this, nothing sets it. */
+	int height;
 
 	int getEndCycle(int dummy) {
 		return this.endCycle * 1862402917;
