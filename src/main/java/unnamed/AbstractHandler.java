@@ -6,7 +6,7 @@ public abstract class AbstractHandler {
 
 
       public static void applyLevel(Entity entity, int level) {
-            entity.levelHandler.setValue(level, -1673972113);
+            entity.setLevel(level, -1673972113);
       }
 
       public static boolean isActive(VarStore store) {

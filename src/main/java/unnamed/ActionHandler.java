@@ -31,12 +31,12 @@ public abstract class ActionHandler extends Node3 {
 			pathFollower.finished = true;
 		} else {
 			if (pathFollower.step * -1300138973 < 33) {
-				if (!pathFollower.pathing.isReady(489786535 * MapConfig.regionFileA.groupId, pathFollower.target.getKey(1753107920), -1339616940))
+				if (!pathFollower.pathing.requestFile(489786535 * MapConfig.regionFileA.groupId, pathFollower.target.getId(1753107920), -1339616940))
 					return pathFollower.step * -1300138973;
 				pathFollower.step = -1416606485;
 			}
 			if (pathFollower.step * -1300138973 == 33) {
-				if (!pathFollower.pathing.isReady(MapConfig.regionFileB.groupId * 489786535, pathFollower.target.getKey(1563784112), -1161005120))
+				if (!pathFollower.pathing.requestFile(MapConfig.regionFileB.groupId * 489786535, pathFollower.target.getId(1563784112), -1161005120))
 					return -1300138973 * pathFollower.step;
 				pathFollower.step = 1461754326;
 			}

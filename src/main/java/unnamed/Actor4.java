@@ -147,6 +147,9 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 
 	// Updates that happened while events were deferred, posted later: 2 for an animation change.
 	int updateFlags;
+	// The actor this one acts on and the one acting on it, if any; dispose drops both.
+	Actor4 target;
+	Actor4 source;
 
 	Actor4() {
 		this.animation.actor = this;
@@ -543,6 +546,24 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 		this.textEffect = 0;
 		this.textColors = null;
 		this.overheadTextFiltered = false;
+	}
+
+	/**
+	 * Drops what the actor holds of others: its target, its source and its entries.
+	 */
+	void dispose() {
+		this.target = null;
+		this.source = null;
+		if (this.entries != null) {
+			this.entries.clear();
+		}
+	}
+
+	/**
+	 * True when the actor is kept out of sight: npcs never are, and players say when they are.
+	 */
+	boolean isHidden(int unused) {
+		return false;
 	}
 
 	/**

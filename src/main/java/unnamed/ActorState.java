@@ -30,6 +30,16 @@ public final class ActorState extends Actor4 implements NPC {
 	Widget2 current;
 	// Written with -817954585 by UrlResource: the code fixes no more than this.
 	int endFrame;
+	// The state an Actor is in while it waits for nothing.
+	static final int IDLE = 0;
+	// The widget that the render sink last opened for the npc, through pushModel or attachModel.
+	static Widget2 openWidget;
+	// The actor that the npc's animator follows, and the settings it takes over with its
+	// definition; both are read by Animator and UrlResource.
+	Actor actor;
+	final Actor config = new Actor();
+	// The frames of the npc's animator context, dropped by BitBuffer.releaseState.
+	int[] frames;
 
 	ActorState(int index) {
 		this.index = index * -1710920115;
@@ -131,6 +141,55 @@ public final class ActorState extends Actor4 implements NPC {
 	 */
 	int getSequenceId(int unused) {
 		return this.animation.sequenceId * 264291475;
+	}
+
+	/**
+	 * The npc's definition, which gives it its models, sequences and menu options.
+	 */
+	ByteStream getComposition() {
+		return this.definition;
+	}
+
+	/**
+	 * How far above the ground the npc is drawn: its definition's height offset.
+	 */
+	int getHeightOffset(int unused) {
+		return this.definition.z * -962569735;
+	}
+
+	/**
+	 * True when the npc's definition has a menu option at level.
+	 */
+	boolean isOptionEnabled(int level, int unused) {
+		return this.definition.getDefinition(unused).getOp(level) != null;
+	}
+
+	boolean hasTarget() {
+		return this.target != null;
+	}
+
+	Actor4 fetchTarget() {
+		return this.target;
+	}
+
+	void releaseTargets() {
+		this.target = null;
+		this.source = null;
+	}
+
+	/**
+	 * Drops the animator frames and the target of the npc.
+	 */
+	void clearState() {
+		this.frames = null;
+		this.target = null;
+	}
+
+	/**
+	 * Keeps widget as the one the render sink opened last.
+	 */
+	static void open(Widget2 widget, int unused) {
+		openWidget = widget;
 	}
 
 	/**

@@ -72,6 +72,12 @@ public abstract class Archive
 	 */
 	boolean shallowFiles;
 
+	/**
+	 * Whether the archive can be read: set by validate, which storeData runs once the index is
+	 * decoded.
+	 */
+	boolean enabled;
+
 	Archive(boolean releaseGroups, boolean shallowFiles) {
 		this.releaseGroups = releaseGroups;
 		this.shallowFiles = shallowFiles;
@@ -193,6 +199,20 @@ public abstract class Archive
 
 			this.groups[group] = new IntHashMap(this.fileNameHashes[group]);
 		}
+		this.validate();
+	}
+
+	/**
+	 * Checks the index that the archive holds: it is decoded, and each group that it lists has its
+	 * file ids and its file slots. The result is kept in enabled.
+	 */
+	void validate() {
+		boolean valid = this.groupIds != null;
+		for (int i = 0; valid && i < this.groupIds.length; ++i) {
+			int group = this.groupIds[i];
+			valid = this.entryBlocks[group] != null && this.entryObjects[group] != null;
+		}
+		this.enabled = valid;
 	}
 
 	/**

@@ -376,7 +376,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             SceneOverlay.smallFont = (FontCanvas)client.fonts.get(FontSpec.P11_FULL);
             SpriteHelper.plainFont = (FontCanvas)client.fonts.get(FontSpec.P12_FULL);
             StateConstants.sharedState = (FontCanvas)client.fonts.get(FontSpec.B12_FULL);
-            ErrorWrapper2.titleState = client.titleFactory.create(-2033817713);
+            ErrorWrapper2.titleState = ObjectFactory.instance.create(-2033817713);
             client.resetLoginState(-1);
             ModelLoader.showProgress(80, Constants2.fontsLoadedText, (byte) 35);
             PacketDispatcher.setLoadStage(ComponentBase2.loadTitle, (byte) 1);

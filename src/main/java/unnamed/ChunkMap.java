@@ -650,4 +650,38 @@ public class ChunkMap extends Renderable implements Scene {
 		}
 		return false;
 	}
+
+	/**
+	 * The lowest pitch that the camera of the scene may take: the floor that SceneRenderer raises
+	 * the camera to, taken from client.maxPitch divided by 256.
+	 */
+	static int lowerBound(ChunkMap map) {
+		return client.maxPitch * 680452267 / 256;
+	}
+
+	/**
+	 * The highest pitch that the camera of the scene may take: a quarter turn of the angle table,
+	 * looking straight down.
+	 */
+	static int upperBound(ChunkMap map) {
+		return (Bits.angleMask(0) + 1) / 4;
+	}
+
+	/**
+	 * A var changed, so the locations that it transforms may now stand otherwise: every view's
+	 * scene tests again, in its next frame, which tiles its occluders hide.
+	 */
+	static void refreshVar(int varp) {
+		for (WorldView2 view : (Iterable<WorldView2>) client.worldViews) {
+			++view.scene.visibleFlag;
+		}
+	}
+
+	/**
+	 * Brings the scene to the client's cycle at the end of a tick: the actors and effects of the
+	 * last frame leave their tiles, as setCycle does.
+	 */
+	void update() {
+		this.setCycle(-697530639 * client.cycle);
+	}
 }

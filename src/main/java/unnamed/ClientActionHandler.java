@@ -138,7 +138,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void drawModel(Widget2 widget, byte token) {
 		try {
-			Actor4Helper.close(widget, (byte) -11);
+			JsonContent.processCommand(widget, (byte) -11);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.av(").append(')').toString());
@@ -1404,7 +1404,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void releaseModel(Widget2 widget) {
-		Actor4Helper.close(widget, (byte) -29);
+		JsonContent.processCommand(widget, (byte) -29);
 	}
 
     @Override
@@ -1553,7 +1553,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void highlightEntity(Widget2 widget) {
-		Actor4Helper.close(widget, (byte) -40);
+		JsonContent.processCommand(widget, (byte) -40);
 	}
 
     /**

@@ -51,4 +51,21 @@ public class Collision {
 		LongIntEntry.tileData = new byte[area.ids.length][];
 		client.loadRequested = true;
 	}
+
+	/**
+	 * The local player's position in a vector taken from the pool: x the fine world x, y the
+	 * plane, z the fine world y. It stays zero while there is no local player. The caller hands it
+	 * back to the pool.
+	 */
+	static Vector3 getPosition(byte dummy) {
+		Vector3 position = MapRegion.takeFromPool((byte) 0);
+		PlayerEntity player = MoveState.loadRegion(-1993646938);
+		WorldView2 view = DayTime.currentEntry;
+		if (player != null && view != null) {
+			position.x = (float) ((view.baseX * -906921163 << 7) + player.localX * -1531135713);
+			position.y = (float) (view.plane * 1013429613);
+			position.z = (float) ((view.baseY * -1830691473 << 7) + player.localY * -1769018723);
+		}
+		return position;
+	}
 }

@@ -348,6 +348,15 @@ public class Counted extends AudioStream {
 	}
 
 	/**
+	 * Applies the store's loop setting to the fresh stream that the voice mixer has just made for
+	 * voice: a looping voice (its slot's mask is negative) repeats its sample until it is stopped,
+	 * another plays it once.
+	 */
+	void applyState(ObjectFactory voice, boolean looping, byte dummy) {
+		voice.stream.setMarker(looping ? -1 : 0);
+	}
+
+	/**
 	 * Called by the voice mixer when voice's count runs out inside a range of len samples from
 	 * pos: the voice goes on for the rest of the range (its count is set to len) unless it has
 	 * finished, and true tells the mixer to stop. The code fixes no more than that.

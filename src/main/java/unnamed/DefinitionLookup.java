@@ -27,6 +27,18 @@ public class DefinitionLookup {
 	}
 
 	/**
+	 * The location with this id as a named entry, for the scripts that ask for its name; null
+	 * when the config archive lists no such location file.
+	 */
+	public static NamedEntry lookup(int id, byte check) {
+		if (id < 0 || !SoundSettings.objectConfigs.requestFile(41, id, check)) {
+			return null;
+		}
+
+		return new NamedNode(null, getDefinition(id, check).name, id);
+	}
+
+	/**
 	 * A tooltip box: pale yellow with a black border, the text wrapped and centred in it in the
 	 * plain font (only the box while the font is not loaded).
 	 */

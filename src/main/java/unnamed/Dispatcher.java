@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.runelite.api.events.NpcDespawned;
+
 /**
  * Runs client scripts for events, and the script opcodes 2800 to 2802 that read the ops of a widget
  * named on the stack.
@@ -45,5 +47,13 @@ public class Dispatcher {
 		} else {
 			return 2;
 		}
+	}
+
+	/**
+	 * Tells the host that an npc of the view leaves it, before the view drops its npcs; the view
+	 * and the npc's size are the caller's, the event names only the npc.
+	 */
+	static void dispatchState(WorldView2 view, ActorState npc, int size, byte dummy) {
+		ClientHost.clientInstance.getCallbacks().post(new NpcDespawned(npc));
 	}
 }

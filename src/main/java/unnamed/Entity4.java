@@ -1850,14 +1850,14 @@ public class Entity4 {
     }
 
     /**
-     * True when w reports ActorType.ZERO and is not hidden.
+     * True when w moves in mode BufferPool2.ZERO and is not hidden.
      */
     public static boolean isFlagged(Actor4 w) {
         if (w == null) {
             w.reset();
         }
-        return ((w.getType(-31663159)
-                == ActorType.ZERO) && !(w.isHidden(787340059)));
+        return ((w.getMoveMode(-31663159)
+                == BufferPool2.ZERO) && !(w.isHidden(787340059)));
     }
 
     /**

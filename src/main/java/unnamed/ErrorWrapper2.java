@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Holds what the title factory creates once the fonts have loaded (CameraProjection stores it).
+ * Holds what the message factory gives once the fonts have loaded (CameraProjection stores it).
  */
 public class ErrorWrapper2 {
 
-	/** The code fixes no more than this: any value that client.titleFactory.create(int) returns. */
+	/** What ObjectFactory.create(int) returns once the fonts have loaded: the messages built so far. */
 	static Object titleState;
 }

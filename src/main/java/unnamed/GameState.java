@@ -936,4 +936,15 @@ public class GameState extends GroupCache {
          throw FriendsManager.wrapException(e, "us.ah(" + ')');
       }
    }
+
+   /** The values that setVarClient sets, by name and index; they last the session. */
+   static final java.util.HashMap<String, Integer> namedValues = new java.util.HashMap<>();
+
+   /**
+    * Sets a client value named by a widget's label, at the widget's index (JsonContent sets 1 for
+    * the parent of each widget that it handles).
+    */
+   static void setVarClient(String name, int value, int index, int dummy) {
+      namedValues.put(name + "/" + index, value);
+   }
 }

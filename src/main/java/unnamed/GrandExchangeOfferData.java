@@ -988,6 +988,6 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
     public static int[] getModelData(ActorState animatorContext) {
 
         // A non-null override takes precedence over the base data.
-        return animatorContext.override != null? animatorContext.override.getOverrideData((byte) 23): animatorContext.base.getBaseData((byte) 125);
+        return animatorContext.appearanceOverride != null? animatorContext.appearanceOverride.modelIds: animatorContext.definition.modelIds;
     }
 }

@@ -25,4 +25,13 @@ public class LayoutState implements net.runelite.api.SceneTilePaint {
 	 * The base of each row, in tiles; a row's position is 128 times its base.
 	 */
 	static int[] rowBases;
+
+	/**
+	 * Drops the sprites and fonts that overhead messages and hit marks have loaded, so they are
+	 * read again from the archives.
+	 */
+	static void clearCache(byte dummy) {
+		Sprite.sprites.clear();
+		Sprite.fonts.clear();
+	}
 }

@@ -209,7 +209,7 @@ public class NullableComparator extends ComparatorChain {
 				waterColors[y] = currentColor;
 			}
 			// Example: i 2 and stripeSize 4 give an offset of 2 * 334 / 4 = 167.
-			ChunkRenderer.renderChunks(WorldState.topLevelWorldView.engine, waterColors, 500, 800, i * 334 / stripeSize, 334);
+			ChunkRenderer.renderChunks(WorldState.topLevelWorldView.renderer, waterColors, 500, 800, i * 334 / stripeSize, 334);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "ee.ak(" + ')');
 		}

@@ -66,6 +66,13 @@ public class ObjectFactory extends Node3 {
 	}
 
 	/**
+	 * The messages built so far, by name, as a map of their own that later builds leave as it is.
+	 */
+	HashMap create(int dummy) {
+		return new HashMap(this.byName);
+	}
+
+	/**
 	 * The underlay definition with this id; a missing file gives a black one.
 	 */
 	static ColorPalette colorPalette(int id, int dummy) {

@@ -102,6 +102,20 @@ public final class PlayerEntity extends Actor4 implements Player {
 		return this.isInitialized(unused);
 	}
 
+	@Override
+	boolean isHidden(int unused) {
+		return this.hidden;
+	}
+
+	/**
+	 * Drops the object model the player shows once its end cycle has passed.
+	 */
+	void update() {
+		if (this.model != null && client.cycle * -697530639 >= this.endCycle * 186839489) {
+			this.model = null;
+		}
+	}
+
 	/**
 	 * True when the player is on the friend list and online.
 	 */

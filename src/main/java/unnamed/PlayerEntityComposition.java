@@ -141,6 +141,15 @@ public class PlayerEntityComposition {
 	}
 
 	/**
+	 * Script op 2708: pushes 1 when the widget's type 11 descriptor has data, so that its click
+	 * bounds apply, and 0 otherwise.
+	 */
+	static int getBitFlag(Widget2 widget, int unused) {
+		Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.isActive(unused) ? 1 : 0;
+		return 1;
+	}
+
+	/**
 	 * Stores a raw value in the slot.
 	 */
 	static void setValue(PlayerEntityComposition composition, int value, int slot, int unused) {

@@ -146,7 +146,7 @@ public abstract class Profiler {
 	
 	/**
 	 * Only command 7463 is handled. It pops one int from the script stack, passes true to
-	 * TextEditor.setState when that int is 1, and returns 1. Any other command returns 2 without
+	 * TextEditor.setObjectList when that int is 1, and returns 1. Any other command returns 2 without
 	 * touching the stack.
 	 */
 	static int applyChatState(int command, ClientScript script, boolean dummy, int stackSize) {
@@ -162,7 +162,7 @@ public abstract class Profiler {
 					throw new IllegalStateException();
 				}
 
-				TextEditor.setState(abort, -165564396);
+				TextEditor.setObjectList(abort, -165564396);
 				return 1;
 			} else {
 				return 2;

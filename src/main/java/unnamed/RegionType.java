@@ -48,4 +48,17 @@ public class RegionType {
 	int getModelType(int guard) {
 		return this.fileId;
 	}
+
+	/**
+	 * Asks the sprite archive for the group and file that a rebuilt manifest widget names, so that
+	 * its image is held when it is drawn: up to attempts times, stopping once the archive holds
+	 * it. The renderer asks again on its next rebuild.
+	 */
+	static void requestLoad(int group, int attempts, int file, int check) {
+		for (int attempt = 0; attempt < attempts; ++attempt) {
+			if (spriteArchive.requestFile(group, file, check)) {
+				return;
+			}
+		}
+	}
 }

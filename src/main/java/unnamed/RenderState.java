@@ -82,6 +82,41 @@ public class RenderState {
         return -2067634767 * y;
     }
 
+    /**
+     * The value at index, in the order x, y, width, height (EntityRenderer.resolveIndexed).
+     */
+    int valueAt(int index) {
+        switch (index) {
+            case 0:
+                return this.getX();
+            case 1:
+                return this.getYOffset();
+            case 2:
+                return this.getWidth();
+            default:
+                return this.getHeight();
+        }
+    }
+
+    /**
+     * Clears the value at index, in the order of valueAt, so that it reads 0 until it is set again.
+     */
+    void prepare(int index) {
+        switch (index) {
+            case 0:
+                this.x = 0;
+                break;
+            case 1:
+                this.y = 0;
+                break;
+            case 2:
+                this.width = 0;
+                break;
+            default:
+                this.height = 0;
+        }
+    }
+
     // Quicksort of world entries by up to four sort keys
     static void sortEntries(WorldEntry[] entries, int l, int r, int[] keys, int[] reverse, short dummy) {
         try {

@@ -13,6 +13,14 @@ public class Renderable2 extends Renderable {
 	}
 
 	/**
+	 * Whether the effect is a spot animation (its id is not -1), which is drawn under its actor's
+	 * tag so that it picks as the actor does.
+	 */
+	static boolean hasTag(Renderable2 effect, byte dummy) {
+		return effect.effectId * -822221653 != -1;
+	}
+
+	/**
 	 * The effect's model, posed at the frame that its animation has reached; a model that no
 	 * longer animates is drawn unposed.
 	 */

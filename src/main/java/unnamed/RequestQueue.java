@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Background request queue that opens sockets, starts threads and opens URL streams.
@@ -133,6 +134,27 @@ public class RequestQueue implements Runnable {
 			this.notify();
 		}
 		return request;
+	}
+
+	/**
+	 * Readies the buffer pool at load: on the scheduler's thread, count buffers of each of the
+	 * pool's fixed sizes (100, 5000, 10000 and 30000 bytes) are made and handed to the pool, so
+	 * the first reads take pooled buffers. With no scheduler yet (no sound started) it is done
+	 * here.
+	 */
+	static void start(ScheduledExecutorService scheduler, BufferPool pool, int count, int dummy) {
+		Runnable fill = () -> {
+			for (int size : new int[] {100, 5000, 10000, 30000}) {
+				for (int i = 0; i < count; i++) {
+					BufferPool.release(new byte[size], (byte) 0);
+				}
+			}
+		};
+		if (scheduler != null) {
+			scheduler.execute(fill);
+		} else {
+			fill.run();
+		}
 	}
 
 	/**

@@ -116,4 +116,11 @@ public abstract class SceneEntity {
 	private static float rawDepth(float curve) {
 		return 75.0F + 150.75377F / ((curve - 1.0100503F) * 1.0100503F);
 	}
+
+	/**
+	 * The share of the top-level scene's tiles that the last frame drew, in percent.
+	 */
+	static int currentValue(int dummy) {
+		return (int) (WorldState.topLevelWorldView.scene.visibility * 100.0F);
+	}
 }

@@ -92,4 +92,12 @@ public class SceneGraph extends LinkedNode {
 
 		return sprite;
 	}
+
+	/**
+	 * Drops the loaded bars and their sprites, so that each is read again when next asked for.
+	 */
+	static void refresh(int dummy) {
+		cache.clear();
+		secondaryCache.clear();
+	}
 }

@@ -95,7 +95,7 @@ public final class SceneObject implements GroundObject, TileObject
 	public static boolean hasDefaultScale(Entity var0)
 	{
 		// Exact float equality, so only a scale stored as exactly 0.01f counts.
-		return 0.01f == var0.attributes.transform.scale;
+		return 0.01f == var0.scale;
 	}
 	
 	@Override

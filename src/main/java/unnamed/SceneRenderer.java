@@ -814,7 +814,7 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	public static void refreshModel(Actor4 actor) {
-		actor.renderState.refresh(1826756606);
+		actor.refresh(1826756606);
 	}
 
 	/**

@@ -22,6 +22,11 @@ public class SettingIndex {
 	 */
 	static int[] offsets = null;
 	static Archive archive;
+	/**
+	 * A world map state kept beside the settings; the session reset makes it reach its target.
+	 * Nothing in this code sets it, so it stays null until something does.
+	 */
+	static CacheMaintenance config;
 	static EntryRecord element;
 	/**
 	 * The sound device's mixer, made at the start with the other sound parts.

@@ -13,7 +13,7 @@ public class Slot {
 	int amount;
 	/** Read as endCycle * 1862402917. */
 	int endCycle;
-	/** Read as height * -1517880717 (MoveState.readHeight); the code fixes no more than this, nothing sets it. */
+	/** Read as height * -1517880717 (MoveState.readHeight); set by ensureLoaded. */
 	int height;
 
 	int getEndCycle(int dummy) {
@@ -37,5 +37,20 @@ public class Slot {
 	 */
 	String getText(int dummy) {
 		return Integer.toString(this.amount * 1204950477);
+	}
+
+	/**
+	 * Loads the mark's definition and its sprites, and keeps the height of the tallest sprite.
+	 */
+	void ensureLoaded() {
+		Sprite definition = OverheadDefs.get(this.getTypeId((byte) 0), -788848924);
+		Bitmap[] sprites = {definition.getLeftSprite(0), definition.getCenterSprite(0), definition.getTileSprite((byte) 0), definition.getRightSprite(0)};
+		int tallest = 0;
+		for (Bitmap sprite : sprites) {
+			if (sprite != null && sprite.height > tallest) {
+				tallest = sprite.height;
+			}
+		}
+		this.height = tallest * 7551675;
 	}
 }

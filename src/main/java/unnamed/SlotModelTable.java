@@ -55,7 +55,7 @@ public class SlotModelTable extends Node3 {
 	}
 
 	public static int getItemKey(Entity entity) {
-		return 1121066688 * entity.heightMap.baseKey + entity.slot.getKey(1572153502);
+		return 1121066688 * entity.heightMap.sizeY + entity.getKey(1572153502);
 	}
 
 	boolean collectModels(ModelLoader loader, BitSet set) {
@@ -663,7 +663,7 @@ public class SlotModelTable extends Node3 {
 
 	static void dispatchEvent(int code, int mode, int button, int x, int y, int timestamp) {
 		try {
-			GameSync.updateObjectAt(DayTime.currentEntry, code, mode, button, x, y, (byte) -31);
+			Canvas4.drawScene(DayTime.currentEntry, code, mode, button, x, y, (byte) -31);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "ml.dh(" + ')');
 		}

@@ -187,7 +187,7 @@ public class SpawnDefinition extends SceneTileBase {
 	public static void setIndex(Entity entity, int index) {
 		if (entity == null)
 			entity.update(index, index);
-		entity.index = -1143161269 * index;
+		entity.flags = -1143161269 * index;
 	}
 
 	@Override

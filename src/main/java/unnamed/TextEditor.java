@@ -3255,6 +3255,16 @@ public class TextEditor {
         buffer.setLineHeight(lines, -1886264528);
     }
 
+    /**
+     * Clears the overhead looks (the hit mark definitions) with the sprites and fonts that they
+     * loaded, which no other step of ClientReset.clearAllCaches clears.
+     */
+    static void clearCache(byte unused) {
+        OverheadDefs.cache.clear();
+        Sprite.sprites.clear();
+        Sprite.fonts.clear();
+    }
+
     static void setObjectList(boolean inList, int unused) {
         try {
             client.ObjectList = inList;

@@ -759,6 +759,13 @@ public class ValueSource implements Stateful {
         return result;
     }
 
+    /**
+     * The session counter, read as the scripts read it.
+     */
+    public int getSessionValue(int guard) {
+        return client.sessionCounter * -800863361;
+    }
+
     @Override
     public int getMaxEnergy() {
         return client.sessionState.getSessionValue(-952687762);

@@ -511,6 +511,29 @@ public class Widget2 implements Widget {
 		return this.type * -148762541;
 	}
 
+	/**
+	 * The widget that this one hangs under, or null for one at the top of its group.
+	 */
+	Widget2 getParent(byte guard) {
+		int parent = this.parentId * -1345100447;
+		return parent == -1 ? null : FontSpec.cache.getFile(parent);
+	}
+
+	String getLabel(byte guard) {
+		return this.label;
+	}
+
+	int getIndex(int guard) {
+		return this.childIndex * 1904804107;
+	}
+
+	/**
+	 * The id of the item that the widget shows.
+	 */
+	int getIdOf(int guard) {
+		return this.itemId * -1340245069;
+	}
+
 	public int getRelativeX() {
 		return this.xOffset * 1788468145;
 	}
@@ -859,6 +882,23 @@ public class Widget2 implements Widget {
 	 */
 	String resolveText(String key, byte guard) {
 		return this.isActive(0) ? this.boundsSource.getStringValue(key, guard) : null;
+	}
+
+	/**
+	 * The widget's model posed at frame of sequence (a null sequence leaves it unposed): the npc
+	 * definition's model, under override, when a definition is given; otherwise the widget's own
+	 * appearance. A widget without one first gets a copy of player (worn tells whether the items
+	 * show), which the script ops may change later.
+	 */
+	ModelData buildModel(GameState state, DefinitionStore sequence, int frame, boolean worn,
+			PlayerEntityComposition player, ByteStream npc, ModelOverride override, byte guard) {
+		if (npc != null) {
+			return Trend.resolveModel(npc, sequence, frame, null, -1, override);
+		}
+		if (this.scriptTarget == null) {
+			this.setComposition(player, worn, (short) 0);
+		}
+		return this.scriptTarget.createModel(sequence, frame, null, -1, 0);
 	}
 
 	/**

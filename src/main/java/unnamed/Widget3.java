@@ -34,6 +34,14 @@ public class Widget3 extends Node3 implements WidgetNode {
    }
 
    /**
+    * Drops the decoded widgets of the interface that this node opens, so that the next use reads
+    * them again from the archive.
+    */
+   void clearCache(int guard) {
+      GroupCache.unloadGroupStatic(FontSpec.cache, this.widgetId * -130465659, (byte) 0);
+   }
+
+   /**
     * Cache key is id << 16, so only the low 16 bits of id tell entries apart. The file is looked
     * up by the id's decimal string. A missing file, null data, data of one byte or less, or a
     * failed decode all return null. Only successful decodes are cached.

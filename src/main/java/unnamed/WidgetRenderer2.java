@@ -528,7 +528,7 @@ public class WidgetRenderer2 {
                            }
 
                            MoveHelper.renderActorGroup(widget.children, widget, true, state, connection);
-                           ItemSource.requestModel(widget.getResource((byte)0).getModelId((byte)-8), 3, widget.getResource((byte)0).getModelType(-1848845364), 1555173424);
+                           RegionType.requestLoad(widget.getResource((byte)0).getModelId((byte)-8), 3, widget.getResource((byte)0).getModelType(-1848845364), 1555173424);
                         }
 
                         if (widget.onDataLoaded != null) {
@@ -2958,7 +2958,7 @@ public class WidgetRenderer2 {
                 if (Widget2.isLoaded(widget, state, this.config.imageLoader(1155584340), (byte) 81)) {
                     if (widget.isDirty(-1546437661)) {
                         MoveHelper.renderActorGroup(widget.children, widget, true, state, world);
-                        ItemSource.request(widget.getResource((byte) 0).getGroupId((byte) -109), 3, widget.getResource((byte) 0).getFileId(-1117721786), 1154274578);
+                        RegionType.requestLoad(widget.getResource((byte) 0).getGroupId((byte) -109), 3, widget.getResource((byte) 0).getFileId(-1117721786), 1154274578);
                     }
                     if (null != widget.onRefresh) {
                         world.addEntity(ConfigReader.loadByKey(widget, -694224589).withArguments(widget.onRefresh, (byte) -46).buildWithFlag((byte) 44), 2056584492);

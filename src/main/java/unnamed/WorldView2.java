@@ -281,4 +281,14 @@ public class WorldView2 extends Node3 implements WorldView {
 		}
 		return loaded;
 	}
+
+	/**
+	 * A setting changed, so what the view shows may differ: the record of the tiles that drew an
+	 * actor in this draw cycle is forgotten, and each tile may draw one again.
+	 */
+	void refresh(byte dummy) {
+		for (int[] column : this.tileCycles) {
+			java.util.Arrays.fill(column, 0);
+		}
+	}
 }

@@ -429,7 +429,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static WorldViewManager tickDelta;
     /** Times the login: the state entered and when, and the interval of a reconnection. */
     public static TimingTracker timer = new TimingTracker();
-    public static ObjectFactory titleFactory;
     public static int tradeChatMode;
     public static int unloadedObjectCount;
     public static boolean unlockCam;

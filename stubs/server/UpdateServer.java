@@ -1,0 +1,293 @@
+// Stand-in of the game's update server: it serves the client's cache, blank, over the exchange
+// that the client's requester (unnamed.Scene2) speaks.
+package server;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.zip.CRC32;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Listens on this machine, on the port that the first argument or the setting unnamed.updatePort
+ * gives (43595 when neither does: the login port that client.loginStep names, plus one; chosen by
+ * this project). The exchange follows unnamed.Scene2:
+ * <ul>
+ * <li>The client sends 4-byte messages: byte 0 or 1 (an idle or an urgent request), then the
+ * archive (1 byte) and group (2 bytes) that it asks for; byte 2 or 3 with three zero bytes (its
+ * state, which this server treats alike); byte 4, a key and two zero bytes (every byte sent
+ * afterwards is XORed with the key). The code sends no handshake before these, so none is read.
+ * <li>Each answer is the archive (1 byte), the group (2 bytes) and the group's container: a
+ * compression byte (0 here: every container is stored plain), the data's length (4 bytes) and the
+ * data. After every 512 bytes of an answer, counted from its first byte, a marker byte 255
+ * precedes the next block.
+ * </ul>
+ * Archive 255 holds the index of each archive, and its group 255 the master table: for each
+ * archive, the CRC32 of its index's container and the index's version (0), two ints. An index has
+ * format 5 (no version, as Archive.storeData reads it) and flag 1 (name hashes), so that every
+ * archive can be searched by name. A group holds one file, id 0, named "" (hash 0), or none; its
+ * CRC in the index is the CRC32 of its container and its version 0. Name hashes are the lower-case name's
+ * String.hashCode, which NamedNode.hashString equals for the ASCII names used here.
+ */
+public final class UpdateServer {
+	/** The archive that holds the indexes, and the group of it that holds the master table. */
+	static final int INDEXES = 255;
+
+	/**
+	 * The archives served: the numbers that IndexedEnum names, 0 to 24 (16 and 24 are not opened
+	 * yet, and get an empty index like every archive that holds nothing here).
+	 */
+	static final int ARCHIVES = 25;
+
+	static final int SPRITES = 2;
+	static final int BINARY = 3;
+	static final int FONTS = 4;
+	static final int DEFAULTS = 7;
+	static final int CONFIGS = 11;
+	static final int TEXTURES = 15;
+
+	/** The container of every group served, keyed by (archive << 16) + group. */
+	final Map<Integer, byte[]> containers = new HashMap<>();
+
+	public static void main(String[] args) throws IOException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("unnamed.updatePort", 43595);
+		UpdateServer server = new UpdateServer();
+		server.build();
+		ServerSocket listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		System.out.println("update server stand-in on " + listener.getLocalSocketAddress());
+		while (true) {
+			Socket socket = listener.accept();
+			new Thread(() -> server.serve(socket), "update " + socket.getPort()).start();
+		}
+	}
+
+	/**
+	 * The blank cache: the groups that the load stages ask for by name or number, each one blank
+	 * file or none, and an empty index for every other archive.
+	 */
+	void build() throws IOException {
+		Map<Integer, Map<Integer, Group>> archives = new TreeMap<>();
+		for (int archive = 0; archive < ARCHIVES; ++archive) {
+			archives.put(archive, new TreeMap<>());
+		}
+
+		// Each font is a sprite group of that name in archive 2 and, under the same group id, its
+		// metrics in archive 4 (FontCanvas.readMetrics: empty metrics give zero advances).
+		String[] fonts = {"verdana_11pt_regular", "p11_full", "verdana_13pt_regular", "b12_full",
+				"verdana_15pt_regular", "p12_full"};
+		for (String font : fonts) {
+			add(archives.get(SPRITES), font, blankSprite());
+			add(archives.get(FONTS), font, new byte[0]);
+		}
+
+		// The title screen's sprites and image, by the names that Login and TitleScreenLoader give.
+		String[] titleSprites = {"logo", "titlebox", "titlebutton", "runes", "title_mute", "options_radio_buttons",
+				"titlebutton_large", "play_now_text", "titlebutton_wide42", "titlebutton_wide42,1",
+				"options_radio_buttons,0", "options_radio_buttons,2", "options_radio_buttons,4",
+				"options_radio_buttons,6"};
+		for (String sprite : titleSprites) {
+			add(archives.get(SPRITES), sprite, blankSprite());
+		}
+		add(archives.get(BINARY), "title.jpg", blankImage());
+
+		// The defaults, which ConfigData.loadChecked reads as the only file of archive 7: opcode 2
+		// with the ids of the eleven sprite groups that the sprite stage loads (each a smart, one
+		// byte below 128), each a blank sprite group here with no name, then opcode 0, the end.
+		// The two model ids (opcode 5) stay -1, which that stage counts as loaded.
+		ByteArrayOutputStream defaults = new ByteArrayOutputStream();
+		defaults.write(2);
+		for (int i = 0; i < 11; ++i) {
+			defaults.write(archives.get(SPRITES).size());
+			add(archives.get(SPRITES), "", blankSprite());
+		}
+		defaults.write(0);
+		add(archives.get(DEFAULTS), "", defaults.toByteArray());
+
+		// HuffmanCodec takes one code length for each byte value: every byte gets a code of 8 bits,
+		// the plainest table that codes all text.
+		byte[] lengths = new byte[256];
+		Arrays.fill(lengths, (byte) 8);
+		add(archives.get(BINARY), "huffman", lengths);
+
+		// TextureLibrary lists the textures as the files of group 0 of archive 15: none here.
+		add(archives.get(TEXTURES), "", null);
+
+		// The code counts the files of config groups 3, 10, 16, 19, 35, 47, 54 and 75, and
+		// this project chose groups 40 to 48 for definitions: groups 0 to 75 are each served empty.
+		for (int group = 0; group <= 75; ++group) {
+			add(archives.get(CONFIGS), "", null);
+		}
+
+		ByteArrayOutputStream master = new ByteArrayOutputStream();
+		DataOutputStream table = new DataOutputStream(master);
+		for (Map.Entry<Integer, Map<Integer, Group>> archive : archives.entrySet()) {
+			byte[] index = container(index(archive.getKey(), archive.getValue()));
+			this.containers.put((INDEXES << 16) + archive.getKey(), index);
+			table.writeInt(crc(index));
+			table.writeInt(0);
+		}
+		this.containers.put((INDEXES << 16) + INDEXES, container(master.toByteArray()));
+	}
+
+	/** A named group: one file (id 0, named ""), or no file when data is null. */
+	static final class Group {
+		final String name;
+		final byte[] data;
+
+		Group(String name, byte[] data) {
+			this.name = name;
+			this.data = data;
+		}
+	}
+
+	/** Adds a group under the next free id. */
+	static void add(Map<Integer, Group> archive, String name, byte[] data) {
+		archive.put(archive.size(), new Group(name, data));
+	}
+
+	/**
+	 * The archive's index as Archive.storeData reads it, and stores each group's container. Counts
+	 * and ids are unsigned shorts; ids are written as the difference from the one before.
+	 */
+	byte[] index(int archive, Map<Integer, Group> groups) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(5);
+		out.writeByte(1);
+		out.writeShort(groups.size());
+		int last = 0;
+		for (int id : groups.keySet()) {
+			out.writeShort(id - last);
+			last = id;
+		}
+		for (Group group : groups.values()) {
+			out.writeInt(group.name.toLowerCase().hashCode());
+		}
+		for (Map.Entry<Integer, Group> group : groups.entrySet()) {
+			byte[] data = container(group.getValue().data == null ? new byte[0] : group.getValue().data);
+			this.containers.put((archive << 16) + group.getKey(), data);
+			out.writeInt(crc(data));
+		}
+		for (int i = 0; i < groups.size(); ++i) {
+			out.writeInt(0);
+		}
+		for (Group group : groups.values()) {
+			out.writeShort(group.data == null ? 0 : 1);
+		}
+		for (Group group : groups.values()) {
+			if (group.data != null) {
+				out.writeShort(0);
+			}
+		}
+		for (Group group : groups.values()) {
+			if (group.data != null) {
+				out.writeInt("".hashCode());
+			}
+		}
+		return bytes.toByteArray();
+	}
+
+	/** A plain container: compression 0, the length, the data. */
+	static byte[] container(byte[] data) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(0);
+		out.writeInt(data.length);
+		out.write(data);
+		return bytes.toByteArray();
+	}
+
+	static int crc(byte[] data) {
+		CRC32 crc = new CRC32();
+		crc.update(data, 0, data.length);
+		return (int) crc.getValue();
+	}
+
+	/**
+	 * One transparent sprite of 1 by 1, as SpriteSet.loadSprites reads it: the pixels (a flags byte
+	 * 0, then palette index 0), then at the tail the canvas width and height, the palette size less
+	 * one (0: no colours beyond transparent), the x and y offsets, width and height of each sprite,
+	 * and the sprite count.
+	 */
+	static byte[] blankSprite() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeShort(1);
+		out.writeShort(1);
+		out.writeByte(0);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(1);
+		out.writeShort(1);
+		out.writeShort(1);
+		return bytes.toByteArray();
+	}
+
+	/** A black image of 1 by 1 in JPEG, which InputHandler.decodeImage reads through ImageIO. */
+	static byte[] blankImage() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), "jpg", bytes);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * Answers one connection's requests in the order that they come. A group that this server does
+	 * not hold is answered with an empty container.
+	 */
+	void serve(Socket socket) {
+		try (Socket connection = socket) {
+			DataInputStream in = new DataInputStream(connection.getInputStream());
+			OutputStream out = connection.getOutputStream();
+			byte[] message = new byte[4];
+			int key = 0;
+			while (true) {
+				in.readFully(message);
+				int opcode = message[0] & 255;
+				if (opcode == 0 || opcode == 1) {
+					int archive = message[1] & 255;
+					int group = (message[2] & 255) << 8 | message[3] & 255;
+					byte[] data = this.containers.getOrDefault((archive << 16) + group, new byte[5]);
+					out.write(answer(archive, group, data, key));
+					out.flush();
+				} else if (opcode == 4) {
+					key = message[1] & 255;
+				}
+			}
+		} catch (EOFException e) {
+			// The client closed the connection.
+		} catch (IOException e) {
+			System.out.println("update connection dropped: " + e);
+		}
+	}
+
+	/** The answer's bytes: archive, group and container, with a marker before each later block. */
+	static byte[] answer(int archive, int group, byte[] container, int key) {
+		byte[] plain = new byte[3 + container.length];
+		plain[0] = (byte) archive;
+		plain[1] = (byte) (group >> 8);
+		plain[2] = (byte) group;
+		System.arraycopy(container, 0, plain, 3, container.length);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		for (byte b : plain) {
+			if (bytes.size() > 0 && bytes.size() % 512 == 0) {
+				bytes.write(255 ^ key);
+			}
+			bytes.write((b ^ key) & 255);
+		}
+		return bytes.toByteArray();
+	}
+}
