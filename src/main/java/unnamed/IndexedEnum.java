@@ -38,8 +38,9 @@ public class IndexedEnum {
     public final int id;
 
     // The archives of the cache, numbered in the order that the client opens them (level 16 does
-    // not exist and LEVEL_25 is requested on its own); the cache that this project serves uses the
-    // same numbers.
+    // not exist and LEVEL_25 is requested on its own), but for the animation keyframes: opened
+    // read-only, they take 24, as Scene2.dispatch wants such an archive numbered above every other.
+    // The cache that this project serves uses the same numbers.
     public static final IndexedEnum SOUND_EFFECTS = EMPTY;
     public static final IndexedEnum MUSIC_TRACKS = LEVEL_1;
     public static final IndexedEnum SPRITES = LEVEL_2;
@@ -49,7 +50,7 @@ public class IndexedEnum {
     public static final IndexedEnum MUSIC_PATCHES = LEVEL_6;
     public static final IndexedEnum DEFAULTS = LEVEL_7;
     public static final IndexedEnum ANIMATIONS = LEVEL_8;
-    public static final IndexedEnum ANIMATION_KEYFRAMES = LEVEL_9;
+    public static final IndexedEnum ANIMATION_KEYFRAMES = LEVEL_24;
     public static final IndexedEnum SKELETONS = LEVEL_10;
     public static final IndexedEnum CONFIGS = LEVEL_11;
     public static final IndexedEnum INTERFACES = LEVEL_12;

@@ -44,10 +44,13 @@ public class Node3 implements Node {
     }
 
     /**
-     * Static form of unlinkNode: the hook is not run, and an unlinked node is left as it is.
+     * Takes a linked node out of its list (its second link, as LinkedNode keeps it), leaving its
+     * place in a hash table: Scene2 moves a request from the waiting list to the sent ones, and
+     * CacheWriter drops an evicted entry from the cache's queue. The hook is not run, and an
+     * unlinked node is left as it is.
      */
     public static void unlink(Node3 node) {
-        node.unlinkNode();
+        LinkedNode.unlinkNode((LinkedNode) node);
     }
 
     /**

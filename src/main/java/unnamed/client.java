@@ -188,7 +188,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static FriendsManager friendsManager = new FriendsManager(MeComparator.sortCache);
     public static boolean fullscreenFlag;
     public static int gameState;
-    public static GroupLoader[] groupLoaders;
+    /** The archives' loaders by archive number, 0 to 22, as each registers itself. */
+    public static GroupLoader[] groupLoaders = new GroupLoader[23];
     public static boolean hasLayer;
     public static Bitmap[] headIconSprites;
     public static int heading;
@@ -236,6 +237,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int loginCode;
     /** The login's socket request while it is open, its cipher seeds, and the block that enters the game as it comes in. */
     static SyncCell loginTask;
+    /** The update server's socket request while it is open. */
+    static SyncCell updateTask;
     static int[] loginSeeds;
     static byte[] enterBytes;
     public static IntEnum loginCursor;
@@ -329,7 +332,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean paused;
     public static int pendingActorCount;
     public static int[] pendingActorIndices;
-    public static IntrusiveList pendingChunkSets = new IntrusiveList();
+    public static java.util.ArrayList pendingChunkSets = new java.util.ArrayList();
     public static int pendingChunkTotal;
     public static int pendingFlags;
     public static java.util.Set pendingHighlights;
@@ -610,6 +613,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         cycle = (cycle * -697530639 + 1) * -98588143;
         // The mouse state that the handlers wrote since the last tick becomes this tick's.
         MouseInputHandler.poll();
+        deliverDiskReads();
+        updateServerStep();
         int state = gameState * 424879599;
         if (state == 0) {
             CameraProjection.advanceLoadState((short) 189);
@@ -635,6 +640,48 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             }
         }
         keyboard.reset();
+    }
+
+    /**
+     * The groups that the disk worker (RequestLoader) has read are handed to their loaders, on the
+     * client's thread; a group that the disk doesn't hold goes on to the update server from there.
+     */
+    static void deliverDiskReads() {
+        while (true) {
+            LoadRequest request;
+            synchronized (RequestLoader.queue) {
+                request = (LoadRequest) RequestLoader.secondaryQueue.pollHead();
+            }
+            if (request == null) {
+                return;
+            }
+            GroupLoader.processIncomingData(request.callback, request.source, (int) request.hash, request.data, false, 0);
+        }
+    }
+
+    /**
+     * The update server, one step a tick: the requester sends the group requests that wait and
+     * reads what has come. While requests wait without a connection, a socket to the setting
+     * unnamed.webHost (default localhost), on the port of the setting unnamed.updatePort (default
+     * 43595), is opened through the request queue and handed to the requester; a failed one is
+     * tried again on the next tick.
+     */
+    static void updateServerStep() {
+        if (ClientCore.requester.pumpStep() || ClientCore.requester.connection != null) {
+            return;
+        }
+        if (updateTask == null) {
+            updateTask = RequestQueue.submitString(AnimationFrames.loader, System.getProperty("unnamed.webHost", "localhost"), Integer.getInteger("unnamed.updatePort", 43595));
+        } else if (updateTask.state == 2) {
+            updateTask = null;
+        } else if (updateTask.state == 1) {
+            try {
+                ClientCore.requester.setConnection(SocketStream.wrap((java.net.Socket) updateTask.value, 40000, 5000), gameState * 424879599 == 30, 891381732);
+            } catch (java.io.IOException e) {
+                client.logger.warn("update server", e);
+            }
+            updateTask = null;
+        }
     }
 
     /**
