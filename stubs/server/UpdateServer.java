@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.zip.CRC32;
+import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -203,6 +204,18 @@ public final class UpdateServer {
 	static byte[] container(byte[] data) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
+		if (data.length == 0) {
+			// An empty group goes gzip-compressed (type 2, then the compressed and the plain
+			// length): the requester finishes an answer only as its data comes in, so an answer
+			// with no data after its header would wait until the next answer arrives.
+			ByteArrayOutputStream packed = new ByteArrayOutputStream();
+			new GZIPOutputStream(packed).close();
+			out.writeByte(2);
+			out.writeInt(packed.size());
+			out.writeInt(0);
+			out.write(packed.toByteArray());
+			return bytes.toByteArray();
+		}
 		out.writeByte(0);
 		out.writeInt(data.length);
 		out.write(data);
@@ -260,7 +273,10 @@ public final class UpdateServer {
 				if (opcode == 0 || opcode == 1) {
 					int archive = message[1] & 255;
 					int group = (message[2] & 255) << 8 | message[3] & 255;
-					byte[] data = this.containers.getOrDefault((archive << 16) + group, new byte[5]);
+					byte[] data = this.containers.get((archive << 16) + group);
+					if (data == null) {
+						data = container(new byte[0]);
+					}
 					out.write(answer(archive, group, data, key));
 					out.flush();
 				} else if (opcode == 4) {

@@ -93,11 +93,11 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
         // lookupIcon reads the sprite archive from this static field, so it has to be set before
         // any icon is requested.
         ErrorContext.archive = spriteArchive;
-        count = archive.getFileCount(464139107, 1560498556) * 1793284995;
-        elements = new MapElementDefinition[count * 67515243];
+        count = archive.getFileCount(35, 1560498556) * 774036343;
+        elements = new MapElementDefinition[count * -1832187093];
 
-        for (int id = 0; id < count * -842262544; ++id) {
-            byte[] data = Archive.getFile(archive, 1475391672, id, -573405345);
+        for (int id = 0; id < count * -1832187093; ++id) {
+            byte[] data = Archive.getFile(archive, 35, id, -573405345);
             // Every id gets a definition even when its file is missing, so lookups in range never
             // see a null slot. A missing file leaves the constructor defaults.
             elements[id] = new MapElementDefinition(id);

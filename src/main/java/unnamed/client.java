@@ -544,6 +544,9 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         // the archives through them. The setting client.cacheDirectory names the cache's folder.
         // The texts, the sorting and the world list follow the language: the default one.
         ChatBuffer.memoryLimit = MathUtil2.defaultRef;
+        Skeleton.renderer = loadPreferences();
+        // The sound output: a javax.sound line for each device that the audio stage opens.
+        SoundMixer.setSourceProvider(new OpcodeHandler());
         ClientCore.requester = new Scene2();
         MeComparator.playerCache = new HttpFetcher(fetchContext, 239);
         try {
@@ -1145,6 +1148,17 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         client game = ClientHost.clientInstance;
         if (game != null) {
             game.frameBuffer = new MainBuffer(width, height, game, false);
+        }
+    }
+
+    /**
+     * Reads the preferences file that savePreferences writes; without one, the defaults.
+     */
+    static SoundSettings loadPreferences() {
+        try {
+            return new SoundSettings(new ByteBuffer3(java.nio.file.Files.readAllBytes(new java.io.File(System.getProperty("user.home"), ".client_preferences").toPath())));
+        } catch (java.io.IOException e) {
+            return new SoundSettings();
         }
     }
 
