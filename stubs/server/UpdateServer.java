@@ -52,12 +52,14 @@ public final class UpdateServer {
 	 */
 	static final int ARCHIVES = 25;
 
+	static final int MUSIC_TRACKS = 1;
 	static final int SPRITES = 2;
 	static final int BINARY = 3;
 	static final int FONTS = 4;
 	static final int DEFAULTS = 7;
 	static final int CONFIGS = 11;
 	static final int TEXTURES = 15;
+	static final int WORLD_MAP = 20;
 
 	/** The container of every group served, keyed by (archive << 16) + group. */
 	final Map<Integer, byte[]> containers = new HashMap<>();
@@ -121,6 +123,16 @@ public final class UpdateServer {
 		byte[] lengths = new byte[256];
 		Arrays.fill(lengths, (byte) 8);
 		add(archives.get(BINARY), "huffman", lengths);
+
+		// The title screen's music, which TitleScreenLoader asks for by name in archive 1: a
+		// blank track (no file data).
+		add(archives.get(MUSIC_TRACKS), "scape main", new byte[0]);
+
+		// The world map's areas are the files of group 3 of archive 20 (MapConfig.worldMapData):
+		// groups 0 to 3, none with a file.
+		for (int group = 0; group <= 3; ++group) {
+			add(archives.get(WORLD_MAP), "", null);
+		}
 
 		// TextureLibrary lists the textures as the files of group 0 of archive 15: none here.
 		add(archives.get(TEXTURES), "", null);

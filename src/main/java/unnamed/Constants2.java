@@ -173,8 +173,8 @@ public final class Constants2 {
     public static final String spacer = " ";
     public static final String spritesLoadedText = "Loaded sprites";
     public static final String startingText = "Starting up";
-    public static final String termsLine1 = "By logging in you accept our terms of use and agree to our privacy policy, as published.";
-    public static final String termsLine2 = "Read them on the website.";
+    public static final String termsLine1 = "You agree to the terms of play, the privacy policy of this world, and the licence agreement for the game.";
+    public static final String termsLine2 = "the licence agreement for the site.";
     public static final String texturesLoadedText = "Loaded textures";
     public static final String thousandSuffix = "K";
     public static final String titleLoadedText = "Loaded title screen";

@@ -548,6 +548,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         // The sound output: a javax.sound line for each device that the audio stage opens.
         SoundMixer.setSourceProvider(new OpcodeHandler());
         ClientCore.requester = new Scene2();
+        ClientCore.panel = new Viewport();
         MeComparator.playerCache = new HttpFetcher(fetchContext, 239);
         try {
             CacheStore.initCacheDirectory(Location.MODE_NAME, Bounds2.label, System.getProperty("client.cacheDirectory", ""), 0, 25, (byte) 20);
