@@ -190,7 +190,7 @@ public class Interval {
 			int limit = SoundMixer.scale(310, 205147681);
 			// The line walk runs only while the setting is below the scaled limit. Otherwise only
 			// the player's own tile is checked.
-			if (client.settings.getValue(-531806946) < limit) {
+			if (client.cameraPitch.getValue(-531806946) < limit) {
 				if (guard <= 4) {
 					throw new IllegalStateException();
 				}

@@ -344,7 +344,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static ProgressBase pitchTween;
     public static boolean planeFilterEnabled;
     public static int playerIndex;
-    public static RightArrowHolder playerList;
+    public static RightArrowHolder playerList = new RightArrowHolder();
     public static String playerName;
     public static ProgressBase positionTween;
     public static boolean positionTweenAbsolute;
@@ -403,7 +403,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean sessionResetDone;
     public static ValueSource sessionState;
     public static IntrusiveList settingListeners = new IntrusiveList();
-    public static Indexed settings;
     public static boolean settingsFrozen;
     /** The camera's five shake channels, as SceneRenderer applies them: on, amplitude, phase, range and speed. */
     public static boolean[] shakeActive = new boolean[5];
@@ -1146,6 +1145,9 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     static void resizeViewport(int width, int height) {
         viewportWidth = width * -129539543;
         viewportHeight = height * -1757103831;
+        // The canvas size, as the login screen, the interface layout and the scripts read it.
+        UrlResource.counter = width * 1838495549;
+        ChunkSet.sharedCounter = height * -159790409;
         client game = ClientHost.clientInstance;
         if (game != null) {
             game.frameBuffer = new MainBuffer(width, height, game, false);
