@@ -711,6 +711,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
                     FontSpec.handleDialogOption(-3, 0);
                 } else if (loginTask.state == 1) {
                     writer.setConnection(SocketStream.wrap((java.net.Socket) loginTask.value, 40000, 5000), 0);
+                    // The session's stream, which ClientState closes when the game state leaves 30.
+                    sessionHandler = writer.connection;
                     loginTask = null;
                     loginCode = 0;
                     enterBytes = null;
