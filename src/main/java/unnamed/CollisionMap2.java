@@ -940,7 +940,7 @@ public class CollisionMap2 implements CollisionData
         {
             if (0 == arg3)
             {
-                addFlags(this, localX, localY, 135203470, -1467349907);
+                addFlags(this, localX, localY, 128, -1467349907);
                 addFlags(this, localX - 1, localY, 8, 606971229);
             }
 
@@ -953,12 +953,12 @@ public class CollisionMap2 implements CollisionData
             if (2 == arg3)
             {
                 addFlags(this, localX, localY, 8, -1715755018);
-                addFlags(this, 1 + localX, localY, 1114654308, 1254305939);
+                addFlags(this, 1 + localX, localY, 128, 1254305939);
             }
 
             if (arg3 == 3)
             {
-                addFlags(this, localX, localY, -744695686, -316622616);
+                addFlags(this, localX, localY, 32, -316622616);
                 addFlags(this, localX, localY - 1, 2, 1400059268);
             }
         }
@@ -996,9 +996,9 @@ public class CollisionMap2 implements CollisionData
         {
             if (0 == arg3)
             {
-                addFlags(this, localX, localY, 645973971, -226778875);
+                addFlags(this, localX, localY, 130, -226778875);
                 addFlags(this, localX - 1, localY, 8, -1549272061);
-                addFlags(this, localX, 1 + localY, 2126361317, 462886162);
+                addFlags(this, localX, 1 + localY, 32, 462886162);
             }
 
             if (arg3 == 1)
@@ -1011,7 +1011,7 @@ public class CollisionMap2 implements CollisionData
             if (2 == arg3)
             {
                 addFlags(this, localX, localY, 40, -1353974308);
-                addFlags(this, 1 + localX, localY, 30052549, 1410326949);
+                addFlags(this, 1 + localX, localY, 128, 1410326949);
                 addFlags(this, localX, localY - 1, 2, 767806075);
             }
 
@@ -1030,20 +1030,20 @@ public class CollisionMap2 implements CollisionData
             {
                 if (0 == arg3)
                 {
-                    addFlags(this, localX, localY, -1630254163, 846112626);
+                    addFlags(this, localX, localY, 65536, 846112626);
                     addFlags(this, localX - 1, localY, 4096, -1442004962);
                 }
 
                 if (1 == arg3)
                 {
-                    addFlags(this, localX, localY, 1613145153, 1538170074);
-                    addFlags(this, localX, localY + 1, -1840468475, 462882548);
+                    addFlags(this, localX, localY, 1024, 1538170074);
+                    addFlags(this, localX, localY + 1, 16384, 462882548);
                 }
 
                 if (arg3 == 2)
                 {
-                    addFlags(this, localX, localY, -45028009, -469289836);
-                    addFlags(this, localX + 1, localY, -1596678909, 59116823);
+                    addFlags(this, localX, localY, 4096, -469289836);
+                    addFlags(this, localX + 1, localY, 65536, 59116823);
                 }
 
                 if (arg3 == 3)
@@ -1057,26 +1057,26 @@ public class CollisionMap2 implements CollisionData
             {
                 if (arg3 == 0)
                 {
-                    addFlags(this, localX, localY, 2026672357, 1144659378);
-                    addFlags(this, localX - 1, localY + 1, 1539992907, 2135989855);
+                    addFlags(this, localX, localY, 512, 1144659378);
+                    addFlags(this, localX - 1, localY + 1, 8192, 2135989855);
                 }
 
                 if (arg3 == 1)
                 {
-                    addFlags(this, localX, localY, 1394640892, 1910749526);
+                    addFlags(this, localX, localY, 2048, 1910749526);
                     addFlags(this, localX + 1, localY + 1, 32768, 2005624988);
                 }
 
                 if (arg3 == 2)
                 {
-                    addFlags(this, localX, localY, 287525018, -1385504557);
-                    addFlags(this, 1 + localX, localY - 1, 1323233514, 184185147);
+                    addFlags(this, localX, localY, 8192, -1385504557);
+                    addFlags(this, 1 + localX, localY - 1, 512, 184185147);
                 }
 
                 if (arg3 == 3)
                 {
                     addFlags(this, localX, localY, 32768, 2105194161);
-                    addFlags(this, localX - 1, localY - 1, -2045225861, -1750518077);
+                    addFlags(this, localX - 1, localY - 1, 2048, -1750518077);
                 }
             }
 
@@ -1084,28 +1084,28 @@ public class CollisionMap2 implements CollisionData
             {
                 if (0 == arg3)
                 {
-                    addFlags(this, localX, localY, 1558433891, 1898901417);
+                    addFlags(this, localX, localY, 66560, 1898901417);
                     addFlags(this, localX - 1, localY, 4096, -1069209116);
                     addFlags(this, localX, localY + 1, 16384, -576432485);
                 }
 
                 if (arg3 == 1)
                 {
-                    addFlags(this, localX, localY, -1227221531, 972233247);
-                    addFlags(this, localX, 1 + localY, 1427184792, -344537557);
+                    addFlags(this, localX, localY, 5120, 972233247);
+                    addFlags(this, localX, 1 + localY, 16384, -344537557);
                     addFlags(this, localX + 1, localY, 65536, 1248274284);
                 }
 
                 if (2 == arg3)
                 {
-                    addFlags(this, localX, localY, -1531175422, -443768920);
-                    addFlags(this, localX + 1, localY, 1759603620, 783952145);
+                    addFlags(this, localX, localY, 20480, -443768920);
+                    addFlags(this, localX + 1, localY, 65536, 783952145);
                     addFlags(this, localX, localY - 1, 1024, 1519131934);
                 }
 
                 if (3 == arg3)
                 {
-                    addFlags(this, localX, localY, -1709219113, -669107153);
+                    addFlags(this, localX, localY, 81920, -669107153);
                     addFlags(this, localX, localY - 1, 1024, -1447223803);
                     addFlags(this, localX - 1, localY, 4096, -1050000827);
                 }

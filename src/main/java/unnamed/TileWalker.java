@@ -14,7 +14,7 @@ public class TileWalker {
 		DefinitionStore animation = state.getSequenceRef((byte) 18);
 		// Sequences with a positive loop and period drop whole periods from steps first, which
 		// bounds the walk below.
-		if (1408308425 * animation.columns > 0 && -396165098 * animation.period > 0) {
+		if (1408308425 * animation.columns > 0 && -278744185 * animation.period > 0) {
 			steps %= animation.period * -278744185;
 		}
 		int frameGroup = state.getFrameGroupSafe((byte) -52);
@@ -41,7 +41,7 @@ public class TileWalker {
 				flags |= 1;
 				// Past the last frame the group steps back by the loop length. A result outside
 				// the frames ends the sequence and resets it to group 0.
-				frameGroup -= animation.columns * 1492559514;
+				frameGroup -= animation.columns * 1408308425;
 				if (cycle >= animation.rows * 2075367257) {
 					flags |= 2;
 				}
