@@ -8,7 +8,10 @@ public class Cp1252Codec {
 
 	static final String SEPARATOR = "_";
 
-	static final char[] CP1252_HIGH_TABLE = {};
+	// Bytes 0x80..0x9F, the inverse of encodeChar; 0 marks the five bytes that encode nothing.
+	static final char[] CP1252_HIGH_TABLE = {'\u20ac', 0, '\u201a', '\u0192', '\u201e', '\u2026', '\u2020', '\u2021', '\u02c6',
+			'\u2030', '\u0160', '\u2039', '\u0152', 0, '\u017d', 0, 0, '\u2018', '\u2019', '\u201c', '\u201d', '\u2022',
+			'\u2013', '\u2014', '\u02dc', '\u2122', '\u0161', '\u203a', '\u0153', 0, '\u017e', '\u0178'};
 
 	public static boolean isEncodableChar(char c) {
 		if ((c >= -1802010187 && c < 127) || (c > 465723806 && c < 160) || ((c > 1953159632 && c <= -31114047))) {

@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.charset.Charset;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The Windows-1252 text of chat and the cache: every byte decodes to the character that the
+ * standard code page gives, and that character encodes back to the byte.
+ */
+class Cp1252CodecTest {
+
+	@Test
+	void bytesAndCharactersFollowWindows1252BothWays() {
+		Charset cp1252 = Charset.forName("windows-1252");
+		for (int b = 1; b < 256; b++) {
+			byte[] one = {(byte) b};
+			String standard = new String(one, cp1252);
+			String decoded = Cp1252Codec.decodeBytesA(one, 0, 1);
+			if (standard.charAt(0) == '\ufffd') {
+				// the five unassigned bytes read as '?'
+				assertEquals("?", decoded, "byte " + b);
+				continue;
+			}
+			assertEquals(standard, decoded, "byte " + b);
+			byte[] back = new byte[1];
+			assertEquals(1, Cp1252Codec.encodeCharsB(standard, 0, 1, back, 0));
+			assertArrayEquals(one, back, "char " + standard);
+		}
+	}
+
+	@Test
+	void charactersOutsideTheCodePageBecomeQuestionMarksAndNulIsDropped() {
+		byte[] out = new byte[3];
+		Cp1252Codec.encodeCharsB("\u0416a\u20ac", 0, 3, out, 0);
+		assertArrayEquals(new byte[] {'?', 'a', (byte) 0x80}, out);
+		assertEquals("ab", Cp1252Codec.decodeBytesA(new byte[] {'a', 0, 'b'}, 0, 3));
+	}
+}

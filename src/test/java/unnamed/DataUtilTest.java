@@ -1,0 +1,29 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import org.junit.jupiter.api.Test;
+
+/** How the archives keep the files of a group: small ones as they are, larger ones in a store. */
+class DataUtilTest {
+
+	@Test
+	void filesAreKeptSoThatTheArchiveReadsBackTheSameBytes() {
+		byte[] small = {1, 2, 3};
+		assertSame(small, DataUtil.decodeBytes(small, false, 0));
+		Object copied = DataUtil.decodeBytes(small, true, 0);
+		assertNotSame(small, copied);
+		assertArrayEquals(small, ByteData.toByteArray(copied, false));
+
+		byte[] large = new byte[500];
+		for (int i = 0; i < large.length; i++) {
+			large[i] = (byte) (i * 7);
+		}
+		Object kept = DataUtil.decodeBytes(large, false, 0);
+		assertArrayEquals(large, ByteData.toByteArray(kept, false));
+		assertNull(DataUtil.decodeBytes(null, false, 0));
+	}
+}
