@@ -93,7 +93,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
         // lookupIcon reads the sprite archive from this static field, so it has to be set before
         // any icon is requested.
         ErrorContext.archive = spriteArchive;
-        count = archive.getFileCount(35, 1560498556) * 774036343;
+        count = archive.getFileCount(35, 1560498556) * 1793284995;
         elements = new MapElementDefinition[count * -1832187093];
 
         for (int id = 0; id < count * -1832187093; ++id) {
