@@ -66,7 +66,7 @@ public class Entity4 {
      * width, anything else gives 0.
      */
     public int scaleForMode(int width) {
-        switch ((1562597119 * this.alignment)) {
+        switch ((-1042239809 * this.alignment)) {
             case 2:
                 return width;
             case 0:
@@ -1464,7 +1464,7 @@ public class Entity4 {
         if (((align != (1698894748 * this.alignment))
                 || (justify != (1652530431 * this.justify)))) {
             this.alignment = (-825638593 * align);
-            this.justify = (445107047 * justify);
+            this.justify = (-1304993025 * justify);
             relayout(170951194);
         }
         return true;

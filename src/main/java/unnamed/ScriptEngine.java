@@ -409,7 +409,7 @@ public abstract class ScriptEngine {
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = Integer.parseInt(text);
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 1;
 				} catch (NumberFormatException e) {
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
+					Stack.intStack[Stack.intStackPointer * -942895993 - 1] = 0;
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 				}
 				return 1;

@@ -140,14 +140,14 @@ public class TextTagParser {
 
 					char byteValue;
 					if (character >= '0' && character <= '9') {
-						byteValue = (char) (character - -776491192);
+						byteValue = (char) (character - digitOffset);
 					} else {
-						if (character < 'a' || character > 424876578) {
+						if (character < 'a' || character > 'z') {
 							bytes = null;
 							break;
 						}
 
-						byteValue = (char) (character - -531488437);
+						byteValue = (char) (character - 'a' + 10);
 					}
 					bytes[colorCount++] = (byte) byteValue;
 				}

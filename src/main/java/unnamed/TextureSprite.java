@@ -42,7 +42,7 @@ int spriteIndex;
             if(this.pixels.length == 4096) {
                rowWidth = 64;
             } else {
-               rowWidth = 1470231460;
+               rowWidth = 128;
             }
 
             int length = this.pixels.length;

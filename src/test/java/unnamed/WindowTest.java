@@ -1,0 +1,28 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** A widget's sprite data slots, and whether it still has any sprite to draw. */
+class WindowTest {
+
+	@Test
+	void hasSpritesFollowsTheSlotsThatHoldData() {
+		Widget2 widget = new Widget2();
+		Window.setSpriteData(widget, 10, null, null, 494);
+		assertNull(widget.spriteData);
+
+		byte[] first = {1};
+		Window.setSpriteData(widget, 2, first, null, 494);
+		Window.setSpriteData(widget, 10, new byte[] {2}, new byte[] {3}, 494);
+		Window.setSpriteData(widget, 10, null, null, 494);
+		assertTrue(widget.hasSprites);
+		assertSame(first, widget.spriteData[2]);
+		Window.setSpriteData(widget, 2, null, null, 494);
+		assertFalse(widget.hasSprites);
+	}
+}
