@@ -50,7 +50,7 @@ public class ArrayCopy extends LinkedNode {
 
 	Object readEntry(ByteBuffer3 buffer) {
 		if (this.marker == 's') {
-			return ByteBuffer3.readString3(buffer, (byte) 0);
+			return ByteBuffer3.readString3(buffer, (byte) 6);
 		}
 		if (this.marker == '\u00cf') {
 			return buffer.readLong(0);

@@ -924,7 +924,7 @@ public class VorbisDecoder {
 				count += len;
 			}
 			byte[] packet = new byte[count];
-			buffer.readBytes(packet, 0, count);
+			ByteBuffer3.readBytesStatic(buffer, packet, 0, count, -1921000823);
 			packetList.add(packet);
 		}
 		this.packets = packetList.toArray(new byte[0][]);
@@ -949,7 +949,7 @@ public class VorbisDecoder {
 				count += len;
 			}
 			byte[] packet = new byte[count];
-			buffer.readBytes(packet, 0, count);
+			ByteBuffer3.readBytesStatic(buffer, packet, 0, count, 1472395988);
 			packetList.add(packet);
 		}
 		this.packets = packetList.toArray(new byte[0][]);
@@ -974,7 +974,7 @@ public class VorbisDecoder {
 				count += len;
 			}
 			byte[] packet = new byte[count];
-			buffer.readBytes(packet, 0, count);
+			ByteBuffer3.readBytesStatic(buffer, packet, 0, count, 883445045);
 			packetList.add(packet);
 		}
 		packets = packetList.toArray(new byte[0][]);
@@ -1010,7 +1010,7 @@ public class VorbisDecoder {
 					throw new IllegalStateException();
 				}
 				byte[] packet = new byte[offset];
-				buffer.readBytes(packet, 0, offset);
+				ByteBuffer3.readBytesStatic(buffer, packet, 0, offset, 184198057);
 				packetList.add(packet);
 			}
 			decoder.packets = packetList.toArray(new byte[0][]);
@@ -1038,7 +1038,7 @@ public class VorbisDecoder {
 				count += len;
 			}
 			byte[] packet = new byte[count];
-			buffer.readBytes(packet, 0, count);
+			ByteBuffer3.readBytesStatic(buffer, packet, 0, count, -1153868734);
 			packetList.add(packet);
 		}
 		packets = packetList.toArray(new byte[0][]);
@@ -1406,7 +1406,7 @@ public class VorbisDecoder {
 					throw new IllegalStateException();
 				}
 				byte[] packet = new byte[offset];
-				buffer.readBytes(packet, 0, offset);
+				ByteBuffer3.readBytesStatic(buffer, packet, 0, offset, 184198057);
 				packetList.add(packet);
 			}
 			packets = packetList.toArray(new byte[0][]);

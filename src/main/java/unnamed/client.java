@@ -120,7 +120,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static AngleTable cameraYaw = new AngleTable(0);
     public static int canvasX;
     public static int canvasY;
-    public static IntrusiveList changedVars = new IntrusiveList();
+    public static java.util.ArrayList<Integer> changedVars = new java.util.ArrayList<>();
     public static int chatEffects;
     public static String chatFilter = "";
     public static int chatMode;
