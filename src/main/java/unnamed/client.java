@@ -627,6 +627,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             loginStep();
         } else if (state == 25 || state == 30) {
             packetWriter.processPackets();
+            updateActors();
             if (loadRequested) {
                 FadeOutTask.processPendingLoad(0);
             }
@@ -643,6 +644,25 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             }
         }
         keyboard.reset();
+    }
+
+    /**
+     * Every actor of every world view, once a tick, players first as the frame draws them: it steps
+     * along its path, turns to what it faces, and its animations and effects run on.
+     */
+    static void updateActors() {
+        for (WorldView2 view : (Iterable<WorldView2>) worldViews) {
+            int playerCount = playerList.count * -673515097;
+            for (int slot = 0; slot < playerCount + view.npcIndices.size(); ++slot) {
+                Actor4 actor = slot < playerCount ? (Actor4) view.players.get(playerList.indices[slot])
+                        : (Actor4) view.npcs.get(view.npcIndices.get(slot - playerCount));
+                if (actor != null) {
+                    MoveState.stepTowardTarget(actor, 0);
+                    ViewMode2.updateInteractionTarget(view, actor, -155318199);
+                    SceneHelper.updateNpc(view, actor, 0);
+                }
+            }
+        }
     }
 
     /**
