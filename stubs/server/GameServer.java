@@ -43,7 +43,9 @@ import unnamed.RsaKeys;
  * <li>Then server packets, as ConnectionWriter.readPacket reads them: the opcode plus the next
  * word of a FrameLoader seeded with the four seeds, as one byte, then the body (the Opcode table
  * fixes each opcode's size). The client needs no packet to show the game after the enter-game
- * block, so only a keep-alive is sent: see {@link #KEEP_ALIVE}.
+ * block, so only a keep-alive is sent: see {@link #KEEP_ALIVE}. No player is placed: nothing in
+ * ConnectionWriter.handlePacket or the code it calls reads a player, sets client.localPlayerIndex
+ * or fills WorldView2.players, so the client has no packet to read one from.
  * </ul>
  * The client's own packets (the opcode ciphered by the same seeds, then the body) are read and
  * dropped unparsed: this stand-in acts on none of them.
