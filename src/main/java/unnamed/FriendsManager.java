@@ -883,7 +883,7 @@ public class FriendsManager {
     */
    final void applyUpdate(ByteBuffer3 updateBuf, int version) {
       FriendList.readFriendListStatic(this.friendList, updateBuf, version, -1052322133);
-      this.state = -2042823711;
+      this.state = 1197994422;
       ObjectBuffer.clearClientCaches(-2028315444);
    }
 
