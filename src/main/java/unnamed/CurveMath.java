@@ -36,7 +36,7 @@ public class CurveMath {
 
 			return MapRegionView.evaluateCurve(curve, target, true, (byte) -96);
 		}
-		if (target > 347146715 * curve.keys[curve.keyCount(-1947110652) - 1].flags) {
+		if (target > 717099837 * curve.keys[curve.keyCount(-1947110652) - 1].flags) {
 			if (SmallIntKey.ZERO == curve.postWrap) {
 				return curve.keys[curve.keyCount(-1370547070) - 1].bottom;
 			}
@@ -69,7 +69,7 @@ public class CurveMath {
 						// example, start (0,0) with right 3 and top 6 gives control1 (1,2).
 						float control1X = startX + oneThird * boundingbox.right;
 						float control1Y = startY + oneThird * boundingbox.top;
-						float endX = 1763160783 * boundingbox.next.flags;
+						float endX = 717099837 * boundingbox.next.flags;
 						float endY = boundingbox.next.bottom;
 						float control2X = endX - oneThird * boundingbox.next.left;
 						float control2Y = endY - oneThird * boundingbox.next.scale;
@@ -149,7 +149,7 @@ public class CurveMath {
 			return boundingbox.bottom;
 		}
 		if (spike) {
-			if (1276607318 * boundingbox.flags != target && null != boundingbox.next) {
+			if (717099837 * boundingbox.flags != target && null != boundingbox.next) {
 				return boundingbox.next.bottom;
 			}
 			return boundingbox.bottom;

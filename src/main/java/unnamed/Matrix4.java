@@ -71,7 +71,7 @@ public final class Matrix4 {
             return new Matrix4();
          }
          setIdentityOf(pool[(poolSize -= -663597993) * 1349082983], (byte) 85);
-         return pool[-2125977943 * poolSize];
+         return pool[1349082983 * poolSize];
       }
    }
 

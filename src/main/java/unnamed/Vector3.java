@@ -111,8 +111,8 @@ public class Vector3 {
          if(0 == poolCount * -1033452805) {
             return new Vector3(newX, newY, newZ);
          } else {
-            set(pool[(poolCount -= 353849469) * -1033452805], newX, newY, newZ, -1345696797);
-            return pool[poolCount * -492814880];
+            set(pool[(poolCount -= -1465059277) * -1033452805], newX, newY, newZ, -1345696797);
+            return pool[poolCount * -1033452805];
          }
       }
    }
@@ -583,10 +583,10 @@ public class Vector3 {
       float pz = this.z;
       JointPool pooled;
       synchronized(JointPool.pool) {
-         if(518732527 * JointPool.poolCount == 0) {
+         if(-1497207405 * JointPool.poolCount == 0) {
             pooled = new JointPool(px, py, pz, 0.0F);
          } else {
-            JointPool.pool[(JointPool.poolCount -= 585331193) * 1442795434].setComponents(px, py, pz, 0.0F, 15148778);
+            JointPool.pool[(JointPool.poolCount -= -735922021) * -1497207405].setComponents(px, py, pz, 0.0F, 15148778);
             pooled = JointPool.pool[JointPool.poolCount * -1497207405];
          }
       }

@@ -84,7 +84,7 @@ class WavThreadFactory implements ThreadFactory {
             keyBuffer.putOffsetByte(modifierKeys, 2082823000);
             loadPacket.buffer.putByte(offsetX, 564318322);
             loadPacket.buffer.putByte(offsetY, 1888997162);
-            loadPacket.buffer.putShort(client.camera.getYaw((byte) 10), 312665661);
+            loadPacket.buffer.putShort(client.cameraYaw.getYaw((byte) 10), 312665661);
             loadPacket.buffer.putByte(57, 848009150);
             loadPacket.buffer.putByte(0, 388934812);
             loadPacket.buffer.putByte(0, 498042204);
