@@ -474,24 +474,30 @@ public class AngleTable {
 	}
 
 	/**
-	 * The sine of the table's angle, scaled by 65536; sine does the same.
+	 * The sine of the table's angle, scaled by 65536.
 	 */
 	public static int sin(AngleTable table, int flag) {
 		return SINE[-307613937 * table.angle];
 	}
 
-	public static int sine(AngleTable table, byte flag) {
-		return SINE[-307613937 * table.angle];
+	/**
+	 * The sine of the table's angle as a float from -1 to 1, as the camera's projection takes it.
+	 */
+	public static float sine(AngleTable table, byte flag) {
+		return SINE_F[-307613937 * table.angle];
 	}
 
 	/**
-	 * The cosine of the table's angle, scaled by 65536; cosine does the same.
+	 * The cosine of the table's angle, scaled by 65536.
 	 */
 	public static int cos(AngleTable table, byte flag) {
 		return COSINE[-307613937 * table.angle];
 	}
 
-	public int cosine(int flag) {
-		return COSINE[-307613937 * angle];
+	/**
+	 * The cosine of the table's angle as a float from -1 to 1, as the camera's projection takes it.
+	 */
+	public float cosine(int flag) {
+		return COSINE_F[-307613937 * angle];
 	}
 }

@@ -28,12 +28,12 @@ public class Floor {
 	final int[] points;
 
 	Floor(BitBuffer buffer) {
-		BitBuffer.readBitsFrom(buffer, 16, 0);
-		int partitions = BitBuffer.readBitsFrom(buffer, 5, 0);
+		BitBuffer.readBitsFrom(buffer, 16, 2129309900);
+		int partitions = BitBuffer.readBitsFrom(buffer, 5, 2129309900);
 		this.partitionClasses = new int[partitions];
 		int classes = 0;
 		for (int i = 0; i < partitions; ++i) {
-			this.partitionClasses[i] = BitBuffer.readBitsFrom(buffer, 4, 0);
+			this.partitionClasses[i] = BitBuffer.readBitsFrom(buffer, 4, 2129309900);
 			classes = Math.max(classes, this.partitionClasses[i] + 1);
 		}
 		this.classDimensions = new int[classes];
@@ -41,18 +41,18 @@ public class Floor {
 		this.classMasterbooks = new int[classes];
 		this.subclassBooks = new int[classes][];
 		for (int c = 0; c < classes; ++c) {
-			this.classDimensions[c] = BitBuffer.readBitsFrom(buffer, 3, 0) + 1;
-			this.classSubclasses[c] = BitBuffer.readBitsFrom(buffer, 2, 0);
+			this.classDimensions[c] = BitBuffer.readBitsFrom(buffer, 3, 2129309900) + 1;
+			this.classSubclasses[c] = BitBuffer.readBitsFrom(buffer, 2, 2129309900);
 			if (this.classSubclasses[c] != 0) {
-				this.classMasterbooks[c] = BitBuffer.readBitsFrom(buffer, 8, 0);
+				this.classMasterbooks[c] = BitBuffer.readBitsFrom(buffer, 8, 2129309900);
 			}
 			this.subclassBooks[c] = new int[1 << this.classSubclasses[c]];
 			for (int j = 0; j < this.subclassBooks[c].length; ++j) {
-				this.subclassBooks[c][j] = BitBuffer.readBitsFrom(buffer, 8, 0) - 1;
+				this.subclassBooks[c][j] = BitBuffer.readBitsFrom(buffer, 8, 2129309900) - 1;
 			}
 		}
-		this.multiplier = BitBuffer.readBitsFrom(buffer, 2, 0) + 1;
-		int rangeBits = BitBuffer.readBitsFrom(buffer, 4, 0);
+		this.multiplier = BitBuffer.readBitsFrom(buffer, 2, 2129309900) + 1;
+		int rangeBits = BitBuffer.readBitsFrom(buffer, 4, 2129309900);
 		int count = 2;
 		for (int i = 0; i < partitions; ++i) {
 			count += this.classDimensions[this.partitionClasses[i]];
@@ -63,7 +63,7 @@ public class Floor {
 		int offset = 2;
 		for (int i = 0; i < partitions; ++i) {
 			for (int j = 0; j < this.classDimensions[this.partitionClasses[i]]; ++j) {
-				this.points[offset++] = BitBuffer.readBitsFrom(buffer, rangeBits, 0);
+				this.points[offset++] = BitBuffer.readBitsFrom(buffer, rangeBits, 2129309900);
 			}
 		}
 	}
@@ -79,8 +79,8 @@ public class Floor {
 			return new FloorCurve(this, false, this.points.clone(), ys, new boolean[count]);
 		}
 		int yBits = BitMath.ilog(rangeTable[this.multiplier - 1] - 1, 0);
-		ys[0] = BitBuffer.readBitsFrom(buffer, yBits, 0);
-		ys[1] = BitBuffer.readBitsFrom(buffer, yBits, 0);
+		ys[0] = BitBuffer.readBitsFrom(buffer, yBits, 2129309900);
+		ys[1] = BitBuffer.readBitsFrom(buffer, yBits, 2129309900);
 		int offset = 2;
 		for (int i = 0; i < this.partitionClasses.length; ++i) {
 			int type = this.partitionClasses[i];

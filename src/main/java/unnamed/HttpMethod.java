@@ -140,7 +140,7 @@ public class HttpMethod implements Indexed {
             // 325.949... equals 2048 / (2π), which turns atan2 radians into a 2048-unit circle.
             // Subtracting 512 rotates it a quarter turn. Each & 2047 wraps negative results back
             // into 0..2047.
-            int angle = ((int) Math.round(325.94932345220167D * Math.atan2(dy, dx)) - 512 & 2047) - client.camera.getAngle() & 2047;
+            int angle = ((int) Math.round(325.94932345220167D * Math.atan2(dy, dx)) - 512 & 2047) - client.cameraYaw.getUnitsScaledAlt() & 2047;
             // Adding half a sector (64) before dividing by 128 rounds to the nearest sector. An
             // angle of 100 gives 164 / 128 = 1, and 2000 wraps to 16, which gives 0.
             angle += 64;

@@ -126,10 +126,10 @@ public class KeyInputBuffer implements InputFilter {
       this.resetCounters();
 
       try {
-         this.queueLength = this.markHead * 851112743;
-         this.queueLength = -1508824275 * this.writeHead;
-         this.typedCount = 0;
-         this.readHead = 0;
+         this.readHead = this.markHead * 851112743;
+         this.markHead = -1508824275 * this.writeHead;
+         this.pressedCount = 0;
+         this.queueLength = 0;
          Arrays.fill(this.releasedFlags, false);
          Arrays.fill(this.heldFlags, false);
       } catch (RuntimeException var3) {
@@ -297,8 +297,8 @@ public class KeyInputBuffer implements InputFilter {
       this.latchedFlags[var1] = false;
       this.heldFlags[var1] = false;
       this.releasedFlags[var1] = true;
-      if (this.queueLength * 369907503 < -714392155) {
-         this.keyQueue[(this.queueLength -= 1661416125) * 1714783227 - 1] = var1;
+      if (this.queueLength * -2098772515 < 128) {
+         this.keyQueue[(this.queueLength += 525154933) * -2098772515 - 1] = var1;
       }
 
       return true;

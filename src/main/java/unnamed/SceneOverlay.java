@@ -1396,7 +1396,7 @@ public class SceneOverlay {
                   throw new IllegalStateException();
                }
 
-               value = new ObjectHolder(buffer.readLong(-1132248503));
+               value = new MessageEvent(buffer.readLong(-1132248503));
             } else {
                value = new IntegerValueNode(buffer.readInt(-628562557));
             }

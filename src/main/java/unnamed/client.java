@@ -107,7 +107,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static PlayerEntityComposition bits;
     public static int buildEnvironment;
     public static byte[] cachedData;
-    public static AngleTable camera;
     public static AngleTable cameraFocus = new AngleTable(0);
     public static int cameraMode;
     public static AngleTable cameraPitch = new AngleTable(0);
