@@ -562,6 +562,10 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         addFocusListener(this);
         addMouseListener(MouseInputHandler.instance);
         addMouseMotionListener(MouseInputHandler.instance);
+        // The wheel's turns add up between ticks; each tick takes them (see tick).
+        MouseWheelAccumulator wheel = new MouseWheelAccumulator();
+        SpotAnimation.sceneCache = wheel;
+        addMouseWheelListener(wheel);
         addFocusListener(MouseInputHandler.instance);
         requestFocusInWindow();
     }
@@ -615,6 +619,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         cycle = (cycle * -697530639 + 1) * -98588143;
         // The mouse state that the handlers wrote since the last tick becomes this tick's.
         MouseInputHandler.poll();
+        wheelRotation = SpotAnimation.sceneCache.lookup(0) * -320019249;
         deliverDiskReads();
         updateServerStep();
         int state = gameState * 424879599;
