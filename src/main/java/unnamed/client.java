@@ -556,7 +556,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         Vector3.sceneState = new CacheIndex(255, ClientCore.cacheDataFile, ClientCore.masterIndexFile, 750000);
         AnimationFrames.loader = new RequestQueue();
         // The world list: the setting unnamed.worldListUrl, else this machine.
-        ModelLoader.label = System.getProperty("unnamed.worldListUrl", "http://localhost/worlds");
+        ModelLoader.label = System.getProperty("unnamed.worldListUrl", "http://localhost:43596/worlds");
         resizeViewport(FRAME_WIDTH, FRAME_HEIGHT);
         addKeyListener(this);
         addFocusListener(this);
