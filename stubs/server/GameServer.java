@@ -1,6 +1,6 @@
 // Stand-in of the game's server: it takes the client's login over the exchange that
-// unnamed.client.loginStep speaks, lets any name in, enters it into an empty map and keeps the
-// connection open.
+// unnamed.client.loginStep speaks, lets any name in, enters it into an empty map, places one npc
+// there and keeps the connection open.
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -42,10 +42,11 @@ import unnamed.RsaKeys;
  * bytes): see {@link #enterBlock}.
  * <li>Then server packets, as ConnectionWriter.readPacket reads them: the opcode plus the next
  * word of a FrameLoader seeded with the four seeds, as one byte, then the body (the Opcode table
- * fixes each opcode's size). The client needs no packet to show the game after the enter-game
- * block, so only a keep-alive is sent: see {@link #KEEP_ALIVE}. No player is placed: nothing in
- * ConnectionWriter.handlePacket or the code it calls reads a player, sets client.localPlayerIndex
- * or fills WorldView2.players, so the client has no packet to read one from.
+ * fixes each opcode's size). Right after the enter-game block one npc update places one npc in
+ * the map: see {@link #npcUpdate}. Then only a keep-alive is sent: see {@link #KEEP_ALIVE}. No
+ * player is placed: nothing in ConnectionWriter.handlePacket or the code it calls reads a player,
+ * sets client.localPlayerIndex or fills WorldView2.players, so the client has no packet to read
+ * one from.
  * </ul>
  * The client's own packets (the opcode ciphered by the same seeds, then the body) are read and
  * dropped unparsed: this stand-in acts on none of them.
@@ -56,6 +57,9 @@ public final class GameServer {
 	 * table gives size 0 and that ConnectionWriter.handlePacket reads and drops.
 	 */
 	static final int KEEP_ALIVE = 3;
+
+	/** The npc update's opcode, as ConnectionWriter.handlePacket reads it: see {@link #npcUpdate}. */
+	static final int NPC_UPDATE = 8;
 
 	/**
 	 * How often the keep-alive goes out, in milliseconds: well below the 30 seconds after which
@@ -96,7 +100,7 @@ public final class GameServer {
 		}
 	}
 
-	/** One connection: the login, then keep-alives while the client's packets are dropped. */
+	/** One connection: the login, the npc, then keep-alives while the client's packets are dropped. */
 	void serve(Socket socket) {
 		try (Socket connection = socket) {
 			DataInputStream in = new DataInputStream(connection.getInputStream());
@@ -116,9 +120,14 @@ public final class GameServer {
 			out.writeShort(enter.length);
 			out.write(enter);
 			out.flush();
+			FrameLoader keys = new FrameLoader(seeds);
+			byte[] npcs = npcUpdate();
+			out.writeByte(NPC_UPDATE + keys.previousInt((byte) 1));
+			out.writeShort(npcs.length);
+			out.write(npcs);
+			out.flush();
 			Thread reader = new Thread(() -> discard(connection), "game reader " + connection.getPort());
 			reader.start();
-			FrameLoader keys = new FrameLoader(seeds);
 			while (true) {
 				reader.join(KEEP_ALIVE_MILLIS);
 				if (!reader.isAlive()) {
@@ -206,6 +215,31 @@ public final class GameServer {
 		out.writeInt(squares.size());
 		out.write(bits.toByteArray());
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * The body of the npc update (opcode {@link #NPC_UPDATE}) that places one npc, as
+	 * ConnectionWriter.handlePacket hands it on: the number of npcs already known (8 bits,
+	 * SequenceState.decodeAnimationUpdate), then one record as LocationKey.readLocations reads it
+	 * for the small view: the npc's index (16 bits), no extra int (1 bit), no update block (1 bit),
+	 * x (6 bits), direction (3 bits), y (6 bits), teleport (1 bit), the npc id (14 bits). The
+	 * packet then ends: readLocations stops when no full record is left, and with no update block
+	 * HttpResponse.decodeEntityUpdate reads nothing. Chosen plainly: index 0, npc id 0, facing the
+	 * first of client.orientations, on tile (16, 16) of the scene (the deltas are added to bases
+	 * that nothing sets, so they are the tile itself; 6 bits reach 31 at most).
+	 */
+	static byte[] npcUpdate() {
+		BitWriter bits = new BitWriter();
+		bits.write(8, 0);
+		bits.write(16, 0);
+		bits.write(1, 0);
+		bits.write(1, 0);
+		bits.write(6, 16);
+		bits.write(3, 0);
+		bits.write(6, 16);
+		bits.write(1, 1);
+		bits.write(14, 0);
+		return bits.toByteArray();
 	}
 
 	/** Writes values bit by bit, most significant first, as BitPacketBuffer reads them. */

@@ -72,7 +72,9 @@ public class ByteStream extends LinkedNode {
 
 	boolean smoothWalk = true;
 
-	AnimationFrames frameTable;
+	// The pass of the frame that draws the npc (ClientStateHolder.processTick adds npcs to the
+	// scene pass by pass); an npc is drawn in the first, default pass.
+	AnimationFrames frameTable = AnimationFrames.DEFAULT;
 
 	short[] recolorTargets;
 

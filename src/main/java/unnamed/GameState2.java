@@ -14,7 +14,8 @@ public class GameState2 implements IndexedCollection {
    Map entries;
    public static final int PRIORITY = 9;
    final EntrySource source;
-   static SoundSourceListener sharedHelper;
+   // The listener that plays the sounds of animations as they advance: CacheChannel.current.
+   static SoundSourceListener sharedHelper = CacheChannel.current;
 
    /**
     * An override wins over source. Values must be Integer, or the cast throws; a null from source

@@ -632,6 +632,11 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         } else if (state == 25 || state == 30) {
             packetWriter.processPackets();
             updateActors();
+            if (state == 30) {
+                // The world's own tick: its cycle, the music steps, the markers, and the actors
+                // put into the scene for the frame.
+                ClientStateHolder.processTick(0);
+            }
             if (loadRequested) {
                 FadeOutTask.processPendingLoad(0);
             }
