@@ -14,7 +14,8 @@ import org.junit.jupiter.api.Timeout;
 
 /**
  * The start as the host runs it: the client loads its cache from the update server through the
- * loading stages up to the login screen, then logs in to the game server and enters the game.
+ * loading stages up to the login screen, then logs in to the game server, enters the game and
+ * reads the npc that the server places.
  * Both servers are the stand-ins under stubs/, on free ports of this machine.
  */
 class ClientStartTest {
@@ -85,5 +86,13 @@ class ClientStartTest {
 		ClientState.updateClientState(20, 216976175);
 		tickUntil(game, () -> client.gameState * 424879599 == 30);
 		assertEquals(30, client.gameState * 424879599);
+
+		// The game server places one npc on tile 16, 16: the npc update puts it into the view at
+		// the tile's centre, and the game ticks carry it on.
+		WorldView2 view = WorldState.topLevelWorldView;
+		tickUntil(game, () -> view.npcIndices.size() == 1);
+		Actor4 npc = (Actor4) view.npcs.get(view.npcIndices.get(0));
+		assertEquals(16 * 128 + 64, npc.localX * -1531135713);
+		assertEquals(16 * 128 + 64, npc.localY * -1769018723);
 	}
 }
