@@ -978,8 +978,20 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         readingPacket = packet;
     }
 
+    /**
+     * The update is read: the npcs that it removed and that it did not bring back leave the top
+     * view's table, and the host hears of each.
+     */
     static void endPacket(ByteBuffer3 packet) {
         readingPacket = null;
+        WorldView2 view = WorldState.topLevelWorldView;
+        for (int i = 0; i < removedCount * 1246434723; i++) {
+            ActorState npc = (ActorState) view.npcs.get(removedIndices[i]);
+            if (npc != null && npc.removed) {
+                npc.remove();
+                ClientHost.clientInstance.getCallbacks().post(new net.runelite.api.events.NpcDespawned(npc));
+            }
+        }
     }
 
     /**
