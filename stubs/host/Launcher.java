@@ -10,13 +10,14 @@ import unnamed.client;
 
 /**
  * Does what the host does: creates the client, hands it the callbacks, puts it in a window and
- * starts it. Every event that the client posts, other than input, is printed.
+ * starts it. Every event that the client posts, other than input and the tick of every cycle, is
+ * printed.
  */
 public final class Launcher {
 	public static void main(String[] args) {
 		HostCallbacks callbacks = new HostCallbacks();
 		callbacks.register(event -> {
-			if (!(event instanceof InputEvent)) {
+			if (!(event instanceof InputEvent) && !(event instanceof net.runelite.api.events.ClientTick)) {
 				System.out.println("posted " + event.getClass().getSimpleName());
 			}
 		});
