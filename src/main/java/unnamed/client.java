@@ -636,6 +636,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
                 // The world's own tick: its cycle, the music steps, the markers, and the actors
                 // put into the scene for the frame.
                 ClientStateHolder.processTick(0);
+                // The camera follows: its position, then its angle, tweened where a script moves it.
+                LazyRef.updateClient(0);
             }
             if (loadRequested) {
                 FadeOutTask.processPendingLoad(0);
