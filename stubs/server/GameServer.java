@@ -8,7 +8,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -19,10 +21,14 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 
+import unnamed.CacheKind;
 import unnamed.FrameLoader;
+import unnamed.Opcode;
 import unnamed.RsaKeys;
 
 /**
@@ -42,14 +48,16 @@ import unnamed.RsaKeys;
  * bytes): see {@link #enterBlock}.
  * <li>Then server packets, as ConnectionWriter.readPacket reads them: the opcode plus the next
  * word of a FrameLoader seeded with the four seeds, as one byte, then the body (the Opcode table
- * fixes each opcode's size). Right after the enter-game block one npc update places one npc in
- * the map: see {@link #npcUpdate}. Then only a keep-alive is sent: see {@link #KEEP_ALIVE}. No
- * player is placed: nothing in ConnectionWriter.handlePacket or the code it calls reads a player,
- * sets client.localPlayerIndex or fills WorldView2.players, so the client has no packet to read
- * one from.
+ * fixes each opcode's size). Right after the enter-game block come the packets of
+ * {@link #afterLogin}, among them one npc update that places one npc in the map: see
+ * {@link #npcUpdate}. Then only a keep-alive is sent: see {@link #KEEP_ALIVE}. No player is
+ * placed: nothing in ConnectionWriter.handlePacket or the code it calls reads a player, sets
+ * client.localPlayerIndex or fills WorldView2.players, so the client has no packet to read one
+ * from.
  * </ul>
- * The client's own packets (the opcode ciphered by the same seeds, then the body) are read and
- * dropped unparsed: this stand-in acts on none of them.
+ * The client's own packets (the opcode keyed by a second stream of the same seeds, then the body)
+ * are read and printed, one line each with the opcode and the body's length: this stand-in acts on
+ * none of them.
  */
 public final class GameServer {
 	/**
@@ -100,7 +108,10 @@ public final class GameServer {
 		}
 	}
 
-	/** One connection: the login, the npc, then keep-alives while the client's packets are dropped. */
+	/**
+	 * One connection: the login, then what {@link #afterLogin} sends, then keep-alives while the
+	 * client's packets are read and printed.
+	 */
 	void serve(Socket socket) {
 		try (Socket connection = socket) {
 			DataInputStream in = new DataInputStream(connection.getInputStream());
@@ -120,21 +131,17 @@ public final class GameServer {
 			out.writeShort(enter.length);
 			out.write(enter);
 			out.flush();
-			FrameLoader keys = new FrameLoader(seeds);
-			byte[] npcs = npcUpdate();
-			out.writeByte(NPC_UPDATE + keys.previousInt((byte) 1));
-			out.writeShort(npcs.length);
-			out.write(npcs);
-			out.flush();
-			Thread reader = new Thread(() -> discard(connection), "game reader " + connection.getPort());
+			Packets packets = new Packets(out, new FrameLoader(seeds));
+			afterLogin(packets);
+			Thread reader = new Thread(() -> readClientPackets(connection, new FrameLoader(seeds)),
+					"game reader " + connection.getPort());
 			reader.start();
 			while (true) {
 				reader.join(KEEP_ALIVE_MILLIS);
 				if (!reader.isAlive()) {
 					return;
 				}
-				out.writeByte(KEEP_ALIVE + keys.previousInt((byte) 1));
-				out.flush();
+				packets.send(KEEP_ALIVE, new byte[0]);
 			}
 		} catch (EOFException e) {
 			// The client closed the connection.
@@ -143,6 +150,84 @@ public final class GameServer {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/**
+	 * What this stand-in sends once after the enter-game block, each job's packets in turn, so
+	 * that a start shows each job running.
+	 */
+	void afterLogin(Packets packets) throws IOException {
+		// players (opcodes 19-28)
+		packets.send(NPC_UPDATE, npcUpdate());
+		// interfaces (opcodes 29-62)
+		// chat (opcodes 63-85)
+		// items (opcodes 86-112)
+		// map (opcodes 113-122)
+		// input (opcodes 123-132)
+		// audio and effects (opcodes 133-148)
+	}
+
+	/** Server packets to one client, as ConnectionWriter.readPacket reads them. */
+	static final class Packets {
+		final DataOutputStream out;
+		final FrameLoader keys;
+
+		Packets(DataOutputStream out, FrameLoader keys) {
+			this.out = out;
+			this.keys = keys;
+		}
+
+		/**
+		 * Sends one packet: the opcode plus the next word of the key stream, as one byte, then the
+		 * body's length where the Opcode table's size asks for one (-1 one byte, -2 two bytes), then
+		 * the body. A body of another length than a fixed size is a fault of the caller's.
+		 */
+		synchronized void send(int opcode, byte[] body) throws IOException {
+			int size = serverPacketSize(opcode);
+			if (size >= 0 && size != body.length) {
+				throw new IllegalArgumentException("opcode " + opcode + " takes " + size + " bytes, not " + body.length);
+			}
+			this.out.writeByte(opcode + this.keys.previousInt((byte) 1));
+			if (size == -1) {
+				this.out.writeByte(body.length);
+			} else if (size == -2) {
+				this.out.writeShort(body.length);
+			}
+			this.out.write(body);
+			this.out.flush();
+		}
+	}
+
+	/**
+	 * The size that the client's Opcode table gives a server packet (kept encoded in Opcode.slot,
+	 * as ConnectionWriter.readPacket reads it): a byte count, -1 or -2.
+	 */
+	static int serverPacketSize(int opcode) {
+		return Opcode.valuesByIndex()[opcode].slot * 1566013679;
+	}
+
+	/**
+	 * The client packets' sizes by opcode, read from the client's own table: every CacheKind
+	 * constant, with its id and size kept encoded as CacheKind's constructor stores them.
+	 */
+	static Map<Integer, Integer> clientPacketSizes() {
+		Map<Integer, Integer> sizes = new HashMap<>();
+		try {
+			for (Field field : CacheKind.class.getDeclaredFields()) {
+				if (field.getType() == CacheKind.class && Modifier.isStatic(field.getModifiers())) {
+					field.setAccessible(true);
+					CacheKind kind = (CacheKind) field.get(null);
+					Field id = CacheKind.class.getDeclaredField("kindId");
+					Field flags = CacheKind.class.getDeclaredField("kindFlags");
+					id.setAccessible(true);
+					flags.setAccessible(true);
+					sizes.put(id.getInt(kind) * 1098470783, flags.getInt(kind) * 140832055);
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return sizes;
 	}
 
 	/** The RSA block's number, decrypted with the private half of the key pair, as bytes. */
@@ -269,16 +354,30 @@ public final class GameServer {
 		}
 	}
 
-	/** Reads and drops what the client sends until it closes the connection, counting the bytes. */
-	static void discard(Socket connection) {
-		byte[] buffer = new byte[5000];
-		long dropped = 0;
+	/**
+	 * Reads the client's packets until it closes the connection and prints one line for each: its
+	 * opcode (keyed by a stream of the login's seeds, as PacketFactory.create writes it) and the
+	 * length of its body (fixed by the client's table, or a length byte or two that the packet
+	 * writes after its opcode when its size there is -1 or -2).
+	 */
+	static void readClientPackets(Socket connection, FrameLoader keys) {
+		Map<Integer, Integer> sizes = clientPacketSizes();
 		try {
-			InputStream in = connection.getInputStream();
-			for (int read = in.read(buffer); read >= 0; read = in.read(buffer)) {
-				dropped += read;
+			DataInputStream in = new DataInputStream(connection.getInputStream());
+			while (true) {
+				int opcode = in.readUnsignedByte() - keys.previousInt((byte) 1) & 0xff;
+				Integer size = sizes.get(opcode);
+				if (size == null) {
+					System.out.println("client packet " + opcode + ": not in the client's table; the rest is dropped");
+					in.transferTo(OutputStream.nullOutputStream());
+					return;
+				}
+				int length = size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size;
+				in.readFully(new byte[length]);
+				System.out.println("client packet " + opcode + ", " + length + " bytes");
 			}
-			System.out.println("game connection closed by the client after " + dropped + " bytes of packets");
+		} catch (EOFException e) {
+			System.out.println("game connection closed by the client");
 		} catch (IOException e) {
 			System.out.println("game connection dropped: " + e);
 		}

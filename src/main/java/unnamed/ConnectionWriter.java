@@ -376,27 +376,47 @@ public class ConnectionWriter {
 
 	/**
 	 * Hands one server packet to its reader. This project chose the opcodes (the code fixes only
-	 * the sizes, in Opcode), and its stand-in server follows them: 2 enters a new region (as the
-	 * login's enter-game block), 8 updates the npcs, 12 moves the region's origin, 15 updates the
-	 * world entities, 18 is the friend list. Other opcodes' bodies are read and dropped.
+	 * the sizes, in Opcode), and its stand-in server follows them; the comment above each case
+	 * gives its packet's layout where the reader that it calls does not. Other opcodes' bodies are
+	 * read and dropped.
 	 */
 	static void handlePacket(int opcode, BitPacketBuffer in, int length) {
 		WorldView2 view = WorldState.topLevelWorldView;
-		if (opcode == 2) {
+		switch (opcode) {
+		// Enters a new region, as the login's enter-game block.
+		case 2:
 			ConfigState.enterGame(view, in, (byte) 0);
-		} else if (opcode == 8) {
+			break;
+		// Updates the npcs.
+		case 8:
 			client.beginPacket(in);
 			SequenceState.decodeAnimationUpdate(view, in, (byte) 4);
 			LocationKey.readLocations(view, false, in, -1241306240);
 			in.alignToByte(0);
 			HttpResponse.decodeEntityUpdate(view, in, (byte) 0);
 			client.endPacket(in);
-		} else if (opcode == 12) {
+			break;
+		// Moves the region's origin.
+		case 12:
 			Transform3D.readUpdate(in, 0);
-		} else if (opcode == 15) {
+			break;
+		// Updates the world entities.
+		case 15:
 			BitBuffer.applyUpdate(view, in, 1745360445);
-		} else if (opcode == 18) {
+			break;
+		// The friend list.
+		case 18:
 			client.friendsManager.applyUpdate(in, length);
+			break;
+		// players (opcodes 19-28)
+		// interfaces (opcodes 29-62)
+		// chat (opcodes 63-85)
+		// items (opcodes 86-112)
+		// map (opcodes 113-122)
+		// input (opcodes 123-132)
+		// audio and effects (opcodes 133-148)
+		default:
+			break;
 		}
 	}
 
