@@ -52,13 +52,17 @@ public final class UpdateServer {
 	 */
 	static final int ARCHIVES = 25;
 
+	static final int SOUND_EFFECTS = 0;
 	static final int MUSIC_TRACKS = 1;
 	static final int SPRITES = 2;
 	static final int BINARY = 3;
 	static final int FONTS = 4;
 	static final int DEFAULTS = 7;
 	static final int CONFIGS = 11;
+	static final int INTERFACES = 12;
+	static final int MAPS = 13;
 	static final int TEXTURES = 15;
+	static final int SCRIPTS = 18;
 	static final int WORLD_MAP = 20;
 
 	/** The container of every group served, keyed by (archive << 16) + group. */
@@ -125,8 +129,9 @@ public final class UpdateServer {
 		add(archives.get(BINARY), "huffman", lengths);
 
 		// The title screen's music, which TitleScreenLoader asks for by name in archive 1: a
-		// blank track (no file data).
-		add(archives.get(MUSIC_TRACKS), "scape main", new byte[0]);
+		// silent track as ModelDecoder2 reads it, one track holding only its end (op 7 and its
+		// delta time 0), then the track count (1) and the ticks per beat (96, 2 bytes).
+		add(archives.get(MUSIC_TRACKS), "scape main", new byte[] {7, 0, 1, 0, 96});
 
 		// The world map's areas are the files of group 3 of archive 20 (MapConfig.worldMapData):
 		// groups 0 to 3, none with a file.
@@ -143,6 +148,48 @@ public final class UpdateServer {
 			add(archives.get(CONFIGS), "", null);
 		}
 
+		// World select, map squares (issue 23): the world select's sprites by the names that
+		// UiHelper.drawToolbar gives, blank: a background for each of the 16 kinds of world
+		// (unnamed.Stance), a flag for location 0 of free and of members worlds, the four sort
+		// arrows and the two scroll arrows. Then the map squares that the login's region names
+		// (GameServer.enterBlock: 0, 1, 256 and 257), each group (square x << 8) + square y of
+		// archive 13 with its terrain in file 0 and its locations in file 1, as
+		// SceneBuilder.setupScene names them: see mapTerrain and mapLocations.
+		add(archives.get(SPRITES), "sl_back", blankSprites(16));
+		add(archives.get(SPRITES), "sl_flags", blankSprites(2));
+		add(archives.get(SPRITES), "sl_arrows", blankSprites(4));
+		add(archives.get(SPRITES), "leftarrow", blankSprite());
+		add(archives.get(SPRITES), "rightarrow", blankSprite());
+		for (int square : new int[] {0, 1, 256, 257}) {
+			archives.get(MAPS).put(square, new Group("", mapTerrain(square == 0), square == 0 ? mapLocations() : new byte[0]));
+		}
+
+		// Audio and effects (issue 25): the sound effect that GameServer.sound names, group 0 of
+		// archive 0, blank as ModelDecoder.readTracks reads it: no track (a zero byte for each of
+		// the ten) and no loop (start and end 0, 2 bytes each).
+		add(archives.get(SOUND_EFFECTS), "", new byte[14]);
+
+		// Interfaces, variables and scripts (issue 20): the interface groups of archive 12 (see
+		// interfaces), the minimap's mask sprite that its component names, the definitions of 8
+		// player variables (config group 16: ModelDef, each type 0) and of 2 client variables
+		// (config group 19: CachedDefinition, neither kept), and scripts 0 and 1 of archive 18
+		// (see script).
+		int minimapMask = archives.get(SPRITES).size();
+		add(archives.get(SPRITES), "", maskSprite(200, 200));
+		byte[][][] groups = interfaces(minimapMask);
+		for (int group = 0; group < groups.length; ++group) {
+			archives.get(INTERFACES).put(group, new Group("", groups[group]));
+		}
+		byte[][] variables = new byte[8][];
+		Arrays.fill(variables, new byte[1]);
+		archives.get(CONFIGS).put(16, new Group("", variables));
+		archives.get(CONFIGS).put(19, new Group("", new byte[1], new byte[1]));
+		// Script 0 sets client variable 0 to its int argument (op 33 pushes int local 0, op 43
+		// pops it into the client variable); script 1 sets client variable 1 to 1 (op 0 pushes
+		// the constant). Each then returns (op 21).
+		add(archives.get(SCRIPTS), "", script(1, 33, 0, 43, 0, 21, 0));
+		add(archives.get(SCRIPTS), "", script(0, 0, 1, 43, 1, 21, 0));
+
 		ByteArrayOutputStream master = new ByteArrayOutputStream();
 		DataOutputStream table = new DataOutputStream(master);
 		for (Map.Entry<Integer, Map<Integer, Group>> archive : archives.entrySet()) {
@@ -154,14 +201,37 @@ public final class UpdateServer {
 		this.containers.put((INDEXES << 16) + INDEXES, container(master.toByteArray()));
 	}
 
-	/** A named group: one file (id 0, named ""), or no file when data is null. */
+	/**
+	 * A named group: its files, with ids 0 up and named "" (one file, or none when data is null).
+	 * Several files are packed as Archive.unpackGroup reads them: the files one after another, then
+	 * one chunk that gives each file's size (ints), then the chunk count, 1.
+	 */
 	static final class Group {
 		final String name;
 		final byte[] data;
+		final int files;
 
 		Group(String name, byte[] data) {
 			this.name = name;
 			this.data = data;
+			this.files = data == null ? 0 : 1;
+		}
+
+		Group(String name, byte[]... files) throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			for (byte[] file : files) {
+				out.write(file);
+			}
+			int last = 0;
+			for (byte[] file : files) {
+				out.writeInt(file.length - last);
+				last = file.length;
+			}
+			out.writeByte(1);
+			this.name = name;
+			this.data = bytes.toByteArray();
+			this.files = files.length;
 		}
 	}
 
@@ -197,15 +267,15 @@ public final class UpdateServer {
 			out.writeInt(0);
 		}
 		for (Group group : groups.values()) {
-			out.writeShort(group.data == null ? 0 : 1);
+			out.writeShort(group.files);
 		}
 		for (Group group : groups.values()) {
-			if (group.data != null) {
-				out.writeShort(0);
+			for (int file = 0; file < group.files; ++file) {
+				out.writeShort(file == 0 ? 0 : 1);
 			}
 		}
 		for (Group group : groups.values()) {
-			if (group.data != null) {
+			for (int file = 0; file < group.files; ++file) {
 				out.writeInt("".hashCode());
 			}
 		}
@@ -247,17 +317,224 @@ public final class UpdateServer {
 	 * and the sprite count.
 	 */
 	static byte[] blankSprite() throws IOException {
+		return blankSprites(1);
+	}
+
+	/** As blankSprite, count transparent sprites of 1 by 1 in one group. */
+	static byte[] blankSprites(int count) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		for (int i = 0; i < count; ++i) {
+			out.writeByte(0);
+			out.writeByte(0);
+		}
+		out.writeShort(1);
+		out.writeShort(1);
+		out.writeByte(0);
+		for (int table = 0; table < 4; ++table) {
+			for (int i = 0; i < count; ++i) {
+				out.writeShort(table < 2 ? 0 : 1);
+			}
+		}
+		out.writeShort(count);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * A map square's terrain, as ArchiveIndex.readTile reads it: for each of the 4 planes, each x
+	 * and each y of its 64 by 64 tiles, opcodes (unsigned shorts) up to a 0, which ends the tile at
+	 * height 0. Every tile is that bare 0 but, when blocked, tile (20, 20) of plane 0, which first
+	 * takes opcode 50 (flags 1: BitBuffer.shadeTerrain marks it blocked in the collision map).
+	 */
+	static byte[] mapTerrain(boolean blocked) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		for (int plane = 0; plane < 4; ++plane) {
+			for (int x = 0; x < 64; ++x) {
+				for (int y = 0; y < 64; ++y) {
+					if (blocked && plane == 0 && x == 20 && y == 20) {
+						out.writeShort(50);
+					}
+					out.writeShort(0);
+				}
+			}
+		}
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * A map square's one location, as SceneBuilder.loadChunkLocations reads it: the id's step from
+	 * -1 (a big smart: 1, id 0, whose definition the blank config leaves solid), the position's step
+	 * from 0 plus one (a smart: plane << 12 | x << 6 | y, here plane 0, tile (22, 20), two bytes as
+	 * it is 128 or more), the type and orientation (type << 2 | orientation: a wall, 0, on the west
+	 * edge, 0), then a 0 that ends the positions and a 0 that ends the ids.
+	 */
+	static byte[] mapLocations() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(1);
+		out.writeShort(32768 + (22 << 6 | 20) + 1);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(0);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * The interface groups, each a list of component files (see {@link #component}); this
+	 * project's own plain layout, for the 765 by 503 frame. Group 0, the top-level interface: 0 the
+	 * root layer; 1 the viewport (content type 1337); 2 the minimap (content type 1338, its mask the
+	 * sprite minimapMask); 3 the chat box layer, holding 4, a text whose var trigger is player
+	 * variable 1 (onVarTransmit runs script 1); 5 an inventory of 20 empty slots; 6 a layer and 7
+	 * a layer in the chat box, where sub-interfaces open; 8 a red rectangle that drags within the
+	 * root (flags bit 17: its drag parent is one level up; threshold 5 pixels). Group 1, a
+	 * sub-interface: 0 its layer, 1 a grey rectangle, 2 a text, 3 a green rectangle. Group 2: 0 its
+	 * layer and 1 a text.
+	 */
+	static byte[][][] interfaces(int minimapMask) throws IOException {
+		return new byte[][][] {{
+			component(0, 65535, 0, 0, 765, 503, out -> {}),
+			component(0, 0, 0, 0, 565, 378, out -> {
+				out.writeByte(2);
+				out.writeShort(1337);
+			}),
+			component(0, 0, 565, 0, 200, 200, out -> {
+				out.writeByte(2);
+				out.writeShort(1338);
+				out.writeByte(11);
+				out.writeShort(minimapMask);
+			}),
+			component(0, 0, 0, 378, 565, 125, out -> {}),
+			component(2, 3, 5, 5, 555, 20, out -> {
+				text(out, "Welcome", 0xffff00);
+				out.writeByte(51);
+				out.writeByte(1);
+				out.writeByte(0);
+				out.writeInt(1);
+				out.writeByte(60);
+				out.writeByte(1);
+				out.writeInt(1);
+			}),
+			component(4, 0, 565, 200, 200, 263, out -> {
+				out.writeByte(22);
+				out.writeShort(20);
+				for (int slot = 0; slot < 20; ++slot) {
+					out.writeShort(0);
+					out.writeInt(0);
+				}
+			}),
+			component(0, 0, 200, 100, 165, 100, out -> {}),
+			component(0, 3, 395, 20, 165, 100, out -> {}),
+			component(1, 0, 570, 468, 30, 30, out -> {
+				out.writeByte(12);
+				out.writeInt(0xff0000);
+				out.writeByte(18);
+				out.writeInt(1 << 17);
+				out.writeByte(19);
+				out.writeByte(5);
+				out.writeByte(0);
+			})
+		}, {
+			component(0, 65535, 0, 0, 165, 100, out -> {}),
+			component(1, 0, 0, 0, 165, 100, out -> {
+				out.writeByte(12);
+				out.writeInt(0x404040);
+			}),
+			component(2, 0, 5, 5, 155, 20, out -> text(out, "Sub-interface", 0xffffff)),
+			component(1, 0, 5, 75, 20, 20, out -> {
+				out.writeByte(12);
+				out.writeInt(0x00ff00);
+			})
+		}, {
+			component(0, 65535, 0, 0, 165, 100, out -> {}),
+			component(2, 0, 5, 5, 155, 20, out -> text(out, "Closed at once", 0xffffff))
+		}};
+	}
+
+	/** Writes the further fields of one component: see {@link #component}. */
+	interface Fields {
+		void write(DataOutputStream out) throws IOException;
+	}
+
+	/**
+	 * One component file as unnamed.Widget2.decodeExtended reads it: the marker 255, then opcodes
+	 * each with its values: 1 the type (this project's: 0 a layer, 1 a rectangle, 2 a text, 4 an
+	 * inventory), 3 the parent (a file of the same group, 65535 for none), 4 the width and height,
+	 * 8 x and y, then those that fields writes, then 0.
+	 */
+	static byte[] component(int type, int parent, int x, int y, int width, int height, Fields fields) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(255);
+		out.writeByte(1);
+		out.writeByte(type);
+		out.writeByte(3);
+		out.writeShort(parent);
+		out.writeByte(4);
+		out.writeShort(width);
+		out.writeShort(height);
+		out.writeByte(8);
+		out.writeShort(x);
+		out.writeShort(y);
+		fields.write(out);
+		out.writeByte(0);
+		return bytes.toByteArray();
+	}
+
+	/** A component's text (opcode 14, ending with a zero byte) and colour (opcode 12). */
+	static void text(DataOutputStream out, String text, int colour) throws IOException {
+		out.writeByte(14);
+		out.write(text.getBytes("windows-1252"));
+		out.writeByte(0);
+		out.writeByte(12);
+		out.writeInt(colour);
+	}
+
+	/**
+	 * One opaque white sprite of width by height, laid out as blankSprite's: flags 0 and palette
+	 * index 1 for each pixel, then the palette's one colour (3 bytes) before the tail.
+	 */
+	static byte[] maskSprite(int width, int height) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(0);
-		out.writeByte(0);
-		out.writeShort(1);
-		out.writeShort(1);
-		out.writeByte(0);
+		byte[] pixels = new byte[width * height];
+		Arrays.fill(pixels, (byte) 1);
+		out.write(pixels);
+		out.write(new byte[] {-1, -1, -1});
+		out.writeShort(width);
+		out.writeShort(height);
+		out.writeByte(1);
 		out.writeShort(0);
 		out.writeShort(0);
+		out.writeShort(width);
+		out.writeShort(height);
 		out.writeShort(1);
-		out.writeShort(1);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * A client script as unnamed.LoadMode.decodeBlock reads it: no name (a zero byte), each op
+	 * (opcode and operand pairs: a 2-byte opcode, then an int operand, or one byte for opcode 21),
+	 * then the instruction count (int) and six 2-byte counts, the first the int locals, the rest 0,
+	 * then no switch tables (a zero byte) and that section's length, 1 (2 bytes).
+	 */
+	static byte[] script(int intLocals, int... ops) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(0);
+		for (int op = 0; op < ops.length; op += 2) {
+			out.writeShort(ops[op]);
+			if (ops[op] == 21) {
+				out.writeByte(ops[op + 1]);
+			} else {
+				out.writeInt(ops[op + 1]);
+			}
+		}
+		out.writeInt(ops.length / 2);
+		out.writeShort(intLocals);
+		out.write(new byte[10]);
+		out.writeByte(0);
 		out.writeShort(1);
 		return bytes.toByteArray();
 	}

@@ -192,7 +192,7 @@ public class BitBuffer {
 						return;
 					}
 					int id = AnimationHelper.valueAt(entry.worldEntityIds, index, 1829995078);
-					client.worldViews.removeWorldViewEntry(id, -1742390048);
+					BufferedSocketStream.flushAll(id, -1742390048);
 					WorldEntity removed = (WorldEntity) NodeHashTable2.findNode(entry.worldEntities, id);
 					if (removed != null) {
 						if (unused != 1745360445) {
@@ -229,7 +229,7 @@ public class BitBuffer {
 					if (unused != 1745360445) {
 						throw new java.lang.IllegalStateException();
 					}
-					client.worldViews.removeWorldViewEntry(id, -1438083606);
+					BufferedSocketStream.flushAll(id, -1438083606);
 					if (null != existing) {
 						if (unused != 1745360445) {
 							throw new java.lang.IllegalStateException();

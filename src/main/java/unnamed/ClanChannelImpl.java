@@ -37,11 +37,6 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
     boolean hasDisplayNames;
 
     /**
-     * The channel's key, the first long of the channel header.
-     */
-    long key;
-
-    /**
      * A long value read from the channel header.
      */
     public long joinedAt;
@@ -106,7 +101,8 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 version = serverBuffer.readUByte((byte) -42);
             }
-            this.key = serverBuffer.readLong(-1658696893);
+            // The channel's key is the node's hash, which SpriteSet.render compares with an update's.
+            this.hash = serverBuffer.readLong(-1658696893);
             this.joinedAt = serverBuffer.readLong(-1971497657) * -7310237317590276549L;
             this.name = ByteBuffer3.readString3(serverBuffer, (byte) 6);
             // Read only to advance past it; the value is discarded.
@@ -329,7 +325,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
         int version = 2;
         if ((flags & 0x4) != 0)
             version = buffer.readUByte((byte) -121);
-        channel.key = buffer.readLong(-2002822787);
+        channel.hash = buffer.readLong(-2002822787);
         channel.joinedAt = buffer.readLong(-1158649712) * -7310237317590276549L;
         channel.name = ByteBuffer3.readString3(buffer, (byte) 6);
         buffer.readBoolean(-1634793560);
@@ -445,7 +441,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
         int version = 2;
         if ((flags & 0x4) != 0)
             version = buffer.readUByte((byte) -49);
-        channel.key = buffer.readLong(-1546649500);
+        channel.hash = buffer.readLong(-1546649500);
         channel.joinedAt = buffer.readLong(-2102956191) * -7310237317590276549L;
         channel.name = ByteBuffer3.readString3(buffer, (byte) 6);
         buffer.readBoolean(-1752708442);
@@ -518,7 +514,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
         int version = 2;
         if ((flags & 0x4) != 0)
             version = buffer.readUByte((byte) -67);
-        channel.key = buffer.readLong(-1308262530);
+        channel.hash = buffer.readLong(-1308262530);
         channel.joinedAt = buffer.readLong(-1460476116) * -7310237317590276549L;
         channel.name = ByteBuffer3.readString3(buffer, (byte) 6);
         buffer.readBoolean(-2111397093);

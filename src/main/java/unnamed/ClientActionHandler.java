@@ -463,7 +463,7 @@ public class ClientActionHandler implements RenderSink {
 									}
 								}
 							}
-							if (client.localPlayerIndex * -2000684273 != entityId) {
+							if (client.localPlayerIndex * -1143132409 != entityId) {
 								ValueSource.addPlayerOptions(player, entityId, tileX, tileY, viewId, (byte) 10);
 							} else {
 								localPlayerTag = tag;
@@ -797,7 +797,7 @@ public class ClientActionHandler implements RenderSink {
 									}
 								}
 							}
-							if (client.localPlayerIndex * -2000684273 != entityId) {
+							if (client.localPlayerIndex * -1143132409 != entityId) {
 								ValueSource.addPlayerOptions(player, entityId, tileX, tileY, viewId, (byte) 101);
 							} else {
 								localPlayerTag = tag;
@@ -895,7 +895,7 @@ public class ClientActionHandler implements RenderSink {
 		if (localPlayerTag != -1L) {
 			int tileX = TagCoordinates.tagX(localPlayerTag);
 			int tileY = (int) (localPlayerTag >>> 7 & 0x7fL);
-			int playerIndex = client.localPlayerIndex * -2000684273;
+			int playerIndex = client.localPlayerIndex * -1143132409;
 			WorldViewManager views = client.worldViews;
 			PlayerEntity fallback = null;
 			Iterator iterator = views.iterator();
@@ -918,7 +918,7 @@ public class ClientActionHandler implements RenderSink {
 			}
 			PlayerEntity localPlayer = found;
 			if (localPlayer != null) {
-				ValueSource.addPlayerOptions(localPlayer, -2000684273 * client.localPlayerIndex, tileX, tileY, localPlayerViewId, (byte) 19);
+				ValueSource.addPlayerOptions(localPlayer, -1143132409 * client.localPlayerIndex, tileX, tileY, localPlayerViewId, (byte) 19);
 			}
 			return;
 		}
@@ -1223,7 +1223,7 @@ public class ClientActionHandler implements RenderSink {
 							// handled after all tags, so its entry comes after every other hovered
 							// entity's. If several tags name the local player, only the last one
 							// is kept.
-							if (client.localPlayerIndex * -2000684273 != entityId) {
+							if (client.localPlayerIndex * -1143132409 != entityId) {
 								ValueSource.addPlayerOptions(player, entityId, tileX, tileY, viewId, (byte) 41);
 							} else {
 								localPlayerTag = tag;
@@ -1352,7 +1352,7 @@ public class ClientActionHandler implements RenderSink {
 			// The player is searched for across all world views. The first non-root view that
 			// holds the index wins; otherwise the last root view that holds it is used. If no view
 			// holds it, no entry is added.
-			int playerIndex = client.localPlayerIndex * -2000684273;
+			int playerIndex = client.localPlayerIndex * -1143132409;
 			WorldViewManager views = client.worldViews;
 			PlayerEntity fallback = null;
 			Iterator iterator = views.iterator();
@@ -1375,7 +1375,7 @@ public class ClientActionHandler implements RenderSink {
 			}
 			PlayerEntity localPlayer = found;
 			if (localPlayer != null) {
-				ValueSource.addPlayerOptions(localPlayer, -2000684273 * client.localPlayerIndex, tileX, tileY, localPlayerViewId, (byte) 90);
+				ValueSource.addPlayerOptions(localPlayer, -1143132409 * client.localPlayerIndex, tileX, tileY, localPlayerViewId, (byte) 90);
 			}
 			return;
 		}
@@ -2025,7 +2025,7 @@ public class ClientActionHandler implements RenderSink {
 										}
 									}
 								}
-								if (client.localPlayerIndex * -2000684273 != entityId) {
+								if (client.localPlayerIndex * -1143132409 != entityId) {
 									if (token >= 1790655203) {
 										return;
 									}
@@ -2229,7 +2229,7 @@ public class ClientActionHandler implements RenderSink {
 			if (localPlayerTag != -1L) {
 				int tileX = TagCoordinates.tagX(localPlayerTag);
 				int tileY = (int) (localPlayerTag >>> 7 & 0x7fL);
-				int playerIndex = client.localPlayerIndex * -2000684273;
+				int playerIndex = client.localPlayerIndex * -1143132409;
 				WorldViewManager views = client.worldViews;
 				PlayerEntity fallback = null;
 				Iterator iterator = views.iterator();
@@ -2261,7 +2261,7 @@ public class ClientActionHandler implements RenderSink {
 					if (token >= 1790655203) {
 						throw new IllegalStateException();
 					}
-					ValueSource.addPlayerOptions(localPlayer, -2000684273 * client.localPlayerIndex, tileX, tileY, localPlayerViewId, (byte) 20);
+					ValueSource.addPlayerOptions(localPlayer, -1143132409 * client.localPlayerIndex, tileX, tileY, localPlayerViewId, (byte) 20);
 				}
 				return;
 			}

@@ -124,7 +124,7 @@ public class ClientStateHolder {
                     if (pass >= 601291185) {
                         throw new IllegalStateException();
                     }
-                    if (ids[index] == -1143132409 * client.localIndex) {
+                    if (ids[index] == -1143132409 * client.localPlayerIndex) {
                         if (pass >= 601291185) {
                             throw new IllegalStateException();
                         }

@@ -127,17 +127,17 @@ public class ConfigDefinition extends LinkedNode {
    }
 
    /**
-    * Does nothing unless client.flushEnabled is set. When it is set, guard must be exactly
+    * Does nothing unless client.renderSelf is set. When it is set, guard must be exactly
     * -1257459584, or IllegalStateException is thrown and then wrapped.
     */
    static void flushClientState(WorldView2 view, int guard) {
       try {
-         if(client.flushEnabled) {
+         if(client.renderSelf) {
             if(guard != -1257459584) {
                throw new IllegalStateException();
             }
 
-            Collision.renderPlayer(view, client.flushValue * -1143132409, false, -1309434095);
+            Collision.renderPlayer(view, client.localPlayerIndex * -1143132409, false, -1309434095);
          }
 
       } catch (RuntimeException e) {

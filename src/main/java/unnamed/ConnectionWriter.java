@@ -409,12 +409,249 @@ public class ConnectionWriter {
 			client.friendsManager.applyUpdate(in, length);
 			break;
 		// players (opcodes 19-28)
+		// Updates the players (PlayerUpdate). Bits, most significant first: the local player's
+		// index (11 bits), how many of client.playerList stay (11 bits; the rest leave), then for
+		// each that stays, in the list's order, 0 for no change (1 bit) or 1 and a 2-bit type: 0
+		// an update block follows, 1 walks one step and 2 runs two (each a 3-bit direction, as
+		// Actor4.addStep numbers them, then 1 bit: 1 when a block follows), 3 leaves. Then each
+		// player who joins: index (11 bits; 2047 or the packet's end ends the list), 1 when a
+		// block follows (1 bit), its tile x and y in the view (7 bits each). From the next whole
+		// byte, the blocks in the order the bits named their players: a mask byte, then for 0x1
+		// the appearance (a length byte and what PlayerEntity.decodeAppearance reads), 0x2 the
+		// movement (a byte that ConfigSlot.decodeChecked takes as its packed value, then what it
+		// reads), 0x4 public chat (colour and effect in two bytes, the chat type's id, a flag
+		// byte, the text ending with a zero byte, a count byte and that many palette indices),
+		// 0x8 overhead text (ending with a zero byte), 0x10 a spot animation (slot byte, then id,
+		// height and delay in two bytes each), 0x20 hit marks (a count byte, then the marks as
+		// Actor4.decodeExtra reads them).
+		case 19:
+			PlayerUpdate.read(view, in, length);
+			break;
 		// interfaces (opcodes 29-62)
+		// Closes the sub-interface open in a component: the component's id (4 bytes).
+		case 29: {
+			Widget3 node = (Widget3) NodeHashTable2.findNode(FontSpec.cache.secondaryCache, in.readInt(0));
+			if (node != null) {
+				client.interfaceRenderer.finishDrag(node, true, FontSpec.cache, 0);
+			}
+			break;
+		}
+		// Sets a component's model, as script op 1201 does: the component's id (4 bytes), the
+		// model's id (2 bytes).
+		case 30: {
+			Widget2 widget = FontSpec.cache.getEntry(in.readInt(0));
+			widget.valueType = 1852006814;
+			widget.intValue = in.readUShort(0) * 92617231;
+			FontSpec.cache.clearTarget((byte) 0);
+			break;
+		}
+		// Opens the top-level interface: its group (2 bytes), laid out in the canvas.
+		case 31:
+			client.interfaceRenderer.layoutWidget(in.readUShort(0), UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.scriptEventQueues, (byte) 0);
+			break;
+		// Opens a sub-interface in a component: the component's id (4 bytes), the group (2 bytes)
+		// and the mode (1 byte: 0 takes the clicks that fall in the component).
+		case 32:
+			WidgetRenderer2.createWidgetChild(client.interfaceRenderer, in.readInt(0), in.readUShort(0), in.readUByte((byte) 0), FontSpec.cache, client.scriptEventQueues, 0);
+			break;
+		// Sets a component's text: its id (4 bytes), then the text, ending with a zero byte.
+		case 33:
+			AuthScheme.setAuthorization(FontSpec.cache.getEntry(in.readInt(0)), in);
+			FontSpec.cache.clearTarget((byte) 0);
+			break;
+		// Moves the sub-interface open in one component to another, closing the one open there:
+		// the two components' ids (4 bytes each).
+		case 37:
+			client.interfaceRenderer.swapWidgets(in.readInt(0), in.readInt(0), FontSpec.cache, client.scriptEventQueues);
+			break;
+		// Runs a client script: the arguments as a listener's (Widget2.readListener: a count, then
+		// each as a type byte, 0 an int and 1 a string, and its value), the first the script's id.
+		case 39:
+			IntBits.applyDefaultRange(ConfigReader.loadByKey(null, 0).withArguments(Widget2.readListener(in), (byte) 0).buildWithFlag((byte) 0), (short) 0);
+			break;
+		// Sets a player variable: its id (2 bytes) and its value, 1 byte (47) or 4 bytes (50).
+		case 47:
+		case 50: {
+			int id = in.readUShort(0);
+			client.varbits[id] = IntStack.names[id] = opcode == 47 ? in.readUByte((byte) 0) : in.readInt(0);
+			client.markChanged(id);
+			ConfigTable.applyConfig(id, 393083959);
+			break;
+		}
+		// Shows or hides a component: its id (4 bytes), then 1 to hide it or 0 (1 byte).
+		case 61: {
+			Widget2 widget = FontSpec.cache.getEntry(in.readInt(0));
+			widget.hidden = in.readUByte((byte) 0) == 1;
+			FontSpec.cache.clearTarget((byte) 0);
+			break;
+		}
+		// Moves a component, as script op 1000 does, in its position modes: its id (4 bytes), x and
+		// y (2 bytes each, signed).
+		case 62: {
+			Widget2 widget = FontSpec.cache.getEntry(in.readInt(0));
+			widget.xOffset = in.readShortSigned(0) * 1839304017;
+			widget.yOffset = in.readShortSigned(0) * 214599545;
+			PositionComponent.applyLayout(widget, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.scriptEventQueues, 0);
+			FontSpec.cache.clearTarget((byte) 0);
+			break;
+		}
 		// chat (opcodes 63-85)
+		// A game message: its text as DataUtil.readString reads it (a smart length, then the text's
+		// Huffman codes). Chat type 0, that of a script's message (op 3100).
+		case 67:
+			ItemContainerStore.sendChatMessage(0, "", DataUtil.readString(in, (short) 0), null, 0);
+			break;
+		// A private message: a byte, 0 for one from the player named next or 1 for one sent to
+		// them, the name (ending with a zero byte), then the text as in a game message. Chat types
+		// 6 (from) and 7 (to), this project's choice.
+		case 69:
+			ItemContainerStore.sendChatMessage(in.readUByte((byte) 0) == 0 ? 6 : 7, ByteBuffer3.readString3(in, (byte) 6), DataUtil.readString(in, (short) 0), null, 0);
+			break;
+		// A friends chat message: the sender's name and the channel's name (each ending with a zero
+		// byte), then the text as in a game message. Chat type 8, this project's choice.
+		case 71: {
+			String name = ByteBuffer3.readString3(in, (byte) 6);
+			String channel = ByteBuffer3.readString3(in, (byte) 6);
+			ItemContainerStore.sendChatMessage(8, name, DataUtil.readString(in, (short) 0), channel, 0);
+			break;
+		}
+		// A clan message: laid out as a friends chat message. Chat type 1, the clan chat's
+		// (ChatMessageType.CLAN_CHAT).
+		case 74: {
+			String name = ByteBuffer3.readString3(in, (byte) 6);
+			String channel = ByteBuffer3.readString3(in, (byte) 6);
+			ItemContainerStore.sendChatMessage(1, name, DataUtil.readString(in, (short) 0), channel, 0);
+			break;
+		}
+		// The ignore list: ops up to the body's end, as PageLoader.decodeOpsChecked reads them.
+		case 80:
+			client.friendsManager.ignoreList.decodeOpsChecked(in, length, 0);
+			break;
+		// The friends chat: an empty body leaves it; otherwise a byte, 0 and the whole channel as
+		// FriendsChatList.readUpdate reads it, or 1 and one member's change as readMemberUpdate
+		// reads it (a rank of -128 leaves).
+		case 81:
+			if (length == 0) {
+				ChatMessage2.friendsChat = null;
+			} else if (in.readUByte((byte) 0) == 0) {
+				if (ChatMessage2.friendsChat == null) {
+					ChatMessage2.friendsChat = new FriendsChatList(MeComparator.sortCache, ClientHost.clientInstance);
+				}
+				ChatMessage2.friendsChat.readUpdate(in, 0);
+			} else {
+				ChatMessage2.friendsChat.readMemberUpdate(in);
+			}
+			break;
+		// A clan channel: its slot (a byte: 0 or 1 in client.clanChannels, or -1 for
+		// Constants.activeChannel, a channel outside those slots), then a byte, 0 and the channel
+		// as ClanChannelImpl reads it (nothing after the 0: the slot is emptied), or 1 and an update
+		// as SpriteSet reads it, which SpriteSet.render applies to the slot's channel.
+		case 85: {
+			int slot = in.readByte(176581882);
+			if (in.readUByte((byte) 0) == 1) {
+				new SpriteSet(in).render(slot < 0 ? Constants.activeChannel : client.clanChannels[slot], -722565752);
+			} else if (slot < 0) {
+				Constants.activeChannel = length > 2 ? new ClanChannelImpl(in) : null;
+			} else {
+				client.clanChannels[slot] = length > 2 ? new ClanChannelImpl(in) : null;
+			}
+			break;
+		}
 		// items (opcodes 86-112)
+		// A stat: the skill's index (1 byte), its current level (1 byte) and its experience (4
+		// bytes). Its real level is the highest that the experience reaches in XpTable.
+		case 86: {
+			int skill = in.readUByte((byte) 0);
+			client.skillLevels[skill] = in.readUByte((byte) 0);
+			int experience = client.skillExperiences[skill] = in.readInt(0);
+			int level = 1;
+			while (level < XpTable.xpTable.length && experience >= XpTable.xpTable[level - 1]) {
+				++level;
+			}
+			client.realSkillLevels[skill] = level;
+			client.intStack.pushAlWithStat(skill);
+			break;
+		}
+		// A grand exchange offer: its slot (1 byte), then the offer as GrandExchangeOfferData reads
+		// it, with its optional value (a single 255 when it has none).
+		case 91:
+			client.entityRecords[in.readUByte((byte) 0)] = new GrandExchangeOfferData(in, true);
+			break;
+		// A whole item container: its id (2 bytes) and slot count (2 bytes), then each slot's item
+		// id (2 bytes, -1 an empty slot) and quantity (4 bytes).
+		case 95: {
+			int containerId = in.readUShort(0);
+			ItemContainerStore.resetContainer(containerId);
+			for (int slot = 0, slots = in.readUShort(0); slot < slots; ++slot) {
+				ItemContainerStore.setSlot(containerId, slot, in.readShortSigned(0), in.readInt(0));
+			}
+			client.intStack.pushShort(containerId);
+			break;
+		}
+		// A ground item removed: its plane, tile x and y (1 byte each), item id (2 bytes) and
+		// quantity (4 bytes).
+		case 101:
+			TileObjects.removeObject(view, in.readUByte((byte) 0), in.readUByte((byte) 0), in.readUByte((byte) 0), in.readUShort(0), in.readInt(0), 0);
+			break;
+		// Some slots of an item container: its id (2 bytes), then up to the end one record a slot:
+		// the slot (2 bytes), the item id (2 bytes, -1 empty) and the quantity (4 bytes).
+		case 105: {
+			int containerId = in.readUShort(0);
+			while (in.position * 769523041 < length) {
+				ItemContainerStore.setSlot(containerId, in.readUShort(0), in.readShortSigned(0), in.readInt(0));
+			}
+			client.intStack.pushShort(containerId);
+			break;
+		}
+		// A ground item added: its plane and scene tile x and y (1 byte each), item id (2 bytes),
+		// quantity (4 bytes), flags (1 byte), the cycles until it shows to all and until it goes
+		// (2 bytes each), its ownership (1 byte) and 1 when it is private (1 byte).
+		case 108:
+			RenderUtil.drawRegion(in.readUByte((byte) 0), in.readUByte((byte) 0), in.readUByte((byte) 0), in.readUShort(0), in.readInt(0),
+					in.readUByte((byte) 0), in.readUShort(0), in.readUShort(0), in.readUByte((byte) 0), in.readUByte((byte) 0) == 1, (byte) 0);
+			break;
+		// A ground item's quantity changed: its plane, tile x and y (1 byte each), item id (2
+		// bytes), the old quantity and the new (4 bytes each).
+		case 112:
+			LocationKey.drawRegion(in.readUByte((byte) 0), in.readUByte((byte) 0), in.readUByte((byte) 0), in.readUShort(0), in.readInt(0), in.readInt(0), 0);
+			break;
 		// map (opcodes 113-122)
 		// input (opcodes 123-132)
+		// A player option, offered on the other players' rows: its slot (1 byte, 0 to 7), whether
+		// its rows go below the others (1 byte, 1 or 0) and its name (a string that ends with a 0;
+		// empty takes the option away). Slot n's rows take type 44 + n, a player's kind as
+		// ModelTint.isSpecialKind gives them.
+		case 127: {
+			int slot = in.readUByte((byte) 0);
+			client.menuEnabled[slot] = in.readUByte((byte) 0) == 1;
+			String name = ByteBuffer3.readString3(in, (byte) 6);
+			client.menuNames[slot] = name.isEmpty() ? null : name;
+			client.menuOffsets[slot] = 44 + slot;
+			break;
+		}
 		// audio and effects (opcodes 133-148)
+		// A sound effect: its id (2 bytes), how many times it plays (1 byte) and its delay in game
+		// ticks (1 byte). It is queued; the game tick's sound step plays it.
+		case 135:
+			SoundQueue.playSoundStatic(CacheChannel.current.renderer, in.readUShort(0), in.readUByte((byte) 0), in.readUByte((byte) 0));
+			break;
+		// A projectile: from its source, the plane (1 byte), tile x and y (2 bytes each), height (2
+		// bytes) and actor (2 bytes, signed: 0 none, an npc's index plus 1, or -1 less a player's
+		// index), then its target laid out alike, then its spot animation id (2 bytes), the
+		// cycles from now to its start and to its end (2 bytes each), its slope and its start
+		// distance (1 byte each).
+		case 136:
+			client.projectiles.addLast(new ActiveProjectile(in.readUByte((byte) 0), in.readUShort(0), in.readUShort(0), in.readUShort(0), in.readShortSigned(0),
+					in.readUByte((byte) 0), in.readUShort(0), in.readUShort(0), in.readUShort(0), in.readShortSigned(0), in.readUShort(0),
+					client.cycle * -697530639 + in.readUShort(0), client.cycle * -697530639 + in.readUShort(0), in.readUByte((byte) 0), in.readUByte((byte) 0)));
+			break;
+		// A spot animation: its id (2 bytes), plane (1 byte), x and y in the view's local units
+		// (128 a tile; 2 bytes each), height (2 bytes) and the cycles from now to its start (2
+		// bytes).
+		case 148:
+			view.spotAnimations.addLast(new SpotAnimation(view, in.readUShort(0), in.readUByte((byte) 0), in.readUShort(0), in.readUShort(0), in.readUShort(0),
+					client.cycle * -697530639, in.readUShort(0)));
+			break;
 		default:
 			break;
 		}

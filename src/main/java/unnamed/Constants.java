@@ -159,7 +159,7 @@ public class Constants {
 						throw new IllegalStateException();
 					}
 
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 480934199 * widget.subIndex;
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 480934199 * widget.itemCount;
 				} else {
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 				}

@@ -84,6 +84,11 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 	int frameCount;
 
 	DefinitionStore(ByteBuffer3 buffer, int id) {
+		// A file that the cache does not hold gives a sequence of defaults, as the other
+		// definitions' readers do.
+		if (buffer.data == null) {
+			return;
+		}
 		for (int opcode = buffer.readUByte((byte) 0); opcode != 0; opcode = buffer.readUByte((byte) 0)) {
 			this.decode(buffer, opcode);
 		}
@@ -140,10 +145,12 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 	}
 
 	/**
-	 * True for a skeletal sequence, which counts frames rather than stepping through frame files.
+	 * True for a skeletal sequence, which counts frames rather than stepping through frame files,
+	 * and for one with no frame files (a file that the cache does not hold), whose count of no
+	 * frames ends it at once.
 	 */
 	boolean usesFrameCount(byte dummy) {
-		return this.skeletalId != -1;
+		return this.skeletalId != -1 || this.frames == null;
 	}
 
 	static int getFrameCount(DefinitionStore sequence, int dummy) {
@@ -155,7 +162,7 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 	 * frame file.
 	 */
 	boolean isComplete(int dummy) {
-		if (this.usesFrameCount((byte) 0)) {
+		if (this.skeletalId != -1) {
 			MayaAnim animation = MayaAnim.getOrLoad(this.skeletalId);
 			return animation != null && animation.tryFinish(0);
 		}
@@ -171,7 +178,7 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 	 * True when the given frame can be drawn now.
 	 */
 	boolean hasFrame(int frame, byte dummy) {
-		if (this.usesFrameCount((byte) 0)) {
+		if (this.skeletalId != -1) {
 			return this.isComplete(0);
 		}
 		return this.frames != null && frame >= 0 && frame < this.frames.length && frameData(this.frames[frame]) != null;
@@ -203,7 +210,7 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 	}
 
 	void pose(ModelData model, int frame) {
-		if (this.usesFrameCount((byte) 0)) {
+		if (this.skeletalId != -1) {
 			MayaAnim animation = MayaAnim.getOrLoad(this.skeletalId);
 			if (animation != null && animation.tryFinish(0)) {
 				NodeArray skeleton = animation.model.extra;

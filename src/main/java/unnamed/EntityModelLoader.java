@@ -59,7 +59,7 @@ public class EntityModelLoader implements ComponentFactory {
 				}
 				// The getChild result is used directly. If it is null, the NullPointerException is
 				// wrapped by the catch below.
-				return component.getChild(widget.subIndex * 480934199, 2035115789).loadModel(1, (byte) -76);
+				return component.getChild(widget.itemCount * 480934199, 2035115789).loadModel(1, (byte) -76);
 			}
 			return null;
 		} catch (RuntimeException runtimeexception) {
@@ -207,7 +207,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 		Component2 component = PriorityComparator.loadDefinition(-1340245069 * widget.itemId, -1872194011);
 		if (component != null) {
-			return component.getChild(widget.subIndex * 480934199, 1869072760).loadModel(1, (byte) 44);
+			return component.getChild(widget.itemCount * 480934199, 1869072760).loadModel(1, (byte) 44);
 		}
 		return null;
 	}
@@ -216,7 +216,7 @@ public class EntityModelLoader implements ComponentFactory {
 	public ModelData createTextWidget(Widget2 widget) {
 		Component2 component = PriorityComparator.loadDefinition(-1340245069 * widget.itemId, -1872194011);
 		if (component != null) {
-			return component.getChild(widget.subIndex * 480934199, 1884712502).loadModel(1, (byte) 77);
+			return component.getChild(widget.itemCount * 480934199, 1884712502).loadModel(1, (byte) 77);
 		}
 
 		return null;

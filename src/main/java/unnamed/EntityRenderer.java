@@ -65,8 +65,8 @@ public class EntityRenderer implements Loader {
 
 								// Each term is divided by 32 separately, so both truncate before
 								// subtracting, e.g. 6400/32 - 3200/32 = 100.
-								int originX = entityX / 32 - 1074683503 * client.baseX / 32;
-								int originY = entityY / 32 - client.baseY * 608030585 / 32;
+								int originX = entityX / 32 - 1074683503 * client.localPlayerX / 32;
+								int originY = entityY / 32 - client.localPlayerY * 608030585 / 32;
 								ModelLoader2.drawMarker(offsetX, offsetY, originX, originY, tileTable, ImageDecoder.decodedImages[1], tileRanges, -1192486787);
 							}
 						}

@@ -76,8 +76,7 @@ public class ErrorContext {
 
 	static String activeScript;
 
-	static boolean loaded;
-
+	/** True while the world select is shown: it takes the login screen's input and drawing. */
 	static boolean sessionReady;
 
 	static boolean rememberUsername;
@@ -91,8 +90,6 @@ public class ErrorContext {
 	static boolean rightCheckbox;
 
 	static boolean checkboxTicked;
-
-	static boolean pendingReset;
 
 	static boolean titleVisible;
 

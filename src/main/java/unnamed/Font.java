@@ -14,7 +14,7 @@ public class Font {
 	 * shows, and turned that way. Nothing is drawn while the local player is not in the view.
 	 */
 	static void renderMarker(WorldView2 view, int angle, ModelData marker, int dummy) {
-		PlayerEntity player = view.getPlayer(-1143132409 * client.playerIndex, dummy);
+		PlayerEntity player = view.getPlayer(-1143132409 * client.localPlayerIndex, dummy);
 		if (player == null) {
 			return;
 		}

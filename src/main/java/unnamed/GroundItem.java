@@ -288,13 +288,13 @@ import net.runelite.api.events.ItemQuantityChanged;
 				// Cycles left until visibleUntil. Example: if the scaled field reads 500 at scaled
 				// cycle 450 with offset 0, the result is 50. A negative result means the time has
 				// passed.
-				return -2115613293 * this.visibleUntil - 192021541 * client.cycle + client.elapsedCycles;
+				return -2115613293 * this.visibleUntil - client.cycle * -697530639 + 2074293677 * client.elapsedCycles;
 			}
 		
 			@Override
 			public int getDespawnTime() {
 				// Same arithmetic as getVisibleTime, applied to despawnTime.
-				return 1727485259 * this.despawnTime - 192021541 * client.cycle + client.elapsedCycles;
+				return 1727485259 * this.despawnTime - client.cycle * -697530639 + 2074293677 * client.elapsedCycles;
 			}
 		
 			@Override

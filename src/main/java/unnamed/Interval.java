@@ -185,8 +185,8 @@ public class Interval {
 			// player.
 			int result = 3;
 			// Shifting by 7 turns fine positions into tile indices, so 640 >> 7 = 5.
-			int playerX = client.positionX * 1074683503 >> 7;
-			int playerY = 608030585 * client.positionY >> 7;
+			int playerX = client.localPlayerX * 1074683503 >> 7;
+			int playerY = 608030585 * client.localPlayerY >> 7;
 			int limit = SoundMixer.scale(310, 205147681);
 			// The line walk runs only while the setting is below the scaled limit. Otherwise only
 			// the player's own tile is checked.

@@ -30,7 +30,7 @@ public class MoveState implements Indexed {
 	}
 
 	/**
-	 * Returns the player at client.playerIndex in the world view chosen by client.activeWorldViewId, or
+	 * Returns the player at client.localPlayerIndex in the world view chosen by client.activeWorldViewId, or
 	 * null when no such view entry exists.
 	 */
 	static PlayerEntity loadRegion(int dummy) {
@@ -42,7 +42,7 @@ public class MoveState implements Indexed {
 					throw new IllegalStateException();
 				}
 
-				player = entry.getPlayer(-1143132409 * client.playerIndex, -233092321);
+				player = entry.getPlayer(-1143132409 * client.localPlayerIndex, -233092321);
 			} else {
 				player = null;
 			}

@@ -372,7 +372,7 @@ public final class NameCodec
       LayoutState.layoutCenter = 486208308 + -53858037 * ErrorContext.loginBoxX;
       // Once loaded, the whole frame is drawn by UiHelper.drawToolbar. The scrollbars, music toggle and
       // world button below are skipped.
-      if (ErrorContext.loaded) {
+      if (ErrorContext.sessionReady) {
         if (flags >= 1) {
           throw new IllegalStateException();
         }

@@ -56,7 +56,8 @@ public final class PlayerEntity extends Actor4 implements Player {
 	/**
 	 * Decodes the appearance block that the player's manager holds, from its start: the
 	 * composition, then the combat level, the skull and prayer icons (255 for none), whether the
-	 * player is hidden and the level shown instead of the combat level (0 for none).
+	 * player is hidden, the level shown instead of the combat level (0 for none) and the player's
+	 * name, ending with a zero byte.
 	 */
 	void decodeAppearance(ByteBuffer3 buffer, byte unused) {
 		buffer.position = 0;
@@ -71,6 +72,7 @@ public final class PlayerEntity extends Actor4 implements Player {
 		this.prayerIcon = (prayer == 255 ? -1 : prayer) * 1361921597;
 		this.hidden = buffer.readUByte((byte) 0) == 1;
 		this.clanRank = buffer.readUShort(0) * 2008738409;
+		this.username = new SafeName(ByteBuffer3.readString(buffer, (byte) 6), MeComparator.sortCache);
 	}
 
 	/**

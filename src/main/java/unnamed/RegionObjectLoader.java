@@ -34,8 +34,8 @@ public class RegionObjectLoader {
 			groundItem.quantity = (scaledQuantity);
 			groundItem.setFlagsD(flags, -1244774156);
 			// Both times are offsets counted from the current client.cycle.
-			groundItem.visibleUntil = ((visibleOffset + (client.cycle * 192021541)) * -1336289125);
-			groundItem.despawnTime = ((despawnOffset + client.cycle * 192021541) * 587172963);
+			groundItem.visibleUntil = ((visibleOffset + (client.cycle * -697530639)) * -1336289125);
+			groundItem.despawnTime = ((despawnOffset + client.cycle * -697530639) * 587172963);
 			groundItem.ownership = (1245175595 * ownership);
 			groundItem.isPrivateFlag = (isPrivate);
 			if (null == entry.groundItems[level][x][y]) {

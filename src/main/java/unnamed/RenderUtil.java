@@ -63,7 +63,7 @@ public class RenderUtil {
 
     static void drawRegion(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int eighth, int ninth, boolean flag, byte check) {
         try {
-            RegionObjectLoader.addRegionObject(ConnectionWriter.sharedHelper, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, flag, -576828791);
+            RegionObjectLoader.addRegionObject(DayTime.currentEntry, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, flag, -576828791);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "ij.dj(" + ')');
         }

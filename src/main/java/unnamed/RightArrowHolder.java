@@ -1,7 +1,5 @@
 package unnamed;
 
-import net.runelite.api.events.PlayerDespawned;
-
 /**
  * An ordered list of player indices: the first count entries of indices are in use.
  */
@@ -26,15 +24,13 @@ public class RightArrowHolder {
 	}
 
 	/**
-	 * Despawns a player of a world view that is being removed, the way PlayerManager.despawnPlayer
-	 * does; null, for a tracked index that the view holds no player under, does nothing.
+	 * Despawns a player of a world view that is being removed or left: its manager lets it go,
+	 * through PlayerManager.despawnPlayer. Null, for a tracked index that the view holds no player
+	 * under, does nothing.
 	 */
 	void handlePlayer(PlayerEntity player, int dummy) {
 		if (player != null) {
-			ClientHost.clientInstance.getCallbacks().post(new PlayerDespawned(player));
-			if (PlayerManager.localPlayer == player) {
-				PlayerManager.localPlayer = null;
-			}
+			client.playerManagers[player.getId()].removePlayer(player, (byte) 0);
 		}
 	}
 }

@@ -217,6 +217,34 @@ public class SceneBuilder {
 			}
 		}
 		BitBuffer.shadeTerrain(view, (byte) 0);
+		paintMinimap(view);
+	}
+
+	/**
+	 * Paints the minimap's bitmap (SceneCamera.worldViewRef, 512 by 512, which the minimap draws)
+	 * for the view's plane: cleared, then the walls of each tile inside the view's edge, as
+	 * SceneOverlay.drawTileObjects paints them, in the colours that it gives its diagonals: 0xEEEEEE,
+	 * and 0xEE0000 for flagged walls. Its map icons draw on the bitmap while it is the raster
+	 * target.
+	 */
+	static void paintMinimap(WorldView2 view) {
+		int[] pixels = Rasterizer2.pixels;
+		int width = Rasterizer2.width;
+		int height = Rasterizer2.height;
+		float[] depths = Rasterizer2.depths;
+		int[] clip = new int[4];
+		Rasterizer2.saveClip(clip);
+		Bitmap minimap = SceneCamera.worldViewRef;
+		java.util.Arrays.fill(minimap.pixels, 0);
+		Rasterizer2.replace(minimap.pixels, minimap.width, minimap.height, null);
+		int plane = view.plane * 1013429613;
+		for (int x = 1; x < view.sizeX * 675411585 - 1; ++x) {
+			for (int y = 1; y < view.sizeY * -1391769477 - 1; ++y) {
+				SceneOverlay.drawTileObjects(plane, x, y, 15658734, 15597568);
+			}
+		}
+		Rasterizer2.replace(pixels, width, height, depths);
+		Rasterizer2.restoreClip(clip);
 	}
 
 	/**

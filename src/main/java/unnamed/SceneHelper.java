@@ -176,6 +176,7 @@ final class SceneHelper implements Comparator {
                     395410053
                             * e.index == -1143132409
                             * client.localPlayerIndex, ((byte) -25));
+            Actor4.soundSource = e;
             if (SequenceState.hasSequence(e.animation, -1399942413)) {
                 if (v <= -350485537) {
                     throw new IllegalStateException();

@@ -83,7 +83,7 @@ public class ScriptCommandHandler extends SceneTileBase {
                }
 
                first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.widgetTypes[first];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.skillLevels[first];
                return 1;
             }
 
@@ -93,7 +93,7 @@ public class ScriptCommandHandler extends SceneTileBase {
                }
 
                first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.widgetFlags[first];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.realSkillLevels[first];
                return 1;
             }
 
@@ -103,7 +103,7 @@ public class ScriptCommandHandler extends SceneTileBase {
                }
 
                first = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.widgetSizes[first];
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.skillExperiences[first];
                return 1;
             }
 

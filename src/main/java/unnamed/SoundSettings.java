@@ -1177,8 +1177,8 @@ public class SoundSettings implements Preferences {
 	static void drawEntries(WorldView2 view, int x, int y, int width, int height, int level, int guard) {
 		try {
 			RightArrowHolder holder = client.playerList;
-			int localIndex = -2000684273 * client.localIndex;
-			int selectedIndex = client.selectedIndex * -1143132409;
+			int localIndex = -2000684273 * client.focusedPlayerIndex;
+			int selectedIndex = client.localPlayerIndex * -1143132409;
 			int count = holder.count * -673515097;
 			int[] indices = holder.indices;
 

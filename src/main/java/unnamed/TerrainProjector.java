@@ -15,8 +15,9 @@ public class TerrainProjector {
 	 * worldViewId the view that the tile lies in; x and y are where the mouse was clicked. Opcodes
 	 * of 2000 and up are the same actions moved below the others, so they are folded back first.
 	 * Walk here (23), the object options (3 to 6 and 1001), the npc options (9 to 13) and the
-	 * ground item options (18 to 22) go to their senders; any other row, as Cancel (1006), sends
-	 * nothing.
+	 * ground item options (18 to 22) go to their senders, and the player options (44 to 51, option
+	 * 1 to 8 of the player that identifier names) to Trend.sendFriendAction, which sends 1, 4, 6
+	 * and 7; any other row, as Cancel (1006), sends nothing.
 	 */
 	static void processMenuOption(int param0, int param1, int type, int identifier, int itemId, int worldViewId, String option, String target, int x, int y, int dummy) {
 		if (type >= 2000) {
@@ -40,6 +41,11 @@ public class TerrainProjector {
 			ConfigSlot.sendInteraction(view.npcs, param0, param1, type, identifier, x, y, (byte) 5);
 		} else if (type >= 18 && type <= 22) {
 			ItemActionHandler.sendClientPacket(param0, param1, type, identifier, x, y, view.getBaseX(), view.getBaseY(), (byte) 7);
+		} else if (type >= 44 && type <= 51) {
+			PlayerEntity player = view.getPlayer(identifier, 0);
+			if (player != null && player.username != null) {
+				Trend.sendFriendAction(type - 43, player.username.getRawName(), 0);
+			}
 		}
 	}
 }

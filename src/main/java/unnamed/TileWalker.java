@@ -278,7 +278,7 @@ public class TileWalker {
 							// Marked views place markers on a grid of 4 units per tile, centred at
 							// +2, so tile 3 sits at 14. The camera offset, divided by 32, is then
 							// subtracted.
-							ModelLoader2.drawMarker(offsetX, offsetY, 4 * tileX + 2 - 1074683503 * client.cameraX / 32, 4 * tileY + 2 - 608030585 * client.cameraY / 32, table, ImageDecoder.decodedImages[0], clipRegion, -624512778);
+							ModelLoader2.drawMarker(offsetX, offsetY, 4 * tileX + 2 - 1074683503 * client.localPlayerX / 32, 4 * tileY + 2 - 608030585 * client.localPlayerY / 32, table, ImageDecoder.decodedImages[0], clipRegion, -624512778);
 						}
 						else {
 							Vector3 position = ElementGroup.createFor(view, PackedCoord.regionToCoord(tileX, (byte) 1), PackedCoord.regionToCoord(tileY, (byte) 1), 2105915032);
@@ -287,7 +287,7 @@ public class TileWalker {
 							int screenX = (int) position.x;
 							int screenY = (int) position.z;
 							Vector3.recycleStatic(position, 2134423209);
-							ModelLoader2.drawMarker(offsetX, offsetY, screenX / 32 - 1074683503 * client.cameraX / 32, screenY / 32 - 608030585 * client.cameraY / 32, table, ImageDecoder.decodedImages[0], clipRegion, 66118801);
+							ModelLoader2.drawMarker(offsetX, offsetY, screenX / 32 - 1074683503 * client.localPlayerX / 32, screenY / 32 - 608030585 * client.localPlayerY / 32, table, ImageDecoder.decodedImages[0], clipRegion, 66118801);
 						}
 					}
 				}

@@ -494,8 +494,8 @@ public class TrigTables {
 				Vector3.recycleStatic(pos, 2134423209);
 				// Each term is divided by 32 before subtracting, so each one truncates toward zero
 				// on its own, and the difference can be off by one from (sX - baseX) / 32.
-				sX = sX / 32 - 1074683503 * client.baseX / 32;
-				sY = sY / 32 - 608030585 * client.baseY / 32;
+				sX = sX / 32 - 1074683503 * client.localPlayerX / 32;
+				sY = sY / 32 - 608030585 * client.localPlayerY / 32;
 				// The local player gets no marker. Their rotated offset is stored in SceneOverlay
 				// for the hint arrow instead.
 				if (-1143132409 * client.localPlayerIndex == 395410053 * player.index) {

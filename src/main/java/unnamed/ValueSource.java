@@ -23,7 +23,7 @@ public class ValueSource implements Stateful {
 
     @Override
     public int getCameraYaw() {
-        return 618270483 * client.localPlayer.playerComposition.teamId;
+        return 618270483 * PlayerManager.localPlayer.playerComposition.teamId;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ValueSource implements Stateful {
     @Override
     public int getCameraPitch(int guard) {
         try {
-            return 618270483 * client.localPlayer.playerComposition.teamId;
+            return 618270483 * PlayerManager.localPlayer.playerComposition.teamId;
         } catch (RuntimeException cause) {
             throw FriendsManager.wrapException(cause, "cp.al(" + ')');
         }
@@ -117,17 +117,17 @@ public class ValueSource implements Stateful {
 
     @Override
     public boolean isMuted() {
-        return client.muteActive;
+        return client.isMenuOpen;
     }
 
     @Override
     public boolean isMuted4() {
-        return client.muteActive;
+        return client.isMenuOpen;
     }
 
     @Override
     public boolean isMuted2() {
-        return client.muteActive;
+        return client.isMenuOpen;
     }
 
     /**
@@ -344,7 +344,7 @@ public class ValueSource implements Stateful {
                                 }
                                 // The table is indexed by level minus one. A level of 0 reads
                                 // index -1, throws, and the whole script returns -1.
-                                value = XpTable.xpTable[client.skillLevels[ops[pos++]] - 1];
+                                value = XpTable.xpTable[client.realSkillLevels[ops[pos++]] - 1];
                             }
                             if (7 == opcode) {
                                 if (guard == 16748608) {
@@ -385,7 +385,7 @@ public class ValueSource implements Stateful {
                                         throw new IllegalStateException();
                                     }
                                     if (XpTable.memberFlags[skill]) {
-                                        value += client.skillLevels[skill];
+                                        value += client.realSkillLevels[skill];
                                     }
                                 }
                             }
@@ -563,18 +563,18 @@ public class ValueSource implements Stateful {
 
     @Override
     public int getExperience() {
-        return -111933432 * client.localPlayer.playerComposition.teamId;
+        return -111933432 * PlayerManager.localPlayer.playerComposition.teamId;
     }
 
     @Override
     public int getTotalLevel() {
-        return 618270483 * client.localPlayer.playerComposition.teamId;
+        return 618270483 * PlayerManager.localPlayer.playerComposition.teamId;
     }
 
     @Override
     public boolean isMuted(byte guard) {
         try {
-            return client.muteActive;
+            return client.isMenuOpen;
         } catch (RuntimeException cause) {
             throw FriendsManager.wrapException(cause, "cp.ag(" + ')');
         }
@@ -582,7 +582,7 @@ public class ValueSource implements Stateful {
 
     @Override
     public int getCombatLevel() {
-        return 1133994395 * client.localPlayer.playerComposition.teamId;
+        return 1133994395 * PlayerManager.localPlayer.playerComposition.teamId;
     }
 
     @Override
@@ -656,7 +656,7 @@ public class ValueSource implements Stateful {
                     }
                     if (6 == opcode) {
                         // A level of 0 indexes -1 and ends the script with -1.
-                        value = XpTable.xpTable[client.skillLevels[ops[pos++]] - 1];
+                        value = XpTable.xpTable[client.realSkillLevels[ops[pos++]] - 1];
                     }
                     if (7 == opcode) {
                         // The multiply by 100 comes before the integer division and can wrap for
@@ -670,7 +670,7 @@ public class ValueSource implements Stateful {
                     if (opcode == 9) {
                         for (var skill = 0; skill < 25; skill++) {
                             if (XpTable.memberFlags[skill]) {
-                                value += client.skillLevels[skill];
+                                value += client.realSkillLevels[skill];
                             }
                         }
                     }
@@ -773,7 +773,7 @@ public class ValueSource implements Stateful {
 
     @Override
     public boolean isMuted3() {
-        return client.muteActive;
+        return client.isMenuOpen;
     }
 
     @Override
@@ -796,7 +796,7 @@ public class ValueSource implements Stateful {
         try {
             // No entries are added for the local player itself, or once the chat line list holds
             // 400 or more entries.
-            if (client.localPlayerId * -1143132409 != target.index * 395410053 && 1968096801 * client.menu.entryCount < 400) {
+            if (client.localPlayerIndex * -1143132409 != target.index * 395410053 && 1968096801 * client.menu.entryCount < 400) {
                 var localPlayer = MoveState.loadRegion(-17935600);
                 int levelValue;
                 if (null != localPlayer) {

@@ -373,7 +373,7 @@ public class ViewMode2 implements Indexed {
                                 PlayerEntity player = (PlayerEntity) actor;
                                 if (0 == client.scriptFlags * 1240037313) {
                                     showName = false;
-                                } else if (player.index * 395410053 != -1143132409 * client.localGroupId) {
+                                } else if (player.index * 395410053 != -1143132409 * client.localPlayerIndex) {
                                     if (0 != (client.scriptFlags * 1240037313 & 4)) {
                                         showName = true;
                                     } else if (FriendsManager.isWorldReady(client.friendsManager) && PlayerEntity.isFriend(player, 1835308201)) {

@@ -99,6 +99,20 @@ public class ViewRenderer {
 		if (ground != null) {
 			draw(projection, ground.getRenderable(), 0, ground.getX(), ground.getZ(), ground.getY(), ground.getHash());
 		}
+		// The ground items that the world view keeps on the tile lie at its centre, tagged as the
+		// menu finds a tile's items (kind 3).
+		int plane = index >> scene.planeShift;
+		int tileX = (index & scene.xMask) - scene.tileOffset;
+		int tileY = (index >> scene.yShift & scene.yMask) - scene.tileOffset;
+		LinkedDeque items = this.view.groundItems[plane][tileX][tileY];
+		if (items != null) {
+			int x = tileX * 128 + 64;
+			int y = tileY * 128 + 64;
+			long tag = Bounds.computeTag(plane, tileX, tileY, 3, false, 0, this.view.id * 1185998487, (byte) 0);
+			for (Node3 item = items.first(); item instanceof GroundItem; item = items.next()) {
+				draw(projection, (GroundItem) item, 0, x, HeightLookup.getHeight(this.view, x, y, plane, (byte) 0), y, tag);
+			}
+		}
 		for (int slot = index * ChunkMap.OBJECTS_PER_TILE; slot < (index + 1) * ChunkMap.OBJECTS_PER_TILE; ++slot) {
 			BitField object = scene.gameObjects[slot];
 			if (object != null && this.drawn.add(object)) {

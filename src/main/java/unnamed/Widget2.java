@@ -30,7 +30,6 @@ public class Widget2 implements Widget {
 	int valueType;
 	int itemId;
 	int itemCount;
-	int subIndex;
 	int selectedIndex;
 	int flags;
 	int flagsA;
@@ -317,7 +316,14 @@ public class Widget2 implements Widget {
 	int[] childIds;
 	int[] childWeights;
 
+	/**
+	 * A component of a group's file, or one that a script creates, which sets these three: it
+	 * starts at the top of its group (parent -1) and in no layer of dynamic children (-1).
+	 */
 	Widget2() {
+		this.parentId = -702021281;
+		this.childIndex = 114376029;
+		this.sourceIndex = -742635685;
 	}
 
 	/**
@@ -619,6 +625,9 @@ public class Widget2 implements Widget {
 	 * options (count, then the texts); 17 target verb and target name; 18 flags (int); 19 drag
 	 * threshold and dead time; 20 hover mode (byte); 21 the url of a type 11 descriptor; 22
 	 * inventory slots (count, then for each the item id plus one and an int count).
+	 * Types 0 (a layer), 9 (a line), 11 and 12 are the code's own; this project chose 1 (a
+	 * rectangle of the colour), 2 (the text, in the colour), 3 (the sprite) and 4 (the item icons
+	 * of the inventory slots) for what client.drawInterface draws.
 	 * A file whose first byte is 255 (decodeExtended) carries script listeners; after that byte the
 	 * same opcodes follow, and also: 40 to 53 a listener (count, then each argument as a type byte,
 	 * 0 for an int and 1 for a string, and its value; the first is the script id) for onLoad,
@@ -637,6 +646,7 @@ public class Widget2 implements Widget {
 	 */
 	void decodeExtended(ByteBuffer3 buffer, int guard) {
 		buffer.readUByte((byte) 0);
+		this.scripted = true;
 		this.hasListeners = true;
 		this.decode(buffer, guard);
 	}
@@ -696,7 +706,7 @@ public class Widget2 implements Widget {
 			this.actionName = buffer.readString(0);
 			this.targetName = buffer.readString(0);
 		} else if (opcode == 18) {
-			this.flags = buffer.readInt(0) * 2081169951;
+			this.defaultFlags = buffer.readInt(0) * 1310204241;
 		} else if (opcode == 19) {
 			this.dragThreshold = buffer.readUByte((byte) 0) * 1401984935;
 			this.dragDeadTime = buffer.readUByte((byte) 0) * 1281071359;

@@ -146,8 +146,8 @@ public class WorldViewManager implements Iterable {
                 // infinity (3200 >> 7 = 25), and the zone offset is added to it.
                 CacheMaintenance.flagTile(Constants3.activeScreen,
                     DayTime.currentEntry.plane * 1013429613,
-                    (1074683503 * client.baseX >> 7) + -906921163 * DayTime.currentEntry.baseX,
-                    DayTime.currentEntry.baseY * -1830691473 + (client.baseY * 608030585 >> 7),
+                    (1074683503 * client.localPlayerX >> 7) + -906921163 * DayTime.currentEntry.baseX,
+                    DayTime.currentEntry.baseY * -1830691473 + (client.localPlayerY * 608030585 >> 7),
                     false,
                     (byte) 4);
                 Constants3.activeScreen.flush(-2079890102);
@@ -862,7 +862,7 @@ public class WorldViewManager implements Iterable {
             int posX = (int) position.x;
             int posZ = (int) position.z;
             Vector3.recycleStatic(position, 2134423209);
-            SceneOverlay.drawDirectionalSprite(drawX, drawY, posX / 32 - client.baseX * 1074683503 / 32, posZ / 32 - 608030585 * client.baseY / 32, table, bitmap, ranges);
+            SceneOverlay.drawDirectionalSprite(drawX, drawY, posX / 32 - client.localPlayerX * 1074683503 / 32, posZ / 32 - 608030585 * client.localPlayerY / 32, table, bitmap, ranges);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "cc.al(" + ')');
         }

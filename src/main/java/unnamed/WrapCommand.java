@@ -53,7 +53,7 @@ public class WrapCommand extends Task2 {
       } else if (opcode == 1701) {
          // The count is pushed only when an item is set; otherwise the result is 0.
          if (-1340245069 * widget.itemId != -1) {
-            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 480934199 * widget.subIndex;
+            Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 480934199 * widget.itemCount;
          } else {
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
          }

@@ -32,7 +32,7 @@ import org.slf4j.LoggerFactory;
  * other classes, int fields are kept encoded: each is written multiplied by one constant and read
  * multiplied by its inverse, the pair that the readers use.
  */
-public final class client extends Canvas implements net.runelite.api.Client, Runnable, KeyListener, FocusListener {
+public final class client extends Canvas implements net.runelite.api.Client, Runnable, KeyListener, FocusListener, Shape3 {
     /** Milliseconds that one logic tick takes: 50 ticks a second. */
     static final int TICK_MILLIS = 20;
     /** The fixed size of the frame buffer, which the login screen is laid out for. */
@@ -102,8 +102,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Archive[] archives;
     public static IntrusiveList auxiliaryEntries = new IntrusiveList();
     public static SceneLoadTask backgroundLoad;
-    public static int baseX;
-    public static int baseY;
     public static PlayerEntityComposition bits;
     public static int buildEnvironment;
     public static byte[] cachedData;
@@ -123,7 +121,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int chatEffects;
     public static String chatFilter = "";
     public static int chatMode;
-    public static ClanChannelImpl[] clanChannels;
+    /** The clan channels that the player is in, by the slot that the clan channel packet names. */
+    public static ClanChannelImpl[] clanChannels = new ClanChannelImpl[2];
     public static boolean clearAngleTweensWhenDone;
     public static int clickState;
     public static int clickTimer;
@@ -163,7 +162,11 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean easingY;
     public static boolean easingZ;
     public static int elapsedCycles;
-    public static GrandExchangeOfferData[] entityRecords;
+    /**
+     * The grand exchange offers by slot, as the server last sent each; an empty slot's offer has no
+     * flags. Eight slots: this project's choice, the code fixes no count.
+     */
+    public static GrandExchangeOfferData[] entityRecords = java.util.stream.Stream.generate(GrandExchangeOfferData::new).limit(8).toArray(GrandExchangeOfferData[]::new);
     public static WorldViewManager entityStore;
     public static IntrusiveList entries = new IntrusiveList();
     public static Object entryGroup;
@@ -172,8 +175,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static String filterText;
     public static boolean flag;
     public static int flags;
-    public static boolean flushEnabled;
-    public static int flushValue;
     public static int focusedIndex;
     public static int focusedPlayerIndex;
     public static Archive fontIndex;
@@ -203,6 +204,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean isLoading;
     public static boolean isLoggedIn;
     public static boolean isLoggedInFlag;
+    /** The right-click menu is open: its box (menuX, menuY, menuWidth, menuHeight) shows the rows. */
     public static boolean isMenuOpen;
     public static boolean isOverlay;
     public static boolean isReady;
@@ -223,11 +225,15 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int loadStage;
     public static int loadTarget;
     public static int loadTotal;
-    public static int localGroupId;
-    public static int localIndex;
-    public static PlayerEntity localPlayer;
-    public static int localPlayerId;
-    public static int localPlayerIndex;
+    /**
+     * The local player's index among the players, which the player update names; -1 before it
+     * does. Written with 736562871, read with -1143132409.
+     */
+    public static int localPlayerIndex = -736562871;
+    /**
+     * The local player's position in the top-level view, in local units (128 a tile), as each tick
+     * leaves it. Written with -1271218033 and -602903863, read with 1074683503 and 608030585.
+     */
     public static int localPlayerX;
     public static int localPlayerY;
     public static int localY;
@@ -276,6 +282,12 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean menuOpen;
     public static String menuPrefix;
     public static String menuTargetName;
+    /** The open menu's box in the frame, plain pixels; one row is MENU_ROW_HEIGHT high. */
+    public static int menuX;
+    public static int menuY;
+    public static int menuWidth;
+    public static int menuHeight;
+    static final int MENU_ROW_HEIGHT = 15;
     public static double minAspectRatio;
     public static AngleTable minimapAngle = new AngleTable(0);
     /**
@@ -293,7 +305,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int mouseX;
     public static String mouseY;
     public static boolean musicQueued;
-    public static boolean muteActive;
     public static boolean needsRedraw;
     public static boolean np;
     public static ByteBuffer3 nrState;
@@ -326,7 +337,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean overrideOptions;
     public static int packedPosition;
     public static ConnectionWriter packetWriter = new ConnectionWriter();
-    public static IntPairBuffer pairBuffer;
+    /** The keys typed since the last tick, each its key code and character, for the widgets' onKey. */
+    public static IntPairBuffer pairBuffer = new IntPairBuffer();
     public static int pathTick;
     public static boolean paused;
     public static int pendingActorCount;
@@ -342,14 +354,14 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean pendingUpdate;
     public static ProgressBase pitchTween;
     public static boolean planeFilterEnabled;
-    public static int playerIndex;
+    /** The indices of the players that the player update has placed, in the order it names them. */
     public static RightArrowHolder playerList = new RightArrowHolder();
+    /** Each placed player's manager, by player index: its tile and what it hands to its views. */
+    public static PlayerManager[] playerManagers = new PlayerManager[2048];
     public static String playerName;
     public static ProgressBase positionTween;
     public static boolean positionTweenAbsolute;
     public static boolean positionTweening;
-    public static int positionX;
-    public static int positionY;
     public static byte[] presetData;
     public static java.util.Map primaryCache;
     public static Selection primarySelection = new Selection();
@@ -367,13 +379,19 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int removedCount;
     /** Npcs that one update removes. The update reads 16-bit npc indices, so it can name 65536. */
     public static int[] removedIndices = new int[65536];
-    public static boolean renderSelf;
+    /** Whether the local player is drawn; the command renderself turns it off and on. */
+    public static boolean renderSelf = true;
     public static int retryCount;
     public static int retryTimer;
     /** The one engine that GameUtils.setPosition rewrites and hands out on each call. */
     public static Engine reusableEngine = new Engine();
-    public static int scaleHigh;
-    public static int scaleLow;
+    /**
+     * The camera's distance from what it follows, in 256ths of the distance that its pitch gives
+     * (RenderUtil.scaleVolume): scaleLow for a viewport up to 334 high, scaleHigh from 434 up;
+     * 256 keeps that distance.
+     */
+    public static int scaleHigh = 256;
+    public static int scaleLow = 256;
     public static boolean sceneFocused;
     public static int sceneId;
     public static SceneBuilder sceneLoader;
@@ -388,7 +406,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Selection secondarySelection = new Selection();
     public static Tier secondaryTier;
     public static long seed;
-    public static int selectedIndex;
     public static String selectedItemName;
     public static String selectedItemText;
     public static String selectedSpellAction;
@@ -456,9 +473,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int volume;
     public static int wheelRotation;
     public static int[] widgetActions;
-    public static int[] widgetFlags;
-    public static int[] widgetSizes;
-    public static int[] widgetTypes;
     public static PageLoader world;
     public static int worldFlags;
     public static SceneLoadTask worldLoader;
@@ -627,17 +641,36 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             CameraProjection.advanceLoadState((short) 189);
         } else if (state == 5 || state == 10 || state == 11) {
             FriendsChatMember2.processInput(null, SceneOverlay.smallFont, SpriteHelper.plainFont, (short) 200);
+            // The music's steps, which play the login screen's tune; in the game the world's tick
+            // runs them.
+            Task2.tick(0);
         } else if (state == 20) {
             loginStep();
         } else if (state == 25 || state == 30) {
             packetWriter.processPackets();
             updateActors();
+            // Where the local player now stands, for the minimap, the camera and the walk packet.
+            if (PlayerManager.localPlayer != null) {
+                localPlayerX = PlayerManager.localPlayer.localX * -1531135713 * -1271218033;
+                localPlayerY = PlayerManager.localPlayer.localY * -1769018723 * -602903863;
+            }
             if (state == 30) {
                 // The world's own tick: its cycle, the music steps, the markers, and the actors
                 // put into the scene for the frame.
                 ClientStateHolder.processTick(0);
-                // The camera follows: its position, then its angle, tweened where a script moves it.
-                LazyRef.updateClient(0);
+                // The queued sound effects count down their delays, then play through the sound
+                // mixer and leave the queue.
+                NameCodec.processPendingSprites(CacheChannel.current.renderer, worldViews, RegionCollisionMap.mainMixer, ClientState.soundArchive, Slot2.handler, false, 0);
+                // A script that moved or turned the camera holds it (HttpFetcher.resetClientState
+                // lets it go): its position, then its angle, tweened where it moves them. Else the
+                // camera follows the local player.
+                if (viewMoving || viewRotating) {
+                    LazyRef.updateClient(0);
+                } else {
+                    followLocalPlayer();
+                }
+                // The friends' login and logout notices, once each has waited its few seconds.
+                friendsManager.expireEntries(1396815284);
             }
             if (loadRequested) {
                 FadeOutTask.processPendingLoad(0);
@@ -650,8 +683,16 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
                 intStack.advanceTick(0);
             }
             if (state == 30 && FontSpec.cache != null) {
+                IntPairBuffer.resetStatic(pairBuffer);
+                while (keyboard.pollEntry(0)) {
+                    pairBuffer.addEntry(keyboard.currentCode * -1564694469, keyboard.currentChar, (byte) 0);
+                }
                 interfaceRenderer.renderWidget(FontSpec.cache, viewportWidth * 922573337, viewportHeight * -213322983, cycle * -697530639, wheelRotation * -1466326481, scriptEventQueues, (byte) 0);
+                // The dragged component follows the mouse, and the host hears of the drag.
+                interfaceRenderer.updateDrag(FontSpec.cache, (byte) 8);
                 interfaceRenderer.processEventQueue(scriptEventQueues, FontSpec.cache, -2110440626);
+                // This tick's press, on the menu that the pass built under the mouse.
+                menuInput(interfaceRenderer, FontSpec.cache);
             }
         }
         keyboard.reset();
@@ -673,6 +714,82 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
                     SceneHelper.updateNpc(view, actor, 0);
                 }
             }
+        }
+    }
+
+    /**
+     * The camera follows the local player: the frame (SceneRenderer.drawOutline) places it around
+     * this point, the player's position and the ground's height under it.
+     */
+    static void followLocalPlayer() {
+        WorldView2 view = WorldState.topLevelWorldView;
+        int x = localPlayerX * 1074683503;
+        int y = localPlayerY * 608030585;
+        RenderState.counter = x * 1820559597;
+        Animator.cycleCount = y * -169042619;
+        ClientCore.pendingCount = HeightLookup.getHeight(view, x, y, view.plane * 1013429613, (byte) 0) * -1531990377;
+    }
+
+    /**
+     * This tick's press, after the interfaces' pass has built the menu's rows under the mouse. While
+     * the menu is closed, a left press carries out the top row (the last) as the render sink copies
+     * and runs it, unless the press started a component's drag, whose release carries it out; a
+     * right press opens the menu there. While it is open, any press closes it, and a press on a row
+     * carries that row out. A closed menu then starts again from its one Cancel row, which the next
+     * pass adds to.
+     */
+    static void menuInput(WidgetRenderer2 renderer, GameState interfaces) {
+        int button = MouseInputHandler.moveCounter * -2020590051;
+        int x = MouseInputHandler.dragCounter * 1071058731;
+        int y = MouseInputHandler.buttonMask * 500507943;
+        if (button != 0) { StringBuilder dbg = new StringBuilder("H24DBG press " + button + " " + x + "," + y + " drag=" + GameState.getRouteGraphOf(interfaces, -1946158508).hasTargetFlag(2056561866) + " player=" + localPlayerX * 1074683503 + "," + localPlayerY * 608030585 + " cam=" + TimedLruCache.sharedSeed * -1706605685 + "," + ModelTint.pendingCount * -90472439 + "," + CacheKind.focusY * -1541597223 + " pitch=" + cameraPitch.getValue(0) + " yaw=" + cameraYaw.getValue(0) + " vp=" + viewportWidth * 922573337 + "x" + viewportHeight * -213322983 + " rows:"); for (int r = 0; r < menu.entryCount * 1968096801; r++) dbg.append(" [" + menu.options[r] + "|" + menu.types[r] + "|" + menu.param0s[r] + "," + menu.param1s[r] + "]"); System.err.println(dbg); }
+        if (isMenuOpen) {
+            if (button != 0) {
+                isMenuOpen = false;
+                if (x >= menuX && x < menuX + menuWidth && y >= menuY && y < menuY + menuHeight) {
+                    int row = menu.entryCount * 1968096801 - 1 - (y - menuY) / MENU_ROW_HEIGHT;
+                    TerrainProjector.processMenuOption(menu.param0s[row], menu.param1s[row], menu.types[row], menu.identifiers[row], menu.itemIds[row], menu.worldViewIds[row], menu.options[row], menu.targets[row], x, y, 0);
+                }
+            }
+        } else if (button == 1 && !GameState.getRouteGraphOf(interfaces, -1946158508).hasTargetFlag(2056561866)) {
+            renderer.renderer.setAlpha((short) 0);
+            renderer.renderer.moveTo(x, y);
+        } else if (button == 2) {
+            openMenu(x, y);
+        }
+        if (!isMenuOpen) {
+            renderer.renderer.resetState();
+        }
+    }
+
+    /**
+     * Opens the menu at a point: the box fits its widest row, stands below the point centred on it,
+     * and is kept inside the canvas; the top row comes first.
+     */
+    static void openMenu(int x, int y) {
+        int count = menu.entryCount * 1968096801;
+        int width = 0;
+        for (int row = 0; row < count; row++) {
+            width = Math.max(width, StateConstants.sharedState.stringWidth(HitTester.getOptionText(menu, row, 0)));
+        }
+        menuWidth = width + 8;
+        menuHeight = count * MENU_ROW_HEIGHT;
+        menuX = Math.max(0, Math.min(x - menuWidth / 2, UrlResource.counter * 926144533 - menuWidth));
+        menuY = Math.max(0, Math.min(y, ChunkSet.sharedCounter * -2046872825 - menuHeight));
+        isMenuOpen = count > 0;
+    }
+
+    /**
+     * Draws the open menu over the frame: its box, then each row's option and target, the top row
+     * first.
+     */
+    static void drawMenu() {
+        Rasterizer2.resetClip();
+        Rasterizer2.fillRect(menuX, menuY, menuWidth, menuHeight, 0x404040);
+        Rasterizer2.drawRect(menuX, menuY, menuWidth, menuHeight, 0xffffff);
+        int count = menu.entryCount * 1968096801;
+        for (int line = 0; line < count; line++) {
+            StateConstants.sharedState.drawLeft(HitTester.getOptionText(menu, count - 1 - line, 0), menuX + 4, menuY + line * MENU_ROW_HEIGHT + 12, 0xffffff, 0);
         }
     }
 
@@ -763,6 +880,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
                     return;
                 }
                 setResponseCode(code);
+                // The friend list reads as loading until the server's first list arrives.
+                friendsManager.resetState(0);
                 writer.cipher = new FrameLoader(loginSeeds);
             }
             if (enterBytes == null) {
@@ -817,10 +936,88 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         int state = gameState * 424879599;
         if (state == 5 || state == 10 || state == 11 || state == 20 || state == 50) {
             NameCodec.drawLoginScreen(StateConstants.sharedState, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
+        } else if (state == 30 && FontSpec.cache != null && FontSpec.cache.loadGroup(FontSpec.cache.seed * 1026226229, 2104109371)) {
+            // The open top-level interface, the scene in its viewport component.
+            Rasterizer2.clear();
+            Widget2[] root = FontSpec.cache.entries[FontSpec.cache.seed * 1026226229];
+            drawInterface(root, 0, root.length - 1, -1, -1, 0, 0, viewportWidth * 922573337, viewportHeight * -213322983, 0, 0);
+            Rasterizer2.resetClip();
         } else if ((state == 25 || state == 30) && WorldState.topLevelWorldView != null) {
-            sceneHandler.drawFrame(0, 0, viewportWidth * 922573337, viewportHeight * -213322983);
+            sceneHandler.drawOutline(0, 0, viewportWidth * 922573337, viewportHeight * -213322983);
+        }
+        if (isMenuOpen) {
+            drawMenu();
         }
         frameBuffer.flush();
+    }
+
+    /**
+     * Draws one layer of an open interface, as WidgetRenderer2.renderLayer walks it: each of
+     * widgets[first..last] whose parent is parentId and whose layer is layer, unless hidden, at the
+     * origin plus its place, clipped to the bounds (minX, minY to maxX, maxY). The viewport (content
+     * type 1337) draws the scene in its bounds, the minimap (1338) draws itself; a layer draws its
+     * children, then the sub-interface open in it; the other types (Widget2.decode) draw a
+     * rectangle of the colour, the text in the widget's font, the sprite, or the item icons of the
+     * inventory's slots, in rows of 36 by 32.
+     */
+    void drawInterface(Widget2[] widgets, int first, int last, int parentId, int layer, int minX, int minY, int maxX, int maxY, int originX, int originY) {
+        GameState state = FontSpec.cache;
+        for (int index = first; index <= last; index++) {
+            Widget2 widget = widgets[index];
+            if (widget == null || widget.parentId * -1345100447 != parentId || widget.sourceIndex * 1737846573 != layer || widget.hidden) {
+                continue;
+            }
+            int x = originX + widget.x * 232955487;
+            int y = originY + widget.y * -1969663517;
+            int width = widget.width * 1518404257;
+            int height = widget.height * -499109713;
+            int left = Math.max(minX, x);
+            int top = Math.max(minY, y);
+            int right = Math.min(maxX, x + width);
+            int bottom = Math.min(maxY, y + height);
+            if (left >= right || top >= bottom) {
+                continue;
+            }
+            Rasterizer2.setClip(left, top, right, bottom);
+            int type = widget.type * -148762541;
+            int content = widget.contentType * -1125111103;
+            if (content == 1337) {
+                sceneHandler.drawOutline(x, y, width, height);
+            } else if (content == 1338) {
+                drawWidget(widget, x, y);
+            } else if (type == 0) {
+                int id = widget.id * 1830693845;
+                drawInterface(widgets, widget.firstChildIndex * -710700777, widget.lastChildIndex * -1568784291, id, widget.childIndex * 1904804107, left, top, right, bottom, x - widget.scrollX * 1235669439, y - widget.scrollY * 691097547);
+                if (widget.children != null) {
+                    drawInterface(widget.children, 0, widget.children.length - 1, id, -1, left, top, right, bottom, x - widget.scrollX * 1235669439, y - widget.scrollY * 691097547);
+                }
+                Widget3 open = (Widget3) NodeHashTable2.findNode(state.secondaryCache, id);
+                if (widget.childIndex * 1904804107 == -1 && open != null && state.loadGroup(open.widgetId * -130465659, 2104109371)) {
+                    Widget2[] group = state.entries[open.widgetId * -130465659];
+                    drawInterface(group, 0, group.length - 1, -1, -1, left, top, right, bottom, x, y);
+                }
+            } else if (type == 1) {
+                Rasterizer2.fillRect(x, y, width, height, widget.colorId * -98325393);
+            } else if (type == 2 && widget.text != null) {
+                FontCanvas font = EntityLoader.findEntity(widget, state);
+                if (font != null) {
+                    font.drawInBox(widget.text, x, y, width, height, widget.colorId * -98325393, -1, 0, 0, 0);
+                }
+            } else if (type == 3) {
+                Bitmap sprite = SpriteDecoder.decodeSingleSprite(state.auxIndex, widget.spriteId * 1609818501, 0);
+                if (sprite != null) {
+                    sprite.drawAt(x, y);
+                }
+            } else if (type == 4 && widget.childIds != null) {
+                int columns = Math.max(1, width / 36);
+                for (int slot = 0; slot < widget.childIds.length; slot++) {
+                    Bitmap icon = widget.childIds[slot] > 0 ? UiHelper.renderItemIcon(widget.childIds[slot] - 1, widget.childWeights[slot], 1, 0, 0, false, 36, 32, 1121714216) : null;
+                    if (icon != null) {
+                        icon.drawAt(x + slot % columns * 36, y + slot / columns * 32);
+                    }
+                }
+            }
+        }
     }
 
     @Override
@@ -1031,14 +1228,14 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     /**
-     * The pending menu option was consumed: no menu entry is pending any more.
+     * The pending menu option was consumed, or a press copied the top row: the menu closes.
      */
     static void clearPending(int dummy) {
-        menuOpen = false;
+        isMenuOpen = false;
     }
 
     static void resetMenuEntry(int dummy) {
-        menuOpen = false;
+        isMenuOpen = false;
     }
 
     /**
@@ -1113,14 +1310,15 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     /**
-     * A variable changed: it is kept in changedVars until its listeners have run.
+     * A player variable changed: its id goes on the change log that the widgets' var triggers read
+     * (intStack's varChangeCount and varChangeAt).
      */
     static void markChanged(int varp) {
-        changedVars.add(varp);
+        intStack.pushAa(varp);
     }
 
     static void markDirty(int index) {
-        changedVars.add(index);
+        intStack.pushAa(index);
     }
 
     /**
@@ -1143,15 +1341,35 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * The game is entered: the player counts as logged in.
      */
     static void onEnter(WorldView2 view, BitPacketBuffer bits) {
-        isLoggedInFlag = true;
+        isLoggedIn = true;
     }
 
     /**
      * The game state changed: the frame buffer is cleared, so that nothing of the last screen
-     * stays.
+     * stays. Back on the title or login screens the client has left the game: see leaveGame.
      */
     static void onGameStateChanged(int dummy) {
         stateChanged = true;
+        if (gameState * 424879599 < 25) {
+            leaveGame();
+        }
+    }
+
+    /**
+     * The host hears every player and npc of every view leave, and they leave the views' tables;
+     * no player is placed and none is the local one until the next player update.
+     */
+    static void leaveGame() {
+        for (WorldView2 view : (Iterable<WorldView2>) worldViews) {
+            for (int slot = 0; slot < playerList.count * -673515097; ++slot) {
+                playerList.handlePlayer((PlayerEntity) view.players.get(playerList.indices[slot]), 0);
+            }
+            StringList.releaseNodes(view.players);
+        }
+        SpriteSet.clearAllQueues((byte) 51);
+        playerList.count = 0;
+        java.util.Arrays.fill(playerManagers, null);
+        localPlayerIndex = -736562871;
     }
 
     /**
@@ -1275,6 +1493,25 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         return new SafeName(ErrorContext.username, MeComparator.sortCache);
     }
 
+    /**
+     * The local player's name, as Shape3 hands it to the friends chat: the login's, as
+     * getLocalName gives it, under each of Shape3's names.
+     */
+    @Override
+    public SafeName getChild(byte dummy) {
+        return getLocalName(dummy);
+    }
+
+    @Override
+    public SafeName getDefault() {
+        return getLocalName((byte) 0);
+    }
+
+    @Override
+    public SafeName getFallback() {
+        return getLocalName((byte) 0);
+    }
+
     public String getLocalUsername(byte dummy) {
         return ErrorContext.username;
     }
@@ -1293,10 +1530,10 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     /**
-     * Busy while a menu is open or the screen is loading.
+     * Busy while the menu is open.
      */
     public boolean isBusy(int x, int y, int dummy) {
-        return menuOpen || isLoading;
+        return isMenuOpen;
     }
 
     public void setSceneFlag(boolean enabled, int dummy) {
@@ -1327,7 +1564,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     public boolean isMenuOpen() {
-        return menuOpen;
+        return isMenuOpen;
     }
 
     public boolean isGpu() {
@@ -1400,7 +1637,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
 
     @Override
     public Player getLocalPlayer() {
-        return (Player) localPlayer;
+        return PlayerManager.localPlayer;
     }
 
     /**
@@ -1428,11 +1665,12 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         return skillExperiences;
     }
 
+    /** The levels that the experience reaches, which the stat totals and experience targets read. */
     public int[] getRealSkillLevels() {
         return realSkillLevels;
     }
 
-    /** The current levels, boosts and drains included: the levels that scripts read. */
+    /** The current levels, boosts and drains included. */
     public int[] getBoostedSkillLevels() {
         return skillLevels;
     }

@@ -27,8 +27,8 @@ class IntervalTest {
 		}
 		client.cameraMode = 0;
 		// The player on tile (10, 4), the camera over tile (2, 4); positions are in 1/128 tiles.
-		client.positionX = (10 * 128 + 64) * -1271218033;
-		client.positionY = (4 * 128 + 64) * -602903863;
+		client.localPlayerX = (10 * 128 + 64) * -1271218033;
+		client.localPlayerY = (4 * 128 + 64) * -602903863;
 		TimedLruCache.sharedSeed = (2 * 128) * -1657943005;
 		CacheKind.focusY = (4 * 128) * 760215657;
 	}
@@ -37,8 +37,8 @@ class IntervalTest {
 	void restore() {
 		DayTime.currentEntry = previousView;
 		Skeleton.renderer = previousSettings;
-		client.positionX = 0;
-		client.positionY = 0;
+		client.localPlayerX = 0;
+		client.localPlayerY = 0;
 		TimedLruCache.sharedSeed = 0;
 		CacheKind.focusY = 0;
 	}

@@ -40,7 +40,7 @@ class MenuStateTest {
 		row(client.menu, 1, "Attack", 10, 77);
 		client.menu.forceLeftClicks[1] = true;
 		client.menu.entryCount = 2 * 1926118881;
-		client.menuOpen = true;
+		client.isMenuOpen = true;
 
 		MenuState.updateMenuEntry(2146184806);
 
@@ -54,7 +54,7 @@ class MenuStateTest {
 		assertEquals(-1, action.depth * -1069247751);
 		assertEquals(-1, action.rotation * 2076089103);
 		assertEquals(true, action.hidden);
-		assertFalse(client.menuOpen, "the menu closes");
+		assertFalse(client.isMenuOpen, "the menu closes");
 	}
 
 	@Test

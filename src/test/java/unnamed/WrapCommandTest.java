@@ -15,7 +15,7 @@ class WrapCommandTest {
 		Widget2 widget = new Widget2();
 		widget.id = IntStackTest.stored(id, 1830693845);
 		widget.itemId = IntStackTest.stored(item, -1340245069);
-		widget.subIndex = IntStackTest.stored(count, 480934199);
+		widget.itemCount = IntStackTest.stored(count, 480934199);
 		return widget;
 	}
 
