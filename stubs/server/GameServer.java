@@ -203,7 +203,7 @@ public final class GameServer {
 		packets.send(91, offer());
 		packets.send(108, groundItemAdded());
 		packets.send(112, groundItem(GROUND_ITEM_QUANTITY, GROUND_ITEM_QUANTITY * 2));
-		//TMP packets.send(101, groundItem(GROUND_ITEM_QUANTITY * 2));
+		packets.send(101, groundItem(GROUND_ITEM_QUANTITY * 2));
 		// map (opcodes 113-122)
 		// input (opcodes 123-132)
 		packets.send(127, playerOption(0, "Follow"));

@@ -170,13 +170,10 @@ public final class UpdateServer {
 		add(archives.get(SOUND_EFFECTS), "", new byte[14]);
 
 		// Interfaces, variables and scripts (issue 20): the interface groups of archive 12 (see
-		// interfaces), the minimap's mask sprite that its component names, the definitions of 8
-		// player variables (config group 16: ModelDef, each type 0) and of 2 client variables
-		// (config group 19: CachedDefinition, neither kept), and scripts 0 and 1 of archive 18
-		// (see script).
-		int minimapMask = archives.get(SPRITES).size();
-		add(archives.get(SPRITES), "", maskSprite(200, 200));
-		byte[][][] groups = interfaces(minimapMask);
+		// interfaces), the definitions of 8 player variables (config group 16: ModelDef, each type
+		// 0) and of 2 client variables (config group 19: CachedDefinition, neither kept), and
+		// scripts 0 and 1 of archive 18 (see script).
+		byte[][][] groups = interfaces();
 		for (int group = 0; group < groups.length; ++group) {
 			archives.get(INTERFACES).put(group, new Group("", groups[group]));
 		}
@@ -383,15 +380,15 @@ public final class UpdateServer {
 	/**
 	 * The interface groups, each a list of component files (see {@link #component}); this
 	 * project's own plain layout, for the 765 by 503 frame. Group 0, the top-level interface: 0 the
-	 * root layer; 1 the viewport (content type 1337); 2 the minimap (content type 1338, its mask the
-	 * sprite minimapMask); 3 the chat box layer, holding 4, a text whose var trigger is player
+	 * root layer; 1 the viewport (content type 1337); 2 the minimap (content type 1338, no mask
+	 * sprite yet: SceneOverlay.drawMinimap draws nothing without one); 3 the chat box layer, holding 4, a text whose var trigger is player
 	 * variable 1 (onVarTransmit runs script 1); 5 an inventory of 20 empty slots; 6 a layer and 7
 	 * a layer in the chat box, where sub-interfaces open; 8 a red rectangle that drags within the
 	 * root (flags bit 17: its drag parent is one level up; threshold 5 pixels). Group 1, a
 	 * sub-interface: 0 its layer, 1 a grey rectangle, 2 a text, 3 a green rectangle. Group 2: 0 its
 	 * layer and 1 a text.
 	 */
-	static byte[][][] interfaces(int minimapMask) throws IOException {
+	static byte[][][] interfaces() throws IOException {
 		return new byte[][][] {{
 			component(0, 65535, 0, 0, 765, 503, out -> {}),
 			component(0, 0, 0, 0, 565, 378, out -> {
@@ -402,7 +399,7 @@ public final class UpdateServer {
 				out.writeByte(2);
 				out.writeShort(1338);
 				out.writeByte(11);
-				out.writeShort(minimapMask);
+				out.writeShort(65535);
 			}),
 			component(0, 0, 0, 378, 565, 125, out -> {}),
 			component(2, 3, 5, 5, 555, 20, out -> {
@@ -488,29 +485,6 @@ public final class UpdateServer {
 		out.writeByte(0);
 		out.writeByte(12);
 		out.writeInt(colour);
-	}
-
-	/**
-	 * One opaque white sprite of width by height, laid out as blankSprite's: flags 0 and palette
-	 * index 1 for each pixel, then the palette's one colour (3 bytes) before the tail.
-	 */
-	static byte[] maskSprite(int width, int height) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeByte(0);
-		byte[] pixels = new byte[width * height];
-		Arrays.fill(pixels, (byte) 1);
-		out.write(pixels);
-		out.write(new byte[] {-1, -1, -1});
-		out.writeShort(width);
-		out.writeShort(height);
-		out.writeByte(1);
-		out.writeShort(0);
-		out.writeShort(0);
-		out.writeShort(width);
-		out.writeShort(height);
-		out.writeShort(1);
-		return bytes.toByteArray();
 	}
 
 	/**

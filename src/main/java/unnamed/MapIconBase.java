@@ -137,7 +137,7 @@ public abstract class MapIconBase implements WorldMapIcon {
                      dy -= range.getFlags() / 2;
                      // The mask keeps the yaw in 0..16383 so it always indexes inside the sine and
                      // cosine tables.
-                     int angle = client.cameraState.yaw * -307613937 & 16383;
+                     int angle = client.cameraYaw.angle * -307613937 & 16383;
                      int sin = AngleTable.SINE[angle];
                      int cos = AngleTable.COSINE[angle];
                      // Rotates the press offset by the camera yaw; >> 16 drops the 16 fractional
@@ -158,7 +158,7 @@ public abstract class MapIconBase implements WorldMapIcon {
                      // Subtracting 512 and the yaw (yaw >> 3 maps 0..16383 onto 0..2047) makes the
                      // angle relative to the camera. The +64 rounds to the nearest 128-wide
                      // sector, and & 2047 wraps negatives: -100 becomes 1948.
-                     direction = direction - 512 - (client.cameraState.yaw * -307613937 >> 3) + 64 & 2047;
+                     direction = direction - 512 - (client.cameraYaw.angle * -307613937 >> 3) + 64 & 2047;
                      // This yields a sector index 0..15; e.g. angle 1000 with yaw 0 gives (1000 -
                      // 512 + 64) / 128 = 4.
                      direction = direction / 128;

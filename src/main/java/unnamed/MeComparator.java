@@ -17,14 +17,4 @@ public class MeComparator {
 
 	/** Fetcher that the session hands out as its image loader; null until it is started. */
 	static HttpFetcher playerCache;
-
-	/**
-	 * Starts the main theme from archive at the given volume, as the title screen does, when music
-	 * is turned up again with nothing queued.
-	 */
-	static void refreshNodes(GroupLoader archive, int volume, int guard) {
-		java.util.ArrayList list = new java.util.ArrayList();
-		list.add(new MidiJingleRequest(archive, "scape main", "", volume, false));
-		EntryOrderComparator.populateQueues(list, 0, 0, 0, 100, false, 219014681);
-	}
 }

@@ -398,7 +398,7 @@ public final class SceneObject implements GroundObject, TileObject
 							throw new IllegalStateException();
 						}
 						
-						MeComparator.refreshNodes(MoveHelper.currentPanel, var2, -524883837);
+						EntryRecordComparator.refreshNodes(MoveHelper.currentPanel, var2, -524883837);
 						client.pendingUpdate = false;
 						return;
 					}

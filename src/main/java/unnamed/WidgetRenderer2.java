@@ -442,9 +442,6 @@ public class WidgetRenderer2 {
     * IllegalStateException or return partway, and every recursive call here passes 1.
     */
    void renderLayer(Widget2[] widgets, int startIndex, int endIndex, int layeredPanel, int layer, int minX, int minY, int maxX, int maxY, int originX, int originY, GameState state, int timer, EntityWorld connection, byte guard) {
-      // Runs over the same range and bounds before any widget in it is handled.
-      this.translateWidgets(widgets, startIndex, endIndex, layeredPanel, layer, minX, minY, maxX, maxY, originX, originY, state, timer, connection);
-
       try {
          // Read once per call and reused for every widget's menu clearing and hover. The event,
          // drag and sub-interface steps query isOverlayHidden again instead.
@@ -832,7 +829,8 @@ public class WidgetRenderer2 {
                         }
                      }
                   } else if (1338 == widget.contentType * -1125111103) {
-                     SceneOverlay.drawMinimap(widget, x, y);
+                     SceneOverlay.handleMinimapClick(widget, x, y);
+                     MapIconBase.handleMinimapClick(widget, x, y, 0);
                   } else {
                      // The component handler gets the full, unclipped size, and is updated on
                      // every pass whether or not the pointer is inside.

@@ -111,7 +111,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int cameraPosX;
     public static int cameraPosY;
     public static int cameraPosZ;
-    public static Rotation cameraState;
     public static int cameraX;
     public static int cameraY;
     public static AngleTable cameraYaw = new AngleTable(0);
@@ -491,10 +490,11 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static double zoomAtMaxHeight;
     public static double zoomAtMinHeight;
     /**
-     * The camera's pitch that SceneRenderer places the camera by each frame. It starts at 0, which
-     * SceneRenderer raises to the lowest pitch that maxPitch gives.
+     * The camera's pitch that SceneRenderer places the camera by each frame, in the 16384ths of a
+     * turn of AngleTable; SceneRenderer raises it to the lowest pitch that maxPitch gives. It starts
+     * at 2048, an eighth of a turn down (this project's choice).
      */
-    public static ValueHolder zoomCounter = ConnectionWriter.wrap(0, 0);
+    public static ValueHolder zoomCounter = ConnectionWriter.wrap(2048, 0);
     public static boolean zoomEnabled;
     public static short zoomPrimary;
     public static short zoomSecondary;
@@ -1388,11 +1388,13 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     /**
-     * The world's members flag changed: the definitions that differ for members are reloaded on
-     * the next load.
+     * The world changed (ActiveProjectile.applyServerUpdate): in the game, the scene loads again
+     * with the definitions that differ for members. On the login screen, where the world select
+     * picks a world, the login's own world load comes next: a second load there would run beside
+     * it and put the game back in state 25 after it ends.
      */
     static void refreshWorld() {
-        loadRequested = true;
+        loadRequested |= gameState * 424879599 == 30;
     }
 
     /**
