@@ -204,7 +204,9 @@ public final class GameServer {
 		packets.send(108, groundItemAdded());
 		packets.send(112, groundItem(GROUND_ITEM_QUANTITY, GROUND_ITEM_QUANTITY * 2));
 		packets.send(101, groundItem(GROUND_ITEM_QUANTITY * 2));
-		// map (opcodes 113-122)
+		// map (opcodes 113-122): the world map's interface (UpdateServer's group 10) in component 6,
+		// which the move above emptied, so that its world map loads and draws.
+		packets.send(32, openSubInterface(6, 10));
 		// input (opcodes 123-132)
 		packets.send(127, playerOption(0, "Follow"));
 		// audio and effects (opcodes 133-148)
@@ -324,7 +326,7 @@ public final class GameServer {
 	 * SceneBuilder.buildScene reads them), padded to a whole byte. Chosen plainly: the origin is
 	 * tile (0, 0), and every chunk of every plane is the chunk that lies there, unturned, so the
 	 * region names the map squares 0, 1, 256 and 257 (square x << 8 plus square y, 64 tiles each).
-	 * The update server stand-in holds no map square, so the scene the client builds is empty.
+	 * The update server stand-in serves these squares (UpdateServer.mapTerrain and mapLocations).
 	 */
 	static byte[] enterBlock() throws IOException {
 		int baseX = 0;
@@ -684,10 +686,10 @@ public final class GameServer {
 		return bytes.toByteArray();
 	}
 
-	/** The stand-in's ground item: item 1, on plane 0 at scene tile (17, 16), beside the npc. */
+	/** The stand-in's ground item: 5 of item 1, on plane 0, one tile west of the local player. */
 	static final int GROUND_ITEM = 1;
-	static final int GROUND_ITEM_X = 17;
-	static final int GROUND_ITEM_Y = 16;
+	static final int GROUND_ITEM_X = LOGIN_X - 1;
+	static final int GROUND_ITEM_Y = LOGIN_Y;
 	static final int GROUND_ITEM_QUANTITY = 5;
 
 	/**

@@ -38,9 +38,10 @@ import javax.imageio.ImageIO;
  * Archive 255 holds the index of each archive, and its group 255 the master table: for each
  * archive, the CRC32 of its index's container and the index's version (0), two ints. An index has
  * format 5 (no version, as Archive.storeData reads it) and flag 1 (name hashes), so that every
- * archive can be searched by name. A group holds one file, id 0, named "" (hash 0), or none; its
- * CRC in the index is the CRC32 of its container and its version 0. Name hashes are the lower-case name's
- * String.hashCode, which NamedNode.hashString equals for the ASCII names used here.
+ * archive can be searched by name. A group holds files with ids 0 up, each named "" (hash 0), or
+ * none (see Group); its CRC in the index is the CRC32 of its container and its version 0. Name
+ * hashes are the lower-case name's String.hashCode, which NamedNode.hashString equals for the
+ * ASCII names used here.
  */
 public final class UpdateServer {
 	/** The archive that holds the indexes, and the group of it that holds the master table. */
@@ -61,9 +62,12 @@ public final class UpdateServer {
 	static final int CONFIGS = 11;
 	static final int INTERFACES = 12;
 	static final int MAPS = 13;
+	static final int MODELS = 14;
 	static final int TEXTURES = 15;
 	static final int SCRIPTS = 18;
+	static final int WORLD_MAP_GEOGRAPHY = 19;
 	static final int WORLD_MAP = 20;
+	static final int WORLD_MAP_GROUND = 21;
 
 	/** The container of every group served, keyed by (archive << 16) + group. */
 	final Map<Integer, byte[]> containers = new HashMap<>();
@@ -112,12 +116,13 @@ public final class UpdateServer {
 		// The defaults, which ConfigData.loadChecked reads as the only file of archive 7: opcode 2
 		// with the ids of the eleven sprite groups that the sprite stage loads (each a smart, one
 		// byte below 128), each a blank sprite group here with no name, then opcode 0, the end.
-		// The two model ids (opcode 5) stay -1, which that stage counts as loaded.
+		// The two model ids (opcode 5) stay -1, which that stage counts as loaded. Each group holds
+		// 8 sprites: the minimap reads its dots (the eighth group) up to index 6.
 		ByteArrayOutputStream defaults = new ByteArrayOutputStream();
 		defaults.write(2);
 		for (int i = 0; i < 11; ++i) {
 			defaults.write(archives.get(SPRITES).size());
-			add(archives.get(SPRITES), "", blankSprite());
+			add(archives.get(SPRITES), "", blankSprites(8));
 		}
 		defaults.write(0);
 		add(archives.get(DEFAULTS), "", defaults.toByteArray());
@@ -133,11 +138,19 @@ public final class UpdateServer {
 		// delta time 0), then the track count (1) and the ticks per beat (96, 2 bytes).
 		add(archives.get(MUSIC_TRACKS), "scape main", new byte[] {7, 0, 1, 0, 96});
 
-		// The world map's areas are the files of group 3 of archive 20 (MapConfig.worldMapData):
-		// groups 0 to 3, none with a file.
-		for (int group = 0; group <= 3; ++group) {
-			add(archives.get(WORLD_MAP), "", null);
-		}
+		// The world map's one area, id 0: its definition (see worldMapArea) is file 0 of group 3 of
+		// archive 20 (MapConfig.worldMapData, the areas that CacheMaintenance reads) and of group 0
+		// (regionFileA), its regions (see worldMapRegions) file 0 of group 1 (regionFileB), and it
+		// has no background image (group 2, no file). Its one region, (0, 0), has its tiles in file
+		// 0 of group 0 of archive 19, each empty (a count byte 0, as TileMapData.readTileSection
+		// reads it), and its image, blank, in file 0 of group 0 of archive 21.
+		byte[] area = worldMapArea();
+		add(archives.get(WORLD_MAP), "", area);
+		add(archives.get(WORLD_MAP), "", worldMapRegions());
+		add(archives.get(WORLD_MAP), "", null);
+		add(archives.get(WORLD_MAP), "", area);
+		add(archives.get(WORLD_MAP_GEOGRAPHY), "", new byte[64 * 64]);
+		add(archives.get(WORLD_MAP_GROUND), "", blankImage());
 
 		// TextureLibrary lists the textures as the files of group 0 of archive 15: none here.
 		add(archives.get(TEXTURES), "", null);
@@ -148,13 +161,16 @@ public final class UpdateServer {
 			add(archives.get(CONFIGS), "", null);
 		}
 
-		// World select, map squares (issue 23): the world select's sprites by the names that
-		// UiHelper.drawToolbar gives, blank: a background for each of the 16 kinds of world
+		// World select, map squares, world map (issue 23): the world select's sprites by the names
+		// that UiHelper.drawToolbar gives, blank: a background for each of the 16 kinds of world
 		// (unnamed.Stance), a flag for location 0 of free and of members worlds, the four sort
 		// arrows and the two scroll arrows. Then the map squares that the login's region names
 		// (GameServer.enterBlock: 0, 1, 256 and 257), each group (square x << 8) + square y of
 		// archive 13 with its terrain in file 0 and its locations in file 1, as
-		// SceneBuilder.setupScene names them: see mapTerrain and mapLocations.
+		// SceneBuilder.setupScene names them: see mapTerrain and mapLocations; the location's
+		// definition, file 0 of config group 41 (DefinitionLookup.getDefinition): opcode 5, one
+		// model (unsigned short), then 0, the end; the model, group 100 of archive 14 (see
+		// wallModel), so that the scene keeps the wall and the minimap paints it.
 		add(archives.get(SPRITES), "sl_back", blankSprites(16));
 		add(archives.get(SPRITES), "sl_flags", blankSprites(2));
 		add(archives.get(SPRITES), "sl_arrows", blankSprites(4));
@@ -163,6 +179,15 @@ public final class UpdateServer {
 		for (int square : new int[] {0, 1, 256, 257}) {
 			archives.get(MAPS).put(square, new Group("", mapTerrain(square == 0), square == 0 ? mapLocations() : new byte[0]));
 		}
+		archives.get(CONFIGS).put(41, new Group("", new byte[] {5, 1, 0, 100, 0}));
+		archives.get(MODELS).put(100, new Group("", wallModel()));
+		// The world map's interface, group 10 of archive 12, which GameServer opens: a layer of
+		// 165 by 100 that holds the world map (content type 1400) of its size.
+		archives.get(INTERFACES).put(10, new Group("", component(0, 65535, 0, 0, 165, 100, out -> {}),
+				component(0, 0, 0, 0, 165, 100, out -> {
+					out.writeByte(2);
+					out.writeShort(1400);
+				})));
 
 		// Audio and effects (issue 25): the sound effect that GameServer.sound names, group 0 of
 		// archive 0, blank as ModelDecoder.readTracks reads it: no track (a zero byte for each of
@@ -172,7 +197,7 @@ public final class UpdateServer {
 		// Interfaces, variables and scripts (issue 20): the interface groups of archive 12 (see
 		// interfaces), the definitions of 8 player variables (config group 16: ModelDef, each type
 		// 0) and of 2 client variables (config group 19: CachedDefinition, neither kept), and
-		// scripts 0 and 1 of archive 18 (see script).
+		// scripts 0 and 1 of archive 18 (see scripts).
 		byte[][][] groups = interfaces();
 		for (int group = 0; group < groups.length; ++group) {
 			archives.get(INTERFACES).put(group, new Group("", groups[group]));
@@ -181,11 +206,15 @@ public final class UpdateServer {
 		Arrays.fill(variables, new byte[1]);
 		archives.get(CONFIGS).put(16, new Group("", variables));
 		archives.get(CONFIGS).put(19, new Group("", new byte[1], new byte[1]));
-		// Script 0 sets client variable 0 to its int argument (op 33 pushes int local 0, op 43
-		// pops it into the client variable); script 1 sets client variable 1 to 1 (op 0 pushes
-		// the constant). Each then returns (op 21).
-		add(archives.get(SCRIPTS), "", script(1, 33, 0, 43, 0, 21, 0));
-		add(archives.get(SCRIPTS), "", script(0, 0, 1, 43, 1, 21, 0));
+		for (byte[] script : scripts()) {
+			add(archives.get(SCRIPTS), "", script);
+		}
+
+		// In-game input (issue 24): the npc that GameServer places (id 0), so that a click picks it
+		// and offers its option: its definition, file 0 of config group 42 (see npcDefinition), and
+		// its model, group 0 of archive 14 (see npcModel).
+		archives.get(CONFIGS).put(42, new Group("", npcDefinition()));
+		archives.get(MODELS).put(0, new Group("", npcModel()));
 
 		ByteArrayOutputStream master = new ByteArrayOutputStream();
 		DataOutputStream table = new DataOutputStream(master);
@@ -338,6 +367,74 @@ public final class UpdateServer {
 	}
 
 	/**
+	 * The world map's area, as WorldMapArea.read reads it: its name and key (text ending with a
+	 * zero byte), its position (an int: plane << 28 | x << 14 | y, here tile (32, 32) of plane 0,
+	 * the middle of its region), its revision and state (ints, 0), a byte that the reader skips,
+	 * enabled (1), its planes (1) and its elements (none).
+	 */
+	static byte[] worldMapArea() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.write("Stand-in\0stand-in\0".getBytes("windows-1252"));
+		out.writeInt(32 << 14 | 32);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeByte(1);
+		out.writeByte(1);
+		out.writeByte(0);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * The world map area's regions, as unnamed.MapDecoder reads them: the colour of its empty
+	 * tiles (an int, 0xRRGGBB), one whole region (a count, unsigned short), laid out as
+	 * MapRegion2.readHeader reads it: marker 0, plane 0, 1 plane, the source region x and y
+	 * (unsigned shorts, 0) and the region x and y on the map (0, 0); then no region pieces and no
+	 * icons (two counts 0).
+	 */
+	static byte[] worldMapRegions() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeInt(0x3a6e2a);
+		out.writeShort(1);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(1);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(0);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * The wall's model, as ModelData reads it (see npcModel): a panel on the west edge of its tile,
+	 * 200 high, two faces.
+	 */
+	static byte[] wallModel() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeShort(4);
+		out.writeShort(2);
+		out.writeByte(0);
+		for (int vertex = 0; vertex < 4; ++vertex) {
+			out.writeShort(-64);
+			out.writeShort(vertex < 2 ? 0 : -200);
+			out.writeShort((vertex & 1) == 0 ? -64 : 64);
+		}
+		for (int[] face : new int[][] {{0, 1, 3}, {0, 3, 2}}) {
+			out.writeShort(face[0]);
+			out.writeShort(face[1]);
+			out.writeShort(face[2]);
+			out.writeShort(0x7f7f);
+		}
+		return bytes.toByteArray();
+	}
+
+	/**
 	 * A map square's terrain, as ArchiveIndex.readTile reads it: for each of the 4 planes, each x
 	 * and each y of its 64 by 64 tiles, opcodes (unsigned shorts) up to a 0, which ends the tile at
 	 * height 0. Every tile is that bare 0 but, when blocked, tile (20, 20) of plane 0, which first
@@ -381,14 +478,17 @@ public final class UpdateServer {
 	 * The interface groups, each a list of component files (see {@link #component}); this
 	 * project's own plain layout, for the 765 by 503 frame. Group 0, the top-level interface: 0 the
 	 * root layer; 1 the viewport (content type 1337); 2 the minimap (content type 1338, no mask
-	 * sprite yet: SceneOverlay.drawMinimap draws nothing without one); 3 the chat box layer, holding 4, a text whose var trigger is player
-	 * variable 1 (onVarTransmit runs script 1); 5 an inventory of 20 empty slots; 6 a layer and 7
-	 * a layer in the chat box, where sub-interfaces open; 8 a red rectangle that drags within the
-	 * root (flags bit 17: its drag parent is one level up; threshold 5 pixels). Group 1, a
-	 * sub-interface: 0 its layer, 1 a grey rectangle, 2 a text, 3 a green rectangle. Group 2: 0 its
-	 * layer and 1 a text.
+	 * sprite yet: SceneOverlay.drawMinimap draws nothing without one); 3 the chat box layer,
+	 * holding 4, a text whose onKey runs script 0 with the typed character (the argument
+	 * -2147483639) and whose var trigger is player variable 1 (onVarTransmit runs script 1); 5 an
+	 * inventory of 20 empty slots; 6 a layer and 7 a layer in the chat box, where sub-interfaces
+	 * open; 8 a red rectangle that drags within the root (flags bit 17: its drag parent is one
+	 * level up; threshold 5 pixels). Group 1, a sub-interface: 0 its layer, 1 a grey rectangle, 2
+	 * a text, 3 a green rectangle. Group 2: 0 its layer and 1 a text. A listener (opcodes 40 to
+	 * 53) is a count, then each argument as a type byte (0 an int) and its value, the first the
+	 * script's id; var triggers (opcode 60) a count and the variables' ids.
 	 */
-	static byte[][][] interfaces() throws IOException {
+	public static byte[][][] interfaces() throws IOException {
 		return new byte[][][] {{
 			component(0, 65535, 0, 0, 765, 503, out -> {}),
 			component(0, 0, 0, 0, 565, 378, out -> {
@@ -404,6 +504,12 @@ public final class UpdateServer {
 			component(0, 0, 0, 378, 565, 125, out -> {}),
 			component(2, 3, 5, 5, 555, 20, out -> {
 				text(out, "Welcome", 0xffff00);
+				out.writeByte(50);
+				out.writeByte(2);
+				out.writeByte(0);
+				out.writeInt(0);
+				out.writeByte(0);
+				out.writeInt(-2147483639);
 				out.writeByte(51);
 				out.writeByte(1);
 				out.writeByte(0);
@@ -488,6 +594,15 @@ public final class UpdateServer {
 	}
 
 	/**
+	 * The client scripts, by id: script 0 sets client variable 0 to its int argument (op 33 pushes
+	 * int local 0, op 43 pops it into the client variable); script 1 sets client variable 1 to 1
+	 * (op 0 pushes the constant). Each then returns (op 21).
+	 */
+	public static byte[][] scripts() throws IOException {
+		return new byte[][] {script(1, 33, 0, 43, 0, 21, 0), script(0, 0, 1, 43, 1, 21, 0)};
+	}
+
+	/**
 	 * A client script as unnamed.LoadMode.decodeBlock reads it: no name (a zero byte), each op
 	 * (opcode and operand pairs: a 2-byte opcode, then an int operand, or one byte for opcode 21),
 	 * then the instruction count (int) and six 2-byte counts, the first the int locals, the rest 0,
@@ -510,6 +625,56 @@ public final class UpdateServer {
 		out.write(new byte[10]);
 		out.writeByte(0);
 		out.writeShort(1);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * An npc's definition, as ByteStream.decode reads it: opcode 1, one model (id 0); opcode 2, the
+	 * name; opcode 30, the first option; then 0, the end.
+	 */
+	static byte[] npcDefinition() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(1);
+		out.writeByte(1);
+		out.writeShort(0);
+		out.writeByte(2);
+		out.write("Guide".getBytes("windows-1252"));
+		out.writeByte(0);
+		out.writeByte(30);
+		out.write("Talk-to".getBytes("windows-1252"));
+		out.writeByte(0);
+		out.writeByte(0);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * A model as ModelData reads it: the vertex and face counts, a flags byte (0: no extras), each
+	 * vertex's x, height and y (signed shorts; the height grows downward), and each face's three
+	 * vertices and colour. A box a tile wide and 200 high, standing on its tile's centre: its four
+	 * sides, two faces each.
+	 */
+	static byte[] npcModel() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeShort(8);
+		out.writeShort(8);
+		out.writeByte(0);
+		for (int vertex = 0; vertex < 8; ++vertex) {
+			out.writeShort((vertex & 1) == 0 ? -64 : 64);
+			out.writeShort(vertex < 4 ? 0 : -200);
+			out.writeShort((vertex & 2) == 0 ? -64 : 64);
+		}
+		// Each side joins a bottom edge (vertices a and b) to the top edge above it (a + 4, b + 4).
+		int[][] sides = {{0, 1}, {1, 3}, {3, 2}, {2, 0}};
+		for (int[] side : sides) {
+			for (int[] face : new int[][] {{side[0], side[1], side[1] + 4}, {side[0], side[1] + 4, side[0] + 4}}) {
+				out.writeShort(face[0]);
+				out.writeShort(face[1]);
+				out.writeShort(face[2]);
+				out.writeShort(0x7f7f);
+			}
+		}
 		return bytes.toByteArray();
 	}
 

@@ -57,6 +57,15 @@ public final class ActorState extends Actor4 implements NPC {
 		return this.isActive(unused);
 	}
 
+	/**
+	 * The npc's model as the frame draws and picks it: its definition's, lit, under the override
+	 * that its appearance takes (Trend.resolveModel).
+	 */
+	@Override
+	protected ModelData getModel() {
+		return this.definition == null ? null : Trend.resolveModel(this.definition, null, -1, null, -1, this.appearanceOverride);
+	}
+
 	ByteStream getDefinition(int unused) {
 		return this.definition;
 	}

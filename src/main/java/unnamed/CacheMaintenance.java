@@ -4,14 +4,18 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
+import net.runelite.api.worldmap.WorldMap;
+import net.runelite.api.worldmap.WorldMapRenderer;
+
 /**
  * The world map: its areas, the area that is shown and the point that it is centred on, the
  * offsets of that point inside the area, and which elements and categories of elements are hidden
  * or flashing. The areas are the files of the world map archive's group of area data
  * (MapConfig.worldMapData), each read as a WorldMapArea and kept under its id. Scripts read and
- * steer it through the world map opcodes.
+ * steer it through the world map opcodes. The area that is shown loads through a WorldMapLoader,
+ * whose cells (MapRegionView) draw it; the host reads the zoom and that loader as the world map.
  */
-public class CacheMaintenance {
+public class CacheMaintenance implements WorldMap {
 
 	/** The areas, by id. */
 	HashMap entries = new HashMap();
@@ -69,6 +73,8 @@ public class CacheMaintenance {
 	FontCanvas font;
 	Map fonts;
 	FlagSprite[] sprites;
+	/** The map of the area that is shown, from when the archive holds its two files; else null. */
+	WorldMapLoader loader;
 	/** The pixels of one tile at a zoom of 100 percent; the code fixes no scale, this one is chosen. */
 	static final int TILE_SIZE = 4;
 
@@ -131,6 +137,9 @@ public class CacheMaintenance {
 
 	/** Shows the area, centred on its origin; the target is dropped. */
 	void setArea(WorldMapArea area, int dummy) {
+		if (area != this.area) {
+			this.loader = null;
+		}
 		this.area = area;
 		if (area != null) {
 			this.centreX = area.getPositionX();
@@ -361,6 +370,7 @@ public class CacheMaintenance {
 	 * flashed flashCount times of flashCycles passes, or for ever. A drag ends when the mouse leaves.
 	 */
 	void update(int mouseX, int mouseY, boolean inside, int x, int y, int width, int height, byte dummy) {
+		this.loadArea(0);
 		if (this.targetX != -1) {
 			int stepX = (this.targetX - this.centreX) / 2;
 			int stepY = (this.targetY - this.centreY) / 2;
@@ -385,6 +395,52 @@ public class CacheMaintenance {
 		if (!inside) {
 			this.dragX = this.dragY = -1;
 		}
+	}
+
+	/**
+	 * Loads the area that is shown through a WorldMapLoader once the world map archive holds its
+	 * definition and its regions (the area's file in the groups that MapConfig.regionFileA and
+	 * regionFileB name); the loader's cells read their tiles from the geography archive and their
+	 * images from the ground archive when they are first drawn.
+	 */
+	void loadArea(int dummy) {
+		if (this.area == null || this.loader != null) {
+			return;
+		}
+		int id = this.area.getId(0);
+		if (this.worldMapArchive.requestFile(489786535 * MapConfig.regionFileA.groupId, id, 0) && this.worldMapArchive.requestFile(489786535 * MapConfig.regionFileB.groupId, id, 0)) {
+			this.loader = new WorldMapLoader(this.sprites, (HashMap) this.fonts, this.geographyArchive, this.groundArchive);
+			this.loader.load(this.worldMapArchive, this.area, client.membersWorld, 0);
+		}
+	}
+
+	/**
+	 * Draws the map of the area that is shown in the bounds, the centre of the map at their middle
+	 * and getWorldMapZoom pixels a tile: the cells of its regions, then their icons and labels, but
+	 * those of hidden elements. Nothing is drawn until the area is loaded.
+	 */
+	void draw(int x, int y, int width, int height, int dummy) {
+		if (this.loader == null || !this.loader.isLoaded()) {
+			return;
+		}
+		float tile = this.getWorldMapZoom();
+		int left = this.centreX - this.loader.getOriginX() - (int) (width / tile / 2.0F);
+		int bottom = this.centreY - this.loader.getOriginY() - (int) (height / tile / 2.0F);
+		int right = left + (int) Math.ceil(width / tile);
+		int top = bottom + (int) Math.ceil(height / tile);
+		WorldMapLoader.drawRegionStatic(this.loader, left, bottom, right, top, x, y, x + width, y + height);
+		WorldMapLoader.drawTilesStatic(this.loader, left, bottom, right, top, x, y, x + width, y + height, this.ids, null, 0, 0, false, 0);
+	}
+
+	/** The pixels that one tile of the map takes: TILE_SIZE at a zoom of 100 percent. */
+	@Override
+	public float getWorldMapZoom() {
+		return TILE_SIZE * this.zoom / 100.0F;
+	}
+
+	@Override
+	public WorldMapRenderer getWorldMapRenderer() {
+		return this.loader;
 	}
 
 	/**

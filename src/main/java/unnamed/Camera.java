@@ -64,10 +64,10 @@ public class Camera {
 	}
 
 	/**
-	 * Centres the projection on the current target.
+	 * Centres the projection on the current target's clip: the viewport while the scene is drawn.
 	 */
 	public static void resetViewport() {
-		setCenter(Rasterizer2.width / 2, Rasterizer2.height / 2);
+		setCenter((Rasterizer2.clipLeft + Rasterizer2.clipRight) / 2, (Rasterizer2.clipTop + Rasterizer2.clipBottom) / 2);
 	}
 
 	public static double getScale() {

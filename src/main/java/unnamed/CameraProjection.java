@@ -690,17 +690,18 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                   throw new IllegalStateException();
                }
 
-               client.hintSprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, -5302253 * VarStore.defaults.hintSpritesId, 0);
+               // The hint sprites are also the minimap's markers: its flag, hint arrow and pointers.
+               MoveInterpolator.cache = client.hintSprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, -5302253 * VarStore.defaults.hintSpritesId, 0);
             } else {
                ++loadedCount;
             }
 
-            if(null == SpriteGroups.dotSprites) {
+            if(null == ImageDecoder.decodedImages) {
                if(guard != 189) {
                   throw new IllegalStateException();
                }
 
-               SpriteGroups.dotSprites = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, VarStore.defaults.dotSpritesId * -243823373, 0);
+               ImageDecoder.decodedImages = SpriteDecoder.decodeSpriteSet(RegionType.spriteArchive, VarStore.defaults.dotSpritesId * -243823373, 0);
             } else {
                ++loadedCount;
             }

@@ -678,10 +678,10 @@ public class ChunkMap extends Renderable implements Scene {
 	}
 
 	/**
-	 * Brings the scene to the client's cycle at the end of a tick: the actors and effects of the
-	 * last frame leave their tiles, as setCycle does.
+	 * Brings the scene to the client's cycle at the end of a tick. The actors and effects that the
+	 * tick put on their tiles stay there for the frame; the next tick's setCycle takes them off.
 	 */
 	void update() {
-		this.setCycle(-697530639 * client.cycle);
+		this.cycle = -697530639 * client.cycle;
 	}
 }

@@ -28,7 +28,7 @@ public class ClientStateHolder {
      */
     static final void processTick(int pass) {
         try {
-            client.tickCounter += 1014652073;
+            client.drawCycle += 1014652073;
             DayTime.currentEntry.scene.setCycle(-697530639 * client.cycle);
             Task2.tick(1845538071);
             PlayerEntity player = MoveState.loadRegion(-1353803892);

@@ -615,7 +615,6 @@ public class ConnectionWriter {
 		case 112:
 			LocationKey.drawRegion(in.readUByte((byte) 0), in.readUByte((byte) 0), in.readUByte((byte) 0), in.readUShort(0), in.readInt(0), in.readInt(0), 0);
 			break;
-		// map (opcodes 113-122)
 		// input (opcodes 123-132)
 		// A player option, offered on the other players' rows: its slot (1 byte, 0 to 7), whether
 		// its rows go below the others (1 byte, 1 or 0) and its name (a string that ends with a 0;

@@ -370,8 +370,8 @@ public final class NameCodec
       ErrorContext.viewportX = -324459739 * ((UrlResource.counter * 926144533 - 765) / 2);
       ErrorContext.loginBoxX = ErrorContext.viewportX * 987718151 - 1536212386;
       LayoutState.layoutCenter = 486208308 + -53858037 * ErrorContext.loginBoxX;
-      // Once loaded, the whole frame is drawn by UiHelper.drawToolbar. The scrollbars, music toggle and
-      // world button below are skipped.
+      // While the world select is open, UiHelper.drawToolbar draws the whole frame. The scrollbars,
+      // music toggle and world button below are skipped.
       if (ErrorContext.sessionReady) {
         if (flags >= 1) {
           throw new IllegalStateException();

@@ -260,9 +260,13 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int mapRegionX;
     public static int mapRegionY;
     public static int mapRegionZ;
-    public static double maxAspectRatio;
+    /**
+     * The bounds that Region.setViewport keeps the viewport's shape and zoom within; until a script
+     * sets them, none, as script op 6202 takes a bound of 0 or less (1 and 32767).
+     */
+    public static double maxAspectRatio = 32767;
     public static int maxPitch;
-    public static double maxZoom;
+    public static double maxZoom = 32767;
     public static short maxZoomA;
     public static short maxZoomB;
     public static int memberFlag;
@@ -287,7 +291,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int menuWidth;
     public static int menuHeight;
     static final int MENU_ROW_HEIGHT = 15;
-    public static double minAspectRatio;
+    public static double minAspectRatio = 1;
     public static AngleTable minimapAngle = new AngleTable(0);
     /**
      * The camera's yaw that SceneRenderer places the camera by each frame; it starts at 0, facing
@@ -295,7 +299,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      */
     public static ValueHolder minimapZoom = ConnectionWriter.wrap(0, 0);
     public static int minimumVolume;
-    public static double minZoom;
+    public static double minZoom = 1;
     public static short minZoomA;
     public static short minZoomB;
     public static int mode;
@@ -482,13 +486,12 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     /** Told by the host when a world view goes, so that it can drop what it keeps of it; the host may hand in none. */
     public static WorldViewListener worldViewListener;
     public static WorldViewManager worldViews = new WorldViewManager();
-    /** The zoom that the world map's areas are drawn at, in pixels a tile. */
-    public static float worldMapZoom = 1.0F;
     public static ProgressBase yawTween;
     public static boolean zBuffer;
     public static double zoom = 4.0D;
-    public static double zoomAtMaxHeight;
-    public static double zoomAtMinHeight;
+    /** The viewport's zoom at its tallest and lowest: 256 until a script sets it, as script op 6200 takes 0. */
+    public static double zoomAtMaxHeight = 256;
+    public static double zoomAtMinHeight = 256;
     /**
      * The camera's pitch that SceneRenderer places the camera by each frame, in the 16384ths of a
      * turn of AngleTable; SceneRenderer raises it to the lowest pitch that maxPitch gives. It starts
@@ -571,7 +574,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         AnimationFrames.loader = new RequestQueue();
         // The world list: the setting unnamed.worldListUrl, else this machine.
         ModelLoader.label = System.getProperty("unnamed.worldListUrl", "http://localhost:43596/worlds");
-        resizeViewport(FRAME_WIDTH, FRAME_HEIGHT);
+        resizeCanvas(FRAME_WIDTH, FRAME_HEIGHT);
         addKeyListener(this);
         addFocusListener(this);
         addMouseListener(MouseInputHandler.instance);
@@ -683,19 +686,28 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
                 intStack.advanceTick(0);
             }
             if (state == 30 && FontSpec.cache != null) {
-                IntPairBuffer.resetStatic(pairBuffer);
-                while (keyboard.pollEntry(0)) {
-                    pairBuffer.addEntry(keyboard.currentCode * -1564694469, keyboard.currentChar, (byte) 0);
-                }
-                interfaceRenderer.renderWidget(FontSpec.cache, viewportWidth * 922573337, viewportHeight * -213322983, cycle * -697530639, wheelRotation * -1466326481, scriptEventQueues, (byte) 0);
-                // The dragged component follows the mouse, and the host hears of the drag.
-                interfaceRenderer.updateDrag(FontSpec.cache, (byte) 8);
-                interfaceRenderer.processEventQueue(scriptEventQueues, FontSpec.cache, -2110440626);
+                interfacePass();
                 // This tick's press, on the menu that the pass built under the mouse.
                 menuInput(interfaceRenderer, FontSpec.cache);
             }
         }
         keyboard.reset();
+    }
+
+    /**
+     * The open interfaces' step of a game tick: the keys typed since the last tick go to pairBuffer
+     * (key code and character), which the widgets' onKey reads; the pass over the open root (its
+     * hover, triggers, events and drags); the dragged component follows the mouse, and the host
+     * hears of the drag; then the script events that the pass raised run.
+     */
+    static void interfacePass() {
+        IntPairBuffer.resetStatic(pairBuffer);
+        while (keyboard.pollEntry(0)) {
+            pairBuffer.addEntry(keyboard.currentCode * -1564694469, keyboard.currentChar, (byte) 0);
+        }
+        interfaceRenderer.renderWidget(FontSpec.cache, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, cycle * -697530639, wheelRotation * -1466326481, scriptEventQueues, (byte) 0);
+        interfaceRenderer.updateDrag(FontSpec.cache, (byte) 8);
+        interfaceRenderer.processEventQueue(scriptEventQueues, FontSpec.cache, -2110440626);
     }
 
     /**
@@ -742,7 +754,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         int button = MouseInputHandler.moveCounter * -2020590051;
         int x = MouseInputHandler.dragCounter * 1071058731;
         int y = MouseInputHandler.buttonMask * 500507943;
-        if (button != 0) { StringBuilder dbg = new StringBuilder("H24DBG press " + button + " " + x + "," + y + " drag=" + GameState.getRouteGraphOf(interfaces, -1946158508).hasTargetFlag(2056561866) + " player=" + localPlayerX * 1074683503 + "," + localPlayerY * 608030585 + " cam=" + TimedLruCache.sharedSeed * -1706605685 + "," + ModelTint.pendingCount * -90472439 + "," + CacheKind.focusY * -1541597223 + " pitch=" + cameraPitch.getValue(0) + " yaw=" + cameraYaw.getValue(0) + " vp=" + viewportWidth * 922573337 + "x" + viewportHeight * -213322983 + " rows:"); for (int r = 0; r < menu.entryCount * 1968096801; r++) dbg.append(" [" + menu.options[r] + "|" + menu.types[r] + "|" + menu.param0s[r] + "," + menu.param1s[r] + "]"); System.err.println(dbg); }
         if (isMenuOpen) {
             if (button != 0) {
                 isMenuOpen = false;
@@ -940,7 +951,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             // The open top-level interface, the scene in its viewport component.
             Rasterizer2.clear();
             Widget2[] root = FontSpec.cache.entries[FontSpec.cache.seed * 1026226229];
-            drawInterface(root, 0, root.length - 1, -1, -1, 0, 0, viewportWidth * 922573337, viewportHeight * -213322983, 0, 0);
+            drawInterface(root, 0, root.length - 1, -1, -1, 0, 0, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, 0, 0);
             Rasterizer2.resetClip();
         } else if ((state == 25 || state == 30) && WorldState.topLevelWorldView != null) {
             sceneHandler.drawOutline(0, 0, viewportWidth * 922573337, viewportHeight * -213322983);
@@ -985,6 +996,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
                 sceneHandler.drawOutline(x, y, width, height);
             } else if (content == 1338) {
                 drawWidget(widget, x, y);
+            } else if (content == 1400 && Constants3.activeScreen != null) {
+                Constants3.activeScreen.draw(x, y, width, height, 0);
             } else if (type == 0) {
                 int id = widget.id * 1830693845;
                 drawInterface(widgets, widget.firstChildIndex * -710700777, widget.lastChildIndex * -1568784291, id, widget.childIndex * 1904804107, left, top, right, bottom, x - widget.scrollX * 1235669439, y - widget.scrollY * 691097547);
@@ -1201,10 +1214,13 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     /**
-     * True when a world has been chosen to log in to.
+     * True when the world lets the player in without the name and password screen, which its
+     * caller (FriendsManager.updateLoginState) then skips for the welcome screen. No world does:
+     * every login sends the name and password that were typed (writeLoginBlock), so a world that
+     * the world select picked is logged in to from the name and password screen like any other.
      */
     static boolean checkWorld(client game, byte dummy) {
-        return currentWorld * 184087319 > 0;
+        return false;
     }
 
     static net.runelite.api.clan.ClanRank getClanRank(int rank) {
@@ -1405,11 +1421,20 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     /**
-     * Sizes the viewport: the frame buffer matches it from the next frame on.
+     * Sizes the viewport, where the scene is drawn: the open interface's viewport component
+     * places it (Region.setViewport), else it fills the canvas.
      */
     static void resizeViewport(int width, int height) {
         viewportWidth = width * -129539543;
         viewportHeight = height * -1757103831;
+    }
+
+    /**
+     * Sizes the canvas: the frame buffer matches it from the next frame on, and the viewport fills
+     * it until an interface places the viewport.
+     */
+    static void resizeCanvas(int width, int height) {
+        resizeViewport(width, height);
         // The canvas size, as the login screen, the interface layout and the scripts read it.
         UrlResource.counter = width * 1838495549;
         ChunkSet.sharedCounter = height * -159790409;
@@ -1520,7 +1545,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
 
     public void setViewportSize(int width, int height, int dummy) {
         setSize(width, height);
-        resizeViewport(width, height);
+        resizeCanvas(width, height);
     }
 
     /**
@@ -1698,9 +1723,12 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         return PriorityComparator.loadDefinition(id, -1872194011);
     }
 
-    /** The world map as the host reads it: the zoom that WorldMapLoader draws at. */
+    /**
+     * The world map as the host reads it: its live zoom, which WorldMapLoader draws at, and the
+     * renderer of its area (see CacheMaintenance); null until the loading stages build it.
+     */
     public net.runelite.api.worldmap.WorldMap getWorldMap() {
-        return () -> worldMapZoom;
+        return Constants3.activeScreen;
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import net.runelite.api.events.AnimationChanged;
@@ -44,6 +45,7 @@ class AudioAndEffectsTest {
 	private final SoundSettings previousSettings = Skeleton.renderer;
 	private final int previousLength = client.packetWriter.packetLength;
 	private final LinkedDeque previousProjectiles = client.projectiles;
+	private final Actor4 previousSoundSource = Actor4.soundSource;
 	private WorldView2 view;
 
 	@BeforeEach
@@ -65,6 +67,7 @@ class AudioAndEffectsTest {
 	void leave() {
 		client.worldViews = previousViews;
 		client.projectiles = previousProjectiles;
+		Actor4.soundSource = previousSoundSource;
 		WorldState.topLevelWorldView = previousTop;
 		ObjectDefinition.sharedLoader = previousSpots;
 		client.configArchive = previousConfigs;
@@ -108,7 +111,7 @@ class AudioAndEffectsTest {
 
 		// The game tick's sound step, with sound 7 blank in the sound archive: the slot waits out
 		// its delay, plays, and leaves the queue on the step after.
-		GroupLoader sounds = GroupLoaderTest.archive(java.nio.file.Files.createDirectory(dir.resolve("sounds")), 7, new byte[14]);
+		GroupLoader sounds = GroupLoaderTest.archive(Files.createDirectory(dir.resolve("sounds")), 7, new byte[14]);
 		for (int tick = 0; tick < 4; ++tick) {
 			assertEquals(1, SoundQueue.getSize(queue, 0));
 			NameCodec.processPendingSprites(queue, client.worldViews, new AudioMixer(), sounds, new CacheHolder(), false, 0);
@@ -125,7 +128,7 @@ class AudioAndEffectsTest {
 		SelectionRegistry.selectedPair.add(new Counted(null));
 		try {
 			// The silent track that the update server stand-in serves as the login screen's tune.
-			MidiJingleRequest request = new MidiJingleRequest(GroupLoaderTest.archive(dir, 0, new byte[] {7, 0, 1, 0, 96}), 0, 0, 255, false);
+			MidiJingleRequest request = new MidiJingleRequest(GroupLoaderTest.archive(Files.createDirectory(dir.resolve("tracks")), 0, new byte[] {7, 0, 1, 0, 96}), 0, 0, 255, false);
 			ArrayList requests = new ArrayList();
 			requests.add(request);
 			EntryOrderComparator.populateQueues(requests, 0, 0, 0, 100, false, 219014681);

@@ -113,37 +113,54 @@ class GroupLoaderTest {
 	 * that the definition tests load their records through.
 	 */
 	static GroupLoader archive(Path dir, int group, byte[]... files) throws IOException {
-		ByteArrayOutputStream packed = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(packed);
-		for (byte[] file : files) {
-			out.write(file);
-		}
-		if (files.length > 1) {
-			int last = 0;
-			for (byte[] file : files) {
-				out.writeInt(file.length - last);
-				last = file.length;
-			}
-			out.writeByte(1);
-		}
-		byte[] groupData = container(packed.toByteArray());
+		return archive(dir, new int[] {group}, files);
+	}
 
+	/** An archive holding the given groups, each with its files (ids 0 up), delivered from disk. */
+	static GroupLoader archive(Path dir, int[] groups, byte[][]... files) throws IOException {
+		byte[][] groupData = new byte[groups.length][];
 		ByteArrayOutputStream index = new ByteArrayOutputStream();
-		out = new DataOutputStream(index);
+		DataOutputStream out = new DataOutputStream(index);
 		out.writeByte(5);
 		out.writeByte(0);
-		out.writeShort(1);
-		out.writeShort(group);
-		out.writeInt(crc(groupData));
-		out.writeInt(0);
-		out.writeShort(files.length);
-		for (int i = 0; i < files.length; ++i) {
-			out.writeShort(i == 0 ? 0 : 1);
+		out.writeShort(groups.length);
+		for (int g = 0; g < groups.length; ++g) {
+			out.writeShort(groups[g] - (g == 0 ? 0 : groups[g - 1]));
+		}
+		for (int g = 0; g < groups.length; ++g) {
+			ByteArrayOutputStream packed = new ByteArrayOutputStream();
+			DataOutputStream data = new DataOutputStream(packed);
+			for (byte[] file : files[g]) {
+				data.write(file);
+			}
+			if (files[g].length > 1) {
+				int last = 0;
+				for (byte[] file : files[g]) {
+					data.writeInt(file.length - last);
+					last = file.length;
+				}
+				data.writeByte(1);
+			}
+			groupData[g] = container(packed.toByteArray());
+			out.writeInt(crc(groupData[g]));
+		}
+		for (int g = 0; g < groups.length; ++g) {
+			out.writeInt(0);
+		}
+		for (byte[][] groupFiles : files) {
+			out.writeShort(groupFiles.length);
+		}
+		for (byte[][] groupFiles : files) {
+			for (int i = 0; i < groupFiles.length; ++i) {
+				out.writeShort(i == 0 ? 0 : 1);
+			}
 		}
 		GroupLoader loader = loader(dir, false);
 		loader.storeGroupBytes(container(index.toByteArray()));
 		loader.resetAll();
-		GroupLoader.processIncomingData(loader, loader.source, group, fromDisk(groupData, 0), true, 0);
+		for (int g = 0; g < groups.length; ++g) {
+			GroupLoader.processIncomingData(loader, loader.source, groups[g], fromDisk(groupData[g], 0), true, 0);
+		}
 		return loader;
 	}
 

@@ -21,7 +21,7 @@ class MenuInputTest {
 	final WorldView2 previousEntry = DayTime.currentEntry;
 	final ConnectionWriter previousWriter = client.packetWriter;
 	final FontCanvas previousFont = StateConstants.sharedState;
-	final int[] previousCamera = {TimedLruCache.sharedSeed, ModelTint.pendingCount, CacheKind.focusY, client.viewportWidth, client.viewportHeight, client.viewportZoom, client.cameraPitch.angle};
+	final int[] previousCamera = {TimedLruCache.sharedSeed, ModelTint.pendingCount, CacheKind.focusY, client.viewportWidth, client.viewportHeight, client.cameraPitch.angle};
 	final GameState interfaces = new GameState(null, null, null, null, null);
 	WorldView2 top;
 
@@ -38,7 +38,6 @@ class MenuInputTest {
 		CacheKind.focusY = (7 * 128 + 64) * 760215657;
 		client.viewportWidth = 200 * -129539543;
 		client.viewportHeight = 100 * -1757103831;
-		client.viewportZoom = 512 * 642112123;
 		client.cameraPitch.set(4096, 0);
 		CameraBasis.pickCount = 0;
 		byte[] metrics = new byte[257];
@@ -59,8 +58,7 @@ class MenuInputTest {
 		CacheKind.focusY = previousCamera[2];
 		client.viewportWidth = previousCamera[3];
 		client.viewportHeight = previousCamera[4];
-		client.viewportZoom = previousCamera[5];
-		client.cameraPitch.angle = previousCamera[6];
+		client.cameraPitch.angle = previousCamera[5];
 		client.isLoggedIn = false;
 		client.isMenuOpen = false;
 		client.menuNames[0] = null;

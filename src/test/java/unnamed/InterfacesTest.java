@@ -1,0 +1,282 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import net.runelite.api.events.VarClientIntChanged;
+import net.runelite.api.events.WidgetClosed;
+import net.runelite.api.events.WidgetDrag;
+import net.runelite.api.events.WidgetLoaded;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The interfaces as the server drives them, over the stand-in update server's interface groups
+ * and scripts: the top-level interface opened, sub-interfaces opened, moved and closed,
+ * components changed, a script run, player variables set and heard by a var trigger, typed keys
+ * handed to onKey, a component dragged, and the open interface drawn.
+ */
+class InterfacesTest {
+
+	@TempDir
+	Path dir;
+
+	final List<Object> posted = new ArrayList<>();
+	final client previousHost = ClientHost.clientInstance;
+	final GameState previousInterfaces = FontSpec.cache;
+	final GroupLoader previousConfigs = client.configArchive;
+	final GroupLoader previousScripts = StringFieldEntry.sharedState;
+	final VarStore previousClientVariables = Trend.cache;
+	final CacheLoader previousCacheFolder = IntPair2.cacheLoader;
+	final java.io.File previousCacheFile = ResourceIndex.cacheFile;
+	final int[][] previousVariables = {IntStack.names, client.varbits};
+	final IntStack2 previousChanges = client.intStack;
+	final EntityWorld previousQueues = client.scriptEventQueues;
+	final int[] previousSizes = {UrlResource.counter, ChunkSet.sharedCounter, client.viewportWidth, client.viewportHeight, client.gameState};
+	client game;
+
+	@BeforeEach
+	void openTheStandInsGroups() throws IOException {
+		game = new client();
+		host.HostCallbacks host = new host.HostCallbacks();
+		host.register(posted::add);
+		game.setCallbacks(host);
+		byte[][][] groups = server.UpdateServer.interfaces();
+		FontSpec.cache = new GameState(GroupLoaderTest.archive(folder("interfaces"), java.util.stream.IntStream.range(0, groups.length).toArray(), groups),
+				null, null, null, null);
+		byte[][] scripts = server.UpdateServer.scripts();
+		StringFieldEntry.sharedState = GroupLoaderTest.archive(folder("scripts"), new int[] {0, 1}, new byte[][] {scripts[0]}, new byte[][] {scripts[1]});
+		byte[] definition = {0};
+		client.configArchive = GroupLoaderTest.archive(folder("configs"), new int[] {16, 19},
+				new byte[][] {definition, definition, definition}, new byte[][] {definition, definition});
+		// The client variables' store, with its preferences file in the test's folder.
+		IntPair2.cacheLoader = new CacheLoader("");
+		ResourceIndex.cacheFile = dir.toFile();
+		Trend.cache = new VarStore();
+		SingleSpriteLoader.initTables(client.configArchive.getFileCount(16, 0), 0);
+		client.intStack = new IntStack2();
+		client.scriptEventQueues = new EntityWorld();
+		client.resizeCanvas(765, 503);
+	}
+
+	Path folder(String name) throws IOException {
+		return Files.createDirectories(dir.resolve(name));
+	}
+
+	@AfterEach
+	void restore() {
+		ClientHost.clientInstance = previousHost;
+		FontSpec.cache = previousInterfaces;
+		client.configArchive = previousConfigs;
+		StringFieldEntry.sharedState = previousScripts;
+		Trend.cache = previousClientVariables;
+		IntPair2.cacheLoader = previousCacheFolder;
+		ResourceIndex.cacheFile = previousCacheFile;
+		IntStack.names = previousVariables[0];
+		client.varbits = previousVariables[1];
+		client.intStack = previousChanges;
+		client.scriptEventQueues = previousQueues;
+		UrlResource.counter = previousSizes[0];
+		ChunkSet.sharedCounter = previousSizes[1];
+		client.viewportWidth = previousSizes[2];
+		client.viewportHeight = previousSizes[3];
+		client.gameState = previousSizes[4];
+	}
+
+	interface Body {
+		void write(DataOutputStream out) throws IOException;
+	}
+
+	/** Hands one server packet with the body that body writes to ConnectionWriter.handlePacket. */
+	static void packet(int opcode, Body body) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		body.write(new DataOutputStream(bytes));
+		BitPacketBuffer in = new BitPacketBuffer(bytes.size());
+		System.arraycopy(bytes.toByteArray(), 0, in.data, 0, bytes.size());
+		ConnectionWriter.handlePacket(opcode, in, bytes.size());
+	}
+
+	static void openTopLevel() throws IOException {
+		packet(31, out -> out.writeShort(0));
+	}
+
+	static void openSubInterface(int component, int group) throws IOException {
+		packet(32, out -> {
+			out.writeInt(component);
+			out.writeShort(group);
+			out.writeByte(0);
+		});
+	}
+
+	static Widget3 openIn(int component) {
+		return (Widget3) NodeHashTable2.findNode(FontSpec.cache.secondaryCache, component);
+	}
+
+	<T> List<T> postedOf(Class<T> kind) {
+		List<T> events = new ArrayList<>();
+		for (Object event : posted) {
+			if (kind.isInstance(event)) {
+				events.add(kind.cast(event));
+			}
+		}
+		return events;
+	}
+
+	@Test
+	void theTopLevelInterfaceOpensAsTheRoot() throws IOException {
+		openTopLevel();
+
+		assertEquals(0, FontSpec.cache.seed * 1026226229);
+		assertEquals(0, postedOf(WidgetLoaded.class).get(0).getGroupId());
+	}
+
+	@Test
+	void subInterfacesOpenMoveAndClose() throws IOException {
+		openTopLevel();
+		openSubInterface(6, 1);
+		openSubInterface(7, 2);
+		packet(29, out -> out.writeInt(7));
+		assertNull(openIn(7));
+		assertEquals(2, postedOf(WidgetClosed.class).get(0).getGroupId());
+
+		packet(37, out -> {
+			out.writeInt(6);
+			out.writeInt(7);
+		});
+		assertNull(openIn(6));
+		assertEquals(1, openIn(7).widgetId * -130465659);
+		assertEquals(3, postedOf(WidgetLoaded.class).size());
+	}
+
+	@Test
+	void componentsTakeTheirTextModelHiddenFlagAndPosition() throws IOException {
+		openTopLevel();
+		packet(33, out -> {
+			out.writeInt(4);
+			out.write("Hello".getBytes());
+			out.writeByte(0);
+		});
+		packet(30, out -> {
+			out.writeInt(8);
+			out.writeShort(12);
+		});
+		packet(61, out -> {
+			out.writeInt(8);
+			out.writeByte(1);
+		});
+		packet(62, out -> {
+			out.writeInt(8);
+			out.writeShort(30);
+			out.writeShort(-4);
+		});
+
+		Widget2 box = FontSpec.cache.getEntry(8);
+		assertEquals("Hello", FontSpec.cache.getEntry(4).text);
+		assertEquals(12, box.intValue * 1890612463);
+		assertTrue(box.hidden);
+		assertEquals(30, box.x * 232955487);
+		assertEquals(-4, box.y * -1969663517);
+	}
+
+	@Test
+	void aScriptRunsWithItsArguments() throws IOException {
+		packet(39, out -> {
+			out.writeByte(2);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeByte(0);
+			out.writeInt(7);
+		});
+
+		assertEquals(7, Trend.cache.values.get(0));
+		assertEquals(0, postedOf(VarClientIntChanged.class).get(0).getIndex());
+	}
+
+	@Test
+	void aPlayerVariableReachesTheWidgetsVarTrigger() throws IOException {
+		openTopLevel();
+		packet(47, out -> {
+			out.writeShort(2);
+			out.writeByte(200);
+		});
+		packet(50, out -> {
+			out.writeShort(1);
+			out.writeInt(100000);
+		});
+		assertEquals(200, IntStack.names[2]);
+		assertEquals(100000, client.varbits[1]);
+
+		client.interfacePass();
+		// The chat text's var trigger is variable 1: its onVarTransmit runs script 1.
+		assertEquals(1, Trend.cache.values.get(1));
+	}
+
+	@Test
+	void typedKeysReachTheWidgetsOnKey() throws IOException {
+		openTopLevel();
+		client.keyboard.onCharTyped('a', (byte) 0);
+		client.keyboard.reset();
+
+		client.interfacePass();
+		// The chat text's onKey runs script 0 with the typed character.
+		assertEquals((int) 'a', Trend.cache.values.get(0));
+	}
+
+	@Test
+	void draggingAComponentPostsWidgetDrag() throws IOException {
+		openTopLevel();
+		MouseInputHandler mouse = MouseInputHandler.instance;
+		mouse.mouseMoved(new MouseEvent(game, MouseEvent.MOUSE_MOVED, 0L, 0, 585, 483, 0, false, MouseEvent.NOBUTTON));
+		mouse.mousePressed(new MouseEvent(game, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.BUTTON1_DOWN_MASK, 585, 483, 1, false, MouseEvent.BUTTON1));
+		MouseInputHandler.poll();
+		client.interfacePass();
+		mouse.mouseDragged(new MouseEvent(game, MouseEvent.MOUSE_DRAGGED, 0L, InputEvent.BUTTON1_DOWN_MASK, 560, 470, 0, false, MouseEvent.NOBUTTON));
+		MouseInputHandler.poll();
+		client.interfacePass();
+		client.interfacePass();
+		mouse.mouseReleased(new MouseEvent(game, MouseEvent.MOUSE_RELEASED, 0L, 0, 560, 470, 1, false, MouseEvent.BUTTON1));
+		MouseInputHandler.poll();
+
+		assertTrue(postedOf(WidgetDrag.class).size() > 0);
+	}
+
+	@Test
+	void aFrameDrawsTheOpenInterface() throws IOException {
+		openTopLevel();
+		openSubInterface(6, 1);
+		// No scene here: the viewport is hidden.
+		packet(61, out -> {
+			out.writeInt(1);
+			out.writeByte(1);
+		});
+		// The components' font, 0: every character a block of 2 by 2 pixels.
+		int[] two = new int[256];
+		java.util.Arrays.fill(two, 2);
+		byte[][] glyphs = new byte[256][];
+		java.util.Arrays.fill(glyphs, new byte[] {1, 1, 1, 1});
+		FontSpec.cache.animationCache.put(new FontCanvas(null, new int[256], new int[256], two, two, null, glyphs), 0);
+		client.gameState = 30 * -414537457;
+		BufferedImage screen = new BufferedImage(765, 503, BufferedImage.TYPE_INT_RGB);
+		game.frameBuffer.graphics = screen.getGraphics();
+
+		game.draw();
+		// The red rectangle at (570, 468), the sub-interface's grey one in component 6, at (200,
+		// 100), and the chat text's first character, in yellow, in the chat box at (0, 378).
+		assertEquals(0xff0000, screen.getRGB(580, 480) & 0xffffff);
+		assertEquals(0x404040, screen.getRGB(210, 110) & 0xffffff);
+		assertEquals(0xffff00, screen.getRGB(5, 383) & 0xffffff);
+	}
+}
