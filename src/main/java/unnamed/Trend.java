@@ -115,7 +115,7 @@ public class Trend implements Indexed {
 			}
 
 			if (-1602732339 != -1085924429 * rec.scaleX || -894547873 != -7451220 * rec.scaleY) {
-				model2.scale(-1085924429 * rec.scaleX, 1802338609 * rec.scaleY, 932719474 * rec.scaleX);
+				model2.scale(-1085924429 * rec.scaleX, 1802338609 * rec.scaleY, -1085924429 * rec.scaleX);
 			}
 
 			return model2;

@@ -250,7 +250,7 @@ public class ViewMode2 implements Indexed {
 
                         // Health bars, names, icons and hint markers are skipped when the
                         // entity-store owner exists and is hidden.
-                        if (null == (owner = client.entityStore.getWorldEntity(-808607629 * actor.worldViewId, (byte) 1)) || !owner.isHidden((byte) 0)) {
+                        if (null == (owner = client.worldViews.getWorldEntity(-808607629 * actor.worldViewId, (byte) 1)) || !owner.isHidden((byte) 0)) {
                             if (!IntrusiveList.isEmptyStatic(actor.healthBars)) {
                                 HudOverlay.drawWidgetSprite(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
 
@@ -544,11 +544,11 @@ public class ViewMode2 implements Indexed {
                     WorldView2 owner = null;
                     EntityView view = null;
                     if (target.getFacingKind(-1555614517) == ModeKind.HIGH) {
-                        owner = LongIntEntry.findEntry(target.getFacingId(-2132892605), client.entityStore, (byte) 0);
+                        owner = LongIntEntry.findEntry(target.getFacingId(-2132892605), client.worldViews, (byte) 0);
                         view = (EntityView) owner.npcs.get(target.getFacingId(1493782691));
                     } else if (target.getFacingKind(-1361950970) == ModeKind.MEDIUM) {
                         int facingId = target.getFacingId(-577179498);
-                        owner = NamedOption.findFirstMatch(facingId, client.entityStore, 1652905977);
+                        owner = NamedOption.findFirstMatch(facingId, client.worldViews, 1652905977);
                         view = (EntityView) owner.players.get(facingId);
                     } else if (target.getFacingKind(-1082512463) == ModeKind.LOW) {
                         int facingId = target.getFacingId(176927677);

@@ -166,7 +166,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * flags. Eight slots: this project's choice, the code fixes no count.
      */
     public static GrandExchangeOfferData[] entityRecords = java.util.stream.Stream.generate(GrandExchangeOfferData::new).limit(8).toArray(GrandExchangeOfferData[]::new);
-    public static WorldViewManager entityStore;
     public static IntrusiveList entries = new IntrusiveList();
     public static Object entryGroup;
     public static int entryIndex;

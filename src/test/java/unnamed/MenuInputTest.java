@@ -22,7 +22,9 @@ class MenuInputTest {
 	final ConnectionWriter previousWriter = client.packetWriter;
 	final FontCanvas previousFont = StateConstants.sharedState;
 	final int[] previousCamera = {TimedLruCache.sharedSeed, ModelTint.pendingCount, CacheKind.focusY, client.viewportWidth, client.viewportHeight, client.cameraPitch.angle};
-	final GameState interfaces = new GameState(null, null, null, null, null);
+	final int[] previousPlayers = {client.playerList.count, client.playerList.indices[0], client.menuOffsets[0]};
+	final String previousOption = client.menuNames[0];
+	final boolean[] previousFlags = {client.isLoggedIn, client.menuEnabled[0]};
 	WorldView2 top;
 
 	@BeforeEach
@@ -59,10 +61,13 @@ class MenuInputTest {
 		client.viewportWidth = previousCamera[3];
 		client.viewportHeight = previousCamera[4];
 		client.cameraPitch.angle = previousCamera[5];
-		client.isLoggedIn = false;
+		client.isLoggedIn = previousFlags[0];
+		client.menuEnabled[0] = previousFlags[1];
+		client.menuOffsets[0] = previousPlayers[2];
 		client.isMenuOpen = false;
-		client.menuNames[0] = null;
-		client.playerList.count = 0;
+		client.menuNames[0] = previousOption;
+		client.playerList.count = previousPlayers[0];
+		client.playerList.indices[0] = previousPlayers[1];
 		press(0, 0, 0);
 		client.menu.clear((short) 0);
 	}
@@ -131,6 +136,23 @@ class MenuInputTest {
 	}
 
 	static final int MENU_ROW = client.MENU_ROW_HEIGHT;
+
+	@Test
+	void anNpcsModelIsItsDefinitionsAtItsOwnSize() {
+		// One face, as the model file gives it: 3 vertices, 1 face, no extras.
+		byte[] file = {0, 3, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 64, 0, 0, 0, 0, 0, 0, 0, 0, -1, 56, 0, 0, 0, 1, 0, 2, 0, 0};
+		ByteStream definition = new ByteStream();
+		definition.id = 9 * 418496847;
+		ByteStream.modelCache.put(new ModelData(new ByteBuffer3(file)), 9);
+		ActorState npc = new ActorState(1);
+		npc.definition = definition;
+		try {
+			ModelData model = npc.getModel();
+			assertEquals("[0, 64, 0] [0, 0, 0] [0, 0, -200]", Arrays.toString(model.verticesX) + " " + Arrays.toString(model.verticesY) + " " + Arrays.toString(model.verticesZ));
+		} finally {
+			ByteStream.modelCache.clear();
+		}
+	}
 
 	@Test
 	void theServersPlayerOptionIsOfferedOnAnotherPlayerAndSent() {
