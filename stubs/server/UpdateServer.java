@@ -198,7 +198,9 @@ public final class UpdateServer {
 		// interfaces), the definitions of 8 player variables (config group 16: ModelDef, each type
 		// 0) and of 2 client variables (config group 19: CachedDefinition, neither kept), and
 		// scripts 0 and 1 of archive 18 (see scripts).
-		byte[][][] groups = interfaces();
+		int minimapMask = archives.get(SPRITES).size();
+		add(archives.get(SPRITES), "", maskSprite(200, 200));
+		byte[][][] groups = interfaces(minimapMask);
 		for (int group = 0; group < groups.length; ++group) {
 			archives.get(INTERFACES).put(group, new Group("", groups[group]));
 		}
@@ -367,6 +369,30 @@ public final class UpdateServer {
 	}
 
 	/**
+	 * One sprite of width by height, every pixel white (palette index 1 of a palette of one colour),
+	 * laid out as blankSprite: a shape whose every row is whole, as Widget2.lookupBounds reads a
+	 * mask.
+	 */
+	static byte[] maskSprite(int width, int height) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(0);
+		for (int i = 0; i < width * height; ++i) {
+			out.writeByte(1);
+		}
+		out.write(new byte[] {-1, -1, -1});
+		out.writeShort(width);
+		out.writeShort(height);
+		out.writeByte(1);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(width);
+		out.writeShort(height);
+		out.writeShort(1);
+		return bytes.toByteArray();
+	}
+
+	/**
 	 * The world map's area, as WorldMapArea.read reads it: its name and key (text ending with a
 	 * zero byte), its position (an int: plane << 28 | x << 14 | y, here tile (32, 32) of plane 0,
 	 * the middle of its region), its revision and state (ints, 0), a byte that the reader skips,
@@ -477,18 +503,18 @@ public final class UpdateServer {
 	/**
 	 * The interface groups, each a list of component files (see {@link #component}); this
 	 * project's own plain layout, for the 765 by 503 frame. Group 0, the top-level interface: 0 the
-	 * root layer; 1 the viewport (content type 1337); 2 the minimap (content type 1338, no mask
-	 * sprite yet: SceneOverlay.drawMinimap draws nothing without one); 3 the chat box layer,
+	 * root layer; 1 the viewport (content type 1337); 2 the minimap (content type 1338, its shape
+	 * the sprite group minimapMask, a whole square of its size); 3 the chat box layer,
 	 * holding 4, a text whose onKey runs script 0 with the typed character (the argument
 	 * -2147483639) and whose var trigger is player variable 1 (onVarTransmit runs script 1); 5 an
-	 * inventory of 20 empty slots; 6 a layer and 7 a layer in the chat box, where sub-interfaces
-	 * open; 8 a red rectangle that drags within the root (flags bit 17: its drag parent is one
+	 * inventory of 20 empty slots; 6 a layer below the chat text and 7 a layer in the chat box,
+	 * where sub-interfaces open, clear of the viewport's centre; 8 a red rectangle that drags within the root (flags bit 17: its drag parent is one
 	 * level up; threshold 5 pixels). Group 1, a sub-interface: 0 its layer, 1 a grey rectangle, 2
 	 * a text, 3 a green rectangle. Group 2: 0 its layer and 1 a text. A listener (opcodes 40 to
 	 * 53) is a count, then each argument as a type byte (0 an int) and its value, the first the
 	 * script's id; var triggers (opcode 60) a count and the variables' ids.
 	 */
-	public static byte[][][] interfaces() throws IOException {
+	public static byte[][][] interfaces(int minimapMask) throws IOException {
 		return new byte[][][] {{
 			component(0, 65535, 0, 0, 765, 503, out -> {}),
 			component(0, 0, 0, 0, 565, 378, out -> {
@@ -499,7 +525,7 @@ public final class UpdateServer {
 				out.writeByte(2);
 				out.writeShort(1338);
 				out.writeByte(11);
-				out.writeShort(65535);
+				out.writeShort(minimapMask);
 			}),
 			component(0, 0, 0, 378, 565, 125, out -> {}),
 			component(2, 3, 5, 5, 555, 20, out -> {
@@ -526,7 +552,7 @@ public final class UpdateServer {
 					out.writeInt(0);
 				}
 			}),
-			component(0, 0, 200, 100, 165, 100, out -> {}),
+			component(0, 0, 0, 403, 165, 100, out -> {}),
 			component(0, 3, 395, 20, 165, 100, out -> {}),
 			component(1, 0, 570, 468, 30, 30, out -> {
 				out.writeByte(12);

@@ -54,7 +54,7 @@ class InterfacesTest {
 		host.HostCallbacks host = new host.HostCallbacks();
 		host.register(posted::add);
 		game.setCallbacks(host);
-		byte[][][] groups = server.UpdateServer.interfaces();
+		byte[][][] groups = server.UpdateServer.interfaces(65535);
 		FontSpec.cache = new GameState(GroupLoaderTest.archive(folder("interfaces"), java.util.stream.IntStream.range(0, groups.length).toArray(), groups),
 				null, null, null, null);
 		byte[][] scripts = server.UpdateServer.scripts();
@@ -273,10 +273,10 @@ class InterfacesTest {
 		game.frameBuffer.graphics = screen.getGraphics();
 
 		game.draw();
-		// The red rectangle at (570, 468), the sub-interface's grey one in component 6, at (200,
-		// 100), and the chat text's first character, in yellow, in the chat box at (0, 378).
+		// The red rectangle at (570, 468), the sub-interface's grey one in component 6, at (0,
+		// 403), and the chat text's first character, in yellow, in the chat box at (0, 378).
 		assertEquals(0xff0000, screen.getRGB(580, 480) & 0xffffff);
-		assertEquals(0x404040, screen.getRGB(210, 110) & 0xffffff);
+		assertEquals(0x404040, screen.getRGB(10, 413) & 0xffffff);
 		assertEquals(0xffff00, screen.getRGB(5, 383) & 0xffffff);
 	}
 }
