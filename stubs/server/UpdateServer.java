@@ -69,6 +69,12 @@ public final class UpdateServer {
 	static final int WORLD_MAP = 20;
 	static final int WORLD_MAP_GROUND = 21;
 
+	/**
+	 * The definition of the map square's one location (see build): opcode 5, one model (unsigned
+	 * short: 100, see wallModel), then 0, the end.
+	 */
+	public static final byte[] WALL_DEFINITION = {5, 1, 0, 100, 0};
+
 	/** The container of every group served, keyed by (archive << 16) + group. */
 	final Map<Integer, byte[]> containers = new HashMap<>();
 
@@ -179,7 +185,7 @@ public final class UpdateServer {
 		for (int square : new int[] {0, 1, 256, 257}) {
 			archives.get(MAPS).put(square, new Group("", mapTerrain(square == 0), square == 0 ? mapLocations() : new byte[0]));
 		}
-		archives.get(CONFIGS).put(41, new Group("", new byte[] {5, 1, 0, 100, 0}));
+		archives.get(CONFIGS).put(41, new Group("", WALL_DEFINITION));
 		archives.get(MODELS).put(100, new Group("", wallModel()));
 		// The world map's interface, group 10 of archive 12, which GameServer opens: a layer of
 		// 165 by 100 that holds the world map (content type 1400) of its size.
@@ -440,7 +446,7 @@ public final class UpdateServer {
 	 * The wall's model, as ModelData reads it (see npcModel): a panel on the west edge of its tile,
 	 * 200 high, two faces.
 	 */
-	static byte[] wallModel() throws IOException {
+	public static byte[] wallModel() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeShort(4);
@@ -466,7 +472,7 @@ public final class UpdateServer {
 	 * height 0. Every tile is that bare 0 but, when blocked, tile (20, 20) of plane 0, which first
 	 * takes opcode 50 (flags 1: BitBuffer.shadeTerrain marks it blocked in the collision map).
 	 */
-	static byte[] mapTerrain(boolean blocked) throws IOException {
+	public static byte[] mapTerrain(boolean blocked) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		for (int plane = 0; plane < 4; ++plane) {
@@ -489,7 +495,7 @@ public final class UpdateServer {
 	 * it is 128 or more), the type and orientation (type << 2 | orientation: a wall, 0, on the west
 	 * edge, 0), then a 0 that ends the positions and a 0 that ends the ids.
 	 */
-	static byte[] mapLocations() throws IOException {
+	public static byte[] mapLocations() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(1);

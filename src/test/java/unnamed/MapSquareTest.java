@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,9 +37,11 @@ class MapSquareTest {
 		view = client.worldViews.createWorldView(104, 104, 1, 704994695);
 		WorldState.topLevelWorldView = view;
 		DayTime.currentEntry = view;
-		ConfigTable.mapArchive = GroupLoaderTest.archive(Files.createDirectories(dir.resolve("maps")), 0, terrain(), locations());
-		SoundSettings.objectConfigs = GroupLoaderTest.archive(Files.createDirectories(dir.resolve("configs")), 41, new byte[] {5, 1, 0, 0, 0});
-		ObjectDefinition2.models = GroupLoaderTest.archive(Files.createDirectories(dir.resolve("models")), 0, wall());
+		// Square 0 as the stand-in serves it: every tile bare but the blocked tile (20, 20), and a
+		// wall (location 0, its model 100) on the west edge of tile (22, 20).
+		ConfigTable.mapArchive = GroupLoaderTest.archive(Files.createDirectories(dir.resolve("maps")), 0, server.UpdateServer.mapTerrain(true), server.UpdateServer.mapLocations());
+		SoundSettings.objectConfigs = GroupLoaderTest.archive(Files.createDirectories(dir.resolve("configs")), 41, server.UpdateServer.WALL_DEFINITION);
+		ObjectDefinition2.models = GroupLoaderTest.archive(Files.createDirectories(dir.resolve("models")), 100, server.UpdateServer.wallModel());
 		ObjectDefinition2.cacheA.clear();
 		ObjectDefinition2.cacheB.clear();
 		SceneCamera.worldViewRef = new Bitmap(512, 512);
@@ -75,45 +75,6 @@ class MapSquareTest {
 		ObjectDefinition2.cacheA.clear();
 		ObjectDefinition2.cacheB.clear();
 		SceneCamera.worldViewRef = previousMinimap;
-	}
-
-	/** Every tile bare (opcode 0), but tile (20, 20) of plane 0, which takes flags 1 first. */
-	static byte[] terrain() throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		for (int tile = 0; tile < 4 * 64 * 64; ++tile) {
-			if (tile == 20 * 64 + 20) {
-				out.writeShort(50);
-			}
-			out.writeShort(0);
-		}
-		return bytes.toByteArray();
-	}
-
-	/** Location 0, a wall (type 0) facing west, on tile (22, 20) of plane 0. */
-	static byte[] locations() {
-		int step = (22 << 6 | 20) + 1;
-		return new byte[] {1, (byte) (128 | step >> 8), (byte) step, 0, 0, 0};
-	}
-
-	/** A panel of two faces. */
-	static byte[] wall() throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeShort(4);
-		out.writeShort(2);
-		out.writeByte(0);
-		for (int vertex = 0; vertex < 4; ++vertex) {
-			out.writeShort(-64);
-			out.writeShort(vertex < 2 ? 0 : -200);
-			out.writeShort((vertex & 1) == 0 ? -64 : 64);
-		}
-		for (int[] face : new int[][] {{0, 1, 3}, {0, 3, 2}}) {
-			for (int value : new int[] {face[0], face[1], face[2], 0x7f7f}) {
-				out.writeShort(value);
-			}
-		}
-		return bytes.toByteArray();
 	}
 
 	void load() {
