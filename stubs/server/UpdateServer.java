@@ -110,13 +110,15 @@ public final class UpdateServer {
 		}
 
 		// The title screen's sprites and image, by the names that Login and TitleScreenLoader give.
-		String[] titleSprites = {"logo", "titlebox", "titlebutton", "runes", "title_mute", "options_radio_buttons",
+		String[] titleSprites = {"logo", "titlebox", "titlebutton", "runes", "options_radio_buttons",
 				"titlebutton_large", "play_now_text", "titlebutton_wide42", "titlebutton_wide42,1",
 				"options_radio_buttons,0", "options_radio_buttons,2", "options_radio_buttons,4",
 				"options_radio_buttons,6"};
 		for (String sprite : titleSprites) {
 			add(archives.get(SPRITES), sprite, blankSprite());
 		}
+		// The music button draws sprite 0 of "title_mute" with music off, 1 with it on.
+		add(archives.get(SPRITES), "title_mute", blankSprites(2));
 		add(archives.get(BINARY), "title.jpg", blankImage());
 
 		// The defaults, which ConfigData.loadChecked reads as the only file of archive 7: opcode 2
@@ -202,8 +204,8 @@ public final class UpdateServer {
 
 		// Interfaces, variables and scripts (issue 20): the interface groups of archive 12 (see
 		// interfaces), the definitions of 8 player variables (config group 16: ModelDef, each type
-		// 0) and of 2 client variables (config group 19: CachedDefinition, neither kept), and
-		// scripts 0 and 1 of archive 18 (see scripts).
+		// 0) and of 3 client variables (config group 19: CachedDefinition, none kept), and
+		// scripts 0 to 2 of archive 18 (see scripts).
 		int minimapMask = archives.get(SPRITES).size();
 		add(archives.get(SPRITES), "", maskSprite(200, 200));
 		byte[][][] groups = interfaces(minimapMask);
@@ -213,7 +215,7 @@ public final class UpdateServer {
 		byte[][] variables = new byte[8][];
 		Arrays.fill(variables, new byte[1]);
 		archives.get(CONFIGS).put(16, new Group("", variables));
-		archives.get(CONFIGS).put(19, new Group("", new byte[1], new byte[1]));
+		archives.get(CONFIGS).put(19, new Group("", new byte[1], new byte[1], new byte[1]));
 		for (byte[] script : scripts()) {
 			add(archives.get(SCRIPTS), "", script);
 		}
@@ -511,8 +513,8 @@ public final class UpdateServer {
 	 * project's own plain layout, for the 765 by 503 frame. Group 0, the top-level interface: 0 the
 	 * root layer; 1 the viewport (content type 1337); 2 the minimap (content type 1338, its shape
 	 * the sprite group minimapMask, a whole square of its size); 3 the chat box layer,
-	 * holding 4, a text whose onKey runs script 0 with the typed character (the argument
-	 * -2147483639) and whose var trigger is player variable 1 (onVarTransmit runs script 1); 5 an
+	 * holding 4, a text whose onKey runs script 2 with the key's code and character (the arguments
+	 * -2147483640 and -2147483639) and whose var trigger is player variable 1 (onVarTransmit runs script 1); 5 an
 	 * inventory of 20 empty slots; 6 a layer below the chat text and 7 a layer in the chat box,
 	 * where sub-interfaces open, clear of the viewport's centre; 8 a red rectangle that drags within the root (flags bit 17: its drag parent is one
 	 * level up; threshold 5 pixels). Group 1, a sub-interface: 0 its layer, 1 a grey rectangle, 2
@@ -537,9 +539,11 @@ public final class UpdateServer {
 			component(2, 3, 5, 5, 555, 20, out -> {
 				text(out, "Welcome", 0xffff00);
 				out.writeByte(50);
-				out.writeByte(2);
+				out.writeByte(3);
 				out.writeByte(0);
-				out.writeInt(0);
+				out.writeInt(2);
+				out.writeByte(0);
+				out.writeInt(-2147483640);
 				out.writeByte(0);
 				out.writeInt(-2147483639);
 				out.writeByte(51);
@@ -628,28 +632,45 @@ public final class UpdateServer {
 	/**
 	 * The client scripts, by id: script 0 sets client variable 0 to its int argument (op 33 pushes
 	 * int local 0, op 43 pops it into the client variable); script 1 sets client variable 1 to 1
-	 * (op 0 pushes the constant). Each then returns (op 21).
+	 * (op 0 pushes the constant). Each then returns (op 21). Script 2, the chat text's onKey, with
+	 * the key's code and character in int locals 0 and 1, keeps the line in client string
+	 * variable 2 (ops 49 and 50): a typed character (code -1) is appended (op 4112); Backspace (85)
+	 * drops the last one (ops 4117, 4001, 4118); Enter (84) sends a line that is not empty (op 8
+	 * branches on equal, 9 on less, 6 always, each past as many ops as its operand): one that
+	 * begins with "::" (op 4121 finds it at 0) as a command without them (op 5020), any other as
+	 * public chat (op 5008, view mode 0), and empties the line (op 3 pushes "").
 	 */
 	public static byte[][] scripts() throws IOException {
-		return new byte[][] {script(1, 33, 0, 43, 0, 21, 0), script(0, 0, 1, 43, 1, 21, 0)};
+		return new byte[][] {script(1, 33, 0, 43, 0, 21, 0), script(0, 0, 1, 43, 1, 21, 0), script(2,
+				33, 0, 0, 84, 8, 25, 33, 0, 0, 85, 8, 8, 33, 0, 0, -1, 7, 43,
+				49, 2, 33, 1, 4112, 0, 50, 2, 21, 0,
+				49, 2, 4117, 0, 0, 1, 4001, 0, 34, 0, 33, 0, 0, 0, 9, 30, 49, 2, 0, 0, 33, 0, 4118, 0, 50, 2, 21, 0,
+				49, 2, 4117, 0, 0, 0, 8, 20, 49, 2, 3, "::", 0, 0, 4121, 0, 0, 0, 8, 4, 0, 0, 49, 2, 5008, 0, 6, 8,
+				49, 2, 4117, 0, 34, 0, 49, 2, 0, 2, 33, 0, 4118, 0, 5020, 0,
+				3, "", 50, 2, 21, 0)};
 	}
 
 	/**
 	 * A client script as unnamed.LoadMode.decodeBlock reads it: no name (a zero byte), each op
-	 * (opcode and operand pairs: a 2-byte opcode, then an int operand, or one byte for opcode 21),
+	 * (opcode and operand pairs: a 2-byte opcode, then an int operand, a string ending with a zero
+	 * byte for opcode 3, or one byte for opcode 21 and those above 99),
 	 * then the instruction count (int) and six 2-byte counts, the first the int locals, the rest 0,
 	 * then no switch tables (a zero byte) and that section's length, 1 (2 bytes).
 	 */
-	static byte[] script(int intLocals, int... ops) throws IOException {
+	static byte[] script(int intLocals, Object... ops) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(0);
 		for (int op = 0; op < ops.length; op += 2) {
-			out.writeShort(ops[op]);
-			if (ops[op] == 21) {
-				out.writeByte(ops[op + 1]);
+			int opcode = (Integer) ops[op];
+			out.writeShort(opcode);
+			if (ops[op + 1] instanceof String) {
+				out.write(((String) ops[op + 1]).getBytes("windows-1252"));
+				out.writeByte(0);
+			} else if (opcode == 21 || opcode > 99) {
+				out.writeByte((Integer) ops[op + 1]);
 			} else {
-				out.writeInt(ops[op + 1]);
+				out.writeInt((Integer) ops[op + 1]);
 			}
 		}
 		out.writeInt(ops.length / 2);

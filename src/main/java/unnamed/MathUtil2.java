@@ -7,15 +7,24 @@ package unnamed;
 public class MathUtil2 {
 
 	/** Spanish keeps the tilde on n and sorts it after n. */
-	static final MathUtil2 spanish = new MathUtil2();
+	static final MathUtil2 spanish = new MathUtil2("es");
 
-	/** A language whose ties are broken on the last characters first, reading from the end. */
-	static final MathUtil2 REVERSED = new MathUtil2();
+	/** French, whose ties are broken on the last characters first, reading from the end. */
+	static final MathUtil2 REVERSED = new MathUtil2("fr");
 
 	/** The default language, the only one that the login screen offers the world list in. */
-	static final MathUtil2 defaultRef = new MathUtil2();
+	static final MathUtil2 defaultRef = new MathUtil2("en");
 
-	MathUtil2() {
+	/** The code that the web addresses name the language by (Base64.buildServerUrl). */
+	final String code;
+
+	MathUtil2(String code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return code;
 	}
 
 	/**

@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Base64 text of byte arrays, and the characters that separate the words of a player's name. */
+/**
+ * Base64 text of byte arrays, the characters that separate the words of a player's name, and the
+ * web addresses that the client builds.
+ */
 class Base64Test {
 
 	@Test
@@ -25,5 +28,16 @@ class Base64Test {
 		}
 		assertFalse(Base64.isSeparator('a', (byte) -122));
 		assertFalse(Base64.isSeparator('.', (byte) -122));
+	}
+
+	@Test
+	void theWebAddressNamesTheLanguageByItsCode() {
+		MathUtil2 previous = ChatBuffer.memoryLimit;
+		ChatBuffer.memoryLimit = MathUtil2.defaultRef;
+		try {
+			assertTrue(Base64.buildServerUrl("secure", true, 0).contains("/l=en/"));
+		} finally {
+			ChatBuffer.memoryLimit = previous;
+		}
 	}
 }

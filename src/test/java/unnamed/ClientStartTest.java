@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -77,6 +78,15 @@ class ClientStartTest {
 		game.init();
 		tickUntil(game, () -> client.gameState * 424879599 == 10);
 		assertEquals(ComponentBase2.loginReady, client.loadStage);
+
+		// A click on the music button (bottom right) turns music on; the login screen then draws
+		// the button's second sprite, served by the update server.
+		MenuInputTest.press(1, 745, 480);
+		FriendsChatMember2.processInput(null, SceneOverlay.smallFont, SpriteHelper.plainFont, (short) 200);
+		MenuInputTest.press(0, 0, 0);
+		assertTrue(Skeleton.renderer.musicEnabled);
+		Rasterizer2.replace(new int[765 * 503], 765, 503, null);
+		NameCodec.drawLoginScreen(StateConstants.sharedState, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
 
 		// What the login screen does once a name and password are in: the login, on the port of
 		// the chosen world.

@@ -5,15 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.VarClientIntChanged;
 import net.runelite.api.events.WidgetClosed;
 import net.runelite.api.events.WidgetDrag;
@@ -27,7 +30,8 @@ import org.junit.jupiter.api.io.TempDir;
  * The interfaces as the server drives them, over the stand-in update server's interface groups
  * and scripts: the top-level interface opened, sub-interfaces opened, moved and closed,
  * components changed, a script run, player variables set and heard by a var trigger, typed keys
- * handed to onKey, a component dragged, and the open interface drawn.
+ * handed to the chat text's onKey (a line sent as public chat or as a command), a component
+ * dragged, and the open interface drawn.
  */
 class InterfacesTest {
 
@@ -45,6 +49,9 @@ class InterfacesTest {
 	final int[][] previousVariables = {IntStack.names, client.varbits};
 	final IntStack2 previousChanges = client.intStack;
 	final EntityWorld previousQueues = client.scriptEventQueues;
+	final ConnectionWriter previousWriter = client.packetWriter;
+	final HuffmanCodec previousCodec = TextCodec.huffman;
+	final SoundSettings previousSettings = Skeleton.renderer;
 	final int[] previousSizes = {UrlResource.counter, ChunkSet.sharedCounter, client.viewportWidth, client.viewportHeight, client.gameState};
 	client game;
 
@@ -58,10 +65,11 @@ class InterfacesTest {
 		FontSpec.cache = new GameState(GroupLoaderTest.archive(folder("interfaces"), java.util.stream.IntStream.range(0, groups.length).toArray(), groups),
 				null, null, null, null);
 		byte[][] scripts = server.UpdateServer.scripts();
-		StringFieldEntry.sharedState = GroupLoaderTest.archive(folder("scripts"), new int[] {0, 1}, new byte[][] {scripts[0]}, new byte[][] {scripts[1]});
+		StringFieldEntry.sharedState = GroupLoaderTest.archive(folder("scripts"), new int[] {0, 1, 2}, new byte[][] {scripts[0]}, new byte[][] {scripts[1]},
+				new byte[][] {scripts[2]});
 		byte[] definition = {0};
 		client.configArchive = GroupLoaderTest.archive(folder("configs"), new int[] {16, 19},
-				new byte[][] {definition, definition, definition}, new byte[][] {definition, definition});
+				new byte[][] {definition, definition, definition}, new byte[][] {definition, definition, definition});
 		// The client variables' store, with its preferences file in the test's folder.
 		IntPair2.cacheLoader = new CacheLoader("");
 		ResourceIndex.cacheFile = dir.toFile();
@@ -70,6 +78,11 @@ class InterfacesTest {
 		client.intStack = new IntStack2();
 		client.scriptEventQueues = new EntityWorld();
 		client.resizeCanvas(765, 503);
+		client.packetWriter = new ConnectionWriter();
+		// The update server's table: every byte value a code of 8 bits.
+		byte[] lengths = new byte[256];
+		java.util.Arrays.fill(lengths, (byte) 8);
+		TextCodec.huffman = new HuffmanCodec(lengths);
 	}
 
 	Path folder(String name) throws IOException {
@@ -89,6 +102,9 @@ class InterfacesTest {
 		client.varbits = previousVariables[1];
 		client.intStack = previousChanges;
 		client.scriptEventQueues = previousQueues;
+		client.packetWriter = previousWriter;
+		TextCodec.huffman = previousCodec;
+		Skeleton.renderer = previousSettings;
 		UrlResource.counter = previousSizes[0];
 		ChunkSet.sharedCounter = previousSizes[1];
 		client.viewportWidth = previousSizes[2];
@@ -224,15 +240,54 @@ class InterfacesTest {
 		assertEquals(1, Trend.cache.values.get(1));
 	}
 
-	@Test
-	void typedKeysReachTheWidgetsOnKey() throws IOException {
-		openTopLevel();
-		client.keyboard.onCharTyped('a', (byte) 0);
+	/**
+	 * Hands keys to the canvas, as typed ('\b' presses Backspace, '\n' Enter), and runs the
+	 * tick's interface pass, where the chat text's onKey runs script 2 for each; returns the
+	 * packets that it sends, each from its opcode on.
+	 */
+	List<byte[]> type(String keys) {
+		for (char key : keys.toCharArray()) {
+			if (key == '\b' || key == '\n') {
+				game.keyPressed(ClientKeyInputTest.key(game, KeyEvent.KEY_PRESSED, key == '\b' ? KeyEvent.VK_BACK_SPACE : KeyEvent.VK_ENTER));
+			} else {
+				game.keyTyped(new KeyEvent(game, KeyEvent.KEY_TYPED, 0L, 0, KeyEvent.VK_UNDEFINED, key));
+			}
+		}
 		client.keyboard.reset();
-
 		client.interfacePass();
-		// The chat text's onKey runs script 0 with the typed character.
-		assertEquals((int) 'a', Trend.cache.values.get(0));
+		List<byte[]> sent = new ArrayList<>();
+		for (PoolableBuffer packet; (packet = (PoolableBuffer) client.packetWriter.pendingPackets.nextNode()) != null; packet.unlinkAndNotify()) {
+			sent.add(java.util.Arrays.copyOf(packet.buffer.data, packet.offset * -1547427033));
+		}
+		return sent;
+	}
+
+	@Test
+	void aTypedLineGoesOutAsPublicChatOnEnter() throws IOException {
+		openTopLevel();
+		List<byte[]> sent = type("hellp\bo\n\n");
+
+		// Once: Enter empties the line. Opcode, size, view mode, colour, effect, length, the text.
+		assertEquals(1, sent.size());
+		assertEquals(CacheKind.coloredText.kindId * 1098470783, sent.get(0)[0]);
+		assertEquals("hello", new String(sent.get(0), 6, 5, StandardCharsets.ISO_8859_1));
+	}
+
+	@Test
+	void aTypedCommandRunsAndGoesOutWithoutItsColons() throws IOException {
+		openTopLevel();
+		Skeleton.renderer = new SoundSettings();
+		List<byte[]> sent = type("::getdrawdistance\n");
+
+		assertEquals("25", postedOf(ChatMessage.class).get(0).getMessage());
+		assertEquals(PacketType.CHAT_COMMAND.kindId * 1098470783, sent.get(0)[0]);
+		assertEquals("getdrawdistance", new String(sent.get(0), 2, 15, StandardCharsets.ISO_8859_1));
+	}
+
+	@Test
+	void anEmptyLineSendsNothing() throws IOException {
+		openTopLevel();
+		assertEquals(0, type("\n").size());
 	}
 
 	@Test
