@@ -517,9 +517,14 @@ public final class UpdateServer {
 	 * -2147483640 and -2147483639) and whose var trigger is player variable 1 (onVarTransmit runs script 1); 5 an
 	 * inventory of 20 empty slots; 6 a layer below the chat text and 7 a layer in the chat box,
 	 * where sub-interfaces open, clear of the viewport's centre; 8 a red rectangle that drags within the root (flags bit 17: its drag parent is one
-	 * level up; threshold 5 pixels). Group 1, a sub-interface: 0 its layer, 1 a grey rectangle, 2
+	 * level up; threshold 5 pixels); 9 a blue rectangle, Bell, with the options Ring and Look
+	 * (opcode 16; flags bits 1 and 2 enable them) and an op listener (opcode 54) that runs script 0
+	 * with the option's number (-2147483644); 10 a grey rectangle of content type 205 with the
+	 * option Press; 11 a yellow rectangle with a target option (its verb the name, Use; opcode 17
+	 * the target name, Coins; flags bits 11 to 13, on ground items, npcs and locations) that holds
+	 * item 995 (opcode 23), to use. Group 1, a sub-interface: 0 its layer, 1 a grey rectangle, 2
 	 * a text, 3 a green rectangle. Group 2: 0 its layer and 1 a text. A listener (opcodes 40 to
-	 * 53) is a count, then each argument as a type byte (0 an int) and its value, the first the
+	 * 54) is a count, then each argument as a type byte (0 an int) and its value, the first the
 	 * script's id; var triggers (opcode 60) a count and the variables' ids.
 	 */
 	public static byte[][][] interfaces(int minimapMask) throws IOException {
@@ -572,6 +577,46 @@ public final class UpdateServer {
 				out.writeByte(19);
 				out.writeByte(5);
 				out.writeByte(0);
+			}),
+			component(1, 0, 610, 468, 30, 30, out -> {
+				out.writeByte(12);
+				out.writeInt(0x0000ff);
+				out.writeByte(15);
+				out.write("Bell\0".getBytes("windows-1252"));
+				out.writeByte(16);
+				out.writeByte(2);
+				out.write("Ring\0Look\0".getBytes("windows-1252"));
+				out.writeByte(18);
+				out.writeInt(6);
+				out.writeByte(54);
+				out.writeByte(2);
+				out.writeByte(0);
+				out.writeInt(0);
+				out.writeByte(0);
+				out.writeInt(-2147483644);
+			}),
+			component(1, 0, 650, 468, 30, 30, out -> {
+				out.writeByte(2);
+				out.writeShort(205);
+				out.writeByte(12);
+				out.writeInt(0x808080);
+				out.writeByte(16);
+				out.writeByte(1);
+				out.write("Press\0".getBytes("windows-1252"));
+				out.writeByte(18);
+				out.writeInt(2);
+			}),
+			component(1, 0, 690, 468, 30, 30, out -> {
+				out.writeByte(12);
+				out.writeInt(0xffff00);
+				out.writeByte(15);
+				out.write("Use\0".getBytes("windows-1252"));
+				out.writeByte(17);
+				out.write("Use\0Coins\0".getBytes("windows-1252"));
+				out.writeByte(18);
+				out.writeInt(7 << 11);
+				out.writeByte(23);
+				out.writeShort(995);
 			})
 		}, {
 			component(0, 65535, 0, 0, 165, 100, out -> {}),

@@ -32,8 +32,6 @@ public final class ActorState extends Actor4 implements NPC {
 	int endFrame;
 	// The state an Actor is in while it waits for nothing.
 	static final int IDLE = 0;
-	// The widget that the render sink last opened for the npc, through pushModel or attachModel.
-	static Widget2 openWidget;
 	// The actor that the npc's animator follows, and the settings it takes over with its
 	// definition; both are read by Animator and UrlResource.
 	Actor actor;
@@ -195,10 +193,30 @@ public final class ActorState extends Actor4 implements NPC {
 	}
 
 	/**
-	 * Keeps widget as the one the render sink opened last.
+	 * The menu rows of widget, a component under the mouse in the interfaces' pass (the render
+	 * sink's attachModel), while the menu is closed. Component options: each option name that the
+	 * component shows (GameState.getOptionText: its actions, as the flags enable them) becomes a
+	 * row of type 24 (the host's CC_OP) with the option's number (1 to 10) as identifier, the
+	 * child index as param0, the packed id as param1 and the component's item; the last is added
+	 * first, so the first ends on top. The target option, below them: a component whose flags give
+	 * it targets offers its verb (GameState.getTextName) on its target name, a row of type 26 (the
+	 * host's WIDGET_TARGET) whose pick selects the component's item or spell.
 	 */
 	static void open(Widget2 widget, int unused) {
-		openWidget = widget;
+		if (client.isMenuOpen) {
+			return;
+		}
+		String verb = FontSpec.cache.getTextName(widget);
+		if (verb != null) {
+			EntryOrderComparator.lookupValue(verb, widget.targetName + RecordList.colorTag(16777215, -831183279), 26, 0, widget.childIndex * 1904804107, widget.id * 1830693845, widget.itemId * -1340245069, 0);
+		}
+		String target = widget.name == null ? "" : widget.name;
+		for (int op = 9; op >= 0; op--) {
+			String option = FontSpec.cache.getOptionText(widget, op, 0);
+			if (option != null) {
+				EntryOrderComparator.lookupValue(option, target, 24, op + 1, widget.childIndex * 1904804107, widget.id * 1830693845, widget.itemId * -1340245069, 0);
+			}
+		}
 	}
 
 	/**

@@ -73,7 +73,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void drawLabel(int x, int y, int width, int height, String text, int token) {
 		try {
-			DefinitionLookup.drawBox(x, y, width, height, text, 1531311872);
+			LoginButtons.enqueueRecord(x, y, width, height, text, 1531311872);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.aa(").append(')').toString());
@@ -83,7 +83,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void drawText(int x, int y, int width, int height, String title, String text, byte token) {
 		try {
-			Loader2.drawWithTitle(x, y, width, height, title, text, -270641595);
+			LazySlot.applyLoginState(x, y, width, height, title, text, -270641595);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.as(").append(')').toString());
@@ -92,8 +92,9 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawTooltip(int x, int y, int width, int height, String text) {
-		// drawTooltip, drawHint and drawLabel all draw through DefinitionLookup.drawBox.
-		DefinitionLookup.drawBox(x, y, width, height, text, 2062507540);
+		// drawTooltip, drawHint and drawLabel all send a component option through
+		// LoginButtons.enqueueRecord: the option, packed id, child index, item id and text.
+		LoginButtons.enqueueRecord(x, y, width, height, text, 2062507540);
 	}
 
     /**
@@ -261,7 +262,7 @@ public class ClientActionHandler implements RenderSink {
      */
     @Override
 	public void fillRect(int x, int y, int originX, int originY) {
-		if (1757706910 * client.menuDepth == 0 && !client.isLoggedInFlag) {
+		if (1757706910 * client.menuDepth == 0 && !client.spellSelected) {
 			x -= originX;
 			y -= originY;
 			int[] viewIds = new int[WorldViewManager.countWorldViews(client.worldViews, 878788160)];
@@ -375,9 +376,9 @@ public class ClientActionHandler implements RenderSink {
 									break;
 								}
 							}
-							if (!ObjectOptionsToggle.hidden && 1 == 548760206 * client.menuDepth) {
+							if (!ObjectOptionsToggle.hidden && 1 == 1078264811 * client.itemSelectionState) {
 								Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-9290680)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
-							} else if (client.isLoggedInFlag) {
+							} else if (client.spellSelected) {
 								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * -454606616 & 4) == 4) {
 									Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(2116795778, -831183279)).append(objectDef.getName(-889552748)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
@@ -477,7 +478,7 @@ public class ClientActionHandler implements RenderSink {
 									Component2 itemDef = PriorityComparator.loadDefinition(1017190954 * item.itemId, -1872194011);
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * -1327607104 == 1) {
 										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1743255265)).toString(), 16, item.itemId * -64564390, tileX, tileY, -1, false, viewId, 1907375409);
-									} else if (client.isLoggedInFlag) {
+									} else if (client.spellSelected) {
 										if (!EntityLoader.groundItemOptionsHidden && (113754199 * PlayerState.targetFlags & 1) == 1) {
 											Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(411910179, -831183279)).append(itemDef.getName(-320531819)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
@@ -523,9 +524,9 @@ public class ClientActionHandler implements RenderSink {
 							WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(view.worldEntities, entityId);
 							if (null != entity) {
 								EntityDefinition config = entity.definition;
-								if (1 == client.menuDepth * 1078264811) {
+								if (1 == client.itemSelectionState * 1078264811) {
 									Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
-								} else if (!client.isLoggedInFlag) {
+								} else if (!client.spellSelected) {
 									String[] actions = config.actions;
 									if (actions != null) {
 										for (int option = 4; option >= 0; option--) {
@@ -598,7 +599,7 @@ public class ClientActionHandler implements RenderSink {
      */
     @Override
 	public void clipRegion(int x, int y, int originX, int originY) {
-		if (1078264811 * client.menuDepth == 0 && !client.isLoggedInFlag) {
+		if (1078264811 * client.itemSelectionState == 0 && !client.spellSelected) {
 			x -= originX;
 			y -= originY;
 			int[] viewIds = new int[WorldViewManager.countWorldViews(client.worldViews, 417970254)];
@@ -711,7 +712,7 @@ public class ClientActionHandler implements RenderSink {
 							}
 							if (!ObjectOptionsToggle.hidden && 1 == 152526289 * client.menuDepth) {
 								Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(1688834126, -831183279)).append(objectDef.getName(940419036)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
-							} else if (client.isLoggedInFlag) {
+							} else if (client.spellSelected) {
 								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * 1913220034 & 4) == 4) {
 									Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1254068552)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
@@ -811,7 +812,7 @@ public class ClientActionHandler implements RenderSink {
 									Component2 itemDef = PriorityComparator.loadDefinition(1438877923 * item.itemId, -1872194011);
 									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * 1898909148 == 1) {
 										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-812746000)).toString(), 16, item.itemId * 929026752, tileX, tileY, -1, false, viewId, 1907375409);
-									} else if (client.isLoggedInFlag) {
+									} else if (client.spellSelected) {
 										if (!EntityLoader.groundItemOptionsHidden && (1749849932 * PlayerState.targetFlags & 1) == 1) {
 											Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1884061062)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
@@ -859,7 +860,7 @@ public class ClientActionHandler implements RenderSink {
 								EntityDefinition config = entity.definition;
 								if (1 == client.menuDepth * 1845841346) {
 									Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
-								} else if (!client.isLoggedInFlag) {
+								} else if (!client.spellSelected) {
 									String[] actions = config.actions;
 									if (actions != null) {
 										for (int option = 4; option >= 0; option--) {
@@ -933,7 +934,7 @@ public class ClientActionHandler implements RenderSink {
 		// The Walk here and Face entries are added only at menu depth 0 and when isLoggedInFlag is
 		// false. The hover-tag section below runs in every state. The origin is subtracted first,
 		// so the walk entry carries coordinates relative to originX and originY.
-		if (1078264811 * client.menuDepth == 0 && !client.isLoggedInFlag) {
+		if (1078264811 * client.itemSelectionState == 0 && !client.spellSelected) {
 			x -= originX;
 			y -= originY;
 			// Both arrays are sized by separate countWorldViews calls, and the loop below writes
@@ -1102,9 +1103,9 @@ public class ClientActionHandler implements RenderSink {
 							// (isLoggedInFlag), then the object's own options. When
 							// ObjectOptionsToggle.hidden is set, the item-use case falls through
 							// to the later branches, so only Examine is added outside spell mode.
-							if (!ObjectOptionsToggle.hidden && 1 == 1078264811 * client.menuDepth) {
+							if (!ObjectOptionsToggle.hidden && 1 == 1078264811 * client.itemSelectionState) {
 								Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1167099759)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
-							} else if (client.isLoggedInFlag) {
+							} else if (client.spellSelected) {
 								// Bit value 4 of targetFlags allows spells on objects. Ground
 								// items test bit value 1 instead.
 								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * 113754199 & 4) == 4) {
@@ -1243,9 +1244,9 @@ public class ClientActionHandler implements RenderSink {
 									// When groundItemOptionsHidden is set, the item-use case falls
 									// through. Outside spell mode that leaves only Examine for
 									// each item.
-									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * 1078264811 == 1) {
+									if (!EntityLoader.groundItemOptionsHidden && client.itemSelectionState * 1078264811 == 1) {
 										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-181365768)).toString(), 16, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
-									} else if (client.isLoggedInFlag) {
+									} else if (client.spellSelected) {
 										if (!EntityLoader.groundItemOptionsHidden && (113754199 * PlayerState.targetFlags & 1) == 1) {
 											Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(377129958)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
@@ -1303,9 +1304,9 @@ public class ClientActionHandler implements RenderSink {
 							WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(view.worldEntities, entityId);
 							if (null != entity) {
 								EntityDefinition config = entity.definition;
-								if (1 == client.menuDepth * 1078264811) {
+								if (1 == client.itemSelectionState * 1078264811) {
 									Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
-								} else if (!client.isLoggedInFlag) {
+								} else if (!client.spellSelected) {
 									String[] actions = config.actions;
 									if (actions != null) {
 										for (int option = 4; option >= 0; option--) {
@@ -1382,11 +1383,11 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     /**
-     * pollNext, clearScreen, flushBuffer and setClip all end in the same ClientUtils2.resetScene call.
+     * pollNext, clearScreen, flushBuffer and setClip all end in the same LoginHelper.reset call.
      */
     @Override
 	public void pollNext() {
-		ClientUtils2.resetScene((byte) 0);
+		LoginHelper.reset((byte) 0);
 	}
 
 	/**
@@ -1399,7 +1400,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawHint(int x, int y, int width, int height, String text) {
-		DefinitionLookup.drawBox(x, y, width, height, text, 1880661096);
+		LoginButtons.enqueueRecord(x, y, width, height, text, 1880661096);
 	}
 
     @Override
@@ -1409,7 +1410,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawDialog(int x, int y, int width, int height, String title, String text) {
-		Loader2.drawWithTitle(x, y, width, height, title, text, -270641595);
+		LazySlot.applyLoginState(x, y, width, height, title, text, -270641595);
 	}
 
     /**
@@ -1431,7 +1432,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void clearScreen() {
-		ClientUtils2.resetScene((byte) 0);
+		LoginHelper.reset((byte) 0);
 	}
 
     /**
@@ -1511,7 +1512,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void flushBuffer() {
-		ClientUtils2.resetScene((byte) 0);
+		LoginHelper.reset((byte) 0);
 	}
 
     @Override
@@ -1564,11 +1565,11 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void finishFrame(int x, int y, int originX, int originY, int token) {
 		try {
-			if (1078264811 * client.menuDepth == 0) {
+			if (1078264811 * client.itemSelectionState == 0) {
 				if (token >= 1790655203) {
 					throw new IllegalStateException();
 				}
-				if (!client.isLoggedInFlag) {
+				if (!client.spellSelected) {
 					if (token >= 1790655203) {
 						throw new IllegalStateException();
 					}
@@ -1791,7 +1792,7 @@ public class ClientActionHandler implements RenderSink {
 										}
 										override = candidate;
 									}
-									if (!ObjectOptionsToggle.hidden && 1 == 1078264811 * client.menuDepth) {
+									if (!ObjectOptionsToggle.hidden && 1 == 1078264811 * client.itemSelectionState) {
 										if (token >= 1790655203) {
 											return;
 										}
@@ -1800,7 +1801,7 @@ public class ClientActionHandler implements RenderSink {
 										// this tag, Examine included.
 										break;
 									}
-									if (client.isLoggedInFlag) {
+									if (client.spellSelected) {
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}
@@ -2053,7 +2054,7 @@ public class ClientActionHandler implements RenderSink {
 											if (token >= 1790655203) {
 												throw new IllegalStateException();
 											}
-											if (client.menuDepth * 1078264811 == 1) {
+											if (client.itemSelectionState * 1078264811 == 1) {
 												if (token >= 1790655203) {
 													throw new IllegalStateException();
 												}
@@ -2063,7 +2064,7 @@ public class ClientActionHandler implements RenderSink {
 												continue;
 											}
 										}
-										if (client.isLoggedInFlag) {
+										if (client.spellSelected) {
 											if (token >= 1790655203) {
 												return;
 											}
@@ -2157,12 +2158,12 @@ public class ClientActionHandler implements RenderSink {
 									}
 								} else {
 									EntityDefinition config = entity.definition;
-									if (1 == client.menuDepth * 1078264811) {
+									if (1 == client.itemSelectionState * 1078264811) {
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}
 										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
-									} else if (client.isLoggedInFlag) {
+									} else if (client.spellSelected) {
 										if (token >= 1790655203) {
 											return;
 										}
@@ -2312,7 +2313,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void setClip(int token) {
 		try {
-			ClientUtils2.resetScene((byte) 0);
+			LoginHelper.reset((byte) 0);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ax(").append(')').toString());

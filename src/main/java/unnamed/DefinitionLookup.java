@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Finds location definitions by id, and location ids in scene tags; also draws the tooltip boxes
- * that the host asks for.
+ * Finds location definitions by id, and location ids in scene tags.
  */
 public class DefinitionLookup {
 	/**
@@ -36,18 +35,6 @@ public class DefinitionLookup {
 		}
 
 		return new NamedNode(null, getDefinition(id, check).name, id);
-	}
-
-	/**
-	 * A tooltip box: pale yellow with a black border, the text wrapped and centred in it in the
-	 * plain font (only the box while the font is not loaded).
-	 */
-	static void drawBox(int x, int y, int width, int height, String text, int dummy) {
-		Rasterizer2.fillRect(x, y, width, height, 16777120);
-		Rasterizer2.drawRect(x, y, width, height, 0);
-		if (SpriteHelper.plainFont != null) {
-			SpriteHelper.plainFont.drawInBox(text, x + 3, y + 3, width - 6, height - 6, 0, -1, 1, 1, 0);
-		}
 	}
 
 	/**

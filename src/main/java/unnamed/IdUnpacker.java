@@ -8,7 +8,7 @@ package unnamed;
  */
 public class IdUnpacker {
 
-	/** The id of the world that the client is logged in to, stored as worldId * 1061264459. */
+	/** The packed id of the component whose item or spell is selected, stored as id * 1061264459. */
 	static int loginId;
 
 	// Fine coordinates of the tile's centre, 128 to a tile, and the height there.

@@ -54,9 +54,11 @@ public class LazySlot {
 	}
 
 	/**
-	 * When the widget exists and the guard does not match, the method returns before any login
-	 * field is set. The fallback view is reset only on the matching guard, and that always happens
-	 * before the client fields change.
+	 * Selects the spell of a component's target option: the component (its packed id and child),
+	 * the targets that its flags give (bits 11 to 16), its item, and the verb and text that the
+	 * spell's rows show. When the widget exists and the guard does not match, the method returns
+	 * before any field is set. The fallback view is reset only on the matching guard, and that
+	 * always happens before the client fields change.
 	 */
 	static void applyLoginState(int worldId, int slotIndex, int counter, int worldFlags, String username, String displayText, int guard) {
 		try {
@@ -70,18 +72,51 @@ public class LazySlot {
 					IntBits.applyDefaultRange(ConfigReader.loadByKey(w, 272831224).select(w.fallback, (byte) -51).build((byte) 66), (short) 1024);
 				}
 			}
-			// Login fields are written after the widget step, so a failure there leaves the
-			// previous login state untouched.
-			client.worldFlags = -962376521 * worldFlags;
-			client.loggedIn = true;
+			// The selection's fields are written after the widget step, so a failure there leaves
+			// the previous selection untouched.
+			client.selectedItemId = -962376521 * worldFlags;
+			client.spellSelected = true;
 			IdUnpacker.loginId = worldId * 1061264459;
 			client.slotIndex = slotIndex * -139108871;
 			PlayerState.targetFlags = counter * 442837863;
-			client.username = username;
-			client.displayName = displayText;
+			client.selectedSpellAction = username;
+			client.selectedSpellText = displayText;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "az.ff(" + ')');
 		}
+	}
+
+	/**
+	 * Selects the item that a component's target option holds, as applyLoginState selects a spell:
+	 * the component, its item and the text that the item's "Use" rows show.
+	 */
+	static void selectItem(int widgetId, int childIndex, int itemId, String text) {
+		client.itemSelectionState = -788722493;
+		IdUnpacker.loginId = widgetId * 1061264459;
+		client.slotIndex = childIndex * -139108871;
+		client.selectedItemId = itemId * -962376521;
+		client.selectedItemText = text;
+	}
+
+	/**
+	 * Sends the pick of a row that the selected item or spell targets, then ends the selection.
+	 * This project's own layout (PacketType.TARGET_OP, 15 bytes): the row's type (byte: 1, 7, 16
+	 * and 61 an item on a location, npc, ground item or world entity, 2, 8 and 17 a spell on the
+	 * first three), the target (short: the location's or ground item's id, the npc's or world
+	 * entity's index), the tile's world x and y (shorts), then the selection: the component's
+	 * packed id (int), its child index and its item (shorts).
+	 */
+	static void sendTargetOp(int type, int target, int tileX, int tileY) {
+		PoolableBuffer packet = PacketFactory.create(PacketType.TARGET_OP, client.packetWriter.cipher, -2111588182);
+		packet.buffer.writeByte(type, 1394474883);
+		packet.buffer.writeShort(target, 1394474883);
+		packet.buffer.writeShort(tileX, 1394474883);
+		packet.buffer.writeShort(tileY, 1394474883);
+		packet.buffer.writeInt(IdUnpacker.loginId * 169495907, 1394474883);
+		packet.buffer.writeShort(client.slotIndex * 480695369, 1394474883);
+		packet.buffer.writeShort(client.selectedItemId * 2127909127, 1394474883);
+		client.packetWriter.addPacket(packet, 2034800314);
+		LoginHelper.reset((byte) 0);
 	}
 
 	public static int sizeOf(ClanChannelImpl channel) {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Loads the fonts: each font's glyphs are a sprite group named after the font, with its metrics in
  * the font archive under the same name. Fonts once loaded are kept, so asking again does not read
- * the archives again. It also draws the titled boxes that the host asks for.
+ * the archives again.
  */
 public class Loader2 {
 
@@ -20,20 +20,6 @@ public class Loader2 {
 		this.spriteArchive = spriteArchive;
 		this.fontArchive = fontArchive;
 		this.loaded = new HashMap();
-	}
-
-	/**
-	 * A box as DefinitionLookup.drawBox draws it, under a black title bar with the title centred
-	 * in white.
-	 */
-	static void drawWithTitle(int x, int y, int width, int height, String title, String text, int dummy) {
-		FontCanvas font = SpriteHelper.plainFont;
-		int barHeight = font == null ? 0 : font.verticalSpace + 4;
-		DefinitionLookup.drawBox(x, y + barHeight, width, height - barHeight, text, dummy);
-		if (font != null) {
-			Rasterizer2.fillRect(x, y, width, barHeight, 0);
-			font.drawCentered(title, x + width / 2, y + 2 + font.ascent, 16777215, -1);
-		}
 	}
 
 	/**

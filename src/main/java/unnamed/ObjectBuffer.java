@@ -97,7 +97,7 @@ public class ObjectBuffer {
                 if (value != -671673570) {
                     throw new IllegalStateException();
                 }
-                client.mode = -578161982;
+                client.pendingRequests = -578161982;
                 return true;
             }
             // The flag ranges do not return early and match no later test, so they still report

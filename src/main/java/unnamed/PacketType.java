@@ -55,6 +55,11 @@ public class PacketType {
 	 * Nine bytes: the widget id, the child index, the item id and the option number.
 	 */
 	public static final CacheKind WIDGET_OP = CacheKind.KIND_50;
+	/**
+	 * Fifteen bytes, a row that the selected item or spell targets (LazySlot.sendTargetOp): the
+	 * type, the target, the tile, the component, its child and its item.
+	 */
+	public static final CacheKind TARGET_OP = CacheKind.KIND_52;
 
 	/**
 	 * Encoded with the pair 760215657 and -1541597223, as its readers decode it.

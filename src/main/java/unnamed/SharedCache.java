@@ -25,9 +25,9 @@ public class SharedCache {
 			target = target + DeltaColors.colorForDelta(level, localLevel, (byte) -96) + " " + Geometry.TAG_OPEN + Constants2.LEVEL_LABEL_SHORT + level + Geometry.TAG_CLOSE;
 		}
 
-		if (client.menuDepth * 1078264811 == 1) {
+		if (client.itemSelectionState * 1078264811 == 1) {
 			Region.sendAction(BaseUrl.useText, client.selectedItemText + " " + MenuText.separator + " " + target, 7, id, tileX, tileY, -1, false, viewId, 1907375409);
-		} else if (client.isLoggedInFlag) {
+		} else if (client.spellSelected) {
 			if ((PlayerState.targetFlags * 113754199 & 2) == 2) {
 				Region.sendAction(client.selectedSpellAction, client.selectedSpellText + " " + MenuText.separator + " " + target, 8, id, tileX, tileY, -1, false, viewId, 1907375409);
 			}

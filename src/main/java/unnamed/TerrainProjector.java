@@ -17,11 +17,17 @@ public class TerrainProjector {
 	 * Walk here (23), the object options (3 to 6 and 1001), the npc options (9 to 13) and the
 	 * ground item options (18 to 22) go to their senders, and the player options (44 to 51, option
 	 * 1 to 8 of the player that identifier names) to Trend.sendFriendAction, which sends 1, 4, 6
-	 * and 7; any other row, as Cancel (1006), sends nothing.
+	 * and 7; a component option (24) to the component (param0 its child, param1 its packed id);
+	 * a component's target option (26) selects its item or spell, whose rows (1, 2, 7, 8, 16, 17
+	 * and 61) go to LazySlot.sendTargetOp; Cancel (1006) ends the selection and sends nothing, as
+	 * any other row.
 	 */
 	static void processMenuOption(int param0, int param1, int type, int identifier, int itemId, int worldViewId, String option, String target, int x, int y, int dummy) {
 		if (type >= 2000) {
 			type -= 2000;
+		}
+		if (type == 1006) {
+			LoginHelper.reset((byte) 0);
 		}
 		WorldView2 view = WorldView2.byId(worldViewId);
 		if (view == null) {
@@ -42,10 +48,34 @@ public class TerrainProjector {
 			ConfigSlot.sendInteraction(view.npcs, param0, param1, type, identifier, x, y, (byte) 5);
 		} else if (type >= 18 && type <= 22) {
 			ItemActionHandler.sendClientPacket(param0, param1, type, identifier, x, y, view.getBaseX(), view.getBaseY(), (byte) 7);
+		} else if (type == 1 || type == 2 || type == 7 || type == 8 || type == 16 || type == 17 || type == 61) {
+			LazySlot.sendTargetOp(type, identifier, param0 + view.getBaseX(), param1 + view.getBaseY());
+		} else if (type == 26) {
+			// A component's target option (ActorState.open): the item that the component holds, or
+			// else its spell on the targets that its flags give, becomes the selection.
+			LoginHelper.reset((byte) 0);
+			if (itemId != -1) {
+				LazySlot.selectItem(param1, param0, itemId, target);
+			} else {
+				Widget2 widget = GroupCache.getChildWithGuardStatic(FontSpec.cache, param1, param0, 0);
+				LazySlot.applyLoginState(param1, param0, BitFlags.getBits11To16(GameState.getFlags(FontSpec.cache, widget, (byte) -64)), itemId, option, target, -270641595);
+			}
 		} else if (type >= 44 && type <= 51) {
 			PlayerEntity player = view.getPlayer(identifier, 0);
 			if (player != null && player.username != null) {
 				Trend.sendFriendAction(type - 43, player.username.getRawName(), 0);
+			}
+		} else if (type == 24) {
+			// A component option (ActorState.open): a component with a content type offers the
+			// click to its handler first, which may take it; else the option goes out as the
+			// script ops send it, and the component's op listener runs with the option's number.
+			Widget2 widget = GroupCache.getChildWithGuardStatic(FontSpec.cache, param1, param0, 0);
+			if (widget != null && ObjectBuffer.handleMenuAction(widget, -671673570)) {
+				return;
+			}
+			LoginButtons.enqueueRecord(identifier, param1, param0, itemId, option, 0);
+			if (widget != null && widget.onOp != null) {
+				IntBits.applyDefaultRange(ConfigReader.loadByKey(widget, 0).withArgs(widget.onOp, (byte) 0).setOp(identifier).build((byte) 0), (short) 1024);
 			}
 		}
 	}

@@ -199,6 +199,8 @@ public class Widget2 implements Widget {
 	Object[] onInvTransmit;
 	Object[] onStatChange;
 	Object[] onStatTransmit;
+	// The op listener: runs when one of the component's options is picked (TerrainProjector).
+	Object[] onOp;
 	Object[] onChatTransmit;
 	Object[] onChatUpdate;
 	Object[] onChannelTransmit;
@@ -317,13 +319,15 @@ public class Widget2 implements Widget {
 	int[] childWeights;
 
 	/**
-	 * A component of a group's file, or one that a script creates, which sets these three: it
-	 * starts at the top of its group (parent -1) and in no layer of dynamic children (-1).
+	 * A component of a group's file, or one that a script creates, which sets these four: it
+	 * starts at the top of its group (parent -1), in no layer of dynamic children (-1) and with no
+	 * item (-1).
 	 */
 	Widget2() {
 		this.parentId = -702021281;
 		this.childIndex = 114376029;
 		this.sourceIndex = -742635685;
+		this.itemId = -276278139;
 	}
 
 	/**
@@ -624,15 +628,16 @@ public class Widget2 implements Widget {
 	 * width and height; 10 hidden; 11 sprite id; 12 colour; 13 alpha (byte); 14 text; 15 name; 16
 	 * options (count, then the texts); 17 target verb and target name; 18 flags (int); 19 drag
 	 * threshold and dead time; 20 hover mode (byte); 21 the url of a type 11 descriptor; 22
-	 * inventory slots (count, then for each the item id plus one and an int count).
+	 * inventory slots (count, then for each the item id plus one and an int count); 23 the item
+	 * that the component holds (-1, none, unless given).
 	 * Types 0 (a layer), 9 (a line), 11 and 12 are the code's own; this project chose 1 (a
 	 * rectangle of the colour), 2 (the text, in the colour), 3 (the sprite) and 4 (the item icons
 	 * of the inventory slots) for what client.drawInterface draws.
 	 * A file whose first byte is 255 (decodeExtended) carries script listeners; after that byte the
-	 * same opcodes follow, and also: 40 to 53 a listener (count, then each argument as a type byte,
+	 * same opcodes follow, and also: 40 to 54 a listener (count, then each argument as a type byte,
 	 * 0 for an int and 1 for a string, and its value; the first is the script id) for onLoad,
 	 * onClick, onClickRepeat, onHold, onRelease, onMouseOver, onMouseLeave, onMouseRepeat, onTimer,
-	 * onScroll, onKey, onVarTransmit, onInvTransmit and onStatTransmit; 60 to 62 the var, inventory
+	 * onScroll, onKey, onVarTransmit, onInvTransmit, onStatTransmit and onOp; 60 to 62 the var, inventory
 	 * and stat triggers (count, then ints).
 	 */
 	void decode(ByteBuffer3 buffer, int guard) {
@@ -722,7 +727,9 @@ public class Widget2 implements Widget {
 				this.childIds[i] = buffer.readUShort(0);
 				this.childWeights[i] = buffer.readInt(0);
 			}
-		} else if (opcode >= 40 && opcode <= 53) {
+		} else if (opcode == 23) {
+			this.itemId = buffer.readUShort(0) * 276278139;
+		} else if (opcode >= 40 && opcode <= 54) {
 			Object[] listener = readListener(buffer);
 			switch (opcode) {
 				case 40: this.onLoad = listener; break;
@@ -738,7 +745,8 @@ public class Widget2 implements Widget {
 				case 50: this.onKey = listener; break;
 				case 51: this.onVarTransmit = listener; break;
 				case 52: this.onInvTransmit = listener; break;
-				default: this.onStatTransmit = listener; break;
+				case 53: this.onStatTransmit = listener; break;
+				default: this.onOp = listener; break;
 			}
 		} else if (opcode >= 60 && opcode <= 62) {
 			int[] triggers = new int[buffer.readUByte((byte) 0)];

@@ -842,8 +842,8 @@ public class WidgetRenderer2 {
                         this.config.getStream((byte)0).update(mouseX, mouseY, mouseInClip, x, y, widget.width * 1518404257, -499109713 * widget.height, (byte)34);
                      }
 
-                     // Hover drawing happens only while overlays are shown. Type 1400 widgets draw
-                     // through their handler instead of hoverWidget.
+                     // Only while overlays are shown: type 1400 widgets draw their hover through
+                     // their handler; any other under the mouse adds its menu rows (attachModel).
                      if (!hideOverlays) {
                         if (guard != 1) {
                            throw new IllegalStateException();

@@ -147,7 +147,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int destinationY;
     public static Set<WorldView2> dirtyEntities = new java.util.LinkedHashSet<>();
     public static boolean disconnected;
-    public static String displayName;
     public static net.runelite.api.hooks.DrawCallbacks drawCallbacks;
     public static int drawCycle;
     public static int drawFlags;
@@ -235,7 +234,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int localPlayerX;
     public static int localPlayerY;
     public static int localY;
-    public static boolean loggedIn;
     public static org.slf4j.Logger logger = LoggerFactory.getLogger(client.class);
     public static int loginCode;
     /** The login's socket request while it is open, its cipher seeds, and the block that enters the game as it comes in. */
@@ -408,6 +406,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Selection secondarySelection = new Selection();
     public static Tier secondaryTier;
     public static long seed;
+    /** The item of the selected component (LazySlot.selectItem, applyLoginState), kept as itemId * -962376521. */
+    public static int selectedItemId;
     public static String selectedItemName;
     public static String selectedItemText;
     public static String selectedSpellAction;
@@ -460,7 +460,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean useAltPlayback;
     public static boolean useDefaultFor6;
     public static boolean useLegacyMenu;
-    public static String username;
     public static int[] varbits;
     public static boolean viewMoving;
     public static int viewportHeight;
@@ -745,7 +744,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * This tick's press, after the interfaces' pass has built the menu's rows under the mouse. While
      * the menu is closed, a left press carries out the top row (the last) as the render sink copies
      * and runs it, unless the press started a component's drag, whose release carries it out; a
-     * right press opens the menu there. While it is open, any press closes it, and a press on a row
+     * right press opens the menu there and ends the item or spell selection, whose rows the menu
+     * keeps. While it is open, any press closes it, and a press on a row
      * carries that row out. A closed menu then starts again from its one Cancel row, which the next
      * pass adds to.
      */
@@ -766,6 +766,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             renderer.renderer.moveTo(x, y);
         } else if (button == 2) {
             openMenu(x, y);
+            LoginHelper.reset((byte) 0);
         }
         if (!isMenuOpen) {
             renderer.renderer.resetState();

@@ -53,8 +53,8 @@ class ClientActionHandlerTest {
 		client.keyboard = previousKeyboard;
 		DayTime.currentEntry = previousEntry;
 		CameraBasis.pickCount = 0;
-		client.menuDepth = 0;
-		client.isLoggedInFlag = false;
+		client.itemSelectionState = 0;
+		client.spellSelected = false;
 		client.worldViews = previousViews;
 		WorldState.topLevelWorldView = previousTop;
 	}
@@ -84,7 +84,7 @@ class ClientActionHandlerTest {
 	@Test
 	void anItemInHandOffersOnlyUseOnTheObject() {
 		client.selectedItemText = "Key";
-		client.menuDepth = -788722493;
+		client.itemSelectionState = -788722493;
 		handler.setTint((short) -30677);
 		handler.finishFrame(120, 90, 20, 10, 1140970987);
 
@@ -93,7 +93,7 @@ class ClientActionHandlerTest {
 
 	@Test
 	void aSelectedSpellOffersOnlyTheSpellOnObjectsThatAcceptIt() {
-		client.isLoggedInFlag = true;
+		client.spellSelected = true;
 		client.selectedSpellAction = "Cast";
 		client.selectedSpellText = "Bolt";
 		PlayerState.targetFlags = 4 * 442837863;

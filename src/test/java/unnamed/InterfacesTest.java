@@ -334,4 +334,125 @@ class InterfacesTest {
 		assertEquals(0x404040, screen.getRGB(10, 413) & 0xffffff);
 		assertEquals(0xffff00, screen.getRGB(5, 383) & 0xffffff);
 	}
+
+	/**
+	 * The interfaces' step of one game tick with the mouse at (x, y), pressed there with the left
+	 * button when press is set: the pass adds the rows under the mouse, which the press then
+	 * carries out; in a world view as the game has one. Returns the rows that the pass added.
+	 */
+	List<String> tickAt(int x, int y, boolean press) {
+		WorldViewManager previousViews = client.worldViews;
+		client.worldViews = new WorldViewManager();
+		client.worldViews.createWorldView(16, 16, 1, 704994695);
+		MouseInputHandler mouse = MouseInputHandler.instance;
+		mouse.mouseMoved(new MouseEvent(game, MouseEvent.MOUSE_MOVED, 0L, 0, x, y, 0, false, MouseEvent.NOBUTTON));
+		if (press) {
+			mouse.mousePressed(new MouseEvent(game, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		}
+		MouseInputHandler.poll();
+		client.interfaceRenderer.renderer.resetState();
+		client.interfacePass();
+		List<String> rows = new ArrayList<>();
+		for (int row = 0; row < client.menu.entryCount * 1968096801; row++) {
+			rows.add(client.menu.options[row] + " " + client.menu.types[row] + " " + client.menu.identifiers[row] + " " + client.menu.param0s[row] + " " + client.menu.param1s[row]);
+		}
+		client.menuInput(client.interfaceRenderer, FontSpec.cache);
+		mouse.mouseReleased(new MouseEvent(game, MouseEvent.MOUSE_RELEASED, 0L, 0, x, y, 1, false, MouseEvent.BUTTON1));
+		mouse.mouseExited(new MouseEvent(game, MouseEvent.MOUSE_EXITED, 0L, 0, x, y, 0, false, MouseEvent.NOBUTTON));
+		MouseInputHandler.poll();
+		client.worldViews = previousViews;
+		return rows;
+	}
+
+	@Test
+	void aComponentsOptionsAreRowsWhosePickIsSentAndRunsItsOpListener() throws IOException {
+		openTopLevel();
+		// Bell, component 9: option n is identifier n, child -1, packed id 9; the first on top.
+		assertEquals("[Cancel 1006 0 0 0, Look 24 2 -1 9, Ring 24 1 -1 9]", tickAt(620, 478, false).toString());
+
+		tickAt(620, 478, true);
+		// The top row, Ring: opcode, packed id, child, item, option.
+		byte[] packet = ((PoolableBuffer) client.packetWriter.pendingPackets.nextNode()).buffer.data;
+		assertEquals(PacketType.WIDGET_OP.kindId * 1098470783, packet[0]);
+		assertEquals("[0, 0, 0, 9, -1, -1, -1, -1, 1]", java.util.Arrays.toString(java.util.Arrays.copyOfRange(packet, 1, 10)));
+		// The op listener ran script 0 with the option's number.
+		assertEquals(1, Trend.cache.values.get(0));
+	}
+
+	@Test
+	void aClickOnAContentTypeComponentGoesToItsHandler() throws IOException {
+		openTopLevel();
+		int previous = client.pendingRequests;
+		tickAt(660, 478, true);
+		// Content type 205 takes the click: it sets the field that DataUtil.resetClient reads,
+		// and the option is not sent.
+		assertEquals(250, client.pendingRequests * -977465187);
+		assertNull(client.packetWriter.pendingPackets.nextNode());
+		client.pendingRequests = previous;
+	}
+
+	final WorldViewManager previousViews = client.worldViews;
+	final FontCanvas previousFont = StateConstants.sharedState;
+
+	@AfterEach
+	void endTheSelection() {
+		client.worldViews = previousViews;
+		StateConstants.sharedState = previousFont;
+		client.isMenuOpen = false;
+		LoginHelper.reset((byte) 0);
+	}
+
+	/**
+	 * The rows that the viewport's pass gives the npc Guide (index 5, on tile 3, 4 of a world view
+	 * as the game has one), from the one Cancel row: the top row's option, target and type.
+	 */
+	static String npcRow() {
+		client.worldViews = new WorldViewManager();
+		client.worldViews.createWorldView(16, 16, 1, 704994695);
+		ActorState npc = new ActorState(5);
+		npc.definition = new ByteStream();
+		npc.definition.name = "Guide";
+		npc.definition.level = 0;
+		client.interfaceRenderer.renderer.resetState();
+		SharedCache.addNpcOptions(npc, 5, 3, 4, 0, 0);
+		int top = client.menu.entryCount * 1968096801 - 1;
+		return client.menu.options[top] + " " + client.menu.targets[top] + " " + client.menu.types[top];
+	}
+
+	@Test
+	void aTargetOptionSelectsItsItemWhoseRowOnTheNpcIsSentAndEndsTheSelection() throws IOException {
+		openTopLevel();
+		// Component 11: its target option, on its target name, with its item.
+		assertEquals("[Cancel 1006 0 0 0, Use 26 0 -1 11]", tickAt(700, 478, false).toString());
+		tickAt(700, 478, true);
+		assertEquals(1, client.itemSelectionState * 1078264811);
+		assertEquals("Use Coins<col=ffffff> -> <col=ffff00>Guide 7", npcRow());
+
+		// A right press opens the menu on the row and ends the selection; the row's pick is sent.
+		StateConstants.sharedState = new FontCanvas(new byte[257]);
+		MenuInputTest.press(2, 300, 200);
+		client.menuInput(client.interfaceRenderer, FontSpec.cache);
+		assertEquals(0, client.itemSelectionState * 1078264811);
+		MenuInputTest.press(1, client.menuX + 1, client.menuY + 1);
+		client.menuInput(client.interfaceRenderer, FontSpec.cache);
+		MenuInputTest.press(0, 0, 0);
+		byte[] packet = ((PoolableBuffer) client.packetWriter.pendingPackets.nextNode()).buffer.data;
+		assertEquals(PacketType.TARGET_OP.kindId * 1098470783, packet[0]);
+		// The type, the npc, its tile, the component's packed id, its child and its item.
+		assertEquals("[7, 0, 5, 0, 3, 0, 4, 0, 0, 0, 11, -1, -1, 3, -29]", java.util.Arrays.toString(java.util.Arrays.copyOfRange(packet, 1, 16)));
+	}
+
+	@Test
+	void aTargetOptionWithoutAnItemSelectsItsSpellOnTheTargetsOfItsFlagsUntilCancel() throws IOException {
+		openTopLevel();
+		GroupCache.getChildWithGuardStatic(FontSpec.cache, 11, -1, 0).itemId = -276278139;
+		tickAt(700, 478, true);
+		assertTrue(client.spellSelected);
+		assertEquals("Use Coins<col=ffffff> -> <col=ffff00>Guide 8", npcRow());
+
+		// A left press where Cancel is the only row ends it.
+		client.worldViews = previousViews;
+		assertEquals("[Cancel 1006 0 0 0]", tickAt(300, 480, true).toString());
+		assertEquals(false, client.spellSelected);
+	}
 }
