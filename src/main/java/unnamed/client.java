@@ -102,7 +102,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Archive[] archives;
     public static IntrusiveList auxiliaryEntries = new IntrusiveList();
     public static SceneLoadTask backgroundLoad;
-    public static PlayerEntityComposition bits;
+    /** The appearance that the design buttons (content types 300 to 326, ObjectBuffer.handleMenuAction) change and send. */
+    public static PlayerEntityComposition bits = new PlayerEntityComposition();
     public static int buildEnvironment;
     public static byte[] cachedData;
     public static AngleTable cameraFocus = new AngleTable(0);

@@ -391,6 +391,21 @@ class InterfacesTest {
 		client.pendingRequests = previous;
 	}
 
+	@Test
+	void theDesignButtonsChangeTheAppearanceAndSendIt() {
+		Widget2 button = new Widget2();
+		// 315: the first colour one step on (an odd type steps on), which reports the click as not taken.
+		button.contentType = 315 * 854025537;
+		assertEquals(false, ObjectBuffer.handleMenuAction(button, -671673570));
+		button.contentType = 326 * 854025537;
+		assertTrue(ObjectBuffer.handleMenuAction(button, -671673570));
+		// Opcode, the gender, the seven body parts (-1 for none), the five colours.
+		byte[] packet = ((PoolableBuffer) client.packetWriter.pendingPackets.nextNode()).buffer.data;
+		assertEquals(CacheKind.flagsUpdate.kindId * 1098470783, packet[0]);
+		assertEquals("[0, -1, -1, -1, -1, -1, -1, -1, 1, 0, 0, 0, 0]", java.util.Arrays.toString(java.util.Arrays.copyOfRange(packet, 1, 14)));
+		client.bits = new PlayerEntityComposition();
+	}
+
 	final WorldViewManager previousViews = client.worldViews;
 	final FontCanvas previousFont = StateConstants.sharedState;
 
