@@ -100,11 +100,11 @@ public class LazySlot {
 
 	/**
 	 * Sends the pick of a row that the selected item or spell targets, then ends the selection.
-	 * This project's own layout (PacketType.TARGET_OP, 15 bytes): the row's type (byte: 1, 7, 16
-	 * and 61 an item on a location, npc, ground item or world entity, 2, 8 and 17 a spell on the
-	 * first three), the target (short: the location's or ground item's id, the npc's or world
-	 * entity's index), the tile's world x and y (shorts), then the selection: the component's
-	 * packed id (int), its child index and its item (shorts).
+	 * This project's own layout (PacketType.TARGET_OP, 15 bytes): the row's type (byte: 1, 7, 16,
+	 * 14 and 61 an item on a location, npc, ground item, player or world entity, 2, 8, 17 and 15 a
+	 * spell on the first four), the target (short: the location's or ground item's id, the npc's,
+	 * player's or world entity's index), the tile's world x and y (shorts), then the selection:
+	 * the component's packed id (int), its child index and its item (shorts).
 	 */
 	static void sendTargetOp(int type, int target, int tileX, int tileY) {
 		PoolableBuffer packet = PacketFactory.create(PacketType.TARGET_OP, client.packetWriter.cipher, -2111588182);

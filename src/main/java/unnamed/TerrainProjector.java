@@ -18,8 +18,8 @@ public class TerrainProjector {
 	 * ground item options (18 to 22) go to their senders, and the player options (44 to 51, option
 	 * 1 to 8 of the player that identifier names) to Trend.sendFriendAction, which sends 1, 4, 6
 	 * and 7; a component option (24) to the component (param0 its child, param1 its packed id);
-	 * a component's target option (26) selects its item or spell, whose rows (1, 2, 7, 8, 16, 17
-	 * and 61) go to LazySlot.sendTargetOp; Cancel (1006) ends the selection and sends nothing, as
+	 * a component's target option (26) selects its item or spell, whose rows (1, 2, 7, 8, 14 to
+	 * 17 and 61) go to LazySlot.sendTargetOp; Cancel (1006) ends the selection and sends nothing, as
 	 * any other row.
 	 */
 	static void processMenuOption(int param0, int param1, int type, int identifier, int itemId, int worldViewId, String option, String target, int x, int y, int dummy) {
@@ -48,7 +48,7 @@ public class TerrainProjector {
 			ConfigSlot.sendInteraction(view.npcs, param0, param1, type, identifier, x, y, (byte) 5);
 		} else if (type >= 18 && type <= 22) {
 			ItemActionHandler.sendClientPacket(param0, param1, type, identifier, x, y, view.getBaseX(), view.getBaseY(), (byte) 7);
-		} else if (type == 1 || type == 2 || type == 7 || type == 8 || type == 16 || type == 17 || type == 61) {
+		} else if (type == 1 || type == 2 || type == 7 || type == 8 || type == 14 || type == 15 || type == 16 || type == 17 || type == 61) {
 			LazySlot.sendTargetOp(type, identifier, param0 + view.getBaseX(), param1 + view.getBaseY());
 		} else if (type == 26) {
 			// A component's target option (ActorState.open): the item that the component holds, or

@@ -827,18 +827,18 @@ public class ValueSource implements Stateful {
                             .append(Constants2.LEVEL_LABEL).append(target.clanRank * 1882801625).append(Geometry.TAG_CLOSE).append(target.menuOptions[2]).toString();
                 }
                 l1: {
-                    // In chat mode 1 only a single entry is added, at priority 14, and the
+                    // While an item is selected only its Use row is added, type 14, and the
                     // per-slot options below are skipped.
-                    if (client.chatMode * 1078264811 == 1) {
+                    if (client.itemSelectionState * 1078264811 == 1) {
                         if (guard <= 1) {
                             return;
                         }
-                        Region.sendAction(Constants2.PLAYER_TARGET,
-                                new StringBuilder().append(client.playerName).append(" ").append(MenuText.separator).append(" ")
+                        Region.sendAction(BaseUrl.useText,
+                                new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ")
                                 .append(RecordList.colorTag(16777215, -831183279)).append(text).toString(), 14, x, y, size, -1, false,
                                 tag, 1907375409);
                     } else {
-                        if (!client.useLegacyMenu) {
+                        if (!client.spellSelected) {
                             // Slots are offered from 7 down to 0, so higher slots are added first.
                             // Empty slots are skipped.
                             for (var slot = 7; slot >= 0; slot--) {
@@ -929,11 +929,11 @@ public class ValueSource implements Stateful {
                             if (guard <= 1) {
                                 throw new IllegalStateException();
                             }
-                            // In legacy menu mode the single entry is added, at priority 15, only
-                            // while bit 3 of the counter is set.
+                            // While a spell is selected only its row is added, type 15, and only
+                            // while bit 3 of the spell's target flags is set.
                             if (8 == (113754199 * PlayerState.targetFlags & 8)) {
-                                Region.sendAction(client.menuTargetName,
-                                        new StringBuilder().append(client.menuPrefix).append(" ").append(MenuText.separator).append(" ")
+                                Region.sendAction(client.selectedSpellAction,
+                                        new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ")
                                         .append(RecordList.colorTag(16777215, -831183279)).append(text).toString(), 15, x, y, size,
                                         -1, false, tag, 1907375409);
                             }

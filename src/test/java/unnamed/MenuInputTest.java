@@ -177,4 +177,24 @@ class MenuInputTest {
 		assertEquals(CacheKind.PLAYER_OPTION_1.kindId * 1098470783, packet[0]);
 		assertEquals(5, (packet[2] & 0xff) << 8 | packet[3] & 0xff);
 	}
+	@Test
+	void anItemInHandIsOfferedOnAnotherPlayerInsteadOfItsOptionsAndSent() {
+		PlayerEntity bob = new PlayerEntity(5);
+		bob.username = new SafeName("Bob", MeComparator.sortCache);
+		bob.playerComposition = new PlayerEntityComposition();
+		NodeHashTable2.putNode(top.players, bob, 5);
+		LazySlot.selectItem(11, -1, 995, "Coins");
+		client.interfaceRenderer.renderer.resetState();
+		ValueSource.addPlayerOptions(bob, 5, 4, 6, 0, (byte) 20);
+		assertEquals(2, client.menu.entryCount * 1968096801);
+		assertEquals("Use 14", client.menu.options[1] + " " + client.menu.types[1]);
+		press(1, 30, 40);
+		tick();
+
+		// The row's type and the player, then its tile; the pick ends the selection.
+		byte[] packet = ((PoolableBuffer) client.packetWriter.pendingPackets.nextNode()).buffer.data;
+		assertEquals(PacketType.TARGET_OP.kindId * 1098470783, packet[0]);
+		assertEquals("[14, 0, 5]", Arrays.toString(Arrays.copyOfRange(packet, 1, 4)));
+		assertEquals(0, client.itemSelectionState);
+	}
 }
