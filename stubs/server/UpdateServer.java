@@ -511,11 +511,13 @@ public final class UpdateServer {
 	/**
 	 * The interface groups, each a list of component files (see {@link #component}); this
 	 * project's own plain layout, for the 765 by 503 frame. Group 0, the top-level interface: 0 the
-	 * root layer; 1 the viewport (content type 1337); 2 the minimap (content type 1338, its shape
+	 * root layer, whose onLoad (opcode 40) runs script 3; 1 the viewport (content type 1337); 2
+	 * the minimap (content type 1338, its shape
 	 * the sprite group minimapMask, a whole square of its size); 3 the chat box layer,
 	 * holding 4, a text whose onKey runs script 2 with the key's code and character (the arguments
 	 * -2147483640 and -2147483639) and whose var trigger is player variable 1 (onVarTransmit runs script 1); 5 an
-	 * inventory of 20 empty slots; 6 a layer below the chat text and 7 a layer in the chat box,
+	 * inventory of 20 empty slots, whose onLoad runs script 4; 6 a layer below the chat text and
+	 * 7 a layer in the chat box,
 	 * where sub-interfaces open, clear of the viewport's centre; 8 a red rectangle that drags within the root (flags bit 17: its drag parent is one
 	 * level up; threshold 5 pixels); 9 a blue rectangle, Bell, with the options Ring and Look
 	 * (opcode 16; flags bits 1 and 2 enable them) and an op listener (opcode 54) that runs script 0
@@ -529,7 +531,12 @@ public final class UpdateServer {
 	 */
 	public static byte[][][] interfaces(int minimapMask) throws IOException {
 		return new byte[][][] {{
-			component(0, 65535, 0, 0, 765, 503, out -> {}),
+			component(0, 65535, 0, 0, 765, 503, out -> {
+				out.writeByte(40);
+				out.writeByte(1);
+				out.writeByte(0);
+				out.writeInt(3);
+			}),
 			component(0, 0, 0, 0, 565, 378, out -> {
 				out.writeByte(2);
 				out.writeShort(1337);
@@ -566,6 +573,10 @@ public final class UpdateServer {
 					out.writeShort(0);
 					out.writeInt(0);
 				}
+				out.writeByte(40);
+				out.writeByte(1);
+				out.writeByte(0);
+				out.writeInt(4);
 			}),
 			component(0, 0, 0, 403, 165, 100, out -> {}),
 			component(0, 3, 395, 20, 165, 100, out -> {}),
@@ -684,6 +695,16 @@ public final class UpdateServer {
 	 * branches on equal, 9 on less, 6 always, each past as many ops as its operand): one that
 	 * begins with "::" (op 4121 finds it at 0) as a command without them (op 5020), any other as
 	 * public chat (op 5008, view mode 0), and empties the line (op 3 pushes "").
+	 * Script 3, the root's onLoad, binds keys to the component that op 201 makes the active one
+	 * (its packed id, operand 0 for the second active component, as the ops after it): F1 (key
+	 * code 1, no modifiers) to Bell's option 1, Ring (op 1350: the slot, 1, then ten ints, pairs of
+	 * key and modifiers ended by a negative key), and F2 (code 2) to the yellow rectangle's target
+	 * (op 1351: key and modifiers).
+	 * Script 4, the inventory's onLoad, gives the inventory a var listener by op 2407 (1407 on the
+	 * component whose id it pops first): it pushes the listener's script, 0, its argument, 5, the
+	 * trigger, player variable 2, the count of triggers, 1, the component, 5, and the signature
+	 * "iY" (an int argument, then triggers), so that a change of variable 2 sets client variable 0
+	 * to 5.
 	 */
 	public static byte[][] scripts() throws IOException {
 		return new byte[][] {script(1, 33, 0, 43, 0, 21, 0), script(0, 0, 1, 43, 1, 21, 0), script(2,
@@ -692,7 +713,8 @@ public final class UpdateServer {
 				49, 2, 4117, 0, 0, 1, 4001, 0, 34, 0, 33, 0, 0, 0, 9, 30, 49, 2, 0, 0, 33, 0, 4118, 0, 50, 2, 21, 0,
 				49, 2, 4117, 0, 0, 0, 8, 20, 49, 2, 3, "::", 0, 0, 4121, 0, 0, 0, 8, 4, 0, 0, 49, 2, 5008, 0, 6, 8,
 				49, 2, 4117, 0, 34, 0, 49, 2, 0, 2, 33, 0, 4118, 0, 5020, 0,
-				3, "", 50, 2, 21, 0)};
+				3, "", 50, 2, 21, 0), script(0, 0, 9, 201, 0, 0, 1, 0, 1, 0, 0, 0, -1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+				0, 0, 1350, 0, 0, 11, 201, 0, 0, 2, 0, 0, 1351, 0, 21, 0), script(0, 0, 0, 0, 5, 0, 2, 0, 1, 0, 5, 3, "iY", 2407, 0, 21, 0)};
 	}
 
 	/**

@@ -73,7 +73,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void drawLabel(int x, int y, int width, int height, String text, int token) {
 		try {
-			LoginButtons.enqueueRecord(x, y, width, height, text, 1531311872);
+			TerrainProjector.componentOption(x, y, width, height, text);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.aa(").append(')').toString());
@@ -83,7 +83,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void drawText(int x, int y, int width, int height, String title, String text, byte token) {
 		try {
-			LazySlot.applyLoginState(x, y, width, height, title, text, -270641595);
+			LazySlot.selectTarget(x, y, width, height, title, text);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.as(").append(')').toString());
@@ -92,8 +92,8 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawTooltip(int x, int y, int width, int height, String text) {
-		// drawTooltip, drawHint and drawLabel all send a component option through
-		// LoginButtons.enqueueRecord: the option, packed id, child index, item id and text.
+		// drawTooltip and drawHint send a component option through LoginButtons.enqueueRecord: the
+		// option, packed id, child index, item id and text; drawLabel carries it out as a pick.
 		LoginButtons.enqueueRecord(x, y, width, height, text, 2062507540);
 	}
 

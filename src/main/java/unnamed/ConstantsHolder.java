@@ -28,13 +28,13 @@ public class ConstantsHolder extends ElementGroup {
 	static final void setEntry(Widget2 table, int key, int value1,
 			int value2, int k) {
 		try {
-			if (null == table.keys) {
+			if (null == table.hotkeyDelays) {
 				if (1662851402 == k)
 					return;
 				throw new RuntimeException();
 			}
-			table.keys[key] = value1;
-			table.values[key] = value2;
+			table.hotkeyDelays[key] = value1;
+			table.hotkeyInitialDelays[key] = value2;
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception,
 					("oi.ar(" + ')'));

@@ -36,8 +36,8 @@ public class Dispatcher {
 		} else if (opcode == 2801) {
 			int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993] - 1;
 			String text = "";
-			if (widget.paramStrings != null && index < widget.paramStrings.length && widget.paramStrings[index] != null) {
-				text = widget.paramStrings[index];
+			if (widget.actions != null && index < widget.actions.length && widget.actions[index] != null) {
+				text = widget.actions[index];
 			}
 			Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = text;
 			return 1;

@@ -99,6 +99,19 @@ public class LazySlot {
 	}
 
 	/**
+	 * A component's target option, picked from the menu or by its key (the render sink's
+	 * drawText): the item that the component holds, or else its spell on the targets that flags
+	 * give, becomes the selection.
+	 */
+	static void selectTarget(int widgetId, int childIndex, int flags, int itemId, String verb, String target) {
+		if (itemId != -1) {
+			selectItem(widgetId, childIndex, itemId, target);
+		} else {
+			applyLoginState(widgetId, childIndex, flags, itemId, verb, target, -270641595);
+		}
+	}
+
+	/**
 	 * Sends the pick of a row that the selected item or spell targets, then ends the selection.
 	 * This project's own layout (PacketType.TARGET_OP, 15 bytes): the row's type (byte: 1, 7, 16,
 	 * 14 and 61 an item on a location, npc, ground item, player or world entity, 2, 8, 17 and 15 a

@@ -85,18 +85,18 @@ public class Mode2 implements Indexed {
 				// The popped index is 1-based and is decremented before use.
 				int index = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 				--index;
-				if (widget.paramStrings != null) {
+				if (widget.actions != null) {
 					if (guard == 665366820) {
 						throw new IllegalStateException(); 
 					}
 
-					if (index < widget.paramStrings.length) {
+					if (index < widget.actions.length) {
 						if (guard == 665366820) {
 							throw new IllegalStateException(); 
 						}
 
-						if (null != widget.paramStrings[index]) {
-							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.paramStrings[index];
+						if (null != widget.actions[index]) {
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.actions[index];
 							return 1;
 						}
 					}

@@ -381,7 +381,7 @@ public class Model3 {
 				Stack.intStackPointer -= 1637675630;
 				int index = Stack.intStack[-942895993 * Stack.intStackPointer];
 				int value = Stack.intStack[1 + -942895993 * Stack.intStackPointer];
-				simpleWidget.linkedChild = GroupCache.getChildWithGuardStatic(FontSpec.cache, index, value, -45967872);
+				simpleWidget.defaultLayer = GroupCache.getChildWithGuardStatic(FontSpec.cache, index, value, -45967872);
 				return 1;
 			}
 			if (opcode == 1302) {

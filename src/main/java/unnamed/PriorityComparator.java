@@ -345,9 +345,9 @@ public class PriorityComparator extends ComparatorChain {
                 widget.listener1406 = args;
             } else if (op == 1407) {
                 if (guard == -697172549) throw new IllegalStateException();
-                widget.listener1407 = args;
+                widget.onVarTransmit = args;
                 // Only ops 1407, 1414 and 1415 keep the trigger list; the others discard it.
-                widget.triggers1407 = triggers;
+                widget.varTriggers = triggers;
             } else if (op == 1408) {
                 if (guard == -697172549) throw new IllegalStateException();
                 widget.listener1408 = args;
@@ -365,12 +365,12 @@ public class PriorityComparator extends ComparatorChain {
                 widget.listener1412 = args;
             } else if (1414 == op) {
                 if (guard == -697172549) throw new IllegalStateException();
-                widget.listener1414 = args;
-                widget.triggers1414 = triggers;
+                widget.onInvTransmit = args;
+                widget.invTriggers = triggers;
             } else if (op == 1415) {
                 if (guard == -697172549) throw new IllegalStateException();
-                widget.listener1415 = args;
-                widget.triggers1415 = triggers;
+                widget.onStatTransmit = args;
+                widget.statTriggers = triggers;
             } else if (1416 == op) {
                 if (guard == -697172549) throw new IllegalStateException();
                 widget.listener1416 = args;
@@ -424,7 +424,7 @@ public class PriorityComparator extends ComparatorChain {
                 widget.listener1435 = args;
             } else {
                 // Ops 1413, 1432 and 1433, and any op outside 1400-1439, fall through here and
-                // return 2 without setting listenersSet.
+                // return 2 without setting hasListeners.
                 if (op < 1436) {
                     return 2;
                 }
@@ -435,7 +435,7 @@ public class PriorityComparator extends ComparatorChain {
                 if (guard == -697172549) throw new IllegalStateException();
 
                 Session session = widget.getSession(566698001);
-                // With no session, ops 1436-1439 store nothing, yet they still set listenersSet
+                // With no session, ops 1436-1439 store nothing, yet they still set hasListeners
                 // and return 1.
                 if (null != session) {
                     if (guard == -697172549) throw new IllegalStateException();
@@ -454,7 +454,7 @@ public class PriorityComparator extends ComparatorChain {
                 }
             }
 
-            widget.listenersSet = true;
+            widget.hasListeners = true;
             return 1;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("eq.au(").append(')').toString());

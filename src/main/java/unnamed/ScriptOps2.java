@@ -73,7 +73,7 @@ public class ScriptOps2 extends ActionHandler {
                         widget.lastChildIndex = value * -542927883;
                     }
                     if (value < widget.firstChildIndex * -710700777) {
-                        widget.minValue = 734705319 * value;
+                        widget.firstChildIndex = 734705319 * value;
                     }
                 }
             }

@@ -54,29 +54,32 @@ public class TerrainProjector {
 			// A component's target option (ActorState.open): the item that the component holds, or
 			// else its spell on the targets that its flags give, becomes the selection.
 			LoginHelper.reset((byte) 0);
-			if (itemId != -1) {
-				LazySlot.selectItem(param1, param0, itemId, target);
-			} else {
-				Widget2 widget = GroupCache.getChildWithGuardStatic(FontSpec.cache, param1, param0, 0);
-				LazySlot.applyLoginState(param1, param0, BitFlags.getBits11To16(GameState.getFlags(FontSpec.cache, widget, (byte) -64)), itemId, option, target, -270641595);
-			}
+			Widget2 widget = GroupCache.getChildWithGuardStatic(FontSpec.cache, param1, param0, 0);
+			LazySlot.selectTarget(param1, param0, BitFlags.getBits11To16(GameState.getFlags(FontSpec.cache, widget, (byte) -64)), itemId, option, target);
 		} else if (type >= 44 && type <= 51) {
 			PlayerEntity player = view.getPlayer(identifier, 0);
 			if (player != null && player.username != null) {
 				Trend.sendFriendAction(type - 43, player.username.getRawName(), 0);
 			}
 		} else if (type == 24) {
-			// A component option (ActorState.open): a component with a content type offers the
-			// click to its handler first, which may take it; else the option goes out as the
-			// script ops send it, and the component's op listener runs with the option's number.
-			Widget2 widget = GroupCache.getChildWithGuardStatic(FontSpec.cache, param1, param0, 0);
-			if (widget != null && ObjectBuffer.handleMenuAction(widget, -671673570)) {
-				return;
-			}
-			LoginButtons.enqueueRecord(identifier, param1, param0, itemId, option, 0);
-			if (widget != null && widget.onOp != null) {
-				IntBits.applyDefaultRange(ConfigReader.loadByKey(widget, 0).withArgs(widget.onOp, (byte) 0).setOp(identifier).build((byte) 0), (short) 1024);
-			}
+			componentOption(identifier, param1, param0, itemId, option);
+		}
+	}
+
+	/**
+	 * A component's option, picked from the menu (ActorState.open) or by its key (the render
+	 * sink's drawLabel): a component with a content type offers the click to its handler first,
+	 * which may take it; else the option goes out as the script ops send it, and the component's
+	 * op listener runs with the option's number.
+	 */
+	static void componentOption(int option, int widgetId, int childIndex, int itemId, String text) {
+		Widget2 widget = GroupCache.getChildWithGuardStatic(FontSpec.cache, widgetId, childIndex, 0);
+		if (widget != null && ObjectBuffer.handleMenuAction(widget, -671673570)) {
+			return;
+		}
+		LoginButtons.enqueueRecord(option, widgetId, childIndex, itemId, text, 0);
+		if (widget != null && widget.onOp != null) {
+			IntBits.applyDefaultRange(ConfigReader.loadByKey(widget, 0).withArgs(widget.onOp, (byte) 0).setOp(option).build((byte) 0), (short) 1024);
 		}
 	}
 }

@@ -158,7 +158,7 @@ public class ViewMode2 implements Indexed {
                     if (guard == 34) {
                         throw new IllegalStateException();
                     }
-                    text = Constants2.useItemPrefix + Constants2.spacer + client.selectedItemName + " " + MenuText.separator;
+                    text = Constants2.useItemPrefix + Constants2.spacer + client.selectedItemText + " " + MenuText.separator;
                 } else
                     text = HitTester.getOptionText(client.menu, lastOption, -1138344253);
             } else if (!client.spellSelected) {
@@ -171,7 +171,7 @@ public class ViewMode2 implements Indexed {
                     if (guard == 34) {
                         return;
                     }
-                    text = client.selectedSpellVerb + Constants2.spacer + client.selectedSpellName + " " + MenuText.separator;
+                    text = client.selectedSpellAction + Constants2.spacer + client.selectedSpellText + " " + MenuText.separator;
                 } else
                     text = HitTester.getOptionText(client.menu, lastOption, -1138344253);
             }

@@ -38,9 +38,8 @@ public class Widget2 implements Widget {
 	// Children of a layer: the slots of the group's static children, and the dynamic children.
 	int firstChildIndex;
 	int lastChildIndex;
-	int minValue;
 	Widget2[] children;
-	Widget2 linkedChild;
+	// The widget that a drag of this one moves within when its flags name no parent (op 1301).
 	Widget2 defaultLayer;
 	boolean dynamic;
 
@@ -91,12 +90,6 @@ public class Widget2 implements Widget {
 	String[] actions;
 	String[] optionNames;
 	String[][] optionTable;
-	String[] paramStrings;
-	boolean hasSprites;
-	int[] spriteIds;
-	int[] spriteFlags;
-	byte[][] spriteData;
-	byte[][] spriteAux;
 
 	// State flags.
 	boolean hidden;
@@ -113,7 +106,6 @@ public class Widget2 implements Widget {
 	boolean hovered;
 	boolean hasHooks;
 	boolean hasListeners;
-	boolean listenersSet;
 	boolean acceptsKeys;
 	boolean keyOptionsEnabled;
 	boolean blocksClicks;
@@ -127,8 +119,10 @@ public class Widget2 implements Widget {
 	int dragThreshold;
 	int dragDeadTime;
 
-	// Hotkeys and option keys, with their modifiers and timing.
-	int[][] hotkeys;
+	// Hotkeys and option keys, with their modifiers and timing. Ops 1350 to 1355 set the eleven
+	// hotkey slots (Window.setSpriteData, ConstantsHolder.setEntry): slots 0 to 9 fire options 1 to
+	// 10, slot 10 selects the target; acceptsKeys while any slot holds a key.
+	byte[][] hotkeys;
 	byte[][] hotkeyModifiers;
 	int[] hotkeyDelays;
 	int[] hotkeyInitialDelays;
@@ -146,7 +140,6 @@ public class Widget2 implements Widget {
 	int entryCount;
 	int[] entryKeys;
 	Object[] entryValues;
-	int[] keys;
 	int[] values;
 
 	// The plain widget ids that EntityWorld drops this widget's queued events against: owner for
@@ -194,6 +187,8 @@ public class Widget2 implements Widget {
 	Object[] onDataLoaded;
 	Object[] onBindingsChange;
 	Object[] onVarChange;
+	// PriorityComparator's ops 1407, 1414 and 1415 set onVarTransmit, onInvTransmit and
+	// onStatTransmit with varTriggers, invTriggers and statTriggers; its ops set hasListeners.
 	Object[] onVarTransmit;
 	Object[] onInventoryChange;
 	Object[] onInvTransmit;
@@ -253,14 +248,11 @@ public class Widget2 implements Widget {
 	Object[] listener1404;
 	Object[] listener1405;
 	Object[] listener1406;
-	Object[] listener1407;
 	Object[] listener1408;
 	Object[] listener1409;
 	Object[] listener1410;
 	Object[] listener1411;
 	Object[] listener1412;
-	Object[] listener1414;
-	Object[] listener1415;
 	Object[] listener1416;
 	Object[] listener1417;
 	Object[] listener1418;
@@ -279,9 +271,6 @@ public class Widget2 implements Widget {
 	Object[] listener1431;
 	Object[] listener1434;
 	Object[] listener1435;
-	int[] triggers1407;
-	int[] triggers1414;
-	int[] triggers1415;
 	int[] varTriggers;
 	int[] invTriggers;
 	int[] inventoryTriggers;

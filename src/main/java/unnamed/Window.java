@@ -38,7 +38,7 @@ public class Window extends MapIconBase {
 		try {
 			// The arrays are allocated lazily with 11 entries, so slot must be 0 to 10. Clearing a
 			// slot on a widget with no arrays returns without allocating anything.
-			if (widget.spriteData == null) {
+			if (widget.hotkeys == null) {
 				if (null == data) {
 					return;
 				}
@@ -46,20 +46,20 @@ public class Window extends MapIconBase {
 				if (unused >= 446108092) {
 					throw new IllegalStateException();
 				}
-				widget.spriteData = new byte[11][];
-				widget.spriteAux = new byte[11][];
-				widget.spriteIds   = new int[11];
-				widget.spriteFlags = new int[11];
+				widget.hotkeys = new byte[11][];
+				widget.hotkeyModifiers = new byte[11][];
+				widget.hotkeyDelays = new int[11];
+				widget.hotkeyInitialDelays = new int[11];
 			}
 
-			widget.spriteData[slot] = data;
+			widget.hotkeys[slot] = data;
 			if (data == null) {
-				widget.hasSprites = false;
+				widget.acceptsKeys = false;
 
 				// Clearing one slot rescans all of them, because another slot may still hold data.
-				for (int i = 0; i < widget.spriteData.length; ++i) {
-					if (null != widget.spriteData[i]) {
-						widget.hasSprites = true;
+				for (int i = 0; i < widget.hotkeys.length; ++i) {
+					if (null != widget.hotkeys[i]) {
+						widget.acceptsKeys = true;
 						break;
 					}
 				}
@@ -67,11 +67,11 @@ public class Window extends MapIconBase {
 				if (unused >= 446108092) {
 					throw new IllegalStateException();
 				}
-				widget.hasSprites = true;
+				widget.acceptsKeys = true;
 			}
 
 			// aux is stored even when data is null.
-			widget.spriteAux[slot] = aux;
+			widget.hotkeyModifiers[slot] = aux;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gu.am(" + ')');
 		}

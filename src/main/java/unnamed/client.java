@@ -409,12 +409,9 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static long seed;
     /** The item of the selected component (LazySlot.selectItem, applyLoginState), kept as itemId * -962376521. */
     public static int selectedItemId;
-    public static String selectedItemName;
     public static String selectedItemText;
     public static String selectedSpellAction;
-    public static String selectedSpellName;
     public static String selectedSpellText;
-    public static String selectedSpellVerb;
     public static boolean sessionActive;
     public static int sessionCounter;
     public static SocketStream sessionHandler;
@@ -431,7 +428,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static int[] shakeSpeed = new int[5];
     public static boolean showFireBounds;
     public static boolean showHidden;
-    public static boolean showHoverText;
+    /** Whether the frame draws the status text (ViewMode2.drawStatusText); nothing in the code turns it off. */
+    public static boolean showHoverText = true;
     public static boolean showOptionIndices;
     public static int[] skillExperiences = new int[25];
     public static int[] skillLevels = new int[25];
@@ -697,9 +695,14 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * The open interfaces' step of a game tick: the keys typed since the last tick go to pairBuffer
      * (key code and character), which the widgets' onKey reads; the pass over the open root (its
      * hover, triggers, events and drags); the dragged component follows the mouse, and the host
-     * hears of the drag; then the script events that the pass raised run.
+     * hears of the drag; then the script events that the pass raised run. While the menu is
+     * closed, the pass starts its rows again from the one Cancel row; they stay for this tick's
+     * press and the frame's status text.
      */
     static void interfacePass() {
+        if (!isMenuOpen) {
+            interfaceRenderer.renderer.resetState();
+        }
         IntPairBuffer.resetStatic(pairBuffer);
         while (keyboard.pollEntry(0)) {
             pairBuffer.addEntry(keyboard.currentCode * -1564694469, keyboard.currentChar, (byte) 0);
@@ -747,8 +750,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * and runs it, unless the press started a component's drag, whose release carries it out; a
      * right press opens the menu there and ends the item or spell selection, whose rows the menu
      * keeps. While it is open, any press closes it, and a press on a row
-     * carries that row out. A closed menu then starts again from its one Cancel row, which the next
-     * pass adds to.
+     * carries that row out.
      */
     static void menuInput(WidgetRenderer2 renderer, GameState interfaces) {
         int button = MouseInputHandler.moveCounter * -2020590051;
@@ -768,9 +770,6 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         } else if (button == 2) {
             openMenu(x, y);
             LoginHelper.reset((byte) 0);
-        }
-        if (!isMenuOpen) {
-            renderer.renderer.resetState();
         }
     }
 
@@ -967,8 +966,9 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * Draws one layer of an open interface, as WidgetRenderer2.renderLayer walks it: each of
      * widgets[first..last] whose parent is parentId and whose layer is layer, unless hidden, at the
      * origin plus its place, clipped to the bounds (minX, minY to maxX, maxY). The viewport (content
-     * type 1337) draws the scene in its bounds, the minimap (1338) draws itself; a layer draws its
-     * children, then the sub-interface open in it; the other types (Widget2.decode) draw a
+     * type 1337) draws the scene in its bounds and, while the menu is closed, the status text at its
+     * corner (ViewMode2.drawStatusText: the menu's top row); the minimap (1338) draws itself; a
+     * layer draws its children, then the sub-interface open in it; the other types (Widget2.decode) draw a
      * rectangle of the colour, the text in the widget's font, the sprite, or the item icons of the
      * inventory's slots, in rows of 36 by 32.
      */
@@ -995,6 +995,9 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             int content = widget.contentType * -1125111103;
             if (content == 1337) {
                 sceneHandler.drawOutline(x, y, width, height);
+                if (!isMenuOpen) {
+                    ViewMode2.drawStatusText(x, y, (byte) 0);
+                }
             } else if (content == 1338) {
                 drawWidget(widget, x, y);
             } else if (content == 1400 && Constants3.activeScreen != null) {

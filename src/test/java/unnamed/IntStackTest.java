@@ -62,6 +62,17 @@ class IntStackTest {
 	}
 
 	@Test
+	void aChildMadeInASlotBelowALayersRangeJoinsItsWalk() {
+		IntStack stack = new IntStack();
+		Widget2 root = layer();
+		// D's slot, 1, now holds a child of A, whose range ops 105 to 107 widen to take it.
+		root.children[1].sourceIndex = stored(0, 1737846573);
+		ScriptOps2.updateBounds(root.children[0], 1, (byte) -1);
+		stack.initialize(1, root, 0, -1156143731);
+		assertArrayEquals(new int[] {1, 2, 3}, walk(stack));
+	}
+
+	@Test
 	void readingPastTheEndGivesNothingAndABadModeThrows() {
 		IntStack stack = new IntStack();
 		Widget2 root = layer();

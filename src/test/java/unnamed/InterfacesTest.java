@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.InputEvent;
@@ -65,8 +66,8 @@ class InterfacesTest {
 		FontSpec.cache = new GameState(GroupLoaderTest.archive(folder("interfaces"), java.util.stream.IntStream.range(0, groups.length).toArray(), groups),
 				null, null, null, null);
 		byte[][] scripts = server.UpdateServer.scripts();
-		StringFieldEntry.sharedState = GroupLoaderTest.archive(folder("scripts"), new int[] {0, 1, 2}, new byte[][] {scripts[0]}, new byte[][] {scripts[1]},
-				new byte[][] {scripts[2]});
+		StringFieldEntry.sharedState = GroupLoaderTest.archive(folder("scripts"), new int[] {0, 1, 2, 3, 4}, new byte[][] {scripts[0]}, new byte[][] {scripts[1]},
+				new byte[][] {scripts[2]}, new byte[][] {scripts[3]}, new byte[][] {scripts[4]});
 		byte[] definition = {0};
 		client.configArchive = GroupLoaderTest.archive(folder("configs"), new int[] {16, 19},
 				new byte[][] {definition, definition, definition}, new byte[][] {definition, definition, definition});
@@ -240,6 +241,46 @@ class InterfacesTest {
 		assertEquals(1, Trend.cache.values.get(1));
 	}
 
+	@Test
+	void theVarListenerThatTheInventorysLoadSetsByItsOpRunsOnItsVariable() throws IOException {
+		openTopLevel();
+		packet(47, out -> {
+			out.writeShort(2);
+			out.writeByte(200);
+		});
+		client.interfacePass();
+
+		// Script 4's op 2407: on a change of player variable 2, script 0 sets client variable 0 to 5.
+		assertEquals(5, Trend.cache.values.get(0));
+		assertEquals(0, postedOf(VarClientIntChanged.class).get(0).getIndex());
+	}
+
+	@Test
+	void aListenerOpTakesItsArgumentsBySignatureKeepsItsTriggersInOrderAndMinusOneClearsIt() throws IOException {
+		openTopLevel();
+		Stack.intStackPointer = 0;
+		NamedNode.stackPointer = 0;
+		Widget2 inventory = FontSpec.cache.getEntry(5);
+		// Op 2414 on component 5: script 3 with an int and a string, on inventories 10 and 11.
+		ScriptEngineTest.pushInt(3);
+		ScriptEngineTest.pushInt(7);
+		ScriptEngineTest.pushString("x");
+		ScriptEngineTest.pushInt(10);
+		ScriptEngineTest.pushInt(11);
+		ScriptEngineTest.pushInt(2);
+		ScriptEngineTest.pushInt(5);
+		ScriptEngineTest.pushString("isY");
+		ScriptEngineTest.run(2414);
+		assertEquals("[3, 7, x] [10, 11]", java.util.Arrays.toString(inventory.onInvTransmit) + " " + java.util.Arrays.toString(inventory.invTriggers));
+
+		ScriptEngineTest.pushInt(-1);
+		ScriptEngineTest.pushInt(5);
+		ScriptEngineTest.pushString("");
+		ScriptEngineTest.run(2414);
+		assertNull(inventory.onInvTransmit);
+		assertNull(inventory.invTriggers);
+	}
+
 	/**
 	 * Hands keys to the canvas, as typed ('\b' presses Backspace, '\n' Enter), and runs the
 	 * tick's interface pass, where the chat text's onKey runs script 2 for each; returns the
@@ -290,6 +331,48 @@ class InterfacesTest {
 		assertEquals(0, type("\n").size());
 	}
 
+	/**
+	 * Presses the key that awtCode names, and runs the pass of a tick at the cycle given; returns
+	 * the packets that it sends.
+	 */
+	List<byte[]> pressAt(int awtCode, int cycle) {
+		client.cycle = cycle * -98588143;
+		game.keyPressed(ClientKeyInputTest.key(game, KeyEvent.KEY_PRESSED, awtCode));
+		return type("");
+	}
+
+	@Test
+	void theKeysThatTheRootsLoadBindsRingBellAndSelectTheYellowSquaresItem() throws IOException {
+		openTopLevel();
+		// F1, Bell's key: its option 1 goes out as a pick sends it, and its op listener runs.
+		byte[] packet = pressAt(KeyEvent.VK_F1, 0).get(0);
+		assertEquals(PacketType.WIDGET_OP.kindId * 1098470783, packet[0]);
+		assertEquals("[0, 0, 0, 9, -1, -1, -1, -1, 1]", java.util.Arrays.toString(java.util.Arrays.copyOfRange(packet, 1, 10)));
+		assertEquals(1, Trend.cache.values.get(0));
+
+		// F2, the yellow square's: Coins is selected, and the npc's row uses it.
+		pressAt(KeyEvent.VK_F2, 0);
+		assertEquals("Use Coins<col=ffffff> -> <col=ffff00>Guide 7", npcRow());
+	}
+
+	@Test
+	void aKeyThatRepeatsFiresAgainAfterItsDelayTheFirstTimeAlsoAfterItsInitialDelay() throws IOException {
+		openTopLevel();
+		int previousCycle = client.cycle;
+		// Op 2352, 1352 on the component whose id it pops: Bell's slot 1, delay 10, initial delay 40.
+		ScriptEngineTest.pushInt(1);
+		ScriptEngineTest.pushInt(10);
+		ScriptEngineTest.pushInt(40);
+		ScriptEngineTest.pushInt(9);
+		ScriptEngineTest.run(2352);
+		StringBuilder sent = new StringBuilder();
+		for (int cycle : new int[] {0, 49, 50, 59, 60}) {
+			sent.append(pressAt(KeyEvent.VK_F1, cycle).size());
+		}
+		assertEquals("10101", sent.toString());
+		client.cycle = previousCycle;
+	}
+
 	@Test
 	void draggingAComponentPostsWidgetDrag() throws IOException {
 		openTopLevel();
@@ -306,6 +389,46 @@ class InterfacesTest {
 		MouseInputHandler.poll();
 
 		assertTrue(postedOf(WidgetDrag.class).size() > 0);
+	}
+
+	@Test
+	void aPressStartsADragWithinTheParentThatAScriptNamed() throws IOException {
+		openTopLevel();
+		// The chat box's layer 7 has no drag parent in its flags; op 2301 on it names the root, 0.
+		Stack.intStackPointer = 0;
+		ScriptEngineTest.pushInt(0);
+		ScriptEngineTest.pushInt(-1);
+		ScriptEngineTest.pushInt(7);
+		ScriptEngineTest.run(2301);
+		MouseInputHandler mouse = MouseInputHandler.instance;
+		mouse.mousePressed(new MouseEvent(game, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.BUTTON1_DOWN_MASK, 450, 450, 1, false, MouseEvent.BUTTON1));
+		MouseInputHandler.poll();
+		client.interfacePass();
+		mouse.mouseReleased(new MouseEvent(game, MouseEvent.MOUSE_RELEASED, 0L, 0, 450, 450, 1, false, MouseEvent.BUTTON1));
+		MouseInputHandler.poll();
+
+		assertSame(FontSpec.cache.getEntry(7), FontSpec.cache.routeGraph.target);
+		assertSame(FontSpec.cache.getEntry(0), FontSpec.cache.routeGraph.next);
+	}
+
+	@Test
+	void aScriptReadsTheTextOfAComponentsOption() throws IOException {
+		openTopLevel();
+		Stack.intStackPointer = 0;
+		NamedNode.stackPointer = 0;
+		Widget2 previous = KeyInputBuffer.sharedBuffer;
+		KeyInputBuffer.sharedBuffer = FontSpec.cache.getEntry(9);
+		// Op 1801 on the script's component, Bell, and 2801 on the one named: options 2, 3 and 1.
+		ScriptEngineTest.pushInt(2);
+		ScriptEngineTest.run(1801);
+		ScriptEngineTest.pushInt(3);
+		ScriptEngineTest.run(1801);
+		ScriptEngineTest.pushInt(1);
+		ScriptEngineTest.pushInt(9);
+		ScriptEngineTest.run(2801);
+		KeyInputBuffer.sharedBuffer = previous;
+
+		assertEquals("[Look, , Ring]", java.util.Arrays.toString(ScriptEngineTest.strings()));
 	}
 
 	@Test
@@ -469,5 +592,67 @@ class InterfacesTest {
 		client.worldViews = previousViews;
 		assertEquals("[Cancel 1006 0 0 0]", tickAt(300, 480, true).toString());
 		assertEquals(false, client.spellSelected);
+	}
+
+	/**
+	 * The text that a frame draws at the viewport's corner (0, 0) after a tick's pass with the
+	 * mouse at (200, 100), read back from the frame: the font's glyph of each character is one row
+	 * of 8 pixels, lit where the character's code has a bit, on the baseline 15 below the corner.
+	 */
+	String statusTextAfterATick() {
+		tickAt(200, 100, false);
+		BufferedImage screen = new BufferedImage(765, 503, BufferedImage.TYPE_INT_RGB);
+		game.frameBuffer.graphics = screen.getGraphics();
+		game.draw();
+		StringBuilder text = new StringBuilder();
+		for (int x = 4; x + 8 <= 565; x += 8) {
+			int c = 0;
+			for (int bit = 0; bit < 8; bit++) {
+				c |= (screen.getRGB(x + bit, 15) & 0xffffff) != 0 ? 1 << bit : 0;
+			}
+			text.append(c == 0 ? ' ' : (char) c);
+		}
+		return text.toString().trim();
+	}
+
+	@Test
+	void theFrameDrawsTheMenusTopRowOverTheViewport() throws IOException {
+		openTopLevel();
+		client.gameState = 30 * -414537457;
+		byte[] advances = new byte[257];
+		java.util.Arrays.fill(advances, 0, 256, (byte) 8);
+		int[][] sizes = {new int[256], new int[256]};
+		java.util.Arrays.fill(sizes[0], 8);
+		java.util.Arrays.fill(sizes[1], 1);
+		byte[][] glyphs = new byte[256][8];
+		for (int c = 0; c < 256 * 8; c++) {
+			glyphs[c / 8][c % 8] = (byte) (c / 8 >> c % 8 & 1);
+		}
+		StateConstants.sharedState = new FontCanvas(advances, new int[256], new int[256], sizes[0], sizes[1], null, glyphs);
+		FontSpec.cache.animationCache.put(StateConstants.sharedState, 0);
+		// A scene as the game has one, with no textures.
+		Skeleton.renderer = new SoundSettings();
+		TextureLibrary previousTextures = Camera.instance.output;
+		Camera.setTextureSource(new TextureLibrary(GroupLoaderTest.archive(folder("textures"), 0), null, 20, 1.0, 128));
+		WorldView2[] previous = {WorldState.topLevelWorldView, DayTime.currentEntry};
+		WorldState.topLevelWorldView = new WorldViewManager().createWorldView(16, 16, 1, 704994695);
+		DayTime.currentEntry = WorldState.topLevelWorldView;
+		try {
+			// The npc Guide under the mouse, as the last frame's scene picked it: its rows are
+			// Cancel, Walk here and Examine.
+			ClientActionHandlerTest.npc(WorldState.topLevelWorldView, 3, "Guide");
+			CameraBasis.pickKeys[0] = ClientActionHandlerTest.TILE_X | ClientActionHandlerTest.TILE_Y << 7 | 1 << 14 | 3L << 20;
+			CameraBasis.pickCount = 818449879;
+			assertEquals("Examine Guide / 1 more options", statusTextAfterATick());
+			// Then the ground alone, and the ground while Coins is selected, which has no row.
+			assertEquals("Walk here", statusTextAfterATick());
+			LazySlot.selectItem(11, -1, 995, "Coins");
+			assertEquals("Use Coins ->", statusTextAfterATick());
+		} finally {
+			Camera.setTextureSource(previousTextures);
+			WorldState.topLevelWorldView = previous[0];
+			DayTime.currentEntry = previous[1];
+			CameraBasis.pickCount = 0;
+		}
 	}
 }

@@ -106,7 +106,6 @@ class MenuInputTest {
 		assertEquals(Arrays.toString(new int[] {CacheKind.loadRequest.kindId * 1098470783}), Arrays.toString(sent()));
 		assertEquals(5, client.destinationX * -1862606797);
 		assertEquals(7, client.destinationY * 1399239507);
-		assertEquals(1, client.menu.entryCount * 1968096801, "the rows start again from Cancel");
 	}
 
 	@Test

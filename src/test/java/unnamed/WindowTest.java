@@ -7,22 +7,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** A widget's sprite data slots, and whether it still has any sprite to draw. */
+/** A widget's hotkey slots, and whether it still accepts keys. */
 class WindowTest {
 
 	@Test
-	void hasSpritesFollowsTheSlotsThatHoldData() {
+	void acceptsKeysFollowsTheSlotsThatHoldAKey() {
 		Widget2 widget = new Widget2();
 		Window.setSpriteData(widget, 10, null, null, 494);
-		assertNull(widget.spriteData);
+		assertNull(widget.hotkeys);
 
 		byte[] first = {1};
 		Window.setSpriteData(widget, 2, first, null, 494);
 		Window.setSpriteData(widget, 10, new byte[] {2}, new byte[] {3}, 494);
 		Window.setSpriteData(widget, 10, null, null, 494);
-		assertTrue(widget.hasSprites);
-		assertSame(first, widget.spriteData[2]);
+		assertTrue(widget.acceptsKeys);
+		assertSame(first, widget.hotkeys[2]);
 		Window.setSpriteData(widget, 2, null, null, 494);
-		assertFalse(widget.hasSprites);
+		assertFalse(widget.acceptsKeys);
 	}
 }
