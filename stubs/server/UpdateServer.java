@@ -205,7 +205,7 @@ public final class UpdateServer {
 		// Interfaces, variables and scripts (issue 20): the interface groups of archive 12 (see
 		// interfaces), the definitions of 8 player variables (config group 16: ModelDef, each type
 		// 0) and of 3 client variables (config group 19: CachedDefinition, none kept), and
-		// scripts 0 to 2 of archive 18 (see scripts).
+		// scripts 0 to 5 of archive 18 (see scripts).
 		int minimapMask = archives.get(SPRITES).size();
 		add(archives.get(SPRITES), "", maskSprite(200, 200));
 		byte[][][] groups = interfaces(minimapMask);
@@ -513,8 +513,9 @@ public final class UpdateServer {
 	 * project's own plain layout, for the 765 by 503 frame. Group 0, the top-level interface: 0 the
 	 * root layer, whose onLoad (opcode 40) runs script 3; 1 the viewport (content type 1337); 2
 	 * the minimap (content type 1338, its shape
-	 * the sprite group minimapMask, a whole square of its size); 3 the chat box layer,
-	 * holding 4, a text whose onKey runs script 2 with the key's code and character (the arguments
+	 * the sprite group minimapMask, a whole square of its size); 3 the chat box layer, whose
+	 * onLoad runs script 5, holding 4, a text whose onKey runs script 2 with the key's code and
+	 * character (the arguments
 	 * -2147483640 and -2147483639) and whose var trigger is player variable 1 (onVarTransmit runs script 1); 5 an
 	 * inventory of 20 empty slots, whose onLoad runs script 4; 6 a layer below the chat text and
 	 * 7 a layer in the chat box,
@@ -524,7 +525,8 @@ public final class UpdateServer {
 	 * with the option's number (-2147483644); 10 a grey rectangle of content type 205 with the
 	 * option Press; 11 a yellow rectangle with a target option (its verb the name, Use; opcode 17
 	 * the target name, Coins; flags bits 11 to 13, on ground items, npcs and locations) that holds
-	 * item 995 (opcode 23), to use. Group 1, a sub-interface: 0 its layer, 1 a grey rectangle, 2
+	 * item 995 (opcode 23), to use; 12 a magenta rectangle whose press listener (opcode 41) runs
+	 * script 0 with 7. Group 1, a sub-interface: 0 its layer, 1 a grey rectangle, 2
 	 * a text, 3 a green rectangle. Group 2: 0 its layer and 1 a text. A listener (opcodes 40 to
 	 * 54) is a count, then each argument as a type byte (0 an int) and its value, the first the
 	 * script's id; var triggers (opcode 60) a count and the variables' ids.
@@ -547,7 +549,12 @@ public final class UpdateServer {
 				out.writeByte(11);
 				out.writeShort(minimapMask);
 			}),
-			component(0, 0, 0, 378, 565, 125, out -> {}),
+			component(0, 0, 0, 378, 565, 125, out -> {
+				out.writeByte(40);
+				out.writeByte(1);
+				out.writeByte(0);
+				out.writeInt(5);
+			}),
 			component(2, 3, 5, 5, 555, 20, out -> {
 				text(out, "Welcome", 0xffff00);
 				out.writeByte(50);
@@ -628,6 +635,16 @@ public final class UpdateServer {
 				out.writeInt(7 << 11);
 				out.writeByte(23);
 				out.writeShort(995);
+			}),
+			component(1, 0, 730, 468, 30, 30, out -> {
+				out.writeByte(12);
+				out.writeInt(0xff00ff);
+				out.writeByte(41);
+				out.writeByte(2);
+				out.writeByte(0);
+				out.writeInt(0);
+				out.writeByte(0);
+				out.writeInt(7);
 			})
 		}, {
 			component(0, 65535, 0, 0, 165, 100, out -> {}),
@@ -705,6 +722,13 @@ public final class UpdateServer {
 	 * trigger, player variable 2, the count of triggers, 1, the component, 5, and the signature
 	 * "iY" (an int argument, then triggers), so that a change of variable 2 sets client variable 0
 	 * to 5.
+	 * Script 5, the chat box's onLoad, creates a component in it by op 100 (its parent, the chat
+	 * box, 3, its type, 1, a rectangle, its slot among the chat box's created components, 0, and 0,
+	 * to replace one there), which becomes the active component for the ops after it (operand 0,
+	 * as in script 3): op 1000 places it at 200, 60 (x, y and their modes, 0), op 1001 sizes it 100
+	 * by 30 (width, height and their rules, 0), op 1107 colours it orange, and op 1407 gives it a
+	 * var listener, as script 4 does but on player variable 1 and with the argument 9, so that a
+	 * change of variable 1 sets client variable 0 to 9.
 	 */
 	public static byte[][] scripts() throws IOException {
 		return new byte[][] {script(1, 33, 0, 43, 0, 21, 0), script(0, 0, 1, 43, 1, 21, 0), script(2,
@@ -714,7 +738,9 @@ public final class UpdateServer {
 				49, 2, 4117, 0, 0, 0, 8, 20, 49, 2, 3, "::", 0, 0, 4121, 0, 0, 0, 8, 4, 0, 0, 49, 2, 5008, 0, 6, 8,
 				49, 2, 4117, 0, 34, 0, 49, 2, 0, 2, 33, 0, 4118, 0, 5020, 0,
 				3, "", 50, 2, 21, 0), script(0, 0, 9, 201, 0, 0, 1, 0, 1, 0, 0, 0, -1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-				0, 0, 1350, 0, 0, 11, 201, 0, 0, 2, 0, 0, 1351, 0, 21, 0), script(0, 0, 0, 0, 5, 0, 2, 0, 1, 0, 5, 3, "iY", 2407, 0, 21, 0)};
+				0, 0, 1350, 0, 0, 11, 201, 0, 0, 2, 0, 0, 1351, 0, 21, 0), script(0, 0, 0, 0, 5, 0, 2, 0, 1, 0, 5, 3, "iY", 2407, 0, 21, 0),
+				script(0, 0, 3, 0, 1, 0, 0, 0, 0, 100, 0, 0, 200, 0, 60, 0, 0, 0, 0, 1000, 0, 0, 100, 0, 30, 0, 0, 0, 0, 1001, 0,
+				0, 0xff8000, 1107, 0, 0, 0, 0, 9, 0, 1, 0, 1, 3, "iY", 1407, 0, 21, 0)};
 	}
 
 	/**

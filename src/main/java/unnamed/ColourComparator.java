@@ -312,7 +312,7 @@ public class ColourComparator implements Comparator {
                 // opcodes reach a widget's parent by looking up its parentId.
                 widget_3.parentId = (widget_3.id = 1 * widget_2.id) * 2086266613;
                 widget_3.childIndex = int_7 * -114376029;
-                widget_3.dynamic = true;
+                widget_3.scripted = true;
                 // Type 12 gets the extra initPanel setup before the child is stored.
                 if (int_6 == 12) {
                     if (isDebug <= 758638791) {
@@ -448,7 +448,7 @@ public class ColourComparator implements Comparator {
                         // the link opcodes 208, 220 and 221 match against.
                         widget_3.sourceIndex = widget_1.childIndex * -806448105;
                         widget_3.childIndex = -114376029 * int_1;
-                        widget_3.dynamic = true;
+                        widget_3.scripted = true;
                         if (int_0 == 12) {
                             if (isDebug <= 758638791) {
                                 throw new IllegalStateException();
@@ -506,7 +506,7 @@ public class ColourComparator implements Comparator {
                         widget_4.parentId = (widget_4.id = 1 * widget_3.id) * 2086266613;
                         widget_4.sourceIndex = widget_2.childIndex * -806448105;
                         widget_4.childIndex = int_1 * -114376029;
-                        widget_4.dynamic = true;
+                        widget_4.scripted = true;
                         if (int_0 == 12) {
                             if (isDebug <= 758638791) {
                                 throw new IllegalStateException();

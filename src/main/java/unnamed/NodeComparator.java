@@ -21,7 +21,7 @@ public class NodeComparator implements Comparator {
 			ret.type = id * -1014582309;
 			ret.parentId = parent.id * 2086266613;
 			ret.childIndex = grid * -114376029;
-			ret.dynamic = true;
+			ret.scripted = true;
 			ret.xMode = paperDoll * -1796961481;
 			ret.yMode = -1680442987 * titleProtection;
 			ret.xRule = targetType * 643805609;

@@ -167,7 +167,6 @@ public class Widget2 implements Widget {
 	Object[] onTimer;
 	Object[] onTimerScript;
 	Object[] onClickScript;
-	Object[] onClick;
 	Object[] onClickRepeat;
 	Object[] onHold;
 	Object[] onPress;
@@ -176,7 +175,6 @@ public class Widget2 implements Widget {
 	Object[] onMouseLeave;
 	Object[] onMouseRepeat;
 	Object[] onMouseHeld;
-	Object[] onScroll;
 	Object[] onScrollWheel;
 	Object[] onKey;
 	Object[] onKeyPress;
@@ -342,7 +340,7 @@ public class Widget2 implements Widget {
 		this.lastChildIndex = template.lastChildIndex;
 		this.children = template.children;
 		this.defaultLayer = template.defaultLayer;
-		this.dynamic = template.dynamic;
+		this.scripted = template.scripted;
 		this.width = template.width;
 		this.height = template.height;
 		this.x = template.x;
@@ -625,8 +623,8 @@ public class Widget2 implements Widget {
 	 * A file whose first byte is 255 (decodeExtended) carries script listeners; after that byte the
 	 * same opcodes follow, and also: 40 to 54 a listener (count, then each argument as a type byte,
 	 * 0 for an int and 1 for a string, and its value; the first is the script id) for onLoad,
-	 * onClick, onClickRepeat, onHold, onRelease, onMouseOver, onMouseLeave, onMouseRepeat, onTimer,
-	 * onScroll, onKey, onVarTransmit, onInvTransmit, onStatTransmit and onOp; 60 to 62 the var, inventory
+	 * onPress, onClickRepeat, onHold, onRelease, onMouseOver, onMouseLeave, onMouseRepeat, onTimer,
+	 * onScrollWheel, onKey, onVarTransmit, onInvTransmit, onStatTransmit and onOp; 60 to 62 the var, inventory
 	 * and stat triggers (count, then ints).
 	 */
 	void decode(ByteBuffer3 buffer, int guard) {
@@ -722,7 +720,7 @@ public class Widget2 implements Widget {
 			Object[] listener = readListener(buffer);
 			switch (opcode) {
 				case 40: this.onLoad = listener; break;
-				case 41: this.onClick = listener; break;
+				case 41: this.onPress = listener; break;
 				case 42: this.onClickRepeat = listener; break;
 				case 43: this.onHold = listener; break;
 				case 44: this.onRelease = listener; break;
@@ -730,7 +728,7 @@ public class Widget2 implements Widget {
 				case 46: this.onMouseLeave = listener; break;
 				case 47: this.onMouseRepeat = listener; break;
 				case 48: this.onTimer = listener; break;
-				case 49: this.onScroll = listener; break;
+				case 49: this.onScrollWheel = listener; break;
 				case 50: this.onKey = listener; break;
 				case 51: this.onVarTransmit = listener; break;
 				case 52: this.onInvTransmit = listener; break;

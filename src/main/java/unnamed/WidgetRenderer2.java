@@ -3174,8 +3174,8 @@ public class WidgetRenderer2 {
                         if (widget.hasListeners) {
                             // The scroll event is queued before the drag and modal reset below, so
                             // it still fires during a drag.
-                            if (drag1Active && Geometry2.getFlagsOf(this.geometry, 126560193) != 0 && null != widget.onScroll)
-                                world.addEntity(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -911807667), true, -1949645511).withArguments(widget.onScroll, (byte) -61).withPriority(Geometry2.getFlagsOf(this.geometry, 107962732), (byte) 4).buildWithFlag((byte) 38), 1099452542);
+                            if (drag1Active && Geometry2.getFlagsOf(this.geometry, 126560193) != 0 && null != widget.onScrollWheel)
+                                world.addEntity(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -911807667), true, -1949645511).withArguments(widget.onScrollWheel, (byte) -61).withPriority(Geometry2.getFlagsOf(this.geometry, 107962732), (byte) 4).buildWithFlag((byte) 38), 1099452542);
                             // During a drag or modal, all press and hover flags are cleared.
                             // Click, repeat, hold and hover events then stop, and widgets that
                             // were clicked or hovered get their release and leave events on this
@@ -3187,8 +3187,8 @@ public class WidgetRenderer2 {
                             // addEntity.
                             if (!widget.clicked && drag2) {
                                 widget.clicked = true;
-                                if (null != widget.onClick)
-                                    world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -1265192541), true, -1961758975).withArguments(widget.onClick, (byte) -116), MouseInputHandler.dragCounter * -1723881670 - absLeft, 582629247).withPriority(-606229104 * MouseInputHandler.buttonMask - absTop, (byte) 4).buildWithFlag((byte) 14), 872161116);
+                                if (null != widget.onPress)
+                                    world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -1265192541), true, -1961758975).withArguments(widget.onPress, (byte) -116), MouseInputHandler.dragCounter * -1723881670 - absLeft, 582629247).withPriority(-606229104 * MouseInputHandler.buttonMask - absTop, (byte) 4).buildWithFlag((byte) 14), 872161116);
                             }
                             if (widget.clicked && drag1 && null != widget.onClickRepeat)
                                 world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -743467848), true, -1930433391).withArguments(widget.onClickRepeat, (byte) -75), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -5800996).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 126), 1675350694);

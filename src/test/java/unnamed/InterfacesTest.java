@@ -32,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
  * and scripts: the top-level interface opened, sub-interfaces opened, moved and closed,
  * components changed, a script run, player variables set and heard by a var trigger, typed keys
  * handed to the chat text's onKey (a line sent as public chat or as a command), a component
- * dragged, and the open interface drawn.
+ * dragged, a component's press listener run, and the open interface drawn.
  */
 class InterfacesTest {
 
@@ -512,6 +512,30 @@ class InterfacesTest {
 		assertEquals(250, client.pendingRequests * -977465187);
 		assertNull(client.packetWriter.pendingPackets.nextNode());
 		client.pendingRequests = previous;
+	}
+
+	@Test
+	void aPressRunsTheComponentsPressListenerOnceAPressNotWhileHeld() throws IOException {
+		openTopLevel();
+		MouseInputHandler mouse = MouseInputHandler.instance;
+		mouse.mouseMoved(new MouseEvent(game, MouseEvent.MOUSE_MOVED, 0L, 0, 745, 483, 0, false, MouseEvent.NOBUTTON));
+		for (int press = 0; press < 2; press++) {
+			mouse.mousePressed(new MouseEvent(game, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.BUTTON1_DOWN_MASK, 745, 483, 1, false, MouseEvent.BUTTON1));
+			// The ticks of the press, of the button held, and of its release.
+			for (int tick = 0; tick < 3; tick++) {
+				if (tick == 2) {
+					mouse.mouseReleased(new MouseEvent(game, MouseEvent.MOUSE_RELEASED, 0L, 0, 745, 483, 1, false, MouseEvent.BUTTON1));
+				}
+				MouseInputHandler.poll();
+				client.interfacePass();
+			}
+		}
+		mouse.mouseExited(new MouseEvent(game, MouseEvent.MOUSE_EXITED, 0L, 0, 745, 483, 0, false, MouseEvent.NOBUTTON));
+		MouseInputHandler.poll();
+
+		// Component 12's press listener (opcode 41) ran script 0 with 7, once for each press.
+		assertEquals(7, Trend.cache.values.get(0));
+		assertEquals(2, postedOf(VarClientIntChanged.class).size());
 	}
 
 	@Test

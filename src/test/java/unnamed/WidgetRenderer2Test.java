@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import net.runelite.api.events.WidgetClosed;
@@ -10,11 +12,12 @@ import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Closing an opened interface: the host hears of it, and the script events of that interface
  * still queued are dropped while other interfaces' stay. A layer's scrollbar: arrows, thumb
- * drag and wheel.
+ * drag and wheel. A component that a script creates takes part in the pass: its var listener runs.
  */
 class WidgetRenderer2Test {
 
@@ -106,5 +109,32 @@ class WidgetRenderer2Test {
 		renderer.adjustSpriteOffset(layer, 100, 0, 100, 200, 105, 50, state, -799607652);
 		renderer.adjustSpriteOffset(layer, 100, 0, 100, 200, 125, 70, state, -799607652);
 		assertEquals(108, layer.scrollY * 691097547, "a drag in progress goes on beside the bar");
+	}
+
+	@Test
+	void theVarListenerOfAComponentThatAScriptCreatedRunsInThePass(@TempDir Path dir) throws IOException {
+		// The stand-in's groups and all its scripts, on InterfacesTest's set-up.
+		InterfacesTest interfaces = new InterfacesTest();
+		interfaces.dir = dir;
+		interfaces.openTheStandInsGroups();
+		try {
+			byte[][] scripts = server.UpdateServer.scripts();
+			StringFieldEntry.sharedState = GroupLoaderTest.archive(interfaces.folder("all scripts"), java.util.stream.IntStream.range(0, scripts.length).toArray(),
+					java.util.Arrays.stream(scripts).map(script -> new byte[][] {script}).toArray(byte[][][]::new));
+			// The chat box's onLoad runs script 5, which creates the component and gives it its listener.
+			InterfacesTest.openTopLevel();
+			Widget2 created = FontSpec.cache.getEntry(3).children[0];
+			assertEquals(List.of(200, 60, 100, 30), List.of(created.x * 232955487, created.y * -1969663517, created.width * 1518404257, created.height * -499109713));
+
+			InterfacesTest.packet(50, out -> {
+				out.writeShort(1);
+				out.writeInt(100000);
+			});
+			client.interfacePass();
+			// Its listener on player variable 1 runs script 0 with 9, which sets client variable 0.
+			assertEquals(9, Trend.cache.values.get(0));
+		} finally {
+			interfaces.restore();
+		}
 	}
 }
