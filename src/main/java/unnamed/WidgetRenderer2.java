@@ -4249,10 +4249,10 @@ public class WidgetRenderer2 {
         WidgetRenderer2 self = this;
 
         try {
-            // The queue is flushed and the route graph ticked on every call, even when no root
-            // group is set.
+            // The queue is flushed and the route graph's progress reset on every call, even when
+            // no root group is set.
             controller.getMoveQueue((byte) 125).flush(2023677849);
-            GameState.getRouteGraphOf(controller, -1946158508).tick();
+            GameState.getRouteGraphOf(controller, -1946158508).resetProgress(2007695999);
             // A seed of -1 means no root group; nothing is drawn.
             if (1026226229 * controller.seed != -1) {
                 // The viewport takes this frame's mouse counters and buffer before

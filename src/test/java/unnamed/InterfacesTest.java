@@ -392,6 +392,33 @@ class InterfacesTest {
 	}
 
 	@Test
+	void aDragReleasedOverASubInterfaceLeavesLaterPressesActing() throws IOException {
+		openTopLevel();
+		openSubInterface(7, 1);
+		MouseInputHandler mouse = MouseInputHandler.instance;
+		mouse.mousePressed(new MouseEvent(game, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.BUTTON1_DOWN_MASK, 585, 483, 1, false, MouseEvent.BUTTON1));
+		MouseInputHandler.poll();
+		client.interfacePass();
+		// Up and left, over the grey sub-interface that is open (modal mode 0) in the chat box.
+		mouse.mouseDragged(new MouseEvent(game, MouseEvent.MOUSE_DRAGGED, 0L, InputEvent.BUTTON1_DOWN_MASK, 545, 443, 0, false, MouseEvent.NOBUTTON));
+		MouseInputHandler.poll();
+		client.interfacePass();
+		mouse.mouseReleased(new MouseEvent(game, MouseEvent.MOUSE_RELEASED, 0L, 0, 545, 443, 1, false, MouseEvent.BUTTON1));
+		MouseInputHandler.poll();
+		client.interfacePass();
+		mouse.mouseMoved(new MouseEvent(game, MouseEvent.MOUSE_MOVED, 0L, 0, 745, 483, 0, false, MouseEvent.NOBUTTON));
+		mouse.mousePressed(new MouseEvent(game, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.BUTTON1_DOWN_MASK, 745, 483, 1, false, MouseEvent.BUTTON1));
+		MouseInputHandler.poll();
+		client.interfacePass();
+		mouse.mouseReleased(new MouseEvent(game, MouseEvent.MOUSE_RELEASED, 0L, 0, 745, 483, 1, false, MouseEvent.BUTTON1));
+		MouseInputHandler.poll();
+
+		// The magenta square's press listener ran: script 0 with 7.
+		assertEquals(7, Trend.cache.values.get(0));
+		assertEquals(1, postedOf(VarClientIntChanged.class).size());
+	}
+
+	@Test
 	void aPressStartsADragWithinTheParentThatAScriptNamed() throws IOException {
 		openTopLevel();
 		// The chat box's layer 7 has no drag parent in its flags; op 2301 on it names the root, 0.
