@@ -371,7 +371,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          if (model == null) {
             return null;
          } else {
-            model.rotatePitch(-1886444935 * this.pitch);
+            model.rotatePitch(-1088003031 * this.pitch);
             return model;
          }
       }
@@ -451,7 +451,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       if (SequenceState.hasSequence(this.state, -1399942413) && this.state.getSequence().hasFrame(this.state.getFrameGroupSafe((byte) -44), (byte) 127)) {
          return true;
       }
-      ModelData model = Position.loadDefinition(this.id * -1262734462, -1369930335).getModel(1992360438);
+      ModelData model = Position.loadDefinition(this.id * 1953941779, -1369930335).getModel(1992360438);
       if (null != model && model.faceAlpha != null) {
          return true;
       }
@@ -847,7 +847,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
       if (SequenceState.hasSequence(this.state, -1399942413) && this.state.getSequence().hasFrame(this.state.getFrameGroupSafe((byte) -102), (byte) 123)) {
          return true;
       }
-      ModelData model = Position.loadDefinition(this.id * -1576674457, -2081073145).getModel(2027006526);
+      ModelData model = Position.loadDefinition(this.id * 1953941779, -2081073145).getModel(2027006526);
       if (null != model && model.faceAlpha != null) {
          return true;
       }
