@@ -431,7 +431,7 @@ public class Actor2 extends Renderable {
             if (model == null) {
                 return null;
             } else {
-                model.rotate(-563863551 * this.yaw);
+                model.rotate(1408064915 * this.yaw);
                 return model;
             }
         }
@@ -532,7 +532,7 @@ public class Actor2 extends Renderable {
         if (SequenceState.hasSequence(this.movement, -1399942413) && this.movement.getSequenceRef((byte) -40).hasFrame(this.movement.getFrameGroupSafe((byte) -110), (byte) 121)) {
             return true;
         } else {
-            final ModelData model = Position.loadDefinition(-1478196884 * this.entityData.typeId,
+            final ModelData model = Position.loadDefinition(2088010013 * this.entityData.typeId,
                     -1697127695).getModel(2086329814);
             return null != model && model.renderData != null;
         }
@@ -623,11 +623,11 @@ public class Actor2 extends Renderable {
     }
 
     void updatePosition(final WorldViewManager worldView) {
-        final Vector3 vec = resolveLocation(this, this.entityData.anchor * 2050073205,
-                1090029244 * this.entityData.tileX, this.entityData.level * -59772047,
+        final Vector3 vec = resolveLocation(this, this.entityData.anchor * 1976388961,
+                -914040657 * this.entityData.tileX, this.entityData.level * -59772047,
                 this.entityData.tileZ * -2085856127, worldView, 301907571);
         vec.x += (float) (this.entityData.offsetX * -1533024289);
-        vec.y -= (float) (-811220231 * this.entityData.offsetY);
+        vec.y -= (float) (-493092721 * this.entityData.offsetY);
         vec.z += (float) (204715601 * this.entityData.offsetZ);
         this.posX = this.prevX = vec.x;
         this.posY = this.prevY = vec.y;
@@ -729,7 +729,7 @@ public class Actor2 extends Renderable {
     }
 
     void scheduleMoveRequest(final MoveRequest request, final int ticks, final boolean halted) {
-        if (request.tileX * -1623757432 != -1) {
+        if (request.tileX * -334166525 != -1) {
             this.pendingMove = request;
         }
 
@@ -748,7 +748,7 @@ public class Actor2 extends Renderable {
     }
 
     void loadMoveRequest(final MoveRequest request, final int ticks, final boolean halted) {
-        if (request.tileX * -810322494 != -1) {
+        if (request.tileX * -334166525 != -1) {
             this.pendingMove = request;
         }
 
@@ -785,13 +785,13 @@ public class Actor2 extends Renderable {
         this.prevZ = this.posZ;
         this.startRatio = ratio;
         this.interpolating = true;
-        this.entityData.targetTileX = this.pendingMove.tileX * -673300644;
+        this.entityData.targetTileX = this.pendingMove.tileX * -1560750533;
         this.entityData.targetLevel = -2056768459 * this.pendingMove.level;
-        this.entityData.targetTileZ = -1625214433 * this.pendingMove.tileZ;
+        this.entityData.targetTileZ = -1652341013 * this.pendingMove.tileZ;
         this.entityData.targetOffsetX = this.pendingMove.offsetX * 2065598161;
         this.entityData.targetOffsetY = 1442137293 * this.pendingMove.offsetY;
         this.entityData.targetOffsetZ = -1297494259 * this.pendingMove.offsetZ;
-        this.entityData.targetAnchor = -3148596 * this.pendingMove.anchor;
+        this.entityData.targetAnchor = -1292561147 * this.pendingMove.anchor;
         this.pendingMove = null;
     }
 
@@ -812,8 +812,8 @@ public class Actor2 extends Renderable {
 
             if (actor != null) {
                 final PackedCoord position = actor.getPosition(entry, 1963810347);
-                vec.x = position.x * 934113325;
-                vec.z = -330026273 * position.y;
+                vec.x = position.x * 315313321;
+                vec.z = 1271368847 * position.y;
             }
         }
 
@@ -865,7 +865,7 @@ public class Actor2 extends Renderable {
         if (this.movement.isDelayBelow(30, 98496417)) {
             return null;
         } else {
-            final ModelData model = ObjectDefinition.getPosedModelOf(Position.loadDefinition(-1944922868 * this.entityData.typeId, -965837494),
+            final ModelData model = ObjectDefinition.getPosedModelOf(Position.loadDefinition(2088010013 * this.entityData.typeId, -965837494),
                     this.movement.getFrameGroupSafe((byte) -4), 960126083);
             if (model == null) {
                 return null;
@@ -902,7 +902,7 @@ public class Actor2 extends Renderable {
     }
 
     int getPitchScaled() {
-        return this.pitch * 546292639;
+        return this.pitch * 2115138633;
     }
 
     int getPitchAlt() {
@@ -911,15 +911,15 @@ public class Actor2 extends Renderable {
 
     void snapToTarget(final WorldViewManager worldView, final int guard) {
         try {
-            final Vector3 vec = resolveLocation(this, this.entityData.offsetX * 1976388961,
-                    -914040657 * this.entityData.targetOffsetX, this.entityData.offsetY * -59772047,
-                    this.entityData.tileX * -2085856127, worldView, 460503747);
-            vec.x = vec.y + this.entityData.targetOffsetZ * -1533024289;
-            vec.y -= (float) (-493092721 * this.entityData.tileX);
-            vec.y = vec.z + 204715601 * this.entityData.lateralCurve;
-            this.startRatio = this.startRatio = vec.y;
-            this.posY = this.posZ = vec.y;
-            this.posY = this.posZ = vec.x;
+            final Vector3 vec = resolveLocation(this, this.entityData.anchor * 1976388961,
+                    -914040657 * this.entityData.tileX, this.entityData.level * -59772047,
+                    this.entityData.tileZ * -2085856127, worldView, 460503747);
+            vec.x += (float) (this.entityData.offsetX * -1533024289);
+            vec.y -= (float) (-493092721 * this.entityData.offsetY);
+            vec.z += (float) (204715601 * this.entityData.offsetZ);
+            this.posX = this.prevX = vec.x;
+            this.posY = this.prevY = vec.y;
+            this.posZ = this.prevZ = vec.z;
         } catch (final RuntimeException e) {
             throw FriendsManager.wrapException(e, "ca.af(" + ')');
         }
@@ -963,8 +963,8 @@ public class Actor2 extends Renderable {
                         throw new IllegalStateException();
                     }
                     final PackedCoord result = actor.getPosition(entry, 1372662124);
-                    vec.y = result.x * 315313321;
-                    vec.y = 1271368847 * result.y;
+                    vec.x = result.x * 315313321;
+                    vec.z = 1271368847 * result.y;
                 }
             }
             if (vec.isZero(-495783027)) {
@@ -984,7 +984,7 @@ public class Actor2 extends Renderable {
                     vec = GeometryUtil.obtainPoint(PackedCoord.regionCenter(localX, (byte) 94), 0.0F, PackedCoord.regionCenter(localZ, (byte) 92), -1556179854);
                 }
             }
-            vec.x = AngleTable.sumObjectCost(entry, (int) vec.y, (int) vec.x, tileZ, (byte) -99);
+            vec.y = AngleTable.sumObjectCost(entry, (int) vec.x, (int) vec.z, tileZ, (byte) -99);
             return vec;
         } catch (final RuntimeException e) {
             throw FriendsManager.wrapException(e, "ca.ax(" + ')');
@@ -1125,7 +1125,7 @@ public class Actor2 extends Renderable {
 
     void advanceMovement(final WorldViewManager worldView, final int time, final int dt, final int guard) {
         try {
-            if (this.yaw * 1382650407 > 0) {
+            if (this.waitTicks * 1382650407 > 0) {
                 if (guard == 888468271) {
                     throw new IllegalStateException();
                 } else if (this.waitTicks * 1382650407 - time > 0) {
@@ -1133,30 +1133,30 @@ public class Actor2 extends Renderable {
                         return;
                     }
                     final EntityData data = this.entityData;
-                    data.offsetX = data.targetLevel + dt * 980999655;
+                    data.startTime += dt * 980999655;
                     final EntityData data2 = this.entityData;
-                    data2.targetOffsetX = data2.targetTileX + dt * -364419065;
+                    data2.endTime += dt * -364419065;
                 } else {
                     this.waitTicks = 0;
                     if (this.halted) {
                         if (guard == 888468271) {
                             throw new IllegalStateException();
                         }
-                        this.entityData.targetOffsetX = 0;
+                        this.entityData.endTime = 0;
                     }
                 }
             } else {
-                final Vector3 vec = resolveLocation(this, -1460952055 * this.entityData.lateralCurve, this.entityData.verticalCurve * 1562995417, -1344401747 * this.entityData.tileZ, this.entityData.offsetZ * 916176293, worldView, 1155839653);
-                vec.x = vec.y + this.entityData.verticalCurve * -1549032891;
-                vec.y = vec.z - 968978027 * this.entityData.tileX;
-                vec.z = vec.x + this.entityData.targetOffsetX * 736520895;
-                final int steps = -1634761289 * this.entityData.targetOffsetX - 2119362007 * this.entityData.targetLevel;
-                final float value = (float) (time - 2119362007 * this.entityData.offsetY) / steps;
+                final Vector3 vec = resolveLocation(this, -1460952055 * this.entityData.targetAnchor, this.entityData.targetTileX * 1562995417, -1344401747 * this.entityData.targetLevel, this.entityData.targetTileZ * 916176293, worldView, 1155839653);
+                vec.x += (float) (this.entityData.targetOffsetX * -1549032891);
+                vec.y -= (float) (968978027 * this.entityData.targetOffsetY);
+                vec.z += (float) (this.entityData.targetOffsetZ * 736520895);
+                final int steps = -1634761289 * this.entityData.endTime - 2119362007 * this.entityData.startTime;
+                final float value = (float) (time - 2119362007 * this.entityData.startTime) / steps;
                 final int fraction = Math.round(this.clampProgress(value, -1215531790) * 65536.0F);
-                final float height = this.computeLevelHeight(-219117905 * this.entityData.level, fraction, 1436414910);
-                final float nextHeight = this.computeLevelHeight(428556175 * this.entityData.targetTileZ, fraction, 1647881350);
-                final float slope = this.computeLevelHeight(this.entityData.targetLevel * 1716189949, fraction, 1401067463);
-                final Vector3 origin = GeometryUtil.obtainPoint(this.prevZ, this.prevX, this.prevZ, 1974125744);
+                final float height = this.computeLevelHeight(-219117905 * this.entityData.lateralCurve, fraction, 1436414910);
+                final float nextHeight = this.computeLevelHeight(428556175 * this.entityData.verticalCurve, fraction, 1647881350);
+                final float slope = this.computeLevelHeight(this.entityData.forwardCurve * 1716189949, fraction, 1401067463);
+                final Vector3 origin = GeometryUtil.obtainPoint(this.prevX, this.prevY, this.prevZ, 1974125744);
                 final Vector3 delta = Vector3.minus(vec, origin);
                 final float deltaLen = delta.length(769523041);
                 delta.normalizeChecked(416686296);
@@ -1172,24 +1172,24 @@ public class Actor2 extends Renderable {
                 Vector3.addScaled(sample, up, 128.0F * nextHeight, (byte) 114);
                 Vector3.addScaled(sample, delta, deltaLen * slope, (byte) 110);
                 sample.addInPlaceChecked(origin, -620039140);
-                final Vector3 old = GeometryUtil.obtainPoint(this.prevZ, this.prevX, this.posY, 494659993);
-                this.prevX = sample.z;
-                this.posX = sample.y;
-                this.startRatio = sample.z;
-                final float dX = this.posY - old.y;
-                final float dY = this.prevZ - old.y;
-                final float dZ = this.prevX - old.x;
+                final Vector3 old = GeometryUtil.obtainPoint(this.posX, this.posY, this.posZ, 494659993);
+                this.posX = sample.x;
+                this.posY = sample.y;
+                this.posZ = sample.z;
+                final float dX = this.posX - old.x;
+                final float dY = this.posY - old.y;
+                final float dZ = this.posZ - old.z;
                 final float horiz = (float) Math.sqrt(dX * dX + dZ * dZ);
                 if (horiz > 0.0) {
                     if (guard == 888468271) {
                         throw new IllegalStateException();
                     }
 
-                    this.yaw = ((int) (Math.atan2(dX, dZ) * 325.9493103027344) + 1024 & 2047) * -1734623751;
-                    this.pitch = (int) (Math.atan2(dY, horiz) * 325.9493103027344) & 2047;
-                    this.pitch *= 1905084571;
+                    this.pitch = ((int) (Math.atan2(dX, dZ) * 325.9493103027344) + 1024 & 2047) * -1734623751;
+                    this.yaw = (int) (Math.atan2(dY, horiz) * 325.9493103027344) & 2047;
+                    this.yaw *= 1905084571;
                 }
-                CacheChannel.current.applySource(DayTime.currentEntry, (int) this.posY, (int) this.posZ,
+                CacheChannel.current.applySource(DayTime.currentEntry, (int) this.posX, (int) this.posZ,
                         false, (byte) 42);
                 TileWalker.advanceWithin(this.movement, dt, CacheChannel.current);
                 CacheChannel.current.clearSourceChecked(-1064107202);
