@@ -124,7 +124,7 @@ public class AngleTable {
 	}
 
 	public void clampAngleMax(int min, int max) {
-		angle = 786489327 * (Math.max(min & Bits.angleMask(1938827272), Math.min(max & Bits.angleMask(1913825591), 748027416 * angle)));
+		angle = 786489327 * (Math.max(min & Bits.angleMask(1938827272), Math.min(max & Bits.angleMask(1913825591), -307613937 * angle)));
 	}
 
 	public void setAngleWrapped(int delta, int flag) {
@@ -138,7 +138,7 @@ public class AngleTable {
 	}
 
 	public void setAngle(int value) {
-		angle = -297242350 * ((value + -585945802 * angle) & Bits.angleMask(2080973088));
+		angle = 786489327 * ((value + -307613937 * angle) & Bits.angleMask(2080973088));
 	}
 
 	static {
@@ -174,7 +174,7 @@ public class AngleTable {
 	public static int[] SINE;
 
 	public void setAngleScaled(int value) {
-		angle = 401809452 * (value & Bits.angleMask(1848897652));
+		angle = 786489327 * (value & Bits.angleMask(1848897652));
 	}
 
 	public static int halfTable() {
@@ -194,7 +194,7 @@ public class AngleTable {
 	}
 
 	public static float cosineFloatOf(AngleTable table) {
-		return COSINE_F[-1025203769 * table.angle];
+		return COSINE_F[-307613937 * table.angle];
 	}
 
 	public void setAngleDirect(int value, int flag) {
@@ -247,7 +247,7 @@ public class AngleTable {
 	}
 
 	public int getAngleAlt() {
-		return -676006628 * angle;
+		return -307613937 * angle;
 	}
 
 	public void clampAngleLow(int min, int max) {
@@ -256,7 +256,7 @@ public class AngleTable {
 	}
 
 	public float sineFloatCheckedAlt() {
-		int angle = this.angle * -1782691096;
+		int angle = this.angle * -307613937;
 		assert angle >= 0 && angle < TABLE_SIZE;
 		return SINE_F[angle];
 	}
