@@ -84,9 +84,9 @@ public class ArcTween extends ProgressBase {
          double slope0 = -1.0D * (double)(x1 - x0) / (double)(y1 - y0);
          double slope1 = -1.0D * (double)(x2 - x1) / (double)(y2 - y1);
          // centre of the circle through the three points: where the perpendicular bisectors meet
-         this.centerX = (midY1 + (slope0 * midX0 - midX1 * slope1) - midY0) / (slope0 - slope1);
-         // Substitutes centerX into the first bisector's line.
-         this.centerY = slope0 * (this.centerX - midX0) + midY0;
+         this.centerX = y1 == y0 ? midX0 : (y2 == y1 ? midX1 : (midY1 + (slope0 * midX0 - midX1 * slope1) - midY0) / (slope0 - slope1));
+         // Substitutes centerX into a non-vertical bisector's line.
+         this.centerY = y1 == y0 ? slope1 * (this.centerX - midX1) + midY1 : slope0 * (this.centerX - midX0) + midY0;
          // Measured to the start point; all three points lie on this circle.
          this.radius = Math.sqrt(Math.pow(this.centerX - (double)x0, 2.0D) + Math.pow(this.centerY - (double)y0, 2.0D));
          this.startAngle = Math.atan2((double)y0 - this.centerY, (double)x0 - this.centerX);
