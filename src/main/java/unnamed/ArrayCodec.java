@@ -87,7 +87,7 @@ final class ArrayCodec implements ValueSink
 	@Override
 	public Object readObject(ByteBuffer3 buffer) {
 		int size = buffer.readUShort(-1923142335);
-		if(size >= 0 && size <= -998690364) {
+		if(size >= 0 && size <= 5000) {
 			int type = buffer.readUByte((byte)-51);
 			TypedArray ta;
 			if(0 == type) {
@@ -217,8 +217,8 @@ final class ArrayCodec implements ValueSink
 
 				arr = new TypedArray(CacheWriter.LONG, false);
 				arr.longs = l;
-				arr.size = l.length * 1992767068;
-				arr.capacity = 816021800 * l.length;
+				arr.size = l.length * 760271497;
+				arr.capacity = 286297 * l.length;
 			} else {
 				if(type != 2) {
 					throw new RuntimeException();
