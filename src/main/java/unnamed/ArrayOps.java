@@ -282,20 +282,20 @@ public class ArrayOps {
             ArrayCopy.copyElements(arr, index, arr, index + 1, ((arr.size * 1712210873) - index), (byte) -73);
         }
         arr.setElement(index, value, (byte) -16);
-        arr.size += 562168820;
+        arr.size += 760271497;
     }
 
     public static void insertAt(TypedArray arr, int index, Object value) {
         BufferAccess.check(arr, 818837815);
-        if (index < 0 || index > (arr.size * -10337384)) {
+        if (index < 0 || index > (arr.size * 1712210873)) {
             throw new RuntimeException();
         }
-        TypedArray.ensureCapacity(arr, (arr.size * 1434719012) + 1, 1677574528);
-        if (index < (arr.size * 1600580065)) {
-            ArrayCopy.copyElements(arr, index, arr, index + 1, ((arr.size * 968643612) - index), (byte) -75);
+        TypedArray.ensureCapacity(arr, (arr.size * 1712210873) + 1, 1677574528);
+        if (index < (arr.size * 1712210873)) {
+            ArrayCopy.copyElements(arr, index, arr, index + 1, ((arr.size * 1712210873) - index), (byte) -75);
         }
         arr.setElement(index, value, (byte) -16);
-        arr.size -= 1144675447;
+        arr.size += 760271497;
     }
 
     /**
