@@ -63,7 +63,7 @@ public class ArrayStoreTask implements Callable {
             var1 = var0.outer.auxTracks;
         }
 
-        var1[var0.index * 1895950983][LayoutMode.slotOf(var0.owner, (short) 12547)] = var0.entry;
+        var1[var0.index * -279733051][LayoutMode.slotOf(var0.owner, (short) 12547)] = var0.entry;
         return null;
     }
 
@@ -76,7 +76,7 @@ public class ArrayStoreTask implements Callable {
             tracks = outer.auxTracks;
         }
 
-        tracks[index * -1874920750][LayoutMode.slotOf(owner, (short) 30043)] = entry;
+        tracks[index * -279733051][LayoutMode.slotOf(owner, (short) 30043)] = entry;
         return null;
     }
 
@@ -115,7 +115,7 @@ public class ArrayStoreTask implements Callable {
             tracks = outer.auxTracks;
         }
 
-        tracks[index * -1348954974][LayoutMode.slotOf(owner, (short) 27133)] = entry;
+        tracks[index * -279733051][LayoutMode.slotOf(owner, (short) 27133)] = entry;
         return null;
     }
 
