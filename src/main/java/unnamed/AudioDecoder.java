@@ -1709,7 +1709,7 @@ public class AudioDecoder extends Node3 {
 					length = sampleCount - pos;
 				}
 				for (int i = 0; i < length; i++) {
-					pcmOutput[pos++] = (short) MathUtil2.clamp(234386461, 32767, (int) (samples[i] * 32768.0F), -2015545903);
+					pcmOutput[pos++] = (short) MathUtil2.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), -2015545903);
 				}
 				if (budget != null) {
 					budget[0] -= pos - pcmWritePos;
@@ -1741,21 +1741,21 @@ public class AudioDecoder extends Node3 {
 
 	void readHeader(byte[] data) {
 		ByteBuffer3 buffer = new ByteBuffer3(data);
-		packetIndex = buffer.readInt(-1523526046);
-		previousBlockSize = buffer.readMediumMixed3(-224754216);
-		sampleCount = buffer.crc32Calc(43916528);
-		packetIndex = buffer.readIntBe(-1263950724);
+		channels = buffer.readInt(-1523526046);
+		sampleCount = buffer.readInt(-224754216);
+		sampleRate = buffer.readInt(43916528);
+		preSkip = buffer.readInt(-1263950724);
 		if (preSkip < 0) {
-			sampleCount = ~preSkip;
-			prevWindowFlag = true;
+			preSkip ^= 0xffffffff;
+			trimEnd = true;
 		}
-		int packetCount = buffer.readMediumMixed3(-263700797);
+		int packetCount = buffer.readInt(-263700797);
 		packets = new byte[packetCount][];
 		for (int p = 0; p < packetCount; p++) {
 			int length = 0;
 			int chunk;
 			do {
-				chunk = buffer.readUByteOffset((byte) -101);
+				chunk = buffer.readUByte((byte) -101);
 				length += chunk;
 			}
 			while (chunk >= 255);
