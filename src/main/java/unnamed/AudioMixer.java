@@ -72,7 +72,7 @@ public class AudioMixer extends AudioStream {
 	
 	void rewindDelayed() {
 		if(this.limit > 0) {
-			for(Task t = (Task)this.delayQueue.nextCursorD(); t != null; t = (Task)this.activeStreams.stepCursorNext()) {
+			for(Task t = (Task)this.delayQueue.nextCursorD(); t != null; t = (Task)this.delayQueue.stepCursorNext()) {
 				t.state -= this.position;
 			}
 			this.position -= this.limit;
@@ -82,7 +82,7 @@ public class AudioMixer extends AudioStream {
 	
 	void rewindPosition() {
 		if(this.limit > 0) {
-			for(Task t = (Task)this.activeStreams.nextCursorD(); t != null; t = (Task)this.activeStreams.stepCursorNext()) {
+			for(Task t = (Task)this.delayQueue.nextCursorD(); t != null; t = (Task)this.delayQueue.stepCursorNext()) {
 				t.state -= this.position;
 			}
 			this.position -= this.limit;
@@ -109,9 +109,9 @@ public class AudioMixer extends AudioStream {
 		task.reset();
 		Node3 next = this.delayQueue.head.next;
 		if(next == this.delayQueue.head) {
-			this.position = -1;
+			this.limit = -1;
 		} else {
-			this.position = ((Task)next).state;
+			this.limit = ((Task)next).state;
 		}
 	}
 	
