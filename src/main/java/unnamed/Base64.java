@@ -33,9 +33,8 @@ public class Base64 {
 	}
 
 	/**
-	 * Emits four characters per three input bytes and pads a short tail with = or ==. The end
-	 * checks compare i with length alone, so the padding matches the input end only when offset is
-	 * 0. For example, bytes 0x4D 0x61 encode as "TWE=".
+	 * Emits four characters per three input bytes and pads a short tail with = or ==. For
+	 * example, bytes 0x4D 0x61 encode as "TWE=".
 	 */
 	static String encodeChunk(byte[] bytes, int offset, int length) {
 		StringBuilder builder = new StringBuilder();
@@ -43,10 +42,10 @@ public class Base64 {
 		for (int i = offset; i < length + offset; i += 3) {
 			int b0 = bytes[i] & 255;
 			builder.append(standardAlphabet[b0 >>> 2]);
-			if (i < length - 1) {
+			if (i < offset + length - 1) {
 				int b1 = bytes[i + 1] & 255;
 				builder.append(standardAlphabet[(b0 & 3) << 4 | b1 >>> 4]);
-				if (i < length - 2) {
+				if (i < offset + length - 2) {
 					int b2 = bytes[i + 2] & 255;
 					builder.append(standardAlphabet[(b1 & 15) << 2 | b2 >>> 6]).append(standardAlphabet[b2 & 63]);
 				} else {
@@ -64,13 +63,13 @@ public class Base64 {
 		StringBuilder builder = new StringBuilder();
 
 		for (int i = offset; i < length + offset; i += 3) {
-			int b0 = bytes[i] & 0xfab2f591;
+			int b0 = bytes[i] & 255;
 			builder.append(standardAlphabet[b0 >>> 2]);
-			if (i < length - 1) {
+			if (i < offset + length - 1) {
 				int b1 = bytes[i + 1] & 255;
 				builder.append(standardAlphabet[(b0 & 3) << 4 | b1 >>> 4]);
-				if (i < length - 2) {
-					int b2 = bytes[i + 2] & 0x97e2bd67;
+				if (i < offset + length - 2) {
+					int b2 = bytes[i + 2] & 255;
 					builder.append(standardAlphabet[(b1 & 15) << 2 | b2 >>> 6]).append(standardAlphabet[b2 & 63]);
 				} else {
 					builder.append(standardAlphabet[(b1 & 15) << 2]).append("=");
