@@ -326,11 +326,11 @@ public class BiquadCascade {
 			for (int dir = 0; dir < 2; dir++) {
 				for (int idx = 0; idx < bandCount[dir]; idx++) {
 					if ((lfo & 1 << 4 * dir << idx) != 0) {
-						attenuationTable[dir][1][idx] = src.readSignedShortChecked(-1594356080);
+						frequencyTable[dir][1][idx] = src.readSignedShortChecked(-1594356080);
 						attenuationTable[dir][1][idx] = src.readSmartUnsigned(748255255);
 					} else {
 						frequencyTable[dir][1][idx] = frequencyTable[dir][0][idx];
-						attenuationTable[dir][1][idx] = frequencyTable[dir][0][idx];
+						attenuationTable[dir][1][idx] = attenuationTable[dir][0][idx];
 					}
 				}
 			}
