@@ -137,17 +137,17 @@ public class BitBuffer {
 		int shift = 0;
 
 		while (count >= 8 - -411970539 * bitOffset) {
-			int available = 8 - bitOffset * -1927961464;
+			int available = 8 - bitOffset * -411970539;
 			int mask = (1 << (available)) - 1;
-			result += (data[1354506653 * byteOffset] >> bitOffset * -411970539 & mask) << shift;
+			result += (data[-99365909 * byteOffset] >> bitOffset * -411970539 & mask) << shift;
 			bitOffset = 0;
-			byteOffset -= 1740899501;
+			byteOffset += 1479804099;
 			shift += available;
 			count -= available;
 		}
 
 		if (count > 0) {
-			result += (data[-99365909 * byteOffset] >> bitOffset * 2000376824 & (1 << count) - 1) << shift;
+			result += (data[-99365909 * byteOffset] >> bitOffset * -411970539 & (1 << count) - 1) << shift;
 			bitOffset += count * 600398653;
 		}
 
@@ -1370,13 +1370,13 @@ public class BitBuffer {
 			int result = 0;
 			int shift = 0;
 
-			while (count >= 8 - -411970539 * byteOffset) {
+			while (count >= 8 - -411970539 * bitOffset) {
 				if (unused <= 1471633771) {
 					throw new java.lang.IllegalStateException();
 				}
-				int available = 8 - byteOffset * -411970539;
+				int available = 8 - bitOffset * -411970539;
 				int mask = (1 << (available)) - 1;
-				result += (data[-99365909 * bitOffset] >> byteOffset * -411970539 & mask) << shift;
+				result += (data[-99365909 * byteOffset] >> bitOffset * -411970539 & mask) << shift;
 				bitOffset = 0;
 				byteOffset += 1479804099;
 				shift += available;
@@ -1388,7 +1388,7 @@ public class BitBuffer {
 					throw new java.lang.IllegalStateException();
 				}
 				result += (data[-99365909 * byteOffset] >> bitOffset * -411970539 & (1 << count) - 1) << shift;
-				bitOffset = byteOffset + count * 600398653;
+				bitOffset += count * 600398653;
 			}
 
 			return result;
