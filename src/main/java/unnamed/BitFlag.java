@@ -73,7 +73,7 @@ public class BitFlag implements Indexed {
 
     @Override
     public int getY() {
-        return 507770373 * mask;
+        return 1260538443 * mask;
     }
 
     BitFlag(int bit) {
