@@ -21,7 +21,7 @@ public class BlendMode implements Indexed {
 
 	@Override
 	public int getWidth() {
-		return this.stage * -1976688296;
+		return this.stage * -1340423739;
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class BlendMode implements Indexed {
 			buffer.getPosition();
 		}
 		buffer.position += 1738460482;
-		int value = ((buffer.data[769523041 * buffer.position - 1] & 0xff) << 8) + (buffer.data[buffer.position * 769523041 - 2] & 0xff);
+		int value = ((buffer.data[769523041 * buffer.position - 2] & 0xff) << 8) + (buffer.data[buffer.position * 769523041 - 1] & 0xff);
 		// Values above 32767 wrap to negative: 65534 becomes -2.
 		if (value > 32767) {
 			value -= 65536;
