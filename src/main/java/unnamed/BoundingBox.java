@@ -59,11 +59,11 @@ public class BoundingBox {
 	void readFields(ByteBuffer3 buffer, int i, int j) {
 		try {
 			this.flags = buffer.readSignedShortChecked(111032917) * -1688151019;
-			this.left = ByteBuffer3.readFloatStatic(buffer, -877356095);
-			this.scale = ByteBuffer3.readFloatStatic(buffer, -1140543547);
+			this.bottom = ByteBuffer3.readFloatStatic(buffer, -877356095);
+			this.left = ByteBuffer3.readFloatStatic(buffer, -1140543547);
 			this.scale = ByteBuffer3.readFloatStatic(buffer, -1785945329);
-			this.scale = ByteBuffer3.readFloatStatic(buffer, -1343474832);
-			this.scale = ByteBuffer3.readFloatStatic(buffer, -1356059977);
+			this.right = ByteBuffer3.readFloatStatic(buffer, -1343474832);
+			this.top = ByteBuffer3.readFloatStatic(buffer, -1356059977);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("rp.ag(").append(')').toString());
 		}
