@@ -159,7 +159,7 @@ public class Bounds2 extends ActionHandler {
 
     @Override
     void applyState(PacketWriter writer) {
-        writer.setBounds(baseX * 642387307, baseY * -1853854675, baseZ * -229551199, sizeZ * -502172947, 1768489065);
+        writer.setBounds(baseX * -1025335423, baseY * -1853854675, baseZ * 70502671, sizeZ * -179944095, 1768489065);
     }
 
     @Override
