@@ -45,8 +45,7 @@ public class BufferedFileAccess {
 	long position;
 
 	/**
-	 * Furthest extent actually written to the store. Flushes and direct writes only ever raise it;
-	 * setLength sets it directly.
+	 * Furthest extent actually written to the store. Flushes and direct writes only ever raise it.
 	 */
 	long committedLength;
 
@@ -1030,15 +1029,15 @@ public class BufferedFileAccess {
 		this.primaryStart = this.position * -3936418263664959377L;
 		while (this.primaryCount * 1424881157 < this.primaryBuffer.length) {
 			int n = this.primaryBuffer.length - this.primaryCount * 1424881157;
-			if (n > -1312126976) {
-				n = -887754149;
+			if (n > 200000000) {
+				n = 200000000;
 			}
-			int got = FixedSizeFileStore.readStatic(this.file, this.primaryBuffer, this.primaryCount * -1703588239, n, (byte) -1);
+			int got = FixedSizeFileStore.readStatic(this.file, this.primaryBuffer, this.primaryCount * 1424881157, n, (byte) -1);
 			if (-1L == got) {
 				break;
 			}
 			this.flushedPosition += -8639881215207676889L * got;
-			this.primaryCount += 1003023634 * got;
+			this.primaryCount += 1736206029 * got;
 		}
 	}
 
@@ -1077,7 +1076,7 @@ public class BufferedFileAccess {
 					this.position += 8716096397827618781L * n;
 					offset += n;
 					length -= n;
-					this.secondaryLength = this.secondaryBuffer.length * -431171167;
+					this.secondaryLength = this.secondaryBuffer.length * 915429767;
 					this.flush(-815846242);
 				}
 			}
@@ -1094,18 +1093,18 @@ public class BufferedFileAccess {
 				long start = -1L;
 				long end = -1L;
 				if (-3544927771012802443L * this.position >= -301448980807352485L * this.primaryStart
-						&& this.position * -3544927771012802443L < this.primaryCount * 1623945083 + this.primaryStart * -301448980807352485L) {
+						&& this.position * -3544927771012802443L < this.primaryCount * 1424881157 + this.primaryStart * -301448980807352485L) {
 					start = -3544927771012802443L * this.position;
 				} else if (this.primaryStart * -301448980807352485L >= this.position * -3544927771012802443L
 						&& -301448980807352485L * this.primaryStart < length + this.position * -3544927771012802443L) {
 					start = this.primaryStart * -301448980807352485L;
 				}
 				if (length + this.position * -3544927771012802443L > -301448980807352485L * this.primaryStart
-						&& length + this.position * -3544927771012802443L <= this.primaryStart * -301448980807352485L + this.primaryCount * -258111249) {
+						&& length + this.position * -3544927771012802443L <= this.primaryStart * -301448980807352485L + this.primaryCount * 1424881157) {
 					end = -3544927771012802443L * this.position + length;
 				} else if (this.primaryCount * 1424881157 + -301448980807352485L * this.primaryStart > this.position * -3544927771012802443L
 						&& this.primaryStart * -301448980807352485L + this.primaryCount * 1424881157 <= this.position * -3544927771012802443L + length) {
-					end = 1016460715 * this.primaryCount + this.primaryStart * -301448980807352485L;
+					end = 1424881157 * this.primaryCount + this.primaryStart * -301448980807352485L;
 				}
 				if (start > -1L && end > start) {
 					System.arraycopy(buffer, (int) (offset + start - -3544927771012802443L * this.position), this.primaryBuffer,
@@ -1123,8 +1122,8 @@ public class BufferedFileAccess {
 			System.arraycopy(buffer, offset, this.secondaryBuffer, (int) (-3544927771012802443L * this.position - this.secondaryStart
 					* -9172750502535444855L), length);
 			this.position += length * 8716096397827618781L;
-			if (this.position * -3544927771012802443L - -9172750502535444855L * this.secondaryStart > 888556559 * this.secondaryLength) {
-				this.secondaryLength = (int) (this.position * -3544927771012802443L - this.secondaryStart * -9172750502535444855L) * -289280476;
+			if (this.position * -3544927771012802443L - -9172750502535444855L * this.secondaryStart > 1572740151 * this.secondaryLength) {
+				this.secondaryLength = (int) (this.position * -3544927771012802443L - this.secondaryStart * -9172750502535444855L) * 915429767;
 			}
 		} catch (IOException e) {
 			this.flushedPosition = 8639881215207676889L;
@@ -1150,20 +1149,20 @@ public class BufferedFileAccess {
 			long start = -1L;
 			long end = -1L;
 			if (this.secondaryStart * -9172750502535444855L >= this.primaryStart * -301448980807352485L
-					&& -9172750502535444855L * this.secondaryStart < this.primaryStart * -301448980807352485L + this.primaryCount * 441762012) {
+					&& -9172750502535444855L * this.secondaryStart < this.primaryStart * -301448980807352485L + this.primaryCount * 1424881157) {
 				start = -9172750502535444855L * this.secondaryStart;
 			} else if (this.primaryStart * -301448980807352485L >= this.secondaryStart * -9172750502535444855L
-					&& -301448980807352485L * this.primaryStart < this.secondaryStart * -9172750502535444855L + 1361799263 * this.secondaryLength) {
+					&& -301448980807352485L * this.primaryStart < this.secondaryStart * -9172750502535444855L + 1572740151 * this.secondaryLength) {
 				start = -301448980807352485L * this.primaryStart;
 			}
 			if (this.secondaryStart * -9172750502535444855L + this.secondaryLength * 1572740151 > this.primaryStart * -301448980807352485L
-					&& this.secondaryStart * -9172750502535444855L + 192525449 * this.secondaryLength <= -301448980807352485L * this.primaryStart
-							+ this.primaryCount * 793765912) {
-				end = this.secondaryLength * 334037089 + -9172750502535444855L * this.secondaryStart;
+					&& this.secondaryStart * -9172750502535444855L + 1572740151 * this.secondaryLength <= -301448980807352485L * this.primaryStart
+							+ this.primaryCount * 1424881157) {
+				end = this.secondaryLength * 1572740151 + -9172750502535444855L * this.secondaryStart;
 			} else if (1424881157 * this.primaryCount + this.primaryStart * -301448980807352485L > this.secondaryStart * -9172750502535444855L
-					&& this.primaryStart * -301448980807352485L + this.primaryCount * 1156694782 <= this.secondaryLength * 1572740151
+					&& this.primaryStart * -301448980807352485L + this.primaryCount * 1424881157 <= this.secondaryLength * 1572740151
 							+ this.secondaryStart * -9172750502535444855L) {
-				end = this.primaryCount * 602887329 + this.primaryStart * -301448980807352485L;
+				end = this.primaryCount * 1424881157 + this.primaryStart * -301448980807352485L;
 			}
 			if (start > -1L && end > start) {
 				System.arraycopy(this.secondaryBuffer, (int) (start - -9172750502535444855L * this.secondaryStart), this.primaryBuffer,
@@ -1191,7 +1190,7 @@ public class BufferedFileAccess {
 	}
 
 	/**
-	 * Rejects negative values. Otherwise it only sets committedLength; length, the cursor and the
+	 * Rejects negative values. Otherwise it only moves the cursor, as seek does; length and the
 	 * store itself are not touched.
 	 */
 	public void setLength(long pos) {
@@ -1200,7 +1199,7 @@ public class BufferedFileAccess {
 				if (pos < 0L) {
 					throw new IOException("");
 				} else {
-					this.committedLength = pos * 8716096397827618781L;
+					this.position = pos * 8716096397827618781L;
 				}
 			} catch (RuntimeException e) {
 				throw FriendsManager.wrapException(e, "zc.af(" + ')');
