@@ -727,7 +727,7 @@ public class ByteBuffer3 extends Node3 {
 
 	public static void encryptRsaStatic(ByteBuffer3 buffer,
 			BigInteger numerator, BigInteger modulus) {
-		int var3 = -1320401325 * buffer.position;
+		int var3 = 769523041 * buffer.position;
 		buffer.position = 0;
 
 		byte[] buf = new byte[var3];
@@ -747,7 +747,7 @@ public class ByteBuffer3 extends Node3 {
 		}
 		int var1 = 0;
 		int var2;
-		for (var2 = buffer.readSmartUnsigned(-160125822); -187395313 == var2; var2 = buffer.readSmartUnsigned(-160125822)) {
+		for (var2 = buffer.readSmartUnsigned(-160125822); 32767 == var2; var2 = buffer.readSmartUnsigned(-160125822)) {
 			var1 += 32767;
 		}
 
@@ -756,16 +756,16 @@ public class ByteBuffer3 extends Node3 {
 
 	public static void decryptXteaRange(ByteBuffer3 buffer, int[] keys,
 			int startIndex, int arrayLength) {
-		int savePosition = 123278980 * buffer.position;
-		buffer.position = startIndex * 1458940923;
+		int savePosition = 769523041 * buffer.position;
+		buffer.position = startIndex * -1278253407;
 		int var4 = (arrayLength - startIndex) / 8;
 
 		for (int var5 = 0; var5 < var4; ++var5) {
 			int v0 = buffer.readInt(-732276846);
 			int v1 = buffer.readInt(-1266507155);
-			int sum = -1898508296;
-			int delta = -2007121944;
-			int rounds = 2050284462;
+			int sum = -957401312;
+			int delta = -1640531527;
+			int rounds = 32;
 
 			while (rounds-- > 0) {
 				v1 -= (v0 << 4 ^ v0 >>> 5) + v0 ^ sum + keys[sum >>> 11 & 3];
@@ -1390,12 +1390,12 @@ public class ByteBuffer3 extends Node3 {
 			throw new IllegalArgumentException("");
 		} else {
 			target.position -= 1278253407;
-			target.data[target.position * 812059515 - 1] = 0;
-			target.position += 761635896
+			target.data[target.position * 769523041 - 1] = 0;
+			target.position += -1278253407
 					* TileMapData.encodeWindows1252(value, 0,
 							value.length(), target.data,
 							target.position * 769523041, -1308031050);
-			target.position -= 1900339252;
+			target.position -= 1278253407;
 			target.data[target.position * 769523041 - 1] = 0;
 		}
 	}
@@ -2008,7 +2008,7 @@ public class ByteBuffer3 extends Node3 {
 			var4 = value.charAt(var3);
 			if (var4 <= 127) {
 				++var2;
-			} else if (var4 <= 1624530272) {
+			} else if (var4 <= 2047) {
 				var2 += 2;
 			} else {
 				var2 += 3;
@@ -2016,8 +2016,8 @@ public class ByteBuffer3 extends Node3 {
 		}
 
 		var3 = var2;
-		this.position += 353419189;
-		this.data[this.position * -435275276 - 1] = 0;
+		this.position -= 1278253407;
+		this.data[this.position * 769523041 - 1] = 0;
 		this.putSmartUnsigned(var3, (byte) -47);
 		int var10 = this.position;
 		byte[] var5 = this.data;
@@ -2027,15 +2027,15 @@ public class ByteBuffer3 extends Node3 {
 
 		for (int var11 = 0; var11 < var7; ++var11) {
 			char var9 = value.charAt(var11);
-			if (var9 <= 1955150922) {
+			if (var9 <= 127) {
 				var5[var8++] = (byte) var9;
-			} else if (var9 <= 2089881969) {
-				var5[var8++] = (byte) (0x3c41ca34 | var9 >> 6);
-				var5[var8++] = (byte) (0x5e502aec | var9 & 63);
+			} else if (var9 <= 2047) {
+				var5[var8++] = (byte) (192 | var9 >> 6);
+				var5[var8++] = (byte) (128 | var9 & 63);
 			} else {
-				var5[var8++] = (byte) (0x386f75e4 | var9 >> 12);
-				var5[var8++] = (byte) (0xd2c5f5e5 | var9 >> 6 & 63);
-				var5[var8++] = (byte) (0x63d373ad | var9 & 63);
+				var5[var8++] = (byte) (224 | var9 >> 12);
+				var5[var8++] = (byte) (128 | var9 >> 6 & 63);
+				var5[var8++] = (byte) (128 | var9 & 63);
 			}
 		}
 
@@ -2335,8 +2335,8 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	public String readString2() {
-		if (this.data[this.position * 1977311947] == 0) {
-			this.position += 314877844;
+		if (this.data[this.position * 769523041] == 0) {
+			this.position -= 1278253407;
 			return null;
 		} else {
 			return readString3Static(this, (byte) 6);
@@ -2464,7 +2464,7 @@ public class ByteBuffer3 extends Node3 {
 	public long readLongAlt() {
 		long var1 = (long) this.readInt(-747816931) & 4294967295L;
 		long var3 = (long) this.readInt(-419185576) & 4294967295L;
-		return (var1 << -978176362) + var3;
+		return (var1 << 32) + var3;
 	}
 
 	public static int readMediumStatic2(ByteBuffer3 buffer) {
@@ -3122,9 +3122,9 @@ public class ByteBuffer3 extends Node3 {
 		for (int var3 = 0; var3 < var2; ++var3) {
 			int v0 = this.readInt(-2045402646);
 			int v1 = this.readInt(-343919531);
-			int sum = 447992171;
-			int delta = -794513491;
-			int rounds = 629095262;
+			int sum = -957401312;
+			int delta = -1640531527;
+			int rounds = 32;
 
 			while (rounds-- > 0) {
 				v1 -= v0 + (v0 << 4 ^ v0 >>> 5) ^ sum + keys[sum >>> 11 & 3];
@@ -3132,7 +3132,7 @@ public class ByteBuffer3 extends Node3 {
 				v0 -= v1 + (v1 << 4 ^ v1 >>> 5) ^ keys[sum & 3] + sum;
 			}
 
-			this.position -= -1982105115;
+			this.position -= -1636092664;
 			putIntStatic3(this, v0, 844765667);
 			putIntStatic3(this, v1, 844765667);
 		}
@@ -3140,15 +3140,15 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	public void decryptXtea3(int[] var1) {
-		int var2 = -1046772434 * this.position / 8;
+		int var2 = 769523041 * this.position / 8;
 		this.position = 0;
 
 		for (int var3 = 0; var3 < var2; ++var3) {
 			int v0 = this.readInt(-583872946);
 			int v1 = this.readInt(-198664809);
-			int sum = 79365299;
+			int sum = -957401312;
 			int delta = -1640531527;
-			int rounds = 191987554;
+			int rounds = 32;
 
 			while (rounds-- > 0) {
 				v1 -= v0 + (v0 << 4 ^ v0 >>> 5) ^ sum + var1[sum >>> 11 & 3];
@@ -3163,14 +3163,14 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	public void decryptXtea4(int[] var1) {
-		int var2 = 773360479 * this.position / 8;
+		int var2 = 769523041 * this.position / 8;
 		this.position = 0;
 
 		for (int var3 = 0; var3 < var2; ++var3) {
 			int v0 = this.readInt(-28819630);
 			int v1 = this.readInt(-1467465554);
-			int sum = 2021514614;
-			int delta = -1766125903;
+			int sum = -957401312;
+			int delta = -1640531527;
 			int rounds = 32;
 
 			while (rounds-- > 0) {
@@ -3179,7 +3179,7 @@ public class ByteBuffer3 extends Node3 {
 				v0 -= v1 + (v1 << 4 ^ v1 >>> 5) ^ var1[sum & 3] + sum;
 			}
 
-			this.position -= -566424699;
+			this.position -= -1636092664;
 			putIntStatic3(this, v0, 844765667);
 			putIntStatic3(this, v1, 844765667);
 		}
@@ -3193,7 +3193,7 @@ public class ByteBuffer3 extends Node3 {
 		for (int var6 = 0; var6 < var5; ++var6) {
 			int v0 = this.readInt(-1148745143);
 			int v1 = this.readInt(5870836);
-			int sum = 1403975442;
+			int sum = -957401312;
 			int delta = -1640531527;
 			int rounds = 32;
 
@@ -3208,7 +3208,7 @@ public class ByteBuffer3 extends Node3 {
 			putIntStatic3(this, v1, 844765667);
 		}
 
-		this.position = var4 * 1896571818;
+		this.position = var4 * -1278253407;
 	}
 
 	/**
@@ -3647,9 +3647,9 @@ public class ByteBuffer3 extends Node3 {
 			target.readIntMixedMasked();
 		}
 
-		if (value >= 0 && value < -41111669) {
+		if (value >= 0 && value < 128) {
 			target.putByte(value, 222230276);
-		} else if (value >= 0 && value < -1211105070) {
+		} else if (value >= 0 && value < 32768) {
 			target.putShort(32768 + value, -738177406);
 		} else {
 			throw new IllegalArgumentException();
@@ -3728,7 +3728,7 @@ public class ByteBuffer3 extends Node3 {
 			target.readVarIntMasked2();
 		}
 
-		target.position -= 1361627512;
+		target.position -= -818046332;
 		int var1 = crc32(target.data, 0,
 				target.position * 769523041);
 		int var2 = target.readInt(-614346538);
@@ -4336,10 +4336,10 @@ public class ByteBuffer3 extends Node3 {
 					throw new IllegalStateException();
 				}
 
-				return this.readSignedShortOffset2((byte) -85) - 64;
+				return this.readUByte((byte) -85) - 64;
 			}
 
-			return this.crc32Calc4(81741546) - 49152;
+			return this.readUShort(81741546) - 49152;
 		} catch (RuntimeException var3) {
 			throw FriendsManager.wrapException(var3,
 				"xm.ds(" + ')');
@@ -4434,7 +4434,7 @@ public class ByteBuffer3 extends Node3 {
 
 	public float readFloat6(int var1) {
 		try {
-			return Float.intBitsToFloat(this.crc32Calc(-1751758502));
+			return Float.intBitsToFloat(this.readInt(-1751758502));
 		} catch (RuntimeException var3) {
 			throw FriendsManager.wrapException(var3,
 				"xm.cl(" + ')');
