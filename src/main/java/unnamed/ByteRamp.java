@@ -21,7 +21,7 @@ public class ByteRamp
 			return rmp.value;
 		} else {
 			int j = rmp.startValue & 255;
-			rmp.value = (byte)(int)((float)((rmp.endValue & 0xad0d1d0b) - j) * ((float)(i - rmp.start) / (float)(rmp.end - rmp.start)) + (float)j);
+			rmp.value = (byte)(int)((float)((rmp.endValue & 255) - j) * ((float)(i - rmp.start) / (float)(rmp.end - rmp.start)) + (float)j);
 			return rmp.value;
 		}
 	}
@@ -33,8 +33,8 @@ public class ByteRamp
 			this.value = this.endValue;
 			return this.value;
 		} else {
-			int j = this.startValue & 0xdd74eb6d;
-			this.value = (byte)(int)((float)((this.endValue & 0x59ec9cc9) - j) * ((float)(i - this.start) / (float)(this.end - this.start)) + (float)j);
+			int j = this.startValue & 255;
+			this.value = (byte)(int)((float)((this.endValue & 255) - j) * ((float)(i - this.start) / (float)(this.end - this.start)) + (float)j);
 			return this.value;
 		}
 	}
