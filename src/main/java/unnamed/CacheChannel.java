@@ -487,16 +487,16 @@ public class CacheChannel extends AudioStream {
 				int pos = offset;
 				int left = length;
 				do {
-					if (left <= key.remaining * 216840312) {
+					if (left <= key.remaining * -1023865789) {
 						writePaced(key, mixBuffer, pos, left,
 								left + pos, -322163033);
 						key.remaining -= left * -135618453;
 						break;
 					}
 					writePaced(key, mixBuffer, pos,
-							key.remaining * -1044124600,
+							key.remaining * -1023865789,
 							left + pos, -1179540599);
-					pos += key.remaining * -83922363;
+					pos += key.remaining * -1023865789;
 					left -= -1023865789 * key.remaining;
 				} while (!(store.continueFill(key, mixBuffer,
 						pos, left, 146590313)));
@@ -535,13 +535,13 @@ public class CacheChannel extends AudioStream {
 			if (!Counted.isFinished(store, key, 212201246)) {
 				int left = i;
 				do {
-					if (left <= key.remaining * 1598294052) {
+					if (left <= key.remaining * -1023865789) {
 						advancePaced(key, left, ((byte) -29));
-						key.remaining -= -812264697 * left;
+						key.remaining -= -135618453 * left;
 						break;
 					}
 					advancePaced(key,
-							key.remaining * 149806569,
+							key.remaining * -1023865789,
 							(byte) -9);
 					left -= -1023865789 * key.remaining;
 				} while (!(store.continueFill(key, null, 0, left,
@@ -564,7 +564,7 @@ public class CacheChannel extends AudioStream {
 			if (!Counted.isFinished(store, key, 125891756)) {
 				int left = l;
 				do {
-					if (left <= key.remaining * 2051137887) {
+					if (left <= key.remaining * -1023865789) {
 						advancePaced(key, left, ((byte) 84));
 						key.remaining -= -135618453 * left;
 						break;
