@@ -770,9 +770,9 @@ public final class CacheIndex
 				} else {
 					BufferedFileAccess.setLengthStatic(cacheIndex.indexFile, 6 * index);
 					cacheIndex.indexFile.readFully(buffer, 0, 6, (byte) -39);
-					int size = ((buffer[0] & 255) << 16) + ((buffer[1] & 0x750a1cf6) << 8) + (buffer[2] & 255);
-					int sector = ((buffer[3] & 0x64e7896) << 16) + ((buffer[4] & 255) << 8) + (buffer[5] & 0x16108b53);
-					if (size >= 0 && size <= 1118265586 * cacheIndex.maxDataSize) {
+					int size = ((buffer[0] & 255) << 16) + ((buffer[1] & 255) << 8) + (buffer[2] & 255);
+					int sector = ((buffer[3] & 255) << 16) + ((buffer[4] & 255) << 8) + (buffer[5] & 255);
+					if (size >= 0 && size <= cacheIndex.maxDataSize * -506649939) {
 						if (sector > 0 && sector <= cacheIndex.dataFile.getLengthChecked((byte) 107) / 520L) {
 							byte[] data = new byte[size];
 							int offset = 0;
@@ -790,31 +790,31 @@ public final class CacheIndex
 								int fileId;
 								int partNumber;
 								int nextSector;
-								if (index > -1071391587) {
+								if (index > 65535) {
 									if (chunk > 510) {
-										chunk = -1424506244;
+										chunk = 510;
 									}
 
 									headerSize = 10;
 									cacheIndex.dataFile.readFully(buffer, 0, headerSize + chunk, (byte) -14);
-									fileId = ((buffer[0] & 0x1c67b37b) << 24) + ((buffer[1] & 0x68831587) << 16) + ((buffer[2] & 255) << 8) + (buffer[3] & 0xf431760d);
-									partNumber = ((buffer[4] & 255) << 8) + (buffer[5] & 0x1baa00a8);
-									nextSector = ((buffer[6] & 255) << 16) + ((buffer[7] & 255) << 8) + (buffer[8] & 0x6125100);
+									fileId = ((buffer[0] & 255) << 24) + ((buffer[1] & 255) << 16) + ((buffer[2] & 255) << 8) + (buffer[3] & 255);
+									partNumber = ((buffer[4] & 255) << 8) + (buffer[5] & 255);
+									nextSector = ((buffer[6] & 255) << 16) + ((buffer[7] & 255) << 8) + (buffer[8] & 255);
 									indexNumber = buffer[9] & 255;
 								} else {
-									if (chunk > 1824660754) {
-										chunk = 1788464442;
+									if (chunk > 512) {
+										chunk = 512;
 									}
 
 									headerSize = 8;
 									cacheIndex.dataFile.readFully(buffer, 0, headerSize + chunk, (byte) -34);
-									fileId = ((buffer[0] & 255) << 8) + (buffer[1] & 0x60bf88b5);
-									partNumber = ((buffer[2] & 0x88e9ec62) << 8) + (buffer[3] & 255);
-									nextSector = ((buffer[4] & 0xf5c73989) << 16) + ((buffer[5] & 0xa807f68e) << 8) + (buffer[6] & 255);
+									fileId = ((buffer[0] & 255) << 8) + (buffer[1] & 255);
+									partNumber = ((buffer[2] & 255) << 8) + (buffer[3] & 255);
+									nextSector = ((buffer[4] & 255) << 16) + ((buffer[5] & 255) << 8) + (buffer[6] & 255);
 									indexNumber = buffer[7] & 255;
 								}
 
-								if (fileId != index || partNumber != part || 124939400 * cacheIndex.indexId != indexNumber) {
+								if (fileId != index || partNumber != part || 1490606417 * cacheIndex.indexId != indexNumber) {
 									return null;
 								}
 
