@@ -429,7 +429,15 @@ public class CacheMaintenance implements WorldMap {
 		int right = left + (int) Math.ceil(width / tile);
 		int top = bottom + (int) Math.ceil(height / tile);
 		WorldMapLoader.drawRegionStatic(this.loader, left, bottom, right, top, x, y, x + width, y + height);
-		WorldMapLoader.drawTilesStatic(this.loader, left, bottom, right, top, x, y, x + width, y + height, this.ids, null, 0, 0, false, 0);
+		if (this.elementsShown) {
+			HashSet hidden = new HashSet(this.ids);
+			for (int id = 0; MapElementDefinition.elements != null && id < MapElementDefinition.elements.length; ++id) {
+				if (this.values.contains(MapElementDefinition.get(id).getCategory())) {
+					hidden.add(id);
+				}
+			}
+			WorldMapLoader.drawTilesStatic(this.loader, left, bottom, right, top, x, y, x + width, y + height, hidden, null, 0, 0, false, 0);
+		}
 	}
 
 	/** The pixels that one tile of the map takes: TILE_SIZE at a zoom of 100 percent. */
