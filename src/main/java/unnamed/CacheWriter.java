@@ -106,7 +106,7 @@ public class CacheWriter implements Indexed {
 
    @Override
    public int getWidth() {
-      return code * 398788011;
+      return code * -1348644267;
    }
 
    @Override
