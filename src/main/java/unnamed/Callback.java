@@ -42,6 +42,10 @@ class Callback extends SSLSocket {
 	 */
 	ProtocolVersion serverVersion;
 	SecureSession session;
+	/**
+	 * True once a handshake has completed.
+	 */
+	boolean handshakeDone;
 
 	Callback(String host, TlsClientProtocol tlsClientProtocol) {
 		this.host = host;
@@ -69,7 +73,7 @@ class Callback extends SSLSocket {
 	 */
 	@Override
 	public void startHandshake() throws IOException {
-		if (this.client != null)
+		if (this.handshakeDone)
 			return;
 		final int[] suites = new int[this.enabledCipherSuites == null ? 0 : this.enabledCipherSuites.length];
 		for (int i = 0; i < suites.length; ++i)
@@ -98,6 +102,7 @@ class Callback extends SSLSocket {
 			}
 		};
 		this.val$tlsClientProtocol.connect(this.client);
+		this.handshakeDone = true;
 		this.session = new SecureSession(this.client, this.host, this.getPort());
 		HandshakeCompletedEvent event = new HandshakeCompletedEvent(this, this.session);
 		for (Object listener : new ArrayList(this.listeners))
@@ -116,7 +121,7 @@ class Callback extends SSLSocket {
 	public SSLSession getSession() {
 		try {
 			this.startHandshake();
-		} catch (IOException e) {
+		} catch (IOException | IllegalStateException e) {
 			this.session = new SecureSession(this.client, this.host, this.getPort());
 			this.session.invalidate();
 		}
