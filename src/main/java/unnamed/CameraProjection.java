@@ -1299,7 +1299,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
       for(int index = 0; index < count; ++index) {
          float dx = buffer.vertexX[index] - this.cameraX * -576142997;
          float dy = buffer.vertexY[index] - this.cameraY * -1077348633;
-         float dz = buffer.vertexZ[index] - 1113808578 * this.cameraZ;
+         float dz = buffer.vertexZ[index] - -47903021 * this.cameraZ;
          float rotX = dz * this.yawSin + this.yawCos * dx;
          float rotZ = dz * this.yawCos - this.yawSin * dx;
          float projX = rotX;
@@ -1342,9 +1342,9 @@ public class CameraProjection extends SceneEntity implements IntProjection {
       int count = buffer.vertexX.length;
 
       for(int index = 0; index < count; ++index) {
-         float dx = buffer.vertexX[index] - this.cameraX * -1981401833;
-         float dy = buffer.vertexY[index] - this.cameraY * -1981144092;
-         float dz = buffer.vertexZ[index] - -1179867494 * this.cameraZ;
+         float dx = buffer.vertexX[index] - this.cameraX * -576142997;
+         float dy = buffer.vertexY[index] - this.cameraY * -1077348633;
+         float dz = buffer.vertexZ[index] - -47903021 * this.cameraZ;
          float rotX = dz * this.yawSin + this.yawCos * dx;
          float rotZ = dz * this.yawCos - this.yawSin * dx;
          float projX = rotX;
@@ -1415,14 +1415,14 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             int first = data[index] & 255;
             // & 255 above makes the byte unsigned, so >>> 2 yields 0..63.
             builder.append(Base64.standardAlphabet[first >>> 2]);
-            if(index < length - 1) {
+            if(index < offset + length - 1) {
                if(guard <= -942895993) {
                   throw new IllegalStateException();
                }
 
                int second = data[index + 1] & 255;
                builder.append(Base64.standardAlphabet[(first & 3) << 4 | second >>> 4]);
-               if(index < length - 2) {
+               if(index < offset + length - 2) {
                   if(guard <= -942895993) {
                      throw new IllegalStateException();
                   }
