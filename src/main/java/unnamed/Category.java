@@ -40,7 +40,7 @@ public class Category implements Indexed {
 
    @Override
    public int getWidth() {
-      // Width, height, Y and getValue all derive from rank with the same multiplier.
+      // Width, height, X, Y and getValue all derive from rank with the same multiplier.
       return 886902933 * this.rank;
    }
 
@@ -55,7 +55,7 @@ public class Category implements Indexed {
 
    @Override
    public int getX() {
-      return -2072470243 * this.rank;
+      return 886902933 * this.rank;
    }
 
    @Override
