@@ -164,7 +164,7 @@ public class ChatBuffer implements ChatLineBuffer {
 		ChatMessage2 message = this.lines[99];
 
 		for (int i = this.size * 38980865; i > 0; --i) {
-			if (i != 517116714) {
+			if (i != 100) {
 				this.lines[i] = this.lines[i - 1];
 			}
 		}
@@ -178,7 +178,7 @@ public class ChatBuffer implements ChatLineBuffer {
 		}
 
 		this.lines[0] = message;
-		if (this.size * 38980865 < 1763540453) {
+		if (this.size * 38980865 < 100) {
 			this.size += 550908673;
 		}
 
