@@ -276,7 +276,7 @@ public class ChatCommands extends MapIconBase {
 	}
 	@Override
 	public int getPriority() {
-		return 1787439335 * this.width;
+		return 584831681 * this.width;
 	}
 	@Override
 	public int getRight() {
