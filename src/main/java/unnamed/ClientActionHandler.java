@@ -262,7 +262,7 @@ public class ClientActionHandler implements RenderSink {
      */
     @Override
 	public void fillRect(int x, int y, int originX, int originY) {
-		if (1757706910 * client.menuDepth == 0 && !client.spellSelected) {
+		if (1078264811 * client.itemSelectionState == 0 && !client.spellSelected) {
 			x -= originX;
 			y -= originY;
 			int[] viewIds = new int[WorldViewManager.countWorldViews(client.worldViews, 878788160)];
@@ -295,15 +295,15 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -491366962, ModelTint.pendingCount * -90472439, -2102200082 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.pendingCount * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
-							Vector3 cameraPosition = GeometryUtil.obtainPoint(327577189 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 922866965);
+							Vector3 cameraPosition = GeometryUtil.obtainPoint(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 922866965);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
 							Vector3 crossed = Vector3.crossOf(Vector3.referenceUp, direction);
 							float angleRadians = (float) Math.atan2(Vector3.dotProduct(crossed, Vector3.referenceRight, 1817845369), Vector3.dotProduct(Vector3.referenceUp, direction, 1736370175));
 							int angle = (int) (2048.0 * (angleRadians / 6.283185307179586)) & 0x7ff;
 							angle += 64;
-							int heading = (angle & 0x7ff) / -489142897;
+							int heading = (angle & 0x7ff) / 128;
 							Region.sendAction(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
 							Vector3.recycleStatic(cameraPosition, 2134423209);
 							Vector3.recycleStatic(direction, 2134423209);
@@ -345,7 +345,7 @@ public class ClientActionHandler implements RenderSink {
 				}
 				if (null != view) {
 					int resolvedPlane = -1;
-					if (viewId == client.activeWorldViewId * 1141205906) {
+					if (viewId == client.activeWorldViewId * -1394847997) {
 						resolvedPlane = 1013429613 * view.plane;
 					} else if (0 == client.activeWorldViewId * -1394847997) {
 						resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.definition, 1566514830);
@@ -379,8 +379,8 @@ public class ClientActionHandler implements RenderSink {
 							if (!ObjectOptionsToggle.hidden && 1 == 1078264811 * client.itemSelectionState) {
 								Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-9290680)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 							} else if (client.spellSelected) {
-								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * -454606616 & 4) == 4) {
-									Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(2116795778, -831183279)).append(objectDef.getName(-889552748)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * 113754199 & 4) == 4) {
+									Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-889552748)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
 								if (objectDef.getActions((byte) -1).isFlagged((short) -9289)) {
@@ -409,15 +409,15 @@ public class ClientActionHandler implements RenderSink {
 														opcode = 6;
 													}
 													if (4 == option) {
-														opcode = 1578483698;
+														opcode = 1001;
 													}
-													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(-28066155, -831183279)).append(objectDef.getName(-1919862146)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1370884593)).toString(), opcode, entityId, tileX, tileY, viewId, 1707765613);
+													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1919862146)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(-1370884593)).toString(), opcode, entityId, tileX, tileY, viewId, 1707765613);
 												}
 											}
 										}
 									}
 								}
-								Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1254571194)).toString(), 1002, 515971237 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
+								Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1254571194)).toString(), 1002, 1091600219 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
 							}
 						}
 						if (1 == kind) {
@@ -425,18 +425,18 @@ public class ClientActionHandler implements RenderSink {
 							if (null == npc) {
 								continue;
 							}
-							if (npc.definition.size * 59536399 == 1 && (64 == (npc.localX * -1531135713 & 0x7f) && (npc.localY * -1769018723 & 0xf3aa7c51) == 64)) {
+							if (npc.definition.size * 59536399 == 1 && (64 == (npc.localX * -1531135713 & 0x7f) && (npc.localY * -1769018723 & 0x7f) == 64)) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
 									ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, j, 1363703744));
-									if (null != otherNpc && npc != otherNpc && otherNpc.definition.size * 59536399 == 1 && -1367278486 * otherNpc.localX == -1531135713 * npc.localX && -1769018723 * otherNpc.localY == -1769018723 * npc.localY) {
-										SharedCache.addNpcOptions(otherNpc, otherNpc.index * -18538857, tileX, tileY, viewId, 1836322837);
+									if (null != otherNpc && npc != otherNpc && otherNpc.definition.size * 59536399 == 1 && -1531135713 * otherNpc.localX == -1531135713 * npc.localX && -1769018723 * otherNpc.localY == -1769018723 * npc.localY) {
+										SharedCache.addNpcOptions(otherNpc, otherNpc.index * 395410053, tileX, tileY, viewId, 1836322837);
 									}
 								}
 								int playerCount = -673515097 * client.playerList.count;
 								int[] playerIndices = client.playerList.indices;
 								for (int j = 0; j < playerCount; j++) {
 									PlayerEntity player = (PlayerEntity) view.players.get(playerIndices[j]);
-									if (null != player && (-1531135713 * npc.localX == player.localX * -1315425137 && player.localY * 1235218265 == npc.localY * -1769018723)) {
+									if (null != player && (-1531135713 * npc.localX == player.localX * -1531135713 && player.localY * -1769018723 == npc.localY * -1769018723)) {
 										ValueSource.addPlayerOptions(player, playerIndices[j], tileX, tileY, viewId, (byte) 82);
 									}
 								}
@@ -448,10 +448,10 @@ public class ClientActionHandler implements RenderSink {
 							if (player == null) {
 								continue;
 							}
-							if (1345656673 == (player.localX * -1531135713 & 0x7f) && (230945830 * player.localY & 0x7f) == -1939929178) {
+							if (64 == (player.localX * -1531135713 & 0x7f) && (-1769018723 * player.localY & 0x7f) == 64) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
 									ActorState npc = (ActorState) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, j, -725122327));
-									if (null != npc && npc.definition.size * 59536399 == 1 && npc.localX * 1514486655 == 2125751672 * player.localX && 2056687183 * npc.localY == player.localY * -1769018723) {
+									if (null != npc && npc.definition.size * 59536399 == 1 && npc.localX * -1531135713 == -1531135713 * player.localX && -1769018723 * npc.localY == player.localY * -1769018723) {
 										SharedCache.addNpcOptions(npc, AnimationHelper.valueAt(view.npcIndices, j, 906593338), tileX, tileY, viewId, 1836322837);
 									}
 								}
@@ -459,7 +459,7 @@ public class ClientActionHandler implements RenderSink {
 								int[] playerIndices = client.playerList.indices;
 								for (int j = 0; j < playerCount; j++) {
 									PlayerEntity otherPlayer = (PlayerEntity) view.players.get(playerIndices[j]);
-									if (null != otherPlayer && otherPlayer != player && player.localX * -1531135713 == otherPlayer.localX * -1531135713 && player.localY * 296832929 == -1769018723 * otherPlayer.localY) {
+									if (null != otherPlayer && otherPlayer != player && player.localX * -1531135713 == otherPlayer.localX * -1531135713 && player.localY * -1769018723 == -1769018723 * otherPlayer.localY) {
 										ValueSource.addPlayerOptions(otherPlayer, playerIndices[j], tileX, tileY, viewId, (byte) 70);
 									}
 								}
@@ -475,12 +475,12 @@ public class ClientActionHandler implements RenderSink {
 							LinkedDeque pile = view.groundItems[plane][tileX][tileY];
 							if (null != pile) {
 								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
-									Component2 itemDef = PriorityComparator.loadDefinition(1017190954 * item.itemId, -1872194011);
-									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * -1327607104 == 1) {
-										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1743255265)).toString(), 16, item.itemId * -64564390, tileX, tileY, -1, false, viewId, 1907375409);
+									Component2 itemDef = PriorityComparator.loadDefinition(1438877923 * item.itemId, -1872194011);
+									if (!EntityLoader.groundItemOptionsHidden && client.itemSelectionState * 1078264811 == 1) {
+										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1743255265)).toString(), 16, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.spellSelected) {
 										if (!EntityLoader.groundItemOptionsHidden && (113754199 * PlayerState.targetFlags & 1) == 1) {
-											Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(411910179, -831183279)).append(itemDef.getName(-320531819)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+											Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-320531819)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									} else {
 										for (int option = 4; option >= 0; option--) {
@@ -511,11 +511,11 @@ public class ClientActionHandler implements RenderSink {
 													if (option == 4) {
 														opcode = 22;
 													}
-													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1523626184)).toString(), opcode, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(1293948617), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(480801084)).toString(), opcode, item.itemId * -696211067, tileX, tileY, viewId, 1383247991);
+													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1523626184)).toString(), opcode, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(1293948617), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(480801084)).toString(), opcode, item.itemId * 1438877923, tileX, tileY, viewId, 1383247991);
 												}
 											}
 										}
-										Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(423271220, -831183279)).append(itemDef.getName(544610675)).toString(), 1004, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
+										Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(544610675)).toString(), 1004, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 									}
 								}
 							}
@@ -536,13 +536,13 @@ public class ClientActionHandler implements RenderSink {
 													opcode = 63;
 												}
 												if (option == 1) {
-													opcode = -1343417364;
+													opcode = 64;
 												}
 												if (option == 2) {
 													opcode = 65;
 												}
 												if (option == 3) {
-													opcode = -1219697663;
+													opcode = 66;
 												}
 												if (4 == option) {
 													opcode = 67;
@@ -551,7 +551,7 @@ public class ClientActionHandler implements RenderSink {
 											}
 										}
 									}
-									Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1869520239, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
+									Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 1013, ObjectDefinition2Helper.getId(config, (byte) 1), tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							}
 						}
@@ -564,7 +564,7 @@ public class ClientActionHandler implements RenderSink {
 		if (localPlayerTag != -1L) {
 			int tileX = TagCoordinates.tagX(localPlayerTag);
 			int tileY = (int) (localPlayerTag >>> 7 & 0x7fL);
-			int playerIndex = client.localPlayerIndex * 635682081;
+			int playerIndex = client.localPlayerIndex * -1143132409;
 			WorldViewManager views = client.worldViews;
 			PlayerEntity fallback = null;
 			Iterator iterator = views.iterator();
@@ -588,7 +588,7 @@ public class ClientActionHandler implements RenderSink {
 			}
 			PlayerEntity localPlayer = found;
 			if (localPlayer != null) {
-				ValueSource.addPlayerOptions(localPlayer, -1087834946 * client.localPlayerIndex, tileX, tileY, localPlayerViewId, (byte) 90);
+				ValueSource.addPlayerOptions(localPlayer, -1143132409 * client.localPlayerIndex, tileX, tileY, localPlayerViewId, (byte) 90);
 			}
 			return;
 		}
@@ -628,18 +628,18 @@ public class ClientActionHandler implements RenderSink {
 					if (Priority4.ONE == sceneKind) {
 						Region.sendAction(BaseUrl.walkHereText, "", 23, 0, x, y, 0, false, viewId, 1907375409);
 					} else if (sceneKind == Priority4.TWO) {
-						int centerX = 1965482576 * client.viewportWidth / 2;
-						int centerY = -585917917 * client.viewportHeight / 2;
+						int centerX = 922573337 * client.viewportWidth / 2;
+						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2090133827, TimedLruCache.sharedSeed * -305141995, ModelTint.pendingCount * 206338554, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.pendingCount * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
-							Vector3 cameraPosition = GeometryUtil.obtainPoint(-10939061 * client.cameraPosX, 1396165224 * client.cameraPosY, client.cameraPosZ * 608030585, 837314589);
+							Vector3 cameraPosition = GeometryUtil.obtainPoint(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 837314589);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
 							Vector3 crossed = Vector3.crossOf(Vector3.referenceUp, direction);
 							float angleRadians = (float) Math.atan2(Vector3.dotProduct(crossed, Vector3.referenceRight, -1790490745), Vector3.dotProduct(Vector3.referenceUp, direction, 310238459));
-							int angle = (int) (2048.0 * (angleRadians / 6.283185307179586)) & 0xd539be37;
+							int angle = (int) (2048.0 * (angleRadians / 6.283185307179586)) & 0x7ff;
 							angle += 64;
-							int heading = (angle & 0x6e82b3e7) / 298653948;
+							int heading = (angle & 0x7ff) / 128;
 							Region.sendAction(BaseUrl.faceText, "", 60, heading, 0, 0, 0, false, viewId, 1907375409);
 							Vector3.recycleStatic(cameraPosition, 2134423209);
 							Vector3.recycleStatic(direction, 2134423209);
@@ -679,9 +679,9 @@ public class ClientActionHandler implements RenderSink {
 				}
 				if (null != view) {
 					int resolvedPlane = -1;
-					if (viewId == client.activeWorldViewId * -1584306022) {
+					if (viewId == client.activeWorldViewId * -1394847997) {
 						resolvedPlane = 1013429613 * view.plane;
-					} else if (0 == client.activeWorldViewId * -1478517349) {
+					} else if (0 == client.activeWorldViewId * -1394847997) {
 						resolvedPlane = ObjectDefinition2Helper.getPlane(worldEntity.definition, -1565360894);
 					} else {
 						WorldEntity activeEntity = WorldEntity.getActive(-1043204147);
@@ -710,10 +710,10 @@ public class ClientActionHandler implements RenderSink {
 									break;
 								}
 							}
-							if (!ObjectOptionsToggle.hidden && 1 == 152526289 * client.menuDepth) {
-								Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(1688834126, -831183279)).append(objectDef.getName(940419036)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+							if (!ObjectOptionsToggle.hidden && 1 == 1078264811 * client.itemSelectionState) {
+								Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(940419036)).toString(), 1, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 							} else if (client.spellSelected) {
-								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * 1913220034 & 4) == 4) {
+								if (!ObjectOptionsToggle.hidden && (PlayerState.targetFlags * 113754199 & 4) == 4) {
 									Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(1254068552)).toString(), 2, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								}
 							} else {
@@ -743,15 +743,15 @@ public class ClientActionHandler implements RenderSink {
 														opcode = 6;
 													}
 													if (4 == option) {
-														opcode = -786381914;
+														opcode = 1001;
 													}
-													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(284015467)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(-590278697, -831183279)).append(objectDef.getName(556659648)).toString(), opcode, entityId, tileX, tileY, viewId, 126267842);
+													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(284015467)).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409), objectDef.getActions((byte) -1), option, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(556659648)).toString(), opcode, entityId, tileX, tileY, viewId, 126267842);
 												}
 											}
 										}
 									}
 								}
-								Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(1677996158, -831183279)).append(objectDef.getName(145490718)).toString(), 1002, -1326446714 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
+								Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(65535, -831183279)).append(objectDef.getName(145490718)).toString(), 1002, 1091600219 * objectDef.id, tileX, tileY, -1, false, viewId, 1907375409);
 							}
 						}
 						if (1 == kind) {
@@ -759,18 +759,18 @@ public class ClientActionHandler implements RenderSink {
 							if (null == npc) {
 								continue;
 							}
-							if (npc.definition.size * 1686663237 == 1 && -585273474 == (npc.localX * 1219935540 & 0x7f) && (npc.localY * 586428878 & 0x4b43073d) == 1094322931) {
+							if (npc.definition.size * 59536399 == 1 && 64 == (npc.localX * -1531135713 & 0x7f) && (npc.localY * -1769018723 & 0x7f) == 64) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
 									ActorState otherNpc = (ActorState) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, j, 814572762));
-									if (null != otherNpc && npc != otherNpc && otherNpc.definition.size * -304970255 == 1 && (-1980682756 * otherNpc.localX == -1531135713 * npc.localX && -1769018723 * otherNpc.localY == 1143078148 * npc.localY)) {
-										SharedCache.addNpcOptions(otherNpc, otherNpc.index * -977296020, tileX, tileY, viewId, 1836322837);
+									if (null != otherNpc && npc != otherNpc && otherNpc.definition.size * 59536399 == 1 && (-1531135713 * otherNpc.localX == -1531135713 * npc.localX && -1769018723 * otherNpc.localY == -1769018723 * npc.localY)) {
+										SharedCache.addNpcOptions(otherNpc, otherNpc.index * 395410053, tileX, tileY, viewId, 1836322837);
 									}
 								}
 								int playerCount = -673515097 * client.playerList.count;
 								int[] playerIndices = client.playerList.indices;
 								for (int j = 0; j < playerCount; j++) {
 									PlayerEntity player = (PlayerEntity) view.players.get(playerIndices[j]);
-									if (null != player && (-1531135713 * npc.localX == player.localX * -1531135713 && player.localY * -554042291 == npc.localY * -1769018723)) {
+									if (null != player && (-1531135713 * npc.localX == player.localX * -1531135713 && player.localY * -1769018723 == npc.localY * -1769018723)) {
 										ValueSource.addPlayerOptions(player, playerIndices[j], tileX, tileY, viewId, (byte) 106);
 									}
 								}
@@ -782,18 +782,18 @@ public class ClientActionHandler implements RenderSink {
 							if (player == null) {
 								continue;
 							}
-							if (64 == (player.localX * -1531135713 & 0x8940ae86) && (855242406 * player.localY & 0x7f) == -770525865) {
+							if (64 == (player.localX * -1531135713 & 0x7f) && (-1769018723 * player.localY & 0x7f) == 64) {
 								for (int j = 0; j < view.npcIndices.size((byte) 0); j++) {
 									ActorState npc = (ActorState) view.npcs.get(AnimationHelper.valueAt(view.npcIndices, j, 475533670));
-									if (null != npc && npc.definition.size * 59536399 == 1 && npc.localX * -1531135713 == -1531135713 * player.localX && -1769018723 * npc.localY == player.localY * 2059084153) {
+									if (null != npc && npc.definition.size * 59536399 == 1 && npc.localX * -1531135713 == -1531135713 * player.localX && -1769018723 * npc.localY == player.localY * -1769018723) {
 										SharedCache.addNpcOptions(npc, AnimationHelper.valueAt(view.npcIndices, j, -1488033357), tileX, tileY, viewId, 1836322837);
 									}
 								}
-								int playerCount = client.playerList.count * -1673701426;
+								int playerCount = client.playerList.count * -673515097;
 								int[] playerIndices = client.playerList.indices;
 								for (int j = 0; j < playerCount; j++) {
 									PlayerEntity otherPlayer = (PlayerEntity) view.players.get(playerIndices[j]);
-									if (null != otherPlayer && otherPlayer != player && player.localX * -1531135713 == otherPlayer.localX * 674093145 && player.localY * -1757155055 == -1633164848 * otherPlayer.localY) {
+									if (null != otherPlayer && otherPlayer != player && player.localX * -1531135713 == otherPlayer.localX * -1531135713 && player.localY * -1769018723 == -1769018723 * otherPlayer.localY) {
 										ValueSource.addPlayerOptions(otherPlayer, playerIndices[j], tileX, tileY, viewId, (byte) 14);
 									}
 								}
@@ -810,10 +810,10 @@ public class ClientActionHandler implements RenderSink {
 							if (null != pile) {
 								for (GroundItem item = (GroundItem) pile.nextCursorD(); null != item; item = (GroundItem) pile.stepCursorNext()) {
 									Component2 itemDef = PriorityComparator.loadDefinition(1438877923 * item.itemId, -1872194011);
-									if (!EntityLoader.groundItemOptionsHidden && client.menuDepth * 1898909148 == 1) {
-										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-812746000)).toString(), 16, item.itemId * 929026752, tileX, tileY, -1, false, viewId, 1907375409);
+									if (!EntityLoader.groundItemOptionsHidden && client.itemSelectionState * 1078264811 == 1) {
+										Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-812746000)).toString(), 16, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 									} else if (client.spellSelected) {
-										if (!EntityLoader.groundItemOptionsHidden && (1749849932 * PlayerState.targetFlags & 1) == 1) {
+										if (!EntityLoader.groundItemOptionsHidden && (113754199 * PlayerState.targetFlags & 1) == 1) {
 											Region.sendAction(client.selectedSpellAction, new StringBuilder().append(client.selectedSpellText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1884061062)).toString(), 17, item.itemId * 1438877923, tileX, tileY, -1, false, viewId, 1907375409);
 										}
 									} else {
@@ -845,11 +845,11 @@ public class ClientActionHandler implements RenderSink {
 													if (option == 4) {
 														opcode = 22;
 													}
-													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(-1791615441, -831183279)).append(itemDef.getName(-157345992)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(2009208741), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-203217809)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, -1426906337);
+													LoginButtons.addOption(Region.sendAction(actionText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-157345992)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409), itemDef.getActions(2009208741), option, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(-203217809)).toString(), opcode, 1438877923 * item.itemId, tileX, tileY, viewId, -1426906337);
 												}
 											}
 										}
-										Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(-493390866, -831183279)).append(itemDef.getName(1025434636)).toString(), 2111083656, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
+										Region.sendAction(BaseUrl.examineText, new StringBuilder().append(RecordList.colorTag(16748608, -831183279)).append(itemDef.getName(1025434636)).toString(), 1004, 1438877923 * item.itemId, tileX, tileY, -1, false, viewId, 1907375409);
 									}
 								}
 							}
@@ -858,7 +858,7 @@ public class ClientActionHandler implements RenderSink {
 							WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(view.worldEntities, entityId);
 							if (null != entity) {
 								EntityDefinition config = entity.definition;
-								if (1 == client.menuDepth * 1845841346) {
+								if (1 == client.itemSelectionState * 1078264811) {
 									Region.sendAction(BaseUrl.useText, new StringBuilder().append(client.selectedItemText).append(" ").append(MenuText.separator).append(" ").append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), 61, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 								} else if (!client.spellSelected) {
 									String[] actions = config.actions;
@@ -870,18 +870,18 @@ public class ClientActionHandler implements RenderSink {
 													opcode = 63;
 												}
 												if (option == 1) {
-													opcode = -1383800867;
+													opcode = 64;
 												}
 												if (option == 2) {
 													opcode = 65;
 												}
 												if (option == 3) {
-													opcode = 927800942;
+													opcode = 66;
 												}
 												if (4 == option) {
-													opcode = -254635303;
+													opcode = 67;
 												}
-												Region.sendAction(actions[option], new StringBuilder().append(RecordList.colorTag(-392215520, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
+												Region.sendAction(actions[option], new StringBuilder().append(RecordList.colorTag(15574765, -831183279)).append(config.name).toString(), opcode, entityId, tileX, tileY, -1, false, viewId, 1907375409);
 											}
 										}
 									}
