@@ -43,7 +43,7 @@ public class ClientHost {
 
     public int getDelay(int marker){
         try {
-            return this.delay * 1763482155;
+            return this.delay * 1495555251;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.am(").append(')').toString());
         }
@@ -131,8 +131,8 @@ public class ClientHost {
     public boolean acceptNext(Widget2 id,int fps,int delay){
         if(id==this.next){
             this.active=true;
-            this.startValue=1696008196*fps;
-            this.endValue=961786235*delay;
+            this.startValue=-1428859773*fps;
+            this.endValue=-1452249215*delay;
             return true;
         } else {
             return false;
@@ -203,7 +203,7 @@ public class ClientHost {
 
     public int getStartValue(int marker){
         try {
-            return 1787045363* this.startValue;
+            return 1763482155* this.startValue;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ab(").append(')').toString());
         }
@@ -307,7 +307,7 @@ public class ClientHost {
 
     public int getTimerEnd(int marker){
         try {
-            return 1396691073 * this.endTime;
+            return 1787045363 * this.endTime;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ar(").append(')').toString());
         }
@@ -421,7 +421,7 @@ public class ClientHost {
     }
 
     public int startTimeAlt(){
-        return 992425015* this.startTime;
+        return -416227043* this.startTime;
     }
 
     public void releaseTargets(){
@@ -455,7 +455,7 @@ public class ClientHost {
 
     public int getDelayScaled(int marker){
         try {
-            return 1111399285*this.delay;
+            return 1495555251*this.delay;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ad(").append(')').toString());
         }
@@ -470,11 +470,11 @@ public class ClientHost {
     }
 
     public int endValueScaled(){
-        return 184194992* this.endValue;
+        return 1396691073* this.endValue;
     }
 
     public int startValueAlt(){
-        return 1657509657* this.startValue;
+        return 1763482155* this.startValue;
     }
 
     public boolean holdsTarget(){
@@ -482,7 +482,7 @@ public class ClientHost {
     }
 
     public int endValueRaw(){
-        return -331482427* this.endValue;
+        return 1396691073* this.endValue;
     }
 
     public static int delayOf(ClientHost client,int marker){
@@ -497,7 +497,7 @@ public class ClientHost {
     }
 
     public int getSpeed(){
-        return this.speed*1422745886;
+        return this.speed*-974193073;
     }
 
     public Widget2 readTarget(){
