@@ -568,6 +568,10 @@ public class ClientScript extends Node3 implements Script {
 							if (boolFlag != 0)
 								throw new IllegalStateException();
 							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
+						} else if (CacheWriter.LONG == type) {
+							if (boolFlag != 0)
+								throw new IllegalStateException();
+							Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = -1L;
 						} else
 							Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = WorldEntry.toFlagValue(kind, (byte) 109);
 					}

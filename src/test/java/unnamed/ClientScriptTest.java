@@ -80,4 +80,23 @@ class ClientScriptTest {
 		}
 		assertArrayEquals(new int[] {11, 22, -1, 22, -1, -1}, ScriptEngineTest.ints());
 	}
+
+	@Test
+	void rowWithNoValuesPushesALongColumnsDefaultOnTheLongStack() {
+		Stack.intStackPointer = 0;
+		Stack.longStackPointer = 0;
+		// table 7, column file 0: one column of type 1 (long); table group 5 stores no values
+		byte[] table = {1, 1, 0, 1, 1, (byte) 255, 0};
+		ConfigDefinition.cache.clear();
+		CacheWriter.insertNode(ConfigDefinition.cache, new ConfigDefinition(new ByteBuffer3(table), 7, -1), 7);
+		Sprites2.cache.clear();
+		CacheWriter.insertNode(Sprites2.cache, new Sprites2(new ByteBuffer3(new byte[] {0})), 5);
+		for (int operand : new int[] {5, 7 << 12, 0})
+			ScriptEngineTest.pushInt(operand);
+		assertEquals(1, TimingTracker.selectHandler(7502, new ClientScript(), false, ScriptEngineTest.CHECK));
+
+		assertArrayEquals(new int[0], ScriptEngineTest.ints());
+		assertEquals(1, Stack.longStackPointer * 1364196305);
+		assertEquals(-1L, Stack.longStack[0]);
+	}
 }
