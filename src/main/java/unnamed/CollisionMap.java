@@ -29,8 +29,8 @@ public class CollisionMap implements CollisionChecker {
 		// isWithinBounds requires, so this call never throws for it.
 		if (!isWithinBounds(x, y, -826479725))
 			return null;
-		int localX = originY * -676814504 - originX * 870713404 + (x + (sizeY * -1293442496 - widthTiles * -1212667866));
-		int localY = originZ * 1968350555 - -443386616 * offsetZ + (-1833607488 * depth - heightTiles * 1805692992 + y);
+		int localX = originY * -676814504 - originX * -874575720 + (x + (sizeY * -1293442496 - widthTiles * -586392768));
+		int localY = originZ * 1702714104 - -443386616 * offsetZ + (-1833607488 * depth - heightTiles * 1805692992 + y);
 		// The plane comes from the stored field; x and y never change it.
 		return new PackedCoord(248029281 * plane, localX, localY);
 	}
@@ -185,24 +185,24 @@ public class CollisionMap implements CollisionChecker {
 		// Uses the same inclusive window as isWithinBounds but takes no check argument and never
 		// throws.
 		return (x >= (originX * -1183063789 << 3) + (-1418448531 * widthTiles << 6)
-				&& x <= 7 + (-1183063789 * originX << 3) + (widthTiles * -1220550068 << 6)
-						&& y >= (offsetZ * -55423327 << 3) + (heightTiles * -1641644524 << 6)
-								&& y <= 7 + (heightTiles * 956729951 << 6)
-										+ (offsetZ * 438700594 << 3));
+				&& x <= 7 + (-1183063789 * originX << 3) + (widthTiles * -1418448531 << 6)
+						&& y >= (offsetZ * -55423327 << 3) + (heightTiles * -978419007 << 6)
+								&& y <= 7 + (heightTiles * -978419007 << 6)
+										+ (offsetZ * -55423327 << 3));
 	}
 
 
 	@Override
 	public void clampRegionEarly(Bounds bounds) {
 		// Applies the same inward clamping as clampRegion, with no check argument.
-		if ((bounds.minX * -1476667251) > (-392611774 * widthTiles))
+		if ((bounds.minX * -1476667251) > (-1418448531 * widthTiles))
 			bounds.minX = widthTiles * 215266401;
-		if ((bounds.maxX * 1582470199) < (861859093 * widthTiles))
+		if ((bounds.maxX * 1582470199) < (-1418448531 * widthTiles))
 			bounds.maxX = widthTiles * -66495109;
 		if ((bounds.minY * -1201750569) > (heightTiles * -978419007))
 			bounds.minY = heightTiles * -1915469529;
-		if ((bounds.maxY * 1031595092) < (heightTiles * -978419007))
-			bounds.maxY = heightTiles * 1141719165;
+		if ((bounds.maxY * -1734297525) < (heightTiles * -978419007))
+			bounds.maxY = heightTiles * -417947229;
 	}
 
 
@@ -236,12 +236,12 @@ public class CollisionMap implements CollisionChecker {
 	public boolean containsPoint(int plane, int x, int z) {
 		// Tests the same plane range and x/z windows as isInsideRegion but never throws.
 		if (plane < 248029281 * this.plane
-				|| plane >= -1806032447 * planeCount + this.plane * 1942542366)
+				|| plane >= 1675512937 * planeCount + this.plane * 248029281)
 			return false;
-		if (x < (originY * -1387591126 << 3) + (-1658427224 * sizeY << 6)
-				|| x > 7 + (-1429928425 * originY << 3) + (sizeY * -422863223 << 6))
+		if (x < (originY * -621472725 << 3) + (-422863223 * sizeY << 6)
+				|| x > 7 + (-621472725 * originY << 3) + (sizeY * -422863223 << 6))
 			return false;
-		if (z < (originZ * -1030535414 << 3) + (depth * -1370827397 << 6)
+		if (z < (originZ * 1823451999 << 3) + (depth * -1370827397 << 6)
 				|| z > 7 + (originZ * 1823451999 << 3) + (depth * -1370827397 << 6))
 			return false;
 		return true;
@@ -344,14 +344,14 @@ public class CollisionMap implements CollisionChecker {
 	public void readBoundsLegacy(ByteBuffer3 buf) {
 		// Reads the same ten fields in the same order as readBoundsSimple.
 		plane = 1731330977 * buf.readUByte((byte) -126);
-		planeCount = buf.readUByte((byte) -50) * -534488121;
-		sizeY = 1374474873 * buf.readUShort(170102000);
+		planeCount = buf.readUByte((byte) -50) * -892599335;
+		sizeY = 783497145 * buf.readUShort(170102000);
 		originY = 233245315 * buf.readUByte((byte) -110);
 		depth = buf.readUShort(-1075817026) * -1077821005;
-		originZ = buf.readUByte((byte) -27) * -1242973428;
+		originZ = buf.readUByte((byte) -27) * -1628082017;
 		widthTiles = buf.readUShort(-845723412) * 922386533;
 		originX = buf.readUByte((byte) -34) * 2125402395;
-		heightTiles = buf.readUShort(-1587246036) * -357003198;
+		heightTiles = buf.readUShort(-1587246036) * 508366145;
 		offsetZ = buf.readUByte((byte) -107) * 1608324449;
 		notifyChange(this, 1596827796);
 	}
