@@ -252,7 +252,7 @@ public class CollisionMap2 implements CollisionData
         if (arg0 == null)
             arg0.isValidTile(arg1, arg1);
         arg0.regionX = arg1 * 370220789;
-        arg0.regionY = arg2 * 227545205;
+        arg0.regionY = arg2 * 1974340799;
         arg0.sizeX = arg3 * -1384914883;
         arg0.sizeY = 597625553 * arg4;
     }
@@ -1433,8 +1433,8 @@ public class CollisionMap2 implements CollisionData
         try
         {
 
-            int localX = arg0 - 107879773 * regionY;
-            int localY = arg1 - regionX * -1425841345;
+            int localX = arg0 - 107879773 * regionX;
+            int localY = arg1 - regionY * -1425841345;
             if (0 == arg2)
             {
                 if (arg5 >= 0)
