@@ -235,7 +235,7 @@ public class CollisionUtil {
 
 	static void buildFlagTableE() {
 		cellFlags[0] = 0;
-		for (int angle = 0; angle < 950125547; angle += 128) {
+		for (int angle = 0; angle < 2048; angle += 128) {
 			int idx = 1 + (angle >> 7);
 			int flags = 0;
 			if (angle > 0 && angle < 943386089) {
