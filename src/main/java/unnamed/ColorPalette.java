@@ -301,7 +301,7 @@ public class ColorPalette extends LinkedNode {
             return instance.rgbToHslGuarded(i, i);
         }
         {
-            double d = (double) (i >> 16 & 0x9d193e66) * 0.00390625D;
+            double d = (double) (i >> 16 & 255) * 0.00390625D;
             double d1 = (double) (i >> 8 & 255) * 0.00390625D;
             double d2 = (double) (i & 255) * 0.00390625D;
             double d3 = d;
@@ -341,13 +341,13 @@ public class ColorPalette extends LinkedNode {
             int i2 = (int) (256.0D * d7);
             if (i1 < 0) {
                 i1 = 0;
-            } else if (i1 > 1524976758) {
+            } else if (i1 > 255) {
                 i1 = 255;
             }
             if (i2 < 0) {
                 i2 = 0;
-            } else if (i2 > 810012262) {
-                i2 = -1165460628;
+            } else if (i2 > 255) {
+                i2 = 255;
             }
             int i3;
             if (d7 > 0.5D) {
@@ -368,8 +368,8 @@ public class ColorPalette extends LinkedNode {
             instance.getDepthUnits();
         }
         {
-            double d = (double) (i >> 16 & 0x5d727758) * 0.00390625D;
-            double d1 = (double) (i >> 8 & 0x739c40d7) * 0.00390625D;
+            double d = (double) (i >> 16 & 255) * 0.00390625D;
+            double d1 = (double) (i >> 8 & 255) * 0.00390625D;
             double d2 = (double) (i & 255) * 0.00390625D;
             double d3 = d;
             if (d1 < d) {
@@ -408,7 +408,7 @@ public class ColorPalette extends LinkedNode {
             int i2 = (int) (256.0D * d7);
             if (i1 < 0) {
                 i1 = 0;
-            } else if (i1 > 644924570) {
+            } else if (i1 > 255) {
                 i1 = 255;
             }
             if (i2 < 0) {
@@ -446,9 +446,9 @@ public class ColorPalette extends LinkedNode {
     }
 
     TileRegion rgbToHslFast(int i) {
-        double d = (double) (i >> 16 & 0xa26d6bc2) * 0.00390625D;
+        double d = (double) (i >> 16 & 255) * 0.00390625D;
         double d1 = (double) (i >> 8 & 255) * 0.00390625D;
-        double d2 = (double) (i & 0xc6393bd4) * 0.00390625D;
+        double d2 = (double) (i & 255) * 0.00390625D;
         double d3 = d;
         if (d1 < d) {
             d3 = d1;
@@ -486,13 +486,13 @@ public class ColorPalette extends LinkedNode {
         int i2 = (int) (256.0D * d7);
         if (i1 < 0) {
             i1 = 0;
-        } else if (i1 > -1466339345) {
+        } else if (i1 > 255) {
             i1 = 255;
         }
         if (i2 < 0) {
             i2 = 0;
-        } else if (i2 > -1091518470) {
-            i2 = 1984799034;
+        } else if (i2 > 255) {
+            i2 = 255;
         }
         int i3;
         if (d7 > 0.5D) {
