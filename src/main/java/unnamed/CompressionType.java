@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Each constant is a fixed shared instance. The constructor stores id scaled by a constant, and
- * every getter multiplies the stored field by its own factor, so any new getter has to read id the
+ * every getter multiplies the stored field by its inverse, so any new getter has to read id the
  * same way.
  */
 public class CompressionType implements Indexed {
@@ -37,7 +37,7 @@ public class CompressionType implements Indexed {
 
    @Override
    public int getWidth() {
-      return this.id * -479398634;
+      return this.id * 1994101587;
    }
 
    // Reads a variable-length value, stepping backwards through the buffer
@@ -48,7 +48,7 @@ public class CompressionType implements Indexed {
       int value = 0;
 
       int current;
-      for(current = buffer.data[(buffer.position -= 1278253407) * 769523041 - 1]; current < 0; current = buffer.data[(buffer.position -= 585539540) * 769523041 - 1]) {
+      for(current = buffer.data[(buffer.position -= 1278253407) * 769523041 - 1]; current < 0; current = buffer.data[(buffer.position -= 1278253407) * 769523041 - 1]) {
          value = (value | current & 127) << 7;
       }
 
@@ -79,7 +79,7 @@ public class CompressionType implements Indexed {
 
    @Override
    public int getX() {
-      return this.id * 272410951;
+      return this.id * 1994101587;
    }
 
    @Override
