@@ -143,7 +143,7 @@ public class ConditionEvaluator {
 
 	boolean evaluateKindB(InputFilter listener) {
 
-		// Unlike the other variants, each case here scales operand with its own multiplier. A
+		// Like the other variants, each case here scales operand with the same multiplier. A
 		// change to how operand is stored must update every case.
 		if (null == listener) {
 			return false;
@@ -151,16 +151,16 @@ public class ConditionEvaluator {
 
 		switch (1773678439 * this.kind) {
 			case 1:
-				return listener.handleKeyPress(this.operand * 1228785749, 825241857);
+				return listener.handleKeyPress(this.operand * -335856379, 825241857);
 
 			case 2:
-				return listener.handleKeyUp(1402997513 * this.operand, 1219804811);
+				return listener.handleKeyUp(-335856379 * this.operand, 1219804811);
 
 			case 3:
-				return listener.onCharTyped((char) (this.operand * -496590467), (byte) -65);
+				return listener.onCharTyped((char) (this.operand * -335856379), (byte) -65);
 
 			case 4:
-				return listener.setFocus(2108620305 * this.operand == 1, (byte) -83);
+				return listener.setFocus(-335856379 * this.operand == 1, (byte) -83);
 
 			default:
 				return false;
