@@ -51,7 +51,7 @@ public class ConfigData {
 	 * nothing more, so its payload would be taken as the next opcode.
 	 */
 	public void load(Archive archive) {
-		byte[] bs = Archive.getFlatFile(archive, ArchiveIndex.CONFIG.fileId * 1241074275, 1370645308);
+		byte[] bs = Archive.getFlatFile(archive, ArchiveIndex.CONFIG.fileId * -1250575513, 1370645308);
 
 		ByteBuffer3 object = new ByteBuffer3(bs);
 		while (true) {
@@ -75,14 +75,14 @@ public class ConfigData {
 				this.iconSpriteId = object.readSmartOrNegative(438697984) * 374098671;
 				this.backgroundSpriteId = object.readSmartOrNegative(1406616048) * 1644494921;
 				this.tintedSpritesId = object.readSmartOrNegative(98043917) * -513484401;
-				this.crossSpritesId = object.readSmartOrNegative(-1011333006) * 529606790;
-				this.markerSpritesId = object.readSmartOrNegative(-1158648329) * 97487250;
+				this.crossSpritesId = object.readSmartOrNegative(-1011333006) * 1846679495;
+				this.markerSpritesId = object.readSmartOrNegative(-1158648329) * -1806464753;
 				this.headIconSpritesId = object.readSmartOrNegative(-297755055) * 1510371733;
-				this.hintSpritesId = object.readSmartOrNegative(857023354) * 1406669593;
-				this.dotSpritesId = object.readSmartOrNegative(1572419481) * -1819399201;
+				this.hintSpritesId = object.readSmartOrNegative(857023354) * 1257271835;
+				this.dotSpritesId = object.readSmartOrNegative(1572419481) * 1024748603;
 				this.scrollbarSpritesId = object.readSmartOrNegative(-1818182559) * -2004155163;
 				this.badgeSpritesId = object.readSmartOrNegative(-1004504347) * -404447333;
-				this.shadowSpritesId = object.readSmartOrNegative(-2055160696) * -294644614;
+				this.shadowSpritesId = object.readSmartOrNegative(-2055160696) * 436605297;
 				break;
 			case 3:
 				// Reads one value per cell, row by row, so 15 values for a 3 by 5 grid.
@@ -93,7 +93,7 @@ public class ConfigData {
 				}
 				break;
 			case 5:
-				this.primaryModelId = object.readByType(Registry.NORMAL.backend, 889030445) * -1688800787;
+				this.primaryModelId = object.readByType(Registry.NORMAL.backend, 889030445) * -1545082649;
 				this.secondaryModelId = object.readByType(Registry.NORMAL.backend, 1558196900) * -2005561327;
 			}
 		}
