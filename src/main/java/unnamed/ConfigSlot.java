@@ -168,23 +168,23 @@ public class ConfigSlot {
         target.layer = (LayerType) SceneBuilder.findBySlot(ConfigSlot.LAYERS, packed & 0x7, -951561273);
         target.mode = (ModeType) SceneBuilder.findBySlot(ConfigSlot.MODES, packed >> 3 & 0x7, -951561273);
         target.flagged = ((packed >> 6 & 0x1) == 0x1);
-        switch (target.mode.typeCode * 1928865010) {
+        switch (target.mode.typeCode * -873516527) {
             case 1: {
                 target.baseValue = in.readUnsignedByte(-160125822) * -1318852771;
-                target.countB = in.readUnsignedByte(-160125822) * 1009554587;
+                target.countB = in.readUnsignedByte(-160125822) * 1807540381;
                 final int readVal = in.readUnsignedByte(-160125822);
-                target.maskValue = (readVal & 0xF) * 1095468836;
+                target.maskValue = (readVal & 0xF) * -1724457927;
                 target.shiftValue = (readVal >> 4 & 0xF) * 202607913;
                 break;
             }
             case 3: {
-                target.extraValue = in.readUnsignedByte(-160125822) * 990723967;
+                target.extraValue = in.readUnsignedByte(-160125822) * 2073032039;
                 break;
             }
             case 0: {
                 target.source = (SourceType) SceneBuilder.findBySlot(ConfigSlot.SOURCES, in.readUnsignedByte(-160125822), -951561273);
                 target.slotIndex = in.readShort(174150907) * -1203348843;
-                target.scale = in.readUnsignedByte(-160125822) * 339948511;
+                target.scale = in.readUnsignedByte(-160125822) * -87115217;
                 break;
             }
             default:
@@ -557,7 +557,7 @@ public class ConfigSlot {
 
     public static void writeShort(final ByteBuffer3 out, final int value) {
         out.data[(out.position -= 1278253407) * 769523041 - 1] = (byte)(value >> 8);
-        out.data[(out.position -= 402749932) * -538609122 - 1] = (byte)(value + 128);
+        out.data[(out.position -= 1278253407) * 769523041 - 1] = (byte)(value + 128);
     }
 
     /**
@@ -578,20 +578,20 @@ public class ConfigSlot {
                 this.flagged = other.flagged;
                 switch (-873516527 * this.mode.typeCode) {
                     case 1: {
-                        this.slotIndex = 1 * other.shiftValue;
-                        this.shiftValue = other.extraValue * 1;
-                        this.slotIndex = other.maskValue * 1;
-                        this.maskValue = other.extraValue * 1;
+                        this.baseValue = 1 * other.baseValue;
+                        this.countB = other.countB * 1;
+                        this.maskValue = other.maskValue * 1;
+                        this.shiftValue = other.shiftValue * 1;
                         break;
                     }
                     case 3: {
-                        this.shiftValue = other.slotIndex * 1;
+                        this.extraValue = other.extraValue * 1;
                         break;
                     }
                     case 0: {
                         this.source = other.source;
-                        this.shiftValue = other.countB * 1;
                         this.slotIndex = other.slotIndex * 1;
+                        this.scale = other.scale * 1;
                         break;
                     }
                     default:
