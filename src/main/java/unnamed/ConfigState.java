@@ -210,20 +210,20 @@ public class ConfigState {
 
       switch (buffer.readUByte((byte)-6)) {
          case 1:
-            target.mode = -1070996587;
+            target.mode = 880546711;
             break;
          case 2:
-            target.offsetX = 1041151382;
-            target.offsetY = 30215035;
-            target.mode = 521967561;
+            target.offsetX = 1227239104;
+            target.offsetY = -823192384;
+            target.mode = 1761093422;
             break;
          case 3:
             target.offsetX = 0;
-            target.offsetY = 1110904767;
-            target.mode = -2059184945;
+            target.offsetY = -823192384;
+            target.mode = 1761093422;
             break;
          case 4:
-            target.offsetX = 292109616;
+            target.offsetX = -1840489088;
             target.offsetY = -823192384;
             target.mode = 1761093422;
             break;
@@ -233,12 +233,12 @@ public class ConfigState {
             target.mode = 1761093422;
             break;
          case 6:
-            target.offsetX = 891806755;
+            target.offsetX = 1227239104;
             target.offsetY = -1646384768;
-            target.mode = -1021648315;
+            target.mode = 1761093422;
             break;
          case 10:
-            target.mode = 1859969756;
+            target.mode = -1653327163;
             break;
          case 11:
             target.mode = -772780452;
@@ -246,7 +246,7 @@ public class ConfigState {
 
       // The case structure matches readState: 0 reads nothing, 1 and 3 read count, 2 reads first,
       // second and value, and 4 reads count and value. Anything else throws.
-      switch (-801657668 * target.mode) {
+      switch (1698667559 * target.mode) {
          case 0:
             break;
          case 1:
@@ -255,7 +255,7 @@ public class ConfigState {
             break;
          case 2:
             target.first = buffer.readUShort(-1281758225) * -1691015525;
-            target.second = buffer.readUShort(740601135) * -1050867726;
+            target.second = buffer.readUShort(740601135) * -988951313;
             target.value = buffer.readUByte((byte)-46) * 1269405785;
             break;
          case 4:
@@ -383,7 +383,7 @@ public class ConfigState {
    }
 
    public int getOffsetXRaw() {
-      return offsetX * -1450905112;
+      return offsetX * -1399198605;
    }
 
    public boolean isModePending() {
@@ -544,7 +544,7 @@ public class ConfigState {
    }
 
    public int getOffsetXAlt() {
-      return offsetX * 677719942;
+      return offsetX * -1399198605;
    }
 
    // Runs a client option script opcode; returns 2 when the opcode is not handled here.
