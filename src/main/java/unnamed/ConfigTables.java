@@ -104,6 +104,7 @@ public class ConfigTables {
     * held by the previous tables are dropped.
     */
    public static void configure(int[] sizes, int[] counts) {
+      synchronized(LOCK) {
       if(sizes != null && counts != null) {
          bucketSizes = sizes;
          ConfigState.bucketCounts = new int[sizes.length];
@@ -126,6 +127,7 @@ public class ConfigTables {
          bucketSizeList.add(Integer.valueOf(5000));
          bucketSizeList.add(Integer.valueOf(2008035782));
          bucketSizeList.add(Integer.valueOf(1534113466));
+      }
       }
 
    }
