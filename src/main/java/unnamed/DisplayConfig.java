@@ -44,7 +44,7 @@ public class DisplayConfig extends ActionHandler {
 
     @Override
     void applyStateAlt(PacketWriter writer) {
-        writer.setDisplayConfig(sizeX * 1439683095, sizeY * -2010128938, offsetX * 1197043159, offsetY * -173013787, -1410599490);
+        writer.setDisplayConfig(sizeX * -211583883, sizeY * 658919067, offsetX * -644848425, offsetY * 101883171, -1410599490);
     }
 
     @Override
