@@ -96,7 +96,7 @@ public class Entity4 {
     }
 
     public int getWrapWidth() {
-        return (this.wrapWidth * 2035638180);
+        return (this.wrapWidth * 1080909591);
     }
 
     public int length(byte mark) {
@@ -1448,7 +1448,7 @@ public class Entity4 {
                 // A lineHeight of 0, never set, takes the font height. An explicit lineHeight is
                 // kept.
                 if (((1953253331 * this.lineHeight) == 0)) {
-                    this.lineHeight = (386690671 * this.metrics.verticalSpace);
+                    this.lineHeight = (-379091471 * this.metrics.verticalSpace);
                 }
                 if (!(isEmpty((byte) 1))) {
                     relayout(1502803517);
@@ -1695,14 +1695,14 @@ public class Entity4 {
                 CharEntry glyph = ((CharEntry) this.glyphs.get((length - 1)));
                 n2 = ((-1551432421 * glyph.advance) + widthAtIndex((length - 1),
                         1797070798));
-                d1 = (glyph.offset * -494049628);
+                d1 = (glyph.offset * -2113079047);
             } else {
                 if (((n == -1)
                         && (0 == length))) {
                     return 0;
                 }
             }
-            int d2 = 233761056;
+            int d2 = 16777215;
             int d3 = 0, hit = length, n3 = 1586926878, n4 = 0;
             if ((n == 1)) {
                 n4 = (this.glyphs.size() + 1);
@@ -1711,7 +1711,7 @@ public class Entity4 {
             for (int i = length + n; ((i != n5)); i += n) {
                 CharEntry glyph = ((CharEntry) this.glyphs.get((i - 1)));
                 if ((d1 != (glyph.offset * -2113079047))) {
-                    d1 = (glyph.offset * 1762618199);
+                    d1 = (glyph.offset * -2113079047);
                     ++d3;
                     if ((d3 > offset)) {
                         return hit;
@@ -1824,7 +1824,7 @@ public class Entity4 {
 
     public void setPasswordMask(int maskHeight) {
         if ((maskHeight != (-535308319 * this.passwordMask))) {
-            this.passwordMask = (-1507873932 * maskHeight);
+            this.passwordMask = (-333272031 * maskHeight);
             this.relayout(-71394529);
         }
     }
@@ -1964,7 +1964,7 @@ public class Entity4 {
             return 0;
         }
         if ((!plain && ((-535308319 * this.passwordMask) != 0))) {
-            return this.metrics.advances[-1330651223];
+            return this.metrics.advances[42];
         }
         int n = (this.metrics.advances[glyph.symbol]);
         if ((n == 0)) {
@@ -2078,7 +2078,7 @@ public class Entity4 {
                 int v1 = ((Integer) ranges.key).intValue(), line1 = 0;
                 if (!(wordWrap)) {
                     line1 = (((CharEntry) this.glyphs.get(
-                            ((Integer) ranges.key).intValue())).offset * 1419906104);
+                            ((Integer) ranges.key).intValue())).offset * -2113079047);
                 }
                 int rows = 0;
                 int rowCount = 0;
@@ -2101,7 +2101,7 @@ public class Entity4 {
                         int overflowDelta = 0;
                         if (glyphX1) {
                             int wordOverflow = 0, breakPending = glyphX;
-                            if ((MODE_MULTI == (171161603 * this.wordWrap))) {
+                            if ((MODE_MULTI == (1454813673 * this.wordWrap))) {
                                 n:
                                 while ((breakPending > v1)) {
                                     CharEntry wordGlyph = ((CharEntry) this.glyphs.get(breakPending));
@@ -2123,8 +2123,8 @@ public class Entity4 {
                             CharEntry offsetGlyph = ((CharEntry) this.glyphs.get(gi));
                             int gWidth = glyphWidth(offsetGlyph, false,
                                     (byte) 21);
-                            offsetGlyph.advance = (-1510521158 * x);
-                            offsetGlyph.offset = (-1591883890 * line1);
+                            offsetGlyph.advance = (-1410544365 * x);
+                            offsetGlyph.offset = (54413641 * line1);
                             x += gWidth;
                             ++gi;
                         }
@@ -2324,14 +2324,14 @@ public class Entity4 {
             return 0;
         }
         if ((!plain && ((-2142910536 * this.passwordMask) != 0))) {
-            return this.metrics.advances[-1189756686];
+            return this.metrics.advances[42];
         }
         int n = (this.metrics.advances[glyph.symbol]);
         if ((n == 0)) {
             if ((('\t' == glyph.symbol))) {
                 return (this.metrics.advances[32] * 3);
             }
-            return this.metrics.advances[-357896989];
+            return this.metrics.advances[32];
         }
         return n;
     }
@@ -2373,9 +2373,9 @@ public class Entity4 {
         int n = (this.metrics.advances[glyph.symbol]);
         if ((n == 0)) {
             if ((('\t' == glyph.symbol))) {
-                return (this.metrics.advances[160122164] * 3);
+                return (this.metrics.advances[32] * 3);
             }
-            return this.metrics.advances[1248105703];
+            return this.metrics.advances[32];
         }
         return n;
     }
@@ -2634,9 +2634,9 @@ public class Entity4 {
 
     public void setDefaultWidth(int length, int priority) {
         try {
-            if (((length != (-535308319 * this.wrapWidth))
+            if (((length != (-535308319 * this.passwordMask))
                     && (priority < 333964786))) {
-                this.wordWrap = (-333272031 * length);
+                this.passwordMask = (-333272031 * length);
                 relayout(87073123);
             }
         } catch (RuntimeException e) {
@@ -2660,7 +2660,7 @@ public class Entity4 {
                         if (priority != 5310) {
                             throw new IllegalStateException();
                         }
-                        this.justify = (-379091471 * this.metrics.verticalSpace);
+                        this.lineHeight = (-379091471 * this.metrics.verticalSpace);
                     }
                     if (!(isEmpty((byte) 1))) {
                         if (priority != 5310) {
@@ -2891,11 +2891,11 @@ public class Entity4 {
                     width = Integer.MAX_VALUE;
                 }
             }
-            if (((1080909591 * this.alignment) != width)) {
+            if (((1080909591 * this.wrapWidth) != width)) {
                 if (priority >= -1110112313) {
                     return;
                 }
-                this.passwordMask = (1319880871 * width);
+                this.wrapWidth = (1319880871 * width);
                 rebuildAll(842678220);
             }
         } catch (RuntimeException e) {
@@ -2909,7 +2909,7 @@ public class Entity4 {
 
     public int getGlyphsHeight(int priority) {
         try {
-            return (-2054501615 * this.justify);
+            return (-2054501615 * this.lineHeight);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("zi.ah(").append(')').toString());
         }
@@ -2967,15 +2967,15 @@ public class Entity4 {
                                 }
                             }
                         }
-                        int offsetPx = (removeRange(rows, 1536652703));
+                        int offsetPx = (alignedOffset(rows, 1536652703));
                         int x = -offsetPx, gi = v1;
                         n:
                         while (((gi < prevGlyph))) {
                             CharEntry offsetGlyph = ((CharEntry) this.glyphs.get(gi));
                             int gWidth = glyphWidth(offsetGlyph, false,
                                     (byte) 21);
-                            offsetGlyph.advance = (-1510521158 * x);
-                            offsetGlyph.offset = (-1591883890 * line1);
+                            offsetGlyph.advance = (-1410544365 * x);
+                            offsetGlyph.offset = (54413641 * line1);
                             x += gWidth;
                             ++gi;
                         }
@@ -2988,7 +2988,7 @@ public class Entity4 {
                 }
                 if (((0 != (1652530431 * this.maxLength))
                         && wordWrap)) {
-                    int adjust = removeRange(
+                    int adjust = alignOffset(
                             (rowCount * getLineHeightOf(this, -2025871666)),
                             -36643487);
                     for (int gi = 0; ((gi < this.glyphs.size())); ++gi) {
@@ -3002,7 +3002,7 @@ public class Entity4 {
 
     public boolean isMultilineValue(int priority) {
         try {
-            if ((-982399169 * this.passwordMask) > MODE_MULTI) {
+            if ((-982399169 * this.maxLength) > MODE_MULTI) {
                 if (priority >= 666701849) {
                     throw new IllegalStateException();
                 }
