@@ -555,8 +555,7 @@ public class EntityLoader2 {
 	}
 	
 	/**
-	 * Same switch as loadDefinition without the check guard, but the factors on offsetX and
-	 * offsetY differ, so the same spawn data gives other delays.
+	 * Same switch as loadDefinition without the check guard.
 	 */
 	public void loadDefinitionQuick(EntryList entryList, boolean fadeOut, boolean cached) {
 		if (this.definition != null) {
@@ -579,8 +578,8 @@ public class EntityLoader2 {
 			long now = VarStore.currentTimeStamp(2094104595);
 			
 			for (int index = 0; index < entryList.getCount(1319535010); ++index) {
-				int minDelay = entryList.getSpawnData(index, -1476538688).offsetX * 1581433831;
-				int maxDelay = entryList.getSpawnData(index, -770754066).offsetY * -1308542747;
+				int minDelay = entryList.getSpawnData(index, -1476538688).offsetX * 1914966859;
+				int maxDelay = entryList.getSpawnData(index, -770754066).offsetY * 1783128373;
 				int delay = minDelay + (int) (Math.random() * (double) (maxDelay - minDelay));
 				this.nextSpawnTimes[index] = (long) delay + now;
 			}
@@ -589,8 +588,7 @@ public class EntityLoader2 {
 	}
 	
 	/**
-	 * Same switch as loadDefinition without the check guard, again with its own factors on offsetX
-	 * and offsetY.
+	 * Same switch as loadDefinition without the check guard.
 	 */
 	public void loadDefinitionSlow(EntryList entryList, boolean fadeOut, boolean cached) {
 		if (this.definition != null) {
@@ -613,8 +611,8 @@ public class EntityLoader2 {
 			long now = VarStore.currentTimeStamp(1418209494);
 			
 			for (int index = 0; index < entryList.getCount(1439640635); ++index) {
-				int minDelay = entryList.getSpawnData(index, -385056127).offsetX * 404034354;
-				int maxDelay = entryList.getSpawnData(index, -981579762).offsetY * 2056548388;
+				int minDelay = entryList.getSpawnData(index, -385056127).offsetX * 1914966859;
+				int maxDelay = entryList.getSpawnData(index, -981579762).offsetY * 1783128373;
 				int delay = minDelay + (int) (Math.random() * (double) (maxDelay - minDelay));
 				this.nextSpawnTimes[index] = (long) delay + now;
 			}
