@@ -17,7 +17,7 @@ public class EntityModelLoader implements ComponentFactory {
 	public ModelData createMaskWidget(Widget2 widget, DefinitionStore definitions, int level, boolean flag) {
 		ByteStream stream = null;
 		ModelOverride update = null;
-		int typeId = -620488823 * widget.typeId;
+		int typeId = 1890612463 * widget.typeId;
 		// A negative typeId skips the animator lookup, so buildModel gets a null stream and a null
 		// update.
 		if (typeId >= 0) {
@@ -256,8 +256,8 @@ public class EntityModelLoader implements ComponentFactory {
 
 	@Override
 	public ModelData createWidget(Widget2 widget, DefinitionStore definitions, int level) {
-		if (widget.typeId * 1451039898 != -1) {
-			return Trend.resolveModel(EntityTypeLoader.load(widget.typeId * 510272263, -676181798),
+		if (widget.typeId * 1890612463 != -1) {
+			return Trend.resolveModel(EntityTypeLoader.load(widget.typeId * 1890612463, -676181798),
 					definitions, level, null, -1, null);
 		}
 
@@ -275,7 +275,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 	@Override
 	public ModelData createZoneWidget(Widget2 widget, DefinitionStore definitions, int level) {
-		if (widget.typeId * -683403110 != -1) {
+		if (widget.typeId * 1890612463 != -1) {
 			return Trend.resolveModel(EntityTypeLoader.load(widget.typeId * 1890612463, -1040484810),
 					definitions, level, null, -1, null);
 		}
@@ -372,7 +372,7 @@ public class EntityModelLoader implements ComponentFactory {
 			// The colour is passed through BlendMode.getValueWithMode before it reaches
 			// createModel, together with the palette lookup.
 			return widget.scriptTarget.createModel(null, -1,
-					BlendMode.getAnimation(player.idleSequence * -1971946950, (byte) -3),
+					BlendMode.getAnimation(player.idleSequence * 222706251, (byte) -3),
 					player.movement.getFrameGroupSafe((byte) -89), -647613697);
 		}
 
