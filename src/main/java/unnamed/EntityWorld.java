@@ -269,7 +269,7 @@ public class EntityWorld {
 	}
 	void addTaskStaged(ObjectSpawn task, int mode){
 		try {
-		       this.stagedEntities.addFirst(task);
+		       this.tasks.addLast(task);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pb.aa(" + ')');
 		}
@@ -306,7 +306,7 @@ public class EntityWorld {
 	 */
 	void destroyAndReset(int mode){
 		try {
-		       for(ArgList entity = (ArgList) this.tasks.firstCursor(); null != entity ; entity = (ArgList) this.deferredEntities.pollNext()) {
+		       for(ArgList entity = (ArgList) this.entities.nextNode(); null != entity ; entity = (ArgList) this.entities.nextCursor()) {
 		           if (mode != 1527330154) {
 		               throw new IllegalStateException();
 		           }
@@ -335,8 +335,8 @@ public class EntityWorld {
 		}
 	}
 	void destroyStaged(){
-		for(ArgList entity = (ArgList) this.stagedEntities.removeHead(); null != entity; entity = (ArgList) this.stagedEntities.firstCursor()) {
-			if(entity.isReady(1622103029) && ArgList.computeKey(entity, (byte)37) == entity.getOwnerState((byte)27).ownerOther) {
+		for(ArgList entity = (ArgList) this.entities.nextNode(); null != entity; entity = (ArgList) this.entities.nextCursor()) {
+			if(entity.isReady(1622103029) && ArgList.computeKey(entity, (byte)37) == entity.getOwnerState((byte)27).owner) {
 				entity.unlinkAndNotify();
 			}
 		}

@@ -143,7 +143,7 @@ public class Widget2 implements Widget {
 	int[] values;
 
 	// The plain widget ids that EntityWorld drops this widget's queued events against: owner for
-	// the queued events, ownerOther for the staged ones.
+	// the queued events.
 	int owner;
 	int ownerOther;
 
