@@ -188,8 +188,8 @@ public class Entry2 extends LinkedNode {
             // Packing stops when the queue is empty or the next packet exceeds the space left.
             // Everything packed so far goes out in one write. A packet that did not fit stays
             // queued for the next flush.
-            if(null == node || -511827314 * node.offset > out.packetBuffer.data.length - 769523041 * out.packetBuffer.position) {
-               out.connection.writeBytes(out.packetBuffer.data, 0, -11951991 * out.packetBuffer.position, 867728325);
+            if(null == node || -1547427033 * node.offset > out.packetBuffer.data.length - 769523041 * out.packetBuffer.position) {
+               out.connection.writeBytes(out.packetBuffer.data, 0, 769523041 * out.packetBuffer.position, 867728325);
                out.lastCount = 0;
                break;
             }
