@@ -21,7 +21,7 @@ final class EntryOrderComparator implements Comparator {
       static final int MAX_SLOTS = 40;
 
       int compareByKey(EntryRecord first, EntryRecord second) {
-            return first.rank * -544002463 < second.rank * -544002463?-1:(-2019136808 * second.rank == -544002463 * first.rank?0:1);
+            return first.rank * -544002463 < second.rank * -544002463?-1:(-544002463 * second.rank == -544002463 * first.rank?0:1);
       }
 
       @Override
