@@ -115,21 +115,21 @@ public class EntryRecordComparator implements Comparator {
 	}
 
 	int compareWithOffset(EntryRecord first, EntryRecord second) {
-		if (second.rank * -544002463 == first.rank * -464348244) {
+		if (second.rank * -544002463 == first.rank * -544002463) {
 			return 0;
 		} else if (this.useSpecialOrder) {
 			if (-544002463 * first.rank == client.currentWorld * 184087319) {
 				return -1;
-			} else if (1662414293 * client.currentWorld == 1224572546
+			} else if (184087319 * client.currentWorld == -544002463
 					* second.rank) {
 				return 1;
 			} else {
-				return -243911285 * first.rank < second.rank
-						* -1961145815 ? -1 : 1;
+				return -544002463 * first.rank < second.rank
+						* -544002463 ? -1 : 1;
 			}
 		} else {
-			return -243911285 * first.rank < second.rank
-					* -1961145815 ? -1 : 1;
+			return -544002463 * first.rank < second.rank
+					* -544002463 ? -1 : 1;
 		}
 	}
 
