@@ -162,12 +162,12 @@ public class FireEffect {
 	}
 
 	static int blendColor(final int from, final int to, final int t) {
-		final int fromR = from >> 16 & 0xc9a3f278;
+		final int fromR = from >> 16 & 255;
 		final int fromG = from >> 8 & 255;
 		final int fromB = from & 255;
 
-		return (fromR + t * ((to >> 16 & 0xe1ecd12e) - fromR + 1) / 64 & 255) << 16
-				| (fromG + (1 + ((to >> 8 & 0x981340e3) - fromG)) * t / -2139750763 & 255) << 8
+		return (fromR + t * ((to >> 16 & 255) - fromR + 1) / 64 & 255) << 16
+				| (fromG + (1 + ((to >> 8 & 255) - fromG)) * t / 64 & 255) << 8
 				| fromB + ((to & 255) - fromB + 1) * t / 64 & 255;
 	}
 
@@ -429,20 +429,20 @@ public class FireEffect {
 		int[] table = new int[paletteSize];
 
 		int k;
-		for (k = 0; k < -1136778064; ++k) {
+		for (k = 0; k < 64; ++k) {
 			table[k] = ModelLoader2.blendColor(c0, c1, k, 916538423);
 		}
 
 		for (k = 0; k < 64; ++k) {
-			table[1899114374 + k] = ModelLoader2.blendColor(c1, c2, k, 916538423);
+			table[64 + k] = ModelLoader2.blendColor(c1, c2, k, 916538423);
 		}
 
 		for (k = 0; k < 64; ++k) {
 			table[k + 128] = ModelLoader2.blendColor(c2, c3, k, 916538423);
 		}
 
-		for (k = 0; k < 164845508; ++k) {
-			table[k + 278131432] = ModelLoader2.blendColor(c3, c4, k, 916538423);
+		for (k = 0; k < 64; ++k) {
+			table[k + 192] = ModelLoader2.blendColor(c3, c4, k, 916538423);
 		}
 
 		return table;
@@ -807,13 +807,13 @@ public class FireEffect {
 		palettePrimary = buildPalette(this.paletteSpecs[0][0], this.paletteSpecs[0][1], this.paletteSpecs[0][2], this.paletteSpecs[0][3], this.paletteSpecs[0][4]);
 		paletteSecondary = buildPalette(this.paletteSpecs[1][0], this.paletteSpecs[1][1], this.paletteSpecs[1][2], this.paletteSpecs[1][3], this.paletteSpecs[1][4]);
 		paletteTertiary = buildPalette(this.paletteSpecs[2][0], this.paletteSpecs[2][1], this.paletteSpecs[2][2], this.paletteSpecs[2][3], this.paletteSpecs[2][4]);
-		palette = new int[342343810];
+		palette = new int[256];
 		scrollOffset = 0;
 		heatMap = new int[32768];
-		heatSwap = new int[-1432234685];
+		heatSwap = new int[32768];
 		this.reseedHeat(null, -996004991);
-		flameBuffer = new int[-194328122];
-		blurBuffer = new int[1509359591];
+		flameBuffer = new int[32768];
+		blurBuffer = new int[32768];
 	}
 
 	/**
@@ -961,7 +961,7 @@ public class FireEffect {
 		if (359476061 * burstTimer > 0) {
 			blendFrame(burstTimer * 359476061, paletteSecondary, (byte) -76);
 		} else if (1280373585 * flareTimer > 0) {
-			blendFrame(flareTimer * 1683514063, paletteTertiary, (byte) -22);
+			blendFrame(flareTimer * 1280373585, paletteTertiary, (byte) -22);
 		} else {
 			System.arraycopy(palettePrimary, 0, palette, 0, length);
 		}
@@ -1792,10 +1792,10 @@ public class FireEffect {
 		}
 
 		if (0 == -768964875 * fire.lastTime) {
-			fire.lastTime = time * 979781503;
+			fire.lastTime = time * -637307555;
 		}
 
-		int delta = time - 775465545 * fire.lastTime;
+		int delta = time - -768964875 * fire.lastTime;
 		if (delta >= 256) {
 			delta = 0;
 		}
