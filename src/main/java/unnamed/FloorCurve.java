@@ -677,7 +677,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
         }
     }
 
-    // Variant that looks up neighbors through ys and rewrites xs in place
+    // Variant that looks up neighbors through xs and rewrites ys in place
     void renderIndexed(float[] mask, int end) {
     int top = Floor.rangeTable[owner.multiplier - 1];
     int count = owner.points.length;
@@ -685,17 +685,17 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
     used[0] = used[1] = true;
 
     for (int i = 2; i < count; i++) {
-        // Here the neighbour lookup takes ys, and decoded values are written to xs, the reverse of
-        // the other render methods.
-        int prev = owner.previousNeighbor(ys, i);
-        int next = owner.nextNeighbor(ys, i);
+        // Here the neighbour lookup takes xs, and decoded values are written to ys, as in the
+        // other render methods.
+        int prev = owner.previousNeighbor(xs, i);
+        int next = owner.nextNeighbor(xs, i);
 
         int mid = Floor.interpolate(owner,
-            xs[prev], xs[prev],
-            xs[next], xs[next],
+            xs[prev], ys[prev],
+            xs[next], ys[next],
             xs[i]);
 
-        int val = xs[i];
+        int val = ys[i];
         int available = top - mid;
         int limit = (available < mid ? available : mid) << 1;
 
@@ -704,19 +704,19 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
 
             if (val >= limit) {
                 boolean roomAbove = available > mid;
-                xs[i] = roomAbove ? mid + (val - mid) : mid - val + available - 1;
+                ys[i] = roomAbove ? mid + (val - mid) : mid - val + available - 1;
             } else {
-                xs[i] = (val & 1) != 0 ? mid - (1 + val) / 2 : mid + val / 2;
+                ys[i] = (val & 1) != 0 ? mid - (1 + val) / 2 : mid + val / 2;
             }
         } else {
             used[i] = false;
-            xs[i] = mid;
+            ys[i] = mid;
         }
     }
 
     quickSort(0, count - 1, 468546615);
     int xPrev = 0;
-    int yPrev = owner.multiplier * xs[0];
+    int yPrev = owner.multiplier * ys[0];
 
     for (int i = 1; i < count; i++) {
         if (used[i]) {
