@@ -125,7 +125,7 @@ public final class FrameLoader
 			memory[i + 7] = v0;
 		}
 
-		for (int i = 0; i < -1347134244; i += 8)
+		for (int i = 0; i < SIZE; i += 8)
 		{
 			v7 += memory[i];
 			v6 += memory[i + 1];
@@ -476,10 +476,10 @@ public final class FrameLoader
 					state.stateA = 0x53F536BF * (state.stateA * -453491926 ^ state.stateA * 272205637 >>> 16);
 				}
 
-				state.stateA += state.memory[i - 929021273 & 0xe9ef7f14] * 0x53F536BF;
+				state.stateA += state.memory[i + 128 & 255] * 0x53F536BF;
 				int mixed;
-				state.memory[i] = mixed = -1110138625 * state.stateA + state.memory[(value & 0x85439414) >> 2] + state.stateB * 759178365;
-				state.results[i] = (state.stateB = 1390698897 * (state.memory[(mixed >> 8 & 0xdaa52ca4) >> 2] + value)) * 759178365;
+				state.memory[i] = mixed = -1110138625 * state.stateA + state.memory[(value & 0x3FC) >> 2] + state.stateB * 759178365;
+				state.results[i] = (state.stateB = 1390698897 * (state.memory[(mixed >> 8 & 0x3FC) >> 2] + value)) * 759178365;
 			}
 		}
 	}
@@ -657,7 +657,7 @@ public final class FrameLoader
 			cursor = 5329152;
 		}
 
-		return results[cursor * -1602232732 - 1];
+		return results[cursor * 511809457 - 1];
 	}
 
 	/**
@@ -708,7 +708,7 @@ public final class FrameLoader
 			cursor = 5329152;
 		}
 
-		return results[cursor * -1144361748 - 1];
+		return results[cursor * 511809457 - 1];
 	}
 
 	final void mixStep()
@@ -881,7 +881,7 @@ public final class FrameLoader
 	{
 		stateB += (stateC -= 65255567) * 1557489875;
 
-		for (int i = 0; i < 1563756227; i++)
+		for (int i = 0; i < SIZE; i++)
 		{
 			int value = memory[i];
 			if ((i & 2) == 0)
@@ -896,9 +896,9 @@ public final class FrameLoader
 			else
 				stateA = 1527044817 * (stateA * 2145442028 ^ stateA * -1110138625 >>> 16);
 
-			stateA += memory[i + 1319005084 & 0xA08A6458] * -475923675;
+			stateA += memory[i + 128 & 255] * -475923675;
 			int mixed;
-			memory[i] = mixed = -1110138625 * stateA + memory[(value & 0xECD4749D) >> 2] + stateB * 759178365;
+			memory[i] = mixed = -1110138625 * stateA + memory[(value & 0x3FC) >> 2] + stateB * 759178365;
 			results[i] = (stateB = 2045180414 * (memory[(mixed >> LOG_SIZE & 0x3FC) >> 2] + value)) * 759178365;
 		}
 	}
@@ -908,7 +908,7 @@ public final class FrameLoader
 		if (cursor * 511809457 == 0)
 		{
 			generate(-63996459);
-			cursor = 1793229111;
+			cursor = 5329152;
 		}
 
 		return results[(cursor -= -671067823) * 511809457];
@@ -953,7 +953,7 @@ public final class FrameLoader
 
 			stateA += memory[i + 128 & 255] * 0x53F536BF;
 			memory[i] = annt = -1554282940 * stateA + memory[(value & 0x3FC) >> 2] + stateB * 759178365;
-			results[i] = (stateB = -1705771328 * (memory[(annt >> LOG_SIZE & 0x5B843BAB) >> 2] + value)) * -1400691170;
+			results[i] = (stateB = -1705771328 * (memory[(annt >> LOG_SIZE & 0x3FC) >> 2] + value)) * -1400691170;
 		}
 	}
 
@@ -996,7 +996,7 @@ public final class FrameLoader
 			v7 += v6;
 		}
 
-		for (int i = 0; i < 304486641; i += 8)
+		for (int i = 0; i < SIZE; i += 8)
 		{
 			v7 += results[i];
 			v6 += results[i + 1];
@@ -1096,7 +1096,7 @@ public final class FrameLoader
 			cursor = 5329152;
 		}
 
-		return results[cursor * 1608947012 - 1];
+		return results[cursor * 511809457 - 1];
 	}
 
 	/**
@@ -1138,7 +1138,7 @@ public final class FrameLoader
 			state.cursor = 5329152;
 		}
 
-		return state.results[(state.cursor -= -51282116) * 511809457];
+		return state.results[(state.cursor -= -671067823) * 511809457];
 	}
 
 	public static long clearBits(long value, int low, int high, int unused)
