@@ -228,8 +228,8 @@ public class FriendEntry extends ChatPlayerEntry implements Friend {
 	}
 
 	int compareWorld(FriendEntry other) {
-		if (client.currentWorld*766803617 != world*-558682177 || 2026346340*client.currentWorld == other.world*-373557159) {
-			if (-558682177*other.world != client.currentWorld*184087319 || 713693403*world == 184087319*client.currentWorld) {
+		if (client.currentWorld*184087319 != world*-558682177 || 184087319*client.currentWorld == other.world*-558682177) {
+			if (-558682177*other.world != client.currentWorld*184087319 || -558682177*world == 184087319*client.currentWorld) {
 				if (0 != world*-558682177 && -558682177*other.world == 0) {
 					return -1;
 				} else if (0 != -558682177*other.world && 0 == -558682177*world) {
@@ -243,8 +243,8 @@ public class FriendEntry extends ChatPlayerEntry implements Friend {
 				} else if (!hidden && other.hidden) {
 					return 1;
 				} else {
-					return 0 != 1616510756*world ? (sceneY*-1739770281) - (825803419*other.sceneY) : (-1739770281*other.sceneY)
-							- (-1884227366*sceneY);
+					return 0 != -558682177*world ? (sceneY*-1739770281) - (-1739770281*other.sceneY) : (-1739770281*other.sceneY)
+							- (-1739770281*sceneY);
 				}
 			} else {
 				return 1;
