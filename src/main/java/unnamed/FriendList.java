@@ -587,7 +587,7 @@ public class FriendList extends NameableCache implements FriendContainer
                     }
                 }
             } else {
-                if (this.countEntries(-1904098829) >= -992580376) {
+                if (this.countEntries(-1904098829) >= maxCapacity) {
                     continue;
                 }
 
