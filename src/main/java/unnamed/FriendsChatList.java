@@ -497,12 +497,12 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
       for(int i = 0; i < length; ++i) {
          encoded *= 37L;
          char c = text.charAt(i);
-         if(c >= -1175510531 && c <= 399832635) {
+         if(c >= 'A' && c <= 'Z') {
             encoded += (long)(c + 1 - 65);
-         } else if(c >= -126185533 && c <= -1828967616) {
-            encoded += (long)(c + 1 - -1164642750);
-         } else if(c >= '0' && c <= -351768987) {
-            encoded += (long)(27 + c - -1393090716);
+         } else if(c >= 'a' && c <= 'z') {
+            encoded += (long)(c + 1 - 97);
+         } else if(c >= '0' && c <= '9') {
+            encoded += (long)(27 + c - 48);
          }
 
          if(encoded >= 177917621779460413L) {
@@ -567,7 +567,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
          for(int i = 0; i < count; ++i) {
             SafeName identKey = new SafeName(ByteBuffer3.readString3(buffer, (byte)6), this.cache);
             FriendsChatMember2 member = (FriendsChatMember2)this.createEntryFor(identKey, (byte) -70);
-            member.setPosition(buffer.readUShort(982144421), (this.sequence -= 1157912636) * -1266598545 - 1, 373142091);
+            member.setPosition(buffer.readUShort(982144421), (this.sequence += 208781235) * -1124530309 - 1, 373142091);
             member.sceneX = buffer.readByte(176581882) * 2975757;
             ByteBuffer3.readString3(buffer, (byte)6);
             this.updateRank(member, -1405552512);
@@ -881,7 +881,7 @@ public static void readNamedMembers(FriendsChatList chatList, ByteBuffer3 inputB
 	public final void readEntry(ByteBuffer3 buffer, int mode) {
 	      try {
 	         SafeName key = new SafeName(ByteBuffer3.readString3(buffer, (byte)6), this.cache);
-	         int code = buffer.crc32Calc(1885479995);
+	         int code = buffer.readUShort(1885479995);
 	         byte status = buffer.readByte(176581882);
 	         boolean removed;
 	         if (-128 == status) {
