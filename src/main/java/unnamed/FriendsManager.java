@@ -504,7 +504,7 @@ public class FriendsManager {
    }
 
    final boolean hasIgnoreSpace() {
-      if (!NameableCache.checkFull(this.ignoreList, -35596475) && (this.ignoreList.countEntries(2074627232) < 51482354 || client.memberFlag * -1043182619 == 1)) {
+      if (!NameableCache.checkFull(this.ignoreList, -35596475) && (this.ignoreList.countEntries(2074627232) < 100 || client.memberFlag * -1928193687 == 1)) {
          return false;
       } else {
          return true;
@@ -706,7 +706,7 @@ public class FriendsManager {
    }
 
    final boolean isIgnoreFull() {
-      if (!NameableCache.checkFull(this.ignoreList, -540691470) && (this.ignoreList.countEntries(27583823) < -986992002 || client.memberFlag * -1100032371 == 1)) {
+      if (!NameableCache.checkFull(this.ignoreList, -540691470) && (this.ignoreList.countEntries(27583823) < 100 || client.memberFlag * -1928193687 == 1)) {
          return false;
       } else {
          return true;
