@@ -850,7 +850,7 @@ public class GameState extends GroupCache {
    }
 
    public String getNameOrNull(Widget2 widget) {
-      return BitFlags.getBits11To16(getFlags(this, widget, (byte) -64)) == 0?null:(widget.secondaryName != null && !widget.name.trim().isEmpty()?widget.name:null);
+      return BitFlags.getBits11To16(getFlags(this, widget, (byte) -64)) == 0?null:(widget.name != null && !widget.name.trim().isEmpty()?widget.name:null);
    }
 
    public boolean tryMoveTo(Widget2 widget, int x, int y, int guard) {
@@ -919,7 +919,7 @@ public class GameState extends GroupCache {
 
    public void clearEvents(int type, int guard) {
       try {
-         for(Span span = (Span)this.secondaryCache.firstNode(); span != null; span = (Span)NodeHashTable2.nextNode(this.entityCache)) {
+         for(Span span = (Span)this.secondaryCache.firstNode(); span != null; span = (Span)NodeHashTable2.nextNode(this.secondaryCache)) {
             if(guard <= -1540699919) {
                throw new IllegalStateException();
             }
