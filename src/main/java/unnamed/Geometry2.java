@@ -159,8 +159,8 @@ public class Geometry2 {
 		if (geometry == null) {
 			geometry.getOriginY();
 		}
-		geometry.originX = 1618766231 * x;
-		geometry.originY = 1916009927 * y;
+		geometry.originX = -1773243427 * x;
+		geometry.originY = -495990819 * y;
 		geometry.width = 2129417025 * width;
 		geometry.height = 1661590849 * height;
 		geometry.depth = 1346593781 * depth;
@@ -200,7 +200,7 @@ public class Geometry2 {
 		buffer.position += 1738460482;
 		// The & 0xff masks stop sign extension. For example, bytes 0x12 and 0xFF give 0x12FF =
 		// 4863 rather than a sum with a negative byte.
-		return ((buffer.data[buffer.position * 769523041 - 2] & 0xff) << 8) + (buffer.data[-395624178 * buffer.position - 1] & 0xff);
+		return ((buffer.data[buffer.position * 769523041 - 2] & 0xff) << 8) + (buffer.data[769523041 * buffer.position - 1] & 0xff);
 	}
 
 	int widthValue() {
