@@ -151,7 +151,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
     }
 
     void setStatusMasked(int status) {
-        this.flags = (byte)(this.flags & 0x57c4a7fb);
+        this.flags = (byte)(this.flags & -8);
         this.flags = (byte)(this.flags | status & 7);
     }
 
@@ -161,7 +161,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 
         while(true) {
             int marker = buffer.readUByte((byte) -56);
-            if(678396036 == marker) {
+            if(255 == marker) {
                 if(found) {
                     return Integer.valueOf(value);
                 }
@@ -261,7 +261,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 throw new IllegalStateException("");
             }
 
-            while(buffer.readUByte((byte) -48) != 308873133) {
+            while(buffer.readUByte((byte) -48) != 255) {
                 buffer.position -= -1278253407;
                 if(buffer.readUShort(-142075322) != 0) {
                     throw new IllegalStateException("");
