@@ -247,15 +247,15 @@ public class GroupCache {
                   if(null != child) {
                      int parentIndex;
                      Widget2 parent;
-                     if(1905284680 * child.parentId != -1) {
-                        parentIndex = 742189476 * child.parentId & '\uffff';
+                     if(-1345100447 * child.parentId != -1) {
+                        parentIndex = -1345100447 * child.parentId & '\uffff';
                         parent = this.entries[groupId][parentIndex];
                         if(fileIndex > parent.lastChildIndex * -1568784291) {
                            parent.lastChildIndex = fileIndex * -542927883;
                         }
 
                         if(fileIndex < -710700777 * parent.firstChildIndex) {
-                           parent.firstChildIndex = fileIndex * -1404744179;
+                           parent.firstChildIndex = fileIndex * 734705319;
                         }
                      }
                   }
@@ -405,7 +405,7 @@ public class GroupCache {
                      if(data != null) {
                         Widget2 widget = new Widget2();
                         this.entries[groupId][fileIndex] = widget;
-                        widget.id = -1857972923 * ((groupId << 16) + fileIndex);
+                        widget.id = -1398033027 * ((groupId << 16) + fileIndex);
                         if(-1 == data[0]) {
                            widget.decodeExtended(new ByteBuffer3(data), -1485462723);
                         } else {
@@ -428,15 +428,15 @@ public class GroupCache {
                   if(null != child) {
                      int parentIndex;
                      Widget2 parent;
-                     if(1642182914 * child.parentId != -1) {
-                        parentIndex = 2019488367 * child.parentId & '\uffff';
+                     if(-1345100447 * child.parentId != -1) {
+                        parentIndex = -1345100447 * child.parentId & '\uffff';
                         parent = this.entries[groupId][parentIndex];
                         if(fileIndex > parent.lastChildIndex * -1568784291) {
-                           parent.lastChildIndex = fileIndex * -749799551;
+                           parent.lastChildIndex = fileIndex * -542927883;
                         }
 
-                        if(fileIndex < 1274592032 * parent.firstChildIndex) {
-                           parent.firstChildIndex = fileIndex * 2048533466;
+                        if(fileIndex < -710700777 * parent.firstChildIndex) {
+                           parent.firstChildIndex = fileIndex * 734705319;
                         }
                      }
                   }
@@ -528,7 +528,7 @@ public class GroupCache {
       }
 
       int groupId = packedId >> 16;
-      int fileIndex = packedId & 0xf649653e;
+      int fileIndex = packedId & '\uffff';
       return cache.entries[groupId] != null && null != cache.entries[groupId][fileIndex] || cache.loadGroup(groupId, 1439306060)?cache.entries[groupId][fileIndex]:null;
    }
 
