@@ -91,12 +91,12 @@ public class GroupLoader extends Archive
 	}
 
 	public int getLoadPercent() {
-		if (1 != 437369963 * this.state && (!this.readOnly || this.state * -611426831 != 2)) {
+		if (1 != -1285568143 * this.state && (!this.readOnly || this.state * -1285568143 != 2)) {
 			if (entries != null) {
 				return 99;
 			}
-			int percent = this.requester.getCurrentPercent(678791607 * IndexedEnum.MAX.id, -1390613075 * this.groupId, (byte) 9);
-			if (percent >= 513998979) {
+			int percent = this.requester.getCurrentPercent(1716374429 * IndexedEnum.MAX.id, -1390613075 * this.groupId, (byte) 9);
+			if (percent >= 100) {
 				percent = 99;
 			}
 			return percent;
@@ -444,7 +444,7 @@ public class GroupLoader extends Archive
 			return 100;
 		}
 		if (loader.loaded[entry]) {
-			return -2064427334;
+			return 100;
 		}
 		return loader.requester.getCurrentPercent(loader.groupId * -1390613075, entry, (byte) -56);
 	}
@@ -483,7 +483,7 @@ public class GroupLoader extends Archive
 	}
 
 	public int getEntryProgress(int entry) {
-		return (this.entries[entry] != null ? -350988003 : (this.loaded[entry] ? 100 : this.requester.getCurrentPercent(this.groupId * -1390613075, entry, (byte) -76)));
+		return (this.entries[entry] != null ? 100 : (this.loaded[entry] ? 100 : this.requester.getCurrentPercent(this.groupId * -1390613075, entry, (byte) -76)));
 	}
 
 	public boolean checkEntryLoaded(int entry, byte check) {
@@ -1025,7 +1025,7 @@ public class GroupLoader extends Archive
 				processIncomingData(loader, index, entry, index.readFile(entry, -1542863572), true, -1469462251);
 			}
 		} else {
-			this.requester.enqueue(this, 494385002 * this.groupId, entry, this.entryCrcs[entry], (byte) 4, true, -1395220684);
+			this.requester.enqueue(this, -1390613075 * this.groupId, entry, this.entryCrcs[entry], (byte) 4, true, -1395220684);
 		}
 	}
 
@@ -1313,15 +1313,15 @@ public class GroupLoader extends Archive
 			crc.reset();
 			crc.update(data, 0, data.length - 4);
 			int checksum = (int) crc.getValue();
-			int trailer = ((data[data.length - 2] & 0x4b06b8c5) << 8)
-					+ (((data[data.length - 3] & 0xff) << 16) + ((data[data.length - 4] & 0x89ed7571) << 24))
-					+ (data[data.length - 1] & 0x84bbefe4);
+			int trailer = ((data[data.length - 2] & 0xff) << 8)
+					+ (((data[data.length - 3] & 0xff) << 16) + ((data[data.length - 4] & 0xff) << 24))
+					+ (data[data.length - 1] & 0xff);
 
 			if (checksum != loader.entryCrcs[entry] || loader.entryVersions[entry] != trailer) {
 				crc.reset();
 				crc.update(data, 0, data.length - 2);
 				checksum = (int) crc.getValue();
-				trailer = (data[data.length - 1] & 0xff) + ((data[data.length - 2] & 0xca47becb) << 8);
+				trailer = (data[data.length - 1] & 0xff) + ((data[data.length - 2] & 0xff) << 8);
 			}
 
 			if (loader.entryCrcs[entry] != checksum || loader.entryVersions[entry] != trailer) {
