@@ -60,13 +60,13 @@ public class GzipDecompressor {
 	GzipDecompressor(int first, int second, int third) {
 	}
 	public void inflateGzip(ByteBuffer3 packet, byte[] out) {
-		if (-1430141400 == packet.data[packet.position * -1571431595] && -117 == packet.data[packet.position * 769523041 + 1]) {
+		if (31 == packet.data[packet.position * 769523041] && -117 == packet.data[packet.position * 769523041 + 1]) {
 			if (null == this.inflater) {
 				this.inflater = new Inflater(true);
 			}
 
 			try {
-				this.inflater.setInput(packet.data, packet.position * 1460747859 + 10, packet.data.length - (packet.position * -1539146816 + 10 + 8));
+				this.inflater.setInput(packet.data, packet.position * 769523041 + 10, packet.data.length - (packet.position * 769523041 + 10 + 8));
 				this.inflater.inflate(out);
 			} catch (Exception ex) {
 				this.inflater.reset();
