@@ -26,7 +26,7 @@ public class HttpMethod implements Indexed {
         { if(cache == null) { cache.removeSlot(index); return; }
             cache.count -= 2044532157;
             if (index < cache.count * -47002219) {
-                System.arraycopy(cache.entries, index + 1, cache.entries, index, -index + 553122192 * cache.count);
+                System.arraycopy(cache.entries, index + 1, cache.entries, index, -index + cache.count * -47002219);
             }
 
         }
