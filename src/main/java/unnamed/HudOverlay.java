@@ -139,7 +139,7 @@ public class HudOverlay {
     static void drawTextLabels(int x, int y, int scale, int depth, int timer) {
         int effectsSetting = client.chatEffects * -1776377029;
         FontRenderer font = StateConstants.sharedState;
-        for(int index = 0; index < entryCount * -1052006426; index++) {
+        for(int index = 0; index < entryCount * -1506152691; index++) {
             int entryX_ = entryX[index];
             int entryY_ = entryY[index];
             int entryWidth = entryWidths[index];
@@ -157,7 +157,7 @@ public class HudOverlay {
             projectedX = entryX[index] * 498486005;
             // The write-back lets later labels in this pass test against the moved position.
             entryY[index] = entryY_;
-            projectedY = entryY_ * -1885004611;
+            projectedY = entryY_ * 1588379919;
             String titleText = entryText[index];
             if(0 == effectsSetting) {
                 int color = 16776960;
@@ -165,42 +165,42 @@ public class HudOverlay {
                     color = colorPalette[entryTypes[index]];
                 }
                 if(6 == entryTypes[index]) {
-                    color = timer % 20 < 10 ? 743633657 : 1485259604;
+                    color = timer % 20 < 10 ? 16711680 : 16776960;
                 }
                 if(entryTypes[index] == 7) {
-                    color = timer % 20 < 10 ? 255 : 907109771;
+                    color = timer % 20 < 10 ? 255 : 65535;
                 }
                 if(entryTypes[index] == 8) {
-                    color = timer % 20 < 10 ? 154479970 : 8454016;
+                    color = timer % 20 < 10 ? 45056 : 8454016;
                 }
                 if(9 == entryTypes[index]) {
                     int temp = 150 - entryValues[index];
                     if(temp < 50) {
-                        color = 1591981205 + temp * 1280;
+                        color = 16711680 + temp * 1280;
                     } else if(temp < 100) {
                         color = 16776960 - 65536 * 5 * (temp - 50);
                     } else if(temp < 150) {
-                        color = 5 * (temp - 100) - 233325737;
+                        color = 65280 + 5 * (temp - 100);
                     }
                 }
                 if(10 == entryTypes[index]) {
-                    int temp = 2134267820 - entryValues[index];
+                    int temp = 150 - entryValues[index];
                     if(temp < 50) {
-                        color = 772821756 + 5 * temp;
-                    } else if(temp < 1314417787) {
-                        color = 1505947021 - (temp - 50) * -1986208214;
+                        color = 16711680 + 5 * temp;
+                    } else if(temp < 100) {
+                        color = 16711935 - 65536 * 5 * (temp - 50);
                     } else if(temp < 150) {
-                        color = -437441149 + (temp - 100) * -1842287568 - 5 * (temp - 100);
+                        color = 255 + 65536 * 5 * (temp - 100) - 5 * (temp - 100);
                     }
                 }
                 if(entryTypes[index] == 11) {
                     int temp = 150 - entryValues[index];
-                    if(temp < 1528960922) {
-                        color = -348990114 - temp * -953270278;
+                    if(temp < 50) {
+                        color = 16777215 - temp * 327685;
                     } else if(temp < 100) {
                         color = 0xff00 + 327685 * (temp - 50);
-                    } else if(temp < -1000685360) {
-                        color = 1597364950 - (temp - 100) * -987924365;
+                    } else if(temp < 150) {
+                        color = 0xffffff - 65536 * 5 * (temp - 100);
                     }
                 }
                 // The colour array is built only when the slot holds none, so an array copied in
@@ -229,10 +229,10 @@ public class HudOverlay {
                             entryGlyphs[index]);
                 }
                 if(4 == entryStyles[index]) {
-                    int scrollOffset = (150 - entryValues[index]) * (font.stringWidth(titleText) + 100) / 1223812463;
-                    Rasterizer2.setClip((-1012041859 * projectedX + x - 50),
-                            y, (x + 868913501 * projectedX + 1145134711), y + depth);
-                    font.drawLeftColored(titleText, x + -668208185 * projectedX + 1555867386 - scrollOffset, y + -2039083537 * projectedY, color, 0, entryGlyphs[index]);
+                    int scrollOffset = (150 - entryValues[index]) * (font.stringWidth(titleText) + 100) / 150;
+                    Rasterizer2.setClip((868913501 * projectedX + x - 50),
+                            y, (x + 868913501 * projectedX + 50), y + depth);
+                    font.drawLeftColored(titleText, x + 868913501 * projectedX + 50 - scrollOffset, y + -2039083537 * projectedY, color, 0, entryGlyphs[index]);
                     Rasterizer2.setClip(x, y, x + scale, y + depth);
                 }
                 if(5 == entryStyles[index]) {
@@ -330,7 +330,7 @@ public class HudOverlay {
                     int chCount = titleText.length();
                     entryGlyphs[index] = new int[chCount];
                     for(int k = 0; k < chCount; k++) {
-                        entryGlyphs[index][k] = ColorTables.gammaRgbTable[(int) (64.0F * ((float) k / (float) chCount)) << 10 | 0x7acd9a39 | 0x40];
+                        entryGlyphs[index][k] = ColorTables.gammaRgbTable[(int) (64.0F * ((float) k / (float) chCount)) << 10 | 0x380 | 0x40];
                     }
                 }
                 if(entryStyles[index] == 0) {
@@ -756,7 +756,7 @@ public class HudOverlay {
             if(worldEntity != null) {
                 WorldView2 subView = worldEntity.worldView;
                 RightArrowHolder playerList = client.playerList;
-                int focusedIndex = 1518688431 * client.focusedPlayerIndex;
+                int focusedIndex = -2000684273 * client.focusedPlayerIndex;
                 int localIndex = -1143132409 * client.localPlayerIndex;
                 int playerCount = playerList.count * -673515097;
                 int[] playerIds = playerList.indices;
@@ -776,7 +776,7 @@ public class HudOverlay {
             }
         }
         if(client.renderSelf) {
-            int localIndex = 688566115 * client.localPlayerIndex;
+            int localIndex = -1143132409 * client.localPlayerIndex;
             if(localIndex >= 0) {
                 WorldView2 playerView = WorldViews.get(localIndex, client.worldViews, 908066777);
                 PlayerEntity player = playerView.getPlayer(localIndex, -233092321);
@@ -786,7 +786,7 @@ public class HudOverlay {
                 }
             }
         }
-        int focusedIndex = -825501 * client.focusedPlayerIndex;
+        int focusedIndex = -2000684273 * client.focusedPlayerIndex;
         if(focusedIndex >= 0) {
             WorldView2 focusedView = WorldViews.get(focusedIndex, client.worldViews, 1356938206);
             PlayerEntity focused = focusedView.getPlayer(focusedIndex, -233092321);
@@ -811,7 +811,7 @@ public class HudOverlay {
                 RightArrowHolder playerList = client.playerList;
                 int focusedIndex = client.focusedPlayerIndex * -2000684273;
                 int localIndex = -1143132409 * client.localPlayerIndex;
-                int playerCount = playerList.count * -1322032109;
+                int playerCount = playerList.count * -673515097;
                 int[] playerIds = playerList.indices;
                 for(int slot = 0; slot < playerCount + subView.npcIndices.size(); ++slot) {
                     Actor4 entity = null;
@@ -924,7 +924,7 @@ public class HudOverlay {
 
     // Projects a scene point to the screen; the result is kept in projectedX and projectedY.
     static void projectWorldPoint(int posX, int posY, int posZ) {
-        int minX = 260553559;
+        int minX = 128;
         int minY = 128;
         int maxX = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeX * 675411585 - 2, (byte) 1);
         int maxY = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeY * -1391769477 - 2, (byte) 1);
@@ -1257,20 +1257,20 @@ public class HudOverlay {
             int playerEnd = client.playerList.count * -673515097;
             int[] playerIds = playerList.indices;
             boolean isPlayer = attachmentIndex < playerEnd;
-            int textOffset = 557581013;
+            int textOffset = -2;
             if(null != entity.overheadText) {
                 if(!isPlayer || !entity.overheadTextHidden && (4 == menuState || !entity.overheadTextFiltered && (0 == menuState || 3 == menuState || 1 == menuState && PlayerEntity.isFriend((PlayerEntity) entity, 1724081355)))) {
                     HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446));
                     if(projectedX * 868913501 > -1 && entryCount * -1506152691 < inverseMultiplier * 2114563195) {
-                        entryWidths[-859463160 * entryCount] = hud.stringWidth(entity.overheadText) / 2;
+                        entryWidths[-1506152691 * entryCount] = hud.stringWidth(entity.overheadText) / 2;
                         entryHeights[-1506152691 * entryCount] = hud.ascent;
-                        entryX[-1506152691 * entryCount] = 1755192845 * projectedX;
-                        entryY[-1018954963 * entryCount] = -1467193029 * projectedY - textOffset;
-                        entryTypes[-1506152691 * entryCount] = entity.textColor * -369949269;
+                        entryX[-1506152691 * entryCount] = 868913501 * projectedX;
+                        entryY[-1506152691 * entryCount] = -2039083537 * projectedY - textOffset;
+                        entryTypes[-1506152691 * entryCount] = entity.textColor * 617713735;
                         entryStyles[-1506152691 * entryCount] = entity.textEffect * 2146940117;
-                        entryValues[-1633582465 * entryCount] = -1966559257 * entity.textCycle;
+                        entryValues[-1506152691 * entryCount] = -1966559257 * entity.textCycle;
                         entryGlyphs[-1506152691 * entryCount] = entity.textColors;
-                        entryText[756247573 * entryCount] = entity.overheadText;
+                        entryText[-1506152691 * entryCount] = entity.overheadText;
                         entryCount -= 1854113851;
                         textOffset += 12;
                     }
@@ -1388,14 +1388,14 @@ public class HudOverlay {
                 }
                 if(-1 != player.skullIcon * -466208453 || -1 != player.prayerIcon * 1967063317) {
                     HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
-                    if(-1344632499 * projectedX > -1) {
+                    if(868913501 * projectedX > -1) {
                         if(player.skullIcon * -466208453 != -1) {
                             textOffset += 25;
-                            iconSprites[player.skullIcon * -1425840709].drawAt(offsetX + 693397771 * projectedX - 12, 620073173 * projectedY + offsetY - textOffset);
+                            iconSprites[player.skullIcon * -466208453].drawAt(offsetX + 868913501 * projectedX - 12, -2039083537 * projectedY + offsetY - textOffset);
                         }
-                        if(-1 != player.prayerIcon * 1617457912) {
+                        if(-1 != player.prayerIcon * 1967063317) {
                             textOffset += 25;
-                            client.headIconSprites[player.prayerIcon * -415864199].drawAt(-961308077 * projectedX + offsetX - 12, -1988074329 * projectedY + offsetY - textOffset);
+                            client.headIconSprites[player.prayerIcon * 1967063317].drawAt(868913501 * projectedX + offsetX - 12, -2039083537 * projectedY + offsetY - textOffset);
                         }
                     }
                 }
@@ -1470,7 +1470,7 @@ public class HudOverlay {
             }
             // Skips messages that have not started yet; a bubble shows from its cycle minus the
             // definition's duration until its cycle.
-            if(bubble.getCycle(-1206555256) - -652468772 * sprite.duration > gameCycle) {
+            if(bubble.getCycle(-1206555256) - -1024236855 * sprite.duration > gameCycle) {
                 continue;
             }
             int padding = 2;
@@ -1526,19 +1526,19 @@ public class HudOverlay {
             // entries per message.
             int baseX = BubbleLayout.offsets[i << 1];
             int baseY = BubbleLayout.offsets[i << 1 | 1];
-            baseY += 1942105220 * projectedY;
+            baseY += -2039083537 * projectedY;
             baseX += projectedX * 868913501;
             int elapsed = bubble.getCycle(-1173402804) - gameCycle;
-            int drawX = sprite.driftX * -1713567661 - -1713567661 * sprite.driftX * elapsed / (sprite.duration * -572573241);
-            int drawY = -(sprite.driftY * 511957019) + elapsed * (sprite.driftY * 738313986) / (-1915032083 * sprite.duration);
+            int drawX = sprite.driftX * -1713567661 - -1713567661 * sprite.driftX * elapsed / (sprite.duration * -1024236855);
+            int drawY = -(sprite.driftY * 511957019) + elapsed * (sprite.driftY * 511957019) / (-1024236855 * sprite.duration);
             // Subtracting half the total width centres the bubble on the projected x.
             drawX += baseX + offsetX - (xCursor >> 1);
             drawY += baseY + offsetY - LABEL_OFFSET;
-            int textY = sprite.textYOffset * -2044142203 + drawY + OVERHEAD_HEIGHT;
+            int textY = sprite.textYOffset * -463816837 + drawY + OVERHEAD_HEIGHT;
             int alpha = 109518458;
             // A negative fadeStart leaves the preset alpha and skips the fade.
             if(-452280605 * sprite.fadeStart >= 0) {
-                alpha = elapsed * 256 / (sprite.duration * -1024236855 - sprite.fadeStart * 78497871);
+                alpha = elapsed * 256 / (sprite.duration * -1024236855 - sprite.fadeStart * -452280605);
             }
             // Alpha values from 0 to 254 blend every piece; anything else takes the opaque path.
             if(alpha >= 0 && alpha < 255) {
@@ -1558,7 +1558,7 @@ public class HudOverlay {
                 if(null != rSprite) {
                     Bitmap.drawAlpha(rSprite, drawX + rightX - rSprite.offsetX, drawY, alpha);
                 }
-                font.drawLeftAlpha(sprite.formatText(bubble.getText(2144302659), (byte) 1), drawX + textX, textY, sprite.textColor * 559121033, 0, alpha);
+                font.drawLeftAlpha(sprite.formatText(bubble.getText(2144302659), (byte) 1), drawX + textX, textY, sprite.textColor * 21723459, 0, alpha);
             } else {
                 if(null != lSprite) {
                     lSprite.drawAt(drawX - lSprite.offsetX, drawY);
@@ -1577,7 +1577,7 @@ public class HudOverlay {
                     rSprite.drawAt(rightX + drawX - rSprite.offsetX, drawY);
                 }
                 // The opaque path forces the top byte of the text colour to 0xff.
-                font.drawLeft(sprite.formatText(bubble.getText(2122568417), (byte) 1), drawX + textX, textY, 0xff000000 | sprite.textColor * -848720865, 0);
+                font.drawLeft(sprite.formatText(bubble.getText(2122568417), (byte) 1), drawX + textX, textY, 0xff000000 | sprite.textColor * 21723459, 0);
             }
         }
     }
@@ -1648,19 +1648,19 @@ public class HudOverlay {
             }
             int baseX = BubbleLayout.offsets[i << 1];
             int baseY = BubbleLayout.offsets[i << 1 | 1];
-            baseY += -66334063 * projectedY;
+            baseY += -2039083537 * projectedY;
             baseX += projectedX * 868913501;
             int elapsed = bubble.getCycle(1146036548) - gameCycle;
-            int drawX = sprite.driftX * -367113436 - -1713567661 * sprite.driftX * elapsed / (sprite.duration * -1024236855);
-            int drawY = -(sprite.driftY * 511957019) + elapsed * (sprite.driftY * 647838965) / (-1024236855 * sprite.duration);
+            int drawX = sprite.driftX * -1713567661 - -1713567661 * sprite.driftX * elapsed / (sprite.duration * -1024236855);
+            int drawY = -(sprite.driftY * 511957019) + elapsed * (sprite.driftY * 511957019) / (-1024236855 * sprite.duration);
             drawX += baseX + offsetX - (xCursor >> 1);
             drawY += baseY + offsetY - LABEL_OFFSET;
             int textY = sprite.textYOffset * -463816837 + drawY + OVERHEAD_HEIGHT;
             int alpha = 255;
-            if(1967702304 * sprite.fadeStart >= 0) {
-                alpha = elapsed * 256 / (sprite.duration * 2114667841 - sprite.fadeStart * -452280605);
+            if(-452280605 * sprite.fadeStart >= 0) {
+                alpha = elapsed * 256 / (sprite.duration * -1024236855 - sprite.fadeStart * -452280605);
             }
-            if(alpha >= 0 && alpha < -1744123210) {
+            if(alpha >= 0 && alpha < 255) {
                 if(null != lSprite) {
                     Bitmap.drawAlpha(lSprite, -lSprite.offsetX + drawX, drawY, alpha);
                 }
@@ -1695,7 +1695,7 @@ public class HudOverlay {
                 if(null != rSprite) {
                     rSprite.drawAt(rightX + drawX - rSprite.offsetX, drawY);
                 }
-                font.drawLeft(sprite.formatText(bubble.getText(2111910524), (byte) 1), drawX + textX, textY, 1305111918 * sprite.textColor | 0x7158da7c, 0);
+                font.drawLeft(sprite.formatText(bubble.getText(2111910524), (byte) 1), drawX + textX, textY, 21723459 * sprite.textColor | 0xff000000, 0);
             }
         }
     }
@@ -1787,7 +1787,7 @@ public class HudOverlay {
 
     // Projects a scene point to the screen; the result is kept in projectedX and projectedY.
     static void projectWorldPointAlt(int posX, int posY, int posZ) {
-        int minX = 1701861096;
+        int minX = 128;
         int minY = 128;
         int maxX = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeX * 675411585 - 2, (byte) 1);
         int maxY = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeY * -1391769477 - 2, (byte) 1);
