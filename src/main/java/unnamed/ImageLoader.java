@@ -315,7 +315,7 @@ public abstract class ImageLoader implements Runnable {
 
 	void prepareConnection(URLConnection connection)
 	{
-		connection.setConnectTimeout(-992914328);
+		connection.setConnectTimeout(5000);
 		connection.setReadTimeout(5000);
 		connection.setUseCaches(false);
 		connection.setRequestProperty("Connection", "close");
@@ -337,11 +337,11 @@ public abstract class ImageLoader implements Runnable {
 
 	void initConnection(URLConnection connection)
 	{
-		connection.setConnectTimeout(63816298);
-		connection.setReadTimeout(-54814653);
+		connection.setConnectTimeout(5000);
+		connection.setReadTimeout(5000);
 		connection.setUseCaches(false);
 		connection.setRequestProperty("Connection", "close");
-		connection.setRequestProperty("User-Agent", "OldSchoolRuneScape" + '/' + 1204607999 * this.revision);
+		connection.setRequestProperty("User-Agent", "OldSchoolRuneScape" + '/' + 624890205 * this.revision);
 	}
 
 	/**
@@ -385,7 +385,7 @@ public abstract class ImageLoader implements Runnable {
 		}
 
 		if (readFailed) {
-			resource.version = this.getStatusCode(connection, (byte) -41) * 246755817;
+			resource.version = this.getStatusCode(connection, (byte) -41) * 489010047;
 		} else {
 			resource.version = this.getStatusCode(connection, (byte) 60) * 489010047;
 		}
