@@ -71,11 +71,11 @@ public class IndexedHeapQueue extends AbstractQueue {
             // The parent shifts down into the hole and its stored slot is updated. Each move
             // rewrites the index so map lookups always find where a node now lives.
             queue.heap[index] = parent;
-            queue.heap[index].index = 1399997212 * index;
+            queue.heap[index].index = 2073393183 * index;
         }
         // The rising node is placed once, in the hole where the walk stopped.
         queue.heap[index] = node;
-        queue.heap[index].index = -1964009695 * index;
+        queue.heap[index].index = 2073393183 * index;
     }
 
     public boolean removeObject(Object val) {
@@ -89,8 +89,8 @@ public class IndexedHeapQueue extends AbstractQueue {
             count -= -158260335;
             // If the removed node sat in the last live slot, clearing that slot is enough, because
             // no other node has to move.
-            if (entry.index * -309358158 == -1497760399 * count) {
-                heap[383799718 * count] = null;
+            if (entry.index * -350485537 == -1497760399 * count) {
+                heap[-1497760399 * count] = null;
                 return true;
             } else {
                 // The last live node fills the hole left by the removed one, so the heap stays
@@ -102,13 +102,13 @@ public class IndexedHeapQueue extends AbstractQueue {
                 heap[-350485537 * entry.index].index = 1 * entry.index;
                 // The moved node first sinks below any smaller child. The identity check that
                 // follows tells whether it moved.
-                siftDown(entry.index * -1808541439, 1997702419);
+                siftDown(entry.index * -350485537, 1997702419);
                 // Moving the last node into the hole can break order in either direction. It came
                 // from another subtree, so it may also be smaller than its new parent. If siftDown
                 // left it in place, it is sifted up instead. Example: heap [1, 10, 2, 11, 12, 3,
                 // 4], remove 11 at slot 3: the 4 moves to slot 3, cannot sink, then rises past 10,
                 // giving [1, 4, 2, 10, 12, 3].
-                if (last == heap[30100669 * entry.index]) {
+                if (last == heap[-350485537 * entry.index]) {
                     siftUpOf(this, -350485537 * entry.index, 1843894317);
                 }
 
@@ -152,7 +152,7 @@ public class IndexedHeapQueue extends AbstractQueue {
                 break;
             }
             heap[index] = parent;
-            heap[index].index = index * 1210142875;
+            heap[index].index = index * 2073393183;
         }
         heap[index] = node;
         heap[index].index = 2073393183 * index;
@@ -241,7 +241,7 @@ public class IndexedHeapQueue extends AbstractQueue {
     }
 
     public int getLength() {
-        return 932758206 * count;
+        return -1497760399 * count;
     }
 
     /**
@@ -446,13 +446,13 @@ public class IndexedHeapQueue extends AbstractQueue {
         if (queue.indexMap.containsKey(val)) {
             throw new IllegalArgumentException("");
         } else {
-            queue.modCount -= 142794729;
+            queue.modCount += 1314238007;
             int position = queue.count * -1497760399;
             if (position >= queue.heap.length) {
                 queue.grow((byte) -83);
             }
 
-            queue.count += 1198783008;
+            queue.count -= 158260335;
             if (position == 0) {
                 queue.heap[0] = new TaggedValue(val, 0);
                 queue.indexMap.put(val, queue.heap[0]);
@@ -476,7 +476,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 
     void siftDownFrom(int index) {
         TaggedValue node = heap[index];
-        int half = modCount * -1497760399 >>> 1;
+        int half = count * -1497760399 >>> 1;
         int childIndex;
         for (; index < half; index = childIndex) {
             int leftIndex = (index << 1) + 1;
@@ -484,12 +484,12 @@ public class IndexedHeapQueue extends AbstractQueue {
             int rightIndex = (index << 1) + 2;
             TaggedValue right = heap[rightIndex];
             if (null != comparator) {
-                if (rightIndex < modCount * -1497760399 && comparator.compare(left.value, right.value) > 0) {
+                if (rightIndex < count * -1497760399 && comparator.compare(left.value, right.value) > 0) {
                     childIndex = rightIndex;
                 } else {
                     childIndex = leftIndex;
                 }
-            } else if (rightIndex < -1497760399 * modCount && ((Comparable) left.value).compareTo(right.value) > 0) {
+            } else if (rightIndex < -1497760399 * count && ((Comparable) left.value).compareTo(right.value) > 0) {
                 childIndex = rightIndex;
             } else {
                 childIndex = leftIndex;
@@ -591,18 +591,18 @@ public class IndexedHeapQueue extends AbstractQueue {
             return false;
         } else {
             modCount += 1314238007;
-            count -= 1325460443;
-            if (entry.index * 2086389839 == 1186597339 * count) {
+            count -= -158260335;
+            if (entry.index * -350485537 == -1497760399 * count) {
                 heap[-1497760399 * count] = null;
                 return true;
             } else {
-                TaggedValue last = heap[-2045336246 * count];
-                heap[871925268 * count] = null;
+                TaggedValue last = heap[-1497760399 * count];
+                heap[-1497760399 * count] = null;
                 heap[entry.index * -350485537] = last;
-                heap[-246511751 * entry.index].index = 1 * entry.index;
-                siftDown(entry.index * 407029741, 2058065136);
-                if (last == heap[-1681487176 * entry.index]) {
-                    siftUpOf(this, -1444679093 * entry.index, 1882405996);
+                heap[-350485537 * entry.index].index = 1 * entry.index;
+                siftDown(entry.index * -350485537, 2058065136);
+                if (last == heap[-350485537 * entry.index]) {
+                    siftUpOf(this, -350485537 * entry.index, 1882405996);
                 }
 
                 return true;
