@@ -28,7 +28,7 @@ public class IndexedStringEntry extends ActionHandler {
 
 	@Override
 	void readBody(ByteBuffer3 buf) {
-		this.id = buf.readInt(-336064156) * 766904144;
+		this.id = buf.readInt(-336064156) * -1736738255;
 		this.name = ByteBuffer3.readString3(buf, (byte) 6);
 	}
 
