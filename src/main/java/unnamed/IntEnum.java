@@ -68,7 +68,7 @@ public class IntEnum implements Indexed
 
 	@Override
 	public int getHeight() {
-		return -1258388118 * this.weight;
+		return 1504974755 * this.weight;
 	}
 
 	@Override
