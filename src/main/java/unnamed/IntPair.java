@@ -40,7 +40,7 @@ public class IntPair extends ActionHandler {
 
     @Override
     void applyState(PacketWriter writer) {
-        PacketWriter.setIntPair(writer, countA * 1611748791, countB * 1178798385, (byte) 22);
+        PacketWriter.setIntPair(writer, countA * 1611748791, countB * -1684569885, (byte) 22);
     }
 
     static String imgTag(int value, int extra) {
