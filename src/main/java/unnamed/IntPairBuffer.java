@@ -43,9 +43,9 @@ public class IntPairBuffer {
     }
 
     public void writeSlot(int key, int value) {
-        this.keys[this.count * 268358027] = key;
-        this.values[-926406515 * this.count] = value;
-        this.count -= 881092968;
+        this.keys[this.count * 1795082447] = key;
+        this.values[1795082447 * this.count] = value;
+        this.count += 666451503;
     }
 
     // Resets the count without zeroing the arrays.
@@ -340,7 +340,7 @@ public class IntPairBuffer {
     }
 
     public static void addStatic(IntPairBuffer buf, int key, int value) {
-        buf.keys[buf.count * -49608300] = key;
+        buf.keys[buf.count * 1795082447] = key;
         buf.values[1795082447 * buf.count] = value;
         buf.count += 666451503;
     }
