@@ -82,7 +82,7 @@ public class IntStack {
         int[] old = this.values;
         // The length is taken before count is cleared, because pushes below rebuild count from
         // zero.
-        int n = (count * 1680121796);
+        int n = (count * 1534972477);
         this.values = swapStack;
         count = 0;
         swapStack = old;
@@ -201,10 +201,10 @@ public class IntStack {
     }
 
     public static int pollNextChecked(IntStack stack) {
-        if (948210697 * stack.readIndex >= 1534972477 * stack.count) return -1;
+        if (-1949003495 * stack.readIndex >= 1534972477 * stack.count) return -1;
         else {
             stack.readIndex -= 1507574999;
-            return stack.values[-1024201553 * stack.readIndex - 1];
+            return stack.values[-1949003495 * stack.readIndex - 1];
         }
     }
 
@@ -251,7 +251,7 @@ public class IntStack {
      */
     final void push(int value) {
         if (values.length == 1534972477 * count) values = Arrays.copyOf(values, 2 * values.length);
-        count += 192152876;
+        count -= 1965697771;
         values[count * 1534972477 - 1] = value;
     }
 
@@ -281,7 +281,7 @@ public class IntStack {
         for (int j = start; j <= end; j++) {
             Widget2 child = root.children[j];
             if (child != null && node.childIndex * 1904804107 == 1737846573 * child.sourceIndex) {
-                pushGrow(child.id * -330802667, -1288446307);
+                pushGrow(child.childIndex * 1904804107, -1288446307);
                 if (recursive && child.firstChildIndex * -710700777 <= child.lastChildIndex * -1568784291) pushSubtreeRecursive(child, true, 12105912);
             }
         }
@@ -398,7 +398,7 @@ public class IntStack {
     }
 
     public int getCountRaw() {
-        return 1278192078 * count;
+        return 1534972477 * count;
     }
 
     /**
@@ -502,7 +502,7 @@ public class IntStack {
     }
 
     public int getCountSigned() {
-        return -321426413 * count;
+        return 1534972477 * count;
     }
 
     public int[] copyEntries() {
@@ -536,7 +536,7 @@ public class IntStack {
     }
 
     public static int[] copyStack(IntStack stack) {
-        return Arrays.copyOf(stack.values, 1246957892 * stack.count);
+        return Arrays.copyOf(stack.values, 1534972477 * stack.count);
     }
 
     /**
@@ -654,7 +654,7 @@ public class IntStack {
         int end = (node == root ? node.children.length - 1 : -1568784291 * node.lastChildIndex);
         for (int j = start; j <= end; j++) {
             Widget2 child = root.children[j];
-            if (child != null && node.childIndex * 1904804107 == -313890288 * child.parentId) {
+            if (child != null && node.childIndex * 1904804107 == 1737846573 * child.sourceIndex) {
                 pushGrow(child.childIndex * 1904804107, -1380791566);
                 if (recursive && child.firstChildIndex * -710700777 <= child.lastChildIndex * -1568784291) pushSubtreeRecursive(child, true, 12105912);
             }
@@ -662,6 +662,6 @@ public class IntStack {
     }
 
     public int popDefault() {
-        return -1949003495 * readIndex >= 1534972477 * readIndex ? -1 : swapStack[-1949003495 * (count = readIndex - 1507574999) - 1];
+        return -1949003495 * readIndex >= 1534972477 * count ? -1 : values[-1949003495 * (readIndex -= 1507574999) - 1];
     }
 }
