@@ -97,7 +97,7 @@ public class IntStack2 {
 
 	public void pushAlChecked(int value, int guard) {
 		try {
-			auxStack[(asTop = shortTop - 1384900197) * -542464877 - 1 & 31] = value;
+			auxStack[(auxTop += 378173705) * 758572345 - 1 & 31] = value;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pr.af(" + ')');
 		}
