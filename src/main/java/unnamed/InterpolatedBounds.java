@@ -120,7 +120,7 @@ public class InterpolatedBounds extends ProgressBase {
    @Override
    public int getLeft() {
       double fraction = getValue(-698805013);
-      double v2 = 506270879 * startA + (1462324985 * endA - 2069451663 * startA) * fraction;
+      double v2 = 506270879 * startA + (1476730679 * endA - 506270879 * startA) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }
@@ -186,7 +186,7 @@ public class InterpolatedBounds extends ProgressBase {
    @Override
    public int getY() {
       double fraction = getValue(-1287480926);
-      double v2 = -503260417 * startA + (1476730679 * endA - 506270879 * startA) * fraction;
+      double v2 = 506270879 * startA + (1476730679 * endA - 506270879 * startA) * fraction;
       long lg = Math.round(v2);
       return (int) lg;
    }
