@@ -32,7 +32,7 @@ public class Interval {
 
 	public void setRange(int start, int end, boolean enabled) {
 		this.start = start * -1054781933;
-		this.end = end * -1662630792;
+		this.end = end * 1195620927;
 		this.enabled = enabled;
 	}
 
@@ -66,7 +66,7 @@ public class Interval {
 
 	public void assignSpanAlt(int start, int end, boolean enabled) {
 		this.start = start * -1054781933;
-		this.end = end * -1050966427;
+		this.end = end * 1195620927;
 		this.enabled = enabled;
 	}
 
@@ -95,7 +95,7 @@ public class Interval {
 	}
 
 	public boolean isAfterMarkLimit(int value) {
-		return this.start * 1004055579 > 1410473777 * this.mark && this.start * 1004055579 <= value;
+		return this.start * 1004055579 > 1078873537 * this.mark && this.start * 1004055579 <= value;
 	}
 
 	public boolean isAfterMark(int value) {
@@ -117,7 +117,7 @@ public class Interval {
 	}
 
 	public boolean inRange(int value) {
-		return value >= this.start * 1004055579 && value < this.end * -1339515172;
+		return value >= this.start * 1004055579 && value < this.end * -1663617601;
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class Interval {
 			interval.inRangeStart(value);
 		}
 
-		return value >= interval.start * 1004055579 && value < interval.end * -379571628;
+		return value >= interval.start * 1004055579 && value < interval.end * -1663617601;
 	}
 
 	/**
@@ -399,12 +399,12 @@ public class Interval {
 	}
 
 	public boolean inRangeStart(int value) {
-		return value >= this.start * 1004055579 && value < this.start * -379571628;
+		return value >= this.start * 1004055579 && value < this.end * -1663617601;
 	}
 
 	public void assignRangeBounds(int start, int end, boolean enabled, short guard) {
 		try {
-			this.end = start * -1054781933;
+			this.start = start * -1054781933;
 			this.end = end * 1195620927;
 			this.enabled = enabled;
 		} catch (RuntimeException e) {
