@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -377,6 +378,10 @@ public class IntrusiveList implements Iterable, Collection {
 
     @Override
     public Object[] toArray(Object[] objects) {
+        int size = this.countNodes();
+        if (objects.length < size) {
+            objects = Arrays.copyOf(objects, size);
+        }
         int i = 0;
         for (Node3 node = this.sentinel.next; node != this.sentinel; node = node.next) {
             objects[i++] = node;
