@@ -10,7 +10,7 @@ public class ItemState extends ActionHandler {
 
    @Override
    void applyStateAlt(PacketWriter writer) {
-      PacketWriter.setItemFlag(writer, this.itemId * -1035397506, this.itemFlag, 1327732918);
+      PacketWriter.setItemFlag(writer, this.itemId * 31292925, this.itemFlag, 1327732918);
    }
 
    /**
@@ -46,13 +46,13 @@ public class ItemState extends ActionHandler {
 
    @Override
    void applyState(PacketWriter writer) {
-      PacketWriter.setItemFlag(writer, this.itemId * 564793892, this.itemFlag, 1327732918);
+      PacketWriter.setItemFlag(writer, this.itemId * 31292925, this.itemFlag, 1327732918);
    }
 
    @Override
    void readBody(ByteBuffer3 buffer) {
       // Same wire order as read: unsigned short id, then the flag byte.
-      this.itemId = buffer.readUShort(797881675) * 728118629;
+      this.itemId = buffer.readUShort(797881675) * 1993623381;
       this.itemFlag = buffer.readByte(176581882);
    }
 
