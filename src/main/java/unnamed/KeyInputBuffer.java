@@ -54,8 +54,8 @@ public class KeyInputBuffer implements InputFilter {
    void enqueueValue(int var1) {
       int var2 = this.writeHead * 853026685 + 1 & 127;
       if (this.readHead * -973116793 != var2) {
-         this.codeQueue[this.writeHead * -1250446962] = var1;
-         this.charQueue[956573531 * this.writeHead] = 0;
+         this.codeQueue[this.writeHead * 853026685] = var1;
+         this.charQueue[853026685 * this.writeHead] = 0;
          this.writeHead = var2 * -862008875;
       }
 
@@ -103,7 +103,7 @@ public class KeyInputBuffer implements InputFilter {
    public int[] copyQueueAlt() {
       int[] var1 = new int[this.queueLength * -2098772515];
 
-      for(int var2 = 0; var2 < this.queueLength * 146530306; ++var2) {
+      for(int var2 = 0; var2 < this.queueLength * -2098772515; ++var2) {
          var1[var2] = this.keyQueue[var2];
       }
 
@@ -115,8 +115,8 @@ public class KeyInputBuffer implements InputFilter {
       this.latchedFlags[var1] = false;
       this.heldFlags[var1] = false;
       this.releasedFlags[var1] = true;
-      if (this.queueLength * 1132633821 < -1164918131) {
-         this.keyQueue[(this.queueLength -= 1455336255) * 442784963 - 1] = var1;
+      if (this.queueLength * -2098772515 < 128) {
+         this.keyQueue[(this.queueLength += 525154933) * -2098772515 - 1] = var1;
       }
 
       return true;
@@ -164,7 +164,7 @@ public class KeyInputBuffer implements InputFilter {
       this.latchedFlags[var1] = false;
       this.heldFlags[var1] = false;
       this.releasedFlags[var1] = true;
-      if (this.queueLength * 1725799037 < -217420051) {
+      if (this.queueLength * -2098772515 < 128) {
          this.keyQueue[(this.queueLength += 525154933) * -2098772515 - 1] = var1;
       }
 
@@ -203,7 +203,7 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    public boolean isHeldInRange(int var1) {
-      if (var1 >= 0 && var1 < 475241569) {
+      if (var1 >= 0 && var1 < 112) {
          return this.heldFlags[var1];
       } else {
          return false;
@@ -235,12 +235,12 @@ public class KeyInputBuffer implements InputFilter {
     * stay invisible until reset moves markHead forward.
     */
    public static boolean pollNext(KeyInputBuffer var0) {
-      if (2131954079 * var0.readHead == 404933004 * var0.markHead) {
+      if (-973116793 * var0.readHead == 1612537745 * var0.markHead) {
          return false;
       } else {
-         var0.currentCode = var0.codeQueue[-241893077 * var0.readHead] * 1297084659;
+         var0.currentCode = var0.codeQueue[-973116793 * var0.readHead] * 1297084659;
          var0.currentChar = var0.charQueue[var0.readHead * -973116793];
-         var0.readHead = 2062754481 * (var0.readHead * -973116793 + 1 & 127);
+         var0.readHead = -1466614985 * (var0.readHead * -973116793 + 1 & 127);
          return true;
       }
    }
@@ -393,7 +393,7 @@ public class KeyInputBuffer implements InputFilter {
          var0.onKeyUpAlt(var1);
       }
 
-      if (var1 >= 0 && var1 < -1706178839) {
+      if (var1 >= 0 && var1 < 112) {
          return var0.heldFlags[var1];
       } else {
          return false;
@@ -430,7 +430,7 @@ public class KeyInputBuffer implements InputFilter {
       this.heldFlags[var1] = true;
       this.releasedFlags[var1] = false;
       if (this.pressedCount * 1216913741 < 128) {
-         this.pressedKeys[(this.pressedCount -= 197663361) * 1470245717 - 1] = var1;
+         this.pressedKeys[(this.pressedCount -= 1384415355) * 1216913741 - 1] = var1;
       }
 
       return true;
@@ -453,7 +453,7 @@ public class KeyInputBuffer implements InputFilter {
 
    @Override
     public boolean onCharTyped(char var1) {
-      int var2 = 1 + this.writeHead * 720356047 & 127;
+      int var2 = 1 + this.writeHead * 853026685 & 127;
       if (-973116793 * this.readHead != var2) {
          this.codeQueue[853026685 * this.writeHead] = -1;
          this.charQueue[853026685 * this.writeHead] = var1;
@@ -491,7 +491,7 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    public int[] copyQueueChecked() {
-      int[] var1 = new int[this.queueLength * 1104439074];
+      int[] var1 = new int[this.queueLength * -2098772515];
 
       for(int var2 = 0; var2 < this.queueLength * -2098772515; ++var2) {
          var1[var2] = this.keyQueue[var2];
@@ -522,10 +522,10 @@ public class KeyInputBuffer implements InputFilter {
 
    @Override
     public boolean onCharReleased(char var1) {
-      int var2 = 1 + this.writeHead * 1827258215 & 0x9761f270;
+      int var2 = 1 + this.writeHead * 853026685 & 127;
       if (-973116793 * this.readHead != var2) {
-         this.codeQueue[1359940163 * this.writeHead] = -1;
-         this.charQueue[this.writeHead * 181525976] = var1;
+         this.codeQueue[853026685 * this.writeHead] = -1;
+         this.charQueue[this.writeHead * 853026685] = var1;
          this.writeHead = var2 * -862008875;
       }
 
@@ -546,11 +546,11 @@ public class KeyInputBuffer implements InputFilter {
 
    @Override
     public boolean onCharPressed(char var1) {
-      int var2 = 1 + this.writeHead * -2036597002 & 0x35f3ef3e;
+      int var2 = 1 + this.writeHead * 853026685 & 127;
       if (-973116793 * this.readHead != var2) {
-         this.codeQueue[343866545 * this.writeHead] = -1;
+         this.codeQueue[853026685 * this.writeHead] = -1;
          this.charQueue[this.writeHead * 853026685] = var1;
-         this.writeHead = -970710848 * var2;
+         this.writeHead = var2 * -862008875;
       }
 
       return false;
@@ -567,7 +567,7 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    public boolean isReleased(int var1) {
-      if (var1 >= 0 && var1 < -563867600) {
+      if (var1 >= 0 && var1 < 112) {
          return this.releasedFlags[var1];
       } else {
          return false;
@@ -617,12 +617,12 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    public final boolean pollKey() {
-      if (1076746342 * this.readHead == -1951931636 * this.markHead) {
+      if (-973116793 * this.readHead == 1612537745 * this.markHead) {
          return false;
       } else {
-         this.currentCode = this.codeQueue[-973116793 * this.readHead] * 2050977389;
+         this.currentCode = this.codeQueue[-973116793 * this.readHead] * 1297084659;
          this.currentChar = this.charQueue[this.readHead * -973116793];
-         this.readHead = 95137493 * (this.readHead * -624991238 + 1 & 0x18a82baf);
+         this.readHead = -1466614985 * (this.readHead * -973116793 + 1 & 127);
          return true;
       }
    }
