@@ -160,7 +160,7 @@ public class LayoutMode implements Indexed {
 
     int getTypeId(short key) {
         try {
-            return this.typeId * -997321535;
+            return this.typeId * -1072176491;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "sk.al(" + ')');
         }
