@@ -38,7 +38,7 @@ public class LinkedIterator implements Iterator
 		Node3 node = this.nextNode;
 		// Reaching the sentinel returns null instead of throwing NoSuchElementException. It also
 		// clears nextNode, so later calls keep returning null.
-		if (node == this.list.sentinel)
+		if (node == null || node == this.list.sentinel)
 		{
 			node = null;
 			this.nextNode = null;
@@ -56,7 +56,7 @@ public class LinkedIterator implements Iterator
 	public Object nextAlt()
 	{
 		Node3 node = this.nextNode;
-		if (node == this.list.sentinel)
+		if (node == null || node == this.list.sentinel)
 		{
 			node = null;
 			this.nextNode = null;
