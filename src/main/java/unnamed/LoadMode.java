@@ -215,7 +215,7 @@ public class LoadMode implements Indexed
 
     public boolean checkPhaseFlags(boolean bool0, boolean bool1,
                                    boolean bool2) {
-        return testFlags(this, this.phaseMask * -1743725797, bool0,
+        return testFlags(this, this.phaseMask * -1167828215, bool0,
                          bool1, bool2, -488002128);
     }
 
@@ -237,13 +237,13 @@ public class LoadMode implements Indexed
 
     boolean hasReadFlags(int bitMask, boolean bool0, boolean bool1,
                          boolean bool2) {
-        int flags = 0 | (bool1 ? 2 : 0) | (bool0 ? 16 : 238533511) | (bool2
+        int flags = 0 | (bool1 ? 2 : 0) | (bool0 ? 16 : 64) | (bool2
                                                                       ? 256 : 0);
         return (bitMask & flags) != 0;
     }
 
     public boolean checkReadMask(boolean bool0, boolean bool1, boolean bool2) {
-        return testFlags(this, 55459037 * this.readMask, bool0, bool1,
+        return testFlags(this, 1576603333 * this.readMask, bool0, bool1,
                          bool2, -1526362202);
     }
 
@@ -290,7 +290,7 @@ public class LoadMode implements Indexed
 
     public boolean checkPhaseMask(boolean bool0, boolean bool1,
                                   boolean bool2) {
-        return testFlags(this, this.phaseMask * 417634216, bool0, bool1,
+        return testFlags(this, this.phaseMask * -1167828215, bool0, bool1,
                          bool2, -1073404754);
     }
 
@@ -403,7 +403,7 @@ public class LoadMode implements Indexed
 
     public boolean matchScaledReadMask(boolean rightClick, boolean bool1,
                                        boolean popupTrigger) {
-        return matchFlags(149460321 * this.readMask, rightClick, bool1,
+        return matchFlags(1576603333 * this.readMask, rightClick, bool1,
                           popupTrigger, (byte) -116);
     }
 
@@ -558,7 +558,7 @@ public class LoadMode implements Indexed
     public boolean testAccessMask(boolean rightClick, boolean bool1,
                                   boolean popupTrigger, int syntheticArg3) {
         try {
-            return testFlags(this, 1576603333 * this.accessMask,
+            return testFlags(this, -2067119331 * this.accessMask,
                              rightClick, bool1, popupTrigger, -710935523);
         }
         catch (RuntimeException exception) {
@@ -571,7 +571,7 @@ public class LoadMode implements Indexed
     public boolean testCodeMask(boolean rightClick, boolean bool1,
                                 boolean popupTrigger, int syntheticArg3) {
         try {
-            return testFlags(this, 1576603333 * this.code, rightClick,
+            return testFlags(this, 1515669589 * this.code, rightClick,
                              bool1, popupTrigger, -710935523);
         }
         catch (RuntimeException exception) {
@@ -583,14 +583,14 @@ public class LoadMode implements Indexed
 
     public boolean matchPhaseMask(boolean bool0, boolean bool1,
                                   boolean bool2) {
-        return matchFlags(1576603333 * this.phaseMask, bool0, bool1,
+        return matchFlags(-1167828215 * this.phaseMask, bool0, bool1,
                           bool2, (byte) -50);
     }
 
     public boolean testStateMask(boolean bool0, boolean bool1, boolean bool2,
                                  int syntheticArg4) {
         try {
-            return testFlags(this, 1576603333 * this.stateMask, bool0,
+            return testFlags(this, -2086980041 * this.stateMask, bool0,
                              bool1, bool2, -710935523);
         }
         catch (RuntimeException exception) {
