@@ -113,7 +113,7 @@ final class LocalWriter implements ValueSink {
 			MapIconBase icon = (MapIconBase) entry.getValue();
 			if (null != icon && icon.hasType((byte) -65)) {
 				icon.offsetX = x * -2022463191;
-				icon.offsetY = y * 684996683;
+				icon.offsetY = y * 886575043;
 				// Icons whose element index is in the set still get their offsets updated but are
 				// not drawn.
 				if (!visibles.contains(MapElementDefinition.indexOf(RestQueryTask.cachedOrNew(icon.getIconIndex(-1104812862), 1397612530), (byte) -66))) {
