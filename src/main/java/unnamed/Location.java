@@ -172,7 +172,7 @@ public class Location {
    }
 
    public void setPlaneOnly(int value) {
-      this.plane = value * -1892228072;
+      this.plane = value * -763106445;
    }
 
    public boolean equalsLocation(Object other) {
@@ -249,7 +249,7 @@ public class Location {
    }
 
    public int getChunkX() {
-      return this.x * -1556499145 >> 7;
+      return this.x * 1073643029 >> 7;
    }
 
    public static RegionType regionTypeOf(int guard) {
@@ -289,7 +289,7 @@ public class Location {
    }
 
    public int getYValue() {
-      return -628148930 * this.y;
+      return -1233812049 * this.y;
    }
 
    public static int getYOf(Location location, byte guard) {
@@ -312,7 +312,7 @@ public class Location {
       this.x += dx * -2084675267;
       this.plane += -763106445 * dplane;
       this.y += 1505685839 * dy;
-      applyRotation(this, drotation + -959826509 * this.rotation, 1803557723);
+      applyRotation(this, drotation + 1861548403 * this.rotation, 1803557723);
    }
 
    /**
@@ -345,10 +345,10 @@ public class Location {
    }
 
    public void shiftAll(int dx, int dplane, int dy, int drotation) {
-      this.x += dx * 2046529416;
+      this.x += dx * -2084675267;
       this.plane += -763106445 * dplane;
       this.y += 1505685839 * dy;
-      applyRotation(this, drotation + 640800680 * this.rotation, 2078612776);
+      applyRotation(this, drotation + 1861548403 * this.rotation, 2078612776);
    }
 
    public static void setRotationOf(Location location, int value) {
@@ -356,7 +356,7 @@ public class Location {
          location.setPlaneValue(value);
       }
 
-      location.rotation = -2084777029 * (value & 0x379fb763);
+      location.rotation = -2084777029 * (value & '\u07ff');
    }
 
    /**
@@ -404,7 +404,7 @@ public class Location {
 
    public int getYChecked(byte guard) {
       try {
-         return -1233812049 * this.x;
+         return -1233812049 * this.y;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "gd.ae(" + ')');
       }
@@ -412,7 +412,7 @@ public class Location {
 
    public void setLevelMasked(int value, int guard) {
       try {
-         this.plane = -2084777029 * (value & '\u07ff');
+         this.plane = -763106445 * (value & '\u07ff');
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "gd.ap(" + ')');
       }
@@ -420,17 +420,17 @@ public class Location {
 
    boolean matchesSpot(Location other, int guard) {
       try {
-         if(1073643029 * other.plane == 1073643029 * this.x) {
+         if(1073643029 * other.x == 1073643029 * this.x) {
             if(guard == -1989679385) {
                throw new IllegalStateException();
             }
 
-            if(1067856315 * this.plane == other.rotation * 1067856315) {
+            if(1067856315 * this.plane == other.plane * 1067856315) {
                if(guard == -1989679385) {
                   throw new IllegalStateException();
                }
 
-               if(other.plane * -1233812049 == -1233812049 * this.y && this.plane * 1861548403 == 1861548403 * other.x) {
+               if(other.y * -1233812049 == -1233812049 * this.y && this.rotation * 1861548403 == 1861548403 * other.rotation) {
                   return true;
                }
             }
