@@ -538,8 +538,8 @@ public class LocationKey extends NamedEntity implements Ignore {
 						DynamicObject secondObject = new DynamicObject(entry, id, 2, otherRotation, plane, x, y, definition.animationId * 804721243, definition.randomizeAnimation, null);
 						secondObject.scene = scene;
 						firstObject.scene = scene;
-						otherRenderable = firstObject;
-						renderable = secondObject;
+						renderable = firstObject;
+						otherRenderable = secondObject;
 					}
 
 					scene.addBoundary(plane, x, y, height, renderable, otherRenderable, 1 << rotation, 1 << otherRotation, tag, config);

@@ -113,4 +113,17 @@ class MapSquareTest {
 		}
 		assertEquals(4, Arrays.stream(pixels).filter(pixel -> pixel != 0).count());
 	}
+
+	@Test
+	void aCornerWallThatChangesKeepsEachPieceOnItsOwnEdge() {
+		// A corner (type 2) at rotation 0 whose form a variable picks: its pieces are live objects.
+		ObjectDefinition2 corner = new ObjectDefinition2();
+		corner.transforms = new int[] {0};
+		ObjectDefinition2.cacheA.put(corner, 5);
+		LocationKey.placeLocation(view, 0, 30, 30, 5, 0, 2, null, 0);
+		BoundaryObject wall = view.scene.getBoundary(0, 30, 30);
+		assertEquals(1, wall.orientationA);
+		assertEquals(4, ((DynamicObject) wall.renderable1).orientation, "the piece at rotation + 4 on the first edge");
+		assertEquals(1, ((DynamicObject) wall.renderable2).orientation, "the next rotation's piece on the second");
+	}
 }
