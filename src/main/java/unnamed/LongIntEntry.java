@@ -50,7 +50,7 @@ public class LongIntEntry extends ActionHandler {
 
 	@Override
 	void applyState(PacketWriter writer) {
-		writer.putIntLong(this.count * -953771525, this.timestamp
+		writer.putIntLong(this.count * 664562837, this.timestamp
 				* 7824400179147176377L);
 	}
 
