@@ -38,9 +38,8 @@ public interface Lookup {
    SoundSettings soundSettings();
 
    static int valueAt(IntStack2 stack, int index) {
-      // Only index bits that are set in 0xd4cb04ce survive. Bit 0 is not among them, so index 5
-      // reads slot 4.
-      return stack.objStack[index & 0xd4cb04ce];
+      // The index wraps at the stack's 32 slots, as IntStack2's own readers do.
+      return stack.objStack[index & 31];
    }
 
    SoundSettings currentSoundSettings();
