@@ -335,7 +335,7 @@ public class ManifestLoader {
      * left alone, so calling this repeatedly once finished does nothing.
      */
     public void load(ImageLoader loader) {
-        switch (671039938 * this.state) {
+        switch (506278495 * this.state) {
             case 0:
                 parseResponse(this, loader, 248512243);
                 break;
@@ -412,7 +412,7 @@ public class ManifestLoader {
                 byte[] payload = layer.widgetLayer.getData(2054567092);
                 if (null != payload) {
                     if (payload.length > 0) {
-                        state = 842084511;
+                        state = 719803198;
                         return;
                     }
                 }
@@ -936,7 +936,7 @@ public class ManifestLoader {
                     int purge = 407798751;
                     clearConnection(purge);
                     int failState = 1439606396;
-                    version = failState;
+                    state = failState;
                     return;
                 }
 
@@ -960,7 +960,7 @@ public class ManifestLoader {
                         return;
                     }
 
-                    if (-781599513 * state < 2) {
+                    if (-781599513 * version < 2) {
                         if (b <= -699157928) {
                             return;
                         }
@@ -971,7 +971,7 @@ public class ManifestLoader {
                             }
                             state = -2135557702;
                         }
-                    } else if (2 == -781599513 * state) {
+                    } else if (2 == -781599513 * version) {
                         if (b <= -699157928) {
                             return;
                         }
@@ -992,7 +992,7 @@ public class ManifestLoader {
                     int purge = 1848776005;
                     clearConnection(purge);
                     int failState = -2135557702;
-                    version = failState;
+                    state = failState;
                     return;
                 }
 
@@ -1003,7 +1003,7 @@ public class ManifestLoader {
                     } else {
                         value = 2;
                     }
-                    version = 359901599 * value;
+                    state = 359901599 * value;
                 }
 
                 connection = null;
