@@ -46,7 +46,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
      * Picks the alternate or the default icon id. A negative id yields null rather than a lookup.
      */
     public Bitmap getIcon(boolean alternate) {
-        return lookupIcon(this, alternate ? alternateId * -1812342151 : defaultId * -2085825492, -623946083);
+        return lookupIcon(this, alternate ? alternateId * -1812342151 : defaultId * -1249637047, -623946083);
     }
 
     /**
@@ -181,7 +181,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 
     public static void loadFromArchiveAlt(Archive archive, Archive spriteArchive) {
         ErrorContext.archive = spriteArchive;
-        count = archive.getFileCount(333463079, 123057092) * 774036343;
+        count = archive.getFileCount(35, 123057092) * 1793284995;
         elements = new MapElementDefinition[count * -1832187093];
 
         for (int id = 0; id < count * -1832187093; ++id) {
@@ -405,11 +405,11 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 
     public static void loadFromArchiveV2(Archive archive, Archive spriteArchive) {
         ErrorContext.archive = spriteArchive;
-        count = archive.getFileCount(35, 373915534) * -1250065875;
+        count = archive.getFileCount(35, 373915534) * 1793284995;
         elements = new MapElementDefinition[count * -1832187093];
 
-        for (int id = 0; id < count * 673566029; ++id) {
-            byte[] data = Archive.getFile(archive, 1974049872, id, 226239967);
+        for (int id = 0; id < count * -1832187093; ++id) {
+            byte[] data = Archive.getFile(archive, 35, id, 226239967);
             elements[id] = new MapElementDefinition(id);
             if (null != data) {
                 elements[id].decode(new ByteBuffer3(data), 769523041);
@@ -546,7 +546,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
      */
     void decodeField(ByteBuffer3 buffer, int opcode) {
         if (opcode == 1) {
-            this.defaultId = buffer.readBigSmart(888725329) * 820475022;
+            this.defaultId = buffer.readBigSmart(888725329) * -902138631;
         } else if (opcode == 2) {
             this.alternateId = buffer.readBigSmart(-848978584) * 2107731913;
         } else if (3 == opcode) {
@@ -596,7 +596,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
             } else if (opcode == 18) {
                 buffer.readBigSmart(816321638);
             } else if (19 == opcode) {
-                this.category = buffer.readSmart(458021077) * 1404758778;
+                this.category = buffer.readSmart(458021077) * 1818488219;
             } else if (opcode == 21) {
                 buffer.readUShort(-393727407);
             } else if (opcode == 22) {
@@ -641,10 +641,10 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
                     this.maxX = this.coords[i] * 1644565497;
                 }
 
-                if (this.coords[1 + i] < 367199978 * this.minY) {
-                    this.minY = -1724347468 * this.coords[i + 1];
-                } else if (this.coords[i + 1] > -2074068270 * this.maxY) {
-                    this.maxY = 204725283 * this.coords[i + 1];
+                if (this.coords[1 + i] < 822007209 * this.minY) {
+                    this.minY = -1380671847 * this.coords[i + 1];
+                } else if (this.coords[i + 1] > -1465674181 * this.maxY) {
+                    this.maxY = -1363881229 * this.coords[i + 1];
                 }
             }
         }
@@ -758,7 +758,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 
                 iconId = this.alternateId * -1812342151;
             } else {
-                iconId = this.category * -1249637047;
+                iconId = this.defaultId * -1249637047;
             }
 
             int resolvedId = iconId;
