@@ -31,9 +31,9 @@ public class MapRegion2 extends TileMapData {
                throw new IllegalStateException("");
             }
          } else {
-            this.localY = buffer.readUByte((byte)-105) * 1566196859;
-            this.baseX = buffer.readUByte((byte)-11) * 2408937;
-            this.localX = buffer.readUShort(476804355) * -573033535;
+            this.localX = buffer.readUByte((byte)-105) * 1566196859;
+            this.localY = buffer.readUByte((byte)-11) * 2408937;
+            this.baseX = buffer.readUShort(476804355) * -573033535;
             this.baseY = buffer.readUShort(2024868471) * -1020254677;
             this.frameCounter = buffer.readUShort(1226183784) * -779185749;
             this.tickCount = buffer.readUShort(1078865433) * -2132703559;
@@ -51,12 +51,12 @@ public class MapRegion2 extends TileMapData {
    @Override
    void readTileData(ByteBuffer3 buffer, int guard) {
       try {
-         this.baseX = Math.min(this.baseX * -1796200871, 4) * 2408937;
+         this.localY = Math.min(this.localY * -1796200871, 4) * 2408937;
          this.tileFloorIds = new short[1][64][64];
-         this.tileOverlayIds = new short[this.baseX * -1796200871][64][64];
-         this.tileOverlayShapes = new byte[this.baseX * -1796200871][64][64];
-         this.tileOverlayRotations = new byte[this.baseX * -1796200871][64][64];
-         this.tileObjects = new ClientUtils[-1796200871 * this.baseX][64][64][];
+         this.tileOverlayIds = new short[this.localY * -1796200871][64][64];
+         this.tileOverlayShapes = new byte[this.localY * -1796200871][64][64];
+         this.tileOverlayRotations = new byte[this.localY * -1796200871][64][64];
+         this.tileObjects = new ClientUtils[-1796200871 * this.localY][64][64][];
 
          for(int x = 0; x < 64; ++x) {
             if(guard >= -1165748006) {
@@ -118,7 +118,7 @@ public class MapRegion2 extends TileMapData {
          return false;
       } else {
          MapRegion2 otherRegion = (MapRegion2)other;
-         return region.frameCounter * 1692918019 == -385129720 * otherRegion.frameCounter && region.tickCount * -2001559671 == -2001559671 * otherRegion.tickCount;
+         return region.frameCounter * 1692918019 == 1692918019 * otherRegion.frameCounter && region.tickCount * -2001559671 == -2001559671 * otherRegion.tickCount;
       }
    }
 
@@ -138,25 +138,25 @@ public class MapRegion2 extends TileMapData {
       if(SceneFlag.ZERO.value * 971101139 != version) {
          throw new IllegalStateException("");
       } else {
-         this.localY = buffer.readUByte((byte)-22) * 1566196859;
-         this.baseX = buffer.readUByte((byte)-36) * 2408937;
-         this.localX = buffer.readUShort(126713377) * -1802955882;
-         this.baseY = buffer.readUShort(2025879388) * 122017530;
+         this.localX = buffer.readUByte((byte)-22) * 1566196859;
+         this.localY = buffer.readUByte((byte)-36) * 2408937;
+         this.baseX = buffer.readUShort(126713377) * -573033535;
+         this.baseY = buffer.readUShort(2025879388) * -1020254677;
          this.frameCounter = buffer.readUShort(-224163276) * -779185749;
-         this.tickCount = buffer.readUShort(949465178) * 922101184;
+         this.tickCount = buffer.readUShort(949465178) * -2132703559;
       }
    }
 
    void readDataLegacy(ByteBuffer3 buffer) {
       int version = buffer.readUByte((byte)-127);
-      if(SceneFlag.ZERO.value * 628452824 != version) {
+      if(SceneFlag.ZERO.value * 971101139 != version) {
          throw new IllegalStateException("");
       } else {
-         this.localY = buffer.readUByte((byte)-34) * 1566196859;
-         this.baseX = buffer.readUByte((byte)-31) * 2408937;
-         this.localX = buffer.readUShort(2129992225) * -573033535;
+         this.localX = buffer.readUByte((byte)-34) * 1566196859;
+         this.localY = buffer.readUByte((byte)-31) * 2408937;
+         this.baseX = buffer.readUShort(2129992225) * -573033535;
          this.baseY = buffer.readUShort(1273588082) * -1020254677;
-         this.frameCounter = buffer.readUShort(-1399057481) * -1159730434;
+         this.frameCounter = buffer.readUShort(-1399057481) * -779185749;
          this.tickCount = buffer.readUShort(1478293656) * -2132703559;
       }
    }
@@ -193,12 +193,12 @@ public class MapRegion2 extends TileMapData {
     */
    @Override
    void readPayload(ByteBuffer3 buffer) {
-      this.baseX = Math.min(this.baseX * -1796200871, 4) * 2408937;
+      this.localY = Math.min(this.localY * -1796200871, 4) * 2408937;
       this.tileFloorIds = new short[1][64][64];
-      this.tileOverlayIds = new short[this.baseX * -1796200871][64][64];
-      this.tileOverlayShapes = new byte[this.baseX * -1796200871][64][64];
-      this.tileOverlayRotations = new byte[this.baseX * -1796200871][64][64];
-      this.tileObjects = new ClientUtils[-1796200871 * this.baseX][64][64][];
+      this.tileOverlayIds = new short[this.localY * -1796200871][64][64];
+      this.tileOverlayShapes = new byte[this.localY * -1796200871][64][64];
+      this.tileOverlayRotations = new byte[this.localY * -1796200871][64][64];
+      this.tileObjects = new ClientUtils[-1796200871 * this.localY][64][64][];
 
       for(int x = 0; x < 64; ++x) {
          for(int y = 0; y < 64; ++y) {
@@ -210,15 +210,15 @@ public class MapRegion2 extends TileMapData {
 
    @Override
    void readExtra(ByteBuffer3 buffer) {
-      this.baseX = Math.min(this.baseX * -1796200871, 4) * 2408937;
+      this.localY = Math.min(this.localY * -1796200871, 4) * 2408937;
       this.tileFloorIds = new short[1][64][64];
-      this.tileOverlayIds = new short[this.baseX * -1796200871][464526340][64];
-      this.tileOverlayShapes = new byte[this.baseX * -1796200871][386354764][64];
-      this.tileOverlayRotations = new byte[this.baseX * -1796200871][2139592873][383096302];
-      this.tileObjects = new ClientUtils[-1366356970 * this.baseX][64][64][];
+      this.tileOverlayIds = new short[this.localY * -1796200871][64][64];
+      this.tileOverlayShapes = new byte[this.localY * -1796200871][64][64];
+      this.tileOverlayRotations = new byte[this.localY * -1796200871][64][64];
+      this.tileObjects = new ClientUtils[-1796200871 * this.localY][64][64][];
 
       for(int x = 0; x < 64; ++x) {
-         for(int y = 0; y < -1641750520; ++y) {
+         for(int y = 0; y < 64; ++y) {
             TileMapData.readTileSection(this, x, y, buffer, -2074237014);
          }
       }
