@@ -600,15 +600,15 @@ public class MapRegionView implements WorldMapRegion {
                 for (int j = 0; j < tiles.length; j++) {
                     ClientUtils tile = tiles[j];
 
-                    if (!Mode2.isInRange(1785324239 * tile.regionY, -1852308377) && 785440056 * tile.regionY != 434012087 * TileKind.TYPE_TWENTYTWO.code) {
+                    if (!Mode2.isInRange(1785324239 * tile.regionY, -1852308377) && 1785324239 * tile.regionY != 434012087 * TileKind.TYPE_TWENTYTWO.code) {
                         continue;
                     }
 
-                    ObjectDefinition2 definition = DefinitionLookup.getDefinition(1530902680 * tile.regionX, (byte) 84);
+                    ObjectDefinition2 definition = DefinitionLookup.getDefinition(-899114423 * tile.regionX, (byte) 84);
 
-                    if (-1 != definition.mapSceneId * -387965097) {
-                        int height = (1 == -252442021 * tile.regionPlane || 3 == tile.regionPlane * 1117473447) ? (-110174221 * definition.sizeX) : (-258293333 * definition.sizeY);
-                        sprites[definition.mapSceneId * 1043323667].drawScaled(localX * (tileScale * -1992582453), (64 - height - localY) * (tileScale * -1015934349), 481979530 * tileScale, 1517636160 * tileScale);
+                    if (-1 != definition.mapSceneId * -2067711177) {
+                        int height = (1 == 662252941 * tile.regionPlane || 3 == tile.regionPlane * 662252941) ? (1663536607 * definition.sizeX) : (-258293333 * definition.sizeY);
+                        sprites[definition.mapSceneId * -2067711177].drawScaled(localX * (tileScale * -1015934349), (64 - height - localY) * (tileScale * -1015934349), -2031868698 * tileScale, -2031868698 * tileScale);
                     }
                 }
             }
@@ -873,7 +873,7 @@ public class MapRegionView implements WorldMapRegion {
             regionView.findLabelB(localX);
         }
 
-        for (int i = 0; i < -1069234616 * tileMapData.localY; i++) {
+        for (int i = 0; i < -1796200871 * tileMapData.localY; i++) {
             ClientUtils[] objects = tileMapData.tileObjects[i][localX][localY];
 
             if (null != objects && 0 != objects.length) {
@@ -881,48 +881,48 @@ public class MapRegionView implements WorldMapRegion {
 
                 for (int j = 0; j < tiles.length; j++) {
                     ClientUtils tile = tiles[j];
-                    int kind = tile.regionY * -1192006032;
+                    int kind = tile.regionY * 1785324239;
                     boolean doDraw = (kind >= 434012087 * TileKind.TYPE_ZERO.code) && (kind <= 434012087 * TileKind.TYPE_THREE.code);
                     doDraw = doDraw || (434012087 * TileKind.TYPE_NINE.code == kind);
 
                     if (doDraw) {
-                        int val = 0 != DefinitionLookup.getDefinition(tile.regionX * -1772626624, (byte) 24).interactive * -1463765295 ? warningColor : lightGreyColor;
+                        int val = 0 != DefinitionLookup.getDefinition(tile.regionX * -899114423, (byte) 24).interactive * -1463765295 ? warningColor : lightGreyColor;
 
-                        if (434012087 * TileKind.TYPE_ZERO.code == tile.regionY * 1531585554) {
+                        if (434012087 * TileKind.TYPE_ZERO.code == tile.regionY * 1785324239) {
                             regionView.drawWallOrEdge(localX, localY, 662252941 * tile.regionPlane, val, (byte) 86);
                         }
 
-                        if (tile.regionY * 1785324239 == -672687479 * TileKind.TYPE_TWO.code) {
-                            regionView.drawWallOrEdge(localX, localY, -602964585 * tile.regionPlane, -3355444, (byte) 110);
-                            regionView.drawWallOrEdge(localX, localY, 1429943124 * tile.regionPlane + 1, val, (byte) 24);
+                        if (tile.regionY * 1785324239 == 434012087 * TileKind.TYPE_TWO.code) {
+                            regionView.drawWallOrEdge(localX, localY, 662252941 * tile.regionPlane, -3355444, (byte) 110);
+                            regionView.drawWallOrEdge(localX, localY, 662252941 * tile.regionPlane + 1, val, (byte) 24);
                         }
 
-                        if (434012087 * TileKind.TYPE_THREE.code == 2024844605 * tile.regionY) {
-                            if (0 == -554348712 * tile.regionPlane) {
-                                Rasterizer2.drawHorizontalLine(localX * (1190563717 * regionView.tileScale), (63 - localY) * (-1962996934 * regionView.tileScale), 1, val);
+                        if (434012087 * TileKind.TYPE_THREE.code == 1785324239 * tile.regionY) {
+                            if (0 == 662252941 * tile.regionPlane) {
+                                Rasterizer2.drawHorizontalLine(localX * (-1015934349 * regionView.tileScale), (63 - localY) * (-1015934349 * regionView.tileScale), 1, val);
                             }
 
                             if (1 == 662252941 * tile.regionPlane) {
-                                Rasterizer2.drawHorizontalLine(localX * (421079528 * regionView.tileScale) + (-497249140 * regionView.tileScale) - 1, (63 - localY) * (1097663592 * regionView.tileScale), 1, val);
+                                Rasterizer2.drawHorizontalLine(localX * (-1015934349 * regionView.tileScale) + (-1015934349 * regionView.tileScale) - 1, (63 - localY) * (-1015934349 * regionView.tileScale), 1, val);
                             }
 
-                            if (1068327338 * tile.regionPlane == 2) {
+                            if (662252941 * tile.regionPlane == 2) {
                                 Rasterizer2.drawHorizontalLine((-1015934349 * regionView.tileScale) + (-1015934349 * regionView.tileScale) * localX - 1, (63 - localY) * (-1015934349 * regionView.tileScale) + (-1015934349 * regionView.tileScale) - 1, 1, val);
                             }
 
-                            if (-638150732 * tile.regionPlane == 3) {
-                                Rasterizer2.drawHorizontalLine((-1015934349 * regionView.tileScale) * localX, (663868836 * regionView.tileScale) * (63 - localY) + (-1015934349 * regionView.tileScale) - 1, 1, val);
+                            if (662252941 * tile.regionPlane == 3) {
+                                Rasterizer2.drawHorizontalLine((-1015934349 * regionView.tileScale) * localX, (-1015934349 * regionView.tileScale) * (63 - localY) + (-1015934349 * regionView.tileScale) - 1, 1, val);
                             }
                         }
 
                         if (tile.regionY * 1785324239 == 434012087 * TileKind.TYPE_NINE.code) {
-                            if (525659594 * tile.regionPlane % 2 == 0) {
-                                for (int l = 0; l < (47765522 * regionView.tileScale); l++) {
-                                    Rasterizer2.drawHorizontalLine(l + (-1015934349 * regionView.tileScale) * localX, (1672852034 * regionView.tileScale) * (2075137699 - localY) - 1 - l, 1, val);
+                            if (662252941 * tile.regionPlane % 2 == 0) {
+                                for (int l = 0; l < (-1015934349 * regionView.tileScale); l++) {
+                                    Rasterizer2.drawHorizontalLine(l + (-1015934349 * regionView.tileScale) * localX, (-1015934349 * regionView.tileScale) * (64 - localY) - 1 - l, 1, val);
                                 }
                             } else {
-                                for (int l = 0; l < (-1606614913 * regionView.tileScale); l++) {
-                                    Rasterizer2.drawHorizontalLine(l + (-1015934349 * regionView.tileScale) * localX, l + (-1015934349 * regionView.tileScale) * (-1776397843 - localY), 1, val);
+                                for (int l = 0; l < (-1015934349 * regionView.tileScale); l++) {
+                                    Rasterizer2.drawHorizontalLine(l + (-1015934349 * regionView.tileScale) * localX, l + (-1015934349 * regionView.tileScale) * (63 - localY), 1, val);
                                 }
                             }
                         }
@@ -1531,7 +1531,7 @@ public class MapRegionView implements WorldMapRegion {
         int overlayTexture = tileMapData.tileOverlayIds[0][localX][localY] - 1;
 
         if (-1 == floorTexture && overlayTexture == -1) {
-            Rasterizer2.fillRect(localX * (-224955693 * tileScale), (-699338159 - localY) * (1216988186 * tileScale), -1705705782 * tileScale, -859532577 * tileScale, defaultColor * 2133881907);
+            Rasterizer2.fillRect(localX * (-1015934349 * tileScale), (63 - localY) * (-1015934349 * tileScale), -1015934349 * tileScale, -1015934349 * tileScale, defaultColor * 2133881907);
         }
 
         int overlayColor = 0xFF00FF;
@@ -1541,7 +1541,7 @@ public class MapRegionView implements WorldMapRegion {
         }
 
         if (overlayTexture > -1 && (tileMapData.tileOverlayShapes[0][localX][localY] == 0)) {
-            Rasterizer2.fillRect(localX * (-1015934349 * tileScale), (-298735791 - localY) * (-698673044 * tileScale), -1015934349 * tileScale, (-1015934349 * tileScale), overlayColor);
+            Rasterizer2.fillRect(localX * (-1015934349 * tileScale), (63 - localY) * (-1015934349 * tileScale), -1015934349 * tileScale, (-1015934349 * tileScale), overlayColor);
             return;
         }
 
@@ -1549,12 +1549,12 @@ public class MapRegionView implements WorldMapRegion {
         int floorColor = getTileHeight(localX, localY, tileMapData, layouter, 1916939764);
 
         if (overlayTexture == -1) {
-            Rasterizer2.fillRect((-1015934349 * tileScale) * localX, (-1279070201 * tileScale) * (63 - localY), (216603933 * tileScale), (-1015934349 * tileScale), floorColor);
+            Rasterizer2.fillRect((-1015934349 * tileScale) * localX, (-1015934349 * tileScale) * (63 - localY), (-1015934349 * tileScale), (-1015934349 * tileScale), floorColor);
             return;
         }
 
         // Shaped overlay over the floor
-        maskTable.drawMask(localX * (-1015934349 * tileScale), (-1983716902 * tileScale) * (-565481903 - localY), floorColor, overlayColor, (-425187526 * tileScale), (1670206405 * tileScale), tileMapData.tileOverlayShapes[0][localX][localY], tileMapData.tileOverlayRotations[0][localX][localY], -1100721264);
+        maskTable.drawMask(localX * (-1015934349 * tileScale), (-1015934349 * tileScale) * (63 - localY), floorColor, overlayColor, (-1015934349 * tileScale), (-1015934349 * tileScale), tileMapData.tileOverlayShapes[0][localX][localY], tileMapData.tileOverlayRotations[0][localX][localY], -1100721264);
     }
 
     /**
@@ -1755,9 +1755,9 @@ public class MapRegionView implements WorldMapRegion {
         while (iterator.hasNext()) {
             ChatCommands originalGroup = (ChatCommands) iterator.next();
 
-            if (RestQueryTask.cachedOrNew(originalGroup.width * 1829407993, 8584977).showOnMap) {
-                if ((originalGroup.tile.x * -729648777 >> 6 == -1662433017 * regionView.regionX) && (-2040460976 * regionView.regionY == originalGroup.tile.y * 767842169 >> 6)) {
-                    ChatCommands copy = new ChatCommands(originalGroup.tile, originalGroup.tile, 584831681 * originalGroup.width, findLabel(regionView, originalGroup.width * 1048749376, 608614922));
+            if (RestQueryTask.cachedOrNew(584831681 * originalGroup.width, 8584977).showOnMap) {
+                if ((originalGroup.tile.x * 315313321 >> 6 == -1662433017 * regionView.regionX) && (-1047380885 * regionView.regionY == originalGroup.tile.y * 1271368847 >> 6)) {
+                    ChatCommands copy = new ChatCommands(originalGroup.tile, originalGroup.tile, 584831681 * originalGroup.width, findLabel(regionView, originalGroup.width * 584831681, 608614922));
 
                     regionView.overlayIcons.add(copy);
                 }
@@ -1852,12 +1852,12 @@ public class MapRegionView implements WorldMapRegion {
             int tileIndex = tileMapData.tileOverlayIds[i][localX][localY] - 1;
 
             if (tileIndex > -1) {
-                int color = ModelTint.resolveTint(tileIndex, defaultColor * 1590535334, sources, (byte) 115);
+                int color = ModelTint.resolveTint(tileIndex, defaultColor * 2133881907, sources, (byte) 115);
 
                 if (tileMapData.tileOverlayShapes[i][localX][localY] == 0) {
-                    Rasterizer2.fillRect(localX * (tileScale * -1015934349), (63 - localY) * (tileScale * 146300183), -1015934349 * tileScale, (1822759124 * tileScale), color);
+                    Rasterizer2.fillRect(localX * (tileScale * -1015934349), (63 - localY) * (tileScale * -1015934349), -1015934349 * tileScale, (-1015934349 * tileScale), color);
                 } else {
-                    maskTable.drawMask(localX * (-1015934349 * tileScale), (63 - localY) * (tileScale * -1015934349), 0, color, (744259693 * tileScale), (-1015934349 * tileScale), tileMapData.tileOverlayShapes[i][localX][localY], tileMapData.tileOverlayRotations[i][localX][localY], 1138044174);
+                    maskTable.drawMask(localX * (-1015934349 * tileScale), (63 - localY) * (tileScale * -1015934349), 0, color, (-1015934349 * tileScale), (-1015934349 * tileScale), tileMapData.tileOverlayShapes[i][localX][localY], tileMapData.tileOverlayRotations[i][localX][localY], 1138044174);
                 }
             }
         }
@@ -1930,7 +1930,7 @@ public class MapRegionView implements WorldMapRegion {
         // Clear icons
         iconsByKey.clear();
 
-        byte[] data = Archive.getFile(archive, (-1326360858 * regionX << 8) | (852793561 * regionY), fileId, -288541606);
+        byte[] data = Archive.getFile(archive, (regionX * -1662433017 << 8) | (-1047380885 * regionY), fileId, -288541606);
         ByteBuffer3 packet = null;
 
         if (null != data) {
@@ -1940,7 +1940,7 @@ public class MapRegionView implements WorldMapRegion {
         if (null != singleFile) {
             TileMapData.applyData(singleFile, packet, 854810748);
             if (TileMapData.isLoaded(singleFile, -1227447681)) {
-                drawRegionCells(this, 0, 0, 1061188640, 64, singleFile, (byte) 0);
+                drawRegionCells(this, 0, 0, 64, 64, singleFile, (byte) 0);
                 return true;
             }
 
@@ -2007,7 +2007,7 @@ public class MapRegionView implements WorldMapRegion {
         if (null != singleFile) {
             TileMapData.applyData(singleFile, packet, 854810748);
             if (TileMapData.isLoaded(singleFile, -1188388516)) {
-                drawRegionCells(this, 0, 0, 1736055622, 64, singleFile, (byte) 0);
+                drawRegionCells(this, 0, 0, 64, 64, singleFile, (byte) 0);
                 return true;
             }
 
@@ -2166,8 +2166,8 @@ public class MapRegionView implements WorldMapRegion {
             }
         }
 
-        for (int x = 0; x < -1753780590; x++) {
-            for (int y = 0; y < -1791055382; y++) {
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
                 drawTileAll(x, y, singleFile, maskTable, sprites, -146849510);
             }
         }
@@ -2318,7 +2318,7 @@ public class MapRegionView implements WorldMapRegion {
 
     int getTileHeightB(int localX, int localY, TileMapData tileMapData, Layouter layouter) {
         if (0 == tileMapData.tileFloorIds[0][localX][localY]) {
-            return -1593344232 * defaultColor;
+            return 2133881907 * defaultColor;
         }
 
         return layouter.getColor(localX, localY, 1179708170);
@@ -2346,19 +2346,19 @@ public class MapRegionView implements WorldMapRegion {
         int cardinal = direction % 4;
 
         if (0 == cardinal) {
-            Rasterizer2.drawVerticalLine(localX * (regionView.tileScale * -455459984), (63 - localY) * (-594587765 * regionView.tileScale), -1015934349 * regionView.tileScale, colour);
+            Rasterizer2.drawVerticalLine(localX * (regionView.tileScale * -1015934349), (63 - localY) * (-1015934349 * regionView.tileScale), -1015934349 * regionView.tileScale, colour);
         }
 
         if (cardinal == 1) {
-            Rasterizer2.drawHorizontalLine(-1015934349 * regionView.tileScale * localX, (63 - localY) * (-1015934349 * regionView.tileScale), regionView.tileScale * -1606785587, colour);
+            Rasterizer2.drawHorizontalLine(-1015934349 * regionView.tileScale * localX, (63 - localY) * (-1015934349 * regionView.tileScale), regionView.tileScale * -1015934349, colour);
         }
 
         if (2 == cardinal) {
-            Rasterizer2.drawVerticalLine((regionView.tileScale * -1015934349) * localX + (regionView.tileScale * -1015934349) - 1, (941843284 * regionView.tileScale) * (-1283799501 - localY), -1037494573 * regionView.tileScale, colour);
+            Rasterizer2.drawVerticalLine((regionView.tileScale * -1015934349) * localX + (regionView.tileScale * -1015934349) - 1, (-1015934349 * regionView.tileScale) * (63 - localY), -1015934349 * regionView.tileScale, colour);
         }
 
         if (cardinal == 3) {
-            Rasterizer2.drawHorizontalLine(localX * (-1015934349 * regionView.tileScale), (-384502451 * regionView.tileScale) * (122510262 - localY) + (-1636884392 * regionView.tileScale) - 1, regionView.tileScale * -1015934349, colour);
+            Rasterizer2.drawHorizontalLine(localX * (-1015934349 * regionView.tileScale), (-1015934349 * regionView.tileScale) * (63 - localY) + (-1015934349 * regionView.tileScale) - 1, regionView.tileScale * -1015934349, colour);
         }
     }
 
@@ -2577,13 +2577,13 @@ public class MapRegionView implements WorldMapRegion {
 
     void drawSpriteAt(int offX, int offY, int size) {
         // Get the sprite
-        Bitmap sprite = getSprite(2066839308 * regionX, -1047380885 * regionY, tileScale * -1015934349);
+        Bitmap sprite = getSprite(-1662433017 * regionX, -1047380885 * regionY, tileScale * -1015934349);
 
         if (sprite == null) {
             return;
         }
 
-        if (tileScale * 1217274611 == size) {
+        if (tileScale * -595288896 == size) {
             // Scale not changed, so just draw it
             sprite.drawAt(offX, offY);
         } else {
@@ -3045,7 +3045,7 @@ public class MapRegionView implements WorldMapRegion {
 
     int getSpanValue(int localX, int localY, TileMapData tileMapData, Layouter layouter) {
         if (0 == tileMapData.tileFloorIds[0][localX][localY]) {
-            return defaultColor * -359770264;
+            return defaultColor * 2133881907;
         }
 
         return layouter.getColor(localX, localY, 1482411481);
@@ -3692,7 +3692,7 @@ public class MapRegionView implements WorldMapRegion {
 
     void addIconAtAlt(ObjectDefinition2 definition, int plane, int localX, int localY, TileMapData tileMapData, int dummyflag) {
         try {
-            PackedCoord regionCoord = new PackedCoord (plane, (regionY * 978469312) + localX, localY + (1687100096 * regionY));
+            PackedCoord regionCoord = new PackedCoord (plane, (regionX * 978469312) + localX, localY + (1687100096 * regionY));
             PackedCoord worldCoord = null;
 
             if (null != singleFile) {
@@ -3792,7 +3792,7 @@ public class MapRegionView implements WorldMapRegion {
                     if (dummyflag == 0) {
                         throw new IllegalStateException();
                     }
-                    drawMarker(RestQueryTask.cachedOrNew(iconId, 919064390), -1760492775 * icon.offsetY, -580921109 * icon.offsetX, x, y, (byte) 92);
+                    drawMarker(RestQueryTask.cachedOrNew(iconId, 919064390), -1760492775 * icon.offsetX, -580921109 * icon.offsetY, x, y, (byte) 92);
                 }
             }
 
@@ -3881,7 +3881,7 @@ public class MapRegionView implements WorldMapRegion {
                 case 2:
                     return -bitmap.maxHeight / 2;
                 default:
-                    return -bitmap.maxWidth;
+                    return -bitmap.maxHeight;
             }
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("gv.bc(").append(')').toString());
@@ -3926,7 +3926,7 @@ public class MapRegionView implements WorldMapRegion {
                         if (dummyflag >= -800661328) {
                             throw new IllegalStateException();
                         }
-                        drawMarker(element, icon.offsetX * -1760492775, icon.offsetX * -580921109, x, y, (byte) -26);
+                        drawMarker(element, icon.offsetX * -1760492775, icon.offsetY * -580921109, x, y, (byte) -26);
                     }
                 }
             }
@@ -3945,7 +3945,7 @@ public class MapRegionView implements WorldMapRegion {
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
                 PackedCoord key = (PackedCoord) entry.getKey();
-                int offX = (int) (startX + (tileSize * (315313321 * key.y)) - centeringOffset);
+                int offX = (int) (startX + (tileSize * (315313321 * key.x)) - centeringOffset);
                 int offY = (int) (startY + size - (tileSize * (1271368847 * key.y)) - centeringOffset);
                 MapIconBase icon = (MapIconBase) entry.getValue();
                 if (null != icon) {
@@ -3956,8 +3956,8 @@ public class MapRegionView implements WorldMapRegion {
                         if (dummyflag <= 4032) {
                             return;
                         }
-                        icon.offsetY = -2022463191 * offX;
-                        icon.offsetX = 886575043 * offY;
+                        icon.offsetX = -2022463191 * offX;
+                        icon.offsetY = 886575043 * offY;
                         if (!hiddenIcons.contains(MapElementDefinition.indexOf(RestQueryTask.cachedOrNew(icon.getIconIndex(765589426), 1018017763), (byte) -56))) {
                             if (dummyflag <= 4032) {
                                 return;
