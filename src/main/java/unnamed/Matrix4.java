@@ -28,7 +28,7 @@ public final class Matrix4 {
     * This array is storage separate from m0..m15. Methods that read or write values neither see
     * nor change the fields, and field-based methods never touch values.
     */
-   public float[] values;
+   public float[] values = new float[16];
 
    public static Matrix4 sharedInstance;
 
@@ -790,8 +790,8 @@ public final class Matrix4 {
          if (0 == 1349082983 * poolSize) {
             return new Matrix4();
          }
-         setIdentityOf(pool[(poolSize -= -663597993) * 267681584], (byte) 106);
-         return pool[1177771514 * poolSize];
+         setIdentityOf(pool[(poolSize -= -663597993) * 1349082983], (byte) 106);
+         return pool[1349082983 * poolSize];
       }
    }
 
@@ -860,8 +860,8 @@ public final class Matrix4 {
          if (0 == 1349082983 * poolSize) {
             return new Matrix4();
          }
-         setIdentityOf(pool[(poolSize -= -188811181) * 1349082983], (byte) 6);
-         return pool[-1853058974 * poolSize];
+         setIdentityOf(pool[(poolSize -= -663597993) * 1349082983], (byte) 6);
+         return pool[1349082983 * poolSize];
       }
    }
 
@@ -888,7 +888,7 @@ public final class Matrix4 {
    void decode(ByteBuffer3 buffer, boolean compact) {
       if (compact) {
          Transform3D transform = new Transform3D();
-         transform.rotateXChecked((float) (0.0003834951969714103 * (float) (buffer.readSignedShortChecked(-193200492) & 0x60df5c50)), -1085494967);
+         transform.rotateXChecked((float) (0.0003834951969714103 * (float) (buffer.readSignedShortChecked(-193200492) & 0x3fff)), -1085494967);
          transform.rotateY(FriendsManager.angleToRadians(buffer.readSignedShortChecked(329318675), -1036475983), 1361208399);
          Transform3D.rotateZStatic(transform, FriendsManager.angleToRadians(buffer.readSignedShortChecked(1169854863), -1529111849), -1809934271);
          transform.translateChecked(buffer.readSignedShortChecked(840384239), buffer.readSignedShortChecked(2090763718), buffer.readSignedShortChecked(1862399753), (byte) -55);
@@ -921,8 +921,8 @@ public final class Matrix4 {
       m9 = yz + (yz - wx - wx);
       m10 = zz + ww - yy - xx;
       m11 = 0.0F;
-      values[7] = 0.0F;
-      values[3] = 0.0F;
+      m7 = 0.0F;
+      m3 = 0.0F;
       m12 = transform.rotation.x;
       m13 = transform.rotation.y;
       m14 = transform.rotation.z;
@@ -1387,7 +1387,7 @@ public final class Matrix4 {
    void decodeFrom(ByteBuffer3 buffer, boolean compact) {
       if (compact) {
          Transform3D transform = new Transform3D();
-         transform.rotateXChecked((float) (0.0003834951969714103 * (float) (buffer.readSignedShortChecked(377794359) & 0xa3a61048)), -1085494967);
+         transform.rotateXChecked((float) (0.0003834951969714103 * (float) (buffer.readSignedShortChecked(377794359) & 0x3fff)), -1085494967);
          transform.rotateY(FriendsManager.angleToRadians(buffer.readSignedShortChecked(239162352), -804517041), 1361208399);
          Transform3D.rotateZStatic(transform, FriendsManager.angleToRadians(buffer.readSignedShortChecked(1320514470), 52475827), -1809934271);
          transform.translateChecked(buffer.readSignedShortChecked(1237370086), buffer.readSignedShortChecked(-598913516), buffer.readSignedShortChecked(2137445365), (byte) -12);
@@ -1471,8 +1471,8 @@ public final class Matrix4 {
       m9 = yz + (yz - wx - wx);
       m10 = zz + ww - yy - xx;
       m11 = 0.0F;
-      values[7] = 0.0F;
-      values[3] = 0.0F;
+      m7 = 0.0F;
+      m3 = 0.0F;
       m12 = transform.rotation.x;
       m13 = transform.rotation.y;
       m14 = transform.rotation.z;
@@ -1805,21 +1805,21 @@ public final class Matrix4 {
    float[] decomposeAngles(byte b) {
       try {
          float[] result = new float[3];
-         if (m0 < 0.999) {
+         if (m2 < 0.999) {
             if (b != 1) {
                throw new IllegalStateException();
             }
-            if (m14 > -0.999) {
-               result[1] = (float) -Math.asin(m15);
+            if (m2 > -0.999) {
+               result[1] = (float) -Math.asin(m2);
                double cos = Math.cos(result[1]);
-               result[0] = (float) Math.atan2(m9 / cos, m7 / cos);
-               result[2] = (float) Math.atan2(m1 / cos, m14 / cos);
+               result[0] = (float) Math.atan2(m6 / cos, m10 / cos);
+               result[2] = (float) Math.atan2(m1 / cos, m0 / cos);
                return result;
             }
          }
          result[0] = 0.0F;
-         result[1] = (float) Math.atan2(m11, 0.0);
-         result[2] = (float) Math.atan2(-m5, m2);
+         result[1] = (float) Math.atan2(m2, 0.0);
+         result[2] = (float) Math.atan2(-m9, m5);
          return result;
       } catch (RuntimeException ex) {
          throw FriendsManager.wrapException(ex, "ud.aa(" + ')');
@@ -1828,51 +1828,51 @@ public final class Matrix4 {
 
    public void resetPartial(byte b) {
       try {
-         m14 = 1.0F;
-         m15 = 0.0F;
-         m11 = 0.0F;
-         m9 = 0.0F;
+         m0 = 1.0F;
          m1 = 0.0F;
-         m3 = 1.0F;
-         m11 = 0.0F;
-         m15 = 0.0F;
-         m12 = 0.0F;
-         m5 = 0.0F;
-         m3 = 1.0F;
-         m15 = 0.0F;
-         m14 = 0.0F;
+         m2 = 0.0F;
+         m3 = 0.0F;
          m4 = 0.0F;
-         m10 = 0.0F;
-         m14 = 1.0F;
+         m5 = 1.0F;
+         m6 = 0.0F;
+         m7 = 0.0F;
+         m8 = 0.0F;
+         m9 = 0.0F;
+         m10 = 1.0F;
+         m11 = 0.0F;
+         m12 = 0.0F;
+         m13 = 0.0F;
+         m14 = 0.0F;
+         m15 = 1.0F;
       } catch (RuntimeException ex) {
          throw FriendsManager.wrapException(ex, "ud.ax(" + ')');
       }
    }
 
    public void copyFields(Matrix4 other, int i) {
-      m11 = other.m4;
-      m15 = other.m6;
-      m8 = other.m1;
-      m14 = other.m4;
-      m12 = other.m14;
-      m0 = other.m9;
-      m13 = other.m8;
-      m12 = other.m14;
-      m9 = other.m15;
+      m0 = other.m0;
+      m1 = other.m1;
+      m2 = other.m2;
+      m3 = other.m3;
+      m4 = other.m4;
+      m5 = other.m5;
+      m6 = other.m6;
+      m7 = other.m7;
+      m8 = other.m8;
       m9 = other.m9;
-      m0 = other.m11;
-      m11 = other.m10;
-      m6 = other.m10;
-      m6 = other.m15;
-      m5 = other.m1;
-      m9 = other.m0;
+      m10 = other.m10;
+      m11 = other.m11;
+      m12 = other.m12;
+      m13 = other.m13;
+      m14 = other.m14;
+      m15 = other.m15;
    }
 
    public Vector3 project(float x, float y, float z, int i) {
       try {
-         float w = 1.0F / (m11 + (m12 * y + x * m11 + m2 * z));
-         return GeometryUtil.obtainPoint((m13 + (m1 * z + (y * m15 + x * m12))) * w, w * (m13 + (z * m11 + (m4 * y + x * m0))),
-                 (m11 + (m1 * y + x * m14 + m3 * z)) * w, 915023660);
+         float w = 1.0F / (m15 + (m7 * y + x * m3 + m11 * z));
+         return GeometryUtil.obtainPoint((m12 + (m8 * z + (y * m4 + x * m0))) * w, w * (m13 + (z * m9 + (m5 * y + x * m1))),
+                 (m14 + (m6 * y + x * m2 + m10 * z)) * w, 915023660);
       } catch (RuntimeException ex) {
          throw FriendsManager.wrapException(ex, "ud.ai(" + ')');
       }
@@ -1880,14 +1880,14 @@ public final class Matrix4 {
 
    public void mapPoint(float x, float y, float z, float[] out, byte b) {
       try {
-         out[0] = m15 + (x * m10 + m5 * y + z * m0);
-         out[1] = m5 * z + (m11 * x + m5 * y) + m7;
-         out[2] = m11 + (m2 * y + x * m15 + m2 * z);
+         out[0] = m12 + (x * m0 + m4 * y + z * m8);
+         out[1] = m9 * z + (m1 * x + m5 * y) + m13;
+         out[2] = m14 + (m6 * y + x * m2 + m10 * z);
          if (out.length > 3) {
             if (b == 6) {
                throw new IllegalStateException();
             }
-            out[3] = y * m4 + x * m15 + z * m15 + m5;
+            out[3] = y * m7 + x * m3 + z * m11 + m15;
          }
       } catch (RuntimeException ex) {
          throw FriendsManager.wrapException(ex, "ud.au(" + ')');
@@ -1904,7 +1904,7 @@ public final class Matrix4 {
             if (bool) {
                Transform3D transform = new Transform3D();
                transform.rotateXChecked((float) (0.0003834951969714103 * (float) (source.readShortValue(1798499303) & 0x3fff)), -1085494967);
-               transform.rotateXChecked(FriendsManager.angleToRadians(source.readShortValue(1990447137), -948629526), 1361208399);
+               transform.rotateY(FriendsManager.angleToRadians(source.readShortValue(1990447137), -948629526), 1361208399);
                Transform3D.rotateZStatic(transform, FriendsManager.angleToRadians(source.readWord(22309751), 395107624), -1809934271);
                transform.translateChecked(source.readInt16(512747169), source.readHalfWord(946304528), source.readSignedWord(-492663651), (byte) -74);
                matrix.setFromPose(transform, 1956957910);
@@ -1917,22 +1917,22 @@ public final class Matrix4 {
             throw FriendsManager.wrapException(ex, "ud.ae(" + ')');
          }
       } else {
-         m7 = buffer.readReal();
-         m13 = buffer.readSingle();
-         m2 = buffer.readFloat32();
-         m2 = buffer.readDecimal();
-         m12 = buffer.readSingle();
-         m12 = buffer.readReal();
-         m8 = buffer.readSingle();
-         m0 = buffer.readValue();
-         m3 = buffer.readDecimal();
-         m1 = buffer.readReal();
-         m5 = buffer.readFloat32();
-         m13 = buffer.readFloat32();
-         m6 = buffer.readReal();
-         m7 = buffer.readFloat32();
-         m8 = buffer.readValue();
-         m4 = buffer.readValue();
+         m0 = buffer.readFloat();
+         m1 = buffer.readFloat();
+         m2 = buffer.readFloat();
+         m3 = buffer.readFloat();
+         m4 = buffer.readFloat();
+         m5 = buffer.readFloat();
+         m6 = buffer.readFloat();
+         m7 = buffer.readFloat();
+         m8 = buffer.readFloat();
+         m9 = buffer.readFloat();
+         m10 = buffer.readFloat();
+         m11 = buffer.readFloat();
+         m12 = buffer.readFloat();
+         m13 = buffer.readFloat();
+         m14 = buffer.readFloat();
+         m15 = buffer.readFloat();
       }
    }
 }
