@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -56,7 +57,7 @@ public class MayaAnim extends LinkedNode {
 		// This flush is submitted without keeping its future, so the load checks never wait for
 		// it.
 		executor.submit(() -> this.model.extra.updateNodes());
-		this.pendingTasks = Collections.emptyList();
+		this.pendingTasks = new ArrayList();
 	}
 
 	public boolean isReady() {
@@ -530,9 +531,9 @@ public class MayaAnim extends LinkedNode {
 			return null;
 		} else {
 			if (null == executor) {
-				processorCount = Runtime.getRuntime().availableProcessors() * 182244077;
-				executor = new ThreadPoolExecutor(0, -1767168655 * processorCount, 0L, TimeUnit.MILLISECONDS,
-						new ArrayBlockingQueue(-1118713714 * processorCount + 100), new MayaThreadFactory());
+				processorCount = Runtime.getRuntime().availableProcessors() * -1140395449;
+				executor = new ThreadPoolExecutor(0, -696838281 * processorCount, 0L, TimeUnit.MILLISECONDS,
+						new ArrayBlockingQueue(-696838281 * processorCount * 100 + 100), new MayaThreadFactory());
 			}
 
 			// A failure in the constructor, including a rejected submit, is turned into a null
@@ -1124,11 +1125,11 @@ public class MayaAnim extends LinkedNode {
 	}
 
 	static boolean checkPresentAlt(Archive primary, Archive secondary, int index) {
-		byte[] bs = primary.getFile(index >> 16 & 0x14416805, index & 65535, (byte) 71);
+		byte[] bs = primary.getFile(index >> 16 & 65535, index & 65535, (byte) 71);
 		if (null == bs) {
 			return false;
 		} else {
-			return null != secondary.getFile((bs[1] & 0x7fc30789) << 8 | bs[2] & 255, 0, (byte) 11);
+			return null != secondary.getFile((bs[1] & 255) << 8 | bs[2] & 255, 0, (byte) 11);
 		}
 	}
 
@@ -1451,7 +1452,7 @@ public class MayaAnim extends LinkedNode {
 				}
 
 				int slot = decodeSlot(sub);
-				if (slot < stride) {
+				if (slot >= 0 && slot < stride) {
 					// Track numbers are stored one-based so that 0 in transformIndices or
 					// fallbackIndices means no track; evaluateTrack subtracts the one again.
 					target[group * stride + slot] = i2 + 1;
