@@ -47,6 +47,10 @@ public class MenuEntryImpl implements MenuEntry {
 			case NPC_FIFTH_OPTION:
 			case EXAMINE_NPC:
 				WorldView2 worldView = getWorldView();
+				if (worldView == null) {
+					// not ready to be set yet
+					return null;
+				}
 				int npcIdx = getIdentifier();
 				// The identifier is the index into the world view's npcs.
 				return (NPC) worldView.npcs.get(npcIdx);

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.runelite.api.MenuAction;
@@ -56,5 +57,13 @@ class MenuEntryImplTest {
 		entry.setParam1(150 << 16).setIdentifier(2);
 		assertFalse(entry.isItemOp());
 		assertEquals(-1, entry.getItemOp());
+	}
+
+	@Test
+	void anNpcRowOfAWorldViewNotLoadedHasNoNpcOrActor() {
+		HitTester menu = new HitTester(true);
+		MenuEntryImpl entry = new MenuEntryImpl(menu, 0).setType(MenuAction.NPC_FIRST_OPTION).setIdentifier(3).setWorldViewId(77);
+		assertNull(entry.getNpc());
+		assertNull(entry.getActor());
 	}
 }
