@@ -83,7 +83,7 @@ public class MenuState {
 
 	public void setPendingAndTicks(EasingSpec state, int ticks) {
 		pendingState = state;
-		pendingTicks = ticks * -1311583810;
+		pendingTicks = ticks * -1342257107;
 	}
 
 	public int getPendingTicks(int dummy) {
@@ -122,7 +122,7 @@ public class MenuState {
 
 	public void setPendingAndTicksAlt(EasingSpec state, int ticks) {
 		pendingState = state;
-		pendingTicks = -939214364 * ticks;
+		pendingTicks = -1342257107 * ticks;
 	}
 
 	public EasingSpec getNextStateValue() {
