@@ -302,7 +302,7 @@ public class MessageData {
 
       for(int i = 0; i < json.length(); ++i) {
          try {
-            int value = json.optInt(names[i]);
+            int value = json.getInt(names[i]);
             this.intProps.put(names[i], value);
          } catch (Exception e) {
             try {
@@ -361,7 +361,7 @@ public class MessageData {
 
       for(int i = 0; i < json.length(); ++i) {
          try {
-            int value = json.optInt(names[i]);
+            int value = json.getInt(names[i]);
             message.intProps.put(names[i], value);
          } catch (Exception e) {
             try {
@@ -393,8 +393,8 @@ public class MessageData {
          JSONObject entry = array.getJSONObject(i);
          TileRenderer label = new TileRenderer(this);
          label.label = entry.getString("text");
-         label.seed = CollisionMap2.parseAlignment(entry.getString("align_x"), -343794690) * 575523668;
-         label.phase = CollisionMap2.parseAlignment(entry.getString("align_y"), -882307344) * 1884868753;
+         label.seed = CollisionMap2.parseAlignment(entry.getString("align_x"), -343794690) * -1197305995;
+         label.phase = CollisionMap2.parseAlignment(entry.getString("align_y"), -882307344) * 1564088673;
          label.state = entry.getInt("font") * 760497767;
          label.colors = ActionHandler.getFloatArray(entry, "placement", -302886017);
          this.labels.add(label);
@@ -546,7 +546,7 @@ public class MessageData {
          if (2 == kind) {
             try {
                message.id = body.getString("id");
-               message.priority = Integer.parseInt(body.getString("priority")) * 345196067;
+               message.priority = Integer.parseInt(body.getString("priority")) * 927244149;
             } catch (Exception e) {
             }
          }
@@ -661,7 +661,7 @@ public class MessageData {
             try {
                readImages(this, body.getJSONArray("images"), loader, 409984808);
             } catch (Exception e) {
-               this.labels.clear();
+               this.images.clear();
             }
 
             try {
@@ -673,7 +673,7 @@ public class MessageData {
             try {
                readImage(this, body.getJSONObject("image"), loader, 1465705489);
             } catch (Exception e) {
-               this.behaviours.clear();
+               this.images.clear();
             }
 
             try {
@@ -684,14 +684,14 @@ public class MessageData {
          }
 
          try {
-            this.addLabelChecked(body.getJSONObject("behaviour"), -1767813768);
+            this.readBehaviour(body.getJSONObject("behaviour"), -1767813768);
          } catch (Exception e) {
-            this.id = null;
+            this.endpoint = null;
             this.clickBounds[0] = 0.0F;
             this.clickBounds[1] = 0.0F;
             this.clickBounds[2] = 1.0F;
             this.clickBounds[3] = 1.0F;
-            this.labels.clear();
+            this.behaviours.clear();
          }
 
          try {
@@ -700,7 +700,7 @@ public class MessageData {
                   throw new IllegalStateException();
                }
 
-               this.readBehaviour(body.getJSONObject("meta"), 313451649);
+               this.readMeta(body.getJSONObject("meta"), 313451649);
             }
          } catch (Exception e) {
             this.intProps.clear();
@@ -709,7 +709,7 @@ public class MessageData {
 
          if (2 == kind) {
             try {
-               this.endpoint = body.getString("id");
+               this.id = body.getString("id");
                this.priority = Integer.parseInt(body.getString("priority")) * 927244149;
             } catch (Exception e) {
             }
@@ -742,7 +742,7 @@ public class MessageData {
    }
 
    int getPriority() {
-      return this.priority * 1054977720;
+      return this.priority * -1442449187;
    }
 
    void readImageChecked(JSONObject json, ImageLoader loader, int check) {
@@ -842,7 +842,7 @@ public class MessageData {
             }
 
             try {
-               int value = json.optInt(names[i]);
+               int value = json.getInt(names[i]);
                this.intProps.put(names[i], value);
             } catch (Exception e) {
                try {
@@ -917,7 +917,7 @@ public class MessageData {
 
       TileRenderer label = new TileRenderer(message);
       label.label = json.optString("text");
-      label.seed = CollisionMap2.parseAlignment(json.optString("align_x"), -511518827) * -2012788860;
+      label.seed = CollisionMap2.parseAlignment(json.optString("align_x"), -511518827) * -1197305995;
       label.phase = CollisionMap2.parseAlignment(json.optString("align_y"), 1302366468) * 1564088673;
       label.state = json.optInt("font") * 760497767;
       label.colors = ActionHandler.getFloatArray(json, "placement", -302886017);
@@ -949,9 +949,9 @@ public class MessageData {
    void addLabel(JSONObject json) throws JSONException {
       TileRenderer label = new TileRenderer(this);
       label.label = json.optString("text");
-      label.seed = CollisionMap2.parseAlignment(json.optString("align_x"), 1278628419) * 508640288;
+      label.seed = CollisionMap2.parseAlignment(json.optString("align_x"), 1278628419) * -1197305995;
       label.phase = CollisionMap2.parseAlignment(json.optString("align_y"), 1643611508) * 1564088673;
-      label.state = json.optInt("font") * 1147146485;
+      label.state = json.optInt("font") * 760497767;
       label.colors = ActionHandler.getFloatArray(json, "placement", -302886017);
       this.labels.add(label);
    }
@@ -1189,7 +1189,7 @@ public class MessageData {
                   SceneBuilder image = new SceneBuilder(this);
                   image.widgetLayer = loader.request(new URL(entry.getString("src")), 2064571210);
                   image.colorBuffer = ActionHandler.getFloatArray(entry, "placement", -302886017);
-                  this.labels.add(image);
+                  this.images.add(image);
                } catch (MalformedURLException e) {
                }
             }
@@ -1210,7 +1210,7 @@ public class MessageData {
 
       for(int i = 0; i < json.length(); ++i) {
          try {
-            int value = json.optInt(names[i]);
+            int value = json.getInt(names[i]);
             this.intProps.put(names[i], value);
          } catch (Exception e) {
             try {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
@@ -28,5 +29,15 @@ class JsonContentTest {
 	void textThatIsNotJsonIsRejectedAsAnEncodingError() {
 		assertThrows(UnsupportedEncodingException.class, () -> read("hello"));
 		assertThrows(UnsupportedEncodingException.class, () -> read("{\"a\":"));
+	}
+
+	@Test
+	void aMessagesMetaKeepsTextAsTextAndFlagsAndNumbersAsInts() throws UnsupportedEncodingException {
+		MessageData message = new MessageData();
+		JSONObject root = read("{\"message\":{\"meta\":{\"title\":\"Bank\",\"open\":true,\"slots\":8}}}");
+		assertTrue(MessageData.applyMessage(message, root, 1, null, -1171378658));
+		assertEquals("Bank", message.stringProps.get("title"));
+		assertEquals(1, message.intProps.get("open"));
+		assertEquals(8, message.intProps.get("slots"));
 	}
 }
