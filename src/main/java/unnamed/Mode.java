@@ -42,7 +42,7 @@ public class Mode implements Indexed {
 
 	@Override
 	public int getY() {
-		return this.level * -534629342;
+		return this.level * -1163874583;
 	}
 
 	/**
