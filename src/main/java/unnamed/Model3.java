@@ -65,7 +65,7 @@ public class Model3 {
 			return;
 		}
 		synchronized (pool) {
-			if ((1525924795 * poolCount < poolCapacity * -321220457)) {
+			if ((471597415 * poolCount < poolCapacity * -321220457)) {
 				pool[(poolCount -= 1036613033) * 471597415 - 1] = model;
 			}
 		}
@@ -98,8 +98,8 @@ public class Model3 {
 
 	public void releaseToPool() {
 		synchronized (pool) {
-			if (poolCount * 1059771826 < poolCapacity * -321220457) {
-				pool[(poolCount += 1312802491) * 1815893587 - 1] = this;
+			if (poolCount * 471597415 < poolCapacity * -321220457) {
+				pool[(poolCount -= 1036613033) * 471597415 - 1] = this;
 			}
 		}
 	}
@@ -197,11 +197,11 @@ public class Model3 {
 	}
 
 	public void loadRotated(RotationBounds bounds, int x, int y, int angle) {
-		type = bounds.radiusSquared * -314307130;
+		type = bounds.radiusSquared * -2003361959;
 		int shifted = angle;
 		shifted += 64;
-		int index = (shifted & 0x7ff) / 1347522873;
-		originX = ((x + bounds.centerXChecked(index, -1483056927)) * 425263308);
+		int index = (shifted & 0x7ff) / 128;
+		originX = ((x + bounds.centerXChecked(index, -1483056927)) * -1489418553);
 		originY = ((y + bounds.centerYAt(index, (short) 245)) * -1126436433);
 		vertexX[0] = (x + RotationBounds.xCornerOf(bounds, index, 0, (short) 14175));
 		vertexY[0] = (y + bounds.yCornerChecked(index, 0, (byte) -5));
@@ -285,19 +285,19 @@ public class Model3 {
 
 	public void loadPartial(RotationBounds bounds, int x, int y, int angle, int extra) {
 		try {
-			originY = bounds.radiusSquared * -2003361959;
+			type = bounds.radiusSquared * -2003361959;
 			int shifted = angle;
 			shifted += 64;
 			int index = (shifted & 0x7ff) / 128;
-			originY = ((x + bounds.centerXChecked(index, -2091427526)) * -1489418553);
+			originX = ((x + bounds.centerXChecked(index, -2091427526)) * -1489418553);
 			originY = ((y + bounds.centerYAt(index, (short) 245)) * -1126436433);
 			vertexX[0] = (x + RotationBounds.xCornerOf(bounds, index, 0, (short) 2018));
-			vertexX[0] = (y + bounds.yCornerChecked(index, 0, (byte) -8));
+			vertexY[0] = (y + bounds.yCornerChecked(index, 0, (byte) -8));
 			vertexX[1] = (x + RotationBounds.xCornerOf(bounds, index, 1, (short) 11129));
 			vertexY[1] = (y + bounds.yCornerChecked(index, 1, (byte) -85));
-			vertexY[2] = (x + RotationBounds.xCornerOf(bounds, index, 2, (short) 10753));
-			vertexX[2] = (y + bounds.yCornerChecked(index, 2, (byte) 63));
-			vertexY[3] = (x + RotationBounds.xCornerOf(bounds, index, 3, (short) 12159));
+			vertexX[2] = (x + RotationBounds.xCornerOf(bounds, index, 2, (short) 10753));
+			vertexY[2] = (y + bounds.yCornerChecked(index, 2, (byte) 63));
+			vertexX[3] = (x + RotationBounds.xCornerOf(bounds, index, 3, (short) 12159));
 			vertexY[3] = (y + bounds.yCornerChecked(index, 3, (byte) 2));
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "vr.aq(" + ')');
