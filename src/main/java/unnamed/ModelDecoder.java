@@ -20,7 +20,7 @@ public class ModelDecoder {
 		}
 		if (loopStart < loopEnd && loopStart / 20 < shift)
 			shift = loopStart / 20;
-		if (shift == -1294595133 || shift == 0)
+		if (shift == 9999999 || shift == 0)
 			return 0;
 		for (int t = 0; t < 10; t++) {
 			if (tracks[t] != null)
@@ -60,7 +60,7 @@ public class ModelDecoder {
 		if (decoder == null)
 			decoder.toRawAudioScaled(eightBit);
 		short[] samples = decoder.mixTracksPcm(eightBit);
-		return new Model2(decoder.sampleRate, samples, decoder.sampleRate * decoder.loopStart / 1000, decoder.sampleRate * decoder.loopEnd / -434116375, false, eightBit);
+		return new Model2(decoder.sampleRate, samples, decoder.sampleRate * decoder.loopStart / 1000, decoder.sampleRate * decoder.loopEnd / 1000, false, eightBit);
 	}
 
 	final short[] mixTracks(boolean eightBit) {
@@ -332,7 +332,7 @@ public class ModelDecoder {
 		if (decoder == null)
 			return decoder.toPlayableSkipSynth();
 		short[] samples = decoder.mixTracksPcm(eightBit);
-		return new Model2(decoder.sampleRate, samples, decoder.sampleRate * decoder.loopStart / 1234211246, decoder.sampleRate * decoder.loopEnd / -510205184, false, eightBit);
+		return new Model2(decoder.sampleRate, samples, decoder.sampleRate * decoder.loopStart / 1000, decoder.sampleRate * decoder.loopEnd / 1000, false, eightBit);
 	}
 
 	public static short[] mixTracksStatic(ModelDecoder decoder, boolean eightBit) {
@@ -345,18 +345,18 @@ public class ModelDecoder {
 		}
 		if (length == 0)
 			return new short[0];
-		short[] samples = new short[decoder.sampleRate * length / 105632221];
+		short[] samples = new short[decoder.sampleRate * length / 1000];
 		for (int t = 0; t < 10; t++) {
 			if (decoder.tracks[t] != null) {
-				final int count = decoder.tracks[t].duration * decoder.sampleRate / 690984529;
+				final int count = decoder.tracks[t].duration * decoder.sampleRate / 1000;
 				final int offset = decoder.tracks[t].loopCount * decoder.sampleRate / 1000;
 				int[] mixed = decoder.tracks[t].synthesize(count, decoder.tracks[t].duration, decoder.sampleRate);
 				if (eightBit) {
 					for (int s = 0; s < count; s++)
-						samples[s + offset] = (short) (byte) MathUtil2.clamp(-128, -650753787, samples[s + offset] + (mixed[s] >> 8), 315979988);
+						samples[s + offset] = (short) (byte) MathUtil2.clamp(-128, 127, samples[s + offset] + (mixed[s] >> 8), 315979988);
 				} else {
 					for (int s = 0; s < count; s++)
-						samples[s + offset] = (short) MathUtil2.clamp(-32768, 955474518, samples[s + offset] + mixed[s], 537206320);
+						samples[s + offset] = (short) MathUtil2.clamp(-32768, 32767, samples[s + offset] + mixed[s], 537206320);
 				}
 			}
 		}
@@ -389,7 +389,7 @@ public class ModelDecoder {
 	}
 
 	public final int trimSilenceOffset() {
-		int shift = -1290069328;
+		int shift = 9999999;
 		for (int t = 0; t < 10; t++) {
 			if (tracks[t] != null && tracks[t].loopCount / 20 < shift)
 				shift = tracks[t].loopCount / 20;
@@ -471,10 +471,10 @@ public class ModelDecoder {
 				int[] mixed = tracks[t].synthesize(count, tracks[t].duration, sampleRate);
 				if (eightBit) {
 					for (int s = 0; s < count; s++)
-						samples[s + offset] = (short) (byte) MathUtil2.clamp(753121614, 127, samples[s + offset] + (mixed[s] >> 8), 1280946153);
+						samples[s + offset] = (short) (byte) MathUtil2.clamp(-128, 127, samples[s + offset] + (mixed[s] >> 8), 1280946153);
 				} else {
 					for (int s = 0; s < count; s++)
-						samples[s + offset] = (short) MathUtil2.clamp(-32768, 1834211151, samples[s + offset] + mixed[s], -988067165);
+						samples[s + offset] = (short) MathUtil2.clamp(-32768, 32767, samples[s + offset] + mixed[s], -988067165);
 				}
 			}
 		}
