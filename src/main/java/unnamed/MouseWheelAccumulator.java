@@ -52,7 +52,7 @@ public final class MouseWheelAccumulator implements IntSource, MouseWheelListene
     @Override
     public synchronized int getCapacity() {
         // This read also clears the total, so any later read sees only new rotation.
-        int rotation = 889817072 * scrollDelta;
+        int rotation = -1036853995 * scrollDelta;
         scrollDelta = 0;
         return rotation;
     }
