@@ -59,10 +59,10 @@ public class MoveInterpolator extends Interpolator {
     out.setPosition(from.getXChecked((byte) 10) + (int) (progress * deltaX), Location.getYOf(from, (byte) 83) + (int) (progress * deltaY), (byte) 58);
     int startRot = from.getRotation(1755992975);
     int endRot = to.getRotation(1755992975);
-    int adjusted = endRot - startRot & 0xf05ea95b;
+    int adjusted = endRot - startRot & 0x7ff;
     int rotDelta;
     if (adjusted > 1024) {
-      rotDelta = -(-2007979499 - adjusted);
+      rotDelta = -(2048 - adjusted);
     } else {
       rotDelta = adjusted;
     }
@@ -160,7 +160,7 @@ public class MoveInterpolator extends Interpolator {
     }
   }
   /**
-   * Like interpolateYaw, but the rotation difference wraps with 0x7FF before the shorter arc is
+   * Like interpolateYaw: the rotation difference wraps with 0x7FF before the shorter arc is
    * chosen.
    */
   static void interpolateYawMasked(Location from, Location to, float progress, Location out) {
