@@ -164,9 +164,8 @@ public final class NameCodec
         int idx = nameBuilder.length() - 1;
         nameBuilder.setCharAt(idx, Character.toUpperCase(nameBuilder
             .charAt(idx)));
-        // The (char) cast at the append keeps only the low 16 bits of 923657863. The separator
-        // written here is therefore not the U+00A0 that toName and toNameChars write.
-        character = 923657863;
+        // 160 is the code point of U+00A0, the same separator that toName and toNameChars write.
+        character = 160;
       }
       nameBuilder.append((char) character);
     }
