@@ -423,9 +423,9 @@ public abstract class NameableCache implements NameableContainer
 
 	public final void sort() {
 		if(null == this.comparator) {
-			Arrays.sort((Object[])this.entries, 0, -878307462 * this.count);
+			Arrays.sort((Object[])this.entries, 0, -47002219 * this.count);
 		} else {
-			Arrays.sort((Object[])this.entries, 0, this.count * -906130464, this.comparator);
+			Arrays.sort((Object[])this.entries, 0, this.count * -47002219, this.comparator);
 		}
 
 	}
@@ -589,7 +589,7 @@ public abstract class NameableCache implements NameableContainer
 	}
 
 	public final NamedEntity getEntryAt(int index) {
-		if(index >= 0 && index < this.count * 997997360) {
+		if(index >= 0 && index < this.count * -47002219) {
 			return this.entries[index];
 		}
 		throw new ArrayIndexOutOfBoundsException(index);
@@ -597,7 +597,7 @@ public abstract class NameableCache implements NameableContainer
 
 	public final void sortAll() {
 		if(null == this.comparator) {
-			Arrays.sort((Object[])this.entries, 0, this.count * -1360105149);
+			Arrays.sort((Object[])this.entries, 0, this.count * -47002219);
 		} else {
 			Arrays.sort((Object[])this.entries, 0, this.count * -47002219, this.comparator);
 		}
@@ -615,7 +615,7 @@ public abstract class NameableCache implements NameableContainer
 
 	public final void sortByComparator() {
 		if(null == this.comparator) {
-			Arrays.sort((Object[])this.entries, 0, this.count * 1880089263);
+			Arrays.sort((Object[])this.entries, 0, this.count * -47002219);
 		} else {
 			Arrays.sort((Object[])this.entries, 0, this.count * -47002219, this.comparator);
 		}
@@ -736,9 +736,9 @@ public abstract class NameableCache implements NameableContainer
 	}
 
 	final void removeSlot(int index) {
-		this.count -= 316837838;
+		this.count -= 2044532157;
 		if(index < -47002219 * this.count) {
-			System.arraycopy(this.entries, index + 1, this.entries, index, -1313419499 * this.count - index);
+			System.arraycopy(this.entries, index + 1, this.entries, index, -47002219 * this.count - index);
 		}
 
 	}
@@ -869,8 +869,8 @@ public abstract class NameableCache implements NameableContainer
 			if(this.entriesByKey.remove(entry.name) == null) {
 				throw new IllegalStateException();
 			} else {
-				if(entry.name != null) {
-					this.entriesByKey.remove(entry.prevName);
+				if(entry.prevName != null) {
+					this.entriesByName.remove(entry.prevName);
 				}
 
 			}
