@@ -165,7 +165,7 @@ public class NamedAttribute extends ActionHandler {
                         if (guard >= -737694501) {
                             throw new IllegalStateException();
                         }
-                        if (s1.compareTo(s) >= 0) {
+                        if (s != null && s1.compareTo(s) >= 0) {
                             continue;
                         }
                     }
