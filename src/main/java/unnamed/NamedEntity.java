@@ -228,9 +228,9 @@ public class NamedEntity implements Comparable, Nameable {
   }
 
   public String getNameText2() {
-    if (prevName == null) {
+    if (name == null) {
       return "";
     }
-    return prevName.getOriginalNameAt(421516315);
+    return name.getOriginalNameAt(421516315);
   }
 }
