@@ -4,7 +4,7 @@ public class NamedNode extends NamedEntry {
 
 	@Override
 	public int getDefaultIndex() {
-		return this.rank * -1760490357;
+		return this.rank * -394395365;
 	}
 
 	@Override
