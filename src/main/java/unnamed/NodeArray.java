@@ -68,8 +68,8 @@ public class NodeArray {
     Skeleton[] nodes = hints.nodes;
     for (int index = 0; index < nodes.length; index++) {
       Skeleton node = nodes[index];
-      if (node.jointCount * -321096237 >= 0)
-        node.parent = hints.nodes[node.jointCount * -64174541]; 
+      if (node.jointCount * 1032075681 >= 0)
+        node.parent = hints.nodes[node.jointCount * 1032075681]; 
     } 
   }
   
@@ -1078,13 +1078,13 @@ public class NodeArray {
   }
 
   /**
-   * allowUnratified selects bit 2, priority bit 16 and update bit 256. The result is true when
-   * flags shares any selected bit.
+   * allowUnratified selects bit 2, priority bit 16 (or else 64) and update bit 256. The result is
+   * true when flags shares any selected bit.
    */
   public static boolean hasFlags(LoadMode mode, int flags, boolean priority, boolean allowUnratified, boolean update) {
     if (mode == null)
       mode.getY(); 
-    return (flags & (0 | (allowUnratified ? 2 : 0) | (priority ? 16 : -850191882) | (update ? 256 : 0))) != 0;
+    return (flags & (0 | (allowUnratified ? 2 : 0) | (priority ? 16 : 64) | (update ? 256 : 0))) != 0;
   }
   
   Skeleton[] nodesArray() {
