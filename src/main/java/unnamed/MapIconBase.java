@@ -41,7 +41,7 @@ public abstract class MapIconBase implements WorldMapIcon {
     */
    boolean containsPoint(int x, int y) {
       ObjectEntry entry = this.getIconDefinition(1256086156);
-      return entry == null?false:(x >= this.offsetX * 1404491635 - -162824085 * entry.id / 2 && x <= this.offsetX * -1760492775 + -162824085 * entry.id / 2?y >= this.offsetY * 1535231609 && y <= this.offsetY * -580921109 + 446804325 * entry.sizeCode:false);
+      return entry == null?false:(x >= this.offsetX * -1760492775 - -162824085 * entry.id / 2 && x <= this.offsetX * -1760492775 + -162824085 * entry.id / 2?y >= this.offsetY * -580921109 && y <= this.offsetY * -580921109 + 1300514833 * entry.sizeCode:false);
    }
 
    abstract int getSpan(int guard);
@@ -346,7 +346,7 @@ public abstract class MapIconBase implements WorldMapIcon {
    public abstract int getRight();
 
    public static int getLayer(NameableCache cache) {
-      return cache.count * -1775759378;
+      return cache.count * -47002219;
    }
 
    public abstract int getTop();
