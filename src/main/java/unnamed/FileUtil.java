@@ -14,8 +14,8 @@ public class FileUtil {
 
 	/**
 	 * Creates the directory and writes the settings file: version 2, a flag of 1 when an older
-	 * directory follows, then the directory and the older one as terminated strings. A failed write
-	 * is printed and leaves the old settings.
+	 * directory follows, then the directory and the older one in the form that
+	 * ByteBuffer3.readCString reads back. A failed write is printed and leaves the old settings.
 	 */
 	static void ensureFile(File directory, File oldDirectory, int dummy) {
 		directory.mkdirs();
@@ -24,9 +24,9 @@ public class FileUtil {
 			ByteBuffer3 buffer = new ByteBuffer3(500);
 			buffer.putByte(2, 0);
 			buffer.putByte(oldDirectory != null ? 1 : 0, 0);
-			buffer.putString3(directory.getPath());
+			ByteBuffer3.putString(buffer, directory.getPath(), 1876611794);
 			if (oldDirectory != null) {
-				buffer.putString3(oldDirectory.getPath());
+				ByteBuffer3.putString(buffer, oldDirectory.getPath(), 1876611794);
 			}
 			store.writeBytes(buffer.data, 0, buffer.position * 769523041, (byte) 0);
 			store.closeFile(0);

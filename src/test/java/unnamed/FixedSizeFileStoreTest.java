@@ -13,7 +13,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The capped cache file under every data and index file: writes within the cap read back, a
- * write past it fails whole, and a file found past its cap is started afresh.
+ * write past it fails whole, and a file found past its cap is started afresh; the settings file
+ * that records the cache directory reads back at the next start.
  */
 class FixedSizeFileStoreTest {
 
@@ -41,5 +42,20 @@ class FixedSizeFileStoreTest {
 		store.closeFile(0);
 
 		assertEquals(0L, new FixedSizeFileStore(file, "rw", 10L).length());
+	}
+
+	@Test
+	void theCacheDirectoryThatTheSettingsFileRecordsIsTheOneTheNextStartTakes() {
+		String home = TerrainProjector.menuText;
+		TerrainProjector.menuText = dir.toString() + File.separator;
+		try {
+			WorldViewManager.getCacheFile("test", "mode", 1, (byte) 33);
+			File chosen = new File(dir.toFile(), "chosen");
+			FileUtil.ensureFile(chosen, null, 0);
+
+			assertEquals(chosen, WorldViewManager.getCacheFile("test", "mode", 1, (byte) 33));
+		} finally {
+			TerrainProjector.menuText = home;
+		}
 	}
 }
