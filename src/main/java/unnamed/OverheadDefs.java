@@ -13,7 +13,8 @@ import java.util.HashMap;
  * the value shown); 7: the text colour (an int); 8: the cycles it shows (an unsigned short); 9 and
  * 10: how far it drifts in x and y; 11: the text's y offset (signed shorts); 12: the cycle from
  * which it fades (an unsigned short, 65535 for never); 13: transforms (varbit id, varp id, count,
- * then count + 1 ids).
+ * then count + 1 ids). The colour, the cycles, the drifts, the text's offset and the fade's start
+ * are kept encoded, as their readers (RenderTask, HudOverlay, Actor4) read them.
  */
 public class OverheadDefs {
 
@@ -47,17 +48,17 @@ public class OverheadDefs {
 			} else if (opcode == 6) {
 				look.text = buffer.readString(0);
 			} else if (opcode == 7) {
-				look.textColor = buffer.readInt(0);
+				look.textColor = buffer.readInt(0) * 15260523;
 			} else if (opcode == 8) {
-				look.duration = buffer.readUShort(0);
+				look.duration = buffer.readUShort(0) * 793007993;
 			} else if (opcode == 9) {
-				look.driftX = buffer.readShortSigned(0);
+				look.driftX = buffer.readShortSigned(0) * -634487845;
 			} else if (opcode == 10) {
-				look.driftY = buffer.readShortSigned(0);
+				look.driftY = buffer.readShortSigned(0) * 595608083;
 			} else if (opcode == 11) {
-				look.textYOffset = buffer.readShortSigned(0);
+				look.textYOffset = buffer.readShortSigned(0) * -1308848205;
 			} else if (opcode == 12) {
-				look.fadeStart = readId(buffer);
+				look.fadeStart = readId(buffer) * 468350667;
 			} else if (opcode == 13) {
 				look.transformVarbit = readId(buffer);
 				look.transformVarp = readId(buffer);

@@ -164,4 +164,20 @@ class PlayerUpdateTest {
 		assertNull(view.getPlayer(1, 0));
 		assertEquals(0, client.playerList.count);
 	}
+
+	@Test
+	void aHitMarkEndsItsLooksDurationAfterItShows() {
+		Sprite look = new Sprite();
+		// the look's file: opcode 8, 100 cycles, then the end
+		OverheadDefs.decode(look, new ByteBuffer3(new byte[] {8, 0, 100, 0}));
+		OverheadDefs.cache.put(7, look);
+		try {
+			PlayerEntity player = new PlayerEntity(1);
+			// one mark: type 7, amount 5, shown after 3 cycles
+			player.decodeExtra(1, new ByteBuffer3(new byte[] {0, 7, 0, 5, 3}), 0);
+			assertEquals(client.cycle * -697530639 + 3 + 100, ((Slot) player.overheadMessages.get(0)).getEndCycle(0));
+		} finally {
+			OverheadDefs.cache.remove(7);
+		}
+	}
 }
