@@ -25,16 +25,16 @@ public class NodeCache extends Node3 {
 	Rect takeNodeAt(int nodeId) {
 		Rect node = (Rect) this.nodeList.nextNode();
 		// An empty list, or a head that starts after nodeId, leaves the list untouched.
-		if (node != null && node.startCycle * -1892863068 <= nodeId) {
+		if (node != null && node.startCycle * -1628795493 <= nodeId) {
 			// drop the entries that are already superseded by a later one at or before nodeId
-			for (Rect next = (Rect) this.nodeList.nextCursor(); next != null && (-408952721 * next.startCycle <= nodeId); next = (Rect) this.nodeList.nextCursor()) {
+			for (Rect next = (Rect) this.nodeList.nextCursor(); next != null && (-1628795493 * next.startCycle <= nodeId); next = (Rect) this.nodeList.nextCursor()) {
 				node.unlinkAndNotify();
 				node = next;
 			}
 
 			// End is the start plus the bottom term plus the scene's span term, so span lengthens
 			// every entry equally.
-			if ((node.startCycle * -1628795493 + 710819892 * node.duration) + 596784979 * this.scene.displayDuration > nodeId) {
+			if ((node.startCycle * -1628795493 + 1845126145 * node.duration) + 596784979 * this.scene.displayDuration > nodeId) {
 				return node;
 			}
 
@@ -167,12 +167,12 @@ public class NodeCache extends Node3 {
 	Rect findNodeAfter(int nodeId) {
 		Rect node = (Rect) this.nodeList.nextNode();
 		if (node != null && node.startCycle * -1628795493 <= nodeId) {
-			for (Rect next = (Rect) this.nodeList.nextCursor(); next != null && (next.startCycle * 1372795413 <= nodeId); next = (Rect) this.nodeList.nextCursor()) {
+			for (Rect next = (Rect) this.nodeList.nextCursor(); next != null && (next.startCycle * -1628795493 <= nodeId); next = (Rect) this.nodeList.nextCursor()) {
 				node.unlinkAndNotify();
 				node = next;
 			}
 
-			if ((node.startCycle * -1302879439 + 1845126145 * node.duration) + 596784979 * this.scene.displayDuration > nodeId) {
+			if ((node.startCycle * -1628795493 + 1845126145 * node.duration) + 596784979 * this.scene.displayDuration > nodeId) {
 				return node;
 			}
 
@@ -324,7 +324,7 @@ public class NodeCache extends Node3 {
 				return;
 			}
 
-			if (node.startCycle * -1523493222 <= nodeId) {
+			if (node.startCycle * -1628795493 <= nodeId) {
 				previous = node;
 			}
 		}
