@@ -265,17 +265,17 @@ public final class NodeHashTable2 implements HashTable {
     }
 
     public Node3 lookupNode(long key) {
-        Node3 sentinel = this.buckets[(int)(key & (long)(this.bucketCursor - 1))];
+        Node3 sentinel = this.buckets[(int)(key & (long)(this.capacity - 1))];
         this.bucketHead = sentinel.previous;
-        while (this.cursor != sentinel) {
+        while (this.bucketHead != sentinel) {
             if (this.bucketHead.hash == key) {
                 Node3 node = this.bucketHead;
-                this.cursor = this.bucketHead.next;
+                this.bucketHead = this.bucketHead.previous;
                 return node;
             }
-            this.cursor = this.cursor.previous;
+            this.bucketHead = this.bucketHead.previous;
         }
-        this.cursor = null;
+        this.bucketHead = null;
         return null;
     }
 
