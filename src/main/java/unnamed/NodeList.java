@@ -201,10 +201,10 @@ public final class NodeList {
          LinkedNode.unlink(node);
       }
 
-      node.next2 = this.head;
+      node.previous2 = this.head;
       node.next2 = this.head.next2;
+      node.previous2.next2 = node;
       node.next2.previous2 = node;
-      node.next2.next2 = node;
    }
 
    public void linkBeforeHead(LinkedNode node) {
@@ -214,8 +214,8 @@ public final class NodeList {
 
       node.previous2 = this.head;
       node.next2 = this.head.next2;
-      node.previous2.previous2 = node;
-      node.previous2.previous2 = node;
+      node.previous2.next2 = node;
+      node.next2.previous2 = node;
    }
 
    public LinkedNode firstNode() {
@@ -229,8 +229,8 @@ public final class NodeList {
       }
 
       node.previous2 = this.head;
-      node.previous2 = this.head.next2;
-      node.previous2.previous2 = node;
+      node.next2 = this.head.next2;
+      node.previous2.next2 = node;
       node.next2.previous2 = node;
    }
 }
