@@ -268,11 +268,11 @@ public class NodeTableIterator implements Iterator {
             return true;
         }
         while (this.bucketIndex < this.table.capacity) {
-            if (this.table.buckets[this.bucketIndex++].previous != this.table.buckets[this.bucketIndex - 1]) {
-                this.nextNode = this.table.buckets[this.bucketIndex - 1].previous;
+            if (this.table.buckets[this.bucketIndex++].next != this.table.buckets[this.bucketIndex - 1]) {
+                this.nextNode = this.table.buckets[this.bucketIndex - 1].next;
                 return true;
             }
-            this.lastReturned = this.table.buckets[this.bucketIndex - 1];
+            this.nextNode = this.table.buckets[this.bucketIndex - 1];
         }
         return false;
     }
