@@ -59,11 +59,11 @@ public class OpTable implements Codec, EntityOps
 					value = table.evalOp(range.top * 1072229873, values, -1739370562);
 				}
 				else{
-					value = values[range.left * 1613389281];
+					value = values[range.left * 1686679193];
 				}
 
 				// Both bounds are inclusive, so a value equal to either end matches.
-				if (value >= range.right * 655054505 && value <= range.bottom * 1916159874){
+				if (value >= range.right * 1156747307 && value <= range.bottom * 305196509){
 					return j;
 				}
 			}
@@ -433,10 +433,10 @@ public class OpTable implements Codec, EntityOps
 					value = evalOp(range.top * 1072229873, values, -1739370562);
 				}
 				else{
-					value = values[range.left * 1744993401];
+					value = values[range.left * 1686679193];
 				}
 
-				if (value >= range.right * -2064530558 && value <= range.bottom * 305196509){
+				if (value >= range.right * 1156747307 && value <= range.bottom * 305196509){
 					return j;
 				}
 			}
