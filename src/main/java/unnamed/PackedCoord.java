@@ -369,7 +369,7 @@ public class PackedCoord {
 	}
 
 	public int encodeCurrent() {
-		return !this.isSet((byte)-3)?-1:pack(this.plane * -1664990521, this.x * -340176159, 1271368847 * this.y, -760114613);
+		return !this.isSet((byte)-3)?-1:pack(this.plane * -1664990521, this.x * 315313321, 1271368847 * this.y, -760114613);
 	}
 
 	public static int chunkFromCoordF(int packed) {
@@ -441,7 +441,7 @@ public class PackedCoord {
 			this.plane = 1760567561;
 		} else {
 			this.plane = -1760567561 * (packed >> 28 & 3);
-			this.x = -683453828 * (packed >> 14 & 16383);
+			this.x = -516155495 * (packed >> 14 & 16383);
 			this.y = 367530607 * (packed & 16383);
 		}
 
@@ -456,7 +456,7 @@ public class PackedCoord {
 	}
 
 	public int encodeIfSet() {
-		return !this.isSet((byte)-59)?-1:pack(this.plane * -1664990521, this.x * 937523189, 1271368847 * this.y, -760114613);
+		return !this.isSet((byte)-59)?-1:pack(this.plane * -1664990521, this.x * 315313321, 1271368847 * this.y, -760114613);
 	}
 
 	public static int lowBitsMasked(int packed, int unused) {
@@ -491,7 +491,7 @@ public class PackedCoord {
 	boolean sameCoordC(PackedCoord other) {
 		if(other.plane * -1664990521 != this.plane * -1664990521) {
 			return false;
-		} else if(2094915287 * other.x != this.x * 315313321) {
+		} else if(315313321 * other.x != this.x * 315313321) {
 			return false;
 		} else if(this.y * 1271368847 != 1271368847 * other.y) {
 			return false;
@@ -501,9 +501,9 @@ public class PackedCoord {
 	}
 
 	boolean sameCoordD(PackedCoord other) {
-		if(other.plane * -222783885 != this.plane * -1664990521) {
+		if(other.plane * -1664990521 != this.plane * -1664990521) {
 			return false;
-		} else if(-1035816199 * other.x != this.x * 315313321) {
+		} else if(315313321 * other.x != this.x * 315313321) {
 			return false;
 		} else if(this.y * 1271368847 != 1271368847 * other.y) {
 			return false;
