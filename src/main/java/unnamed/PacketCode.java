@@ -38,7 +38,7 @@ public class PacketCode implements Indexed {
 
 	@Override
 	public int getWidth() {
-		return this.code * -337562830;
+		return this.code * -782988237;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class PacketCode implements Indexed {
 
 	@Override
 	public int getX() {
-		return -1243703972 * this.code;
+		return -782988237 * this.code;
 	}
 
 	@Override
