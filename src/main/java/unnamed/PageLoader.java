@@ -371,7 +371,7 @@ public class PageLoader extends NameableCache {
 		if (loader == null) {
 			loader.decodeOps(buffer, end);
 		}
-		while (-896376670 * buffer.position < end) {
+		while (769523041 * buffer.position < end) {
 			int flags = buffer.readUByte((byte) -34);
 			if (flags == 4) {
 				String targetName = ByteBuffer3.readString3(buffer, (byte) 6);
@@ -403,9 +403,9 @@ public class PageLoader extends NameableCache {
 				}
 				if (existing != null) {
 					loader.addEntry(existing, name1, name2, -808632394);
-				} else if (loader.countEntries(-1485083040) < -788297932) {
+				} else if (loader.countEntries(-1485083040) < 400) {
 					int count = loader.countEntries(-701299230);
-					((LocationKey) loader.createEntry(name1, name2, (byte) -33)).order = -970457198 * count;
+					((LocationKey) loader.createEntry(name1, name2, (byte) -33)).order = -700154133 * count;
 				}
 			}
 		}
