@@ -490,13 +490,13 @@ public class PathFinder {
 				return -1;
 			}
 
-			int bestDist = 999839074;
+			int bestDist = Integer.MAX_VALUE;
 			int bestCost = 1528151914;
 			int radius = 10;
-			int centerX = script.sampleCount * -1292268606;
+			int centerX = script.sampleCount * -637981837;
 			int centerY = script.loopIndex * -464095927;
 			int extentX = script.volume * 422603267;
-			int extentY = script.position * -1985125069;
+			int extentY = script.position * 1207324383;
 
 			for (int x = centerX - radius; x <= radius + centerX; x++) {
 				for (int y = centerY - radius; y <= radius + centerY; y++) {
@@ -505,7 +505,7 @@ public class PathFinder {
 
 					if (gridX >= 0 && gridY >= 0
 							&& (gridX < sizeX && gridY < sizeY)
-							&& costs[gridX][gridY] < -678163914) {
+							&& costs[gridX][gridY] < 100) {
 
 						int dx = 0;
 						if (x < centerX) {
@@ -1881,7 +1881,7 @@ public class PathFinder {
 
 			blockWest: {
 				if ((gridX > 0) && (0 == cells[gridX - 1][gridY])) {
-					if (!collision.hasFlags(relX - 1, relY, -1864938725, -1763756238)) {
+					if (!collision.hasFlags(relX - 1, relY, 1076101390, -1763756238)) {
 
 						if (!collision.hasFlags(
 								relX - 1, relY + size - 1, 1076101432,
@@ -1919,7 +1919,7 @@ public class PathFinder {
 
 								for (int k = 1; k < size - 1; k++) {
 									if (collision.hasFlags(size + relX,
-											relY + k, 38247316, -1454459602)) {
+											relY + k, 1076101603, -1454459602)) {
 
 										break blockEast;
 									}
@@ -1966,15 +1966,15 @@ public class PathFinder {
 				if (gridY < sizeY - size) {
 					if (cells[gridX][1 + gridY] == 0) {
 						if (!collision.hasFlags(relX, relY + size,
-								-1414257380, -2085281606)) {
+								1076101432, -2085281606)) {
 
 							if (!collision.hasFlags(
 									size + relX - 1, relY + size,
-									1282466269, -1682303704)) {
+									1076101600, -1682303704)) {
 
 								for (int k = 1; k < size - 1; k++) {
 									if (collision.hasFlags(relX + k,
-											relY + size, -2118718722,
+											relY + size, 1076101624,
 											-1088095106)) {
 
 										break blockSouth;
@@ -2004,14 +2004,14 @@ public class PathFinder {
 								// move.
 								for (int k = 1; k < size; k++) {
 									if (collision.hasFlags(relX - 1,
-											k + (relY - 1), 601507945,
+											k + (relY - 1), 1076101438,
 											-1735795416)) {
 
 										break blockNorthWest;
 									}
 									if (collision.hasFlags(
 											relX - 1 + k, relY - 1,
-											73795850, -1751304171)) {
+											1076101519, -1751304171)) {
 
 										break blockNorthWest;
 									}
@@ -2066,18 +2066,18 @@ public class PathFinder {
 					if (gridY < sizeY - size) {
 						if (0 == cells[gridX - 1][gridY + 1]) {
 							if (!collision.hasFlags(relX - 1,
-									relY + size, -1670652010,
+									relY + size, 1076101432,
 									-1491391334)) {
 
 								for (int k = 1; k < size; k++) {
 									if (collision.hasFlags(relX - 1,
-											relY + k, -918298812,
+											relY + k, 1076101438,
 											-1220901999)) {
 
 										break blockSouthWest;
 									}
 									if (collision.hasFlags(relX - 1 + k,
-											size + relY, 1109866825,
+											size + relY, 1076101624,
 											-1638967674)) {
 
 										break blockSouthWest;
@@ -2100,7 +2100,7 @@ public class PathFinder {
 					if (cells[gridX + 1][gridY + 1] == 0) {
 
 						if (!collision.hasFlags(size + relX,
-								size + relY, -1965017020, -1485233122)) {
+								size + relY, 1076101600, -1485233122)) {
 
 							for (int k = 1; k < size; k++) {
 								if (collision.hasFlags(k + relX,
@@ -2112,7 +2112,7 @@ public class PathFinder {
 									continue outer;
 								}
 								if (collision.hasFlags(relX + size,
-										relY + k, -2084859063,
+										relY + k, 1076101603,
 										-1775697353)) {
 
 									continue outer;
@@ -2188,8 +2188,8 @@ public class PathFinder {
 				return -1;
 			}
 
-			int bestDist = 862756030;
-			int bestCost = -497224204;
+			int bestDist = Integer.MAX_VALUE;
+			int bestCost = Integer.MAX_VALUE;
 			int radius = 10;
 			int centerX = script.sampleCount * -637981837;
 			int centerY = script.loopIndex * -464095927;
@@ -2331,7 +2331,7 @@ public class PathFinder {
 			int nextCost = costs[gridX][gridY] + 1;
 
 			if ((gridX > 0) && (0 == cells[gridX - 1][gridY])) {
-				if (!collision.hasFlags(relX - 1, relY, 594971311, -1603312713)) {
+				if (!collision.hasFlags(relX - 1, relY, 1076101384, -1603312713)) {
 					queueX[tail] = curX - 1;
 					queueY[tail] = curY;
 					tail = tail + 1 & mask;
@@ -2353,7 +2353,7 @@ public class PathFinder {
 			}
 
 			if ((gridY > 0) && (0 == cells[gridX][gridY - 1])) {
-				if (!collision.hasFlags(relX, relY - 1, -1952521744,
+				if (!collision.hasFlags(relX, relY - 1, 1076101378,
 						-1573406884)) {
 
 					queueX[tail] = curX;
@@ -2366,7 +2366,7 @@ public class PathFinder {
 
 			if (gridY < sizeY - 1) {
 				if (cells[gridX][gridY + 1] == 0) {
-					if (!collision.hasFlags(relX, 1 + relY, -1619405814, -1210302357)) {
+					if (!collision.hasFlags(relX, 1 + relY, 1076101408, -1210302357)) {
 						queueX[tail] = curX;
 						queueY[tail] = curY + 1;
 						tail = 1 + tail & mask;
@@ -2383,14 +2383,14 @@ public class PathFinder {
 					if (0 == cells[gridX - 1][gridY - 1]) {
 
 						if (!collision.hasFlags(relX - 1, relY - 1,
-								-1126098005, -945963205)) {
+								1076101390, -945963205)) {
 
 							if (!collision.hasFlags(
-									relX - 1, relY, -1640586424,
+									relX - 1, relY, 1076101384,
 									-2002377301)) {
 
 								if (!collision.hasFlags(
-										relX, relY - 1, 479232287,
+										relX, relY - 1, 1076101378,
 										-1707892110)) {
 
 									queueX[tail] = curX - 1;
@@ -2410,10 +2410,10 @@ public class PathFinder {
 					if (0 == cells[1 + gridX][gridY - 1]) {
 
 						if (!collision.hasFlags(1 + relX, relY - 1,
-								1349119851, -995035672)) {
+								1076101507, -995035672)) {
 
 							if (!collision.hasFlags(
-									relX + 1, relY, 1039155357,
+									relX + 1, relY, 1076101504,
 									-1424311597)) {
 
 								if (!collision.hasFlags(
@@ -2437,14 +2437,14 @@ public class PathFinder {
 					if (0 == cells[gridX - 1][1 + gridY]) {
 
 						if (!collision.hasFlags(relX - 1, 1 + relY,
-								1827033491, -1365643615)) {
+								1076101432, -1365643615)) {
 
 							if (!collision.hasFlags(
-									relX - 1, relY, 1631002927,
+									relX - 1, relY, 1076101384,
 									-1814085182)) {
 
 								if (!collision.hasFlags(
-										relX, relY + 1, 1107919397,
+										relX, relY + 1, 1076101408,
 										-1419080396)) {
 
 									queueX[tail] = curX - 1;
@@ -2467,11 +2467,11 @@ public class PathFinder {
 								1076101600, -2071157502)) {
 
 							if (!collision.hasFlags(
-									1 + relX, relY, 927627960,
+									1 + relX, relY, 1076101504,
 									-2000287928)) {
 
 								if (!collision.hasFlags(
-										relX, relY + 1, 342575279,
+										relX, relY + 1, 1076101408,
 										-1407765403)) {
 
 									queueX[tail] = curX + 1;
@@ -2835,7 +2835,7 @@ public class PathFinder {
 				}
 			}
 
-			if (bestDist == 1418714679) {
+			if (bestDist == Integer.MAX_VALUE) {
 				return -1;
 			}
 		}
@@ -2901,7 +2901,7 @@ public class PathFinder {
 			searchBuffers = new PathGrid[1];
 			MapSize tiny = MapSize.TINY;
 			searchBuffers[0] = new PathGrid(
-					-289228379 * tiny.sideB, 588792287 * tiny.level);
+					-289228379 * tiny.sideA, 588792287 * tiny.sideB);
 		} catch (RuntimeException ex) {
 			throw FriendsManager.wrapException(ex, "gf.ag(" + ')');
 		}
@@ -2987,10 +2987,10 @@ public class PathFinder {
 					int bestCost = Integer.MAX_VALUE;
 
 					int radius = 10;
-					int centerX = script.loopIndex * -637981837;
-					int centerY = script.position * -464095927;
-					int extentX = script.position * 422603267;
-					int extentY = script.volume * 1207324383;
+					int centerX = script.sampleCount * -637981837;
+					int centerY = script.loopIndex * -464095927;
+					int extentX = script.volume * 422603267;
+					int extentY = script.position * 1207324383;
 
 					for (int x = centerX - radius; x <= radius + centerX; x++) {
 
