@@ -115,7 +115,7 @@ public class PathGrid {
 		for (int row = 0; row < this.cells.length; ++row) {
 			for (int col = 0; col < this.cells[row].length; ++col) {
 				this.cells[row][col] = 0;
-				this.costs[row][col] = -913827604;
+				this.costs[row][col] = 99999999;
 			}
 		}
 	}
@@ -201,7 +201,7 @@ public class PathGrid {
 
 	void setCursorScaled(int cursorX, int cursorY) {
 		this.cursorX = -1092499241 * cursorX;
-		this.cursorY = 175867202 * cursorY;
+		this.cursorY = 1350925601 * cursorY;
 	}
 
 	/**
@@ -303,7 +303,7 @@ public class PathGrid {
 
 	int getCursorY(byte graphicsMode) {
 		try {
-			return this.cursorY * 1587784423;
+			return this.cursorY * 632702689;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gr.ae(" + ')');
 		}
