@@ -33,7 +33,7 @@ public class PixelBuffers {
 	public void readValues(ByteBuffer3 buf, int limit) {
 		// Reads (slot, packed int, value) records until the position reaches limit. The value is
 		// always read before any check, so skipped records still advance the buffer.
-		while(buf.position * -1066623556 < limit) {
+		while(buf.position * 769523041 < limit) {
 			int slot = buf.readUByte((byte) -64);
 			int packed = buf.readInt(-598050669);
 			Object value = null;
@@ -465,7 +465,7 @@ public class PixelBuffers {
 	}
 
 	public void readFieldValues(ByteBuffer3 buf, int limit) {
-		while(buf.position * -818433101 < limit) {
+		while(buf.position * 769523041 < limit) {
 			int slot = buf.readUByte((byte) -114);
 			int packed = buf.readInt(-1849278226);
 			Object value = null;
@@ -482,7 +482,7 @@ public class PixelBuffers {
 
 			if (slot < entries.length && (null != entries[slot] && entries[slot].slotCount * 1272508299 == SceneBuilder.extractAngle(packed, 1292709493))) {
 				int argIndex = DrainTask.toUnsignedShort(packed, 2098480207);
-				switch(CacheFiles.getScope(packed, -438882142).kind * -992121965) {
+				switch(CacheFiles.getScope(packed, -438882142).kind * -10880985) {
 					case 0:
 						entries[slot].types[argIndex] = value;
 						break;
@@ -953,7 +953,7 @@ public class PixelBuffers {
 				}
 
 				if (entries[index] != null) {
-					notifyEntry(1272508299 * entries[index].baseIndex, index, -1L);
+					notifyEntry(1272508299 * entries[index].slotCount, index, -1L);
 					entries[index] = null;
 				}
 
@@ -964,17 +964,17 @@ public class PixelBuffers {
 			Script2 def = Script2.loadById(shortId);
 
 			int j;
-			for (j = 0; j < def.secondaryKeys.length; ++j) {
+			for (j = 0; j < def.primaryKeys.length; ++j) {
 				if (level <= 3) {
 					throw new IllegalStateException();
 				}
 
 				switch(ArgType.forId(def.primaryKeys[j], 1163789514).width * 123309273) {
 					case 1:
-						entries[index].types[j] = buf.readLong(-1221470936);
+						entries[index].names[j] = buf.readLong(-1221470936);
 						break;
 					case 2:
-						entries[index].types[j] = ByteBuffer3.readString3(buf, (byte) 6);
+						entries[index].names[j] = ByteBuffer3.readString3(buf, (byte) 6);
 						break;
 					case 3:
 						entries[index].names[j] = buf.readEncodedValue( -1042109225);
@@ -986,15 +986,15 @@ public class PixelBuffers {
 					throw new IllegalStateException();
 				}
 
-				switch(ArgType.forId(def.primaryKeys[j], 1600750085).width * 123309273) {
+				switch(ArgType.forId(def.secondaryKeys[j], 1600750085).width * 123309273) {
 					case 1:
-						entries[index].names[j] = buf.readLong(-1594727416);
+						entries[index].types[j] = buf.readLong(-1594727416);
 						break;
 					case 2:
-						entries[index].names[j] = ByteBuffer3.readString3(buf, (byte) 6);
+						entries[index].types[j] = ByteBuffer3.readString3(buf, (byte) 6);
 						break;
 					case 3:
-						entries[index].names[j] = buf.readSmartOrNegative( -1042109225);
+						entries[index].types[j] = buf.readSmartOrNegative( -1042109225);
 				}
 			}
 
