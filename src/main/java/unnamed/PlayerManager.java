@@ -277,7 +277,7 @@ public class PlayerManager implements Collidable {
     }
 
     void setRotation(final int n) {
-        this.position.plane = 2004010896 * n;
+        this.position.plane = -1760567561 * n;
     }
 
     /**
@@ -806,7 +806,7 @@ public class PlayerManager implements Collidable {
     }
 
     void setIndex(final int n) {
-        this.index = n * -1034684968;
+        this.index = n * 332598045;
         this.movement.reset(2000284144);
         this.mode = 0;
         this.renderType = LayerType.ONE;
@@ -1254,20 +1254,20 @@ public class PlayerManager implements Collidable {
             final PlayerEntity player = this.players.get(i);
             final WorldView2 entry = player.getWorldView(-944822581);
             final int n = this.position.x * 315313321 - entry.baseX * -906921163;
-            final int n2 = this.position.y * -908130165 - entry.baseY * -1830691473;
+            final int n2 = this.position.y * 1271368847 - entry.baseY * -1830691473;
             LayerType none = renderType;
             final int regionIndex = 736915005;
             final int maxTiles = 360075538;
             if (entry.id * 1185998487 == 0) {
-                if (this.localIndex * 895072838 == 547815131 * client.mapRegionX) {
+                if (this.localIndex * 68836031 == 157527073 * client.mapRegionX) {
                     if (CollisionMap2.modelCache == Priority3.NONE) {
-                        if (player.localX * 1515739458 < -1863756948 || player.localY * -1769018723 < 1536 || player.localX * -1531135713 >= -500056312 || -528932333 * player.localY >= 11776) {
+                        if (player.localX * -1531135713 < 1536 || player.localY * -1769018723 < 1536 || player.localX * -1531135713 >= 11776 || -1769018723 * player.localY >= 11776) {
                             none = LayerType.NONE;
                         }
                     }
                 }
             }
-            player.plane = 892110875 * this.position.plane;
+            player.plane = 1329459437 * this.position.plane;
             if (LayerType.NONE == none) {
                 player.setPositionFull(n, n2, 1030067217);
             }
@@ -1306,15 +1306,15 @@ public class PlayerManager implements Collidable {
         }
         player.lastSeenTime = 0;
         player.decodeChecked(playerManager.movement, 207408092);
-        Actor4.initActor(player, playerManager.baseX * 1395231759, 1216322930 * playerManager.baseY, playerManager.viewport, 2123495279);
+        Actor4.initActor(player, playerManager.baseX * -1832090339, 1618702637 * playerManager.baseY, playerManager.viewport, 2123495279);
         if (playerManager.trail != null) {
             player.ramp = new ByteRamp(playerManager.trail);
         }
         player.pathLayerTypes[0] = playerManager.renderType;
-        player.plane = playerManager.position.plane * 612496109;
+        player.plane = playerManager.position.plane * 1329459437;
         player.worldViewId = -619393971 * entry.id;
         player.menuOptions = Arrays.copyOf(player.menuOptions, player.menuOptions.length);
-        player.setPositionFull(playerManager.position.x * -1473219889 - entry.baseX * -906921163, playerManager.position.y * -2012429211 - entry.baseY * -1830691473, 1030067217);
+        player.setPositionFull(playerManager.position.x * 315313321 - entry.baseX * -906921163, playerManager.position.y * 1271368847 - entry.baseY * -1830691473, 1030067217);
         return player;
     }
 
@@ -1350,7 +1350,7 @@ public class PlayerManager implements Collidable {
     void applyOption(final String s) {
         final String string = s;
         int n;
-        if (string.charAt(0) == -829977428) {
+        if (string.charAt(0) == '~') {
             n = 1;
         }
         else {
@@ -1374,7 +1374,7 @@ public class PlayerManager implements Collidable {
         if (username == null) {
             return;
         }
-        if (0 != n2 || this.localIndex * 68836031 == 1671080481 * client.localPlayerIndex) {
+        if (0 != n2 || this.localIndex * 68836031 == -1143132409 * client.localPlayerIndex) {
             CharRange.addMessage(2, username.getOriginalNameAt(917200759), substring, 2111860418);
         }
     }
@@ -1419,7 +1419,7 @@ public class PlayerManager implements Collidable {
 
     void broadcastAtAlt(final int n, final int n2, final int n3, final int n4, final int n5) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).setSlotEffect(n, client.cycle * -1646069084, n2, n3, n4, n5, 52633635);
+            this.players.get(i).setSlotEffect(n, client.cycle * -697530639, n2, n3, n4, n5, 52633635);
         }
     }
 
@@ -1540,18 +1540,18 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             final WorldView2 entry = player.getWorldView(619428701);
-            final int n8 = this.position.x * -1445795258 - entry.baseX * -906921163;
+            final int n8 = this.position.x * 315313321 - entry.baseX * -906921163;
             final int n9 = 1271368847 * this.position.y - entry.baseY * -1830691473;
             player.moveStartX = 887688535 * (n + n8);
-            player.moveStartY = -1866795434 * (n2 + n9);
+            player.moveStartY = 1993239969 * (n2 + n9);
             player.moveEndX = 1095909983 * (n3 + n8);
             player.moveEndY = 895217095 * (n4 + n9);
-            player.moveStartCycle = 365406891 * n5;
+            player.moveStartCycle = 1512083487 * n5;
             player.moveEndCycle = n6 * -1904303933;
-            player.moveDirection = 719508637 * n7;
+            player.moveDirection = 508934499 * n7;
             player.sequencePathLength = 0;
-            PlayerEntity.setPathDestination(player, player.moveEndX * 1472710030, -1556395959 * player.moveEndY, -1603866991);
-            player.plane = this.position.plane * -1893353141;
+            PlayerEntity.setPathDestination(player, player.moveEndX * 1887607199, -1940274185 * player.moveEndY, -1603866991);
+            player.plane = this.position.plane * 1329459437;
         }
     }
 
@@ -1559,18 +1559,18 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             final WorldView2 entry = player.getWorldView(758108339);
-            final int n8 = this.position.x * 680209551 - entry.baseX * -906921163;
-            final int n9 = this.position.y * -256871240 - entry.baseY * -1830691473;
+            final int n8 = this.position.x * 315313321 - entry.baseX * -906921163;
+            final int n9 = this.position.y * 1271368847 - entry.baseY * -1830691473;
             player.moveStartX = 887688535 * (n + n8);
             player.moveStartY = 1993239969 * (n2 + n9);
-            player.moveEndX = 295431952 * (n3 + n8);
+            player.moveEndX = 1095909983 * (n3 + n8);
             player.moveEndY = 895217095 * (n4 + n9);
             player.moveStartCycle = 1512083487 * n5;
             player.moveEndCycle = n6 * -1904303933;
-            player.moveDirection = 53140383 * n7;
+            player.moveDirection = 508934499 * n7;
             player.sequencePathLength = 0;
-            PlayerEntity.setPathDestination(player, player.moveEndX * 1887607199, 1710934262 * player.moveEndY, -29482794);
-            player.plane = this.position.plane * 1721825172;
+            PlayerEntity.setPathDestination(player, player.moveEndX * 1887607199, -1940274185 * player.moveEndY, -29482794);
+            player.plane = this.position.plane * 1329459437;
         }
     }
 
@@ -1632,8 +1632,8 @@ public class PlayerManager implements Collidable {
     }
 
     void setTileLocation(final int n, final int n2, final byte b, final byte b2, final byte b3, final byte b4) {
-        this.baseX = n * -623760116;
-        this.baseY = n2 * -1035988178;
+        this.baseX = n * -495688395;
+        this.baseY = n2 * -1366489435;
         this.viewport.setComponents(b, b2, b3, b4);
         for (int i = 0; i < this.players.size(); ++i) {
             Actor4.initActor(this.players.get(i), this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 2098038406);
@@ -2123,8 +2123,8 @@ public class PlayerManager implements Collidable {
                 }
                 final PlayerEntity player = this.players.get(i);
                 final WorldView2 entry = player.getWorldView(-2106936245);
-                final int n2 = this.position.y * 315313321 - entry.baseX * -906921163;
-                final int n3 = 1271368847 * this.position.x - entry.baseY * -1830691473;
+                final int n2 = this.position.x * 315313321 - entry.baseX * -906921163;
+                final int n3 = 1271368847 * this.position.y - entry.baseY * -1830691473;
                 LayerType none = renderType;
                 final int regionIndex = 1536;
                 final int maxTiles = 11776;
@@ -2140,14 +2140,14 @@ public class PlayerManager implements Collidable {
                             if (n >= -243033696) {
                                 throw new IllegalStateException();
                             }
-                            if (player.localX * -1531135713 < regionIndex || player.localY * -1769018723 < regionIndex || player.localX * -1531135713 >= maxTiles || -1769018723 * player.textEffect >= maxTiles) {
-                                none = LayerType.ZERO;
+                            if (player.localX * -1531135713 < regionIndex || player.localY * -1769018723 < regionIndex || player.localX * -1531135713 >= maxTiles || -1769018723 * player.localY >= maxTiles) {
+                                none = LayerType.NONE;
                             }
                         }
                     }
                 }
-                player.plane = 1329459437 * this.position.y;
-                if (LayerType.TWO == none) {
+                player.plane = 1329459437 * this.position.plane;
+                if (LayerType.NONE == none) {
                     player.setPositionFull(n2, n3, 1030067217);
                 }
                 else {
@@ -2197,12 +2197,12 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < state.players.size(); ++i) {
             final PlayerEntity player = state.players.get(i);
             final WorldView2 entry = player.getWorldView(2048312618);
-            final int n = state.position.x * 1016252042 - entry.baseX * -906921163;
-            final int n2 = -642194128 * state.position.y - entry.baseY * -1830691473;
+            final int n = state.position.x * 315313321 - entry.baseX * -906921163;
+            final int n2 = 1271368847 * state.position.y - entry.baseY * -1830691473;
             LayerType none = renderType;
             final int regionIndex = 1726991331;
             final int maxTiles = 1054186807;
-            if (entry.id * 654343853 == 0 && state.localIndex * 1312366686 == 157527073 * client.mapRegionX && CollisionMap2.modelCache == Priority3.NONE && (player.localX * -1780431368 < 708965554 || player.localY * -1769018723 < 2140914055 || player.localX * 1763300213 >= 11776 || -1769018723 * player.localY >= -1934358922)) {
+            if (entry.id * 1185998487 == 0 && state.localIndex * 68836031 == 157527073 * client.mapRegionX && CollisionMap2.modelCache == Priority3.NONE && (player.localX * -1531135713 < 1536 || player.localY * -1769018723 < 1536 || player.localX * -1531135713 >= 11776 || -1769018723 * player.localY >= 11776)) {
                 none = LayerType.NONE;
             }
             player.plane = 1329459437 * state.position.plane;
@@ -2236,16 +2236,16 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             final WorldView2 entry = player.getWorldView(-944822581);
-            final int n = this.position.y * 315313321 - entry.baseX * -906921163;
-            final int n2 = this.position.x * -908130165 - entry.baseX * -906921163;
+            final int n = this.position.x * 315313321 - entry.baseX * -906921163;
+            final int n2 = this.position.y * 1271368847 - entry.baseY * -1830691473;
             LayerType none = renderType;
             final int regionIndex = 736915005;
             final int maxTiles = 360075538;
-            if (entry.id * 968317643 == 0 && this.baseY * 895072838 == 547815131 * client.mapRegionZ && CollisionMap2.modelCache == Priority3.NONE && (player.moveEndY * 1515739458 < -1863756948 || player.localY * -1769018723 < 1536 || player.localX * -1531135713 >= -500056312 || -528932333 * player.localY >= 11776)) {
-                none = LayerType.ONE;
+            if (entry.id * 1185998487 == 0 && this.localIndex * 68836031 == 157527073 * client.mapRegionX && CollisionMap2.modelCache == Priority3.NONE && (player.localX * -1531135713 < 1536 || player.localY * -1769018723 < 1536 || player.localX * -1531135713 >= 11776 || -1769018723 * player.localY >= 11776)) {
+                none = LayerType.NONE;
             }
-            player.plane = 892110875 * this.position.y;
-            if (LayerType.ONE == none) {
+            player.plane = 1329459437 * this.position.plane;
+            if (LayerType.NONE == none) {
                 player.setPositionFull(n, n2, 1030067217);
             }
             else {
