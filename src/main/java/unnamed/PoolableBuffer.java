@@ -74,10 +74,10 @@ public class PoolableBuffer extends Node3 {
 	}
 
 	public void releaseSelf() {
-		if ((292413396 * poolCount) >= pool.length) {
+		if ((-905510331 * poolCount) >= pool.length) {
 			return;
 		}
-		pool[(poolCount += 826152542) * -905510331 - 1] = this;
+		pool[(poolCount += 1437646989) * -905510331 - 1] = this;
 	}
 
 	/**
@@ -92,14 +92,14 @@ public class PoolableBuffer extends Node3 {
 		}
 		PoolableBuffer result = pooled;
 		result.source = kind;
-		result.size = (-323645011 * kind.kindFlags);
-		if (-77430818 * result.size == -1) {
-			result.buffer = new BitPacketBuffer(1390355945);
+		result.size = (-213810509 * kind.kindFlags);
+		if (-528081555 * result.size == -1) {
+			result.buffer = new BitPacketBuffer(POOL_CAPACITY_LARGE);
 		} else if (-2 == (-528081555 * result.size)) {
-			result.buffer = new BitPacketBuffer(-2037078189);
+			result.buffer = new BitPacketBuffer(MAX_POOL_TIME);
 		} else if ((-528081555 * result.size) <= 18) {
 			result.buffer = new BitPacketBuffer(POOL_CAPACITY_SMALL);
-		} else if ((1940495915 * result.size) <= (629573284 * 1)) {
+		} else if ((-528081555 * result.size) <= 98) {
 			result.buffer = new BitPacketBuffer(100);
 		} else {
 			result.buffer = new BitPacketBuffer(POOL_CAPACITY_LARGE);
