@@ -30,11 +30,11 @@ public class Position {
 	}
 
 	int getYB() {
-		return this.y * -28605173;
+		return this.y * 1103845867;
 	}
 
 	int getXB() {
-		return this.x * 1297833309;
+		return this.x * 175582653;
 	}
 
 	int getZ() {
@@ -50,7 +50,7 @@ public class Position {
 	}
 
 	int getZD() {
-		return this.z * -1368151029;
+		return this.z * -1944738619;
 	}
 
 	/**
