@@ -44,7 +44,7 @@ public class Priority implements Indexed {
 
 	@Override
 	public int getX() {
-		return rank * -416430163;
+		return rank * 1791259865;
 	}
 
 	@Override
