@@ -79,7 +79,7 @@ public class Priority3 implements Indexed {
 
 	@Override
 	public int getY() {
-		return this.index * 2119693423;
+		return this.index * 576751937;
 	}
 
 	public static Priority3[] getValuesCopy() {
