@@ -87,7 +87,7 @@ public class Priority4 implements Indexed {
 
     @Override
     public int getY() {
-        return -1841726948 * this.level;
+        return -1813165271 * this.level;
     }
 
     public static Priority4[] valuesCopy() {
