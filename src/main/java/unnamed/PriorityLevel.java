@@ -60,7 +60,7 @@ public class PriorityLevel implements Indexed {
 	@Override
 	public int getValue(int flags) {
 
-		// getValue, getWidth, getY and getHeight all return this same weight product.
+		// getValue, getWidth, getX, getY and getHeight all return this same weight product.
 		try {
 			return -115711039 * this.weight;
 
@@ -90,7 +90,7 @@ public class PriorityLevel implements Indexed {
 
 	@Override
 	public int getX() {
-		return 1655366955 * this.weight;
+		return -115711039 * this.weight;
 	}
 
 }
