@@ -138,8 +138,8 @@ public abstract class Profiler {
 	}
 
 	public void advance() {
-		if(this.cycle * -559958426 < this.duration * 552750547) {
-			this.cycle = this.cycle - 2123234917;
+		if(this.cycle * -743079065 < this.duration * 552750547) {
+			this.cycle = this.cycle - 837949353;
 			this.value = TileRenderer.applyEasing(this.cycle * -743079065, 552750547 * this.duration, EasingSpec.items[this.mode * -1338550119], -740951751);
 		}
 	}
@@ -204,7 +204,7 @@ public abstract class Profiler {
 				}
 
 				this.cycle = this.cycle - 837949353;
-				this.value = TileRenderer.applyEasing(this.duration * -743079065, 552750547 * this.duration, EasingSpec.items[this.mode * -1338550119], -556257986);
+				this.value = TileRenderer.applyEasing(this.cycle * -743079065, 552750547 * this.duration, EasingSpec.items[this.mode * -1338550119], -556257986);
 			}
 
 		} catch (RuntimeException e) {
@@ -215,7 +215,7 @@ public abstract class Profiler {
 	public boolean isAtEnd(byte dummy) {
 
 		try {
-			if(this.duration * -743079065 >= this.mode * 552750547) {
+			if(this.cycle * -743079065 >= this.duration * 552750547) {
 				if (dummy >= 73) {
 					throw new IllegalStateException();
 				} else {
