@@ -25,7 +25,7 @@ public class RangeTween extends Profiler {
 	}
 	
 	public int getScaledX() {
-		return (int)Math.round((this.offset * 648004633 + this.getValue(402238262) * (double)(240368733 * this.size - this.offset * 1375858055)));
+		return (int)Math.round((this.offset * 1508247487 + this.getValue(402238262) * (double)(240368733 * this.size - this.offset * 1508247487)));
 	}
 	
 	/**
