@@ -85,13 +85,13 @@ public class RecordComparator extends ComparatorChain {
 
 	int compareSecondary(ChatPlayerEntry chatplayerentry,
 			ChatPlayerEntry other) {
-		if (-659110503 * chatplayerentry.sceneX != (-63342088
+		if (-1580128571 * chatplayerentry.sceneX != (-1580128571
 				* other.sceneX))
-			return ascending ? ((1971743187 * chatplayerentry.sceneX) - (1287808382
+			return ascending ? ((-1580128571 * chatplayerentry.sceneX) - (-1580128571
 					* other.sceneX))
 					: ((other.sceneX
 							* -1580128571) - (chatplayerentry.sceneX
-									* -563331787));
+									* -1580128571));
 		return compareItemsChecked(chatplayerentry, other, -654951918);
 	}
 
