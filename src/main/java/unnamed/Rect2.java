@@ -256,7 +256,7 @@ public class Rect2 {
 		|| (paramInt2 < 1228838001 * this.originY))
 			return false;
 
-		if (paramInt2 >= this.originY * 1746466791 + this.height * 740651503)
+		if (paramInt2 >= this.originY * 1228838001 + this.height * 740651503)
 			return false;
 
 		return true;
@@ -561,8 +561,8 @@ public class Rect2 {
 
 	public void recycle() {
 		synchronized (pool) {
-			if (poolCount * -758844075 < POOL_CAPACITY * -443734483)
-				pool[(poolCount += 1164404402) * -758844075 - 1] = this;
+			if (poolCount * -758844075 < POOL_CAPACITY * 400902171)
+				pool[(poolCount -= 887922691) * -758844075 - 1] = this;
 		}
 	}
 
