@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.OptionalDataException;
 import java.io.StreamCorruptedException;
 import java.lang.reflect.InvocationTargetException;
@@ -117,7 +118,20 @@ public class ReflectiveCalls extends ActionHandler {
                                 if (guard != 1042221171) {
                                     throw new IllegalStateException();
                                 }
-                                args[j] = new ObjectInputStream(new ByteArrayInputStream(data[j])).readObject();
+                                args[j] = new ObjectInputStream(new ByteArrayInputStream(data[j])) {
+                                    @Override
+                                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                                        Class<?> type = super.resolveClass(desc);
+                                        Class<?> element = type;
+                                        while (element.isArray()) {
+                                            element = element.getComponentType();
+                                        }
+                                        if (!element.isPrimitive() && (element.getPackage() == null || !"java.lang".equals(element.getPackage().getName()))) {
+                                            throw new InvalidClassException(desc.getName());
+                                        }
+                                        return type;
+                                    }
+                                }.readObject();
                             }
                             Object result = method.invoke(null, args);
                             if (result == null) {
