@@ -163,7 +163,7 @@ public class Region implements AABB {
 	}
 
 	int diffZP() {
-		return 1861679013 * centerZ - -1721339203 * extremeZ;
+		return 1861679013 * centerZ - -938652889 * extremeZ;
 	}
 
 	int diffZPWeighted() {
