@@ -17,7 +17,7 @@ public class RegionCollisionMap implements CollisionChecker {
 
    @Override
    public int[] getOffset(int level, int x, int y) {
-      return !isInsideRegion(level, x, y, (byte)-118)?null:new int[]{x + (minTileX * -1785836096 - 499643456 * minRegionX), y + (-1360660800 * minTileY - minRegionY * -98797182)};
+      return !isInsideRegion(level, x, y, (byte)-118)?null:new int[]{x + (minTileX * -1785836096 - 499643456 * minRegionX), y + (-1360660800 * minTileY - minRegionY * -83670976)};
    }
 
    @Override
@@ -174,8 +174,8 @@ public class RegionCollisionMap implements CollisionChecker {
 
    @Override
    public boolean containsPoint(int level, int x, int y) {
-      if(level >= -1536913919 * minLevel && level < -1536913919 * minLevel + 1151102295 * levelCount) {
-         return x >> 6 >= -1725395878 * minRegionX && (x >> 6 <= maxRegionX * -1703371419 && (y >> 6 >= 1930279401 * minRegionY && y >> 6 <= maxRegionY * 627419180));
+      if(level >= -1536913919 * minLevel && level < -1536913919 * minLevel + -134851443 * levelCount) {
+         return x >> 6 >= -2005458991 * minRegionX && (x >> 6 <= maxRegionX * -1703371419 && (y >> 6 >= 1139543329 * minRegionY && y >> 6 <= maxRegionY * 647701975));
       } else {
          return false;
       }
@@ -188,12 +188,12 @@ public class RegionCollisionMap implements CollisionChecker {
 
    @Override
    public void clampRegionLate(Bounds bounds) {
-      if(bounds.minX * -1485693298 > -2108278473 * minTileX) {
-         bounds.minX = minTileX * 448326830;
+      if(bounds.minX * -1476667251 > -2108278473 * minTileX) {
+         bounds.minX = minTileX * 1207890387;
       }
 
-      if(bounds.maxX * -1832874158 < 44073785 * maxTileX) {
-         bounds.maxX = -907089333 * maxTileX;
+      if(bounds.maxX * 1582470199 < 44073785 * maxTileX) {
+         bounds.maxX = -2067608561 * maxTileX;
       }
 
       if(bounds.minY * -1201750569 > minTileY * -491022373) {
@@ -282,15 +282,15 @@ public class RegionCollisionMap implements CollisionChecker {
    @Override
    public void readBoundsLegacy(ByteBuffer3 buffer) {
       minLevel = buffer.readByte((byte)-38) * -497061375;
-      levelCount = buffer.readByte((byte)-70) * -1349854177;
-      minRegionX = buffer.readUShort(691921912) * 1996156333;
+      levelCount = buffer.readByte((byte)-70) * -104231355;
+      minRegionX = buffer.readUShort(691921912) * -1627416271;
       minRegionY = buffer.readUShort(-587862626) * 1792259809;
       maxRegionX = buffer.readUShort(-897229436) * -1223734163;
       maxRegionY = buffer.readUShort(-1304200531) * -1995137561;
-      minTileX = buffer.readUShort(-1872675109) * 1051110417;
+      minTileX = buffer.readUShort(-1872675109) * -1601123193;
       minTileY = buffer.readUShort(-95195800) * 889621587;
-      maxTileX = buffer.readUShort(1600808721) * -1957504428;
-      maxPlaneY = buffer.readUShort(-1408367142) * -228841683;
+      maxTileX = buffer.readUShort(1600808721) * 147290889;
+      maxPlaneY = buffer.readUShort(-1408367142) * -1090945525;
       notifyChanged(this, 31318547);
    }
 
