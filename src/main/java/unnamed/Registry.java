@@ -29,7 +29,7 @@ public class Registry {
 	}
 
 	public int getHeight() {
-		return -1199236051 * backend.getChild(2030428678).size;
+		return -519293139 * backend.getChild(2030428678).size;
 	}
 
 	public int getDepth() {
