@@ -509,7 +509,7 @@ public class Request {
       try {
          this.loaded = false;
          int minX = PackedCoord.chunkFromCoordH(x - 6, 795355607);
-         int maxX = PackedCoord.regionFromCoord(x + 6, 1331412422);
+         int maxX = PackedCoord.chunkFromCoordI(x + 6, 1331412422);
          int minY = PackedCoord.chunkFromCoordI(y - 6, 1669066279);
          int maxY = PackedCoord.chunkFromCoordH(6 + y, 1286799942);
          this.ids = new int[(maxX - minX + 1) * (maxY - minY + 1)];
@@ -599,7 +599,7 @@ public class Request {
 
                      int coordX = MathUtils.getAngleBits(tile, 2089899213);
                      int coordY = ProbabilityModel.extractBits(tile, (byte)-4);
-                     int id = ClientScript.packId(PackedCoord.chunkFromCoordI(coordX, 888191092), PackedCoord.regionFromCoord(coordY, 1119386891), -1966784930);
+                     int id = ClientScript.packId(PackedCoord.chunkFromCoordI(coordX, 888191092), PackedCoord.chunkFromCoordI(coordY, 1119386891), -1966784930);
 
                      for(int index = 0; index < i; ++index) {
                         if(check != 452983267) {
