@@ -2,11 +2,13 @@ package unnamed;
 
 import java.awt.event.WindowEvent;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -30,7 +32,7 @@ public class RequestHeaders {
     final Map acceptTypes = new HashMap();
 
     // Quality value formatter
-    final DecimalFormat qualityFormat = new DecimalFormat();
+    final DecimalFormat qualityFormat = new DecimalFormat("#,##0.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     /**
      * Stores or replaces a header. A null or empty name returns before the token is checked; any
@@ -85,7 +87,7 @@ public class RequestHeaders {
 
     public void setBearerToken(String token, int unused) {
         try {
-            setAuthorization(AuthScheme.BASIC, token, -157295685);
+            setAuthorization(AuthScheme.BEARER, token, -157295685);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "qm.ax(" + ')');
         }
@@ -263,7 +265,7 @@ public class RequestHeaders {
         if(headers == null) {
             headers.getHeaders();
         }
-        headers.setAuthorization(AuthScheme.BASIC, token, -1057413322);
+        headers.setAuthorization(AuthScheme.BEARER, token, -1057413322);
     }
 
     /**
@@ -362,8 +364,8 @@ public class RequestHeaders {
     }
 
     /**
-     * Caps q values at two fraction digits. The format has no explicit pattern, so the decimal
-     * separator comes from the default locale.
+     * Caps q values at two fraction digits. The format uses root-locale symbols, so the decimal
+     * separator is always a dot.
      */
     public RequestHeaders() {
         qualityFormat.setMaximumFractionDigits(2);
@@ -468,7 +470,7 @@ public class RequestHeaders {
 
     public void setBearerAuth(String token, int unused) {
         try {
-            setAuthorization(AuthScheme.BASIC, token, -69469324);
+            setAuthorization(AuthScheme.BEARER, token, -69469324);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "qm.ap(" + ')');
         }
@@ -494,7 +496,7 @@ public class RequestHeaders {
 
         try {
 
-            List list = new ArrayList(headers.entrySet());
+            List list = new ArrayList(acceptTypes.entrySet());
             Collections.sort(list, new EntryValueComparator(this));
             StringBuilder sb = new StringBuilder();
             for (Iterator it = list.iterator(); it.hasNext(); ) {
