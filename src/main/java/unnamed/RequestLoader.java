@@ -112,6 +112,10 @@ public class RequestLoader implements Runnable {
                 }
             }
             catch (Exception e) {
+                synchronized (RequestLoader.stateLock) {
+                    RequestLoader.workerState = 0;
+                    RequestLoader.stateLock.notifyAll();
+                }
                 ErrorReporter.report(null, e, -2016847489);
             }
         }
