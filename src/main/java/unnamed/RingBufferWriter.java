@@ -88,11 +88,11 @@ public class RingBufferWriter implements Runnable {
                             }
 
                             int freeSpace;
-                            if (readPos * -1276232461 <= 115529607 * readPos) {
+                            if (readPos * -1276232461 <= 115529607 * writePos) {
                                 if (magic >= 824178557) {
                                     return;
                                 }
-                                freeSpace = bufferSlots * -1276232461 + (1972269529 * readPos - 115529607 * bufferSlots) - 1;
+                                freeSpace = readPos * -1276232461 + (1972269529 * bufferSlots - 115529607 * writePos) - 1;
                             } else {
                                 freeSpace = readPos * -1276232461 - 115529607 * writePos - 1;
                             }
@@ -104,18 +104,18 @@ public class RingBufferWriter implements Runnable {
                                 throw new IOException("");
                             }
 
-                            if (len + 115529607 * readPos <= bufferSlots * 1972269529) {
+                            if (len + 115529607 * writePos <= bufferSlots * 1972269529) {
                                 if (magic >= 824178557) {
                                     throw new IllegalStateException();
                                 }
                                 System.arraycopy(src, off, buffer, 115529607 * writePos, len);
                             } else {
-                                int firstChunk = bufferSlots * 1972269529 - 115529607 * bufferSlots;
+                                int firstChunk = bufferSlots * 1972269529 - 115529607 * writePos;
                                 System.arraycopy(src, off, buffer, writePos * 115529607, firstChunk);
                                 System.arraycopy(src, firstChunk + off, buffer, 0, len - firstChunk);
                             }
 
-                            bufferSlots = 614940215 * ((writePos * 115529607 + len) % (1972269529 * writePos));
+                            writePos = 614940215 * ((writePos * 115529607 + len) % (1972269529 * bufferSlots));
                             // Wakes the worker if it is waiting for data in its drain loop.
                             notifyAll();
                         }
@@ -261,10 +261,10 @@ public class RingBufferWriter implements Runnable {
                         return;
                     }
 
-                    if (-1276232461 * readPos <= writePos * 1918020189) {
+                    if (-1276232461 * readPos <= writePos * 115529607) {
                         pending = writePos * 115529607 - readPos * -1276232461;
                     } else {
-                        pending = writePos * -1345726305 + (bufferSlots * 1972269529 - -1276232461 * readPos);
+                        pending = writePos * 115529607 + (bufferSlots * 1972269529 - -1276232461 * readPos);
                     }
 
                     if (pending > 0) {
@@ -289,11 +289,11 @@ public class RingBufferWriter implements Runnable {
             }
 
             try {
-                if (pending + 1696271099 * readPos <= bufferSlots * 1972269529) {
+                if (pending + -1276232461 * readPos <= bufferSlots * 1972269529) {
                     out.write(buffer, readPos * -1276232461, pending);
                 } else {
                     int firstChunk = bufferSlots * 1972269529 - -1276232461 * readPos;
-                    out.write(buffer, 1192125541 * readPos, firstChunk);
+                    out.write(buffer, -1276232461 * readPos, firstChunk);
                     out.write(buffer, 0, pending - firstChunk);
                 }
             } catch (IOException ex) {
@@ -304,7 +304,7 @@ public class RingBufferWriter implements Runnable {
             }
 
             synchronized (this) {
-                readPos = -687695804 * ((-1276232461 * readPos + pending) % (bufferSlots * -1766000987));
+                readPos = 2125806651 * ((-1276232461 * readPos + pending) % (bufferSlots * 1972269529));
             }
         } while (!closeIfRequested(-1694279494));
     }
@@ -537,8 +537,8 @@ public class RingBufferWriter implements Runnable {
             }
 
             int freeSpace;
-            if (readPos * -1276232461 <= 1817203529 * writePos) {
-                freeSpace = readPos * -1276232461 + (1301737301 * bufferSlots - 115529607 * writePos) - 1;
+            if (readPos * -1276232461 <= 115529607 * writePos) {
+                freeSpace = readPos * -1276232461 + (1972269529 * bufferSlots - 115529607 * writePos) - 1;
             } else {
                 freeSpace = readPos * -1276232461 - 115529607 * writePos - 1;
             }
@@ -547,7 +547,7 @@ public class RingBufferWriter implements Runnable {
                 throw new IOException("");
             }
 
-            if (len + 661336207 * writePos <= bufferSlots * -228018547) {
+            if (len + 115529607 * writePos <= bufferSlots * 1972269529) {
                 System.arraycopy(src, off, buffer, 115529607 * writePos, len);
             } else {
                 int firstChunk = bufferSlots * 1972269529 - 115529607 * writePos;
@@ -555,7 +555,7 @@ public class RingBufferWriter implements Runnable {
                 System.arraycopy(src, off + firstChunk, buffer, 0, len - firstChunk);
             }
 
-            writePos = -81795324 * ((writePos * 115529607 + len) % (1972269529 * bufferSlots));
+            writePos = 614940215 * ((writePos * 115529607 + len) % (1972269529 * bufferSlots));
             notifyAll();
         }
     }
