@@ -141,7 +141,7 @@ public class RotationBounds extends Region {
     }
 
     int extentXAt(int index) {
-        return centerX[index & 0xF];
+        return extentX[index & 0xF];
     }
 
     /**
