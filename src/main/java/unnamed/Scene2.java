@@ -377,30 +377,30 @@ public class Scene2 {
                     throw new IllegalStateException();
                 }
                 if (!listener.preloaded) {
-                    if (groupStart <= this.chunkOffset * -782550521) {
+                    if (groupStart <= this.maxPriority * -782550521) {
                         if (guard != 1009981542) {
                             throw new IllegalStateException();
                         }
                         throw new RuntimeException("");
                     }
 
-                    if (groupStart < this.waitingCount * 1079801997) {
+                    if (groupStart < this.minPriority * 1079801997) {
                         if (guard != 1009981542) {
                             throw new IllegalStateException();
                         }
-                        this.urgentCount = groupStart * 2002127429;
+                        this.minPriority = groupStart * 2002127429;
                     }
                 }
             } else {
-                if (groupStart >= this.chunkOffset * 1079801997) {
+                if (groupStart >= this.minPriority * 1079801997) {
                     if (guard != 1009981542) {
                         throw new IllegalStateException();
                     }
                     throw new RuntimeException("");
                 }
 
-                if (groupStart > this.timeoutCounter * -782550521) {
-                    this.waitingCount = groupStart * -689105993;
+                if (groupStart > this.maxPriority * -782550521) {
+                    this.maxPriority = groupStart * -689105993;
                 }
             }
 
@@ -425,10 +425,10 @@ public class Scene2 {
             int entryOffset = fileId * 8 + 5;
             int groupId = 0;
             int entryId = 0;
-            if (entryOffset <= this.headerBuffer.data.length - 8) {
+            if (entryOffset <= this.pendingBuffer.data.length - 8) {
                 this.pendingBuffer.position = -1278253407 * entryOffset;
-                groupId = this.headerBuffer.readInt(-1054161731);
-                entryId = this.currentBuffer.readIntLe(-1271108153);
+                groupId = this.pendingBuffer.readInt(-1054161731);
+                entryId = this.pendingBuffer.readInt(-1271108153);
             }
 
             if (0 == groupId) {
@@ -1394,7 +1394,7 @@ public class Scene2 {
             // A nonzero key is sent as opcode 4, the key byte and two zero bytes, before the pump
             // writes any file request on this connection. A wrong guard returns here, with no key
             // sent and no timer reset.
-            if (this.xorKey != 0) {
+            if (this.xorKey != 0 && this.connection != null) {
                 if (guard != 891381732) {
                     return;
                 }
