@@ -74,7 +74,7 @@ public class SceneDecoder extends ActionHandler {
     */
    @Override
    void readBody(ByteBuffer3 buffer) {
-      this.seq = buffer.readUShort(-188534429) * 284199655;
+      this.seq = buffer.readUShort(-188534429) * -377003809;
    }
 
    public static int sizeOf(IntStack2 stack) {
