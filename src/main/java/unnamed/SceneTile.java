@@ -52,7 +52,7 @@ public class SceneTile implements Tile {
   public LocalPoint getLocalLocation() {
     int plane = this.index >> this.scene.yShift & this.scene.yMask;
     int localX = this.index & this.scene.xMask;
-    return LocalPoint.fromScene(plane - this.scene.tileOffset, localX - this.scene.tileOffset, this.scene);
+    return LocalPoint.fromScene(localX - this.scene.tileOffset, plane - this.scene.tileOffset, this.scene);
   }
   public int getHeightIndex() {
     return this.scene.tileHeights[this.getPlane()][this.getSceneX()][this.getSceneY()];
@@ -84,8 +84,8 @@ public class SceneTile implements Tile {
     // Plane is two bits at planeShift, so 0..3. The y field sits at yShift under yMask, and the x
     // field in the low bits under xMask. Scene coordinates subtract offset.
     int plane = this.index >> this.scene.planeShift & 3;
-    int localX = this.index >> this.scene.yShift & this.scene.yMask;
-    int localY = this.index & this.scene.xMask;
+    int localX = this.index & this.scene.xMask;
+    int localY = this.index >> this.scene.yShift & this.scene.yMask;
     int sceneX = localX - this.scene.tileOffset;
     int sceneY = localY - this.scene.tileOffset;
     return WorldPoint.fromScene(this.scene.worldView, sceneX, sceneY, plane);
@@ -136,7 +136,7 @@ public class SceneTile implements Tile {
     int localX = this.index & this.scene.xMask;
     int z = localZ - this.scene.tileOffset;
     int x = localX - this.scene.tileOffset;
-    return new Point(z, x);
+    return new Point(x, z);
   }
   public SceneTile(ChunkMap scene, int index) {
     this.scene = scene;
