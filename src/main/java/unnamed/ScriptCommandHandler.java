@@ -252,7 +252,7 @@ public class ScriptCommandHandler extends SceneTileBase {
                   throw new IllegalStateException();
                }
 
-               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 366762135 * client.cycle;
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.cycle * -697530639;
                return 1;
             }
 

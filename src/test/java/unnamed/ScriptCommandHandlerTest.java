@@ -43,4 +43,18 @@ class ScriptCommandHandlerTest {
 		run(3315, 9302, 4151);
 		assertArrayEquals(new int[] {-1, 0, 0, -1, 4151, -1, 1, 1}, ScriptEngineTest.ints());
 	}
+
+	@Test
+	void opcode3317PushesTheClientCycleAs3300Does() {
+		Stack.intStackPointer = 0;
+		int saved = client.cycle;
+		client.cycle = 1234 * -98588143;
+		try {
+			assertEquals(1, TimingTracker.selectHandler(3300, new ClientScript(), false, ScriptEngineTest.CHECK));
+			assertEquals(1, TimingTracker.selectHandler(3317, new ClientScript(), false, ScriptEngineTest.CHECK));
+			assertArrayEquals(new int[] {1234, 1234}, ScriptEngineTest.ints());
+		} finally {
+			client.cycle = saved;
+		}
+	}
 }
