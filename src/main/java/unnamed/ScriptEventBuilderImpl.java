@@ -62,14 +62,13 @@ public final class ScriptEventBuilderImpl implements ScriptEventBuilder {
 	}
 
 	/**
-	 * For a non-null builder, op is written directly with this method's own factor rather than
-	 * through setOp.
+	 * For a non-null builder, op is written directly rather than through setOp.
 	 */
 	public static ScriptEventBuilderImpl withOpcodeStatic(ScriptEventBuilderImpl builder, int value) {
 		if (builder == null) {
 			return builder.withOffsetX(value, value);
 		}
-		builder.op = value * -1438899857;
+		builder.op = value * -976705413;
 		return builder;
 	}
 
@@ -164,7 +163,7 @@ public final class ScriptEventBuilderImpl implements ScriptEventBuilder {
 	}
 
 	public ScriptEventBuilderImpl withDepth(int value) {
-		this.depth = value * -793575356 * 1;
+		this.depth = value * 528579101 * 1;
 		return this;
 	}
 
