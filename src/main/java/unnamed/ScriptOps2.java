@@ -34,7 +34,7 @@ public class ScriptOps2 extends ActionHandler {
 
     @Override
     void applyStateAlt(PacketWriter writer) {
-        writer.setSequenceEnabled(sequence * 116755163, enabled, 1940785427);
+        writer.setSequenceEnabled(sequence * -2066724767, enabled, 1940785427);
     }
 
     @Override
