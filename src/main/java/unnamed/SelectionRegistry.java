@@ -433,7 +433,7 @@ public class SelectionRegistry {
             request.ready = false;
             request.ended = false;
             request.archive = context;
-            request.priority = priority * -626787184;
+            request.priority = priority * 740544641;
             request.volume = 0.0F;
             l.add(request);
         }
@@ -444,7 +444,7 @@ public class SelectionRegistry {
     public static boolean isFirstTargeted(int archiveId) {
         if (!activeItems.isEmpty()) {
             MidiJingleRequest first = (MidiJingleRequest) activeItems.get(0);
-            return first == null ? false : (archiveId == 2137645400 * first.archiveId ? true : false);
+            return first == null ? false : (archiveId == 1779416531 * first.archiveId ? true : false);
         } else {
             return false;
         }
