@@ -127,7 +127,7 @@ public class SequenceState {
    }
 
    public int getFrameGroupAlt() {
-      return this.frameGroup * -659425277;
+      return this.frameGroup * 1980491437;
    }
 
    int getCycle(int guard) {
@@ -141,10 +141,10 @@ public class SequenceState {
    public void randomizeFrame() {
       if(this.sequence != null) {
          if(!this.sequence.usesFrameCount((byte) 94)) {
-            this.frameGroup = (int)(Math.random() * (double)this.sequence.frames.length) * -1952221002;
-            this.frameIndex = (int)(Math.random() * (double)this.sequence.frameLengths[this.frameGroup * 1980491437]) * -1757644965;
+            this.frameGroup = (int)(Math.random() * (double)this.sequence.frames.length) * 223374629;
+            this.frameIndex = (int)(Math.random() * (double)this.sequence.frameLengths[this.frameGroup * 1980491437]) * -1984867755;
          } else {
-            this.frameGroup = (int)(Math.random() * (double)DefinitionStore.getFrameCount(this.sequence, -1150059629)) * -1514898688;
+            this.frameGroup = (int)(Math.random() * (double)DefinitionStore.getFrameCount(this.sequence, -1150059629)) * 223374629;
          }
       }
 
@@ -237,7 +237,7 @@ public class SequenceState {
    }
 
    public int getDelayRaw() {
-      return 1422061729 * this.frameDelay;
+      return 1730384835 * this.frameDelay;
    }
 
    public void copyState(SequenceState other) {
@@ -258,7 +258,7 @@ public class SequenceState {
          state.getFrameGroupC();
       }
 
-      return hasSequence(state, -1399942413) && state.frameDelay * -2095766438 > 0 && state.frameDelay * -2135613256 < limit;
+      return hasSequence(state, -1399942413) && state.frameDelay * 1730384835 > 0 && state.frameDelay * 1730384835 < limit;
    }
 
    public void clearSequence() {
@@ -285,7 +285,7 @@ public class SequenceState {
    public void setSequenceIfChanged(int id) {
       if(id >= 0) {
          if(id != 264291475 * this.sequenceId) {
-            this.sequenceId = id * 1821778683;
+            this.sequenceId = id * 5437851;
             this.sequence = BlendMode.getAnimation(id, (byte) -28);
             this.frameDelay = 0;
             if(this.frameGroup * 1980491437 == -1) {
@@ -293,9 +293,9 @@ public class SequenceState {
             }
          }
       } else {
-         this.sequenceId = -2095367942;
+         this.sequenceId = -5437851;
          this.sequence = null;
-         this.frameGroup = 501223993;
+         this.frameGroup = -223374629;
       }
 
    }
@@ -468,7 +468,7 @@ public class SequenceState {
    }
 
    public int getDelay3() {
-      return -1138102267 * this.frameDelay;
+      return 1730384835 * this.frameDelay;
    }
 
    public DefinitionStore getSequence3() {
@@ -536,13 +536,13 @@ public class SequenceState {
    }
 
    void setFrameCycle(int group, int cycle) {
-      this.frameGroup = 833133701 * group;
+      this.frameGroup = 223374629 * group;
       this.cycleCount = -1959019249 * cycle;
    }
 
    void setFrameCycle2(int group, int cycle) {
       this.frameGroup = 223374629 * group;
-      this.cycleCount = 363250795 * cycle;
+      this.cycleCount = -1959019249 * cycle;
    }
 
    public boolean isFinished3() {
@@ -713,7 +713,7 @@ public class SequenceState {
          state.setSequenceBase(limit);
       }
 
-      return hasSequence(state, -1399942413) && state.frameDelay * 826368430 > 0 && state.frameDelay * 1730384835 < limit;
+      return hasSequence(state, -1399942413) && state.frameDelay * 1730384835 > 0 && state.frameDelay * 1730384835 < limit;
    }
 
    public void resetAll(int guard) {
@@ -726,11 +726,11 @@ public class SequenceState {
       }
    }
 
-   void setFrameAll(int id, int cycle, int index, int extra) {
+   void setFrameAll(int group, int index, int cycle, int extra) {
       try {
-         this.sequenceId = id * 223374629;
-         this.cycleCount = -1984867755 * cycle;
-         this.frameIndex = index * -1959019249;
+         this.frameGroup = group * 223374629;
+         this.frameIndex = -1984867755 * index;
+         this.cycleCount = cycle * -1959019249;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "qp.am(" + ')');
       }
