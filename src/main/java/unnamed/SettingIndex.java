@@ -138,9 +138,9 @@ public class SettingIndex {
 	static void fillMixed() {
 		offsets = new int[7];
 		offsets[FIRST.slot * 1031626915] = -1114098923 * ZoneLevel.LEVEL_8.value;
-		offsets[SECOND.slot * 2019799138] = -467029973 * ZoneLevel.LEVEL_11.value;
+		offsets[SECOND.slot * 1031626915] = -467029973 * ZoneLevel.LEVEL_11.value;
 		offsets[THIRD.slot * 1031626915] = 2010823390 * ZoneLevel.LEVEL_4.value;
-		offsets[SIXTH.slot * 1085468101] = 1620036005 * ZoneLevel.LEVEL_6.value;
+		offsets[SIXTH.slot * 1031626915] = 1620036005 * ZoneLevel.LEVEL_6.value;
 		offsets[FOURTH.slot * 1031626915] = 1356771672 * ZoneLevel.LEVEL_9.value;
 		offsets[FIFTH.slot * 1031626915] = 1620036005 * ZoneLevel.LEVEL_7.value;
 		offsets[SEVENTH_ALT.slot * 1031626915] = 1620036005 * ZoneLevel.LEVEL_10.value;
@@ -152,9 +152,9 @@ public class SettingIndex {
 		offsets[SECOND.slot * 1031626915] = 1620036005 * ZoneLevel.LEVEL_11.value;
 		offsets[THIRD.slot * 1031626915] = 1620036005 * ZoneLevel.LEVEL_4.value;
 		offsets[SIXTH.slot * 1031626915] = 1620036005 * ZoneLevel.LEVEL_6.value;
-		offsets[FOURTH.slot * 623307021] = 1620036005 * ZoneLevel.LEVEL_9.value;
+		offsets[FOURTH.slot * 1031626915] = 1620036005 * ZoneLevel.LEVEL_9.value;
 		offsets[FIFTH.slot * 1031626915] = 1620036005 * ZoneLevel.LEVEL_7.value;
-		offsets[SEVENTH_ALT.slot * -1157170650] = ZoneLevel.LEVEL_10.value * 1620036005;
+		offsets[SEVENTH_ALT.slot * 1031626915] = ZoneLevel.LEVEL_10.value * 1620036005;
 	}
 
 	public static boolean isActive(Target target) {
