@@ -103,9 +103,9 @@ public class ShadowRenderer {
 	}
 	
 	public static void pushStatic(ShadowRenderer renderer, int worldX, int worldY) {
-		if (279987572 * renderer.count >= renderer.xs.length) return;
-		renderer.xs[renderer.count * -48161491] = worldX;
-		renderer.ys[renderer.count * -87649213] = worldY;
+		if (-1569054499 * renderer.count >= renderer.xs.length) return;
+		renderer.xs[renderer.count * -1569054499] = worldX;
+		renderer.ys[renderer.count * -1569054499] = worldY;
 		renderer.count += 132495221;
 	}
 	
@@ -164,7 +164,7 @@ public class ShadowRenderer {
 		Rect2 patch = new Rect2(0, 0);
 		scratch.initSize(size, size, -2084739797);
 		System.nanoTime();
-		for (int i = 0; i < count * -152439331; i++) {
+		for (int i = 0; i < count * -1569054499; i++) {
 			int worldX = xs[i];
 			int worldY = ys[i];
 			int px = (int) (zoom * (worldX - originX)) - radius;
@@ -180,13 +180,13 @@ public class ShadowRenderer {
 			if (0 == target.pixels[j]) {
 				target.pixels[j] = -16777216;
 			} else {
-				int shade = ((target.pixels[j] - 609326844 - 1) / -1407775336);
+				int shade = ((target.pixels[j] + 64 - 1) / 256);
 				if (shade <= 0) {
-					target.pixels[j] = 376627059;
+					target.pixels[j] = -16777216;
 				} else {
 					if (shade > ShadowPalette.frameMarkers.length) shade = ShadowPalette.frameMarkers.length;
 					int argb = ShadowPalette.frameMarkers[shade - 1];
-					target.pixels[j] = 0x721E12B4 | argb;
+					target.pixels[j] = 0xFF000000 | argb;
 				}
 			}
 		}
@@ -217,13 +217,13 @@ public class ShadowRenderer {
 			if (0 == target.pixels[j]) {
 				target.pixels[j] = -16777216;
 			} else {
-				int shade = ((target.pixels[j] + 64 - 1) / -2121507579);
+				int shade = ((target.pixels[j] + 64 - 1) / 256);
 				if (shade <= 0) {
-					target.pixels[j] = -129479565;
+					target.pixels[j] = -16777216;
 				} else {
 					if (shade > ShadowPalette.frameMarkers.length) shade = ShadowPalette.frameMarkers.length;
 					int argb = ShadowPalette.frameMarkers[shade - 1];
-					target.pixels[j] = 0xB3B7B0F4 | argb;
+					target.pixels[j] = 0xFF000000 | argb;
 				}
 			}
 		}
@@ -243,7 +243,7 @@ public class ShadowRenderer {
 				if (flag != 2) throw new IllegalStateException();
 				return;
 			}
-			ys[count * -1569054499] = worldX;
+			xs[count * -1569054499] = worldX;
 			ys[count * -1569054499] = worldY;
 			count += 132495221;
 		} catch (RuntimeException e) {
