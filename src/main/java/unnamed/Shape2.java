@@ -42,7 +42,7 @@ public final class Shape2 {
     }
 
     /**
-     * Sends every counted entry whose itemId product is nonzero. add must be 320282531. Any other
+     * Sends every counted entry whose kind product is nonzero. add must be 320282531. Any other
      * value throws at the first entry that would be sent, and a list with no such entry never
      * throws.
      */
@@ -50,7 +50,7 @@ public final class Shape2 {
         try {
             for (int i = 0; i < -1330015621 * this.count; i++) {
                 final ResourceIndex entry = (ResourceIndex) this.items.get(i);
-                if (0 != 163885565 * entry.itemId) {
+                if (0 != 163885565 * entry.kind) {
                     if (add != 320282531) {
                         throw new IllegalStateException();
                     }
@@ -249,10 +249,13 @@ public final class Shape2 {
                             } else {
                                 head = after;
                             }
+                            previous = after;
                         }
                     }
                 }
-                previous = node;
+                if (previous == null ? head == node : previous.next == node) {
+                    previous = node;
+                }
             }
             // The scan stops at the first node that starts after start. The new node therefore
             // lands in sorted position only if the list is already ordered by start, and among
