@@ -214,7 +214,7 @@ public class Skeleton {
 	}
 
 	Matrix4 getCopyAt(int index, short offset) {
-		if (this.worldCache[index] == null) {
+		if (this.copyCache[index] == null) {
 			Matrix4 matrix = getWorldFrame(index);
 			if (this.parent != null) {
 				matrix = new Matrix4(matrix);
@@ -285,6 +285,9 @@ public class Skeleton {
 			buffer.readFloatDefault();
 			buffer.readFloatDefault();
 		}
+		this.currentFrame = Matrix4.acquire();
+		this.rootFrame = Matrix4.acquire();
+		this.localFrame = Matrix4.acquire();
 		// dirty starts true, so the root frame is resolved on first use.
 		init();
 	}
@@ -332,11 +335,11 @@ public class Skeleton {
 			matrix.obtain();
 			copyCache[index] = matrix;
 		}
-		return worldCache[index];
+		return copyCache[index];
 	}
 
 	public Matrix4 ensureCopy(int index, int check) {
-		if (this.worldCache[index] == null) {
+		if (this.copyCache[index] == null) {
 			Matrix4 matrix = new Matrix4(this.copyJoint(index));
 			matrix.setIdentity();
 			this.copyCache[index] = matrix;
