@@ -30,7 +30,7 @@ public class Slot2 implements Indexed {
 
 	@Override
 	public int getHeight() {
-		return this.tier * 98683388;
+		return this.tier * 1154629899;
 	}
 
 	public static void clearState(HitTester tester) {
