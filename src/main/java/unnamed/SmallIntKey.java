@@ -60,7 +60,7 @@ public class SmallIntKey implements Indexed {
 
     @Override
     public int getX() {
-        return 1786266865 * this.value;
+        return 1950113265 * this.value;
     }
 
     SmallIntKey(int key, int value) {
