@@ -29,7 +29,7 @@ final class SortKeyComparator implements Comparator {
       comparator.compareKeyOrder(first, first);
     }
 
-    return first.details.totalQuantity * 1504924163 < second.details.totalQuantity * 1480138461?-1:(second.details.totalQuantity * -1244378186 == first.details.totalQuantity * -1194010479?0:1);
+    return first.details.totalQuantity * -1194010479 < second.details.totalQuantity * -1194010479?-1:(second.details.totalQuantity * -1194010479 == first.details.totalQuantity * -1194010479?0:1);
   }
 
   @Override
