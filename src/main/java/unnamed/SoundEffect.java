@@ -458,14 +458,14 @@ public class SoundEffect {
 		effect.volumeEnvelope = new Envelope();
 		effect.volumeEnvelope.readEnvelopeHeader(stream);
 		if (stream.readUByte((byte) -9) != 0) {
-			stream.position -= -311466323;
+			stream.position -= -1278253407;
 			effect.vibratoRate = new Envelope();
 			effect.vibratoRate.readEnvelopeHeader(stream);
 			effect.vibratoDepth = new Envelope();
 			effect.vibratoDepth.readEnvelopeHeader(stream);
 		}
 		if (stream.readUByte((byte) -113) != 0) {
-			stream.position -= 1767285398;
+			stream.position -= -1278253407;
 			effect.tremoloRate = new Envelope();
 			effect.tremoloRate.readEnvelopeHeader(stream);
 			effect.tremoloDepth = new Envelope();
