@@ -900,7 +900,7 @@ public class SoundQueue {
     * filter and full-queue cases to other add methods.
     */
    public void enqueueSoundFull(int kind, int soundId, int sceneX, int sceneY, int range, int variant, int loops, int delay, boolean flag, int guard) {
-      this.addSlotInternal(kind, soundId, sceneX, sceneY, range, variant, loops, delay, flag);
+      this.saveSize(kind, soundId, sceneX, sceneY, range, variant, loops, delay, flag);
 
       try {
          if(this.size * -1949746323 >= 50) {
@@ -944,7 +944,7 @@ public class SoundQueue {
             this.slots[-1949746323 * this.size].variant = -535837195 * variant;
             this.slots[this.size * -1949746323].flag = flag;
             this.size -= 911014299;
-            this.addSlotInternal(kind, soundId, sceneX, sceneY, range, variant, loops, delay, flag);
+            this.postSoundEvent(kind, soundId, sceneX, sceneY, range, variant, loops, delay, flag);
          }
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "rr.ae(" + ')');
