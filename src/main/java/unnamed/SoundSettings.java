@@ -537,7 +537,7 @@ public class SoundSettings implements Preferences {
 	}
 
 	int getDialogLevel() {
-		return this.dialogVolume * 370884288;
+		return this.dialogVolume * -770174905;
 	}
 
 	// Case-insensitive string hash used as the key of remembered entries.
@@ -619,7 +619,7 @@ public class SoundSettings implements Preferences {
 	}
 
 	float getInterfacePercentScaled() {
-		return (float) (-1056145002 * this.interfaceVolume) / 100.0F;
+		return (float) (1895198409 * this.interfaceVolume) / 100.0F;
 	}
 
 	/**
@@ -707,7 +707,7 @@ public class SoundSettings implements Preferences {
 	}
 
 	ByteBuffer3 serializeV2() {
-		ByteBuffer3 buf = new ByteBuffer3(820882238, true);
+		ByteBuffer3 buf = new ByteBuffer3(bufferSize, true);
 		buf.putByte(12, 1925388610);
 		buf.putByte(this.altSoundEnabled ? 1 : 0, 1569379483);
 		buf.putByte(this.musicEnabled ? 1 : 0, 1695741744);
@@ -733,12 +733,12 @@ public class SoundSettings implements Preferences {
 		ByteBuffer3.putBooleanStatic(buf, this.hideUsername, -483240772);
 		buf.putByte((int)(100.0D * this.volumeScale), 1196589677);
 
-		buf.putByte(-1438130601 * this.musicVolume, 771460708);
+		buf.putByte(-829074891 * this.musicVolume, 771460708);
 		buf.putByte(this.effectsVolume * 1580273869, 766079071);
-		buf.putByte(this.areaVolume * -360271925, 245983081);
-		buf.putByte(this.instrumentVolume * 667549548, 1174756368);
+		buf.putByte(this.areaVolume * -1603355193, 245983081);
+		buf.putByte(this.instrumentVolume * -1915450357, 1174756368);
 		buf.putByte(this.muted ? 1 : 0, 1245741539);
-		ByteBuffer3.putIntStatic3(buf, this.voiceVolume * 1744853444, 844765667);
+		ByteBuffer3.putIntStatic3(buf, this.voiceVolume * -1694150777, 844765667);
 		buf.putByte(this.dialogVolume * -770174905, 1313054641);
 		buf.putByte(this.ambientEnabled ? 1 : 0, 1567770533);
 		return buf;
@@ -872,7 +872,7 @@ public class SoundSettings implements Preferences {
 	}
 
 	void setVoiceVolumeRaw(int volume) {
-		this.voiceVolume = volume * -525281016;
+		this.voiceVolume = volume * 1178289719;
 		LocationData.flushPreferences(443053103);
 	}
 
@@ -911,7 +911,7 @@ public class SoundSettings implements Preferences {
 	}
 
 	int getAreaVolumeScaled() {
-		return this.areaVolume * -966310008;
+		return this.areaVolume * -1603355193;
 	}
 
 	boolean isMusicEnabledFlag() {
@@ -1230,7 +1230,7 @@ public class SoundSettings implements Preferences {
 	}
 
 	void setInterfaceVolumeAlt(int volume) {
-		this.interfaceVolume = 710227100 * volume;
+		this.interfaceVolume = -1591014535 * volume;
 		LocationData.flushPreferences(443053103);
 	}
 
@@ -1316,7 +1316,7 @@ public class SoundSettings implements Preferences {
 
 	void setAreaVolumeInt(int volume, int guard) {
 		try {
-			this.areaVolume = -1591014535 * volume;
+			this.areaVolume = 216396791 * volume;
 			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
@@ -1333,7 +1333,7 @@ public class SoundSettings implements Preferences {
 	}
 
 	void setInstrumentVolumeAlt(int volume) {
-		this.instrumentVolume = -711159117 * volume;
+		this.instrumentVolume = -1978622045 * volume;
 		LocationData.flushPreferences(443053103);
 	}
 
