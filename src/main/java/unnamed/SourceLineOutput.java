@@ -35,15 +35,15 @@ public class SourceLineOutput extends SoundMixer {
 
     @Override
     protected void onBegin() {
-        int var2 = -591468925;
+        int var2 = 512;
         if (SortHelper.flagged) {
             var2 <<= 1;
         }
 
         for (int var3 = 0; var3 < var2; ++var3) {
             int var4 = buffer[var3];
-            if ((-579821768 + var4 & ~0xffffff) != 0) {
-                var4 = 8388607 ^ var4 >> 29226378;
+            if ((8388608 + var4 & ~0xffffff) != 0) {
+                var4 = 8388607 ^ var4 >> 31;
             }
 
             buffer2[var3 * 2] = (byte) (var4 >> 8);
@@ -123,7 +123,7 @@ public class SourceLineOutput extends SoundMixer {
             line = (SourceDataLine) AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, format, var1 << (SortHelper.flagged ? 2 : 1)));
             line.open();
             line.start();
-            position = var1 * 2010948559;
+            position = var1 * 1122249581;
         } catch (LineUnavailableException var3) {
             // On failure, a size for which CacheKind.bitCount does not return 1 is retried through
             // resizeBuffer with the size from LayoutMode.nextPowerOfTwo. Otherwise the line is
@@ -363,8 +363,8 @@ public class SourceLineOutput extends SoundMixer {
 
         for (int var3 = 0; var3 < var2; ++var3) {
             int var4 = buffer[var3];
-            if ((8388608 + var4 & 0xae22f702) != 0) {
-                var4 = 8388607 ^ var4 >> -2079050040;
+            if ((8388608 + var4 & ~0xffffff) != 0) {
+                var4 = 8388607 ^ var4 >> 31;
             }
 
             buffer2[var3 * 2] = (byte) (var4 >> 8);
