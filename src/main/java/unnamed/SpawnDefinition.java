@@ -162,7 +162,7 @@ public class SpawnDefinition extends SceneTileBase {
 		buffer.readUByte((byte) -88);
 		id = buffer.readUShort(-597217518) * 2076860317;
 		kind = buffer.readByte(176581882);
-		level = buffer.readUShort(-1340127669) * 1805712577;
+		level = buffer.readUShort(-1340127669) * -998139791;
 		buffer.readLong(-1274331528);
 		label = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -46);
@@ -170,9 +170,9 @@ public class SpawnDefinition extends SceneTileBase {
 
 	@Override
 	void visitD(ClanChannelImpl channel) {
-		ClanMember2 member = (ClanMember2) channel.members.get(id * 1221656464);
+		ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
 		member.rank = kind;
-		member.world = level * 1349818899;
+		member.world = level * 1496774905;
 		member.memberData = new SafeName(label);
 	}
 
@@ -202,7 +202,7 @@ public class SpawnDefinition extends SceneTileBase {
 	void visitA(ClanChannelImpl channel) {
 		ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
 		member.rank = kind;
-		member.world = level * 1578396710;
+		member.world = level * 1496774905;
 		member.memberData = new SafeName(label);
 	}
 
