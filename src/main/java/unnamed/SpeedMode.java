@@ -55,7 +55,7 @@ public class SpeedMode implements Indexed {
 
     @Override
     public int getWidth() {
-        return this.value * 1145138165;
+        return this.value * -1835886771;
     }
 
     @Override
