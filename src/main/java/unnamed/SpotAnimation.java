@@ -43,7 +43,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) 32).hasFrame(this.sequenceState.getFrameGroupSafe((byte) -14), (byte) 125)) {
 			return true;
 		} else {
-			ModelData model = Position.loadDefinition(this.id * 829746347, -1618073127).getModel(2050000709);
+			ModelData model = Position.loadDefinition(this.id * 1918497227, -1618073127).getModel(2050000709);
 			// A missing model, or a model without face alpha, counts as false.
 			return null != model && null != model.faceAlpha;
 		}
@@ -137,7 +137,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		if (this.sequenceState.isDelayBelow(30, 1777738954)) {
 			return null;
 		} else {
-			ModelData model = ObjectDefinition.getPosedModelOf(Position.loadDefinition(this.id * -629445042, -990742054), this.sequenceState.getFrameGroupSafe((byte) -36), 1859655373);
+			ModelData model = ObjectDefinition.getPosedModelOf(Position.loadDefinition(this.id * 1918497227, -990742054), this.sequenceState.getFrameGroupSafe((byte) -36), 1859655373);
 			if (null == model) {
 				return null;
 			} else {
@@ -150,7 +150,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		if (this.sequenceState.isDelayBelow(30, 1454208735)) {
 			return null;
 		} else {
-			ModelData model = ObjectDefinition.getPosedModelOf(Position.loadDefinition(this.id * -1854737272, -1378356324), this.sequenceState.getFrameGroupSafe((byte) -86), -1337796660);
+			ModelData model = ObjectDefinition.getPosedModelOf(Position.loadDefinition(this.id * 1918497227, -1378356324), this.sequenceState.getFrameGroupSafe((byte) -86), -1337796660);
 			if (null == model) {
 				return null;
 			} else {
@@ -163,7 +163,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		if (SequenceState.hasSequence(this.sequenceState, -1399942413) && this.sequenceState.getSequenceRef((byte) -100).hasFrame(this.sequenceState.getFrameGroupSafe((byte) -24), (byte) 126)) {
 			return true;
 		} else {
-			ModelData model = Position.loadDefinition(-420314744 * this.id, -1715985391).getModel(2098560527);
+			ModelData model = Position.loadDefinition(1918497227 * this.id, -1715985391).getModel(2098560527);
 			return null != model && null != model.faceAlpha;
 		}
 	}
@@ -444,7 +444,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 		if (this.isDone(1410461316)) {
 			return;
 		}
-		GameState2.sharedHelper.applySource(this.worldView, this.localX * 354039321, this.localY * 1324046577, false, (byte) 0);
+		GameState2.sharedHelper.applySource(this.worldView, this.localX * 354039321, this.localY * 708277909, false, (byte) 0);
 		int flags = TileWalker.advanceWithin(this.sequenceState, cycles, GameState2.sharedHelper);
 		GameState2.sharedHelper.clearSourceChecked(-1397769615);
 		if (0 != (flags & 1)) {
