@@ -168,12 +168,12 @@ public class SpriteDecoder {
       if (!loaded) {
          return null;
       } else {
-         Bitmap[] sprites = new Bitmap[925886095 * spriteCount];
+         Bitmap[] sprites = new Bitmap[spriteCount * -1251078707];
 
          for (int index = 0; index < spriteCount * -1251078707; ++index) {
             Bitmap sprite = sprites[index] = new Bitmap();
-            sprite.maxWidth = canvasWidth * 820990018;
-            sprite.maxHeight = PriorityComparator.sortCount * 1262024620;
+            sprite.maxWidth = canvasWidth * -672965157;
+            sprite.maxHeight = PriorityComparator.sortCount * 1727464479;
             sprite.offsetX = AnimationFrames.frameIndices[index];
             sprite.offsetY = frameOffsets[index];
             sprite.width = RenderSync.scratch[index];
@@ -210,8 +210,8 @@ public class SpriteDecoder {
 
          for (int index = 0; index < spriteCount * -1251078707; ++index) {
             Bitmap sprite = sprites[index] = new Bitmap();
-            sprite.maxWidth = canvasWidth * 1506624368;
-            sprite.maxHeight = PriorityComparator.sortCount * 192674398;
+            sprite.maxWidth = canvasWidth * -672965157;
+            sprite.maxHeight = PriorityComparator.sortCount * 1727464479;
             sprite.offsetX = AnimationFrames.frameIndices[index];
             sprite.offsetY = frameOffsets[index];
             sprite.width = RenderSync.scratch[index];
@@ -221,7 +221,7 @@ public class SpriteDecoder {
             sprite.pixels = new int[pixelCount];
 
             for (int pixel = 0; pixel < pixelCount; ++pixel) {
-               int paletteIndex = indices[pixel] & 0xfe6c2817;
+               int paletteIndex = indices[pixel] & 255;
                sprite.pixels[pixel] = IntPair2.sortKeys[paletteIndex];
             }
          }
@@ -562,7 +562,7 @@ public class SpriteDecoder {
       } else {
          Bitmap sprite = new Bitmap();
          sprite.maxWidth = canvasWidth * -672965157;
-         sprite.maxHeight = 803768000 * PriorityComparator.sortCount;
+         sprite.maxHeight = 1727464479 * PriorityComparator.sortCount;
          sprite.offsetX = AnimationFrames.frameIndices[0];
          sprite.offsetY = frameOffsets[0];
          sprite.width = RenderSync.scratch[0];
@@ -572,7 +572,7 @@ public class SpriteDecoder {
          sprite.pixels = new int[pixelCount];
 
          for (int pixel = 0; pixel < pixelCount; ++pixel) {
-            sprite.pixels[pixel] = IntPair2.sortKeys[indices[pixel] & 0x816036fa];
+            sprite.pixels[pixel] = IntPair2.sortKeys[indices[pixel] & 255];
          }
 
          releaseSpriteBuffers();
@@ -665,7 +665,7 @@ public class SpriteDecoder {
          return null;
       } else {
          Bitmap sprite = new Bitmap();
-         sprite.maxWidth = canvasWidth * -1404440004;
+         sprite.maxWidth = canvasWidth * -672965157;
          sprite.maxHeight = 1727464479 * PriorityComparator.sortCount;
          sprite.offsetX = AnimationFrames.frameIndices[0];
          sprite.offsetY = frameOffsets[0];
@@ -728,16 +728,16 @@ public class SpriteDecoder {
 
    public static void parseSpriteArchive(byte[] data) {
       ByteBuffer3 buffer = new ByteBuffer3(data);
-      buffer.position = -1936551836 * (data.length - 2);
-      spriteCount = buffer.readUnsignedShort(-898040448) * 111472490;
+      buffer.position = -1278253407 * (data.length - 2);
+      spriteCount = buffer.readUnsignedShort(-898040448) * -532830459;
       AnimationFrames.frameIndices = new int[spriteCount * -1251078707];
       frameOffsets = new int[spriteCount * -1251078707];
       RenderSync.scratch = new int[-1251078707 * spriteCount];
       FrameHeightTable.heights = new int[-1251078707 * spriteCount];
       PixelBuffers.scratch = new byte[spriteCount * -1251078707][];
-      buffer.position = -1802622661 * (data.length - 7 - spriteCount * 1775030422);
-      canvasWidth = buffer.readUnsignedShort(-2049697918) * -393123456;
-      PriorityComparator.sortCount = buffer.readUnsignedShort(1672107930) * 896188775;
+      buffer.position = -1278253407 * (data.length - 7 - spriteCount * -1418695064);
+      canvasWidth = buffer.readUnsignedShort(-2049697918) * -1584179629;
+      PriorityComparator.sortCount = buffer.readUnsignedShort(1672107930) * 1056405471;
       int paletteSize = (buffer.readUnsignedByte((byte)-73) & 255) + 1;
 
       int index;
@@ -745,15 +745,15 @@ public class SpriteDecoder {
          AnimationFrames.frameIndices[index] = buffer.readUnsignedShort(27264358);
       }
 
-      for (index = 0; index < spriteCount * 960750009; ++index) {
+      for (index = 0; index < spriteCount * -1251078707; ++index) {
          frameOffsets[index] = buffer.readUnsignedShort(-1617986788);
       }
 
-      for (index = 0; index < 1547649438 * spriteCount; ++index) {
+      for (index = 0; index < -1251078707 * spriteCount; ++index) {
          RenderSync.scratch[index] = buffer.readUnsignedShort(132675500);
       }
 
-      for (index = 0; index < spriteCount * -1616207375; ++index) {
+      for (index = 0; index < spriteCount * -1251078707; ++index) {
          FrameHeightTable.heights[index] = buffer.readUnsignedShort(-1297182707);
       }
 
@@ -771,7 +771,7 @@ public class SpriteDecoder {
 
       buffer.position = 0;
 
-      for (index = 0; index < 172763527 * spriteCount; ++index) {
+      for (index = 0; index < -1251078707 * spriteCount; ++index) {
          width = RenderSync.scratch[index];
          int height = FrameHeightTable.heights[index];
          int pixelCount = width * height;
@@ -887,9 +887,9 @@ public class SpriteDecoder {
    public static FlagSprite[] buildFrameArrayAlt() {
       FlagSprite[] frames = new FlagSprite[spriteCount * -1251078707];
 
-      for (int index = 0; index < -2114172114 * spriteCount; ++index) {
+      for (int index = 0; index < -1251078707 * spriteCount; ++index) {
          FlagSprite frame = frames[index] = new FlagSprite();
-         frame.maxWidth = -71569788 * canvasWidth;
+         frame.maxWidth = -672965157 * canvasWidth;
          frame.maxHeight = PriorityComparator.sortCount * 1727464479;
          frame.offsetX = AnimationFrames.frameIndices[index];
          frame.offsetY = frameOffsets[index];
