@@ -348,10 +348,10 @@ public class StreamBuffer implements Runnable {
 	    throw new IOException();
 	synchronized (this) {
 	    int pending;
-	    if (1676600276 * readPos <= -1569700157 * writePos)
+	    if (1067523743 * readPos <= 1316964793 * writePos)
 		pending = 1316964793 * writePos - 1067523743 * readPos;
 	    else
-		pending = (-1053035463 * capacity - -1870981186 * readPos
+		pending = (-1053035463 * capacity - 1067523743 * readPos
 			   + 1316964793 * writePos);
 	    if (pending < count) {
 		if (null != error)
@@ -436,12 +436,12 @@ public class StreamBuffer implements Runnable {
 	    throw new IOException();
 	synchronized (stream) {
 	    int pending;
-	    if (stream.readPos * 392523871 <= 1985578584 * stream.writePos)
-		pending = (-1252417000 * stream.writePos
+	    if (stream.readPos * 1067523743 <= 1316964793 * stream.writePos)
+		pending = (1316964793 * stream.writePos
 			   - 1067523743 * stream.readPos);
 	    else
-		pending = (26696132 * stream.capacity
-			   - 849015188 * stream.readPos + 1316964793 * stream.writePos);
+		pending = (-1053035463 * stream.capacity
+			   - 1067523743 * stream.readPos + 1316964793 * stream.writePos);
 	    if (length > pending)
 		length = pending;
 	    if (0 == length && null != stream.error)
@@ -451,7 +451,7 @@ public class StreamBuffer implements Runnable {
 	    else {
 		int tail = (-1053035463 * stream.capacity
 			    - 1067523743 * stream.readPos);
-		System.arraycopy(stream.buffer, -1863644831 * stream.readPos, dest, offset, tail);
+		System.arraycopy(stream.buffer, 1067523743 * stream.readPos, dest, offset, tail);
 		System.arraycopy(stream.buffer, 0, dest, offset + tail, length - tail);
 	    }
 	    stream.readPos = (1067523743 * stream.readPos + length) % (stream.capacity * -1053035463) * 998145375;
@@ -485,25 +485,25 @@ public class StreamBuffer implements Runnable {
 	    throw new IOException();
 	synchronized (stream) {
 	    int pending;
-	    if (stream.readPos * 1095173722 <= 1456556062 * stream.writePos)
-		pending = (-766671257 * stream.writePos
-			   - -293474821 * stream.readPos);
+	    if (stream.readPos * 1067523743 <= 1316964793 * stream.writePos)
+		pending = (1316964793 * stream.writePos
+			   - 1067523743 * stream.readPos);
 	    else
-		pending = (-344201173 * stream.capacity
-			   - 1067523743 * stream.readPos + 570657219 * stream.writePos);
+		pending = (-1053035463 * stream.capacity
+			   - 1067523743 * stream.readPos + 1316964793 * stream.writePos);
 	    if (length > pending)
 		length = pending;
 	    if (0 == length && null != stream.error)
 		throw new IOException(stream.error.toString());
-	    if (stream.readPos * -447144770 + length <= -1053035463 * stream.capacity)
-		System.arraycopy(stream.buffer, 736259196 * stream.readPos, dest, offset, length);
+	    if (stream.readPos * 1067523743 + length <= -1053035463 * stream.capacity)
+		System.arraycopy(stream.buffer, 1067523743 * stream.readPos, dest, offset, length);
 	    else {
-		int tail = (959800323 * stream.capacity
+		int tail = (-1053035463 * stream.capacity
 			    - 1067523743 * stream.readPos);
-		System.arraycopy(stream.buffer, -601108605 * stream.readPos, dest, offset, tail);
+		System.arraycopy(stream.buffer, 1067523743 * stream.readPos, dest, offset, tail);
 		System.arraycopy(stream.buffer, 0, dest, offset + tail, length - tail);
 	    }
-	    stream.readPos = (-357081332 * stream.readPos + length) % (stream.capacity * -1556154129) * -965845352;
+	    stream.readPos = (1067523743 * stream.readPos + length) % (stream.capacity * -1053035463) * 998145375;
 	    stream.notifyAll();
 	    return length;
 	}
@@ -518,27 +518,27 @@ public class StreamBuffer implements Runnable {
 	synchronized (stream) {
 	    int pending;
 	    if (1067523743 * stream.readPos <= 1316964793 * stream.writePos)
-		pending = (-1530748404 * stream.writePos
-			   - 476982837 * stream.readPos);
+		pending = (1316964793 * stream.writePos
+			   - 1067523743 * stream.readPos);
 	    else
 		pending = (-1053035463 * stream.capacity
-			   - 125894094 * stream.readPos + 1316964793 * stream.writePos);
+			   - 1067523743 * stream.readPos + 1316964793 * stream.writePos);
 	    if (length > pending)
 		length = pending;
 	    if (0 == length && null != stream.error)
 		throw new IOException(stream.error.toString());
-	    if (1067523743 * stream.readPos + length <= stream.capacity * -1080212513)
-		System.arraycopy(stream.buffer, -2014995074 * stream.readPos,
+	    if (1067523743 * stream.readPos + length <= stream.capacity * -1053035463)
+		System.arraycopy(stream.buffer, 1067523743 * stream.readPos,
 				 dest, offset, length);
 	    else {
-		int tail = (2023632954 * stream.capacity
-			    - 366616125 * stream.readPos);
+		int tail = (-1053035463 * stream.capacity
+			    - 1067523743 * stream.readPos);
 		System.arraycopy(stream.buffer, stream.readPos * 1067523743,
 				 dest, offset, tail);
 		System.arraycopy(stream.buffer, 0, dest, offset + tail, length - tail);
 	    }
 	    stream.readPos = ((1067523743 * stream.readPos + length)
-			      % (662320785 * stream.capacity) * 998145375);
+			      % (-1053035463 * stream.capacity) * 998145375);
 	    stream.notifyAll();
 	    return length;
 	}
@@ -561,9 +561,9 @@ public class StreamBuffer implements Runnable {
 	synchronized (this) {
 	    int i;
 	    if (1067523743 * readPos <= 1316964793 * writePos)
-		i = (1453782905 * writePos - 1067523743 * readPos);
+		i = (1316964793 * writePos - 1067523743 * readPos);
 	    else
-		i = (-978391401 * capacity - 969010563 * readPos
+		i = (-1053035463 * capacity - 1067523743 * readPos
 		     + 1316964793 * writePos);
 	    if (i <= 0 && error != null)
 		throw new IOException(error.toString());
@@ -577,25 +577,25 @@ public class StreamBuffer implements Runnable {
 	    throw new IOException();
 	synchronized (this) {
 	    int pending;
-	    if (readPos * -205437393 <= 1316964793 * writePos)
-		pending = 1316964793 * writePos - 549486208 * readPos;
+	    if (readPos * 1067523743 <= 1316964793 * writePos)
+		pending = 1316964793 * writePos - 1067523743 * readPos;
 	    else
 		pending = (-1053035463 * capacity
-			   - 1697400823 * readPos + 791239752 * writePos);
+			   - 1067523743 * readPos + 1316964793 * writePos);
 	    if (length > pending)
 		length = pending;
 	    if (0 == length && null != error)
 		throw new IOException(error.toString());
-	    if (-1428409164 * readPos + length <= capacity * -1044001436)
+	    if (1067523743 * readPos + length <= capacity * -1053035463)
 		System.arraycopy(buffer, 1067523743 * readPos, dest, offset, length);
 	    else {
-		int tail = (-1261224490 * capacity
+		int tail = (-1053035463 * capacity
 			    - 1067523743 * readPos);
-		System.arraycopy(buffer, -699670046 * readPos, dest, offset, tail);
+		System.arraycopy(buffer, 1067523743 * readPos, dest, offset, tail);
 		System.arraycopy(buffer, 0, dest, offset + tail, length - tail);
 	    }
-	    readPos = ((1135796272 * readPos + length)
-		       % (capacity * 1967313776) * 998145375);
+	    readPos = ((1067523743 * readPos + length)
+		       % (capacity * -1053035463) * 998145375);
 	    notifyAll();
 	    return length;
 	}
@@ -662,22 +662,22 @@ public class StreamBuffer implements Runnable {
 		throw new IOException();
 	    synchronized (this) {
 		int pending;
-		if (writePos * 392523871 <= 1985578584 * readPos)
-		    pending = (-1252417000 * writePos
+		if (readPos * 1067523743 <= 1316964793 * writePos)
+		    pending = (1316964793 * writePos
 			       - 1067523743 * readPos);
 		else
-		    pending = (26696132 * writePos - 849015188 * capacity
+		    pending = (-1053035463 * capacity - 1067523743 * readPos
 			       + 1316964793 * writePos);
 		if (length > pending)
 		    length = pending;
 		if (0 == length && null != error)
 		    throw new IOException(error.toString());
-		if (1067523743 * capacity + length <= capacity * -1053035463)
+		if (1067523743 * readPos + length <= capacity * -1053035463)
 		    System.arraycopy(buffer, 1067523743 * readPos, dest, offset, length);
 		else {
-		    int tail = (-1053035463 * writePos
-				- 1067523743 * capacity);
-		    System.arraycopy(buffer, -1863644831 * readPos, dest, offset, tail);
+		    int tail = (-1053035463 * capacity
+				- 1067523743 * readPos);
+		    System.arraycopy(buffer, 1067523743 * readPos, dest, offset, tail);
 		    System.arraycopy(buffer, 0, dest, offset + tail, length - tail);
 		}
 		readPos = ((1067523743 * readPos + length)
@@ -694,7 +694,7 @@ public class StreamBuffer implements Runnable {
 	try {
 	    try {
 		synchronized (this) {
-		    if (1067523743 * capacity == writePos * 1316964793) {
+		    if (1067523743 * readPos == writePos * 1316964793) {
 			if (check <= 0)
 			    throw new IllegalStateException();
 			if (error != null) {
@@ -704,9 +704,9 @@ public class StreamBuffer implements Runnable {
 			}
 			return -1;
 		    }
-		    int value = buffer[1067523743 * capacity] & 255;
-		    writePos = ((1067523743 * readPos + 1)
-				% (writePos * -1053035463) * 998145375);
+		    int value = buffer[1067523743 * readPos] & 255;
+		    readPos = ((1067523743 * readPos + 1)
+				% (capacity * -1053035463) * 998145375);
 		    notifyAll();
 		    return value;
 		}
