@@ -89,7 +89,7 @@ public class StringLongEntry extends ActionHandler {
 
 	@Override
 	void readBody(ByteBuffer3 buf) {
-		if (buf.readUByte((byte) -95) != -916084238) {
+		if (buf.readUByte((byte) -95) != 255) {
 			buf.position -= -1278253407;
 			this.key = buf.readLong(-1543799193) * 8782723798250915557L;
 		}
