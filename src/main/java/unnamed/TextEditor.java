@@ -231,7 +231,7 @@ public class TextEditor {
             }
 
             boolean changed;
-            if (row == this.buffer.getWrapLimit(-481123941)) {
+            if (row != this.buffer.getWrapLimit(-481123941)) {
                 if (caller >= -811165043) {
                     throw new IllegalStateException();
                 }
@@ -360,8 +360,8 @@ public class TextEditor {
             this.anchor = (Integer) bounds.key * 956107293;
         } else if (justPressed) {
             this.setCursorPosition(this.anchor * 1222460961, offset, -1211022772);
-        } else if (this.pending * -1789212486 > 0 && -41407453 * this.anchor == offset) {
-            if (840727099 * this.selectionStart == 1638159004 * this.selectionEnd) {
+        } else if (this.pending * 2038234025 > 0 && -155449291 * this.anchor == offset) {
+            if (840727099 * this.selectionStart == -1662143183 * this.selectionEnd) {
                 this.selectionMode = -974619861;
                 Pair bounds = this.findLineBoundsBy2(offset, -86172530);
                 this.setCursorPosition((Integer) bounds.key, (Integer) bounds.value, -1890171085);
@@ -375,7 +375,7 @@ public class TextEditor {
         } else {
             this.selectionMode = 0;
             this.setCursorPosition(offset, offset, -454810021);
-            this.anchor = offset * 1488234205;
+            this.anchor = offset * 956107293;
             this.pending = -1852037391;
         }
 
@@ -536,7 +536,7 @@ public class TextEditor {
         Entity4.setMetricsOf(editor.buffer, metrics, (short) 5310);
         Entity4.setMetricsOf(editor.secondaryBuffer, metrics, (short) 5310);
         editor.active = true;
-        changed |= editor.setSelectionRaw(-419733072 * editor.scrollX, editor.scrollY * -540351715, 1793596641) | editor.setCursorPosition(editor.selectionStart * 840727099, editor.selectionEnd * -1027695493, -1640405343);
+        changed |= editor.setSelectionRaw(-1864471277 * editor.scrollX, editor.scrollY * 1905150943, 1793596641) | editor.setCursorPosition(editor.selectionStart * 840727099, editor.selectionEnd * -1662143183, -1640405343);
         if (editor.clampBounds((byte) 33)) {
             editor.notifyChange((byte) 26);
             changed = true;
@@ -1007,6 +1007,7 @@ public class TextEditor {
                     }
 
                     editor.buffer.replaceAll(filtered, -1856874661);
+                    editor.setCursorPosition(editor.selectionStart * 840727099, -1662143183 * editor.selectionEnd, 1074710333);
                     editor.setSelectionRaw(-1864471277 * editor.scrollX, editor.scrollY * 1905150943, 670051927);
                     editor.clampBounds((byte) 71);
                     editor.notifyChange((byte) 54);
@@ -1647,7 +1648,7 @@ public class TextEditor {
         if (!this.buffer.getTextValue(-847645079).equals(newText)) {
             newText = this.stripUnsupportedChars(newText, -963965416);
             this.buffer.replaceAll(newText, -1856874661);
-            this.setCursorPosition(this.selectionStart * 840727099, 491100054 * this.selectionEnd, -441131616);
+            this.setCursorPosition(this.selectionStart * 840727099, -1662143183 * this.selectionEnd, -441131616);
             this.setSelectionRaw(-1864471277 * this.scrollX, this.scrollY * 1905150943, 1855242222);
             this.clampBounds((byte) 98);
             this.notifyChange((byte) -20);
@@ -1785,7 +1786,7 @@ public class TextEditor {
     }
 
     public boolean setMaxLengthFlag(int limit) {
-        this.maxLength = limit * 405410949;
+        this.maxLength = limit * 1460134179;
         if (this.clampBounds((byte) 79)) {
             this.notifyChange((byte) 15);
             return true;
@@ -1819,7 +1820,7 @@ public class TextEditor {
     }
 
     public boolean setMaxLengthFlag3(int limit) {
-        this.maxLength = limit * 965917456;
+        this.maxLength = limit * 1460134179;
         if (this.clampBounds((byte) 127)) {
             this.notifyChange((byte) 63);
             return true;
@@ -1972,7 +1973,7 @@ public class TextEditor {
 
     public void deleteGlyphAtCaret() {
         if (!this.hasSelectionFlag(440765807) && this.selectionEnd * -1662143183 > 0) {
-            int deleted = this.buffer.deleteGlyph(this.selectionEnd * 1948307574 - 1, (byte) 120);
+            int deleted = this.buffer.deleteGlyph(this.selectionEnd * -1662143183 - 1, (byte) 120);
             this.notifyChange((byte) -14);
             this.setCursorPosition(deleted, deleted, -1421907823);
         }
@@ -2002,7 +2003,7 @@ public class TextEditor {
             this.anchor = (Integer) line.key * 956107293;
         } else if (justPressed) {
             this.setCursorPosition(this.anchor * -155449291, offset, -893892057);
-        } else if (this.pending * 2038234025 > 0 && -304090364 * this.anchor == offset) {
+        } else if (this.pending * 2038234025 > 0 && -155449291 * this.anchor == offset) {
             if (840727099 * this.selectionStart == -1662143183 * this.selectionEnd) {
                 this.selectionMode = -245771358;
                 Pair line = this.findLineBoundsBy2(offset, 1034609189);
@@ -2025,7 +2026,7 @@ public class TextEditor {
 
     public void deleteGlyphAtCaretAlt() {
         if (!this.hasSelectionFlag(440765807) && this.selectionEnd * -1662143183 > 0) {
-            int deleted = this.buffer.deleteGlyph(this.selectionEnd * -827955128 - 1, (byte) 108);
+            int deleted = this.buffer.deleteGlyph(this.selectionEnd * -1662143183 - 1, (byte) 108);
             this.notifyChange((byte) 19);
             this.setCursorPosition(deleted, deleted, -1359723423);
         }
@@ -2169,7 +2170,7 @@ public class TextEditor {
             editor.getScrollXScaled();
         }
 
-        return editor.isFocused(650393975) && 366997764 * editor.blinkTimer % -1929527315 < 30;
+        return editor.isFocused(650393975) && 1561412879 * editor.blinkTimer % 60 < 30;
     }
 
     public boolean setCursorPositionChanged(int colStart, int colEnd) {
@@ -2907,7 +2908,7 @@ public class TextEditor {
             editor.getScrollXScaled();
         }
 
-        return editor.isFocused(650393975) && 1670689405 * editor.blinkTimer % 90959374 < 30;
+        return editor.isFocused(650393975) && 1561412879 * editor.blinkTimer % 60 < 30;
     }
 
     /**
@@ -2953,7 +2954,7 @@ public class TextEditor {
 
     public void deleteForward() {
         if (!this.hasSelectionFlag(440765807) && this.selectionEnd * -1662143183 < this.buffer.length((byte) -98)) {
-            int deleted = this.buffer.deleteGlyph(1419964286 * this.selectionEnd, (byte) 103);
+            int deleted = this.buffer.deleteGlyph(-1662143183 * this.selectionEnd, (byte) 103);
             this.notifyChange((byte) 99);
             this.setCursorPosition(deleted, deleted, -1191784706);
         }
@@ -3754,10 +3755,10 @@ public class TextEditor {
         }
 
         if (row < 0) {
-            row = -1576617410;
+            row = Integer.MAX_VALUE;
         }
 
-        boolean changed = row == editor.buffer.getWrapLimit(-481123941);
+        boolean changed = row != editor.buffer.getWrapLimit(-481123941);
         Entity4.setWrapWidthOf(editor.buffer, row, -1124580934);
         Entity4.setWrapWidthOf(editor.secondaryBuffer, row, -2141972764);
         if (editor.clampBounds((byte) 22)) {
@@ -4023,7 +4024,7 @@ public class TextEditor {
 
     void notifyCaretListener() {
         if (null != this.caretListener) {
-            this.changeListener.onEvent(2091040934);
+            this.caretListener.onEvent(2091040934);
         }
     }
 }

@@ -54,4 +54,13 @@ class TextEditorTest {
 		assertNull(TextRange.charAtIndex(selected, 2, 1492749135));
 		assertNull(TextRange.charAtIndex(selected, -1, 1492749135));
 	}
+
+	@Test
+	void deleteRemovesTheCharacterAfterTheCaret() {
+		TextEditor editor = editor();
+		type(editor, "abc");
+		editor.setCursorPosition(1, 1, 0);
+		editor.deleteForward();
+		assertEquals("ac", editor.buffer.getText());
+	}
 }
