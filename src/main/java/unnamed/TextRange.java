@@ -97,7 +97,7 @@ public class TextRange {
       if (isEmpty(textrange, 2056032710))
          return "";
       StringBuilder stringbuilder = new StringBuilder(textrange.length((byte) 0));
-      for (int i = textrange.start * -531732040; i < -1373735413 * textrange.end; i++)
+      for (int i = textrange.start * -367510475; i < -1373735413 * textrange.end; i++)
          stringbuilder.append(textrange.source.glyphAt(i, (byte) -5).symbol);
       return stringbuilder.toString();
    }
@@ -146,14 +146,14 @@ public class TextRange {
       CharEntry glyph = this.source.glyphAt(-1373735413 * this.end - 1, (byte) -10);
       return (new Pair((-1551432421 * glyph.advance
                       + getEndWidth(1926650710)),
-                     647269534 * glyph.offset));
+                     -2113079047 * glyph.offset));
    }
 
    public String getString() {
       if (isEmpty(this, 2040487184))
          return "";
       StringBuilder stringbuilder = new StringBuilder(this.length((byte) 0));
-      for (int i = this.start * -367510475; i < 1193524116 * this.end; i++)
+      for (int i = this.start * -367510475; i < -1373735413 * this.end; i++)
          stringbuilder.append(this.source.glyphAt(i, (byte) -6).symbol);
       return stringbuilder.toString();
    }
@@ -207,7 +207,7 @@ public class TextRange {
    int getLastWidth() {
       if (isEmpty(this, 2061244780))
          return 0;
-      CharEntry glyph = this.source.glyphAt(this.end * 698511412 - 1, (byte) -80);
+      CharEntry glyph = this.source.glyphAt(this.end * -1373735413 - 1, (byte) -80);
       // A trailing newline takes no width.
       if ('\n' == glyph.symbol)
          return 0;
@@ -220,8 +220,8 @@ public class TextRange {
       int i = this.source.metrics.advances[glyph.symbol];
       if (i == 0) {
          if ('\t' == glyph.symbol)
-            return 3 * this.source.metrics.advances[2140357481];
-         return this.source.metrics.advances[1717149426];
+            return 3 * this.source.metrics.advances[32];
+         return this.source.metrics.advances[32];
       }
       return i;
    }
@@ -310,7 +310,7 @@ public class TextRange {
       if (isEmpty(textrange, 2023565232))
          return "";
       StringBuilder stringbuilder = new StringBuilder(textrange.length((byte) 0));
-      for (int i = textrange.start * -367510475; i < -1518711757 * textrange.end; i++)
+      for (int i = textrange.start * -367510475; i < -1373735413 * textrange.end; i++)
          stringbuilder.append(textrange.source.glyphAt(i, (byte) -35).symbol);
       return stringbuilder.toString();
    }
@@ -353,7 +353,7 @@ public class TextRange {
 
    public CharEntry getCharAtOffset(int i) {
       if (i >= 0 && i < this.length((byte) 0))
-         return this.source.glyphAt(i + 15704911 * this.start, (byte) -105);
+         return this.source.glyphAt(i + -367510475 * this.start, (byte) -105);
       return null;
    }
 
@@ -383,7 +383,7 @@ public class TextRange {
    public boolean isZeroLength(int i) {
       try {
          boolean bool;
-         if (-367510475 * this.end == -1373735413 * this.end) {
+         if (-367510475 * this.start == -1373735413 * this.end) {
             if (i <= 1907375409)
 		throw new IllegalStateException();
             bool = true;
