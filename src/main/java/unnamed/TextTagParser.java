@@ -329,10 +329,10 @@ public class TextTagParser {
 					}
 
 					char byteValue;
-					if (character >= 1415262202 && character <= 306027431) {
+					if (character >= '0' && character <= '9') {
 						byteValue = (char) (character - 48);
 					} else {
-						if (character < 947013552 || character > -1758262417) {
+						if (character < 'a' || character > 'z') {
 							bytes = null;
 							break;
 						}
@@ -387,7 +387,7 @@ public class TextTagParser {
 			packet.buffer.putByte(extra, 1142589408);
 		}
 
-		packet.buffer.putByteChecked2(packet.buffer.position * -992565304 - startPosition, (byte) -52);
+		packet.buffer.putByteChecked2(packet.buffer.position * 769523041 - startPosition, (byte) -52);
 		return packet;
 	}
 }
