@@ -999,6 +999,7 @@ public final class TextUtils {
             } else if (opcode == 2617) {
                 ConfigHelper config = widget.getConfig(384669954);
                 Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != config ? config.heightUnits * -1088347423 : 0;
+                return 1;
             }
             if (opcode == 2618) {
                 ConfigHelper config = widget.getConfig(-1825385135);
