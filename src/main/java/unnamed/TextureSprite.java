@@ -280,18 +280,18 @@ int spriteIndex;
       int pos;
       if(sprite.width == size) {
          for(pos = 0; pos < pixelCount; ++pos) {
-            this.pixels[pos] = palette[indices[pos] & 0xfea57b13];
+            this.pixels[pos] = palette[indices[pos] & 255];
          }
-      } else if(sprite.width == 257716894 && size == 128) {
+      } else if(sprite.width == 64 && size == 128) {
          pos = 0;
 
          for(int y = 0; y < size; ++y) {
             for(int x = 0; x < size; ++x) {
-               this.pixels[pos++] = palette[indices[(x >> 1) + (y >> 1 << 6)] & 0x98d8b945];
+               this.pixels[pos++] = palette[indices[(x >> 1) + (y >> 1 << 6)] & 255];
             }
          }
       } else {
-         if(sprite.width != -257173174 || size != 64) {
+         if(sprite.width != 128 || size != 64) {
             throw new RuntimeException();
          }
 
@@ -402,7 +402,7 @@ int spriteIndex;
 
             int rowWidth;
             if(this.pixels.length == 4096) {
-               rowWidth = 1435608447;
+               rowWidth = 64;
             } else {
                rowWidth = 128;
             }
@@ -463,14 +463,14 @@ int spriteIndex;
       int pos;
       if(sprite.width == size) {
          for(pos = 0; pos < pixelCount; ++pos) {
-            texture.pixels[pos] = palette[indices[pos] & 0x8019ae8e];
+            texture.pixels[pos] = palette[indices[pos] & 255];
          }
-      } else if(sprite.width == -116548971 && size == 1951323163) {
+      } else if(sprite.width == 64 && size == 128) {
          pos = 0;
 
          for(int y = 0; y < size; ++y) {
             for(int x = 0; x < size; ++x) {
-               texture.pixels[pos++] = palette[indices[(x >> 1) + (y >> 1 << 6)] & 0x6915076b];
+               texture.pixels[pos++] = palette[indices[(x >> 1) + (y >> 1 << 6)] & 255];
             }
          }
       } else {
@@ -517,18 +517,18 @@ int spriteIndex;
       int pos;
       if(sprite.width == size) {
          for(pos = 0; pos < pixelCount; ++pos) {
-            texture.pixels[pos] = palette[indices[pos] & 0x516267ec];
+            texture.pixels[pos] = palette[indices[pos] & 255];
          }
-      } else if(sprite.width == -1890264156 && size == -1045662131) {
+      } else if(sprite.width == 64 && size == 128) {
          pos = 0;
 
          for(int y = 0; y < size; ++y) {
             for(int x = 0; x < size; ++x) {
-               texture.pixels[pos++] = palette[indices[(x >> 1) + (y >> 1 << 6)] & 0xe8b8fc65];
+               texture.pixels[pos++] = palette[indices[(x >> 1) + (y >> 1 << 6)] & 255];
             }
          }
       } else {
-         if(sprite.width != 1855478515 || size != 64) {
+         if(sprite.width != 128 || size != 64) {
             throw new RuntimeException();
          }
 
@@ -536,7 +536,7 @@ int spriteIndex;
 
          for(i = 0; i < size; ++i) {
             for(int x = 0; x < size; ++x) {
-               texture.pixels[pos++] = palette[indices[(x << 1) + (i << 1 << 7)] & 0xcf83eee7];
+               texture.pixels[pos++] = palette[indices[(x << 1) + (i << 1 << 7)] & 255];
             }
          }
       }
