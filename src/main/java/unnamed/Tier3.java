@@ -42,7 +42,7 @@ public class Tier3 implements Indexed {
 
 	@Override
 	public int getY() {
-		return rank * -2098860491;
+		return rank * -33815647;
 	}
 
 	public static boolean isAboveThreshold(Actor4 actor) {
