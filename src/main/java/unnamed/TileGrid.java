@@ -217,7 +217,7 @@ public class TileGrid implements CollisionChecker {
 		if (!isInsideRegion(level, x, y, (byte) -34))
 			return null;
 		int[] coords = new int[2];
-		coords[0] = 1682053184 * baseY - 1422007819 * originX + x;
+		coords[0] = 1682053184 * baseY - 216903232 * originX + x;
 		coords[1] = -1286895808 * baseX - -979889984 * originY + y;
 		return coords;
 	}
