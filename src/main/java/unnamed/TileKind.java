@@ -78,7 +78,7 @@ public class TileKind implements Indexed {
 	}
 
 	public static boolean isInRange10to11(int value) {
-		return value >= -934625353 * TYPE_TEN.code && value <= TYPE_ELEVEN.code * 434012087;
+		return value >= 434012087 * TYPE_TEN.code && value <= TYPE_ELEVEN.code * 434012087;
 	}
 
 	public static boolean isInRange18to21B(int value) {
