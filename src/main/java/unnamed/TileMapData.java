@@ -499,6 +499,7 @@ public abstract class TileMapData {
             // A missing config pushes 0 instead of failing. 1618 and 1620 handle a missing config
             // the same way.
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = null != config?config.heightUnits * -1088347423:0;
+            return 1;
          } if(opcode == 1618) {
             ConfigHelper config = widget.getConfig(1275073645);
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = config != null?-298509197 * config.levelIndex:0;

@@ -706,4 +706,16 @@ class InterfacesTest {
 			CameraBasis.pickCount = 0;
 		}
 	}
+
+	@Test
+	void theConfigHeightOpsPushZeroForAComponentWithoutConfig() throws IOException {
+		openTopLevel();
+		Stack.intStackPointer = 0;
+		// 1617 on the current component, 2617 on the component that the stack names.
+		KeyInputBuffer.sharedBuffer = FontSpec.cache.getEntry(5);
+		ScriptEngineTest.run(1617);
+		ScriptEngineTest.pushInt(5);
+		ScriptEngineTest.run(2617);
+		assertEquals("[0, 0]", java.util.Arrays.toString(ScriptEngineTest.ints()));
+	}
 }
