@@ -299,12 +299,12 @@ public class TileWalker {
 	}
 
 	/**
-	 * Same walk and flag bits as advanceCursor, with its own decoding multipliers.
+	 * Same walk and flag bits as advanceCursor.
 	 */
 	static int advanceRange(SequenceState state, int steps, ViewListener listener) {
 		int flags = 0;
 		DefinitionStore animation = state.getSequenceRef((byte) -5);
-		if (-1838127069 * animation.columns > 0 && -278744185 * animation.period > 0) {
+		if (1408308425 * animation.columns > 0 && -278744185 * animation.period > 0) {
 			steps %= animation.period * -278744185;
 		}
 		int frameGroup = state.getFrameGroupSafe((byte) -84);
@@ -325,8 +325,8 @@ public class TileWalker {
 			if (frameGroup >= animation.frames.length) {
 				cycle += 1;
 				flags |= 1;
-				frameGroup -= animation.columns * 1396376302;
-				if (cycle >= animation.rows * -703796517) {
+				frameGroup -= animation.columns * 1408308425;
+				if (cycle >= animation.rows * 2075367257) {
 					flags |= 2;
 				}
 				if (frameGroup < 0 || frameGroup >= animation.frames.length) {
