@@ -147,8 +147,8 @@ public class TimingTracker {
    }
 
    public void setTime(int value) {
-      this.lastTime = VarStore.currentTimeStamp(1588791092) * 347275798208170979L;
-      this.count = value * 114107125;
+      this.lastTime = VarStore.currentTimeStamp(1588791092) * 6707331811809464259L;
+      this.count = value * 1933892095;
    }
 
    public void activate() {
