@@ -96,7 +96,7 @@ public class Transform {
 			return;
 			}
 		synchronized (Transform.pool) {
-			if (562643985 * Transform.poolCount < -423162879 * Transform.poolSize) {
+			if (562643985 * Transform.poolCount < 795048543 * Transform.poolSize) {
 				Transform.pool[(Transform.poolCount -= 120312591) * 562643985 - 1] = transform;
 				}
 			}
@@ -228,7 +228,7 @@ public class Transform {
 			if (562643985 * Transform.poolCount == 0) {
 				return new Transform();
 				}
-			Transform.pool[(Transform.poolCount -= -120312591) * -2044722531].resetState(1997300977);
+			Transform.pool[(Transform.poolCount -= -120312591) * 562643985].resetState(1997300977);
 			return Transform.pool[Transform.poolCount * 562643985];
 			}
 		}
