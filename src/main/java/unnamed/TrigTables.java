@@ -66,11 +66,11 @@ public class TrigTables {
 	}
 
 	public static int angleMasked(int y, int x) {
-		return (int) Math.round(Math.atan2(y, x) * 2607.5945876176133d) & 0xe3dc90cb;
+		return (int) Math.round(Math.atan2(y, x) * 2607.5945876176133d) & 0x3FFF;
 	}
 
 	public static int sinAt(int sinIndex) {
-		return SIN_TABLE[sinIndex & 0x20960255];
+		return SIN_TABLE[sinIndex & 0x3FFF];
 	}
 
 	public static float angleToRadians(int sinIndex) {
