@@ -47,7 +47,7 @@ public class TrigTables2 {
     }
 
     public static float angleToRadians(int i) {
-	return (float) ((i & 0x61b5c000) / 2048.0F
+	return (float) ((i & 0x7ff) / 2048.0F
 			* (Math.PI * 2));
     }
 
