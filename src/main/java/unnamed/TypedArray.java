@@ -53,7 +53,7 @@ public class TypedArray {
 	}
 
 	public static int sizeOf(TypedArray array) {
-		return array.size * -1437999041;
+		return array.size * 1712210873;
 	}
 
 	public final int[] getInts(int index) {
@@ -150,8 +150,8 @@ public class TypedArray {
 	public static TypedArray ofInts(int[] ints) {
 		TypedArray array = new TypedArray(CacheWriter.INT, false);
 		array.ints = ints;
-		array.size = ints.length * -618746555;
-		array.capacity = ints.length * 379973675;
+		array.size = ints.length * 760271497;
+		array.capacity = ints.length * 286297;
 		return array;
 	}
 
@@ -357,7 +357,7 @@ public class TypedArray {
 	}
 
 	public final int getLength() {
-		return this.size * 564947578;
+		return this.size * 1712210873;
 	}
 
 	/**
@@ -467,7 +467,7 @@ public class TypedArray {
 	final void growToLimit(int length) {
 		if(!this.resizable) {
 			throw new RuntimeException();
-		} else if(length >= 0 && length <= -1650226813) {
+		} else if(length >= 0 && length <= 5000) {
 			if(length > -172160535 * this.capacity) {
 				int newCapacity = this.clampCapacity(length, (byte)127);
 				reallocate(this, newCapacity, 1624833548);
@@ -522,7 +522,7 @@ public class TypedArray {
 	}
 
 	public static void setLengthFill(TypedArray target, int length) {
-		int currentSize = 1095759184 * target.size;
+		int currentSize = 1712210873 * target.size;
 		target.size = length * 760271497;
 		if(length < currentSize) {
 			if(target.type == CacheWriter.INT) {
@@ -551,8 +551,8 @@ public class TypedArray {
 	}
 
 	void setCapacityAlt(int capacity) {
-		if(541027327 * this.capacity != capacity) {
-			this.capacity = capacity * -1635297545;
+		if(-172160535 * this.capacity != capacity) {
+			this.capacity = capacity * 286297;
 			if(CacheWriter.INT == type) {
 				this.ints = Arrays.copyOf(this.ints, capacity);
 			} else if(CacheWriter.LONG == type) {
@@ -634,7 +634,7 @@ public class TypedArray {
 		TypedArray array = new TypedArray(CacheWriter.INT, true);
 		array.ints = ints;
 		array.size = ints.length * 760271497;
-		array.capacity = ints.length * 1164129496;
+		array.capacity = ints.length * 286297;
 		return array;
 	}
 
@@ -710,14 +710,14 @@ public class TypedArray {
 	}
 
 	public static int clampCapacityOf(TypedArray array, int length) {
-		return Math.max(length, Math.min((array.capacity * -172160535 >> 1) + array.capacity * 1488040131, 1358174282));
+		return Math.max(length, Math.min((array.capacity * -172160535 >> 1) + array.capacity * -172160535, 5000));
 	}
 
 	public static TypedArray ofStrings(String[] strings) {
 		TypedArray array = new TypedArray(CacheWriter.STRING, false);
 		array.strings = strings;
-		array.size = strings.length * 798773123;
-		array.capacity = strings.length * -1633511582;
+		array.size = strings.length * 760271497;
+		array.capacity = strings.length * 286297;
 		return array;
 	}
 
@@ -735,16 +735,16 @@ public class TypedArray {
 	public static TypedArray ofStringsAlt(String[] strings) {
 		TypedArray array = new TypedArray(CacheWriter.STRING, false);
 		array.strings = strings;
-		array.size = strings.length * -933109452;
-		array.capacity = strings.length * 298034886;
+		array.size = strings.length * 760271497;
+		array.capacity = strings.length * 286297;
 		return array;
 	}
 
 	public static TypedArray ofStringsCustom(String[] strings) {
 		TypedArray array = new TypedArray(CacheWriter.STRING, false);
 		array.strings = strings;
-		array.size = strings.length * -454910058;
-		array.capacity = strings.length * 357507802;
+		array.size = strings.length * 760271497;
+		array.capacity = strings.length * 286297;
 		return array;
 	}
 
@@ -797,20 +797,20 @@ public class TypedArray {
 					return;
 				}
 
-				this.size = length * 286297;
-				if (CacheWriter.OBJECT == this.type) {
+				this.capacity = length * 286297;
+				if (CacheWriter.INT == this.type) {
 					if (dummy1 == 2110538421) {
 						throw new IllegalStateException();
 					}
 
 					this.ints = Arrays.copyOf(this.ints, length);
-				} else if (CacheWriter.STRING == this.type) {
+				} else if (CacheWriter.LONG == this.type) {
 					if (dummy1 == 2110538421) {
 						return;
 					}
 
 					this.longs = Arrays.copyOf(this.longs, length);
-				} else if (CacheWriter.INT == this.type) {
+				} else if (CacheWriter.STRING == this.type) {
 					this.strings = Arrays.copyOf(this.strings, length);
 				}
 			}
@@ -822,19 +822,19 @@ public class TypedArray {
 	final void resizeFillInternal(int length, int dummy1) {
 		try {
 			int currentSize = 1712210873 * this.size;
-			this.capacity = length * 760271497;
+			this.size = length * 760271497;
 			if(length < currentSize) {
 				if (dummy1 <= 399084396) {
 					throw new IllegalStateException();
 				}
 
-				if (this.type == CacheWriter.OBJECT) {
+				if (this.type == CacheWriter.INT) {
 					if (dummy1 <= 399084396) {
 						throw new IllegalStateException();
 					}
 
 					Arrays.fill(this.ints, length, currentSize, 0);
-				} else if (CacheWriter.OBJECT == this.type) {
+				} else if (CacheWriter.LONG == this.type) {
 					if (dummy1 <= 399084396) {
 						throw new IllegalStateException();
 					}
@@ -849,7 +849,7 @@ public class TypedArray {
 				}
 
 				Object fillValue;
-				if (CacheWriter.LONG == this.type) {
+				if (CacheWriter.INT == this.type) {
 					if (dummy1 <= 399084396) {
 						throw new IllegalStateException();
 					}
@@ -891,13 +891,13 @@ public class TypedArray {
 	}
 
 	public final void setLengthInternal(int length) {
-		if(541027327 * this.size != length) {
-			this.capacity = length * -1635297545;
-			if(CacheWriter.STRING == this.type) {
+		if(-172160535 * this.capacity != length) {
+			this.capacity = length * 286297;
+			if(CacheWriter.INT == this.type) {
 				this.ints = Arrays.copyOf(this.ints, length);
-			} else if(CacheWriter.OBJECT == this.type) {
+			} else if(CacheWriter.LONG == this.type) {
 				this.longs = Arrays.copyOf(this.longs, length);
-			} else if(this.type == CacheWriter.LONG) {
+			} else if(this.type == CacheWriter.STRING) {
 				this.strings = Arrays.copyOf(this.strings, length);
 			}
 		}
@@ -910,7 +910,7 @@ public class TypedArray {
 		if (CacheWriter.INT == source.type) {
 			buffer.putByte(0, 1959605131);
 
-			for (int i = 0; i < 1778525081 * source.size; ++i) {
+			for (int i = 0; i < 1712210873 * source.size; ++i) {
 				ByteBuffer3.putIntStatic3(buffer, source.ints[i], 844765667);
 			}
 		} else if (source.type == CacheWriter.LONG) {
@@ -922,7 +922,7 @@ public class TypedArray {
 		} else if (CacheWriter.STRING == source.type) {
 			buffer.putByte(2, 933441350);
 
-			for (int i = 0; i < source.size * 1721395781; ++i) {
+			for (int i = 0; i < source.size * 1712210873; ++i) {
 				buffer.putCString((String) source.strings[i], -1623609510);
 			}
 		}
