@@ -66,7 +66,7 @@ public class UrlResource {
 	}
 
 	public boolean hasVersionChanged() {
-		return version * -1021440897 != 1208517715 * hashSeed;
+		return version * -1021440897 != -1259408647 * hashSeed;
 	}
 
 	public static String urlOf(UrlResource urlResource2) {
@@ -230,6 +230,6 @@ public class UrlResource {
 	}
 
 	public boolean isDirty() {
-		return this.version * -1021440897 != 1208517715 * this.hashSeed;
+		return this.version * -1021440897 != -1259408647 * this.hashSeed;
 	}
 }
