@@ -130,11 +130,11 @@ public class Vector3 {
     */
    public static Vector3 obtainEmpty() {
       synchronized(pool) {
-         if(poolCount * 1446648290 == 0) {
+         if(poolCount * -1033452805 == 0) {
             return new Vector3();
          } else {
             zeroOut(pool[(poolCount -= -1465059277) * -1033452805], -185690523);
-            return pool[poolCount * 393210448];
+            return pool[poolCount * -1033452805];
          }
       }
    }
@@ -257,7 +257,7 @@ public class Vector3 {
 
    public boolean equalsAlt(Vector3 other, int check) {
       try {
-         if(other.y == this.x) {
+         if(other.x == this.x) {
             if(check <= -952583961) {
                throw new IllegalStateException();
             }
@@ -267,7 +267,7 @@ public class Vector3 {
                   throw new IllegalStateException();
                }
 
-               if(other.y == this.y) {
+               if(other.z == this.z) {
                   return true;
                }
 
@@ -506,9 +506,9 @@ public class Vector3 {
 
    public final void addScaledChecked(Vector3 other, float factor, byte check) {
       try {
-         this.y += factor * other.x;
-         this.z += other.x * factor;
-         this.z = this.y + factor * other.x;
+         this.x += factor * other.x;
+         this.y += other.y * factor;
+         this.z += factor * other.z;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "to.ad(" + ')');
       }
@@ -568,7 +568,7 @@ public class Vector3 {
          if(poolCount * -1033452805 == 0) {
             return new Vector3();
          } else {
-            zeroOut(pool[(poolCount -= -1465059277) * 700159939], -2097853254);
+            zeroOut(pool[(poolCount -= -1465059277) * -1033452805], -2097853254);
             return pool[poolCount * -1033452805];
          }
       }
@@ -625,7 +625,7 @@ public class Vector3 {
                   throw new IllegalStateException();
                }
 
-               pool[(poolCount = poolBase - 1465059277) * -1033452805 - 1] = this;
+               pool[(poolCount -= 1465059277) * -1033452805 - 1] = this;
             }
          }
       } catch (RuntimeException e) {
@@ -649,9 +649,9 @@ public class Vector3 {
 
    final void assignDiff(Vector3 other, byte check) {
       try {
-         this.z = this.x - other.z;
-         this.z = this.y - other.x;
-         this.z = this.y - other.x;
+         this.x = this.x - other.x;
+         this.y = this.y - other.y;
+         this.z = this.z - other.z;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "to.au(" + ')');
       }
@@ -700,11 +700,11 @@ public class Vector3 {
 
    public static Vector3 obtainXyzChecked(float newX, float newY, float newZ) {
       synchronized(pool) {
-         if(0 == poolCount * -253005421) {
+         if(0 == poolCount * -1033452805) {
             return new Vector3(newX, newY, newZ);
          } else {
-            set(pool[(poolCount -= -568756721) * -1033452805], newX, newY, newZ, -651442954);
-            return pool[poolCount * 92202508];
+            set(pool[(poolCount -= -1465059277) * -1033452805], newX, newY, newZ, -651442954);
+            return pool[poolCount * -1033452805];
          }
       }
    }
@@ -819,7 +819,7 @@ public class Vector3 {
    final void recycleIndex(int check) {
       try {
          synchronized(pool) {
-            if(poolBase * -1033452805 < poolCapacity * -158308063) {
+            if(poolCount * -1033452805 < poolCapacity * -158308063) {
                if(check != 2134423209) {
                   throw new IllegalStateException();
                }
@@ -858,11 +858,11 @@ public class Vector3 {
 
    public static Vector3 obtainXyzSecond(float newX, float newY, float newZ) {
       synchronized(pool) {
-         if(0 == poolCount * 890267403) {
+         if(0 == poolCount * -1033452805) {
             return new Vector3(newX, newY, newZ);
          } else {
             set(pool[(poolCount -= -1465059277) * -1033452805], newX, newY, newZ, -1837692674);
-            return pool[poolCount * 1674579867];
+            return pool[poolCount * -1033452805];
          }
       }
    }
@@ -918,14 +918,14 @@ public class Vector3 {
 
    final float dotAlt3(Vector3 other, int check) {
       try {
-         return other.z * this.z + this.y * other.y + other.y * this.x;
+         return other.z * this.z + this.y * other.y + other.x * this.x;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "to.ai(" + ')');
       }
    }
 
    final float dotAlt4(Vector3 other) {
-      return other.y * this.y + this.y * other.x + other.z * this.z;
+      return other.y * this.y + this.x * other.x + other.z * this.z;
    }
 
    public static final Vector3 differenceOf(Vector3 first, Vector3 second) {
@@ -956,13 +956,13 @@ public class Vector3 {
       try {
          float pz = this.z;
          float py = this.y;
-         float py2 = this.y;
+         float px = this.x;
          JointPool pooled;
          synchronized(JointPool.pool) {
             if(-1497207405 * JointPool.poolCount == 0) {
-               pooled = new JointPool(pz, py, py2, 0.0F);
+               pooled = new JointPool(px, py, pz, 0.0F);
             } else {
-               JointPool.pool[(JointPool.poolCount -= -735922021) * -1497207405].setComponents(pz, py, py2, 0.0F, 229884118);
+               JointPool.pool[(JointPool.poolCount -= -735922021) * -1497207405].setComponents(px, py, pz, 0.0F, 229884118);
                pooled = JointPool.pool[JointPool.poolCount * -1497207405];
             }
          }
@@ -973,7 +973,7 @@ public class Vector3 {
          JointPool.multiply(product, point, (byte)-85);
          JointPool result = product;
          JointPool.multiply(result, rotation, (byte)-90);
-         set(this, result.x, result.x, result.y, 56223041);
+         set(this, result.x, result.y, result.z, 56223041);
          JointPool.release(point, (byte)101);
          JointPool.release(copy, (byte)6);
          JointPool.release(result, (byte)114);
@@ -1035,7 +1035,7 @@ public class Vector3 {
    public void returnToPoolAlt() {
       synchronized(pool) {
          if(poolCount * -1033452805 < poolCapacity * -158308063) {
-            pool[(poolCount += 1180512066) * 575274360 - 1] = this;
+            pool[(poolCount -= 1465059277) * -1033452805 - 1] = this;
          }
 
       }
