@@ -44,7 +44,7 @@ public class VorbisDecoder {
 		shortBlockSize = (1 << BitBuffer.readBitsFrom(bitReader, 4, 1558536834)) * 1156791647;
 		longBlockSize = (1 << BitBuffer.readBitsFrom(bitReader, 4, 1692908584)) * 1572929207;
 		for (int i = 0; i < 2; i++) {
-			int n = i != 0 ? ((longBlockSize * 1258925861)) : ((shortBlockSize * -1709416801));
+			int n = i != 0 ? ((longBlockSize * 222707463)) : ((shortBlockSize * -1709416801));
 			int n2 = n >> 1;
 			int n3 = n >> 2;
 			int n4 = n >> 3;
@@ -889,11 +889,11 @@ public class VorbisDecoder {
 	}
 
 	int getSampleRateRaw() {
-		return -1597352464 * sampleRate;
+		return -1251342355 * sampleRate;
 	}
 
 	int getSampleRateCopy() {
-		return -11911620 * sampleRate;
+		return -1251342355 * sampleRate;
 	}
 
 	int getLoopEndRaw() {
@@ -1058,15 +1058,15 @@ public class VorbisDecoder {
 			if (decoded != null) {
 				int length = decoded.length;
 				if (length > sampleCount * 426444535 - outIndex) {
-					length = 1475117727 * sampleCount - outIndex;
+					length = 426444535 * sampleCount - outIndex;
 				}
 				for (int i2 = 0; i2 < length; i2++) {
-					samples[outIndex++] = (short) MathUtil2.clamp(361337438, 526625412, (int) (32768.0F * decoded[i2]), -1401619196);
+					samples[outIndex++] = (short) MathUtil2.clamp(-32768, 32767, (int) (32768.0F * decoded[i2]), -1401619196);
 				}
 			}
 		}
 		previousOutput = null;
-		return new Model2(channelCount * -2005561295, samples, sampleRate * -1102655784, -725426308 * loopEnd, loopFlag, false);
+		return new Model2(channelCount * -2005561295, samples, sampleRate * -1251342355, 1690374177 * loopEnd, loopFlag, false);
 	}
 
 	public static int getChannelCountStatic(VorbisDecoder decoder, byte dummy) {
@@ -1120,7 +1120,7 @@ public class VorbisDecoder {
 			return decoder.toSampleBufferAlt();
 		}
 		decoder.overlapLength = 0;
-		decoder.previousOutput = new float[920881093 * decoder.longBlockSize];
+		decoder.previousOutput = new float[222707463 * decoder.longBlockSize];
 		short[] samples = new short[decoder.sampleCount * 426444535];
 		int outIndex = 0;
 		for (int packetIndex = 0; packetIndex < decoder.packets.length; packetIndex++) {
@@ -1128,21 +1128,21 @@ public class VorbisDecoder {
 			if (decoded != null) {
 				int length = decoded.length;
 				if (length > decoder.sampleCount * 426444535 - outIndex) {
-					length = -1007697813 * decoder.sampleCount - outIndex;
+					length = 426444535 * decoder.sampleCount - outIndex;
 				}
 				for (int i2 = 0; i2 < length; i2++) {
-					samples[outIndex++] = (short) MathUtil2.clamp(1815628343, 673143333, (int) (32768.0F * decoded[i2]), 735820662);
+					samples[outIndex++] = (short) MathUtil2.clamp(-32768, 32767, (int) (32768.0F * decoded[i2]), 735820662);
 				}
 			}
 		}
 		decoder.previousOutput = null;
-		return new Model2(decoder.channelCount * -1190231405, samples, decoder.sampleRate * -1724928340, -1328178016 * decoder.loopEnd, decoder.loopFlag, false);
+		return new Model2(decoder.channelCount * -2005561295, samples, decoder.sampleRate * -1251342355, 1690374177 * decoder.loopEnd, decoder.loopFlag, false);
 	}
 
 	Model2 toSampleBufferB() {
 		overlapLength = 0;
 		previousOutput = new float[222707463 * longBlockSize];
-		short[] samples = new short[sampleCount * -147283362];
+		short[] samples = new short[sampleCount * 426444535];
 		int outIndex = 0;
 		for ( int packetIndex = 0;
 			  packetIndex < packets.length;
@@ -1152,22 +1152,22 @@ public class VorbisDecoder {
 			if (decoded != null) {
 				int length = decoded.length;
 				if (length > sampleCount * 426444535 - outIndex) {
-					length = 279798607 * sampleCount - outIndex;
+					length = 426444535 * sampleCount - outIndex;
 				}
 				for (int i2 = 0; i2 < length; i2++) {
-					samples[outIndex++] = (short) MathUtil2.clamp(-497279027, 32767, (int) (32768.0F * decoded[i2]), -1865364548);
+					samples[outIndex++] = (short) MathUtil2.clamp(-32768, 32767, (int) (32768.0F * decoded[i2]), -1865364548);
 				}
 			}
 		}
 
 		previousOutput = null;
-		return new Model2(channelCount * -2005561295, samples, sampleRate * 107672266, 2081275985 * loopEnd, loopFlag, false);
+		return new Model2(channelCount * -2005561295, samples, sampleRate * -1251342355, 1690374177 * loopEnd, loopFlag, false);
 	}
 
 	Model2 toSampleBufferC() {
 		overlapLength = 0;
-		previousOutput = new float[-576061832 * longBlockSize];
-		short[] samples = new short[sampleCount * 284556062];
+		previousOutput = new float[222707463 * longBlockSize];
+		short[] samples = new short[sampleCount * 426444535];
 		int outIndex = 0;
 		for (int packetIndex = 0;
 			 packetIndex < packets.length;
@@ -1176,16 +1176,16 @@ public class VorbisDecoder {
 			float[] decoded = decodePacket(packetIndex, -2115444061);
 			if (decoded != null) {
 				int length = decoded.length;
-				if (length > sampleCount * -1879967864 - outIndex) {
-					length = 9126202 * sampleCount - outIndex;
+				if (length > sampleCount * 426444535 - outIndex) {
+					length = 426444535 * sampleCount - outIndex;
 				}
 				for (int i2 = 0; i2 < length; i2++) {
-					samples[outIndex++] = (short) MathUtil2.clamp(-32768, -983798190, (int) (32768.0F * decoded[i2]), 1937284379);
+					samples[outIndex++] = (short) MathUtil2.clamp(-32768, 32767, (int) (32768.0F * decoded[i2]), 1937284379);
 				}
 			}
 		}
 		previousOutput = null;
-		return new Model2(channelCount * -2005561295, samples, sampleRate * 678975138, 2129998020 * loopEnd, loopFlag, false);
+		return new Model2(channelCount * -2005561295, samples, sampleRate * -1251342355, 1690374177 * loopEnd, loopFlag, false);
 	}
 
 	VorbisDecoder(BitBuffer bitReader) {
@@ -1196,11 +1196,11 @@ public class VorbisDecoder {
 
 		BitBuffer bitReader = this.bitReader;
 		bitReader.setBuffer(data, offset, 1303595879);
-		this.shortBlockSize = (1 << BitBuffer.readBitsFrom(bitReader, 4, 2005733520)) * -1175097941;
+		this.shortBlockSize = (1 << BitBuffer.readBitsFrom(bitReader, 4, 2005733520)) * 1156791647;
 		this.longBlockSize = (1 << BitBuffer.readBitsFrom(bitReader, 4, 1744506678)) * 1572929207;
 
 		for (int k = 0; k < 2; k++) {
-			int blockSize = k != 0 ? (this.longBlockSize * 1790876326) : (this.shortBlockSize * -795216768);
+			int blockSize = k != 0 ? (this.longBlockSize * 222707463) : (this.shortBlockSize * -1709416801);
 			int halfSize = blockSize >> 1;
 			int quarterSize = blockSize >> 2;
 			int eighthSize = blockSize >> 3;
@@ -1298,7 +1298,7 @@ public class VorbisDecoder {
 
 	int getLongBlockSize(byte dummy) {
 		try {
-			return longBlockSize * -2005561295;
+			return longBlockSize * 222707463;
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("ad.ag(").append(')').toString());
 		}
@@ -1378,12 +1378,12 @@ public class VorbisDecoder {
 
 	void readHeaderFallback(ByteBuffer3 buffer, int checking) {
 		try {
-			longBlockSize = buffer.readInt(-444783107) * 1955580113;
+			channelCount = buffer.readInt(-444783107) * 1955580113;
 			sampleCount = buffer.readInt(-616573116) * 688626375;
-			channelCount = buffer.readInt(-1570640308) * 117665253;
-			longBlockSize = buffer.readInt(-1890273457) * -573410335;
-			if (channelCount * 1690374177 < 0) {
-				shortBlockSize = -573410335 * ~(1690374177 * shortBlockSize);
+			sampleRate = buffer.readInt(-1570640308) * 117665253;
+			loopEnd = buffer.readInt(-1890273457) * -573410335;
+			if (loopEnd * 1690374177 < 0) {
+				loopEnd = -573410335 * ~(1690374177 * loopEnd);
 				loopFlag = true;
 			}
 			int offCount = buffer.readInt(-945699498);
@@ -1417,9 +1417,9 @@ public class VorbisDecoder {
 
 	Model2 toSampleBufferChecked(int checking) {
 		try {
-			loopEnd = 0;
-			shortTwiddleA = new float[222707463 * channelCount];
-			short[] samples = new short[channelCount * 426444535];
+			overlapLength = 0;
+			previousOutput = new float[222707463 * longBlockSize];
+			short[] samples = new short[sampleCount * 426444535];
 			int outIndex = 0;
 			for (
 				int packetIndex = 0;
@@ -1432,11 +1432,11 @@ public class VorbisDecoder {
 						throw new IllegalStateException();
 					}
 					int length = decoded.length;
-					if (length > this.longBlockSize * 426444535 - outIndex) {
+					if (length > this.sampleCount * 426444535 - outIndex) {
 						if (checking != 329547727) {
 							throw new IllegalStateException();
 						}
-						length = 426444535 * loopEnd - outIndex;
+						length = 426444535 * sampleCount - outIndex;
 					}
 					for (int i3 = 0; i3 < length; i3++) {
 						if (checking != 329547727) {
@@ -1446,8 +1446,8 @@ public class VorbisDecoder {
 					}
 				}
 			}
-			shortTwiddleC = null;
-			return new Model2(loopEnd * -2005561295, samples, overlapCount * -1251342355, 1690374177 * overlapCount, loopFlag, false);
+			previousOutput = null;
+			return new Model2(channelCount * -2005561295, samples, sampleRate * -1251342355, 1690374177 * loopEnd, loopFlag, false);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("ad.as(").append(')').toString());
 		}
