@@ -3366,12 +3366,12 @@ public class WidgetRenderer2 {
 
 	/**
 	 * WidgetLoaded is posted only when the group's slot in widgetTable is filled. groupId must be
-	 * a valid index into that table whenever the table is non-null.
+	 * -1 or a valid index into that table whenever the table is non-null.
 	 */
 	public void fireWidgetLoaded(int groupId, GameState moveController) {
 		Widget2[][] widgetTable = moveController.entries;
 		boolean loaded;
-		if (widgetTable != null && widgetTable[groupId] != null) {
+		if (widgetTable != null && groupId >= 0 && widgetTable[groupId] != null) {
 			loaded = true;
 		} else {
 			loaded = false;
@@ -3852,7 +3852,7 @@ public class WidgetRenderer2 {
 			return;
 		}
 		this.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.releaseCounter * 1924109177, 378379891 * MouseInputHandler.clickCount, MouseInputHandler.moveCounter * -2020590051, MouseInputHandler.dragCounter * 1071058731, 500507943 * MouseInputHandler.buttonMask, tick, (byte) -77);
-		this.renderWidgetRange(879707761 * moveController.seed, 0, 0, x, y, 0, 0, moveController, scrollFlag, world, -1112840375);
+		this.renderWidgetRange(1026226229 * moveController.seed, 0, 0, x, y, 0, 0, moveController, scrollFlag, world, -1112840375);
 	}
 
 	public static Widget3 createWidgetChild(WidgetRenderer2 widgetRenderer, int parentId, int groupId, int modalMode, GameState moveController, EntityWorld world, int guard) {
@@ -4636,8 +4636,8 @@ public class WidgetRenderer2 {
     public Widget3 addDragItem(int source, int mode, int destinationDepth, GameState pipeline, EntityWorld world, int garbage) {
         try {
             Widget3 item = new Widget3();
-            item.modalMode = mode * 1330165837;
-            item.widgetId = destinationDepth * 706645603;
+            item.widgetId = mode * 1330165837;
+            item.modalMode = destinationDepth * 706645603;
             pipeline.secondaryCache.insert(item, source);
             this.loadGroup(mode, pipeline, (byte) 33);
             Widget2 component = GroupCache.lookupEntry(pipeline, source, 1989771549);
