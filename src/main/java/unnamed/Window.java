@@ -26,7 +26,7 @@ public class Window extends MapIconBase {
 
 	@Override
 	public int getLeft() {
-		return 2049081270 * this.selected;
+		return -1186587509 * this.selected;
 	}
 
 	@Override
