@@ -152,7 +152,7 @@ public class WorldEntry implements World {
 
 	static WorldEntry nextWorldStep() {
 		if(worldCursor * 1957641069 < worldCount * 718755051) {
-			return worlds[(worldCursor += 267394409) * 1957641069 - 1];
+			return worlds[(worldCursor += 1824327269) * 1957641069 - 1];
 		}
 		return null;
 	}
@@ -541,7 +541,7 @@ public class WorldEntry implements World {
 		if(world == null) {
 			world.hasGuardedType();
 		}
-		return (WorldTypeFlag.SHARED.getMask(-831652541) & world.typesMask * -6683245) != 0;
+		return (WorldTypeFlag.GUARDED.getMask(-831652541) & world.typesMask * -518633369) != 0;
 	}
 
 	static void sortWorldList(int column, boolean descending, int secondaryColumn, boolean secondaryDescending) {
@@ -746,7 +746,7 @@ public class WorldEntry implements World {
 			int secondCount = 1049277355 * second.playerCount;
 			if(!descending) {
 				if(firstCount == -1) {
-					firstCount = -1503162918;
+					firstCount = 2001;
 				}
 				if(-1 == secondCount) {
 					secondCount = 2001;
@@ -790,7 +790,7 @@ public class WorldEntry implements World {
 			int secondCount = 1049277355 * second.playerCount;
 			if(!descending) {
 				if(firstCount == -1) {
-					firstCount = -791172667;
+					firstCount = 2001;
 				}
 				if(-1 == secondCount) {
 					secondCount = 2001;
@@ -830,7 +830,7 @@ public class WorldEntry implements World {
 
 	static WorldEntry previousWorld() {
 		if(worldCursor * 1957641069 < worldCount * 718755051) {
-			return worlds[(worldCursor -= 1892562132) * 1153607774 - 1];
+			return worlds[(worldCursor -= 1824327269) * 1957641069 - 1];
 		}
 		return null;
 	}
@@ -885,7 +885,7 @@ public class WorldEntry implements World {
 	}
 
 	boolean hasThresholdType() {
-		return (WorldTypeFlag.THRESHOLD.getMask(-118730966) & 724309513 * typesMask) != 0;
+		return (WorldTypeFlag.THRESHOLD.getMask(-118730966) & -518633369 * typesMask) != 0;
 	}
 
 	public static boolean lacksEntry(CacheMaintenance stream, int value) {
@@ -966,7 +966,7 @@ public class WorldEntry implements World {
 	}
 
 	boolean hasFifthColumnTypeVariant() {
-		return (WorldTypeFlag.FIFTH_COLUMN.getMask(956011777) & typesMask * -714313733) != 0;
+		return (WorldTypeFlag.FIFTH_COLUMN.getMask(956011777) & typesMask * -518633369) != 0;
 	}
 
 	@Override
