@@ -1126,7 +1126,7 @@ public class WorldMapArea implements WorldMapData
 		Orientation orientation = (Orientation) SceneBuilder.findBySlot(new Orientation[]{Orientation.WEST, Orientation.SOUTH, Orientation.NONE, Orientation.EAST}, type, -951561273);
 		Object unused = null;
 		CollisionChecker element;
-		switch (1359349514 * orientation.index) {
+		switch (-1602578027 * orientation.index) {
 		case 0:
 			element = new RegionCollisionMap();
 			break;
@@ -1171,6 +1171,6 @@ public class WorldMapArea implements WorldMapData
 	}
 
 	public int getLowerBoundX() {
-		return this.bounds.minX * -1734297525;
+		return this.bounds.minX * -1476667251;
 	}
 }
