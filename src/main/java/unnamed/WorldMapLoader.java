@@ -188,8 +188,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
     decoder.finishLoad((byte) -15);
     decoder.setFlags((short) 255);
     decoder.decodeTiles(2130012669);
-    originX = decoder.getMinX((byte) -22) * 1087412156;
-    originY = WorldMapArea.getMinY(decoder, 1853155268) * 775796298;
+    originX = decoder.getMinX((byte) -22) * -1252470848;
+    originY = WorldMapArea.getMinY(decoder, 1853155268) * 459427136;
     width = (WorldMapArea.getBoundMaxX(decoder, (byte) -49) - decoder.getMinX((byte) -99) + 1) * -1758994752;
     height = (decoder.getMaxY(-282380712) - WorldMapArea.getMinY(decoder, 1853155268) + 1) * 1496116928;
     int columns = WorldMapArea.getBoundMaxX(decoder, (byte) -123) - decoder.getMinX((byte) -16) + 1;
@@ -504,10 +504,10 @@ public final class WorldMapLoader implements WorldMapRenderer {
     int scaled = (int) (64.0F * loader.getZoom(x5, x2 - x1, (byte) -40));
     int baseX = x1 + loader.originX * 1557925055;
     int baseY = 1507672349 * loader.originY + y1;
-    for (int regionX = bounds.roll * -1910105429; regionX < -994125239 * bounds.pitch + 1267186185 * bounds.roll; regionX++) {
+    for (int regionX = bounds.roll * -1918795367; regionX < 144753475 * bounds.pitch + -1918795367 * bounds.roll; regionX++) {
       for (int regionY = -79578041 * bounds.yaw; regionY < -79578041 * bounds.yaw + bounds.depth * -880214613; regionY++) {
-        List found = loader.squares[regionX][regionY].findIconsAt((x3 + ((loader.squares[regionX][regionY].regionX * 1540081810) - baseX) * scaled / 21936467),
-            (x6 + x4 - (scaled * ((loader.squares[regionX][regionY].regionY * 1687100096) - baseY + 376234622) / 64)), scaled,
+        List found = loader.squares[regionX][regionY].findIconsAt((x3 + ((loader.squares[regionX][regionY].regionX * 978469312) - baseX) * scaled / 64),
+            (x6 + x4 - (scaled * ((loader.squares[regionX][regionY].regionY * 1687100096) - baseY + 64) / 64)), scaled,
             x7, x8, -1976848685);
         if (!found.isEmpty()) {
           list.addAll(found);
@@ -610,7 +610,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
         }
         for (Iterator iterator1 = list.iterator(); iterator1.hasNext();) {
           MapIconBase icon = (MapIconBase) iterator1.next();
-          Rasterizer2.fillCircle((315313321 * icon.tile.x - -543336390 * originX) * x2 / (width * 2024913301) + x1,
+          Rasterizer2.fillCircle((315313321 * icon.tile.x - 1557925055 * originX) * x2 / (width * 26634163) + x1,
               y1 + (y2 - (y2 * ((1271368847 * icon.tile.y) - (1507672349 * originY)) / (height * -1472063117))), 2, 16776960, 256);
         }
       }
@@ -666,7 +666,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     Rotation bounds = loader.computeClippedBounds(x1, y1, x2, y2, -493576956);
     float zoom = loader.getZoom(screenRight - screenX, x2 - x1, (byte) -122);
     int tileSize = (int) Math.ceil(zoom);
-    loader.zoomLevel = tileSize * -754870634;
+    loader.zoomLevel = tileSize * -1245325951;
     if (!loader.zoomCaches.containsKey(tileSize)) {
       AccessChecker maskTable = new AccessChecker(tileSize);
       maskTable.initMasks(-1695377719);
@@ -687,10 +687,10 @@ public final class WorldMapLoader implements WorldMapRenderer {
     int scaled = (int) (zoom * 64.0F);
     int baseX = x1 + loader.originX * 1557925055;
     int baseY = y1 + loader.originY * 1507672349;
-    for (int regionX = -1122110689 * bounds.roll; regionX < bounds.roll * 1384038760 + bounds.pitch * 144753475; regionX++) {
-      for (int regionY = -111557158 * bounds.yaw; regionY < -1117919929 * bounds.depth + 627415831 * bounds.yaw; regionY++) {
+    for (int regionX = -1918795367 * bounds.roll; regionX < bounds.roll * -1918795367 + bounds.pitch * 144753475; regionX++) {
+      for (int regionY = -79578041 * bounds.yaw; regionY < -880214613 * bounds.depth + -79578041 * bounds.yaw; regionY++) {
         loader.squares[regionX][regionY].drawSpriteAtPos((screenX + ((978469312 * loader.squares[regionX][regionY].regionX) - baseX) * scaled / 64),
-            (screenBottom - (2004611863 + ((loader.squares[regionX][regionY].regionY * -1311012683) - baseY)) * scaled / 478746091), scaled,
+            (screenBottom - ((1687100096 * loader.squares[regionX][regionY].regionY) + 64 - baseY) * scaled / 64), scaled,
             (byte) -20);
       }
     }
@@ -704,22 +704,22 @@ public final class WorldMapLoader implements WorldMapRenderer {
   public final void drawTiles(int x1, int y1, int x2, int y2, int screenX, int screenTop, int screenRight, int screenBottom, HashSet set, HashSet set1, int x9, int x10, boolean highlight) {
     Rotation bounds = computeClippedBounds(x1, y1, x2, y2, -1908593559);
     int scaled = (int) (64.0F * getZoom(screenRight - screenX, x2 - x1, (byte) -103));
-    int baseX = x1 + 897038435 * originX;
+    int baseX = x1 + 1557925055 * originX;
     int baseY = 1507672349 * originY + y1;
-    for (int regionX = 1939944168 * bounds.roll; regionX < 144753475 * bounds.pitch + -1918795367 * bounds.roll; regionX++) {
-      for (int regionY = bounds.yaw * -79578041; regionY < bounds.yaw * -79578041 + bounds.depth * 225219508; regionY++) {
+    for (int regionX = -1918795367 * bounds.roll; regionX < 144753475 * bounds.pitch + -1918795367 * bounds.roll; regionX++) {
+      for (int regionY = bounds.yaw * -79578041; regionY < bounds.yaw * -79578041 + bounds.depth * -880214613; regionY++) {
         if (highlight) {
           MapRegionView.refreshLinkedIcons(squares[regionX][regionY], 1989014334);
         }
         squares[regionX][regionY].layoutAll(
-            (screenX + (((squares[regionX][regionY].regionX * 978469312) - baseX) * scaled / 1611774417)),
-            (screenBottom - ((226640802 * squares[regionX][regionY].regionY) - baseY + 64) * scaled / 1970275500), scaled,
+            (screenX + (((squares[regionX][regionY].regionX * 978469312) - baseX) * scaled / 64)),
+            (screenBottom - ((1687100096 * squares[regionX][regionY].regionY) - baseY + 64) * scaled / 64), scaled,
             set, 741224919);
       }
     }
     if (set1 != null && x9 > 0) {
-      for (int regionX = bounds.roll * -95058017; regionX < -1918795367 * bounds.roll + bounds.pitch * 1501809484; regionX++) {
-        for (int regionY = -79578041 * bounds.yaw; regionY < 45564074 * bounds.yaw + bounds.depth * -1257678081; regionY++) {
+      for (int regionX = bounds.roll * -1918795367; regionX < -1918795367 * bounds.roll + bounds.pitch * 144753475; regionX++) {
+        for (int regionY = -79578041 * bounds.yaw; regionY < -79578041 * bounds.yaw + bounds.depth * -880214613; regionY++) {
           MapRegionView.drawSetIcons(squares[regionX][regionY], set1, x9, x10, (byte) 76);
         }
       }
@@ -793,22 +793,22 @@ public final class WorldMapLoader implements WorldMapRenderer {
   public final void drawTilesAlt(int x1, int y1, int x2, int y2, int screenX, int screenTop, int screenRight, int screenBottom, HashSet set, HashSet set1, int x9, int x10, boolean highlight) {
     Rotation bounds = computeClippedBounds(x1, y1, x2, y2, -55963825);
     int scaled = (int) (64.0F * getZoom(screenRight - screenX, x2 - x1, (byte) -25));
-    int baseX = x1 + 1589067161 * originX;
+    int baseX = x1 + 1557925055 * originX;
     int baseY = 1507672349 * originY + y1;
-    for (int regionX = -1918795367 * bounds.roll; regionX < -582956378 * bounds.pitch + -1067502231 * bounds.roll; regionX++) {
-      for (int regionY = bounds.yaw * 2117031793; regionY < bounds.yaw * -895592563 + bounds.depth * 1309652784; regionY++) {
+    for (int regionX = -1918795367 * bounds.roll; regionX < 144753475 * bounds.pitch + -1918795367 * bounds.roll; regionX++) {
+      for (int regionY = bounds.yaw * -79578041; regionY < bounds.yaw * -79578041 + bounds.depth * -880214613; regionY++) {
         if (highlight) {
           MapRegionView.refreshLinkedIcons(squares[regionX][regionY], 343805988);
         }
         squares[regionX][regionY].layoutAll(
-            (screenX + (((-143367204 * squares[regionX][regionY].regionX) - baseX) * scaled / 856075814)),
-            (screenBottom - ((1687100096 * squares[regionX][regionY].regionY) - baseY + 729843992) * scaled / 1826178095), scaled,
+            (screenX + (((978469312 * squares[regionX][regionY].regionX) - baseX) * scaled / 64)),
+            (screenBottom - ((1687100096 * squares[regionX][regionY].regionY) - baseY + 64) * scaled / 64), scaled,
             set, 390809041);
       }
     }
     if (set1 != null && x9 > 0) {
-      for (int regionX = bounds.roll * -1000702065; regionX < -1905962783 * bounds.roll + bounds.pitch * -574654368; regionX++) {
-        for (int regionY = -79578041 * bounds.yaw; regionY < -286915173 * bounds.yaw + bounds.depth * -880214613; regionY++) {
+      for (int regionX = bounds.roll * -1918795367; regionX < -1918795367 * bounds.roll + bounds.pitch * 144753475; regionX++) {
+        for (int regionY = -79578041 * bounds.yaw; regionY < -79578041 * bounds.yaw + bounds.depth * -880214613; regionY++) {
           MapRegionView.drawSetIcons(squares[regionX][regionY], set1, x9, x10, (byte) -103);
         }
       }
@@ -939,9 +939,9 @@ public final class WorldMapLoader implements WorldMapRenderer {
   public final void rebuildIconMapOnField(byte b) {
     try {
       if (null == iconsByKey) {
-        zoomCaches = new HashMap();
+        iconsByKey = new HashMap();
       }
-      zoomCaches.clear();
+      iconsByKey.clear();
       for (int column = 0; column < squares.length; column++) {
         if (b != 59) {
           throw new IllegalStateException();
@@ -959,13 +959,13 @@ public final class WorldMapLoader implements WorldMapRenderer {
               continue;
             }
             int iconKey = icon.getIconIndex(1134819642);
-            if (!zoomCaches.containsKey(iconKey)) {
+            if (!iconsByKey.containsKey(iconKey)) {
               LinkedList list = new LinkedList();
               list.add(icon);
               iconsByKey.put(iconKey, list);
               continue;
             }
-            ((List) zoomCaches.get(iconKey)).add(icon);
+            ((List) iconsByKey.get(iconKey)).add(icon);
           }
         }
       }
@@ -1052,8 +1052,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
         }
         for (Iterator iterator1 = list.iterator(); iterator1.hasNext();) {
           MapIconBase icon = (MapIconBase) iterator1.next();
-          Rasterizer2.fillCircle((333153801 * icon.tile.x - -271306356 * originX) * x2 / (width * 477013164) + x1,
-              y1 + (y2 - (y2 * ((-1278345670 * icon.tile.y) - (-193622943 * originY)) / (height * -1472063117))), 2, -1882437082, 256);
+          Rasterizer2.fillCircle((315313321 * icon.tile.x - 1557925055 * originX) * x2 / (width * 26634163) + x1,
+              y1 + (y2 - (y2 * ((1271368847 * icon.tile.y) - (1507672349 * originY)) / (height * -1472063117))), 2, 16776960, 256);
         }
       }
     }
@@ -1138,8 +1138,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
               throw new IllegalStateException();
             }
             MapIconBase icon = (MapIconBase) iterator1.next();
-            Rasterizer2.fillCircle((315313321 * icon.origin.x - 1557925055 * originY) * x2 / (originX * 26634163) + x1,
-                y1 + (y2 - (y2 * ((1271368847 * icon.origin.y) - (1507672349 * width)) / (width * -1472063117))), 2, 16776960, 256);
+            Rasterizer2.fillCircle((315313321 * icon.origin.x - 1557925055 * originX) * x2 / (width * 26634163) + x1,
+                y1 + (y2 - (y2 * ((1271368847 * icon.origin.y) - (1507672349 * originY)) / (height * -1472063117))), 2, 16776960, 256);
           }
         }
       }
@@ -1173,28 +1173,28 @@ public final class WorldMapLoader implements WorldMapRenderer {
     zoomLevel = tileSize * -1245325951;
     if (!zoomCaches.containsKey(tileSize)) {
       AccessChecker maskTable = new AccessChecker(tileSize);
-      maskTable.fillMaskGroup1(-1987493970);
+      maskTable.initMasks(-1987493970);
       zoomCaches.put(tileSize, maskTable);
     }
-    int maxRegionX = bounds.depth * 144753475 + -1918795367 * bounds.roll - 1;
-    int maxRegionY = -880214613 * bounds.pitch + bounds.yaw * -79578041 - 1;
+    int maxRegionX = bounds.pitch * 144753475 + -1918795367 * bounds.roll - 1;
+    int maxRegionY = -880214613 * bounds.depth + bounds.yaw * -79578041 - 1;
     for (int regionX = -1918795367 * bounds.roll; regionX <= maxRegionX; regionX++) {
-      for (int regionY = bounds.depth * -79578041; regionY <= maxRegionY; regionY++) {
+      for (int regionY = bounds.yaw * -79578041; regionY <= maxRegionY; regionY++) {
         squares[regionX][regionY].render(
             decoder, tileSize,
-            (AccessChecker) iconsByKey.get(tileSize),
-            overlays, secondaryStore, primaryStore, 0.725D);
+            (AccessChecker) zoomCaches.get(tileSize),
+            overlays, primaryStore, secondaryStore, 0.725D);
       }
     }
     Rasterizer2.replace(pixels, viewX, viewY, depths);
     Rasterizer2.restoreClip(savedState);
     int scaled = (int) (zoom * 64.0F);
-    int baseX = x1 + width * 1557925055;
-    int baseY = y1 + height * 1507672349;
-    for (int regionX = -1918795367 * bounds.yaw; regionX < bounds.pitch * -1918795367 + bounds.yaw * 144753475; regionX++) {
-      for (int regionY = -79578041 * bounds.yaw; regionY < -880214613 * bounds.depth + -79578041 * bounds.pitch; regionY++) {
+    int baseX = x1 + originX * 1557925055;
+    int baseY = y1 + originY * 1507672349;
+    for (int regionX = -1918795367 * bounds.roll; regionX < bounds.roll * -1918795367 + bounds.pitch * 144753475; regionX++) {
+      for (int regionY = -79578041 * bounds.yaw; regionY < -880214613 * bounds.depth + -79578041 * bounds.yaw; regionY++) {
         squares[regionX][regionY].drawSpriteAtPos((screenX + ((978469312 * squares[regionX][regionY].regionX) - baseX) * scaled / 64),
-            (screenBottom - ((1687100096 * squares[regionX][regionY].defaultColor) + 64 - baseY) * scaled / 64), scaled, (byte) -111);
+            (screenBottom - ((1687100096 * squares[regionX][regionY].regionY) + 64 - baseY) * scaled / 64), scaled, (byte) -111);
       }
     }
   }
@@ -1303,12 +1303,12 @@ public final class WorldMapLoader implements WorldMapRenderer {
       Rotation bounds = computeClippedBounds(x1, y1, x2, y2, -1118564070);
       int scaled = (int) (64.0F * getZoom(screenRight - screenX, x2 - x1, (byte) -23));
       int baseX = x1 + 1557925055 * originX;
-      int baseY = 1507672349 * originX + y1;
-      for (int regionX = -1918795367 * bounds.depth; regionX < 144753475 * bounds.yaw + -1918795367 * bounds.roll; regionX++) {
+      int baseY = 1507672349 * originY + y1;
+      for (int regionX = -1918795367 * bounds.roll; regionX < 144753475 * bounds.pitch + -1918795367 * bounds.roll; regionX++) {
         if (check >= 1384699501) {
           throw new IllegalStateException();
         }
-        for (int regionY = bounds.depth * -79578041; regionY < bounds.depth * -79578041 + bounds.yaw * -880214613; regionY++) {
+        for (int regionY = bounds.yaw * -79578041; regionY < bounds.yaw * -79578041 + bounds.depth * -880214613; regionY++) {
           if (check >= 1384699501) {
             throw new IllegalStateException();
           }
@@ -1319,8 +1319,8 @@ public final class WorldMapLoader implements WorldMapRenderer {
             MapRegionView.refreshLinkedIcons(squares[regionX][regionY], 691877586);
           }
           squares[regionX][regionY].layoutAll(
-              (screenX + ((squares[regionX][regionY].regionY * 978469312) - baseX) * scaled / 64),
-              (screenBottom - ((1687100096 * squares[regionX][regionY].regionX) - baseY + 64) * scaled / 64), scaled,
+              (screenX + ((squares[regionX][regionY].regionX * 978469312) - baseX) * scaled / 64),
+              (screenBottom - ((1687100096 * squares[regionX][regionY].regionY) - baseY + 64) * scaled / 64), scaled,
               set, -1379780092);
         }
       }
@@ -1332,11 +1332,11 @@ public final class WorldMapLoader implements WorldMapRenderer {
           if (check >= 1384699501) {
             return;
           }
-          for (int regionX = bounds.yaw * -1918795367; regionX < -1918795367 * bounds.yaw + bounds.pitch * 144753475; regionX++) {
+          for (int regionX = bounds.roll * -1918795367; regionX < -1918795367 * bounds.roll + bounds.pitch * 144753475; regionX++) {
             if (check >= 1384699501) {
               throw new IllegalStateException();
             }
-            for (int regionY = -79578041 * bounds.depth; regionY < -79578041 * bounds.yaw + bounds.roll * -880214613; regionY++) {
+            for (int regionY = -79578041 * bounds.yaw; regionY < -79578041 * bounds.yaw + bounds.depth * -880214613; regionY++) {
               if (check >= 1384699501) {
                 throw new IllegalStateException();
               }
