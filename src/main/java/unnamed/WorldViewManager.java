@@ -281,7 +281,7 @@ public class WorldViewManager implements Iterable {
     WorldView2 addWorldViewSlot(int id, int sizeX, int sizeY, int sizeZ, ViewMode mode) {
         WorldView2 worldView = new WorldView2(id, sizeX, sizeY, sizeZ, mode);
         NodeHashTable2.putNode(this.worldViews, worldView, id);
-        this.worldViewCount += 1122246110;
+        this.worldViewCount += 1078643495;
         return worldView;
     }
 
