@@ -219,7 +219,7 @@ public class FriendEntry extends ChatPlayerEntry implements Friend {
 	}
 
 	@Override
-	public int compareTo2(NamedEntity name, int check) {
+	public int compareEntity(NamedEntity name, int check) {
 		try {
 			return compareFriends((FriendEntry) name, -345583485);
 		} catch (RuntimeException e) {

@@ -37,7 +37,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 	}
 
 	@Override
-	public int compareTo2(NamedEntity other, int check) {
+	public int compareEntity(NamedEntity other, int check) {
 		try {
 			return this.compareOrder((LocationKey)other, (byte)-33);
 		} catch(RuntimeException e) {

@@ -13,7 +13,7 @@ public class NamedEntity implements Comparable, Nameable {
   @Override
   public int compareTo(Object object) {
     try {
-      return this.compareTo2((NamedEntity) object, 1248687241);
+      return this.compareEntity((NamedEntity) object, 1248687241);
     } catch (RuntimeException e) {
       throw FriendsManager.wrapException(e, "rk.compareTo(" + ')');
     }
@@ -57,11 +57,11 @@ public class NamedEntity implements Comparable, Nameable {
   }
 
   public int compareNameFirst(Object other) {
-    return compareTo2((NamedEntity) other, 269055248);
+    return compareEntity((NamedEntity) other, 269055248);
   }
 
   public int compareNameSecond(Object other) {
-    return compareTo2((NamedEntity) other, -16380881);
+    return compareEntity((NamedEntity) other, -16380881);
   }
 
   /**
@@ -73,7 +73,7 @@ public class NamedEntity implements Comparable, Nameable {
   }
 
   public int compareNameThird(Object other) {
-    return compareTo2((NamedEntity) other, -1449962722);
+    return compareEntity((NamedEntity) other, -1449962722);
   }
   /**
    * Unlike getNameOrEmpty, this requires name to be set.
@@ -145,7 +145,7 @@ public class NamedEntity implements Comparable, Nameable {
     return this.name.compareNames(other.name, (byte) 4);
   }
 
-  public int compareTo2(NamedEntity other, int unusedParam) {
+  public int compareEntity(NamedEntity other, int unusedParam) {
     try {
       return this.name.compareNames(other.name, (byte) 4);
     } catch (RuntimeException e) {
