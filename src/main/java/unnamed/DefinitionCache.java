@@ -14,7 +14,7 @@ public class DefinitionCache {
 	 * next asked for.
 	 */
 	static void clear(int dummy) {
-		ObjectDefinition2.cacheB.clear();
+		ObjectDefinition2.litModelCache.clear();
 		ObjectDefinition2.cacheC.clear();
 		ObjectDefinition2.cacheD.clear();
 	}

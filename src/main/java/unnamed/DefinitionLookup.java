@@ -9,7 +9,7 @@ public class DefinitionLookup {
 	 * gives a definition with every default.
 	 */
 	public static ObjectDefinition2 getDefinition(int id, byte check) {
-		ObjectDefinition2 definition = (ObjectDefinition2) ObjectDefinition2.cacheA.get(id);
+		ObjectDefinition2 definition = (ObjectDefinition2) ObjectDefinition2.definitionCache.get(id);
 		if (definition != null) {
 			return definition;
 		}
@@ -21,7 +21,7 @@ public class DefinitionLookup {
 			definition.decode(new ByteBuffer3(data));
 		}
 
-		ObjectDefinition2.cacheA.put(definition, id);
+		ObjectDefinition2.definitionCache.put(definition, id);
 		return definition;
 	}
 

@@ -8,12 +8,12 @@ public class ObjectDefinition2 extends LinkedNode {
 	/**
 	 * Decoded definitions by id.
 	 */
-	static LruCache2 cacheA = new LruCache2(4096);
+	static LruCache2 definitionCache = new LruCache2(4096);
 
 	/**
 	 * Lit models by id, shape type and orientation.
 	 */
-	static LruCache2 cacheB = new LruCache2(500);
+	static LruCache2 litModelCache = new LruCache2(500);
 
 	static LruCache2 cacheC = new LruCache2(30);
 
@@ -305,7 +305,7 @@ public class ObjectDefinition2 extends LinkedNode {
 	 */
 	Model getLitModel(int type, int orientation) {
 		long key = (long) (this.id * 1091600219) << 8 | (long) (type << 3 | orientation);
-		Model lit = (Model) cacheB.get(key);
+		Model lit = (Model) litModelCache.get(key);
 		if (lit != null) {
 			return lit;
 		}
@@ -364,7 +364,7 @@ public class ObjectDefinition2 extends LinkedNode {
 		}
 
 		lit = model.light(this.ambient + 64, this.contrast + 850, -30, -50, -30);
-		cacheB.put(lit, key);
+		litModelCache.put(lit, key);
 		return lit;
 	}
 

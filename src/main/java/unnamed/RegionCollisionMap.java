@@ -395,8 +395,8 @@ public class RegionCollisionMap implements CollisionChecker {
     */
    public static void flushCaches(int dummy) {
       try {
-         ObjectDefinition2.cacheA.clear();
-         ObjectDefinition2.cacheB.clear();
+         ObjectDefinition2.definitionCache.clear();
+         ObjectDefinition2.litModelCache.clear();
          ObjectDefinition2.cacheC.clear();
          ObjectDefinition2.cacheD.clear();
       } catch(RuntimeException e) {

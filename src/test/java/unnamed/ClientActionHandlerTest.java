@@ -38,7 +38,7 @@ class ClientActionHandlerTest {
 		ObjectDefinition2 door = new ObjectDefinition2();
 		door.id = DOOR * 648779987;
 		door.decode(new ByteBuffer3(new byte[] {2, 'D', 'o', 'o', 'r', 0, 30, 'O', 'p', 'e', 'n', 0, 0}));
-		ObjectDefinition2.cacheA.put(door, DOOR);
+		ObjectDefinition2.definitionCache.put(door, DOOR);
 
 		long tag = TILE_X | TILE_Y << 7 | 2 << 14 | (long) DOOR << 20;
 		// Any renderable will do: the menu reads only the tag.

@@ -42,8 +42,8 @@ class MapSquareTest {
 		ConfigTable.mapArchive = GroupLoaderTest.archive(Files.createDirectories(dir.resolve("maps")), 0, server.UpdateServer.mapTerrain(true), server.UpdateServer.mapLocations());
 		SoundSettings.objectConfigs = GroupLoaderTest.archive(Files.createDirectories(dir.resolve("configs")), 41, server.UpdateServer.WALL_DEFINITION);
 		ObjectDefinition2.models = GroupLoaderTest.archive(Files.createDirectories(dir.resolve("models")), 100, server.UpdateServer.wallModel());
-		ObjectDefinition2.cacheA.clear();
-		ObjectDefinition2.cacheB.clear();
+		ObjectDefinition2.definitionCache.clear();
+		ObjectDefinition2.litModelCache.clear();
 		SceneCamera.worldViewRef = new Bitmap(512, 512);
 		// The login's region names square 0: chunk (x, y) of plane 0 is the chunk that lies there.
 		client.mapArchive = new Request();
@@ -72,8 +72,8 @@ class MapSquareTest {
 		ConfigTable.mapArchive = previousArchives[0];
 		SoundSettings.objectConfigs = previousArchives[1];
 		ObjectDefinition2.models = previousModels;
-		ObjectDefinition2.cacheA.clear();
-		ObjectDefinition2.cacheB.clear();
+		ObjectDefinition2.definitionCache.clear();
+		ObjectDefinition2.litModelCache.clear();
 		SceneCamera.worldViewRef = previousMinimap;
 	}
 
@@ -119,7 +119,7 @@ class MapSquareTest {
 		// A corner (type 2) at rotation 0 whose form a variable picks: its pieces are live objects.
 		ObjectDefinition2 corner = new ObjectDefinition2();
 		corner.transforms = new int[] {0};
-		ObjectDefinition2.cacheA.put(corner, 5);
+		ObjectDefinition2.definitionCache.put(corner, 5);
 		LocationKey.placeLocation(view, 0, 30, 30, 5, 0, 2, null, 0);
 		BoundaryObject wall = view.scene.getBoundary(0, 30, 30);
 		assertEquals(1, wall.orientationA);
