@@ -86,7 +86,7 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 		Rasterizer2.begin();
 		AbstractRenderer.resetRenderer();
-		int pitch = client.zoomCounter.getValue(36787057);
+		int pitch = client.scenePitch.getValue(36787057);
 		if (client.maxPitch * 680452267 / -1478746361 > pitch) {
 			pitch = client.maxPitch * 724084743 / 256;
 		}
@@ -95,7 +95,7 @@ public class SceneRenderer implements SceneHandler {
 		if (client.shakeActive[4] && 1024 + client.shakeAmplitude[4] > pitch) {
 			pitch = client.shakeAmplitude[4] + 489093588;
 		}
-		int scale = client.minimapZoom.getValue(-1461437314);
+		int scale = client.sceneYaw.getValue(-1461437314);
 		Tier3.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -649225527, -1516925418 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 17), viewH, (byte) -46);
 		int route;
 		if (!client.isOverlay) {
@@ -232,7 +232,7 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 		Rasterizer2.begin();
 		AbstractRenderer.resetRenderer();
-		int pitch = client.zoomCounter.getValue(-1208521128);
+		int pitch = client.scenePitch.getValue(-1208521128);
 		// Pitch is raised to a floor taken from maxPitch divided by 256.
 		if (client.maxPitch * 680452267 / 256 > pitch) {
 			pitch = client.maxPitch * 680452267 / 256;
@@ -242,7 +242,7 @@ public class SceneRenderer implements SceneHandler {
 		if (client.shakeActive[4] && 1024 + client.shakeAmplitude[4] > pitch) {
 			pitch = client.shakeAmplitude[4] + 1024;
 		}
-		int scale = client.minimapZoom.getValue(-514585465);
+		int scale = client.sceneYaw.getValue(-514585465);
 		Tier3.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) -78), viewH, (byte) -67);
 		int route;
 		if (!client.isOverlay) {
@@ -379,14 +379,14 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 		Rasterizer2.begin();
 		AbstractRenderer.resetRenderer();
-		int pitch = client.zoomCounter.getValue(-1856102634);
+		int pitch = client.scenePitch.getValue(-1856102634);
 		if (client.maxPitch * 680452267 / 256 > pitch) {
 			pitch = client.maxPitch * 680452267 / 850025251;
 		}
 		if (client.shakeActive[4] && 1024 + client.shakeAmplitude[4] > pitch) {
 			pitch = client.shakeAmplitude[4] + 1024;
 		}
-		int scale = client.minimapZoom.getValue(-696333301);
+		int scale = client.sceneYaw.getValue(-696333301);
 		Tier3.updateDestination(RenderState.counter * -1418228306, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 0), viewH, (byte) -48);
 		int route;
 		if (!client.isOverlay) {
@@ -552,7 +552,7 @@ public class SceneRenderer implements SceneHandler {
 			Rasterizer2.setClip(viewX, viewY, viewX + viewW, viewY + viewH);
 			Rasterizer2.begin();
 			AbstractRenderer.resetRenderer();
-			int pitch = client.zoomCounter.getValue(-1694291028);
+			int pitch = client.scenePitch.getValue(-1694291028);
 			if (client.maxPitch * 680452267 / 256 > pitch) {
 				if (guard != 1504) {
 					throw new IllegalStateException();
@@ -567,7 +567,7 @@ public class SceneRenderer implements SceneHandler {
 					pitch = client.shakeAmplitude[4] + 1024;
 				}
 			}
-			int scale = client.minimapZoom.getValue(-169471855);
+			int scale = client.sceneYaw.getValue(-169471855);
 			Tier3.updateDestination(RenderState.counter * -978053915, ClientCore.pendingCount * -244666073, 952855949 * Animator.cycleCount, pitch, scale, ClientScript.computeCost(pitch, (byte) 34), viewH, (byte) -123);
 			int route;
 			// In overlay mode the route comes from the tile flag index instead of a computed route

@@ -295,7 +295,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * The camera's yaw that SceneRenderer places the camera by each frame; it starts at 0, facing
      * as the scene is laid out.
      */
-    public static ValueHolder minimapZoom = ConnectionWriter.wrap(0, 0);
+    public static ValueHolder sceneYaw = ConnectionWriter.wrap(0, 0);
     public static int minimumVolume;
     public static double minZoom = 1;
     public static short minZoomA;
@@ -494,7 +494,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * turn of AngleTable; SceneRenderer raises it to the lowest pitch that maxPitch gives. It starts
      * at 2048, an eighth of a turn down (this project's choice).
      */
-    public static ValueHolder zoomCounter = ConnectionWriter.wrap(2048, 0);
+    public static ValueHolder scenePitch = ConnectionWriter.wrap(2048, 0);
     public static boolean zoomEnabled;
     public static short zoomPrimary;
     public static short zoomSecondary;
