@@ -135,13 +135,13 @@ public class FriendsManager {
     * already a friend. Only when all pass is an add-ignore packet sent. guard must be above
     * 1064760422, or each rejecting branch returns or throws without showing its message.
     */
-   final void processAddFriend(String getModes, int guard) {
+   final void processAddIgnore(String name, int guard) {
       try {
-         if (null == getModes) {
+         if (null == name) {
             return;
          }
 
-         SafeName safeName = new SafeName(getModes, this.nameContext);
+         SafeName safeName = new SafeName(name, this.nameContext);
          if (!safeName.hasCleanName((short) -1139)) {
             if (guard <= 1064760422) {
                return;
@@ -175,7 +175,7 @@ public class FriendsManager {
                throw new IllegalStateException();
             }
 
-            IntPair2.openPage(getModes, (byte) 1);
+            IntPair2.openPage(name, (byte) 1);
             return;
          }
 
@@ -184,13 +184,13 @@ public class FriendsManager {
                throw new IllegalStateException();
             }
 
-            PlayerManager.sendGlobalMessage(getModes, -1131204541);
+            PlayerManager.sendGlobalMessage(name, -1131204541);
             return;
          }
 
          PoolableBuffer packet = PacketFactory.create(CacheKind.addIgnore, client.packetWriter.cipher, -2111588182);
-         packet.buffer.putByte(GroundItem.stringLength(getModes, 595623397), 1459456661);
-         packet.buffer.putCString(getModes, -1384949038);
+         packet.buffer.putByte(GroundItem.stringLength(name, 595623397), 1459456661);
+         packet.buffer.putCString(name, -1384949038);
          client.packetWriter.addPacket(packet, 2034800314);
       } catch (RuntimeException e) {
          throw wrapException(e, new StringBuilder().append("bz.az(").append(')').toString());
@@ -201,9 +201,9 @@ public class FriendsManager {
     * Same check order as addFriendChecked. mode must be 0: any other value throws, or returns
     * quietly, before a packet is sent.
     */
-   final void addFriendSafe(String getModes, byte mode) {
+   final void addFriendSafe(String name, byte mode) {
       try {
-         if (getModes == null) {
+         if (name == null) {
             if (mode != 0) {
                throw new IllegalStateException();
             }
@@ -211,7 +211,7 @@ public class FriendsManager {
             return;
          }
 
-         SafeName nameSafe = new SafeName(getModes, this.nameContext);
+         SafeName nameSafe = new SafeName(name, this.nameContext);
          if (!nameSafe.hasCleanName((short) -6143)) {
             if (mode != 0) {
                throw new IllegalStateException();
@@ -248,7 +248,7 @@ public class FriendsManager {
                throw new IllegalStateException();
             }
 
-            ActionHandler.showMessage(new StringBuilder().append(getModes).append(Constants2.alreadyFriendSuffix).toString(), (byte) 101);
+            ActionHandler.showMessage(new StringBuilder().append(name).append(Constants2.alreadyFriendSuffix).toString(), (byte) 101);
             return;
          }
 
@@ -257,25 +257,25 @@ public class FriendsManager {
                throw new IllegalStateException();
             }
 
-            ResourceArchive.openCacheFile(getModes, 1454450831);
+            ResourceArchive.openCacheFile(name, 1454450831);
             return;
          }
 
          PoolableBuffer packet = PacketFactory.create(CacheKind.addFriend, client.packetWriter.cipher, -2111588182);
-         packet.buffer.putByte(GroundItem.stringLength(getModes, 595623397), 854535720);
-         packet.buffer.putCString(getModes, -1066310697);
+         packet.buffer.putByte(GroundItem.stringLength(name, 595623397), 854535720);
+         packet.buffer.putCString(name, -1066310697);
          client.packetWriter.addPacket(packet, 2034800314);
       } catch (RuntimeException e) {
          throw wrapException(e, new StringBuilder().append("bz.ab(").append(')').toString());
       }
    }
 
-   final void addIgnore(String getModes) {
-      if(null == getModes) {
+   final void addIgnore(String name) {
+      if(null == name) {
          return;
       }
 
-      SafeName safeName = new SafeName(getModes, this.nameContext);
+      SafeName safeName = new SafeName(name, this.nameContext);
       if(!safeName.hasCleanName((short) -11031)) {
          return;
       }
@@ -287,13 +287,13 @@ public class FriendsManager {
          if(null != localName && localName.equals(safeName)) {
             ActionHandler.showMessage(Constants2.cannotIgnoreSelf, (byte) 9);
          } else if(this.isIgnored(safeName, (byte) -22)) {
-            IntPair2.openPage(getModes, (byte) 1);
+            IntPair2.openPage(name, (byte) 1);
          } else if(this.containsName(safeName, false, (byte) 65)) {
-            PlayerManager.sendGlobalMessage(getModes, -1464399805);
+            PlayerManager.sendGlobalMessage(name, -1464399805);
          } else {
             PoolableBuffer packet = PacketFactory.create(CacheKind.addIgnore, client.packetWriter.cipher, -2111588182);
-            packet.buffer.putByte(GroundItem.stringLength(getModes, 595623397), 402566147);
-            packet.buffer.putCString(getModes, -1253841434);
+            packet.buffer.putByte(GroundItem.stringLength(name, 595623397), 402566147);
+            packet.buffer.putCString(name, -1253841434);
             client.packetWriter.addPacket(packet, 2034800314);
          }
       }

@@ -522,7 +522,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                     throw new IllegalStateException();
                 }
                 text = (String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
-                client.friendsManager.processAddFriend(text, 1196225253);
+                client.friendsManager.processAddIgnore(text, 1196225253);
                 return 1;
             } else if(3608 == opcode) {
                 text = (String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
