@@ -234,7 +234,7 @@ public class RequestHeaders {
         putAcceptType(type, 1.0f, -18634823);
     }
 
-    public static void setBasicAuth(RequestHeaders headers, String token, int unused) {
+    public static void putBearerAuth(RequestHeaders headers, String token, int unused) {
         if(headers == null) {
             headers.setBearerAuth(token, unused); return;
         }
@@ -257,7 +257,7 @@ public class RequestHeaders {
         }
     }
 
-    public void setBasicToken(String token) {
+    public void setBearerValue(String token) {
         setAuthorization(AuthScheme.BEARER, token, -1327243219);
     }
 
@@ -327,11 +327,11 @@ public class RequestHeaders {
         return sb.toString();
     }
 
-    public void setAuthToken(String token) {
+    public void setBasicAuthToken(String token) {
         setAuthorization(AuthScheme.BASIC, token, -674220989);
     }
 
-    public void setOAuthToken(String token) {
+    public void setBasicCredentials(String token) {
         setAuthorization(AuthScheme.BASIC, token, 1869233010);
     }
 
@@ -355,7 +355,7 @@ public class RequestHeaders {
         }
     }
 
-    public void setDigestToken(String token) {
+    public void setBearerHeader(String token) {
         setAuthorization(AuthScheme.BEARER, token, 186430481);
     }
 
