@@ -19,7 +19,7 @@ public class ConfigHelper {
 	}
 
 	public static void clearFocus(ModelData data) {
-		if (data == null) data.computeBounds2();
+		if (data == null) data.ensureBounds();
 		data.labels = null;
 	}
 

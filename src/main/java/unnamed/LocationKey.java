@@ -727,7 +727,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				int shadow = 15;
 				if(renderable instanceof Model) {
 					Model model = (Model)renderable;
-					model.computeBounds2();
+					model.ensureBounds();
 					shadow = model.getXYZMag() / 4;
 					if(shadow > 30) {
 						shadow = 30;

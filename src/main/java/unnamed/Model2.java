@@ -30,7 +30,7 @@ public class Model2 extends Renderable {
          model.updateBounds();
       }
 
-      model.computeBounds2();
+      model.ensureBounds();
       return model.radius;
    }
 

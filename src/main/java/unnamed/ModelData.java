@@ -76,7 +76,7 @@ public class ModelData extends Renderable implements net.runelite.api.Model {
 	int[] renderData;
 
 	/**
-	 * The bounds that computeBounds2 finds: the largest distance from the y axis, and the extent
+	 * The bounds that ensureBounds finds: the largest distance from the y axis, and the extent
 	 * above the origin. scale is the height, stored times -2047406421 (read times 1224768515).
 	 */
 	public int radius;
@@ -473,7 +473,7 @@ public class ModelData extends Renderable implements net.runelite.api.Model {
 	}
 
 	/**
-	 * Marks the bounds stale, so the next computeBounds2 finds them again.
+	 * Marks the bounds stale, so the next ensureBounds finds them again.
 	 */
 	public void updateBounds() {
 		this.boundsValid = false;
@@ -483,7 +483,7 @@ public class ModelData extends Renderable implements net.runelite.api.Model {
 	/**
 	 * Finds the radius and height of the model.
 	 */
-	public void computeBounds2() {
+	public void ensureBounds() {
 		if (!this.boundsValid) {
 			int radius = 0;
 			int height = 0;
@@ -502,10 +502,10 @@ public class ModelData extends Renderable implements net.runelite.api.Model {
 
 	public void computeBounds() {
 		this.updateBounds();
-		this.computeBounds2();
+		this.ensureBounds();
 	}
 
-	public int getFaceCount3() {
+	public int getFaceCount() {
 		return this.faceCount;
 	}
 

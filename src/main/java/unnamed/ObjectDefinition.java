@@ -473,7 +473,7 @@ public class ObjectDefinition extends LinkedNode {
                 }
                 if (180 == scaleX * 1528420101) {
                     transformed.rotateHalf();
-                    transformed.computeBounds2();
+                    transformed.ensureBounds();
                 }
                 if (offsetZ * 1528420101 == 270) {
                     if (i1 == -420437259) {

@@ -12,10 +12,10 @@ public class SceneUtil {
 	 */
 	public static int getCachedWidth(ModelData model) {
 		if (model == null)
-			return model.getFaceCount3();
+			return model.getFaceCount();
 		// Bounds are computed again before the radius is read, so the value returned matches the
 		// model as it is now.
-		model.computeBounds2();
+		model.ensureBounds();
 		return model.radius;
 	}
 

@@ -83,7 +83,7 @@ public class StringLongEntry extends ActionHandler {
 			model.getVertexCount();
 		}
 
-		model.computeBounds2();
+		model.ensureBounds();
 		return model.radius;
 	}
 
