@@ -229,7 +229,7 @@ public class FriendList extends NameableCache implements FriendContainer
                     // other is not) cancels against this change. Both are dropped and no new
                     // pending entry is queued. Any other change is appended as a new
                     // PendingLoginEntry.
-                    for (PendingLoginEntry pending = (PendingLoginEntry) this.pendingLogins.removeFirst(); null != pending; pending = (PendingLoginEntry) this.pendingLogins.next()) {
+                    for (PendingLoginEntry pending = (PendingLoginEntry) this.pendingLogins.peekFirst(); null != pending; pending = (PendingLoginEntry) this.pendingLogins.next()) {
                         if (pending.name.equals(name)) {
                             if (0 != world && 0 == pending.world) {
                                 pending.unlink();
@@ -326,7 +326,7 @@ public class FriendList extends NameableCache implements FriendContainer
                 if (-558682177 * entry.world != world) {
                     boolean isNew = true;
 
-                    for (PendingLoginEntry pending = (PendingLoginEntry)this.pendingLogins.removeFirst(); null != pending; pending = (PendingLoginEntry)this.pendingLogins.next()) {
+                    for (PendingLoginEntry pending = (PendingLoginEntry)this.pendingLogins.peekFirst(); null != pending; pending = (PendingLoginEntry)this.pendingLogins.next()) {
                         if (pending.name.equals(name)) {
                             if (0 != world && 0 == pending.world) {
                                 pending.unlink();
@@ -435,7 +435,7 @@ public class FriendList extends NameableCache implements FriendContainer
                         boolean isNew = true;
 
                         // Same cancel-or-queue rule for pending logins as readFriendList.
-                        for (PendingLoginEntry pending = (PendingLoginEntry)list.pendingLogins.removeFirst(); null != pending; pending = (PendingLoginEntry)list.pendingLogins.next()) {
+                        for (PendingLoginEntry pending = (PendingLoginEntry)list.pendingLogins.peekFirst(); null != pending; pending = (PendingLoginEntry)list.pendingLogins.next()) {
                             if (pending.name.equals(name)) {
                                 if (guard != -1052322133) {
                                     throw new IllegalStateException();
@@ -570,7 +570,7 @@ public class FriendList extends NameableCache implements FriendContainer
                 if (-558682177 * entry.world != world) {
                     boolean isNew = true;
 
-                    for (PendingLoginEntry pending = (PendingLoginEntry) this.pendingLogins.removeFirst(); null != pending; pending = (PendingLoginEntry) this.pendingLogins.next()) {
+                    for (PendingLoginEntry pending = (PendingLoginEntry) this.pendingLogins.peekFirst(); null != pending; pending = (PendingLoginEntry) this.pendingLogins.next()) {
                         if (pending.name.equals(name)) {
                             if (0 != world && 0 == pending.world) {
                                 pending.unlink();

@@ -150,7 +150,7 @@ public class LinkedDeque implements Deque
 	/**
 	 * Unlinks and returns the last node, or returns null when the list is empty.
 	 */
-	public Node3 peekLast4()
+	public Node3 pollLast()
 	{
 		Node3 node = this.head.previous;
 		if (node == this.head)
@@ -164,7 +164,7 @@ public class LinkedDeque implements Deque
 		}
 	}
 
-	public Node3 peekLast3()
+	public Node3 popLast()
 	{
 		Node3 node = this.head.previous;
 		if (node == this.head)
@@ -178,7 +178,7 @@ public class LinkedDeque implements Deque
 		}
 	}
 
-	public Node3 peekLast2()
+	public Node3 takeLast()
 	{
 		Node3 node = this.head.previous;
 		if (node == this.head)
@@ -192,7 +192,7 @@ public class LinkedDeque implements Deque
 		}
 	}
 
-	public Node3 peekLast()
+	public Node3 unlinkLast()
 	{
 		Node3 node = this.head.previous;
 		if (node == this.head)
@@ -366,7 +366,7 @@ public class LinkedDeque implements Deque
 	/**
 	 * Links the node at the tail, the same as linkLast.
 	 */
-	public void addFirstNode(Node3 node)
+	public void addTailNode(Node3 node)
 	{
 		if (node.previous != null)
 		{
@@ -635,7 +635,7 @@ public class LinkedDeque implements Deque
 		}
 	}
 
-	public static void appendStatic(LinkedDeque deque, Node3 node)
+	public static void prependStatic(LinkedDeque deque, Node3 node)
 	{
 		if (deque == null)
 		{
@@ -669,7 +669,7 @@ public class LinkedDeque implements Deque
 		other.cursor = oldCursor;
 	}
 
-	public static void appendStaticAlt(LinkedDeque deque, Node3 node)
+	public static void prependStaticAlt(LinkedDeque deque, Node3 node)
 	{
 		if (deque == null)
 		{

@@ -102,7 +102,7 @@ public class NodeDeque implements Deque
 
 	/**
 	 * Returns the cursor node and advances the cursor. The cursor must first be set by
-	 * removeFirst, firstNode or peekHead; a null cursor throws NullPointerException.
+	 * peekFirst, firstNode or peekHead; a null cursor throws NullPointerException.
 	 */
 	public ListNode nextCursor2()
 	{
@@ -152,7 +152,7 @@ public class NodeDeque implements Deque
 	/**
 	 * Links the specified node at the tail of the deque.
 	 */
-	public void addFirstNode(ListNode newNode)
+	public void addTailNode(ListNode newNode)
 	{
 		// A linked node is detached first so it never sits in two lists. Its own links are set
 		// before its neighbours are patched through them.
@@ -204,7 +204,7 @@ public class NodeDeque implements Deque
 	/**
 	 * Links the specified node at the tail of the deque.
 	 */
-	public void insertFirst(ListNode newNode)
+	public void linkTail(ListNode newNode)
 	{
 		if (newNode.previous != null)
 		{
@@ -236,7 +236,7 @@ public class NodeDeque implements Deque
 	/**
 	 * Returns the first node and moves the cursor to the node after it.
 	 */
-	public ListNode removeFirst()
+	public ListNode peekFirst()
 	{
 		// The node stays linked and only the cursor moves. An empty list returns null and clears
 		// the cursor.

@@ -75,7 +75,7 @@ class FriendListTest {
 		FriendEntry bob = (FriendEntry) list.getOrFind(new SafeName("Bob", null), 0);
 		assertFalse(bob.member);
 		assertTrue(bob.hidden);
-		assertNull(list.pendingLogins.removeFirst());
+		assertNull(list.pendingLogins.peekFirst());
 	}
 
 	@Test
@@ -108,13 +108,13 @@ class FriendListTest {
 		record(false, "Alice", "", 7, 2);
 		load(list);
 
-		PendingLoginEntry login = (PendingLoginEntry) list.pendingLogins.removeFirst();
+		PendingLoginEntry login = (PendingLoginEntry) list.pendingLogins.peekFirst();
 		assertEquals(7, login.world);
 		assertEquals(new SafeName("Alice", null), login.name);
 		assertNull(list.pendingLogins.next());
 
 		record(false, "Alice", "", 0, 2);
 		load(list);
-		assertNull(list.pendingLogins.removeFirst());
+		assertNull(list.pendingLogins.peekFirst());
 	}
 }
