@@ -23,11 +23,11 @@ public interface Stateful {
 
    int getPlaneIndex(int guard);
 
-   boolean isMuted();
+   boolean isMenuOpen();
 
-   boolean isMuted4();
+   boolean isMenuOpen4();
 
-   boolean isMuted2();
+   boolean isMenuOpen2();
 
    boolean isFlaggedSet3();
 
@@ -63,7 +63,7 @@ public interface Stateful {
 
    int getTotalLevel();
 
-   boolean isMuted(byte guard);
+   boolean isMenuOpen(byte guard);
 
    int getCombatLevel();
 
@@ -77,7 +77,7 @@ public interface Stateful {
 
    int getMaxEnergy();
 
-   boolean isMuted3();
+   boolean isMenuOpen3();
 
    boolean isLowMemory();
 

@@ -116,17 +116,17 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isMenuOpen() {
         return client.isMenuOpen;
     }
 
     @Override
-    public boolean isMuted4() {
+    public boolean isMenuOpen4() {
         return client.isMenuOpen;
     }
 
     @Override
-    public boolean isMuted2() {
+    public boolean isMenuOpen2() {
         return client.isMenuOpen;
     }
 
@@ -572,7 +572,7 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public boolean isMuted(byte guard) {
+    public boolean isMenuOpen(byte guard) {
         try {
             return client.isMenuOpen;
         } catch (RuntimeException cause) {
@@ -772,7 +772,7 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public boolean isMuted3() {
+    public boolean isMenuOpen3() {
         return client.isMenuOpen;
     }
 

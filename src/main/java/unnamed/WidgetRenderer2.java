@@ -445,7 +445,7 @@ public class WidgetRenderer2 {
       try {
          // Read once per call and reused for every widget's menu clearing and hover. The event,
          // drag and sub-interface steps query isOverlayHidden again instead.
-         boolean hideOverlays = this.input.isMuted((byte)53);
+         boolean hideOverlays = this.input.isMenuOpen((byte)53);
          KeyInputBuffer keys = this.config.keyInput(1314623831);
 
          // endIndex is inclusive. When it is below startIndex nothing runs; otherwise the array
@@ -1242,7 +1242,7 @@ public class WidgetRenderer2 {
 
                            // A drag starts only while overlays are shown and the hit test accepts
                            // the press in widget-local coordinates.
-                           if (!this.input.isMuted((byte)73)) {
+                           if (!this.input.isMenuOpen((byte)73)) {
                               if (guard != 1) {
                                  throw new IllegalStateException();
                               }
@@ -1332,7 +1332,7 @@ public class WidgetRenderer2 {
                                  return;
                               }
 
-                              if (this.input.isMuted((byte)24)) {
+                              if (this.input.isMenuOpen((byte)24)) {
                                  if (guard != 1) {
                                     throw new IllegalStateException();
                                  }
@@ -1882,7 +1882,7 @@ public class WidgetRenderer2 {
                            throw new IllegalStateException();
                         }
 
-                        if (this.input.isMuted((byte)-90)) {
+                        if (this.input.isMenuOpen((byte)-90)) {
                            continue;
                         }
 
@@ -2022,7 +2022,7 @@ public class WidgetRenderer2 {
                                              throw new IllegalStateException();
                                           }
 
-                                          if (!this.input.isMuted((byte)-80)) {
+                                          if (!this.input.isMenuOpen((byte)-80)) {
                                              if (guard != 1) {
                                                 throw new IllegalStateException();
                                              }
@@ -2283,7 +2283,7 @@ public class WidgetRenderer2 {
                               GameState moveController, int varpBase, EntityWorld entityWorld) {
         // Sampled once per call, so every widget in this pass sees the same value. The checks
         // further down call isBusy again and can see a newer state.
-        boolean isBusy = widgetRendeerer.input.isMuted((byte) 7);
+        boolean isBusy = widgetRendeerer.input.isMenuOpen((byte) 7);
         KeyInputBuffer keyInput = widgetRendeerer.config.keyInput(-1071601898);
         // endIndex is inclusive, so it must be below widgets.length. Null slots are skipped.
         for (int widgetIndexToDrawNext = startIndex; widgetIndexToDrawNext <= endIndex; widgetIndexToDrawNext++) {
@@ -2520,7 +2520,7 @@ public class WidgetRenderer2 {
                                 boolean drag = (widgetRendeerer.viewport.getHeightChecked((short) 6440) == 1 || !widgetRendeerer.input.isMembers(-210921567) && widgetRendeerer.viewport.getHeightChecked((short) 19754) == 4) && Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) -96) >= clipLeft && widgetRendeerer.viewport.getLengthChecked(1685622506) >= clipTop && Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) -121) < clipRight && widgetRendeerer.viewport.getLengthChecked(1459561366) < clipBottom;
                                 // A drag starts only if the controller accepts it at the click
                                 // point relative to the widget origin.
-                                if (drag && !widgetRendeerer.input.isMuted((byte) 107) && GameState.tryMove(moveController, widgetToDraw, Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) 20) - absoluteX, widgetRendeerer.viewport.getLengthChecked(1544534413) - absoluteY, -508381001))
+                                if (drag && !widgetRendeerer.input.isMenuOpen((byte) 107) && GameState.tryMove(moveController, widgetToDraw, Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) 20) - absoluteX, widgetRendeerer.viewport.getLengthChecked(1544534413) - absoluteY, -508381001))
                                     widgetRendeerer.renderer.setAlpha((short) 2722);
                                 if (widgetToDraw.isInteractive(-1545194325)) {
                                     if (drag)
@@ -2543,7 +2543,7 @@ public class WidgetRenderer2 {
                                     // Forcing these false does not skip the hooks below. A widget
                                     // that was clicked or hovered still gets its release or leave
                                     // hook.
-                                    if (moveController.isDragging((byte) 14) || widgetRendeerer.input.isMuted((byte) 93))
+                                    if (moveController.isDragging((byte) 14) || widgetRendeerer.input.isMenuOpen((byte) 93))
                                         hover = pickup = drag = false;
                                     // clicked latches the press, so the click hook fires once per
                                     // press. In the same pass the repeat hook can also fire if
@@ -2687,7 +2687,7 @@ public class WidgetRenderer2 {
                             if (!widgetToDraw.scripted) {
                                 // While dragging or busy, a non-scripted widget skips the rest,
                                 // including its children and any attached sub-interface.
-                                if (moveController.isDragging((byte) 14) || widgetRendeerer.input.isMuted((byte) -19))
+                                if (moveController.isDragging((byte) 14) || widgetRendeerer.input.isMenuOpen((byte) -19))
                                     continue;
                                 // hoverTargetIndex indexes into the same widgets array, so it must
                                 // be a valid index there when it is non-negative.
@@ -2720,7 +2720,7 @@ public class WidgetRenderer2 {
                                         // A mode 0 sub-interface under the recorded pointer clears
                                         // queued events and focus the same way a modal widget
                                         // does, unless input is busy at that moment.
-                                        if (0 == -1160486069 * subInterface.modalMode && MouseInputHandler.releaseCounter * 1924109177 >= clipLeft && MouseInputHandler.clickCount * 378379891 >= clipTop && MouseInputHandler.releaseCounter * 1924109177 < clipRight && 378379891 * MouseInputHandler.clickCount < clipBottom && !widgetRendeerer.input.isMuted((byte) 78)) {
+                                        if (0 == -1160486069 * subInterface.modalMode && MouseInputHandler.releaseCounter * 1924109177 >= clipLeft && MouseInputHandler.clickCount * 378379891 >= clipTop && MouseInputHandler.releaseCounter * 1924109177 < clipRight && 378379891 * MouseInputHandler.clickCount < clipBottom && !widgetRendeerer.input.isMenuOpen((byte) 78)) {
                                             EntityWorld.refreshEntities(entityWorld, 1527330154);
                                             ClientHost.release(GameState.getRouteGraphOf(moveController, -1946158508), -1546015290);
                                             if (!isBusy)
@@ -2929,7 +2929,7 @@ public class WidgetRenderer2 {
     void drawEntities(Widget2[] widgets, int startIndex, int endIndex, int layerType, int layerTarget, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, GameState state, int time, EntityWorld world) {
         // The modal state is read once here for the menu and drag checks. Later checks call
         // isModalOpen again, so they see any change made while the loop runs.
-        boolean modalPresent = input.isMuted((byte) 84);
+        boolean modalPresent = input.isMenuOpen((byte) 84);
         KeyInputBuffer keys = config.keyInput(604606926);
         for (int index = startIndex; index <= endIndex; ++index) {
             Widget2 widget;
@@ -3152,7 +3152,7 @@ public class WidgetRenderer2 {
                         boolean drag1 = (geometry.getOriginX(227810041) == 1 || !input.isMembers(939463554) && geometry.getOriginX(-2043942076) == 4) && drag1Active;
                         boolean drag2Active = geometry.getHeightChecked((short) 2570) == 1 || !input.isMembers(211800674) && geometry.getHeightChecked((short) 28291) == 4;
                         boolean drag2 = drag2Active && Geometry2.getDepthOf(geometry, (byte) 22) >= dLeft && geometry.getLengthChecked(1409713330) >= dTop && Geometry2.getDepthOf(geometry, (byte) -49) < dRight && geometry.getLengthChecked(425644720) < dBottom;
-                        if (drag2 && !input.isMuted((byte) 29)) {
+                        if (drag2 && !input.isMenuOpen((byte) 29)) {
                             int widgetId = Geometry2.getDepthOf(geometry, (byte) -7);
                             int widgetParam = geometry.getLengthChecked(-2129756540);
                             // The move is given the click position relative to the widget's
@@ -3180,7 +3180,7 @@ public class WidgetRenderer2 {
                             // Click, repeat, hold and hover events then stop, and widgets that
                             // were clicked or hovered get their release and leave events on this
                             // pass.
-                            if (state.isDragging((byte) 14) || input.isMuted((byte) -56))
+                            if (state.isDragging((byte) 14) || input.isMenuOpen((byte) -56))
                                 drag2 = drag1 = drag1Active = false;
                             // clicked latches on the first click and stays set until the button is
                             // no longer held. Release and mouse-leave go to the staged queue, not
@@ -3314,7 +3314,7 @@ public class WidgetRenderer2 {
                     if (!widget.scripted) {
                         // For non-scripted widgets, a drag or modal skips the rest of this widget,
                         // including its children, for this pass.
-                        if (state.isDragging((byte) 14) || input.isMuted((byte) 57))
+                        if (state.isDragging((byte) 14) || input.isMenuOpen((byte) 57))
                             continue;
                         // The hover target is the widget at hoverParentIndex in the same array
                         // when that index is non-negative, otherwise the widget itself.
@@ -3348,7 +3348,7 @@ public class WidgetRenderer2 {
                                 // For modal mode 0, a pointer inside the rectangle with no modal
                                 // open refreshes entities and closes the menu, as a
                                 // clears-on-click widget does.
-                                if (0 == next.modalMode * -1160486069 && 1924109177 * MouseInputHandler.releaseCounter >= dLeft && 378379891 * MouseInputHandler.clickCount >= dTop && MouseInputHandler.releaseCounter * 1924109177 < dRight && 378379891 * MouseInputHandler.clickCount < dBottom && !input.isMuted((byte) -23)) {
+                                if (0 == next.modalMode * -1160486069 && 1924109177 * MouseInputHandler.releaseCounter >= dLeft && 378379891 * MouseInputHandler.clickCount >= dTop && MouseInputHandler.releaseCounter * 1924109177 < dRight && 378379891 * MouseInputHandler.clickCount < dBottom && !input.isMenuOpen((byte) -23)) {
                                     EntityWorld.refreshEntities(world, 1527330154);
                                     ClientHost.checkIdle(GameState.getRouteGraphOf(state, -1946158508), -217960603);
                                     if (!modalPresent)
