@@ -25,7 +25,7 @@ public interface ComponentFactory {
 	 */
 	static Widget2 resolveLayer(GameState moveController, Widget2 widget) {
 		if (moveController == null) {
-			moveController.getEntityCostAlt(widget);
+			moveController.getBaseFlags(widget);
 		}
 
 		Widget2 layer = GameState.walkSteps(moveController, widget, -1367990382);

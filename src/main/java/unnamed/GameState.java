@@ -21,7 +21,7 @@ public class GameState extends GroupCache {
     * the widget's default flags otherwise. The guard only throws on the cached path, and every
     * shown caller passes a positive value.
     */
-   public int getEntityCost(Widget2 widget, int guard) { 
+   public int getOpFlags(Widget2 widget, int guard) { 
       try {
       // This is a two-level lookup: the group key picks the bucket, then the child key picks the
       // span within it. A miss at either level falls through to the defaults.
@@ -104,7 +104,7 @@ public class GameState extends GroupCache {
    public String getOptionText(Widget2 widget, int index, int guard) {
       try {
          // the option bit for this index is taken from the widget's cost flags
-         if((0 != (this.getEntityCost(widget, 1916786122) >> index & 1) ? 1 : 0) == 0) {
+         if((0 != (this.getOpFlags(widget, 1916786122) >> index & 1) ? 1 : 0) == 0) {
             if(guard == 830144977) {
                throw new IllegalStateException();
             }
@@ -289,7 +289,7 @@ public class GameState extends GroupCache {
                   throw new IllegalStateException();
                }
 
-               if(state.getEntityCost(widget, 1121060346) == 0) {
+               if(state.getOpFlags(widget, 1121060346) == 0) {
                   if(guard >= 1511823831) {
                      throw new IllegalStateException();
                   }
@@ -386,7 +386,7 @@ public class GameState extends GroupCache {
     */
    public static int getFlags(GameState state, Widget2 widget, byte guard) {
       if(state == null) {
-         return state.getFlagsAlt(widget, guard);
+         return state.getSecondaryFlags(widget, guard);
       } else {
          int check = -64;
          int flags;
@@ -453,7 +453,7 @@ public class GameState extends GroupCache {
     * Same test as isReachable, written as one short-circuit expression.
     */
    public boolean isSelectable(Widget2 widget) {
-      return widget.scripted || getFlags(this, widget, (byte) -64) != 0 || this.getEntityCost(widget, 843454190) != 0 || widget == this.routeGraph.getCurrent();
+      return widget.scripted || getFlags(this, widget, (byte) -64) != 0 || this.getOpFlags(widget, 843454190) != 0 || widget == this.routeGraph.getCurrent();
    }
 
    public String getTextName(Widget2 widget) {
@@ -461,7 +461,7 @@ public class GameState extends GroupCache {
    }
 
    public String getOptionLabel(Widget2 widget, int index) {
-      return (0 != (this.getEntityCost(widget, 1034514800) >> index & 1) ? 1 : 0) == 0 && null == widget.actionName?null:(widget.actions != null && widget.actions.length > index && null != widget.actions[index] && !widget.actions[index].trim().isEmpty()?widget.actions[index]:null);
+      return (0 != (this.getOpFlags(widget, 1034514800) >> index & 1) ? 1 : 0) == 0 && null == widget.actionName?null:(widget.actions != null && widget.actions.length > index && null != widget.actions[index] && !widget.actions[index].trim().isEmpty()?widget.actions[index]:null);
    }
 
    /**
@@ -524,7 +524,7 @@ public class GameState extends GroupCache {
     */
    public static Widget2 getNextOrDefault(GameState state, Widget2 widget) {
       if(state == null) {
-         state.getSlotCost(widget);
+         state.readOpFlags(widget);
       }
 
       Widget2 next = walkSteps(state, widget, -2060497692);
@@ -561,7 +561,7 @@ public class GameState extends GroupCache {
 
    }
 
-   public int getEntityCostAlt(Widget2 widget) { 
+   public int getBaseFlags(Widget2 widget) { 
       Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.id);
       Span span = ValueSource.findNodeInRange(bucket, 1904804107 * widget.childIndex, 711426067);
       return null != span?span.getFlags(1507003970):100386737 * widget.defaultFlags;
@@ -588,16 +588,16 @@ public class GameState extends GroupCache {
       }
    }
 
-   public int getEntityCostB(Widget2 widget) {
+   public int readBaseFlags(Widget2 widget) {
       Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.id);
       Span span = ValueSource.findNodeInRange(bucket, 1904804107 * widget.childIndex, 1988112400);
       return null != span?span.getFlags(1507003970):100386737 * widget.defaultFlags;
    }
 
    /**
-    * Same value as getEntityCost, with no guard.
+    * Same value as getOpFlags, with no guard.
     */
-   public int getSlotCost(Widget2 widget) {
+   public int readOpFlags(Widget2 widget) {
       Span bucket = (Span)NodeHashTable2.findNode(this.entityCache, 1830693845 * widget.id);
       Span span = ValueSource.findNodeInRange(bucket, 1904804107 * widget.childIndex, 451772760);
       return null != span?Span.getMaskedFlags(span, 2113087505):ValueCodec.shiftMask(100386737 * widget.defaultFlags, 2113087505);
@@ -670,7 +670,7 @@ public class GameState extends GroupCache {
       return this.routeGraph.getTarget(1055352876);
    }
 
-   public boolean isIdleFlag(Widget2 widget) {
+   public boolean isWidgetHidden(Widget2 widget) {
       return widget.hidden;
    }
 
@@ -741,7 +741,7 @@ public class GameState extends GroupCache {
       return this.routeGraph.getTarget(501876102);
    }
 
-   public boolean isSelectedEntity(Widget2 widget) {
+   public boolean isHiddenWidget(Widget2 widget) {
       return widget.hidden;
    }
 
@@ -757,7 +757,7 @@ public class GameState extends GroupCache {
       return this.currentTarget == widget;
    }
 
-   public boolean isSelectedEntityAlt(Widget2 widget) {
+   public boolean isCurrentTarget(Widget2 widget) {
       return this.currentTarget == widget;
    }
 
@@ -781,7 +781,7 @@ public class GameState extends GroupCache {
                   throw new IllegalStateException();
                }
 
-               if(this.getEntityCost(widget, 1121060346) == 0) {
+               if(this.getOpFlags(widget, 1121060346) == 0) {
                   if(guard >= 1511823831) {
                      throw new IllegalStateException();
                   }
@@ -805,9 +805,9 @@ public class GameState extends GroupCache {
 
    /**
     * This is the secondary counterpart of getFlags. It uses secondaryCache, the alt keys and
-    * altDefaultFlags, and bit 21 is forced by forceFlagBitAlt.
+    * altDefaultFlags, and bit 21 is forced by forceSecondaryFlagBit.
     */
-   public int getFlagsAlt(Widget2 widget, byte guard) {
+   public int getSecondaryFlags(Widget2 widget, byte guard) {
       int check = -64;
       int flags;
       try {
@@ -826,7 +826,7 @@ public class GameState extends GroupCache {
          throw FriendsManager.wrapException(e, "us.aj(" + ')');
       }
 
-      if(client.forceFlagBitAlt) {
+      if(client.forceSecondaryFlagBit) {
          flags |= 0x200000;
       }
 

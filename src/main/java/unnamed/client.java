@@ -178,7 +178,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Archive fontIndex;
     public static java.util.Map fonts;
     public static boolean forceFlagBit;
-    public static boolean forceFlagBitAlt;
+    public static boolean forceSecondaryFlagBit;
     public static int fps;
     public static int frameCount;
     public static boolean frameSyncEnabled;
