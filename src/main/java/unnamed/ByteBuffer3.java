@@ -76,7 +76,7 @@ public class ByteBuffer3 extends Node3 {
 	 * those bytes are no longer counted. A var3 of 4 or more leaves the data as it was, but the
 	 * cursor is still reset to 0.
 	 */
-	public void decryptXteaChecked(int[] keys, byte var3) {
+	public void encryptXteaChecked(int[] keys, byte var3) {
 		try {
 			// Whole blocks only. For example, 20 written bytes give 2 blocks, and bytes 16..19 are
 			// left in plain form past the new cursor.
@@ -340,10 +340,10 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * The same XTEA encipher pass as decryptXteaChecked, without the guard argument. Afterwards
+	 * The same XTEA encipher pass as encryptXteaChecked, without the guard argument. Afterwards
 	 * the cursor is rounded down to a multiple of 8.
 	 */
-	public void decryptXtea(int[] keys) {
+	public void encryptXtea(int[] keys) {
 		int var2 = this.position * 769523041 / 8;
 		this.position = 0;
 
@@ -3544,10 +3544,10 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * XTEA encipher over [0, cursor), the same as decryptXtea: sum rises from 0, and the cursor
+	 * XTEA encipher over [0, cursor), the same as encryptXtea: sum rises from 0, and the cursor
 	 * ends at the last whole block.
 	 */
-	public void decryptXtea5(int[] keys) {
+	public void encipherXtea(int[] keys) {
 		int var2 = this.position * 769523041 / 8;
 		this.position = 0;
 
@@ -3879,7 +3879,7 @@ public class ByteBuffer3 extends Node3 {
 	 * XTEA encipher over [var2, var3) with the cursor restored at the end. var4 must be below -1,
 	 * otherwise the first block throws IllegalStateException.
 	 */
-	public void decryptXteaRange4(int[] var1, int var2, int var3, byte var4) {
+	public void encryptXteaRangeChecked(int[] var1, int var2, int var3, byte var4) {
 		try {
 			int var5 = 769523041 * this.position;
 			this.position = -1278253407 * var2;
