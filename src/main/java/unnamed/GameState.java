@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps the current target, a cache of flag overrides keyed by widget group and child key, a route
  * graph and a move queue. A null currentTarget means nothing is selected; isIdle, isNotSelected,
- * isLoggedIn and isConnected all report that same condition.
+ * hasNoTarget and isTargetClear all report that same condition.
  */
 public class GameState extends GroupCache {
    public int stateMask;
@@ -97,13 +97,13 @@ public class GameState extends GroupCache {
 
    /**
     * Returns actions[index] only if it has non-whitespace text. When the option bit is clear and
-    * actionName is null, the actions are never consulted. For example, cost 0b101 sets the bit for
+    * actionName is null, the actions are never consulted. For example, option flags 0b101 sets the bit for
     * index 2 (0b101 >> 2 = 1) but not for index 1. Java uses only the low five bits of a shift
     * count, so index 33 tests the same bit as index 1.
     */
    public String getOptionText(Widget2 widget, int index, int guard) {
       try {
-         // the option bit for this index is taken from the widget's cost flags
+         // the option bit for this index is taken from the widget's option flags
          if((0 != (this.getOpFlags(widget, 1916786122) >> index & 1) ? 1 : 0) == 0) {
             if(guard == 830144977) {
                throw new IllegalStateException();
@@ -269,8 +269,8 @@ public class GameState extends GroupCache {
    }
 
    /**
-    * Returns true when the widget is enabled, has nonzero flags, has nonzero cost, or is the route
-    * graph's selected widget. Because of short-circuiting, the flag and cost lookups run only when
+    * Returns true when the widget is enabled, has nonzero flags, has nonzero option flags, or is the route
+    * graph's selected widget. Because of short-circuiting, the two flag lookups run only when
     * the earlier tests fail. isSelectable computes the same thing without guards.
     */
    public static boolean isReachable(GameState state, Widget2 widget, int guard) {
@@ -721,11 +721,11 @@ public class GameState extends GroupCache {
       }
    }
 
-   public boolean isLoggedIn() {
+   public boolean hasNoTarget() {
       return null == this.currentTarget;
    }
 
-   public boolean isConnected() {
+   public boolean isTargetClear() {
       return null == this.currentTarget;
    }
 
