@@ -266,7 +266,7 @@ public class ByteBuffer3 extends Node3 {
 				case 3:
 					return this.readUShort(-575551018);
 				case 4:
-					return readSmartStatic4(this, (byte) 127);
+					return readSignedMediumBe(this, (byte) 127);
 				case 5:
 					return this.readMediumBe((byte) -109);
 				case 6:
@@ -281,7 +281,7 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * Little-endian 24-bit. readMediumMixed2 reads it back.
+	 * Little-endian 24-bit. readMediumLe reads it back.
 	 */
 	public void putMediumLe(int value, int var2) {
 		try {
@@ -1179,7 +1179,7 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * Low byte first. readShortBe and readShortLe2 read it back.
+	 * Low byte first. readUShortLe and readShortLe2 read it back.
 	 */
 	public void putShortLe(int value, int var2) {
 		try {
@@ -1250,7 +1250,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * The first byte is the low byte and the second is the high byte.
 	 */
-	public int readShortBe(byte var1) {
+	public int readUShortLe(byte var1) {
 		try {
 			this.position += 1738460482;
 			return (this.data[769523041 * this.position - 2] & 255)
@@ -1279,7 +1279,7 @@ public class ByteBuffer3 extends Node3 {
 	 * "&" binds tighter than "|" here, so the first byte has 128 taken off and becomes the low
 	 * byte, and the second byte becomes the high byte.
 	 */
-	public int readShortOffsetBe(byte var1) {
+	public int readUShortLeOffset(byte var1) {
 		try {
 			this.position += 1738460482;
 			return (this.data[this.position * 769523041 - 1] & 255) << 8
@@ -1293,7 +1293,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Low byte first, read as signed. var1 of 62 or more throws only when the result is negative.
 	 */
-	public int readSignedShortOffset(byte var1) {
+	public int readSignedShortLe(byte var1) {
 		try {
 			this.position += 1738460482;
 			int var2 = ((this.data[this.position * 769523041 - 1] & 255) << 8)
@@ -1314,9 +1314,9 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * The same layout as readShortOffsetBe, read as signed 16-bit.
+	 * The same layout as readUShortLeOffset, read as signed 16-bit.
 	 */
-	public int readSignedShortOffset2(byte var1) {
+	public int readSignedShortLeOffset(byte var1) {
 		try {
 			this.position += 1738460482;
 			int var2 = ((this.data[this.position * 769523041 - 1] & 255) << 8)
@@ -1339,7 +1339,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Little-endian unsigned 24-bit.
 	 */
-	public int readMediumMixed2(byte var1) {
+	public int readMediumLe(byte var1) {
 		try {
 			this.position += 460207075;
 			int value = (this.data[this.position * 769523041 - 3] & 255)
@@ -1593,8 +1593,8 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * The low byte plus 128 comes first, then the high byte. readShortOffsetBe, readShortOffset3
-	 * and readSignedShortOffset2 undo it.
+	 * The low byte plus 128 comes first, then the high byte. readUShortLeOffset, readShortOffset3
+	 * and readSignedShortLeOffset undo it.
 	 */
 	public void putShortOffset3Alt(int value, int var2) {
 		try {
@@ -3047,7 +3047,7 @@ public class ByteBuffer3 extends Node3 {
 			case 3:
 				return this.readUShort(-627737946);
 			case 4:
-				return readSmartStatic4(this, (byte) 72);
+				return readSignedMediumBe(this, (byte) 72);
 			case 5:
 				return this.readMediumBe((byte) -42);
 			case 6:
@@ -3677,7 +3677,7 @@ public class ByteBuffer3 extends Node3 {
 			case 3:
 				return buffer.readUShort(1963112276);
 			case 4:
-				return readSmartStatic4(buffer, (byte) 99);
+				return readSignedMediumBe(buffer, (byte) 99);
 			case 5:
 				return buffer.readMediumBe((byte) -36);
 			case 6:
@@ -4067,7 +4067,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Big-endian signed 24-bit: 0xFF 0xFF 0xFE gives 16777214 - 16777216 = -2.
 	 */
-	public static int readSmartStatic4(ByteBuffer3 var0, byte var1) {
+	public static int readSignedMediumBe(ByteBuffer3 var0, byte var1) {
 		if (var0 == null) {
 			return var0.readShortLeChecked(var1);
 		}
@@ -4807,34 +4807,34 @@ public class ByteBuffer3 extends Node3 {
 	 * Little-endian 16 bits with 128 added to the low byte, returned as 0..65535.
 	 */
 	public int readShortAddLE(int var1) {
-		return this.readShortOffsetBe((byte) var1);
+		return this.readUShortLeOffset((byte) var1);
 	}
 
 	public int readShortLeAdd(int var1) {
-		return this.readShortOffsetBe((byte) var1);
+		return this.readUShortLeOffset((byte) var1);
 	}
 
 	public int readUnsignedShortAddLE(byte var1) {
-		return this.readShortOffsetBe(var1);
+		return this.readUShortLeOffset(var1);
 	}
 
 	public int readShortOffsetLe(int var1) {
-		return this.readShortOffsetBe((byte) var1);
+		return this.readUShortLeOffset((byte) var1);
 	}
 
 	/**
 	 * Little-endian 16 bits, returned as 0..65535.
 	 */
 	public int readShortLE(byte var1) {
-		return this.readShortBe(var1);
+		return this.readUShortLe(var1);
 	}
 
 	public int readShortLe(byte var1) {
-		return this.readShortBe(var1);
+		return this.readUShortLe(var1);
 	}
 
 	public int readUnsignedShortLE(byte var1) {
-		return this.readShortBe(var1);
+		return this.readUShortLe(var1);
 	}
 
 	/**

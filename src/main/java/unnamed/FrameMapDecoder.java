@@ -64,15 +64,15 @@ public class FrameMapDecoder {
 					lowest = 128;
 				// Bits 1, 2 and 4 each pull one value from the value stream, in A, B, C order.
 				if ((bits & 1) != 0)
-					maskA[count] = ByteBuffer3.readSmartStatic4(in2, (byte) 1);
+					maskA[count] = ByteBuffer3.readSignedMediumBe(in2, (byte) 1);
 				else
 					maskA[count] = lowest;
 				if ((bits & 2) != 0)
-					maskB[count] = ByteBuffer3.readSmartStatic4(in2, (byte) 1);
+					maskB[count] = ByteBuffer3.readSignedMediumBe(in2, (byte) 1);
 				else
 					maskB[count] = lowest;
 				if ((bits & 4) != 0)
-					maskC[count] = ByteBuffer3.readSmartStatic4(in2, (byte) 1);
+					maskC[count] = ByteBuffer3.readSignedMediumBe(in2, (byte) 1);
 				else
 					maskC[count] = lowest;
 				last = i;

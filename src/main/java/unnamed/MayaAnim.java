@@ -80,7 +80,7 @@ public class MayaAnim extends LinkedNode {
 				}
 
 				Category category = Category.fromCode(buf.readUByte((byte) -18));
-				int group = ByteBuffer3.readSmartStatic4(buf, (byte) 1);
+				int group = ByteBuffer3.readSignedMediumBe(buf, (byte) 1);
 				LayoutMode layout = SceneTileBase.loadDefinition(buf.readUByte((byte) 3), 203738620);
 				FloatCurve curve = new FloatCurve();
 				curve.readKeys(buf, lod, (byte) 50);
@@ -1063,7 +1063,7 @@ public class MayaAnim extends LinkedNode {
 
 		for (int i1 = 0; i1 < count; i1++) {
 			Category category = Category.fromCode(buf.readUByte((byte) -41));
-			int group = ByteBuffer3.readSmartStatic4(buf, (byte) 1);
+			int group = ByteBuffer3.readSignedMediumBe(buf, (byte) 1);
 			LayoutMode layout = SceneTileBase.loadDefinition(buf.readUByte((byte) -101), 247924795);
 			FloatCurve curve = new FloatCurve();
 			curve.readKeys(buf, lod, (byte) 93);

@@ -362,7 +362,7 @@ public class PacketDispatcher {
             this.timestamp = buffer.readLong(-1647903982) * 2140156794515412939L;
             this.revision = buffer.readIntMixed(-1378166426) * 1932784743;
 
-            for (int type = buffer.readShortOffsetBe((byte) -116); type != 0; type = buffer.readSignedShortOffset2((byte) -41)) {
+            for (int type = buffer.readUShortLeOffset((byte) -116); type != 0; type = buffer.readSignedShortLeOffset((byte) -41)) {
                 if (check <= 2031876223) {
                     throw new IllegalStateException();
                 }

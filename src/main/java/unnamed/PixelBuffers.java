@@ -919,7 +919,7 @@ public class PixelBuffers {
 
 	void readEntryAt(int index, ByteBuffer3 buf, byte level) {
 		try {
-			int shortId = buf.readSignedShortOffset2( (byte) 0);
+			int shortId = buf.readSignedShortLeOffset( (byte) 0);
 			if (-1 == shortId) {
 				if (level <= 3) throw new IllegalStateException();
 				

@@ -483,7 +483,7 @@ public class SoundEffect {
 			if (volume == 0)
 				break;
 			effect.oscVolume[i] = volume;
-			effect.oscPitch[i] = ByteBuffer3.readSmartStatic4(stream, (byte) 1);
+			effect.oscPitch[i] = ByteBuffer3.readSignedMediumBe(stream, (byte) 1);
 			effect.oscDelay[i] = stream.readSmartUnsigned(-160125822);
 		}
 		effect.echoDelay = stream.readSmartUnsigned(-160125822);
@@ -548,7 +548,7 @@ public class SoundEffect {
 			if (volume == 0)
 				break;
 			oscVolume[i] = volume;
-			oscPitch[i] = ByteBuffer3.readSmartStatic4(stream, (byte) 1);
+			oscPitch[i] = ByteBuffer3.readSignedMediumBe(stream, (byte) 1);
 			oscDelay[i] = stream.readSmartUnsigned(-160125822);
 		}
 		echoDelay = stream.readSmartUnsigned(-160125822);
@@ -609,7 +609,7 @@ public class SoundEffect {
 			if (volume == 0)
 				break;
 			oscVolume[i] = volume;
-			oscPitch[i] = ByteBuffer3.readSmartStatic4(stream, (byte) 1);
+			oscPitch[i] = ByteBuffer3.readSignedMediumBe(stream, (byte) 1);
 			oscDelay[i] = stream.readSmartUnsigned(-160125822);
 		}
 		echoDelay = stream.readSmartUnsigned(-160125822);

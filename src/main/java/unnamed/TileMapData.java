@@ -919,8 +919,8 @@ public abstract class TileMapData {
    }
 
    /**
-    * Reads with different primitives from decodeTileStatic (readInt, readShortOffsetBe,
-    * readVarInt, readNegByte, readSignedShortOffset, Registry.NORMAL). It must only be used on
+    * Reads with different primitives from decodeTileStatic (readInt, readUShortLeOffset,
+    * readVarInt, readNegByte, readSignedShortLe, Registry.NORMAL). It must only be used on
     * streams written in that encoding.
     */
    void decodeTileInstance(int x, int y, ByteBuffer3 buffer, int flags, byte guard) {
@@ -934,7 +934,7 @@ public abstract class TileMapData {
         this.tileOverlayIds[0][x][y] = (short)buffer.readInt(557026406);
         if(hasOverlay) {
            if(guard <=-50)return;
-           int count = buffer.readShortOffsetBe((byte)-103);
+           int count = buffer.readUShortLeOffset((byte)-103);
 
            for(int level = 0; level < count; ++level) {
               if(guard <=-50)return;
@@ -951,7 +951,7 @@ public abstract class TileMapData {
         if(hasObjects) {
            for(int level = 0; level < planes; ++level) {
               if(guard <=-50)throw new IllegalStateException();
-              int count = buffer.readSignedShortOffset((byte) -80);
+              int count = buffer.readSignedShortLe((byte) -80);
               if(0 == count) {
                  if(guard <=-50)throw new IllegalStateException();
               } else{
@@ -959,7 +959,7 @@ public abstract class TileMapData {
                  for(int index = 0; index < count; ++index) {
                     if(guard <=-50)return;
                     int type = buffer.readByType(Registry.NORMAL.backend, 46304804);
-                    int packed = buffer.readSignedShortOffset((byte) -92);
+                    int packed = buffer.readSignedShortLe((byte) -92);
                     objects[index] = new ClientUtils(type, packed >> 2, packed & 3);
                  }
               }

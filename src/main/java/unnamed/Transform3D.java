@@ -544,7 +544,7 @@ public class Transform3D {
     try {
       // The value is read and dropped, but the read still advances the buffer. Removing it would
       // shift the two values that follow.
-      par1.readSignedShortOffset((byte) 54);
+      par1.readSignedShortLe((byte) 54);
 
       int var2 = par1.readShortOffsetLe(-551820439);
       int var3 = par1.readShortOffsetLe(-1982052835);

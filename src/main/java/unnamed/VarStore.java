@@ -1098,7 +1098,7 @@ public class VarStore {
 								break tooShort;
 							}
 
-							int version = buffer.readMediumMixed2((byte) -59);
+							int version = buffer.readMediumLe((byte) -59);
 							if (version < 0) {
 								break badVersion;
 							}
@@ -1128,7 +1128,7 @@ public class VarStore {
 									}
 
 									int id = buffer.readIntLe(-490035670);
-									int type = buffer.readMediumMixed2((byte) -1);
+									int type = buffer.readMediumLe((byte) -1);
 									Object value = ((CacheWriter) SceneBuilder.findBySlot(CacheWriter.values((byte) 75), type, -951561273)).readValue(buffer, -642118858);
 									if (id >= 0 && id < this.watched.length && this.watched[id]) {
 										if (check == 818837815) {

@@ -63,7 +63,7 @@ class ByteBuffer3Test {
 		assertEquals(-2, in.readByte(0));
 		assertEquals(-2, in.readShortSigned(0));
 		assertEquals(-32768, in.readSignedShort());
-		assertEquals(-3, ByteBuffer3.readSmartStatic4(in, (byte) 127));
+		assertEquals(-3, ByteBuffer3.readSignedMediumBe(in, (byte) 127));
 	}
 
 	@Test
@@ -77,7 +77,7 @@ class ByteBuffer3Test {
 		ByteBuffer3 in = new ByteBuffer3(out.data);
 		in.position = 2 * -1278253407;
 		assertEquals(0x11223344, in.readIntLE(0));
-		assertEquals(0x123456, in.readMediumMixed2((byte) 0));
+		assertEquals(0x123456, in.readMediumLe((byte) 0));
 	}
 
 	@Test
