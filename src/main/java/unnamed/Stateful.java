@@ -9,7 +9,7 @@ public interface Stateful {
 
    int getFrameRate();
 
-   int getEnergy();
+   int getMenuEntryCount();
 
    boolean isLoggedIn(int guard);
 
@@ -31,9 +31,9 @@ public interface Stateful {
 
    boolean isFlaggedSet3();
 
-   int getRunEnergy();
+   int getMenuEntryCount2();
 
-   int getWeight();
+   int getMenuEntryCount3();
 
    boolean isCarrying(int guard);
 
@@ -55,7 +55,7 @@ public interface Stateful {
 
    int evaluateScript(Widget2 widget, int index, int guard);
 
-   int getAccountType(byte guard);
+   int getMenuEntryCount(byte guard);
 
    boolean isFlaggedSet();
 

@@ -32,7 +32,7 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public int getEnergy() {
+    public int getMenuEntryCount() {
         return PageLoader.getRegistry((short) 3846).entryCount * 1968096801;
     }
 
@@ -147,12 +147,12 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public int getRunEnergy() {
+    public int getMenuEntryCount2() {
         return PageLoader.getRegistry((short) 9709).entryCount * 1968096801;
     }
 
     @Override
-    public int getWeight() {
+    public int getMenuEntryCount3() {
         return PageLoader.getRegistry((short) 6551).entryCount * 1968096801;
     }
 
@@ -548,7 +548,7 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public int getAccountType(byte guard) {
+    public int getMenuEntryCount(byte guard) {
         try {
             return PageLoader.getRegistry((short) 30116).entryCount * 1968096801;
         } catch (RuntimeException cause) {

@@ -424,7 +424,7 @@ public class WidgetRenderer2 {
 			// The tracker is left alone for the first tick so that a drag just started is not
 			// cleared at once.
 			if (ClientHost.timerOf(dragTracker, -82014621) > 1) {
-				if (!ClientHost.isFinishedOf(dragTracker, 2007013252) && renderer.input.getAccountType((byte) 84) > 0) {
+				if (!ClientHost.isFinishedOf(dragTracker, 2007013252) && renderer.input.getMenuEntryCount((byte) 84) > 0) {
 					int lineStartX = originX + dragTracker.getSpeedRaw((byte) -80);
 					int lineStartY = originY + ClientHost.delayOf(dragTracker, 1569938590);
 					renderer.renderer.drawLine(lineStartX, lineStartY, 16711680);
@@ -3591,7 +3591,7 @@ public class WidgetRenderer2 {
 					throw new IllegalStateException();
 				}
 
-				if (!ClientHost.isFinishedOf(actorState, 2007013252) && this.input.getAccountType((byte) 101) > 0) {
+				if (!ClientHost.isFinishedOf(actorState, 2007013252) && this.input.getMenuEntryCount((byte) 101) > 0) {
 					if (guard != 8) {
 						throw new IllegalStateException();
 					}
@@ -4618,7 +4618,7 @@ public class WidgetRenderer2 {
                 // When not ready or not active, state is cleared only after the timer passes 1; a
                 // drawLine happens only if the drag never finished and input level is positive.
                 if (ClientHost.timerOf(routeGraph, -82014621) > 1) {
-                    if (!ClientHost.isFinishedOf(routeGraph, 2007013252) && this.input.getAccountType((byte) 106) > 0) {
+                    if (!ClientHost.isFinishedOf(routeGraph, 2007013252) && this.input.getMenuEntryCount((byte) 106) > 0) {
                         this.renderer.drawLine(startTime + routeGraph.getSpeedRaw((byte) -68), endTime + ClientHost.delayOf(routeGraph, -1599925357), 16711680);
                     }
 
