@@ -207,7 +207,7 @@ public class ChatBuffer implements ChatLineBuffer {
 
 	public static void resetTimer(TextEditor editor) {
 		if (editor == null) {
-			editor.scrollLeft();
+			editor.scrollUp();
 		} else {
 			// Scrolls up by one line height of the editor's buffer, clamped at 0. scrollY is read,
 			// adjusted and stored back through its multipliers in one expression.

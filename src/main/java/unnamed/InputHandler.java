@@ -290,7 +290,7 @@ public class InputHandler implements InputFilter
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.scrollLeftBy((short) 255);
+                                textEditor.scrollLineUp((short) 255);
                             } else {
                                 textEditor.moveCaretLeftWord(inputHandler.ctrlDown, 1496418763);
                             }
@@ -302,7 +302,7 @@ public class InputHandler implements InputFilter
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.scrollRightBy(1027062259);
+                                textEditor.scrollLineDown(1027062259);
                             } else {
                                 textEditor.moveCaretRightWord(inputHandler.ctrlDown, -1029966449);
                             }
@@ -485,7 +485,7 @@ public class InputHandler implements InputFilter
 
                 case 98:
                     if (shiftDown) {
-                        textEditor.scrollLeftBy((short) 255);
+                        textEditor.scrollLineUp((short) 255);
                     } else {
                         textEditor.moveCaretLeftWord(ctrlDown, 2011843230);
                     }
@@ -494,7 +494,7 @@ public class InputHandler implements InputFilter
 
                 case 99:
                     if (shiftDown) {
-                        textEditor.scrollRightBy(1049520998);
+                        textEditor.scrollLineDown(1049520998);
                     } else {
                         textEditor.moveCaretRightWord(ctrlDown, 91868780);
                     }
@@ -1396,7 +1396,7 @@ public class InputHandler implements InputFilter
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.scrollLeftBy((short) 255);
+                                textEditor.scrollLineUp((short) 255);
                             } else {
                                 textEditor.moveCaretRightLine2(shiftDown, 1496418763);
                             }
@@ -1407,7 +1407,7 @@ public class InputHandler implements InputFilter
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.scrollRightBy(1027062259);
+                                textEditor.scrollLineDown(1027062259);
                             } else {
                                 textEditor.moveCaretUpByRow(ctrlDown, -1029966449);
                             }

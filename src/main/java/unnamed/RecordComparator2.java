@@ -230,7 +230,7 @@ public class RecordComparator2 extends ComparatorChain {
          // The panel is reset before its children get new handlers, so the old listeners are
          // cleared first.
          panel.reset(-999934677);
-         Widget2.getTextEditor(panel, (byte)92).setCaretListener3(new ItemActionHandler2(panel), -1470931512);
+         Widget2.getTextEditor(panel, (byte)92).setCaretListener(new ItemActionHandler2(panel), -1470931512);
          TextEditor.setChangeListenerOf(Widget2.getTextEditor(panel, (byte)40), new ItemActionHandler(panel), (byte) -36);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "el.cv(" + ')');

@@ -333,7 +333,7 @@ public class TextEditor {
         return 32 == codePoint || codePoint == 10 || 9 == codePoint;
     }
 
-    public void insertChar2(int i) {
+    public void setBufferLineHeight(int i) {
         buffer.setLineHeight(i, 1332014800);
     }
 
@@ -522,7 +522,7 @@ public class TextEditor {
         }
     }
 
-    public void moveCaretNoOp(boolean extendSelection) {
+    public void moveCaretToStart(boolean extendSelection) {
         this.moveCaret(0, extendSelection, 1129002838);
     }
 
@@ -933,7 +933,7 @@ public class TextEditor {
         this.moveCaret((Integer) this.findLineBoundsRaw(1013293320 * this.selectionEnd, 611806794).value, extendSelection, -1055465297);
     }
 
-    public void scrollLeftBy(short unused) {
+    public void scrollLineUp(short unused) {
         try {
             // Scrolls up one line height, floored at 0. The caret does not move.
             this.scrollY = Math.max(0, 1905150943 * this.scrollY - Entity4.getLineHeightOf(this.buffer, -770465336)) * -1344983009;
@@ -942,7 +942,7 @@ public class TextEditor {
         }
     }
 
-    public void scrollRightBy(int unused) {
+    public void scrollLineDown(int unused) {
         try {
             // Scrolls down one line height, capped at totalHeight - viewHeight (0 when the content
             // fits). The caret does not move.
@@ -1175,9 +1175,9 @@ public class TextEditor {
         }
     }
 
-    public void setCaretNoAnchor(int indent, byte unused) {
+    public void setBufferPasswordMaskChecked(int mask, byte unused) {
         try {
-            Entity4.setIndentOf(this.buffer, indent, -527048396);
+            Entity4.setIndentOf(this.buffer, mask, -527048396);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "lh.ct(" + ')');
         }
@@ -1775,7 +1775,7 @@ public class TextEditor {
      * clampBounds runs right after, so content beyond the current limits is trimmed and reported
      * at once.
      */
-    public boolean setViewportFlag(int count) {
+    public boolean setMaxLines(int count) {
         this.buffer.setMaxLength(count, 765191843);
         if (this.clampBounds((byte) 60)) {
             this.notifyChange((byte) -25);
@@ -1883,7 +1883,7 @@ public class TextEditor {
 
     }
 
-    public void insertCharAt(int i) {
+    public void applyLineHeight(int i) {
         buffer.setLineHeight(i, 1037551445);
     }
 
@@ -2089,8 +2089,8 @@ public class TextEditor {
 
     }
 
-    public void setTextIndex(int index) {
-        buffer.setWordWrap(index, -136051631);
+    public void setBufferWordWrap(int mode) {
+        buffer.setWordWrap(mode, -136051631);
     }
 
     public boolean hasMultipleLines(int unused) {
@@ -2153,7 +2153,7 @@ public class TextEditor {
         }
     }
 
-    public void setCaretZero() {
+    public void selectAllText() {
         this.setCursorPosition(0, this.buffer.length((byte) -88), -1709812169);
     }
 
@@ -2358,7 +2358,7 @@ public class TextEditor {
         }
     }
 
-    public void setIndent(int i) {
+    public void setBufferPasswordMask(int i) {
         Entity4.setIndentOf(this.buffer, i, -1472274699);
     }
 
@@ -2498,7 +2498,7 @@ public class TextEditor {
 
     }
 
-    public void setCaretListener3(Handler listener, int unused) {
+    public void setCaretListener(Handler listener, int unused) {
         try {
             this.caretListener = listener;
         } catch (RuntimeException e) {
@@ -2686,7 +2686,7 @@ public class TextEditor {
         return new Pair(start, end);
     }
 
-    public void scrollLeft() {
+    public void scrollUp() {
         this.scrollY = Math.max(0, 1905150943 * this.scrollY - Entity4.getLineHeightOf(this.buffer, -2015007018)) * -1344983009;
     }
 
@@ -2708,7 +2708,7 @@ public class TextEditor {
         this.scrollY = Math.min(Math.max(0, Entity4.totalHeightOf(this.buffer, 819479565) - 195401966 * this.viewHeight), this.scrollY * 1905150943 + Entity4.getLineHeightOf(this.buffer, -1102846422)) * 592522285;
     }
 
-    public void scrollRight() {
+    public void scrollDown() {
         this.scrollY = Math.min(Math.max(0, Entity4.totalHeightOf(this.buffer, 282804263) - 502572555 * this.viewHeight), this.scrollY * 1905150943 + Entity4.getLineHeightOf(this.buffer, -759635716)) * -1344983009;
     }
 
@@ -2735,14 +2735,14 @@ public class TextEditor {
     /**
      * Sets changeListener, the same field as setChangeListenerAlt.
      */
-    public void setCaretListenerAlt(Handler listener) {
+    public void setChangeListener(Handler listener) {
         this.changeListener = listener;
     }
 
     /**
      * Sets caretListener, fired when the selection moves.
      */
-    public void setChangeListenerPlain(Handler listener) {
+    public void setCaretListenerPlain(Handler listener) {
         this.caretListener = listener;
     }
 
@@ -3222,7 +3222,7 @@ public class TextEditor {
         return this.buffer.getVisibleRows();
     }
 
-    public void setIndentValue(int value) {
+    public void setPasswordMaskValue(int value) {
         Entity4.setIndentOf(this.buffer, value, -921735445);
     }
 
@@ -3236,7 +3236,7 @@ public class TextEditor {
         }
     }
 
-    public void applyIndent(int value) {
+    public void applyPasswordMask(int value) {
         Entity4.setIndentOf(this.buffer, value, -469850712);
     }
 
@@ -3617,7 +3617,7 @@ public class TextEditor {
 
     public static void deleteWordBackwardOf(TextEditor editor) {
         if (editor == null) {
-            editor.scrollRight();
+            editor.scrollDown();
         } else if (!editor.hasSelectionFlag(440765807) && editor.selectionEnd * -1177280479 > 0) {
             Pair lineRange = editor.findLineBoundsBy2(1636838442 * editor.selectionEnd - 1, 2053485340);
             int pos = editor.buffer.deleteRange((Integer) lineRange.key, editor.selectionEnd * -1662143183, (byte) 45);
