@@ -65,7 +65,7 @@ public class CollisionMap2 implements CollisionData
     /**
      * Returns the same value as getOriginX.
      */
-    int getLocalX(int arg0)
+    int getOriginXChecked(int arg0)
     {
         try
         {
@@ -90,7 +90,7 @@ public class CollisionMap2 implements CollisionData
     /**
      * Returns the same value as getOriginY.
      */
-    int getLocalY(int arg0)
+    int getOriginYChecked(int arg0)
     {
         try
         {

@@ -96,8 +96,8 @@ public class PathFinder {
 				// cells and costs are indexed relative to the search window (gridX), while
 				// collision flags are indexed relative to the collision map's local origin (relX).
 				// The two offsets differ and must not be swapped.
-				int relX = curX - collision.getLocalX(1362806037);
-				int relY = curY - collision.getLocalY(65536);
+				int relX = curX - collision.getOriginXChecked(1362806037);
+				int relY = curY - collision.getOriginYChecked(65536);
 
 				// Cells leave the FIFO queue in non-decreasing step count, so the first accepted
 				// cell is one of the nearest by steps. Ties go to whichever was enqueued first.
@@ -651,8 +651,8 @@ public class PathFinder {
 				head = 1 + head & mask;
 				int gridX = curX - offX;
 				int gridY = curY - offY;
-				int relX = curX - collision.getLocalX(-987328425);
-				int relY = curY - collision.getLocalY(65536);
+				int relX = curX - collision.getOriginXChecked(-987328425);
+				int relY = curY - collision.getOriginYChecked(65536);
 
 				if (script.dispatch(2, curX, curY, collision, -28982755)) {
 
@@ -1355,8 +1355,8 @@ public class PathFinder {
 				head = 1 + head & mask;
 				int gridX = curX - offX;
 				int gridY = curY - offY;
-				int relX = curX - collision.getLocalX(-1497492148);
-				int relY = curY - collision.getLocalY(65536);
+				int relX = curX - collision.getOriginXChecked(-1497492148);
+				int relY = curY - collision.getOriginYChecked(65536);
 
 				if (script.dispatch(size, curX, curY, collision, 1784521315)) {
 					grid.setCursorChecked(curX, curY, 1788233361);
@@ -1869,8 +1869,8 @@ public class PathFinder {
 			head = 1 + head & mask;
 			int gridX = curX - offX;
 			int gridY = curY - offY;
-			int relX = curX - collision.getLocalX(707316038);
-			int relY = curY - collision.getLocalY(65536);
+			int relX = curX - collision.getOriginXChecked(707316038);
+			int relY = curY - collision.getOriginYChecked(65536);
 
 			if (script.dispatch(size, curX, curY, collision, -1217044697)) {
 				grid.setCursorChecked(curX, curY, 405182800);
@@ -2320,8 +2320,8 @@ public class PathFinder {
 			head = 1 + head & mask;
 			int gridX = curX - offX;
 			int gridY = curY - offY;
-			int relX = curX - collision.getLocalX(-1119334329);
-			int relY = curY - collision.getLocalY(65536);
+			int relX = curX - collision.getOriginXChecked(-1119334329);
+			int relY = curY - collision.getOriginYChecked(65536);
 
 			if (script.dispatch(1, curX, curY, collision, -1154207232)) {
 				grid.setCursorChecked(curX, curY, -486479213);
@@ -2526,8 +2526,8 @@ public class PathFinder {
 			head = 1 + head & mask;
 			int gridX = curX - offX;
 			int gridY = curY - offY;
-			int relX = curX - collision.getLocalX(229732160);
-			int relY = curY - collision.getLocalY(65536);
+			int relX = curX - collision.getOriginXChecked(229732160);
+			int relY = curY - collision.getOriginYChecked(65536);
 
 			if (script.dispatch(1, curX, curY, collision, 1195447199)) {
 				grid.setCursorChecked(curX, curY, -1718752826);
@@ -3230,8 +3230,8 @@ public class PathFinder {
 				head = 1 + head & mask;
 				int gridX = curX - offX;
 				int gridY = curY - offY;
-				int relX = curX - collision.getLocalX(1362806037);
-				int relY = curY - collision.getLocalY(65536);
+				int relX = curX - collision.getOriginXChecked(1362806037);
+				int relY = curY - collision.getOriginYChecked(65536);
 
 				if (script.dispatch(1, curX, curY, collision, 1883250427)) {
 
