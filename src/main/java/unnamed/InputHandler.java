@@ -266,7 +266,7 @@ public class InputHandler implements InputFilter
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveCaretUpByRow(inputHandler.ctrlDown, -1076596646);
+                                textEditor.moveCaretPrevWord(inputHandler.ctrlDown, -1076596646);
                             } else {
                                 textEditor.moveCaretBack(inputHandler.ctrlDown, -873583993);
                             }
@@ -278,7 +278,7 @@ public class InputHandler implements InputFilter
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveCaretDownByRow(inputHandler.ctrlDown, -1693792514);
+                                textEditor.moveCaretNextWord(inputHandler.ctrlDown, -1693792514);
                             } else {
                                 textEditor.moveCaretForward(inputHandler.ctrlDown, 1540469731);
                             }
@@ -292,7 +292,7 @@ public class InputHandler implements InputFilter
                                 }
                                 textEditor.scrollLineUp((short) 255);
                             } else {
-                                textEditor.moveCaretLeftWord(inputHandler.ctrlDown, 1496418763);
+                                textEditor.moveCaretRowUp(inputHandler.ctrlDown, 1496418763);
                             }
                             return true;
                         }
@@ -304,7 +304,7 @@ public class InputHandler implements InputFilter
                                 }
                                 textEditor.scrollLineDown(1027062259);
                             } else {
-                                textEditor.moveCaretRightWord(inputHandler.ctrlDown, -1029966449);
+                                textEditor.moveCaretRowDown(inputHandler.ctrlDown, -1029966449);
                             }
                             return true;
                         }
@@ -359,9 +359,9 @@ public class InputHandler implements InputFilter
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveCaretRightLine2(inputHandler.ctrlDown, 1637324012);
+                                textEditor.moveCaretToViewBottom(inputHandler.ctrlDown, 1637324012);
                             } else {
-                                textEditor.moveCaretLeftRow(inputHandler.ctrlDown, 1074764470);
+                                textEditor.moveCaretPageDown(inputHandler.ctrlDown, 1074764470);
                             }
                             return true;
                         }
@@ -467,7 +467,7 @@ public class InputHandler implements InputFilter
 
                 case 96:
                     if (shiftDown) {
-                        textEditor.moveCaretUpByRow(ctrlDown, -1721519048);
+                        textEditor.moveCaretPrevWord(ctrlDown, -1721519048);
                     } else {
                         textEditor.moveCaretBack(ctrlDown, -1364110939);
                     }
@@ -476,7 +476,7 @@ public class InputHandler implements InputFilter
 
                 case 97:
                     if (shiftDown) {
-                        textEditor.moveCaretDownByRow(ctrlDown, -1796167600);
+                        textEditor.moveCaretNextWord(ctrlDown, -1796167600);
                     } else {
                         textEditor.moveCaretForward(ctrlDown, 1540469731);
                     }
@@ -487,7 +487,7 @@ public class InputHandler implements InputFilter
                     if (shiftDown) {
                         textEditor.scrollLineUp((short) 255);
                     } else {
-                        textEditor.moveCaretLeftWord(ctrlDown, 2011843230);
+                        textEditor.moveCaretRowUp(ctrlDown, 2011843230);
                     }
 
                     return true;
@@ -496,7 +496,7 @@ public class InputHandler implements InputFilter
                     if (shiftDown) {
                         textEditor.scrollLineDown(1049520998);
                     } else {
-                        textEditor.moveCaretRightWord(ctrlDown, 91868780);
+                        textEditor.moveCaretRowDown(ctrlDown, 91868780);
                     }
 
                     return true;
@@ -539,9 +539,9 @@ public class InputHandler implements InputFilter
 
                 case 105:
                     if (shiftDown) {
-                        textEditor.moveCaretRightLine2(ctrlDown, 1019447239);
+                        textEditor.moveCaretToViewBottom(ctrlDown, 1019447239);
                     } else {
-                        textEditor.moveCaretLeftRow(ctrlDown, 1074764470);
+                        textEditor.moveCaretPageDown(ctrlDown, 1074764470);
                     }
 
                     return true;
@@ -1298,9 +1298,9 @@ public class InputHandler implements InputFilter
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveCaretLeftWord(ctrlDown, -1811308629);
+                                textEditor.moveCaretRowUp(ctrlDown, -1811308629);
                             } else {
-                                textEditor.moveCaretRightLine2(shiftDown, -2055234402);
+                                textEditor.moveCaretToViewBottom(shiftDown, -2055234402);
                             }
                             return true;
 
@@ -1322,7 +1322,7 @@ public class InputHandler implements InputFilter
                                 }
                                 TextEditor.moveCaretToVisibleRowOf(textEditor, ctrlDown, -2106629294);
                             } else {
-                                textEditor.moveCaretRightLine2(shiftDown, -1513967729);
+                                textEditor.moveCaretToViewBottom(shiftDown, -1513967729);
                             }
                             return true;
 
@@ -1331,7 +1331,7 @@ public class InputHandler implements InputFilter
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveCaretRightWord(shiftDown, 1637324012);
+                                textEditor.moveCaretRowDown(shiftDown, 1637324012);
                             } else {
                                 textEditor.moveCaretHome(ctrlDown, 1074764470);
                             }
@@ -1374,7 +1374,7 @@ public class InputHandler implements InputFilter
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveCaretUpByRow(shiftDown, -1076596646);
+                                textEditor.moveCaretPrevWord(shiftDown, -1076596646);
                             } else {
                                 textEditor.moveCaretForward(shiftDown, -873583993);
                             }
@@ -1387,7 +1387,7 @@ public class InputHandler implements InputFilter
                                 }
                                 textEditor.moveCaretPageUp(ctrlDown, -1693792514);
                             } else {
-                                textEditor.moveCaretRightWord(ctrlDown, 1540469731);
+                                textEditor.moveCaretRowDown(ctrlDown, 1540469731);
                             }
                             return true;
 
@@ -1398,7 +1398,7 @@ public class InputHandler implements InputFilter
                                 }
                                 textEditor.scrollLineUp((short) 255);
                             } else {
-                                textEditor.moveCaretRightLine2(shiftDown, 1496418763);
+                                textEditor.moveCaretToViewBottom(shiftDown, 1496418763);
                             }
                             return true;
 
@@ -1409,7 +1409,7 @@ public class InputHandler implements InputFilter
                                 }
                                 textEditor.scrollLineDown(1027062259);
                             } else {
-                                textEditor.moveCaretUpByRow(ctrlDown, -1029966449);
+                                textEditor.moveCaretPrevWord(ctrlDown, -1029966449);
                             }
                             return true;
 

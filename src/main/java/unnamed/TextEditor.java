@@ -635,7 +635,7 @@ public class TextEditor {
         }
     }
 
-    public void moveCaretUpByRow(boolean extendSelection, int caller) {
+    public void moveCaretPrevWord(boolean extendSelection, int caller) {
         try {
             if (this.selectionEnd * -1662143183 > 0) {
                 if (caller >= -906921163) {
@@ -653,7 +653,7 @@ public class TextEditor {
         }
     }
 
-    public void moveCaretDownByRow(boolean extendSelection, int caller) {
+    public void moveCaretNextWord(boolean extendSelection, int caller) {
         try {
             if (this.selectionEnd * -1662143183 < this.buffer.length((byte) -86)) {
                 if (caller >= -1399288679) {
@@ -670,7 +670,7 @@ public class TextEditor {
         }
     }
 
-    public void moveCaretLeftWord(boolean extendSelection, int caller) {
+    public void moveCaretRowUp(boolean extendSelection, int caller) {
         try {
             if (this.selectionEnd * -1662143183 > 0) {
                 if (caller <= 1400343595) {
@@ -685,7 +685,7 @@ public class TextEditor {
         }
     }
 
-    public void moveCaretRightWord(boolean extendSelection, int caller) {
+    public void moveCaretRowDown(boolean extendSelection, int caller) {
         try {
             if (this.selectionEnd * -1662143183 < this.buffer.length((byte) -41)) {
                 // A caller of 282594256 or more returns silently here instead of throwing.
@@ -727,7 +727,7 @@ public class TextEditor {
      * Moves by +getPageLines through hitTest. Skipped at the end of the buffer. caller must equal
      * 1074764470 there.
      */
-    public void moveCaretLeftRow(boolean extendSelection, int caller) {
+    public void moveCaretPageDown(boolean extendSelection, int caller) {
         try {
             if (-1662143183 * this.selectionEnd < this.buffer.length((byte) -29)) {
                 if (caller != 1074764470) {
@@ -2056,7 +2056,7 @@ public class TextEditor {
         }
     }
 
-    public void moveCaretRightLine2(boolean extendSelection, int unused) {
+    public void moveCaretToViewBottom(boolean extendSelection, int unused) {
         try {
             Pair range = this.buffer.rangeOf(0, this.selectionEnd * -1662143183, -368101553).getEndPoint((byte) 27);
             this.moveCaret(this.buffer.indexAt((Integer) range.key, this.viewHeight * 502572555 + this.scrollY * 1905150943, -288182824), extendSelection, 790539448);
