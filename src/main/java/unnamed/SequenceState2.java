@@ -230,43 +230,40 @@ public class SequenceState2 {
     target = par1;
   }
 
-  // par1 = item id
-  // par2 = bit value
-  // par3 = guard
-  public static void writeIdBits(int par1, int par2, int par3) {
-    // Writes par2 into the bit field of IntStack.names that the Operator for par1 describes. Other
+  public static void writeIdBits(int id, int value, int caller) {
+    // Writes value into the bit field of IntStack.names that the Operator for id describes. Other
     // bits of that word are left unchanged, and the word is then marked dirty.
     try {
-      Operator var3 = Bounds.getOperator(par1, 423160970);
-      int var4 = 1221438197 * var3.baseVar;
-      int var5 = var3.startBit * -3335571;
-      int var6 = 87173041 * var3.endBit;
-      // var7 bounds the value and, shifted by the start bit, forms the mask. Example: var7 = 7 and
-      // var5 = 2 give var8 = 28, covering bits 2 to 4.
-      int var7 = CharRange.powersOfTwo[var6 - var5];
+      Operator operator = Bounds.getOperator(id, 423160970);
+      int varIndex = 1221438197 * operator.baseVar;
+      int startBit = operator.startBit * -3335571;
+      int endBit = 87173041 * operator.endBit;
+      // maxValue bounds the value and, shifted by the start bit, forms the mask. Example: maxValue = 7 and
+      // startBit = 2 give mask = 28, covering bits 2 to 4.
+      int maxValue = CharRange.powersOfTwo[endBit - startBit];
 
-      // Negative values become 0. Values above var7 also become 0, while var7 itself is kept. With
-      // par3 <= 878748208, a non-negative value writes nothing.
-      if (par2 < 0) {
-        par2 = 0;
-      } else if (par3 <= 878748208) {
+      // Negative values become 0. Values above maxValue also become 0, while maxValue itself is kept. With
+      // caller <= 878748208, a non-negative value writes nothing.
+      if (value < 0) {
+        value = 0;
+      } else if (caller <= 878748208) {
         return;
-      } else if (par2 > var7) {
-        if (par3 <= 878748208) {
+      } else if (value > maxValue) {
+        if (caller <= 878748208) {
           throw new IllegalStateException();
         }
 
-        par2 = 0;
+        value = 0;
       }
 
-      int var8 = var7 << var5;
+      int mask = maxValue << startBit;
       // Masking the shifted value stops it spilling into neighbouring bits. Writing 5 with the
       // mask above clears bits 2 to 4 and stores 20.
-      IntStack.names[var4] = IntStack.names[var4] & ~var8 | par2 << var5 & var8;
+      IntStack.names[varIndex] = IntStack.names[varIndex] & ~mask | value << startBit & mask;
       // This runs after the write, so the marked word already holds the new value.
-      client.markDirty(var4);
-    } catch (RuntimeException var9) {
-      throw FriendsManager.wrapException(var9, "uj.ae(" + ')');
+      client.markDirty(varIndex);
+    } catch (RuntimeException e) {
+      throw FriendsManager.wrapException(e, "uj.ae(" + ')');
     }
   }
 
