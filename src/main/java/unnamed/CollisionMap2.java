@@ -325,7 +325,7 @@ public class CollisionMap2 implements CollisionData
         initFlagsFor(264198379);
     }
 
-    public void markBridge(int arg0, int arg1, byte arg2)
+    public void markFloorDecoration(int arg0, int arg1, byte arg2)
     {
         try
         {
@@ -343,7 +343,7 @@ public class CollisionMap2 implements CollisionData
         }
     }
 
-    public void unmarkBridge(int arg0, int arg1, byte arg2)
+    public void unmarkFloorDecoration(int arg0, int arg1, byte arg2)
     {
         try
         {
@@ -368,10 +368,10 @@ public class CollisionMap2 implements CollisionData
         markBridgeStatic(this, arg0, arg1, arg2, (short) -631);
     }
 
-    public void markBridgeTile(int arg0, int arg1)
+    public void markFloorDecorationTile(int arg0, int arg1)
     {
-        // Sets bit 0x40000 at the world tile. The byte argument is not read by markBridge.
-        markBridge(arg0, arg1, (byte) -80);
+        // Sets bit 0x40000 at the world tile. The byte argument is not read by markFloorDecoration.
+        markFloorDecoration(arg0, arg1, (byte) -80);
     }
 
     public static void markBridgeStatic(CollisionMap2 arg0, int arg1, int arg2, int arg3, short arg4)
@@ -477,18 +477,18 @@ public class CollisionMap2 implements CollisionData
         }
     }
 
-    public static void setBridge(CollisionMap2 arg0, int arg1, int arg2)
+    public static void markFloorDecorationStatic(CollisionMap2 arg0, int arg1, int arg2)
     {
         int localX = arg1 - arg0.regionX * 107879773;
         int localY = arg2 - arg0.regionY * -1425841345;
-        // Same effect as markBridge, applied to the given map.
+        // Same effect as markFloorDecoration, applied to the given map.
         arg0.flags[localX][localY] |= 0x40000;
     }
 
     /**
-     * Same effect as unmarkBridge.
+     * Same effect as unmarkFloorDecoration.
      */
-    public void clearBridgeAt(int arg0, int arg1)
+    public void clearFloorDecorationAt(int arg0, int arg1)
     {
         int localX = arg0 - 107879773 * regionX;
         int localY = arg1 - regionY * -1425841345;
@@ -496,9 +496,9 @@ public class CollisionMap2 implements CollisionData
     }
 
     /**
-     * Same effect as unmarkBridge and clearBridgeAt.
+     * Same effect as unmarkFloorDecoration and clearFloorDecorationAt.
      */
-    public void clearBridge(int arg0, int arg1)
+    public void clearFloorDecoration(int arg0, int arg1)
     {
         int localX = arg0 - 107879773 * regionX;
         int localY = arg1 - regionY * -1425841345;

@@ -234,7 +234,7 @@ final class LocalWriter implements ValueSink {
 									// Floor collision is cleared only for interact type 1, while
 									// walls and game objects clear for any nonzero type.
 									if (objectdefinition.interactType * 1708751815 == 1) {
-										region.collisionMaps[plane].unmarkBridge(x, y, (byte) 1);
+										region.collisionMaps[plane].unmarkFloorDecoration(x, y, (byte) 1);
 									}
 								}
 							}

@@ -440,7 +440,7 @@ public class LocationKey extends NamedEntity implements Ignore {
 				scene.addGroundDecoration(plane, x, y, height, renderable, tag, config);
 				// Only interact type 1 blocks the floor tile.
 				if(definition.interactType * 1708751815 == 1 && collisionMap != null && inBounds != 0) {
-					collisionMap.markBridgeTile(x, y);
+					collisionMap.markFloorDecorationTile(x, y);
 				}
 			}
 		} else if(type >= 12) {

@@ -122,7 +122,7 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (collisionMap != null) {
 						if (dummy == 361337438) throw new IllegalStateException();
-						collisionMap.markBridge(x, y, (byte) -69);
+						collisionMap.markFloorDecoration(x, y, (byte) -69);
 					}
 				}
 			} else if (shape == 10) {

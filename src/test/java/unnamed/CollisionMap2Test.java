@@ -142,11 +142,11 @@ class CollisionMap2Test {
 
 		map.markBlocked(5, 6, -1125691786);
 		assertEquals(0x200000, flag(map, 5, 6));
-		map.markBridge(7, 8, (byte) -69);
-		map.markBridgeTile(7, 9);
+		map.markFloorDecoration(7, 8, (byte) -69);
+		map.markFloorDecorationTile(7, 9);
 		assertEquals(OPEN | 0x40000, flag(map, 7, 8));
 		assertEquals(OPEN | 0x40000, flag(map, 7, 9));
-		map.unmarkBridge(7, 8, (byte) 1);
+		map.unmarkFloorDecoration(7, 8, (byte) 1);
 		assertEquals(OPEN, flag(map, 7, 8));
 	}
 
