@@ -16,7 +16,7 @@ public class AuthScheme
 		BEARER = new AuthScheme("Bearer");
 	}
 
-	public static void setAuthorization(Widget2 widget, ByteBuffer3 buffer) {
+	public static void readWidgetText(Widget2 widget, ByteBuffer3 buffer) {
 		if (widget == null) {
 			widget.getId();
 		}

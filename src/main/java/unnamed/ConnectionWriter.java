@@ -390,7 +390,7 @@ public class ConnectionWriter {
 		// Updates the npcs.
 		case 8:
 			client.beginPacket(in);
-			SequenceState.decodeAnimationUpdate(view, in, (byte) 4);
+			SequenceState.decodeNpcMovement(view, in, (byte) 4);
 			LocationKey.readLocations(view, false, in, -1241306240);
 			in.alignToByte(0);
 			HttpResponse.decodeEntityUpdate(view, in, (byte) 0);
@@ -456,7 +456,7 @@ public class ConnectionWriter {
 			break;
 		// Sets a component's text: its id (4 bytes), then the text, ending with a zero byte.
 		case 33:
-			AuthScheme.setAuthorization(FontSpec.cache.getEntry(in.readInt(0)), in);
+			AuthScheme.readWidgetText(FontSpec.cache.getEntry(in.readInt(0)), in);
 			FontSpec.cache.clearTarget((byte) 0);
 			break;
 		// Moves the sub-interface open in one component to another, closing the one open there:
@@ -569,7 +569,7 @@ public class ConnectionWriter {
 				++level;
 			}
 			client.realSkillLevels[skill] = level;
-			client.intStack.pushAlWithStat(skill);
+			client.intStack.pushStatChangeWithEvent(skill);
 			break;
 		}
 		// A grand exchange offer: its slot (1 byte), then the offer as GrandExchangeOfferData reads
@@ -585,7 +585,7 @@ public class ConnectionWriter {
 			for (int slot = 0, slots = in.readUShort(0); slot < slots; ++slot) {
 				ItemContainerStore.setSlot(containerId, slot, in.readShortSigned(0), in.readInt(0));
 			}
-			client.intStack.pushShort(containerId);
+			client.intStack.pushItemChange(containerId);
 			break;
 		}
 		// A ground item removed: its plane, tile x and y (1 byte each), item id (2 bytes) and
@@ -600,7 +600,7 @@ public class ConnectionWriter {
 			while (in.position * 769523041 < length) {
 				ItemContainerStore.setSlot(containerId, in.readUShort(0), in.readShortSigned(0), in.readInt(0));
 			}
-			client.intStack.pushShort(containerId);
+			client.intStack.pushItemChange(containerId);
 			break;
 		}
 		// A ground item added: its plane and scene tile x and y (1 byte each), item id (2 bytes),
