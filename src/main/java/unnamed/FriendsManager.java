@@ -98,7 +98,7 @@ public class FriendsManager {
     * Removes the name from the ignore list. A packet goes out only if an entry was really removed
     * and notify is set.
     */
-   public final void addIgnoreChecked(String name, boolean notify) {
+   public final void removeIgnoreChecked(String name, boolean notify) {
       if(name == null) {
          return;
       }
@@ -124,7 +124,7 @@ public class FriendsManager {
       NodeArray.refreshView(-115184290);
    }
 
-   public void removeIgnore(String name, boolean notify) {
+   public void postRemovedIgnore(String name, boolean notify) {
       Ignore ignore = (Ignore)this.getIgnoreList().findByName(name);
       if (ignore != null)
          ClientHost.clientInstance.getCallbacks().post(new RemovedFriend(ignore));
@@ -363,7 +363,7 @@ public class FriendsManager {
       }
    }
 
-   public static void addFriendInternal(FriendsManager manager, String s, int guard) {
+   public static void removeFriendInternal(FriendsManager manager, String s, int guard) {
       // A null manager throws NullPointerException on this call.
       if (manager == null) {
          manager.removeFriendWithAck(s, guard);
@@ -414,7 +414,7 @@ public class FriendsManager {
      * Acts on the ignore list: it removes the name there and, if count is set, sends
      * remove-ignore.
      */
-    public final void removeFriend(String s, boolean count) {
+    public final void removeIgnoreName(String s, boolean count) {
       if(s == null) {
          return;
       }
@@ -599,7 +599,7 @@ public class FriendsManager {
    /**
     * Sends add-ignore, not add-friend, and checks the ignore list cap.
     */
-   public static void tryAddFriend(FriendsManager manager, String s) {
+   public static void tryAddIgnore(FriendsManager manager, String s) {
 
       // A null manager throws NullPointerException on this call.
       if(manager == null) {
@@ -749,7 +749,7 @@ public class FriendsManager {
       }
    }
 
-   public final void addIgnoreNamed(String s, boolean msg) {
+   public final void removeIgnoreNamed(String s, boolean msg) {
       if(s == null) {
          return;
       }
@@ -800,10 +800,10 @@ public class FriendsManager {
       }
    }
 
-   public final void addIgnoreEntry(String s, boolean msg, int guard) {
+   public final void removeIgnoreEntry(String s, boolean msg, int guard) {
    	// Posts the event before the ignore list changes, so findByName still sees the entry. It fires
    	// even when s is later rejected as unclean.
-   	this.removeIgnore(s, msg);
+   	this.postRemovedIgnore(s, msg);
 
       try {
          if (s == null) {
@@ -1379,7 +1379,7 @@ public class FriendsManager {
    /**
     * Sends add-friend, with the same checks as addFriendChecked.
     */
-   public static void tryAddIgnore(FriendsManager manager, String name) {
+   public static void tryAddFriend(FriendsManager manager, String name) {
       // A null manager throws NullPointerException on this call.
       if(manager == null) {
          manager.isActive();

@@ -515,7 +515,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                     throw new IllegalStateException();
                 }
                 text = (String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
-                FriendsManager.addFriendInternal(client.friendsManager, text, -799481729);
+                FriendsManager.removeFriendInternal(client.friendsManager, text, -799481729);
                 return 1;
             } else if(3607 == opcode) {
                 if (guard != -1854278319) {
@@ -526,7 +526,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
                 return 1;
             } else if(3608 == opcode) {
                 text = (String)Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
-                client.friendsManager.addIgnoreEntry(text, true, -385556386);
+                client.friendsManager.removeIgnoreEntry(text, true, -385556386);
                 return 1;
             } else if(3609 == opcode) {
                 if (guard != -1854278319) {

@@ -96,7 +96,7 @@ public class PageLoader extends NameableCache {
 				if (!target.hasCleanName((short) -716)) {
 					throw new IllegalStateException();
 				}
-				client.friendsManager.addIgnoreEntry(target.getOriginalNameAt(-393861287), false, 1100432741);
+				client.friendsManager.removeIgnoreEntry(target.getOriginalNameAt(-393861287), false, 1100432741);
 			} else {
 				boolean addMode = (flags & 1) != 0;
 				String namestr1 = ByteBuffer3.readString3(buffer, (byte) 6);
@@ -161,7 +161,7 @@ public class PageLoader extends NameableCache {
 						}
 						throw new IllegalStateException();
 					}
-					client.friendsManager.addIgnoreEntry(target.getOriginalNameAt(1204833687), false, 376097780);
+					client.friendsManager.removeIgnoreEntry(target.getOriginalNameAt(1204833687), false, 376097780);
 				} else {
 					boolean addMode;
 					if ((flags & 1) != 0) {
@@ -238,7 +238,7 @@ public class PageLoader extends NameableCache {
 				if (!target.hasCleanName((short) -15605)) {
 					throw new IllegalStateException();
 				}
-				client.friendsManager.addIgnoreEntry(target.getOriginalNameAt(1521015749), false, 1786794569);
+				client.friendsManager.removeIgnoreEntry(target.getOriginalNameAt(1521015749), false, 1786794569);
 			} else {
 				boolean addMode = (flags & 1) != 0;
 				String namestr1 = ByteBuffer3.readString3(buffer, (byte) 6);
@@ -287,7 +287,7 @@ public class PageLoader extends NameableCache {
 				if (!target.hasCleanName((short) -21750)) {
 					throw new IllegalStateException();
 				}
-				client.friendsManager.addIgnoreEntry(target.getOriginalNameAt(1985040409), false, 1389660440);
+				client.friendsManager.removeIgnoreEntry(target.getOriginalNameAt(1985040409), false, 1389660440);
 			} else {
 				boolean addMode = (flags & 1) != 0;
 				String namestr1 = ByteBuffer3.readString3(buffer, (byte) 6);
@@ -333,7 +333,7 @@ public class PageLoader extends NameableCache {
 				if (!inputSafeName.hasCleanName((short) -16866)) {
 					throw new IllegalStateException();
 				}
-				client.friendsManager.addIgnoreEntry(inputSafeName.getOriginalNameAt(1286995406), false, -109263169);
+				client.friendsManager.removeIgnoreEntry(inputSafeName.getOriginalNameAt(1286995406), false, -109263169);
 			} else {
 				boolean addNew = (flags & 1) != 0;
 				String name = ByteBuffer3.readString3(buffer, (byte) 6);
@@ -379,7 +379,7 @@ public class PageLoader extends NameableCache {
 				if (!target.hasCleanName((short) -25905)) {
 					throw new IllegalStateException();
 				}
-				client.friendsManager.addIgnoreEntry(target.getOriginalNameAt(-54551367), false, 341687319);
+				client.friendsManager.removeIgnoreEntry(target.getOriginalNameAt(-54551367), false, 341687319);
 			} else {
 				boolean addMode = (flags & 1) != 0;
 				String namestr1 = ByteBuffer3.readString3(buffer, (byte) 6);
