@@ -11,7 +11,7 @@ public class ArrayLookup
 	public static int tableValue(IntStack2 from, int index)
 	{
 		// The index is masked to its low five bits, so 37 reads slot 5.
-		return from.auxStack[index & 0x1f];
+		return from.statChanges[index & 0x1f];
 	}
 
 	ArrayLookup() throws Throwable

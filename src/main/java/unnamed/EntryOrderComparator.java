@@ -244,7 +244,7 @@ final class EntryOrderComparator implements Comparator {
       }
 
       public static int getSortKey(IntStack2 stack) {
-            return stack == null?stack.getAdScaled():stack.aqTop * -738891813;
+            return stack == null?stack.getStatChangeTopScaled():stack.aqTop * -738891813;
       }
 
       /**

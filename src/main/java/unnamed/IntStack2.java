@@ -26,14 +26,14 @@ public class IntStack2 {
 	 * Each stack has 32 slots and is indexed through & 31. A top that runs past either end wraps
 	 * around and reuses a slot instead of throwing: index -1 lands on 31, and 32 lands on 0.
 	 */
-	final int[] objStack = new int[32];
-	int objTop;
+	final int[] varChanges = new int[32];
+	int varChangeTop;
 
-	final int[] shortStack = new int[32];
-	int shortTop;
+	final int[] itemChanges = new int[32];
+	int itemChangeTop;
 
-	final int[] auxStack = new int[32];
-	int auxTop;
+	final int[] statChanges = new int[32];
+	int statChangeTop;
 
 	final int[] intStack = new int[32];
 	int intTop;
@@ -43,9 +43,9 @@ public class IntStack2 {
 		// counter starts at the same step that incCounter and advanceTick add each time. Every top
 		// field starts at zero.
 		counter = 1027664939;
-		objTop = 0;
-		shortTop = 0;
-		auxTop = 0;
+		varChangeTop = 0;
+		itemChangeTop = 0;
+		statChangeTop = 0;
 		intTop = 0;
 		arTop = 0;
 		auTop = 0;
@@ -61,13 +61,13 @@ public class IntStack2 {
 	 * Any offset is folded into 0..31 by & 31, so a negative offset such as -1 reads slot 31 and
 	 * never throws.
 	 */
-	int readShort(int offset) {
-		return shortStack[offset & 31];
+	int readItemChangeAt(int offset) {
+		return itemChanges[offset & 31];
 	}
 
-	int readAa(int offset, byte guard) {
+	int readVarChange(int offset, byte guard) {
 		try {
-			return objStack[offset & 31];
+			return varChanges[offset & 31];
 		} catch (RuntimeException e) {
 			// Failures are rethrown wrapped together with a tag for this method. The same pattern
 			// repeats in the methods below.
@@ -95,36 +95,36 @@ public class IntStack2 {
 		}
 	}
 
-	public void pushAlChecked(int value, int guard) {
+	public void pushStatChangeChecked(int value, int guard) {
 		try {
-			auxStack[(auxTop += 378173705) * 758572345 - 1 & 31] = value;
+			statChanges[(statChangeTop += 378173705) * 758572345 - 1 & 31] = value;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pr.af(" + ')');
 		}
 	}
 
-	public void pushAaChecked(int value, int guard) {
+	public void pushVarChangeChecked(int value, int guard) {
 		try {
-			objStack[(objTop -= 1384900197) * -542464877 - 1 & 31] = value;
+			varChanges[(varChangeTop -= 1384900197) * -542464877 - 1 & 31] = value;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pr.af(" + ')');
 		}
 	}
 
-	public void pushShortChecked(int value, int guard) {
+	public void pushItemChangeChecked(int value, int guard) {
 		// Container change events are queued before the value is stored. They are posted only on
 		// the next flushEvents call.
 		collectItemContainers(value);
 		try {
 			// Only the low 15 bits are stored, so 0x12345 is kept as 0x2345.
-			shortStack[(shortTop -= 993660559) * 775335825 - 1 & 31] = value & '\u7fff';
+			itemChanges[(itemChangeTop -= 993660559) * 775335825 - 1 & 31] = value & '\u7fff';
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pr.aa(" + ')');
 		}
 	}
 
-	int readAaAt(int offset) {
-		return objStack[offset & 31];
+	int readVarChangeAt(int offset) {
+		return varChanges[offset & 31];
 	}
 
 	public void syncAq() {
@@ -141,9 +141,9 @@ public class IntStack2 {
 		}
 	}
 
-	int readAl(int offset, int guard) {
+	int readStatChange(int offset, int guard) {
 		try {
-			return auxStack[offset & 31];
+			return statChanges[offset & 31];
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pr.ai(" + ')');
 		}
@@ -436,8 +436,8 @@ public class IntStack2 {
 		return -296138989 * arTop;
 	}
 
-	int getAcTop() {
-		return shortTop * 1090383359;
+	int getItemChangeTopRaw() {
+		return itemChangeTop * 1090383359;
 	}
 
 	int getAvTop(int guard) {
@@ -448,9 +448,9 @@ public class IntStack2 {
 		}
 	}
 
-	int getAcScaled(short guard) {
+	int getItemChangeCount(short guard) {
 		try {
-			return shortTop * 775335825;
+			return itemChangeTop * 775335825;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pr.au(" + ')');
 		}
@@ -512,9 +512,9 @@ public class IntStack2 {
 		}
 	}
 
-	int getAeTop(byte guard) {
+	int getVarChangeCount(byte guard) {
 		try {
-			return objTop * -542464877;
+			return varChangeTop * -542464877;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pr.ar(" + ')');
 		}
@@ -528,42 +528,42 @@ public class IntStack2 {
 		return -566150169 * arTop;
 	}
 
-	public void pushShort(int value) {
-		pushShortChecked(value, 1967265280);
+	public void pushItemChange(int value) {
+		pushItemChangeChecked(value, 1967265280);
 	}
 
-	public static void pushShortStatic(IntStack2 stack, int value) {
+	public static void pushItemChangeOf(IntStack2 stack, int value) {
 		if (stack == null) {
 			stack.syncAu();
 			return;
 		}
 
-		stack.shortStack[(stack.shortTop -= 993660559) * 775335825 - 1 & 31] = value & '\u7fff';
+		stack.itemChanges[(stack.itemChangeTop -= 993660559) * 775335825 - 1 & 31] = value & '\u7fff';
 	}
 
-	public void pushShortMasked(int value) {
-		shortStack[(shortTop -= 993660559) * 775335825 - 1 & 31] = value & '\u7fff';
+	public void pushItemChangeMasked(int value) {
+		itemChanges[(itemChangeTop -= 993660559) * 775335825 - 1 & 31] = value & '\u7fff';
 	}
 
-	public void pushAlB(int value) {
-		auxStack[(auxTop += 378173705) * 758572345 - 1 & 31] = value;
+	public void pushStatChangePlain(int value) {
+		statChanges[(statChangeTop += 378173705) * 758572345 - 1 & 31] = value;
 	}
 
-	public static void pushAlStatic(IntStack2 stack, int value, int guard) {
+	public static void postAndPushStatChange(IntStack2 stack, int value, int guard) {
 		if (stack == null) {
-			stack.pushAlChecked(value, value);
+			stack.pushStatChangeChecked(value, value);
 		}
 
 		stack.postStatChanged(value);
 		try {
-			stack.auxStack[(stack.auxTop += 378173705) * 758572345 - 1 & 31] = value;
+			stack.statChanges[(stack.statChangeTop += 378173705) * 758572345 - 1 & 31] = value;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pr.ae(" + ')');
 		}
 	}
 
-	public void pushAlWithStat(int value) {
-		pushAlStatic(this, value, 1538664626);
+	public void pushStatChangeWithEvent(int value) {
+		postAndPushStatChange(this, value, 1538664626);
 	}
 
 	/**
@@ -596,33 +596,33 @@ public class IntStack2 {
 		}
 	}
 
-	int readAlAt(int offset) {
-		return auxStack[offset & 31];
+	int readStatChangeAt(int offset) {
+		return statChanges[offset & 31];
 	}
 
-	public void popAl(int value) {
-		auxStack[(auxTop -= 1574208492) * 888977555 - 1 & 31] = value;
+	public void popStatChange(int value) {
+		statChanges[(statChangeTop -= 1574208492) * 888977555 - 1 & 31] = value;
 	}
 
-	int readShortAlt(int offset) {
-		return shortStack[offset & 31];
+	int readItemChangeSlot(int offset) {
+		return itemChanges[offset & 31];
 	}
 
-	int getAdCounterScaled() {
-		return 758572345 * auxTop;
+	int getStatChangeTotal() {
+		return 758572345 * statChangeTop;
 	}
 
-	public static int readAaStatic(IntStack2 stack, int offset) {
+	public static int readVarChangeOf(IntStack2 stack, int offset) {
 		if (stack == null) {
 			stack.getArTopAt(offset);
 		}
 
-		return stack.objStack[offset & 31];
+		return stack.varChanges[offset & 31];
 	}
 
-	int getAdTop(int guard) {
+	int getStatChangeCount(int guard) {
 		try {
-			return 758572345 * auxTop;
+			return 758572345 * statChangeTop;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pr.ay(" + ')');
 		}
@@ -632,28 +632,28 @@ public class IntStack2 {
 		return aqTop * 1849305669;
 	}
 
-	int readAx(int offset, int guard) {
+	int readItemChange(int offset, int guard) {
 		try {
-			return shortStack[offset & 31];
+			return itemChanges[offset & 31];
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pr.ad(" + ')');
 		}
 	}
 
-	int readAlMasked(int offset) {
-		return auxStack[offset & 0xde109eb2];
+	int readStatChangeMasked(int offset) {
+		return statChanges[offset & 0xde109eb2];
 	}
 
-	public void pushAa(int value) {
-		objStack[(objTop -= 1384900197) * -542464877 - 1 & 31] = value;
+	public void pushVarChange(int value) {
+		varChanges[(varChangeTop -= 1384900197) * -542464877 - 1 & 31] = value;
 	}
 
-	public void pushAaWrapper(int value) {
-		pushAaChecked(value, -633698472);
+	public void pushVarChangeWrapped(int value) {
+		pushVarChangeChecked(value, -633698472);
 	}
 
-	public void pushAl(int value) {
-		auxStack[(auxTop += 378173705) * 758572345 - 1 & 31] = value;
+	public void pushStatChange(int value) {
+		statChanges[(statChangeTop += 378173705) * 758572345 - 1 & 31] = value;
 	}
 
 	public void syncAmFromCounter(int guard) {
@@ -672,8 +672,8 @@ public class IntStack2 {
 		counter -= 1723616653;
 	}
 
-	int getAdTopAdjusted() {
-		return -296138989 * auxTop;
+	int getStatChangeTopAdjusted() {
+		return -296138989 * statChangeTop;
 	}
 
 	public void decCounter() {
@@ -684,24 +684,24 @@ public class IntStack2 {
 		counter += 1027664939;
 	}
 
-	public void decsAeCounter() {
-		objTop -= 78301411;
+	public void decVarChangeTop() {
+		varChangeTop -= 78301411;
 	}
 
 	int getCounterScaled() {
 		return counter * 30700163;
 	}
 
-	public void decAeAgain() {
-		objTop -= 1367133344;
+	public void decVarChangeTopAgain() {
+		varChangeTop -= 1367133344;
 	}
 
 	int getAmScaledAlt() {
 		return 962078913 * amTop;
 	}
 
-	public void decAeThird() {
-		objTop -= 1367133344;
+	public void decVarChangeTopThird() {
+		varChangeTop -= 1367133344;
 	}
 
 	public static int getAqStatic(IntStack2 stack, byte guard) {
@@ -716,28 +716,28 @@ public class IntStack2 {
 		}
 	}
 
-	int getAdScaled() {
-		return auxTop * 1090383359;
+	int getStatChangeTopScaled() {
+		return statChangeTop * 1090383359;
 	}
 
-	public void incAeLarge() {
-		objTop += 1367940880;
+	public void incVarChangeTopLarge() {
+		varChangeTop += 1367940880;
 	}
 
-	public void decAeStatic(byte guard) {
+	public void decVarChangeTopChecked(byte guard) {
 		try {
-			objTop -= 1367133344;
+			varChangeTop -= 1367133344;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pr.ac(" + ')');
 		}
 	}
 
-	public void incAeSmall() {
-		objTop += 899312299;
+	public void incVarChangeTopSmall() {
+		varChangeTop += 899312299;
 	}
 
-	public void decAeStep() {
-		objTop -= 1367133344;
+	public void decVarChangeTopStep() {
+		varChangeTop -= 1367133344;
 	}
 
 	public void syncAbFromCounter(int guard) {
@@ -761,7 +761,7 @@ public class IntStack2 {
 	}
 
 	public void syncIntTop() {
-		intTop = auxTop * 1531981279;
+		intTop = statChangeTop * 1531981279;
 	}
 
 	public void syncAsFromCounter() {
@@ -790,27 +790,27 @@ public class IntStack2 {
 	 * handlers use for it.
 	 */
 	int varChangeCount(byte guard) {
-		return getAeTop(guard);
+		return getVarChangeCount(guard);
 	}
 
 	int varChangeAt(int index, byte guard) {
-		return readAa(index, guard);
+		return readVarChange(index, guard);
 	}
 
 	int itemChangeCount(short guard) {
-		return getAcScaled(guard);
+		return getItemChangeCount(guard);
 	}
 
 	int itemChangeAt(int index, int guard) {
-		return readAx(index, guard);
+		return readItemChange(index, guard);
 	}
 
 	int statChangeCount(int guard) {
-		return getAdTop(guard);
+		return getStatChangeCount(guard);
 	}
 
 	int statChangeAt(int index, int guard) {
-		return readAl(index, guard);
+		return readStatChange(index, guard);
 	}
 
 	int chatUpdateCycle(short guard) {

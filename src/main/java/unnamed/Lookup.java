@@ -39,7 +39,7 @@ public interface Lookup {
 
    static int valueAt(IntStack2 stack, int index) {
       // The index wraps at the stack's 32 slots, as IntStack2's own readers do.
-      return stack.objStack[index & 31];
+      return stack.varChanges[index & 31];
    }
 
    SoundSettings currentSoundSettings();

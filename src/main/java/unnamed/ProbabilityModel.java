@@ -40,7 +40,7 @@ public class ProbabilityModel extends AbstractHandler
     public static int slotOf(IntStack2 c)
     {
         if (c == null)
-            c.decAeStep();
+            c.decVarChangeTopStep();
         return c.abTop * -1965447389;
     }
 

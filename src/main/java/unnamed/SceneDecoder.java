@@ -78,7 +78,7 @@ public class SceneDecoder extends ActionHandler {
    }
 
    public static int sizeOf(IntStack2 stack) {
-      return 363344932 * stack.objTop;
+      return 363344932 * stack.varChangeTop;
    }
 
    SceneDecoder(PacketDispatcher dispatcher) {

@@ -69,7 +69,7 @@ public class SessionProvider implements Lookup {
 			stack.resetAq();
 		}
 
-		return stack.shortTop * 775335825;
+		return stack.itemChangeTop * 775335825;
 	}
 
 	@Override

@@ -2589,11 +2589,11 @@ public class WidgetRenderer2 {
                                     // no triggers, or more new changes than that, it fires without
                                     // checking. For example, seen 10 and count 15 scans entries 10
                                     // to 14.
-                                    if (widgetToDraw.varTransmitHook != null && invListenerData.getAeTop((byte) 20) > 171155253 * widgetToDraw.lastVarCount) {
-                                        if (widgetToDraw.varTriggers != null && invListenerData.getAeTop((byte) 89) - widgetToDraw.lastVarCount * 171155253 <= 32)
+                                    if (widgetToDraw.varTransmitHook != null && invListenerData.getVarChangeCount((byte) 20) > 171155253 * widgetToDraw.lastVarCount) {
+                                        if (widgetToDraw.varTriggers != null && invListenerData.getVarChangeCount((byte) 89) - widgetToDraw.lastVarCount * 171155253 <= 32)
                                             label:
-                                                    for (int n = 171155253 * widgetToDraw.lastVarCount; n < invListenerData.getAeTop((byte) 27); n++) {
-                                                        int val = invListenerData.readAa(n, (byte) -57);
+                                                    for (int n = 171155253 * widgetToDraw.lastVarCount; n < invListenerData.getVarChangeCount((byte) 27); n++) {
+                                                        int val = invListenerData.readVarChange(n, (byte) -57);
                                                         for (int n2 = 0; n2 < widgetToDraw.varTriggers.length; n2++) {
                                                             if (widgetToDraw.varTriggers[n2] == val) {
                                                                 entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 728013772).withArgs(widgetToDraw.varTransmitHook, (byte) -93).build((byte) 61), 1649625020);
@@ -2605,15 +2605,15 @@ public class WidgetRenderer2 {
                                             entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -234148827).withArgs(widgetToDraw.varTransmitHook, (byte) -103).build((byte) 97), 1173350055);
                                         // The current count is stored even when nothing matched,
                                         // so those changes are consumed.
-                                        widgetToDraw.varChangesSeen = invListenerData.getAeTop((byte) 15) * -1562486280;
+                                        widgetToDraw.varChangesSeen = invListenerData.getVarChangeCount((byte) 15) * -1562486280;
                                     }
                                     // Same pattern as the variable listener, applied to inventory
                                     // changes and their own scan limit.
-                                    if (widgetToDraw.invTransmitHook != null && invListenerData.getAcScaled((short) 255) > widgetToDraw.lastInvCount * 1038027359) {
-                                        if (widgetToDraw.invTriggers != null && invListenerData.getAcScaled((short) 255) - widgetToDraw.invChangesSeen * -1285166237 <= 183463388)
+                                    if (widgetToDraw.invTransmitHook != null && invListenerData.getItemChangeCount((short) 255) > widgetToDraw.lastInvCount * 1038027359) {
+                                        if (widgetToDraw.invTriggers != null && invListenerData.getItemChangeCount((short) 255) - widgetToDraw.invChangesSeen * -1285166237 <= 183463388)
                                             label:
-                                                    for (int n = -1709638573 * widgetToDraw.invChangesSeen; n < invListenerData.getAcScaled((short) 255); n++) {
-                                                        int value = invListenerData.readAx(n, 1812148460);
+                                                    for (int n = -1709638573 * widgetToDraw.invChangesSeen; n < invListenerData.getItemChangeCount((short) 255); n++) {
+                                                        int value = invListenerData.readItemChange(n, 1812148460);
                                                         for (int n2 = 0; n2 < widgetToDraw.invTriggers.length; n2++) {
                                                             if (widgetToDraw.invTriggers[n2] == value) {
                                                                 entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -2012955100).withArgs(widgetToDraw.invTransmitHook, (byte) -63).build((byte) 55), 1733435693);
@@ -2623,14 +2623,14 @@ public class WidgetRenderer2 {
                                                     }
                                         else
                                             entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1954035445).withArgs(widgetToDraw.invTransmitHook, (byte) 4).build((byte) 26), 1780399714);
-                                        widgetToDraw.invChangesSeen = invListenerData.getAcScaled((short) 255) * -1730442290;
+                                        widgetToDraw.invChangesSeen = invListenerData.getItemChangeCount((short) 255) * -1730442290;
                                     }
                                     // Same pattern again, for stat changes.
-                                    if (widgetToDraw.statTransmitHook != null && invListenerData.getAdTop(2118338741) > -1657945963 * widgetToDraw.statChangesSeen) {
-                                        if (widgetToDraw.statTriggers != null && invListenerData.getAdTop(2107127098) - 1097981043 * widgetToDraw.lastStatCount <= 95901191)
+                                    if (widgetToDraw.statTransmitHook != null && invListenerData.getStatChangeCount(2118338741) > -1657945963 * widgetToDraw.statChangesSeen) {
+                                        if (widgetToDraw.statTriggers != null && invListenerData.getStatChangeCount(2107127098) - 1097981043 * widgetToDraw.lastStatCount <= 95901191)
                                             label:
-                                                    for (int n = widgetToDraw.statChangesSeen * -1039696764; n < invListenerData.getAdTop(2108366096); n++) {
-                                                        int val = invListenerData.readAl(n, 129287269);
+                                                    for (int n = widgetToDraw.statChangesSeen * -1039696764; n < invListenerData.getStatChangeCount(2108366096); n++) {
+                                                        int val = invListenerData.readStatChange(n, 129287269);
                                                         for (int n2 = 0; n2 < widgetToDraw.statTriggers.length; n2++) {
                                                             if (widgetToDraw.statTriggers[n2] == val) {
                                                                 entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -308425565).withArgs(widgetToDraw.statTransmitHook, (byte) -44).build((byte) 68), 1964734853);
@@ -2640,7 +2640,7 @@ public class WidgetRenderer2 {
                                                     }
                                         else
                                             entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1749029926).withArgs(widgetToDraw.statTransmitHook, (byte) -11).build((byte) 21), 1950505908);
-                                        widgetToDraw.statChangesSeen = invListenerData.getAdTop(2112537813) * -110085381;
+                                        widgetToDraw.statChangesSeen = invListenerData.getStatChangeCount(2112537813) * -110085381;
                                     }
                                     // Each of these hooks fires when its cycle is newer than
                                     // lastTransmitCycle. All of them compare against the previous
@@ -3221,11 +3221,11 @@ public class WidgetRenderer2 {
                             // fires once on the first match. Otherwise it fires once without
                             // scanning. Either way the cursor then moves to the current count, so
                             // each change is considered only once.
-                            if (null != widget.onVarChange && varcs.getAeTop((byte) 29) > 171155253 * widget.lastVarCount) {
-                                if (null != widget.varTriggers && varcs.getAeTop((byte) 65) - 171155253 * widget.lastVarCount <= 32) {
+                            if (null != widget.onVarChange && varcs.getVarChangeCount((byte) 29) > 171155253 * widget.lastVarCount) {
+                                if (null != widget.varTriggers && varcs.getVarChangeCount((byte) 65) - 171155253 * widget.lastVarCount <= 32) {
                                     outer_loop:
-                                    for (int id = 2020654941 * widget.varCursor; id < varcs.getAeTop((byte) 96); ++id) {
-                                        int value = varcs.readAa(id, (byte) -33);
+                                    for (int id = 2020654941 * widget.varCursor; id < varcs.getVarChangeCount((byte) 96); ++id) {
+                                        int value = varcs.readVarChange(id, (byte) -33);
                                         for (int idx = 0; idx < widget.varTriggers.length; ++idx) {
                                             if (widget.varTriggers[idx] == value) {
                                                 world.addEntity(ConfigReader.loadByKey(widget, -2093459151).withArguments(widget.onVarChange, (byte) -55).buildWithFlag((byte) 70), 1576607284);
@@ -3235,14 +3235,14 @@ public class WidgetRenderer2 {
                                     }
                                 } else
                                     world.addEntity(ConfigReader.loadByKey(widget, 1006044937).withArguments(widget.onVarChange, (byte) -48).buildWithFlag((byte) 41), 2130381915);
-                                widget.varCursor = varcs.getAeTop((byte) 60) * -1587744087;
+                                widget.varCursor = varcs.getVarChangeCount((byte) 60) * -1587744087;
                             }
                             // Same cursor scheme as var changes, with its own backlog limit.
-                            if (null != widget.onInventoryChange && varcs.getAcScaled((short) 255) > 1038027359 * widget.lastInvCount) {
-                                if (null != widget.inventoryTriggers && varcs.getAcScaled((short) 255) - 1038027359 * widget.lastInvCount <= -99630704) {
+                            if (null != widget.onInventoryChange && varcs.getItemChangeCount((short) 255) > 1038027359 * widget.lastInvCount) {
+                                if (null != widget.inventoryTriggers && varcs.getItemChangeCount((short) 255) - 1038027359 * widget.lastInvCount <= -99630704) {
                                     outer_loop:
-                                    for (int pos = widget.inventoryCursor * -2053135988; pos < varcs.getAcScaled((short) 255); ++pos) {
-                                        int value = varcs.readAx(pos, 435410569);
+                                    for (int pos = widget.inventoryCursor * -2053135988; pos < varcs.getItemChangeCount((short) 255); ++pos) {
+                                        int value = varcs.readItemChange(pos, 435410569);
                                         for (int idx = 0; idx < widget.inventoryTriggers.length; ++idx) {
                                             if (widget.inventoryTriggers[idx] == value) {
                                                 world.addEntity(ConfigReader.loadByKey(widget, -654011375).withArguments(widget.onInventoryChange, (byte) -115).buildWithFlag((byte) 9), 1843997481);
@@ -3252,14 +3252,14 @@ public class WidgetRenderer2 {
                                     }
                                 } else
                                     world.addEntity(ConfigReader.loadByKey(widget, 152370171).withArguments(widget.onInventoryChange, (byte) -101).buildWithFlag((byte) 4), 671489090);
-                                widget.inventoryCursor = -1381002536 * varcs.getAcScaled((short) 255);
+                                widget.inventoryCursor = -1381002536 * varcs.getItemChangeCount((short) 255);
                             }
                             // Same cursor scheme again, for stat changes, with a limit of 32.
-                            if (null != widget.onStatChange && varcs.getAdTop(2100377805) > 738160985 * widget.statCursor) {
-                                if (null != widget.statTriggers && varcs.getAdTop(2095513386) - 1624593903 * widget.statCursor <= 32) {
+                            if (null != widget.onStatChange && varcs.getStatChangeCount(2100377805) > 738160985 * widget.statCursor) {
+                                if (null != widget.statTriggers && varcs.getStatChangeCount(2095513386) - 1624593903 * widget.statCursor <= 32) {
                                     outer_loop:
-                                    for (int pos = widget.statCursor * -1175211239; pos < varcs.getAdTop(2087585690); ++pos) {
-                                        int valuex = varcs.readAl(pos, -1057735382);
+                                    for (int pos = widget.statCursor * -1175211239; pos < varcs.getStatChangeCount(2087585690); ++pos) {
+                                        int valuex = varcs.readStatChange(pos, -1057735382);
                                         for (int index2 = 0; index2 < widget.statTriggers.length; ++index2) {
                                             if (widget.statTriggers[index2] == valuex) {
                                                 world.addEntity(ConfigReader.loadByKey(widget, -1967875026).withArguments(widget.onStatChange, (byte) -100).buildWithFlag((byte) 2), 1824637883);
@@ -3269,7 +3269,7 @@ public class WidgetRenderer2 {
                                     }
                                 } else
                                     world.addEntity(ConfigReader.loadByKey(widget, 583557987).withArguments(widget.onStatChange, (byte) -109).buildWithFlag((byte) 126), 900066794);
-                                widget.statCursor = 797724876 * varcs.getAdTop(2060169597);
+                                widget.statCursor = 797724876 * varcs.getStatChangeCount(2060169597);
                             }
                             // Each update event fires when its cycle has moved past the widget's
                             // last seen cycle. All of these checks must run before lastUpdateCycle

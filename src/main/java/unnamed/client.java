@@ -1334,11 +1334,11 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * (intStack's varChangeCount and varChangeAt).
      */
     static void markChanged(int varp) {
-        intStack.pushAa(varp);
+        intStack.pushVarChange(varp);
     }
 
     static void markDirty(int index) {
-        intStack.pushAa(index);
+        intStack.pushVarChange(index);
     }
 
     /**
