@@ -111,7 +111,7 @@ public class BitPacketBuffer extends ByteBuffer3 {
 	 * One byte stored as value + 128.
 	 */
 	public void writeByteAlt(int value, int var2) {
-		this.putShortOffset3(value, var2);
+		this.putByteAdd(value, var2);
 	}
 
 	/**

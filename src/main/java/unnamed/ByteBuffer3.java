@@ -1097,9 +1097,9 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * Takes off the 128 that putShortOffset3 added, giving 0..255.
+	 * Takes off the 128 that putByteAdd added, giving 0..255.
 	 */
-	public int readMediumBeAlt(byte var1) {
+	public int readUByteAdd(byte var1) {
 		try {
 			this.position -= 1278253407;
 			return this.data[this.position * 769523041 - 1] - 128 & 255;
@@ -1146,9 +1146,9 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * Stores 128 + value. readMediumBeAlt recovers it.
+	 * Stores 128 + value. readUByteAdd recovers it.
 	 */
-	public void putShortOffset3(int value, int var2) {
+	public void putByteAdd(int value, int var2) {
 		try {
 			this.position -= 1278253407;
 			this.data[this.position * 769523041 - 1] = (byte) (128 + value);
@@ -4565,7 +4565,7 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * Writes 129 for true and 128 for false, through putShortOffset3. True with any var2 other
+	 * Writes 129 for true and 128 for false, through putByteAdd. True with any var2 other
 	 * than -483240772 writes nothing.
 	 */
 	public void putBoolean4(boolean value, int var2) {
@@ -4581,7 +4581,7 @@ public class ByteBuffer3 extends Node3 {
 				var3 = 0;
 			}
 
-			this.putShortOffset3(var3, 2077855413);
+			this.putByteAdd(var3, 2077855413);
 		} catch (RuntimeException var5) {
 			throw FriendsManager
 					.wrapException(var5, "xm.cb(" + ')');
@@ -4636,7 +4636,7 @@ public class ByteBuffer3 extends Node3 {
 	 * Writes value + 128 as one byte, the form that readByteAdd and readUnsignedByteAdd undo.
 	 */
 	public void offsetByte(int value, int var2) {
-		this.putShortOffset3(value, var2);
+		this.putByteAdd(value, var2);
 	}
 
 	/**
@@ -4691,11 +4691,11 @@ public class ByteBuffer3 extends Node3 {
 	 * One byte stored as value + 128, returned as 0..255.
 	 */
 	public int readUnsignedByteAdd(byte var1) {
-		return this.readMediumBeAlt(var1);
+		return this.readUByteAdd(var1);
 	}
 
 	public int readUByteOffset(byte var1) {
-		return this.readMediumBeAlt(var1);
+		return this.readUByteAdd(var1);
 	}
 
 	/**

@@ -159,7 +159,7 @@ public class ClientActionHandler implements RenderSink {
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.id * 1830693845, 1832499754);
 				packet.buffer.putShortLe(-1340245069 * source.itemId, 1725938713);
-				packet.buffer.putShortOffset3(source.childIndex * 1904804107, -1412516103);
+				packet.buffer.putByteAdd(source.childIndex * 1904804107, -1412516103);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
 				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
@@ -183,7 +183,7 @@ public class ClientActionHandler implements RenderSink {
 					PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
 					packet.buffer.putIntLeChecked(source.id * 1830693845, 62103655);
 					packet.buffer.putShortLe(-1340245069 * source.itemId, 1433238524);
-					packet.buffer.putShortOffset3(source.childIndex * 1904804107, 700066078);
+					packet.buffer.putByteAdd(source.childIndex * 1904804107, 700066078);
 					ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 					packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
 					packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
@@ -295,7 +295,7 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.pendingCount * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.cameraHeight * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
 							Vector3 cameraPosition = GeometryUtil.obtainPoint(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 922866965);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
@@ -371,7 +371,7 @@ public class ClientActionHandler implements RenderSink {
 							}
 							FlaggedStringList override = null;
 							for (FlaggedStringList candidate = (FlaggedStringList) view.optionOverrides.first(); candidate != null; candidate = (FlaggedStringList) view.optionOverrides.next()) {
-								if (plane == candidate.countA * -1487304567 && candidate.indexB * -1938598795 == tileX && (tileY == 440765807 * candidate.indexC && candidate.countB * -1615006907 == entityId)) {
+								if (plane == candidate.plane * -1487304567 && candidate.x * -1938598795 == tileX && (tileY == 440765807 * candidate.y && candidate.objectId * -1615006907 == entityId)) {
 									override = candidate;
 									break;
 								}
@@ -631,7 +631,7 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.pendingCount * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.cameraHeight * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
 							Vector3 cameraPosition = GeometryUtil.obtainPoint(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 837314589);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
@@ -705,7 +705,7 @@ public class ClientActionHandler implements RenderSink {
 							}
 							FlaggedStringList override = null;
 							for (FlaggedStringList candidate = (FlaggedStringList) view.optionOverrides.first(); candidate != null; candidate = (FlaggedStringList) view.optionOverrides.next()) {
-								if (plane == candidate.countA * -1487304567 && candidate.indexB * -1938598795 == tileX && (tileY == 440765807 * candidate.indexC && candidate.countB * -1615006907 == entityId)) {
+								if (plane == candidate.plane * -1487304567 && candidate.x * -1938598795 == tileX && (tileY == 440765807 * candidate.y && candidate.objectId * -1615006907 == entityId)) {
 									override = candidate;
 									break;
 								}
@@ -982,7 +982,7 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.pendingCount * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.cameraHeight * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
 						// When unproject returns null, no face entry is added and none of the
 						// temporary vectors below are created.
 						if (null != worldPoint) {
@@ -1094,7 +1094,7 @@ public class ClientActionHandler implements RenderSink {
 							// used. Later matches are ignored.
 							FlaggedStringList override = null;
 							for (FlaggedStringList candidate = (FlaggedStringList) view.optionOverrides.first(); candidate != null; candidate = (FlaggedStringList) view.optionOverrides.next()) {
-								if (plane == candidate.countA * -1487304567 && candidate.indexB * -1938598795 == tileX && (tileY == 440765807 * candidate.indexC && candidate.countB * -1615006907 == entityId)) {
+								if (plane == candidate.plane * -1487304567 && candidate.x * -1938598795 == tileX && (tileY == 440765807 * candidate.y && candidate.objectId * -1615006907 == entityId)) {
 									override = candidate;
 									break;
 								}
@@ -1635,7 +1635,7 @@ public class ClientActionHandler implements RenderSink {
 								int centerX = 922573337 * client.viewportWidth / 2;
 								int centerY = -213322983 * client.viewportHeight / 2;
 								int zoom = client.viewportZoom * 408024243;
-								Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.pendingCount * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
+								Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.sharedSeed * -1706605685, ModelTint.cameraHeight * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
 								if (null != worldPoint) {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();
@@ -1769,21 +1769,21 @@ public class ClientActionHandler implements RenderSink {
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}
-										if (plane != candidate.countA * -1487304567 || candidate.indexB * -1938598795 != tileX) {
+										if (plane != candidate.plane * -1487304567 || candidate.x * -1938598795 != tileX) {
 											candidate = (FlaggedStringList) view.optionOverrides.next();
 											continue;
 										}
 										if (token >= 1790655203) {
 											return;
 										}
-										if (tileY != 440765807 * candidate.indexC) {
+										if (tileY != 440765807 * candidate.y) {
 											candidate = (FlaggedStringList) view.optionOverrides.next();
 											continue;
 										}
 										if (token >= 1790655203) {
 											throw new IllegalStateException();
 										}
-										if (candidate.countB * -1615006907 != entityId) {
+										if (candidate.objectId * -1615006907 != entityId) {
 											candidate = (FlaggedStringList) view.optionOverrides.next();
 											continue;
 										}
@@ -2282,7 +2282,7 @@ public class ClientActionHandler implements RenderSink {
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.id * 1830693845, 1859854852);
 				packet.buffer.putShortLe(-1340245069 * source.itemId, 1993728874);
-				packet.buffer.putShortOffset3(source.childIndex * 1904804107, 1161242316);
+				packet.buffer.putByteAdd(source.childIndex * 1904804107, 1161242316);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
 				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
@@ -2301,7 +2301,7 @@ public class ClientActionHandler implements RenderSink {
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.id * 1830693845, -1627983010);
 				packet.buffer.putShortLe(source.itemId * -1340245069, 2038772900);
-				packet.buffer.putShortOffset3(source.childIndex * 1904804107, 1455715436);
+				packet.buffer.putByteAdd(source.childIndex * 1904804107, 1455715436);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
 				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);

@@ -75,8 +75,8 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_B, client.packetWriter.cipher, -2111588182);
-                packetInfo.buffer.putShortOffset3(param0 + mouseY, -1788308950);
-                packetInfo.buffer.putShortOffset3(id, -4634488);
+                packetInfo.buffer.putByteAdd(param0 + mouseY, -1788308950);
+                packetInfo.buffer.putByteAdd(id, -4634488);
                 packetInfo.buffer.putShort(mouseX + target, -1585583608);
                 packetInfo.buffer.putNegByte(interfaceId, -2135735100);
                 packetInfo.buffer.putByte(client.keyboard.isHeld(82, -1855417521) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1647787661);
@@ -99,7 +99,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 packetInfo.buffer.putShortOffset(id, (byte) 78);
                 packetInfo.buffer.putOffsetByte(interfaceId, 1730079211);
                 packetInfo.buffer.putByte(client.keyboard.isHeld(82, -2027841848) ? (sceneStopped >= 0 ? 1 : 1) : 0, 982475972);
-                packetInfo.buffer.putShortOffset3(param0 + mouseY, -818606320);
+                packetInfo.buffer.putByteAdd(param0 + mouseY, -818606320);
                 packetInfo.buffer.putShortOffset(target + mouseX, (byte) 78);
                 client.packetWriter.addPacket(packetInfo, 2034800314);
             }
@@ -128,7 +128,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 }
                 packetInfo.buffer.putOffsetByte2(modifierFlag, 1926996091);
                 packetInfo.buffer.putShortLe(target + mouseX, 1097424149);
-                packetInfo.buffer.putShortOffset3(id, -607920427);
+                packetInfo.buffer.putByteAdd(id, -607920427);
                 packetInfo.buffer.putNegByte(interfaceId, 528579170);
                 packetInfo.buffer.putShort(mouseY + param0, -1238848502);
                 client.packetWriter.addPacket(packetInfo, 2034800314);
@@ -149,7 +149,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 int id = param1 & 65535;
                 int interfaceId = param1 >> 16;
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_E, client.packetWriter.cipher, -2111588182);
-                packetInfo.buffer.putShortOffset3(mouseY + param0, -107461624);
+                packetInfo.buffer.putByteAdd(mouseY + param0, -107461624);
                 packetInfo.buffer.putShortLe(target + mouseX, 1644204189);
                 packetInfo.buffer.putOffsetByte2(client.keyboard.isHeld(82, -1959187255) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1664669564);
                 packetInfo.buffer.putNegByte(interfaceId, 249670081);
@@ -665,7 +665,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
 
     /**
      * Projects a world point onto the screen and stores the result in HudOverlay.projectedX and
-     * projectedY. originZ is the height axis, compared against ModelTint.pendingCount. The guard must
+     * projectedY. originZ is the height axis, compared against ModelTint.cameraHeight. The guard must
      * be above 1 whenever originX is at least 128, or the call throws.
      */
     static void projectToScreen(int originX, int originY, int originZ, byte guard)
@@ -686,7 +686,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
             } else
             {
                 int relativeX = originX - TimedLruCache.sharedSeed * -1706605685;
-                int relativeY = originZ - -90472439 * ModelTint.pendingCount;
+                int relativeY = originZ - -90472439 * ModelTint.cameraHeight;
                 int relativeZ = originY - CacheKind.focusY * -1541597223;
                 int sinYaw = AngleTable.cosineOf(client.cameraYaw, -797853437);
                 int cosYaw = AngleTable.cosineIntOf(client.cameraYaw, (byte) -22);
