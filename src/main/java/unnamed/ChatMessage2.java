@@ -59,7 +59,7 @@ public class ChatMessage2 extends LinkedNode implements MessageNode {
 		this.status = client.friendsManager.friendList.containsName(this.safeName) ? NodeFactory.first : NodeFactory.second;
 	}
 
-	final boolean isStatusTrue(byte guard) {
+	final boolean isFromFriend(byte guard) {
 		if (NodeFactory.defaultInstance == this.status) {
 			this.updateStatus(-742155532);
 		}
@@ -67,7 +67,7 @@ public class ChatMessage2 extends LinkedNode implements MessageNode {
 		return NodeFactory.first == this.status;
 	}
 
-	final boolean isStateOn(int guard) {
+	final boolean isFromFriendsChat(int guard) {
 		if (NodeFactory.defaultInstance == this.state) {
 			this.state = friendsChat != null && friendsChat.containsName(this.safeName) ? NodeFactory.first : NodeFactory.second;
 		}
@@ -97,7 +97,7 @@ public class ChatMessage2 extends LinkedNode implements MessageNode {
 	/**
 	 * The wrap mode with the given id, ZERO to FOUR, or null for any other id.
 	 */
-	static SmallIntKey findStance(int id, byte guard) {
+	static SmallIntKey findWrapMode(int id, byte guard) {
 		SmallIntKey[] modes = {SmallIntKey.ZERO, SmallIntKey.ONE, SmallIntKey.TWO, SmallIntKey.THREE, SmallIntKey.FOUR};
 		for (SmallIntKey mode : modes) {
 			if (mode.index * 1699405741 == id) {

@@ -58,8 +58,8 @@ public class FloatCurve {
 				speedMode = SpeedMode.EIGHT;
 			}
 
-			preWrap = ChatMessage2.findStance(buffer.readUByte((byte) -41), (byte) -50);
-			postWrap = ChatMessage2.findStance(buffer.readUByte((byte) -18), (byte) -113);
+			preWrap = ChatMessage2.findWrapMode(buffer.readUByte((byte) -41), (byte) -50);
+			postWrap = ChatMessage2.findWrapMode(buffer.readUByte((byte) -18), (byte) -113);
 
 			boolean loop;
 
@@ -206,8 +206,8 @@ public class FloatCurve {
 		}, speedId, -951561273)))
 			speedMode = SpeedMode.EIGHT;
 
-		preWrap = ChatMessage2.findStance(buffer.readUByte((byte) -125), (byte) -1);
-		postWrap = ChatMessage2.findStance(buffer.readUByte((byte) -60), (byte) -1);
+		preWrap = ChatMessage2.findWrapMode(buffer.readUByte((byte) -125), (byte) -1);
+		postWrap = ChatMessage2.findWrapMode(buffer.readUByte((byte) -60), (byte) -1);
 		looping = buffer.readUByte((byte) -52) != 0;
 		keys = new BoundingBox[count];
 		BoundingBox prev = null;
@@ -290,8 +290,8 @@ public class FloatCurve {
 		}, speedId, -951561273)))
 			speedMode = SpeedMode.EIGHT;
 
-		curve.preWrap = ChatMessage2.findStance(buffer.readUByte((byte) -50), (byte) -12);
-		curve.postWrap = ChatMessage2.findStance(buffer.readUByte((byte) -64), (byte) -36);
+		curve.preWrap = ChatMessage2.findWrapMode(buffer.readUByte((byte) -50), (byte) -12);
+		curve.postWrap = ChatMessage2.findWrapMode(buffer.readUByte((byte) -64), (byte) -36);
 		curve.looping = buffer.readUByte((byte) -100) != 0;
 		curve.keys = new BoundingBox[count];
 		BoundingBox prev = null;
@@ -335,8 +335,8 @@ public class FloatCurve {
 		}, speedId, -951561273)))
 			speedMode = SpeedMode.EIGHT;
 
-		preWrap = ChatMessage2.findStance(buffer.readUByte((byte) -57), (byte) -4);
-		postWrap = ChatMessage2.findStance(buffer.readUByte((byte) 5), (byte) -51);
+		preWrap = ChatMessage2.findWrapMode(buffer.readUByte((byte) -57), (byte) -4);
+		postWrap = ChatMessage2.findWrapMode(buffer.readUByte((byte) 5), (byte) -51);
 		looping = buffer.readUByte((byte) -31) != 0;
 		keys = new BoundingBox[count];
 		BoundingBox prev = null;
@@ -369,8 +369,8 @@ public class FloatCurve {
 		}, speedId, -951561273)))
 			speedMode = SpeedMode.EIGHT;
 
-		preWrap = ChatMessage2.findStance(buffer.readUByte((byte) -10), (byte) -1);
-		postWrap = ChatMessage2.findStance(buffer.readUByte((byte) -21), (byte) -92);
+		preWrap = ChatMessage2.findWrapMode(buffer.readUByte((byte) -10), (byte) -1);
+		postWrap = ChatMessage2.findWrapMode(buffer.readUByte((byte) -21), (byte) -92);
 		looping = buffer.readUByte((byte) 3) != 0;
 		keys = new BoundingBox[count];
 		BoundingBox prev = null;
@@ -567,8 +567,8 @@ public class FloatCurve {
 		}, speedId, -951561273)))
 			speedMode = SpeedMode.EIGHT;
 
-		preWrap = ChatMessage2.findStance(buffer.readUByte((byte) -97), (byte) -81);
-		postWrap = ChatMessage2.findStance(buffer.readUByte((byte) -82), (byte) -23);
+		preWrap = ChatMessage2.findWrapMode(buffer.readUByte((byte) -97), (byte) -81);
+		postWrap = ChatMessage2.findWrapMode(buffer.readUByte((byte) -82), (byte) -23);
 		looping = buffer.readUByte((byte) -31) != 0;
 		keys = new BoundingBox[count];
 		BoundingBox prev = null;

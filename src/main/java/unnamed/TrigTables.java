@@ -187,10 +187,10 @@ public class TrigTables {
 								: "";
 						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.value ? data.value
 								: "";
-						// The flag is 1 when isStatusTrue holds, otherwise 2 when isStateOn holds,
+						// The flag is 1 when isFromFriend holds, otherwise 2 when isFromFriendsChat holds,
 						// otherwise 0.
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (data
-								.isStatusTrue((byte) -50)) ? 1 : data.isStateOn(-867387593) ? 2 : 0;
+								.isFromFriend((byte) -50)) ? 1 : data.isFromFriendsChat(-867387593) ? 2 : 0;
 					} else {
 						// When no entry is found, the same number of ints and strings is pushed as
 						// in the found case (-1, 0, three empty strings, 0), so the script reads
@@ -223,7 +223,7 @@ public class TrigTables {
 						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.value ? data.value
 								: "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (data
-								.isStatusTrue((byte) 31)) ? 1 : data.isStateOn(-867387593) ? 2 : 0;
+								.isFromFriend((byte) 31)) ? 1 : data.isFromFriendsChat(-867387593) ? 2 : 0;
 					} else {
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
@@ -387,7 +387,7 @@ public class TrigTables {
 						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.value ? data.value
 								: "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (data
-								.isStatusTrue((byte) 94)) ? 1 : data.isStateOn(-867387593) ? 2 : 0;
+								.isFromFriend((byte) 94)) ? 1 : data.isFromFriendsChat(-867387593) ? 2 : 0;
 						// 5030 and 5031 push one extra string and int after the 5003-style fields.
 						// Both branches push them, so their layouts match.
 						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
@@ -424,7 +424,7 @@ public class TrigTables {
 						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = null != data.value ? data.value
 								: "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = (data
-								.isStatusTrue((byte) 51)) ? 1 : data.isStateOn(-867387593) ? 2 : 0;
+								.isFromFriend((byte) 51)) ? 1 : data.isFromFriendsChat(-867387593) ? 2 : 0;
 						Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = "";
 						Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
 					} else {
