@@ -18,11 +18,11 @@ import net.runelite.api.worldmap.WorldMapRenderer;
 public class CacheMaintenance implements WorldMap {
 
 	/** The areas, by id. */
-	HashMap entries = new HashMap();
+	HashMap areas = new HashMap();
 	/** The ids of the elements that are hidden. */
-	HashSet ids = new HashSet();
+	HashSet hiddenElements = new HashSet();
 	/** The categories of elements that are hidden. */
-	HashSet values = new HashSet();
+	HashSet hiddenCategories = new HashSet();
 	/** The area that the map opens on: the first one read. */
 	WorldMapArea defaultArea;
 	/** The area that is shown. */
@@ -94,7 +94,7 @@ public class CacheMaintenance implements WorldMap {
 			if (data != null) {
 				WorldMapArea area = new WorldMapArea();
 				area.read(new ByteBuffer3(data), fileId, (byte) 1);
-				this.entries.put(area.getId(0), area);
+				this.areas.put(area.getId(0), area);
 				if (this.defaultArea == null) {
 					this.defaultArea = area;
 				}
@@ -109,17 +109,17 @@ public class CacheMaintenance implements WorldMap {
 	}
 
 	/** The area with the given id, or null. */
-	WorldMapArea findElement(int id, int dummy) {
-		return (WorldMapArea) this.entries.get(id);
+	WorldMapArea getArea(int id, int dummy) {
+		return (WorldMapArea) this.areas.get(id);
 	}
 
 	WorldMapArea resolve(int id, int dummy) {
-		return this.findElement(id, dummy);
+		return this.getArea(id, dummy);
 	}
 
 	/** The area that holds the tile, or null. */
-	static WorldMapArea locateElement(CacheMaintenance map, int plane, int x, int y, byte dummy) {
-		for (Object area : map.entries.values()) {
+	static WorldMapArea findAreaAt(CacheMaintenance map, int plane, int x, int y, byte dummy) {
+		for (Object area : map.areas.values()) {
 			if (WorldMapArea.containsTile((WorldMapArea) area, plane, x, y)) {
 				return (WorldMapArea) area;
 			}
@@ -128,10 +128,10 @@ public class CacheMaintenance implements WorldMap {
 	}
 
 	static WorldMapArea findArea(CacheMaintenance map, int plane, int x, int y, byte dummy) {
-		return locateElement(map, plane, x, y, dummy);
+		return findAreaAt(map, plane, x, y, dummy);
 	}
 
-	static WorldMapArea findElementArea(CacheMaintenance map, int dummy) {
+	static WorldMapArea getShownArea(CacheMaintenance map, int dummy) {
 		return map.area;
 	}
 
@@ -150,15 +150,15 @@ public class CacheMaintenance implements WorldMap {
 	}
 
 	/** Shows the area with the given id; an unknown id changes nothing. */
-	static void clearSlot(CacheMaintenance map, int id, byte dummy) {
-		WorldMapArea area = map.findElement(id, 0);
+	static void showArea(CacheMaintenance map, int id, byte dummy) {
+		WorldMapArea area = map.getArea(id, 0);
 		if (area != null) {
 			map.setArea(area, 0);
 		}
 	}
 
 	/** The id of the area that is shown, -1 for none. */
-	int getCapacity(byte dummy) {
+	int getShownAreaId(byte dummy) {
 		return this.area == null ? -1 : this.area.getId(0);
 	}
 
@@ -170,8 +170,8 @@ public class CacheMaintenance implements WorldMap {
 	}
 
 	/** Moves towards the tile on the plane of the area that holds it; immediate jumps there. */
-	static void flagTile(CacheMaintenance map, int plane, int x, int y, boolean immediate, byte dummy) {
-		WorldMapArea area = locateElement(map, plane, x, y, dummy);
+	static void goToTile(CacheMaintenance map, int plane, int x, int y, boolean immediate, byte dummy) {
+		WorldMapArea area = findAreaAt(map, plane, x, y, dummy);
 		if (area != null && area != map.area) {
 			map.setArea(area, 0);
 		}
@@ -184,30 +184,30 @@ public class CacheMaintenance implements WorldMap {
 	}
 
 	/** Moves towards the tile in the area that is shown. */
-	void setTileFlag(int x, int y, byte dummy) {
+	void moveTo(int x, int y, byte dummy) {
 		this.targetX = x;
 		this.targetY = y;
 	}
 
 	/** Jumps to the tile in the area that is shown. */
-	void setTileState(int x, int y, int dummy) {
-		this.setTileFlag(x, y, (byte) 0);
+	void jumpTo(int x, int y, int dummy) {
+		this.moveTo(x, y, (byte) 0);
 		this.flush(0);
 	}
 
-	void setTileBlock(int plane, int x, int y, byte dummy) {
-		flagTile(this, plane, x, y, false, dummy);
+	void moveToTile(int plane, int x, int y, byte dummy) {
+		goToTile(this, plane, x, y, false, dummy);
 	}
 
-	static void writeTile(CacheMaintenance map, int plane, int x, int y, int dummy) {
-		flagTile(map, plane, x, y, true, (byte) 0);
+	static void jumpToTile(CacheMaintenance map, int plane, int x, int y, int dummy) {
+		goToTile(map, plane, x, y, true, (byte) 0);
 	}
 
 	/** Shows the area with the given id and moves to the tile, jumping there when immediate. */
 	void submit(WorldMapArea area, PackedCoord from, PackedCoord to, boolean immediate, byte dummy) {
 		if (area != null) {
 			this.setArea(area, 0);
-			flagTile(this, -1664990521 * to.plane, 315313321 * to.x, 1271368847 * to.y, immediate, dummy);
+			goToTile(this, -1664990521 * to.plane, 315313321 * to.x, 1271368847 * to.y, immediate, dummy);
 		}
 	}
 
@@ -222,124 +222,124 @@ public class CacheMaintenance implements WorldMap {
 	}
 
 	/** The target, or null while there is none. */
-	PackedCoord findMoveState(byte dummy) {
+	PackedCoord getTarget(byte dummy) {
 		return this.targetX == -1 ? null : new PackedCoord(this.targetPlane, this.targetX, this.targetY);
 	}
 
 	/** The tile of the area with the given id that lies at the position, or null. */
-	PackedCoord findCoordSlot(int id, PackedCoord position, int dummy) {
-		WorldMapArea area = this.findElement(id, 0);
+	PackedCoord positionInArea(int id, PackedCoord position, int dummy) {
+		WorldMapArea area = this.getArea(id, 0);
 		int plane = -1664990521 * position.plane;
 		int x = 315313321 * position.x;
 		int y = 1271368847 * position.y;
 		return area != null && WorldMapArea.containsTile(area, plane, x, y) ? position : null;
 	}
 
-	int getFirstValue(int dummy) {
+	int getCentreX(int dummy) {
 		return this.centreX;
 	}
 
-	int getSecondValue(int dummy) {
+	int getCentreY(int dummy) {
 		return this.centreY;
 	}
 
-	int getFirstSetting(int dummy) {
+	int getOffsetX(int dummy) {
 		return this.offsetX * -1946455575;
 	}
 
-	int getSecondSetting(byte dummy) {
+	int getOffsetY(byte dummy) {
 		return this.offsetY * 1669284845;
 	}
 
-	int getCount(int dummy) {
+	int getZoom(int dummy) {
 		return this.zoom;
 	}
 
-	void setPair(int zoom, int dummy) {
+	void setZoom(int zoom, int dummy) {
 		this.zoom = zoom;
 		this.dirty = true;
 	}
 
 	/** Flashes the element with the given id. */
-	void setMode(int id, byte dummy) {
+	void startElementFlash(int id, byte dummy) {
 		this.flashElement = id;
 		this.flashTimer = 0;
 	}
 
-	void clearMode(byte dummy) {
+	void stopElementFlash(byte dummy) {
 		this.flashElement = -1;
 	}
 
 	/** Flashes the elements of the category. */
-	static void setLayer(CacheMaintenance map, int category, int dummy) {
+	static void startCategoryFlash(CacheMaintenance map, int category, int dummy) {
 		map.flashCategory = category;
 		map.flashTimer = 0;
 	}
 
-	static void resetLayers(CacheMaintenance map, int dummy) {
+	static void stopCategoryFlash(CacheMaintenance map, int dummy) {
 		map.flashCategory = -1;
 	}
 
-	static void setCounter(CacheMaintenance map, int count, byte dummy) {
+	static void setFlashCount(CacheMaintenance map, int count, byte dummy) {
 		map.flashCount = count;
 	}
 
-	void setStateShort(int cycles, short dummy) {
+	void setFlashCycles(int cycles, short dummy) {
 		this.flashCycles = cycles;
 	}
 
-	void toggleEnabled(boolean forever, byte dummy) {
+	void setFlashForever(boolean forever, byte dummy) {
 		this.flashForever = forever;
 	}
 
 	/** Stops all flashing. */
-	void resetState(int dummy) {
+	void stopFlashing(int dummy) {
 		this.flashElement = -1;
 		this.flashCategory = -1;
 		this.flashTimer = 0;
 	}
 
-	void setEnabled(boolean shown, int dummy) {
+	void setElementsShown(boolean shown, int dummy) {
 		this.elementsShown = shown;
 	}
 
-	boolean isBuilt(int dummy) {
+	boolean areElementsShown(int dummy) {
 		return this.elementsShown;
 	}
 
 	/** Shows or hides the element with the given id. */
-	void setIndexFlag(int id, boolean shown, int dummy) {
+	void setElementShown(int id, boolean shown, int dummy) {
 		if (shown) {
-			this.ids.remove(id);
+			this.hiddenElements.remove(id);
 		} else {
-			this.ids.add(id);
+			this.hiddenElements.add(id);
 		}
 	}
 
 	/** Shows or hides the elements of the category. */
-	void setFlagIndexed(int category, boolean shown, int dummy) {
+	void setCategoryShown(int category, boolean shown, int dummy) {
 		if (shown) {
-			this.values.remove(category);
+			this.hiddenCategories.remove(category);
 		} else {
-			this.values.add(category);
+			this.hiddenCategories.add(category);
 		}
 	}
 
 	/** True when the element with the given id is hidden. */
-	static boolean hasTileFlag(CacheMaintenance map, int id, byte dummy) {
-		return map.ids.contains(id);
+	static boolean isElementHidden(CacheMaintenance map, int id, byte dummy) {
+		return map.hiddenElements.contains(id);
 	}
 
 	/** True when the category is hidden. */
-	boolean hasFlag(int category, int dummy) {
-		return this.values.contains(category);
+	boolean isCategoryHidden(int category, int dummy) {
+		return this.hiddenCategories.contains(category);
 	}
 
-	MapIconBase findIconHit(int dummy) {
+	MapIconBase getHoveredIcon(int dummy) {
 		return this.hoveredIcon;
 	}
 
-	MapIconBase findIconAt(int dummy) {
+	MapIconBase getSelectedIcon(int dummy) {
 		return this.selectedIcon;
 	}
 
@@ -389,7 +389,7 @@ public class CacheMaintenance implements WorldMap {
 		if (this.flashElement != -1 || this.flashCategory != -1) {
 			++this.flashTimer;
 			if (!this.flashForever && this.flashTimer >= this.flashCount * this.flashCycles) {
-				this.resetState(0);
+				this.stopFlashing(0);
 			}
 		}
 		if (!inside) {
@@ -430,9 +430,9 @@ public class CacheMaintenance implements WorldMap {
 		int top = bottom + (int) Math.ceil(height / tile);
 		WorldMapLoader.drawRegionStatic(this.loader, left, bottom, right, top, x, y, x + width, y + height);
 		if (this.elementsShown) {
-			HashSet hidden = new HashSet(this.ids);
+			HashSet hidden = new HashSet(this.hiddenElements);
 			for (int id = 0; MapElementDefinition.elements != null && id < MapElementDefinition.elements.length; ++id) {
-				if (this.values.contains(MapElementDefinition.get(id).getCategory())) {
+				if (this.hiddenCategories.contains(MapElementDefinition.get(id).getCategory())) {
 					hidden.add(id);
 				}
 			}

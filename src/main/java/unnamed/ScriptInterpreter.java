@@ -34,7 +34,7 @@ public class ScriptInterpreter {
 						// PackedCoord fields are always read through fixed multipliers: plane by
 						// -1664990521, x by 315313321 and y by 1271368847. Any new read must use
 						// the same ones.
-						CacheMaintenance.flagTile(maintenance, position.plane * -1664990521, 315313321 * position.x, 1271368847 * position.y, true, (byte)7);
+						CacheMaintenance.goToTile(maintenance, position.plane * -1664990521, 315313321 * position.x, 1271368847 * position.y, true, (byte)7);
 					}
 
 					return 1;
@@ -49,7 +49,7 @@ public class ScriptInterpreter {
 					int id = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 					// The key stays empty when no element matches the id.
 					String key = "";
-					WorldMapArea element = maintenance.findElement(id, 1863147865);
+					WorldMapArea element = maintenance.getArea(id, 1863147865);
 					if(element != null) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -65,21 +65,21 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					CacheMaintenance.clearSlot(maintenance, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte)-12);
+					CacheMaintenance.showArea(maintenance, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte)-12);
 					return 1;
 				}
 			} else if(6603 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getCount(450530148);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getZoom(450530148);
 					return 1;
 				}
 			} else if(6604 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					maintenance.setPair(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -998025705);
+					maintenance.setZoom(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], -998025705);
 					return 1;
 				}
 			} else if(opcode == 6605) {
@@ -111,19 +111,19 @@ public class ScriptInterpreter {
 					// A single packed int is popped and split into plane, x and y by the PackedCoord
 					// constructor.
 					PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
-					maintenance.setTileFlag(position.x * 315313321, position.y * 1271368847, (byte)106);
+					maintenance.moveTo(position.x * 315313321, position.y * 1271368847, (byte)106);
 					return 1;
 				}
 			} else if(6607 == opcode) {
 				PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
-				maintenance.setTileState(position.x * 315313321, position.y * 1271368847, -494135932);
+				maintenance.jumpTo(position.x * 315313321, position.y * 1271368847, -494135932);
 				return 1;
 			} else if(opcode == 6608) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
 					PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
-					maintenance.setTileBlock(position.plane * -1664990521, position.x * 315313321, position.y * 1271368847, (byte)-119);
+					maintenance.moveToTile(position.plane * -1664990521, position.x * 315313321, position.y * 1271368847, (byte)-119);
 					return 1;
 				}
 			} else if(6609 == opcode) {
@@ -131,7 +131,7 @@ public class ScriptInterpreter {
 					throw new IllegalStateException();
 				} else {
 					PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
-					CacheMaintenance.writeTile(maintenance, -1664990521 * position.plane, 315313321 * position.x, position.y * 1271368847, -297514092);
+					CacheMaintenance.jumpToTile(maintenance, -1664990521 * position.plane, 315313321 * position.x, position.y * 1271368847, -297514092);
 					return 1;
 				}
 			} else if(opcode == 6610) {
@@ -140,15 +140,15 @@ public class ScriptInterpreter {
 				} else {
 					// The first value is pushed first, so it ends up below the second one on the
 					// stack.
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getFirstValue(-1283174783);
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getSecondValue(-1803921823);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getCentreX(-1283174783);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getCentreY(-1803921823);
 					return 1;
 				}
 			} else if(6611 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					WorldMapArea element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2098452411);
+					WorldMapArea element = maintenance.getArea(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2098452411);
 					if(null == element) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -167,7 +167,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					WorldMapArea element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2024676232);
+					WorldMapArea element = maintenance.getArea(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2024676232);
 					if(element == null) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -190,7 +190,7 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					WorldMapArea element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1901847354);
+					WorldMapArea element = maintenance.getArea(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1901847354);
 					if(null == element) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -216,7 +216,7 @@ public class ScriptInterpreter {
 					throw new IllegalStateException();
 				} else {
 					WorldMapArea element;
-					if(null == (element = maintenance.findElement(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2045650228))) {
+					if(null == (element = maintenance.getArea(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2045650228))) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
@@ -234,7 +234,7 @@ public class ScriptInterpreter {
 					throw new IllegalStateException();
 				} else {
 					PackedCoord position;
-					if(null == (position = maintenance.findMoveState((byte)56))) {
+					if(null == (position = maintenance.getTarget((byte)56))) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
@@ -253,14 +253,14 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getCapacity((byte)32);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getShownAreaId((byte)32);
 					return 1;
 				}
 			} else if(opcode == 6617) {
 				// No guard check runs before this pop, so this opcode works with any guard value.
 				PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 				WorldMapArea area;
-				if(null == (area = CacheMaintenance.findElementArea(maintenance, 1788080775))) {
+				if(null == (area = CacheMaintenance.getShownArea(maintenance, 1788080775))) {
 					if(guard <= 128) {
 						throw new IllegalStateException();
 					}
@@ -292,7 +292,7 @@ public class ScriptInterpreter {
 				} else {
 					PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
 					WorldMapArea area;
-					if(null == (area = CacheMaintenance.findElementArea(maintenance, 45870155))) {
+					if(null == (area = CacheMaintenance.getShownArea(maintenance, 45870155))) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
@@ -339,7 +339,7 @@ public class ScriptInterpreter {
 					// pushes exactly one result.
 					int id = Stack.intStack[-942895993 * Stack.intStackPointer];
 					PackedCoord position = new PackedCoord(Stack.intStack[-942895993 * Stack.intStackPointer + 1]);
-					WorldMapArea element = maintenance.findElement(id, 2113248918);
+					WorldMapArea element = maintenance.getArea(id, 2113248918);
 					if(null == element) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -371,8 +371,8 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getFirstSetting(-799255963);
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getSecondSetting((byte)59);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getOffsetX(-799255963);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = maintenance.getOffsetY((byte)59);
 					return 1;
 				}
 			} else if(6623 == opcode) {
@@ -380,7 +380,7 @@ public class ScriptInterpreter {
 					throw new IllegalStateException();
 				} else {
 					PackedCoord position = new PackedCoord(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993]);
-					WorldMapArea element = CacheMaintenance.locateElement(maintenance, position.plane * -1664990521, 315313321 * position.x, 1271368847 * position.y, (byte)50);
+					WorldMapArea element = CacheMaintenance.findAreaAt(maintenance, position.plane * -1664990521, 315313321 * position.x, 1271368847 * position.y, (byte)50);
 					if(element == null) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -397,21 +397,21 @@ public class ScriptInterpreter {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					CacheMaintenance.setLayer(maintenance, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2138315035);
+					CacheMaintenance.startCategoryFlash(maintenance, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 2138315035);
 					return 1;
 				}
 			} else if(6625 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					maintenance.resetState(-1682551940);
+					maintenance.stopFlashing(-1682551940);
 					return 1;
 				}
 			} else if(opcode == 6626) {
-				maintenance.setMode(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte)72);
+				maintenance.startElementFlash(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte)72);
 				return 1;
 			} else if(6627 == opcode) {
-				maintenance.clearMode((byte)-41);
+				maintenance.stopElementFlash((byte)-41);
 				return 1;
 			} else if(6628 == opcode) {
 				if(guard <= 128) {
@@ -431,24 +431,24 @@ public class ScriptInterpreter {
 					}
 
 					boolean enabled = value;
-					maintenance.setEnabled(enabled, 1105946958);
+					maintenance.setElementsShown(enabled, 1105946958);
 					return 1;
 				}
 			} else if(opcode == 6629) {
-				CacheMaintenance.setCounter(maintenance, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte)-30);
+				CacheMaintenance.setFlashCount(maintenance, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (byte)-30);
 				return 1;
 			} else if(opcode == 6630) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					maintenance.setStateShort(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (short)-21635);
+					maintenance.setFlashCycles(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (short)-21635);
 					return 1;
 				}
 			} else if(opcode == 6631) {
 				if(guard <= 128) {
 					throw new IllegalStateException();
 				} else {
-					CacheMaintenance.resetLayers(maintenance, 1287950676);
+					CacheMaintenance.stopCategoryFlash(maintenance, 1287950676);
 					return 1;
 				}
 			} else if(opcode == 6632) {
@@ -465,7 +465,7 @@ public class ScriptInterpreter {
 				}
 
 				boolean enabled = value;
-				maintenance.toggleEnabled(enabled, (byte)6);
+				maintenance.setFlashForever(enabled, (byte)6);
 				return 1;
 			} else if(opcode == 6633) {
 				if(guard <= 128) {
@@ -487,7 +487,7 @@ public class ScriptInterpreter {
 					}
 
 					boolean enabled = value;
-					maintenance.setIndexFlag(index, enabled, 551502074);
+					maintenance.setElementShown(index, enabled, 551502074);
 					return 1;
 				}
 			} else if(6634 == opcode) {
@@ -508,7 +508,7 @@ public class ScriptInterpreter {
 					}
 
 					boolean enabled = value;
-					maintenance.setFlagIndexed(index, enabled, 1103910241);
+					maintenance.setCategoryShown(index, enabled, 1103910241);
 					return 1;
 				}
 			} else if(6635 == opcode) {
@@ -518,7 +518,7 @@ public class ScriptInterpreter {
 					int[] values = Stack.intStack;
 					int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 					int result;
-					if(maintenance.isBuilt(454635234)) {
+					if(maintenance.areElementsShown(454635234)) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
@@ -537,7 +537,7 @@ public class ScriptInterpreter {
 				int[] values = Stack.intStack;
 				int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 				int result;
-				if(CacheMaintenance.hasTileFlag(maintenance, flagId, (byte)53)) {
+				if(CacheMaintenance.isElementHidden(maintenance, flagId, (byte)53)) {
 					if(guard <= 128) {
 						throw new IllegalStateException();
 					}
@@ -557,7 +557,7 @@ public class ScriptInterpreter {
 					int[] values = Stack.intStack;
 					int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
 					int result;
-					if(maintenance.hasFlag(flagId, 461882973)) {
+					if(maintenance.isCategoryHidden(flagId, 461882973)) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
@@ -577,7 +577,7 @@ public class ScriptInterpreter {
 					Stack.intStackPointer -= 1637675630;
 					// The first value is passed as a plain int and the second as a packed
 					// position. On a miss, one -1 is pushed.
-					PackedCoord position = maintenance.findCoordSlot(Stack.intStack[-942895993 * Stack.intStackPointer], new PackedCoord(Stack.intStack[1 + -942895993 * Stack.intStackPointer]), 1827433697);
+					PackedCoord position = maintenance.positionInArea(Stack.intStack[-942895993 * Stack.intStackPointer], new PackedCoord(Stack.intStack[1 + -942895993 * Stack.intStackPointer]), 1827433697);
 					if(null == position) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
@@ -597,7 +597,7 @@ public class ScriptInterpreter {
 					MapIconBase queue;
 					// When nothing is found, two -1 values are pushed so callers always get an id
 					// and a packed tile.
-					if(null == (queue = maintenance.findIconHit(1754566827))) {
+					if(null == (queue = maintenance.getHoveredIcon(1754566827))) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}
@@ -617,7 +617,7 @@ public class ScriptInterpreter {
 					throw new IllegalStateException();
 				} else {
 					MapIconBase queue;
-					if(null == (queue = maintenance.findIconAt(2116003805))) {
+					if(null == (queue = maintenance.getSelectedIcon(2116003805))) {
 						if(guard <= 128) {
 							throw new IllegalStateException();
 						}

@@ -73,7 +73,7 @@ class ServerNameTlsClient extends DefaultTlsClient {
 	 * Returns the first match in the map's iteration order, or null when none matches.
 	 */
 	public static WorldMapArea findMatchingEntry(CacheMaintenance ioStream, int x, int y, int z) {
-		for(WorldMapArea entry : (Collection<WorldMapArea>) ioStream.entries.values())
+		for(WorldMapArea entry : (Collection<WorldMapArea>) ioStream.areas.values())
 			if(entry.isInside(x, y, z, (byte)'L'))
 				return entry;
 		return null;

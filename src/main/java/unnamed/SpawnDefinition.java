@@ -127,7 +127,7 @@ public class SpawnDefinition extends SceneTileBase {
 	}
 
 	public static boolean isNotInSet(CacheMaintenance set, int id) {
-		return !set.ids.contains(id);
+		return !set.hiddenElements.contains(id);
 	}
 
 	@Override

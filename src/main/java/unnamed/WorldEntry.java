@@ -889,7 +889,7 @@ public class WorldEntry implements World {
 	}
 
 	public static boolean lacksEntry(CacheMaintenance stream, int value) {
-		return !stream.values.contains(value);
+		return !stream.hiddenCategories.contains(value);
 	}
 
 	static WorldEntry nextWorld() {

@@ -144,7 +144,7 @@ public class WorldViewManager implements Iterable {
                 }
                 // A base coordinate shifted right by 7 is divided by 128, rounding toward negative
                 // infinity (3200 >> 7 = 25), and the zone offset is added to it.
-                CacheMaintenance.flagTile(Constants3.activeScreen,
+                CacheMaintenance.goToTile(Constants3.activeScreen,
                     DayTime.currentEntry.plane * 1013429613,
                     (1074683503 * client.localPlayerX >> 7) + -906921163 * DayTime.currentEntry.baseX,
                     DayTime.currentEntry.baseY * -1830691473 + (client.localPlayerY * 608030585 >> 7),
