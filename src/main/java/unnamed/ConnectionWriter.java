@@ -575,7 +575,7 @@ public class ConnectionWriter {
 		// A grand exchange offer: its slot (1 byte), then the offer as GrandExchangeOfferData reads
 		// it, with its optional value (a single 255 when it has none).
 		case 91:
-			client.entityRecords[in.readUByte((byte) 0)] = new GrandExchangeOfferData(in, true);
+			client.grandExchangeOffers[in.readUByte((byte) 0)] = new GrandExchangeOfferData(in, true);
 			break;
 		// A whole item container: its id (2 bytes) and slot count (2 bytes), then each slot's item
 		// id (2 bytes, -1 an empty slot) and quantity (4 bytes).

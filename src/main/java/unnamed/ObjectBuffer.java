@@ -140,13 +140,13 @@ public class ObjectBuffer {
                     throw new IllegalStateException();
                 }
                 // Opcodes 324 and 325 apply modes 0 and 1 and also fall through to return false.
-                client.bits.applyMode(0, -846067707);
+                client.designAppearance.applyMode(0, -846067707);
             }
             if (i == 325) {
                 if (value != -671673570) {
                     throw new IllegalStateException();
                 }
-                client.bits.applyMode(1, -846067707);
+                client.designAppearance.applyMode(1, -846067707);
             }
             if (326 == i) {
                 if (value != -671673570) {
@@ -155,7 +155,7 @@ public class ObjectBuffer {
                 // Only 205 and 326 report true. Opcode 326 writes the whole flag set into one
                 // packet and sends it on the connection.
                 PoolableBuffer packet = PacketFactory.create(CacheKind.flagsUpdate, client.packetWriter.cipher, -2111588182);
-                client.bits.writeTo(packet.buffer, 2019616452);
+                client.designAppearance.writeTo(packet.buffer, 2019616452);
                 client.packetWriter.addPacket(packet, 2034800314);
                 return true;
             }

@@ -1726,16 +1726,16 @@ public class PlayerManager implements Collidable {
     // Handles script opcodes 3903-3939; returns 2 when the opcode is not handled here
     static int runScriptOp(final int n, final ClientScript script, final boolean b, final byte b2) {
         try {
-            // Opcodes 3903 to 3908 read one field of client.entityRecords at the popped index. An
+            // Opcodes 3903 to 3908 read one field of client.grandExchangeOffers at the popped index. An
             // index out of range throws, and the exception is wrapped.
             if (3903 == n) {
                 final int n2 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.entityRecords[n2].getStatus(1384386917);
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.grandExchangeOffers[n2].getStatus(1384386917);
                 return 1;
             }
             if (n == 3904) {
                 final int n3 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -423963755 * client.entityRecords[n3].itemId;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -423963755 * client.grandExchangeOffers[n3].itemId;
                 return 1;
             }
             if (n == 3905) {
@@ -1743,7 +1743,7 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 final int n4 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 320649935 * client.entityRecords[n4].price;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 320649935 * client.grandExchangeOffers[n4].price;
                 return 1;
             }
             else if (n == 3906) {
@@ -1751,7 +1751,7 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 final int n5 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1194010479 * client.entityRecords[n5].totalQuantity;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1194010479 * client.grandExchangeOffers[n5].totalQuantity;
                 return 1;
             }
             else if (3907 == n) {
@@ -1759,13 +1759,13 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 final int n6 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.entityRecords[n6].quantitySold * -1070028793;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.grandExchangeOffers[n6].quantitySold * -1070028793;
                 return 1;
             }
             else {
                 if (n == 3908) {
                     final int n7 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.entityRecords[n7].spent * 1469391441;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = client.grandExchangeOffers[n7].spent * 1469391441;
                     return 1;
                 }
                 if (3910 == n) {
@@ -1775,7 +1775,7 @@ public class PlayerManager implements Collidable {
                     final int n8 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
                     // Opcodes 3910 to 3913 push 1 when the record's status is 0, 2, 5 and 1
                     // respectively, and 0 otherwise.
-                    final int statusOf = GrandExchangeOfferData.getStatusOf(client.entityRecords[n8], 1673256532);
+                    final int statusOf = GrandExchangeOfferData.getStatusOf(client.grandExchangeOffers[n8], 1673256532);
                     final int[] ints = Stack.intStack;
                     final int n9 = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                     int n10;
@@ -1793,7 +1793,7 @@ public class PlayerManager implements Collidable {
                 }
                 else if (n == 3911) {
                     final int n11 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                    final int statusOf2 = GrandExchangeOfferData.getStatusOf(client.entityRecords[n11], 1607070707);
+                    final int statusOf2 = GrandExchangeOfferData.getStatusOf(client.grandExchangeOffers[n11], 1607070707);
                     final int[] ints2 = Stack.intStack;
                     final int n12 = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                     int n13;
@@ -1814,7 +1814,7 @@ public class PlayerManager implements Collidable {
                         throw new IllegalStateException();
                     }
                     final int n14 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                    final int statusOf3 = GrandExchangeOfferData.getStatusOf(client.entityRecords[n14], 1004852692);
+                    final int statusOf3 = GrandExchangeOfferData.getStatusOf(client.grandExchangeOffers[n14], 1004852692);
                     final int[] ints3 = Stack.intStack;
                     final int n15 = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                     int n16;
@@ -1835,7 +1835,7 @@ public class PlayerManager implements Collidable {
                         throw new IllegalStateException();
                     }
                     final int n17 = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
-                    final int statusOf4 = GrandExchangeOfferData.getStatusOf(client.entityRecords[n17], 1838951697);
+                    final int statusOf4 = GrandExchangeOfferData.getStatusOf(client.grandExchangeOffers[n17], 1838951697);
                     final int[] ints4 = Stack.intStack;
                     final int n18 = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                     int n19;

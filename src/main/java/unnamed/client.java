@@ -103,7 +103,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static IntrusiveList auxiliaryEntries = new IntrusiveList();
     public static SceneLoadTask backgroundLoad;
     /** The appearance that the design buttons (content types 300 to 326, ObjectBuffer.handleMenuAction) change and send. */
-    public static PlayerEntityComposition bits = new PlayerEntityComposition();
+    public static PlayerEntityComposition designAppearance = new PlayerEntityComposition();
     public static int buildEnvironment;
     public static byte[] cachedData;
     public static AngleTable cameraFocus = new AngleTable(0);
@@ -165,7 +165,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * The grand exchange offers by slot, as the server last sent each; an empty slot's offer has no
      * flags. Eight slots: this project's choice, the code fixes no count.
      */
-    public static GrandExchangeOfferData[] entityRecords = java.util.stream.Stream.generate(GrandExchangeOfferData::new).limit(8).toArray(GrandExchangeOfferData[]::new);
+    public static GrandExchangeOfferData[] grandExchangeOffers = java.util.stream.Stream.generate(GrandExchangeOfferData::new).limit(8).toArray(GrandExchangeOfferData[]::new);
     public static IntrusiveList entries = new IntrusiveList();
     public static Object entryGroup;
     public static int entryIndex;

@@ -577,7 +577,7 @@ class InterfacesTest {
 		byte[] packet = ((PoolableBuffer) client.packetWriter.pendingPackets.nextNode()).buffer.data;
 		assertEquals(CacheKind.flagsUpdate.kindId * 1098470783, packet[0]);
 		assertEquals("[0, -1, -1, -1, -1, -1, -1, -1, 1, 0, 0, 0, 0]", java.util.Arrays.toString(java.util.Arrays.copyOfRange(packet, 1, 14)));
-		client.bits = new PlayerEntityComposition();
+		client.designAppearance = new PlayerEntityComposition();
 	}
 
 	final WorldViewManager previousViews = client.worldViews;

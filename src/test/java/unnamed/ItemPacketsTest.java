@@ -135,14 +135,14 @@ class ItemPacketsTest {
 
 	@Test
 	void anOfferGoesIntoItsSlot() {
-		GrandExchangeOfferData previous = client.entityRecords[1];
+		GrandExchangeOfferData previous = client.grandExchangeOffers[1];
 		try {
 			handle(91, (char) 1, (char) (8 | 2), (short) 4151, 100, 10, 3, 300, (char) 255);
-			GrandExchangeOfferData offer = client.entityRecords[1];
+			GrandExchangeOfferData offer = client.grandExchangeOffers[1];
 			assertArrayEquals(new int[] {2, 1, 4151, 100, 10, 3, 300}, new int[] {offer.getStatus(0), offer.isSell(),
 					offer.itemId * -423963755, offer.getPrice(), offer.totalQuantity * -1194010479, offer.getQuantitySold(), offer.getSpent()});
 		} finally {
-			client.entityRecords[1] = previous;
+			client.grandExchangeOffers[1] = previous;
 		}
 	}
 

@@ -28,7 +28,7 @@ class PlayerManagerTest {
 
 	@Test
 	void offerOpsReadTheFieldsOfTheOfferInTheSlot() {
-		client.entityRecords = new GrandExchangeOfferData[] {
+		client.grandExchangeOffers = new GrandExchangeOfferData[] {
 				offer(0, 0, 0, 0, 0, 0), offer(8 | 2, 4151, 1_000_000, 10, 4, 4_000_000)};
 
 		assertEquals(2, run(3903, 1));
@@ -41,7 +41,7 @@ class PlayerManagerTest {
 
 	@Test
 	void statusOpsTestTheLowThreeFlagBits() {
-		client.entityRecords = new GrandExchangeOfferData[] {
+		client.grandExchangeOffers = new GrandExchangeOfferData[] {
 				offer(0, 1, 1, 1, 0, 0), offer(8 | 2, 1, 1, 1, 0, 0), offer(5, 1, 1, 1, 1, 1), offer(8 | 1, 1, 1, 1, 0, 0)};
 		int[] opcodes = {3910, 3911, 3912, 3913};
 		for (int slot = 0; slot < 4; slot++) {
