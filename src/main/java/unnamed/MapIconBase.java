@@ -109,7 +109,7 @@ public abstract class MapIconBase implements WorldMapIcon {
                      // Each wheel notch moves zoom by 0.25 against the rotation sign, clamped to
                      // 2.0–8.0; e.g. zoom 7.9 with rotation -1 gives 8.15, which is clamped to
                      // 8.0.
-                     client.zoom = Doubles.constrainToRange(client.zoom + (double)(-rotation) * 0.25D, 2.0D, 8.0D);
+                     client.zoom = Doubles.constrainToRange(client.zoom + -rotation * 0.25D, 2.0D, 8.0D);
                   }
                }
             } else {
@@ -148,13 +148,13 @@ public abstract class MapIconBase implements WorldMapIcon {
                      // 4.0 the scale is 0.03125, so rotatedX 10 becomes 320 before it is added to
                      // the camera value and shifted.
                      float scale = (float)client.zoom / 128.0F;
-                     client.dragCamera(client.cameraX * 1074683503 + (int)((float)rotatedX / scale) >> 7, client.cameraY * 608030585 - (int)((float)rotatedY / scale) >> 7);
+                     client.dragCamera(client.cameraX * 1074683503 + (int)(rotatedX / scale) >> 7, client.cameraY * 608030585 - (int)(rotatedY / scale) >> 7);
                   } else if(priority == Priority4.TWO) {
                      dx = x + range.getGroupId() / 2;
                      dy = y + range.getFlags() / 2;
                      dx = MouseInputHandler.releaseCounter * 1924109177 - dx;
                      dy = MouseInputHandler.clickCount * 378379891 - dy;
-                     int direction = client.toAngle((float)Math.atan2((double)dy, (double)dx));
+                     int direction = client.toAngle((float)Math.atan2(dy, dx));
                      // Subtracting 512 and the yaw (yaw >> 3 maps 0..16383 onto 0..2047) makes the
                      // angle relative to the camera. The +64 rounds to the nearest 128-wide
                      // sector, and & 2047 wraps negatives: -100 becomes 1948.

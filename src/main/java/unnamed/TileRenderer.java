@@ -300,7 +300,7 @@ public class TileRenderer {
             fraction = 1.0F;
          }
 
-         double t = (double)fraction;
+         double t = fraction;
          // The endpoints return exactly 0 or 1 without evaluating a curve. Some curves miss them:
          // case 16 at t = 0 gives 2^-10, about 0.000977.
          if (!(t <= 0.0)) {
