@@ -105,7 +105,7 @@ public class ObjectBuffer {
             if (i >= 300 && i <= 313) {
                 int flagIndex = (i - 300) / 2;
                 int parity = i & 0x1;
-                PlayerEntityComposition bits = client.bits;
+                PlayerEntityComposition bits = client.designAppearance;
                 boolean bool;
                 if (parity == 1) {
                     if (value != -671673570) {
@@ -123,7 +123,7 @@ public class ObjectBuffer {
                 if (i <= 323) {
                     int flagIndex = (i - 314) / 2;
                     int parity = i & 0x1;
-                    PlayerEntityComposition bits = client.bits;
+                    PlayerEntityComposition bits = client.designAppearance;
                     boolean bool;
                     if (1 == parity) {
                         if (value != -671673570) {
