@@ -41,7 +41,7 @@ public class BitPacketBuffer extends ByteBuffer3 {
 		this.bitPosition = this.position * 769523041 * 8 * 2111931117;
 	}
 
-	public void writeByteAt(int var1) {
+	public void startBitAccess(int var1) {
 		this.markBitStart(var1);
 	}
 
@@ -52,7 +52,7 @@ public class BitPacketBuffer extends ByteBuffer3 {
 		this.position = (this.bitPosition * 1553410789 + 7) / 8 * -1278253407;
 	}
 
-	public void writeByteOffset(int var1) {
+	public void endBitAccess(int var1) {
 		this.alignToByte(var1);
 	}
 
@@ -110,14 +110,14 @@ public class BitPacketBuffer extends ByteBuffer3 {
 	/**
 	 * One byte stored as value + 128.
 	 */
-	public void writeByteAlt(int value, int var2) {
+	public void writeByteAdd(int value, int var2) {
 		this.putByteAdd(value, var2);
 	}
 
 	/**
 	 * One byte stored negated.
 	 */
-	public void writeByteMixed(int value, int var2) {
+	public void writeByteNeg(int value, int var2) {
 		this.putNegByte(value, var2);
 	}
 

@@ -935,7 +935,7 @@ final class ItemActionHandler implements Handler {
 					keyHeld = 1;
 				} else
 					keyHeld = 0;
-				pkt.buffer.writeByteMixed(keyHeld, 975090892);
+				pkt.buffer.writeByteNeg(keyHeld, 975090892);
 				pkt.buffer.writeByte(highWord, 2023663785);
 				pkt.buffer.writeShort(nearbyY + objY, 427573390);
 				pkt.buffer.writeShortMixed(lowWord, -859856065);
@@ -964,10 +964,10 @@ final class ItemActionHandler implements Handler {
 					keyHeld = 1;
 				} else
 					keyHeld = 0;
-				pkt.buffer.writeByteMixed(keyHeld, 598786452);
+				pkt.buffer.writeByteNeg(keyHeld, 598786452);
 				pkt.buffer.writeShortMixed(nearbyX + objX, 104688372);
 				pkt.buffer.writeShortReversed(lowWord, 378704099);
-				pkt.buffer.writeByteMixed(highWord, -297706444);
+				pkt.buffer.writeByteNeg(highWord, -297706444);
 				pkt.buffer.writeShortAlt(nearbyY + objY, (byte) 78);
 				client.packetWriter.addPacket(pkt, 2034800314);
 			}
@@ -988,7 +988,7 @@ final class ItemActionHandler implements Handler {
 				pkt.buffer.writeShort(lowWord, -361717829);
 				pkt.buffer.writeShort(objX + nearbyX, -906649071);
 				pkt.buffer.writeShortMixed(objY + nearbyY, -1719685995);
-				pkt.buffer.writeByteAlt(client.keyboard.isHeld(82, -1950122532) ? 1 : 0, -1346422502);
+				pkt.buffer.writeByteAdd(client.keyboard.isHeld(82, -1950122532) ? 1 : 0, -1346422502);
 				client.packetWriter.addPacket(pkt, 2034800314);
 			}
 
@@ -1004,7 +1004,7 @@ final class ItemActionHandler implements Handler {
 				int lowWord = arg & '\uffff';
 				int highWord = arg >> 16;
 				pkt = PacketFactory.create(CacheKind.MENU_ACTION_22, client.packetWriter.cipher, -2111588182);
-				pkt.buffer.writeByteAlt(highWord, -1788114695);
+				pkt.buffer.writeByteAdd(highWord, -1788114695);
 				pkt.buffer.writeShortAlt(objX + nearbyX, (byte) 78);
 				pkt.buffer.writeShort(lowWord, -1279623204);
 				pkt.buffer.writeShortReversed(objY + nearbyY, -2107277171);
@@ -1015,7 +1015,7 @@ final class ItemActionHandler implements Handler {
 					keyHeld = 1;
 				} else
 					keyHeld = 0;
-				pkt.buffer.writeByteMixed(keyHeld, 79886476);
+				pkt.buffer.writeByteNeg(keyHeld, 79886476);
 				client.packetWriter.addPacket(pkt, 2034800314);
 			}
 

@@ -542,7 +542,7 @@ public class Request {
       try {
          this.loaded = true;
          int count = buffer.readIntBe(-1705489655);
-         buffer.writeByteAt(891988017);
+         buffer.startBitAccess(891988017);
 
          int i;
          int j;
@@ -575,7 +575,7 @@ public class Request {
             }
          }
 
-         buffer.writeByteOffset(1992817571);
+         buffer.endBitAccess(1992817571);
          this.ids = new int[count];
          Arrays.fill(this.ids, -1);
          i = 0;

@@ -179,7 +179,7 @@ public class Trend implements Indexed {
 
 							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_4, client.packetWriter.cipher, -2111588182);
 							packet.buffer.writeShortAlt(indices[i], -1984100702);
-							packet.buffer.writeByteAlt(0, 675612790);
+							packet.buffer.writeByteAdd(0, 675612790);
 							client.packetWriter.addPacket(packet, 2034800314);
 						} else if (6 == option) {
 							if (guard == -738662218) {
@@ -196,7 +196,7 @@ public class Trend implements Indexed {
 							}
 
 							PoolableBuffer packet = PacketFactory.create(CacheKind.PLAYER_OPTION_7, client.packetWriter.cipher, -2111588182);
-							packet.buffer.writeByteAlt(0, 430523526);
+							packet.buffer.writeByteAdd(0, 430523526);
 							packet.buffer.writeShortAlt(indices[i], -222703889);
 							client.packetWriter.addPacket(packet, 2034800314);
 						}
