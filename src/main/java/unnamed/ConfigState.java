@@ -570,7 +570,7 @@ public class ConfigState {
             }
 
             // This takes five slots: an id at offset 0 and four arguments after it. The id is
-            // wrapped in a one-element list for showMemberList.
+            // wrapped in a one-element list for playMusicList.
             Stack.intStackPointer -= -200778221;
             int id = Stack.intStack[-942895993 * Stack.intStackPointer];
             int arg1 = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
@@ -579,7 +579,7 @@ public class ConfigState {
             int arg4 = Stack.intStack[Stack.intStackPointer * -942895993 + 4];
             ArrayList ids = new ArrayList();
             ids.add(Integer.valueOf(id));
-            FriendsChatList.showMemberList(ids, arg1, arg2, arg3, arg4, (byte)-83);
+            FriendsChatList.playMusicList(ids, arg1, arg2, arg3, arg4, (byte)-83);
             return 1;
          }
 
@@ -749,7 +749,7 @@ public class ConfigState {
                                                    ArrayList ids = new ArrayList();
                                                    ids.add(Integer.valueOf(firstId));
                                                    ids.add(Integer.valueOf(secondId));
-                                                   FriendsChatList.showMemberList(ids, arg1, arg2, arg3, arg4, (byte)-7);
+                                                   FriendsChatList.playMusicList(ids, arg1, arg2, arg3, arg4, (byte)-7);
                                                    return 1;
                                                 }
 

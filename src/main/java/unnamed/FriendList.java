@@ -514,7 +514,7 @@ public class FriendList extends NameableCache implements FriendContainer
     /**
      * Delegates to LoadMode.testFlags using def's index and the three flags unchanged.
      */
-    public static boolean tryLogin(LoadMode def, boolean hq, boolean members, boolean lowdetail) {
+    public static boolean testReadMask(LoadMode def, boolean hq, boolean members, boolean lowdetail) {
         if (def == null) {
             def.matchReadFlags(hq, hq, hq);
         }

@@ -320,7 +320,7 @@ public class FriendsChatList extends NameableCache implements FriendsChatManager
     * Takes a list of ids. An empty list does nothing, and a leading -1 stops playback instead of
     * queueing anything.
     */
-   static void showMemberList(ArrayList list, int fadeOutDelay, int fadeOutDuration, int fadeInDelay, int fadeInDuration, byte mode) {
+   static void playMusicList(ArrayList list, int fadeOutDelay, int fadeOutDuration, int fadeInDelay, int fadeInDuration, byte mode) {
       try {
          if(list.isEmpty()) {
         	if (mode == 1) return;

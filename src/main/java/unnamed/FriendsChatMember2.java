@@ -325,7 +325,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 	 * ints, longs, or strings for any other type. guard must not be 895609878, which throws on
 	 * every non-null path.
 	 */
-	public static void handleMenuAction(TypedArray spriteLoader, int x, int y, int guard)
+	public static void sortArrayRange(TypedArray spriteLoader, int x, int y, int guard)
 	{
 		try
 		{
