@@ -360,12 +360,12 @@ public class CollisionMap2 implements CollisionData
     }
 
     /**
-     * Goes through markBridgeStatic, which clears the bits given in arg2 at the world tile.
+     * Goes through removeTileFlags, which clears the bits given in arg2 at the world tile.
      * Nothing is set.
      */
-    public void markBridgeAt(int arg0, int arg1, int arg2)
+    public void removeTileFlagsAt(int arg0, int arg1, int arg2)
     {
-        markBridgeStatic(this, arg0, arg1, arg2, (short) -631);
+        removeTileFlags(this, arg0, arg1, arg2, (short) -631);
     }
 
     public void markFloorDecorationTile(int arg0, int arg1)
@@ -374,7 +374,7 @@ public class CollisionMap2 implements CollisionData
         markFloorDecoration(arg0, arg1, (byte) -80);
     }
 
-    public static void markBridgeStatic(CollisionMap2 arg0, int arg1, int arg2, int arg3, short arg4)
+    public static void removeTileFlags(CollisionMap2 arg0, int arg1, int arg2, int arg3, short arg4)
     {
         if (arg0 == null)
         {
@@ -565,7 +565,7 @@ public class CollisionMap2 implements CollisionData
         flags[localX][localY] |= 0x200000;
     }
 
-    public void markBlockedRaw(int arg0, int arg1, int arg2)
+    public void removeFlagsRaw(int arg0, int arg1, int arg2)
     {
         removeFlags(arg0 - regionX * -2055990568, arg1 - -598906148 * regionY, arg2, -2083410744);
     }
@@ -621,11 +621,11 @@ public class CollisionMap2 implements CollisionData
     public static boolean isInboundsStatic(CollisionMap2 arg0, int arg1, int arg2)
     {
         if (arg0 == null)
-            arg0.markBlockedRaw(arg1, arg1, arg1);
+            arg0.removeFlagsRaw(arg1, arg1, arg1);
         return arg1 >= 1 && arg1 < 690992917 * arg0.sizeX - 5 && arg2 >= 1 && arg2 < arg0.sizeY * -2090889679 - 5;
     }
 
-    boolean removeFlagsOffset(int arg0, int arg1)
+    boolean isValidTileRaw(int arg0, int arg1)
     {
         return arg0 >= 1 && arg0 < -1034793560 * sizeX - 5 && arg1 >= 1 && arg1 < sizeY * -1170799134 - 5;
     }
@@ -739,23 +739,23 @@ public class CollisionMap2 implements CollisionData
      * Checks only that the tile lies in the valid range. No flag bits are read, so a walled or
      * blocked tile still returns true.
      */
-    public boolean isWalkable(int arg0, int arg1)
+    public boolean isInsideWorld(int arg0, int arg1)
     {
         return inBounds(arg0 - 107879773 * regionX, arg1 - -1425841345 * regionY, (byte) 97);
     }
 
-    public static boolean isWalkableStatic(CollisionMap2 arg0, int arg1, int arg2)
+    public static boolean isInsideWorldStatic(CollisionMap2 arg0, int arg1, int arg2)
     {
         return arg0.inBounds(arg1 - 107879773 * arg0.regionX, arg2 - -1133760292 * arg0.regionY, (byte) -38);
     }
 
-    public boolean isWalkableAt(int arg0, int arg1)
+    public boolean isInsideWorldAt(int arg0, int arg1)
     {
         return inBounds(arg0 - -497608247 * regionX, arg1 - 523681446 * regionY, (byte) -22);
     }
 
     /**
-     * World coordinates, with the same result as isWalkable.
+     * World coordinates, with the same result as isInsideWorld.
      */
     public boolean isTileInBounds(int arg0, int arg1)
     {
@@ -814,7 +814,7 @@ public class CollisionMap2 implements CollisionData
      * skipped, not rejected. With the origin at 0, a 2 by 3 object at world (3, 4) with rotation 1
      * covers x 3 to 5 and y 4 to 5.
      */
-    void addWallsFull(int arg0, int arg1, int arg2, int arg3, int arg4, boolean arg5, short arg6)
+    void addBlockAreaRotated(int arg0, int arg1, int arg2, int arg3, int arg4, boolean arg5, short arg6)
     {
         try
         {
@@ -880,13 +880,13 @@ public class CollisionMap2 implements CollisionData
     /**
      * Rotation 0, so width and length are used as given.
      */
-    public void addWallArea(int arg0, int arg1, int arg2, int arg3, boolean arg4)
+    public void addBlockAreaUnrotated(int arg0, int arg1, int arg2, int arg3, boolean arg4)
     {
-        addWallsFull(arg0, arg1, arg2, arg3, 0, arg4, (short) -2826);
+        addBlockAreaRotated(arg0, arg1, arg2, arg3, 0, arg4, (short) -2826);
     }
 
     /**
-     * Same occupier marking as addWallsFull, without the guard argument.
+     * Same occupier marking as addBlockAreaRotated, without the guard argument.
      */
     void addBlockedRect(int arg0, int arg1, int arg2, int arg3, int arg4, boolean arg5)
     {
@@ -918,11 +918,11 @@ public class CollisionMap2 implements CollisionData
     }
 
     /**
-     * Same effect as addWallArea.
+     * Same effect as addBlockAreaUnrotated.
      */
     public void addBlockArea(int arg0, int arg1, int arg2, int arg3, boolean arg4)
     {
-        addWallsFull(arg0, arg1, arg2, arg3, 0, arg4, (short) -3874);
+        addBlockAreaRotated(arg0, arg1, arg2, arg3, 0, arg4, (short) -3874);
     }
 
     public static boolean isInsideStatic(CollisionMap2 arg0, int arg1, int arg2)
@@ -1407,12 +1407,12 @@ public class CollisionMap2 implements CollisionData
     /**
      * Marks an area occupier with rotation 0, not walls. The last byte is not passed on.
      */
-    public void addBlockWallsSimple(int arg0, int arg1, int arg2, int arg3, boolean arg4, byte arg5)
+    public void addBlockAreaSimple(int arg0, int arg1, int arg2, int arg3, boolean arg4, byte arg5)
     {
         try
         {
 
-            addWallsFull(arg0, arg1, arg2, arg3, 0, arg4, (short) -2251);
+            addBlockAreaRotated(arg0, arg1, arg2, arg3, 0, arg4, (short) -2251);
 
         } catch (RuntimeException exception)
         {
@@ -1421,11 +1421,11 @@ public class CollisionMap2 implements CollisionData
     }
 
     /**
-     * Same effect as addBlockWallsSimple.
+     * Same effect as addBlockAreaSimple.
      */
-    public void addBlockWallsDefault(int arg0, int arg1, int arg2, int arg3, boolean arg4)
+    public void addBlockAreaDefault(int arg0, int arg1, int arg2, int arg3, boolean arg4)
     {
-        addBlockWallsSimple(arg0, arg1, arg2, arg3, arg4, (byte) 11);
+        addBlockAreaSimple(arg0, arg1, arg2, arg3, arg4, (byte) 11);
     }
 
     public void addBlockWallsAt(int arg0, int arg1, int arg2, int arg3, boolean arg4, byte arg5)
@@ -2257,10 +2257,10 @@ public class CollisionMap2 implements CollisionData
     }
 
     /**
-     * Clears the occupier bits over a rectangle, undoing addWallsFull for the same footprint,
+     * Clears the occupier bits over a rectangle, undoing addBlockAreaRotated for the same footprint,
      * rotation and arg5. Walls and other bits on those tiles are kept. Off-grid tiles are skipped.
      */
-    public void addFlagArea(int arg0, int arg1, int arg2, int arg3, int arg4, boolean arg5)
+    public void clearBlockArea(int arg0, int arg1, int arg2, int arg3, int arg4, boolean arg5)
     {
         int flagBits = 256;
         if (arg5)
@@ -2292,7 +2292,7 @@ public class CollisionMap2 implements CollisionData
     }
 
     /**
-     * Same clearing as addFlagArea, but arg6 must be exactly 1. Any other value throws or returns
+     * Same clearing as clearBlockArea, but arg6 must be exactly 1. Any other value throws or returns
      * before a single tile is cleared.
      */
     public void removeFlagAreaChecked(int arg0, int arg1, int arg2, int arg3, int arg4, boolean arg5, byte arg6)
@@ -2563,10 +2563,10 @@ public class CollisionMap2 implements CollisionData
     }
 
     /**
-     * Despite the name, this ORs the same bits that addWallsFullStatic sets, on the tile and its
+     * Static form of addWalls: ORs the same bits that addWallsFullStatic sets, on the tile and its
      * paired neighbours. Nothing is cleared.
      */
-    public static void removeWalls(CollisionMap2 arg0, int arg1, int arg2, int arg3, int arg4, boolean arg5)
+    public static void addWallsStatic(CollisionMap2 arg0, int arg1, int arg2, int arg3, int arg4, boolean arg5)
     {
         int localX = arg1 - 107879773 * arg0.regionX;
         int localY = arg2 - arg0.regionY * -1425841345;

@@ -92,7 +92,7 @@ public class RegionLoader {
 							if (check >= -1277966083) return;
 							if (CollisionMap2.isInboundsPadded(collisionMap, x, y, (byte)20)) {
 								if (check >= -1277966083) throw new IllegalStateException();
-								CollisionMap2.markBridgeStatic(collisionMap, x, y, 1073741824, (short)-23402);
+								CollisionMap2.removeTileFlags(collisionMap, x, y, 1073741824, (short)-23402);
 							}
 						}
 					}

@@ -143,7 +143,7 @@ public final class TileRenderer2 {
 				if (0 != config.interactType * 1708751815) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (null != collisionMap) {
-						collisionMap.addBlockWallsSimple(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) 42);
+						collisionMap.addBlockAreaSimple(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) 42);
 					}
 				}
 			} else if (shape == 11) {
@@ -162,7 +162,7 @@ public final class TileRenderer2 {
 				if (0 != config.interactType * 1708751815) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (null != collisionMap) {
-						collisionMap.addBlockWallsSimple(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) 42);
+						collisionMap.addBlockAreaSimple(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) 42);
 					}
 				}
 			} else if (shape >= 12) {
@@ -181,7 +181,7 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (collisionMap != null) {
 						if (dummy == 361337438) throw new IllegalStateException();
-						collisionMap.addBlockWallsSimple(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) -2);
+						collisionMap.addBlockAreaSimple(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) -2);
 					}
 				}
 			} else if (shape == 0) {
@@ -273,7 +273,7 @@ public final class TileRenderer2 {
 					if (dummy == 361337438) throw new IllegalStateException();
 					if (null != collisionMap) {
 						if (dummy == 361337438) return;
-						collisionMap.addBlockWallsSimple(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) -42);
+						collisionMap.addBlockAreaSimple(x, y, sizeX, sizeZ, config.blocksProjectile, (byte) -42);
 					}
 				}
 			} else if (shape == TileKind.TYPE_FOUR.getValue(1355610634)) {

@@ -137,7 +137,7 @@ class CollisionMap2Test {
 		assertTrue(CollisionMap2.isInboundsPadded(map, 103, 103, (byte) 20));
 		assertFalse(CollisionMap2.isInboundsPadded(map, -1, 50, (byte) 20));
 		assertFalse(CollisionMap2.isInboundsPadded(map, 50, 104, (byte) 20));
-		CollisionMap2.markBridgeStatic(map, 5, 6, OPEN, (short) -23402);
+		CollisionMap2.removeTileFlags(map, 5, 6, OPEN, (short) -23402);
 		assertEquals(0, flag(map, 5, 6));
 
 		map.markBlocked(5, 6, -1125691786);
