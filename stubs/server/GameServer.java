@@ -356,7 +356,7 @@ public final class GameServer {
 	/**
 	 * The body of the npc update (opcode {@link #NPC_UPDATE}) that places one npc, as
 	 * ConnectionWriter.handlePacket hands it on: the number of npcs already known (8 bits,
-	 * SequenceState.decodeAnimationUpdate), then one record as LocationKey.readLocations reads it
+	 * SequenceState.decodeNpcMovement), then one record as LocationKey.readLocations reads it
 	 * for the small view: the npc's index (16 bits), no extra int (1 bit), no update block (1 bit),
 	 * x (6 bits), direction (3 bits), y (6 bits), teleport (1 bit), the npc id (14 bits). The
 	 * packet then ends: readLocations stops when no full record is left, and with no update block

@@ -205,7 +205,7 @@ public class IntrusiveDeque implements Iterable {
     /**
      * Puts node directly after anchor, wherever anchor is. It does not go to the tail.
      */
-    public static void insertLast(LinkedNode node, LinkedNode anchor) {
+    public static void insertAfter(LinkedNode node, LinkedNode anchor) {
         if (node.previous2 != null) {
             LinkedNode.unlink(node);
         }

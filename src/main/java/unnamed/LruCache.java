@@ -42,7 +42,7 @@ public final class LruCache {
 				SoftHolder holder = new SoftHolder(node.getValue(), node.size);
 
 				NodeHashTable2.putNode(cache.index, holder, node.hash);
-				IntrusiveDeque.insertLast(holder, node);
+				IntrusiveDeque.insertAfter(holder, node);
 				node.remove();
 				LinkedNode.unlink(node);
 			}
@@ -82,7 +82,7 @@ public final class LruCache {
 				SoftHolder holder = new SoftHolder(node.getValue(), node.size);
 
 				NodeHashTable2.putNode(cache.index, holder, node.hash);
-				IntrusiveDeque.insertLast(holder, node);
+				IntrusiveDeque.insertAfter(holder, node);
 				node.remove();
 				LinkedNode.unlink(node);
 			}
@@ -231,7 +231,7 @@ public final class LruCache {
 			} else if (++node.key > limit) {
 				SoftHolder holder = new SoftHolder(node.getValue(), node.size);
 				NodeHashTable2.putNode(this.index, holder, node.hash);
-				IntrusiveDeque.insertLast(holder, node);
+				IntrusiveDeque.insertAfter(holder, node);
 				node.remove();
 				LinkedNode.unlink(node);
 			}
@@ -326,7 +326,7 @@ public final class LruCache {
 			} else if (++node.key > limit) {
 				SoftHolder holder = new SoftHolder(node.getValue(), node.size);
 				NodeHashTable2.putNode(this.index, holder, node.hash);
-				IntrusiveDeque.insertLast(holder, node);
+				IntrusiveDeque.insertAfter(holder, node);
 				node.remove();
 				LinkedNode.unlink(node);
 			}
@@ -369,7 +369,7 @@ public final class LruCache {
 			} else if (++node.key > limit) {
 				SoftHolder holder = new SoftHolder(node.getValue(), node.size);
 				NodeHashTable2.putNode(this.index, holder, node.hash);
-				IntrusiveDeque.insertLast(holder, node);
+				IntrusiveDeque.insertAfter(holder, node);
 				node.remove();
 				LinkedNode.unlink(node);
 			}

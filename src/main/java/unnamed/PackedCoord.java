@@ -333,7 +333,7 @@ public class PackedCoord {
 		return new StringBuilder().append(this.plane * -1664990521).append(separator).append(this.x * 315313321 >> 6).append(separator).append(this.y * 1271368847 >> 6).append(separator).append(this.x * 315313321 & 63).append(separator).append(this.y * 1271368847 & 63).toString();
 	}
 
-	public static int regionCenterC(int value) {
+	public static int regionToCoordC(int value) {
 		return value << 7;
 	}
 

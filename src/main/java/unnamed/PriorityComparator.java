@@ -103,7 +103,7 @@ public class PriorityComparator extends ComparatorChain {
     /**
      * True when start and end, each multiplied by its own constant, come out equal.
      */
-    public static boolean isFull(TextRange range) {
+    public static boolean isEmptyRange(TextRange range) {
         return -367510475 * range.start == -1373735413 * range.end;
     }
 

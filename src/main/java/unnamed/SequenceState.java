@@ -405,7 +405,7 @@ public class SequenceState {
     * frames.length) and then an index below that group's frame length. With alternate frames only
     * the group is picked, in [0, frame count). The guard must be above -1746446544.
     */
-   public void advanceFrame(int guard) {
+   public void randomizeFrameChecked(int guard) {
       try {
          if(this.sequence != null) {
             if(guard <= -1746446544) {
@@ -581,7 +581,7 @@ public class SequenceState {
    }
 
    // Reads the bit-packed update of the locally tracked actors
-   static final void decodeAnimationUpdate(WorldView2 view, BitPacketBuffer buffer, byte guard) {
+   static final void decodeNpcMovement(WorldView2 view, BitPacketBuffer buffer, byte guard) {
       try {
          // Bit reads must start before the first readBitsStatic call.
          buffer.markBitStart(1997489059);
