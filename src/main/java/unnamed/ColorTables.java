@@ -365,12 +365,12 @@ public class ColorTables {
 
 				// Entries whose decoded span base is -1 get their span reset to 0 and are located
 				// again. All other entries are unlinked.
-				if (94877499 * entry.spanBase == -1) {
+				if (94877499 * entry.endDelay == -1) {
 					if (b <= 1) {
 						throw new IllegalStateException();
 					}
 
-					entry.spanValue = 0;
+					entry.startDelay = 0;
 					LayerType.resolveLocation(DayTime.currentEntry, entry, 161237338);
 				} else {
 					entry.unlinkAndNotify();

@@ -349,22 +349,22 @@ public class ComponentPainter {
 	}
 
 	/**
-	 * Linear scan of entry.list that returns the first item whose countA, indexB, indexC and
-	 * valueE all equal the arguments, or null when none match or the list is empty. With a
+	 * Linear scan of entry.list that returns the first item whose plane, x, y and
+	 * layer all equal the arguments, or null when none match or the list is empty. With a
 	 * non-empty list, any guard other than 65280 throws.
 	 */
-	static final FlaggedStringList findEntry(WorldView2 entry, int countA, int indexB, int indexC, int valueE, int guard) {
+	static final FlaggedStringList findEntry(WorldView2 entry, int plane, int x, int y, int layer, int guard) {
 		try {
 			FlaggedStringList flaggedstringlist = (FlaggedStringList) entry.optionOverrides.first();
 			for (; null != flaggedstringlist; flaggedstringlist = (FlaggedStringList) entry.optionOverrides.next()) {
 				if (guard != 65280) throw new IllegalStateException();
-				if (-1487304567 * flaggedstringlist.countA == countA) {
+				if (-1487304567 * flaggedstringlist.plane == plane) {
 					if (guard != 65280) throw new IllegalStateException();
-					if (-1938598795 * flaggedstringlist.indexB == indexB) {
+					if (-1938598795 * flaggedstringlist.x == x) {
 						if (guard != 65280) throw new IllegalStateException();
-						if (indexC == flaggedstringlist.indexC * 440765807) {
+						if (y == flaggedstringlist.y * 440765807) {
 							if (guard != 65280) throw new IllegalStateException();
-							if (valueE == 117248555 * flaggedstringlist.valueE) {
+							if (layer == 117248555 * flaggedstringlist.layer) {
 								if (guard != 65280) throw new IllegalStateException();
 								return flaggedstringlist;
 							}

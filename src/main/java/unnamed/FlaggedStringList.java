@@ -6,22 +6,22 @@ package unnamed;
  */
 public final class FlaggedStringList extends Node3 {
 
-	int indexA;
+	int previousShape;
 	int flagBits;
-	int valueE;
-	int indexB;
-	int indexC;
+	int layer;
+	int x;
+	int y;
 	static final int FLAG_COUNT = 31;
 	String[] labels;
-	int countA;
-	int countB;
-	int countC;
-	int countD;
-	int countE;
-	int spanValue;
-	int spanBase;
-	int offsetA;
-	int offsetB;
+	int plane;
+	int objectId;
+	int previousObjectId;
+	int shape;
+	int extra;
+	int startDelay;
+	int endDelay;
+	int orientation;
+	int previousOrientation;
 	public static final int DEFAULT_LEVEL = 99;
 	static final int SLOT_LIMIT = 34;
 	static final int SLOT_MAX = 32;
@@ -181,17 +181,17 @@ public final class FlaggedStringList extends Node3 {
 	}
 
 	FlaggedStringList() {
-		this.spanValue = 0;
-		this.spanBase = -122948083;
+		this.startDelay = 0;
+		this.endDelay = -122948083;
 		this.flagBits = -1722846951;
 	}
 
 	public int getSpan() {
-		return this.spanBase * 94877499;
+		return this.endDelay * 94877499;
 	}
 
 	public void setSpan(int newSpan) {
-		this.spanValue = newSpan * 332984441;
+		this.startDelay = newSpan * 332984441;
 	}
 
 	String getText(int index) {

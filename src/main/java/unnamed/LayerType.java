@@ -237,7 +237,7 @@ public class LayerType implements Indexed {
    }
 
    /**
-    * valueE picks which ChunkMap key lookup to use, 0 to 3. Any other value leaves key at 0, which
+    * layer picks which ChunkMap key lookup to use, 0 to 3. Any other value leaves key at 0, which
     * counts as not found and gives index -1, kind 0 and orientation 0.
     */
    static final void resolveLocation(WorldView2 entry, FlaggedStringList item, int guard) {
@@ -247,32 +247,32 @@ public class LayerType implements Indexed {
          int index = -1;
          int kind = 0;
          int orientation = 0;
-         if(117248555 * item.valueE == 0) {
+         if(117248555 * item.layer == 0) {
             if(guard <= -1011429606) {
                throw new IllegalStateException();
             }
 
-            key = ConstantsHolder.getCachedSize(chunks, -1487304567 * item.countA, -1938598795 * item.indexB, item.indexC * 440765807);
+            key = ConstantsHolder.getCachedSize(chunks, -1487304567 * item.plane, -1938598795 * item.x, item.y * 440765807);
          }
 
-         if(item.valueE * 117248555 == 1) {
+         if(item.layer * 117248555 == 1) {
             if(guard <= -1011429606) {
                throw new IllegalStateException();
             }
 
-            key = chunks.getDecorationTag(item.countA * -1487304567, -1938598795 * item.indexB, item.indexC * 440765807);
+            key = chunks.getDecorationTag(item.plane * -1487304567, -1938598795 * item.x, item.y * 440765807);
          }
 
-         if(item.valueE * 117248555 == 2) {
-            key = chunks.getGameObjectTag(item.countA * -1487304567, item.indexB * -1938598795, item.indexC * 440765807);
+         if(item.layer * 117248555 == 2) {
+            key = chunks.getGameObjectTag(item.plane * -1487304567, item.x * -1938598795, item.y * 440765807);
          }
 
-         if(item.valueE * 117248555 == 3) {
+         if(item.layer * 117248555 == 3) {
             if(guard <= -1011429606) {
                throw new IllegalStateException();
             }
 
-            key = chunks.getGroundDecorationTag(-1487304567 * item.countA, item.indexB * -1938598795, item.indexC * 440765807);
+            key = chunks.getGroundDecorationTag(-1487304567 * item.plane, item.x * -1938598795, item.y * 440765807);
          }
 
          if(key != 0L) {
@@ -280,7 +280,7 @@ public class LayerType implements Indexed {
                throw new IllegalStateException();
             }
 
-            int flags = chunks.getObjectFlags(-1487304567 * item.countA, item.indexB * -1938598795, item.indexC * 440765807, key);
+            int flags = chunks.getObjectFlags(-1487304567 * item.plane, item.x * -1938598795, item.y * 440765807, key);
             index = DefinitionLookup.idFromTag(key);
             // Kind is the low 5 bits and orientation is bits 6 to 7. Bit 5 is ignored. For
             // example, flags 197 (binary 11000101) gives kind 5 and orientation 3.
@@ -288,20 +288,20 @@ public class LayerType implements Indexed {
             orientation = flags >> 6 & 3;
          }
 
-         item.countC = 1776080829 * index;
-         item.indexA = -1349955515 * kind;
-         item.offsetB = orientation * -1780781519;
+         item.previousObjectId = 1776080829 * index;
+         item.previousShape = -1349955515 * kind;
+         item.previousOrientation = orientation * -1780781519;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "gl.ef(" + ')');
       }
    }
 
    /**
-    * Finds the node whose countA, indexB, indexC and valueE all match. If none matches, it creates
+    * Finds the node whose plane, x, y and layer all match. If none matches, it creates
     * and appends one. Either way the remaining fields, flags and strings are then overwritten.
     * guard must be nonzero.
     */
-   static void addOrUpdateEntry(WorldView2 entry, int countA, int indexB, int indexC, int valueE, int countB, int countD, int offsetA, int flags, String[] strings, int spanValue, int spanBase, byte guard) {
+   static void addOrUpdateEntry(WorldView2 entry, int plane, int x, int y, int layer, int objectId, int shape, int orientation, int flags, String[] strings, int startDelay, int endDelay, byte guard) {
       try {
          LinkedDeque nodes = entry.optionOverrides;
          FlaggedStringList found = null;
@@ -313,7 +313,7 @@ public class LayerType implements Indexed {
                   throw new IllegalStateException();
                }
 
-               if(node.countA * -1487304567 != countA || node.indexB * -1938598795 != indexB || node.indexC * 440765807 != indexC || node.valueE * 117248555 != valueE) {
+               if(node.plane * -1487304567 != plane || node.x * -1938598795 != x || node.y * 440765807 != y || node.layer * 117248555 != layer) {
                   if(guard == 0) {
                      throw new IllegalStateException();
                   }
@@ -337,22 +337,22 @@ public class LayerType implements Indexed {
                }
 
                found = new FlaggedStringList();
-               found.countA = countA * 693792185;
-               found.valueE = valueE * -787932029;
-               found.indexB = indexB * 342940637;
-               found.indexC = indexC * 1875407247;
-               found.countE = -969880475;
+               found.plane = plane * 693792185;
+               found.layer = layer * -787932029;
+               found.x = x * 342940637;
+               found.y = y * 1875407247;
+               found.extra = -969880475;
                // resolveLocation reads the four key fields, so it must run after they are set. It
                // runs only when a node is created.
                resolveLocation(entry, found, 81131891);
                nodes.linkLast(found);
             }
 
-            found.countB = countB * 520923021;
-            found.countD = countD * 1295268321;
-            found.offsetA = offsetA * 668349349;
-            found.spanValue = spanValue * 332984441;
-            found.spanBase = spanBase * 122948083;
+            found.objectId = objectId * 520923021;
+            found.shape = shape * 1295268321;
+            found.orientation = orientation * 668349349;
+            found.startDelay = startDelay * 332984441;
+            found.endDelay = endDelay * 122948083;
             found.setFlags(flags, -2075192275);
             FlaggedStringList.setStrings(found, strings, -1329268821);
             return;

@@ -12,7 +12,7 @@ public final class NodeList {
    /**
     * Hands region decoding at the given coordinates to Request.
     */
-   public static void renderRegion(Request region, BitPacketBuffer buffer, int regionX, int regionY) {
+   public static void decodeRegion(Request region, BitPacketBuffer buffer, int regionX, int regionY) {
       if(region == null) {
          region.isComplete();
       }
@@ -38,9 +38,9 @@ public final class NodeList {
    }
 
    /**
-    * Despite the name, this links the node right after head, at the front.
+    * Links the node right after head, at the front.
     */
-   public static void insertLast(NodeList obj, LinkedNode node) {
+   public static void pushFront(NodeList obj, LinkedNode node) {
       if(obj == null) {
          obj.linkToHead(node);
       } else {
@@ -89,7 +89,7 @@ public final class NodeList {
    /**
     * Also links right after head, at the front.
     */
-   public static void linkTail(NodeList obj, LinkedNode node) {
+   public static void linkFront(NodeList obj, LinkedNode node) {
       if(obj == null) {
          obj.linkBeforeHead(node);
       } else {
@@ -156,7 +156,7 @@ public final class NodeList {
    /**
     * Links the node before head, at the tail.
     */
-   public static void linkHead(NodeList obj, LinkedNode node) {
+   public static void linkBack(NodeList obj, LinkedNode node) {
       if(obj == null) {
          obj.linkAfterHead(node);
       }

@@ -500,7 +500,7 @@ public class Scene2 {
                     this.readyQueue.insertNode(newEntry, packedHash);
                     this.readyCount -= 584935057;
                 } else {
-                    NodeList.linkHead(this.waitingList, newEntry);
+                    NodeList.linkBack(this.waitingList, newEntry);
                     this.lowQueue.insertNode(newEntry, packedHash);
                     this.waitingCount -= 854408607;
                 }
@@ -861,7 +861,7 @@ public class Scene2 {
             return;
         }
 
-        NodeList.insertLast(this.waitingList, sceneObj);
+        NodeList.pushFront(this.waitingList, sceneObj);
     }
 
     /**
@@ -900,7 +900,7 @@ public class Scene2 {
                 this.readyQueue.insertNode(newEntry, packedHash);
                 this.readyCount -= 584935057;
             } else {
-                NodeList.linkHead(this.waitingList, newEntry);
+                NodeList.linkBack(this.waitingList, newEntry);
                 this.lowQueue.insertNode(newEntry, packedHash);
                 this.waitingCount -= 854408607;
             }
@@ -944,7 +944,7 @@ public class Scene2 {
                 this.readyQueue.insertNode(newEntry, packedHash);
                 this.readyCount -= 584935057;
             } else {
-                NodeList.linkHead(this.waitingList, newEntry);
+                NodeList.linkBack(this.waitingList, newEntry);
                 this.lowQueue.insertNode(newEntry, packedHash);
                 this.waitingCount -= 854408607;
             }
@@ -985,7 +985,7 @@ public class Scene2 {
             return;
         }
 
-        NodeList.insertLast(this.waitingList, sceneObj);
+        NodeList.pushFront(this.waitingList, sceneObj);
     }
 
     void cancelIdle(int groupId, int fileId) {
@@ -995,16 +995,16 @@ public class Scene2 {
             return;
         }
 
-        NodeList.insertLast(this.waitingList, sceneObj);
+        NodeList.pushFront(this.waitingList, sceneObj);
     }
 
     synchronized void cancelPending(int groupId, int fileId, int unused) {
         try {
-            // The entry is not removed. It is relinked with insertLast on waitingList and stays in
+            // The entry is not removed. It is relinked with pushFront on waitingList and stays in
             // lowQueue, so waitingCount is unchanged. An unknown file does nothing.
             ClientReset sceneObj = (ClientReset)NodeHashTable2.findNode(this.lowQueue, fileId + (groupId << 16));
             if (sceneObj != null) {
-                NodeList.insertLast(this.waitingList, sceneObj);
+                NodeList.pushFront(this.waitingList, sceneObj);
             }
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uy.ap(").append(')').toString());
@@ -1183,7 +1183,7 @@ public class Scene2 {
             scene.readyQueue.insertNode(newEntry, packedHash);
             scene.readyCount += 745208618;
         } else {
-            NodeList.linkHead(scene.waitingList, newEntry);
+            NodeList.linkBack(scene.waitingList, newEntry);
             scene.lowQueue.insertNode(newEntry, packedHash);
             scene.waitingCount -= 563905139;
         }
@@ -1236,7 +1236,7 @@ public class Scene2 {
             scene.readyQueue.insertNode(newEntry, packedHash);
             scene.readyCount -= 2104403188;
         } else {
-            NodeList.linkHead(scene.waitingList, newEntry);
+            NodeList.linkBack(scene.waitingList, newEntry);
             scene.lowQueue.insertNode(newEntry, packedHash);
             scene.waitingCount += 60550179;
         }
@@ -1386,7 +1386,7 @@ public class Scene2 {
                 throw new IllegalStateException();
             }
             while ((node = (ClientReset) this.idleQueue.firstNode()) != null) {
-                NodeList.insertLast(this.waitingList, node);
+                NodeList.pushFront(this.waitingList, node);
                 this.lowQueue.insertNode(node, node.hash);
                 this.waitingCount -= 854408607;
                 this.idleCount -= -1686079103;
@@ -1446,7 +1446,7 @@ public class Scene2 {
             this.urgentCount -= -944303997;
         }
         while ((node = (ClientReset) this.idleQueue.firstNode()) != null) {
-            NodeList.insertLast(this.waitingList, node);
+            NodeList.pushFront(this.waitingList, node);
             this.lowQueue.insertNode(node, node.hash);
             this.waitingCount -= 854408607;
             this.idleCount -= -1686079103;
@@ -1744,7 +1744,7 @@ public class Scene2 {
         }
 
         while ((node = (ClientReset)this.idleQueue.firstNode()) != null) {
-            NodeList.insertLast(this.waitingList, node);
+            NodeList.pushFront(this.waitingList, node);
             this.lowQueue.insertNode(node, node.hash);
             this.waitingCount -= 854408607;
             this.idleCount -= -1686079103;
@@ -1797,7 +1797,7 @@ public class Scene2 {
             this.urgentCount -= -296413242;
         }
         while ((node = (ClientReset) this.idleQueue.firstNode()) != null) {
-            NodeList.insertLast(this.waitingList, node);
+            NodeList.pushFront(this.waitingList, node);
             this.lowQueue.insertNode(node, node.hash);
             this.waitingCount -= 1655649189;
             this.idleCount -= -1686079103;

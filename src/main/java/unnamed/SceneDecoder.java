@@ -97,7 +97,7 @@ public class SceneDecoder extends ActionHandler {
 
       ClientReset object = (ClientReset)NodeHashTable2.findNode(scene.lowQueue, low + (high << 16));
       if(object != null) {
-         NodeList.insertLast(scene.waitingList, object);
+         NodeList.pushFront(scene.waitingList, object);
       }
 
    }
@@ -112,30 +112,30 @@ public class SceneDecoder extends ActionHandler {
    }
 
    /**
-    * Advances each queued actor once per call. While spanBase runs it delays the actor; when it
-    * reaches zero the C values are applied and the actor is removed. Otherwise spanValue counts
-    * down, and at zero the B values are applied, subject to bounds and definition checks.
+    * Advances each queued actor once per call. While endDelay runs it delays the actor; when it
+    * reaches zero the previous values are applied and the actor is removed. Otherwise startDelay counts
+    * down, and at zero the new values are applied, subject to bounds and definition checks.
     */
    static final void processQueue(WorldView2 view, byte check) {
       try {
          for(FlaggedStringList actor = (FlaggedStringList)view.optionOverrides.first(); actor != null; actor = (FlaggedStringList)view.optionOverrides.next()) {
-            if(94877499 * actor.spanBase > 0) {
+            if(94877499 * actor.endDelay > 0) {
                if(check != 0) {
                   throw new IllegalStateException();
                }
 
-               actor.spanBase -= 122948083;
+               actor.endDelay -= 122948083;
             }
 
-            if(0 == actor.spanBase * 94877499) {
-               if(824417173 * actor.countC >= 0) {
+            if(0 == actor.endDelay * 94877499) {
+               if(824417173 * actor.previousObjectId >= 0) {
                   if(check != 0) {
                      throw new IllegalStateException();
                   }
 
                   // A target whose models are not held yet skips the actor without unlinking it, so it is tried
                   // again on the next call.
-                  if(!ObjectDefinition2.isLoaded(DefinitionLookup.getDefinition(actor.countC * 824417173, (byte) 0), -763398511)) {
+                  if(!ObjectDefinition2.isLoaded(DefinitionLookup.getDefinition(actor.previousObjectId * 824417173, (byte) 0), -763398511)) {
                      continue;
                   }
 
@@ -144,51 +144,51 @@ public class SceneDecoder extends ActionHandler {
                   }
                }
 
-               LocalWriter.processTileObjects(view, -1487304567 * actor.countA, 117248555 * actor.valueE, actor.indexB * -1938598795, 440765807 * actor.indexC, actor.countC * 824417173, -1619580207 * actor.offsetB, -615955827 * actor.indexA, -891225453 * actor.countE, -1871469474);
+               LocalWriter.processTileObjects(view, -1487304567 * actor.plane, 117248555 * actor.layer, actor.x * -1938598795, 440765807 * actor.y, actor.previousObjectId * 824417173, -1619580207 * actor.previousOrientation, -615955827 * actor.previousShape, -891225453 * actor.extra, -1871469474);
                actor.unlinkAndNotify();
             } else {
-               if(actor.spanValue * -1668122167 > 0) {
+               if(actor.startDelay * -1668122167 > 0) {
                   if(check != 0) {
                      throw new IllegalStateException();
                   }
 
-                  actor.spanValue -= 332984441;
+                  actor.startDelay -= 332984441;
                }
 
-               if(0 == -1668122167 * actor.spanValue) {
+               if(0 == -1668122167 * actor.startDelay) {
                   if(check != 0) {
                      return;
                   }
 
-                  if(-1938598795 * actor.indexB >= 1) {
+                  if(-1938598795 * actor.x >= 1) {
                      if(check != 0) {
                         return;
                      }
 
-                     if(actor.indexC * 440765807 >= 1) {
+                     if(actor.y * 440765807 >= 1) {
                         if(check != 0) {
                            throw new IllegalStateException();
                         }
 
                         // Only tiles 1 to 102 on both axes are changed, so the outer ring of the
                         // 104-wide grid is never touched here.
-                        if(-1938598795 * actor.indexB <= 102) {
+                        if(-1938598795 * actor.x <= 102) {
                            if(check != 0) {
                               throw new IllegalStateException();
                            }
 
-                           if(440765807 * actor.indexC <= 102) {
+                           if(440765807 * actor.y <= 102) {
                               if(check != 0) {
                                  return;
                               }
 
-                              if(actor.countB * -1615006907 >= 0) {
+                              if(actor.objectId * -1615006907 >= 0) {
                                  if(check != 0) {
                                     throw new IllegalStateException();
                                  }
 
-                                 int id = actor.countB * -1615006907;
-                                 int type = 1673120289 * actor.countD;
+                                 int id = actor.objectId * -1615006907;
+                                 int type = 1673120289 * actor.shape;
                                  ObjectDefinition2 definition = DefinitionLookup.getDefinition(id, (byte)31);
                                  // Type 11 is matched as 10, and types 5 to 8 as 4, before the
                                  // format check.
@@ -214,7 +214,7 @@ public class SceneDecoder extends ActionHandler {
                                     }
                                  }
 
-                                 // On a mismatch spanValue stays at zero, so the actor is retried
+                                 // On a mismatch startDelay stays at zero, so the actor is retried
                                  // on every later call until it matches.
                                  if(!ObjectDefinition2.isLoaded(definition, 1351006434)) {
                                     if(check != 0) {
@@ -224,18 +224,18 @@ public class SceneDecoder extends ActionHandler {
                                  }
                               }
 
-                              LocalWriter.processTileObjects(view, -1487304567 * actor.countA, actor.valueE * 117248555, actor.indexB * -1938598795, 440765807 * actor.indexC, actor.countB * -1615006907, actor.offsetA * 552696877, actor.countD * 1673120289, -891225453 * actor.countE, -1941457970);
-                              // Re-arms the countdown so the B values are not applied again on the
+                              LocalWriter.processTileObjects(view, -1487304567 * actor.plane, actor.layer * 117248555, actor.x * -1938598795, 440765807 * actor.y, actor.objectId * -1615006907, actor.orientation * 552696877, actor.shape * 1673120289, -891225453 * actor.extra, -1941457970);
+                              // Re-arms the countdown so the new values are not applied again on the
                               // next pass.
-                              actor.spanValue = -332984441;
+                              actor.startDelay = -332984441;
                               // When both ids are -1 there is nothing left to apply and the actor
                               // is dropped.
-                              if(-1615006907 * actor.countB == actor.countC * 824417173) {
+                              if(-1615006907 * actor.objectId == actor.previousObjectId * 824417173) {
                                  if(check != 0) {
                                     return;
                                  }
 
-                                 if(-1 == actor.countC * 824417173) {
+                                 if(-1 == actor.previousObjectId * 824417173) {
                                     if(check != 0) {
                                        throw new IllegalStateException();
                                     }
@@ -245,20 +245,20 @@ public class SceneDecoder extends ActionHandler {
                                  }
                               }
 
-                              // If the applied id, offset and type all equal the C values, the
+                              // If the applied id, offset and type all equal the previous values, the
                               // actor's work is done and it is unlinked; otherwise it stays for
                               // another round.
-                              if(actor.countB * -1615006907 == actor.countC * 824417173) {
+                              if(actor.objectId * -1615006907 == actor.previousObjectId * 824417173) {
                                  if(check != 0) {
                                     throw new IllegalStateException();
                                  }
 
-                                 if(actor.offsetB * -1619580207 == actor.offsetA * 552696877) {
+                                 if(actor.previousOrientation * -1619580207 == actor.orientation * 552696877) {
                                     if(check != 0) {
                                        return;
                                     }
 
-                                    if(actor.countD * 1673120289 == actor.indexA * -615955827) {
+                                    if(actor.shape * 1673120289 == actor.previousShape * -615955827) {
                                        if(check != 0) {
                                           return;
                                        }

@@ -168,9 +168,9 @@ public class WorldView2 extends Node3 implements WorldView {
 		int x = (int) (hash & 127L);
 		int y = (int) (hash >> 7 & 127L);
 		for (FlaggedStringList ops = (FlaggedStringList) this.optionOverrides.first(); ops != null; ops = (FlaggedStringList) this.optionOverrides.next()) {
-			if (ops.indexB * -1938598795 == x && ops.indexC * 440765807 == y) {
-				int plane = ops.countA * -1487304567;
-				int layer = ops.valueE * 117248555;
+			if (ops.x * -1938598795 == x && ops.y * 440765807 == y) {
+				int plane = ops.plane * -1487304567;
+				int layer = ops.layer * 117248555;
 				long tag = 0L;
 				if (layer == 0) {
 					tag = ConstantsHolder.getCachedSize(this.scene, plane, x, y);
