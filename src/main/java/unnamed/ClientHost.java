@@ -62,7 +62,7 @@ public class ClientHost {
      * Matches by reference against target, not next. On a match it sets finished and stores a and
      * b, scaled, into delay and endTime.
      */
-    public boolean acceptNextAlt(Widget2 id,int a,int b,int c){
+    public boolean finishOnTarget(Widget2 id,int a,int b,int c){
         try {
             // This is an identity comparison, so a null id matches whenever target is null.
             if (id==this.target) {
@@ -109,7 +109,7 @@ public class ClientHost {
      */
     public static boolean offerTargetOf(ClientHost client,Widget2 id,int a,int b,int c){
         if(client==null){
-            return client.acceptNextAlt(id,a,a,a);
+            return client.finishOnTarget(id,a,a,a);
         }
         try {
             if(id==client.target){

@@ -836,7 +836,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							client.clearInput(-1);
 							ErrorContext.password = "";
 							BooleanEventSix.value = 0;
-							ScriptUtils.label = "";
+							ScriptUtils.codeInput = "";
 							ErrorContext.rememberUsername = true;
 						}
 					}
@@ -890,7 +890,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						client.clearInput(-1);
 						ErrorContext.password = "";
 						BooleanEventSix.value = 0;
-						ScriptUtils.label = "";
+						ScriptUtils.codeInput = "";
 						ErrorContext.rememberUsername = true;
 						continue;
 					}
@@ -1027,15 +1027,15 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (type == 1 && layoutThird >= leftX - 75) {
 					if(guard <= 162)return;
 					if (layoutThird <= 75 + leftX && y >= buttonY - 20 && y <= 20 + buttonY) {
-						ScriptUtils.label.trim();
+						ScriptUtils.codeInput.trim();
 						// The code must be exactly 6 characters before it is parsed. parseInt
 						// accepts only what pinAllowed lets in, and a non-numeric value would
 						// throw.
-						if (ScriptUtils.label.length() != 6) {
+						if (ScriptUtils.codeInput.length() != 6) {
 							LocalWriter.setSessionInfo(Constants2.invalidCodeLine1, Constants2.invalidCodeLine2, Constants2.invalidCodeLine3, (byte) 1);
 						} else {
-							BooleanEventSix.value = Integer.parseInt(ScriptUtils.label) * 410133455;
-							ScriptUtils.label = "";
+							BooleanEventSix.value = Integer.parseInt(ScriptUtils.codeInput) * 410133455;
+							ScriptUtils.codeInput = "";
 							// rememberUsername decides between FULL and ON for the next login
 							// attempt.
 							client.loginStatus = ErrorContext.rememberUsername ? Priority.FULL : Priority.DEFAULT;
@@ -1072,7 +1072,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						client.clearInput(-1);
 						ErrorContext.password = "";
 						BooleanEventSix.value = 0;
-						ScriptUtils.label = "";
+						ScriptUtils.codeInput = "";
 					}
 				}
 
@@ -1097,19 +1097,19 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						client.clearInput(-1);
 						ErrorContext.password = "";
 						BooleanEventSix.value = 0;
-						ScriptUtils.label = "";
+						ScriptUtils.codeInput = "";
 					} else {
-						if (keyBuffer.currentCode * -1564694469 == 85 && !ScriptUtils.label.isEmpty()) {
-							ScriptUtils.label = ScriptUtils.label.substring(0, ScriptUtils.label.length() - 1);
+						if (keyBuffer.currentCode * -1564694469 == 85 && !ScriptUtils.codeInput.isEmpty()) {
+							ScriptUtils.codeInput = ScriptUtils.codeInput.substring(0, ScriptUtils.codeInput.length() - 1);
 						}
 
 						if (keyBuffer.currentCode * -1564694469 == 84) {
-							ScriptUtils.label.trim();
-							if (ScriptUtils.label.length() != 6) {
+							ScriptUtils.codeInput.trim();
+							if (ScriptUtils.codeInput.length() != 6) {
 								LocalWriter.setSessionInfo(Constants2.invalidCodeLine1, Constants2.invalidCodeLine2, Constants2.invalidCodeLine3, (byte) 1);
 							} else {
-								BooleanEventSix.value = Integer.parseInt(ScriptUtils.label) * 410133455;
-								ScriptUtils.label = "";
+								BooleanEventSix.value = Integer.parseInt(ScriptUtils.codeInput) * 410133455;
+								ScriptUtils.codeInput = "";
 								client.loginStatus = ErrorContext.rememberUsername ? Priority.FULL : Priority.DEFAULT;
 								LocalWriter.setSessionInfo(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
 								ClientState.updateClientState(20, 216976175);
@@ -1117,8 +1117,8 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							return;
 						}
 
-						if (allowed && ScriptUtils.label.length() < 6) {
-							ScriptUtils.label = new StringBuilder().append(ScriptUtils.label).append(keyBuffer.currentChar).toString();
+						if (allowed && ScriptUtils.codeInput.length() < 6) {
+							ScriptUtils.codeInput = new StringBuilder().append(ScriptUtils.codeInput).append(keyBuffer.currentChar).toString();
 						}
 					}
 				}

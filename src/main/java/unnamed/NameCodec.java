@@ -649,7 +649,7 @@ public final class NameCodec
           i += 15;
           FontCanvas cache4 = cache1;
           String codeLabel = Constants2.CODE_LABEL;
-          String s = PacketDispatcher.repeatChar('*', ScriptUtils.label.length(), 2121055891);
+          String s = PacketDispatcher.repeatChar('*', ScriptUtils.codeInput.length(), 2121055891);
           StringBuilder builder = new StringBuilder().append(codeLabel).append(s);
           String s1;
           if (-697530639 * client.cycle % 40 < 20) {
