@@ -5,7 +5,7 @@ package unnamed;
  * is sent.
  */
 public class ScriptUtils {
-	static String label = "";
+	static String codeInput = "";
 
 	ScriptUtils() throws Throwable {
 		throw new Error();
