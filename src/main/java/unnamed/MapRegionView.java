@@ -835,7 +835,7 @@ public class MapRegionView implements WorldMapRegion {
      * 15 gives -7, since integer division truncates toward zero. The vertical cases are 1 and 2,
      * while the horizontal ones in getLabelOffsetX are 0 and 1.
      */
-    public static int getAlignOffsetX(MapRegionView regionView, Bitmap bitmap, BlendMode align, int dummyflag) {
+    public static int getAlignOffsetY(MapRegionView regionView, Bitmap bitmap, BlendMode align, int dummyflag) {
         if (regionView == null) {
             regionView.getCenterOffsetC(bitmap, align, dummyflag);
         }
@@ -1831,10 +1831,10 @@ public class MapRegionView implements WorldMapRegion {
     }
 
     /**
-     * Despite its name, this only appends copies of matching icons to overlayIcons, exactly like
+     * Appends copies of matching icons to overlayIcons, exactly like
      * collectIcons; nothing is hidden.
      */
-    void addHiddenIcons(List mapIcons) {
+    void collectRegionIcons(List mapIcons) {
         for (Iterator it = mapIcons.iterator(); it.hasNext();) {
             ChatCommands icon = (ChatCommands) it.next();
             if (RestQueryTask.cachedOrNew(584831681 * icon.width, -562590033).showOnMap) {
@@ -2498,7 +2498,7 @@ public class MapRegionView implements WorldMapRegion {
     void drawLabelX(MapElementDefinition element, int x, int y) {
         Bitmap bitmap = MapElementDefinition.getIconForState(element, false, (short) 26137);
         if (bitmap != null) {
-            bitmap.drawAt(getLabelOffsetX(bitmap, element.elementType, -20963115) + x, y + getAlignOffsetX(this, bitmap, element.iconType, -879619237));
+            bitmap.drawAt(getLabelOffsetX(bitmap, element.elementType, -20963115) + x, y + getAlignOffsetY(this, bitmap, element.iconType, -879619237));
         }
     }
 
@@ -2509,7 +2509,7 @@ public class MapRegionView implements WorldMapRegion {
         // Do we have an icon?
         if (bitmap != null) {
             // Draw the icon
-            bitmap.drawAt(getLabelOffsetX(bitmap, element.elementType, -1119044125) + x, y + getAlignOffsetX(this, bitmap, element.iconType, -799342300));
+            bitmap.drawAt(getLabelOffsetX(bitmap, element.elementType, -1119044125) + x, y + getAlignOffsetY(this, bitmap, element.iconType, -799342300));
         }
     }
 
@@ -2539,7 +2539,7 @@ public class MapRegionView implements WorldMapRegion {
                 if (dummyflag <= 1251544844) {
                     throw new IllegalStateException();
                 }
-                bitmap.drawAt(getLabelOffsetX(bitmap, element.elementType, 630579213) + x, y + getAlignOffsetX(this, bitmap, element.iconType, 784399139));
+                bitmap.drawAt(getLabelOffsetX(bitmap, element.elementType, 630579213) + x, y + getAlignOffsetY(this, bitmap, element.iconType, 784399139));
             }
             return;
         } catch (RuntimeException e) {
@@ -2593,10 +2593,10 @@ public class MapRegionView implements WorldMapRegion {
     }
 
     /**
-     * Despite its name, this gives the horizontal offset from the bitmap's width, the same as
+     * Gives the horizontal offset from the bitmap's width, the same as
      * getLabelOffsetX.
      */
-    int getLabelOffsetY(Bitmap bitmap, PacketCode align) {
+    int getLabelAnchorX(Bitmap bitmap, PacketCode align) {
         switch (1139711183 * align.index) {
             case 0:
                 return 0;
