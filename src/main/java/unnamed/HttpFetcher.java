@@ -123,7 +123,7 @@ public class HttpFetcher extends ImageLoader {
 					* -1706605685)) {
 				if (s >= 255)
 					throw new IllegalStateException();
-				if (ModelTint.pendingCount * -90472439 == (860947931
+				if (ModelTint.cameraHeight * -90472439 == (860947931
 						* HttpResponse.sequence)) {
 					if (s >= 255)
 						throw new IllegalStateException();

@@ -161,11 +161,11 @@ public class LazyRef extends Node3 {
                 // Absolute tweens give the height directly. Otherwise the tween height is an
                 // offset subtracted from the terrain height at the tweened spot.
                 if (client.positionTweenAbsolute) {
-                    ModelTint.pendingCount = client.positionTween.getFlags((byte) 1) * -144699847;
+                    ModelTint.cameraHeight = client.positionTween.getFlags((byte) 1) * -144699847;
                 } else {
                     final int currentHeight = VorbisDecoder.readBitsChecked(DayTime.currentEntry, -1706605685 * TimedLruCache.sharedSeed, -1541597223 * CacheKind.focusY,
                             1013429613 * DayTime.currentEntry.plane, (byte) 69);
-                    ModelTint.pendingCount = (currentHeight - client.positionTween.getFlags((byte) 1)) * -144699847;
+                    ModelTint.cameraHeight = (currentHeight - client.positionTween.getFlags((byte) 1)) * -144699847;
                 }
                 Profiler.stepBackStatic(client.positionTween, (byte) 18);
             }
@@ -212,7 +212,7 @@ public class LazyRef extends Node3 {
                             - 1040612511 * TimedLruCache.instanceCounter;
                 }
                 final int dx = targetX - TimedLruCache.sharedSeed * -1706605685;
-                final int dy = targetHeight - -90472439 * ModelTint.pendingCount;
+                final int dy = targetHeight - -90472439 * ModelTint.cameraHeight;
                 final int dz = targetY - CacheKind.focusY * -1541597223;
                 // horizDist holds the pitch angle in radians, not a distance. The sum stays exact
                 // only while dx*dx + dz*dz fits in an int, for example both below 32768. For dx=0,

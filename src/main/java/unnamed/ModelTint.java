@@ -5,7 +5,7 @@ import java.util.function.Consumer;
 
 public class ModelTint {
 
-	static int		pendingCount;
+	static int		cameraHeight;
 	int 			width;
 	String 			label;
 	int 			rotation;

@@ -564,7 +564,7 @@ final class SceneHelper implements Comparator {
 
 					// The current plane is kept only when tile height minus cameraZ is under 800
 					// and the tile's flag bit 4 is set. Every other case returns 3.
-					if (height - -90472439 * ModelTint.pendingCount < 800) {
+					if (height - -90472439 * ModelTint.cameraHeight < 800) {
 						if (arg <= -1015934349) {
 							throw new IllegalStateException();
 						}

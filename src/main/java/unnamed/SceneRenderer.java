@@ -104,7 +104,7 @@ public class SceneRenderer implements SceneHandler {
 			route = SceneHelper.getTileFlagIndex(-752585903);
 		}
 		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
-		int savedPending = ModelTint.pendingCount * -152048954;
+		int savedPending = ModelTint.cameraHeight * -152048954;
 		int savedCounter = -1541597223 * CacheKind.focusY;
 		int savedA = client.cameraPitch.getValue(110048467);
 		int savedB = client.cameraYaw.getValue(-1244243132);
@@ -117,7 +117,7 @@ public class SceneRenderer implements SceneHandler {
 						TimedLruCache.sharedSeed += -1657943005 * offset;
 						break;
 					case 1:
-						ModelTint.pendingCount += 1313384556 * offset;
+						ModelTint.cameraHeight += 1313384556 * offset;
 						break;
 					case 2:
 						CacheKind.focusY += offset * 760215657;
@@ -166,7 +166,7 @@ public class SceneRenderer implements SceneHandler {
 		// Any renderModeId other than 0 selects SECONDARY.
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.focusY * -358799488, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.focusY * -358799488, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 		Profiler.noop(805973754);
 		Rasterizer2.setSurface(false);
 		if (client.hasLayer) {
@@ -192,7 +192,7 @@ public class SceneRenderer implements SceneHandler {
 		RegionLoader.applyRegionFlags(1495855255);
 		// restore the values changed by the shake offsets
 		TimedLruCache.sharedSeed = savedSeed * -149904248;
-		ModelTint.pendingCount = -144699847 * savedPending;
+		ModelTint.cameraHeight = -144699847 * savedPending;
 		CacheKind.focusY = -1879945349 * savedCounter;
 		client.cameraPitch.setValue(savedA, 1927256152);
 		client.cameraYaw.setValue(savedB, 1825675695);
@@ -251,7 +251,7 @@ public class SceneRenderer implements SceneHandler {
 			route = SceneHelper.getTileFlagIndex(1667387030);
 		}
 		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
-		int savedPending = ModelTint.pendingCount * -90472439;
+		int savedPending = ModelTint.cameraHeight * -90472439;
 		int savedCounter = -1541597223 * CacheKind.focusY;
 		int savedA = client.cameraPitch.getValue(-1839343878);
 		int savedB = client.cameraYaw.getValue(192167134);
@@ -267,7 +267,7 @@ public class SceneRenderer implements SceneHandler {
 						TimedLruCache.sharedSeed += -1657943005 * offset;
 						break;
 					case 1:
-						ModelTint.pendingCount += -144699847 * offset;
+						ModelTint.cameraHeight += -144699847 * offset;
 						break;
 					case 2:
 						CacheKind.focusY += offset * 760215657;
@@ -315,7 +315,7 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 		Profiler.noop(2022283291);
 		// The render target is released before overlays and sprites are drawn, so those go to the
 		// normal surface.
@@ -343,7 +343,7 @@ public class SceneRenderer implements SceneHandler {
 		TextureLibrary.animate(Camera.instance.output, 2074293677 * client.elapsedCycles, (short) -2605);
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.sharedSeed = savedSeed * -1657943005;
-		ModelTint.pendingCount = -144699847 * savedPending;
+		ModelTint.cameraHeight = -144699847 * savedPending;
 		CacheKind.focusY = 760215657 * savedCounter;
 		client.cameraPitch.setValue(savedA, 2023743380);
 		client.cameraYaw.setValue(savedB, 1924542655);
@@ -395,7 +395,7 @@ public class SceneRenderer implements SceneHandler {
 			route = SceneHelper.getTileFlagIndex(163922004);
 		}
 		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
-		int savedPending = ModelTint.pendingCount * 839363517;
+		int savedPending = ModelTint.cameraHeight * 839363517;
 		int savedCounter = 1581489465 * CacheKind.focusY;
 		int savedA = client.cameraPitch.getValue(-1572545408);
 		int savedB = client.cameraYaw.getValue(-424318607);
@@ -407,7 +407,7 @@ public class SceneRenderer implements SceneHandler {
 						TimedLruCache.sharedSeed += 1224826875 * offset;
 						break;
 					case 1:
-						ModelTint.pendingCount += -144699847 * offset;
+						ModelTint.cameraHeight += -144699847 * offset;
 						break;
 					case 2:
 						CacheKind.focusY += offset * 760215657;
@@ -449,7 +449,7 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * 364059289, 1386230486 * ModelTint.pendingCount, CacheKind.focusY * 1970794885, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * -1846941544, client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * 364059289, 1386230486 * ModelTint.cameraHeight, CacheKind.focusY * 1970794885, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * -1846941544, client.isOverlay);
 		Profiler.noop(-493766617);
 		Rasterizer2.setSurface(false);
 		if (client.hasLayer) {
@@ -472,7 +472,7 @@ public class SceneRenderer implements SceneHandler {
 		TextureLibrary.animate(Camera.instance.output, -2134923986 * client.elapsedCycles, (short) -18661);
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.sharedSeed = savedSeed * 74616422;
-		ModelTint.pendingCount = 177905459 * savedPending;
+		ModelTint.cameraHeight = 177905459 * savedPending;
 		CacheKind.focusY = 760215657 * savedCounter;
 		client.cameraPitch.setValue(savedA, 2067736645);
 		client.cameraYaw.setValue(savedB, 2087973758);
@@ -581,7 +581,7 @@ public class SceneRenderer implements SceneHandler {
 				route = SceneHelper.getTileFlagIndex(-296850885);
 			}
 			int savedSeed = TimedLruCache.sharedSeed * -1706605685;
-			int savedPending = ModelTint.pendingCount * -90472439;
+			int savedPending = ModelTint.cameraHeight * -90472439;
 			int savedCounter = -1541597223 * CacheKind.focusY;
 			int savedA = client.cameraPitch.getValue(138314318);
 			int savedB = client.cameraYaw.getValue(-112424633);
@@ -596,7 +596,7 @@ public class SceneRenderer implements SceneHandler {
 							TimedLruCache.sharedSeed += -1657943005 * offset;
 							break;
 						case 1:
-							ModelTint.pendingCount += -144699847 * offset;
+							ModelTint.cameraHeight += -144699847 * offset;
 							break;
 						case 2:
 							CacheKind.focusY += offset * 760215657;
@@ -661,7 +661,7 @@ public class SceneRenderer implements SceneHandler {
 			Rasterizer2.state.offset = 408024243 * client.viewportZoom;
 			ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 			WorldState.topLevelWorldView.renderer.setMode(mode);
-			WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.pendingCount, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
+			WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 			Profiler.noop(1129258731);
 			Rasterizer2.setSurface(false);
 			if (client.hasLayer) {
@@ -700,7 +700,7 @@ public class SceneRenderer implements SceneHandler {
 			TextureLibrary.animate(Camera.instance.output, 2074293677 * client.elapsedCycles, (short) -2161);
 			RegionLoader.applyRegionFlags(1495855255);
 			TimedLruCache.sharedSeed = savedSeed * -1657943005;
-			ModelTint.pendingCount = -144699847 * savedPending;
+			ModelTint.cameraHeight = -144699847 * savedPending;
 			CacheKind.focusY = 760215657 * savedCounter;
 			client.cameraPitch.setValue(savedA, 1937866640);
 			client.cameraYaw.setValue(savedB, 2099809573);

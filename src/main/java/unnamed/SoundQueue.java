@@ -662,26 +662,26 @@ public class SoundQueue {
             }
          }
 
-         if(ModelTint.pendingCount * -90472439 < finalGain) {
-            ModelTint.pendingCount += -144699847 * (PacketWriter.minStep * -1273889957 + (finalGain - ModelTint.pendingCount * -90472439) * (-761074261 * IntegerCodec.lastOffset) / 1000);
-            if(ModelTint.pendingCount * -90472439 > finalGain) {
+         if(ModelTint.cameraHeight * -90472439 < finalGain) {
+            ModelTint.cameraHeight += -144699847 * (PacketWriter.minStep * -1273889957 + (finalGain - ModelTint.cameraHeight * -90472439) * (-761074261 * IntegerCodec.lastOffset) / 1000);
+            if(ModelTint.cameraHeight * -90472439 > finalGain) {
                if (guard == 128)
                {
                   throw new IllegalStateException();
                }
-               else ModelTint.pendingCount = finalGain * -144699847;
+               else ModelTint.cameraHeight = finalGain * -144699847;
             }
          }
 
-         if(ModelTint.pendingCount * -90472439 > finalGain) {
+         if(ModelTint.cameraHeight * -90472439 > finalGain) {
             if (guard == 128)
             {
                return;
             }
             else {
-               ModelTint.pendingCount -= (IntegerCodec.lastOffset * -761074261 * (ModelTint.pendingCount * -90472439 - finalGain) / 1000 + PacketWriter.minStep * -1273889957) * -144699847;
-               if(ModelTint.pendingCount * -90472439 < finalGain) {
-                  ModelTint.pendingCount = finalGain * -144699847;
+               ModelTint.cameraHeight -= (IntegerCodec.lastOffset * -761074261 * (ModelTint.cameraHeight * -90472439 - finalGain) / 1000 + PacketWriter.minStep * -1273889957) * -144699847;
+               if(ModelTint.cameraHeight * -90472439 < finalGain) {
+                  ModelTint.cameraHeight = finalGain * -144699847;
                }
             }
          }

@@ -116,7 +116,7 @@ public class Tier3 implements Indexed {
 			} else {
 				TimedLruCache.sharedSeed = (targetScreenX - rotatedX)
 						* -1657943005;
-				ModelTint.pendingCount = -144699847 * (targetHeight - rotatedY);
+				ModelTint.cameraHeight = -144699847 * (targetHeight - rotatedY);
 				CacheKind.focusY = (targetScreenY - rotatedZ)
 						* 760215657;
 				client.cameraPitch.set(dxEnc, 2105756287);

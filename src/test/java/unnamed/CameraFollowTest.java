@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 class CameraFollowTest {
 
 	final WorldView2 previousTop = WorldState.topLevelWorldView;
-	final int[] previous = {client.localPlayerX, client.localPlayerY, TimedLruCache.sharedSeed, ModelTint.pendingCount, CacheKind.focusY, client.cameraPitch.angle, client.cameraYaw.angle};
+	final int[] previous = {client.localPlayerX, client.localPlayerY, TimedLruCache.sharedSeed, ModelTint.cameraHeight, CacheKind.focusY, client.cameraPitch.angle, client.cameraYaw.angle};
 
 	@AfterEach
 	void restore() {
@@ -21,7 +21,7 @@ class CameraFollowTest {
 		client.localPlayerX = previous[0];
 		client.localPlayerY = previous[1];
 		TimedLruCache.sharedSeed = previous[2];
-		ModelTint.pendingCount = previous[3];
+		ModelTint.cameraHeight = previous[3];
 		CacheKind.focusY = previous[4];
 		client.cameraPitch.angle = previous[5];
 		client.cameraYaw.angle = previous[6];
@@ -48,6 +48,6 @@ class CameraFollowTest {
 
 		assertEquals(playerX, TimedLruCache.sharedSeed * -1706605685);
 		assertTrue(CacheKind.focusY * -1541597223 < playerY, "south of the player");
-		assertTrue(ModelTint.pendingCount * -90472439 < -240, "above the player's ground");
+		assertTrue(ModelTint.cameraHeight * -90472439 < -240, "above the player's ground");
 	}
 }
