@@ -423,83 +423,83 @@ public class PlayerManager implements Collidable {
     }
 
     /**
-     * Shows a public chat message over the matching players and logs it once. n2 must be exactly
+     * Shows a public chat message over the matching players and logs it once. guard must be exactly
      * 1040612511; any other value breaks out of the loop at once and logs nothing. A player only
      * qualifies when it has a username and a composition, is not ignored, is not hidden, and the
      * client's chat mode is 0. The ignore check only applies when compressionType.versioned is
      * set.
      */
-    void handleChatMessage(final int n, final CompressionType compressionType, final boolean b, final String s, final byte[] b2, final int n2) {
+    void handleChatMessage(final int textStyle, final CompressionType compressionType, final boolean chatPublic, final String text, final byte[] colours, final int guard) {
         try {
-            int n3 = 0;
-            Object o = null;
+            int shown = 0;
+            Object senderName = null;
             for (int i = 0; i < this.players.size(); ++i) {
-                if (n2 != 1040612511) {
+                if (guard != 1040612511) {
                     break;
                 }
                 final PlayerEntity player = this.players.get(i);
                 if (player.username != null) {
-                    if (n2 != 1040612511) {
+                    if (guard != 1040612511) {
                         break;
                     }
                     if (player.playerComposition != null) {
-                        if (n2 != 1040612511) {
+                        if (guard != 1040612511) {
                             break;
                         }
-                        int n4 = 0;
+                        int ignored = 0;
                         // The ignore list is only consulted for versioned messages. Unversioned
                         // ones reach ignored players too.
                         if (compressionType.versioned) {
-                            if (n2 != 1040612511) {
+                            if (guard != 1040612511) {
                                 throw new IllegalStateException();
                             }
                             if (client.friendsManager.isIgnored(player.username, (byte)(-105))) {
-                                n4 = 1;
+                                ignored = 1;
                             }
                         }
-                        if (n4 == 0) {
-                            if (n2 != 1040612511) {
+                        if (ignored == 0) {
+                            if (guard != 1040612511) {
                                 throw new IllegalStateException();
                             }
                             if (569022573 * client.chatMode == 0 && !player.hidden) {
-                                if (n2 != 1040612511) {
+                                if (guard != 1040612511) {
                                     throw new IllegalStateException();
                                 }
-                                n3 = 1;
+                                shown = 1;
                                 // When several players qualify, the logged name is that of the
                                 // last one in list order.
-                                o = player.username.getOriginalNameAt(1390822093);
+                                senderName = player.username.getOriginalNameAt(1390822093);
                                 // The overhead text is trimmed, but the logged message below uses
-                                // the untrimmed s.
-                                player.overheadText = s.trim();
+                                // the untrimmed text.
+                                player.overheadText = text.trim();
                                 player.updateOverheadText(-1);
-                                // The high bits of n pick the effect and the low byte picks the
-                                // colour. For example, n = 0x0203 gives effect 2 and colour 3.
-                                player.textColor = 1594431863 * (n >> 8);
-                                player.textEffect = (n & 0xFF) * -427563907;
+                                // The high bits of textStyle pick the effect and the low byte picks the
+                                // colour. For example, textStyle = 0x0203 gives effect 2 and colour 3.
+                                player.textColor = 1594431863 * (textStyle >> 8);
+                                player.textEffect = (textStyle & 0xFF) * -427563907;
                                 player.textCycle = -777592838;
-                                player.textColors = TextTagParser.toPaletteColors(b2);
-                                player.chatPublic = b;
+                                player.textColors = TextTagParser.toPaletteColors(colours);
+                                player.chatPublic = chatPublic;
                                 boolean chatFiltered;
                                 // The local player's own text is never marked as filtered.
                                 if (395410053 * player.index != -1143132409 * client.localPlayerIndex) {
-                                    if (n2 != 1040612511) {
+                                    if (guard != 1040612511) {
                                         break;
                                     }
                                     if (compressionType.versioned) {
-                                        if (n2 != 1040612511) {
+                                        if (guard != 1040612511) {
                                             break;
                                         }
                                         if (!client.chatFilter.isEmpty()) {
-                                            if (n2 != 1040612511) {
+                                            if (guard != 1040612511) {
                                                 throw new IllegalStateException();
                                             }
                                             // Only the message is lower-cased before the search,
                                             // so a filter with upper-case letters never matches.
                                             // The flag is set when the filter text does not occur
                                             // in the message.
-                                            if (s.toLowerCase().indexOf(client.chatFilter) == -1) {
-                                                if (n2 != 1040612511) {
+                                            if (text.toLowerCase().indexOf(client.chatFilter) == -1) {
+                                                if (guard != 1040612511) {
                                                     throw new IllegalStateException();
                                                 }
                                                 chatFiltered = true;
@@ -526,39 +526,39 @@ public class PlayerManager implements Collidable {
                 }
             }
             // Nothing is logged unless at least one player qualified and had an original name.
-            if (0 != n3 && null != o) {
-                if (n2 != 1040612511) {
+            if (0 != shown && null != senderName) {
+                if (guard != 1040612511) {
                     throw new IllegalStateException();
                 }
-                int n5;
+                int messageType;
                 // The message type is 91 or 1 for signed chat and 90 or 2 otherwise. The higher
-                // value of each pair is used when b is true.
+                // value of each pair is used when chatPublic is true.
                 if (compressionType.signed) {
-                    if (n2 != 1040612511) {
+                    if (guard != 1040612511) {
                         throw new IllegalStateException();
                     }
-                    n5 = (b ? 91 : 1);
+                    messageType = (chatPublic ? 91 : 1);
                 }
                 else {
-                    int n6;
-                    if (b) {
-                        if (n2 != 1040612511) {
+                    int publicType;
+                    if (chatPublic) {
+                        if (guard != 1040612511) {
                             throw new IllegalStateException();
                         }
-                        n6 = 90;
+                        publicType = 90;
                     }
                     else {
-                        n6 = 2;
+                        publicType = 2;
                     }
-                    n5 = n6;
+                    messageType = publicType;
                 }
                 // An extra of -1 means no icon. Any other value puts an image tag in front of the
                 // name.
                 if (-1 != 1957695897 * compressionType.extra) {
-                    CharRange.addMessage(n5, new StringBuilder().append(IntPair.imgTag(compressionType.extra * 1957695897, -2106866335)).append(o).toString(), s, 1788680852);
+                    CharRange.addMessage(messageType, new StringBuilder().append(IntPair.imgTag(compressionType.extra * 1957695897, -2106866335)).append(senderName).toString(), text, 1788680852);
                 }
                 else {
-                    CharRange.addMessage(n5, (String)o, s, -617450729);
+                    CharRange.addMessage(messageType, (String)senderName, text, -617450729);
                 }
             }
         }
@@ -604,33 +604,33 @@ public class PlayerManager implements Collidable {
 
     /**
      * Puts the given text over every player's head, then may log it with message type 2. An empty
-     * string throws at charAt(0), and the exception is wrapped. Callers must pass n > 612689874,
+     * string throws at charAt(0), and the exception is wrapped. Callers must pass guard > 612689874,
      * otherwise this returns early or throws.
      */
-    void handleOverheadText(String textInput, final int n) {
+    void handleOverheadText(String textInput, final int guard) {
         try {
-            int n2;
+            int tildePrefix;
             // A leading '~' is stripped. It also forces the message into the log even when this
             // manager is not the local player's.
             if (textInput.charAt(0) == '~') {
-                if (n <= 612689874) {
+                if (guard <= 612689874) {
                     throw new IllegalStateException();
                 }
-                n2 = 1;
+                tildePrefix = 1;
             }
             else {
-                n2 = 0;
+                tildePrefix = 0;
             }
-            int n3 = n2;
-            if (n3 != 0) {
-                if (n <= 612689874) {
+            int forceLog = tildePrefix;
+            if (forceLog != 0) {
+                if (guard <= 612689874) {
                     return;
                 }
                 textInput = textInput.substring(1);
             }
             SafeName username = null;
             for (int i = 0; i < this.players.size(); ++i) {
-                if (n <= 612689874) {
+                if (guard <= 612689874) {
                     throw new IllegalStateException();
                 }
                 final PlayerEntity player = this.players.get(i);
@@ -645,14 +645,14 @@ public class PlayerManager implements Collidable {
                 username = player.username;
             }
             if (username == null) {
-                if (n <= 612689874) {
+                if (guard <= 612689874) {
                     return;
                 }
                 return;
             }
             else {
-                if (n3 == 0) {
-                    if (n <= 612689874) {
+                if (forceLog == 0) {
+                    if (guard <= 612689874) {
                         throw new IllegalStateException();
                     }
                     // Without the '~' prefix, the text is only logged when this manager's index
@@ -660,7 +660,7 @@ public class PlayerManager implements Collidable {
                     if (this.localIndex * 68836031 != -1143132409 * client.localPlayerIndex) {
                         return;
                     }
-                    if (n <= 612689874) {
+                    if (guard <= 612689874) {
                         return;
                     }
                 }
