@@ -1440,7 +1440,7 @@ public class ClientActionHandler implements RenderSink {
      * must pass a smaller value to focus.
      */
     @Override
-	public void attachModel2(Widget2 widget, int token) {
+	public void focusTextInput(Widget2 widget, int token) {
 		try {
 			if (widget == null) {
 				client.menuHandler.clearTarget(1964288801);

@@ -52,7 +52,7 @@ public interface RenderSink {
 
     void drawModel(Widget2 model, byte skin);
 
-    void attachModel2(Widget2 model, int i);
+    void focusTextInput(Widget2 model, int i);
 
     void drawEntity(ArgList state);
 

@@ -146,7 +146,7 @@ public class WidgetRenderer2 {
 				// Kind 0 is a press and kind 1 is a drag. Any other kind is ignored.
 				switch (event.positionX * 495415313) {
 				case 0:
-					renderer.renderer.attachModel2(event.model, -1790762711);
+					renderer.renderer.focusTextInput(event.model, -1790762711);
 					editor.handleClick2(-74905893 * event.positionY, event.positionZ * -1473200623,
 							renderer.config.keyInput(1970404241).isHeld(82, -1842875107),
 							renderer.config.keyInput(-302841601).isHeld(81, -1868361261), -316816922);
@@ -2894,7 +2894,7 @@ public class WidgetRenderer2 {
                 }
                 switch (modelObject.positionX * 495415313) {
                   case 0:
-                    widgetRenderer.renderer.attachModel2(modelObject.model, -1719918906);
+                    widgetRenderer.renderer.focusTextInput(modelObject.model, -1719918906);
                     editor.handleClick2(-74905893 * modelObject.positionY, modelObject.positionZ * -1473200623, widgetRenderer.config.keyInput(-972128727).isHeld(82, -2089561124), widgetRenderer.config.keyInput(-1119881233).isHeld(81, -2088885923), -316816922);
                     break;
                   case 1:
@@ -3833,7 +3833,7 @@ public class WidgetRenderer2 {
 						return;
 					}
 
-					this.renderer.attachModel2(null, -1944034438);
+					this.renderer.focusTextInput(null, -1944034438);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -4521,7 +4521,7 @@ public class WidgetRenderer2 {
 
         // queueModel(null) runs only when no type-12 spawn was seen and moveCounter reads 1.
         if (!sawTextInput && -2020590051 * MouseInputHandler.moveCounter == 1) {
-            this.renderer.attachModel2(null, -2052660935);
+            this.renderer.focusTextInput(null, -2052660935);
         }
 
     }
@@ -4721,7 +4721,7 @@ public class WidgetRenderer2 {
                                 // passes a drag; other values are ignored.
                                 switch (spawn.positionX * 495415313) {
                                     case 0:
-                                        this.renderer.attachModel2(spawn.model, -1719918906);
+                                        this.renderer.focusTextInput(spawn.model, -1719918906);
                                         editor.handleClick2(-74905893 * spawn.positionY, spawn.positionZ * -1473200623, this.config.keyInput(-972128727).isHeld(82, -2089561124), this.config.keyInput(-1119881233).isHeld(81, -2088885923), -316816922);
                                         break;
                                     case 1:
