@@ -44,7 +44,7 @@ public class PathFinder {
 			PathGrid grid, int guard) {
 
 		if (finder == null) {
-			return finder.searchPairPathAlt(startX, startX, script, collision,
+			return finder.searchUnitPathGuarded(startX, startX, script, collision,
 					grid, startX);
 		}
 
@@ -1837,7 +1837,7 @@ public class PathFinder {
 	 * Same footprint rules as searchSizedPath for a size-by-size mover, without the guard checks.
 	 * Returns true with the cursor on the first cell script.dispatch accepts.
 	 */
-	final boolean searchUnitPathDiag(int startX, int startY, int size,
+	final boolean searchSizedPathUnchecked(int startX, int startY, int size,
 			ScriptEngine script, CollisionMap2 collision, PathGrid grid) {
 
 		int sizeX = PathGrid.getHeight(grid, 255413641);
@@ -3189,10 +3189,10 @@ public class PathFinder {
 	}
 
 	/**
-	 * Despite the name, this expands single-cell neighbours and asks script.dispatch with size 1,
+	 * Expands single-cell neighbours and asks script.dispatch with size 1,
 	 * the same way searchUnitPath does.
 	 */
-	final boolean searchPairPathAlt(int startX, int startY, ScriptEngine script,
+	final boolean searchUnitPathGuarded(int startX, int startY, ScriptEngine script,
 			CollisionMap2 collision, PathGrid grid, int guard) {
 		try {
 			int sizeX = PathGrid.getHeight(grid, 255413641);
