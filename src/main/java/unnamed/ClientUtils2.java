@@ -59,7 +59,7 @@ public class ClientUtils2 extends LinkedNode {
                 }
                 FriendsManager.updateLoginState(false,1598732320);
             }
-            ErrorContext.sessionReady = false;
+            ErrorContext.worldSelectOpen = false;
             // The fill comes first so later images draw on top. The scene image sits 382 pixels
             // right of the left image, and the queue is centred on that same x at y 18.
             Rasterizer2.fillRect(0, 0, Rasterizer2.width, Rasterizer2.height, 0);

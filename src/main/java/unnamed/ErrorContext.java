@@ -77,7 +77,7 @@ public class ErrorContext {
 	static String activeScript;
 
 	/** True while the world select is shown: it takes the login screen's input and drawing. */
-	static boolean sessionReady;
+	static boolean worldSelectOpen;
 
 	static boolean rememberUsername;
 

@@ -383,9 +383,9 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 	 */
 	static void processInput(InputEvent inputEvent, FontCanvas canvasA, FontCanvas canvasB, short guard)
 	{
-		// When sessionReady is set, this branch owns all input. Keys are drained first, and mouse
+		// When worldSelectOpen is set, this branch owns all input. Keys are drained first, and mouse
 		// hits are tested only after the buffer is empty.
-		if (ErrorContext.sessionReady)
+		if (ErrorContext.worldSelectOpen)
 		{
 			KeyInputBuffer keyBuffer = client.keyboard;
 
@@ -625,7 +625,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if (1071058731 * MouseInputHandler.dragCounter >= buttonX && 1071058731 * MouseInputHandler.dragCounter <= buttonX + 100 && 500507943 * MouseInputHandler.buttonMask >= buttonY && 500507943 * MouseInputHandler.buttonMask <= 35 + buttonY) {
 						if(guard <= 162)return;
 						if (Region.loadLocations(1168339825)) {
-							ErrorContext.sessionReady = true;
+							ErrorContext.worldSelectOpen = true;
 							ErrorContext.scrollTicks = 0;
 							ErrorContext.scrollLimit = 0;
 						}
@@ -635,7 +635,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 				if (null != Downloader.pendingDownload && Region.loadLocations(871488513)) {
 					if(guard <= 162)return;
-					ErrorContext.sessionReady = true;
+					ErrorContext.worldSelectOpen = true;
 					ErrorContext.scrollTicks = 0;
 					ErrorContext.scrollLimit = 0;
 				}
@@ -831,7 +831,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if (layoutThird >= cancelX - 75) {
 						if(guard <= 162)return;
 						if (layoutThird <= cancelX + 75 && y >= buttonY - 20 && y <= 20 + buttonY) {
-							Geometry2.updateCurrent(0, 2127185518);
+							Geometry2.setLoginScreen(0, 2127185518);
 							ErrorContext.username = "";
 							client.clearInput(-1);
 							ErrorContext.password = "";
@@ -885,7 +885,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					// Code 13 clears every field and keeps draining, so keys after it apply to the
 					// cleared form.
 					if (keyBuffer.currentCode * -1564694469 == 13) {
-						Geometry2.updateCurrent(0, 2113976672);
+						Geometry2.setLoginScreen(0, 2113976672);
 						ErrorContext.username = "";
 						client.clearInput(-1);
 						ErrorContext.password = "";
@@ -962,7 +962,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						// 15-character password and a 10-character clipboard, only the first 5 are
 						// checked and appended. One character that is not printable or not in
 						// allowedChars rejects the whole paste and calls
-						// Geometry2.updateCurrent(3). A non-string clipboard or an I/O failure is
+						// Geometry2.setLoginScreen(3). A non-string clipboard or an I/O failure is
 						// ignored, and the password stays unchanged.
 						if ((keyBuffer.isLatched(82, -1827604514) || keyBuffer.isLatched(87, -2015885568)) && 67 == keyBuffer.currentCode * -1564694469) {
 							Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(ClientHost.clientInstance);
@@ -974,7 +974,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 									for (int index = 0; index < pasteLength; ++index) {
 										if (!WorldEntry.isCp1252Char(pasted.charAt(index), (byte) -11) || ErrorContext.allowedChars.indexOf(pasted.charAt(index)) == -1) {
-											Geometry2.updateCurrent(3, 1947621472);
+											Geometry2.setLoginScreen(3, 1947621472);
 											return;
 										}
 									}
@@ -1067,7 +1067,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (type == 1 && layoutThird >= rightX - 75) {
 					if(guard <= 162)return;
 					if (layoutThird <= rightX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
-						Geometry2.updateCurrent(0, 2116387838);
+						Geometry2.setLoginScreen(0, 2116387838);
 						ErrorContext.username = "";
 						client.clearInput(-1);
 						ErrorContext.password = "";
@@ -1092,7 +1092,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 
 					if (-1564694469 * keyBuffer.currentCode == 13) {
 						if(guard <= 162)return;
-						Geometry2.updateCurrent(0, 2042470657);
+						Geometry2.setLoginScreen(0, 2042470657);
 						ErrorContext.username = "";
 						client.clearInput(-1);
 						ErrorContext.password = "";
@@ -1296,7 +1296,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							if(guard <= 162)return;
 							MiscUtil.openUrl2(Base64.buildServerUrl("secure", true, -1509485377) + "m=dob/set_dob.ws", -1985913472);
 							LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
-							Geometry2.updateCurrent(6, 2086789834);
+							Geometry2.setLoginScreen(6, 2086789834);
 							return;
 						}
 					}
@@ -1316,7 +1316,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (type == 1 && layoutThird >= leftX - 75 && layoutThird <= leftX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
 					MiscUtil.openUrl2("https://legal.jagex.com/docs/policies/privacy", -1294559343);
 					LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
-					Geometry2.updateCurrent(6, 2038409354);
+					Geometry2.setLoginScreen(6, 2038409354);
 					return;
 				}
 
@@ -1468,7 +1468,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if(guard <= 162)return;
 					MiscUtil.openUrl2(url, -1258375223);
 					LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
-					Geometry2.updateCurrent(6, 2049158418);
+					Geometry2.setLoginScreen(6, 2049158418);
 					return;
 				}
 
@@ -1494,7 +1494,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (1 == type && layoutThird >= leftX - 75 && layoutThird <= leftX + 75 && y >= buttonY - 20 && y <= 20 + buttonY) {
 					MiscUtil.openUrl2(Base64.buildServerUrl("secure", true, -323269441) + "m=dob/set_dob.ws", -2057888415);
 					LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
-					Geometry2.updateCurrent(6, 2041284869);
+					Geometry2.setLoginScreen(6, 2041284869);
 					return;
 				}
 
@@ -1544,7 +1544,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						if (y <= 20 + buttonY) {
 							if(guard <= 162)return;
 							if (Region.loadLocations(1221528201)) {
-								ErrorContext.sessionReady = true;
+								ErrorContext.worldSelectOpen = true;
 								ErrorContext.scrollTicks = 0;
 								ErrorContext.scrollLimit = 0;
 							}
@@ -1559,7 +1559,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (Downloader.pendingDownload != null) {
 					if(guard <= 162)return;
 					if (Region.loadLocations(1462721845)) {
-						ErrorContext.sessionReady = true;
+						ErrorContext.worldSelectOpen = true;
 						ErrorContext.scrollTicks = 0;
 						ErrorContext.scrollLimit = 0;
 					}

@@ -191,7 +191,7 @@ public final class NameCodec
    * makes the first iteration throw, so callers must use another value. An empty queue never
    * reaches that check.
    */
-  public static void processPendingSprites(SoundQueue soundQueue, WorldViewManager worldViews, AudioMixer mixer,
+  public static void processSoundQueue(SoundQueue soundQueue, WorldViewManager worldViews, AudioMixer mixer,
                                           Archive archive, QueueLinkable linkable, boolean z, int i) {
     try {
       // The volume used for slots with no positional flags.
@@ -371,7 +371,7 @@ public final class NameCodec
       LayoutState.layoutCenter = 486208308 + -53858037 * ErrorContext.loginBoxX;
       // While the world select is open, UiHelper.drawToolbar draws the whole frame. The scrollbars,
       // music toggle and world button below are skipped.
-      if (ErrorContext.sessionReady) {
+      if (ErrorContext.worldSelectOpen) {
         if (flags >= 1) {
           throw new IllegalStateException();
         }

@@ -79,7 +79,7 @@ class WorldSelectTest {
 		GtComparator.pendingQueue = previousSprite[2];
 		NodeFactory.cacheStore = previousTitle[0];
 		ArrayUtil.sceneCache = previousTitle[1];
-		ErrorContext.sessionReady = false;
+		ErrorContext.worldSelectOpen = false;
 		MenuInputTest.press(0, 0, 0);
 		MouseInputHandler.releaseCounter = 0;
 		MouseInputHandler.clickCount = 0;
@@ -99,7 +99,7 @@ class WorldSelectTest {
 		Arrays.fill(metrics, (byte) 6);
 		metrics[256] = 12;
 		FontCanvas font = new FontCanvas(metrics);
-		ErrorContext.sessionReady = true;
+		ErrorContext.worldSelectOpen = true;
 		// One world makes one cell of 88 by 19, in the middle of the 765 by 480 below the header:
 		// at (338, 253). The mouse rests on it while the frame is drawn, then presses there.
 		MouseInputHandler.releaseCounter = 380 * -155490615;
@@ -109,7 +109,7 @@ class WorldSelectTest {
 
 		MenuInputTest.press(1, 380, 262);
 		FriendsChatMember2.processInput(null, font, font, (short) 200);
-		assertFalse(ErrorContext.sessionReady, "the world select closes");
+		assertFalse(ErrorContext.worldSelectOpen, "the world select closes");
 		assertEquals(7, client.currentWorld * 184087319);
 		assertEquals("world7.localhost", ModelLoader2.version);
 		assertEquals(43594, WorldMapArea.registryCounter * -755480395);
