@@ -27,7 +27,7 @@ public class CacheWriter implements Indexed {
 
    static void sendLogin(String username, String password, String candidate, byte by) {
       try {
-         Geometry2.updateCurrent(7, 1994132439);
+         Geometry2.setLoginScreen(7, 1994132439);
          LocalWriter.setSessionInfo(username, password, candidate, (byte)1);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "yd.ab(" + ')');

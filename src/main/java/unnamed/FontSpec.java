@@ -203,7 +203,7 @@ public class FontSpec {
 					return;
 				if (57 != dialogId) {
 					ClientState.updateClientState(10, 216976175);
-					Geometry2.updateCurrent(9, 2061085087);
+					Geometry2.setLoginScreen(9, 2061085087);
 				} else {
 					if (i == 1280873747)
 						throw new IllegalStateException();
@@ -233,7 +233,7 @@ public class FontSpec {
 			} else if (3 == dialogId) {
 				if (i == 1280873747)
 					throw new IllegalStateException();
-				Geometry2.updateCurrent(3, 1981267563);
+				Geometry2.setLoginScreen(3, 1981267563);
 				ErrorContext.footerMode = -397149143;
 			} else if (4 == dialogId)
 				MathUtil2.showScreen(0, (byte) 16);
@@ -305,7 +305,7 @@ public class FontSpec {
 					LocalWriter.setSessionInfo(Constants2.response12Line1,
 							Constants2.response12Line2, Constants2.response12Line3,
 							(byte) 1);
-					Geometry2.updateCurrent(34, 2023640385);
+					Geometry2.setLoginScreen(34, 2023640385);
 				} else if (13 == dialogId) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
@@ -322,7 +322,7 @@ public class FontSpec {
 					LocalWriter.setSessionInfo(Constants2.response16Line1,
 							Constants2.response16Line2, Constants2.response16Line3,
 							(byte) 1);
-					Geometry2.updateCurrent(33, 1902338996);
+					Geometry2.setLoginScreen(33, 1902338996);
 				} else if (dialogId == 17) {
 					if (i == 1280873747)
 						return;
@@ -404,7 +404,7 @@ public class FontSpec {
 							Constants2.response74Line2, Constants2.response74Line3,
 							(byte) 1);
 				else if (55 == dialogId)
-					Geometry2.updateCurrent(8, 1956508831);
+					Geometry2.setLoginScreen(8, 1956508831);
 				else if (dialogId == 56) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
@@ -423,7 +423,7 @@ public class FontSpec {
 					LocalWriter.setSessionInfo("",
 							"Please enter your date of birth (DD/MM/YYYY)", "",
 							(byte) 1);
-					Geometry2.updateCurrent(7, 2067820537);
+					Geometry2.setLoginScreen(7, 2067820537);
 				} else if (dialogId == 62)
 					LocalWriter.setSessionInfo(Constants2.response62Line1,
 							Constants2.response62Line2, Constants2.response62Line3,
@@ -438,7 +438,7 @@ public class FontSpec {
 					if (71 == dialogId) {
 						if (i == 1280873747)
 							return;
-						Geometry2.updateCurrent(7, 1926604518);
+						Geometry2.setLoginScreen(7, 1926604518);
 						LocalWriter.setSessionInfo(
 								"There was a problem updating your DOB.",
 								"Please try again later. If the problem ",
@@ -447,12 +447,12 @@ public class FontSpec {
 					} else if (73 == dialogId) {
 						if (i == 1280873747)
 							throw new IllegalStateException();
-						Geometry2.updateCurrent(6, 2038557579);
+						Geometry2.setLoginScreen(6, 2038557579);
 						LocalWriter.setSessionInfo(Constants2.response73Line1,
 								Constants2.response73Line2, Constants2.response73Line3,
 								(byte) 1);
 					} else if (dialogId == 72)
-						Geometry2.updateCurrent(32, 1900020449);
+						Geometry2.setLoginScreen(32, 1900020449);
 					else
 						LocalWriter.setSessionInfo(Constants2.responseDefaultLine1,
 								Constants2.responseDefaultLine2, Constants2.responseDefaultLine3,

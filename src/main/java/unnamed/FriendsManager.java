@@ -658,7 +658,7 @@ public class FriendsManager {
                   ErrorContext.responseLine2 = Constants2.loginLine2;
                   ErrorContext.responseLine3 = Constants2.loginLine3;
 
-                  Geometry2.updateCurrent(2, 2025086096);
+                  Geometry2.setLoginScreen(2, 2025086096);
                   // Clears the typed input only on request. guard must be above -1999159669 here,
                   // or this throws.
                   if (clearInput) {
@@ -676,7 +676,7 @@ public class FriendsManager {
             }
          }
 
-         Geometry2.updateCurrent(10, 1961838172);
+         Geometry2.setLoginScreen(10, 1961838172);
       } catch (RuntimeException e) {
          throw wrapException(e, new StringBuilder().append("bz.am(").append(')').toString());
       }

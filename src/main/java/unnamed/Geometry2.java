@@ -270,17 +270,17 @@ public class Geometry2 {
 	Geometry2() {
 	}
 
-	static void updateCurrent(int last, int current) {
+	static void setLoginScreen(int screen, int guard) {
 		try {
-			// The cache is written only when its decoded value differs from last. current never
+			// The cache is written only when its decoded value differs from screen. guard never
 			// changes the outcome.
-			if (-505223025 * ErrorContext.loginIndex == last) {
-				if (current <= 1891603473) {
+			if (-505223025 * ErrorContext.loginIndex == screen) {
+				if (guard <= 1891603473) {
 					return;
 				}
 				return;
 			}
-			ErrorContext.loginIndex = -1493092753 * last;
+			ErrorContext.loginIndex = -1493092753 * screen;
 		}
 		catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "pu.bo(" + ')');

@@ -49,6 +49,6 @@ public class MathUtil2 {
 	 */
 	static void showScreen(int mode, byte dummy) {
 		ErrorContext.tabIndex = mode * 935158777;
-		Geometry2.updateCurrent(14, 1963142806);
+		Geometry2.setLoginScreen(14, 1963142806);
 	}
 }

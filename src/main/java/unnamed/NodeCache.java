@@ -344,7 +344,7 @@ public class NodeCache extends Node3 {
 
 	/**
 	 * Row offset is 12 when instrument volume is below the client minimum. It is 10 when any
-	 * compact-row check passes, and 0 otherwise. It must reach updateCurrent before the session
+	 * compact-row check passes, and 0 otherwise. It must reach setLoginScreen before the session
 	 * loads. flags of 2048 or more aborts.
 	 */
 	static void resetSession(boolean state, short flags) {
@@ -391,7 +391,7 @@ public class NodeCache extends Node3 {
 				rowOffset = 10;
 			}
 
-			Geometry2.updateCurrent(rowOffset, 2139648532);
+			Geometry2.setLoginScreen(rowOffset, 2139648532);
 			// Texts and count are cleared before loadSession so it starts from blank input.
 			if (state) {
 				if (flags >= 2048) {

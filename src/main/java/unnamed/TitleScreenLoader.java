@@ -36,7 +36,7 @@ public class TitleScreenLoader extends Node3 {
 			// are reloaded.
 			if (GameSync.ready) {
 				if (mode == 4) {
-					if (guard > 221) Geometry2.updateCurrent(4, 2068351790);
+					if (guard > 221) Geometry2.setLoginScreen(4, 2068351790);
 					else {
 						client.afterTitleLoad(imageArchive, spriteArchive, config, resetLogin, mode);
 						return;
@@ -50,7 +50,7 @@ public class TitleScreenLoader extends Node3 {
 						client.afterTitleLoad(imageArchive, spriteArchive, config, resetLogin, mode);
 						return;
 					}
-				} else Geometry2.updateCurrent(mode, 2079482647);
+				} else Geometry2.setLoginScreen(mode, 2079482647);
 				Rasterizer2.clear();
 				// The title image is decoded first, because sceneCache is taken from its pixels on
 				// the next line.

@@ -24,7 +24,7 @@ public class ViewMode2 implements Indexed {
     static boolean applyFlagState(int guard) {
         try {
             // World flags are checked in priority order: 33554432, then 4, then 1024. The first
-            // match fills ErrorContext, calls Geometry2.updateCurrent and returns true. When
+            // match fills ErrorContext, calls Geometry2.setLoginScreen and returns true. When
             // nothing matches, ErrorContext is left as it was.
             if ((client.worldFlags * -853419867 & BitFlag.FLAG_33554432.getValue(1101066476)) != 0) {
                 {
@@ -38,7 +38,7 @@ public class ViewMode2 implements Indexed {
                     ErrorContext.responseLine1 = Constants2.flag33554432Line1;
                     ErrorContext.responseLine2 = Constants2.flag33554432Line2;
                     ErrorContext.responseLine3 = Constants2.flag33554432Line3;
-                    Geometry2.updateCurrent(1, 2124582159);
+                    Geometry2.setLoginScreen(1, 2124582159);
                     return true;
                 }
             }
@@ -64,7 +64,7 @@ public class ViewMode2 implements Indexed {
                         ErrorContext.responseLine3 = Constants2.flag4Line3;
                     }
                     ErrorContext.headerText = Constants2.warningTitle;
-                    Geometry2.updateCurrent(1, 2075953157);
+                    Geometry2.setLoginScreen(1, 2075953157);
                     return true;
                 }
             }
@@ -77,7 +77,7 @@ public class ViewMode2 implements Indexed {
                     ErrorContext.responseLine2 = Constants2.flag1024Line2;
                     ErrorContext.responseLine3 = Constants2.flag1024Line3;
                     ErrorContext.headerText = Constants2.warningTitle;
-                    Geometry2.updateCurrent(1, 2101088791);
+                    Geometry2.setLoginScreen(1, 2101088791);
                     return true;
                 }
             }
