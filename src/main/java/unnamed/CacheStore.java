@@ -112,7 +112,7 @@ public class CacheStore {
             ScriptOps2.label = "Unknown";
          }
 
-         CharRange.lastError = ScriptOps2.label.toLowerCase();
+         CharRange.osName = ScriptOps2.label.toLowerCase();
          TerrainProjector.menuText = null;
 
          // Home directory lookup order is jagex.userhome, then user.home, then USERPROFILE on
@@ -145,7 +145,7 @@ public class CacheStore {
          }
 
          try {
-            if(CharRange.lastError.startsWith("win")) {
+            if(CharRange.osName.startsWith("win")) {
                if(check == 1) {
                   throw new IllegalStateException();
                }

@@ -8,17 +8,17 @@ public class CharRange {
 	/**
 	 * Entry i masks a field of i + 1 bits, from start bit to end bit inclusive: entry 4 is 31.
 	 */
-	static final int[] powersOfTwo = new int[32];
+	static final int[] bitMasks = new int[32];
 	/** One of the per-column sums with which the scene blends the underlay colours of neighbouring tiles. */
 	static int[] bitMaskTable;
 
 	static {
 		for (int i = 0; i < 32; ++i) {
-			powersOfTwo[i] = (2 << i) - 1;
+			bitMasks[i] = (2 << i) - 1;
 		}
 	}
 
-	static String lastError;
+	static String osName;
 
 	static FlagSprite tileCache;
 

@@ -1410,7 +1410,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawDialog(int x, int y, int width, int height, String title, String text) {
-		LazySlot.applyLoginState(x, y, width, height, title, text, -270641595);
+		LazySlot.selectSpell(x, y, width, height, title, text, -270641595);
 	}
 
     /**

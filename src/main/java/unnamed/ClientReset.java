@@ -27,7 +27,7 @@ public class ClientReset extends LinkedNode {
 
 	/**
 	 * Reads a bit field from the IntStack.names entry picked by the operator's base variable. The
-	 * entry is shifted right by the start bit, then masked with CharRange.powersOfTwo at the field
+	 * entry is shifted right by the start bit, then masked with CharRange.bitMasks at the field
 	 * width. Example: start 3 and end 7 give width 4, so powersOfTwo[4] is the mask. The width
 	 * must be a valid index, or the failure is rethrown wrapped.
 	 */
@@ -40,7 +40,7 @@ public class ClientReset extends LinkedNode {
          int otherwise = 1221438197 * op.baseVar;
          int lshift = -3335571 * op.startBit;
          int bitCount = 87173041 * op.endBit;
-         int mask = CharRange.powersOfTwo[(bitCount - lshift)];
+         int mask = CharRange.bitMasks[(bitCount - lshift)];
 
          int result = IntStack.names[otherwise] >> lshift & mask;
 

@@ -9,7 +9,7 @@ package unnamed;
 public class IdUnpacker {
 
 	/** The packed id of the component whose item or spell is selected, stored as id * 1061264459. */
-	static int loginId;
+	static int selectedWidgetId;
 
 	// Fine coordinates of the tile's centre, 128 to a tile, and the height there.
 	int x;

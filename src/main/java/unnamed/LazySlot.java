@@ -60,9 +60,9 @@ public class LazySlot {
 	 * before any field is set. The fallback view is reset only on the matching guard, and that
 	 * always happens before the client fields change.
 	 */
-	static void applyLoginState(int worldId, int slotIndex, int counter, int worldFlags, String username, String displayText, int guard) {
+	static void selectSpell(int widgetId, int childIndex, int targetFlags, int itemId, String action, String text, int guard) {
 		try {
-			Widget2 w = GroupCache.getChildWithGuardStatic(FontSpec.cache, worldId, slotIndex, 601111443);
+			Widget2 w = GroupCache.getChildWithGuardStatic(FontSpec.cache, widgetId, childIndex, 601111443);
 			if (null != w) {
 				if (guard != -270641595)
 					return;
@@ -74,25 +74,25 @@ public class LazySlot {
 			}
 			// The selection's fields are written after the widget step, so a failure there leaves
 			// the previous selection untouched.
-			client.selectedItemId = -962376521 * worldFlags;
+			client.selectedItemId = -962376521 * itemId;
 			client.spellSelected = true;
-			IdUnpacker.loginId = worldId * 1061264459;
-			client.slotIndex = slotIndex * -139108871;
-			PlayerState.targetFlags = counter * 442837863;
-			client.selectedSpellAction = username;
-			client.selectedSpellText = displayText;
+			IdUnpacker.selectedWidgetId = widgetId * 1061264459;
+			client.slotIndex = childIndex * -139108871;
+			PlayerState.targetFlags = targetFlags * 442837863;
+			client.selectedSpellAction = action;
+			client.selectedSpellText = text;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "az.ff(" + ')');
 		}
 	}
 
 	/**
-	 * Selects the item that a component's target option holds, as applyLoginState selects a spell:
+	 * Selects the item that a component's target option holds, as selectSpell selects a spell:
 	 * the component, its item and the text that the item's "Use" rows show.
 	 */
 	static void selectItem(int widgetId, int childIndex, int itemId, String text) {
 		client.itemSelectionState = -788722493;
-		IdUnpacker.loginId = widgetId * 1061264459;
+		IdUnpacker.selectedWidgetId = widgetId * 1061264459;
 		client.slotIndex = childIndex * -139108871;
 		client.selectedItemId = itemId * -962376521;
 		client.selectedItemText = text;
@@ -107,7 +107,7 @@ public class LazySlot {
 		if (itemId != -1) {
 			selectItem(widgetId, childIndex, itemId, target);
 		} else {
-			applyLoginState(widgetId, childIndex, flags, itemId, verb, target, -270641595);
+			selectSpell(widgetId, childIndex, flags, itemId, verb, target, -270641595);
 		}
 	}
 
@@ -125,7 +125,7 @@ public class LazySlot {
 		packet.buffer.writeShort(target, 1394474883);
 		packet.buffer.writeShort(tileX, 1394474883);
 		packet.buffer.writeShort(tileY, 1394474883);
-		packet.buffer.writeInt(IdUnpacker.loginId * 169495907, 1394474883);
+		packet.buffer.writeInt(IdUnpacker.selectedWidgetId * 169495907, 1394474883);
 		packet.buffer.writeShort(client.slotIndex * 480695369, 1394474883);
 		packet.buffer.writeShort(client.selectedItemId * 2127909127, 1394474883);
 		client.packetWriter.addPacket(packet, 2034800314);

@@ -376,7 +376,7 @@ public class ModelLoader {
          if(null != cached) {
             found = cached;
          } else {
-            MayaAnim loaded = MayaAnim.create(Tier.movementQueue, WorldEntry.worldListCache, index);
+            MayaAnim loaded = MayaAnim.create(Tier.keyframeArchive, WorldEntry.worldListCache, index);
             if(null != loaded) {
                if(guard == 1) {
                   throw new IllegalStateException();

@@ -120,7 +120,7 @@ public class NamedOption extends NamedEntry {
 		try {
 			NodeArray.sharedContext = netContext;
 			TileObjects.loader = archiveLoader;
-			Tier.movementQueue = movementQueueArchive;
+			Tier.keyframeArchive = movementQueueArchive;
 			WorldEntry.worldListCache = worldListArchive;
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception,

@@ -240,7 +240,7 @@ public class SequenceState2 {
       int endBit = 87173041 * operator.endBit;
       // maxValue bounds the value and, shifted by the start bit, forms the mask. Example: maxValue = 7 and
       // startBit = 2 give mask = 28, covering bits 2 to 4.
-      int maxValue = CharRange.powersOfTwo[endBit - startBit];
+      int maxValue = CharRange.bitMasks[endBit - startBit];
 
       // Negative values become 0. Values above maxValue also become 0, while maxValue itself is kept. With
       // caller <= 878748208, a non-negative value writes nothing.

@@ -15,7 +15,7 @@ public class Tier implements Indexed {
 
 	public static final Tier FOUR = new Tier(4);
 
-	static Archive movementQueue;
+	static Archive keyframeArchive;
 
 	static GroupLoader mapState;
 

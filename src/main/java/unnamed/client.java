@@ -407,7 +407,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static Selection secondarySelection = new Selection();
     public static Tier secondaryTier;
     public static long seed;
-    /** The item of the selected component (LazySlot.selectItem, applyLoginState), kept as itemId * -962376521. */
+    /** The item of the selected component (LazySlot.selectItem, selectSpell), kept as itemId * -962376521. */
     public static int selectedItemId;
     public static String selectedItemText;
     public static String selectedSpellAction;
@@ -660,7 +660,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
                 ClientStateHolder.processTick(0);
                 // The queued sound effects count down their delays, then play through the sound
                 // mixer and leave the queue.
-                NameCodec.processPendingSprites(CacheChannel.current.renderer, worldViews, RegionCollisionMap.mainMixer, ClientState.soundArchive, Slot2.handler, false, 0);
+                NameCodec.processSoundQueue(CacheChannel.current.renderer, worldViews, RegionCollisionMap.mainMixer, ClientState.soundArchive, Slot2.handler, false, 0);
                 // A script that moved or turned the camera holds it (HttpFetcher.resetClientState
                 // lets it go): its position, then its angle, tweened where it moves them. Else the
                 // camera follows the local player.
