@@ -376,15 +376,15 @@ public class CollisionUtil {
 						}
 						// Last, each edge of the shrunken rectangle is checked in the order top,
 						// right, bottom, left, forming a closed loop.
-						return KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft, adjustedTop,
+						return KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft, adjustedTop,
 								adjustedRight, adjustedTop, (byte) 46)
-								|| KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
+								|| KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
 										adjustedTop,
 										adjustedRight, adjustedBottom, (byte) -124)
-								|| KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
+								|| KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
 										adjustedBottom,
 										adjustedLeft, adjustedBottom, (byte) -62)
-								|| KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
+								|| KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
 										adjustedBottom,
 										adjustedLeft, adjustedTop, (byte) -74);
 					}
@@ -444,16 +444,16 @@ public class CollisionUtil {
 										y2, -662387801)) {
 							return true;
 						}
-						return KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
+						return KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
 								adjustedTop,
 								adjustedRight, adjustedTop, (byte) -13)
-								|| KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
+								|| KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
 										adjustedTop,
 										adjustedRight, adjustedBottom, (byte) -7)
-								|| KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
+								|| KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
 										adjustedBottom,
 										adjustedLeft, adjustedBottom, (byte) -16)
-								|| KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
+								|| KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
 										adjustedBottom,
 										adjustedLeft, adjustedTop, (byte) -15);
 					}
@@ -515,16 +515,16 @@ public class CollisionUtil {
 										y2, -1863083277)) {
 							return true;
 						}
-						return KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
+						return KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
 								adjustedTop,
 								adjustedRight, adjustedTop, (byte) 100)
-								|| KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
+								|| KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
 										adjustedTop,
 										adjustedRight, adjustedBottom, (byte) 14)
-								|| KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
+								|| KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
 										adjustedBottom,
 										adjustedLeft, adjustedBottom, (byte) -36)
-								|| KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
+								|| KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
 										adjustedBottom,
 										adjustedLeft, adjustedTop, (byte) 10);
 					}
@@ -588,16 +588,16 @@ public class CollisionUtil {
 										-107355974)) {
 							return true;
 						}
-						return KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
+						return KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
 								adjustedTop,
 								adjustedRight, adjustedTop, (byte) -6)
-								|| KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
+								|| KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
 										adjustedTop,
 										adjustedRight, adjustedBottom, (byte) -1)
-								|| KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
+								|| KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedRight,
 										adjustedBottom,
 										adjustedLeft, adjustedBottom, (byte) 49)
-								|| KeyInputBuffer.checkKeyBits(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
+								|| KeyInputBuffer.segmentCrossesQuad(x0, y0, x1, y1, x2, y2, x3, y3, adjustedLeft,
 										adjustedBottom,
 										adjustedLeft, adjustedTop, (byte) -9);
 					}

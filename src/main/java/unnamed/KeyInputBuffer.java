@@ -67,36 +67,36 @@ public class KeyInputBuffer implements InputFilter {
 
    /**
     * Returns true as soon as LevelKind.segmentsIntersect reports a hit between segment
-    * (var8,var9)-(var10,var11) and one of the four edges, tried in this order:
-    * (var0,var1)-(var2,var3), (var2,var3)-(var4,var5), (var4,var5)-(var6,var7),
-    * (var6,var7)-(var0,var1). A var12 of 70 throws once the first edge misses.
+    * (fromX,fromY)-(toX,toY) and one of the four edges, tried in this order:
+    * (x0,y0)-(x1,y1), (x1,y1)-(x2,y2), (x2,y2)-(x3,y3),
+    * (x3,y3)-(x0,y0). A guard of 70 throws once the first edge misses.
     */
-   static boolean checkKeyBits(int var0, int var1, int var2, int var3, int var4, int var5, int var6, int var7, int var8, int var9, int var10, int var11, byte var12) {
+   static boolean segmentCrossesQuad(int x0, int y0, int x1, int y1, int x2, int y2, int x3, int y3, int fromX, int fromY, int toX, int toY, byte guard) {
       try {
-         if (!LevelKind.segmentsIntersect(var0, var1, var2, var3, var8, var9, var10, var11, -1362241966)) {
-            if (var12 == 70) {
+         if (!LevelKind.segmentsIntersect(x0, y0, x1, y1, fromX, fromY, toX, toY, -1362241966)) {
+            if (guard == 70) {
                throw new IllegalStateException();
             }
 
-            if (!LevelKind.segmentsIntersect(var2, var3, var4, var5, var8, var9, var10, var11, -1410540032)
-                  && !LevelKind.segmentsIntersect(var4, var5, var6, var7, var8, var9, var10, var11, 565878439)) {
-               if (var12 == 70) {
+            if (!LevelKind.segmentsIntersect(x1, y1, x2, y2, fromX, fromY, toX, toY, -1410540032)
+                  && !LevelKind.segmentsIntersect(x2, y2, x3, y3, fromX, fromY, toX, toY, 565878439)) {
+               if (guard == 70) {
                   throw new IllegalStateException();
                }
 
-               if (!LevelKind.segmentsIntersect(var6, var7, var0, var1, var8, var9, var10, var11, -510455327)) {
+               if (!LevelKind.segmentsIntersect(x3, y3, x0, y0, fromX, fromY, toX, toY, -510455327)) {
                   return false;
                }
 
-               if (var12 == 70) {
+               if (guard == 70) {
                   throw new IllegalStateException();
                }
             }
          }
 
          return true;
-      } catch (RuntimeException var13) {
-         throw FriendsManager.wrapException(var13, "fz.ag(" + ')');
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "fz.ag(" + ')');
       }
    }
 
