@@ -101,7 +101,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 version = serverBuffer.readUByte((byte) -42);
             }
-            // The channel's key is the node's hash, which SpriteSet.render compares with an update's.
+            // The channel's key is the node's hash, which SpriteSet.applyTo compares with an update's.
             this.hash = serverBuffer.readLong(-1658696893);
             this.joinedAt = serverBuffer.readLong(-1971497657) * -7310237317590276549L;
             this.name = ByteBuffer3.readString3(serverBuffer, (byte) 6);

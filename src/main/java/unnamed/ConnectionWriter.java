@@ -545,11 +545,11 @@ public class ConnectionWriter {
 		// A clan channel: its slot (a byte: 0 or 1 in client.clanChannels, or -1 for
 		// Constants.activeChannel, a channel outside those slots), then a byte, 0 and the channel
 		// as ClanChannelImpl reads it (nothing after the 0: the slot is emptied), or 1 and an update
-		// as SpriteSet reads it, which SpriteSet.render applies to the slot's channel.
+		// as SpriteSet reads it, which SpriteSet.applyTo applies to the slot's channel.
 		case 85: {
 			int slot = in.readByte(176581882);
 			if (in.readUByte((byte) 0) == 1) {
-				new SpriteSet(in).render(slot < 0 ? Constants.activeChannel : client.clanChannels[slot], -722565752);
+				new SpriteSet(in).applyTo(slot < 0 ? Constants.activeChannel : client.clanChannels[slot], -722565752);
 			} else if (slot < 0) {
 				Constants.activeChannel = length > 2 ? new ClanChannelImpl(in) : null;
 			} else {

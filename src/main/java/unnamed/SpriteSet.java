@@ -74,7 +74,7 @@ public class SpriteSet {
      */
     public static void decodeInto(SpriteSet set, ByteBuffer3 buf) {
         if (set == null) {
-            set.readBody2(buf);
+            set.readUnchecked(buf);
         }
         // The key and the revision are read as two 8-byte longs, in that order, before any record.
         // A set with no entries is those 16 bytes followed by a single zero type byte.
@@ -117,7 +117,7 @@ public class SpriteSet {
      * @param member the clan channel to apply instructions to
      * @param i      guard value
      */
-    public void render(ClanChannelImpl member, int i) {
+    public void applyTo(ClanChannelImpl member, int i) {
         try {
             // A hash mismatch skips everything below and ends in the exception at the bottom, so
             // the channel is left unchanged.
@@ -156,7 +156,7 @@ public class SpriteSet {
     /**
      * Reads the same layout as decodeInto, but into this instance.
      */
-    void readBody2(ByteBuffer3 buf) {
+    void readUnchecked(ByteBuffer3 buf) {
         this.key = buf.readLong(-2051844221) * 2568539519642912859L;
         this.revision = buf.readLong(-2084146129) * 3916573159836905589L;
         for (int kind = buf.readUByte((byte) -82); kind != 0; kind = buf.readUByte((byte) -105)) {
@@ -231,7 +231,7 @@ public class SpriteSet {
      * Applies queued instructions to the given member, passing the member
      * to each child's apply method in sequence.
      */
-    public void update(ClanChannelImpl member) {
+    public void applyUpdate(ClanChannelImpl member) {
         // Both checks run before any entry, so on a mismatch no entry runs and joinedAt stays as
         // it was.
         if (member.hash != key * -7080877541254912045L) {
@@ -254,8 +254,8 @@ public class SpriteSet {
      * @param set    the sprite set containing instructions to apply
      * @param member the clan channel to apply instructions to
      */
-    public static void tick(SpriteSet set, ClanChannelImpl member) {
-        // Same checks and order as update, applied to an explicit set.
+    public static void applyOf(SpriteSet set, ClanChannelImpl member) {
+        // Same checks and order as applyUpdate, applied to an explicit set.
         if (member.hash != set.key * -7080877541254912045L) {
             throw new RuntimeException("");
         }
@@ -282,11 +282,11 @@ public class SpriteSet {
 
     /**
      * Applies all queued instructions to the given clan channel, the same way
-     * as {@link #update(ClanChannelImpl)}.
+     * as {@link #applyUpdate(ClanChannelImpl)}.
      *
      * @param member the clan channel to apply instructions to
      */
-    public void draw(ClanChannelImpl member) {
+    public void applyAll(ClanChannelImpl member) {
         if (member.hash != key * -7080877541254912045L) {
             throw new RuntimeException("");
         }
