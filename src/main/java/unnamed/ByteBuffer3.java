@@ -320,7 +320,7 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * Byte order (>>8, low, >>24, >>16): 0x11223344 is written as 33 44 11 22. readShortOffsetLe3
+	 * Byte order (>>8, low, >>24, >>16): 0x11223344 is written as 33 44 11 22. readIntMiddleEndian
 	 * and readIntStatic read this order back.
 	 */
 	public void putIntLe(int value, byte var2) {
@@ -647,7 +647,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Reads the order putIntLe writes: 33 44 11 22 gives 0x11223344.
 	 */
-	public int readShortOffsetLe3(int var1) {
+	public int readIntMiddleEndian(int var1) {
 		try {
 			this.position -= 818046332;
 			int var2 = ((this.data[this.position * 769523041 - 3] & 255))
@@ -784,7 +784,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * A little-endian int: the last of the four bytes is the top byte.
 	 */
-	public int readBigSmartAlt(int var1) {
+	public int readLittleEndianInt(int var1) {
 		try {
 			this.position -= 818046332;
 			return ((this.data[this.position * 769523041 - 1] & 255) << 24)
@@ -857,7 +857,7 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * A little-endian 4-byte write. readBigSmartAlt reads it back.
+	 * A little-endian 4-byte write. readLittleEndianInt reads it back.
 	 */
 	public void putIntLeChecked(int var1, int var2) {
 		try {
@@ -1221,7 +1221,7 @@ public class ByteBuffer3 extends Node3 {
 		return var1 + var2;
 	}
 
-	public static int readSmartOrIntAlt(ByteBuffer3 var0) {
+	public static int readUMediumMixed(ByteBuffer3 var0) {
 		if (var0 == null) {
 			var0.readZigZagVarInt4();
 		}
@@ -2045,7 +2045,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * One byte with 128 taken off, read as signed.
 	 */
-	public static byte readSmartStatic3(ByteBuffer3 buffer, int var1) {
+	public static byte readSignedByteAdd(ByteBuffer3 buffer, int var1) {
 		if (buffer == null) {
 			buffer.readOffsetByteAlt(var1);
 		}
@@ -2724,7 +2724,7 @@ public class ByteBuffer3 extends Node3 {
 		buffer.data[buffer.position * 769523041 - 1] = (byte) (value >> 24);
 	}
 
-	public byte readMediumNeg() {
+	public byte readSignedByteSub() {
 		this.position -= 1278253407;
 		return (byte) (128 - this.data[this.position * 769523041 - 1]);
 	}
@@ -3955,7 +3955,7 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * The same order as readShortOffsetLe3.
+	 * The same order as readIntMiddleEndian.
 	 */
 	public static int readIntStatic(ByteBuffer3 buffer) {
 		if (buffer == null) {
@@ -4040,7 +4040,7 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * The same order as readShortOffsetLe3.
+	 * The same order as readIntMiddleEndian.
 	 */
 	public int readIntMixed8() {
 		this.position -= 818046332;
@@ -4320,7 +4320,7 @@ public class ByteBuffer3 extends Node3 {
 	 */
 	public static int readIntStatic3(ByteBuffer3 buffer) {
 		if (buffer == null) {
-			buffer.readMediumNeg();
+			buffer.readSignedByteSub();
 		}
 
 		buffer.position += 460207075;
@@ -4494,7 +4494,7 @@ public class ByteBuffer3 extends Node3 {
 				return this.readMediumMixed3(-1737991337) & 2147483647;
 			}
 
-			return this.readShortOffsetLe3(-264399590);
+			return this.readIntMiddleEndian(-264399590);
 		} catch (RuntimeException var3) {
 			throw FriendsManager.wrapException(var3,
 				"xm.dr(" + ')');
@@ -4897,7 +4897,7 @@ public class ByteBuffer3 extends Node3 {
 	 * Bytes 8..15, 0..7, 24..31, 16..23 in that order.
 	 */
 	public int readIntME(int var1) {
-		return this.readShortOffsetLe3(var1);
+		return this.readIntMiddleEndian(var1);
 	}
 
 	/**
