@@ -138,7 +138,7 @@ public class ArcTween extends ProgressBase {
    static final void playClick(int dummy) {
 
       try {
-         Slot2.handler.apply(Skeleton.renderer.getEffectsVolume((byte)-73), Skeleton.renderer.getAreaVolume((byte)32), 1333189484);
+         Slot2.handler.setEffectsAndAreaVolumes(Skeleton.renderer.getEffectsVolume((byte)-73), Skeleton.renderer.getAreaVolume((byte)32), 1333189484);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "vi.gp(" + ')');
       }

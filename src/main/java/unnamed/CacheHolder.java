@@ -20,7 +20,7 @@ public class CacheHolder implements QueueLinkable {
 	/**
 	 * Takes the music and area volumes together, as the music and area options hand them on.
 	 */
-	static void dispatch(CacheHolder holder, int musicVolume, int areaVolume, int guard) {
+	static void setMusicAndAreaVolumes(CacheHolder holder, int musicVolume, int areaVolume, int guard) {
 		holder.musicVolume = musicVolume;
 		holder.areaVolume = areaVolume;
 	}
@@ -28,7 +28,7 @@ public class CacheHolder implements QueueLinkable {
 	/**
 	 * Takes the effects and area volumes together, as the effects option hands them on.
 	 */
-	void apply(int effectsVolume, int areaVolume, int guard) {
+	void setEffectsAndAreaVolumes(int effectsVolume, int areaVolume, int guard) {
 		this.effectsVolume = effectsVolume;
 		this.areaVolume = areaVolume;
 	}
@@ -36,21 +36,21 @@ public class CacheHolder implements QueueLinkable {
 	/**
 	 * The music volume; 0 means the music stops.
 	 */
-	int poll(byte guard) {
+	int getMusicVolume(byte guard) {
 		return this.musicVolume;
 	}
 
 	/**
 	 * The effects volume, as the effects option reads it back.
 	 */
-	int handlerState(int guard) {
+	int getEffectsVolume(int guard) {
 		return this.effectsVolume;
 	}
 
 	/**
 	 * The area volume, as the area option reads it back.
 	 */
-	int getSetting(int guard) {
+	int getAreaVolume(int guard) {
 		return this.areaVolume;
 	}
 

@@ -25,7 +25,7 @@ public class GameUtils {
 
     static final int getCounter(byte b) {
         try {
-            return Slot2.handler.handlerState(538276206);
+            return Slot2.handler.getEffectsVolume(538276206);
         } catch (RuntimeException ex) {
             throw FriendsManager.wrapException(ex, "mh.gh(" + ')');
         }

@@ -47,7 +47,7 @@ public class LazySlot {
 
 	static final void resetSession(int guard) {
 		try {
-			CacheHolder.dispatch(Slot2.handler, Skeleton.renderer.getMusicVolume(3), Skeleton.renderer.getAreaVolume((byte) 126), 2037998655);
+			CacheHolder.setMusicAndAreaVolumes(Slot2.handler, Skeleton.renderer.getMusicVolume(3), Skeleton.renderer.getAreaVolume((byte) 126), 2037998655);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "az.gt(" + ')');
 		}
@@ -69,7 +69,7 @@ public class LazySlot {
 				if (w.fallback != null) {
 					if (guard != -270641595)
 						throw new IllegalStateException();
-					IntBits.applyDefaultRange(ConfigReader.loadByKey(w, 272831224).select(w.fallback, (byte) -51).build((byte) 66), (short) 1024);
+					IntBits.runScript(ConfigReader.loadByKey(w, 272831224).select(w.fallback, (byte) -51).build((byte) 66), (short) 1024);
 				}
 			}
 			// The selection's fields are written after the widget step, so a failure there leaves

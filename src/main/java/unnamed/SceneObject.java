@@ -351,9 +351,9 @@ public final class SceneObject implements GroundObject, TileObject
 	{
 		try
 		{
-			CacheHolder.dispatch(Slot2.handler, Skeleton.renderer.getMusicVolume(752246171), Skeleton.renderer.getAreaVolume((byte) 69), -1763180196);
+			CacheHolder.setMusicAndAreaVolumes(Slot2.handler, Skeleton.renderer.getMusicVolume(752246171), Skeleton.renderer.getAreaVolume((byte) 69), -1763180196);
 			// Polls only after the current music and area volumes have been handed on.
-			int var2 = Slot2.handler.poll((byte) (-65));
+			int var2 = Slot2.handler.getMusicVolume((byte) (-65));
 			if (0 == var2)
 			{
 				// A zero poll result flushes the scene lists and clears the pending flag only when

@@ -269,7 +269,7 @@ public class ScopeCodec {
      */
     static final int getCachedSetting(byte salt) {
         try {
-            return Slot2.handler.getSetting(-1488002384);
+            return Slot2.handler.getAreaVolume(-1488002384);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "oh.gl(" + ')');
         }
