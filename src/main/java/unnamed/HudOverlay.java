@@ -995,7 +995,7 @@ public class HudOverlay {
                 // NPC text is always queued. Player text needs textSuppressed clear and one of
                 // these: mode 4; nameHidden clear with mode 0 or 3; or mode 1 and a friend.
                 if(!isPlayer || !entity.overheadTextHidden && (4 == menuState || !entity.overheadTextFiltered && (0 == menuState || 3 == menuState || 1 == menuState && PlayerEntity.isFriend((PlayerEntity) entity, 839188698)))) {
-                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446));
+                    HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446));
                     // When the point projects off screen or the queue is full, the label is
                     // dropped and textOffset is not advanced.
                     if(projectedX * 868913501 > -1 && entryCount * -1506152691 < inverseMultiplier * 2114563195) {
@@ -1024,7 +1024,7 @@ public class HudOverlay {
                 return;
             }
             if(!entity.healthBars.isEmpty()) {
-                HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
+                HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) + 15);
                 // Bars with no update this cycle that report empty are removed while the list is
                 // being iterated.
                 for(NodeCache sprite = (NodeCache) entity.healthBars.first(); null != sprite; sprite = (NodeCache) entity.healthBars.next()) {
@@ -1149,7 +1149,7 @@ public class HudOverlay {
                 if(showName) {
                     PlayerEntity named = (PlayerEntity) entity;
                     if(isPlayer) {
-                        HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
+                        HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) + 15);
                         textOffset += 4;
                         font2.drawCentered(named.username.getDisplayName(), 868913501 * projectedX + offsetX, projectedY * -2039083537 + offsetY - textOffset, 16777215, 0);
                         textOffset += 18;
@@ -1163,7 +1163,7 @@ public class HudOverlay {
                     return;
                 }
                 if(-1 != player.skullIcon * -466208453 || -1 != player.prayerIcon * 1967063317) {
-                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
+                    HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) + 15);
                     if(868913501 * projectedX > -1) {
                         if(player.skullIcon * -466208453 != -1) {
                             // Each icon adds 25 before drawing, so the prayer icon stacks above
@@ -1181,7 +1181,7 @@ public class HudOverlay {
                 // selection type 3 when its target is this player, and it is lifted by its own
                 // height above the stack.
                 if(attachmentIndex >= 0 && selection.getMode((byte) 47) == 3 && selection.getCountScaled((byte) -121) == playerIds[attachmentIndex]) {
-                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
+                    HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) + 15);
                     if(868913501 * projectedX > -1) {
                         int markerOffset = textOffset + ValueCodec.markerSprites[1].height;
                         ValueCodec.markerSprites[1].drawAt(offsetX + projectedX * 868913501 - 12, -2039083537 * projectedY + offsetY - markerOffset);
@@ -1210,7 +1210,7 @@ public class HudOverlay {
                                 }
                             }
                             if(null != icon) {
-                                HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
+                                HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) + 15);
                                 if(868913501 * projectedX > -1) {
                                     icon.drawAt(868913501 * projectedX + offsetX - (icon.width >> 1), (iconIndex + 1) * (offsetY - icon.height - 2) - icon.height +
                                             -2039083537 * projectedY - 4);
@@ -1223,7 +1223,7 @@ public class HudOverlay {
                 // blinking 10 ticks on and 10 ticks off.
                 if(selection.getMode((byte) 47) == 1 && selection.getCountScaled((byte) -113) == tile.npcIndices.get(attachmentIndex - playerEnd)
                         && gameCycle % 20 < 10) {
-                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
+                    HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) + 15);
                     if(projectedX * 868913501 > -1) {
                         ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, offsetY + projectedY * -2039083537 - 28);
                     }
@@ -1260,7 +1260,7 @@ public class HudOverlay {
             int textOffset = -2;
             if(null != entity.overheadText) {
                 if(!isPlayer || !entity.overheadTextHidden && (4 == menuState || !entity.overheadTextFiltered && (0 == menuState || 3 == menuState || 1 == menuState && PlayerEntity.isFriend((PlayerEntity) entity, 1724081355)))) {
-                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446));
+                    HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446));
                     if(projectedX * 868913501 > -1 && entryCount * -1506152691 < inverseMultiplier * 2114563195) {
                         entryWidths[-1506152691 * entryCount] = hud.stringWidth(entity.overheadText) / 2;
                         entryHeights[-1506152691 * entryCount] = hud.ascent;
@@ -1281,7 +1281,7 @@ public class HudOverlay {
                 return;
             }
             if(!entity.healthBars.isEmpty()) {
-                HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
+                HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) + 15);
                 for(NodeCache sprite = (NodeCache) entity.healthBars.first(); null != sprite; sprite = (NodeCache) entity.healthBars.next()) {
                     Rect hitsplat = sprite.getNode(gameCycle);
                     if(null != hitsplat) {
@@ -1374,7 +1374,7 @@ public class HudOverlay {
                 if(showName) {
                     PlayerEntity named = (PlayerEntity) entity;
                     if(isPlayer) {
-                        HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
+                        HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) + 15);
                         textOffset += 4;
                         font2.drawCentered(named.username.getDisplayName(), -872984604 * projectedX + offsetX, projectedY * -2039083537 + offsetY - textOffset, -326681874, 0);
                         textOffset += 18;
@@ -1387,7 +1387,7 @@ public class HudOverlay {
                     return;
                 }
                 if(-1 != player.skullIcon * -466208453 || -1 != player.prayerIcon * 1967063317) {
-                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
+                    HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) + 15);
                     if(868913501 * projectedX > -1) {
                         if(player.skullIcon * -466208453 != -1) {
                             textOffset += 25;
@@ -1400,7 +1400,7 @@ public class HudOverlay {
                     }
                 }
                 if(attachmentIndex >= 0 && selection.getMode((byte) 47) == 3 && selection.getCountScaled((byte) 25) == playerIds[attachmentIndex]) {
-                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
+                    HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) + 15);
                     if(868913501 * projectedX > -1) {
                         int markerOffset = textOffset + ValueCodec.markerSprites[1].height;
                         ValueCodec.markerSprites[1].drawAt(offsetX + projectedX * 868913501 - 12, -2039083537 * projectedY + offsetY - markerOffset);
@@ -1423,7 +1423,7 @@ public class HudOverlay {
                                 }
                             }
                             if(null != icon) {
-                                HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
+                                HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) + 15);
                                 if(745935247 * projectedX > -1) {
                                     icon.drawAt(-321314318 * projectedX + offsetX - (icon.width >> 1), (iconIndex + 1) * (offsetY - icon.height - 2) - icon.height +
                                             -2039083537 * projectedY - 4);
@@ -1434,7 +1434,7 @@ public class HudOverlay {
                 }
                 if(selection.getMode((byte) 47) == 1 && selection.getCountScaled((byte) -100) == tile.npcIndices.get(attachmentIndex - playerEnd) &&
                         gameCycle % 20 < 10) {
-                    HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) + 15);
+                    HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) + 15);
                     if(projectedX * -791100333 > -1) {
                         ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, offsetY + projectedY * -2039083537 - 28);
                     }
@@ -1453,7 +1453,7 @@ public class HudOverlay {
             return;
         }
         // Projected at half the model height; every bubble of this entity shares the point.
-        HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) / 2);
+        HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) / 2);
         for(int i = 0; i < entity.overheadMessages.size(); ++i) {
             Slot bubble = (Slot) entity.overheadMessages.get(i);
             // Skips messages whose end cycle has already passed.
@@ -1589,7 +1589,7 @@ public class HudOverlay {
         if(entity.overheadMessages.isEmpty()) {
             return;
         }
-        HudOverlay.drawWidgetSprite(tile, entity, entity.getModelHeight(-1154588446) / 2);
+        HudOverlay.projectActor(tile, entity, entity.getModelHeight(-1154588446) / 2);
         for(int i = 0; i < entity.overheadMessages.size(); ++i) {
             Slot bubble = (Slot) entity.overheadMessages.get(i);
             if(bubble.getCycle(-806914347) <= gameCycle) {
@@ -1846,8 +1846,8 @@ public class HudOverlay {
     /**
      * Projects the entity's local position; the result is left in projectedX and projectedY.
      */
-    static void drawWidgetSprite(WorldView2 tile, Actor4 entity, int gameCycle) {
-        HudOverlay.computeTooltipOffset(tile, entity.localX * -1531135713, -1769018723 * entity.localY, gameCycle, entity.getZOffset(1682832340)
+    static void projectActor(WorldView2 tile, Actor4 entity, int height) {
+        HudOverlay.computeTooltipOffset(tile, entity.localX * -1531135713, -1769018723 * entity.localY, height, entity.getZOffset(1682832340)
                 );
     }
 

@@ -122,7 +122,7 @@ class RenderTask implements Callable {
             }
 
             // Projects at half the model height.
-            HudOverlay.drawWidgetSprite(view, actor, actor.getModelHeight(-1154588446) / 2);
+            HudOverlay.projectActor(view, actor, actor.getModelHeight(-1154588446) / 2);
 
             for (int slotIndex = 0; slotIndex < actor.overheadMessages.size(); ++slotIndex) {
                 if (caller <= 257) {

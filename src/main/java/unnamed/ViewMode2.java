@@ -229,7 +229,7 @@ public class ViewMode2 implements Indexed {
                         int offset = -2;
                         WorldEntity owner;
                         if (drawText) {
-                            HudOverlay.drawWidgetSprite(entry, actor, actor.getOverheadHeight(-1154588446));
+                            HudOverlay.projectActor(entry, actor, actor.getOverheadHeight(-1154588446));
                             // Overhead text is queued into the HudOverlay arrays rather than drawn
                             // here. It is queued only when the projection landed on screen and the
                             // queue has room. The stored width is half the text width.
@@ -252,7 +252,7 @@ public class ViewMode2 implements Indexed {
                         // entity-store owner exists and is hidden.
                         if (null == (owner = client.worldViews.getWorldEntity(-808607629 * actor.worldViewId, (byte) 1)) || !owner.isHidden((byte) 0)) {
                             if (!IntrusiveList.isEmptyStatic(actor.healthBars)) {
-                                HudOverlay.drawWidgetSprite(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
+                                HudOverlay.projectActor(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
 
                                 for (NodeCache bar = (NodeCache) actor.healthBars.first(); null != bar; bar = (NodeCache) actor.healthBars.next()) {
                                     Rect update = bar.getNode(cycle);
@@ -391,7 +391,7 @@ public class ViewMode2 implements Indexed {
                             if (showName) {
                                 PlayerEntity player = (PlayerEntity) actor;
                                 if (isPlayer) {
-                                    HudOverlay.drawWidgetSprite(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
+                                    HudOverlay.projectActor(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
                                     offset += 4;
                                     nameFont.drawCentered(player.username.getOriginalNameAt(1606340226), x + HudOverlay.projectedX * 868913501, y + HudOverlay.projectedY * -2039083537 - offset, 16777215, 0);
                                     offset += 18;
@@ -406,7 +406,7 @@ public class ViewMode2 implements Indexed {
                                     return;
 
                                 if (-1 != player.skullIcon * -466208453 || -1 != player.prayerIcon * 1967063317) {
-                                    HudOverlay.drawWidgetSprite(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
+                                    HudOverlay.projectActor(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
                                     if (868913501 * HudOverlay.projectedX > -1) {
                                         if (player.skullIcon * -466208453 != -1) {
                                             // Each icon takes 25 pixels of stack. The primary icon
@@ -424,7 +424,7 @@ public class ViewMode2 implements Indexed {
 
                                 // Hint marker over the targeted player
                                 if (index >= 0 && 3 == hintTarget.getMode((byte) 47) && hintTarget.getCountScaled((byte) 21) == playerIndices[index]) {
-                                    HudOverlay.drawWidgetSprite(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
+                                    HudOverlay.projectActor(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
                                     if (868913501 * HudOverlay.projectedX > -1) {
                                         // The player hint marker sits directly above the stacked
                                         // elements. Its own height is added to offset rather than
@@ -456,7 +456,7 @@ public class ViewMode2 implements Indexed {
                                             }
 
                                             if (null != icon) {
-                                                HudOverlay.drawWidgetSprite(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
+                                                HudOverlay.projectActor(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
                                                 if (868913501 * HudOverlay.projectedX > -1)
                                                     icon.drawAt(868913501 * HudOverlay.projectedX + x - (icon.width >> 1), (1 + slot) * (y - icon.height - 2) - icon.height + -2039083537 * HudOverlay.projectedY - 4);
                                             }
@@ -469,7 +469,7 @@ public class ViewMode2 implements Indexed {
                                     // The npc hint marker blinks, showing for 10 of every 20
                                     // cycles.
                                     if (cycle % 20 < 10) {
-                                        HudOverlay.drawWidgetSprite(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
+                                        HudOverlay.projectActor(entry, actor, actor.getOverheadHeight(-1154588446) + 15);
                                         if (HudOverlay.projectedX * 868913501 > -1) {
                                             client.hintSprites[0].drawAt(x + HudOverlay.projectedX * 868913501 - 12, y + -2039083537 * HudOverlay.projectedY - 28);
                                         }
