@@ -67,12 +67,12 @@ class SoundQueueTest {
 	void mutedVolumesAFullQueueAndATakenSoundQueueNothing() {
 		CacheHolder volumes = new CacheHolder();
 		SoundQueue queue = new SoundQueue(volumes);
-		volumes.apply(0, 0, 0);
+		volumes.setEffectsAndAreaVolumes(0, 0, 0);
 		queue.queueSoundAt(1, 1, 0, -1251915812);
 		SoundQueue.playAreaSoundStatic(queue, 0, 1, 5, 5, 3, 0, 1, 0);
 		assertEquals(0, SoundQueue.getSize(queue, 0));
 
-		volumes.apply(127, 127, 0);
+		volumes.setEffectsAndAreaVolumes(127, 127, 0);
 		consume = true;
 		queue.queueSoundAt(1, 1, 0, -1251915812);
 		assertEquals(0, SoundQueue.getSize(queue, 0));
