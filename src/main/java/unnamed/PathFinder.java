@@ -50,8 +50,8 @@ public class PathFinder {
 
 		try {
 
-			int sizeX = PathGrid.getHeight(grid, 255413641);
-			int sizeY = grid.getWidth(594145272);
+			int sizeX = PathGrid.getSizeX(grid, 255413641);
+			int sizeY = grid.getSizeY(594145272);
 			int[][] costs = grid.getCosts(-785825590);
 			int[][] cells = grid.getCells((byte) -120);
 			int[] queueX = grid.getKeys(-1040251732);
@@ -458,8 +458,8 @@ public class PathFinder {
 		PathGrid.resetGridChecked(grid, (byte) -10);
 
 		boolean found = false;
-		int sizeX = PathGrid.getHeight(grid, 255413641);
-		int sizeY = grid.getWidth(594145272);
+		int sizeX = PathGrid.getSizeX(grid, 255413641);
+		int sizeY = grid.getSizeY(594145272);
 		int[][] costs = grid.getCosts(-951118047);
 		int[][] cells = grid.getCells((byte) -18);
 		int[] tmpX = grid.getKeys(1072898398);
@@ -618,8 +618,8 @@ public class PathFinder {
 			CollisionMap2 collision, PathGrid grid, int guard) {
 
 		try {
-			int sizeX = PathGrid.getHeight(grid, 255413641);
-			int sizeY = grid.getWidth(594145272);
+			int sizeX = PathGrid.getSizeX(grid, 255413641);
+			int sizeY = grid.getSizeY(594145272);
 			int[][] costs = grid.getCosts(-1365705183);
 			int[][] cells = grid.getCells((byte) -58);
 			int[] queueX = grid.getKeys(1135781102);
@@ -1034,8 +1034,8 @@ public class PathFinder {
 			PathGrid.resetGridChecked(grid, (byte) -50);
 
 			boolean found = false;
-			int sizeX = PathGrid.getHeight(grid, 255413641);
-			int sizeY = grid.getWidth(594145272);
+			int sizeX = PathGrid.getSizeX(grid, 255413641);
+			int sizeY = grid.getSizeY(594145272);
 			int[][] costs = grid.getCosts(-1443289316);
 			int[][] cells = grid.getCells((byte) -61);
 			// These are the same arrays the search used as its queue. Reusing them for
@@ -1322,8 +1322,8 @@ public class PathFinder {
 
 		try {
 
-			int sizeX = PathGrid.getHeight(grid, 255413641);
-			int sizeY = grid.getWidth(594145272);
+			int sizeX = PathGrid.getSizeX(grid, 255413641);
+			int sizeY = grid.getSizeY(594145272);
 			int[][] costs = grid.getCosts(-790973583);
 			int[][] cells = grid.getCells((byte) -79);
 			int[] queueX = grid.getKeys(-1819189870);
@@ -1840,8 +1840,8 @@ public class PathFinder {
 	final boolean searchSizedPathUnchecked(int startX, int startY, int size,
 			ScriptEngine script, CollisionMap2 collision, PathGrid grid) {
 
-		int sizeX = PathGrid.getHeight(grid, 255413641);
-		int sizeY = grid.getWidth(594145272);
+		int sizeX = PathGrid.getSizeX(grid, 255413641);
+		int sizeY = grid.getSizeY(594145272);
 		int[][] costs = grid.getCosts(-1826940270);
 		int[][] cells = grid.getCells((byte) -101);
 		int[] queueX = grid.getKeys(-583104834);
@@ -2159,8 +2159,8 @@ public class PathFinder {
 		PathGrid.resetGridChecked(grid, (byte) -80);
 
 		boolean found = false;
-		int sizeX = PathGrid.getHeight(grid, 255413641);
-		int sizeY = grid.getWidth(594145272);
+		int sizeX = PathGrid.getSizeX(grid, 255413641);
+		int sizeY = grid.getSizeY(594145272);
 		int[][] costs = grid.getCosts(-1822314426);
 		int[][] cells = grid.getCells((byte) -68);
 		int[] tmpX = grid.getKeys(-63986046);
@@ -2292,8 +2292,8 @@ public class PathFinder {
 	 */
 	final boolean searchUnitPathAlt(int startX, int startY, ScriptEngine script,
 			CollisionMap2 collision, PathGrid grid) {
-		int sizeX = PathGrid.getHeight(grid, 255413641);
-		int sizeY = grid.getWidth(594145272);
+		int sizeX = PathGrid.getSizeX(grid, 255413641);
+		int sizeY = grid.getSizeY(594145272);
 		int[][] costs = grid.getCosts(-1365026825);
 		int[][] cells = grid.getCells((byte) -113);
 		int[] queueX = grid.getKeys(1247470144);
@@ -2498,8 +2498,8 @@ public class PathFinder {
 	 */
 	final boolean searchUnitPathAltB(int startX, int startY, ScriptEngine script,
 			CollisionMap2 collision, PathGrid grid) {
-		int sizeX = PathGrid.getHeight(grid, 255413641);
-		int sizeY = grid.getWidth(594145272);
+		int sizeX = PathGrid.getSizeX(grid, 255413641);
+		int sizeY = grid.getSizeY(594145272);
 		int[][] costs = grid.getCosts(-1952986384);
 		int[][] cells = grid.getCells((byte) -20);
 		int[] queueX = grid.getKeys(-1087420501);
@@ -2760,8 +2760,8 @@ public class PathFinder {
 		PathGrid.resetGridChecked(grid, (byte) -2);
 
 		boolean found = false;
-		int sizeX = PathGrid.getHeight(grid, 255413641);
-		int sizeY = grid.getWidth(594145272);
+		int sizeX = PathGrid.getSizeX(grid, 255413641);
+		int sizeY = grid.getSizeY(594145272);
 		int[][] costs = grid.getCosts(-1788398516);
 		int[][] cells = grid.getCells((byte) -110);
 		int[] tmpX = grid.getKeys(-1115529920);
@@ -2936,8 +2936,8 @@ public class PathFinder {
 			PathGrid.resetGridChecked(grid, (byte) -50);
 
 			boolean found = false;
-			int sizeX = PathGrid.getHeight(grid, 255413641);
-			int sizeY = grid.getWidth(594145272);
+			int sizeX = PathGrid.getSizeX(grid, 255413641);
+			int sizeY = grid.getSizeY(594145272);
 			int[][] costs = grid.getCosts(-1443289316);
 			int[][] cells = grid.getCells((byte) -61);
 			int[] tmpX = grid.getKeys(1342715455);
@@ -3195,8 +3195,8 @@ public class PathFinder {
 	final boolean searchUnitPathGuarded(int startX, int startY, ScriptEngine script,
 			CollisionMap2 collision, PathGrid grid, int guard) {
 		try {
-			int sizeX = PathGrid.getHeight(grid, 255413641);
-			int sizeY = grid.getHeight2(594145272);
+			int sizeX = PathGrid.getSizeX(grid, 255413641);
+			int sizeY = grid.getSizeX2(594145272);
 			int[][] costs = grid.getCosts(-785825590);
 			int[][] cells = grid.getCells((byte) -120);
 			int[] queueX = grid.getKeys(-1040251732);

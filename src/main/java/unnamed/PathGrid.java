@@ -18,7 +18,7 @@ public class PathGrid {
 	int      cursorY;
 	int      cursorX;
 
-	int getHeight2(int allowAnyForm) {
+	int getSizeX2(int allowAnyForm) {
 		try {
 			return this.cells.length;
 		} catch (RuntimeException e) {
@@ -29,9 +29,9 @@ public class PathGrid {
 	/**
 	 * @param grid       grid instance
 	 */
-	public static int getHeight(PathGrid grid, int allowAnyForm) {
+	public static int getSizeX(PathGrid grid, int allowAnyForm) {
 		if (grid == null) {
-			grid.getHeight2(allowAnyForm);
+			grid.getSizeX2(allowAnyForm);
 		}
 		try {
 			return grid.cells.length;
@@ -64,7 +64,7 @@ public class PathGrid {
 	 * Second array dimension, which is the constructor's second argument. Throws
 	 * ArrayIndexOutOfBoundsException when the first dimension is zero.
 	 */
-	int getWidth2() {
+	int getSizeY2() {
 		return this.cells[0].length;
 	}
 
@@ -103,7 +103,7 @@ public class PathGrid {
 		}
 	}
 
-	int getWidth(int graphicsMode) {
+	int getSizeY(int graphicsMode) {
 		try {
 			return this.cells[0].length;
 		} catch (RuntimeException e) {
@@ -189,7 +189,7 @@ public class PathGrid {
 
 	public static int getCursorY(PathGrid path, int mask) {
 		if (path == null) {
-			return path.getHeight(mask);
+			return path.getSizeX(mask);
 		} else {
 			try {
 				return 632702689 * path.cursorY;
@@ -275,10 +275,9 @@ public class PathGrid {
 	}
 
 	/**
-	 * First array dimension, which is the constructor's first argument (width), despite the getter
-	 * name.
+	 * First array dimension, which is the constructor's first argument (width).
 	 */
-	int getHeight() {
+	int getSizeX() {
 		return this.cells.length;
 	}
 
@@ -334,7 +333,7 @@ public class PathGrid {
 		}
 	}
 
-	int getHeight(int unused) {
+	int getSizeX(int unused) {
 		try {
 			return this.cells.length;
 		} catch (RuntimeException e) {
