@@ -114,7 +114,7 @@ class AudioAndEffectsTest {
 		GroupLoader sounds = GroupLoaderTest.archive(Files.createDirectory(dir.resolve("sounds")), 7, new byte[14]);
 		for (int tick = 0; tick < 4; ++tick) {
 			assertEquals(1, SoundQueue.getSize(queue, 0));
-			NameCodec.processPendingSprites(queue, client.worldViews, new AudioMixer(), sounds, new CacheHolder(), false, 0);
+			NameCodec.processSoundQueue(queue, client.worldViews, new AudioMixer(), sounds, new CacheHolder(), false, 0);
 		}
 		assertEquals(0, SoundQueue.getSize(queue, 0));
 	}
