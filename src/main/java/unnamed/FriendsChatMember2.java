@@ -550,9 +550,9 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					}
 				}
 
-				if (MouseInputHandler.dragCounter * 1071058731 >= 765 + ErrorContext.viewportX * 1176649901 - 50 && 500507943 * MouseInputHandler.buttonMask >= 453 && 1071058731 * MouseInputHandler.dragCounter < ErrorContext.viewportX * 1176649901 + 765) {
+				if (MouseInputHandler.dragCounter * 1071058731 >= client.FRAME_WIDTH + ErrorContext.viewportX * 1176649901 - 50 && 500507943 * MouseInputHandler.buttonMask >= 453 && 1071058731 * MouseInputHandler.dragCounter < ErrorContext.viewportX * 1176649901 + client.FRAME_WIDTH) {
 					if(guard <= 162)return;
-					if (MouseInputHandler.buttonMask * 500507943 < 503) {
+					if (MouseInputHandler.buttonMask * 500507943 < client.FRAME_HEIGHT) {
 						SoundSettings renderer = Skeleton.renderer;
 						boolean enable;
 						if (!SoundSettings.isMusicEnabledStatic(Skeleton.renderer, 1807880346)) {

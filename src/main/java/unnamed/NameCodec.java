@@ -366,7 +366,7 @@ public final class NameCodec
     try {
       // Computes the left margin that centres the 765-pixel-wide screen. A reading of 1000 gives
       // (1000 - 765) / 2 = 117, with the half pixel dropped by integer division.
-      ErrorContext.viewportX = -324459739 * ((UrlResource.counter * 926144533 - 765) / 2);
+      ErrorContext.viewportX = -324459739 * ((UrlResource.counter * 926144533 - client.FRAME_WIDTH) / 2);
       ErrorContext.loginBoxX = ErrorContext.viewportX * 987718151 - 1536212386;
       LayoutState.layoutCenter = 486208308 + -53858037 * ErrorContext.loginBoxX;
       // While the world select is open, UiHelper.drawToolbar draws the whole frame. The scrollbars,
@@ -1079,9 +1079,9 @@ public final class NameCodec
         // The clip is saved first and restored afterwards, so the 765-pixel clip set here does not
         // carry over into later drawing.
         Rasterizer2.saveClip(clip);
-        Rasterizer2.setClip(ErrorContext.viewportX * 1176649901, 0, 1176649901 * ErrorContext.viewportX + 765, ChunkSet.sharedCounter * -2046872825);
+        Rasterizer2.setClip(ErrorContext.viewportX * 1176649901, 0, 1176649901 * ErrorContext.viewportX + client.FRAME_WIDTH, ChunkSet.sharedCounter * -2046872825);
         ErrorContext.fireEffect.drawFire(1176649901 * ErrorContext.viewportX - 22, -697530639 * client.cycle, (short) 28755);
-        ErrorContext.fireEffect.drawFire(22 + (765 + 1176649901 * ErrorContext.viewportX) - 128, -697530639 * client.cycle, (short) 12328);
+        ErrorContext.fireEffect.drawFire(22 + (client.FRAME_WIDTH + 1176649901 * ErrorContext.viewportX) - 128, -697530639 * client.cycle, (short) 12328);
         Rasterizer2.restoreClip(clip);
       }
       FlagSprite[] toggleSprites = ModeKind.filters;
@@ -1096,7 +1096,7 @@ public final class NameCodec
       } else {
         i = 0;
       }
-      toggleSprites[i].drawAt(1176649901 * ErrorContext.viewportX + 765 - 40, 463);
+      toggleSprites[i].drawAt(1176649901 * ErrorContext.viewportX + client.FRAME_WIDTH - 40, 463);
       if (client.gameState * 424879599 > 5) {
         if (flags >= 1) {
           throw new IllegalStateException();
