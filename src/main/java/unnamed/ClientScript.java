@@ -44,7 +44,7 @@ public class ClientScript extends Node3 implements Script {
 	 * Example: level 20 gives 20 / 8.0 = 2.5, cast to 2, so the result is 606. The cast truncates
 	 * toward zero, so level -9 gives -1 and 597. flag does not affect the result.
 	 */
-	static int computeCost(int level, byte flag) {
+	static int distanceForPitch(int level, byte flag) {
 		try {
 			return 600 + 3 * (int) (level / 8.0F);
 		} catch (RuntimeException runtimeexception) {

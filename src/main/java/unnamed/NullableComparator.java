@@ -202,7 +202,7 @@ public class NullableComparator extends ComparatorChain {
 				// Returns before rendering unless check exceeds 365012970.
 				if (check <= 365012970) return;
 				int cosIdx = (ChunkRenderer.getBaseIndex() + 256 * y + 127);
-				int cost = ClientScript.computeCost(cosIdx, (byte) -42);
+				int cost = ClientScript.distanceForPitch(cosIdx, (byte) -42);
 				// Shifts out the low 16 bits of the cosine times scaled-cost product.
 				int currentColor = (AngleTable.COSINE[cosIdx]
 						* RenderUtil.scaleVolume(cost, stripeSize, (byte) -127) >> 16);
