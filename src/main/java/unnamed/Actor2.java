@@ -324,7 +324,7 @@ public class Actor2 extends Renderable {
         // slots before dispatching.
         this.argBuffer[0] = n;
         this.argBuffer[1] = n2;
-        IntBits.applyDefaultRange(
+        IntBits.runScript(
                 PageLoader.createHolder(1347658162, 1056353086).withArguments(this.argBuffer, (byte) -99).buildWithFlag((byte) 80),
                 (short) 1024);
         // The script leaves its result in Stack.intStack[0] as 16.16 fixed point, so 98304 reads
@@ -343,7 +343,7 @@ public class Actor2 extends Renderable {
     float computeSlope(final int n, final int n2) {
         this.argBuffer[0] = n;
         this.argBuffer[1] = n2;
-        IntBits.applyDefaultRange(
+        IntBits.runScript(
                 PageLoader.createHolder(86, -194650547).withArguments(this.argBuffer, (byte) -30).buildWithFlag((byte) 58),
                 (short) 1024);
         return Stack.intStack[0] / 65536.0F;
@@ -383,7 +383,7 @@ public class Actor2 extends Renderable {
         try {
             this.argBuffer[0] = curve;
             this.argBuffer[1] = fraction;
-            IntBits.applyDefaultRange(
+            IntBits.runScript(
                     PageLoader.createHolder(86, 876443466).withArguments(this.argBuffer, (byte) -45).buildWithFlag((byte) 75),
                     (short) 1024);
             return Stack.intStack[0] / 65536.0F;
@@ -701,7 +701,7 @@ public class Actor2 extends Renderable {
     float computeOffset(final int n, final int n2) {
         this.argBuffer[0] = n;
         this.argBuffer[1] = n2;
-        IntBits.applyDefaultRange(
+        IntBits.runScript(
                 PageLoader.createHolder(86, 429918385).withArguments(this.argBuffer, (byte) -118).buildWithFlag((byte) 16),
                 (short) 1024);
         return Stack.intStack[0] / 65536.0F;
@@ -722,7 +722,7 @@ public class Actor2 extends Renderable {
     float computeBlend(final int n, final int n2) {
         this.argBuffer[0] = n;
         this.argBuffer[1] = n2;
-        IntBits.applyDefaultRange(
+        IntBits.runScript(
                 PageLoader.createHolder(86, -1646802698).withArguments(this.argBuffer, (byte) 0).buildWithFlag((byte) 109),
                 (short) 1024);
         return Stack.intStack[0] / 65536.0F;

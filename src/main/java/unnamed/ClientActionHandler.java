@@ -57,7 +57,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void queueEvent(ArgList scriptMessage, byte token) {
 		try {
-			IntBits.applyDefaultRange(scriptMessage, (short) 1024);
+			IntBits.runScript(scriptMessage, (short) 1024);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.aq(").append(')').toString());
@@ -66,8 +66,8 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void markDirty(ArgList packet) {
-		// markDirty, outlineEntity and drawEntity schedule the packet with identical arguments.
-		Dispatcher.schedule(packet, 5000000, 0, -285267911);
+		// markDirty, outlineEntity and drawEntity run the packet's script with identical arguments.
+		Dispatcher.runWithLimits(packet, 5000000, 0, -285267911);
 	}
 
     @Override
@@ -129,7 +129,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void outlineEntity(ArgList packet, byte token) {
 		try {
-			Dispatcher.schedule(packet, 5000000, 0, -300778050);
+			Dispatcher.runWithLimits(packet, 5000000, 0, -300778050);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ao(").append(')').toString());
@@ -253,7 +253,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawShadow(ArgList packet) {
-		IntBits.applyDefaultRange(packet, (short) 1024);
+		IntBits.runScript(packet, (short) 1024);
 	}
 
     /**
@@ -1507,7 +1507,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawBadge(ArgList scriptMessage) {
-		IntBits.applyDefaultRange(scriptMessage, (short) 1024);
+		IntBits.runScript(scriptMessage, (short) 1024);
 	}
 
     @Override
@@ -1517,12 +1517,12 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawOverlay(ArgList scriptMessage) {
-		IntBits.applyDefaultRange(scriptMessage, (short) 1024);
+		IntBits.runScript(scriptMessage, (short) 1024);
 	}
 
     @Override
 	public void drawSelection(ArgList packet) {
-		IntBits.applyDefaultRange(packet, (short) 1024);
+		IntBits.runScript(packet, (short) 1024);
 	}
 
     @Override
@@ -1532,7 +1532,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void drawEntity(ArgList packet) {
-		Dispatcher.schedule(packet, 5000000, 0, 791014231);
+		Dispatcher.runWithLimits(packet, 5000000, 0, 791014231);
 	}
 
     /**

@@ -16,7 +16,7 @@ public class Dispatcher {
 	 * Runs the script that values[0] of the event names, with the given op limit and the op count
 	 * at which a warning is given. A script that cannot be loaded runs nothing.
 	 */
-	static void schedule(ArgList event, int opLimit, int warnLimit, int dummy) {
+	static void runWithLimits(ArgList event, int opLimit, int warnLimit, int dummy) {
 		ClientScript script = ZoneLevel.getScript((Integer) event.values[0], (byte) 0);
 		if (script != null) {
 			NodeArray.executeScript(event, script, opLimit, warnLimit, 0);

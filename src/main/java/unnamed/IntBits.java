@@ -21,10 +21,10 @@ public class IntBits {
       throw new Error();
    }
 
-   public static void applyDefaultRange(ArgList args, short check) {
+   public static void runScript(ArgList args, short check) {
       try {
-         // Fixed range bounds: 500000 first, then 475000.
-         Dispatcher.schedule(args, 500000, 475000, -340867549);
+         // Fixed limits: at most 500000 ops, with a warning at 475000.
+         Dispatcher.runWithLimits(args, 500000, 475000, -340867549);
       } catch (RuntimeException ex) {
          throw FriendsManager.wrapException(ex, "ji.ag(" + ')');
       }

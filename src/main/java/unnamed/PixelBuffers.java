@@ -261,7 +261,7 @@ public class PixelBuffers {
 	 */
 	void notifyEntry(int type, int index, long key) {
 		try {
-			IntBits.applyDefaultRange(PageLoader.createHolder(85, -451623951).withArguments(new Object[]{Integer.valueOf(type), Integer.valueOf(index), Long.valueOf(key)}, (byte) -22).buildWithFlag((byte) 34), (short) 1024);
+			IntBits.runScript(PageLoader.createHolder(85, -451623951).withArguments(new Object[]{Integer.valueOf(type), Integer.valueOf(index), Long.valueOf(key)}, (byte) -22).buildWithFlag((byte) 34), (short) 1024);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "wy.ap(" + ')');
 		}

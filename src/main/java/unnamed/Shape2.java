@@ -1093,7 +1093,7 @@ public final class Shape2 {
                 .createHolder(18, 1572498355)
                 .withArguments(values, (byte) -80)
                 .buildWithFlag((byte) 56);
-            IntBits.applyDefaultRange(payload, (short) 1024);
+            IntBits.runScript(payload, (short) 1024);
         } catch (final RuntimeException e) {
             throw FriendsManager.wrapException(e, "da.ap(" + ')');
         }
@@ -1113,7 +1113,7 @@ public final class Shape2 {
             .createHolder(18, 1629080976)
             .withArguments(values, (byte) -122)
             .buildWithFlag((byte) 18);
-        IntBits.applyDefaultRange(payload, (short) 1024);
+        IntBits.runScript(payload, (short) 1024);
     }
 
     void logEntryAlt(int id, ResourceIndex entry) {
@@ -1130,7 +1130,7 @@ public final class Shape2 {
             .createHolder(18, 198657670)
             .withArguments(values, (byte) -26)
             .buildWithFlag((byte) 94);
-        IntBits.applyDefaultRange(payload, (short) 1024);
+        IntBits.runScript(payload, (short) 1024);
     }
 
     public static void paintComponent(

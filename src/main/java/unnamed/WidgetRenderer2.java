@@ -392,7 +392,7 @@ public class WidgetRenderer2 {
 				dispatchHolder = dispatchHolder.withPriority(deltaY, (byte) 4);
 
 				ArgList packet = dispatchHolder.buildWithFlag((byte) 37);
-				IntBits.applyDefaultRange(packet, (short) 1024);
+				IntBits.runScript(packet, (short) 1024);
 			}
 
 			// The drag is resolved only when the idle counter is zero, and the tracker is cleared
@@ -3540,7 +3540,7 @@ public class WidgetRenderer2 {
 						}
 
 						if (ClientHost.isFinishedOf(actorState, 2007013252)) {
-							IntBits.applyDefaultRange(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, 66153714).withArguments(dragged.dragArgs, (byte) -113), scrollX, 550018845).withPriority(scrollY, (byte) 4).buildWithFlag((byte) 0), (short) 1024);
+							IntBits.runScript(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, 66153714).withArguments(dragged.dragArgs, (byte) -113), scrollX, 550018845).withPriority(scrollY, (byte) 4).buildWithFlag((byte) 0), (short) 1024);
 						}
 					}
 
@@ -3713,7 +3713,7 @@ public class WidgetRenderer2 {
 						}
 					}
 
-					IntBits.applyDefaultRange(event, (short) 1024);
+					IntBits.runScript(event, (short) 1024);
 				}
 
 				// Staged events are taken only after the deferred queue is empty.
@@ -3762,7 +3762,7 @@ public class WidgetRenderer2 {
 								}
 							}
 
-							IntBits.applyDefaultRange(entityEvent, (short) 1024);
+							IntBits.runScript(entityEvent, (short) 1024);
 						}
 					}
 
@@ -3803,7 +3803,7 @@ public class WidgetRenderer2 {
 						}
 					}
 
-					IntBits.applyDefaultRange(stagedEvent, (short) 1024);
+					IntBits.runScript(stagedEvent, (short) 1024);
 				}
 			}
 
@@ -4473,7 +4473,7 @@ public class WidgetRenderer2 {
                 }
             }
 
-            IntBits.applyDefaultRange(current, (short) 1024);
+            IntBits.runScript(current, (short) 1024);
         }
 
         event = EntityWorld.pollStaged(world, (short) 180);
@@ -4489,7 +4489,7 @@ public class WidgetRenderer2 {
                 }
             }
 
-            IntBits.applyDefaultRange(current, (short) 1024);
+            IntBits.runScript(current, (short) 1024);
         }
 
         event = world.nextEntity(282005551);
@@ -4505,7 +4505,7 @@ public class WidgetRenderer2 {
                 }
             }
 
-            IntBits.applyDefaultRange(current, (short) 1024);
+            IntBits.runScript(current, (short) 1024);
         }
 
         // Tracks whether any spawn this pass targeted a type-12 widget.
@@ -4593,7 +4593,7 @@ public class WidgetRenderer2 {
                 int offsetY = dragY - endValue + 691097547 * container.scrollY;
                 // The drag listener fires on every call once the drag is finished, not only once.
                 if (dragged.dragListener != null && ClientHost.isFinishedOf(routeGraph, 2007013252)) {
-                    IntBits.applyDefaultRange(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, -1774373264).withArgs(dragged.dragListener, (byte) -74), offsetX, 1012134781).withPriority(offsetY, (byte) 4).build((byte) 126), (short) 1024);
+                    IntBits.runScript(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, -1774373264).withArgs(dragged.dragListener, (byte) -74), offsetX, 1012134781).withPriority(offsetY, (byte) 4).build((byte) 126), (short) 1024);
                 }
 
                 // The drag ends only when heldButton reads 0; a finished drag runs the completion
