@@ -395,8 +395,8 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				{
 					// Mouse hits count only for type 1, or for type 4 while
 					// DateFormatEntry.initialized is false.
-					if (MouseInputHandler.moveCounter * -2020590051 != 1) {
-						if (DateFormatEntry.initialized || 4 != MouseInputHandler.moveCounter * -2020590051) {
+					if (MouseInputHandler.clickButton * -2020590051 != 1) {
+						if (DateFormatEntry.initialized || 4 != MouseInputHandler.clickButton * -2020590051) {
 							return;
 						}
 						if(guard <= 162)return;
@@ -407,29 +407,29 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					// Both need y in [4, 18]. Pair member 0 or 1 is passed to WorldEntry.setPrimarySort with the
 					// column.
 					int layoutThird = ErrorContext.viewportX * 1176649901 + 280;
-					if (1071058731 * MouseInputHandler.dragCounter >= layoutThird) {
+					if (1071058731 * MouseInputHandler.clickX >= layoutThird) {
 						if(guard <= 162)return;
-						if (MouseInputHandler.dragCounter * 1071058731 <= layoutThird + 14 && 500507943 * MouseInputHandler.buttonMask >= 4 && 500507943 * MouseInputHandler.buttonMask <= 18) {
+						if (MouseInputHandler.clickX * 1071058731 <= layoutThird + 14 && 500507943 * MouseInputHandler.clickY >= 4 && 500507943 * MouseInputHandler.clickY <= 18) {
 							WorldEntry.setPrimarySort(0, 0);
 							return;
 						}
 					}
 
-					if (MouseInputHandler.dragCounter * 1071058731 >= 15 + layoutThird && MouseInputHandler.dragCounter * 1071058731 <= 80 + layoutThird && 500507943 * MouseInputHandler.buttonMask >= 4) {
+					if (MouseInputHandler.clickX * 1071058731 >= 15 + layoutThird && MouseInputHandler.clickX * 1071058731 <= 80 + layoutThird && 500507943 * MouseInputHandler.clickY >= 4) {
 						if(guard <= 162)return;
-						if (500507943 * MouseInputHandler.buttonMask <= 18) {
+						if (500507943 * MouseInputHandler.clickY <= 18) {
 							WorldEntry.setPrimarySort(0, 1);
 							return;
 						}
 					}
 
 					layoutThird = ErrorContext.viewportX * 1176649901 + 390;
-					if (MouseInputHandler.dragCounter * 1071058731 >= layoutThird && 1071058731 * MouseInputHandler.dragCounter <= layoutThird + 14 && 500507943 * MouseInputHandler.buttonMask >= 4 && MouseInputHandler.buttonMask * 500507943 <= 18) {
+					if (MouseInputHandler.clickX * 1071058731 >= layoutThird && 1071058731 * MouseInputHandler.clickX <= layoutThird + 14 && 500507943 * MouseInputHandler.clickY >= 4 && MouseInputHandler.clickY * 500507943 <= 18) {
 						WorldEntry.setPrimarySort(1, 0);
 					} else {
-						if (1071058731 * MouseInputHandler.dragCounter >= 15 + layoutThird && 1071058731 * MouseInputHandler.dragCounter <= 80 + layoutThird && 500507943 * MouseInputHandler.buttonMask >= 4) {
+						if (1071058731 * MouseInputHandler.clickX >= 15 + layoutThird && 1071058731 * MouseInputHandler.clickX <= 80 + layoutThird && 500507943 * MouseInputHandler.clickY >= 4) {
 							if(guard <= 162)return;
-							if (500507943 * MouseInputHandler.buttonMask <= 18) {
+							if (500507943 * MouseInputHandler.clickY <= 18) {
 								if(guard <= 162)return;
 								WorldEntry.setPrimarySort(1, 1);
 								return;
@@ -437,38 +437,38 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						}
 
 						layoutThird = 500 + 1176649901 * ErrorContext.viewportX;
-						if (MouseInputHandler.dragCounter * 1071058731 >= layoutThird) {
+						if (MouseInputHandler.clickX * 1071058731 >= layoutThird) {
 							if(guard <= 162)return;
-							if (MouseInputHandler.dragCounter * 1071058731 <= layoutThird + 14) {
+							if (MouseInputHandler.clickX * 1071058731 <= layoutThird + 14) {
 								if(guard <= 162)return;
-								if (MouseInputHandler.buttonMask * 500507943 >= 4 && MouseInputHandler.buttonMask * 500507943 <= 18) {
+								if (MouseInputHandler.clickY * 500507943 >= 4 && MouseInputHandler.clickY * 500507943 <= 18) {
 									WorldEntry.setPrimarySort(2, 0);
 									return;
 								}
 							}
 						}
 
-						if (1071058731 * MouseInputHandler.dragCounter >= 15 + layoutThird && MouseInputHandler.dragCounter * 1071058731 <= 80 + layoutThird && MouseInputHandler.buttonMask * 500507943 >= 4) {
+						if (1071058731 * MouseInputHandler.clickX >= 15 + layoutThird && MouseInputHandler.clickX * 1071058731 <= 80 + layoutThird && MouseInputHandler.clickY * 500507943 >= 4) {
 							if(guard <= 162)return;
-							if (500507943 * MouseInputHandler.buttonMask <= 18) {
+							if (500507943 * MouseInputHandler.clickY <= 18) {
 								WorldEntry.setPrimarySort(2, 1);
 								return;
 							}
 						}
 
 						layoutThird = ErrorContext.viewportX * 1176649901 + 610;
-						if (1071058731 * MouseInputHandler.dragCounter >= layoutThird && 1071058731 * MouseInputHandler.dragCounter <= layoutThird + 14 && 500507943 * MouseInputHandler.buttonMask >= 4) {
+						if (1071058731 * MouseInputHandler.clickX >= layoutThird && 1071058731 * MouseInputHandler.clickX <= layoutThird + 14 && 500507943 * MouseInputHandler.clickY >= 4) {
 							if(guard <= 162)return;
-							if (MouseInputHandler.buttonMask * 500507943 <= 18) {
+							if (MouseInputHandler.clickY * 500507943 <= 18) {
 								WorldEntry.setPrimarySort(3, 0);
 								return;
 							}
 						}
 
-						if (1071058731 * MouseInputHandler.dragCounter >= layoutThird + 15 && MouseInputHandler.dragCounter * 1071058731 <= layoutThird + 80 && 500507943 * MouseInputHandler.buttonMask >= 4 && 500507943 * MouseInputHandler.buttonMask <= 18) {
+						if (1071058731 * MouseInputHandler.clickX >= layoutThird + 15 && MouseInputHandler.clickX * 1071058731 <= layoutThird + 80 && 500507943 * MouseInputHandler.clickY >= 4 && 500507943 * MouseInputHandler.clickY <= 18) {
 							if(guard <= 162)return;
 							WorldEntry.setPrimarySort(3, 1);
-						} else if (MouseInputHandler.dragCounter * 1071058731 >= ErrorContext.viewportX * 1176649901 + 708 && MouseInputHandler.buttonMask * 500507943 >= 4 && MouseInputHandler.dragCounter * 1071058731 <= 708 + 1176649901 * ErrorContext.viewportX + 50 && MouseInputHandler.buttonMask * 500507943 <= 20) {
+						} else if (MouseInputHandler.clickX * 1071058731 >= ErrorContext.viewportX * 1176649901 + 708 && MouseInputHandler.clickY * 500507943 >= 4 && MouseInputHandler.clickX * 1071058731 <= 708 + 1176649901 * ErrorContext.viewportX + 50 && MouseInputHandler.clickY * 500507943 <= 20) {
 							ClientUtils2.resetScene((byte) -30);
 						} else if (-1 != ErrorContext.hoverIndex * -1240605281) {
 							if(guard <= 162)return;
@@ -501,12 +501,12 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							if (1544791303 * ErrorContext.scrollTicks > 0) {
 								if(guard <= 162)return;
 
-								if (null != NamedNode.sharedCache && MouseInputHandler.dragCounter * 1071058731 >= 0 && MouseInputHandler.dragCounter * 1071058731 <= NamedNode.sharedCache.width && MouseInputHandler.buttonMask * 500507943 >= ChunkSet.sharedCounter * -2046872825 / 2 - 50 && 500507943 * MouseInputHandler.buttonMask <= ChunkSet.sharedCounter * -2046872825 / 2 + 50) {
+								if (null != NamedNode.sharedCache && MouseInputHandler.clickX * 1071058731 >= 0 && MouseInputHandler.clickX * 1071058731 <= NamedNode.sharedCache.width && MouseInputHandler.clickY * 500507943 >= ChunkSet.sharedCounter * -2046872825 / 2 - 50 && 500507943 * MouseInputHandler.clickY <= ChunkSet.sharedCounter * -2046872825 / 2 + 50) {
 									ErrorContext.scrollTicks -= 937998519;
 								}
 							}
 
-							if (1544791303 * ErrorContext.scrollTicks < 1341064267 * ErrorContext.scrollLimit && null != CacheLoader.rightArrow && 1071058731 * MouseInputHandler.dragCounter >= 926144533 * UrlResource.counter - CacheLoader.rightArrow.width - 5 && MouseInputHandler.dragCounter * 1071058731 <= 926144533 * UrlResource.counter && 500507943 * MouseInputHandler.buttonMask >= ChunkSet.sharedCounter * -2046872825 / 2 - 50 && 500507943 * MouseInputHandler.buttonMask <= 50 + -2046872825 * ChunkSet.sharedCounter / 2) {
+							if (1544791303 * ErrorContext.scrollTicks < 1341064267 * ErrorContext.scrollLimit && null != CacheLoader.rightArrow && 1071058731 * MouseInputHandler.clickX >= 926144533 * UrlResource.counter - CacheLoader.rightArrow.width - 5 && MouseInputHandler.clickX * 1071058731 <= 926144533 * UrlResource.counter && 500507943 * MouseInputHandler.clickY >= ChunkSet.sharedCounter * -2046872825 / 2 - 50 && 500507943 * MouseInputHandler.clickY <= 50 + -2046872825 * ChunkSet.sharedCounter / 2) {
 								ErrorContext.scrollTicks += 937998519;
 							}
 						}
@@ -543,16 +543,16 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			// 503). The state is read again after the toggle, so the branch follows the new value.
 			musicToggle:
 			{
-				if (-2020590051 * MouseInputHandler.moveCounter != 1) {
+				if (-2020590051 * MouseInputHandler.clickButton != 1) {
 					if(guard <= 162)return;
-					if (DateFormatEntry.initialized || MouseInputHandler.moveCounter * -2020590051 != 4) {
+					if (DateFormatEntry.initialized || MouseInputHandler.clickButton * -2020590051 != 4) {
 						break musicToggle;
 					}
 				}
 
-				if (MouseInputHandler.dragCounter * 1071058731 >= client.FRAME_WIDTH + ErrorContext.viewportX * 1176649901 - 50 && 500507943 * MouseInputHandler.buttonMask >= 453 && 1071058731 * MouseInputHandler.dragCounter < ErrorContext.viewportX * 1176649901 + client.FRAME_WIDTH) {
+				if (MouseInputHandler.clickX * 1071058731 >= client.FRAME_WIDTH + ErrorContext.viewportX * 1176649901 - 50 && 500507943 * MouseInputHandler.clickY >= 453 && 1071058731 * MouseInputHandler.clickX < ErrorContext.viewportX * 1176649901 + client.FRAME_WIDTH) {
 					if(guard <= 162)return;
-					if (MouseInputHandler.buttonMask * 500507943 < client.FRAME_HEIGHT) {
+					if (MouseInputHandler.clickY * 500507943 < client.FRAME_HEIGHT) {
 						SoundSettings renderer = Skeleton.renderer;
 						boolean enable;
 						if (!SoundSettings.isMusicEnabledStatic(Skeleton.renderer, 1807880346)) {
@@ -606,12 +606,12 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if(guard <= 162)return;
 				init:
 				{
-					if (1 != -2020590051 * MouseInputHandler.moveCounter) {
+					if (1 != -2020590051 * MouseInputHandler.clickButton) {
 						if (DateFormatEntry.initialized) {
 							break init;
 						}
 						if(guard <= 162)return;
-						if (MouseInputHandler.moveCounter * -2020590051 != 4) {
+						if (MouseInputHandler.clickButton * -2020590051 != 4) {
 							break init;
 						}
 						if(guard <= 162)return;
@@ -622,7 +622,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					// is still tried when Downloader.pendingDownload is present.
 					int buttonX = ErrorContext.viewportX * 1176649901 + 5;
 					int buttonY = 463;
-					if (1071058731 * MouseInputHandler.dragCounter >= buttonX && 1071058731 * MouseInputHandler.dragCounter <= buttonX + 100 && 500507943 * MouseInputHandler.buttonMask >= buttonY && 500507943 * MouseInputHandler.buttonMask <= 35 + buttonY) {
+					if (1071058731 * MouseInputHandler.clickX >= buttonX && 1071058731 * MouseInputHandler.clickX <= buttonX + 100 && 500507943 * MouseInputHandler.clickY >= buttonY && 500507943 * MouseInputHandler.clickY <= 35 + buttonY) {
 						if(guard <= 162)return;
 						if (Region.loadLocations(1168339825)) {
 							ErrorContext.worldSelectOpen = true;
@@ -644,13 +644,13 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 			// Type 0 takes its coordinates from the release and click fields instead of the drag
 			// and button fields. Type 4 counts as a click (type 1) until
 			// DateFormatEntry.initialized is set.
-			int type = MouseInputHandler.moveCounter * -2020590051;
-			int layoutThird = 1071058731 * MouseInputHandler.dragCounter;
-			int y = MouseInputHandler.buttonMask * 500507943;
+			int type = MouseInputHandler.clickButton * -2020590051;
+			int layoutThird = 1071058731 * MouseInputHandler.clickX;
+			int y = MouseInputHandler.clickY * 500507943;
 			if (0 == type) {
 				if(guard <= 162)return;
-				layoutThird = MouseInputHandler.releaseCounter * 1924109177;
-				y = 378379891 * MouseInputHandler.clickCount;
+				layoutThird = MouseInputHandler.pointerX * 1924109177;
+				y = 378379891 * MouseInputHandler.pointerY;
 			}
 
 			if (!DateFormatEntry.initialized && type == 4) {

@@ -135,8 +135,8 @@ public class HttpMethod implements Indexed {
      */
     static int computeRotation(int x, int y, RangeTable table, int extra) {
         try {
-            int dx = 1924109177 * MouseInputHandler.releaseCounter - (x + -119948239 * table.groupId / 2);
-            int dy = 378379891 * MouseInputHandler.clickCount - (y + -79767073 * table.flags / 2);
+            int dx = 1924109177 * MouseInputHandler.pointerX - (x + -119948239 * table.groupId / 2);
+            int dy = 378379891 * MouseInputHandler.pointerY - (y + -79767073 * table.flags / 2);
             // 325.949... equals 2048 / (2π), which turns atan2 radians into a 2048-unit circle.
             // Subtracting 512 rotates it a quarter turn. Each & 2047 wraps negative results back
             // into 0..2047.

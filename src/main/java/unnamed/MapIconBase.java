@@ -93,13 +93,13 @@ public abstract class MapIconBase implements WorldMapIcon {
       if(SceneOverlay.mode * -307522127 == 0 || SceneOverlay.mode * -307522127 == 3) {
          // While a menu is open, no wheel or click input reaches the minimap.
          if(!ClientHost.clientInstance.isMenuOpen()) {
-            int counter = MouseInputHandler.moveCounter * -2020590051;
+            int counter = MouseInputHandler.clickButton * -2020590051;
             if(counter == 0) {
                int rotation = client.wheelRotation * -1466326481;
                if(client.zoomEnabled && rotation != 0) {
                   int inside;
                   // The cursor test is half-open: x itself counts as inside, x + width does not.
-                  if(MouseInputHandler.releaseCounter * 1924109177 >= x && MouseInputHandler.clickCount * 378379891 >= y && MouseInputHandler.releaseCounter * 1924109177 < x + widget.getWidth() && MouseInputHandler.clickCount * 378379891 < y + widget.getHeight()) {
+                  if(MouseInputHandler.pointerX * 1924109177 >= x && MouseInputHandler.pointerY * 378379891 >= y && MouseInputHandler.pointerX * 1924109177 < x + widget.getWidth() && MouseInputHandler.pointerY * 378379891 < y + widget.getHeight()) {
                      inside = 1;
                   } else {
                      inside = 0;
@@ -119,8 +119,8 @@ public abstract class MapIconBase implements WorldMapIcon {
                   return;
                }
 
-               int dx = MouseInputHandler.dragCounter * 1071058731 - x;
-               int dy = MouseInputHandler.buttonMask * 500507943 - y;
+               int dx = MouseInputHandler.clickX * 1071058731 - x;
+               int dy = MouseInputHandler.clickY * 500507943 - y;
                // Presses outside the widget's range table are ignored.
                if(!range.containsValue(dx, dy)) {
                   return;
@@ -152,8 +152,8 @@ public abstract class MapIconBase implements WorldMapIcon {
                   } else if(priority == Priority4.TWO) {
                      dx = x + range.getGroupId() / 2;
                      dy = y + range.getFlags() / 2;
-                     dx = MouseInputHandler.releaseCounter * 1924109177 - dx;
-                     dy = MouseInputHandler.clickCount * 378379891 - dy;
+                     dx = MouseInputHandler.pointerX * 1924109177 - dx;
+                     dy = MouseInputHandler.pointerY * 378379891 - dy;
                      int direction = client.toAngle((float)Math.atan2(dy, dx));
                      // Subtracting 512 and the yaw (yaw >> 3 maps 0..16383 onto 0..2047) makes the
                      // angle relative to the camera. The +64 rounds to the nearest 128-wide
@@ -167,10 +167,10 @@ public abstract class MapIconBase implements WorldMapIcon {
                      client.turnTo(direction);
                   }
                } else if(counter == 2) {
-                  // Counter 2 resets zoom to 4.0 and clears moveCounter, so the next call takes
+                  // Counter 2 resets zoom to 4.0 and clears clickButton, so the next call takes
                   // the wheel branch instead.
                   client.zoom = 4.0D;
-                  MouseInputHandler.moveCounter = 0 * -2036960203;
+                  MouseInputHandler.clickButton = 0 * -2036960203;
                }
 
             }

@@ -13,15 +13,15 @@ import java.awt.event.MouseMotionListener;
  * raw pixel or time value.
  */
 public class MouseInputHandler implements MouseListener, MouseMotionListener, FocusListener {
-   public static int clickCount = 0;
+   public static int pointerY = 0;
    static final int MAX_DEPTH_LIMIT = 4;
    public static volatile long lastClickTime = 0L;
-   public static int buttonMask = 0;
+   public static int clickY = 0;
    public static long lastEventTime = 0L;
    public static int scrollAccumulator;
    public static volatile long lastMoveTime;
-   public static int moveCounter = 0;
-   public static int dragCounter = 0;
+   public static int clickButton = 0;
+   public static int clickX = 0;
    public static volatile int mouseX;
    public static MouseInputHandler instance;
    public static volatile int sequenceCounter;
@@ -38,7 +38,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
    public int dispatchDepth;
    static final int BUTTON_RIGHT_CODE = 2;
    public static volatile int pressY;
-   public static int releaseCounter = 0;
+   public static int pointerX = 0;
    /**
     * The button held down as of the last poll, 0 for none. Read with -1411557257.
     */
@@ -277,19 +277,19 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
 
    /**
     * Takes, once per client tick, what the handlers wrote since the last poll: the button held
-    * down (heldButton), the pointer position (releaseCounter, clickCount), and the button of a
-    * press made since then and where it was made (moveCounter, dragCounter, buttonMask). A press
+    * down (heldButton), the pointer position (pointerX, pointerY), and the button of a
+    * press made since then and where it was made (clickButton, clickX, clickY). A press
     * is taken once, so later polls see button 0 until the next press.
     */
    public static void poll() {
       if(instance != null) {
          synchronized(instance) {
             heldButton = pendingAction * 1933045407 * -1629748921;
-            releaseCounter = mouseX * -1557382103 * -155490615;
-            clickCount = mouseY * -961507851 * 186332859;
-            moveCounter = pressButton * -1946350615 * -2036960203;
-            dragCounter = pressX * 491865459 * -1047316605;
-            buttonMask = pressY * 1169661563 * 1550449303;
+            pointerX = mouseX * -1557382103 * -155490615;
+            pointerY = mouseY * -961507851 * 186332859;
+            clickButton = pressButton * -1946350615 * -2036960203;
+            clickX = pressX * 491865459 * -1047316605;
+            clickY = pressY * 1169661563 * 1550449303;
             pressButton = 0;
          }
       }
@@ -537,7 +537,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
    }
 
    static {
-      releaseCounter = 0;
+      pointerX = 0;
       scrollAccumulator = 0;
       instance = new MouseInputHandler();
       sequenceCounter = 0;

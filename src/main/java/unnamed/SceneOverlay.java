@@ -313,7 +313,7 @@ public class SceneOverlay {
          if (client.worldViews.getScene(0, (byte)84) == Priority4.TWO && MoveInterpolator.cache.length >= 4) {
             int midX = bounds.groupId * -119948239 / 2 + x;
             int midY = y + -79767073 * bounds.flags / 2;
-            if (bounds.containsAt(MouseInputHandler.releaseCounter * 1924109177 - x, 378379891 * MouseInputHandler.clickCount - y, (byte)117)) {
+            if (bounds.containsAt(MouseInputHandler.pointerX * 1924109177 - x, 378379891 * MouseInputHandler.pointerY - y, (byte)117)) {
                int direction = HttpMethod.computeRotation(x, y, bounds, -1227515776);
                Bitmap pointer = MoveInterpolator.cache[2];
                // 0x7ff wraps the angle to a 2048-step circle, so each direction step of 128 is a
@@ -426,7 +426,7 @@ public class SceneOverlay {
             int midX = range.groupId * -119948239 / 2 + x;
             int midY = y + -79767073 * range.flags / 2;
             // Drawn only while the mouse is inside the minimap bounds.
-            if (range.containsAt(MouseInputHandler.releaseCounter * 1924109177 - x, 378379891 * MouseInputHandler.clickCount - y, (byte)117)) {
+            if (range.containsAt(MouseInputHandler.pointerX * 1924109177 - x, 378379891 * MouseInputHandler.pointerY - y, (byte)117)) {
                int direction = HttpMethod.computeRotation(x, y, range, -1431472960);
                Bitmap pointer = MoveInterpolator.cache[2];
                int angle = 128 * direction + client.minimapAngle.getYaw((byte)10) & 0x7ff;
@@ -777,14 +777,14 @@ public class SceneOverlay {
 
       // A click is taken only when no menu is open. It must come on move counter 1, or on 4 while
       // DateFormatEntry is not initialised.
-      if (!client.isMenuOpen && (-2020590051 * MouseInputHandler.moveCounter == 1 || !DateFormatEntry.initialized && 4 == -2020590051 * MouseInputHandler.moveCounter)) {
+      if (!client.isMenuOpen && (-2020590051 * MouseInputHandler.clickButton == 1 || !DateFormatEntry.initialized && 4 == -2020590051 * MouseInputHandler.clickButton)) {
          RangeTable bounds = Widget2.lookupBounds(widget, FontSpec.cache, true, 2134319601);
          if (bounds == null) {
             return;
          }
 
-         int clickX = 1071058731 * MouseInputHandler.dragCounter - x;
-         int clickY = MouseInputHandler.buttonMask * 500507943 - y;
+         int clickX = 1071058731 * MouseInputHandler.clickX - x;
+         int clickY = MouseInputHandler.clickY * 500507943 - y;
          // The click coordinates are relative to the widget origin, and clicks outside the bounds
          // shape are ignored.
          if (bounds.containsAt(clickX, clickY, (byte)117)) {

@@ -132,8 +132,8 @@ public class SceneRenderer implements SceneHandler {
 				}
 			}
 		}
-		int mouseX = -229680288 * MouseInputHandler.releaseCounter;
-		int mouseY = 378379891 * MouseInputHandler.clickCount;
+		int mouseX = -229680288 * MouseInputHandler.pointerX;
+		int mouseY = 378379891 * MouseInputHandler.pointerY;
 		// Hit test is inclusive on the left and top and exclusive on the right and bottom,
 		// matching the clip set from viewX + viewW.
 		if (mouseX >= viewX && mouseX < viewX + viewW && mouseY >= viewY && mouseY < viewH + viewY) {
@@ -284,8 +284,8 @@ public class SceneRenderer implements SceneHandler {
 				}
 			}
 		}
-		int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
-		int mouseY = 378379891 * MouseInputHandler.clickCount;
+		int mouseX = 1924109177 * MouseInputHandler.pointerX;
+		int mouseY = 378379891 * MouseInputHandler.pointerY;
 		if (mouseX >= viewX && mouseX < viewX + viewW && mouseY >= viewY && mouseY < viewH + viewY) {
 			int localX = mouseX - viewX;
 			int localY = mouseY - viewY;
@@ -422,8 +422,8 @@ public class SceneRenderer implements SceneHandler {
 				}
 			}
 		}
-		int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
-		int mouseY = 378379891 * MouseInputHandler.clickCount;
+		int mouseX = 1924109177 * MouseInputHandler.pointerX;
+		int mouseY = 378379891 * MouseInputHandler.pointerY;
 		if (mouseX >= viewX && mouseX < viewX + viewW && mouseY >= viewY && mouseY < viewH + viewY) {
 			int localX = mouseX - viewX;
 			int localY = mouseY - viewY;
@@ -611,8 +611,8 @@ public class SceneRenderer implements SceneHandler {
 					}
 				}
 			}
-			int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
-			int mouseY = 378379891 * MouseInputHandler.clickCount;
+			int mouseX = 1924109177 * MouseInputHandler.pointerX;
+			int mouseY = 378379891 * MouseInputHandler.pointerY;
 			// The nested checks make up the same half-open viewport test as drawOutline. Every
 			// failing branch turns picking off.
 			if (mouseX >= viewX) {

@@ -457,17 +457,17 @@ public class UiHelper {
                                 }
 
                                 // Hit test is half-open: [cellX, cellX + cellWidth) by [cellY,
-                                // cellY + cellHeight). releaseCounter is compared against x and
-                                // clickCount against y.
-                                if (1924109177 * MouseInputHandler.releaseCounter >= cellX) {
+                                // cellY + cellHeight). pointerX is compared against x and
+                                // pointerY against y.
+                                if (1924109177 * MouseInputHandler.pointerX >= cellX) {
                                     if (guard >= 1) {
                                         throw new IllegalStateException();
                                     }
-                                    if (MouseInputHandler.clickCount * 378379891 >= cellY && MouseInputHandler.releaseCounter * 1924109177 < cellX + cellWidth) {
+                                    if (MouseInputHandler.pointerY * 378379891 >= cellY && MouseInputHandler.pointerX * 1924109177 < cellX + cellWidth) {
                                         if (guard >= 1) {
                                             throw new IllegalStateException();
                                         }
-                                        if (378379891 * MouseInputHandler.clickCount < cellY + cellHeight) {
+                                        if (378379891 * MouseInputHandler.pointerY < cellY + cellHeight) {
                                             if (guard >= 1) {
                                                 return;
                                             }
@@ -543,20 +543,20 @@ public class UiHelper {
                                 // y = 480.
                                 int tooltipWidth = 6 + plainFont.stringWidth(WorldEntry.worlds[ErrorContext.hoverIndex * -1240605281].activity);
                                 int tooltipHeight = 8 + plainFont.ascent;
-                                int tooltipY = 378379891 * MouseInputHandler.clickCount + 25;
+                                int tooltipY = 378379891 * MouseInputHandler.pointerY + 25;
                                 if (tooltipY + tooltipHeight > 480) {
                                     if (guard >= 1) {
                                         return;
                                     }
-                                    tooltipY = MouseInputHandler.clickCount * 378379891 - 25 - tooltipHeight;
+                                    tooltipY = MouseInputHandler.pointerY * 378379891 - 25 - tooltipHeight;
                                 }
 
-                                Rasterizer2.fillRect(MouseInputHandler.releaseCounter * 1924109177 - tooltipWidth / 2,
+                                Rasterizer2.fillRect(MouseInputHandler.pointerX * 1924109177 - tooltipWidth / 2,
                                         tooltipY, tooltipWidth, tooltipHeight, 16777120);
-                                Rasterizer2.drawRect(1924109177 * MouseInputHandler.releaseCounter - tooltipWidth / 2, tooltipY,
+                                Rasterizer2.drawRect(1924109177 * MouseInputHandler.pointerX - tooltipWidth / 2, tooltipY,
                                         tooltipWidth, tooltipHeight, 0);
                                 plainFont.drawCentered(WorldEntry.worlds[-1240605281 * ErrorContext.hoverIndex].activity,
-                                        MouseInputHandler.releaseCounter * 1924109177,
+                                        MouseInputHandler.pointerX * 1924109177,
                                         tooltipY + plainFont.ascent + 4, 0, -1);
                             }
                             // Leaves after one full grid draw. The shrink loop above has no other

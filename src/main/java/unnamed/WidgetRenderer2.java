@@ -343,8 +343,8 @@ public class WidgetRenderer2 {
 			int dragTolerance = dragTracker.getSpeedRaw((byte) -94);
 			int deadzone = ClientHost.delayOf(dragTracker, 1340584582);
 
-			int currentMouseX = 1924109177 * MouseInputHandler.releaseCounter;
-			int currentMouseY = 378379891 * MouseInputHandler.clickCount;
+			int currentMouseX = 1924109177 * MouseInputHandler.pointerX;
+			int currentMouseY = 378379891 * MouseInputHandler.pointerY;
 			int localMouseX = currentMouseX - originX;
 			int localMouseY = currentMouseY - originY;
 
@@ -1268,7 +1268,7 @@ public class WidgetRenderer2 {
                            // widget origin.
                            if (onInput) {
                               EntityWorld.addTask(
-                                 connection, new ObjectSpawn(0, MouseInputHandler.releaseCounter * 1924109177 - x, MouseInputHandler.clickCount * 378379891 - y, widget), -906271800
+                                 connection, new ObjectSpawn(0, MouseInputHandler.pointerX * 1924109177 - x, MouseInputHandler.pointerY * 378379891 - y, widget), -906271800
                               );
                            }
 
@@ -1278,7 +1278,7 @@ public class WidgetRenderer2 {
                               }
 
                               EntityWorld.addTask(
-                                 connection, new ObjectSpawn(1, MouseInputHandler.releaseCounter * 1924109177 - x, MouseInputHandler.clickCount * 378379891 - y, widget), 118325483
+                                 connection, new ObjectSpawn(1, MouseInputHandler.pointerX * 1924109177 - x, MouseInputHandler.pointerY * 378379891 - y, widget), 118325483
                               );
                            }
                         }
@@ -1364,10 +1364,10 @@ public class WidgetRenderer2 {
                                     ScriptEventBuilderImpl.withMouseX(
                                           ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, 892209124), true, -1936667011)
                                              .withArgs(widget.onPress, (byte)-16),
-                                          MouseInputHandler.dragCounter * 1071058731 - x,
+                                          MouseInputHandler.clickX * 1071058731 - x,
                                           1889174267
                                        )
-                                       .withIntArg(MouseInputHandler.buttonMask * 500507943 - y, (byte)4)
+                                       .withIntArg(MouseInputHandler.clickY * 500507943 - y, (byte)4)
                                        .build((byte)109),
                                     1139848908
                                  );
@@ -1393,10 +1393,10 @@ public class WidgetRenderer2 {
                                        ScriptEventBuilderImpl.withMouseX(
                                              ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1407126429), true, -2095445387)
                                                 .withArgs(widget.onHold, (byte)-28),
-                                             MouseInputHandler.releaseCounter * 1924109177 - x,
+                                             MouseInputHandler.pointerX * 1924109177 - x,
                                              -1543873146
                                           )
-                                          .withIntArg(MouseInputHandler.clickCount * 378379891 - y, (byte)4)
+                                          .withIntArg(MouseInputHandler.pointerY * 378379891 - y, (byte)4)
                                           .build((byte)37),
                                        1604431326
                                     );
@@ -1426,10 +1426,10 @@ public class WidgetRenderer2 {
                                        ScriptEventBuilderImpl.withMouseX(
                                              ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, 256434300), true, -2026195311)
                                                 .withArgs(widget.onRelease, (byte)-85),
-                                             MouseInputHandler.releaseCounter * 1924109177 - x,
+                                             MouseInputHandler.pointerX * 1924109177 - x,
                                              -1821142528
                                           )
-                                          .withIntArg(MouseInputHandler.clickCount * 378379891 - y, (byte)4)
+                                          .withIntArg(MouseInputHandler.pointerY * 378379891 - y, (byte)4)
                                           .build((byte)85),
                                        1303364183
                                     );
@@ -1449,10 +1449,10 @@ public class WidgetRenderer2 {
                                     ScriptEventBuilderImpl.withMouseX(
                                           ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1993869452), true, -1872337263)
                                              .withArgs(widget.onMouseHeld, (byte)-51),
-                                          MouseInputHandler.releaseCounter * 1924109177 - x,
+                                          MouseInputHandler.pointerX * 1924109177 - x,
                                           1865254868
                                        )
-                                       .withIntArg(MouseInputHandler.clickCount * 378379891 - y, (byte)4)
+                                       .withIntArg(MouseInputHandler.pointerY * 378379891 - y, (byte)4)
                                        .build((byte)84),
                                     1140350657
                                  );
@@ -1476,10 +1476,10 @@ public class WidgetRenderer2 {
                                        ScriptEventBuilderImpl.withMouseX(
                                              ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -558735454), true, -2112329392)
                                                 .withArgs(widget.onMouseOver, (byte)-119),
-                                             MouseInputHandler.releaseCounter * 1924109177 - x,
+                                             MouseInputHandler.pointerX * 1924109177 - x,
                                              1335128966
                                           )
-                                          .withIntArg(MouseInputHandler.clickCount * 378379891 - y, (byte)4)
+                                          .withIntArg(MouseInputHandler.pointerY * 378379891 - y, (byte)4)
                                           .build((byte)106),
                                        692800035
                                     );
@@ -1496,10 +1496,10 @@ public class WidgetRenderer2 {
                                  ScriptEventBuilderImpl.withMouseX(
                                        ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1397054523), true, -2038255288)
                                           .withArgs(widget.onMouseRepeat, (byte)-73),
-                                       MouseInputHandler.releaseCounter * 1924109177 - x,
+                                       MouseInputHandler.pointerX * 1924109177 - x,
                                        1071510584
                                     )
-                                    .withIntArg(MouseInputHandler.clickCount * 378379891 - y, (byte)4)
+                                    .withIntArg(MouseInputHandler.pointerY * 378379891 - y, (byte)4)
                                     .build((byte)89),
                                  599405948
                               );
@@ -1525,10 +1525,10 @@ public class WidgetRenderer2 {
                                        ScriptEventBuilderImpl.withMouseX(
                                              ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -542338475), true, -2083779051)
                                                 .withArgs(widget.onMouseLeave, (byte)-47),
-                                             MouseInputHandler.releaseCounter * 1924109177 - x,
+                                             MouseInputHandler.pointerX * 1924109177 - x,
                                              -1304152733
                                           )
-                                          .withIntArg(MouseInputHandler.clickCount * 378379891 - y, (byte)4)
+                                          .withIntArg(MouseInputHandler.pointerY * 378379891 - y, (byte)4)
                                           .build((byte)106),
                                        -606303265
                                     );
@@ -2007,17 +2007,17 @@ public class WidgetRenderer2 {
                                     return;
                                  }
 
-                                 if (MouseInputHandler.releaseCounter * 1924109177 >= clip_minX) {
+                                 if (MouseInputHandler.pointerX * 1924109177 >= clip_minX) {
                                     if (guard != 1) {
                                        throw new IllegalStateException();
                                     }
 
-                                    if (MouseInputHandler.clickCount * 378379891 >= clip_minY) {
+                                    if (MouseInputHandler.pointerY * 378379891 >= clip_minY) {
                                        if (guard != 1) {
                                           throw new IllegalStateException();
                                        }
 
-                                       if (MouseInputHandler.releaseCounter * 1924109177 < clip_maxX && MouseInputHandler.clickCount * 378379891 < clip_maxY) {
+                                       if (MouseInputHandler.pointerX * 1924109177 < clip_maxX && MouseInputHandler.pointerY * 378379891 < clip_maxY) {
                                           if (guard != 1) {
                                              throw new IllegalStateException();
                                           }
@@ -2524,9 +2524,9 @@ public class WidgetRenderer2 {
                                     widgetRendeerer.renderer.setAlpha((short) 2722);
                                 if (widgetToDraw.isInteractive(-1545194325)) {
                                     if (drag)
-                                        EntityWorld.addTask(entityWorld, new ObjectSpawn(0, MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 378379891 * MouseInputHandler.clickCount - absoluteY, widgetToDraw), 1856655647);
+                                        EntityWorld.addTask(entityWorld, new ObjectSpawn(0, MouseInputHandler.pointerX * 1924109177 - absoluteX, 378379891 * MouseInputHandler.pointerY - absoluteY, widgetToDraw), 1856655647);
                                     if (pickup)
-                                        EntityWorld.addTask(entityWorld, new ObjectSpawn(1, 1924109177 * MouseInputHandler.releaseCounter - absoluteX, 378379891 * MouseInputHandler.clickCount - absoluteY, widgetToDraw), 997688565);
+                                        EntityWorld.addTask(entityWorld, new ObjectSpawn(1, 1924109177 * MouseInputHandler.pointerX - absoluteX, 378379891 * MouseInputHandler.pointerY - absoluteY, widgetToDraw), 997688565);
                                 }
                                 if (widgetToDraw.contentType * -1125111103 == 1400)
                                     widgetRendeerer.config.getStream((byte) 0).handleClicks(x, y, hover & pickup, hover & drag, 65280);
@@ -2551,33 +2551,33 @@ public class WidgetRenderer2 {
                                     if (!widgetToDraw.clicked && drag) {
                                         widgetToDraw.clicked = true;
                                         if (widgetToDraw.clickHook != null)
-                                            entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1744826407), true, -1905746949).withArgs(widgetToDraw.clickHook, (byte) -22), -56936521 * MouseInputHandler.dragCounter - absoluteX, -1334894544).withMouseY(252378667 * MouseInputHandler.buttonMask - absoluteY, (byte) 4).build((byte) 8), 1727664407);
+                                            entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1744826407), true, -1905746949).withArgs(widgetToDraw.clickHook, (byte) -22), -56936521 * MouseInputHandler.clickX - absoluteX, -1334894544).withMouseY(252378667 * MouseInputHandler.clickY - absoluteY, (byte) 4).build((byte) 8), 1727664407);
                                     }
                                     if (widgetToDraw.clicked && pickup && null != widgetToDraw.clickRepeatHook)
-                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1015165744), true, -1893805551).withArgs(widgetToDraw.clickRepeatHook, (byte) -100), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 1734036657).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 78), 684244930);
+                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1015165744), true, -1893805551).withArgs(widgetToDraw.clickRepeatHook, (byte) -100), MouseInputHandler.pointerX * 1924109177 - absoluteX, 1734036657).withMouseY(MouseInputHandler.pointerY * 378379891 - absoluteY, (byte) 4).build((byte) 78), 684244930);
                                     if (widgetToDraw.clicked && !pickup) {
                                         widgetToDraw.clicked = false;
                                         // Release and leave go through enqueueExit, a different
                                         // queue from the other hooks.
                                         if (widgetToDraw.releaseHook != null)
-                                            entityWorld.addStaged(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 182741224), true, -2109369280).withArgs(widgetToDraw.releaseHook, (byte) -114), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 366737845).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 77), -1698021917);
+                                            entityWorld.addStaged(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 182741224), true, -2109369280).withArgs(widgetToDraw.releaseHook, (byte) -114), MouseInputHandler.pointerX * 1924109177 - absoluteX, 366737845).withMouseY(378379891 * MouseInputHandler.pointerY - absoluteY, (byte) 4).build((byte) 77), -1698021917);
                                     }
                                     if (pickup && null != widgetToDraw.holdHook)
-                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 164275901), true, -2029906317).withArgs(widgetToDraw.holdHook, (byte) -120), 1924109177 * MouseInputHandler.releaseCounter - absoluteX, -665274754).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 44), 1027717744);
+                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 164275901), true, -2029906317).withArgs(widgetToDraw.holdHook, (byte) -120), 1924109177 * MouseInputHandler.pointerX - absoluteX, -665274754).withMouseY(378379891 * MouseInputHandler.pointerY - absoluteY, (byte) 4).build((byte) 44), 1027717744);
                                     // The hovered latch works like clicked: the enter hook fires
                                     // once, the repeat hook fires on every hovered pass, and the
                                     // leave hook fires once when the pointer goes away.
                                     if (!widgetToDraw.hovered && hover) {
                                         widgetToDraw.hovered = true;
                                         if (null != widgetToDraw.mouseOverHook)
-                                            entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -2135161236), true, -1844576174).withArgs(widgetToDraw.mouseOverHook, (byte) 4), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, -321221419).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 105), 2079441856);
+                                            entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -2135161236), true, -1844576174).withArgs(widgetToDraw.mouseOverHook, (byte) 4), MouseInputHandler.pointerX * 1924109177 - absoluteX, -321221419).withMouseY(MouseInputHandler.pointerY * 378379891 - absoluteY, (byte) 4).build((byte) 105), 2079441856);
                                     }
                                     if (widgetToDraw.hovered && hover && null != widgetToDraw.mouseRepeatHook)
-                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1257038330), true, -1957449983).withArgs(widgetToDraw.mouseRepeatHook, (byte) -69), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, 724379126).withMouseY(MouseInputHandler.clickCount * 378379891 - absoluteY, (byte) 4).build((byte) 38), 1015173068);
+                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1257038330), true, -1957449983).withArgs(widgetToDraw.mouseRepeatHook, (byte) -69), MouseInputHandler.pointerX * 1924109177 - absoluteX, 724379126).withMouseY(MouseInputHandler.pointerY * 378379891 - absoluteY, (byte) 4).build((byte) 38), 1015173068);
                                     if (widgetToDraw.hovered && !hover) {
                                         widgetToDraw.hovered = false;
                                         if (null != widgetToDraw.mouseLeaveHook)
-                                            entityWorld.addStaged(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 112560649), true, -1984190510).withArgs(widgetToDraw.mouseLeaveHook, (byte) -60), MouseInputHandler.releaseCounter * 1924109177 - absoluteX, -417856788).withMouseY(378379891 * MouseInputHandler.clickCount - absoluteY, (byte) 4).build((byte) 64), 1450472495);
+                                            entityWorld.addStaged(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 112560649), true, -1984190510).withArgs(widgetToDraw.mouseLeaveHook, (byte) -60), MouseInputHandler.pointerX * 1924109177 - absoluteX, -417856788).withMouseY(378379891 * MouseInputHandler.pointerY - absoluteY, (byte) 4).build((byte) 64), 1450472495);
                                     }
                                     // The timer hook is queued on every pass this code is reached.
                                     if (widgetToDraw.timerHook != null)
@@ -2720,7 +2720,7 @@ public class WidgetRenderer2 {
                                         // A mode 0 sub-interface under the recorded pointer clears
                                         // queued events and focus the same way a modal widget
                                         // does, unless input is busy at that moment.
-                                        if (0 == -1160486069 * subInterface.modalMode && MouseInputHandler.releaseCounter * 1924109177 >= clipLeft && MouseInputHandler.clickCount * 378379891 >= clipTop && MouseInputHandler.releaseCounter * 1924109177 < clipRight && 378379891 * MouseInputHandler.clickCount < clipBottom && !widgetRendeerer.input.isMenuOpen((byte) 78)) {
+                                        if (0 == -1160486069 * subInterface.modalMode && MouseInputHandler.pointerX * 1924109177 >= clipLeft && MouseInputHandler.pointerY * 378379891 >= clipTop && MouseInputHandler.pointerX * 1924109177 < clipRight && 378379891 * MouseInputHandler.pointerY < clipBottom && !widgetRendeerer.input.isMenuOpen((byte) 78)) {
                                             EntityWorld.refreshEntities(entityWorld, 1527330154);
                                             ClientHost.release(GameState.getRouteGraphOf(moveController, -1946158508), -1546015290);
                                             if (!isBusy)
@@ -3162,9 +3162,9 @@ public class WidgetRenderer2 {
                         }
                         if (widget.isInteractive(535270005)) {
                             if (drag2)
-                                EntityWorld.addTask(world, new ObjectSpawn(0, 1924109177 * MouseInputHandler.releaseCounter - absLeft, MouseInputHandler.clickCount * 378379891 - absTop, widget), -74184261);
+                                EntityWorld.addTask(world, new ObjectSpawn(0, 1924109177 * MouseInputHandler.pointerX - absLeft, MouseInputHandler.pointerY * 378379891 - absTop, widget), -74184261);
                             if (drag1)
-                                EntityWorld.addTask(world, new ObjectSpawn(1, 1924109177 * MouseInputHandler.releaseCounter - absLeft, MouseInputHandler.clickCount * 378379891 - absTop, widget), -818021969);
+                                EntityWorld.addTask(world, new ObjectSpawn(1, 1924109177 * MouseInputHandler.pointerX - absLeft, MouseInputHandler.pointerY * 378379891 - absTop, widget), -818021969);
                         }
                         if (widget.contentType * -1125111103 == 1400)
                             this.config.getStream((byte) 0).handleClicks(transformedX, transformedY, drag1Active & drag1, drag1Active & drag2, 65280);
@@ -3188,28 +3188,28 @@ public class WidgetRenderer2 {
                             if (!widget.clicked && drag2) {
                                 widget.clicked = true;
                                 if (null != widget.onPress)
-                                    world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -1265192541), true, -1961758975).withArguments(widget.onPress, (byte) -116), MouseInputHandler.dragCounter * -1723881670 - absLeft, 582629247).withPriority(-606229104 * MouseInputHandler.buttonMask - absTop, (byte) 4).buildWithFlag((byte) 14), 872161116);
+                                    world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -1265192541), true, -1961758975).withArguments(widget.onPress, (byte) -116), MouseInputHandler.clickX * -1723881670 - absLeft, 582629247).withPriority(-606229104 * MouseInputHandler.clickY - absTop, (byte) 4).buildWithFlag((byte) 14), 872161116);
                             }
                             if (widget.clicked && drag1 && null != widget.onClickRepeat)
-                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -743467848), true, -1930433391).withArguments(widget.onClickRepeat, (byte) -75), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -5800996).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 126), 1675350694);
+                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -743467848), true, -1930433391).withArguments(widget.onClickRepeat, (byte) -75), 1924109177 * MouseInputHandler.pointerX - absLeft, -5800996).withPriority(MouseInputHandler.pointerY * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 126), 1675350694);
                             if (widget.clicked && !drag1) {
                                 widget.clicked = false;
                                 if (null != widget.onRelease)
-                                    world.addStaged(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -300656097), true, -1924457948).withArguments(widget.onRelease, (byte) -112), 1924109177 * MouseInputHandler.releaseCounter - absLeft, -1909139956).withPriority(378379891 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 32), 938988966);
+                                    world.addStaged(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -300656097), true, -1924457948).withArguments(widget.onRelease, (byte) -112), 1924109177 * MouseInputHandler.pointerX - absLeft, -1909139956).withPriority(378379891 * MouseInputHandler.pointerY - absTop, (byte) 4).buildWithFlag((byte) 32), 938988966);
                             }
                             if (drag1 && null != widget.onHold)
-                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -663312325), true, -1872586546).withArguments(widget.onHold, (byte) -12), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 431542622).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 70), 1082776575);
+                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -663312325), true, -1872586546).withArguments(widget.onHold, (byte) -12), MouseInputHandler.pointerX * 1924109177 - absLeft, 431542622).withPriority(MouseInputHandler.pointerY * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 70), 1082776575);
                             if (!widget.hovered && drag1Active) {
                                 widget.hovered = true;
                                 if (null != widget.onMouseOver)
-                                    world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -24184673), true, -2070994687).withArguments(widget.onMouseOver, (byte) -103), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 62682860).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 46), 1210117882);
+                                    world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -24184673), true, -2070994687).withArguments(widget.onMouseOver, (byte) -103), MouseInputHandler.pointerX * 1924109177 - absLeft, 62682860).withPriority(MouseInputHandler.pointerY * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 46), 1210117882);
                             }
                             if (widget.hovered && drag1Active && null != widget.onMouseRepeat)
-                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, 976361362), true, -2116935314).withArguments(widget.onMouseRepeat, (byte) -62), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 519454541).withPriority(MouseInputHandler.clickCount * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 88), 1290610061);
+                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, 976361362), true, -2116935314).withArguments(widget.onMouseRepeat, (byte) -62), MouseInputHandler.pointerX * 1924109177 - absLeft, 519454541).withPriority(MouseInputHandler.pointerY * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 88), 1290610061);
                             if (widget.hovered && !drag1Active) {
                                 widget.hovered = false;
                                 if (null != widget.onMouseLeave)
-                                    world.addStaged(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -1923238840), true, -2030355454).withArguments(widget.onMouseLeave, (byte) -45), MouseInputHandler.releaseCounter * 1924109177 - absLeft, 1532510877).withPriority(378379891 * MouseInputHandler.clickCount - absTop, (byte) 4).buildWithFlag((byte) 59), -1863093801);
+                                    world.addStaged(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -1923238840), true, -2030355454).withArguments(widget.onMouseLeave, (byte) -45), MouseInputHandler.pointerX * 1924109177 - absLeft, 1532510877).withPriority(378379891 * MouseInputHandler.pointerY - absTop, (byte) 4).buildWithFlag((byte) 59), -1863093801);
                             }
                             // The timer event is queued on every pass while the widget is
                             // processed.
@@ -3348,7 +3348,7 @@ public class WidgetRenderer2 {
                                 // For modal mode 0, a pointer inside the rectangle with no modal
                                 // open refreshes entities and closes the menu, as a
                                 // clears-on-click widget does.
-                                if (0 == next.modalMode * -1160486069 && 1924109177 * MouseInputHandler.releaseCounter >= dLeft && 378379891 * MouseInputHandler.clickCount >= dTop && MouseInputHandler.releaseCounter * 1924109177 < dRight && 378379891 * MouseInputHandler.clickCount < dBottom && !input.isMenuOpen((byte) -23)) {
+                                if (0 == next.modalMode * -1160486069 && 1924109177 * MouseInputHandler.pointerX >= dLeft && 378379891 * MouseInputHandler.pointerY >= dTop && MouseInputHandler.pointerX * 1924109177 < dRight && 378379891 * MouseInputHandler.pointerY < dBottom && !input.isMenuOpen((byte) -23)) {
                                     EntityWorld.refreshEntities(world, 1527330154);
                                     ClientHost.checkIdle(GameState.getRouteGraphOf(state, -1946158508), -217960603);
                                     if (!modalPresent)
@@ -3458,8 +3458,8 @@ public class WidgetRenderer2 {
 					int containerY = ClientHost.getEndValue(actorState, -1728702150);
 					int anchorX = actorState.getSpeedRaw((byte) -96);
 					int anchorY = ClientHost.delayOf(actorState, -1858418715);
-					int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
-					int mouseY = 378379891 * MouseInputHandler.clickCount;
+					int mouseX = 1924109177 * MouseInputHandler.pointerX;
+					int mouseY = 378379891 * MouseInputHandler.pointerY;
 					// The widget's position is the mouse position minus the grab offset.
 					int x = mouseX - offsetX;
 					int y = mouseY - offsetY;
@@ -3822,13 +3822,13 @@ public class WidgetRenderer2 {
 				handleInput(this, spawn, moveController, (byte) 33);
 			}
 
-			// A null model is queued only when no type-12 widget was seen and moveCounter reads 1.
+			// A null model is queued only when no type-12 widget was seen and clickButton reads 1.
 			if (found == 0) {
 				if (guard >= -2110440625) {
 					throw new IllegalStateException();
 				}
 
-				if (-2020590051 * MouseInputHandler.moveCounter == 1) {
+				if (-2020590051 * MouseInputHandler.clickButton == 1) {
 					if (guard >= -2110440625) {
 						return;
 					}
@@ -3851,7 +3851,7 @@ public class WidgetRenderer2 {
 		if (1026226229 * moveController.seed == -1) {
 			return;
 		}
-		this.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.releaseCounter * 1924109177, 378379891 * MouseInputHandler.clickCount, MouseInputHandler.moveCounter * -2020590051, MouseInputHandler.dragCounter * 1071058731, 500507943 * MouseInputHandler.buttonMask, tick, (byte) -77);
+		this.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.pointerX * 1924109177, 378379891 * MouseInputHandler.pointerY, MouseInputHandler.clickButton * -2020590051, MouseInputHandler.clickX * 1071058731, 500507943 * MouseInputHandler.clickY, tick, (byte) -77);
 		this.renderWidgetRange(1026226229 * moveController.seed, 0, 0, x, y, 0, 0, moveController, scrollFlag, world, -1112840375);
 	}
 
@@ -3886,7 +3886,7 @@ public class WidgetRenderer2 {
 		if (1026226229 * moveController.seed == -1) {
 			return;
 		}
-		this.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.releaseCounter * 1924109177, 378379891 * MouseInputHandler.clickCount, MouseInputHandler.moveCounter * -2020590051, MouseInputHandler.dragCounter * 1071058731, 500507943 * MouseInputHandler.buttonMask, tick, (byte) -28);
+		this.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.pointerX * 1924109177, 378379891 * MouseInputHandler.pointerY, MouseInputHandler.clickButton * -2020590051, MouseInputHandler.clickX * 1071058731, 500507943 * MouseInputHandler.clickY, tick, (byte) -28);
 		this.renderWidgetRange(1026226229 * moveController.seed, 0, 0, x, y, 0, 0, moveController, scrollFlag, world, -656744933);
 	}
 
@@ -4057,7 +4057,7 @@ public class WidgetRenderer2 {
 		if (1026226229 * moveController.seed == -1) {
 			return;
 		}
-		this.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.releaseCounter * 1924109177, 378379891 * MouseInputHandler.clickCount, -2020590051 * MouseInputHandler.moveCounter, MouseInputHandler.dragCounter * 1071058731, 500507943 * MouseInputHandler.buttonMask, tick, (byte) 75);
+		this.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.pointerX * 1924109177, 378379891 * MouseInputHandler.pointerY, -2020590051 * MouseInputHandler.clickButton, MouseInputHandler.clickX * 1071058731, 500507943 * MouseInputHandler.clickY, tick, (byte) 75);
 		this.renderWidgetRange(1026226229 * moveController.seed, 0, 0, x, y, 0, 0, moveController, scrollFlag, world, -2072786608);
 	}
 
@@ -4199,8 +4199,8 @@ public class WidgetRenderer2 {
     public void postWidgetDragEvent(GameState state) {
         ClientHost routeGraph = state.routeGraph;
         if (routeGraph.target != null && routeGraph.ready && routeGraph.active) {
-            int mouseX = MouseInputHandler.releaseCounter * 1924109177;
-            int mouseY = MouseInputHandler.clickCount * 378379891;
+            int mouseX = MouseInputHandler.pointerX * 1924109177;
+            int mouseY = MouseInputHandler.pointerY * 378379891;
             int dragX = mouseX - routeGraph.startTime * -416227043;
             int dragY = mouseY - routeGraph.endTime * 1787045363;
             // The drag position is clamped so the target stays inside next: its left edge no lower
@@ -4257,7 +4257,7 @@ public class WidgetRenderer2 {
             if (1026226229 * controller.seed != -1) {
                 // The viewport takes this frame's mouse counters and buffer before
                 // renderWidgetRange reads them.
-                self.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.releaseCounter * 1924109177, MouseInputHandler.clickCount * 378379891, -2020590051 * MouseInputHandler.moveCounter, 1071058731 * MouseInputHandler.dragCounter, 500507943 * MouseInputHandler.buttonMask, bufferValue, (byte) -50);
+                self.viewport.initFields(MouseInputHandler.heldButton * -1411557257, MouseInputHandler.pointerX * 1924109177, MouseInputHandler.pointerY * 378379891, -2020590051 * MouseInputHandler.clickButton, 1071058731 * MouseInputHandler.clickX, 500507943 * MouseInputHandler.clickY, bufferValue, (byte) -50);
                 self.renderWidgetRange(1026226229 * controller.seed, 0, 0, showState, drawX, 0, 0, controller, drawY, targetWorld, -684450094);
             }
         } catch (RuntimeException e) {
@@ -4519,8 +4519,8 @@ public class WidgetRenderer2 {
             handleInput(this, spawn, pipeline, (byte) 42);
         }
 
-        // queueModel(null) runs only when no type-12 spawn was seen and moveCounter reads 1.
-        if (!sawTextInput && -2020590051 * MouseInputHandler.moveCounter == 1) {
+        // queueModel(null) runs only when no type-12 spawn was seen and clickButton reads 1.
+        if (!sawTextInput && -2020590051 * MouseInputHandler.clickButton == 1) {
             this.renderer.focusTextInput(null, -2052660935);
         }
 
@@ -4557,8 +4557,8 @@ public class WidgetRenderer2 {
                 int endValue = ClientHost.getEndValue(routeGraph, -1879853744);
                 int speed = routeGraph.getSpeedRaw((byte) -13);
                 int delay = ClientHost.delayOf(routeGraph, -58775390);
-                int mouseX = 1924109177 * MouseInputHandler.releaseCounter;
-                int mouseY = 378379891 * MouseInputHandler.clickCount;
+                int mouseX = 1924109177 * MouseInputHandler.pointerX;
+                int mouseY = 378379891 * MouseInputHandler.pointerY;
                 int dragX = mouseX - startTime;
                 int dragY = mouseY - endTime;
                 // With startValue 10, container width read as 100 and dragged width read as 30,

@@ -753,9 +753,9 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * carries that row out.
      */
     static void menuInput(WidgetRenderer2 renderer, GameState interfaces) {
-        int button = MouseInputHandler.moveCounter * -2020590051;
-        int x = MouseInputHandler.dragCounter * 1071058731;
-        int y = MouseInputHandler.buttonMask * 500507943;
+        int button = MouseInputHandler.clickButton * -2020590051;
+        int x = MouseInputHandler.clickX * 1071058731;
+        int y = MouseInputHandler.clickY * 500507943;
         if (isMenuOpen) {
             if (button != 0) {
                 isMenuOpen = false;

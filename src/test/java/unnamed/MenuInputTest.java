@@ -74,9 +74,9 @@ class MenuInputTest {
 
 	/** A press of this tick, as MouseInputHandler.poll leaves it. */
 	static void press(int button, int x, int y) {
-		MouseInputHandler.moveCounter = button * -2036960203;
-		MouseInputHandler.dragCounter = x * -1047316605;
-		MouseInputHandler.buttonMask = y * 1550449303;
+		MouseInputHandler.clickButton = button * -2036960203;
+		MouseInputHandler.clickX = x * -1047316605;
+		MouseInputHandler.clickY = y * 1550449303;
 	}
 
 	static void tick() {

@@ -38,9 +38,9 @@ class MouseInputHandlerTest {
 
 	private static int[] polled() {
 		MouseInputHandler.poll();
-		return new int[] {MouseInputHandler.moveCounter * -2020590051, MouseInputHandler.dragCounter * 1071058731,
-				MouseInputHandler.buttonMask * 500507943, MouseInputHandler.heldButton * -1411557257,
-				MouseInputHandler.releaseCounter * 1924109177, MouseInputHandler.clickCount * 378379891};
+		return new int[] {MouseInputHandler.clickButton * -2020590051, MouseInputHandler.clickX * 1071058731,
+				MouseInputHandler.clickY * 500507943, MouseInputHandler.heldButton * -1411557257,
+				MouseInputHandler.pointerX * 1924109177, MouseInputHandler.pointerY * 378379891};
 	}
 
 	@Test

@@ -81,8 +81,8 @@ class WorldSelectTest {
 		ArrayUtil.sceneCache = previousTitle[1];
 		ErrorContext.worldSelectOpen = false;
 		MenuInputTest.press(0, 0, 0);
-		MouseInputHandler.releaseCounter = 0;
-		MouseInputHandler.clickCount = 0;
+		MouseInputHandler.pointerX = 0;
+		MouseInputHandler.pointerY = 0;
 	}
 
 	static FlagSprite sprite() {
@@ -102,8 +102,8 @@ class WorldSelectTest {
 		ErrorContext.worldSelectOpen = true;
 		// One world makes one cell of 88 by 19, in the middle of the 765 by 480 below the header:
 		// at (338, 253). The mouse rests on it while the frame is drawn, then presses there.
-		MouseInputHandler.releaseCounter = 380 * -155490615;
-		MouseInputHandler.clickCount = 262 * 186332859;
+		MouseInputHandler.pointerX = 380 * -155490615;
+		MouseInputHandler.pointerY = 262 * 186332859;
 		NameCodec.drawLoginScreen(font, font, font, (byte) 0);
 		assertEquals(0, ErrorContext.hoverIndex * -1240605281);
 
