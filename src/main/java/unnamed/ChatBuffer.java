@@ -72,7 +72,7 @@ public class ChatBuffer implements ChatLineBuffer {
 
 				// With a full buffer the loop starts at 100, one past the array end, so that step
 				// must not write.
-				if (i == 100) {
+				if (i == MAX_LINES) {
 					if (guard >= 1256700087) {
 						throw new IllegalStateException();
 					}
@@ -94,7 +94,7 @@ public class ChatBuffer implements ChatLineBuffer {
 			}
 
 			this.lines[0] = message;
-			if (100 > this.size * 38980865) {
+			if (MAX_LINES > this.size * 38980865) {
 				this.size += 550908673;
 			}
 
@@ -153,7 +153,7 @@ public class ChatBuffer implements ChatLineBuffer {
 	}
 
 	ChatBuffer() {
-		this.lines = new ChatMessage2[100];
+		this.lines = new ChatMessage2[MAX_LINES];
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class ChatBuffer implements ChatLineBuffer {
 		ChatMessage2 message = this.lines[99];
 
 		for (int i = this.size * 38980865; i > 0; --i) {
-			if (i != 100) {
+			if (i != MAX_LINES) {
 				this.lines[i] = this.lines[i - 1];
 			}
 		}
@@ -178,7 +178,7 @@ public class ChatBuffer implements ChatLineBuffer {
 		}
 
 		this.lines[0] = message;
-		if (this.size * 38980865 < 100) {
+		if (this.size * 38980865 < MAX_LINES) {
 			this.size += 550908673;
 		}
 
