@@ -857,7 +857,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 String url = (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505];
                 // The int popped alongside the URL is not used.
                 Stack.intStackPointer -= 818837815;
-                MiscUtil.openUrl2(url, -881089536);
+                MiscUtil.openUrl(url, -881089536);
                 return 1;
             } else if (3114 == opcode) {
                 if (check == -1497258301) {

@@ -82,7 +82,7 @@ public class ClientReset extends LinkedNode {
          ObjectDefinition.modelCache.clear();
          ObjectDefinition.finishedModelCache.clear();
          Event.cache.clear();
-         RecordList.flush(-154676245);
+         RecordList.shutdownEngine(-154676245);
          StringLongEntry.flush(2122887732);
          // Each optional instance below is null-checked because it may not exist yet; only present
          // instances get their caches cleared.

@@ -67,7 +67,7 @@ public class ElementGroup {
     /**
      * Unlinks the node stored under key from the cache.
      */
-    public static void bindTo(LruCache cache, long key) {
+    public static void unlinkKey(LruCache cache, long key) {
         cache.unlinkNode((CacheNode) NodeHashTable2.findNode(cache.index, key));
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 public class Engine {
     /** Bumped by every change; animators compare it before and after a move. Kept encoded. */
     static int changeCount;
-    /** The engine that RecordList.flush shuts down. */
+    /** The engine that RecordList.shutdownEngine shuts down. */
     static Engine instance;
     /** The map function sprites loaded so far, by sprite id. */
     static final Map<Integer, Bitmap> mapSprites = new HashMap<>();

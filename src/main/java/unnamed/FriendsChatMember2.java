@@ -682,7 +682,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						if (layoutThird <= leftX + 75 && y >= buttonY - 20) {
 							if(guard <= 162)return;
 							if (y <= buttonY + 20) {
-								MiscUtil.openUrl2(Base64.buildServerUrl("secure", true, -2130532768) + "m=account-creation/g=oldscape/create_account_funnel.ws", -1259954175);
+								MiscUtil.openUrl(Base64.buildServerUrl("secure", true, -2130532768) + "m=account-creation/g=oldscape/create_account_funnel.ws", -1259954175);
 							}
 						}
 					}
@@ -785,10 +785,10 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						// still run for the same click.
 						switch (1324703769 * ErrorContext.footerMode) {
 							case 1:
-								MiscUtil.openUrl2(Constants2.helpPageUrl, -1044181986);
+								MiscUtil.openUrl(Constants2.helpPageUrl, -1044181986);
 								return;
 							case 2:
-								MiscUtil.openUrl2("https://support.runescape.com/hc/en-gb", -1806323813);
+								MiscUtil.openUrl("https://support.runescape.com/hc/en-gb", -1806323813);
 								break;
 							default:
 								break;
@@ -1003,7 +1003,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				// characters of Constants2.infoText.
 				Rect2 infoBox = canvasA.layoutText(25, Constants2.infoText.length() - 34, Constants2.infoText, textX, 241);
 				if (type == 1 && infoBox.containsRow(layoutThird, y, -452816708)) {
-					MiscUtil.openUrl2(Constants2.infoPageUrl, -820831151);
+					MiscUtil.openUrl(Constants2.infoPageUrl, -820831151);
 				}
 
 				int buttonX = ErrorContext.loginBoxX * -1572042069 + 180;
@@ -1018,7 +1018,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				int secondX = -1572042069 * ErrorContext.loginBoxX + 180;
 				int secondY = 326;
 				if (type == 1 && layoutThird >= secondX - 75 && layoutThird <= 75 + secondX && y >= secondY - 20 && y <= 20 + secondY) {
-					MiscUtil.openUrl2(Constants2.helpPageUrl, -1394439639);
+					MiscUtil.openUrl(Constants2.helpPageUrl, -1394439639);
 					return;
 				}
 			} else if (-505223025 * ErrorContext.loginIndex == 4) {
@@ -1060,7 +1060,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				}
 
 				if (1 == type && layoutThird >= -1572042069 * ErrorContext.loginBoxX + 180 - 34 && layoutThird <= 34 + (180 + -1572042069 * ErrorContext.loginBoxX) && y >= 351 && y <= 363) {
-					MiscUtil.openUrl2(Constants2.helpPageUrl, -2012280362);
+					MiscUtil.openUrl(Constants2.helpPageUrl, -2012280362);
 				}
 
 				int rightX = 180 + ErrorContext.loginBoxX * -1572042069 + 80;
@@ -1152,7 +1152,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						// This link is centred on the bounds' x, extends halfWidth to either side, and
 						// covers y in [346, 361).
 						if (layoutThird >= 1985160161 * LoginSecondaryLink.bounds.originX - halfWidth && layoutThird <= 1985160161 * LoginSecondaryLink.bounds.originX + halfWidth && y >= linkY - 15 && y < linkY) {
-							MiscUtil.openUrl2(Base64.buildServerUrl("secure", true, -1262820520) + "m=weblogin/g=oldscape/cant_log_in", -1630431389);
+							MiscUtil.openUrl(Base64.buildServerUrl("secure", true, -1262820520) + "m=weblogin/g=oldscape/cant_log_in", -1630431389);
 						}
 					}
 				}
@@ -1294,7 +1294,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						if(guard <= 162)return;
 						if (y <= buttonY + 20) {
 							if(guard <= 162)return;
-							MiscUtil.openUrl2(Base64.buildServerUrl("secure", true, -1509485377) + "m=dob/set_dob.ws", -1985913472);
+							MiscUtil.openUrl(Base64.buildServerUrl("secure", true, -1509485377) + "m=dob/set_dob.ws", -1985913472);
 							LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
 							Geometry2.setLoginScreen(6, 2086789834);
 							return;
@@ -1314,7 +1314,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				int leftX = ErrorContext.loginBoxX * -1572042069 + 180 - 80;
 				int buttonY = 321;
 				if (type == 1 && layoutThird >= leftX - 75 && layoutThird <= leftX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
-					MiscUtil.openUrl2("https://legal.jagex.com/docs/policies/privacy", -1294559343);
+					MiscUtil.openUrl("https://legal.jagex.com/docs/policies/privacy", -1294559343);
 					LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
 					Geometry2.setLoginScreen(6, 2038409354);
 					return;
@@ -1411,14 +1411,14 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (type == 1) {
 					if(guard <= 162)return;
 					if (termsBox.containsRow(layoutThird, y, 351921106)) {
-						MiscUtil.openUrl2("https://legal.jagex.com/docs/terms", -989363165);
+						MiscUtil.openUrl("https://legal.jagex.com/docs/terms", -989363165);
 					} else if (privacyBox.containsRow(layoutThird, y, -167934690)) {
-						MiscUtil.openUrl2("https://legal.jagex.com/docs/policies/privacy", -2124743814);
+						MiscUtil.openUrl("https://legal.jagex.com/docs/policies/privacy", -2124743814);
 					} else if (eulaBox.containsRow(layoutThird, y, -283504850)) {
-						MiscUtil.openUrl2("https://legal.jagex.com/docs/terms/eula", -1487471214);
+						MiscUtil.openUrl("https://legal.jagex.com/docs/terms/eula", -1487471214);
 					} else if (secondEulaBox.containsRow(layoutThird, y, 1294940543)) {
 						if(guard <= 162)return;
-						MiscUtil.openUrl2("https://legal.jagex.com/docs/terms/eula", -1487471214);
+						MiscUtil.openUrl("https://legal.jagex.com/docs/terms/eula", -1487471214);
 					}
 				}
 
@@ -1466,7 +1466,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				int buttonY = 276;
 				if (1 == type && layoutThird >= buttonX - 75 && layoutThird <= buttonX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
 					if(guard <= 162)return;
-					MiscUtil.openUrl2(url, -1258375223);
+					MiscUtil.openUrl(url, -1258375223);
 					LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
 					Geometry2.setLoginScreen(6, 2049158418);
 					return;
@@ -1492,7 +1492,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				int leftX = -1572042069 * ErrorContext.loginBoxX + 180 - 80;
 				int buttonY = 321;
 				if (1 == type && layoutThird >= leftX - 75 && layoutThird <= leftX + 75 && y >= buttonY - 20 && y <= 20 + buttonY) {
-					MiscUtil.openUrl2(Base64.buildServerUrl("secure", true, -323269441) + "m=dob/set_dob.ws", -2057888415);
+					MiscUtil.openUrl(Base64.buildServerUrl("secure", true, -323269441) + "m=dob/set_dob.ws", -2057888415);
 					LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
 					Geometry2.setLoginScreen(6, 2041284869);
 					return;
@@ -1515,7 +1515,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					if(guard <= 162)return;
 					if (y >= buttonY - 20 && y <= buttonY + 20) {
 						if(guard <= 162)return;
-						MiscUtil.openUrl2(Constants2.infoPageUrl, -1261954397);
+						MiscUtil.openUrl(Constants2.infoPageUrl, -1261954397);
 					}
 				}
 

@@ -37,7 +37,7 @@ public class JsonContent implements RequestBody {
 
 				switch (widget.getType()) {
 					case 0:
-						MiscUtil.openUrl2(widget.getUrl(994386666), -1657200451);
+						MiscUtil.openUrl(widget.getUrl(994386666), -1657200451);
 						break;
 					case 1:
 						if (PriorityComparator.testFlag22(GameState.getFlags(FontSpec.cache, widget, (byte) -64), (byte) 30)) {

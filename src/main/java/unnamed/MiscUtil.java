@@ -6,7 +6,7 @@ public class MiscUtil {
 	 * Any failure to open the URL is logged and swallowed, so callers never see an exception from
 	 * here.
 	 */
-	public static void openUrl2(String url, int guard) {
+	public static void openUrl(String url, int guard) {
 		try {
 			ClientHost.clientInstance.getCallbacks().openUrl(url);
 		} catch (Exception e) {

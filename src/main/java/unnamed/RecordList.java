@@ -109,7 +109,7 @@ public class RecordList {
 
    }
 
-   public static void flush(int unused) {
+   public static void shutdownEngine(int unused) {
       try {
          Engine.instance.shutdown();
       } catch (RuntimeException e) {
