@@ -2636,7 +2636,7 @@ public class ByteBuffer3 extends Node3 {
 		}
 	}
 
-	public String readString() {
+	public String readUtf8String() {
 		this.position -= 1278253407;
 		if (this.data[this.position * 769523041 - 1] != 0) {
 			throw new IllegalStateException("");
@@ -2749,7 +2749,7 @@ public class ByteBuffer3 extends Node3 {
 	 * Same length-prefixed format as readJString. If var1 is -1046355127 or more, a bad marker or
 	 * overrun throws IllegalStateException without a message.
 	 */
-	public String readString3(int var1) {
+	public String readUtf8StringChecked(int var1) {
 		try {
 			this.position -= 1278253407;
 			if (this.data[this.position * 769523041 - 1] != 0) {
@@ -5000,7 +5000,7 @@ public class ByteBuffer3 extends Node3 {
 	 * A 0 marker, a varint length, then that many bytes.
 	 */
 	public String readStringChecked(int var1) {
-		return this.readString3(var1);
+		return this.readUtf8StringChecked(var1);
 	}
 
 	public void readBytes2(byte[] dest, int offset, int length) {

@@ -97,9 +97,9 @@ class ByteBuffer3Test {
 	@Test
 	void utf8StringsCarryAMarkerAndAVarIntLength() {
 		ByteBuffer3 in = of(0, 2, 0xC3, 0xA9, 0, 0x81, 0x00);
-		assertEquals("\u00e9", in.readString());
+		assertEquals("\u00e9", in.readUtf8String());
 		// a length of 128 bytes runs past the 15 bytes held
-		assertThrows(RuntimeException.class, () -> in.readString());
+		assertThrows(RuntimeException.class, () -> in.readUtf8String());
 	}
 
 	@Test
