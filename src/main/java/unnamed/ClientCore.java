@@ -13,8 +13,8 @@ public final class ClientCore {
     public static BufferedFileAccess masterIndexFile;
     /** The disk worker that reads and writes the cache files for the archive loaders. */
     public static Scene2 requester;
-    /** Handed to the painter with each scene frame, kept encoded. */
-    public static int pendingCount;
+    /** The ground height under the point that the camera follows (client.followLocalPlayer), kept encoded. */
+    public static int focusHeight;
     /** Shown while the player is in the game; hidden once the title screen has loaded. */
     public static Viewport panel;
 

@@ -741,7 +741,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         int y = localPlayerY * 608030585;
         RenderState.counter = x * 1820559597;
         Animator.cycleCount = y * -169042619;
-        ClientCore.pendingCount = HeightLookup.getHeight(view, x, y, view.plane * 1013429613, (byte) 0) * -1531990377;
+        ClientCore.focusHeight = HeightLookup.getHeight(view, x, y, view.plane * 1013429613, (byte) 0) * -1531990377;
     }
 
     /**
