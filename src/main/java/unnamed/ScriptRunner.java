@@ -505,7 +505,7 @@ public class ScriptRunner {
 		// changes only the fields.
 		for (int i = 0; i < manager.players.size(); ++i) {
 			Actor4.refreshActor(
-					(PlayerEntity) manager.players.get(i),
+					manager.players.get(i),
 					manager.baseX * -1127638040,
 					manager.baseY * -777529255, manager.viewport, 2048335417);
 		}
