@@ -73,12 +73,12 @@ final class EntryOrderComparator implements Comparator {
       }
 
       public int compareSorted(Object o1, Object o2) {
-            // compareSorted and compareReversed differ only in the order value, so on equal ranks
+            // compareSorted and compareRanks differ only in the order value, so on equal ranks
             // both return 0 and neither reverses the result.
             return compareEntries(this, (EntryRecord)o1, (EntryRecord)o2, -1827976505);
       }
 
-      public int compareReversed(Object o1, Object o2) {
+      public int compareRanks(Object o1, Object o2) {
             return compareEntries(this, (EntryRecord)o1, (EntryRecord)o2, 652186204);
       }
 

@@ -25,7 +25,7 @@ public class GtComparator implements Comparator {
 	/**
 	 * Arguments that are not MapSize throw ClassCastException.
 	 */
-	public int compareByRank(Object o, Object o1) {
+	public int compareByArea(Object o, Object o1) {
 		return this.compareValues((MapSize) o, (MapSize) o1, 16777215);
 	}
 	@Override
@@ -39,7 +39,7 @@ public class GtComparator implements Comparator {
 	public boolean isSameAs(Object o) {
 		return super.equals(o);
 	}
-	public int compareByWeight(Object o, Object o1) {
+	public int compareAreas(Object o, Object o1) {
 		return this.compareValues((MapSize) o, (MapSize) o1, 16777215);
 	}
 	/**
@@ -53,7 +53,7 @@ public class GtComparator implements Comparator {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("gz.equals(").append(')').toString());
 		}
 	}
-	public int compareByCost(Object o, Object o1) {
+	public int compareAreaOrder(Object o, Object o1) {
 		return this.compareValues((MapSize) o, (MapSize) o1, 16777215);
 	}
 	public boolean isIdentical(Object o) {
@@ -63,7 +63,7 @@ public class GtComparator implements Comparator {
 		return super.equals(o);
 	}
 	GtComparator() {}
-	int compareByPriority(MapSize first, MapSize second) {
+	int compareAreaOf(MapSize first, MapSize second) {
 		return first.area((byte) -116) - second.area((byte) -123);
 	}
 }
