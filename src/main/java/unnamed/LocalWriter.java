@@ -252,7 +252,7 @@ final class LocalWriter implements ValueSink {
 									renderable2 = null;
 									secondRenderable = null;
 								}
-								TileRenderer2.drawTile(region, plane, renderPlane, x, y, objectId, orientation, shape, extra, region.collisionMaps[plane], renderable2, secondRenderable, 1830990552);
+								TileRenderer2.addObjectToScene(region, plane, renderPlane, x, y, objectId, orientation, shape, extra, region.collisionMaps[plane], renderable2, secondRenderable, 1830990552);
 								ObjectDefinition2 newDefinition = DefinitionLookup.getDefinition(objectId, (byte) 55);
 								if (null != newDefinition) {
 									if (guard >= -1676313199) {

@@ -418,7 +418,7 @@ public class NodeArray {
       Stack.pendingFlush = false;
       Stack.opsExecuted = 0;
       try {
-        TileRenderer2.tileHeights = new int[activeScript.intStackCount * 1199874883];
+        TileRenderer2.intLocals = new int[activeScript.intStackCount * 1199874883];
         int intIndex = 0;
         Task2.longs = new long[activeScript.stringLocalCount * -60542297];
         int longIndex = 0;
@@ -484,7 +484,7 @@ public class NodeArray {
                 throw new IllegalStateException(); 
               value = ArgList.readSmall(stringParams, 1242293796);
             } 
-            TileRenderer2.tileHeights[intIndex++] = value;
+            TileRenderer2.intLocals[intIndex++] = value;
           } else if (values[k] instanceof String) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
@@ -685,7 +685,7 @@ public class NodeArray {
             // The restored pc is the call instruction's pc. The next pre-increment resumes right
             // after the call.
             pc = client.currentOp = -155423833 * intStack.hashSeed;
-            TileRenderer2.tileHeights = intStack.intStack;
+            TileRenderer2.intLocals = intStack.intStack;
             Script2.pooledObjects = intStack.objectStack;
             Task2.longs = intStack.longStack;
             continue;
@@ -752,13 +752,13 @@ public class NodeArray {
           if (opcode == 33) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = TileRenderer2.tileHeights[operands[pc]];
+            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = TileRenderer2.intLocals[operands[pc]];
             continue;
           } 
           if (34 == opcode) {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
-            TileRenderer2.tileHeights[operands[pc]] = Stack.intStack[((Stack.intStackPointer -= 818837815) * -942895993)];
+            TileRenderer2.intLocals[operands[pc]] = Stack.intStack[((Stack.intStackPointer -= 818837815) * -942895993)];
             continue;
           } 
           if (35 == opcode) {
@@ -832,7 +832,7 @@ public class NodeArray {
             ScriptInterpreter intStack = new ScriptInterpreter();
             intStack.context = activeScript;
             intStack.hashSeed = pc * 244681751;
-            intStack.intStack = TileRenderer2.tileHeights;
+            intStack.intStack = TileRenderer2.intLocals;
             intStack.objectStack = Script2.pooledObjects;
             intStack.longStack = Task2.longs;
             Stack.frames[(Stack.frameSp -= 2093078603) * 1542901405 - 1] = intStack;
@@ -843,7 +843,7 @@ public class NodeArray {
             // Set to -1 so the first pre-increment fetches instruction 0 of the callee.
             client.currentOp = -1;
             pc = -1;
-            TileRenderer2.tileHeights = newInts;
+            TileRenderer2.intLocals = newInts;
             Script2.pooledObjects = newObjects;
             Task2.longs = newLongs;
             continue;

@@ -23,7 +23,7 @@ public final class TileRenderer2 {
 	 * chunk map. Collision is added only when the definition's collisionType is nonzero and
 	 * collisionMap is non-null. Any RuntimeException is rethrown wrapped.
 	 */
-	static final void drawTile(WorldView2 scene, int plane, int level, int x, int y, int uid, int rotation, int shape, int color, CollisionMap2 collisionMap, Renderable renderable, Renderable renderable2, int dummy) {
+	static final void addObjectToScene(WorldView2 scene, int plane, int level, int x, int y, int uid, int rotation, int shape, int color, CollisionMap2 collisionMap, Renderable renderable, Renderable renderable2, int dummy) {
 		try {
 			ObjectDefinition2 config = DefinitionLookup.getDefinition(uid, (byte) 52);
 			int objectId;
@@ -418,5 +418,5 @@ public final class TileRenderer2 {
 
 	static FontCanvas cachedScene;
 
-	static int[] tileHeights;
+	static int[] intLocals;
 }
