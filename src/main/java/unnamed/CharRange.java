@@ -20,7 +20,7 @@ public class CharRange {
 
 	static String osName;
 
-	static FlagSprite tileCache;
+	static FlagSprite uncheckedRadioSprite;
 
 	/**
 	 * Adds a chat message of the given type from name, with no separate raw sender.

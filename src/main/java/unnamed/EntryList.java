@@ -97,7 +97,7 @@ public class EntryList extends LinkedNode {
 	 */
 	static FlagSprite createSprite(boolean ticked, boolean hovered, int dummy) {
 		if (hovered) {
-			return ticked ? ChatHistory.chatCache : CharRange.tileCache;
+			return ticked ? ChatHistory.chatCache : CharRange.uncheckedRadioSprite;
 		}
 		return ticked ? PacketDispatcher.flagSprite : WidgetRenderer.scrollbarSprites;
 	}

@@ -65,7 +65,7 @@ public class TitleScreenLoader extends Node3 {
 				ObjectFactory.runes = ItemContainerStore.loadDefinitions(spriteArchive, "runes", "", -1263510987);
 				ModeKind.filters = ItemContainerStore.loadDefinitions(spriteArchive, "title_mute", "", -1747218900);
 				WidgetRenderer.scrollbarSprites = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "options_radio_buttons,0", "", (byte) 1);
-				CharRange.tileCache = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "options_radio_buttons,4", "", (byte) 1);
+				CharRange.uncheckedRadioSprite = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "options_radio_buttons,4", "", (byte) 1);
 				PacketDispatcher.flagSprite = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "options_radio_buttons,2", "", (byte) 1);
 				ChatHistory.chatCache = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "options_radio_buttons,6", "", (byte) 1);
 				// Both values come from the scrollbarSprites dimensions, so that sprite has to be
