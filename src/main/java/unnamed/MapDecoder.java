@@ -29,13 +29,13 @@ public class MapDecoder extends WorldMapArea {
 	static ChainedReader table;
 
 	// The whole regions (MapRegion2), the region pieces (MapRegion) and the icons (ChatCommands).
-	HashSet regionSet = new HashSet();
+	HashSet fullRegions = new HashSet();
 
-	ArrayList gameObjects = new ArrayList();
+	ArrayList regionPieces = new ArrayList();
 
-	List extraObjects = new LinkedList();
+	List mapIcons = new LinkedList();
 
-	// The second file, read on by decodeTiles.
+	// The second file, read on by decodeIcons.
 	ByteBuffer3 data;
 
 	int background;
@@ -58,13 +58,13 @@ public class MapDecoder extends WorldMapArea {
 		for (int i = 0; i < regions; ++i) {
 			MapRegion2 region = new MapRegion2();
 			region.readHeader(data, (byte) 35);
-			this.regionSet.add(region);
+			this.fullRegions.add(region);
 		}
 		int pieces = data.readUShort(0);
 		for (int i = 0; i < pieces; ++i) {
 			MapRegion piece = new MapRegion();
 			piece.readHeader(data, -2128085498);
-			this.gameObjects.add(piece);
+			this.regionPieces.add(piece);
 		}
 	}
 
@@ -72,8 +72,8 @@ public class MapDecoder extends WorldMapArea {
 	 * Grows the bounds to cover every region and piece.
 	 */
 	void finishLoad(byte dummy) {
-		ArrayList all = new ArrayList(this.regionSet);
-		all.addAll(this.gameObjects);
+		ArrayList all = new ArrayList(this.fullRegions);
+		all.addAll(this.regionPieces);
 		for (Object region : all) {
 			this.include(((TileMapData) region).getFrameCounter(), ((TileMapData) region).getTickCountChecked((byte) 0));
 		}
@@ -95,7 +95,7 @@ public class MapDecoder extends WorldMapArea {
 	}
 
 	/**
-	 * Sets which planes' icons decodeTiles keeps, a bit a plane; 255 keeps all.
+	 * Sets which planes' icons decodeIcons keeps, a bit a plane; 255 keeps all.
 	 */
 	void setFlags(short mask) {
 		this.planeMask = mask;
@@ -104,14 +104,14 @@ public class MapDecoder extends WorldMapArea {
 	/**
 	 * Reads the icons, keeping those on a plane of the mask; members' icons only for members.
 	 */
-	void decodeTiles(int dummy) {
+	void decodeIcons(int dummy) {
 		int icons = this.data.readUShort(0);
 		for (int i = 0; i < icons; ++i) {
 			PackedCoord tile = new PackedCoord(this.data.readInt(0));
 			int element = this.data.readUShort(0);
 			boolean membersOnly = this.data.readUByte((byte) 0) == 1;
 			if ((this.planeMask >> tile.plane * -1664990521 & 1) != 0 && (this.members || !membersOnly)) {
-				this.extraObjects.add(new ChatCommands(tile, tile, element, null));
+				this.mapIcons.add(new ChatCommands(tile, tile, element, null));
 			}
 		}
 	}
@@ -127,7 +127,7 @@ public class MapDecoder extends WorldMapArea {
 	/**
 	 * The background colour of the area's cells.
 	 */
-	int getRegionData(int dummy) {
+	int getBackground(int dummy) {
 		return this.background;
 	}
 }

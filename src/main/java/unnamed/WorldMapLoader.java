@@ -75,7 +75,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
       }
       decoder.finishLoad((byte) -79);
       decoder.setFlags((short) 255);
-      decoder.decodeTiles(1130391084);
+      decoder.decodeIcons(1130391084);
       originX = decoder.getMinX((byte) -49) * -1252470848;
       originY = WorldMapArea.getMinY(decoder, 1853155268) * 459427136;
       width = (WorldMapArea.getBoundMaxX(decoder, (byte) -34) - decoder.getMinX((byte) -49) + 1) * -1758994752;
@@ -93,7 +93,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
       // Each decoded region goes into the cell at its offset from the decoder's minimum X and Y.
       // If two regions share a cell, the later one replaces the earlier. A region outside the
       // computed bounds would throw ArrayIndexOutOfBoundsException.
-      Iterator iterator = decoder.regionSet.iterator();
+      Iterator iterator = decoder.fullRegions.iterator();
       while (iterator.hasNext()) {
         // A phase at or above 78028789 stops the load here with loaded still false. Because
         // initialized is already true, the load is never retried.
@@ -106,9 +106,9 @@ public final class WorldMapLoader implements WorldMapRenderer {
         int column = regionX - decoder.getMinX((byte) -41);
         int row = regionY - WorldMapArea.getMinY(decoder, 1853155268);
         squares[column][row] = new MapRegionView(regionX, regionY,
-            decoder.getRegionData(1382049083),
+            decoder.getBackground(1382049083),
             spriteCache);
-        MapRegionView.setFileStatic(squares[column][row], region, decoder.extraObjects, (byte) -104);
+        MapRegionView.setFileStatic(squares[column][row], region, decoder.mapIcons, (byte) -104);
       }
       // Second pass over the whole grid fills every cell the region set left empty. After a full
       // load no cell of squares is null, and the drawing and icon code index cells without a null
@@ -128,9 +128,9 @@ public final class WorldMapLoader implements WorldMapRenderer {
             squares[column][row] = new MapRegionView(
                 decoder.getMinX((byte) -76) + column,
                 WorldMapArea.getMinY(decoder, 1853155268) + row,
-                decoder.getRegionData(625248184), spriteCache);
+                decoder.getBackground(625248184), spriteCache);
             squares[column][row].loadGameObjects(
-                decoder.gameObjects, decoder.extraObjects,
+                decoder.regionPieces, decoder.mapIcons,
                 (byte) -32);
           }
         }
@@ -187,7 +187,7 @@ public final class WorldMapLoader implements WorldMapRenderer {
     }
     decoder.finishLoad((byte) -15);
     decoder.setFlags((short) 255);
-    decoder.decodeTiles(2130012669);
+    decoder.decodeIcons(2130012669);
     originX = decoder.getMinX((byte) -22) * -1252470848;
     originY = WorldMapArea.getMinY(decoder, 1853155268) * 459427136;
     width = (WorldMapArea.getBoundMaxX(decoder, (byte) -49) - decoder.getMinX((byte) -99) + 1) * -1758994752;
@@ -198,15 +198,15 @@ public final class WorldMapLoader implements WorldMapRenderer {
     System.nanoTime();
     MapRegionView.spriteCache.reset();
     squares = new MapRegionView[columns][rows];
-    for (MapRegion2 region : (HashSet<MapRegion2>) decoder.regionSet) {
+    for (MapRegion2 region : (HashSet<MapRegion2>) decoder.fullRegions) {
       int regionX = 1692918019 * region.frameCounter;
       int regionY = region.tickCount * -2001559671;
       int column = regionX - decoder.getMinX((byte) 0);
       int row = regionY - WorldMapArea.getMinY(decoder, 1853155268);
       squares[column][row] = new MapRegionView(regionX, regionY,
-          decoder.getRegionData(2038547675),
+          decoder.getBackground(2038547675),
           spriteCache);
-      MapRegionView.setFileStatic(squares[column][row], region, decoder.extraObjects, (byte) -62);
+      MapRegionView.setFileStatic(squares[column][row], region, decoder.mapIcons, (byte) -62);
     }
 
     for (int column = 0; column < columns; column++) {
@@ -215,9 +215,9 @@ public final class WorldMapLoader implements WorldMapRenderer {
           squares[column][row] = new MapRegionView(
               decoder.getMinX((byte) 1) + column,
               WorldMapArea.getMinY(decoder, 1853155268) + row,
-              decoder.getRegionData(2007295837), spriteCache);
+              decoder.getBackground(2007295837), spriteCache);
           squares[column][row].loadGameObjects(
-              decoder.gameObjects, decoder.extraObjects,
+              decoder.regionPieces, decoder.mapIcons,
               (byte) 63);
         }
       }
