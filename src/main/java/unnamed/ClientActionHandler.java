@@ -25,7 +25,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void moveTo(int x, int y) {
 		if (WidgetRenderer.clientRef != null) {
-			TerrainProjector.processMenuOption(WidgetRenderer.clientRef.modelId * 759696283, WidgetRenderer.clientRef.height * -561558061, WidgetRenderer.clientRef.offsetX * -1472042143, WidgetRenderer.clientRef.width * 1249246145, WidgetRenderer.clientRef.depth * -1069247751, WidgetRenderer.clientRef.rotation * 2076089103, WidgetRenderer.clientRef.name, WidgetRenderer.clientRef.label, x, y, -1648129195);
+			TerrainProjector.processMenuOption(WidgetRenderer.clientRef.param0 * 759696283, WidgetRenderer.clientRef.param1 * -561558061, WidgetRenderer.clientRef.type * -1472042143, WidgetRenderer.clientRef.identifier * 1249246145, WidgetRenderer.clientRef.itemId * -1069247751, WidgetRenderer.clientRef.worldViewId * 2076089103, WidgetRenderer.clientRef.option, WidgetRenderer.clientRef.target, x, y, -1648129195);
 		}
 		WidgetRenderer.clientRef = null;
 	}
@@ -206,7 +206,7 @@ public class ClientActionHandler implements RenderSink {
 				// When the client is not busy, the pending option is consumed only while the state
 				// code is positive, and no tap is sent either way. A tap goes out only when there
 				// is no pending option or the client is busy.
-				if (!ClientHost.clientInstance.isBusy(-1472042143 * WidgetRenderer.clientRef.offsetX, WidgetRenderer.clientRef.subIndex, -259801557)) {
+				if (!ClientHost.clientInstance.isBusy(-1472042143 * WidgetRenderer.clientRef.type, WidgetRenderer.clientRef.subIndex, -259801557)) {
 					if (client.menu.entryCount * 1968096801 > 0) {
 						if (token == 0) {
 							throw new IllegalStateException();
@@ -216,7 +216,7 @@ public class ClientActionHandler implements RenderSink {
 							if (token == 0) {
 								throw new IllegalStateException();
 							}
-							TerrainProjector.processMenuOption(tracked.modelId * 759696283, tracked.height * -561558061, tracked.offsetX * -1472042143, tracked.width * 1249246145, tracked.depth * -1069247751, tracked.rotation * 2076089103, tracked.name, tracked.label, x, y, -320722260);
+							TerrainProjector.processMenuOption(tracked.param0 * 759696283, tracked.param1 * -561558061, tracked.type * -1472042143, tracked.identifier * 1249246145, tracked.itemId * -1069247751, tracked.worldViewId * 2076089103, tracked.option, tracked.target, x, y, -320722260);
 						}
 						WidgetRenderer.clientRef = null;
 						client.clearPending(-1);
@@ -1495,7 +1495,7 @@ public class ClientActionHandler implements RenderSink {
 				if (token != 16711680) {
 					throw new IllegalStateException();
 				}
-				TerrainProjector.processMenuOption(tracked.modelId * 759696283, tracked.height * -561558061, tracked.offsetX * -1472042143, tracked.width * 1249246145, tracked.depth * -1069247751, tracked.rotation * 2076089103, tracked.name, tracked.label, x, y, -2039437210);
+				TerrainProjector.processMenuOption(tracked.param0 * 759696283, tracked.param1 * -561558061, tracked.type * -1472042143, tracked.identifier * 1249246145, tracked.itemId * -1069247751, tracked.worldViewId * 2076089103, tracked.option, tracked.target, x, y, -2039437210);
 			}
 			WidgetRenderer.clientRef = null;
 			client.clearPending(-1);
@@ -2327,11 +2327,11 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void scrollTo(int x, int y) {
 		if (WidgetRenderer.clientRef != null) {
-			if (!ClientHost.clientInstance.isBusy(-1472042143 * WidgetRenderer.clientRef.offsetX, WidgetRenderer.clientRef.subIndex, -259801557)) {
+			if (!ClientHost.clientInstance.isBusy(-1472042143 * WidgetRenderer.clientRef.type, WidgetRenderer.clientRef.subIndex, -259801557)) {
 				if (client.menu.entryCount * 1968096801 > 0) {
 					ModelTint tracked = WidgetRenderer.clientRef;
 					if (null != tracked) {
-						TerrainProjector.processMenuOption(tracked.modelId * 759696283, tracked.height * -561558061, tracked.offsetX * -1472042143, tracked.width * 1249246145, tracked.depth * -1069247751, tracked.rotation * 2076089103, tracked.name, tracked.label, x, y, -856110822);
+						TerrainProjector.processMenuOption(tracked.param0 * 759696283, tracked.param1 * -561558061, tracked.type * -1472042143, tracked.identifier * 1249246145, tracked.itemId * -1069247751, tracked.worldViewId * 2076089103, tracked.option, tracked.target, x, y, -856110822);
 					}
 					WidgetRenderer.clientRef = null;
 				}

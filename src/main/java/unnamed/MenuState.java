@@ -201,15 +201,15 @@ public class MenuState {
                 WidgetRenderer.clientRef = new ModelTint();
                 client.resetMenuEntry(-1);
 
-                WidgetRenderer.clientRef.modelId = client.menu.param0s[menuEntryIndex] * -326081901;
-                WidgetRenderer.clientRef.height = -2109238693 * client.menu.param1s[menuEntryIndex];
-                WidgetRenderer.clientRef.offsetX = client.menu.types[menuEntryIndex] * -754616159;
-                WidgetRenderer.clientRef.width = 2019562561 * client.menu.identifiers[menuEntryIndex];
-                WidgetRenderer.clientRef.depth = client.menu.itemIds[menuEntryIndex] * 509710153;
-                WidgetRenderer.clientRef.name = client.menu.options[menuEntryIndex];
-                WidgetRenderer.clientRef.label = client.menu.targets[menuEntryIndex];
-                WidgetRenderer.clientRef.rotation = client.menu.worldViewIds[menuEntryIndex] * 1313010671;
-                WidgetRenderer.clientRef.hidden = client.menu.forceLeftClicks[menuEntryIndex];
+                WidgetRenderer.clientRef.param0 = client.menu.param0s[menuEntryIndex] * -326081901;
+                WidgetRenderer.clientRef.param1 = -2109238693 * client.menu.param1s[menuEntryIndex];
+                WidgetRenderer.clientRef.type = client.menu.types[menuEntryIndex] * -754616159;
+                WidgetRenderer.clientRef.identifier = 2019562561 * client.menu.identifiers[menuEntryIndex];
+                WidgetRenderer.clientRef.itemId = client.menu.itemIds[menuEntryIndex] * 509710153;
+                WidgetRenderer.clientRef.option = client.menu.options[menuEntryIndex];
+                WidgetRenderer.clientRef.target = client.menu.targets[menuEntryIndex];
+                WidgetRenderer.clientRef.worldViewId = client.menu.worldViewIds[menuEntryIndex] * 1313010671;
+                WidgetRenderer.clientRef.forceLeftClick = client.menu.forceLeftClicks[menuEntryIndex];
             }
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("wj.fa(").append(')').toString());

@@ -6,16 +6,16 @@ import java.util.function.Consumer;
 public class ModelTint {
 
 	static int		cameraHeight;
-	int 			width;
-	String 			label;
-	int 			rotation;
-	String 			name;
-	int 			depth;
+	int 			identifier;
+	String 			target;
+	int 			worldViewId;
+	String 			option;
+	int 			itemId;
 	public Consumer listener;
-	int 			offsetX;
-	int 			height;
-	int 			modelId;
-	boolean 		hidden;
+	int 			type;
+	int 			param1;
+	int 			param0;
+	boolean 		forceLeftClick;
 	// The index that the pending menu option hands to client.isBusy with its type.
 	int 			subIndex;
 
@@ -39,16 +39,16 @@ public class ModelTint {
 		}
 	}
 
-	public void setHeight(int value) {
-		height = -2109238693 * value;
+	public void setParam1(int value) {
+		param1 = -2109238693 * value;
 	}
 
-	public String getName() {
-		return name;
+	public String getOption() {
+		return option;
 	}
 
-	public int getModelId() {
-		return 759696283 * modelId;
+	public int getParam0() {
+		return 759696283 * param0;
 	}
 
 	/**
@@ -162,36 +162,36 @@ public class ModelTint {
 		}
 	}
 
-	public void setOffsetX(int value) {
-		offsetX = -754616159 * value;
+	public void setType(int value) {
+		type = -754616159 * value;
 	}
 
-	public void setDepth(int value) {
-		depth = 509710153 * value;
+	public void setItemId(int value) {
+		itemId = 509710153 * value;
 	}
 
-	public void setLabel(String value) {
-		label = value;
+	public void setTarget(String value) {
+		target = value;
 	}
 
-	public int getOffsetX() {
-		return offsetX * -1472042143;
+	public int getType() {
+		return type * -1472042143;
 	}
 
-	public int getWidth() {
-		return width * 1249246145;
+	public int getIdentifier() {
+		return identifier * 1249246145;
 	}
 
-	public int getHeight() {
-		return -561558061 * height;
+	public int getParam1() {
+		return -561558061 * param1;
 	}
 
-	public void setRotation(int value) {
-		rotation = 1313010671 * value;
+	public void setWorldViewId(int value) {
+		worldViewId = 1313010671 * value;
 	}
 
-	public int getDepth() {
-		return -1069247751 * depth;
+	public int getItemId() {
+		return -1069247751 * itemId;
 	}
 
 	/**
@@ -227,8 +227,8 @@ public class ModelTint {
 		}
 	}
 
-	public void setWidth(int value) {
-		width = 2019562561 * value;
+	public void setIdentifier(int value) {
+		identifier = 2019562561 * value;
 	}
 
 	/**
@@ -261,20 +261,20 @@ public class ModelTint {
 		}
 	}
 
-	public void setName(String value) {
-		name = value;
+	public void setOption(String value) {
+		option = value;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getTarget() {
+		return target;
 	}
 
-	public void setModelId(int value) {
-		modelId = -326081901 * value;
+	public void setParam0(int value) {
+		param0 = -326081901 * value;
 	}
 
-	public int getRotation() {
-		return 2076089103 * rotation;
+	public int getWorldViewId() {
+		return 2076089103 * worldViewId;
 	}
 
 	ModelTint() {

@@ -45,15 +45,15 @@ class MenuStateTest {
 		MenuState.updateMenuEntry(2146184806);
 
 		ModelTint action = WidgetRenderer.clientRef;
-		assertEquals("Attack", action.name);
-		assertEquals("Goblin", action.label);
-		assertEquals(10, action.offsetX * -1472042143);
-		assertEquals(77, action.width * 1249246145);
-		assertEquals(3, action.modelId * 759696283);
-		assertEquals(4, action.height * -561558061);
-		assertEquals(-1, action.depth * -1069247751);
-		assertEquals(-1, action.rotation * 2076089103);
-		assertEquals(true, action.hidden);
+		assertEquals("Attack", action.option);
+		assertEquals("Goblin", action.target);
+		assertEquals(10, action.type * -1472042143);
+		assertEquals(77, action.identifier * 1249246145);
+		assertEquals(3, action.param0 * 759696283);
+		assertEquals(4, action.param1 * -561558061);
+		assertEquals(-1, action.itemId * -1069247751);
+		assertEquals(-1, action.worldViewId * 2076089103);
+		assertEquals(true, action.forceLeftClick);
 		assertFalse(client.isMenuOpen, "the menu closes");
 	}
 
