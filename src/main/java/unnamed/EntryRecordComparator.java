@@ -95,7 +95,7 @@ public class EntryRecordComparator implements Comparator {
 	/**
 	 * Same result as compareItems with guard 2, without the guard or the exception wrapping.
 	 */
-	int compareByIndex(EntryRecord first, EntryRecord second) {
+	int compareByRank(EntryRecord first, EntryRecord second) {
 		if (second.rank * -544002463 == first.rank * -544002463) {
 			return 0;
 		} else if (this.useSpecialOrder) {
@@ -114,7 +114,7 @@ public class EntryRecordComparator implements Comparator {
 		}
 	}
 
-	int compareWithOffset(EntryRecord first, EntryRecord second) {
+	int compareRanks(EntryRecord first, EntryRecord second) {
 		if (second.rank * -544002463 == first.rank * -544002463) {
 			return 0;
 		} else if (this.useSpecialOrder) {
@@ -139,10 +139,10 @@ public class EntryRecordComparator implements Comparator {
 	}
 
 	/**
-	 * Single-expression form of compareByIndex. compareByIdDesc below is identical, despite its
+	 * Single-expression form of compareByRank. compareRankValues below is identical, whatever its
 	 * name.
 	 */
-	int compareByIdAsc(EntryRecord first, EntryRecord second) {
+	int compareRankOrder(EntryRecord first, EntryRecord second) {
 		return second.rank * -544002463 == first.rank * -544002463 ? 0
 				: (!this.useSpecialOrder ? (-544002463 * first.rank < second.rank
 						* -544002463 ? -1 : 1) : (-544002463 * first.rank == client.currentWorld
@@ -154,7 +154,7 @@ public class EntryRecordComparator implements Comparator {
 																		: 1))));
 	}
 
-	int compareByIdDesc(EntryRecord first, EntryRecord second) {
+	int compareRankValues(EntryRecord first, EntryRecord second) {
 		return second.rank * -544002463 == first.rank * -544002463 ? 0
 				: (!this.useSpecialOrder ? (-544002463 * first.rank < second.rank
 						* -544002463 ? -1 : 1) : (-544002463 * first.rank == client.currentWorld

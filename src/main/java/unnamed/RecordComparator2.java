@@ -7,7 +7,7 @@ public class RecordComparator2 extends ComparatorChain {
    static Bounds3 sharedPool = new Bounds3();
    final boolean ascending;
 
-   int compareByKeyAsc(ChatPlayerEntry first, ChatPlayerEntry second) {
+   int compareByWorld(ChatPlayerEntry first, ChatPlayerEntry second) {
       // Entries on different worlds order by world, ascending or descending by the flag. Entries
       // on the same world fall through to the item comparison.
       return first.world * -558682177 != -558682177 * second.world ? (this.ascending ? first.world * -558682177 - -558682177 * second.world : second.world * -558682177 - -558682177 * first.world) : this.compareItemsChecked(first, second, -903498927);
@@ -124,11 +124,11 @@ public class RecordComparator2 extends ComparatorChain {
       return this.compareWithTieBreak((ChatPlayerEntry)first, (ChatPlayerEntry)second, 826030602);
    }
 
-   int compareByKeyDesc(ChatPlayerEntry first, ChatPlayerEntry second) {
+   int compareWorlds(ChatPlayerEntry first, ChatPlayerEntry second) {
       return first.world * -558682177 != -558682177 * second.world?(this.ascending?first.world * -558682177 - -558682177 * second.world:second.world * -558682177 - -558682177 * first.world):this.compareItemsChecked(first, second, -1401254546);
    }
 
-   static void queueMenuEntry(WorldView2 entry, int x, int y, AngleTable table, RangeTable ranges, int mode, byte guard) {
+   static void drawHintArrow(WorldView2 entry, int x, int y, AngleTable table, RangeTable ranges, int mode, byte guard) {
       try {
          // Only modes 1 to 4 draw anything. Any other mode falls through and does nothing.
          if(mode == 1) {
@@ -248,7 +248,7 @@ public class RecordComparator2 extends ComparatorChain {
 
    public static int compareWithRecord(RecordComparator2 comparator, ChatPlayerEntry first, ChatPlayerEntry second) {
       if(comparator == null) {
-         comparator.compareByKeyDesc(first, first);
+         comparator.compareWorlds(first, first);
       }
 
       return first.world * -558682177 != -558682177 * second.world?(comparator.ascending?first.world * -558682177 - -558682177 * second.world:second.world * -558682177 - -558682177 * first.world):comparator.compareItemsChecked(first, second, -1549918430);

@@ -299,7 +299,7 @@ public class SceneOverlay {
          if (client.hintArrow.hasModeFlag(222609239) && client.cycle * -697530639 % 20 < 10) {
             int hintType = client.hintArrow.getMode((byte)47);
             // The hint type chosen here decides which target lookup runs.
-            RecordComparator2.queueMenuEntry(DayTime.currentEntry, x, y, client.minimapAngle, bounds, hintType, (byte)6);
+            RecordComparator2.drawHintArrow(DayTime.currentEntry, x, y, client.minimapAngle, bounds, hintType, (byte)6);
          }
 
          // A zero destination means no flag. The flag marker uses sprite 0 of
@@ -415,7 +415,7 @@ public class SceneOverlay {
          TrigTables.drawEntities(DayTime.currentEntry, x, y, client.minimapAngle, range, 535160950);
          if (client.hintArrow.hasModeFlag(222609239) && client.cycle * -697530639 % 20 < 10) {
             int hintType = client.hintArrow.getMode((byte)47);
-            RecordComparator2.queueMenuEntry(DayTime.currentEntry, x, y, client.minimapAngle, range, hintType, (byte)6);
+            RecordComparator2.drawHintArrow(DayTime.currentEntry, x, y, client.minimapAngle, range, hintType, (byte)6);
          }
 
          if (client.destinationX * -1862606797 != 0) {
