@@ -198,7 +198,7 @@ public class AudioDecoder extends Node3 {
 			// bitrev[k] is k with its low `bits` bits reversed. The transform swaps 8-float groups
 			// by this table.
 			int[] bitrev = new int[eighth];
-			int bits = BitMath.floorLog2(eighth - 1, 461821747);
+			int bits = BitMath.bitWidth(eighth - 1, 461821747);
 			for (int k = 0; k < eighth; k++) {
 				int[] target = bitrev;
 				int index = k;
@@ -294,7 +294,7 @@ public class AudioDecoder extends Node3 {
 				twC[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / size);
 			}
 			int[] bitrev = new int[eighth];
-			int bits = BitMath.floorLog2(eighth - 1, 864411666);
+			int bits = BitMath.bitWidth(eighth - 1, 864411666);
 			for (int k = 0; k < eighth; k++) {
 				int[] target = bitrev;
 				int index = k;
@@ -382,7 +382,7 @@ public class AudioDecoder extends Node3 {
 		reader.setBuffer(decoder.packets[index], 0, 1303595879);
 		decoder.outputBuffer = new float[longBlockSize];
 		reader.readBit(1605615576);
-		int modeIndex = BitBuffer.readBitsFrom(reader, BitMath.floorLog2(modeMapping.length - 1, 1380921660), 1906764541);
+		int modeIndex = BitBuffer.readBitsFrom(reader, BitMath.bitWidth(modeMapping.length - 1, 1380921660), 1906764541);
 		boolean isLong = blockFlags[modeIndex];
 		int size = isLong ? longBlockSize : shortBlockSize;
 		int leftFlag = 0;
@@ -462,7 +462,7 @@ public class AudioDecoder extends Node3 {
 				out[4 * j + 3] = (x0 - x2) * x4 - (x1 - x3) * x5;
 				out[4 * j + 1] = (x1 - x3) * x4 + (x0 - x2) * x5;
 			}
-			int bits = BitMath.floorLog2(size - 1, 49833811);
+			int bits = BitMath.bitWidth(size - 1, 49833811);
 			for (int j = 0; j < bits - 3; j++) {
 				int shift = size >> j + 2;
 				int stride = 8 << j;
@@ -649,7 +649,7 @@ public class AudioDecoder extends Node3 {
 		reader.readBit(-587753686);
 		// The mode number is read with a width taken from the mode count, then picks the block
 		// size and mapping.
-		int modeIndex = BitBuffer.readBitsFrom(reader, BitMath.floorLog2(modeMapping.length - 1, -88571326), 2110306384);
+		int modeIndex = BitBuffer.readBitsFrom(reader, BitMath.bitWidth(modeMapping.length - 1, -88571326), 2110306384);
 		boolean isLong = blockFlags[modeIndex];
 		int size = isLong ? longBlockSize : shortBlockSize;
 		int leftFlag = 0;
@@ -751,7 +751,7 @@ public class AudioDecoder extends Node3 {
 			}
 			// Further butterfly passes. Each pass doubles the number of blocks and halves their
 			// span, and the twA stride grows as 8 << j.
-			int bits = BitMath.floorLog2(size - 1, -1305885245);
+			int bits = BitMath.bitWidth(size - 1, -1305885245);
 			for (int j = 0; j < bits - 3; j++) {
 				int shift = size >> j + 2;
 				int stride = 8 << j;
@@ -1004,7 +1004,7 @@ public class AudioDecoder extends Node3 {
 				twC[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / size);
 			}
 			int[] bitrev = new int[eighth];
-			int bits = BitMath.floorLog2(eighth - 1, -1346715544);
+			int bits = BitMath.bitWidth(eighth - 1, -1346715544);
 			for (int k = 0; k < eighth; k++) {
 				int[] target = bitrev;
 				int index = k;
@@ -1093,7 +1093,7 @@ public class AudioDecoder extends Node3 {
 				twC[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / size);
 			}
 			int[] bitrev = new int[eighth];
-			int bits = BitMath.floorLog2(eighth - 1, -1181366846);
+			int bits = BitMath.bitWidth(eighth - 1, -1181366846);
 			for (int k = 0; k < eighth; k++) {
 				int[] target = bitrev;
 				int index = k;
@@ -1197,7 +1197,7 @@ public class AudioDecoder extends Node3 {
 				twC[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / size);
 			}
 			int[] bitrev = new int[eighth];
-			int bits = BitMath.floorLog2(eighth - 1, 2040778613);
+			int bits = BitMath.bitWidth(eighth - 1, 2040778613);
 			for (int k = 0; k < eighth; k++) {
 				int[] target = bitrev;
 				int index = k;
@@ -1339,7 +1339,7 @@ public class AudioDecoder extends Node3 {
 				twC[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / size);
 			}
 			int[] bitrev = new int[eighth];
-			int bits = BitMath.floorLog2(eighth - 1, 990289030);
+			int bits = BitMath.bitWidth(eighth - 1, 990289030);
 			for (int k = 0; k < eighth; k++) {
 				int[] target = bitrev;
 				int index = k;
@@ -1452,7 +1452,7 @@ public class AudioDecoder extends Node3 {
 		reader.setBuffer(packets[index], 0, 1303595879);
 		outputBuffer = new float[longBlockSize];
 		reader.readBit(654657627);
-		int modeIndex = BitBuffer.readBitsFrom(reader, BitMath.floorLog2(modeMapping.length - 1, 2076033913), 1535136434);
+		int modeIndex = BitBuffer.readBitsFrom(reader, BitMath.bitWidth(modeMapping.length - 1, 2076033913), 1535136434);
 		boolean isLong = blockFlags[modeIndex];
 		int size = isLong ? longBlockSize : shortBlockSize;
 		int leftFlag = 0;
@@ -1532,7 +1532,7 @@ public class AudioDecoder extends Node3 {
 				out[4 * j + 3] = (x0 - x2) * x4 - (x1 - x3) * x5;
 				out[4 * j + 1] = (x1 - x3) * x4 + (x0 - x2) * x5;
 			}
-			int bits = BitMath.floorLog2(size - 1, 1082317645);
+			int bits = BitMath.bitWidth(size - 1, 1082317645);
 			for (int j = 0; j < bits - 3; j++) {
 				int shift = size >> j + 2;
 				int stride = 8 << j;

@@ -22,7 +22,7 @@ public class BitMath {
 	/**
 	 * Same count as ilog: the width of a field that must hold values up to value.
 	 */
-	public static int floorLog2(int value, int unused) {
+	public static int bitWidth(int value, int unused) {
 		return ilog(value, unused);
 	}
 

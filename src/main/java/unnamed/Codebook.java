@@ -25,7 +25,7 @@ public class Codebook {
 			currentLength = BitBuffer.readBitsFrom(data, 5, 1474040949) + 1;
 			for (int i = 0; i < entries; currentLength++) {
 				// Number of entries to use for the current codeword length
-				var n = BitBuffer.readBitsFrom(data, BitMath.floorLog2(entries - i, -1570106860), 1937082130);
+				var n = BitBuffer.readBitsFrom(data, BitMath.bitWidth(entries - i, -1570106860), 1937082130);
 				if (n < 0 || n > entries - i || (n > 0 && currentLength > 32))
 					throw new IllegalStateException("Invalid codeword length run in codebook");
 				for (int j = 0; j < n; j++)

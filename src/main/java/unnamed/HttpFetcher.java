@@ -168,7 +168,7 @@ public class HttpFetcher extends ImageLoader {
 	}
 
 	// Returns the number of bits needed to hold the value.
-	public static int floorLog2(int i, int check) {
+	public static int bitWidth(int i, int check) {
 		try {
 			int bits = 0;
 			if (((i < 0) || (i >= 65536))) {
