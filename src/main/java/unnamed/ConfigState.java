@@ -588,9 +588,9 @@ public class ConfigState {
                throw new IllegalStateException();
             }
 
-            // Two slots, at offsets 0 and 1, go to queueMenuEntry.
+            // Two slots, at offsets 0 and 1, go to playJingle.
             Stack.intStackPointer -= 1637675630;
-            ModelTint.queueMenuEntry(Stack.intStack[Stack.intStackPointer * -942895993], Stack.intStack[1 + Stack.intStackPointer * -942895993], 6805759);
+            ModelTint.playJingle(Stack.intStack[Stack.intStackPointer * -942895993], Stack.intStack[1 + Stack.intStackPointer * -942895993], 6805759);
             return 1;
          }
 

@@ -235,7 +235,7 @@ public class ModelTint {
 	 * Does nothing when the volume is zero or id is -1; otherwise queues a single request at the
 	 * current volume.
 	 */
-	static void queueMenuEntry(int id, int unused, int pad) {
+	static void playJingle(int id, int unused, int pad) {
 		try {
 			if(Skeleton.renderer.getMusicVolume(1657322493) != 0) {
 				if(pad <= -554511661) {
