@@ -15,8 +15,8 @@ public class ArchiveCache extends AbstractEntryStore implements Sequence {
 
 	static final int BUCKET_BITS = 4;
 
-	// archive id, stored scaled
-	final int capacity;
+	// the group of the archive that the entries are files of, stored scaled
+	final int groupId;
 
 	public void clear(int i) {
 		try {
@@ -159,7 +159,7 @@ public class ArchiveCache extends AbstractEntryStore implements Sequence {
 	}
 
 	BufferedSink loadEntry(int i) {
-		byte[] data = Archive.getFile(source, -2109633233 * capacity, i, 471690801);
+		byte[] data = Archive.getFile(source, -2109633233 * groupId, i, 471690801);
 		BufferedSink entry = new BufferedSink(i);
 		// Missing group data yields an undecoded entry, never null.
 		if (null != data) {
@@ -170,7 +170,7 @@ public class ArchiveCache extends AbstractEntryStore implements Sequence {
 	}
 
 	BufferedSink loadEntryAlt(int i) {
-		byte[] data = Archive.getFile(source, -1899541670 * capacity, i, 605386490);
+		byte[] data = Archive.getFile(source, -1899541670 * groupId, i, 605386490);
 		BufferedSink entry = new BufferedSink(i);
 		if (null != data) {
 			entry.decode(new ByteBuffer3(data), -422254465);
@@ -180,7 +180,7 @@ public class ArchiveCache extends AbstractEntryStore implements Sequence {
 	}
 
 	BufferedSink loadEntryAlt2(int i) {
-		byte[] data = Archive.getFile(source, 1696102481 * capacity, i, 910690651);
+		byte[] data = Archive.getFile(source, 1696102481 * groupId, i, 910690651);
 		BufferedSink entry = new BufferedSink(i);
 		if (null != data) {
 			entry.decode(new ByteBuffer3(data), -422254465);
@@ -191,7 +191,7 @@ public class ArchiveCache extends AbstractEntryStore implements Sequence {
 
 	BufferedSink loadEntryAlt3(int i, int i1) {
 		try {
-			byte[] data = Archive.getFile(source, 1696102481 * capacity, i, -792896154);
+			byte[] data = Archive.getFile(source, 1696102481 * groupId, i, -792896154);
 			BufferedSink entry = new BufferedSink(i);
 			if (null != data) {
 				entry.decode(new ByteBuffer3(data), -422254465);
@@ -207,7 +207,7 @@ public class ArchiveCache extends AbstractEntryStore implements Sequence {
 		// A null source gives the store a group count of 0.
 		super(itemSet, mathUtil, null != source ? source.getFileCount(archiveId, 644152950) : 0);
 		this.source = source;
-		this.capacity = 1633931441 * archiveId;
+		this.groupId = 1633931441 * archiveId;
 	}
 
 }
