@@ -332,7 +332,7 @@ public class BitBuffer {
 	static final int adjustCameraAxis(int current, int dummy) {
 		try {
 			if (Math.abs(current - client.cameraFocus.getValue(-2118988091)) > BufferedSink.getBufferSize(-1476999491)) {
-				int speed = WavThreadFactory.bufferSize(-1555716197);
+				int speed = WavThreadFactory.angleTableSize(-1555716197);
 				int dir;
 				if (current < client.cameraFocus.getValue(-131824084)) {
 					if (dummy != -1101963671) {

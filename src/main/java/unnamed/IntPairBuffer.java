@@ -98,7 +98,7 @@ public class IntPairBuffer {
             }
 
             int tilePackedYMask = y & Bits.angleMask(1981078154);
-            // The raw difference can span the whole wrap range. Shifting it by bufferSize when it
+            // The raw difference can span the whole wrap range. Shifting it by angleTableSize when it
             // leaves [-halfRange, halfRange] picks the shorter direction.
             int verticalDelta = tilePackedYMask - locaY;
 
@@ -106,12 +106,12 @@ public class IntPairBuffer {
                 if (check <= 363607307) {
                     return;
                 }
-                verticalDelta -= WavThreadFactory.bufferSize(-1599936505);
+                verticalDelta -= WavThreadFactory.angleTableSize(-1599936505);
             } else if (verticalDelta < -AngleTable.halfTable()) {
                 if (check <= 363607307) {
                     throw new IllegalStateException();
                 }
-                verticalDelta += WavThreadFactory.bufferSize(-844018261);
+                verticalDelta += WavThreadFactory.angleTableSize(-844018261);
             }
 
             if (verticalDelta > 0) {
@@ -134,9 +134,9 @@ public class IntPairBuffer {
             int yDelta = tilePackedYMask - locaY;
 
             if (yDelta > AngleTable.halfTable()) {
-                yDelta -= WavThreadFactory.bufferSize(-1242736803);
+                yDelta -= WavThreadFactory.angleTableSize(-1242736803);
             } else if (yDelta < -AngleTable.halfTable()) {
-                yDelta += WavThreadFactory.bufferSize(-1401940476);
+                yDelta += WavThreadFactory.angleTableSize(-1401940476);
             }
 
             // Snap to the target when the step overshot it.

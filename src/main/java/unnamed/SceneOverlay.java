@@ -807,7 +807,7 @@ public class SceneOverlay {
             // heading pointer, starts its timer and sends the heading as a client message. Other
             // priorities do nothing.
             if (Priority4.ONE == priority) {
-               WavThreadFactory.buildLoadPacket(destX, destY, offsetX, offsetY, (byte)1);
+               WavThreadFactory.sendWalk(destX, destY, offsetX, offsetY, (byte)1);
             } else if (priority == Priority4.TWO) {
                client.heading = HttpMethod.computeRotation(x, y, bounds, -448752609) * 797704759;
                client.headingTimer = 1220970406;

@@ -65,10 +65,10 @@ public class Tier3 implements Indexed {
 			int minSpeed = RenderUtil.scaleVolume(speed, flags,
 					(byte) -87);
 			int originX = WavThreadFactory
-					.bufferSize(-955310122)
+					.angleTableSize(-955310122)
 					- dxEnc & Bits.mask(1876479898);
 			int originY = WavThreadFactory
-					.bufferSize(-1953876545)
+					.angleTableSize(-1953876545)
 					- dyEnc & Bits.mask(1670024730);
 
 			// the offset (0, 0, minSpeed) is turned by both angle deltas

@@ -20,7 +20,7 @@ class WavThreadFactory implements ThreadFactory {
    /**
     * Always returns 16384, whatever value is passed in.
     */
-   public static int bufferSize(int value) {
+   public static int angleTableSize(int value) {
       try {
          return 16384;
       } catch (RuntimeException runtimeException) {
@@ -50,11 +50,11 @@ class WavThreadFactory implements ThreadFactory {
     }
 
     /**
-     * Builds one load request and queues it. The bytes are written in a fixed order that the
+     * Builds the walk request to a tile and queues it. The bytes are written in a fixed order that the
      * reader must match, so fields must not be reordered. Whenever a checked branch is taken,
      * guard must be 1 or IllegalStateException is thrown.
      */
-    static void buildLoadPacket(int worldX, int worldY, int offsetX, int offsetY, byte guard) {
+    static void sendWalk(int worldX, int worldY, int offsetX, int offsetY, byte guard) {
         try {
             PlayerEntity centerPlayer = MoveState.loadRegion(667425788);
             PoolableBuffer loadPacket = PacketFactory.create(CacheKind.loadRequest, client.packetWriter.cipher, -2111588182);

@@ -152,7 +152,7 @@ class ClientActionHandlerTest {
 		client.keyboard = new KeyInputBuffer();
 		client.keyboard.onKeyPressed(82);
 		// As TerrainProjector.processMenuOption sends the tile under a Walk here row.
-		WavThreadFactory.buildLoadPacket(10, 20, 0, 0, (byte) 1);
+		WavThreadFactory.sendWalk(10, 20, 0, 0, (byte) 1);
 
 		byte[] packet = onlyPacket();
 		assertEquals(CacheKind.loadRequest.kindId * 1098470783, packet[0]);
