@@ -28,14 +28,14 @@ public class MapConfig {
 	 * parentId at parentIndex is sized and placed within width and height, and a layer widget then
 	 * lays out its own children.
 	 */
-	static void renderGroup(Widget2[] widgets, int first, int last, int parentId, int parentIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world, int guard) {
+	static void layoutWidgets(Widget2[] widgets, int first, int last, int parentId, int parentIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world, int guard) {
 		for (int i = first; i <= last; ++i) {
 			Widget2 widget = widgets[i];
 			if (widget != null && widget.parentId * -1345100447 == parentId && widget.sourceIndex * 1737846573 == parentIndex) {
-				MoveHelper.updateActorLayout(widget, width, height, fireEvents, controller, world);
-				MoveHelper.updateActorPosition(widget, width, height);
+				MoveHelper.resizeWidget(widget, width, height, fireEvents, controller, world);
+				MoveHelper.positionWidget(widget, width, height);
 				if (widget.type * -148762541 == 0) {
-					MoveHelper.renderActorGroup(widgets, widget, fireEvents, controller, world);
+					MoveHelper.layoutChildren(widgets, widget, fireEvents, controller, world);
 				}
 			}
 		}

@@ -62,7 +62,7 @@ public class MoveHelper {
     * fraction, other = right-aligned minus that fraction. With parentWidth 800, width 300 and
     * offset 8192, mode 3 gives 800*8192>>14 = 400 and mode 4 gives (800-300)/2 + 400 = 650.
     */
-   static void updateActorPosition(Widget2 widget, int parentWidth, int parentHeight) {
+   static void positionWidget(Widget2 widget, int parentWidth, int parentHeight) {
       if(0 == 1726028423 * widget.xMode) {
          widget.x = 1446354927 * widget.xOffset;
       } else if(1726028423 * widget.xMode == 1) {
@@ -94,7 +94,7 @@ public class MoveHelper {
 
    }
 
-   static void updateActorPositionScaled(Widget2 widget, int parentWidth, int parentHeight) {
+   static void positionWidgetScaled(Widget2 widget, int parentWidth, int parentHeight) {
       if(0 == 1726028423 * widget.xMode) {
          widget.x = 191190893 * widget.xOffset;
       } else if(1726028423 * widget.xMode == 1) {
@@ -154,12 +154,12 @@ public class MoveHelper {
     * Inactive groups draw nothing. Otherwise the whole group array, from index 0 to its last
     * index, is rendered with -1 for both ids.
     */
-   public static final void renderGroupOne(int groupIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world) {
+   public static final void layoutInterface(int groupIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world) {
       if(!controller.loadGroup(groupIndex, 1446777737)) {
          return;
       }
 
-      MapConfig.renderGroup(controller.entries[groupIndex], 0, controller.entries[groupIndex].length - 1, -1, -1, width, height, fireEvents, controller, world, 2006001366);
+      MapConfig.layoutWidgets(controller.entries[groupIndex], 0, controller.entries[groupIndex].length - 1, -1, -1, width, height, fireEvents, controller, world, 2006001366);
    }
 
    /**
@@ -167,7 +167,7 @@ public class MoveHelper {
     * Rendering order is the parent's startIndex..endIndex range of widgets, then its children
     * array, then, only when childId is -1, the node stored under groupId in secondaryCache.
     */
-   public static void renderActorGroup(Widget2[] widgets, Widget2 parent, boolean fireEvents, GameState controller, EntityWorld world) {
+   public static void layoutChildren(Widget2[] widgets, Widget2 parent, boolean fireEvents, GameState controller, EntityWorld world) {
       int width;
       if(0 != parent.contentWidth * 1656514659) {
          width = 1656514659 * parent.contentWidth;
@@ -182,47 +182,47 @@ public class MoveHelper {
          height = -499109713 * parent.height;
       }
 
-      MapConfig.renderGroup(widgets, -710700777 * parent.firstChildIndex, parent.lastChildIndex * -1568784291, parent.id * 1830693845, parent.childIndex * 1904804107, width, height, fireEvents, controller, world, -839145147);
+      MapConfig.layoutWidgets(widgets, -710700777 * parent.firstChildIndex, parent.lastChildIndex * -1568784291, parent.id * 1830693845, parent.childIndex * 1904804107, width, height, fireEvents, controller, world, -839145147);
       if(null != parent.children) {
-         MapConfig.renderGroup(parent.children, 0, parent.children.length - 1, parent.id * 1830693845, -1, width, height, fireEvents, controller, world, -300229748);
+         MapConfig.layoutWidgets(parent.children, 0, parent.children.length - 1, parent.id * 1830693845, -1, width, height, fireEvents, controller, world, -300229748);
       }
 
       if(1904804107 * parent.childIndex == -1) {
          Widget3 node = (Widget3)NodeHashTable2.findNode(controller.secondaryCache, 1830693845 * parent.id);
          if(null != node) {
-            MoveHelper.renderGroupOne(node.widgetId * -130465659, width, height, fireEvents, controller, world);
+            MoveHelper.layoutInterface(node.widgetId * -130465659, width, height, fireEvents, controller, world);
          }
       }
 
    }
 
    /**
-    * Same as renderGroupOne, with a different group-activity check argument.
+    * Same as layoutInterface, with a different group-activity check argument.
     */
-   public static final void renderGroupTwo(int groupIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world) {
+   public static final void layoutInterfaceTwo(int groupIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world) {
       if(!controller.loadGroup(groupIndex, 1348196814)) {
          return;
       }
 
-      MapConfig.renderGroup(controller.entries[groupIndex], 0, controller.entries[groupIndex].length - 1, -1, -1, width, height, fireEvents, controller, world, 353239826);
+      MapConfig.layoutWidgets(controller.entries[groupIndex], 0, controller.entries[groupIndex].length - 1, -1, -1, width, height, fireEvents, controller, world, 353239826);
    }
 
    /**
-    * Same as renderGroupOne, with a different group-activity check argument.
+    * Same as layoutInterface, with a different group-activity check argument.
     */
-   public static final void renderGroupThree(int groupIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world) {
+   public static final void layoutInterfaceThree(int groupIndex, int width, int height, boolean fireEvents, GameState controller, EntityWorld world) {
       if(!controller.loadGroup(groupIndex, 1538698435)) {
          return;
       }
 
-      MapConfig.renderGroup(controller.entries[groupIndex], 0, controller.entries[groupIndex].length - 1, -1, -1, width, height, fireEvents, controller, world, 606094511);
+      MapConfig.layoutWidgets(controller.entries[groupIndex], 0, controller.entries[groupIndex].length - 1, -1, -1, width, height, fireEvents, controller, world, 606094511);
    }
 
    /**
     * The old position is captured first so the move event at the end fires only on a real change.
     * Rule 0 = base, 1 = parent size minus base, 2 = base as a 1/16384 fraction of the parent size.
     */
-   static void updateActorLayout(Widget2 widget, int parentWidth, int parentHeight, boolean fireEvents, GameState controller, EntityWorld world) {
+   static void resizeWidget(Widget2 widget, int parentWidth, int parentHeight, boolean fireEvents, GameState controller, EntityWorld world) {
       int oldX = widget.width * 1518404257;
       int oldY = -499109713 * widget.height;
       if(widget.xRule * -1069579623 == 0) {
@@ -289,9 +289,9 @@ public class MoveHelper {
    }
 
    /**
-    * Identical rules to updateActorLayout. Any change to one must be mirrored in the other.
+    * Identical rules to resizeWidget. Any change to one must be mirrored in the other.
     */
-   static void updateActorLayoutAlt(Widget2 widget, int parentWidth, int parentHeight, boolean fireEvents, GameState controller, EntityWorld world) {
+   static void resizeWidgetAlt(Widget2 widget, int parentWidth, int parentHeight, boolean fireEvents, GameState controller, EntityWorld world) {
       int oldX = widget.width * 1518404257;
       int oldY = -499109713 * widget.height;
       if(widget.xRule * -1069579623 == 0) {

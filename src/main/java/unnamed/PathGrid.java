@@ -422,7 +422,7 @@ public class PathGrid {
 
 					 Widget2[] childList = children;
 
-					MoveHelper.renderActorGroup(childList, widget, false, FontSpec.cache, client.scriptEventQueues);
+					MoveHelper.layoutChildren(childList, widget, false, FontSpec.cache, client.scriptEventQueues);
 				}
 
 				return 1;
@@ -457,7 +457,7 @@ public class PathGrid {
 
 					Widget2[] childList = children;
 
-					MoveHelper.renderActorGroup(childList, widget, false, FontSpec.cache, client.scriptEventQueues);
+					MoveHelper.layoutChildren(childList, widget, false, FontSpec.cache, client.scriptEventQueues);
 				}
 
 				return 1;

@@ -68,7 +68,7 @@ public class WidgetRenderer2 {
 		Widget2 anchor = GroupCache.lookupEntry(state, toId, 2012754064);
 		if (anchor != null) {
 			Widget2[] siblings = state.entries[anchor.id * 1830693845 >>> 16];
-			MoveHelper.renderActorGroup(siblings, anchor, true, state, conn);
+			MoveHelper.layoutChildren(siblings, anchor, true, state, conn);
 		}
 
 		processPendingEntry(ClientStateHolder.secondaryInstance, state, 1622659134);
@@ -202,7 +202,7 @@ public class WidgetRenderer2 {
 					return;
 				}
 				Widget2[] siblings = state.entries[anchor.id * 1830693845 >>> 16];
-				MoveHelper.renderActorGroup(siblings, anchor, true, state, conn);
+				MoveHelper.layoutChildren(siblings, anchor, true, state, conn);
 			}
 
 			processPendingEntry(ClientStateHolder.secondaryInstance, state, 1301509691);
@@ -264,7 +264,7 @@ public class WidgetRenderer2 {
 		// The field is stored encoded and read back through the matching multiplier, so
 		// renderChildren and refreshGroup get the plain id.
 		state.seed = widgetId * -1010132451;
-		MoveHelper.renderGroupOne(state.seed * 1026226229, x, y, false, state, conn);
+		MoveHelper.layoutInterface(state.seed * 1026226229, x, y, false, state, conn);
 		renderer.resetScrollState(widgetId, state, (byte) -52);
 		renderer.loadGroup(state.seed * 1026226229, state, (byte) 3);
 	}
@@ -524,7 +524,7 @@ public class WidgetRenderer2 {
                               return;
                            }
 
-                           MoveHelper.renderActorGroup(widget.children, widget, true, state, connection);
+                           MoveHelper.layoutChildren(widget.children, widget, true, state, connection);
                            RegionType.requestLoad(widget.getResource((byte)0).getModelId((byte)-8), 3, widget.getResource((byte)0).getModelType(-1848845364), 1555173424);
                         }
 
@@ -2304,7 +2304,7 @@ public class WidgetRenderer2 {
                     if (widgetToDraw.type * -148762541 == 11) {
                         if (Widget2.isLoaded(widgetToDraw, moveController, widgetRendeerer.config.imageLoader(1135544116), (byte) 71)) {
                             if (widgetToDraw.isDirty(-1173206226)) {
-                                MoveHelper.renderActorGroup(widgetToDraw.children, widgetToDraw, true, moveController, entityWorld);
+                                MoveHelper.layoutChildren(widgetToDraw.children, widgetToDraw, true, moveController, entityWorld);
                                 RegionType.requestLoad(widgetToDraw.getResource((byte) 0).getArchiveId((byte) -25), 3, widgetToDraw.getResource((byte) 0).getFileId(-2145209650), 1095661507);
                             }
                             // This runs on every pass while the widget is loaded, not just after a
@@ -2955,7 +2955,7 @@ public class WidgetRenderer2 {
             if (11 == widget.type * -148762541) {
                 if (Widget2.isLoaded(widget, state, this.config.imageLoader(1155584340), (byte) 81)) {
                     if (widget.isDirty(-1546437661)) {
-                        MoveHelper.renderActorGroup(widget.children, widget, true, state, world);
+                        MoveHelper.layoutChildren(widget.children, widget, true, state, world);
                         RegionType.requestLoad(widget.getResource((byte) 0).getGroupId((byte) -109), 3, widget.getResource((byte) 0).getFileId(-1117721786), 1154274578);
                     }
                     if (null != widget.onRefresh) {
@@ -3614,7 +3614,7 @@ public class WidgetRenderer2 {
 	public void layoutWidget(int groupId, int x, int y, GameState moveController, EntityWorld world, byte guard) {
 		try {
 			moveController.seed = groupId * -1010132451;
-			MoveHelper.renderGroupOne(moveController.seed * 1026226229, x, y, false, moveController, world);
+			MoveHelper.layoutInterface(moveController.seed * 1026226229, x, y, false, moveController, world);
 			this.resetScrollState(groupId, moveController, (byte) -38);
 			this.loadGroup(moveController.seed * 1026226229, moveController, (byte) -5);
 		} catch (RuntimeException e) {
@@ -3636,7 +3636,7 @@ public class WidgetRenderer2 {
 		this.resetScrollState(groupId, moveController, (byte) -70);
 		Widget2 parent = GroupCache.lookupEntry(moveController, parentId, 2059039667);
 		moveController.clearTarget((byte) 22);
-		MoveHelper.renderActorGroup(moveController.entries[parentId >> 16], parent, false, moveController, world);
+		MoveHelper.layoutChildren(moveController.entries[parentId >> 16], parent, false, moveController, world);
 		this.loadGroup(groupId, moveController, (byte) -12);
 		this.processPendingEntry(ClientStateHolder.secondaryInstance, moveController, 1580010981);
 		return child;
@@ -3868,7 +3868,7 @@ public class WidgetRenderer2 {
 			widgetRenderer.resetScrollState(groupId, moveController, (byte) 33);
 			Widget2 parent = GroupCache.lookupEntry(moveController, parentId, 1989771549);
 			moveController.clearTarget((byte) 116);
-			MoveHelper.renderActorGroup(moveController.entries[parentId >> 16], parent, false, moveController, world);
+			MoveHelper.layoutChildren(moveController.entries[parentId >> 16], parent, false, moveController, world);
 			widgetRenderer.loadGroup(groupId, moveController, (byte) 0);
 			widgetRenderer.processPendingEntry(ClientStateHolder.secondaryInstance, moveController, 1553242306);
 			return child;
@@ -4276,7 +4276,7 @@ public class WidgetRenderer2 {
         Widget2 component = GroupCache.lookupEntry(pipeline, mode, 2115530579);
         pipeline.clearTarget((byte) 42);
         // The upper 16 bits of the packed component id select the group.
-        MoveHelper.renderActorGroup(pipeline.entries[mode >> 16], component, false, pipeline, world);
+        MoveHelper.layoutChildren(pipeline.entries[mode >> 16], component, false, pipeline, world);
         this.loadGroup(destinationDepth, pipeline, (byte) 106);
         this.processPendingEntry(ClientStateHolder.secondaryInstance, pipeline, 1783275200);
         return item;
@@ -4642,7 +4642,7 @@ public class WidgetRenderer2 {
             this.loadGroup(mode, pipeline, (byte) 33);
             Widget2 component = GroupCache.lookupEntry(pipeline, source, 1989771549);
             pipeline.clearTarget((byte) 116);
-            MoveHelper.renderActorGroup(pipeline.entries[source >> 16], component, false, pipeline, world);
+            MoveHelper.layoutChildren(pipeline.entries[source >> 16], component, false, pipeline, world);
             this.resetScrollState(mode, pipeline, (byte) 0);
             this.processPendingEntry(ClientStateHolder.secondaryInstance, pipeline, 1553242306);
             return item;

@@ -19,7 +19,7 @@ class MoveHelperTest {
 		widget.xOffset = xOffset * 1839304017;
 		widget.yMode = yMode * -1680442987;
 		widget.yOffset = yOffset * 214599545;
-		MoveHelper.updateActorPosition(widget, 800, 600);
+		MoveHelper.positionWidget(widget, 800, 600);
 		return new int[] {widget.x * 232955487, widget.y * -1969663517};
 	}
 
@@ -49,7 +49,7 @@ class MoveHelperTest {
 		widget.yBase = yBase * -1616412329;
 		widget.aspectWidth = 4 * 509267285;
 		widget.aspectHeight = 3 * 1618177777;
-		MoveHelper.updateActorLayout(widget, 800, 600, false, null, null);
+		MoveHelper.resizeWidget(widget, 800, 600, false, null, null);
 		return new int[] {widget.width * 1518404257, widget.height * -499109713};
 	}
 
