@@ -375,7 +375,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             // loadConfigs passes it to ItemActionHandler2.
             SceneOverlay.smallFont = (FontCanvas)client.fonts.get(FontSpec.P11_FULL);
             SpriteHelper.plainFont = (FontCanvas)client.fonts.get(FontSpec.P12_FULL);
-            StateConstants.sharedState = (FontCanvas)client.fonts.get(FontSpec.B12_FULL);
+            StateConstants.boldFont = (FontCanvas)client.fonts.get(FontSpec.B12_FULL);
             ErrorWrapper2.titleState = ObjectFactory.instance.create(-2033817713);
             client.resetLoginState(-1);
             ModelLoader.showProgress(80, Constants2.fontsLoadedText, (byte) 35);
@@ -1006,7 +1006,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                }
 
                Constants3.activeScreen = new CacheMaintenance();
-               Constants3.activeScreen.init(RecordComparator.worldMapArchive, WorldMapArea.geographyArchive, ColorPalette.groundArchive, StateConstants.sharedState, client.fonts, MapSprites.tintedSprites, (byte) 39);
+               Constants3.activeScreen.init(RecordComparator.worldMapArchive, WorldMapArea.geographyArchive, ColorPalette.groundArchive, StateConstants.boldFont, client.fonts, MapSprites.tintedSprites, (byte) 39);
             }
 
             ModelLoader.showProgress(100, Constants2.worldMapLoadedText, (byte) -24);

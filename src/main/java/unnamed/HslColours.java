@@ -156,7 +156,7 @@ public class HslColours {
     static void drawLabels(int x, int y, int width, int height, int tick, byte guard) {
         try {
             int mode = client.flags * 1074807179;
-            FontCanvas item = StateConstants.sharedState;
+            FontCanvas item = StateConstants.boldFont;
             for(int index = 0; index < -1506152691 * HudOverlay.entryCount; index++) {
                 if(guard != 15) return;
                 int labelX = HudOverlay.entryX[index];

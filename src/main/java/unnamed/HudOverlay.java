@@ -138,7 +138,7 @@ public class HudOverlay {
      */
     static void drawTextLabels(int x, int y, int scale, int depth, int timer) {
         int effectsSetting = client.chatEffects * -1776377029;
-        FontRenderer font = StateConstants.sharedState;
+        FontRenderer font = StateConstants.boldFont;
         for(int index = 0; index < entryCount * -1506152691; index++) {
             int entryX_ = entryX[index];
             int entryY_ = entryY[index];
@@ -261,7 +261,7 @@ public class HudOverlay {
      */
     static void drawTextLabelsAlt(int x, int y, int scale, int depth, int timer) {
         int effectsSetting = client.chatEffects * 1074807179;
-        FontRenderer font = StateConstants.sharedState;
+        FontRenderer font = StateConstants.boldFont;
         for(int index = 0; index < entryCount * -1506152691; index++) {
             int entryX_ = entryX[index];
             int entryY_ = entryY[index];
@@ -384,7 +384,7 @@ public class HudOverlay {
      */
     static void drawTextLabelsBright(int x, int y, int scale, int depth, int timer) {
         int effectsSetting = client.chatEffects * 1074807179;
-        FontRenderer font = StateConstants.sharedState;
+        FontRenderer font = StateConstants.boldFont;
         for(int index = 0; index < entryCount * -1506152691; index++) {
             int entryX_ = entryX[index];
             int entryY_ = entryY[index];
@@ -552,7 +552,7 @@ public class HudOverlay {
      */
     static void drawTextLabelsDim(int x, int y, int scale, int depth, int timer) {
         int effectsSetting = client.chatEffects * 1074807179;
-        FontRenderer font = StateConstants.sharedState;
+        FontRenderer font = StateConstants.boldFont;
         for(int index = 0; index < entryCount * -1506152691; index++) {
             int entryX_ = entryX[index];
             int entryY_ = entryY[index];
@@ -979,7 +979,7 @@ public class HudOverlay {
                 }
             }
             RightArrowHolder playerList = client.playerList;
-            FontRenderer hud = StateConstants.sharedState;
+            FontRenderer hud = StateConstants.boldFont;
             FontRenderer font2 = SpriteHelper.plainFont;
             int menuState = client.publicChatMode * 1660144047;
             ConfigState selection = client.hintArrow;
@@ -1250,7 +1250,7 @@ public class HudOverlay {
                 }
             }
             RightArrowHolder playerList = client.playerList;
-            FontRenderer hud = StateConstants.sharedState;
+            FontRenderer hud = StateConstants.boldFont;
             FontRenderer font2 = SpriteHelper.plainFont;
             int menuState = client.publicChatMode * 1971474778;
             ConfigState selection = client.hintArrow;

@@ -4,7 +4,7 @@ package unnamed;
  * Fixed set of identity-compared singleton states plus shared static counters.
  */
 public class StateConstants {
-	public static FontCanvas sharedState;
+	public static FontCanvas boldFont;
 	/** The active canvas that the client starts with: none, until one is set. A reset puts it back. */
 	static WrappedCanvas INITIAL_STATE;
 	static final StateConstants STATE_ALPHA = new StateConstants();

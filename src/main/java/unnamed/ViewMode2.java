@@ -185,7 +185,7 @@ public class ViewMode2 implements Indexed {
                 text = text + RecordList.colorTag(16777215, -831183279) + " " + '/' + " " + (1968096801 * client.menu.entryCount - 2) + Constants2.moreOptionsSuffix;
             }
 
-            StateConstants.sharedState.drawAnimated(text, x + 4, y + 15, 16777215, 0, -697530639 * client.cycle / 1000);
+            StateConstants.boldFont.drawAnimated(text, x + 4, y + 15, 16777215, 0, -697530639 * client.cycle / 1000);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "kh.ei(" + ')');
         }
@@ -211,7 +211,7 @@ public class ViewMode2 implements Indexed {
                         }
 
                         RightArrowHolder renderList = client.playerList;
-                        textFont = StateConstants.sharedState;
+                        textFont = StateConstants.boldFont;
                         FontCanvas nameFont = SpriteHelper.plainFont;
                         int textMode = 1660144047 * client.publicChatMode;
                         ConfigState hintTarget = client.hintArrow;

@@ -781,7 +781,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         int count = menu.entryCount * 1968096801;
         int width = 0;
         for (int row = 0; row < count; row++) {
-            width = Math.max(width, StateConstants.sharedState.stringWidth(HitTester.getOptionText(menu, row, 0)));
+            width = Math.max(width, StateConstants.boldFont.stringWidth(HitTester.getOptionText(menu, row, 0)));
         }
         menuWidth = width + 8;
         menuHeight = count * MENU_ROW_HEIGHT;
@@ -800,7 +800,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         Rasterizer2.drawRect(menuX, menuY, menuWidth, menuHeight, 0xffffff);
         int count = menu.entryCount * 1968096801;
         for (int line = 0; line < count; line++) {
-            StateConstants.sharedState.drawLeft(HitTester.getOptionText(menu, count - 1 - line, 0), menuX + 4, menuY + line * MENU_ROW_HEIGHT + 12, 0xffffff, 0);
+            StateConstants.boldFont.drawLeft(HitTester.getOptionText(menu, count - 1 - line, 0), menuX + 4, menuY + line * MENU_ROW_HEIGHT + 12, 0xffffff, 0);
         }
     }
 
@@ -946,7 +946,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         frameBuffer.apply();
         int state = gameState * 424879599;
         if (state == 5 || state == 10 || state == 11 || state == 20 || state == 50) {
-            NameCodec.drawLoginScreen(StateConstants.sharedState, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
+            NameCodec.drawLoginScreen(StateConstants.boldFont, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
         } else if (state == 30 && FontSpec.cache != null && FontSpec.cache.loadGroup(FontSpec.cache.seed * 1026226229, 2104109371)) {
             // The open top-level interface, the scene in its viewport component.
             Rasterizer2.clear();

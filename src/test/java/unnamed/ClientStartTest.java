@@ -86,7 +86,7 @@ class ClientStartTest {
 		MenuInputTest.press(0, 0, 0);
 		assertTrue(Skeleton.renderer.musicEnabled);
 		Rasterizer2.replace(new int[765 * 503], 765, 503, null);
-		NameCodec.drawLoginScreen(StateConstants.sharedState, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
+		NameCodec.drawLoginScreen(StateConstants.boldFont, SpriteHelper.plainFont, SceneOverlay.smallFont, (byte) 0);
 
 		// What the login screen does once a name and password are in: the login, on the port of
 		// the chosen world.

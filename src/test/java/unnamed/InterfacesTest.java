@@ -581,12 +581,12 @@ class InterfacesTest {
 	}
 
 	final WorldViewManager previousViews = client.worldViews;
-	final FontCanvas previousFont = StateConstants.sharedState;
+	final FontCanvas previousFont = StateConstants.boldFont;
 
 	@AfterEach
 	void endTheSelection() {
 		client.worldViews = previousViews;
-		StateConstants.sharedState = previousFont;
+		StateConstants.boldFont = previousFont;
 		client.isMenuOpen = false;
 		LoginHelper.reset((byte) 0);
 	}
@@ -618,7 +618,7 @@ class InterfacesTest {
 		assertEquals("Use Coins<col=ffffff> -> <col=ffff00>Guide 7", npcRow());
 
 		// A right press opens the menu on the row and ends the selection; the row's pick is sent.
-		StateConstants.sharedState = new FontCanvas(new byte[257]);
+		StateConstants.boldFont = new FontCanvas(new byte[257]);
 		MenuInputTest.press(2, 300, 200);
 		client.menuInput(client.interfaceRenderer, FontSpec.cache);
 		assertEquals(0, client.itemSelectionState * 1078264811);
@@ -679,8 +679,8 @@ class InterfacesTest {
 		for (int c = 0; c < 256 * 8; c++) {
 			glyphs[c / 8][c % 8] = (byte) (c / 8 >> c % 8 & 1);
 		}
-		StateConstants.sharedState = new FontCanvas(advances, new int[256], new int[256], sizes[0], sizes[1], null, glyphs);
-		FontSpec.cache.animationCache.put(StateConstants.sharedState, 0);
+		StateConstants.boldFont = new FontCanvas(advances, new int[256], new int[256], sizes[0], sizes[1], null, glyphs);
+		FontSpec.cache.animationCache.put(StateConstants.boldFont, 0);
 		// A scene as the game has one, with no textures.
 		Skeleton.renderer = new SoundSettings();
 		TextureLibrary previousTextures = Camera.instance.output;

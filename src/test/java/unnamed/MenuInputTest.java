@@ -20,7 +20,7 @@ class MenuInputTest {
 	final WorldView2 previousTop = WorldState.topLevelWorldView;
 	final WorldView2 previousEntry = DayTime.currentEntry;
 	final ConnectionWriter previousWriter = client.packetWriter;
-	final FontCanvas previousFont = StateConstants.sharedState;
+	final FontCanvas previousFont = StateConstants.boldFont;
 	final int[] previousCamera = {TimedLruCache.sharedSeed, ModelTint.cameraHeight, CacheKind.focusY, client.viewportWidth, client.viewportHeight, client.cameraPitch.angle};
 	final int[] previousPlayers = {client.playerList.count, client.playerList.indices[0], client.menuOffsets[0]};
 	final String previousOption = client.menuNames[0];
@@ -45,7 +45,7 @@ class MenuInputTest {
 		byte[] metrics = new byte[257];
 		Arrays.fill(metrics, (byte) 6);
 		metrics[256] = 12;
-		StateConstants.sharedState = new FontCanvas(metrics);
+		StateConstants.boldFont = new FontCanvas(metrics);
 	}
 
 	@AfterEach
@@ -54,7 +54,7 @@ class MenuInputTest {
 		WorldState.topLevelWorldView = previousTop;
 		DayTime.currentEntry = previousEntry;
 		client.packetWriter = previousWriter;
-		StateConstants.sharedState = previousFont;
+		StateConstants.boldFont = previousFont;
 		TimedLruCache.sharedSeed = previousCamera[0];
 		ModelTint.cameraHeight = previousCamera[1];
 		CacheKind.focusY = previousCamera[2];
