@@ -15,7 +15,7 @@ public class ComponentPainter {
 	boolean hasOutline;
 	int colorD;
 
-	static int pendingCount;
+	static int cameraTargetX;
 	static final int MAX_SLOTS = 94;
 
 	/**

@@ -112,14 +112,14 @@ public class HttpFetcher extends ImageLoader {
 
 	static final void resetClientState(short s) {
 		try {
-			SoundQueue.adjustVolumes((ComponentPainter.pendingCount
+			SoundQueue.adjustVolumes((ComponentPainter.cameraTargetX
 					* 1320833635), 860947931 * HttpResponse.sequence,
 					FireEffect.instanceCount * -1983441509, (short) 889);
 			IntPairBuffer.interpolateView(1304103253
 					* CameraPitch.value,
 					ValueSource.pendingCount * -1155729779,
 					1730949902);
-			if (1320833635 * ComponentPainter.pendingCount == (TimedLruCache.sharedSeed
+			if (1320833635 * ComponentPainter.cameraTargetX == (TimedLruCache.sharedSeed
 					* -1706605685)) {
 				if (s >= 255)
 					throw new IllegalStateException();

@@ -108,7 +108,7 @@ public class Tier3 implements Indexed {
 			if (client.lowDetail) {
 				if (i >= 2)
 					return;
-				ComponentPainter.pendingCount = -1377386677 * (targetScreenX - rotatedX);
+				ComponentPainter.cameraTargetX = -1377386677 * (targetScreenX - rotatedX);
 				HttpResponse.sequence = (targetHeight - rotatedY) * 399863379;
 				FireEffect.instanceCount = (targetScreenY - rotatedZ) * -587118445;
 				CameraPitch.value = -750998531 * dxEnc;
