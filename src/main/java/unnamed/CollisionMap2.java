@@ -210,12 +210,12 @@ public class CollisionMap2 implements CollisionData
      * neighbours at plus or minus one also stay inside the array, so wall writes that touch a
      * neighbour cannot run off the edge.
      */
-    public CollisionMap2(int arg0, int arg1, boolean arg2)
+    public CollisionMap2(int width, int height, boolean padded)
     {
-        if (arg2)
-            setBounds(-1, -1, arg0 + 6, arg1 + 6, 24047321);
+        if (padded)
+            setBounds(-1, -1, width + 6, height + 6, 24047321);
         else
-            setBounds(0, 0, arg0, arg1, 24047321);
+            setBounds(0, 0, width, height, 24047321);
         // The allocation must come after setBounds, because the dimensions come from the size
         // fields it has just written.
         flags = new int[sizeX * 690992917][sizeY * -2090889679];
@@ -228,15 +228,15 @@ public class CollisionMap2 implements CollisionData
      * Each value is stored in scaled form, and every read multiplies by a constant to get the
      * plain value back.
      */
-    final void setBounds(int arg0, int arg1, int arg2, int arg3, final int arg4)
+    final void setBounds(int originX, int originY, int width, int height, final int unused)
     {
         try
         {
 
-            regionX = arg0 * 370220789;
-            regionY = arg1 * 1974340799;
-            sizeX = arg2 * -1384914883;
-            sizeY = 597625553 * arg3;
+            regionX = originX * 370220789;
+            regionY = originY * 1974340799;
+            sizeX = width * -1384914883;
+            sizeY = 597625553 * height;
 
         } catch (RuntimeException exception)
         {
@@ -264,32 +264,32 @@ public class CollisionMap2 implements CollisionData
      * IllegalStateException at the first check, before any write, unless the grid is empty. An
      * empty grid leaves both loops unrun.
      */
-    public void initFlagsFor(int arg0)
+    public void initFlagsFor(int guard)
     {
         try
         {
 
             for (int x = 0; x < sizeX * 690992917; x++)
             {
-                if (arg0 == 693773859)
+                if (guard == 693773859)
                     throw new IllegalStateException();
 
                 for (int y = 0; y < -2090889679 * sizeY; y++)
                 {
-                    if (arg0 == 693773859)
+                    if (guard == 693773859)
                         throw new IllegalStateException();
 
                     if (x >= 1)
                     {
-                        if (arg0 == 693773859)
+                        if (guard == 693773859)
                             throw new IllegalStateException();
                         if (y >= 1)
                         {
-                            if (arg0 == 693773859)
+                            if (guard == 693773859)
                                 throw new IllegalStateException();
                             if (x < 690992917 * sizeX - 5)
                             {
-                                if (arg0 == 693773859)
+                                if (guard == 693773859)
                                     throw new IllegalStateException();
                                 if (y < -2090889679 * sizeY - 5)
                                 {
@@ -299,7 +299,7 @@ public class CollisionMap2 implements CollisionData
                                     flags[x][y] = 0x40000000;
                                     continue;
                                 }
-                                if (arg0 == 693773859)
+                                if (guard == 693773859)
                                     return;
                             }
                         }
@@ -325,15 +325,15 @@ public class CollisionMap2 implements CollisionData
         initFlagsFor(264198379);
     }
 
-    public void markFloorDecoration(int arg0, int arg1, byte arg2)
+    public void markFloorDecoration(int x, int y, byte unused)
     {
         try
         {
 
             // No range check is made. A world tile outside the grid raises an index exception,
             // which is wrapped and rethrown.
-            int localX = arg0 - regionX * 107879773;
-            int localY = arg1 - regionY * -1425841345;
+            int localX = x - regionX * 107879773;
+            int localY = y - regionY * -1425841345;
             // OR keeps every other bit, so marking the same tile twice has no further effect.
             flags[localX][localY] |= 0x40000;
 
@@ -343,13 +343,13 @@ public class CollisionMap2 implements CollisionData
         }
     }
 
-    public void unmarkFloorDecoration(int arg0, int arg1, byte arg2)
+    public void unmarkFloorDecoration(int x, int y, byte unused)
     {
         try
         {
 
-            int localX = arg0 - 107879773 * regionX;
-            int localY = arg1 - regionY * -1425841345;
+            int localX = x - 107879773 * regionX;
+            int localY = y - regionY * -1425841345;
             // Clears only bit 0x40000 and leaves walls and blocks on the tile untouched.
             flags[localX][localY] &= ~0x40000;
 
@@ -368,17 +368,17 @@ public class CollisionMap2 implements CollisionData
         removeTileFlags(this, arg0, arg1, arg2, (short) -631);
     }
 
-    public void markFloorDecorationTile(int arg0, int arg1)
+    public void markFloorDecorationTile(int x, int y)
     {
         // Sets bit 0x40000 at the world tile. The byte argument is not read by markFloorDecoration.
-        markFloorDecoration(arg0, arg1, (byte) -80);
+        markFloorDecoration(x, y, (byte) -80);
     }
 
-    public static void removeTileFlags(CollisionMap2 arg0, int arg1, int arg2, int arg3, short arg4)
+    public static void removeTileFlags(CollisionMap2 map, int x, int y, int flagBits, short guard)
     {
-        if (arg0 == null)
+        if (map == null)
         {
-            arg0.removeFlagsSized(arg1, arg1, arg1, arg4);
+            map.removeFlagsSized(x, x, x, guard);
             return;
         }
 
@@ -386,8 +386,8 @@ public class CollisionMap2 implements CollisionData
         {
 
             // Converts to local indices with the same origin as every other world-coordinate
-            // method, then clears the bits in arg3.
-            arg0.removeFlags(arg1 - arg0.regionX * 107879773, arg2 - -1425841345 * arg0.regionY, arg3, -2018768840);
+            // method, then clears the bits in flagBits.
+            map.removeFlags(x - map.regionX * 107879773, y - -1425841345 * map.regionY, flagBits, -2018768840);
 
         } catch (RuntimeException exception)
         {
@@ -412,14 +412,14 @@ public class CollisionMap2 implements CollisionData
      * The shared clearing primitive. Only the first three arguments are read. Indices are local
      * and unchecked.
      */
-    void removeFlags(int arg0, int arg1, int arg2, int arg3)
+    void removeFlags(int localX, int localY, int flagBits, int unused)
     {
         try
         {
 
             // A mask of zero changes nothing. Clearing bits that are already clear is harmless, so
             // removing a wall twice is idempotent.
-            flags[arg0][arg1] &= ~arg2;
+            flags[localX][localY] &= ~flagBits;
 
         } catch (RuntimeException exception)
         {
@@ -539,13 +539,13 @@ public class CollisionMap2 implements CollisionData
         markBlocked(arg0, arg1, -1125691786);
     }
 
-    public void markBlocked(int arg0, int arg1, int arg2)
+    public void markBlocked(int x, int y, int unused)
     {
         try
         {
 
-            int localX = arg0 - 107879773 * regionX;
-            int localY = arg1 - regionY * -1425841345;
+            int localX = x - 107879773 * regionX;
+            int localY = y - regionY * -1425841345;
             // Sets bit 0x200000. Border tiles already carry it, because it lies within 0xFFFFFF.
             flags[localX][localY] |= 0x200000;
 
@@ -643,26 +643,26 @@ public class CollisionMap2 implements CollisionData
      * Same range test as isValidTile. A guard byte of 4 throws an IllegalStateException at the
      * first passing step, whereas every other byte just returns the result.
      */
-    boolean inBounds(int arg0, int arg1, byte arg2)
+    boolean inBounds(int localX, int localY, byte guard)
     {
         try
         {
 
-            if (arg0 >= 1)
+            if (localX >= 1)
             {
-                if (arg2 == 4)
+                if (guard == 4)
                     throw new IllegalStateException();
-                if (arg0 < 690992917 * sizeX - 5)
+                if (localX < 690992917 * sizeX - 5)
                 {
-                    if (arg2 == 4)
+                    if (guard == 4)
                         throw new IllegalStateException();
-                    if (arg1 >= 1)
+                    if (localY >= 1)
                     {
-                        if (arg2 == 4)
+                        if (guard == 4)
                             throw new IllegalStateException();
-                        if (arg1 < sizeY * -2090889679 - 5)
+                        if (localY < sizeY * -2090889679 - 5)
                         {
-                            if (arg2 == 4)
+                            if (guard == 4)
                                 throw new IllegalStateException();
                             return true;
                         }
@@ -720,14 +720,14 @@ public class CollisionMap2 implements CollisionData
      * Converts world to local before the range check. The byte passed on is -27, so inBounds never
      * throws here.
      */
-    public static boolean isInboundsPadded(CollisionMap2 arg0, int arg1, int arg2, byte arg3)
+    public static boolean isInboundsPadded(CollisionMap2 map, int x, int y, byte guard)
     {
-        if (arg0 == null)
-            arg0.isInRegion(arg1, arg1, arg3);
+        if (map == null)
+            map.isInRegion(x, x, guard);
         try
         {
 
-            return arg0.inBounds(arg1 - 107879773 * arg0.regionX, arg2 - -1425841345 * arg0.regionY, (byte) -27);
+            return map.inBounds(x - 107879773 * map.regionX, y - -1425841345 * map.regionY, (byte) -27);
 
         } catch (RuntimeException exception)
         {
@@ -809,59 +809,59 @@ public class CollisionMap2 implements CollisionData
     }
 
     /**
-     * Marks a rectangular occupier. Each covered tile gets 256, plus 131072 when arg5 is set,
+     * Marks a rectangular occupier. Each covered tile gets 256, plus 131072 when blocksProjectile is set,
      * giving 131328. Rotations 1 and 3 swap width and length. Tiles that fall outside the grid are
      * skipped, not rejected. With the origin at 0, a 2 by 3 object at world (3, 4) with rotation 1
      * covers x 3 to 5 and y 4 to 5.
      */
-    void addBlockAreaRotated(int arg0, int arg1, int arg2, int arg3, int arg4, boolean arg5, short arg6)
+    void addBlockAreaRotated(int x, int y, int width, int length, int rotation, boolean blocksProjectile, short guard)
     {
         try
         {
 
             int flagBits = 256;
-            if (arg5)
+            if (blocksProjectile)
             {
                 // Every caller in this class passes a negative short, so these guards never fire
                 // from here. A value of 134 or above stops the call, by an exception or an early
                 // return.
-                if (arg6 >= 134)
+                if (guard >= 134)
                     throw new IllegalStateException();
                 flagBits += 131072;
             }
-            int localX = arg0 - regionX * 107879773;
-            int localY = arg1 - regionY * -1425841345;
+            int localX = x - regionX * 107879773;
+            int localY = y - regionY * -1425841345;
             // A quarter turn exchanges the footprint's extent along x and y. Rotations 0 and 2
             // keep the given order.
-            if (arg4 == 1 || arg4 == 3)
+            if (rotation == 1 || rotation == 3)
             {
-                int swap = arg2;
-                arg2 = arg3;
-                arg3 = swap;
+                int swap = width;
+                width = length;
+                length = swap;
             }
-            for (int tileX = localX; tileX < localX + arg2; tileX++)
+            for (int tileX = localX; tileX < localX + width; tileX++)
             {
-                if (arg6 >= 134)
+                if (guard >= 134)
                     return;
                 // Clipping happens per column and per row, so an object partly off the grid still
                 // marks the tiles that are inside.
                 if (tileX < 0)
                     continue;
-                if (arg6 >= 134)
+                if (guard >= 134)
                     throw new IllegalStateException();
                 if (tileX >= sizeX * 690992917)
                     continue;
-                if (arg6 >= 134)
+                if (guard >= 134)
                     return;
-                for (int tileY = localY; tileY < arg3 + localY; tileY++)
+                for (int tileY = localY; tileY < length + localY; tileY++)
                 {
                     if (tileY < 0)
                         continue;
-                    if (arg6 >= 134)
+                    if (guard >= 134)
                         throw new IllegalStateException();
                     if (tileY < sizeY * -2090889679)
                     {
-                        if (arg6 >= 134)
+                        if (guard >= 134)
                             throw new IllegalStateException();
                         // OR leaves walls and other occupiers on the tile intact. Overlapping
                         // objects share the bit, and clearing one object's area also clears it for
@@ -920,9 +920,9 @@ public class CollisionMap2 implements CollisionData
     /**
      * Same effect as addBlockAreaUnrotated.
      */
-    public void addBlockArea(int arg0, int arg1, int arg2, int arg3, boolean arg4)
+    public void addBlockArea(int x, int y, int width, int length, boolean blocksProjectile)
     {
-        addBlockAreaRotated(arg0, arg1, arg2, arg3, 0, arg4, (short) -3874);
+        addBlockAreaRotated(x, y, width, length, 0, blocksProjectile, (short) -3874);
     }
 
     public static boolean isInsideStatic(CollisionMap2 arg0, int arg1, int arg2)
@@ -932,31 +932,31 @@ public class CollisionMap2 implements CollisionData
         return arg1 >= 1 && arg1 < 415961987 * arg0.sizeX - 5 && arg2 >= 1 && arg2 < arg0.sizeY * -2090889679 - 5;
     }
 
-    public void addWalls(int arg0, int arg1, int arg2, int arg3, boolean arg4)
+    public void addWalls(int x, int y, int shape, int rotation, boolean blocksProjectile)
     {
-        int localX = arg0 - 107879773 * regionX;
-        int localY = arg1 - regionY * -1425841345;
-        if (0 == arg2)
+        int localX = x - 107879773 * regionX;
+        int localY = y - regionY * -1425841345;
+        if (0 == shape)
         {
-            if (0 == arg3)
+            if (0 == rotation)
             {
                 addFlags(this, localX, localY, 128, -1467349907);
                 addFlags(this, localX - 1, localY, 8, 606971229);
             }
 
-            if (1 == arg3)
+            if (1 == rotation)
             {
                 addFlags(this, localX, localY, 2, -1252028407);
                 addFlags(this, localX, localY + 1, 32, -235871200);
             }
 
-            if (2 == arg3)
+            if (2 == rotation)
             {
                 addFlags(this, localX, localY, 8, -1715755018);
                 addFlags(this, 1 + localX, localY, 128, 1254305939);
             }
 
-            if (arg3 == 3)
+            if (rotation == 3)
             {
                 addFlags(this, localX, localY, 32, -316622616);
                 addFlags(this, localX, localY - 1, 2, 1400059268);
@@ -965,57 +965,57 @@ public class CollisionMap2 implements CollisionData
 
         // Types 1 and 3 are handled together, so both place the same diagonal bits for a given
         // orientation.
-        if (1 == arg2 || 3 == arg2)
+        if (1 == shape || 3 == shape)
         {
-            if (0 == arg3)
+            if (0 == rotation)
             {
                 addFlags(this, localX, localY, 1, -1312085659);
                 addFlags(this, localX - 1, localY + 1, 16, 839408873);
             }
 
-            if (1 == arg3)
+            if (1 == rotation)
             {
                 addFlags(this, localX, localY, 4, 1642671854);
                 addFlags(this, 1 + localX, localY + 1, 64, -175635313);
             }
 
-            if (2 == arg3)
+            if (2 == rotation)
             {
                 addFlags(this, localX, localY, 16, -351426051);
                 addFlags(this, localX + 1, localY - 1, 1, 2072356728);
             }
 
-            if (3 == arg3)
+            if (3 == rotation)
             {
                 addFlags(this, localX, localY, 64, 976011953);
                 addFlags(this, localX - 1, localY - 1, 4, -316268680);
             }
         }
 
-        if (2 == arg2)
+        if (2 == shape)
         {
-            if (0 == arg3)
+            if (0 == rotation)
             {
                 addFlags(this, localX, localY, 130, -226778875);
                 addFlags(this, localX - 1, localY, 8, -1549272061);
                 addFlags(this, localX, 1 + localY, 32, 462886162);
             }
 
-            if (arg3 == 1)
+            if (rotation == 1)
             {
                 addFlags(this, localX, localY, 10, 2022046747);
                 addFlags(this, localX, localY + 1, 32, -678968206);
                 addFlags(this, 1 + localX, localY, 128, -1603773989);
             }
 
-            if (2 == arg3)
+            if (2 == rotation)
             {
                 addFlags(this, localX, localY, 40, -1353974308);
                 addFlags(this, 1 + localX, localY, 128, 1410326949);
                 addFlags(this, localX, localY - 1, 2, 767806075);
             }
 
-            if (3 == arg3)
+            if (3 == rotation)
             {
                 addFlags(this, localX, localY, 160, 1741153553);
                 addFlags(this, localX, localY - 1, 2, 1996655795);
@@ -1024,86 +1024,86 @@ public class CollisionMap2 implements CollisionData
 
         }
 
-        if (arg4)
+        if (blocksProjectile)
         {
-            if (arg2 == 0)
+            if (shape == 0)
             {
-                if (0 == arg3)
+                if (0 == rotation)
                 {
                     addFlags(this, localX, localY, 65536, 846112626);
                     addFlags(this, localX - 1, localY, 4096, -1442004962);
                 }
 
-                if (1 == arg3)
+                if (1 == rotation)
                 {
                     addFlags(this, localX, localY, 1024, 1538170074);
                     addFlags(this, localX, localY + 1, 16384, 462882548);
                 }
 
-                if (arg3 == 2)
+                if (rotation == 2)
                 {
                     addFlags(this, localX, localY, 4096, -469289836);
                     addFlags(this, localX + 1, localY, 65536, 59116823);
                 }
 
-                if (arg3 == 3)
+                if (rotation == 3)
                 {
                     addFlags(this, localX, localY, 16384, -236300908);
                     addFlags(this, localX, localY - 1, 1024, -461951449);
                 }
             }
 
-            if (1 == arg2 || 3 == arg2)
+            if (1 == shape || 3 == shape)
             {
-                if (arg3 == 0)
+                if (rotation == 0)
                 {
                     addFlags(this, localX, localY, 512, 1144659378);
                     addFlags(this, localX - 1, localY + 1, 8192, 2135989855);
                 }
 
-                if (arg3 == 1)
+                if (rotation == 1)
                 {
                     addFlags(this, localX, localY, 2048, 1910749526);
                     addFlags(this, localX + 1, localY + 1, 32768, 2005624988);
                 }
 
-                if (arg3 == 2)
+                if (rotation == 2)
                 {
                     addFlags(this, localX, localY, 8192, -1385504557);
                     addFlags(this, 1 + localX, localY - 1, 512, 184185147);
                 }
 
-                if (arg3 == 3)
+                if (rotation == 3)
                 {
                     addFlags(this, localX, localY, 32768, 2105194161);
                     addFlags(this, localX - 1, localY - 1, 2048, -1750518077);
                 }
             }
 
-            if (2 == arg2)
+            if (2 == shape)
             {
-                if (0 == arg3)
+                if (0 == rotation)
                 {
                     addFlags(this, localX, localY, 66560, 1898901417);
                     addFlags(this, localX - 1, localY, 4096, -1069209116);
                     addFlags(this, localX, localY + 1, 16384, -576432485);
                 }
 
-                if (arg3 == 1)
+                if (rotation == 1)
                 {
                     addFlags(this, localX, localY, 5120, 972233247);
                     addFlags(this, localX, 1 + localY, 16384, -344537557);
                     addFlags(this, localX + 1, localY, 65536, 1248274284);
                 }
 
-                if (2 == arg3)
+                if (2 == rotation)
                 {
                     addFlags(this, localX, localY, 20480, -443768920);
                     addFlags(this, localX + 1, localY, 65536, 783952145);
                     addFlags(this, localX, localY - 1, 1024, 1519131934);
                 }
 
-                if (3 == arg3)
+                if (3 == rotation)
                 {
                     addFlags(this, localX, localY, 81920, -669107153);
                     addFlags(this, localX, localY - 1, 1024, -1447223803);
@@ -1117,14 +1117,14 @@ public class CollisionMap2 implements CollisionData
      * The shared setting primitive. Only the first four arguments are read. Indices are local and
      * unchecked, so a neighbour write at -1 or past the last column raises an exception.
      */
-    public static void addFlags(CollisionMap2 arg0, int arg1, int arg2, int arg3, int arg4)
+    public static void addFlags(CollisionMap2 map, int localX, int localY, int flagBits, int unused)
     {
-        if (arg0 == null)
-            arg0.unsetFlags(arg1, arg1, arg1, arg1);
+        if (map == null)
+            map.unsetFlags(localX, localX, localX, localX);
         try
         {
 
-            arg0.flags[arg1][arg2] |= arg3;
+            map.flags[localX][localY] |= flagBits;
 
         } catch (RuntimeException exception)
         {
@@ -1407,12 +1407,12 @@ public class CollisionMap2 implements CollisionData
     /**
      * Marks an area occupier with rotation 0, not walls. The last byte is not passed on.
      */
-    public void addBlockAreaSimple(int arg0, int arg1, int arg2, int arg3, boolean arg4, byte arg5)
+    public void addBlockAreaSimple(int x, int y, int width, int length, boolean blocksProjectile, byte unused)
     {
         try
         {
 
-            addBlockAreaRotated(arg0, arg1, arg2, arg3, 0, arg4, (short) -2251);
+            addBlockAreaRotated(x, y, width, length, 0, blocksProjectile, (short) -2251);
 
         } catch (RuntimeException exception)
         {
@@ -2292,67 +2292,67 @@ public class CollisionMap2 implements CollisionData
     }
 
     /**
-     * Same clearing as clearBlockArea, but arg6 must be exactly 1. Any other value throws or returns
+     * Same clearing as clearBlockArea, but guard must be exactly 1. Any other value throws or returns
      * before a single tile is cleared.
      */
-    public void removeFlagAreaChecked(int arg0, int arg1, int arg2, int arg3, int arg4, boolean arg5, byte arg6)
+    public void removeFlagAreaChecked(int x, int y, int width, int length, int rotation, boolean blocksProjectile, byte guard)
     {
         try
         {
 
             int flagBits = 256;
-            if (arg5)
+            if (blocksProjectile)
             {
-                if (arg6 != 1)
+                if (guard != 1)
                     throw new IllegalStateException();
                 flagBits += 131072;
             }
-            int localX = arg0 - 107879773 * regionX;
-            int localY = arg1 - -1425841345 * regionY;
+            int localX = x - 107879773 * regionX;
+            int localY = y - -1425841345 * regionY;
             int swap;
             // Rotation 1 swaps without a guard check. Rotation 3 swaps only after the guard
             // passes.
-            if (arg4 != 1)
+            if (rotation != 1)
             {
-                if (arg6 != 1)
+                if (guard != 1)
                     return;
-                if (arg4 == 3)
+                if (rotation == 3)
                 {
-                    if (arg6 != 1)
+                    if (guard != 1)
                         throw new IllegalStateException();
-                    swap = arg2;
-                    arg2 = arg3;
-                    arg3 = swap;
+                    swap = width;
+                    width = length;
+                    length = swap;
                 }
             } else
             {
-                swap = arg2;
-                arg2 = arg3;
-                arg3 = swap;
+                swap = width;
+                width = length;
+                length = swap;
             }
-            for (int tileX = localX; tileX < localX + arg2; tileX++)
+            for (int tileX = localX; tileX < localX + width; tileX++)
             {
-                if (arg6 != 1)
+                if (guard != 1)
                     throw new IllegalStateException();
                 if (tileX >= 0)
                 {
-                    if (arg6 != 1)
+                    if (guard != 1)
                         throw new IllegalStateException();
                     if (tileX < 690992917 * sizeX)
                     {
-                        if (arg6 != 1)
+                        if (guard != 1)
                             throw new IllegalStateException();
-                        for (int tileY = localY; tileY < arg3 + localY; tileY++)
+                        for (int tileY = localY; tileY < length + localY; tileY++)
                         {
-                            if (arg6 != 1)
+                            if (guard != 1)
                                 throw new IllegalStateException();
                             if (tileY >= 0)
                             {
-                                if (arg6 != 1)
+                                if (guard != 1)
                                     throw new IllegalStateException();
                                 if (tileY < -2090889679 * sizeY)
                                 {
-                                    if (arg6 != 1)
+                                    if (guard != 1)
                                         throw new IllegalStateException();
                                     removeFlags(tileX, tileY, flagBits, -2036997244);
                                 }
