@@ -426,7 +426,7 @@ public class CacheKind implements IndexedType {
          // reference point.
          int dx = MapRegion2.cacheSize * -1614344053 - centerX;
          int dy = 742255865 * ValueCodec.centerY - centerY;
-         int dz = ScriptEventBuilderImpl.nextId * -1842340061 - centerZ;
+         int dz = ScriptEventBuilderImpl.rayCenterZ * -1842340061 - centerZ;
          // The first three tests reject when the offset on one axis is larger than the box
          // half-size plus that axis's direction term.
          if(Math.abs(dx) > -857515949 * EntryRecord.instanceCount + extentX) {

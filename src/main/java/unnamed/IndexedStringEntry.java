@@ -102,7 +102,7 @@ public class IndexedStringEntry extends ActionHandler {
 			LayoutState.boundsMaxZ = z2 * -1495731315;
 			MapRegion2.cacheSize = (x2 + x1) / 2 * -2094213341;
 			ValueCodec.centerY = (y1 + y2) / 2 * 702485833;
-			ScriptEventBuilderImpl.nextId = (z1 + z2) / 2 * -152958837;
+			ScriptEventBuilderImpl.rayCenterZ = (z1 + z2) / 2 * -152958837;
 			LongCodec.pendingCount = (x2 - x1) / 2 * 389525981;
 			ChatBuffer.nextId = (y2 - y1) / 2 * 1631774443;
 			PlayerState.mask = (z2 - z1) / 2 * 1218344811;

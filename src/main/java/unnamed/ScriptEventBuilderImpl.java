@@ -23,7 +23,7 @@ public final class ScriptEventBuilderImpl implements ScriptEventBuilder {
 	int index;
 	boolean enabled = false;
 	int offsetX;
-    static int nextId;
+    static int rayCenterZ;
 	
 	@Override
 	public ScriptEventBuilderImpl setSource(Widget widget) {
