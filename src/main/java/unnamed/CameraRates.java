@@ -7,5 +7,5 @@ package unnamed;
  */
 public class CameraRates {
 
-	static int pendingCount;
+	static int fixedRate;
 }

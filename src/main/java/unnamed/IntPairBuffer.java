@@ -74,7 +74,7 @@ public class IntPairBuffer {
                 // decoded rate at 100 and a gap of 500, the proportional part is 500 * 100 / 1000
                 // = 50. Division rounds toward zero, so for small gaps only the constant term
                 // moves the camera.
-                localX += CameraRates.pendingCount * -434278365
+                localX += CameraRates.fixedRate * -434278365
                         + -1962130575 * Skeleton.instanceCount * (tilePackedX - localX) / 1000;
                 // Clamp so a large step never carries X past the target.
                 if (localX > tilePackedX) {
@@ -88,7 +88,7 @@ public class IntPairBuffer {
                     throw new IllegalStateException();
                 }
                 localX -= -1962130575 * Skeleton.instanceCount * (localX - tilePackedX) / 1000
-                        + -434278365 * CameraRates.pendingCount;
+                        + -434278365 * CameraRates.fixedRate;
                 if (localX < tilePackedX) {
                     if (check <= 363607307) {
                         throw new IllegalStateException();
@@ -119,13 +119,13 @@ public class IntPairBuffer {
                     return;
                 }
                 locaY += verticalDelta * (Skeleton.instanceCount * -1962130575) / 1000
-                        + -434278365 * CameraRates.pendingCount;
+                        + -434278365 * CameraRates.fixedRate;
             } else if (verticalDelta < 0) {
                 if (check <= 363607307) {
                     return;
                 }
                 locaY -= Skeleton.instanceCount * -1962130575 * -verticalDelta / 1000
-                        + CameraRates.pendingCount * -434278365;
+                        + CameraRates.fixedRate * -434278365;
             }
 
             // The gap is measured again after the step, with the same wrap rule. If its sign
