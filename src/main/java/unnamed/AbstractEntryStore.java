@@ -30,7 +30,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 		KeyedValue result = new KeyedValue(entryId, null);
 
-		Class fieldType = slot.definition.javaType;
+		Class fieldType = slot.valueType.javaType;
 
 		if (fieldType == Integer.class) {
 			result.value = packet.readInt(-844510695);
@@ -110,7 +110,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 			KeyedValue result = new KeyedValue(entryId, null);
 
-			Class fieldType = slot.definition.javaType;
+			Class fieldType = slot.valueType.javaType;
 
 			if (fieldType == Integer.class) {
 				if (check >= -291694118) {
@@ -185,7 +185,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 		KeyedValue result = new KeyedValue(entryId, null);
 
-		Class fieldType = slot.definition.javaType;
+		Class fieldType = slot.valueType.javaType;
 
 		if (fieldType == Integer.class) {
 			result.value = packet.readInt(-848266989);
@@ -276,7 +276,7 @@ public abstract class AbstractEntryStore extends ComponentBase implements EntryS
 
 		KeyedValue result = new KeyedValue(entryId, null);
 
-		Class fieldType = slot.definition.javaType;
+		Class fieldType = slot.valueType.javaType;
 
 		if (fieldType == Integer.class) {
 			result.value = packet.readInt(-470593449);

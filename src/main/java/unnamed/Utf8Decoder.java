@@ -12,7 +12,7 @@ public abstract class Utf8Decoder extends Node3 {
 	final int id;
 
 	/** The type of the slot's value. */
-	CacheWriter definition;
+	CacheWriter valueType;
 
 	/** The slot's value, null until it is set. */
 	Object data;
@@ -33,9 +33,9 @@ public abstract class Utf8Decoder extends Node3 {
 		this.onHeader(buffer, dummy);
 		for (int opcode = buffer.readUByte((byte) 0); opcode != 0; opcode = buffer.readUByte((byte) 0)) {
 			if (opcode == 1) {
-				this.definition = CacheWriter.fromId(buffer.readUByte((byte) 0));
+				this.valueType = CacheWriter.fromId(buffer.readUByte((byte) 0));
 			} else if (opcode == 2) {
-				this.data = this.definition.readValue(buffer, dummy);
+				this.data = this.valueType.readValue(buffer, dummy);
 			} else if (opcode == 3) {
 				this.onBlock(buffer, opcode, buffer.readUByte((byte) 0));
 			} else {
