@@ -1625,12 +1625,12 @@ public class AccessChecker {
                     }
 
                     int flag2;
-                    // flag2 widens flag. It is also 1 when the target passes isWhitespace,
+                    // flag2 widens flag. It is also 1 when the target passes isNpcAction,
                     // isRangeSlot or isSpecialKind, tested in that order and stopping at the first
                     // match.
                     if (flag == 0) {
                         if (token <= 438590827) throw new IllegalStateException();
-                        if (!CollisionRules.isWhitespace(targetTileIndex, (byte) 2)) {
+                        if (!CollisionRules.isNpcAction(targetTileIndex, (byte) 2)) {
                             if (token <= 438590827) throw new IllegalStateException();
                             if (!EntryRecordComparator.isRangeSlot(targetTileIndex, (byte) 13)) {
                                 if (token <= 438590827) throw new IllegalStateException();
@@ -1711,7 +1711,7 @@ public class AccessChecker {
 
             // Whitespace kinds go through the static read check, not the instance checkReadFlags
             // used for flag4 kinds.
-            if (CollisionRules.isWhitespace(targetTileIndex, (byte) 2) && !LoadMode.checkReadFlagsStatic(sceneSettings, hasSpecialNeighbors, isOwnedByServer, isSamePlayer, 1286309450)) {
+            if (CollisionRules.isNpcAction(targetTileIndex, (byte) 2) && !LoadMode.checkReadFlagsStatic(sceneSettings, hasSpecialNeighbors, isOwnedByServer, isSamePlayer, 1286309450)) {
                 if (token <= 438590827) throw new IllegalStateException();
                 return false;
             }

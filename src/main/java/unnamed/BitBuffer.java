@@ -913,7 +913,7 @@ public class BitBuffer {
 						if (unused != 0) {
 							throw new java.lang.IllegalStateException();
 						}
-						chunkMap.markOverlay(x, y);
+						chunkMap.lowerTilesAboveBridge(x, y);
 					}
 				}
 			}

@@ -611,7 +611,7 @@ public class ChunkMap extends Renderable implements Scene {
 	 * A bridge tile: the tiles above it are drawn at least one level lower, so the bridge and what
 	 * lies under it are drawn together.
 	 */
-	void markOverlay(int x, int y) {
+	void lowerTilesAboveBridge(int x, int y) {
 		for (int plane = 1; plane < this.tileHeights.length; ++plane) {
 			if (this.renderLevelOf(this.tileIndex(plane, x, y)) > plane - 1) {
 				this.setTileValue(plane, x, y, plane - 1);

@@ -10,7 +10,7 @@ public class CollisionRules {
 	 * options (9 to 13), as SharedCache.addNpcOptions adds them. Examine (1003) is left out, as
 	 * 1002 is for locations.
 	 */
-	static final boolean isWhitespace(int kind, byte dummy) {
+	static final boolean isNpcAction(int kind, byte dummy) {
 		return kind >= 7 && kind <= 13;
 	}
 }
