@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Handler holding a base point and a size that are read from a packet and passed on through
- * PacketWriter.setBounds.
+ * PacketWriter.setMemberBits.
  */
 public class Bounds2 extends ActionHandler {
 
@@ -159,7 +159,7 @@ public class Bounds2 extends ActionHandler {
 
     @Override
     void applyState(PacketWriter writer) {
-        writer.setBounds(baseX * -1025335423, baseY * -1853854675, baseZ * 70502671, sizeZ * -179944095, 1768489065);
+        writer.setMemberBits(baseX * -1025335423, baseY * -1853854675, baseZ * 70502671, sizeZ * -179944095, 1768489065);
     }
 
     @Override
@@ -198,13 +198,13 @@ public class Bounds2 extends ActionHandler {
 
     @Override
     void applyStateAlt(PacketWriter writer) {
-        writer.setBounds(baseX * -1025335423, baseY * -1853854675, baseZ * 70502671, sizeZ * -179944095, 1768489065);
+        writer.setMemberBits(baseX * -1025335423, baseY * -1853854675, baseZ * 70502671, sizeZ * -179944095, 1768489065);
     }
 
     @Override
     void apply(PacketWriter writer, short extra) {
         try {
-            writer.setBounds(baseX * -1025335423, baseY * -1853854675, baseZ * 70502671, sizeZ * -179944095, 1768489065);
+            writer.setMemberBits(baseX * -1025335423, baseY * -1853854675, baseZ * 70502671, sizeZ * -179944095, 1768489065);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "ic.af(" + ')');
         }

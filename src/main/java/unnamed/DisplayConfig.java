@@ -14,7 +14,7 @@ public class DisplayConfig extends ActionHandler {
 
     @Override
     void applyState(PacketWriter writer) {
-        writer.setDisplayConfig(sizeX * -211583883, sizeY * 658919067, offsetX * -644848425, offsetY * 101883171, -796293704);
+        writer.setIntValueBits(sizeX * -211583883, sizeY * 658919067, offsetX * -644848425, offsetY * 101883171, -796293704);
     }
 
     DisplayConfig(PacketDispatcher dispatcher) {
@@ -24,7 +24,7 @@ public class DisplayConfig extends ActionHandler {
     @Override
     void apply(PacketWriter writer, short extra) {
         try {
-            writer.setDisplayConfig(sizeX * -211583883, sizeY * 658919067, offsetX * -644848425, offsetY * 101883171, -668602781);
+            writer.setIntValueBits(sizeX * -211583883, sizeY * 658919067, offsetX * -644848425, offsetY * 101883171, -668602781);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "ie.af(" + ')');
         }
@@ -44,7 +44,7 @@ public class DisplayConfig extends ActionHandler {
 
     @Override
     void applyStateAlt(PacketWriter writer) {
-        writer.setDisplayConfig(sizeX * -211583883, sizeY * 658919067, offsetX * -644848425, offsetY * 101883171, -1410599490);
+        writer.setIntValueBits(sizeX * -211583883, sizeY * 658919067, offsetX * -644848425, offsetY * 101883171, -1410599490);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class IntPair extends ActionHandler {
     @Override
     void apply(PacketWriter writer, short extra) {
         try {
-            PacketWriter.setIntPair(writer, countA * 1611748791, countB * -1684569885, (byte) 117);
+            PacketWriter.putIntValue(writer, countA * 1611748791, countB * -1684569885, (byte) 117);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "id.af(" + ')');
         }
@@ -29,7 +29,7 @@ public class IntPair extends ActionHandler {
 
     @Override
     void applyStateAlt(PacketWriter writer) {
-        PacketWriter.setIntPair(writer, countA * 1611748791, countB * -1684569885, (byte) 105);
+        PacketWriter.putIntValue(writer, countA * 1611748791, countB * -1684569885, (byte) 105);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class IntPair extends ActionHandler {
 
     @Override
     void applyState(PacketWriter writer) {
-        PacketWriter.setIntPair(writer, countA * 1611748791, countB * -1684569885, (byte) 22);
+        PacketWriter.putIntValue(writer, countA * 1611748791, countB * -1684569885, (byte) 22);
     }
 
     static String imgTag(int value, int extra) {

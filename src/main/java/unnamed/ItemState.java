@@ -10,7 +10,7 @@ public class ItemState extends ActionHandler {
 
    @Override
    void applyStateAlt(PacketWriter writer) {
-      PacketWriter.setItemFlag(writer, this.itemId * 31292925, this.itemFlag, 1327732918);
+      PacketWriter.setMemberRank(writer, this.itemId * 31292925, this.itemFlag, 1327732918);
    }
 
    /**
@@ -30,7 +30,7 @@ public class ItemState extends ActionHandler {
    @Override
    void apply(PacketWriter writer, short guard) {
       try {
-         PacketWriter.setItemFlag(writer, this.itemId * 31292925, this.itemFlag, 1327732918);
+         PacketWriter.setMemberRank(writer, this.itemId * 31292925, this.itemFlag, 1327732918);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "iy.af(" + ')');
       }
@@ -46,7 +46,7 @@ public class ItemState extends ActionHandler {
 
    @Override
    void applyState(PacketWriter writer) {
-      PacketWriter.setItemFlag(writer, this.itemId * 31292925, this.itemFlag, 1327732918);
+      PacketWriter.setMemberRank(writer, this.itemId * 31292925, this.itemFlag, 1327732918);
    }
 
    @Override

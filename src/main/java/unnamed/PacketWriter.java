@@ -99,7 +99,7 @@ public class PacketWriter {
 	/**
 	 * Removes the member row at index; the rows after it move down one.
 	 */
-	void setValue(int index, byte dummy) {
+	void removeMemberAt(int index, byte dummy) {
 		try {
 			int tail = this.memberCount - index - 1;
 			System.arraycopy(this.memberHashes, index + 1, this.memberHashes, index, tail);
@@ -120,14 +120,14 @@ public class PacketWriter {
 		}
 	}
 
-	public static void setItemFlag(PacketWriter clan, int index, byte rank, int dummy) {
+	public static void setMemberRank(PacketWriter clan, int index, byte rank, int dummy) {
 		clan.rankIds[index] = rank;
 	}
 
 	/**
 	 * Appends a banned row; the banned arrays grow by one when they are full.
 	 */
-	public static void putLongString(PacketWriter clan, long hash, String name, int dummy) {
+	public static void addBanned(PacketWriter clan, long hash, String name, int dummy) {
 		if (clan.bannedCount == clan.bannedNames.length) {
 			clan.bannedHashes = Arrays.copyOf(clan.bannedHashes, clan.bannedCount + 1);
 			clan.bannedNames = Arrays.copyOf(clan.bannedNames, clan.bannedCount + 1);
@@ -140,7 +140,7 @@ public class PacketWriter {
 	/**
 	 * Removes the banned row at index; the rows after it move down one.
 	 */
-	void sendPacket(int index, int dummy) {
+	void removeBannedAt(int index, int dummy) {
 		int tail = this.bannedCount - index - 1;
 		System.arraycopy(this.bannedHashes, index + 1, this.bannedHashes, index, tail);
 		System.arraycopy(this.bannedNames, index + 1, this.bannedNames, index, tail);
@@ -151,28 +151,28 @@ public class PacketWriter {
 	/**
 	 * Writes value into bits startBit to endBit of the member's extra word; the other bits stay.
 	 */
-	void setBounds(int index, int value, int startBit, int endBit, int dummy) {
+	void setMemberBits(int index, int value, int startBit, int endBit, int dummy) {
 		int mask = endBit == 31 ? -1 : (1 << endBit + 1) - 1;
 		mask &= -1 << startBit;
 		this.memberExtra[index] = this.memberExtra[index] & ~mask | value << startBit & mask;
 	}
 
-	void setSequenceEnabled(int index, boolean value, int dummy) {
+	void setMemberFlag(int index, boolean value, int dummy) {
 		LinkedIterator.setBit(this, index, value);
 	}
 
-	public static void applyWithSeq(PacketWriter clan, int index, int dummy) {
+	public static void setOwnerIndex(PacketWriter clan, int index, int dummy) {
 		clan.ownerIndex = index;
 	}
 
-	public static void setIntPair(PacketWriter clan, int key, int value, byte dummy) {
+	public static void putIntValue(PacketWriter clan, int key, int value, byte dummy) {
 		clan.intValues.put(Integer.valueOf(key), Integer.valueOf(value));
 	}
 
 	/**
 	 * Writes value into bits startBit to endBit of the keyed int; a missing key starts from 0.
 	 */
-	void setDisplayConfig(int key, int value, int startBit, int endBit, int dummy) {
+	void setIntValueBits(int key, int value, int startBit, int endBit, int dummy) {
 		Integer old = (Integer) this.intValues.get(Integer.valueOf(key));
 		int mask = endBit == 31 ? -1 : (1 << endBit + 1) - 1;
 		mask &= -1 << startBit;

@@ -27,7 +27,7 @@ public class ReflectiveCalls extends ActionHandler {
     @Override
     void apply(PacketWriter packet, short code) {
         try {
-            packet.setValue(value * 534474095, (byte) 76);
+            packet.removeMemberAt(value * 534474095, (byte) 76);
         } catch (java.lang.RuntimeException runtimeException) {
             throw FriendsManager.wrapException(runtimeException, (new StringBuilder()).append("ia.af(").append(')').toString());
         }
@@ -53,12 +53,12 @@ public class ReflectiveCalls extends ActionHandler {
 
     @Override
     void applyState(PacketWriter packet) {
-        packet.setValue(value * 534474095, (byte) 80);
+        packet.removeMemberAt(value * 534474095, (byte) 80);
     }
 
     @Override
     void applyStateAlt(PacketWriter packet) {
-        packet.setValue(value * 534474095, (byte) 80);
+        packet.removeMemberAt(value * 534474095, (byte) 80);
     }
 
     /**

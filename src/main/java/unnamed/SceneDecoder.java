@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Handler for type 15 in PacketDispatcher. Its whole body is one unsigned short, kept in seq and
- * handed to PacketWriter.applyWithSeq by each of the three apply paths.
+ * handed to PacketWriter.setOwnerIndex by each of the three apply paths.
  */
 public class SceneDecoder extends ActionHandler {
 
@@ -63,7 +63,7 @@ public class SceneDecoder extends ActionHandler {
    @Override
    void apply(PacketWriter loader, short check) {
       try {
-         PacketWriter.applyWithSeq(loader, this.seq * 810834719, 1718108263);
+         PacketWriter.setOwnerIndex(loader, this.seq * 810834719, 1718108263);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ih.af(" + ')');
       }
@@ -282,7 +282,7 @@ public class SceneDecoder extends ActionHandler {
 
    @Override
    void applyState(PacketWriter loader) {
-      PacketWriter.applyWithSeq(loader, this.seq * 810834719, 2037818337);
+      PacketWriter.setOwnerIndex(loader, this.seq * 810834719, 2037818337);
    }
 
    /**
@@ -299,6 +299,6 @@ public class SceneDecoder extends ActionHandler {
 
    @Override
    void applyStateAlt(PacketWriter loader) {
-      PacketWriter.applyWithSeq(loader, this.seq * 810834719, 1849199852);
+      PacketWriter.setOwnerIndex(loader, this.seq * 810834719, 1849199852);
    }
 }

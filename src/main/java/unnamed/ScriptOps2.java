@@ -34,7 +34,7 @@ public class ScriptOps2 extends ActionHandler {
 
     @Override
     void applyStateAlt(PacketWriter writer) {
-        writer.setSequenceEnabled(sequence * -2066724767, enabled, 1940785427);
+        writer.setMemberFlag(sequence * -2066724767, enabled, 1940785427);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ScriptOps2 extends ActionHandler {
 
     @Override
     void applyState(PacketWriter writer) {
-        writer.setSequenceEnabled(sequence * -2066724767, enabled, 1718640277);
+        writer.setMemberFlag(sequence * -2066724767, enabled, 1718640277);
     }
 
     static void updateBounds(Widget2 widget, int value, byte mode) {
@@ -85,7 +85,7 @@ public class ScriptOps2 extends ActionHandler {
     @Override
     void apply(PacketWriter writer, short extra) {
         try {
-            writer.setSequenceEnabled(sequence * -2066724767, enabled, 1987412217);
+            writer.setMemberFlag(sequence * -2066724767, enabled, 1987412217);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "ig.af(" + ')');
         }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 /**
  * Handler for type 5. Its body is one unsigned short task id, which all three apply paths pass to
- * loader.sendPacket.
+ * loader.removeBannedAt.
  */
 public class ScriptTask extends ActionHandler {
 
@@ -18,18 +18,18 @@ public class ScriptTask extends ActionHandler {
 
    @Override
    void applyStateAlt(PacketWriter loader) {
-      loader.sendPacket(152518395 * this.taskId, -1094363327);
+      loader.removeBannedAt(152518395 * this.taskId, -1094363327);
    }
 
    @Override
    void applyState(PacketWriter loader) {
-      loader.sendPacket(152518395 * this.taskId, 92324813);
+      loader.removeBannedAt(152518395 * this.taskId, 92324813);
    }
 
    @Override
    void apply(PacketWriter loader, short check) {
       try {
-         loader.sendPacket(152518395 * this.taskId, 300926965);
+         loader.removeBannedAt(152518395 * this.taskId, 300926965);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ii.af(" + ')');
       }

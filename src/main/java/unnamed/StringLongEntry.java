@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Action entry carrying a long key and a nullable string. Every read variant fills both fields,
- * and every write variant passes both to PacketWriter.putLongString.
+ * and every write variant passes both to PacketWriter.addBanned.
  */
 public class StringLongEntry extends ActionHandler {
 	long key = -8782723798250915557L;
@@ -50,7 +50,7 @@ public class StringLongEntry extends ActionHandler {
 	@Override
 	void apply(PacketWriter writer, short var) {
 		try {
-			PacketWriter.putLongString(writer, this.key * -8719306467050404115L,
+			PacketWriter.addBanned(writer, this.key * -8719306467050404115L,
 					this.stringValue, 876593349);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "il.af(" + ')');
@@ -66,13 +66,13 @@ public class StringLongEntry extends ActionHandler {
 
 	@Override
 	void applyState(PacketWriter writer) {
-		PacketWriter.putLongString(writer, this.key * -8719306467050404115L,
+		PacketWriter.addBanned(writer, this.key * -8719306467050404115L,
 				this.stringValue, 1300287660);
 	}
 
 	@Override
 	void applyStateAlt(PacketWriter writer) {
-		PacketWriter.putLongString(writer, this.key * -8719306467050404115L,
+		PacketWriter.addBanned(writer, this.key * -8719306467050404115L,
 				this.stringValue, -46547041);
 	}
 

@@ -23,8 +23,8 @@ class ScriptTaskTest {
 			inverse *= 2 - 3981081756729895475L * inverse;
 		clan.sessionId = TIMESTAMP * inverse; // the clan's stored session id
 		clan.addEntry(11L, "member", 0, 0);
-		PacketWriter.putLongString(clan, 21L, "first", 0);
-		PacketWriter.putLongString(clan, 22L, "second", 0);
+		PacketWriter.addBanned(clan, 21L, "first", 0);
+		PacketWriter.addBanned(clan, 22L, "second", 0);
 		return clan;
 	}
 
