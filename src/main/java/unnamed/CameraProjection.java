@@ -1375,7 +1375,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
     */
    static int getCurrentPlane(int guard) {
       try {
-         PlayerEntity player = MoveState.loadRegion(-992731320);
+         PlayerEntity player = MoveState.findLocalPlayer(-992731320);
          int plane;
          if(player != null) {
             if(guard == 1380199162) {

@@ -59,7 +59,7 @@ public class Collision {
 	 */
 	static Vector3 getPosition(byte dummy) {
 		Vector3 position = MapRegion.takeFromPool((byte) 0);
-		PlayerEntity player = MoveState.loadRegion(-1993646938);
+		PlayerEntity player = MoveState.findLocalPlayer(-1993646938);
 		WorldView2 view = DayTime.currentEntry;
 		if (player != null && view != null) {
 			position.x = (float) ((view.baseX * -906921163 << 7) + player.localX * -1531135713);

@@ -34,7 +34,7 @@ public class EntityModelLoader implements ComponentFactory {
 			}
 		}
 
-		PlayerEntity player = MoveState.loadRegion(-466939441);
+		PlayerEntity player = MoveState.findLocalPlayer(-466939441);
 
 		// With no loaded player the composition is null, and buildModel receives null for it.
 		PlayerEntityComposition composition;
@@ -82,7 +82,7 @@ public class EntityModelLoader implements ComponentFactory {
 				return client.defaultModels.createModel(null, -1, null, -1, -833832476);
 			}
 
-			PlayerEntity player = MoveState.loadRegion(-2063992635);
+			PlayerEntity player = MoveState.findLocalPlayer(-2063992635);
 			if (player != null) {
 				if (mode <= 1) {
 					throw new IllegalStateException();
@@ -98,7 +98,7 @@ public class EntityModelLoader implements ComponentFactory {
 	@Override
 	public ModelData createByteWidget(Widget2 widget, byte mode) {
 		try {
-			PlayerEntity player = MoveState.loadRegion(953245125);
+			PlayerEntity player = MoveState.findLocalPlayer(953245125);
 			if (null != player) {
 				// Unlike createByteViewWidget, only mode == 1 is rejected here. Other values <= 1
 				// pass.
@@ -165,7 +165,7 @@ public class EntityModelLoader implements ComponentFactory {
 				stream = stream.transform((byte) 120);
 			}
 
-			PlayerEntity player = MoveState.loadRegion(-2114287458);
+			PlayerEntity player = MoveState.findLocalPlayer(-2114287458);
 			PlayerEntityComposition composition;
 			if (player == null) {
 				composition = null;
@@ -183,7 +183,7 @@ public class EntityModelLoader implements ComponentFactory {
 	public ModelData createLabelWidget(Widget2 widget, DefinitionStore definitions, int level, boolean flag,
 			int bound) {
 		try {
-			PlayerEntity player = MoveState.loadRegion(-187445957);
+			PlayerEntity player = MoveState.findLocalPlayer(-187445957);
 			PlayerEntityComposition composition;
 			if (null == player) {
 				// This bound value only throws when no player is loaded.
@@ -228,7 +228,7 @@ public class EntityModelLoader implements ComponentFactory {
 			return client.defaultModels.createModel(null, -1, null, -1, 64354406);
 		}
 
-		PlayerEntity player = MoveState.loadRegion(-2139001146);
+		PlayerEntity player = MoveState.findLocalPlayer(-2139001146);
 		if (player != null) {
 			return player.getModelWithOffsets((byte) 13);
 		}
@@ -295,7 +295,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 	@Override
 	public ModelData createHeaderWidget(Widget2 widget) {
-		PlayerEntity player = MoveState.loadRegion(26121331);
+		PlayerEntity player = MoveState.findLocalPlayer(26121331);
 		if (null != player) {
 			return widget.scriptTarget.createModel(null, -1,
 					BlendMode.getAnimation(player.idleSequence * 222706251, (byte) -61),
@@ -311,7 +311,7 @@ public class EntityModelLoader implements ComponentFactory {
 			stream = stream.transform((byte) 121);
 		}
 
-		PlayerEntity player = MoveState.loadRegion(-286515980);
+		PlayerEntity player = MoveState.findLocalPlayer(-286515980);
 
 		PlayerEntityComposition composition;
 		if (player == null) {
@@ -325,7 +325,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 	@Override
 	public ModelData createWidgetFlagged(Widget2 widget, DefinitionStore definitions, int level, boolean flag) {
-		PlayerEntity player = MoveState.loadRegion(1267649531);
+		PlayerEntity player = MoveState.findLocalPlayer(1267649531);
 
 		PlayerEntityComposition composition;
 
@@ -340,7 +340,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 	@Override
 	public ModelData createIconWidget(Widget2 widget, DefinitionStore definitions, int level, boolean flag) {
-		PlayerEntity player = MoveState.loadRegion(997598382);
+		PlayerEntity player = MoveState.findLocalPlayer(997598382);
 		PlayerEntityComposition composition;
 		if (null == player) {
 			composition = null;
@@ -353,7 +353,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 	@Override
 	public ModelData createYWidget(Widget2 widget, DefinitionStore definitions, int level, boolean flag) {
-		PlayerEntity player = MoveState.loadRegion(-1888962965);
+		PlayerEntity player = MoveState.findLocalPlayer(-1888962965);
 		PlayerEntityComposition composition;
 		if (null == player) {
 			composition = null;
@@ -366,7 +366,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 	@Override
 	public ModelData createViewWidget(Widget2 widget) {
-		PlayerEntity player = MoveState.loadRegion(-1341366559);
+		PlayerEntity player = MoveState.findLocalPlayer(-1341366559);
 
 		if (null != player) {
 			// The colour is passed through BlendMode.getValueWithMode before it reaches
@@ -397,7 +397,7 @@ public class EntityModelLoader implements ComponentFactory {
 			}
 		}
 
-		PlayerEntity player = MoveState.loadRegion(777745166);
+		PlayerEntity player = MoveState.findLocalPlayer(777745166);
 		PlayerEntityComposition composition;
 		if (null == player) {
 			composition = null;
@@ -410,7 +410,7 @@ public class EntityModelLoader implements ComponentFactory {
 
 	@Override
 	public ModelData createEmptyWidget(Widget2 widget) {
-		PlayerEntity player = MoveState.loadRegion(-472042836);
+		PlayerEntity player = MoveState.findLocalPlayer(-472042836);
 		if (null != player) {
 			return widget.scriptTarget.createModel(null, -1,
 					BlendMode.getAnimation(player.idleSequence * 222706251, (byte) -107),
@@ -448,7 +448,7 @@ public class EntityModelLoader implements ComponentFactory {
 				}
 			}
 
-			PlayerEntity player = MoveState.loadRegion(-935270731);
+			PlayerEntity player = MoveState.findLocalPlayer(-935270731);
 
 			PlayerEntityComposition composition;
 			if (null == player) {

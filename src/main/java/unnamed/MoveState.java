@@ -33,7 +33,7 @@ public class MoveState implements Indexed {
 	 * Returns the player at client.localPlayerIndex in the world view chosen by client.activeWorldViewId, or
 	 * null when no such view entry exists.
 	 */
-	static PlayerEntity loadRegion(int dummy) {
+	static PlayerEntity findLocalPlayer(int dummy) {
 		try {
 			WorldView2 entry = WorldViewManager.getWorldViewFrom(client.worldViews, client.activeWorldViewId * -1394847997, (byte) -1);
 			PlayerEntity player;
@@ -84,7 +84,7 @@ public class MoveState implements Indexed {
 	 * Returns the item id at index in the container registered under containerId. Returns -1 when
 	 * that container is absent or index is negative or past itemIds.
 	 */
-	static int lookupTileValue(int containerId, int index, int dummy) {
+	static int lookupItemId(int containerId, int index, int dummy) {
 		try {
 			ItemContainerStore store = (ItemContainerStore) NodeHashTable2.findNode(ItemContainerStore.registry, containerId);
 			if (store == null) {

@@ -457,7 +457,7 @@ public class RegionCollisionMap implements CollisionChecker {
                      }
 
                      widget.valueType = -1516957075;
-                     PlayerEntity player = MoveState.loadRegion(1259404523);
+                     PlayerEntity player = MoveState.findLocalPlayer(1259404523);
                      // With no player loaded the stored appearance id is -1 rather than failing.
                      widget.intValue = (null != player?player.playerComposition.getAppearanceId(-1279955725):-1) * 92617231;
                      return 1;
@@ -477,7 +477,7 @@ public class RegionCollisionMap implements CollisionChecker {
                      }
 
                      boolean flagValue = flag;
-                     PlayerEntity player = MoveState.loadRegion(-1508874166);
+                     PlayerEntity player = MoveState.findLocalPlayer(-1508874166);
                      widget.setComposition(null != player?player.playerComposition:null, flagValue, (short)304);
                      return 1;
                   }
@@ -532,7 +532,7 @@ public class RegionCollisionMap implements CollisionChecker {
                         throw new RuntimeException("");
                      }
 
-                     PlayerEntity player = MoveState.loadRegion(-929617834);
+                     PlayerEntity player = MoveState.findLocalPlayer(-929617834);
                      // With no player loaded, 0 is written into the slot instead of a team id.
                      int teamValue = null != player?618270483 * player.playerComposition.teamId:0;
                      PlayerEntityComposition.setValue(widget.scriptTarget, teamValue, slot, 2025779049);

@@ -27,7 +27,7 @@ public class RegionLoader {
 	static final void applyRegionFlags(int check) {
 		try {
 			client.regionFlag = 0;
-			PlayerEntity player = MoveState.loadRegion(-1174701715);
+			PlayerEntity player = MoveState.findLocalPlayer(-1174701715);
 			if (null != player) {
 				if (check != 1495855255) throw new IllegalStateException();
 				// The scaled local position is shifted right by 7 (TILE_SHIFT), 128 units per

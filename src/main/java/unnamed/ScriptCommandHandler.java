@@ -45,7 +45,7 @@ public class ScriptCommandHandler extends SceneTileBase {
                first = Stack.intStack[-942895993 * Stack.intStackPointer];
                second = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
                // Pushes the single result into the slot the two arguments used.
-               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = MoveState.lookupTileValue(first, second, -1795351119);
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = MoveState.lookupItemId(first, second, -1795351119);
                return 1;
             }
 
@@ -202,7 +202,7 @@ public class ScriptCommandHandler extends SceneTileBase {
                // script value of 5 looks up 32773.
                first = 32768 + Stack.intStack[-942895993 * Stack.intStackPointer];
                second = Stack.intStack[1 + Stack.intStackPointer * -942895993];
-               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = MoveState.lookupTileValue(first, second, 213091613);
+               Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = MoveState.lookupItemId(first, second, 213091613);
                return 1;
             }
 

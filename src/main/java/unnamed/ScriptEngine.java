@@ -283,7 +283,7 @@ public abstract class ScriptEngine {
 				String first = (String) Stack.objectStack[NamedNode.stackPointer * 2113087505];
 				String second = (String) Stack.objectStack[NamedNode.stackPointer * 2113087505 + 1];
 				String other = (String) Stack.objectStack[2 + 2113087505 * NamedNode.stackPointer];
-				PlayerEntity clientPlayer = MoveState.loadRegion(-709951642);
+				PlayerEntity clientPlayer = MoveState.findLocalPlayer(-709951642);
 				if (null != clientPlayer) {
 					if (guard != 94268220) {
 						throw new IllegalStateException();
@@ -312,7 +312,7 @@ public abstract class ScriptEngine {
 				if (guard != 94268220) {
 					throw new IllegalStateException();
 				}
-				PlayerEntity clientPlayer = MoveState.loadRegion(587061932);
+				PlayerEntity clientPlayer = MoveState.findLocalPlayer(587061932);
 				if (clientPlayer == null || null == clientPlayer.playerComposition) {
 					// -1 is pushed when the player or its composition is missing.
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1;

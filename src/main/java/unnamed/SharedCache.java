@@ -18,7 +18,7 @@ public class SharedCache {
 		}
 
 		int level = definition.level * -1385453451;
-		PlayerEntity local = MoveState.loadRegion(0);
+		PlayerEntity local = MoveState.findLocalPlayer(0);
 		int localLevel = local != null ? local.combatLevel * -243944681 : 0;
 		String target = RecordList.colorTag(16776960, -831183279) + definition.name;
 		if (level != 0) {

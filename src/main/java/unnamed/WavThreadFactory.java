@@ -56,7 +56,7 @@ class WavThreadFactory implements ThreadFactory {
      */
     static void sendWalk(int worldX, int worldY, int offsetX, int offsetY, byte guard) {
         try {
-            PlayerEntity centerPlayer = MoveState.loadRegion(667425788);
+            PlayerEntity centerPlayer = MoveState.findLocalPlayer(667425788);
             PoolableBuffer loadPacket = PacketFactory.create(CacheKind.loadRequest, client.packetWriter.cipher, -2111588182);
             loadPacket.buffer.putByte(18, 1081495475);
             // The world coordinates are offset by the current zone's base before they are written
