@@ -27,11 +27,11 @@ public class ItemContainerStore extends Node3 implements ItemContainer
     }
 
     /**
-     * Handles item actions for opcodes 3, 4, 5, 6 and 1001. Any other opcode does nothing. param1
+     * Handles item actions for opcodes 3, 4, 5, 6 and 1001. Any other opcode does nothing. identifier
      * holds the interface id in its upper 16 bits and the item id in its lower 16. Coordinates are
-     * sent as target + mouseX and param0 + mouseY.
+     * sent as sceneX + baseX and sceneY + baseY.
      */
-    static void queueOp(int target, int param0, int opcode, int param1, int tick, int seq, int mouseX, int mouseY, byte sceneStopped)
+    static void queueOp(int sceneX, int sceneY, int opcode, int identifier, int clickX, int clickY, int baseX, int baseY, byte sceneStopped)
     {
         try
         {
@@ -40,21 +40,21 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 // For opcodes 3 to 5, sceneStopped must be negative, or the call throws before any
                 // queue field changes.
                 if (sceneStopped >= 0) throw new IllegalStateException();
-                client.clickX = tick * 1958475801;
-                client.clickY = seq * 1111319811;
+                client.clickX = clickX * 1958475801;
+                client.clickY = clickY * 1111319811;
                 client.clickState = -1729800582;
                 client.clickTimer = 0;
-                client.destinationX = target * -21292293;
-                client.destinationY = param0 * 1896745179;
-                // Example: param1 = (149 << 16) | 3 gives id 3 and interfaceId 149. The shift is
-                // signed, so a negative param1 gives a negative interfaceId.
-                int id = param1 & 65535;
-                int interfaceId = param1 >> 16;
+                client.destinationX = sceneX * -21292293;
+                client.destinationY = sceneY * 1896745179;
+                // Example: identifier = (149 << 16) | 3 gives id 3 and interfaceId 149. The shift is
+                // signed, so a negative identifier gives a negative interfaceId.
+                int id = identifier & 65535;
+                int interfaceId = identifier >> 16;
                 // The order and encoding of these writes form this packet's layout, and each
                 // opcode uses its own layout.
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_A, client.packetWriter.cipher, -2111588182);
-                packetInfo.buffer.putShortOffset(param0 + mouseY, (byte) 78);
-                packetInfo.buffer.putShortLe(target + mouseX, 1943711471);
+                packetInfo.buffer.putShortOffset(sceneY + baseY, (byte) 78);
+                packetInfo.buffer.putShortLe(sceneX + baseX, 1943711471);
                 // Sends 1 when menu flag 82 is set, otherwise 0.
                 packetInfo.buffer.putOffsetByte2(client.keyboard.isHeld(82, -2028709417) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1594068242);
                 packetInfo.buffer.putOffsetByte2(interfaceId, 2091839032);
@@ -66,18 +66,18 @@ public class ItemContainerStore extends Node3 implements ItemContainer
             {
                 if (sceneStopped >= 0) throw new IllegalStateException();
 
-                client.clickX = tick * 1958475801;
-                client.clickY = seq * 1111319811;
+                client.clickX = clickX * 1958475801;
+                client.clickY = clickY * 1111319811;
                 client.clickState = -1729800582;
                 client.clickTimer = 0;
-                client.destinationX = target * -21292293;
-                client.destinationY = param0 * 1896745179;
-                int id = param1 & 65535;
-                int interfaceId = param1 >> 16;
+                client.destinationX = sceneX * -21292293;
+                client.destinationY = sceneY * 1896745179;
+                int id = identifier & 65535;
+                int interfaceId = identifier >> 16;
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_B, client.packetWriter.cipher, -2111588182);
-                packetInfo.buffer.putByteAdd(param0 + mouseY, -1788308950);
+                packetInfo.buffer.putByteAdd(sceneY + baseY, -1788308950);
                 packetInfo.buffer.putByteAdd(id, -4634488);
-                packetInfo.buffer.putShort(mouseX + target, -1585583608);
+                packetInfo.buffer.putShort(baseX + sceneX, -1585583608);
                 packetInfo.buffer.putNegByte(interfaceId, -2135735100);
                 packetInfo.buffer.putByte(client.keyboard.isHeld(82, -1855417521) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1647787661);
                 client.packetWriter.addPacket(packetInfo, 2034800314);
@@ -87,33 +87,33 @@ public class ItemContainerStore extends Node3 implements ItemContainer
             {
                 if (sceneStopped >= 0) throw new IllegalStateException();
 
-                client.clickX = tick * 1958475801;
-                client.clickY = seq * 1111319811;
+                client.clickX = clickX * 1958475801;
+                client.clickY = clickY * 1111319811;
                 client.clickState = -1729800582;
                 client.clickTimer = 0;
-                client.destinationX = target * -21292293;
-                client.destinationY = param0 * 1896745179;
-                int id = param1 & 65535;
-                int interfaceId = param1 >> 16;
+                client.destinationX = sceneX * -21292293;
+                client.destinationY = sceneY * 1896745179;
+                int id = identifier & 65535;
+                int interfaceId = identifier >> 16;
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_C, client.packetWriter.cipher, -2111588182);
                 packetInfo.buffer.putShortOffset(id, (byte) 78);
                 packetInfo.buffer.putOffsetByte(interfaceId, 1730079211);
                 packetInfo.buffer.putByte(client.keyboard.isHeld(82, -2027841848) ? (sceneStopped >= 0 ? 1 : 1) : 0, 982475972);
-                packetInfo.buffer.putByteAdd(param0 + mouseY, -818606320);
-                packetInfo.buffer.putShortOffset(target + mouseX, (byte) 78);
+                packetInfo.buffer.putByteAdd(sceneY + baseY, -818606320);
+                packetInfo.buffer.putShortOffset(sceneX + baseX, (byte) 78);
                 client.packetWriter.addPacket(packetInfo, 2034800314);
             }
 
             if (opcode == 6)
             {
-                client.clickX = tick * 1958475801;
-                client.clickY = seq * 1111319811;
+                client.clickX = clickX * 1958475801;
+                client.clickY = clickY * 1111319811;
                 client.clickState = -1729800582;
                 client.clickTimer = 0;
-                client.destinationX = target * -21292293;
-                client.destinationY = param0 * 1896745179;
-                int id = param1 & 65535;
-                int interfaceId = param1 >> 16;
+                client.destinationX = sceneX * -21292293;
+                client.destinationY = sceneY * 1896745179;
+                int id = identifier & 65535;
+                int interfaceId = identifier >> 16;
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_D, client.packetWriter.cipher, -2111588182);
                 int modifierFlag;
                 // For opcode 6, sceneStopped is checked only when flag 82 is set.
@@ -127,10 +127,10 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                     modifierFlag = 0;
                 }
                 packetInfo.buffer.putOffsetByte2(modifierFlag, 1926996091);
-                packetInfo.buffer.putShortLe(target + mouseX, 1097424149);
+                packetInfo.buffer.putShortLe(sceneX + baseX, 1097424149);
                 packetInfo.buffer.putByteAdd(id, -607920427);
                 packetInfo.buffer.putNegByte(interfaceId, 528579170);
-                packetInfo.buffer.putShort(mouseY + param0, -1238848502);
+                packetInfo.buffer.putShort(baseY + sceneY, -1238848502);
                 client.packetWriter.addPacket(packetInfo, 2034800314);
             }
 
@@ -140,17 +140,17 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 // changes.
                 if (sceneStopped >= 0) return;
 
-                client.clickX = 1958475801 * tick;
-                client.clickY = seq * 1111319811;
+                client.clickX = 1958475801 * clickX;
+                client.clickY = clickY * 1111319811;
                 client.clickState = -1729800582;
                 client.clickTimer = 0;
-                client.destinationX = target * -21292293;
-                client.destinationY = param0 * 1896745179;
-                int id = param1 & 65535;
-                int interfaceId = param1 >> 16;
+                client.destinationX = sceneX * -21292293;
+                client.destinationY = sceneY * 1896745179;
+                int id = identifier & 65535;
+                int interfaceId = identifier >> 16;
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_E, client.packetWriter.cipher, -2111588182);
-                packetInfo.buffer.putByteAdd(mouseY + param0, -107461624);
-                packetInfo.buffer.putShortLe(target + mouseX, 1644204189);
+                packetInfo.buffer.putByteAdd(baseY + sceneY, -107461624);
+                packetInfo.buffer.putShortLe(sceneX + baseX, 1644204189);
                 packetInfo.buffer.putOffsetByte2(client.keyboard.isHeld(82, -1959187255) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1664669564);
                 packetInfo.buffer.putNegByte(interfaceId, 249670081);
                 packetInfo.buffer.putShort(id, -1805380417);
