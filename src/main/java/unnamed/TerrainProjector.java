@@ -16,7 +16,7 @@ public class TerrainProjector {
 	 * of 2000 and up are the same actions moved below the others, so they are folded back first.
 	 * Walk here (23), the object options (3 to 6 and 1001), the npc options (9 to 13) and the
 	 * ground item options (18 to 22) go to their senders, and the player options (44 to 51, option
-	 * 1 to 8 of the player that identifier names) to Trend.sendFriendAction, which sends 1, 4, 6
+	 * 1 to 8 of the player that identifier names) to Trend.sendPlayerOptionByName, which sends 1, 4, 6
 	 * and 7; a component option (24) to the component (param0 its child, param1 its packed id);
 	 * a component's target option (26) selects its item or spell, whose rows (1, 2, 7, 8, 14 to
 	 * 17 and 61) go to LazySlot.sendTargetOp; Cancel (1006) ends the selection and sends nothing, as
@@ -59,7 +59,7 @@ public class TerrainProjector {
 		} else if (type >= 44 && type <= 51) {
 			PlayerEntity player = view.getPlayer(identifier, 0);
 			if (player != null && player.username != null) {
-				Trend.sendFriendAction(type - 43, player.username.getRawName(), 0);
+				Trend.sendPlayerOptionByName(type - 43, player.username.getRawName(), 0);
 			}
 		} else if (type == 24) {
 			componentOption(identifier, param1, param0, itemId, option);

@@ -138,7 +138,7 @@ public class Trend implements Indexed {
 	 * counts as found but sends nothing. A null world or no match posts a type 4 chat message
 	 * instead.
 	 */
-	static void sendFriendAction(int option, String name, int guard) {
+	static void sendPlayerOptionByName(int option, String name, int guard) {
 		try {
 			int count = client.playerList.count * -673515097;
 			int[] indices = client.playerList.indices;
