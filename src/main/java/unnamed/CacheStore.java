@@ -107,12 +107,12 @@ public class CacheStore {
          ScaleLevel.activeCount = 1560106885 * storeId;
 
          try {
-            ScriptOps2.label = System.getProperty("os.name");
+            ScriptOps2.osNameRaw = System.getProperty("os.name");
          } catch (Exception e) {
-            ScriptOps2.label = "Unknown";
+            ScriptOps2.osNameRaw = "Unknown";
          }
 
-         CharRange.osName = ScriptOps2.label.toLowerCase();
+         CharRange.osName = ScriptOps2.osNameRaw.toLowerCase();
          TerrainProjector.menuText = null;
 
          // Home directory lookup order is jagex.userhome, then user.home, then USERPROFILE on

@@ -5,7 +5,7 @@ public class ScriptOps2 extends ActionHandler {
     static final int ENTRY_COUNT = 8;
     boolean enabled;
     final PacketDispatcher dispatcher;
-    static String label;
+    static String osNameRaw;
     static final int BUFFER_SIZE = 2048;
     int sequence = 1807197279;
     static final int TYPE_SIZE = 14;
