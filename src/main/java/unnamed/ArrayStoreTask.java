@@ -20,13 +20,13 @@ public class ArrayStoreTask implements Callable {
 
     final int index;
 
-    ArrayStoreTask(MayaAnim var1, FloatCurve var2, Category var3, LayoutMode var4, int var5) {
-        this.outer = var1;
-        this.entry = var2;
-        this.kind = var3;
-        this.owner = var4;
+    ArrayStoreTask(MayaAnim animation, FloatCurve curve, Category trackKind, LayoutMode layoutMode, int trackIndex) {
+        this.outer = animation;
+        this.entry = curve;
+        this.kind = trackKind;
+        this.owner = layoutMode;
 
-        this.index = -756973043 * var5;
+        this.index = -756973043 * trackIndex;
 
     }
 
@@ -36,34 +36,34 @@ public class ArrayStoreTask implements Callable {
             // Samples are built first, so the curve enters the table only after buildSamplesOf
             // returns.
             FloatCurve.buildSamplesOf(this.entry, (byte) 1);
-            FloatCurve[][] var1;
+            FloatCurve[][] tracks;
             if (this.kind == Category.FIRST) {
-                var1 = this.outer.primaryKeys;
+                tracks = this.outer.primaryKeys;
             } else {
-                var1 = this.outer.auxTracks;
+                tracks = this.outer.auxTracks;
             }
             // Overwrites whatever curve the slot held. Null is returned since only the store
             // matters.
-            var1[this.index * -279733051][LayoutMode.slotOf(this.owner, (short) 22317)] = this.entry;
+            tracks[this.index * -279733051][LayoutMode.slotOf(this.owner, (short) 22317)] = this.entry;
             return null;
-        } catch (RuntimeException var2) {
-            throw FriendsManager.wrapException(var2, "se.call(" + ')');
+        } catch (RuntimeException e) {
+            throw FriendsManager.wrapException(e, "se.call(" + ')');
         }
     }
 
     /**
      * Same work as call, without the exception wrapping.
      */
-    public static Object runStore(ArrayStoreTask var0) {
-        FloatCurve.buildSamplesOf(var0.entry, (byte) 1);
-        final FloatCurve[][] var1;
-        if (var0.kind == Category.FIRST) {
-            var1 = var0.outer.primaryKeys;
+    public static Object runStore(ArrayStoreTask task) {
+        FloatCurve.buildSamplesOf(task.entry, (byte) 1);
+        final FloatCurve[][] tracks;
+        if (task.kind == Category.FIRST) {
+            tracks = task.outer.primaryKeys;
         } else {
-            var1 = var0.outer.auxTracks;
+            tracks = task.outer.auxTracks;
         }
 
-        var1[var0.index * -279733051][LayoutMode.slotOf(var0.owner, (short) 12547)] = var0.entry;
+        tracks[task.index * -279733051][LayoutMode.slotOf(task.owner, (short) 12547)] = task.entry;
         return null;
     }
 

@@ -31,24 +31,24 @@ public class Priority4 implements Indexed {
         return -1813165271 * this.level;
     }
 
-    public static void invokeCallback(Callback var0, boolean var1) {
+    public static void invokeCallback(Callback callback, boolean unused) {
         try {
-            if (var0 == null) {
-                var0.close();
+            if (callback == null) {
+                callback.close();
             }
-        } catch (Throwable var3) {
-            throw rethrowUnchecked(var3);
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
         }
     }
 
-    public static int findIndexByName(Archive var0, String var1) {
-        if (var0 == null) {
-            var0.hasFile(var1, var1, 0);
+    public static int findIndexByName(Archive archive, String name) {
+        if (archive == null) {
+            archive.hasFile(name, name, 0);
         }
 
         // Lower-casing before hashing makes names that differ only in case find the same entry.
-        final String var2 = var1.toLowerCase();
-        return var0.nameIndex.lookupChecked(NamedNode.hashString(var2, 438576093), -1439826610);
+        final String lowerName = name.toLowerCase();
+        return archive.nameIndex.lookupChecked(NamedNode.hashString(lowerName, 438576093), -1439826610);
     }
 
     @Override
@@ -60,14 +60,14 @@ public class Priority4 implements Indexed {
      * Returns the node under the cursor and advances the cursor. At the sentinel it clears the
      * cursor and returns null.
      */
-    public static Node3 pollHead(IntrusiveList var0) {
-        Node3 var1 = var0.cursor;
-        if (var0.sentinel == var1) {
-            var0.cursor = null;
+    public static Node3 pollHead(IntrusiveList list) {
+        Node3 node = list.cursor;
+        if (list.sentinel == node) {
+            list.cursor = null;
             return null;
         } else {
-            var0.cursor = var1.next;
-            return var1;
+            list.cursor = node.next;
+            return node;
         }
     }
 
@@ -77,11 +77,11 @@ public class Priority4 implements Indexed {
     }
 
     @Override
-    public int getValue(int var1) {
+    public int getValue(int guard) {
         try {
             return this.level * -1813165271;
-        } catch (RuntimeException var3) {
-            throw FriendsManager.wrapException(var3, "sg.af(" + ')');
+        } catch (RuntimeException e) {
+            throw FriendsManager.wrapException(e, "sg.af(" + ')');
         }
     }
 
