@@ -146,7 +146,7 @@ public class ByteStream extends LinkedNode {
 		if (transformVarbit != -1) {
 			value = ClientReset.lookupFlags(transformVarbit, 0);
 		} else if (transformVarp != -1) {
-			value = IntStack.names[transformVarp];
+			value = IntStack.varps[transformVarp];
 		}
 
 		int next = value >= 0 && value < transforms.length - 1 ? transforms[value] : transforms[transforms.length - 1];

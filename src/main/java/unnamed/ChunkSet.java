@@ -47,7 +47,7 @@ public class ChunkSet {
 						// The option is read only after hasOption confirms it, so getOption never
 						// sees an empty slot.
 						if (definition.getOptions(655567374).isInRange(slot - 1, -1976812227)) {
-							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = definition.getOptions(1104071215).formatRange(slot - 1, IntStack.names, -888040988);
+							Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = definition.getOptions(1104071215).formatRange(slot - 1, IntStack.varps, -888040988);
 							return 1;
 						}
 					}

@@ -26,7 +26,7 @@ public class ClientReset extends LinkedNode {
 	}
 
 	/**
-	 * Reads a bit field from the IntStack.names entry picked by the operator's base variable. The
+	 * Reads a bit field from the IntStack.varps entry picked by the operator's base variable. The
 	 * entry is shifted right by the start bit, then masked with CharRange.bitMasks at the field
 	 * width. Example: start 3 and end 7 give width 4, so powersOfTwo[4] is the mask. The width
 	 * must be a valid index, or the failure is rethrown wrapped.
@@ -42,7 +42,7 @@ public class ClientReset extends LinkedNode {
          int bitCount = 87173041 * op.endBit;
          int mask = CharRange.bitMasks[(bitCount - lshift)];
 
-         int result = IntStack.names[otherwise] >> lshift & mask;
+         int result = IntStack.varps[otherwise] >> lshift & mask;
 
          return result;
       } catch (RuntimeException e) {

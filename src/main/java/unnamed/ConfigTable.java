@@ -82,7 +82,7 @@ public class ConfigTable extends LinkedNode {
             if (slot == 0) {
                 return;
             }
-            int state = IntStack.names[configId];
+            int state = IntStack.varps[configId];
             // States 1 to 4 map to 0.9, 0.8, 0.7 and 0.6. State 0 and any other state leave this
             // unchanged.
             if (slot == 1) {

@@ -473,7 +473,7 @@ public class ConnectionWriter {
 		case 47:
 		case 50: {
 			int id = in.readUShort(0);
-			client.varbits[id] = IntStack.names[id] = opcode == 47 ? in.readUByte((byte) 0) : in.readInt(0);
+			client.varbits[id] = IntStack.varps[id] = opcode == 47 ? in.readUByte((byte) 0) : in.readInt(0);
 			client.markChanged(id);
 			ConfigTable.applyConfig(id, 393083959);
 			break;

@@ -11,7 +11,7 @@ public class IntStack {
     Widget2 root;
     static final int DEFAULT_MODE = 0;
     int count;
-    public static int[] names;
+    public static int[] varps;
     int[] swapStack;
     int readIndex;
     /**
@@ -322,7 +322,7 @@ public class IntStack {
                             continue;
                         }
                     }
-                    String text = stream.getDefinition(-110781291).formatRange(level, names, -197899893);
+                    String text = stream.getDefinition(-110781291).formatRange(level, varps, -197899893);
                     // With filter set, only text equal to Constants2.selectedText (ignoring case)
                     // is kept. Without filter, exactly that text is dropped. Null text is skipped
                     // in both cases.

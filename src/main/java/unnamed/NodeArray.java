@@ -558,14 +558,14 @@ public class NodeArray {
             if (localPadding >= 65280)
               throw new IllegalStateException(); 
             int varp = operands[pc];
-            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = IntStack.names[varp];
+            Stack.intStack[((Stack.intStackPointer += 818837815) * -942895993 - 1)] = IntStack.varps[varp];
             continue;
           } 
           if (opcode == 2) {
             int varp = operands[pc];
             // The value is stored first and the change is marked before config is applied.
             // applyConfig then sees the new value.
-            IntStack.names[varp] = Stack.intStack[((Stack.intStackPointer -= 818837815) * -942895993)];
+            IntStack.varps[varp] = Stack.intStack[((Stack.intStackPointer -= 818837815) * -942895993)];
             client.markChanged(varp);
             ConfigTable.applyConfig(varp, 393083959);
             continue;

@@ -415,7 +415,7 @@ public class ObjectDefinition2 extends LinkedNode {
 		if (this.transformVarbit != -1) {
 			value = ClientReset.lookupFlags(this.transformVarbit, check);
 		} else if (this.transformVarp != -1) {
-			value = IntStack.names[this.transformVarp];
+			value = IntStack.varps[this.transformVarp];
 		}
 
 		int id;

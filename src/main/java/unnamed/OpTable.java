@@ -689,8 +689,8 @@ public class OpTable implements Codec, EntityOps
 	@Override
 	@Nullable
 	public String getOp(int index) {
-		// Resolves against IntStack.names, so range entries are matched on those values.
-		return getOpWithArgs(index, IntStack.names);
+		// Resolves against IntStack.varps, so range entries are matched on those values.
+		return getOpWithArgs(index, IntStack.varps);
 	}
 
 	/**

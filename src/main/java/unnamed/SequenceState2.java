@@ -231,7 +231,7 @@ public class SequenceState2 {
   }
 
   public static void writeIdBits(int id, int value, int caller) {
-    // Writes value into the bit field of IntStack.names that the Operator for id describes. Other
+    // Writes value into the bit field of IntStack.varps that the Operator for id describes. Other
     // bits of that word are left unchanged, and the word is then marked dirty.
     try {
       Operator operator = Bounds.getOperator(id, 423160970);
@@ -259,7 +259,7 @@ public class SequenceState2 {
       int mask = maxValue << startBit;
       // Masking the shifted value stops it spilling into neighbouring bits. Writing 5 with the
       // mask above clears bits 2 to 4 and stores 20.
-      IntStack.names[varIndex] = IntStack.names[varIndex] & ~mask | value << startBit & mask;
+      IntStack.varps[varIndex] = IntStack.varps[varIndex] & ~mask | value << startBit & mask;
       // This runs after the write, so the marked word already holds the new value.
       client.markDirty(varIndex);
     } catch (RuntimeException e) {

@@ -69,7 +69,7 @@ public abstract class SingleSpriteLoader {
 	public static void initTables(int size, int dummy) {
 		try {
 			client.varbits = new int[size];
-			IntStack.names = new int[size];
+			IntStack.varps = new int[size];
 			client.refreshTables(-1);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("wk.ag(").append(')').toString());

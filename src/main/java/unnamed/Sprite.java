@@ -44,7 +44,7 @@ public class Sprite {
 		if (transformVarbit != -1) {
 			value = ClientReset.lookupFlags(transformVarbit, 0);
 		} else if (transformVarp != -1) {
-			value = IntStack.names[transformVarp];
+			value = IntStack.varps[transformVarp];
 		}
 
 		int id = value >= 0 && value < transforms.length - 1 ? transforms[value] : transforms[transforms.length - 1];

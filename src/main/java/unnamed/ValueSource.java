@@ -275,7 +275,7 @@ public class ValueSource implements Stateful {
                                 if (guard == 16748608) {
                                     throw new IllegalStateException();
                                 }
-                                value = IntStack.names[ops[pos++]];
+                                value = IntStack.varps[ops[pos++]];
                             }
                             if (2 == opcode) {
                                 if (guard == 16748608) {
@@ -336,7 +336,7 @@ public class ValueSource implements Stateful {
                                 }
                             }
                             if (5 == opcode) {
-                                value = IntStack.names[ops[pos++]];
+                                value = IntStack.varps[ops[pos++]];
                             }
                             if (6 == opcode) {
                                 if (guard == 16748608) {
@@ -353,7 +353,7 @@ public class ValueSource implements Stateful {
                                 // The multiply happens before the integer division, so 93750 gives
                                 // 9375000 / 46875 = 200. Inputs above about 21.47 million wrap
                                 // around in int arithmetic before they are divided.
-                                value = IntStack.names[ops[pos++]] * 100 / 46875;
+                                value = IntStack.varps[ops[pos++]] * 100 / 46875;
                             }
                             if (8 == opcode) {
                                 if (guard == 16748608) {
@@ -444,7 +444,7 @@ public class ValueSource implements Stateful {
                                 if (guard == 16748608) {
                                     throw new IllegalStateException();
                                 }
-                                int varValue = IntStack.names[ops[pos++]];
+                                int varValue = IntStack.varps[ops[pos++]];
                                 int bit = ops[pos++];
                                 int bitSet;
                                 // Java uses only the low five bits of a shift count, so a bit
@@ -622,7 +622,7 @@ public class ValueSource implements Stateful {
                         return total;
                     }
                     if (opcode == 1) {
-                        value = IntStack.names[ops[pos++]];
+                        value = IntStack.varps[ops[pos++]];
                     }
                     if (2 == opcode) {
                         value = client.skillLevels[ops[pos++]];
@@ -652,7 +652,7 @@ public class ValueSource implements Stateful {
                         }
                     }
                     if (5 == opcode) {
-                        value = IntStack.names[ops[pos++]];
+                        value = IntStack.varps[ops[pos++]];
                     }
                     if (6 == opcode) {
                         // A level of 0 indexes -1 and ends the script with -1.
@@ -661,7 +661,7 @@ public class ValueSource implements Stateful {
                     if (7 == opcode) {
                         // The multiply by 100 comes before the integer division and can wrap for
                         // inputs above about 21.47 million.
-                        value = IntStack.names[ops[pos++]] * 100 / 46875;
+                        value = IntStack.varps[ops[pos++]] * 100 / 46875;
                     }
                     if (8 == opcode) {
                         var localPlayer = MoveState.loadRegion(985643174);
@@ -699,7 +699,7 @@ public class ValueSource implements Stateful {
                         value = client.pendingFlags * -1386143537;
                     }
                     if (13 == opcode) {
-                        var varValue = IntStack.names[ops[pos++]];
+                        var varValue = IntStack.varps[ops[pos++]];
                         var bit = ops[pos++];
                         // Only the low five bits of bit are used by the shift.
                         value = (varValue & 1 << bit) != 0 ? 1 : 0;

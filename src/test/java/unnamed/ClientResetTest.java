@@ -20,10 +20,10 @@ class ClientResetTest {
 
 	@Test
 	void aVarbitReadsItsBitsOfItsVar() {
-		int[] previous = IntStack.names;
-		IntStack.names = new int[20];
+		int[] previous = IntStack.varps;
+		IntStack.varps = new int[20];
 		try {
-			IntStack.names[12] = 0x1AB5;
+			IntStack.varps[12] = 0x1AB5;
 			varbit(9001, 12, 4, 7);
 			varbit(9002, 12, 0, 0);
 			varbit(9003, 12, 8, 15);
@@ -32,7 +32,7 @@ class ClientResetTest {
 			assertEquals(1, ClientReset.lookupFlags(9002, 0));
 			assertEquals(0x1A, ClientReset.lookupFlags(9003, 0));
 		} finally {
-			IntStack.names = previous;
+			IntStack.varps = previous;
 		}
 	}
 }

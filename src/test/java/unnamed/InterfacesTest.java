@@ -47,7 +47,7 @@ class InterfacesTest {
 	final VarStore previousClientVariables = Trend.cache;
 	final CacheLoader previousCacheFolder = IntPair2.cacheLoader;
 	final java.io.File previousCacheFile = ResourceIndex.cacheFile;
-	final int[][] previousVariables = {IntStack.names, client.varbits};
+	final int[][] previousVariables = {IntStack.varps, client.varbits};
 	final IntStack2 previousChanges = client.intStack;
 	final EntityWorld previousQueues = client.scriptEventQueues;
 	final ConnectionWriter previousWriter = client.packetWriter;
@@ -99,7 +99,7 @@ class InterfacesTest {
 		Trend.cache = previousClientVariables;
 		IntPair2.cacheLoader = previousCacheFolder;
 		ResourceIndex.cacheFile = previousCacheFile;
-		IntStack.names = previousVariables[0];
+		IntStack.varps = previousVariables[0];
 		client.varbits = previousVariables[1];
 		client.intStack = previousChanges;
 		client.scriptEventQueues = previousQueues;
@@ -233,7 +233,7 @@ class InterfacesTest {
 			out.writeShort(1);
 			out.writeInt(100000);
 		});
-		assertEquals(200, IntStack.names[2]);
+		assertEquals(200, IntStack.varps[2]);
 		assertEquals(100000, client.varbits[1]);
 
 		client.interfacePass();
