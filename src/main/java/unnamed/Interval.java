@@ -175,7 +175,7 @@ public class Interval {
 	 */
 	static final int computeRouteStep(byte guard) {
 		try {
-			if (Skeleton.renderer.isSoundEnabledAlt((byte) 1)) {
+			if (Skeleton.renderer.areRoofsHidden((byte) 1)) {
 				if (guard <= 4) {
 					throw new IllegalStateException();
 				}

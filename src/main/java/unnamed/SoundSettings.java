@@ -21,7 +21,7 @@ public class SoundSettings implements Preferences {
 	static final int ALT_BUFFER_SIZE = 320;
 	static GroupLoader objectConfigs;
 	int effectsVolume;
-	boolean altSoundEnabled;
+	boolean roofsHidden;
 	boolean musicEnabled;
 	int musicVolume = -838656413;
 	/**
@@ -83,10 +83,10 @@ public class SoundSettings implements Preferences {
 				return;
 			}
 
-			// Only ever sets the flag, since it starts false. Any other byte value leaves sound
-			// off.
+			// Only ever sets the flag, since it starts false. Any other byte value leaves the roofs
+			// shown.
 			if (buf.readUByte((byte) 6) == 1) {
-				this.altSoundEnabled = true;
+				this.roofsHidden = true;
 			}
 
 			// Each field is read only if the record's version is past the one that added it. Reads
@@ -191,7 +191,7 @@ public class SoundSettings implements Preferences {
 			// The version written must equal FORMAT_VERSION. The loader rejects anything newer, so
 			// a layout change needs both raised together.
 			buf.putByte(12, 1516500717);
-			buf.putByte(this.altSoundEnabled ? 1 : 0, 259590296);
+			buf.putByte(this.roofsHidden ? 1 : 0, 259590296);
 
 			int musicFlag;
 			if (this.musicEnabled) {
@@ -292,9 +292,9 @@ public class SoundSettings implements Preferences {
 		}
 	}
 
-	void setRememberUsername(boolean altSoundEnabled, int guard) {
+	void setRoofsHidden(boolean roofsHidden, int guard) {
 		try {
-			this.altSoundEnabled = altSoundEnabled;
+			this.roofsHidden = roofsHidden;
 			LocationData.flushPreferences(443053103);
 			return;
 		} catch (RuntimeException e) {
@@ -671,7 +671,7 @@ public class SoundSettings implements Preferences {
 	ByteBuffer3 serializeV1() {
 		ByteBuffer3 buf = new ByteBuffer3(419, true);
 		buf.putByte(12, 1153493118);
-		buf.putByte(this.altSoundEnabled ? 1 : 0, 887652793);
+		buf.putByte(this.roofsHidden ? 1 : 0, 887652793);
 		buf.putByte(this.musicEnabled ? 1 : 0, 1244909659);
 		buf.putByte(-1181324165 * this.speechVolume, 1815127324);
 		buf.putByte(this.rememberedSettings.size(), 919954847);
@@ -709,7 +709,7 @@ public class SoundSettings implements Preferences {
 	ByteBuffer3 serializeV2() {
 		ByteBuffer3 buf = new ByteBuffer3(bufferSize, true);
 		buf.putByte(12, 1925388610);
-		buf.putByte(this.altSoundEnabled ? 1 : 0, 1569379483);
+		buf.putByte(this.roofsHidden ? 1 : 0, 1569379483);
 		buf.putByte(this.musicEnabled ? 1 : 0, 1695741744);
 		buf.putByte(-1181324165 * this.speechVolume, 1066766661);
 		buf.putByte(this.rememberedSettings.size(), 1526679314);
@@ -748,8 +748,8 @@ public class SoundSettings implements Preferences {
 		return this.serialize((byte) 78);
 	}
 
-	boolean isSoundEnabledFlag() {
-		return this.altSoundEnabled;
+	boolean isRoofsHiddenFlag() {
+		return this.roofsHidden;
 	}
 
 	boolean isHideUsernameFlag() {
@@ -802,8 +802,8 @@ public class SoundSettings implements Preferences {
 		LocationData.flushPreferences(443053103);
 	}
 
-	public boolean hasAltSound() {
-		return this.altSoundEnabled;
+	public boolean hasRoofsHidden() {
+		return this.roofsHidden;
 	}
 
 	void setVoiceVolume(int volume, int guard) {
@@ -890,8 +890,8 @@ public class SoundSettings implements Preferences {
 		LocationData.flushPreferences(443053103);
 	}
 
-	boolean isAltSoundEnabled() {
-		return this.altSoundEnabled;
+	boolean isRoofsHiddenSet() {
+		return this.roofsHidden;
 	}
 
 	int getEffectsVolumeValue() {
@@ -996,9 +996,9 @@ public class SoundSettings implements Preferences {
 		LocationData.flushPreferences(443053103);
 	}
 
-	boolean isSoundEnabledAlt(byte guard) {
+	boolean areRoofsHidden(byte guard) {
 		try {
-			return this.altSoundEnabled;
+			return this.roofsHidden;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cu.aa(").append(')').toString());
 		}

@@ -50,7 +50,7 @@ class ConfigStateTest {
 			// 3213 and 3215 do the same for the game options: id 1 hides the roofs.
 			run(3213, 1, 1);
 			assertEquals(1, get(3215, 1));
-			assertEquals(true, Skeleton.renderer.isSoundEnabledAlt((byte) 1));
+			assertEquals(true, Skeleton.renderer.areRoofsHidden((byte) 1));
 			assertEquals(0, Stack.intStackPointer * -942895993);
 
 			assertThrows(RuntimeException.class, () -> get(3214, 99));

@@ -65,7 +65,7 @@ class IntervalTest {
 
 	@Test
 	void hiddenRoofsAlwaysLimitTheFrame() {
-		Skeleton.renderer.altSoundEnabled = true;
+		Skeleton.renderer.roofsHidden = true;
 		assertEquals(1, Interval.computeRouteStep((byte) 20));
 	}
 }

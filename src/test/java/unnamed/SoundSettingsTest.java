@@ -51,7 +51,7 @@ class SoundSettingsTest {
 	void aSavedRecordLoadsAndIsWrittenBackTheSame() throws IOException {
 		SoundSettings settings = new SoundSettings(new ByteBuffer3(record(12, 0)));
 
-		assertTrue(settings.altSoundEnabled);
+		assertTrue(settings.roofsHidden);
 		assertTrue(settings.isMusicEnabled());
 		assertEquals(77, settings.rememberedSettings.get(0x1234));
 		assertEquals("Player1", settings.getRememberedUsername());
@@ -83,7 +83,7 @@ class SoundSettingsTest {
 		assertFalse(old.isMuted());
 
 		SoundSettings newer = new SoundSettings(new ByteBuffer3(record(13, 0)));
-		assertFalse(newer.altSoundEnabled);
+		assertFalse(newer.roofsHidden);
 		assertNull(newer.getRememberedUsername());
 		assertEquals(0, newer.rememberedSettings.size());
 	}
