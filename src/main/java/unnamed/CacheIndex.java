@@ -512,7 +512,7 @@ public final class CacheIndex
 		}
 	}
 
-	public static WorldView2 loadRecord(WorldViewManager camera, int id) {
+	public static WorldView2 findWorldView(WorldViewManager camera, int id) {
 		return (WorldView2) NodeHashTable2.findNode(camera.worldViews, id);
 	}
 

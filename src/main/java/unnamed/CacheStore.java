@@ -37,7 +37,7 @@ public class CacheStore {
       this.source = source;
    }
 
-   public static int getSize(Location location) {
+   public static int getRotation(Location location) {
       return location.rotation * 1861548403;
    }
 

@@ -360,7 +360,7 @@ public class EntityLoader2 {
 		}
 	}
 	
-	public static int getStartTick(Actor2 actor) {
+	public static int getPosY(Actor2 actor) {
 		return (int) actor.posY;
 	}
 	

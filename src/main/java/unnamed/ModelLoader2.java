@@ -31,7 +31,7 @@ public class ModelLoader2 {
 		}
 	}
 
-	public static SafeName getSettings(NamedEntity entity) {
+	public static SafeName getName(NamedEntity entity) {
 		return entity.name;
 	}
 

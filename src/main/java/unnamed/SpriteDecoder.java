@@ -231,7 +231,7 @@ public class SpriteDecoder {
       }
    }
 
-   public static int getStoredCount(PathGrid grid) {
+   public static int getCursorX(PathGrid grid) {
       return grid.cursorX * 1587784423;
    }
 
@@ -880,7 +880,7 @@ public class SpriteDecoder {
 
    }
 
-   public static int getSpriteCount(WorldMapArea area) {
+   public static int getPlane(WorldMapArea area) {
       return -1664990521 * area.position.plane;
    }
 
