@@ -355,7 +355,7 @@ public class WorldMapArea implements WorldMapData
 	/**
 	 * Same bounds check and element search as contains, without the guard.
 	 */
-	public boolean removeNodePadding(int x, int y) {
+	public boolean containsPoint(int x, int y) {
 		int regionX = x / 64;
 		int regionY = y / 64;
 		if (regionX >= this.bounds.minX * -1476667251 && regionX <= this.bounds.maxX * 1582470199) {
@@ -389,7 +389,7 @@ public class WorldMapArea implements WorldMapData
 		return false;
 	}
 
-	public int[] invalidate2(int plane, int x, int y) {
+	public int[] lookupTileData(int plane, int x, int y) {
 		for (CollisionChecker element : (LinkedList<CollisionChecker>) this.elements) {
 			if (element.isInsideRegion(plane, x, y, (byte) -122)) {
 				return element.getOffsetChecked(plane, x, y, -2086361097);
