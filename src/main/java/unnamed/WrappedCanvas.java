@@ -177,22 +177,22 @@ public final class WrappedCanvas extends Canvas {
      * decides whether to clear.
      */
     @Override
-    public final void update(Graphics paramGraphics) {
+    public final void update(Graphics g) {
         try {
-            this.target.update(paramGraphics);
-        } catch (RuntimeException localRuntimeException) {
-            throw FriendsManager.wrapException(localRuntimeException,
+            this.target.update(g);
+        } catch (RuntimeException e) {
+            throw FriendsManager.wrapException(e,
                     "tw.update(" + ')');
         }
     }
 
     @Override
-    public final void paint(Graphics paramGraphics) {
+    public final void paint(Graphics g) {
         try {
-            this.target.paint(paramGraphics);
+            this.target.paint(g);
             return;
-        } catch (RuntimeException localRuntimeException) {
-            throw FriendsManager.wrapException(localRuntimeException,
+        } catch (RuntimeException e) {
+            throw FriendsManager.wrapException(e,
                     "tw.paint(" + ')');
         }
     }
@@ -215,8 +215,8 @@ public final class WrappedCanvas extends Canvas {
     /**
      * The target must be set before the first paint or update, since every method dereferences it.
      */
-    WrappedCanvas(Component paramComponent) {
-        this.target = paramComponent;
+    WrappedCanvas(Component target) {
+        this.target = target;
     }
 
     public final void forwardUpdateLater(Graphics paramGraphics) {
