@@ -31,7 +31,7 @@ public class Bounds {
 	 * highest bit as a byte each. A missing file gives bits 0 to 0 of var 0.
 	 */
 	static Operator getOperator(int id, int dummy) {
-		Operator operator = (Operator) Operator.cache.get((long) id);
+		Operator operator = (Operator) Operator.cache.get(id);
 		if (operator == null) {
 			operator = new Operator();
 			byte[] data = Archive.getFile(Operator.currentSource, 47, id, dummy);

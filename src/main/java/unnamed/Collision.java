@@ -62,9 +62,9 @@ public class Collision {
 		PlayerEntity player = MoveState.findLocalPlayer(-1993646938);
 		WorldView2 view = DayTime.currentEntry;
 		if (player != null && view != null) {
-			position.x = (float) ((view.baseX * -906921163 << 7) + player.localX * -1531135713);
-			position.y = (float) (view.plane * 1013429613);
-			position.z = (float) ((view.baseY * -1830691473 << 7) + player.localY * -1769018723);
+			position.x = (view.baseX * -906921163 << 7) + player.localX * -1531135713;
+			position.y = view.plane * 1013429613;
+			position.z = (view.baseY * -1830691473 << 7) + player.localY * -1769018723;
 		}
 		return position;
 	}

@@ -36,8 +36,8 @@ public class DynamicObject extends Renderable {
 				this.frame = ((DynamicObject) previous).frame;
 				this.cycleStart = ((DynamicObject) previous).cycleStart;
 			} else if (randomizeFrame && this.sequence != null && this.sequence.frames != null) {
-				this.frame = (int) (Math.random() * (double) this.sequence.frames.length);
-				this.cycleStart -= (int) (Math.random() * (double) this.sequence.frameLengths[this.frame]);
+				this.frame = (int) (Math.random() * this.sequence.frames.length);
+				this.cycleStart -= (int) (Math.random() * this.sequence.frameLengths[this.frame]);
 			}
 		}
 	}

@@ -76,7 +76,7 @@ public class ObjectFactory extends Node3 {
 	 * The underlay definition with this id; a missing file gives a black one.
 	 */
 	static ColorPalette colorPalette(int id, int dummy) {
-		ColorPalette palette = (ColorPalette) ColorPalette.cache.get((long) id);
+		ColorPalette palette = (ColorPalette) ColorPalette.cache.get(id);
 		if (palette == null) {
 			byte[] data = Archive.getFile(client.configArchive, 40, id, 819190611);
 			palette = new ColorPalette(data == null ? null : new ByteBuffer3(data));
@@ -93,7 +93,7 @@ public class ObjectFactory extends Node3 {
 	 * default 0.
 	 */
 	static ArgType getArgType(int id, byte dummy) {
-		ArgType definition = (ArgType) ArgType.instance.getCached((long) id);
+		ArgType definition = (ArgType) ArgType.instance.getCached(id);
 		if (definition == null) {
 			definition = new ArgType();
 			byte[] data = Archive.getFile(ArgType.configs, 48, id, dummy);
@@ -108,7 +108,7 @@ public class ObjectFactory extends Node3 {
 					definition.slot = buffer.readInt(0) * -1814855623;
 				}
 			}
-			ArgType.instance.put(definition, (long) id);
+			ArgType.instance.put(definition, id);
 		}
 		return definition;
 	}

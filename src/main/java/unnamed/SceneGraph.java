@@ -82,11 +82,11 @@ public class SceneGraph extends LinkedNode {
 			return null;
 		}
 
-		Bitmap sprite = (Bitmap) secondaryCache.getCached((long) id);
+		Bitmap sprite = (Bitmap) secondaryCache.getCached(id);
 		if (sprite == null) {
 			sprite = SpriteDecoder.decodeSingleSprite(PlayerManager.sharedState, id, 0);
 			if (sprite != null) {
-				secondaryCache.put(sprite, (long) id);
+				secondaryCache.put(sprite, id);
 			}
 		}
 
