@@ -1427,7 +1427,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (1 == type && layoutThird >= leftX - 75 && layoutThird <= leftX + 75) {
 					if(guard <= 162)return;
 					if (y >= buttonY - 20 && y <= buttonY + 20) {
-						IndexedStringEntry.sendRefresh(1305862030);
+						IndexedStringEntry.applyMinimumVolume(1305862030);
 						NodeCache.resetSession(true, (short) -2894);
 					}
 				}

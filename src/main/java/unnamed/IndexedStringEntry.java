@@ -38,7 +38,7 @@ public class IndexedStringEntry extends ActionHandler {
 	 * Sorts every entry of WorldEntry.worlds by a primary and a secondary mode, each with its own
 	 * direction. Nothing happens when worlds is null, and a nonzero token throws.
 	 */
-	static void applyRegion(int mode, boolean ascending, int secondaryMode,
+	static void sortWorlds(int mode, boolean ascending, int secondaryMode,
 			boolean secondaryAscending, byte token) {
 		try {
 			if (null != WorldEntry.worlds) {
@@ -78,7 +78,7 @@ public class IndexedStringEntry extends ActionHandler {
 				(byte) 87);
 	}
 
-	static void sendRefresh(int unused) {
+	static void applyMinimumVolume(int unused) {
 		try {
 			Skeleton.renderer.setInstrumentVolumeChecked(-470434881 * client.minimumVolume,
 					(byte) 119);

@@ -81,7 +81,7 @@ public class Position {
 	 * Parses sequence in the given radix through parseRadix with true passed as the flag. check is
 	 * not used.
 	 */
-	public static int indexOfSequence(CharSequence sequence, int radix, byte check) {
+	public static int parseRadix(CharSequence sequence, int radix, byte check) {
 		try {
 			return WorldEntry.parseRadix(sequence, radix, true, (short) 7337);
 		} catch (RuntimeException e) {
