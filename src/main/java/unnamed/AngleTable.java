@@ -100,7 +100,7 @@ public class AngleTable {
 	}
 
 	public int cosineIntCurrent() {
-		return PacketDispatcher.lookupTable(angle * -307613937, (byte) 96);
+		return PacketDispatcher.cosineUnmasked(angle * -307613937, (byte) 96);
 	}
 
 	public static int scaleByAngleB(double d) {
@@ -320,7 +320,7 @@ public class AngleTable {
 			table.cosineIntScaled(something);
 		}
 		try {
-			return PacketDispatcher.lookupTable(-307613937 * table.angle, (byte) 72);
+			return PacketDispatcher.cosineUnmasked(-307613937 * table.angle, (byte) 72);
 		} catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "tt.ac(" + ')');
 		}
@@ -363,7 +363,7 @@ public class AngleTable {
 
 	public int cosineIntScaled(byte flag) {
 		try {
-			return PacketDispatcher.lookupTable(-307613937 * angle, (byte) 72);
+			return PacketDispatcher.cosineUnmasked(-307613937 * angle, (byte) 72);
 		} catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "tt.ac(" + ')');
 		}

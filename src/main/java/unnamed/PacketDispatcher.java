@@ -224,10 +224,10 @@ public class PacketDispatcher {
     }
 
     /**
-     * Unlike lookupFlag the index is not masked, so an index outside the table throws and is
+     * Unlike SceneDecoder.cosineAt the index is not masked, so an index outside the table throws and is
      * rethrown wrapped.
      */
-    public static int lookupTable(int index, byte check) {
+    public static int cosineUnmasked(int index, byte check) {
         try {
             return AngleTable.COSINE[index];
         } catch (RuntimeException e) {

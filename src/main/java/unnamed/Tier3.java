@@ -83,7 +83,7 @@ public class Tier3 implements Indexed {
 				if (i >= 2)
 					return;
 				int sin = AngleTable.SINE[originX];
-				int cos = PacketDispatcher.lookupTable(originX, (byte) 97);
+				int cos = PacketDispatcher.cosineUnmasked(originX, (byte) 97);
 				int tmpY = rotatedY * cos - rotatedZ * sin >> 16;
 				int tmpZ = rotatedY * sin + rotatedZ * cos >> 16;
 				rotatedY = tmpY;
@@ -96,7 +96,7 @@ public class Tier3 implements Indexed {
 				if (i >= 2)
 					return;
 				int sin = AngleTable.SINE[originY];
-				int cos = PacketDispatcher.lookupTable(originY, (byte) 28);
+				int cos = PacketDispatcher.cosineUnmasked(originY, (byte) 28);
 				int tmpX = rotatedX * cos + rotatedZ * sin >> 16;
 				int tmpZ = rotatedZ * cos - rotatedX * sin >> 16;
 				rotatedX = tmpX;
