@@ -10,7 +10,7 @@ public class SceneUtil {
 	/**
 	 * Recomputes the model's bounds and returns its radius.
 	 */
-	public static int getCachedWidth(ModelData model) {
+	public static int getBoundsRadius(ModelData model) {
 		if (model == null)
 			return model.getFaceCount();
 		// Bounds are computed again before the radius is read, so the value returned matches the
@@ -19,11 +19,11 @@ public class SceneUtil {
 		return model.radius;
 	}
 
-	public static void setOwner(GroundItem tile, Node2 owner) {
-		if (tile == null) {
-			tile.getSceneY();
+	public static void setItemModel(GroundItem item, Node2 model) {
+		if (item == null) {
+			item.getSceneY();
 		}
-		tile.model = owner;
+		item.model = model;
 	}
 
 	/**
