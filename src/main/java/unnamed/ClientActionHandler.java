@@ -23,7 +23,7 @@ public class ClientActionHandler implements RenderSink {
      * cleared even when it was already null, so the option never runs twice.
      */
     @Override
-	public void moveTo(int x, int y) {
+	public void runPendingOption(int x, int y) {
 		if (WidgetRenderer.clientRef != null) {
 			TerrainProjector.processMenuOption(WidgetRenderer.clientRef.param0 * 759696283, WidgetRenderer.clientRef.param1 * -561558061, WidgetRenderer.clientRef.type * -1472042143, WidgetRenderer.clientRef.identifier * 1249246145, WidgetRenderer.clientRef.itemId * -1069247751, WidgetRenderer.clientRef.worldViewId * 2076089103, WidgetRenderer.clientRef.option, WidgetRenderer.clientRef.target, x, y, -1648129195);
 		}
@@ -31,7 +31,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void setTint(short token) {
+	public void resetMenu(short token) {
 		try {
 			client.menu.entryCount = 0;
 			client.menu.reset(-1);
@@ -71,9 +71,9 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void drawLabel(int x, int y, int width, int height, String text, int token) {
+	public void runComponentOption(int option, int widgetId, int childIndex, int itemId, String text, int token) {
 		try {
-			TerrainProjector.componentOption(x, y, width, height, text);
+			TerrainProjector.componentOption(option, widgetId, childIndex, itemId, text);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.aa(").append(')').toString());
@@ -81,9 +81,9 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void drawText(int x, int y, int width, int height, String title, String text, byte token) {
+	public void selectTarget(int widgetId, int childIndex, int flags, int itemId, String verb, String target, byte token) {
 		try {
-			LazySlot.selectTarget(x, y, width, height, title, text);
+			LazySlot.selectTarget(widgetId, childIndex, flags, itemId, verb, target);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.as(").append(')').toString());
@@ -91,18 +91,18 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void drawTooltip(int x, int y, int width, int height, String text) {
-		// drawTooltip and drawHint send a component option through LoginButtons.enqueueRecord: the
-		// option, packed id, child index, item id and text; drawLabel carries it out as a pick.
-		LoginButtons.enqueueRecord(x, y, width, height, text, 2062507540);
+	public void queueScriptOption(int option, int widgetId, int childIndex, int itemId, String text) {
+		// queueScriptOption and drawHint send a component option through LoginButtons.enqueueRecord: the
+		// option, packed id, child index, item id and text; runComponentOption carries it out as a pick.
+		LoginButtons.enqueueRecord(option, widgetId, childIndex, itemId, text, 2062507540);
 	}
 
     /**
-     * setAlpha, beginBatch, endBatch, resetBatch and drawBadgeStub all refresh the UI the same
+     * copyTopRow, beginBatch, endBatch, resetBatch and drawBadgeStub all refresh the UI the same
      * way.
      */
     @Override
-	public void setAlpha(short token) {
+	public void copyTopRow(short token) {
 		try {
 			MenuState.updateMenuEntry(2146184806);
 			return;
@@ -235,7 +235,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     /**
-     * This writes the same slot-0 values as setTint but never calls reset. It ends on a different
+     * This writes the same slot-0 values as resetMenu but never calls reset. It ends on a different
      * final state code.
      */
     @Override
@@ -1383,7 +1383,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     /**
-     * pollNext, clearScreen, flushBuffer and setClip all end in the same LoginHelper.reset call.
+     * pollNext, clearScreen, flushBuffer and endSelection all end in the same LoginHelper.reset call.
      */
     @Override
 	public void pollNext() {
@@ -1536,7 +1536,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     /**
-     * This sets the same slot-0 fields as setTint and the same final code, but without the reset
+     * This sets the same slot-0 fields as resetMenu and the same final code, but without the reset
      * calls.
      */
     @Override
@@ -2311,7 +2311,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void setClip(int token) {
+	public void endSelection(int token) {
 		try {
 			LoginHelper.reset((byte) 0);
 			return;

@@ -100,7 +100,7 @@ public class LazySlot {
 
 	/**
 	 * A component's target option, picked from the menu or by its key (the render sink's
-	 * drawText): the item that the component holds, or else its spell on the targets that flags
+	 * selectTarget): the item that the component holds, or else its spell on the targets that flags
 	 * give, becomes the selection.
 	 */
 	static void selectTarget(int widgetId, int childIndex, int flags, int itemId, String verb, String target) {

@@ -3,11 +3,11 @@ package unnamed;
 public interface RenderSink {
     void pollNext();
 
-    void setTint(short shortPayload);
+    void resetMenu(short shortPayload);
 
     void finishFrame(int i, int i1, int i2, int i3, int i4);
 
-    void setAlpha(short shortPayload);
+    void copyTopRow(short shortPayload);
 
 
     void drawLine(int x1,
@@ -38,15 +38,15 @@ public interface RenderSink {
         return layout.glyphs.size();
     }
 
-    void drawText(int i, int i1, int i2, int i3, String text, String fontName, byte fontSizeParam);
+    void selectTarget(int widgetId, int childIndex, int flags, int itemId, String verb, String target, byte token);
 
-    void setClip(int clip);
-
-
-    void drawLabel(int i, int i1, int i2, int i3, String label, int paletteIndex);
+    void endSelection(int token);
 
 
-    void moveTo(int i, int i1);
+    void runComponentOption(int option, int widgetId, int childIndex, int itemId, String text, int token);
+
+
+    void runPendingOption(int x, int y);
 
     void endFrame();
 
@@ -73,7 +73,7 @@ public interface RenderSink {
 
     void attachModel(Widget2 model, int i);
 
-    void drawTooltip(int i, int i1, int i2, int i3, String text);
+    void queueScriptOption(int option, int widgetId, int childIndex, int itemId, String text);
 
 
     void drawHint(int x,

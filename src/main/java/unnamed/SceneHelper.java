@@ -120,7 +120,7 @@ final class SceneHelper implements Comparator {
                                 return;
                             }
                             // Offsets the marker position by -12 and -28 from baseX and baseY.
-                            client.viewports[0].moveTo(baseX
+                            client.viewports[0].runPendingOption(baseX
                                             + 868913501 * HudOverlay.projectedX - 12,
                                     baseY + -2039083537 * HudOverlay.projectedY - 28);
                         }

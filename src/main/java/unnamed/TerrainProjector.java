@@ -68,7 +68,7 @@ public class TerrainProjector {
 
 	/**
 	 * A component's option, picked from the menu (ActorState.open) or by its key (the render
-	 * sink's drawLabel): a component with a content type offers the click to its handler first,
+	 * sink's runComponentOption): a component with a content type offers the click to its handler first,
 	 * which may take it; else the option goes out as the script ops send it, and the component's
 	 * op listener runs with the option's number.
 	 */

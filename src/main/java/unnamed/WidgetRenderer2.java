@@ -739,7 +739,7 @@ public class WidgetRenderer2 {
                                        throw new IllegalStateException();
                                     }
 
-                                    this.renderer.setTint((short)-30677);
+                                    this.renderer.resetMenu((short)-30677);
                                  }
                               }
                            }
@@ -1029,13 +1029,13 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 this.renderer.drawLabel(actionIndex + 1, widget.id * 1830693845, widget.childIndex * 1904804107, widget.itemId * -1340245069, "", -803112297);
+                                 this.renderer.runComponentOption(actionIndex + 1, widget.id * 1830693845, widget.childIndex * 1904804107, widget.itemId * -1340245069, "", -803112297);
                               } else if (10 == actionIndex) {
                                  if (guard != 1) {
                                     return;
                                  }
 
-                                 this.renderer.setClip(2090063334);
+                                 this.renderer.endSelection(2090063334);
                                  String label = state.getLabel(widget, -1842362510);
                                  if (null == label) {
                                     if (guard != 1) {
@@ -1047,7 +1047,7 @@ public class WidgetRenderer2 {
 
                                  String tooltip = widget.targetName + RecordList.colorTag(16777215, -831183279);
                                  int flags = GameState.getFlags(state, widget, (byte)-64);
-                                 this.renderer.drawText(1830693845 * widget.id, 1904804107 * widget.childIndex, BitFlags.getBits11To16(flags), widget.itemId * -1340245069, label, tooltip, (byte)-118);
+                                 this.renderer.selectTarget(1830693845 * widget.id, 1904804107 * widget.childIndex, BitFlags.getBits11To16(flags), widget.itemId * -1340245069, label, tooltip, (byte)-118);
                               }
 
                               // On a first trigger (next time 0) the next time is timer + delay +
@@ -1254,7 +1254,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 this.renderer.setAlpha((short)-11355);
+                                 this.renderer.copyTopRow((short)-11355);
                               }
                            }
                         }
@@ -2034,7 +2034,7 @@ public class WidgetRenderer2 {
                                                    throw new IllegalStateException();
                                                 }
 
-                                                this.renderer.setTint((short)-14779);
+                                                this.renderer.resetMenu((short)-14779);
                                              }
                                           }
                                        }
@@ -2397,7 +2397,7 @@ public class WidgetRenderer2 {
                                     EntityWorld.refreshEntities(entityWorld, 1527330154);
                                     ClientHost.release(GameState.getRouteGraphOf(moveController, -1946158508), 1141060043);
                                     if (!isBusy)
-                                        widgetRendeerer.renderer.setTint((short) 3279);
+                                        widgetRendeerer.renderer.resetMenu((short) 3279);
                                 }
                             } else if (widgetToDraw.capturesMouse && widgetRendeerer.viewport.getOriginYChecked(1695747125) >= clipLeft && widgetRendeerer.viewport.getWidthChecked((byte) -118) >= clipTop && widgetRendeerer.viewport.getOriginYChecked(38863014) < clipRight && widgetRendeerer.viewport.getWidthChecked((byte) -71) < clipBottom)
                                 entityWorld.destroyByFlag(1783553202);
@@ -2470,9 +2470,9 @@ public class WidgetRenderer2 {
                                         // option 10 becomes the target option. Higher options add
                                         // no entry but still update their cooldowns.
                                         if (op < 10)
-                                            widgetRendeerer.renderer.drawLabel(op + 1, widgetToDraw.id * 1830693845, widgetToDraw.childIndex * 1904804107, widgetToDraw.itemId * -1340245069, "", 1159400507);
+                                            widgetRendeerer.renderer.runComponentOption(op + 1, widgetToDraw.id * 1830693845, widgetToDraw.childIndex * 1904804107, widgetToDraw.itemId * -1340245069, "", 1159400507);
                                         else if (10 == op) {
-                                            widgetRendeerer.renderer.setClip(1475091493);
+                                            widgetRendeerer.renderer.endSelection(1475091493);
                                             String actionName = moveController.getLabel(widgetToDraw, -1923989936);
                                             // If the controller gives no verb, the shared default
                                             // is used.
@@ -2480,7 +2480,7 @@ public class WidgetRenderer2 {
                                                 actionName = Constants2.defaultVerb;
                                             String toolTip = widgetToDraw.targetName + RecordList.colorTag(16777215, -831183279);
                                             int flags = GameState.getFlags(moveController, widgetToDraw, (byte) -64);
-                                            widgetRendeerer.renderer.drawText(1830693845 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, BitFlags.getBits11To16(flags), -1340245069 * widgetToDraw.itemId, actionName, toolTip, (byte) -35);
+                                            widgetRendeerer.renderer.selectTarget(1830693845 * widgetToDraw.id, 1904804107 * widgetToDraw.childIndex, BitFlags.getBits11To16(flags), -1340245069 * widgetToDraw.itemId, actionName, toolTip, (byte) -35);
                                         }
                                         // optionDelays, and optionInitialDelays once it exists,
                                         // must have an entry for every index of optionKeys.
@@ -2521,7 +2521,7 @@ public class WidgetRenderer2 {
                                 // A drag starts only if the controller accepts it at the click
                                 // point relative to the widget origin.
                                 if (drag && !widgetRendeerer.input.isMenuOpen((byte) 107) && GameState.tryMove(moveController, widgetToDraw, Geometry2.getDepthOf(widgetRendeerer.viewport, (byte) 20) - absoluteX, widgetRendeerer.viewport.getLengthChecked(1544534413) - absoluteY, -508381001))
-                                    widgetRendeerer.renderer.setAlpha((short) 2722);
+                                    widgetRendeerer.renderer.copyTopRow((short) 2722);
                                 if (widgetToDraw.isInteractive(-1545194325)) {
                                     if (drag)
                                         EntityWorld.addTask(entityWorld, new ObjectSpawn(0, MouseInputHandler.pointerX * 1924109177 - absoluteX, 378379891 * MouseInputHandler.pointerY - absoluteY, widgetToDraw), 1856655647);
@@ -2724,7 +2724,7 @@ public class WidgetRenderer2 {
                                             EntityWorld.refreshEntities(entityWorld, 1527330154);
                                             ClientHost.release(GameState.getRouteGraphOf(moveController, -1946158508), -1546015290);
                                             if (!isBusy)
-                                                widgetRendeerer.renderer.setTint((short) -1067);
+                                                widgetRendeerer.renderer.resetMenu((short) -1067);
                                         }
                                         // The sub-interface is drawn at this widget's position
                                         // without subtracting its scroll, clipped to the same box.
@@ -3039,7 +3039,7 @@ public class WidgetRenderer2 {
                             EntityWorld.refreshEntities(world, 1527330154);
                             ClientHost.checkIdle(GameState.getRouteGraphOf(state, -1946158508), -128904990);
                             if (!modalPresent)
-                                this.renderer.setTint((short) -25292);
+                                this.renderer.resetMenu((short) -25292);
                         }
                     } else if (widget.consumesClick && geometry.getOriginY() >= dLeft && geometry.getWidth() >= dTop && geometry.getOriginY() < dRight && geometry.getWidth() < dBottom)
                         world.destroyByFlag(103956578);
@@ -3107,16 +3107,16 @@ public class WidgetRenderer2 {
                                 // is the target option. Higher indices add no menu entry but still
                                 // update their timing.
                                 if (optionIdx < 10)
-                                    this.renderer.drawLabel(optionIdx + 1, widget.id * 1830693845, widget.childIndex * 1904804107, widget.itemId * -1340245069, "", 1956533187);
+                                    this.renderer.runComponentOption(optionIdx + 1, widget.id * 1830693845, widget.childIndex * 1904804107, widget.itemId * -1340245069, "", 1956533187);
                                 else if (10 == optionIdx) {
-                                    this.renderer.setClip(1873141698);
+                                    this.renderer.endSelection(1873141698);
                                     String selectedItem = state.getLabel(widget, -1950947688);
                                     // A null target name falls back to the default text.
                                     if (null == selectedItem)
                                         selectedItem = BaseUrl.defaultText;
                                     String colorizedOptionLabel = widget.targetName + RecordList.colorTag(-645947738, -831183279);
                                     int flags = GameState.getFlags(state, widget, (byte) -64);
-                                    this.renderer.drawText(1830693845 * widget.id, 1904804107 * widget.childIndex, BitFlags.getBits11To16(flags), widget.itemId * -1340245069, selectedItem, colorizedOptionLabel, (byte) -17);
+                                    this.renderer.selectTarget(1830693845 * widget.id, 1904804107 * widget.childIndex, BitFlags.getBits11To16(flags), widget.itemId * -1340245069, selectedItem, colorizedOptionLabel, (byte) -17);
                                 }
                                 // optionDelays must be at least as long as optionKeys. The timing
                                 // arrays are created lazily, sized to optionKeys.
@@ -3158,7 +3158,7 @@ public class WidgetRenderer2 {
                             // The move is given the click position relative to the widget's
                             // top-left corner.
                             if (GameState.tryMove(state, widget, widgetId - absLeft, widgetParam - absTop, -508381001))
-                                this.renderer.setAlpha((short) 17782);
+                                this.renderer.copyTopRow((short) 17782);
                         }
                         if (widget.isInteractive(535270005)) {
                             if (drag2)
@@ -3352,7 +3352,7 @@ public class WidgetRenderer2 {
                                     EntityWorld.refreshEntities(world, 1527330154);
                                     ClientHost.checkIdle(GameState.getRouteGraphOf(state, -1946158508), -217960603);
                                     if (!modalPresent)
-                                        this.renderer.setTint((short) -30972);
+                                        this.renderer.resetMenu((short) -30972);
                                 }
                                 renderWidgetRange(-130465659 * next.widgetId, dLeft, dTop, dRight, dBottom, absLeft, absTop, state, time, world, -1922095209);
                             }

@@ -765,8 +765,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
                 }
             }
         } else if (button == 1 && !GameState.getRouteGraphOf(interfaces, -1946158508).hasTargetFlag(2056561866)) {
-            renderer.renderer.setAlpha((short) 0);
-            renderer.renderer.moveTo(x, y);
+            renderer.renderer.copyTopRow((short) 0);
+            renderer.renderer.runPendingOption(x, y);
         } else if (button == 2) {
             openMenu(x, y);
             LoginHelper.reset((byte) 0);

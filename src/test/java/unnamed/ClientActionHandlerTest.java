@@ -9,7 +9,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The viewport's right-click menu as the interface renderer builds it each frame: setTint leaves
+ * The viewport's right-click menu as the interface renderer builds it each frame: resetMenu leaves
  * the one Cancel row, then finishFrame adds Walk here and the rows of each hovered tag; a chosen
  * Walk here or npc option row goes out as its client packet.
  */
@@ -70,7 +70,7 @@ class ClientActionHandlerTest {
 
 	@Test
 	void walkHereThenTheObjectsOptionsAndExamine() {
-		handler.setTint((short) -30677);
+		handler.resetMenu((short) -30677);
 		handler.finishFrame(120, 90, 20, 10, 1140970987);
 
 		assertArrayEquals(new String[] {"Cancel||1006", "Walk here||23", "Open|<col=ffff>Door|3", "Examine|<col=ffff>Door|1002"}, rows());
@@ -85,7 +85,7 @@ class ClientActionHandlerTest {
 	void anItemInHandOffersOnlyUseOnTheObject() {
 		client.selectedItemText = "Key";
 		client.itemSelectionState = -788722493;
-		handler.setTint((short) -30677);
+		handler.resetMenu((short) -30677);
 		handler.finishFrame(120, 90, 20, 10, 1140970987);
 
 		assertArrayEquals(new String[] {"Cancel||1006", "Use|Key -> <col=ffff>Door|1"}, rows());
@@ -97,12 +97,12 @@ class ClientActionHandlerTest {
 		client.selectedSpellAction = "Cast";
 		client.selectedSpellText = "Bolt";
 		PlayerState.targetFlags = 4 * 442837863;
-		handler.setTint((short) -30677);
+		handler.resetMenu((short) -30677);
 		handler.finishFrame(120, 90, 20, 10, 1140970987);
 		String[] withSpell = rows();
 
 		PlayerState.targetFlags = 1 * 442837863;
-		handler.setTint((short) -30677);
+		handler.resetMenu((short) -30677);
 		handler.finishFrame(120, 90, 20, 10, 1140970987);
 		PlayerState.targetFlags = 0;
 
@@ -128,7 +128,7 @@ class ClientActionHandlerTest {
 		npc(top, 3, "Guide");
 		npc(top, 4, "Cook");
 		CameraBasis.pickKeys[0] = TILE_X | TILE_Y << 7 | 1 << 14 | 3L << 20;
-		handler.setTint((short) -30677);
+		handler.resetMenu((short) -30677);
 		handler.finishFrame(120, 90, 20, 10, 1140970987);
 
 		assertArrayEquals(new String[] {"Cancel||1006", "Walk here||23", "Examine|<col=ffff00>Cook|1003", "Examine|<col=ffff00>Guide|1003"}, rows());

@@ -97,7 +97,7 @@ class MenuInputTest {
 	void aLeftPressOnTheGroundAfterEnteringTheGameWalksThere() {
 		client.onEnter(top, null);
 		ClientActionHandler handler = (ClientActionHandler) client.interfaceRenderer.renderer;
-		handler.setTint((short) -30677);
+		handler.resetMenu((short) -30677);
 		// The viewport's corner is at (20, 10): the press is at its centre.
 		handler.finishFrame(120, 60, 20, 10, 1140970987);
 		press(1, 120, 60);
