@@ -37,9 +37,9 @@ public final class SceneObject implements GroundObject, TileObject
 	
 	int config;
 	
-	public void setConfig(int var1)
+	public void setConfig(int value)
 	{
-		this.config = var1 * 991889329;
+		this.config = value * 991889329;
 	}
 	
 	@Override
@@ -61,30 +61,30 @@ public final class SceneObject implements GroundObject, TileObject
 	 */
 	public ModelData getModel()
 	{
-		Renderable var0 = this.getRenderable();
-		if (var0 == null)
+		Renderable renderable = this.getRenderable();
+		if (renderable == null)
 		{
 			return null;
 		}
-		else if (var0 instanceof ModelData)
+		else if (renderable instanceof ModelData)
 		{
-			return (ModelData) var0;
+			return (ModelData) renderable;
 		}
 		else
 		{
-			return var0.getModel();
+			return renderable.getModel();
 		}
 	}
 	
-	public void setZ(int var1)
+	public void setZ(int value)
 	{
-		this.z = var1 * -1312339561;
+		this.z = value * -1312339561;
 	}
 	
 	@Override
-	public Point getCanvasLocation(int var1)
+	public Point getCanvasLocation(int zOffset)
 	{
-		return Perspective.localToCanvas(ClientHost.clientInstance, this.getLocalLocation(), this.getPlane(), var1);
+		return Perspective.localToCanvas(ClientHost.clientInstance, this.getLocalLocation(), this.getPlane(), zOffset);
 	}
 	
 	int configValue()
@@ -92,44 +92,44 @@ public final class SceneObject implements GroundObject, TileObject
 		return this.config * -1557339823;
 	}
 	
-	public static boolean hasDefaultScale(Entity var0)
+	public static boolean hasDefaultScale(Entity entity)
 	{
 		// Exact float equality, so only a scale stored as exactly 0.01f counts.
-		return 0.01f == var0.scale;
+		return 0.01f == entity.scale;
 	}
 	
 	@Override
 	public Polygon getCanvasTilePoly()
 	{
 		// A plain object covers a single tile; only a BitField spans several.
-		int var1 = 1;
-		int var2 = 1;
+		int tilesX = 1;
+		int tilesY = 1;
 		if ((Object) this instanceof BitField)
 		{
-			BitField var3 = (BitField) (Object) this;
+			BitField bitField = (BitField) (Object) this;
 			// Ends are inclusive, so start 10 and end 11 give a width of 2 tiles.
-			var1 = var3.endX * -1751559301 - var3.startX * 1433102381 + 1;
-			var2 = var3.endY * -1660401663 - var3.startY * -723022205 + 1;
+			tilesX = bitField.endX * -1751559301 - bitField.startX * 1433102381 + 1;
+			tilesY = bitField.endY * -1660401663 - bitField.startY * -723022205 + 1;
 		}
 		
-		return Perspective.getCanvasTileAreaPoly(ClientHost.clientInstance, this.getLocalLocation(), var1, var2, this.getPlane(), 0);
+		return Perspective.getCanvasTileAreaPoly(ClientHost.clientInstance, this.getLocalLocation(), tilesX, tilesY, this.getPlane(), 0);
 	}
 	
-	void setConfigChecked(int var1, byte var2)
+	void setConfigChecked(int value, byte guard)
 	{
 		try
 		{
-			this.config = var1 * 991889329;
+			this.config = value * 991889329;
 		}
-		catch (RuntimeException var4)
+		catch (RuntimeException exception)
 		{
-			throw FriendsManager.wrapException(var4, "eu.af(" + ')');
+			throw FriendsManager.wrapException(exception, "eu.af(" + ')');
 		}
 	}
 	
-	void setConfigDirect(int var1)
+	void setConfigDirect(int value)
 	{
-		this.config = var1 * 62934300;
+		this.config = value * 62934300;
 	}
 	
 	@Override
@@ -152,9 +152,9 @@ public final class SceneObject implements GroundObject, TileObject
 	}
 	
 	@Override
-	public Point getCanvasTextLocation(Graphics2D var1, String var2, int var3)
+	public Point getCanvasTextLocation(Graphics2D graphics, String text, int zOffset)
 	{
-		return Perspective.getCanvasTextLocation(ClientHost.clientInstance, var1, this.getLocalLocation(), var2, var3);
+		return Perspective.getCanvasTextLocation(ClientHost.clientInstance, graphics, this.getLocalLocation(), text, zOffset);
 	}
 	
 	@Override
@@ -163,9 +163,9 @@ public final class SceneObject implements GroundObject, TileObject
 		return this.plane;
 	}
 	
-	public void setRenderable(Renderable var1)
+	public void setRenderable(Renderable value)
 	{
-		this.renderable = var1;
+		this.renderable = value;
 	}
 	
 	@Override
@@ -174,44 +174,44 @@ public final class SceneObject implements GroundObject, TileObject
 		return this.z * -2094021081;
 	}
 	
-	void setConfigAlt(int var1)
+	void setConfigAlt(int value)
 	{
-		this.config = -377862364 * var1;
+		this.config = -377862364 * value;
 	}
 	
 	@Override
 	public int getId()
 	{
-		long var2 = this.getHash();
+		long tag = this.getHash();
 		// The id is the 32 bits from bit 20 to bit 51 of the hash; a hash of 5L << 20 gives id 5.
-		int var4 = (int) (var2 >>> 20 & 4294967295L);
-		return var4;
+		int id = (int) (tag >>> 20 & 4294967295L);
+		return id;
 	}
 	
-	public void setY(int var1)
+	public void setY(int value)
 	{
-		this.y = var1 * 1280082647;
+		this.y = value * 1280082647;
 	}
 	
-	public static int getConfigFrom(Actor4 var0)
+	public static int getConfigFrom(Actor4 actor)
 	{
-		return 78040271 * var0.slotData.scale;
+		return 78040271 * actor.slotData.scale;
 	}
 	
 	@Nullable
 	@Override
-	public String getOpOverride(int var1)
+	public String getOpOverride(int index)
 	{
 		// No ops list for this hash means no override, so null is returned.
-		FlaggedStringList var5 = this.getWorldView().getObjectOps(this.getHash());
-		if (var5 == null)
+		FlaggedStringList ops = this.getWorldView().getObjectOps(this.getHash());
+		if (ops == null)
 		{
 			return null;
 		}
 		else
 		{
-			String var6 = var5.getStringByIndex(var1);
-			return var6;
+			String op = ops.getStringByIndex(index);
+			return op;
 		}
 	}
 	
@@ -221,69 +221,69 @@ public final class SceneObject implements GroundObject, TileObject
 		return this.x * -1440016847;
 	}
 	
-	void setConfigFast(int var1)
+	void setConfigFast(int value)
 	{
-		this.config = var1 * 991889329;
+		this.config = value * 991889329;
 	}
 	
 	@Override
 	public Shape getConvexHull()
 	{
-		ModelData var1 = this.getModel();
-		if (var1 == null)
+		ModelData model = this.getModel();
+		if (model == null)
 		{
 			return null;
 		}
 		else
 		{
-			int var5 = this.getX();
-			int var6 = this.getY();
+			int localX = this.getX();
+			int localY = this.getY();
 			// Height offset passed to the outline is always 0.
-			byte var7 = 0;
-			int var8 = this.getZ();
-			Shape var9 = var1.getOutline(this.getWorldView(), var5, var6, var7, var8);
-			return var9;
+			byte heightOffset = 0;
+			int localZ = this.getZ();
+			Shape hull = model.getOutline(this.getWorldView(), localX, localY, heightOffset, localZ);
+			return hull;
 		}
 	}
 	
-	public void setHash(long var1)
+	public void setHash(long value)
 	{
-		this.hash = var1 * 2432391794610649939L;
+		this.hash = value * 2432391794610649939L;
 	}
 	
 	@Override
-	public boolean isOpShown(int var1)
+	public boolean isOpShown(int index)
 	{
 		// With no ops list every op counts as shown.
-		FlaggedStringList var5 = this.getWorldView().getObjectOps(this.getHash());
-		if (var5 == null)
+		FlaggedStringList ops = this.getWorldView().getObjectOps(this.getHash());
+		if (ops == null)
 		{
 			return true;
 		}
 		else
 		{
-			boolean var6 = var5.isFlagAt(var1);
-			return var6;
+			boolean shown = ops.isFlagAt(index);
+			return shown;
 		}
 	}
 	
-	public void setX(int var1)
+	public void setX(int value)
 	{
-		this.x = var1 * -1863417135;
+		this.x = value * -1863417135;
 	}
 	
 	public int getWorldViewId()
 	{
-		long var2 = this.getHash();
+		long tag = this.getHash();
 		// Bits 52 to 63 of the hash; 3L << 52 gives world view 3.
-		int var4 = (int) (var2 >> 52 & 4095L);
+		int id = (int) (tag >> 52 & 4095L);
 		// all twelve bits set means no world view id
-		if (var4 == 4095L)
+		if (id == 4095L)
 		{
-			var4 = -1;
+			id = -1;
 		}
 		
-		return var4;
+		return id;
 	}
 	
 	@Override
@@ -295,51 +295,51 @@ public final class SceneObject implements GroundObject, TileObject
 	@Override
 	public WorldPoint getWorldLocation()
 	{
-		WorldView2 var1 = WorldView2.byId(this.getWorldViewId());
+		WorldView2 view = WorldView2.byId(this.getWorldViewId());
 		// An id that resolves to no entry falls back to the current zone.
-		if (var1 == null)
+		if (view == null)
 		{
-			var1 = DayTime.currentEntry;
+			view = DayTime.currentEntry;
 		}
 		
-		int var2;
-		int var3;
-		int var4;
-		int var5;
+		int posX;
+		int posY;
+		int spanX;
+		int spanY;
 		if ((Object) this instanceof BitField)
 		{
-			BitField var6 = (BitField) (Object) this;
-			var2 = var6.startX * 1433102381;
-			var3 = var6.startY * -723022205;
-			var4 = var6.endX * -1751559301 - var2;
-			var5 = var6.endY * -1660401663 - var3;
+			BitField bitField = (BitField) (Object) this;
+			posX = bitField.startX * 1433102381;
+			posY = bitField.startY * -723022205;
+			spanX = bitField.endX * -1751559301 - posX;
+			spanY = bitField.endY * -1660401663 - posY;
 			// Uses the centre of the span with integer division: start 10 and end 13 give 10 + 3 /
 			// 2 = 11.
-			return WorldPoint.fromScene(var1, var2 + var4 / 2, var3 + var5 / 2, this.getPlane());
+			return WorldPoint.fromScene(view, posX + spanX / 2, posY + spanY / 2, this.getPlane());
 		}
 		else
 		{
-			var2 = this.getX();
-			var3 = this.getY();
+			posX = this.getX();
+			posY = this.getY();
 			// Other objects convert from their local coordinates instead of scene tiles.
-			return WorldPoint.fromLocal(var1, var2, var3, this.getPlane());
+			return WorldPoint.fromLocal(view, posX, posY, this.getPlane());
 		}
 	}
 	
-	public static int readConfig(SceneObject var0, int var1)
+	public static int readConfig(SceneObject object, int guard)
 	{
-		if (var0 == null)
+		if (object == null)
 		{
-			var0.getXRaw(var1);
+			object.getXRaw(guard);
 		}
 		
 		try
 		{
-			return var0.config * -1557339823;
+			return object.config * -1557339823;
 		}
-		catch (RuntimeException var3)
+		catch (RuntimeException exception)
 		{
-			throw FriendsManager.wrapException(var3, "eu.ag(" + ')');
+			throw FriendsManager.wrapException(exception, "eu.ag(" + ')');
 		}
 	}
 	
@@ -347,18 +347,18 @@ public final class SceneObject implements GroundObject, TileObject
 	{
 	}
 	
-	static final void updateClientState(int var0)
+	static final void updateClientState(int guard)
 	{
 		try
 		{
 			CacheHolder.setMusicAndAreaVolumes(Slot2.handler, Skeleton.renderer.getMusicVolume(752246171), Skeleton.renderer.getAreaVolume((byte) 69), -1763180196);
 			// Polls only after the current music and area volumes have been handed on.
-			int var2 = Slot2.handler.getMusicVolume((byte) (-65));
-			if (0 == var2)
+			int musicVolume = Slot2.handler.getMusicVolume((byte) (-65));
+			if (0 == musicVolume)
 			{
 				// A zero poll result flushes the scene lists and clears the pending flag only when
-				// var0 is below this bound; otherwise it returns with nothing changed.
-				if (var0 >= -184848936)
+				// guard is below this bound; otherwise it returns with nothing changed.
+				if (guard >= -184848936)
 				{
 					return;
 				}
@@ -368,49 +368,49 @@ public final class SceneObject implements GroundObject, TileObject
 			}
 			else
 			{
-				if (0 == var2)
+				if (0 == musicVolume)
 				{
-					if (var0 >= -184848936)
+					if (guard >= -184848936)
 					{
 						throw new IllegalStateException();
 					}
 					
-					int var5;
+					int hasItems;
 					if (!SelectionRegistry.activeItems.isEmpty())
 					{
-						if (var0 >= -184848936)
+						if (guard >= -184848936)
 						{
 							throw new IllegalStateException();
 						}
 						
-						var5 = 1;
+						hasItems = 1;
 					}
 					else
 					{
-						var5 = 0;
+						hasItems = 0;
 					}
 					
-					int var6 = var5;
-					if (var6 != 0)
+					int itemsFlag = hasItems;
+					if (itemsFlag != 0)
 					{
-						if (var0 >= -184848936)
+						if (guard >= -184848936)
 						{
 							throw new IllegalStateException();
 						}
 						
-						EntryRecordComparator.refreshNodes(MoveHelper.currentPanel, var2, -524883837);
+						EntryRecordComparator.refreshNodes(MoveHelper.currentPanel, musicVolume, -524883837);
 						client.pendingUpdate = false;
 						return;
 					}
 				}
 				
 				// Nonzero results go to the general state handler.
-				SelectionRegistry.updateSelectionState(var2);
+				SelectionRegistry.updateSelectionState(musicVolume);
 			}
 		}
-		catch (RuntimeException var7)
+		catch (RuntimeException exception)
 		{
-			throw FriendsManager.wrapException(var7, "eu.go(" + ')');
+			throw FriendsManager.wrapException(exception, "eu.go(" + ')');
 		}
 	}
 	
@@ -434,15 +434,15 @@ public final class SceneObject implements GroundObject, TileObject
 		return this.y * -823422745;
 	}
 	
-	public static boolean isTileInArea(ChunkMap var0, int var1, int var2, int var3, int var4)
+	public static boolean isTileInArea(ChunkMap map, int x, int y, int x2, int y2)
 	{
-		if (var0 == null)
+		if (map == null)
 		{
-			var0.setBounds(var1, var1, var1, var1);
+			map.setBounds(x, x, x, x);
 		}
 		
-		boolean var5 = var0.contains(var0.bounds, var1, var2, var3, var4);
-		return var5;
+		boolean inArea = map.contains(map.bounds, x, y, x2, y2);
+		return inArea;
 	}
 	
 	@Override
@@ -451,15 +451,15 @@ public final class SceneObject implements GroundObject, TileObject
 		return this.hash * 5040257161430188251L;
 	}
 	
-	int getXRaw(int var1)
+	int getXRaw(int guard)
 	{
 		try
 		{
 			return this.x * -1557339823;
 		}
-		catch (RuntimeException var3)
+		catch (RuntimeException exception)
 		{
-			throw FriendsManager.wrapException(var3, "eu.ag(" + ')');
+			throw FriendsManager.wrapException(exception, "eu.ag(" + ')');
 		}
 	}
 }
