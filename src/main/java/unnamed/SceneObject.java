@@ -184,8 +184,7 @@ public final class SceneObject implements GroundObject, TileObject
 	{
 		long tag = this.getHash();
 		// The id is the 32 bits from bit 20 to bit 51 of the hash; a hash of 5L << 20 gives id 5.
-		int id = (int) (tag >>> 20 & 4294967295L);
-		return id;
+		return (int) (tag >>> 20 & 4294967295L);
 	}
 	
 	public void setY(int value)
@@ -210,8 +209,7 @@ public final class SceneObject implements GroundObject, TileObject
 		}
 		else
 		{
-			String op = ops.getStringByIndex(index);
-			return op;
+			return ops.getStringByIndex(index);
 		}
 	}
 	
@@ -241,8 +239,7 @@ public final class SceneObject implements GroundObject, TileObject
 			// Height offset passed to the outline is always 0.
 			byte heightOffset = 0;
 			int localZ = this.getZ();
-			Shape hull = model.getOutline(this.getWorldView(), localX, localY, heightOffset, localZ);
-			return hull;
+			return model.getOutline(this.getWorldView(), localX, localY, heightOffset, localZ);
 		}
 	}
 	
@@ -262,8 +259,7 @@ public final class SceneObject implements GroundObject, TileObject
 		}
 		else
 		{
-			boolean shown = ops.isFlagAt(index);
-			return shown;
+			return ops.isFlagAt(index);
 		}
 	}
 	
@@ -441,8 +437,7 @@ public final class SceneObject implements GroundObject, TileObject
 			map.setBounds(x, x, x, x);
 		}
 		
-		boolean inArea = map.contains(map.bounds, x, y, x2, y2);
-		return inArea;
+		return map.contains(map.bounds, x, y, x2, y2);
 	}
 	
 	@Override
