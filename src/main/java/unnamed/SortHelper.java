@@ -325,12 +325,12 @@ public class SortHelper {
 		InputHandler.sortByKey(keys, values, 0, keys.length - 1, -1892214756);
 	}
 
-	public static void setOwner(ConnectionWriter handler, SocketStream owner) {
-		if (handler == null) {
-			handler.discardQueue();
+	public static void setWriterConnection(ConnectionWriter writer, SocketStream connection) {
+		if (writer == null) {
+			writer.discardQueue();
 			return;
 		}
-		handler.connection = owner;
+		writer.connection = connection;
 	}
 
 	public static void quickSortIntLongPairsAlt(int[] keys, long[] values, int lo, int hi) {
