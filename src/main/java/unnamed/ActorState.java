@@ -194,7 +194,7 @@ public final class ActorState extends Actor4 implements NPC {
 
 	/**
 	 * The menu rows of widget, a component under the mouse in the interfaces' pass (the render
-	 * sink's attachModel), while the menu is closed. Component options: each option name that the
+	 * sink's addComponentOptions), while the menu is closed. Component options: each option name that the
 	 * component shows (GameState.getOptionText: its actions, as the flags enable them) becomes a
 	 * row of type 24 (the host's CC_OP) with the option's number (1 to 10) as identifier, the
 	 * child index as param0, the packed id as param1 and the component's item; the last is added

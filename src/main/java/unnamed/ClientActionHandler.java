@@ -51,11 +51,11 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     /**
-     * queueEvent, drawShadow, drawBadge, drawOverlay and drawSelection all dispatch through
+     * runScriptEvent, drawShadow, drawBadge, drawOverlay and drawSelection all dispatch through
      * EventDispatcher with the same argument.
      */
     @Override
-	public void queueEvent(ArgList scriptMessage, byte token) {
+	public void runScriptEvent(ArgList scriptMessage, byte token) {
 		try {
 			IntBits.runScript(scriptMessage, (short) 1024);
 			return;
@@ -66,7 +66,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void markDirty(ArgList packet) {
-		// markDirty, outlineEntity and drawEntity run the packet's script with identical arguments.
+		// markDirty, runScriptEventLimited and drawEntity run the packet's script with identical arguments.
 		Dispatcher.runWithLimits(packet, 5000000, 0, -285267911);
 	}
 
@@ -117,7 +117,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void attachModel(Widget2 widget, int token) {
+	public void addComponentOptions(Widget2 widget, int token) {
 		try {
 			ActorState.open(widget, -51146778);
 			return;
@@ -127,7 +127,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void outlineEntity(ArgList packet, byte token) {
+	public void runScriptEventLimited(ArgList packet, byte token) {
 		try {
 			Dispatcher.runWithLimits(packet, 5000000, 0, -300778050);
 			return;
@@ -173,7 +173,7 @@ public class ClientActionHandler implements RenderSink {
      * is non-null.
      */
     @Override
-	public void mergeModels(Widget2 source, Widget2 target, byte token) {
+	public void sendDragDrop(Widget2 source, Widget2 target, byte token) {
 		try {
 			if (target != null) {
 				if (token <= -1) {
@@ -197,7 +197,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void setCursor(int x, int y, byte token) {
+	public void runPendingOrTap(int x, int y, byte token) {
 		try {
 			if (WidgetRenderer.clientRef != null) {
 				if (token == 0) {
@@ -239,7 +239,7 @@ public class ClientActionHandler implements RenderSink {
      * final state code.
      */
     @Override
-	public void resetState() {
+	public void resetMenuRows() {
 		client.menu.entryCount = 0;
 		client.isLoading = false;
 		client.menu.identifiers[0] = 0;
@@ -258,7 +258,7 @@ public class ClientActionHandler implements RenderSink {
 
     /**
      * This builds the right-click menu from the hovered tags. The same body appears in clipRegion,
-     * strokeRect and finishFrame, so a rule changed here applies only to this entry point.
+     * strokeRect and addSceneOptions, so a rule changed here applies only to this entry point.
      */
     @Override
 	public void fillRect(int x, int y, int originX, int originY) {
@@ -1488,7 +1488,7 @@ public class ClientActionHandler implements RenderSink {
      * and pending state are cleared in every successful call.
      */
     @Override
-	public void drawLine(int x, int y, int token) {
+	public void runAndClearPendingOption(int x, int y, int token) {
 		try {
 			ModelTint tracked = WidgetRenderer.clientRef;
 			if (tracked != null) {
@@ -1563,7 +1563,7 @@ public class ClientActionHandler implements RenderSink {
      * already added left in the menu, and nothing is rolled back.
      */
     @Override
-	public void finishFrame(int x, int y, int originX, int originY, int token) {
+	public void addSceneOptions(int x, int y, int originX, int originY, int token) {
 		try {
 			if (1078264811 * client.itemSelectionState == 0) {
 				if (token >= 1790655203) {
@@ -2321,7 +2321,7 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     /**
-     * This follows the same flow as setCursor without the token guards, and it does not call
+     * This follows the same flow as runPendingOrTap without the token guards, and it does not call
      * clearPending.
      */
     @Override

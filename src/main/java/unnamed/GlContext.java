@@ -6,7 +6,7 @@ package unnamed;
 public class GlContext {
 	static String pivotY;
 	static int labelCycle;
-	// The code fixes no more than this: the sink whose drawLine(x, y, check) SceneRenderer hands its calls on to; nothing sets it.
+	// The code fixes no more than this: the sink whose runAndClearPendingOption(x, y, check) SceneRenderer hands its calls on to; nothing sets it.
 	static RenderSink pipeline;
 
 	/**

@@ -5,14 +5,14 @@ public interface RenderSink {
 
     void resetMenu(short shortPayload);
 
-    void finishFrame(int i, int i1, int i2, int i3, int i4);
+    void addSceneOptions(int x, int y, int originX, int originY, int token);
 
     void copyTopRow(short shortPayload);
 
 
-    void drawLine(int x1,
-                  int y0,
-                  int alphaTest);
+    void runAndClearPendingOption(int x,
+                                   int y,
+                                   int token);
 
     /**
      * Returns the index just before the next glyph whose decoded offset rises. With skipFirst, the
@@ -59,19 +59,19 @@ public interface RenderSink {
     void selectModel(Widget2 model);
 
 
-    void resetState();
+    void resetMenuRows();
 
-    void queueEvent(ArgList state, byte typeOfTextureParam);
+    void runScriptEvent(ArgList event, byte token);
 
     void fillRect(int i, int i1, int i2, int i3);
 
-    void setCursor(int i, int i1, byte params);
+    void runPendingOrTap(int x, int y, byte token);
 
     void strokeRect(int i, int i1, int i2, int i3);
 
     void pushModel(Widget2 model);
 
-    void attachModel(Widget2 model, int i);
+    void addComponentOptions(Widget2 widget, int token);
 
     void queueScriptOption(int option, int widgetId, int childIndex, int itemId, String text);
 
@@ -89,7 +89,7 @@ public interface RenderSink {
                     int i3);
 
 
-    void outlineEntity(ArgList state, byte aByte);
+    void runScriptEventLimited(ArgList event, byte token);
 
     void clearScreen();
 
@@ -125,7 +125,7 @@ public interface RenderSink {
     void releaseModel(Widget2 model);
 
 
-    void mergeModels(Widget2 source, Widget2 model, byte typeOfLightParam);
+    void sendDragDrop(Widget2 source, Widget2 target, byte token);
 
 
     void highlightEntity(Widget2 model);

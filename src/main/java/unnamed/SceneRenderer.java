@@ -22,7 +22,7 @@ public class SceneRenderer implements SceneHandler {
 	@Override
 	public void drawLine(int x, int y, int len) {
 		try {
-			GlContext.pipeline.drawLine(x, y, (short) 19595);
+			GlContext.pipeline.runAndClearPendingOption(x, y, (short) 19595);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("cm.as(").append(')').toString());
 		}
@@ -750,7 +750,7 @@ public class SceneRenderer implements SceneHandler {
 
 	@Override
 	public void moveCursor(int x, int y) {
-		GlContext.pipeline.drawLine(x, y, (short) 17586);
+		GlContext.pipeline.runAndClearPendingOption(x, y, (short) 17586);
 	}
 
 	/**

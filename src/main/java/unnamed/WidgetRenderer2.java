@@ -43,7 +43,7 @@ public class WidgetRenderer2 {
 			if (child.scriptRef != null) {
 				ScriptEventBuilderImpl holder = ConfigReader.loadByKey(child, -1646382257).withSource(child.scriptRef, (byte) -50);
 				ArgList packet = holder.buildWithFlag((byte) 10);
-				renderer.outlineEntity(packet, (byte) 0);
+				renderer.runScriptEventLimited(packet, (byte) 0);
 			}
 		}
 	}
@@ -235,7 +235,7 @@ public class WidgetRenderer2 {
 				if (ClientStateHolder.defaultInstance == clock && null != widget.onTimerScript) {
 					ScriptEventBuilderImpl holder = ConfigReader.loadByKey(widget, 639083834).withSource(widget.onTimerScript, (byte) -90);
 					ArgList packet = holder.buildWithFlag((byte) 35);
-					renderer.queueEvent(packet, (byte) -37);
+					renderer.runScriptEvent(packet, (byte) -37);
 				}
 
 				if (clock == ClientStateHolder.secondaryInstance && null != widget.onClickScript) {
@@ -251,7 +251,7 @@ public class WidgetRenderer2 {
 
 					ScriptEventBuilderImpl holder = ConfigReader.loadByKey(widget, -1040525709).withSource(widget.onClickScript, (byte) -75);
 					ArgList packet = holder.buildWithFlag((byte) 109);
-					renderer.queueEvent(packet, (byte) -46);
+					renderer.runScriptEvent(packet, (byte) -46);
 				}
 			}
 		}
@@ -408,15 +408,15 @@ public class WidgetRenderer2 {
 						dispatchHolder = dispatchHolder.withTarget(target, 799185297);
 
 						ArgList packet = dispatchHolder.buildWithFlag((byte) 29);
-						renderer.renderer.queueEvent(packet, (byte) -87);
+						renderer.renderer.runScriptEvent(packet, (byte) -87);
 					}
 
 					Widget2 position = ClientHost.currentOf(dragTracker, (byte) 23);
-					renderer.renderer.mergeModels(source, position, (byte) 87);
+					renderer.renderer.sendDragDrop(source, position, (byte) 87);
 				} else {
 					int startX = originX + dragTolerance;
 					int startY = originY + deadzone;
-					renderer.renderer.setCursor(startX, startY, (byte) -6);
+					renderer.renderer.runPendingOrTap(startX, startY, (byte) -6);
 				}
 				ClientHost.release(dragTracker, -2084755754);
 			}
@@ -427,7 +427,7 @@ public class WidgetRenderer2 {
 				if (!ClientHost.isFinishedOf(dragTracker, 2007013252) && renderer.input.getMenuEntryCount((byte) 84) > 0) {
 					int lineStartX = originX + dragTracker.getSpeedRaw((byte) -80);
 					int lineStartY = originY + ClientHost.delayOf(dragTracker, 1569938590);
-					renderer.renderer.drawLine(lineStartX, lineStartY, 16711680);
+					renderer.renderer.runAndClearPendingOption(lineStartX, lineStartY, 16711680);
 				}
 				ClientHost.release(dragTracker, -996202886);
 			}
@@ -825,7 +825,7 @@ public class WidgetRenderer2 {
                               return;
                            }
 
-                           this.renderer.finishFrame(mouseX, mouseY, clip_minX, clip_minY, 1140970987);
+                           this.renderer.addSceneOptions(mouseX, mouseY, clip_minX, clip_minY, 1140970987);
                         }
                      }
                   } else if (1338 == widget.contentType * -1125111103) {
@@ -843,7 +843,7 @@ public class WidgetRenderer2 {
                      }
 
                      // Only while overlays are shown: type 1400 widgets draw their hover through
-                     // their handler; any other under the mouse adds its menu rows (attachModel).
+                     // their handler; any other under the mouse adds its menu rows (addComponentOptions).
                      if (!hideOverlays) {
                         if (guard != 1) {
                            throw new IllegalStateException();
@@ -861,7 +861,7 @@ public class WidgetRenderer2 {
 
                               this.config.getStream((byte)0).drawHover(x, y, 1518404257 * widget.width, widget.height * -499109713, mouseX, mouseY, 1181829269);
                            } else {
-                              this.renderer.attachModel(widget, -961254527);
+                              this.renderer.addComponentOptions(widget, -961254527);
                            }
                         }
                      }
@@ -2417,7 +2417,7 @@ public class WidgetRenderer2 {
                         // widget options nor the key-option handling below.
                         if (widgetToDraw.contentType * -1125111103 == 1337) {
                             if (!client.isMenuOpen && !isBusy && hit)
-                                widgetRendeerer.renderer.finishFrame(x, y, clipLeft, clipTop, 283352190);
+                                widgetRendeerer.renderer.addSceneOptions(x, y, clipLeft, clipTop, 283352190);
                         } else if (1338 == widgetToDraw.contentType * -1125111103)
                             SceneOverlay.drawMinimap(widgetToDraw, absoluteX, absoluteY);
                         else {
@@ -2427,7 +2427,7 @@ public class WidgetRenderer2 {
                                 if (-177246277 == -1125111103 * widgetToDraw.contentType)
                                     widgetRendeerer.config.getStream((byte) 0).drawHover(absoluteX, absoluteY, 1518404257 * widgetToDraw.width, widgetToDraw.height * -499109713, x, y, -554780306);
                                 else
-                                    widgetRendeerer.renderer.attachModel(widgetToDraw, -727823378);
+                                    widgetRendeerer.renderer.addComponentOptions(widgetToDraw, -727823378);
                             // This loop walks each option and its keys. An option fires when one
                             // of its keys is in this pass's key events or is held, subject to its
                             // cooldown and modifier bits.
@@ -2786,7 +2786,7 @@ public class WidgetRenderer2 {
             throw new IllegalStateException();
           }
           ArgList packet = ConfigReader.loadByKey(widget, 342572063).bind(widget.onLoad, (byte) -73).toPacket((byte) 127);
-          this.renderer.outlineEntity(packet, (byte) 0);
+          this.renderer.runScriptEventLimited(packet, (byte) 0);
         }
       }
       // The event fires only after every onLoad packet has been passed to the renderer.
@@ -3057,7 +3057,7 @@ public class WidgetRenderer2 {
                 boolean pointOnWidget = transformedX >= dLeft && transformedY >= dTop && transformedX < dRight && transformedY < dBottom;
                 if (widget.contentType * -1125111103 == 679744526) {
                     if (!client.isMenuOpen && !modalPresent && pointOnWidget)
-                        this.renderer.finishFrame(transformedX, transformedY, dLeft, dTop, 1214422517);
+                        this.renderer.addSceneOptions(transformedX, transformedY, dLeft, dTop, 1214422517);
                 } else if (982574701 == widget.contentType * -1125111103)
                     MapIconBase.handleMinimapClick(widget, absLeft, absTop, -1624504164);
                 else {
@@ -3067,7 +3067,7 @@ public class WidgetRenderer2 {
                         if (1796001053 == -1125111103 * widget.contentType)
                             this.config.getStream((byte) 0).drawHover(absLeft, absTop, 1518404257 * widget.width, widget.height * -499109713, transformedX, transformedY, -201014000);
                         else
-                            this.renderer.attachModel(widget, -1005458999);
+                            this.renderer.addComponentOptions(widget, -1005458999);
                     }
                     // Each option fires when one of its keys is bound or held and the modifier
                     // rules allow it.
@@ -3409,7 +3409,7 @@ public class WidgetRenderer2 {
 				}
 				if (ClientStateHolder.defaultInstance == state && null != widget.onLoadArgs) {
 					ArgList loadEvent = ConfigReader.loadByKey(widget, -141074421).withArguments(widget.onLoadArgs, (byte) -42).buildWithFlag((byte) 23);
-					widgetRenderer.renderer.queueEvent(loadEvent, (byte) -9);
+					widgetRenderer.renderer.runScriptEvent(loadEvent, (byte) -9);
 				}
 				if (state == ClientStateHolder.secondaryInstance && null != widget.onTickArgs) {
 					// a child only runs its script while its parent still holds it at the same index
@@ -3421,7 +3421,7 @@ public class WidgetRenderer2 {
 						}
 					}
 					ArgList tickEvent = ConfigReader.loadByKey(widget, -960977672).withArguments(widget.onTickArgs, (byte) -111).buildWithFlag((byte) 14);
-					widgetRenderer.renderer.queueEvent(tickEvent, (byte) -64);
+					widgetRenderer.renderer.runScriptEvent(tickEvent, (byte) -64);
 				}
 			}
 		}
@@ -3564,12 +3564,12 @@ public class WidgetRenderer2 {
 								}
 
 								ArgList dropEvent = ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, -1684631476).withArguments(dragged.dropArgs, (byte) -62), scrollX, 950041575).withPriority(scrollY, (byte) 4).withTarget(ClientHost.currentOf(actorState, (byte) -96), 2013845563).buildWithFlag((byte) 16);
-								this.renderer.queueEvent(dropEvent, (byte) -35);
+								this.renderer.runScriptEvent(dropEvent, (byte) -35);
 							}
 
-							this.renderer.mergeModels(dragged, ClientHost.currentOf(actorState, (byte) 19), (byte) 57);
+							this.renderer.sendDragDrop(dragged, ClientHost.currentOf(actorState, (byte) 19), (byte) 57);
 						} else {
-							this.renderer.setCursor(offsetX + anchorX, offsetY + anchorY, (byte) 18);
+							this.renderer.runPendingOrTap(offsetX + anchorX, offsetY + anchorY, (byte) 18);
 						}
 
 						ClientHost.clearAll(actorState, -1687651271);
@@ -3596,7 +3596,7 @@ public class WidgetRenderer2 {
 						throw new IllegalStateException();
 					}
 
-					this.renderer.drawLine(offsetX + actorState.getSpeedRaw((byte) -104), offsetY + ClientHost.delayOf(actorState, 1728432552), 16711680);
+					this.renderer.runAndClearPendingOption(offsetX + actorState.getSpeedRaw((byte) -104), offsetY + ClientHost.delayOf(actorState, 1728432552), 16711680);
 				}
 
 				ClientHost.clearAll(actorState, -1043647866);
@@ -3942,7 +3942,7 @@ public class WidgetRenderer2 {
 							}
 
 							ArgList loadEvent = ConfigReader.loadByKey(widget, -1673204471).withArguments(widget.onLoadArgs, (byte) -1).buildWithFlag((byte) 98);
-							this.renderer.queueEvent(loadEvent, (byte) -22);
+							this.renderer.runScriptEvent(loadEvent, (byte) -22);
 						}
 					}
 
@@ -3995,7 +3995,7 @@ public class WidgetRenderer2 {
 							}
 
 							ArgList tickEvent = ConfigReader.loadByKey(widget, -666228865).withArguments(widget.onTickArgs, (byte) -120).buildWithFlag((byte) 58);
-							this.renderer.queueEvent(tickEvent, (byte) 53);
+							this.renderer.runScriptEvent(tickEvent, (byte) 53);
 						}
 					}
 				}
@@ -4028,7 +4028,7 @@ public class WidgetRenderer2 {
 
 				if (ClientStateHolder.defaultInstance == state && null != widget.onLoadArgs) {
 					ArgList loadEvent = ConfigReader.loadByKey(widget, -255129276).withArguments(widget.onLoadArgs, (byte) -65).buildWithFlag((byte) 119);
-					this.renderer.queueEvent(loadEvent, (byte) 27);
+					this.renderer.runScriptEvent(loadEvent, (byte) 27);
 				}
 
 				if (state == ClientStateHolder.secondaryInstance && null != widget.onTickArgs) {
@@ -4041,7 +4041,7 @@ public class WidgetRenderer2 {
 					}
 
 					ArgList tickEvent = ConfigReader.loadByKey(widget, 799661247).withArguments(widget.onTickArgs, (byte) -86).buildWithFlag((byte) 7);
-					this.renderer.queueEvent(tickEvent, (byte) 59);
+					this.renderer.runScriptEvent(tickEvent, (byte) 59);
 				}
 			}
 		}
@@ -4294,7 +4294,7 @@ public class WidgetRenderer2 {
                 Widget2 component = group[index];
                 if (component.loadListener != null) {
                     ArgList event = ConfigReader.loadByKey(component, -213879271).withArgs(component.loadListener, (byte) -56).build((byte) 115);
-                    instance.renderer.outlineEntity(event, (byte) 0);
+                    instance.renderer.runScriptEventLimited(event, (byte) 0);
                 }
             }
         }
@@ -4351,7 +4351,7 @@ public class WidgetRenderer2 {
 
                 if (ClientStateHolder.defaultInstance == phase && null != component.defaultListener) {
                     ArgList event = ConfigReader.loadByKey(component, -1634608024).withArgs(component.defaultListener, (byte) -78).build((byte) 82);
-                    this.renderer.queueEvent(event, (byte) -114);
+                    this.renderer.runScriptEvent(event, (byte) -114);
                 }
 
                 // In the secondary phase a child no longer at its slot in the parent is skipped;
@@ -4365,7 +4365,7 @@ public class WidgetRenderer2 {
                     }
 
                     ArgList event = ConfigReader.loadByKey(component, 832976511).withArgs(component.secondaryListener, (byte) -119).build((byte) 43);
-                    this.renderer.queueEvent(event, (byte) -68);
+                    this.renderer.runScriptEvent(event, (byte) -68);
                 }
             }
         }
@@ -4409,7 +4409,7 @@ public class WidgetRenderer2 {
     }
 
     /**
-     * Runs each load listener of a loaded group through outlineEntity; -1 and unloaded ids do
+     * Runs each load listener of a loaded group through runScriptEventLimited; -1 and unloaded ids do
      * nothing.
      */
     void flushInterfaceEvents(int componentHashId, GameState pipeline) {
@@ -4421,7 +4421,7 @@ public class WidgetRenderer2 {
                     Widget2 component = group[index];
                     if (component.loadListener != null) {
                         ArgList event = ConfigReader.loadByKey(component, -1564298031).withArgs(component.loadListener, (byte) -74).build((byte) 78);
-                        this.renderer.outlineEntity(event, (byte) 0);
+                        this.renderer.runScriptEventLimited(event, (byte) 0);
                     }
                 }
             }
@@ -4597,18 +4597,18 @@ public class WidgetRenderer2 {
                 }
 
                 // The drag ends only when heldButton reads 0; a finished drag runs the completion
-                // listener and merges models, an unfinished one calls setCursor at the start
+                // listener and merges models, an unfinished one calls runPendingOrTap at the start
                 // point.
                 if (0 == -1411557257 * MouseInputHandler.heldButton) {
                     if (ClientHost.isFinishedOf(routeGraph, 2007013252)) {
                         if (dragged.dragCompleteListener != null) {
                             ArgList event = ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, -710308966).withArgs(dragged.dragCompleteListener, (byte) -63), offsetX, -1694274524).withPriority(offsetY, (byte) 4).withTarget(ClientHost.currentOf(routeGraph, (byte) 46), -232318577).build((byte) 63);
-                            this.renderer.queueEvent(event, (byte) -42);
+                            this.renderer.runScriptEvent(event, (byte) -42);
                         }
 
-                        this.renderer.mergeModels(dragged, ClientHost.currentOf(routeGraph, (byte) -112), (byte) 53);
+                        this.renderer.sendDragDrop(dragged, ClientHost.currentOf(routeGraph, (byte) -112), (byte) 53);
                     } else {
-                        this.renderer.setCursor(startTime + speed, endTime + delay, (byte) -84);
+                        this.renderer.runPendingOrTap(startTime + speed, endTime + delay, (byte) -84);
                     }
 
                     // Drag state is cleared on both paths so the next drag starts clean.
@@ -4616,10 +4616,10 @@ public class WidgetRenderer2 {
                 }
             } else {
                 // When not ready or not active, state is cleared only after the timer passes 1; a
-                // drawLine happens only if the drag never finished and input level is positive.
+                // runAndClearPendingOption happens only if the drag never finished and input level is positive.
                 if (ClientHost.timerOf(routeGraph, -82014621) > 1) {
                     if (!ClientHost.isFinishedOf(routeGraph, 2007013252) && this.input.getMenuEntryCount((byte) 106) > 0) {
-                        this.renderer.drawLine(startTime + routeGraph.getSpeedRaw((byte) -68), endTime + ClientHost.delayOf(routeGraph, -1599925357), 16711680);
+                        this.renderer.runAndClearPendingOption(startTime + routeGraph.getSpeedRaw((byte) -68), endTime + ClientHost.delayOf(routeGraph, -1599925357), 16711680);
                     }
 
                     ClientHost.clearAll(routeGraph, -1275704507);

@@ -701,7 +701,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      */
     static void interfacePass() {
         if (!isMenuOpen) {
-            interfaceRenderer.renderer.resetState();
+            interfaceRenderer.renderer.resetMenuRows();
         }
         IntPairBuffer.resetStatic(pairBuffer);
         while (keyboard.pollEntry(0)) {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The viewport's right-click menu as the interface renderer builds it each frame: resetMenu leaves
- * the one Cancel row, then finishFrame adds Walk here and the rows of each hovered tag; a chosen
+ * the one Cancel row, then addSceneOptions adds Walk here and the rows of each hovered tag; a chosen
  * Walk here or npc option row goes out as its client packet.
  */
 class ClientActionHandlerTest {
@@ -71,7 +71,7 @@ class ClientActionHandlerTest {
 	@Test
 	void walkHereThenTheObjectsOptionsAndExamine() {
 		handler.resetMenu((short) -30677);
-		handler.finishFrame(120, 90, 20, 10, 1140970987);
+		handler.addSceneOptions(120, 90, 20, 10, 1140970987);
 
 		assertArrayEquals(new String[] {"Cancel||1006", "Walk here||23", "Open|<col=ffff>Door|3", "Examine|<col=ffff>Door|1002"}, rows());
 		// Walk here carries the point relative to the viewport's corner; object rows carry the tile.
@@ -86,7 +86,7 @@ class ClientActionHandlerTest {
 		client.selectedItemText = "Key";
 		client.itemSelectionState = -788722493;
 		handler.resetMenu((short) -30677);
-		handler.finishFrame(120, 90, 20, 10, 1140970987);
+		handler.addSceneOptions(120, 90, 20, 10, 1140970987);
 
 		assertArrayEquals(new String[] {"Cancel||1006", "Use|Key -> <col=ffff>Door|1"}, rows());
 	}
@@ -98,12 +98,12 @@ class ClientActionHandlerTest {
 		client.selectedSpellText = "Bolt";
 		PlayerState.targetFlags = 4 * 442837863;
 		handler.resetMenu((short) -30677);
-		handler.finishFrame(120, 90, 20, 10, 1140970987);
+		handler.addSceneOptions(120, 90, 20, 10, 1140970987);
 		String[] withSpell = rows();
 
 		PlayerState.targetFlags = 1 * 442837863;
 		handler.resetMenu((short) -30677);
-		handler.finishFrame(120, 90, 20, 10, 1140970987);
+		handler.addSceneOptions(120, 90, 20, 10, 1140970987);
 		PlayerState.targetFlags = 0;
 
 		assertArrayEquals(new String[] {"Cancel||1006", "Cast|Bolt -> <col=ffff>Door|2"}, withSpell);
@@ -129,7 +129,7 @@ class ClientActionHandlerTest {
 		npc(top, 4, "Cook");
 		CameraBasis.pickKeys[0] = TILE_X | TILE_Y << 7 | 1 << 14 | 3L << 20;
 		handler.resetMenu((short) -30677);
-		handler.finishFrame(120, 90, 20, 10, 1140970987);
+		handler.addSceneOptions(120, 90, 20, 10, 1140970987);
 
 		assertArrayEquals(new String[] {"Cancel||1006", "Walk here||23", "Examine|<col=ffff00>Cook|1003", "Examine|<col=ffff00>Guide|1003"}, rows());
 		assertArrayEquals(new int[] {4, 3}, new int[] {client.menu.identifiers[2], client.menu.identifiers[3]});

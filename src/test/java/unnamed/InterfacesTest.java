@@ -500,7 +500,7 @@ class InterfacesTest {
 			mouse.mousePressed(new MouseEvent(game, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
 		}
 		MouseInputHandler.poll();
-		client.interfaceRenderer.renderer.resetState();
+		client.interfaceRenderer.renderer.resetMenuRows();
 		client.interfacePass();
 		List<String> rows = new ArrayList<>();
 		for (int row = 0; row < client.menu.entryCount * 1968096801; row++) {
@@ -602,7 +602,7 @@ class InterfacesTest {
 		npc.definition = new ByteStream();
 		npc.definition.name = "Guide";
 		npc.definition.level = 0;
-		client.interfaceRenderer.renderer.resetState();
+		client.interfaceRenderer.renderer.resetMenuRows();
 		SharedCache.addNpcOptions(npc, 5, 3, 4, 0, 0);
 		int top = client.menu.entryCount * 1968096801 - 1;
 		return client.menu.options[top] + " " + client.menu.targets[top] + " " + client.menu.types[top];

@@ -99,7 +99,7 @@ class MenuInputTest {
 		ClientActionHandler handler = (ClientActionHandler) client.interfaceRenderer.renderer;
 		handler.resetMenu((short) -30677);
 		// The viewport's corner is at (20, 10): the press is at its centre.
-		handler.finishFrame(120, 60, 20, 10, 1140970987);
+		handler.addSceneOptions(120, 60, 20, 10, 1140970987);
 		press(1, 120, 60);
 		tick();
 
@@ -111,7 +111,7 @@ class MenuInputTest {
 	@Test
 	void aRightPressOpensTheMenuAndAPressOnARowCarriesItOut() {
 		NodeHashTable2.putNode(top.npcs, new ActorState(77), 77);
-		client.interfaceRenderer.renderer.resetState();
+		client.interfaceRenderer.renderer.resetMenuRows();
 		client.menu.submit("Talk-to", "Guide", 9, 77, 4, 6, -1, false, 0, 0);
 		press(2, 300, 200);
 		tick();
@@ -166,7 +166,7 @@ class MenuInputTest {
 		NodeHashTable2.putNode(top.players, bob, 5);
 		client.playerList.indices[0] = 5;
 		client.playerList.count = -610394601;
-		client.interfaceRenderer.renderer.resetState();
+		client.interfaceRenderer.renderer.resetMenuRows();
 		ValueSource.addPlayerOptions(bob, 5, 4, 6, 0, (byte) 20);
 		assertEquals("Follow", client.menu.options[1]);
 		press(1, 30, 40);
@@ -183,7 +183,7 @@ class MenuInputTest {
 		bob.playerComposition = new PlayerEntityComposition();
 		NodeHashTable2.putNode(top.players, bob, 5);
 		LazySlot.selectItem(11, -1, 995, "Coins");
-		client.interfaceRenderer.renderer.resetState();
+		client.interfaceRenderer.renderer.resetMenuRows();
 		ValueSource.addPlayerOptions(bob, 5, 4, 6, 0, (byte) 20);
 		assertEquals(2, client.menu.entryCount * 1968096801);
 		assertEquals("Use 14", client.menu.options[1] + " " + client.menu.types[1]);
