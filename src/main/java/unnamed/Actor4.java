@@ -425,7 +425,7 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 	/**
 	 * Lays a colour over the actor's model from startCycle to endCycle.
 	 */
-	static void scheduleMove(Actor4 actor, int startCycle, int endCycle, byte hue, byte saturation, byte lightness, byte amount, int unused) {
+	static void tintActor(Actor4 actor, int startCycle, int endCycle, byte hue, byte saturation, byte lightness, byte amount, int unused) {
 		actor.tintStartCycle = startCycle;
 		actor.tintEndCycle = endCycle;
 		actor.tintHue = hue;
@@ -438,12 +438,12 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 	 * Lays the colour of a player group over the player, from startCycle to endCycle; the colour's
 	 * red, green, blue and alpha hold hue, saturation, lightness and amount.
 	 */
-	static void initActor(PlayerEntity player, int startCycle, int endCycle, Rgba colour, int unused) {
-		scheduleMove(player, startCycle, endCycle, colour.red, colour.green, colour.blue, colour.alpha, unused);
+	static void tintPlayer(PlayerEntity player, int startCycle, int endCycle, Rgba colour, int unused) {
+		tintActor(player, startCycle, endCycle, colour.red, colour.green, colour.blue, colour.alpha, unused);
 	}
 
-	static void refreshActor(PlayerEntity player, int startCycle, int endCycle, Rgba colour, int unused) {
-		initActor(player, startCycle, endCycle, colour, unused);
+	static void tintPlayerAlt(PlayerEntity player, int startCycle, int endCycle, Rgba colour, int unused) {
+		tintPlayer(player, startCycle, endCycle, colour, unused);
 	}
 
 	/**
@@ -451,7 +451,7 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 	 * none of that type: from cycle + delay the bar moves from startValue to targetValue over
 	 * duration cycles.
 	 */
-	void setSlotEffect(int type, int cycle, int duration, int delay, int startValue, int targetValue, int unused) {
+	void addHealthBarUpdate(int type, int cycle, int duration, int delay, int startValue, int targetValue, int unused) {
 		SceneGraph barType = ResourceArchive.loadModel(type, 615477113);
 		NodeCache bar = null;
 		for (NodeCache next = (NodeCache) this.healthBars.first(); next != null; next = (NodeCache) this.healthBars.next()) {
@@ -484,7 +484,7 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 	 * Starts spot animation id in the given slot, delay cycles from now; an id of 65535 clears the
 	 * slot. The effects keep no height of their own, so height is not kept.
 	 */
-	void updateBar(int slot, int id, int height, int delay, int unused) {
+	void setSpotAnimation(int slot, int id, int height, int delay, int unused) {
 		Renderable2 effect = (Renderable2) NodeHashTable2.findNode(this.effects, slot);
 		if (effect != null) {
 			effect.unlinkAndNotify();
@@ -508,7 +508,7 @@ public abstract class Actor4 extends Renderable implements Actor, EntityView {
 	 * (a byte): nothing else in the client fixes this layout, so this project chose the plainest
 	 * one, for its server stand-in to follow. A mark ends its type's duration after it shows.
 	 */
-	void decodeExtra(int count, ByteBuffer3 packet, int unused) {
+	void readHitMarks(int count, ByteBuffer3 packet, int unused) {
 		int cycle = client.cycle * -697530639;
 		this.overheadMessages.removeIf(mark -> ((Slot) mark).getEndCycle(0) <= cycle);
 		for (int i = 0; i < count; i++) {

@@ -423,7 +423,7 @@ public class ConnectionWriter {
 		// byte, the text ending with a zero byte, a count byte and that many palette indices),
 		// 0x8 overhead text (ending with a zero byte), 0x10 a spot animation (slot byte, then id,
 		// height and delay in two bytes each), 0x20 hit marks (a count byte, then the marks as
-		// Actor4.decodeExtra reads them).
+		// Actor4.readHitMarks reads them).
 		case 19:
 			PlayerUpdate.read(view, in, length);
 			break;

@@ -323,7 +323,7 @@ public class HttpResponse {
                             int targetArchive = packet.readSignedShort(-160125822);
                             int geometryArchive = packet.readSignedShort(-160125822);
                             int slot = packet.readSignedShort(-160125822);
-                            state.updateBar(slot, sourceArchive, targetArchive,
+                            state.setSpotAnimation(slot, sourceArchive, targetArchive,
                                     geometryArchive, 1088999206);
                         }
                     }
@@ -448,7 +448,7 @@ public class HttpResponse {
                                     maxHeight = pow;
 
                                 int speed = maxHeight;
-                                state.setSlotEffect(x, client.cycle * -697530639, y, z, pow, speed, 52633635);
+                                state.addHealthBarUpdate(x, client.cycle * -697530639, y, z, pow, speed, 52633635);
                             } else
                                 state.clearSlotEffect(x, (short) -6875);
 
@@ -515,7 +515,7 @@ public class HttpResponse {
                         throw new IllegalStateException();
                     // Java evaluates arguments left to right, so the packet is read in argument
                     // order. Reordering these arguments changes which bytes feed which parameter.
-                    Actor4.scheduleMove(state,
+                    Actor4.tintActor(state,
                             (-697530639
                                     * client.cycle + packet.readShortLE((byte) -71)),
                             (-697530639
@@ -812,7 +812,7 @@ public class HttpResponse {
                         // shift is signed, so a set top bit gives a negative first value:
                         // 0xFFFF0001 gives -1 and 1.
                         int id3 = packet.readIntIME(1049277355);
-                        state.updateBar(id1, id2, id3 >> 16, id3 & 0xFFFF, 1794239643);
+                        state.setSpotAnimation(id1, id2, id3 >> 16, id3 & 0xFFFF, 1794239643);
                     }
                 }
                 // These 3 bytes are read and discarded to keep later fields aligned.
@@ -842,7 +842,7 @@ public class HttpResponse {
                 if (0 != (mask1 & 8)) {
                     if (b >= 1)
                         throw new IllegalStateException();
-                    state.decodeExtra(
+                    state.readHitMarks(
                             (packet.readUnsignedByteNeg((byte) 51)),
                             packet,
                             -658873324);

@@ -100,7 +100,7 @@ public class PlayerManager implements Collidable {
                 player.ramp = null;
                 // The base of -1, -1 drops the per-player offset. The viewport is the one just
                 // reset.
-                Actor4.initActor(player, -1, -1, this.viewport, 716485070);
+                Actor4.tintPlayer(player, -1, -1, this.viewport, 716485070);
                 player.pathLayerTypes[0] = this.renderType;
                 player.decodeChecked(this.movement, 525660310);
                 // Each player gets its own three-element array. Later writes to this manager's
@@ -165,12 +165,12 @@ public class PlayerManager implements Collidable {
                     throw new IllegalStateException();
                 }
                 // Appearance is decoded before the movement config, and both happen before
-                // initActor places the actor.
+                // tintPlayer tints the actor.
                 player.decodeAppearance(this.context, (byte)34);
             }
             player.lastSeenTime = 0;
             player.decodeChecked(this.movement, 767866684);
-            Actor4.initActor(player, this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 1167850588);
+            Actor4.tintPlayer(player, this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 1167850588);
             if (this.trail != null) {
                 if (b >= 4) {
                     throw new IllegalStateException();
@@ -355,7 +355,7 @@ public class PlayerManager implements Collidable {
                 if (b <= 22) {
                     throw new IllegalStateException();
                 }
-                state.players.get(i).updateBar(n, n2, n3, n4, 77979880);
+                state.players.get(i).setSpotAnimation(n, n2, n3, n4, 77979880);
             }
         }
         catch (RuntimeException ex) {
@@ -400,7 +400,7 @@ public class PlayerManager implements Collidable {
                 if (n6 <= 4210688) {
                     throw new IllegalStateException();
                 }
-                this.players.get(i).setSlotEffect(n, client.cycle * -697530639, n2, n3, n4, n5, 52633635);
+                this.players.get(i).addHealthBarUpdate(n, client.cycle * -697530639, n2, n3, n4, n5, 52633635);
             }
         }
         catch (RuntimeException ex) {
@@ -842,7 +842,7 @@ public class PlayerManager implements Collidable {
         }
         player.lastSeenTime = 0;
         player.decodeChecked(this.movement, 801375319);
-        Actor4.initActor(player, this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 1887585560);
+        Actor4.tintPlayer(player, this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 1887585560);
         if (this.trail != null) {
             player.ramp = new ByteRamp(this.trail);
         }
@@ -870,7 +870,7 @@ public class PlayerManager implements Collidable {
         this.baseY = n2 * -1366489435;
         this.viewport.setComponents(b, b2, b3, b4);
         for (int i = 0; i < this.players.size(); ++i) {
-            Actor4.initActor(this.players.get(i), this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 638927143);
+            Actor4.tintPlayer(this.players.get(i), this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 638927143);
         }
     }
 
@@ -887,7 +887,7 @@ public class PlayerManager implements Collidable {
         }
         player.lastSeenTime = 0;
         player.decodeChecked(this.movement, 71116413);
-        Actor4.initActor(player, this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 2125071513);
+        Actor4.tintPlayer(player, this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 2125071513);
         if (this.trail != null) {
             player.ramp = new ByteRamp(this.trail);
         }
@@ -906,7 +906,7 @@ public class PlayerManager implements Collidable {
         }
         player.lastSeenTime = 0;
         player.decodeChecked(this.movement, 558207132);
-        Actor4.initActor(player, this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 1471002795);
+        Actor4.tintPlayer(player, this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 1471002795);
         if (this.trail != null) {
             player.ramp = new ByteRamp(this.trail);
         }
@@ -1006,7 +1006,7 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             player.ramp = null;
-            Actor4.initActor(player, -1, -1, this.viewport, 1522387844);
+            Actor4.tintPlayer(player, -1, -1, this.viewport, 1522387844);
             player.pathLayerTypes[0] = this.renderType;
             player.decodeChecked(this.movement, 1261847834);
             player.menuOptions = Arrays.copyOf(this.menuOptions, 3);
@@ -1110,7 +1110,7 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < this.players.size(); ++i) {
             final PlayerEntity player = this.players.get(i);
             player.ramp = null;
-            Actor4.initActor(player, -1, -1, this.viewport, 2056158013);
+            Actor4.tintPlayer(player, -1, -1, this.viewport, 2056158013);
             player.pathLayerTypes[0] = this.renderType;
             player.decodeChecked(this.movement, 1517985294);
             player.menuOptions = Arrays.copyOf(this.menuOptions, 3);
@@ -1148,7 +1148,7 @@ public class PlayerManager implements Collidable {
         for (int i = 0; i < state.players.size(); ++i) {
             final PlayerEntity player = state.players.get(i);
             player.ramp = null;
-            Actor4.initActor(player, -1, -1, state.viewport, 805795210);
+            Actor4.tintPlayer(player, -1, -1, state.viewport, 805795210);
             player.pathLayerTypes[0] = state.renderType;
             player.decodeChecked(state.movement, 1462566795);
             player.menuOptions = Arrays.copyOf(state.menuOptions, 3);
@@ -1288,7 +1288,7 @@ public class PlayerManager implements Collidable {
         }
         try {
             for (int i = 0; i < state.players.size(); ++i) {
-                state.players.get(i).updateBar(n4, n, n2, n3, 1628441170);
+                state.players.get(i).setSpotAnimation(n4, n, n2, n3, 1628441170);
             }
         }
         catch (RuntimeException ex) {
@@ -1306,7 +1306,7 @@ public class PlayerManager implements Collidable {
         }
         player.lastSeenTime = 0;
         player.decodeChecked(playerManager.movement, 207408092);
-        Actor4.initActor(player, playerManager.baseX * -1832090339, 1618702637 * playerManager.baseY, playerManager.viewport, 2123495279);
+        Actor4.tintPlayer(player, playerManager.baseX * -1832090339, 1618702637 * playerManager.baseY, playerManager.viewport, 2123495279);
         if (playerManager.trail != null) {
             player.ramp = new ByteRamp(playerManager.trail);
         }
@@ -1339,7 +1339,7 @@ public class PlayerManager implements Collidable {
                 if (n3 >= -453981093) {
                     throw new IllegalStateException();
                 }
-                Actor4.initActor(this.players.get(i), this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 798852169);
+                Actor4.tintPlayer(this.players.get(i), this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 798852169);
             }
         }
         catch (RuntimeException ex) {
@@ -1413,19 +1413,19 @@ public class PlayerManager implements Collidable {
 
     void broadcastAt(final int n, final int n2, final int n3, final int n4, final int n5) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).setSlotEffect(n, client.cycle * -697530639, n2, n3, n4, n5, 52633635);
+            this.players.get(i).addHealthBarUpdate(n, client.cycle * -697530639, n2, n3, n4, n5, 52633635);
         }
     }
 
     void broadcastAtAlt(final int n, final int n2, final int n3, final int n4, final int n5) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).setSlotEffect(n, client.cycle * -697530639, n2, n3, n4, n5, 52633635);
+            this.players.get(i).addHealthBarUpdate(n, client.cycle * -697530639, n2, n3, n4, n5, 52633635);
         }
     }
 
     void broadcastTile(final int n, final int n2, final int n3, final int n4, final int n5) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).setSlotEffect(n, client.cycle * 958431765, n2, n3, n4, n5, 52633635);
+            this.players.get(i).addHealthBarUpdate(n, client.cycle * 958431765, n2, n3, n4, n5, 52633635);
         }
     }
 
@@ -1619,7 +1619,7 @@ public class PlayerManager implements Collidable {
         }
         player.lastSeenTime = 0;
         player.decodeChecked(this.movement, 2130980674);
-        Actor4.initActor(player, this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 1001633742);
+        Actor4.tintPlayer(player, this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 1001633742);
         if (this.trail != null) {
             player.ramp = new ByteRamp(this.trail);
         }
@@ -1636,7 +1636,7 @@ public class PlayerManager implements Collidable {
         this.baseY = n2 * -1366489435;
         this.viewport.setComponents(b, b2, b3, b4);
         for (int i = 0; i < this.players.size(); ++i) {
-            Actor4.initActor(this.players.get(i), this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 2098038406);
+            Actor4.tintPlayer(this.players.get(i), this.baseX * -1832090339, 1618702637 * this.baseY, this.viewport, 2098038406);
         }
     }
 
@@ -1662,13 +1662,13 @@ public class PlayerManager implements Collidable {
      */
     void broadcastEvent(final int n, final int n2, final int n3, final int n4) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).updateBar(n, n2, n3, n4, -1829083327);
+            this.players.get(i).setSpotAnimation(n, n2, n3, n4, -1829083327);
         }
     }
 
     void broadcastEvent2(final int n, final int n2, final int n3, final int n4) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).updateBar(n, n2, n3, n4, -169252966);
+            this.players.get(i).setSpotAnimation(n, n2, n3, n4, -169252966);
         }
     }
 
@@ -2163,7 +2163,7 @@ public class PlayerManager implements Collidable {
     void broadcastSizeExtra(final int n, final int n2, final int n3, final int n4, final short n5) {
         try {
             for (int i = 0; i < this.players.size(); ++i) {
-                this.players.get(i).updateBar(n4, n, n2, n3, 1628441170);
+                this.players.get(i).setSpotAnimation(n4, n, n2, n3, 1628441170);
             }
         }
         catch (RuntimeException ex) {
@@ -2224,7 +2224,7 @@ public class PlayerManager implements Collidable {
                 if (b <= 22) {
                     throw new IllegalStateException();
                 }
-                this.players.get(i).updateBar(n, n2, n3, n4, 77979880);
+                this.players.get(i).setSpotAnimation(n, n2, n3, n4, 77979880);
             }
         }
         catch (RuntimeException ex) {

@@ -504,7 +504,7 @@ public class ScriptRunner {
 		// Each player is refreshed in list order against the new base and viewport. An empty list
 		// changes only the fields.
 		for (int i = 0; i < manager.players.size(); ++i) {
-			Actor4.refreshActor(
+			Actor4.tintPlayerAlt(
 					manager.players.get(i),
 					manager.baseX * -1127638040,
 					manager.baseY * -777529255, manager.viewport, 2048335417);

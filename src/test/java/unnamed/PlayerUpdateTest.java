@@ -174,7 +174,7 @@ class PlayerUpdateTest {
 		try {
 			PlayerEntity player = new PlayerEntity(1);
 			// one mark: type 7, amount 5, shown after 3 cycles
-			player.decodeExtra(1, new ByteBuffer3(new byte[] {0, 7, 0, 5, 3}), 0);
+			player.readHitMarks(1, new ByteBuffer3(new byte[] {0, 7, 0, 5, 3}), 0);
 			assertEquals(client.cycle * -697530639 + 3 + 100, ((Slot) player.overheadMessages.get(0)).getEndCycle(0));
 		} finally {
 			OverheadDefs.cache.remove(7);
