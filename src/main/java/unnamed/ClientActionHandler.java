@@ -137,9 +137,9 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     @Override
-	public void drawModel(Widget2 widget, byte token) {
+	public void pressComponent(Widget2 widget, byte token) {
 		try {
-			JsonContent.processCommand(widget, (byte) -11);
+			JsonContent.pressComponent(widget, (byte) -11);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.av(").append(')').toString());
@@ -1405,7 +1405,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void releaseModel(Widget2 widget) {
-		JsonContent.processCommand(widget, (byte) -29);
+		JsonContent.pressComponent(widget, (byte) -29);
 	}
 
     @Override
@@ -1554,7 +1554,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void highlightEntity(Widget2 widget) {
-		JsonContent.processCommand(widget, (byte) -40);
+		JsonContent.pressComponent(widget, (byte) -40);
 	}
 
     /**

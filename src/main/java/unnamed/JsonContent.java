@@ -23,7 +23,7 @@ public class JsonContent implements RequestBody {
 	 * Type 1 sends a SET_VALUES packet, but only when the flag test passes and the widget has
 	 * values.
 	 */
-	static void processCommand(Widget2 widget, byte b) {
+	static void pressComponent(Widget2 widget, byte b) {
 		try {
 			if (null == widget)
 				return;

@@ -50,7 +50,7 @@ public interface RenderSink {
 
     void endFrame();
 
-    void drawModel(Widget2 model, byte skin);
+    void pressComponent(Widget2 widget, byte token);
 
     void focusTextInput(Widget2 model, int i);
 

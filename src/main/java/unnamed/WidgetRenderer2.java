@@ -138,7 +138,7 @@ public class WidgetRenderer2 {
 
 		if (-148762541 * event.model.type == 11 && 495415313 * event.positionX == 0) {
 			if (Region.hitTest(event.model, event.positionY * -74905893, -1473200623 * event.positionZ, 0, 0)) {
-				renderer.renderer.drawModel(event.model, (byte) -69);
+				renderer.renderer.pressComponent(event.model, (byte) -69);
 			}
 		} else if (-148762541 * event.model.type == 12) {
 			TextEditor editor = Widget2.getTextEditor(event.model, (byte) 117);
@@ -2877,7 +2877,7 @@ public class WidgetRenderer2 {
               if (b <= 12) {
                 throw new IllegalStateException();
               }
-              widgetRenderer.renderer.drawModel(modelObject.model, (byte) 65);
+              widgetRenderer.renderer.pressComponent(modelObject.model, (byte) 65);
             }
           } else if (-148762541 * modelObject.model.type == 12) {
             if (b <= 12) {
@@ -4699,7 +4699,7 @@ public class WidgetRenderer2 {
                                 throw new IllegalStateException();
                             }
 
-                            this.renderer.drawModel(spawn.model, (byte) 65);
+                            this.renderer.pressComponent(spawn.model, (byte) 65);
                         }
                     } else if (-148762541 * spawn.model.type == 12) {
                         if (check <= 12) {
