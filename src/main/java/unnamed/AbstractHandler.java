@@ -9,7 +9,7 @@ public abstract class AbstractHandler {
             entity.setLevel(level, -1673972113);
       }
 
-      public static boolean isActive(VarStore store) {
+      public static boolean isDirty(VarStore store) {
             return store == null?store.hasDirty():store.dirty;
       }
 

@@ -44,7 +44,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          if (IntPair.toBoolean(targetIndex, -747695370)) {
             // Indices that pass IntPair.toBoolean are 1-based here, so 1 means slot 0.
             int index = targetIndex - 1;
-            entry = LongIntEntry.findEntry(index, manager, (byte) 0);
+            entry = LongIntEntry.findNpcWorldView(index, manager, (byte) 0);
             actor = (Actor4) entry.npcs.get(index);
          } else {
             int regionId = RegionLoader.bitwiseNot(targetIndex, (byte) -22);
@@ -88,7 +88,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          Actor4 actor;
          if (IntPair.toBoolean(targetIndex, -747695370)) {
             int index = targetIndex - 1;
-            entry = LongIntEntry.findEntry(index, manager, (byte) 0);
+            entry = LongIntEntry.findNpcWorldView(index, manager, (byte) 0);
             actor = (Actor4) entry.npcs.get(index);
          } else {
             int regionId = RegionLoader.bitwiseNot(targetIndex, (byte) 3);
@@ -388,7 +388,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          Actor4 actor;
          if (IntPair.toBoolean(targetIndex, -747695370)) {
             int index = targetIndex - 1;
-            entry = LongIntEntry.findEntry(index, manager, (byte) 0);
+            entry = LongIntEntry.findNpcWorldView(index, manager, (byte) 0);
             actor = (Actor4) entry.npcs.get(index);
          } else {
             int regionId = RegionLoader.bitwiseNot(targetIndex, (byte) -34);
@@ -491,7 +491,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          Actor4 actor;
          if (IntPair.toBoolean(targetIndex, -747695370)) {
             int index = targetIndex - 1;
-            entry = LongIntEntry.findEntry(index, manager, (byte) 0);
+            entry = LongIntEntry.findNpcWorldView(index, manager, (byte) 0);
             actor = (Actor4) entry.npcs.get(index);
          } else {
             int regionId = RegionLoader.bitwiseNot(targetIndex, (byte) -26);
@@ -879,7 +879,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          Actor4 actor;
          if (IntPair.toBoolean(targetIndex, -747695370)) {
             int index = targetIndex - 1;
-            entry = LongIntEntry.findEntry(index, manager, (byte) 0);
+            entry = LongIntEntry.findNpcWorldView(index, manager, (byte) 0);
             actor = (Actor4) entry.npcs.get(index);
          } else {
             int regionId = RegionLoader.bitwiseNot(targetIndex, (byte) -43);

@@ -209,7 +209,7 @@ public class Actor2 extends Renderable {
                         throw new IllegalStateException();
                     }
                     final int index = seed - 1;
-                    entry = LongIntEntry.findEntry(index, worldView, (byte) 0);
+                    entry = LongIntEntry.findNpcWorldView(index, worldView, (byte) 0);
                     actor = (Actor4) entry.npcs.get(index);
                 } else {
                     final int index = -seed - 1;
@@ -649,7 +649,7 @@ public class Actor2 extends Renderable {
             Actor4 actor;
             if (seed > 0) {
                 final int index = seed - 1;
-                entry = LongIntEntry.findEntry(index, worldView, (byte) 0);
+                entry = LongIntEntry.findNpcWorldView(index, worldView, (byte) 0);
                 actor = (Actor4) entry.npcs.get(index);
             } else {
                 final int index = -seed - 1;
@@ -802,7 +802,7 @@ public class Actor2 extends Renderable {
             Actor4 actor;
             if (seed > 0) {
                 final int index = seed - 1;
-                entry = LongIntEntry.findEntry(index, worldView, (byte) 0);
+                entry = LongIntEntry.findNpcWorldView(index, worldView, (byte) 0);
                 actor = (Actor4) entry.npcs.get(index);
             } else {
                 final int index = -seed - 1;
@@ -951,7 +951,7 @@ public class Actor2 extends Renderable {
                         throw new IllegalStateException();
                     }
                     final int index = seed - 1;
-                    entry = LongIntEntry.findEntry(index, worldView, (byte) 0);
+                    entry = LongIntEntry.findNpcWorldView(index, worldView, (byte) 0);
                     actor = (Actor4) entry.npcs.get(index);
                 } else {
                     final int index = -seed - 1;

@@ -14,7 +14,7 @@ public class ArrayUtil {
     public static final int ZERO = 0;
     static final int TWENTY_NINE = 29;
 
-    public static DefinitionStore getOwner(SequenceState state) {
+    public static DefinitionStore getSequenceOf(SequenceState state) {
         if (state == null) {
             state.getDelayRaw();
         }

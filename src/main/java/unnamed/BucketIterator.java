@@ -31,7 +31,7 @@ class BucketIterator implements Iterator {
 
     throw new NoSuchElementException();
   }
-  public static int getBucketCount(FloatCurve curve) {
+  public static int getCurveSpan(FloatCurve curve) {
     if (curve == null) {
       curve.lastXRaw();
     }

@@ -155,7 +155,7 @@ public class BufferedSocketStream extends SocketStream {
                throw new IllegalStateException();
             }
             int playerId = client.playerList.indices[i];
-            client.playerList.handlePlayer((PlayerEntity)worldView.players.get(playerId), 1824316604);
+            client.playerList.despawnPlayer((PlayerEntity)worldView.players.get(playerId), 1824316604);
          }
 
          // The view is removed only after every tracked player has been handled.

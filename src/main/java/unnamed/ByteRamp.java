@@ -49,7 +49,7 @@ public class ByteRamp
 		this.endValue = copy.endValue;
 	}
 
-	public static boolean isReady(SoundSettings settings) {
+	public static boolean isAmbientEnabled(SoundSettings settings) {
 		return settings == null ? settings.isAmbientEnabledSet() : settings.ambientEnabled;
 	}
 

@@ -43,7 +43,7 @@ public class ChatCommands extends MapIconBase {
 					boolean parsed;
 					// Expects a space after "zbuf": substring(5) on bare "zbuf" throws. The flag
 					// is enabled only when indexOf returns 1.
-					if (1 == ClientUtils2.indexOf(command.substring(5).trim(), 966313864)) {
+					if (1 == ClientUtils2.parseInt(command.substring(5).trim(), 966313864)) {
 						if (guard <= -1464593936)
 							throw new IllegalStateException();
 						parsed = true;

@@ -689,7 +689,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                             throw new IllegalStateException();
                         }
 
-                        worldId = ClientUtils2.indexOf(friendName, 755616128);
+                        worldId = ClientUtils2.parseInt(friendName, 755616128);
                     }
 
                     PoolableBuffer buffer = PacketFactory.create(CacheKind.INT_INPUT, client.packetWriter.cipher, -2111588182);

@@ -10,7 +10,7 @@ public class ClientStateHolder {
     /**
      * Sets the text and returns the same builder for chaining.
      */
-    public static ScriptEventBuilderImpl withName(ScriptEventBuilderImpl impl, String name) {
+    public static ScriptEventBuilderImpl withText(ScriptEventBuilderImpl impl, String name) {
         if (impl == null)
             impl.withTextFinal(name);
         {

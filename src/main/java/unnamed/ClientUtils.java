@@ -16,7 +16,7 @@ public class ClientUtils {
 	public static int getSlot(ArgList packet) {
 		return packet.slot * -981077647;
 	}
-	public static void setDrawMode(SoundSettings renderer, int mode) {
+	public static void setInstrumentVolume(SoundSettings renderer, int mode) {
 		if (renderer == null)
 			renderer.isAmbientEnabledFlag();
 		renderer.instrumentVolume = -1978622045 * mode;

@@ -41,7 +41,7 @@ public class ClientUtils2 extends LinkedNode {
         cache.clear();
     }
 
-    public static int indexOf(CharSequence text, int unused) {
+    public static int parseInt(CharSequence text, int unused) {
         try {
             // Parses text as a base-10 number. The int argument is not used.
             return WorldEntry.parseRadix(text, 10, true, (short) 6771);

@@ -1042,7 +1042,7 @@ public class ConfigState {
                                     result = Skeleton.renderer.getMusicVolume(1396379320);
                                     break;
                                  case 3:
-                                    result = GameUtils.getCounter((byte)1);
+                                    result = GameUtils.getEffectsVolume((byte)1);
                                     break;
                                  case 4:
                                     result = ScopeCodec.getCachedSetting((byte)-9);

@@ -21,7 +21,7 @@ public class ConstantsHolder extends ElementGroup {
 		this.bottom = bottom * -2141924747;
 	}
 
-	public static boolean isEnabled(Request request) {
+	public static boolean isLoaded(Request request) {
 		return request.loaded;
 	}
 
@@ -41,13 +41,13 @@ public class ConstantsHolder extends ElementGroup {
 		}
 	}
 
-	public static long getCachedSize(ChunkMap camera, int x, int y, int z) {
-		if (camera == null)
-			camera.validateTile(x, x, x);
+	public static long getWallObjectTag(ChunkMap chunks, int plane, int x, int y) {
+		if (chunks == null)
+			chunks.validateTile(plane, plane, plane);
 
-		int cacheSlot = camera.indexOf(x, y + camera.tileOffset, z + camera.tileOffset);
-		return camera.isValidIndex(cacheSlot) && camera.wallObjects[cacheSlot] != null
-				? (camera.wallObjects[cacheSlot].tag * -2630043222628188595L) : 0L;
+		int cacheSlot = chunks.indexOf(plane, x + chunks.tileOffset, y + chunks.tileOffset);
+		return chunks.isValidIndex(cacheSlot) && chunks.wallObjects[cacheSlot] != null
+				? (chunks.wallObjects[cacheSlot].tag * -2630043222628188595L) : 0L;
 	}
 
 	static void initSegmentFlags(byte b) {

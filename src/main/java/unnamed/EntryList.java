@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A sound set that EntityLoader2 plays: loops that play for as long as the set is loaded, spawn
  * entries that each play one of their groups at random after a random delay, and the track whose
  * current state fades a spawned sound in and whose pending state fades a sound out. Sets are
- * kept in cache by file id. The static createSprite picks the title screen's radio button sprite.
+ * kept in cache by file id. The static radioButtonSprite picks the title screen's radio button sprite.
  *
  * A set is file id of archive 15, in this client's own layout: an unsigned byte, the number of
  * loops, and an int group id for each; an unsigned byte, the number of spawn entries, and for each
@@ -95,7 +95,7 @@ public class EntryList extends LinkedNode {
 	 * The radio button: options_radio_buttons,2 when ticked, else ,0; the hovered button is ,6
 	 * when ticked, else ,4.
 	 */
-	static FlagSprite createSprite(boolean ticked, boolean hovered, int dummy) {
+	static FlagSprite radioButtonSprite(boolean ticked, boolean hovered, int dummy) {
 		if (hovered) {
 			return ticked ? ChatHistory.chatCache : CharRange.uncheckedRadioSprite;
 		}

@@ -6,7 +6,7 @@ public class FormatException extends RuntimeException {
 	static FlagSprite[] cache;
 	public static final int DEFAULT_LIMIT = 70;
 	
-	public static int unpackValue(WorldMapArea area){
+	public static int getAreaId(WorldMapArea area){
 		return 510416097 * area.id;
 	}
 	

@@ -23,7 +23,7 @@ public class GameUtils {
      */
     static java.util.List cachedList;
 
-    static final int getCounter(byte b) {
+    static final int getEffectsVolume(byte b) {
         try {
             return Slot2.handler.getEffectsVolume(538276206);
         } catch (RuntimeException ex) {

@@ -4,7 +4,7 @@ public interface Handler {
     /**
      * Returns the animation's timeStamp scaled by a constant multiplier.
      */
-    static int getIndex(MayaAnim anim) {
+    static int getTimeStamp(MayaAnim anim) {
         return anim.timeStamp * -485854745;
     }
 

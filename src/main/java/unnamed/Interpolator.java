@@ -41,7 +41,7 @@ public abstract class Interpolator {
 		this.paintPart(location, config, i, -347769278);
 	}
 
-	public static int getScale(MapRegion region) {
+	public static int getRegionId(MapRegion region) {
 		return region.id * -1329162545;
 	}
 
@@ -57,7 +57,7 @@ public abstract class Interpolator {
 		return (float) (value - min) / (float) (max - min);
 	}
 
-	public static void resetFlag(SoundQueue queue) {
+	public static void clearQueue(SoundQueue queue) {
 		if (queue == null)
 			queue.isFull();
 		queue.size = 0;

@@ -513,7 +513,7 @@ final class ItemActionHandler implements Handler {
 				if (WorldMapArea.isNumeric(text, (byte) -114)) {
 					if (guard >= 7)
 						throw new IllegalStateException();
-					value = ClientUtils2.indexOf(text, 2081252099);
+					value = ClientUtils2.parseInt(text, 2081252099);
 				}
 
 				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = value;

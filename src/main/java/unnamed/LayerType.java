@@ -252,7 +252,7 @@ public class LayerType implements Indexed {
                throw new IllegalStateException();
             }
 
-            key = ConstantsHolder.getCachedSize(chunks, -1487304567 * item.plane, -1938598795 * item.x, item.y * 440765807);
+            key = ConstantsHolder.getWallObjectTag(chunks, -1487304567 * item.plane, -1938598795 * item.x, item.y * 440765807);
          }
 
          if(item.layer * 117248555 == 1) {

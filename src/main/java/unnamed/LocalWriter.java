@@ -162,7 +162,7 @@ final class LocalWriter implements ValueSink {
 							// Only layers 0 to 3 have a slot; any other layer leaves the tag at 0,
 							// so nothing is removed, though placement below still runs.
 							if (0 == layer) {
-								tag = ConstantsHolder.getCachedSize(chunkmap, plane, x, y);
+								tag = ConstantsHolder.getWallObjectTag(chunkmap, plane, x, y);
 							}
 							if (1 == layer) {
 								tag = chunkmap.getDecorationTag(plane, x, y);

@@ -54,7 +54,7 @@ public class LongIntEntry extends ActionHandler {
 				* 7824400179147176377L);
 	}
 
-	public static void clearTarget(GroundItem item) {
+	public static void clearModel(GroundItem item) {
 		if (null == item) {
 			item.getOwnership();
 		}
@@ -75,7 +75,7 @@ public class LongIntEntry extends ActionHandler {
 	 * Returns the first entry, in the manager's iteration order, whose contents hold id. If none
 	 * does, it returns the manager's top world view. A nonzero token throws.
 	 */
-	public static WorldView2 findEntry(int id, WorldViewManager manager, byte token) {
+	public static WorldView2 findNpcWorldView(int id, WorldViewManager manager, byte token) {
 		try {
 			Iterator iterator = manager.iterator();
 

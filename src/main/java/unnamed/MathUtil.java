@@ -38,7 +38,7 @@ public class MathUtil {
       }
    }
 
-   public static int readIndex(MapRegion reader) {
+   public static int readBaseX(MapRegion reader) {
       return reader.baseX2 * -2027253869;
    }
 

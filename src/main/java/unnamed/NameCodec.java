@@ -585,12 +585,12 @@ public final class NameCodec
           i += 15;
           int i6 = 277;
           int i7 = LayoutState.layoutCenter * -498315039 - 117;
-          FlagSprite leftCheckboxSprite = EntryList.createSprite(ErrorContext.rememberUsername, ErrorContext.leftCheckbox, -2006835425);
+          FlagSprite leftCheckboxSprite = EntryList.radioButtonSprite(ErrorContext.rememberUsername, ErrorContext.leftCheckbox, -2006835425);
           leftCheckboxSprite.drawAt(i7, i6);
           int i8 = i7 + (5 + leftCheckboxSprite.width);
           cache2.drawLeft(Constants2.LEFT_CHECKBOX_LABEL, i8, i6 + 13, 16776960, 0);
           int i9 = -498315039 * LayoutState.layoutCenter + 24;
-          FlagSprite rightCheckboxSprite = EntryList.createSprite(Skeleton.renderer.isHideUsername((byte) 4), ErrorContext.rightCheckbox, -2029852966);
+          FlagSprite rightCheckboxSprite = EntryList.radioButtonSprite(Skeleton.renderer.isHideUsername((byte) 4), ErrorContext.rightCheckbox, -2029852966);
           rightCheckboxSprite.drawAt(i9, i6);
           int i10 = i9 + (rightCheckboxSprite.width + 5);
           cache2.drawLeft(Constants2.RIGHT_CHECKBOX_LABEL, i10, i6 + 13, 16776960, 0);

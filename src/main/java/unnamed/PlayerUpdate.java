@@ -91,7 +91,7 @@ public class PlayerUpdate {
 	 */
 	static void remove(WorldView2 view, int index) {
 		PlayerEntity player = (PlayerEntity) view.players.get(index);
-		client.playerList.handlePlayer(player, 0);
+		client.playerList.despawnPlayer(player, 0);
 		player.remove();
 		if (client.playerManagers[index].players.isEmpty()) {
 			client.playerManagers[index] = null;

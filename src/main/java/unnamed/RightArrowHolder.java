@@ -28,7 +28,7 @@ public class RightArrowHolder {
 	 * through PlayerManager.despawnPlayer. Null, for a tracked index that the view holds no player
 	 * under, does nothing.
 	 */
-	void handlePlayer(PlayerEntity player, int dummy) {
+	void despawnPlayer(PlayerEntity player, int dummy) {
 		if (player != null) {
 			client.playerManagers[player.getId()].removePlayer(player, (byte) 0);
 		}

@@ -608,7 +608,7 @@ public class SceneOverlay {
    // Paints wall and decoration shapes of one tile into the minimap pixels, or draws their map icon.
    static final void drawTileDecorations(int plane, int tileX, int tileY, int colour, int flaggedColour) {
       ChunkMap chunkMap = DayTime.currentEntry.scene;
-      long primaryTag = ConstantsHolder.getCachedSize(chunkMap, plane, tileX, tileY);
+      long primaryTag = ConstantsHolder.getWallObjectTag(chunkMap, plane, tileX, tileY);
       if (0L != primaryTag) {
          int attributes = chunkMap.getObjectFlags(plane, tileX, tileY, primaryTag);
          int orientation = attributes >> 6 & 3;
@@ -1063,7 +1063,7 @@ public class SceneOverlay {
 
    static final void drawTileObjectsAlt(int plane, int tileX, int tileY, int colour, int flaggedColour) {
       ChunkMap chunkMap = DayTime.currentEntry.scene;
-      long primaryTag = ConstantsHolder.getCachedSize(chunkMap, plane, tileX, tileY);
+      long primaryTag = ConstantsHolder.getWallObjectTag(chunkMap, plane, tileX, tileY);
       if (0L != primaryTag) {
          int attributes = chunkMap.getObjectFlags(plane, tileX, tileY, primaryTag);
          int orientation = attributes >> 6 & 3;
@@ -1204,7 +1204,7 @@ public class SceneOverlay {
       ChunkMap chunkMap = DayTime.currentEntry.scene;
       // colour is used for ordinary primary tags and flaggedColour for tags that
       // ErrorReporter.isFlagged reports.
-      long primaryTag = ConstantsHolder.getCachedSize(chunkMap, plane, tileX, tileY);
+      long primaryTag = ConstantsHolder.getWallObjectTag(chunkMap, plane, tileX, tileY);
       if (0L != primaryTag) {
          int attributes = chunkMap.getObjectFlags(plane, tileX, tileY, primaryTag);
          int orientation = attributes >> 6 & 3;

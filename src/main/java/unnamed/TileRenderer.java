@@ -20,7 +20,7 @@ public class TileRenderer {
       // return part-way, so callers must pass a lower value.
       try {
          ChunkMap chunkmap = DayTime.currentEntry.scene;
-         long key = ConstantsHolder.getCachedSize(chunkmap, plane, x, y);
+         long key = ConstantsHolder.getWallObjectTag(chunkmap, plane, x, y);
          if (0L != key) {
             if (guard >= -211931611) {
                throw new IllegalStateException();

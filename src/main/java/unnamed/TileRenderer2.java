@@ -293,7 +293,7 @@ public final class TileRenderer2 {
 				// A tag of 0 means nothing is present, and the default of 16 is kept. After the
 				// increment, the offset multiplier is 17 by default or the neighbour's decorOffset
 				// + 1.
-				long encoded = ConstantsHolder.getCachedSize(chunkMap, plane, x, y);
+				long encoded = ConstantsHolder.getWallObjectTag(chunkMap, plane, x, y);
 				if (encoded != 0L) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					ObjectDefinition2 neighboringConfig = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(encoded), (byte) 84);
@@ -313,7 +313,7 @@ public final class TileRenderer2 {
 				int extra = 8;
 				// This defaults to 8, or half the neighbour's decorOffset, then adds 1. For
 				// example, a decorOffset of 16 gives 9.
-				long cached = ConstantsHolder.getCachedSize(chunkMap, plane, x, y);
+				long cached = ConstantsHolder.getWallObjectTag(chunkMap, plane, x, y);
 				if (0L != cached) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					ObjectDefinition2 neighboringConfig = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(cached), (byte) 92);
@@ -345,7 +345,7 @@ public final class TileRenderer2 {
 			} else if (shape == TileKind.TYPE_EIGHT.getValue(453984832)) {
 				if (dummy == 361337438) return;
 				int extra = 8;
-				long cached = ConstantsHolder.getCachedSize(chunkMap, plane, x, y);
+				long cached = ConstantsHolder.getWallObjectTag(chunkMap, plane, x, y);
 				if (0L != cached) {
 					if (dummy == 361337438) throw new IllegalStateException();
 					ObjectDefinition2 neighboringConfig = DefinitionLookup.getDefinition(DefinitionLookup.idFromTag(cached), (byte) 124);
@@ -384,7 +384,7 @@ public final class TileRenderer2 {
 					scene = NamedOption.findFirstMatch(client.packedPosition * 157527073, client.worldViews, 1338999277);
 					break;
 				case 1:
-					scene = LongIntEntry.findEntry(157527073 * client.packedPosition, client.worldViews, (byte) 0);
+					scene = LongIntEntry.findNpcWorldView(157527073 * client.packedPosition, client.worldViews, (byte) 0);
 					break;
 				case 2:
 					scene = DayTime.currentEntry;

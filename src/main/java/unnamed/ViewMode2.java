@@ -544,7 +544,7 @@ public class ViewMode2 implements Indexed {
                     WorldView2 owner = null;
                     EntityView view = null;
                     if (target.getFacingKind(-1555614517) == ModeKind.HIGH) {
-                        owner = LongIntEntry.findEntry(target.getFacingId(-2132892605), client.worldViews, (byte) 0);
+                        owner = LongIntEntry.findNpcWorldView(target.getFacingId(-2132892605), client.worldViews, (byte) 0);
                         view = (EntityView) owner.npcs.get(target.getFacingId(1493782691));
                     } else if (target.getFacingKind(-1361950970) == ModeKind.MEDIUM) {
                         int facingId = target.getFacingId(-577179498);

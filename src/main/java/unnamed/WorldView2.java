@@ -173,7 +173,7 @@ public class WorldView2 extends Node3 implements WorldView {
 				int layer = ops.layer * 117248555;
 				long tag = 0L;
 				if (layer == 0) {
-					tag = ConstantsHolder.getCachedSize(this.scene, plane, x, y);
+					tag = ConstantsHolder.getWallObjectTag(this.scene, plane, x, y);
 				} else if (layer == 1) {
 					tag = this.scene.getDecorationTag(plane, x, y);
 				} else if (layer == 2) {

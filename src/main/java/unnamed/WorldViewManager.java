@@ -260,7 +260,7 @@ public class WorldViewManager implements Iterable {
     }
 
     public static WorldView2 findWorldView(int id, WorldViewManager manager) {
-        return LongIntEntry.findEntry(id, manager, (byte) 0);
+        return LongIntEntry.findNpcWorldView(id, manager, (byte) 0);
     }
 
     WorldView2 addWorldViewEntry(int id, int sizeX, int sizeY, int sizeZ, ViewMode mode) {

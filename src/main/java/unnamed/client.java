@@ -1382,7 +1382,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     static void leaveGame() {
         for (WorldView2 view : (Iterable<WorldView2>) worldViews) {
             for (int slot = 0; slot < playerList.count * -673515097; ++slot) {
-                playerList.handlePlayer((PlayerEntity) view.players.get(playerList.indices[slot]), 0);
+                playerList.despawnPlayer((PlayerEntity) view.players.get(playerList.indices[slot]), 0);
             }
             StringList.releaseNodes(view.players);
         }
