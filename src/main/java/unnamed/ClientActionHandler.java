@@ -2346,7 +2346,7 @@ public class ClientActionHandler implements RenderSink {
 	 * from the far edge, and mode 2 takes a fraction in 1/16384 units of the parent size. A raw
 	 * 8192 in mode 2 gives half the parent width. A token of -942895993 aborts partway through.
 	 */
-	static void moveEntity(Widget2 widget, int parentWidth, int parentHeight, boolean notify, GameState state, EntityWorld connection, int token) {
+	static void resizeWidget(Widget2 widget, int parentWidth, int parentHeight, boolean notify, GameState state, EntityWorld connection, int token) {
 		try {
 			int previousX = widget.width * 1518404257;
 			int previousY = -499109713 * widget.height;
@@ -2428,7 +2428,7 @@ public class ClientActionHandler implements RenderSink {
 		}
 	}
 
-    public static int getEntityPoseIndex(TextEditor editor) {
+    public static int getSelectionEnd(TextEditor editor) {
         return editor.selectionEnd * -1081452623;
     }
 
