@@ -345,7 +345,7 @@ public class PlayerManager implements Collidable {
      * Sends a hitsplat to every player. With a non-empty list the caller must pass b > 22,
      * otherwise the first iteration throws.
      */
-    public static void broadcastHitsplat(final PlayerManager state, final int n, final int n2, final int n3, final int n4, final byte b) {
+    public static void broadcastSpotAnimationOf(final PlayerManager state, final int n, final int n2, final int n3, final int n4, final byte b) {
         if (state == null) {
             state.broadcastPlane(n, n, n, n, b);
             return;
@@ -394,7 +394,7 @@ public class PlayerManager implements Collidable {
         }
     }
 
-    void broadcastMove(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
+    void broadcastHealthBarUpdate(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
         try {
             for (int i = 0; i < this.players.size(); ++i) {
                 if (n6 <= 4210688) {
@@ -1658,11 +1658,11 @@ public class PlayerManager implements Collidable {
     }
 
     /**
-     * Same as broadcastHitsplat without the b guard.
+     * Same as broadcastSpotAnimationOf without the b guard.
      */
-    void broadcastEvent(final int n, final int n2, final int n3, final int n4) {
+    void broadcastSpotAnimation(final int slot, final int id, final int height, final int delay) {
         for (int i = 0; i < this.players.size(); ++i) {
-            this.players.get(i).setSpotAnimation(n, n2, n3, n4, -1829083327);
+            this.players.get(i).setSpotAnimation(slot, id, height, delay, -1829083327);
         }
     }
 
@@ -2216,7 +2216,7 @@ public class PlayerManager implements Collidable {
     }
 
     /**
-     * Same as broadcastHitsplat: with a non-empty list the caller must pass b > 22.
+     * Same as broadcastSpotAnimationOf: with a non-empty list the caller must pass b > 22.
      */
     void broadcastPlane(final int n, final int n2, final int n3, final int n4, final byte b) {
         try {

@@ -136,7 +136,7 @@ public class PlayerUpdate {
 			manager.handleOverheadText(ByteBuffer3.readString(in, (byte) 6), 612689875);
 		}
 		if ((mask & 0x10) != 0) {
-			manager.broadcastEvent(in.readUnsignedByte(0), in.readUnsignedShort(0), in.readUnsignedShort(0), in.readUnsignedShort(0));
+			manager.broadcastSpotAnimation(in.readUnsignedByte(0), in.readUnsignedShort(0), in.readUnsignedShort(0), in.readUnsignedShort(0));
 		}
 		if ((mask & 0x20) != 0) {
 			// Each of the manager's players reads the same hit marks.
@@ -144,7 +144,7 @@ public class PlayerUpdate {
 			int start = in.position;
 			for (PlayerEntity player : manager.players) {
 				in.position = start;
-				player.decodeExtra(count, in, 0);
+				player.readHitMarks(count, in, 0);
 			}
 		}
 	}
