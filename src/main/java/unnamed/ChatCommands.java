@@ -22,14 +22,14 @@ public class ChatCommands extends MapIconBase {
 				boolean roofsHidden;
 				// Flips the current roof state. The state is then read back so the message
 				// reflects what the renderer now reports.
-				if (!Skeleton.renderer.isSoundEnabledAlt((byte) 1)) {
+				if (!Skeleton.renderer.areRoofsHidden((byte) 1)) {
 					if (guard <= -1464593936)
 						return;
 					roofsHidden = true;
 				} else
 					roofsHidden = false;
-				renderer.setRememberUsername(roofsHidden, -2114423692);
-				if (Skeleton.renderer.isSoundEnabledAlt((byte) 1)) {
+				renderer.setRoofsHidden(roofsHidden, -2114423692);
+				if (Skeleton.renderer.areRoofsHidden((byte) 1)) {
 					if (guard <= -1464593936)
 						throw new IllegalStateException();
 					CharRange.addMessage(99, "", "Roofs are now all hidden", 222214711);

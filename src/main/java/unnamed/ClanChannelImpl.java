@@ -658,7 +658,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     Stack.intStackPointer -= 1637675630;
                     // The two ints are read from the slots just released: the lower slot first,
                     // then the one above it.
-                    MovementMode.applyMovement(MoveState.loadRegion(-1283641244), Stack.intStack[-942895993 * Stack.intStackPointer], Stack.intStack[1 + Stack.intStackPointer * -942895993], (byte) 58);
+                    MovementMode.applyMovement(MoveState.findLocalPlayer(-1283641244), Stack.intStack[-942895993 * Stack.intStackPointer], Stack.intStack[1 + Stack.intStackPointer * -942895993], (byte) 58);
                     return 1;
                 }
             } else if (3103 == opcode) {
@@ -726,7 +726,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     throw new IllegalStateException();
                 } else {
                     // The int and the string are popped from separate stacks and passed together.
-                    Trend.sendFriendAction(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], 923819961);
+                    Trend.sendPlayerOptionByName(Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], (String) Stack.objectStack[(NamedNode.stackPointer -= -1540699919) * 2113087505], 923819961);
                     return 1;
                 }
             } else if (opcode == 3108) {
@@ -821,7 +821,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
                     int result;
                     // Pushes 1 or 0 into the slot just reserved on the int stack.
-                    if (Skeleton.renderer.isSoundEnabledAlt((byte) 1)) {
+                    if (Skeleton.renderer.areRoofsHidden((byte) 1)) {
                         if (check == -1497258301) {
                             throw new IllegalStateException();
                         }
@@ -850,7 +850,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                         enabled = false;
                     }
 
-                    settings.setRememberUsername(enabled, -1761103393);
+                    settings.setRoofsHidden(enabled, -1761103393);
                     return 1;
                 }
             } else if (3113 == opcode) {

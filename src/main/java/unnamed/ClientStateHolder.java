@@ -31,7 +31,7 @@ public class ClientStateHolder {
             client.drawCycle += 1014652073;
             DayTime.currentEntry.scene.setCycle(-697530639 * client.cycle);
             Task2.tick(1845538071);
-            PlayerEntity player = MoveState.loadRegion(-1353803892);
+            PlayerEntity player = MoveState.findLocalPlayer(-1353803892);
             if (player != null) {
                 // The destination is cleared once the player's fine position shifted right by 7
                 // equals it (fineX 1600 gives 12). It is also cleared when no player is loaded.

@@ -342,7 +342,7 @@ public class SceneOverlay {
             }
          }
 
-         PlayerEntity localPlayer = MoveState.loadRegion(-231945183);
+         PlayerEntity localPlayer = MoveState.findLocalPlayer(-231945183);
          if (null != localPlayer && !localPlayer.hidden) {
             // The 3×3 dot in 0xFFFFFF is centred on the minimap plus the offset recorded by the
             // player marker pass; the -1 centres the dot. It is drawn last so nothing covers it.
@@ -449,7 +449,7 @@ public class SceneOverlay {
             }
          }
 
-         PlayerEntity player = MoveState.loadRegion(-1447778372);
+         PlayerEntity player = MoveState.findLocalPlayer(-1447778372);
          if (null != player && !player.hidden) {
             // The local player dot is drawn last, offset by the recorded hint offsets.
             Rasterizer2.fillRect(-119948239 * range.groupId / 2 + x + -676778283 * hintOffsetX - 1, y + range.flags * -79767073 / 2 - 1510692531 * hintOffsetY - 1, 3, 3, 16777215);
