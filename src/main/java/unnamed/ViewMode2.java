@@ -96,7 +96,7 @@ public class ViewMode2 implements Indexed {
         }
     }
 
-    public static void setSlotId(FriendsManager manager) {
+    public static void setFriendsIdle(FriendsManager manager) {
         if (manager == null) {
             manager.setIdleState();
         }
