@@ -2419,7 +2419,7 @@ public class ClientActionHandler implements RenderSink {
 							return;
 						}
 					}
-					connection.addEntity(ConfigReader.loadByKey(widget, -83678075).withArguments(widget.positionListener, (byte) -36).build((byte) 17), 1621432359);
+					connection.addEntity(ConfigReader.eventFor(widget, -83678075).withArguments(widget.positionListener, (byte) -36).build((byte) 17), 1621432359);
 				}
 			}
 			return;

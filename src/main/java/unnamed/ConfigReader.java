@@ -296,9 +296,9 @@ public class ConfigReader {
 		return (String) holder.value;
 	}
 
-	public static ScriptEventBuilderImpl loadByKey(Widget2 key, int x) {
+	public static ScriptEventBuilderImpl eventFor(Widget2 source, int unused) {
 		try {
-			return ScriptEventBuilderImpl.ofSource(key);
+			return ScriptEventBuilderImpl.ofSource(source);
 		}
 		catch (RuntimeException exception) {
 			throw FriendsManager.wrapException(exception, "pv.ag(" + ')');

@@ -467,7 +467,7 @@ public class ConnectionWriter {
 		// Runs a client script: the arguments as a listener's (Widget2.readListener: a count, then
 		// each as a type byte, 0 an int and 1 a string, and its value), the first the script's id.
 		case 39:
-			IntBits.runScript(ConfigReader.loadByKey(null, 0).withArguments(Widget2.readListener(in), (byte) 0).buildWithFlag((byte) 0), (short) 0);
+			IntBits.runScript(ConfigReader.eventFor(null, 0).withArguments(Widget2.readListener(in), (byte) 0).buildWithFlag((byte) 0), (short) 0);
 			break;
 		// Sets a player variable: its id (2 bytes) and its value, 1 byte (47) or 4 bytes (50).
 		case 47:

@@ -389,7 +389,7 @@ public class InputHandler implements InputFilter
                                 // The packet is built and sent for the current target before
                                 // clearTarget runs, because clearTarget sets target to null.
                                 Session session = inputHandler.target.getSession(566698001);
-                                ArgList packet = ConfigReader.loadByKey(inputHandler.target, -1285432689).bind(session.tags,
+                                ArgList packet = ConfigReader.eventFor(inputHandler.target, -1285432689).bind(session.tags,
                                         (byte) -10).build((byte) 85);
                                 client.scriptEventQueues.addEntity(packet, 1124417739);
                                 inputHandler.clearTarget(1361802765);
@@ -557,7 +557,7 @@ public class InputHandler implements InputFilter
                         TextEditor.typeCharOf(textEditor, 10, (byte) 53);
                     } else {
                         Session session = target.getSession(566698001);
-                        ArgList packet = ConfigReader.loadByKey(target, -791909327).bind(session.tags, (byte) -4).build((byte) 55);
+                        ArgList packet = ConfigReader.eventFor(target, -791909327).bind(session.tags, (byte) -4).build((byte) 55);
                         client.scriptEventQueues.addEntity(packet, 1343799220);
                         clearTarget(1565396545);
                     }
@@ -592,7 +592,7 @@ public class InputHandler implements InputFilter
             if (session != null) {
                 if (!session.settings.isFocused(650393975)) {
                     if (null != session.values) {
-                        ArgList packet = ConfigReader.loadByKey(newTarget, 352966908).bind(session.values, (byte) 4).build((byte) 51);
+                        ArgList packet = ConfigReader.eventFor(newTarget, 352966908).bind(session.values, (byte) 4).build((byte) 51);
                         client.scriptEventQueues.addEntity(packet, 633304802);
                     }
                 }
@@ -618,7 +618,7 @@ public class InputHandler implements InputFilter
             Session session = newTarget.getSession(566698001);
             if (session != null) {
                 if (!session.settings.isFocused(650393975) && null != session.values) {
-                    ArgList packet = ConfigReader.loadByKey(newTarget, -1600863984).bind(session.values, (byte) 0).build((byte) 30);
+                    ArgList packet = ConfigReader.eventFor(newTarget, -1600863984).bind(session.values, (byte) 0).build((byte) 30);
                     client.scriptEventQueues.addEntity(packet, 1076500702);
                 }
 
@@ -659,7 +659,7 @@ public class InputHandler implements InputFilter
                             throw new IllegalStateException();
                         }
                         if (null != session.values) {
-                            ArgList packet = ConfigReader.loadByKey(newTarget, 629795829).bind(session.values, (byte) -118).build(
+                            ArgList packet = ConfigReader.eventFor(newTarget, 629795829).bind(session.values, (byte) -118).build(
                                     (byte) 2);
                             client.scriptEventQueues.addEntity(packet, 1775189468);
                         }
@@ -721,7 +721,7 @@ public class InputHandler implements InputFilter
                                 throw new IllegalStateException();
                             }
 
-                            ArgList packet = ConfigReader.loadByKey(previous, -1827811276).bind(session.values, (byte) 4).build((byte) 118);
+                            ArgList packet = ConfigReader.eventFor(previous, -1827811276).bind(session.values, (byte) 4).build((byte) 118);
                             client.scriptEventQueues.addEntity(packet, 1414311434);
                         }
                     }
@@ -751,7 +751,7 @@ public class InputHandler implements InputFilter
 
             } else {
                 if (session.settings.isFocused(650393975) && session.values != null) {
-                    ArgList packet = ConfigReader.loadByKey(previous, 234078019).bind(session.values, (byte) -27).build((byte) 83);
+                    ArgList packet = ConfigReader.eventFor(previous, 234078019).bind(session.values, (byte) -27).build((byte) 83);
                     client.scriptEventQueues.addEntity(packet, 1092749804);
                 }
 
@@ -1439,7 +1439,7 @@ public class InputHandler implements InputFilter
                                 }
 
                                 Session session = target.getSession(566698001);
-                                ArgList packet = ConfigReader.loadByKey(target, -1285432689).bind(session.tags, (byte) -10).build((byte) 85);
+                                ArgList packet = ConfigReader.eventFor(target, -1285432689).bind(session.tags, (byte) -10).build((byte) 85);
                                 client.scriptEventQueues.addEntity(packet, 1124417739);
                                 clearTarget(1361802765);
                             }

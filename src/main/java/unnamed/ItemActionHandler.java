@@ -20,7 +20,7 @@ final class ItemActionHandler implements Handler {
 		// With no key nothing is queued. onUpdate, onOpen, onReset and onEvent follow the same
 		// rule.
 		if (item.getSession(566698001).keys != null) {
-			ArgList pkt = ConfigReader.loadByKey(item, -1911778102).withKey(item.getSession(566698001).keys, (byte) -38).build((byte) 84);
+			ArgList pkt = ConfigReader.eventFor(item, -1911778102).withKey(item.getSession(566698001).keys, (byte) -38).build((byte) 84);
 			client.scriptEventQueues.addEntity(pkt, 615910797);
 		}
 	}
@@ -28,7 +28,7 @@ final class ItemActionHandler implements Handler {
 	@Override
 	public void onUpdate() {
 		if (item.getSession(566698001).keys != null) {
-			ArgList pkt = ConfigReader.loadByKey(item, -1306411235).withKey(item.getSession(566698001).keys, (byte) -21).build((byte) 99);
+			ArgList pkt = ConfigReader.eventFor(item, -1306411235).withKey(item.getSession(566698001).keys, (byte) -21).build((byte) 99);
 			client.scriptEventQueues.addEntity(pkt, 1972958592);
 		}
 	}
@@ -36,7 +36,7 @@ final class ItemActionHandler implements Handler {
 	@Override
 	public void onOpen() {
 		if (item.getSession(566698001).keys != null) {
-			ArgList pkt = ConfigReader.loadByKey(item, 27085147).withKey(item.getSession(566698001).keys, (byte) -39).build((byte) 92);
+			ArgList pkt = ConfigReader.eventFor(item, 27085147).withKey(item.getSession(566698001).keys, (byte) -39).build((byte) 92);
 			client.scriptEventQueues.addEntity(pkt, 1030165883);
 		}
 	}
@@ -861,7 +861,7 @@ final class ItemActionHandler implements Handler {
 	@Override
 	public void onReset() {
 		if (item.getSession(566698001).keys != null) {
-			ArgList pkt = ConfigReader.loadByKey(item, 260424253).withKey(item.getSession(566698001).keys, (byte) -20).build((byte) 94);
+			ArgList pkt = ConfigReader.eventFor(item, 260424253).withKey(item.getSession(566698001).keys, (byte) -20).build((byte) 94);
 			client.scriptEventQueues.addEntity(pkt, 587257366);
 		}
 	}
@@ -1044,7 +1044,7 @@ final class ItemActionHandler implements Handler {
 				if (type <= 2063145193) {
 					throw new IllegalStateException();
 				} else {
-					ArgList pkt = ConfigReader.loadByKey(this.item, 456865352).withKey(this.item.getSession(566698001).keys, (byte) -44).build((byte) 49);
+					ArgList pkt = ConfigReader.eventFor(this.item, 456865352).withKey(this.item.getSession(566698001).keys, (byte) -44).build((byte) 49);
 					client.scriptEventQueues.addEntity(pkt, 787582754);
 				}
 			}

@@ -22,7 +22,7 @@ final class ItemActionHandler2 implements Handler {
     public void onOpen() {
         // Each callback sends nothing when the definition has no targetId.
         if (item.getSession(566698001).targetId != null) {
-            final ArgList packet = ConfigReader.loadByKey(item, 821291848).withTarget(
+            final ArgList packet = ConfigReader.eventFor(item, 821291848).withTarget(
                 item.getSession(566698001).targetId, (byte) -82
             ).build((byte) 35);
             client.scriptEventQueues.addEntity(packet, 816813072);
@@ -32,7 +32,7 @@ final class ItemActionHandler2 implements Handler {
     @Override
     public void onUpdate() {
         if (item.getSession(566698001).targetId != null) {
-            final ArgList packet = ConfigReader.loadByKey(item, -1781452349).withTarget(
+            final ArgList packet = ConfigReader.eventFor(item, -1781452349).withTarget(
                 item.getSession(566698001).targetId, (byte) -104
             ).build((byte) 39);
             client.scriptEventQueues.addEntity(packet, 1251932537);
@@ -48,7 +48,7 @@ final class ItemActionHandler2 implements Handler {
                 if (value <= 2063145193) {
                     throw new IllegalStateException();
                 }
-                final ArgList packet = ConfigReader.loadByKey(item, 653742396).withTarget(
+                final ArgList packet = ConfigReader.eventFor(item, 653742396).withTarget(
                     item.getSession(566698001).targetId, (byte) -88
                 ).build((byte) 107);
                 client.scriptEventQueues.addEntity(packet, 1156543811);
@@ -61,7 +61,7 @@ final class ItemActionHandler2 implements Handler {
     @Override
     public void onReset() {
         if (item.getSession(566698001).targetId != null) {
-            final ArgList packet = ConfigReader.loadByKey(item, -1799266580).withTarget(
+            final ArgList packet = ConfigReader.eventFor(item, -1799266580).withTarget(
                 item.getSession(566698001).targetId, (byte) -124
             ).build((byte) 110);
             client.scriptEventQueues.addEntity(packet, 1855126741);
@@ -71,7 +71,7 @@ final class ItemActionHandler2 implements Handler {
     @Override
     public void onClose() {
         if (item.getSession(566698001).targetId != null) {
-            final ArgList packet = ConfigReader.loadByKey(item, 676470771).withTarget(
+            final ArgList packet = ConfigReader.eventFor(item, 676470771).withTarget(
                 item.getSession(566698001).targetId, (byte) -93
             ).build((byte) 98);
             client.scriptEventQueues.addEntity(packet, 1736481656);

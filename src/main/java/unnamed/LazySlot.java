@@ -69,7 +69,7 @@ public class LazySlot {
 				if (w.fallback != null) {
 					if (guard != -270641595)
 						throw new IllegalStateException();
-					IntBits.runScript(ConfigReader.loadByKey(w, 272831224).select(w.fallback, (byte) -51).build((byte) 66), (short) 1024);
+					IntBits.runScript(ConfigReader.eventFor(w, 272831224).select(w.fallback, (byte) -51).build((byte) 66), (short) 1024);
 				}
 			}
 			// The selection's fields are written after the widget step, so a failure there leaves

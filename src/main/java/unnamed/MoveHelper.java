@@ -266,7 +266,7 @@ public class MoveHelper {
 
       // Report the move only when the position actually changed
       if(fireEvents && widget.actionTarget != null && (widget.width * 1518404257 != oldX || oldY != widget.height * -499109713)) {
-         world.addEntity(ConfigReader.loadByKey(widget, -800249495).withTarget(widget.actionTarget, (byte) -27).build((byte)35), 1794878117);
+         world.addEntity(ConfigReader.eventFor(widget, -800249495).withTarget(widget.actionTarget, (byte) -27).build((byte)35), 1794878117);
       }
 
    }
@@ -327,7 +327,7 @@ public class MoveHelper {
       }
 
       if(fireEvents && widget.actionTarget != null && (widget.width * 1518404257 != oldX || oldY != widget.height * -499109713)) {
-         world.addEntity(ConfigReader.loadByKey(widget, -1133826793).withTarget(widget.actionTarget, (byte) -11).build((byte)47), 1365748759);
+         world.addEntity(ConfigReader.eventFor(widget, -1133826793).withTarget(widget.actionTarget, (byte) -11).build((byte)47), 1365748759);
       }
 
    }

@@ -622,7 +622,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 			}
 
 			// The count sent is the current action count plus one.
-			ArgList arguments = ConfigReader.loadByKey(widget, -752105461).withKey(widget.key, (byte) -22).withCount(-219831375 * Stack.actionCount + 1, (byte) 56).build((byte) 43);
+			ArgList arguments = ConfigReader.eventFor(widget, -752105461).withKey(widget.key, (byte) -22).withCount(-219831375 * Stack.actionCount + 1, (byte) 56).build((byte) 43);
 			client.scriptEventQueues.addEntity(arguments, 1120685696);
 			return 1;
 		} catch (RuntimeException e) {

@@ -79,7 +79,7 @@ public class TerrainProjector {
 		}
 		LoginButtons.enqueueRecord(option, widgetId, childIndex, itemId, text, 0);
 		if (widget != null && widget.onOp != null) {
-			IntBits.runScript(ConfigReader.loadByKey(widget, 0).withArgs(widget.onOp, (byte) 0).setOp(option).build((byte) 0), (short) 1024);
+			IntBits.runScript(ConfigReader.eventFor(widget, 0).withArgs(widget.onOp, (byte) 0).setOp(option).build((byte) 0), (short) 1024);
 		}
 	}
 }

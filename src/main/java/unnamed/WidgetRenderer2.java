@@ -41,7 +41,7 @@ public class WidgetRenderer2 {
 		for (int i = 0; i < children.length; i++) {
 			Widget2 child = children[i];
 			if (child.scriptRef != null) {
-				ScriptEventBuilderImpl holder = ConfigReader.loadByKey(child, -1646382257).withSource(child.scriptRef, (byte) -50);
+				ScriptEventBuilderImpl holder = ConfigReader.eventFor(child, -1646382257).withSource(child.scriptRef, (byte) -50);
 				ArgList packet = holder.buildWithFlag((byte) 10);
 				renderer.runScriptEventLimited(packet, (byte) 0);
 			}
@@ -233,7 +233,7 @@ public class WidgetRenderer2 {
 				// Timer scripts run only on the default clock, and click scripts run only on the
 				// secondary clock.
 				if (ClientStateHolder.defaultInstance == clock && null != widget.onTimerScript) {
-					ScriptEventBuilderImpl holder = ConfigReader.loadByKey(widget, 639083834).withSource(widget.onTimerScript, (byte) -90);
+					ScriptEventBuilderImpl holder = ConfigReader.eventFor(widget, 639083834).withSource(widget.onTimerScript, (byte) -90);
 					ArgList packet = holder.buildWithFlag((byte) 35);
 					renderer.runScriptEvent(packet, (byte) -37);
 				}
@@ -249,7 +249,7 @@ public class WidgetRenderer2 {
 						}
 					}
 
-					ScriptEventBuilderImpl holder = ConfigReader.loadByKey(widget, -1040525709).withSource(widget.onClickScript, (byte) -75);
+					ScriptEventBuilderImpl holder = ConfigReader.eventFor(widget, -1040525709).withSource(widget.onClickScript, (byte) -75);
 					ArgList packet = holder.buildWithFlag((byte) 109);
 					renderer.runScriptEvent(packet, (byte) -46);
 				}
@@ -386,7 +386,7 @@ public class WidgetRenderer2 {
 			}
 
 			if (source.onVarTransmit != null && ClientHost.isFinishedOf(dragTracker, 2007013252)) {
-				ScriptEventBuilderImpl scriptHolder = ConfigReader.loadByKey(source, -1612878377).withSource(source.onVarTransmit,
+				ScriptEventBuilderImpl scriptHolder = ConfigReader.eventFor(source, -1612878377).withSource(source.onVarTransmit,
 						(byte) -17);
 				ScriptEventBuilderImpl dispatchHolder = ScriptEventBuilderImpl.withDurationStatic(scriptHolder, deltaX, -487440133);
 				dispatchHolder = dispatchHolder.withPriority(deltaY, (byte) 4);
@@ -400,7 +400,7 @@ public class WidgetRenderer2 {
 			if (0 == -1411557257 * MouseInputHandler.heldButton) {
 				if (ClientHost.isFinishedOf(dragTracker, 2007013252)) {
 					if (source.onStatTransmit != null) {
-						ScriptEventBuilderImpl statHolder = ConfigReader.loadByKey(source, -239325147).withSource(source.onStatTransmit,
+						ScriptEventBuilderImpl statHolder = ConfigReader.eventFor(source, -239325147).withSource(source.onStatTransmit,
 								(byte) -50);
 						ScriptEventBuilderImpl dispatchHolder = ScriptEventBuilderImpl.withDurationStatic(statHolder, deltaX, 2141977240);
 						dispatchHolder = dispatchHolder.withPriority(deltaY, (byte) 4);
@@ -529,7 +529,7 @@ public class WidgetRenderer2 {
                         }
 
                         if (widget.onDataLoaded != null) {
-                           connection.addEntity(ConfigReader.loadByKey(widget, 831252631).withArgs(widget.onDataLoaded, (byte)-15).build((byte)66), 1693326414);
+                           connection.addEntity(ConfigReader.eventFor(widget, 831252631).withArgs(widget.onDataLoaded, (byte)-15).build((byte)66), 1693326414);
                         }
                      }
                   } else if (widget.type * -148762541 == 12) {
@@ -1314,7 +1314,7 @@ public class WidgetRenderer2 {
                               // below clear inClip, so it still fires during a drag.
                               if (Geometry2.getFlagsOf(this.viewport, 1547139006) != 0 && null != widget.onScrollWheel) {
                                  connection.addEntity(
-                                    ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1924228529), true, -2010761286)
+                                    ScriptEventBuilderImpl.markMouseEvent(ConfigReader.eventFor(widget, -1924228529), true, -2010761286)
                                        .withArgs(widget.onScrollWheel, (byte)-85)
                                        .withIntArg(Geometry2.getFlagsOf(this.viewport, 1265265352), (byte)4)
                                        .build((byte)87),
@@ -1362,7 +1362,7 @@ public class WidgetRenderer2 {
 
                                  connection.addEntity(
                                     ScriptEventBuilderImpl.withMouseX(
-                                          ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, 892209124), true, -1936667011)
+                                          ScriptEventBuilderImpl.markMouseEvent(ConfigReader.eventFor(widget, 892209124), true, -1936667011)
                                              .withArgs(widget.onPress, (byte)-16),
                                           MouseInputHandler.clickX * 1071058731 - x,
                                           1889174267
@@ -1391,7 +1391,7 @@ public class WidgetRenderer2 {
 
                                     connection.addEntity(
                                        ScriptEventBuilderImpl.withMouseX(
-                                             ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1407126429), true, -2095445387)
+                                             ScriptEventBuilderImpl.markMouseEvent(ConfigReader.eventFor(widget, -1407126429), true, -2095445387)
                                                 .withArgs(widget.onHold, (byte)-28),
                                              MouseInputHandler.pointerX * 1924109177 - x,
                                              -1543873146
@@ -1424,7 +1424,7 @@ public class WidgetRenderer2 {
 
                                     connection.addStaged(
                                        ScriptEventBuilderImpl.withMouseX(
-                                             ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, 256434300), true, -2026195311)
+                                             ScriptEventBuilderImpl.markMouseEvent(ConfigReader.eventFor(widget, 256434300), true, -2026195311)
                                                 .withArgs(widget.onRelease, (byte)-85),
                                              MouseInputHandler.pointerX * 1924109177 - x,
                                              -1821142528
@@ -1447,7 +1447,7 @@ public class WidgetRenderer2 {
                               if (null != widget.onMouseHeld) {
                                  connection.addEntity(
                                     ScriptEventBuilderImpl.withMouseX(
-                                          ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1993869452), true, -1872337263)
+                                          ScriptEventBuilderImpl.markMouseEvent(ConfigReader.eventFor(widget, -1993869452), true, -1872337263)
                                              .withArgs(widget.onMouseHeld, (byte)-51),
                                           MouseInputHandler.pointerX * 1924109177 - x,
                                           1865254868
@@ -1474,7 +1474,7 @@ public class WidgetRenderer2 {
                                  if (null != widget.onMouseOver) {
                                     connection.addEntity(
                                        ScriptEventBuilderImpl.withMouseX(
-                                             ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -558735454), true, -2112329392)
+                                             ScriptEventBuilderImpl.markMouseEvent(ConfigReader.eventFor(widget, -558735454), true, -2112329392)
                                                 .withArgs(widget.onMouseOver, (byte)-119),
                                              MouseInputHandler.pointerX * 1924109177 - x,
                                              1335128966
@@ -1494,7 +1494,7 @@ public class WidgetRenderer2 {
 
                               connection.addEntity(
                                  ScriptEventBuilderImpl.withMouseX(
-                                       ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -1397054523), true, -2038255288)
+                                       ScriptEventBuilderImpl.markMouseEvent(ConfigReader.eventFor(widget, -1397054523), true, -2038255288)
                                           .withArgs(widget.onMouseRepeat, (byte)-73),
                                        MouseInputHandler.pointerX * 1924109177 - x,
                                        1071510584
@@ -1523,7 +1523,7 @@ public class WidgetRenderer2 {
 
                                     connection.addStaged(
                                        ScriptEventBuilderImpl.withMouseX(
-                                             ScriptEventBuilderImpl.markMouseEvent(ConfigReader.loadByKey(widget, -542338475), true, -2083779051)
+                                             ScriptEventBuilderImpl.markMouseEvent(ConfigReader.eventFor(widget, -542338475), true, -2083779051)
                                                 .withArgs(widget.onMouseLeave, (byte)-47),
                                              MouseInputHandler.pointerX * 1924109177 - x,
                                              -1304152733
@@ -1542,7 +1542,7 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              connection.addDeferred(ConfigReader.loadByKey(widget, 64138541).withArgs(widget.onTimer, (byte)-29).build((byte)28), (byte)1);
+                              connection.addDeferred(ConfigReader.eventFor(widget, 64138541).withArgs(widget.onTimer, (byte)-29).build((byte)28), (byte)1);
                            }
 
                            IntStack2 profile = this.config.intStack(1428094772);
@@ -1583,16 +1583,16 @@ public class WidgetRenderer2 {
                                                    throw new IllegalStateException();
                                                 }
 
-                                                connection.addEntity(ConfigReader.loadByKey(widget, -1788056107).withArgs(widget.onVarTransmit, (byte)-33).build((byte)72), 1464393663);
+                                                connection.addEntity(ConfigReader.eventFor(widget, -1788056107).withArgs(widget.onVarTransmit, (byte)-33).build((byte)72), 1464393663);
                                                 break varScan;
                                              }
                                           }
                                        }
                                     } else {
-                                       connection.addEntity(ConfigReader.loadByKey(widget, -1644610578).withArgs(widget.onVarTransmit, (byte)-87).build((byte)38), 875535518);
+                                       connection.addEntity(ConfigReader.eventFor(widget, -1644610578).withArgs(widget.onVarTransmit, (byte)-87).build((byte)38), 875535518);
                                     }
                                  } else {
-                                    connection.addEntity(ConfigReader.loadByKey(widget, -1644610578).withArgs(widget.onVarTransmit, (byte)-87).build((byte)38), 875535518);
+                                    connection.addEntity(ConfigReader.eventFor(widget, -1644610578).withArgs(widget.onVarTransmit, (byte)-87).build((byte)38), 875535518);
                                  }
 
                                  widget.lastVarCount = profile.varChangeCount((byte)17) * 1788279581;
@@ -1631,7 +1631,7 @@ public class WidgetRenderer2 {
                                                    return;
                                                 }
 
-                                                connection.addEntity(ConfigReader.loadByKey(widget, -1298423240).withArgs(widget.onInvTransmit, (byte)-26).build((byte)125), 1921174953);
+                                                connection.addEntity(ConfigReader.eventFor(widget, -1298423240).withArgs(widget.onInvTransmit, (byte)-26).build((byte)125), 1921174953);
                                                 break invScan;
                                              }
                                           }
@@ -1641,10 +1641,10 @@ public class WidgetRenderer2 {
                                           throw new IllegalStateException();
                                        }
 
-                                       connection.addEntity(ConfigReader.loadByKey(widget, -1419672136).withArgs(widget.onInvTransmit, (byte)-72).build((byte)14), 1415814692);
+                                       connection.addEntity(ConfigReader.eventFor(widget, -1419672136).withArgs(widget.onInvTransmit, (byte)-72).build((byte)14), 1415814692);
                                     }
                                  } else {
-                                    connection.addEntity(ConfigReader.loadByKey(widget, -1419672136).withArgs(widget.onInvTransmit, (byte)-72).build((byte)14), 1415814692);
+                                    connection.addEntity(ConfigReader.eventFor(widget, -1419672136).withArgs(widget.onInvTransmit, (byte)-72).build((byte)14), 1415814692);
                                  }
 
                                  widget.lastInvCount = profile.itemChangeCount((short)255) * 916443551;
@@ -1686,7 +1686,7 @@ public class WidgetRenderer2 {
                                                    throw new IllegalStateException();
                                                 }
 
-                                                connection.addEntity(ConfigReader.loadByKey(widget, -9598202).withArgs(widget.onStatTransmit, (byte)-38).build((byte)121), 867203654);
+                                                connection.addEntity(ConfigReader.eventFor(widget, -9598202).withArgs(widget.onStatTransmit, (byte)-38).build((byte)121), 867203654);
                                                 break statScan;
                                              }
                                           }
@@ -1696,10 +1696,10 @@ public class WidgetRenderer2 {
                                           throw new IllegalStateException();
                                        }
 
-                                       connection.addEntity(ConfigReader.loadByKey(widget, -1528395650).withArgs(widget.onStatTransmit, (byte)-109).build((byte)62), 1959654324);
+                                       connection.addEntity(ConfigReader.eventFor(widget, -1528395650).withArgs(widget.onStatTransmit, (byte)-109).build((byte)62), 1959654324);
                                     }
                                  } else {
-                                    connection.addEntity(ConfigReader.loadByKey(widget, -1528395650).withArgs(widget.onStatTransmit, (byte)-109).build((byte)62), 1959654324);
+                                    connection.addEntity(ConfigReader.eventFor(widget, -1528395650).withArgs(widget.onStatTransmit, (byte)-109).build((byte)62), 1959654324);
                                  }
 
                                  widget.lastStatCount = profile.statChangeCount(2134379977) * -728356677;
@@ -1719,7 +1719,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.addEntity(ConfigReader.loadByKey(widget, 552546573).withArgs(widget.onChatTransmit, (byte)-33).build((byte)28), 2016662977);
+                                 connection.addEntity(ConfigReader.eventFor(widget, 552546573).withArgs(widget.onChatTransmit, (byte)-33).build((byte)28), 2016662977);
                               }
                            }
 
@@ -1733,7 +1733,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.addEntity(ConfigReader.loadByKey(widget, 285115187).withArgs(widget.onFriendTransmit, (byte)-65).build((byte)74), 1043137211);
+                                 connection.addEntity(ConfigReader.eventFor(widget, 285115187).withArgs(widget.onFriendTransmit, (byte)-65).build((byte)74), 1043137211);
                               }
                            }
 
@@ -1742,11 +1742,11 @@ public class WidgetRenderer2 {
                                  throw new IllegalStateException();
                               }
 
-                              connection.addEntity(ConfigReader.loadByKey(widget, -1325645684).withArgs(widget.onClanTransmit, (byte)-91).build((byte)16), 1139622064);
+                              connection.addEntity(ConfigReader.eventFor(widget, -1325645684).withArgs(widget.onClanTransmit, (byte)-91).build((byte)16), 1139622064);
                            }
 
                            if (profile.stockUpdateCycle(1851378574) > widget.lastTransmitCycle * 1448873409 && null != widget.onStockTransmit) {
-                              connection.addEntity(ConfigReader.loadByKey(widget, -271886179).withArgs(widget.onStockTransmit, (byte)-86).build((byte)80), 1564223624);
+                              connection.addEntity(ConfigReader.eventFor(widget, -271886179).withArgs(widget.onStockTransmit, (byte)-86).build((byte)80), 1564223624);
                            }
 
                            if (profile.miscUpdateCycle(777123553) > 1448873409 * widget.lastTransmitCycle) {
@@ -1755,7 +1755,7 @@ public class WidgetRenderer2 {
                               }
 
                               if (widget.onMiscTransmit != null) {
-                                 connection.addEntity(ConfigReader.loadByKey(widget, -839776046).withArgs(widget.onMiscTransmit, (byte)-100).build((byte)98), 1655483633);
+                                 connection.addEntity(ConfigReader.eventFor(widget, -839776046).withArgs(widget.onMiscTransmit, (byte)-100).build((byte)98), 1655483633);
                               }
                            }
 
@@ -1769,7 +1769,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.addEntity(ConfigReader.loadByKey(widget, 965050331).withArgs(widget.onGroupTransmit, (byte)-44).build((byte)97), 1830664990);
+                                 connection.addEntity(ConfigReader.eventFor(widget, 965050331).withArgs(widget.onGroupTransmit, (byte)-44).build((byte)97), 1830664990);
                               }
                            }
 
@@ -1783,7 +1783,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.addEntity(ConfigReader.loadByKey(widget, 500469132).withArgs(widget.onChannelTransmit, (byte)-21).build((byte)95), 1518409051);
+                                 connection.addEntity(ConfigReader.eventFor(widget, 500469132).withArgs(widget.onChannelTransmit, (byte)-21).build((byte)95), 1518409051);
                               }
                            }
 
@@ -1797,7 +1797,7 @@ public class WidgetRenderer2 {
                                     throw new IllegalStateException();
                                  }
 
-                                 connection.addEntity(ConfigReader.loadByKey(widget, -801038606).withArgs(widget.onSettingsTransmit, (byte)-95).build((byte)86), 1389426500);
+                                 connection.addEntity(ConfigReader.eventFor(widget, -801038606).withArgs(widget.onSettingsTransmit, (byte)-95).build((byte)86), 1389426500);
                               }
                            }
 
@@ -1818,7 +1818,7 @@ public class WidgetRenderer2 {
                                  }
 
                                  connection.addEntity(
-                                    ConfigReader.loadByKey(widget, 997842890)
+                                    ConfigReader.eventFor(widget, 997842890)
                                        .withArgs(widget.onKey, (byte)-84)
                                        .withKeyCode(IntPairBuffer.peekBufferKey(typedKeys, wp, (byte)-3), 1676198502)
                                        .withKeyChar(typedKeys.getValue(wp, -477771129), (byte)-44)
@@ -1841,7 +1841,7 @@ public class WidgetRenderer2 {
                                  }
 
                                  connection.addEntity(
-                                    ConfigReader.loadByKey(widget, -526132212)
+                                    ConfigReader.eventFor(widget, -526132212)
                                        .withArgs(widget.onKeyPressed, (byte)-21)
                                        .withKeyCode(keyCodes[wp], 701529601)
                                        .build((byte)43),
@@ -1859,7 +1859,7 @@ public class WidgetRenderer2 {
 
                               for (int wp = 0; wp < keyCodes.length; wp++) {
                                  connection.addEntity(
-                                    ConfigReader.loadByKey(widget, -1496541056)
+                                    ConfigReader.eventFor(widget, -1496541056)
                                        .withArgs(widget.onKeyReleased, (byte)-4)
                                        .withKeyCode(keyCodes[wp], -188485528)
                                        .build((byte)58),
@@ -2310,7 +2310,7 @@ public class WidgetRenderer2 {
                             // This runs on every pass while the widget is loaded, not just after a
                             // rebuild, so the load hook is queued each time.
                             if (widgetToDraw.loadHook != null)
-                                entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1732770749).withArgs(widgetToDraw.loadHook, (byte) -116).build((byte) 67), 606673340);
+                                entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, -1732770749).withArgs(widgetToDraw.loadHook, (byte) -116).build((byte) 67), 606673340);
                         }
                     } else if (widgetToDraw.type * -148762541 == 12)
                         widgetToDraw.refreshText(moveController, (byte) -84);
@@ -2539,7 +2539,7 @@ public class WidgetRenderer2 {
                                     // This runs before the suppression below, so the scroll hook
                                     // still fires while dragging or busy.
                                     if (hover && Geometry2.getFlagsOf(widgetRendeerer.viewport, -158540275) != 0 && null != widgetToDraw.scrollHook)
-                                        entityWorld.addEntity(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 991587019), true, -1842326331).withArgs(widgetToDraw.scrollHook, (byte) -13).withMouseY(Geometry2.getFlagsOf(widgetRendeerer.viewport, 1999891886), (byte) 4).build((byte) 114), 1259354173);
+                                        entityWorld.addEntity(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.eventFor(widgetToDraw, 991587019), true, -1842326331).withArgs(widgetToDraw.scrollHook, (byte) -13).withMouseY(Geometry2.getFlagsOf(widgetRendeerer.viewport, 1999891886), (byte) 4).build((byte) 114), 1259354173);
                                     // Forcing these false does not skip the hooks below. A widget
                                     // that was clicked or hovered still gets its release or leave
                                     // hook.
@@ -2551,37 +2551,37 @@ public class WidgetRenderer2 {
                                     if (!widgetToDraw.clicked && drag) {
                                         widgetToDraw.clicked = true;
                                         if (widgetToDraw.clickHook != null)
-                                            entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1744826407), true, -1905746949).withArgs(widgetToDraw.clickHook, (byte) -22), -56936521 * MouseInputHandler.clickX - absoluteX, -1334894544).withMouseY(252378667 * MouseInputHandler.clickY - absoluteY, (byte) 4).build((byte) 8), 1727664407);
+                                            entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.eventFor(widgetToDraw, -1744826407), true, -1905746949).withArgs(widgetToDraw.clickHook, (byte) -22), -56936521 * MouseInputHandler.clickX - absoluteX, -1334894544).withMouseY(252378667 * MouseInputHandler.clickY - absoluteY, (byte) 4).build((byte) 8), 1727664407);
                                     }
                                     if (widgetToDraw.clicked && pickup && null != widgetToDraw.clickRepeatHook)
-                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1015165744), true, -1893805551).withArgs(widgetToDraw.clickRepeatHook, (byte) -100), MouseInputHandler.pointerX * 1924109177 - absoluteX, 1734036657).withMouseY(MouseInputHandler.pointerY * 378379891 - absoluteY, (byte) 4).build((byte) 78), 684244930);
+                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.eventFor(widgetToDraw, -1015165744), true, -1893805551).withArgs(widgetToDraw.clickRepeatHook, (byte) -100), MouseInputHandler.pointerX * 1924109177 - absoluteX, 1734036657).withMouseY(MouseInputHandler.pointerY * 378379891 - absoluteY, (byte) 4).build((byte) 78), 684244930);
                                     if (widgetToDraw.clicked && !pickup) {
                                         widgetToDraw.clicked = false;
                                         // Release and leave go through enqueueExit, a different
                                         // queue from the other hooks.
                                         if (widgetToDraw.releaseHook != null)
-                                            entityWorld.addStaged(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 182741224), true, -2109369280).withArgs(widgetToDraw.releaseHook, (byte) -114), MouseInputHandler.pointerX * 1924109177 - absoluteX, 366737845).withMouseY(378379891 * MouseInputHandler.pointerY - absoluteY, (byte) 4).build((byte) 77), -1698021917);
+                                            entityWorld.addStaged(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.eventFor(widgetToDraw, 182741224), true, -2109369280).withArgs(widgetToDraw.releaseHook, (byte) -114), MouseInputHandler.pointerX * 1924109177 - absoluteX, 366737845).withMouseY(378379891 * MouseInputHandler.pointerY - absoluteY, (byte) 4).build((byte) 77), -1698021917);
                                     }
                                     if (pickup && null != widgetToDraw.holdHook)
-                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 164275901), true, -2029906317).withArgs(widgetToDraw.holdHook, (byte) -120), 1924109177 * MouseInputHandler.pointerX - absoluteX, -665274754).withMouseY(378379891 * MouseInputHandler.pointerY - absoluteY, (byte) 4).build((byte) 44), 1027717744);
+                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.eventFor(widgetToDraw, 164275901), true, -2029906317).withArgs(widgetToDraw.holdHook, (byte) -120), 1924109177 * MouseInputHandler.pointerX - absoluteX, -665274754).withMouseY(378379891 * MouseInputHandler.pointerY - absoluteY, (byte) 4).build((byte) 44), 1027717744);
                                     // The hovered latch works like clicked: the enter hook fires
                                     // once, the repeat hook fires on every hovered pass, and the
                                     // leave hook fires once when the pointer goes away.
                                     if (!widgetToDraw.hovered && hover) {
                                         widgetToDraw.hovered = true;
                                         if (null != widgetToDraw.mouseOverHook)
-                                            entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -2135161236), true, -1844576174).withArgs(widgetToDraw.mouseOverHook, (byte) 4), MouseInputHandler.pointerX * 1924109177 - absoluteX, -321221419).withMouseY(MouseInputHandler.pointerY * 378379891 - absoluteY, (byte) 4).build((byte) 105), 2079441856);
+                                            entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.eventFor(widgetToDraw, -2135161236), true, -1844576174).withArgs(widgetToDraw.mouseOverHook, (byte) 4), MouseInputHandler.pointerX * 1924109177 - absoluteX, -321221419).withMouseY(MouseInputHandler.pointerY * 378379891 - absoluteY, (byte) 4).build((byte) 105), 2079441856);
                                     }
                                     if (widgetToDraw.hovered && hover && null != widgetToDraw.mouseRepeatHook)
-                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, -1257038330), true, -1957449983).withArgs(widgetToDraw.mouseRepeatHook, (byte) -69), MouseInputHandler.pointerX * 1924109177 - absoluteX, 724379126).withMouseY(MouseInputHandler.pointerY * 378379891 - absoluteY, (byte) 4).build((byte) 38), 1015173068);
+                                        entityWorld.addEntity(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.eventFor(widgetToDraw, -1257038330), true, -1957449983).withArgs(widgetToDraw.mouseRepeatHook, (byte) -69), MouseInputHandler.pointerX * 1924109177 - absoluteX, 724379126).withMouseY(MouseInputHandler.pointerY * 378379891 - absoluteY, (byte) 4).build((byte) 38), 1015173068);
                                     if (widgetToDraw.hovered && !hover) {
                                         widgetToDraw.hovered = false;
                                         if (null != widgetToDraw.mouseLeaveHook)
-                                            entityWorld.addStaged(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.loadByKey(widgetToDraw, 112560649), true, -1984190510).withArgs(widgetToDraw.mouseLeaveHook, (byte) -60), MouseInputHandler.pointerX * 1924109177 - absoluteX, -417856788).withMouseY(378379891 * MouseInputHandler.pointerY - absoluteY, (byte) 4).build((byte) 64), 1450472495);
+                                            entityWorld.addStaged(ScriptEventBuilderImpl.withMouseX(ScriptEventBuilderImpl.setMouseEvent(ConfigReader.eventFor(widgetToDraw, 112560649), true, -1984190510).withArgs(widgetToDraw.mouseLeaveHook, (byte) -60), MouseInputHandler.pointerX * 1924109177 - absoluteX, -417856788).withMouseY(378379891 * MouseInputHandler.pointerY - absoluteY, (byte) 4).build((byte) 64), 1450472495);
                                     }
                                     // The timer hook is queued on every pass this code is reached.
                                     if (widgetToDraw.timerHook != null)
-                                        entityWorld.addDeferred(ConfigReader.loadByKey(widgetToDraw, 563253613).withArgs(widgetToDraw.timerHook, (byte) -29).build((byte) 116), (byte) 1);
+                                        entityWorld.addDeferred(ConfigReader.eventFor(widgetToDraw, 563253613).withArgs(widgetToDraw.timerHook, (byte) -29).build((byte) 116), (byte) 1);
                                     IntStack2 invListenerData = widgetRendeerer.config.intStack(1428094772);
                                     // Only changes after varChangesSeen are considered. If
                                     // triggers exist and at most 32 changes are new, the hook
@@ -2596,13 +2596,13 @@ public class WidgetRenderer2 {
                                                         int val = invListenerData.readVarChange(n, (byte) -57);
                                                         for (int n2 = 0; n2 < widgetToDraw.varTriggers.length; n2++) {
                                                             if (widgetToDraw.varTriggers[n2] == val) {
-                                                                entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 728013772).withArgs(widgetToDraw.varTransmitHook, (byte) -93).build((byte) 61), 1649625020);
+                                                                entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, 728013772).withArgs(widgetToDraw.varTransmitHook, (byte) -93).build((byte) 61), 1649625020);
                                                                 break label;
                                                             }
                                                         }
                                                     }
                                         else
-                                            entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -234148827).withArgs(widgetToDraw.varTransmitHook, (byte) -103).build((byte) 97), 1173350055);
+                                            entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, -234148827).withArgs(widgetToDraw.varTransmitHook, (byte) -103).build((byte) 97), 1173350055);
                                         // The current count is stored even when nothing matched,
                                         // so those changes are consumed.
                                         widgetToDraw.varChangesSeen = invListenerData.getVarChangeCount((byte) 15) * -1562486280;
@@ -2616,13 +2616,13 @@ public class WidgetRenderer2 {
                                                         int value = invListenerData.readItemChange(n, 1812148460);
                                                         for (int n2 = 0; n2 < widgetToDraw.invTriggers.length; n2++) {
                                                             if (widgetToDraw.invTriggers[n2] == value) {
-                                                                entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -2012955100).withArgs(widgetToDraw.invTransmitHook, (byte) -63).build((byte) 55), 1733435693);
+                                                                entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, -2012955100).withArgs(widgetToDraw.invTransmitHook, (byte) -63).build((byte) 55), 1733435693);
                                                                 break label;
                                                             }
                                                         }
                                                     }
                                         else
-                                            entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1954035445).withArgs(widgetToDraw.invTransmitHook, (byte) 4).build((byte) 26), 1780399714);
+                                            entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, -1954035445).withArgs(widgetToDraw.invTransmitHook, (byte) 4).build((byte) 26), 1780399714);
                                         widgetToDraw.invChangesSeen = invListenerData.getItemChangeCount((short) 255) * -1730442290;
                                     }
                                     // Same pattern again, for stat changes.
@@ -2633,54 +2633,54 @@ public class WidgetRenderer2 {
                                                         int val = invListenerData.readStatChange(n, 129287269);
                                                         for (int n2 = 0; n2 < widgetToDraw.statTriggers.length; n2++) {
                                                             if (widgetToDraw.statTriggers[n2] == val) {
-                                                                entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -308425565).withArgs(widgetToDraw.statTransmitHook, (byte) -44).build((byte) 68), 1964734853);
+                                                                entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, -308425565).withArgs(widgetToDraw.statTransmitHook, (byte) -44).build((byte) 68), 1964734853);
                                                                 break label;
                                                             }
                                                         }
                                                     }
                                         else
-                                            entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1749029926).withArgs(widgetToDraw.statTransmitHook, (byte) -11).build((byte) 21), 1950505908);
+                                            entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, -1749029926).withArgs(widgetToDraw.statTransmitHook, (byte) -11).build((byte) 21), 1950505908);
                                         widgetToDraw.statChangesSeen = invListenerData.getStatChangeCount(2112537813) * -110085381;
                                     }
                                     // Each of these hooks fires when its cycle is newer than
                                     // lastTransmitCycle. All of them compare against the previous
                                     // value because it is updated only after the last check.
                                     if (invListenerData.getAzTop((short) -18977) > 1448873409 * widgetToDraw.lastTransmitCycle && null != widgetToDraw.friendsHook)
-                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -26824740).withArgs(widgetToDraw.friendsHook, (byte) -97).build((byte) 37), 1245303438);
+                                        entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, -26824740).withArgs(widgetToDraw.friendsHook, (byte) -97).build((byte) 37), 1245303438);
                                     if (invListenerData.getArTopAt(1046152078) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.clanHook != null)
-                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -40546471).withArgs(widgetToDraw.clanHook, (byte) -42).build((byte) 91), 1942966836);
+                                        entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, -40546471).withArgs(widgetToDraw.clanHook, (byte) -42).build((byte) 91), 1942966836);
                                     if (invListenerData.getAuTop((byte) 48) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.chatHook != null)
-                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -88018597).withArgs(widgetToDraw.chatHook, (byte) -18).build((byte) 41), 670169732);
+                                        entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, -88018597).withArgs(widgetToDraw.chatHook, (byte) -18).build((byte) 41), 670169732);
                                     if (invListenerData.getAsTop(1779365506) > widgetToDraw.lastTransmitCycle * -959683445 && null != widgetToDraw.stockHook)
-                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 963557866).withArgs(widgetToDraw.stockHook, (byte) -82).build((byte) 58), 1440816086);
+                                        entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, 963557866).withArgs(widgetToDraw.stockHook, (byte) -82).build((byte) 58), 1440816086);
                                     if (invListenerData.getAvTop(1105641181) > 1448873409 * widgetToDraw.lastTransmitCycle && widgetToDraw.miscHook != null)
-                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1892679430).withArgs(widgetToDraw.miscHook, (byte) -29).build((byte) 106), 1764064623);
+                                        entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, -1892679430).withArgs(widgetToDraw.miscHook, (byte) -29).build((byte) 106), 1764064623);
                                     if (invListenerData.getAbTop(880684828) > -645123136 * widgetToDraw.lastTransmitCycle && widgetToDraw.tradeHook != null)
-                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1807465006).withArgs(widgetToDraw.tradeHook, (byte) -68).build((byte) 108), 1584750688);
+                                        entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, -1807465006).withArgs(widgetToDraw.tradeHook, (byte) -68).build((byte) 108), 1584750688);
                                     if (IntStack2.getAqStatic(invListenerData, (byte) 90) > widgetToDraw.lastTransmitCycle * -282551200 && widgetToDraw.clanSettingsHook != null)
-                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 146520899).withArgs(widgetToDraw.clanSettingsHook, (byte) -113).build((byte) 66), 2014846698);
+                                        entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, 146520899).withArgs(widgetToDraw.clanSettingsHook, (byte) -113).build((byte) 66), 2014846698);
                                     if (invListenerData.getAmTop(1019498176) > 1448873409 * widgetToDraw.lastTransmitCycle && null != widgetToDraw.clanChannelHook)
-                                        entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 512823317).withArgs(widgetToDraw.clanChannelHook, (byte) -48).build((byte) 74), 2094373983);
+                                        entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, 512823317).withArgs(widgetToDraw.clanChannelHook, (byte) -48).build((byte) 74), 2094373983);
                                     widgetToDraw.lastTransmitCycle = invListenerData.getCounter((byte) 5) * 96797249;
                                     // One event is queued for each key event buffered this pass,
                                     // carrying both the key code and the character.
                                     if (widgetToDraw.keyHook != null) {
                                         IntPairBuffer varcListenerData = widgetRendeerer.config.intPairs(464734077);
                                         for (int n = 0; n < varcListenerData.getCount(996462152); n++)
-                                            entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 950658316).withArgs(widgetToDraw.keyHook, (byte) -68).withKeyCode(IntPairBuffer.peekBufferKey(varcListenerData, n, (byte) -106), -851985566).withKeyChar(varcListenerData.getValue(n, -477771129), (byte) -74).build((byte) 74), 883888727);
+                                            entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, 950658316).withArgs(widgetToDraw.keyHook, (byte) -68).withKeyCode(IntPairBuffer.peekBufferKey(varcListenerData, n, (byte) -106), -851985566).withKeyChar(varcListenerData.getValue(n, -477771129), (byte) -74).build((byte) 74), 883888727);
                                     }
                                     // One event is queued per key reported as pressed this pass.
                                     if (widgetToDraw.keyPressHook != null) {
                                         int[] varPressListenerData = keyInput.copyPressedKeys();
                                         for (int n = 0; n < varPressListenerData.length; n++)
-                                            entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, -1526308639).withArgs(widgetToDraw.keyPressHook, (byte) -101).withKeyCode(varPressListenerData[n], -224945944).build((byte) 80), 1603731281);
+                                            entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, -1526308639).withArgs(widgetToDraw.keyPressHook, (byte) -101).withKeyCode(varPressListenerData[n], -224945944).build((byte) 80), 1603731281);
                                     }
                                     // One event is queued per key reported as held, so it repeats
                                     // on every pass while the key stays down.
                                     if (widgetToDraw.keyHoldHook != null) {
                                         int[] varKeyPressListenerData = keyInput.copyQueue();
                                         for (int n = 0; n < varKeyPressListenerData.length; n++)
-                                            entityWorld.addEntity(ConfigReader.loadByKey(widgetToDraw, 871968682).withArgs(widgetToDraw.keyHoldHook, (byte) -36).withKeyCode(varKeyPressListenerData[n], -1080002710).build((byte) 111), 1461987691);
+                                            entityWorld.addEntity(ConfigReader.eventFor(widgetToDraw, 871968682).withArgs(widgetToDraw.keyHoldHook, (byte) -36).withKeyCode(varKeyPressListenerData[n], -1080002710).build((byte) 111), 1461987691);
                                     }
                                 }
                             }
@@ -2785,7 +2785,7 @@ public class WidgetRenderer2 {
           if (b == 4) {
             throw new IllegalStateException();
           }
-          ArgList packet = ConfigReader.loadByKey(widget, 342572063).bind(widget.onLoad, (byte) -73).toPacket((byte) 127);
+          ArgList packet = ConfigReader.eventFor(widget, 342572063).bind(widget.onLoad, (byte) -73).toPacket((byte) 127);
           this.renderer.runScriptEventLimited(packet, (byte) 0);
         }
       }
@@ -2959,7 +2959,7 @@ public class WidgetRenderer2 {
                         RegionType.requestLoad(widget.getResource((byte) 0).getGroupId((byte) -109), 3, widget.getResource((byte) 0).getFileId(-1117721786), 1154274578);
                     }
                     if (null != widget.onRefresh) {
-                        world.addEntity(ConfigReader.loadByKey(widget, -694224589).withArguments(widget.onRefresh, (byte) -46).buildWithFlag((byte) 44), 2056584492);
+                        world.addEntity(ConfigReader.eventFor(widget, -694224589).withArguments(widget.onRefresh, (byte) -46).buildWithFlag((byte) 44), 2056584492);
                     }
                 }
             } else if (widget.type * -148762541 == 12)
@@ -3175,7 +3175,7 @@ public class WidgetRenderer2 {
                             // The scroll event is queued before the drag and modal reset below, so
                             // it still fires during a drag.
                             if (drag1Active && Geometry2.getFlagsOf(this.geometry, 126560193) != 0 && null != widget.onScrollWheel)
-                                world.addEntity(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -911807667), true, -1949645511).withArguments(widget.onScrollWheel, (byte) -61).withPriority(Geometry2.getFlagsOf(this.geometry, 107962732), (byte) 4).buildWithFlag((byte) 38), 1099452542);
+                                world.addEntity(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.eventFor(widget, -911807667), true, -1949645511).withArguments(widget.onScrollWheel, (byte) -61).withPriority(Geometry2.getFlagsOf(this.geometry, 107962732), (byte) 4).buildWithFlag((byte) 38), 1099452542);
                             // During a drag or modal, all press and hover flags are cleared.
                             // Click, repeat, hold and hover events then stop, and widgets that
                             // were clicked or hovered get their release and leave events on this
@@ -3188,33 +3188,33 @@ public class WidgetRenderer2 {
                             if (!widget.clicked && drag2) {
                                 widget.clicked = true;
                                 if (null != widget.onPress)
-                                    world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -1265192541), true, -1961758975).withArguments(widget.onPress, (byte) -116), MouseInputHandler.clickX * -1723881670 - absLeft, 582629247).withPriority(-606229104 * MouseInputHandler.clickY - absTop, (byte) 4).buildWithFlag((byte) 14), 872161116);
+                                    world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.eventFor(widget, -1265192541), true, -1961758975).withArguments(widget.onPress, (byte) -116), MouseInputHandler.clickX * -1723881670 - absLeft, 582629247).withPriority(-606229104 * MouseInputHandler.clickY - absTop, (byte) 4).buildWithFlag((byte) 14), 872161116);
                             }
                             if (widget.clicked && drag1 && null != widget.onClickRepeat)
-                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -743467848), true, -1930433391).withArguments(widget.onClickRepeat, (byte) -75), 1924109177 * MouseInputHandler.pointerX - absLeft, -5800996).withPriority(MouseInputHandler.pointerY * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 126), 1675350694);
+                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.eventFor(widget, -743467848), true, -1930433391).withArguments(widget.onClickRepeat, (byte) -75), 1924109177 * MouseInputHandler.pointerX - absLeft, -5800996).withPriority(MouseInputHandler.pointerY * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 126), 1675350694);
                             if (widget.clicked && !drag1) {
                                 widget.clicked = false;
                                 if (null != widget.onRelease)
-                                    world.addStaged(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -300656097), true, -1924457948).withArguments(widget.onRelease, (byte) -112), 1924109177 * MouseInputHandler.pointerX - absLeft, -1909139956).withPriority(378379891 * MouseInputHandler.pointerY - absTop, (byte) 4).buildWithFlag((byte) 32), 938988966);
+                                    world.addStaged(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.eventFor(widget, -300656097), true, -1924457948).withArguments(widget.onRelease, (byte) -112), 1924109177 * MouseInputHandler.pointerX - absLeft, -1909139956).withPriority(378379891 * MouseInputHandler.pointerY - absTop, (byte) 4).buildWithFlag((byte) 32), 938988966);
                             }
                             if (drag1 && null != widget.onHold)
-                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -663312325), true, -1872586546).withArguments(widget.onHold, (byte) -12), MouseInputHandler.pointerX * 1924109177 - absLeft, 431542622).withPriority(MouseInputHandler.pointerY * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 70), 1082776575);
+                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.eventFor(widget, -663312325), true, -1872586546).withArguments(widget.onHold, (byte) -12), MouseInputHandler.pointerX * 1924109177 - absLeft, 431542622).withPriority(MouseInputHandler.pointerY * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 70), 1082776575);
                             if (!widget.hovered && drag1Active) {
                                 widget.hovered = true;
                                 if (null != widget.onMouseOver)
-                                    world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -24184673), true, -2070994687).withArguments(widget.onMouseOver, (byte) -103), MouseInputHandler.pointerX * 1924109177 - absLeft, 62682860).withPriority(MouseInputHandler.pointerY * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 46), 1210117882);
+                                    world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.eventFor(widget, -24184673), true, -2070994687).withArguments(widget.onMouseOver, (byte) -103), MouseInputHandler.pointerX * 1924109177 - absLeft, 62682860).withPriority(MouseInputHandler.pointerY * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 46), 1210117882);
                             }
                             if (widget.hovered && drag1Active && null != widget.onMouseRepeat)
-                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, 976361362), true, -2116935314).withArguments(widget.onMouseRepeat, (byte) -62), MouseInputHandler.pointerX * 1924109177 - absLeft, 519454541).withPriority(MouseInputHandler.pointerY * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 88), 1290610061);
+                                world.addEntity(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.eventFor(widget, 976361362), true, -2116935314).withArguments(widget.onMouseRepeat, (byte) -62), MouseInputHandler.pointerX * 1924109177 - absLeft, 519454541).withPriority(MouseInputHandler.pointerY * 378379891 - absTop, (byte) 4).buildWithFlag((byte) 88), 1290610061);
                             if (widget.hovered && !drag1Active) {
                                 widget.hovered = false;
                                 if (null != widget.onMouseLeave)
-                                    world.addStaged(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.loadByKey(widget, -1923238840), true, -2030355454).withArguments(widget.onMouseLeave, (byte) -45), MouseInputHandler.pointerX * 1924109177 - absLeft, 1532510877).withPriority(378379891 * MouseInputHandler.pointerY - absTop, (byte) 4).buildWithFlag((byte) 59), -1863093801);
+                                    world.addStaged(ScriptEventBuilderImpl.withDurationStatic(ScriptEventBuilderImpl.withEnabledStatic(ConfigReader.eventFor(widget, -1923238840), true, -2030355454).withArguments(widget.onMouseLeave, (byte) -45), MouseInputHandler.pointerX * 1924109177 - absLeft, 1532510877).withPriority(378379891 * MouseInputHandler.pointerY - absTop, (byte) 4).buildWithFlag((byte) 59), -1863093801);
                             }
                             // The timer event is queued on every pass while the widget is
                             // processed.
                             if (null != widget.onTimer)
-                                world.addDeferred(ConfigReader.loadByKey(widget, -849736899).withArguments(widget.onTimer, (byte) -6).buildWithFlag((byte) 13), (byte) 1);
+                                world.addDeferred(ConfigReader.eventFor(widget, -849736899).withArguments(widget.onTimer, (byte) -6).buildWithFlag((byte) 13), (byte) 1);
                             IntStack2 varcs = this.config.intStack(1428094772);
                             // Changes past the widget's cursor are new. If the widget has triggers
                             // and the backlog is at most 32, the backlog is scanned and the event
@@ -3228,13 +3228,13 @@ public class WidgetRenderer2 {
                                         int value = varcs.readVarChange(id, (byte) -33);
                                         for (int idx = 0; idx < widget.varTriggers.length; ++idx) {
                                             if (widget.varTriggers[idx] == value) {
-                                                world.addEntity(ConfigReader.loadByKey(widget, -2093459151).withArguments(widget.onVarChange, (byte) -55).buildWithFlag((byte) 70), 1576607284);
+                                                world.addEntity(ConfigReader.eventFor(widget, -2093459151).withArguments(widget.onVarChange, (byte) -55).buildWithFlag((byte) 70), 1576607284);
                                                 break outer_loop;
                                             }
                                         }
                                     }
                                 } else
-                                    world.addEntity(ConfigReader.loadByKey(widget, 1006044937).withArguments(widget.onVarChange, (byte) -48).buildWithFlag((byte) 41), 2130381915);
+                                    world.addEntity(ConfigReader.eventFor(widget, 1006044937).withArguments(widget.onVarChange, (byte) -48).buildWithFlag((byte) 41), 2130381915);
                                 widget.varCursor = varcs.getVarChangeCount((byte) 60) * -1587744087;
                             }
                             // Same cursor scheme as var changes, with its own backlog limit.
@@ -3245,13 +3245,13 @@ public class WidgetRenderer2 {
                                         int value = varcs.readItemChange(pos, 435410569);
                                         for (int idx = 0; idx < widget.inventoryTriggers.length; ++idx) {
                                             if (widget.inventoryTriggers[idx] == value) {
-                                                world.addEntity(ConfigReader.loadByKey(widget, -654011375).withArguments(widget.onInventoryChange, (byte) -115).buildWithFlag((byte) 9), 1843997481);
+                                                world.addEntity(ConfigReader.eventFor(widget, -654011375).withArguments(widget.onInventoryChange, (byte) -115).buildWithFlag((byte) 9), 1843997481);
                                                 break outer_loop;
                                             }
                                         }
                                     }
                                 } else
-                                    world.addEntity(ConfigReader.loadByKey(widget, 152370171).withArguments(widget.onInventoryChange, (byte) -101).buildWithFlag((byte) 4), 671489090);
+                                    world.addEntity(ConfigReader.eventFor(widget, 152370171).withArguments(widget.onInventoryChange, (byte) -101).buildWithFlag((byte) 4), 671489090);
                                 widget.inventoryCursor = -1381002536 * varcs.getItemChangeCount((short) 255);
                             }
                             // Same cursor scheme again, for stat changes, with a limit of 32.
@@ -3262,52 +3262,52 @@ public class WidgetRenderer2 {
                                         int valuex = varcs.readStatChange(pos, -1057735382);
                                         for (int index2 = 0; index2 < widget.statTriggers.length; ++index2) {
                                             if (widget.statTriggers[index2] == valuex) {
-                                                world.addEntity(ConfigReader.loadByKey(widget, -1967875026).withArguments(widget.onStatChange, (byte) -100).buildWithFlag((byte) 2), 1824637883);
+                                                world.addEntity(ConfigReader.eventFor(widget, -1967875026).withArguments(widget.onStatChange, (byte) -100).buildWithFlag((byte) 2), 1824637883);
                                                 break outer_loop;
                                             }
                                         }
                                     }
                                 } else
-                                    world.addEntity(ConfigReader.loadByKey(widget, 583557987).withArguments(widget.onStatChange, (byte) -109).buildWithFlag((byte) 126), 900066794);
+                                    world.addEntity(ConfigReader.eventFor(widget, 583557987).withArguments(widget.onStatChange, (byte) -109).buildWithFlag((byte) 126), 900066794);
                                 widget.statCursor = 797724876 * varcs.getStatChangeCount(2060169597);
                             }
                             // Each update event fires when its cycle has moved past the widget's
                             // last seen cycle. All of these checks must run before lastUpdateCycle
                             // is overwritten below.
                             if (varcs.getAzTop((short) -30373) > 1448873409 * widget.lastTransmitCycle && null != widget.onChatUpdate)
-                                world.addEntity(ConfigReader.loadByKey(widget, -1426924781).withArguments(widget.onChatUpdate, (byte) 3).buildWithFlag((byte) 22), 1606428018);
+                                world.addEntity(ConfigReader.eventFor(widget, -1426924781).withArguments(widget.onChatUpdate, (byte) 3).buildWithFlag((byte) 22), 1606428018);
                             if (varcs.getArTopAt(365166305) > 1448873409 * widget.lastTransmitCycle && widget.onFriendsUpdate != null)
-                                world.addEntity(ConfigReader.loadByKey(widget, -204476308).withArguments(widget.onFriendsUpdate, (byte) -83).buildWithFlag((byte) 60), 1355715705);
+                                world.addEntity(ConfigReader.eventFor(widget, -204476308).withArguments(widget.onFriendsUpdate, (byte) -83).buildWithFlag((byte) 60), 1355715705);
                             if (varcs.getAuTop((byte) 101) > -2135754564 * widget.lastUpdateCycle && null != widget.onClanUpdate)
-                                world.addEntity(ConfigReader.loadByKey(widget, -662885409).withArguments(widget.onClanUpdate, (byte) -40).buildWithFlag((byte) 3), 1202914996);
+                                world.addEntity(ConfigReader.eventFor(widget, -662885409).withArguments(widget.onClanUpdate, (byte) -40).buildWithFlag((byte) 3), 1202914996);
                             if (varcs.getAsTop(1794863633) > 1448873409 * widget.lastTransmitCycle && null != widget.onMiscUpdate)
-                                world.addEntity(ConfigReader.loadByKey(widget, 433021119).withArguments(widget.onMiscUpdate, (byte) -54).buildWithFlag((byte) 112), 930538928);
+                                world.addEntity(ConfigReader.eventFor(widget, 433021119).withArguments(widget.onMiscUpdate, (byte) -54).buildWithFlag((byte) 112), 930538928);
                             if (varcs.getAvTop(-1262332721) > -993093856 * widget.lastUpdateCycle && null != widget.onStockUpdate)
-                                world.addEntity(ConfigReader.loadByKey(widget, -851640759).withArguments(widget.onStockUpdate, (byte) -65).buildWithFlag((byte) 36), 1516618987);
+                                world.addEntity(ConfigReader.eventFor(widget, -851640759).withArguments(widget.onStockUpdate, (byte) -65).buildWithFlag((byte) 36), 1516618987);
                             if (varcs.getAbTop(-672563507) > -986999149 * widget.lastUpdateCycle && null != widget.onGroupUpdate)
-                                world.addEntity(ConfigReader.loadByKey(widget, 416385996).withArguments(widget.onGroupUpdate, (byte) -84).buildWithFlag((byte) 40), 2143875653);
+                                world.addEntity(ConfigReader.eventFor(widget, 416385996).withArguments(widget.onGroupUpdate, (byte) -84).buildWithFlag((byte) 40), 2143875653);
                             if (IntStack2.getAqStatic(varcs, (byte) 34) > 1448873409 * widget.lastTransmitCycle && null != widget.onTradeUpdate)
-                                world.addEntity(ConfigReader.loadByKey(widget, -471240783).withArguments(widget.onTradeUpdate, (byte) -33).buildWithFlag((byte) 13), 1825139246);
+                                world.addEntity(ConfigReader.eventFor(widget, -471240783).withArguments(widget.onTradeUpdate, (byte) -33).buildWithFlag((byte) 13), 1825139246);
                             if (varcs.getAmTop(-908396142) > 1448873409 * widget.lastTransmitCycle && null != widget.onRosterUpdate)
-                                world.addEntity(ConfigReader.loadByKey(widget, -561746686).withArguments(widget.onRosterUpdate, (byte) -60).buildWithFlag((byte) 23), 1435774123);
+                                world.addEntity(ConfigReader.eventFor(widget, -561746686).withArguments(widget.onRosterUpdate, (byte) -60).buildWithFlag((byte) 23), 1435774123);
                             widget.lastUpdateCycle = 907877641 * varcs.getCounter((byte) 5);
                             if (null != widget.onBindingsChange) {
                                 IntPairBuffer varpKeys = this.config.intPairs(-1102241498);
                                 // One event per binding entry on every pass, carrying that entry's
                                 // key and value.
                                 for (int i = 0; i < varpKeys.getCount(-472123316); i++)
-                                    world.addEntity(ConfigReader.loadByKey(widget, -477044122).withArguments(widget.onBindingsChange, (byte) -14).withKey(IntPairBuffer.peekBufferKey(varpKeys, i, (byte) -38), -1092604638).withValue(varpKeys.getValue(i, -477771129), (byte) -121).buildWithFlag((byte) 32), 738089801);
+                                    world.addEntity(ConfigReader.eventFor(widget, -477044122).withArguments(widget.onBindingsChange, (byte) -14).withKey(IntPairBuffer.peekBufferKey(varpKeys, i, (byte) -38), -1092604638).withValue(varpKeys.getValue(i, -477771129), (byte) -121).buildWithFlag((byte) 32), 738089801);
                             }
                             if (null != widget.onKeyPress) {
                                 int[] intKeys = keys.copyPressedKeys();
                                 // One event per pressed key, and one per released key below.
                                 for (int i = 0; i < intKeys.length; i++)
-                                    world.addEntity(ConfigReader.loadByKey(widget, -325007861).withArguments(widget.onKeyPress, (byte) -83).withKey(intKeys[i], -200830671).buildWithFlag((byte) 49), 693061664);
+                                    world.addEntity(ConfigReader.eventFor(widget, -325007861).withArguments(widget.onKeyPress, (byte) -83).withKey(intKeys[i], -200830671).buildWithFlag((byte) 49), 693061664);
                             }
                             if (null != widget.onKeyRelease) {
                                 int[] intKeys = keys.copyQueue();
                                 for (int i = 0; i < intKeys.length; i++)
-                                    world.addEntity(ConfigReader.loadByKey(widget, -1504988695).withArguments(widget.onKeyRelease, (byte) -43).withKey(intKeys[i], 16906791).buildWithFlag((byte) 58), 1286501514);
+                                    world.addEntity(ConfigReader.eventFor(widget, -1504988695).withArguments(widget.onKeyRelease, (byte) -43).withKey(intKeys[i], 16906791).buildWithFlag((byte) 58), 1286501514);
                             }
                         }
                     }
@@ -3408,7 +3408,7 @@ public class WidgetRenderer2 {
 					}
 				}
 				if (ClientStateHolder.defaultInstance == state && null != widget.onLoadArgs) {
-					ArgList loadEvent = ConfigReader.loadByKey(widget, -141074421).withArguments(widget.onLoadArgs, (byte) -42).buildWithFlag((byte) 23);
+					ArgList loadEvent = ConfigReader.eventFor(widget, -141074421).withArguments(widget.onLoadArgs, (byte) -42).buildWithFlag((byte) 23);
 					widgetRenderer.renderer.runScriptEvent(loadEvent, (byte) -9);
 				}
 				if (state == ClientStateHolder.secondaryInstance && null != widget.onTickArgs) {
@@ -3420,7 +3420,7 @@ public class WidgetRenderer2 {
 							continue;
 						}
 					}
-					ArgList tickEvent = ConfigReader.loadByKey(widget, -960977672).withArguments(widget.onTickArgs, (byte) -111).buildWithFlag((byte) 14);
+					ArgList tickEvent = ConfigReader.eventFor(widget, -960977672).withArguments(widget.onTickArgs, (byte) -111).buildWithFlag((byte) 14);
 					widgetRenderer.renderer.runScriptEvent(tickEvent, (byte) -64);
 				}
 			}
@@ -3540,7 +3540,7 @@ public class WidgetRenderer2 {
 						}
 
 						if (ClientHost.isFinishedOf(actorState, 2007013252)) {
-							IntBits.runScript(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, 66153714).withArguments(dragged.dragArgs, (byte) -113), scrollX, 550018845).withPriority(scrollY, (byte) 4).buildWithFlag((byte) 0), (short) 1024);
+							IntBits.runScript(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.eventFor(dragged, 66153714).withArguments(dragged.dragArgs, (byte) -113), scrollX, 550018845).withPriority(scrollY, (byte) 4).buildWithFlag((byte) 0), (short) 1024);
 						}
 					}
 
@@ -3563,7 +3563,7 @@ public class WidgetRenderer2 {
 									throw new IllegalStateException();
 								}
 
-								ArgList dropEvent = ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, -1684631476).withArguments(dragged.dropArgs, (byte) -62), scrollX, 950041575).withPriority(scrollY, (byte) 4).withTarget(ClientHost.currentOf(actorState, (byte) -96), 2013845563).buildWithFlag((byte) 16);
+								ArgList dropEvent = ScriptEventBuilderImpl.withDurationStatic(ConfigReader.eventFor(dragged, -1684631476).withArguments(dragged.dropArgs, (byte) -62), scrollX, 950041575).withPriority(scrollY, (byte) 4).withTarget(ClientHost.currentOf(actorState, (byte) -96), 2013845563).buildWithFlag((byte) 16);
 								this.renderer.runScriptEvent(dropEvent, (byte) -35);
 							}
 
@@ -3941,7 +3941,7 @@ public class WidgetRenderer2 {
 								return;
 							}
 
-							ArgList loadEvent = ConfigReader.loadByKey(widget, -1673204471).withArguments(widget.onLoadArgs, (byte) -1).buildWithFlag((byte) 98);
+							ArgList loadEvent = ConfigReader.eventFor(widget, -1673204471).withArguments(widget.onLoadArgs, (byte) -1).buildWithFlag((byte) 98);
 							this.renderer.runScriptEvent(loadEvent, (byte) -22);
 						}
 					}
@@ -3994,7 +3994,7 @@ public class WidgetRenderer2 {
 								}
 							}
 
-							ArgList tickEvent = ConfigReader.loadByKey(widget, -666228865).withArguments(widget.onTickArgs, (byte) -120).buildWithFlag((byte) 58);
+							ArgList tickEvent = ConfigReader.eventFor(widget, -666228865).withArguments(widget.onTickArgs, (byte) -120).buildWithFlag((byte) 58);
 							this.renderer.runScriptEvent(tickEvent, (byte) 53);
 						}
 					}
@@ -4027,7 +4027,7 @@ public class WidgetRenderer2 {
 				}
 
 				if (ClientStateHolder.defaultInstance == state && null != widget.onLoadArgs) {
-					ArgList loadEvent = ConfigReader.loadByKey(widget, -255129276).withArguments(widget.onLoadArgs, (byte) -65).buildWithFlag((byte) 119);
+					ArgList loadEvent = ConfigReader.eventFor(widget, -255129276).withArguments(widget.onLoadArgs, (byte) -65).buildWithFlag((byte) 119);
 					this.renderer.runScriptEvent(loadEvent, (byte) 27);
 				}
 
@@ -4040,7 +4040,7 @@ public class WidgetRenderer2 {
 						}
 					}
 
-					ArgList tickEvent = ConfigReader.loadByKey(widget, 799661247).withArguments(widget.onTickArgs, (byte) -86).buildWithFlag((byte) 7);
+					ArgList tickEvent = ConfigReader.eventFor(widget, 799661247).withArguments(widget.onTickArgs, (byte) -86).buildWithFlag((byte) 7);
 					this.renderer.runScriptEvent(tickEvent, (byte) 59);
 				}
 			}
@@ -4293,7 +4293,7 @@ public class WidgetRenderer2 {
             for (int index = 0; index < group.length; ++index) {
                 Widget2 component = group[index];
                 if (component.loadListener != null) {
-                    ArgList event = ConfigReader.loadByKey(component, -213879271).withArgs(component.loadListener, (byte) -56).build((byte) 115);
+                    ArgList event = ConfigReader.eventFor(component, -213879271).withArgs(component.loadListener, (byte) -56).build((byte) 115);
                     instance.renderer.runScriptEventLimited(event, (byte) 0);
                 }
             }
@@ -4350,7 +4350,7 @@ public class WidgetRenderer2 {
                 }
 
                 if (ClientStateHolder.defaultInstance == phase && null != component.defaultListener) {
-                    ArgList event = ConfigReader.loadByKey(component, -1634608024).withArgs(component.defaultListener, (byte) -78).build((byte) 82);
+                    ArgList event = ConfigReader.eventFor(component, -1634608024).withArgs(component.defaultListener, (byte) -78).build((byte) 82);
                     this.renderer.runScriptEvent(event, (byte) -114);
                 }
 
@@ -4364,7 +4364,7 @@ public class WidgetRenderer2 {
                         }
                     }
 
-                    ArgList event = ConfigReader.loadByKey(component, 832976511).withArgs(component.secondaryListener, (byte) -119).build((byte) 43);
+                    ArgList event = ConfigReader.eventFor(component, 832976511).withArgs(component.secondaryListener, (byte) -119).build((byte) 43);
                     this.renderer.runScriptEvent(event, (byte) -68);
                 }
             }
@@ -4420,7 +4420,7 @@ public class WidgetRenderer2 {
                 for (int index = 0; index < group.length; ++index) {
                     Widget2 component = group[index];
                     if (component.loadListener != null) {
-                        ArgList event = ConfigReader.loadByKey(component, -1564298031).withArgs(component.loadListener, (byte) -74).build((byte) 78);
+                        ArgList event = ConfigReader.eventFor(component, -1564298031).withArgs(component.loadListener, (byte) -74).build((byte) 78);
                         this.renderer.runScriptEventLimited(event, (byte) 0);
                     }
                 }
@@ -4593,7 +4593,7 @@ public class WidgetRenderer2 {
                 int offsetY = dragY - endValue + 691097547 * container.scrollY;
                 // The drag listener fires on every call once the drag is finished, not only once.
                 if (dragged.dragListener != null && ClientHost.isFinishedOf(routeGraph, 2007013252)) {
-                    IntBits.runScript(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, -1774373264).withArgs(dragged.dragListener, (byte) -74), offsetX, 1012134781).withPriority(offsetY, (byte) 4).build((byte) 126), (short) 1024);
+                    IntBits.runScript(ScriptEventBuilderImpl.withDurationStatic(ConfigReader.eventFor(dragged, -1774373264).withArgs(dragged.dragListener, (byte) -74), offsetX, 1012134781).withPriority(offsetY, (byte) 4).build((byte) 126), (short) 1024);
                 }
 
                 // The drag ends only when heldButton reads 0; a finished drag runs the completion
@@ -4602,7 +4602,7 @@ public class WidgetRenderer2 {
                 if (0 == -1411557257 * MouseInputHandler.heldButton) {
                     if (ClientHost.isFinishedOf(routeGraph, 2007013252)) {
                         if (dragged.dragCompleteListener != null) {
-                            ArgList event = ScriptEventBuilderImpl.withDurationStatic(ConfigReader.loadByKey(dragged, -710308966).withArgs(dragged.dragCompleteListener, (byte) -63), offsetX, -1694274524).withPriority(offsetY, (byte) 4).withTarget(ClientHost.currentOf(routeGraph, (byte) 46), -232318577).build((byte) 63);
+                            ArgList event = ScriptEventBuilderImpl.withDurationStatic(ConfigReader.eventFor(dragged, -710308966).withArgs(dragged.dragCompleteListener, (byte) -63), offsetX, -1694274524).withPriority(offsetY, (byte) 4).withTarget(ClientHost.currentOf(routeGraph, (byte) 46), -232318577).build((byte) 63);
                             this.renderer.runScriptEvent(event, (byte) -42);
                         }
 
