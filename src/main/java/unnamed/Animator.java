@@ -47,9 +47,9 @@ public final class Animator extends Actor3 {
             WorldEntity entity = (WorldEntity)NodeHashTable2.findNode(view.worldEntities, AnimationHelper.valueAt(view.worldEntityIds, index, -276413425));
             if(null != entity && client.activeWorldViewId * -1394847997 != entity.worldView.id * 1185998487 && entity.getLevelKind(-1132214886) == kind) {
                boolean withinLimit;
-               // Only entities that pass the filters count toward client.scriptSetting. Once the
+               // Only entities that pass the filters count toward client.worldEntityLimit. Once the
                // limit is reached the loop keeps running but updates nothing more.
-               if(processed < -1186040363 * client.scriptSetting) {
+               if(processed < -1186040363 * client.worldEntityLimit) {
                   withinLimit = true;
                } else {
                   withinLimit = false;

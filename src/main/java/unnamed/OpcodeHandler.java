@@ -12,7 +12,7 @@ public class OpcodeHandler implements Provider
             if (7900 == opcode) {
                 // Opcode 7900 pops the top int and clamps negative values to 0 before storing it.
                 // The pointer is lowered first, so the index is the old top.
-                client.scriptSetting
+                client.worldEntityLimit
                     = (Math.max(Stack.intStack
                                 [((Stack.intStackPointer -= 818837815)
                                   * -942895993)],
@@ -29,7 +29,7 @@ public class OpcodeHandler implements Provider
                 Stack.intStack
                 [((Stack.intStackPointer += 818837815) * -942895993
                   - 1)]
-                    = client.scriptSetting * -1186040363;
+                    = client.worldEntityLimit * -1186040363;
                 return 1;
             }
             return 2;

@@ -402,7 +402,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static boolean scriptFlag;
     public static int scriptFlags;
     public static int scriptLimit;
-    public static int scriptSetting;
+    public static int worldEntityLimit;
     public static java.util.Map secondaryCache;
     public static Selection secondarySelection = new Selection();
     public static Tier secondaryTier;
