@@ -481,7 +481,7 @@ final class ItemActionHandler implements Handler {
 			if (4032 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intStack[Stack.intStackPointer * -942895993 - 1] = NetUtil.lookupMask(Stack.intStack[Stack.intStackPointer * -942895993 - 1],
+				Stack.intStack[Stack.intStackPointer * -942895993 - 1] = NetUtil.sineAt(Stack.intStack[Stack.intStackPointer * -942895993 - 1],
 						842943100);
 				return 1;
 			}

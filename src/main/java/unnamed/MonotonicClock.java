@@ -38,7 +38,7 @@ public final class MonotonicClock {
 		return (currentTimeMillis + (7713356712504478969L * drift));
 	}
 
-	public static String getText(ObjectDefinition2 definition) {
+	public static String getName(ObjectDefinition2 definition) {
 		return definition.name;
 	}
 

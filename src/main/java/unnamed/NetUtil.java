@@ -12,7 +12,7 @@ public class NetUtil {
 	/**
 	 * Masking keeps any index, negative ones too, inside 0..16383; -1 maps to 16383.
 	 */
-	public static int lookupMask(int index, int dummy) {
+	public static int sineAt(int index, int dummy) {
 		try {
 			return TrigTables.SIN_TABLE[index & 16383];
 		} catch (RuntimeException e) {

@@ -365,7 +365,7 @@ public class NodeArray {
     } 
   }
   
-  public static int getStride(TextEditor editor) {
+  public static int getTabWidth(TextEditor editor) {
     return editor.tabWidth * 1726926401;
   }
   

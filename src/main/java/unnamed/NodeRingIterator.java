@@ -148,7 +148,7 @@ public class NodeRingIterator implements Iterator {
         return (LinkedNode2)next();
     }
 
-    public static void resetBuffer(GameState controller) {
+    public static void clearTarget(GameState controller) {
         if (controller == null) {
             controller.getRouteGraphAlt();
         }

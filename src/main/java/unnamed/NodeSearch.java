@@ -14,7 +14,7 @@ public class NodeSearch {
    * Returns the context from the first entry that has one under componentId, or null when no entry
    * does.
    */
-  public static ActorState findComponent(int componentId, WorldViewManager manager) {
+  public static ActorState findNpc(int componentId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
       ActorState context = (ActorState) entry.npcs.get(componentId);
       if (context != null) return context;
@@ -25,7 +25,7 @@ public class NodeSearch {
    * Picks the first entry that holds a player under actionId and is not locked. When none matches,
    * it falls back to the top world view instead of returning null.
    */
-  public static WorldView2 findActionable(int actionId, WorldViewManager manager) {
+  public static WorldView2 findPlayerWorldView(int actionId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
       if (null != (PlayerEntity) entry.players.get(actionId) && !entry.isTopLevel(-1179529414)) {
         return entry;
@@ -34,7 +34,7 @@ public class NodeSearch {
     return manager.getTopWorldViewById(-2046911196);
   }
 
-  public static WorldView2 findEnabled(int enableId, WorldViewManager manager) {
+  public static WorldView2 findPlayerView(int enableId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
       if (null != (PlayerEntity) entry.players.get(enableId) && !entry.isTopLevel(-1179529414)) {
         return entry;
@@ -42,7 +42,7 @@ public class NodeSearch {
     }
     return manager.getTopWorldViewById(-2046911196);
   }
-  public static WorldView2 findTarget(int targetId, WorldViewManager manager) {
+  public static WorldView2 findPlayerViewById(int targetId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
       if (null != (PlayerEntity) entry.players.get(targetId) && !entry.isTopLevel(-1179529414)) {
         return entry;
@@ -56,7 +56,7 @@ public class NodeSearch {
   NodeSearch() throws Throwable {
     throw new Error();
   }
-  public static ActorState findComponentAlt(int componentId, WorldViewManager manager) {
+  public static ActorState findNpcById(int componentId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
       ActorState context = (ActorState) entry.npcs.get(componentId);
       if (context != null) return context;
@@ -66,7 +66,7 @@ public class NodeSearch {
   /**
    * Matches on contexts rather than actors, and skips the lock check.
    */
-  public static WorldView2 findVisible(int visibleId, WorldViewManager manager) {
+  public static WorldView2 findNpcWorldView(int visibleId, WorldViewManager manager) {
     for (WorldView2 entry : (Iterable<WorldView2>) manager) {
       if (entry.npcs.get(visibleId) != null) {
         return entry;

@@ -6,7 +6,7 @@ public interface QueueLinkable {
 
    int getY(int value);
 
-   static void unlinkNode(WorldViewManager manager, WorldView2 entry) {
+   static void removeWorldView(WorldViewManager manager, WorldView2 entry) {
       if(manager == null) {
          manager.getWorldViewTotal();
       }

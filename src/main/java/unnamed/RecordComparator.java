@@ -97,7 +97,7 @@ public class RecordComparator extends ComparatorChain {
 
 	public static final int FLAG_MASK = 55;
 
-	static final void sendInterfaceItem(int i, int index, boolean flag, byte b) {
+	static final void sendClanMemberAction(int i, int index, boolean flag, byte b) {
 		try {
 			if (client.clanChannels[i] == null)
 				return;

@@ -6,7 +6,7 @@ public class Reverb {
 	int[] rates;
 	int count;
 	
-	public static long getValue(ClientScript clientscript, int i) {
+	public static long getLongOperand(ClientScript clientscript, int i) {
 		return clientscript.longOperands[i];
 	}
 	
