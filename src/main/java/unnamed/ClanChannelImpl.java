@@ -968,12 +968,12 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                             throw new IllegalStateException();
                         }
 
-                        // Pops a 0/1 value: 1 sets the flag bit worth 1 in scriptFlags, any other
+                        // Pops a 0/1 value: 1 sets the flag bit worth 1 in playerNameFlags, any other
                         // value clears it. Opcodes 3121 to 3123 do the same for the bits worth 2,
                         // 4 and 8.
-                        client.scriptFlags = (1240037313 * client.scriptFlags | 1) * -1809934271;
+                        client.playerNameFlags = (1240037313 * client.playerNameFlags | 1) * -1809934271;
                     } else {
-                        client.scriptFlags = -1809934271 * (client.scriptFlags * 1240037313 & -2);
+                        client.playerNameFlags = -1809934271 * (client.playerNameFlags * 1240037313 & -2);
                     }
 
                     return 1;
@@ -984,9 +984,9 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                         throw new IllegalStateException();
                     }
 
-                    client.scriptFlags = -1809934271 * (1240037313 * client.scriptFlags | 2);
+                    client.playerNameFlags = -1809934271 * (1240037313 * client.playerNameFlags | 2);
                 } else {
-                    client.scriptFlags = -1809934271 * (1240037313 * client.scriptFlags & -3);
+                    client.playerNameFlags = -1809934271 * (1240037313 * client.playerNameFlags & -3);
                 }
 
                 return 1;
@@ -999,9 +999,9 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                             throw new IllegalStateException();
                         }
 
-                        client.scriptFlags = (client.scriptFlags * 1240037313 | 4) * -1809934271;
+                        client.playerNameFlags = (client.playerNameFlags * 1240037313 | 4) * -1809934271;
                     } else {
-                        client.scriptFlags = -1809934271 * (1240037313 * client.scriptFlags & -5);
+                        client.playerNameFlags = -1809934271 * (1240037313 * client.playerNameFlags & -5);
                     }
 
                     return 1;
@@ -1012,15 +1012,15 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                         throw new IllegalStateException();
                     }
 
-                    client.scriptFlags = -1809934271 * (1240037313 * client.scriptFlags | 8);
+                    client.playerNameFlags = -1809934271 * (1240037313 * client.playerNameFlags | 8);
                 } else {
-                    client.scriptFlags = -1809934271 * (client.scriptFlags * 1240037313 & -9);
+                    client.playerNameFlags = -1809934271 * (client.playerNameFlags * 1240037313 & -9);
                 }
 
                 return 1;
             } else if (opcode == 3124) {
                 // Clears every flag bit at once.
-                client.scriptFlags = 0;
+                client.playerNameFlags = 0;
                 return 1;
             } else if (opcode == 3125) {
                 if (check == -1497258301) {

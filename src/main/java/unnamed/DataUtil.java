@@ -133,12 +133,12 @@ public class DataUtil {
 	}
 
 	/**
-	 * True when bit 0 of client.scriptFlags is set.
+	 * True when bit 0 of client.playerNameFlags is set.
 	 */
 	static boolean isFlagEnabled(int dummy) {
 		try {
 			boolean enabled;
-			if ((1240037313 * client.scriptFlags & 1) != 0) {
+			if ((1240037313 * client.playerNameFlags & 1) != 0) {
 				if (dummy == 124226298) {
 					throw new IllegalStateException();
 				}

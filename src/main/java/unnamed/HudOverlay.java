@@ -1135,16 +1135,16 @@ public class HudOverlay {
                 // playerNameFlags: 0 shows no names. For other players, bit 4 shows all, friends
                 // are shown once the friend list is loaded, and bit 2 shows clan members. The
                 // local player's name needs bit 8.
-                if(1240037313 * client.scriptFlags == 0) {
+                if(1240037313 * client.playerNameFlags == 0) {
                     showName = false;
                 } else if(395410053 * player.index != -1143132409 * client.localPlayerIndex) {
-                    boolean shown = 0 != (client.scriptFlags * 1240037313 & 4) || FriendsManager.isWorldReady(client.friendsManager) && PlayerEntity.isFriend(player, 84819097);
+                    boolean shown = 0 != (client.playerNameFlags * 1240037313 & 4) || FriendsManager.isWorldReady(client.friendsManager) && PlayerEntity.isFriend(player, 84819097);
                     if(!shown) {
-                        shown = 0 != (1240037313 * client.scriptFlags & 2) && PlayerEntity.isClanMember(player, 1997594826);
+                        shown = 0 != (1240037313 * client.playerNameFlags & 2) && PlayerEntity.isClanMember(player, 1997594826);
                     }
                     showName = shown;
                 } else {
-                    showName = (client.scriptFlags * 1240037313 & 8) != 0;
+                    showName = (client.playerNameFlags * 1240037313 & 8) != 0;
                 }
                 if(showName) {
                     PlayerEntity named = (PlayerEntity) entity;
@@ -1360,16 +1360,16 @@ public class HudOverlay {
             if(isPlayer && 1900488369 * entity.lastUpdateCycle == gameCycle) {
                 PlayerEntity player = (PlayerEntity) entity;
                 boolean showName;
-                if(1052108376 * client.scriptFlags == 0) {
+                if(1052108376 * client.playerNameFlags == 0) {
                     showName = false;
                 } else if(395410053 * player.index != -1143132409 * client.localPlayerIndex) {
-                    boolean shown = 0 != (client.scriptFlags * 1240037313 & 4) || FriendsManager.isWorldReady(client.friendsManager) && PlayerEntity.isFriend(player, 1829189757);
+                    boolean shown = 0 != (client.playerNameFlags * 1240037313 & 4) || FriendsManager.isWorldReady(client.friendsManager) && PlayerEntity.isFriend(player, 1829189757);
                     if(!shown) {
-                        shown = 0 != (501734826 * client.scriptFlags & 2) && PlayerEntity.isClanMember(player, 1833173467);
+                        shown = 0 != (501734826 * client.playerNameFlags & 2) && PlayerEntity.isClanMember(player, 1833173467);
                     }
                     showName = shown;
                 } else {
-                    showName = (client.scriptFlags * -465729125 & 8) != 0;
+                    showName = (client.playerNameFlags * -465729125 & 8) != 0;
                 }
                 if(showName) {
                     PlayerEntity named = (PlayerEntity) entity;

@@ -371,17 +371,17 @@ public class ViewMode2 implements Indexed {
                             boolean showName = false;
                             if (nameCandidate) {
                                 PlayerEntity player = (PlayerEntity) actor;
-                                if (0 == client.scriptFlags * 1240037313) {
+                                if (0 == client.playerNameFlags * 1240037313) {
                                     showName = false;
                                 } else if (player.index * 395410053 != -1143132409 * client.localPlayerIndex) {
-                                    if (0 != (client.scriptFlags * 1240037313 & 4)) {
+                                    if (0 != (client.playerNameFlags * 1240037313 & 4)) {
                                         showName = true;
                                     } else if (FriendsManager.isWorldReady(client.friendsManager) && PlayerEntity.isFriend(player, 1835308201)) {
                                         showName = true;
                                     } else {
-                                        showName = 0 != (client.scriptFlags * 1240037313 & 2) && PlayerEntity.isClanMember(player, 1866457209);
+                                        showName = 0 != (client.playerNameFlags * 1240037313 & 2) && PlayerEntity.isClanMember(player, 1866457209);
                                     }
-                                } else if ((client.scriptFlags * 1240037313 & 8) != 0) {
+                                } else if ((client.playerNameFlags * 1240037313 & 8) != 0) {
                                     showName = true;
                                 } else {
                                     showName = false;

@@ -400,7 +400,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     /** The script events that the interfaces raise: run now, staged, and deferred to the next pass. */
     public static EntityWorld scriptEventQueues = new EntityWorld();
     public static boolean scriptFlag;
-    public static int scriptFlags;
+    public static int playerNameFlags;
     public static int scriptLimit;
     public static int worldEntityLimit;
     public static java.util.Map secondaryCache;
