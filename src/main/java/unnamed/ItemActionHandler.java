@@ -489,7 +489,7 @@ final class ItemActionHandler implements Handler {
 			if (4033 == opcode) {
 				if (guard >= 7)
 					throw new IllegalStateException();
-				Stack.intStack[Stack.intStackPointer * -942895993 - 1] = SceneDecoder.lookupFlag(Stack.intStack[-942895993 * Stack.intStackPointer - 1], (byte) 67);
+				Stack.intStack[Stack.intStackPointer * -942895993 - 1] = SceneDecoder.cosineAt(Stack.intStack[-942895993 * Stack.intStackPointer - 1], (byte) 67);
 				return 1;
 			}
 

@@ -289,7 +289,7 @@ public class SceneDecoder extends ActionHandler {
     * The mask wraps any index, negatives included, into 0 to 16383: 16384 reads slot 0 and -1
     * reads slot 16383.
     */
-   public static int lookupFlag(int index, byte check) {
+   public static int cosineAt(int index, byte check) {
       try {
          return TrigTables.COS_TABLE[index & 16383];
       } catch (RuntimeException e) {
