@@ -31,7 +31,7 @@ public class AngleTable {
 
 	static int sumObjectCost(WorldView2 e, int x, int y, int z, byte flag) {
 		try {
-			int sum = VorbisDecoder.readBitsChecked(e, x, y, z, (byte) 108);
+			int sum = VorbisDecoder.heightAt(e, x, y, z, (byte) 108);
 			// Entries whose key has no entity in the current zone's table add nothing beyond their
 			// own bit count.
 			WorldEntity entity = (WorldEntity) NodeHashTable2.findNode(DayTime.currentEntry.worldEntities, e.id * 1185998487);
@@ -42,7 +42,7 @@ public class AngleTable {
 				}
 				// The entity's cost is read from the current zone at the entity's own position,
 				// not at x, y, z.
-				sum += VorbisDecoder.readBitsChecked(DayTime.currentEntry, entity.getX(-1246474184),
+				sum += VorbisDecoder.heightAt(DayTime.currentEntry, entity.getX(-1246474184),
 						entity.getY(-692740956), entity.getZ(-25815533), (byte) 108);
 			}
 

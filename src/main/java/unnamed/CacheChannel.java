@@ -755,7 +755,7 @@ public class CacheChannel extends AudioStream {
 	/**
 	 * Clears Script2.cache. dummy is not read.
 	 */
-	public static void flushAll(int dummy) {
+	public static void clearScriptCache(int dummy) {
 		try {
 			Script2.cache.clear();
 		} catch (RuntimeException runtimeexception) {
@@ -766,7 +766,7 @@ public class CacheChannel extends AudioStream {
 	/**
 	 * Builds the result from MathUtil2.copy of src, then subtracts dst into that result.
 	 */
-	public static final Vector3 cloneState(final Vector3 src, final Vector3 dst, byte dummy) {
+	public static final Vector3 difference(final Vector3 src, final Vector3 dst, byte dummy) {
 		try {
 			final Vector3 ret = MathUtil2.copyOf(src, -1767728827);
 			Vector3.subtractInto(ret, dst, ((byte) -42));

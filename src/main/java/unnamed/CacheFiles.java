@@ -24,7 +24,7 @@ public class CacheFiles {
       fileCache.clear();
    }
 
-   public static void releaseNode(WorldMapLoader node) {
+   public static void clearIcons(WorldMapLoader node) {
       if(node == null) {
          node.getIconIndex();
       }

@@ -25,10 +25,10 @@ public class CacheWriter implements Indexed {
       return this == INT?"int":(this == LONG?"long":(this == STRING?"string":"unknown"));
    }
 
-   static void sendLogin(String username, String password, String candidate, byte by) {
+   static void showLoginMessage(String username, String password, String candidate, byte by) {
       try {
          Geometry2.setLoginScreen(7, 1994132439);
-         LocalWriter.setSessionInfo(username, password, candidate, (byte)1);
+         LocalWriter.setResponseLines(username, password, candidate, (byte)1);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "yd.ab(" + ')');
       }

@@ -107,7 +107,7 @@ public class ClientReset extends LinkedNode {
          ModelDef.cache.clear();
          LayoutState.clearCache((byte) 101);
          ByteStream.clearCache(-994967076);
-         CacheChannel.flushAll(874304882);
+         CacheChannel.clearScriptCache(874304882);
          client.primaryCache.clear();
          client.secondaryCache.clear();
          ActionHandler.resetUi(-1504835375);

@@ -257,7 +257,7 @@ public class ClientState implements Indexed {
 						return;
 					}
 
-					LocalWriter.setSessionInfo("", "Updating date of birth...", "", (byte) 1);
+					LocalWriter.setResponseLines("", "Updating date of birth...", "", (byte) 1);
 					TitleScreenLoader.showTitle(ValueCodec.binaryArchive, RegionType.spriteArchive, VarStore.defaults, false, 7, (short) 12850);
 					client.gameState = newState * -414537457;
 					client.onGameStateChanged(-1);

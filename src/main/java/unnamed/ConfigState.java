@@ -1036,7 +1036,7 @@ public class ConfigState {
                               // their source values as returned.
                               switch (935990233 * gameOption.id) {
                                  case 1:
-                                    result = Skeleton.renderer.isSoundEnabledAlt((byte)1)?1:0;
+                                    result = Skeleton.renderer.areRoofsHidden((byte)1)?1:0;
                                     break;
                                  case 2:
                                     result = Skeleton.renderer.getMusicVolume(1396379320);
@@ -1262,7 +1262,7 @@ public class ConfigState {
                case 1:
                   // Only exactly 1 stores true. Options 2 to 4 store the value and then make one
                   // follow-up call each.
-                  Skeleton.renderer.setRememberUsername(1 == newValue, -1939473920);
+                  Skeleton.renderer.setRoofsHidden(1 == newValue, -1939473920);
                   break;
                case 2:
                   Skeleton.renderer.setMusicVolume(newValue, 2121353782);
@@ -1274,7 +1274,7 @@ public class ConfigState {
                   break;
                case 4:
                   SoundSettings.setAreaVolume(Skeleton.renderer, newValue, -1217470475);
-                  LazySlot.resetSession(1346568763);
+                  LazySlot.applyMusicAndAreaVolumes(1346568763);
                   break;
                default:
                   throw new RuntimeException(String.format("Unkown game option: %s.", new Object[]{gameOption}));

@@ -223,32 +223,32 @@ public class ConfigTable extends LinkedNode {
                     // Same 127 to 0 scale as the effects branch. Every listed state also calls
                     // resetSession.
                     SoundSettings.setAreaVolume(Skeleton.renderer, 127, 2092834597);
-                    LazySlot.resetSession(1346568763);
+                    LazySlot.applyMusicAndAreaVolumes(1346568763);
                 }
                 if (1 == state) {
                     if (callerId != 393083959) {
                         throw new IllegalStateException();
                     }
                     SoundSettings.setAreaVolume(Skeleton.renderer, 96, -974396396);
-                    LazySlot.resetSession(1346568763);
+                    LazySlot.applyMusicAndAreaVolumes(1346568763);
                 }
                 if (2 == state) {
                     if (callerId != 393083959) {
                         throw new IllegalStateException();
                     }
                     SoundSettings.setAreaVolume(Skeleton.renderer, 64, 852585075);
-                    LazySlot.resetSession(1346568763);
+                    LazySlot.applyMusicAndAreaVolumes(1346568763);
                 }
                 if (state == 3) {
                     if (callerId != 393083959) {
                         return;
                     }
                     SoundSettings.setAreaVolume(Skeleton.renderer, 32, 690625452);
-                    LazySlot.resetSession(1346568763);
+                    LazySlot.applyMusicAndAreaVolumes(1346568763);
                 }
                 if (state == 4) {
                     SoundSettings.setAreaVolume(Skeleton.renderer, 0, -1292507348);
-                    LazySlot.resetSession(1346568763);
+                    LazySlot.applyMusicAndAreaVolumes(1346568763);
                 }
             }
             if (17 == slot) {

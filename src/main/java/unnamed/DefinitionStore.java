@@ -322,7 +322,7 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 	 */
 	static void openPanel(byte dummy) {
 		MiscUtil.openUrl(Base64.buildServerUrl("secure", true, -1262820520) + "m=accountappeal/passwordrecovery", -1630431389);
-		LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
+		LocalWriter.setResponseLines(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
 		Geometry2.setLoginScreen(6, 2049158418);
 	}
 }

@@ -492,7 +492,7 @@ public class EntityLoader2 {
 			float vertical = actor.computeLevelHeight(428556175 * actor.entityData.heightB, eased, 1794453115);
 			float forward = actor.computeLevelHeight(actor.entityData.heightC * 1716189949, eased, 2078148479);
 			Vector3 origin = GeometryUtil.obtainPoint(actor.prevX, actor.prevY, actor.prevZ, -1521223694);
-			Vector3 direction = CacheChannel.cloneState(target, origin, (byte) -32);
+			Vector3 direction = CacheChannel.difference(target, origin, (byte) -32);
 			float distance = direction.length(769523041);
 			direction.normalizeChecked(416686296);
 			// build an orthonormal basis around the travel direction

@@ -93,7 +93,7 @@ public final class FixedSizeFileStore {
     * Clamps the quality to 0..1, so 1.5 is stored as 1.0 and -0.2 as 0.0. The header is refreshed
     * after every put.
     */
-   public static void setClampedValue(RequestHeaders headers, MediaType type, float value) {
+   public static void setAcceptQuality(RequestHeaders headers, MediaType type, float value) {
       headers.acceptTypes.put(type, Math.max(0.0F, Math.min(1.0F, value)));
       headers.refreshAcceptHeader(-2101253168);
    }

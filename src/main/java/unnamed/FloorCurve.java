@@ -671,7 +671,7 @@ public static void renderWith(FloorCurve curve, float[] mask, int end) {
     static void initStatic(byte ignored) {
         try {
             Geometry2.setLoginScreen(24, 2007088987);
-            LocalWriter.setSessionInfo(Constants2.sessionPrimary, Constants2.sessionSecondary, Constants2.sessionTertiary, (byte)1);
+            LocalWriter.setResponseLines(Constants2.sessionPrimary, Constants2.sessionSecondary, Constants2.sessionTertiary, (byte)1);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "bc.aw(" + ')');
         }

@@ -215,19 +215,19 @@ public class FontSpec {
 			if (dialogId == -3) {
 				if (i == 1280873747)
 					throw new IllegalStateException();
-				LocalWriter.setSessionInfo(Constants2.responseMinus3Line1,
+				LocalWriter.setResponseLines(Constants2.responseMinus3Line1,
 						Constants2.responseMinus3Line2, Constants2.responseMinus3Line3,
 						(byte) 1);
 			} else if (-2 == dialogId) {
 				if (i == 1280873747)
 					throw new IllegalStateException();
-				LocalWriter.setSessionInfo(Constants2.responseMinus2Line1,
+				LocalWriter.setResponseLines(Constants2.responseMinus2Line1,
 						Constants2.responseMinus2Line2, Constants2.responseMinus2Line3,
 						(byte) 1);
 			} else if (dialogId == -1) {
 				if (i == 1280873747)
 					throw new IllegalStateException();
-				LocalWriter.setSessionInfo(Constants2.responseMinus1Line1,
+				LocalWriter.setResponseLines(Constants2.responseMinus1Line1,
 						Constants2.responseMinus1Line2, Constants2.responseMinus1Line3,
 						(byte) 1);
 			} else if (3 == dialogId) {
@@ -241,7 +241,7 @@ public class FontSpec {
 				if (i == 1280873747)
 					throw new IllegalStateException();
 				ErrorContext.footerMode = -794298286;
-				LocalWriter.setSessionInfo(Constants2.response5Line1,
+				LocalWriter.setResponseLines(Constants2.response5Line1,
 						Constants2.response5Line2, Constants2.response5Line3,
 						(byte) 1);
 			} else if (68 == dialogId) {
@@ -255,7 +255,7 @@ public class FontSpec {
 					client.sessionResetDone = true;
 					Vector3.resetSession((byte) 113);
 				} else
-					LocalWriter.setSessionInfo(Constants2.response6Line1,
+					LocalWriter.setResponseLines(Constants2.response6Line1,
 							Constants2.response6Line2, Constants2.response6Line3,
 							(byte) 1);
 			} else {
@@ -267,7 +267,7 @@ public class FontSpec {
 					if (6 == dialogId) {
 						if (i == 1280873747)
 							throw new IllegalStateException();
-						LocalWriter.setSessionInfo(Constants2.response6Line1,
+						LocalWriter.setResponseLines(Constants2.response6Line1,
 								Constants2.response6Line2, Constants2.response6Line3,
 								(byte) 1);
 						return;
@@ -276,57 +276,57 @@ public class FontSpec {
 				if (dialogId == 7) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response7Line1,
+					LocalWriter.setResponseLines(Constants2.response7Line1,
 							Constants2.response7Line2, Constants2.response7Line3,
 							(byte) 1);
 				} else if (8 == dialogId) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response8Line1,
+					LocalWriter.setResponseLines(Constants2.response8Line1,
 							Constants2.response8Line2, Constants2.response8Line3,
 							(byte) 1);
 				} else if (dialogId == 9) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response9Line1,
+					LocalWriter.setResponseLines(Constants2.response9Line1,
 							Constants2.response9Line2, Constants2.response9Line3,
 							(byte) 1);
 				} else if (dialogId == 10)
-					LocalWriter.setSessionInfo(Constants2.response10Line1,
+					LocalWriter.setResponseLines(Constants2.response10Line1,
 							Constants2.response10Line2, Constants2.response10Line3,
 							(byte) 1);
 				else if (dialogId == 11) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response11Line1,
+					LocalWriter.setResponseLines(Constants2.response11Line1,
 							Constants2.response11Line2, Constants2.response11Line3,
 							(byte) 1);
 				} else if (dialogId == 12) {
-					LocalWriter.setSessionInfo(Constants2.response12Line1,
+					LocalWriter.setResponseLines(Constants2.response12Line1,
 							Constants2.response12Line2, Constants2.response12Line3,
 							(byte) 1);
 					Geometry2.setLoginScreen(34, 2023640385);
 				} else if (13 == dialogId) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response13Line1,
+					LocalWriter.setResponseLines(Constants2.response13Line1,
 							Constants2.response13Line2, Constants2.response13Line3,
 							(byte) 1);
 				} else if (dialogId == 14)
-					LocalWriter.setSessionInfo(Constants2.response14Line1,
+					LocalWriter.setResponseLines(Constants2.response14Line1,
 							Constants2.response14Line2, Constants2.response14Line3,
 							(byte) 1);
 				else if (16 == dialogId) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response16Line1,
+					LocalWriter.setResponseLines(Constants2.response16Line1,
 							Constants2.response16Line2, Constants2.response16Line3,
 							(byte) 1);
 					Geometry2.setLoginScreen(33, 1902338996);
 				} else if (dialogId == 17) {
 					if (i == 1280873747)
 						return;
-					LocalWriter.setSessionInfo(Constants2.response17Line1,
+					LocalWriter.setResponseLines(Constants2.response17Line1,
 							Constants2.response17Line2, Constants2.response17Line3,
 							(byte) 1);
 				} else if (dialogId == 18)
@@ -334,53 +334,53 @@ public class FontSpec {
 				else if (dialogId == 19) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response19Line1,
+					LocalWriter.setResponseLines(Constants2.response19Line1,
 							Constants2.response19Line2, Constants2.response19Line3,
 							(byte) 1);
 				} else if (20 == dialogId) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response20Line1,
+					LocalWriter.setResponseLines(Constants2.response20Line1,
 							Constants2.response20Line2, Constants2.response20Line3,
 							(byte) 1);
 				} else if (22 == dialogId) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response22Line1,
+					LocalWriter.setResponseLines(Constants2.response22Line1,
 							Constants2.response22Line2, Constants2.response22Line3,
 							(byte) 1);
 				} else if (dialogId == 23)
-					LocalWriter.setSessionInfo(Constants2.response23Line1,
+					LocalWriter.setResponseLines(Constants2.response23Line1,
 							Constants2.response23Line2, Constants2.response23Line3,
 							(byte) 1);
 				else if (dialogId == 24) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response24Line1,
+					LocalWriter.setResponseLines(Constants2.response24Line1,
 							Constants2.response24Line2, Constants2.response24Line3,
 							(byte) 1);
 				} else if (25 == dialogId) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response25Line1,
+					LocalWriter.setResponseLines(Constants2.response25Line1,
 							Constants2.response25Line2, Constants2.response25Line3,
 							(byte) 1);
 				} else if (26 == dialogId) {
 					if (i == 1280873747)
 						return;
-					LocalWriter.setSessionInfo(Constants2.response26Line1,
+					LocalWriter.setResponseLines(Constants2.response26Line1,
 							Constants2.response26Line2, Constants2.response26Line3,
 							(byte) 1);
 				} else if (dialogId == 27) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response27Line1,
+					LocalWriter.setResponseLines(Constants2.response27Line1,
 							Constants2.response27Line2, Constants2.response27Line3,
 							(byte) 1);
 				} else if (dialogId == 31) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response31Line1,
+					LocalWriter.setResponseLines(Constants2.response31Line1,
 							Constants2.response31Line2, Constants2.response31Line3,
 							(byte) 1);
 				} else if (dialogId == 32) {
@@ -390,17 +390,17 @@ public class FontSpec {
 				} else if (37 == dialogId) {
 					if (i == 1280873747)
 						return;
-					LocalWriter.setSessionInfo(Constants2.response37Line1,
+					LocalWriter.setResponseLines(Constants2.response37Line1,
 							Constants2.response37Line2, Constants2.response37Line3,
 							(byte) 1);
 				} else if (38 == dialogId) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response38Line1,
+					LocalWriter.setResponseLines(Constants2.response38Line1,
 							Constants2.response38Line2, Constants2.response38Line3,
 							(byte) 1);
 				} else if (dialogId == 74)
-					LocalWriter.setSessionInfo(Constants2.response74Line1,
+					LocalWriter.setResponseLines(Constants2.response74Line1,
 							Constants2.response74Line2, Constants2.response74Line3,
 							(byte) 1);
 				else if (55 == dialogId)
@@ -408,11 +408,11 @@ public class FontSpec {
 				else if (dialogId == 56) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response56Line1,
+					LocalWriter.setResponseLines(Constants2.response56Line1,
 							Constants2.response56Line2, Constants2.response56Line3,
 							(byte) 1);
 				} else if (57 == dialogId)
-					LocalWriter.setSessionInfo(Constants2.response57Line1,
+					LocalWriter.setResponseLines(Constants2.response57Line1,
 							Constants2.response57Line2, Constants2.response57Line3,
 							(byte) 1);
 				else if (dialogId == 61) {
@@ -420,18 +420,18 @@ public class FontSpec {
 						throw new IllegalStateException();
 					// 61 asks for a date of birth on screen 7, and 71 returns to screen 7 with a
 					// failure message.
-					LocalWriter.setSessionInfo("",
+					LocalWriter.setResponseLines("",
 							"Please enter your date of birth (DD/MM/YYYY)", "",
 							(byte) 1);
 					Geometry2.setLoginScreen(7, 2067820537);
 				} else if (dialogId == 62)
-					LocalWriter.setSessionInfo(Constants2.response62Line1,
+					LocalWriter.setResponseLines(Constants2.response62Line1,
 							Constants2.response62Line2, Constants2.response62Line3,
 							(byte) 1);
 				else if (dialogId == 63) {
 					if (i == 1280873747)
 						throw new IllegalStateException();
-					LocalWriter.setSessionInfo(Constants2.response63Line1,
+					LocalWriter.setResponseLines(Constants2.response63Line1,
 							Constants2.response63Line2, Constants2.response63Line3,
 							(byte) 1);
 				} else if (65 != dialogId && 67 != dialogId) {
@@ -439,7 +439,7 @@ public class FontSpec {
 						if (i == 1280873747)
 							return;
 						Geometry2.setLoginScreen(7, 1926604518);
-						LocalWriter.setSessionInfo(
+						LocalWriter.setResponseLines(
 								"There was a problem updating your DOB.",
 								"Please try again later. If the problem ",
 								"persists, please contact Northwind Help.",
@@ -448,17 +448,17 @@ public class FontSpec {
 						if (i == 1280873747)
 							throw new IllegalStateException();
 						Geometry2.setLoginScreen(6, 2038557579);
-						LocalWriter.setSessionInfo(Constants2.response73Line1,
+						LocalWriter.setResponseLines(Constants2.response73Line1,
 								Constants2.response73Line2, Constants2.response73Line3,
 								(byte) 1);
 					} else if (dialogId == 72)
 						Geometry2.setLoginScreen(32, 1900020449);
 					else
-						LocalWriter.setSessionInfo(Constants2.responseDefaultLine1,
+						LocalWriter.setResponseLines(Constants2.responseDefaultLine1,
 								Constants2.responseDefaultLine2, Constants2.responseDefaultLine3,
 								(byte) 1);
 				} else
-					LocalWriter.setSessionInfo(Constants2.response65Line1,
+					LocalWriter.setResponseLines(Constants2.response65Line1,
 							Constants2.response65Line2, Constants2.response65Line3,
 							(byte) 1);
 			}

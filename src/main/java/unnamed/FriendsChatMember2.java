@@ -718,7 +718,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				while (keyBuffer.pollEntry(1439564406)) {
 					if (keyBuffer.currentCode * -1564694469 == 84) {
 						if (canLogin != 0) {
-							LocalWriter.setSessionInfo(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
+							LocalWriter.setResponseLines(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
 							client.loginCursor = IntEnum.TWO;
 							client.loginStatus = Skeleton.renderer.containsEntry(ErrorContext.username, 111242739) ? Priority.HALF : Priority.OFF;
 							ClientState.updateClientState(20, 216976175);
@@ -738,7 +738,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				int buttonY = 321;
 				if (1 == type && layoutThird >= leftX - 75 && layoutThird <= leftX + 75 && y >= buttonY - 20 && y <= 20 + buttonY) {
 					if (canLogin != 0) {
-						LocalWriter.setSessionInfo(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
+						LocalWriter.setResponseLines(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
 						client.loginCursor = IntEnum.TWO;
 						client.loginStatus = Skeleton.renderer.containsEntry(ErrorContext.username, -1986514747) ? Priority.HALF : Priority.OFF;
 						ClientState.updateClientState(20, 216976175);
@@ -805,11 +805,11 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 					ErrorContext.username = ErrorContext.username.trim();
 					client.clearInput(-1);
 					if (ErrorContext.username.isEmpty()) {
-						LocalWriter.setSessionInfo(Constants2.emptyUsernameLine1, Constants2.emptyUsernameLine2, Constants2.emptyUsernameLine3, (byte) 1);
+						LocalWriter.setResponseLines(Constants2.emptyUsernameLine1, Constants2.emptyUsernameLine2, Constants2.emptyUsernameLine3, (byte) 1);
 					} else if (ErrorContext.password.isEmpty()) {
-						LocalWriter.setSessionInfo(Constants2.emptyPasswordLine1, Constants2.emptyPasswordLine2, Constants2.emptyPasswordLine3, (byte) 1);
+						LocalWriter.setResponseLines(Constants2.emptyPasswordLine1, Constants2.emptyPasswordLine2, Constants2.emptyPasswordLine3, (byte) 1);
 					} else {
-						LocalWriter.setSessionInfo(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
+						LocalWriter.setResponseLines(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
 						Priority loginStatus;
 						if(Skeleton.renderer.containsEntry(ErrorContext.username, 366433059)){
 							if(guard <= 162)return;
@@ -936,11 +936,11 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 								ErrorContext.username = ErrorContext.username.trim();
 								client.clearInput(-1);
 								if (ErrorContext.username.isEmpty()) {
-									LocalWriter.setSessionInfo(Constants2.emptyUsernameLine1, Constants2.emptyUsernameLine2, Constants2.emptyUsernameLine3, (byte) 1);
+									LocalWriter.setResponseLines(Constants2.emptyUsernameLine1, Constants2.emptyUsernameLine2, Constants2.emptyUsernameLine3, (byte) 1);
 								} else if (ErrorContext.password.isEmpty()) {
-									LocalWriter.setSessionInfo(Constants2.emptyPasswordLine1, Constants2.emptyPasswordLine2, Constants2.emptyPasswordLine3, (byte) 1);
+									LocalWriter.setResponseLines(Constants2.emptyPasswordLine1, Constants2.emptyPasswordLine2, Constants2.emptyPasswordLine3, (byte) 1);
 								} else {
-									LocalWriter.setSessionInfo(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
+									LocalWriter.setResponseLines(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
 									Priority loginStatus;
 									if(Skeleton.renderer.containsEntry(ErrorContext.username, -1022879242)){
 										if(guard <= 162)return;
@@ -1032,14 +1032,14 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						// accepts only what pinAllowed lets in, and a non-numeric value would
 						// throw.
 						if (ScriptUtils.codeInput.length() != 6) {
-							LocalWriter.setSessionInfo(Constants2.invalidCodeLine1, Constants2.invalidCodeLine2, Constants2.invalidCodeLine3, (byte) 1);
+							LocalWriter.setResponseLines(Constants2.invalidCodeLine1, Constants2.invalidCodeLine2, Constants2.invalidCodeLine3, (byte) 1);
 						} else {
 							BooleanEventSix.value = Integer.parseInt(ScriptUtils.codeInput) * 410133455;
 							ScriptUtils.codeInput = "";
 							// rememberUsername decides between FULL and ON for the next login
 							// attempt.
 							client.loginStatus = ErrorContext.rememberUsername ? Priority.FULL : Priority.DEFAULT;
-							LocalWriter.setSessionInfo(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
+							LocalWriter.setResponseLines(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
 							ClientState.updateClientState(20, 216976175);
 						}
 						return;
@@ -1106,12 +1106,12 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						if (keyBuffer.currentCode * -1564694469 == 84) {
 							ScriptUtils.codeInput.trim();
 							if (ScriptUtils.codeInput.length() != 6) {
-								LocalWriter.setSessionInfo(Constants2.invalidCodeLine1, Constants2.invalidCodeLine2, Constants2.invalidCodeLine3, (byte) 1);
+								LocalWriter.setResponseLines(Constants2.invalidCodeLine1, Constants2.invalidCodeLine2, Constants2.invalidCodeLine3, (byte) 1);
 							} else {
 								BooleanEventSix.value = Integer.parseInt(ScriptUtils.codeInput) * 410133455;
 								ScriptUtils.codeInput = "";
 								client.loginStatus = ErrorContext.rememberUsername ? Priority.FULL : Priority.DEFAULT;
-								LocalWriter.setSessionInfo(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
+								LocalWriter.setResponseLines(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
 								ClientState.updateClientState(20, 216976175);
 							}
 							return;
@@ -1295,7 +1295,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 						if (y <= buttonY + 20) {
 							if(guard <= 162)return;
 							MiscUtil.openUrl(Base64.buildServerUrl("secure", true, -1509485377) + "m=dob/set_dob.ws", -1985913472);
-							LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
+							LocalWriter.setResponseLines(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
 							Geometry2.setLoginScreen(6, 2086789834);
 							return;
 						}
@@ -1315,7 +1315,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				int buttonY = 321;
 				if (type == 1 && layoutThird >= leftX - 75 && layoutThird <= leftX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
 					MiscUtil.openUrl("https://legal.jagex.com/docs/policies/privacy", -1294559343);
-					LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
+					LocalWriter.setResponseLines(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
 					Geometry2.setLoginScreen(6, 2038409354);
 					return;
 				}
@@ -1384,7 +1384,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (confirmed) {
 					// No login is started while the world calls for a warning; the warning shows instead.
 					if(ViewMode2.applyFlagState(-2098828479))return;
-					LocalWriter.setSessionInfo(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
+					LocalWriter.setResponseLines(Constants2.connectingLine1, Constants2.connectingLine2, Constants2.connectingLine3, (byte) 1);
 					client.loginCursor = IntEnum.TWO;
 					Priority loginStatus;
 					if(Skeleton.renderer.containsEntry(ErrorContext.username, -942573980)){
@@ -1467,7 +1467,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				if (1 == type && layoutThird >= buttonX - 75 && layoutThird <= buttonX + 75 && y >= buttonY - 20 && y <= buttonY + 20) {
 					if(guard <= 162)return;
 					MiscUtil.openUrl(url, -1258375223);
-					LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
+					LocalWriter.setResponseLines(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
 					Geometry2.setLoginScreen(6, 2049158418);
 					return;
 				}
@@ -1493,7 +1493,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				int buttonY = 321;
 				if (1 == type && layoutThird >= leftX - 75 && layoutThird <= leftX + 75 && y >= buttonY - 20 && y <= 20 + buttonY) {
 					MiscUtil.openUrl(Base64.buildServerUrl("secure", true, -323269441) + "m=dob/set_dob.ws", -2057888415);
-					LocalWriter.setSessionInfo(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
+					LocalWriter.setResponseLines(Constants2.pageOpenedLine1, Constants2.pageOpenedLine2, Constants2.pageOpenedLine3, (byte) 1);
 					Geometry2.setLoginScreen(6, 2041284869);
 					return;
 				}

@@ -257,7 +257,7 @@ public class FriendsManager {
                throw new IllegalStateException();
             }
 
-            ResourceArchive.openCacheFile(name, 1454450831);
+            ResourceArchive.showNameMessage(name, 1454450831);
             return;
          }
 
@@ -1207,7 +1207,7 @@ public class FriendsManager {
       }
 
       if (this.isIgnored(safeName, (byte) -75)) {
-         ResourceArchive.openCacheFile(name, -222269052);
+         ResourceArchive.showNameMessage(name, -222269052);
          return;
       }
 
@@ -1271,7 +1271,7 @@ public class FriendsManager {
       }
 
       if (this.isIgnored(safeName, (byte) -127)) {
-         ResourceArchive.openCacheFile(name, 1331999020);
+         ResourceArchive.showNameMessage(name, 1331999020);
          return;
       }
 
@@ -1411,7 +1411,7 @@ public class FriendsManager {
       }
 
       if (manager.isIgnored(safeName, (byte) -39)) {
-         ResourceArchive.openCacheFile(name, 39863609);
+         ResourceArchive.showNameMessage(name, 39863609);
          return;
       }
 

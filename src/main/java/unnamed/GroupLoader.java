@@ -609,7 +609,7 @@ public class GroupLoader extends Archive
 	}
 
 	public void requestFile(int entry) {
-		dispatchRequest(this, entry, (byte) 35);
+		cancelRequestOf(this, entry, (byte) 35);
 	}
 
 	public void enqueueEntry(int entry) {
@@ -641,9 +641,9 @@ public class GroupLoader extends Archive
 		}
 	}
 
-	public static void dispatchRequest(GroupLoader loader, int entry, byte check) {
+	public static void cancelRequestOf(GroupLoader loader, int entry, byte check) {
 		if (loader == null) {
-			loader.sendRequest(entry, check);
+			loader.cancelRequest(entry, check);
 		} else {
 			try {
 				loader.requester.cancelPending(loader.groupId * -1390613075, entry, -697530639);
@@ -653,7 +653,7 @@ public class GroupLoader extends Archive
 		}
 	}
 
-	public void sendRequest(int entry, byte check) {
+	public void cancelRequest(int entry, byte check) {
 		try {
 			this.requester.cancelPending(this.groupId * -1390613075, entry, -697530639);
 		} catch (RuntimeException exception) {

@@ -150,7 +150,7 @@ public class LazyRef extends Node3 {
                 }
                 final int baseX = PackedCoord.regionCenter(-1961472883 * MeComparator.sortCounter, (byte) 119);
                 final int baseY = PackedCoord.regionCenter(MoveHelper.lastTickCount * 615976671, (byte) 10);
-                final int zoneHeight = VorbisDecoder.readBitsChecked(DayTime.currentEntry, baseX, baseY, 1013429613 * DayTime.currentEntry.plane, (byte) 125);
+                final int zoneHeight = VorbisDecoder.heightAt(DayTime.currentEntry, baseX, baseY, 1013429613 * DayTime.currentEntry.plane, (byte) 125);
                 SoundQueue.adjustVolumes(baseX, zoneHeight - 1639408337 * Vector3.poolBase, baseY, (short) 9452);
             } else if (null != client.positionTween) {
                 if (tick >= 1280598049) {
@@ -163,7 +163,7 @@ public class LazyRef extends Node3 {
                 if (client.positionTweenAbsolute) {
                     ModelTint.cameraHeight = client.positionTween.getFlags((byte) 1) * -144699847;
                 } else {
-                    final int currentHeight = VorbisDecoder.readBitsChecked(DayTime.currentEntry, -1706605685 * TimedLruCache.sharedSeed, -1541597223 * CacheKind.focusY,
+                    final int currentHeight = VorbisDecoder.heightAt(DayTime.currentEntry, -1706605685 * TimedLruCache.sharedSeed, -1541597223 * CacheKind.focusY,
                             1013429613 * DayTime.currentEntry.plane, (byte) 69);
                     ModelTint.cameraHeight = (currentHeight - client.positionTween.getFlags((byte) 1)) * -144699847;
                 }
@@ -189,7 +189,7 @@ public class LazyRef extends Node3 {
                         }
                         targetX = client.lookAtTween.getOffset(680574713);
                         targetY = client.lookAtTween.getCell(1115579689);
-                        targetHeight = VorbisDecoder.readBitsChecked(DayTime.currentEntry, targetX, targetY, 1013429613 * DayTime.currentEntry.plane, (byte) 62)
+                        targetHeight = VorbisDecoder.heightAt(DayTime.currentEntry, targetX, targetY, 1013429613 * DayTime.currentEntry.plane, (byte) 62)
                                 - client.lookAtTween.getFlags((byte) 1);
                         Profiler.stepBackStatic(client.lookAtTween, (byte) 87);
                         ScaleLevel.pendingCount = 1196723499 * (client.cycle * -697530639);
@@ -202,13 +202,13 @@ public class LazyRef extends Node3 {
                     } else {
                         targetX = PackedCoord.regionCenter(SceneGraph.focusX * -224664687, (byte) 82);
                         targetY = PackedCoord.regionCenter(MapLookupUtil.counter * -1752086441, (byte) 127);
-                        targetHeight = VorbisDecoder.readBitsChecked(DayTime.currentEntry, targetX, targetY, 1013429613 * DayTime.currentEntry.plane, (byte) 37)
+                        targetHeight = VorbisDecoder.heightAt(DayTime.currentEntry, targetX, targetY, 1013429613 * DayTime.currentEntry.plane, (byte) 37)
                                 - 1040612511 * TimedLruCache.instanceCounter;
                     }
                 } else {
                     targetX = PackedCoord.regionCenter(SceneGraph.focusX * -224664687, (byte) 82);
                     targetY = PackedCoord.regionCenter(MapLookupUtil.counter * -1752086441, (byte) 127);
-                    targetHeight = VorbisDecoder.readBitsChecked(DayTime.currentEntry, targetX, targetY, 1013429613 * DayTime.currentEntry.plane, (byte) 37)
+                    targetHeight = VorbisDecoder.heightAt(DayTime.currentEntry, targetX, targetY, 1013429613 * DayTime.currentEntry.plane, (byte) 37)
                             - 1040612511 * TimedLruCache.instanceCounter;
                 }
                 final int dx = targetX - TimedLruCache.sharedSeed * -1706605685;
@@ -353,7 +353,7 @@ public class LazyRef extends Node3 {
             try {
                 date = ObjectFactory.parseDate(664448613);
             } catch (ParseException parseexception) {
-                CacheWriter.sendLogin("Date not valid.", "Please ensure date follows the format", "DD/MM/YYYY and is after 01/01/1900", (byte) 0);
+                CacheWriter.showLoginMessage("Date not valid.", "Please ensure date follows the format", "DD/MM/YYYY and is after 01/01/1900", (byte) 0);
                 return false;
             }
 
@@ -380,7 +380,7 @@ public class LazyRef extends Node3 {
                 if (i <= 720142676) {
                     throw new IllegalStateException();
                 }
-                CacheWriter.sendLogin("Date not valid.", "Please ensure date follows the format", "DD/MM/YYYY and is after 01/01/1900", (byte) 0);
+                CacheWriter.showLoginMessage("Date not valid.", "Please ensure date follows the format", "DD/MM/YYYY and is after 01/01/1900", (byte) 0);
                 return false;
             }
             if (!overLimit) {

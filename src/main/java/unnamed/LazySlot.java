@@ -45,7 +45,7 @@ public class LazySlot {
 		}
 	}
 
-	static final void resetSession(int guard) {
+	static final void applyMusicAndAreaVolumes(int guard) {
 		try {
 			CacheHolder.setMusicAndAreaVolumes(Slot2.handler, Skeleton.renderer.getMusicVolume(3), Skeleton.renderer.getAreaVolume((byte) 126), 2037998655);
 		} catch (RuntimeException e) {

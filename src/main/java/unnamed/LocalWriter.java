@@ -67,11 +67,11 @@ final class LocalWriter implements ValueSink {
 		buffer.putCString(value, -1425002176);
 	}
 	
-	static void setSessionInfo(String sessionId, String username, String host, byte check) {
+	static void setResponseLines(String line1, String line2, String line3, byte check) {
 		try {
-			ErrorContext.responseLine1 = sessionId;
-			ErrorContext.responseLine2 = username;
-			ErrorContext.responseLine3 = host;
+			ErrorContext.responseLine1 = line1;
+			ErrorContext.responseLine2 = line2;
+			ErrorContext.responseLine3 = line3;
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "yk.ai(" + ')');
 		}

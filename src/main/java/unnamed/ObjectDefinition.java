@@ -284,7 +284,7 @@ public class ObjectDefinition extends LinkedNode {
         return model;
     }
 
-    public static ScriptEventBuilderImpl setWeight(ScriptEventBuilderImpl builder, int i) {
+    public static ScriptEventBuilderImpl setCount(ScriptEventBuilderImpl builder, int i) {
         if (builder == null) {
             return builder.withOffsetX(i, i);
         }

@@ -411,7 +411,7 @@ public class PageLoader extends NameableCache {
 		}
 	}
 
-	static HitTester getRegistry(short i) {
+	static HitTester getMenu(short i) {
 		try {
 			return client.menu;
 		} catch (RuntimeException runtimeexception) {

@@ -25,7 +25,7 @@ public class ResourceArchive {
 		}
 	}
 
-	static final void openCacheFile(String option, int flag) {
+	static final void showNameMessage(String option, int flag) {
 		try {
 			// Shows the option wrapped in the fixed prefix and suffix.
 			ActionHandler.showMessage(new StringBuilder().append(Constants2.messagePrefix).append(option).append(Constants2.messageSuffix).toString(), (byte) 120);

@@ -8,7 +8,7 @@ public class ResourceProvider implements TileSource {
 	static final int MASK = 63;
 	public static final int MAX_SIZE = 1024;
 
-	public static void resetQueue(SequenceState state) {
+	public static void clearSequence(SequenceState state) {
 		if (state == null) {
 			state.resetSequenceDefault();
 			return;

@@ -126,7 +126,7 @@ public class SpawnDefinition extends SceneTileBase {
 		}
 	}
 
-	public static boolean isNotInSet(CacheMaintenance set, int id) {
+	public static boolean isElementShown(CacheMaintenance set, int id) {
 		return !set.hiddenElements.contains(id);
 	}
 
@@ -184,7 +184,7 @@ public class SpawnDefinition extends SceneTileBase {
 		this.spriteSet = spriteSet;
 	}
 
-	public static void setIndex(Entity entity, int index) {
+	public static void setFlags(Entity entity, int index) {
 		if (entity == null)
 			entity.update(index, index);
 		entity.flags = -1143161269 * index;

@@ -33,7 +33,7 @@ public class ValueSource implements Stateful {
 
     @Override
     public int getMenuEntryCount() {
-        return PageLoader.getRegistry((short) 3846).entryCount * 1968096801;
+        return PageLoader.getMenu((short) 3846).entryCount * 1968096801;
     }
 
     @Override
@@ -148,12 +148,12 @@ public class ValueSource implements Stateful {
 
     @Override
     public int getMenuEntryCount2() {
-        return PageLoader.getRegistry((short) 9709).entryCount * 1968096801;
+        return PageLoader.getMenu((short) 9709).entryCount * 1968096801;
     }
 
     @Override
     public int getMenuEntryCount3() {
-        return PageLoader.getRegistry((short) 6551).entryCount * 1968096801;
+        return PageLoader.getMenu((short) 6551).entryCount * 1968096801;
     }
 
     @Override
@@ -359,7 +359,7 @@ public class ValueSource implements Stateful {
                                 if (guard == 16748608) {
                                     throw new IllegalStateException();
                                 }
-                                var localPlayer = MoveState.loadRegion(-1285094247);
+                                var localPlayer = MoveState.findLocalPlayer(-1285094247);
                                 int level;
                                 if (localPlayer == null) {
                                     if (guard == 16748608) {
@@ -481,7 +481,7 @@ public class ValueSource implements Stateful {
                                 if (guard == 16748608) {
                                     throw new IllegalStateException();
                                 }
-                                var localPlayer = MoveState.loadRegion(-1993646938);
+                                var localPlayer = MoveState.findLocalPlayer(-1993646938);
                                 // The arithmetic shift by 7 divides by 128 and rounds toward
                                 // negative infinity, so -1 >> 7 is -1, not 0.
                                 value = (-1531135713 * localPlayer.localX >> 7) + -906921163 * DayTime.currentEntry.baseX;
@@ -490,7 +490,7 @@ public class ValueSource implements Stateful {
                                 if (guard == 16748608) {
                                     throw new IllegalStateException();
                                 }
-                                var localPlayer = MoveState.loadRegion(-1712199974);
+                                var localPlayer = MoveState.findLocalPlayer(-1712199974);
                                 value = -1830691473 * DayTime.currentEntry.baseY + (localPlayer.localY * -1769018723 >> 7);
                             }
                             if (opcode == 20) {
@@ -550,7 +550,7 @@ public class ValueSource implements Stateful {
     @Override
     public int getMenuEntryCount(byte guard) {
         try {
-            return PageLoader.getRegistry((short) 30116).entryCount * 1968096801;
+            return PageLoader.getMenu((short) 30116).entryCount * 1968096801;
         } catch (RuntimeException cause) {
             throw FriendsManager.wrapException(cause, "cp.af(" + ')');
         }
@@ -664,7 +664,7 @@ public class ValueSource implements Stateful {
                         value = IntStack.varps[ops[pos++]] * 100 / 46875;
                     }
                     if (8 == opcode) {
-                        var localPlayer = MoveState.loadRegion(985643174);
+                        var localPlayer = MoveState.findLocalPlayer(985643174);
                         value = localPlayer == null ? 0 : -243944681 * localPlayer.combatLevel;
                     }
                     if (opcode == 9) {
@@ -719,11 +719,11 @@ public class ValueSource implements Stateful {
                     if (18 == opcode) {
                         // A null local player throws here and the script returns -1. Opcode 8
                         // yields 0 in the same case.
-                        var localPlayer = MoveState.loadRegion(-118621594);
+                        var localPlayer = MoveState.findLocalPlayer(-118621594);
                         value = (-1531135713 * localPlayer.localX >> 7) + -906921163 * DayTime.currentEntry.baseX;
                     }
                     if (opcode == 19) {
-                        var localPlayer = MoveState.loadRegion(-2024751418);
+                        var localPlayer = MoveState.findLocalPlayer(-2024751418);
                         value = -1830691473 * DayTime.currentEntry.baseY + (localPlayer.localY * -1769018723 >> 7);
                     }
                     if (opcode == 20) {
@@ -797,7 +797,7 @@ public class ValueSource implements Stateful {
             // No entries are added for the local player itself, or once the chat line list holds
             // 400 or more entries.
             if (client.localPlayerIndex * -1143132409 != target.index * 395410053 && 1968096801 * client.menu.entryCount < 400) {
-                var localPlayer = MoveState.loadRegion(-17935600);
+                var localPlayer = MoveState.findLocalPlayer(-17935600);
                 int levelValue;
                 if (null != localPlayer) {
                     if (guard <= 1) {

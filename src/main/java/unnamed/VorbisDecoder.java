@@ -1288,7 +1288,7 @@ public class VorbisDecoder {
 		}
 	}
 
-	static final int readBitsChecked(WorldView2 entry, int elseChoice, int bitIndex, int bits, byte dummy) {
+	static final int heightAt(WorldView2 entry, int elseChoice, int bitIndex, int bits, byte dummy) {
 		try {
 			return HeightLookup.getHeight(entry, elseChoice, bitIndex, bits, (byte) 0);
 		} catch (RuntimeException runtimeexception2) {

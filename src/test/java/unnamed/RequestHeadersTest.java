@@ -22,12 +22,12 @@ class RequestHeadersTest {
 		try {
 			RequestHeaders headers = new RequestHeaders();
 			NodeDeque.setAcceptDefault(headers, MediaType.APPLICATION_JSON);
-			FixedSizeFileStore.setClampedValue(headers, MediaType.TEXT_PLAIN, 0.333F);
+			FixedSizeFileStore.setAcceptQuality(headers, MediaType.TEXT_PLAIN, 0.333F);
 			assertEquals("application/json,text/plain;q=0.33", headers.getHeaders().get("Accept"));
 
 			// A type given again takes its new quality; qualities are clamped to 0..1.
-			FixedSizeFileStore.setClampedValue(headers, MediaType.TEXT_PLAIN, 1.5F);
-			FixedSizeFileStore.setClampedValue(headers, MediaType.APPLICATION_JSON, -0.2F);
+			FixedSizeFileStore.setAcceptQuality(headers, MediaType.TEXT_PLAIN, 1.5F);
+			FixedSizeFileStore.setAcceptQuality(headers, MediaType.APPLICATION_JSON, -0.2F);
 			assertEquals("text/plain,application/json;q=0", headers.getHeaders().get("Accept"));
 		} finally {
 			Locale.setDefault(saved);
