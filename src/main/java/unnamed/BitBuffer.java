@@ -87,7 +87,7 @@ public class BitBuffer {
 			comparator.compare(a, a);
 		}
 
-		return comparator.compareByAx((ChatPlayerEntry) a, (ChatPlayerEntry) b, (byte) 92);
+		return comparator.compareBySceneY((ChatPlayerEntry) a, (ChatPlayerEntry) b, (byte) 92);
 	}
 
 	public static int readBitsFrom(BitBuffer buffer, int count, int unused) {

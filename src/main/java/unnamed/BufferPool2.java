@@ -177,7 +177,7 @@ public class BufferPool2 implements Indexed {
 					}
 				}
 				// Redraws whenever the tile has a list, even if no item matched.
-				Window.drawWidget(plane, x, y, 2145626184);
+				Window.updateCurrentItemPile(plane, x, y, 2145626184);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, "lk.dg(" + ')'); //$NON-NLS-1$

@@ -119,10 +119,10 @@ public class ColourComparator implements Comparator {
 
     /**
      * Compares by sceneY, with both sides scaled by the same constant. The descending flag swaps
-     * the operands, so for any pair the two modes give results of opposite sign. paramChar is not
+     * the operands, so for any pair the two modes give results of opposite sign. The byte is not
      * read.
      */
-    int compareByAx(ChatPlayerEntry first, ChatPlayerEntry second, byte paramChar) {
+    int compareBySceneY(ChatPlayerEntry first, ChatPlayerEntry second, byte unused) {
         try {
             if (this.descending) {
                 return first.sceneY * -1739770281 - -1739770281 * second.sceneY;
@@ -134,7 +134,7 @@ public class ColourComparator implements Comparator {
     }
 
     /**
-     * Gives the same result as compareByAx, but without the ErrorReporter wrapping.
+     * Gives the same result as compareBySceneY, but without the ErrorReporter wrapping.
      */
     int compareByPosition(ChatPlayerEntry first, ChatPlayerEntry second) {
         if (this.descending) {
@@ -155,7 +155,7 @@ public class ColourComparator implements Comparator {
      * and it is not wrapped here.
      */
     public int compareObjects(Object first, Object second) {
-        return compareByAx((ChatPlayerEntry) first, (ChatPlayerEntry) second, (byte) 109);
+        return compareBySceneY((ChatPlayerEntry) first, (ChatPlayerEntry) second, (byte) 109);
     }
 
     /**
@@ -165,7 +165,7 @@ public class ColourComparator implements Comparator {
     @Override
     public int compare(Object first, Object second) {
         try {
-            return compareByAx((ChatPlayerEntry) first, (ChatPlayerEntry) second, (byte) 122);
+            return compareBySceneY((ChatPlayerEntry) first, (ChatPlayerEntry) second, (byte) 122);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("ex.compare(").append(')').toString());
         }

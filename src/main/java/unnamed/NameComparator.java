@@ -179,7 +179,7 @@ final class NameComparator implements Comparator {
             }
 
             // The tile is redrawn whenever its item list exists, even if no item matched.
-            Window.drawWidget(plane, x, y, 2145131519);
+            Window.updateCurrentItemPile(plane, x, y, 2145131519);
          }
       } catch (RuntimeException runtimeexception) {
          throw FriendsManager.wrapException(runtimeexception, "mv.dx(" + ')');

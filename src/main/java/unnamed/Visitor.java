@@ -11,7 +11,7 @@ public interface Visitor {
             comparator.matchesSuper(left);
         }
         // Both entries are cast to ChatPlayerEntry, so any other type throws ClassCastException.
-        return comparator.compareByAx((ChatPlayerEntry) left, (ChatPlayerEntry) right, (byte) 112);
+        return comparator.compareBySceneY((ChatPlayerEntry) left, (ChatPlayerEntry) right, (byte) 112);
     }
 
     void accept(Object value);

@@ -163,9 +163,9 @@ public class Window extends MapIconBase {
 		}
 	}
 
-	static final void drawWidget(int x, int y, int width, int unused) {
+	static final void updateCurrentItemPile(int plane, int x, int y, int unused) {
 		try {
-			CharRange.updateItemPile(DayTime.currentEntry, x, y, width, -1061772330);
+			CharRange.updateItemPile(DayTime.currentEntry, plane, x, y, -1061772330);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gu.ee(" + ')');
 		}
