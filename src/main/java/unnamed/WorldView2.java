@@ -156,7 +156,7 @@ public class WorldView2 extends Node3 implements WorldView {
 	 * Registers a newly created npc with the view, in its npc table under its index.
 	 */
 	static void addActor(WorldView2 view, ActorState actor, short dummy) {
-		NodeHashTable2.putNode(view.npcs, actor, (long) (actor.index * 395410053));
+		NodeHashTable2.putNode(view.npcs, actor, actor.index * 395410053);
 	}
 
 	/**
