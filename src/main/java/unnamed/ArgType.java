@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * A param's definition: its value type and its defaults. The type is a type char, 's' for a
- * string and '\u00cf' for a long; any other char is an int. The string default is defaultInt, the
- * int default slot and the long default defaultLong, the last two kept encoded.
+ * string and '\u00cf' for a long; any other char is an int. The defaults are defaultString,
+ * defaultInt and defaultLong, the last two kept encoded.
  */
 public class ArgType extends Node3 {
 	/**
@@ -15,8 +15,8 @@ public class ArgType extends Node3 {
 	 */
 	static LruCache instance = new LruCache(64);
 	char type;
-	String defaultInt;
-	int slot;
+	String defaultString;
+	int defaultInt;
 	long defaultLong;
 
 	/**
@@ -40,11 +40,11 @@ public class ArgType extends Node3 {
 	 */
 	Object build(int unused) {
 		if (isString((byte) 0)) {
-			return defaultInt;
+			return defaultString;
 		}
 		if (isLong(0)) {
 			return Long.valueOf(defaultLong * 5676879355199417305L);
 		}
-		return Integer.valueOf(slot * -533172727);
+		return Integer.valueOf(defaultInt * -533172727);
 	}
 }

@@ -199,7 +199,7 @@ public class Constants {
 				// The definition's type decides which stack receives the result and which default
 				// is passed.
 				if (definition.isString((byte) -76)) {
-					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.getProperty(id, definition.defaultInt, 1330646777);
+					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505 - 1] = widget.getProperty(id, definition.defaultString, 1330646777);
 				} else if (definition.isLong(-1339425392)) {
 					if (check == 683333488) {
 						throw new IllegalStateException();
@@ -207,7 +207,7 @@ public class Constants {
 
 					Stack.longStack[(Stack.longStackPointer += 1907375409) * 1364196305 - 1] = widget.getLongProperty(id, 5676879355199417305L * definition.defaultLong);
 				} else {
-					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.getIntProperty(id, -533172727 * definition.slot, -2083662523);
+					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.getIntProperty(id, -533172727 * definition.defaultInt, -2083662523);
 				}
 
 				return 1;

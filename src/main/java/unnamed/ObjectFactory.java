@@ -101,11 +101,11 @@ public class ObjectFactory extends Node3 {
 				ByteBuffer3 buffer = new ByteBuffer3(data);
 				definition.type = (char) buffer.readUByte((byte) 0);
 				if (definition.isString((byte) 0)) {
-					definition.defaultInt = ByteBuffer3.readString(buffer, (byte) 0);
+					definition.defaultString = ByteBuffer3.readString(buffer, (byte) 0);
 				} else if (definition.isLong(0)) {
 					definition.defaultLong = buffer.readLong(0) * 8997544908386133097L;
 				} else {
-					definition.slot = buffer.readInt(0) * -1814855623;
+					definition.defaultInt = buffer.readInt(0) * -1814855623;
 				}
 			}
 			ArgType.instance.put(definition, id);

@@ -244,7 +244,7 @@ public class ScriptRunner {
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = NodeCache
 									.loadStructComposition(archiveId, -422894347)
-							.getString(argId, argType.defaultInt, (short) -22077);
+							.getString(argId, argType.defaultString, (short) -22077);
 				} else if (argType.isLong(-1770510051)) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
@@ -257,7 +257,7 @@ public class ScriptRunner {
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = NodeCache.loadStructComposition(archiveId,
 									-1962590337)
-							.getInt(argId, -533172727 * argType.slot,
+							.getInt(argId, -533172727 * argType.defaultInt,
 									-2011611231);
 				}
 
@@ -276,7 +276,7 @@ public class ScriptRunner {
 						throw new IllegalStateException();
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = DefinitionLookup.getDefinition(definitionId, (byte) 25)
-							.getStringArg(argId, argType.defaultInt,
+							.getStringArg(argId, argType.defaultString,
 									(byte) -85);
 				} else if (argType.isLong(-2064655500)) {
 					if (flags >= -2036994967)
@@ -291,7 +291,7 @@ public class ScriptRunner {
 				} else {
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = DefinitionLookup.getDefinition(definitionId, (byte) 104)
-							.getIntArg(argId, -533172727 * argType.slot,
+							.getIntArg(argId, -533172727 * argType.defaultInt,
 									(byte) -13);
 				}
 
@@ -310,7 +310,7 @@ public class ScriptRunner {
 							- 1] = Component2.resolveString(
 									PriorityComparator.loadDefinition(
 											definitionId, -1872194011),
-									argId, argType.defaultInt, 1839274305);
+									argId, argType.defaultString, 1839274305);
 				} else if (argType.isLong(-265062696)) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
@@ -323,7 +323,7 @@ public class ScriptRunner {
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = PriorityComparator
 									.loadDefinition(definitionId, -1872194011)
-							.getInt(argId, argType.slot * -533172727,
+							.getInt(argId, argType.defaultInt * -533172727,
 									(byte) -114);
 				}
 
@@ -342,7 +342,7 @@ public class ScriptRunner {
 							- 1] = EventResolver.resolveString(
 									NodeCache.loadStructComposition(
 											structId, 957458040),
-									argId, argType.defaultInt, -1679813651);
+									argId, argType.defaultString, -1679813651);
 				} else if (argType.isLong(-674848513)) {
 					if (flags >= -2036994967)
 						throw new IllegalStateException();
@@ -357,7 +357,7 @@ public class ScriptRunner {
 							- 1] = NodeCache
 									.loadStructComposition(structId,
 											957458040)
-							.getInt(argId, -533172727 * argType.slot,
+							.getInt(argId, -533172727 * argType.defaultInt,
 									(byte) -1);
 				}
 
@@ -434,12 +434,12 @@ public class ScriptRunner {
 					Stack.objectStack[(NamedNode.stackPointer -= 1540699919) * 2113087505
 							- 1] = ModelStyler
 									.getStyler(definitionId, -795765054)
-							.getString(argId, argType.defaultInt, 1447612798);
+							.getString(argId, argType.defaultString, 1447612798);
 				} else {
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
 							- 1] = MathUtils2.computeInt(
 									ModelStyler.getStyler(definitionId, -795765054),
-									argId, argType.slot * -533172727, 995392339);
+									argId, argType.defaultInt * -533172727, 995392339);
 				}
 
 				return 1;
