@@ -165,7 +165,7 @@ public abstract class NameableCache implements NameableContainer
 			} else {
 				NamedEntity entry = this.newEntry(2030944994);
 				NamedEntity.initNames(entry, key, value, -1894007588);
-				this.append2(entry, (byte) 0);
+				this.appendEntry(entry, (byte) 0);
 				this.linkEntry(entry, -52565215);
 				this.notifyKeys(key, value);
 				return entry;
@@ -263,7 +263,7 @@ public abstract class NameableCache implements NameableContainer
 		}
 	}
 
-	final void append2(NamedEntity entry, byte flags) {
+	final void appendEntry(NamedEntity entry, byte flags) {
 		try {
 			// Bumps the encoded count first, then decodes it and subtracts 1 to get the slot just
 			// claimed. With 3 live entries, the new one lands at index 3.
@@ -362,7 +362,7 @@ public abstract class NameableCache implements NameableContainer
 		} else {
 			NamedEntity entry = this.newEntry(1882069608);
 			NamedEntity.initNames(entry, key, value, -1894007588);
-			this.append2(entry, (byte) 0);
+			this.appendEntry(entry, (byte) 0);
 			this.linkEntry(entry, 1097397669);
 			return entry;
 		}
