@@ -563,7 +563,7 @@ public class ColorPalette extends LinkedNode {
                     if (3 != node.modalMode * -1160486069)
                         continue;
                 }
-                client.interfaceRenderer.finishDrag(node, true, FontSpec.cache, 144189907);
+                client.interfaceRenderer.closeSubInterface(node, true, FontSpec.cache, 144189907);
             }
             // The refresh runs once, after every node has been processed, and only then is the
             // flag cleared.

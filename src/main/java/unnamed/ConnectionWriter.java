@@ -432,7 +432,7 @@ public class ConnectionWriter {
 		case 29: {
 			Widget3 node = (Widget3) NodeHashTable2.findNode(FontSpec.cache.secondaryCache, in.readInt(0));
 			if (node != null) {
-				client.interfaceRenderer.finishDrag(node, true, FontSpec.cache, 0);
+				client.interfaceRenderer.closeSubInterface(node, true, FontSpec.cache, 0);
 			}
 			break;
 		}

@@ -55,7 +55,7 @@ public class WidgetRenderer2 {
 		if (to != null) {
 			// The drag is reported as changed when there is no source node or when the two nodes
 			// hold different widget ids.
-			finishDrag(to, from == null || (-130465659 * to.widgetId != -130465659 * from.widgetId), state, -490930056);
+			closeSubInterface(to, from == null || (-130465659 * to.widgetId != -130465659 * from.widgetId), state, -490930056);
 		}
 
 		if (null != from) {
@@ -185,7 +185,7 @@ public class WidgetRenderer2 {
 				} else {
 					changed = true;
 				}
-				finishDrag(to, changed, state, 958809978);
+				closeSubInterface(to, changed, state, 958809978);
 			}
 
 			if (null != from) {
@@ -4300,22 +4300,22 @@ public class WidgetRenderer2 {
         }
     }
 
-    public void finishDrag(Widget3 drag, boolean cancelled, GameState pipeline, int skipReset) {
+    public void closeSubInterface(Widget3 node, boolean unload, GameState pipeline, int guard) {
         // closeWidget runs outside the try, so its exceptions reach the caller unwrapped.
-        this.closeWidget(drag, cancelled, pipeline);
+        this.closeWidget(node, unload, pipeline);
 
         try {
             // The id is read before unlink detaches the node.
-            int widgetId = drag.widgetId * -130465659;
-            drag.unlink();
-            if (cancelled) {
-                // endDrag passes a value below this threshold, so this throw is never taken from
-                // there.
-                if (skipReset >= 1065786055) {
+            int widgetId = node.widgetId * -130465659;
+            node.unlink();
+            if (unload) {
+                // The three-argument overload passes a value below this threshold, so this throw
+                // is never taken from there.
+                if (guard >= 1065786055) {
                     throw new IllegalStateException();
                 }
 
-                // Only a cancelled drag unloads the group; clearByType below runs either way.
+                // Only unload unloads the group; clearByType below runs either way.
                 GroupCache.unloadGroupStatic(pipeline, widgetId, (byte) 17);
             }
 
@@ -4428,8 +4428,8 @@ public class WidgetRenderer2 {
         }
     }
 
-    public void endDrag(Widget3 drag, boolean cancelled, GameState pipeline) {
-        this.finishDrag(drag, cancelled, pipeline, -23464503);
+    public void closeSubInterface(Widget3 node, boolean unload, GameState pipeline) {
+        this.closeSubInterface(node, unload, pipeline, -23464503);
     }
 
     /**
