@@ -41,9 +41,9 @@ public class GroupLoader extends Archive
 	static final byte FLAG_CHECK = 4;
 	static final int MAX_QUEUE = 200;
 
-	public GroupLoader(CacheIndex source, CacheIndex masterSource, Scene2 requester, int groupId, boolean firstArchiveFlag, boolean secondArchiveFlag, boolean reportErrors, boolean readOnly, boolean preloaded)
+	public GroupLoader(CacheIndex source, CacheIndex masterSource, Scene2 requester, int groupId, boolean releaseGroups, boolean shallowFiles, boolean reportErrors, boolean readOnly, boolean preloaded)
 	{
-		super(firstArchiveFlag, secondArchiveFlag);
+		super(releaseGroups, shallowFiles);
 		this.reportErrors = false;
 		this.pendingIndex = 577984659;
 		this.source = source;
@@ -54,14 +54,14 @@ public class GroupLoader extends Archive
 		this.preloaded = preloaded;
 		this.requester = requester;
 		Scene2.dispatch(this.requester, this, this.groupId * -1390613075, 1009981542);
-		this.registerSelf(source, masterSource, requester, groupId, firstArchiveFlag, secondArchiveFlag, reportErrors);
+		this.registerSelf(source, masterSource, requester, groupId, releaseGroups, shallowFiles, reportErrors);
 	}
 
 	/**
 	 * Only slots 0 to 22 are recorded in client.groupLoaders. Any other slot leaves the table
 	 * untouched.
 	 */
-	public void registerSelf(CacheIndex source, CacheIndex masterSource, Scene2 requester, int slot, boolean firstArchiveFlag, boolean secondArchiveFlag, boolean reportErrors) {
+	public void registerSelf(CacheIndex source, CacheIndex masterSource, Scene2 requester, int slot, boolean releaseGroups, boolean shallowFiles, boolean reportErrors) {
 		if (slot >= 0 && slot < 23) {
 			client.groupLoaders[slot] = this;
 		}
