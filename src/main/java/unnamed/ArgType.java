@@ -13,7 +13,7 @@ public class ArgType extends Node3 {
 	/**
 	 * Definitions already read, cleared when the client resets.
 	 */
-	static LruCache instance = new LruCache(64);
+	static LruCache cache = new LruCache(64);
 	char type;
 	String defaultString;
 	int defaultInt;

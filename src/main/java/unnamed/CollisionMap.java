@@ -333,7 +333,7 @@ public class CollisionMap implements CollisionChecker {
 	 */
 	public static void resetCache(byte check) {
 		try {
-			ArgType.instance.reset();
+			ArgType.cache.reset();
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gb.af(" + ')');
 		}

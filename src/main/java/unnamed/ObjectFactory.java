@@ -87,13 +87,13 @@ public class ObjectFactory extends Node3 {
 
 	/**
 	 * The param definition with this id, read once from group 48 of the config archive
-	 * (ArgType.configs) and kept in ArgType.instance. The group is this project's choice, as the
+	 * (ArgType.configs) and kept in ArgType.cache. The group is this project's choice, as the
 	 * code fixes none; each file holds the type char as a byte, then the default of that type: a
 	 * string for 's', a long for '\u00cf', else an int. A missing file gives an int param of
 	 * default 0.
 	 */
 	static ArgType getArgType(int id, byte dummy) {
-		ArgType definition = (ArgType) ArgType.instance.getCached(id);
+		ArgType definition = (ArgType) ArgType.cache.getCached(id);
 		if (definition == null) {
 			definition = new ArgType();
 			byte[] data = Archive.getFile(ArgType.configs, 48, id, dummy);
@@ -108,7 +108,7 @@ public class ObjectFactory extends Node3 {
 					definition.defaultInt = buffer.readInt(0) * -1814855623;
 				}
 			}
-			ArgType.instance.put(definition, id);
+			ArgType.cache.put(definition, id);
 		}
 		return definition;
 	}

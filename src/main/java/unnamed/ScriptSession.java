@@ -15,6 +15,6 @@ public class ScriptSession {
 	 * Drops the param definitions that the script opcodes have read, so they are read again.
 	 */
 	static void clearCache(int unused) {
-		ArgType.instance.clear();
+		ArgType.cache.clear();
 	}
 }
