@@ -75,9 +75,9 @@ public class PathGrid {
 	/**
 	 * @param grid       grid instance
 	 */
-	public static int getCursorX(PathGrid grid, byte and) {
+	public static int getCursorX(PathGrid grid, byte guard) {
 		if (grid == null) {
-			return grid.getCursorY(and);
+			return grid.getCursorY(guard);
 		} else {
 			try {
 				return grid.cursorX * 1587784423;
@@ -187,9 +187,9 @@ public class PathGrid {
 		this.cursorY = 1350925601 * cursorY;
 	}
 
-	public static int getCursorY(PathGrid path, int mask) {
+	public static int getCursorY(PathGrid path, int guard) {
 		if (path == null) {
-			return path.getSizeX(mask);
+			return path.getSizeX(guard);
 		} else {
 			try {
 				return 632702689 * path.cursorY;
@@ -207,21 +207,21 @@ public class PathGrid {
 	/**
 	 * @param grid       grid instance
 	 */
-	public static void resetGridChecked(PathGrid grid, byte costs) {
+	public static void resetGridChecked(PathGrid grid, byte guard) {
 		if (grid == null) {
-			grid.resetGridChecked(costs);
+			grid.resetGridChecked(guard);
 			return;
 		}
 		try {
 			for (int row = 0; row < grid.cells.length; ++row) {
-				// A costs value of 10 or more throws on the first row, before any cell is written.
+				// A guard value of 10 or more throws on the first row, before any cell is written.
 				// A grid with no rows returns normally whatever the value.
-				if (costs >= 10) {
+				if (guard >= 10) {
 					throw new IllegalStateException();
 				}
 
 				for (int col = 0; col < grid.cells[row].length; ++col) {
-					if (costs >= 10) {
+					if (guard >= 10) {
 						throw new IllegalStateException();
 					}
 					grid.cells[row][col] = 0;
@@ -233,17 +233,17 @@ public class PathGrid {
 		}
 	}
 
-	void resetGridChecked(byte mask) {
+	void resetGridChecked(byte guard) {
 		try {
 			for (int row = 0; row < this.costs.length; ++row) {
 				// Same rule as the static overload: a value of 10 or more throws before the first
 				// write, and a grid with zero rows never checks it.
-				if (mask >= 10) {
+				if (guard >= 10) {
 					throw new IllegalStateException();
 				}
 
 				for (int col = 0; col < this.cells[row].length; ++col) {
-					if (mask >= 10) {
+					if (guard >= 10) {
 						throw new IllegalStateException();
 					}
 
