@@ -1736,7 +1736,7 @@ public class ArrayOps {
      * on the stack. Returns 1 when a value was pushed and 2 for any other opcode.
      */
     static int runArrayOpcode(int opcode, ClientScript script, boolean primary, byte dummy) {
-        Widget2 widget = primary ? ColorPalette.currentModel : KeyInputBuffer.sharedBuffer;
+        Widget2 widget = primary ? ColorPalette.currentModel : KeyInputBuffer.activeWidget;
         int value;
         if (opcode == 1500) {
             value = widget.x * 232955487;

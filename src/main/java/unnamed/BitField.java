@@ -60,7 +60,7 @@ public class BitField {
 			opcode -= 1000;
 			widget = GroupCache.lookupEntry(FontSpec.cache, Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993], 1896777851);
 		} else {
-			widget = flag ? ColorPalette.currentModel : KeyInputBuffer.sharedBuffer;
+			widget = flag ? ColorPalette.currentModel : KeyInputBuffer.activeWidget;
 		}
 
 		if (opcode == 1102) {

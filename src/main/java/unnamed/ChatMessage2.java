@@ -90,7 +90,7 @@ public class ChatMessage2 extends LinkedNode implements MessageNode {
 		if (predicate) {
 			ColorPalette.currentModel = widget;
 		} else {
-			KeyInputBuffer.sharedBuffer = widget;
+			KeyInputBuffer.activeWidget = widget;
 		}
 	}
 

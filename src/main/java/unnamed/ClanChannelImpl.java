@@ -773,7 +773,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
 
                         widget = ColorPalette.currentModel;
                     } else {
-                        widget = KeyInputBuffer.sharedBuffer;
+                        widget = KeyInputBuffer.activeWidget;
                     }
 
                     Widget2 target = widget;
@@ -1185,7 +1185,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
 
                         widgetId = ColorPalette.currentModel.id * 1830693845;
                     } else {
-                        widgetId = 1830693845 * KeyInputBuffer.sharedBuffer.id;
+                        widgetId = 1830693845 * KeyInputBuffer.activeWidget.id;
                     }
 
                     controller.stateMask = widgetId * 1797455671;

@@ -260,7 +260,7 @@ public class ColourComparator implements Comparator {
      * Runs one script opcode against the shared int and object stacks. It returns 1 for each
      * opcode tested below and 2 for any other value, leaving the stacks untouched in that case.
      * predicate selects which slot holds the current widget: ColorPalette.currentModel when true,
-     * KeyInputBuffer.sharedBuffer when false. Each call reads and writes only that slot. isDebug
+     * KeyInputBuffer.activeWidget when false. Each call reads and writes only that slot. isDebug
      * must be above 758638791, or the guarded branches throw IllegalStateException.
      */
     static int executeScript(int opcode, ClientScript context, boolean predicate, int isDebug) {
@@ -328,7 +328,7 @@ public class ColourComparator implements Comparator {
                     // The new child becomes the current widget for the opcodes that follow.
                     ColorPalette.currentModel = widget_3;
                 } else
-                    KeyInputBuffer.sharedBuffer = widget_3;
+                    KeyInputBuffer.activeWidget = widget_3;
                 return 1;
             }
             if (opcode == 101) {
@@ -341,7 +341,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 PinState.detach(widget_1, GroupCache.lookupEntry(FontSpec.cache, 1830693845 * widget_1.id, 1761986245), -1851203999);
                 return 1;
             } else if (opcode == 102) {
@@ -410,7 +410,7 @@ public class ColourComparator implements Comparator {
                     if (predicate) {
                         ColorPalette.currentModel = widget_3;
                     } else
-                        KeyInputBuffer.sharedBuffer = widget_3;
+                        KeyInputBuffer.activeWidget = widget_3;
                     return 1;
                 }
             } else if (106 == opcode) {
@@ -424,7 +424,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 if (widget_1 == null) {
                     throw new RuntimeException("");
                 } else {
@@ -462,7 +462,7 @@ public class ColourComparator implements Comparator {
                             }
                             ColorPalette.currentModel = widget_3;
                         } else
-                            KeyInputBuffer.sharedBuffer = widget_3;
+                            KeyInputBuffer.activeWidget = widget_3;
                         return 1;
                     }
                 }
@@ -479,7 +479,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 if (null == widget_1) {
                     if (isDebug <= 758638791) {
                         throw new IllegalStateException();
@@ -520,7 +520,7 @@ public class ColourComparator implements Comparator {
                             }
                             ColorPalette.currentModel = widget_4;
                         } else
-                            KeyInputBuffer.sharedBuffer = widget_4;
+                            KeyInputBuffer.activeWidget = widget_4;
                         return 1;
                     }
                 }
@@ -556,7 +556,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 // With no current widget, the target becomes null instead of throwing.
                 if (null != widget_1) {
                     if (isDebug <= 758638791) {
@@ -574,7 +574,7 @@ public class ColourComparator implements Comparator {
                 if (predicate) {
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 // The target becomes the current widget's parent, or null when there is no current
                 // widget.
                 if (null != widget_1) {
@@ -598,7 +598,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 // With no current widget, or an index of -1, a 0 is pushed and setTarget is not
                 // called.
                 if (null == widget_1) {
@@ -651,7 +651,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 if (null == widget_1) {
                     if (isDebug <= 758638791) {
                         throw new IllegalStateException();
@@ -696,7 +696,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 if (widget_1 == null) {
                     if (isDebug <= 758638791) {
                         throw new IllegalStateException();
@@ -742,7 +742,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 // Pushes the current widget's sourceIndex, or -1 when there is no current widget.
                 int[] intStack = Stack.intStack;
                 int slot = (Stack.intStackPointer += 818837815) * -942895993 - 1;
@@ -849,7 +849,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 // With index -1, the current widget itself is stored with -1. Otherwise the stored
                 // pair is its parent and its index. Either way the count is pushed afterwards.
                 if (widget_1.childIndex * 1904804107 == -1) {
@@ -898,7 +898,7 @@ public class ColourComparator implements Comparator {
                 if (predicate) {
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 if (null == widget_1) {
                     if (isDebug <= 758638791) {
                         throw new IllegalStateException();
@@ -930,7 +930,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 if (null == widget_1) {
                     if (isDebug <= 758638791) {
                         throw new IllegalStateException();
@@ -983,7 +983,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 if (widget_1 == null) {
                     if (isDebug <= 758638791) {
                         throw new IllegalStateException();
@@ -1031,7 +1031,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 if (null == widget_1) {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
@@ -1092,7 +1092,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 if (null == widget_1) {
                     Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 0;
                     return 1;
@@ -1146,7 +1146,7 @@ public class ColourComparator implements Comparator {
                     }
                     widget_1 = ColorPalette.currentModel;
                 } else
-                    widget_1 = KeyInputBuffer.sharedBuffer;
+                    widget_1 = KeyInputBuffer.activeWidget;
                 // Only checks that a current widget exists. It throws when none exists and
                 // otherwise changes nothing.
                 widget_2 = widget_1;

@@ -16,7 +16,7 @@ public class KeyInputBuffer implements InputFilter {
    boolean[] heldFlags;
    char[] charQueue;
    public int typedCount;
-   static Widget2 sharedBuffer;
+   static Widget2 activeWidget;
    public int[] typedChars;
    boolean[] latchedFlags;
    int[] keyQueue;

@@ -68,7 +68,7 @@ public class Mode2 implements Indexed {
 
 				selected = ColorPalette.currentModel;
 			} else {
-				selected = KeyInputBuffer.sharedBuffer;
+				selected = KeyInputBuffer.activeWidget;
 			}
 
 			Widget2 widget = selected;

@@ -346,7 +346,7 @@ public class Model3 {
 					}
 					simpleWidget = ColorPalette.currentModel;
 				} else {
-					simpleWidget = KeyInputBuffer.sharedBuffer;
+					simpleWidget = KeyInputBuffer.activeWidget;
 				}
 			} else {
 				// This lets the 2xxx forms reuse the 13xx cases below, with the widget id already

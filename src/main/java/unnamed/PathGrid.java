@@ -383,7 +383,7 @@ public class PathGrid {
 				}
 				widget = ColorPalette.currentModel;
 			} else {
-				widget = KeyInputBuffer.sharedBuffer;
+				widget = KeyInputBuffer.activeWidget;
 			}
 
 			if (1000 == substate) {

@@ -248,7 +248,7 @@ public class PriorityComparator extends ComparatorChain {
                     if (guard == -697172549) throw new IllegalStateException();
                     widget = ColorPalette.currentModel;
                 } else {
-                    widget = KeyInputBuffer.sharedBuffer;
+                    widget = KeyInputBuffer.activeWidget;
                 }
             }
 

@@ -424,7 +424,7 @@ public class RegionCollisionMap implements CollisionChecker {
 
                source = ColorPalette.currentModel;
             } else {
-               source = KeyInputBuffer.sharedBuffer;
+               source = KeyInputBuffer.activeWidget;
             }
 
             widget = source;

@@ -512,7 +512,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 							}
 							widget = ColorPalette.currentModel;
 						} else {
-							widget = KeyInputBuffer.sharedBuffer;
+							widget = KeyInputBuffer.activeWidget;
 						}
 
 						// The count must be 1 to 10 inclusive. Any other value throws.
@@ -610,7 +610,7 @@ public final class SpotAnimation extends Renderable implements GraphicsObject {
 				}
 				widget = ColorPalette.currentModel;
 			} else {
-				widget = KeyInputBuffer.sharedBuffer;
+				widget = KeyInputBuffer.activeWidget;
 			}
 
 			if (null == widget.key) {

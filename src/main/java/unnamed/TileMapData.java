@@ -425,7 +425,7 @@ public abstract class TileMapData {
     */
    static int runScriptOp(int opcode, ClientScript script, boolean active, int file) {
       try {
-         Widget2 widget = active ? ColorPalette.currentModel : KeyInputBuffer.sharedBuffer;
+         Widget2 widget = active ? ColorPalette.currentModel : KeyInputBuffer.activeWidget;
          if(1600 == opcode) {
             if(file != -1769928670)throw new IllegalStateException();
             Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = widget.scrollX * 1235669439;

@@ -46,7 +46,7 @@ public class WrapCommand extends Task2 {
     * second current component when active is set, else its first.
     */
    static int runWrapOpcode(int opcode, ClientScript script, boolean active, byte guard) {
-      Widget2 widget = active ? ColorPalette.currentModel : KeyInputBuffer.sharedBuffer;
+      Widget2 widget = active ? ColorPalette.currentModel : KeyInputBuffer.activeWidget;
       if (opcode == 1700) {
          Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = -1340245069 * widget.itemId;
          return 1;

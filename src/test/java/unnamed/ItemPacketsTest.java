@@ -175,7 +175,7 @@ class ItemPacketsTest {
 	@Test
 	void theItemCountThatAScriptSetsIsTheOneItReads() {
 		Component2.cache.put(new Component2(null, 4151, null, null, true), 4151);
-		KeyInputBuffer.sharedBuffer = new Widget2();
+		KeyInputBuffer.activeWidget = new Widget2();
 		Stack.intStackPointer = 0;
 		ScriptEngineTest.pushInt(4151);
 		ScriptEngineTest.pushInt(25);

@@ -26,7 +26,7 @@ class WrapCommandTest {
 	@Test
 	void itemCountAndIdOfTheCurrentWidgetArePushed() {
 		Stack.intStackPointer = 0;
-		KeyInputBuffer.sharedBuffer = widget(0x2a0005, 4151, 3);
+		KeyInputBuffer.activeWidget = widget(0x2a0005, 4151, 3);
 		ColorPalette.currentModel = widget(0x2a0006, -1, 9);
 		run(1700, false);
 		run(1701, false);
