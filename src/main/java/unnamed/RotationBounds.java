@@ -129,7 +129,7 @@ public class RotationBounds extends Region {
         return yCorners[index][corner];
     }
 
-    static void notifyListener(int id, int key) {
+    static void refreshContainer(int id, int key) {
         try {
             ItemContainerStore store = (ItemContainerStore) NodeHashTable2.findNode(ItemContainerStore.registry, id);
             // An id with no registered store is ignored.

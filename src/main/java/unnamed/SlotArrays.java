@@ -150,7 +150,7 @@ public class SlotArrays {
 			maintenance.updatePosition(x, y, z, 1940813900);
 	}
 
-	public static boolean isFlagged(HttpMethod method) {
+	public static boolean isCacheable(HttpMethod method) {
 		return method.cacheable;
 	}
 

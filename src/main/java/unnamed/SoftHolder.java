@@ -17,7 +17,7 @@ public class SoftHolder extends CacheNode {
      *
      * @param item the stream to check.
      */
-    public static void flushOrClose(CacheMaintenance item) {
+    public static void clearSpriteCache(CacheMaintenance item) {
         if (item == null) item.flush(0);
         MapRegionView.spriteCache.clear();
     }

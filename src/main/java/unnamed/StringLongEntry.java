@@ -78,7 +78,7 @@ public class StringLongEntry extends ActionHandler {
 
 	static final int LEVEL = 4;
 
-	public static int getWidth(ModelData model) {
+	public static int getRadius(ModelData model) {
 		if (null == model) {
 			model.getVertexCount();
 		}

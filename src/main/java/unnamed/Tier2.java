@@ -77,7 +77,7 @@ public class Tier2 {
       }
    }
 
-   public static int getIndex(Location location) {
+   public static int getLocationY(Location location) {
       return 579157799 * location.y;
    }
 

@@ -87,7 +87,7 @@ public class ValueComparator extends ComparatorChain
 		return 796722008 * var0.height;
 	}
 	
-	public static int getSlotValue(RotationBounds var0, int var1)
+	public static int getCenterY(RotationBounds var0, int var1)
 	{
 		// Masking keeps the index in 0 to 15, so 17 reads slot 1; centerY needs at least 16
 		// entries.

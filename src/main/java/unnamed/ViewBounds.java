@@ -41,9 +41,9 @@ public final class ViewBounds
 	
 	int offset;
 	
-	public static boolean isVisible(Model2 var0)
+	public static boolean isHidden(Model2 model)
 	{
-		return var0.hidden;
+		return model.hidden;
 	}
 	
 	ViewBounds()
