@@ -259,7 +259,7 @@ public class WidgetRenderer2 {
 
 	public static void setModalTarget(WidgetRenderer2 renderer, int widgetId, int x, int y, GameState state, EntityWorld conn) {
 		if(renderer==null) {
-			renderer.addDragItem(widgetId, widgetId, widgetId, state, conn, widgetId);
+			renderer.openSubInterface(widgetId, widgetId, widgetId, state, conn, widgetId);
 		}
 		// The field is stored encoded and read back through the matching multiplier, so
 		// renderChildren and refreshGroup get the plain id.
@@ -3857,7 +3857,7 @@ public class WidgetRenderer2 {
 
 	public static Widget3 createWidgetChild(WidgetRenderer2 widgetRenderer, int parentId, int groupId, int modalMode, GameState moveController, EntityWorld world, int guard) {
 		if (widgetRenderer == null) {
-			widgetRenderer.addDragItem(parentId, parentId, parentId, moveController, world, parentId);
+			widgetRenderer.openSubInterface(parentId, parentId, parentId, moveController, world, parentId);
 		}
 
 		try {
@@ -4265,21 +4265,21 @@ public class WidgetRenderer2 {
         }
     }
 
-    public Widget3 createDragItem(int mode, int destinationDepth, int widgetId, GameState pipeline, EntityWorld world) {
-        Widget3 item = new Widget3();
-        item.widgetId = destinationDepth * 1330165837;
-        item.modalMode = widgetId * 706645603;
-        // The item is registered under mode before revalidation, so later lookups by this key find
-        // it.
-        pipeline.secondaryCache.put(item, mode);
-        this.resetScrollState(destinationDepth, pipeline, (byte) -72);
-        Widget2 component = GroupCache.lookupEntry(pipeline, mode, 2115530579);
+    public Widget3 openSubInterface(int parentId, int groupId, int modalMode, GameState pipeline, EntityWorld world) {
+        Widget3 child = new Widget3();
+        child.widgetId = groupId * 1330165837;
+        child.modalMode = modalMode * 706645603;
+        // The child is registered under parentId before revalidation, so later lookups by this key
+        // find it.
+        pipeline.secondaryCache.put(child, parentId);
+        this.resetScrollState(groupId, pipeline, (byte) -72);
+        Widget2 component = GroupCache.lookupEntry(pipeline, parentId, 2115530579);
         pipeline.clearTarget((byte) 42);
         // The upper 16 bits of the packed component id select the group.
-        MoveHelper.layoutChildren(pipeline.entries[mode >> 16], component, false, pipeline, world);
-        this.loadGroup(destinationDepth, pipeline, (byte) 106);
+        MoveHelper.layoutChildren(pipeline.entries[parentId >> 16], component, false, pipeline, world);
+        this.loadGroup(groupId, pipeline, (byte) 106);
         this.processPendingEntry(ClientStateHolder.secondaryInstance, pipeline, 1783275200);
-        return item;
+        return child;
     }
 
     public static void refreshGroupComponents(WidgetRenderer2 instance, int id, GameState pipeline) {
@@ -4633,19 +4633,19 @@ public class WidgetRenderer2 {
      * Follows the same steps as createDragItem but inserts under source and refreshes component
      * state before resetting scroll.
      */
-    public Widget3 addDragItem(int source, int mode, int destinationDepth, GameState pipeline, EntityWorld world, int garbage) {
+    public Widget3 openSubInterface(int parentId, int groupId, int modalMode, GameState pipeline, EntityWorld world, int guard) {
         try {
-            Widget3 item = new Widget3();
-            item.widgetId = mode * 1330165837;
-            item.modalMode = destinationDepth * 706645603;
-            pipeline.secondaryCache.insert(item, source);
-            this.loadGroup(mode, pipeline, (byte) 33);
-            Widget2 component = GroupCache.lookupEntry(pipeline, source, 1989771549);
+            Widget3 child = new Widget3();
+            child.widgetId = groupId * 1330165837;
+            child.modalMode = modalMode * 706645603;
+            pipeline.secondaryCache.insert(child, parentId);
+            this.loadGroup(groupId, pipeline, (byte) 33);
+            Widget2 component = GroupCache.lookupEntry(pipeline, parentId, 1989771549);
             pipeline.clearTarget((byte) 116);
-            MoveHelper.layoutChildren(pipeline.entries[source >> 16], component, false, pipeline, world);
-            this.resetScrollState(mode, pipeline, (byte) 0);
+            MoveHelper.layoutChildren(pipeline.entries[parentId >> 16], component, false, pipeline, world);
+            this.resetScrollState(groupId, pipeline, (byte) 0);
             this.processPendingEntry(ClientStateHolder.secondaryInstance, pipeline, 1553242306);
-            return item;
+            return child;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "ps.af(" + ')');
         }
