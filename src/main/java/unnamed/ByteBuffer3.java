@@ -323,7 +323,7 @@ public class ByteBuffer3 extends Node3 {
 	 * Byte order (>>8, low, >>24, >>16): 0x11223344 is written as 33 44 11 22. readIntMiddleEndian
 	 * and readIntStatic read this order back.
 	 */
-	public void putIntLe(int value, byte var2) {
+	public void putIntMiddleEndian(int value, byte var2) {
 		try {
 			this.position -= 1278253407;
 			this.data[this.position * 769523041 - 1] = (byte) (value >> 8);
@@ -645,7 +645,7 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * Reads the order putIntLe writes: 33 44 11 22 gives 0x11223344.
+	 * Reads the order putIntMiddleEndian writes: 33 44 11 22 gives 0x11223344.
 	 */
 	public int readIntMiddleEndian(int var1) {
 		try {
@@ -694,7 +694,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Takes 128 off each byte as it is copied.
 	 */
-	public void readBytes(byte[] var1, int var2, int var3) {
+	public void readBytesAdd(byte[] var1, int var2, int var3) {
 		for (int var4 = var2; var4 < var2 + var3; ++var4) {
 			this.position -= 1278253407;
 			var1[var4] = (byte) (this.data[this.position * 769523041 - 1] - 128);
@@ -1553,7 +1553,7 @@ public class ByteBuffer3 extends Node3 {
 	 * Copies `length` bytes from the cursor into buf, filling from buf[offset + length - 1]
 	 * downward. var4 must equal -879629428, otherwise nothing is copied.
 	 */
-	public void crc32Tail(byte[] buf, int offset, int length, int var4) {
+	public void readBytesReverseChecked(byte[] buf, int offset, int length, int var4) {
 		try {
 			for (int i = offset + length - 1; i >= offset; --i) {
 				if (var4 != -879629428) {
@@ -1596,7 +1596,7 @@ public class ByteBuffer3 extends Node3 {
 	 * The low byte plus 128 comes first, then the high byte. readUShortLeOffset, readShortOffset3
 	 * and readSignedShortLeOffset undo it.
 	 */
-	public void putShortOffset3Alt(int value, int var2) {
+	public void putShortLeAdd(int value, int var2) {
 		try {
 			this.position -= 1278253407;
 			this.data[this.position * 769523041 - 1] = (byte) (128 + value);
@@ -2732,7 +2732,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Copies in forward order, the same as readBytesStatic.
 	 */
-	public void readBytesReverse(byte[] var1, int var2, int var3) {
+	public void readBytesForward(byte[] var1, int var2, int var3) {
 		for (int var4 = var2; var4 < var2 + var3; ++var4) {
 			this.position -= 1278253407;
 			var1[var4] = this.data[this.position * 769523041 - 1];
@@ -3842,7 +3842,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Despite writing four bytes, this is the little-endian int order.
 	 */
-	public void putMedium4(int value) {
+	public void putIntLittleEndian(int value) {
 		this.position -= 1278253407;
 		this.data[this.position * 769523041 - 1] = (byte) value;
 		this.position -= 1278253407;
@@ -3856,7 +3856,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * A little-endian 4-byte write.
 	 */
-	public void putIntMixed5(int value) {
+	public void putLittleEndianInt(int value) {
 		this.position -= 1278253407;
 		this.data[this.position * 769523041 - 1] = (byte) value;
 		this.position -= 1278253407;
@@ -3992,7 +3992,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * The same four-byte order as putIntStatic.
 	 */
-	public void putMediumA(int value) {
+	public void putIntMixed(int value) {
 		this.position -= 1278253407;
 		this.data[this.position * 769523041 - 1] = (byte) (value >> 16);
 		this.position -= 1278253407;
@@ -4022,7 +4022,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * The same two forms as readSmartOrInt, without the guard.
 	 */
-	public int readIntMixed6() {
+	public int readSmartOrIntUnchecked() {
 		if (this.data[769523041 * this.position] < 0) {
 			return this.readInt(-1949242226) & 2147483647;
 		} else {
@@ -4197,7 +4197,7 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * Takes 128 off each byte, as readBytes does.
+	 * Takes 128 off each byte, as readBytesAdd does.
 	 */
 	public void readBytesOffset3(byte[] var1, int var2, int var3) {
 		for (int var4 = var2; var4 < var2 + var3; ++var4) {
@@ -4318,7 +4318,7 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Big-endian unsigned 24-bit.
 	 */
-	public static int readIntStatic3(ByteBuffer3 buffer) {
+	public static int readUMediumBe(ByteBuffer3 buffer) {
 		if (buffer == null) {
 			buffer.readSignedByteSub();
 		}
@@ -4372,7 +4372,7 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * The same downward fill as crc32Tail, under the same var4 rule.
+	 * The same downward fill as readBytesReverseChecked, under the same var4 rule.
 	 */
 	public void readBytesReverse3(byte[] buf, int offset, int length, int var4) {
 		try {

@@ -49,10 +49,10 @@ public class JsonContent implements RequestBody {
 								// elements, or the index error is wrapped like any other
 								// RuntimeException.
 								PoolableBuffer pendingPacket = PacketFactory.create(CacheKind.SET_VALUES, client.packetWriter.cipher, -2111588182);
-								pendingPacket.buffer.putIntLe(widget.id * 1830693845, (byte) 127);
+								pendingPacket.buffer.putIntMiddleEndian(widget.id * 1830693845, (byte) 127);
 								ByteBuffer3.putIntStatic3(pendingPacket.buffer, widget.getIdOf(1942263963), 844765667);
-								pendingPacket.buffer.putIntLe(values[0], (byte) 109);
-								pendingPacket.buffer.putIntLe(values[2], (byte) 88);
+								pendingPacket.buffer.putIntMiddleEndian(values[0], (byte) 109);
+								pendingPacket.buffer.putIntMiddleEndian(values[2], (byte) 88);
 								pendingPacket.buffer.putIntLeChecked(values[1], -1581413650);
 								pendingPacket.buffer.putShortLe(widget.childIndex * 1904804107, 793887479);
 								client.packetWriter.addPacket(pendingPacket, 2034800314);
