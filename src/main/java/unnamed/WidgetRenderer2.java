@@ -4630,8 +4630,8 @@ public class WidgetRenderer2 {
     }
 
     /**
-     * Follows the same steps as createDragItem but inserts under source and refreshes component
-     * state before resetting scroll.
+     * Follows the same steps as the five-argument overload but inserts under parentId and refreshes
+     * component state before resetting scroll.
      */
     public Widget3 openSubInterface(int parentId, int groupId, int modalMode, GameState pipeline, EntityWorld world, int guard) {
         try {
