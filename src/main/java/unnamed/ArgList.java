@@ -85,11 +85,11 @@ public class ArgList extends Node3 {
 		return section;
 	}
 
-	Widget2 nextSlot(byte unused) {
+	Widget2 getComponent(byte unused) {
 		return section;
 	}
 
-	Widget2 nextBoundSlot(int unused) {
+	Widget2 getDragTarget(int unused) {
 		return frame;
 	}
 
@@ -100,29 +100,29 @@ public class ArgList extends Node3 {
 	/**
 	 * The mouse x of the event.
 	 */
-	int readIntArg(int unused) {
+	int getMouseX(int unused) {
 		return 2052003067 * duration;
 	}
 
 	/**
 	 * The mouse y of the event.
 	 */
-	static int readInteger(ArgList list, int unused) {
+	static int getMouseY(ArgList list, int unused) {
 		return -414523571 * list.priority;
 	}
 
 	/**
 	 * The op index of the event.
 	 */
-	static int readWord(ArgList list, int unused) {
+	static int getOp(ArgList list, int unused) {
 		return -1666910541 * list.op;
 	}
 
-	int readByteArg(byte unused) {
+	int getKeyCode(byte unused) {
 		return -10009607 * index;
 	}
 
-	int readShortArg(int unused) {
+	int getKeyChar(int unused) {
 		return -631075795 * timeout;
 	}
 
@@ -130,7 +130,7 @@ public class ArgList extends Node3 {
 		return -578086859 * list.depth;
 	}
 
-	String readStringArg(int unused) {
+	String getOpBase(int unused) {
 		return name;
 	}
 

@@ -439,46 +439,46 @@ public class NodeArray {
             if (value == -2147483647) {
               if (localPadding >= 65280)
                 return; 
-              value = stringParams.readIntArg(-1337150873);
+              value = stringParams.getMouseX(-1337150873);
             } 
             if (-2147483646 == value) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              value = ArgList.readInteger(stringParams, 1635102274);
+              value = ArgList.getMouseY(stringParams, 1635102274);
             } 
             if (-2147483645 == value) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
               // A missing slot yields -1 rather than failing.
-              value = (stringParams.nextSlot((byte)102) != null) ? (stringParams.nextSlot((byte)80)).id * 1830693845 : -1;
+              value = (stringParams.getComponent((byte)102) != null) ? (stringParams.getComponent((byte)80)).id * 1830693845 : -1;
             } 
             if (-2147483644 == value) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              value = ArgList.readWord(stringParams, -1671165488);
+              value = ArgList.getOp(stringParams, -1671165488);
             } 
             if (value == -2147483643) {
               if (localPadding >= 65280)
                 return; 
-              value = (stringParams.nextSlot((byte)107) != null) ? (stringParams.nextSlot((byte)105)).childIndex * 1904804107 : -1;
+              value = (stringParams.getComponent((byte)107) != null) ? (stringParams.getComponent((byte)105)).childIndex * 1904804107 : -1;
             } 
             if (-2147483642 == value) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              value = (stringParams.nextBoundSlot(-1627714704) != null) ? (stringParams.nextBoundSlot(-1209174405)).id * 1830693845 : -1;
+              value = (stringParams.getDragTarget(-1627714704) != null) ? (stringParams.getDragTarget(-1209174405)).id * 1830693845 : -1;
             } 
             if (-2147483641 == value) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              value = (stringParams.nextBoundSlot(1448360805) != null) ? (stringParams.nextBoundSlot(-1481421146)).childIndex * 1904804107 : -1;
+              value = (stringParams.getDragTarget(1448360805) != null) ? (stringParams.getDragTarget(-1481421146)).childIndex * 1904804107 : -1;
             } 
             if (value == -2147483640) {
               if (localPadding >= 65280)
                 return; 
-              value = stringParams.readByteArg((byte)18);
+              value = stringParams.getKeyCode((byte)18);
             } 
             if (-2147483639 == value)
-              value = stringParams.readShortArg(-2131664726); 
+              value = stringParams.getKeyChar(-2131664726); 
             if (value == -2147483638) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
@@ -494,7 +494,7 @@ public class NodeArray {
             if (text.equals("event_opbase")) {
               if (localPadding >= 65280)
                 throw new IllegalStateException(); 
-              text = stringParams.readStringArg(-1633802716);
+              text = stringParams.getOpBase(-1633802716);
             } 
             Script2.pooledObjects[objectIndex++] = text;
           } else if (values[k] instanceof TypedArray) {

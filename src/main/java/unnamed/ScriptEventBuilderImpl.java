@@ -309,14 +309,14 @@ public final class ScriptEventBuilderImpl implements ScriptEventBuilder {
 	}
 
 	/**
-	 * The mouse x, read back by ArgList.readIntArg.
+	 * The mouse x, read back by ArgList.getMouseX.
 	 */
 	public static ScriptEventBuilderImpl withMouseX(ScriptEventBuilderImpl builder, int value, int size) {
 		return builder.withDuration(value);
 	}
 
 	/**
-	 * The mouse y, or the scroll amount of a wheel event; read back by ArgList.readInteger.
+	 * The mouse y, or the scroll amount of a wheel event; read back by ArgList.getMouseY.
 	 */
 	public ScriptEventBuilderImpl withMouseY(int value, byte flag) {
 		return withPriority(value, flag);
@@ -327,7 +327,7 @@ public final class ScriptEventBuilderImpl implements ScriptEventBuilder {
 	}
 
 	/**
-	 * The key code of a key event, read back by ArgList.readByteArg.
+	 * The key code of a key event, read back by ArgList.getKeyCode.
 	 */
 	public ScriptEventBuilderImpl withKeyCode(int value, int size) {
 		this.index = -570028471 * value;
@@ -339,7 +339,7 @@ public final class ScriptEventBuilderImpl implements ScriptEventBuilder {
 	}
 
 	/**
-	 * The typed character of a key event, read back by ArgList.readShortArg.
+	 * The typed character of a key event, read back by ArgList.getKeyChar.
 	 */
 	public ScriptEventBuilderImpl withKeyChar(int value, byte flag) {
 		return withTimeout(value, flag);

@@ -24,12 +24,12 @@ class ScriptEventBuilderImplTest {
 		ArgList event = builder.build();
 
 		assertArrayEquals(args, ArgList.getValues(event, (byte) -16));
-		assertSame(source, event.nextSlot((byte) 102));
-		assertSame(target, event.nextBoundSlot(0));
+		assertSame(source, event.getComponent((byte) 102));
+		assertSame(target, event.getDragTarget(0));
 		assertArrayEquals(new int[] {120, -45, 13, 'q', 3, 2},
-				new int[] {event.readIntArg(0), ArgList.readInteger(event, 0), event.readByteArg((byte) 18), event.readShortArg(0),
-						ArgList.readWord(event, 0), event.readCount((byte) 39)});
-		assertEquals("Open", event.readStringArg(0));
+				new int[] {event.getMouseX(0), ArgList.getMouseY(event, 0), event.getKeyCode((byte) 18), event.getKeyChar(0),
+						ArgList.getOp(event, 0), event.readCount((byte) 39)});
+		assertEquals("Open", event.getOpBase(0));
 		assertEquals(true, event.isReady(0));
 	}
 }
