@@ -17,115 +17,115 @@ public class FlagComparator extends ComparatorChain
 	
 	static final int PRIORITY = 8;
 	public static short[][] tileFlags;
-	int compareSpans(ChatPlayerEntry var1, ChatPlayerEntry var2, short var3)
+	int compareByNameChecked(ChatPlayerEntry first, ChatPlayerEntry second, short guard)
 	{
 		try
 		{
 			// The same-world check decodes both world fields the same way, so they compare on
 			// equal terms.
-			if (var1.world * -558682177 == client.currentWorld * 184087319)
+			if (first.world * -558682177 == client.currentWorld * 184087319)
 			{
 				// Every caller passes 3202; any other value throws IllegalStateException.
-				if (var3 != 3202)
+				if (guard != 3202)
 				{
 					throw new IllegalStateException();
 				}
 				
-				if (var2.world * -558682177 == 184087319 * client.currentWorld)
+				if (second.world * -558682177 == 184087319 * client.currentWorld)
 				{
-					int var5;
+					int result;
 					if (this.ascending)
 					{
-						if (var3 != 3202)
+						if (guard != 3202)
 						{
 							throw new IllegalStateException();
 						}
 						
 						// Swapping the operands below reverses the order, and the constructor flag
 						// alone picks the direction.
-						var5 = var1.getNameObject(-1060460404).compareNames(var2.getNameObject(606534142), (byte) 4);
-						return var5;
+						result = first.getNameObject(-1060460404).compareNames(second.getNameObject(606534142), (byte) 4);
+						return result;
 					}
 					else
 					{
-						var5 = var2.getNameObject(-375208213).compareNames(var1.getNameObject(2116489243), (byte) 4);
-						return var5;
+						result = second.getNameObject(-375208213).compareNames(first.getNameObject(2116489243), (byte) 4);
+						return result;
 					}
 				}
 			}
 			
-			return this.compareItemsChecked(var1, var2, -1456917131);
+			return this.compareItemsChecked(first, second, -1456917131);
 		}
-		catch (RuntimeException var6)
+		catch (RuntimeException e)
 		{
-			throw FriendsManager.wrapException(var6, "ev.ag(" + ')');
+			throw FriendsManager.wrapException(e, "ev.ag(" + ')');
 		}
 	}
 	
-	public int compareAscending(Object var1, Object var2)
+	public int compareAscending(Object first, Object second)
 	{
-		return this.compareSpans((ChatPlayerEntry) var1, (ChatPlayerEntry) var2, (short) 3202);
+		return this.compareByNameChecked((ChatPlayerEntry) first, (ChatPlayerEntry) second, (short) 3202);
 	}
 	
 	@Override
-	public int compare(Object var1, Object var2)
+	public int compare(Object first, Object second)
 	{
 		try
 		{
-			return this.compareSpans((ChatPlayerEntry) var1, (ChatPlayerEntry) var2, (short) 3202);
+			return this.compareByNameChecked((ChatPlayerEntry) first, (ChatPlayerEntry) second, (short) 3202);
 		}
-		catch (RuntimeException var4)
+		catch (RuntimeException e)
 		{
-			throw FriendsManager.wrapException(var4, "ev.compare(" + ')');
+			throw FriendsManager.wrapException(e, "ev.compare(" + ')');
 		}
 	}
 	
-	public int compareDescending(Object var1, Object var2)
+	public int compareDescending(Object first, Object second)
 	{
-		return this.compareSpans((ChatPlayerEntry) var1, (ChatPlayerEntry) var2, (short) 3202);
+		return this.compareByNameChecked((ChatPlayerEntry) first, (ChatPlayerEntry) second, (short) 3202);
 	}
 	
-	public FlagComparator(boolean var1)
+	public FlagComparator(boolean ascending)
 	{
-		this.ascending = var1;
+		this.ascending = ascending;
 	}
 	
-	int compareFlagged(ChatPlayerEntry var1, ChatPlayerEntry var2)
+	int compareByName(ChatPlayerEntry first, ChatPlayerEntry second)
 	{
-		boolean var3 = var1.world * -558682177 == client.currentWorld * 184087319 && var2.world * -558682177 == 184087319 * client.currentWorld;
-		if (!var3)
+		boolean bothOnWorld = first.world * -558682177 == client.currentWorld * 184087319 && second.world * -558682177 == 184087319 * client.currentWorld;
+		if (!bothOnWorld)
 		{
-			return this.compareItemsChecked(var1, var2, -704357405);
+			return this.compareItemsChecked(first, second, -704357405);
 		}
 		else
 		{
-			int var4;
+			int result;
 			if (this.ascending)
 			{
-				var4 = var1.getNameObject(1171886570).compareNames(var2.getNameObject(1422594499), (byte) 4);
+				result = first.getNameObject(1171886570).compareNames(second.getNameObject(1422594499), (byte) 4);
 			}
 			else
 			{
-				var4 = var2.getNameObject(1345019032).compareNames(var1.getNameObject(-1631736169), (byte) 4);
+				result = second.getNameObject(1345019032).compareNames(first.getNameObject(-1631736169), (byte) 4);
 			}
 			
-			return var4;
+			return result;
 		}
 	}
 	
-	public static int compareWith(FlagComparator var0, Object var1, Object var2)
+	public static int compareWith(FlagComparator chain, Object first, Object second)
 	{
-		int var3;
-		if (var0 == null)
+		int result;
+		if (chain == null)
 		{
-			var3 = var0.compareDescending(var1, var1);
+			result = chain.compareDescending(first, first);
 		}
 		else
 		{
-			var3 = var0.compareSpans((ChatPlayerEntry) var1, (ChatPlayerEntry) var2, (short) 3202);
+			result = chain.compareByNameChecked((ChatPlayerEntry) first, (ChatPlayerEntry) second, (short) 3202);
 		}
 		
-		return var3;
+		return result;
 	}
 	
 	public static void fillTileData(int var0, int[][][] var1, int var2, int var3, int var4, int[] var5, int[] var6, int[] var7, int var8)
@@ -180,7 +180,7 @@ public class FlagComparator extends ComparatorChain
 					throw new IllegalStateException();
 				}
 				
-				byte[] var6 = (byte[]) ((byte[]) var0);
+				byte[] var6 = (byte[]) var0;
 				if (var1)
 				{
 					if (var2 != -41679015)
