@@ -122,7 +122,7 @@ public class KeyInputBuffer implements InputFilter {
       return true;
    }
 
-   public void resetAll(byte var1) {
+   public void resetAll(byte guard) {
       this.resetCounters();
 
       try {
@@ -132,8 +132,8 @@ public class KeyInputBuffer implements InputFilter {
          this.queueLength = 0;
          Arrays.fill(this.releasedFlags, false);
          Arrays.fill(this.heldFlags, false);
-      } catch (RuntimeException var3) {
-         throw FriendsManager.wrapException(var3, "fz.af(" + ')');
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "fz.af(" + ')');
       }
    }
 
@@ -211,22 +211,22 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    // Appends a key code to the ring buffer unless the buffer is full.
-   void enqueueCode(int var1, int var2) {
+   void enqueueCode(int keyCode, int guard) {
       try {
          // The next write slot wraps with & 127. The ring counts as full when advancing would land
          // on readHead, so at most 127 events wait. For example, with the write slot at 127 and
          // the read slot at 0, the next slot is 0 and the event is dropped.
-         int var3 = 1 + this.writeHead * 853026685 & 127;
-         if (this.readHead * -973116793 != var3) {
-            this.codeQueue[this.writeHead * 853026685] = var1;
+         int next = 1 + this.writeHead * 853026685 & 127;
+         if (this.readHead * -973116793 != next) {
+            this.codeQueue[this.writeHead * 853026685] = keyCode;
             // Key-code entries carry char 0, while character entries carry code -1. A reader tells
             // the two apart by these values.
             this.charQueue[this.writeHead * 853026685] = 0;
-            this.writeHead = var3 * -862008875;
+            this.writeHead = next * -862008875;
          }
 
-      } catch (RuntimeException var5) {
-         throw FriendsManager.wrapException(var5, "fz.ag(" + ')');
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "fz.ag(" + ')');
       }
    }
 
@@ -234,13 +234,13 @@ public class KeyInputBuffer implements InputFilter {
     * Reading stops at markHead, not at the write position. Events written since the last reset
     * stay invisible until reset moves markHead forward.
     */
-   public static boolean pollNext(KeyInputBuffer var0) {
-      if (-973116793 * var0.readHead == 1612537745 * var0.markHead) {
+   public static boolean pollNext(KeyInputBuffer buffer) {
+      if (-973116793 * buffer.readHead == 1612537745 * buffer.markHead) {
          return false;
       } else {
-         var0.currentCode = var0.codeQueue[-973116793 * var0.readHead] * 1297084659;
-         var0.currentChar = var0.charQueue[var0.readHead * -973116793];
-         var0.readHead = -1466614985 * (var0.readHead * -973116793 + 1 & 127);
+         buffer.currentCode = buffer.codeQueue[-973116793 * buffer.readHead] * 1297084659;
+         buffer.currentChar = buffer.charQueue[buffer.readHead * -973116793];
+         buffer.readHead = -1466614985 * (buffer.readHead * -973116793 + 1 & 127);
          return true;
       }
    }
@@ -305,27 +305,27 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    @Override
-    public boolean setFocus(boolean var1, byte var2) {
+    public boolean setFocus(boolean focused, byte check) {
       try {
          return false;
-      } catch (RuntimeException var4) {
-         throw FriendsManager.wrapException(var4, "fz.ap(" + ')');
+      } catch (RuntimeException e) {
+         throw FriendsManager.wrapException(e, "fz.ap(" + ')');
       }
    }
 
    @Override
-    public boolean onCharTyped(char var1, byte var2) {
+    public boolean onCharTyped(char ch, byte check) {
       if (!FileUtil.active) {
          try {
-            int var3 = 1 + this.writeHead * 853026685 & 127;
-            if (-973116793 * this.readHead != var3) {
+            int next = 1 + this.writeHead * 853026685 & 127;
+            if (-973116793 * this.readHead != next) {
                // A code of -1 marks this slot as a character event rather than a key event.
                this.codeQueue[this.writeHead * 853026685] = -1;
-               this.charQueue[853026685 * this.writeHead] = var1;
-               this.writeHead = var3 * -862008875;
+               this.charQueue[853026685 * this.writeHead] = ch;
+               this.writeHead = next * -862008875;
             }
-         } catch (RuntimeException var5) {
-            throw FriendsManager.wrapException(var5, "fz.ax(" + ')');
+         } catch (RuntimeException e) {
+            throw FriendsManager.wrapException(e, "fz.ax(" + ')');
          }
       }
 
@@ -411,13 +411,13 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    @Override
-    public boolean onKeyPressed(int var1) {
-      this.enqueueCode(var1, -313347349);
-      this.latchedFlags[var1] = true;
-      this.heldFlags[var1] = true;
-      this.releasedFlags[var1] = false;
+    public boolean onKeyPressed(int keyCode) {
+      this.enqueueCode(keyCode, -313347349);
+      this.latchedFlags[keyCode] = true;
+      this.heldFlags[keyCode] = true;
+      this.releasedFlags[keyCode] = false;
       if (this.pressedCount * 1216913741 < 128) {
-         this.pressedKeys[(this.pressedCount -= 1384415355) * 1216913741 - 1] = var1;
+         this.pressedKeys[(this.pressedCount -= 1384415355) * 1216913741 - 1] = keyCode;
       }
 
       return true;
@@ -464,26 +464,26 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    @Override
-    public boolean handleKeyUp(int var1, int var2) {
+    public boolean handleKeyUp(int keyCode, int check) {
       if (FileUtil.active) {
          if (this.queueLength * -2098772515 < this.keyQueue.length) {
-            this.keyQueue[(this.queueLength += 525154933) * -2098772515 - 1] = var1;
+            this.keyQueue[(this.queueLength += 525154933) * -2098772515 - 1] = keyCode;
          }
       } else {
          try {
-            this.latchedFlags[var1] = false;
-            this.heldFlags[var1] = false;
-            this.releasedFlags[var1] = true;
+            this.latchedFlags[keyCode] = false;
+            this.heldFlags[keyCode] = false;
+            this.releasedFlags[keyCode] = true;
             if (this.queueLength * -2098772515 < 128) {
-               this.keyQueue[(this.queueLength += 525154933) * -2098772515 - 1] = var1;
+               this.keyQueue[(this.queueLength += 525154933) * -2098772515 - 1] = keyCode;
             }
-         } catch (RuntimeException var4) {
-            throw FriendsManager.wrapException(var4, "fz.as(" + ')');
+         } catch (RuntimeException e) {
+            throw FriendsManager.wrapException(e, "fz.as(" + ')');
          }
 
          // typedBuffer has the same length as keyQueue (128), so typedCount never exceeds 128.
          if (this.typedCount < this.typedBuffer.length) {
-            this.typedBuffer[this.typedCount++] = var1;
+            this.typedBuffer[this.typedCount++] = keyCode;
          }
       }
 
@@ -587,29 +587,29 @@ public class KeyInputBuffer implements InputFilter {
    }
 
    @Override
-    public boolean handleKeyPress(int var1, int var2) {
+    public boolean handleKeyPress(int keyCode, int check) {
       // This is the press-side counterpart of handleKeyUp. While FileUtil.active is set, only
       // pressedKeys is touched. Otherwise the code is queued, the press flags are set, and the
       // code is also appended to typedChars, which is capped at its length.
       if (FileUtil.active) {
          if (this.pressedCount * 1216913741 < this.pressedKeys.length) {
-            this.pressedKeys[(this.pressedCount -= 1384415355) * 1216913741 - 1] = var1;
+            this.pressedKeys[(this.pressedCount -= 1384415355) * 1216913741 - 1] = keyCode;
          }
       } else {
          try {
-            this.enqueueCode(var1, -466604266);
-            this.latchedFlags[var1] = true;
-            this.heldFlags[var1] = true;
-            this.releasedFlags[var1] = false;
+            this.enqueueCode(keyCode, -466604266);
+            this.latchedFlags[keyCode] = true;
+            this.heldFlags[keyCode] = true;
+            this.releasedFlags[keyCode] = false;
             if (1216913741 * this.pressedCount < 128) {
-               this.pressedKeys[(this.pressedCount -= 1384415355) * 1216913741 - 1] = var1;
+               this.pressedKeys[(this.pressedCount -= 1384415355) * 1216913741 - 1] = keyCode;
             }
-         } catch (RuntimeException var4) {
-            throw FriendsManager.wrapException(var4, "fz.aa(" + ')');
+         } catch (RuntimeException e) {
+            throw FriendsManager.wrapException(e, "fz.aa(" + ')');
          }
 
          if (this.typedLength < this.typedChars.length) {
-            this.typedChars[this.typedLength++] = var1;
+            this.typedChars[this.typedLength++] = keyCode;
          }
       }
 
@@ -690,21 +690,21 @@ public class KeyInputBuffer implements InputFilter {
     * For a non-null instance this performs resetCounters and then the same steps as reset, in the
     * same order.
     */
-   public static void clearInstance(KeyInputBuffer var0, byte var1) {
-      if (null == var0) {
-         var0.resetAll(var1);
+   public static void clearInstance(KeyInputBuffer buffer, byte guard) {
+      if (null == buffer) {
+         buffer.resetAll(guard);
       } else {
-         var0.resetCounters();
+         buffer.resetCounters();
 
          try {
-            var0.readHead = var0.markHead * 851112743;
-            var0.markHead = var0.writeHead * -1508824275;
-            var0.pressedCount = 0;
-            var0.queueLength = 0;
-            Arrays.fill(var0.heldFlags, false);
-            Arrays.fill(var0.releasedFlags, false);
-         } catch (RuntimeException var3) {
-            throw FriendsManager.wrapException(var3, "fz.af(" + ')');
+            buffer.readHead = buffer.markHead * 851112743;
+            buffer.markHead = buffer.writeHead * -1508824275;
+            buffer.pressedCount = 0;
+            buffer.queueLength = 0;
+            Arrays.fill(buffer.heldFlags, false);
+            Arrays.fill(buffer.releasedFlags, false);
+         } catch (RuntimeException e) {
+            throw FriendsManager.wrapException(e, "fz.af(" + ')');
          }
       }
 
