@@ -13,20 +13,20 @@ public class EntityLoader {
 	static boolean			groundItemOptionsHidden;
 
 	/**
-	 * Returns the widget's sprite, loading it and caching it by id when not cached yet.
+	 * Returns the widget's font, loading it and caching it by id when not cached yet.
 	 */
-	public static FontCanvas findEntity(Widget2 widget, GroupCache groupCache) {
-		// A group id of -1 means the widget has no sprite, so nothing is looked up or loaded.
+	public static FontCanvas getFont(Widget2 widget, GroupCache groupCache) {
+		// A group id of -1 means the widget has no font, so nothing is looked up or loaded.
 		if (widget.groupId * 1344434305 == -1)
 			return null;
-		FontCanvas node = (FontCanvas) groupCache.animationCache.get(widget.groupId * 1344434305);
+		FontCanvas node = (FontCanvas) groupCache.fontCache.get(widget.groupId * 1344434305);
 		if (null != node)
 			return node;
-		node = MiscUtil.loadSprite(groupCache.auxIndex, groupCache.mapIndex, widget.groupId * 1344434305, 0, 844157757);
-		// Only a sprite that loaded is cached, so an id that failed to load is tried again on the
+		node = MiscUtil.loadSprite(groupCache.spriteArchive, groupCache.fontArchive, widget.groupId * 1344434305, 0, 844157757);
+		// Only a font that loaded is cached, so an id that failed to load is tried again on the
 		// next call.
 		if (node != null)
-			CacheWriter.insertNode(groupCache.animationCache, node, widget.groupId * 1344434305);
+			CacheWriter.insertNode(groupCache.fontCache, node, widget.groupId * 1344434305);
 		return node;
 	}
 

@@ -16,14 +16,14 @@ public class GroupCache {
    boolean[] loaded;
    static final int MAX_SLOTS = 93;
    LruCache2 objectCache = new LruCache2(200);
-   LruCache2 animationCache;
+   LruCache2 fontCache;
    /**
     * Maps a widget name to its group id. Only widgets that received a non-empty patch are added,
     * and a later group with the same name replaces the earlier entry.
     */
    Map nameToGroup = new HashMap();
-   Archive auxIndex;
-   Archive mapIndex;
+   Archive spriteArchive;
+   Archive fontArchive;
    TimedLruCache releaseQueue;
    Archive patchIndex;
    TimedLruCache pendingQueue;
@@ -31,7 +31,7 @@ public class GroupCache {
    Archive index;
    LruCache2 spriteCache;
    LruCache2 modelCache;
-   Archive secondaryIndex;
+   Archive modelArchive;
 
 
    public Widget2 getEntry(int packedId) {
@@ -284,9 +284,9 @@ public class GroupCache {
     * A null index leaves the group count at 0, so every group id is out of range and every load
     * returns false. The other archives are then left null.
     */
-   protected GroupCache(Archive index, Archive secondaryIndex, Archive auxIndex, Archive mapIndex, Archive patchIndex) {
+   protected GroupCache(Archive index, Archive modelArchive, Archive spriteArchive, Archive fontArchive, Archive patchIndex) {
       this.modelCache = new LruCache2(50);
-      this.animationCache = new LruCache2(20);
+      this.fontCache = new LruCache2(20);
       this.spriteCache = new LruCache2(8);
       // Both timed queues are created empty with a size of 10.
       this.pendingQueue = new TimedLruCache(10, IntPair2.FALSE);
@@ -294,9 +294,9 @@ public class GroupCache {
       int groupCount = 0;
       if(index != null) {
          this.index = index;
-         this.secondaryIndex = secondaryIndex;
-         this.auxIndex = auxIndex;
-         this.mapIndex = mapIndex;
+         this.modelArchive = modelArchive;
+         this.spriteArchive = spriteArchive;
+         this.fontArchive = fontArchive;
          this.patchIndex = patchIndex;
          groupCount = this.index.getGroupCount(-1290517429);
       }
@@ -372,7 +372,7 @@ public class GroupCache {
       try {
          this.objectCache.clear();
          this.modelCache.clear();
-         this.animationCache.clear();
+         this.fontCache.clear();
          this.spriteCache.clear();
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ll.as(" + ')');
@@ -601,7 +601,7 @@ public class GroupCache {
    public void clearCaches() {
       this.objectCache.clear();
       this.modelCache.clear();
-      this.animationCache.clear();
+      this.fontCache.clear();
       this.spriteCache.clear();
    }
 
@@ -652,7 +652,7 @@ public class GroupCache {
    }
 
    /**
-    * Unlike unloadGroup, this clears the group in secondaryIndex rather than in index. When guard
+    * Unlike unloadGroup, this clears the group in modelArchive rather than in index. When guard
     * is 121, the reached branches throw.
     */
    public void unloadGroupChecked(int groupId, byte guard) {
@@ -670,7 +670,7 @@ public class GroupCache {
          }
 
          // The group is cleared in the secondary archive before the decoded entries are dropped.
-         this.secondaryIndex.clearGroup(groupId, -160565877);
+         this.modelArchive.clearGroup(groupId, -160565877);
          if(this.entries[groupId] == null) {
             if(guard == 121) {
                throw new IllegalStateException();

@@ -407,7 +407,7 @@ public class Widget2 implements Widget {
 	 */
 	void refreshText(GameState state, byte guard) {
 		TextEditor editor = getTextEditor(this, guard);
-		FontCanvas font = EntityLoader.findEntity(this, state);
+		FontCanvas font = EntityLoader.getFont(this, state);
 		if (null != editor && null != font) {
 			editor.setStyle(font, guard);
 		}
@@ -854,7 +854,7 @@ public class Widget2 implements Widget {
 
 		RangeTable bounds = (RangeTable) state.spriteCache.get(spriteId);
 		if (bounds == null) {
-			Bitmap sprite = SpriteDecoder.decodeSingleSprite(state.auxIndex, spriteId, 0);
+			Bitmap sprite = SpriteDecoder.decodeSingleSprite(state.spriteArchive, spriteId, 0);
 			if (sprite == null) {
 				return null;
 			}

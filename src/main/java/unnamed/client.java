@@ -1016,12 +1016,12 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             } else if (type == 1) {
                 Rasterizer2.fillRect(x, y, width, height, widget.colorId * -98325393);
             } else if (type == 2 && widget.text != null) {
-                FontCanvas font = EntityLoader.findEntity(widget, state);
+                FontCanvas font = EntityLoader.getFont(widget, state);
                 if (font != null) {
                     font.drawInBox(widget.text, x, y, width, height, widget.colorId * -98325393, -1, 0, 0, 0);
                 }
             } else if (type == 3) {
-                Bitmap sprite = SpriteDecoder.decodeSingleSprite(state.auxIndex, widget.spriteId * 1609818501, 0);
+                Bitmap sprite = SpriteDecoder.decodeSingleSprite(state.spriteArchive, widget.spriteId * 1609818501, 0);
                 if (sprite != null) {
                     sprite.drawAt(x, y);
                 }

@@ -443,8 +443,8 @@ class InterfacesTest {
 		openTopLevel();
 		Stack.intStackPointer = 0;
 		NamedNode.stackPointer = 0;
-		Widget2 previous = KeyInputBuffer.sharedBuffer;
-		KeyInputBuffer.sharedBuffer = FontSpec.cache.getEntry(9);
+		Widget2 previous = KeyInputBuffer.activeWidget;
+		KeyInputBuffer.activeWidget = FontSpec.cache.getEntry(9);
 		// Op 1801 on the script's component, Bell, and 2801 on the one named: options 2, 3 and 1.
 		ScriptEngineTest.pushInt(2);
 		ScriptEngineTest.run(1801);
@@ -453,7 +453,7 @@ class InterfacesTest {
 		ScriptEngineTest.pushInt(1);
 		ScriptEngineTest.pushInt(9);
 		ScriptEngineTest.run(2801);
-		KeyInputBuffer.sharedBuffer = previous;
+		KeyInputBuffer.activeWidget = previous;
 
 		assertEquals("[Look, , Ring]", java.util.Arrays.toString(ScriptEngineTest.strings()));
 	}
@@ -472,7 +472,7 @@ class InterfacesTest {
 		java.util.Arrays.fill(two, 2);
 		byte[][] glyphs = new byte[256][];
 		java.util.Arrays.fill(glyphs, new byte[] {1, 1, 1, 1});
-		FontSpec.cache.animationCache.put(new FontCanvas(null, new int[256], new int[256], two, two, null, glyphs), 0);
+		FontSpec.cache.fontCache.put(new FontCanvas(null, new int[256], new int[256], two, two, null, glyphs), 0);
 		client.gameState = 30 * -414537457;
 		BufferedImage screen = new BufferedImage(765, 503, BufferedImage.TYPE_INT_RGB);
 		game.frameBuffer.graphics = screen.getGraphics();
@@ -680,7 +680,7 @@ class InterfacesTest {
 			glyphs[c / 8][c % 8] = (byte) (c / 8 >> c % 8 & 1);
 		}
 		StateConstants.boldFont = new FontCanvas(advances, new int[256], new int[256], sizes[0], sizes[1], null, glyphs);
-		FontSpec.cache.animationCache.put(StateConstants.boldFont, 0);
+		FontSpec.cache.fontCache.put(StateConstants.boldFont, 0);
 		// A scene as the game has one, with no textures.
 		Skeleton.renderer = new SoundSettings();
 		TextureLibrary previousTextures = Camera.instance.output;
@@ -712,7 +712,7 @@ class InterfacesTest {
 		openTopLevel();
 		Stack.intStackPointer = 0;
 		// 1617 on the current component, 2617 on the component that the stack names.
-		KeyInputBuffer.sharedBuffer = FontSpec.cache.getEntry(5);
+		KeyInputBuffer.activeWidget = FontSpec.cache.getEntry(5);
 		ScriptEngineTest.run(1617);
 		ScriptEngineTest.pushInt(5);
 		ScriptEngineTest.run(2617);
