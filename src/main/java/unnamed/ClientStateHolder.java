@@ -92,7 +92,7 @@ public class ClientStateHolder {
                     }
                 }
             }
-            ConfigDefinition.flushClientState(DayTime.currentEntry, -1257459584);
+            ConfigDefinition.renderLocalPlayer(DayTime.currentEntry, -1257459584);
             WorldView2 zone2 = DayTime.currentEntry;
             // The focused entity is rendered first, alone and with false. The loop below skips it
             // and the local index, so neither is rendered with true.
@@ -135,7 +135,7 @@ public class ClientStateHolder {
             }
             IntStack2.updateEntities(DayTime.currentEntry, AnimationFrames.STATE_NONE, (byte) -41);
             IntStack2.updateEntities(DayTime.currentEntry, AnimationFrames.STATE_ACTIVE, (byte) -14);
-            UrlResource.flushPending((byte) 2);
+            UrlResource.updateProjectiles((byte) 2);
             VarStore.updateTimers(1754658591);
             WorldView2 zone4 = DayTime.currentEntry;
             // Spots on another plane are unlinked. On this plane a spot waits until startCycle,

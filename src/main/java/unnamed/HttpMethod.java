@@ -37,7 +37,7 @@ public class HttpMethod implements Indexed {
         return 2050725741 * index;
     }
 
-    public static boolean isFlagged(PathFollower follower) {
+    public static boolean isPathFinished(PathFollower follower) {
         return follower.finished;
     }
     @Override

@@ -42,7 +42,7 @@ public class PendingLoginEntry extends ListNode implements PendingLogin {
         return this.name;
     }
 
-    public static Node3 fromContext(NodeHashTable2 table) {
+    public static Node3 firstNodeOf(NodeHashTable2 table) {
         if(null == table) {
             table.countEntries();
         }

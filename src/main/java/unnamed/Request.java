@@ -290,7 +290,7 @@ public class Request {
       decodeRegion(this, buffer, 4, width, height, 452983267);
    }
 
-   public static boolean hasFlag(MayaAnim anim) {
+   public static boolean isAnimLooping(MayaAnim anim) {
       if (anim == null) {
          anim.isLoopFlag();
       }

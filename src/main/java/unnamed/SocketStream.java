@@ -40,7 +40,7 @@ public abstract class SocketStream {
 
     public abstract int readByte() throws IOException;
 
-    public static void setCache(TextEditor editor, Handler handler) {
+    public static void setEditorChangeListener(TextEditor editor, Handler handler) {
 
         if (editor == null) {
             editor.getCaretIndex();

@@ -80,7 +80,7 @@ public class UrlResource {
 	/**
 	 * b must be 2, or the first projectile throws IllegalStateException.
 	 */
-	static final void flushPending(byte b)  {
+	static final void updateProjectiles(byte b)  {
 		try {
 			for (ActiveProjectile proj = (ActiveProjectile) client.projectiles
 					.first(); null != proj; proj = (ActiveProjectile) client.projectiles

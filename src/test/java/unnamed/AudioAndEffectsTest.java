@@ -153,7 +153,7 @@ class AudioAndEffectsTest {
 		int[] widths = {1, 2, 2, 2, 2, 1, 2, 2, 2, 2, 2, 2, 2, 1, 1};
 		handle(136, body(widths, 0, 16, 16, 40, 0, 0, 20, 16, 30, 0, 0, 0, 300, 16, 64));
 		ActiveProjectile projectile = (ActiveProjectile) client.projectiles.head.previous;
-		UrlResource.flushPending((byte) 2);
+		UrlResource.updateProjectiles((byte) 2);
 		ProjectileMoved moved = assertInstanceOf(ProjectileMoved.class, host.posted.get(0));
 		assertSame(projectile, moved.getProjectile());
 		assertEquals(30, moved.getZ());
