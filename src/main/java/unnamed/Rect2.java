@@ -15,9 +15,9 @@ public class Rect2 {
 	/**
 	 * Stores the coordinates encoded; setPosition, initOrigin and setPositionOf do the same.
 	 */
-	public void setOrigin(int paramInt1, int paramInt2) {
-		this.originX = paramInt1 * 1280598049;
-		this.originY = paramInt2 * -168645487;
+	public void setOrigin(int x, int y) {
+		this.originX = x * 1280598049;
+		this.originY = y * -168645487;
 	}
 
 	void adjustAgainstSelf(Rect2 paramRect2, Rect2 paramRect3) {
@@ -41,24 +41,24 @@ public class Rect2 {
 	 * against the other's exclusive right or bottom. Example: x 0 with width 10 and x 10 with
 	 * width 5 overlap. A tag other than -1115545972 throws once the first edge test passes.
 	 */
-	public boolean overlaps(Rect2 paramRect2, int paramInt) {
+	public boolean overlaps(Rect2 other, int tag) {
 		// Runtime failures are rethrown through ErrorWrapper with a tag naming the method, as in
 		// the other wrapped methods.
 		try {
-			if (this.originX * 1985160161 <= getRight(paramRect2, -313670920)) {
-				if (-1115545972 != paramInt)
+			if (this.originX * 1985160161 <= getRight(other, -313670920)) {
+				if (-1115545972 != tag)
 					throw new IllegalStateException();
-				if (paramRect2.getX(1688466615) <= getRight(this,
+				if (other.getX(1688466615) <= getRight(this,
 						-2110565924)) {
-					if (-1115545972 != paramInt)
+					if (-1115545972 != tag)
 						throw new IllegalStateException();
-					if (this.originY * 1228838001 <= paramRect2
+					if (this.originY * 1228838001 <= other
 							.getBottom(1890302463)) {
-						if (-1115545972 != paramInt)
+						if (-1115545972 != tag)
 							throw new IllegalStateException();
-						if (paramRect2.getY((byte) 0) <= getBottom(
+						if (other.getY((byte) 0) <= getBottom(
 								2013138666)) {
-							if (-1115545972 != paramInt)
+							if (-1115545972 != tag)
 								throw new IllegalStateException();
 							return true;
 						}
@@ -66,8 +66,8 @@ public class Rect2 {
 				}
 			}
 			return false;
-		} catch (RuntimeException localRuntimeException) {
-			throw FriendsManager.wrapException(localRuntimeException,
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 					"tu.ax(" + ')');
 		}
 	}
@@ -87,17 +87,17 @@ public class Rect2 {
 	 * indexing, so the entry lands at the new count minus one. The lock is the static array
 	 * itself, shared with recycle and recycleStatic.
 	 */
-	public void release(int paramInt) {
+	public void release(int tag) {
 		try {
 			synchronized (this.pool) {
 				if (poolCount * -758844075 < POOL_CAPACITY * 400902171) {
-					if (-1461297485 >= paramInt)
+					if (-1461297485 >= tag)
 						throw new IllegalStateException();
 					pool[(poolCount -= 887922691) * -758844075 - 1] = this;
 				}
 			}
-		} catch (RuntimeException localRuntimeException) {
-			throw FriendsManager.wrapException(localRuntimeException,
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 					"tu.af(" + ')');
 		}
 	}
@@ -123,26 +123,26 @@ public class Rect2 {
 		}
 	}
 
-	public void initOrigin(int paramInt1, int paramInt2, int paramInt3) {
+	public void initOrigin(int x, int y, int unused) {
 		try {
-			this.originX = paramInt1 * 1280598049;
-			this.originY = paramInt2 * -168645487;
+			this.originX = x * 1280598049;
+			this.originY = y * -168645487;
 
 			return;
-		} catch (RuntimeException localRuntimeException) {
-			throw FriendsManager.wrapException(localRuntimeException,
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 					"tu.ae(" + ')');
 		}
 	}
 
-	public void initSize(int paramInt1, int paramInt2, int paramInt3) {
+	public void initSize(int width, int height, int unused) {
 		try {
-			this.width = paramInt1 * -605732547;
-			this.height = paramInt2 * -1749164785;
+			this.width = width * -605732547;
+			this.height = height * -1749164785;
 
 			return;
-		} catch (RuntimeException localRuntimeException) {
-			throw FriendsManager.wrapException(localRuntimeException,
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 					"tu.aa(" + ')');
 		}
 	}
@@ -242,21 +242,21 @@ public class Rect2 {
 	 * Stores the size encoded; initSize, resize and setDimensions do the same. Negative sizes are
 	 * not rejected here.
 	 */
-	public void setSize(int paramInt1, int paramInt2) {
-		this.width = paramInt1 * -605732547;
-		this.height = paramInt2 * -1749164785;
+	public void setSize(int width, int height) {
+		this.width = width * -605732547;
+		this.height = height * -1749164785;
 	}
 
-	public boolean containsPoint(int paramInt1, int paramInt2) {
-		if (paramInt1 < 1985160161 * this.originX)
+	public boolean containsPoint(int x, int y) {
+		if (x < 1985160161 * this.originX)
 			return false;
 
-		if ((paramInt1 >= this.originX * 1985160161 + this.width * -1165582827)
+		if ((x >= this.originX * 1985160161 + this.width * -1165582827)
 
-		|| (paramInt2 < 1228838001 * this.originY))
+		|| (y < 1228838001 * this.originY))
 			return false;
 
-		if (paramInt2 >= this.originY * 1228838001 + this.height * 740651503)
+		if (y >= this.originY * 1228838001 + this.height * 740651503)
 			return false;
 
 		return true;
@@ -266,16 +266,16 @@ public class Rect2 {
 	 * Half-open test: the left and top edges are inside, the right and bottom are not. Example: x
 	 * 0 with width 10 holds x 0 to 9 but not 10, unlike overlaps, which counts touching edges.
 	 */
-	public boolean containsPointStrict(int paramInt1, int paramInt2) {
-		if (paramInt1 < this.originX * 1985160161)
+	public boolean containsPointStrict(int x, int y) {
+		if (x < this.originX * 1985160161)
 			return false;
 
-		if ((paramInt1 >= this.originX * 1985160161 + this.width * -1165582827)
+		if ((x >= this.originX * 1985160161 + this.width * -1165582827)
 
-		|| (paramInt2 < this.originY * 1228838001))
+		|| (y < this.originY * 1228838001))
 			return false;
 
-		if (paramInt2 >= this.originY * 1228838001 + this.height * 740651503)
+		if (y >= this.originY * 1228838001 + this.height * 740651503)
 			return false;
 
 		return true;
@@ -284,17 +284,17 @@ public class Rect2 {
 	/**
 	 * Same inclusive edge test as overlaps, without the tag check.
 	 */
-	public boolean overlapsRect(Rect2 paramRect2) {
-		if (this.originX * 1985160161 > getRight(paramRect2, -1238463291))
+	public boolean overlapsRect(Rect2 other) {
+		if (this.originX * 1985160161 > getRight(other, -1238463291))
 			return false;
 
-		if (paramRect2.getX(1634933577) > getRight(this, -1109132667))
+		if (other.getX(1634933577) > getRight(this, -1109132667))
 
 		return false;
-		if (this.originY * 1228838001 > paramRect2.getBottom(1891321712))
+		if (this.originY * 1228838001 > other.getBottom(1891321712))
 			return false;
 
-		if (paramRect2.getY((byte) 0) > getBottom(1850785146))
+		if (other.getY((byte) 0) > getBottom(1850785146))
 			return false;
 
 		return true;
@@ -322,19 +322,19 @@ public class Rect2 {
 	 * Same half-open point test as containsPointStrict; a tag of -1500092279 throws once the x
 	 * test passes.
 	 */
-	public boolean containsRow(int paramInt1, int paramInt2, int paramInt3) {
+	public boolean containsRow(int x, int y, int tag) {
 		try {
-			if (paramInt1 >= this.originX * 1985160161
-					&& paramInt1 < this.originX * 1985160161 + this.width
+			if (x >= this.originX * 1985160161
+					&& x < this.originX * 1985160161 + this.width
 							* -1165582827) {
-				if (-1500092279 == paramInt3)
+				if (-1500092279 == tag)
 					throw new IllegalStateException();
-				if (paramInt2 >= this.originY * 1228838001) {
-					if (-1500092279 == paramInt3)
+				if (y >= this.originY * 1228838001) {
+					if (-1500092279 == tag)
 						throw new IllegalStateException();
-					if (paramInt2 < this.originY * 1228838001 + this.height
+					if (y < this.originY * 1228838001 + this.height
 							* 740651503) {
-						if (-1500092279 == paramInt3)
+						if (-1500092279 == tag)
 							throw new IllegalStateException();
 						return true;
 					}
@@ -343,8 +343,8 @@ public class Rect2 {
 			}
 
 			return false;
-		} catch (RuntimeException localRuntimeException) {
-			throw FriendsManager.wrapException(localRuntimeException,
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 					"tu.as(" + ')');
 		}
 	}
@@ -497,15 +497,15 @@ public class Rect2 {
 	/**
 	 * Exclusive right edge: decoded origin plus decoded width.
 	 */
-	public static int getRight(Rect2 paramRect2, int paramInt) {
-		if (null == paramRect2) {
-			return paramRect2.getBottomScaled(paramInt);
+	public static int getRight(Rect2 rect, int guard) {
+		if (null == rect) {
+			return rect.getBottomScaled(guard);
 		}
 		try {
-			return paramRect2.originX * 1985160161 + paramRect2.width
+			return rect.originX * 1985160161 + rect.width
 					* -1165582827;
-		} catch (RuntimeException localRuntimeException) {
-			throw FriendsManager.wrapException(localRuntimeException,
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 					"tu.ak(" + ')');
 		}
 	}
@@ -566,9 +566,9 @@ public class Rect2 {
 		}
 	}
 
-	public void setPosition(int paramInt1, int paramInt2) {
-		this.originX = paramInt1 * 1280598049;
-		this.originY = paramInt2 * -168645487;
+	public void setPosition(int x, int y) {
+		this.originX = x * 1280598049;
+		this.originY = y * -168645487;
 	}
 
 	/**
@@ -594,10 +594,10 @@ public class Rect2 {
 	 * Encodes all four values through initOrigin and initSize; the two-argument form puts the
 	 * origin at 0, 0.
 	 */
-	public Rect2(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-		initOrigin(paramInt1, paramInt2, -2097254426);
+	public Rect2(int x, int y, int width, int height) {
+		initOrigin(x, y, -2097254426);
 
-		initSize(paramInt3, paramInt4, -2084739797);
+		initSize(width, height, -2084739797);
 	}
 
 	int getX(int paramInt) {
@@ -611,7 +611,7 @@ public class Rect2 {
 
 	public static void recycleStatic(Rect2 paramRect2) {
 		if (null == paramRect2) {
-			paramRect2.endSumX();
+			paramRect2.getBottomSum();
 		}
 		synchronized (pool) {
 			if (poolCount * -758844075 < POOL_CAPACITY * 400902171)
@@ -632,29 +632,29 @@ public class Rect2 {
 		return this.originX * 1985160161;
 	}
 
-	public Rect2(int paramInt1, int paramInt2) {
-		this(0, 0, paramInt1, paramInt2);
+	public Rect2(int width, int height) {
+		this(0, 0, width, height);
 	}
 
-	public void resize(int paramInt1, int paramInt2) {
-		this.width = paramInt1 * -605732547;
-		this.height = paramInt2 * -1749164785;
+	public void resize(int width, int height) {
+		this.width = width * -605732547;
+		this.height = height * -1749164785;
 	}
 
 	int getBottomAlt() {
 		return this.originY * 1228838001 + this.height * 740651503;
 	}
 
-	public void setDimensions(int paramInt1, int paramInt2) {
-		this.width = paramInt1 * -605732547;
-		this.height = paramInt2 * -1749164785;
+	public void setDimensions(int width, int height) {
+		this.width = width * -605732547;
+		this.height = height * -1749164785;
 	}
 
 	int getBottomEdge() {
 		return this.originY * 1228838001 + this.height * 740651503;
 	}
 
-	int endSumX() {
+	int getBottomSum() {
 		return this.originY * 1228838001 + this.height * 740651503;
 	}
 }
