@@ -98,9 +98,7 @@ public class TextEditor {
      */
     void tickBlink(short caller) {
         try {
-            // This literal 60 and the one in isCaretVisible match BLINK_PERIOD but do not read it.
-            // Changing any of them alone breaks the visible half (< 30) being half the cycle.
-            this.blinkTimer = -446887441 * ((1 + 1561412879 * this.blinkTimer) % 60);
+            this.blinkTimer = -446887441 * ((1 + 1561412879 * this.blinkTimer) % BLINK_PERIOD);
             if (2038234025 * this.pending > 0) {
                 // caller must exceed 255 while pending is positive.
                 if (caller <= 255) {
@@ -1049,7 +1047,7 @@ public class TextEditor {
      * True during the first 30 of every 60 blink steps while focused, which is the phase in which
      * the caret is drawn.
      */
-    public boolean hasPrevLine(int caller) {
+    public boolean isCaretShown(int caller) {
         try {
             if (this.isFocused(650393975)) {
                 // caller must not be 1435396769 while the editor is focused.
@@ -1057,7 +1055,7 @@ public class TextEditor {
                     throw new IllegalStateException();
                 }
 
-                if (this.blinkTimer * 1561412879 % 60 < 30) {
+                if (this.blinkTimer * 1561412879 % BLINK_PERIOD < 30) {
                     if (caller == 1435396769) {
                         throw new IllegalStateException();
                     }
@@ -1620,7 +1618,7 @@ public class TextEditor {
      * Same per-tick step as tickBlink, without the caller check.
      */
     void resetBlink() {
-        this.blinkTimer = -446887441 * ((1 + 1561412879 * this.blinkTimer) % 60);
+        this.blinkTimer = -446887441 * ((1 + 1561412879 * this.blinkTimer) % BLINK_PERIOD);
         if (2038234025 * this.pending > 0) {
             this.pending -= -761276263;
         }
@@ -2170,7 +2168,7 @@ public class TextEditor {
             editor.getScrollXScaled();
         }
 
-        return editor.isFocused(650393975) && 1561412879 * editor.blinkTimer % 60 < 30;
+        return editor.isFocused(650393975) && 1561412879 * editor.blinkTimer % BLINK_PERIOD < 30;
     }
 
     public boolean setCursorPositionChanged(int colStart, int colEnd) {
@@ -2835,7 +2833,7 @@ public class TextEditor {
      * Caret drawn while focused and in the first half (0 to 29) of the 60-step blink cycle.
      */
     public boolean isCaretVisible() {
-        return this.isFocused(650393975) && 1561412879 * this.blinkTimer % 60 < 30;
+        return this.isFocused(650393975) && 1561412879 * this.blinkTimer % BLINK_PERIOD < 30;
     }
 
     public TextRange getRangeByte(byte unused) {
@@ -2908,7 +2906,7 @@ public class TextEditor {
             editor.getScrollXScaled();
         }
 
-        return editor.isFocused(650393975) && 1561412879 * editor.blinkTimer % 60 < 30;
+        return editor.isFocused(650393975) && 1561412879 * editor.blinkTimer % BLINK_PERIOD < 30;
     }
 
     /**
