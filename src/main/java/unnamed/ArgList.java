@@ -11,11 +11,11 @@ public class ArgList extends Node3 {
 	/**
 	 * The widget that the event is for.
 	 */
-	Widget2 section;
+	Widget2 component;
 	/**
 	 * The widget that a drag ends on.
 	 */
-	Widget2 frame;
+	Widget2 dragTarget;
 	/**
 	 * The op's base text, replacing the "event_opbase" argument.
 	 */
@@ -38,8 +38,8 @@ public class ArgList extends Node3 {
 
 	ArgList(ScriptEventBuilderImpl builder) {
 		this.values = builder.arguments;
-		this.section = builder.source;
-		this.frame = builder.target;
+		this.component = builder.source;
+		this.dragTarget = builder.target;
 		this.name = builder.text;
 		this.size = 786489327 * (-215047955 * builder.count);
 		this.duration = builder.duration;
@@ -63,14 +63,14 @@ public class ArgList extends Node3 {
 	 * The widget that the event is for.
 	 */
 	Widget2 getOwnerState(byte unused) {
-		return section;
+		return component;
 	}
 
 	/**
 	 * The id of the widget that the event is for.
 	 */
 	static int computeKey(ArgList list, byte unused) {
-		return 1830693845 * list.section.id;
+		return 1830693845 * list.component.id;
 	}
 
 	static Object[] getValues(ArgList list, byte unused) {
@@ -78,23 +78,23 @@ public class ArgList extends Node3 {
 	}
 
 	Widget2 getWidget(byte unused) {
-		return section;
+		return component;
 	}
 
 	Widget2 getSource() {
-		return section;
+		return component;
 	}
 
 	Widget2 getComponent(byte unused) {
-		return section;
+		return component;
 	}
 
 	Widget2 getDragTarget(int unused) {
-		return frame;
+		return dragTarget;
 	}
 
 	Widget2 loadFrame() {
-		return frame;
+		return dragTarget;
 	}
 
 	/**

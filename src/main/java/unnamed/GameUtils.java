@@ -48,7 +48,7 @@ public class GameUtils {
     }
 
     public static Widget2 getSection(ArgList list) {
-        return list.section;
+        return list.component;
     }
 
     GameUtils()

@@ -18,7 +18,7 @@ public class ModelUtil {
 			return arg.loadFrame();
 		}
 		// Returns the stored frame field as is.
-		return arg.frame;
+		return arg.dragTarget;
 	}
 	
 	/**
