@@ -130,7 +130,7 @@ public class ConfigDefinition extends LinkedNode {
     * Does nothing unless client.renderSelf is set. When it is set, guard must be exactly
     * -1257459584, or IllegalStateException is thrown and then wrapped.
     */
-   static void flushClientState(WorldView2 view, int guard) {
+   static void renderLocalPlayer(WorldView2 view, int guard) {
       try {
          if(client.renderSelf) {
             if(guard != -1257459584) {

@@ -298,7 +298,7 @@ public class Trend implements Indexed {
 					throw new IllegalStateException();
 				}
 
-				ConfigDefinition.flushClientState(entity.worldView, -1257459584);
+				ConfigDefinition.renderLocalPlayer(entity.worldView, -1257459584);
 				WorldView2 focusWorld = entity.worldView;
 				if (client.focusedPlayerIndex * -2000684273 >= 0 && focusWorld.players.get(-2000684273 * client.focusedPlayerIndex) != null && guard == -949293381) {
 					Collision.renderPlayer(focusWorld, -2000684273 * client.focusedPlayerIndex, false, -1309434095);
