@@ -4679,7 +4679,7 @@ public class ByteBuffer3 extends Node3 {
 		return this.readUByte((byte) var1);
 	}
 
-	public int readUByteStatic() {
+	public int readUByteDefault() {
 		return this.readUByte((byte) 0);
 	}
 

@@ -1179,7 +1179,7 @@ public class GroupLoader extends Archive
 					loader.requester.request(loader, 255, loader.groupId * -1390613075, loader.expectedCrc * 1944148617, (byte) 0, true);
 				} else {
 					ByteBuffer3 buffer = new ByteBuffer3(decompressGroup(data));
-					int format = buffer.readUByteStatic();
+					int format = buffer.readUByteDefault();
 
 					if (format < 5 || format > 7) {
 						throw new RuntimeException(format + "," + loader.groupId * -1390613075 + "," + entry);

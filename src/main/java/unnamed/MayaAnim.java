@@ -45,7 +45,7 @@ public class MayaAnim extends LinkedNode {
 		// The top 16 bits of the decoded id select the group and the low 16 bits the file. For
 		// 0x00030005 that is group 3, file 5.
 		ByteBuffer3 buf = new ByteBuffer3(primary.getFile(fileId * 125961929 >> 16 & 65535, fileId * 125961929 & 65535, 0));
-		buf.readUByteStatic();
+		buf.readUByteDefault();
 		// Bytes 1 and 2 of the file, read as a big-endian unsigned short, name the model file in
 		// the secondary archive. The isPresent checks read the same two bytes.
 		int model2 = buf.readUShortAlt();
@@ -1402,7 +1402,7 @@ public class MayaAnim extends LinkedNode {
 		try {
 			buf.readUShortAlt();
 			buf.readUShortAlt();
-			this.timeStamp = buf.readUByteStatic() * 952504791;
+			this.timeStamp = buf.readUByteDefault() * 952504791;
 			this.transformIndices = new int[this.model.extra.getNodeCount() * 9];
 			this.fallbackIndices = new int[this.model.count * -199782305 * 1];
 			int count = buf.readUShortAlt();
@@ -1419,14 +1419,14 @@ public class MayaAnim extends LinkedNode {
 			int slotCount = 0;
 
 			for (int i2 = 0; i2 < count; i2++) {
-				int type = buf.readUByteStatic();
+				int type = buf.readUByteDefault();
 				int group = buf.readSmartStatic2();
-				int sub = buf.readUByteStatic();
+				int sub = buf.readUByteDefault();
 				int len = buf.readUShortAlt();
-				buf.readUByteStatic();
+				buf.readUByteDefault();
 				this.interpTypes[i2 * 2] = buf.readByteDefault();
 				this.interpTypes[i2 * 2 + 1] = buf.readByteDefault();
-				int hasTrack = buf.readUByteStatic() != 0 ? 1 : 0;
+				int hasTrack = buf.readUByteDefault() != 0 ? 1 : 0;
 				// Tracks that have one get 6 consecutive floats in bezierData: four value
 				// coefficients, the end time and the linear flag. -1 selects the Hermite path in
 				// evaluateCurve.

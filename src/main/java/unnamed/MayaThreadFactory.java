@@ -72,7 +72,7 @@ final class MayaThreadFactory implements ThreadFactory {
      */
     static final byte[] decompress(byte[] src, int flags) {
         ByteBuffer3 buffer = new ByteBuffer3(src);
-        int type = buffer.readUByteStatic();
+        int type = buffer.readUByteDefault();
         int length = buffer.readInt();
         if(length < 0) {
             throw new RuntimeException();
