@@ -55,7 +55,7 @@ public class ArgList extends Node3 {
 	 * Whether mouse input raised this event; such events are dropped, and their widget's flag
 	 * cleared, when a modal widget takes the mouse.
 	 */
-	boolean isReady(int unused) {
+	boolean isMouseEvent(int unused) {
 		return mouseEvent;
 	}
 

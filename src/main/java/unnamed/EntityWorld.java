@@ -28,7 +28,7 @@ public class EntityWorld {
 				    	   throw new IllegalStateException();
 				       }
 				
-				       if(entity.isReady(2017908986)) {
+				       if(entity.isMouseEvent(2017908986)) {
 				    	   if (mode != 1527330154) {
 				    		   throw new IllegalStateException();
 				    	   }
@@ -80,7 +80,7 @@ public class EntityWorld {
 			world.destroyStaged();
 		} else {
 			for(ArgList entity = (ArgList) world.entities.nextNode(); null != entity ; entity = (ArgList) world.entities.nextCursor()) {
-				if(entity.isReady(1622103029) && ArgList.computeKey(entity, (byte)37) == entity.getOwnerState((byte)27).owner) {
+				if(entity.isMouseEvent(1622103029) && ArgList.computeKey(entity, (byte)37) == entity.getOwnerState((byte)27).owner) {
 				      entity.unlinkAndNotify();
 				}
 			}
@@ -152,7 +152,7 @@ public class EntityWorld {
 	 */
 	public static void refreshAll(EntityWorld world){
 		for(ArgList entity = (ArgList) world.entities.nextNode(); null != entity ; entity = (ArgList) world.entities.nextCursor()) {
-			if(entity.isReady(1544336821)) {
+			if(entity.isMouseEvent(1544336821)) {
 				entity.unlinkAndNotify();
 				entity.getOwnerState((byte) 120).flagged = false;
 			}
@@ -170,7 +170,7 @@ public class EntityWorld {
 	void destroyByFlag(int mode){
 		try {
 			for(ArgList entity = (ArgList) this.entities.nextNode(); null != entity ; entity = (ArgList) this.entities.nextCursor()) {
-				if(entity.isReady(1794994166)){
+				if(entity.isMouseEvent(1794994166)){
 					if (mode <= -311046798) {
 					       throw new IllegalStateException();
 					}
@@ -193,7 +193,7 @@ public class EntityWorld {
 	 */
 	public static void destroyFlagged(EntityWorld world){
 		for(ArgList entity = (ArgList) world.entities.nextNode(); null != entity ; entity = (ArgList) world.entities.nextCursor()) {
-			if(entity.isReady(2035348043)){
+			if(entity.isMouseEvent(2035348043)){
 				if(ArgList.computeKey(entity,(byte) -11) == entity.getOwnerState((byte)79).owner){
 					entity.unlinkAndNotify();
 				}
@@ -237,7 +237,7 @@ public class EntityWorld {
 	 */
 	void refreshActive(){
 		for(ArgList entity = (ArgList) this.entities.nextNode(); null != entity ; entity = (ArgList) this.entities.nextCursor()) {
-			   if(entity.isReady(1646250467)) {
+			   if(entity.isMouseEvent(1646250467)) {
 			        entity.unlinkAndNotify();
 			        entity.getOwnerState((byte) 72).flagged = false;
 			   }
@@ -311,7 +311,7 @@ public class EntityWorld {
 		               throw new IllegalStateException();
 		           }
 		
-		           if(entity.isReady(2017908986)) {
+		           if(entity.isMouseEvent(2017908986)) {
 		               if (mode != 1527330154) {
 		                   throw new IllegalStateException();
 		               }
@@ -336,7 +336,7 @@ public class EntityWorld {
 	}
 	void destroyStaged(){
 		for(ArgList entity = (ArgList) this.entities.nextNode(); null != entity; entity = (ArgList) this.entities.nextCursor()) {
-			if(entity.isReady(1622103029) && ArgList.computeKey(entity, (byte)37) == entity.getOwnerState((byte)27).owner) {
+			if(entity.isMouseEvent(1622103029) && ArgList.computeKey(entity, (byte)37) == entity.getOwnerState((byte)27).owner) {
 				entity.unlinkAndNotify();
 			}
 		}
