@@ -30,6 +30,6 @@ class ScriptEventBuilderImplTest {
 				new int[] {event.getMouseX(0), ArgList.getMouseY(event, 0), event.getKeyCode((byte) 18), event.getKeyChar(0),
 						ArgList.getOp(event, 0), event.readCount((byte) 39)});
 		assertEquals("Open", event.getOpBase(0));
-		assertEquals(true, event.isReady(0));
+		assertEquals(true, event.isMouseEvent(0));
 	}
 }
