@@ -393,16 +393,16 @@ public class ClientHost {
      */
     public boolean hasTargetFlag(int marker){
         try {
-            boolean var2;
+            boolean targetPresent;
             if(null!=this.target){
                 if(marker<=1432122813){
                     throw new IllegalStateException();
                 }
-                var2 = true;
+                targetPresent = true;
             } else {
-                var2 = false;
+                targetPresent = false;
             }
-            return var2;
+            return targetPresent;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.al(").append(')').toString());
         }
