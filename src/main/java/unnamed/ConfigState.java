@@ -573,13 +573,13 @@ public class ConfigState {
             // wrapped in a one-element list for playMusicList.
             Stack.intStackPointer -= -200778221;
             int id = Stack.intStack[-942895993 * Stack.intStackPointer];
-            int arg1 = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
-            int arg2 = Stack.intStack[2 + Stack.intStackPointer * -942895993];
-            int arg3 = Stack.intStack[3 + Stack.intStackPointer * -942895993];
-            int arg4 = Stack.intStack[Stack.intStackPointer * -942895993 + 4];
+            int fadeOutDelay = Stack.intStack[Stack.intStackPointer * -942895993 + 1];
+            int fadeOutDuration = Stack.intStack[2 + Stack.intStackPointer * -942895993];
+            int fadeInDelay = Stack.intStack[3 + Stack.intStackPointer * -942895993];
+            int fadeInDuration = Stack.intStack[Stack.intStackPointer * -942895993 + 4];
             ArrayList ids = new ArrayList();
             ids.add(Integer.valueOf(id));
-            FriendsChatList.playMusicList(ids, arg1, arg2, arg3, arg4, (byte)-83);
+            FriendsChatList.playMusicList(ids, fadeOutDelay, fadeOutDuration, fadeInDelay, fadeInDuration, (byte)-83);
             return 1;
          }
 
@@ -742,14 +742,14 @@ public class ConfigState {
                                                    Stack.intStackPointer -= 618059594;
                                                    int firstId = Stack.intStack[Stack.intStackPointer * -942895993];
                                                    int secondId = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
-                                                   int arg1 = Stack.intStack[-942895993 * Stack.intStackPointer + 2];
-                                                   int arg2 = Stack.intStack[3 + Stack.intStackPointer * -942895993];
-                                                   int arg3 = Stack.intStack[4 + Stack.intStackPointer * -942895993];
-                                                   int arg4 = Stack.intStack[-942895993 * Stack.intStackPointer + 5];
+                                                   int fadeOutDelay = Stack.intStack[-942895993 * Stack.intStackPointer + 2];
+                                                   int fadeOutDuration = Stack.intStack[3 + Stack.intStackPointer * -942895993];
+                                                   int fadeInDelay = Stack.intStack[4 + Stack.intStackPointer * -942895993];
+                                                   int fadeInDuration = Stack.intStack[-942895993 * Stack.intStackPointer + 5];
                                                    ArrayList ids = new ArrayList();
                                                    ids.add(Integer.valueOf(firstId));
                                                    ids.add(Integer.valueOf(secondId));
-                                                   FriendsChatList.playMusicList(ids, arg1, arg2, arg3, arg4, (byte)-7);
+                                                   FriendsChatList.playMusicList(ids, fadeOutDelay, fadeOutDuration, fadeInDelay, fadeInDuration, (byte)-7);
                                                    return 1;
                                                 }
 
