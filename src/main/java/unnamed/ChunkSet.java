@@ -438,7 +438,7 @@ public class ChunkSet {
 			client.packetWriter.cachedBuffer = null;
 			client.packetWriter.spareBuffer = null;
 			client.packetWriter.queuedBuffer = null;
-			client.packetWriter.cacheEntry = null;
+			client.packetWriter.pendingOpcode = null;
 			client.packetWriter.packetLength = 0;
 			client.packetWriter.lastCount = 0;
 			client.loginCode = 0;

@@ -16,7 +16,7 @@ public class ConnectionWriter {
 
 	boolean ready;
 
-	Opcode cacheEntry;
+	Opcode pendingOpcode;
 
 	int packetLength;
 
@@ -330,12 +330,12 @@ public class ConnectionWriter {
 	 * Reads one server packet once it is all there: the opcode, hidden by a key stream that the
 	 * login's seeds start (its own stream, the same seeds as the client's), then the size that the
 	 * Opcode table gives (-1 a one-byte length, -2 a two-byte length), then the body into
-	 * inputBuffer. What is read of an incomplete packet is kept in cacheEntry and packetLength.
+	 * inputBuffer. What is read of an incomplete packet is kept in pendingOpcode and packetLength.
 	 * Returns true when a packet was read and handed on.
 	 */
 	final boolean readPacket() throws IOException {
 		BitPacketBuffer in = (BitPacketBuffer) inputBuffer;
-		if (cacheEntry == null) {
+		if (pendingOpcode == null) {
 			if (connection.available(0) < 1) {
 				return false;
 			}
@@ -347,8 +347,8 @@ public class ConnectionWriter {
 			if (opcode >= types.length) {
 				throw new IOException("opcode " + opcode);
 			}
-			cacheEntry = types[opcode];
-			packetLength = cacheEntry.slot * 1566013679 * 1933009199;
+			pendingOpcode = types[opcode];
+			packetLength = pendingOpcode.slot * 1566013679 * 1933009199;
 		}
 		int length = packetLength * -1372224049;
 		if (length == -1) {
@@ -368,8 +368,8 @@ public class ConnectionWriter {
 		}
 		in.position = 0;
 		connection.readBytes(in.data, 0, length);
-		Opcode type = cacheEntry;
-		cacheEntry = null;
+		Opcode type = pendingOpcode;
+		pendingOpcode = null;
 		handlePacket(type.index * -418293697, in, length);
 		return true;
 	}

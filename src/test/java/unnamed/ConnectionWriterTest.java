@@ -97,7 +97,7 @@ class ConnectionWriterTest {
 			}
 		}));
 		assertFalse(writer.readPacket());
-		assertEquals(6, writer.cacheEntry.index * -418293697);
+		assertEquals(6, writer.pendingOpcode.index * -418293697);
 
 		out.write(7);
 		// Opcode 4 has a fixed size of nine bytes; its key comes next in the same stream.
@@ -114,7 +114,7 @@ class ConnectionWriterTest {
 		byte[] body = new byte[3];
 		System.arraycopy(writer.inputBuffer.data, 0, body, 0, 3);
 		assertArrayEquals(new byte[] {9, 8, 7}, body);
-		assertNull(writer.cacheEntry);
+		assertNull(writer.pendingOpcode);
 		assertTrue(waitFor(() -> {
 			try {
 				return writer.readPacket();
