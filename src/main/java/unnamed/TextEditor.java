@@ -348,12 +348,12 @@ public class TextEditor {
 
         if (shiftHeld && justPressed) {
             this.selectionMode = -974619861;
-            Pair newBounds = this.findLineBoundsBy2(offset, -155920577);
-            Pair refBounds = this.findLineBoundsBy2(-107250648 * this.anchor, 481663004);
+            Pair newBounds = this.findWordBounds(offset, -155920577);
+            Pair refBounds = this.findWordBounds(-107250648 * this.anchor, 481663004);
             this.setSelectionRange(refBounds, newBounds, -611191927);
         } else if (shiftHeld) {
             this.selectionMode = -480144525;
-            Pair bounds = this.findLineBoundsBy2(offset, 456478755);
+            Pair bounds = this.findWordBounds(offset, 456478755);
             this.setCursorPosition((Integer) bounds.key, (Integer) bounds.value, 642605881);
             this.anchor = (Integer) bounds.key * 956107293;
         } else if (justPressed) {
@@ -361,7 +361,7 @@ public class TextEditor {
         } else if (this.pending * 2038234025 > 0 && -155449291 * this.anchor == offset) {
             if (840727099 * this.selectionStart == -1662143183 * this.selectionEnd) {
                 this.selectionMode = -974619861;
-                Pair bounds = this.findLineBoundsBy2(offset, -86172530);
+                Pair bounds = this.findWordBounds(offset, -86172530);
                 this.setCursorPosition((Integer) bounds.key, (Integer) bounds.value, -1890171085);
             } else {
                 this.selectionMode = -723811465;
@@ -643,7 +643,7 @@ public class TextEditor {
                 // Word start: looks up the word holding the character before the caret, so a caret
                 // just after a space skips over it into the previous word. Example in "ab cd":
                 // caret 5 goes to 3, and caret 3 goes to 0. caller must be below -906921163.
-                this.moveCaret((Integer) this.findLineBoundsBy2(-1662143183 * this.selectionEnd - 1, 1134238723).key, extendSelection, -1708814918);
+                this.moveCaret((Integer) this.findWordBounds(-1662143183 * this.selectionEnd - 1, 1134238723).key, extendSelection, -1708814918);
             }
 
         } catch (RuntimeException e) {
@@ -660,7 +660,7 @@ public class TextEditor {
 
                 // Word end: looks up the character after the caret. Example in "ab cd": caret 2
                 // goes to 5, and caret 0 goes to 2. caller must be below -1399288679.
-                this.moveCaret((Integer) this.findLineBoundsBy2(1 + -1662143183 * this.selectionEnd, 546757221).value, extendSelection, -1433060008);
+                this.moveCaret((Integer) this.findWordBounds(1 + -1662143183 * this.selectionEnd, 546757221).value, extendSelection, -1433060008);
             }
 
         } catch (RuntimeException e) {
@@ -801,8 +801,8 @@ public class TextEditor {
             // word under the pointer.
             if (shiftHeld && justPressed) {
                 this.selectionMode = -974619861;
-                Pair line = this.findLineBoundsBy2(charIndex, 1238853308);
-                Pair word = this.findLineBoundsBy2(-155449291 * this.anchor, 2027943088);
+                Pair line = this.findWordBounds(charIndex, 1238853308);
+                Pair word = this.findWordBounds(-155449291 * this.anchor, 2027943088);
                 this.setSelectionRange(word, line, 270504662);
             } else if (shiftHeld) {
                 if (caller != -316816922) {
@@ -810,7 +810,7 @@ public class TextEditor {
                 }
 
                 this.selectionMode = -974619861;
-                Pair line = this.findLineBoundsBy2(charIndex, 920982983);
+                Pair line = this.findWordBounds(charIndex, 920982983);
                 this.setCursorPosition((Integer) line.key, (Integer) line.value, -1971466150);
                 this.anchor = (Integer) line.key * 956107293;
             } else if (justPressed) {
@@ -830,7 +830,7 @@ public class TextEditor {
                     }
 
                     this.selectionMode = -974619861;
-                    Pair line = this.findLineBoundsBy2(charIndex, 1024406747);
+                    Pair line = this.findWordBounds(charIndex, 1024406747);
                     this.setCursorPosition((Integer) line.key, (Integer) line.value, 797093604);
                 } else {
                     this.selectionMode = -1949239722;
@@ -879,8 +879,8 @@ public class TextEditor {
                         // Word and line modes rebuild the selection from the anchor's span each
                         // time, so the span that was pressed stays fully selected whichever way
                         // the pointer moves.
-                        Pair anchor = this.findLineBoundsBy2(this.anchor * -155449291, 27604300);
-                        Pair end = this.findLineBoundsBy2(charIndex, 52695912);
+                        Pair anchor = this.findWordBounds(this.anchor * -155449291, 27604300);
+                        Pair end = this.findWordBounds(charIndex, 52695912);
                         this.setSelectionRange(anchor, end, 504059199);
                         break;
                     case 2:
@@ -1183,7 +1183,7 @@ public class TextEditor {
 
     public void moveCaretLastFlag(boolean extendSelection) {
         if (-1662143183 * this.selectionEnd < this.buffer.length((byte) -112)) {
-            this.moveCaret((Integer) this.findLineBoundsBy2(1 + -1662143183 * this.selectionEnd, 742259728).value, extendSelection, 234742300);
+            this.moveCaret((Integer) this.findWordBounds(1 + -1662143183 * this.selectionEnd, 742259728).value, extendSelection, 234742300);
         }
 
     }
@@ -1264,7 +1264,7 @@ public class TextEditor {
      * Example in "ab cd": pos 4 gives (3, 5); pos 2, on the space, gives (0, 2), the word before
      * it.
      */
-    Pair findLineBoundsBy2(int pos, int caller) {
+    Pair findWordBounds(int pos, int caller) {
         try {
             int len = this.buffer.length((byte) -115);
             int start = 0;
@@ -1306,7 +1306,7 @@ public class TextEditor {
     }
 
     /**
-     * Same scan as findLineBoundsBy2, but only '\n' ends a span. This gives the line around pos,
+     * Same scan as findWordBounds, but only '\n' ends a span. This gives the line around pos,
      * with end excluding the newline. Example in "ab\ncd": pos 4 gives (3, 5); pos 2 gives (0, 2).
      * caller must be above 495688395 once a loop runs.
      */
@@ -1991,12 +1991,12 @@ public class TextEditor {
 
         if (shiftHeld && justPressed) {
             this.selectionMode = -974619861;
-            Pair line = this.findLineBoundsBy2(offset, 69815349);
-            Pair old = this.findLineBoundsBy2(-155449291 * this.anchor, 269755281);
+            Pair line = this.findWordBounds(offset, 69815349);
+            Pair old = this.findWordBounds(-155449291 * this.anchor, 269755281);
             this.setSelectionRange(old, line, -207708719);
         } else if (shiftHeld) {
             this.selectionMode = -1810598538;
-            Pair line = this.findLineBoundsBy2(offset, 25152877);
+            Pair line = this.findWordBounds(offset, 25152877);
             this.setCursorPosition((Integer) line.key, (Integer) line.value, 941399255);
             this.anchor = (Integer) line.key * 956107293;
         } else if (justPressed) {
@@ -2004,7 +2004,7 @@ public class TextEditor {
         } else if (this.pending * 2038234025 > 0 && -155449291 * this.anchor == offset) {
             if (840727099 * this.selectionStart == -1662143183 * this.selectionEnd) {
                 this.selectionMode = -245771358;
-                Pair line = this.findLineBoundsBy2(offset, 1034609189);
+                Pair line = this.findWordBounds(offset, 1034609189);
                 this.setCursorPosition((Integer) line.key, (Integer) line.value, -1137952987);
             } else {
                 this.selectionMode = 1250211280;
@@ -2069,7 +2069,7 @@ public class TextEditor {
         // caret 3 deletes "ab ". && makes hasSelectionFlag run first, so a selection is deleted
         // instead and nothing more.
         if (!this.hasSelectionFlag(440765807) && this.selectionEnd * -1662143183 > 0) {
-            Pair lineRange = this.findLineBoundsBy2(-1662143183 * this.selectionEnd - 1, 1618567135);
+            Pair lineRange = this.findWordBounds(-1662143183 * this.selectionEnd - 1, 1618567135);
             int pos = this.buffer.deleteRange((Integer) lineRange.key, this.selectionEnd * -1662143183, (byte) 26);
             this.notifyChange((byte) -40);
             this.setCursorPosition(pos, pos, -1066964631);
@@ -2079,7 +2079,7 @@ public class TextEditor {
 
     public void deleteToLineStartAlt() {
         if (!this.hasSelectionFlag(440765807) && this.selectionEnd * 781594247 > 0) {
-            Pair lineRange = this.findLineBoundsBy2(-1662143183 * this.selectionEnd - 1, 566240715);
+            Pair lineRange = this.findWordBounds(-1662143183 * this.selectionEnd - 1, 566240715);
             int pos = this.buffer.deleteRange((Integer) lineRange.key, this.selectionEnd * -1662143183, (byte) 47);
             this.notifyChange((byte) 28);
             this.setCursorPosition(pos, pos, -100420522);
@@ -2464,12 +2464,12 @@ public class TextEditor {
         // Both flags: extend by words from the anchor's word to the pointer's word.
         if (shiftHeld && justPressed) {
             this.selectionMode = -974619861;
-            Pair line = this.findLineBoundsBy2(offset, 1459640385);
-            Pair old = this.findLineBoundsBy2(-155449291 * this.anchor, 1530302858);
+            Pair line = this.findWordBounds(offset, 1459640385);
+            Pair old = this.findWordBounds(-155449291 * this.anchor, 1530302858);
             this.setSelectionRange(old, line, -437846151);
         } else if (shiftHeld) {
             this.selectionMode = -974619861;
-            Pair line = this.findLineBoundsBy2(offset, 2146666498);
+            Pair line = this.findWordBounds(offset, 2146666498);
             this.setCursorPosition((Integer) line.key, (Integer) line.value, -1897550176);
             this.anchor = (Integer) line.key * 956107293;
         } else if (justPressed) {
@@ -2477,7 +2477,7 @@ public class TextEditor {
         } else if (this.pending * 2038234025 > 0 && -155449291 * this.anchor == offset) {
             if (840727099 * this.selectionStart == -1662143183 * this.selectionEnd) {
                 this.selectionMode = -974619861;
-                Pair line = this.findLineBoundsBy2(offset, -6664606);
+                Pair line = this.findWordBounds(offset, -6664606);
                 this.setCursorPosition((Integer) line.key, (Integer) line.value, 394134136);
             } else {
                 this.selectionMode = -1949239722;
@@ -2566,8 +2566,8 @@ public class TextEditor {
                     this.setCursorPosition(this.selectionStart * 840727099, charIndex, 301176525);
                     break;
                 case 1:
-                    Pair anchor = this.findLineBoundsBy2(this.anchor * -155449291, 1990183265);
-                    Pair end = this.findLineBoundsBy2(charIndex, 523268974);
+                    Pair anchor = this.findWordBounds(this.anchor * -155449291, 1990183265);
+                    Pair end = this.findWordBounds(charIndex, 523268974);
                     this.setSelectionRange(anchor, end, -370175899);
                     break;
                 case 2:
@@ -2604,8 +2604,8 @@ public class TextEditor {
                     this.setCursorPosition(this.selectionStart * 840727099, charIndex, -1140812113);
                     break;
                 case 1:
-                    Pair anchor = this.findLineBoundsBy2(this.anchor * -155449291, 1668842261);
-                    Pair end = this.findLineBoundsBy2(charIndex, 406837409);
+                    Pair anchor = this.findWordBounds(this.anchor * -155449291, 1668842261);
+                    Pair end = this.findWordBounds(charIndex, 406837409);
                     this.setSelectionRange(anchor, end, -1775903015);
                     break;
                 case 2:
@@ -2999,7 +2999,7 @@ public class TextEditor {
                 // on a separator, that end is the caret itself and nothing is removed. A caller of
                 // 1057799575 returns before this point.
                 if (this.selectionEnd * -1662143183 < this.buffer.length((byte) -6)) {
-                    Pair lineRange = this.findLineBoundsBy2(-1662143183 * this.selectionEnd, 861134461);
+                    Pair lineRange = this.findWordBounds(-1662143183 * this.selectionEnd, 861134461);
                     int pos = this.buffer.deleteRange(this.selectionEnd * -1662143183, (Integer) lineRange.value, (byte) 27);
                     this.notifyChange((byte) 32);
                     this.setCursorPosition(pos, pos, 1257067408);
@@ -3617,7 +3617,7 @@ public class TextEditor {
         if (editor == null) {
             editor.scrollDown();
         } else if (!editor.hasSelectionFlag(440765807) && editor.selectionEnd * -1177280479 > 0) {
-            Pair lineRange = editor.findLineBoundsBy2(1636838442 * editor.selectionEnd - 1, 2053485340);
+            Pair lineRange = editor.findWordBounds(1636838442 * editor.selectionEnd - 1, 2053485340);
             int pos = editor.buffer.deleteRange((Integer) lineRange.key, editor.selectionEnd * -1662143183, (byte) 45);
             editor.notifyChange((byte) 16);
             editor.setCursorPosition(pos, pos, -548763016);
@@ -3716,7 +3716,7 @@ public class TextEditor {
                         throw new IllegalStateException();
                     }
 
-                    Pair lineRange = this.findLineBoundsBy2(-1662143183 * this.selectionEnd - 1, 1958709051);
+                    Pair lineRange = this.findWordBounds(-1662143183 * this.selectionEnd - 1, 1958709051);
                     int pos = this.buffer.deleteRange((Integer) lineRange.key, this.selectionEnd * -1662143183, (byte) 23);
                     this.notifyChange((byte) 20);
                     this.setCursorPosition(pos, pos, 990397800);
