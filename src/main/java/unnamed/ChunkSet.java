@@ -435,9 +435,9 @@ public class ChunkSet {
 			client.packetWriter.resetConnection((short) 26401);
 			client.packetWriter.pendingBytes = 0;
 			client.packetWriter.inputBuffer.position = 0;
-			client.packetWriter.cachedBuffer = null;
-			client.packetWriter.spareBuffer = null;
-			client.packetWriter.queuedBuffer = null;
+			client.packetWriter.cachedOpcode = null;
+			client.packetWriter.spareOpcode = null;
+			client.packetWriter.queuedOpcode = null;
 			client.packetWriter.pendingOpcode = null;
 			client.packetWriter.packetLength = 0;
 			client.packetWriter.lastCount = 0;

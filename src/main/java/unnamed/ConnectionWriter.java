@@ -4,15 +4,15 @@ import java.io.IOException;
 
 public class ConnectionWriter {
 
-	Opcode spareBuffer;
+	Opcode spareOpcode;
 
-	Opcode queuedBuffer;
+	Opcode queuedOpcode;
 
 	ByteBuffer3 packetBuffer;
 
 	ByteBuffer3 inputBuffer;
 
-	Opcode cachedBuffer;
+	Opcode cachedOpcode;
 
 	boolean ready;
 
@@ -288,7 +288,7 @@ public class ConnectionWriter {
 	ConnectionWriter() {
 		packetBuffer = new ByteBuffer3(5000);
 		inputBuffer = new BitPacketBuffer(40000);
-		cachedBuffer = null;
+		cachedOpcode = null;
 		phase = 0;
 		ready = true;
 		packetLength = 0;
