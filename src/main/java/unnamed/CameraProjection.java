@@ -1000,13 +1000,13 @@ public class CameraProjection extends SceneEntity implements IntProjection {
 
             // The world map is built once. It needs the bold font, the font list and the tinted
             // sprites from earlier stages.
-            if(Constants3.activeScreen == null) {
+            if(Constants3.worldMap == null) {
                if(guard != 189) {
                   throw new IllegalStateException();
                }
 
-               Constants3.activeScreen = new CacheMaintenance();
-               Constants3.activeScreen.init(RecordComparator.worldMapArchive, WorldMapArea.geographyArchive, ColorPalette.groundArchive, StateConstants.boldFont, client.fonts, MapSprites.tintedSprites, (byte) 39);
+               Constants3.worldMap = new CacheMaintenance();
+               Constants3.worldMap.init(RecordComparator.worldMapArchive, WorldMapArea.geographyArchive, ColorPalette.groundArchive, StateConstants.boldFont, client.fonts, MapSprites.tintedSprites, (byte) 39);
             }
 
             ModelLoader.showProgress(100, Constants2.worldMapLoadedText, (byte) -24);

@@ -147,9 +147,9 @@ public class ChatCommands extends MapIconBase {
 				if (command.equalsIgnoreCase("showcoord")) {
 					if (guard <= -1464593936)
 						throw new IllegalStateException();
-					CacheMaintenance screen = Constants3.activeScreen;
+					CacheMaintenance screen = Constants3.worldMap;
 					boolean shown;
-					if (!Constants3.activeScreen.showCoord) {
+					if (!Constants3.worldMap.showCoord) {
 						if (guard <= -1464593936)
 							return;
 						shown = true;

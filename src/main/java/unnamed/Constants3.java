@@ -2,7 +2,7 @@ package unnamed;
 
 public class Constants3 {
 
-    static CacheMaintenance activeScreen;
+    static CacheMaintenance worldMap;
 
     public static final int MODE_66 = 66;
     public static final int NONE = 0;

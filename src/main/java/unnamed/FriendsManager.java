@@ -941,7 +941,7 @@ public class FriendsManager {
 
    static void submitWorldRequest(int forceUpdate, PackedCoord coord, boolean flag, int guard) {
       try {
-         CacheMaintenance request = Constants3.activeScreen;
+         CacheMaintenance request = Constants3.worldMap;
          request.submit(request.resolve(forceUpdate, 2030293250), MoveHelper.buildMoveState((byte) 38), coord, flag, (byte) 118);
       } catch (RuntimeException e) {
          throw wrapException(e, new StringBuilder().append("bz.cq(").append(')').toString());

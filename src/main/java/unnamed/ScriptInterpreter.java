@@ -20,7 +20,7 @@ public class ScriptInterpreter {
 		try {
 			// The lookup runs before the opcode is matched, so it also happens when the method
 			// ends up returning 2.
-			CacheMaintenance maintenance = Constants3.activeScreen;
+			CacheMaintenance maintenance = Constants3.worldMap;
 			if(6600 == opcode) {
 				if(guard <= 128) {
 					throw new IllegalStateException();

@@ -49,7 +49,7 @@ public class SessionProvider implements Lookup {
 	@Override
 	public CacheMaintenance getStream(byte guard) {
 		try {
-			return Constants3.activeScreen;
+			return Constants3.worldMap;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "by.as(" + ')');
 		}
@@ -150,7 +150,7 @@ public class SessionProvider implements Lookup {
 
 	@Override
 	public CacheMaintenance getStream() {
-		return Constants3.activeScreen;
+		return Constants3.worldMap;
 	}
 
 	@Override

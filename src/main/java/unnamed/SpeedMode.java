@@ -32,8 +32,8 @@ public class SpeedMode implements Indexed {
             Camera.setBrightness(var0);
             ((TextureLibrary) Camera.instance.output).setLevel(var0);
             // No screen may be active, in which case the refresh is skipped.
-            if (Constants3.activeScreen != null) {
-                Constants3.activeScreen.refresh(1429558077);
+            if (Constants3.worldMap != null) {
+                Constants3.worldMap.refresh(1429558077);
             }
 
             Component2.shared.update();

@@ -427,7 +427,7 @@ public class Vector3 {
          client.entries.clearAll();
          client.auxiliaryEntries.reset();
          IntPairBuffer.releaseNodes(ItemContainerStore.registry);
-         Constants3.activeScreen = null;
+         Constants3.worldMap = null;
          SceneBuilder.flushSceneLists(0, 0, 727895216);
          RenderTask.clearCache(1410109902);
          client.sessionActive = false;

@@ -138,19 +138,19 @@ public class WorldViewManager implements Iterable {
      */
     static void renderActiveWorld(int dummy) {
         try {
-            if (Constants3.activeScreen != null) {
+            if (Constants3.worldMap != null) {
                 if (dummy == -1159876619) {
                     throw new IllegalStateException();
                 }
                 // A base coordinate shifted right by 7 is divided by 128, rounding toward negative
                 // infinity (3200 >> 7 = 25), and the zone offset is added to it.
-                CacheMaintenance.goToTile(Constants3.activeScreen,
+                CacheMaintenance.goToTile(Constants3.worldMap,
                     DayTime.currentEntry.plane * 1013429613,
                     (1074683503 * client.localPlayerX >> 7) + -906921163 * DayTime.currentEntry.baseX,
                     DayTime.currentEntry.baseY * -1830691473 + (client.localPlayerY * 608030585 >> 7),
                     false,
                     (byte) 4);
-                Constants3.activeScreen.flush(-2079890102);
+                Constants3.worldMap.flush(-2079890102);
             }
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "cc.bw(" + ')');

@@ -1000,8 +1000,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
                 }
             } else if (content == 1338) {
                 drawWidget(widget, x, y);
-            } else if (content == 1400 && Constants3.activeScreen != null) {
-                Constants3.activeScreen.draw(x, y, width, height, 0);
+            } else if (content == 1400 && Constants3.worldMap != null) {
+                Constants3.worldMap.draw(x, y, width, height, 0);
             } else if (type == 0) {
                 int id = widget.id * 1830693845;
                 drawInterface(widgets, widget.firstChildIndex * -710700777, widget.lastChildIndex * -1568784291, id, widget.childIndex * 1904804107, left, top, right, bottom, x - widget.scrollX * 1235669439, y - widget.scrollY * 691097547);
@@ -1732,7 +1732,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
      * renderer of its area (see CacheMaintenance); null until the loading stages build it.
      */
     public net.runelite.api.worldmap.WorldMap getWorldMap() {
-        return Constants3.activeScreen;
+        return Constants3.worldMap;
     }
 
     /**

@@ -25,12 +25,12 @@ class WorldMapTest {
 	@TempDir
 	Path dir;
 
-	final CacheMaintenance previousMap = Constants3.activeScreen;
+	final CacheMaintenance previousMap = Constants3.worldMap;
 	final EntityHelperHost host = new EntityHelperHost();
 
 	@AfterEach
 	void restore() {
-		Constants3.activeScreen = previousMap;
+		Constants3.worldMap = previousMap;
 		host.close();
 	}
 
@@ -67,7 +67,7 @@ class WorldMapTest {
 		map.init(archive("map", new int[] {0, 1, 3}, new byte[][] {area()}, new byte[][] {regions()}, new byte[][] {area()}),
 				archive("geography", new int[] {0}, new byte[][] {new byte[64 * 64]}),
 				archive("ground", new int[] {0}, new byte[][] {image.toByteArray()}), null, new HashMap(), null, (byte) 0);
-		Constants3.activeScreen = map;
+		Constants3.worldMap = map;
 		// The world map component, 100 by 60 at (10, 20).
 		Widget2[] root = {MinimapTest.component(1400, 10, 20, 100, 60)};
 		client.interfaceRenderer.renderLayer(root, 0, 0, -1, -1, 0, 0, 765, 503, 0, 0, new GameState(null, null, null, null, null), 0, client.scriptEventQueues, (byte) 1);
