@@ -518,7 +518,7 @@ public class BufferedFileAccess {
 
 	public static void closeQuietly(BufferedFileAccess target, byte code) throws IOException {
 		if (target == null) {
-			target.syncQuietly(code);
+			target.flushAndClose(code);
 			return;
 		}
 		try {
@@ -801,9 +801,9 @@ public class BufferedFileAccess {
 		}
 	}
 
-	public static void setLengthStatic(BufferedFileAccess target, long pos) throws IOException {
+	public static void seekWrapped(BufferedFileAccess target, long pos) throws IOException {
 		if (target == null) {
-			target.setLength(pos);
+			target.seekUnchecked(pos);
 		}
 		try {
 			if (pos < 0L) {
@@ -1193,7 +1193,7 @@ public class BufferedFileAccess {
 	 * Rejects negative values. Otherwise it only moves the cursor, as seek does; length and the
 	 * store itself are not touched.
 	 */
-	public void setLength(long pos) {
+	public void seekUnchecked(long pos) {
 		try {
 			try {
 				if (pos < 0L) {
@@ -1213,7 +1213,7 @@ public class BufferedFileAccess {
 	 * Flushes and then calls closeFile, in that order. Checked exceptions are rethrown unchecked,
 	 * so callers need not declare them.
 	 */
-	public void syncQuietly(byte code) {
+	public void flushAndClose(byte code) {
 		try {
 			try {
 				this.flush(-20002448);

@@ -39,7 +39,7 @@ public final class CacheIndex
 					if (this.indexFile.getLengthChecked((byte) 84) < index * 6 + 6) {
 						return null;
 					} else {
-						BufferedFileAccess.setLengthStatic(this.indexFile, index * 6);
+						BufferedFileAccess.seekWrapped(this.indexFile, index * 6);
 						this.indexFile.readFully(buffer, 0, 6, (byte) -43);
 						// index entry: 3-byte file size followed by 3-byte first sector
 						int size = ((buffer[0] & 255) << 16) + ((buffer[1] & 255) << 8) + (buffer[2] & 255);
@@ -87,7 +87,7 @@ public final class CacheIndex
 												return null;
 											}
 
-											BufferedFileAccess.setLengthStatic(this.dataFile, 520L * sector);
+											BufferedFileAccess.seekWrapped(this.dataFile, 520L * sector);
 											int chunk = size - offset;
 											int indexNumber;
 											int headerSize;
@@ -240,7 +240,7 @@ public final class CacheIndex
 							return false;
 						}
 
-						BufferedFileAccess.setLengthStatic(this.indexFile, index * 6);
+						BufferedFileAccess.seekWrapped(this.indexFile, index * 6);
 						this.indexFile.readFully(buffer, 0, 6, (byte) -46);
 						// Only the first sector of the old entry is used. Its stored size is
 						// ignored, because the new length is written later.
@@ -291,7 +291,7 @@ public final class CacheIndex
 								throw new IllegalStateException();
 							}
 
-							BufferedFileAccess.setLengthStatic(this.dataFile, 520L * sector);
+							BufferedFileAccess.seekWrapped(this.dataFile, 520L * sector);
 							int fileId;
 							int partNumber;
 							int indexNumber;
@@ -404,7 +404,7 @@ public final class CacheIndex
 							// Readers compare this byte to the same scaled id to reject sectors
 							// from other indexes.
 							buffer[9] = (byte)(1490606417 * this.indexId);
-							BufferedFileAccess.setLengthStatic(this.dataFile, 520L * sector);
+							BufferedFileAccess.seekWrapped(this.dataFile, 520L * sector);
 							this.dataFile.write(buffer, 0, 10, -1438906388);
 							int chunk = length - offset;
 							if (chunk > 510) {
@@ -434,7 +434,7 @@ public final class CacheIndex
 							buffer[5] = (byte)(nextSector >> 8);
 							buffer[6] = (byte)nextSector;
 							buffer[7] = (byte)(1490606417 * this.indexId);
-							BufferedFileAccess.setLengthStatic(this.dataFile, 520L * sector);
+							BufferedFileAccess.seekWrapped(this.dataFile, 520L * sector);
 							this.dataFile.write(buffer, 0, 8, -1615054154);
 							int chunk = length - offset;
 							if (chunk > 512) {
@@ -460,7 +460,7 @@ public final class CacheIndex
 					buffer[3] = (byte)(firstSector >> 16);
 					buffer[4] = (byte)(firstSector >> 8);
 					buffer[5] = (byte)firstSector;
-					BufferedFileAccess.setLengthStatic(this.indexFile, index * 6);
+					BufferedFileAccess.seekWrapped(this.indexFile, index * 6);
 					this.indexFile.write(buffer, 0, 6, -1324721423);
 					return true;
 				} catch (IOException e) {
@@ -525,7 +525,7 @@ public final class CacheIndex
 				if (this.indexFile.getLengthChecked((byte) 19) < index * 6 + 6) {
 					return null;
 				} else {
-					BufferedFileAccess.setLengthStatic(this.indexFile, index * 6);
+					BufferedFileAccess.seekWrapped(this.indexFile, index * 6);
 					this.indexFile.readFully(buffer, 0, 6, (byte) 4);
 					int size = ((buffer[0] & 255) << 16) + ((buffer[1] & 255) << 8) + (buffer[2] & 255);
 					int sector = ((buffer[3] & 255) << 16) + ((buffer[4] & 255) << 8) + (buffer[5] & 255);
@@ -540,7 +540,7 @@ public final class CacheIndex
 									return null;
 								}
 
-								BufferedFileAccess.setLengthStatic(this.dataFile, 520L * sector);
+								BufferedFileAccess.seekWrapped(this.dataFile, 520L * sector);
 								int chunk = size - offset;
 								int indexNumber;
 								int headerSize;
@@ -620,7 +620,7 @@ public final class CacheIndex
 						return false;
 					}
 
-					BufferedFileAccess.setLengthStatic(this.indexFile, index * 6);
+					BufferedFileAccess.seekWrapped(this.indexFile, index * 6);
 					this.indexFile.readFully(buffer, 0, 6, (byte) -80);
 					firstSector = ((buffer[3] & 255) << 16) + ((buffer[4] & 255) << 8) + (buffer[5] & 255);
 					if (firstSector <= 0 || firstSector > this.dataFile.getLengthChecked((byte) 122) / 520L) {
@@ -640,7 +640,7 @@ public final class CacheIndex
 				for (int sector = firstSector; offset < length; ++part) {
 					int nextSector = 0;
 					if (exists) {
-						BufferedFileAccess.setLengthStatic(this.dataFile, 520L * sector);
+						BufferedFileAccess.seekWrapped(this.dataFile, 520L * sector);
 						int fileId;
 						int partNumber;
 						int indexNumber;
@@ -695,7 +695,7 @@ public final class CacheIndex
 						buffer[7] = (byte)(nextSector >> 8);
 						buffer[8] = (byte)nextSector;
 						buffer[9] = (byte)(1490606417 * this.indexId);
-						BufferedFileAccess.setLengthStatic(this.dataFile, 520L * sector);
+						BufferedFileAccess.seekWrapped(this.dataFile, 520L * sector);
 						this.dataFile.write(buffer, 0, 10, -2078860690);
 						int chunk = length - offset;
 						if (chunk > 510) {
@@ -717,7 +717,7 @@ public final class CacheIndex
 						buffer[5] = (byte)(nextSector >> 8);
 						buffer[6] = (byte)nextSector;
 						buffer[7] = (byte)(1490606417 * this.indexId);
-						BufferedFileAccess.setLengthStatic(this.dataFile, 520L * sector);
+						BufferedFileAccess.seekWrapped(this.dataFile, 520L * sector);
 						this.dataFile.write(buffer, 0, 8, -2126180025);
 						int chunk = length - offset;
 						if (chunk > 512) {
@@ -737,7 +737,7 @@ public final class CacheIndex
 				buffer[3] = (byte)(firstSector >> 16);
 				buffer[4] = (byte)(firstSector >> 8);
 				buffer[5] = (byte)firstSector;
-				BufferedFileAccess.setLengthStatic(this.indexFile, index * 6);
+				BufferedFileAccess.seekWrapped(this.indexFile, index * 6);
 				this.indexFile.write(buffer, 0, 6, -1257073031);
 				return true;
 			} catch (IOException e) {
@@ -768,7 +768,7 @@ public final class CacheIndex
 				if (cacheIndex.indexFile.getLengthChecked((byte) 3) < 6 + index * 6) {
 					return null;
 				} else {
-					BufferedFileAccess.setLengthStatic(cacheIndex.indexFile, 6 * index);
+					BufferedFileAccess.seekWrapped(cacheIndex.indexFile, 6 * index);
 					cacheIndex.indexFile.readFully(buffer, 0, 6, (byte) -39);
 					int size = ((buffer[0] & 255) << 16) + ((buffer[1] & 255) << 8) + (buffer[2] & 255);
 					int sector = ((buffer[3] & 255) << 16) + ((buffer[4] & 255) << 8) + (buffer[5] & 255);
@@ -783,7 +783,7 @@ public final class CacheIndex
 									return null;
 								}
 
-								BufferedFileAccess.setLengthStatic(cacheIndex.dataFile, 520L * sector);
+								BufferedFileAccess.seekWrapped(cacheIndex.dataFile, 520L * sector);
 								int chunk = size - offset;
 								int indexNumber;
 								int headerSize;
@@ -852,7 +852,7 @@ public final class CacheIndex
 				if (cacheIndex.indexFile.getLengthChecked((byte) 15) < 6 + index * 6) {
 					return null;
 				} else {
-					BufferedFileAccess.setLengthStatic(cacheIndex.indexFile, 6 * index);
+					BufferedFileAccess.seekWrapped(cacheIndex.indexFile, 6 * index);
 					cacheIndex.indexFile.readFully(buffer, 0, 6, (byte) -71);
 					int size = ((buffer[0] & 255) << 16) + ((buffer[1] & 255) << 8) + (buffer[2] & 255);
 					int sector = ((buffer[3] & 255) << 16) + ((buffer[4] & 255) << 8) + (buffer[5] & 255);
@@ -867,7 +867,7 @@ public final class CacheIndex
 									return null;
 								}
 
-								BufferedFileAccess.setLengthStatic(cacheIndex.dataFile, 520L * sector);
+								BufferedFileAccess.seekWrapped(cacheIndex.dataFile, 520L * sector);
 								int chunk = size - offset;
 								int headerSize;
 								int fileId;

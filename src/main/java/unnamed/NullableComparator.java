@@ -132,7 +132,7 @@ public class NullableComparator extends ComparatorChain {
 		try {
 			byte[] bf = new byte[24];
 			try {
-				BufferedFileAccess.setLengthStatic( ClientCore.randomDat, 0L);
+				BufferedFileAccess.seekWrapped( ClientCore.randomDat, 0L);
 				BufferedFileAccess.readFullyStatic( ClientCore.randomDat, bf, (short) -2934);
 				int index;
 				for (index = 0; index < 24; index++)

@@ -52,7 +52,7 @@ public class TileObjects {
             try {
                // The file is truncated before writing, so it never keeps trailing bytes from an
                // older key. Write failures are ignored, and the in-memory copy still stands.
-               BufferedFileAccess.setLengthStatic(ClientCore.randomDat, 0L);
+               BufferedFileAccess.seekWrapped(ClientCore.randomDat, 0L);
                ClientCore.randomDat.write(packet.data, offset, 24, -1401466100);
             } catch (Exception e) {
                ;

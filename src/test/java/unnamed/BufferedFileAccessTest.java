@@ -38,12 +38,12 @@ class BufferedFileAccessTest {
 		File file = new File(dir, "main_file_cache.idx2");
 		BufferedFileAccess access = open(file);
 		byte[] data = ramp(200, 0);
-		BufferedFileAccess.setLengthStatic(access, 0L);
+		BufferedFileAccess.seekWrapped(access, 0L);
 		access.write(data, 0, 200, -1324721423);
 		assertEquals(200L, access.getLengthChecked((byte) 84));
 
 		byte[] part = new byte[50];
-		BufferedFileAccess.setLengthStatic(access, 30L);
+		BufferedFileAccess.seekWrapped(access, 30L);
 		access.readFully(part, 0, 50, (byte) -43);
 		assertArrayEquals(Arrays.copyOfRange(data, 30, 80), part);
 		// a read longer than the read buffer goes straight to the file
@@ -59,13 +59,13 @@ class BufferedFileAccessTest {
 		BufferedFileAccess access = open(new File(dir, "main_file_cache.dat2"));
 		access.write(ramp(100, 0), 0, 100, -1438906388);
 		byte[] head = new byte[10];
-		BufferedFileAccess.setLengthStatic(access, 0L);
+		BufferedFileAccess.seekWrapped(access, 0L);
 		access.readFully(head, 0, 10, (byte) -42);
 
-		BufferedFileAccess.setLengthStatic(access, 5L);
+		BufferedFileAccess.seekWrapped(access, 5L);
 		access.write(ramp(10, 100), 0, 10, -1948474054);
 		byte[] again = new byte[20];
-		BufferedFileAccess.setLengthStatic(access, 0L);
+		BufferedFileAccess.seekWrapped(access, 0L);
 		access.readFully(again, 0, 20, (byte) -42);
 		byte[] expected = ramp(20, 0);
 		System.arraycopy(ramp(10, 100), 0, expected, 5, 10);
@@ -76,7 +76,7 @@ class BufferedFileAccessTest {
 	void readingPastTheEndFails() throws IOException {
 		BufferedFileAccess access = open(new File(dir, "main_file_cache.idx255"));
 		access.write(ramp(6, 1), 0, 6, -1324721423);
-		BufferedFileAccess.setLengthStatic(access, 3L);
+		BufferedFileAccess.seekWrapped(access, 3L);
 		assertThrows(EOFException.class, () -> access.readFully(new byte[6], 0, 6, (byte) -46));
 	}
 }
