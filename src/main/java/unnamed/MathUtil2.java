@@ -10,10 +10,10 @@ public class MathUtil2 {
 	static final MathUtil2 spanish = new MathUtil2("es");
 
 	/** French, whose ties are broken on the last characters first, reading from the end. */
-	static final MathUtil2 REVERSED = new MathUtil2("fr");
+	static final MathUtil2 french = new MathUtil2("fr");
 
 	/** The default language, the only one that the login screen offers the world list in. */
-	static final MathUtil2 defaultRef = new MathUtil2("en");
+	static final MathUtil2 english = new MathUtil2("en");
 
 	/** The code that the web addresses name the language by (Base64.buildServerUrl). */
 	final String code;

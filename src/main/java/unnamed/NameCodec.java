@@ -1101,8 +1101,8 @@ public final class NameCodec
         if (flags >= 1) {
           throw new IllegalStateException();
         }
-        // The world button is shown only in states above 5 while the language is MathUtil2.defaultRef.
-        if (ChatBuffer.memoryLimit == MathUtil2.defaultRef) {
+        // The world button is shown only in states above 5 while the language is MathUtil2.english.
+        if (ChatBuffer.memoryLimit == MathUtil2.english) {
           if (WorldSwitchButton.sprite != null) {
             if (flags >= 1) {
               return;

@@ -849,7 +849,7 @@ public class WorldMapArea implements WorldMapData
 							throw new IllegalStateException();
 						}
 						// Both expanded sequences matched ignoring case. Ties are then broken in
-						// order: raw chars ignoring case, read from the end when mode is REVERSED;
+						// order: raw chars ignoring case, read from the end when mode is french;
 						// then length difference; then exact chars by rank. Zero means the two
 						// inputs are identical.
 						int min = Math.min(length, otherLength);
@@ -859,7 +859,7 @@ public class WorldMapArea implements WorldMapData
 							}
 							int firstPosition;
 							int secondPosition;
-							if (mode == MathUtil2.REVERSED) {
+							if (mode == MathUtil2.french) {
 								if (guard >= -728968135) {
 									throw new IllegalStateException();
 								}

@@ -33,7 +33,7 @@ class Base64Test {
 	@Test
 	void theWebAddressNamesTheLanguageByItsCode() {
 		MathUtil2 previous = ChatBuffer.memoryLimit;
-		ChatBuffer.memoryLimit = MathUtil2.defaultRef;
+		ChatBuffer.memoryLimit = MathUtil2.english;
 		try {
 			assertTrue(Base64.buildServerUrl("secure", true, 0).contains("/l=en/"));
 		} finally {
