@@ -511,7 +511,7 @@ public class BufferedFileAccess {
 	/**
 	 * The pending writes must reach the store before closeFile is called, or they are lost.
 	 */
-	public void flushAndSync() throws IOException {
+	public void flushAndCloseFile() throws IOException {
 		this.flush(-1944386966);
 		this.file.closeFile(-2002409003);
 	}
@@ -661,11 +661,11 @@ public class BufferedFileAccess {
 		}
 	}
 
-	public final File getTempFile() {
+	public final File getBackingFile() {
 		return this.file.getFileChecked((byte) 2);
 	}
 
-	public final File getLockFile() {
+	public final File getStoreFile() {
 		return this.file.getFileChecked((byte) -14);
 	}
 
