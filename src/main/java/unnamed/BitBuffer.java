@@ -34,7 +34,7 @@ public class BitBuffer {
 				if (unused >= 861219844) {
 					throw new java.lang.IllegalStateException();
 				}
-				Entry2 fresh = new Entry2(ResourceProvider.sharedUi, recordId);
+				Entry2 fresh = new Entry2(ResourceProvider.extraConfigArchive, recordId);
 				if (!Entry2.isLoadedOf(fresh, (byte) 106)) {
 					if (unused >= 861219844) {
 						throw new java.lang.IllegalStateException();

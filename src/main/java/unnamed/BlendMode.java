@@ -9,7 +9,7 @@ public class BlendMode implements Indexed {
 	static final BlendMode FAST = new BlendMode(0, 2);
 	static final int DEFAULT_STAGE = 30;
 	static final int MAX_STAGE = 111;
-	static FontCanvas cachedClient;
+	static FontCanvas amountFont;
 	public final int index;
 	final int stage;
 

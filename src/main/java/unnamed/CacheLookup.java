@@ -23,7 +23,7 @@ public class CacheLookup
 				}
 
 				entry = new Entry2(
-						ResourceProvider.sharedUi,
+						ResourceProvider.extraConfigArchive,
 						IdUnpacker.unpackId(id, 324442523),
 						IntBits.extractBits(id, -286684772)
 				);

@@ -17,7 +17,7 @@ public class CacheWriter implements Indexed {
    public final int code;
    public final Class javaType;
    final ValueSink codec;
-   static int instanceCount;
+   static int itemCount;
 
    @Override
    public String toString() {

@@ -445,7 +445,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             WorldMapArea.geographyArchive = ItemState.openArchive(IndexedEnum.WORLD_MAP_GEOGRAPHY.id * 1716374429, false, true, true, false, (byte) 34);
             RecordComparator.worldMapArchive = ItemState.openArchive(1716374429 * IndexedEnum.WORLD_MAP.id, false, true, true, false, (byte) 23);
             ColorPalette.groundArchive = ItemState.openArchive(IndexedEnum.WORLD_MAP_GROUND.id * 1716374429, false, true, true, false, (byte) -15);
-            ResourceProvider.sharedUi = ItemState.openArchive(IndexedEnum.EXTRA_CONFIGS.id * 1716374429, false, true, true, false, (byte) 48);
+            ResourceProvider.extraConfigArchive = ItemState.openArchive(IndexedEnum.EXTRA_CONFIGS.id * 1716374429, false, true, true, false, (byte) 48);
             int streamedId = IndexedEnum.EXTRA_DATA.id * 1716374429;
             CacheIndex cacheIndex = null;
             // Without cache data, the extra archive gets a null index and loads through the
@@ -472,7 +472,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             // The weights sum to exactly 100 (65 of them on models, 10 on maps). As in the core
             // stage, per-term rounding means 100 is reached only when all fifteen archives report
             // 100.
-            int progress = 0 + 4 * PacketWriter.animationArchive.getLoadPercentChecked((byte) -31) / 100 + 1 * ResourceLoader.keyframeArchive.getLoadPercentChecked((byte) -79) / 100 + 2 * EntityTypeLoader.skeletonArchive.getLoadPercentChecked((byte) -101) / 100 + 1 * client.configArchive.getLoadPercentChecked((byte) 4) / 100 + 1 * EntityTypeLoader.interfaceArchive.getLoadPercentChecked((byte) -55) / 100 + 10 * ConfigTable.mapArchive.getLoadPercentChecked((byte) 43) / 100 + 65 * ColorTables.modelArchive.getLoadPercentChecked((byte) 34) / 100 + 1 * Mode2.textureArchive.getLoadPercentChecked((byte) 30) / 100 + 1 * MapLookupUtil.jingleArchive.getLoadPercentChecked((byte) -35) / 100 + 6 * StringFieldEntry.sharedState.getLoadPercentChecked((byte) -40) / 100 + 1 * RecordComparator.worldMapArchive.getLoadPercentChecked((byte) 20) / 100 + 2 * WorldMapArea.geographyArchive.getLoadPercentChecked((byte) 16) / 100 + 2 * ColorPalette.groundArchive.getLoadPercentChecked((byte) 39) / 100 + 1 * ResourceProvider.sharedUi.getLoadPercentChecked((byte) 20) / 100 + 2 * NameableCache.extraArchive.getLoadPercentChecked((byte) -82) / 100;
+            int progress = 0 + 4 * PacketWriter.animationArchive.getLoadPercentChecked((byte) -31) / 100 + 1 * ResourceLoader.keyframeArchive.getLoadPercentChecked((byte) -79) / 100 + 2 * EntityTypeLoader.skeletonArchive.getLoadPercentChecked((byte) -101) / 100 + 1 * client.configArchive.getLoadPercentChecked((byte) 4) / 100 + 1 * EntityTypeLoader.interfaceArchive.getLoadPercentChecked((byte) -55) / 100 + 10 * ConfigTable.mapArchive.getLoadPercentChecked((byte) 43) / 100 + 65 * ColorTables.modelArchive.getLoadPercentChecked((byte) 34) / 100 + 1 * Mode2.textureArchive.getLoadPercentChecked((byte) 30) / 100 + 1 * MapLookupUtil.jingleArchive.getLoadPercentChecked((byte) -35) / 100 + 6 * StringFieldEntry.sharedState.getLoadPercentChecked((byte) -40) / 100 + 1 * RecordComparator.worldMapArchive.getLoadPercentChecked((byte) 20) / 100 + 2 * WorldMapArea.geographyArchive.getLoadPercentChecked((byte) 16) / 100 + 2 * ColorPalette.groundArchive.getLoadPercentChecked((byte) 39) / 100 + 1 * ResourceProvider.extraConfigArchive.getLoadPercentChecked((byte) 20) / 100 + 2 * NameableCache.extraArchive.getLoadPercentChecked((byte) -82) / 100;
             if(progress != 100) {
                if(guard != 189) {
                   throw new IllegalStateException();
@@ -534,7 +534,7 @@ public class CameraProjection extends SceneEntity implements IntProjection {
                return;
             }
 
-            if(!ResourceProvider.sharedUi.isFullyLoaded(1099675517)) {
+            if(!ResourceProvider.extraConfigArchive.isFullyLoaded(1099675517)) {
                if(guard != 189) {
                   return;
                }

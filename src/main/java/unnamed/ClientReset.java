@@ -164,12 +164,12 @@ public class ClientReset extends LinkedNode {
             client.configArchive.clearCache(-225644619);
          }
 
-         if(null != ResourceProvider.sharedUi) {
+         if(null != ResourceProvider.extraConfigArchive) {
             if(check == -1861597322) {
                throw new IllegalStateException();
             }
 
-            ResourceProvider.sharedUi.clearCache(610550113);
+            ResourceProvider.extraConfigArchive.clearCache(610550113);
          }
 
          if(null != PlayerEntity.defaultsArchive) {

@@ -222,11 +222,11 @@ public class Counted extends AudioStream {
 
 	/**
 	 * The item definition count that ItemActionHandler2.setupContext stores in
-	 * CacheWriter.instanceCount (written times -28905493, read times -1722433341); scripts check
+	 * CacheWriter.itemCount (written times -28905493, read times -1722433341); scripts check
 	 * item ids against it.
 	 */
 	static int getLimit(int dummy) {
-		return CacheWriter.instanceCount * -1722433341;
+		return CacheWriter.itemCount * -1722433341;
 	}
 
 	@Override

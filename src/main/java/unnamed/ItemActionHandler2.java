@@ -87,12 +87,12 @@ final class ItemActionHandler2 implements Handler {
 
     public static void setupContext(Archive root, Archive tiles, boolean cache, FontCanvas client, int ignored) {
         try {
-            // cachedRoot must be assigned before the lookup below, which reads through it.
-            ValueSource.cachedRoot = root;
+            // configArchive must be assigned before the lookup below, which reads through it.
+            ValueSource.configArchive = root;
             ArrayUtil.tileCache = tiles;
             ArrayOps.flagSet = cache;
-            CacheWriter.instanceCount = ValueSource.cachedRoot.getFileCount(10, 1237149342) * -28905493;
-            BlendMode.cachedClient = client;
+            CacheWriter.itemCount = ValueSource.configArchive.getFileCount(10, 1237149342) * -28905493;
+            BlendMode.amountFont = client;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "dd.ag(" + ')');
         }

@@ -160,7 +160,7 @@ public class PriorityComparator extends ComparatorChain {
             }
 
             Component2 result;
-            byte[] bytes = Archive.getFile(ValueSource.cachedRoot, 10, id, 1461451538);
+            byte[] bytes = Archive.getFile(ValueSource.configArchive, 10, id, 1461451538);
             if (null == bytes) {
                 if (guard != -1872194011) throw new IllegalStateException();
                 result = new Component2(null, id, null, null, true);

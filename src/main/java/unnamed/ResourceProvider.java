@@ -4,7 +4,7 @@ public class ResourceProvider implements TileSource {
 	static final int MODE_DEFAULT = 2;
 	// The archive of the extra config groups, loaded whole with the configs: the tables whose
 	// columns script ops 7500 and up look up (BitBuffer.loadDefinition, CacheLookup).
-	static GroupLoader sharedUi;
+	static GroupLoader extraConfigArchive;
 	static final int MASK = 63;
 	public static final int MAX_SIZE = 1024;
 

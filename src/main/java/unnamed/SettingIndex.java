@@ -26,7 +26,7 @@ public class SettingIndex {
 	 * A world map state kept beside the settings; the session reset makes it reach its target.
 	 * Nothing in this code sets it, so it stays null until something does.
 	 */
-	static CacheMaintenance config;
+	static CacheMaintenance worldMap;
 	static EntryRecord element;
 	/**
 	 * The sound device's mixer, made at the start with the other sound parts.

@@ -861,12 +861,12 @@ public class UiHelper {
                         if (guard <= 997320978) {
                             throw new IllegalStateException();
                         }
-                        BlendMode.cachedClient
+                        BlendMode.amountFont
                                 .drawLeft(formatAmount(quantity, (byte) 100), 0, 9, 16776960,
                                         1);
                     }
                 } else {
-                    BlendMode.cachedClient
+                    BlendMode.amountFont
                             .drawLeft(formatAmount(quantity, (byte) 100), 0, 9, 16776960,
                                     1);
                 }

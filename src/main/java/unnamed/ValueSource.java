@@ -3,7 +3,7 @@ package unnamed;
 public class ValueSource implements Stateful {
     
     static final int ROWS_LIMIT = 26;
-    static Archive cachedRoot;
+    static Archive configArchive;
     public static final int MAX_DEPTH = 40;
     static int pendingCount;
     static final int DEFAULT_SPEED = 4;

@@ -443,13 +443,13 @@ public class Vector3 {
          }
 
          client.inputState.setEnabled(false);
-         if(SettingIndex.config != null) {
+         if(SettingIndex.worldMap != null) {
             if(check != 113) {
                client.refresh();
                return;
             }
 
-            SettingIndex.config.flush(1297677245);
+            SettingIndex.worldMap.flush(1297677245);
          }
 
          ClientCore.requester.disconnect(720404992);
