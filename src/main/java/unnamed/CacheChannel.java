@@ -1,7 +1,7 @@
 package unnamed;
 
 public class CacheChannel extends AudioStream {
-	AudioMixer		buffer;
+	AudioMixer		mixer;
 	LinkedDeque	queue = new LinkedDeque();
 	Counted	store;
 	static final int	capacity = 200;
@@ -72,7 +72,7 @@ public class CacheChannel extends AudioStream {
 				stream.skip(window);
 				stream.mixSamples(destBuffer, destOffset, key1 - destOffset);
 				if (stream.isExhausted())
-					buffer.addStream(stream);
+					mixer.addStream(stream);
 			} while (true);
 		}
 		key.stream.mixSamples(destBuffer, destOffset, outLen);
@@ -114,7 +114,7 @@ public class CacheChannel extends AudioStream {
 	@Override
 	protected void mixSamples(int[] mixBuffer, int offset, int length) {
 		try {
-			buffer.mixSamples(mixBuffer, offset, length);
+			mixer.mixSamples(mixBuffer, offset, length);
 			ObjectFactory key =
 				(ObjectFactory) queue.first();
 			while (key != null) {
@@ -149,7 +149,7 @@ public class CacheChannel extends AudioStream {
 	@Override
 	protected void advance(int l) {
 		try {
-			buffer.advance(l);
+			mixer.advance(l);
 			for (ObjectFactory key = (ObjectFactory) queue.first();
 					null != key;
 					key = (ObjectFactory) queue.next()) {
@@ -249,7 +249,7 @@ public class CacheChannel extends AudioStream {
 	 * copied here.
 	 */
 	CacheChannel(Counted varpSystem) {
-		this.buffer = new AudioMixer();
+		this.mixer = new AudioMixer();
 		this.store = varpSystem;
 	}
 	
@@ -358,7 +358,7 @@ public class CacheChannel extends AudioStream {
 							factory.stream.setMarker(-1);
 						}
 						// The old stream skips the window and then mixes up to start, so it
-						// overlaps the new one. It is handed to buffer once isExhausted reports
+						// overlaps the new one. It is handed to mixer once isExhausted reports
 						// true.
 						stream.skip(length);
 						stream.mixSamples(destBuffer, destOffset, start - destOffset);
@@ -367,7 +367,7 @@ public class CacheChannel extends AudioStream {
 							{
 								throw new IllegalStateException();
 							}
-							buffer.addStream(stream);
+							mixer.addStream(stream);
 						}
 					} while (true);
 				}
@@ -441,7 +441,7 @@ public class CacheChannel extends AudioStream {
 
 	@Override
 	protected void writeBlock(int[] mixBuffer, int offset, int length) {
-		buffer.mixSamples(mixBuffer, offset, length);
+		mixer.mixSamples(mixBuffer, offset, length);
 		ObjectFactory key =
 			(ObjectFactory) queue.first();
 		while (key != null) {
@@ -479,7 +479,7 @@ public class CacheChannel extends AudioStream {
 
 	@Override
 	protected void writeBlockAlt(int[] mixBuffer, int offset, int length) {
-		buffer.mixSamples(mixBuffer, offset, length);
+		mixer.mixSamples(mixBuffer, offset, length);
 		ObjectFactory key =
 			(ObjectFactory) queue.first();
 		while (key != null) {
@@ -523,12 +523,12 @@ public class CacheChannel extends AudioStream {
 	}
 
 	/**
-	 * Advances buffer and every unfinished key by i samples, using the same loop as advance. No
+	 * Advances mixer and every unfinished key by i samples, using the same loop as advance. No
 	 * pan value is stored.
 	 */
 	@Override
 	protected void setPan(int i) {
-		buffer.advance(i);
+		mixer.advance(i);
 		ObjectFactory key =
 			(ObjectFactory) queue.first();
 		while (null != key) {
@@ -557,7 +557,7 @@ public class CacheChannel extends AudioStream {
 	 */
 	@Override
 	protected void skipSamples(int l) {
-		buffer.advance(l);
+		mixer.advance(l);
 		for (ObjectFactory key = (ObjectFactory) queue.first();
 				null != key;
 				key = (ObjectFactory) queue.next()) {
@@ -581,12 +581,12 @@ public class CacheChannel extends AudioStream {
 	}
 
 	/**
-	 * Advances buffer and every unfinished key by i samples, using the same loop as advance. No
+	 * Advances mixer and every unfinished key by i samples, using the same loop as advance. No
 	 * volume value is stored.
 	 */
 	@Override
 	protected void setVolume(int i) {
-		buffer.advance(i);
+		mixer.advance(i);
 		ObjectFactory key =
 			(ObjectFactory) queue.first();
 		while (null != key) {
@@ -657,14 +657,14 @@ public class CacheChannel extends AudioStream {
 				stream.skip(window);
 				stream.mixSamples(destBuffer, destOffset, end - destOffset);
 				if (stream.isExhausted())
-					buffer.addStream(stream);
+					mixer.addStream(stream);
 			} while (true);
 		}
 		key.stream.mixSamples(destBuffer, destOffset, outLen);
 	}
 
 	/**
-	 * Static form of the paced mixing loop on cacheChannel's store and buffer. key2 is the
+	 * Static form of the paced mixing loop on cacheChannel's store and mixer. key2 is the
 	 * exclusive end index for the outgoing stream's tail.
 	 */
 	public static void pacedCopy(CacheChannel cacheChannel, ObjectFactory key, int[] destBuffer, int destOffset, int outLen, int key2) {
@@ -709,7 +709,7 @@ public class CacheChannel extends AudioStream {
 				stream.skip(window);
 				stream.mixSamples(destBuffer, destOffset, key2 - destOffset);
 				if (stream.isExhausted())
-					cacheChannel.buffer.addStream(stream);
+					cacheChannel.mixer.addStream(stream);
 			} while (true);
 		}
 		key.stream.mixSamples(destBuffer, destOffset, outLen);
