@@ -58,7 +58,7 @@ public class Codebook {
 
 			// Lookup type 1: Lookup values are generated using a combinatoric product of codeword values and lookup values
 			if (tableType == 1) {
-				multiplicands = new int[integerRootCeil(entries, dimensions)];
+				multiplicands = new int[largestIntegerRoot(entries, dimensions)];
 			} else {
 				multiplicands = new int[Math.multiplyExact(entries, dimensions)];
 			}
@@ -587,7 +587,7 @@ public class Codebook {
 	 * @param rootValue The root value used to calculate the root.
 	 * @return The integer floor of the root of the input number.
 	 */
-	static int integerRootCeil(int inputValue, int rootValue) {
+	static int largestIntegerRoot(int inputValue, int rootValue) {
 		var root1 = (int) Math.pow(inputValue, 1.0 / rootValue) + 1;
 		var root2 = root1;
 		var rootVerbose = rootValue;

@@ -19,7 +19,7 @@ package unnamed;
 		 */
 		int[] codeValues;
 
-		public static SafeName getSourceArray(NamedEntity node)
+		public static SafeName entityName(NamedEntity node)
 		{
 			return node.name;
 		}
