@@ -783,7 +783,7 @@ public final class ActiveProjectile extends Renderable implements Projectile {
             }
          }
          
-         ModelLoader2.version = entry.address;
+         ModelLoader2.worldAddress = entry.address;
          client.currentWorld = entry.numericId * 1061436557;
          client.worldFlags = entry.typesMask * 1904771867;
          Bounds2.label = entry.activity;

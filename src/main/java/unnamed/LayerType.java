@@ -168,7 +168,7 @@ public class LayerType implements Indexed {
          NodeFactory.cacheStore = null;
          ArrayUtil.sceneCache = null;
          GtComparator.pendingQueue = null;
-         ModeKind.filters = null;
+         ModeKind.muteSprites = null;
          WidgetRenderer.scrollbarSprites = null;
          PacketDispatcher.flagSprite = null;
          ValueCodec.worldBackgrounds = null;

@@ -44,7 +44,7 @@ public class ModeKind implements Indexed {
         }
     }
 
-    static FlagSprite[] filters;
+    static FlagSprite[] muteSprites;
 
     @Override
     public int getWidth() {

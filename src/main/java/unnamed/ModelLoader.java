@@ -19,7 +19,7 @@ public class ModelLoader {
 
    Archive store;
 
-   static String label;
+   static String worldListUrl;
 
    /**
     * A null budget means no decode limit, so this only returns null when the store has no such

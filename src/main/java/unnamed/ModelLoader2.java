@@ -13,7 +13,7 @@ public class ModelLoader2 {
 	Future pending;
 	final static float maxRange = 200.0F;
 	static ModelData cachedModel;
-	static String version;
+	static String worldAddress;
 	static final int DEFAULT_PRIORITY = 7;
 
 	void stopExecutor() {

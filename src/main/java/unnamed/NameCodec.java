@@ -1084,7 +1084,7 @@ public final class NameCodec
         ErrorContext.fireEffect.drawFire(22 + (client.FRAME_WIDTH + 1176649901 * ErrorContext.viewportX) - 128, -697530639 * client.cycle, (short) 12328);
         Rasterizer2.restoreClip(clip);
       }
-      FlagSprite[] toggleSprites = ModeKind.filters;
+      FlagSprite[] toggleSprites = ModeKind.muteSprites;
       int i;
       // The music toggle uses entry 1 when music is enabled and entry 0 otherwise, so filters
       // needs at least two sprites.

@@ -322,7 +322,7 @@ public class Region implements AABB {
 					// into a false return.
 					if(dummy <= 818837815) throw new IllegalStateException();
 
-					Downloader.pendingDownload = MeComparator.playerCache.request(new URL(ModelLoader.label),1421279252);
+					Downloader.pendingDownload = MeComparator.playerCache.request(new URL(ModelLoader.worldListUrl),1421279252);
 					return false;
 				}
 

@@ -46,7 +46,7 @@ public class WorldEntry implements World {
 			// The first call only starts the download and returns false. Callers keep polling
 			// until true is returned.
 			if(Downloader.pendingDownload == null) {
-				Downloader.pendingDownload = MeComparator.playerCache.request(new URL(ModelLoader.label), -1213996896);
+				Downloader.pendingDownload = MeComparator.playerCache.request(new URL(ModelLoader.worldListUrl), -1213996896);
 				return false;
 			}
 			if(!Downloader.pendingDownload.isOutdated(-685308297)) {
@@ -341,7 +341,7 @@ public class WorldEntry implements World {
 	static boolean refreshWorldList() {
 		try {
 			if(Downloader.pendingDownload == null) {
-				Downloader.pendingDownload = MeComparator.playerCache.request(new URL(ModelLoader.label), 2074827699);
+				Downloader.pendingDownload = MeComparator.playerCache.request(new URL(ModelLoader.worldListUrl), 2074827699);
 				return false;
 			}
 			if(!Downloader.pendingDownload.isOutdated(1579624909)) {

@@ -570,7 +570,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         Vector3.sceneState = new CacheIndex(255, ClientCore.cacheDataFile, ClientCore.masterIndexFile, 750000);
         AnimationFrames.loader = new RequestQueue();
         // The world list: the setting unnamed.worldListUrl, else this machine.
-        ModelLoader.label = System.getProperty("unnamed.worldListUrl", "http://localhost:43596/worlds");
+        ModelLoader.worldListUrl = System.getProperty("unnamed.worldListUrl", "http://localhost:43596/worlds");
         resizeCanvas(FRAME_WIDTH, FRAME_HEIGHT);
         addKeyListener(this);
         addFocusListener(this);
@@ -864,7 +864,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             if (writer.connection == null) {
                 if (loginTask == null) {
                     int port = WorldMapArea.registryCounter * -755480395;
-                    loginTask = RequestQueue.submitString(AnimationFrames.loader, ModelLoader2.version != null ? ModelLoader2.version : System.getProperty("unnamed.webHost", "localhost"), port > 0 ? port : 43594);
+                    loginTask = RequestQueue.submitString(AnimationFrames.loader, ModelLoader2.worldAddress != null ? ModelLoader2.worldAddress : System.getProperty("unnamed.webHost", "localhost"), port > 0 ? port : 43594);
                 } else if (loginTask.state == 2) {
                     loginTask = null;
                     FontSpec.handleDialogOption(-3, 0);

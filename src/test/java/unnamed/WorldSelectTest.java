@@ -17,7 +17,7 @@ class WorldSelectTest {
 
 	final WorldEntry[] previousWorlds = WorldEntry.worlds;
 	final int[] previousInts = {WorldEntry.worldCount, UrlResource.counter, client.currentWorld, client.worldFlags, WorldMapArea.registryCounter, ErrorContext.loginIndex, BitField.securePort, ConfigSlot.id};
-	final String[] previousTexts = {ModelLoader2.version, ErrorContext.username, Bounds2.label};
+	final String[] previousTexts = {ModelLoader2.worldAddress, ErrorContext.username, Bounds2.label};
 	final boolean previousReady = BulletEntry.ready;
 	final ConnectionWriter previousWriter = client.packetWriter;
 	final SoundSettings previousSettings = Skeleton.renderer;
@@ -67,7 +67,7 @@ class WorldSelectTest {
 		Bounds2.label = previousTexts[2];
 		BulletEntry.ready = previousReady;
 		client.packetWriter = previousWriter;
-		ModelLoader2.version = previousTexts[0];
+		ModelLoader2.worldAddress = previousTexts[0];
 		ErrorContext.username = previousTexts[1];
 		Skeleton.renderer = previousSettings;
 		ValueCodec.worldBackgrounds = previousBackgrounds;
@@ -111,7 +111,7 @@ class WorldSelectTest {
 		FriendsChatMember2.processInput(null, font, font, (short) 200);
 		assertFalse(ErrorContext.worldSelectOpen, "the world select closes");
 		assertEquals(7, client.currentWorld * 184087319);
-		assertEquals("world7.localhost", ModelLoader2.version);
+		assertEquals("world7.localhost", ModelLoader2.worldAddress);
 		assertEquals(43594, WorldMapArea.registryCounter * -755480395);
 
 		// "Existing user" then asks for the name and password, which log in to the world chosen.
