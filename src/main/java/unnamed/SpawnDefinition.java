@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * One entry with an id, kind, level and label read from a buffer and copied onto the matching
+ * One entry with an id, rank, world and label read from a buffer and copied onto the matching
  * member of a ClanChannelImpl; it also hosts a scene decoder.
  */
 public class SpawnDefinition extends SceneTileBase {
 	static final int ENTRY_TYPE = 3;
-	byte kind;
+	byte rank;
 	int id = -2076860317;
 	String label;
-	int level;
+	int world;
 	final SpriteSet spriteSet;
 	static final String PLAY_PATH = "public/v1/games/GAME_ID/play";
 
@@ -92,7 +92,7 @@ public class SpawnDefinition extends SceneTileBase {
 	}
 
 	/**
-	 * Reads a skipped ubyte, ushort id, byte kind, ushort level, a skipped long, the label string
+	 * Reads a skipped ubyte, ushort id, byte rank, ushort world, a skipped long, the label string
 	 * and a skipped ubyte; every reader here must consume the same order.
 	 */
 	@Override
@@ -100,8 +100,8 @@ public class SpawnDefinition extends SceneTileBase {
 		try {
 			buffer.readUByte((byte) -73);
 			id = buffer.readUShort(-638385494) * 2076860317;
-			kind = buffer.readByte(176581882);
-			level = buffer.readUShort(1871962057) * -998139791;
+			rank = buffer.readByte(176581882);
+			world = buffer.readUShort(1871962057) * -998139791;
 			buffer.readLong(-1364121022);
 			label = ByteBuffer3.readString3(buffer, (byte) 6);
 			buffer.readUByte((byte) -44);
@@ -118,8 +118,8 @@ public class SpawnDefinition extends SceneTileBase {
 	void applyA(ClanChannelImpl channel, int u) {
 		try {
 			ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
-			member.rank = kind;
-			member.world = level * 1496774905;
+			member.rank = rank;
+			member.world = world * 1496774905;
 			member.memberData = new SafeName(label);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "hd.af(" + ')');
@@ -139,8 +139,8 @@ public class SpawnDefinition extends SceneTileBase {
 	void visitB(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -64);
 		id = buffer.readUShort(556356793) * 2076860317;
-		kind = buffer.readByte(176581882);
-		level = buffer.readUShort(-1331411104) * -998139791;
+		rank = buffer.readByte(176581882);
+		world = buffer.readUShort(-1331411104) * -998139791;
 		buffer.readLong(-1625410915);
 		label = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -70);
@@ -150,8 +150,8 @@ public class SpawnDefinition extends SceneTileBase {
 	void visitF(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -48);
 		id = buffer.readUShort(-1243763148) * 2076860317;
-		kind = buffer.readByte(176581882);
-		level = buffer.readUShort(1080922808) * -998139791;
+		rank = buffer.readByte(176581882);
+		world = buffer.readUShort(1080922808) * -998139791;
 		buffer.readLong(-1401472114);
 		label = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -108);
@@ -161,8 +161,8 @@ public class SpawnDefinition extends SceneTileBase {
 	void visitE(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -88);
 		id = buffer.readUShort(-597217518) * 2076860317;
-		kind = buffer.readByte(176581882);
-		level = buffer.readUShort(-1340127669) * -998139791;
+		rank = buffer.readByte(176581882);
+		world = buffer.readUShort(-1340127669) * -998139791;
 		buffer.readLong(-1274331528);
 		label = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -46);
@@ -171,8 +171,8 @@ public class SpawnDefinition extends SceneTileBase {
 	@Override
 	void visitD(ClanChannelImpl channel) {
 		ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
-		member.rank = kind;
-		member.world = level * 1496774905;
+		member.rank = rank;
+		member.world = world * 1496774905;
 		member.memberData = new SafeName(label);
 	}
 
@@ -193,16 +193,16 @@ public class SpawnDefinition extends SceneTileBase {
 	@Override
 	void visitG(ClanChannelImpl channel) {
 		ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
-		member.rank = kind;
-		member.world = level * 1496774905;
+		member.rank = rank;
+		member.world = world * 1496774905;
 		member.memberData = new SafeName(label);
 	}
 
 	@Override
 	void visitA(ClanChannelImpl channel) {
 		ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
-		member.rank = kind;
-		member.world = level * 1496774905;
+		member.rank = rank;
+		member.world = world * 1496774905;
 		member.memberData = new SafeName(label);
 	}
 
@@ -210,8 +210,8 @@ public class SpawnDefinition extends SceneTileBase {
 	void visitC(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -118);
 		id = buffer.readUShort(-2021484849) * 2076860317;
-		kind = buffer.readByte(176581882);
-		level = buffer.readUShort(-1027716694) * -998139791;
+		rank = buffer.readByte(176581882);
+		world = buffer.readUShort(-1027716694) * -998139791;
 		buffer.readLong(-2108896523);
 		label = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -85);
