@@ -56,25 +56,25 @@ public class PacketCode implements Indexed {
 		return -782988237 * this.code;
 	}
 
-	static void sendMessage(int i, int i1, int i2, int i3, Object[] objects, int i4) {
+	static void sendMessage(int parentId, int childId, int itemId, int value, Object[] arguments, int check) {
 		try {
-			boolean bool = false;
-			Widget2 component = GroupCache.getChildWithGuardStatic(FontSpec.cache, i, i1, 1768818108);
-			// No packet is sent when i4 is at or below the threshold or when no component is
+			boolean skipChecks = false;
+			Widget2 component = GroupCache.getChildWithGuardStatic(FontSpec.cache, parentId, childId, 1768818108);
+			// No packet is sent when check is at or below the threshold or when no component is
 			// found.
-			if (!bool) {
-				if (i4 <= -311046898)
+			if (!skipChecks) {
+				if (check <= -311046898)
 					return;
 				if (component == null)
 					return;
 			}
-			if (!bool) {
-				if (i4 <= -311046898) {
+			if (!skipChecks) {
+				if (check <= -311046898) {
 					throw new IllegalStateException();
 				}
 				// The packet is only built when the component's flags pass isFlagSet.
 				if (!SceneFlag.isFlagSet(GameState.getFlags(FontSpec.cache, component, (byte) -64), (byte) -73)) {
-					if (i4 <= -311046898) {
+					if (check <= -311046898) {
 						throw new IllegalStateException();
 					}
 					return;
@@ -83,61 +83,61 @@ public class PacketCode implements Indexed {
 			PoolableBuffer packet = PacketFactory.create(CacheKind.MESSAGE, client.packetWriter.cipher, -2111588182);
 			packet.buffer.writeByte(0, 55999321);
 			// remember where the payload starts so its length can be written afterwards
-			int i5 = 769523041 * packet.buffer.position;
-			packet.buffer.writeWord(i1, -331373926);
-			packet.buffer.writeByte(i2, 104356779);
-			packet.buffer.writeShort(i, 39127088);
-			packet.buffer.writeShort(i3, -537046058);
-			Object[] items = objects;
+			int payloadStart = 769523041 * packet.buffer.position;
+			packet.buffer.writeWord(childId, -331373926);
+			packet.buffer.writeByte(itemId, 104356779);
+			packet.buffer.writeShort(parentId, 39127088);
+			packet.buffer.writeShort(value, -537046058);
+			Object[] items = arguments;
 			// Each argument is encoded by its runtime type: Integer as int, String as string,
 			// TypedArray as a count then its elements, null as a null marker. Any other type
 			// writes nothing.
-			for (int i6 = 0; i6 < items.length; i6++) {
-				if (i4 <= -311046898)
+			for (int argIndex = 0; argIndex < items.length; argIndex++) {
+				if (check <= -311046898)
 					throw new IllegalStateException();
-				Object object = items[i6];
+				Object object = items[argIndex];
 				if (object instanceof Integer) {
-					if (i4 <= -311046898)
+					if (check <= -311046898)
 						throw new IllegalStateException();
 					Integer integer = (Integer) object;
 					packet.buffer.writeInt(integer.intValue(), (byte) -102);
 				} else if (object instanceof String) {
-					if (i4 <= -311046898)
+					if (check <= -311046898)
 						throw new IllegalStateException();
 					String string = (String) object;
 					packet.buffer.writeString(string, -1425047318);
 				} else if (object instanceof TypedArray) {
-					if (i4 <= -311046898)
+					if (check <= -311046898)
 						throw new IllegalStateException();
 					TypedArray typedArray = (TypedArray) object;
-					int i7 = typedArray.getSize(-875032570);
-					packet.buffer.writeCount(i7, 1285586835);
+					int size = typedArray.getSize(-875032570);
+					packet.buffer.writeCount(size, 1285586835);
 					if (typedArray.type == CacheWriter.INT) {
-						int[] is = typedArray.getInts(-1403189353);
-						for (int i8 = 0; i8 < i7; i8++) {
+						int[] ints = typedArray.getInts(-1403189353);
+						for (int elementIndex = 0; elementIndex < size; elementIndex++) {
 							// Unlike the other branches, this one returns rather than throwing, so
 							// the packet is never queued.
-							if (i4 <= -311046898)
+							if (check <= -311046898)
 								return;
-							packet.buffer.writeInt(is[i8], (byte) -121);
+							packet.buffer.writeInt(ints[elementIndex], (byte) -121);
 						}
 					} else {
 						Object[] strings = TypedArray.stringsOf(typedArray, 972199345);
-						for (int i8 = 0; i8 < i7; i8++) {
-							if (i4 <= -311046898)
+						for (int elementIndex = 0; elementIndex < size; elementIndex++) {
+							if (check <= -311046898)
 								throw new IllegalStateException();
-							packet.buffer.writeString((String) strings[i8], -1285845320);
+							packet.buffer.writeString((String) strings[elementIndex], -1285845320);
 						}
 					}
 				} else if (object == null) {
-					if (i4 <= -311046898)
+					if (check <= -311046898)
 						throw new IllegalStateException();
 					packet.buffer.writeNull(0, 442942030);
 				}
 			}
 			// Both offsets go through the same multiplier, so the difference measures only what
 			// was written after the start was recorded.
-			ByteBuffer3.putByteBack(packet.buffer, 769523041 * packet.buffer.position - i5);
+			ByteBuffer3.putByteBack(packet.buffer, 769523041 * packet.buffer.position - payloadStart);
 			client.packetWriter.addPacket(packet, 2034800314);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "pz.fq(" + ')');
