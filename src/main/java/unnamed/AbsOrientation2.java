@@ -10,7 +10,7 @@ public class AbsOrientation2 {
 	 * Bit 0 of mirrorPattern swaps width and height first; only the low two bits of y pick the
 	 * mapping.
 	 */
-	public static int transformIndex( int value, int ignored, int y, int width, int height, int mirrorPattern ) {
+	public static int transformIndex( int x, int y, int rotation, int width, int height, int mirrorPattern ) {
 
 		if( ( mirrorPattern & 1 ) == 1 ) {
 
@@ -19,18 +19,18 @@ public class AbsOrientation2 {
 			height = temp;
 		}
 
-		// Any int, negative included, gives 0..3 here; y = 6 gives mode 2.
-		int mode = y & MIRROR_MODE;
+		// Any int, negative included, gives 0..3 here; rotation = 6 gives mode 2.
+		int mode = rotation & MIRROR_MODE;
 
 		if (mode == 0) {
-			return ignored;
+			return y;
 		} else if (mode == 1) {
-			// With value 2 and width 3 this gives 7 - 2 - 2 = 3.
-			return 7 - value - (width - 1);
+			// With x 2 and width 3 this gives 7 - 2 - 2 = 3.
+			return 7 - x - (width - 1);
 		} else if (mode == 2) {
-			return 7 - ignored - (height - 1);
+			return 7 - y - (height - 1);
 		} else {
-			return value;
+			return x;
 		}
 	}
 
@@ -233,7 +233,7 @@ public class AbsOrientation2 {
 	/**
 	 * Same body as transformIndex, so both give equal results for every input.
 	 */
-	public static int transformIndexSwapped( int value, int ignored, int y, int width, int height, int mirrorPattern ) {
+	public static int transformIndexSwapped( int x, int y, int rotation, int width, int height, int mirrorPattern ) {
 
 		if( ( mirrorPattern & 1 ) == 1 ) {
 
@@ -242,16 +242,16 @@ public class AbsOrientation2 {
 			height = temp;
 		}
 
-		int mode = y & MIRROR_MODE;
+		int mode = rotation & MIRROR_MODE;
 
 		if (mode == 0) {
-			return ignored;
+			return y;
 		} else if (mode == 1) {
-			return 7 - value - (width - 1);
+			return 7 - x - (width - 1);
 		} else if (mode == 2) {
-			return 7 - ignored - (height - 1);
+			return 7 - y - (height - 1);
 		} else {
-			return value;
+			return x;
 		}
 	}
 
