@@ -53,12 +53,12 @@ public class BlendMode implements Indexed {
 		DefinitionStore animation;
 		// The lookup, the load and the id check all run under the cache lock, so concurrent
 		// callers get one shared instance per id.
-		synchronized (DefinitionStore.primaryCache) {
+		synchronized (DefinitionStore.sequenceCache) {
 			int key = id;
 			int guard = -95;
 			DefinitionStore result;
 			try {
-				DefinitionStore cached = (DefinitionStore) DefinitionStore.primaryCache.get(key);
+				DefinitionStore cached = (DefinitionStore) DefinitionStore.sequenceCache.get(key);
 				if (cached != null) {
 					if (guard >= 0) {
 						throw new IllegalStateException();
@@ -67,7 +67,7 @@ public class BlendMode implements Indexed {
 				} else {
 					byte[] data = Archive.getFile(client.configArchive, 12, key, 819190611);
 					DefinitionStore loaded = new DefinitionStore(new ByteBuffer3(data), key);
-					CacheWriter.insertNode(DefinitionStore.primaryCache, loaded, key);
+					CacheWriter.insertNode(DefinitionStore.sequenceCache, loaded, key);
 					result = loaded;
 				}
 			} catch (RuntimeException e) {

@@ -76,8 +76,8 @@ public class ClientReset extends LinkedNode {
          Component2.spriteCache.clear();
          Component2.modelCache.clear();
          CollisionMap.resetCache((byte) 0);
-         DefinitionStore.primaryCache.clear();
-         DefinitionStore.cache.clear();
+         DefinitionStore.sequenceCache.clear();
+         DefinitionStore.configTableCache.clear();
          MayaAnim.cache.clear();
          ObjectDefinition.modelCache.clear();
          ObjectDefinition.finishedModelCache.clear();

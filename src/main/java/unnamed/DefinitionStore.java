@@ -34,13 +34,13 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 	/**
 	 * The sequence definitions that BlendMode.getAnimation has loaded, by id.
 	 */
-	static LruCache2 primaryCache = new LruCache2(64);
+	static LruCache2 sequenceCache = new LruCache2(64);
 
 	/**
 	 * The config tables that FireEffect.loadFire builds, by id; kept apart from the sequences,
 	 * which use the same ids.
 	 */
-	static LruCache2 cache = new LruCache2(64);
+	static LruCache2 configTableCache = new LruCache2(64);
 
 	/**
 	 * The pose that skeletal sequences fill, joint by joint, before the model takes it.

@@ -1937,7 +1937,7 @@ public class FireEffect {
 	}
 
 	/**
-	 * Returns the table for key from DefinitionStore.cache. On a miss it builds and caches the
+	 * Returns the table for key from DefinitionStore.configTableCache. On a miss it builds and caches the
 	 * table only when every file of that group in the primary archive, and the entry it names in
 	 * the secondary archive, are present. Missing data or a failing constructor yields null and
 	 * nothing is cached, so a later call tries again. The lookup runs under the cache lock, so two
@@ -1945,12 +1945,12 @@ public class FireEffect {
 	 */
 	static ConfigTable loadFire(final int key, final int seedOrFlag) {
 		ConfigTable result;
-		synchronized (DefinitionStore.cache) {
+		synchronized (DefinitionStore.configTableCache) {
 			int id = key;
 			int guard = -1869895178;
 
 			try {
-				ConfigTable cached = (ConfigTable) DefinitionStore.cache.get(id);
+				ConfigTable cached = (ConfigTable) DefinitionStore.configTableCache.get(id);
 				if (null != cached) {
 					if (guard == 478310773) {
 						throw new IllegalStateException();
@@ -2026,7 +2026,7 @@ public class FireEffect {
 						throw new IllegalStateException();
 					}
 
-					CacheWriter.insertNode(DefinitionStore.cache, fresh, id);
+					CacheWriter.insertNode(DefinitionStore.configTableCache, fresh, id);
 				}
 
 				result = fresh;

@@ -22,7 +22,7 @@ class MovementModeTest {
 		definition.priority = priority * 1876971849;
 		definition.replayMode = replayMode * 1539551065;
 		definition.id = id * -203025035;
-		CacheWriter.insertNode(DefinitionStore.primaryCache, definition, id);
+		CacheWriter.insertNode(DefinitionStore.sequenceCache, definition, id);
 		return definition;
 	}
 
