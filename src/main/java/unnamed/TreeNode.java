@@ -27,7 +27,7 @@ public class TreeNode {
 	 * The id of the chat line added after the line with the given id, or -1 when there is no such
 	 * line or it is the newest.
 	 */
-	static int lookupValue(int id, int dummy) {
+	static int nextChatLineId(int id, int dummy) {
 		ChatMessage2 chat = (ChatMessage2) NodeHashTable2.findNode(ChatHistory.chatList, (long) id);
 		if (chat == null || chat.next2 == ChatHistory.chatIndex.head) {
 			return -1;

@@ -325,7 +325,7 @@ public class TrigTables {
 				} else if (opcode == 5018) {
 					int key = Stack.intStack[(Stack.intStackPointer -= 818837815) * -942895993];
 					Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993
-							- 1] = TreeNode.lookupValue(key, 2027933766);
+							- 1] = TreeNode.nextChatLineId(key, 2027933766);
 					return 1;
 				} else if (5019 == opcode) {
 					if (obfKey >= 1280373585) {
