@@ -290,11 +290,11 @@ public class RequestQueue implements Runnable {
 		return submit.enqueueTask(2, count, 0, runtimeBody, (byte) -79);
 	}
 
-	public static SyncCell submitString(RequestQueue submit, String string, int count) {
+	public static SyncCell submitSocket(RequestQueue submit, String host, int port) {
 		if (submit == null) {
 			submit.run();
 		}
-		return submit.enqueueTask(1, count, 0, string, (byte) -2);
+		return submit.enqueueTask(1, port, 0, host, (byte) -2);
 	}
 
 	final SyncCell enqueueLocked(int key, int count, int dummy, Object lock) {
@@ -342,9 +342,9 @@ public class RequestQueue implements Runnable {
 		}
 	}
 
-	public final SyncCell enqueueNamed(String string, int count, byte dummy) {
+	public final SyncCell enqueueSocketWrapped(String host, int port, byte dummy) {
 		try {
-			return enqueueTask(1, count, 0, string, (byte) 3);
+			return enqueueTask(1, port, 0, host, (byte) 3);
 		} catch (RuntimeException rte) {
 			throw FriendsManager.wrapException(rte, "lr.as(" + ')');
 		}
@@ -371,11 +371,11 @@ public class RequestQueue implements Runnable {
 
 	/**
 	 * Queues a socket request to the given host.
-	 * @param string  the host name
-	 * @param count   the port
+	 * @param host  the host name
+	 * @param port  the port
 	 */
-	public final SyncCell enqueueString(String string, int count) {
-		return enqueueTask(1, count, 0, string, (byte) 28);
+	public final SyncCell enqueueSocket(String host, int port) {
+		return enqueueTask(1, port, 0, host, (byte) 28);
 	}
 
 	public static SyncCell enqueueStatic(RequestQueue submit, int key, int count, int dummy, Object lock) {

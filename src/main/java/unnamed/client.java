@@ -833,7 +833,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             return;
         }
         if (updateTask == null) {
-            updateTask = RequestQueue.submitString(AnimationFrames.loader, System.getProperty("unnamed.webHost", "localhost"), Integer.getInteger("unnamed.updatePort", 43595));
+            updateTask = RequestQueue.submitSocket(AnimationFrames.loader, System.getProperty("unnamed.webHost", "localhost"), Integer.getInteger("unnamed.updatePort", 43595));
         } else if (updateTask.state == 2) {
             updateTask = null;
         } else if (updateTask.state == 1) {
@@ -864,7 +864,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             if (writer.connection == null) {
                 if (loginTask == null) {
                     int port = WorldMapArea.registryCounter * -755480395;
-                    loginTask = RequestQueue.submitString(AnimationFrames.loader, ModelLoader2.worldAddress != null ? ModelLoader2.worldAddress : System.getProperty("unnamed.webHost", "localhost"), port > 0 ? port : 43594);
+                    loginTask = RequestQueue.submitSocket(AnimationFrames.loader, ModelLoader2.worldAddress != null ? ModelLoader2.worldAddress : System.getProperty("unnamed.webHost", "localhost"), port > 0 ? port : 43594);
                 } else if (loginTask.state == 2) {
                     loginTask = null;
                     FontSpec.handleDialogOption(-3, 0);

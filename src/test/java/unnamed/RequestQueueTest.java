@@ -34,7 +34,7 @@ class RequestQueueTest {
 	void aSocketRequestConnectsToTheHostAndPort() throws Exception {
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			// As client.loginStep asks for the login connection.
-			SyncCell cell = RequestQueue.submitString(queue, "127.0.0.1", server.getLocalPort());
+			SyncCell cell = RequestQueue.submitSocket(queue, "127.0.0.1", server.getLocalPort());
 			awaitState(cell);
 			assertEquals(1, cell.state);
 			Socket socket = (Socket) cell.value;
@@ -50,7 +50,7 @@ class RequestQueueTest {
 		try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			closedPort = probe.getLocalPort();
 		}
-		SyncCell refused = RequestQueue.submitString(queue, "127.0.0.1", closedPort);
+		SyncCell refused = RequestQueue.submitSocket(queue, "127.0.0.1", closedPort);
 		CountDownLatch ran = new CountDownLatch(1);
 		SyncCell thread = RequestQueue.submitRunnable(queue, ran::countDown, 5);
 		awaitState(thread);
