@@ -237,7 +237,7 @@ public class IndexedHeapQueue extends AbstractQueue {
         // The new length is twice the old plus one, so an empty array still grows. Example: 14
         // becomes 29, then 59.
         int newLength = (heap.length << 1) + 1;
-        heap = (TaggedValue[]) ((TaggedValue[]) Arrays.copyOf(heap, newLength));
+        heap = Arrays.copyOf(heap, newLength);
     }
 
     public int getLength() {
@@ -259,7 +259,7 @@ public class IndexedHeapQueue extends AbstractQueue {
     void grow(byte seed) {
         try {
             int newLength = (heap.length << 1) + 1;
-            heap = (TaggedValue[]) ((TaggedValue[]) Arrays.copyOf(heap, newLength));
+            heap = Arrays.copyOf(heap, newLength);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "pk.ag(" + ')');
         }
@@ -540,12 +540,12 @@ public class IndexedHeapQueue extends AbstractQueue {
 
     public static void expandArray(IndexedHeapQueue queue) {
         int newLength = (queue.heap.length << 1) + 1;
-        queue.heap = (TaggedValue[]) ((TaggedValue[]) Arrays.copyOf(queue.heap, newLength));
+        queue.heap = Arrays.copyOf(queue.heap, newLength);
     }
 
     public static void expandQueue(IndexedHeapQueue queue) {
         int newLength = (queue.heap.length << 1) + 1;
-        queue.heap = (TaggedValue[]) ((TaggedValue[]) Arrays.copyOf(queue.heap, newLength));
+        queue.heap = Arrays.copyOf(queue.heap, newLength);
     }
 
     public static Iterator iteratorOf(IndexedHeapQueue queue) {

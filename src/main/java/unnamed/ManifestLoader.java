@@ -174,7 +174,7 @@ public class ManifestLoader {
      */
     public String getStringValue(String key, byte b) {
         try {
-            return (String) (String) (this.data.stringProps.containsKey(key) ?
+            return (String) (this.data.stringProps.containsKey(key) ?
                     this.data.stringProps.get(key) : null);
         } catch (RuntimeException ex) {
             throw FriendsManager.wrapException(ex, "mg.al(" + ')');
@@ -483,7 +483,7 @@ public class ManifestLoader {
     }
 
     public String getValue(String key) {
-        return (String) (String) (this.data.stringProps.containsKey(key) ?
+        return (String) (this.data.stringProps.containsKey(key) ?
                 this.data.stringProps.get(key) : null);
     }
 
@@ -732,7 +732,7 @@ public class ManifestLoader {
     }
 
     public static String getStringStatic(ManifestLoader loader, String key) {
-        return (String) (String) (loader.data.stringProps.containsKey(key) ?
+        return (String) (loader.data.stringProps.containsKey(key) ?
                 loader.data.stringProps.get(key) : null);
     }
 

@@ -32,7 +32,7 @@ public final class TimedLruCache {
 				cache.evictWithFlag((byte) 0);
 			}
 			SortableEntry entry = (SortableEntry) cache.map.get(key);
-			if (null == (Object) entry) {
+			if (null == entry) {
 				return null;
 			}
 			// A hit counts as a touch and moves the entry in both heaps.
@@ -95,7 +95,7 @@ public final class TimedLruCache {
 					evictWithFlag((byte) 0);
 				}
 				SortableEntry entry = (SortableEntry) map.get(key);
-				if (null == (Object) entry) {
+				if (null == entry) {
 					if (i == 16711935) {
 						throw new IllegalStateException();
 					}
@@ -204,7 +204,7 @@ public final class TimedLruCache {
 				SortableEntry entry = (SortableEntry) map.get(key);
 				// Replacing an existing key keeps the size unchanged and needs no eviction. The
 				// old value is returned.
-				if (null != (Object) entry) {
+				if (null != entry) {
 					Object previous = entry.value;
 					entry.value = value;
 					refreshEntry(this, entry, false, -722096616);
@@ -325,7 +325,7 @@ public final class TimedLruCache {
 				cache.evictWithFlag((byte) 0);
 			}
 			SortableEntry entry = (SortableEntry) cache.map.get(key);
-			if (null != (Object) entry) {
+			if (null != entry) {
 				Object previous = entry.value;
 				entry.value = value;
 				refreshEntry(cache, entry, false, -1717053763);
@@ -377,7 +377,7 @@ public final class TimedLruCache {
 				evictWithFlag((byte) 0);
 			}
 			SortableEntry entry = (SortableEntry) map.get(key);
-			if (null != (Object) entry) {
+			if (null != entry) {
 				Object previous = entry.value;
 				entry.value = value;
 				refreshEntry(this, entry, false, -1290010438);
@@ -546,7 +546,7 @@ public final class TimedLruCache {
 					cache.evictWithFlag((byte) 0);
 				}
 				SortableEntry entry = (SortableEntry) cache.map.get(key);
-				if (null != (Object) entry) {
+				if (null != entry) {
 					Object previous = entry.value;
 					entry.value = value;
 					refreshEntry(cache, entry, false, -471980986);
@@ -648,7 +648,7 @@ public final class TimedLruCache {
 				evictWithFlag((byte) 0);
 			}
 			SortableEntry entry = (SortableEntry) map.get(key);
-			if (null != (Object) entry) {
+			if (null != entry) {
 				Object previous = entry.value;
 				entry.key = replacement;
 				refreshEntry(this, entry, false, -1290010438);
