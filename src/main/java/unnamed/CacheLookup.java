@@ -72,7 +72,7 @@ public class CacheLookup
 	{
 		try
 		{
-			ChatMessage2 chat = (ChatMessage2) NodeHashTable2.findNode(ChatHistory.chatList, (long) id);
+			ChatMessage2 chat = (ChatMessage2) NodeHashTable2.findNode(ChatHistory.chatList, id);
 			if (chat == null)
 			{
 				if (check <= -1051373757)

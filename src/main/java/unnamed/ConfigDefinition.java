@@ -49,13 +49,13 @@ public class ConfigDefinition extends LinkedNode {
     * becoming empty arrays.
     */
    public static ConfigDefinition load(int id) {
-      ConfigDefinition cached = (ConfigDefinition)cache.get((long)id);
+      ConfigDefinition cached = (ConfigDefinition)cache.get(id);
       if(null != cached) {
          return cached;
       } else {
          byte[] data = Archive.getFile(archive, 39, id, -42037305);
          ConfigDefinition definition = new ConfigDefinition(new ByteBuffer3(data), id, -1);
-         cache.put(definition, (long)id);
+         cache.put(definition, id);
          return definition;
       }
    }

@@ -102,7 +102,7 @@ public class EntityLoader2 {
 					// 3000, Math.random() of 0.25 gives 1000 + 500 = 1500, so the slot may first
 					// spawn at now + 1500. Equal bounds give exactly minDelay.
 					int delay = minDelay + (int) (Math.random() * (double) (maxDelay - minDelay));
-					this.nextSpawnTimes[index] = (long) delay + now;
+					this.nextSpawnTimes[index] = delay + now;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -334,7 +334,7 @@ public class EntityLoader2 {
 				int delay = minDelay + (int) (Math.random() * (double) (maxDelay - minDelay));
 				// The next spawn time is rescheduled even when createEntity returned null, so a
 				// failed build waits a full delay before it is tried again.
-				this.nextSpawnTimes[index] = (long) delay + now;
+				this.nextSpawnTimes[index] = delay + now;
 			}
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "rw.aa(" + ')');
@@ -581,7 +581,7 @@ public class EntityLoader2 {
 				int minDelay = entryList.getSpawnData(index, -1476538688).offsetX * 1914966859;
 				int maxDelay = entryList.getSpawnData(index, -770754066).offsetY * 1783128373;
 				int delay = minDelay + (int) (Math.random() * (double) (maxDelay - minDelay));
-				this.nextSpawnTimes[index] = (long) delay + now;
+				this.nextSpawnTimes[index] = delay + now;
 			}
 		}
 		
@@ -614,7 +614,7 @@ public class EntityLoader2 {
 				int minDelay = entryList.getSpawnData(index, -385056127).offsetX * 1914966859;
 				int maxDelay = entryList.getSpawnData(index, -981579762).offsetY * 1783128373;
 				int delay = minDelay + (int) (Math.random() * (double) (maxDelay - minDelay));
-				this.nextSpawnTimes[index] = (long) delay + now;
+				this.nextSpawnTimes[index] = delay + now;
 			}
 		}
 		
@@ -647,7 +647,7 @@ public class EntityLoader2 {
 				int minDelay = entryList.getSpawnData(index, -1075982173).offsetX * 1914966859;
 				int maxDelay = entryList.getSpawnData(index, -1462960256).offsetY * 1783128373;
 				int delay = minDelay + (int) (Math.random() * (double) (maxDelay - minDelay));
-				this.nextSpawnTimes[index] = (long) delay + now;
+				this.nextSpawnTimes[index] = delay + now;
 			}
 		}
 		
@@ -786,7 +786,7 @@ public class EntityLoader2 {
 				int minDelay = entryList.getSpawnData(index, -385700633).offsetX * 1914966859;
 				int maxDelay = entryList.getSpawnData(index, -1644731084).offsetY * 1783128373;
 				int delay = minDelay + (int) (Math.random() * (double) (maxDelay - minDelay));
-				this.nextSpawnTimes[index] = (long) delay + now;
+				this.nextSpawnTimes[index] = delay + now;
 			}
 		}
 		
@@ -885,7 +885,7 @@ public class EntityLoader2 {
 				int minDelay = entryList.getSpawnData(index, -1175332101).offsetX * 1914966859;
 				int maxDelay = entryList.getSpawnData(index, -1715516090).offsetY * 1783128373;
 				int delay = minDelay + (int) (Math.random() * (double) (maxDelay - minDelay));
-				loader.nextSpawnTimes[index] = (long) delay + now;
+				loader.nextSpawnTimes[index] = delay + now;
 			}
 		}
 		
@@ -955,7 +955,7 @@ public class EntityLoader2 {
 					int minDelay = 1914966859 * spawn.offsetX;
 					int maxDelay = spawn.offsetY * 1783128373;
 					int delay = minDelay + (int) (Math.random() * (double) (maxDelay - minDelay));
-					loader.nextSpawnTimes[index] = (long) delay + now;
+					loader.nextSpawnTimes[index] = delay + now;
 				} else {
 					slot.advance(tick, tick, loader.definition.getTrack((byte) -66), 1538626549);
 					slot.step(2083554737);
@@ -1029,7 +1029,7 @@ public class EntityLoader2 {
 					int minDelay = 1914966859 * spawn.offsetX;
 					int maxDelay = spawn.offsetY * 1783128373;
 					int delay = minDelay + (int) (Math.random() * (double) (maxDelay - minDelay));
-					this.nextSpawnTimes[index] = (long) delay + now;
+					this.nextSpawnTimes[index] = delay + now;
 				} else {
 					slot.advance(tick, tick, this.definition.getTrack((byte) 100), 1538626549);
 					slot.step(1765344367);

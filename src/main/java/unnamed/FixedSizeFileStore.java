@@ -75,7 +75,7 @@ public final class FixedSizeFileStore {
 
          this.raf.write(data, offset, count);
          // Position advances only after the write returned without an exception.
-         this.position += 7549091252264224165L * (long) count;
+         this.position += 7549091252264224165L * count;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "zz.ae(" + ')');
       }
@@ -105,7 +105,7 @@ public final class FixedSizeFileStore {
          throw new EOFException();
       } else {
          this.raf.write(data, offset, count);
-         this.position += 7549091252264224165L * (long) count;
+         this.position += 7549091252264224165L * count;
       }
    }
 
@@ -132,7 +132,7 @@ public final class FixedSizeFileStore {
                throw new EOFException();
             }
 
-            this.position = (7549091252264224165L * ((long) read + -7971814010099492307L * this.position));
+            this.position = (7549091252264224165L * (read + -7971814010099492307L * this.position));
             offset += read;
             count -= read;
          }
@@ -232,7 +232,7 @@ public final class FixedSizeFileStore {
          throw new EOFException();
       } else {
          store.raf.write(data, offset, count);
-         store.position += 7549091252264224165L * (long) count;
+         store.position += 7549091252264224165L * count;
       }
    }
 
@@ -308,7 +308,7 @@ public final class FixedSizeFileStore {
          int read = store.raf.read(data, offset, count);
          // A -1 at end of file is returned as is and leaves position unchanged.
          if(read > 0) {
-            store.position += (long)read * 7549091252264224165L;
+            store.position += read * 7549091252264224165L;
          }
 
          return read;
@@ -388,7 +388,7 @@ public final class FixedSizeFileStore {
    public final int readCounted(byte[] data, int offset, int count) throws IOException {
       int read = this.raf.read(data, offset, count);
       if(read > 0) {
-         this.position += (long)read * 7549091252264224165L;
+         this.position += read * 7549091252264224165L;
       }
 
       return read;
@@ -397,7 +397,7 @@ public final class FixedSizeFileStore {
    public final int readIntoBuffer(byte[] data, int offset, int count) throws IOException {
       int read = this.raf.read(data, offset, count);
       if(read > 0) {
-         this.position += (long)read * 7549091252264224165L;
+         this.position += read * 7549091252264224165L;
       }
 
       return read;
@@ -447,7 +447,7 @@ public final class FixedSizeFileStore {
          try {
             int read = this.raf.read(data, offset, count);
             if(read > 0) {
-               this.position += (long)read * 7549091252264224165L;
+               this.position += read * 7549091252264224165L;
             }
 
             return read;
