@@ -1383,11 +1383,11 @@ public class ClientActionHandler implements RenderSink {
 	}
 
     /**
-     * pollNext, clearScreen, flushBuffer and endSelection all end in the same LoginHelper.reset call.
+     * pollNext, clearScreen, flushBuffer and endSelection all end in the same LoginHelper.endSelection call.
      */
     @Override
 	public void pollNext() {
-		LoginHelper.reset((byte) 0);
+		LoginHelper.endSelection((byte) 0);
 	}
 
 	/**
@@ -1432,7 +1432,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void clearScreen() {
-		LoginHelper.reset((byte) 0);
+		LoginHelper.endSelection((byte) 0);
 	}
 
     /**
@@ -1512,7 +1512,7 @@ public class ClientActionHandler implements RenderSink {
 
     @Override
 	public void flushBuffer() {
-		LoginHelper.reset((byte) 0);
+		LoginHelper.endSelection((byte) 0);
 	}
 
     @Override
@@ -2313,7 +2313,7 @@ public class ClientActionHandler implements RenderSink {
     @Override
 	public void endSelection(int token) {
 		try {
-			LoginHelper.reset((byte) 0);
+			LoginHelper.endSelection((byte) 0);
 			return;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("dx.ax(").append(')').toString());

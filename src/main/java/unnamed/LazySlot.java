@@ -129,7 +129,7 @@ public class LazySlot {
 		packet.buffer.writeShort(client.slotIndex * 480695369, 1394474883);
 		packet.buffer.writeShort(client.selectedItemId * 2127909127, 1394474883);
 		client.packetWriter.addPacket(packet, 2034800314);
-		LoginHelper.reset((byte) 0);
+		LoginHelper.endSelection((byte) 0);
 	}
 
 	public static int sizeOf(ClanChannelImpl channel) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class LoginHelper {
 
-	static void reset(byte dummy) {
+	static void endSelection(byte dummy) {
 		client.itemSelectionState = 0;
 		client.spellSelected = false;
 	}

@@ -27,7 +27,7 @@ public class TerrainProjector {
 			type -= 2000;
 		}
 		if (type == 1006) {
-			LoginHelper.reset((byte) 0);
+			LoginHelper.endSelection((byte) 0);
 		}
 		WorldView2 view = WorldView2.byId(worldViewId);
 		if (view == null) {
@@ -53,7 +53,7 @@ public class TerrainProjector {
 		} else if (type == 26) {
 			// A component's target option (ActorState.open): the item that the component holds, or
 			// else its spell on the targets that its flags give, becomes the selection.
-			LoginHelper.reset((byte) 0);
+			LoginHelper.endSelection((byte) 0);
 			Widget2 widget = GroupCache.getChildWithGuardStatic(FontSpec.cache, param1, param0, 0);
 			LazySlot.selectTarget(param1, param0, BitFlags.getBits11To16(GameState.getFlags(FontSpec.cache, widget, (byte) -64)), itemId, option, target);
 		} else if (type >= 44 && type <= 51) {

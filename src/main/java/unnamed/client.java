@@ -769,7 +769,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             renderer.renderer.runPendingOption(x, y);
         } else if (button == 2) {
             openMenu(x, y);
-            LoginHelper.reset((byte) 0);
+            LoginHelper.endSelection((byte) 0);
         }
     }
 

@@ -588,7 +588,7 @@ class InterfacesTest {
 		client.worldViews = previousViews;
 		StateConstants.boldFont = previousFont;
 		client.isMenuOpen = false;
-		LoginHelper.reset((byte) 0);
+		LoginHelper.endSelection((byte) 0);
 	}
 
 	/**
