@@ -581,7 +581,7 @@ public class ConnectionWriter {
 		// id (2 bytes, -1 an empty slot) and quantity (4 bytes).
 		case 95: {
 			int containerId = in.readUShort(0);
-			ItemContainerStore.resetContainer(containerId);
+			ItemContainerStore.removeContainer(containerId);
 			for (int slot = 0, slots = in.readUShort(0); slot < slots; ++slot) {
 				ItemContainerStore.setSlot(containerId, slot, in.readShortSigned(0), in.readInt(0));
 			}

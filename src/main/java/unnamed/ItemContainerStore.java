@@ -275,7 +275,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
     /**
      * Does nothing when no container is registered under containerId.
      */
-    static void resetContainer(int containerId)
+    static void removeContainer(int containerId)
     {
 
         ItemContainerStore itemContainer = (ItemContainerStore) NodeHashTable2.findNode(registry, containerId);

@@ -99,7 +99,7 @@ class ItemPacketsTest {
 			assertEquals(1, ((ItemContainerStore) NodeHashTable2.findNode(ItemContainerStore.registry, id)).size());
 		} finally {
 			client.intStack.pendingEvents.clear();
-			ItemContainerStore.resetContainer(id);
+			ItemContainerStore.removeContainer(id);
 		}
 	}
 
