@@ -1375,18 +1375,18 @@ public class ItemContainerStore extends Node3 implements ItemContainer
      * from the data and returns the created array. The guard must not equal 510308620 on those
      * null paths, or the call throws.
      */
-    public static FlagSprite[] loadDefinitions(Archive npcModels, String npcIndex, String fileName, int guard) {
+    public static FlagSprite[] loadSpritesByName(Archive archive, String groupName, String fileName, int guard) {
         try {
-            if (!npcModels.hasFile(npcIndex, fileName, -372835982)) {
+            if (!archive.hasFile(groupName, fileName, -372835982)) {
                 if (guard == 510308620) {
                     throw new IllegalStateException();
                 }
 
                 return null;
             } else {
-                int groupId = Archive.getGroupId(npcModels, npcIndex, (byte) 0);
-                int fileId = Archive.getFileId(npcModels, groupId, fileName, 1943556040);
-                byte[] data = Archive.getFile(npcModels, groupId, fileId, 1298186532);
+                int groupId = Archive.getGroupId(archive, groupName, (byte) 0);
+                int fileId = Archive.getFileId(archive, groupId, fileName, 1943556040);
+                byte[] data = Archive.getFile(archive, groupId, fileId, 1298186532);
                 boolean loaded;
                 if (null == data) {
                     if (guard == 510308620) {

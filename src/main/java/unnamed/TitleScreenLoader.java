@@ -62,8 +62,8 @@ public class TitleScreenLoader extends Node3 {
 				AccessChecker.sharedCache = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "titlebutton_large", "", (byte) 1);
 				TerrainProjector.sharedState = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "play_now_text", "", (byte) 1);
 				SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "titlebutton_wide42,1", "", (byte) 1);
-				ObjectFactory.runes = ItemContainerStore.loadDefinitions(spriteArchive, "runes", "", -1263510987);
-				ModeKind.muteSprites = ItemContainerStore.loadDefinitions(spriteArchive, "title_mute", "", -1747218900);
+				ObjectFactory.runes = ItemContainerStore.loadSpritesByName(spriteArchive, "runes", "", -1263510987);
+				ModeKind.muteSprites = ItemContainerStore.loadSpritesByName(spriteArchive, "title_mute", "", -1747218900);
 				WidgetRenderer.scrollbarSprites = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "options_radio_buttons,0", "", (byte) 1);
 				CharRange.uncheckedRadioSprite = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "options_radio_buttons,4", "", (byte) 1);
 				PacketDispatcher.flagSprite = SingleSpriteLoader.loadSpriteFromArchive(spriteArchive, "options_radio_buttons,2", "", (byte) 1);

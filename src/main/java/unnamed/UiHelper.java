@@ -30,18 +30,18 @@ public class UiHelper {
                 if (guard >= 1) {
                     throw new IllegalStateException();
                 }
-                FormatException.cache = ItemContainerStore.loadDefinitions(RegionType.spriteArchive, "sl_flags", "", -584259240);
+                FormatException.cache = ItemContainerStore.loadSpritesByName(RegionType.spriteArchive, "sl_flags", "", -584259240);
             }
 
             if (ChatBuffer.sharedSlots == null) {
                 if (guard >= 1) {
                     return;
                 }
-                ChatBuffer.sharedSlots = ItemContainerStore.loadDefinitions(RegionType.spriteArchive, "sl_arrows", "", -1429979114);
+                ChatBuffer.sharedSlots = ItemContainerStore.loadSpritesByName(RegionType.spriteArchive, "sl_arrows", "", -1429979114);
             }
 
             if (null == StarSprites.sprites) {
-                StarSprites.sprites = ItemContainerStore.loadDefinitions(RegionType.spriteArchive, "sl_stars", "", -2112150916);
+                StarSprites.sprites = ItemContainerStore.loadSpritesByName(RegionType.spriteArchive, "sl_stars", "", -2112150916);
             }
 
             if (null == NamedNode.sharedCache) {
