@@ -32,7 +32,7 @@ public class Loader2 {
 			if (this.loaded.containsKey(spec)) {
 				fonts.put(spec, this.loaded.get(spec));
 			} else {
-				FontCanvas font = SpriteDecoder.loadSpriteSheetByName(this.spriteArchive, this.fontArchive, spec.name, "");
+				FontCanvas font = SpriteDecoder.loadFontByName(this.spriteArchive, this.fontArchive, spec.name, "");
 				if (font != null) {
 					this.loaded.put(spec, font);
 					fonts.put(spec, font);

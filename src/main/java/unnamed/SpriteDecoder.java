@@ -536,7 +536,7 @@ public class SpriteDecoder {
    /**
     * Resolves the names only; the loading is done by loadSprite.
     */
-   public static FontCanvas loadSpriteSheetByName(Archive archive, Archive dataArchive, String groupName, String fileName) {
+   public static FontCanvas loadFontByName(Archive archive, Archive dataArchive, String groupName, String fileName) {
       if (!archive.hasFile(groupName, fileName, -2145959798)) {
          return null;
       } else {
@@ -638,7 +638,7 @@ public class SpriteDecoder {
     * Null data gives null before any table is read. Otherwise the current table arrays are passed
     * to Cache as they stand.
     */
-   static FontCanvas createSpriteSheet(byte[] data) {
+   static FontCanvas createFont(byte[] data) {
       if (null == data) {
          return null;
       } else {
