@@ -490,9 +490,9 @@ public class ObjectDefinition extends LinkedNode {
         }
     }
 
-    public static Model getPosedModelOf(ObjectDefinition definition, int i, int i1) {
+    public static Model getPosedModelOf(ObjectDefinition definition, int frame, int guard) {
         if (definition == null) {
-            definition.getPosedModel(i, i);
+            definition.getPosedModel(frame, frame);
         }
         try {
             Model model = definition.getModel(2077514882);
@@ -502,22 +502,22 @@ public class ObjectDefinition extends LinkedNode {
             Model transformed;
             // Same rule as the instance methods: animate only with a definition animation and a
             // frame other than -1.
-            if (-422045535 * definition.animationId != -1 && i != -1) {
-                if (i1 == -420437259) {
+            if (-422045535 * definition.animationId != -1 && frame != -1) {
+                if (guard == -420437259) {
                     throw new IllegalStateException();
                 }
-                transformed = BlendMode.getAnimation(-422045535 * definition.animationId, (byte) -12).animate(model, i, (byte) 0);
+                transformed = BlendMode.getAnimation(-422045535 * definition.animationId, (byte) -12).animate(model, frame, (byte) 0);
             } else {
                 transformed = model.toSharedModel(true);
             }
             // Scaling is skipped only when both the x and y scale read back as 128, the
             // constructor's unscaled default.
             if (-1533278623 * definition.scaleX == 128) {
-                if (i1 == -420437259) {
+                if (guard == -420437259) {
                     throw new IllegalStateException();
                 }
                 if (-1735872227 * definition.scaleY != 128) {
-                    if (i1 == -420437259) {
+                    if (guard == -420437259) {
                         throw new IllegalStateException();
                     }
                     transformed.scale(definition.scaleX * -1533278623, -1735872227 * definition.scaleY, definition.scaleX * -1533278623);
@@ -528,11 +528,11 @@ public class ObjectDefinition extends LinkedNode {
             // Rotation 0 skips all turns. 90, 180 and 270 map to one, two and three quarter turns.
             // Other values apply none.
             if (0 != definition.rotation * 1528420101) {
-                if (i1 == -420437259) {
+                if (guard == -420437259) {
                     throw new IllegalStateException();
                 }
                 if (90 == 1528420101 * definition.rotation) {
-                    if (i1 == -420437259) {
+                    if (guard == -420437259) {
                         throw new IllegalStateException();
                     }
                     transformed.rotate90();
@@ -542,7 +542,7 @@ public class ObjectDefinition extends LinkedNode {
                     transformed.rotate90();
                 }
                 if (definition.rotation * 1528420101 == 270) {
-                    if (i1 == -420437259) {
+                    if (guard == -420437259) {
                         throw new IllegalStateException();
                     }
                     transformed.rotate90();
