@@ -3,13 +3,13 @@ package unnamed;
 public class IntPair extends ActionHandler {
 
     final PacketDispatcher dispatcher;
-    int countB;
-    int countA;
+    int keyedValue;
+    int key;
 
     @Override
     void apply(PacketWriter writer, short extra) {
         try {
-            PacketWriter.putIntValue(writer, countA * 1611748791, countB * -1684569885, (byte) 117);
+            PacketWriter.putIntValue(writer, key * 1611748791, keyedValue * -1684569885, (byte) 117);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "id.af(" + ')');
         }
@@ -18,10 +18,10 @@ public class IntPair extends ActionHandler {
     @Override
     void read(ByteBuffer3 buffer, int extra) {
         try {
-            // The layout is two ints, A then B. readBody reads the same layout without the
+            // The layout is two ints, key then value. readBody reads the same layout without the
             // exception wrapping.
-            countA = buffer.readInt(-363271669) * -1066493945;
-            countB = buffer.readInt(-967368220) * 21349579;
+            key = buffer.readInt(-363271669) * -1066493945;
+            keyedValue = buffer.readInt(-967368220) * 21349579;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "id.ag(" + ')');
         }
@@ -29,18 +29,18 @@ public class IntPair extends ActionHandler {
 
     @Override
     void applyStateAlt(PacketWriter writer) {
-        PacketWriter.putIntValue(writer, countA * 1611748791, countB * -1684569885, (byte) 105);
+        PacketWriter.putIntValue(writer, key * 1611748791, keyedValue * -1684569885, (byte) 105);
     }
 
     @Override
     void readBody(ByteBuffer3 buffer) {
-        countA = buffer.readInt(-1029385943) * -1066493945;
-        countB = buffer.readInt(-155400944) * 21349579;
+        key = buffer.readInt(-1029385943) * -1066493945;
+        keyedValue = buffer.readInt(-155400944) * 21349579;
     }
 
     @Override
     void applyState(PacketWriter writer) {
-        PacketWriter.putIntValue(writer, countA * 1611748791, countB * -1684569885, (byte) 22);
+        PacketWriter.putIntValue(writer, key * 1611748791, keyedValue * -1684569885, (byte) 22);
     }
 
     static String imgTag(int value, int extra) {
