@@ -572,7 +572,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							EntryOrderComparator.populateQueues(playerList, 0, 0, 0, 100, false, 219014681);
 						}
 
-						RenderTask.clearCache(1410109902);
+						RenderTask.clearActiveItems(1410109902);
 					}
 				}
 			}

@@ -98,7 +98,7 @@ class RenderTask implements Callable {
         }
     }
 
-    public static void clearCache(int unused) {
+    public static void clearActiveItems(int unused) {
         try {
             SelectionRegistry.activeItems.clear();
         } catch (RuntimeException e) {

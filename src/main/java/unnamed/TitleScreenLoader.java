@@ -97,7 +97,7 @@ public class TitleScreenLoader extends Node3 {
 					list.add(new MidiJingleRequest(MoveHelper.currentPanel, "scape main", "", 255, false));
 					EntryOrderComparator.populateQueues(list, 0, 0, 0, 100, false, 219014681);
 				}
-				RenderTask.clearCache(1410109902);
+				RenderTask.clearActiveItems(1410109902);
 				ClientCore.panel.setVisible(false);
 				// Set only after every asset has loaded. A throw above leaves it false, so the
 				// next call retries the whole load.

@@ -429,7 +429,7 @@ public class Vector3 {
          IntPairBuffer.releaseNodes(ItemContainerStore.registry);
          Constants3.worldMap = null;
          SceneBuilder.flushSceneLists(0, 0, 727895216);
-         RenderTask.clearCache(1410109902);
+         RenderTask.clearActiveItems(1410109902);
          client.sessionActive = false;
          Iterator iterator = client.entries.iterator();
 
