@@ -3,7 +3,7 @@ package unnamed;
 public final class Animator extends Actor3 {
    final ActorState context;
    static final String REFRESH_TOKEN_KEY = "JX_REFRESH_TOKEN";
-   static int cycleCount;
+   static int focusY;
    static int cycleTotal;
 
    @Override

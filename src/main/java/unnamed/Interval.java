@@ -203,7 +203,7 @@ public class Interval {
 						throw new IllegalStateException();
 					}
 					targetX = -978053915 * RenderState.counter >> 7;
-					targetY = 952855949 * Animator.cycleCount >> 7;
+					targetY = 952855949 * Animator.focusY >> 7;
 				} else {
 					targetX = playerX;
 					targetY = playerY;

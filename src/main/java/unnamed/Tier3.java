@@ -137,7 +137,7 @@ public class Tier3 implements Indexed {
 							&& -697530639 * client.cycle % 50 == 0) {
 						if (offX >> 7 == -978053915
 								* SceneBuilder.sceneCounter >> 7) {
-							if (offY >> 7 == 952855949 * Animator.cycleCount >> 7)
+							if (offY >> 7 == 952855949 * Animator.focusY >> 7)
 								break checkPosition;
 							if (i >= 2)
 								throw new IllegalStateException();
@@ -145,7 +145,7 @@ public class Tier3 implements Indexed {
 						int localX = (int) v.z;
 						int worldX = (-978053915 * SceneBuilder.sceneCounter >> 7)
 								+ DayTime.currentEntry.baseX * -906921163;
-						int worldY = (952855949 * Animator.cycleCount >> 7)
+						int worldY = (952855949 * Animator.focusY >> 7)
 								+ DayTime.currentEntry.baseY * -1830691473;
 						PoolableBuffer packet = PacketFactory.create(PacketType.POSITION_UPDATE,
 								client.packetWriter.cipher, -2111588182);

@@ -740,7 +740,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         int x = localPlayerX * 1074683503;
         int y = localPlayerY * 608030585;
         RenderState.counter = x * 1820559597;
-        Animator.cycleCount = y * -169042619;
+        Animator.focusY = y * -169042619;
         ClientCore.focusHeight = HeightLookup.getHeight(view, x, y, view.plane * 1013429613, (byte) 0) * -1531990377;
     }
 
