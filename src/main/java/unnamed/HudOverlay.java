@@ -1230,7 +1230,7 @@ public class HudOverlay {
                 }
             }
             // Hitsplats are drawn last and only when none of the early returns above were taken.
-            RenderTask.drawItems(entity, tile, gameCycle, offsetX, offsetY, (short) 10500);
+            RenderTask.drawHitMarks(entity, tile, gameCycle, offsetX, offsetY, (short) 10500);
         }
     }
 
@@ -1440,7 +1440,7 @@ public class HudOverlay {
                     }
                 }
             }
-            RenderTask.drawItems(entity, tile, gameCycle, offsetX, offsetY, (short) 10377);
+            RenderTask.drawHitMarks(entity, tile, gameCycle, offsetX, offsetY, (short) 10377);
         }
     }
 

@@ -111,7 +111,7 @@ class RenderTask implements Callable {
      * repeated middle, last) with the formatted amount on top, drifting and fading as the slot
      * nears its end. cycle is the current cycle; offsetX and offsetY shift the position.
      */
-    static void drawItems(Actor4 actor, WorldView2 view, int cycle, int offsetX, int offsetY, short caller) {
+    static void drawHitMarks(Actor4 actor, WorldView2 view, int cycle, int offsetX, int offsetY, short caller) {
         try {
             if (actor.overheadMessages.isEmpty()) {
                 if (caller <= 257) {

@@ -401,7 +401,7 @@ public class ViewMode2 implements Indexed {
                             if (isPlayer) {
                                 PlayerEntity player = (PlayerEntity) actor;
                                 // A hidden player stops here, so no icons, no hint marker and no
-                                // drawItems call follow.
+                                // drawHitMarks call follow.
                                 if (player.hidden)
                                     return;
 
@@ -477,7 +477,7 @@ public class ViewMode2 implements Indexed {
                                 }
                             }
 
-                            RenderTask.drawItems(actor, entry, cycle, x, y, (short) 17837);
+                            RenderTask.drawHitMarks(actor, entry, cycle, x, y, (short) 17837);
                         }
                     }
                 }
