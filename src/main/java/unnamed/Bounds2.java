@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Handler holding a base point and a size that are read from a packet and passed on through
+ * Handler holding a member index, value and bit range read from a packet and passed on through
  * PacketWriter.setMemberBits.
  */
 public class Bounds2 extends ActionHandler {
 
-    int sizeZ;
-    int baseY;
+    int endBit;
+    int bitsValue;
     static String label;
-    int baseZ;
+    int startBit;
     static final int MAX_COUNT = 10;
-    int baseX = -1453170817;
+    int memberIndex = -1453170817;
     final PacketDispatcher dispatcher;
 
     // Slab test of the segment from origin to target against the region's box; -1 when it misses.
@@ -159,7 +159,7 @@ public class Bounds2 extends ActionHandler {
 
     @Override
     void applyState(PacketWriter writer) {
-        writer.setMemberBits(baseX * -1025335423, baseY * -1853854675, baseZ * 70502671, sizeZ * -179944095, 1768489065);
+        writer.setMemberBits(memberIndex * -1025335423, bitsValue * -1853854675, startBit * 70502671, endBit * -179944095, 1768489065);
     }
 
     @Override
@@ -167,10 +167,10 @@ public class Bounds2 extends ActionHandler {
         try {
             // Wire order is unsigned short, int, unsigned byte, unsigned byte. readBody must
             // consume the same order.
-            baseX = buffer.readUShort(-1415714246) * 1453170817;
-            baseY = buffer.readInt(-1471958263) * 497337253;
-            baseZ = buffer.readUByte((byte) -81) * 1067845103;
-            sizeZ = buffer.readUByte((byte) -101) * 1959599777;
+            memberIndex = buffer.readUShort(-1415714246) * 1453170817;
+            bitsValue = buffer.readInt(-1471958263) * 497337253;
+            startBit = buffer.readUByte((byte) -81) * 1067845103;
+            endBit = buffer.readUByte((byte) -101) * 1959599777;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "ic.ag(" + ')');
         }
@@ -178,10 +178,10 @@ public class Bounds2 extends ActionHandler {
 
     @Override
     void readBody(ByteBuffer3 buffer) {
-        baseX = buffer.readUShort(1387560446) * 1453170817;
-        baseY = buffer.readInt(-449329257) * 497337253;
-        baseZ = buffer.readUByte((byte) -75) * 1067845103;
-        sizeZ = buffer.readUByte((byte) -53) * 1959599777;
+        memberIndex = buffer.readUShort(1387560446) * 1453170817;
+        bitsValue = buffer.readInt(-449329257) * 497337253;
+        startBit = buffer.readUByte((byte) -75) * 1067845103;
+        endBit = buffer.readUByte((byte) -53) * 1959599777;
     }
 
     Bounds2(PacketDispatcher dispatcher) {
@@ -198,13 +198,13 @@ public class Bounds2 extends ActionHandler {
 
     @Override
     void applyStateAlt(PacketWriter writer) {
-        writer.setMemberBits(baseX * -1025335423, baseY * -1853854675, baseZ * 70502671, sizeZ * -179944095, 1768489065);
+        writer.setMemberBits(memberIndex * -1025335423, bitsValue * -1853854675, startBit * 70502671, endBit * -179944095, 1768489065);
     }
 
     @Override
     void apply(PacketWriter writer, short extra) {
         try {
-            writer.setMemberBits(baseX * -1025335423, baseY * -1853854675, baseZ * 70502671, sizeZ * -179944095, 1768489065);
+            writer.setMemberBits(memberIndex * -1025335423, bitsValue * -1853854675, startBit * 70502671, endBit * -179944095, 1768489065);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "ic.af(" + ')');
         }
