@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 
 public class ReflectiveCalls extends ActionHandler {
 
-    int value = -380539279;
+    int memberIndex = -380539279;
 
     public static final int TYPE_NULL = 0;
 
@@ -27,7 +27,7 @@ public class ReflectiveCalls extends ActionHandler {
     @Override
     void apply(PacketWriter packet, short code) {
         try {
-            packet.removeMemberAt(value * 534474095, (byte) 76);
+            packet.removeMemberAt(memberIndex * 534474095, (byte) 76);
         } catch (java.lang.RuntimeException runtimeException) {
             throw FriendsManager.wrapException(runtimeException, (new StringBuilder()).append("ia.af(").append(')').toString());
         }
@@ -36,7 +36,7 @@ public class ReflectiveCalls extends ActionHandler {
     @Override
     void read(ByteBuffer3 buffer, int guard) {
         try {
-            value = buffer.readUShort(-1592283765) * 380539279;
+            memberIndex = buffer.readUShort(-1592283765) * 380539279;
         } catch (java.lang.RuntimeException runtimeException) {
             throw FriendsManager.wrapException(runtimeException, (new StringBuilder()).append("ia.ag(").append(')').toString());
         }
@@ -48,17 +48,17 @@ public class ReflectiveCalls extends ActionHandler {
 
     @Override
     void readBody(ByteBuffer3 buffer) {
-        value = buffer.readUShort(-1186038320) * 380539279;
+        memberIndex = buffer.readUShort(-1186038320) * 380539279;
     }
 
     @Override
     void applyState(PacketWriter packet) {
-        packet.removeMemberAt(value * 534474095, (byte) 80);
+        packet.removeMemberAt(memberIndex * 534474095, (byte) 80);
     }
 
     @Override
     void applyStateAlt(PacketWriter packet) {
-        packet.removeMemberAt(value * 534474095, (byte) 80);
+        packet.removeMemberAt(memberIndex * 534474095, (byte) 80);
     }
 
     /**
