@@ -156,7 +156,7 @@ final class SceneHelper implements Comparator {
     /**
      * The same ascending order as compareAscending.
      */
-    int compareDescending(EntryRecord a, EntryRecord b) {
+    int compareTimestamps(EntryRecord a, EntryRecord b) {
         return a.timestamp * 7356148256189066347L < b.timestamp * 7356148256189066347L ? -1
                 : b.timestamp * 7356148256189066347L == a.timestamp * 7356148256189066347L ? 0
                         : 1;
@@ -543,7 +543,7 @@ final class SceneHelper implements Comparator {
     static final int getTileFlagIndex(int arg) {
 		try {
 			// While all roofs are hidden (::toggleroof), the scene plane is returned directly.
-			if(Skeleton.renderer.isSoundEnabledAlt((byte)1)) {
+			if(Skeleton.renderer.areRoofsHidden((byte)1)) {
                 if (arg <= -1015934349) {
                     throw new IllegalStateException();
                 }
