@@ -124,7 +124,7 @@ public class HudOverlay {
         int width = worldEntity.worldView.sizeX * 276668480;
         int height = 1121066688 * worldEntity.worldView.sizeY;
         // Projects at twice the selection height; the result lands in projectedX and projectedY.
-        HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getValue((short) -9825) * 2, 0);
+        HudOverlay.projectAboveGround(worldEntity.worldView, width, height, selection.getValue((short) -9825) * 2, 0);
         // Drawn only when the projected x is above -1, and only for 10 of every 20 ticks.
         if(868913501 * projectedX > -1 && timer % 20 < 10) {
             // The marker is placed LABEL_OFFSET left of and 28 above the projected point.
@@ -678,7 +678,7 @@ public class HudOverlay {
         }
         int width = worldEntity.worldView.sizeX * 276668480;
         int height = 1121066688 * worldEntity.worldView.sizeY;
-        HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getValue((short) 3406) * 2, 0);
+        HudOverlay.projectAboveGround(worldEntity.worldView, width, height, selection.getValue((short) 3406) * 2, 0);
         if(868913501 * projectedX > -1 && gameCycle % 20 < 10) {
             ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
         }
@@ -1713,7 +1713,7 @@ public class HudOverlay {
         }
         int width = worldEntity.worldView.sizeX * 276668480;
         int height = 1121066688 * worldEntity.worldView.sizeY;
-        HudOverlay.computeTooltipOffset(worldEntity.worldView, width, height, selection.getValue((short) 5835) * 2, 0);
+        HudOverlay.projectAboveGround(worldEntity.worldView, width, height, selection.getValue((short) 5835) * 2, 0);
         if(868913501 * projectedX > -1 && timer % 20 < 10) {
             ValueCodec.markerSprites[0].drawAt(projectedX * 868913501 + offsetX - LABEL_OFFSET, projectedY * -2039083537 + offsetY - 28);
         }
@@ -1724,7 +1724,7 @@ public class HudOverlay {
      * point is moved into top-level coordinates and the top-level ground height under the owner's
      * tile is added. If the owner is not found, the local coordinates are used as they are.
      */
-    static void computeTooltipOffset(WorldView2 world, int posX, int posY, int posZ, int offsetY) {
+    static void projectAboveGround(WorldView2 world, int posX, int posY, int posZ, int unused) {
         int px = posX;
         int py = posY;
         int height = HeightLookup.getHeight(world, posX, posY, world.plane * 1013429613, (byte) 63) - posZ;
@@ -1847,12 +1847,12 @@ public class HudOverlay {
      * Projects the entity's local position; the result is left in projectedX and projectedY.
      */
     static void projectActor(WorldView2 tile, Actor4 entity, int height) {
-        HudOverlay.computeTooltipOffset(tile, entity.localX * -1531135713, -1769018723 * entity.localY, height, entity.getZOffset(1682832340)
+        HudOverlay.projectAboveGround(tile, entity.localX * -1531135713, -1769018723 * entity.localY, height, entity.getZOffset(1682832340)
                 );
     }
 
     static void drawWidgetOutline(WorldView2 tile, Actor4 entity, int gameCycle) {
-        HudOverlay.computeTooltipOffset(tile, entity.localX * -1531135713, -1769018723 * entity.localY, gameCycle, entity.getZOffset(1912955627)
+        HudOverlay.projectAboveGround(tile, entity.localX * -1531135713, -1769018723 * entity.localY, gameCycle, entity.getZOffset(1912955627)
                 );
     }
 

@@ -106,7 +106,7 @@ final class SceneHelper implements Comparator {
                     int currentX = 276668480 * sprite.worldView.sizeX;
                     int currentY = sprite.worldView.sizeY * 1121066688;
                     int blendSpeed = 2 * selection.getOffsetX((short) 21378);
-                    HudOverlay.computeTooltipOffset(sprite.worldView, currentX, currentY, blendSpeed, 0);
+                    HudOverlay.projectAboveGround(sprite.worldView, currentX, currentY, blendSpeed, 0);
                     // A decoded markerX of -1 or less means there is no marker.
                     if (868913501 * HudOverlay.projectedX > -1) {
                         if (cacheSeed <= 1424382792) {

@@ -180,7 +180,7 @@ public class SceneRenderer implements SceneHandler {
 		int sceneTick = -697530639 * client.cycle;
 		if (config.getMode((byte) 47) == 2) {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(596410120), config.getSecond((byte) 0), -1727815739);
-			HudOverlay.computeTooltipOffset(view, (config.getFirst(-1981559857) - -906921163 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 23804) * 2, 0);
+			HudOverlay.projectAboveGround(view, (config.getFirst(-1981559857) - -906921163 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 23804) * 2, 0);
 			// The marker blinks: with sceneTick % 20 < 10 it shows for 10 ticks out of every 20. A
 			// negative projectedX means there is no projected point, so nothing is drawn.
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
@@ -333,7 +333,7 @@ public class SceneRenderer implements SceneHandler {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(-366397924), config.getSecond((byte) 0), -1727815739);
 			// Tile differences are shifted left by 7, then the fine offset is added. For example,
 			// a tile 3 east of view.tileX with offsetX 10 gives (3 << 7) + 10 = 394.
-			HudOverlay.computeTooltipOffset(view, (config.getFirst(-1351255066) - -906921163 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -14050) * 2, 0);
+			HudOverlay.projectAboveGround(view, (config.getFirst(-1351255066) - -906921163 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -14050) * 2, 0);
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
 				// The overlay sprite is drawn 12 px left of and 28 px above the projected point.
 				client.hintSprites[0].drawAt(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -2039083537 + viewY - 28);
@@ -463,7 +463,7 @@ public class SceneRenderer implements SceneHandler {
 		int sceneTick = -1907550561 * client.cycle;
 		if (config.getMode((byte) 47) == 2) {
 			WorldView2 view = views.findWorldViewAt(config.getFirst(-558130016), config.getSecond((byte) 0), -1727815739);
-			HudOverlay.computeTooltipOffset(view, (config.getFirst(56590024) - -906921163 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -10968) * 2, 0);
+			HudOverlay.projectAboveGround(view, (config.getFirst(56590024) - -906921163 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) -10968) * 2, 0);
 			if (868913501 * HudOverlay.projectedX > -1 && sceneTick % 20 < 10) {
 				client.hintSprites[0].drawAt(viewX + HudOverlay.projectedX * 868913501 - 12, HudOverlay.projectedY * -265762538 + viewY - 28);
 			}
@@ -683,7 +683,7 @@ public class SceneRenderer implements SceneHandler {
 				}
 			} else {
 				WorldView2 view = views.findWorldViewAt(config.getFirst(-1357131485), config.getSecond((byte) 0), -1727815739);
-				HudOverlay.computeTooltipOffset(view, (config.getFirst(-147870965) - -906921163 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 13331) * 2, 0);
+				HudOverlay.projectAboveGround(view, (config.getFirst(-147870965) - -906921163 * view.baseX << 7) + config.getOffsetX((short) 219), (config.getSecond((byte) 0) - view.baseY * -1830691473 << 7) + config.getOffsetY((byte) 0), config.getValue((short) 13331) * 2, 0);
 				if (868913501 * HudOverlay.projectedX > -1) {
 					if (guard != 1504) {
 						return;
