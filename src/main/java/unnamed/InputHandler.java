@@ -325,7 +325,7 @@ public class InputHandler implements InputFilter
                                 }
                                 textEditor.moveCaretHome(inputHandler.ctrlDown, -1811308629);
                             } else {
-                                textEditor.moveCaretLeftWrap(inputHandler.ctrlDown);
+                                textEditor.moveCaretLineHome(inputHandler.ctrlDown);
                             }
                             return true;
                         }
@@ -337,7 +337,7 @@ public class InputHandler implements InputFilter
                                 }
                                 textEditor.moveCaretToEnd(inputHandler.ctrlDown);
                             } else {
-                                textEditor.moveCaretDownWrap(inputHandler.ctrlDown, (byte) -85);
+                                textEditor.moveCaretLineEnd(inputHandler.ctrlDown, (byte) -85);
                             }
                             return true;
                         }
@@ -514,7 +514,7 @@ public class InputHandler implements InputFilter
                     if (shiftDown) {
                         textEditor.moveCaretHome(ctrlDown, -1801024906);
                     } else {
-                        textEditor.moveCaretLeftWrap(ctrlDown);
+                        textEditor.moveCaretLineHome(ctrlDown);
                     }
 
                     return true;
@@ -523,7 +523,7 @@ public class InputHandler implements InputFilter
                     if (shiftDown) {
                         textEditor.moveCaretToEnd(ctrlDown);
                     } else {
-                        textEditor.moveCaretDownWrap(ctrlDown, (byte) 58);
+                        textEditor.moveCaretLineEnd(ctrlDown, (byte) 58);
                     }
 
                     return true;
@@ -1309,7 +1309,7 @@ public class InputHandler implements InputFilter
                                 if (biggest >= -337300633) {
                                     throw new IllegalStateException();
                                 }
-                                textEditor.moveCaretDownWrap(shiftDown, (byte) 1);
+                                textEditor.moveCaretLineEnd(shiftDown, (byte) 1);
                             } else {
                                 textEditor.moveCaretToEnd(shiftDown);
                             }

@@ -512,7 +512,7 @@ public class TextEditor {
         this.moveCaret((Integer) this.findLineBoundsRaw(-1662143183 * this.selectionEnd, 1487191694).value, extendSelection, 1779461520);
     }
 
-    public void moveCaretDownWrap(boolean extendSelection, byte caller) {
+    public void moveCaretLineEnd(boolean extendSelection, byte caller) {
         try {
             this.moveCaret((Integer) this.findLineBoundsRaw(-1662143183 * this.selectionEnd, 765778678).value, extendSelection, -1139804661);
         } catch (RuntimeException e) {
@@ -2221,7 +2221,7 @@ public class TextEditor {
     /**
      * Moves to the start of the newline-bounded line holding the caret.
      */
-    public void moveCaretLeftWrap(boolean extendSelection) {
+    public void moveCaretLineHome(boolean extendSelection) {
         this.moveCaret((Integer) this.findLineBoundsRaw(-1662143183 * this.selectionEnd, 1079449850).key, extendSelection, -456161441);
     }
 
