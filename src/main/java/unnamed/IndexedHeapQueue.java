@@ -24,31 +24,21 @@ public class IndexedHeapQueue extends AbstractQueue {
 
     /**
      * The number of elements in the queue, stored encoded: the real count is {@code -1497760399 * count}.
-     * 
-     * @KSDocSymbol
-     * @KSDocDescription The number of elements in the queue, stored encoded: the real count is {@code -1497760399 * count}.
      */
     int count;
 
     /**
      * The queue's modification counter, changed each time an element is added to or removed from the queue.
-     * 
-     * @KSDocSymbol
-     * @KSDocDescription The queue's modification counter, changed each time an element is added to or removed from the queue.
      */
     int modCount = 0;
 
     /**
      * The element heap.
-     * 
-     * @KSDocSymbol
-     * @KSDocDescription The element heap.
      */
     TaggedValue[] heap;
 
     /**
-     * @KSDocSymbol
-     * @KSDocDescription A {@link HashMap} mapping each of the queue's objects to its respective {@link TaggedValue}, which
+     * A {@link HashMap} mapping each of the queue's objects to its respective {@link TaggedValue}, which
      * holds the object's index into the heap array.
      */
     Map indexMap;
@@ -120,8 +110,7 @@ public class IndexedHeapQueue extends AbstractQueue {
     /**
      * Constructs a queue using the specified capacity and no {@link Comparator}.
      * 
-     * @KSDocSymbol
-     * @KSDocParam initialCapacity The initial capacity of the queue's backing array.
+     * @param initialCapacity The initial capacity of the queue's backing array.
      */
     public IndexedHeapQueue(int initialCapacity) {
         this(initialCapacity, null);
@@ -130,9 +119,8 @@ public class IndexedHeapQueue extends AbstractQueue {
     /**
      * Constructs a queue using the specified capacity and {@link Comparator} to customize ordering.
      * 
-     * @KSDocSymbol
-     * @KSDocParam initialCapacity The initial capacity of the queue's backing array.
-     * @KSDocParam comparator An explicit {@link Comparator} to use to customize element ordering.
+     * @param initialCapacity The initial capacity of the queue's backing array.
+     * @param comparator An explicit {@link Comparator} to use to customize element ordering.
      */
     public IndexedHeapQueue(int initialCapacity, Comparator comparator) {
         // A capacity of zero works, since growth turns length 0 into 1. A negative capacity fails
@@ -228,10 +216,6 @@ public class IndexedHeapQueue extends AbstractQueue {
     /**
      * Resizes the heap array by expanding it, just ensuring that all the elements currently in the heap get copied
      * into the newly sized array.
-     * 
-     * @KSDocSymbol
-     * @KSDocDescription Resizes the heap array by expanding it, just ensuring that all the elements currently in the heap get
-     * copied into the newly sized array.
      */
     void resize() {
         // The new length is twice the old plus one, so an empty array still grows. Example: 14
@@ -245,8 +229,7 @@ public class IndexedHeapQueue extends AbstractQueue {
     }
 
     /**
-     * @KSDocSymbol
-     * @KSDocDescription An {@link Iterator} over the heap's elements.
+     * An {@link Iterator} over the heap's elements.
      */
     public Iterator iterator() {
         try {
@@ -283,10 +266,6 @@ public class IndexedHeapQueue extends AbstractQueue {
 
     /**
      * Sifts the heap downward from the specified index, maintaining internal element ordering. See {@link #siftUp(int)}
-     * for more technical details.
-     * 
-     * @KSDocSymbol
-     * @KSDocDescription Sifts the heap downward from the specified index, maintaining internal element ordering. See {@link #siftUp(int)}
      * for more technical details.
      */
     void siftDown(int index, int tag) {
@@ -390,11 +369,6 @@ public class IndexedHeapQueue extends AbstractQueue {
      * Restores the given heap's internal ordering. It is assumed that the item currently at the specified index
      * may not be in the correct position in the heap. This is the reverse order of the {@link #siftDown(int, int)}
      * routine as it moves an element upwards until internal ordering is restored.
-     * 
-     * @KSDocSymbol
-     * @KSDocDescription Restores the given heap's internal ordering. It is assumed that the item currently at the specified index
-     * may not be in the correct position in the heap. This is the reverse order of the {@link #siftDown(int, int)}
-     * routine as it moves an element upwards until internal ordering is restored.
      */
     public static void siftUpOf(IndexedHeapQueue queue, int index, int tag) {
         if (queue == null) {
@@ -433,9 +407,6 @@ public class IndexedHeapQueue extends AbstractQueue {
 
     /**
      * Returns the first (head) element of the given queue, otherwise {@code null} if the queue is empty.
-     *
-     * @KSDocSymbol
-     * @KSDocDescription Returns the first (head) element of the given queue, otherwise {@code null} if the queue is empty.
      */
     public static Object firstOf(IndexedHeapQueue queue) {
         // Returns the root without removing it. An empty queue gives null.
@@ -509,10 +480,6 @@ public class IndexedHeapQueue extends AbstractQueue {
 
     /**
      * Returns all elements currently in the heap as an array, sorted by the heap's comparator if one was defined upon
-     * construction, or otherwise {@link Arrays#sort(Object[])}.
-     * 
-     * @KSDocSymbol
-     * @KSDocDescription Returns all elements currently in the heap as an array, sorted by the heap's comparator if one was defined upon
      * construction, or otherwise {@link Arrays#sort(Object[])}.
      */
     @SuppressWarnings("unchecked")
@@ -715,9 +682,6 @@ public class IndexedHeapQueue extends AbstractQueue {
 
     /**
      * The number of elements in the heap.
-     * 
-     * @KSDocSymbol
-     * @KSDocDescription The number of elements in the heap.
      */
     @Override
     public int size() {
@@ -731,9 +695,6 @@ public class IndexedHeapQueue extends AbstractQueue {
 
     /**
      * Adds the element to the given queue, throwing {@link IllegalArgumentException} if it is already queued.
-     * 
-     * @KSDocSymbol
-     * @KSDocDescription Adds the element to the given queue, throwing {@link IllegalArgumentException} if it is already queued.
      */
     public static boolean insertInto(IndexedHeapQueue queue, Object value) {
         if (queue.indexMap.containsKey(value)) {
@@ -799,10 +760,6 @@ public class IndexedHeapQueue extends AbstractQueue {
 
     /**
      * Offers an element to the heap, which internally restores ordering. An element that is already queued is
-     * rejected with an {@link IllegalArgumentException}, keeping the heap and the backing map consistent.
-     *
-     * @KSDocSymbol
-     * @KSDocDescription Offers an element to the heap, which internally restores ordering. An element that is already queued is
      * rejected with an {@link IllegalArgumentException}, keeping the heap and the backing map consistent.
      */
     public boolean offer(Object val) {
