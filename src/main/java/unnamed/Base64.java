@@ -131,7 +131,7 @@ public class Base64 {
 				profileSuffix = "/p=" + HttpMethod.defaultName;
 			}
 
-			String url = protocol + System.getProperty("unnamed.webHost", server + "." + "game.example") + "/l=" + ChatBuffer.memoryLimit + "/a="
+			String url = protocol + System.getProperty("unnamed.webHost", server + "." + "game.example") + "/l=" + ChatBuffer.language + "/a="
 					+ -1777360699 * ObjectSpawn.counter + profileSuffix + "/";
 			return url;
 		} catch (RuntimeException runtimeException) {

@@ -585,8 +585,8 @@ public class CameraProjection extends SceneEntity implements IntProjection {
             ConfigDefinition.archive = client.configArchive;
             Event.archive = client.configArchive;
             // These two caches share one source and memory limit but use different ids, 54 and 47.
-            KindLevel.archiveCache = new ArchiveCache(ColorPalette.cacheSource, 54, ChatBuffer.memoryLimit, client.configArchive);
-            NodeArray.sharedInstance = new ArchiveCache(ColorPalette.cacheSource, 47, ChatBuffer.memoryLimit, client.configArchive);
+            KindLevel.archiveCache = new ArchiveCache(ColorPalette.cacheSource, 54, ChatBuffer.language, client.configArchive);
+            NodeArray.sharedInstance = new ArchiveCache(ColorPalette.cacheSource, 47, ChatBuffer.language, client.configArchive);
             Trend.cache = new VarStore();
             DisplayConfig.initClient(client.configArchive, RegionType.spriteArchive, RegionObjectLoader.fontArchive, (byte) 6);
             MapElementDefinition.loadFromArchive(client.configArchive, RegionType.spriteArchive);

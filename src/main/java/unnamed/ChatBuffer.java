@@ -18,7 +18,7 @@ public class ChatBuffer implements ChatLineBuffer {
 	public static final int SHORT_RANGE = 32768;
 	static GroupLoader archiveLoader;
 	// the language that text is shown, sorted and looked up in
-	static MathUtil2 memoryLimit;
+	static MathUtil2 language;
 	// stored encoded: multiply by -1375891005 to read, by 1631774443 to write
 	static int nextId;
 	static FlagSprite[] sharedSlots;

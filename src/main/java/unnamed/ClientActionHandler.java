@@ -387,7 +387,7 @@ public class ClientActionHandler implements RenderSink {
 									for (int option = 4; option >= 0; option--) {
 										if (!ObjectOptionsToggle.hidden) {
 											if (null == override || override.isFlagSet(option, 167271305)) {
-												String actionText = objectDef.getActions((byte) -1).getAction(option, ChatBuffer.memoryLimit, -799727019);
+												String actionText = objectDef.getActions((byte) -1).getAction(option, ChatBuffer.language, -799727019);
 												if (override != null && override.hasValueChecked(option, (byte) 4)) {
 													actionText = FlaggedStringList.getStringAt(override, option, -1048597825);
 												}
@@ -485,7 +485,7 @@ public class ClientActionHandler implements RenderSink {
 									} else {
 										for (int option = 4; option >= 0; option--) {
 											if (!EntityLoader.groundItemOptionsHidden && item.isFlagSet(option, (byte) 32)) {
-												String actionText = itemDef.getActions(1457540266).getAction(option, ChatBuffer.memoryLimit, 147658033);
+												String actionText = itemDef.getActions(1457540266).getAction(option, ChatBuffer.language, 147658033);
 												if (client.showOptionIndices) {
 													String original = actionText;
 													if (null == original) {
@@ -721,7 +721,7 @@ public class ClientActionHandler implements RenderSink {
 									for (int option = 4; option >= 0; option--) {
 										if (!ObjectOptionsToggle.hidden) {
 											if (null == override || override.isFlagSet(option, -1515917700)) {
-												String actionText = objectDef.getActions((byte) -1).getAction(option, ChatBuffer.memoryLimit, -1187645010);
+												String actionText = objectDef.getActions((byte) -1).getAction(option, ChatBuffer.language, -1187645010);
 												if (override != null && override.hasValueChecked(option, (byte) 4)) {
 													actionText = FlaggedStringList.getStringAt(override, option, -1787319245);
 												}
@@ -819,7 +819,7 @@ public class ClientActionHandler implements RenderSink {
 									} else {
 										for (int option = 4; option >= 0; option--) {
 											if (!EntityLoader.groundItemOptionsHidden && item.isFlagSet(option, (byte) 32)) {
-												String actionText = itemDef.getActions(1739932089).getAction(option, ChatBuffer.memoryLimit, -1879619939);
+												String actionText = itemDef.getActions(1739932089).getAction(option, ChatBuffer.language, -1879619939);
 												if (client.showOptionIndices) {
 													String original = actionText;
 													if (null == original) {
@@ -1119,7 +1119,7 @@ public class ClientActionHandler implements RenderSink {
 									for (int option = 4; option >= 0; option--) {
 										if (!ObjectOptionsToggle.hidden) {
 											if (null == override || override.isFlagSet(option, 346648028)) {
-												String actionText = objectDef.getActions((byte) -1).getAction(option, ChatBuffer.memoryLimit, -267591539);
+												String actionText = objectDef.getActions((byte) -1).getAction(option, ChatBuffer.language, -267591539);
 												if (override != null && override.hasValueChecked(option, (byte) 4)) {
 													actionText = FlaggedStringList.getStringAt(override, option, -1162502684);
 												}
@@ -1253,7 +1253,7 @@ public class ClientActionHandler implements RenderSink {
 									} else {
 										for (int option = 4; option >= 0; option--) {
 											if (!EntityLoader.groundItemOptionsHidden && item.isFlagSet(option, (byte) 32)) {
-												String actionText = itemDef.getActions(173627336).getAction(option, ChatBuffer.memoryLimit, -1791268732);
+												String actionText = itemDef.getActions(173627336).getAction(option, ChatBuffer.language, -1791268732);
 												// Debug labels are numbered from 1. For example,
 												// option 0 with text "Take" becomes "1: Take". A
 												// null text becomes "n: TEST", so options without
@@ -1835,7 +1835,7 @@ public class ClientActionHandler implements RenderSink {
 														continue;
 													}
 												}
-												String actionText = objectDef.getActions((byte) -1).getAction(option, ChatBuffer.memoryLimit, -1558174380);
+												String actionText = objectDef.getActions((byte) -1).getAction(option, ChatBuffer.language, -1558174380);
 												if (override != null) {
 													if (token >= 1790655203) {
 														throw new IllegalStateException();
@@ -2087,7 +2087,7 @@ public class ClientActionHandler implements RenderSink {
 															throw new IllegalStateException();
 														}
 													} else {
-														String actionText = itemDef.getActions(1961575573).getAction(option, ChatBuffer.memoryLimit, -192628013);
+														String actionText = itemDef.getActions(1961575573).getAction(option, ChatBuffer.language, -192628013);
 														if (client.showOptionIndices) {
 															if (token >= 1790655203) {
 																throw new IllegalStateException();

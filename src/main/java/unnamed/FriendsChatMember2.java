@@ -602,7 +602,7 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 				return;
 			}
 
-			if (ChatBuffer.memoryLimit == MathUtil2.english) {
+			if (ChatBuffer.language == MathUtil2.english) {
 				if(guard <= 162)return;
 				init:
 				{

@@ -1102,7 +1102,7 @@ public final class NameCodec
           throw new IllegalStateException();
         }
         // The world button is shown only in states above 5 while the language is MathUtil2.english.
-        if (ChatBuffer.memoryLimit == MathUtil2.english) {
+        if (ChatBuffer.language == MathUtil2.english) {
           if (WorldSwitchButton.sprite != null) {
             if (flags >= 1) {
               return;

@@ -107,7 +107,7 @@ public abstract class ScriptEngine {
 				NamedNode.stackPointer -= 1213567458;
 				// The comparison result passes through ConfigTable.signum before it is pushed as
 				// an int.
-				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ConfigTable.signum(WorldMapArea.compareStrings((String) Stack.objectStack[2113087505 * NamedNode.stackPointer], (String) Stack.objectStack[2113087505 * NamedNode.stackPointer + 1], ChatBuffer.memoryLimit, -1176200261),
+				Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ConfigTable.signum(WorldMapArea.compareStrings((String) Stack.objectStack[2113087505 * NamedNode.stackPointer], (String) Stack.objectStack[2113087505 * NamedNode.stackPointer + 1], ChatBuffer.language, -1176200261),
 						(byte) -76);
 				return 1;
 			} else if (opcode == 4108) {

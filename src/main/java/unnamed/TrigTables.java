@@ -256,7 +256,7 @@ public class TrigTables {
 					PoolableBuffer msg = TextTagParser.createColoredText(
 							Stack.intStack[(Stack.intStackPointer -= 818837815)
 									* -942895993],
-							username, ChatBuffer.memoryLimit, -1);
+							username, ChatBuffer.language, -1);
 					client.packetWriter.addPacket(msg, 2034800314);
 					return 1;
 				} else if (5009 == opcode) {
@@ -289,7 +289,7 @@ public class TrigTables {
 					int i_111_ = Stack.intStack[-942895993 * Stack.intStackPointer];
 					int type = Stack.intStack[-942895993 * Stack.intStackPointer + 1];
 					PoolableBuffer msg = TextTagParser.createColoredText(i_111_, username,
-							ChatBuffer.memoryLimit, type);
+							ChatBuffer.language, type);
 					client.packetWriter.addPacket(msg, 2034800314);
 					return 1;
 				} else if (5015 == opcode) {

@@ -555,7 +555,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         // The disk worker, the cache files and their index come first: the loading stages open
         // the archives through them. The setting client.cacheDirectory names the cache's folder.
         // The texts, the sorting and the world list follow the language: the default one.
-        ChatBuffer.memoryLimit = MathUtil2.english;
+        ChatBuffer.language = MathUtil2.english;
         Skeleton.renderer = loadPreferences();
         // The sound output: a javax.sound line for each device that the audio stage opens.
         SoundMixer.setSourceProvider(new OpcodeHandler());

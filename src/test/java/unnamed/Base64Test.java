@@ -32,12 +32,12 @@ class Base64Test {
 
 	@Test
 	void theWebAddressNamesTheLanguageByItsCode() {
-		MathUtil2 previous = ChatBuffer.memoryLimit;
-		ChatBuffer.memoryLimit = MathUtil2.english;
+		MathUtil2 previous = ChatBuffer.language;
+		ChatBuffer.language = MathUtil2.english;
 		try {
 			assertTrue(Base64.buildServerUrl("secure", true, 0).contains("/l=en/"));
 		} finally {
-			ChatBuffer.memoryLimit = previous;
+			ChatBuffer.language = previous;
 		}
 	}
 }

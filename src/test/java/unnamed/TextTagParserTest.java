@@ -26,7 +26,7 @@ class TextTagParserTest {
 		byte[] lengths = new byte[256];
 		Arrays.fill(lengths, (byte) 8);
 		TextCodec.huffman = new HuffmanCodec(lengths);
-		PoolableBuffer packet = TextTagParser.createColoredText(0, text, ChatBuffer.memoryLimit, -1);
+		PoolableBuffer packet = TextTagParser.createColoredText(0, text, ChatBuffer.language, -1);
 		return Arrays.copyOfRange(packet.buffer.data, 1, packet.buffer.position * 769523041);
 	}
 
