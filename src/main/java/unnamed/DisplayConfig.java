@@ -4,17 +4,17 @@ import java.util.Arrays;
 
 public class DisplayConfig extends ActionHandler {
 
-    int offsetX;
+    int startBit;
     public static final String DATE_FORMAT_HINT = "DD/MM/YYYY and is after 01/01/1900";
-    int offsetY;
-    int sizeY;
+    int endBit;
+    int bitsValue;
     final PacketDispatcher dispatcher;
-    int sizeX;
+    int key;
     static final int MAX_SLOTS = 48;
 
     @Override
     void applyState(PacketWriter writer) {
-        writer.setIntValueBits(sizeX * -211583883, sizeY * 658919067, offsetX * -644848425, offsetY * 101883171, -796293704);
+        writer.setIntValueBits(key * -211583883, bitsValue * 658919067, startBit * -644848425, endBit * 101883171, -796293704);
     }
 
     DisplayConfig(PacketDispatcher dispatcher) {
@@ -24,7 +24,7 @@ public class DisplayConfig extends ActionHandler {
     @Override
     void apply(PacketWriter writer, short extra) {
         try {
-            writer.setIntValueBits(sizeX * -211583883, sizeY * 658919067, offsetX * -644848425, offsetY * 101883171, -668602781);
+            writer.setIntValueBits(key * -211583883, bitsValue * 658919067, startBit * -644848425, endBit * 101883171, -668602781);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "ie.af(" + ')');
         }
@@ -32,10 +32,10 @@ public class DisplayConfig extends ActionHandler {
 
     @Override
     void readBody(ByteBuffer3 buffer) {
-        sizeX = buffer.readInt(-1832132231) * 650212317;
-        sizeY = buffer.readInt(-1859913803) * 2127161235;
-        offsetX = buffer.readUByte((byte) -41) * 753979111;
-        offsetY = buffer.readUByte((byte) -62) * -1676248437;
+        key = buffer.readInt(-1832132231) * 650212317;
+        bitsValue = buffer.readInt(-1859913803) * 2127161235;
+        startBit = buffer.readUByte((byte) -41) * 753979111;
+        endBit = buffer.readUByte((byte) -62) * -1676248437;
     }
 
     public static int getAreaVolume(SoundSettings settings) {
@@ -44,7 +44,7 @@ public class DisplayConfig extends ActionHandler {
 
     @Override
     void applyStateAlt(PacketWriter writer) {
-        writer.setIntValueBits(sizeX * -211583883, sizeY * 658919067, offsetX * -644848425, offsetY * 101883171, -1410599490);
+        writer.setIntValueBits(key * -211583883, bitsValue * 658919067, startBit * -644848425, endBit * 101883171, -1410599490);
     }
 
     @Override
@@ -52,10 +52,10 @@ public class DisplayConfig extends ActionHandler {
         try {
             // The layout is two ints followed by two unsigned bytes. readBody must read the same
             // layout.
-            sizeX = buffer.readInt(-1080496390) * 650212317;
-            sizeY = buffer.readInt(-639348311) * 2127161235;
-            offsetX = buffer.readUByte((byte) -107) * 753979111;
-            offsetY = buffer.readUByte((byte) -24) * -1676248437;
+            key = buffer.readInt(-1080496390) * 650212317;
+            bitsValue = buffer.readInt(-639348311) * 2127161235;
+            startBit = buffer.readUByte((byte) -107) * 753979111;
+            endBit = buffer.readUByte((byte) -24) * -1676248437;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "ie.ag(" + ')');
         }
