@@ -7,7 +7,7 @@ public class ScriptOps2 extends ActionHandler {
     final PacketDispatcher dispatcher;
     static String osNameRaw;
     static final int BUFFER_SIZE = 2048;
-    int sequence = 1807197279;
+    int memberIndex = 1807197279;
     static final int TYPE_SIZE = 14;
 
     @Override
@@ -15,7 +15,7 @@ public class ScriptOps2 extends ActionHandler {
         try {
             // Wire order is an unsigned short, then one byte. Only a byte of exactly 1 sets
             // enabled; any other value clears it.
-            sequence = buffer.readUShort(831095113) * -1807197279;
+            memberIndex = buffer.readUShort(831095113) * -1807197279;
             boolean flag;
             if (buffer.readUByte((byte) -21) == 1) {
                 // When the byte is 1, token must exceed 85221943 or this throws.
@@ -34,12 +34,12 @@ public class ScriptOps2 extends ActionHandler {
 
     @Override
     void applyStateAlt(PacketWriter writer) {
-        writer.setMemberFlag(sequence * -2066724767, enabled, 1940785427);
+        writer.setMemberFlag(memberIndex * -2066724767, enabled, 1940785427);
     }
 
     @Override
     void readBody(ByteBuffer3 buffer) {
-        sequence = buffer.readUShort(-1819532560) * -1807197279;
+        memberIndex = buffer.readUShort(-1819532560) * -1807197279;
         enabled = buffer.readUByte((byte) -66) == 1;
     }
 
@@ -49,7 +49,7 @@ public class ScriptOps2 extends ActionHandler {
 
     @Override
     void applyState(PacketWriter writer) {
-        writer.setMemberFlag(sequence * -2066724767, enabled, 1718640277);
+        writer.setMemberFlag(memberIndex * -2066724767, enabled, 1718640277);
     }
 
     static void updateBounds(Widget2 widget, int value, byte mode) {
@@ -85,7 +85,7 @@ public class ScriptOps2 extends ActionHandler {
     @Override
     void apply(PacketWriter writer, short extra) {
         try {
-            writer.setMemberFlag(sequence * -2066724767, enabled, 1987412217);
+            writer.setMemberFlag(memberIndex * -2066724767, enabled, 1987412217);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, "ig.af(" + ')');
         }
