@@ -2,26 +2,26 @@ package unnamed;
 
 public class ItemState extends ActionHandler {
 
-   int itemId = -1993623381;
-   byte itemFlag;
+   int memberIndex = -1993623381;
+   byte rank;
    final PacketDispatcher dispatcher;
    static final int SIZE = 4;
    static final int TYPE_ID = 3;
 
    @Override
    void applyStateAlt(PacketWriter writer) {
-      PacketWriter.setMemberRank(writer, this.itemId * 31292925, this.itemFlag, 1327732918);
+      PacketWriter.setMemberRank(writer, this.memberIndex * 31292925, this.rank, 1327732918);
    }
 
    /**
-    * Reads an unsigned short id, then one flag byte. The field holds that short scaled by a
+    * Reads an unsigned short member index, then a rank byte. The index holds that short scaled by a
     * constant, not the raw value.
     */
    @Override
    void read(ByteBuffer3 buffer, int guard) {
       try {
-         this.itemId = buffer.readUShort(327682399) * 1993623381;
-         this.itemFlag = buffer.readByte(176581882);
+         this.memberIndex = buffer.readUShort(327682399) * 1993623381;
+         this.rank = buffer.readByte(176581882);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "iy.ag(" + ')');
       }
@@ -30,7 +30,7 @@ public class ItemState extends ActionHandler {
    @Override
    void apply(PacketWriter writer, short guard) {
       try {
-         PacketWriter.setMemberRank(writer, this.itemId * 31292925, this.itemFlag, 1327732918);
+         PacketWriter.setMemberRank(writer, this.memberIndex * 31292925, this.rank, 1327732918);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "iy.af(" + ')');
       }
@@ -46,14 +46,14 @@ public class ItemState extends ActionHandler {
 
    @Override
    void applyState(PacketWriter writer) {
-      PacketWriter.setMemberRank(writer, this.itemId * 31292925, this.itemFlag, 1327732918);
+      PacketWriter.setMemberRank(writer, this.memberIndex * 31292925, this.rank, 1327732918);
    }
 
    @Override
    void readBody(ByteBuffer3 buffer) {
-      // Same wire order as read: unsigned short id, then the flag byte.
-      this.itemId = buffer.readUShort(797881675) * 1993623381;
-      this.itemFlag = buffer.readByte(176581882);
+      // Same wire order as read: unsigned short member index, then the rank byte.
+      this.memberIndex = buffer.readUShort(797881675) * 1993623381;
+      this.rank = buffer.readByte(176581882);
    }
 
    /**
