@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Handler for type 15 in PacketDispatcher. Its whole body is one unsigned short, kept in seq and
+ * Handler for type 15 in PacketDispatcher. Its whole body is one unsigned short, kept in ownerIndex and
  * handed to PacketWriter.setOwnerIndex by each of the three apply paths.
  */
 public class SceneDecoder extends ActionHandler {
 
    final PacketDispatcher dispatcher;
-   int seq = 377003809;
+   int ownerIndex = 377003809;
    static final int SHIFT_AMOUNT = 31;
 
    /**
@@ -63,18 +63,18 @@ public class SceneDecoder extends ActionHandler {
    @Override
    void apply(PacketWriter loader, short check) {
       try {
-         PacketWriter.setOwnerIndex(loader, this.seq * 810834719, 1718108263);
+         PacketWriter.setOwnerIndex(loader, this.ownerIndex * 810834719, 1718108263);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ih.af(" + ')');
       }
    }
 
    /**
-    * Reads the same two bytes as read, so seq holds an unsigned short, 0 to 65535.
+    * Reads the same two bytes as read, so ownerIndex holds an unsigned short, 0 to 65535.
     */
    @Override
    void readBody(ByteBuffer3 buffer) {
-      this.seq = buffer.readUShort(-188534429) * -377003809;
+      this.ownerIndex = buffer.readUShort(-188534429) * -377003809;
    }
 
    public static int sizeOf(IntStack2 stack) {
@@ -105,7 +105,7 @@ public class SceneDecoder extends ActionHandler {
    @Override
    void read(ByteBuffer3 buffer, int check) {
       try {
-         this.seq = buffer.readUShort(1655079519) * -377003809;
+         this.ownerIndex = buffer.readUShort(1655079519) * -377003809;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ih.ag(" + ')');
       }
@@ -282,7 +282,7 @@ public class SceneDecoder extends ActionHandler {
 
    @Override
    void applyState(PacketWriter loader) {
-      PacketWriter.setOwnerIndex(loader, this.seq * 810834719, 2037818337);
+      PacketWriter.setOwnerIndex(loader, this.ownerIndex * 810834719, 2037818337);
    }
 
    /**
@@ -299,6 +299,6 @@ public class SceneDecoder extends ActionHandler {
 
    @Override
    void applyStateAlt(PacketWriter loader) {
-      PacketWriter.setOwnerIndex(loader, this.seq * 810834719, 1849199852);
+      PacketWriter.setOwnerIndex(loader, this.ownerIndex * 810834719, 1849199852);
    }
 }
