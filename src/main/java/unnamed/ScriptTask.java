@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Handler for type 5. Its body is one unsigned short task id, which all three apply paths pass to
+ * Handler for type 5. Its body is one unsigned short row index, which all three apply paths pass to
  * loader.removeBannedAt.
  */
 public class ScriptTask extends ActionHandler {
@@ -14,22 +14,22 @@ public class ScriptTask extends ActionHandler {
    static final int SLOT_C = 33;
    static final int SLOT_D = 106;
    public static Archive archive;
-   int taskId = -1803623475;
+   int bannedIndex = -1803623475;
 
    @Override
    void applyStateAlt(PacketWriter loader) {
-      loader.removeBannedAt(152518395 * this.taskId, -1094363327);
+      loader.removeBannedAt(152518395 * this.bannedIndex, -1094363327);
    }
 
    @Override
    void applyState(PacketWriter loader) {
-      loader.removeBannedAt(152518395 * this.taskId, 92324813);
+      loader.removeBannedAt(152518395 * this.bannedIndex, 92324813);
    }
 
    @Override
    void apply(PacketWriter loader, short check) {
       try {
-         loader.removeBannedAt(152518395 * this.taskId, 300926965);
+         loader.removeBannedAt(152518395 * this.bannedIndex, 300926965);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ii.af(" + ')');
       }
@@ -45,13 +45,13 @@ public class ScriptTask extends ActionHandler {
 
    @Override
    void readBody(ByteBuffer3 buffer) {
-      this.taskId = buffer.readUShort(-2013969471) * 1803623475;
+      this.bannedIndex = buffer.readUShort(-2013969471) * 1803623475;
    }
 
    @Override
    void read(ByteBuffer3 buffer, int check) {
       try {
-         this.taskId = buffer.readUShort(-1783595759) * 1803623475;
+         this.bannedIndex = buffer.readUShort(-1783595759) * 1803623475;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ii.ag(" + ')');
       }
