@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Action entry with an int count and a long timestamp, written together through putIntLong.
+ * Action entry with an int key and a long value, put into the clan settings through putIntLong.
  */
 public class LongIntEntry extends ActionHandler {
-	int count;
-	long timestamp;
+	int key;
+	long keyedValue;
 
 	public static int getIndex(Span slot) {
 		return slot.index * -244161591;
@@ -17,16 +17,16 @@ public class LongIntEntry extends ActionHandler {
 
 	@Override
 	void readBody(ByteBuffer3 buf) {
-		this.count = buf.readInt(64410405) * 480837309;
-		// Count is read before timestamp; read keeps the same order.
-		this.timestamp = buf.readLong(-1166418289) * -3617851549580378999L;
+		this.key = buf.readInt(64410405) * 480837309;
+		// key is read before keyedValue; read keeps the same order.
+		this.keyedValue = buf.readLong(-1166418289) * -3617851549580378999L;
 	}
 
 	@Override
 	void read(ByteBuffer3 buf, int len) {
 		try {
-			this.count = buf.readInt(-874283617) * 480837309;
-			this.timestamp = buf.readLong(-1384914622) * -3617851549580378999L;
+			this.key = buf.readInt(-874283617) * 480837309;
+			this.keyedValue = buf.readLong(-1384914622) * -3617851549580378999L;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "ir.ag(" + ')');
 		}
@@ -35,7 +35,7 @@ public class LongIntEntry extends ActionHandler {
 	@Override
 	void apply(PacketWriter writer, short var) {
 		try {
-			writer.putIntLong(this.count * 664562837, this.timestamp
+			writer.putIntLong(this.key * 664562837, this.keyedValue
 					* 7824400179147176377L);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "ir.af(" + ')');
@@ -50,7 +50,7 @@ public class LongIntEntry extends ActionHandler {
 
 	@Override
 	void applyState(PacketWriter writer) {
-		writer.putIntLong(this.count * 664562837, this.timestamp
+		writer.putIntLong(this.key * 664562837, this.keyedValue
 				* 7824400179147176377L);
 	}
 
@@ -65,7 +65,7 @@ public class LongIntEntry extends ActionHandler {
 
 	@Override
 	void applyStateAlt(PacketWriter writer) {
-		writer.putIntLong(this.count * 664562837, this.timestamp
+		writer.putIntLong(this.key * 664562837, this.keyedValue
 				* 7824400179147176377L);
 	}
 
