@@ -187,7 +187,7 @@ public class InputHandler implements InputFilter
      * key, a target without an editor, or a non-editable editor returns false. biggest must be
      * below -337300633 wherever a check is reached, or IllegalStateException is thrown.
      */
-    public static boolean handleMenuKey(InputHandler inputHandler, int keyCode, int biggest)
+    public static boolean handleEditorKey(InputHandler inputHandler, int keyCode, int biggest)
     {
         if (inputHandler == null) {
             inputHandler.handleWindowKey(keyCode, keyCode);
@@ -417,7 +417,7 @@ public class InputHandler implements InputFilter
     }
 
     /**
-     * This uses the same key mapping as handleMenuKey, without the biggest checks. A change to one
+     * This uses the same key mapping as handleEditorKey, without the biggest checks. A change to one
      * mapping needs the same change in the other for them to keep agreeing.
      */
     boolean handleCommandKey(int keyCode)
@@ -973,7 +973,7 @@ public class InputHandler implements InputFilter
                         if (code != 825241857) {
                             throw new IllegalStateException();
                         }
-                        // Keys other than the modifiers go to handleMenuKey, and its result is
+                        // Keys other than the modifiers go to handleEditorKey, and its result is
                         // ignored. consumesKey alone decides what this returns.
                         switch (state) {
                         case 82:
@@ -985,9 +985,9 @@ public class InputHandler implements InputFilter
                             break;
 
                         default:
-                            // -558231806 is below -337300633, which meets handleMenuKey's
+                            // -558231806 is below -337300633, which meets handleEditorKey's
                             // requirement.
-                            handleMenuKey(this, state, -558231806);
+                            handleEditorKey(this, state, -558231806);
                             break;
                         }
                     }
@@ -1061,7 +1061,7 @@ public class InputHandler implements InputFilter
                     break;
 
                 default:
-                    handleMenuKey(this, state, -1842135802);
+                    handleEditorKey(this, state, -1842135802);
                     break;
                 }
                 return keys.consumesKey(state, (byte) 1);
@@ -1094,7 +1094,7 @@ public class InputHandler implements InputFilter
                     break;
 
                 default:
-                    handleMenuKey(this, state, -652892345);
+                    handleEditorKey(this, state, -652892345);
                     break;
                 }
                 return keys.consumesKey(state, (byte) 1);
@@ -1127,7 +1127,7 @@ public class InputHandler implements InputFilter
                     break;
 
                 default:
-                    handleMenuKey(this, state, -2147380688);
+                    handleEditorKey(this, state, -2147380688);
                     break;
                 }
                 return keys.consumesKey(state, (byte) 1);
@@ -1262,7 +1262,7 @@ public class InputHandler implements InputFilter
 
     /**
      * Acts only when the editor is multiline, and several keys depend on ctrlDown rather than
-     * shiftDown, so the mapping differs from handleMenuKey. For Enter in a nonzero mode, a newline
+     * shiftDown, so the mapping differs from handleEditorKey. For Enter in a nonzero mode, a newline
      * needs canBreakLine, and otherwise session.entries is sent rather than session.tags.
      */
     boolean handleWindowKey(int key, int biggest)
