@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Animates the value of a SampleBuffer sprite from a start value toward a target over time, shaped by
- * an EasingSpec. Without a sprite, every getter returns 0 and every update does nothing.
+ * Animates the value of a SampleBuffer stream from a start value toward a target over time, shaped by
+ * an EasingSpec. Without a stream, every getter returns 0 and every update does nothing.
  */
 public class Entity3 {
    // Numeric fields are kept scaled by constant multipliers and decoded on every read.
@@ -10,7 +10,7 @@ public class Entity3 {
    EasingSpec easing = EasingSpec.LINEAR;
    int progress;
    int startValue;
-   SampleBuffer sprite;
+   SampleBuffer stream;
    int targetValue;
 
    /**
@@ -34,7 +34,7 @@ public class Entity3 {
    }
 
    /**
-    * Compares the sprite's current value with target. Rising and falling read their span value and
+    * Compares the stream's current value with target. Rising and falling read their span value and
     * easing from different MenuState getters; an equal value leaves the animation untouched. When
     * a change is needed, a guard other than 1538626549 throws IllegalStateException.
     */
@@ -69,29 +69,29 @@ public class Entity3 {
    }
 
    /**
-    * With a sprite present, a guard at or below 1670610608 skips the whole update.
+    * With a stream present, a guard at or below 1670610608 skips the whole update.
     */
    public void step(int guard) {
       try {
-         if (null != this.sprite) {
+         if (null != this.stream) {
             if (guard <= 1670610608) return;
 
-            int current = this.sprite.getValue();
+            int current = this.stream.getValue();
             // Elapsed time is now minus the decoded start time, so the curve restarts only when a
             // new target is set.
             int nextValue = this.interpolateSpan(current, VarStore.currentTimeStamp(908065513) - this.lastTime * 5087739345002206097L);
-            // The sprite is written only when the value actually moved.
+            // The stream is written only when the value actually moved.
             if (nextValue != current) {
                if (guard <= 1670610608) throw new IllegalStateException();
 
-               this.sprite.setValue(nextValue);
+               this.stream.setValue(nextValue);
             }
 
-            // Once the sprite stops being chained it is dropped, and later updates become no-ops.
-            if (!Node3.isChained(this.sprite)) {
+            // Once the stream stops being chained it is dropped, and later updates become no-ops.
+            if (!Node3.isChained(this.stream)) {
                if (guard <= 1670610608) throw new IllegalStateException();
 
-               this.sprite = null;
+               this.stream = null;
             }
          }
 
@@ -100,9 +100,9 @@ public class Entity3 {
       }
    }
 
-   public SampleBuffer getSprite(int guard) {
+   public SampleBuffer getStream(int guard) {
       try {
-         return this.sprite;
+         return this.stream;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "wd.as(" + ')');
       }
@@ -142,20 +142,20 @@ public class Entity3 {
       }
    }
 
-   public SampleBuffer getSpriteCopy() {
-      return this.sprite;
+   public SampleBuffer getStreamCopy() {
+      return this.stream;
    }
 
    public void refresh() {
-      if (null != this.sprite) {
-         int current = this.sprite.getValue();
+      if (null != this.stream) {
+         int current = this.stream.getValue();
          int nextValue = this.interpolateSpan(current, VarStore.currentTimeStamp(336285245) - this.lastTime * 5087739345002206097L);
          if (nextValue != current) {
-            this.sprite.setValue(nextValue);
+            this.stream.setValue(nextValue);
          }
 
-         if (!Node3.isChained(this.sprite)) {
-            this.sprite = null;
+         if (!Node3.isChained(this.stream)) {
+            this.stream = null;
          }
 
       }
@@ -169,12 +169,12 @@ public class Entity3 {
          entity.getFrameCount();
       }
 
-      return entity.sprite != null ? entity.sprite.getValue() : 0;
+      return entity.stream != null ? entity.stream.getValue() : 0;
    }
 
    public static int interpolateStatic(Entity3 entity, int target, long time) {
       if (entity == null) {
-         entity.refreshSprite();
+         entity.refreshStream();
       }
 
       if (target == -1379861177 * entity.targetValue) {
@@ -191,17 +191,17 @@ public class Entity3 {
    /**
     * SampleBuffer.create may return null; then setMarker is skipped and the instance stays inert.
     */
-   public Entity3(Model2 resource, int spriteId, int frame) {
+   public Entity3(Model2 resource, int volume, int loops) {
       this.lastTime = 0L;
       this.startValue = 0;
       this.progress = 0;
       this.targetValue = 0;
-      this.sprite = SampleBuffer.create(resource, 100, spriteId);
-      if (this.sprite == null) {
+      this.stream = SampleBuffer.create(resource, 100, volume);
+      if (this.stream == null) {
          return;
       }
 
-      this.sprite.setMarker(frame);
+      this.stream.setMarker(loops);
    }
 
    int scale(int value, int num, int den) {
@@ -209,7 +209,7 @@ public class Entity3 {
    }
 
    public int getValue() {
-      return this.sprite != null ? this.sprite.getValue() : 0;
+      return this.stream != null ? this.stream.getValue() : 0;
    }
 
    /**
@@ -236,20 +236,20 @@ public class Entity3 {
       }
    }
 
-   public SampleBuffer getSpriteRef() {
-      return this.sprite;
+   public SampleBuffer getStreamRef() {
+      return this.stream;
    }
 
-   public void refreshSprite() {
-      if (null != this.sprite) {
-         int current = this.sprite.getValue();
+   public void refreshStream() {
+      if (null != this.stream) {
+         int current = this.stream.getValue();
          int nextValue = this.interpolateSpan(current, VarStore.currentTimeStamp(539985251) - this.lastTime * 5087739345002206097L);
          if (nextValue != current) {
-            this.sprite.setValue(nextValue);
+            this.stream.setValue(nextValue);
          }
 
-         if (!Node3.isChained(this.sprite)) {
-            this.sprite = null;
+         if (!Node3.isChained(this.stream)) {
+            this.stream = null;
          }
 
       }
@@ -257,17 +257,17 @@ public class Entity3 {
 
    /**
     * entity must not be null; a null one fails inside getLimit. A guard at or below 315313321
-    * throws when a sprite exists.
+    * throws when a stream exists.
     */
    public static int getFrameCountStatic(Entity3 entity, int guard) {
       if (entity == null) {
          return entity.getLimit(guard);
       } else {
          try {
-            if (entity.sprite != null) {
+            if (entity.stream != null) {
                if (guard <= 315313321) throw new IllegalStateException();
 
-               return entity.sprite.getValue();
+               return entity.stream.getValue();
             } else {
                return 0;
             }
@@ -282,14 +282,14 @@ public class Entity3 {
    }
 
    /**
-    * Does nothing without a sprite, or when target already equals the decoded target, so repeating
+    * Does nothing without a stream, or when target already equals the decoded target, so repeating
     * a target does not restart the clock.
     */
    public void setTarget(int target, int span, int value, EasingSpec easing) {
-      if (null != this.sprite && target != this.targetValue * -1379861177) {
+      if (null != this.stream && target != this.targetValue * -1379861177) {
          // The start is captured before the target is overwritten, because progress is derived
          // from their difference, scaled by value against span.
-         this.startValue = this.sprite.getValue() * 1757079875;
+         this.startValue = this.stream.getValue() * 1757079875;
          // Stored encoded; updates subtract the decoded form from the current timestamp.
          this.lastTime = VarStore.currentTimeStamp(1090177071) * 5617500928465079665L;
          this.targetValue = target * -453665673;
@@ -311,11 +311,11 @@ public class Entity3 {
    }
 
    /**
-    * Same rules as setTarget: no sprite or an unchanged target leaves all state as it was.
+    * Same rules as setTarget: no stream or an unchanged target leaves all state as it was.
     */
    public void reset(int target, int span, int value, EasingSpec easing) {
-      if (null != this.sprite && target != this.targetValue * -1379861177) {
-         this.startValue = this.sprite.getValue() * 1757079875;
+      if (null != this.stream && target != this.targetValue * -1379861177) {
+         this.startValue = this.stream.getValue() * 1757079875;
          this.lastTime = VarStore.currentTimeStamp(174204420) * 5617500928465079665L;
          this.targetValue = target * -453665673;
          this.progress = this.scaleChecked(value, -2025788565 * this.startValue - this.targetValue * -1379861177, span, (byte)16) * 1303857011;
@@ -363,18 +363,18 @@ public class Entity3 {
    }
 
    /**
-    * Same rules as setTarget; additionally, a guard at or below -1583168919 throws once a sprite
+    * Same rules as setTarget; additionally, a guard at or below -1583168919 throws once a stream
     * exists.
     */
    public void setTargetEasing(int target, int span, int value, EasingSpec easing, int guard) {
       try {
-         if (null != this.sprite) {
+         if (null != this.stream) {
             if (guard <= -1583168919) throw new IllegalStateException();
 
             if (target != this.targetValue * -1379861177) {
                if (guard <= -1583168919) throw new IllegalStateException();
 
-               this.startValue = this.sprite.getValue() * 1757079875;
+               this.startValue = this.stream.getValue() * 1757079875;
                this.lastTime = VarStore.currentTimeStamp(1339688807) * 5617500928465079665L;
                this.targetValue = target * -453665673;
                this.progress = this.scaleChecked(value, -2025788565 * this.startValue - this.targetValue * -1379861177, span, (byte)16) * 1303857011;
@@ -388,14 +388,14 @@ public class Entity3 {
    }
 
    /**
-    * A guard at or below 315313321 throws when a sprite exists; without one, 0 is returned.
+    * A guard at or below 315313321 throws when a stream exists; without one, 0 is returned.
     */
    public int getLimit(int guard) {
       try {
-         if (this.sprite != null) {
+         if (this.stream != null) {
             if (guard <= 315313321) throw new IllegalStateException();
 
-            return this.sprite.getLimit();
+            return this.stream.getLimit();
          } else {
             return 0;
          }
@@ -405,7 +405,7 @@ public class Entity3 {
    }
 
    public int getFrameCount() {
-      return this.sprite != null ? this.sprite.getFrameCount() : 0;
+      return this.stream != null ? this.stream.getFrameCount() : 0;
    }
 
    int scaleLinear(int value, int num, int den) {

@@ -11,7 +11,7 @@ public class EntityLoader2 {
 	final Entity3[] staticSlots;
 	/**
 	 * Tweens fading out after their slot was released. Each is stepped until its frame count
-	 * reaches 0, and then its sprite is released.
+	 * reaches 0, and then its stream is released.
 	 */
 	final ArrayList activeList;
 	AudioMixer listener;
@@ -36,7 +36,7 @@ public class EntityLoader2 {
 	
 	/**
 	 * Both sources must be set before a definition is used: createEntity reads context, and every
-	 * sprite is added to and released from listener.
+	 * stream is added to and released from listener.
 	 */
 	public void setSources(GroupLoader context, AudioMixer listener, int check) {
 		try {
@@ -112,7 +112,7 @@ public class EntityLoader2 {
 	
 	/**
 	 * Empties every slot of the current definition. With fadeOut, tweens are handed to activeList
-	 * to play out; without it, their sprites are released at once. Callers must pass check above
+	 * to play out; without it, their streams are released at once. Callers must pass check above
 	 * 1618702791.
 	 */
 	public void unloadDefinition(boolean fadeOut, int check) {
@@ -131,7 +131,7 @@ public class EntityLoader2 {
 				
 				Entity3 slot;
 				if (null != this.dynamicSlots[index]) {
-					// A faded tween keeps its sprite registered until update sees its frame count
+					// A faded tween keeps its stream registered until update sees its frame count
 					// reach 0.
 					if (fadeOut) {
 						if (check <= 1618702791) {
@@ -139,13 +139,13 @@ public class EntityLoader2 {
 						}
 						
 						attachToList(this, this.dynamicSlots[index], 1990111094);
-					} else if (this.dynamicSlots[index].getSprite(1133319720) != null) {
+					} else if (this.dynamicSlots[index].getStream(1133319720) != null) {
 						if (check <= 1618702791) {
 							throw new IllegalStateException();
 						}
 						
 						slot = this.dynamicSlots[index];
-						this.listener.releaseSprite(slot.getSprite(1133319720));
+						this.listener.releaseSprite(slot.getStream(1133319720));
 					}
 					
 					this.dynamicSlots[index] = null;
@@ -165,9 +165,9 @@ public class EntityLoader2 {
 						}
 						
 						attachToList(this, this.staticSlots[index], 1990111094);
-					} else if (this.staticSlots[index].getSprite(1133319720) != null) {
+					} else if (this.staticSlots[index].getStream(1133319720) != null) {
 						slot = this.staticSlots[index];
-						this.listener.releaseSprite(slot.getSprite(1133319720));
+						this.listener.releaseSprite(slot.getStream(1133319720));
 					}
 					
 					this.staticSlots[index] = null;
@@ -209,16 +209,16 @@ public class EntityLoader2 {
 							return;
 						}
 						
-						if (tween.getSprite(1133319720) != null) {
+						if (tween.getStream(1133319720) != null) {
 							if (check != 0) {
 								throw new IllegalStateException();
 							}
 							
-							this.listener.releaseSprite(tween.getSprite(1133319720));
+							this.listener.releaseSprite(tween.getStream(1133319720));
 						}
 						
 						// Removal goes through the iterator so the list can shrink during the walk
-						// without a ConcurrentModificationException. The sprite is released first
+						// without a ConcurrentModificationException. The stream is released first
 						// so the listener drops it together with the tween.
 						iterator.remove();
 					} else {
@@ -245,7 +245,7 @@ public class EntityLoader2 {
 				// Dynamic slots are rebuilt with repeatMode -1 on every tick they are empty or
 				// spriteless. Live ones are advanced along the definition's track.
 				Entity3 slot = this.dynamicSlots[index];
-				if (slot == null || slot.getSprite(1133319720) == null) {
+				if (slot == null || slot.getStream(1133319720) == null) {
 					this.dynamicSlots[index] = this.createEntity(this.definition.getEntryId(index, (byte) 76), tick, -1, 1314654152);
 				} else {
 					if (check != 0) {
@@ -264,7 +264,7 @@ public class EntityLoader2 {
 						return;
 					}
 					
-					if (slot.getSprite(1133319720) != null) {
+					if (slot.getStream(1133319720) != null) {
 						if (check != 0) {
 							return;
 						}
@@ -275,8 +275,8 @@ public class EntityLoader2 {
 					}
 				}
 				
-				// A static slot that is empty or has lost its sprite falls through to spawning.
-				// One with a live sprite was advanced above and skipped by continue.
+				// A static slot that is empty or has lost its stream falls through to spawning.
+				// One with a live stream was advanced above and skipped by continue.
 				RenderSync spawn = this.definition.getSpawnData(index, -1889813656);
 				if (null == spawn) {
 					continue;
@@ -400,19 +400,19 @@ public class EntityLoader2 {
 				}
 				
 				Entity3 tween = new Entity3(model, startTick, repeatMode);
-				// A tween without a sprite is dropped unregistered. Dynamic slots retry on the
+				// A tween without a stream is dropped unregistered. Dynamic slots retry on the
 				// next tick, and static slots retry only after their rescheduled delay.
-				if (tween.getSprite(1133319720) == null) {
+				if (tween.getStream(1133319720) == null) {
 					if (check != 1314654152) {
 						throw new IllegalStateException();
 					}
 					
 					return null;
 				} 
-				// Every tween returned from here has its sprite registered with listener. It must
+				// Every tween returned from here has its stream registered with listener. It must
 				// later go through releaseSprite, either on an unload without fade or when a faded
 				// tween ends in update.
-				this.listener.addSprite(tween.getSprite(1133319720));
+				this.listener.addSprite(tween.getStream(1133319720));
 				return tween;
 				
 			}
@@ -447,10 +447,10 @@ public class EntityLoader2 {
 			}
 			
 			Entity3 tween = new Entity3(model, startTick, repeatMode);
-			if (tween.getSprite(1133319720) == null) {
+			if (tween.getStream(1133319720) == null) {
 				return null;
 			} else {
-				loader.listener.addSprite(tween.getSprite(1133319720));
+				loader.listener.addSprite(tween.getStream(1133319720));
 				return tween;
 			}
 		} else {
@@ -669,10 +669,10 @@ public class EntityLoader2 {
 			}
 			
 			Entity3 tween = new Entity3(model, startTick, repeatMode);
-			if (tween.getSprite(1133319720) == null) {
+			if (tween.getStream(1133319720) == null) {
 				return null;
 			} else {
-				this.listener.addSprite(tween.getSprite(1133319720));
+				this.listener.addSprite(tween.getStream(1133319720));
 				return tween;
 			}
 		} else {
@@ -694,9 +694,9 @@ public class EntityLoader2 {
 			if (null != this.dynamicSlots[index]) {
 				if (fadeOut) {
 					attachToList(this, this.dynamicSlots[index], 1990111094);
-				} else if (this.dynamicSlots[index].getSprite(1133319720) != null) {
+				} else if (this.dynamicSlots[index].getStream(1133319720) != null) {
 					slot = this.dynamicSlots[index];
-					this.listener.releaseSprite(slot.getSprite(1133319720));
+					this.listener.releaseSprite(slot.getStream(1133319720));
 				}
 				
 				this.dynamicSlots[index] = null;
@@ -708,9 +708,9 @@ public class EntityLoader2 {
 			if (null != this.staticSlots[index]) {
 				if (fadeOut) {
 					attachToList(this, this.staticSlots[index], 1990111094);
-				} else if (this.staticSlots[index].getSprite(1133319720) != null) {
+				} else if (this.staticSlots[index].getStream(1133319720) != null) {
 					slot = this.staticSlots[index];
-					this.listener.releaseSprite(slot.getSprite(1133319720));
+					this.listener.releaseSprite(slot.getStream(1133319720));
 				}
 				
 				this.staticSlots[index] = null;
@@ -733,9 +733,9 @@ public class EntityLoader2 {
 			if (null != this.dynamicSlots[index]) {
 				if (fadeOut) {
 					attachToList(this, this.dynamicSlots[index], 1990111094);
-				} else if (this.dynamicSlots[index].getSprite(1133319720) != null) {
+				} else if (this.dynamicSlots[index].getStream(1133319720) != null) {
 					slot = this.dynamicSlots[index];
-					this.listener.releaseSprite(slot.getSprite(1133319720));
+					this.listener.releaseSprite(slot.getStream(1133319720));
 				}
 				
 				this.dynamicSlots[index] = null;
@@ -747,9 +747,9 @@ public class EntityLoader2 {
 			if (null != this.staticSlots[index]) {
 				if (fadeOut) {
 					attachToList(this, this.staticSlots[index], 1990111094);
-				} else if (this.staticSlots[index].getSprite(1133319720) != null) {
+				} else if (this.staticSlots[index].getStream(1133319720) != null) {
 					slot = this.staticSlots[index];
-					this.listener.releaseSprite(slot.getSprite(1133319720));
+					this.listener.releaseSprite(slot.getStream(1133319720));
 				}
 				
 				this.staticSlots[index] = null;
@@ -805,9 +805,9 @@ public class EntityLoader2 {
 			if (null != this.dynamicSlots[index]) {
 				if (fadeOut) {
 					attachToList(this, this.dynamicSlots[index], 1990111094);
-				} else if (this.dynamicSlots[index].getSprite(1133319720) != null) {
+				} else if (this.dynamicSlots[index].getStream(1133319720) != null) {
 					slot = this.dynamicSlots[index];
-					this.listener.releaseSprite(slot.getSprite(1133319720));
+					this.listener.releaseSprite(slot.getStream(1133319720));
 				}
 				
 				this.dynamicSlots[index] = null;
@@ -819,9 +819,9 @@ public class EntityLoader2 {
 			if (null != this.staticSlots[index]) {
 				if (fadeOut) {
 					attachToList(this, this.staticSlots[index], 1990111094);
-				} else if (this.staticSlots[index].getSprite(1133319720) != null) {
+				} else if (this.staticSlots[index].getStream(1133319720) != null) {
 					slot = this.staticSlots[index];
-					this.listener.releaseSprite(slot.getSprite(1133319720));
+					this.listener.releaseSprite(slot.getStream(1133319720));
 				}
 				
 				this.staticSlots[index] = null;
@@ -847,10 +847,10 @@ public class EntityLoader2 {
 			}
 			
 			Entity3 tween = new Entity3(model, startTick, repeatMode);
-			if (tween.getSprite(1133319720) == null) {
+			if (tween.getStream(1133319720) == null) {
 				return null;
 			} else {
-				this.listener.addSprite(tween.getSprite(1133319720));
+				this.listener.addSprite(tween.getStream(1133319720));
 				return tween;
 			}
 		} else {
@@ -902,8 +902,8 @@ public class EntityLoader2 {
 			while (iterator.hasNext()) {
 				Entity3 tween = (Entity3) iterator.next();
 				if (Entity3.getFrameCountStatic(tween, 1913697029) == 0) {
-					if (tween.getSprite(1133319720) != null) {
-						loader.listener.releaseSprite(tween.getSprite(1133319720));
+					if (tween.getStream(1133319720) != null) {
+						loader.listener.releaseSprite(tween.getStream(1133319720));
 					}
 					
 					iterator.remove();
@@ -915,7 +915,7 @@ public class EntityLoader2 {
 		} else if (loader.definition != null) {
 			for (int index = 0; index < EntryList.countEntries(loader.definition, 1653511067); ++index) {
 				Entity3 slot = loader.dynamicSlots[index];
-				if (slot == null || slot.getSprite(1133319720) == null) {
+				if (slot == null || slot.getStream(1133319720) == null) {
 					loader.dynamicSlots[index] = loader.createEntity(loader.definition.getEntryId(index, (byte) 117), tick, -1, 1314654152);
 				} else {
 					slot.advance(tick, tick, loader.definition.getTrack((byte) 35), 1538626549);
@@ -925,7 +925,7 @@ public class EntityLoader2 {
 			
 			for (int index = 0; index < loader.definition.getCount(798143827); ++index) {
 				Entity3 slot = loader.staticSlots[index];
-				if (null == slot || slot.getSprite(1133319720) == null) {
+				if (null == slot || slot.getStream(1133319720) == null) {
 					RenderSync spawn = loader.definition.getSpawnData(index, -605301566);
 					if (null == spawn) {
 						continue;
@@ -976,8 +976,8 @@ public class EntityLoader2 {
 			while (iterator.hasNext()) {
 				Entity3 tween = (Entity3) iterator.next();
 				if (Entity3.getFrameCountStatic(tween, 470984917) == 0) {
-					if (tween.getSprite(1133319720) != null) {
-						this.listener.releaseSprite(tween.getSprite(1133319720));
+					if (tween.getStream(1133319720) != null) {
+						this.listener.releaseSprite(tween.getStream(1133319720));
 					}
 					
 					iterator.remove();
@@ -989,7 +989,7 @@ public class EntityLoader2 {
 		} else if (this.definition != null) {
 			for (int index = 0; index < EntryList.countEntries(this.definition, 830269856); ++index) {
 				Entity3 slot = this.dynamicSlots[index];
-				if (slot == null || slot.getSprite(1133319720) == null) {
+				if (slot == null || slot.getStream(1133319720) == null) {
 					this.dynamicSlots[index] = this.createEntity(this.definition.getEntryId(index, (byte) 72), tick, -1, 1314654152);
 				} else {
 					slot.advance(tick, tick, this.definition.getTrack((byte) 49), 1538626549);
@@ -999,7 +999,7 @@ public class EntityLoader2 {
 			
 			for (int index = 0; index < this.definition.getCount(1395730104); ++index) {
 				Entity3 slot = this.staticSlots[index];
-				if (null == slot || slot.getSprite(1133319720) == null) {
+				if (null == slot || slot.getStream(1133319720) == null) {
 					RenderSync spawn = this.definition.getSpawnData(index, -311455983);
 					if (null == spawn) {
 						continue;

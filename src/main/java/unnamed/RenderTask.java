@@ -70,11 +70,11 @@ class RenderTask implements Callable {
     }
 
     /**
-     * 0 when the tween has no sprite.
+     * 0 when the tween has no stream.
      */
     public static int getLength(Entity3 tween) {
-        if (tween.sprite != null) {
-            return tween.sprite.getLimit();
+        if (tween.stream != null) {
+            return tween.stream.getLimit();
         }
 
         return 0;
