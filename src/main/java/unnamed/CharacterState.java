@@ -2,51 +2,51 @@ package unnamed;
 
 public class CharacterState extends SceneTileBase {
 
-   byte characterFlag;
-   String characterName;
-   int characterSlot = -292567385;
-   int characterValue;
+   byte rank;
+   String name;
+   int memberIndex = -292567385;
+   int world;
    final SpriteSet spriteSet;
    static final String characterIdKey = "JX_CHARACTER_ID";
 
    /**
-    * Every reader here takes the same layout: unsigned short slot, flag byte, unsigned short
-    * value, an eight-byte long that is discarded, then a string. The long must still be read so
+    * Every reader here takes the same layout: unsigned short member index, rank byte, unsigned
+    * short world, a discarded eight-byte long, then the name. The long must still be read so
     * the string lines up.
     */
    @Override
    void visitF(ByteBuffer3 buffer) {
-      this.characterSlot = buffer.readUShort(-332132257) * 292567385;
-      this.characterFlag = buffer.readByte(176581882);
-      this.characterValue = buffer.readUShort(-1572298547) * 2026683743;
+      this.memberIndex = buffer.readUShort(-332132257) * 292567385;
+      this.rank = buffer.readByte(176581882);
+      this.world = buffer.readUShort(-1572298547) * 2026683743;
       buffer.readLong(-1975774986);
-      this.characterName = ByteBuffer3.readString3(buffer, (byte)6);
+      this.name = ByteBuffer3.readString3(buffer, (byte)6);
    }
 
    @Override
    void applyB(ByteBuffer3 buffer, int guard) {
       try {
-         this.characterSlot = buffer.readUShort(1735641927) * 292567385;
-         this.characterFlag = buffer.readByte(176581882);
-         this.characterValue = buffer.readUShort(102621838) * 2026683743;
+         this.memberIndex = buffer.readUShort(1735641927) * 292567385;
+         this.rank = buffer.readByte(176581882);
+         this.world = buffer.readUShort(102621838) * 2026683743;
          buffer.readLong(-1704872958);
-         this.characterName = ByteBuffer3.readString3(buffer, (byte)6);
+         this.name = ByteBuffer3.readString3(buffer, (byte)6);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "iz.ag(" + ')');
       }
    }
 
    /**
-    * Overwrites rank, world and name of the member at characterSlot. The entry must be a
+    * Overwrites rank, world and name of the member at memberIndex. The entry must be a
     * ClanMember2 or the cast throws. Any failure is rethrown through FriendsManager.wrapException.
     */
    @Override
    void applyA(ClanChannelImpl channel, int guard) {
       try {
-         ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
-         member.rank = this.characterFlag;
-         member.world = -1014496841 * this.characterValue;
-         member.memberData = new SafeName(this.characterName);
+         ClanMember2 member = (ClanMember2)channel.members.get(this.memberIndex * -747471127);
+         member.rank = this.rank;
+         member.world = -1014496841 * this.world;
+         member.memberData = new SafeName(this.name);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "iz.af(" + ')');
       }
@@ -63,29 +63,29 @@ public class CharacterState extends SceneTileBase {
 
    @Override
    void visitC(ByteBuffer3 buffer) {
-      this.characterSlot = buffer.readUShort(-1884377814) * 292567385;
-      this.characterFlag = buffer.readByte(176581882);
-      this.characterValue = buffer.readUShort(451110530) * 2026683743;
+      this.memberIndex = buffer.readUShort(-1884377814) * 292567385;
+      this.rank = buffer.readByte(176581882);
+      this.world = buffer.readUShort(451110530) * 2026683743;
       buffer.readLong(-1528478659);
-      this.characterName = ByteBuffer3.readString3(buffer, (byte)6);
+      this.name = ByteBuffer3.readString3(buffer, (byte)6);
    }
 
    @Override
    void visitB(ByteBuffer3 buffer) {
-      this.characterSlot = buffer.readUShort(-722908026) * 292567385;
-      this.characterFlag = buffer.readByte(176581882);
-      this.characterValue = buffer.readUShort(27583712) * 2026683743;
+      this.memberIndex = buffer.readUShort(-722908026) * 292567385;
+      this.rank = buffer.readByte(176581882);
+      this.world = buffer.readUShort(27583712) * 2026683743;
       buffer.readLong(-2129966253);
-      this.characterName = ByteBuffer3.readString3(buffer, (byte)6);
+      this.name = ByteBuffer3.readString3(buffer, (byte)6);
    }
 
    @Override
    void visitE(ByteBuffer3 buffer) {
-      this.characterSlot = buffer.readUShort(-74035140) * 292567385;
-      this.characterFlag = buffer.readByte(176581882);
-      this.characterValue = buffer.readUShort(1741703522) * 2026683743;
+      this.memberIndex = buffer.readUShort(-74035140) * 292567385;
+      this.rank = buffer.readByte(176581882);
+      this.world = buffer.readUShort(1741703522) * 2026683743;
       buffer.readLong(-1168642214);
-      this.characterName = ByteBuffer3.readString3(buffer, (byte)6);
+      this.name = ByteBuffer3.readString3(buffer, (byte)6);
    }
 
    /**
@@ -93,10 +93,10 @@ public class CharacterState extends SceneTileBase {
     */
    @Override
    void visitD(ClanChannelImpl channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
-      member.rank = this.characterFlag;
-      member.world = -1014496841 * this.characterValue;
-      member.memberData = new SafeName(this.characterName);
+      ClanMember2 member = (ClanMember2)channel.members.get(this.memberIndex * -747471127);
+      member.rank = this.rank;
+      member.world = -1014496841 * this.world;
+      member.memberData = new SafeName(this.name);
    }
 
    /**
@@ -104,17 +104,17 @@ public class CharacterState extends SceneTileBase {
     */
    @Override
    void visitG(ClanChannelImpl channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
-      member.rank = this.characterFlag;
-      member.world = -1014496841 * this.characterValue;
-      member.memberData = new SafeName(this.characterName);
+      ClanMember2 member = (ClanMember2)channel.members.get(this.memberIndex * -747471127);
+      member.rank = this.rank;
+      member.world = -1014496841 * this.world;
+      member.memberData = new SafeName(this.name);
    }
 
    @Override
    void visitA(ClanChannelImpl channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(this.characterSlot * -747471127);
-      member.rank = this.characterFlag;
-      member.world = -1014496841 * this.characterValue;
-      member.memberData = new SafeName(this.characterName);
+      ClanMember2 member = (ClanMember2)channel.members.get(this.memberIndex * -747471127);
+      member.rank = this.rank;
+      member.world = -1014496841 * this.world;
+      member.memberData = new SafeName(this.name);
    }
 }
