@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * One entry with an id, rank, world and label read from a buffer and copied onto the matching
+ * One entry with a member index, rank, world and name read from a buffer and copied onto that
  * member of a ClanChannelImpl; it also hosts a scene decoder.
  */
 public class SpawnDefinition extends SceneTileBase {
 	static final int ENTRY_TYPE = 3;
 	byte rank;
-	int id = -2076860317;
-	String label;
+	int memberIndex = -2076860317;
+	String name;
 	int world;
 	final SpriteSet spriteSet;
 	static final String PLAY_PATH = "public/v1/games/GAME_ID/play";
@@ -92,18 +92,18 @@ public class SpawnDefinition extends SceneTileBase {
 	}
 
 	/**
-	 * Reads a skipped ubyte, ushort id, byte rank, ushort world, a skipped long, the label string
+	 * Reads a skipped ubyte, ushort member index, byte rank, ushort world, a skipped long, the name
 	 * and a skipped ubyte; every reader here must consume the same order.
 	 */
 	@Override
 	void applyB(ByteBuffer3 buffer, int a) {
 		try {
 			buffer.readUByte((byte) -73);
-			id = buffer.readUShort(-638385494) * 2076860317;
+			memberIndex = buffer.readUShort(-638385494) * 2076860317;
 			rank = buffer.readByte(176581882);
 			world = buffer.readUShort(1871962057) * -998139791;
 			buffer.readLong(-1364121022);
-			label = ByteBuffer3.readString3(buffer, (byte) 6);
+			name = ByteBuffer3.readString3(buffer, (byte) 6);
 			buffer.readUByte((byte) -44);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "hd.ag(" + ')');
@@ -111,16 +111,16 @@ public class SpawnDefinition extends SceneTileBase {
 	}
 
 	/**
-	 * Looks the member up by id and assumes it is a ClanMember2; memberData is replaced with a new
-	 * SafeName built from label.
+	 * Looks the member up by index and assumes it is a ClanMember2; memberData is replaced with a new
+	 * SafeName built from name.
 	 */
 	@Override
 	void applyA(ClanChannelImpl channel, int u) {
 		try {
-			ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
+			ClanMember2 member = (ClanMember2) channel.members.get(memberIndex * -22143307);
 			member.rank = rank;
 			member.world = world * 1496774905;
-			member.memberData = new SafeName(label);
+			member.memberData = new SafeName(name);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "hd.af(" + ')');
 		}
@@ -138,42 +138,42 @@ public class SpawnDefinition extends SceneTileBase {
 	@Override
 	void visitB(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -64);
-		id = buffer.readUShort(556356793) * 2076860317;
+		memberIndex = buffer.readUShort(556356793) * 2076860317;
 		rank = buffer.readByte(176581882);
 		world = buffer.readUShort(-1331411104) * -998139791;
 		buffer.readLong(-1625410915);
-		label = ByteBuffer3.readString3(buffer, (byte) 6);
+		name = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -70);
 	}
 
 	@Override
 	void visitF(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -48);
-		id = buffer.readUShort(-1243763148) * 2076860317;
+		memberIndex = buffer.readUShort(-1243763148) * 2076860317;
 		rank = buffer.readByte(176581882);
 		world = buffer.readUShort(1080922808) * -998139791;
 		buffer.readLong(-1401472114);
-		label = ByteBuffer3.readString3(buffer, (byte) 6);
+		name = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -108);
 	}
 
 	@Override
 	void visitE(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -88);
-		id = buffer.readUShort(-597217518) * 2076860317;
+		memberIndex = buffer.readUShort(-597217518) * 2076860317;
 		rank = buffer.readByte(176581882);
 		world = buffer.readUShort(-1340127669) * -998139791;
 		buffer.readLong(-1274331528);
-		label = ByteBuffer3.readString3(buffer, (byte) 6);
+		name = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -46);
 	}
 
 	@Override
 	void visitD(ClanChannelImpl channel) {
-		ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
+		ClanMember2 member = (ClanMember2) channel.members.get(memberIndex * -22143307);
 		member.rank = rank;
 		member.world = world * 1496774905;
-		member.memberData = new SafeName(label);
+		member.memberData = new SafeName(name);
 	}
 
 	/**
@@ -192,28 +192,28 @@ public class SpawnDefinition extends SceneTileBase {
 
 	@Override
 	void visitG(ClanChannelImpl channel) {
-		ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
+		ClanMember2 member = (ClanMember2) channel.members.get(memberIndex * -22143307);
 		member.rank = rank;
 		member.world = world * 1496774905;
-		member.memberData = new SafeName(label);
+		member.memberData = new SafeName(name);
 	}
 
 	@Override
 	void visitA(ClanChannelImpl channel) {
-		ClanMember2 member = (ClanMember2) channel.members.get(id * -22143307);
+		ClanMember2 member = (ClanMember2) channel.members.get(memberIndex * -22143307);
 		member.rank = rank;
 		member.world = world * 1496774905;
-		member.memberData = new SafeName(label);
+		member.memberData = new SafeName(name);
 	}
 
 	@Override
 	void visitC(ByteBuffer3 buffer) {
 		buffer.readUByte((byte) -118);
-		id = buffer.readUShort(-2021484849) * 2076860317;
+		memberIndex = buffer.readUShort(-2021484849) * 2076860317;
 		rank = buffer.readByte(176581882);
 		world = buffer.readUShort(-1027716694) * -998139791;
 		buffer.readLong(-2108896523);
-		label = ByteBuffer3.readString3(buffer, (byte) 6);
+		name = ByteBuffer3.readString3(buffer, (byte) 6);
 		buffer.readUByte((byte) -85);
 	}
 }
