@@ -12,13 +12,13 @@ public class ScriptCommandHandler extends SceneTileBase {
    /**
     * Stored in scaled form. Writers multiply by 851260307 and readers multiply back by 1185866395.
     */
-   int value = -851260307;
+   int memberIndex = -851260307;
    static final int BUFFER_SIZE = 76;
 
 
    @Override
    void visitE(ByteBuffer3 buffer) {
-      this.value = buffer.readUShort(-1154867612) * 851260307;
+      this.memberIndex = buffer.readUShort(-1154867612) * 851260307;
       buffer.readUByte((byte) -53);
       int marker = buffer.readUByte((byte) -119);
       if(marker != 1428264284) {
@@ -437,7 +437,7 @@ public class ScriptCommandHandler extends SceneTileBase {
    void applyA(ClanChannelImpl target, int channel) {
       try {
          // Converts the stored scaled value back before handing it to the channel.
-         target.removeMember(this.value * 1185866395, -1616213308);
+         target.removeMember(this.memberIndex * 1185866395, -1616213308);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "iw.af(" + ')');
       }
@@ -447,7 +447,7 @@ public class ScriptCommandHandler extends SceneTileBase {
    void visitB(ByteBuffer3 buffer) {
       // Layout is an unsigned short, one ignored byte, then a marker byte. A marker other than 255
       // is followed by a skipped field and a long that is read but not kept.
-      this.value = buffer.readUShort(1126384331) * 851260307;
+      this.memberIndex = buffer.readUShort(1126384331) * 851260307;
       buffer.readUByte((byte) -40);
       int marker = buffer.readUByte((byte) -39);
       if(marker != 255) {
@@ -460,7 +460,7 @@ public class ScriptCommandHandler extends SceneTileBase {
    @Override
    void applyB(ByteBuffer3 buffer, int guard) {
       try {
-         this.value = buffer.readUShort(-162267997) * 851260307;
+         this.memberIndex = buffer.readUShort(-162267997) * 851260307;
          buffer.readUByte((byte) -80);
          int marker = buffer.readUByte((byte) -5);
          if(marker != 255) {
@@ -481,7 +481,7 @@ public class ScriptCommandHandler extends SceneTileBase {
 
    @Override
    void visitC(ByteBuffer3 buffer) {
-      this.value = buffer.readUShort(212734551) * -384738321;
+      this.memberIndex = buffer.readUShort(212734551) * -384738321;
       buffer.readUByte((byte) -94);
       int marker = buffer.readUByte((byte) -112);
       if(marker != 1425831507) {
@@ -493,7 +493,7 @@ public class ScriptCommandHandler extends SceneTileBase {
 
    @Override
    void visitF(ByteBuffer3 buffer) {
-      this.value = buffer.readUShort(965329877) * 851260307;
+      this.memberIndex = buffer.readUShort(965329877) * 851260307;
       buffer.readUByte((byte) -45);
       int marker = buffer.readUByte((byte) -54);
       if(marker != 255) {
@@ -506,17 +506,17 @@ public class ScriptCommandHandler extends SceneTileBase {
    @Override
    void visitD(ClanChannelImpl target) {
       // All visit and apply variants that take a channel remove the same member.
-      target.removeMember(this.value * 1185866395, -914286198);
+      target.removeMember(this.memberIndex * 1185866395, -914286198);
    }
 
    @Override
    void visitG(ClanChannelImpl target) {
-      target.removeMember(this.value * 1185866395, -2074402541);
+      target.removeMember(this.memberIndex * 1185866395, -2074402541);
    }
 
    @Override
    void visitA(ClanChannelImpl target) {
-      target.removeMember(this.value * 1185866395, -119155799);
+      target.removeMember(this.memberIndex * 1185866395, -119155799);
    }
 
    @Override
