@@ -14,7 +14,7 @@ public class EntityLoader2 {
 	 * reaches 0, and then its stream is released.
 	 */
 	final ArrayList activeList;
-	AudioMixer listener;
+	AudioMixer mixer;
 	/**
 	 * One next-spawn time per spawn index, in VarStore.currentTimeStamp units. It is reallocated
 	 * only when a newly loaded definition has a positive count.
@@ -36,12 +36,12 @@ public class EntityLoader2 {
 	
 	/**
 	 * Both sources must be set before a definition is used: createEntity reads context, and every
-	 * stream is added to and released from listener.
+	 * stream is added to and released from mixer.
 	 */
-	public void setSources(GroupLoader context, AudioMixer listener, int check) {
+	public void setSources(GroupLoader context, AudioMixer mixer, int check) {
 		try {
 			this.context = context;
-			this.listener = listener;
+			this.mixer = mixer;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "rw.ag(" + ')');
 		}
@@ -145,7 +145,7 @@ public class EntityLoader2 {
 						}
 						
 						slot = this.dynamicSlots[index];
-						this.listener.releaseSprite(slot.getStream(1133319720));
+						this.mixer.releaseSprite(slot.getStream(1133319720));
 					}
 					
 					this.dynamicSlots[index] = null;
@@ -167,7 +167,7 @@ public class EntityLoader2 {
 						attachToList(this, this.staticSlots[index], 1990111094);
 					} else if (this.staticSlots[index].getStream(1133319720) != null) {
 						slot = this.staticSlots[index];
-						this.listener.releaseSprite(slot.getStream(1133319720));
+						this.mixer.releaseSprite(slot.getStream(1133319720));
 					}
 					
 					this.staticSlots[index] = null;
@@ -214,12 +214,12 @@ public class EntityLoader2 {
 								throw new IllegalStateException();
 							}
 							
-							this.listener.releaseSprite(tween.getStream(1133319720));
+							this.mixer.releaseSprite(tween.getStream(1133319720));
 						}
 						
 						// Removal goes through the iterator so the list can shrink during the walk
 						// without a ConcurrentModificationException. The stream is released first
-						// so the listener drops it together with the tween.
+						// so the mixer drops it together with the tween.
 						iterator.remove();
 					} else {
 						tween.step(1994381910);
@@ -409,10 +409,10 @@ public class EntityLoader2 {
 					
 					return null;
 				} 
-				// Every tween returned from here has its stream registered with listener. It must
+				// Every tween returned from here has its stream registered with mixer. It must
 				// later go through releaseSprite, either on an unload without fade or when a faded
 				// tween ends in update.
-				this.listener.addSprite(tween.getStream(1133319720));
+				this.mixer.addSprite(tween.getStream(1133319720));
 				return tween;
 				
 			}
@@ -428,7 +428,7 @@ public class EntityLoader2 {
 	}
 	
 	/**
-	 * Same build as createEntity without the check guard, using loader's context, listener and
+	 * Same build as createEntity without the check guard, using loader's context, mixer and
 	 * cached flag.
 	 */
 	public static Entity3 createEntityStatic(EntityLoader2 loader, int groupId, int startTick, int repeatMode) {
@@ -450,7 +450,7 @@ public class EntityLoader2 {
 			if (tween.getStream(1133319720) == null) {
 				return null;
 			} else {
-				loader.listener.addSprite(tween.getStream(1133319720));
+				loader.mixer.addSprite(tween.getStream(1133319720));
 				return tween;
 			}
 		} else {
@@ -549,9 +549,9 @@ public class EntityLoader2 {
 		}
 	}
 	
-	public void assignSourcesQuick(GroupLoader context, AudioMixer listener) {
+	public void assignSourcesQuick(GroupLoader context, AudioMixer mixer) {
 		this.context = context;
-		this.listener = listener;
+		this.mixer = mixer;
 	}
 	
 	/**
@@ -672,7 +672,7 @@ public class EntityLoader2 {
 			if (tween.getStream(1133319720) == null) {
 				return null;
 			} else {
-				this.listener.addSprite(tween.getStream(1133319720));
+				this.mixer.addSprite(tween.getStream(1133319720));
 				return tween;
 			}
 		} else {
@@ -696,7 +696,7 @@ public class EntityLoader2 {
 					attachToList(this, this.dynamicSlots[index], 1990111094);
 				} else if (this.dynamicSlots[index].getStream(1133319720) != null) {
 					slot = this.dynamicSlots[index];
-					this.listener.releaseSprite(slot.getStream(1133319720));
+					this.mixer.releaseSprite(slot.getStream(1133319720));
 				}
 				
 				this.dynamicSlots[index] = null;
@@ -710,7 +710,7 @@ public class EntityLoader2 {
 					attachToList(this, this.staticSlots[index], 1990111094);
 				} else if (this.staticSlots[index].getStream(1133319720) != null) {
 					slot = this.staticSlots[index];
-					this.listener.releaseSprite(slot.getStream(1133319720));
+					this.mixer.releaseSprite(slot.getStream(1133319720));
 				}
 				
 				this.staticSlots[index] = null;
@@ -735,7 +735,7 @@ public class EntityLoader2 {
 					attachToList(this, this.dynamicSlots[index], 1990111094);
 				} else if (this.dynamicSlots[index].getStream(1133319720) != null) {
 					slot = this.dynamicSlots[index];
-					this.listener.releaseSprite(slot.getStream(1133319720));
+					this.mixer.releaseSprite(slot.getStream(1133319720));
 				}
 				
 				this.dynamicSlots[index] = null;
@@ -749,7 +749,7 @@ public class EntityLoader2 {
 					attachToList(this, this.staticSlots[index], 1990111094);
 				} else if (this.staticSlots[index].getStream(1133319720) != null) {
 					slot = this.staticSlots[index];
-					this.listener.releaseSprite(slot.getStream(1133319720));
+					this.mixer.releaseSprite(slot.getStream(1133319720));
 				}
 				
 				this.staticSlots[index] = null;
@@ -807,7 +807,7 @@ public class EntityLoader2 {
 					attachToList(this, this.dynamicSlots[index], 1990111094);
 				} else if (this.dynamicSlots[index].getStream(1133319720) != null) {
 					slot = this.dynamicSlots[index];
-					this.listener.releaseSprite(slot.getStream(1133319720));
+					this.mixer.releaseSprite(slot.getStream(1133319720));
 				}
 				
 				this.dynamicSlots[index] = null;
@@ -821,7 +821,7 @@ public class EntityLoader2 {
 					attachToList(this, this.staticSlots[index], 1990111094);
 				} else if (this.staticSlots[index].getStream(1133319720) != null) {
 					slot = this.staticSlots[index];
-					this.listener.releaseSprite(slot.getStream(1133319720));
+					this.mixer.releaseSprite(slot.getStream(1133319720));
 				}
 				
 				this.staticSlots[index] = null;
@@ -850,7 +850,7 @@ public class EntityLoader2 {
 			if (tween.getStream(1133319720) == null) {
 				return null;
 			} else {
-				this.listener.addSprite(tween.getStream(1133319720));
+				this.mixer.addSprite(tween.getStream(1133319720));
 				return tween;
 			}
 		} else {
@@ -903,7 +903,7 @@ public class EntityLoader2 {
 				Entity3 tween = (Entity3) iterator.next();
 				if (Entity3.getFrameCountStatic(tween, 1913697029) == 0) {
 					if (tween.getStream(1133319720) != null) {
-						loader.listener.releaseSprite(tween.getStream(1133319720));
+						loader.mixer.releaseSprite(tween.getStream(1133319720));
 					}
 					
 					iterator.remove();
@@ -977,7 +977,7 @@ public class EntityLoader2 {
 				Entity3 tween = (Entity3) iterator.next();
 				if (Entity3.getFrameCountStatic(tween, 470984917) == 0) {
 					if (tween.getStream(1133319720) != null) {
-						this.listener.releaseSprite(tween.getStream(1133319720));
+						this.mixer.releaseSprite(tween.getStream(1133319720));
 					}
 					
 					iterator.remove();
