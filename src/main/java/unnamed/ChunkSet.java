@@ -12,7 +12,7 @@ public class ChunkSet {
 
     final GroupLoader source;
 
-	public static int sharedCounter;
+	public static int canvasHeight;
 
 	static Session currentSession;
 

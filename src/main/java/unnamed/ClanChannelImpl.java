@@ -1123,8 +1123,8 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                 if (check == -1497258301) {
                     throw new IllegalStateException();
                 } else {
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = UrlResource.counter * 926144533;
-                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ChunkSet.sharedCounter * -2046872825;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = UrlResource.canvasWidth * 926144533;
+                    Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ChunkSet.canvasHeight * -2046872825;
                     return 1;
                 }
             } else if (3133 == opcode) {

@@ -447,7 +447,7 @@ public class ConnectionWriter {
 		}
 		// Opens the top-level interface: its group (2 bytes), laid out in the canvas.
 		case 31:
-			client.interfaceRenderer.layoutWidget(in.readUShort(0), UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.scriptEventQueues, (byte) 0);
+			client.interfaceRenderer.layoutWidget(in.readUShort(0), UrlResource.canvasWidth * 926144533, ChunkSet.canvasHeight * -2046872825, FontSpec.cache, client.scriptEventQueues, (byte) 0);
 			break;
 		// Opens a sub-interface in a component: the component's id (4 bytes), the group (2 bytes)
 		// and the mode (1 byte: 0 takes the clicks that fall in the component).
@@ -491,7 +491,7 @@ public class ConnectionWriter {
 			Widget2 widget = FontSpec.cache.getEntry(in.readInt(0));
 			widget.xOffset = in.readShortSigned(0) * 1839304017;
 			widget.yOffset = in.readShortSigned(0) * 214599545;
-			PositionComponent.applyLayout(widget, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.scriptEventQueues, 0);
+			PositionComponent.applyLayout(widget, UrlResource.canvasWidth * 926144533, ChunkSet.canvasHeight * -2046872825, FontSpec.cache, client.scriptEventQueues, 0);
 			FontSpec.cache.clearTarget((byte) 0);
 			break;
 		}

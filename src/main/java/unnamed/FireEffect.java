@@ -101,7 +101,7 @@ public class FireEffect {
 	 */
 	void drawFire(final int offset, final int time, final short mode) {
 		if (client.showFireBounds) {
-			Rasterizer2.setClip(-22 + offset, 0, offset + fireWidth, ChunkSet.sharedCounter * -2046872825);
+			Rasterizer2.setClip(-22 + offset, 0, offset + fireWidth, ChunkSet.canvasHeight * -2046872825);
 		}
 
 		if (FireEffect.enabled) {

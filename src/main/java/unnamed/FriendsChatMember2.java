@@ -495,18 +495,18 @@ public class FriendsChatMember2 extends ChatPlayerEntry implements FriendsChatMe
 							}
 						} else {
 							// The two scroll areas sit within 50 px vertically of half of
-							// ChunkSet.sharedCounter. Scrolling back needs scrollTicks above 0,
+							// ChunkSet.canvasHeight. Scrolling back needs scrollTicks above 0,
 							// and scrolling forward needs it below scrollLimit, so the position
 							// stays inside [0, scrollLimit].
 							if (1544791303 * ErrorContext.scrollTicks > 0) {
 								if(guard <= 162)return;
 
-								if (null != NamedNode.sharedCache && MouseInputHandler.clickX * 1071058731 >= 0 && MouseInputHandler.clickX * 1071058731 <= NamedNode.sharedCache.width && MouseInputHandler.clickY * 500507943 >= ChunkSet.sharedCounter * -2046872825 / 2 - 50 && 500507943 * MouseInputHandler.clickY <= ChunkSet.sharedCounter * -2046872825 / 2 + 50) {
+								if (null != NamedNode.sharedCache && MouseInputHandler.clickX * 1071058731 >= 0 && MouseInputHandler.clickX * 1071058731 <= NamedNode.sharedCache.width && MouseInputHandler.clickY * 500507943 >= ChunkSet.canvasHeight * -2046872825 / 2 - 50 && 500507943 * MouseInputHandler.clickY <= ChunkSet.canvasHeight * -2046872825 / 2 + 50) {
 									ErrorContext.scrollTicks -= 937998519;
 								}
 							}
 
-							if (1544791303 * ErrorContext.scrollTicks < 1341064267 * ErrorContext.scrollLimit && null != CacheLoader.rightArrow && 1071058731 * MouseInputHandler.clickX >= 926144533 * UrlResource.counter - CacheLoader.rightArrow.width - 5 && MouseInputHandler.clickX * 1071058731 <= 926144533 * UrlResource.counter && 500507943 * MouseInputHandler.clickY >= ChunkSet.sharedCounter * -2046872825 / 2 - 50 && 500507943 * MouseInputHandler.clickY <= 50 + -2046872825 * ChunkSet.sharedCounter / 2) {
+							if (1544791303 * ErrorContext.scrollTicks < 1341064267 * ErrorContext.scrollLimit && null != CacheLoader.rightArrow && 1071058731 * MouseInputHandler.clickX >= 926144533 * UrlResource.canvasWidth - CacheLoader.rightArrow.width - 5 && MouseInputHandler.clickX * 1071058731 <= 926144533 * UrlResource.canvasWidth && 500507943 * MouseInputHandler.clickY >= ChunkSet.canvasHeight * -2046872825 / 2 - 50 && 500507943 * MouseInputHandler.clickY <= 50 + -2046872825 * ChunkSet.canvasHeight / 2) {
 								ErrorContext.scrollTicks += 937998519;
 							}
 						}

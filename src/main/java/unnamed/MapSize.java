@@ -78,8 +78,8 @@ public class MapSize {
 					// The packet layout is this write order: mode first, then the two counters in
 					// the order decodeUpdate passes them to applyLayout.
 					buf.buffer.writeValue(EntryValueComparator.selectMode((byte) -65), 1470752020);
-					buf.buffer.writeInt(926144533 * UrlResource.counter, -422864746);
-					buf.buffer.writeInt(-2046872825 * ChunkSet.sharedCounter, 63413675);
+					buf.buffer.writeInt(926144533 * UrlResource.canvasWidth, -422864746);
+					buf.buffer.writeInt(-2046872825 * ChunkSet.canvasHeight, 63413675);
 					client.packetWriter.addPacket(buf, 2034800314);
 				}
 

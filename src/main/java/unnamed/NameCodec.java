@@ -366,7 +366,7 @@ public final class NameCodec
     try {
       // Computes the left margin that centres the 765-pixel-wide screen. A reading of 1000 gives
       // (1000 - 765) / 2 = 117, with the half pixel dropped by integer division.
-      ErrorContext.viewportX = -324459739 * ((UrlResource.counter * 926144533 - client.FRAME_WIDTH) / 2);
+      ErrorContext.viewportX = -324459739 * ((UrlResource.canvasWidth * 926144533 - client.FRAME_WIDTH) / 2);
       ErrorContext.loginBoxX = ErrorContext.viewportX * 987718151 - 1536212386;
       LayoutState.layoutCenter = 486208308 + -53858037 * ErrorContext.loginBoxX;
       // While the world select is open, UiHelper.drawToolbar draws the whole frame. The scrollbars,
@@ -1079,7 +1079,7 @@ public final class NameCodec
         // The clip is saved first and restored afterwards, so the 765-pixel clip set here does not
         // carry over into later drawing.
         Rasterizer2.saveClip(clip);
-        Rasterizer2.setClip(ErrorContext.viewportX * 1176649901, 0, 1176649901 * ErrorContext.viewportX + client.FRAME_WIDTH, ChunkSet.sharedCounter * -2046872825);
+        Rasterizer2.setClip(ErrorContext.viewportX * 1176649901, 0, 1176649901 * ErrorContext.viewportX + client.FRAME_WIDTH, ChunkSet.canvasHeight * -2046872825);
         ErrorContext.fireEffect.drawFire(1176649901 * ErrorContext.viewportX - 22, -697530639 * client.cycle, (short) 28755);
         ErrorContext.fireEffect.drawFire(22 + (client.FRAME_WIDTH + 1176649901 * ErrorContext.viewportX) - 128, -697530639 * client.cycle, (short) 12328);
         Rasterizer2.restoreClip(clip);

@@ -399,7 +399,7 @@ public class PathGrid {
 
 				// The two counters are read with the same constants that MapSize.sendRefresh
 				// writes.
-				PositionComponent.applyLayout(widget, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.scriptEventQueues, 1127631756);
+				PositionComponent.applyLayout(widget, UrlResource.canvasWidth * 926144533, ChunkSet.canvasHeight * -2046872825, FontSpec.cache, client.scriptEventQueues, 1127631756);
 
 				// Children are refreshed only when childCount reads zero. Otherwise only the
 				// widget's own layout changes.
@@ -437,7 +437,7 @@ public class PathGrid {
 				widget.xRule = (643805609 * Stack.intStack[2 + -942895993 * Stack.intStackPointer]);
 				widget.yRule = (1580909843 * Stack.intStack[-942895993 * Stack.intStackPointer + 3]);
 
-				PositionComponent.applyLayout(widget, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, FontSpec.cache, client.scriptEventQueues, 1127631756);
+				PositionComponent.applyLayout(widget, UrlResource.canvasWidth * 926144533, ChunkSet.canvasHeight * -2046872825, FontSpec.cache, client.scriptEventQueues, 1127631756);
 
 				if (0 == widget.type * -148762541) {
 					if (unused != -10) {

@@ -224,14 +224,14 @@ public class ScriptOps2 extends ActionHandler {
                 if (guard >= 1585755293) {
                     throw new IllegalStateException();
                 }
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 926144533 * UrlResource.counter;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = 926144533 * UrlResource.canvasWidth;
                 return 1;
             }
             if (6223 == opcode) {
                 if (guard >= 1585755293) {
                     throw new IllegalStateException();
                 }
-                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ChunkSet.sharedCounter * -2046872825;
+                Stack.intStack[(Stack.intStackPointer += 818837815) * -942895993 - 1] = ChunkSet.canvasHeight * -2046872825;
                 return 1;
             }
             return 2;

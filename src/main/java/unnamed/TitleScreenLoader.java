@@ -103,7 +103,7 @@ public class TitleScreenLoader extends Node3 {
 				// next call retries the whole load.
 				GameSync.ready = true;
 				client.onTitleReady(-1);
-				ErrorContext.viewportX = -324459739 * ((UrlResource.counter * 926144533 - 765) / 2);
+				ErrorContext.viewportX = -324459739 * ((UrlResource.canvasWidth * 926144533 - 765) / 2);
 				ErrorContext.loginBoxX = -1536212386 + ErrorContext.viewportX * 987718151;
 				LayoutState.layoutCenter = -53858037 * ErrorContext.loginBoxX + 486208308;
 				// The background sits at centerX, and sceneCache sits 382 pixels to its right.

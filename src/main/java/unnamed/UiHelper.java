@@ -295,12 +295,12 @@ public class UiHelper {
                                 }
                                 // The left arrow shows only when scrolled past the first column.
                                 // The right arrow shows only while scrollRow is below the limit,
-                                // placed 8 pixels in from UrlResource.counter.
+                                // placed 8 pixels in from UrlResource.canvasWidth.
                                 if (ErrorContext.scrollTicks * 1544791303 > 0) {
                                     if (guard >= 1) {
                                         throw new IllegalStateException();
                                     }
-                                    NamedNode.sharedCache.drawAt(8, -2046872825 * ChunkSet.sharedCounter / 2 - NamedNode.sharedCache.height / 2);
+                                    NamedNode.sharedCache.drawAt(8, -2046872825 * ChunkSet.canvasHeight / 2 - NamedNode.sharedCache.height / 2);
                                 }
                             }
 
@@ -312,8 +312,8 @@ public class UiHelper {
                                     if (guard >= 1) {
                                         throw new IllegalStateException();
                                     }
-                                    CacheLoader.rightArrow.drawAt(UrlResource.counter * 926144533 - CacheLoader.rightArrow.width - 8,
-                                            -2046872825 * ChunkSet.sharedCounter / 2 - CacheLoader.rightArrow.height / 2);
+                                    CacheLoader.rightArrow.drawAt(UrlResource.canvasWidth * 926144533 - CacheLoader.rightArrow.width - 8,
+                                            -2046872825 * ChunkSet.canvasHeight / 2 - CacheLoader.rightArrow.height / 2);
                                 }
                             }
 

@@ -18,7 +18,7 @@ public class UrlResource {
 	volatile byte[] data;
 	public static final int MAX_SLOT = 127;
 	static final int KIND_THREE = 3;
-	public static int counter;
+	public static int canvasWidth;
 	public static final int MASK_LIMIT = 85;
 	static int initFlag = -84652726;
 

@@ -707,7 +707,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         while (keyboard.pollEntry(0)) {
             pairBuffer.addEntry(keyboard.currentCode * -1564694469, keyboard.currentChar, (byte) 0);
         }
-        interfaceRenderer.renderWidget(FontSpec.cache, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, cycle * -697530639, wheelRotation * -1466326481, scriptEventQueues, (byte) 0);
+        interfaceRenderer.renderWidget(FontSpec.cache, UrlResource.canvasWidth * 926144533, ChunkSet.canvasHeight * -2046872825, cycle * -697530639, wheelRotation * -1466326481, scriptEventQueues, (byte) 0);
         interfaceRenderer.updateDrag(FontSpec.cache, (byte) 8);
         interfaceRenderer.processEventQueue(scriptEventQueues, FontSpec.cache, -2110440626);
     }
@@ -785,8 +785,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         }
         menuWidth = width + 8;
         menuHeight = count * MENU_ROW_HEIGHT;
-        menuX = Math.max(0, Math.min(x - menuWidth / 2, UrlResource.counter * 926144533 - menuWidth));
-        menuY = Math.max(0, Math.min(y, ChunkSet.sharedCounter * -2046872825 - menuHeight));
+        menuX = Math.max(0, Math.min(x - menuWidth / 2, UrlResource.canvasWidth * 926144533 - menuWidth));
+        menuY = Math.max(0, Math.min(y, ChunkSet.canvasHeight * -2046872825 - menuHeight));
         isMenuOpen = count > 0;
     }
 
@@ -951,7 +951,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             // The open top-level interface, the scene in its viewport component.
             Rasterizer2.clear();
             Widget2[] root = FontSpec.cache.entries[FontSpec.cache.seed * 1026226229];
-            drawInterface(root, 0, root.length - 1, -1, -1, 0, 0, UrlResource.counter * 926144533, ChunkSet.sharedCounter * -2046872825, 0, 0);
+            drawInterface(root, 0, root.length - 1, -1, -1, 0, 0, UrlResource.canvasWidth * 926144533, ChunkSet.canvasHeight * -2046872825, 0, 0);
             Rasterizer2.resetClip();
         } else if ((state == 25 || state == 30) && WorldState.topLevelWorldView != null) {
             sceneHandler.drawOutline(0, 0, viewportWidth * 922573337, viewportHeight * -213322983);
@@ -1440,8 +1440,8 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     static void resizeCanvas(int width, int height) {
         resizeViewport(width, height);
         // The canvas size, as the login screen, the interface layout and the scripts read it.
-        UrlResource.counter = width * 1838495549;
-        ChunkSet.sharedCounter = height * -159790409;
+        UrlResource.canvasWidth = width * 1838495549;
+        ChunkSet.canvasHeight = height * -159790409;
         client game = ClientHost.clientInstance;
         if (game != null) {
             game.frameBuffer = new MainBuffer(width, height, game, false);

@@ -53,7 +53,7 @@ class InterfacesTest {
 	final ConnectionWriter previousWriter = client.packetWriter;
 	final HuffmanCodec previousCodec = TextCodec.huffman;
 	final SoundSettings previousSettings = Skeleton.renderer;
-	final int[] previousSizes = {UrlResource.counter, ChunkSet.sharedCounter, client.viewportWidth, client.viewportHeight, client.gameState};
+	final int[] previousSizes = {UrlResource.canvasWidth, ChunkSet.canvasHeight, client.viewportWidth, client.viewportHeight, client.gameState};
 	client game;
 
 	@BeforeEach
@@ -106,8 +106,8 @@ class InterfacesTest {
 		client.packetWriter = previousWriter;
 		TextCodec.huffman = previousCodec;
 		Skeleton.renderer = previousSettings;
-		UrlResource.counter = previousSizes[0];
-		ChunkSet.sharedCounter = previousSizes[1];
+		UrlResource.canvasWidth = previousSizes[0];
+		ChunkSet.canvasHeight = previousSizes[1];
 		client.viewportWidth = previousSizes[2];
 		client.viewportHeight = previousSizes[3];
 		client.gameState = previousSizes[4];

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class WorldSelectTest {
 
 	final WorldEntry[] previousWorlds = WorldEntry.worlds;
-	final int[] previousInts = {WorldEntry.worldCount, UrlResource.counter, client.currentWorld, client.worldFlags, WorldMapArea.registryCounter, ErrorContext.loginIndex, BitField.securePort, ConfigSlot.id};
+	final int[] previousInts = {WorldEntry.worldCount, UrlResource.canvasWidth, client.currentWorld, client.worldFlags, WorldMapArea.registryCounter, ErrorContext.loginIndex, BitField.securePort, ConfigSlot.id};
 	final String[] previousTexts = {ModelLoader2.worldAddress, ErrorContext.username, Bounds2.label};
 	final boolean previousReady = BulletEntry.ready;
 	final ConnectionWriter previousWriter = client.packetWriter;
@@ -36,7 +36,7 @@ class WorldSelectTest {
 		world.playerCount = 5 * 1823125251;
 		WorldEntry.worlds = new WorldEntry[] {world};
 		WorldEntry.worldCount = 1246671811;
-		UrlResource.counter = 765 * 1838495549;
+		UrlResource.canvasWidth = 765 * 1838495549;
 		// The world select's sprites and the title screen's images, as the loading stages leave them.
 		ValueCodec.worldBackgrounds = new Bitmap[] {new Bitmap(1, 1), new Bitmap(1, 1)};
 		FormatException.cache = new FlagSprite[] {sprite(), sprite()};
@@ -57,7 +57,7 @@ class WorldSelectTest {
 		host.close();
 		WorldEntry.worlds = previousWorlds;
 		WorldEntry.worldCount = previousInts[0];
-		UrlResource.counter = previousInts[1];
+		UrlResource.canvasWidth = previousInts[1];
 		client.currentWorld = previousInts[2];
 		client.worldFlags = previousInts[3];
 		WorldMapArea.registryCounter = previousInts[4];
