@@ -202,7 +202,7 @@ public class Interval {
 					if (guard <= 4) {
 						throw new IllegalStateException();
 					}
-					targetX = -978053915 * RenderState.counter >> 7;
+					targetX = -978053915 * RenderState.focusX >> 7;
 					targetY = 952855949 * Animator.focusY >> 7;
 				} else {
 					targetX = playerX;

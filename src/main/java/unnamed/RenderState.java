@@ -11,7 +11,7 @@ public class RenderState {
     int x;
     int y;
 
-    static int counter;
+    static int focusX;
 
     static final int DEFAULT_SIZE = 10;
 

@@ -96,7 +96,7 @@ public class SceneRenderer implements SceneHandler {
 			pitch = client.shakeAmplitude[4] + 489093588;
 		}
 		int scale = client.sceneYaw.getValue(-1461437314);
-		Tier3.updateDestination(RenderState.counter * -978053915, ClientCore.focusHeight * -649225527, -1516925418 * Animator.focusY, pitch, scale, ClientScript.distanceForPitch(pitch, (byte) 17), viewH, (byte) -46);
+		Tier3.updateDestination(RenderState.focusX * -978053915, ClientCore.focusHeight * -649225527, -1516925418 * Animator.focusY, pitch, scale, ClientScript.distanceForPitch(pitch, (byte) 17), viewH, (byte) -46);
 		int route;
 		if (!client.isOverlay) {
 			route = Interval.computeRouteStep((byte) 20);
@@ -243,7 +243,7 @@ public class SceneRenderer implements SceneHandler {
 			pitch = client.shakeAmplitude[4] + 1024;
 		}
 		int scale = client.sceneYaw.getValue(-514585465);
-		Tier3.updateDestination(RenderState.counter * -978053915, ClientCore.focusHeight * -244666073, 952855949 * Animator.focusY, pitch, scale, ClientScript.distanceForPitch(pitch, (byte) -78), viewH, (byte) -67);
+		Tier3.updateDestination(RenderState.focusX * -978053915, ClientCore.focusHeight * -244666073, 952855949 * Animator.focusY, pitch, scale, ClientScript.distanceForPitch(pitch, (byte) -78), viewH, (byte) -67);
 		int route;
 		if (!client.isOverlay) {
 			route = Interval.computeRouteStep((byte) 90);
@@ -387,7 +387,7 @@ public class SceneRenderer implements SceneHandler {
 			pitch = client.shakeAmplitude[4] + 1024;
 		}
 		int scale = client.sceneYaw.getValue(-696333301);
-		Tier3.updateDestination(RenderState.counter * -1418228306, ClientCore.focusHeight * -244666073, 952855949 * Animator.focusY, pitch, scale, ClientScript.distanceForPitch(pitch, (byte) 0), viewH, (byte) -48);
+		Tier3.updateDestination(RenderState.focusX * -1418228306, ClientCore.focusHeight * -244666073, 952855949 * Animator.focusY, pitch, scale, ClientScript.distanceForPitch(pitch, (byte) 0), viewH, (byte) -48);
 		int route;
 		if (!client.isOverlay) {
 			route = Interval.computeRouteStep((byte) 72);
@@ -568,7 +568,7 @@ public class SceneRenderer implements SceneHandler {
 				}
 			}
 			int scale = client.sceneYaw.getValue(-169471855);
-			Tier3.updateDestination(RenderState.counter * -978053915, ClientCore.focusHeight * -244666073, 952855949 * Animator.focusY, pitch, scale, ClientScript.distanceForPitch(pitch, (byte) 34), viewH, (byte) -123);
+			Tier3.updateDestination(RenderState.focusX * -978053915, ClientCore.focusHeight * -244666073, 952855949 * Animator.focusY, pitch, scale, ClientScript.distanceForPitch(pitch, (byte) 34), viewH, (byte) -123);
 			int route;
 			// In overlay mode the route comes from the tile flag index instead of a computed route
 			// step.

@@ -739,7 +739,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
         WorldView2 view = WorldState.topLevelWorldView;
         int x = localPlayerX * 1074683503;
         int y = localPlayerY * 608030585;
-        RenderState.counter = x * 1820559597;
+        RenderState.focusX = x * 1820559597;
         Animator.focusY = y * -169042619;
         ClientCore.focusHeight = HeightLookup.getHeight(view, x, y, view.plane * 1013429613, (byte) 0) * -1531990377;
     }

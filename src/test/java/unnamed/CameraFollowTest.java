@@ -44,7 +44,7 @@ class CameraFollowTest {
 
 		client.followLocalPlayer();
 		// As SceneRenderer.drawOutline places the camera: a pitch of 512, facing north (yaw 0).
-		Tier3.updateDestination(RenderState.counter * -978053915, ClientCore.focusHeight * -244666073, 952855949 * Animator.focusY, 512, 0, 600, 334, (byte) -67);
+		Tier3.updateDestination(RenderState.focusX * -978053915, ClientCore.focusHeight * -244666073, 952855949 * Animator.focusY, 512, 0, 600, 334, (byte) -67);
 
 		assertEquals(playerX, TimedLruCache.sharedSeed * -1706605685);
 		assertTrue(CacheKind.focusY * -1541597223 < playerY, "south of the player");
