@@ -286,7 +286,7 @@ public class BufferedSocketStream extends SocketStream {
          // The overlay is drawn before the distance is computed; the return value comes only from
          // intersectDistance.
          WorldViewManager.drawWorldViewOverlay(viewX, viewY, viewWidth, viewHeight, screenX, screenY, screenSize, 1568600189);
-         return Bounds2.intersectDistance(x, y, z, -1445280897 * SceneBuilder.sceneCounter, 1344583637 * IntegerCodec.lastIndex, ColourComparator.sessionCounter * 1453562113, -1819523673 * ChildRenderer.boundsMaxX, 511287823 * TrigTables2.scratchInt, 36931397 * LayoutState.boundsMaxZ, model.findLabel(labelId), (short) -27466);
+         return Bounds2.intersectDistance(x, y, z, -1445280897 * SceneBuilder.rayStartX, 1344583637 * IntegerCodec.rayStartY, ColourComparator.rayStartZ * 1453562113, -1819523673 * ChildRenderer.rayEndX, 511287823 * TrigTables2.rayEndY, 36931397 * LayoutState.rayEndZ, model.findLabel(labelId), (short) -27466);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "up.az(" + ')');
       }

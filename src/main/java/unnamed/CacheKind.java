@@ -424,12 +424,12 @@ public class CacheKind implements IndexedType {
          int extentZ = -938652889 * region.extremeZ;
          // d is the offset from the box centre (its label offset plus x, y, z) to the shared
          // reference point.
-         int dx = MapRegion2.cacheSize * -1614344053 - centerX;
-         int dy = 742255865 * ValueCodec.centerY - centerY;
+         int dx = MapRegion2.rayCenterX * -1614344053 - centerX;
+         int dy = 742255865 * ValueCodec.rayCenterY - centerY;
          int dz = ScriptEventBuilderImpl.rayCenterZ * -1842340061 - centerZ;
          // The first three tests reject when the offset on one axis is larger than the box
          // half-size plus that axis's direction term.
-         if(Math.abs(dx) > -857515949 * EntryRecord.instanceCount + extentX) {
+         if(Math.abs(dx) > -857515949 * EntryRecord.rayExtentX + extentX) {
             // Any check at or below -1196587148 throws instead of returning false; the true result
             // is never affected by check.
             if(check <= -1196587148) {
@@ -437,31 +437,31 @@ public class CacheKind implements IndexedType {
             } else {
                return false;
             }
-         } else if(Math.abs(dy) > extentY + LazyRef.counter * -1840973683) {
+         } else if(Math.abs(dy) > extentY + LazyRef.rayExtentY * -1840973683) {
             if(check <= -1196587148) {
                throw new IllegalStateException();
             } else {
                return false;
             }
-         } else if(Math.abs(dz) > extentZ + 2135568113 * ClientScript.lastId) {
+         } else if(Math.abs(dz) > extentZ + 2135568113 * ClientScript.rayExtentZ) {
             if(check <= -1196587148) {
                throw new IllegalStateException();
             } else {
                return false;
             }
-         } else if(Math.abs(-1375891005 * ChatBuffer.nextId * dz - 1107754307 * PlayerState.mask * dy) > (extentY * (2135568113 * ClientScript.lastId) + extentZ * (-1840973683 * LazyRef.counter))) {
+         } else if(Math.abs(-1375891005 * ChatBuffer.rayHalfY * dz - 1107754307 * PlayerState.rayHalfZ * dy) > (extentY * (2135568113 * ClientScript.rayExtentZ) + extentZ * (-1840973683 * LazyRef.rayExtentY))) {
             if(check <= -1196587148) {
                throw new IllegalStateException();
             } else {
                return false;
             }
-         } else if(Math.abs(dx * (PlayerState.mask * 1107754307) - LongCodec.pendingCount * -1920061835 * dz) > extentZ * (EntryRecord.instanceCount * -857515949) + 2135568113 * ClientScript.lastId * extentX) {
+         } else if(Math.abs(dx * (PlayerState.rayHalfZ * 1107754307) - LongCodec.rayHalfX * -1920061835 * dz) > extentZ * (EntryRecord.rayExtentX * -857515949) + 2135568113 * ClientScript.rayExtentZ * extentX) {
             if(check <= -1196587148) {
                throw new IllegalStateException();
             } else {
                return false;
             }
-         } else if(Math.abs(dy * (LongCodec.pendingCount * -1920061835) - dx * (ChatBuffer.nextId * -1375891005)) > EntryRecord.instanceCount * -857515949 * extentY + -1840973683 * LazyRef.counter * extentX) {
+         } else if(Math.abs(dy * (LongCodec.rayHalfX * -1920061835) - dx * (ChatBuffer.rayHalfY * -1375891005)) > EntryRecord.rayExtentX * -857515949 * extentY + -1840973683 * LazyRef.rayExtentY * extentX) {
             if(check <= -1196587148) {
                throw new IllegalStateException();
             } else {

@@ -20,7 +20,7 @@ public class ChatBuffer implements ChatLineBuffer {
 	// the language that text is shown, sorted and looked up in
 	static MathUtil2 language;
 	// stored encoded: multiply by -1375891005 to read, by 1631774443 to write
-	static int nextId;
+	static int rayHalfY;
 	static FlagSprite[] sharedSlots;
 
 	/**

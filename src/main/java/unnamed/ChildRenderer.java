@@ -8,7 +8,7 @@ package unnamed;
  * test set, stored encoded.
  */
 public class ChildRenderer implements CollisionChecker {
-	static int boundsMaxX;
+	static int rayEndX;
 	int plane;
 	int planeCount;
 	int mapSquareX;

@@ -32,7 +32,7 @@ public class ClientScript extends Node3 implements Script {
 	static final int HASH_MASK = 31;
 	int localCount;
 	int totalOps;
-	static int lastId;
+	static int rayExtentZ;
 	String name;
 	/**
 	 * Decoded scripts are kept here under the key scriptId << 16 by the load methods below.

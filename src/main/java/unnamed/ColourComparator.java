@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public class ColourComparator implements Comparator {
 
-    static int sessionCounter = 0;
+    static int rayStartZ = 0;
 
     public static final int maxFlagBits = 131072;
 

@@ -12,7 +12,7 @@ public class EntryRecord {
       String description;
       public final int rank;
       public final GrandExchangeOfferData details;
-      static int instanceCount;
+      static int rayExtentX;
 
       public String getNameOf(byte guard) {
             try {

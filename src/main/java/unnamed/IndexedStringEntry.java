@@ -94,24 +94,24 @@ public class IndexedStringEntry extends ActionHandler {
 	static void setViewBounds(int x1, int y1, int z1, int x2, int y2,
 			int z2, short unused) {
 		try {
-			SceneBuilder.sceneCounter = x1 * 2147023999;
-			IntegerCodec.lastIndex = y1 * 1556924797;
-			ColourComparator.sessionCounter = z1 * 1372415745;
-			ChildRenderer.boundsMaxX = x2 * 1115689495;
-			TrigTables2.scratchInt = y2 * -1634267921;
-			LayoutState.boundsMaxZ = z2 * -1495731315;
-			MapRegion2.cacheSize = (x2 + x1) / 2 * -2094213341;
-			ValueCodec.centerY = (y1 + y2) / 2 * 702485833;
+			SceneBuilder.rayStartX = x1 * 2147023999;
+			IntegerCodec.rayStartY = y1 * 1556924797;
+			ColourComparator.rayStartZ = z1 * 1372415745;
+			ChildRenderer.rayEndX = x2 * 1115689495;
+			TrigTables2.rayEndY = y2 * -1634267921;
+			LayoutState.rayEndZ = z2 * -1495731315;
+			MapRegion2.rayCenterX = (x2 + x1) / 2 * -2094213341;
+			ValueCodec.rayCenterY = (y1 + y2) / 2 * 702485833;
 			ScriptEventBuilderImpl.rayCenterZ = (z1 + z2) / 2 * -152958837;
-			LongCodec.pendingCount = (x2 - x1) / 2 * 389525981;
-			ChatBuffer.nextId = (y2 - y1) / 2 * 1631774443;
-			PlayerState.mask = (z2 - z1) / 2 * 1218344811;
+			LongCodec.rayHalfX = (x2 - x1) / 2 * 389525981;
+			ChatBuffer.rayHalfY = (y2 - y1) / 2 * 1631774443;
+			PlayerState.rayHalfZ = (z2 - z1) / 2 * 1218344811;
 			// Absolute half-extents are derived from the values just stored, so this must come
 			// after those assignments.
-			EntryRecord.instanceCount = Math.abs(LongCodec.pendingCount
+			EntryRecord.rayExtentX = Math.abs(LongCodec.rayHalfX
 					* -1920061835) * -1410552869;
-			LazyRef.counter = Math.abs(ChatBuffer.nextId * -1375891005) * 409045573;
-			ClientScript.lastId = Math.abs(PlayerState.mask * 1107754307) * -586874351;
+			LazyRef.rayExtentY = Math.abs(ChatBuffer.rayHalfY * -1375891005) * 409045573;
+			ClientScript.rayExtentZ = Math.abs(PlayerState.rayHalfZ * 1107754307) * -586874351;
 			// Direction runs from the first corner to the second. directionValid is set only after
 			// normalizeChecked returns without throwing.
 			Vector3.set(CameraBasis.forward, x2 - x1, y2 - y1,

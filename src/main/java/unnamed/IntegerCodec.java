@@ -5,7 +5,7 @@ package unnamed;
  * path in buffer.readInt, whatever flags are passed.
  */
 final class IntegerCodec implements ValueSink {
-   static int lastIndex = 0;
+   static int rayStartY = 0;
    static int lastOffset = 0;
 
    /**

@@ -19,7 +19,7 @@ public class LayoutState implements net.runelite.api.SceneTilePaint {
 	/**
 	 * The far z bound of the scene, read with 36931397.
 	 */
-	static int boundsMaxZ;
+	static int rayEndZ;
 
 	/**
 	 * The base of each row, in tiles; a row's position is 128 times its base.

@@ -14,7 +14,7 @@ public class LazyRef extends Node3 {
 
     static final int EIGHT = 8;
 
-    static int counter;
+    static int rayExtentY;
 
     LazySlot holder;
 

@@ -6,7 +6,7 @@ package unnamed;
  */
 final class LongCodec implements ValueSink {
 
-	static int pendingCount;
+	static int rayHalfX;
 
 	@Override
 	public Object readValue(ByteBuffer3 buffer) {

@@ -225,7 +225,7 @@ public class MapRegion2 extends TileMapData {
 
    }
 
-   static int cacheSize = 0;
+   static int rayCenterX = 0;
 
    public static final int MASK_LOW = 2047;
 

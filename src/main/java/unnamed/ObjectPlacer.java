@@ -31,12 +31,12 @@ public class ObjectPlacer implements CoordUtils {
         x - BitFlags.scratch * 1790042811,
         y - ClientScript.pendingCount * -768727747,
         z - HudOverlay.pickedIndex * -1534995245,
-        SceneBuilder.sceneCounter * -1445280897,
-        1344583637 * IntegerCodec.lastIndex,
-        1453562113 * ColourComparator.sessionCounter,
-        -1819523673 * ChildRenderer.boundsMaxX,
-        511287823 * TrigTables2.scratchInt,
-        36931397 * LayoutState.boundsMaxZ,
+        SceneBuilder.rayStartX * -1445280897,
+        1344583637 * IntegerCodec.rayStartY,
+        1453562113 * ColourComparator.rayStartZ,
+        -1819523673 * ChildRenderer.rayEndX,
+        511287823 * TrigTables2.rayEndY,
+        36931397 * LayoutState.rayEndZ,
         model.findLabel(label),
         (short) -4504
       );

@@ -34,7 +34,7 @@ public class PlayerState {
 	static final PlayerState STATE_14 = new PlayerState();
 	static final PlayerState STATE_24 = new PlayerState();
 	static int targetFlags;
-	static int mask;
+	static int rayHalfZ;
 	static PacketWriter lookup;
 
 	PlayerState() {

@@ -9,7 +9,7 @@ public class SceneBuilder {
 	public UrlResource widgetLayer;
 	static final int MAX_TILE = 1076101504;
 	final MessageData owner;
-	static int sceneCounter;
+	static int rayStartX;
 	public float[] colorBuffer;
 
 	/**

@@ -14,7 +14,7 @@ public class TrigTables2 {
     public static final int HALF_RANGE = 256;
     static final int HALF_SIZE = 256;
     public static final int QUARTER_TURN = 1024;
-    static int scratchInt;
+    static int rayEndY;
     static final int[] COS_TABLE = new int[2048];
     static final int[][] ATAN2_TABLE = new int[HALF_RANGE * 2][HALF_RANGE * 2];
     static final int atanOffset = HALF_RANGE * 2;

@@ -12,7 +12,7 @@ public class ValueCodec implements Indexed {
 	static Bitmap[] worldBackgrounds;
 	static short[][][] underlayIds;
 	static final ValueCodec EMPTY = new ValueCodec(0, 0);
-	static int centerY;
+	static int rayCenterY;
 	public final int id;
 
 	@Override
