@@ -58,11 +58,11 @@ public class AudioMixer extends AudioStream {
 	/**
 	 * The ambient sound loader's names for adding a sample stream and taking it out again.
 	 */
-	public final void addSprite(SampleBuffer stream) {
+	public final void addSampleStream(SampleBuffer stream) {
 		this.addStream(stream);
 	}
 
-	public final void releaseSprite(SampleBuffer stream) {
+	public final void releaseSampleStream(SampleBuffer stream) {
 		this.releaseStream(stream);
 	}
 	

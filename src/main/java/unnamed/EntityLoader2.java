@@ -145,7 +145,7 @@ public class EntityLoader2 {
 						}
 						
 						slot = this.dynamicSlots[index];
-						this.mixer.releaseSprite(slot.getStream(1133319720));
+						this.mixer.releaseSampleStream(slot.getStream(1133319720));
 					}
 					
 					this.dynamicSlots[index] = null;
@@ -167,7 +167,7 @@ public class EntityLoader2 {
 						attachToList(this, this.staticSlots[index], 1990111094);
 					} else if (this.staticSlots[index].getStream(1133319720) != null) {
 						slot = this.staticSlots[index];
-						this.mixer.releaseSprite(slot.getStream(1133319720));
+						this.mixer.releaseSampleStream(slot.getStream(1133319720));
 					}
 					
 					this.staticSlots[index] = null;
@@ -214,7 +214,7 @@ public class EntityLoader2 {
 								throw new IllegalStateException();
 							}
 							
-							this.mixer.releaseSprite(tween.getStream(1133319720));
+							this.mixer.releaseSampleStream(tween.getStream(1133319720));
 						}
 						
 						// Removal goes through the iterator so the list can shrink during the walk
@@ -410,9 +410,9 @@ public class EntityLoader2 {
 					return null;
 				} 
 				// Every tween returned from here has its stream registered with mixer. It must
-				// later go through releaseSprite, either on an unload without fade or when a faded
+				// later go through releaseSampleStream, either on an unload without fade or when a faded
 				// tween ends in update.
-				this.mixer.addSprite(tween.getStream(1133319720));
+				this.mixer.addSampleStream(tween.getStream(1133319720));
 				return tween;
 				
 			}
@@ -450,7 +450,7 @@ public class EntityLoader2 {
 			if (tween.getStream(1133319720) == null) {
 				return null;
 			} else {
-				loader.mixer.addSprite(tween.getStream(1133319720));
+				loader.mixer.addSampleStream(tween.getStream(1133319720));
 				return tween;
 			}
 		} else {
@@ -672,7 +672,7 @@ public class EntityLoader2 {
 			if (tween.getStream(1133319720) == null) {
 				return null;
 			} else {
-				this.mixer.addSprite(tween.getStream(1133319720));
+				this.mixer.addSampleStream(tween.getStream(1133319720));
 				return tween;
 			}
 		} else {
@@ -696,7 +696,7 @@ public class EntityLoader2 {
 					attachToList(this, this.dynamicSlots[index], 1990111094);
 				} else if (this.dynamicSlots[index].getStream(1133319720) != null) {
 					slot = this.dynamicSlots[index];
-					this.mixer.releaseSprite(slot.getStream(1133319720));
+					this.mixer.releaseSampleStream(slot.getStream(1133319720));
 				}
 				
 				this.dynamicSlots[index] = null;
@@ -710,7 +710,7 @@ public class EntityLoader2 {
 					attachToList(this, this.staticSlots[index], 1990111094);
 				} else if (this.staticSlots[index].getStream(1133319720) != null) {
 					slot = this.staticSlots[index];
-					this.mixer.releaseSprite(slot.getStream(1133319720));
+					this.mixer.releaseSampleStream(slot.getStream(1133319720));
 				}
 				
 				this.staticSlots[index] = null;
@@ -735,7 +735,7 @@ public class EntityLoader2 {
 					attachToList(this, this.dynamicSlots[index], 1990111094);
 				} else if (this.dynamicSlots[index].getStream(1133319720) != null) {
 					slot = this.dynamicSlots[index];
-					this.mixer.releaseSprite(slot.getStream(1133319720));
+					this.mixer.releaseSampleStream(slot.getStream(1133319720));
 				}
 				
 				this.dynamicSlots[index] = null;
@@ -749,7 +749,7 @@ public class EntityLoader2 {
 					attachToList(this, this.staticSlots[index], 1990111094);
 				} else if (this.staticSlots[index].getStream(1133319720) != null) {
 					slot = this.staticSlots[index];
-					this.mixer.releaseSprite(slot.getStream(1133319720));
+					this.mixer.releaseSampleStream(slot.getStream(1133319720));
 				}
 				
 				this.staticSlots[index] = null;
@@ -807,7 +807,7 @@ public class EntityLoader2 {
 					attachToList(this, this.dynamicSlots[index], 1990111094);
 				} else if (this.dynamicSlots[index].getStream(1133319720) != null) {
 					slot = this.dynamicSlots[index];
-					this.mixer.releaseSprite(slot.getStream(1133319720));
+					this.mixer.releaseSampleStream(slot.getStream(1133319720));
 				}
 				
 				this.dynamicSlots[index] = null;
@@ -821,7 +821,7 @@ public class EntityLoader2 {
 					attachToList(this, this.staticSlots[index], 1990111094);
 				} else if (this.staticSlots[index].getStream(1133319720) != null) {
 					slot = this.staticSlots[index];
-					this.mixer.releaseSprite(slot.getStream(1133319720));
+					this.mixer.releaseSampleStream(slot.getStream(1133319720));
 				}
 				
 				this.staticSlots[index] = null;
@@ -850,7 +850,7 @@ public class EntityLoader2 {
 			if (tween.getStream(1133319720) == null) {
 				return null;
 			} else {
-				this.mixer.addSprite(tween.getStream(1133319720));
+				this.mixer.addSampleStream(tween.getStream(1133319720));
 				return tween;
 			}
 		} else {
@@ -903,7 +903,7 @@ public class EntityLoader2 {
 				Entity3 tween = (Entity3) iterator.next();
 				if (Entity3.getFrameCountStatic(tween, 1913697029) == 0) {
 					if (tween.getStream(1133319720) != null) {
-						loader.mixer.releaseSprite(tween.getStream(1133319720));
+						loader.mixer.releaseSampleStream(tween.getStream(1133319720));
 					}
 					
 					iterator.remove();
@@ -977,7 +977,7 @@ public class EntityLoader2 {
 				Entity3 tween = (Entity3) iterator.next();
 				if (Entity3.getFrameCountStatic(tween, 470984917) == 0) {
 					if (tween.getStream(1133319720) != null) {
-						this.mixer.releaseSprite(tween.getStream(1133319720));
+						this.mixer.releaseSampleStream(tween.getStream(1133319720));
 					}
 					
 					iterator.remove();
