@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * Optional name with two level bytes. Every read variant fills them, and every apply variant
+ * Optional name with rank and type bytes. Every read variant fills them, and every apply variant
  * copies them onto a ClanChannelImpl.
  */
 public class DateFormatEntry extends SceneTileBase {
 	String name;
-	byte minLevel;
-	byte maxLevel;
+	byte rank;
+	byte type;
 
 	@Override
 	void visitB(ByteBuffer3 buf) {
 		this.name = buf.readNullableString(1889136590);
 
-		// A null name ends the record, and minLevel and maxLevel keep their earlier values.
+		// A null name ends the record, and rank and type keep their earlier values.
 		if (null != this.name) {
-			// One unsigned byte between the name and the levels is skipped.
+			// One unsigned byte between the name and the rank is skipped.
 			buf.readUByte((byte) -22);
-			this.minLevel = buf.readByte(176581882);
-			this.maxLevel = buf.readByte(176581882);
+			this.rank = buf.readByte(176581882);
+			this.type = buf.readByte(176581882);
 		}
 	}
 
@@ -29,8 +29,8 @@ public class DateFormatEntry extends SceneTileBase {
 
 			if (this.name != null) {
 				buf.readUByte((byte) -93);
-				this.minLevel = buf.readByte(176581882);
-				this.maxLevel = buf.readByte(176581882);
+				this.rank = buf.readByte(176581882);
+				this.type = buf.readByte(176581882);
 			}
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "iu.ag(" + ')');
@@ -45,9 +45,9 @@ public class DateFormatEntry extends SceneTileBase {
 			channel.name = this.name;
 
 			if (null != this.name) {
-				// minLevel goes to rank and maxLevel goes to type.
-				channel.rank = this.minLevel;
-				channel.type = this.maxLevel;
+				// The first byte goes to the channel's rank and the second to its type.
+				channel.rank = this.rank;
+				channel.type = this.type;
 			}
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "iu.af(" + ')');
@@ -59,8 +59,8 @@ public class DateFormatEntry extends SceneTileBase {
 		channel.name = this.name;
 
 		if (null != this.name) {
-			channel.rank = this.minLevel;
-			channel.type = this.maxLevel;
+			channel.rank = this.rank;
+			channel.type = this.type;
 		}
 	}
 
@@ -70,8 +70,8 @@ public class DateFormatEntry extends SceneTileBase {
 
 		if (null != this.name) {
 			buf.readUByte((byte) -110);
-			this.minLevel = buf.readByte(176581882);
-			this.maxLevel = buf.readByte(176581882);
+			this.rank = buf.readByte(176581882);
+			this.type = buf.readByte(176581882);
 		}
 	}
 
@@ -81,8 +81,8 @@ public class DateFormatEntry extends SceneTileBase {
 
 		if (null != this.name) {
 			buf.readUByte((byte) -6);
-			this.minLevel = buf.readByte(176581882);
-			this.maxLevel = buf.readByte(176581882);
+			this.rank = buf.readByte(176581882);
+			this.type = buf.readByte(176581882);
 		}
 	}
 
@@ -92,8 +92,8 @@ public class DateFormatEntry extends SceneTileBase {
 
 		if (null != this.name) {
 			buf.readUByte((byte) -10);
-			this.minLevel = buf.readByte(176581882);
-			this.maxLevel = buf.readByte(176581882);
+			this.rank = buf.readByte(176581882);
+			this.type = buf.readByte(176581882);
 		}
 	}
 
@@ -102,8 +102,8 @@ public class DateFormatEntry extends SceneTileBase {
 		channel.name = this.name;
 
 		if (null != this.name) {
-			channel.rank = this.minLevel;
-			channel.type = this.maxLevel;
+			channel.rank = this.rank;
+			channel.type = this.type;
 		}
 	}
 
@@ -124,8 +124,8 @@ public class DateFormatEntry extends SceneTileBase {
 		channel.name = this.name;
 
 		if (null != this.name) {
-			channel.rank = this.minLevel;
-			channel.type = this.maxLevel;
+			channel.rank = this.rank;
+			channel.type = this.type;
 		}
 	}
 
