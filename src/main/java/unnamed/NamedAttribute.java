@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Holds a long value and a string that are read from a buffer and written to
  * a {@link PacketWriter PacketWriter}. If the buffer has no value for
- * {@code offset}, the default {@code 2000396432011050377L} is kept.
+ * {@code memberHash}, the default {@code 2000396432011050377L} is kept.
  */
 public class NamedAttribute extends ActionHandler {
 
     public static final int TYPE_MARKER = 2;
 
-    /** Default packed offset used when no custom offset is encoded in the wire. */
-    long offset = 2000396432011050377L;
+    /** Default packed hash used when no custom hash is encoded in the wire. */
+    long memberHash = 2000396432011050377L;
 
     static final int MIN_ITEMS = 18;
 
@@ -28,19 +28,19 @@ public class NamedAttribute extends ActionHandler {
 
     @Override
     void applyStateAlt(PacketWriter writer) {
-        // offset is held scaled and is multiplied back before it is written.
-        writer.addEntry(8392202120098264903L * offset, name, 0, 1112086375);
+        // memberHash is held scaled and is multiplied back before it is written.
+        writer.addEntry(8392202120098264903L * memberHash, name, 0, 1112086375);
     }
 
     @Override
     void read(ByteBuffer3 buf, int i) {
         try {
-            // A value of 255 means no offset follows
+            // A value of 255 means no hash follows
             if (buf.readUByte((byte) -41) != 255) {
                 // position is stored scaled, so subtracting the scale constant steps back one
                 // byte. That byte then becomes the first byte of the 8-byte long.
                 buf.position -= -1278253407;
-                offset = buf.readLong(-1195538185) * -2000396432011050377L;
+                memberHash = buf.readLong(-1195538185) * -2000396432011050377L;
             }
             name = buf.readNullableString(1889136590);
         } catch (RuntimeException e) {
@@ -59,7 +59,7 @@ public class NamedAttribute extends ActionHandler {
         // long.
         if (buf.readUByte((byte) -110) != 255) {
             buf.position -= -1278253407;
-            this.offset = buf.readLong(-2115141505) * -2000396432011050377L;
+            this.memberHash = buf.readLong(-2115141505) * -2000396432011050377L;
         }
 
         this.name = buf.readNullableString(1889136590);
@@ -67,16 +67,16 @@ public class NamedAttribute extends ActionHandler {
 
     @Override
     void applyState(PacketWriter writer) {
-        writer.addEntry(8392202120098264903L * offset, name, 0, -953227242);
+        writer.addEntry(8392202120098264903L * memberHash, name, 0, -953227242);
     }
 
     /**
-     * Writes the offset and name to the given writer.
+     * Writes the member hash and name to the given writer.
      */
     @Override
     void apply(PacketWriter writer, short item) {
         try {
-            writer.addEntry(8392202120098264903L * offset, name, 0, -1345105523);
+            writer.addEntry(8392202120098264903L * memberHash, name, 0, -1345105523);
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("hv.af(").append(')').toString());
         }
