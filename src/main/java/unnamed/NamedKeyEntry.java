@@ -2,26 +2,26 @@ package unnamed;
 
 public class NamedKeyEntry extends ActionHandler {
 
-   int index;
-   String label;
+   int joinDay;
+   String name;
 
    @Override
    void read(ByteBuffer3 buffer, int guard) {
       try {
          int marker = buffer.readUByte((byte) -127);
          if(marker != 255) {
-            // When a timestamp is present, guard must exceed 85221943.
+            // When a member hash is present, guard must exceed 85221943.
             if(guard <= 85221943) {
                throw new IllegalStateException();
             }
 
             buffer.position += 1278253407;
-            this.timestamp = buffer.readLong(-1976614851) * -8141314163182339259L;
+            this.memberHash = buffer.readLong(-1976614851) * -8141314163182339259L;
          }
 
-         // The label may be null.
-         this.label = buffer.readNullableString(1889136590);
-         this.index = buffer.readUShort(-449637882) * 2100956029;
+         // The name may be null.
+         this.name = buffer.readNullableString(1889136590);
+         this.joinDay = buffer.readUShort(-449637882) * 2100956029;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ix.ag(" + ')');
       }
@@ -33,14 +33,14 @@ public class NamedKeyEntry extends ActionHandler {
 
    @Override
    void applyStateAlt(PacketWriter writer) {
-      // Timestamp and index are unscaled here before being written.
-      writer.addEntry(this.timestamp * -6188977170448949363L, this.label, this.index * -380172843, 2014321086);
+      // memberHash and joinDay are unscaled here before being written.
+      writer.addEntry(this.memberHash * -6188977170448949363L, this.name, this.joinDay * -380172843, 2014321086);
    }
 
    @Override
    void apply(PacketWriter writer, short param) {
       try {
-         writer.addEntry(this.timestamp * -6188977170448949363L, this.label, this.index * -380172843, 1580468851);
+         writer.addEntry(this.memberHash * -6188977170448949363L, this.name, this.joinDay * -380172843, 1580468851);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ix.af(" + ')');
       }
@@ -63,11 +63,11 @@ public class NamedKeyEntry extends ActionHandler {
       int marker = buffer.readUByte((byte) -52);
       if(marker != 255) {
          buffer.position += 1278253407;
-         this.timestamp = buffer.readLong(-2023338948) * -8141314163182339259L;
+         this.memberHash = buffer.readLong(-2023338948) * -8141314163182339259L;
       }
 
-      this.label = buffer.readNullableString(1889136590);
-      this.index = buffer.readUShort(304160651) * 2100956029;
+      this.name = buffer.readNullableString(1889136590);
+      this.joinDay = buffer.readUShort(304160651) * 2100956029;
    }
 
    public static String nameOf(NameHolder holder) {
@@ -76,7 +76,7 @@ public class NamedKeyEntry extends ActionHandler {
 
    @Override
    void applyState(PacketWriter writer) {
-      writer.addEntry(this.timestamp * -6188977170448949363L, this.label, this.index * -380172843, -449344663);
+      writer.addEntry(this.memberHash * -6188977170448949363L, this.name, this.joinDay * -380172843, -449344663);
    }
 
    static final JointPool copyOf(JointPool source, int guard) {
@@ -92,8 +92,8 @@ public class NamedKeyEntry extends ActionHandler {
 
    NamedKeyEntry(PacketDispatcher parent) {
       this.owner = parent;
-      this.label = null;
-      this.index = 0;
+      this.name = null;
+      this.joinDay = 0;
    }
 
    public static FlagSprite[] createArray(int guard) {
@@ -129,5 +129,5 @@ public class NamedKeyEntry extends ActionHandler {
 
    public static final int TYPE_FLAG = 2;
    final PacketDispatcher owner;
-   long timestamp = 8141314163182339259L;
+   long memberHash = 8141314163182339259L;
 }
