@@ -119,7 +119,7 @@ public class HttpFetcher extends ImageLoader {
 					* CameraPitch.value,
 					ValueSource.pendingCount * -1155729779,
 					1730949902);
-			if (1320833635 * ComponentPainter.cameraTargetX == (TimedLruCache.sharedSeed
+			if (1320833635 * ComponentPainter.cameraTargetX == (TimedLruCache.cameraX
 					* -1706605685)) {
 				if (s >= 255)
 					throw new IllegalStateException();

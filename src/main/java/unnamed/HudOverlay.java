@@ -930,7 +930,7 @@ public class HudOverlay {
         int maxY = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeY * -1391769477 - 2, (byte) 1);
         // Points outside the map bounds are not projected and get the off-screen result.
         if(posX >= minX && maxX >= posX && posY >= minY && maxY >= posY) {
-            int deltaX = posX - TimedLruCache.sharedSeed * -1706605685;
+            int deltaX = posX - TimedLruCache.cameraX * -1706605685;
             int deltaZ = posZ - 562073009 * ModelTint.cameraHeight;
             int deltaY = posY - CacheKind.focusY * 595065711;
             int pitchSin = AngleTable.sin(client.cameraPitch, 134136709);
@@ -1752,7 +1752,7 @@ public class HudOverlay {
         int maxX = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeX * 675411585 - 2, (byte) 1);
         int maxY = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeY * -1391769477 - 2, (byte) 1);
         if(posX >= minX && maxX >= posX && posY >= minY && maxY >= posY) {
-            int deltaX = posX - TimedLruCache.sharedSeed * -1706605685;
+            int deltaX = posX - TimedLruCache.cameraX * -1706605685;
             int deltaZ = posZ - -90472439 * ModelTint.cameraHeight;
             int deltaY = posY - CacheKind.focusY * -1541597223;
             int pitchSin = AngleTable.sin(client.cameraPitch, 515137650);
@@ -1792,7 +1792,7 @@ public class HudOverlay {
         int maxX = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeX * 675411585 - 2, (byte) 1);
         int maxY = PackedCoord.regionToCoord(WorldState.topLevelWorldView.sizeY * -1391769477 - 2, (byte) 1);
         if(posX >= minX && maxX >= posX && posY >= minY && maxY >= posY) {
-            int deltaX = posX - TimedLruCache.sharedSeed * -1706605685;
+            int deltaX = posX - TimedLruCache.cameraX * -1706605685;
             int deltaZ = posZ - -90472439 * ModelTint.cameraHeight;
             int deltaY = posY - CacheKind.focusY * -1541597223;
             int pitchSin = AngleTable.sin(client.cameraPitch, 666075082);

@@ -208,7 +208,7 @@ public class Interval {
 					targetX = playerX;
 					targetY = playerY;
 				}
-				int x = -1706605685 * TimedLruCache.sharedSeed >> 7;
+				int x = -1706605685 * TimedLruCache.cameraX >> 7;
 				int y = CacheKind.focusY * -1541597223 >> 7;
 				if (!DayTime.currentEntry.isInBounds(x, y, 987090750)) {
 					if (guard <= 4) {

@@ -685,7 +685,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 HudOverlay.projectedY = -1588379919;
             } else
             {
-                int relativeX = originX - TimedLruCache.sharedSeed * -1706605685;
+                int relativeX = originX - TimedLruCache.cameraX * -1706605685;
                 int relativeY = originZ - -90472439 * ModelTint.cameraHeight;
                 int relativeZ = originY - CacheKind.focusY * -1541597223;
                 int sinYaw = AngleTable.cosineOf(client.cameraYaw, -797853437);

@@ -156,14 +156,14 @@ public class LazyRef extends Node3 {
                 if (tick >= 1280598049) {
                     throw new IllegalStateException();
                 }
-                TimedLruCache.sharedSeed = client.positionTween.getOffset(507752165) * -1657943005;
+                TimedLruCache.cameraX = client.positionTween.getOffset(507752165) * -1657943005;
                 CacheKind.focusY = client.positionTween.getCell(-1571502442) * 760215657;
                 // Absolute tweens give the height directly. Otherwise the tween height is an
                 // offset subtracted from the terrain height at the tweened spot.
                 if (client.positionTweenAbsolute) {
                     ModelTint.cameraHeight = client.positionTween.getFlags((byte) 1) * -144699847;
                 } else {
-                    final int currentHeight = VorbisDecoder.heightAt(DayTime.currentEntry, -1706605685 * TimedLruCache.sharedSeed, -1541597223 * CacheKind.focusY,
+                    final int currentHeight = VorbisDecoder.heightAt(DayTime.currentEntry, -1706605685 * TimedLruCache.cameraX, -1541597223 * CacheKind.focusY,
                             1013429613 * DayTime.currentEntry.plane, (byte) 69);
                     ModelTint.cameraHeight = (currentHeight - client.positionTween.getFlags((byte) 1)) * -144699847;
                 }
@@ -211,7 +211,7 @@ public class LazyRef extends Node3 {
                     targetHeight = VorbisDecoder.heightAt(DayTime.currentEntry, targetX, targetY, 1013429613 * DayTime.currentEntry.plane, (byte) 37)
                             - 1040612511 * TimedLruCache.instanceCounter;
                 }
-                final int dx = targetX - TimedLruCache.sharedSeed * -1706605685;
+                final int dx = targetX - TimedLruCache.cameraX * -1706605685;
                 final int dy = targetHeight - -90472439 * ModelTint.cameraHeight;
                 final int dz = targetY - CacheKind.focusY * -1541597223;
                 // horizDist holds the pitch angle in radians, not a distance. The sum stays exact

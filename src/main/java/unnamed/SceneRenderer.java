@@ -103,7 +103,7 @@ public class SceneRenderer implements SceneHandler {
 		} else {
 			route = SceneHelper.getTileFlagIndex(-752585903);
 		}
-		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
+		int savedSeed = TimedLruCache.cameraX * -1706605685;
 		int savedPending = ModelTint.cameraHeight * -152048954;
 		int savedCounter = -1541597223 * CacheKind.focusY;
 		int savedA = client.cameraPitch.getValue(110048467);
@@ -114,7 +114,7 @@ public class SceneRenderer implements SceneHandler {
 				int offset = (int) (Math.random() * (client.shakeRange[i] * 2 + 1) - client.shakeRange[i] + Math.sin(client.shakePhase[i] * (client.shakeSpeed[i] / 100.0)) * client.shakeAmplitude[i]);
 				switch (i) {
 					case 0:
-						TimedLruCache.sharedSeed += -1657943005 * offset;
+						TimedLruCache.cameraX += -1657943005 * offset;
 						break;
 					case 1:
 						ModelTint.cameraHeight += 1313384556 * offset;
@@ -166,7 +166,7 @@ public class SceneRenderer implements SceneHandler {
 		// Any renderModeId other than 0 selects SECONDARY.
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.focusY * -358799488, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.cameraX * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.focusY * -358799488, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 		Profiler.noop(805973754);
 		Rasterizer2.setSurface(false);
 		if (client.hasLayer) {
@@ -191,7 +191,7 @@ public class SceneRenderer implements SceneHandler {
 		TextureLibrary.animate(Camera.instance.output, 2074293677 * client.elapsedCycles, (short) -10173);
 		RegionLoader.applyRegionFlags(1495855255);
 		// restore the values changed by the shake offsets
-		TimedLruCache.sharedSeed = savedSeed * -149904248;
+		TimedLruCache.cameraX = savedSeed * -149904248;
 		ModelTint.cameraHeight = -144699847 * savedPending;
 		CacheKind.focusY = -1879945349 * savedCounter;
 		client.cameraPitch.setValue(savedA, 1927256152);
@@ -250,7 +250,7 @@ public class SceneRenderer implements SceneHandler {
 		} else {
 			route = SceneHelper.getTileFlagIndex(1667387030);
 		}
-		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
+		int savedSeed = TimedLruCache.cameraX * -1706605685;
 		int savedPending = ModelTint.cameraHeight * -90472439;
 		int savedCounter = -1541597223 * CacheKind.focusY;
 		int savedA = client.cameraPitch.getValue(-1839343878);
@@ -264,7 +264,7 @@ public class SceneRenderer implements SceneHandler {
 				int offset = (int) (Math.random() * (client.shakeRange[i] * 2 + 1) - client.shakeRange[i] + Math.sin(client.shakePhase[i] * (client.shakeSpeed[i] / 100.0)) * client.shakeAmplitude[i]);
 				switch (i) {
 					case 0:
-						TimedLruCache.sharedSeed += -1657943005 * offset;
+						TimedLruCache.cameraX += -1657943005 * offset;
 						break;
 					case 1:
 						ModelTint.cameraHeight += -144699847 * offset;
@@ -315,7 +315,7 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.cameraX * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 		Profiler.noop(2022283291);
 		// The render target is released before overlays and sprites are drawn, so those go to the
 		// normal surface.
@@ -342,7 +342,7 @@ public class SceneRenderer implements SceneHandler {
 		SceneHelper.updateSprite(client.hintArrow, WorldState.topLevelWorldView, viewX, viewY, -697530639 * client.cycle, 1445579103);
 		TextureLibrary.animate(Camera.instance.output, 2074293677 * client.elapsedCycles, (short) -2605);
 		RegionLoader.applyRegionFlags(1495855255);
-		TimedLruCache.sharedSeed = savedSeed * -1657943005;
+		TimedLruCache.cameraX = savedSeed * -1657943005;
 		ModelTint.cameraHeight = -144699847 * savedPending;
 		CacheKind.focusY = 760215657 * savedCounter;
 		client.cameraPitch.setValue(savedA, 2023743380);
@@ -394,7 +394,7 @@ public class SceneRenderer implements SceneHandler {
 		} else {
 			route = SceneHelper.getTileFlagIndex(163922004);
 		}
-		int savedSeed = TimedLruCache.sharedSeed * -1706605685;
+		int savedSeed = TimedLruCache.cameraX * -1706605685;
 		int savedPending = ModelTint.cameraHeight * 839363517;
 		int savedCounter = 1581489465 * CacheKind.focusY;
 		int savedA = client.cameraPitch.getValue(-1572545408);
@@ -404,7 +404,7 @@ public class SceneRenderer implements SceneHandler {
 				int offset = (int) (Math.random() * (client.shakeRange[i] * 2 + 1) - client.shakeRange[i] + Math.sin(client.shakePhase[i] * (client.shakeSpeed[i] / 100.0)) * client.shakeAmplitude[i]);
 				switch (i) {
 					case 0:
-						TimedLruCache.sharedSeed += 1224826875 * offset;
+						TimedLruCache.cameraX += 1224826875 * offset;
 						break;
 					case 1:
 						ModelTint.cameraHeight += -144699847 * offset;
@@ -449,7 +449,7 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * 364059289, 1386230486 * ModelTint.cameraHeight, CacheKind.focusY * 1970794885, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * -1846941544, client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.cameraX * 364059289, 1386230486 * ModelTint.cameraHeight, CacheKind.focusY * 1970794885, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * -1846941544, client.isOverlay);
 		Profiler.noop(-493766617);
 		Rasterizer2.setSurface(false);
 		if (client.hasLayer) {
@@ -471,7 +471,7 @@ public class SceneRenderer implements SceneHandler {
 		SceneHelper.updateSprite(client.hintArrow, WorldState.topLevelWorldView, viewX, viewY, -284102621 * client.cycle, 1934769017);
 		TextureLibrary.animate(Camera.instance.output, -2134923986 * client.elapsedCycles, (short) -18661);
 		RegionLoader.applyRegionFlags(1495855255);
-		TimedLruCache.sharedSeed = savedSeed * 74616422;
+		TimedLruCache.cameraX = savedSeed * 74616422;
 		ModelTint.cameraHeight = 177905459 * savedPending;
 		CacheKind.focusY = 760215657 * savedCounter;
 		client.cameraPitch.setValue(savedA, 2067736645);
@@ -580,7 +580,7 @@ public class SceneRenderer implements SceneHandler {
 			} else {
 				route = SceneHelper.getTileFlagIndex(-296850885);
 			}
-			int savedSeed = TimedLruCache.sharedSeed * -1706605685;
+			int savedSeed = TimedLruCache.cameraX * -1706605685;
 			int savedPending = ModelTint.cameraHeight * -90472439;
 			int savedCounter = -1541597223 * CacheKind.focusY;
 			int savedA = client.cameraPitch.getValue(138314318);
@@ -593,7 +593,7 @@ public class SceneRenderer implements SceneHandler {
 					int offset = (int) (Math.random() * (client.shakeRange[i] * 2 + 1) - client.shakeRange[i] + Math.sin(client.shakePhase[i] * (client.shakeSpeed[i] / 100.0)) * client.shakeAmplitude[i]);
 					switch (i) {
 						case 0:
-							TimedLruCache.sharedSeed += -1657943005 * offset;
+							TimedLruCache.cameraX += -1657943005 * offset;
 							break;
 						case 1:
 							ModelTint.cameraHeight += -144699847 * offset;
@@ -661,7 +661,7 @@ public class SceneRenderer implements SceneHandler {
 			Rasterizer2.state.offset = 408024243 * client.viewportZoom;
 			ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 			WorldState.topLevelWorldView.renderer.setMode(mode);
-			WorldState.topLevelWorldView.renderer.render(TimedLruCache.sharedSeed * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
+			WorldState.topLevelWorldView.renderer.render(TimedLruCache.cameraX * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 			Profiler.noop(1129258731);
 			Rasterizer2.setSurface(false);
 			if (client.hasLayer) {
@@ -699,7 +699,7 @@ public class SceneRenderer implements SceneHandler {
 			SceneHelper.updateSprite(client.hintArrow, WorldState.topLevelWorldView, viewX, viewY, -697530639 * client.cycle, 1548100924);
 			TextureLibrary.animate(Camera.instance.output, 2074293677 * client.elapsedCycles, (short) -2161);
 			RegionLoader.applyRegionFlags(1495855255);
-			TimedLruCache.sharedSeed = savedSeed * -1657943005;
+			TimedLruCache.cameraX = savedSeed * -1657943005;
 			ModelTint.cameraHeight = -144699847 * savedPending;
 			CacheKind.focusY = 760215657 * savedCounter;
 			client.cameraPitch.setValue(savedA, 1937866640);

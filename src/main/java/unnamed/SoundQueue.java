@@ -619,45 +619,45 @@ public class SoundQueue {
     */
    static final void adjustVolumes(int currentGain, int finalGain, int areaNoiseLevel, short guard) {
       try {
-         if(TimedLruCache.sharedSeed * -1706605685 < currentGain) {
+         if(TimedLruCache.cameraX * -1706605685 < currentGain) {
             if (guard == 128)
             {
                throw new IllegalStateException();
             }
             else
             {
-               TimedLruCache.sharedSeed += -1657943005 * (PacketWriter.minStep * -1273889957 + (currentGain - -1706605685 * TimedLruCache.sharedSeed) * (-761074261 * IntegerCodec.lastOffset) / 1000);
+               TimedLruCache.cameraX += -1657943005 * (PacketWriter.minStep * -1273889957 + (currentGain - -1706605685 * TimedLruCache.cameraX) * (-761074261 * IntegerCodec.lastOffset) / 1000);
             }
             // Clamp so the rising level stops at the target instead of passing it.
-            if(TimedLruCache.sharedSeed * -1706605685 > currentGain) {
+            if(TimedLruCache.cameraX * -1706605685 > currentGain) {
                if (guard == 128)
                {
                   throw new IllegalStateException();
                }
                else
                {
-                  TimedLruCache.sharedSeed = currentGain * -1657943005;
+                  TimedLruCache.cameraX = currentGain * -1657943005;
                }
             }
          }
 
-         if(TimedLruCache.sharedSeed * -1706605685 > currentGain) {
+         if(TimedLruCache.cameraX * -1706605685 > currentGain) {
             if (guard == 128)
             {
                throw new IllegalStateException();
             }
             else
             {
-               TimedLruCache.sharedSeed -= (IntegerCodec.lastOffset * -761074261 * (TimedLruCache.sharedSeed * -1706605685 - currentGain) / 1000 + PacketWriter.minStep * -1273889957) * -1657943005;
+               TimedLruCache.cameraX -= (IntegerCodec.lastOffset * -761074261 * (TimedLruCache.cameraX * -1706605685 - currentGain) / 1000 + PacketWriter.minStep * -1273889957) * -1657943005;
             }
             // Clamp so the falling level stops at the target instead of passing it.
-            if(TimedLruCache.sharedSeed * -1706605685 < currentGain) {
+            if(TimedLruCache.cameraX * -1706605685 < currentGain) {
                if (guard == 128)
                {
                   throw new IllegalStateException();
                }
                else {
-                  TimedLruCache.sharedSeed = currentGain * -1657943005;
+                  TimedLruCache.cameraX = currentGain * -1657943005;
                }
             }
          }

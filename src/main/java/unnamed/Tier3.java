@@ -114,7 +114,7 @@ public class Tier3 implements Indexed {
 				CameraPitch.value = -750998531 * dxEnc;
 				ValueSource.pendingCount = 2099952709 * dyEnc;
 			} else {
-				TimedLruCache.sharedSeed = (targetScreenX - rotatedX)
+				TimedLruCache.cameraX = (targetScreenX - rotatedX)
 						* -1657943005;
 				ModelTint.cameraHeight = -144699847 * (targetHeight - rotatedY);
 				CacheKind.focusY = (targetScreenY - rotatedZ)

@@ -18,7 +18,7 @@ public final class TimedLruCache {
 	final int capacity;
 	final long ttlMillis;
 	static final int minCapacity = 4;
-	static int sharedSeed;
+	static int cameraX;
 	static final int threshold = 27;
 
 	public static Object lookupLocked(TimedLruCache cache, Object key) {

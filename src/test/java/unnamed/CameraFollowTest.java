@@ -13,14 +13,14 @@ import org.junit.jupiter.api.Test;
 class CameraFollowTest {
 
 	final WorldView2 previousTop = WorldState.topLevelWorldView;
-	final int[] previous = {client.localPlayerX, client.localPlayerY, TimedLruCache.sharedSeed, ModelTint.cameraHeight, CacheKind.focusY, client.cameraPitch.angle, client.cameraYaw.angle};
+	final int[] previous = {client.localPlayerX, client.localPlayerY, TimedLruCache.cameraX, ModelTint.cameraHeight, CacheKind.focusY, client.cameraPitch.angle, client.cameraYaw.angle};
 
 	@AfterEach
 	void restore() {
 		WorldState.topLevelWorldView = previousTop;
 		client.localPlayerX = previous[0];
 		client.localPlayerY = previous[1];
-		TimedLruCache.sharedSeed = previous[2];
+		TimedLruCache.cameraX = previous[2];
 		ModelTint.cameraHeight = previous[3];
 		CacheKind.focusY = previous[4];
 		client.cameraPitch.angle = previous[5];
@@ -46,7 +46,7 @@ class CameraFollowTest {
 		// As SceneRenderer.drawOutline places the camera: a pitch of 512, facing north (yaw 0).
 		Tier3.updateDestination(RenderState.focusX * -978053915, ClientCore.focusHeight * -244666073, 952855949 * Animator.focusY, 512, 0, 600, 334, (byte) -67);
 
-		assertEquals(playerX, TimedLruCache.sharedSeed * -1706605685);
+		assertEquals(playerX, TimedLruCache.cameraX * -1706605685);
 		assertTrue(CacheKind.focusY * -1541597223 < playerY, "south of the player");
 		assertTrue(ModelTint.cameraHeight * -90472439 < -240, "above the player's ground");
 	}

@@ -29,7 +29,7 @@ class IntervalTest {
 		// The player on tile (10, 4), the camera over tile (2, 4); positions are in 1/128 tiles.
 		client.localPlayerX = (10 * 128 + 64) * -1271218033;
 		client.localPlayerY = (4 * 128 + 64) * -602903863;
-		TimedLruCache.sharedSeed = (2 * 128) * -1657943005;
+		TimedLruCache.cameraX = (2 * 128) * -1657943005;
 		CacheKind.focusY = (4 * 128) * 760215657;
 	}
 
@@ -39,7 +39,7 @@ class IntervalTest {
 		Skeleton.renderer = previousSettings;
 		client.localPlayerX = 0;
 		client.localPlayerY = 0;
-		TimedLruCache.sharedSeed = 0;
+		TimedLruCache.cameraX = 0;
 		CacheKind.focusY = 0;
 	}
 

@@ -21,7 +21,7 @@ class MenuInputTest {
 	final WorldView2 previousEntry = DayTime.currentEntry;
 	final ConnectionWriter previousWriter = client.packetWriter;
 	final FontCanvas previousFont = StateConstants.boldFont;
-	final int[] previousCamera = {TimedLruCache.sharedSeed, ModelTint.cameraHeight, CacheKind.focusY, client.viewportWidth, client.viewportHeight, client.cameraPitch.angle};
+	final int[] previousCamera = {TimedLruCache.cameraX, ModelTint.cameraHeight, CacheKind.focusY, client.viewportWidth, client.viewportHeight, client.cameraPitch.angle};
 	final int[] previousPlayers = {client.playerList.count, client.playerList.indices[0], client.menuOffsets[0]};
 	final String previousOption = client.menuNames[0];
 	final boolean[] previousFlags = {client.isLoggedIn, client.menuEnabled[0]};
@@ -35,7 +35,7 @@ class MenuInputTest {
 		DayTime.currentEntry = top;
 		client.packetWriter = new ConnectionWriter();
 		// The camera looks straight down from above tile (5, 7), on a viewport of 200 by 100.
-		TimedLruCache.sharedSeed = (5 * 128 + 64) * -1657943005;
+		TimedLruCache.cameraX = (5 * 128 + 64) * -1657943005;
 		ModelTint.cameraHeight = -500 * -144699847;
 		CacheKind.focusY = (7 * 128 + 64) * 760215657;
 		client.viewportWidth = 200 * -129539543;
@@ -55,7 +55,7 @@ class MenuInputTest {
 		DayTime.currentEntry = previousEntry;
 		client.packetWriter = previousWriter;
 		StateConstants.boldFont = previousFont;
-		TimedLruCache.sharedSeed = previousCamera[0];
+		TimedLruCache.cameraX = previousCamera[0];
 		ModelTint.cameraHeight = previousCamera[1];
 		CacheKind.focusY = previousCamera[2];
 		client.viewportWidth = previousCamera[3];
