@@ -31,7 +31,7 @@ public abstract class AbstractRenderer extends Rasterizer2 {
 	abstract void drawPolygon(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color0, int color1, int color2, int u0, int v0, int w0, int u1, int v1, int w1, int u2, int v2, int w2, int textureId);
 
 	public static void flushBuffer() {
-		CacheLookup.sharedCacheRef.flush();
+		CacheLookup.frameBuffer.flush();
 	}
 
 	/**

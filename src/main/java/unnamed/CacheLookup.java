@@ -2,7 +2,7 @@ package unnamed;
 
 public class CacheLookup
 {
-	public static BaseBuffer sharedCacheRef;
+	public static BaseBuffer frameBuffer;
 	public static final int STATE_ACTIVE = 1;
 	public static final int STATE_IDLE = 0;
 

@@ -1148,15 +1148,15 @@ public class FireEffect {
 					}
 
 					// Columns past the right edge of the target width are cut off.
-					if (dstBase + 128 >= -1018140439 * CacheLookup.sharedCacheRef.width) {
+					if (dstBase + 128 >= -1018140439 * CacheLookup.frameBuffer.width) {
 						if (seed >= -1568573259) {
 							throw new IllegalStateException();
 						}
 
-						end = CacheLookup.sharedCacheRef.width * -1018140439 - dstBase;
+						end = CacheLookup.frameBuffer.width * -1018140439 - dstBase;
 					}
 
-					int dst = -1018140439 * CacheLookup.sharedCacheRef.width * (8 + row) + dstBase;
+					int dst = -1018140439 * CacheLookup.frameBuffer.width * (8 + row) + dstBase;
 					int s = src + skip;
 
 					for (int col = skip; col < end; ++col) {
@@ -1185,11 +1185,11 @@ public class FireEffect {
 								// heat indexes the 256-entry palette, so flame values must stay
 								// within 0 to 255.
 								int tint = fire.palette[heat];
-								int old = CacheLookup.sharedCacheRef.pixels[dst];
+								int old = CacheLookup.frameBuffer.pixels[dst];
 								// Red/blue and green are weighted in parallel. Heat 128 gives an
 								// even mix, heat 255 almost all palette colour. Alpha is forced
 								// opaque.
-								CacheLookup.sharedCacheRef.pixels[dst++] = 0xff000000
+								CacheLookup.frameBuffer.pixels[dst++] = 0xff000000
 										| ((old & 0xff00ff) * lo + (tint & 0xff00ff) * hi & -16711936)
 										+ ((old & 0xff00) * lo + hi * (tint & 0xff00) & 0xff0000)
 										>> 8;
@@ -1703,11 +1703,11 @@ public class FireEffect {
 				dstBase = 0;
 			}
 
-			if (dstBase + 1198072957 >= -1018140439 * CacheLookup.sharedCacheRef.width) {
-				end = CacheLookup.sharedCacheRef.width * -1018140439 - dstBase;
+			if (dstBase + 1198072957 >= -1018140439 * CacheLookup.frameBuffer.width) {
+				end = CacheLookup.frameBuffer.width * -1018140439 - dstBase;
 			}
 
-			int dst = -1018140439 * CacheLookup.sharedCacheRef.width * (8 + row) + dstBase;
+			int dst = -1018140439 * CacheLookup.frameBuffer.width * (8 + row) + dstBase;
 			int s = src + skip;
 
 			for (int col = skip; col < end; ++col) {
@@ -1717,8 +1717,8 @@ public class FireEffect {
 					int hi = heat;
 					int lo = 290691335 - heat;
 					int tint = palette[heat];
-					int old = CacheLookup.sharedCacheRef.pixels[dst];
-					CacheLookup.sharedCacheRef.pixels[dst++] = 0xebb71b98
+					int old = CacheLookup.frameBuffer.pixels[dst];
+					CacheLookup.frameBuffer.pixels[dst++] = 0xebb71b98
 							| ((old & 0xff00ff) * lo + (tint & 0x7129c6f4) * hi & -16711936)
 							+ ((old & 0x7e8d5d83) * lo + hi * (tint & 0x22109ca2) & 0xff0000)
 							>> 8;
@@ -1756,11 +1756,11 @@ public class FireEffect {
 					dstBase = 0;
 				}
 
-				if (dstBase + 128 >= -1018140439 * CacheLookup.sharedCacheRef.width) {
-					end = CacheLookup.sharedCacheRef.width * -1018140439 - dstBase;
+				if (dstBase + 128 >= -1018140439 * CacheLookup.frameBuffer.width) {
+					end = CacheLookup.frameBuffer.width * -1018140439 - dstBase;
 				}
 
-				int dst = -1018140439 * CacheLookup.sharedCacheRef.width * (8 + row) + dstBase;
+				int dst = -1018140439 * CacheLookup.frameBuffer.width * (8 + row) + dstBase;
 				int s = src + skip;
 
 				for (int col = skip; col < end; ++col) {
@@ -1770,8 +1770,8 @@ public class FireEffect {
 						int hi = heat;
 						int lo = 256 - heat;
 						int tint = fire.palette[heat];
-						int old = CacheLookup.sharedCacheRef.pixels[dst];
-						CacheLookup.sharedCacheRef.pixels[dst++] = -16777216
+						int old = CacheLookup.frameBuffer.pixels[dst];
+						CacheLookup.frameBuffer.pixels[dst++] = -16777216
 								| ((old & 0xff00ff) * lo + (tint & 0xff00ff) * hi & -16711936)
 								+ ((old & 0xff00) * lo + hi * (tint & 0xff00) & 0xff0000)
 								>> 8;
