@@ -32,7 +32,7 @@ public class CameraState {
 	/**
 	 * Points the frame's pick at the cursor for one world view: x and y are the cursor's place in
 	 * the viewport, which ModelData.draw tests the view's models against, set as
-	 * SceneRenderer.drawFrame sets it.
+	 * SceneRenderer.drawViewport2 sets it.
 	 */
 	static void tryPick(int viewId, int plane, int x, int y) {
 		// CameraBasis keeps no pick state per view or plane, so the code fixes no use for viewId and plane.

@@ -24,7 +24,7 @@ public class EntityPlacer {
 	/**
 	 * Cuts further drawing to the w by h rectangle at x, y.
 	 */
-	void drawTextStyled(int x, int y, int w, int h, byte unused) {
+	void setClipRect(int x, int y, int w, int h, byte unused) {
 		Rasterizer2.setClip(x, y, x + w, y + h);
 	}
 

@@ -4,7 +4,7 @@ package unnamed;
  * Drawing callbacks, plus two static helpers for a flag test and for removing a cache entry.
  */
 public interface SceneHandler {
-    void drawTextStyled(int width, int xPos, int yPos, int row, byte shape);
+    void setClipRect(int x, int y, int w, int h, byte unused);
 
     static boolean hitTest(LoadMode key, boolean ss1, boolean ss2, boolean ss3) {
         // key.flags is passed after multiplying by its paired constant, as every reader of that
@@ -12,11 +12,11 @@ public interface SceneHandler {
         return LoadMode.testFlags(key, -1167828215 * key.phaseMask, ss1, ss2, ss3, -1267753059);
     }
 
-    void drawRect(int r, int height, int x, int maxX);
+    void setClipRect2(int x, int y, int w, int h);
 
-    void moveCursor(int channelIndex, int port);
+    void runAndClearPendingOption2(int x, int y);
 
-    void drawText(int panelIndex, int unused, int x, int y);
+    void setClipRect3(int x, int y, int w, int h);
 
     static void bindInput(LruCache cache, long token) {
         // The node found for token is cast to CacheNode, so any other node type in the index
@@ -24,30 +24,30 @@ public interface SceneHandler {
         cache.unlinkNode((CacheNode) NodeHashTable2.findNode(cache.index, token));
     }
 
-    void drawFrame(int x, int y, int unused, int bgColor);
+    void drawViewport2(int x, int y, int w, int h);
 
-    void drawFaded(int row, int startColor, int endColor, int width, int height, double alpha);
+    void fillRectAlpha(int x, int y, int w, int h, int color, double alpha);
 
-    void drawTinted(int row, int startTint, int endTint, int width, int height, double alpha);
+    void fillRectAlpha2(int x, int y, int w, int h, int color, double alpha);
 
-    void drawScaled(int color, int startX, int startY, int width, int height, double alpha);
+    void fillRectAlpha3(int x, int y, int w, int h, int color, double alpha);
 
-    void drawActor(Widget2 widget, int x, int y);
+    void drawWidgetAt(Widget2 widget, int x, int y);
 
-    void drawActorMarker(Widget2 widget, int x, int y);
+    void drawWidgetAt2(Widget2 widget, int x, int y);
 
-    void drawLine(int row, int width, int color);
+    void runAndClearPendingOption(int x, int y, int len);
 
-    void drawBlended(int offset, int startColor, int endColor, int width, int height, double alpha);
+    void fillRectAlpha4(int x, int y, int w, int h, int color, double alpha);
 
-    void drawActorBadge(Widget2 widget, int trapType, int x, int y);
+    void drawWidgetAt4(Widget2 widget, int x, int y, int z);
 
-    void drawSprite(int limit, int depth, int row, int framePtr);
+    void drawViewport3(int x, int y, int w, int h);
 
-    void drawShort(int width, int length, int offset, int unused3, short mask);
+    void drawViewport4(int x, int y, int w, int h, short guard);
 
-    void drawOutline(int c, int color, int length, int width);
+    void drawViewport(int x, int y, int w, int h);
 
-    void drawActorAt(Widget2 widget, int actorId, int face);
+    void drawWidgetAt3(Widget2 widget, int x, int y);
 
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Implements SceneHandler. The four viewport methods (drawFrame, drawOutline, drawSprite and
- * drawShort) run one full scene pass each. The remaining overrides hand off to the scene from
+ * Implements SceneHandler. The four viewport methods (drawViewport2, drawViewport, drawViewport3 and
+ * drawViewport4) run one full scene pass each. The remaining overrides hand off to the scene from
  * EntityPlacer.sceneFor, to the GL pipeline, or to Client.drawWidget.
  */
 public class SceneRenderer implements SceneHandler {
@@ -20,7 +20,7 @@ public class SceneRenderer implements SceneHandler {
 	 * RuntimeException is wrapped with this method's tag.
 	 */
 	@Override
-	public void drawLine(int x, int y, int len) {
+	public void runAndClearPendingOption(int x, int y, int len) {
 		try {
 			GlContext.pipeline.runAndClearPendingOption(x, y, (short) 19595);
 		} catch (RuntimeException runtimeexception) {
@@ -29,8 +29,8 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	@Override
-	public void drawRect(int x, int y, int w, int h) {
-		EntityPlacer.sceneFor(-1132804378).drawTextStyled(x, y, w, h, (byte) -80);
+	public void setClipRect2(int x, int y, int w, int h) {
+		EntityPlacer.sceneFor(-1132804378).setClipRect(x, y, w, h, (byte) -80);
 	}
 
 	public static boolean checkTileFlag(GameState state, Widget2 widget) {
@@ -41,16 +41,16 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	@Override
-	public void drawTinted(int x, int y, int w, int h, int color, double alpha) {
+	public void fillRectAlpha2(int x, int y, int w, int h, int color, double alpha) {
 		EntityPlacer.sceneFor(-1409449399).drawWithAlpha(x, y, w, h, color, alpha);
 	}
 
 	/**
-	 * Same call as drawTinted, but a RuntimeException is rethrown through ErrorWrapper so the
+	 * Same call as fillRectAlpha2, but a RuntimeException is rethrown through ErrorWrapper so the
 	 * failure carries this method's tag.
 	 */
 	@Override
-	public void drawScaled(int x, int y, int w, int h, int color, double alpha) {
+	public void fillRectAlpha3(int x, int y, int w, int h, int color, double alpha) {
 		try {
 			EntityPlacer.sceneFor(-1690938451).drawWithAlpha(x, y, w, h, color, alpha);
 		} catch (RuntimeException runtimeexception) {
@@ -59,9 +59,9 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	@Override
-	public void drawTextStyled(int textureIndex, int borderColor, int fillColor, int font, byte opacity) {
+	public void setClipRect(int textureIndex, int borderColor, int fillColor, int font, byte opacity) {
 		try {
-			EntityPlacer.sceneFor(2111565195).drawTextStyled(textureIndex, borderColor, fillColor, font, (byte) 15);
+			EntityPlacer.sceneFor(2111565195).setClipRect(textureIndex, borderColor, fillColor, font, (byte) 15);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("cm.aa(").append(')').toString());
 		}
@@ -74,7 +74,7 @@ public class SceneRenderer implements SceneHandler {
 	 * frame to frame.
 	 */
 	@Override
-	public void drawFrame(int x, int y, int w, int h) {
+	public void drawViewport2(int x, int y, int w, int h) {
 		client.canvasX = x * 1752163486;
 		client.canvasY = -1939499667 * y;
 		Profiler.noop(-1094218818);
@@ -217,10 +217,10 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	/**
-	 * Same frame sequence as drawFrame.
+	 * Same frame sequence as drawViewport2.
 	 */
 	@Override
-	public void drawOutline(int x, int y, int w, int h) {
+	public void drawViewport(int x, int y, int w, int h) {
 		client.canvasX = x * 95260049;
 		client.canvasY = 1804782115 * y;
 		Profiler.noop(-1132496944);
@@ -364,10 +364,10 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	/**
-	 * Same frame sequence as drawFrame and drawOutline.
+	 * Same frame sequence as drawViewport2 and drawViewport.
 	 */
 	@Override
-	public void drawSprite(int x, int y, int w, int h) {
+	public void drawViewport3(int x, int y, int w, int h) {
 		client.canvasX = x * 95260049;
 		client.canvasY = 1804782115 * y;
 		Profiler.noop(138776996);
@@ -493,26 +493,26 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	@Override
-	public void drawBlended(int x, int y, int w, int h, int color, double alpha) {
+	public void fillRectAlpha4(int x, int y, int w, int h, int color, double alpha) {
 		EntityPlacer.sceneFor(1484773835).drawWithAlpha(x, y, w, h, color, alpha);
 	}
 
 	/**
-	 * drawActor, drawActorAt and drawActorMarker all make the same call, so they draw the same
+	 * drawWidgetAt, drawWidgetAt3 and drawWidgetAt2 all make the same call, so they draw the same
 	 * way.
 	 */
 	@Override
-	public void drawActor(Widget2 actor, int x, int y) {
+	public void drawWidgetAt(Widget2 actor, int x, int y) {
 		client.drawWidget(actor, x, y);
 	}
 
 	@Override
-	public void drawActorAt(Widget2 actor, int x, int y) {
+	public void drawWidgetAt3(Widget2 actor, int x, int y) {
 		client.drawWidget(actor, x, y);
 	}
 
 	@Override
-	public void drawActorMarker(Widget2 actor, int x, int y) {
+	public void drawWidgetAt2(Widget2 actor, int x, int y) {
 		client.drawWidget(actor, x, y);
 	}
 
@@ -520,7 +520,7 @@ public class SceneRenderer implements SceneHandler {
 	 * The z argument is not passed on.
 	 */
 	@Override
-	public void drawActorBadge(Widget2 uiWidget, int x, int y, int z) {
+	public void drawWidgetAt4(Widget2 uiWidget, int x, int y, int z) {
 		client.drawWidget(uiWidget, x, y);
 	}
 
@@ -528,18 +528,18 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	@Override
-	public void drawFaded(int x, int y, int w, int h, int color, double alpha) {
+	public void fillRectAlpha(int x, int y, int w, int h, int color, double alpha) {
 		EntityPlacer.sceneFor(1670484437).drawWithAlpha(x, y, w, h, color, alpha);
 	}
 
 	/**
-	 * Same frame sequence as drawOutline, wrapped so any RuntimeException is rethrown with this
+	 * Same frame sequence as drawViewport, wrapped so any RuntimeException is rethrown with this
 	 * method's tag. guard must be 1504. Any other value throws IllegalStateException or returns
 	 * early at the checked points, which can leave the frame half drawn: clip set, shake offsets
 	 * applied and not restored, or renderers not flushed.
 	 */
 	@Override
-	public void drawShort(int x, int y, int w, int h, short guard) {
+	public void drawViewport4(int x, int y, int w, int h, short guard) {
 		try {
 			client.canvasX = x * 95260049;
 			client.canvasY = 1804782115 * y;
@@ -613,7 +613,7 @@ public class SceneRenderer implements SceneHandler {
 			}
 			int mouseX = 1924109177 * MouseInputHandler.pointerX;
 			int mouseY = 378379891 * MouseInputHandler.pointerY;
-			// The nested checks make up the same half-open viewport test as drawOutline. Every
+			// The nested checks make up the same half-open viewport test as drawViewport. Every
 			// failing branch turns picking off.
 			if (mouseX >= viewX) {
 				if (guard != 1504) {
@@ -744,12 +744,12 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	@Override
-	public void drawText(int x, int y, int w, int h) {
-		EntityPlacer.sceneFor(-1873682731).drawTextStyled(x, y, w, h, (byte) 87);
+	public void setClipRect3(int x, int y, int w, int h) {
+		EntityPlacer.sceneFor(-1873682731).setClipRect(x, y, w, h, (byte) 87);
 	}
 
 	@Override
-	public void moveCursor(int x, int y) {
+	public void runAndClearPendingOption2(int x, int y) {
 		GlContext.pipeline.runAndClearPendingOption(x, y, (short) 17586);
 	}
 

@@ -732,7 +732,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     }
 
     /**
-     * The camera follows the local player: the frame (SceneRenderer.drawOutline) places it around
+     * The camera follows the local player: the frame (SceneRenderer.drawViewport) places it around
      * this point, the player's position and the ground's height under it.
      */
     static void followLocalPlayer() {
@@ -954,7 +954,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             drawInterface(root, 0, root.length - 1, -1, -1, 0, 0, UrlResource.canvasWidth * 926144533, ChunkSet.canvasHeight * -2046872825, 0, 0);
             Rasterizer2.resetClip();
         } else if ((state == 25 || state == 30) && WorldState.topLevelWorldView != null) {
-            sceneHandler.drawOutline(0, 0, viewportWidth * 922573337, viewportHeight * -213322983);
+            sceneHandler.drawViewport(0, 0, viewportWidth * 922573337, viewportHeight * -213322983);
         }
         if (isMenuOpen) {
             drawMenu();
@@ -994,7 +994,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
             int type = widget.type * -148762541;
             int content = widget.contentType * -1125111103;
             if (content == 1337) {
-                sceneHandler.drawOutline(x, y, width, height);
+                sceneHandler.drawViewport(x, y, width, height);
                 if (!isMenuOpen) {
                     ViewMode2.drawStatusText(x, y, (byte) 0);
                 }

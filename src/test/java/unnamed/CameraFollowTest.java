@@ -43,7 +43,7 @@ class CameraFollowTest {
 		client.localPlayerY = playerY * -602903863;
 
 		client.followLocalPlayer();
-		// As SceneRenderer.drawOutline places the camera: a pitch of 512, facing north (yaw 0).
+		// As SceneRenderer.drawViewport places the camera: a pitch of 512, facing north (yaw 0).
 		Tier3.updateDestination(RenderState.focusX * -978053915, ClientCore.focusHeight * -244666073, 952855949 * Animator.focusY, 512, 0, 600, 334, (byte) -67);
 
 		assertEquals(playerX, TimedLruCache.cameraX * -1706605685);
