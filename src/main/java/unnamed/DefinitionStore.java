@@ -8,16 +8,16 @@ import java.util.Map;
  * A sequence (animation) definition, decoded from file 'id' of group 12 of the config archive.
  * A sequence either steps through frames, each shown for its length in client ticks, or plays a
  * skeletal animation (MayaAnim) over frameCount ticks. Int fields are kept encoded: id (-1 until
- * BlendMode.getAnimation gives it the file's id) is stored times -203025035, columns (the number
- * of frames that a loop steps back, -1 for none) times -849656455, rows (the most loops) times
+ * BlendMode.getAnimation gives it the file's id) is stored times -203025035, loopFrames (the number
+ * of frames that a loop steps back, -1 for none) times -849656455, maxLoops (the most loops) times
  * 532496617, period (the ticks of one loop) times 1850778167, priority times 1876971849,
  * replayMode (what a restart of the same sequence does: 1 restarts it, 2 resets its loop count)
  * times 1539551065, animStart and animEnd (1 when the sequence plays while its actor moves
  * forward, or backward) times -216812937 and -202495419.
  *
  * The file is a run of opcodes ended by 0: 1, a frame count (unsigned short), then each frame's
- * length (unsigned short) and id (int); 2, columns (unsigned short, 65535 for none); 5, priority
- * (unsigned byte); 9 and 10, animStart and animEnd (unsigned byte); 11, rows (unsigned byte); 12,
+ * length (unsigned short) and id (int); 2, loopFrames (unsigned short, 65535 for none); 5, priority
+ * (unsigned byte); 9 and 10, animStart and animEnd (unsigned byte); 11, maxLoops (unsigned byte); 12,
  * replayMode (unsigned byte); 13, a count (unsigned byte) of sounds, each a frame, a sound id (both
  * unsigned short), then a loop count, a slot and a range (unsigned byte); 14, the skeletal
  * animation id (int) and its frame count (unsigned short); 15, soundId (unsigned byte, 1 for true); 16, sets
@@ -53,9 +53,9 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 
 	int[] frameLengths;
 
-	int columns = -1 * -849656455;
+	int loopFrames = -1 * -849656455;
 
-	int rows;
+	int maxLoops;
 
 	int period;
 
@@ -92,9 +92,9 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 		for (int opcode = buffer.readUByte((byte) 0); opcode != 0; opcode = buffer.readUByte((byte) 0)) {
 			this.decode(buffer, opcode);
 		}
-		if (this.frames != null && this.columns * 1408308425 > 0) {
+		if (this.frames != null && this.loopFrames * 1408308425 > 0) {
 			int loop = 0;
-			for (int i = Math.max(0, this.frames.length - this.columns * 1408308425); i < this.frames.length; ++i) {
+			for (int i = Math.max(0, this.frames.length - this.loopFrames * 1408308425); i < this.frames.length; ++i) {
 				loop += this.frameLengths[i];
 			}
 			this.period = loop * 1850778167;
@@ -112,7 +112,7 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 			}
 		} else if (opcode == 2) {
 			int loop = buffer.readUShort(0);
-			this.columns = (loop == 65535 ? -1 : loop) * -849656455;
+			this.loopFrames = (loop == 65535 ? -1 : loop) * -849656455;
 		} else if (opcode == 5) {
 			this.priority = buffer.readUByte((byte) 0) * 1876971849;
 		} else if (opcode == 9) {
@@ -120,7 +120,7 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 		} else if (opcode == 10) {
 			this.animEnd = buffer.readUByte((byte) 0) * -202495419;
 		} else if (opcode == 11) {
-			this.rows = buffer.readUByte((byte) 0) * 532496617;
+			this.maxLoops = buffer.readUByte((byte) 0) * 532496617;
 		} else if (opcode == 12) {
 			this.replayMode = buffer.readUByte((byte) 0) * 1539551065;
 		} else if (opcode == 13) {

@@ -62,7 +62,7 @@ public class DynamicObject extends Renderable {
 			elapsed -= this.sequence.frameLengths[this.frame];
 			++this.frame;
 			if (this.frame >= this.sequence.frames.length) {
-				int back = this.sequence.columns * 1408308425;
+				int back = this.sequence.loopFrames * 1408308425;
 				this.frame = back > 0 && back <= this.sequence.frames.length ? this.frame - back : 0;
 			}
 		}

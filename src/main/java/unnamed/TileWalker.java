@@ -14,7 +14,7 @@ public class TileWalker {
 		DefinitionStore animation = state.getSequenceRef((byte) 18);
 		// Sequences with a positive loop and period drop whole periods from steps first, which
 		// bounds the walk below.
-		if (1408308425 * animation.columns > 0 && -278744185 * animation.period > 0) {
+		if (1408308425 * animation.loopFrames > 0 && -278744185 * animation.period > 0) {
 			steps %= animation.period * -278744185;
 		}
 		int frameGroup = state.getFrameGroupSafe((byte) -52);
@@ -41,8 +41,8 @@ public class TileWalker {
 				flags |= 1;
 				// Past the last frame the group steps back by the loop length. A result outside
 				// the frames ends the sequence and resets it to group 0.
-				frameGroup -= animation.columns * 1408308425;
-				if (cycle >= animation.rows * 2075367257) {
+				frameGroup -= animation.loopFrames * 1408308425;
+				if (cycle >= animation.maxLoops * 2075367257) {
 					flags |= 2;
 				}
 				if (frameGroup < 0 || frameGroup >= animation.frames.length) {
@@ -60,7 +60,7 @@ public class TileWalker {
 	}
 
 	/**
-	 * Returns the same flag bits as advanceCursor, plus 8 (FLAG_BLOCKED) when columns decodes to
+	 * Returns the same flag bits as advanceCursor, plus 8 (FLAG_BLOCKED) when loopFrames decodes to
 	 * -1. Without a sequence the delay is reset and 0 is returned.
 	 */
 	public static int advanceWithin(SequenceState state, int steps, ViewListener listener) {
@@ -70,7 +70,7 @@ public class TileWalker {
 			return flags;
 		}
 		DefinitionStore animation = state.getSequenceRef((byte) -12);
-		if (1408308425 * animation.columns == -1) {
+		if (1408308425 * animation.loopFrames == -1) {
 			flags |= 8;
 		}
 		// Frameless sequences keep the delay at zero; others add steps to it.
@@ -90,10 +90,10 @@ public class TileWalker {
 			int remaining = steps;
 			flags = 0;
 			animation = state.getSequenceRef((byte) -5);
-			if (1408308425 * animation.columns > 0 && remaining > 0) {
-				// Reduces remaining into 1..columns, keeping its place within the loop. Example:
-				// columns 4 and steps 10 give 9 / 4 * 4 = 8, so 2 steps are walked.
-				remaining -= (remaining - 1) / (1408308425 * animation.columns) * (1408308425 * animation.columns);
+			if (1408308425 * animation.loopFrames > 0 && remaining > 0) {
+				// Reduces remaining into 1..loopFrames, keeping its place within the loop. Example:
+				// loopFrames 4 and steps 10 give 9 / 4 * 4 = 8, so 2 steps are walked.
+				remaining -= (remaining - 1) / (1408308425 * animation.loopFrames) * (1408308425 * animation.loopFrames);
 			}
 			int frameGroup = state.getFrameGroupSafe((byte) -11);
 			int cycle = state.getCycle(454446343);
@@ -110,8 +110,8 @@ public class TileWalker {
 				if (frameGroup >= frameCount) {
 					cycle += 1;
 					flags |= 1;
-					frameGroup -= 1408308425 * animation.columns;
-					if (cycle >= 2075367257 * animation.rows) {
+					frameGroup -= 1408308425 * animation.loopFrames;
+					if (cycle >= 2075367257 * animation.maxLoops) {
 						flags |= 2;
 					}
 					if (frameGroup < 0 || frameGroup >= frameCount) {
@@ -139,7 +139,7 @@ public class TileWalker {
 			return flags;
 		}
 		DefinitionStore animation = state.getSequenceRef((byte) -29);
-		if (1408308425 * animation.columns == -1) {
+		if (1408308425 * animation.loopFrames == -1) {
 			flags |= 8;
 		}
 		if (animation.usesFrameCount((byte) 0)) {
@@ -156,8 +156,8 @@ public class TileWalker {
 			int remaining = steps;
 			flags = 0;
 			animation = state.getSequenceRef((byte) -24);
-			if (1408308425 * animation.columns > 0 && remaining > 0) {
-				remaining -= (remaining - 1) / (1408308425 * animation.columns) * (1408308425 * animation.columns);
+			if (1408308425 * animation.loopFrames > 0 && remaining > 0) {
+				remaining -= (remaining - 1) / (1408308425 * animation.loopFrames) * (1408308425 * animation.loopFrames);
 			}
 			int frameGroup = state.getFrameGroupSafe((byte) -38);
 			int cycle = state.getCycle(-1076075972);
@@ -172,8 +172,8 @@ public class TileWalker {
 				if (frameGroup >= frameCount) {
 					cycle += 1;
 					flags |= 1;
-					frameGroup -= 1408308425 * animation.columns;
-					if (cycle >= 2075367257 * animation.rows) {
+					frameGroup -= 1408308425 * animation.loopFrames;
+					if (cycle >= 2075367257 * animation.maxLoops) {
 						flags |= 2;
 					}
 					if (frameGroup < 0 || frameGroup >= frameCount) {
@@ -201,7 +201,7 @@ public class TileWalker {
 			return flags;
 		}
 		DefinitionStore animation = state.getSequenceRef((byte) -30);
-		if (1408308425 * animation.columns == -1) {
+		if (1408308425 * animation.loopFrames == -1) {
 			flags |= 8;
 		}
 		if (animation.usesFrameCount((byte) 0)) {
@@ -218,8 +218,8 @@ public class TileWalker {
 			int remaining = steps;
 			flags = 0;
 			animation = state.getSequenceRef((byte) 36);
-			if (1408308425 * animation.columns > 0 && remaining > 0) {
-				remaining -= (remaining - 1) / (1408308425 * animation.columns) * (1408308425 * animation.columns);
+			if (1408308425 * animation.loopFrames > 0 && remaining > 0) {
+				remaining -= (remaining - 1) / (1408308425 * animation.loopFrames) * (1408308425 * animation.loopFrames);
 			}
 			int frameGroup = state.getFrameGroupSafe((byte) -84);
 			int cycle = state.getCycle(2079234215);
@@ -234,8 +234,8 @@ public class TileWalker {
 				if (frameGroup >= frameCount) {
 					cycle += 1;
 					flags |= 1;
-					frameGroup -= 1408308425 * animation.columns;
-					if (cycle >= 2075367257 * animation.rows) {
+					frameGroup -= 1408308425 * animation.loopFrames;
+					if (cycle >= 2075367257 * animation.maxLoops) {
 						flags |= 2;
 					}
 					if (frameGroup < 0 || frameGroup >= frameCount) {
@@ -304,7 +304,7 @@ public class TileWalker {
 	static int advanceRange(SequenceState state, int steps, ViewListener listener) {
 		int flags = 0;
 		DefinitionStore animation = state.getSequenceRef((byte) -5);
-		if (1408308425 * animation.columns > 0 && -278744185 * animation.period > 0) {
+		if (1408308425 * animation.loopFrames > 0 && -278744185 * animation.period > 0) {
 			steps %= animation.period * -278744185;
 		}
 		int frameGroup = state.getFrameGroupSafe((byte) -84);
@@ -325,8 +325,8 @@ public class TileWalker {
 			if (frameGroup >= animation.frames.length) {
 				cycle += 1;
 				flags |= 1;
-				frameGroup -= animation.columns * 1408308425;
-				if (cycle >= animation.rows * 2075367257) {
+				frameGroup -= animation.loopFrames * 1408308425;
+				if (cycle >= animation.maxLoops * 2075367257) {
 					flags |= 2;
 				}
 				if (frameGroup < 0 || frameGroup >= animation.frames.length) {
