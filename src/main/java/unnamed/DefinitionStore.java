@@ -20,7 +20,7 @@ import java.util.Map;
  * (unsigned byte); 9 and 10, animStart and animEnd (unsigned byte); 11, maxLoops (unsigned byte); 12,
  * replayMode (unsigned byte); 13, a count (unsigned byte) of sounds, each a frame, a sound id (both
  * unsigned short), then a loop count, a slot and a range (unsigned byte); 14, the skeletal
- * animation id (int) and its frame count (unsigned short); 15, soundId (unsigned byte, 1 for true); 16, sets
+ * animation id (int) and its frame count (unsigned short); 15, audibleAcrossEntities (unsigned byte, 1 for true); 16, sets
  * enabled.
  *
  * A frame file (group id >> 16, file id & 65535 of the frame archive) holds a count of steps
@@ -67,7 +67,7 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 
 	int animEnd;
 
-	boolean soundId;
+	boolean audibleAcrossEntities;
 
 	/**
 	 * True for a sequence that holds its actor in place while it plays.
@@ -138,7 +138,7 @@ public class DefinitionStore extends LinkedNode implements net.runelite.api.Anim
 			this.skeletalId = buffer.readUShort(0) << 16 | buffer.readUShort(0);
 			this.frameCount = buffer.readUShort(0);
 		} else if (opcode == 15) {
-			this.soundId = buffer.readUByte((byte) 0) == 1;
+			this.audibleAcrossEntities = buffer.readUByte((byte) 0) == 1;
 		} else if (opcode == 16) {
 			this.enabled = true;
 		}

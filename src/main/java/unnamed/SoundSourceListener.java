@@ -112,11 +112,11 @@ public class SoundSourceListener implements ViewListener {
             return;
          }
 
-         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, 0, 0, 0, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
+         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, 0, 0, 0, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.audibleAcrossEntities, -1994318979);
       } else {
          int regionX = PackedCoord.regionFromCoord(this.baseX * -545687753 - 64, -84107706);
          int regionY = PackedCoord.regionFromCoord(this.baseY * 7617295 - 64, -84107706);
-         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1376305333, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
+         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1376305333, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.audibleAcrossEntities, -1994318979);
       }
 
    }
@@ -216,11 +216,11 @@ public class SoundSourceListener implements ViewListener {
                return;
             }
 
-            SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, 0, 0, 0, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
+            SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, 0, 0, 0, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.audibleAcrossEntities, -1994318979);
          } else {
             int regionX = PackedCoord.regionFromCoord(this.baseX * -545687753 - 64, -84107706);
             int regionY = PackedCoord.regionFromCoord(this.baseY * 7617295 - 64, -84107706);
-            SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1376305333, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
+            SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1376305333, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.audibleAcrossEntities, -1994318979);
          }
 
       } catch (RuntimeException e) {
@@ -280,11 +280,11 @@ public class SoundSourceListener implements ViewListener {
             return;
          }
 
-         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, 0, 0, 0, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
+         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, 0, 0, 0, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.audibleAcrossEntities, -1994318979);
       } else {
          int regionX = PackedCoord.regionFromCoord(this.baseX * -545687753 - 64, -84107706);
          int regionY = PackedCoord.regionFromCoord(this.baseY * 7617295 - 64, -84107706);
-         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1376305333, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
+         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1376305333, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.audibleAcrossEntities, -1994318979);
       }
 
    }
@@ -345,11 +345,11 @@ public class SoundSourceListener implements ViewListener {
             return;
          }
 
-         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, 0, 0, 0, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
+         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, 0, 0, 0, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.audibleAcrossEntities, -1994318979);
       } else {
          int regionX = PackedCoord.regionFromCoord(this.baseX * -545687753 - 64, -84107706);
          int regionY = PackedCoord.regionFromCoord(this.baseY * 7617295 - 64, -84107706);
-         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1376305333, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
+         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1376305333, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.audibleAcrossEntities, -1994318979);
       }
 
    }
@@ -406,11 +406,11 @@ public class SoundSourceListener implements ViewListener {
             return;
          }
 
-         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, 0, 0, 0, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
+         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, 0, 0, 0, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.audibleAcrossEntities, -1994318979);
       } else {
          int regionX = PackedCoord.regionFromCoord(this.baseX * -545687753 - 64, -84107706);
          int regionY = PackedCoord.regionFromCoord(this.baseY * 7617295 - 64, -84107706);
-         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1376305333, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.soundId, -1994318979);
+         SoundQueue.enqueueSound(this.renderer, this.source.id * 1185998487, chosen.index * 1407456565, regionX, regionY, chosen.count * -1376305333, chosen.slot * 1657703689, chosen.highLimit * -1539201719, 0, animation.audibleAcrossEntities, -1994318979);
       }
 
    }
