@@ -5,7 +5,7 @@ import net.runelite.api.ScriptEventBuilder;
 public interface Stateful {
    int getWorldTick(int guard);
 
-   int getCameraYaw();
+   int getTeamId();
 
    int getFrameRate();
 
@@ -17,7 +17,7 @@ public interface Stateful {
 
    boolean isFlagged(int guard);
 
-   int getCameraPitch(int guard);
+   int getTeamId(int guard);
 
    boolean isFlaggedSet2();
 
@@ -39,7 +39,7 @@ public interface Stateful {
 
    boolean isLowMemory3();
 
-   int getSkillPoints();
+   int getWorldTick();
 
    boolean isLowMemory4();
 
@@ -47,11 +47,11 @@ public interface Stateful {
 
    boolean isHighDetail();
 
-   int getHealth();
+   int getWorldTick2();
 
-   int getMaxHealth();
+   int getWorldTick3();
 
-   int getLevel();
+   int getWorldTick4();
 
    int evaluateScript(Widget2 widget, int index, int guard);
 
@@ -59,13 +59,13 @@ public interface Stateful {
 
    boolean isFlaggedSet();
 
-   int getExperience();
+   int getTeamId2();
 
-   int getTotalLevel();
+   int getTeamId3();
 
    boolean isMenuOpen(byte guard);
 
-   int getCombatLevel();
+   int getTeamId4();
 
    boolean isConnected2();
 

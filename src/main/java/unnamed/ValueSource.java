@@ -22,7 +22,7 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public int getCameraYaw() {
+    public int getTeamId() {
         return 618270483 * PlayerManager.localPlayer.playerComposition.teamId;
     }
 
@@ -93,7 +93,7 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public int getCameraPitch(int guard) {
+    public int getTeamId(int guard) {
         try {
             return 618270483 * PlayerManager.localPlayer.playerComposition.teamId;
         } catch (RuntimeException cause) {
@@ -182,7 +182,7 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public int getSkillPoints() {
+    public int getWorldTick() {
         return -1144393237 * InputEvent.eventTick;
     }
 
@@ -202,12 +202,12 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public int getHealth() {
+    public int getWorldTick2() {
         return -1346335932 * InputEvent.eventTick;
     }
 
     @Override
-    public int getMaxHealth() {
+    public int getWorldTick3() {
         return 481587281 * InputEvent.eventTick;
     }
 
@@ -237,7 +237,7 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public int getLevel() {
+    public int getWorldTick4() {
         return 481587281 * InputEvent.eventTick;
     }
 
@@ -562,12 +562,12 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public int getExperience() {
+    public int getTeamId2() {
         return -111933432 * PlayerManager.localPlayer.playerComposition.teamId;
     }
 
     @Override
-    public int getTotalLevel() {
+    public int getTeamId3() {
         return 618270483 * PlayerManager.localPlayer.playerComposition.teamId;
     }
 
@@ -581,7 +581,7 @@ public class ValueSource implements Stateful {
     }
 
     @Override
-    public int getCombatLevel() {
+    public int getTeamId4() {
         return 1133994395 * PlayerManager.localPlayer.playerComposition.teamId;
     }
 
