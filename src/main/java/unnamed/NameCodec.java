@@ -272,10 +272,10 @@ public final class NameCodec
               int max1 = Math.max(PackedCoord.regionToCoord((slot.variant * -554893731 & 0x1f) - 1, (byte) 1), 0);
               WorldEntity entity1 = WorldEntity.getActive(-1043204147);
               WorldEntity entity2 = worldViews.getWorldEntity(i5, (byte) 1);
-              boolean slotFlag = slot.flag;
+              boolean slotFlag = slot.audibleAcrossEntities;
               boolean z1;
               // The sound is audible when both entities are the same or entity2 is null. It is not
-              // audible when only entity1 is null. Otherwise slot.flag decides.
+              // audible when only entity1 is null. Otherwise slot.audibleAcrossEntities decides.
               if (entity1 == entity2) {
                 if (i == -1155729779) {
                   return;

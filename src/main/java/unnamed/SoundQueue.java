@@ -364,7 +364,7 @@ public class SoundQueue {
             this.slots[-1949746323 * this.size].loops = loops * 1502304777;
             this.slots[this.size * -1949746323].delay = 474873605 * delay;
             this.slots[-1949746323 * this.size].variant = -535837195 * variant;
-            this.slots[this.size * -1949746323].flag = flag;
+            this.slots[this.size * -1949746323].audibleAcrossEntities = flag;
             this.size -= 911014299;
          }
       }
@@ -390,7 +390,7 @@ public class SoundQueue {
             this.slots[-1949746323 * this.size].loops = loops * 1502304777;
             this.slots[this.size * -1949746323].delay = 474873605 * delay;
             this.slots[-1949746323 * this.size].variant = -535837195 * variant;
-            this.slots[this.size * -1949746323].flag = flag;
+            this.slots[this.size * -1949746323].audibleAcrossEntities = flag;
             this.size -= 911014299;
          }
       }
@@ -512,7 +512,7 @@ public class SoundQueue {
             queue.slots[queue.size * -1949746323].loops = loops * 1502304777;
             queue.slots[-1949746323 * queue.size].delay = 474873605 * delay;
             queue.slots[queue.size * -1949746323].variant = -535837195 * variant;
-            queue.slots[queue.size * -1949746323].flag = flag;
+            queue.slots[queue.size * -1949746323].audibleAcrossEntities = flag;
             queue.size -= 911014299;
          }
       }
@@ -595,7 +595,7 @@ public class SoundQueue {
             queue.slots[queue.size * -1949746323].loops = loops * 1502304777;
             queue.slots[-1949746323 * queue.size].delay = 474873605 * delay;
             queue.slots[queue.size * -1949746323].variant = -535837195 * variant;
-            queue.slots[queue.size * -1949746323].flag = flag;
+            queue.slots[queue.size * -1949746323].audibleAcrossEntities = flag;
 
             // Subtracting 911014299 advances the stored count by one. Line 393 encodes count - 1
             // with -911014299, and removals add 911014299 back.
@@ -942,7 +942,7 @@ public class SoundQueue {
             this.slots[-1949746323 * this.size].loops = loops * 1502304777;
             this.slots[this.size * -1949746323].delay = 474873605 * delay;
             this.slots[-1949746323 * this.size].variant = -535837195 * variant;
-            this.slots[this.size * -1949746323].flag = flag;
+            this.slots[this.size * -1949746323].audibleAcrossEntities = flag;
             this.size -= 911014299;
             this.postSoundEvent(kind, soundId, sceneX, sceneY, range, variant, loops, delay, flag);
          }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One queued sound: its kind, packed location (range in bits 0-7, region coordinates in bits 8-15
- * and 16-23), sound id, loop count, delay, variant, flag, and the effect once loaded.
+ * and 16-23), sound id, loop count, delay, variant, audibleAcrossEntities, and the effect once loaded.
  */
 public class SoundSlot {
 	// stored encoded: multiply by -1048392989 to read, by 782682827 to write
@@ -17,7 +17,7 @@ public class SoundSlot {
 	int delay;
 	// stored encoded: multiply by -554893731 to read, by -535837195 to write
 	int variant;
-	boolean flag;
+	boolean audibleAcrossEntities;
 	ModelDecoder effect;
 
 	SoundSlot() {
@@ -47,7 +47,7 @@ public class SoundSlot {
 		this.loops = other.loops;
 		this.delay = other.delay;
 		this.variant = other.variant;
-		this.flag = other.flag;
+		this.audibleAcrossEntities = other.audibleAcrossEntities;
 		this.effect = other.effect;
 	}
 }
