@@ -40,7 +40,7 @@ public class Entity3 {
     */
    public void advance(int target, int span, MenuState menu, int guard) {
       try {
-         int current = getFrameCountStatic(this, 1213772512);
+         int current = getVolume(this, 1213772512);
          if (current < target) {
             if (guard != 1538626549) throw new IllegalStateException();
 
@@ -259,7 +259,7 @@ public class Entity3 {
     * entity must not be null; a null one fails inside getLimit. A guard at or below 315313321
     * throws when a stream exists.
     */
-   public static int getFrameCountStatic(Entity3 entity, int guard) {
+   public static int getVolume(Entity3 entity, int guard) {
       if (entity == null) {
          return entity.getLimit(guard);
       } else {

@@ -204,7 +204,7 @@ public class EntityLoader2 {
 					}
 					
 					Entity3 tween = (Entity3) iterator.next();
-					if (Entity3.getFrameCountStatic(tween, 575129705) == 0) {
+					if (Entity3.getVolume(tween, 575129705) == 0) {
 						if (check != 0) {
 							return;
 						}
@@ -351,7 +351,7 @@ public class EntityLoader2 {
 			loader.attachToListInstance(tween, check);
 		} else {
 			try {
-				tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 2084914617), loader.definition.getTrack((byte) -49).getPendingTicks(2034978895), loader.definition.getTrack((byte) -45).getCurrentState(1186973310), 594623482);
+				tween.setTargetEasing(0, Entity3.getVolume(tween, 2084914617), loader.definition.getTrack((byte) -49).getPendingTicks(2034978895), loader.definition.getTrack((byte) -45).getCurrentState(1186973310), 594623482);
 				tween.step(2033109527);
 				loader.activeList.add(tween);
 			} catch (RuntimeException e) {
@@ -901,7 +901,7 @@ public class EntityLoader2 {
 			
 			while (iterator.hasNext()) {
 				Entity3 tween = (Entity3) iterator.next();
-				if (Entity3.getFrameCountStatic(tween, 1913697029) == 0) {
+				if (Entity3.getVolume(tween, 1913697029) == 0) {
 					if (tween.getStream(1133319720) != null) {
 						loader.mixer.releaseSampleStream(tween.getStream(1133319720));
 					}
@@ -975,7 +975,7 @@ public class EntityLoader2 {
 			
 			while (iterator.hasNext()) {
 				Entity3 tween = (Entity3) iterator.next();
-				if (Entity3.getFrameCountStatic(tween, 470984917) == 0) {
+				if (Entity3.getVolume(tween, 470984917) == 0) {
 					if (tween.getStream(1133319720) != null) {
 						this.mixer.releaseSampleStream(tween.getStream(1133319720));
 					}
@@ -1089,7 +1089,7 @@ public class EntityLoader2 {
 			loader.attachEntity(tween);
 		}
 		
-		tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 966902908), loader.definition.getTrack((byte) 13).getPendingTicks(2034978895), loader.definition.getTrack((byte) -108).getCurrentState(88406914), 65126681);
+		tween.setTargetEasing(0, Entity3.getVolume(tween, 966902908), loader.definition.getTrack((byte) 13).getPendingTicks(2034978895), loader.definition.getTrack((byte) -108).getCurrentState(88406914), 65126681);
 		tween.step(2094362189);
 		loader.activeList.add(tween);
 	}
@@ -1099,7 +1099,7 @@ public class EntityLoader2 {
 	 */
 	void attachToListInstance(Entity3 tween, int check) {
 		try {
-			tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 2084914617), this.definition.getTrack((byte) -49).getPendingTicks(2034978895), this.definition.getTrack((byte) -45).getCurrentState(1186973310), 594623482);
+			tween.setTargetEasing(0, Entity3.getVolume(tween, 2084914617), this.definition.getTrack((byte) -49).getPendingTicks(2034978895), this.definition.getTrack((byte) -45).getCurrentState(1186973310), 594623482);
 			tween.step(2033109527);
 			this.activeList.add(tween);
 		} catch (RuntimeException e) {
@@ -1111,7 +1111,7 @@ public class EntityLoader2 {
 	 * Same fade start as attachToList with its own track arguments. It needs a loaded definition.
 	 */
 	void attachEntity(Entity3 tween) {
-		tween.setTargetEasing(0, Entity3.getFrameCountStatic(tween, 966902908), this.definition.getTrack((byte) 13).getPendingTicks(2034978895), this.definition.getTrack((byte) -108).getCurrentState(88406914), 65126681);
+		tween.setTargetEasing(0, Entity3.getVolume(tween, 966902908), this.definition.getTrack((byte) 13).getPendingTicks(2034978895), this.definition.getTrack((byte) -108).getCurrentState(88406914), 65126681);
 		tween.step(2094362189);
 		this.activeList.add(tween);
 	}
