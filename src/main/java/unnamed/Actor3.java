@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Base of Animator: an item drawn from its definition at a place in a scene. The subclass
- * answers the frame queries from its actor state; this class keeps the place and the dirty mark.
+ * answers getLocalX, getLocalY and their copies with its actor state's local coordinates; this
+ * class keeps the place and the dirty mark.
  */
 public abstract class Actor3 {
 	ByteStream definition;
@@ -51,39 +52,39 @@ public abstract class Actor3 {
 		this.dirty = false;
 	}
 
-	abstract int getFrameCount5();
+	abstract int getLocalX5();
 
-	abstract int getFrameIndex(int unused);
+	abstract int getLocalY(int unused);
 
-	abstract int getFrameIndex3();
+	abstract int getLocalY3();
 
-	abstract int getFrameIndex();
+	abstract int getLocalY();
 
-	abstract int getFrameCount4(int unused);
+	abstract int getLocalY5(int unused);
 
 	abstract void refresh();
 
 	abstract void reload();
 
-	abstract int getFrameCount3();
+	abstract int getLocalX3();
 
-	abstract int getFrameCount(byte unused);
+	abstract int getLocalX(byte unused);
 
-	abstract int getFrameCount4Alt();
+	abstract int getLocalX4();
 
-	abstract int getFrameCount6();
+	abstract int getLocalX6();
 
-	abstract int getFrameCount2();
+	abstract int getLocalX2();
 
-	abstract int getFrameCount();
+	abstract int getLocalX();
 
-	abstract int getFrameIndex2();
+	abstract int getLocalY2();
 
-	abstract int getFrameIndex4();
+	abstract int getLocalY4();
 
 	abstract void advance(int guard);
 
-	abstract int getFrameCount(int unused);
+	abstract int getLocalX(int unused);
 
-	abstract int getFrameOffset();
+	abstract int getLocalY6();
 }

@@ -7,12 +7,12 @@ public final class Animator extends Actor3 {
    static int cycleTotal;
 
    @Override
-   int getFrameCount5() {
+   int getLocalX5() {
       return 1985081143 * this.context.localX;
    }
 
    @Override
-   int getFrameIndex(int unused) {
+   int getLocalY(int unused) {
       try {
          return -1769018723 * this.context.localY;
       } catch (RuntimeException e) {
@@ -21,12 +21,12 @@ public final class Animator extends Actor3 {
    }
 
    @Override
-   int getFrameIndex3() {
+   int getLocalY3() {
       return this.context.localY * -1769018723;
    }
 
    @Override
-   int getFrameIndex() {
+   int getLocalY() {
       return -1769018723 * this.context.localY;
    }
 
@@ -75,7 +75,7 @@ public final class Animator extends Actor3 {
    }
 
    @Override
-   int getFrameCount4(int unused) {
+   int getLocalY5(int unused) {
       try {
          return this.context.localY * -1769018723;
       } catch (RuntimeException e) {
@@ -142,12 +142,12 @@ public final class Animator extends Actor3 {
    }
 
    @Override
-   int getFrameCount3() {
+   int getLocalX3() {
       return -1652157000 * this.context.localX;
    }
 
    @Override
-   int getFrameCount(byte unused) {
+   int getLocalX(byte unused) {
       try {
          return -1531135713 * this.context.localX;
       } catch (RuntimeException e) {
@@ -156,32 +156,32 @@ public final class Animator extends Actor3 {
    }
 
    @Override
-   int getFrameCount4Alt() {
+   int getLocalX4() {
       return this.context.localX * -1531135713;
    }
 
    @Override
-   int getFrameCount6() {
+   int getLocalX6() {
       return 1791803301 * this.context.localX;
    }
 
    @Override
-   int getFrameCount2() {
+   int getLocalX2() {
       return this.context.localX * -1531135713;
    }
 
    @Override
-   int getFrameCount() {
+   int getLocalX() {
       return -1531135713 * this.context.localX;
    }
 
    @Override
-   int getFrameIndex2() {
+   int getLocalY2() {
       return this.context.localY * -1769018723;
    }
 
    @Override
-   int getFrameIndex4() {
+   int getLocalY4() {
       return -1769018723 * this.context.localY;
    }
 
@@ -237,7 +237,7 @@ public final class Animator extends Actor3 {
    }
 
    @Override
-   int getFrameCount(int unused) {
+   int getLocalX(int unused) {
       try {
          return this.context.localX * -1531135713;
       } catch (RuntimeException e) {
@@ -246,7 +246,7 @@ public final class Animator extends Actor3 {
    }
 
    @Override
-   int getFrameOffset() {
+   int getLocalY6() {
       return this.context.localY * -832779718;
    }
 
