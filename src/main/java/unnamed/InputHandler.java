@@ -190,7 +190,7 @@ public class InputHandler implements InputFilter
     public static boolean handleEditorKey(InputHandler inputHandler, int keyCode, int biggest)
     {
         if (inputHandler == null) {
-            inputHandler.handleWindowKey(keyCode, keyCode);
+            inputHandler.handleMultilineKey(keyCode, keyCode);
         }
         try {
             if (inputHandler.target == null) {
@@ -420,7 +420,7 @@ public class InputHandler implements InputFilter
      * This uses the same key mapping as handleEditorKey, without the biggest checks. A change to one
      * mapping needs the same change in the other for them to keep agreeing.
      */
-    boolean handleCommandKey(int keyCode)
+    boolean handleEditorKey2(int keyCode)
     {
         if (target == null) {
             return false;
@@ -1265,7 +1265,7 @@ public class InputHandler implements InputFilter
      * shiftDown, so the mapping differs from handleEditorKey. For Enter in a nonzero mode, a newline
      * needs canBreakLine, and otherwise session.entries is sent rather than session.tags.
      */
-    boolean handleWindowKey(int key, int biggest)
+    boolean handleMultilineKey(int key, int biggest)
     {
         try {
             if (target == null) {
