@@ -6,7 +6,7 @@ package unnamed;
 public interface SceneHandler {
     void setClipRect(int x, int y, int w, int h, byte unused);
 
-    static boolean hitTest(LoadMode key, boolean ss1, boolean ss2, boolean ss3) {
+    static boolean testFlags(LoadMode key, boolean ss1, boolean ss2, boolean ss3) {
         // key.flags is passed after multiplying by its paired constant, as every reader of that
         // field must do.
         return LoadMode.testFlags(key, -1167828215 * key.phaseMask, ss1, ss2, ss3, -1267753059);
@@ -18,7 +18,7 @@ public interface SceneHandler {
 
     void setClipRect3(int x, int y, int w, int h);
 
-    static void bindInput(LruCache cache, long token) {
+    static void removeEntry(LruCache cache, long token) {
         // The node found for token is cast to CacheNode, so any other node type in the index
         // throws ClassCastException.
         cache.unlinkNode((CacheNode) NodeHashTable2.findNode(cache.index, token));
