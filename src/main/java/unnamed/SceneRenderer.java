@@ -59,9 +59,9 @@ public class SceneRenderer implements SceneHandler {
 	}
 
 	@Override
-	public void setClipRect(int textureIndex, int borderColor, int fillColor, int font, byte opacity) {
+	public void setClipRect(int x, int y, int w, int h, byte unused) {
 		try {
-			EntityPlacer.sceneFor(2111565195).setClipRect(textureIndex, borderColor, fillColor, font, (byte) 15);
+			EntityPlacer.sceneFor(2111565195).setClipRect(x, y, w, h, (byte) 15);
 		} catch (RuntimeException runtimeexception) {
 			throw FriendsManager.wrapException(runtimeexception, new StringBuilder().append("cm.aa(").append(')').toString());
 		}
