@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Action entry carrying a long key and a nullable string. Every read variant fills both fields,
- * and every write variant passes both to PacketWriter.addBanned.
+ * Action entry carrying a banned row's hash and nullable name. Every read variant fills both
+ * fields, and every write variant passes both to PacketWriter.addBanned.
  */
 public class StringLongEntry extends ActionHandler {
-	long key = -8782723798250915557L;
-	String stringValue;
+	long bannedHash = -8782723798250915557L;
+	String name;
 
 	static final int SEED = 65;
 
@@ -28,7 +28,7 @@ public class StringLongEntry extends ActionHandler {
 			// anything but the 255 marker is the first byte of the long value
 			if (buf.readUByte((byte) -99) != 255) {
 				// This check is reached only when the marker is not 255. A len at or below this
-				// bound aborts the read before the key is touched.
+				// bound aborts the read before bannedHash is touched.
 				if (len <= 85221943) {
 					throw new IllegalStateException();
 				}
@@ -36,12 +36,12 @@ public class StringLongEntry extends ActionHandler {
 				// Rewinds over the byte just checked, so the long is read starting from its first
 				// byte.
 				buf.position -= -1278253407;
-				this.key = buf.readLong(-1246985868) * 8782723798250915557L;
+				this.bannedHash = buf.readLong(-1246985868) * 8782723798250915557L;
 			}
 
-			// The string is read on both paths. When the marker is 255, key keeps its current
+			// The string is read on both paths. When the marker is 255, bannedHash keeps its current
 			// value.
-			this.stringValue = buf.readNullableString(1889136590);
+			this.name = buf.readNullableString(1889136590);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "il.ag(" + ')');
 		}
@@ -50,8 +50,8 @@ public class StringLongEntry extends ActionHandler {
 	@Override
 	void apply(PacketWriter writer, short var) {
 		try {
-			PacketWriter.addBanned(writer, this.key * -8719306467050404115L,
-					this.stringValue, 876593349);
+			PacketWriter.addBanned(writer, this.bannedHash * -8719306467050404115L,
+					this.name, 876593349);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "il.af(" + ')');
 		}
@@ -61,19 +61,19 @@ public class StringLongEntry extends ActionHandler {
 
 	StringLongEntry(PacketDispatcher dispatcher) {
 		this.dispatcher = dispatcher;
-		this.stringValue = null;
+		this.name = null;
 	}
 
 	@Override
 	void applyState(PacketWriter writer) {
-		PacketWriter.addBanned(writer, this.key * -8719306467050404115L,
-				this.stringValue, 1300287660);
+		PacketWriter.addBanned(writer, this.bannedHash * -8719306467050404115L,
+				this.name, 1300287660);
 	}
 
 	@Override
 	void applyStateAlt(PacketWriter writer) {
-		PacketWriter.addBanned(writer, this.key * -8719306467050404115L,
-				this.stringValue, -46547041);
+		PacketWriter.addBanned(writer, this.bannedHash * -8719306467050404115L,
+				this.name, -46547041);
 	}
 
 	static final int LEVEL = 4;
@@ -91,10 +91,10 @@ public class StringLongEntry extends ActionHandler {
 	void readBody(ByteBuffer3 buf) {
 		if (buf.readUByte((byte) -95) != 255) {
 			buf.position -= -1278253407;
-			this.key = buf.readLong(-1543799193) * 8782723798250915557L;
+			this.bannedHash = buf.readLong(-1543799193) * 8782723798250915557L;
 		}
 
-		this.stringValue = buf.readNullableString(1889136590);
+		this.name = buf.readNullableString(1889136590);
 	}
 
 	/**
