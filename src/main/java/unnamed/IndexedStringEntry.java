@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Action entry with an int id and a string name. All three write variants send the same pair
+ * Action entry with an int key and a string value. All three write variants send the same pair
  * through putIntString.
  */
 public class IndexedStringEntry extends ActionHandler {
-	int id;
-	String name;
+	int key;
+	String keyedValue;
 
 	static final int BUFFER_SIZE = 2048;
 
 	@Override
 	void apply(PacketWriter writer, short var) {
 		try {
-			PacketWriter.putIntString(writer, this.id * 1366793937, this.name,
+			PacketWriter.putIntString(writer, this.key * 1366793937, this.keyedValue,
 					(byte) 87);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "io.af(" + ')');
@@ -28,8 +28,8 @@ public class IndexedStringEntry extends ActionHandler {
 
 	@Override
 	void readBody(ByteBuffer3 buf) {
-		this.id = buf.readInt(-336064156) * -1736738255;
-		this.name = ByteBuffer3.readString3(buf, (byte) 6);
+		this.key = buf.readInt(-336064156) * -1736738255;
+		this.keyedValue = ByteBuffer3.readString3(buf, (byte) 6);
 	}
 
 	public static final int CHANNEL = 11;
@@ -56,7 +56,7 @@ public class IndexedStringEntry extends ActionHandler {
 
 	@Override
 	void applyState(PacketWriter writer) {
-		PacketWriter.putIntString(writer, this.id * 1366793937, this.name,
+		PacketWriter.putIntString(writer, this.key * 1366793937, this.keyedValue,
 				(byte) 87);
 	}
 
@@ -65,8 +65,8 @@ public class IndexedStringEntry extends ActionHandler {
 	@Override
 	void read(ByteBuffer3 buf, int len) {
 		try {
-			this.id = buf.readInt(-91222863) * -1736738255;
-			this.name = ByteBuffer3.readString3(buf, (byte) 6);
+			this.key = buf.readInt(-91222863) * -1736738255;
+			this.keyedValue = ByteBuffer3.readString3(buf, (byte) 6);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "io.ag(" + ')');
 		}
@@ -74,7 +74,7 @@ public class IndexedStringEntry extends ActionHandler {
 
 	@Override
 	void applyStateAlt(PacketWriter writer) {
-		PacketWriter.putIntString(writer, this.id * 1366793937, this.name,
+		PacketWriter.putIntString(writer, this.key * 1366793937, this.keyedValue,
 				(byte) 87);
 	}
 
