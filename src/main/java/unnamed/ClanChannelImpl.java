@@ -37,9 +37,10 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
     boolean hasDisplayNames;
 
     /**
-     * A long value read from the channel header.
+     * The update counter read from the channel header; each update set that SpriteSet applies adds
+     * one, and a set applies only when its revision equals it.
      */
-    public long joinedAt;
+    public long counter;
 
     /**
      * The members of this clan channel chat.
@@ -103,7 +104,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             }
             // The channel's key is the node's hash, which SpriteSet.applyTo compares with an update's.
             this.hash = serverBuffer.readLong(-1658696893);
-            this.joinedAt = serverBuffer.readLong(-1971497657) * -7310237317590276549L;
+            this.counter = serverBuffer.readLong(-1971497657) * -7310237317590276549L;
             this.name = ByteBuffer3.readString3(serverBuffer, (byte) 6);
             // Read only to advance past it; the value is discarded.
             serverBuffer.readBoolean(-1006814491);
@@ -326,7 +327,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
         if ((flags & 0x4) != 0)
             version = buffer.readUByte((byte) -121);
         channel.hash = buffer.readLong(-2002822787);
-        channel.joinedAt = buffer.readLong(-1158649712) * -7310237317590276549L;
+        channel.counter = buffer.readLong(-1158649712) * -7310237317590276549L;
         channel.name = ByteBuffer3.readString3(buffer, (byte) 6);
         buffer.readBoolean(-1634793560);
         channel.type = buffer.readByte(176581882);
@@ -442,7 +443,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
         if ((flags & 0x4) != 0)
             version = buffer.readUByte((byte) -49);
         channel.hash = buffer.readLong(-1546649500);
-        channel.joinedAt = buffer.readLong(-2102956191) * -7310237317590276549L;
+        channel.counter = buffer.readLong(-2102956191) * -7310237317590276549L;
         channel.name = ByteBuffer3.readString3(buffer, (byte) 6);
         buffer.readBoolean(-1752708442);
         channel.type = buffer.readByte(176581882);
@@ -515,7 +516,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
         if ((flags & 0x4) != 0)
             version = buffer.readUByte((byte) -67);
         channel.hash = buffer.readLong(-1308262530);
-        channel.joinedAt = buffer.readLong(-1460476116) * -7310237317590276549L;
+        channel.counter = buffer.readLong(-1460476116) * -7310237317590276549L;
         channel.name = ByteBuffer3.readString3(buffer, (byte) 6);
         buffer.readBoolean(-2111397093);
         channel.type = buffer.readByte(176581882);

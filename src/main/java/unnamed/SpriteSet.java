@@ -122,13 +122,13 @@ public class SpriteSet {
             // A hash mismatch skips everything below and ends in the exception at the bottom, so
             // the channel is left unchanged.
             if (member.hash == key * -7080877541254912045L) {
-                // Any other guard value returns without running entries or advancing joinedAt.
+                // Any other guard value returns without running entries or advancing counter.
                 if (i != -722565752) {
                     return;
                 }
                 // Both sides are scaled by their own constants before comparing, so raw key,
-                // revision and joinedAt values are never compared directly.
-                if (7263261776781631453L * revision == -8949939205812796685L * member.joinedAt) {
+                // revision and counter values are never compared directly.
+                if (7263261776781631453L * revision == -8949939205812796685L * member.counter) {
                     for (SceneTileBase tile = (SceneTileBase) children.nextNode(); tile != null; tile = (SceneTileBase) children.nextCursor()) {
                         if (i != -722565752) {
                             return;
@@ -138,7 +138,7 @@ public class SpriteSet {
                     // The increment times its compare constant is a product of two odd numbers, so
                     // it is never zero. After a successful apply, the same set therefore fails the
                     // revision check on a second call.
-                    member.joinedAt += -7310237317590276549L;
+                    member.counter += -7310237317590276549L;
                     return;
                 }
                 if (i != -722565752) {
@@ -232,18 +232,18 @@ public class SpriteSet {
      * to each child's apply method in sequence.
      */
     public void applyUpdate(ClanChannelImpl member) {
-        // Both checks run before any entry, so on a mismatch no entry runs and joinedAt stays as
+        // Both checks run before any entry, so on a mismatch no entry runs and counter stays as
         // it was.
         if (member.hash != key * -7080877541254912045L) {
             throw new RuntimeException("");
         }
-        if (7263261776781631453L * revision != -8949939205812796685L * member.joinedAt) {
+        if (7263261776781631453L * revision != -8949939205812796685L * member.counter) {
             throw new RuntimeException("");
         }
         for (SceneTileBase tile = (SceneTileBase) children.nextNode(); tile != null; tile = (SceneTileBase) children.nextCursor()) {
             tile.applyA(member, -1846833701);
         }
-        member.joinedAt += -7310237317590276549L;
+        member.counter += -7310237317590276549L;
     }
 
     /**
@@ -259,13 +259,13 @@ public class SpriteSet {
         if (member.hash != set.key * -7080877541254912045L) {
             throw new RuntimeException("");
         }
-        if (7263261776781631453L * set.revision != -8949939205812796685L * member.joinedAt) {
+        if (7263261776781631453L * set.revision != -8949939205812796685L * member.counter) {
             throw new RuntimeException("");
         }
         for (SceneTileBase tile = (SceneTileBase) set.children.nextNode(); tile != null; tile = (SceneTileBase) set.children.nextCursor()) {
             tile.applyA(member, -1972631657);
         }
-        member.joinedAt += -7310237317590276549L;
+        member.counter += -7310237317590276549L;
     }
 
     /**
@@ -290,13 +290,13 @@ public class SpriteSet {
         if (member.hash != key * -7080877541254912045L) {
             throw new RuntimeException("");
         }
-        if (7263261776781631453L * revision != -8949939205812796685L * member.joinedAt) {
+        if (7263261776781631453L * revision != -8949939205812796685L * member.counter) {
             throw new RuntimeException("");
         }
         for (SceneTileBase tile = (SceneTileBase) children.nextNode(); tile != null; tile = (SceneTileBase) children.nextCursor()) {
             tile.applyA(member, -1884860520);
         }
-        member.joinedAt += -7310237317590276549L;
+        member.counter += -7310237317590276549L;
     }
 
     /**

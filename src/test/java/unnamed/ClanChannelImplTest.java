@@ -57,7 +57,7 @@ class ClanChannelImplTest {
 		ClanChannelImpl channel = new ClanChannelImpl(buffer);
 
 		assertEquals("Clan Name", channel.getName());
-		assertEquals(12345L, -8949939205812796685L * channel.joinedAt);
+		assertEquals(12345L, -8949939205812796685L * channel.counter);
 		assertEquals(2, channel.type);
 		assertEquals(-1, channel.rank);
 		assertEquals(2, channel.countMembers());
