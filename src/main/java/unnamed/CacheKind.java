@@ -293,8 +293,8 @@ public class CacheKind implements IndexedType {
    // above has; it takes the next id, which this project chose.
    static final CacheKind flagsUpdate = new CacheKind(117, 13);
 
-   // The camera's focus, y in scene units, written with 760215657.
-   static int focusY;
+   // The camera's y in scene units, written with 760215657.
+   static int cameraY;
 
    /**
     * Both values are stored only after multiplying, so a raw field never equals the argument. For

@@ -295,7 +295,7 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.cameraX * -1706605685, ModelTint.cameraHeight * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.cameraX * -1706605685, ModelTint.cameraHeight * -90472439, -1541597223 * CacheKind.cameraY, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
 							Vector3 cameraPosition = GeometryUtil.obtainPoint(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 922866965);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
@@ -631,7 +631,7 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.cameraX * -1706605685, ModelTint.cameraHeight * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.cameraX * -1706605685, ModelTint.cameraHeight * -90472439, -1541597223 * CacheKind.cameraY, centerX, centerY, zoom, -432826177);
 						if (null != worldPoint) {
 							Vector3 cameraPosition = GeometryUtil.obtainPoint(1074683503 * client.cameraPosX, 2081277567 * client.cameraPosY, client.cameraPosZ * 608030585, 837314589);
 							Vector3 direction = Vector3.minus(worldPoint, cameraPosition);
@@ -982,7 +982,7 @@ public class ClientActionHandler implements RenderSink {
 						int centerX = 922573337 * client.viewportWidth / 2;
 						int centerY = -213322983 * client.viewportHeight / 2;
 						int zoom = client.viewportZoom * 408024243;
-						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.cameraX * -1706605685, ModelTint.cameraHeight * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
+						Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.cameraX * -1706605685, ModelTint.cameraHeight * -90472439, -1541597223 * CacheKind.cameraY, centerX, centerY, zoom, -432826177);
 						// When unproject returns null, no face entry is added and none of the
 						// temporary vectors below are created.
 						if (null != worldPoint) {
@@ -1635,7 +1635,7 @@ public class ClientActionHandler implements RenderSink {
 								int centerX = 922573337 * client.viewportWidth / 2;
 								int centerY = -213322983 * client.viewportHeight / 2;
 								int zoom = client.viewportZoom * 408024243;
-								Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.cameraX * -1706605685, ModelTint.cameraHeight * -90472439, -1541597223 * CacheKind.focusY, centerX, centerY, zoom, -432826177);
+								Vector3 worldPoint = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.cameraX * -1706605685, ModelTint.cameraHeight * -90472439, -1541597223 * CacheKind.cameraY, centerX, centerY, zoom, -432826177);
 								if (null != worldPoint) {
 									if (token >= 1790655203) {
 										throw new IllegalStateException();

@@ -127,7 +127,7 @@ public class HttpFetcher extends ImageLoader {
 						* HttpResponse.sequence)) {
 					if (s >= 255)
 						throw new IllegalStateException();
-					if (CacheKind.focusY * -1541597223 == (FireEffect.instanceCount
+					if (CacheKind.cameraY * -1541597223 == (FireEffect.instanceCount
 							* -1983441509)) {
 						if (s >= 255)
 							throw new IllegalStateException();

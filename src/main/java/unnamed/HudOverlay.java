@@ -932,7 +932,7 @@ public class HudOverlay {
         if(posX >= minX && maxX >= posX && posY >= minY && maxY >= posY) {
             int deltaX = posX - TimedLruCache.cameraX * -1706605685;
             int deltaZ = posZ - 562073009 * ModelTint.cameraHeight;
-            int deltaY = posY - CacheKind.focusY * 595065711;
+            int deltaY = posY - CacheKind.cameraY * 595065711;
             int pitchSin = AngleTable.sin(client.cameraPitch, 134136709);
             int pitchCos = AngleTable.cos(client.cameraPitch, (byte) 1);
             int yawSin = AngleTable.sin(client.cameraYaw, 38492634);
@@ -1754,7 +1754,7 @@ public class HudOverlay {
         if(posX >= minX && maxX >= posX && posY >= minY && maxY >= posY) {
             int deltaX = posX - TimedLruCache.cameraX * -1706605685;
             int deltaZ = posZ - -90472439 * ModelTint.cameraHeight;
-            int deltaY = posY - CacheKind.focusY * -1541597223;
+            int deltaY = posY - CacheKind.cameraY * -1541597223;
             int pitchSin = AngleTable.sin(client.cameraPitch, 515137650);
             int pitchCos = AngleTable.cos(client.cameraPitch, (byte) -7);
             int yawSin = AngleTable.sin(client.cameraYaw, 941579805);
@@ -1794,7 +1794,7 @@ public class HudOverlay {
         if(posX >= minX && maxX >= posX && posY >= minY && maxY >= posY) {
             int deltaX = posX - TimedLruCache.cameraX * -1706605685;
             int deltaZ = posZ - -90472439 * ModelTint.cameraHeight;
-            int deltaY = posY - CacheKind.focusY * -1541597223;
+            int deltaY = posY - CacheKind.cameraY * -1541597223;
             int pitchSin = AngleTable.sin(client.cameraPitch, 666075082);
             int pitchCos = AngleTable.cos(client.cameraPitch, (byte) -93);
             int yawSin = AngleTable.sin(client.cameraYaw, 494601664);

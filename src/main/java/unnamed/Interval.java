@@ -209,7 +209,7 @@ public class Interval {
 					targetY = playerY;
 				}
 				int x = -1706605685 * TimedLruCache.cameraX >> 7;
-				int y = CacheKind.focusY * -1541597223 >> 7;
+				int y = CacheKind.cameraY * -1541597223 >> 7;
 				if (!DayTime.currentEntry.isInBounds(x, y, 987090750)) {
 					if (guard <= 4) {
 						throw new IllegalStateException();

@@ -687,7 +687,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
             {
                 int relativeX = originX - TimedLruCache.cameraX * -1706605685;
                 int relativeY = originZ - -90472439 * ModelTint.cameraHeight;
-                int relativeZ = originY - CacheKind.focusY * -1541597223;
+                int relativeZ = originY - CacheKind.cameraY * -1541597223;
                 int sinYaw = AngleTable.cosineOf(client.cameraYaw, -797853437);
                 int cosYaw = AngleTable.cosineIntOf(client.cameraYaw, (byte) -22);
                 int sinPitch = AngleTable.cosineOf(client.cameraPitch, 1702937870);

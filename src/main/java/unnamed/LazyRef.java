@@ -157,13 +157,13 @@ public class LazyRef extends Node3 {
                     throw new IllegalStateException();
                 }
                 TimedLruCache.cameraX = client.positionTween.getOffset(507752165) * -1657943005;
-                CacheKind.focusY = client.positionTween.getCell(-1571502442) * 760215657;
+                CacheKind.cameraY = client.positionTween.getCell(-1571502442) * 760215657;
                 // Absolute tweens give the height directly. Otherwise the tween height is an
                 // offset subtracted from the terrain height at the tweened spot.
                 if (client.positionTweenAbsolute) {
                     ModelTint.cameraHeight = client.positionTween.getFlags((byte) 1) * -144699847;
                 } else {
-                    final int currentHeight = VorbisDecoder.heightAt(DayTime.currentEntry, -1706605685 * TimedLruCache.cameraX, -1541597223 * CacheKind.focusY,
+                    final int currentHeight = VorbisDecoder.heightAt(DayTime.currentEntry, -1706605685 * TimedLruCache.cameraX, -1541597223 * CacheKind.cameraY,
                             1013429613 * DayTime.currentEntry.plane, (byte) 69);
                     ModelTint.cameraHeight = (currentHeight - client.positionTween.getFlags((byte) 1)) * -144699847;
                 }
@@ -213,7 +213,7 @@ public class LazyRef extends Node3 {
                 }
                 final int dx = targetX - TimedLruCache.cameraX * -1706605685;
                 final int dy = targetHeight - -90472439 * ModelTint.cameraHeight;
-                final int dz = targetY - CacheKind.focusY * -1541597223;
+                final int dz = targetY - CacheKind.cameraY * -1541597223;
                 // horizDist holds the pitch angle in radians, not a distance. The sum stays exact
                 // only while dx*dx + dz*dz fits in an int, for example both below 32768. For dx=0,
                 // dz=100, dy=100 the angle is pi/4.

@@ -551,7 +551,7 @@ final class SceneHelper implements Comparator {
 			} else {
                 // convert to tile coordinates
 				int tileX = TimedLruCache.cameraX * -1706605685 >> 7;
-				int tileY = CacheKind.focusY * -1541597223 >> 7;
+				int tileY = CacheKind.cameraY * -1541597223 >> 7;
 
 
 				// A camera outside the scene gets the current plane.
@@ -559,7 +559,7 @@ final class SceneHelper implements Comparator {
 					return WorldState.topLevelWorldView.plane * 1013429613;
 				} else {
 
-					int height = HeightLookup.getHeight(WorldState.topLevelWorldView, TimedLruCache.cameraX * -1706605685, CacheKind.focusY * -1541597223,
+					int height = HeightLookup.getHeight(WorldState.topLevelWorldView, TimedLruCache.cameraX * -1706605685, CacheKind.cameraY * -1541597223,
 							WorldState.topLevelWorldView.plane * 1013429613, (byte) 80);
 
 					// The current plane is kept only when tile height minus cameraZ is under 800

@@ -105,7 +105,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		int savedSeed = TimedLruCache.cameraX * -1706605685;
 		int savedPending = ModelTint.cameraHeight * -152048954;
-		int savedCounter = -1541597223 * CacheKind.focusY;
+		int savedCounter = -1541597223 * CacheKind.cameraY;
 		int savedA = client.cameraPitch.getValue(110048467);
 		int savedB = client.cameraYaw.getValue(-1244243132);
 		// apply shake offsets for each active channel
@@ -120,7 +120,7 @@ public class SceneRenderer implements SceneHandler {
 						ModelTint.cameraHeight += 1313384556 * offset;
 						break;
 					case 2:
-						CacheKind.focusY += offset * 760215657;
+						CacheKind.cameraY += offset * 760215657;
 						break;
 					case 3:
 						client.cameraYaw.addValue(offset, -2011875850);
@@ -166,7 +166,7 @@ public class SceneRenderer implements SceneHandler {
 		// Any renderModeId other than 0 selects SECONDARY.
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.cameraX * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.focusY * -358799488, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.cameraX * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.cameraY * -358799488, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 		Profiler.noop(805973754);
 		Rasterizer2.setSurface(false);
 		if (client.hasLayer) {
@@ -193,7 +193,7 @@ public class SceneRenderer implements SceneHandler {
 		// restore the values changed by the shake offsets
 		TimedLruCache.cameraX = savedSeed * -149904248;
 		ModelTint.cameraHeight = -144699847 * savedPending;
-		CacheKind.focusY = -1879945349 * savedCounter;
+		CacheKind.cameraY = -1879945349 * savedCounter;
 		client.cameraPitch.setValue(savedA, 1927256152);
 		client.cameraYaw.setValue(savedB, 1825675695);
 		// needsRedraw is cleared only when the login status is 0. Otherwise it stays set and the
@@ -252,7 +252,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		int savedSeed = TimedLruCache.cameraX * -1706605685;
 		int savedPending = ModelTint.cameraHeight * -90472439;
-		int savedCounter = -1541597223 * CacheKind.focusY;
+		int savedCounter = -1541597223 * CacheKind.cameraY;
 		int savedA = client.cameraPitch.getValue(-1839343878);
 		int savedB = client.cameraYaw.getValue(192167134);
 		for (int i = 0; i < 5; i++) {
@@ -270,7 +270,7 @@ public class SceneRenderer implements SceneHandler {
 						ModelTint.cameraHeight += -144699847 * offset;
 						break;
 					case 2:
-						CacheKind.focusY += offset * 760215657;
+						CacheKind.cameraY += offset * 760215657;
 						break;
 					case 3:
 						client.cameraYaw.addValue(offset, -1054865497);
@@ -315,7 +315,7 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.cameraX * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.cameraX * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.cameraY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 		Profiler.noop(2022283291);
 		// The render target is released before overlays and sprites are drawn, so those go to the
 		// normal surface.
@@ -344,7 +344,7 @@ public class SceneRenderer implements SceneHandler {
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.cameraX = savedSeed * -1657943005;
 		ModelTint.cameraHeight = -144699847 * savedPending;
-		CacheKind.focusY = 760215657 * savedCounter;
+		CacheKind.cameraY = 760215657 * savedCounter;
 		client.cameraPitch.setValue(savedA, 2023743380);
 		client.cameraYaw.setValue(savedB, 1924542655);
 		if (client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 73) == 0) {
@@ -396,7 +396,7 @@ public class SceneRenderer implements SceneHandler {
 		}
 		int savedSeed = TimedLruCache.cameraX * -1706605685;
 		int savedPending = ModelTint.cameraHeight * 839363517;
-		int savedCounter = 1581489465 * CacheKind.focusY;
+		int savedCounter = 1581489465 * CacheKind.cameraY;
 		int savedA = client.cameraPitch.getValue(-1572545408);
 		int savedB = client.cameraYaw.getValue(-424318607);
 		for (int i = 0; i < 5; i++) {
@@ -410,7 +410,7 @@ public class SceneRenderer implements SceneHandler {
 						ModelTint.cameraHeight += -144699847 * offset;
 						break;
 					case 2:
-						CacheKind.focusY += offset * 760215657;
+						CacheKind.cameraY += offset * 760215657;
 						break;
 					case 3:
 						client.cameraYaw.addValue(offset, -1166080812);
@@ -449,7 +449,7 @@ public class SceneRenderer implements SceneHandler {
 		Rasterizer2.state.offset = 408024243 * client.viewportZoom;
 		ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 		WorldState.topLevelWorldView.renderer.setMode(mode);
-		WorldState.topLevelWorldView.renderer.render(TimedLruCache.cameraX * 364059289, 1386230486 * ModelTint.cameraHeight, CacheKind.focusY * 1970794885, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * -1846941544, client.isOverlay);
+		WorldState.topLevelWorldView.renderer.render(TimedLruCache.cameraX * 364059289, 1386230486 * ModelTint.cameraHeight, CacheKind.cameraY * 1970794885, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * -1846941544, client.isOverlay);
 		Profiler.noop(-493766617);
 		Rasterizer2.setSurface(false);
 		if (client.hasLayer) {
@@ -473,7 +473,7 @@ public class SceneRenderer implements SceneHandler {
 		RegionLoader.applyRegionFlags(1495855255);
 		TimedLruCache.cameraX = savedSeed * 74616422;
 		ModelTint.cameraHeight = 177905459 * savedPending;
-		CacheKind.focusY = 760215657 * savedCounter;
+		CacheKind.cameraY = 760215657 * savedCounter;
 		client.cameraPitch.setValue(savedA, 2067736645);
 		client.cameraYaw.setValue(savedB, 2087973758);
 		if (client.needsRedraw && ClientCore.requester.countQueued(true, false, (byte) 44) == 0) {
@@ -582,7 +582,7 @@ public class SceneRenderer implements SceneHandler {
 			}
 			int savedSeed = TimedLruCache.cameraX * -1706605685;
 			int savedPending = ModelTint.cameraHeight * -90472439;
-			int savedCounter = -1541597223 * CacheKind.focusY;
+			int savedCounter = -1541597223 * CacheKind.cameraY;
 			int savedA = client.cameraPitch.getValue(138314318);
 			int savedB = client.cameraYaw.getValue(-112424633);
 			for (int i = 0; i < 5; i++) {
@@ -599,7 +599,7 @@ public class SceneRenderer implements SceneHandler {
 							ModelTint.cameraHeight += -144699847 * offset;
 							break;
 						case 2:
-							CacheKind.focusY += offset * 760215657;
+							CacheKind.cameraY += offset * 760215657;
 							break;
 						case 3:
 							client.cameraYaw.addValue(offset, -710067624);
@@ -661,7 +661,7 @@ public class SceneRenderer implements SceneHandler {
 			Rasterizer2.state.offset = 408024243 * client.viewportZoom;
 			ViewMode mode = -1394847997 * client.activeWorldViewId == 0 ? ViewMode.PRIMARY : ViewMode.SECONDARY;
 			WorldState.topLevelWorldView.renderer.setMode(mode);
-			WorldState.topLevelWorldView.renderer.render(TimedLruCache.cameraX * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.focusY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
+			WorldState.topLevelWorldView.renderer.render(TimedLruCache.cameraX * -1706605685, -90472439 * ModelTint.cameraHeight, CacheKind.cameraY * -1541597223, client.cameraPitch, client.cameraYaw, route, 1074683503 * client.localPlayerX, client.localPlayerY * 608030585, client.isOverlay);
 			Profiler.noop(1129258731);
 			Rasterizer2.setSurface(false);
 			if (client.hasLayer) {
@@ -701,7 +701,7 @@ public class SceneRenderer implements SceneHandler {
 			RegionLoader.applyRegionFlags(1495855255);
 			TimedLruCache.cameraX = savedSeed * -1657943005;
 			ModelTint.cameraHeight = -144699847 * savedPending;
-			CacheKind.focusY = 760215657 * savedCounter;
+			CacheKind.cameraY = 760215657 * savedCounter;
 			client.cameraPitch.setValue(savedA, 1937866640);
 			client.cameraYaw.setValue(savedB, 2099809573);
 			// needsRedraw is cleared only when the login status is 0.

@@ -686,40 +686,40 @@ public class SoundQueue {
             }
          }
 
-         if(CacheKind.focusY * -1541597223 < areaNoiseLevel) {
+         if(CacheKind.cameraY * -1541597223 < areaNoiseLevel) {
             if (guard == 128)
             {
                throw new IllegalStateException();
             }
             else
             {
-               CacheKind.focusY += 760215657 * (IntegerCodec.lastOffset * -761074261 * (areaNoiseLevel - CacheKind.focusY * -1541597223) / 1000 + PacketWriter.minStep * -1273889957);
+               CacheKind.cameraY += 760215657 * (IntegerCodec.lastOffset * -761074261 * (areaNoiseLevel - CacheKind.cameraY * -1541597223) / 1000 + PacketWriter.minStep * -1273889957);
             }
-            if(CacheKind.focusY * -1541597223 > areaNoiseLevel) {
+            if(CacheKind.cameraY * -1541597223 > areaNoiseLevel) {
                if (guard == 128)
                {
                   throw new IllegalStateException();
                }
                else {
-                  CacheKind.focusY = areaNoiseLevel * 760215657;
+                  CacheKind.cameraY = areaNoiseLevel * 760215657;
                }
             }
          }
 
-         if(-1541597223 * CacheKind.focusY > areaNoiseLevel) {
+         if(-1541597223 * CacheKind.cameraY > areaNoiseLevel) {
             if (guard == 128)
             {
                throw new IllegalStateException();
             }
             else {
-               CacheKind.focusY -= 760215657 * (PacketWriter.minStep * -1273889957 + IntegerCodec.lastOffset * -761074261 * (-1541597223 * CacheKind.focusY - areaNoiseLevel) / 1000);
-               if(-1541597223 * CacheKind.focusY < areaNoiseLevel) {
+               CacheKind.cameraY -= 760215657 * (PacketWriter.minStep * -1273889957 + IntegerCodec.lastOffset * -761074261 * (-1541597223 * CacheKind.cameraY - areaNoiseLevel) / 1000);
+               if(-1541597223 * CacheKind.cameraY < areaNoiseLevel) {
                   if (guard == 128)
                   {
                      throw new IllegalStateException();
                   }
                   else {
-                     CacheKind.focusY = areaNoiseLevel * 760215657;
+                     CacheKind.cameraY = areaNoiseLevel * 760215657;
                   }
                }
             }

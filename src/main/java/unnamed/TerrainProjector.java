@@ -37,7 +37,7 @@ public class TerrainProjector {
 			// Walk here: param0 and param1 are the screen point; the ray through it, at the zoom
 			// that the frame projects the scene with, finds the ground tile, which goes out by the
 			// scene's one walk sender with no minimap offset.
-			Vector3 ground = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.cameraX * -1706605685, ModelTint.cameraHeight * -90472439, CacheKind.focusY * -1541597223, param0, param1, Camera.getZoom(), -432826177);
+			Vector3 ground = ScreenRay.unproject(WorldState.topLevelWorldView.scene, client.cameraPosY * 2081277567, TimedLruCache.cameraX * -1706605685, ModelTint.cameraHeight * -90472439, CacheKind.cameraY * -1541597223, param0, param1, Camera.getZoom(), -432826177);
 			if (ground != null) {
 				WavThreadFactory.sendWalk((int) ground.x >> 7, (int) ground.z >> 7, 0, 0, (byte) 1);
 				Vector3.recycleStatic(ground, 2134423209);

@@ -117,7 +117,7 @@ public class Tier3 implements Indexed {
 				TimedLruCache.cameraX = (targetScreenX - rotatedX)
 						* -1657943005;
 				ModelTint.cameraHeight = -144699847 * (targetHeight - rotatedY);
-				CacheKind.focusY = (targetScreenY - rotatedZ)
+				CacheKind.cameraY = (targetScreenY - rotatedZ)
 						* 760215657;
 				client.cameraPitch.set(dxEnc, 2105756287);
 				client.cameraYaw.set(dyEnc, 2034085766);

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 class CameraFollowTest {
 
 	final WorldView2 previousTop = WorldState.topLevelWorldView;
-	final int[] previous = {client.localPlayerX, client.localPlayerY, TimedLruCache.cameraX, ModelTint.cameraHeight, CacheKind.focusY, client.cameraPitch.angle, client.cameraYaw.angle};
+	final int[] previous = {client.localPlayerX, client.localPlayerY, TimedLruCache.cameraX, ModelTint.cameraHeight, CacheKind.cameraY, client.cameraPitch.angle, client.cameraYaw.angle};
 
 	@AfterEach
 	void restore() {
@@ -22,7 +22,7 @@ class CameraFollowTest {
 		client.localPlayerY = previous[1];
 		TimedLruCache.cameraX = previous[2];
 		ModelTint.cameraHeight = previous[3];
-		CacheKind.focusY = previous[4];
+		CacheKind.cameraY = previous[4];
 		client.cameraPitch.angle = previous[5];
 		client.cameraYaw.angle = previous[6];
 	}
@@ -47,7 +47,7 @@ class CameraFollowTest {
 		Tier3.updateDestination(RenderState.focusX * -978053915, ClientCore.focusHeight * -244666073, 952855949 * Animator.focusY, 512, 0, 600, 334, (byte) -67);
 
 		assertEquals(playerX, TimedLruCache.cameraX * -1706605685);
-		assertTrue(CacheKind.focusY * -1541597223 < playerY, "south of the player");
+		assertTrue(CacheKind.cameraY * -1541597223 < playerY, "south of the player");
 		assertTrue(ModelTint.cameraHeight * -90472439 < -240, "above the player's ground");
 	}
 }

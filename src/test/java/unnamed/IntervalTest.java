@@ -30,7 +30,7 @@ class IntervalTest {
 		client.localPlayerX = (10 * 128 + 64) * -1271218033;
 		client.localPlayerY = (4 * 128 + 64) * -602903863;
 		TimedLruCache.cameraX = (2 * 128) * -1657943005;
-		CacheKind.focusY = (4 * 128) * 760215657;
+		CacheKind.cameraY = (4 * 128) * 760215657;
 	}
 
 	@AfterEach
@@ -40,7 +40,7 @@ class IntervalTest {
 		client.localPlayerX = 0;
 		client.localPlayerY = 0;
 		TimedLruCache.cameraX = 0;
-		CacheKind.focusY = 0;
+		CacheKind.cameraY = 0;
 	}
 
 	@Test

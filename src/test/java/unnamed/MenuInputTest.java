@@ -21,7 +21,7 @@ class MenuInputTest {
 	final WorldView2 previousEntry = DayTime.currentEntry;
 	final ConnectionWriter previousWriter = client.packetWriter;
 	final FontCanvas previousFont = StateConstants.boldFont;
-	final int[] previousCamera = {TimedLruCache.cameraX, ModelTint.cameraHeight, CacheKind.focusY, client.viewportWidth, client.viewportHeight, client.cameraPitch.angle};
+	final int[] previousCamera = {TimedLruCache.cameraX, ModelTint.cameraHeight, CacheKind.cameraY, client.viewportWidth, client.viewportHeight, client.cameraPitch.angle};
 	final int[] previousPlayers = {client.playerList.count, client.playerList.indices[0], client.menuOffsets[0]};
 	final String previousOption = client.menuNames[0];
 	final boolean[] previousFlags = {client.isLoggedIn, client.menuEnabled[0]};
@@ -37,7 +37,7 @@ class MenuInputTest {
 		// The camera looks straight down from above tile (5, 7), on a viewport of 200 by 100.
 		TimedLruCache.cameraX = (5 * 128 + 64) * -1657943005;
 		ModelTint.cameraHeight = -500 * -144699847;
-		CacheKind.focusY = (7 * 128 + 64) * 760215657;
+		CacheKind.cameraY = (7 * 128 + 64) * 760215657;
 		client.viewportWidth = 200 * -129539543;
 		client.viewportHeight = 100 * -1757103831;
 		client.cameraPitch.set(4096, 0);
@@ -57,7 +57,7 @@ class MenuInputTest {
 		StateConstants.boldFont = previousFont;
 		TimedLruCache.cameraX = previousCamera[0];
 		ModelTint.cameraHeight = previousCamera[1];
-		CacheKind.focusY = previousCamera[2];
+		CacheKind.cameraY = previousCamera[2];
 		client.viewportWidth = previousCamera[3];
 		client.viewportHeight = previousCamera[4];
 		client.cameraPitch.angle = previousCamera[5];
