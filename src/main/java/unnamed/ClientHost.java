@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Holds a target and a next Widget2 together with timing values, progress values and flags. Each
+ * Holds a target and a next Widget2 together with a grab offset, positions, a timer and flags. Each
  * int field is stored multiplied by a constant, and every getter multiplies by a constant again,
  * so read and write these fields only through the methods here.
  */
 public class ClientHost {
     // Integer fields hold values scaled by constant multipliers.
-    int endTime;
-    int startTime;
+    int grabY;
+    int grabX;
     int timer;
     boolean finished;
     Widget2 current;
@@ -18,20 +18,20 @@ public class ClientHost {
     int startValue;
     int endValue;
     boolean ready;
-    int speed;
-    int delay;
+    int targetX;
+    int targetY;
     static client clientInstance;
 
     /**
-     * Stores both widgets and the scaled times, then always restarts the timer at 0 and clears
+     * Stores both widgets and the scaled grab offset, then always restarts the timer at 0 and clears
      * finished, whatever the timer argument holds.
      */
-    void setup(Widget2 target2,Widget2 next,int startTime,int endTime,int timer){
+    void setup(Widget2 target2,Widget2 next,int grabX,int grabY,int timer){
         try {
             this.target=target2;
             this.next=next;
-            this.startTime=startTime* -1953044171;
-            this.endTime=endTime* 2077424443;
+            this.grabX=grabX* -1953044171;
+            this.grabY=grabY* 2077424443;
             this.timer=0;
             this.finished=false;
         } catch (RuntimeException e) {
@@ -43,7 +43,7 @@ public class ClientHost {
 
     public int getDelay(int marker){
         try {
-            return this.delay * 1495555251;
+            return this.targetY * 1495555251;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.am(").append(')').toString());
         }
@@ -60,15 +60,15 @@ public class ClientHost {
 
     /**
      * Matches by reference against target, not next. On a match it sets finished and stores a and
-     * b, scaled, into delay and endTime.
+     * b, scaled, into targetY and grabY.
      */
     public boolean finishOnTarget(Widget2 id,int a,int b,int c){
         try {
             // This is an identity comparison, so a null id matches whenever target is null.
             if (id==this.target) {
                 this.finished=true;
-                this.delay=a*-1304733521;
-                this.endTime=1344385659*b;
+                this.targetY=a*-1304733521;
+                this.grabY=1344385659*b;
                 return true;
             }
             return false;
@@ -114,8 +114,8 @@ public class ClientHost {
         try {
             if(id==client.target){
                 client.ready=true;
-                client.speed=a* -1304733521;
-                client.delay=1344385659*b;
+                client.targetX=a* -1304733521;
+                client.targetY=1344385659*b;
                 return true;
             }
             return false;
@@ -188,13 +188,13 @@ public class ClientHost {
 
     /**
      * offerTarget, submitTarget and acceptTarget make identical writes. Keep them in step if the
-     * scaling of speed or delay changes.
+     * scaling of targetX or targetY changes.
      */
     public boolean offerTarget(Widget2 id,int a,int b){
         if(id==this.target){
             this.ready=true;
-            this.speed=a*-1304733521;
-            this.delay=1344385659*b;
+            this.targetX=a*-1304733521;
+            this.targetY=1344385659*b;
             return true;
         } else {
             return false;
@@ -214,7 +214,7 @@ public class ClientHost {
     }
 
     public int speedScaled(){
-        return -974193073* this.speed;
+        return -974193073* this.targetX;
     }
 
     public boolean offerNext(Widget2 id,int a,int b){
@@ -260,7 +260,7 @@ public class ClientHost {
 
     public int getEndTime(int arg0){
         try {
-            return 1787045363*this.endTime;
+            return 1787045363*this.grabY;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ab(").append(')').toString());
         }
@@ -301,13 +301,13 @@ public class ClientHost {
         this.startValue=1428859773;
         this.endValue=1452249215;
         this.ready=false;
-        this.speed=1304733521;
-        this.delay=-1344385659;
+        this.targetX=1304733521;
+        this.targetY=-1344385659;
     }
 
     public int getTimerEnd(int marker){
         try {
-            return 1787045363 * this.endTime;
+            return 1787045363 * this.grabY;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ar(").append(')').toString());
         }
@@ -353,7 +353,7 @@ public class ClientHost {
 
     public int getSpeedRaw(byte b){
         try {
-            return -974193073*this.speed;
+            return -974193073*this.targetX;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ac(").append(')').toString());
         }
@@ -375,8 +375,8 @@ public class ClientHost {
     public boolean submitTarget(Widget2 id,int a,int b){
         if(id==this.target){
             this.ready=true;
-            this.speed=a*-1304733521;
-            this.delay=1344385659*b;
+            this.targetX=a*-1304733521;
+            this.targetY=1344385659*b;
             return true;
         } else {
             return false;
@@ -417,11 +417,11 @@ public class ClientHost {
     }
 
     public int startTimeValue(){
-        return -416227043* this.startTime;
+        return -416227043* this.grabX;
     }
 
     public int startTimeAlt(){
-        return -416227043* this.startTime;
+        return -416227043* this.grabX;
     }
 
     public void releaseTargets(){
@@ -455,7 +455,7 @@ public class ClientHost {
 
     public int getDelayScaled(int marker){
         try {
-            return 1495555251*this.delay;
+            return 1495555251*this.targetY;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ad(").append(')').toString());
         }
@@ -490,14 +490,14 @@ public class ClientHost {
             client.getStartValue(marker);
         }
         try {
-            return client.delay * 1495555251;
+            return client.targetY * 1495555251;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.az(").append(')').toString());
         }
     }
 
     public int getSpeed(){
-        return this.speed*-974193073;
+        return this.targetX*-974193073;
     }
 
     public Widget2 readTarget(){
@@ -514,35 +514,35 @@ public class ClientHost {
      * int default 0.
      */
     ClientHost(){
-        this.startTime=this.endTime=0;
+        this.grabX=this.grabY=0;
         this.finished=false;
         this.current=null;
         this.active=false;
         this.startValue=1428859773;
         this.endValue=1452249215;
         this.ready=false;
-        this.speed=1304733521;
-        this.delay=-1344385659;
+        this.targetX=1304733521;
+        this.targetY=-1344385659;
     }
 
     /**
-     * Same as initTargets, except that startTime is scaled by a different constant. Values stored
+     * Same as initTargets, except that grabX is scaled by a different constant. Values stored
      * here therefore read back differently through getStartTime.
      */
-    void init(Widget2 target,Widget2 next,int startTime,int endTime){
+    void init(Widget2 target,Widget2 next,int grabX,int grabY){
         this.target=target;
         this.next=next;
-        this.startTime=startTime*546078366;
-        this.endTime=endTime*2077424443;
+        this.grabX=grabX*546078366;
+        this.grabY=grabY*2077424443;
         this.timer=0;
         this.finished=false;
     }
 
-    void initTargets(Widget2 target,Widget2 next,int startTime,int endTime){
+    void initTargets(Widget2 target,Widget2 next,int grabX,int grabY){
         this.target=target;
         this.next=next;
-        this.startTime=startTime*-1953044171;
-        this.endTime=endTime*2077424443;
+        this.grabX=grabX*-1953044171;
+        this.grabY=grabY*2077424443;
         this.timer=0;
         this.finished=false;
     }
@@ -554,8 +554,8 @@ public class ClientHost {
             this.startValue=1428859773;
             this.endValue=1452249215;
             this.ready=false;
-            this.speed=1304733521;
-            this.delay=-1344385659;
+            this.targetX=1304733521;
+            this.targetY=-1344385659;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ae(").append(')').toString());
         }
@@ -592,7 +592,7 @@ public class ClientHost {
 
     public int getStartTime(byte marker){
         try {
-            return -416227043*this.startTime;
+            return -416227043*this.grabX;
         } catch (RuntimeException e) {
             throw FriendsManager.wrapException(e, new StringBuilder().append("uw.ak(").append(')').toString());
         }
@@ -640,8 +640,8 @@ public class ClientHost {
     public boolean acceptTarget(Widget2 id,int a,int b){
         if(id==this.target){
             this.ready=true;
-            this.speed=a*-1304733521;
-            this.delay=1344385659*b;
+            this.targetX=a*-1304733521;
+            this.targetY=1344385659*b;
             return true;
         } else {
             return false;
@@ -688,13 +688,13 @@ public class ClientHost {
         this.startValue=1428859773;
         this.endValue=1452249215;
         this.ready=false;
-        this.speed=1304733521;
-        this.delay=-1344385659;
+        this.targetX=1304733521;
+        this.targetY=-1344385659;
     }
 
     public void checkStartIdle(int marker){
         try {
-            if(0==this.startTime*1111399285){
+            if(0==this.grabX*1111399285){
                 if(marker==-942895993){
                     throw new IllegalStateException();
                 }
@@ -707,7 +707,7 @@ public class ClientHost {
 
     /**
      * The timer restart is taken from the stored startValue minus one tick step, not from
-     * startTime.
+     * grabX.
      */
     public void resetTimer(short marker){
         try {

@@ -4201,8 +4201,8 @@ public class WidgetRenderer2 {
         if (routeGraph.target != null && routeGraph.ready && routeGraph.active) {
             int mouseX = MouseInputHandler.pointerX * 1924109177;
             int mouseY = MouseInputHandler.pointerY * 378379891;
-            int dragX = mouseX - routeGraph.startTime * -416227043;
-            int dragY = mouseY - routeGraph.endTime * 1787045363;
+            int dragX = mouseX - routeGraph.grabX * -416227043;
+            int dragY = mouseY - routeGraph.grabY * 1787045363;
             // The drag position is clamped so the target stays inside next: its left edge no lower
             // than startValue and its right edge no further than startValue plus next's width.
             if (dragX < routeGraph.startValue * 1763482155) {
@@ -4221,8 +4221,8 @@ public class WidgetRenderer2 {
                 dragY = routeGraph.endValue * 1396691073 + -499109713 * routeGraph.next.height - -499109713 * routeGraph.target.height;
             }
 
-            int deltaX = dragX - routeGraph.speed * -974193073;
-            int deltaY = dragY - routeGraph.delay * 1495555251;
+            int deltaX = dragX - routeGraph.targetX * -974193073;
+            int deltaY = dragY - routeGraph.targetY * 1495555251;
             int deadZone = 238460951 * routeGraph.target.dragThreshold;
             // The event fires only after the dead time has passed and the movement leaves the
             // dead-zone square on either axis. It is posted on every call while this holds and
