@@ -4,7 +4,7 @@ package unnamed;
  * A world map section of type 2: a span of planes and a block of 8-tile chunks inside one map
  * square, laid onto a block of chunks inside another square. Beside the single square
  * (TileGrid), the block of squares (RegionCollisionMap) and the single chunk (CollisionMap), it
- * is the block of chunks. Also holds the x of the far corner of the bounds that the last pick
+ * is the block of chunks. Also holds the x of the pick ray's end point that the last pick
  * test set, stored encoded.
  */
 public class ChildRenderer implements CollisionChecker {

@@ -17,7 +17,7 @@ public class LayoutState implements net.runelite.api.SceneTilePaint {
 	static int birthDay;
 
 	/**
-	 * The far z bound of the scene, read with 36931397.
+	 * The z of the pick ray's end point, read with 36931397.
 	 */
 	static int rayEndZ;
 

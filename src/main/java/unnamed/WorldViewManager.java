@@ -49,7 +49,7 @@ public class WorldViewManager implements Iterable {
 
     /**
      * Projects the segment (ax, ay)-(bx, by) onto a near plane fixed at 50 and a far plane taken
-     * from AbstractRenderer.getActiveIndex(), then hands both projected ends to UiActions.setViewBounds.
+     * from AbstractRenderer.getActiveIndex(), then hands both projected ends to IndexedStringEntry.setViewBounds.
      * When CameraBasis.ready is set, nothing is computed.
      */
     static final void drawWorldViewOverlay(float ax, float ay, float bx, float by, int centerX, int centerY, int scale, int dummy) {
