@@ -46,7 +46,7 @@ public class CharacterState extends SceneTileBase {
          ClanMember2 member = (ClanMember2)channel.members.get(this.memberIndex * -747471127);
          member.rank = this.rank;
          member.world = -1014496841 * this.world;
-         member.memberData = new SafeName(this.name);
+         member.name = new SafeName(this.name);
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "iz.af(" + ')');
       }
@@ -96,7 +96,7 @@ public class CharacterState extends SceneTileBase {
       ClanMember2 member = (ClanMember2)channel.members.get(this.memberIndex * -747471127);
       member.rank = this.rank;
       member.world = -1014496841 * this.world;
-      member.memberData = new SafeName(this.name);
+      member.name = new SafeName(this.name);
    }
 
    /**
@@ -107,7 +107,7 @@ public class CharacterState extends SceneTileBase {
       ClanMember2 member = (ClanMember2)channel.members.get(this.memberIndex * -747471127);
       member.rank = this.rank;
       member.world = -1014496841 * this.world;
-      member.memberData = new SafeName(this.name);
+      member.name = new SafeName(this.name);
    }
 
    @Override
@@ -115,6 +115,6 @@ public class CharacterState extends SceneTileBase {
       ClanMember2 member = (ClanMember2)channel.members.get(this.memberIndex * -747471127);
       member.rank = this.rank;
       member.world = -1014496841 * this.world;
-      member.memberData = new SafeName(this.name);
+      member.name = new SafeName(this.name);
    }
 }

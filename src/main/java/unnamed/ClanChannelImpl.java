@@ -128,9 +128,9 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     if (this.hasDisplayNames) {
                         if (dummy != -281469295)
                             return;
-                        // Without this flag memberData stays unset on every member, and the name
+                        // Without this flag each member's name stays unset, and the name
                         // lookups and sorting below dereference it.
-                        member.memberData = new SafeName(ByteBuffer3.readString3(serverBuffer, (byte) 6));
+                        member.name = new SafeName(ByteBuffer3.readString3(serverBuffer, (byte) 6));
                     }
                     member.rank = serverBuffer.readByte(176581882);
                     member.world = serverBuffer.readUShort(2116422125) * 512802281;
@@ -168,7 +168,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     if (dummy >= 16711680)
                         throw new IllegalStateException();
                     // Sorting uses the cleaned form of each name, not the raw name.
-                    names[index] = SafeName.cleanNameOf(((ClanMember2) this.members.get(index)).memberData, (byte) -15);
+                    names[index] = SafeName.cleanNameOf(((ClanMember2) this.members.get(index)).name, (byte) -15);
                     this.sortedIndices[index] = index;
                 }
                 // names and sortedIndices are passed together so that each index moves with its
@@ -244,7 +244,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     if (index < this.members.size()) {
                         if (dummy != 15)
                             throw new IllegalStateException();
-                        if (((ClanMember2) this.members.get(index)).memberData.getOriginalNameAt(1783012769).equalsIgnoreCase(displayName)) {
+                        if (((ClanMember2) this.members.get(index)).name.getOriginalNameAt(1783012769).equalsIgnoreCase(displayName)) {
                             if (dummy != 15)
                                 throw new IllegalStateException();
                             return index;
@@ -290,7 +290,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             String[] names = new String[this.members.size()];
             this.sortedIndices = new int[this.members.size()];
             for (int index = 0; index < this.members.size(); index++) {
-                names[index] = SafeName.cleanNameOf(((ClanMember2) this.members.get(index)).memberData, (byte) 48);
+                names[index] = SafeName.cleanNameOf(((ClanMember2) this.members.get(index)).name, (byte) 48);
                 this.sortedIndices[index] = index;
             }
             StringLongEntry.sortPairs(names, this.sortedIndices, -39193737);
@@ -341,7 +341,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     buffer.readLong(-1472644685);
                 }
                 if (channel.hasDisplayNames)
-                    member.memberData = new SafeName(ByteBuffer3.readString3(buffer, (byte) 6));
+                    member.name = new SafeName(ByteBuffer3.readString3(buffer, (byte) 6));
                 member.rank = buffer.readByte(176581882);
                 member.world = buffer.readUShort(242458175) * 512802281;
                 if (version >= 3) {
@@ -405,7 +405,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             // Integer.MAX_VALUE.
             int mid = (low + high) >>> 1;
             ClanMember2 member = (ClanMember2) members.get(sorted[mid]);
-            int comparison = member.getMemberData().getNormalizedName().compareTo(normalized);
+            int comparison = member.getNameHolder().getNormalizedName().compareTo(normalized);
 
             if (comparison < 0) {
                 low = mid + 1;
@@ -457,7 +457,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     buffer.readLong(-1965995759);
                 }
                 if (channel.hasDisplayNames)
-                    member.memberData = new SafeName(ByteBuffer3.readString3(buffer, (byte) 6));
+                    member.name = new SafeName(ByteBuffer3.readString3(buffer, (byte) 6));
                 member.rank = buffer.readByte(176581882);
                 member.world = buffer.readUShort(-196285877) * 512802281;
                 if (version >= 3) {
@@ -477,7 +477,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
         if (!channel.hasDisplayNames)
             throw new RuntimeException("Displaynames not available");
         for (int index = 0; index < channel.members.size(); index++) {
-            if (((ClanMember2) channel.members.get(index)).memberData.getOriginalNameAt(-73887137).equalsIgnoreCase(name))
+            if (((ClanMember2) channel.members.get(index)).name.getOriginalNameAt(-73887137).equalsIgnoreCase(name))
                 return index;
         }
         return -1;
@@ -530,7 +530,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
                     buffer.readLong(-1472880766);
                 }
                 if (channel.hasDisplayNames)
-                    member.memberData = new SafeName(ByteBuffer3.readString3(buffer, (byte) 6));
+                    member.name = new SafeName(ByteBuffer3.readString3(buffer, (byte) 6));
                 member.rank = buffer.readByte(176581882);
                 member.world = buffer.readUShort(32009975) * 512802281;
                 if (version >= 3) {
@@ -558,7 +558,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
         int index = 0;
         while (true) {
             if (index < channel.members.size()) {
-                if (((ClanMember2) channel.members.get(index)).memberData.getOriginalNameAt(-103799254).equalsIgnoreCase(name))
+                if (((ClanMember2) channel.members.get(index)).name.getOriginalNameAt(-103799254).equalsIgnoreCase(name))
                     return index;
                 index++;
                 continue;
@@ -583,7 +583,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
             String[] names = new String[this.members.size()];
             this.sortedIndices = new int[this.members.size()];
             for (int index = 0; index < this.members.size(); index++) {
-                names[index] = SafeName.cleanNameOf(((ClanMember2) this.members.get(index)).memberData, (byte) -42);
+                names[index] = SafeName.cleanNameOf(((ClanMember2) this.members.get(index)).name, (byte) -42);
                 this.sortedIndices[index] = index;
             }
             StringLongEntry.sortPairs(names, this.sortedIndices, -578277404);
@@ -610,7 +610,7 @@ public class ClanChannelImpl extends Node3 implements ClanChannel {
         int index = 0;
         while (true) {
             if (index < this.members.size()) {
-                if (((ClanMember2) this.members.get(index)).memberData.getOriginalNameAt(1042269534).equalsIgnoreCase(name))
+                if (((ClanMember2) this.members.get(index)).name.getOriginalNameAt(1042269534).equalsIgnoreCase(name))
                     return index;
                 index++;
                 continue;

@@ -5,7 +5,7 @@ import net.runelite.api.clan.ClanChannelMember;
 import net.runelite.api.clan.ClanRank;
 
 public class ClanMember2 implements ClanChannelMember {
-	public SafeName memberData;
+	public SafeName name;
 	public byte rank;
 	public int world;
 	public static final int MEMBER_FLAG = 4;
@@ -42,7 +42,7 @@ public class ClanMember2 implements ClanChannelMember {
 	}
 	@Override
 	public String getName() {
-		SafeName name = this.getMemberData();
+		SafeName name = this.getNameHolder();
 		if (name == null)
 			return null;
 		String rawName = name.getRawName();
@@ -62,8 +62,8 @@ public class ClanMember2 implements ClanChannelMember {
 	public static int computeHash(TextEditor editor) {
 		return Entity4.wordWrapOf(editor.buffer, (byte) 8);
 	}
-	public SafeName getMemberData() {
-		return this.memberData;
+	public SafeName getNameHolder() {
+		return this.name;
 	}
 	@Override
 	public ClanRank getRank() {

@@ -118,12 +118,12 @@ public class FontSpec {
 						// (1 + 2 = 3), plus the encoded name length.
 						packet.buffer.writeByte(
 								3 + GroundItem
-										.stringLength(player.memberData
+										.stringLength(player.name
 												.getOriginalNameAt(1944322821),
 												595623397), 1223476394);
 						packet.buffer.writeByte(groupId, 550758480);
 						packet.buffer.writeShort(itemId, -991067553);
-						packet.buffer.writeString(player.memberData
+						packet.buffer.writeString(player.name
 								.getOriginalNameAt(69165325), -2101933392);
 						client.packetWriter.addPacket(packet,
 								2034800314);

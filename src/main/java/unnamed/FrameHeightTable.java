@@ -99,7 +99,7 @@ public class FrameHeightTable extends SceneTileBase {
 	@Override
 	void applyA(ClanChannelImpl channel, int dummy) {
 		ClanMember2 member = new ClanMember2();
-		member.memberData = new SafeName(this.name);
+		member.name = new SafeName(this.name);
 		member.rank = this.rank;
 		member.world = this.world * -2142599643;
 		channel.addMemberChecked(member, -1404066829);

@@ -114,7 +114,7 @@ public class RecordComparator extends ComparatorChain {
 							.putByte(
 									((4)
 											+ (GroundItem.stringLength(
-													(member.memberData.getOriginalNameAt(
+													(member.name.getOriginalNameAt(
 															(1996128836))),
 													(595623397)))),
 									1848010309);
@@ -123,7 +123,7 @@ public class RecordComparator extends ComparatorChain {
 					ByteBuffer3.putBooleanStatic(packet.buffer, flag, -483240772);
 					packet.buffer
 							.putCString(
-									(member.memberData
+									(member.name
 											.getOriginalNameAt(1138721274)),
 									-1141962558);
 					client.packetWriter.addPacket(packet, 2034800314);

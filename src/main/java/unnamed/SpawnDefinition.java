@@ -111,7 +111,7 @@ public class SpawnDefinition extends SceneTileBase {
 	}
 
 	/**
-	 * Looks the member up by index and assumes it is a ClanMember2; memberData is replaced with a new
+	 * Looks the member up by index and assumes it is a ClanMember2; its name is replaced with a new
 	 * SafeName built from name.
 	 */
 	@Override
@@ -120,7 +120,7 @@ public class SpawnDefinition extends SceneTileBase {
 			ClanMember2 member = (ClanMember2) channel.members.get(memberIndex * -22143307);
 			member.rank = rank;
 			member.world = world * 1496774905;
-			member.memberData = new SafeName(name);
+			member.name = new SafeName(name);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "hd.af(" + ')');
 		}
@@ -173,7 +173,7 @@ public class SpawnDefinition extends SceneTileBase {
 		ClanMember2 member = (ClanMember2) channel.members.get(memberIndex * -22143307);
 		member.rank = rank;
 		member.world = world * 1496774905;
-		member.memberData = new SafeName(name);
+		member.name = new SafeName(name);
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class SpawnDefinition extends SceneTileBase {
 		ClanMember2 member = (ClanMember2) channel.members.get(memberIndex * -22143307);
 		member.rank = rank;
 		member.world = world * 1496774905;
-		member.memberData = new SafeName(name);
+		member.name = new SafeName(name);
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class SpawnDefinition extends SceneTileBase {
 		ClanMember2 member = (ClanMember2) channel.members.get(memberIndex * -22143307);
 		member.rank = rank;
 		member.world = world * 1496774905;
-		member.memberData = new SafeName(name);
+		member.name = new SafeName(name);
 	}
 
 	@Override
