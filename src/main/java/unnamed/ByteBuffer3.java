@@ -371,13 +371,13 @@ public class ByteBuffer3 extends Node3 {
 	 */
 	public int readSignedShort() {
 		this.position += 1738460482;
-		int var1 = ((this.data[769523041 * this.position - 2] & 255) << 8)
+		int value = ((this.data[769523041 * this.position - 2] & 255) << 8)
 				+ (this.data[this.position * 769523041 - 1] & 255);
-		if (var1 > 32767) {
-			var1 -= 65536;
+		if (value > 32767) {
+			value -= 65536;
 		}
 
-		return var1;
+		return value;
 	}
 
 	/**
@@ -451,13 +451,13 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Only the low bit counts: 2 reads as false and 3 as true.
 	 */
-	public boolean readBoolean(int var1) {
+	public boolean readBoolean(int unused) {
 		try {
-			boolean var2;
-			var2 = (this.readUByte((byte) -113) & 1) == 1;
-			return var2;
-		} catch (RuntimeException var4) {
-			throw FriendsManager.wrapException(var4,
+			boolean value;
+			value = (this.readUByte((byte) -113) & 1) == 1;
+			return value;
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.cn(" + ')');
 		}
 	}
@@ -495,18 +495,18 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Big-endian signed 16-bit, as in readSignedShort.
 	 */
-	public int readShortSigned(int var1) {
+	public int readShortSigned(int unused) {
 		try {
 			this.position += 1738460482;
-			int var2 = ((this.data[769523041 * this.position - 2] & 255) << 8)
+			int value = ((this.data[769523041 * this.position - 2] & 255) << 8)
 					+ (this.data[this.position * 769523041 - 1] & 255);
-			if (var2 > 32767) {
-				var2 -= 65536;
+			if (value > 32767) {
+				value -= 65536;
 			}
 
-			return var2;
-		} catch (RuntimeException var3) {
-			throw FriendsManager.wrapException(var3,
+			return value;
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.cr(" + ')');
 		}
 	}
@@ -605,59 +605,59 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Expects a 0 byte, then the string bytes, then a 0 terminator; putString writes this form. A
 	 * first byte other than 0 throws IllegalStateException. With no terminator, the scan runs off
-	 * the array. var1 must be below 424657057 for the scan to continue past a non-zero byte and
+	 * the array. guard must be below 424657057 for the scan to continue past a non-zero byte and
 	 * for the empty result.
 	 */
-	public String readCString(int var1) {
+	public String readCString(int guard) {
 		try {
 			this.position -= 1278253407;
 			if (this.data[this.position * 769523041 - 1] != 0) {
 				throw new IllegalStateException("");
 			} else {
-				int var2 = 769523041 * this.position;
+				int start = 769523041 * this.position;
 
 				while (true) {
 					this.position -= 1278253407;
 					if (this.data[this.position * 769523041 - 1] == 0) {
 						// The length excludes the terminator. If the text starts at index s and
 						// the 0 is at t, the cursor is now t + 1, so the length is t - s.
-						int var3 = this.position * 769523041 - var2 - 1;
-						if (0 == var3) {
-							if (var1 >= 424657057) {
+						int length = this.position * 769523041 - start - 1;
+						if (0 == length) {
+							if (guard >= 424657057) {
 								throw new IllegalStateException();
 							}
 
 							return "";
 						}
 
-						return Cp1252Codec.decodeBytesA(this.data, var2, var3);
+						return Cp1252Codec.decodeBytesA(this.data, start, length);
 					}
 
-					if (var1 >= 424657057) {
+					if (guard >= 424657057) {
 						throw new IllegalStateException();
 					}
 				}
 			}
-		} catch (RuntimeException var4) {
+		} catch (RuntimeException e) {
 			throw FriendsManager
-					.wrapException(var4, "xm.dm(" + ')');
+					.wrapException(e, "xm.dm(" + ')');
 		}
 	}
 
 	/**
 	 * Reads the order putIntMiddleEndian writes: 33 44 11 22 gives 0x11223344.
 	 */
-	public int readIntMiddleEndian(int var1) {
+	public int readIntMiddleEndian(int unused) {
 		try {
 			this.position -= 818046332;
-			int var2 = ((this.data[this.position * 769523041 - 3] & 255))
+			int value = ((this.data[this.position * 769523041 - 3] & 255))
 					+ (((this.data[this.position * 769523041 - 1] & 255) << 16)
 							+ ((this.data[this.position * 769523041 - 2] & 255) << 24)
 							+ ((this.data[769523041 * this.position - 4] & 255) << 8));
-			return var2;
-		} catch (RuntimeException var3) {
+			return value;
+		} catch (RuntimeException e) {
 			throw FriendsManager
-					.wrapException(var3, "xm.ew(" + ')');
+					.wrapException(e, "xm.ew(" + ')');
 		}
 	}
 
@@ -666,12 +666,12 @@ public class ByteBuffer3 extends Node3 {
 	 * Otherwise two big-endian bytes are read and 32768 is taken off: 0x80 0x05 gives 5, and the
 	 * largest value, 0xFF 0xFF, gives 32767. Peeking at the very end of data throws.
 	 */
-	public int readSmartUnsigned(int var1) {
+	public int readSmartUnsigned(int unused) {
 		try {
 			return (this.data[this.position * 769523041] & 255) < 128 ? this
 					.readUByte((byte) -61) : this.readUShort(1146247326) - 32768;
-		} catch (RuntimeException var3) {
-			throw FriendsManager.wrapException(var3,
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.do(" + ')');
 		}
 	}
@@ -680,13 +680,13 @@ public class ByteBuffer3 extends Node3 {
 	 * Each half is masked to unsigned before combining. Without the mask, a negative low int would
 	 * sign-extend and the "+" would clear the high half.
 	 */
-	public long readLong(int var1) {
+	public long readLong(int unused) {
 		try {
-			long var2 = (long) this.readInt(-1678597031) & 4294967295L;
-			long var4 = (long) this.readInt(-1901975626) & 4294967295L;
-			return (var2 << 32) + var4;
-		} catch (RuntimeException var6) {
-			throw FriendsManager.wrapException(var6,
+			long high = (long) this.readInt(-1678597031) & 4294967295L;
+			long low = (long) this.readInt(-1901975626) & 4294967295L;
+			return (high << 32) + low;
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.cd(" + ')');
 		}
 	}
@@ -704,23 +704,23 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * A first byte below 252 is the whole value. Otherwise (first - 252) is the high byte and the
 	 * next byte is the low byte: 253, 1 gives 257, and the largest value is 1023. The one-byte
-	 * form needs var1 above -1627382621.
+	 * form needs guard above -1627382621.
 	 */
-	public int readVarIntUnsigned(int var1) {
+	public int readVarIntUnsigned(int guard) {
 		try {
-			int var2 = this.readUByte((byte) -42);
-			if (var2 < 252) {
-				if (var1 <= -1627382621) {
+			int first = this.readUByte((byte) -42);
+			if (first < 252) {
+				if (guard <= -1627382621) {
 					throw new IllegalStateException();
 				} else {
-					return var2;
+					return first;
 				}
 			} else {
-				return (var2 - 252 << 8)
+				return (first - 252 << 8)
 						+ this.readUByte((byte) -18);
 			}
-		} catch (RuntimeException var4) {
-			throw FriendsManager.wrapException(var4,
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.dv(" + ')');
 		}
 	}
@@ -745,13 +745,13 @@ public class ByteBuffer3 extends Node3 {
 		if (buffer == null) {
 			buffer.readString4Static();
 		}
-		int var1 = 0;
-		int var2;
-		for (var2 = buffer.readSmartUnsigned(-160125822); 32767 == var2; var2 = buffer.readSmartUnsigned(-160125822)) {
-			var1 += 32767;
+		int total = 0;
+		int value;
+		for (value = buffer.readSmartUnsigned(-160125822); 32767 == value; value = buffer.readSmartUnsigned(-160125822)) {
+			total += 32767;
 		}
 
-		return var1 + var2;
+		return total + value;
 	}
 
 	public static void decryptXteaRange(ByteBuffer3 buffer, int[] keys,
@@ -800,29 +800,29 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Reads the format putSmartUnsigned writes: 7-bit groups, most significant first, and a
 	 * negative byte means another group follows. For example, 0x82 0x2C gives (2 << 7) | 44 = 300.
-	 * var1 must be above 876108420 whenever a continuation byte appears, otherwise
+	 * guard must be above 876108420 whenever a continuation byte appears, otherwise
 	 * IllegalStateException is thrown. There is no cap on the number of groups, so more than five
 	 * push the earliest groups out of the int.
 	 */
-	public int readVarInt(int var1) {
+	public int readVarInt(int guard) {
 		try {
 			this.position -= 1278253407;
-			byte var2 = this.data[this.position * 769523041 - 1];
+			byte current = this.data[this.position * 769523041 - 1];
 
-			int var3;
-			for (var3 = 0; var2 < 0; var2 = this.data[this.position
+			int value;
+			for (value = 0; current < 0; current = this.data[this.position
 					* 769523041 - 1]) {
-				if (var1 <= 876108420) {
+				if (guard <= 876108420) {
 					throw new IllegalStateException();
 				}
 
-				var3 = (var3 | var2 & 127) << 7;
+				value = (value | current & 127) << 7;
 				this.position -= 1278253407;
 			}
 
-			return var3 | var2;
-		} catch (RuntimeException var4) {
-			throw FriendsManager.wrapException(var4,
+			return value | current;
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.du(" + ')');
 		}
 	}
@@ -917,20 +917,20 @@ public class ByteBuffer3 extends Node3 {
 	 * result.
 	 */
 	public void encryptRsa(BigInteger numerator, BigInteger modulus) {
-		int var3 = 769523041 * this.position;
+		int inputLength = 769523041 * this.position;
 		this.position = 0;
-		byte[] buf = new byte[var3];
-		readBytesStatic(this, buf, 0, var3, -1376479363);
+		byte[] buf = new byte[inputLength];
+		readBytesStatic(this, buf, 0, inputLength, -1376479363);
 
 		// BigInteger(byte[]) reads the bytes as a signed big-endian two's-complement number, so a
 		// first byte of 0x80 or more gives a negative base. An empty buffer makes this throw
 		// NumberFormatException.
-		BigInteger var5 = new BigInteger(buf);
-		BigInteger var6 = var5.modPow(numerator, modulus);
+		BigInteger base = new BigInteger(buf);
+		BigInteger encrypted = base.modPow(numerator, modulus);
 
 		// toByteArray gives the minimal two's-complement form. When the top bit of the result is
 		// set it adds a leading 0 byte, so the length can be one more than the modulus size.
-		byte[] res = var6.toByteArray();
+		byte[] res = encrypted.toByteArray();
 		// The output overwrites the input from index 0, so data must hold res.length + 2 bytes.
 		this.position = 0;
 		this.putShort(res.length, -1974649808);
@@ -1291,24 +1291,24 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * Low byte first, read as signed. var1 of 62 or more throws only when the result is negative.
+	 * Low byte first, read as signed. guard of 62 or more throws only when the result is negative.
 	 */
-	public int readSignedShortLe(byte var1) {
+	public int readSignedShortLe(byte guard) {
 		try {
 			this.position += 1738460482;
-			int var2 = ((this.data[this.position * 769523041 - 1] & 255) << 8)
+			int value = ((this.data[this.position * 769523041 - 1] & 255) << 8)
 					+ (this.data[this.position * 769523041 - 2] & 255);
-			if (var2 > 32767) {
-				if (var1 >= 62) {
+			if (value > 32767) {
+				if (guard >= 62) {
 					throw new IllegalStateException();
 				}
 
-				var2 -= 65536;
+				value -= 65536;
 			}
 
-			return var2;
-		} catch (RuntimeException var3) {
-			throw FriendsManager.wrapException(var3,
+			return value;
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.ej(" + ')');
 		}
 	}
