@@ -1535,17 +1535,17 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Reads the order putIntStatic writes: 22 11 44 33 gives 0x11223344.
 	 */
-	public int readIntMixed(int var1) {
+	public int readIntMixed(int unused) {
 		try {
 			this.position -= 818046332;
-			int var2 = (this.data[769523041 * this.position - 2] & 255)
+			int value = (this.data[769523041 * this.position - 2] & 255)
 					+ (((this.data[769523041 * this.position - 1] & 255) << 8)
 							+ (((this.data[this.position * 769523041 - 3] & 255) << 24) + ((this.data[this.position
 									* 769523041 - 4] & 255) << 16)));
-			return var2;
-		} catch (RuntimeException var3) {
+			return value;
+		} catch (RuntimeException e) {
 			throw FriendsManager
-					.wrapException(var3, "xm.eg(" + ')');
+					.wrapException(e, "xm.eg(" + ')');
 		}
 	}
 
@@ -2746,35 +2746,35 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * Same length-prefixed format as readJString. If var1 is -1046355127 or more, a bad marker or
+	 * Same length-prefixed format as readJString. If guard is -1046355127 or more, a bad marker or
 	 * overrun throws IllegalStateException without a message.
 	 */
-	public String readUtf8StringChecked(int var1) {
+	public String readUtf8StringChecked(int guard) {
 		try {
 			this.position -= 1278253407;
 			if (this.data[this.position * 769523041 - 1] != 0) {
-				if (var1 >= -1046355127) {
+				if (guard >= -1046355127) {
 					throw new IllegalStateException();
 				} else {
 					throw new IllegalStateException("");
 				}
 			} else {
-				int var2 = this.readVarInt(1133733101);
-				if (this.position * 769523041 + var2 > this.data.length) {
-					if (var1 >= -1046355127) {
+				int byteCount = this.readVarInt(1133733101);
+				if (this.position * 769523041 + byteCount > this.data.length) {
+					if (guard >= -1046355127) {
 						throw new IllegalStateException();
 					} else {
 						throw new IllegalStateException("");
 					}
 				} else {
-					String var3 = SoundQueue.decodeUtf8(this.data,
-							this.position * 769523041, var2, (byte) -15);
-					this.position += -1278253407 * var2;
-					return var3;
+					String text = SoundQueue.decodeUtf8(this.data,
+							this.position * 769523041, byteCount, (byte) -15);
+					this.position += -1278253407 * byteCount;
+					return text;
 				}
 			}
-		} catch (RuntimeException var4) {
-			throw FriendsManager.wrapException(var4,
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.da(" + ')');
 		}
 	}
@@ -3415,25 +3415,25 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * The same chunked sum, but every extra chunk requires var1 == 1592848105.
+	 * The same chunked sum, but every extra chunk requires guard == 1592848105.
 	 */
-	public int readBigSmart2(int var1) {
+	public int readBigSmart2(int guard) {
 		try {
-			int var2 = 0;
+			int total = 0;
 
-			int var3;
-			for (var3 = this.readSmartUnsigned(-160125822); 32767 == var3; var3 = this.readSmartUnsigned(-160125822)) {
-				if (var1 != 1592848105) {
+			int value;
+			for (value = this.readSmartUnsigned(-160125822); 32767 == value; value = this.readSmartUnsigned(-160125822)) {
+				if (guard != 1592848105) {
 					throw new IllegalStateException();
 				}
 
-				var2 += 32767;
+				total += 32767;
 			}
 
-			var2 += var3;
-			return var2;
-		} catch (RuntimeException var4) {
-			throw FriendsManager.wrapException(var4,
+			total += value;
+			return total;
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.dh(" + ')');
 		}
 	}
@@ -4067,23 +4067,23 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * Big-endian signed 24-bit: 0xFF 0xFF 0xFE gives 16777214 - 16777216 = -2.
 	 */
-	public static int readSignedMediumBe(ByteBuffer3 var0, byte var1) {
-		if (var0 == null) {
-			return var0.readShortLeChecked(var1);
+	public static int readSignedMediumBe(ByteBuffer3 buffer, byte guard) {
+		if (buffer == null) {
+			return buffer.readShortLeChecked(guard);
 		}
 
 		try {
-			var0.position += 460207075;
-			int var2 = ((var0.data[var0.position * 769523041 - 3] & 255) << 16)
-					+ ((var0.data[var0.position * 769523041 - 2] & 255) << 8)
-					+ (var0.data[var0.position * 769523041 - 1] & 255);
-			if (var2 > 8388607) {
-				var2 -= 16777216;
+			buffer.position += 460207075;
+			int value = ((buffer.data[buffer.position * 769523041 - 3] & 255) << 16)
+					+ ((buffer.data[buffer.position * 769523041 - 2] & 255) << 8)
+					+ (buffer.data[buffer.position * 769523041 - 1] & 255);
+			if (value > 8388607) {
+				value -= 16777216;
 			}
 
-			return var2;
-		} catch (RuntimeException var3) {
-			throw FriendsManager.wrapException(var3,
+			return value;
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.ca(" + ')');
 		}
 	}
@@ -4263,23 +4263,23 @@ public class ByteBuffer3 extends Node3 {
 	}
 
 	/**
-	 * A 0-terminated string with no leading marker. var1 must be 6, otherwise the first non-zero
+	 * A 0-terminated string with no leading marker. guard must be 6, otherwise the first non-zero
 	 * byte, or an empty string, throws.
 	 */
-	public static String readString3Static(ByteBuffer3 buffer, byte var1) {
+	public static String readString3Static(ByteBuffer3 buffer, byte guard) {
 		if (buffer == null) {
-			return buffer.readString4(var1);
+			return buffer.readString4(guard);
 		}
 
 		try {
-			int var2 = buffer.position * 769523041;
+			int start = buffer.position * 769523041;
 
 			while (true) {
 				buffer.position -= 1278253407;
 				if (buffer.data[buffer.position * 769523041 - 1] == 0) {
-					int var3 = 769523041 * buffer.position - var2 - 1;
-					if (0 == var3) {
-						if (var1 != 6) {
+					int length = 769523041 * buffer.position - start - 1;
+					if (0 == length) {
+						if (guard != 6) {
 							throw new IllegalStateException();
 						}
 
@@ -4287,14 +4287,14 @@ public class ByteBuffer3 extends Node3 {
 					}
 
 					return Cp1252Codec.decodeBytesA(
-							buffer.data, var2, var3);
+							buffer.data, start, length);
 				}
-				if (var1 != 6) {
+				if (guard != 6) {
 					throw new IllegalStateException();
 				}
 			}
-		} catch (RuntimeException var4) {
-			throw FriendsManager.wrapException(var4,
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.df(" + ')');
 		}
 	}
@@ -4444,30 +4444,30 @@ public class ByteBuffer3 extends Node3 {
 	/**
 	 * The same as readString3Static, as an instance method.
 	 */
-	public String readString4(byte var1) {
+	public String readString4(byte guard) {
 		try {
-			int var2 = this.position * 769523041;
+			int start = this.position * 769523041;
 
 			while (true) {
 				this.position -= 1278253407;
 				if (this.data[this.position * 769523041 - 1] == 0) {
-					int var3 = 769523041 * this.position - var2 - 1;
-					if (0 == var3) {
-						if (var1 != 6) {
+					int length = 769523041 * this.position - start - 1;
+					if (0 == length) {
+						if (guard != 6) {
 							throw new IllegalStateException();
 						}
 
 						return "";
 					}
 
-					return Cp1252Codec.decodeBytesA(this.data, var2, var3);
+					return Cp1252Codec.decodeBytesA(this.data, start, length);
 				}
-				if (var1 != 6) {
+				if (guard != 6) {
 					throw new IllegalStateException();
 				}
 			}
-		} catch (RuntimeException var4) {
-			throw FriendsManager.wrapException(var4,
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.df(" + ')');
 		}
 	}
