@@ -1367,16 +1367,16 @@ public class ByteBuffer3 extends Node3 {
 		}
 	}
 
-	public static float readFloatStatic(ByteBuffer3 buffer, int var1) {
+	public static float readFloatStatic(ByteBuffer3 buffer, int guard) {
 		if (buffer == null) {
-			buffer.readFloat6(var1);
+			buffer.readFloat6(guard);
 		}
 
 		try {
-			float var2 = Float.intBitsToFloat(buffer.readInt(-1751758502));
-			return var2;
-		} catch (RuntimeException var4) {
-			throw FriendsManager.wrapException(var4,
+			float value = Float.intBitsToFloat(buffer.readInt(-1751758502));
+			return value;
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.cl(" + ')');
 		}
 	}
@@ -2869,12 +2869,12 @@ public class ByteBuffer3 extends Node3 {
 
 	/**
 	 * A smart value shifted down by one, so that -1 fits: a single 0 byte gives -1. The one-byte
-	 * range is -1..126 and the two-byte range is -1..32766. var1 must be 0 for the one-byte form.
+	 * range is -1..126 and the two-byte range is -1..32766. guard must be 0 for the one-byte form.
 	 */
-	public int readSmartOffset(byte var1) {
+	public int readSmartOffset(byte guard) {
 		try {
 			if ((this.data[this.position * 769523041] & 255) < 128) {
-				if (var1 != 0) {
+				if (guard != 0) {
 					throw new IllegalStateException();
 				}
 
@@ -2882,8 +2882,8 @@ public class ByteBuffer3 extends Node3 {
 			}
 
 			return this.readUShort(1428977022) - 32769;
-		} catch (RuntimeException var3) {
-			throw FriendsManager.wrapException(var3,
+		} catch (RuntimeException e) {
+			throw FriendsManager.wrapException(e,
 				"xm.dc(" + ')');
 		}
 	}
