@@ -986,10 +986,9 @@ public class WorldViewManager implements Iterable {
     }
 
     /**
-     * Looks up the view stored under key -2046911196 rather than the top view, and throws
-     * NullPointerException if no view has that key.
+     * Reads the top view's entity list; with no top view set this throws NullPointerException.
      */
     public WorldEntity getWorldEntityByIndexSafe(int index) {
-        return (WorldEntity) NodeHashTable2.findNode(this.getWorldViewAt(-2046911196).worldEntities, index);
+        return (WorldEntity) NodeHashTable2.findNode(this.getTopWorldViewById(-2046911196).worldEntities, index);
     }
 }

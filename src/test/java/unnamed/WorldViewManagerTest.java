@@ -47,4 +47,14 @@ class WorldViewManagerTest {
 		assertSame(top, manager.findWorldViewAt(108, 200, -1727815739));
 		assertSame(top, manager.findWorldViewAt(100, 199, -1727815739));
 	}
+
+	@Test
+	void theSafeEntityLookupReadsTheTopView() {
+		WorldViewManager manager = new WorldViewManager();
+		WorldView2 top = manager.createWorldView(8, 8, 1, 704994695);
+		WorldEntity entity = new WorldEntity(4, added(manager, 4, 0, 0));
+		NodeHashTable2.putNode(top.worldEntities, entity, 4);
+
+		assertSame(entity, manager.getWorldEntityByIndexSafe(4));
+	}
 }
