@@ -441,7 +441,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     public static NodeTableIterator spawnTable;
     public static Set<Integer> specialOps = new HashSet<>();
     public static boolean spellSelected;
-    public static LruCache spritePixelsCache;
+    public static LruCache spritePixelsCache = new LruCache(64);
     public static boolean stateChanged;
     public static Archive store;
     public static int tickCounter;

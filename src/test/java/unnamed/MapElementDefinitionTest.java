@@ -70,4 +70,12 @@ class MapElementDefinitionTest {
 		assertEquals(1, elements[1].minY * 822007209);
 		assertEquals(7, elements[1].maxY * -1465674181);
 	}
+
+	@Test
+	void aMissingIconIsNull() throws IOException {
+		GroupLoader empty = GroupLoaderTest.archive(dir, 35, new byte[] {0});
+		MapElementDefinition.loadFromArchive(empty, empty);
+
+		assertNull(MapElementDefinition.lookupIcon(MapElementDefinition.elements[0], 7, 0));
+	}
 }
