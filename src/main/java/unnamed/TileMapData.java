@@ -858,7 +858,7 @@ public abstract class TileMapData {
          PlayerEntity player = (PlayerEntity)manager.players.get(i);
          WorldView2 entry = player.getWorldView(840681643);
          int x = manager.position.x * 315313321 - entry.baseX * -906921163;
-         int y = manager.position.y * 552067330 - entry.baseY * -1830691473;
+         int y = manager.position.y * 1271368847 - entry.baseY * -1830691473;
          LayerType targetLayer = layer;
          int unusedKey = -781330567;
          int unusedValue = 11776;

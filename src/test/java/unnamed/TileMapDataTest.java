@@ -124,4 +124,22 @@ class TileMapDataTest {
 				0, 0, 0, 0, 0, 0});
 		assertThrows(RuntimeException.class, () -> new MapRegion2().readHeader(data, (byte) 35));
 	}
+
+	@Test
+	void aManagersPlayersArePlacedOnItsTile() {
+		WorldViewManager previousViews = client.worldViews;
+		try {
+			client.worldViews = new WorldViewManager();
+			client.worldViews.createWorldView(104, 104, 1, 704994695);
+			PlayerManager manager = new PlayerManager(3);
+			manager.position = new PackedCoord(0, 50, 60);
+			PlayerEntity player = new PlayerEntity(1);
+			manager.players.add(player);
+			TileMapData.updateEntities(manager, LayerType.NONE);
+			assertEquals(50, player.pathX[0]);
+			assertEquals(60, player.pathY[0]);
+		} finally {
+			client.worldViews = previousViews;
+		}
+	}
 }
