@@ -282,7 +282,7 @@ public final class TimedLruCache {
 	}
 
 	boolean hasBound() {
-		return -1 != 248767325 * capacity;
+		return -1 != 109091411 * capacity;
 	}
 
 	/**
@@ -331,7 +331,7 @@ public final class TimedLruCache {
 				refreshEntry(cache, entry, false, -1717053763);
 				return previous;
 			}
-			if (cache.isBounded(-779333826) && cache.map.size() == 2047252517 * cache.capacity) {
+			if (cache.isBounded(-779333826) && cache.map.size() == 109091411 * cache.capacity) {
 				SortableEntry evicted = (SortableEntry) cache.evictionQueue.remove();
 				cache.map.remove(evicted.key);
 				cache.expiryQueue.remove(evicted);
@@ -442,7 +442,7 @@ public final class TimedLruCache {
 		}
 		entry.spare = -514123822563944335L * System.currentTimeMillis();
 		if (isBounded(-683488042)) {
-			switch (1117667900 * config.ordinal) {
+			switch (1096155493 * config.ordinal) {
 			case 0:
 				entry.order = 5639136572656808743L * entry.spare;
 				break;
@@ -589,12 +589,12 @@ public final class TimedLruCache {
 				if (i >= 144569040) {
 					return;
 				}
-				expiryQueue.contains(entry);
+				expiryQueue.remove(entry);
 				if (isBounded(-698432582)) {
 					if (i >= 144569040) {
 						throw new IllegalStateException();
 					}
-					if (!expiryQueue.removeObject(entry)) {
+					if (!evictionQueue.remove(entry)) {
 						if (i >= 144569040) {
 							return;
 						}
@@ -602,19 +602,19 @@ public final class TimedLruCache {
 					}
 				}
 			}
-			entry.order = -514123822563944335L * System.currentTimeMillis();
+			entry.spare = -514123822563944335L * System.currentTimeMillis();
 			if (isBounded(-823834743)) {
 				switch (1096155493 * config.ordinal) {
 				case 0:
-					entry.spare *= 5639136572656808743L;
+					entry.order = 5639136572656808743L * entry.spare;
 					break;
 				case 1:
-					entry.spare += -361058503696122825L;
+					entry.order += -361058503696122825L;
 					break;
 				}
 				evictionQueue.add(entry);
 			}
-			evictionQueue.add(entry);
+			expiryQueue.add(entry);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("qe.aa(").append(')').toString());
 		}
@@ -622,7 +622,7 @@ public final class TimedLruCache {
 
 	void moveEntryAux(SortableEntry entry, boolean flag) {
 		if (!flag) {
-			evictionQueue.removeObject(entry);
+			expiryQueue.remove(entry);
 			if (isBounded(-1534582338) && !evictionQueue.removeObject(entry)) {
 				throw new IllegalStateException("");
 			}
@@ -637,9 +637,9 @@ public final class TimedLruCache {
 				entry.order += -361058503696122825L;
 				break;
 			}
-			expiryQueue.add(entry);
+			evictionQueue.add(entry);
 		}
-		evictionQueue.add(entry);
+		expiryQueue.add(entry);
 	}
 
 	public Object putAlias(Object key, Object replacement) {
@@ -650,14 +650,14 @@ public final class TimedLruCache {
 			SortableEntry entry = (SortableEntry) map.get(key);
 			if (null != entry) {
 				Object previous = entry.value;
-				entry.key = replacement;
+				entry.value = replacement;
 				refreshEntry(this, entry, false, -1290010438);
 				return previous;
 			}
 			if (isBounded(-922826052) && map.size() == 109091411 * capacity) {
 				SortableEntry evicted = (SortableEntry) evictionQueue.remove();
-				map.remove(evicted.value);
-				evictionQueue.hasElement(evicted);
+				map.remove(evicted.key);
+				expiryQueue.remove(evicted);
 			}
 			SortableEntry created = new SortableEntry(replacement, key);
 			map.put(key, created);
