@@ -280,14 +280,14 @@ public final class NodeHashTable2 implements HashTable {
     }
 
     public Node3 previousNode() {
-        if (this.capacity > 0 && this.cursor != this.buckets[this.capacity - 1]) {
-            Node3 node = this.bucketHead;
-            this.bucketHead = node.previous;
+        if (this.bucketCursor > 0 && this.cursor != this.buckets[this.bucketCursor - 1]) {
+            Node3 node = this.cursor;
+            this.cursor = node.previous;
             return node;
         }
-        while (this.capacity < this.capacity) {
-            Node3 prev = this.buckets[this.capacity++].previous;
-            if (prev != this.buckets[this.capacity - 1]) {
+        while (this.bucketCursor < this.capacity) {
+            Node3 prev = this.buckets[this.bucketCursor++].previous;
+            if (prev != this.buckets[this.bucketCursor - 1]) {
                 this.cursor = prev.previous;
                 return prev;
             }
