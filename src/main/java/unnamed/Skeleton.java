@@ -408,10 +408,10 @@ public class Skeleton {
 			skeleton.ensureLocal(index, index);
 		}
 		// copyCache is shared with the inverse lookups such as getWorldCache, so whichever fills a
-		// slot first decides what the others return.
+		// slot first, all of them return the inverse of the world joint.
 		if (skeleton.copyCache[index] == null) {
 			Matrix4 matrix = new Matrix4(skeleton.getWorldJointAt(index));
-			matrix.setIdentity();
+			matrix.invert(902612838);
 			skeleton.copyCache[index] = matrix;
 		}
 		return skeleton.copyCache[index];

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -52,5 +53,21 @@ class SkeletonTest {
 		assertArrayEquals(new float[] {0.0F, 0.0F, 0.0F}, Skeleton.getTransformRowOf(root, 0, 1290845018), 1e-6F);
 		assertArrayEquals(new float[] {0.0F, 2.0F, 0.0F}, child.getPositionRow(0, 0));
 		assertArrayEquals(new float[] {0.5F, 0.0F, 0.0F}, Skeleton.getTransformRowOf(child, 0, 1290845018), 1e-5F);
+	}
+
+	@Test
+	void jointsReadBeforeClearingGiveTheInverseWorldJoint() throws IOException {
+		Matrix4 moved = new Matrix4();
+		moved.m12 = 5.0F;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(1);
+		out.writeShort(-1);
+		writeJoint(out, moved);
+
+		NodeArray bones = new NodeArray(new ByteBuffer3(bytes.toByteArray()), 1);
+		bones.updateNodes();
+
+		assertEquals(-5.0F, bones.nodes[0].getWorldCache(0).m12, 1e-6F);
 	}
 }
