@@ -654,7 +654,7 @@ public class ClientHost {
      */
     public static void updateState(Entity4 holder,int state){
         if(1454813673*holder.wordWrap!=state){
-            holder.wordWrap=state*-1080612859;
+            holder.wordWrap=state*-752011687;
             holder.relayout(-313027783);
         }
     }
