@@ -64,6 +64,7 @@ public class ReflectiveCalls extends ActionHandler {
     /**
      * Runs the pending reflective field and method requests
      * and writes a result code and value for each of them.
+     * The reply ends with the CRC-32 of everything written from the request id on.
      *
      * @param buffer the buffer to write results to.
      * @param guard the guard to prevent unwanted access
@@ -186,7 +187,7 @@ public class ReflectiveCalls extends ActionHandler {
                     }
                 }
             }
-            buffer.setPosition(current);
+            buffer.crc32Calc2(current, 1678152607);
             reader.unlink();
         } catch (RuntimeException runtimeException) {
             throw FriendsManager.wrapException(runtimeException, (new StringBuilder()).append("ia.ae(").append(')').toString());
