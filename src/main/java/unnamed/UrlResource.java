@@ -118,21 +118,21 @@ public class UrlResource {
 		try {
 			ac.size = (-779814069 * ac.definition.size);
 			ac.endFrame = (-817954585 * ac.config.endFrame);
-			ac.walkSequence = (-898292869 * ac.definition.walkBackSequence);
-			ac.walkBackSequence = (-2107022279 * ac.definition.walkLeftSequence);
-			ac.walkLeftSequence = (-313191371 * ac.definition.walkRightSequence);
-			ac.walkRightSequence = (-754713665 * ac.definition.runSequence);
-			ac.idleSequence = (1661691471 * ac.definition.turnRightSequence);
-			ac.turnRightSequence = (105777623 * ac.definition.idleSequence);
-			ac.turnLeftSequence = (-1981517359 * ac.definition.walkSequence);
-			ac.runSequence = (-1376803927 * ac.definition.runBackSequence);
-			ac.runBackSequence = (-1906458727 * ac.definition.runLeftSequence);
-			ac.runLeftSequence = (1735755465 * ac.definition.runRightSequence);
-			ac.runRightSequence = (2020680133 * ac.definition.crawlSequence);
-			ac.crawlSequence = (1194127441 * ac.definition.crawlBackSequence);
-			ac.crawlBackSequence = (1611387147 * ac.definition.crawlLeftSequence);
-			ac.crawlLeftSequence = (298151893 * ac.definition.crawlRightSequence);
-			ac.crawlRightSequence = (608381563 * ac.definition.turnLeftSequence);
+			ac.walkSequence = (-1487146105 * ac.definition.walkSequence);
+			ac.walkBackSequence = (1912830323 * ac.definition.walkBackSequence);
+			ac.walkLeftSequence = (-251680705 * ac.definition.walkLeftSequence);
+			ac.walkRightSequence = (-1169654823 * ac.definition.walkRightSequence);
+			ac.idleSequence = (-1536491631 * ac.definition.idleSequence);
+			ac.turnRightSequence = (-1976949943 * ac.definition.turnRightSequence);
+			ac.turnLeftSequence = (1301257155 * ac.definition.turnLeftSequence);
+			ac.runSequence = (-1100970127 * ac.definition.runSequence);
+			ac.runBackSequence = (1057742731 * ac.definition.runBackSequence);
+			ac.runLeftSequence = (970153063 * ac.definition.runLeftSequence);
+			ac.runRightSequence = (-1581737825 * ac.definition.runRightSequence);
+			ac.crawlSequence = (2098861921 * ac.definition.crawlSequence);
+			ac.crawlBackSequence = (1651642355 * ac.definition.crawlBackSequence);
+			ac.crawlLeftSequence = (-1472798521 * ac.definition.crawlLeftSequence);
+			ac.crawlRightSequence = (1336312959 * ac.definition.crawlRightSequence);
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "ef.es(" + ')');
 		}
