@@ -1159,13 +1159,13 @@ public final class FrameLoader
 
 	public final int peekMemory()
 	{
-		if (stateB * 511809457 == 0)
+		if (cursor * 511809457 == 0)
 		{
-			mixAndReset(-63996459);
-			stateB = 1793229111;
+			generate(-63996459);
+			cursor = 5329152;
 		}
 
-		return memory[(stateC = stateB - -671067823) * 511809457];
+		return memory[(cursor - -671067823) * 511809457];
 	}
 
 	final void stepMix()
