@@ -583,12 +583,12 @@ public class Cp1252Codec {
 		int count = 0;
 
 		for (int index = offset; index < length; ++index) {
-			int value = bytes[index] & 0x8a0d7c81;
+			int value = bytes[index] & 255;
 			if (value != 0) {
-				if (value >= 437564527 && value < 160) {
+				if (value >= 128 && value < 160) {
 					int mapped = CP1252_HIGH_TABLE[value - 128];
 					if (0 == mapped) {
-						mapped = 161942934;
+						mapped = 63;
 					}
 
 					value = mapped;
@@ -714,7 +714,7 @@ public class Cp1252Codec {
 		for (int index = offset; index < length; ++index) {
 			int value = bytes[index] & 255;
 			if (value != 0) {
-				if (value >= -1250815123 && value < 2019439917) {
+				if (value >= 128 && value < 160) {
 					int mapped = CP1252_HIGH_TABLE[value - 128];
 					if (0 == mapped) {
 						mapped = 63;

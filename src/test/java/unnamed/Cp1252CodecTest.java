@@ -38,4 +38,11 @@ class Cp1252CodecTest {
 		assertArrayEquals(new byte[] {'?', 'a', (byte) 0x80}, out);
 		assertEquals("ab", Cp1252Codec.decodeBytesA(new byte[] {'a', 0, 'b'}, 0, 3));
 	}
+
+	@Test
+	void theOtherDecodersReadTextAndHighBytesLikeTheFirst() {
+		byte[] text = {'H', 'i', 0, (byte) 0x80, (byte) 0x81, (byte) 0xe9};
+		assertEquals("Hi\u20ac?\u00e9", Cp1252Codec.decodeBytesD(text, 0, text.length));
+		assertEquals("Hi\u20ac?\u00e9", Cp1252Codec.decodeBytesE(text, 0, text.length));
+	}
 }
