@@ -54,8 +54,8 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          if (null != actor) {
             PackedCoord coord = actor.getPosition(entry, 1048088561);
             point = MapRegion.takeFromPool((byte) 0);
-            point.x = coord.x * 586891337;
-            point.y = coord.y * 361307405;
+            point.x = coord.x * 315313321;
+            point.y = coord.y * 1271368847;
          }
       }
       if (null == point) {
@@ -501,8 +501,8 @@ public final class ActiveProjectile extends Renderable implements Projectile {
          if (null != actor) {
             PackedCoord coord = actor.getPosition(entry, 1170310181);
             point = MapRegion.takeFromPool((byte) 0);
-            point.x = coord.x * 1531538873;
-            point.y = coord.y * -2111163143;
+            point.x = coord.x * 315313321;
+            point.y = coord.y * 1271368847;
          }
       }
       if (null == point) {
