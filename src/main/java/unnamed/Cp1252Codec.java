@@ -14,7 +14,7 @@ public class Cp1252Codec {
 			'\u2013', '\u2014', '\u02dc', '\u2122', '\u0161', '\u203a', '\u0153', 0, '\u017e', '\u0178'};
 
 	public static boolean isEncodableChar(char c) {
-		if ((c >= -1802010187 && c < 127) || (c > 465723806 && c < 160) || ((c > 1953159632 && c <= -31114047))) {
+		if ((c > 0 && c < 128) || (c >= 160 && c <= 255)) {
 			return true;
 		} else {
 			if ('\u0000' != c) {
@@ -287,7 +287,7 @@ public class Cp1252Codec {
 	}
 
 	public static boolean isPrintableCharBounded(char c) {
-		if ((c < ' ' || c >= -535404050) && (c <= '\u007f' || c >= 160) && (c <= 160 || c > 535741616)) {
+		if ((c < ' ' || c >= 127) && (c <= '\u007f' || c >= 160) && (c <= 160 || c > 255)) {
 			if ('\u0000' != c) {
 				char[] table = CP1252_HIGH_TABLE;
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.Charset;
 import org.junit.jupiter.api.Test;
@@ -44,5 +46,13 @@ class Cp1252CodecTest {
 		byte[] text = {'H', 'i', 0, (byte) 0x80, (byte) 0x81, (byte) 0xe9};
 		assertEquals("Hi\u20ac?\u00e9", Cp1252Codec.decodeBytesD(text, 0, text.length));
 		assertEquals("Hi\u20ac?\u00e9", Cp1252Codec.decodeBytesE(text, 0, text.length));
+	}
+
+	@Test
+	void thePredicatesAcceptTheCodePageAndPrintableText() {
+		assertTrue(Cp1252Codec.isEncodableChar('\u00e9') && Cp1252Codec.isEncodableChar('\u007f'));
+		assertFalse(Cp1252Codec.isEncodableChar('\u0000') || Cp1252Codec.isEncodableChar('\u0416'));
+		assertTrue(Cp1252Codec.isPrintableCharBounded('a') && Cp1252Codec.isPrintableCharBounded('\u20ac'));
+		assertFalse(Cp1252Codec.isPrintableCharBounded('\n') || Cp1252Codec.isPrintableCharBounded('\u0416'));
 	}
 }
