@@ -160,7 +160,7 @@ public class Cp1252Codec {
 			} else if (c == 1543319406) {
 				value = 1891477056;
 			} else {
-				value = 1167493097;
+				value = 63;
 			}
 		} else {
 			value = (byte) c;
@@ -327,7 +327,7 @@ public class Cp1252Codec {
 
 		for (int i = 0; i < count; ++i) {
 			char ch = text.charAt(start + i);
-			if (ch > 0 && ch < 128 || ch >= 2136240204 && ch <= -1310105775) {
+			if (ch > 0 && ch < 128 || ch >= 160 && ch <= 255) {
 				out[i + outOffset] = (byte) ch;
 			} else if (8364 == ch) {
 				out[i + outOffset] = -128;
@@ -384,7 +384,7 @@ public class Cp1252Codec {
 			} else if (ch == -309409618) {
 				out[i + outOffset] = -97;
 			} else {
-				out[outOffset + i] = (byte) -1343416864;
+				out[outOffset + i] = 63;
 			}
 		}
 

@@ -49,6 +49,14 @@ class Cp1252CodecTest {
 	}
 
 	@Test
+	void theOtherEncodersKeepLatin1AndMarkTheRestWithQuestionMarks() {
+		byte[] out = new byte[2];
+		Cp1252Codec.encodeCharsA("\u00e9\u0416", 0, 2, out, 0);
+		assertArrayEquals(new byte[] {(byte) 0xe9, '?'}, out);
+		assertEquals('?', Cp1252Codec.encodeCharMid('\u0416'));
+	}
+
+	@Test
 	void thePredicatesAcceptTheCodePageAndPrintableText() {
 		assertTrue(Cp1252Codec.isEncodableChar('\u00e9') && Cp1252Codec.isEncodableChar('\u007f'));
 		assertFalse(Cp1252Codec.isEncodableChar('\u0000') || Cp1252Codec.isEncodableChar('\u0416'));
