@@ -14,7 +14,7 @@ public class MessageEvent extends Node3 {
 
       // The id comes first, then scriptArg1 through scriptArg6 in order; reordering changes which
       // value sits in each slot.
-      Object[] args = new Object[]{id, 467737579 * entry.scriptArg1, 369698909 * entry.scriptArg2, 210643603 * entry.scriptArg3, 2105653185 * entry.scriptArg4, 997433679 * entry.scriptArg5, -19632482 * entry.scriptArg6};
+      Object[] args = new Object[]{id, 163885565 * entry.scriptArg1, 369698909 * entry.scriptArg2, 210643603 * entry.scriptArg3, 1269436395 * entry.scriptArg4, 997433679 * entry.scriptArg5, -1178324379 * entry.scriptArg6};
       IntBits.runScript(PageLoader.createHolder(18, 965474568).withArguments(args, (byte) -113).build((byte) 74), (short) 1024);
    }
 
