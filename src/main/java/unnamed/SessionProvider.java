@@ -107,7 +107,7 @@ public class SessionProvider implements Lookup {
 		}
 
 		object.x = 450034687 * x;
-		object.y = y * -433628944;
+		object.y = y * -433628943;
 		object.z = -698427695 * z;
 	}
 

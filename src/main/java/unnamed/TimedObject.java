@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * An object placed in the scene for a while: its position, which SessionProvider.setCoordinates
- * stores encoded (x with 450034687, y with -433628944, z with -698427695), and the game cycle at
+ * stores encoded (x with 450034687, y with -433628943, z with -698427695), and the game cycle at
  * which it disappears.
  */
 public class TimedObject {
