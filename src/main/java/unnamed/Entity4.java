@@ -244,7 +244,7 @@ public class Entity4 {
     }
 
     public int getWordWrapFlag() {
-        return (this.wordWrap * 167734415);
+        return (this.wordWrap * 1454813673);
     }
 
     /**
@@ -1977,7 +1977,7 @@ public class Entity4 {
     }
 
     public int getWordWrapLevel() {
-        return (783694768 * this.wordWrap);
+        return (1454813673 * this.wordWrap);
     }
 
     Pair rowBoundsFor(int lines, int length) {
@@ -2271,7 +2271,7 @@ public class Entity4 {
                         int overflowDelta = 0;
                         if (glyphX1) {
                             int wordOverflow = 0, breakPending = glyphX;
-                            if ((MODE_MULTI == (-49514017 * this.wordWrap))) {
+                            if ((MODE_MULTI == (1454813673 * this.wordWrap))) {
                                 n:
                                 while ((breakPending > v1)) {
                                     CharEntry wordGlyph = ((CharEntry) this.glyphs.get(breakPending));
@@ -2952,7 +2952,7 @@ public class Entity4 {
                         int overflowDelta = 0;
                         if (glyphX1) {
                             int wordOverflow = 0, breakPending = glyphX;
-                            if ((MODE_MULTI == (171161603 * this.wordWrap))) {
+                            if ((MODE_MULTI == (1454813673 * this.wordWrap))) {
                                 n:
                                 while ((breakPending > v1)) {
                                     CharEntry wordGlyph = ((CharEntry) this.glyphs.get(breakPending));

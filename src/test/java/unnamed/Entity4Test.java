@@ -69,6 +69,8 @@ class Entity4Test {
 		assertEquals("aaaa bbbb", text.getTextValue(78565097));
 		assertEquals(0, text.glyphAt(3, (byte) -37).offset * -2113079047);
 		assertEquals(12, text.glyphAt(4, (byte) -37).offset * -2113079047);
+		assertEquals(1, text.getWordWrapFlag());
+		assertEquals(1, text.getWordWrapLevel());
 	}
 
 	@Test
