@@ -38,60 +38,60 @@ public class Cp1252Codec {
 	public static byte encodeCharLow(char c) {
 		int value;
 		if ((c <= 0 || c >= 128) && (c < 160 || c > 255)) {
-			if (c == 1516138540) {
+			if (c == '\u20ac') {
 				value = -128;
-			} else if (c == 1249958568) {
+			} else if (c == '\u201a') {
 				value = -126;
-			} else if (c == 622754390) {
-				value = 1911950924;
+			} else if (c == '\u0192') {
+				value = -125;
 			} else if ('\u201e' == c) {
-				value = -1094524980;
+				value = -124;
 			} else if ('\u2026' == c) {
-				value = 1250169259;
-			} else if (c == -1027989551) {
-				value = -1685156494;
+				value = -123;
+			} else if (c == '\u2020') {
+				value = -122;
 			} else if ('\u2021' == c) {
 				value = -121;
-			} else if (c == 1630585884) {
+			} else if (c == '\u02c6') {
 				value = -120;
-			} else if (c == 1583656516) {
+			} else if (c == '\u2030') {
 				value = -119;
-			} else if (c == -2121592271) {
-				value = 591554697;
-			} else if (c == -615857806) {
-				value = -1538454868;
-			} else if (c == 585594010) {
+			} else if (c == '\u0160') {
+				value = -118;
+			} else if (c == '\u2039') {
+				value = -117;
+			} else if (c == '\u0152') {
 				value = -116;
-			} else if (c == 146013678) {
-				value = -1012370108;
+			} else if (c == '\u017d') {
+				value = -114;
 			} else if (c == '\u2018') {
-				value = 843299698;
-			} else if (c == 1377462269) {
+				value = -111;
+			} else if (c == '\u2019') {
 				value = -110;
-			} else if (c == 324470423) {
+			} else if (c == '\u201c') {
 				value = -109;
-			} else if (c == 1821152781) {
-				value = 710756608;
+			} else if (c == '\u201d') {
+				value = -108;
 			} else if ('\u2022' == c) {
 				value = -107;
 			} else if (c == '\u2013') {
-				value = -547278161;
-			} else if (c == 443358860) {
-				value = -1949415672;
+				value = -106;
+			} else if (c == '\u2014') {
+				value = -105;
 			} else if ('\u02dc' == c) {
-				value = -1919098550;
-			} else if (c == -613250638) {
+				value = -104;
+			} else if (c == '\u2122') {
 				value = -103;
-			} else if (c == 2071121674) {
+			} else if (c == '\u0161') {
 				value = -102;
 			} else if ('\u203a' == c) {
 				value = -101;
-			} else if (c == 792703854) {
-				value = -1071958927;
+			} else if (c == '\u0153') {
+				value = -100;
 			} else if (c == '\u017e') {
-				value = -1781189538;
+				value = -98;
 			} else if (c == '\u0178') {
-				value = -681769040;
+				value = -97;
 			} else {
 				value = 63;
 			}
@@ -105,60 +105,60 @@ public class Cp1252Codec {
 	public static byte encodeCharMid(char c) {
 		int value;
 		if ((c <= 0 || c >= 128) && (c < 160 || c > 255)) {
-			if (c == 433820126) {
+			if (c == '\u20ac') {
 				value = -128;
 			} else if ('\u201a' == c) {
 				value = -126;
-			} else if (c == -1499250543) {
-				value = 333277326;
-			} else if (c == 458840167) {
-				value = -6179580;
-			} else if (c == -175290260) {
-				value = 1532773120;
+			} else if (c == '\u0192') {
+				value = -125;
+			} else if (c == '\u201e') {
+				value = -124;
+			} else if (c == '\u2026') {
+				value = -123;
 			} else if ('\u2020' == c) {
 				value = -122;
 			} else if (c == '\u2021') {
 				value = -121;
-			} else if (c == -226910340) {
+			} else if (c == '\u02c6') {
 				value = -120;
-			} else if (c == -559441294) {
+			} else if (c == '\u2030') {
 				value = -119;
-			} else if (c == 1858274270) {
-				value = -805097756;
-			} else if (c == -792590973) {
-				value = -1998885830;
-			} else if (c == -1598972908) {
+			} else if (c == '\u0160') {
+				value = -118;
+			} else if (c == '\u2039') {
+				value = -117;
+			} else if (c == '\u0152') {
 				value = -116;
 			} else if (c == 381) {
-				value = -1810975272;
-			} else if (c == 237652427) {
-				value = -1671853569;
+				value = -114;
+			} else if (c == '\u2018') {
+				value = -111;
 			} else if (8217 == c) {
-				value = 107662459;
+				value = -110;
 			} else if (8220 == c) {
 				value = -109;
-			} else if (c == 442365085) {
+			} else if (c == '\u201d') {
 				value = -108;
 			} else if (c == 8226) {
 				value = -107;
 			} else if (c == 8211) {
-				value = -620133286;
-			} else if (c == -1644438054) {
-				value = 2102162977;
+				value = -106;
+			} else if (c == '\u2014') {
+				value = -105;
 			} else if ('\u02dc' == c) {
-				value = 1361318906;
-			} else if (c == -710666953) {
+				value = -104;
+			} else if (c == '\u2122') {
 				value = -103;
-			} else if (c == 84172050) {
-				value = -887325687;
+			} else if (c == '\u0161') {
+				value = -102;
 			} else if (8250 == c) {
-				value = -1023171268;
+				value = -101;
 			} else if ('\u0153' == c) {
-				value = -1257967121;
-			} else if (c == -394539876) {
+				value = -100;
+			} else if (c == '\u017e') {
 				value = -98;
-			} else if (c == 1543319406) {
-				value = 1891477056;
+			} else if (c == '\u0178') {
+				value = -97;
 			} else {
 				value = 63;
 			}
@@ -331,14 +331,14 @@ public class Cp1252Codec {
 				out[i + outOffset] = (byte) ch;
 			} else if (8364 == ch) {
 				out[i + outOffset] = -128;
-			} else if (ch == 1183975930) {
+			} else if (ch == 8218) {
 				out[outOffset + i] = -126;
 			} else if (ch == 402) {
 				out[outOffset + i] = -125;
 			} else if (ch == 8222) {
-				out[outOffset + i] = (byte) 782175134;
-			} else if (ch == -1427130495) {
-				out[outOffset + i] = (byte) -539317897;
+				out[outOffset + i] = -124;
+			} else if (ch == 8230) {
+				out[outOffset + i] = -123;
 			} else if ('†' == ch) {
 				out[i + outOffset] = -122;
 			} else if (ch == '‡') {
@@ -348,40 +348,40 @@ public class Cp1252Codec {
 			} else if ('‰' == ch) {
 				out[i + outOffset] = -119;
 			} else if (352 == ch) {
-				out[outOffset + i] = (byte) 2052460336;
+				out[outOffset + i] = -118;
 			} else if (ch == 8249) {
-				out[i + outOffset] = (byte) 1073059391;
+				out[i + outOffset] = -117;
 			} else if (ch == 338) {
-				out[outOffset + i] = (byte) 503742889;
+				out[outOffset + i] = -116;
 			} else if ('Ž' == ch) {
-				out[i + outOffset] = (byte) 1778236946;
-			} else if (ch == 1714058373) {
+				out[i + outOffset] = -114;
+			} else if (ch == '‘') {
 				out[i + outOffset] = -111;
-			} else if (ch == -630559318) {
-				out[i + outOffset] = (byte) 319388698;
+			} else if (ch == '’') {
+				out[i + outOffset] = -110;
 			} else if ('“' == ch) {
 				out[i + outOffset] = -109;
 			} else if (ch == 8221) {
-				out[i + outOffset] = (byte) -1885792854;
+				out[i + outOffset] = -108;
 			} else if ('•' == ch) {
-				out[i + outOffset] = (byte) 1290431514;
-			} else if (ch == -1335940294) {
+				out[i + outOffset] = -107;
+			} else if (ch == '–') {
 				out[i + outOffset] = -106;
 			} else if ('—' == ch) {
-				out[outOffset + i] = (byte) -461219812;
+				out[outOffset + i] = -105;
 			} else if (ch == '˜') {
 				out[outOffset + i] = -104;
 			} else if ('™' == ch) {
-				out[outOffset + i] = (byte) 673539694;
+				out[outOffset + i] = -103;
 			} else if ('š' == ch) {
 				out[outOffset + i] = -102;
 			} else if (8250 == ch) {
 				out[outOffset + i] = -101;
-			} else if (ch == -230686769) {
+			} else if (ch == 339) {
 				out[outOffset + i] = -100;
 			} else if ('ž' == ch) {
 				out[i + outOffset] = -98;
-			} else if (ch == -309409618) {
+			} else if (ch == 376) {
 				out[i + outOffset] = -97;
 			} else {
 				out[outOffset + i] = 63;

@@ -54,6 +54,14 @@ class Cp1252CodecTest {
 		Cp1252Codec.encodeCharsA("\u00e9\u0416", 0, 2, out, 0);
 		assertArrayEquals(new byte[] {(byte) 0xe9, '?'}, out);
 		assertEquals('?', Cp1252Codec.encodeCharMid('\u0416'));
+		for (int b = 128; b < 160; b++) {
+			char c = Cp1252Codec.CP1252_HIGH_TABLE[b - 128];
+			if (c != 0) {
+				Cp1252Codec.encodeCharsA(String.valueOf(c), 0, 1, out, 0);
+				assertArrayEquals(new byte[] {(byte) b, (byte) b, (byte) b},
+						new byte[] {out[0], Cp1252Codec.encodeCharLow(c), Cp1252Codec.encodeCharMid(c)}, "char " + c);
+			}
+		}
 	}
 
 	@Test
