@@ -11,10 +11,10 @@ import javax.net.ssl.SSLSocketFactory;
 import org.bouncycastle.crypto.tls.TlsClientProtocol;
 
 /**
- * Opens TLS sockets through BouncyCastle. HttpFetcher installs it on https connections when it
- * does not verify certificates: the socket (a Callback) runs ServerNameTlsClient, which sends the
- * host as the server name and accepts the server's chain as sent. Cipher suites are named by their
- * four-digit hex codes.
+ * Opens TLS sockets through BouncyCastle. HttpFetcher installs it on https connections when its
+ * verifyCerts is false: the socket (a Callback) runs ServerNameTlsClient, which sends the host as
+ * the server name and, through ClientAuthentication, takes only a chain that the default trust
+ * store trusts and that names the host. Cipher suites are named by their four-digit hex codes.
  */
 public class ClientSocketFactory extends SSLSocketFactory {
 

@@ -529,7 +529,7 @@ public final class client extends Canvas implements net.runelite.api.Client, Run
     /** The floor for a script's op budget and for its warning threshold. */
     public int minOpLimit;
     public int minWarnLimit;
-    /** Whether the web fetcher checks the servers' certificates. */
+    /** Whether the web fetcher uses the JDK's TLS; else BouncyCastle's, which checks certificates too. */
     public boolean fetchContext = true;
 
     public client() {
