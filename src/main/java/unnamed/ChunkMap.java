@@ -584,9 +584,9 @@ public class ChunkMap extends Renderable implements Scene {
 	}
 
 	/**
-	 * Gives the tile its ground, painted through a LayoutState: shape, rotation and texture of the
-	 * overlay, the heights of the corners (which the view's height map already holds), and the
-	 * shaded colours of the corners.
+	 * Gives the tile its ground: shape and texture of the overlay, the heights of the corners (which
+	 * the view's height map already holds), and the shaded colours of the corners. Nothing here
+	 * paints a rotated shape or a minimap colour, so the rotation and the two rgb values are not kept.
 	 */
 	void addTile(int plane, int x, int y, int shape, byte rotation, int texture, int height1, int height2, int height3, int height4, int underlay1, int underlay2, int underlay3, int underlay4, int overlay1, int overlay2, int overlay3, int overlay4, int underlayRgb, int overlayRgb) {
 		int index = this.tileIndex(plane, x, y);
