@@ -162,8 +162,8 @@ public class TimingTracker {
    }
 
    public void setMark(int value) {
-      this.endTime = VarStore.currentTimeStamp(1588791092) * 347275798208170979L;
-      this.slot = value * 114107125;
+      this.startMark = VarStore.currentTimeStamp(1588791092) * 6834338897775791381L;
+      this.slot = value * -1212520057;
    }
 
    /**

@@ -1,9 +1,11 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,5 +27,16 @@ class DataUtilTest {
 		Object kept = DataUtil.decodeBytes(large, false, 0);
 		assertArrayEquals(large, ByteData.toByteArray(kept, false));
 		assertNull(DataUtil.decodeBytes(null, false, 0));
+	}
+
+	@Test
+	void aMarkThatResetClientClosesIsWrittenAsAnIntervalWithItsSlot() {
+		TimingTracker timer = new TimingTracker();
+		timer.setMark(3);
+		TimingTracker.resetTimer(timer, 660506522);
+		byte[] record = new byte[14];
+		timer.writeState(new ByteBuffer3(record));
+		assertTrue(((record[0] & 255) << 8 | record[1] & 255) < 100);
+		assertEquals(3, (record[12] & 255) << 8 | record[13] & 255);
 	}
 }
