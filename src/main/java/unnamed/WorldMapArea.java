@@ -1156,7 +1156,7 @@ public class WorldMapArea implements WorldMapData
 
 	public int getPlaneScaled(byte guard) {
 		try {
-			return this.position.plane * 315313321;
+			return this.position.plane * -1664990521;
 		} catch (RuntimeException e) {
 			throw FriendsManager.wrapException(e, "gy.au(" + ')');
 		}

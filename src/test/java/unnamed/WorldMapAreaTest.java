@@ -46,6 +46,7 @@ class WorldMapAreaTest {
 		assertEquals("Main", area.getName(0));
 		assertEquals("main", WorldMapArea.getKey(area, 0));
 		assertEquals(1, area.getPositionZ());
+		assertEquals(1, area.getPlaneScaled((byte) 0));
 		assertEquals(3100, area.getY(0));
 		assertEquals(7, area.getRevision());
 		assertEquals(9, WorldMapArea.getStateValue(area, (byte) 0));
