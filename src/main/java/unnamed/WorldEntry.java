@@ -1281,7 +1281,7 @@ public class WorldEntry implements World {
 
 	boolean isRegionalLocation(int check) {
 		try {
-			return (WorldTypeFlag.REGIONAL.getMask(-279096632) & west * -518633369) != 0;
+			return (WorldTypeFlag.REGIONAL.getMask(-279096632) & typesMask * -518633369) != 0;
 		} catch(RuntimeException e) {
 			throw FriendsManager.wrapException(e, new StringBuilder().append("cn.ar(").append(')').toString());
 		}

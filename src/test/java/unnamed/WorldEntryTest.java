@@ -55,6 +55,8 @@ class WorldEntryTest {
 		assertEquals("w301.local", first.getAddress());
 		assertEquals("-", first.getActivity());
 		assertEquals(33, first.getTypesMask());
+		assertTrue(first.isRegionalLocation(0));
+		assertFalse(WorldEntry.worlds[2].isRegionalLocation(0));
 		assertEquals(1, first.getLocation());
 		assertEquals(-1, first.getPlayerCount());
 		assertEquals(1, first.getIndex());
