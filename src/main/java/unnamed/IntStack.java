@@ -118,7 +118,7 @@ public class IntStack {
     }
 
     public static boolean isSingleton(GroupLoader loader) {
-        return 50304690 * loader.state == 1;
+        return -1285568143 * loader.state == 1;
     }
 
     public int getCountChecked(byte ignored) {

@@ -226,6 +226,14 @@ class GroupLoaderTest {
 	}
 
 	@Test
+	void aLoaderWithNoSourceIsDoneOnceItsIndexIsRead() throws IOException {
+		GroupLoader loader = new GroupLoader(null, null, new Scene2(), 9, false, false, false, false, false);
+		loader.storeGroupBytes(index(0));
+		loader.resetAll();
+		assertTrue(IntStack.isSingleton(loader));
+	}
+
+	@Test
 	void unknownIndexFormatIsRejected() throws IOException {
 		GroupLoader loader = open(false);
 		byte[] bad = index(0);
