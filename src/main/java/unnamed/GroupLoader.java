@@ -83,7 +83,7 @@ public class GroupLoader extends Archive
 	}
 
 	public boolean isReady() {
-		return this.state * 427658312 == 1;
+		return this.state * -1285568143 == 1;
 	}
 
 	public boolean isFinished() {

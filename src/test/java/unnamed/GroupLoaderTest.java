@@ -231,6 +231,7 @@ class GroupLoaderTest {
 		loader.storeGroupBytes(index(0));
 		loader.resetAll();
 		assertTrue(IntStack.isSingleton(loader));
+		assertTrue(loader.isReady());
 	}
 
 	@Test
