@@ -352,21 +352,20 @@ public class TimingTracker {
    }
 
    /**
-    * Unlike activateChecked, this reads lastTime and totalTime in its guard and sets elapsedTicks
-    * from state rather than adding to count.
+    * The same steps as activateChecked, on this tracker.
     */
    public void activateIfNeeded(int check) {
       try {
-         if(this.lastTime * -5760158321993723445L != -1L) {
+         if(this.startMillis * -5760158321993723445L != -1L) {
             if(check >= 387946805) {
                throw new IllegalStateException();
             }
 
-            this.endTime = (VarStore.currentTimeStamp(1174149325) - this.totalTime * -5760158321993723445L) * -963478805469663229L;
-            this.endTime = -347275798208170979L;
+            this.totalTime = (VarStore.currentTimeStamp(1174149325) - this.startMillis * -5760158321993723445L) * -963478805469663229L;
+            this.startMillis = -347275798208170979L;
          }
 
-         this.elapsedTicks = this.state + 1933892095;
+         this.count += 1933892095;
          this.active = true;
       } catch (RuntimeException e) {
          throw FriendsManager.wrapException(e, "ld.aa(" + ')');
@@ -466,8 +465,8 @@ public class TimingTracker {
    }
 
    /**
-    * The first five fields match writeState, but state and slot are decoded here with different
-    * multipliers. Each multiplier must match the one used where that field was stored.
+    * Writes the same record as writeState. Each multiplier must match the one used where that
+    * field was stored.
     */
    public void writeStateVariant(ByteBuffer3 buffer) {
       long endValue = -8786107528459335511L * this.endTime / 10L;
@@ -495,9 +494,9 @@ public class TimingTracker {
 
       buffer.putShort((int)lastValue, -1485537104);
       buffer.putShort(-699205283 * this.elapsedTicks, -585949928);
-      buffer.putShort(576929345 * this.state, -877745884);
+      buffer.putShort(671658123 * this.state, -877745884);
       buffer.putShort(this.count * 1528243711, 224642531);
-      buffer.putShort(this.slot * 242860547, 250412223);
+      buffer.putShort(this.slot * 1916210231, 250412223);
    }
 
    /**

@@ -38,5 +38,20 @@ class DataUtilTest {
 		timer.writeState(new ByteBuffer3(record));
 		assertTrue(((record[0] & 255) << 8 | record[1] & 255) < 100);
 		assertEquals(3, (record[12] & 255) << 8 | record[13] & 255);
+		byte[] variant = new byte[14];
+		timer.writeStateVariant(new ByteBuffer3(variant));
+		assertArrayEquals(record, variant);
+	}
+
+	@Test
+	void anActivationClosesThePendingStartIntoTheTotalAndCountsIt() {
+		TimingTracker timer = new TimingTracker();
+		timer.setStartTime(2);
+		timer.activateIfNeeded(0);
+		byte[] record = new byte[14];
+		timer.writeState(new ByteBuffer3(record));
+		assertTrue(((record[2] & 255) << 8 | record[3] & 255) < 100);
+		assertEquals(2, (record[6] & 255) << 8 | record[7] & 255);
+		assertEquals(1, (record[10] & 255) << 8 | record[11] & 255);
 	}
 }
