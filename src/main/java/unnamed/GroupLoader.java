@@ -544,9 +544,9 @@ public class GroupLoader extends Archive
 		}
 
 		if (this.source == null) {
-			this.state = -1526120031;
+			this.state = 1294063505;
 		} else {
-			this.pendingIndex = 302355378;
+			this.pendingIndex = 577984659;
 
 			for (int entry = 0; entry < this.loaded.length; ++entry) {
 				if (this.entryCounts[entry] > 0) {
@@ -555,7 +555,7 @@ public class GroupLoader extends Archive
 				}
 			}
 
-			if (-1 == 342119556 * this.pendingIndex) {
+			if (-1 == 1670937189 * this.pendingIndex) {
 				this.state = 1294063505;
 			}
 		}
@@ -569,7 +569,7 @@ public class GroupLoader extends Archive
 		}
 
 		if (loader.source == null) {
-			loader.state = 1425792901;
+			loader.state = 1294063505;
 		} else {
 			loader.pendingIndex = 577984659;
 
@@ -580,8 +580,8 @@ public class GroupLoader extends Archive
 				}
 			}
 
-			if (-1 == 759695438 * loader.pendingIndex) {
-				loader.state = -1040682;
+			if (-1 == 1670937189 * loader.pendingIndex) {
+				loader.state = 1294063505;
 			}
 		}
 	}

@@ -232,6 +232,12 @@ class GroupLoaderTest {
 		loader.resetAll();
 		assertTrue(IntStack.isSingleton(loader));
 		assertTrue(loader.isReady());
+		GroupLoader again = new GroupLoader(null, null, new Scene2(), 9, false, false, false, false, false);
+		again.storeGroupBytes(index(0));
+		again.initLoadStates();
+		assertTrue(again.isFinished());
+		GroupLoader.initLoadStatesStatic(loader);
+		assertTrue(loader.isFinished());
 	}
 
 	@Test
