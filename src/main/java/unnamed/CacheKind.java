@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 
 /**
- * One shared instance per kind, each built from an id and a flags value. Every id from 0 to 117 is
+ * One shared instance per kind, each built from an id and a flags value. Every id from 0 to 119 is
  * used once, and each constant's name carries its own id. Flags run from -2 to 26.
  */
 public class CacheKind implements IndexedType {
@@ -292,6 +292,10 @@ public class CacheKind implements IndexedType {
    // The appearance (a byte, seven body parts and five colours) is 13 bytes, a size that no kind
    // above has; it takes the next id, which this project chose.
    static final CacheKind flagsUpdate = new CacheKind(117, 13);
+   // The fifth option of a table node (5 bytes; KIND_10, the only kind of five, is the fourth's)
+   // and the position update (12 bytes, a size that no kind above has) take the ids after it.
+   static final CacheKind KIND_118 = new CacheKind(118, 5);
+   static final CacheKind KIND_119 = new CacheKind(119, 12);
 
    // The camera's y in scene units, written with 760215657.
    static int cameraY;

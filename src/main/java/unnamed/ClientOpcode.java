@@ -22,8 +22,8 @@ public class ClientOpcode {
 	public static final CacheKind NODE_OPTION_FOURTH = CacheKind.KIND_10;
 
 	/**
-	 * Five bytes, the key flag before the node id; KIND_10 is the only kind of five, so this one
-	 * has six.
+	 * Five bytes, the key flag before the node id; KIND_10 is the only kind of five in the table,
+	 * so this one takes the kind of five that CacheKind adds.
 	 */
-	public static final CacheKind NODE_OPTION_FIFTH = CacheKind.KIND_58;
+	public static final CacheKind NODE_OPTION_FIFTH = CacheKind.KIND_118;
 }

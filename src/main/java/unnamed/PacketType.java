@@ -37,9 +37,9 @@ public class PacketType {
 
 	/**
 	 * The scene id, the local x, then the world y and world x: twelve bytes as Tier3 writes them,
-	 * while no kind in CacheKind has twelve; this one has eleven.
+	 * the size of the kind that CacheKind adds for it, as no kind in its table has twelve.
 	 */
-	public static final CacheKind POSITION_UPDATE = CacheKind.KIND_90;
+	public static final CacheKind POSITION_UPDATE = CacheKind.KIND_119;
 
 	/**
 	 * Size byte, then a byte, an offset byte and the text.

@@ -50,4 +50,33 @@ class CameraFollowTest {
 		assertTrue(CacheKind.cameraY * -1541597223 < playerY, "south of the player");
 		assertTrue(ModelTint.cameraHeight * -90472439 < -240, "above the player's ground");
 	}
+
+	@Test
+	void inModeOneAFocusOffThePlayersTileSendsThePositionAtItsKindsSize() {
+		int[] before = {client.cameraMode, client.privilegeLevel, client.cycle, SceneBuilder.rayStartX};
+		ConnectionWriter writer = client.packetWriter;
+		WorldView2 entry = DayTime.currentEntry;
+		try {
+			DayTime.currentEntry = new WorldViewManager().createWorldView(16, 16, 1, 704994695);
+			client.packetWriter = new ConnectionWriter();
+			client.cameraMode = 1 * -1188628243;
+			client.privilegeLevel = 2 * -1018965891;
+			client.cycle = 0;
+			// The focus on tile 5; no local player, so the position is the origin's tile.
+			SceneBuilder.rayStartX = 5 * 128 * 1820559597;
+			Tier3.updateDestination(0, 0, 0, 512, 0, 600, 334, (byte) -67);
+
+			PoolableBuffer packet = (PoolableBuffer) client.packetWriter.pendingPackets.nextNode();
+			assertEquals(PacketType.POSITION_UPDATE, packet.source);
+			// The server frames a fixed-size packet by its kind's size alone.
+			assertEquals(packet.source.kindFlags * 140832055, packet.offset * -1547427033 - 1);
+		} finally {
+			client.cameraMode = before[0];
+			client.privilegeLevel = before[1];
+			client.cycle = before[2];
+			SceneBuilder.rayStartX = before[3];
+			client.packetWriter = writer;
+			DayTime.currentEntry = entry;
+		}
+	}
 }

@@ -180,4 +180,16 @@ class ClientActionHandlerTest {
 		assertEquals(4, client.destinationX * -1862606797);
 		assertEquals(6, client.destinationY * 1399239507);
 	}
+
+	@Test
+	void eachNpcOptionSendsTheBytesThatItsKindDeclares() {
+		NodeHashTable2.putNode(WorldState.topLevelWorldView.npcs, new ActorState(77), 77);
+		for (int type = 9; type <= 13; type++) {
+			client.packetWriter = new ConnectionWriter();
+			TerrainProjector.processMenuOption(4, 6, type, 77, -1, 0, "Talk-to", "Guide", 300, 200, -1648129195);
+			PoolableBuffer packet = (PoolableBuffer) client.packetWriter.pendingPackets.nextNode();
+			// The server frames a fixed-size packet by its kind's size alone.
+			assertEquals(packet.source.kindFlags * 140832055, packet.offset * -1547427033 - 1, "row type " + type);
+		}
+	}
 }
