@@ -182,9 +182,9 @@ class ClientActionHandlerTest {
 	}
 
 	@Test
-	void eachNpcOptionSendsTheBytesThatItsKindDeclares() {
+	void eachNpcAndGroundItemOptionSendsTheBytesThatItsKindDeclares() {
 		NodeHashTable2.putNode(WorldState.topLevelWorldView.npcs, new ActorState(77), 77);
-		for (int type = 9; type <= 13; type++) {
+		for (int type : new int[] {3, 4, 5, 6, 1001, 9, 10, 11, 12, 13}) {
 			client.packetWriter = new ConnectionWriter();
 			TerrainProjector.processMenuOption(4, 6, type, 77, -1, 0, "Talk-to", "Guide", 300, 200, -1648129195);
 			PoolableBuffer packet = (PoolableBuffer) client.packetWriter.pendingPackets.nextNode();

@@ -392,6 +392,17 @@ class InterfacesTest {
 	}
 
 	@Test
+	void aComponentDroppedOnAnotherSendsTheBytesThatItsKindDeclares() throws IOException {
+		openTopLevel();
+		// The red square, whose drag parent is the root, dropped on the chat box's layer.
+		new ClientActionHandler().sendDragDrop(FontSpec.cache.getEntry(8), FontSpec.cache.getEntry(7), (byte) 87);
+
+		PoolableBuffer packet = (PoolableBuffer) client.packetWriter.pendingPackets.nextNode();
+		assertSame(PacketType.TYPE_UPDATE, packet.source);
+		assertEquals(packet.source.kindFlags * 140832055, packet.offset * -1547427033 - 1);
+	}
+
+	@Test
 	void aDragReleasedOverASubInterfaceLeavesLaterPressesActing() throws IOException {
 		openTopLevel();
 		openSubInterface(7, 1);
