@@ -159,7 +159,7 @@ public class ClientActionHandler implements RenderSink {
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.id * 1830693845, 1832499754);
 				packet.buffer.putShortLe(-1340245069 * source.itemId, 1725938713);
-				packet.buffer.putByteAdd(source.childIndex * 1904804107, -1412516103);
+				packet.buffer.putShortLeAdd(source.childIndex * 1904804107, -1412516103);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
 				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
@@ -183,7 +183,7 @@ public class ClientActionHandler implements RenderSink {
 					PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
 					packet.buffer.putIntLeChecked(source.id * 1830693845, 62103655);
 					packet.buffer.putShortLe(-1340245069 * source.itemId, 1433238524);
-					packet.buffer.putByteAdd(source.childIndex * 1904804107, 700066078);
+					packet.buffer.putShortLeAdd(source.childIndex * 1904804107, 700066078);
 					ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 					packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
 					packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
@@ -2282,7 +2282,7 @@ public class ClientActionHandler implements RenderSink {
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.id * 1830693845, 1859854852);
 				packet.buffer.putShortLe(-1340245069 * source.itemId, 1993728874);
-				packet.buffer.putByteAdd(source.childIndex * 1904804107, 1161242316);
+				packet.buffer.putShortLeAdd(source.childIndex * 1904804107, 1161242316);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
 				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);
@@ -2301,7 +2301,7 @@ public class ClientActionHandler implements RenderSink {
 				PoolableBuffer packet = PacketFactory.create(PacketType.TYPE_UPDATE, client.packetWriter.cipher, -2111588182);
 				packet.buffer.putIntLeChecked(source.id * 1830693845, -1627983010);
 				packet.buffer.putShortLe(source.itemId * -1340245069, 2038772900);
-				packet.buffer.putByteAdd(source.childIndex * 1904804107, 1455715436);
+				packet.buffer.putShortLeAdd(source.childIndex * 1904804107, 1455715436);
 				ByteBuffer3.putIntStatic3(packet.buffer, target.id * 1830693845, 844765667);
 				packet.buffer.putShortOffset(target.itemId * -1340245069, (byte) 78);
 				packet.buffer.putShortOffset(target.childIndex * 1904804107, (byte) 78);

@@ -75,8 +75,8 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 int id = identifier & 65535;
                 int interfaceId = identifier >> 16;
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_B, client.packetWriter.cipher, -2111588182);
-                packetInfo.buffer.putByteAdd(sceneY + baseY, -1788308950);
-                packetInfo.buffer.putByteAdd(id, -4634488);
+                packetInfo.buffer.putShortLeAdd(sceneY + baseY, -1788308950);
+                packetInfo.buffer.putShortLeAdd(id, -4634488);
                 packetInfo.buffer.putShort(baseX + sceneX, -1585583608);
                 packetInfo.buffer.putNegByte(interfaceId, -2135735100);
                 packetInfo.buffer.putByte(client.keyboard.isHeld(82, -1855417521) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1647787661);
@@ -99,7 +99,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 packetInfo.buffer.putShortOffset(id, (byte) 78);
                 packetInfo.buffer.putOffsetByte(interfaceId, 1730079211);
                 packetInfo.buffer.putByte(client.keyboard.isHeld(82, -2027841848) ? (sceneStopped >= 0 ? 1 : 1) : 0, 982475972);
-                packetInfo.buffer.putByteAdd(sceneY + baseY, -818606320);
+                packetInfo.buffer.putShortLeAdd(sceneY + baseY, -818606320);
                 packetInfo.buffer.putShortOffset(sceneX + baseX, (byte) 78);
                 client.packetWriter.addPacket(packetInfo, 2034800314);
             }
@@ -128,7 +128,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 }
                 packetInfo.buffer.putOffsetByte2(modifierFlag, 1926996091);
                 packetInfo.buffer.putShortLe(sceneX + baseX, 1097424149);
-                packetInfo.buffer.putByteAdd(id, -607920427);
+                packetInfo.buffer.putShortLeAdd(id, -607920427);
                 packetInfo.buffer.putNegByte(interfaceId, 528579170);
                 packetInfo.buffer.putShort(baseY + sceneY, -1238848502);
                 client.packetWriter.addPacket(packetInfo, 2034800314);
@@ -149,7 +149,7 @@ public class ItemContainerStore extends Node3 implements ItemContainer
                 int id = identifier & 65535;
                 int interfaceId = identifier >> 16;
                 PoolableBuffer packetInfo = PacketFactory.create(PacketType.ITEM_OP_E, client.packetWriter.cipher, -2111588182);
-                packetInfo.buffer.putByteAdd(baseY + sceneY, -107461624);
+                packetInfo.buffer.putShortLeAdd(baseY + sceneY, -107461624);
                 packetInfo.buffer.putShortLe(sceneX + baseX, 1644204189);
                 packetInfo.buffer.putOffsetByte2(client.keyboard.isHeld(82, -1959187255) ? (sceneStopped >= 0 ? 1 : 1) : 0, 1664669564);
                 packetInfo.buffer.putNegByte(interfaceId, 249670081);

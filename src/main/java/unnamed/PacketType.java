@@ -8,9 +8,9 @@ package unnamed;
 public class PacketType {
 
 	/**
-	 * Fifteen bytes: int, short, byte, int, short, short.
+	 * Sixteen bytes: int, short, short, int, short, short.
 	 */
-	public static final CacheKind TYPE_UPDATE = CacheKind.KIND_62;
+	public static final CacheKind TYPE_UPDATE = CacheKind.KIND_48;
 
 	/**
 	 * Size byte, then the command text.
@@ -23,18 +23,17 @@ public class PacketType {
 	public static final CacheKind CLAN_MEMBER_ACTION = CacheKind.KIND_114;
 
 	/**
-	 * The five item options write, each in its own order, three shorts and two bytes (A: eight),
-	 * one short and four bytes (B: six) or two shorts and three bytes (C, D and E: seven).
+	 * The five item options each write eight bytes: three shorts and two bytes in their own order.
 	 */
 	public static final CacheKind ITEM_OP_A = CacheKind.KIND_103;
 
-	public static final CacheKind ITEM_OP_B = CacheKind.KIND_58;
+	public static final CacheKind ITEM_OP_B = CacheKind.KIND_104;
 
-	public static final CacheKind ITEM_OP_C = CacheKind.KIND_11;
+	public static final CacheKind ITEM_OP_C = CacheKind.KIND_116;
 
-	public static final CacheKind ITEM_OP_D = CacheKind.KIND_25;
+	public static final CacheKind ITEM_OP_D = CacheKind.KIND_73;
 
-	public static final CacheKind ITEM_OP_E = CacheKind.KIND_30;
+	public static final CacheKind ITEM_OP_E = CacheKind.KIND_74;
 
 	/**
 	 * The scene id, the local x, then the world y and world x: twelve bytes as Tier3 writes them,
