@@ -136,14 +136,14 @@ public class Tier3 implements Indexed {
 					if (-1342166827 * client.privilegeLevel >= 2
 							&& -697530639 * client.cycle % 50 == 0) {
 						if (offX >> 7 == -978053915
-								* SceneBuilder.rayStartX >> 7) {
+								* RenderState.focusX >> 7) {
 							if (offY >> 7 == 952855949 * Animator.focusY >> 7)
 								break checkPosition;
 							if (i >= 2)
 								throw new IllegalStateException();
 						}
 						int localX = (int) v.z;
-						int worldX = (-978053915 * SceneBuilder.rayStartX >> 7)
+						int worldX = (-978053915 * RenderState.focusX >> 7)
 								+ DayTime.currentEntry.baseX * -906921163;
 						int worldY = (952855949 * Animator.focusY >> 7)
 								+ DayTime.currentEntry.baseY * -1830691473;

@@ -53,7 +53,7 @@ class CameraFollowTest {
 
 	@Test
 	void inModeOneAFocusOffThePlayersTileSendsThePositionAtItsKindsSize() {
-		int[] before = {client.cameraMode, client.privilegeLevel, client.cycle, SceneBuilder.rayStartX};
+		int[] before = {client.cameraMode, client.privilegeLevel, client.cycle, RenderState.focusX};
 		ConnectionWriter writer = client.packetWriter;
 		WorldView2 entry = DayTime.currentEntry;
 		try {
@@ -63,18 +63,21 @@ class CameraFollowTest {
 			client.privilegeLevel = 2 * -1018965891;
 			client.cycle = 0;
 			// The focus on tile 5; no local player, so the position is the origin's tile.
-			SceneBuilder.rayStartX = 5 * 128 * 1820559597;
+			RenderState.focusX = 5 * 128 * 1820559597;
 			Tier3.updateDestination(0, 0, 0, 512, 0, 600, 334, (byte) -67);
 
 			PoolableBuffer packet = (PoolableBuffer) client.packetWriter.pendingPackets.nextNode();
 			assertEquals(PacketType.POSITION_UPDATE, packet.source);
 			// The server frames a fixed-size packet by its kind's size alone.
 			assertEquals(packet.source.kindFlags * 140832055, packet.offset * -1547427033 - 1);
+			// The world x, last: the focus's tile, high byte then low byte plus 128.
+			int end = packet.offset * -1547427033;
+			assertEquals(5, (packet.buffer.data[end - 2] & 255) << 8 | packet.buffer.data[end - 1] - 128 & 255);
 		} finally {
 			client.cameraMode = before[0];
 			client.privilegeLevel = before[1];
 			client.cycle = before[2];
-			SceneBuilder.rayStartX = before[3];
+			RenderState.focusX = before[3];
 			client.packetWriter = writer;
 			DayTime.currentEntry = entry;
 		}
