@@ -59,7 +59,7 @@ class HttpFetcherTest {
 
 	@Test
 	void theWorkerDownloadsARequestedUrlIntoItsResource() throws Exception {
-		// As client starts it: no certificate checks skipped, revision 239.
+		// Revision 239, as client starts it; the url is plain http, so neither TLS client takes part.
 		HttpFetcher fetcher = new HttpFetcher(false, 239);
 		UrlResource resource = fetcher.request(url("/worlds"), 0);
 		awaitDone(resource);
